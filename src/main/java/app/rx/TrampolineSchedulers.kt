@@ -1,0 +1,25 @@
+package app.rx
+
+import g.b.m.b.Scheduler
+import g.b.m.k.Schedulers
+
+/**
+ * [SchedulerProvider] que devuelve siempre el scheduler trampoline de RxJava
+ */
+class TrampolineSchedulers : SchedulerProvider {
+
+    /**
+     * Every method returns trampoline, so work runs queued on the calling thread and chains
+     * complete synchronously.
+     */
+    override fun computation(): Scheduler = Schedulers.trampoline()
+
+    override fun io(): Scheduler = Schedulers.trampoline()
+
+    override fun main(): Scheduler = Schedulers.trampoline()
+
+    override fun newThread(): Scheduler = Schedulers.trampoline()
+
+    override fun trampoline(): Scheduler = Schedulers.trampoline()
+
+}

@@ -1,0 +1,7 @@
+package com.android.kayak.arbaggage;
+
+/**
+ * Declares no fields or methods; instances carry no state.
+ */
+public class BaggageHelper {
+}

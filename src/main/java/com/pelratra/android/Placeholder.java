@@ -1,0 +1,7 @@
+package com.pelratra.android;
+
+/**
+ * Has no members and declares nothing beyond the type itself.
+ */
+public class Placeholder {
+}

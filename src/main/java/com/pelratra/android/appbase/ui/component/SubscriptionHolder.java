@@ -1,0 +1,15 @@
+package com.pelratra.android.appbase.ui.component;
+
+import g.b.m.c.d_2;
+
+/**
+ * Only adding is declared here. Disposing of what was added is left to implementations.
+ */
+public interface SubscriptionHolder {
+
+    /**
+     * Add a subscription to the holder class.
+     * @param disposable subscription to add
+     */
+    void addSubscription(d_2 disposable);
+}

@@ -1,0 +1,129 @@
+package com.pelratra.android.arbaggage.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.android.kayak.arbaggage.views.baggageinfo.BaggageHeaderItem;
+import com.android.kayak.arbaggage.views.baggageinfo.BaggageInfoListHeaderBindingAdapters;
+import com.android.kayak.arbaggage.views.baggageinfo.CustomBaggageInfoListHeader;
+import com.pelratra.android.arbaggage.BR;
+
+/**
+ * Dirty bits: 0x1 view model replaced, 0x2 full rebind. With no observed fields, the header
+ * updates only through setViewModel or invalidateAll; changes made inside an already bound
+ * BaggageHeaderItem do not reach the view.
+ */
+public class BaggageInfoListHeaderAllowedBindingImpl extends BaggageInfoListHeaderAllowedBinding
+{
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    private long mDirtyFlags = -1L;
+    private final CustomBaggageInfoListHeader mboundView0;
+
+    public BaggageInfoListHeaderAllowedBindingImpl(
+            DataBindingComponent bindingComponent,
+            View root)
+    {
+        // Only the root view is bound, so there is one slot and no id map.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+
+    private BaggageInfoListHeaderAllowedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    {
+        super(bindingComponent, root, 0
+        );
+        this.mboundView0 = (CustomBaggageInfoListHeader) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll()
+    {
+        synchronized (this)
+        {
+            // 2 is the full-rebind bit, and the 0x3 mask in executeBindings covers it.
+            mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings()
+    {
+        synchronized (this)
+        {
+            if (mDirtyFlags != 0)
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)
+    {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId)
+        {
+            setViewModel((BaggageHeaderItem) variable);
+        }
+        else
+        {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(BaggageHeaderItem viewModel)
+    {
+        this.mViewModel = viewModel;
+        synchronized (this)
+        {
+            mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
+        // The local field count is 0, so no field ever reports a change.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings()
+    {
+        long dirtyFlags = 0;
+        synchronized (this)
+        {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        BaggageHeaderItem viewModel = mViewModel;
+        // dirty flag
+        long dirtyFlagsOrZero = dirtyFlags & 0x3L;
+        // Stays 0 when there is no view model, and that 0 is still pushed to the header view.
+        int viewModelHeaderValue = 0;
+
+        if ((dirtyFlagsOrZero != 0) && (viewModel != null))
+        {
+            viewModelHeaderValue = viewModel.getHeaderValue();
+        }
+        if ((dirtyFlagsOrZero) != 0)
+        {
+            BaggageInfoListHeaderBindingAdapters.setHeaderValue(this.mboundView0, viewModelHeaderValue);
+        }
+    }
+
+}

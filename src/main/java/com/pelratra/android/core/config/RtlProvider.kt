@@ -1,0 +1,8 @@
+package com.pelratra.android.core.config
+
+/**
+ * RtlPageTransformer looks this up through Koin to decide whether to mirror pages.
+ */
+interface RtlProvider {
+    fun isRTL(): Boolean
+}

@@ -1,0 +1,7 @@
+package com.pelratra.android.core.experiments;
+
+/**
+ * Declares no members.
+ */
+public class ExperimentsMarker {
+}

@@ -1,0 +1,12 @@
+package com.pelratra.android.core.iris
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A missing lat or lng defaults to 0.0, which looks the same as a real zero coordinate.
+ */
+data class IrisNamedPoint(
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("lat") val lat: Double = 0.0,
+    @SerializedName("lng") val lng: Double = 0.0
+)

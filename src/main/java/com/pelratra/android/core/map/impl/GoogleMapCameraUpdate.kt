@@ -1,0 +1,8 @@
+package com.pelratra.android.core.map.impl
+
+import com.pelratra.android.core.map.CameraUpdate
+
+/**
+ * Wraps an update so it can be passed as the compatibility CameraUpdate type.
+ */
+data class GoogleMapCameraUpdate(internal val original: CameraUpdate): com.pelratra.android.core.map.CameraUpdate

@@ -1,0 +1,24 @@
+package com.pelratra.android.core.util;
+
+import java.math.BigDecimal;
+import java.util.Comparator;
+
+/**
+ * Compares {@link BigDecimal} values using the most-expensive rounded comparison.
+ */
+public final class BigDecimalComparator2 implements Comparator<BigDecimal> {
+
+    /**
+     * Shared single instance. It holds no state, and the private constructor prevents creating
+     * others.
+     */
+    public static final BigDecimalComparator2 INSTANCE = new BigDecimalComparator2();
+
+    private BigDecimalComparator2() {
+    }
+
+    @Override
+    public int compare(BigDecimal o1, BigDecimal o2) {
+        return _IntrinsicsJvm._lambda$compareMostExpensiveRounded$2(o1, o2);
+    }
+}

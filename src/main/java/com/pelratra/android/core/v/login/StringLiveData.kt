@@ -1,0 +1,8 @@
+package com.pelratra.android.core.v.login
+
+import androidx.lifecycle.LiveData
+
+/**
+ * Open and with no public setter. Subclasses make the protected setters public.
+ */
+open class StringLiveData : LiveData<String>()

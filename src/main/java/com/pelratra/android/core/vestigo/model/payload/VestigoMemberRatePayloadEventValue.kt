@@ -1,0 +1,9 @@
+package com.pelratra.android.core.vestigo.model.payload
+
+/**
+ * Only the json string is serialized; enum names never appear in payloads.
+ */
+enum class VestigoMemberRatePayloadEventValue(val json: String) {
+    SHOW("show"),
+    VIEW("view")
+}

@@ -1,0 +1,25 @@
+package com.pelratra.android.core.vestigo.service
+
+import com.pelratra.android.core.config.AppConfig
+import com.pelratra.android.core.tracking.EventTracker
+import com.pelratra.android.core.vestigo.model.VestigoEvent
+
+/**
+ * A flag in the config determines whether this is allowed to emit tracking events.
+ *
+ * Events are only passed on while Vestigo tracking is enabled.
+ */
+class VestigoEnabledTracker(
+    private val realTracker: EventTracker,
+    private val applicationSettings: AppConfig
+) : EventTracker {
+
+    override fun createContextClient() = realTracker.createContextClient()
+
+    override fun trackEvent(event: VestigoEvent) {
+        // The flag is read for each event. When tracking is disabled, the event is dropped here.
+        if (applicationSettings.isVestigoTrackingEnabled) {
+            realTracker.trackEvent(event)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.pelratra.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.streamingsearch.results.details.hotel.ReviewsLegendViewModel;
+
+/**
+ * Holds hotel_details_review_details, which exposes no view fields; only the
+ * ReviewsLegendViewModel is kept for the subclass.
+ */
+public abstract class HotelReviewDetailsBinding extends ViewDataBinding {
+  
+    protected ReviewsLegendViewModel mViewModel;
+  
+    protected HotelReviewDetailsBinding(final Object _bindingComponent, final View _root, final int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+  
+    /**
+     * Implemented by the subclass; null is allowed.
+     */
+    public abstract void setViewModel(@Nullable ReviewsLegendViewModel ViewModel);
+  
+    @Nullable
+    public ReviewsLegendViewModel getViewModel() {
+        // Null until a view model has been set.
+        return mViewModel;
+    }
+  
+    @NonNull
+    public static HotelReviewDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+  
+    @NonNull
+    public static HotelReviewDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+        // With no parent, the root's LayoutParams are ignored and the view stays unattached.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+  
+    @NonNull
+    public static HotelReviewDetailsBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+  
+    @NonNull
+    @Deprecated
+    public static HotelReviewDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // Deprecated; the overloads above pass DataBindingUtil.getDefaultComponent().
+        return ViewDataBinding.inflateInternal(inflater, R.layout.hotel_details_review_details, root, attachToRoot, component);
+    }
+  
+    @NonNull
+    @Deprecated
+    public static HotelReviewDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.hotel_details_review_details, null, false, component);
+    }
+  
+    @NonNull
+    @Deprecated
+    public static HotelReviewDetailsBinding bind(@NonNull View view, @Nullable Object component) {
+        // The cast throws ClassCastException if bind returns a binding of another class.
+        return (HotelReviewDetailsBinding)bind(component, view, R.layout.hotel_details_review_details);
+    }
+}

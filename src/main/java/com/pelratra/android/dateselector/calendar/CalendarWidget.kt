@@ -1,0 +1,17 @@
+package com.pelratra.android.dateselector.calendar
+
+import java.time.LocalDate
+
+/**
+ * Implemented by views hosted in a BaseCalendarSelector that receive start and end date updates.
+ */
+internal interface CalendarWidget {
+    var parent: BaseCalendarSelector
+    val showDates: Boolean
+
+    fun getLayoutId(): Int
+
+    fun onStartDateUpdated(date: LocalDate)
+
+    fun onEndDateUpdated(date: LocalDate)
+}

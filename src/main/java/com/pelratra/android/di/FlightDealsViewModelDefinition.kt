@@ -1,0 +1,28 @@
+package com.pelratra.android.di
+
+import android.app.Application
+import com.pelratra.android.core.config.AppConfig
+import com.pelratra.android.core.util.ImageUrlResizer
+import com.pelratra.android.frontdoor.deals.FrontDoorDealsSource
+import com.pelratra.android.frontdoor.FrontDoorTracker
+import com.pelratra.android.frontdoor.flightdeals.FlightDealsViewModel
+import com.pelratra.android.preferences.currency.PriceFormatter
+import app.rx.b_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object FlightDealsViewModelDefinition : Function2<Scope, DefinitionParameters, FlightDealsViewModel> {
+    /**
+     * All seven dependencies are resolved when the view model is created, so each one must be
+     * bound or creation fails.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParameters) = FlightDealsViewModel(
+            scope.get<Application>(),
+            scope.get<b_2>(),
+            scope.get<FrontDoorDealsSource>(),
+            scope.get<AppConfig>(),
+            scope.get<PriceFormatter>(),
+            scope.get<FrontDoorTracker>(),
+            scope.get<ImageUrlResizer>()
+    )
+}

@@ -1,0 +1,19 @@
+package com.pelratra.android.di
+
+import android.app.Application
+import com.pelratra.android.common.servers.ServerSelectionStore
+import com.pelratra.android.frontdoor.cartype.FlightTransportationTypesViewModel
+import app.rx.b_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object FlightTransportationTypesViewModelDefinition : Function2<Scope, DefinitionParameters, FlightTransportationTypesViewModel> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): FlightTransportationTypesViewModel {
+        // Definition parameters are ignored; all three dependencies come from the scope in
+        // constructor order.
+        return FlightTransportationTypesViewModel(
+                scope.get<Application>(),
+                scope.get<b_2>(),
+                scope.get<ServerSelectionStore>())
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelratra.android.di
+
+import com.pelratra.android.frontdoor.FrontDoorTracker
+import com.pelratra.android.frontdoor.tracking.VestigoFrontDoorTracker
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+internal object FrontDoorRepositoryFactory : Function2<Scope, k.b.c.j.a, FrontDoorTracker> {
+    /**
+     * Takes no caller parameters. Both tracker dependencies are resolved from the scope by their
+     * constructor types.
+     */
+    override fun invoke(scope: Scope, parameters: k.b.c.j.a): FrontDoorTracker =
+            VestigoFrontDoorTracker(
+                    scope.get(),
+                    scope.get(),
+            )
+}

@@ -1,0 +1,60 @@
+package com.pelratra.android.di
+
+import android.content.Context
+import app.rx.SchedulerProvider
+import com.pelratra.android.common.location.AndroidLocationStatus
+import com.pelratra.android.common.location.LocationStatus
+import com.pelratra.android.core.config.AppConfig
+import com.pelratra.android.core.location.LastKnownLocationSingle
+import com.pelratra.android.core.location.LocationProvider
+import com.pelratra.android.core.location.LocationTracker
+import com.pelratra.android.core.location.PollingLocationLiveData
+import com.pelratra.android.core.location.ProviderLocationSubscriber
+import org.koin.dsl.module
+
+object LocationModules {
+    @JvmField
+    val locationModule = module {
+        // Single, so the instance handed to getLocationImpl is the same one other injectees
+        // observe.
+        single { PollingLocationLiveData() }
+
+        // Koin resolves each get() by the parameter's declared type, so argument order follows the
+        // signature.
+        single<LocationProvider> { getLocationImpl(get(), get(), get(), get(), get()) }
+
+        single<LocationStatus> { AndroidLocationStatus(get()) }
+    }
+
+    fun getLocationImpl(
+        appContext: Context,
+        locationLiveData: PollingLocationLiveData,
+        applicationSettings: AppConfig,
+        schedulersProvider: SchedulerProvider,
+        locationUtils: LocationStatus,
+    ): LocationProvider {
+        val lastKnownLocationSingle =
+            LastKnownLocationSingle(
+                context = appContext,
+                pollingLocationLiveData = locationLiveData,
+                applicationSettings = applicationSettings,
+                schedulersProvider = schedulersProvider,
+            )
+
+        val providerLocationSubscriber = ProviderLocationSubscriber(
+            context = appContext,
+            applicationSettings = applicationSettings
+        )
+        // Mutates the shared live data; because LocationProvider is single, this wiring happens
+        // once per container.
+        locationLiveData.setLocationGenerator(providerLocationSubscriber)
+
+        return LocationTracker(
+            pollingLocationLiveData = locationLiveData,
+            locationSingle = lastKnownLocationSingle,
+            providerLocationGeneratorSubscriber = providerLocationSubscriber,
+            schedulersProvider = schedulersProvider,
+            isLocationTurnedOnSupplier = { locationUtils.hasLocationTurnedOn() },
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelratra.android.di
+
+import com.pelratra.android.common.ExtendedAppConfig
+import com.pelratra.android.frontdoor.VerticalsProvider
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * The VerticalsProvider is chosen by FrontDoorModule from ExtendedAppConfig, and the definition
+ * parameters are unused. FrontDoorViewModelFactory resolves this type from the scope.
+ */
+@Suppress("ClassName")
+internal object SearchVerticalsProviderFactory :
+        Function2<Scope, DefinitionParameters, VerticalsProvider> by { scope: Scope, koinScope: DefinitionParameters ->
+            FrontDoorModule.getSearchVerticalsProvider(scope.get<ExtendedAppConfig>())
+        }

@@ -1,0 +1,26 @@
+package com.pelratra.android.di
+
+import android.app.Application
+import com.pelratra.android.core.config.AppConfig
+import com.pelratra.android.flighttracker.api.FlightTrackerRepository
+import com.pelratra.android.frontdoor.trips.TripsFrontDoorViewModel
+import com.pelratra.android.trips.storage.TripDetailsDao
+import com.pelratra.android.trips.storage.TripSummaryDao
+import app.rx.b_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object TripsFrontDoorViewModelDefinition : Function2<Scope, DefinitionParameters, TripsFrontDoorViewModel> {
+    /**
+     * Resolves AppConfig, not ExtendedAppConfig, so AppConfig must be bound. Every dependency is
+     * fetched when the view model is created.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParameters) = TripsFrontDoorViewModel(
+            scope.get<Application>(),
+            scope.get<b_2>(),
+            scope.get<TripDetailsDao>(),
+            scope.get<TripSummaryDao>(),
+            scope.get<AppConfig>(),
+            scope.get<FlightTrackerRepository>()
+    )
+}

@@ -1,0 +1,121 @@
+package com.pelratra.android.directory.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+
+import com.pelratra.android.KAYAK;
+import com.pelratra.android.core.network.okhttp.ServiceFactory;
+import com.pelratra.android.core.util.KayakLogger;
+import com.pelratra.android.directory.model.DirectoryAirline;
+
+import d.s.a.a;
+
+import g.b.m.b.d0;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import l.a0.f_2;
+
+/**
+ * A bound service for retrieving data related to the Airport Directory -- currently, it provides access to the Airlines Directory
+ */
+public class DirectoryService extends Service {
+
+    public static final String ACTION_DIRECTORY_BROADCAST = "DirectoryService.ACTION_DIRECTORY_BROADCAST";
+
+    private static final String HTTP_CACHE_NAME = "directory-cache";
+
+    /**
+     * 100 KiB: 1024 * 100 = 102,400 bytes; entries kept up to 30 days.
+     */
+    private static final int HTTP_CACHE_BYTES = 1024 * 100;
+    private static final int HTTP_CACHE_DAYS = 30;
+
+    /**
+     * Both outcomes send the same broadcast, so receivers must read getAirlines(): null after a
+     * failure, the list after success.
+     */
+    private class AirlinesCallback extends g.b.m.h.f_2<List<DirectoryAirline>> {
+
+        @Override
+        public void onError(Throwable e) {
+            airlines = null;
+            broadcast();
+            KayakLogger.crashlytics(e);
+        }
+
+        @Override
+        public void onSuccess(List<DirectoryAirline> list) {
+            airlines = list;
+            broadcast();
+        }
+    }
+
+    public class DirectoryServiceBinder extends Binder {
+        public DirectoryService getService() {
+            return DirectoryService.this;
+        }
+    }
+
+    private final IBinder binder = new DirectoryServiceBinder();
+
+    private DirectoryApi retrofitService = null;
+    private List<DirectoryAirline> airlines = null;
+
+    private void broadcast() {
+        Intent intent = new Intent(ACTION_DIRECTORY_BROADCAST);
+        a.b(KAYAK.getApp()).d(intent);
+    }
+
+    /**
+     * Built on first use and reused for every later load.
+     */
+    private DirectoryApi getDirectoryService() {
+        if (retrofitService == null) {
+            retrofitService = ServiceFactory.newService(DirectoryApi.class, null, null,
+                    ServiceFactory.getCachingOkHttpClient(HTTP_CACHE_NAME, HTTP_CACHE_BYTES, HTTP_CACHE_DAYS, TimeUnit.DAYS));
+        }
+        return retrofitService;
+    }
+
+    /**
+     * @return a list of Directory Airlines; or null, if the airlines directory can't be loaded currently.
+     */
+    public List<DirectoryAirline> getAirlines() {
+        return airlines;
+    }
+
+    /**
+     * Cause the airlines directory data to be loaded.  Upon loading completion, a broadcast will be posted to {@link #ACTION_DIRECTORY_BROADCAST}.
+     */
+    public void loadAirlines() {
+        e.c.a.e.b_2 schedulerProvider = (e.c.a.e.b_2) k.b.f.a.a(e.c.a.e.b_2.class);
+        getDirectoryService().getAirlines()
+                .V(schedulerProvider.io())
+                .I(schedulerProvider.main())
+                .a(new AirlinesCallback());
+        // Sent when the request starts, in addition to the one from AirlinesCallback, so a single
+        // load notifies receivers twice; at this point getAirlines() may still hold the previous
+        // value.
+        broadcast();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    private interface DirectoryApi {
+
+        @f_2("/h/mobileapis/directory/airlines")
+        d0<List<DirectoryAirline>> getAirlines();
+    }
+}

@@ -1,0 +1,45 @@
+package com.pelratra.android.explore.details
+
+import com.pelratra.android.frontdoor.UIStaysSearchRequest
+import com.pelratra.android.search.hotels.model.HotelListingSource
+import com.pelratra.android.search.hotels.model.HotelsDatesData
+import com.pelratra.android.search.hotels.model.HotelsPTCData
+import com.pelratra.android.search.hotels.model.SearchLocationType
+import com.pelratra.android.search.hotels.model.StaysSearchRequest
+import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
+import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDAirport
+import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple
+import java.time.LocalDate
+
+/**
+ * City, airport and dates used to build the hotel search requests for a city.
+ */
+data class CityHotelsInfo(val airportCode: String, val displayName: String, val cityId: String, val checkInDate: LocalDate, val checkoutDate: LocalDate) {
+
+    /**
+     * City-wide search typed CITY, identified by cityId.
+     */
+    internal fun toFindMoreRequest(): StaysSearchRequest = UIStaysSearchRequest(
+        HotelsDatesData(checkInDate, checkoutDate), StaysSearchRequestLocation(
+            description = displayName,
+            name = displayName,
+            type = SearchLocationType.CITY,
+            id = StaysSearchRequestLocationIDSimple(cityId),
+            airportCode = cityId
+        ), HotelsPTCData(1, 1, 0, NearbyHotelsViewModel.CHILD_AGES), listingSource = HotelListingSource.CROSS_SELL
+    )
+
+    /**
+     * Same dates, guest data and CROSS_SELL source as toFindMoreRequest. It differs only in the
+     * AIRPORT type and an ID built from airportCode.
+     */
+    internal fun toHotelsRequest(): StaysSearchRequest = UIStaysSearchRequest(
+        HotelsDatesData(checkInDate, checkoutDate), StaysSearchRequestLocation(
+            description = displayName,
+            name = displayName,
+            type = SearchLocationType.AIRPORT,
+            id = StaysSearchRequestLocationIDAirport(airportCode),
+            airportCode = cityId
+        ), HotelsPTCData(1, 1, 0, NearbyHotelsViewModel.CHILD_AGES), listingSource = HotelListingSource.CROSS_SELL
+    )
+}

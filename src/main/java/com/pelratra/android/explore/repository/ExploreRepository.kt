@@ -1,0 +1,20 @@
+package com.pelratra.android.explore.repository
+
+import com.pelratra.android.explore.net.ExploreQuery
+import com.pelratra.android.explore.net.ExploreUIState
+import g.b.m.b.d0
+
+/**
+ * Source of explore search results and the user's home airport code.
+ */
+interface ExploreRepository {
+
+    fun getExploreResults(query: ExploreQuery): d0<ExploreUIState>
+
+    /**
+     * Null when no home airport code can be found.
+     */
+    fun getHomeAirportCode(): String?
+
+    fun saveHomeAirportCode(airportCode: String)
+}

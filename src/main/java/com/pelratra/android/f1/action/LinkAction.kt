@@ -1,0 +1,15 @@
+package com.pelratra.android.f1.action
+
+import com.google.gson.annotations.SerializedName
+import com.pelratra.android.f1.vestigo.VestigoEvent2
+import com.pelratra.android.core.iris.IrisAction
+
+/**
+ * LinkActionHandler receives this together with a callback for tracking events.
+ */
+class LinkAction(
+    @SerializedName("link")
+    val link: IrisAction? = null,
+    @SerializedName("vestigo")
+    override val vestigo: VestigoEvent2 = VestigoEvent2(),
+) : Action, TrackedAction

@@ -1,0 +1,6 @@
+package com.pelratra.android.f1.action
+
+/**
+ * Marker interface implemented by some actions.
+ */
+interface TrackedAction

@@ -1,0 +1,6 @@
+package com.pelratra.android.f1.vestigo
+
+/**
+ * Marker interface.
+ */
+interface VestigoMarker

@@ -1,0 +1,19 @@
+package com.pelratra.android.flights.config
+
+import com.pelratra.android.flights.filter.model.SearchQuery
+import com.pelratra.android.flight.legselect.RepollProvider
+import com.pelratra.android.filter.item.PollResults
+import g.b.m.b.u
+import org.koin.core.component.KoinComponent
+
+class FlightSearchRepositoryImpl(private val observableProvider: RepollProvider) : SearchRepository, KoinComponent {
+
+    /**
+     * The query reaches the provider before its stream is read, and the same provider is
+     * re-initialized on every call.
+     */
+    override fun doSearch(search: SearchQuery): u<PollResults> {
+        observableProvider.initialize(search)
+        return observableProvider.repollObservable
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelratra.android.flights.config
+
+import com.pelratra.android.flights.filter.model.SearchQuery
+import com.pelratra.android.flights.filter.model.SearchResults
+import g.b.m.b.u
+
+/**
+ * The query comes in through initialize, separately from the event stream given to
+ * createSearchObservable.
+ */
+interface SearchObservableManager {
+
+    fun initialize(search: SearchQuery)
+
+    fun createSearchObservable(eventObservable: u<SearchEvent>): u<SearchResults>
+}

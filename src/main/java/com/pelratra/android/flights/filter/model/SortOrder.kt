@@ -1,0 +1,5 @@
+package com.pelratra.android.flights.filter.model
+
+enum class SortOrder {
+    PRICE, VALUE, DURATION, DEPARTURE, ARRIVAL
+}

@@ -1,0 +1,13 @@
+package com.pelratra.android.frontdoor
+
+import com.pelratra.android.streamingsearch.params.ptc.PackagePTCDelegate
+
+/**
+ * Used when a user updates number of travelers
+ */
+internal fun interface PackageTravelersListener {
+    /**
+     * This is a fun interface, so a lambda can serve as the listener.
+     */
+    fun onTravelersUpdated(ptcDelegate: PackagePTCDelegate)
+}

@@ -1,0 +1,19 @@
+package com.pelratra.android.frontdoor
+
+/**
+ * The implementations shown recompute both values on each read, so they follow current isEnabled
+ * flags.
+ */
+internal interface VerticalsProvider {
+
+    /**
+     * Ordered list of enabled verticals.
+     */
+    val orderedEnabledVerticals: List<SearchVertical>
+
+    /**
+     * Returns the default vertical. Falls back on top vertical
+     * from [orderedEnabledVerticals] if applicable vertical cannot be resolved.
+     */
+    val defaultVertical: SearchVertical
+}

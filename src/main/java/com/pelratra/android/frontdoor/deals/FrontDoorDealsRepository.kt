@@ -1,0 +1,67 @@
+package com.pelratra.android.frontdoor.deals
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import app.rx.SchedulerProvider
+import com.pelratra.android.core.location.LocationProvider
+import com.pelratra.android.flightdeals.FlightDealsApi
+import com.pelratra.android.frontdoor.flightdeals2.FlightDealsResponse
+import com.pelratra.android.profile.preferences2.ProfileRepository
+import com.pelratra.android.smarty.NearbyAirportsService
+import com.pelratra.android.streamingsearch.params.SearchParamsStorage
+import com.pelratra.android.streamingsearch.params.SearchParamsStorage.ParamsStorageType
+import g.b.m.b.d0
+import g.b.m.b.n
+
+class FrontDoorDealsRepository(
+    val appContext: Context,
+    private val schedulers: SchedulerProvider,
+    private val nearbyAirportsRepository: NearbyAirportsService,
+    private val locationController: LocationProvider,
+    private val userRepository: ProfileRepository
+) : FrontDoorDealsSource {
+
+    /**
+     * The getter runs on every access, and this class caches nothing.
+     */
+    private val flightDealsApiService: FlightDealsApi
+        get() = k.b.f.a.c(FlightDealsApi::class.java)
+
+    /**
+     * Checked on every access, so a permission granted later is picked up.
+     */
+    private val isLocationPermissionsGranted: Boolean
+        get() = androidx.core.content.a.a(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+
+    /**
+     * Priority is a non-blank home airport, then the first nearby airport for the current
+     * coordinates, then the last submitted flight search origin.
+     */
+    override fun getAirportCode(): n<String> {
+        val homeAirport: String? = userRepository.getHomeAirportCode()
+        val paramsFlightOrigin = SearchParamsStorage.getFlightOrigin(appContext, ParamsStorageType.SUBMITTED_REQUEST, null)
+        val nearAirport: n<String> = if (!homeAirport.isNullOrBlank()) {
+            n.z(homeAirport)
+        } else if (locationController.isLocationEnabled && isLocationPermissionsGranted) {
+            locationController.fastLocationCoordinates.B(schedulers.io())
+                .v { nearbyAirportsRepository.listNearbyAirports(it.first, it.second, false) }
+                .r { it.isNotEmpty() }
+                .A { it.first().airportCode }
+        } else if (paramsFlightOrigin != null) {
+            n.z(paramsFlightOrigin.airportCode)
+        } else {
+            n.p()
+        }
+        return nearAirport
+    }
+
+    override fun getDeals(airportCode: String): d0<FlightDealsResponse> {
+        // Always requests FRONT_DOOR_DEALS_COUNT, which is 8, deals.
+        return flightDealsApiService.getDeals(airportCode, FRONT_DOOR_DEALS_COUNT)
+    }
+
+    companion object {
+        private const val FRONT_DOOR_DEALS_COUNT = 8
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelratra.android.guides.ui.reorder
+
+/**
+ * Callbacks from draggable items, keyed by item id, to their hosting page.
+ */
+interface ReorderItemListener {
+    fun onDragEnd(id: String)
+    fun onDragStart(id: String)
+    fun onDeleteClick(id: String, entriesCount: Int)
+}

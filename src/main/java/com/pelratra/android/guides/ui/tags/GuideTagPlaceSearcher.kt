@@ -1,0 +1,25 @@
+package com.pelratra.android.guides.ui.tags
+
+import com.pelratra.android.core.config.AppConfig
+import com.pelratra.android.guides.GuidesRepository
+import com.pelratra.android.guides.models.GuideTag
+import g.b.m.b.n
+import java.util.Locale
+
+class GuideTagPlaceSearcher(
+    private val guidesRepository: GuidesRepository,
+    private val appSettings: AppConfig
+) {
+    
+    /**
+     * Queries guide tags by text.
+     */
+    fun queryPlaces(query: CharSequence): n<List<GuideTag>> {
+        // The lookup is scoped by the device's current default language and the configured country
+        // code, both read on every call.
+        val language = Locale.getDefault().language
+        val countryCode = appSettings.countryCode
+
+        return guidesRepository.queryTags(query.toString(), language = language, countryCode = countryCode)
+    }
+}

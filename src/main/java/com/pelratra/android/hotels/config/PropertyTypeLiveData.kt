@@ -1,0 +1,10 @@
+package com.pelratra.android.hotels.config
+
+import androidx.lifecycle.MutableLiveData
+
+import com.pelratra.android.search.hotels.model.HotelSearchState2
+
+/**
+ * Distinct type, so it cannot be passed where CrossSellLiveData is expected.
+ */
+class PropertyTypeLiveData : MutableLiveData<HotelSearchState2>()

@@ -1,0 +1,11 @@
+package com.pelratra.android.hotels.config
+
+import com.pelratra.android.core.jobs.stateful.JobStateManager
+
+/**
+ * State data is untyped and may be null.
+ */
+interface StatefulDataStore : JobStateManager {
+    override fun getCurrentStateData(): Any?
+    override fun newStateData(stateData: Any?)
+}

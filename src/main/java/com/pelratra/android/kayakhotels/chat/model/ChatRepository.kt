@@ -1,0 +1,46 @@
+package com.pelratra.android.kayakhotels.chat.model
+
+import androidx.lifecycle.LiveData
+import com.pelratra.android.kayakhotels.chat.domain.ChatSuggestedMessage
+import g.b.m.b.d0
+import g.b.m.b.n
+
+interface ChatRepository {
+
+    fun updateChatPing(tripEventId: String): Unit
+
+    fun isChatAliveForTripEventId(tripEventId: String): Boolean
+
+    fun loadEventPlaceName(tripEventId: String): n<String>
+
+    fun getUnreadChatMessagesInfo(tripEventId: String): d0<LiveData<Pair<Int, KayakHotelsChatMessage>>>
+
+    fun isThereUnreadChatMessages(): d0<Boolean>
+
+    fun markTripEventsMessagesAsRead(ids: List<String>)
+
+    fun addMessageToQueue(message: KayakHotelsChatQueuedMessage)
+
+    fun refreshEventMessagesFromServer(tripEventId: String)
+
+    /**
+     * Takes the queued body's numeric id, not the string messageId.
+     */
+    fun sendQueuedMessage(queuedMessageId: Long)
+
+    /**
+     * Also takes the queued body's numeric id.
+     */
+    fun dropQueuedMessage(queuedMessageId: Long)
+
+    /**
+     * isSuccessful is nullable, so callers must handle a third outcome besides true and false.
+     */
+    fun kayakHotelsChatMessageSilentNotification(eventId: String, isSuccessful: Boolean?, messageId: String)
+
+    fun isMessageSendingWindowOpen(tripEventId: String): d0<Boolean>
+
+    fun loadMessages(eventId: String): d0<LiveData<List<ChatItem>>>
+
+    fun loadSuggestedMessages(eventId: String): d0<List<ChatSuggestedMessage>>
+}

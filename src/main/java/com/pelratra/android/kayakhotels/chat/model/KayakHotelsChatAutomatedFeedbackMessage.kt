@@ -1,0 +1,13 @@
+package com.pelratra.android.kayakhotels.chat.model
+
+data class KayakHotelsChatAutomatedFeedbackMessage(
+    val body: KayakHotelsAutomatedFeedbackBody = KayakHotelsAutomatedFeedbackBody(),
+) : ChatItem {
+
+    /**
+     * Timestamp and trip event come from body, which cannot be reassigned.
+     */
+    override val timeStamp get() = body.createdAt
+
+    override val tripEventId get() = body.tripEventId
+}

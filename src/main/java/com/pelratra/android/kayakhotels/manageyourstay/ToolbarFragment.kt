@@ -1,0 +1,35 @@
+package com.pelratra.android.kayakhotels.manageyourstay
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.a
+import com.pelratra.android.appbase.ui.collapsing.InvertColorsCollapsingToolbarDelegate
+import com.pelratra.android.common.view.base.BaseFragment
+import com.pelratra.android.kayakhotels.R
+import com.pelratra.android.kayakhotels.manageyourstay.viewmodel.ManageYourStayBaseViewModel
+
+abstract class ToolbarFragment : BaseFragment() {
+
+    private lateinit var toolbarDelegate: InvertColorsCollapsingToolbarDelegate
+
+    /**
+     * Subclasses supply the view model that receives the toolbar delegate.
+     */
+    abstract fun getViewModel(): ManageYourStayBaseViewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A new delegate is built on every view creation, tied to the current activity.
+        toolbarDelegate = InvertColorsCollapsingToolbarDelegate(
+            requireActivity(),
+            a.d(requireContext(), R.drawable.elevation_app_content)
+        )
+        toolbarDelegate.initialize()
+        // savedInstanceState is null on first creation and set after recreation.
+        toolbarDelegate.restoreInstanceState(savedInstanceState)
+        toolbarDelegate.updateTitleColor()
+
+        // The view model gets the delegate only after it has been initialized and restored.
+        getViewModel().setToolbarDelegate(toolbarDelegate)
+    }
+}

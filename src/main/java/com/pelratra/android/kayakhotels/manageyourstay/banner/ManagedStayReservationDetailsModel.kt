@@ -1,0 +1,24 @@
+package com.pelratra.android.kayakhotels.manageyourstay.banner
+
+import com.pelratra.android.trips.models.details.events.ReservationDetail
+import java.io.Serializable
+
+/**
+ * This model only contains the fields we need from [ReservationDetail].
+ */
+data class ManagedStayReservationDetailsModel(
+    val reservationReference: ReservationReferenceModel? = null,
+    val customerCheckedIn: Boolean? = false,
+) : Serializable {
+    companion object {
+        /**
+         * Copies only the reservation reference and check-in flag; the reference model is never
+         * null here, even when the source reference is.
+         */
+        fun mapFrom(reservationDetailsModel: ReservationDetail): ManagedStayReservationDetailsModel =
+            ManagedStayReservationDetailsModel(
+                ReservationReferenceModel.mapFrom(reservationDetailsModel.reservationReference),
+                reservationDetailsModel.customerCheckedIn,
+            )
+    }
+}

@@ -1,0 +1,27 @@
+package com.pelratra.android.kayakhotels.manageyourstay.feed
+
+import com.google.gson.JsonObject
+import com.pelratra.android.appbase.ui.adapter.AdapterItem
+import com.pelratra.android.banner.UnitDescriptor
+import com.pelratra.android.dynamicunits.network.model.HeaderSection
+import com.pelratra.android.kayakhotels.manageyourstay.feed.model.ManageYourStayFeedRequest
+import com.pelratra.android.kayakhotels.manageyourstay.feed2.ManageYourStayFeedResponse
+import g.b.m.b.d0
+
+interface ManageYourStayRepository {
+    fun getReservationInfo(request: ManageYourStayFeedRequest): d0<ManageYourStayFeedResponse>
+    fun getUnitFromSource(url: String, payload: JsonObject): d0<UnitDescriptor>
+    /**
+     * Either half of the pair is null when nothing was saved for that screen id.
+     */
+    fun getScreenData(screenId: String): Pair<List<AdapterItem>?, HeaderSection?>
+    /**
+     * Replaces all previously saved screen data rather than merging with it.
+     */
+    fun saveScreensData(
+        unitsPerScreen: HashMap<String, List<AdapterItem>>,
+        screenInfoList: HashMap<String, HeaderSection>
+    )
+
+    fun clearScreensData()
+}

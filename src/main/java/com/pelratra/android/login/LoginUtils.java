@@ -1,0 +1,21 @@
+package com.pelratra.android.login;
+
+import android.content.Context;
+
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.servers.ServerSelectionStore;
+
+import k.b.f.a;
+
+public class LoginUtils {
+
+	/**
+	 * Only production servers use FACEBOOK_APP_ID; every other server type gets
+	 * FACEBOOK_APP_ID_TESTING.
+	 */
+	public static String getFacebookAppID(Context c) {
+		ServerSelectionStore serverSelectionStore = (ServerSelectionStore) a.a(ServerSelectionStore.class);
+		return serverSelectionStore.getSelectedServer().getServerType().isProduction() ? c.getString(R.string.FACEBOOK_APP_ID) : c.getString(R.string.FACEBOOK_APP_ID_TESTING);
+	}
+
+}

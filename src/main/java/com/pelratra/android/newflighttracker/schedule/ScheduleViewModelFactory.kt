@@ -1,0 +1,52 @@
+package com.pelratra.android.newflighttracker.schedule
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.rx.SchedulerProvider
+import com.pelratra.android.core.account.UserAccountRepository
+import com.pelratra.android.core.command.BundleViewModelFactory
+import com.pelratra.android.core.location.LocationProvider
+import com.pelratra.android.core.network.okhttp.ServiceFactory
+import com.pelratra.android.core.util.LocalizedStrings
+import com.pelratra.android.newflighttracker.FlightTrackerRetrofitService
+import com.pelratra.android.smarty.NearbyAirportsService
+import k.b.f.a
+
+class ScheduleViewModelFactory(
+    bundle: Bundle?,
+    private val provider: ViewModelProvider.Factory
+) : BundleViewModelFactory(bundle, provider) {
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+
+        // The wrapped provider builds the view model first. Any view model that is not a
+        // ScheduleViewModel is returned unchanged.
+        val viewModel = provider.create(modelClass);
+
+        // Construct the resources used in the view model.
+        if (viewModel is ScheduleViewModel) {
+
+            // Each created view model gets its own loader and service instance.
+            val scheduleLoader = AirportScheduleLoader(
+                ServiceFactory.newService(FlightTrackerRetrofitService::class.java)
+            )
+
+            // ScheduleStatusCache is passed as the object itself, so all these view models share
+            // one cache.
+            viewModel.initialize(
+                scheduleLoader,
+                ScheduleStatusCache,
+                a.c(SchedulerProvider::class.java),
+                a.c(LocationProvider::class.java),
+                a.c(NearbyAirportsService::class.java),
+                a.c(UserAccountRepository::class.java),
+                a.c(LocalizedStrings::class.java)
+            )
+        }
+
+        // This cast is unchecked. It relies on provider.create returning an instance of
+        // modelClass.
+        return viewModel as T
+    }
+}

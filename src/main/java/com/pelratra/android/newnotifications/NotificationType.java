@@ -1,0 +1,9 @@
+package com.pelratra.android.newnotifications;
+
+public enum NotificationType {
+    /**
+     * Names must match the feed's type field exactly, case included. The ordinal is used as the
+     * system notification id, so reordering changes the ids.
+     */
+    flighttracker, farealert, trips, test, unknown
+}

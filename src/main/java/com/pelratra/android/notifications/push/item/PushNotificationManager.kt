@@ -1,0 +1,97 @@
+package com.pelratra.android.notifications.push.item
+
+import com.pelratra.android.notifications.push.PushNotificationType
+import com.pelratra.android.pricealerts.model.PriceAlert
+import com.pelratra.android.pricealerts.model.PriceAlertBulkEditItem
+import com.pelratra.android.pricealerts.model.PriceAlertDeliveryType
+import com.pelratra.android.pricealerts.repo.PriceAlertsRepository
+import com.pelratra.android.subscriptions.model.Subscription
+import com.pelratra.android.subscriptions.model.SubscriptionServerState
+import com.pelratra.android.subscriptions.repository.SubscriptionRepository
+import com.pelratra.android.trips.preferences.TripPreferencesRepository
+
+import g.b.m.b.d0
+import g.b.m.b.e_2
+
+/**
+ * Gathers push settings for trips, subscriptions and price alerts, and toggles each one through
+ * the repository that owns it.
+ */
+class PushNotificationManager(
+    private val tripPreferencesController: TripPreferencesRepository,
+    private val subscriptionRepository: SubscriptionRepository,
+    private val priceAlertsRepository: PriceAlertsRepository
+){
+
+    /**
+     * Refreshes all push notifications
+     *
+     * @return a single source with a list of [PushNotificationItem] containing trips, subscriptions & alerts
+     */
+    fun refreshPushNotificationsForSignedInUser(): d0<List<PushNotificationItem<*>>> {
+        // Each result is tagged with its PushNotificationType so callers can find items by key.
+        // The list order is trips, subscriptions, then price alerts.
+        return d0.f0(
+            tripPreferencesController.refreshPreferences()
+                .H { PushNotificationItem(key = PushNotificationType.TRIP_NOTIFICATION, item = it) },
+            subscriptionRepository.getSubscriptions()
+                .H { PushNotificationItem(key = PushNotificationType.SUBSCRIPTIONS, item = it) },
+            priceAlertsRepository.fetchPriceAlertsSingle()
+                .H { PushNotificationItem(key = PushNotificationType.PRICE_ALERTS, item = it) }
+        ) { preferences, subscriptions, priceAlerts ->
+            listOf(preferences, subscriptions, priceAlerts)
+        }
+    }
+
+    /**
+     * Refreshes push notifications for signed out user
+     *
+     * @return a single source with a list of notifications including trips and price alerts types
+     */
+    fun refreshPushNotificationsForSignedOutUser(): d0<List<PushNotificationItem<*>>> {
+        // Signed-out users get no subscriptions entry, so this list holds two items: trips, then
+        // price alerts.
+        return d0.g0(
+            tripPreferencesController.refreshPreferences()
+                .H { PushNotificationItem(key = PushNotificationType.TRIP_NOTIFICATION, item = it) },
+            priceAlertsRepository.fetchPriceAlertsSingle()
+                .H { PushNotificationItem(key = PushNotificationType.PRICE_ALERTS, item = it) }
+        ) { preferences, priceAlerts ->
+            listOf(preferences, priceAlerts)
+        }
+    }
+
+    /**
+     * Turns on and off the price alert notifications for all given price alerts, keeping their email setting
+     *
+     * @param status push notification status
+     * @param priceAlerts list of price alerts
+     * @return a completable of this operation
+     */
+    fun togglePriceAlertsNotification(status: Boolean, priceAlerts: List<PriceAlert>): e_2 {
+        // Builds one bulk-edit request per alert. An empty input gives an empty request list.
+        val priceAlertsToUpdate = priceAlerts.map {
+            // Email delivery is read from each alert so that pausing or unpausing push keeps its
+            // email setting unchanged.
+            val isEmailOn = it.deliveryType.contains(PriceAlertDeliveryType.EMAIL)
+            if (status) {
+                PriceAlertBulkEditItem.createUnpauseAlertRequest(it.id, isEmailOn)
+            } else {
+                PriceAlertBulkEditItem.createPauseAlertRequest(it.id, isEmailOn)
+            }
+        }
+        return priceAlertsRepository.bulkEditPriceAlerts(priceAlertsToUpdate)
+    }
+
+    fun toggleSubscriptionsNotification(subscriptionItem: Subscription, status: Boolean): e_2 {
+        val subscription = subscriptionItem.update(subscriptionStatus = status)
+        // Only the single updated subscription is sent, with pagination off.
+        return SubscriptionServerState(isPagination = false, subscriptions = listOf(subscription)).let {
+            subscriptionRepository.updateSubscriptions(it).F()
+        }
+    }
+
+    fun toggleTripPushNotification(status: Boolean): e_2 {
+        return tripPreferencesController.updateTripsNotificationsSetting(status).F()
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelratra.android.preferences.serverpreferences
+
+import com.pelratra.android.core.command.DistinctLiveData
+
+/**
+ * Definición de [DistinctLiveData] que emitirá el código de la divisa.
+ */
+internal class CurrencyCodePreference : DistinctLiveData<String>()

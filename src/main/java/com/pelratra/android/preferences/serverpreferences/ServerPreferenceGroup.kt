@@ -1,0 +1,8 @@
+package com.pelratra.android.preferences.serverpreferences
+
+import com.pelratra.android.core.command.TriggerLiveData
+
+/**
+ * [TriggerLiveData] para las preferencias del servidor.
+ */
+internal class ServerPreferenceGroup : TriggerLiveData()

@@ -1,0 +1,6 @@
+package com.pelratra.android.preferences.social.base
+
+/**
+ * Base type for all account linking repositories.
+ */
+interface BaseSocialRepository

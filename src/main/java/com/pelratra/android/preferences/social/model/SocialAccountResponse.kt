@@ -1,0 +1,17 @@
+package com.pelratra.android.preferences.social.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Has the same keys as LinkSocialAccountResponse, but as a plain class it gets no generated
+ * equals, copy or toString.
+ */
+class SocialAccountResponse(
+        @SerializedName("status") val status: Int,
+        @SerializedName("message") val message: String?,
+        @SerializedName("formToken") val formToken: String?,
+        @SerializedName("uid") val uid: String?,
+        @SerializedName("userInfo") val userInfo: String?,
+        @SerializedName("errorField") val errorField: String?,
+        @SerializedName("errorAction") val errorAction: String?
+)

@@ -1,0 +1,8 @@
+package com.pelratra.android.pricealerts;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.pelratra.android.pricealerts";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "checkfelix";
+}

@@ -1,0 +1,11 @@
+package com.pelratra.android.pricealerts
+
+import com.pelratra.android.core.jobs.stateful.JobStateManager
+
+/**
+ * Redeclares both JobStateManager members unchanged. State data is untyped and may be null.
+ */
+interface PriceAlertStateful : JobStateManager {
+    override fun getCurrentStateData(): Any?
+    override fun newStateData(stateData: Any?)
+}

@@ -1,0 +1,13 @@
+package com.pelratra.android.profile.travelers
+
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * Shows a short snackbar with a fixed message, anchored to the tapped view.
+ */
+object NumericIdTapSnackbarAction: (View) -> Unit {
+    override fun invoke(view: View) {
+        Snackbar.make(view, "Tap on 56956995", Snackbar.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,71 @@
+package com.pelratra.android.push.notifications;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.gson.annotations.SerializedName;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.deeplink.DeepLinkRouter;
+import com.pelratra.android.preferences.AppSettings;
+import com.pelratra.android.push.NotificationChannelType;
+import com.pelratra.android.push.PushNotificationHelper;
+import com.pelratra.android.tracking.push.PushNotificationsEventsTracker.PushAction;
+import com.pelratra.android.web.WebViewActivity;
+
+public class InternalUrlNotification extends BaseGcmNotification {
+
+    public static final String GCM_TYPE = "internal-url";
+
+    @SerializedName("heading")
+    private String title;
+    @SerializedName("message")
+    private String body;
+    @SerializedName("url")
+    private String url;
+
+    @Override
+    public void buildNotification(Context context, Bitmap bitmapSmall, Bitmap bitmapBig) {
+        Bundle bundle = new Bundle();
+        // Passed to DeepLinkRouter so the routed screen knows it was launched from a notification.
+        bundle.putBoolean("com.pelratra.android.push.payload.GcmPayload.KEY_LAUNCHED_FROM_NOTIFICATION", true);
+
+        androidx.core.app.p stackBuilder = DeepLinkRouter.buildIntent(context, Uri.parse(AppSettings.getKayakUrl(url)), bundle, false);
+
+        // Fall back to a web view when the url can't be routed in the app
+        if (stackBuilder == null) {
+            stackBuilder = androidx.core.app.p.p(context);
+            // On this fallback path the web view gets the raw url, not the AppSettings-resolved
+            // one, and the bundle above is not attached.
+            stackBuilder.c(WebViewActivity.getIntent(context, title, url, true));
+        }
+
+        Intent topIntent = stackBuilder.q(stackBuilder.s() - 1);
+        PushAction action = PushAction.INTERNAL_URL;
+        addExtrasToOpenIntent(topIntent, action);
+
+        androidx.core.app.j_2.e_2 builder = PushNotificationHelper.getDefaultBuilder(context, NotificationChannelType.CHANNEL_OFFERS, title, body, R.drawable.ic_notification_bell, bitmapSmall, bitmapBig);
+        builder.j(stackBuilder.x(0, PendingIntent.FLAG_UPDATE_CURRENT));
+        // Dismiss tracking records the raw payload url.
+        builder.n(getDeleteIntent(context, action, url, null, null));
+
+        Notification notification = builder.b();
+
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Uses id 7 like MobilePushTriggerNotification, but with the title as tag, so the two only
+        // replace each other when the title equals that class's GCM_TYPE.
+        notificationManager.notify(title, 7, notification);
+        logNotificationCreated(action);
+    }
+
+    @Override
+    public void addExtrasToOpenIntent(Intent intent, PushAction action) {
+        super.addExtrasToOpenIntent(intent, action);
+        intent.putExtra("com.pelratra.android.push.payload.GcmPayload.KEY_URL", url);
+    }
+}

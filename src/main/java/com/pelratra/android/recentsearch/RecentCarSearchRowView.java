@@ -1,0 +1,20 @@
+package com.pelratra.android.recentsearch;
+
+import android.widget.LinearLayout;
+
+public class RecentCarSearchRowView extends LinearLayout {
+
+	@SuppressWarnings("unused")
+	private boolean isEditable;
+
+	/**
+	 * Stores the flag only; nothing in this class reads it.
+	 */
+	public void setEditable(boolean isEditable) {
+		this.isEditable = isEditable;
+	}
+
+	protected RecentCarSearchRowView() {
+		super(null);
+	}
+}

@@ -1,0 +1,7 @@
+package com.pelratra.android.search.common.model
+
+/**
+ * Empty marker interface; implementers are recognised only by their type.
+ */
+interface SearchMessageMarker {
+}

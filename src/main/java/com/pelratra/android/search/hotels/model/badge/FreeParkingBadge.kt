@@ -1,0 +1,7 @@
+package com.pelratra.android.search.hotels.model.badge
+
+import com.pelratra.android.search.hotels.model.HotelResultSubtype
+
+object FreeParkingBadge : HotelResultSubtype {
+    const val API_KEY = "freeparking"
+}

@@ -1,0 +1,40 @@
+package com.pelratra.android.search.poll.service
+
+import com.pelratra.android.flights.filter.model.SearchQuery
+import com.pelratra.android.results.flights.poll.model.GenericFlightPollResponse
+import com.pelratra.android.flights.search.iris.mapping.SearchRequestMapper
+import com.pelratra.android.flights.search.iris.mapping.SearchResultMapper
+import e.c.mapping.network.ServiceFactory
+import app.gson.adapters.LocalDateTimeAdapter
+import g.b.m.b.d0
+import java.lang.reflect.Type
+import java.time.LocalDateTime
+
+class FlightSearchPoller(serviceFactory: ServiceFactory<FlightPollApi>,
+                         private val resultMapper: SearchResultMapper,
+                         private val requestMapper: SearchRequestMapper) : SearchPoller {
+
+    /**
+     * The service is built once per poller, with the date adapter registered.
+     */
+    private val service = serviceFactory.createService(createJsonAdapters())
+
+    override fun poll(search: SearchQuery): d0<GenericFlightPollResponse> {
+        val request = requestMapper.mapToSearchRequest(search)
+        // The same query that built the request is passed on to the result mapper, and clearCache
+        // is chained after the mapping step.
+        return service.poll(request)
+                .H { resultMapper.mapToResult(it, search) }
+                .s { resultMapper.clearCache() }
+    }
+
+    private fun createJsonAdapters() = mapOf<Type, Any>(
+        LocalDateTime::class.java to LocalDateTimeAdapter(DATE_FORMAT)
+    )
+
+    companion object {
+        // The pattern has no zone offset or fractional seconds. The 'T' is quoted as a literal
+        // separator.
+        private const val DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"
+    }
+}

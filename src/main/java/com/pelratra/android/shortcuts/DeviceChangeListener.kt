@@ -1,0 +1,11 @@
+package com.pelratra.android.shortcuts
+
+/**
+ * Notified when the device locale or the set of enabled features changes.
+ */
+interface DeviceChangeListener {
+
+    fun onDeviceLocaleChanged()
+
+    fun onFeaturesChanged()
+}

@@ -1,0 +1,41 @@
+package com.pelratra.android.smarty;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.pelratra.android.core.r.cache.CacheFragment;
+import com.pelratra.android.core.r.cache.CachedObservableProvider;
+import com.pelratra.android.core.network.okhttp.ServiceFactory;
+import com.pelratra.android.smarty.api.AirportsApi;
+import com.pelratra.android.smarty.model.SmartyLocationDetails;
+
+import g.b.m.b.u;
+
+import java.util.List;
+
+/*
+ * Provides a stream of nearby airports, retained through a cache held by the given fragment manager.
+ */
+public class NearbyAirportsProvider extends CachedObservableProvider<List<SmartyLocationDetails>> {
+
+    private NearbyRequest request;
+
+    public NearbyAirportsProvider(FragmentManager fragmentManager, NearbyRequest request) {
+        super(CacheFragment.asCacheProvider(fragmentManager));
+        this.request = request;
+    }
+
+    /**
+     * The key depends only on the coordinates. For example, latitude 40.5 and longitude -73.8 give
+     * "FindNearbyCityObservableProvider:40.5,-73.8".
+     */
+    private String createCacheKey() {
+        return "FindNearbyCityObservableProvider:" + request.getLatitude() + "," + request.getLongitude();
+    }
+
+    public u<List<SmartyLocationDetails>> getObservable() {
+        // The request observable is built on every call and passed with the key to the retained
+        // cache.
+        u<List<SmartyLocationDetails>> originalFlowable = ServiceFactory.newService(AirportsApi.class).getNearbyAirports(request.getLatitude(), request.getLongitude(), request.shouldIgnoreMetroCode()).b0();
+        return getRetainedObservable(createCacheKey(), originalFlowable);
+    }
+}

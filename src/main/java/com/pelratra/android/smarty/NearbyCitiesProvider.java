@@ -1,0 +1,47 @@
+package com.pelratra.android.smarty;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.pelratra.android.core.r.cache.CacheFragment;
+import com.pelratra.android.core.r.cache.CachedObservableProvider;
+import com.pelratra.android.smarty.api.NearbyCitiesApi;
+import com.pelratra.android.smarty.model.City;
+
+import g.b.m.b.d0;
+import g.b.m.b.u;
+
+import java.util.List;
+
+import k.b.f.a;
+
+/*
+ * Provides a stream of nearby cities, retained through a cache held by the given fragment manager.
+ */
+public class NearbyCitiesProvider extends CachedObservableProvider<List<City>> {
+
+    private NearbyRequest request;
+
+    public NearbyCitiesProvider(FragmentManager fragmentManager, NearbyRequest request) {
+        super(CacheFragment.asCacheProvider(fragmentManager));
+        this.request = request;
+    }
+
+    /**
+     * The single is converted to an observable before it is handed to the cache.
+     */
+    private d0<List<City>> createOriginalSingle() {
+        return a.a(NearbyCitiesApi.class).getNearbyCities(request.getLatitude(), request.getLongitude());
+    }
+
+    /**
+     * The key depends only on the coordinates. For example, latitude 40.5 and longitude -73.8 give
+     * "FindNearbyCityObservableProvider:40.5,-73.8".
+     */
+    private String getCacheKey() {
+        return "FindNearbyCityObservableProvider:" + request.getLatitude() + "," + request.getLongitude();
+    }
+
+    public u<List<City>> getObservable() {
+        return getRetainedObservable(getCacheKey(), createOriginalSingle().b0());
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelratra.android.smarty;
+
+import kotlin.r0.c.Function0;
+
+public final class SmartyActivityInvoker implements Function0 {
+
+    public final SmartyActivity activity;
+
+    public SmartyActivityInvoker(SmartyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        activity.handleCallback();
+        return null;
+    }
+}

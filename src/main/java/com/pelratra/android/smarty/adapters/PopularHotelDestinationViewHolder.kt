@@ -1,0 +1,36 @@
+package com.pelratra.android.smarty.adapters
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.stetho.R
+import com.pelratra.android.adapter.Bindable
+import com.pelratra.android.checkfelix.R as CheckfelixR
+import com.pelratra.android.frontdoor.base.FrontDoorUtils
+import com.pelratra.android.Ids
+import com.pelratra.android.smarty.SmartyResultHandler
+import com.pelratra.android.smarty.net.po.PopularDestinationResult
+import org.koin.core.component.KoinComponent
+
+class PopularHotelDestinationViewHolder(itemView: View)
+    : RecyclerView.ViewHolder(itemView), Bindable<PopularDestinationResult>, KoinComponent {
+
+    init {
+        // Icon styling is skipped when the layout has no icon view.
+        itemView.findViewById<ImageView>(R.id.icon)?.let {
+            FrontDoorUtils.decorateSmartyIcon(it)
+        }
+
+        FrontDoorUtils.decorateSmartyTextView(itemView.findViewById(CheckfelixR.id.destinationName))
+    }
+
+    override fun bindTo(result: PopularDestinationResult) {
+        itemView.findViewById<TextView>(Ids.destinationName).text = result.destinationName
+        // The listener is replaced on every bind. The hosting context must implement
+        // SmartyResultHandler, or the click throws ClassCastException.
+        itemView.setOnClickListener {
+            (itemView.context as SmartyResultHandler).onPopularHotelDestinationClicked(result)
+        }
+    }
+}

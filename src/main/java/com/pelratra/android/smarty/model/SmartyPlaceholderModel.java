@@ -1,0 +1,10 @@
+package com.pelratra.android.smarty.model;
+
+/**
+ * Two instances are never equal, since Object's identity equality applies.
+ */
+public class SmartyPlaceholderModel {
+
+    // intentionally empty
+
+}

@@ -1,0 +1,6 @@
+package com.pelratra.android.smarty.model;
+
+/**
+ * Empty marker type; carries no data.
+ */
+public class SmartyStubTwo {}

@@ -1,0 +1,72 @@
+package com.pelratra.android.streamingsearch.model.car;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The Car's provider rental fee
+ */
+public class CarProviderFee implements Parcelable {
+
+    public static final Creator<CarProviderFee> CREATOR = new Creator<CarProviderFee>() {
+        @Override
+        public CarProviderFee createFromParcel(Parcel source) {
+            return new CarProviderFee(source);
+        }
+
+        @Override
+        public CarProviderFee[] newArray(int size) {
+            return new CarProviderFee[size];
+        }
+    };
+
+    @SerializedName("code")
+    private String feeTypeString;
+
+    @SerializedName("status")
+    private String feeStatusString;
+
+    /**
+     * The enum caches are transient. They are neither serialized nor parcelled and are parsed
+     * again after unparcelling.
+     */
+    private transient FeeStatus feeStatus;
+
+    private transient FeeType feeType;
+
+    public FeeStatus getStatus() {
+        if (feeStatus == null) {
+            // Enum.valueOf throws IllegalArgumentException for a status string with no matching
+            // constant, and NullPointerException when the status is null.
+            feeStatus = FeeStatus.valueOf(feeStatusString);
+        }
+        return feeStatus;
+    }
+
+    public FeeType getType() {
+        if (feeType == null) {
+            // Parsed once and cached for later calls.
+            feeType = FeeType.unsafeValueOf(feeTypeString);
+        }
+        return feeType;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Write order must match the reads in the Parcel constructor.
+        dest.writeString(feeTypeString);
+        dest.writeString(feeStatusString);
+    }
+
+    private CarProviderFee(Parcel source) {
+        feeTypeString = source.readString();
+        feeStatusString = source.readString();
+    }
+}

@@ -1,0 +1,57 @@
+package com.pelratra.android.streamingsearch.results.details.hotel
+
+import android.app.Activity
+import android.content.Context
+import com.pelratra.android.ads.HotelDetailsOpener
+import com.pelratra.android.core.vestigo.service.VestigoActivityInfoExtractor
+import com.pelratra.android.frontdoor.UIStaysSearchRequest
+import com.pelratra.android.search.hotels.model.HotelsDatesData
+import com.pelratra.android.search.hotels.model.HotelsPTCData
+import com.pelratra.android.search.hotels.model.SearchLocationType
+import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
+import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple
+import java.time.LocalDate
+
+/** Hotel details app integration */
+class HotelDetailsLauncher(private val vestigoActivityInfoExtractor: VestigoActivityInfoExtractor) :
+    HotelDetailsOpener {
+
+    override fun openHotelDetails(context: Context, hotelName: String, hotelId: String, cityId: String) {
+        // The hotel name fills both query fields, while cityId serves as both location id and
+        // destination string for a city-type location.
+        val searchLocation =
+            StaysSearchRequestLocation(
+                query = hotelName,
+                searchInput = hotelName,
+                searchLocationType = SearchLocationType.CITY,
+                locationIdSimple = StaysSearchRequestLocationIDSimple(cityId),
+                destinationString = cityId
+            )
+
+        // The stay starts today and ends DEFAULT_STAY_LENGTH_DAYS later, so dates follow the
+        // device clock and zone at launch.
+        val dates = LocalDate.now().let { startDate ->
+            val defaultEndDate = startDate.plusDays(HotelsDatesData.DEFAULT_STAY_LENGTH_DAYS.toLong())
+            HotelsDatesData(startDate, defaultEndDate)
+        }
+
+        val ptcData = HotelsPTCData(
+            roomCount = HotelsPTCData.DEFAULT_ROOM_COUNT,
+            adultCount = HotelsPTCData.DEFAULT_ADULT_COUNT,
+            childCount = HotelsPTCData.DEFAULT_CHILD_COUNT,
+            childAges = emptyList(),
+        )
+
+        val request = UIStaysSearchRequest(
+            hotelsDates = dates,
+            searchLocation = searchLocation,
+            hotelsPartyData = ptcData,
+            hotelID = hotelId,
+        )
+
+        // The cast throws ClassCastException unless the caller passes an Activity context, such as
+        // an activity itself rather than the application context.
+        val activityInfo = vestigoActivityInfoExtractor.extractActivityInfo(context as Activity)
+        context.startActivity(HotelResultDetailsActivity.buildIntent(context, request, activityInfo))
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelratra.android.streamingsearch.results.details.hotel;
+
+import kotlin.r0.c.a;
+
+// No-argument Kotlin function that calls onExpandRatesClick on the summary fragment
+public final class ReloadAction implements a { public final HotelResultDetailsSummaryFragment target;
+
+  public ReloadAction(HotelResultDetailsSummaryFragment target
+ ){
+    this.target = target;}
+
+  /**
+   * Each call expands the rates on the held summary fragment and returns null.
+   */
+  @Override
+  public final Object invoke(){
+    target.onExpandRatesClick();
+          return null;}}

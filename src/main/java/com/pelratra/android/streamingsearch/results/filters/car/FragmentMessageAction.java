@@ -1,0 +1,21 @@
+package com.pelratra.android.streamingsearch.results.filters.car;
+
+import kotlin.r0.c.l_2;
+
+/**
+ * Forwards its argument to onMessageAction. A non-String argument fails the cast with
+ * ClassCastException, and null passes through.
+ */
+public final class FragmentMessageAction implements l_2 {
+    public final CarFiltersNavigationFragment fragment;
+
+    public FragmentMessageAction(CarFiltersNavigationFragment carFiltersNavigationFragment) {
+        this.fragment = carFiltersNavigationFragment;
+    }
+
+    @Override
+    public final Object invoke(Object message) {
+        this.fragment.onMessageAction((String) message);
+        return null;
+    }
+}

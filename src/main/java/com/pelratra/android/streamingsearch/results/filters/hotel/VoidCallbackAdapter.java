@@ -1,0 +1,20 @@
+package com.pelratra.android.streamingsearch.results.filters.hotel;
+
+import kotlin.r0.c.a;
+
+/**
+ * Each invocation resets the view model's "your filters" and always returns null.
+ */
+public final class VoidCallbackAdapter implements a {
+    public final HotelFiltersViewModel fragment;
+
+    public VoidCallbackAdapter(HotelFiltersViewModel hotelFiltersViewModel) {
+        this.fragment = hotelFiltersViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.fragment.resetYourFilters();
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+package com.pelratra.android.trips.database.room.dao;
+
+import com.pelratra.android.trips.models.details.BookingReceipts.EventMetadata;
+
+/**
+ * getBookingsReceipts returns null when no row matches the event id.
+ */
+public interface BookingReceiptDao {
+
+    EventMetadata getBookingsReceipts(int eventId);
+
+    void saveBookingReceipt(EventMetadata receipt);
+}

@@ -1,0 +1,76 @@
+package com.pelratra.android.trips.database.room.repository;
+
+import android.content.Context;
+
+import com.pelratra.android.trips.database.room.TripsRoomDatabase;
+import com.pelratra.android.trips.models.summaries.TripSummary;
+import com.pelratra.android.trips.models.summaries.TripsGeneralDisplayMessage;
+import com.pelratra.android.trips.storage.TripSummaryDao;
+
+import g.b.m.b.d0;
+
+import java.util.List;
+
+public class TripSummaryRoomRepository implements TripSummaryDao {
+
+    private final com.pelratra.android.trips.database.room.dao.TripSummaryDao dao;
+
+    public TripSummaryRoomRepository(Context context) {
+        dao = TripsRoomDatabase.getInstance(context).tripSummaryRoomDao();
+    }
+
+    /**
+     * Summaries and general display messages are cleared together.
+     */
+    @Override
+    public void deleteAll() {
+        dao.deleteAllTrips();
+        dao.deleteAllGeneralDisplayMessages();
+    }
+
+    @Override
+    public void deleteTrip(String id) {
+        dao.deleteTrip(id);
+    }
+
+    @Override
+    public d0<List<TripSummary>> getAllTrips() {
+        return d0.E(dao::getAllTrips);
+    }
+
+    @Override
+    public List<TripsGeneralDisplayMessage> getDisplayMessages() {
+        return dao.getDisplayMessages();
+    }
+
+    @Override
+    public d0<List<TripSummary>> getPastTrips() {
+        return d0.E(dao::getPastTrips);
+    }
+
+    @Override
+    public d0<List<TripSummary>> getUpcomingTrips() {
+        return d0.E(dao::getUpcomingTrips);
+    }
+
+    @Override
+    public void saveTrip(TripSummary tripSummary) {
+        dao.saveTrip(tripSummary);
+    }
+
+    @Override
+    public void saveTrips(List<TripSummary> tripSummaryList) {
+        // deleteAll also clears the general display messages, so they are gone until saved again.
+        deleteAll();
+        dao.saveTrips(tripSummaryList);
+    }
+
+    @Override
+    public void saveTripsDisplayMessages(List<TripsGeneralDisplayMessage> displayMessages) {
+        // The old messages are always removed; a null list leaves none stored.
+        dao.deleteAllGeneralDisplayMessages();
+        if (displayMessages != null) {
+            dao.saveGeneralDisplayMessages(displayMessages);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.pelratra.android.trips.details.adapters
+
+import com.pelratra.android.adapter.ViewBindingDelegate
+import com.pelratra.android.appbase.ui.binding.BindingViewHolder
+import com.pelratra.android.appbase.ui.adapter.AdapterItem
+import com.pelratra.android.checkfelix.R
+import com.pelratra.android.trips.details.timeline.items.cart.CartCheckoutCardViewModel
+
+/**
+ * Handles CartCheckoutCardViewModel rows through data binding rather than a dedicated view holder.
+ */
+class CartCheckoutCardAdapterDelegate : ViewBindingDelegate<CartCheckoutCardViewModel>(CartCheckoutCardViewModel::class.java) {
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
+        // 38 is the data binding variable id of the card model
+        return AdapterItem.BindingGenerator(R.layout.trip_details_cart_checkout_card, 38)
+    }
+
+    /**
+     * A null model is passed to the binding as is, and a holder without data binding is left
+     * unbound.
+     */
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, data: CartCheckoutCardViewModel?) {
+        // Must match the id given to the generator, or the layout never receives the model.
+        holder.dataBinding?.setVariable(38, data)
+    }
+}

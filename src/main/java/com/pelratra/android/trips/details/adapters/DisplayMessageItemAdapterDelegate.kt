@@ -1,0 +1,16 @@
+package com.pelratra.android.trips.details.adapters
+
+import com.pelratra.android.adapter.BindableViewDelegate
+import com.pelratra.android.checkfelix.R
+import com.pelratra.android.trips.details.timeline.items.TimelineDisplayMessageItem
+import com.pelratra.android.trips.details.viewholders.LinkViewHolder
+
+/**
+ * Renders a single TimelineDisplayMessageItem with the display message layout and a
+ * LinkViewHolder.
+ */
+class DisplayMessageItemAdapterDelegate : BindableViewDelegate<TimelineDisplayMessageItem, LinkViewHolder>(
+    layoutId = R.layout.timeline_adapter_display_message_item,
+    modelClass = TimelineDisplayMessageItem::class.java,
+    initializer = ::LinkViewHolder
+)

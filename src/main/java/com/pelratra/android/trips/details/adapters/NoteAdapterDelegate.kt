@@ -1,0 +1,15 @@
+package com.pelratra.android.trips.details.adapters
+
+import com.pelratra.android.adapter.BindableViewDelegate
+import com.pelratra.android.checkfelix.R
+import com.pelratra.android.trips.details.timeline.items.TripNoteItem
+import com.pelratra.android.trips.details.viewholders.TripNoteCardViewHolder
+
+/**
+ * Renders each TripNoteItem as a note card with a TripNoteCardViewHolder.
+ */
+class NoteAdapterDelegate : BindableViewDelegate<TripNoteItem, TripNoteCardViewHolder>(
+    layoutId = R.layout.trip_details_note_layout,
+    modelClass = TripNoteItem::class.java,
+    initializer = ::TripNoteCardViewHolder
+)

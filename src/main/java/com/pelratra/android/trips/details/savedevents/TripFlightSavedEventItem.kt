@@ -1,0 +1,35 @@
+package com.pelratra.android.trips.details.savedevents
+
+import androidx.lifecycle.MutableLiveData
+import com.pelratra.android.appbase.ui.adapter.AdapterItem
+import com.pelratra.android.checkfelix.R
+import com.pelratra.android.streamingsearch.model.StreamingPollResponse
+import com.pelratra.android.streamingsearch.model.flight.FlightPollResponse
+import com.pelratra.android.trips.details.TripTimelineAdapter
+import com.pelratra.android.trips.models.details.events.EventDetails
+import com.pelratra.android.trips.models.details.events.TransitDetails
+
+/**
+ * Data class equality and hashCode cover only transitDetails and itemClickAction, so the LiveData
+ * state does not affect them.
+ */
+data class TripFlightSavedEventItem(
+    val transitDetails: TransitDetails,
+    private val itemClickAction: (EventDetails, StreamingPollResponse?, TripTimelineAdapter.PriceUpdateStatus?) -> Unit,
+) : SavedEventItem<FlightPollResponse> {
+
+    override val pollResponse = MutableLiveData<FlightPollResponse>()
+    override val priceUpdateStatus = MutableLiveData<TripTimelineAdapter.PriceUpdateStatus>()
+    /**
+     * Read once at construction, so later changes to transitDetails do not change the id.
+     */
+    override val eventId: Int = transitDetails.tripEventId
+
+    override fun getBindingGenerator() = AdapterItem.BindingGenerator(R.layout.trip_detail_cart_item_flight, 29)
+
+    override fun onItemClicked() {
+        // Values are null until something has been posted. postValue applies a value later on the
+        // main thread, so a very recent post may not be visible yet.
+        itemClickAction.invoke(transitDetails, pollResponse.value, priceUpdateStatus.value)
+    }
+}

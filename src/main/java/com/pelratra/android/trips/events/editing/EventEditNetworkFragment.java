@@ -1,0 +1,205 @@
+package com.pelratra.android.trips.events.editing;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelratra.android.common.view.BaseDrawerActivity;
+import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.trips.checkin.AssistedCheckInLocalNotificationReceiver;
+import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.database.room.repository.TripDetailsRoomRepository;
+import com.pelratra.android.trips.events.editing.api.EventEditRequest;
+import com.pelratra.android.trips.events.editing.views.TravelersRequest;
+import com.pelratra.android.trips.model.responses.TripEventMoveResponse;
+import com.pelratra.android.trips.models.details.TripDetailsResponse;
+import com.pelratra.android.trips.storage.TripDetailsDao;
+
+import app.rx.b_2;
+
+import g.b.m.b.d0;
+import g.b.m.b.u;
+
+import k.b.f.a;
+
+/**
+ * Retained fragment that runs event edit, delete and move requests. The host activity must
+ * implement the listener interface for each call it makes, because each send method casts the host
+ * to that interface.
+ */
+public class EventEditNetworkFragment extends BaseFragment {
+
+    private static final String TAG = "TripsEventEditNetworkFragment";
+
+    private BaseDrawerActivity activity;
+
+    private final b_2 schedulersProvider = a.a(b_2.class);
+
+    public interface EventEditListener {
+        void onEventEdited(TripDetailsResponse tripDetailsResponse);
+
+        void onEventEditError(Throwable throwable);
+    }
+
+    public interface EventDeleteListener {
+        void onEventDeleted(TripDetailsResponse tripDetailsResponse);
+
+        void onEventDeleteError(Throwable throwable);
+    }
+
+    public interface EventMoveListener {
+        void onEventMoved(TripEventMoveResponse response);
+
+        void onEventMoveError(Throwable throwable);
+    }
+
+    /**
+     * Adds a new instance only when none is registered under TAG, so repeated calls keep a single
+     * instance per activity.
+     */
+    public static void addFragment(FragmentActivity activity) {
+        EventEditNetworkFragment networkFragment = getFragment(activity);
+        if (networkFragment == null) {
+            networkFragment = new EventEditNetworkFragment();
+            activity.getSupportFragmentManager().n().e(networkFragment, TAG).j();
+        }
+    }
+
+    /**
+     * Returns null until addFragment has run for this activity.
+     */
+    public static EventEditNetworkFragment getFragment(FragmentActivity activity) {
+        return (EventEditNetworkFragment) activity.getSupportFragmentManager().k0(TAG);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must be a BaseDrawerActivity; any other host throws ClassCastException here.
+        activity = (BaseDrawerActivity) getActivity();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Keeps this instance and its subscriptions across configuration changes; onAttach then
+        // points activity at the new host.
+        setRetainInstance(true);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Dropped on detach so the fragment does not hold the finished activity.
+        activity = null;
+    }
+
+    /**
+     * Runs three edits in order: the main event, then booking details, then travelers. Each later
+     * step takes its event id from the previous response. The last response is saved locally and
+     * then handed to the host.
+     */
+    public void sendEditRequest(final EventEditRequest tripsEventSaveRequest, final EventEditRequest bookingDetailEditRequest, final TravelersRequest travelersRequest) {
+
+        final EventEditListener listener = (EventEditListener) activity;
+
+        final TripEventRepository repository = a.a(TripEventRepository.class);
+
+        // getContext() is only non-null while attached, so this must be called on an attached
+        // fragment.
+        final TripDetailsDao tripDetailsDao = new TripDetailsRoomRepository(getContext());
+        addSubscription(repository.editEventAndCache(tripsEventSaveRequest)
+                .b0()
+                .concatMapSingle(tripDetailsResponse -> getBookingDetailObservable(bookingDetailEditRequest, repository, tripDetailsResponse))
+                .concatMap(tripDetailsResponse -> getTravelersObservable(travelersRequest, repository, tripDetailsResponse))
+                .doOnNext(tripDetailsResponse -> {
+                    // editEventAndCache already saved the first response; the trip is saved again
+                    // so the stored copy includes the booking and traveler edits.
+                    tripDetailsDao.saveTrip(tripDetailsResponse);
+                    onNewTripDetailsSave(tripDetailsResponse);
+                })
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(listener::onEventEdited, listener::onEventEditError));
+    }
+
+    /**
+     * Runs a delete request built by the caller and reports the result to the host's
+     * EventDeleteListener.
+     */
+    public void sendDeleteRequest(d0<TripDetailsResponse> deleteRequest) {
+        final EventDeleteListener listener = (EventDeleteListener) activity;
+
+        addSubscription(deleteRequest
+                .V(schedulersProvider.io())
+                .I(schedulersProvider.main())
+                .T(listener::onEventDeleted, listener::onEventDeleteError));
+    }
+
+    /**
+     * Copies the focus leg and segment from the previous response into the new one, so
+     * onEventEdited still gets the leg and segment that the first edit focused.
+     */
+    private d0<TripDetailsResponse> getBookingDetailObservable(final EventEditRequest eventEditRequest, final TripEventRepository repository, final TripDetailsResponse tripDetailsResponse) {
+        return d0.G(eventEditRequest)
+                .H(request -> addEventIdParam(tripDetailsResponse.getTrip().getFocusTripEventId(), request))
+                .z(repository::editEvent)
+                .v(tripDetailsResponse2 -> {
+                    tripDetailsResponse2.getTrip().setFocusLegnum(tripDetailsResponse.getTrip().getFocusLegnum());
+                    tripDetailsResponse2.getTrip().setFocusSegnum(tripDetailsResponse.getTrip().getFocusSegnum());
+                });
+    }
+
+    private u<TripDetailsResponse> getTravelersObservable(final TravelersRequest travelersRequest, final TripEventRepository repository, final TripDetailsResponse tripDetailsResponse) {
+        // With no travelers request, the previous response passes through unchanged and no call is
+        // made.
+        return travelersRequest == null ?
+                u.just(tripDetailsResponse) :
+                u.just(travelersRequest)
+                        .map(request -> addEventIdParam(tripDetailsResponse.getTrip().getFocusTripEventId(), request))
+                        .concatMapSingle(repository::editEventTravelers)
+                        .doOnNext(tripDetailsResponse2 -> {
+                            tripDetailsResponse2.getTrip().setFocusLegnum(tripDetailsResponse.getTrip().getFocusLegnum());
+
+                            tripDetailsResponse2.getTrip().setFocusSegnum(tripDetailsResponse.getTrip().getFocusSegnum());
+                        });
+    }
+
+    private EventEditRequest addEventIdParam(int eventId, EventEditRequest requestParams) {
+        // An id of 0 is treated as absent, and the request is left as it was. The request is
+        // changed in place and returned.
+        if (eventId != 0) {
+            requestParams.getParameters().put("tripEventId", String.valueOf(eventId));
+        }
+        return requestParams;
+    }
+
+    private TravelersRequest addEventIdParam(int eventId, TravelersRequest requestParams) {
+        if (eventId != 0) {
+            requestParams.setEventId(String.valueOf(eventId));
+        }
+        return requestParams;
+    }
+
+    /**
+     * Reschedules check-in notifications for the saved trip and records the update time.
+     */
+    private void onNewTripDetailsSave(TripDetailsResponse tripDetailsResponse) {
+        AssistedCheckInLocalNotificationReceiver.scheduleTripCheckInNotifications(tripDetailsResponse, getContext());
+        TripsPrefs.setTripsLastUpdatedTimestamp(getContext(), System.currentTimeMillis());
+    }
+
+    public void sendMoveEventRequest(d0<TripEventMoveResponse> eventMoveObservable) {
+        EventMoveListener eventEditListener = (EventMoveListener) activity;
+        addSubscription(eventMoveObservable
+                .V(schedulersProvider.io())
+                .I(schedulersProvider.main())
+                .T(response -> {
+                    // Only the success callback is guarded against a missing listener.
+                    if (eventEditListener != null) {
+                        eventEditListener.onEventMoved(response);
+                    }
+                }, eventEditListener::onEventMoveError));
+    }
+}

@@ -1,0 +1,177 @@
+package com.pelratra.android.trips.events.editing;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.pelratra.android.trips.checkin.AssistedCheckInLocalNotificationReceiver;
+import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.dates.TripDateUtils;
+import com.pelratra.android.trips.events.editing.api.EventEditRequest;
+import com.pelratra.android.trips.events.editing.api.TripEventService;
+import com.pelratra.android.trips.events.editing.views.TravelersRequest;
+import com.pelratra.android.trips.model.responses.TripEventMoveResponse;
+import com.pelratra.android.trips.models.details.TripDetailsResponse;
+import com.pelratra.android.trips.models.details.events.TransitDetails;
+import com.pelratra.android.trips.models.details.events.TransitLeg;
+import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
+import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse;
+import com.pelratra.android.trips.storage.TripDetailsDao;
+import com.pelratra.android.trips.storage.TripSummaryDao;
+import com.pelratra.android.trips.util.ParamsMap;
+
+import j$.time.LocalTime;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import k.b.f.a;
+
+/**
+ * Repository for editing, moving and deleting individual trip events.
+ */
+public class TripEventRepository {
+
+    private final Context appContext;
+    private final TripSummaryDao tripSummaryDatabaseDelegate;
+    private final TripDetailsDao tripDetailsDatabaseDelegate;
+
+    public TripEventRepository(Context appContext, TripSummaryDao tripSummaryDao, TripDetailsDao tripDetailsDao) {
+        this.appContext = appContext;
+        this.tripSummaryDatabaseDelegate = tripSummaryDao;
+        this.tripDetailsDatabaseDelegate = tripDetailsDao;
+    }
+
+    /**
+     * Builds edit parameters for one segment of a transit event. legnum and segnum are list
+     * indexes, and out-of-range values throw IndexOutOfBoundsException. legnum is sent as is, but
+     * segnum is converted by getApiSegmentNumber.
+     */
+    public ParamsMap createEditEventRequestMap(TransitDetails transitDetails, int legnum, int segnum) {
+        ParamsMap params = new ParamsMap();
+        TransitLeg leg = transitDetails.getLegs().get(legnum);
+        TransitTravelSegment segment = leg.getSegments().get(segnum);
+        LocalTime departureTime = TripDateUtils.parseLocalTime(segment.getDepartureTimestamp());
+        LocalTime arrivalTime = TripDateUtils.parseLocalTime(segment.getArrivalTimestamp());
+        params.put("confirmationNumber", transitDetails.getConfirmationNumber());
+
+        // airlineCode is left out when the marketing code is null or empty.
+        if (!TextUtils.isEmpty(segment.getMarketingAirlineCode())) {
+            params.put("airlineCode", segment.getMarketingAirlineCode());
+        }
+
+        params.put("flightNumber", segment.getMarketingCarrierNumber());
+        params.put("departureAirportCode", segment.getDepartureAirportCode());
+        params.put("arrivalAirportCode", segment.getArrivalAirportCode());
+        params.put("departureDate", segment.getDepartureTimestamp());
+        // The departure timestamp is sent both whole and split, so a time of 14:05 gives
+        // departureHour 14 and departureMinute 5.
+        params.put("departureHour", departureTime.getHour());
+        params.put("departureMinute", departureTime.getMinute());
+        params.put("arrivalDate", segment.getArrivalTimestamp());
+        params.put("arrivalHour", arrivalTime.getHour());
+        params.put("arrivalMinute", arrivalTime.getMinute());
+        params.put("legnum", legnum);
+        params.put("segnum", leg.getApiSegmentNumber(segnum));
+        params.put("notes", transitDetails.getNotes());
+        return params;
+    }
+
+    /**
+     * Deletes the whole event. On success the returned trip is cached and its notifications
+     * rescheduled before it reaches the subscriber.
+     */
+    public g.b.m.b.d0<TripDetailsResponse> deleteEvent(int eventId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("tripEventId", String.valueOf(eventId));
+        return a.a(TripEventService.class).deleteTripEvent(map)
+                .v(tripDetailsResponse -> {
+                    tripDetailsDatabaseDelegate.saveTrip(tripDetailsResponse);
+                    onNewTripDetailsSave(tripDetailsResponse);
+                });
+    }
+
+    /**
+     * Uses the same delete endpoint, but the added legnum limits the deletion to that leg.
+     */
+    public g.b.m.b.d0<TripDetailsResponse> deleteSingleFlightLeg(int eventId, int legnum) {
+        Map<String, String> map = new HashMap<>();
+        map.put("tripEventId", String.valueOf(eventId));
+        map.put("legnum", String.valueOf(legnum));
+        return a.a(TripEventService.class).deleteTripEvent(map)
+                .v(tripDetailsResponse -> {
+                    tripDetailsDatabaseDelegate.saveTrip(tripDetailsResponse);
+                    onNewTripDetailsSave(tripDetailsResponse);
+                });
+    }
+
+    private g.b.m.b.d0<TripSummariesAndDetailsResponse> editEventInternal(EventEditRequest request) {
+        return a.a(TripEventService.class).editTripEvent(request.getEditType(), request.getParameters());
+    }
+
+    /**
+     * Unlike editEventAndCache, this does not store the result. The caller is expected to save the
+     * final trip.
+     */
+    public g.b.m.b.d0<TripDetailsResponse> editEvent(EventEditRequest request) {
+        return editEventInternal(request)
+                .H(TripSummariesAndDetailsResponse::getTripDetailsResponse);
+    }
+
+    public g.b.m.b.d0<TripDetailsResponse> editEventAndCache(EventEditRequest request) {
+        return editEventInternal(request)
+                .H(TripSummariesAndDetailsResponse::getTripDetailsResponse)
+                .v(tripDetailsResponse -> {
+                    tripDetailsDatabaseDelegate.saveTrip(tripDetailsResponse);
+                    onNewTripDetailsSave(tripDetailsResponse);
+                });
+    }
+
+    /**
+     * The result is not cached here.
+     */
+    public g.b.m.b.d0<TripDetailsResponse> editEventTravelers(TravelersRequest request) {
+        return a.a(TripEventService.class).editTravelers(request.getEventId(), request.getNames(), request.getTicketNumbers(), request.getLoyaltyNumbers());
+    }
+
+    public g.b.m.b.d0<TripEventMoveResponse> moveTripEvent(String oldTripId, int eventId) {
+        return moveTripEvent(null, eventId, null, oldTripId, null);
+    }
+
+    public g.b.m.b.d0<TripEventMoveResponse> moveTripEvent(String destinationTripId, String newDate, int eventId) {
+        return moveTripEvent(destinationTripId, eventId, null, newDate, null);
+    }
+
+    public g.b.m.b.d0<TripEventMoveResponse> moveTripEvent(String currentTripId, int eventId, String descriptionETripId) {
+        return moveTripEvent(currentTripId, eventId, descriptionETripId, null, null);
+    }
+
+    /**
+     * Local storage changes only when the server reports success, and a failed response is still
+     * emitted. originalTripId is used only to delete the old trip locally when the server reports
+     * it deleted. Otherwise the server's updated old trip is saved.
+     */
+    public g.b.m.b.d0<TripEventMoveResponse> moveTripEvent(final String originalTripId, int eventId, String descriptionETripId, String newDate, final Integer originalLegNumber) {
+        return a.a(TripEventService.class).moveEvent(eventId, descriptionETripId, newDate, originalLegNumber)
+                .v(tripEventMoveResponse -> {
+                    if (tripEventMoveResponse.isSuccess()) {
+                        tripSummaryDatabaseDelegate.saveTrips(tripEventMoveResponse.getAllSummaries());
+                        tripDetailsDatabaseDelegate.saveTrip(tripEventMoveResponse.getNewTrip());
+                        onNewTripDetailsSave(tripEventMoveResponse.getNewTrip());
+                        if (tripEventMoveResponse.isOldTripDeleted()) {
+                            tripDetailsDatabaseDelegate.deleteTrip(originalTripId);
+                            // Set again after the delete, so the recorded update time is later
+                            // than the removal.
+                            TripsPrefs.setTripsLastUpdatedTimestamp(appContext, System.currentTimeMillis());
+                        } else {
+                            tripDetailsDatabaseDelegate.saveTrip(tripEventMoveResponse.getOldTrip());
+                            onNewTripDetailsSave(tripEventMoveResponse.getOldTrip());
+                        }
+                    }
+                });
+    }
+
+    private void onNewTripDetailsSave(TripDetailsResponse tripDetailsResponse) {
+        AssistedCheckInLocalNotificationReceiver.scheduleTripCheckInNotifications(tripDetailsResponse, appContext);
+        TripsPrefs.setTripsLastUpdatedTimestamp(appContext, System.currentTimeMillis());
+    }
+}

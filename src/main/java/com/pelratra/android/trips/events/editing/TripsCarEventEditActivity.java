@@ -1,0 +1,35 @@
+package com.pelratra.android.trips.events.editing;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pelratra.android.trips.events.editing.views.TripsCarRentalEventEditView;
+import com.pelratra.android.trips.events.editing.views.EventEditor;
+import com.pelratra.android.trips.models.details.events.TripEventDetails;
+
+/**
+ * Edit screen for car rental events. getEventEditView returns null until createEventEditView has
+ * stored the view.
+ */
+public class TripsCarEventEditActivity extends EventEditActivity {
+
+    private TripsCarRentalEventEditView carRentalEventEditView;
+
+    public static void startActivityForResult(Activity activity, TripEventDetails tripEventDetails, int requestCode) {
+        // The extra key is the same literal used by every edit activity in this package.
+        activity.startActivityForResult(new Intent(activity, TripsCarEventEditActivity.class)
+                .putExtra("com.pelratra.android.trips.events.editing.TripsEventEditingActivity.KEY_TRIPS_EVENT_DETAILS",
+                        tripEventDetails), requestCode);
+    }
+
+    @Override
+    protected EventEditor createEventEditView() {
+        carRentalEventEditView = new TripsCarRentalEventEditView(this);
+        return carRentalEventEditView;
+    }
+
+    @Override
+    protected EventEditor getEventEditView() {
+        return carRentalEventEditView;
+    }
+}

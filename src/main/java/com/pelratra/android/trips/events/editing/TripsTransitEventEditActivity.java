@@ -1,0 +1,36 @@
+package com.pelratra.android.trips.events.editing;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pelratra.android.trips.events.editing.views.TripsTransitEventEditView;
+import com.pelratra.android.trips.events.editing.views.EventEditor;
+import com.pelratra.android.trips.models.details.events.TripEventDetails;
+
+/**
+ * Edit screen for transit events. getEventEditView returns null until createEventEditView has
+ * stored the view.
+ */
+public class TripsTransitEventEditActivity extends EventEditActivity {
+
+    private TripsTransitEventEditView trainEditView;
+
+    public static void startActivityForResult(Activity activity, TripEventDetails tripEventDetails, int requestCode) {
+        // The extra key is the same literal used by every edit activity in this package.
+        activity.startActivityForResult(new Intent(activity, TripsTransitEventEditActivity.class)
+                .putExtra("com.pelratra.android.trips.events.editing.TripsEventEditingActivity.KEY_TRIPS_EVENT_DETAILS",
+                        tripEventDetails), requestCode);
+    }
+
+    @Override
+    protected EventEditor createEventEditView() {
+        trainEditView = new TripsTransitEventEditView(this);
+        return trainEditView;
+    }
+
+    @Override
+    protected EventEditor getEventEditView() {
+        return trainEditView;
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.pelratra.android.trips.network;
+
+import com.pelratra.android.streamingsearch.results.details.common.SaveResultResponse;
+import com.pelratra.android.trips.model.TripProductType;
+import com.pelratra.android.trips.model.responses.GetSavedResponse;
+import com.pelratra.android.trips.model.responses.PriceUpdateResponse;
+import com.pelratra.android.trips.models.details.TripDetailsResponse;
+import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse;
+
+import g.b.m.b.d0;
+import g.b.m.b.u;
+
+import j$.time.LocalDate;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Save, delete and mark-as-booked results are written to local trip storage before they reach the
+ * caller.
+ */
+public interface SaveForLaterRepository {
+    /**
+     * Returns the subset of alertIds that belong to an event in an upcoming trip. Ids without a
+     * matching event are left out.
+     */
+    d0<Set<String>> findAlertsThatHaveUpcomingTripsEvent(Set<String> alertIds);
+
+    u<PriceUpdateResponse> priceUpdate(String tripId);
+
+    d0<SaveResultResponse> isResultSaved(String searchId, String resultId);
+
+    d0<TripSummariesAndDetailsResponse> save(String searchId, String resultId, String tripId, String tripName);
+
+    d0<TripSummariesAndDetailsResponse> save(String searchId, String resultId);
+
+    d0<TripSummariesAndDetailsResponse> deleteEvent(String tripEventId);
+
+    d0<TripSummariesAndDetailsResponse> deleteEvent(String searchId, String searchResultId);
+
+    /**
+     * Either date may be null. It is then passed to the request as null.
+     */
+    d0<GetSavedResponse> getSavedItemsForProduct(TripProductType productType, LocalDate startDate, LocalDate endDate);
+
+    d0<TripSummariesAndDetailsResponse> deleteSavedItems(String tripId, ArrayList<Integer> selectedIds);
+
+    d0<TripDetailsResponse> markAsBooked(String encodedTripId, String tripEventId, String confirmationNumber);
+
+    /**
+     * Drops the cached service, so the next call builds one for the current server.
+     */
+    void onServerChange();
+}

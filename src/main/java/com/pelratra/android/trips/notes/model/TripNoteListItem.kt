@@ -1,0 +1,46 @@
+package com.pelratra.android.trips.notes.model
+
+import com.pelratra.android.common.uicomponents.diff.DiffUtilCallback.DiffItem
+
+internal sealed class TripNoteListItem : DiffItem {
+
+    data class Link(
+        val imageUrl: String?,
+        val url: String?,
+        val title: String?,
+        val description: String?,
+        val position: Int,
+        val isEditable: Boolean = false
+    ) : TripNoteListItem() {
+        override fun isContentTheSame(other: DiffItem?) = this == other
+        /**
+         * Links match by position alone, so reordering shows up as content changes rather than
+         * moves.
+         */
+        override fun isItemTheSame(other: DiffItem?) = other is Link && position == other.position
+    }
+
+    data class Place(
+        val name: String?,
+        val address: String?,
+        val placeId: String?,
+        val isEditable: Boolean = false
+    ) : TripNoteListItem() {
+        override fun isContentTheSame(other: DiffItem?) = this == other
+        /**
+         * Two Places with null placeId count as the same item.
+         */
+        override fun isItemTheSame(other: DiffItem?) = other is Place && placeId == other.placeId
+    }
+
+    data class LoadingLink(
+        val url: String?
+    ) : TripNoteListItem() {
+        /**
+         * Any LoadingLink matches any other and never reports changed content, so a new url alone
+         * causes no rebind.
+         */
+        override fun isContentTheSame(other: DiffItem?) = true
+        override fun isItemTheSame(other: DiffItem?) = other is LoadingLink
+    }
+}

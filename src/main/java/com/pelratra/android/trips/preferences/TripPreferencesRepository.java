@@ -1,0 +1,217 @@
+package com.pelratra.android.trips.preferences;
+
+import android.content.Context;
+
+import com.pelratra.android.core.SimpleOptional;
+import com.pelratra.android.core.connectivity.NetworkUtils;
+import com.pelratra.android.core.account.UserInfo;
+import com.pelratra.android.core.v.login.LoginService;
+import com.pelratra.android.trips.checkin.AssistedCheckInLocalNotificationReceiver;
+import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.database.room.repository.TripDetailsRoomRepository;
+import com.pelratra.android.trips.models.base.TripsResponse;
+import com.pelratra.android.trips.models.details.TripDetailsResponse;
+import com.pelratra.android.trips.models.preferences.BookingReceiptSendersResponse;
+import com.pelratra.android.trips.models.preferences.FlightStatusAlertsResponse;
+import com.pelratra.android.trips.models.preferences.NewTripSharesResponse;
+import com.pelratra.android.trips.models.preferences.PreferencesOverviewResponse;
+import com.pelratra.android.trips.models.preferences.ResendConfirmationEmailResponse;
+import com.pelratra.android.trips.network.services.PreferencesService;
+import com.pelratra.android.trips.storage.TripDetailsDao;
+import com.pelratra.android.trips.tracking.TripEventTracking;
+import com.pelratra.android.trips.util.TripsFileCache;
+
+import g.b.m.b.d0;
+
+import java.util.Map;
+
+import k.b.f.a;
+
+/**
+ * Controller for trip preferences. Most methods pass straight through to the preferences service.
+ *
+ * <p>getUserPreferences returns the cached preferences unless a refresh is requested and possible.
+ */
+public class TripPreferencesRepository {
+
+    private final TripDetailsDao tripDetailsDatabaseDelegate;
+    private final Context context;
+
+    /**
+     * The DAO is exposed through getTripDetailsDatabaseDelegate so TripSharingService reads and
+     * writes trips through the same store as this class.
+     */
+    public TripPreferencesRepository(TripDetailsDao tripDetailsDatabaseDelegate, Context context) {
+        this.tripDetailsDatabaseDelegate = tripDetailsDatabaseDelegate;
+        this.context = context;
+    }
+
+    private PreferencesService getService() {
+        return (PreferencesService) a.a(PreferencesService.class);
+    }
+
+    public static TripPreferencesRepository newInstance(Context context) {
+        TripDetailsDao delegate = new TripDetailsRoomRepository(context);
+        return new TripPreferencesRepository(delegate, context);
+    }
+
+    public d0<BookingReceiptSendersResponse> addBookingReceiptSender(Map<String, String> options) {
+        return getService().addBookingReceiptSender(options);
+    }
+
+    public d0<FlightStatusAlertsResponse> addEmail(Map<String, String> options) {
+        return getService().addEmail(options);
+    }
+
+    public d0<NewTripSharesResponse> addNewTripShare(Map<String, String> options) {
+        return getService().addNewTripShare(options);
+    }
+
+    public d0<FlightStatusAlertsResponse> addPhone(Map<String, String> options) {
+        return getService().addPhone(options);
+    }
+
+    public d0<FlightStatusAlertsResponse> confirmPhone(Map<String, String> options) {
+        return getService().confirmPhone(options);
+    }
+
+    public d0<BookingReceiptSendersResponse> deleteBookingReceiptSender(Map<String, String> options) {
+        return getService().deleteBookingReceiptSender(options);
+    }
+
+    public d0<FlightStatusAlertsResponse> deleteEmail(Map<String, String> options) {
+        return getService().deleteEmail(options);
+    }
+
+    public d0<NewTripSharesResponse> deleteNewTripShare(Map<String, String> options) {
+        return getService().deleteNewTripShare(options);
+    }
+
+    public d0<FlightStatusAlertsResponse> deletePhone(Map<String, String> options) {
+        return getService().deletePhone(options);
+    }
+
+    public d0<BookingReceiptSendersResponse> getBookingReceiptSenders() {
+        return getService().getBookingReceiptSenders();
+    }
+
+    public d0<FlightStatusAlertsResponse> getFlightStatusAlerts() {
+        return getService().getFlightStatusAlerts();
+    }
+
+    public d0<NewTripSharesResponse> getNewTripShareList() {
+        return getService().getNewTripShareList();
+    }
+
+    public TripDetailsDao getTripDetailsDatabaseDelegate() {
+        return tripDetailsDatabaseDelegate;
+    }
+
+    /**
+     * Goes to the network only when all four conditions hold: device online, a current user
+     * exists, that user is signed in, and the caller asked to bypass the cache. Otherwise the file
+     * cache is read, so offline and signed-out callers still get a value.
+     */
+    public d0<SimpleOptional<PreferencesOverviewResponse>> getUserPreferences(boolean overridePreferenceCache) {
+
+        UserInfo userInfo = ((LoginService) a.a(LoginService.class)).getCurrentUser();
+
+        // The userInfo null check must stay before isSignedIn(); short-circuit evaluation is what
+        // keeps a missing user from throwing.
+        if (NetworkUtils.deviceIsOnline(context) && userInfo != null && userInfo.isSignedIn() && overridePreferenceCache) {
+            // Both branches return the same SimpleOptional type, so callers handle refreshed and
+            // cached preferences alike.
+            return refreshPreferences().H(SimpleOptional::new);
+        } else {
+            return d0.G(new SimpleOptional<>(TripsFileCache.readPreferencesFromCache()));
+        }
+    }
+
+    /**
+     * Run after every local trip save so check-in notifications are rescheduled from the saved
+     * trip and the last-updated time becomes the current wall-clock millis.
+     */
+    public void onNewTripDetailsSave(TripDetailsResponse tripDetailsResponse) {
+        AssistedCheckInLocalNotificationReceiver.scheduleTripCheckInNotifications(tripDetailsResponse, context);
+        TripsPrefs.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
+    }
+
+    public d0<PreferencesOverviewResponse> refreshPreferences() {
+        // Every fetched overview is passed to TripsFileCache.cachePreferencesToFile, which keeps
+        // the cache read by getUserPreferences current.
+        return getService().getOverview().v(TripsFileCache::cachePreferencesToFile);
+    }
+
+    public d0<TripsResponse> removeExpiredSubscription(String authorizationKey) {
+        return getService().removeExpiredSubscription(authorizationKey);
+    }
+
+    public d0<ResendConfirmationEmailResponse> resendConfirmationEmail(String email) {
+        return getService().resendConfirmationEmail(email);
+    }
+
+    public d0<FlightStatusAlertsResponse> resendPhoneConfirmation(Map<String, String> options) {
+        return getService().resendPhoneConfirmation(options);
+    }
+
+    /**
+     * The server's overview is written to the file cache first. The result is then reduced to its
+     * isEmailSyncRejected flag, so callers see the value the server stored, not an assumed true.
+     */
+    public d0<Boolean> sendUserRejectedEmailSync() {
+        return getService().emailSyncRejected()
+                .v(TripsFileCache::cachePreferencesToFile)
+                .H(preferencesOverviewResponse -> preferencesOverviewResponse.getOverview().isEmailSyncRejected());
+    }
+
+    public d0<PreferencesOverviewResponse> updateBookingConfirmations(Map<String, String> bookingConfirmation) {
+        return getService().updateBookingConfirmations(bookingConfirmation);
+    }
+
+    public d0<FlightStatusAlertsResponse> updateEmail(Map<String, String> options) {
+        return getService().updateEmail(options);
+    }
+
+    public d0<PreferencesOverviewResponse> updateFlightStatusAlerts(Map<String, String> flightStatusAlerts) {
+        return getService().updateFlightStatusAlerts(flightStatusAlerts);
+    }
+
+    public d0<NewTripSharesResponse> updateNewTripShare(Map<String, String> options) {
+        return getService().updateNewTripShare(options);
+    }
+
+    public d0<FlightStatusAlertsResponse> updatePhone(Map<String, String> options) {
+        return getService().updatePhone(options);
+    }
+
+    public d0<PreferencesOverviewResponse> updateTripNotifications(Map<String, String> tripNotificationsPreferences) {
+        return getService().updateTripNotifications(tripNotificationsPreferences);
+    }
+
+    /**
+     * The tracking event uses the notifications flag from the server response, not the requested
+     * value. A trip with null owner detail counts as shared. The trip is saved before
+     * onNewTripDetailsSave so notification scheduling sees the saved copy.
+     */
+    public d0<TripDetailsResponse> updateTripNotificationsSetting(String tripId, boolean enabled) {
+        return getService().updateTripNotificationsSetting(tripId, enabled).v(response -> {
+            boolean tripNotificationsEnabled = response.getTrip().getUserNotificationPreferences().isNotificationsEnabled();
+            if (response.getTrip().getOwnerDetail() != null && response.getTrip().getOwnerDetail().isOwner()) {
+                TripEventTracking.onTripNotificationsPressed(tripNotificationsEnabled);
+            } else {
+                TripEventTracking.onSharedTripNotificationsPressed(tripNotificationsEnabled);
+            }
+            tripDetailsDatabaseDelegate.saveTrip(response);
+            onNewTripDetailsSave(response);
+        });
+    }
+
+    public d0<PreferencesOverviewResponse> updateTripsNotificationsSetting(boolean isEnabled) {
+        // Writes the returned overview to the file cache, as refreshPreferences does.
+        return getService().updateTripsNotificationsSetting(isEnabled).v(TripsFileCache::cachePreferencesToFile);
+    }
+
+    public d0<NewTripSharesResponse> addNewTripShare(String sharedWithEncodedId, boolean isSharingEditable) {
+        return getService().addNewTripShare(sharedWithEncodedId, isSharingEditable);
+    }
+}

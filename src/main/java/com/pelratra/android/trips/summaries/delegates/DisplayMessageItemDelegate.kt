@@ -1,0 +1,17 @@
+package com.pelratra.android.trips.summaries.delegates
+
+import com.pelratra.android.adapter.BindableViewDelegate
+import com.pelratra.android.checkfelix.R
+import com.pelratra.android.trips.summaries.adapters.items.TripsDisplayMessageItem
+import com.pelratra.android.trips.summaries.viewholders.DisplayMessageViewHolder
+
+/**
+ * Pairs TripsDisplayMessageItem with its layout; the lambda wraps each created item view in a
+ * DisplayMessageViewHolder.
+ */
+class DisplayMessageItemDelegate :
+    BindableViewDelegate<TripsDisplayMessageItem, DisplayMessageViewHolder>(
+        R.layout.trips_adapter_display_message_item,
+        TripsDisplayMessageItem::class.java,
+        { DisplayMessageViewHolder(it) }
+    )

@@ -1,0 +1,6 @@
+package com.pelratra.android.trips.viewmodel
+
+/**
+ * Display-ready station name and time for one stop; either may be null.
+ */
+data class TripTrainStationViewModel(val stationTitle: CharSequence?, val time: CharSequence?)
