@@ -1,6 +1,6 @@
 package app.rx
 
-import g.b.m.b.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Proveedor de schedulers utilizado por RxJava para

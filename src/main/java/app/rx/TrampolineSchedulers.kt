@@ -1,7 +1,7 @@
 package app.rx
 
-import g.b.m.b.Scheduler
-import g.b.m.k.Schedulers
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * [SchedulerProvider] que devuelve siempre el scheduler trampoline de RxJava

@@ -1,6 +1,6 @@
 package app.gson.adapters
 
-import app.mappingError
+import e.c.mapping.mappingError
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken

@@ -34,8 +34,8 @@ class AdjustAttributionTracker(private val application: Application,
         // update's outcome.
         isAttributionEstablished = true
         sessionManager.tryUpdateSessionForAdjustTracker(network, advertisingId)
-            .G(schedulersProvider.io())
-            .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
+            .subscribeOn(schedulersProvider.io())
+            .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
 
         // Only non-organic installs are reported to GA. The network field is checked, but the
         // event is labelled with the tracker name.

@@ -7,7 +7,7 @@ import com.pelratra.android.streamingsearch.params.SearchParamsStorage
 import com.pelratra.android.trips.storage.FlightTrackerDao
 import com.pelratra.android.trips.storage.TripDetailsDao
 import com.pelratra.android.trips.storage.TripSummaryDao
-import g.b.m.b.e_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Clears the locally stored profile, saved search params, recent locations, an app preferences
@@ -19,7 +19,7 @@ class AppStorageClearer(
         private val flightTrackerDatabaseDelegate: FlightTrackerDao,
         private val tripSummaryDatabaseDelegate: TripSummaryDao,
         private val tripDetailsDatabaseDelegate: TripDetailsDao) : Clearable {
-    override fun clear(): e_2 = e_2.v {
+    override fun clear(): Completable = Completable.fromRunnable {
         userRepository.clearStorage()
         SearchParamsStorage.clear(appContext)
         // These file names must match the names used when writing, or the old entries survive the

@@ -1,7 +1,7 @@
 package com.pelratra.android
 
 import android.graphics.Typeface
-import g.b.m.b.u
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Brand-specific values that may vary per app variant and brand.
@@ -18,7 +18,7 @@ interface Branding {
         /**
          * A source which tells whether the AR baggage measurement tool should be made available to the user.
          */
-        var arBaggageToolAvailabilityObservable: u<Boolean>
+        var arBaggageToolAvailabilityObservable: Observable<Boolean>
     }
 
     /**

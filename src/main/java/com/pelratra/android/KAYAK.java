@@ -9,13 +9,13 @@ import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import com.facebook.k_2;
-import com.facebook.s;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
 import com.facebook.stetho.Stetho;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.perf.c_2;
+import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 import com.pelratra.android.account.AccountUtils;
 import com.pelratra.android.checkfelix.R;
@@ -59,14 +59,14 @@ import com.pelratra.android.prompts.UserPromptTracker;
 import com.pelratra.android.tracking.analytics.TrackingManager;
 import com.pelratra.android.trips.network.job.TripPriceUpdateState;
 import com.pelratra.android.cart.filter.FilterUpdateReceiver;
-import com.squareup.picasso.u;
-import com.squareup.picasso.v;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class KAYAK extends Application {
 
@@ -98,20 +98,20 @@ public class KAYAK extends Application {
      */
     private void disableFirebasePerf() {
         if (!isRoboUnitTest()) {
-            c_2.c().e(false);
+            FirebasePerformance.getInstance().setPerformanceCollectionEnabled(false);
         }
     }
 
     private void fixPicassoOkHttpBugs() {
-        Trace performanceMetric = c_2.f("picassoOkHttpTiming");
-        v.b_2 b = new v.b_2(getApplicationContext());
-        OkHttpClientProvider okHttpClientProvider = a.a(OkHttpClientProvider.class);
-        b.b(new u(okHttpClientProvider.providePicassoOkHttpClient()));
-        v builtPicasso = b.a();
+        Trace performanceMetric = FirebasePerformance.startTrace("picassoOkHttpTiming");
+        Picasso.Builder b = new Picasso.Builder(getApplicationContext());
+        OkHttpClientProvider okHttpClientProvider = KoinJavaComponent.get(OkHttpClientProvider.class);
+        b.downloader(new OkHttp3Downloader(okHttpClientProvider.providePicassoOkHttpClient()));
+        Picasso builtPicasso = b.build();
         // Setting the singleton a second time throws IllegalStateException. That is only logged,
         // and the instance set first stays in use.
         try {
-            v.p(builtPicasso);
+            Picasso.setSingletonInstance(builtPicasso);
         } catch (IllegalStateException e) {
             KayakLogger.debug("Init", "Picasso singleton can only be set once", e);
         }
@@ -156,8 +156,8 @@ public class KAYAK extends Application {
     }
 
     private void initAdjustTracking(boolean isPostOnCreate) {
-        Trace performanceMetric = c_2.f("adjustTiming");
-        a.a(AttributionTracker.class).init(isPostOnCreate);
+        Trace performanceMetric = FirebasePerformance.startTrace("adjustTiming");
+        KoinJavaComponent.<AttributionTracker>get(AttributionTracker.class).init(isPostOnCreate);
         performanceMetric.stop();
     }
 
@@ -172,7 +172,7 @@ public class KAYAK extends Application {
             // A failure enabling performance collection is logged, so the attribution setup below
             // still runs.
             try {
-                c_2.c().e(true);
+                FirebasePerformance.getInstance().setPerformanceCollectionEnabled(true);
             } catch (IllegalStateException | NullPointerException e) {
                 KayakLogger.crashlytics(e);
             }
@@ -181,8 +181,8 @@ public class KAYAK extends Application {
     }
 
     private void initLocationLiveData() {
-        Trace performanceMetric = c_2.f("locationLiveDataTiming");
-        a.a(LocationProvider.class).refreshLocation();
+        Trace performanceMetric = FirebasePerformance.startTrace("locationLiveDataTiming");
+        KoinJavaComponent.<LocationProvider>get(LocationProvider.class).refreshLocation();
         performanceMetric.stop();
     }
 
@@ -211,20 +211,20 @@ public class KAYAK extends Application {
         // Converts nanoseconds to milliseconds, e.g. 250,000,000 ns becomes 250.0 ms.
         double onCreateTime = ((double) (onCreateEnd - onCreateStart)) / 1e6;
         KayakLogger.crashlyticsLogExtra(TAG, "onCreate took " + onCreateTime + "ms");
-        if (!isRoboUnitTest() && !a.a(AppConfig.class).isDataCollectionDisabled()) {
+        if (!isRoboUnitTest() && !KoinJavaComponent.<AppConfig>get(AppConfig.class).isDataCollectionDisabled()) {
             Bundle eventProps = new Bundle();
             eventProps.putDouble("time", onCreateTime);
-            FirebaseAnalytics.getInstance(this).a("KAYAK_onCreate", eventProps);
+            FirebaseAnalytics.getInstance(this).logEvent("KAYAK_onCreate", eventProps);
         }
     }
 
     private void loginFromBrandToken(TokenLogin tokenLogin, String brandName, Action0 sessionDelegate) {
-        Trace performanceMetric = c_2.f("loginFromBrandToken");
-        TrackingManager trackingManager = a.a(TrackingManager.class);
+        Trace performanceMetric = FirebasePerformance.startTrace("loginFromBrandToken");
+        TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
         trackingManager.trackGAEvent("migration", brandName, "started");
         // Marked shown before the call; the failure and network error callbacks reset it to false.
         UserPromptTracker.setSignInPromptShown(true);
-        LoginService loginService = a.a(LoginService.class);
+        LoginService loginService = KoinJavaComponent.get(LoginService.class);
         // Success and failure both call sessionDelegate, but a network error does not.
         loginService.loginFromBrandToken(tokenLogin, () -> {
             trackingManager.trackGAEvent("migration", brandName, "succeeded");
@@ -242,11 +242,11 @@ public class KAYAK extends Application {
     }
 
     private boolean loginFromHotelsCombinedToken() {
-        Trace performanceMetric = c_2.f("loginFromHotelsCombinedToken");
+        Trace performanceMetric = FirebasePerformance.startTrace("loginFromHotelsCombinedToken");
 
         // Returns true only when a token was found and a brand login was started;
         // loginFromSharedPrefs then skips the storage login.
-        if (a.a(FlavorChecker.class).isHotelscombined() && AccountUtils.isAccountEnabled()) {
+        if (KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isHotelscombined() && AccountUtils.isAccountEnabled()) {
             String hcToken = getHotelsCombinedToken();
             // If a brand login token is found, import the login.
             if (hcToken != null) {
@@ -260,14 +260,14 @@ public class KAYAK extends Application {
     }
 
     private void loginFromSharedPrefs() {
-        Trace performanceMetric = c_2.f("loginSharedPrefsTiming");
+        Trace performanceMetric = FirebasePerformance.startTrace("loginSharedPrefsTiming");
 
         // Robolectric tests don't log in during start up
         final boolean isInUITests = isRoboUnitTest();
 
         if (!isInUITests) {
             if (!loginFromHotelsCombinedToken()) {
-                LoginService loginService = a.a(LoginService.class);
+                LoginService loginService = KoinJavaComponent.get(LoginService.class);
                 loginService.loginFromStorage();
             }
         }
@@ -275,15 +275,15 @@ public class KAYAK extends Application {
     }
 
     private void setupCommonLibraryPlugins() {
-        KayakLogger.setInstance(a.a(KayakLogger.class));
-        SessionCookieManager.setInstance(a.a(SessionCookieManager.class));
+        KayakLogger.setInstance(KoinJavaComponent.get(KayakLogger.class));
+        SessionCookieManager.setInstance(KoinJavaComponent.get(SessionCookieManager.class));
         LastLoginLiveData.init();
         LoginStateObserver.INSTANCE.init();
     }
 
     @SuppressWarnings("deprecation")
     private void setupCookieSync() {
-        Trace performanceMetric = c_2.f("cookieSyncTiming");
+        Trace performanceMetric = FirebasePerformance.startTrace("cookieSyncTiming");
         CookieSyncManager.createInstance(getApp());
         performanceMetric.stop();
     }
@@ -292,18 +292,18 @@ public class KAYAK extends Application {
      * Called only from initDataCollection, so these keys are set only on the data collection path.
      */
     private void setupCrashlyticsInfo() {
-        Trace performanceMetric = c_2.f("crashlyticsInfoTiming");
-        com.google.firebase.crashlytics.c_2.a().e("device", android.os.Build.MODEL);
-        com.google.firebase.crashlytics.c_2.a().e("locale", Locale.getDefault().toString());
-        com.google.firebase.crashlytics.c_2.a().e("country", a.a(ServerSelectionStore.class).getSelectedServer().getCountryCode());
-        com.google.firebase.crashlytics.c_2.a().e("API", String.valueOf(android.os.Build.VERSION.SDK_INT));
-        com.google.firebase.crashlytics.c_2.a().e("SHA1", "5062b1c");
+        Trace performanceMetric = FirebasePerformance.startTrace("crashlyticsInfoTiming");
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("device", android.os.Build.MODEL);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("locale", Locale.getDefault().toString());
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("country", KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getCountryCode());
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("API", String.valueOf(android.os.Build.VERSION.SDK_INT));
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("SHA1", "5062b1c");
         KayakLogger.crashlyticsLogSessionId();
         performanceMetric.stop();
     }
 
     private void setupDarkMode() {
-        if (a.a(ExtendedAppConfig.class).Feature_Dark_Mode()) {
+        if (KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Dark_Mode()) {
             DarkModeSetting darkMode = PreferencesClient.getInstance().getDarkModeStatus();
             // manual settings override the default night mode
             int nightMode = -1;
@@ -312,16 +312,16 @@ public class KAYAK extends Application {
             } else if (darkMode == DarkModeSetting.MANUAL_ON) {
                 nightMode = 2;
             }
-            g_2.E(nightMode);
+            AppCompatDelegate.setDefaultNightMode(nightMode);
         }
         else {
-            g_2.E(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
     }
 
     private void setupDirectory() {
-        NonNullDirectoryLiveData directoryLiveData = a.a(NonNullDirectoryLiveData.class);
-        NonNullTerminalLiveData terminalLiveData = a.a(NonNullTerminalLiveData.class);
+        NonNullDirectoryLiveData directoryLiveData = KoinJavaComponent.get(NonNullDirectoryLiveData.class);
+        NonNullTerminalLiveData terminalLiveData = KoinJavaComponent.get(NonNullTerminalLiveData.class);
 
         directoryLiveData.postValue(DirectoryAirlinesState.builder().build());
         terminalLiveData.postValue(DirectoryState.builder().build());
@@ -331,19 +331,19 @@ public class KAYAK extends Application {
         // A failure building or installing the font request is logged, and startup continues
         // without it.
         try {
-            d.h.k.a fontRequest = new d.h.k.a(
+            androidx.core.provider.FontRequest fontRequest = new androidx.core.provider.FontRequest(
                     "com.google.android.gms.fonts",
                     "com.google.android.gms",
                     "Noto Color Emoji Compat",
                     R.array.com_google_android_gms_fonts_certs);
-            d.l.b.a.f(new d.l.b.e_2(this, fontRequest));
+            androidx.emoji.text.EmojiCompat.init(new androidx.emoji.text.FontRequestEmojiCompatConfig(this, fontRequest));
         } catch (Exception e) {
             KayakLogger.crashlytics(e);
         }
     }
 
     private static void setupErrorDialogFactories() {
-        FlavorChecker flavorChecker = a.a(FlavorChecker.class);
+        FlavorChecker flavorChecker = KoinJavaComponent.get(FlavorChecker.class);
         // The factories are static fields, so this choice holds for the whole process.
         NoInternetDialog.dialogFactory = flavorChecker.isMomondo() ? NoInternetDialogFragment::new : OfflineDialogFragment::new;
         UnexpectedErrorDialog.dialogFactory = UnexpectedErrorDialogFragment::new;
@@ -351,31 +351,31 @@ public class KAYAK extends Application {
     }
 
     private void setupFacebookSdk() {
-        Trace performanceMetric = c_2.f("facebookSdkTiming");
+        Trace performanceMetric = FirebasePerformance.startTrace("facebookSdkTiming");
         if (!isRoboUnitTest()) {
-            if (a.a(AppConfig.class).isDebugBuild()) {
-                k_2.F(true);
-                k_2.c(s.APP_EVENTS);
+            if (KoinJavaComponent.<AppConfig>get(AppConfig.class).isDebugBuild()) {
+                FacebookSdk.setIsDebugEnabled(true);
+                FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
             }
-            final UserInfo userInfo = a.a(LoginService.class).getCurrentUser();
-            final LastLoginInfo lastLoginInfo = a.a(LastLoginLiveData.class).getValue();
-            // k_2.C runs only for a signed-in user whose last login method was FACEBOOK; both
+            final UserInfo userInfo = KoinJavaComponent.<LoginService>get(LoginService.class).getCurrentUser();
+            final LastLoginInfo lastLoginInfo = KoinJavaComponent.<LastLoginLiveData>get(LastLoginLiveData.class).getValue();
+            // sdkInitialize runs only for a signed-in user whose last login method was FACEBOOK; both
             // lookups may return null.
             if (userInfo != null && userInfo.isSignedIn() && lastLoginInfo != null && lastLoginInfo.getMethod() == LoginMethod.FACEBOOK) {
-                k_2.C(this);
+                FacebookSdk.sdkInitialize(this);
             }
         }
         performanceMetric.stop();
     }
 
     private void setupFeatures() {
-        Trace performanceMetric = c_2.f("featuresTiming");
+        Trace performanceMetric = FirebasePerformance.startTrace("featuresTiming");
         FeatureManager.getInstance().restoreFeatures(getApplicationContext());
         performanceMetric.stop();
     }
 
     private void setupGlobalErrorHandler() {
-        AppConfig config = a.a(AppConfig.class);
+        AppConfig config = KoinJavaComponent.get(AppConfig.class);
         // Only debug builds construct a CrashHandler, and the instance is not kept.
         if (config.isDebugBuild()) {
             new CrashHandler();
@@ -388,30 +388,30 @@ public class KAYAK extends Application {
 
     private void setupNaverMaps() {
         if (!isRoboUnitTest()) {
-            com.naver.maps.map.i_2 naverMapsModuleManager = com.naver.maps.map.i_2.i(this);
-            naverMapsModuleManager.k(KayakLogger::crashlytics);
-            com.naver.maps.map.i_2.f_2 naverAuthFailedListener = new com.naver.maps.map.i_2.f_2(getString(R.string.NAVER_CLIENT_ID));
-            naverMapsModuleManager.j(naverAuthFailedListener);
+            com.naver.maps.map.NaverMapSdk naverMapsModuleManager = com.naver.maps.map.NaverMapSdk.getInstance(this);
+            naverMapsModuleManager.setOnAuthFailedListener(KayakLogger::crashlytics);
+            com.naver.maps.map.NaverMapSdk.NaverCloudPlatformClient naverAuthFailedListener = new com.naver.maps.map.NaverMapSdk.NaverCloudPlatformClient(getString(R.string.NAVER_CLIENT_ID));
+            naverMapsModuleManager.setClient(naverAuthFailedListener);
         }
     }
 
     private void setupRxJavaErrorHandler() {
-        g.b.m.i.a.C(new RxErrorConsumer());
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(new RxErrorConsumer());
     }
 
     private void setupStetho() {
-        Trace performanceMetric = c_2.f("stethoTiming");
-        if (a.a(AppConfig.class).isDebugBuild() && !isRoboUnitTest()) {
+        Trace performanceMetric = FirebasePerformance.startTrace("stethoTiming");
+        if (KoinJavaComponent.<AppConfig>get(AppConfig.class).isDebugBuild() && !isRoboUnitTest()) {
             Stetho.initializeWithDefaults(this);
         }
         performanceMetric.stop();
     }
 
     private void setupUserType() {
-        ProfileRepository profileRepository = a.a(ProfileRepository.class);
+        ProfileRepository profileRepository = KoinJavaComponent.get(ProfileRepository.class);
 
         final UserType userType;
-        ServerSelectionStore serverSelectionStore = a.a(ServerSelectionStore.class);
+        ServerSelectionStore serverSelectionStore = KoinJavaComponent.get(ServerSelectionStore.class);
         // A server already selected marks a repeat user; otherwise the user is new.
         if (serverSelectionStore.isServerAlreadySelected()) {
             userType = UserType.REPEAT;
@@ -424,20 +424,20 @@ public class KAYAK extends Application {
     }
 
     private void setupWatchlist() {
-        MutableTripsJobLiveData tripsJobLiveData = a.a(MutableTripsJobLiveData.class);
+        MutableTripsJobLiveData tripsJobLiveData = KoinJavaComponent.get(MutableTripsJobLiveData.class);
         tripsJobLiveData.postValue(new TripPriceUpdateState());
     }
 
     @Deprecated
     @SuppressWarnings("deprecation")
     private static void updateMetaData(Context context) {
-        Trace performanceMetric = c_2.f("updateMetaDataTiming");
+        Trace performanceMetric = FirebasePerformance.startTrace("updateMetaDataTiming");
         // Any failure, including a null metaData bundle when the manifest declares none, is logged
         // and startup continues.
         try {
             final ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             appInfo.metaData.putString("com.facebook.sdk.ApplicationId", LoginUtils.getFacebookAppID(context));
-            k_2.E(LoginUtils.getFacebookAppID(context));
+            FacebookSdk.setApplicationId(LoginUtils.getFacebookAppID(context));
         } catch (Exception e) {
             KayakLogger.crashlytics(e);
         }
@@ -447,7 +447,7 @@ public class KAYAK extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        d.t.a.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     public void enableDataCollectionDuringApplicationOnCreate() {
@@ -490,7 +490,7 @@ public class KAYAK extends Application {
 
         // This is the same gate as the analytics event in logOnCreateTiming: it is skipped under
         // Robolectric or when data collection is disabled.
-        if (!isRoboUnitTest() && !a.a(AppConfig.class).isDataCollectionDisabled()) {
+        if (!isRoboUnitTest() && !KoinJavaComponent.<AppConfig>get(AppConfig.class).isDataCollectionDisabled()) {
             enableDataCollectionDuringApplicationOnCreate();
         }
 

@@ -17,7 +17,7 @@ import com.pelratra.android.tracking.analytics.TrackingManager;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * One subclass per launch destination. launch() always tracks first and only then calls
@@ -52,14 +52,14 @@ abstract class LaunchStrategy {
     }
 
     void launch() {
-        TrackingManager trackingManager = a.a(TrackingManager.class);
+        TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
         // The origin event is sent only when an origin was given. The label event below is always
         // sent.
         if (origin != null) {
             trackingManager.trackGAEvent(LAUNCH_MODE_CATEGORY, LAUNCH_MODE_ACTION_LAUNCH_ORIGIN, origin);
         }
         trackingManager.trackGAEvent(LAUNCH_MODE_CATEGORY, getTrackingLabel());
-        getVestigoTrackingFunction().call(a.a(AppLaunchTracker.class));
+        getVestigoTrackingFunction().call(KoinJavaComponent.get(AppLaunchTracker.class));
         doLaunch();
     }
 
@@ -79,10 +79,10 @@ abstract class LaunchStrategy {
             if (exceptionHandlingIntent == null) {
                 context.startActivity(searchFormIntent);
             } else {
-                TaskStackBuilder.p(context)
-                        .c(searchFormIntent)
-                        .c(exceptionHandlingIntent)
-                        .A();
+                TaskStackBuilder.create(context)
+                        .addNextIntent(searchFormIntent)
+                        .addNextIntent(exceptionHandlingIntent)
+                        .startActivities();
             }
         }
 
@@ -113,14 +113,14 @@ abstract class LaunchStrategy {
 
             // Chain order is search form, profile, then price alert list. The exception-handling
             // intent, when set, always goes after all of them.
-            TaskStackBuilder taskStackBuilder = TaskStackBuilder.p(context)
-                    .c(searchFormIntent)
-                    .c(profileIntent)
-                    .c(priceAlertListIntent);
+            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context)
+                    .addNextIntent(searchFormIntent)
+                    .addNextIntent(profileIntent)
+                    .addNextIntent(priceAlertListIntent);
             if (exceptionHandlingIntent != null) {
-                taskStackBuilder.c(exceptionHandlingIntent);
+                taskStackBuilder.addNextIntent(exceptionHandlingIntent);
             }
-            taskStackBuilder.A();
+            taskStackBuilder.startActivities();
         }
 
         @Override
@@ -149,9 +149,9 @@ abstract class LaunchStrategy {
             // if that builder adds it.
             TaskStackBuilder taskStackBuilder = FlightTrackerSearchActivity.buildTaskStack(context);
             if (exceptionHandlingIntent != null) {
-                taskStackBuilder.c(exceptionHandlingIntent);
+                taskStackBuilder.addNextIntent(exceptionHandlingIntent);
             }
-            taskStackBuilder.A();
+            taskStackBuilder.startActivities();
         }
 
         @Override
@@ -182,13 +182,13 @@ abstract class LaunchStrategy {
         protected void doLaunch() {
             Intent detailIntent = FlightTrackerFlightDetailActivity.newIntent(context, flightTrackerId);
 
-            TaskStackBuilder taskStackBuilder = TaskStackBuilder.p(context)
-                    .c(searchFormIntent)
-                    .c(detailIntent);
+            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context)
+                    .addNextIntent(searchFormIntent)
+                    .addNextIntent(detailIntent);
             if (exceptionHandlingIntent != null) {
-                taskStackBuilder.c(exceptionHandlingIntent);
+                taskStackBuilder.addNextIntent(exceptionHandlingIntent);
             }
-            taskStackBuilder.A();
+            taskStackBuilder.startActivities();
         }
 
         @Override
@@ -214,13 +214,13 @@ abstract class LaunchStrategy {
         @Override
         protected void doLaunch() {
             Intent summariesIntent = new Intent(context, TripsSummariesActivity.class);
-            TaskStackBuilder taskStackBuilder = TaskStackBuilder.p(context)
-                    .c(searchFormIntent)
-                    .c(summariesIntent);
+            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context)
+                    .addNextIntent(searchFormIntent)
+                    .addNextIntent(summariesIntent);
             if (exceptionHandlingIntent != null) {
-                taskStackBuilder.c(exceptionHandlingIntent);
+                taskStackBuilder.addNextIntent(exceptionHandlingIntent);
             }
-            taskStackBuilder.A();
+            taskStackBuilder.startActivities();
         }
 
         @Override
@@ -248,17 +248,17 @@ abstract class LaunchStrategy {
         @Override
         protected void doLaunch() {
             Intent summariesIntent = new Intent(context, TripsSummariesActivity.class);
-            TaskStackBuilder taskStackBuilder = TaskStackBuilder.p(context)
-                    .c(searchFormIntent)
-                    .c(summariesIntent);
+            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context)
+                    .addNextIntent(searchFormIntent)
+                    .addNextIntent(summariesIntent);
             Intent detailsIntent = new Intent(context, TripDetailsActivity.class);
             // tripId is passed through unchecked, so a null id is put in the extra as null.
             detailsIntent.putExtra("KEY_TRIP_ID", tripId);
-            taskStackBuilder.c(detailsIntent);
+            taskStackBuilder.addNextIntent(detailsIntent);
             if (exceptionHandlingIntent != null) {
-                taskStackBuilder.c(exceptionHandlingIntent);
+                taskStackBuilder.addNextIntent(exceptionHandlingIntent);
             }
-            taskStackBuilder.A();
+            taskStackBuilder.startActivities();
         }
 
         @Override
@@ -287,7 +287,7 @@ abstract class LaunchStrategy {
 
         @Override
         protected void doLaunch() {
-            parsedBuilder.A();
+            parsedBuilder.startActivities();
         }
 
         @Override
@@ -316,13 +316,13 @@ abstract class LaunchStrategy {
         @Override
         protected void doLaunch() {
             Intent intent = KayakHotelsChatActivity.createIntent(context, tripEventId);
-            TaskStackBuilder taskStackBuilder = TaskStackBuilder.p(context)
-                    .c(searchFormIntent)
-                    .c(intent);
+            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context)
+                    .addNextIntent(searchFormIntent)
+                    .addNextIntent(intent);
             if (exceptionHandlingIntent != null) {
-                taskStackBuilder.c(exceptionHandlingIntent);
+                taskStackBuilder.addNextIntent(exceptionHandlingIntent);
             }
-            taskStackBuilder.A();
+            taskStackBuilder.startActivities();
         }
 
         @Override

@@ -4,14 +4,14 @@ import android.graphics.Typeface
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.servers.ServerSelectionStore
 import com.pelratra.android.core.config.RtlProvider
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 /**
  * @see Branding
  */
 class MontserratBranding : Branding {
 
-    private val serversRepository: ServerSelectionStore by a.f(ServerSelectionStore::class.java)
+    private val serversRepository: ServerSelectionStore by KoinJavaComponent.inject<ServerSelectionStore>(ServerSelectionStore::class.java)
 
     override val typefaceNormal: Typeface = Typeface.create("montserrat_regular", Typeface.NORMAL)
 
@@ -36,7 +36,7 @@ class MontserratBranding : Branding {
         override fun getSearchAnimationPath(): String {
             // Right-to-left layouts get their own animation file. The direction is looked up on
             // each call.
-            val isRightToLeft = (a.c(RtlProvider::class.java) as RtlProvider).isRTL
+            val isRightToLeft = (KoinJavaComponent.get<RtlProvider>(RtlProvider::class.java) as RtlProvider).isRTL
             return if (isRightToLeft) {
                 "animations/search_loading_animation-rtl.json"
             } else {

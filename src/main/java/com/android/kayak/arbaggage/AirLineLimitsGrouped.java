@@ -4,7 +4,7 @@ import com.android.kayak.arbaggage.service.AirlineBaggageLimits;
 
 import java.util.List;
 
-import kotlin.r0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two airline limit lists exactly as given; getters return the same lists, so a caller

@@ -17,7 +17,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.content.a
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -97,7 +97,7 @@ internal class ArBaggageActivity : AppCompatActivity() {
 
         // The AR fragment is added here only if CAMERA is already granted at creation; otherwise
         // it is added once arReady turns true.
-        if (a.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             showArFragment()
         }
 
@@ -118,9 +118,9 @@ internal class ArBaggageActivity : AppCompatActivity() {
         }
         setSupportActionBar(toolbar)
         supportActionBar?.let {
-            it.t(false)
-            it.s(true)
-            it.q(true)
+            it.setDisplayShowTitleEnabled(false)
+            it.setDisplayShowHomeEnabled(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -174,7 +174,7 @@ internal class ArBaggageActivity : AppCompatActivity() {
                 // RESULT_FRAGMENT_TAG, if present.
                 ArBaggageBottomSheetFragment().show(supportFragmentManager, RESULT_FRAGMENT_TAG)
             } else {
-                (supportFragmentManager.k0(RESULT_FRAGMENT_TAG) as ArBaggageBottomSheetFragment?)
+                (supportFragmentManager.findFragmentByTag(RESULT_FRAGMENT_TAG) as ArBaggageBottomSheetFragment?)
                     ?.dismiss()
             }
         })
@@ -230,15 +230,15 @@ internal class ArBaggageActivity : AppCompatActivity() {
     private fun showArFragment() {
         // Reached from onCreate and from the arReady observer; a fragment is created and
         // arFragment set only when this lookup returns null, so a second call adds nothing.
-        val existingArFragment = supportFragmentManager.k0(ARFRAGMENT_TAG) as ArBaggageArFragment?
+        val existingArFragment = supportFragmentManager.findFragmentByTag(ARFRAGMENT_TAG) as ArBaggageArFragment?
         if (existingArFragment == null) {
             // Turned off only when the AR fragment is first added, so the root no longer applies
             // system-bar insets under the full-screen flags.
             findViewById<View>(R.id.rootLayout).fitsSystemWindows = false
             val newArFragment = ArBaggageArFragment()
-            supportFragmentManager.n()
-                .c(R.id.ar_fragment_container, newArFragment, ARFRAGMENT_TAG)
-                .m()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.ar_fragment_container, newArFragment, ARFRAGMENT_TAG)
+                .commitNowAllowingStateLoss()
             arFragment = newArFragment
         }
     }

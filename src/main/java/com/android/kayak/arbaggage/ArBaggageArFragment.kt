@@ -15,7 +15,7 @@ import com.google.ar.core.TrackingState
 import com.google.ar.sceneform.FrameTime
 import com.google.ar.sceneform.Scene
 import com.google.ar.sceneform.ux.ArFragment
-import com.pelratra.android.core.util.RxUtils
+import com.pelratra.android.core.util.Rx3Utils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.Scheduler
@@ -204,7 +204,7 @@ class ArBaggageArFragment : ArFragment() {
                     { filteredDefs ->
                         updateNodes2(filteredDefs)
                     },
-                    RxUtils.rx3LogExceptions()
+                    Rx3Utils.rx3LogExceptions()
                 )
                 .let { subscription ->
                     activity.addDisposable(subscription)

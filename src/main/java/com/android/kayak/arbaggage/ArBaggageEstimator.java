@@ -28,9 +28,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.m0.CollectionsKt;
-import kotlin.r0.d.DefaultConstructorMarker;
-import kotlin.r0.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings({
         "PMD.FieldCanBeLocal",
@@ -142,12 +142,12 @@ public final class ArBaggageEstimator {
     private void adjustFloorLevel(ScanBag keyedPoints, Pose floorPose) {
         // At 64 points or fewer the bounding box height keeps its previous value.
         if (keyedPoints.getBaggagePoints().size() > 64) {
-            List<Vector3> allPoints = CollectionsKt.W0(keyedPoints.getBaggagePoints().values());
-            Collection<Float> heights = new ArrayList<>(CollectionsKt.r(allPoints, 10));
+            List<Vector3> allPoints = CollectionsKt.toList(keyedPoints.getBaggagePoints().values());
+            Collection<Float> heights = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allPoints, 10));
             for (Vector3 point : allPoints) {
                 heights.add(point.y);
             }
-            Number maxComputed = CollectionsKt.u0(heights);
+            Number maxComputed = CollectionsKt.maxOrNull(heights);
             if (maxComputed != null) {
                 float recentFloor = maxComputed.floatValue();
                 // Example: highest point y 0.9 and floor ty 0.2 give a height of 0.7.
@@ -172,9 +172,9 @@ public final class ArBaggageEstimator {
         // The slice is taken at the floor level itself.
         float sliceHeight = floorPose.ty();
         ScanBag scanBagState = state instanceof ScanBag ? (ScanBag)state : null;
-        List<Vector3> allPoints = scanBagState != null ? CollectionsKt.W0(scanBagState.getBaggagePoints().values()) : null;
+        List<Vector3> allPoints = scanBagState != null ? CollectionsKt.toList(scanBagState.getBaggagePoints().values()) : null;
         if (allPoints == null)
-            allPoints = CollectionsKt.g();
+            allPoints = CollectionsKt.emptyList();
 
         // Slice the points at the floor height
         HorizontalSlicePoints result = BaggageGeometryKt.sliceAtHeight(allPoints, sliceHeight);
@@ -321,7 +321,7 @@ public final class ArBaggageEstimator {
         // Other states get an empty list and their state is left untouched.
         boolean isInMeasuringState = state instanceof BaggageState.PointAtBag || state instanceof ScanBag;
         if (!isInMeasuringState) {
-             return CollectionsKt.g();
+             return CollectionsKt.emptyList();
         }
 
         PointAtBag pointState = state instanceof BaggageState.PointAtBag ? (BaggageState.PointAtBag)state : null;
@@ -377,15 +377,15 @@ public final class ArBaggageEstimator {
         ArrayList<HullVertex> vertices = new ArrayList<>();
         for (HullFace face : faces) {
             // Three vertices per face in A, B, C order, so the mesh is a flat list of triangles.
-            CollectionsKt.y(vertices, CollectionsKt.l(new HullVertex[]{face.getVertexA(), face.getVertexB(), face.getVertexC()}));
+            CollectionsKt.addAll(vertices, CollectionsKt.mutableListOf(new HullVertex[]{face.getVertexA(), face.getVertexB(), face.getVertexC()}));
         }
 
-        Collection<Vector3> positions = new ArrayList<>(CollectionsKt.r(vertices, 10));
+        Collection<Vector3> positions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(vertices, 10));
         for (HullVertex vertex : vertices) {
             positions.add(new Vector3((float)vertex.getX(), (float)vertex.getY(), (float)vertex.getZ()));
         }
 
-        List<Vector3> triangleMeshData = CollectionsKt.W0(positions);
+        List<Vector3> triangleMeshData = CollectionsKt.toList(positions);
 
         // Replaced wholesale so triangles from the old hull do not linger.
         scanState.getMesh().clear();
@@ -405,7 +405,7 @@ public final class ArBaggageEstimator {
     }
 
     public final void setState(BaggageState arBaggageState) {
-        Intrinsics.e(arBaggageState, "arBaggageState");
+        Intrinsics.checkNotNullParameter(arBaggageState, "arBaggageState");
         if (arBaggageState instanceof PointAtBag) {
             // Entering a pointing phase resets progress. setValue must run on the main thread,
             // unlike the postValue calls.

@@ -367,7 +367,7 @@ public final class ArbaggageViewModel extends AndroidViewModel implements KoinCo
 			resetScan();
 			ArBaggageLogger.DefaultImpls.logScanBagFailed$default(getTracker(), size, false, 2, null);
 		} else if ((state.getHeight() == 0.0f ? 1 : 0) == 0) {
-			List list = CollectionsKt.L0(CollectionsKt.j(new Float[]{Float.valueOf(state.getLength()), Float.valueOf(state.getWidth()), Float.valueOf(state.getHeight())}));
+			List list = CollectionsKt.sorted(CollectionsKt.listOf(new Float[]{Float.valueOf(state.getLength()), Float.valueOf(state.getWidth()), Float.valueOf(state.getHeight())}));
 
 			float shortest = ((Number) list.get(0)).floatValue();
 			float middle = ((Number) list.get(1)).floatValue();
@@ -482,14 +482,14 @@ public final class ArbaggageViewModel extends AndroidViewModel implements KoinCo
 	}
 
 	/**
-	 * Never returns null. Outside ScanBag the result is the list from CollectionsKt.g().
+	 * Never returns null. Outside ScanBag the result is the list from CollectionsKt.emptyList().
 	 */
 	public final List<Vector3> getMeasuredPoints() {
 		BaggageState state = getStateMachine().getState();
 		BaggageState.ScanBag bag = state instanceof BaggageState.ScanBag ? (BaggageState.ScanBag) state : null;
-		List list = bag != null ? CollectionsKt.W0(bag.getFeaturePoints().values()) : null;
+		List list = bag != null ? CollectionsKt.toList(bag.getFeaturePoints().values()) : null;
 
-		return list == null ? CollectionsKt.g() : list;
+		return list == null ? CollectionsKt.emptyList() : list;
 	}
 
 	public final List<Vector3> getPointList() {
@@ -497,7 +497,7 @@ public final class ArbaggageViewModel extends AndroidViewModel implements KoinCo
 		BaggageState.ScanBag bag = state instanceof BaggageState.ScanBag ? (BaggageState.ScanBag) state : null;
 		List list = bag != null ? bag.getPointList() : null;
 
-		return list == null ? CollectionsKt.g() : list;
+		return list == null ? CollectionsKt.emptyList() : list;
 	}
 
 	/**

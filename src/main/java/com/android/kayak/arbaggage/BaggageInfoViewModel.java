@@ -78,7 +78,7 @@ public final class BaggageInfoViewModel extends AndroidViewModel implements Koin
         this.loaded.postValue(Boolean.FALSE);
         // Each grouped result passed to the callback rebuilds the whole list. Errors are only
         // logged through Rx3Utils, so the flags are not reset by this code on failure.
-        interactor.observeGroupedLimits().V(getSchedulersProvider().io()).T(grouped -> onGroupedLimitsLoaded(this, headerTextRes, grouped), Rx3Utils.rx3LogExceptions());
+        interactor.observeGroupedLimits().subscribeOn(getSchedulersProvider().io()).subscribe(grouped -> onGroupedLimitsLoaded(this, headerTextRes, grouped), Rx3Utils.rx3LogExceptions());
     }
 
     // Builds the adapter items: a header followed by the limits, first for the allowed group, then for the not allowed one

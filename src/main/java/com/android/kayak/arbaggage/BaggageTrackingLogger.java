@@ -2,8 +2,8 @@ package com.android.kayak.arbaggage;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import kotlin.r0.d.DefaultConstructorMarker;
-import kotlin.r0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper around our tracking manager
@@ -71,7 +71,7 @@ public final class BaggageTrackingLogger implements ArBaggageLogger {
     }
 
     public BaggageTrackingLogger(TrackingManager trackingManager) {
-        Intrinsics.e(trackingManager, "trackingManager");
+        Intrinsics.checkNotNullParameter(trackingManager, "trackingManager");
         this.trackingManager = trackingManager;
     }
 

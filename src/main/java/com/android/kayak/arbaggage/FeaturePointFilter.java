@@ -4,9 +4,9 @@ import com.android.kayak.arbaggage.geometry.BaggageGeometryKt;
 import com.google.ar.core.Pose;
 import com.google.ar.sceneform.math.Vector3;
 
-import kotlin.r0.c.Function2;
-import kotlin.r0.d.Intrinsics;
-import kotlin.r0.d.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Filter detected points by distance from the camera, height above the floor and confidence
@@ -21,7 +21,7 @@ final class FeaturePointFilter extends Lambda implements Function2 {
      * with confidence above 0.6. A point exactly 0.1 m high is rejected.
      */
     public final boolean isValidFeaturePoint(Vector3 featurePoint, float pointConfidence) {
-        Intrinsics.e(featurePoint, "featurePoint");
+        Intrinsics.checkNotNullParameter(featurePoint, "featurePoint");
 
         double distance = BaggageGeometryKt.horizontalDistance(featurePoint, cameraPosition);
         float pointHeight = featurePoint.y - floorPose.ty();

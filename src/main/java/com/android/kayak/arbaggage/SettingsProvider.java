@@ -24,8 +24,8 @@ public final class SettingsProvider extends Lambda implements Function0 {
 		KoinComponent component = this.koinComponent;
 		Qualifier q = this.qualifier;
 		Function0 p = this.parameters;
-		return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).a() : component.getKoin().e().i())
-				.g(Reflection.b(AppConfig.class), q, p);
+		return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
+				.get(Reflection.getOrCreateKotlinClass(AppConfig.class), q, p);
 	}
 
 	public SettingsProvider(KoinComponent koinComponent, Qualifier qualifier, Function0 function0) {

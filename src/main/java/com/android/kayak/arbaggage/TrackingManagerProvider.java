@@ -24,7 +24,7 @@ public final class TrackingManagerProvider extends Lambda implements Function0 {
 		KoinComponent component = this.koinComponent;
 		Qualifier q = this.qualifier;
 		Function0 p = this.parameters;
-		return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).a() : component.getKoin().e().i()).g(Reflection.b(TrackingManager.class), q, p);
+		return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(TrackingManager.class), q, p);
 	}
 
 	public TrackingManagerProvider(KoinComponent koinComponent, Qualifier qualifier, Function0 function0) {

@@ -14,7 +14,7 @@ import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.preferences.serverpreferences.CurrencyCodePreference;
 import com.pelratra.android.preferences.serverpreferences.ServerPreferenceGroup;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class AccountPreferencesBackgroundJob extends BackgroundJob {
 
@@ -23,7 +23,7 @@ public class AccountPreferencesBackgroundJob extends BackgroundJob {
 
     public static final int JOB_ID = 1456;
 
-    private UserAccountRepository accountPreferencesStorage = a.a(UserAccountRepository.class);
+    private UserAccountRepository accountPreferencesStorage = KoinJavaComponent.get(UserAccountRepository.class);
 
     private AccountPreferencesBackgroundJob() {
         super(JOB_ID);
@@ -37,16 +37,16 @@ public class AccountPreferencesBackgroundJob extends BackgroundJob {
     }
 
     private void broadcastAccountPreferencesUpdated(Context context) {
-        d.s.a.a localBroadcastManager = d.s.a.a.b(context);
-        localBroadcastManager.d(new Intent(ACTION_ACCOUNT_PREFERENCES_BROADCAST));
-        localBroadcastManager.d(new Intent(ACTION_UPDATE_DRAWER));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
+        localBroadcastManager.sendBroadcast(new Intent(ACTION_ACCOUNT_PREFERENCES_BROADCAST));
+        localBroadcastManager.sendBroadcast(new Intent(ACTION_UPDATE_DRAWER));
     }
 
     /**
      * No connectivity check happens here; the job is always submitted.
      */
     public static void fetchAccountPreferencesIfOnline() {
-        BackgroundJobSubmitter submitter = a.a(BackgroundJobSubmitter.class);
+        BackgroundJobSubmitter submitter = KoinJavaComponent.get(BackgroundJobSubmitter.class);
         submitter.submitJob(new AccountPreferencesBackgroundJob());
     }
 
@@ -61,12 +61,12 @@ public class AccountPreferencesBackgroundJob extends BackgroundJob {
         Context applicationContext = context.getApplicationContext();
         ServiceFactory.newService(AccountPreferencesApi.class)
                 .fetchAccountPreferences(getProfilePictureSize(context))
-                .T(accountPreferences -> {
+                .subscribe(accountPreferences -> {
                     // Storage is updated before the broadcast, so receivers read the new response.
                     accountPreferencesStorage.readPreferencesResponse(accountPreferences);
                     broadcastAccountPreferencesUpdated(applicationContext);
-                    a.a(CurrencyCodePreference.class).postValue(accountPreferences.getHomeAirport());
-                    a.a(ServerPreferenceGroup.class).update();
+                    KoinJavaComponent.<CurrencyCodePreference>get(CurrencyCodePreference.class).postValue(accountPreferences.getHomeAirport());
+                    KoinJavaComponent.<ServerPreferenceGroup>get(ServerPreferenceGroup.class).update();
                 }, throwable -> {
                     // On failure the stored preferences are cleared and listeners are still
                     // notified, so they see the cleared state rather than stale data.

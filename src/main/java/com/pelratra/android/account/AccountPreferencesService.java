@@ -17,7 +17,7 @@ import com.pelratra.android.preferences.serverpreferences.ServerPreferenceGroup;
 import com.pelratra.android.profile.preferences2.ProfileRepository;
 
 import app.rx.SchedulerProvider;
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Service that on start command fetches the account preferences from the server, and stores the response on success.
@@ -32,9 +32,9 @@ public class AccountPreferencesService extends Service {
     private SchedulerProvider schedulersProvider;
 
     public AccountPreferencesService() {
-        accountPreferencesStorage = a.a(UserAccountRepository.class);
-        userRepository = a.a(ProfileRepository.class);
-        schedulersProvider = a.a(SchedulerProvider.class);
+        accountPreferencesStorage = KoinJavaComponent.get(UserAccountRepository.class);
+        userRepository = KoinJavaComponent.get(ProfileRepository.class);
+        schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AccountPreferencesService extends Service {
             // scheduler.
             ServiceFactory.newService(AccountPreferencesApi.class)
                 .fetchAccountPreferences(getResources().getDimensionPixelSize(R.dimen.accountProfilePhotoSize))
-                    .V(schedulersProvider.io()).I(schedulersProvider.main()).W(new PreferencesSubscriber());
+                    .subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.main()).subscribeWith(new PreferencesSubscriber());
         }
         // If the process is killed, the service is not recreated. The next fetch needs another
         // start call.
@@ -59,8 +59,8 @@ public class AccountPreferencesService extends Service {
     }
 
     private void broadcastAccountPreferencesUpdated() {
-        d.s.a.a.b(this).d(new Intent(ACTION_ACCOUNT_PREFERENCES_BROADCAST));
-        d.s.a.a.b(this).d(new Intent(ACTION_UPDATE_DRAWER));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_ACCOUNT_PREFERENCES_BROADCAST));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_UPDATE_DRAWER));
     }
 
     /**
@@ -73,7 +73,7 @@ public class AccountPreferencesService extends Service {
         }
     }
 
-    private class PreferencesSubscriber extends g.b.m.h.f_2<AccountPreferences> {
+    private class PreferencesSubscriber extends io.reactivex.rxjava3.observers.DisposableSingleObserver<AccountPreferences> {
 
         @Override
         public void onSuccess(AccountPreferences accountPreferences) {
@@ -81,8 +81,8 @@ public class AccountPreferencesService extends Service {
             accountPreferencesStorage.readPreferencesResponse(accountPreferences);
             userRepository.refreshPreferences();
             broadcastAccountPreferencesUpdated();
-            a.a(CurrencyCodePreference.class).postValue(accountPreferences.getHomeAirport());
-            a.a(ServerPreferenceGroup.class).update();
+            KoinJavaComponent.<CurrencyCodePreference>get(CurrencyCodePreference.class).postValue(accountPreferences.getHomeAirport());
+            KoinJavaComponent.<ServerPreferenceGroup>get(ServerPreferenceGroup.class).update();
         }
 
         @Override

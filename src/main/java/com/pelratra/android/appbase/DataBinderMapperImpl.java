@@ -16,7 +16,7 @@ import com.pelratra.android.appbase.binding.EditTextDialogBindingImpl;
 import com.pelratra.android.appbase.binding.EmptyExplanationBindingImpl;
 import com.pelratra.android.appbase.binding.HotelStarsRowBindingImpl;
 import com.pelratra.android.appbase.binding.HotelStarsRowWhiteBindingImpl;
-import com.pelratra.android.appbase.binding.KayakTooltipLayoutBinding;
+import com.pelratra.android.appbase.binding.TooltipBinding;
 import com.pelratra.android.appbase.binding.NavigationDrawerActivityBindingImpl;
 import com.pelratra.android.appbase.binding.NavigationDrawerVestigoDebugFabBindingImpl;
 import com.pelratra.android.appbase.binding.ProfileHeaderBinding;
@@ -139,7 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_KAYAKTOOLTIPLAYOUT: {
           if ("layout/kayak_tooltip_layout_0".equals(tag)) {
-            return new KayakTooltipLayoutBinding(bindingComponent, view);
+            return new TooltipBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for kayak_tooltip_layout is invalid. Received: " + tag);
         }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.pelratra.android.appbase.binding2.DateTimeUtils;
 
-import j$.time.LocalDate;
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.temporal.ChronoField;
-import j$.time.temporal.TemporalAccessor;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoField;
+import java.time.temporal.TemporalAccessor;
 
 import java.util.Objects;
 

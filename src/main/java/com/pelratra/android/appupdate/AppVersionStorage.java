@@ -14,6 +14,7 @@ import com.pelratra.android.preferences.IntegerPreference;
 import com.pelratra.android.preferences.StringPreference;
 
 import java.util.concurrent.TimeUnit;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Stores version info to determine if and when to prompt users to upgrade.
@@ -95,7 +96,7 @@ public class AppVersionStorage {
 
     public boolean isMyVersionOlderThanMinimum() {
         final int minimumVersionCode = sharedPreferences.getInt(KEY_MINIMUM_VERSION_CODE, Integer.MIN_VALUE);
-        final AppConfig appConfig = (AppConfig) k.b.f.a.a(AppConfig.class);
+        final AppConfig appConfig = (AppConfig) KoinJavaComponent.get(AppConfig.class);
         return appConfig.getVersionCode() < minimumVersionCode;
     }
 
@@ -131,7 +132,7 @@ public class AppVersionStorage {
      */
     public boolean shouldShowUpdateDialog(BaseDrawerActivity activity) {
         final int newestVersionCode = sharedPreferences.getInt(KEY_NEWEST_VERSION_CODE, Integer.MIN_VALUE);
-        final AppConfig appConfig = (AppConfig) k.b.f.a.a(AppConfig.class);
+        final AppConfig appConfig = (AppConfig) KoinJavaComponent.get(AppConfig.class);
         if (appConfig.getVersionCode() >= newestVersionCode) {
             return false;
         }

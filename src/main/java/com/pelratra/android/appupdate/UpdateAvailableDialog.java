@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.uicomponents.BaseAlertDialog;
 import com.pelratra.android.FlavorChecker;
+import org.koin.java.KoinJavaComponent;
 
 public class UpdateAvailableDialog extends DialogFragment {
 
@@ -78,7 +79,7 @@ public class UpdateAvailableDialog extends DialogFragment {
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int maxWidth = (int) (displayMetrics.density * GREATEST_WIDTH_DP);
 
-            final FlavorChecker flavorChecker = (FlavorChecker) k.b.f.a.a(FlavorChecker.class);
+            final FlavorChecker flavorChecker = (FlavorChecker) KoinJavaComponent.get(FlavorChecker.class);
             if (flavorChecker.isMomondo()) {
                 maxWidth = (int) (displayMetrics.widthPixels * 0.75);
             }

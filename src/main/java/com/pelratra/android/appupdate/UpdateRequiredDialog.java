@@ -34,7 +34,7 @@ public class UpdateRequiredDialog extends DialogFragment {
         if (fragmentManager.findFragmentByTag(TAG) == null) {
             DialogFragment dialog = new UpdateRequiredDialog();
             dialog.setCancelable(false);
-            fragmentManager.beginTransaction().add(dialog, TAG).k();
+            fragmentManager.beginTransaction().add(dialog, TAG).commitAllowingStateLoss();
         }
     }
 }

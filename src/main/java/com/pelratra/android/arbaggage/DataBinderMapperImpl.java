@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.arbaggage.databinding.ArbaggageActivityBindingImpl;
 import com.pelratra.android.arbaggage.databinding.ArbaggageBottomsheetBindingImpl;
 import com.pelratra.android.arbaggage.databinding.ArbaggageCoachmarkBindingImpl;
-import com.pelratra.android.arbaggage.databinding.ArbaggageOnboardingBindingImpl;
+import com.pelratra.android.arbaggage.databinding.ArOnboardingBinding;
 import com.pelratra.android.arbaggage.databinding.BaggageInfoDialogBindingImpl;
 import com.pelratra.android.arbaggage.databinding.BaggageInfoListHeaderAllowedBindingImpl;
 import com.pelratra.android.arbaggage.databinding.BaggageInfoListHeaderNotAllowedBindingImpl;
@@ -113,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/arbaggage_onboarding_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for arbaggage_onboarding is invalid. Received: " + tag);
           }
-          return new ArbaggageOnboardingBindingImpl(component, view);
+          return new ArOnboardingBinding(component, view);
         case LAYOUT_BAGGAGEINFODIALOG:
           if (!"layout/baggage_info_dialog_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for baggage_info_dialog is invalid. Received: " + tag);

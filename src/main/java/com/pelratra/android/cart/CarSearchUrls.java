@@ -10,9 +10,10 @@ import com.pelratra.android.frontdoor.SearchByCarTypeRequest;
 import com.pelratra.android.streamingsearch.model.car.CarSearchLocationParams;
 import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Builds car search URLs and writes them to the crash log. The order of the appends is the path
@@ -85,7 +86,7 @@ public class CarSearchUrls {
      */
     public static String getCarTypeSearchUrl(SearchByCarTypeRequest request, String resultId) {
         SearchLocationUrlBuilder urlBuilder = new SearchLocationUrlBuilder();
-        urlBuilder.append(((AppConfig) k.b.f.a.a(AppConfig.class)).getServerUrl());
+        urlBuilder.append(((AppConfig) KoinJavaComponent.get(AppConfig.class)).getServerUrl());
         urlBuilder.append("/cars");
         appendPickupLocation(urlBuilder, request.getPickupLocation());
         appendDropoffLocation(urlBuilder, request.isRoundTrip(), request.getDropoffLocation());
@@ -103,7 +104,7 @@ public class CarSearchUrls {
      */
     public static String getUrl(StreamingCarSearchRequest request, String resultId) {
         SearchLocationUrlBuilder urlBuilder = new SearchLocationUrlBuilder();
-        urlBuilder.append(((AppConfig) k.b.f.a.a(AppConfig.class)).getServerUrl());
+        urlBuilder.append(((AppConfig) KoinJavaComponent.get(AppConfig.class)).getServerUrl());
         urlBuilder.append("/cars");
         appendPickupLocation(urlBuilder, request.getPickupLocation());
         appendDropoffLocation(urlBuilder, request.isRoundTrip(), request.getDropoffLocation());

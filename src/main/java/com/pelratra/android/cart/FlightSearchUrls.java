@@ -12,6 +12,7 @@ import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.streamingsearch.model.flight.MergedFlightSearchResult;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequestLeg;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Builds flight search URLs in this segment order: legs, cabin class, travelers, result id.
@@ -91,8 +92,8 @@ public class FlightSearchUrls {
 
     public static String getUrl(StreamingFlightSearchRequest request, MergedFlightSearchResult result) {
         SearchLocationUrlBuilder urlBuilder = new SearchLocationUrlBuilder();
-        urlBuilder.append(((AppConfig) k.b.f.a.a(AppConfig.class)).getServerUrl());
-        urlBuilder.append(((Context) k.b.f.a.a(Context.class)).getString(R.string.FLIGHTS_PATH));
+        urlBuilder.append(((AppConfig) KoinJavaComponent.get(AppConfig.class)).getServerUrl());
+        urlBuilder.append(((Context) KoinJavaComponent.get(Context.class)).getString(R.string.FLIGHTS_PATH));
         appendLegs(urlBuilder, request);
         appendCabinClass(urlBuilder, request);
         appendTravelers(urlBuilder, request);

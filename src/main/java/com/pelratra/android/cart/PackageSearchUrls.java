@@ -8,6 +8,7 @@ import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.streamingsearch.model.packages.StreamingPackageSearchRequest;
 import com.pelratra.android.streamingsearch.model.packages.calendar.FrenchFlexDaysStrategy;
+import org.koin.java.KoinJavaComponent;
 
 public class PackageSearchUrls {
 
@@ -66,7 +67,7 @@ public class PackageSearchUrls {
      */
     public static String getDetailsUrl(StreamingPackageSearchRequest request, String hotelId) {
         SearchLocationUrlBuilder urlBuilder = new SearchLocationUrlBuilder();
-        urlBuilder.append(((AppConfig) k.b.f.a.a(AppConfig.class)).getServerUrl());
+        urlBuilder.append(((AppConfig) KoinJavaComponent.get(AppConfig.class)).getServerUrl());
         urlBuilder.append("/packages");
         appendDestination(urlBuilder, request);
         appendHotelInfo(urlBuilder, hotelId);
@@ -81,7 +82,7 @@ public class PackageSearchUrls {
      */
     public static String getSearchUrl(StreamingPackageSearchRequest request) {
         SearchLocationUrlBuilder urlBuilder = new SearchLocationUrlBuilder();
-        urlBuilder.append(((AppConfig) k.b.f.a.a(AppConfig.class)).getServerUrl());
+        urlBuilder.append(((AppConfig) KoinJavaComponent.get(AppConfig.class)).getServerUrl());
         urlBuilder.append("/packages");
         appendDestination(urlBuilder, request);
         appendDates(urlBuilder, request);

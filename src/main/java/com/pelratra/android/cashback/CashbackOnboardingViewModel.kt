@@ -228,7 +228,7 @@ class CashbackOnboardingViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         cashbackStatusLiveData.removeObserver(statusObserver)
     }
 

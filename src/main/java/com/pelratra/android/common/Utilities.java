@@ -140,9 +140,9 @@ import java.util.UUID;
 import java.util.Vector;
 
 import org.apache.http.util.EncodingUtils;
-import org.codehaus.jackson.JsonParser;
-import org.codehaus.jackson.map.MappingJsonFactory;
-import org.codehaus.jackson.map.ObjectMapper;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.MappingJsonFactory;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import org.json.JSONObject;
 import org.osmdroid.tileprovider.tilesource.bing.BingMapTileSource;
 

@@ -2,15 +2,15 @@ package com.pelratra.android.currency;
 
 import com.pelratra.android.preferences.currency.network.model.CurrencyListResponse;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
-import l.a0.f_2;
+import retrofit2.http.GET;
 
 /**
  * Fetches the currency list from /h/mobileapis/currency/list.
  */
 public interface CurrencyListApi {
 
-    @f_2("/h/mobileapis/currency/list")
-    d0<CurrencyListResponse> getCurrencies();
+    @GET("/h/mobileapis/currency/list")
+    Single<CurrencyListResponse> getCurrencies();
 }

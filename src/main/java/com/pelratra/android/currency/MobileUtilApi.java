@@ -2,10 +2,10 @@ package com.pelratra.android.currency;
 
 import com.pelratra.android.core.session.RetryOnFailure;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
-import l.a0.o;
-import l.a0.t;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Both calls are marked RetryOnFailure, and their results expose isSessionError through
@@ -14,13 +14,13 @@ import l.a0.t;
 public interface MobileUtilApi {
 
     @RetryOnFailure
-    @o("/s/mobileutil?action=currency")
-    d0<CurrencyUpdateResult> fetchCurrency();
+    @POST("/s/mobileutil?action=currency")
+    Single<CurrencyUpdateResult> fetchCurrency();
 
     /**
      * The new code is sent under the parameter name "currency".
      */
     @RetryOnFailure
-    @o("/s/mobileutil?action=setcurrency")
-    d0<CurrencyUpdateResult> updateCurrency(@t("currency") String newCurrencyCode);
+    @POST("/s/mobileutil?action=setcurrency")
+    Single<CurrencyUpdateResult> updateCurrency(@Query("currency") String newCurrencyCode);
 }

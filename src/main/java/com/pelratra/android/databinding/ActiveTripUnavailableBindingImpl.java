@@ -160,7 +160,7 @@ public class ActiveTripUnavailableBindingImpl extends SaveToTripsEmptySavedItemD
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.mboundView1, modelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, modelTitle);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.mboundView2, modelActiveTripUnavailable);
         }
         // The listener object never changes, so it is attached only on full invalidation.

@@ -15,7 +15,7 @@ import com.pelratra.android.checkfelix.R;
  * Binds a RatingCategory to the agency category row: name, rating text and progress bar. Only
  * replacing the view model triggers a rebind.
  */
-public class AgencyCategoryBinding extends AbstractAgencyCategoryBinding {
+public class AgencyCategoryBinding extends CarDetailsAgencyRatingCategoryItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -158,7 +158,7 @@ public class AirlineItemBindingImpl extends PreferredAirlineAdapterItemBinding i
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.pelratra.android.appbase.binding2.ImageViewBindings.setImageFromUrl(this.airlineLogo, viewModelAirlineAirlineLogo);
-            androidx.databinding.n.h_2.h(this.airlineName, viewModelAirlineAirlineName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.airlineName, viewModelAirlineAirlineName);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

@@ -129,7 +129,7 @@ public class AirportItemBinding extends SecondaryAirportItemBinding implements c
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.n.h_2.h(this.airportTitle, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.airportTitle, viewModelTitle);
         }
     }
 

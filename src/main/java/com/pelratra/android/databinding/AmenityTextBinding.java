@@ -100,7 +100,7 @@ public class AmenityTextBinding extends StreamingSearchStaysDetailsGroupedAmenit
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.n.h_2.h(this.mboundView0, viewModelDisplayText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, viewModelDisplayText);
         }
     }
     // dirty flag

@@ -218,9 +218,9 @@ public class AutoCompleteInputBinding extends TravelersAutocompleteFormFieldBind
         // model.getInputType()
         int modelInputType = 0;
         // model.getStartIconClickListener()
-        kotlin.r0.c.l_2 modelStartIconClickListener = null;
+        kotlin.jvm.functions.Function1 modelStartIconClickListener = null;
         // model.getEndIconClickListener()
-        kotlin.r0.c.l_2 modelEndIconClickListener = null;
+        kotlin.jvm.functions.Function1 modelEndIconClickListener = null;
         // model.getEndIconMode()
         int modelEndIconMode = 0;
         // model.isErrorEnabled()
@@ -393,7 +393,7 @@ public class AutoCompleteInputBinding extends TravelersAutocompleteFormFieldBind
             this.autoCompleteTextInputLayout.setErrorEnabled(modelErrorEnabled);
             this.autoCompleteTextInputLayout.setPlaceholderText(modelPlaceholderText);
             com.pelratra.android.appbase.binding2.TextViewBindings.setTextDrawableStartResource(this.autoCompleteTextInputLayout, modelStartIconDrawableResId, modelStartIconContentDescription, null, modelStartIconClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.autocompleteLabel, modelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.autocompleteLabel, modelLabel);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.autocompleteMandatory, modelMandatory);
             com.pelratra.android.appbase.binding2.TextViewBindings.bindTextWatcher(this.mboundView4, modelTextWatcher);
             // The input type is applied only when getBuildSdkInt() reports 3 or higher.
@@ -416,7 +416,7 @@ public class AutoCompleteInputBinding extends TravelersAutocompleteFormFieldBind
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.mboundView4, modelFieldContentsGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, modelFieldContentsGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 

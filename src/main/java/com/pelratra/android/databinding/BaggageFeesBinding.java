@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.n.CompoundButtonBindingAdapter;
-import androidx.databinding.n.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import com.pelratra.android.appbase.BindingAdapters;
+import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.appbase.ui.adapter.AdapterItem;
 import com.pelratra.android.appbase.ui.adapter.RecyclerViewBindings;
 import com.pelratra.android.core.decorations.DividerItemDecoration2;
@@ -600,17 +600,17 @@ public class BaggageFeesBinding extends BaggageFeeCalculatorBinding {
             this.checkedBagsDecrement.setOnClickListener(viewModelCheckedBagsDecrementListener);
             this.checkedBagsIncrement.setOnClickListener(viewModelCheckedBagsIncrementListener);
             this.close.setOnClickListener(viewModelCloseButtonListener);
-            BindingAdapters.setRecyclerViewDecorations(this.paymentFeesList, viewModelItemDecorations);
+            ViewBindings.setRecyclerViewDecorations(this.paymentFeesList, viewModelItemDecorations);
             this.seatSelectionLayout.setOnClickListener(viewModelSeatSelectionClickListener);
         }
         if ((dirtyFlags & 0xc004L) != 0) {
             // The visibility value is passed as a Boolean that can be null, when the view model or
             // its LiveData is null or has no value yet. How null is shown is left to
             // setViewVisible.
-            BindingAdapters.setViewVisible(this.arBaggageContainer, viewModelArBaggageMeasurementVisibleGetValue);
+            ViewBindings.setViewVisible(this.arBaggageContainer, viewModelArBaggageMeasurementVisibleGetValue);
         }
         if ((dirtyFlags & 0xc200L) != 0) {
-            TextViewBindingAdapter.h(this.carryOnBagsCount, viewModelCarryOnBagsCountTextGetValue);
+            TextViewBindingAdapter.setText(this.carryOnBagsCount, viewModelCarryOnBagsCountTextGetValue);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
             this.carryOnBagsDecrement.setEnabled(viewModelCarryOnBagsDecrementEnabledGetValue);
@@ -619,10 +619,10 @@ public class BaggageFeesBinding extends BaggageFeeCalculatorBinding {
             this.carryOnBagsIncrement.setEnabled(viewModelCarryOnBagsIncrementEnabledGetValue);
         }
         if ((dirtyFlags & 0xd000L) != 0) {
-            BindingAdapters.setViewVisible(this.carryOnBagsLayout, viewModelCarryOnBagsVisibleGetValue);
+            ViewBindings.setViewVisible(this.carryOnBagsLayout, viewModelCarryOnBagsVisibleGetValue);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
-            TextViewBindingAdapter.h(this.checkedBagsCount, viewModelCheckedBagsCountTextGetValue);
+            TextViewBindingAdapter.setText(this.checkedBagsCount, viewModelCheckedBagsCountTextGetValue);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
             this.checkedBagsDecrement.setEnabled(viewModelCheckedBagsDecrementEnabledGetValue);
@@ -631,19 +631,19 @@ public class BaggageFeesBinding extends BaggageFeeCalculatorBinding {
             this.checkedBagsIncrement.setEnabled(viewModelCheckedBagsIncrementEnabledGetValue);
         }
         if ((dirtyFlags & 0xc001L) != 0) {
-            BindingAdapters.setViewVisible(this.checkedBagsLayout, viewModelCheckedBagsVisibleGetValue);
+            ViewBindings.setViewVisible(this.checkedBagsLayout, viewModelCheckedBagsVisibleGetValue);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
-            TextViewBindingAdapter.h(this.feeAssistantTitle, viewModelBaggageFeesHorizontalFilterTitleGetValue);
+            TextViewBindingAdapter.setText(this.feeAssistantTitle, viewModelBaggageFeesHorizontalFilterTitleGetValue);
         }
         if ((dirtyFlags & 0xc002L) != 0) {
             // The view at index 11 and the seat selection layout share one visibility value, so
             // they always show and hide together.
-            BindingAdapters.setViewVisible(this.mboundView11, viewModelSeatSelectionVisibleGetValue);
-            BindingAdapters.setViewVisible(this.seatSelectionLayout, viewModelSeatSelectionVisibleGetValue);
+            ViewBindings.setViewVisible(this.mboundView11, viewModelSeatSelectionVisibleGetValue);
+            ViewBindings.setViewVisible(this.seatSelectionLayout, viewModelSeatSelectionVisibleGetValue);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
-            BindingAdapters.setViewVisible(this.paymentFeesContainer, viewModelPaymentFeesVisibleGetValue);
+            ViewBindings.setViewVisible(this.paymentFeesContainer, viewModelPaymentFeesVisibleGetValue);
         }
         if ((dirtyFlags & 0xe000L) != 0) {
             // Rebinds the payment fee list when its LiveData fires, the view model changes, or

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.n.h_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelratra.android.core.user.models.BookingSite;
 import com.pelratra.android.callbacks.ViewClickListener;
@@ -138,7 +138,7 @@ public class BookingSiteBinding extends PreferredBookingProviderItemBinding impl
             this.mboundView0.setOnClickListener(mCallback122);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            h_2.h(this.mboundView0, viewModelBookingSiteName);
+            TextViewBindingAdapter.setText(this.mboundView0, viewModelBookingSiteName);
         }
     }
 

@@ -113,7 +113,7 @@ public class BookingSitesSearchItemBinding extends BookingSiteItemBinding {
 
             // With a null item, both the listener and the text are set to null.
             this.mboundView0.setOnClickListener(viewModelOnItemClickAndroidViewViewOnClickListenerValue);
-            androidx.databinding.n.h_2.h(this.mboundView0, viewModelTextViewModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, viewModelTextViewModel);
         }
     }
     // Listener Stub Implementations

@@ -356,7 +356,7 @@ public class CarSearchFormBindingImpl extends CarSearchFormFragmentBinding imple
             case 4 :
                 return onChangeViewModelPickupHint((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 5 :
-                return onChangeViewModelCloseIcon((androidx.lifecycle.MutableLiveData<d.c0.a.a.b_2>) object, fieldId);
+                return onChangeViewModelCloseIcon((androidx.lifecycle.MutableLiveData<androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat>) object, fieldId);
             case 6 :
                 return onChangeViewModelDropoffLiveFocus((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
@@ -471,7 +471,7 @@ public class CarSearchFormBindingImpl extends CarSearchFormFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelCloseIcon(androidx.lifecycle.MutableLiveData<d.c0.a.a.b_2> ViewModelCloseIcon, int fieldId) {
+    private boolean onChangeViewModelCloseIcon(androidx.lifecycle.MutableLiveData<androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat> ViewModelCloseIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -788,8 +788,8 @@ public class CarSearchFormBindingImpl extends CarSearchFormFragmentBinding imple
         int viewModelPickupTextColorGetValue = 0;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelPickupHint = null;
         java.lang.Integer viewModelPickupHintGetValue = null;
-        androidx.lifecycle.LiveData<d.c0.a.a.b_2> viewModelCloseIcon = null;
-        d.c0.a.a.b_2 viewModelCloseIconGetValue = null;
+        androidx.lifecycle.LiveData<androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat> viewModelCloseIcon = null;
+        androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat viewModelCloseIconGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelDropoffLiveFocus = null;
         boolean viewModelDropoffLiveFocusGetValue = false;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelDropoffHintTextColor = null;

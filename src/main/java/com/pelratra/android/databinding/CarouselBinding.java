@@ -217,10 +217,10 @@ public class CarouselBinding extends StaysByPropertyTypePromoBinding  {
         // Decorations and items have separate masks, so a change to one LiveData does not rebind
         // the other.
         if ((dirtyFlags & 0x1cL) != 0) {
-            com.pelratra.android.appbase.BindingAdapters.setRecyclerViewDecorations(this.carousel, modelDecorationsGetObject);
+            com.pelratra.android.appbase.binding2.ViewBindings.setRecyclerViewDecorations(this.carousel, modelDecorationsGetObject);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            com.pelratra.android.appbase.BindingAdapters.setOnScrollListener(this.carousel, modelScrollListener);
+            com.pelratra.android.appbase.binding2.ViewBindings.setOnScrollListener(this.carousel, modelScrollListener);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             com.pelratra.android.appbase.ui.adapter.RecyclerViewBindings.bindAdapterItems(this.carousel, modelItemsGetObject, null);

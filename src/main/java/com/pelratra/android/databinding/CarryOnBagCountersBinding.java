@@ -307,10 +307,10 @@ public class CarryOnBagCountersBinding extends FrontDoorBagsBottomSheetBinding i
             ViewBindings.setViewVisible(this.divider, dividerVisible);
         }
         if ((dirtyFlags & 0xC1L) != 0x0L) {
-            TextViewBindingAdapter.h(this.checkedCount, checkedBagsCount);
+            TextViewBindingAdapter.setText(this.checkedCount, checkedBagsCount);
         }
         if ((dirtyFlags & 0xE0L) != 0x0L) {
-            TextViewBindingAdapter.h(this.count, carryOnBagsCount);
+            TextViewBindingAdapter.setText(this.count, carryOnBagsCount);
         }
         if ((dirtyFlags & 0xC2L) != 0x0L) {
             this.decrementButton.setEnabled(carryOnDecrementEnabled);

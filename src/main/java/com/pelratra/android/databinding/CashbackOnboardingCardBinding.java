@@ -17,7 +17,7 @@ import com.pelratra.android.cashback.CashbackOnboardingContentViewModel;
  * Binds the cashback onboarding card. Clicks from both buttons come back through
  * _internalCallbackOnClick using the ids given to their listeners.
  */
-public class CashbackOnboardingCardBinding extends CashbackOnboardingCardBindingBase implements ViewClickListener.ViewClickCallback {
+public class CashbackOnboardingCardBinding extends CashbackOnboardingBottomSheetBinding implements ViewClickListener.ViewClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;

@@ -144,7 +144,7 @@ public class CashbackOnboardingCardBinding3 extends CashbackOnboardingCardBindin
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.announcementDescription, viewModelDescription);
-            com.pelratra.android.appbase.BindingAdapters.setImageBindingSource(this.imageView, viewModelImageResId);
+            com.pelratra.android.appbase.binding2.ImageViewBindings.setImageBindingSource(this.imageView, viewModelImageResId);
         }
     }
 }

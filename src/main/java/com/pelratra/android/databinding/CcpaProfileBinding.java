@@ -257,7 +257,7 @@ public class CcpaProfileBinding extends DoNotSellMyInformationFragmentBinding im
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.mboundView2, viewModelSwitchHintGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelSwitchHintGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

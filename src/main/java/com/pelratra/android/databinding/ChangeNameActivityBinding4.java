@@ -17,7 +17,7 @@ import com.pelratra.android.profile.account.realname.ChangeRealNameViewModel;
  * Binds the change-name screen: the save button and the included names layout, which is driven by
  * the same view model.
  */
-public class ChangeNameActivityBinding4 extends ChangeRealNameActivityBinding implements ViewClickListener.ViewClickCallback {
+public class ChangeNameActivityBinding4 extends ChangeNameFragmentBinding implements ViewClickListener.ViewClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener mCallback59;
@@ -125,7 +125,7 @@ public class ChangeNameActivityBinding4 extends ChangeRealNameActivityBinding im
         return onChangeViewModel((ChangeRealNameViewModel) object, fieldId);
     }
 
-    @Override // com.pelratra.android.databinding.ChangeRealNameActivityBinding, androidx.databinding.ViewDataBinding
+    @Override // com.pelratra.android.databinding.ChangeNameFragmentBinding, androidx.databinding.ViewDataBinding
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so LiveData in the include is observed with the same owner.
@@ -141,7 +141,7 @@ public class ChangeNameActivityBinding4 extends ChangeRealNameActivityBinding im
         return true;
     }
 
-    @Override // com.pelratra.android.databinding.ChangeRealNameActivityBinding
+    @Override // com.pelratra.android.databinding.ChangeNameFragmentBinding
     public void setViewModel(ChangeRealNameViewModel changeRealNameViewModel) {
         // Replaces any earlier view-model observer in slot 0; a null view model only unregisters
         // it.

@@ -14,7 +14,7 @@ import com.pelratra.android.core.uicomponents.FitTextView;
  * Binds a NavigationItemViewModel's label to one FitTextView. The model is not observed, so the
  * label changes only through setViewModel or invalidateAll.
  */
-public class ClickableLabelBinding extends ClickableLabelBaseBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
+public class ClickableLabelBinding extends HotelSummaryNavigationBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

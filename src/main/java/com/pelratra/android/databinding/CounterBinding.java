@@ -16,7 +16,7 @@ import com.pelratra.android.frontdoor.cartype.SearchOptionStepperViewModel;
  * title, click listeners and separator visibility are re-read only when the view model is replaced
  * or everything is invalidated.
  */
-public class CounterBinding extends AbstractCounterBinding  {
+public class CounterBinding extends SearchOptionStepperViewBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

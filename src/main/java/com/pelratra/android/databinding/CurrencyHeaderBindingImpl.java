@@ -121,7 +121,7 @@ public class CurrencyHeaderBindingImpl extends CurrenciesHeaderBinding {
             viewModelTitleGetContextViewModel = viewModel != null ? viewModel.getTitle(getRoot().getContext()) : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.n.h_2.h(this.currencyHeader, viewModelTitleGetContextViewModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currencyHeader, viewModelTitleGetContextViewModel);
         }
     }
 }

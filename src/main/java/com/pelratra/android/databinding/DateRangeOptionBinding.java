@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-import com.pelratra.android.appbase.BindingAdapters;
+import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.callbacks.CompoundButtonCheckedListener;
 import com.pelratra.android.dateselector.widgets.PackageOptionView;
 
@@ -254,9 +254,9 @@ public class DateRangeOptionBinding extends ViewPackageOptionBinding implements 
                 {
 
                     // The label and the spinner share one visibility flag.
-                    BindingAdapters.setViewVisible(this.duration, dateRangeVisibility);
+                    ViewBindings.setViewVisible(this.duration, dateRangeVisibility);
 
-                    BindingAdapters.setViewVisible(this.itemsSpinner, dateRangeVisibility);
+                    ViewBindings.setViewVisible(this.itemsSpinner, dateRangeVisibility);
 
                 }
             }
@@ -271,7 +271,7 @@ public class DateRangeOptionBinding extends ViewPackageOptionBinding implements 
                 // binding executions
                 {
 
-                    AdapterViewBindingAdapter.b(this.itemsSpinner, selectedItemPosition);
+                    AdapterViewBindingAdapter.setSelection(this.itemsSpinner, selectedItemPosition);
 
                 }
             }
@@ -286,7 +286,7 @@ public class DateRangeOptionBinding extends ViewPackageOptionBinding implements 
                 // binding executions
                 {
 
-                    BindingAdapters.setOnItemSelectedListener(this.itemsSpinner, itemSelectedListener);
+                    ViewBindings.setOnItemSelectedListener(this.itemsSpinner, itemSelectedListener);
 
                 }
             }

@@ -16,7 +16,7 @@ import com.pelratra.android.dateselector.widgets.DateHourView;
  * Binds a CalendarTimeSelectorViewModel to a layout holding a ConstraintLayout and one
  * DateHourView. Only the view model is observed, in registration slot 0.
  */
-public class DateTimeSelectorBinding2 extends DateTimeSelectorBindingBase {
+public class DateTimeSelectorBinding2 extends LayoutCalendarOptionsTimeSelectorBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -192,14 +192,14 @@ public class DestinationCardBindingImpl extends ExploreDestinationAdapterItemBin
             com.pelratra.android.appbase.binding2.ImageViewBindings.setImageUrl(this.ivDestination, viewModelDestinationImageUrl, null, null, null, viewModelDestinationErrorImage, null, null, null, null, null);
             com.pelratra.android.appbase.binding2.ViewBindings.setLayoutWidth(this.mboundView0, viewModelCardWidth);
             com.pelratra.android.appbase.binding2.ViewBindings.setMargins(this.mboundView0, viewModelCardStartMargin, viewModelCardEndMargin, viewModelCardTopMargin, null, null, null);
-            androidx.databinding.n.h_2.h(this.mboundView8, viewModelAvailabilityLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, viewModelAvailabilityLabel);
             com.pelratra.android.appbase.binding2.TextViewBindings.setCompoundDrawableTintResId(this.mboundView8, viewModelAvailabilityColor);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.mboundView8, viewModelAvailabilityVisible);
-            androidx.databinding.n.h_2.h(this.tvCabinType, viewModelCabinType);
-            androidx.databinding.n.h_2.h(this.tvDates, viewModelDates);
-            androidx.databinding.n.h_2.h(this.tvDestinationName, viewModelDestinationName);
-            androidx.databinding.n.h_2.h(this.tvPassengersCount, viewModelPassengersCount);
-            androidx.databinding.n.h_2.h(this.tvPrice, viewModelPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCabinType, viewModelCabinType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDates, viewModelDates);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDestinationName, viewModelDestinationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPassengersCount, viewModelPassengersCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, viewModelPrice);
         }
         // Set only on the invalidateAll pass. A model swap leaves the listener in place, because
         // the callback reads mViewModel at click time.

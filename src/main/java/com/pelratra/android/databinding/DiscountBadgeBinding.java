@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.n.h_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelratra.android.checkfelix.R;
 
@@ -68,9 +68,9 @@ public class DiscountBadgeBinding extends HotelDiscountCouponBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            h_2.h(this.badgeDealDiscount, modelDiscountBadgeSavingsText);
+            TextViewBindingAdapter.setText(this.badgeDealDiscount, modelDiscountBadgeSavingsText);
             this.badgeDealDiscount.setVisibility(modelDiscountBadgeSavingsTextVisibility);
-            h_2.h(this.badgeDealText, modelDiscountBadgeText);
+            TextViewBindingAdapter.setText(this.badgeDealText, modelDiscountBadgeText);
             this.badgeDealText.setVisibility(modelDiscountBadgeTextVisibility);
             this.discountCoupon.setVisibility(modelDiscountBadgeVisibility);
         }

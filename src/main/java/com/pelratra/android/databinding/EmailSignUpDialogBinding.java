@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class EmailSignUpDialogBinding extends HotelEmailSignupConfirmationDialogBinding  {
+public class EmailSignUpDialogBinding extends KayakHotelEmailSignupConfirmationDialogBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelratra.android.appbase.BindingAdapters;
+import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.setting.vestigo.VestigoDebugProductionLogViewModel;
 
 /**
@@ -132,7 +132,7 @@ public class EventCardBinding extends DebugVestigoProductionLogBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventName, viewModelEventName);
             this.eventName.setVisibility(viewModelEventNameVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventType, viewModelEventType);
-            BindingAdapters.setTextColorId(this.eventType, viewModelEventTypeColor);
+            ViewBindings.setTextColorId(this.eventType, viewModelEventTypeColor);
             // The listener goes on the inner layout at slot 1, not on the card root. A null value
             // removes it.
             this.mboundView1.setOnClickListener(viewModelOnClickListener);

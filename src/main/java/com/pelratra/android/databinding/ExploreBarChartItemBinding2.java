@@ -225,14 +225,14 @@ public class ExploreBarChartItemBinding2 extends ExploreBarChartItemBinding impl
 
             this.bar.setValues(viewModelValues);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.drops, viewModelPrecipitationVisible);
-            androidx.databinding.n.h_2.h(this.extraText, viewModelExtraText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extraText, viewModelExtraText);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.extraText, viewModelExtraTextVisible);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.mboundView10, viewModelPrecipitationMediumVisible);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.mboundView11, viewModelPrecipitationHighVisible);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.mboundView9, viewModelPrecipitationLowVisible);
-            androidx.databinding.n.h_2.h(this.monthText, viewModelMonthLabel);
-            androidx.databinding.n.h_2.h(this.primaryText, viewModelPrimaryText);
-            androidx.databinding.n.h_2.h(this.secondaryText, viewModelSecondaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.monthText, viewModelMonthLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, viewModelPrimaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, viewModelSecondaryText);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.secondaryText, viewModelSecondaryTextVisible);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -336,11 +336,11 @@ public class ExploreCasesBindingImpl extends ExploreCovidInfoLayoutBinding imple
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.mboundView1, viewModelActiveCasesNumberGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelActiveCasesNumberGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.mboundView2, viewModelActiveCasesLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelActiveCasesLabelGet);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
@@ -358,7 +358,7 @@ public class ExploreCasesBindingImpl extends ExploreCovidInfoLayoutBinding imple
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.source, viewModelSourceLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.source, viewModelSourceLabelGet);
         }
     }
     // Listener Stub Implementations

@@ -119,8 +119,8 @@ public class ExploreDateBindingImpl extends ExploreUpcomingDeparturesListItemBin
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.mboundView1, viewModelDateText);
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.mboundView2, viewModelFlightCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelFlightCountText);
         }
     }
     // Listener Stub Implementations

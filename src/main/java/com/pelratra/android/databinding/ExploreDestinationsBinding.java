@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelratra.android.appbase.BindingAdapters;
+import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.appbase.ui.adapter.ItemAdapter;
 import com.pelratra.android.appbase.ui.adapter.AdapterItem;
 import com.pelratra.android.explore.countries.ExploreDestinationsViewModel;
@@ -122,7 +122,7 @@ public class ExploreDestinationsBinding extends ExploreDestinationsAdapterItemBi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setRecyclerViewAdapter(this.rvExploreDestinations, viewModelAdapter);
+            ViewBindings.setRecyclerViewAdapter(this.rvExploreDestinations, viewModelAdapter);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.pelratra.android.callbacks.ViewClickListener;
  * Binds the any-stops, one-stop and non-stop options of the view model to each option's layout
  * background, icon, text and text colour, and sends row clicks back to the view model.
  */
-public class ExploreFlightStopsFilterBinding extends BaseExploreFlightStopsFilterBinding implements ViewClickListener.ViewClickCallback {
+public class ExploreFlightStopsFilterBinding extends FlightsFiltersStopsViewBinding implements ViewClickListener.ViewClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -243,7 +243,7 @@ public class ExploreGalleryBindingImpl extends ExploreMapBottomSheetCityImageGal
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.mboundView3, viewModelAvailabilityLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelAvailabilityLabelGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

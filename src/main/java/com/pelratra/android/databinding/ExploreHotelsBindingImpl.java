@@ -196,9 +196,9 @@ public class ExploreHotelsBindingImpl extends ExploreMapBottomSheetHotelsBinding
         if ((dirtyFlags & 0xcL) != 0) {
 
             this.findMoreHotelsButton.setOnClickListener(viewModelFindMoreClickListener);
-            androidx.databinding.n.h_2.h(this.findMoreHotelsButton, viewModelFindMoreButtonText);
-            com.pelratra.android.appbase.BindingAdapters.setRecyclerViewOnScrollListeners(this.hotelList, viewModelGetScrollListener);
-            androidx.databinding.n.h_2.h(this.hotelsTitle, viewModelHotelsTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.findMoreHotelsButton, viewModelFindMoreButtonText);
+            com.pelratra.android.appbase.binding2.ViewBindings.setRecyclerViewOnScrollListeners(this.hotelList, viewModelGetScrollListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hotelsTitle, viewModelHotelsTitleText);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -208,7 +208,7 @@ public class ExploreHotelsBindingImpl extends ExploreMapBottomSheetHotelsBinding
         if ((dirtyFlags & 0xdL) != 0) {
 
             // mboundView0 is the root ConstraintLayout, so this shows or hides the whole sheet.
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.mboundView0, viewModelHotelsVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.mboundView0, viewModelHotelsVisibleGetValue);
         }
     }
     // dirty flag

@@ -154,7 +154,7 @@ public class ExploreMonthLabelBinding extends ExploreMapBottomSheetCheapestDates
             this.selectedMonthView.setOnClickListener(onClickListener);
         }
         if ((j & 13) != 0) {
-            TextViewBindingAdapter.h(this.selectedMonthView, str);
+            TextViewBindingAdapter.setText(this.selectedMonthView, str);
         }
         if ((j & 14) != 0) {
             // safeUnbox turns a null value into 0, which is View.VISIBLE, so the label shows until

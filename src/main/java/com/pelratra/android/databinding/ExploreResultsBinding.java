@@ -38,7 +38,7 @@ import com.pelratra.android.explore.details.WeatherGraph;
  * bottom sheet binding and binds the page toggle text. Each mDirtyFlags bit marks one changed
  * input. Bit 13 (8192) means rebind everything, so every check in executeBindings includes it.
  */
-public class ExploreResultsBinding extends ExploreResultsBaseBinding {
+public class ExploreResultsBinding extends ExploreMapActivityBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -230,7 +230,7 @@ public class ExploreResultsBinding extends ExploreResultsBaseBinding {
         return onChangeViewModel((ExploreToggleViewModel) obj, i2);
     }
 
-    @Override // com.pelratra.android.databinding.ExploreResultsBaseBinding
+    @Override // com.pelratra.android.databinding.ExploreMapActivityBinding
     public void setCheapestDatesViewModel(CheapestDatesViewModel cheapestDatesViewModel) {
         this.mCheapestDatesViewModel = cheapestDatesViewModel;
         synchronized (this) {
@@ -240,7 +240,7 @@ public class ExploreResultsBinding extends ExploreResultsBaseBinding {
         super.requestRebind();
     }
 
-    @Override // com.pelratra.android.databinding.ExploreResultsBaseBinding
+    @Override // com.pelratra.android.databinding.ExploreMapActivityBinding
     public void setCovidInfoViewModel(CovidInfoViewModel covidInfoViewModel) {
         this.mCovidInfoViewModel = covidInfoViewModel;
         synchronized (this) {
@@ -250,7 +250,7 @@ public class ExploreResultsBinding extends ExploreResultsBaseBinding {
         super.requestRebind();
     }
 
-    @Override // com.pelratra.android.databinding.ExploreResultsBaseBinding
+    @Override // com.pelratra.android.databinding.ExploreMapActivityBinding
     public void setHotelsViewModel(NearbyHotelsViewModel nearbyHotelsViewModel) {
         this.mHotelsViewModel = nearbyHotelsViewModel;
         synchronized (this) {
@@ -266,7 +266,7 @@ public class ExploreResultsBinding extends ExploreResultsBaseBinding {
         this.cityDetailsBottomSheet.setLifecycleOwner(lifecycleOwner);
     }
 
-    @Override // com.pelratra.android.databinding.ExploreResultsBaseBinding
+    @Override // com.pelratra.android.databinding.ExploreMapActivityBinding
     public void setPhotoGalleryViewModel(ExploreCityImagesViewModel exploreCityImagesViewModel) {
         this.mPhotoGalleryViewModel = exploreCityImagesViewModel;
         synchronized (this) {
@@ -276,7 +276,7 @@ public class ExploreResultsBinding extends ExploreResultsBaseBinding {
         super.requestRebind();
     }
 
-    @Override // com.pelratra.android.databinding.ExploreResultsBaseBinding
+    @Override // com.pelratra.android.databinding.ExploreMapActivityBinding
     public void setPriceAlertViewModel(ExploreDetailsPriceAlertViewModel exploreDetailsPriceAlertViewModel) {
         this.mPriceAlertViewModel = exploreDetailsPriceAlertViewModel;
         synchronized (this) {
@@ -286,7 +286,7 @@ public class ExploreResultsBinding extends ExploreResultsBaseBinding {
         super.requestRebind();
     }
 
-    @Override // com.pelratra.android.databinding.ExploreResultsBaseBinding
+    @Override // com.pelratra.android.databinding.ExploreMapActivityBinding
     public void setPriceChangeViewModel(PriceTrendGraph priceTrendGraph) {
         this.mPriceChangeViewModel = priceTrendGraph;
         synchronized (this) {
@@ -296,7 +296,7 @@ public class ExploreResultsBinding extends ExploreResultsBaseBinding {
         super.requestRebind();
     }
 
-    @Override // com.pelratra.android.databinding.ExploreResultsBaseBinding
+    @Override // com.pelratra.android.databinding.ExploreMapActivityBinding
     public void setScheduleInfoViewModel(AvailabilityGraph availabilityGraph) {
         this.mScheduleInfoViewModel = availabilityGraph;
         synchronized (this) {
@@ -306,7 +306,7 @@ public class ExploreResultsBinding extends ExploreResultsBaseBinding {
         super.requestRebind();
     }
 
-    @Override // com.pelratra.android.databinding.ExploreResultsBaseBinding
+    @Override // com.pelratra.android.databinding.ExploreMapActivityBinding
     public void setTopCardViewModel(ExploreCardViewModel exploreCardViewModel) {
         this.mTopCardViewModel = exploreCardViewModel;
         synchronized (this) {
@@ -316,7 +316,7 @@ public class ExploreResultsBinding extends ExploreResultsBaseBinding {
         super.requestRebind();
     }
 
-    @Override // com.pelratra.android.databinding.ExploreResultsBaseBinding
+    @Override // com.pelratra.android.databinding.ExploreMapActivityBinding
     public void setUpcomingDeparturesViewModel(UpcomingDeparturesViewModel upcomingDeparturesViewModel) {
         this.mUpcomingDeparturesViewModel = upcomingDeparturesViewModel;
         synchronized (this) {
@@ -360,7 +360,7 @@ public class ExploreResultsBinding extends ExploreResultsBaseBinding {
         return true;
     }
 
-    @Override // com.pelratra.android.databinding.ExploreResultsBaseBinding
+    @Override // com.pelratra.android.databinding.ExploreMapActivityBinding
     public void setViewModel(ExploreToggleViewModel exploreToggleViewModel) {
         // This is the only variable that is registered for change events. Registering before the
         // field is assigned replaces any listener on the previous model, and null clears it.
@@ -373,7 +373,7 @@ public class ExploreResultsBinding extends ExploreResultsBaseBinding {
         super.requestRebind();
     }
 
-    @Override // com.pelratra.android.databinding.ExploreResultsBaseBinding
+    @Override // com.pelratra.android.databinding.ExploreMapActivityBinding
     public void setWeatherViewModel(WeatherGraph weatherGraph) {
         this.mWeatherViewModel = weatherGraph;
         synchronized (this) {

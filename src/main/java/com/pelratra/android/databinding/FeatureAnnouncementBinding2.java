@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.stetho.R;
 import com.google.android.material.tabs.TabLayout;
-import com.pelratra.android.appbase.BindingAdapters;
+import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.featureannouncement.FeatureAnnouncementViewModel;
 
 /**
@@ -59,7 +59,7 @@ public class FeatureAnnouncementBinding2 extends FeatureAnnouncementBinding {
         // Both views are rewritten together whenever either bit is set.
         if ((dirtyFlags & 3) != 0) {
             this.closeButton.setOnClickListener(onClickListener);
-            BindingAdapters.ViewBindings.setViewVisible(this.dotIndicator, dotsVisible);
+            ViewBindings.ViewBindings.setViewVisible(this.dotIndicator, dotsVisible);
         }
     }
 

@@ -169,17 +169,17 @@ public class FlightAdBinding extends StreamingSearchFlightsResultsKnInlineAdBind
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.adContent.setOnClickListener(modelAdClickAndComModelAdClickListener);
-            androidx.databinding.n.h_2.h(this.firstPrice, modelFirstPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstPrice, modelFirstPriceText);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.firstPrice, modelFirstPriceVisible);
-            androidx.databinding.n.h_2.h(this.firstPriceSubtitle, modelFirstPriceSubtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstPriceSubtitle, modelFirstPriceSubtitleText);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.firstPriceSubtitle, modelFirstPriceSubtitleVisible);
             // Only visibility is bound for the disclaimer; its text is not set here.
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.francePaymentFeeDisclaimer, modelFrancePaymentFeeDisclaimerVisible);
-            androidx.databinding.n.h_2.h(this.secondPrice, modelSecondPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondPrice, modelSecondPriceText);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.secondPrice, modelSecondPriceVisible);
-            androidx.databinding.n.h_2.h(this.secondPriceSubtitle, modelSecondPriceSubtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondPriceSubtitle, modelSecondPriceSubtitleText);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.secondPriceSubtitle, modelSecondPriceSubtitleVisible);
-            androidx.databinding.n.h_2.h(this.subtitle, modelSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, modelSubtitle);
             // Only the URL is bound; the nine remaining options stay null.
             com.pelratra.android.appbase.binding2.ImageViewBindings.setImageUrl(this.thumbnail, modelLogoUrl
                 , null
@@ -191,7 +191,7 @@ public class FlightAdBinding extends StreamingSearchFlightsResultsKnInlineAdBind
                 , null
                 , null
                 , null);
-            androidx.databinding.n.h_2.h(this.title, modelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, modelTitle);
             // The content description is set only on SDK level 4 and above.
             if (getBuildSdkInt() >= 4) {
                 this.thumbnail.setContentDescription(modelLogoDescription);

@@ -163,7 +163,7 @@ public class FlightBaggageInfoBindingImpl extends BaggageInfoSectionBinding {
             this.mboundView0.setVisibility(viewVisibility);
         }
         if ((50 & dirtyFlags) != 0) {
-            androidx.databinding.n.h_2.h(this.mboundView1, reminderTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, reminderTextValue);
         }
         if ((48 & dirtyFlags) != 0) {
             // The movement method is reset only on a model change or a full invalidate, not when

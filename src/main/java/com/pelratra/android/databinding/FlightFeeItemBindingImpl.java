@@ -174,10 +174,10 @@ public class FlightFeeItemBindingImpl extends FlightBaggageFeatureRowBinding  {
             com.pelratra.android.appbase.binding2.ImageViewBindings.setImageTint(this.largeIcon, viewModelLargeIconTint);
             // itemVisibility shows or hides the whole row through its root.
             this.mboundView0.setVisibility(viewModelItemVisibility);
-            androidx.databinding.n.h_2.h(this.mboundView4, viewModelCurrencyText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelCurrencyText);
             // The currency text and its background share currencyVisibility.
             this.mboundView4.setVisibility(viewModelCurrencyVisibility);
-            androidx.databinding.n.h_2.h(this.mboundView5, viewModelFeeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelFeeText);
             com.pelratra.android.appbase.binding2.ImageViewBindings.setAndroidImageSource(this.smallIcon, viewModelSmallIconResId);
             this.smallIcon.setVisibility(viewModelSmallIconVisibility);
             com.pelratra.android.appbase.binding2.ImageViewBindings.setImageTint(this.smallIcon, viewModelSmallIconTintViewModelIntZero);

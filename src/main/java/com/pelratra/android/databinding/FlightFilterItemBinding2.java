@@ -14,7 +14,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.Ho
  * Binds a HorizontalFilterBindings view model to a container and its text. LiveData slots 0 to 3
  * (visible, activated, selected, filter text) use the same indices as the low dirty bits.
  */
-public class FlightFilterItemBinding2 extends FlightFilterItemBindingBase {
+public class FlightFilterItemBinding2 extends FlightsHorizontalFiltersButtonBinding {
 	@Nullable
 	private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable

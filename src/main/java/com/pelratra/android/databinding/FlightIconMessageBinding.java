@@ -153,7 +153,7 @@ public class FlightIconMessageBinding extends FlightProviderBadgeItemBinding  {
 
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.icon, viewModelIconVisible);
             com.pelratra.android.appbase.binding2.ImageViewBindings.setImageUrl(this.icon, viewModelIconUrl, null, null, null, null, null, null, null, null, null);
-            androidx.databinding.n.h_2.h(this.message, viewModelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, viewModelMessage);
             this.message.setTextColor(viewModelTextColor);
         }
     }

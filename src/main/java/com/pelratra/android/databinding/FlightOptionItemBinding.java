@@ -16,7 +16,7 @@ import com.pelratra.android.core.uicomponents.FitTextView;
  * Binds one option row: the checkbox state, the title, the price and the result count with their
  * visibility, and a row click that is passed to the model.
  */
-public class FlightOptionItemBinding extends BaseFlightOptionItemBinding {
+public class FlightOptionItemBinding extends CarTypeOptionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

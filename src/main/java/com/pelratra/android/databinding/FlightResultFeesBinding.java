@@ -320,7 +320,7 @@ public class FlightResultFeesBinding extends FlightResultsNavigationButtonsBindi
         int feesCountVisibility = (dirtyFlags & 1540) != 0 ? (feeCountVisibilityIsNull ? 8 : feeCountVisibilityValue.intValue()) : 0;
         if ((dirtyFlags & 1544) != 0) {
             // Text is set before visibility, so the count never appears with stale text.
-            TextViewBindingAdapter.h(this.feesCount, feeCountTextValue);
+            TextViewBindingAdapter.setText(this.feesCount, feeCountTextValue);
         }
         if ((dirtyFlags & 1540) != 0) {
             this.feesCount.setVisibility(feesCountVisibility);

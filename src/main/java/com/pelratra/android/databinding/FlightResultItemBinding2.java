@@ -236,13 +236,13 @@ public class FlightResultItemBinding2 extends FlightSearchResultContentBinding2 
         if ((dirtyFlags & 0x3L) != 0) {
 
             TextViewBindings.setHighlightedSpannable(this.airline, viewModelAirlineNameTextContent, viewModelAirlineNameHighlightedContent, viewModelAirlineNameHighlightedContentStyle);
-            TextViewBindingAdapter.h(this.fareFamilyBadge, viewModelFareFamilyBadgeText);
+            TextViewBindingAdapter.setText(this.fareFamilyBadge, viewModelFareFamilyBadgeText);
             ViewBindings.setViewVisible(this.fareFamilyBadge, viewModelFareFamilyBadgeVisible);
-            TextViewBindingAdapter.h(this.hackerFareBadge, viewModelHackerFareBadgeText);
+            TextViewBindingAdapter.setText(this.hackerFareBadge, viewModelHackerFareBadgeText);
             ViewBindings.setViewVisible(this.hackerFareBadge, viewModelHackerFareBadgeVisible);
             RecyclerViewBindings.bindAdapterItems(this.legsContainer, viewModelLegs, null);
             ViewBindings.setBackgroundResource(this.mainContainer, viewModelBackgroundDrawableRes);
-            TextViewBindingAdapter.h(this.price, viewModelPriceText);
+            TextViewBindingAdapter.setText(this.price, viewModelPriceText);
             ImageViewBindings.setAndroidImageSource(this.savedBadge, viewModelSavedBadgeDrawable);
             ViewBindings.setViewVisible(this.savedBadge, viewModelSavedBadgeVisible);
             ViewBindings.setViewVisible(this.sponsored, viewModelSponsoredBadgeVisible);

@@ -17,9 +17,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelratra.android.appbase.binding.CommonBindingAdapters;
-import com.pelratra.android.appbase.binding.EditTextBindingAdapters;
-import com.pelratra.android.appbase.binding.ImageViewBindingAdapters;
+import com.pelratra.android.appbase.binding2.ViewBindings;
+import com.pelratra.android.appbase.binding2.TextViewBindings;
+import com.pelratra.android.appbase.binding2.ImageViewBindings;
 import com.pelratra.android.checkfelix.R;
 
 /**
@@ -1052,21 +1052,21 @@ public class FlightSearchFormBinding extends FlightSearchParamsBinding implement
         // The apply phase uses the same masks as the read phase. A view is touched only when a
         // value it depends on was re-read in this pass.
         if ((dirtyFlags & 0x600200000L) != 0) {
-            ImageViewBindingAdapters.setImageTint(this.calendarIcon, viewModelDatesIconColorGetValueUnboxed);
+            ImageViewBindings.setImageTint(this.calendarIcon, viewModelDatesIconColorGetValueUnboxed);
         }
         if ((dirtyFlags & 0x600400000L) != 0) {
             // One colour value drives all five date views, dash included.
-            CommonBindingAdapters.setTextColorId(this.dash, viewModelDatesTextColorGetValueUnboxed);
-            CommonBindingAdapters.setTextColorId(this.departureDate, viewModelDatesTextColorGetValueUnboxed);
-            CommonBindingAdapters.setTextColorId(this.departureFlexDate, viewModelDatesTextColorGetValueUnboxed);
-            CommonBindingAdapters.setTextColorId(this.returnDate, viewModelDatesTextColorGetValueUnboxed);
-            CommonBindingAdapters.setTextColorId(this.returnFlexDate, viewModelDatesTextColorGetValueUnboxed);
+            ViewBindings.setTextColorId(this.dash, viewModelDatesTextColorGetValueUnboxed);
+            ViewBindings.setTextColorId(this.departureDate, viewModelDatesTextColorGetValueUnboxed);
+            ViewBindings.setTextColorId(this.departureFlexDate, viewModelDatesTextColorGetValueUnboxed);
+            ViewBindings.setTextColorId(this.returnDate, viewModelDatesTextColorGetValueUnboxed);
+            ViewBindings.setTextColorId(this.returnFlexDate, viewModelDatesTextColorGetValueUnboxed);
         }
         if ((dirtyFlags & 0x610000000L) != 0) {
             // dash follows return-date visibility as well as the date colour, so it hides together
             // with the return field.
-            CommonBindingAdapters.setViewVisible(this.dash, viewModelReturnDateVisibleGetValue);
-            CommonBindingAdapters.setViewVisible(this.returnDateLayout, viewModelReturnDateVisibleGetValue);
+            ViewBindings.setViewVisible(this.dash, viewModelReturnDateVisibleGetValue);
+            ViewBindings.setViewVisible(this.returnDateLayout, viewModelReturnDateVisibleGetValue);
         }
         if ((dirtyFlags & 0x600000020L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.departureDate, viewModelDepartureDateTextGetValue);
@@ -1090,7 +1090,7 @@ public class FlightSearchFormBinding extends FlightSearchParamsBinding implement
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.departureFlexDate, viewModelDepartureDateFlexTextGetValue);
         }
         if ((dirtyFlags & 0x600002000L) != 0) {
-            CommonBindingAdapters.setViewVisible(this.departureFlexDate, viewModelDepartureFlexDateVisibleGetValue);
+            ViewBindings.setViewVisible(this.departureFlexDate, viewModelDepartureFlexDateVisibleGetValue);
         }
         if ((dirtyFlags & 0x600020000L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.destination, viewModelDestinationTextGetValue);
@@ -1098,86 +1098,86 @@ public class FlightSearchFormBinding extends FlightSearchParamsBinding implement
         if ((dirtyFlags & 0x602000000L) != 0) {
             // Focus for destination and origin comes from two separate LiveData (bits 25 and 11).
             // Each one is applied only when its own bit or a model bit is set.
-            CommonBindingAdapters.setFocus(this.destination, viewModelDestinationLiveFocusGetValueUnboxed);
+            ViewBindings.setFocus(this.destination, viewModelDestinationLiveFocusGetValueUnboxed);
         }
         if ((dirtyFlags & 0x600000040L) != 0) {
-            EditTextBindingAdapters.setHintColorResId(this.destination, viewModelDestinationHintTextColorGetValue);
+            TextViewBindings.setHintColorResId(this.destination, viewModelDestinationHintTextColorGetValue);
         }
         // view model itself changed or full rebind: listeners and adapter need to be re-applied
         long viewModelDirtyFlags = dirtyFlags & 0x600000000L;
         if (viewModelDirtyFlags != 0) {
             this.destination.setOnFocusChangeListener(viewModelOnDestinationFocusChange);
-            CommonBindingAdapters.setOnTouchListener(this.destination, viewModelEditTextTouchListener);
+            ViewBindings.setOnTouchListener(this.destination, viewModelEditTextTouchListener);
             // The listener from the last pass is passed in so the adapter can remove it before
             // adding the new one. Without that, the previous model's listener would keep firing on
             // layout changes.
             androidx.databinding.adapters.ViewBindingAdapter.setOnLayoutChangeListener(this.mboundView0, mOldViewModelOnLayoutUpdateListener, viewModelOnLayoutUpdateListener);
             this.origin.setOnFocusChangeListener(viewModelOnOriginFocusChange);
-            CommonBindingAdapters.setOnTouchListener(this.origin, viewModelEditTextTouchListener);
-            CommonBindingAdapters.setOnTouchListener(this.smarty, viewModelOnListTouchListener);
+            ViewBindings.setOnTouchListener(this.origin, viewModelEditTextTouchListener);
+            ViewBindings.setOnTouchListener(this.smarty, viewModelOnListTouchListener);
             // The Smarty list gets its touch listener and adapter only on a model change or a full
             // invalidate. Its visibility and scroll request follow their own LiveData bits below.
-            CommonBindingAdapters.setRecyclerViewAdapter(this.smarty, viewModelSmartyAdapter);
+            ViewBindings.setRecyclerViewAdapter(this.smarty, viewModelSmartyAdapter);
         }
         // 0x700000000L is bit 32 plus bits 33 and 34. destinationNearby shares destination's text
         // colour.
         if ((dirtyFlags & 0x700000000L) != 0) {
-            CommonBindingAdapters.setTextColorId(this.destination, viewModelDestinationTextColorGetValueUnboxed);
-            CommonBindingAdapters.setTextColorId(this.destinationNearby, viewModelDestinationTextColorGetValueUnboxed);
+            ViewBindings.setTextColorId(this.destination, viewModelDestinationTextColorGetValueUnboxed);
+            ViewBindings.setTextColorId(this.destinationNearby, viewModelDestinationTextColorGetValueUnboxed);
         }
         if ((dirtyFlags & 0x600800000L) != 0) {
-            EditTextBindingAdapters.setHintResId(this.destination, viewModelDestinationHintGetValue);
+            TextViewBindings.setHintResId(this.destination, viewModelDestinationHintGetValue);
         }
         if ((dirtyFlags & 0x600000004L) != 0) {
-            ImageViewBindingAdapters.setImageTint(this.destinationIcon, viewModelDestinationIconColorGetValueUnboxed);
+            ImageViewBindings.setImageTint(this.destinationIcon, viewModelDestinationIconColorGetValueUnboxed);
         }
         if ((dirtyFlags & 0x600000080L) != 0) {
-            CommonBindingAdapters.setViewVisible(this.destinationNearby, viewModelDestinationNearbyVisibleGetValue);
+            ViewBindings.setViewVisible(this.destinationNearby, viewModelDestinationNearbyVisibleGetValue);
         }
         if ((dirtyFlags & 0x640000000L) != 0) {
             // Height and visibility both target mboundView0 and come from separate LiveData (bits
             // 30 and 26).
-            CommonBindingAdapters.setLayoutHeight(this.mboundView0, viewModelHeightGetValueUnboxed);
+            ViewBindings.setLayoutHeight(this.mboundView0, viewModelHeightGetValueUnboxed);
         }
         if ((dirtyFlags & 0x604000000L) != 0) {
-            CommonBindingAdapters.setViewVisible(this.mboundView0, viewModelVisibleGetValue);
+            ViewBindings.setViewVisible(this.mboundView0, viewModelVisibleGetValue);
         }
         if ((dirtyFlags & 0x600000008L) != 0) {
-            CommonBindingAdapters.setViewVisible(this.mboundView12, viewModelDatesVisibleGetValue);
+            ViewBindings.setViewVisible(this.mboundView12, viewModelDatesVisibleGetValue);
         }
         if ((dirtyFlags & 0x600000100L) != 0) {
             this.mboundView2.setEnabled(viewModelDeleteButtonEnabledGetValueUnboxed);
         }
         if ((dirtyFlags & 0x601000000L) != 0) {
             // The close button and the title share one header visibility value.
-            CommonBindingAdapters.setViewVisible(this.mboundView2, viewModelHeaderVisibleGetValue);
-            CommonBindingAdapters.setViewVisible(this.title, viewModelHeaderVisibleGetValue);
+            ViewBindings.setViewVisible(this.mboundView2, viewModelHeaderVisibleGetValue);
+            ViewBindings.setViewVisible(this.title, viewModelHeaderVisibleGetValue);
         }
         if ((dirtyFlags & 0x600001000L) != 0) {
-            CommonBindingAdapters.setViewVisible(this.mboundView21, viewModelProgressVisibleGetValue);
+            ViewBindings.setViewVisible(this.mboundView21, viewModelProgressVisibleGetValue);
         }
         if ((dirtyFlags & 0x600010000L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.origin, viewModelOriginTextGetValue);
         }
         if ((dirtyFlags & 0x600000800L) != 0) {
-            CommonBindingAdapters.setFocus(this.origin, viewModelOriginLiveFocusGetValueUnboxed);
+            ViewBindings.setFocus(this.origin, viewModelOriginLiveFocusGetValueUnboxed);
         }
         if ((dirtyFlags & 0x608000000L) != 0) {
-            EditTextBindingAdapters.setHintColorResId(this.origin, viewModelOriginHintTextColorGetValue);
+            TextViewBindings.setHintColorResId(this.origin, viewModelOriginHintTextColorGetValue);
         }
         // originNearby shares origin's text colour.
         if ((dirtyFlags & 0x600080000L) != 0) {
-            CommonBindingAdapters.setTextColorId(this.origin, viewModelOriginTextColorGetValueUnboxed);
-            CommonBindingAdapters.setTextColorId(this.originNearby, viewModelOriginTextColorGetValueUnboxed);
+            ViewBindings.setTextColorId(this.origin, viewModelOriginTextColorGetValueUnboxed);
+            ViewBindings.setTextColorId(this.originNearby, viewModelOriginTextColorGetValueUnboxed);
         }
         if ((dirtyFlags & 0x600040000L) != 0) {
-            EditTextBindingAdapters.setHintResId(this.origin, viewModelOriginHintGetValue);
+            TextViewBindings.setHintResId(this.origin, viewModelOriginHintGetValue);
         }
         if ((dirtyFlags & 0x600004000L) != 0) {
-            ImageViewBindingAdapters.setImageTint(this.originIcon, viewModelOriginIconColorGetValueUnboxed);
+            ImageViewBindings.setImageTint(this.originIcon, viewModelOriginIconColorGetValueUnboxed);
         }
         if ((dirtyFlags & 0x680000000L) != 0) {
-            CommonBindingAdapters.setViewVisible(this.originNearby, viewModelOriginNearbyVisibleGetValue);
+            ViewBindings.setViewVisible(this.originNearby, viewModelOriginNearbyVisibleGetValue);
         }
         if ((dirtyFlags & 0x600000400L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.returnDate, viewModelReturnDateTextGetValue);
@@ -1186,16 +1186,16 @@ public class FlightSearchFormBinding extends FlightSearchParamsBinding implement
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.returnFlexDate, viewModelReturnDateFlexTextGetValue);
         }
         if ((dirtyFlags & 0x600100000L) != 0) {
-            CommonBindingAdapters.setViewVisible(this.returnFlexDate, viewModelReturnFlexDateVisibleGetValue);
+            ViewBindings.setViewVisible(this.returnFlexDate, viewModelReturnFlexDateVisibleGetValue);
         }
         if ((dirtyFlags & 0x600008000L) != 0) {
-            CommonBindingAdapters.setScrollToTop(this.smarty, viewModelScrollToTopGetValueUnboxed);
+            ViewBindings.setScrollToTop(this.smarty, viewModelScrollToTopGetValueUnboxed);
         }
         if ((dirtyFlags & 0x620000000L) != 0) {
-            CommonBindingAdapters.setViewVisible(this.smarty, viewModelSmartyVisibleGetValue);
+            ViewBindings.setViewVisible(this.smarty, viewModelSmartyVisibleGetValue);
         }
         if ((dirtyFlags & 0x600000200L) != 0) {
-            CommonBindingAdapters.setViewVisible(this.swap, viewModelSwapButtonVisibleGetValue);
+            ViewBindings.setViewVisible(this.swap, viewModelSwapButtonVisibleGetValue);
         }
         if ((dirtyFlags & 0x600000010L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitleGetValue);

@@ -186,7 +186,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchFormFragmentBinding
             case 1 :
                 return onChangeViewModelDividerVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelCloseIcon((androidx.lifecycle.MutableLiveData<d.c0.a.a.b_2>) object, fieldId);
+                return onChangeViewModelCloseIcon((androidx.lifecycle.MutableLiveData<androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat>) object, fieldId);
             case 3 :
                 return onChangeViewModelTransportationTypeVisible((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
@@ -242,7 +242,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchFormFragmentBinding
         }
         return false;
     }
-    private boolean onChangeViewModelCloseIcon(androidx.lifecycle.MutableLiveData<d.c0.a.a.b_2> ViewModelCloseIcon, int fieldId) {
+    private boolean onChangeViewModelCloseIcon(androidx.lifecycle.MutableLiveData<androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat> ViewModelCloseIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -418,7 +418,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchFormFragmentBinding
         java.lang.Boolean viewModelTabsVisibleGetValue = null;
         java.lang.String viewModelTravelersTextGetValue = null;
         com.pelratra.android.frontdoor.base.SearchTypeListener viewModelPageChangeListener = null;
-        d.c0.a.a.b_2 viewModelCloseIconGetValue = null;
+        androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat viewModelCloseIconGetValue = null;
         com.pelratra.android.streamingsearch.params.FlightTripType viewModelLivePageTypeGetValue = null;
         java.lang.Boolean viewModelDividerVisibleGetValue = null;
         java.lang.Boolean viewModelBagsParamVisibleGetValue = null;
@@ -468,7 +468,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchFormFragmentBinding
                     }
             }
             if ((dirtyFlags & 0x180004L) != 0) {
-                    MutableLiveData<d.c0.a.a.b_2> viewModelCloseIcon = null;
+                    MutableLiveData<androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat> viewModelCloseIcon = null;
                     if (viewModel != null) {
                         viewModelCloseIcon = viewModel.getCloseIcon();
                     }
@@ -667,12 +667,12 @@ public class FlightSearchFormBindingImpl extends FlightSearchFormFragmentBinding
             // model is swapped. The callbacks look up mViewModel at click time, so they stay
             // correct across swaps.
             this.addFlight.setOnClickListener(mCallback192);
-            androidx.databinding.n.c_2.b(this.businessTripSwitch, mCallback193, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.businessTripSwitch, mCallback193, null);
             this.close.setOnClickListener(mCallback191);
             this.mboundView17.setOnClickListener(mCallback199);
             android.graphics.drawable.Drawable bagsIcon;
-            bagsIcon = d.a.k.a.a.d(this.searchOptionBags.getContext(), com.pelratra.android.checkfelix.R.drawable.ic_bag_carryon);
-            androidx.databinding.n.h_2.f(this.searchOptionBags, bagsIcon);
+            bagsIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.searchOptionBags.getContext(), com.pelratra.android.checkfelix.R.drawable.ic_bag_carryon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.searchOptionBags, bagsIcon);
             this.searchOptionBags.setOnClickListener(mCallback197);
             this.searchOptionCabinClass.setOnClickListener(mCallback196);
             this.searchOptionStops.setOnClickListener(mCallback198);
@@ -684,7 +684,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchFormFragmentBinding
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.addFlight, viewModelAddButtonVisibleGetValue);
         }
         if ((dirtyFlags & 0x188000L) != 0) {
-            androidx.databinding.n.c_2.a(this.businessTripSwitch, viewModelBusinessTripEnabledSafeUnbox);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.businessTripSwitch, viewModelBusinessTripEnabledSafeUnbox);
         }
         if ((dirtyFlags & 0x180200L) != 0) {
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.businessTripSwitch, viewModelBusinessTripVisibleGetValue);
@@ -701,7 +701,7 @@ public class FlightSearchFormBindingImpl extends FlightSearchFormFragmentBinding
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.searchOptionStops, viewModelParamsVisibleGetValue);
         }
         if ((dirtyFlags & 0x180400L) != 0) {
-            androidx.databinding.n.h_2.h(this.mboundView2, viewModelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelTitleGetValue);
         }
         // The tabs and mboundView5 share tabsVisible and always change together.
         if ((dirtyFlags & 0x180040L) != 0) {
@@ -727,25 +727,25 @@ public class FlightSearchFormBindingImpl extends FlightSearchFormFragmentBinding
         // searchOptionBags takes its text and its visibility from separate flags, so a change to
         // one does not rewrite the other.
         if ((dirtyFlags & 0x180010L) != 0) {
-            androidx.databinding.n.h_2.h(this.searchOptionBags, viewModelBagsCountTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchOptionBags, viewModelBagsCountTextGetValue);
         }
         if ((dirtyFlags & 0x182000L) != 0) {
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.searchOptionBags, viewModelBagsParamVisibleGetValue);
         }
         if ((dirtyFlags & 0x1c0000L) != 0) {
-            androidx.databinding.n.h_2.h(this.searchOptionCabinClass, viewModelCabinClassTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchOptionCabinClass, viewModelCabinClassTextGetValue);
         }
         if ((dirtyFlags & 0x180800L) != 0) {
-            androidx.databinding.n.h_2.h(this.searchOptionStops, viewModelStopsFilterTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchOptionStops, viewModelStopsFilterTextGetValue);
         }
         if ((dirtyFlags & 0x180020L) != 0) {
-            androidx.databinding.n.h_2.h(this.searchOptionTransportationType, viewModelTransportationTypeTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchOptionTransportationType, viewModelTransportationTypeTextGetValue);
         }
         if ((dirtyFlags & 0x180008L) != 0) {
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.searchOptionTransportationType, viewModelTransportationTypeVisibleGetValue);
         }
         if ((dirtyFlags & 0x1a0000L) != 0) {
-            androidx.databinding.n.h_2.h(this.searchOptionTravelers, viewModelTravelersTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchOptionTravelers, viewModelTravelersTextGetValue);
         }
         // Travelers text and travelers visibility come from different properties, travelersText
         // and ptcParamsVisible.

@@ -110,11 +110,11 @@ public class FlightSelectableItemBinding extends StreamingSearchPaymentFeeItemBi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.n.c_2.a(this.checkbox, viewModelChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkbox, viewModelChecked);
             // The listener goes on the whole row, not the checkbox. The checked state is only
             // pushed from the view model, never read back here.
             this.mboundView0.setOnClickListener(viewModelListener);
-            androidx.databinding.n.h_2.h(this.name, viewModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, viewModelName);
         }
     }
     // dirty flag

@@ -309,7 +309,7 @@ public class FlightsHorizontalFilterBindingImpl extends FlightsHorizontalFilterB
     }
     if ((dirtyFlags & 0x30L) != 0) {
 
-        androidx.databinding.n.i_2.e(this.horizontalFilterFragment, viewModelPaddingBottom);
+        androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.horizontalFilterFragment, viewModelPaddingBottom);
         this.mboundView2.setOnClickListener(viewModelOnFilterCancelled);
         // The included binding gets the same view model, and its own pass runs at the end of this
         // method.
@@ -322,7 +322,7 @@ public class FlightsHorizontalFilterBindingImpl extends FlightsHorizontalFilterB
     }
     if ((dirtyFlags & 0x34L) != 0) {
 
-        androidx.databinding.n.c_2.a(this.selectAllCheckbox, viewModelSelectAllCheckedGetValue1);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectAllCheckbox, viewModelSelectAllCheckedGetValue1);
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
@@ -330,7 +330,7 @@ public class FlightsHorizontalFilterBindingImpl extends FlightsHorizontalFilterB
     }
     if ((dirtyFlags & 0x38L) != 0) {
 
-        androidx.databinding.n.h_2.h(this.title, viewModelFilterTextGetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelFilterTextGetValue);
     }
     // Runs after setViewModel above, so the included buttons reflect the new view model in the
     // same pass.

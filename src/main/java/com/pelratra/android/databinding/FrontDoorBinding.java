@@ -573,14 +573,14 @@ public class FrontDoorBinding extends FrontDoorFragmentBinding implements com.pe
             }
         }
         if ((dirtyFlags & 0x18000L) != 0) {
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setViewVisible(this.endLogo, viewModelEndLogoVisible);
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setLayoutHeight(this.gap, viewModelGapHeight);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.endLogo, viewModelEndLogoVisible);
+            com.pelratra.android.appbase.binding2.ViewBindings.setLayoutHeight(this.gap, viewModelGapHeight);
             // Included bindings receive the same view model instance before they execute at the
             // end of this method.
             this.heroImageWrapper.setViewModel(viewModel);
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setViewVisible(this.heroImageWrapper.getRoot(), viewModelHeroImageVisible);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.heroImageWrapper.getRoot(), viewModelHeroImageVisible);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView3, viewModelHeaderBackground);
-            com.pelratra.android.appbase.binding.ImageViewBindingAdapters.setImageTint(this.menu, viewModelMenuColor);
+            com.pelratra.android.appbase.binding2.ImageViewBindings.setImageTint(this.menu, viewModelMenuColor);
             this.startLogo.setViewModel(viewModel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, viewModelGreetingSubtitle);
             // tabs gets the view model as its selection listener; a null view model is passed
@@ -599,35 +599,35 @@ public class FrontDoorBinding extends FrontDoorFragmentBinding implements com.pe
             this.searchField.setOnClickListener(mCallback24);
         }
         if ((dirtyFlags & 0x18080L) != 0) {
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setViewVisible(this.loginButton, viewModelLoginButtonVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.loginButton, viewModelLoginButtonVisibleGetValue);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
             this.mboundView1.setMinimumHeight(viewModelToolbarHeightGetValueUnbox);
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setLayoutHeight(this.stubToolbar, viewModelToolbarHeightGetValueUnbox);
+            com.pelratra.android.appbase.binding2.ViewBindings.setLayoutHeight(this.stubToolbar, viewModelToolbarHeightGetValueUnbox);
         }
         if ((dirtyFlags & 0x18040L) != 0) {
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setTextResId(this.mboundView12, viewModelSearchHintMessageGetValueUnbox);
+            com.pelratra.android.appbase.binding2.ViewBindings.setTextResId(this.mboundView12, viewModelSearchHintMessageGetValueUnbox);
         }
         if ((dirtyFlags & 0x18020L) != 0) {
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setViewVisible(this.mboundView14, viewModelLoadingVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.mboundView14, viewModelLoadingVisibleGetValue);
         }
         if ((dirtyFlags & 0x18801L) != 0) {
             this.profilePicture.bind(viewModelProfilePictureViewModelGetValue);
         }
         if ((dirtyFlags & 0x18100L) != 0) {
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setViewVisible(this.profilePicture, viewModelProfilePictureVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.profilePicture, viewModelProfilePictureVisibleGetValue);
         }
         if ((dirtyFlags & 0x18008L) != 0) {
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setViewVisible(this.startLogo.getRoot(), viewModelStartLogoVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.startLogo.getRoot(), viewModelStartLogoVisibleGetValue);
         }
         // One text colour value, 0 when unset, is applied to both title and subtitle.
         if ((dirtyFlags & 0x18400L) != 0) {
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setTextColorId(this.subtitle, viewModelTextColorGetValueUnbox);
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setTextColorId(this.title, viewModelTextColorGetValueUnbox);
+            com.pelratra.android.appbase.binding2.ViewBindings.setTextColorId(this.subtitle, viewModelTextColorGetValueUnbox);
+            com.pelratra.android.appbase.binding2.ViewBindings.setTextColorId(this.title, viewModelTextColorGetValueUnbox);
         }
         if ((dirtyFlags & 0x1c000L) != 0) {
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setViewVisible(this.subtitle, viewModelGreetingVisibleGetValue);
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setViewVisible(this.title, viewModelGreetingVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.subtitle, viewModelGreetingVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.title, viewModelGreetingVisibleGetValue);
         }
         if ((dirtyFlags & 0x18200L) != 0) {
             this.tabs.bind(viewModelTabsViewModelGetValue);

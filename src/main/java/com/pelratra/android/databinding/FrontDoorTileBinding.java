@@ -285,7 +285,7 @@ public class FrontDoorTileBinding extends FrontDoorExplorePromoBinding implement
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.n.h_2.h(this.title, viewModelTitleTextViewModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitleTextViewModel);
         }
     }
     // dirty flag

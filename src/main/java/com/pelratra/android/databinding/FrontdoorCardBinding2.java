@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pelratra.android.appbase.BindingAdapters;
+import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.callbacks.ViewClickListener;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.stays.PriceFreezeListItemViewModel;
@@ -82,7 +82,7 @@ public class FrontdoorCardBinding2 extends PriceFreezeListItemBinding implements
             TextViewBindingAdapter.setText(this.destination, destinationText);
             TextViewBindingAdapter.setText(this.expiration, expirationText);
             TextViewBindingAdapter.setText(this.label, labelText);
-            BindingAdapters.ImageViewBindings.setImageFromUrl(this.mboundView1, imageUrl);
+            ViewBindings.ImageViewBindings.setImageFromUrl(this.mboundView1, imageUrl);
         }
         // Only bit 2 rebinds the listener, because the listener does not depend on the model. A
         // setViewModel pass leaves it untouched.

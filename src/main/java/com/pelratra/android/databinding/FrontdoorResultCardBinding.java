@@ -136,13 +136,13 @@ public class FrontdoorResultCardBinding extends CarTypeItemBinding {
             charSequence = null;
         }
         if ((j & 3) != 0) {
-            TextViewBindingAdapter.h(this.carType, charSequence);
+            TextViewBindingAdapter.setText(this.carType, charSequence);
             this.contentLayout.setOnClickListener(onClickListener);
             // Arguments are positional: path third, placeholder fourth, error resource sixth.
             // Moving one changes which image appears.
             ImageViewBindings.setImageUrl(this.carImage, null, str, i, null, i3, null, null, null, null, null);
-            TextViewBindingAdapter.h(this.price, charSequence2);
-            TextViewBindingAdapter.h(this.resultsCount, charSequence3);
+            TextViewBindingAdapter.setText(this.price, charSequence2);
+            TextViewBindingAdapter.setText(this.resultsCount, charSequence3);
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.searchforms.groundtransfer.GroundTransferSearchFormViewModel;
 import com.pelratra.android.callbacks.ViewClickListener;
-import d.c0.a.a.b_2;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
  * Binds the ground transfer search form layout to a GroundTransferSearchFormViewModel. Each
@@ -252,7 +252,7 @@ public class GroundTransferSearchFormBinding extends GroundTransferSearchFormFra
             case 2 :
                 return onChangeViewModelDestinationText((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelCloseIcon((MutableLiveData<b_2>) object, fieldId);
+                return onChangeViewModelCloseIcon((MutableLiveData<AnimatedVectorDrawableCompat>) object, fieldId);
             case 4 :
                 return onChangeViewModelDepartureLiveFocus((MutableLiveData<Boolean>) object, fieldId);
             case 5 :
@@ -331,7 +331,7 @@ public class GroundTransferSearchFormBinding extends GroundTransferSearchFormFra
         }
         return false;
     }
-    private boolean onChangeViewModelCloseIcon(MutableLiveData<b_2> ViewModelCloseIcon, int fieldId) {
+    private boolean onChangeViewModelCloseIcon(MutableLiveData<AnimatedVectorDrawableCompat> ViewModelCloseIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8l;
@@ -550,7 +550,7 @@ public class GroundTransferSearchFormBinding extends GroundTransferSearchFormFra
         int viewModelDatesTextColorGetValue = 0;
         java.lang.Integer viewModelTravelersIconColorGetValue = null;
         java.lang.Integer viewModelDestinationHintTextColorGetValue = null;
-        b_2 viewModelCloseIconGetValue = null;
+        AnimatedVectorDrawableCompat viewModelCloseIconGetValue = null;
         int viewModelDatesIconColorGetValue = 0;
         java.lang.String viewModelDatesTextGetValue = null;
         boolean viewModelScrollToTopGetValue = false;
@@ -674,7 +674,7 @@ public class GroundTransferSearchFormBinding extends GroundTransferSearchFormFra
             if (((dirtyFlags & 0x6000008l) != 0)) {
 
                     // read viewModel.getCloseIcon()
-                    androidx.lifecycle.LiveData<b_2> viewModelCloseIcon = null;
+                    androidx.lifecycle.LiveData<AnimatedVectorDrawableCompat> viewModelCloseIcon = null;
                     if (viewModel != null) {
                         // read viewModel.getCloseIcon()
                         viewModelCloseIcon = viewModel.getCloseIcon();

@@ -339,10 +339,10 @@ public class GuestsOptionsBinding extends GuestsBottomSheetBinding  {
             this.roomsView.setViewModel(roomsViewModel);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.childAgesTitle, viewModelChildAgesTitleVisibleGet);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.childAgesTitle, viewModelChildAgesTitleVisibleGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.childrenAgesList, viewModelChildrenAgesListVisibleGet);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.childrenAgesList, viewModelChildrenAgesListVisibleGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             // A null list is passed through when the view model, the LiveData or its value is
@@ -350,7 +350,7 @@ public class GuestsOptionsBinding extends GuestsBottomSheetBinding  {
             com.pelratra.android.appbase.ui.adapter.RecyclerViewBindings.bindAdapterItems(this.childrenAgesList, viewModelChildrenAgesAdapterItemsGet, null);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.limitErrorMessage, viewModelLimitErrorVisibleGet);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.limitErrorMessage, viewModelLimitErrorVisibleGet);
         }
         // Runs after this binding's own updates, so the steppers render with the view models set
         // above.

@@ -26,7 +26,7 @@ import com.pelratra.android.streamingsearch.results.list.hotel.banner.InlineAdIt
  * viewDealButtonText and adSiteBlockVisibility are observed in slots 0, 1 and 2. Every other model
  * value is read only when the model is replaced or all is invalidated.
  */
-public class HotelAdItemBinding extends AbstractHotelAdItemBinding  {
+public class HotelAdItemBinding extends InlineAdNarrowContentBinding  {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

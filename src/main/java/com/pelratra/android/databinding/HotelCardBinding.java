@@ -23,7 +23,7 @@ import com.pelratra.android.core.callback.Action1;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.explore.details.MapHotelBottomSheet;
 import com.pelratra.android.streamingsearch.results.list.hotel.card.HotelPriceInfo;
-import com.squareup.picasso.g0;
+import com.squareup.picasso.Transformation;
 
 /**
  * Binds the hotel card layout to a MapHotelBottomSheet and drives three included bindings: one
@@ -107,7 +107,7 @@ public class HotelCardBinding extends ExploreMapBottomSheetHotelBinding {
         MapHotelBottomSheet mapHotelBottomSheet = this.mViewModel;
         int starsRowVisibility = 0;
         int cardWidthPercent = 0;
-        g0 hotelImageScrimGenerator = null;
+        Transformation hotelImageScrimGenerator = null;
         String reviewLabel = null;
         // bit 8: view model changed, bit 16: full rebind requested
         long changedFlags = dirtyFlags & 24;

@@ -72,9 +72,9 @@ public class HotelPreferredIntroBinding2 extends HotelPreferredIntroBinding {
             // The root container's visibility controls the whole intro, independent of the title
             // and text flags.
             ViewBindings.setViewVisible(this.boundView0, viewModelPreferredIntroVisible);
-            TextViewBindingAdapter.h(this.preferredIntroText, viewModelPreferredIntroText);
+            TextViewBindingAdapter.setText(this.preferredIntroText, viewModelPreferredIntroText);
             ViewBindings.setViewVisible(this.preferredIntroText, viewModelPreferredIntroTextVisible);
-            TextViewBindingAdapter.h(this.preferredIntroTitle, viewModelPreferredIntroTitle);
+            TextViewBindingAdapter.setText(this.preferredIntroTitle, viewModelPreferredIntroTitle);
             ViewBindings.setViewVisible(this.preferredIntroTitle, viewModelPreferredIntroTitleVisible);
         }
     }

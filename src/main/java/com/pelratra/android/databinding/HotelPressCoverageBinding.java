@@ -18,7 +18,7 @@ import com.pelratra.android.streamingsearch.results.details.hotel.preferred.Hote
  * its getters are observed, so values are read only when the view model is set or everything is
  * invalidated.
  */
-public class HotelPressCoverageBinding extends HotelPressCoverageBindingBase {
+public class HotelPressCoverageBinding extends HotelDetailsPressCoverageBinding {
 	@Nullable
 	private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable

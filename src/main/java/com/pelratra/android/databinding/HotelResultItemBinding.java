@@ -174,7 +174,7 @@ public class HotelResultItemBinding extends FrontDoorNearbyHotelItemBinding  {
             mDirtyFlags = 0;
         }
         com.pelratra.android.frontdoor.stays.NearbyHotelItemViewModel viewModel = mViewModel;
-        com.squareup.picasso.g0 viewModelHotelImageScrimGenerator = null;
+        com.squareup.picasso.Transformation viewModelHotelImageScrimGenerator = null;
         int viewModelPlaceHolderResource = 0;
         com.pelratra.android.appbase.ui.StarRatingDisplay viewModelHotelStarsViewModel = null;
         com.pelratra.android.streamingsearch.results.list.hotel.card.HotelPriceInfo viewModelHotelPriceViewModel = null;

@@ -205,7 +205,7 @@ public class HotelReviewRevampBinding extends StayDetailsReviewsReviewItemBindin
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genericComment, viewModelGenericComment);
             this.genericComment.setVisibility(viewModelGenericCommentVisibility);
             // The click listener and the clickable flag go to the root together in a single call.
-            androidx.databinding.n.i_2.c(this.mboundView0, viewModelOnReviewClicked, viewModelClickable);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.mboundView0, viewModelOnReviewClicked, viewModelClickable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.monthYear, viewModelMonthYear);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.negativeComment, viewModelNegativeComment);
             this.negativeComment.setVisibility(viewModelNegativeCommentVisibility);

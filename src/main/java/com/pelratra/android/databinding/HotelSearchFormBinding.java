@@ -227,7 +227,7 @@ public class HotelSearchFormBinding extends HotelSearchFormFragmentBinding imple
         return false;
     }
 
-    private boolean onChangeViewModelCloseIcon(androidx.lifecycle.MutableLiveData<d.c0.a.a.b_2> ViewModelCloseIcon, int fieldId) {
+    private boolean onChangeViewModelCloseIcon(androidx.lifecycle.MutableLiveData<androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat> ViewModelCloseIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -402,7 +402,7 @@ public class HotelSearchFormBinding extends HotelSearchFormFragmentBinding imple
             case 3:
                 return onChangeViewModelLocationIconColor((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 4:
-                return onChangeViewModelCloseIcon((androidx.lifecycle.MutableLiveData<d.c0.a.a.b_2>) object, fieldId);
+                return onChangeViewModelCloseIcon((androidx.lifecycle.MutableLiveData<androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat>) object, fieldId);
             case 5:
                 return onChangeViewModelDatesIconColor((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 6:
@@ -501,7 +501,7 @@ public class HotelSearchFormBinding extends HotelSearchFormFragmentBinding imple
         java.lang.Boolean viewModelParamsVisibleGetValue = null;
         PropertyTypesClickListener viewModelOnPropertyTypesClickAndroidViewViewOnClickListener = null;
         java.lang.String viewModelLocationTextGetValue = null;
-        d.c0.a.a.b_2 viewModelCloseIconGetValue = null;
+        androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat viewModelCloseIconGetValue = null;
         android.view.View.OnLayoutChangeListener viewModelOnLayoutUpdateListener = null;
 
         // 0x3fffff is 2^22 - 1 and covers every bit this class uses. Bits 0-19 are the twenty
@@ -576,7 +576,7 @@ public class HotelSearchFormBinding extends HotelSearchFormFragmentBinding imple
                 }
             }
             if ((dirtyFlags & 0x300010L) != 0) {
-                androidx.lifecycle.LiveData<d.c0.a.a.b_2> viewModelCloseIcon = null;
+                androidx.lifecycle.LiveData<androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat> viewModelCloseIcon = null;
                 if (viewModel != null) {
                     viewModelCloseIcon = viewModel.getCloseIcon();
                 }
@@ -753,7 +753,7 @@ public class HotelSearchFormBinding extends HotelSearchFormFragmentBinding imple
             this.searchOptions.setOnClickListener(mCallback208);
         }
         if ((dirtyFlags & 0x300010L) != 0) {
-            // The close icon takes whatever d.c0.a.a.b_2 value the LiveData holds, including null
+            // The close icon takes whatever androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat value the LiveData holds, including null
             // when unset.
             com.pelratra.android.appbase.binding2.ImageViewBindings.setImageDrawable(this.close, viewModelCloseIconGetValue);
         }

@@ -116,7 +116,7 @@ public class HotelSectionHeaderBinding extends HotelFrenchDisclaimerBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.header.setOnClickListener(modelClickListener);
-            androidx.databinding.n.h_2.h(this.header, modelHeaderTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.header, modelHeaderTitle);
         }
     }
 	/* flag mapping

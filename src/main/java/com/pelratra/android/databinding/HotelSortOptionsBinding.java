@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelratra.android.appbase.BindingAdapters;
+import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.SortBarViewModel;
 
@@ -701,7 +701,7 @@ public class HotelSortOptionsBinding extends StaysResultsListItemSortSelectionBi
         }
         if ((dirtyFlags & 0x80801L) != 0) {
 
-            BindingAdapters.setSelected(this.cheapest, modelIsCheapestSelectedGetValue);
+            ViewBindings.setSelected(this.cheapest, modelIsCheapestSelectedGetValue);
         }
         if ((dirtyFlags & 0x80011L) != 0) {
 
@@ -709,13 +709,13 @@ public class HotelSortOptionsBinding extends StaysResultsListItemSortSelectionBi
         }
         if ((dirtyFlags & 0x84001L) != 0) {
 
-            BindingAdapters.setSelected(this.closest, modelIsClosestSelectedGetValue);
+            ViewBindings.setSelected(this.closest, modelIsClosestSelectedGetValue);
         }
         if ((dirtyFlags & 0x80005L) != 0) {
 
             // Only closest and points have a bound visibility. The other buttons keep whatever
             // visibility the layout gives them.
-            BindingAdapters.setViewVisible(this.closest, modelClosestVisibleGetValue);
+            ViewBindings.setViewVisible(this.closest, modelClosestVisibleGetValue);
         }
         if ((dirtyFlags & 0x90001L) != 0) {
 
@@ -723,7 +723,7 @@ public class HotelSortOptionsBinding extends StaysResultsListItemSortSelectionBi
         }
         if ((dirtyFlags & 0x80009L) != 0) {
 
-            BindingAdapters.setSelected(this.deals, modelIsDealsSelectedGetValue);
+            ViewBindings.setSelected(this.deals, modelIsDealsSelectedGetValue);
         }
         if ((dirtyFlags & 0xc0001L) != 0) {
 
@@ -731,13 +731,13 @@ public class HotelSortOptionsBinding extends StaysResultsListItemSortSelectionBi
         }
         if ((dirtyFlags & 0x80041L) != 0) {
 
-            BindingAdapters.setSelected(this.featured, modelIsFeaturedSelectedGetValue);
+            ViewBindings.setSelected(this.featured, modelIsFeaturedSelectedGetValue);
         }
         if ((dirtyFlags & 0x80021L) != 0) {
 
             // Visibility here applies to the root container, so hiding the sort bar hides every
             // button at once.
-            BindingAdapters.setViewVisible(this.mboundView0, modelSortBarVisibleGetValue);
+            ViewBindings.setViewVisible(this.mboundView0, modelSortBarVisibleGetValue);
         }
         if ((dirtyFlags & 0x88001L) != 0) {
 
@@ -745,11 +745,11 @@ public class HotelSortOptionsBinding extends StaysResultsListItemSortSelectionBi
         }
         if ((dirtyFlags & 0x81001L) != 0) {
 
-            BindingAdapters.setSelected(this.points, modelIsPointsSelectedGetValue);
+            ViewBindings.setSelected(this.points, modelIsPointsSelectedGetValue);
         }
         if ((dirtyFlags & 0x80081L) != 0) {
 
-            BindingAdapters.setViewVisible(this.points, modelPointsVisibleGetValue);
+            ViewBindings.setViewVisible(this.points, modelPointsVisibleGetValue);
         }
         if ((dirtyFlags & 0x80003L) != 0) {
 
@@ -757,7 +757,7 @@ public class HotelSortOptionsBinding extends StaysResultsListItemSortSelectionBi
         }
         if ((dirtyFlags & 0x82001L) != 0) {
 
-            BindingAdapters.setSelected(this.reviews, modelIsReviewsSelectedGetValue);
+            ViewBindings.setSelected(this.reviews, modelIsReviewsSelectedGetValue);
         }
         if ((dirtyFlags & 0xa0001L) != 0) {
 
@@ -765,7 +765,7 @@ public class HotelSortOptionsBinding extends StaysResultsListItemSortSelectionBi
         }
         if ((dirtyFlags & 0x80401L) != 0) {
 
-            BindingAdapters.setSelected(this.stars, modelIsStarsSelectedGetValue);
+            ViewBindings.setSelected(this.stars, modelIsStarsSelectedGetValue);
         }
         if ((dirtyFlags & 0x80101L) != 0) {
 

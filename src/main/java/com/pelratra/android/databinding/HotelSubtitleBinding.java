@@ -180,19 +180,19 @@ public class HotelSubtitleBinding extends HotelResultsToolbarBinding {
 
         // With no model the string stays null and is still passed on for the view.
         if ((0x29L & dirtyFlags) != 0L) {
-            androidx.databinding.n.h_2.h(this.bedTitleView, viewModelRoomCountTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bedTitleView, viewModelRoomCountTitleText);
         }
 
         if ((0x25L & dirtyFlags) != 0L) {
-            androidx.databinding.n.h_2.h(this.datesSubtitleView, viewModelDateSubtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.datesSubtitleView, viewModelDateSubtitleText);
         }
 
         if ((dirtyFlags & 0x31L) != 0L) {
-            androidx.databinding.n.h_2.h(this.personsTitleView, viewModelPersonsTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.personsTitleView, viewModelPersonsTitleText);
         }
 
         if ((dirtyFlags & 0x23L) != 0L) {
-            androidx.databinding.n.h_2.h(this.titleTextView, viewModelTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, viewModelTitleText);
         }
 
     }

@@ -14,7 +14,7 @@ import com.pelratra.android.common.widgets.InfoDialogFragmentViewModel;
  * Binds an InfoDialogFragmentViewModel to the icon, title, message and button. It observes the
  * view model, so a change to one field redraws only the views that depend on it.
  */
-public class InfoDialogBinding extends AbstractInfoDialogBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
+public class InfoDialogBinding extends InfoDialogFragmentBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -101,7 +101,7 @@ public class InfoDialogBinding extends AbstractInfoDialogBinding implements com.
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setViewGone(this.iconImageView, viewModelIconGone);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewGone(this.iconImageView, viewModelIconGone);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
@@ -113,7 +113,7 @@ public class InfoDialogBinding extends AbstractInfoDialogBinding implements com.
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setViewGone(this.titleTextView, viewModelTitleGone);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewGone(this.titleTextView, viewModelTitleGone);
         }
     }
 

@@ -69,7 +69,7 @@ public class ListItemCloseBinding extends TravelPolicyDialogBinding implements V
         if ((dirtyFlags & 3L) != 0L) {
             // With no view model, a null adapter and null subtitle are applied.
             ViewBindings.setRecyclerViewAdapter(this.boundView3, viewModelGetItemsAdapter);
-            TextViewBindingAdapter.h(this.subtitle, viewModelSubtitle);
+            TextViewBindingAdapter.setText(this.subtitle, viewModelSubtitle);
         }
     }
 

@@ -192,7 +192,7 @@ public class ListItemsBinding extends ExploreUpcomingDeparturesBinding implement
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.container, viewModelVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.container, viewModelVisibleGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -201,7 +201,7 @@ public class ListItemsBinding extends ExploreUpcomingDeparturesBinding implement
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setRecyclerViewVerticalItemDecorationDrawable(this.recyclerView, viewModelListDivider, null);
+            com.pelratra.android.appbase.binding2.ViewBindings.setRecyclerViewVerticalItemDecorationDrawable(this.recyclerView, viewModelListDivider, null);
         }
         // The listener is attached only on a full rebind. It reads mViewModel at click time, so
         // replacing the view model needs no new listener.

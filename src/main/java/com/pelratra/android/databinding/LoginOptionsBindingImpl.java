@@ -542,7 +542,7 @@ public class LoginOptionsBindingImpl extends LoginSignupContentBinding2 implemen
         }
         if ((dirtyFlags & 0x40041L) != 0) {
 
-            androidx.databinding.n.h_2.h(this.signInBtn, goToLoginViewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.signInBtn, goToLoginViewModelTitle);
         }
         if ((dirtyFlags & 0x40081L) != 0) {
 
@@ -550,7 +550,7 @@ public class LoginOptionsBindingImpl extends LoginSignupContentBinding2 implemen
         }
         if ((dirtyFlags & 0x50020L) != 0) {
 
-            androidx.databinding.n.h_2.h(this.signUpBtn, goToSignUpViewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.signUpBtn, goToSignUpViewModelTitle);
         }
         if ((dirtyFlags & 0x60020L) != 0) {
 

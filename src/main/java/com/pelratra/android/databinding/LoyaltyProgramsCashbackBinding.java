@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.pelratra.android.appbase.BindingAdapters;
+import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.callbacks.ViewClickListener;
@@ -154,10 +154,10 @@ public class LoyaltyProgramsCashbackBinding extends ProfileLoyaltyProgramsSectio
             str2 = null;
         }
         if ((56 & j) != 0) {
-            BindingAdapters.setViewVisible(this.loyaltyProgramsArrow, bool);
-            BindingAdapters.setViewVisible(this.loyaltyProgramsButton, z2);
-            BindingAdapters.setViewVisible(this.loyaltyProgramsPoints, bool);
-            BindingAdapters.setViewVisible(this.loyaltyProgramsValue, bool);
+            ViewBindings.setViewVisible(this.loyaltyProgramsArrow, bool);
+            ViewBindings.setViewVisible(this.loyaltyProgramsButton, z2);
+            ViewBindings.setViewVisible(this.loyaltyProgramsPoints, bool);
+            ViewBindings.setViewVisible(this.loyaltyProgramsValue, bool);
             // The third argument sets clickability, so the row reacts to taps only once the user
             // has opted in.
             ViewBindingAdapter.setOnClick(this.mboundView1, cashbackRowClickListener, safeUnbox);
@@ -170,7 +170,7 @@ public class LoyaltyProgramsCashbackBinding extends ProfileLoyaltyProgramsSectio
             TextViewBindingAdapter.setText(this.loyaltyProgramsPoints, str);
         }
         if ((j & 52) != 0) {
-            BindingAdapters.setViewVisible(this.loyaltyProgramsSection, bool2);
+            ViewBindings.setViewVisible(this.loyaltyProgramsSection, bool2);
         }
         if ((j & 50) != 0) {
             TextViewBindingAdapter.setText(this.loyaltyProgramsValue, str2);

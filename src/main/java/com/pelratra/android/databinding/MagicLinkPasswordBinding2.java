@@ -299,7 +299,7 @@ public class MagicLinkPasswordBinding2 extends EnterPasswordFragmentBinding impl
             ViewBindings.setViewVisible(this.error, errorViewVisibleGetValue);
         }
         if ((192 & j) != 0) {
-            TextViewBindingAdapter.h(this.explanation, explanationT);
+            TextViewBindingAdapter.setText(this.explanation, explanationT);
         }
         if ((128 & j) != 0) {
             // Attached once per full refresh. Each listener reads mViewModel when it fires, so
@@ -310,7 +310,7 @@ public class MagicLinkPasswordBinding2 extends EnterPasswordFragmentBinding impl
             this.signInButton.setOnClickListener(this.mCallback125);
         }
         if ((193 & j) != 0) {
-            TextViewBindingAdapter.h(this.mboundView4, viewModelShowPasswordTextGetValue);
+            TextViewBindingAdapter.setText(this.mboundView4, viewModelShowPasswordTextGetValue);
         }
         if ((200 & j) != 0) {
             ViewBindings.setViewVisible(this.mboundView4, showPasswordVisibleGetValue);

@@ -29,7 +29,7 @@ import com.pelratra.android.callbacks.ViewClickListener;
 import com.pelratra.android.login.magiclink.phone.AccountPhoneNumberEditType;
 import com.pelratra.android.login.magiclink.phone.PhoneNumberViewModel;
 
-public class MagicLinkPhoneBinding extends MagicLinkPhoneBindingBase implements ViewClickListener.ViewClickCallback, CompoundButtonCheckedListener.CompoundButtonCallback {
+public class MagicLinkPhoneBinding extends EnterPhoneNumberFragmentBinding implements ViewClickListener.ViewClickCallback, CompoundButtonCheckedListener.CompoundButtonCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final FrameLayout mboundView0;

@@ -241,7 +241,7 @@ public class MessageCardBinding extends SingleDisplayMessageBannerBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.link, modelLinkText);
             this.link.setVisibility(modelLinkVisibility);
             this.messageIcon.setVisibility(modelMessageIconVisibility);
-            com.pelratra.android.appbase.binding.TextViewBindingAdapters.setTextViewMovementMethod(this.text, modelMessageBodyMovementMethod);
+            com.pelratra.android.appbase.binding2.TextViewBindings.setTextViewMovementMethod(this.text, modelMessageBodyMovementMethod);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.pelratra.android.appbase.binding.ViewBindingAdapters;
+import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.appbase.ui.component.EmptyExplanationLayout;
 import com.pelratra.android.appbase.views.LoadingLayout;
 import com.pelratra.android.notifications.NotificationSettingsViewModel;
@@ -286,10 +286,10 @@ public class NotificationOptionsBinding extends NotificationsFragmentBinding {
             modelRefreshingValueBoolean = modelRefreshingValueIsNull ? false : modelRefreshingValue.booleanValue();
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            ViewBindingAdapters.setViewVisible(this.emptyLayout, modelEmptyValue);
+            ViewBindings.setViewVisible(this.emptyLayout, modelEmptyValue);
         }
         if ((dirtyFlags & 0x105L) != 0) {
-            ViewBindingAdapters.setViewVisible(this.loadingLayout, modelLoadingValue);
+            ViewBindings.setViewVisible(this.loadingLayout, modelLoadingValue);
         }
         // Click and refresh listeners share the model's 0x101 condition, so all four are replaced
         // together.
@@ -300,20 +300,20 @@ public class NotificationOptionsBinding extends NotificationsFragmentBinding {
             this.refreshLayout.setOnRefreshListener(modelOnRefreshListener);
         }
         if ((dirtyFlags & 0x103L) != 0) {
-            ViewBindingAdapters.setViewVisible(this.mboundView2, modelPushNotificationsVisibleValue);
+            ViewBindings.setViewVisible(this.mboundView2, modelPushNotificationsVisibleValue);
         }
         if ((dirtyFlags & 0x111L) != 0) {
-            ViewBindingAdapters.setViewVisible(this.mboundView3, modelEmailsVisibleValue);
+            ViewBindings.setViewVisible(this.mboundView3, modelEmailsVisibleValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            ViewBindingAdapters.setViewVisible(this.mboundView4, modelFlightStatusSMSVisibleValue);
+            ViewBindings.setViewVisible(this.mboundView4, modelFlightStatusSMSVisibleValue);
         }
         if ((dirtyFlags & 0x121L) != 0) {
             // Receives a primitive, so the null case was already mapped to false above.
             this.refreshLayout.setRefreshing(modelRefreshingValueBoolean);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            ViewBindingAdapters.setViewVisible(this.refreshLayout, modelLoadedValue);
+            ViewBindings.setViewVisible(this.refreshLayout, modelLoadedValue);
         }
     }
 

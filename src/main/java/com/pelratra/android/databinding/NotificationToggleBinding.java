@@ -17,7 +17,7 @@ import com.pelratra.android.core.uicomponents.FitTextView;
  * Binds a PushNotificationItemViewModel to a title, a description and a switch; toggles are routed
  * back to onSwitchStateChanged. The model is not observed.
  */
-public class NotificationToggleBinding extends NotificationToggleBaseBinding implements com.pelratra.android.callbacks.CompoundButtonCheckedListener.CompoundButtonCallback {
+public class NotificationToggleBinding extends PushNotificationListItemBinding implements com.pelratra.android.callbacks.CompoundButtonCheckedListener.CompoundButtonCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

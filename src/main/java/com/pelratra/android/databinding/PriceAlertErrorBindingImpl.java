@@ -133,8 +133,8 @@ public class PriceAlertErrorBindingImpl extends PricealertListitemErrorBinding i
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.n.h_2.h(this.mboundView1, modelErrorTitle);
-            androidx.databinding.n.h_2.h(this.mboundView2, modelErrorMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, modelErrorTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, modelErrorMessage);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

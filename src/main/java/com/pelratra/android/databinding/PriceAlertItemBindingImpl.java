@@ -388,7 +388,7 @@ public class PriceAlertItemBindingImpl extends PriceAlertTopCitiesItemBinding im
             this.mboundView2.setOnClickListener(this.mCallback227);
         }
         if ((dirtyFlags & 24584) != 0) {
-            TextViewBindingAdapter.h(this.departDate, departureTimeFrameTextValue);
+            TextViewBindingAdapter.setText(this.departDate, departureTimeFrameTextValue);
         }
         if ((dirtyFlags & 24576) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -398,22 +398,22 @@ public class PriceAlertItemBindingImpl extends PriceAlertTopCitiesItemBinding im
             this.mboundView0.setModel(topCitiesPriceAlertItem);
         }
         if ((dirtyFlags & 25088) != 0) {
-            TextViewBindingAdapter.h(this.info, infoTextValue);
+            TextViewBindingAdapter.setText(this.info, infoTextValue);
         }
         if ((dirtyFlags & 24704) != 0) {
             ViewBindings.setViewVisible(this.info, infoTextVisibilityValue);
         }
         if ((dirtyFlags & 24640) != 0) {
-            TextViewBindingAdapter.h(this.maxPrice, maxPriceTextValue);
+            TextViewBindingAdapter.setText(this.maxPrice, maxPriceTextValue);
         }
         if ((dirtyFlags & 24578) != 0) {
-            TextViewBindingAdapter.h(this.nonstop, nonStopTextValue);
+            TextViewBindingAdapter.setText(this.nonstop, nonStopTextValue);
         }
         if ((dirtyFlags & 24580) != 0) {
-            TextViewBindingAdapter.h(this.price, priceInfoValue);
+            TextViewBindingAdapter.setText(this.price, priceInfoValue);
         }
         if ((dirtyFlags & 24832) != 0) {
-            TextViewBindingAdapter.h(this.priceChange, priceChangeTextValue);
+            TextViewBindingAdapter.setText(this.priceChange, priceChangeTextValue);
         }
         if ((dirtyFlags & 24577) != 0) {
             this.priceChange.setTextColor(priceChangeTextColorValue);
@@ -425,10 +425,10 @@ public class PriceAlertItemBindingImpl extends PriceAlertTopCitiesItemBinding im
             ViewBindings.setSvgDrawableIntoTextView(this.priceChange, priceChangeDrawableValue, null, null, null);
         }
         if ((dirtyFlags & 24592) != 0) {
-            TextViewBindingAdapter.h(this.returnDate, returnTimeFrameTextValue);
+            TextViewBindingAdapter.setText(this.returnDate, returnTimeFrameTextValue);
         }
         if ((dirtyFlags & 28672) != 0) {
-            TextViewBindingAdapter.h(this.searchLocation, searchLocationValue);
+            TextViewBindingAdapter.setText(this.searchLocation, searchLocationValue);
         }
         // Runs the included binding on every pass, so it flushes its own pending changes even when
         // this row has none.

@@ -568,7 +568,7 @@ public class PriceAlertItemBindingImpl2 extends PriceAlertSavedFlightListItemBin
         }
         if ((dirtyFlags & 0x3004L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.alertsSwitch, modelAlertSwitchVisibilityGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.alertsSwitch, modelAlertSwitchVisibilityGetValue);
         }
         // The listeners are final fields that read mModel at the moment of the event. They are
         // attached only on invalidateAll, and a model swap needs no re-attach.
@@ -585,7 +585,7 @@ public class PriceAlertItemBindingImpl2 extends PriceAlertSavedFlightListItemBin
         }
         if ((dirtyFlags & 0x3008L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.info, modelInfoTextVisibilityGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.info, modelInfoTextVisibilityGetValue);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
 
@@ -593,7 +593,7 @@ public class PriceAlertItemBindingImpl2 extends PriceAlertSavedFlightListItemBin
         }
         if ((dirtyFlags & 0x3040L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.price, modelPriceTextVisibilityGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.price, modelPriceTextVisibilityGetValue);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
 
@@ -605,11 +605,11 @@ public class PriceAlertItemBindingImpl2 extends PriceAlertSavedFlightListItemBin
         }
         if ((dirtyFlags & 0x3400L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.priceChange, modelPriceChangeVisibilityGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.priceChange, modelPriceChangeVisibilityGetValue);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setSvgDrawableIntoTextView(this.priceChange, modelPriceChangeDrawableGetValue, null, null, null);
+            com.pelratra.android.appbase.binding2.ViewBindings.setSvgDrawableIntoTextView(this.priceChange, modelPriceChangeDrawableGetValue, null, null, null);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
 
@@ -617,7 +617,7 @@ public class PriceAlertItemBindingImpl2 extends PriceAlertSavedFlightListItemBin
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.viewTrip, modelTripShortcutTextVisibilityGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.viewTrip, modelTripShortcutTextVisibilityGetValue);
         }
         // Runs after this binding's own views, so the include uses the model passed to it above.
         executeBindingsOn(mboundView0);

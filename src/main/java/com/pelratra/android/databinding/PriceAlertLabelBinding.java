@@ -15,7 +15,7 @@ import com.pelratra.android.pricealerts.newpricealerts.listitems.ViewMoreLessIte
 /**
  * Binds a ViewMoreLessItem to a single clickable TextView that is also the root.
  */
-public class PriceAlertLabelBinding extends PriceAlertLabelBindingBase implements ViewClickListener.ViewClickCallback {
+public class PriceAlertLabelBinding extends PriceAlertListItemMoreLessBinding implements ViewClickListener.ViewClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -16,8 +16,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.pelratra.android.appbase.BindingAdapters;
-import com.pelratra.android.appbase.binding2.ImageBindingAdapters;
+import com.pelratra.android.appbase.binding2.ViewBindings;
+import com.pelratra.android.appbase.binding2.ImageViewBindings;
 import com.pelratra.android.callbacks.CompoundButtonCheckedListener;
 import com.pelratra.android.callbacks.ViewClickListener;
 import com.pelratra.android.checkfelix.R;
@@ -31,7 +31,7 @@ import com.pelratra.android.pricealerts.newpricealerts.listitems.SavedHotelItem;
  * that read it. Clicks and switch toggles come back through the two callback interfaces and are
  * forwarded to the model.
  */
-public class PriceAlertListItemBinding extends PriceAlertListItemBindingBase implements ViewClickListener.ViewClickCallback, CompoundButtonCheckedListener.CompoundButtonCallback {
+public class PriceAlertListItemBinding extends ListItemSavedHotelBinding implements ViewClickListener.ViewClickCallback, CompoundButtonCheckedListener.CompoundButtonCallback {
     // views
     private final FrameLayout mboundView0;
     private final View mboundView2;
@@ -585,7 +585,7 @@ public class PriceAlertListItemBinding extends PriceAlertListItemBindingBase imp
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.alertsSwitch, androidxDatabindingViewDataBindingSafeUnboxModelAlertCheckState);
         }
         if ((dirtyFlags & 0xc0008L) != 0) {
-            BindingAdapters.setViewVisible(this.alertsSwitch, modelAlertSwitchVisibility);
+            ViewBindings.setViewVisible(this.alertsSwitch, modelAlertSwitchVisibility);
         }
         if ((dirtyFlags & 0x80000L) != 0) {
             // The listeners do not depend on the model, so they are attached only on a full
@@ -615,7 +615,7 @@ public class PriceAlertListItemBinding extends PriceAlertListItemBindingBase imp
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.info, modelInfoText);
         }
         if ((dirtyFlags & 0xc0040L) != 0) {
-            BindingAdapters.setViewVisible(this.info, modelInfoTextVisibility);
+            ViewBindings.setViewVisible(this.info, modelInfoTextVisibility);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.location, modelLocationText);
@@ -627,7 +627,7 @@ public class PriceAlertListItemBinding extends PriceAlertListItemBindingBase imp
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.price, modelPriceText);
         }
         if ((dirtyFlags & 0xc0400L) != 0) {
-            BindingAdapters.setViewVisible(this.price, modelPriceTextVisibility);
+            ViewBindings.setViewVisible(this.price, modelPriceTextVisibility);
         }
         if ((dirtyFlags & 0xc0080L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceChange, modelPriceChangeText);
@@ -636,22 +636,22 @@ public class PriceAlertListItemBinding extends PriceAlertListItemBindingBase imp
             this.priceChange.setTextColor(androidxDatabindingViewDataBindingSafeUnboxModelPriceChangeTextColor);
         }
         if ((dirtyFlags & 0xc8000L) != 0) {
-            BindingAdapters.setViewVisible(this.priceChange, modelPriceChangeVisibility);
+            ViewBindings.setViewVisible(this.priceChange, modelPriceChangeVisibility);
         }
         if ((dirtyFlags & 0xc1000L) != 0) {
-            BindingAdapters.setSvgDrawableIntoTextView(this.priceChange, modelPriceChangeDrawable, null, null, null);
+            ViewBindings.setSvgDrawableIntoTextView(this.priceChange, modelPriceChangeDrawable, null, null, null);
         }
         if ((dirtyFlags & 0xc4000L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.roomsGuests, modelRoomsGuestsText);
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
-            ImageBindingAdapters.setImageFromUrl(this.thumbnail, modelThumbnailUrl);
+            ImageViewBindings.setImageFromUrl(this.thumbnail, modelThumbnailUrl);
         }
         if ((dirtyFlags & 0xd0000L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewTrip, modelTripShortcutText);
         }
         if ((dirtyFlags & 0xc2000L) != 0) {
-            BindingAdapters.setViewVisible(this.viewTrip, modelTripShortcutTextVisibility);
+            ViewBindings.setViewVisible(this.viewTrip, modelTripShortcutTextVisibility);
         }
         // This runs after the included binding's setModel above, so it binds the current model in
         // the same pass.

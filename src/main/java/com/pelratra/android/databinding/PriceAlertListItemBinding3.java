@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.pelratra.android.appbase.BindingAdapters;
+import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.callbacks.CompoundButtonCheckedListener;
 import com.pelratra.android.callbacks.ViewClickListener;
 import com.pelratra.android.checkfelix.R;
@@ -30,7 +30,7 @@ import com.pelratra.android.pricealerts.newpricealerts.listitems.PriceAlertItem;
  * LiveData or model changed are re-bound, and one included delete-search binding is driven
  * alongside.
  */
-public class PriceAlertListItemBinding3 extends FlightsLowestFaresPriceAlertListItemBinding implements ViewClickListener.ViewClickCallback, CompoundButtonCheckedListener.CompoundButtonCallback {
+public class PriceAlertListItemBinding3 extends PricealertListitemFlightsearchLowestfaresBinding implements ViewClickListener.ViewClickCallback, CompoundButtonCheckedListener.CompoundButtonCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener mCallback214;
@@ -373,7 +373,7 @@ public class PriceAlertListItemBinding3 extends FlightsLowestFaresPriceAlertList
             TextViewBindingAdapter.setText(this.info, infoTextValue);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
-            BindingAdapters.setViewVisible(this.info, infoTextVisibilityValue);
+            ViewBindings.setViewVisible(this.info, infoTextVisibilityValue);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
             TextViewBindingAdapter.setText(this.maxPrice, maxPriceTextValue);
@@ -391,10 +391,10 @@ public class PriceAlertListItemBinding3 extends FlightsLowestFaresPriceAlertList
             this.priceChange.setTextColor(priceChangeTextColorValue);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
-            BindingAdapters.setViewVisible(this.priceChange, priceChangeVisibilityValue);
+            ViewBindings.setViewVisible(this.priceChange, priceChangeVisibilityValue);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
-            BindingAdapters.setSvgDrawableIntoTextView(this.priceChange, priceChangeDrawableValue, null, null, null);
+            ViewBindings.setSvgDrawableIntoTextView(this.priceChange, priceChangeDrawableValue, null, null, null);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
             TextViewBindingAdapter.setText(this.returnDate, returnTimeFrameTextValue);

@@ -530,22 +530,22 @@ public class PriceAlertListItemBinding4 extends PriceAlertHotelSearchItemBinding
         // recomputed in this pass.
         if ((dirtyFlags & 0x3020L) != 0) {
 
-            androidx.databinding.n.c_2.a(this.alertsSwitch, alertsSwitchBoolean);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.alertsSwitch, alertsSwitchBoolean);
         }
         // Listeners are attached only on full invalidation, not on each setModel. The callbacks
         // read mModel when fired, so they still follow later models.
         if ((dirtyFlags & 0x2000L) != 0) {
 
-            androidx.databinding.n.c_2.b(this.alertsSwitch, mCallback276, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.alertsSwitch, mCallback276, null);
             this.mboundView2.setOnClickListener(mCallback275);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
 
-            androidx.databinding.n.h_2.h(this.checkinDate, checkinDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkinDate, checkinDateText);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
 
-            androidx.databinding.n.h_2.h(this.checkoutDate, checkoutDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkoutDate, checkoutDateText);
         }
         if ((dirtyFlags & 0x3000L) != 0) {
 
@@ -561,7 +561,7 @@ public class PriceAlertListItemBinding4 extends PriceAlertHotelSearchItemBinding
         }
         if ((dirtyFlags & 0x3800L) != 0) {
 
-            androidx.databinding.n.h_2.h(this.info, infoTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.info, infoTextGetValue);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
 
@@ -569,11 +569,11 @@ public class PriceAlertListItemBinding4 extends PriceAlertHotelSearchItemBinding
         }
         if ((dirtyFlags & 0x3010L) != 0) {
 
-            androidx.databinding.n.h_2.h(this.price, priceInfoGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.price, priceInfoGetValue);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
 
-            androidx.databinding.n.h_2.h(this.priceChange, modelPriceChangeTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceChange, modelPriceChangeTextGetValue);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
 
@@ -591,11 +591,11 @@ public class PriceAlertListItemBinding4 extends PriceAlertHotelSearchItemBinding
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
-            androidx.databinding.n.h_2.h(this.roomsGuests, roomGuestsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.roomsGuests, roomGuestsText);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
-            androidx.databinding.n.h_2.h(this.searchLocation, modelSearchLocationGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchLocation, modelSearchLocationGetValue);
         }
         // Runs the included binding's pending work in this same pass, after its model was set
         // above.

@@ -22,7 +22,7 @@ import com.pelratra.android.checkfelix.R;
  * Registration slots are 0 model, 1 isEnabled, 2 isResultSaved and 3 visibility. Dirty bits are
  * 0x1 model, 0x2 isEnabled, 0x4 isResultSaved, 0x8 visibility and 0x10 full invalidation.
  */
-public class PriceAlertToggleBinding extends PriceAlertToggleBaseBinding {
+public class PriceAlertToggleBinding extends HotelPriceAlertToggleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

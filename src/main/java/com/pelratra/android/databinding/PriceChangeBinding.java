@@ -24,7 +24,7 @@ import com.pelratra.android.explore.details.ChartTitle;
  * Binds a PriceTrendGraph to the price change layout. Each observable input owns one bit in
  * mDirtyFlags, and executeBindings only touches the views whose bits are set.
  */
-public class PriceChangeBinding extends PriceChangeBinding_Base  {
+public class PriceChangeBinding extends ExplorePriceChangeLayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

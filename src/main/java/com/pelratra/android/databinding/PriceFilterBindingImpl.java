@@ -291,7 +291,7 @@ public class PriceFilterBindingImpl extends ExploreHorizontalPriceFilterBinding 
         }
         if ((dirtyFlags & 0x26L) != 0) {
 
-            androidx.databinding.n.h_2.h(this.priceFilterTitle, priceFilterModelPriceFilterLayoutTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceFilterTitle, priceFilterModelPriceFilterLayoutTitleGetValue);
         }
     }
     // callback impls

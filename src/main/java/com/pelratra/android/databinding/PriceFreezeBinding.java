@@ -19,7 +19,7 @@ import com.pelratra.android.pricefreeze.PriceFreezeLookupViewModel;
  * Binds a PriceFreezeLookupViewModel. The close click comes back through _internalCallbackOnClick
  * with source id 1.
  */
-public class PriceFreezeBinding extends PriceFreezeBindingBase implements ViewClickListener.ViewClickCallback {
+public class PriceFreezeBinding extends PriceFreezeLookupBottomSheetBinding implements ViewClickListener.ViewClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -27,7 +27,7 @@ import com.pelratra.android.profile.account.AccountDetailsViewModel;
  * profile_split_item rows, a loading view and a scroll view whose visibility comes from the model.
  * Each of the model's ten LiveData values is observed under its own local field id.
  */
-public class ProfileAccountDetailsBinding extends AccountDetailsFragmentBinding {
+public class ProfileAccountDetailsBinding extends AccountPwcFragmentBinding {
 
     /**
      * Sized for 18 view slots (0..17), the same count passed to mapBindings. The constructor casts

@@ -478,7 +478,7 @@ public class ProfileAirportsBinding extends AirportsFragmentBinding {
 
             // The text (bit 0) and the start drawable (bit 6) of tvHomeAirport are set under
             // separate masks. A change to one therefore does not reapply the other.
-            androidx.databinding.n.h_2.h(this.tvHomeAirport, viewModelHomeAirportTextJavaLangStringNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHomeAirport, viewModelHomeAirportTextJavaLangStringNull);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 

@@ -854,18 +854,18 @@ public class ProfileBinding extends ProfileActivityBinding implements com.pelrat
         // accepts clicks.
         if ((dirtyFlags & 0x181000L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.btnProfilePhotoEdit, viewModelProfilePhotoEditVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.btnProfilePhotoEdit, viewModelProfilePhotoEditVisibleGetValue);
             // Sets the layout's listener together with its clickable state. With the flag false
             // the layout stops taking clicks, even though the listener object stays the same.
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.profilePhotoLayout, photoLayoutClickListener, androidxDatabindingViewDataBindingSafeUnboxViewModelProfilePhotoEditVisible);
         }
         if ((dirtyFlags & 0x180040L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.ivProfilePhoto, viewModelProfilePhotoImageViewVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.ivProfilePhoto, viewModelProfilePhotoImageViewVisibleGetValue);
         }
         if ((dirtyFlags & 0x182000L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.loginSignUpIcon, viewModelGlobeIconVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.loginSignUpIcon, viewModelGlobeIconVisibleGetValue);
         }
         // Runs when the view model is replaced or on a full invalidate. Each section gets the same
         // view model and then schedules its own rebind.
@@ -884,11 +884,11 @@ public class ProfileBinding extends ProfileActivityBinding implements com.pelrat
         }
         if ((dirtyFlags & 0x180020L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.membersDealsText, viewModelMemberOnlyDealsTextVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.membersDealsText, viewModelMemberOnlyDealsTextVisibleGetValue);
         }
         if ((dirtyFlags & 0x180080L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.profilePhotoLayout, viewModelProfilePhotoLayoutVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.profilePhotoLayout, viewModelProfilePhotoLayoutVisibleGetValue);
         }
         if ((dirtyFlags & 0x188000L) != 0) {
 
@@ -898,12 +898,12 @@ public class ProfileBinding extends ProfileActivityBinding implements com.pelrat
         // LiveData hides or shows both together.
         if ((dirtyFlags & 0x180800L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.tvEmailHeader, viewModelEmailTextViewVisibleGetValue);
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.tvUserName, viewModelEmailTextViewVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.tvEmailHeader, viewModelEmailTextViewVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.tvUserName, viewModelEmailTextViewVisibleGetValue);
         }
         if ((dirtyFlags & 0x180004L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.tvFeaturesSectionTitle, viewModelFeaturesSectionVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.tvFeaturesSectionTitle, viewModelFeaturesSectionVisibleGetValue);
         }
         // Text and visibility of tvHomeAirport come from separate LiveData slots, bits 0 and 17.
         // Either one can update without touching the other.
@@ -913,15 +913,15 @@ public class ProfileBinding extends ProfileActivityBinding implements com.pelrat
         }
         if ((dirtyFlags & 0x1a0000L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.tvHomeAirport, viewModelHomeAirportTextViewVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.tvHomeAirport, viewModelHomeAirportTextViewVisibleGetValue);
         }
         if ((dirtyFlags & 0x180200L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.tvLoyaltyProgramsTitle, viewModelLoyaltyProgramsViewVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.tvLoyaltyProgramsTitle, viewModelLoyaltyProgramsViewVisibleGetValue);
         }
         if ((dirtyFlags & 0x1c0000L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.tvPersonalDetailsSectionTitle, viewModelPersonalDetailsRowVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.tvPersonalDetailsSectionTitle, viewModelPersonalDetailsRowVisibleGetValue);
         }
         // Like tvHomeAirport, tvSetHomeAirport's text, visibility and click listener are driven by
         // bits 8, 3 and 19 or 20 independently.
@@ -931,11 +931,11 @@ public class ProfileBinding extends ProfileActivityBinding implements com.pelrat
         }
         if ((dirtyFlags & 0x180008L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.tvSetHomeAirport, viewModelEditHomeAirportRowVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.tvSetHomeAirport, viewModelEditHomeAirportRowVisibleGetValue);
         }
         if ((dirtyFlags & 0x190000L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.tvSignIn, viewModelSignInTextViewVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.tvSignIn, viewModelSignInTextViewVisibleGetValue);
         }
         if ((dirtyFlags & 0x184000L) != 0) {
 
@@ -943,7 +943,7 @@ public class ProfileBinding extends ProfileActivityBinding implements com.pelrat
         }
         if ((dirtyFlags & 0x180400L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.tvUserInitial, viewModelUserInitialTextViewVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.tvUserInitial, viewModelUserInitialTextViewVisibleGetValue);
         }
         if ((dirtyFlags & 0x180002L) != 0) {
 
@@ -951,7 +951,7 @@ public class ProfileBinding extends ProfileActivityBinding implements com.pelrat
         }
         if ((dirtyFlags & 0x180010L) != 0) {
 
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.tvWelcomeText, viewModelWelcomeTextVisibleGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.tvWelcomeText, viewModelWelcomeTextVisibleGetValue);
         }
         // The sections are bound last, after setViewModel has reached them in this same pass. A
         // new view model therefore shows up in the sections without waiting for another frame.

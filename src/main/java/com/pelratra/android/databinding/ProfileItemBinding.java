@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pelratra.android.appbase.binding.ViewBindingAdapters;
+import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.profile.ProfileContentItem;
 
@@ -133,7 +133,7 @@ public class ProfileItemBinding extends ProfileSplitItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       TextViewBindingAdapter.setText(this.content, ModelContent);
       this.mboundView0.setOnClickListener(AndroidViewViewOnClickListener);
-      ViewBindingAdapters.setViewVisible(this.mboundView0, ModelIsVisible);
+      ViewBindings.setViewVisible(this.mboundView0, ModelIsVisible);
       TextViewBindingAdapter.setText(this.title, ModelTitle);
     }
   }

@@ -214,7 +214,7 @@ public class ProfileSettingsBinding extends ProfileSettingsSectionBinding implem
             // A null clickable value unboxes to false and disables both region text views.
             this.mboundView3.setEnabled(isRegionRowClickableValue);
             this.mboundView4.setEnabled(isRegionRowClickableValue);
-            ViewBindingAdapter.c(this.regionRow, this.mCallback248, isRegionRowClickableValue);
+            ViewBindingAdapter.setOnClick(this.regionRow, this.mCallback248, isRegionRowClickableValue);
         }
         if ((dirtyFlags & 0x602) != 0) {
             TextViewBindingAdapter.setText(this.mboundView4, selectedRegionTextValue);

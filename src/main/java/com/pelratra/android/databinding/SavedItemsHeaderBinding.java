@@ -15,7 +15,7 @@ import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsOve
  * Binds a FlightResultsOverlayViewModel to a header container holding an icon and a count label.
  * Slots 0 to 3 are icon visibility, background, label visibility and count text.
  */
-public class SavedItemsHeaderBinding extends SavedItemsHeaderBindingBase {
+public class SavedItemsHeaderBinding extends SavedEventsViewBinding {
 	@Nullable
 	private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable

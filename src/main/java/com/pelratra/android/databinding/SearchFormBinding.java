@@ -189,7 +189,7 @@ public class SearchFormBinding extends PackageSearchFormBinding implements com.p
             case 2 :
                 return onChangeViewModelDestinationText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelCloseIcon((androidx.lifecycle.MutableLiveData<d.c0.a.a.b_2>) object, fieldId);
+                return onChangeViewModelCloseIcon((androidx.lifecycle.MutableLiveData<androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat>) object, fieldId);
             case 4 :
                 return onChangeViewModelDestinationIconColor((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 5 :
@@ -260,7 +260,7 @@ public class SearchFormBinding extends PackageSearchFormBinding implements com.p
         }
         return false;
     }
-    private boolean onChangeViewModelCloseIcon(androidx.lifecycle.MutableLiveData<d.c0.a.a.b_2> ViewModelCloseIcon, int fieldId) {
+    private boolean onChangeViewModelCloseIcon(androidx.lifecycle.MutableLiveData<androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat> ViewModelCloseIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -545,7 +545,7 @@ public class SearchFormBinding extends PackageSearchFormBinding implements com.p
         // viewModel.destinationText.getValue()
         java.lang.String destinationTextValue = null;
         // viewModel.closeIcon.getValue()
-        d.c0.a.a.b_2 closeIconValue = null;
+        androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat closeIconValue = null;
         // viewModel.destinationIconColor.getValue()
         java.lang.Integer destinationIconColorValue = null;
         // viewModel.originHint.getValue()
@@ -659,7 +659,7 @@ public class SearchFormBinding extends PackageSearchFormBinding implements com.p
                     }
             }
             if ((dirtyFlags & 0x1800008L) != 0) {
-                    androidx.lifecycle.LiveData<d.c0.a.a.b_2> viewModelCloseIcon = null;
+                    androidx.lifecycle.LiveData<androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat> viewModelCloseIcon = null;
 
                     if (viewModel != null) {
                         // read viewModel.closeIcon

@@ -51,7 +51,7 @@ public class SimilarHotelsTitleBinding extends SimilarResultsTitleBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
-            TextViewBindingAdapter.h(this.similarHotelsTitle, modelSimilarResultsTitle);
+            TextViewBindingAdapter.setText(this.similarHotelsTitle, modelSimilarResultsTitle);
             this.similarHotelsTitle.setVisibility(modelSimilarResultsVisibility);
         }
     }

@@ -159,7 +159,7 @@ public class SortingTextBinding extends ExploreMapBottomSheetCheapestDatesSortin
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.sortingTextView, viewModelSortingTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sortingTextView, viewModelSortingTextGetValue);
         }
     }
 }

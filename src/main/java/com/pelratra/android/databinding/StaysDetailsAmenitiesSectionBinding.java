@@ -152,7 +152,7 @@ public class StaysDetailsAmenitiesSectionBinding extends StaysAmenitiesSectionBi
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.pelratra.android.appbase.ui.adapter.RecyclerViewBindings.bindAdapterItems(this.iconAmenities, viewModelIconAmenities, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.showAll, viewModelGetShowAllText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.showAll, viewModelGetShowAllText);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.showAll, viewModelShowAllVisible);
         }
         // The listener never changes, so it is attached only on a full rebind (0x2), not on every

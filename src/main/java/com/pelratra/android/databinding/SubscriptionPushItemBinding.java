@@ -134,7 +134,7 @@ public class SubscriptionPushItemBinding extends PushAuthorizationSubscriptionLi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.n.h_2.h(this.subscriptionPushItemTitle, modelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subscriptionPushItemTitle, modelTitle);
         }
     }
     // Listener Stub Implementations

@@ -22,7 +22,7 @@ import com.pelratra.android.subscriptions.viewmodel.SubscriptionListViewModel;
  * Binds a SubscriptionListViewModel. The single button click comes back through
  * _internalCallbackOnClick with source id 1.
  */
-public class SubscriptionsBinding2 extends SubscriptionsBindingBase implements ViewClickListener.ViewClickCallback {
+public class SubscriptionsBinding2 extends LayoutSubscriptionsListBinding implements ViewClickListener.ViewClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

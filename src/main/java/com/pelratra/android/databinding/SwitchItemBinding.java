@@ -139,7 +139,7 @@ public class SwitchItemBinding extends CompoundSubscriptionChildViewBinding impl
                 // binding executions
                 {
 
-                    TextViewBindingAdapter.h(this.mboundView1, title);
+                    TextViewBindingAdapter.setText(this.mboundView1, title);
 
                     CompoundButtonBindingAdapter.setChecked(this.mboundView2, checkedState);
 

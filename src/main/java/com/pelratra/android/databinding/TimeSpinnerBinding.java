@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.dateselector.widgets.TimeSelectorViewModel;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import java.util.List;
 

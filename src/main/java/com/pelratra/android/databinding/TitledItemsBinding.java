@@ -129,7 +129,7 @@ public class TitledItemsBinding extends TopDestinationsItemBinding {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, modelTitle);
             this.mboundView1.setVisibility(modelTitleVisibility);
-            com.pelratra.android.appbase.ui.adapter.RecyclerViewBindingAdapters.bindAdapterItems(this.mboundView2, modelItems, null);
+            com.pelratra.android.appbase.ui.adapter.RecyclerViewBindings.bindAdapterItems(this.mboundView2, modelItems, null);
         }
     }
 }

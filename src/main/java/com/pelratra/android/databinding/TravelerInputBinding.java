@@ -18,7 +18,7 @@ import com.pelratra.android.profile.travelers.ValidatedInputField;
  * value change rebinds only its own views. 0x20 means the model was replaced and 0x40 means a full
  * invalidation. Every group mask includes 0x20 and 0x40.
  */
-public class TravelerInputBinding extends TravelerPwcFormFieldBinding  {
+public class TravelerInputBinding extends TravelersPwcFormFieldBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

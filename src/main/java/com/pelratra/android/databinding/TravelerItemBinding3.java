@@ -17,7 +17,7 @@ import com.pelratra.android.profile.travelers.item.TravelerItem;
  * Binds a TravelerItem to a row through plain getters with no observed fields. The views change
  * only when a view model is set or all bindings are invalidated.
  */
-public class TravelerItemBinding3 extends TravelerItemBindingBase {
+public class TravelerItemBinding3 extends TravelerAdapterItemBinding {
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

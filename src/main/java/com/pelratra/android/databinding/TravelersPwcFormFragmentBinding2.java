@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import com.pelratra.android.appbase.BindingAdapters;
+import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.appbase.ui.adapter.AdapterItem;
 import com.pelratra.android.appbase.ui.adapter.RecyclerViewBindings;
 import com.pelratra.android.profile.ProfileActionItem;
@@ -15,7 +15,7 @@ import com.pelratra.android.profile.travelers.TravelerFormViewModel;
 import com.pelratra.android.profile.travelers.ValidatedInputField;
 import com.pelratra.android.travelers.Gender;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 
@@ -857,13 +857,13 @@ public class TravelersPwcFormFragmentBinding2 extends TravelersPwcFormFragmentBi
             this.mboundView5.setModel(modelAddRewardProgramModel);
             this.middleNameField.setModel(modelMiddleNameFieldModel);
             // Both lists use the same divider drawable and padding from the model.
-            BindingAdapters.setRecyclerViewVerticalItemDecorationDrawable(this.passportAndVisaItems,
+            ViewBindings.setRecyclerViewVerticalItemDecorationDrawable(this.passportAndVisaItems,
                     modelListDividerDrawable,
                     modelListDividerPadding);
             this.phoneCountryCodeField.setModel(modelPhoneCountryCodeFieldModel);
             this.phoneNumberField.setModel(modelPhoneNumberFieldModel);
             this.postalCodeField.setModel(modelPostalCodeFieldModel);
-            BindingAdapters.setRecyclerViewVerticalItemDecorationDrawable(this.rewardProgramItems,
+            ViewBindings.setRecyclerViewVerticalItemDecorationDrawable(this.rewardProgramItems,
                     modelListDividerDrawable,
                     modelListDividerPadding);
             this.stateField.setModel(modelStateFieldModel);
@@ -874,16 +874,16 @@ public class TravelersPwcFormFragmentBinding2 extends TravelersPwcFormFragmentBi
         if ((dirtyFlags & 0xc000010L) != 0) {
             // setViewVisible receives the raw Boolean, which is null when there is no model or no
             // value yet.
-            BindingAdapters.setViewVisible(this.deleteTravellerAction, modelDeleteTravelerVisibleGetValue);
+            ViewBindings.setViewVisible(this.deleteTravellerAction, modelDeleteTravelerVisibleGetValue);
         }
         if ((dirtyFlags & 0xc040000L) != 0) {
             // The section title and the action row share one visibility value. The list itself is
             // governed by slot 13 instead.
-            BindingAdapters.setViewVisible(this.passportAndVisaActions, modelPassportsAndVisasSectionVisibleGetValue);
-            BindingAdapters.setViewVisible(this.passportAndVisaSectionTitle, modelPassportsAndVisasSectionVisibleGetValue);
+            ViewBindings.setViewVisible(this.passportAndVisaActions, modelPassportsAndVisasSectionVisibleGetValue);
+            ViewBindings.setViewVisible(this.passportAndVisaSectionTitle, modelPassportsAndVisasSectionVisibleGetValue);
         }
         if ((dirtyFlags & 0xc002000L) != 0) {
-            BindingAdapters.setViewVisible(this.passportAndVisaItems, modelPassportAndVisaListVisibleGetValue);
+            ViewBindings.setViewVisible(this.passportAndVisaItems, modelPassportAndVisaListVisibleGetValue);
         }
         if ((dirtyFlags & 0xc000100L) != 0) {
             // A null list, from a missing LiveData or one with no value yet, is passed through
@@ -891,7 +891,7 @@ public class TravelersPwcFormFragmentBinding2 extends TravelersPwcFormFragmentBi
             RecyclerViewBindings.bindAdapterItems(this.passportAndVisaItems, modelPassportsAndVisasGetValue, null);
         }
         if ((dirtyFlags & 0xc001000L) != 0) {
-            BindingAdapters.setViewVisible(this.rewardProgramItems, modelRewardProgramListVisibleGetValue);
+            ViewBindings.setViewVisible(this.rewardProgramItems, modelRewardProgramListVisibleGetValue);
         }
         if ((dirtyFlags & 0xc004000L) != 0) {
             RecyclerViewBindings.bindAdapterItems(this.rewardProgramItems, modelRewardProgramsGetValue, null);

@@ -27,7 +27,7 @@ import java.util.List;
  * Binds a PackagePTCViewModel to a layout with two included stepper bindings, adults and children,
  * that are rebound in the same pass.
  */
-public class TravelersSelectorBinding extends TravelersSelectorBindingBase {
+public class TravelersSelectorBinding extends PackageTravelersBottomSheetBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -20,7 +20,7 @@ import com.facebook.stetho.R;
  * invalidation. The item is not observed, so the card refreshes only through setViewModel or
  * invalidateAll.
  */
-public class TripCardBinding extends TripCardBaseBinding {
+public class TripCardBinding extends FrontDoorTripsItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

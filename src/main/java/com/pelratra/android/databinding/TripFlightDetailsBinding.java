@@ -18,7 +18,7 @@ import com.pelratra.android.trips.viewmodel.TripTransitEventViewModel;
  * source: 0x1 means it was replaced and 0x2 means a full invalidation. All views rebind together
  * whenever either bit is set.
  */
-public class TripFlightDetailsBinding extends TripFlightDetailsBaseBinding  {
+public class TripFlightDetailsBinding extends TrainEventViewBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

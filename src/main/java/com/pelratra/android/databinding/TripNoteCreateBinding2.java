@@ -36,7 +36,7 @@ import com.pelratra.android.trips.notes.editor.TripNoteViewModel;
  * everything. Every mask below is a union of these; for example 0x141 is the counter-enabled
  * field, the view model itself, or a full rebind.
  */
-public class TripNoteCreateBinding2 extends BaseTripNoteCreateBinding implements ViewClickListener.ViewClickCallback {
+public class TripNoteCreateBinding2 extends TripNoteCreateBinding implements ViewClickListener.ViewClickCallback {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     /**

@@ -674,11 +674,11 @@ public class TripShareLinkBindingImpl2 extends TripShareLetSomeoneViewEditLayout
 
             // sharedWithTextView takes three bound values: this icon under bit 2, the text under
             // bit 12 and visibility under bit 8. Each is refreshed only when its own bit is set.
-            TextViewBindingAdapter.f(this.sharedWithTextView, viewModelSharedWithLeftIconGetValue);
+            TextViewBindingAdapter.setDrawableStart(this.sharedWithTextView, viewModelSharedWithLeftIconGetValue);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
 
-            TextViewBindingAdapter.h(this.sharedWithTextView, viewModelSharedWithUserGetValue);
+            TextViewBindingAdapter.setText(this.sharedWithTextView, viewModelSharedWithUserGetValue);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
 
@@ -696,11 +696,11 @@ public class TripShareLinkBindingImpl2 extends TripShareLetSomeoneViewEditLayout
         }
         if ((dirtyFlags & 0x6200L) != 0) {
 
-            TextViewBindingAdapter.h(this.tripShareLink, viewModelTripShareLinkGetValue);
+            TextViewBindingAdapter.setText(this.tripShareLink, viewModelTripShareLinkGetValue);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
 
-            TextViewBindingAdapter.c(this.viewEditText, viewModelLetSomeoneViewRightIconGetValue);
+            TextViewBindingAdapter.setDrawableEnd(this.viewEditText, viewModelLetSomeoneViewRightIconGetValue);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
 
@@ -712,7 +712,7 @@ public class TripShareLinkBindingImpl2 extends TripShareLetSomeoneViewEditLayout
 
             // The text comes from viewEditText. The right icon above comes from
             // letSomeoneViewRightIcon, bit 0, so they refresh separately.
-            TextViewBindingAdapter.h(this.viewEditText, viewModelViewEditTextGetValue);
+            TextViewBindingAdapter.setText(this.viewEditText, viewModelViewEditTextGetValue);
         }
     }
     // callback impls

@@ -161,8 +161,8 @@ public class TripSharePermissionBinding extends ShareTripUserItemBinding impleme
             // check does not call back. On later passes a change in editor status fires the
             // attached listener.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.canEditSwitch, viewModelTripShareEditor);
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setViewVisible(this.canEditSwitch, viewModelUserHasEditPermissions);
-            com.pelratra.android.appbase.binding.ViewBindingAdapters.setViewVisible(this.removedButton, viewModelUserHasEditPermissions);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.canEditSwitch, viewModelUserHasEditPermissions);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.removedButton, viewModelUserHasEditPermissions);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userEmail, viewModelTripShareDisplayName);
         }
         // Listeners are attached only on a full rebind. They read mViewModel when the event fires,

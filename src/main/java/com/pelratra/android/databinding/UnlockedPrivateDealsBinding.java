@@ -22,7 +22,7 @@ import com.pelratra.android.streamingsearch.results.details.flight.providers.Fli
  * Binds a FlightBookingOptionsViewModel to a layout with several root views. root[0] serves as the
  * binding root.
  */
-public class UnlockedPrivateDealsBinding extends UnlockedPrivateDealsBinding_Base  {
+public class UnlockedPrivateDealsBinding extends FlightProvidersBottomSheetUnlockedPrivateDealsLayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -155,12 +155,12 @@ public class VestigoEventBindingImpl extends DebugVestigoLogBinding  {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.n.h_2.h(this.eventType, viewModelEventType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventType, viewModelEventType);
             com.pelratra.android.appbase.binding2.ViewBindings.setTextColorId(this.eventType, viewModelEventTypeColor);
-            androidx.databinding.n.h_2.h(this.logDate, viewModelDate);
-            androidx.databinding.n.h_2.h(this.logMessage, viewModelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.logDate, viewModelDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.logMessage, viewModelMessage);
             com.pelratra.android.appbase.binding2.ViewBindings.setOnLongClickListener(this.mboundView1, viewModelLongClickListener, viewModelIsLongClickable);
-            androidx.databinding.n.c_2.a(this.selectedCheckBox, viewModelLogSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectedCheckBox, viewModelLogSelected);
             this.selectedCheckBox.setOnClickListener(viewModelCheckboxClickListener);
             this.selectedCheckBox.setVisibility(viewModelSelectionVisibility);
         }

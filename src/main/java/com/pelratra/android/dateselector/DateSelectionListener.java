@@ -1,6 +1,6 @@
 package com.pelratra.android.dateselector;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Both callbacks receive the view model whose calendar produced the selection.

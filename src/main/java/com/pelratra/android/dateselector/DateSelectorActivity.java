@@ -24,6 +24,7 @@ import com.pelratra.android.cart.ActivityTransitionHelper;
 import com.pelratra.android.common.binding.BaseDataBindingView;
 import com.pelratra.android.databinding.DateSelectorActivityBinding;
 import com.pelratra.android.dateselector.calendar.CalendarFragment;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Hosts a DateSelectorFragment and returns the chosen dates through setResult. The view model is
@@ -95,7 +96,7 @@ public class DateSelectorActivity
         binding.setViewModel(viewModel);
         setContentView(binding.getRoot());
         // The legend observer is registered only outside the momondo flavor.
-        if (!((FlavorChecker) k.b.f.a.a(FlavorChecker.class)).isMomondo()) {
+        if (!((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             showColorCodedLegends();
         }
         setupActionBar();
@@ -158,9 +159,9 @@ public class DateSelectorActivity
     private void setupActionBar() {
         setSupportActionBar(binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.q(true);
-        supportActionBar.t(false);
-        supportActionBar.x(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setDisplayShowTitleEnabled(false);
+        supportActionBar.setHomeButtonEnabled(true);
     }
 
     private void setupViewModel(@Nullable Bundle args) {

@@ -17,9 +17,9 @@ import com.pelratra.android.dateselector.calendar.model.DateRange;
 import com.pelratra.android.dateselector.calendar.BaseCalendarSelector;
 import com.pelratra.android.dateselector.calendar.tracking.CalendarEventTracker;
 
-import di.core.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -50,8 +50,8 @@ public abstract class DateSelectorBaseViewModel2 extends BaseObservable implemen
     protected MutableLiveData<Intent> setResultAndFinish = new MutableLiveData<>();
 
     // vestigo applied event
-    protected final CalendarEventTracker calendarVestigoTracker = (CalendarEventTracker) ServiceLocator.get(CalendarEventTracker.class);
-    protected final ComponentIdProvider componentIdUtil = (ComponentIdProvider) ServiceLocator.get(ComponentIdProvider.class);
+    protected final CalendarEventTracker calendarVestigoTracker = (CalendarEventTracker) KoinJavaComponent.get(CalendarEventTracker.class);
+    protected final ComponentIdProvider componentIdUtil = (ComponentIdProvider) KoinJavaComponent.get(ComponentIdProvider.class);
 
     /**
      * The originals are assigned first, so setStartDate does not replace a non-zero original. The
@@ -208,12 +208,12 @@ public abstract class DateSelectorBaseViewModel2 extends BaseObservable implemen
      */
     public void addDateSelectorFragment(FragmentManager fragmentManager) {
         fragmentManager
-                .n()
-                .t(R.id.fragment,
+                .beginTransaction()
+                .replace(R.id.fragment,
                         CalendarFragment.newInstance((BaseCalendarSelector) fragmentViewModel),
                         "CalendarFragment.TAG"
                 )
-                .j();
+                .commit();
         // This refreshes every data-bound property of this observable.
         notifyChange();
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.rx.SchedulerProvider;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.util.AppLogger;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.frontdoor.SearchVertical;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequestLeg;
@@ -18,9 +18,9 @@ import com.pelratra.android.streamingsearch.params.SearchFormIntentHelper;
 import com.pelratra.android.streamingsearch.results.details.flight.StreamingFlightResultDetailsActivity;
 import com.pelratra.android.streamingsearch.results.list.StreamingSearchResultsIntents;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Abstract base class for flight search deeplink handling that contains common logic.
@@ -94,14 +94,14 @@ public abstract class AbstractFlightSearchDeeplinkHandler extends DeepLinkHandle
             return asSingleIntentArray(SearchFormIntentHelper.INSTANCE.getFlightSearchFormIntentWithRequest(applicationContext, request, errorMessage));
         }
 
-        SchedulerProvider schedulerProvider = a.a(SchedulerProvider.class);
+        SchedulerProvider schedulerProvider = KoinJavaComponent.get(SchedulerProvider.class);
         try {
-            SearchRequestPersister persister = a.a(SearchRequestPersister.class);
+            SearchRequestPersister persister = KoinJavaComponent.get(SearchRequestPersister.class);
             return persister.updateAndPersistFlightsRequest(request)
                     // uses the computation scheduler
-                    .I(schedulerProvider.computation())
+                    .observeOn(schedulerProvider.computation())
                     // map request (in single) to desired result intent
-                    .H(savedRequest -> {
+                    .map(savedRequest -> {
                         // With a target result ID the details screen opens; without one the
                         // results list opens with circular-reveal extras.
                         String targetResultId = getTargetResultId();
@@ -113,13 +113,13 @@ public abstract class AbstractFlightSearchDeeplinkHandler extends DeepLinkHandle
                             return intent;
                         }
                     })
-                    .H(this::asSingleIntentArray)
+                    .map(this::asSingleIntentArray)
                     // get the resulting intents
-                    .d();
+                    .blockingGet();
         } catch (Exception e) {
             // Any failure while persisting or mapping is reported and yields null instead of an
             // intent array.
-            AppLogger.crashlytics(e);
+            KayakLogger.crashlytics(e);
             return null;
         }
     }

@@ -10,16 +10,16 @@ import androidx.annotation.Nullable;
 import app.rx.SchedulerProvider;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.util.AppLogger;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.frontdoor.SearchVertical;
 import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest;
 import com.pelratra.android.streamingsearch.params.SearchFormIntentHelper;
 import com.pelratra.android.streamingsearch.results.details.car.StreamingCarResultDetailsActivity;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivity;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class CarSearchDeeplinkHandler extends DeepLinkHandler {
 
@@ -75,14 +75,14 @@ public class CarSearchDeeplinkHandler extends DeepLinkHandler {
             return asSingleIntentArray(SearchFormIntentHelper.INSTANCE.getCarSearchFormIntentWithRequest(applicationContext, request, errorMessage));
         }
 
-        SchedulerProvider schedulerProvider = a.a(SchedulerProvider.class);
+        SchedulerProvider schedulerProvider = KoinJavaComponent.get(SchedulerProvider.class);
         try {
-            SearchRequestPersister persister = a.a(SearchRequestPersister.class);
+            SearchRequestPersister persister = KoinJavaComponent.get(SearchRequestPersister.class);
             return persister.updateAndPersistCarsRequest(request)
                     // uses the computation scheduler
-                    .I(schedulerProvider.computation())
+                    .observeOn(schedulerProvider.computation())
                     // map request (in single) to desired intent
-                    .H(savedRequest -> {
+                    .map(savedRequest -> {
                         // The result ID comes from a "crid-" path segment. When present, the
                         // details screen opens instead of the results list.
                         String resultId = parser.getResultId();
@@ -94,11 +94,11 @@ public class CarSearchDeeplinkHandler extends DeepLinkHandler {
                             return intent;
                         }
                     })
-                    .H(this::asSingleIntentArray)
+                    .map(this::asSingleIntentArray)
                     // get the resulting intents
-                    .d();
+                    .blockingGet();
         } catch (Exception e) {
-            AppLogger.crashlytics(e);
+            KayakLogger.crashlytics(e);
             return null;
         }
     }

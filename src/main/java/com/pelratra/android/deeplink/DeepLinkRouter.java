@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class DeepLinkRouter {
     public static final String KEY_LAUNCHED_FROM_DEEP_LINK = "com.pelratra.android.linking.KEY_LAUNCHED_FROM_DEEP_LINK";
@@ -35,9 +35,9 @@ public class DeepLinkRouter {
         Intent[] intents = null;
         // Flavor handlers get the first try. The general list runs only if they return nothing and
         // the host is a production domain.
-        if (((FlavorChecker) a.a(FlavorChecker.class)).isCheapflights()) {
+        if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isCheapflights()) {
             intents = tryHandleDeeplink(new FlightsPathDeeplinkHandler(context), expandedUri, extras);
-        } else if (((FlavorChecker) a.a(FlavorChecker.class)).isHotelscombined()) {
+        } else if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isHotelscombined()) {
             HotelsCombinedAttributionHandler hotelsCombinedAttributionHandler = new HotelsCombinedAttributionHandler();
             if (hotelsCombinedAttributionHandler.intercepts(expandedUri)) {
                 // Attribution is set whenever the link is intercepted, even if no handler then
@@ -89,10 +89,10 @@ public class DeepLinkRouter {
             handlers.add(new TripsPreferencesDeepLinkHandler(context));
             handlers.add(new FlightTrackerDeepLinkHandler(context));
         }
-        if (((FlavorChecker) a.a(FlavorChecker.class)).isKayak()) {
+        if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isKayak()) {
             handlers.add(new GuidesDeeplinkHandler(context));
         }
-        if (((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_At_Home() || ((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_At_Home_Nav()) {
+        if (((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_At_Home() || ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_At_Home_Nav()) {
             handlers.add(new AtHomeDeeplinkHandler(context));
         }
         return handlers;
@@ -113,7 +113,7 @@ public class DeepLinkRouter {
     public static boolean isRecognizedHost(Uri uri) {
         String host = uri == null ? null : uri.getHost();
         if (host != null) {
-            for (ServerDomain serverDomain : ((ServerListCache) a.a(ServerListCache.class)).getProdServerList()) {
+            for (ServerDomain serverDomain : ((ServerListCache) KoinJavaComponent.get(ServerListCache.class)).getProdServerList()) {
                 // This is an exact string comparison, so a host absent from the production list,
                 // including any other subdomain, is not recognized.
                 if (host.equals(serverDomain.getDomain())) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.pelratra.android.explore.ExploreMapActivity;
 
 public class ExploreDeepLinkHandler extends DeepLinkHandler {
@@ -21,7 +21,7 @@ public class ExploreDeepLinkHandler extends DeepLinkHandler {
         // 0x20000 is OpenGL ES 2.0
         boolean validOpenGlVersion = am.getDeviceConfigurationInfo().reqGlEsVersion >= 131072;
         // Both checks must pass, and the services check requires a result of zero.
-        boolean playServicesAreUpToDate = d_2.r().i(this.applicationContext) == 0;
+        boolean playServicesAreUpToDate = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.applicationContext) == 0;
         return validOpenGlVersion && playServicesAreUpToDate;
     }
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.pelratra.android.common.ExploreDeepLinkParams;
 import com.pelratra.android.explore.model.ExploreStopsFilter;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -13,9 +13,9 @@ import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRe
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequestLeg;
 import com.pelratra.android.streamingsearch.params.ptc.PtcParams;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.temporal.TemporalAdjusters;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Parses flight search deep link Uri objects into a search request.
@@ -162,7 +162,7 @@ public class FlightSearchUriParser {
 
             // When passenger types are not allowed, passenger segments are ignored and the request
             // falls back to one adult.
-            final AppConfig ptcAbilities = a.a(AppConfig.class);
+            final AppConfig ptcAbilities = KoinJavaComponent.get(AppConfig.class);
             if (ptcAbilities.isPtcAllowed()) {
                 readAdults(pathSegment);
                 readStudents(pathSegment);
@@ -176,8 +176,8 @@ public class FlightSearchUriParser {
 
         if (departureDates.isEmpty()) {
             // No dates given: default to next Friday through the following Sunday.
-            final LocalDate nextFriday = LocalDate.now().d(TemporalAdjusters.next(DayOfWeek.FRIDAY));
-            final LocalDate nextSunday = nextFriday.d(TemporalAdjusters.next(DayOfWeek.SUNDAY));
+            final LocalDate nextFriday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.FRIDAY));
+            final LocalDate nextSunday = nextFriday.with(TemporalAdjusters.next(DayOfWeek.SUNDAY));
             // These lists are fixed-size, but nothing appends dates after this point.
             departureDates = Arrays.asList(nextFriday, nextSunday);
             departureFlexOptions = Arrays.asList(DatePickerFlexibleDateOption.EXACT, DatePickerFlexibleDateOption.EXACT);

@@ -13,7 +13,7 @@ import com.pelratra.android.trips.database.room.repository.RoomFlightTrackerRepo
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 import java.util.regex.Matcher;

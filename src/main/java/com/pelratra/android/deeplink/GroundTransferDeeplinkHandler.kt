@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.rx.SchedulerProvider
-import com.pelratra.android.core.util.ErrorLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.featureflags.FeatureManager
 import com.pelratra.android.streamingsearch.model.groundtransfer.StreamingGroundTransportationSearchRequest
 import com.pelratra.android.streamingsearch.params.SearchFormIntentHelper
@@ -44,7 +44,7 @@ class GroundTransferDeeplinkHandler(val context: Context) : DeepLinkHandler(cont
                     .map { request -> request?.let { GroundTransferSearchResultsWebViewActivity.newIntent(context, it) }?.let { asSingleIntentArray(it) } }
                     .defaultIfEmpty(arrayOf()).blockingGet()
             } catch (e: Exception) {
-                ErrorLogger.crashlytics(e)
+                KayakLogger.crashlytics(e)
             }
         } else {
             // A date error opens the search form with the error message and whatever

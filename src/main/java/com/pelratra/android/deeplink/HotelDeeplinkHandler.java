@@ -17,11 +17,11 @@ import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResult
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.Maybe;
+import io.reactivex.rxjava3.core.Maybe;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Pair;
 
@@ -40,7 +40,7 @@ public class HotelDeeplinkHandler extends DeepLinkHandler {
                 pathStartsWith(uri, "/hotels") || pathStartsWith(uri, "/stays");
         // The /hotel-search prefix counts as a stay path only when isMomondo() holds; the other
         // four prefixes count for every flavor.
-        isStayPath |= a.a(FlavorChecker.class).isMomondo() && pathStartsWith(uri, "/hotel-search");
+        isStayPath |= KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo() && pathStartsWith(uri, "/hotel-search");
         return isStayPath;
     }
 
@@ -71,7 +71,7 @@ public class HotelDeeplinkHandler extends DeepLinkHandler {
         if (params.getRoomCount() > maxRooms) {
             return ctx.getResources().getQuantityString(R.plurals.HOTEL_VALIDATION_ERROR_ROOMS_COUNT, maxRooms, maxRooms);
         }
-        int maxGuestsPerRoom = HotelsPTCData.getMaxGuestsPerRoom(a.a(AppConfig.class));
+        int maxGuestsPerRoom = HotelsPTCData.getMaxGuestsPerRoom(KoinJavaComponent.get(AppConfig.class));
         // Integer division, so 5 guests in 2 rooms count as 2 per room. The roomCount > 0 test
         // keeps a zero room count from dividing by zero.
         if (params.getRoomCount() > 0 && params.getGuestCount() / params.getRoomCount() > maxGuestsPerRoom) {
@@ -96,8 +96,8 @@ public class HotelDeeplinkHandler extends DeepLinkHandler {
         StaysUriParams params = StaysUriParams.parseUri(uri);
 
         if (params.isRequestPossible()) {
-            SchedulerProvider schedulerProvider = a.a(SchedulerProvider.class);
-            SearchRequestPersister searchRequestPersister = a.a(SearchRequestPersister.class);
+            SchedulerProvider schedulerProvider = KoinJavaComponent.get(SchedulerProvider.class);
+            SearchRequestPersister searchRequestPersister = KoinJavaComponent.get(SearchRequestPersister.class);
             // Stays null when anything in the chain throws. The exception is logged and null is
             // returned.
             Intent[] result = null;
@@ -105,8 +105,8 @@ public class HotelDeeplinkHandler extends DeepLinkHandler {
                 // the pair holds the built request and a validation error, empty when the request is valid
                 result = params
                         .complementParsingWithDataFromTheServer()
-                        .x(schedulerProvider.computation())
-                        .e(Maybe.x(() -> {
+                        .observeOn(schedulerProvider.computation())
+                        .andThen(Maybe.fromCallable(() -> {
                             // Names are required at this point. An airport code or stay id alone
                             // was enough for the first check, because the server lookup fills in
                             // the names.
@@ -118,15 +118,15 @@ public class HotelDeeplinkHandler extends DeepLinkHandler {
                                 return null;
                             }
                         }))
-                        .o(pair -> {
+                        .doOnSuccess(pair -> {
                             // Only a request with no validation error is persisted.
-                            if (pair.d().isEmpty()) {
-                                searchRequestPersister.persistStaysRequest(pair.c());
+                            if (pair.getSecond().isEmpty()) {
+                                searchRequestPersister.persistStaysRequest(pair.getFirst());
                             }
                         })
-                        .A(pair -> {
-                            StaysSearchRequest request = pair.c();
-                            String validationError = pair.d();
+                        .map(pair -> {
+                            StaysSearchRequest request = pair.getFirst();
+                            String validationError = pair.getSecond();
 
                             // A validation error opens the search form filled with the request and
                             // the message.
@@ -142,8 +142,8 @@ public class HotelDeeplinkHandler extends DeepLinkHandler {
                                 return asSingleIntentArray(intent);
                             }
                         })
-                        .l(new Intent[0])
-                        .d();
+                        .defaultIfEmpty(new Intent[0])
+                        .blockingGet();
             } catch (Exception e) {
                 KayakLogger.crashlytics(e);
             }

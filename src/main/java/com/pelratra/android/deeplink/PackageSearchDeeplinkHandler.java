@@ -6,14 +6,14 @@ import android.net.Uri;
 
 import com.pelratra.android.BuildConfig;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.util.AppLogger;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.SearchVertical;
 import com.pelratra.android.streamingsearch.model.packages.StreamingPackageSearchRequest;
 import com.pelratra.android.streamingsearch.params.SearchFormIntentHelper;
 import com.pelratra.android.streamingsearch.results.list.packages.PackageSearchResultsWebViewActivity;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ class PackageSearchDeeplinkHandler extends DeepLinkHandler {
             case 10:
                 return createDetailsIntent(pathSegments, deeplinkUri.getQueryParameter("fs"));
             default:
-                AppLogger.crashlyticsNoContext(new IllegalArgumentException("unsupported package search deeplink format: " + deeplinkUri));
+                KayakLogger.crashlyticsNoContext(new IllegalArgumentException("unsupported package search deeplink format: " + deeplinkUri));
                 return null;
         }
     }

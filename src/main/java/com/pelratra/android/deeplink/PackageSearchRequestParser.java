@@ -10,7 +10,7 @@ import com.pelratra.android.streamingsearch.model.packages.calendar.FrenchFlexDa
 import com.pelratra.android.streamingsearch.model.packages.calendar.PackageFlexDateStrategy;
 import com.pelratra.android.streamingsearch.model.packages.calendar.PackageFlexDateStrategyUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 

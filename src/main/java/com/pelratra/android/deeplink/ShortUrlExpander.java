@@ -4,13 +4,12 @@ import android.net.Uri;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.network.okhttp.ServiceFactory;
-import com.pelratra.android.core.util.AppLogger;
-
+import com.pelratra.android.core.util.KayakLogger;
 import java.io.IOException;
 
-import l.a0.f_2;
-import l.d_2;
-import l.t;
+import retrofit2.http.GET;
+import retrofit2.Call;
+import retrofit2.Response;
 
 class ShortUrlExpander {
 
@@ -18,8 +17,8 @@ class ShortUrlExpander {
             ServiceFactory.getShortTimeoutHttpClient());
 
     private interface UrlShortenerApi {
-        @f_2("/a/api/urlshortener/getFullUrl")
-        d_2<ShortUrlResponse> getFullUrl(@l.a0.t("urlHash") String urlHash);
+        @GET("/a/api/urlshortener/getFullUrl")
+        Call<ShortUrlResponse> getFullUrl(@retrofit2.http.Query("urlHash") String urlHash);
     }
 
     private static class ShortUrlResponse {
@@ -53,11 +52,11 @@ class ShortUrlExpander {
         try {
             // The hash is the path without its leading '/'.
             String urlHash = shortUri.getPath().substring(1);
-            t<ShortUrlResponse> response = service.getFullUrl(urlHash).execute();
-            if (response.f()) {
-                ShortUrlResponse body = response.a();
+            Response<ShortUrlResponse> response = service.getFullUrl(urlHash).execute();
+            if (response.isSuccessful()) {
+                ShortUrlResponse body = response.body();
                 if (body == null) {
-                    throw new ExpandException("response body was null [" + response.b() + "]: " + shortUri);
+                    throw new ExpandException("response body was null [" + response.code() + "]: " + shortUri);
                 }
                 if (body.success) {
                     Uri.Builder builder = Uri.parse(body.fullUrl).buildUpon();
@@ -71,7 +70,7 @@ class ShortUrlExpander {
                     throw new ExpandException("unsuccessful kapi response: " + shortUri);
                 }
             } else {
-                throw new ExpandException("bad http status code [" + response.b() + "]: " + shortUri);
+                throw new ExpandException("bad http status code [" + response.code() + "]: " + shortUri);
             }
         } catch (IOException e) {
             throw new ExpandException("unable to execute request: " + shortUri, e);
@@ -86,7 +85,7 @@ class ShortUrlExpander {
         try {
             return expandInternal(shortUri);
         } catch (ExpandException e) {
-            AppLogger.crashlyticsNoContext(e);
+            KayakLogger.crashlyticsNoContext(e);
             return shortUri;
         }
     }

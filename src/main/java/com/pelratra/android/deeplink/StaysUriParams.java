@@ -23,16 +23,16 @@ import com.pelratra.android.stays.api.StayOverviewApi;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Parsed form of a stays deeplink path. Every segment is tried against every reader, so segment
@@ -117,7 +117,7 @@ public final class StaysUriParams {
             params.readRooms(pathSegment);
             // Without PTC the guest segments are ignored. The adult count is fixed to the
             // business-trip default, and it is reset again on every segment.
-            if (a.a(AppConfig.class).isPtcAllowed()) {
+            if (KoinJavaComponent.<AppConfig>get(AppConfig.class).isPtcAllowed()) {
                 params.readGuests(pathSegment);
                 params.readAdults(pathSegment);
                 params.readChildren(pathSegment);
@@ -422,35 +422,35 @@ public final class StaysUriParams {
      */
     public Completable complementParsingWithDataFromTheServer() {
         if (stayId != null) {
-            SchedulerProvider schedulerProvider = a.a(SchedulerProvider.class);
-            return a.a(StayOverviewApi.class)
+            SchedulerProvider schedulerProvider = KoinJavaComponent.get(SchedulerProvider.class);
+            return KoinJavaComponent.<StayOverviewApi>get(StayOverviewApi.class)
                     .getStayOverview(stayId)
-                    .V(schedulerProvider.io())
-                    .I(schedulerProvider.computation())
-                    .v(result -> {
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.computation())
+                    .doOnSuccess(result -> {
                         displayName = result.getStayName();
                         searchFormPrimary = result.getStayName();
                         localizedCityName = result.getLocalizedCityName();
                     })
-                    .J()
-                    .y();
+                    .onErrorComplete()
+                    .ignoreElement();
         } else if (airportCode != null) {
-            SchedulerProvider schedulerProvider = a.a(SchedulerProvider.class);
-            return a.a(AirportApi.class)
+            SchedulerProvider schedulerProvider = KoinJavaComponent.get(SchedulerProvider.class);
+            return KoinJavaComponent.<AirportApi>get(AirportApi.class)
                     .getAirportDetails(airportCode)
-                    .J(schedulerProvider.io())
-                    .B(schedulerProvider.computation())
-                    .o(result -> {
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.computation())
+                    .doOnSuccess(result -> {
                         displayName = result.getLocalizedCityName();
                         searchFormPrimary = result.getAirportCode();
                         localizedCityName = result.getLocalizedCityOnly();
                         // The server's airport code replaces the one from the path.
                         airportCode = result.getAirportCode();
                     })
-                    .C()
-                    .y();
+                    .onErrorComplete()
+                    .ignoreElement();
         } else {
-            return Completable.h();
+            return Completable.complete();
         }
     }
 

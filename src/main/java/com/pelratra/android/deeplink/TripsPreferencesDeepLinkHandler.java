@@ -10,7 +10,7 @@ import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.trips.tracking.TripFrontDoorTracking;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class TripsPreferencesDeepLinkHandler extends DeepLinkHandler {
     protected TripsPreferencesDeepLinkHandler(Context context) {
@@ -21,7 +21,7 @@ public class TripsPreferencesDeepLinkHandler extends DeepLinkHandler {
     public Intent[] constructIntent(Uri uri) {
         // This is tracked on every call, whether or not the user is signed in.
         TripFrontDoorTracking.onShowTripSettings();
-        UserInfo user = ((LoginService) a.a(LoginService.class)).getCurrentUser();
+        UserInfo user = ((LoginService) KoinJavaComponent.get(LoginService.class)).getCurrentUser();
         // Without a signed-in user, the trips summaries open instead of the settings.
         if (user == null || !user.isSignedIn()) {
             return asSingleIntentArray(new Intent(this.applicationContext, TripsSummariesActivity.class));

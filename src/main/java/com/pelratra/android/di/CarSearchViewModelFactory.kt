@@ -19,7 +19,7 @@ import com.pelratra.android.smarty.api.PopularDestinationsSource
 import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest
 import com.pelratra.android.streamingsearch.model.car.VestigoSearchMapper
 import com.pelratra.android.streamingsearch.params.SearchRequestHandler
-import app.rx.b_2
+import app.rx.SchedulerProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -34,8 +34,8 @@ internal object CarSearchViewModelFactory :
         Function2<Scope, DefinitionParameters, CarSearchFormViewModel> by { scope: Scope, koinScope: DefinitionParameters ->
             CarSearchFormViewModel(
                     scope.get<Application>(),
-                    scope.get<b_2>(),
-                    scope.get<g.b.m.c.b_2>(),
+                    scope.get<SchedulerProvider>(),
+                    scope.get<io.reactivex.rxjava3.disposables.CompositeDisposable>(),
                     scope.get<LoginService>(),
                     scope.get<ExtendedAppConfig>(),
                     scope.get<LocationProvider>(),

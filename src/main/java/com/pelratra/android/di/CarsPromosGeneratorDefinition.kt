@@ -5,7 +5,7 @@ import com.pelratra.android.core.location.LocationProvider
 import com.pelratra.android.frontdoor.stays.CarsPromosGenerator
 import com.pelratra.android.frontdoor.stays.DefaultCarsPromosGenerator
 import com.pelratra.android.smarty.NearbyCitiesService
-import app.rx.b_2
+import app.rx.SchedulerProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -18,6 +18,6 @@ object CarsPromosGeneratorDefinition : Function2<Scope, DefinitionParameters, Ca
             scope.get<Application>(),
             scope.get<LocationProvider>(),
             scope.get<NearbyCitiesService>(),
-            scope.get<b_2>()
+            scope.get<SchedulerProvider>()
     )
 }

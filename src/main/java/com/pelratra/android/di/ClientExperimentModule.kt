@@ -2,7 +2,7 @@ package com.pelratra.android.di
 
 import android.content.Context
 import com.pelratra.android.core.config.AppConfig
-import com.pelratra.android.core.experiments.ExperimentsService
+import com.pelratra.android.core.experiments.ExperimentsApi
 import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.experiments.client.ClientExperimentManager
 import com.pelratra.android.experiments.client.ClientExperimentPreferences
@@ -27,7 +27,7 @@ object ClientExperimentModule {
         // fails; as a single, all callers share one matcher, assigner and repository.
         single<ClientExperimentManager> { getClientExperimentManager(get(), get(), get()) }
         // Factory: each injection gets a newly built service instance.
-        factory<ExperimentsService> { ServiceFactory.newService(ExperimentsService::class.java) }
+        factory<ExperimentsApi> { ServiceFactory.newService(ExperimentsApi::class.java) }
     }
 
     /**

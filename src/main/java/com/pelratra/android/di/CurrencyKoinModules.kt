@@ -10,7 +10,7 @@ import com.pelratra.android.currency.MobileUtilApi
 import com.pelratra.android.preferences.SettingsVerificationEventTracker
 import com.pelratra.android.preferences.SettingsVerificationTracker
 import com.pelratra.android.preferences.currency.CurrencyRepository
-import com.pelratra.android.preferences.currency.dao.CurrencyDao
+import com.pelratra.android.preferences.currency.dao.CurrencyRepository as CurrencyDao
 import com.pelratra.android.preferences.currency.selection.CurrencySelection
 import com.pelratra.android.preferences.currency.selection.CurrencyPreferenceStore
 import com.pelratra.android.preferences.currency2.CurrencyViewModel
@@ -73,7 +73,7 @@ object CurrencyKoinModules {
             )
         }
         factory<CurrencyListApi> { ServiceFactory.newService(CurrencyListApi::class.java) }
-        single<CurrencyDao> { PreferencesRoomDatabase.getInstance(get()).currencyDao() }
+        single<CurrencyDao> { PreferencesRoomDatabase.getInstance(get()).currencyDao()!! }
         single<CurrencyRepository> {
             // dependencies are resolved in this order before the repository is built
             val context: Context = get()

@@ -7,7 +7,7 @@ import com.pelratra.android.frontdoor.deals.FrontDoorDealsSource
 import com.pelratra.android.frontdoor.FrontDoorTracker
 import com.pelratra.android.frontdoor.flightdeals.FlightDealsViewModel
 import com.pelratra.android.preferences.currency.PriceFormatter
-import app.rx.b_2
+import app.rx.SchedulerProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -18,7 +18,7 @@ object FlightDealsViewModelDefinition : Function2<Scope, DefinitionParameters, F
      */
     override fun invoke(scope: Scope, params: DefinitionParameters) = FlightDealsViewModel(
             scope.get<Application>(),
-            scope.get<b_2>(),
+            scope.get<SchedulerProvider>(),
             scope.get<FrontDoorDealsSource>(),
             scope.get<AppConfig>(),
             scope.get<PriceFormatter>(),

@@ -21,7 +21,7 @@ import com.pelratra.android.streamingsearch.model.flight.FlightSearchAirportPara
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest
 import com.pelratra.android.streamingsearch.model.flight.VestigoFlightSearchMapper
 import com.pelratra.android.streamingsearch.params.SearchRequestHandler
-import app.rx.b_2
+import app.rx.SchedulerProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -37,8 +37,8 @@ internal object FlightSearchViewModelFactory :
         Function2<Scope, DefinitionParameters, FlightSearchFormViewModel> by { scope: Scope, koinScope: DefinitionParameters ->
             FlightSearchFormViewModel(
                     scope.get<Application>(),
-                    scope.get<b_2>(),
-                    scope.get<g.b.m.c.b_2>(),
+                    scope.get<SchedulerProvider>(),
+                    scope.get<io.reactivex.rxjava3.disposables.CompositeDisposable>(),
                     scope.get<LoginService>(),
                     scope.get<ExtendedAppConfig>(),
                     scope.get<UserAccountRepository>(),

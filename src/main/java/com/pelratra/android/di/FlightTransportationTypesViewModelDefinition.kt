@@ -3,7 +3,7 @@ package com.pelratra.android.di
 import android.app.Application
 import com.pelratra.android.common.servers.ServerSelectionStore
 import com.pelratra.android.frontdoor.cartype.FlightTransportationTypesViewModel
-import app.rx.b_2
+import app.rx.SchedulerProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -13,7 +13,7 @@ object FlightTransportationTypesViewModelDefinition : Function2<Scope, Definitio
         // constructor order.
         return FlightTransportationTypesViewModel(
                 scope.get<Application>(),
-                scope.get<b_2>(),
+                scope.get<SchedulerProvider>(),
                 scope.get<ServerSelectionStore>())
     }
 }

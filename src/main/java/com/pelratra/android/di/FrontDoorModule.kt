@@ -1,22 +1,26 @@
 package com.pelratra.android.di
 
 import android.app.Application
+import android.os.Build
 import app.rx.SchedulerProvider
-import com.pelratra.android.ArBaggageToolHolder
+import com.google.ar.core.ArCoreApk
+import com.google.gson.GsonBuilder
+import com.pelratra.android.Branding
+import com.pelratra.android.banner.Banner
+import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.common.servers.ServerSelectionStore
-import com.pelratra.android.frontdoor.deals.FrontDoorDealsSource
+import com.pelratra.android.dynamicunits.network.UnitJsonDeserializer
 import com.pelratra.android.featureannouncement.FeatureAnnouncementStore
 import com.pelratra.android.featureannouncement.FeatureAnnouncementViewModel
+import com.pelratra.android.featureflags.FeatureManager
 import com.pelratra.android.flightdeals.FlightDealsApi
+import com.pelratra.android.frontdoor.ConfigurableVerticalsProvider
+import com.pelratra.android.frontdoor.DefaultVerticalsProvider
 import com.pelratra.android.frontdoor.FrontDoorStorage
 import com.pelratra.android.frontdoor.FrontDoorTracker
 import com.pelratra.android.frontdoor.FrontDoorViewModel
 import com.pelratra.android.frontdoor.VerticalsProvider
 import com.pelratra.android.frontdoor.actions.ActionDispatcher
-import com.pelratra.android.frontdoor.feed.FrontDoorRepository
-import com.pelratra.android.frontdoor.feed.FrontDoorService
-import com.pelratra.android.frontdoor.flightdeals.FlightDealsViewModel
-import com.pelratra.android.frontdoor.options.cartype.BaseEventEditView
 import com.pelratra.android.frontdoor.cartype.CabinClassViewModel
 import com.pelratra.android.frontdoor.cartype.CarDriverAgeViewModel
 import com.pelratra.android.frontdoor.cartype.CarTypeFilterViewModel
@@ -27,6 +31,11 @@ import com.pelratra.android.frontdoor.cartype.HotelGuestsOptionsViewModel
 import com.pelratra.android.frontdoor.cartype.IncludedBagsViewModel
 import com.pelratra.android.frontdoor.cartype.PackagePTCViewModel
 import com.pelratra.android.frontdoor.cartype.StaysPropertyTypeFilterViewModel
+import com.pelratra.android.frontdoor.deals.FrontDoorDealsSource
+import com.pelratra.android.frontdoor.feed.FrontDoorRepository
+import com.pelratra.android.frontdoor.feed.FrontDoorService
+import com.pelratra.android.frontdoor.flightdeals.FlightDealsViewModel
+import com.pelratra.android.frontdoor.options.cartype.BaseEventEditView
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormViewModel
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormViewModel
 import com.pelratra.android.frontdoor.searchforms.groundtransfer.GroundTransferSearchFormViewModel
@@ -42,10 +51,12 @@ import com.pelratra.android.kayakhotels.banner.HotelBannerViewModel
 import com.pelratra.android.pricefreeze.PriceFreezeApi
 import com.pelratra.android.pricefreeze.PriceFreezeLookupViewModel
 import com.pelratra.android.smarty.api.PackageSearchHistory
-import g.b.m.b.u
+import io.reactivex.rxjava3.core.Observable
+import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Koin resolves definitions only when an instance is requested, so order inside this block does
@@ -54,21 +65,35 @@ import retrofit2.Retrofit
  * created, not when the module loads.
  */
 object FrontDoorModule {
-    // Holds the AR baggage tool availability stream, computed once from the application.
-    class ArBaggageToolAvailabilityProvider(application: Application) : ArBaggageToolHolder {
-        override var arBaggageToolAvailabilityObservable: u<Boolean> = checkArBaggageAvailability(application)
-    }
 
     /**
-     * Exposed as a plain static field so Java code can pass this module to Koin without a getter.
+     * Pause between ARCore availability polls, in milliseconds, while the result is still
+     * transient.
+     */
+    private const val AR_BAGGAGE_AVAILABILITY_CHECK_DELAY = 200L
+
+    /**
+     * Exposed as a plain static field so Java callers can read the module directly.
      */
     @JvmField
-    val FrontdoorKoinModule = module {
-        // A factory builds a new service proxy on each lookup. Every proxy is created from the
-        // same Retrofit instance, so all of them share its base URL, client and converters.
-        factory<FrontDoorService> {
-            get<Retrofit>().create(FrontDoorService::class.java)
-        }
+    val frontDoorModule = module {
+        single(definition = FeatureAnnouncementStoreDefinition)
+        single(definition = FrontDoorStorageDefinition)
+        single(definition = StaysPromosGeneratorDefinition)
+        single(definition = CarsPromosGeneratorDefinition)
+        viewModel(definition = FlightDealsViewModelDefinition)
+        single(definition = HotelBannerViewModelDefinition)
+        viewModel(definition = CarDriverAgeViewModelDefinition)
+        viewModel(definition = FlightTransportationTypesViewModelDefinition)
+        viewModel(definition = TripsFrontDoorViewModelDefinition)
+        viewModel(definition = PriceFreezeLookupViewModelDefinition)
+        // Registered as a factory, so every resolution builds a new service instead of sharing
+        // one.
+        factory(definition = PriceFreezeApiDefinition)
+        viewModel(definition = GroundTransportationPTCViewModelDefinition)
+        // A factory builds a new service proxy on each lookup, with the converter that reads the
+        // front door units.
+        factory<FrontDoorService>(definition = FrontDoorServiceFactory)
         single<FrontDoorRepository> {
             FrontDoorRepository(get())
         }
@@ -77,12 +102,8 @@ object FrontDoorModule {
         single<ActionDispatcher> {
             ActionDispatcher()
         }
-        single<ArBaggageToolHolder> {
-            ArBaggageToolAvailabilityProvider(get<Application>())
-        }
-        single<VerticalsProvider> {
-            VerticalsProvider(get())
-        }
+        single<Branding.ArBaggageToolHolder>(definition = ArCoreAvailabilityFactory)
+        single<VerticalsProvider>(definition = SearchVerticalsProviderFactory)
         factory<FlightDealsApi> {
             get<Retrofit>().create(FlightDealsApi::class.java)
         }
@@ -96,57 +117,6 @@ object FrontDoorModule {
         }
         single<PackageSearchHistory> {
             PackageSearchHistory(get())
-        }
-        single<FeatureAnnouncementStore> {
-            FeatureAnnouncementStore(get())
-        }
-        single<FrontDoorStorage> {
-            FrontDoorStorage(get())
-        }
-        // Each positional get() is resolved by the type of the constructor parameter in that
-        // position. Reordering constructor parameters of the same type changes which instance
-        // lands where without a compile error.
-        single<StaysPromosGenerator> {
-            StaysPromosGenerator(
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get<ServerSelectionStore>()
-            )
-        }
-        single<CarsPromosGenerator> {
-            CarsPromosGenerator(
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get()
-            )
-        }
-        // viewModel binds the instance to the requesting ViewModelStoreOwner. It survives
-        // configuration changes and is cleared with its owner.
-        viewModel {
-            FlightDealsViewModel(
-                get<SchedulerProvider>(),
-                get<FlightDealsApi>(),
-                get()
-            )
-        }
-        // Registered as a single, not through viewModel. One instance is shared by every caller
-        // for the container's lifetime instead of being tied to a screen's ViewModelStore.
-        single<HotelBannerViewModel> {
-            HotelBannerViewModel(
-                get(),
-                get(),
-                get(),
-                get<ServerSelectionStore>(),
-                get(),
-                get()
-            )
         }
         // Named arguments keep each resolved dependency attached to its parameter even if the
         // constructor's parameter order changes.
@@ -316,47 +286,59 @@ object FrontDoorModule {
         viewModel {
             CarTypeFilterViewModel(get<Application>(), get<SchedulerProvider>(), get<ServerSelectionStore>())
         }
-        viewModel {
-            CarDriverAgeViewModel(
-                get<Application>(),
-                get()
-            )
-        }
-        viewModel {
-            FlightTransportationTypesViewModel(
-                get(),
-                get<SchedulerProvider>()
-            )
-        }
-        viewModel {
-            TripsFrontDoorViewModel(
-                get<SchedulerProvider>(),
-                get<Application>(),
-                get(),
-                get(),
-                get(),
-                get()
-            )
-        }
-        viewModel {
-            PriceFreezeLookupViewModel(
-                get<Application>(),
-                get(),
-                get<PriceFreezeApi>(),
-                get(),
-                get<SchedulerProvider>(),
-                get()
-            )
-        }
-        factory<PriceFreezeApi> {
-            get<Retrofit>().create(PriceFreezeApi::class.java)
-        }
-        viewModel {
-            GroundTransportationPTCViewModel(
-                get<SchedulerProvider>(),
-                get<Application>(),
-                get()
-            )
-        }
+    }
+
+    /**
+     * Only one brand flavor uses the default verticals; every other build gets the configurable provider.
+     */
+    internal fun getSearchVerticalsProvider(appConfig: ExtendedAppConfig): VerticalsProvider = if ("flavorone" == "flavortwo") {
+        DefaultVerticalsProvider()
+    } else {
+        ConfigurableVerticalsProvider(appConfig)
+    }
+
+    internal fun isArCoreApkAvailable(app: Application): Branding.ArBaggageToolHolder {
+        return ArBaggageToolAvailabilityProvider(app)
+    }
+
+    /**
+     * Only Banner is read through UnitJsonDeserializer; every other type uses Gson's default
+     * mapping.
+     */
+    internal fun buildGsonConverterForFrontDoorUnit(): GsonConverterFactory {
+        val gson = GsonBuilder()
+            .registerTypeAdapter(
+                Banner::class.java,
+                UnitJsonDeserializer()
+            ).create()
+        return GsonConverterFactory.create(gson)
+    }
+
+    // Polls ARCore until its availability is no longer transient, then emits whether it is supported.
+    private fun checkArBaggageAvailability(app: Application): Observable<Boolean> {
+        // ARCore is queried only on API 24 and above with the feature flag on; otherwise a single
+        // false is emitted.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && FeatureManager.get().Feature_Ar_Baggage_Scanner()) {
+            // Each resubscription calls checkAvailability again, and repeatWhen waits 200 ms after
+            // each one. takeUntil stops at the first non-transient result and filter drops the
+            // transient ones, so exactly one value comes out: transient, transient, supported
+            // emits one true after about 400 ms.
+            Observable.fromSupplier { ArCoreApk.getInstance().checkAvailability(app.applicationContext) }
+                    .repeatWhen { t ->
+                        t.delay(
+                                AR_BAGGAGE_AVAILABILITY_CHECK_DELAY,
+                                TimeUnit.MILLISECONDS
+                        )
+                    }
+                    .takeUntil { availability -> !availability.isTransient() }
+                    .filter { availability -> !availability.isTransient() }
+                    .map { it.isSupported }
+        } else
+            Observable.just(false)
+    }
+
+    // Holds the AR baggage tool availability stream, computed once from the application.
+    class ArBaggageToolAvailabilityProvider(application: Application) : Branding.ArBaggageToolHolder {
+        override var arBaggageToolAvailabilityObservable: Observable<Boolean> = checkArBaggageAvailability(application)
     }
 }

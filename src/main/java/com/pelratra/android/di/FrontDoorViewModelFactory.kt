@@ -28,7 +28,7 @@ import com.pelratra.android.guides.roadtrips.RoadTripCarouselViewModel
 import com.pelratra.android.kayakhotels.banner.HotelBannerViewModel
 import com.pelratra.android.profile.preferences2.ProfileRepository
 import com.pelratra.android.smarty.NearbyAirportsService
-import app.rx.b_2
+import app.rx.SchedulerProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -45,8 +45,8 @@ internal object FrontDoorViewModelFactory :
         Function2<Scope, DefinitionParameters, FrontDoorViewModel> by { it: Scope, _: DefinitionParameters ->
             FrontDoorViewModel(
                     it.get<Application>(),
-                    it.get<b_2>(),
-                    it.get<g.b.m.c.b_2>(),
+                    it.get<SchedulerProvider>(),
+                    it.get<io.reactivex.rxjava3.disposables.CompositeDisposable>(),
                     it.get<ProfileRepository>(),
                     it.get<FrontDoorRepository>(),
                     it.get<LoginService>(),

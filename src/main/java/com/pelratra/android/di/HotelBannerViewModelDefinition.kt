@@ -8,7 +8,7 @@ import com.pelratra.android.kayakhotels.chat.model.ChatRepository
 import com.pelratra.android.trips.TripDetailsIntentFactory
 import com.pelratra.android.trips.storage.TripDetailsDao
 import com.pelratra.android.trips.storage.TripSummaryDao
-import app.rx.b_2
+import app.rx.SchedulerProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -20,7 +20,7 @@ object HotelBannerViewModelDefinition : Function2<Scope, DefinitionParameters, H
     override fun invoke(scope: Scope, params: DefinitionParameters): HotelBannerViewModel {
         // Dependencies are resolved in this order before the constructor reorders them.
         val application = scope.get<Application>()
-        val schedulerProvider = scope.get<b_2>()
+        val schedulerProvider = scope.get<SchedulerProvider>()
         val tripDetailsDao = scope.get<TripDetailsDao>()
         val tripSummaryDao = scope.get<TripSummaryDao>()
         val appConfig = scope.get<ExtendedAppConfig>()

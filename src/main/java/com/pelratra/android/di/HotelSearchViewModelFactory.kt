@@ -18,7 +18,7 @@ import com.pelratra.android.search.hotels.model.VestigoSearchMapper
 import com.pelratra.android.serverproperties.StaysPropertyType
 import com.pelratra.android.smarty.api.PopularDestinationsSource
 import com.pelratra.android.streamingsearch.params.SearchRequestHandler
-import app.rx.b_2
+import app.rx.SchedulerProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -33,8 +33,8 @@ internal object HotelSearchViewModelFactory :
         Function2<Scope, DefinitionParameters, HotelSearchFormViewModel> by { scope: Scope, koinScope: DefinitionParameters ->
             HotelSearchFormViewModel(
                     scope.get<Application>(),
-                    scope.get<b_2>(),
-                    scope.get<g.b.m.c.b_2>(),
+                    scope.get<SchedulerProvider>(),
+                    scope.get<io.reactivex.rxjava3.disposables.CompositeDisposable>(),
                     scope.get<LoginService>(),
                     scope.get<ExtendedAppConfig>(),
                     scope.get<UserAccountRepository>(),

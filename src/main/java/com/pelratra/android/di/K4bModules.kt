@@ -14,7 +14,7 @@ import com.pelratra.android.streamingsearch.results.list.common.travelpolicy.Tra
 import com.pelratra.android.streamingsearch.results.list.common.travelpolicy.TravelPolicyViewModel
 import com.pelratra.android.tracking.analytics.TrackingManager
 import com.pelratra.android.trips.database.room.repository.TripDetailsRoomRepository
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 object K4bModules {

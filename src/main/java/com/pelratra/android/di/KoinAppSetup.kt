@@ -18,7 +18,7 @@ import com.pelratra.android.common.MapStyleApplierImpl
 import com.pelratra.android.common.appsettings.AppConfigImpl
 import com.pelratra.android.common.appsettings.RtlLayoutChecker
 import com.pelratra.android.common.models.CurrencyIntentHelper
-import com.pelratra.android.common.retrofit.ServersRetrofitService
+import com.pelratra.android.common.server.ServerDataApi
 import com.pelratra.android.common.servercache.ServerListCache
 import com.pelratra.android.common.servercache.ServerPreferencesStore
 import com.pelratra.android.common.servers.ServerRepositoryImpl
@@ -26,14 +26,14 @@ import com.pelratra.android.common.servers.ServerSelectionStore
 import com.pelratra.android.common.server2.ServerSwitchController
 import com.pelratra.android.common.location.CrashlyticsLogger
 import com.pelratra.android.common.location.ServerUrls
-import com.pelratra.android.core.appstate.appStateModule
+import com.pelratra.android.core.lifecycle.AppStateModules.appStateModule
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.config.RtlProvider
 import com.pelratra.android.core.config.SessionSettings
 import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.core.rx.RxSchedulers
 import com.pelratra.android.core.session.SessionApi
-import com.pelratra.android.core.util.AppLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.BidiLocalizedStrings
 import com.pelratra.android.core.util.LocalizedStrings
 import com.pelratra.android.featureflags.FeatureManager
@@ -54,7 +54,7 @@ import com.pelratra.android.pricefreeze.PriceFreezeOfferCollator
 import com.pelratra.android.pricefreeze.PriceFreezeResultCollator
 import com.pelratra.android.search.filters.ui.FilterSelectionService
 import com.pelratra.android.search.filters.ui.SearchExecutionListener
-import com.pelratra.android.search.flight.flightSearchModule as sharedFlightSearchModule
+import com.pelratra.android.flights.config.flightSearchModule as sharedFlightSearchModule
 import com.pelratra.android.hotels.search.iris.stays.StoredFilterApplier
 import com.pelratra.android.deeplink.SearchRequestPersister
 import com.pelratra.android.deeplink.SearchRequestUpdater
@@ -76,6 +76,34 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import app.rx.SchedulerProvider
+import com.pelratra.android.di.AppModule.appBaseModule
+import com.pelratra.android.di.BackgroundJobs.backgroundJobModule
+import com.pelratra.android.di.NetworkModule.networkModule
+import com.pelratra.android.di.TrackingModule.analyticsModule
+import com.pelratra.android.di.UserModules.userModule
+import com.pelratra.android.di.AttributionModules.adsModule
+import com.pelratra.android.di.LocationModules.locationModule
+import com.pelratra.android.di.VestigoModule.vestigoModule
+import com.pelratra.android.di.FrontDoorModule.frontDoorModule
+import com.pelratra.android.di.WatchlistModule.watchlistModule
+import com.pelratra.android.di.DirectoryModule.flightDirectoryModule
+import com.pelratra.android.di.HotelSearchModule.hotelSearchModule
+import com.pelratra.android.di.FlightSearchModule.flightSearchModule
+import com.pelratra.android.di.ClientExperimentModule.clientExperimentModule
+import com.pelratra.android.di.TripsModule.tripsBaseModule
+import com.pelratra.android.di.TripDetailsModule.tripDetailsModule
+import com.pelratra.android.di.GuidesKoinModule.guidesModule
+import com.pelratra.android.di.CurrencyKoinModules.currencyModule
+import com.pelratra.android.di.PriceAlertsModule.priceAlertsModule
+import com.pelratra.android.di.ProviderStylingModule.providerStylingModule
+import com.pelratra.android.di.K4bModules.k4bModule
+import com.pelratra.android.di.ExploreModule.exploreModule
+import com.pelratra.android.di.DateSelectorModule.dateSelectorModule
+import com.pelratra.android.di.RecentSearchesModules.recentSearchesModule
+import com.pelratra.android.di.CarSearchModules.carSearchModule
+import com.pelratra.android.di.LoginKoinModule.loginModule
+import com.pelratra.android.di.CashbackModule.cashbackModule
+import com.pelratra.android.di.KayakHotelsModules.kayakHotelsModule
 
 object KoinAppSetup {
 
@@ -86,7 +114,7 @@ object KoinAppSetup {
         single<SchedulerProvider> { RxSchedulers() }
         single<AppConfig> { AppConfigImpl() }
         single<RtlProvider> { RtlLayoutChecker() }
-        single<AppLogger> { CrashlyticsLogger() }
+        single<KayakLogger> { CrashlyticsLogger() }
         // A factory gives each consumer its own CompositeDisposable, so clearing one does not
         // dispose another's subscriptions.
         factory<CompositeDisposable> { CompositeDisposable() }
@@ -145,7 +173,7 @@ object KoinAppSetup {
         single<MapStyleApplier> { MapStyleApplierImpl(get()) }
         single<DarkModeTracker> { DarkModeTracking(get()) }
         single<ServerUrls> { ServerUrls() }
-        factory<ServersRetrofitService> { ServiceFactory.newService(ServersRetrofitService::class.java) }
+        factory<ServerDataApi> { ServiceFactory.newService(ServerDataApi::class.java) }
         single<ServerListCache> { ServerPreferencesStore(get(), get(), get()) }
         single<ServerSelectionStore> { ServerRepositoryImpl(get(), get(), get(), get(), get()) }
         single<ServerSwitchController> {

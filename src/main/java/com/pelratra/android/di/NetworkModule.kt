@@ -18,14 +18,14 @@ import com.pelratra.android.core.network.NetworkStatusLiveData
 import com.pelratra.android.core.network.OkHttpClientBuilderFactory
 import com.pelratra.android.core.network.OkHttpClientProvider
 import com.pelratra.android.core.network.OkHttpClientProviderImpl
-import com.pelratra.android.core.network.okhttp.ApiServicesFactory
+import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.core.network.okhttp.HcCookieJar
 import com.pelratra.android.core.network.okhttp.HeadersInterceptor
-import com.pelratra.android.core.network.okhttp.NetworkServiceHelper
+import com.pelratra.android.core.network.okhttp.ApiServicesFactoryHelper
 import com.pelratra.android.core.network.okhttp.OfflineAwareInterceptor
-import com.pelratra.android.core.session.SessionGATrackingListener
+import com.pelratra.android.core.session.SessionListener
 import com.pelratra.android.core.session.SessionManager
-import com.pelratra.android.core.session.SessionManagerImpl
+import com.pelratra.android.core.session.SessionManager2
 import com.pelratra.android.core.session.SessionUpdateListener
 import com.pelratra.android.hotelscombined.HotelsCombinedAttributionRetrofitService
 import com.pelratra.android.hotelscombined.HotelsCombinedTrackingRetrofitService
@@ -38,7 +38,7 @@ import com.pelratra.android.smarty.api.PopularDestinationsRepository
 import com.pelratra.android.smarty.api.PopularDestinationsSource
 import com.pelratra.android.smarty.api.SmartyPopularResultsRetrofitService
 import e.c.mapping.network.ClientBuilderFactory
-import common.client.mapping.network.ClientBuilderFactoryImpl
+import e.c.mapping.network.ClientBuilderFactoryImpl
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
@@ -54,15 +54,15 @@ object NetworkModule {
         // Fully qualified because the imported SessionManager names a different type.
         single<SessionUpdateListener> { com.pelratra.android.startup.SessionManager() }
         // Each get() resolves by the parameter's type, so Context, AppConfig, SessionSettings,
-        // SessionUpdateListener and SessionGATrackingListener must all be bound.
+        // SessionUpdateListener and SessionListener must all be bound.
         single<SessionManager> { getSessionManager(get(), get(), get(), get(), get()) }
 
-        single<NetworkServiceHelper> { NetworkServiceConfig(get()) }
+        single<ApiServicesFactoryHelper> { NetworkServiceConfig(get()) }
 
         // factory builds a new service on every injection, unlike single, which builds one on
         // first request and reuses it.
         factory<SmartyPopularResultsRetrofitService> {
-            ApiServicesFactory.newService(SmartyPopularResultsRetrofitService::class.java)
+            ServiceFactory.newService(SmartyPopularResultsRetrofitService::class.java)
         }
         single<PopularDestinationsSource> { PopularDestinationsRepository() }
 
@@ -84,25 +84,25 @@ object NetworkModule {
         single { PersistentCookieStore(get(), get()) }
         single { HcCookieJar(get()) }
         factory<HotelsCombinedTrackingRetrofitService> {
-            ApiServicesFactory.newService(HotelsCombinedTrackingRetrofitService::class.java)
+            ServiceFactory.newService(HotelsCombinedTrackingRetrofitService::class.java)
         }
         factory<HotelsCombinedAttributionRetrofitService> {
-            ApiServicesFactory.newService(HotelsCombinedAttributionRetrofitService::class.java)
+            ServiceFactory.newService(HotelsCombinedAttributionRetrofitService::class.java)
         }
 
         single<PreferencesRepository> { PreferencesRepositoryImpl(get()) }
 
         factory<PaymentMethodsRetrofitService> {
-            ApiServicesFactory.newService(PaymentMethodsRetrofitService::class.java)
+            ServiceFactory.newService(PaymentMethodsRetrofitService::class.java)
         }
         // 20480 bytes is 20 × 1024.
         factory<RewardProgramsRetrofitService> {
             // travelers cache: 20 KB kept for 30 days
-            ApiServicesFactory.newService(
+            ServiceFactory.newService(
                 RewardProgramsRetrofitService::class.java,
                 null,
                 null,
-                ApiServicesFactory.getCachingOkHttpClient(
+                ServiceFactory.getCachingOkHttpClient(
                     "travelers-cache",
                     20480L,
                     30,
@@ -110,12 +110,12 @@ object NetworkModule {
                 )
             )
         }
-        factory<TravelersRetrofitService> { ApiServicesFactory.newService(TravelersRetrofitService::class.java) }
+        factory<TravelersRetrofitService> { ServiceFactory.newService(TravelersRetrofitService::class.java) }
     }
 
     private fun getApplicationInterceptors(
         applicationSettings: AppConfig,
-        apiServicesFactoryHelper: NetworkServiceHelper
+        apiServicesFactoryHelper: ApiServicesFactoryHelper
     ): List<Interceptor> {
         val loggingInterceptor = HttpLoggingInterceptor()
         // BASIC logs only request and response lines with no headers or bodies; release builds log
@@ -161,8 +161,8 @@ object NetworkModule {
         applicationSettings: AppConfig,
         sessionSettings: SessionSettings,
         sessionUpdateListener: SessionUpdateListener,
-        sessionGATrackingListener: SessionGATrackingListener
-    ): SessionManager = SessionManagerImpl(
+        sessionGATrackingListener: SessionListener
+    ): SessionManager = SessionManager2(
         applicationContext,
         applicationSettings,
         sessionSettings,

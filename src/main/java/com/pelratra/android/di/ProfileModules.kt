@@ -14,7 +14,7 @@ import com.pelratra.android.profile.account.AccountViewModel
 import com.pelratra.android.profile.account.displayname.DisplayNameViewModel
 import com.pelratra.android.profile.airlines.ProfileAirlinesViewModel
 import com.pelratra.android.profile.airports.AirportsViewModel
-import com.pelratra.android.profile.bookingsites.BookingSite
+import com.pelratra.android.core.user.models.BookingSite
 import com.pelratra.android.profile.bookingsites.BookingSitesViewModel
 import com.pelratra.android.profile.bookingsites.search.SearchBookingSitesViewModel
 import com.pelratra.android.profile.help.HelpViewModel

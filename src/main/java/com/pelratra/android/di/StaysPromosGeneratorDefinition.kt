@@ -6,7 +6,7 @@ import com.pelratra.android.core.location.LocationProvider
 import com.pelratra.android.frontdoor.stays.DefaultStaysPromosGenerator
 import com.pelratra.android.frontdoor.stays.StaysPromosGenerator
 import com.pelratra.android.smarty.NearbyCitiesService
-import app.rx.b_2
+import app.rx.SchedulerProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -20,6 +20,6 @@ object StaysPromosGeneratorDefinition : Function2<Scope, DefinitionParameters, S
             scope.get<UserAccountRepository>(),
             scope.get<LocationProvider>(),
             scope.get<NearbyCitiesService>(),
-            scope.get<b_2>()
+            scope.get<SchedulerProvider>()
     )
 }

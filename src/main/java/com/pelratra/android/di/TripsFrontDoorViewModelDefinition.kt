@@ -6,7 +6,7 @@ import com.pelratra.android.flighttracker.api.FlightTrackerRepository
 import com.pelratra.android.frontdoor.trips.TripsFrontDoorViewModel
 import com.pelratra.android.trips.storage.TripDetailsDao
 import com.pelratra.android.trips.storage.TripSummaryDao
-import app.rx.b_2
+import app.rx.SchedulerProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -17,7 +17,7 @@ object TripsFrontDoorViewModelDefinition : Function2<Scope, DefinitionParameters
      */
     override fun invoke(scope: Scope, params: DefinitionParameters) = TripsFrontDoorViewModel(
             scope.get<Application>(),
-            scope.get<b_2>(),
+            scope.get<SchedulerProvider>(),
             scope.get<TripDetailsDao>(),
             scope.get<TripSummaryDao>(),
             scope.get<AppConfig>(),

@@ -42,7 +42,7 @@ object UserModules {
         factory {
             val builder = GsonBuilder()
             builder.registerTypeAdapter(PlaceType::class.java, PlaceTypeDeserializer())
-            ServiceFactory.newService(AccountPreferencesApi::class.java, l.z.a.a.b(builder.create()))
+            ServiceFactory.newService(AccountPreferencesApi::class.java, retrofit2.converter.gson.GsonConverterFactory.create(builder.create()))
         }
 
         factory {
@@ -140,7 +140,7 @@ object UserModules {
             com.pelratra.android.pricealerts.optin.StrongOptinViewModel(get(), get(), get(), get(), get())
         }
         viewModel {
-            CcpaViewModel(get(), get<g.b.m.c.b_2>(), get<e.c.a.e.b_2>(), get(), get())
+            CcpaViewModel(get(), get<io.reactivex.rxjava3.disposables.CompositeDisposable>(), get<app.rx.SchedulerProvider>(), get(), get())
         }
         // This needs an Application definition in the container, or resolution fails when the view
         // model is created.

@@ -23,7 +23,7 @@ import com.pelratra.android.appbase.tracking.SavedResultTracker
 import com.pelratra.android.appbase.tracking.SearchFormTracker
 import com.pelratra.android.appbase.tracking.SearchPageTracker
 import com.pelratra.android.appbase.tracking.SignInTracker
-import com.pelratra.android.appbase.tracking.SponsoredResultTracker
+import com.pelratra.android.appbase.tracking.PricePredictionTracker
 import com.pelratra.android.appbase.tracking.StayResultTracker
 import com.pelratra.android.appbase.tracking.StaysMemberRateTracker
 import com.pelratra.android.appbase.tracking.StaysSearchTracker
@@ -41,7 +41,7 @@ import com.pelratra.android.appbase.tracking2.NearbyAirportBannerTracker
 import com.pelratra.android.appbase.tracking2.OverflowMenuShareTracker
 import com.pelratra.android.appbase.tracking2.PriceAlertTracker
 import com.pelratra.android.appbase.tracking2.PriceFreezeTracker
-import com.pelratra.android.appbase.tracking.impl.PricePredictionTracker
+import com.pelratra.android.appbase.tracking2.VestigoPricePredictionTracker
 import com.pelratra.android.appbase.tracking2.PromotedHotelTracker
 import com.pelratra.android.appbase.tracking2.SearchFiltersVestigoTracker
 import com.pelratra.android.appbase.tracking2.SmartyEventTracker
@@ -75,7 +75,7 @@ import com.pelratra.android.core.tracking.batch.controllers.VestigoEventsControl
 import com.pelratra.android.core.vestigo.tracking.VestigoDebuggingEventTracker
 import com.pelratra.android.core.vestigo.tracking.VestigoEventTracker
 import com.pelratra.android.core.vestigo.batch.database.VestigoEventsRoomDatabase
-import com.pelratra.android.core.vestigo.service.ActivityMonitor
+import com.pelratra.android.core.vestigo.service.ActivityMonitorState
 import com.pelratra.android.core.vestigo.service.AndroidActivityInfoExtractor
 import com.pelratra.android.core.vestigo.service.CompositeTracker
 import com.pelratra.android.core.vestigo.service.DebugModeTracker
@@ -91,18 +91,18 @@ import com.pelratra.android.core.vestigo.service.VestigoActivityInfoExtractor
 import com.pelratra.android.core.vestigo.service.VestigoActivityMonitor
 import com.pelratra.android.core.vestigo.service.VestigoEnabledTracker
 import com.pelratra.android.core.vestigo.service.VestigoNoBatchTracker
-import com.pelratra.android.core.vestigo.service.VestigoRetrofitService
+import com.pelratra.android.core.vestigo.service.VestigoMeasureService
 import com.pelratra.android.frontdoor.base.FrontDoorVestigoTracker
 import com.pelratra.android.frontdoor.base.VestigoPickTracker
-import com.pelratra.android.search.hotels.model.VestigoHotelSearchMapper
+import com.pelratra.android.search.hotels.model.VestigoSearchMapper as VestigoHotelSearchMapper
 import com.pelratra.android.search.hotels.model.mapping.VestigoSearchFormMapper
-import com.pelratra.android.streamingsearch.model.car.VestigoCarSearchMapper
+import com.pelratra.android.streamingsearch.model.car.VestigoSearchMapper as VestigoCarSearchMapper
 import com.pelratra.android.streamingsearch.model.car.vestigo.DefaultVestigoSearchMapper
 import com.pelratra.android.streamingsearch.model.flight.VestigoFlightSearchMapper
 import com.pelratra.android.streamingsearch.model.flight.vestigo.VestigoFlightSearchFormMapper
-import com.pelratra.android.streamingsearch.model.groundtransfer.VestigoGroundTransferSearchMapper
+import com.pelratra.android.streamingsearch.model.groundtransfer.GroundTransferVestigoMapper as VestigoGroundTransferSearchMapper
 import com.pelratra.android.streamingsearch.model.groundtransfer.vestigo.VestigoGroundTransferMapper
-import com.pelratra.android.streamingsearch.model.packages.VestigoPackageSearchMapper
+import com.pelratra.android.streamingsearch.model.packages.PackageVestigoMapper as VestigoPackageSearchMapper
 import com.pelratra.android.streamingsearch.model.packages.vestigo.DefaultPackageVestigoMapper
 import org.koin.dsl.module
 
@@ -114,7 +114,7 @@ internal object VestigoModule {
         // A factory, so every injection gets a new service instance from ServiceFactory instead of
         // a shared one.
         factory {
-            ServiceFactory.newService(VestigoRetrofitService::class.java) as VestigoRetrofitService
+            ServiceFactory.newService(VestigoMeasureService::class.java) as VestigoMeasureService
         }
 
         // There is one database per Koin container. The event tracker, controller and scheduler
@@ -153,8 +153,8 @@ internal object VestigoModule {
         }
 
         // This is built eagerly when Koin starts, not on first injection, so it exists even if no
-        // class ever requests an ActivityMonitor.
-        single<ActivityMonitor>(createdAtStart = true) {
+        // class ever requests an ActivityMonitorState.
+        single<ActivityMonitorState>(createdAtStart = true) {
             VestigoActivityMonitor(
                 get(), get(), get(), get(), get(), get()
             )
@@ -278,10 +278,8 @@ internal object VestigoModule {
             FeeAssistantVestigoTracker(get(), get())
         }
         
-        // StayResultTracker is bound to PricePredictionTracker from the tracking.impl package,
-        // unlike the tracking2 implementations around it.
-        single<StayResultTracker> {
-            PricePredictionTracker(get(), get())
+        single<PricePredictionTracker> {
+            VestigoPricePredictionTracker(get(), get())
         }
 
         single<TooltipTracker> {
@@ -296,7 +294,7 @@ internal object VestigoModule {
             FlexDatesVestigoTracker(get(), get())
         }
 
-        single<SponsoredResultTracker> {
+        single<StayResultTracker> {
             PromotedHotelTracker(get(), get())
         }
 

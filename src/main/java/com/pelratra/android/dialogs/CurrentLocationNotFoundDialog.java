@@ -11,7 +11,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.location.LocationStatus;
 import com.pelratra.android.core.util.KayakLogger;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Dialog informing the user that we couldn't fix the location.
@@ -26,7 +26,7 @@ public class CurrentLocationNotFoundDialog extends DialogFragment {
 
     public static void showWith(FragmentManager fragmentManager) {
         // Only logs and reports the inconsistency; the dialog is still shown when location is off.
-        if (!a.a(LocationStatus.class).hasLocationTurnedOn()) {
+        if (!KoinJavaComponent.<LocationStatus>get(LocationStatus.class).hasLocationTurnedOn()) {
             KayakLogger.warn(TAG, "Location should not be disabled when showing this dialog!");
             KayakLogger.crashlytics(new IllegalStateException("Location should not be disabled here"));
         }

@@ -7,7 +7,7 @@ import com.pelratra.android.common.view.BaseDrawerActivity;
 import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.util.KayakLogger;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 @Deprecated
 public class ErrorDialogUtils {
@@ -24,7 +24,7 @@ public class ErrorDialogUtils {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        AppConfig appConfig = a.a(AppConfig.class);
+        AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
 
         // Strings are always shown; exception messages and status codes only in debug mode. For
         // example, 404 in debug shows "HTTP status code 404". Null or other types get the generic

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.pelratra.android.appbase.AppResources;
 import com.pelratra.android.common.location.LocationStatus;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class NoLocationPermissionDialog extends DialogFragment {
 
@@ -46,7 +46,7 @@ public class NoLocationPermissionDialog extends DialogFragment {
      * source settings.
      */
     private Intent settingsIntent() {
-        LocationStatus locationStatus = a.a(LocationStatus.class);
+        LocationStatus locationStatus = KoinJavaComponent.get(LocationStatus.class);
         if (locationStatus.hasLocationTurnedOn()) {
             // App details expects a "package:<name>" URI naming this app.
             return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(Uri.fromParts("package", getContext().getPackageName(), null));

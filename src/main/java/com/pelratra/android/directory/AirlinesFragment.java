@@ -25,12 +25,12 @@ import com.pelratra.android.directory.model.DirectoryAirlinesState;
 import com.pelratra.android.directory.model.LoadState;
 import com.squareup.picasso.Picasso;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class AirlinesFragment extends DirectoryListFragment {
 
@@ -45,11 +45,11 @@ public class AirlinesFragment extends DirectoryListFragment {
          */
         private void updateLogo(DirectoryAirline airline) {
             Context context = itemView.getContext();
-            String airlineImageUrl = ((AppConfig) a.a(AppConfig.class)).getServerImageUrl(airline.getLogoPath());
+            String airlineImageUrl = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).getServerImageUrl(airline.getLogoPath());
             int placeholderColor = ContextCompat.getColor(context, R.color.placeholder);
             Picasso.get()
                     .load(airlineImageUrl)
-                    .r(new ColorDrawable(placeholderColor))
+                    .placeholder(new ColorDrawable(placeholderColor))
                     .into(logo);
         }
 
@@ -101,10 +101,10 @@ public class AirlinesFragment extends DirectoryListFragment {
             // Sorting and filtering are handed to the provider's schedulers. filteredAirlines is
             // cleared and refilled only in the result lambda, so the adapter keeps its old rows
             // until then.
-            d0.E(() -> DirectoryListUtils.getSortedFilteredAirlines(updatedState.getAirlines(), query))
-                    .V(schedulersProvider.computation())
-                    .I(schedulersProvider.main())
-                    .T(sortedFilteredAirlines -> {
+            Single.fromSupplier(() -> DirectoryListUtils.getSortedFilteredAirlines(updatedState.getAirlines(), query))
+                    .subscribeOn(schedulersProvider.computation())
+                    .observeOn(schedulersProvider.main())
+                    .subscribe(sortedFilteredAirlines -> {
                         filteredAirlines.clear();
                         filteredAirlines.addAll(sortedFilteredAirlines);
                         notifyDataSetChanged();
@@ -141,7 +141,7 @@ public class AirlinesFragment extends DirectoryListFragment {
     private final AirlinesAdapter adapter = new AirlinesAdapter();
 
     private DirectoryAirlinesState directoryAirlinesState = null;
-    private final e.c.a.e.b_2 schedulersProvider;
+    private final app.rx.SchedulerProvider schedulersProvider;
 
     /**
      * Returns the embedded details pane only when the layout has one and it is added. A null
@@ -170,7 +170,7 @@ public class AirlinesFragment extends DirectoryListFragment {
 
     public AirlinesFragment() {
         super();
-        schedulersProvider = (e.c.a.e.b_2) a.a(e.c.a.e.b_2.class);
+        schedulersProvider = (app.rx.SchedulerProvider) KoinJavaComponent.get(app.rx.SchedulerProvider.class);
     }
 
     @Override

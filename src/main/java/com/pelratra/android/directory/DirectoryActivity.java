@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.view.base.BaseFragment;
 import com.pelratra.android.core.callback.Func0;
-import com.pelratra.android.core.util.ViewUtils;
+import com.pelratra.android.core.util.TextViewUtils;
 import com.pelratra.android.directory.model.DirectoryAirlinesState;
 import com.pelratra.android.directory.model.DirectoryState;
 
@@ -53,7 +53,7 @@ public class DirectoryActivity extends DirectoryBaseActivity {
         }
     }
 
-    private class TabsPagerAdapter extends androidx.fragment.app.l_2 {
+    private class TabsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         /**
          * List order sets the tab order. The position saved in preferences indexes this list, so
          * reordering changes which tab a saved position restores.
@@ -144,7 +144,7 @@ public class DirectoryActivity extends DirectoryBaseActivity {
     @Nullable
     private AirlinesFragment getAirlinesFragment() {
         for (int pos = 0; pos < adapter.getCount(); pos++) {
-            String tag = ViewUtils.getSpecifiedViewPagerChildTag(pager, pos);
+            String tag = TextViewUtils.getSpecifiedViewPagerChildTag(pager, pos);
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment instanceof AirlinesFragment) {
                 return (AirlinesFragment) fragment;
@@ -156,7 +156,7 @@ public class DirectoryActivity extends DirectoryBaseActivity {
     @Nullable
     private DirectoryAirportsFragment getAirportsFragment() {
         for (int pos = 0; pos < adapter.getCount(); pos++) {
-            String tag = ViewUtils.getSpecifiedViewPagerChildTag(pager, pos);
+            String tag = TextViewUtils.getSpecifiedViewPagerChildTag(pager, pos);
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment instanceof DirectoryAirportsFragment) {
                 return (DirectoryAirportsFragment) fragment;

@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class ExperimentAssignments {
 
@@ -93,7 +93,7 @@ public class ExperimentAssignments {
      */
     private static void updateAssignedExperimentsCsv() {
         Set<String> assignedExperiments = new HashSet<>(experimentNames);
-        ClientExperimentManager clientExperimentManager = (ClientExperimentManager) a.a(ClientExperimentManager.class);
+        ClientExperimentManager clientExperimentManager = (ClientExperimentManager) KoinJavaComponent.get(ClientExperimentManager.class);
         assignedExperiments.addAll(clientExperimentManager.getAssignedClientExperiments());
         experimentNamesCsv = StringUtils.join(",", assignedExperiments);
         KayakLogger.crashlyticsLogXps(getAssignedExperimentsCsv());

@@ -1,6 +1,6 @@
 package com.pelratra.android.experiments;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import com.pelratra.android.core.experiments.Experiment;
 import com.pelratra.android.core.experiments.ExperimentsApi;
@@ -21,16 +21,16 @@ public class ExperimentsRepository {
     /**
      * Emits the experiments the service assigns to userId, sorted by name.
      */
-    public d0<List<Experiment>> assign(String userId) {
+    public Single<List<Experiment>> assign(String userId) {
         return service.assign(userId)
-                .H(ExperimentsConfig::getExperiments)
-                .H(experiments -> toSortedList(experiments));
+                .map(ExperimentsConfig::getExperiments)
+                .map(experiments -> toSortedList(experiments));
     }
 
-    public d0<List<Experiment>> getExperiments() {
+    public Single<List<Experiment>> getExperiments() {
         return service.getExperiments()
-                .H(ExperimentsConfig::getExperiments)
-                .H(experiments -> toSortedList(experiments));
+                .map(ExperimentsConfig::getExperiments)
+                .map(experiments -> toSortedList(experiments));
     }
 
     /**

@@ -15,7 +15,7 @@ class XpTreatmentReporterImpl : XpTreatmentReporter, KoinComponent {
         // caller.
         val api = ServiceFactory.newService(ExperimentsApi::class.java)
         api.reportXpTreatment(xpName)
-            .G(schedulersProvider.io())
-            .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
+            .subscribeOn(schedulersProvider.io())
+            .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
     }
 }

@@ -7,9 +7,9 @@ import com.pelratra.android.cart.FlexibleDateRangeFormatter;
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption;
 import com.pelratra.android.explore.net.ExploreDateMode;
 
-import j$.time.LocalDate;
-import j$.time.YearMonth;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 
 public class ExploreDateFormatter {
 

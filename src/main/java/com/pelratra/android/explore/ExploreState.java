@@ -15,7 +15,7 @@ import com.pelratra.android.explore.net.ExploreQuery;
 import com.pelratra.android.explore.net.ExploreUIState;
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchAirportParams;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Parcelable screen state: query, date selection, origin, last successful response, filters and

@@ -3,7 +3,7 @@ package com.pelratra.android.explore;
 import com.pelratra.android.explore.model.ExploreResult;
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static helpers that each send one analytics event with a fixed action string. The tracking
@@ -17,7 +17,7 @@ public class ExploreTracking {
      */
     private static final String CATEGORY = "explore";
 
-    private static TrackingManager trackingManager = a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     public static void onOriginAirportRowClicked() {
         trackingManager.trackGAEvent(CATEGORY, "origin-airport-row-click");

@@ -33,7 +33,7 @@ import com.pelratra.android.fastertrips.model.TaxiViewData;
 import com.pelratra.android.fastertrips.model.behavioralevents.BehavioralFlight;
 import com.pelratra.android.fastertrips.model.behavioralevents.BehavioralSubevent;
 import com.pelratra.android.fastertrips.util.BooleanUtils;
-import com.pelratra.android.fastertrips.util.CollectionUtils;
+import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.fastertrips.util.MyTripsFonts;
 import com.pelratra.android.fastertrips.util.OptionsMenuHelper;
 import com.pelratra.android.fastertrips.util.StringUtils;

@@ -6,7 +6,7 @@ import com.pelratra.android.common.Utilities;
 import com.pelratra.android.fastertrips.listview.params.Clumping;
 import com.pelratra.android.fastertrips.listview.params.ListParameters;
 import com.pelratra.android.fastertrips.listview.params.Time;
-import com.pelratra.android.fastertrips.util.CollectionUtils;
+import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.fastertrips.util.StringUtils;
 import com.r9.trips.jsonv2.beans.responses.TripDetailsResponse;
 

@@ -23,7 +23,7 @@ import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A class to manage various feature flags.
@@ -167,7 +167,7 @@ public class FeatureManager<T> {
         // through unchanged.
         boolean isFalseAndAbTestEnabled = value instanceof Boolean && !(boolean) value && !annotation.clientXpName().isEmpty();
         return isFalseAndAbTestEnabled
-                ? a.a(ClientExperimentManager.class).hasExperimentEnabled(annotation.clientXpName())
+                ? KoinJavaComponent.<ClientExperimentManager>get(ClientExperimentManager.class).hasExperimentEnabled(annotation.clientXpName())
                 : value;
     }
 
@@ -233,21 +233,21 @@ public class FeatureManager<T> {
      */
     public synchronized void addIntegerOverride(String key, Integer toggle) {
         override.put(key, toggle);
-        a.a(MutableBooleanLiveData.class).postValue(true);
+        KoinJavaComponent.<MutableBooleanLiveData>get(MutableBooleanLiveData.class).postValue(true);
         logFeatures();
         persistOverrides();
     }
 
     public synchronized void addOverride(String key, boolean toggle) {
         override.put(key, toggle);
-        a.a(MutableBooleanLiveData.class).postValue(true);
+        KoinJavaComponent.<MutableBooleanLiveData>get(MutableBooleanLiveData.class).postValue(true);
         logFeatures();
         persistOverrides();
     }
 
     public synchronized void addStringOverride(String key, String toggle) {
         override.put(key, toggle);
-        a.a(MutableBooleanLiveData.class).postValue(true);
+        KoinJavaComponent.<MutableBooleanLiveData>get(MutableBooleanLiveData.class).postValue(true);
         logFeatures();
         persistOverrides();
     }
@@ -298,7 +298,7 @@ public class FeatureManager<T> {
         }
 
         // in debug builds, add any overrides from androidfeatures.json
-        if (a.a(AppConfig.class).isDebugBuild()) {
+        if (KoinJavaComponent.<AppConfig>get(AppConfig.class).isDebugBuild()) {
             try (InputStream stream = context.getAssets().open("androidfeatures.json")) {
                 String androidFeatures = StreamUtils.convertStreamToString(stream);
                 // Asset entries are not saved here, but the next persistOverrides call writes them

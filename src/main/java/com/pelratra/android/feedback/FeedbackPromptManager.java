@@ -19,10 +19,10 @@ import com.pelratra.android.streamingsearch.params.SearchParamsStorage;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneOffset;
-import j$.time.temporal.ChronoUnit;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -54,12 +54,12 @@ public class FeedbackPromptManager {
      * nothing is recorded.
      */
     private Single<String> generateFinalScreenName(final String screenName, final FeedbackActivityCategory activityCategory) {
-        return Single.E(() -> {
+        return Single.fromSupplier(() -> {
             String finalScreenName = screenName;
 
             switch (activityCategory) {
                 case FLIGHTS_SEARCH: {
-                    FlightSearchAirportParams origin = SearchParamsStorage.getFlightOrigin(ctx, SearchParamsStorage.RequestType.SUBMITTED_REQUEST, null);
+                    FlightSearchAirportParams origin = SearchParamsStorage.getFlightOrigin(ctx, SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST, null);
                     if (origin != null) {
                         finalScreenName += ":" + origin.getDestinationCode() + "-" + origin.getDestinationCode();
                         return finalScreenName;
@@ -67,7 +67,7 @@ public class FeedbackPromptManager {
                 }
                 break;
                 case HOTELS_SEARCH: {
-                    StaysSearchRequestLocation hotelSearchLocation = SearchParamsStorage.getStaysSearchLocation(ctx, SearchParamsStorage.RequestType.SUBMITTED_REQUEST, null);
+                    StaysSearchRequestLocation hotelSearchLocation = SearchParamsStorage.getStaysSearchLocation(ctx, SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST, null);
                     if (hotelSearchLocation != null) {
                         finalScreenName += ":" + hotelSearchLocation.getDisplayName();
                         return finalScreenName;
@@ -75,7 +75,7 @@ public class FeedbackPromptManager {
                 }
                 break;
                 case CARS_SEARCH: {
-                    CarSearchLocationParams pickupLocation = SearchParamsStorage.getCarPickupLocation(ctx, SearchParamsStorage.RequestType.SUBMITTED_REQUEST, null);
+                    CarSearchLocationParams pickupLocation = SearchParamsStorage.getCarPickupLocation(ctx, SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST, null);
                     if (pickupLocation != null) {
                         finalScreenName += ":" + pickupLocation.getDisplayName() + "-" + pickupLocation.getDisplayName();
                         return finalScreenName;
@@ -97,7 +97,7 @@ public class FeedbackPromptManager {
     }
 
     private Single<Set<String>> getVisitedScreens() {
-        return Single.E(() -> {
+        return Single.fromSupplier(() -> {
             Set<String> visitedScreens = new HashSet<>();
             // A missing or empty entry yields an empty set.
             String recordedScreensJson = getPreferences().getString(KEY_RECORDED_SCREENS, "");
@@ -117,7 +117,7 @@ public class FeedbackPromptManager {
     }
 
     private Single<Boolean> isNotFirstAppLaunchRuleTrue() {
-        return Single.E(() -> {
+        return Single.fromSupplier(() -> {
             // The count only rises on SPLASH visits, so at least two recorded launches are
             // required.
             final long launches = getPreferences().getLong(KEY_APP_LAUNCHES_COUNT, 0);
@@ -129,7 +129,7 @@ public class FeedbackPromptManager {
     private Single<Boolean> isRootScreenRuleTrue(final BaseDrawerActivity activity) {
         // Passes only for the task's root activity when it was not opened from a deep link or
         // notification.
-        return Single.E(() -> activity.isTaskRoot() && !isDeepLink(activity));
+        return Single.fromSupplier(() -> activity.isTaskRoot() && !isDeepLink(activity));
     }
 
     private Single<Boolean> isScreensRuleTrue() {
@@ -140,7 +140,7 @@ public class FeedbackPromptManager {
     }
 
     private Single<Boolean> isThreeMonthsRuleTrue() {
-        return Single.E(() -> {
+        return Single.fromSupplier(() -> {
             final long lastPromptTime = getPreferences().getLong(KEY_LAST_PROMPT_TIME, 0);
 
             // 0 means no prompt has been recorded, so the rule passes.
@@ -175,7 +175,7 @@ public class FeedbackPromptManager {
     }
 
     public Completable clearVisitedScreensList() {
-        return Completable.v(() -> getPreferences().edit().remove(KEY_RECORDED_SCREENS).apply());
+        return Completable.fromRunnable(() -> getPreferences().edit().remove(KEY_RECORDED_SCREENS).apply());
     }
 
     /**
@@ -185,7 +185,7 @@ public class FeedbackPromptManager {
     public Completable recordActivityAccess(final String screenName, final FeedbackActivityCategory activityCategory) {
         return getVisitedScreens()
                 .zipWith(generateFinalScreenName(screenName, activityCategory), Pair::create)
-                .z(visitedScreenNameAndFinalScreenName -> {
+                .flatMap(visitedScreenNameAndFinalScreenName -> {
                     final Set<String> visitedScreens = visitedScreenNameAndFinalScreenName.first;
                     final String finalScreenName = visitedScreenNameAndFinalScreenName.second;
 
@@ -206,7 +206,7 @@ public class FeedbackPromptManager {
 
                     return Single.just(response);
                 })
-                .A(finalDataList -> Completable.v(() -> {
+                .flatMapCompletable(finalDataList -> Completable.fromRunnable(() -> {
                     // An empty list writes nothing and opens no editor.
                     if (!finalDataList.isEmpty()) {
                         SharedPreferences.Editor editor = getPreferences().edit();
@@ -223,7 +223,7 @@ public class FeedbackPromptManager {
      * launches, so the three-month and launch rules fail until they are met again.
      */
     public Completable restart() {
-        return Completable.v(() -> {
+        return Completable.fromRunnable(() -> {
             SharedPreferences.Editor editor = getPreferences().edit();
 
             editor.putLong(KEY_LAST_PROMPT_TIME, System.currentTimeMillis()).apply();

@@ -33,7 +33,7 @@ public class UserExperiencePromptDialog extends DialogFragment {
         RateUsTracker.trackEvent("initial-dialog-shown");
         UserExperiencePromptDialog dialog = new UserExperiencePromptDialog();
         dialog.setCancelable(false);
-        fragmentManager.n().e(dialog, TAG).k();
+        fragmentManager.beginTransaction().add(dialog, TAG).commitAllowingStateLoss();
     }
 
     public static void showWithPendingAction(BaseDrawerActivity activity) {

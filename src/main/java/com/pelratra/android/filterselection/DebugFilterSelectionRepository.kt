@@ -1,7 +1,7 @@
 package com.pelratra.android.filterselection
 
 import com.google.gson.Gson
-import com.pelratra.android.core.util.KayakLog
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection
 import io.reactivex.rxjava3.core.Single
 
@@ -17,7 +17,7 @@ class DebugFilterSelectionRepository : FilterSelectionRepository {
         // because nothing is sent.
         return Single.fromSupplier {
             filterSelections.forEach {
-                KayakLog.info(LOG_KEY, gson.toJson(it))
+                KayakLogger.info(LOG_KEY, gson.toJson(it))
             }
             return@fromSupplier 0
         }

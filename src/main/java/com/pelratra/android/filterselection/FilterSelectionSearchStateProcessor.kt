@@ -5,7 +5,7 @@ import com.pelratra.android.cart.filter.CarsFilterChange
 import com.pelratra.android.cart.filter.FilterChangeProcessor
 import com.pelratra.android.cart.filter.FlightsFilterChange
 import com.pelratra.android.cart.filter.StaysFilterChange
-import com.pelratra.android.core.util.KayakLog
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.search.filters.model.FilterSource
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection
@@ -52,7 +52,7 @@ class FilterSelectionSearchStateProcessor(
                 .observeOn(schedulersProvider.main())
                 .subscribe({
                     if (it > 0) {
-                        KayakLog.error(TAG, "$it filter selections failed to be processed")
+                        KayakLogger.error(TAG, "$it filter selections failed to be processed")
                     }
                 }, Rx3Utils.rx3LogExceptions())
         }

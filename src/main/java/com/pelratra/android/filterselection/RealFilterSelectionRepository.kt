@@ -3,7 +3,7 @@ package com.pelratra.android.filterselection
 import com.pelratra.android.search.filters.ui.FilterSelectionService
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection
 import io.reactivex.rxjava3.core.Single
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 /**
  * The real implementation of a [FilterSelectionRepository], backed up by a [FilterSelectionService].
@@ -16,7 +16,7 @@ class RealFilterSelectionRepository : FilterSelectionRepository {
      */
     private val service: FilterSelectionService
         get() {
-            return a.c(FilterSelectionService::class.java)
+            return KoinJavaComponent.get<FilterSelectionService>(FilterSelectionService::class.java)
         }
 
     override fun registerFilterSelections(filterSelections: List<FilterSelection>): Single<Int> {

@@ -13,10 +13,10 @@ import com.pelratra.android.trips.dates.FlightTrackerUtils;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import com.pelratra.android.trips.util.TripsDurationFormatter;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.TextStyle;
-import j$.time.temporal.ChronoUnit;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
+import java.time.temporal.ChronoUnit;
 
 /**
  * Each constant supplies a map pin, a short description and a status color for a flight response.
@@ -352,10 +352,10 @@ public enum FlightTrackerStatus {
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern(formatString);
         ZonedDateTime dateTime = getDateTimeForStatus(response);
         String dateTimeFormatted = dateTime.format(formatter);
-        String time = DateTimeUtils.formatTimeComponent(context, dateTime.u());
+        String time = DateTimeUtils.formatTimeComponent(context, dateTime.toLocalDateTime());
         // The zone abbreviation is added only when the check passes. Otherwise an empty string
         // still fills the third placeholder, keeping the argument positions intact.
-        String timeZone = FlightTrackerUtils.isSupportedByFlightstats(dateTime.c())
+        String timeZone = FlightTrackerUtils.isSupportedByFlightstats(dateTime.toLocalDate())
                 ? TimeZoneFormats.ofTimeZoneStyle(TextStyle.SHORT).format(dateTime) : "";
         // The date pattern is applied first and its output then serves as the String.format
         // template, so the pattern must keep its %s placeholders as quoted literal text; otherwise

@@ -31,7 +31,7 @@ import com.pelratra.android.appbase.IntentFactory
 import com.pelratra.android.appbase.binding2.executeWhenLaidOut
 import com.pelratra.android.cashback.CashbackOnboardingViewModel
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.common.uicomponents.TitleFormattingDialogBuilder
+import com.pelratra.android.common.uicomponents.BaseAlertDialog.TitleFormattingDialogBuilder
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.common.view.base.BaseFragment
 import com.pelratra.android.core.util.dpToPx
@@ -293,7 +293,7 @@ class FrontDoorFragment : BaseFragment() {
             ExploreMapActivity.launch(context)
         })
         viewModel.openFlightTrackerCommand.observe(viewLifecycleOwner, Observer<Unit> {
-            FlightTrackerSearchActivity.buildTaskStack(context).A()
+            FlightTrackerSearchActivity.buildTaskStack(context).startActivities()
         })
         viewModel.openBagScannerCommand.observe(viewLifecycleOwner, Observer<Unit> {
             BaggageTrackingLogger(KoinJavaComponent.get(TrackingManager::class.java))

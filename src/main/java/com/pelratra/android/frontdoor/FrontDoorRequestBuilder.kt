@@ -38,7 +38,7 @@ import com.pelratra.android.streamingsearch.params.FlightTripType.MULTICITY
 import com.pelratra.android.streamingsearch.params.FlightTripType.ONEWAY
 import com.pelratra.android.streamingsearch.params.FlightTripType.ROUNDTRIP
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage
-import com.pelratra.android.streamingsearch.params.SearchParamsStorage.SearchParamsStorageType.SUBMITTED_REQUEST
+import com.pelratra.android.streamingsearch.params.SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST
 import com.pelratra.android.streamingsearch.params.ptc.PackagePTCDelegate
 import com.pelratra.android.streamingsearch.params.ptc.PtcParams
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.StopsFilterType

@@ -69,7 +69,7 @@ import com.pelratra.android.smarty.model.SmartyLocationDetails
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchAirportParams
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage
 import app.rx.SchedulerProvider
-import g.b.m.c.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.time.LocalDateTime
@@ -78,7 +78,7 @@ import java.util.Locale
 class FrontDoorViewModel(
     app: Application,
     private val schedulers: SchedulerProvider,
-    private val disposables: b_2,
+    private val disposables: CompositeDisposable,
     private val userRepository: ProfileRepository,
     private val feedRepository: FrontDoorRepository,
     private val loginController: LoginService,
@@ -333,7 +333,7 @@ class FrontDoorViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     private fun createGreetingTitle(): String = userRepository.firstName?.let { getString(R.string.FRONT_DOOR_GREETING_WITH_NAME, it) }
@@ -360,8 +360,8 @@ class FrontDoorViewModel(
         // The handlers find the placeholder by unit id, not by a saved index, because the list can
         // change while the request is pending. If no placeholder with this id remains (for
         // example, a newer feed cleared the list), the response is dropped.
-        disposables.b(feedRepository.getUnitFromSource(url, request).V(schedulers.io()).I(schedulers.main())
-            .T({ unitDescriptor ->
+        disposables.add(feedRepository.getUnitFromSource(url, request).subscribeOn(schedulers.io()).observeOn(schedulers.main())
+            .subscribe({ unitDescriptor ->
                 val index = viewModels.indexOfLoadingViewModel(unitId)
                 if (index >= 0) {
                     viewModels.removeAt(index)
@@ -528,7 +528,7 @@ class FrontDoorViewModel(
     private fun initBagScanner() {
         // Each emission of true passes the same bagScannerPromo instance to addItem. An emission
         // of false removes nothing.
-        disposables.b(appFeatures.arBaggageToolAvailabilityObservable.observeOn(schedulers.main()).subscribe({ available ->
+        disposables.add(appFeatures.arBaggageToolAvailabilityObservable.observeOn(schedulers.main()).subscribe({ available ->
             if (available) {
                 travelToolsPromo.addItem(bagScannerPromo)
             }
@@ -538,9 +538,9 @@ class FrontDoorViewModel(
     private fun preloadNearbyAirport() {
         // Offline, nothing is preloaded, so flightOrigin stays null.
         if (isDeviceOnline) {
-            disposables.b(locationController.fastLocationCoordinatesSingle
-                .I(schedulers.io())
-                .z { pair ->
+            disposables.add(locationController.fastLocationCoordinatesSingle
+                .observeOn(schedulers.io())
+                .flatMap { pair ->
                     val lat = pair.first
                     val lng = pair.second
                     // currentLocation is kept only when both coordinates are present. It then
@@ -554,11 +554,11 @@ class FrontDoorViewModel(
                     // airport.
                     nearbyAirportsRepository.listNearbyAirports(lat, lng, false)
                 }
-                .y { it.isNotEmpty() }
-                .A { it.first() }
-                .J(schedulers.io())
-                .B(schedulers.main())
-                .G({ processClosestAirport(it) }, Rx3Utils.rx3LogExceptions()))
+                .filter { it.isNotEmpty() }
+                .map { it.first() }
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe({ processClosestAirport(it) }, Rx3Utils.rx3LogExceptions()))
         }
     }
 
@@ -699,8 +699,8 @@ class FrontDoorViewModel(
         if (isFeedEmpty()) {
             loadingVisible.value = true
         }
-        disposables.b(feedRepository.getFrontDoorFeed(tempLastFeedRequest).V(schedulers.io()).I(schedulers.main())
-            .T({ feed ->
+        disposables.add(feedRepository.getFrontDoorFeed(tempLastFeedRequest).subscribeOn(schedulers.io()).observeOn(schedulers.main())
+            .subscribe({ feed ->
                 frontDoorStorage.shouldForceRefresh = false
                 lastFeedRequestTime = LocalDateTime.now()
                 fillVerticalUnits(flightsViewModels, feed.indexes?.flights, feed.units)
@@ -784,8 +784,8 @@ class FrontDoorViewModel(
     }
 
     private fun updateStaysPromos() {
-        staysPromosInputSupport.generateLocationForStaysPromos(false, null).J(schedulers.io()).B(schedulers.main())
-            .G({
+        staysPromosInputSupport.generateLocationForStaysPromos(false, null).subscribeOn(schedulers.io()).observeOn(schedulers.main())
+            .subscribe({
                 val (location, isCurrentLocation) = it
                 val dates = staysPromosInputSupport.generateDatesForStaysPromos(location)
                 nearbyHotelsPromo.startSearch(location, dates, isCurrentLocation)
@@ -794,8 +794,8 @@ class FrontDoorViewModel(
     }
 
     private fun updateCarsPromos() {
-        carsPromosInputSupport.generateLocationForCarsPromos().J(schedulers.io()).B(schedulers.main())
-            .G({
+        carsPromosInputSupport.generateLocationForCarsPromos().subscribeOn(schedulers.io()).observeOn(schedulers.main())
+            .subscribe({
                 val (location, currentLocation) = it
                 val dates = carsPromosInputSupport.generateDatesForCarsPromos(location)
                 searchByCarTypePromo.startSearch(location, currentLocation, dates)

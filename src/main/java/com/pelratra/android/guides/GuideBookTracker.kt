@@ -1,7 +1,7 @@
 package com.pelratra.android.guides
 
 import com.pelratra.android.tracking.analytics.TrackingManager
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 /**
  * Global analytics helper that sends all guide book events under the "guides" category.
@@ -15,7 +15,7 @@ object GuideBookTracker {
      * once.
      */
     private val trackingManager: TrackingManager
-        get() = a.c(TrackingManager::class.java)
+        get() = KoinJavaComponent.get<TrackingManager>(TrackingManager::class.java)
 
     fun trackGuideShared() {
         trackingManager.trackGAEvent(CATEGORY, "shared")

@@ -89,7 +89,7 @@ internal fun initMap(mapView: MapView, markerParams: Pair<Int, LatLng>?) {
     markerParams?.let {
         mapView.getMapAsync { googleMap ->
             mapView.executeWhenLaidOut {
-                googleMap.uiSettings.a(false)
+                googleMap.uiSettings.setAllGesturesEnabled(false)
                 googleMap.setPadding(0, mapView.context.resources.getDimensionPixelSize(R.dimen.gap_large), 0, 0)
                 val icon = MapUtils.vectorToBitmap(mapView.context, it.first)
 
@@ -97,10 +97,10 @@ internal fun initMap(mapView: MapView, markerParams: Pair<Int, LatLng>?) {
                 val marker = MarkerOptions()
                         .icon(icon)
                         .position(cameraPosition)
-                        .f0(MARKER_ANCHOR_X, MARKER_ANCHOR_Y)
+                        .anchor(MARKER_ANCHOR_X, MARKER_ANCHOR_Y)
                 googleMap.addMarker(marker)
                 val cameraUpdate = CameraUpdateFactory.newLatLngZoom(cameraPosition, MAP_ZOOM_LEVEL)
-                googleMap.j(cameraUpdate)
+                googleMap.moveCamera(cameraUpdate)
             }
         }
     }

@@ -10,10 +10,10 @@ import com.pelratra.android.guides.network.requests.ReorderRequest
 import com.pelratra.android.guides.network.requests.RoadTripUpdateRequest
 import com.pelratra.android.guides.network.requests.UpdateEntryRequest
 import com.pelratra.android.guides.network.requests.UpdateRequest
-import g.b.m.b.d0
-import g.b.m.b.e_2
-import g.b.m.b.n
-import g.b.m.b.u
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Data access for guide books, road trips, entries, sections, tags and the public name. Most edits
@@ -28,17 +28,17 @@ interface GuidesRepository {
      * @param lat Latitude passed in order to load roadtrips filtered by location.
      * @param lng Longitude passed in order to load roadtrips filtered by location.
      */
-    fun refreshGuidesFrontDoor(isSignedIn: Boolean, skipNetwork: Boolean, lat: Long? = null, lng: Long? = null): u<GuideBookFrontDoorResponse>
+    fun refreshGuidesFrontDoor(isSignedIn: Boolean, skipNetwork: Boolean, lat: Long? = null, lng: Long? = null): Observable<GuideBookFrontDoorResponse>
 
     /**
      * Fetches all the guide books for Guides front door.
      */
-    fun discoverGuideBooksFrontDoor(): d0<List<Guide>>
+    fun discoverGuideBooksFrontDoor(): Single<List<Guide>>
 
     /**
      * skipNetwork has the same meaning as in refreshGuidesFrontDoor.
      */
-    fun getGuideBook(guideBookKey: String, skipNetwork: Boolean): u<Guide>
+    fun getGuideBook(guideBookKey: String, skipNetwork: Boolean): Observable<Guide>
 
     /**
      * Unlike the other members, this returns directly rather than as a stream. It gives what is
@@ -46,62 +46,62 @@ interface GuidesRepository {
      */
     fun getCachedRoadTripsRouts() : Map<String, RoadTripRoute>
 
-    fun deleteGuideBook(guideBookKey: String): e_2
+    fun deleteGuideBook(guideBookKey: String): Completable
 
-    fun updateGuideBook(guideBookKey: String, updatedGuideBook: UpdateRequest): d0<Guide>
+    fun updateGuideBook(guideBookKey: String, updatedGuideBook: UpdateRequest): Single<Guide>
 
-    fun cloneGuideBook(guideBookKey: String, guideBook: UpdateRequest): d0<Guide>
+    fun cloneGuideBook(guideBookKey: String, guideBook: UpdateRequest): Single<Guide>
 
-    fun isGuideBookCached(guideBookKey: String): d0<Boolean>
+    fun isGuideBookCached(guideBookKey: String): Single<Boolean>
 
-    fun createGuideBook(guideBook: UpdateRequest): d0<Guide>
+    fun createGuideBook(guideBook: UpdateRequest): Single<Guide>
 
-    fun updateRoadTrip(guideBookKey: String, updatedRoadTrip: RoadTripUpdateRequest): d0<Guide>
+    fun updateRoadTrip(guideBookKey: String, updatedRoadTrip: RoadTripUpdateRequest): Single<Guide>
 
-    fun createRoadTrip(roadTrip: RoadTripUpdateRequest): d0<Guide>
+    fun createRoadTrip(roadTrip: RoadTripUpdateRequest): Single<Guide>
 
-    fun saveGuideBook(guideBookKey: String): e_2
+    fun saveGuideBook(guideBookKey: String): Completable
 
-    fun unSaveGuideBook(guideBookKey: String): e_2
+    fun unSaveGuideBook(guideBookKey: String): Completable
 
-    fun createEntry(guideBookKey: String, sectionId: String, newEntry: UpdateEntryRequest): d0<Guide>
+    fun createEntry(guideBookKey: String, sectionId: String, newEntry: UpdateEntryRequest): Single<Guide>
 
-    fun updateEntry(guideBookKey: String, entryId: String, updatedEntry: UpdateEntryRequest): d0<Guide>
+    fun updateEntry(guideBookKey: String, entryId: String, updatedEntry: UpdateEntryRequest): Single<Guide>
 
     /**
      * Entry and section deletes are declared to return a Guide. deleteGuideBook returns no guide.
      */
-    fun deleteEntry(guideBookKey: String, entryId: String): d0<Guide>
+    fun deleteEntry(guideBookKey: String, entryId: String): Single<Guide>
 
-    fun createSection(guideBookKey: String, sectionTitle: String): d0<Guide>
+    fun createSection(guideBookKey: String, sectionTitle: String): Single<Guide>
 
-    fun updateSection(guideBookKey: String, sectionId: String, sectionTitle: String): d0<Guide>
+    fun updateSection(guideBookKey: String, sectionId: String, sectionTitle: String): Single<Guide>
 
-    fun deleteSection(guideBookKey: String, sectionId: String): d0<Guide>
+    fun deleteSection(guideBookKey: String, sectionId: String): Single<Guide>
 
-    fun updatePublicName(publicName: String): e_2
+    fun updatePublicName(publicName: String): Completable
 
-    fun updateEntriesOrder(guideBookKey: String, request: ReorderRequest): d0<Guide>
+    fun updateEntriesOrder(guideBookKey: String, request: ReorderRequest): Single<Guide>
 
     /**
      * allSources defaults to false, but languageCode and countryCode follow it without defaults. A
      * caller that omits allSources must pass the remaining arguments by name.
      */
-    fun queryTags(query: String, allSources: Boolean = false, languageCode: String, countryCode: String): n<List<GuideTag>>
+    fun queryTags(query: String, allSources: Boolean = false, languageCode: String, countryCode: String): Maybe<List<GuideTag>>
 
-    fun fetchRoadTripRoute(guideKey: String): d0<RoadTripRoute>
+    fun fetchRoadTripRoute(guideKey: String): Single<RoadTripRoute>
 
-    fun getRoadTripPointsOfInterest(roadTripRoute: RoadTripRoute, guideKey: String): d0<RoadTripPoiResponse>
+    fun getRoadTripPointsOfInterest(roadTripRoute: RoadTripRoute, guideKey: String): Single<RoadTripPoiResponse>
 
-    fun updateGuideBookBio(guideBookKey: String, newBio: String): d0<Guide>
+    fun updateGuideBookBio(guideBookKey: String, newBio: String): Single<Guide>
 
-    fun addTag(guideKey: String, tag: String): d0<Guide>
+    fun addTag(guideKey: String, tag: String): Single<Guide>
 
-    fun deleteTag(guideKey: String, tag: String): d0<Guide>
+    fun deleteTag(guideKey: String, tag: String): Single<Guide>
 
     /**
      * lat and lng default to null but app follows them, so a call without coordinates must pass
      * app by name.
      */
-    fun discoverRoadTrips(lat: Double? = null, lng: Double? = null, app: Application): d0<List<Guide>>
+    fun discoverRoadTrips(lat: Double? = null, lng: Double? = null, app: Application): Single<List<Guide>>
 }

@@ -6,7 +6,7 @@ import android.content.IntentSender;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.wallet.FullWallet;
 import com.google.android.gms.wallet.FullWalletRequest;
@@ -21,10 +21,10 @@ import com.pelratra.android.common.uicomponents.NoticeDialog;
 import com.pelratra.android.common.view.tab.BaseFragmentActivity;
 
 /**
- * basis for activities that may need to interact with google wallet, as it is a GooglePlayServicesClient
+ * basis for activities that may need to interact with google wallet, as it is a GoogleApiClient
  */
-public abstract class GoogleWalletFragmentActivity extends BaseFragmentActivity implements GooglePlayServicesClient.ConnectionCallbacks,
-        GooglePlayServicesClient.OnConnectionFailedListener, WalletClient.OnFullWalletLoadedListener, WalletClient.OnMaskedWalletLoadedListener, WalletClient.OnPreAuthorizationDeterminedListener {
+public abstract class GoogleWalletFragmentActivity extends BaseFragmentActivity implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener, WalletClient.OnFullWalletLoadedListener, WalletClient.OnMaskedWalletLoadedListener, WalletClient.OnPreAuthorizationDeterminedListener {
 
     /**
      * Both request codes are resource ids, so they differ from each other and onActivityResult can
@@ -120,7 +120,7 @@ public abstract class GoogleWalletFragmentActivity extends BaseFragmentActivity 
     }
 
     @Override
-    public void onDisconnected() {
+    public void onConnectionSuspended(int cause) {
         // A disconnect drops all wallet state, so requests must be rebuilt before loading again.
         clearWalletsAndRequests();
     }

@@ -36,7 +36,7 @@ import com.pelratra.android.common.Constants;
 import com.pelratra.android.common.ImageDownloader;
 import com.pelratra.android.common.uicomponents.NoticeDialog;
 import com.pelratra.android.common.util.SpinnerUtils;
-import com.pelratra.android.common.util.StringUtils;
+import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.common.util.ViewFinder;
 import com.pelratra.android.currency.CurrencyCodeToSymbol;
 import com.pelratra.android.fastertrips.util.DateFormatter;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.pelratra.android.R;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.util.SpinnerUtils;
-import com.pelratra.android.common.util.StringUtils;
+import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.common.util.ViewFinder;
 import com.pelratra.android.hotel.model.whisky.HotelWhiskyFetchResponse;
 import com.pelratra.android.hotel.model.whisky.HotelWhiskyTraveler;

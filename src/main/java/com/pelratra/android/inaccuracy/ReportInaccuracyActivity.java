@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.p;
+import androidx.core.app.TaskStackBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -223,7 +223,7 @@ public class ReportInaccuracyActivity extends ProgressActivity implements Adapte
         networkFragment.setArguments(ReportInaccuracyNetworkFragment.createArgs(getIntent().getStringExtra(PARAM_TRIP_ID),
                 getIntent().getStringExtra(PARAM_TRIP_EVENT_TRACKING_LABEL), getIntent().getIntExtra(PARAM_TRIP_EVENT_ID, 0)));
         // This tag string must match the one in getNetworkFragment, or the lookups return null.
-        getSupportFragmentManager().n().add(networkFragment, "ReportInaccuracyNetworkFragment.TAG").j();
+        getSupportFragmentManager().beginTransaction().add(networkFragment, "ReportInaccuracyNetworkFragment.TAG").commit();
     }
 
     private ReportInaccuracyNetworkFragment getNetworkFragment() {
@@ -289,11 +289,11 @@ public class ReportInaccuracyActivity extends ProgressActivity implements Adapte
         intentToStart3.putExtra("KEY_TRIP_ID", tripId);
         intentToStart3.putExtra("TripDetailsActivity.KEY_START_TRIP_EVENT_ACTIVITY", true);
         intentToStart3.putExtra("TripDetailsActivity.KEY_TRIP_EVENT_ID_TO_START", tripEventId);
-        p.p(this)
-                .c(intentToStart)
-                .c(intentToStart2)
-                .c(intentToStart3)
-                .A();
+        TaskStackBuilder.create(this)
+                .addNextIntent(intentToStart)
+                .addNextIntent(intentToStart2)
+                .addNextIntent(intentToStart3)
+                .startActivities();
     }
 
     /**

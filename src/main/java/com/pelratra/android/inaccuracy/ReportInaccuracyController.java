@@ -11,7 +11,7 @@ import com.pelratra.android.trips.common.TripsPrefs;
 import com.pelratra.android.trips.details.TripsRepository;
 import com.pelratra.android.trips.models.details.TripDetailsResponse;
 
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Sends accuracy reports and feedback for a trip event, then reloads the trip's details so callers
@@ -41,10 +41,10 @@ public class ReportInaccuracyController {
      * @param context the Android context
      * @param eventId the event id
      */
-    public u<Boolean> isReportInaccuracyLayoutShownBefore(Context context, int eventId) {
+    public Observable<Boolean> isReportInaccuracyLayoutShownBefore(Context context, int eventId) {
         // Event ids are stored in prefs as strings, so the int is converted the same way
         // storeInaccuracyLayoutHasShown writes it; otherwise the lookup would never match.
-        return u.fromSupplier(() -> TripsPrefs.getEventsIdsShownAsInaccurate(context).contains(String.valueOf(eventId)));
+        return Observable.fromSupplier(() -> TripsPrefs.getEventsIdsShownAsInaccurate(context).contains(String.valueOf(eventId)));
     }
 
     /**
@@ -53,11 +53,11 @@ public class ReportInaccuracyController {
      * @param tripId   the trip id
      * @param eventId  the event id
      */
-    public u<TripDetailsResponse> reportTripIsAccurate(String tripId, int eventId) {
+    public Observable<TripDetailsResponse> reportTripIsAccurate(String tripId, int eventId) {
         // No trip ids are sent for an accurate report. The same trip is then refreshed, and that
         // refreshed response is what the caller gets.
         return reportInaccuracyService.tripIsAccurate(new AccuracyRequest(eventId, true, null, null))
-                .C(tripAccuracyResult -> tripsDetailsController.refreshTripDetails(tripId));
+                .flatMapObservable(tripAccuracyResult -> tripsDetailsController.refreshTripDetails(tripId));
     }
 
     /**
@@ -67,11 +67,11 @@ public class ReportInaccuracyController {
      * @param newTripId    the destination target trip encoded id
      * @param eventId   the event id
      */
-    public u<TripDetailsResponse> reportTripIsInaccurate(String oldTripId, String newTripId, int eventId) {
+    public Observable<TripDetailsResponse> reportTripIsInaccurate(String oldTripId, String newTripId, int eventId) {
         // Both accurate and inaccurate reports use tripIsAccurate; the false flag and the two ids
         // tell them apart. The new trip is refreshed because the event now belongs to it.
         return reportInaccuracyService.tripIsAccurate(new AccuracyRequest(eventId, false, newTripId, oldTripId))
-                .C(tripAccuracyResult -> tripsDetailsController.refreshTripDetails(newTripId));
+                .flatMapObservable(tripAccuracyResult -> tripsDetailsController.refreshTripDetails(newTripId));
     }
 
     /**
@@ -82,11 +82,11 @@ public class ReportInaccuracyController {
      * @param eventId   the event id
      * @param feedback  the related feedback text
      */
-    public u<TripDetailsResponse> sendFeedback(String oldTripId, String newTripId, int eventId, String feedback) {
+    public Observable<TripDetailsResponse> sendFeedback(String oldTripId, String newTripId, int eventId, String feedback) {
         // Plain feedback passes no new trip, so the old trip is refreshed instead. An empty string
         // is treated like null here.
         return reportInaccuracyService.sendFeedback(new FeedbackRequest(oldTripId, newTripId, eventId, feedback))
-                .C(tripAccuracyResult -> tripsDetailsController.refreshTripDetails(TextUtils.isEmpty(newTripId) ? oldTripId : newTripId));
+                .flatMapObservable(tripAccuracyResult -> tripsDetailsController.refreshTripDetails(TextUtils.isEmpty(newTripId) ? oldTripId : newTripId));
     }
 
     /**
@@ -94,8 +94,8 @@ public class ReportInaccuracyController {
      *
      * @param context the Android context.
      */
-    public u<Boolean> storeInaccuracyLayoutHasShown(Context context, int eventId) {
-        return u.fromSupplier(() -> {
+    public Observable<Boolean> storeInaccuracyLayoutHasShown(Context context, int eventId) {
+        return Observable.fromSupplier(() -> {
             // Written in the same string form that isReportInaccuracyLayoutShownBefore reads.
             TripsPrefs.addToListOfEventsIdsShownAsInaccurate(context, String.valueOf(eventId));
             return Boolean.TRUE;

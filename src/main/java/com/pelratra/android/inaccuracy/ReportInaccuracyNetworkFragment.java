@@ -14,14 +14,14 @@ import com.pelratra.android.trips.models.details.TripDetailsResponse;
 import com.pelratra.android.trips.summaries.TripSummariesRepository;
 import com.pelratra.android.trips.tracking.TripEventTracking;
 
-import app.rx.b_2;
+import app.rx.SchedulerProvider;
 
-import g.b.m.h.e_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Retained fragment that runs the report and move requests for ReportInaccuracyActivity. Results
@@ -43,7 +43,7 @@ public class ReportInaccuracyNetworkFragment extends BaseFragment {
     private TripEventRepository tripsEventController;
     private ReportInaccuracyController reportInaccuracyController;
     private TripSummariesRepository tripsSummariesController;
-    final b_2 schedulers = a.a(b_2.class);
+    final SchedulerProvider schedulers = KoinJavaComponent.get(SchedulerProvider.class);
 
 
     public static Bundle createArgs(String tripDetailsId, String tripEventTrackingLabel, int tripEventId) {
@@ -89,9 +89,9 @@ public class ReportInaccuracyNetworkFragment extends BaseFragment {
             // The feedback is sent only after the move, because it needs the destination trip id
             // from the move response.
             addSubscription(tripsEventController.moveTripEvent(oldTripId, tripEventId, toTripId, newTripName, null)
-                    .v(response -> trackMovedEvent(toTripId, eventTrackingLabel))
-                    .V(schedulers.io())
-                    .T(response -> reportInaccuracyForMovedEvent(extractNewTripId(response), tripEventId, text), this::handleUnexpectedError));
+                    .doOnSuccess(response -> trackMovedEvent(toTripId, eventTrackingLabel))
+                    .subscribeOn(schedulers.io())
+                    .subscribe(response -> reportInaccuracyForMovedEvent(extractNewTripId(response), tripEventId, text), this::handleUnexpectedError));
         }
     }
 
@@ -183,7 +183,7 @@ public class ReportInaccuracyNetworkFragment extends BaseFragment {
         // Keeps the ids and subscriptions across configuration changes. The new activity is picked
         // up again in onAttach.
         setRetainInstance(true);
-        tripsEventController = a.a(TripEventRepository.class);
+        tripsEventController = KoinJavaComponent.get(TripEventRepository.class);
         reportInaccuracyController = ReportInaccuracyController.newInstance(getContext());
         tripsSummariesController = TripSummariesRepository.newInstance(getContext());
     }
@@ -218,15 +218,15 @@ public class ReportInaccuracyNetworkFragment extends BaseFragment {
         activity.showProgressDialog(R.string.REPORT_INACCURACY_SENDING_YOUR_REPORT);
 
         addSubscription(tripsEventController.moveTripEvent(oldTripId, eventId, newTo, newTripName, null)
-                .v(response -> trackMovedEvent(newTo, mEventTrackingLabel))
-                .C(response -> reportInaccuracyController.reportTripIsInaccurate(oldTripId, extractNewTripId(response), eventId))
+                .doOnSuccess(response -> trackMovedEvent(newTo, mEventTrackingLabel))
+                .flatMapObservable(response -> reportInaccuracyController.reportTripIsInaccurate(oldTripId, extractNewTripId(response), eventId))
                 .map(tripDetailsResponse -> tripDetailsResponse.getTrip().getEncodedTripId())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribeWith(new TripEventMoveSubscriber()));
     }
 
-    private class ReportInaccuracySubscriber extends e_2<TripDetailsResponse> {
+    private class ReportInaccuracySubscriber extends DisposableObserver<TripDetailsResponse> {
 
         private final boolean shouldLaunchTripDetails;
         private final String tripId;
@@ -263,7 +263,7 @@ public class ReportInaccuracyNetworkFragment extends BaseFragment {
         }
     }
 
-    private class TripEventMoveSubscriber extends e_2<String> {
+    private class TripEventMoveSubscriber extends DisposableObserver<String> {
         @Override
         public void onError(Throwable error) {
             KayakLogger.crashlytics(error);
@@ -285,7 +285,7 @@ public class ReportInaccuracyNetworkFragment extends BaseFragment {
         }
     }
 
-    private class UserTripsSubscriber extends e_2<List<UserTripItem>> {
+    private class UserTripsSubscriber extends DisposableObserver<List<UserTripItem>> {
 
         @Override
         public void onError(Throwable error) {

@@ -2,7 +2,7 @@ package com.pelratra.android.jobs;
 
 import com.pelratra.android.core.jobs.BackgroundJobSubmitter;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static helpers that build each job and hand it to the background job submitter.
@@ -15,12 +15,12 @@ public final class JobScheduler2 {
     }
 
     public static void submitDailyVersionCheckJob() {
-        final BackgroundJobSubmitter jobSubmitter = a.a(BackgroundJobSubmitter.class);
+        final BackgroundJobSubmitter jobSubmitter = KoinJavaComponent.get(BackgroundJobSubmitter.class);
         jobSubmitter.submitJob(new DailyVersionCheckJob());
     }
 
     public static void submitPingJob(String pushId) {
-        final BackgroundJobSubmitter jobSubmitter = a.a(BackgroundJobSubmitter.class);
+        final BackgroundJobSubmitter jobSubmitter = KoinJavaComponent.get(BackgroundJobSubmitter.class);
         jobSubmitter.submitJob(new PingDeviceIdJob(pushId));
     }
 
@@ -28,7 +28,7 @@ public final class JobScheduler2 {
      * A null tripId throws IllegalArgumentException here, before anything is submitted.
      */
     public static void submitTripDeleteJob(String tripId) {
-        final BackgroundJobSubmitter jobSubmitter = a.a(BackgroundJobSubmitter.class);
+        final BackgroundJobSubmitter jobSubmitter = KoinJavaComponent.get(BackgroundJobSubmitter.class);
         jobSubmitter.submitJob(new TripDeleteJob(tripId));
     }
 
@@ -36,7 +36,7 @@ public final class JobScheduler2 {
      * A null modificationTime is allowed; a null tripId throws before submission.
      */
     public static void submitTripEditJob(String tripId, Long modificationTime) {
-        final BackgroundJobSubmitter jobSubmitter = a.a(BackgroundJobSubmitter.class);
+        final BackgroundJobSubmitter jobSubmitter = KoinJavaComponent.get(BackgroundJobSubmitter.class);
         jobSubmitter.submitJob(new TripEditJob(tripId, modificationTime));
     }
 

@@ -14,7 +14,7 @@ import com.pelratra.android.push.RegistrationIntentService;
 import com.pelratra.android.push.jobs.UpdatePushTokenBackgroundJob;
 
 import app.rx.SchedulerProvider;
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Job to register the device for push notifications.
@@ -60,8 +60,8 @@ public class PingDeviceIdJob extends BackgroundJob {
                 // from here.
                 ServiceFactory.newService(PushService.class)
                         .sendDeviceId(deviceID, pushId)
-                        .G(a.a(SchedulerProvider.class).io())
-                        .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+                        .subscribeOn(KoinJavaComponent.<SchedulerProvider>get(SchedulerProvider.class).io())
+                        .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
             } else {
                 RegistrationIntentService.sendDeviceId(context, pushId);
             }

@@ -19,8 +19,8 @@ import com.pelratra.android.trips.models.details.TripDetailsResponse;
 import com.pelratra.android.trips.preferences.TripPreferencesRepository;
 import com.pelratra.android.trips.summaries.TripSummariesRepository;
 
-import g.b.m.b.d0;
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Job to refresh an edited trip.
@@ -69,12 +69,12 @@ public class TripEditJob extends BackgroundJob {
             final TripSummariesRepository summariesRepository = TripSummariesRepository.newInstance(context);
             final TripsRepository tripsRepository = TripsRepository.newInstance(context);
             final FlightTrackerRepository flightTrackerRepository = FlightTrackerRepository.newInstance(context);
-            final u<Boolean> isTripCachedFlowable = tripsRepository.isTripCached(tripId).b0();
-            final u<TripDetailsResponse> refreshTripFlowable = tripsRepository.refreshTripDetails(tripId);
+            final Observable<Boolean> isTripCachedFlowable = tripsRepository.isTripCached(tripId).toObservable();
+            final Observable<TripDetailsResponse> refreshTripFlowable = tripsRepository.refreshTripDetails(tripId);
 
             summariesRepository
                     .refreshTripsSummaries()
-                    .C(responses -> isTripCachedFlowable)
+                    .flatMapObservable(responses -> isTripCachedFlowable)
                     .flatMap(isTripCached -> refreshTripFlowable
                             .doOnNext(tripDetailsResponse -> {
                                 // Old details are read only when the trip was cached, so an
@@ -116,11 +116,11 @@ public class TripEditJob extends BackgroundJob {
         } else {
             // The predicate is true when nothing is stored, no time was given, or the given time
             // is later than the stored one. Errors are only logged.
-            d0.E(() -> new SimpleOptional<>(new TripDetailsRoomRepository(context).getTrip(tripId)))
-                    .y(tripDetailsResponseOptional -> tripDetailsResponseOptional.isEmpty()
+            Single.fromSupplier(() -> new SimpleOptional<>(new TripDetailsRoomRepository(context).getTrip(tripId)))
+                    .filter(tripDetailsResponseOptional -> tripDetailsResponseOptional.isEmpty()
                             || modificationTime == null
                             || modificationTime > tripDetailsResponseOptional.get().getTrip().getModificationTimestamp())
-                    .G(tripDetailsResponseOptional -> TripsRefreshService.refreshTripsFromSilentNotification(context, networkAvailable, tripId), Rx3Utils.rx3LogExceptions());
+                    .subscribe(tripDetailsResponseOptional -> TripsRefreshService.refreshTripsFromSilentNotification(context, networkAvailable, tripId), Rx3Utils.rx3LogExceptions());
         }
     }
 

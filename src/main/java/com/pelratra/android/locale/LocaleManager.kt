@@ -87,8 +87,8 @@ class LocaleManager(private val changeServerManager: ServerSwitchController,
      */
     private fun connectToBestMatchingServer(bestMatchingLocale: String, currentLocale: String, currentPhoneLocale: Locale) {
         changeServerManager.connectToBestMatchingServer(bestMatchingLocale, currentLocale, currentPhoneLocale)
-                .G(schedulersProvider.io())
-                .x(schedulersProvider.main())
-                .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
     }
 }

@@ -16,7 +16,7 @@ import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.login.dialogs.LoginForgotPasswordDialog;
 import com.pelratra.android.tracking.TripEventCategory;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Handles the email login/sign-up form of {@link LoginSignupActivity}: showing and hiding the form, and starting
@@ -35,8 +35,8 @@ public abstract class EmailLoginDelegate {
     private static final String KEY_VIEW_TYPE = "LoginSignupEmailLoginDelegate.KEY_VIEW_TYPE";
     private static final String KEY_IS_SHOW_PASSWORD = "LoginSignupEmailLoginDelegate.KEY_IS_SHOW_PASSWORD";
 
-    private LastLoginLiveData lastLoginInfoLiveData = a.a(LastLoginLiveData.class);
-    private LoginService loginController = a.a(LoginService.class);
+    private LastLoginLiveData lastLoginInfoLiveData = KoinJavaComponent.get(LastLoginLiveData.class);
+    private LoginService loginController = KoinJavaComponent.get(LoginService.class);
 
     protected LoginSignupActivity activity;
 
@@ -122,7 +122,7 @@ public abstract class EmailLoginDelegate {
         // Only on a fresh start, so a restored instance keeps the user's own choice. The flag
         // passed is false for EU members.
         if (savedInstanceState == null) {
-            AppConfig appConfig = a.a(AppConfig.class);
+            AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
             loginFormView.checkOrUncheckEmails(!appConfig.isMemberOfEu());
         }
 

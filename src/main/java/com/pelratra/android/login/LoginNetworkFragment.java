@@ -9,7 +9,7 @@ import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.core.util.KayakLogger;
 
 import app.rx.SchedulerProvider;
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Every callback re-reads the host activity and skips work when it is null, since the fragment can
@@ -32,7 +32,7 @@ public class LoginNetworkFragment extends BaseFragment {
 	private String googleAccountEmail;
 
 	public LoginNetworkFragment() {
-		schedulersProvider = a.a(SchedulerProvider.class);
+		schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
 	}
 
 	/**
@@ -77,8 +77,8 @@ public class LoginNetworkFragment extends BaseFragment {
 	}
 
 	public void passIdToken(GoogleSignInAccount account){
-		googleAccountEmail = account.f0();
-		String idToken = account.C0();
+		googleAccountEmail = account.getEmail();
+		String idToken = account.getIdToken();
 
 		if (getLoginActivity() != null) {
 			getLoginActivity().getSocialLoginDelegate().startGoogleLoginWithR9(idToken, googleAccountEmail, false);
@@ -92,19 +92,19 @@ public class LoginNetworkFragment extends BaseFragment {
 		googleAccountEmail = null;
 		googleTokenFetchRunCount = 1;
 
-		a.a(LoginService.class).loginAborted();
+		KoinJavaComponent.<LoginService>get(LoginService.class).loginAborted();
 	}
 
 	public void sendForgotPasswordInstructions(String email) {
 		// The request runs on the io scheduler; the callbacks run on main because they show
 		// dialogs.
-		addSubscription(a.a(LoginService.class).sendForgotPasswordInstructions(email)
-				.G(schedulersProvider.io())
-				.x(schedulersProvider.main())
-				.H(new ForgotPasswordSubscriber(email)));
+		addSubscription(KoinJavaComponent.<LoginService>get(LoginService.class).sendForgotPasswordInstructions(email)
+				.subscribeOn(schedulersProvider.io())
+				.observeOn(schedulersProvider.main())
+				.subscribeWith(new ForgotPasswordSubscriber(email)));
 	}
 
-	private class ForgotPasswordSubscriber extends g.b.m.h.c_2 {
+	private class ForgotPasswordSubscriber extends io.reactivex.rxjava3.observers.DisposableCompletableObserver {
 
 		private final String email;
 

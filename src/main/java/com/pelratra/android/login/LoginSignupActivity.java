@@ -28,9 +28,9 @@ import com.pelratra.android.common.view.BaseDrawerActivity;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo;
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfoExtractor;
-import com.pelratra.android.databinding.BdcLoginSignupContentBinding;
-import com.pelratra.android.databinding.BdcLoginSignupContentKoBinding;
 import com.pelratra.android.databinding.LoginSignupContentBinding;
+import com.pelratra.android.databinding.LoginSignupContentBinding2;
+import com.pelratra.android.databinding.LoginSignupContentBinding3;
 import com.pelratra.android.feedback.FeedbackActivityCategory;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.login.magiclink.email.EnterEmailActivity;
@@ -39,6 +39,7 @@ import com.pelratra.android.preferences.PreferencesClient;
 import com.pelratra.android.preferences.pushauthorization2.PushAuthorizationContract;
 import com.pelratra.android.prompts.PromptHelper;
 import com.pelratra.android.tracking.TripEventCategory;
+import org.koin.java.KoinJavaComponent;
 
 public class LoginSignupActivity extends BaseDrawerActivity implements PushAuthorizationContract {
 
@@ -66,7 +67,7 @@ public class LoginSignupActivity extends BaseDrawerActivity implements PushAutho
         if (FeatureManager.get().Feature_Server_NoPersonalData()) {
             throw new IllegalStateException("Should not be calling this because login is disabled!");
         }
-        VestigoActivityInfoExtractor extractor = (VestigoActivityInfoExtractor) k.b.f.a.a(VestigoActivityInfoExtractor.class);
+        VestigoActivityInfoExtractor extractor = (VestigoActivityInfoExtractor) KoinJavaComponent.get(VestigoActivityInfoExtractor.class);
         VestigoActivityInfo vestigoActivityInfo = extractor.extractActivityInfo(activity);
         activity.startActivityForResult(
                 newIntent(activity, sourcePage,
@@ -78,14 +79,14 @@ public class LoginSignupActivity extends BaseDrawerActivity implements PushAutho
         );
     }
 
-    private final SignInTracker vestigoTracker = (SignInTracker) k.b.f.a.a(SignInTracker.class);
-    private final ExtendedAppConfig appConfig = (ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class);
+    private final SignInTracker vestigoTracker = (SignInTracker) KoinJavaComponent.get(SignInTracker.class);
+    private final ExtendedAppConfig appConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
     private LoginStateHandler responseHandlerDelegate;
     private LoginSource activityType;
 
-    private LoginSignupContentBinding loginSignupContentBinding;
-    private BdcLoginSignupContentKoBinding bdcKoBinding;
-    private BdcLoginSignupContentBinding bdcBinding;
+    private LoginSignupContentBinding3 loginSignupContentBinding;
+    private LoginSignupContentBinding2 bdcKoBinding;
+    private LoginSignupContentBinding bdcBinding;
     private EmailLoginDelegate emailLoginDelegate;
     private SocialLoginPresenter socialLoginDelegate;
     private boolean isKoreanLocale;
@@ -124,11 +125,11 @@ public class LoginSignupActivity extends BaseDrawerActivity implements PushAutho
         // The fragment is added only on first creation; after recreation it is restored. The tag
         // literal must match getLoginNetworkFragment.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(new LoginNetworkFragment(), "LoginNetworkFragment.TAG").j();
+            getSupportFragmentManager().beginTransaction().add(new LoginNetworkFragment(), "LoginNetworkFragment.TAG").commit();
             PromptHelper.setSignInPromptShown();
         }
 
-        ServerSelectionStore severSelectionStore = (ServerSelectionStore) k.b.f.a.a(ServerSelectionStore.class);
+        ServerSelectionStore severSelectionStore = (ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class);
         // This must be set before findViews, which picks the Korean layout from it.
         isKoreanLocale = severSelectionStore.getSelectedServer().isSouthKorea();
 
@@ -412,7 +413,7 @@ public class LoginSignupActivity extends BaseDrawerActivity implements PushAutho
     /**
      * The redesign layout binds no Facebook or Booking models.
      */
-    private void setupLoginTypeButtonViews(LoginSignupContentBinding binding) {
+    private void setupLoginTypeButtonViews(LoginSignupContentBinding3 binding) {
         binding.setGoogleViewModel(socialLoginDelegate.getGoogleViewModel());
         binding.setNaverViewModel(socialLoginDelegate.getNaverViewModel());
         binding.setGoToSignUpViewModel(emailLoginDelegate.getGoToSignUpViewModel());
@@ -427,7 +428,7 @@ public class LoginSignupActivity extends BaseDrawerActivity implements PushAutho
         binding.notifyChange();
     }
 
-    private void setupLoginTypeButtonViews(BdcLoginSignupContentBinding binding) {
+    private void setupLoginTypeButtonViews(LoginSignupContentBinding binding) {
         binding.setFacebookViewModel(socialLoginDelegate.getFacebookViewModel());
         binding.setGoogleViewModel(socialLoginDelegate.getGoogleViewModel());
         binding.setBookingViewModel(socialLoginDelegate.getBookingViewModel());
@@ -437,7 +438,7 @@ public class LoginSignupActivity extends BaseDrawerActivity implements PushAutho
         binding.notifyChange();
     }
 
-    private void setupLoginTypeButtonViews(BdcLoginSignupContentKoBinding binding) {
+    private void setupLoginTypeButtonViews(LoginSignupContentBinding2 binding) {
         binding.setFacebookViewModel(socialLoginDelegate.getFacebookViewModel());
         binding.setGoogleViewModel(socialLoginDelegate.getGoogleViewModel());
         binding.setBookingViewModel(socialLoginDelegate.getBookingViewModel());

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
 import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
-import com.google.android.gms.auth.e.a;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.pelratra.android.checkfelix.R;
@@ -20,6 +20,7 @@ import com.pelratra.android.core.connectivity.NetworkUtils;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.tracking.TripEventCategory;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * This class is a delegate for {@link LoginSignupActivity} and it facilitates Smart Lock
@@ -51,8 +52,8 @@ public class LoginSignupSmartlockDelegate {
 
     private GoogleApiClient getGoogleCredentialsClient() {
         return new GoogleApiClient.Builder(contextActivity)
-                .a(a.f)
-                .b();
+                .addApi(Auth.CREDENTIALS_API)
+                .build();
     }
 
     private void trackSmartlockUse() {
@@ -66,20 +67,20 @@ public class LoginSignupSmartlockDelegate {
     private void loginUsingSmartlock(Credential credential) {
         trackSmartlockUse();
 
-        // Aborts when e0() is non-null or when o0() or n1() has no text. Only then are the two
+        // Aborts when getAccountType() is non-null or when getId() or getPassword() has no text. Only then are the two
         // values used as email and password.
-        if (credential.e0() != null || !StringUtils.hasText(credential.o0()) || !StringUtils.hasText(credential.n1())) {
+        if (credential.getAccountType() != null || !StringUtils.hasText(credential.getId()) || !StringUtils.hasText(credential.getPassword())) {
             activity.onLoginAborted();
         } else {
             TripEventCategory.SIGN_IN.trackEvent("login-smartlock", "succeeded");
-            activity.getEmailLoginDelegate().loginWithEmailAndPassword(credential.o0(), credential.n1());
+            activity.getEmailLoginDelegate().loginWithEmailAndPassword(credential.getId(), credential.getPassword());
         }
     }
 
     private void loginWithSmartlockOrResolve(CredentialRequestResult credentialRequestResult) {
         Status status = credentialRequestResult.getStatus();
-        if (status.u0()) {
-            loginUsingSmartlock(credentialRequestResult.I());
+        if (status.isSuccess()) {
+            loginUsingSmartlock(credentialRequestResult.getCredential());
         } else {
             resolveCredentialRequestResult(status);
         }
@@ -87,14 +88,14 @@ public class LoginSignupSmartlockDelegate {
 
     private void resolveCredentialRequestResult(Status status) {
         // 6: a resolution is required before the credentials can be read
-        if (status.f0() == 6) {
+        if (status.getStatusCode() == 6) {
             try {
                 // Set before starting the resolution so that onStart, which runs again when this
                 // activity returns to the foreground, does not fire a second credential request.
                 // It is cleared in handleActivityResult or if sending fails.
                 isResolvingCredentials = true;
 
-                status.C0(this.activity, activity.getIntResource(R.integer.REQUEST_SMARTLOCK_READ));
+                status.startResolutionForResult(this.activity, activity.getIntResource(R.integer.REQUEST_SMARTLOCK_READ));
             } catch (IntentSender.SendIntentException e) {
                 isResolvingCredentials = false;
                 KayakLogger.debug("Smartlock", "STATUS: Failed to send resolution.", e);
@@ -108,29 +109,29 @@ public class LoginSignupSmartlockDelegate {
     private void trySmartlockLogin() {
         // All four gates must pass. With the BaseDrawerActivity constructor, isTrySmartlockLogin
         // defaults to false, so this always returns here.
-        if (!((AppConfig) k.b.f.a.a(AppConfig.class)).isSmartLockEnabled()
+        if (!((AppConfig) KoinJavaComponent.get(AppConfig.class)).isSmartLockEnabled()
                 || !NetworkUtils.deviceIsOnline(contextActivity)
                 || !googlePlusEnable
                 || !isTrySmartlockLogin) {
             return;
         }
         CredentialRequest credentialRequest = new CredentialRequest.Builder()
-                .c(true)
-                .b("https://accounts.google.com", ((AppConfig) k.b.f.a.a(AppConfig.class)).getServerUrl())
-                .a();
+                .setPasswordLoginSupported(true)
+                .setAccountTypes("https://accounts.google.com", ((AppConfig) KoinJavaComponent.get(AppConfig.class)).getServerUrl())
+                .build();
 
         // The result arrives later, so isTrySmartlockLogin is checked again inside it. A
         // disableSmartLockLogin call made in between then wins. Statuses other than success or 6
         // are ignored here without tracking.
-        a.i.a(mGoogleCredentialsApiClient, credentialRequest).f(credentialRequestResult -> {
+        Auth.CredentialsApi.request(mGoogleCredentialsApiClient, credentialRequest).setResultCallback(credentialRequestResult -> {
             Status status = credentialRequestResult.getStatus();
-            if (status.u0() || status.f0() == 6) {
+            if (status.isSuccess() || status.getStatusCode() == 6) {
                 activity.hideSoftKeyboard();
 
                 if (isTrySmartlockLogin) {
                     // Outside debug mode the login starts straight away. In debug mode a
                     // confirmation dialog is shown unless the user already dismissed it.
-                    if (!((AppConfig) k.b.f.a.a(AppConfig.class)).isDebugMode()) {
+                    if (!((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDebugMode()) {
                         loginWithSmartlockOrResolve(credentialRequestResult);
                     }
                     else if (!isSmartlockDismissed) {
@@ -210,7 +211,7 @@ public class LoginSignupSmartlockDelegate {
         if (mGoogleCredentialsApiClient != null) {
             // Connects first. The request is skipped while a resolution is pending, so returning
             // from that screen does not re-query.
-            mGoogleCredentialsApiClient.d();
+            mGoogleCredentialsApiClient.connect();
 
             if (!isResolvingCredentials) {
                 trySmartlockLogin();
@@ -220,8 +221,8 @@ public class LoginSignupSmartlockDelegate {
 
     public void onStop() {
         // Only a connected client is disconnected.
-        if (mGoogleCredentialsApiClient != null && mGoogleCredentialsApiClient.l()) {
-            mGoogleCredentialsApiClient.f();
+        if (mGoogleCredentialsApiClient != null && mGoogleCredentialsApiClient.isConnected()) {
+            mGoogleCredentialsApiClient.disconnect();
         }
         if (smartLockDialog != null && smartLockDialog.isShowing()) {
             smartLockDialog.dismiss();
@@ -238,20 +239,20 @@ public class LoginSignupSmartlockDelegate {
         }
 
         Credential credential = new Credential.Builder(email)
-                .b(password)
-                .a();
+                .setPassword(password)
+                .build();
 
         KayakLogger.debug("Smartlock", "storeCredentials");
-        if (mGoogleCredentialsApiClient != null && mGoogleCredentialsApiClient.l()) {
-            a.i.b(mGoogleCredentialsApiClient, credential).f(status -> {
-                if (status.u0()) {
+        if (mGoogleCredentialsApiClient != null && mGoogleCredentialsApiClient.isConnected()) {
+            Auth.CredentialsApi.save(mGoogleCredentialsApiClient, credential).setResultCallback(status -> {
+                if (status.isSuccess()) {
                     KayakLogger.debug("Smartlock", "SAVE: OK");
                 } else {
-                    // Only an o0() status leads to a resolution. Its result comes back through the
+                    // Only a hasResolution() status leads to a resolution. Its result comes back through the
                     // REQUEST_SMARTLOCK_SAVE branch of handleActivityResult.
-                    if (status.o0()) {
+                    if (status.hasResolution()) {
                         try {
-                            status.C0(contextActivity, contextActivity.getIntResource(R.integer.REQUEST_SMARTLOCK_SAVE));
+                            status.startResolutionForResult(contextActivity, contextActivity.getIntResource(R.integer.REQUEST_SMARTLOCK_SAVE));
                         } catch (IntentSender.SendIntentException e) {
                             KayakLogger.debug("Smartlock", "STATUS: Failed to send resolution.", e);
                         }

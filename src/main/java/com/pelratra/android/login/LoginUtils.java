@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.servers.ServerSelectionStore;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class LoginUtils {
 
@@ -14,7 +14,7 @@ public class LoginUtils {
 	 * FACEBOOK_APP_ID_TESTING.
 	 */
 	public static String getFacebookAppID(Context c) {
-		ServerSelectionStore serverSelectionStore = (ServerSelectionStore) a.a(ServerSelectionStore.class);
+		ServerSelectionStore serverSelectionStore = (ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class);
 		return serverSelectionStore.getSelectedServer().getServerType().isProduction() ? c.getString(R.string.FACEBOOK_APP_ID) : c.getString(R.string.FACEBOOK_APP_ID_TESTING);
 	}
 

@@ -360,9 +360,9 @@ class SocialLoginPresenter(
     companion object {
         @JvmStatic
         fun getGoogleSignInClient(context: Context): GoogleSignInClient = GoogleSignIn.getClient(context,
-            GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                .d(context.getString(R.string.google_login_server_client_id))
-                .b()
-                .a())
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(context.getString(R.string.google_login_server_client_id))
+                .requestEmail()
+                .build())
     }
 }

@@ -27,9 +27,9 @@ import com.pelratra.android.trips.preferences.ExpiredEmailPopupPreferences;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.e_2;
+import io.reactivex.rxjava3.core.Completable;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Reacts on {@link LoginState} live data changes.<br/>
@@ -43,12 +43,12 @@ public enum LoginStateObserver implements Observer<LoginState> {
     INSTANCE;
 
     public void init() {
-        final ObjectLiveData<LoginState> eventLiveData = a.a(ObjectLiveData.class);
+        final ObjectLiveData<LoginState> eventLiveData = KoinJavaComponent.get(ObjectLiveData.class);
         eventLiveData.observeForever(INSTANCE);
     }
 
     public void unsubscribe() {
-        final ObjectLiveData<LoginState> eventLiveData = a.a(ObjectLiveData.class);
+        final ObjectLiveData<LoginState> eventLiveData = KoinJavaComponent.get(ObjectLiveData.class);
         eventLiveData.removeObserver(INSTANCE);
     }
 
@@ -76,12 +76,12 @@ public enum LoginStateObserver implements Observer<LoginState> {
      * signed-out state.
      */
     private void onLogout() {
-        SchedulerProvider schedulerProvider = a.a(SchedulerProvider.class);
+        SchedulerProvider schedulerProvider = KoinJavaComponent.get(SchedulerProvider.class);
         final Context context = KAYAK.getApp();
 
         GuidesPermissionsBackgroundJob.fetchGuidesPermissions();
 
-        final ServerListCache serverListCache = a.a(ServerListCache.class);
+        final ServerListCache serverListCache = KoinJavaComponent.get(ServerListCache.class);
         // The cached server list time and the preferred server are both reset, so nothing from the
         // previous account carries over.
         serverListCache.clearK4BProServerListCacheTime();
@@ -94,7 +94,7 @@ public enum LoginStateObserver implements Observer<LoginState> {
         deletePreferences(context, schedulerProvider);
         // After the deletions start, observers of the cash back status receive null.
         deleteGuidesFromRoomDatabase(context, schedulerProvider);
-        ((CashBackStatusLiveEvent) a.a(CashBackStatusLiveEvent.class)).postValue(null);
+        ((CashBackStatusLiveEvent) KoinJavaComponent.get(CashBackStatusLiveEvent.class)).postValue(null);
     }
 
     private static void deleteAllTripsAndTripsTrackedFlights(Context context, SchedulerProvider schedulerProvider) {
@@ -108,15 +108,15 @@ public enum LoginStateObserver implements Observer<LoginState> {
     }
 
     private static void deletePreferences(Context context, SchedulerProvider schedulerProvider) {
-        e_2.t(() -> ExpiredEmailPopupPreferences.clear(context))
-                .G(schedulerProvider.io())
-                .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+        Completable.fromAction(() -> ExpiredEmailPopupPreferences.clear(context))
+                .subscribeOn(schedulerProvider.io())
+                .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
     }
 
     private static void deleteGuidesFromRoomDatabase(Context context, SchedulerProvider schedulerProvider) {
-        e_2.t(() -> GuidesRoomDatabase.Companion.getDatabase(context).guidesDao().deleteAllGuides())
-                .G(schedulerProvider.io())
-                .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+        Completable.fromAction(() -> GuidesRoomDatabase.Companion.getDatabase(context).guidesDao().deleteAllGuides())
+                .subscribeOn(schedulerProvider.io())
+                .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
     }
 
     /**
@@ -145,19 +145,19 @@ public enum LoginStateObserver implements Observer<LoginState> {
 
         // Results are not used here. The cash back status callback is empty, and errors are only
         // logged.
-        SchedulerProvider schedulerProvider = a.a(SchedulerProvider.class);
+        SchedulerProvider schedulerProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
-        ((CurrencyRepository) a.a(CurrencyRepository.class))
+        ((CurrencyRepository) KoinJavaComponent.get(CurrencyRepository.class))
                 .fetchLastSelectedCurrency()
-                .G(schedulerProvider.io())
-                .x(schedulerProvider.main())
-                .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
+                .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
 
-        ((ProfileRepository) a.a(ProfileRepository.class))
+        ((ProfileRepository) KoinJavaComponent.get(ProfileRepository.class))
                 .getCashbackStatus()
-                .V(schedulerProvider.io())
-                .I(schedulerProvider.main())
-                .T(status -> {
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
+                .subscribe(status -> {
                 }, Rx3Utils.rx3LogExceptions());
     }
 }

@@ -20,7 +20,7 @@ import com.facebook.stetho.R;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
-import d.h.n.u;
+import androidx.core.view.ViewCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -139,8 +139,8 @@ public class PinIconCache {
             // icon view skip this step.
             if (icon != null) {
                 if (iconTintResId != null) {
-                    ColorStateList colorStateList = d.a.k.a.a.c(rootView.getContext(), iconTintResId);
-                    u.n0(icon, colorStateList);
+                    ColorStateList colorStateList = androidx.appcompat.content.res.AppCompatResources.getColorStateList(rootView.getContext(), iconTintResId);
+                    ViewCompat.setBackgroundTintList(icon, colorStateList);
                     icon.setVisibility(View.VISIBLE);
                 } else {
                     icon.setVisibility(View.GONE);

@@ -5,21 +5,21 @@ import android.os.Bundle;
 
 import com.pelratra.android.common.view.base.BaseFragment;
 import com.pelratra.android.core.network.okhttp.ServiceFactory;
-import com.pelratra.android.core.util.AppLogger;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.newflighttracker.flight.SearchByFlightRequest;
 import com.pelratra.android.newflighttracker.route.SearchByRouteRequest;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.SingleObserver;
-import g.b.m.c.Disposable;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Headless fragment that runs searches. It is retained across configuration changes and reports
@@ -38,7 +38,7 @@ public class FlightTrackerNetworkFragment extends BaseFragment {
     private FlightTrackerSearchActivity activity;
 
     public FlightTrackerNetworkFragment() {
-        schedulersProvider = a.a(SchedulerProvider.class);
+        schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
     }
 
     @Override
@@ -68,9 +68,9 @@ public class FlightTrackerNetworkFragment extends BaseFragment {
     public void performFlightSearch(SearchByFlightRequest request) {
         ServiceFactory.newService(FlightTrackerApi.class)
                 .searchByFlight(request.getAirlineCode(), request.getFlightNumber(), request.getDepartureText())
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new SearchResponseObserver());
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new SearchResponseObserver());
     }
 
     public void performRouteSearch(SearchByRouteRequest request) {
@@ -81,9 +81,9 @@ public class FlightTrackerNetworkFragment extends BaseFragment {
                         request.getAirlineCode(),
                         request.getDepartureText(),
                         request.getJitterMinutes())
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new SearchResponseObserver());
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new SearchResponseObserver());
     }
 
     /**
@@ -108,7 +108,7 @@ public class FlightTrackerNetworkFragment extends BaseFragment {
 
         @Override
         public void onError(Throwable e) {
-            AppLogger.crashlytics(e);
+            KayakLogger.crashlytics(e);
             if (activity != null) {
                 activity.handleSearchError();
             }

@@ -17,7 +17,7 @@ import com.pelratra.android.common.view.BaseDrawerActivity;
 import com.pelratra.android.common.view.base.BaseFragment;
 import com.pelratra.android.core.callback.Func0;
 import com.pelratra.android.core.config.SessionSettings;
-import com.pelratra.android.core.util.AppLogger;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.feedback.FeedbackActivityCategory;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.flighttracker.detail.FlightTrackerFlightDetailActivity;
@@ -34,9 +34,9 @@ import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.h.e_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.List;
 
@@ -55,9 +55,9 @@ public class FlightTrackerSearchActivity extends BaseDrawerActivity {
 
     public static TaskStackBuilder buildTaskStack(Context context) {
         TaskStackBuilder taskStack = TaskStackBuilder.create(context);
-        taskStack.c(new Intent(context, SearchFormIntentHelper.INSTANCE.getSearchFormActivityClass()));
-        taskStack.c(new Intent(context, TripsSummariesActivity.class));
-        taskStack.c(new Intent(context, FlightTrackerSearchActivity.class));
+        taskStack.addNextIntent(new Intent(context, SearchFormIntentHelper.INSTANCE.getSearchFormActivityClass()));
+        taskStack.addNextIntent(new Intent(context, TripsSummariesActivity.class));
+        taskStack.addNextIntent(new Intent(context, FlightTrackerSearchActivity.class));
         return taskStack;
     }
 
@@ -91,7 +91,7 @@ public class FlightTrackerSearchActivity extends BaseDrawerActivity {
     private boolean showOverlay;
 
     public FlightTrackerSearchActivity() {
-        schedulersProvider = a.a(SchedulerProvider.class);
+        schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
     }
 
     /**
@@ -205,7 +205,7 @@ public class FlightTrackerSearchActivity extends BaseDrawerActivity {
 
         // Logs a non-fatal report and finishes when Feature_Server_NoPersonalData is on.
         if (FeatureManager.get().Feature_Server_NoPersonalData()) {
-            AppLogger.crashlytics(new IllegalStateException("Should not be launching this w/ login disabled"));
+            KayakLogger.crashlytics(new IllegalStateException("Should not be launching this w/ login disabled"));
             finish();
         }
 
@@ -226,7 +226,7 @@ public class FlightTrackerSearchActivity extends BaseDrawerActivity {
         } else {
             showOverlay = false;
             pager.setCurrentItem(pagerAdapter.getDefaultIndex());
-            getSupportFragmentManager().n().add(new FlightTrackerNetworkFragment(), FlightTrackerNetworkFragment.TAG).j();
+            getSupportFragmentManager().beginTransaction().add(new FlightTrackerNetworkFragment(), FlightTrackerNetworkFragment.TAG).commit();
         }
 
         // intercept clicks to underlying views
@@ -241,7 +241,7 @@ public class FlightTrackerSearchActivity extends BaseDrawerActivity {
     public void onFeaturesChanged() {
         super.onFeaturesChanged();
         // The screen closes if auth becomes disabled while it is open.
-        SessionSettings sessionSettings = a.a(SessionSettings.class);
+        SessionSettings sessionSettings = KoinJavaComponent.get(SessionSettings.class);
         if (sessionSettings.isAuthDisabled()) {
             finish();
         }
@@ -337,7 +337,7 @@ public class FlightTrackerSearchActivity extends BaseDrawerActivity {
     /**
      * The intent is captured once at construction, and every tab's arguments are built from it.
      */
-    private class TabPagerAdapter extends androidx.fragment.app.l_2 {
+    private class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         private final Intent intent;
 
@@ -381,7 +381,7 @@ public class FlightTrackerSearchActivity extends BaseDrawerActivity {
      * On success the detail screen opens and this activity finishes, so Back does not return to
      * the search. On failure the error is logged and a dialog is queued.
      */
-    private class TrackFlightObserver extends e_2<FlightTrackerResponse> {
+    private class TrackFlightObserver extends DisposableObserver<FlightTrackerResponse> {
         @Override
         public void onComplete() {
             // nothing to do
@@ -389,7 +389,7 @@ public class FlightTrackerSearchActivity extends BaseDrawerActivity {
 
         @Override
         public void onError(Throwable e) {
-            AppLogger.crashlytics(e);
+            KayakLogger.crashlytics(e);
             addPendingAction(() ->
                     new AlertDialog.Builder(FlightTrackerSearchActivity.this)
                             .setMessage(R.string.FLIGHT_TRACKER_TRACK_FLIGHT_ERROR)

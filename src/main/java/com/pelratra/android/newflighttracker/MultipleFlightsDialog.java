@@ -23,7 +23,7 @@ import com.pelratra.android.flighttracker.ui.FlightTrackerDisplayUtils;
 import com.pelratra.android.newflighttracker.schedule.FlightSortOption;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Chooser shown when a search returns more than one flight. Tapping a row starts tracking that
@@ -144,7 +144,7 @@ public class MultipleFlightsDialog extends DialogFragment {
 
         private void populateLogo() {
             Context context = logo.getContext();
-            String airlineLogoUrl = a.a(AppConfig.class).getServerImageUrl(flight.getAirlineLogoURL());
+            String airlineLogoUrl = KoinJavaComponent.<AppConfig>get(AppConfig.class).getServerImageUrl(flight.getAirlineLogoURL());
             ImageUtils.loadImageAsync(context, logo, airlineLogoUrl);
         }
 
@@ -158,8 +158,8 @@ public class MultipleFlightsDialog extends DialogFragment {
          * when both dates are the same.
          */
         private void populateOvernightWarning() {
-            LocalDate departureDate = flight.getScheduledDepartureGateDateTime().c();
-            LocalDate arrivalDate = flight.getScheduledArrivalGateDateTime().c();
+            LocalDate departureDate = flight.getScheduledDepartureGateDateTime().toLocalDate();
+            LocalDate arrivalDate = flight.getScheduledArrivalGateDateTime().toLocalDate();
             if (departureDate.equals(arrivalDate)) {
                 overnightWarningView.setVisibility(View.GONE);
                 return;

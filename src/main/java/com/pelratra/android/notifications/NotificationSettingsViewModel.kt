@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.pelratra.android.appbase.ObservableAppViewModel
-import com.pelratra.android.core.Optional
+import com.pelratra.android.core.SimpleOptional
 import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.v.login.LoginService
@@ -75,7 +75,7 @@ class NotificationSettingsViewModel(
         // after that, such as in createContentList, reaches the error callback, which marks the
         // screen empty.
         tripPreferencesController.getUserPreferences(false)
-            .map { p: Optional<PreferencesOverviewResponse> -> p.isPresent && p.get().overview.isTripStatusAlertsEnabled && isUserSignedIn }
+            .map { p: SimpleOptional<PreferencesOverviewResponse> -> p.isPresent && p.get().overview.isTripStatusAlertsEnabled && isUserSignedIn }
             .onErrorReturn { false }
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())

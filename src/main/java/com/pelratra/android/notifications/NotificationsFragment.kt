@@ -12,7 +12,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.base.BaseFragment
 import com.pelratra.android.notifications.push.PushNotificationActivity
 import com.pelratra.android.subscriptions.SubscriptionsActivity
-import k.b.b.a.e.a.c
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class NotificationsFragment : BaseFragment() {
 
@@ -20,7 +20,7 @@ class NotificationsFragment : BaseFragment() {
      * Created on first access, which is in onViewCreated or onResume.
      */
     private val viewModel: NotificationSettingsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        c.a(this, null, NotificationSettingsViewModel::class, null)
+        getViewModel<NotificationSettingsViewModel>()
     }
 
     private lateinit var binding : ViewDataBinding
@@ -31,7 +31,7 @@ class NotificationsFragment : BaseFragment() {
         else R.layout.notifications_fragment
         val view = inflater.inflate(layoutId, container, false)
         // Throws if the view has no binding, for example a layout without a data binding root.
-        binding = DataBindingUtil.a(view)!!
+        binding = DataBindingUtil.bind(view)!!
         return view
     }
 

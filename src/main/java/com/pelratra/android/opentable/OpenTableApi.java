@@ -2,10 +2,10 @@ package com.pelratra.android.opentable;
 
 import com.pelratra.android.core.session.RetryOnFailure;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
-import l.a0.f_2;
-import l.a0.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * The OpenTable endpoint.
@@ -17,9 +17,9 @@ public interface OpenTableApi {
      * 19:00:00 time, as the fetcher and fragment build them.
      */
     @RetryOnFailure
-    @f_2("/api/staticdata/openTable")
-    d0<OpenTableResponse> getOpenTables(@t("hid") String hotelId,
-                                                               @t("distanceUnits") String distanceUnits,
-                                                               @t("searchDateTime") String searchDateTimes);
+    @GET("/api/staticdata/openTable")
+    Single<OpenTableResponse> getOpenTables(@Query("hid") String hotelId,
+                                                               @Query("distanceUnits") String distanceUnits,
+                                                               @Query("searchDateTime") String searchDateTimes);
 
 }

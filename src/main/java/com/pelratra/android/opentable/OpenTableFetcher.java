@@ -5,20 +5,20 @@ import com.pelratra.android.preferences.AppSettings;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 class OpenTableFetcher {
     private OpenTableApi openTableService = ServiceFactory.newService(OpenTableApi.class);
 
-    public d0<OpenTableResponse> getOpenTables(String hid, String searchDateTime) {
-        SchedulerProvider sp = (SchedulerProvider) a.a(SchedulerProvider.class);
+    public Single<OpenTableResponse> getOpenTables(String hid, String searchDateTime) {
+        SchedulerProvider sp = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
         // These exact strings are what OpenTableResultsView compares against to choose kilometre
         // or mile labels.
         String distanceUnits = AppSettings.isMetricUnits() ? "KILOMETERS" : "MILES";
         return openTableService.getOpenTables(hid, distanceUnits, searchDateTime)
-                .V(sp.io())
-                .I(sp.main());
+                .subscribeOn(sp.io())
+                .observeOn(sp.main());
     }
 }

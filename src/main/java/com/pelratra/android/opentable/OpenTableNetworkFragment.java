@@ -10,8 +10,8 @@ import com.pelratra.android.common.view.base.BaseFragment;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.featureflags.FeatureManager;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Headless fragment that loads OpenTable restaurants near a hotel
@@ -30,15 +30,15 @@ public class OpenTableNetworkFragment extends BaseFragment {
         OpenTableNetworkFragment fragment = findNetworkFragment(fragmentManager);
         if (fragment == null) {
             fragment = new OpenTableNetworkFragment();
-            final FragmentTransaction transaction = fragmentManager.n();
-            transaction.e(fragment, TAG);
-            transaction.k();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(fragment, TAG);
+            transaction.commitAllowingStateLoss();
         }
         return fragment;
     }
 
     public static OpenTableNetworkFragment findNetworkFragment(FragmentManager fragmentManager) {
-        return (OpenTableNetworkFragment) fragmentManager.k0(TAG);
+        return (OpenTableNetworkFragment) fragmentManager.findFragmentByTag(TAG);
     }
 
     private void onError(Throwable error) {
@@ -70,7 +70,7 @@ public class OpenTableNetworkFragment extends BaseFragment {
 
         final String time = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'19:00:00").format(dt);
 
-        addSubscription(new OpenTableFetcher().getOpenTables(hotelId, time).T(this::onSuccess, this::onError));
+        addSubscription(new OpenTableFetcher().getOpenTables(hotelId, time).subscribe(this::onSuccess, this::onError));
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.pelratra.android.tracking.analytics.TrackingManager;
 
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A view that displays OpenTable restaurants and a link to view more restaurants on OpenTable.
@@ -83,7 +83,7 @@ public class OpenTableResultsView extends LinearLayout {
         // Taps open the restaurant's own URL. If no app can handle it, the tap is still tracked
         // but nothing opens.
         view.setOnClickListener(v -> {
-            ((TrackingManager) a.a(TrackingManager.class))
+            ((TrackingManager) KoinJavaComponent.get(TrackingManager.class))
                     .trackGAEvent("opentable-integration", "tap-restaurant", trackingLabel);
 
             // start an intent to go to the restaurant on OpenTable
@@ -110,7 +110,7 @@ public class OpenTableResultsView extends LinearLayout {
         // The search URL comes from the last setData call, so the link must not be tapped before
         // data is set. Unlike restaurant rows, the link hides itself when no app can open the URL.
         searchLinkView.setOnClickListener(v -> {
-            ((TrackingManager) a.a(TrackingManager.class))
+            ((TrackingManager) KoinJavaComponent.get(TrackingManager.class))
                     .trackGAEvent("opentable-integration", "tap-nearby-restaurant", trackingLabel);
 
             // start an intent to go to the OpenTable search url

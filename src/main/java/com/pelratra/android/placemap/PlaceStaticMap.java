@@ -8,7 +8,7 @@ import com.pelratra.android.signedmaps.SignedUrlResponse;
 import com.pelratra.android.trips.models.details.events.Place;
 import com.pelratra.android.trips.util.TripsMapUtils;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 public class PlaceStaticMap extends StaticMapUrlBuilder {
 
@@ -30,7 +30,7 @@ public class PlaceStaticMap extends StaticMapUrlBuilder {
     }
 
     @Override
-    protected d0<SignedUrlResponse> getUrl() {
+    protected Single<SignedUrlResponse> getUrl() {
         // With no mappable place added, one marker at a fixed central United States point is
         // added, so the URL always carries at least one marker.
         if (markerLatLngs.isEmpty()) {

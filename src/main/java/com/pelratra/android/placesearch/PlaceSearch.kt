@@ -3,7 +3,7 @@ package com.pelratra.android.placesearch
 import android.os.Parcelable
 import android.util.Base64
 import com.google.gson.annotations.SerializedName
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Maybe
 import kotlinx.parcelize.Parcelize
 import java.nio.charset.StandardCharsets
@@ -82,7 +82,7 @@ sealed class PlaceSearch {
         private val radius: Int = 5000
     ) {
         // The query is sent Base64-encoded without line wraps
-        fun getPlaceDetails(prediction: Prediction, query: String): d0<Details> = smartyService
+        fun getPlaceDetails(prediction: Prediction, query: String): Single<Details> = smartyService
             .placeDetails(
                 prediction.id, prediction.source, languageCode, countryCode, searchSessionToken,
                 Base64.encodeToString(query.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)

@@ -23,7 +23,7 @@ import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.dialogs.UnexpectedErrorDialog
 import com.pelratra.android.smarty.CheddarDividerDecoration
-import app.rx.b_2
+import app.rx.SchedulerProvider
 import org.koin.android.ext.android.inject
 import java.util.Locale
 import java.util.UUID
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 class PlaceSearchActivity : BaseDrawerActivity() {
 
     private val appSettings: AppConfig by inject()
-    private val schedulersProvider: b_2 by inject()
+    private val schedulersProvider: SchedulerProvider by inject()
 
     private val adapter = ResultsAdapter()
 
@@ -117,9 +117,9 @@ class PlaceSearchActivity : BaseDrawerActivity() {
         // The current search text travels with the details request alongside the chosen
         // prediction.
         placeSearchRepository.getPlaceDetails(prediction, findViewById<EditText>(R.id.smartySearchText).text.toString())
-            .V(schedulersProvider.io())
-            .I(schedulersProvider.main())
-            .T(
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe(
                 { finishWithDetails(it) },
                 {
                     // Log first, then put the list back and let the user retry from the error
@@ -182,7 +182,7 @@ class PlaceSearchActivity : BaseDrawerActivity() {
             itemView.findViewById<ImageView>(R.id.smarty_location_icon).setImageResource(R.drawable.ic_geo_pin)
             ImageViewCompat.setImageTintList(
                 itemView.findViewById<ImageView>(R.id.smarty_location_icon),
-                d.a.k.a.a.c(itemView.context, R.color.cheddar_smarty_icon_color)
+                androidx.appcompat.content.res.AppCompatResources.getColorStateList(itemView.context, R.color.cheddar_smarty_icon_color)
             )
             // A blank match shows the plain description; otherwise the matching part is tinted
             // brand_blue.

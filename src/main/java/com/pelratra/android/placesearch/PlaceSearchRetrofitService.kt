@@ -1,41 +1,41 @@
 package com.pelratra.android.placesearch
 
-import g.b.m.b.d0
-import g.b.m.b.n
-import l.a0.f_2
-import l.a0.i_2
-import l.a0.t
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
 
 /**
  * Both calls send Mvg-Session-Token as a header, not a query parameter.
  */
 interface PlaceSearchRetrofitService {
 
-    @f_2("/mvg/marvelv3/auto")
+    @GET("/mvg/marvelv3/auto")
     fun queryPlaces(
-        @t("all") allSources: Boolean,
-        @t("lc") languageCode: String,
-        @t("lc_cc") countryCode: String,
-        @t("q") query: String,
-        @t("lat") lat: Double,
-        @t("lng") lng: Double,
-        @t("r") radius: Int,
-        @t("sbli") locationId: String,
-        @t("sblt") locationType: String,
-        @i_2("Mvg-Session-Token") session: String
-    ): n<PlaceSearch.QueryResult>
+        @Query("all") allSources: Boolean,
+        @Query("lc") languageCode: String,
+        @Query("lc_cc") countryCode: String,
+        @Query("q") query: String,
+        @Query("lat") lat: Double,
+        @Query("lng") lng: Double,
+        @Query("r") radius: Int,
+        @Query("sbli") locationId: String,
+        @Query("sblt") locationType: String,
+        @Header("Mvg-Session-Token") session: String
+    ): Maybe<PlaceSearch.QueryResult>
 
     /**
      * The typed query goes in the Mvg-Source-Query header, while id and src identify the chosen
      * prediction.
      */
-    @f_2("/mvg/marvelv3/details")
+    @GET("/mvg/marvelv3/details")
     fun placeDetails(
-        @t("id") id: String,
-        @t("src") source: String,
-        @t("lc") languageCode: String,
-        @t("lc_cc") countryCode: String,
-        @i_2("Mvg-Session-Token") session: String,
-        @i_2("Mvg-Source-Query") query: String
-    ): d0<PlaceSearch.Details>
+        @Query("id") id: String,
+        @Query("src") source: String,
+        @Query("lc") languageCode: String,
+        @Query("lc_cc") countryCode: String,
+        @Header("Mvg-Session-Token") session: String,
+        @Header("Mvg-Source-Query") query: String
+    ): Single<PlaceSearch.Details>
 }

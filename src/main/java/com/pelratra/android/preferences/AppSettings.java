@@ -2,20 +2,20 @@ package com.pelratra.android.preferences;
 
 import com.pelratra.android.common.models.ServerConfig;
 import com.pelratra.android.common.servers.ServerSelectionStore;
-import com.pelratra.android.core.config.BuildInfo;
+import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.preferences.currency.CurrencyRepository;
 import com.pelratra.android.search.hotels.model.HotelPriceMode;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.ZoneId;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import java.util.Currency;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A static facade that reads preferences and the selected server on every call. Nothing is cached
@@ -47,7 +47,7 @@ public class AppSettings {
     }
 
     public static String getCurrencyCode() {
-        return ((CurrencyRepository) a.a(CurrencyRepository.class)).getSelectedCurrencyCode();
+        return ((CurrencyRepository) KoinJavaComponent.get(CurrencyRepository.class)).getSelectedCurrencyCode();
     }
 
     public static String getCurrencySymbol() {
@@ -85,7 +85,7 @@ public class AppSettings {
     }
 
     public static String getKayakUrl() {
-        final ServerSelectionStore serverSelectionStore = (ServerSelectionStore) a.a(ServerSelectionStore.class);
+        final ServerSelectionStore serverSelectionStore = (ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class);
         return serverSelectionStore.getSelectedServer().getFullUrl();
     }
 
@@ -131,7 +131,7 @@ public class AppSettings {
     }
 
     private static ServerConfig getSelectedServer() {
-        final ServerSelectionStore serverSelectionStore = (ServerSelectionStore) a.a(ServerSelectionStore.class);
+        final ServerSelectionStore serverSelectionStore = (ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class);
         return serverSelectionStore.getSelectedServer();
     }
 
@@ -148,7 +148,7 @@ public class AppSettings {
     public static boolean isAdminAvailable() {
         Instant expiration = Instant.ofEpochSecond(PreferencesClient.getInstance().getRunwaynineAdminExpiration());
         LocalDate availableUntil = expiration.atZone(ZoneId.systemDefault()).toLocalDate().plusDays(ADMIN_MODE_ENABLE_DAYS);
-        return availableUntil.isAfter(LocalDate.now()) || ((BuildInfo) a.a(BuildInfo.class)).isDebugBuild();
+        return availableUntil.isAfter(LocalDate.now()) || ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDebugBuild();
     }
 
     public static boolean isAdminMode() {

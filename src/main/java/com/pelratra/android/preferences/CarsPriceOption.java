@@ -11,7 +11,7 @@ import com.pelratra.android.search.filters.model.PriceBasis;
 
 import java.math.BigDecimal;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Chooses whether car prices are shown per day or as a total for the whole rental, along with the
@@ -110,7 +110,7 @@ public enum CarsPriceOption {
             return context.getString(R.string.CAR_RESULTS_PRICE_INFO_LABEL);
         } else {
             final BigDecimal displayPrice = getDisplayPrice(priceBreakdown, rentalDays);
-            return ((PriceFormatter) a.a(PriceFormatter.class)).formatPriceRounded(displayPrice, currencyCode);
+            return ((PriceFormatter) KoinJavaComponent.get(PriceFormatter.class)).formatPriceRounded(displayPrice, currencyCode);
         }
     }
 

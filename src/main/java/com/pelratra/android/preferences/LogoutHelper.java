@@ -3,8 +3,8 @@ package com.pelratra.android.preferences;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.k_2;
-import com.facebook.login.g_2;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
 import com.pelratra.android.appbase.tracking.SignInTracker;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.uicomponents.BaseAlertDialog;
@@ -16,11 +16,11 @@ import com.pelratra.android.core.util.Rx3Utils;
 import com.pelratra.android.FlavorChecker;
 import com.pelratra.android.login.SocialLoginPresenter;
 
-import g.b.m.b.e_2;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.rx.SchedulerProvider;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static helpers for signing the user out.
@@ -38,13 +38,13 @@ public class LogoutHelper {
         final AlertDialog.Builder builder;
         // The same flavor check picks both the builder and whether the question goes in the title
         // or in the message.
-        if (((FlavorChecker) a.a(FlavorChecker.class)).isMomondo()) {
+        if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             builder = new BaseAlertDialog.TitleFormattingDialogBuilder(activity);
         } else {
             builder = new AlertDialog.Builder(activity);
         }
 
-        if (((FlavorChecker) a.a(FlavorChecker.class)).isMomondo()) {
+        if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             builder.setTitle(R.string.SIGN_OUT_DIALOG_LABEL_SIGN_OUT_QUESTION);
         } else {
             builder.setMessage(R.string.SIGN_OUT_DIALOG_LABEL_SIGN_OUT_QUESTION);
@@ -60,22 +60,22 @@ public class LogoutHelper {
      * has run.
      */
     private static void performLogout(FragmentActivity activity) {
-        ((UserAccountRepository) a.a(UserAccountRepository.class)).clear();
+        ((UserAccountRepository) KoinJavaComponent.get(UserAccountRepository.class)).clear();
 
-        if (k_2.w()) {
-            g_2.e().k();
+        if (FacebookSdk.isInitialized()) {
+            LoginManager.getInstance().logOut();
         }
 
         SocialLoginPresenter.getGoogleSignInClient(activity).t();
-        SchedulerProvider schedulerProvider = (SchedulerProvider) a.a(SchedulerProvider.class);
+        SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
         // The server logout call is given the io scheduler and the callback the main scheduler.
         // Sign-out tracking reads activity info from the captured activity.
-        e_2.v(() -> ((LoginService) a.a(LoginService.class)).logout(false))
-                .G(schedulerProvider.io())
-                .x(schedulerProvider.main())
-                .E(() -> {
-                    VestigoActivityInfo activityInfo = ((VestigoActivityInfoExtractor) a.a(VestigoActivityInfoExtractor.class)).extractActivityInfo(activity);
-                    ((SignInTracker) a.a(SignInTracker.class)).trackSignOutSucceeded(activityInfo);
+        Completable.fromRunnable(() -> ((LoginService) KoinJavaComponent.get(LoginService.class)).logout(false))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
+                .subscribe(() -> {
+                    VestigoActivityInfo activityInfo = ((VestigoActivityInfoExtractor) KoinJavaComponent.get(VestigoActivityInfoExtractor.class)).extractActivityInfo(activity);
+                    ((SignInTracker) KoinJavaComponent.get(SignInTracker.class)).trackSignOutSucceeded(activityInfo);
                 }, Rx3Utils.rx3LogExceptions());
     }
 }

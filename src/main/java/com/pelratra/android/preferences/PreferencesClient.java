@@ -9,8 +9,8 @@ import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.search.hotels.model.HotelPriceMode;
 
-import j$.time.LocalDate;
-import j$.time.ZoneId;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Process-wide cache over the NAME_PREFERENCES file. Most values are read once when the instance
@@ -110,7 +110,7 @@ public final class PreferencesClient {
 
     private static PreferencesClient instance = null;
 
-    private ServerSelectionStore serversRepository = a.a(ServerSelectionStore.class);
+    private ServerSelectionStore serversRepository = KoinJavaComponent.get(ServerSelectionStore.class);
 
     private SharedPreferences preferences = KAYAK.getApp().getSharedPreferences(NAME_PREFERENCES, Context.MODE_PRIVATE);
 
@@ -165,7 +165,7 @@ public final class PreferencesClient {
         readDebugResultsFilter();
 
         hasUserSelectedPaymentMethods = preferences.getBoolean(KEY_USER_SELECTED_PAYMENT_METHODS, false);
-        AppConfig appConfig = a.a(AppConfig.class);
+        AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
 
         // When no value has been stored, admin and debug mode start on for debug builds and off
         // otherwise.

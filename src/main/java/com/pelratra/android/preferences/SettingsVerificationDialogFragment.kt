@@ -24,8 +24,8 @@ class SettingsVerificationDialogFragment : DialogFragment() {
         get() {
             // The stored symbol is HTML, so entity-encoded symbols are turned into real characters
             // before display.
-            val currencySymbol = StringUtils.fromHtml(PreferencesReader.getCurrencySymbol())
-            val currencyCode = PreferencesReader.getCurrencyCode()
+            val currencySymbol = StringUtils.fromHtml(AppSettings.getCurrencySymbol())
+            val currencyCode = AppSettings.getCurrencyCode()
             return getString(R.string.CURRENCY_DISPLAY, currencySymbol, currencyCode)
         }
 

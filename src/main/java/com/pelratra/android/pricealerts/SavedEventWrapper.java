@@ -8,8 +8,8 @@ import com.pelratra.android.streamingsearch.model.StreamingPollResponse;
 import com.pelratra.android.trips.models.base.SortableTrip;
 import com.pelratra.android.trips.models.details.events.EventDetails;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
+import java.time.Instant;
+import java.time.LocalDate;
 
 /**
  * Wraps one saved trip event together with its trip id and name. It also holds the mutable

@@ -55,7 +55,7 @@ class PriceFreezeLookupViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun onCloseClicked() {
@@ -65,9 +65,9 @@ class PriceFreezeLookupViewModel(
     fun onLookupClicked() {
         val api: PriceFreezeApi = get()
         // The `!!` holds because both fields start as "" and are never assigned null here.
-        disposables.b(api.lookupPriceFreezeByEmailAndReferenceCode(PriceFreezeLookupRequest(email.value!!, referenceCode.value!!))
-            .V(schedulers.io())
-            .I(schedulers.main())
+        disposables.add(api.lookupPriceFreezeByEmailAndReferenceCode(PriceFreezeLookupRequest(email.value!!, referenceCode.value!!))
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
             .subscribe({
                 // Only open a price freeze whose reference code matches the one that was entered.
                 val priceFreeze = it.priceFreezes.firstOrNull { pf -> pf.priceFreeze.referenceCode == referenceCode.value }?.priceFreeze

@@ -13,7 +13,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.loading.LoadState
 import com.pelratra.android.common.uicomponents.ProgressDialogFragment
 import com.pelratra.android.common.view.BaseDrawerActivity
-import com.pelratra.android.core.util.ErrorLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.yalantis.ucrop.view.GestureCropImageView
 import com.yalantis.ucrop.view.OverlayView
@@ -57,7 +57,7 @@ class ProfilePictureCropActivity : BaseDrawerActivity() {
             // The error result is set before FAILED is posted, so the caller gets
             // RESULT_CROP_ERROR with the exception if the activity finishes now.
             setResultError(exception)
-            ErrorLogger.crashlytics(exception)
+            KayakLogger.crashlytics(exception)
             viewModel.postState(LoadState.FAILED)
         }
     }

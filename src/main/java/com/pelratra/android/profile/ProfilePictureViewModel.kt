@@ -7,7 +7,7 @@ import app.rx.SchedulerProvider
 import com.pelratra.android.appbase.ObservableAppViewModel
 import com.pelratra.android.common.loading.LoadState
 import com.pelratra.android.core.command.OneShotLiveData
-import com.pelratra.android.core.util.ErrorLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.profile.preferences2.ProfileRepository
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.File
@@ -58,7 +58,7 @@ class ProfilePictureViewModel(
             .subscribe(
                 { loadStateLiveData.postValue(LoadState.RECEIVED) },
                 { t: Throwable ->
-                    ErrorLogger.crashlytics(t)
+                    KayakLogger.crashlytics(t)
                     loadStateLiveData.postValue(LoadState.FAILED)
                 }
             )

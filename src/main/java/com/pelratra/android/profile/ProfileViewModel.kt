@@ -821,7 +821,7 @@ class ProfileViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -858,7 +858,7 @@ class ProfileViewModel(
 
             // Errors are only logged, so the section keeps whatever it last showed.
             disposables.add(userRepository.getCashbackStatus()
-                    .r { fetchPreferences() }
+                    .doFinally { fetchPreferences() }
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.main())
                     .subscribe({ cashbackStatus -> updateCashbackSection(cashbackStatus) }
@@ -875,10 +875,10 @@ class ProfileViewModel(
 
     fun removeProfilePicture() {
         disposables.add(userRepository.removeProfilePicture()
-                .m { fetchPreferences() }
-                .G(schedulersProvider.io())
-                .x(schedulersProvider.main())
-                .E(Rx3Utils.RX3_DO_NOTHING) { t: Throwable ->
+                .doFinally { fetchPreferences() }
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(Rx3Utils.RX3_DO_NOTHING) { t: Throwable ->
                     KayakLogger.crashlytics(t)
                     // Mapped by handleState to the unexpected-error dialog.
                     loadStateLiveData.postValue(LoadState.FAILED)

@@ -18,14 +18,14 @@ import com.pelratra.android.preferences.pushauthorization2.PushAuthorizationCont
 import com.pelratra.android.profile.preferences2.ProfileRepository;
 import com.pelratra.android.trips.database.room.repository.TripSummaryRoomRepository;
 
-import g.b.m.b.d0;
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -104,7 +104,7 @@ public class PromptHelper {
                 && UserPromptTracker.shouldShowLocationPermissionPrompt());
     }
 
-    public static u<Boolean> shouldShowManageYourStayBanner(HotelBanner banner) {
+    public static Observable<Boolean> shouldShowManageYourStayBanner(HotelBanner banner) {
         // Each link of the reservation chain is checked before it is dereferenced. The feature
         // flag is checked first.
         if (!(((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Manage_Your_Stay()
@@ -112,7 +112,7 @@ public class PromptHelper {
                 && banner.getReservationDetail() != null
                 && banner.getReservationDetail().getReservationReference() != null
                 && banner.getReservationDetail().getReservationReference().getId() != null)) {
-            return u.just(false);
+            return Observable.just(false);
         }
 
         // ZonedDateTime.parse throws on a null or malformed string, so visibleFrom and visibleTo
@@ -121,7 +121,7 @@ public class PromptHelper {
         ZonedDateTime visibleTo = ZonedDateTime.parse(banner.getReservationDetail().getVisibleTo());
 
         // The window is inclusive at both ends.
-        return u.just(visibleFrom != null && !visibleFrom.isAfter(ZonedDateTime.now())
+        return Observable.just(visibleFrom != null && !visibleFrom.isAfter(ZonedDateTime.now())
                 && visibleTo != null && !visibleTo.isBefore(ZonedDateTime.now()));
     }
 
@@ -148,7 +148,7 @@ public class PromptHelper {
                 && daysSinceLastPrompt >= MIN_DAYS_BETWEEN_PUSH_AUTHORIZATION_FROM_SAVING_SEARCH_PROMPTS;
     }
 
-    public static d0<Boolean> shouldShowPushAuthorizationPromptFromTrips(AppCompatActivity activity) {
+    public static Single<Boolean> shouldShowPushAuthorizationPromptFromTrips(AppCompatActivity activity) {
         final long presentedFromTripsMillis = UserPromptTracker.getPushAuthorizationScreenPresentedTimestamp();
         // With MIN_DAYS_BETWEEN_PUSH_AUTHORIZATION_PROMPTS at 1, a full 24 hours must pass since
         // the last presentation.
@@ -167,13 +167,13 @@ public class PromptHelper {
            // Emits true if any upcoming trip starts before now plus 5 days. An empty trip list
            // yields false.
            return tripSummaryRepository.getUpcomingTrips()
-                   .C(u::fromIterable)
+                   .flatMapObservable(Observable::fromIterable)
                    .any(tripSummary -> LocalDateTime.now().plusDays(MIN_DAYS_TO_TRIP_FOR_PUSH_AUTHORIZATION_PROMPT)
                            .isAfter(tripSummary.getStartDateTime()));
        }
 
         // When any condition above fails, false is returned without reading the trip database.
-        return d0.G(false);
+        return Single.just(false);
     }
 
     public static boolean shouldShowSignInPrompt() {

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import com.pelratra.android.KAYAK;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 /**
  * Stores which user prompts were shown, along with related timestamps and session counters.

@@ -23,7 +23,7 @@ import com.pelratra.android.login.LoginSource
 import com.pelratra.android.preferences.SettingsVerificationDialogFragment
 import com.pelratra.android.preferences.pushauthorization2.PushAuthorizationFragment
 import app.rx.SchedulerProvider
-import g.b.m.b.u
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.core.component.KoinComponent
@@ -173,7 +173,7 @@ object UserPrompts : KoinComponent {
         if (fdBanner != null) {
             val reservationDetail = fdBanner.reservationDetail
             if (reservationDetail != null) {
-                subscribe = u.fromSupplier {
+                subscribe = Observable.fromSupplier {
                     FrontDoorBannerPopup(manageYourStayStorage).show(
                         activity,
                         ManagedStayReservationDetailsModel.mapFrom(reservationDetail),
@@ -256,7 +256,7 @@ object UserPrompts : KoinComponent {
      * and later conditions never run.
      */
     private fun showPrompts(activity: BaseDrawerActivity, prompts: List<Prompt>): Disposable {
-        return u.fromIterable(prompts)
+        return Observable.fromIterable(prompts)
             .concatMapMaybe {
                 // Emits the prompt's action only when its condition is true
                 it.condition.filter { shouldShow -> shouldShow }.map { _ -> it.action }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Tracks a Google Analytics event from the category, action and label extras of the received intent.
@@ -26,6 +26,6 @@ public class GATrackingReceiver extends BroadcastReceiver {
         String category = intent.getStringExtra(KEY_CATEGORY);
         String action = intent.getStringExtra(KEY_ACTION);
         String label = intent.getStringExtra(KEY_LABEL);
-        a.a(TrackingManager.class).trackGAEvent(category, action, label);
+        KoinJavaComponent.<TrackingManager>get(TrackingManager.class).trackGAEvent(category, action, label);
     }
 }

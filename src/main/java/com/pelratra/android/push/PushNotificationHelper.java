@@ -91,7 +91,7 @@ public class PushNotificationHelper {
                                                 Bitmap bigPicture, Bitmap largeIcon) {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notificationChannelType.getId(context));
-        builder.v(icon);
+        builder.setSmallIcon(icon);
         // ic_notification has to be a BitmapDrawable, or the cast fails.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // The large icon is set explicitly only for API versions before Oreo.
@@ -109,7 +109,7 @@ public class PushNotificationHelper {
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            builder.t(notificationChannelType.getPriorityLevel());
+            builder.setPriority(notificationChannelType.getPriorityLevel());
             if (notificationChannelType.getImportanceLevel() == NotificationManager.IMPORTANCE_MAX) {
                 // The pattern alternates off and on in 1000 ms steps: wait, vibrate, wait,
                 // vibrate, wait, giving two one-second pulses.
@@ -120,29 +120,29 @@ public class PushNotificationHelper {
             }
         }
 
-        builder.l(title);
-        builder.k(contentText);
+        builder.setContentTitle(title);
+        builder.setContentText(contentText);
 
-        builder.g(true);
+        builder.setAutoCancel(true);
 
         // A bigPicture selects the picture style. Otherwise a big-text style with the title and
         // contentText is used.
         if (bigPicture != null) {
             NotificationCompat.BigPictureStyle notificationBigPictureStyle = new NotificationCompat.BigPictureStyle()
-                    .i(title)
-                    .h(bigPicture);
+                    .setBigContentTitle(title)
+                    .bigPicture(bigPicture);
             builder.setStyle(notificationBigPictureStyle);
 
             // largeIcon is applied only together with a bigPicture and is ignored when passed
             // alone. It replaces the default icon set before O.
             if (largeIcon != null) {
                 builder.setLargeIcon(largeIcon);
-                notificationBigPictureStyle.g(null);
+                notificationBigPictureStyle.bigLargeIcon(null);
             }
         } else {
-            NotificationCompat.c_2 bigTextStyle = new NotificationCompat.c_2()
-                    .h(title)
-                    .g(contentText);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle()
+                    .setBigContentTitle(title)
+                    .bigText(contentText);
             builder.setStyle(bigTextStyle);
         }
 

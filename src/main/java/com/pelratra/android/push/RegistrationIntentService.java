@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.pelratra.android.checkfelix.R;
@@ -15,13 +15,13 @@ import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.Rx3Utils;
 import com.pelratra.android.push.gcm.GcmPreferences;
 
-import app.rx.b_2;
+import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
-import g.b.m.b.u;
-import g.b.m.e.n;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 import java.net.UnknownHostException;
 import java.security.NoSuchAlgorithmException;
@@ -41,7 +41,7 @@ public class RegistrationIntentService extends IntentService {
      * Decides for each error whether the token request runs again. retryCount is never reset, so
      * one handler allows at most maxRetries retries over its whole lifetime.
      */
-    public static class FcmRetryHandler implements n<u<Throwable>, u<?>> {
+    public static class FcmRetryHandler implements Function<Observable<Throwable>, Observable<?>> {
 
         private final int maxRetries;
         private final long retryDelayMillis;
@@ -77,7 +77,7 @@ public class RegistrationIntentService extends IntentService {
         }
 
         @Override
-        public u<?> apply(u<Throwable> errors) {
+        public Observable<?> apply(Observable<Throwable> errors) {
             return errors.flatMap(error -> {
                 // shouldRetryForError runs first, so the token is cleared even once the retries
                 // are used up. Errors that cannot be retried don't use up an attempt.
@@ -89,10 +89,10 @@ public class RegistrationIntentService extends IntentService {
                     // With sendPushToken's base of 5000 ms and 3 retries, the delays are 5000,
                     // 10000 and 20000 ms.
                     KayakLogger.debug("FCM Retry", "Delaying next FCM retry by " + delay + "msec");
-                    return u.timer(delay, TimeUnit.MILLISECONDS);
+                    return Observable.timer(delay, TimeUnit.MILLISECONDS);
                 }
                 // No retry: pass the error along.
-                return u.error(error);
+                return Observable.error(error);
             });
         }
     }
@@ -139,7 +139,7 @@ public class RegistrationIntentService extends IntentService {
         RegistrationIntentService service = this;
         // retryWhen subscribes to the chain again, so a retry repeats both the token fetch and the
         // upload. A response without success is only logged and is not retried.
-        getPushNotificationToken(context, a.a(b_2.class))
+        getPushNotificationToken(context, KoinJavaComponent.get(SchedulerProvider.class))
                 .flatMapSingle(service::sendDeviceInfo)
                 .retryWhen(new FcmRetryHandler(context, 3, 5000))
                 .doOnNext(response -> {
@@ -150,38 +150,38 @@ public class RegistrationIntentService extends IntentService {
                 .subscribe(Rx3Utils::doNothingWith, Rx3Utils.rx3LogExceptions());
     }
 
-    private d0<PushResponse> sendDeviceInfo(String pushToken) {
+    private Single<PushResponse> sendDeviceInfo(String pushToken) {
         String udid = DeviceIds.getDeviceID();
         String secureHash;
         try {
             secureHash = HashUtils.getSecureHash(DeviceIds.getDeviceID());
         } catch (NoSuchAlgorithmException e) {
-            return d0.x(e);
+            return Single.error(e);
         }
         // Initialize the web service
         PushService pushService = ServiceFactory.newService(PushService.class);
         return pushService.updatePushToken(udid, secureHash, "YOUR_APP_ID", "store", pushToken);
     }
 
-    private u<String> getPushNotificationToken(Context context, b_2 schedulerProvider) {
+    private Observable<String> getPushNotificationToken(Context context, SchedulerProvider schedulerProvider) {
         // 0 means Google Play services are available
-        if (d_2.r().i(context) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
             // Tokens are requested for two sender IDs, gcm_defaultSenderId first, and each is
             // fetched on the io scheduler.
-            List<d0<String>> tokens = new ArrayList<>();
-            tokens.add(d0.E(() -> FirebaseInstanceId.getInstance()
-                    .getToken(context.getString(R.string.gcm_defaultSenderId), "FCM")).V(schedulerProvider.io()));
-            tokens.add(d0.E(() -> FirebaseInstanceId.getInstance()
-                    .getToken(context.getString(R.string.GCM_SENDER_ID), "FCM")).V(schedulerProvider.io()));
-            return d0.h(tokens)
-                    .S();
+            List<Single<String>> tokens = new ArrayList<>();
+            tokens.add(Single.fromSupplier(() -> FirebaseInstanceId.getInstance()
+                    .getToken(context.getString(R.string.gcm_defaultSenderId), "FCM")).subscribeOn(schedulerProvider.io()));
+            tokens.add(Single.fromSupplier(() -> FirebaseInstanceId.getInstance()
+                    .getToken(context.getString(R.string.GCM_SENDER_ID), "FCM")).subscribeOn(schedulerProvider.io()));
+            return Single.concat(tokens)
+                    .toObservable();
         } else {
             // Without Play services, the device ID is used as the push token and goes through the
             // same upload path.
-            return d0.E(() -> {
+            return Single.fromSupplier(() -> {
                 KayakLogger.crashlyticsLogExtra(NAME, "Play services not available...using device ID");
                 return DeviceIds.getDeviceID(context);
-            }).V(schedulerProvider.io()).b0();
+            }).subscribeOn(schedulerProvider.io()).toObservable();
         }
     }
 
@@ -192,9 +192,9 @@ public class RegistrationIntentService extends IntentService {
     private void sendDeviceId(String pushId) {
         String udid = DeviceIds.getDeviceID();
         PushService pushService = ServiceFactory.newService(PushService.class);
-        b_2 schedulerProvider = a.a(b_2.class);
+        SchedulerProvider schedulerProvider = KoinJavaComponent.get(SchedulerProvider.class);
         pushService.sendDeviceId(udid, pushId)
-                .G(schedulerProvider.io())
-                .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+                .subscribeOn(schedulerProvider.io())
+                .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
     }
 }

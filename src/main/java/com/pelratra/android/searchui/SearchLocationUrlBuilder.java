@@ -14,7 +14,7 @@ import com.pelratra.android.streamingsearch.model.car.CarSearchLocationParams;
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchAirportParams;
 import com.pelratra.android.streamingsearch.model.packages.PackageSearchDestinationParams;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Mutable builder: each append adds to the end with no separator, so call order is output order.

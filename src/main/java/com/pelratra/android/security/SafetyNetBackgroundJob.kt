@@ -14,12 +14,12 @@ import com.pelratra.android.core.jobs.JobData
 import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.core.session.SessionManager
 import com.pelratra.android.core.util.KayakLogger
-import g.b.m.b.e_2
-import g.b.m.l.d_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.subjects.SingleSubject
 import java.time.Instant
 import java.time.temporal.ChronoUnit
-import l.a0.a
-import l.a0.o
+import retrofit2.http.Body
+import retrofit2.http.POST
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -50,9 +50,9 @@ class SafetyNetBackgroundJob : BackgroundJob, KoinComponent {
         if (checkLastAttestationTime(context) && playServicesController.isGooglePlayServicesAvailable) {
             val sessionSingle = sessionManager.sessionSingle
             sessionSingle
-                    .H { it.toByteArray(Charsets.UTF_8) }
-                    .z { bytes ->
-                        d_2.k0<SafetyNetApi.AttestationResponse>()
+                    .map { it.toByteArray(Charsets.UTF_8) }
+                    .flatMap { bytes ->
+                        SingleSubject.create<SafetyNetApi.AttestationResponse>()
                         .also {
                             // The session string's UTF-8 bytes serve as the attestation nonce. The
                             // Task's success and failure callbacks feed the object created just
@@ -63,17 +63,17 @@ class SafetyNetBackgroundJob : BackgroundJob, KoinComponent {
                                 .addOnFailureListener(it::onError)
                         }
                     }
-                    .H { it.jwsResult }
-                    .A { jwsResult ->
+                    .map { it.jwsResult }
+                    .flatMapCompletable { jwsResult ->
                         val deviceId = sessionSettings.deviceId
                         // The device id is sent as "udid" and the JWS result as "securityToken".
                         ServiceFactory.newService(AttestationApi::class.java)
                             .deviceCheck(DeviceCheckRequest(deviceId, jwsResult))
-                            .G(schedulersProvider.io())
+                            .subscribeOn(schedulersProvider.io())
                     }
-                    .B(RETRY_ONCE)
-                    .G(schedulersProvider.io())
-                    .E({ logLastAttestationAttempt(context) }, { e ->
+                    .retry(RETRY_ONCE)
+                    .subscribeOn(schedulersProvider.io())
+                    .subscribe({ logLastAttestationAttempt(context) }, { e ->
                         logLastAttestationAttempt(context)
                         // The timestamp is written on failure too, so a failed attempt also waits
                         // a full day before the next one.
@@ -83,8 +83,8 @@ class SafetyNetBackgroundJob : BackgroundJob, KoinComponent {
     }
 
     private interface AttestationApi {
-        @o("/i/api/deviceCheck/v1")
-        fun deviceCheck(@a request: DeviceCheckRequest): e_2
+        @POST("/i/api/deviceCheck/v1")
+        fun deviceCheck(@Body request: DeviceCheckRequest): Completable
     }
 
     private data class DeviceCheckRequest(

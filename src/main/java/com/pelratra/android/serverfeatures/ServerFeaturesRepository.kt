@@ -4,8 +4,8 @@ import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.debug.serverfeatures.data.api.ServerFeaturesRetrofitService
 import com.pelratra.android.serverfeatures.model.ServerFeature
 import com.pelratra.android.preferences.social.base.BaseSocialRepository
-import g.b.m.b.d0
-import g.b.m.b.e_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
 
 class ServerFeaturesRepository : BaseSocialRepository {
 
@@ -27,17 +27,17 @@ class ServerFeaturesRepository : BaseSocialRepository {
         }
     }
 
-    fun activateFeature(featureName: String): e_2 {
+    fun activateFeature(featureName: String): Completable {
         return serverFeaturesService.activateFeature(featureName)
     }
 
-    fun deactivateFeature(featureName: String): e_2 {
+    fun deactivateFeature(featureName: String): Completable {
         return serverFeaturesService.deactivateFeature(featureName)
     }
 
-    fun fetchAllServerFeatures(): d0<List<ServerFeature>> {
+    fun fetchAllServerFeatures(): Single<List<ServerFeature>> {
         return serverFeaturesService.getAllServerFeatures()
-                .H {
+                .map {
                     parseServerFeaturesList(it.string(), false)
                 }
     }
@@ -46,10 +46,10 @@ class ServerFeaturesRepository : BaseSocialRepository {
      * Both requests run and are zipped; a feature from the full list is marked active when the
      * active list contains one with the same name.
      */
-    fun fetchServerFeatures(): d0<List<ServerFeature>> {
-        return d0.g0(
-                serverFeaturesService.getAllServerFeatures().H { parseServerFeaturesList(it.string(), false) },
-                serverFeaturesService.getActiveServerFeature().H { parseServerFeaturesList(it.string(), true) }
+    fun fetchServerFeatures(): Single<List<ServerFeature>> {
+        return Single.zip(
+                serverFeaturesService.getAllServerFeatures().map { parseServerFeaturesList(it.string(), false) },
+                serverFeaturesService.getActiveServerFeature().map { parseServerFeaturesList(it.string(), true) }
         ) { allFeatures: List<ServerFeature>, activeFeatures: List<ServerFeature> ->
             allFeatures.onEach { it.value = activeFeatures.contains(it) }
         }

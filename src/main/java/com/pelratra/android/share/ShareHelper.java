@@ -25,7 +25,7 @@ import com.pelratra.android.streamingsearch.service.FatalErrorType;
 import com.pelratra.android.streamingsearch.service.StreamingSearchState;
 import com.pelratra.android.tracking.analytics2.SearchResultTracker;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A collection of helper methods related to sharing.
@@ -72,20 +72,20 @@ public class ShareHelper {
         // gets the city wording.
         if (isNearPOI(staysSearchRequest)) {
             // The Feature_Stay_Renaming flag picks the "stay" string over the "hotel" one.
-            int res = ((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Stay_Renaming() ? R.string.STAY_SEARCH_SHARE_SUBJECT : R.string.HOTEL_SEARCH_SHARE_SUBJECT;
+            int res = ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Stay_Renaming() ? R.string.STAY_SEARCH_SHARE_SUBJECT : R.string.HOTEL_SEARCH_SHARE_SUBJECT;
             return context.getString(res, displayName);
         }
-        int res = ((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Stay_Renaming() ? R.string.STAY_SEARCH_SHARE_RESULT_SUBJECT_CITY : R.string.HOTEL_SEARCH_SHARE_RESULT_SUBJECT_CITY;
+        int res = ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Stay_Renaming() ? R.string.STAY_SEARCH_SHARE_RESULT_SUBJECT_CITY : R.string.HOTEL_SEARCH_SHARE_RESULT_SUBJECT_CITY;
         return context.getString(res, displayName);
     }
 
     public static String getStaysResultDetailsSubject(Context context, StaysSearchRequest staysSearchRequest) {
         String displayName = staysSearchRequest.getLocation().getDisplayName();
         if (isNearPOI(staysSearchRequest)) {
-            int res = ((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Stay_Renaming() ? R.string.STAY_SEARCH_SHARE_RESULT_SUBJECT : R.string.HOTEL_SEARCH_SHARE_RESULT_SUBJECT;
+            int res = ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Stay_Renaming() ? R.string.STAY_SEARCH_SHARE_RESULT_SUBJECT : R.string.HOTEL_SEARCH_SHARE_RESULT_SUBJECT;
             return context.getString(res, displayName);
         }
-        int res = ((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Stay_Renaming() ? R.string.STAY_SEARCH_SHARE_RESULT_SUBJECT_CITY : R.string.HOTEL_SEARCH_SHARE_RESULT_SUBJECT_CITY;
+        int res = ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Stay_Renaming() ? R.string.STAY_SEARCH_SHARE_RESULT_SUBJECT_CITY : R.string.HOTEL_SEARCH_SHARE_RESULT_SUBJECT_CITY;
         return context.getString(res, displayName);
     }
 
@@ -166,7 +166,7 @@ public class ShareHelper {
             SearchResultTracker.onShareWithClipboard();
         }
 
-        ((OverflowShareTracker) a.a(OverflowShareTracker.class)).trackShareOpened(vestigoActivityInfo, resultId, itemPosition);
+        ((OverflowShareTracker) KoinJavaComponent.get(OverflowShareTracker.class)).trackShareOpened(vestigoActivityInfo, resultId, itemPosition);
 
         return shareResultReceiver;
     }

@@ -8,7 +8,7 @@ import com.pelratra.android.core.network.okhttp.ServiceFactory;
 import com.pelratra.android.smarty.api.AirportsApi;
 import com.pelratra.android.smarty.model.SmartyLocationDetails;
 
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -32,10 +32,10 @@ public class NearbyAirportsProvider extends CachedObservableProvider<List<Smarty
         return "FindNearbyCityObservableProvider:" + request.getLatitude() + "," + request.getLongitude();
     }
 
-    public u<List<SmartyLocationDetails>> getObservable() {
+    public Observable<List<SmartyLocationDetails>> getObservable() {
         // The request observable is built on every call and passed with the key to the retained
         // cache.
-        u<List<SmartyLocationDetails>> originalFlowable = ServiceFactory.newService(AirportsApi.class).getNearbyAirports(request.getLatitude(), request.getLongitude(), request.shouldIgnoreMetroCode()).b0();
+        Observable<List<SmartyLocationDetails>> originalFlowable = ServiceFactory.newService(AirportsApi.class).getNearbyAirports(request.getLatitude(), request.getLongitude(), request.shouldIgnoreMetroCode()).toObservable();
         return getRetainedObservable(createCacheKey(), originalFlowable);
     }
 }

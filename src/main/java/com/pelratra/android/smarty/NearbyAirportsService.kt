@@ -1,7 +1,7 @@
 package com.pelratra.android.smarty
 
 import com.pelratra.android.smarty.model.SmartyLocationDetails
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Used to query and retrieve a list of nearby airports for a given location.
@@ -11,5 +11,5 @@ interface NearbyAirportsService {
     /**
      * Both coordinates are nullable here, unlike listNearbyCities, which requires both.
      */
-    fun listNearbyAirports(latitude: Double?, longitude: Double?, isMetroCodesIgnored: Boolean): d0<List<SmartyLocationDetails>>
+    fun listNearbyAirports(latitude: Double?, longitude: Double?, isMetroCodesIgnored: Boolean): Single<List<SmartyLocationDetails>>
 }

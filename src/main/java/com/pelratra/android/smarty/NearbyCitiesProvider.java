@@ -7,12 +7,12 @@ import com.pelratra.android.core.r.cache.CachedObservableProvider;
 import com.pelratra.android.smarty.api.NearbyCitiesApi;
 import com.pelratra.android.smarty.model.City;
 
-import g.b.m.b.d0;
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /*
  * Provides a stream of nearby cities, retained through a cache held by the given fragment manager.
@@ -29,8 +29,8 @@ public class NearbyCitiesProvider extends CachedObservableProvider<List<City>> {
     /**
      * The single is converted to an observable before it is handed to the cache.
      */
-    private d0<List<City>> createOriginalSingle() {
-        return a.a(NearbyCitiesApi.class).getNearbyCities(request.getLatitude(), request.getLongitude());
+    private Single<List<City>> createOriginalSingle() {
+        return KoinJavaComponent.<NearbyCitiesApi>get(NearbyCitiesApi.class).getNearbyCities(request.getLatitude(), request.getLongitude());
     }
 
     /**
@@ -41,7 +41,7 @@ public class NearbyCitiesProvider extends CachedObservableProvider<List<City>> {
         return "FindNearbyCityObservableProvider:" + request.getLatitude() + "," + request.getLongitude();
     }
 
-    public u<List<City>> getObservable() {
-        return getRetainedObservable(getCacheKey(), createOriginalSingle().b0());
+    public Observable<List<City>> getObservable() {
+        return getRetainedObservable(getCacheKey(), createOriginalSingle().toObservable());
     }
 }

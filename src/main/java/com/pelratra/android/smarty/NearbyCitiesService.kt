@@ -1,7 +1,7 @@
 package com.pelratra.android.smarty
 
 import com.pelratra.android.smarty.model.City
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Used to query and retrieve a list of nearby cities for a given location.
@@ -11,5 +11,5 @@ interface NearbyCitiesService {
     /**
      * Both coordinates are required here, unlike listNearbyAirports, which accepts nulls.
      */
-    fun listNearbyCities(latitude: Double, longitude: Double): d0<List<City>>
+    fun listNearbyCities(latitude: Double, longitude: Double): Single<List<City>>
 }

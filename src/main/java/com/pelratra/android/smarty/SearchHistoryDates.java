@@ -8,8 +8,8 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.time.TimeZones;
 import com.pelratra.android.core.time.ZonedDateTimes;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Objects;
 
@@ -48,7 +48,7 @@ public class SearchHistoryDates {
      */
     public static LocalDate parseTimestamp(long timestamp) {
         // A fixed zone makes the resulting date independent of the device's time zone.
-        return ZonedDateTimes.ofMillisInZone(timestamp, TimeZones.EASTERN).c();
+        return ZonedDateTimes.ofMillisInZone(timestamp, TimeZones.EASTERN).toLocalDate();
     }
 
 }

@@ -70,7 +70,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.w;
+import kotlin.Triple;
+import org.koin.java.KoinJavaComponent;
 
 public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHistoriesDialog.ClearHistoryListener,
         ClearRecentLocationsDialog.ClearRecentLocationsDialogCallback, SearchBoxState, SmartyActionListener {
@@ -93,13 +94,13 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
      * Only the first location found is used. An empty list, or reaching onComplete, ends in a
      * not-found dialog instead of a result.
      */
-    private class CurrentLocationObserver extends g.b.m.h.d_2<w<List<SmartyResultBase>, Double, Double>> {
+    private class CurrentLocationObserver extends io.reactivex.rxjava3.observers.DisposableMaybeObserver<Triple<List<SmartyResultBase>, Double, Double>> {
 
         @Override
-        public void onSuccess(w<List<SmartyResultBase>, Double, Double> findResults) {
-            List<SmartyResultBase> locations = findResults.d();
-            double latitude = findResults.e();
-            double longitude = findResults.f();
+        public void onSuccess(Triple<List<SmartyResultBase>, Double, Double> findResults) {
+            List<SmartyResultBase> locations = findResults.getFirst();
+            double latitude = findResults.getSecond();
+            double longitude = findResults.getThird();
 
             hideProgressBar();
 
@@ -173,10 +174,10 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
     private ActivityTransitionHelper transitionsDelegate;
     private InputMethodManager inputMethodManager;
 
-    private final SchedulerProvider schedulersProvider = k.b.f.a.a(SchedulerProvider.class);
-    private final ExtendedAppConfig appConfig = k.b.f.a.a(ExtendedAppConfig.class);
-    private final NearbyCitiesService nearbyCitiesRepository = k.b.f.a.a(NearbyCitiesService.class);
-    private final NearbyAirportsService nearbyAirportsRepository = k.b.f.a.a(NearbyAirportsService.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
+    private final ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
+    private final NearbyCitiesService nearbyCitiesRepository = KoinJavaComponent.get(NearbyCitiesService.class);
+    private final NearbyAirportsService nearbyAirportsRepository = KoinJavaComponent.get(NearbyAirportsService.class);
 
     private RecyclerView resultsList;
     private EditText usersInput;
@@ -261,7 +262,7 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
         currentLocationConfig = SmartyIntentBuilder.getCurrentLocationConfig(originatingIntent);
         boolean showCustomText = SmartyIntentBuilder.isCustomTextEnabled(originatingIntent);
 
-        permissionsDelegate = k.b.f.a.a(PermissionHelper.class);
+        permissionsDelegate = KoinJavaComponent.get(PermissionHelper.class);
         smartyController = new SmartyClient(smartyKind);
         recentItemsManager = new RecentLocationsStore(this, smartyKind);
         inputMethodManager = (InputMethodManager) getApplicationContext().getSystemService(INPUT_METHOD_SERVICE);
@@ -435,20 +436,20 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
 
     private void fetchPopularFlightsDestinations() {
         addSubscription(
-                (k.b.f.a.a(PopularDestinationsSource.class)).getSmartyPopularFlights(getIntent())
-                        .V(schedulersProvider.io())
-                        .I(schedulersProvider.main())
-                        .T(popularDestinations -> resultsAdapter.setPopularFlightsDestinations(popularDestinations),
+                (KoinJavaComponent.<PopularDestinationsSource>get(PopularDestinationsSource.class)).getSmartyPopularFlights(getIntent())
+                        .subscribeOn(schedulersProvider.io())
+                        .observeOn(schedulersProvider.main())
+                        .subscribe(popularDestinations -> resultsAdapter.setPopularFlightsDestinations(popularDestinations),
                                 Rx3Utils.rx3LogExceptions())
         );
     }
 
     private void fetchPopularHotelsDestinations() {
         addSubscription(
-                (k.b.f.a.a(PopularDestinationsSource.class)).getSmartyPopularHotels(getIntent())
-                        .V(schedulersProvider.io())
-                        .I(schedulersProvider.main())
-                        .T(popularDestinations -> resultsAdapter.setPopularHotelsDestinations(popularDestinations),
+                (KoinJavaComponent.<PopularDestinationsSource>get(PopularDestinationsSource.class)).getSmartyPopularHotels(getIntent())
+                        .subscribeOn(schedulersProvider.io())
+                        .observeOn(schedulersProvider.main())
+                        .subscribe(popularDestinations -> resultsAdapter.setPopularHotelsDestinations(popularDestinations),
                                 Rx3Utils.rx3LogExceptions())
         );
     }
@@ -465,11 +466,11 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
             progressBar.setVisibility(View.VISIBLE);
 
             addSubscription(locationController.getFastLocationCoordinates()
-                    .B(schedulersProvider.io())
-                    .v(coordinates -> generateLocationList(coordinates.c(), coordinates.d()))
-                    .J(schedulersProvider.io())
-                    .B(schedulersProvider.main())
-                    .K(new CurrentLocationObserver()));
+                    .observeOn(schedulersProvider.io())
+                    .flatMapSingle(coordinates -> generateLocationList(coordinates.getFirst(), coordinates.getSecond()))
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .subscribeWith(new CurrentLocationObserver()));
         }, getString(smartyKind.getPermissionExplanationRes(), getString(R.string.BRAND_NAME)));
     }
 
@@ -478,8 +479,8 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
      * including PACKAGE_DESTINATION, looks up nearby cities. The coordinates travel with the
      * results so the observer can build an address.
      */
-    private g.b.m.b.d0<w<List<SmartyResultBase>, Double, Double>> generateLocationList(double latitude, double longitude) {
-        final g.b.m.b.d0<List<SmartyResultBase>> nearbyResults;
+    private io.reactivex.rxjava3.core.Single<Triple<List<SmartyResultBase>, Double, Double>> generateLocationList(double latitude, double longitude) {
+        final io.reactivex.rxjava3.core.Single<List<SmartyResultBase>> nearbyResults;
 
         if (smartyKind == SmartyVertical.FLIGHT
                 || smartyKind == SmartyVertical.FLIGHT_WITH_REGION
@@ -490,19 +491,19 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
             nearbyResults = findNearbyCities(latitude, longitude);
         }
 
-        return nearbyResults.H(results -> new w<>(results, latitude, longitude));
+        return nearbyResults.map(results -> new Triple<>(results, latitude, longitude));
     }
 
-    private g.b.m.b.d0<List<SmartyResultBase>> findNearbyCities(double latitude, double longitude) {
+    private io.reactivex.rxjava3.core.Single<List<SmartyResultBase>> findNearbyCities(double latitude, double longitude) {
         return nearbyCitiesRepository.listNearbyCities(latitude, longitude)
-                .I(schedulersProvider.computation())
-                .H(this::convertSmartyCitiesModelToLocations);
+                .observeOn(schedulersProvider.computation())
+                .map(this::convertSmartyCitiesModelToLocations);
     }
 
-    private g.b.m.b.d0<List<SmartyResultBase>> findNearbyAirports(double latitude, double longitude) {
+    private io.reactivex.rxjava3.core.Single<List<SmartyResultBase>> findNearbyAirports(double latitude, double longitude) {
         return nearbyAirportsRepository.listNearbyAirports(latitude, longitude, false)
-                .I(schedulersProvider.computation())
-                .H(this::convertSmartyAirportsModelToLocations);
+                .observeOn(schedulersProvider.computation())
+                .map(this::convertSmartyAirportsModelToLocations);
     }
 
     private List<SmartyResultBase> convertSmartyCitiesModelToLocations(List<City> cities) {
@@ -570,7 +571,7 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
         // each failure. doOnError runs onError first, so a failed request shows the error state
         // while typing keeps producing queries. switchMapSingle drops a request still in flight
         // once newer text arrives, so only the latest query's results reach the adapter.
-        final g.b.m.c.d_2 searchInput = RxViewClicks.textChanges(usersInput)
+        final io.reactivex.rxjava3.disposables.Disposable searchInput = RxViewClicks.textChanges(usersInput)
                 .skip(1)
                 .filter(text -> !TextUtils.isEmpty(text))
                 .map(CharSequence::toString)
@@ -591,7 +592,7 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
 
         // Clearing the box, including setText("") from the clear button or
         // handleCurrentLocationClicked, goes through here to handleSmartyTextCleared.
-        final g.b.m.c.d_2 clearInput = RxViewClicks.textChanges(usersInput)
+        final io.reactivex.rxjava3.disposables.Disposable clearInput = RxViewClicks.textChanges(usersInput)
                 .skip(1)
                 .filter(TextUtils::isEmpty)
                 .subscribe(text -> handleSmartyTextCleared(), Rx3Utils.rx3LogExceptions());
@@ -603,9 +604,9 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
     /**
      * The city ids from the launching intent restrict every query.
      */
-    private g.b.m.b.h0<List<SmartyResultBase>> getUserResults(String text) {
+    private io.reactivex.rxjava3.core.SingleSource<List<SmartyResultBase>> getUserResults(String text) {
         return smartyController.startRequest(text, SmartyIntentBuilder.getCityIds(getIntent()))
-                .V(schedulersProvider.io());
+                .subscribeOn(schedulersProvider.io());
     }
 
     /**
@@ -667,7 +668,7 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
      */
     @Override
     public void clearUsersSearchHistory() {
-        final g.b.m.h.c_2 observer = new g.b.m.h.c_2() {
+        final io.reactivex.rxjava3.observers.DisposableCompletableObserver observer = new io.reactivex.rxjava3.observers.DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 // On success the history section is emptied locally rather than reloaded.
@@ -705,9 +706,9 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
         }
 
         addSubscription(controller.clearSearchHistory()
-                .G(schedulersProvider.io())
-                .x(schedulersProvider.main())
-                .H(observer));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribeWith(observer));
 
         SmartyTracker.onSearchHistoryCleared();
     }

@@ -1,6 +1,6 @@
 package com.pelratra.android.smarty;
 
-import kotlin.r0.c.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SmartyActivityInvoker implements Function0 {
 

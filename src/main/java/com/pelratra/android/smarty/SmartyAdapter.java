@@ -39,6 +39,7 @@ import com.pelratra.android.smarty.net.po.PopularFlightDestination;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Flattens nearby airports, current location, search results, recent locations, search history and
@@ -312,7 +313,7 @@ public class SmartyAdapter extends DelegatingRecyclerAdapter<Object> {
         this.smartyConfig = state;
         this.currentLocationConfig = state.getCurrentLocationConfig();
         this.isHideMulticity = state.isHideMulticityHistory();
-        this.isLocationServicesAllowed = ((AppConfig) k.b.f.a.a(AppConfig.class)).isLocationServicesAllowed();
+        this.isLocationServicesAllowed = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isLocationServicesAllowed();
         // Must run last. The rebuild reads smartyConfig, currentLocationConfig and
         // isLocationServicesAllowed, which are only assigned just above.
         recomputeDataObjects();

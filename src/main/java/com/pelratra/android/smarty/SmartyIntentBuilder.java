@@ -16,6 +16,7 @@ import com.pelratra.android.smarty.model.SmartyResultAirport;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Builds the intent that opens SmartyActivity, and the static getters read the same extras back.
@@ -197,7 +198,7 @@ public class SmartyIntentBuilder {
         Objects.requireNonNull(currentLocationConfig, "currentLocationConfig must not be null; did you mean HIDDEN?");
         // When location services are not allowed, the config is forced to HIDDEN whatever the
         // caller asked for. Null is rejected in either case.
-        this.currentLocationConfig = ((AppConfig) k.b.f.a.a(AppConfig.class)).isLocationServicesAllowed().booleanValue() ? currentLocationConfig : CurrentLocationConfig.HIDDEN;
+        this.currentLocationConfig = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isLocationServicesAllowed().booleanValue() ? currentLocationConfig : CurrentLocationConfig.HIDDEN;
         return this;
     }
 

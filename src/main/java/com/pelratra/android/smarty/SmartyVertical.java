@@ -22,12 +22,13 @@ import com.pelratra.android.smarty.model.SmartyResultNeighborhood;
 import com.pelratra.android.smarty.model.SmartyResultRegion;
 import com.pelratra.android.smarty.model.SmartyResultRestaurant;
 
-import g.b.m.b.d0;
-import g.b.m.b.n;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Maybe;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The type of search that we are performing.
@@ -38,10 +39,10 @@ public enum SmartyVertical {
      */
     FLIGHT(AppResources.StringResourceIds.NEW_SMARTY_FLIGHTS_CARS_HINT_TEXT, AppResources.StringResourceIds.LOCATION_EXPLANATION_FLIGHT_SEARCH) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             // The flag is read on every request, so a change applies to the next query. The search
             // type sent is air3 when the flag is on and air2 when it is off.
-            String smartySearchType = ((AppConfig) k.b.f.a.a(AppConfig.class)).isFeatureFlightSearchByApiCode() ? newSmartySearchType : oldSmartySearchType;
+            String smartySearchType = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isFeatureFlightSearchByApiCode() ? newSmartySearchType : oldSmartySearchType;
             return smartyApi.getSmartyAirports(SmartyFeature.get(), smartySearchType, locale, country, searchTerm);
         }
 
@@ -57,9 +58,9 @@ public enum SmartyVertical {
      */
     FLIGHT_WITH_REGION(AppResources.StringResourceIds.NEW_SMARTY_FLIGHTS_WITH_REGION_HINT_TEXT, AppResources.StringResourceIds.LOCATION_EXPLANATION_FLIGHT_SEARCH) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             // Same flag-driven search type as FLIGHT.
-            String smartySearchType = ((AppConfig) k.b.f.a.a(AppConfig.class)).isFeatureFlightSearchByApiCode() ? newSmartySearchType : oldSmartySearchType;
+            String smartySearchType = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isFeatureFlightSearchByApiCode() ? newSmartySearchType : oldSmartySearchType;
             return smartyApi.getSmartyAirports(SmartyFeature.get(), smartySearchType, locale, country, searchTerm);
         }
 
@@ -75,7 +76,7 @@ public enum SmartyVertical {
      */
     CAR(AppResources.StringResourceIds.NEW_SMARTY_FLIGHTS_CARS_HINT_TEXT, AppResources.StringResourceIds.LOCATION_EXPLANATION_CAR_SEARCH) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             return smartyApi.getSmartyCarAirportsAndCitiesAndAddresses(SmartyFeature.get(), locale, country, searchTerm);
         }
 
@@ -89,7 +90,7 @@ public enum SmartyVertical {
     },
     HOTEL_ALGOLIA(AppResources.StringResourceIds.NEW_SMARTY_HOTEL_HINT_TEXT, AppResources.StringResourceIds.LOCATION_EXPLANATION_HOTEL_SEARCH) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             // Unlike most verticals, this one passes no SmartyFeature value to its endpoint.
             return smartyApi.getSmartyHcAirportsCitiesLandmarksAndHotels(locale, country, searchTerm);
         }
@@ -113,7 +114,7 @@ public enum SmartyVertical {
      */
     HOTEL(AppResources.StringResourceIds.NEW_SMARTY_HOTEL_HINT_TEXT, AppResources.StringResourceIds.LOCATION_EXPLANATION_HOTEL_SEARCH) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             // HOTEL and HOTEL_PRICE_ALERTS send this same fixed first argument, as do several
             // other verticals. Keep them in step if it changes.
             return smartyApi.getSmartyAirportsCitiesLandmarksAndHotels("mv/marvel", locale, country, searchTerm);
@@ -134,7 +135,7 @@ public enum SmartyVertical {
     },
     HOTEL_V2(AppResources.StringResourceIds.NEW_SMARTY_HOTEL_HINT_TEXT, AppResources.StringResourceIds.LOCATION_EXPLANATION_HOTEL_SEARCH) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             return smartyApi.getSmartyAirportsCitiesLandmarksAndHotelsV2(locale, country, searchTerm);
         }
 
@@ -157,7 +158,7 @@ public enum SmartyVertical {
      */
     HOTEL_PRICE_ALERTS(AppResources.StringResourceIds.NEW_SMARTY_HOTEL_HINT_TEXT, AppResources.StringResourceIds.LOCATION_EXPLANATION_HOTEL_SEARCH) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             return smartyApi.getSmartyAirportsCitiesLandmarksAndHotels("mv/marvel", locale, country, searchTerm);
         }
 
@@ -176,7 +177,7 @@ public enum SmartyVertical {
      */
     HOTEL_NAMES_AND_BRANDS(AppResources.StringResourceIds.SMARTY_HOTEL_NAMES_BRANDS_HINT_NEW) {
         @Override
-        protected n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        protected Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             // queryTerm is forwarded only here and by the two hotel location-filter verticals.
             // Every other vertical ignores it.
             return smartyApi.getSmartyHotelNamesAndBrands(SmartyFeature.get(), locale, country, searchTerm, queryTerm);
@@ -192,8 +193,8 @@ public enum SmartyVertical {
     },
     PACKAGE_ORIGIN(AppResources.StringResourceIds.NEW_SMARTY_FLIGHTS_CARS_HINT_TEXT, AppResources.StringResourceIds.LOCATION_EXPLANATION_FLIGHT_SEARCH) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
-            String smartySearchType = ((AppConfig) k.b.f.a.a(AppConfig.class)).isFeatureFlightSearchByApiCode() ? newSmartySearchType : oldSmartySearchType;
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+            String smartySearchType = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isFeatureFlightSearchByApiCode() ? newSmartySearchType : oldSmartySearchType;
             return smartyApi.getSmartyAirports(SmartyFeature.get(), smartySearchType, locale, country, searchTerm);
         }
 
@@ -208,7 +209,7 @@ public enum SmartyVertical {
      */
     PACKAGE_DESTINATION(AppResources.StringResourceIds.NEW_SMARTY_HOTEL_HINT_TEXT, AppResources.StringResourceIds.LOCATION_EXPLANATION_HOTEL_SEARCH) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             return smartyApi.getSmartyPackageDestinations("mv/marvel", locale, country, searchTerm);
         }
 
@@ -226,7 +227,7 @@ public enum SmartyVertical {
     },
     PLACES(AppResources.StringResourceIds.NEW_SMARTY_HOTEL_HINT_TEXT, AppResources.StringResourceIds.LOCATION_EXPLANATION_HOTEL_SEARCH) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             return smartyApi.getPlaces("mv/marvel", locale, country, searchTerm);
         }
 
@@ -247,7 +248,7 @@ public enum SmartyVertical {
      */
     HOTEL_CHAINS(getHotelChainText(), AppResources.StringResourceIds.LOCATION_EXPLANATION_HOTEL_SEARCH) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             return smartyApi.getHotelChains("mv/marvel", locale, country, searchTerm);
         }
 
@@ -261,7 +262,7 @@ public enum SmartyVertical {
     },
     DESTINATION(AppResources.StringResourceIds.SMARTY_TRIP_DESTINATION_HINT, AppResources.StringResourceIds.LOCATION_EXPLANATION_TRIPS) {
         @Override
-        protected n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        protected Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             return smartyApi.getSmartyDestinations(SmartyFeature.get(), locale, country, searchTerm);
         }
 
@@ -275,7 +276,7 @@ public enum SmartyVertical {
     },
     HOTEL_LOCATION_FILTER(AppResources.StringResourceIds.SMARTY_HOTELS_LOCATION_FILTER_HINT) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             return smartyApi.getSmartyHotelLocationFilter(SmartyFeature.get(), locale, country, searchTerm, queryTerm);
         }
 
@@ -297,7 +298,7 @@ public enum SmartyVertical {
      */
     HOTEL_MAP_LOCATION_FILTER(AppResources.StringResourceIds.SMARTY_HOTELS_MAP_LOCATION_FILTER_HINT_V2, getExplanationText()) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             return smartyApi.getSmartyHotelMapLocationFilter(SmartyFeature.get(), locale, country, searchTerm, queryTerm);
         }
 
@@ -314,7 +315,7 @@ public enum SmartyVertical {
     },
     COUNTRIES(AppResources.StringResourceIds.SMARTY_COUNTRIES_HINT) {
         @Override
-        protected n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        protected Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             return smartyApi.getSmartyCountries(SmartyFeature.get(), locale, country, searchTerm);
         }
 
@@ -325,7 +326,7 @@ public enum SmartyVertical {
     },
     AIRLINES(AppResources.StringResourceIds.SMARTY_AIRLINES_HINT) {
         @Override
-        protected n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        protected Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             return smartyApi.getSmartyAirlines(SmartyFeature.get(), locale, country, searchTerm);
         }
 
@@ -340,7 +341,7 @@ public enum SmartyVertical {
      */
     AIRPORTS_WITHOUT_METRO_CODES_OR_RAIL_STATIONS(AppResources.StringResourceIds.NEW_SMARTY_FLIGHTS_CARS_HINT_TEXT, AppResources.StringResourceIds.LOCATION_EXPLANATION_FLIGHT_SEARCH) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             return smartyApi.getSmartyAirportsWithoutMetroCodesOrRailStations(SmartyFeature.get(), locale, country, searchTerm);
         }
 
@@ -351,7 +352,7 @@ public enum SmartyVertical {
     },
     GUIDE(AppResources.StringResourceIds.SMARTY_GUIDE_DESTINATION_HINT, AppResources.StringResourceIds.LOCATION_EXPLANATION_GUIDES) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             // Same endpoint as PACKAGE_DESTINATION. Only city, country and region kinds are
             // accepted.
             return smartyApi.getSmartyPackageDestinations("mv/marvel", locale, country, searchTerm);
@@ -367,7 +368,7 @@ public enum SmartyVertical {
     },
     ROAD_TRIP(AppResources.StringResourceIds.SMARTY_ROADTRIP_DESTINATION_HINT, AppResources.StringResourceIds.LOCATION_EXPLANATION_GUIDES) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             return smartyApi.getSmartyPackageDestinations("mv/marvel", locale, country, searchTerm);
         }
 
@@ -378,7 +379,7 @@ public enum SmartyVertical {
     },
     GROUND_TRANSFER(AppResources.StringResourceIds.NEW_SMARTY_FLIGHTS_CARS_HINT_TEXT, AppResources.StringResourceIds.LOCATION_EXPLANATION_FLIGHT_SEARCH) {
         @Override
-        public n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
+        public Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm) {
             // Only the search term is sent, so locale and country have no effect for this
             // vertical.
             return smartyApi.getGroundTransfers(searchTerm);
@@ -410,7 +411,7 @@ public enum SmartyVertical {
      * initialization stays fixed.
      */
     public static int getExplanationText() {
-        return ((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class)).Feature_Stay_Renaming() ?
+        return ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Stay_Renaming() ?
             AppResources.StringResourceIds.LOCATION_EXPLANATION_STAY_MAP_LOCATION_FILTER : AppResources.StringResourceIds.LOCATION_EXPLANATION_HOTEL_MAP_LOCATION_FILTER;
     }
 
@@ -419,7 +420,7 @@ public enum SmartyVertical {
      * whatever this returned when the enum was initialized.
      */
     public static int getHotelChainText() {
-        return ((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class)).Feature_Stay_Renaming() ?
+        return ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Stay_Renaming() ?
             AppResources.StringResourceIds.NEW_SMARTY_PROPERTY_CHAINS_HINT_TEXT : AppResources.StringResourceIds.NEW_SMARTY_HOTEL_CHAINS_HINT_TEXT;
     }
 
@@ -461,22 +462,22 @@ public enum SmartyVertical {
      * @param query     the query string.
      * @return the search result observable.
      */
-    public d0<List<SmartyResultBase>> request(SmartyApi smartyApi, String query, String extra) {
+    public Single<List<SmartyResultBase>> request(SmartyApi smartyApi, String query, String extra) {
         // Only the language is sent, without the region. For example, a default locale of en_US
         // sends "en".
         final String language = Locale.getDefault().getLanguage();
         // The country comes from app config, not from the device locale, so it can differ from the
         // language's region.
-        final String country = ((AppConfig) k.b.f.a.a(AppConfig.class)).getCountryCode();
+        final String country = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).getCountryCode();
         // extra is passed through as queryTerm. The fallback value handed to l is
         // Collections.emptyList(), which is immutable.
-        return performRequest(smartyApi, language, country, query, extra).l(Collections.emptyList());
+        return performRequest(smartyApi, language, country, query, extra).defaultIfEmpty(Collections.emptyList());
     }
 
     /**
      * Each constant chooses its endpoint here. Most widen the access to public when overriding.
      */
-    protected abstract n<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm);
+    protected abstract Maybe<List<SmartyResultBase>> performRequest(SmartyApi smartyApi, String locale, String country, String searchTerm, String queryTerm);
 
     /**
      * Report whether the specified {@link SmartyResultBase} was a valid return for the request.

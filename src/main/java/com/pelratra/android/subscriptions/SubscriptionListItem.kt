@@ -1,8 +1,7 @@
 package com.pelratra.android.subscriptions
 
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
-import com.pelratra.android.common.uicomponents.diff.DiffItem
-
+import com.pelratra.android.common.uicomponents.diff.ListDiffCallback.DiffItem
 /**
  * Items supply both identity and content equality, so diffing can tell a changed item from a
  * different one.

@@ -17,9 +17,9 @@ class SubscriptionsActivity : BaseDrawerActivity() {
         // Add the fragment only on first creation. After recreation the fragment manager restores
         // it, and adding again would stack a second instance.
         if (savedInstanceState == null) {
-            supportFragmentManager.n()
-                .s(R.id.fragment, SubscriptionsFragment())
-                .j()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment, SubscriptionsFragment())
+                .commit()
         }
     }
 

@@ -19,7 +19,7 @@ import com.pelratra.android.common.view.FinishActivityDialogFragment
 import com.pelratra.android.common.view.base.BaseFragment
 import com.pelratra.android.subscriptions.model.Subscription
 import com.pelratra.android.subscriptions.viewmodel.SubscriptionListViewModel
-import k.b.b.a.e.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 internal class SubscriptionsFragment : BaseFragment() {
 
@@ -32,7 +32,7 @@ internal class SubscriptionsFragment : BaseFragment() {
     // resolved lazily from the dependency container on first access
     private val viewModel: SubscriptionListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // This lazy uses no locking, so it must only be touched from the main thread.
-        b_2.a(this, null, SubscriptionListViewModel::class, null) as SubscriptionListViewModel
+        getActivityViewModel<SubscriptionListViewModel>() as SubscriptionListViewModel
     }
     private val adapter = ItemAdapter<AdapterItem>()
 

@@ -16,6 +16,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.price.PriceFi
 import com.pelratra.android.streamingsearch.results.filters.flight.times.TimesFilterFragment;
 import com.pelratra.android.streamingsearch.results.filters.flight.quality.QualityFilterFragment;
 import com.pelratra.android.tracking.analytics.TrackingManager;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Sends filter events under one category per vertical and logs each event as it is sent.
@@ -38,7 +39,7 @@ public class FilterTracker {
     /**
      * Looked up once when the class loads and shared by every method.
      */
-    private static TrackingManager trackingManager = (TrackingManager) k.b.f.a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = (TrackingManager) KoinJavaComponent.get(TrackingManager.class);
 
     /**
      * The label shows the filter state after the change. For example, a selected filter gives

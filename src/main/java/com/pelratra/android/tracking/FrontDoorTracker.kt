@@ -1,7 +1,7 @@
 package com.pelratra.android.tracking
 
 import com.pelratra.android.tracking.analytics.TrackingManager
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 object FrontDoorTracker {
 
@@ -10,7 +10,7 @@ object FrontDoorTracker {
     /**
      * Resolved once, when the object is first initialized, then reused by every call.
      */
-    private val trackingManager: TrackingManager = a.c(TrackingManager::class.java)
+    private val trackingManager: TrackingManager = KoinJavaComponent.get<TrackingManager>(TrackingManager::class.java)
 
     fun trackFlightClicked() {
         trackingManager.trackGAEvent(CATEGORY, "viewed-tap-flight")

@@ -1,6 +1,7 @@
 package com.pelratra.android.tracking;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Each method sends one "nav-drawer" event with a fixed action and no label. The private
@@ -12,7 +13,7 @@ public class NavDrawerTracker {
     /**
      * Looked up once when the class loads and shared by every method.
      */
-    private static TrackingManager trackingManager = (TrackingManager) k.b.f.a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = (TrackingManager) KoinJavaComponent.get(TrackingManager.class);
 
     private NavDrawerTracker() {}
 

@@ -1,6 +1,7 @@
 package com.pelratra.android.tracking;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
+import org.koin.java.KoinJavaComponent;
 
 public class RateUsTracker {
 
@@ -9,7 +10,7 @@ public class RateUsTracker {
      * Looked up once when the class loads and shared by both methods. Every event here goes under
      * the "rate-us" category.
      */
-    private static TrackingManager trackingManager = (TrackingManager) k.b.f.a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = (TrackingManager) KoinJavaComponent.get(TrackingManager.class);
 
     public static void trackEvent(String action) {
         trackingManager.trackGAEvent(EVENT_CATEGORY, action, null);

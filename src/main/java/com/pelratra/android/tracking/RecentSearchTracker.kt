@@ -1,7 +1,7 @@
 package com.pelratra.android.tracking
 
 import com.pelratra.android.tracking.analytics.TrackingManager
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 /**
  * All three taps share one category and action; only the label tells flight, hotel and car apart.
@@ -14,14 +14,14 @@ object RecentSearchTracker {
     private const val LABEL_CAR = "car"
 
     fun onRecentFlightSearchTapped() {
-        a.c(TrackingManager::class.java).trackGAEvent(CATEGORY, ACTION, LABEL_FLIGHT)
+        KoinJavaComponent.get<TrackingManager>(TrackingManager::class.java).trackGAEvent(CATEGORY, ACTION, LABEL_FLIGHT)
     }
 
     fun onRecentHotelSearchTapped() {
-        a.c(TrackingManager::class.java).trackGAEvent(CATEGORY, ACTION, LABEL_HOTEL)
+        KoinJavaComponent.get<TrackingManager>(TrackingManager::class.java).trackGAEvent(CATEGORY, ACTION, LABEL_HOTEL)
     }
 
     fun onRecentCarSearchTapped() {
-        a.c(TrackingManager::class.java).trackGAEvent(CATEGORY, ACTION, LABEL_CAR)
+        KoinJavaComponent.get<TrackingManager>(TrackingManager::class.java).trackGAEvent(CATEGORY, ACTION, LABEL_CAR)
     }
 }

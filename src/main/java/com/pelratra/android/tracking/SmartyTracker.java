@@ -1,6 +1,7 @@
 package com.pelratra.android.tracking;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * All selections share the action "selected" and are told apart by label, so reports can group
@@ -9,7 +10,7 @@ import com.pelratra.android.tracking.analytics.TrackingManager;
 public class SmartyTracker {
 
     private static final String CATEGORY = "smarty";
-    private static TrackingManager trackingManager = (TrackingManager) k.b.f.a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = (TrackingManager) KoinJavaComponent.get(TrackingManager.class);
 
     private SmartyTracker() {}
 

@@ -1,6 +1,7 @@
 package com.pelratra.android.tracking;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Each constant holds the analytics category string, and trackEvent sends events under that
@@ -22,7 +23,7 @@ public enum TripEventCategory {
     /**
      * Shared by all constants and set when the enum class is initialized.
      */
-    private static TrackingManager trackingManager = (TrackingManager) k.b.f.a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = (TrackingManager) KoinJavaComponent.get(TrackingManager.class);
 
     TripEventCategory(String eventCategory) {
         this.eventCategory = eventCategory;

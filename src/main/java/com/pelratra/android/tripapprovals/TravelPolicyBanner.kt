@@ -2,7 +2,7 @@ package com.pelratra.android.tripapprovals
 
 import android.content.Context
 import com.pelratra.android.appbase.AppResources
-import com.pelratra.android.core.account.AccountPreferencesStorage
+import com.pelratra.android.core.account.UserAccountRepository
 import org.koin.java.KoinJavaComponent.get
 
 class TravelPolicyBanner(context: Context, val items: List<String>) {
@@ -12,6 +12,6 @@ class TravelPolicyBanner(context: Context, val items: List<String>) {
      */
     val subtitle: String = context.getString(
         AppResources.StringResourceIds.SEARCH_RESULTS_TRAVEL_POLICY_BANNER_SUBTITLE,
-        (get(AccountPreferencesStorage::class.java) as AccountPreferencesStorage).companyName
+        (get(UserAccountRepository::class.java) as UserAccountRepository).companyName
     )
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.rx.SchedulerProvider
 import com.pelratra.android.appbase.ObservableAppViewModel
 import com.pelratra.android.core.command.OneShotLiveData
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.ProfilePictureTransformation
 import com.pelratra.android.trips.SearchResultTripLookup
 import com.pelratra.android.k4b.approval.ApprovalRepository
@@ -63,7 +63,7 @@ class TripApprovalViewModel(
                     .subscribe(
                         { requestCompetedEvent.call() }
                     ) { throwable ->
-                        CrashReporter.crashlytics(throwable)
+                        KayakLogger.crashlytics(throwable)
                         // A failure replaces the loading state with the error state; onRetryClick
                         // then repeats the whole request.
                         showError()

@@ -37,8 +37,7 @@ class TripApproverListItem(
      */
     val profilePictureTransformation = ProfilePictureTransformation()
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(AppResources.Layout.trip_approver_list_item, BindingIds.viewModel)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(AppResources.Layout.trip_approver_list_item, BindingIds.viewModel)
 
     /**
      * Only the uid is passed back, so the receiver resolves the approver itself.

@@ -8,7 +8,7 @@ import com.pelratra.android.appbase.ObservableAppViewModel
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.appbase.ui.adapter.ItemAdapter
 import com.pelratra.android.core.command.OneShotLiveData
-import com.pelratra.android.core.util.AppLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.k4b.approval.ApprovalRepository
 import com.pelratra.android.k4b.network.model.ApproversResponse
 import com.pelratra.android.k4b.network.model.TripApprover
@@ -128,12 +128,12 @@ class TripApproversViewModel(
         // dialog.
         if (deviceIsOnline()) {
             showLoading()
-            disposables.b(
+            disposables.add(
                 repository.getApprovers(profileImageSize)
-                    .V(schedulers.io())
-                    .I(schedulers.main())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.main())
                     .subscribe({ handleResult(it) }, {
-                        AppLogger.crashlytics(it)
+                        KayakLogger.crashlytics(it)
                         showError()
                     })
             )
@@ -148,7 +148,7 @@ class TripApproversViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         // Required because the observer was added with observeForever.
         query.removeObserver(queryUpdateObserver)
         super.onCleared()

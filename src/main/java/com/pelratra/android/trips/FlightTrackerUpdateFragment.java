@@ -12,9 +12,9 @@ import com.pelratra.android.trips.details.TripsRepository;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Background task that updates tracked flights.
@@ -23,7 +23,7 @@ import k.b.f.a;
 public class FlightTrackerUpdateFragment extends BaseFragment {
 
     public static final String TAG = "com.pelratra.android.trips.TripsFlightTrackerUpdateNetworkFragment";
-    private final SchedulerProvider schedulersProvider = a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
     private FlightTrackerListener listener;
 
@@ -61,8 +61,8 @@ public class FlightTrackerUpdateFragment extends BaseFragment {
         }
         FlightTrackerRepository flightTrackerRepository = FlightTrackerRepository.newInstance(getContext());
         addSubscription(TripsRepository.newInstance(getContext()).getAllUpcomingTripsDetails()
-                .b0()
-                .flatMap(u::fromIterable)
+                .toObservable()
+                .flatMap(Observable::fromIterable)
                 .flatMap(tripDetails -> flightTrackerRepository.updateTripTrackedFlights(tripDetails, forceUpdate, statusRequestSource))
                 .mergeWith(flightTrackerRepository.updateManuallyTrackedFlights(forceUpdate, statusRequestSource))
                 .subscribeOn(schedulersProvider.io())

@@ -28,7 +28,7 @@ public class TaxiViewActivity extends BaseDrawerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tab_trips_taxiview);
 
-        getSupportActionBar().g();
+        getSupportActionBar().hide();
 
         View wrapperView = findViewById(R.id.taxiviewwrapper);
 

@@ -17,6 +17,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.MapStyleApplier;
 import com.pelratra.android.trips.models.details.events.Place;
 import com.pelratra.android.trips.util.TripsMapUtils;
+import org.koin.java.KoinJavaComponent;
 
 public class TripsGoogleMapActivity extends MapIntentActivity implements OnMapReadyCallback {
 
@@ -38,7 +39,7 @@ public class TripsGoogleMapActivity extends MapIntentActivity implements OnMapRe
             markerOptions.position(latLng);
         }
         if (title != null) {
-            markerOptions.I1(title);
+            markerOptions.title(title);
         }
         googleMap.addMarker(markerOptions);
     }
@@ -51,7 +52,7 @@ public class TripsGoogleMapActivity extends MapIntentActivity implements OnMapRe
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentByTag("GoogleMapFragment");
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().t(R.id.google_map_frame, mapFragment, "GoogleMapFragment").j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.google_map_frame, mapFragment, "GoogleMapFragment").commit();
         }
         mapFragment.getMapAsync(this);
     }
@@ -63,9 +64,9 @@ public class TripsGoogleMapActivity extends MapIntentActivity implements OnMapRe
      */
     private void moveCamera(GoogleMap googleMap) {
         if (cameraPosition == null) {
-            cameraPosition = new CameraPosition.Builder().e(CAMERA_ZOOM_DEFAULT).target(latLng).build();
+            cameraPosition = new CameraPosition.Builder().zoom(CAMERA_ZOOM_DEFAULT).target(latLng).build();
         }
-        googleMap.j(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         googleMap.setOnCameraChangeListener(cameraPosition -> this.cameraPosition = cameraPosition);
     }
 
@@ -125,7 +126,7 @@ public class TripsGoogleMapActivity extends MapIntentActivity implements OnMapRe
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        MapStyleApplier mapStyleApplier = k.b.f.a.a(MapStyleApplier.class);
+        MapStyleApplier mapStyleApplier = KoinJavaComponent.get(MapStyleApplier.class);
         mapStyleApplier.applyDarkOrLightStyle(this, googleMap);
         addMarker(googleMap);
         moveCamera(googleMap);

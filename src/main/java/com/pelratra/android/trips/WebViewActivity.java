@@ -23,6 +23,7 @@ import com.pelratra.android.common.communication.InMemoryCookieStore;
 import com.pelratra.android.core.session.SessionManager;
 import com.pelratra.android.core.util.Rx3Utils;
 import app.rx.SchedulerProvider;
+import org.koin.java.KoinJavaComponent;
 
 public class WebViewActivity extends BaseDrawerActivity {
 
@@ -33,7 +34,7 @@ public class WebViewActivity extends BaseDrawerActivity {
     private WebView webView;
     private ProgressBar progressBar;
     private String url, title;
-    private final SchedulerProvider schedulersProvider = k.b.f.a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
     private void findViews() {
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
@@ -54,7 +55,7 @@ public class WebViewActivity extends BaseDrawerActivity {
     }
 
     private void initializeWebView() {
-        getSupportActionBar().D(title);
+        getSupportActionBar().setTitle(title);
 
         // Set web chrome client
         webView.setWebChromeClient(new WebChromeClient() {
@@ -137,13 +138,13 @@ public class WebViewActivity extends BaseDrawerActivity {
         findViews();
         initializeWebView();
 
-        SessionManager sessionManager = k.b.f.a.a(SessionManager.class);
+        SessionManager sessionManager = KoinJavaComponent.get(SessionManager.class);
         // The page loads only after the session refresh and after persistent cookies are copied
         // into the cookie manager, so the first request carries them.
         addSubscription(sessionManager.forceRefreshSession()
-                .G(schedulersProvider.io())
-                .x(schedulersProvider.main())
-                .E(() -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(() -> {
                     InMemoryCookieStore.getInMemoryInstance().updateCookieManagerFromPersistentCookies();
                     webView.loadUrl(url);
                 }, Rx3Utils.rx3LogExceptions()));

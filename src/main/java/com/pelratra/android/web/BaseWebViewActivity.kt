@@ -32,16 +32,16 @@ import com.pelratra.android.deeplink.DeepLinkRouter
 import com.pelratra.android.preferences.AppSettings
 import com.pelratra.android.web.redirect.RedirectOverlayView
 import com.pelratra.android.web.redirect.RedirectOverlayViewModel
-import g.b.m.b.u
-import g.b.m.e.f_2
-import k.b.b.a.e.a.c_2
-import k.b.c.j.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 import java.util.Locale
 
 abstract class BaseWebViewActivity : BaseDrawerActivity() {
     protected lateinit var providerWebViewHolder: FrameLayout
     protected lateinit var providerWebView: WebView
-    protected var pageFinishedSubscriber: f_2<PageFinishedEvent>? = null
+    protected var pageFinishedSubscriber: Consumer<PageFinishedEvent>? = null
     private var progressBar: ProgressBar? = null
     private var fakeProgressBar: FakeProgressBar? = null
     private var providerRedirectOverlay: RedirectOverlayView? = null
@@ -61,7 +61,7 @@ abstract class BaseWebViewActivity : BaseDrawerActivity() {
 
     // View model resolved for this activity, with the activity passed as parameter
     private val providerRedirectViewModel: RedirectOverlayViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        c_2.a(this, null, RedirectOverlayViewModel::class) { b_2.b(this) }
+        getViewModel<RedirectOverlayViewModel> { parametersOf(this) }
     }
 
     protected var useRedirectNotPopups: Boolean = false
@@ -209,7 +209,7 @@ abstract class BaseWebViewActivity : BaseDrawerActivity() {
             tryInjectStylingScript()
             val subscriber = pageFinishedSubscriber
             if (subscriber != null) {
-                u.just(PageFinishedEvent(view, url)).subscribe(subscriber)
+                Observable.just(PageFinishedEvent(view, url)).subscribe(subscriber)
             }
 
             // Pages whose URL does not contain the app domain count as finished as soon as they

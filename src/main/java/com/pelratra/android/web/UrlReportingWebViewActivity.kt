@@ -124,10 +124,10 @@ class UrlReportingWebViewActivity : BaseWebViewActivity(), KoinComponent, Scrapi
         if (userIsLoggedIn()) {
             val whenUserHasRetrievedPreferences = controller.preferenceController
                 .getUserPreferences(true)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
             addSubscription(
-                whenUserHasRetrievedPreferences.T(
+                whenUserHasRetrievedPreferences.subscribe(
                     { syncStatusDataHolder ->
                         if (syncStatusDataHolder.isPresent && !syncStatusDataHolder.get().overview.hasInboxScrapers()) {
                             startActivity(

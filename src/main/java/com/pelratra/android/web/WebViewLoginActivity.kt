@@ -111,7 +111,7 @@ class WebViewLoginActivity : BaseDrawerActivity() {
     private fun setupViews() {
         progressBar = findViewById(R.id.progressbar)
         webView = findViewById(R.id.webview)
-        supportActionBar!!.D(title)
+        supportActionBar!!.setTitle(title)
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 progressBar.progress = newProgress

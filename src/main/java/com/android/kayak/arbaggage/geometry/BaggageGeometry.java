@@ -5,12 +5,12 @@ import com.pelratra.android.core.util.KayakLogger;
 
 import java.util.List;
 
-import kotlin.r0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BaggageGeometry {
     public static final double distance2D(FloatPoint2D point, FloatPoint2D point2D) {
-        Intrinsics.e(point, "<this>");
-        Intrinsics.e(point2D, "point2D");
+        Intrinsics.checkNotNullParameter(point, "<this>");
+        Intrinsics.checkNotNullParameter(point2D, "point2D");
         float _dX = point.getX() - point2D.getX();
         float _dY = point.getY() - point2D.getY();
         // The differences and squares stay in float, and only the square root is taken in double.
@@ -19,8 +19,8 @@ public final class BaggageGeometry {
     }
 
     public static final double distance3D(Vector3 point, Vector3 vector3) {
-        Intrinsics.e(point, "<this>");
-        Intrinsics.e(vector3, "vector");
+        Intrinsics.checkNotNullParameter(point, "<this>");
+        Intrinsics.checkNotNullParameter(vector3, "vector");
         float _dX = point.x - vector3.x;
         float _dY = point.y - vector3.y;
         float _dZ = point.z - vector3.z;
@@ -43,7 +43,7 @@ public final class BaggageGeometry {
 
     // Spatial hash of the quantized coordinates, reduced modulo primarySize.
     public static final int hashCell(Vector3 point, int primarySize, float granularity) {
-        Intrinsics.e(point, "<this>");
+        Intrinsics.checkNotNullParameter(point, "<this>");
         // Float-to-int casts beyond the int range saturate rather than wrap.
         int hash0 = ((int) (quantize(point.x, granularity) * ((float) 73856093))) ^ ((int) (quantize(point.y, granularity) * ((float) 19349663)));
         // Java % keeps the sign of the dividend, so the result lies between -(primarySize-1) and
@@ -64,7 +64,7 @@ public final class BaggageGeometry {
 
     // Projects the points onto the XZ plane and returns their bounds, or null when the slice is too small.
     public static final HorizontalSlicePoints horizontalSlice(List<? extends Vector3> points, float floorHeight) {
-        Intrinsics.e(points, "<this>");
+        Intrinsics.checkNotNullParameter(points, "<this>");
         // At least four points are needed. Three or fewer return null.
         if (points.size() <= 3) {
             return null;

@@ -35,11 +35,11 @@ public final class FloatPoint2D {
 
         FloatPoint2D floatPoint2D = (FloatPoint2D) other;
 
-        if (!kotlin.r0.d.Intrinsics.a(this.x, floatPoint2D.x)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.x, (Object) floatPoint2D.x)) {
             return false;
         }
 
-        if (!kotlin.r0.d.Intrinsics.a(this.y, floatPoint2D.y)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.y, (Object) floatPoint2D.y)) {
             return false;
 
         }

@@ -15,7 +15,7 @@ public final class HorizontalSlicePoints {
     private final float[] xyPoints;
 
     public HorizontalSlicePoints(float minX, float maxX, float minZ, float maxZ, float maxHeight, float[] xyPoints) {
-        kotlin.r0.d.Intrinsics.e(xyPoints, "xyPoints");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(xyPoints, "xyPoints");
 
         this.minX = minX;
         this.maxX = maxX;
@@ -69,28 +69,28 @@ public final class HorizontalSlicePoints {
 
         HorizontalSlicePoints horizontalSlicePoints = (HorizontalSlicePoints) other;
 
-        if (!kotlin.r0.d.Intrinsics.a(this.minX, horizontalSlicePoints.minX)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.minX, (Object) horizontalSlicePoints.minX)) {
             return false;
         }
 
-        if (!kotlin.r0.d.Intrinsics.a(this.maxX, horizontalSlicePoints.maxX)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.maxX, (Object) horizontalSlicePoints.maxX)) {
             return false;
         }
 
-        if (!kotlin.r0.d.Intrinsics.a(this.minZ, horizontalSlicePoints.minZ)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.minZ, (Object) horizontalSlicePoints.minZ)) {
             return false;
         }
 
-        if (!kotlin.r0.d.Intrinsics.a(this.maxZ, horizontalSlicePoints.maxZ)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.maxZ, (Object) horizontalSlicePoints.maxZ)) {
             return false;
 
         }
 
-        if (!kotlin.r0.d.Intrinsics.a(this.maxHeight, horizontalSlicePoints.maxHeight)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.maxHeight, (Object) horizontalSlicePoints.maxHeight)) {
             return false;
         }
 
-        if (!kotlin.r0.d.Intrinsics.a(this.xyPoints, horizontalSlicePoints.xyPoints)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.xyPoints, horizontalSlicePoints.xyPoints)) {
             return false;
         }
 

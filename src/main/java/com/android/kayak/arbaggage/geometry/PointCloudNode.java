@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-import kotlin.m0.ArraysKt;
-import kotlin.m0.CollectionsKt;
-import kotlin.r0.c.Function2;
-import kotlin.r0.d.DefaultConstructorMarker;
-import kotlin.r0.d.Intrinsics;
-import kotlin.r0.d.Lambda;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sceneform node that draws cloud points within a height band as small tetrahedra in one
@@ -49,13 +49,13 @@ public final class PointCloudNode extends Node {
      */
     private int[] indexBuffer;
     public PointCloudNode(Context context, Color color, float minHeight, float maxHeight) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(color, "color");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(color, "color");
         this.minHeight = minHeight;
         this.maxHeight = maxHeight;
         CompletableFuture<Material> completable = MaterialFactory.makeTransparentWithColor(context, color);
 
-        Intrinsics.d(completable, "makeTransparentWithColor(context, color)");
+        Intrinsics.checkNotNullExpressionValue(completable, "makeTransparentWithColor(context, color)");
 
         this.material = completable;
     }
@@ -74,8 +74,8 @@ public final class PointCloudNode extends Node {
          * not scanned again.
          */
         public final List<Vector3> filterPoints(PointCloud forecast, long latest, Function2<? super Vector3, ? super Float, Boolean> filter) {
-            Intrinsics.e(forecast, "cloud");
-            Intrinsics.e(filter, "comparison");
+            Intrinsics.checkNotNullParameter(forecast, "cloud");
+            Intrinsics.checkNotNullParameter(filter, "comparison");
 
             List<Vector3> filterdPCId = new ArrayList<>();
             if (latest != forecast.getTimestamp()) {
@@ -122,7 +122,7 @@ public final class PointCloudNode extends Node {
      * attached.
      */
     private static final void onRenderableReady(PointCloudNode PointCloudNode, ModelRenderable renderable) {
-        Intrinsics.e(PointCloudNode, "this$0");
+        Intrinsics.checkNotNullParameter(PointCloudNode, "this$0");
 
         renderable.setShadowCaster(false);
         PointCloudNode.setRenderable(renderable);
@@ -131,7 +131,7 @@ public final class PointCloudNode extends Node {
     private final Vertex createVertex(Vector3 point, Vertex.UvCoordinate textureCoordinate, Vector3 normal) {
         Vertex vertex = Vertex.builder().setPosition(point).setUvCoordinate(textureCoordinate).setNormal(normal).build();
 
-        Intrinsics.d(vertex, "builder().setPosition(position)\n            .setUvCoordinate(uvCoordinate)\n            .setNormal(normal)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(vertex, "builder().setPosition(position)\n            .setUvCoordinate(uvCoordinate)\n            .setNormal(normal)\n            .build()");
 
         return vertex;
     }
@@ -149,7 +149,7 @@ public final class PointCloudNode extends Node {
      * build completes.
      */
     public final void buildRenderable(RenderableDefinition definition) {
-        Intrinsics.e(definition, "def");
+        Intrinsics.checkNotNullParameter(definition, "def");
 
         PointCloudNode PointCloudNode = this;
         ModelRenderable.Builder builder = ModelRenderable.builder();
@@ -161,7 +161,7 @@ public final class PointCloudNode extends Node {
     }
 
     public final List<Vector3> extractNewPoints(PointCloud forecast) {
-        Intrinsics.e(forecast, "cloud");
+        Intrinsics.checkNotNullParameter(forecast, "cloud");
 
         class HeightRangeFilter extends Lambda implements Function2 {
             HeightRangeFilter() {
@@ -169,7 +169,7 @@ public final class PointCloudNode extends Node {
             }
 
             public final boolean isInRange(Vector3 point, float relHeight) {
-                Intrinsics.e(point, "$noName_0");
+                Intrinsics.checkNotNullParameter(point, "$noName_0");
                 // Accepts heights in (minHeight, maxHeight]: with min 0.1 and max 2.0, 0.1 is
                 // rejected and 2.0 is accepted.
                 return getMaxHeight(PointCloudNode.this) >= relHeight && relHeight > getMinHeight(PointCloudNode.this);
@@ -193,7 +193,7 @@ public final class PointCloudNode extends Node {
 
 
     public final RenderableDefinition buildRenderableDefinition(List<? extends Vector3> points) {
-        Intrinsics.e(points, "vector3s");
+        Intrinsics.checkNotNullParameter(points, "vector3s");
         int pointsLen = points.size();
 
         // Returns null when the node is disabled, there are no points, or the material has not
@@ -208,7 +208,7 @@ public final class PointCloudNode extends Node {
         int indexBufferLength = pointsLen * 12;
         if (this.vertices != null) {
             Vertex[] vertex = this.vertices;
-            Intrinsics.c(vertex);
+            Intrinsics.checkNotNull(vertex);
 
             // Both arrays are reallocated together. The index array is always three times the
             // vertex array's length, so checking the vertex array alone is enough.
@@ -288,7 +288,7 @@ public final class PointCloudNode extends Node {
                 int indxBuf2 = i * 12;
                 int[] indexBuffer2 = this.indexBuffer;
                 if (indexBuffer2 == null) {
-                    Intrinsics.r("indexBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("indexBuffer");
                     throw null;
                 }
                 // Slots are filled out of order: this triangle reads (b+1, b+2, b), a rotation of
@@ -296,43 +296,43 @@ public final class PointCloudNode extends Node {
                 // editing.
                 indexBuffer2[indxBuf2 + 2] = bufIndx1;
                 if (indexBuffer2 == null) {
-                    Intrinsics.r("indexBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("indexBuffer");
                     throw null;
                 }
                 indexBuffer2[indxBuf2 + 0] = bufIndx1 + 1;
                 if (indexBuffer2 == null) {
-                    Intrinsics.r("indexBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("indexBuffer");
                     throw null;
                 }
                 indexBuffer2[indxBuf2 + 1] = bufIndx1 + 2;
                 if (indexBuffer2 == null) {
-                    Intrinsics.r("indexBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("indexBuffer");
                     throw null;
                 }
 
                 indexBuffer2[indxBuf2 + 3] = bufIndx1;
                 if (indexBuffer2 == null) {
-                    Intrinsics.r("indexBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("indexBuffer");
                     throw null;
                 }
 
                 indexBuffer2[indxBuf2 + 4] = bufIndx1 + 2;
 
                 if (indexBuffer2 == null) {
-                    Intrinsics.r("indexBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("indexBuffer");
                     throw null;
                 }
 
                 indexBuffer2[indxBuf2 + 5] = bufIndx1 + 3;
 
                 if (indexBuffer2 == null) {
-                    Intrinsics.r("indexBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("indexBuffer");
                     throw null;
                 }
 
                 indexBuffer2[indxBuf2 + 6] = bufIndx1;
                 if (indexBuffer2 == null) {
-                    Intrinsics.r("indexBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("indexBuffer");
                     throw null;
 
                 }
@@ -340,27 +340,27 @@ public final class PointCloudNode extends Node {
                 indexBuffer2[indxBuf2 + 7] = bufIndx1 + 3;
 
                 if (indexBuffer2 == null) {
-                    Intrinsics.r("indexBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("indexBuffer");
                     throw null;
                 }
 
                 indexBuffer2[indxBuf2 + 8] = bufIndx1 + 1;
 
                 if (indexBuffer2 == null) {
-                    Intrinsics.r("indexBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("indexBuffer");
                     throw null;
                 }
                 indexBuffer2[indxBuf2 + 9] = bufIndx1 + 1;
 
                 if (indexBuffer2 == null) {
-                    Intrinsics.r("indexBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("indexBuffer");
                     throw null;
 
                 }
 
                 indexBuffer2[indxBuf2 + 10] = bufIndx1 + 2;
                 if (indexBuffer2 == null) {
-                    Intrinsics.r("indexBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("indexBuffer");
                     throw null;
                 }
                 indexBuffer2[indxBuf2 + 11] = bufIndx1 + 3;
@@ -376,9 +376,9 @@ public final class PointCloudNode extends Node {
         RenderableDefinition.Submesh.Builder submesh = RenderableDefinition.Submesh.builder().setName("pointCloud").setMaterial((Material) this.material.getNow(null));
         int[] iArr4 = this.indexBuffer;
         if (iArr4 != null) {
-            return RenderableDefinition.builder().setVertices(this.vertices != null ? ArraysKt.e0(this.vertices, vertexBufferLength) : null).setSubmeshes(CollectionsKt.b(submesh.setTriangleIndices(ArraysKt.d0(iArr4, indexBufferLength)).build())).build();
+            return RenderableDefinition.builder().setVertices(this.vertices != null ? ArraysKt.take(this.vertices, vertexBufferLength) : null).setSubmeshes(CollectionsKt.listOf(submesh.setTriangleIndices(ArraysKt.take(iArr4, indexBufferLength)).build())).build();
         }
-        Intrinsics.r("indexBuffer");
+        Intrinsics.throwUninitializedPropertyAccessException("indexBuffer");
         throw null;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.r0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Airline baggage dimensions.
@@ -61,19 +61,19 @@ public final class AirlineBaggageDimensions implements Parcelable {
                 AirlineBaggageDimensions dimensions = (AirlineBaggageDimensions) o;
                 // Fields are compared in the same order that hashCode combines them, and the first
                 // mismatch returns false.
-                if (!Intrinsics.a(this.width, dimensions.width)) {
+                if (!Intrinsics.areEqual(this.width, dimensions.width)) {
                     return false;
                 }
 
-                if (!Intrinsics.a(this.depth, dimensions.depth)) {
+                if (!Intrinsics.areEqual(this.depth, dimensions.depth)) {
                     return false;
                 }
 
-                if (!Intrinsics.a(this.height, dimensions.height)) {
+                if (!Intrinsics.areEqual(this.height, dimensions.height)) {
                     return false;
                 }
 
-                if (!Intrinsics.a(this.total, dimensions.total)) {
+                if (!Intrinsics.areEqual(this.total, dimensions.total)) {
                     return false;
                 }
             } else {
@@ -102,7 +102,7 @@ public final class AirlineBaggageDimensions implements Parcelable {
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Each field is written as a presence int (0 for null, 1 for set), followed by the float
         // only when set, in the order width, depth, height, total. createFromParcel must read the
         // same sequence. A null field takes 4 bytes and a set field takes 8.
@@ -141,7 +141,7 @@ public final class AirlineBaggageDimensions implements Parcelable {
      */
     public static final class DimensionsCreator implements Creator<AirlineBaggageDimensions> {
         public AirlineBaggageDimensions createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // each value is preceded by a presence flag, in the order width, depth, height, total
             return new AirlineBaggageDimensions(parcel.readInt() == 0 ? null : Float.valueOf(parcel.readFloat()), parcel.readInt() == 0 ? null : Float.valueOf(parcel.readFloat()), parcel.readInt() == 0 ? null : Float.valueOf(parcel.readFloat()), parcel.readInt() != 0 ? Float.valueOf(parcel.readFloat()) : null);
         }

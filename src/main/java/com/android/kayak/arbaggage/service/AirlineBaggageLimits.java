@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.r0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Airline Baggage Limits.
@@ -32,10 +32,10 @@ public final class AirlineBaggageLimits implements Parcelable {
      * then dereference them without null guards.
      */
     public AirlineBaggageLimits(String airlineCode, String airlineName, String airlineLogo, AirlineBaggageDimensions carryOnBagDimensions) {
-        Intrinsics.e(airlineCode, "airlineCode");
-        Intrinsics.e(airlineName, "airlineName");
-        Intrinsics.e(airlineLogo, "airlineLogo");
-        Intrinsics.e(carryOnBagDimensions, "carryOnBagDimensions");
+        Intrinsics.checkNotNullParameter(airlineCode, "airlineCode");
+        Intrinsics.checkNotNullParameter(airlineName, "airlineName");
+        Intrinsics.checkNotNullParameter(airlineLogo, "airlineLogo");
+        Intrinsics.checkNotNullParameter(carryOnBagDimensions, "carryOnBagDimensions");
         this.airlineCode = airlineCode;
         this.airlineName = airlineName;
         this.airlineLogo = airlineLogo;
@@ -65,14 +65,14 @@ public final class AirlineBaggageLimits implements Parcelable {
             return false;
         } else {
             AirlineBaggageLimits limits = (AirlineBaggageLimits) o;
-            if (!Intrinsics.a(this.airlineCode, limits.airlineCode)) {
+            if (!Intrinsics.areEqual(this.airlineCode, limits.airlineCode)) {
                 return false;
-            } else if (!Intrinsics.a(this.airlineName, limits.airlineName)) {
+            } else if (!Intrinsics.areEqual(this.airlineName, limits.airlineName)) {
                 return false;
-            } else if (!Intrinsics.a(this.airlineLogo, limits.airlineLogo)) {
+            } else if (!Intrinsics.areEqual(this.airlineLogo, limits.airlineLogo)) {
                 return false;
             } else {
-                return Intrinsics.a(this.carryOnBagDimensions, limits.carryOnBagDimensions);
+                return Intrinsics.areEqual(this.carryOnBagDimensions, limits.carryOnBagDimensions);
             }
         }
     }
@@ -88,7 +88,7 @@ public final class AirlineBaggageLimits implements Parcelable {
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.airlineCode);
         out.writeString(this.airlineName);
         out.writeString(this.airlineLogo);
@@ -99,7 +99,7 @@ public final class AirlineBaggageLimits implements Parcelable {
 
     public static final class LimitsCreator implements Creator<AirlineBaggageLimits> {
         public AirlineBaggageLimits createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, which matches the write order: code, name,
             // logo, then the dimension block.
             return new AirlineBaggageLimits(parcel.readString(), parcel.readString(), parcel.readString(), AirlineBaggageDimensions.CREATOR.createFromParcel(parcel));

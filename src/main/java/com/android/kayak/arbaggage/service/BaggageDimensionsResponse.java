@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.r0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Airline baggage size limits response.
@@ -24,7 +24,7 @@ public final class BaggageDimensionsResponse implements Parcelable, SessionError
     private final List<AirlineBaggageLimits> airlineBagDimensions;
 
     public BaggageDimensionsResponse(String errorInfo, List<AirlineBaggageLimits> airlineBagDimensions) {
-        Intrinsics.e(airlineBagDimensions, "airlineBagDimensions");
+        Intrinsics.checkNotNullParameter(airlineBagDimensions, "airlineBagDimensions");
         this.errorMessage = errorInfo;
         this.airlineBagDimensions = airlineBagDimensions;
     }
@@ -37,7 +37,7 @@ public final class BaggageDimensionsResponse implements Parcelable, SessionError
     public boolean isSessionError() {
         // A session error is recognised only by comparing errorMessage with this literal, so any
         // change in the server wording stops the match.
-        return Intrinsics.a("ERROR no session", this.errorMessage);
+        return Intrinsics.areEqual("ERROR no session", this.errorMessage);
     }
 
     public int describeContents() {
@@ -51,10 +51,10 @@ public final class BaggageDimensionsResponse implements Parcelable, SessionError
             return false;
         } else {
             BaggageDimensionsResponse response = (BaggageDimensionsResponse) o;
-            if (!Intrinsics.a(this.errorMessage, response.errorMessage)) {
+            if (!Intrinsics.areEqual(this.errorMessage, response.errorMessage)) {
                 return false;
             } else {
-                return Intrinsics.a(this.airlineBagDimensions, response.airlineBagDimensions);
+                return Intrinsics.areEqual(this.airlineBagDimensions, response.airlineBagDimensions);
             }
         }
     }
@@ -72,7 +72,7 @@ public final class BaggageDimensionsResponse implements Parcelable, SessionError
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.errorMessage);
         List<AirlineBaggageLimits> dimensions = this.airlineBagDimensions;
         // The layout is the error string, then the element count, then each AirlineBaggageLimits
@@ -88,7 +88,7 @@ public final class BaggageDimensionsResponse implements Parcelable, SessionError
     }
     private static final class ResponseCreator implements Creator<BaggageDimensionsResponse> {
         public BaggageDimensionsResponse createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String errorMessage = parcel.readString();
             int count = parcel.readInt();
             // The count sizes the list up front. A negative count makes the ArrayList constructor

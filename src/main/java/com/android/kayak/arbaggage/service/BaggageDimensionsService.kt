@@ -1,16 +1,16 @@
 package com.android.kayak.arbaggage.service
 
-import g.b.m.b.d0
-import l.a0.f_2
-import l.a0.t
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Built through ServiceFactory.newService in BaggageInfoDialog and handed to
  * BaggageLimitsRepository.
  */
 interface BaggageDimensionsService {
-	@f_2("/a/api/bagDimensions/v1")
+	@GET("/a/api/bagDimensions/v1")
 	fun fetchBaggageDimensions(
-		@t("imperial") useImperial: Boolean
-	): d0<BaggageDimensionsResponse>
+		@Query("imperial") useImperial: Boolean
+	): Single<BaggageDimensionsResponse>
 }

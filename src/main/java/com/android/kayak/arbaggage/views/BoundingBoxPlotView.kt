@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.android.kayak.arbaggage.BoundingBoxPlotData
 import com.pelratra.android.arbaggage.R
-import d.h.n.u
+import androidx.core.view.ViewCompat
 import kotlin.math.abs
 
 class BoundingBoxPlotView @JvmOverloads constructor(
@@ -162,6 +162,6 @@ class BoundingBoxPlotView @JvmOverloads constructor(
 			}
 		}
 
-		u.a0(this)
+		ViewCompat.postInvalidateOnAnimation(this)
 	}
 }

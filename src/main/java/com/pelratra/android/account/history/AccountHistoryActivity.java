@@ -58,7 +58,7 @@ public class AccountHistoryActivity extends BaseDrawerActivity {
     private AccountHistoryNetworkFragment getNetworkFragment() {
         // Finds the retained fragment by TAG. onCreate adds it only on first creation, and it is
         // kept across recreation, so the same instance is found afterwards.
-        return (AccountHistoryNetworkFragment) getSupportFragmentManager().k0(AccountHistoryNetworkFragment.TAG);
+        return (AccountHistoryNetworkFragment) getSupportFragmentManager().findFragmentByTag(AccountHistoryNetworkFragment.TAG);
     }
 
     /**
@@ -188,9 +188,9 @@ public class AccountHistoryActivity extends BaseDrawerActivity {
         // Added only on first creation. After recreation the retained fragment is reused rather
         // than duplicated.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().n()
-                    .e(new AccountHistoryNetworkFragment(), AccountHistoryNetworkFragment.TAG)
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .add(new AccountHistoryNetworkFragment(), AccountHistoryNetworkFragment.TAG)
+                    .commit();
         }
     }
 

@@ -9,16 +9,16 @@ import com.pelratra.android.account.history.model.AccountHistoryDeserializer;
 import com.pelratra.android.account.history.model.AccountHistorySearchBase;
 import com.pelratra.android.common.view.base.BaseFragment;
 import com.pelratra.android.core.network.okhttp.ServiceFactory;
-import com.pelratra.android.core.util.AppLogger;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.frontdoor.FrontDoorStorage;
 
-import g.b.m.h.c_2;
-import g.b.m.h.f_2;
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.List;
 
 import app.rx.SchedulerProvider;
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Retained fragment that runs the history requests and forwards results to whichever
@@ -35,16 +35,16 @@ public class AccountHistoryNetworkFragment extends BaseFragment {
     private SearchHistoryApi service;
 
     public AccountHistoryNetworkFragment() {
-        schedulersProvider = a.a(SchedulerProvider.class);
-        frontDoorStorage = a.a(FrontDoorStorage.class);
+        schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
+        frontDoorStorage = KoinJavaComponent.get(FrontDoorStorage.class);
     }
 
     /**
      * Responses typed as AccountHistorySearchBase are built by AccountHistoryDeserializer rather
      * than by default Gson reflection.
      */
-    private l.z.a.a buildGsonConverter() {
-        return l.z.a.a.b(new GsonBuilder()
+    private retrofit2.converter.gson.GsonConverterFactory buildGsonConverter() {
+        return retrofit2.converter.gson.GsonConverterFactory.create(new GsonBuilder()
                 .registerTypeAdapter(AccountHistorySearchBase.class, new AccountHistoryDeserializer())
                 .create());
     }
@@ -59,33 +59,33 @@ public class AccountHistoryNetworkFragment extends BaseFragment {
 
     public void clearSearchHistory() {
         service.clearSearchHistory()
-                .G(schedulersProvider.io())
-                .x(schedulersProvider.main())
-                .n(this::setShouldRefreshFrontDoor)
-                .a(new ClearHistoryObserver());
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .doOnComplete(this::setShouldRefreshFrontDoor)
+                .subscribe(new ClearHistoryObserver());
     }
 
     public void deleteClick(AccountHistoryClickBase click) {
         service.deleteClick(click.getVertical(), click.getClickId())
-                .G(schedulersProvider.io())
-                .x(schedulersProvider.main())
-                .n(this::setShouldRefreshFrontDoor)
-                .a(new ClickDeleteObserver(click));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .doOnComplete(this::setShouldRefreshFrontDoor)
+                .subscribe(new ClickDeleteObserver(click));
     }
 
     public void deleteSearch(AccountHistorySearchBase search) {
         service.deleteSearch(search.getVertical(), search.getSearchId())
-                .G(schedulersProvider.io())
-                .x(schedulersProvider.main())
-                .n(this::setShouldRefreshFrontDoor)
-                .a(new SearchDeleteObserver(search));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .doOnComplete(this::setShouldRefreshFrontDoor)
+                .subscribe(new SearchDeleteObserver(search));
     }
 
     public void fetchSearchHistory() {
         service.fetchSearchHistory()
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new SearchHistoryObserver());
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new SearchHistoryObserver());
     }
 
     @Override
@@ -114,11 +114,11 @@ public class AccountHistoryNetworkFragment extends BaseFragment {
         activity = null;
     }
 
-    private class SearchHistoryObserver extends f_2<List<AccountHistorySearchBase>> {
+    private class SearchHistoryObserver extends DisposableSingleObserver<List<AccountHistorySearchBase>> {
 
         @Override
         public void onError(Throwable error) {
-            AppLogger.crashlytics(error);
+            KayakLogger.crashlytics(error);
             if (activity != null) {
                 activity.handleSearchHistoryError();
             }
@@ -133,7 +133,7 @@ public class AccountHistoryNetworkFragment extends BaseFragment {
 
     }
 
-    private class SearchDeleteObserver extends c_2 {
+    private class SearchDeleteObserver extends DisposableCompletableObserver {
 
         private final AccountHistorySearchBase search;
 
@@ -154,7 +154,7 @@ public class AccountHistoryNetworkFragment extends BaseFragment {
 
         @Override
         public void onError(Throwable error) {
-            AppLogger.crashlytics(error);
+            KayakLogger.crashlytics(error);
             if (activity != null) {
                 activity.handleSearchDeletedError();
             }
@@ -162,7 +162,7 @@ public class AccountHistoryNetworkFragment extends BaseFragment {
 
     }
 
-    private class ClickDeleteObserver extends c_2 {
+    private class ClickDeleteObserver extends DisposableCompletableObserver {
 
         private final AccountHistoryClickBase click;
 
@@ -183,7 +183,7 @@ public class AccountHistoryNetworkFragment extends BaseFragment {
 
         @Override
         public void onError(Throwable error) {
-            AppLogger.crashlytics(error);
+            KayakLogger.crashlytics(error);
             if (activity != null) {
                 activity.handleClickDeletedError();
             }
@@ -191,7 +191,7 @@ public class AccountHistoryNetworkFragment extends BaseFragment {
 
     }
 
-    private class ClearHistoryObserver extends c_2 {
+    private class ClearHistoryObserver extends DisposableCompletableObserver {
 
         @Override
         public void onComplete() {
@@ -202,7 +202,7 @@ public class AccountHistoryNetworkFragment extends BaseFragment {
 
         @Override
         public void onError(Throwable error) {
-            AppLogger.crashlytics(error);
+            KayakLogger.crashlytics(error);
             if (activity != null) {
                 activity.handleClearSearchHistoryError();
             }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.common.view.base.BaseFragment
-import com.pelratra.android.common.view.spannable.ClickableLinkSpan
+import android.text.style.ClickableSpan
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.databinding.DataSharingFragmentBinding
@@ -142,13 +142,13 @@ class DataSharingFragment : BaseFragment() {
     }
 
     // /////////////////////////////////////////////////
-    // / ClickableLinkSpan
+    // / ClickableSpan
     // /////////////////////////////////////////////////
 
     /**
-     * ClickableLinkSpan implementation that opens the web view activity with the currently set url.
+     * ClickableSpan implementation that opens the web view activity with the currently set url.
      */
-    inner class PrivacyLinkSpan internal constructor(internal var fragment: DataSharingFragment) : ClickableLinkSpan() {
+    inner class PrivacyLinkSpan internal constructor(internal var fragment: DataSharingFragment) : ClickableSpan() {
 
         override fun onClick(view: View) {
             // The url comes from the shared view model at click time, so it is null until the

@@ -23,7 +23,7 @@ import com.pelratra.android.dialogs.UnexpectedErrorDialog;
 import com.pelratra.android.trips.models.AccountLoyaltyProgram;
 import com.pelratra.android.trips.models.AccountTraveler;
 
-import kayak.di.factory.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Lets the user pick a reward program and enter its number for the traveler passed in
@@ -142,7 +142,7 @@ public class TravelerAddRewardActivity extends AccountBaseView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        travelerAddRewardViewModel = new ViewModelProvider(this, ServiceLocator::create).get(RewardProgramsViewModel.class);
+        travelerAddRewardViewModel = new ViewModelProvider(this, KoinJavaComponent::get).get(RewardProgramsViewModel.class);
         // Set from the extra passed to buildIntent on every create, including after recreation.
         travelerAddRewardViewModel.accountTraveler = getIntent().getParcelableExtra(TRAVELER_EXTRA);
 

@@ -33,9 +33,10 @@ import com.pelratra.android.travelers.TravelerGender;
 import com.pelratra.android.trips.models.AccountLoyaltyProgram;
 import com.pelratra.android.trips.models.AccountTraveler;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import org.koin.java.KoinJavaComponent;
 
 public class TravelerEditActivity extends AccountBaseView {
 
@@ -56,7 +57,7 @@ public class TravelerEditActivity extends AccountBaseView {
      */
     private static final int RESULT_CODE_ADD_REWARD_PROGRAM = 101;
 
-    private UserAccountRepository accountPreferencesStorage = k.b.f.a.a(UserAccountRepository.class);
+    private UserAccountRepository accountPreferencesStorage = KoinJavaComponent.get(UserAccountRepository.class);
     private KayakTextInputLayout firstName;
     private KayakTextInputLayout middleName;
     private KayakTextInputLayout lastName;
@@ -166,7 +167,7 @@ public class TravelerEditActivity extends AccountBaseView {
 
         switch (activityMode) {
             case CREATE:
-                getSupportActionBar().C(R.string.ACCOUNT_TRAVELERS_ADD_TRAVELER);
+                getSupportActionBar().setTitle(R.string.ACCOUNT_TRAVELERS_ADD_TRAVELER);
 
                 // Prefill happens only on first launch, so a restored instance doesn't overwrite
                 // what the user typed.
@@ -176,7 +177,7 @@ public class TravelerEditActivity extends AccountBaseView {
                 }
                 break;
             case EDIT:
-                getSupportActionBar().C(R.string.ACCOUNT_TRAVELERS_EDIT_TRAVELER);
+                getSupportActionBar().setTitle(R.string.ACCOUNT_TRAVELERS_EDIT_TRAVELER);
                 break;
         }
 

@@ -27,7 +27,7 @@ public class TravelerProfileService {
     /**
      * The new traveler carries only names and email. Phone, gender and birth date stay unset.
      */
-    public g.b.m.b.d0<AccountTraveler> createTravelerProfile(String firstName, String middleName, String lastName, String emailAddress) {
+    public io.reactivex.rxjava3.core.Single<AccountTraveler> createTravelerProfile(String firstName, String middleName, String lastName, String emailAddress) {
         final AccountTraveler accountTraveler = new AccountTraveler.AccountTravelerBuilder()
                 .setFirstName(firstName)
                 .setMiddleName(middleName)
@@ -38,7 +38,7 @@ public class TravelerProfileService {
         return updateTravelerProfile(accountTraveler);
     }
 
-    public g.b.m.b.d0<AccountTraveler> updateTravelerProfile(final AccountTraveler traveler) {
+    public io.reactivex.rxjava3.core.Single<AccountTraveler> updateTravelerProfile(final AccountTraveler traveler) {
         return service.update(traveler);
     }
 }

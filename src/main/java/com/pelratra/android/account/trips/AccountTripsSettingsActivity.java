@@ -28,7 +28,7 @@ import com.pelratra.android.common.uicomponents.SimpleDialogFragment;
 import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.connectivity.NetworkUtils;
 import com.pelratra.android.core.SimpleOptional;
-import com.pelratra.android.core.util.CrashLogger;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.Rx3Utils;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.directory.model.LoadState;
@@ -46,6 +46,7 @@ import com.pelratra.android.trips.util.TripStatsLabels;
 import com.pelratra.android.trips.util.TripsFileCache;
 import com.pelratra.android.trips.views.TripsRefreshEmailConnectionView;
 import com.pelratra.android.x1.accountalerts.AccountAlertSubscriptionListener;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Settings screen for trips. Settings are fetched through a headless TripsSettingsNetworkFragment
@@ -67,9 +68,9 @@ public class AccountTripsSettingsActivity extends ProgressActivity implements Tr
     private static final String KEY_IS_REFRESHING = "AccountTripsSettingsActivity.KEY_IS_REFRESHING";
 
     private EmailSyncController connectYourInboxController;
-    private AppConfig applicationSettings = k.b.f.a.a(AppConfig.class);
-    private ServerSelectionStore serversRepository = k.b.f.a.a(ServerSelectionStore.class);
-    private final e.c.a.e.b_2 schedulersProvider = k.b.f.a.a(e.c.a.e.b_2.class);
+    private AppConfig applicationSettings = KoinJavaComponent.get(AppConfig.class);
+    private ServerSelectionStore serversRepository = KoinJavaComponent.get(ServerSelectionStore.class);
+    private final app.rx.SchedulerProvider schedulersProvider = KoinJavaComponent.get(app.rx.SchedulerProvider.class);
 
     /**
      * Tri-state value. Null means not known yet, and updateEmailSyncUi treats it the same as
@@ -176,7 +177,7 @@ public class AccountTripsSettingsActivity extends ProgressActivity implements Tr
         preferencesOverview = null;
         // Wrapping the result lets a missing cache entry arrive as an empty value, which the
         // isEmpty check below handles.
-        addSubscription(g.b.m.b.u.fromSupplier(() -> new SimpleOptional<>(TripsFileCache.readPreferencesFromCache()))
+        addSubscription(io.reactivex.rxjava3.core.Observable.fromSupplier(() -> new SimpleOptional<>(TripsFileCache.readPreferencesFromCache()))
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe(preferencesResponse -> {
@@ -214,9 +215,9 @@ public class AccountTripsSettingsActivity extends ProgressActivity implements Tr
      */
     private void setupExpiredEmailConnectionView() {
         addSubscription(connectYourInboxController.hasExpiredSubscriptions()
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(hasExpiredSubscription -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(hasExpiredSubscription -> {
                     InboxSubscription firstExpiredSubscription = preferencesOverview.getExpiredSubscription();
                     if (hasExpiredSubscription && firstExpiredSubscription != null) {
                         refreshEmailConnectionView.setVisibility(View.VISIBLE);
@@ -224,7 +225,7 @@ public class AccountTripsSettingsActivity extends ProgressActivity implements Tr
                     } else {
                         refreshEmailConnectionView.setVisibility(View.GONE);
                     }
-                }, CrashLogger::crashlytics));
+                }, KayakLogger::crashlytics));
     }
 
     private void showRemovingSubscriptionProgressDialog() {

@@ -13,16 +13,16 @@ import com.pelratra.android.trips.models.preferences.PreferencesOverview;
 import com.pelratra.android.trips.models.preferences.PreferencesOverviewResponse;
 import com.pelratra.android.trips.preferences.TripPreferencesRepository;
 
-import g.b.m.b.d0;
-import g.b.m.h.f_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.Collections;
 import java.util.Set;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
-import l.a0.o;
-import l.a0.p;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 /**
  * Headless fragment that runs trip-preference and email-subscription requests and reports the
@@ -32,7 +32,7 @@ public class TripsSettingsNetworkFragment extends BaseFragment {
 
     public static final String TAG = "TripsSettingsNetworkFragment.TAG";
 
-    private final e.c.a.e.b_2 schedulersProvider = (e.c.a.e.b_2) a.a(e.c.a.e.b_2.class);
+    private final app.rx.SchedulerProvider schedulersProvider = (app.rx.SchedulerProvider) KoinJavaComponent.get(app.rx.SchedulerProvider.class);
 
     private TripPreferencesRepository preferenceController;
 
@@ -75,28 +75,28 @@ public class TripsSettingsNetworkFragment extends BaseFragment {
     public void getTripsSettings() {
         // Registered through addSubscription, unlike the subscribe and unsubscribe calls below.
         addSubscription(preferenceController.refreshPreferences()
-            .V(schedulersProvider.io())
-            .I(schedulersProvider.main())
-            .W(new PreferencesOverviewObserver()));
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribeWith(new PreferencesOverviewObserver()));
     }
 
     public void subscribe(SubscriptionType subscriptionType) {
         // Sends the one key as a single-element set; the observer gets no overview, so success
         // reports only the email settings.
         ServiceFactory.newService(SubscriptionService.class).subscribe(Collections.singleton(subscriptionType.key))
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new EmailSettingsObserver(null));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new EmailSettingsObserver(null));
     }
 
     public void unsubscribe(SubscriptionType subscriptionType) {
         ServiceFactory.newService(SubscriptionService.class).unsubscribe(Collections.singleton(subscriptionType.key))
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new EmailSettingsObserver(null));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new EmailSettingsObserver(null));
     }
 
-    public class PreferencesOverviewObserver extends f_2<PreferencesOverviewResponse> {
+    public class PreferencesOverviewObserver extends DisposableSingleObserver<PreferencesOverviewResponse> {
 
         @Override
         public void onError(Throwable e) {
@@ -118,7 +118,7 @@ public class TripsSettingsNetworkFragment extends BaseFragment {
      * Reports subscription results. When built with a preferences response, success also delivers
      * that overview, after the email settings.
      */
-    private class EmailSettingsObserver extends f_2<AlertSubscriptions> {
+    private class EmailSettingsObserver extends DisposableSingleObserver<AlertSubscriptions> {
 
         private PreferencesOverviewResponse preferencesOverviewResponse;
 
@@ -155,16 +155,16 @@ public class TripsSettingsNetworkFragment extends BaseFragment {
     private interface SubscriptionService {
 
         @Cacheable
-        @p("/a/api/subscription")
-        d0<AlertSubscriptions> subscribe(@l.a0.a Set<String> keys);
+        @PUT("/a/api/subscription")
+        Single<AlertSubscriptions> subscribe(@retrofit2.http.Body Set<String> keys);
 
         @Cacheable
-        @o("/a/api/unsubscription")
-        d0<AlertSubscriptions> unsubscribe(@l.a0.a Set<String> keys);
+        @POST("/a/api/unsubscription")
+        Single<AlertSubscriptions> unsubscribe(@retrofit2.http.Body Set<String> keys);
 
         @Cacheable
-        @l.a0.f_2("/a/api/subscription")
-        d0<AlertSubscriptions> getSubscriptions();
+        @retrofit2.http.GET("/a/api/subscription")
+        Single<AlertSubscriptions> getSubscriptions();
     }
 
 }

@@ -33,13 +33,13 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import org.apache.http.util.EncodingUtils;
-import org.codehaus.jackson.JsonGenerationException;
-import org.codehaus.jackson.JsonParseException;
-import org.codehaus.jackson.JsonParser;
-import org.codehaus.jackson.JsonToken;
-import org.codehaus.jackson.map.JsonMappingException;
-import org.codehaus.jackson.map.MappingJsonFactory;
-import org.codehaus.jackson.map.ObjectMapper;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.MappingJsonFactory;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -201,7 +201,7 @@ public class AirlineFeesController extends BaseController implements HttpService
 					//Create the Buffered Stream...
 					BufferedReader buff = Dump.writeRawBuffer(dataStream, true, "fes");
 
-					//create jackson.codehaus mapper to parse JSON objects into Java objects
+					//create jackson mapper to parse JSON objects into Java objects
 					ObjectMapper mapper = new ObjectMapper();
 
 					//register the standard module to handle the built-in Json parsing..			

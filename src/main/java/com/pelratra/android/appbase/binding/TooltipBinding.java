@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.pelratra.android.appbase.BR;
-import com.pelratra.android.appbase.BindingAdapters;
+import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.appbase.ui.tooltip.TooltipViewModel;
 
 /**
@@ -253,18 +253,18 @@ public class TooltipBinding extends KayakTooltipLayoutBinding  {
             ImageViewBindingAdapter.setImageDrawable(this.tooltipArrow, viewModelTooltipArrow);
             ViewBindingAdapter.setBackground(this.tooltipBox, viewModelBackground);
             // Only the start and end margins are driven; the other four arguments stay null.
-            BindingAdapters.setMargins(this.tooltipBox, viewModelMarginStart, viewModelMarginEnd, null, null, null, null);
+            ViewBindings.setMargins(this.tooltipBox, viewModelMarginStart, viewModelMarginEnd, null, null, null, null);
             this.tooltipCloseButton.setOnClickListener(viewModelOnCloseAndroidViewViewOnClickListener);
-            BindingAdapters.setViewVisible(this.tooltipCloseButton, viewModelCloseButtonVisible);
+            ViewBindings.setViewVisible(this.tooltipCloseButton, viewModelCloseButtonVisible);
             this.tooltipMessage.setGravity(androidxDatabindingViewDataBindingSafeUnboxValueTextGravity);
             this.tooltipMessage.setTextColor(viewModelTextColor);
             this.tooltipTitle.setGravity(androidxDatabindingViewDataBindingSafeUnboxViewModelTitleGravity);
             TextViewBindingAdapter.setText(this.tooltipTitle, viewModelTooltipTitle);
             this.tooltipTitle.setTextColor(viewModelTitleColor);
-            BindingAdapters.setViewVisible(this.tooltipTitle, viewModelTitleVisible);
+            ViewBindings.setViewVisible(this.tooltipTitle, viewModelTitleVisible);
             TextViewBindingAdapter.setText(this.tooltipUrl, viewModelTooltipUrlText);
             this.tooltipUrl.setOnClickListener(viewModelOnUrlPressedAndroidViewViewOnClickListener);
-            BindingAdapters.setViewVisible(this.tooltipUrl, viewModelTooltipUrlVisible);
+            ViewBindings.setViewVisible(this.tooltipUrl, viewModelTooltipUrlVisible);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -7,18 +7,18 @@ import com.pelratra.android.appbase.R;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.StringUtils;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.DateTimeFormatterBuilder;
-import j$.time.temporal.ChronoField;
-import j$.time.temporal.ChronoUnit;
-import j$.time.temporal.TemporalAccessor;
-import j$.time.zone.ZoneRulesException;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
+import java.time.temporal.ChronoField;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAccessor;
+import java.time.zone.ZoneRulesException;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -72,7 +72,7 @@ public final class DateTimeUtils {
     }
 
     public static ZonedDateTime getZonedDateTime(final String timezone) {
-        return ZonedDateTime.now().l(getTimeZoneId(timezone));
+        return ZonedDateTime.now().withZoneSameInstant(getTimeZoneId(timezone));
     }
 
     public static LocalDateTime getZonedLocalDateTime(final String timezone) {

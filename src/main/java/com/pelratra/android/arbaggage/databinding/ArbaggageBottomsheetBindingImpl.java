@@ -348,12 +348,12 @@ public class ArbaggageBottomsheetBindingImpl extends ArbaggageBottomsheetBinding
 
             // One Boolean drives all six dimension views. It is null when there is no view model
             // or the LiveData holds no value.
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.arbaggageBottomsheetHeight, viewModelShowResultDimensionsGet);
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.arbaggageBottomsheetHeightLabel, viewModelShowResultDimensionsGet);
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.arbaggageBottomsheetLength, viewModelShowResultDimensionsGet);
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.arbaggageBottomsheetLengthLabel, viewModelShowResultDimensionsGet);
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.arbaggageBottomsheetWidth, viewModelShowResultDimensionsGet);
-            com.pelratra.android.appbase.BindingAdapters.setViewVisible(this.arbaggageBottomsheetWidthLabel, viewModelShowResultDimensionsGet);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.arbaggageBottomsheetHeight, viewModelShowResultDimensionsGet);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.arbaggageBottomsheetHeightLabel, viewModelShowResultDimensionsGet);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.arbaggageBottomsheetLength, viewModelShowResultDimensionsGet);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.arbaggageBottomsheetLengthLabel, viewModelShowResultDimensionsGet);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.arbaggageBottomsheetWidth, viewModelShowResultDimensionsGet);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.arbaggageBottomsheetWidthLabel, viewModelShowResultDimensionsGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 

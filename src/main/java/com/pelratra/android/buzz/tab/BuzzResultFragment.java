@@ -20,7 +20,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.uicomponents.HeaderLayout;
-import com.pelratra.android.common.view.tab.BaseFragment;
+import com.pelratra.android.common.view.base.BaseFragment;
 import com.pelratra.android.farealert.CreateFareAlertFragment;
 import com.pelratra.android.farealert.controller.FareAlertController;
 import com.pelratra.android.farealert.model.FareAlert;

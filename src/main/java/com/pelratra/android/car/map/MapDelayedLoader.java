@@ -6,7 +6,7 @@ import android.view.View;
 import com.pelratra.android.car.model.CarAgencyData;
 import com.pelratra.android.car.model.CarAgencyLocation;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.view.tab.BaseFragment;
+import com.pelratra.android.common.view.base.BaseFragment;
 import com.pelratra.android.maps.model.OSMResourceProxyImplementation;
 import com.pelratra.android.maps.model.OSMSitesOverlay;
 

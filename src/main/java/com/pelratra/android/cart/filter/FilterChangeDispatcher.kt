@@ -9,7 +9,7 @@ import com.pelratra.android.streamingsearch.model.car.CarFilterData
 import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest
 import com.pelratra.android.streamingsearch.model.flight.FlightFilterData
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest
-import g.b.m.l.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Compares each filter update with the last one received for its vertical and passes changes worth
@@ -38,9 +38,9 @@ class FilterChangeDispatcher(processors: List<FilterChangeProcessor>, private va
         }
     }
 
-    private val staysSubject = b_2.c<FilterUpdate<HotelFilterData, StaysSearchRequest>>()
-    private val carsSubject = b_2.c<FilterUpdate<CarFilterData, StreamingCarSearchRequest>>()
-    private val flightsSubject = b_2.c<FilterUpdate<FlightFilterData, StreamingFlightSearchRequest>>()
+    private val staysSubject = PublishSubject.create<FilterUpdate<HotelFilterData, StaysSearchRequest>>()
+    private val carsSubject = PublishSubject.create<FilterUpdate<CarFilterData, StreamingCarSearchRequest>>()
+    private val flightsSubject = PublishSubject.create<FilterUpdate<FlightFilterData, StreamingFlightSearchRequest>>()
 
     /**
      * Holds the last state received, not the last one forwarded; it is replaced on every update.
@@ -80,7 +80,7 @@ class FilterChangeDispatcher(processors: List<FilterChangeProcessor>, private va
         onFilterUpdateReceived(previousStateFlights, FlightsFilterStateWithBags(searchId, filterData, request?.carryOnBagsCount, request?.checkedBagsCount), request, IS_FLIGHTS_STATE_CHANGED_FROM, flightsSubject, { previousStateFlights = it })
     }
 
-    private fun <FILTER_DATA, REQUEST> onFilterUpdateReceived(previousState: FilterState<FILTER_DATA>?, newState: FilterState<FILTER_DATA>, request: REQUEST?, isStateChangedFrom: (previous: FILTER_DATA, current: FILTER_DATA) -> Boolean, subject: b_2<FilterUpdate<FILTER_DATA, REQUEST>>, updatePreviousState: (FilterState<FILTER_DATA>) -> Unit) {
+    private fun <FILTER_DATA, REQUEST> onFilterUpdateReceived(previousState: FilterState<FILTER_DATA>?, newState: FilterState<FILTER_DATA>, request: REQUEST?, isStateChangedFrom: (previous: FILTER_DATA, current: FILTER_DATA) -> Boolean, subject: PublishSubject<FilterUpdate<FILTER_DATA, REQUEST>>, updatePreviousState: (FilterState<FILTER_DATA>) -> Unit) {
         // The sign-in state is read when the update is emitted, not when it is later processed.
         if (newState.isWorthAgainst(previousState, isStateChangedFrom)) {
             subject.onNext(FilterUpdate(previousState?.filterData, newState, loginController.isUserSignedIn, request))

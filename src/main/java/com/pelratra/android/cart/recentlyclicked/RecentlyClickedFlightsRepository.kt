@@ -10,7 +10,7 @@ import com.pelratra.android.preferences.social.base.BaseSocialRepository
 import com.pelratra.android.smarty.api.SearchHistoryService
 import com.pelratra.android.streamingsearch.model.recentlyclicked.RecentlyClickedFlight
 import com.pelratra.android.streamingsearch.model.recentlyclicked.RecentlyClickedFlightsResponse
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 import java.time.LocalDate
 import java.util.HashSet
 import java.util.regex.Pattern
@@ -30,9 +30,9 @@ class RecentlyClickedFlightsRepository : BaseSocialRepository {
 
     private val searchHistoryService: SearchHistoryService = ServiceFactory.newService(SearchHistoryService::class.java)
 
-    fun fetchRecentlyClickedFlights(appContext: Context): d0<RecentlyClickedFlightsResponse> {
+    fun fetchRecentlyClickedFlights(appContext: Context): Single<RecentlyClickedFlightsResponse> {
         // Every response is passed through filterOutNotValidFlights before callers see it.
-        return searchHistoryService.recentlyClickedFlights.H { response -> filterOutNotValidFlights(response, appContext) }
+        return searchHistoryService.recentlyClickedFlights.map { response -> filterOutNotValidFlights(response, appContext) }
     }
 
     /**

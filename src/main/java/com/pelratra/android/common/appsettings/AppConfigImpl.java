@@ -28,6 +28,7 @@ import app.rx.SchedulerProvider;
 import java.io.File;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Combines the selected server, AppSettings, feature flags and fixed build values. Server-based
@@ -39,8 +40,8 @@ public class AppConfigImpl implements AppConfig {
     private static final int NO_OR_LOW_RESULTS_THRESHOLD = 30;
     private static final int NO_OR_LOW_RECOMMENDED_COUNT = 6;
 
-    private final ServerSelectionStore serversRepository = k.b.f.a.a(ServerSelectionStore.class);
-    private final SchedulerProvider schedulersProvider = k.b.f.a.a(SchedulerProvider.class);
+    private final ServerSelectionStore serversRepository = KoinJavaComponent.get(ServerSelectionStore.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
     private AtomicBoolean isRunningTest;
 
@@ -176,7 +177,7 @@ public class AppConfigImpl implements AppConfig {
         // All three conditions must hold. The feature flag is checked first, so the account and
         // server lookups are skipped when it is off.
         return FeatureManager.get().Feature_K4B() &&
-                ((UserAccountRepository) k.b.f.a.a(UserAccountRepository.class)).isBusinessModeSupported() &&
+                ((UserAccountRepository) KoinJavaComponent.get(UserAccountRepository.class)).isBusinessModeSupported() &&
                 serversRepository.getSelectedServer().isK4BDomain();
     }
 
@@ -192,7 +193,7 @@ public class AppConfigImpl implements AppConfig {
     @Override
     public boolean isColorCalendarEnabled() {
         // Outside business trip mode this is always true. Inside it, the account setting decides.
-        return !isBusinessTripMode() || ((UserAccountRepository) k.b.f.a.a(UserAccountRepository.class)).isColorCalendarEnabledInBusinessMode();
+        return !isBusinessTripMode() || ((UserAccountRepository) KoinJavaComponent.get(UserAccountRepository.class)).isColorCalendarEnabledInBusinessMode();
     }
 
     @Override
@@ -320,7 +321,7 @@ public class AppConfigImpl implements AppConfig {
     public boolean isPtcAllowed() {
         // Outside business trip mode this is always true. Inside it, the account's K4B PTC setting
         // decides.
-        return !isBusinessTripMode() || ((UserAccountRepository) k.b.f.a.a(UserAccountRepository.class)).isK4BPTCAllowed();
+        return !isBusinessTripMode() || ((UserAccountRepository) KoinJavaComponent.get(UserAccountRepository.class)).isK4BPTCAllowed();
     }
 
     @Override
@@ -338,10 +339,10 @@ public class AppConfigImpl implements AppConfig {
         // Unlike the other getters, these flags come from ExtendedAppConfig rather than
         // FeatureManager. All four values are read before the check, so every lookup runs even
         // when the first one is false.
-        BaseAppConfig extendedAppConfig = k.b.f.a.a(ExtendedAppConfig.class);
-        final boolean isBusinessTripMode = ((UserAccountRepository) k.b.f.a.a(UserAccountRepository.class)).isBusinessMode();
+        BaseAppConfig extendedAppConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
+        final boolean isBusinessTripMode = ((UserAccountRepository) KoinJavaComponent.get(UserAccountRepository.class)).isBusinessMode();
         final boolean isCartEnabled = extendedAppConfig.Feature_K4B_Shopping_Cart();
-        final boolean isSignedIn = ((LoginService) k.b.f.a.a(LoginService.class)).isUserSignedIn();
+        final boolean isSignedIn = ((LoginService) KoinJavaComponent.get(LoginService.class)).isUserSignedIn();
         final boolean isOptedOut = extendedAppConfig.Feature_Server_NoPersonalData();
 
         return isBusinessTripMode &&
@@ -352,11 +353,11 @@ public class AppConfigImpl implements AppConfig {
 
     @Override
     public boolean isPwCProfileEnabled() {
-        final boolean isBusinessTripMode = ((UserAccountRepository) k.b.f.a.a(UserAccountRepository.class)).isBusinessMode();
+        final boolean isBusinessTripMode = ((UserAccountRepository) KoinJavaComponent.get(UserAccountRepository.class)).isBusinessMode();
         final boolean isExternalAuthServer = serversRepository.getSelectedServer().isExternalAuthServer();
         // Requires all six: business mode, an external-auth server, a signed-in user, both profile
         // flags, and no opt-out of personal data.
-        return isBusinessTripMode && isExternalAuthServer && ((LoginService) k.b.f.a.a(LoginService.class)).isUserSignedIn() &&
+        return isBusinessTripMode && isExternalAuthServer && ((LoginService) KoinJavaComponent.get(LoginService.class)).isUserSignedIn() &&
                 FeatureManager.get().Feature_PWC_Profile() &&
                 FeatureManager.get().Feature_Profile() && !FeatureManager.get().Feature_Server_NoPersonalData();
     }
@@ -459,8 +460,8 @@ public class AppConfigImpl implements AppConfig {
      */
     @Override
     public void setSelectedCurrencyCode(@NonNull String code) {
-        ((CurrencySelection) k.b.f.a.a(CurrencySelection.class)).updateSelectedCurrency(code);
-        ((ServerCountryPreference) k.b.f.a.a(ServerCountryPreference.class)).postValue(code);
+        ((CurrencySelection) KoinJavaComponent.get(CurrencySelection.class)).updateSelectedCurrency(code);
+        ((ServerCountryPreference) KoinJavaComponent.get(ServerCountryPreference.class)).postValue(code);
     }
 
     @Override
@@ -478,10 +479,10 @@ public class AppConfigImpl implements AppConfig {
         // Nothing happens unless the selected server is a K4B domain. Failures in the switch are
         // passed to the logging handler instead of being thrown here.
         if (serversRepository.getSelectedServer().isK4BDomain()) {
-            ((ServerSwitchController) k.b.f.a.a(ServerSwitchController.class))
+            ((ServerSwitchController) KoinJavaComponent.get(ServerSwitchController.class))
                     .switchToRegularDomain()
-                    .G(schedulersProvider.io())
-                    .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+                    .subscribeOn(schedulersProvider.io())
+                    .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
         }
     }
 

@@ -14,6 +14,7 @@ import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.startup.AdvertisingIdHelper;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Supplies the device, tracking, carrier and session values that SessionSettings asks for.
@@ -60,7 +61,7 @@ public class ClientIdentityProvider implements SessionSettings {
             AdjustAttribution attribution = Adjust.getAttribution();
             return attribution.trackerName;
         } catch (NullPointerException e) {
-            final AttributionTracker attributionTracker = (AttributionTracker) k.b.f.a.a(AttributionTracker.class);
+            final AttributionTracker attributionTracker = (AttributionTracker) KoinJavaComponent.get(AttributionTracker.class);
             if (attributionTracker.isAttributionEstablished()) {
                 KayakLogger.crashlytics(e);
             }

@@ -15,9 +15,9 @@ import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.preferences.AppSettings;
 import com.pelratra.android.preferences.ClusterBinding;
 
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.Set;
 
 import okhttp3.Cookie;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A {@link SessionCookieManager} which stores its data in memory.
@@ -38,7 +39,7 @@ public class InMemoryCookieStore extends SessionCookieManager {
 
     private final AppConfig applicationSettings;
     private final SessionSettings sessionSettings;
-    private final ServerSelectionStore serversRepository = (ServerSelectionStore) k.b.f.a.a(ServerSelectionStore.class);
+    private final ServerSelectionStore serversRepository = (ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class);
 
     /**
      * Keyed by cookie name only, so there is one cookie per name: a cookie with the same name from
@@ -64,12 +65,12 @@ public class InMemoryCookieStore extends SessionCookieManager {
      * Both must hold: the selected server is flagged K4B and the domain has the business suffix.
      */
     private static boolean isK4BServer(String domain) {
-        return ((ServerSelectionStore) k.b.f.a.a(ServerSelectionStore.class)).getSelectedServer().isK4BDomain()
+        return ((ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class)).getSelectedServer().isK4BDomain()
                 && domain.endsWith("business.travel.example");
     }
 
     private static boolean isProductionServer(String domain) {
-        for (ServerDomain serverDomain : ((ServerListCache) k.b.f.a.a(ServerListCache.class)).getProdServerList()) {
+        for (ServerDomain serverDomain : ((ServerListCache) KoinJavaComponent.get(ServerListCache.class)).getProdServerList()) {
             // Exact match only; a subdomain of a production server does not count.
             if (domain.equals(serverDomain.getDomain())) {
                 return true;

@@ -7,6 +7,7 @@ import com.pelratra.android.KAYAK;
 import com.pelratra.android.core.config.AppConfig;
 
 import okhttp3.Cookie;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * An API cookie storage system that stores cookies persistently using SharedPreferences.
@@ -52,7 +53,7 @@ public class PersistentCookieStore {
         String value = getPersistentCookieValue(key);
         if (value != null) {
             return new Cookie.Builder()
-                    .domain(((AppConfig) k.b.f.a.a(AppConfig.class)).getDomainWithoutPort())
+                    .domain(((AppConfig) KoinJavaComponent.get(AppConfig.class)).getDomainWithoutPort())
                     .name(key)
                     .value(value)
                     // Cookie is persistent until it's forcibly cleared.

@@ -10,6 +10,7 @@ import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.connectivity.SessionCookieManager;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.StringUtils;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Sends logs to Logcat and diagnostics to Firebase Crashlytics and Analytics. Each Firebase call
@@ -27,13 +28,13 @@ public class CrashlyticsLogger extends KayakLogger {
 
     public CrashlyticsLogger() {
         // Resolved once here; every settings check below reads this instance.
-        this.applicationSettings = (AppConfig) k.b.f.a.a(AppConfig.class);
+        this.applicationSettings = (AppConfig) KoinJavaComponent.get(AppConfig.class);
     }
 
     @Override
     protected void crashlyticsClearUserIdInternal() {
         try {
-            FirebaseCrashlytics.getInstance().f("null");
+            FirebaseCrashlytics.getInstance().setUserId("null");
         } catch (IllegalStateException ignored) {
         }
     }
@@ -64,7 +65,7 @@ public class CrashlyticsLogger extends KayakLogger {
         try {
             if (!applicationSettings.isDataCollectionDisabled()) {
                 // Key and value go out as one text line, "key, value", not as a custom key.
-                FirebaseCrashlytics.getInstance().c(key + ", " + value);
+                FirebaseCrashlytics.getInstance().log(key + ", " + value);
             }
         } catch (IllegalStateException ignored) {
         }
@@ -111,7 +112,7 @@ public class CrashlyticsLogger extends KayakLogger {
     protected void crashlyticsLogUserIdInternal(String uid) {
         try {
             if (!applicationSettings.isDataCollectionDisabled()) {
-                FirebaseCrashlytics.getInstance().f(StringUtils.isEmpty(uid) ? "null" : uid);
+                FirebaseCrashlytics.getInstance().setUserId(StringUtils.isEmpty(uid) ? "null" : uid);
             }
         } catch (IllegalStateException ignored) {
         }

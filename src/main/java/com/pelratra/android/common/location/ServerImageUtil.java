@@ -9,6 +9,7 @@ import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.core.util.UrlUtil;
 import com.pelratra.android.preferences.AppSettings;
 import com.pelratra.android.serverproperties.ServerStaticProperties;
+import org.koin.java.KoinJavaComponent;
 
 public final class ServerImageUtil {
 
@@ -30,7 +31,7 @@ public final class ServerImageUtil {
     }
 
     public static String getServerImagesDomain() {
-        ServerStaticProperties staticProperties = ((ServerSelectionStore) k.b.f.a.a(ServerSelectionStore.class))
+        ServerStaticProperties staticProperties = ((ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class))
                 .getSelectedServer().getStaticProperties();
         final String imagesDomain = staticProperties == null ? null : staticProperties.getCdnHost();
         // Falls back to AppSettings.getKayakUrl() when the selected server has no static

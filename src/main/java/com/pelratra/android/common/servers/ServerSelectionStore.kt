@@ -6,9 +6,9 @@ import com.pelratra.android.preferences.ClusterBinding
 import com.pelratra.android.preferences.LegalPathRegion
 import com.pelratra.android.preferences.ServerType
 import com.pelratra.android.serverproperties.ServerStaticProperties
-import g.b.m.b.d0
-import g.b.m.b.e_2
-import g.b.m.b.n
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Interface for class to handle any Server selection and Server domain list interactions.
@@ -18,23 +18,23 @@ interface ServerSelectionStore {
     /**
      * Returns the server domain list for the given server type.
      */
-    fun getServerListMaybe(serverType: ServerType): n<List<ServerDomain>>
+    fun getServerListMaybe(serverType: ServerType): Maybe<List<ServerDomain>>
 
     /**
      * Returns the prod server list.
      */
-    fun getProdServerList(): d0<List<ServerDomain>>
+    fun getProdServerList(): Single<List<ServerDomain>>
 
     /**
      * Returns the prod server list, refreshing it first when the implementation decides a refresh
      * is needed.
      */
-    fun updateProdServerListIfNeeded(): d0<List<ServerDomain>>
+    fun updateProdServerListIfNeeded(): Single<List<ServerDomain>>
 
     /**
      * Same contract as updateProdServerListIfNeeded, but for the k4B prod server list.
      */
-    fun updateK4bProdServerListIfNeeded(): d0<List<ServerDomain>>
+    fun updateK4bProdServerListIfNeeded(): Single<List<ServerDomain>>
 
     fun isProdServerListNotEmpty(): Boolean
 
@@ -46,23 +46,23 @@ interface ServerSelectionStore {
      * @param currentPhoneLocale - The device default locale.
      * @return the selected - best match - server config details.
      */
-    fun setBestMatchingServer(bestMatchingLocale: String?, currentLocale: String?, currentPhoneLocale: String?): d0<ServerConfig>
+    fun setBestMatchingServer(bestMatchingLocale: String?, currentLocale: String?, currentPhoneLocale: String?): Single<ServerConfig>
 
     /**
      * Switches the selected server to the business domain.
      */
-    fun updateSelectedServerToBusinessDomain(): e_2
+    fun updateSelectedServerToBusinessDomain(): Completable
 
     /**
      * Switches the selected server to the regular domain.
      */
-    fun updateSelectedServerToRegularDomain(): e_2
+    fun updateSelectedServerToRegularDomain(): Completable
 
 
     /**
      * Fetches Static Props response from selected server
      */
-    fun updateStaticProperties(): d0<ServerStaticProperties>
+    fun updateStaticProperties(): Single<ServerStaticProperties>
 
     /**
      * Update the SSL value required for this server domain.
@@ -74,7 +74,7 @@ interface ServerSelectionStore {
      * Update the selected server.
      * @param serverToSelect - The server domain that will be used to make requests to.
      */
-    fun updateSelectedServer(serverToSelect: ServerDomain, serverType: ServerType, isUserDefinedServer: Boolean, isExternalAuthServer: Boolean, legalConfig: LegalPathRegion): d0<ServerConfig>
+    fun updateSelectedServer(serverToSelect: ServerDomain, serverType: ServerType, isUserDefinedServer: Boolean, isExternalAuthServer: Boolean, legalConfig: LegalPathRegion): Single<ServerConfig>
 
     /**
      * Returns the chosen config directly, not wrapped like the result of updateSelectedServer.

@@ -10,6 +10,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.pelratra.android.FlavorChecker;
 import com.pelratra.android.appbase.AppResources;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The constructors are protected, so instances come only from subclasses or this package.
@@ -53,7 +54,7 @@ public class BaseAlertDialog extends AlertDialog {
         public AlertDialog.Builder setTitle(int titleId) {
             // Both setTitle overloads share this branch, so a change to one belongs in the other
             // too.
-            if (((FlavorChecker) k.b.f.a.a(FlavorChecker.class)).isMomondo()) {
+            if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
                 final TextView titleView = new TextView(getContext());
                 titleView.setText(titleId);
                 formatTitle(titleView);
@@ -66,7 +67,7 @@ public class BaseAlertDialog extends AlertDialog {
 
         @Override
         public AlertDialog.Builder setTitle(CharSequence title) {
-            if (((FlavorChecker) k.b.f.a.a(FlavorChecker.class)).isMomondo()) {
+            if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
                 final TextView titleView = new TextView(getContext());
                 titleView.setText(title);
                 formatTitle(titleView);

@@ -110,7 +110,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Su
 
     private void clearUserPersonalInfo() {
         disposables.add(userPersonalDataStorage.clear()
-                .subscribeOn(KoinJavaComponent.get(SchedulerProvider.class).io())
+                .subscribeOn(KoinJavaComponent.<SchedulerProvider>get(SchedulerProvider.class).io())
                 .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions()));
     }
 
@@ -133,7 +133,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Su
     }
 
     private void promptRatingDialogIfReady() {
-        addSubscription(KoinJavaComponent.get(ActivityMetricsTracker.class).promptRatingDialogIfReady(this));
+        addSubscription(KoinJavaComponent.<ActivityMetricsTracker>get(ActivityMetricsTracker.class).promptRatingDialogIfReady(this));
     }
 
     private void handleOpenFromNotification() {
@@ -141,7 +141,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Su
         final String hermesXp = intent.getStringExtra("com.pelratra.android.push.payload.GcmPayload.HERMES_XP");
         if (hermesXp != null) {
             disposables.add(sessionManager.tryUpdateSessionForEmailXp(hermesXp)
-                    .subscribeOn(KoinJavaComponent.get(SchedulerProvider.class).io())
+                    .subscribeOn(KoinJavaComponent.<SchedulerProvider>get(SchedulerProvider.class).io())
                     .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions()));
         }
 
@@ -156,11 +156,11 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Su
      * Track the presence of current activity for feedback purposes.
      */
     protected void addActivityAccessToFeedbackMetrics() {
-        addSubscription(KoinJavaComponent.get(ActivityMetricsTracker.class).addActivityAccessToMetrics(getTrackActivityName(), getFeedbackActivityCategory()));
+        addSubscription(KoinJavaComponent.<ActivityMetricsTracker>get(ActivityMetricsTracker.class).addActivityAccessToMetrics(getTrackActivityName(), getFeedbackActivityCategory()));
     }
 
     protected void clearActivityAccessMetrics() {
-        addSubscription(KoinJavaComponent.get(ActivityMetricsTracker.class).clearActivityAccessMetrics());
+        addSubscription(KoinJavaComponent.<ActivityMetricsTracker>get(ActivityMetricsTracker.class).clearActivityAccessMetrics());
     }
 
     protected void trackActivityView() {
@@ -640,7 +640,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Su
         CurrencyIntentHelper currencyIntentHelper = KoinJavaComponent.get(CurrencyIntentHelper.class);
         // A null result intent is skipped before the currency helper sees it.
         if (intent != null && currencyIntentHelper.isCurrencyHasChanged(requestCode, resultCode, intent)) {
-            String currencyCode = KoinJavaComponent.get(CurrencyIntentHelper.class).getCurrencyCode(intent);
+            String currencyCode = KoinJavaComponent.<CurrencyIntentHelper>get(CurrencyIntentHelper.class).getCurrencyCode(intent);
             navigationDrawerDelegate.onCurrencySelected(currencyCode);
         }
     }

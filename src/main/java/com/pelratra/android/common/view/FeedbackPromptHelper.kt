@@ -3,7 +3,7 @@ package com.pelratra.android.common.view
 import android.content.Context
 import app.rx.SchedulerProvider
 import com.pelratra.android.appbase.ui.ActivityMetricsTracker
-import com.pelratra.android.core.util.RxUtils
+import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.feedback.FeedbackActivityCategory
 import com.pelratra.android.feedback.FeedbackPromptManager
 import com.pelratra.android.feedback.UserExperiencePromptDialog
@@ -22,14 +22,14 @@ class FeedbackPromptHelper(applicationContext: Context, private val schedulersPr
     override fun addActivityAccessToMetrics(activityName: String, feedbackActivityCategory: FeedbackActivityCategory): Disposable {
         return feedbackDialogManager.recordActivityAccess(activityName, feedbackActivityCategory)
             .subscribeOn(schedulersProvider.computation())
-            .subscribe(RxUtils.RX3_DO_NOTHING, RxUtils.rx3LogExceptions())
+            .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
     }
 
     override fun clearActivityAccessMetrics(): Disposable {
         return feedbackDialogManager.clearVisitedScreensList()
             .subscribeOn(schedulersProvider.computation())
             .observeOn(schedulersProvider.main())
-            .subscribe(RxUtils.RX3_DO_NOTHING, RxUtils.rx3LogExceptions())
+            .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
     }
 
     override fun promptRatingDialogIfReady(dialogActivity: BaseDrawerActivity): Disposable {
@@ -49,7 +49,7 @@ class FeedbackPromptHelper(applicationContext: Context, private val schedulersPr
                 }
             }
             .observeOn(schedulersProvider.main())
-            .subscribe(RxUtils.RX3_DO_NOTHING, RxUtils.rx3LogExceptions())
+            .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
     }
 
     companion object {

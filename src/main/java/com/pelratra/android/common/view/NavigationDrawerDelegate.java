@@ -71,6 +71,7 @@ import app.rx.SchedulerProvider;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Locale;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Hosts the navigation drawer for a BaseDrawerActivity. It highlights the row of the active
@@ -94,26 +95,26 @@ public class NavigationDrawerDelegate implements DrawerController {
     private final View fakeFitsSystemWindows;
     private final TextView currencyValue;
     private final TextView regionValue;
-    private final ServerSelectionStore serversRepository = (ServerSelectionStore) k.b.f.a.a(ServerSelectionStore.class);
-    private final SchedulerProvider schedulersProvider = (SchedulerProvider) k.b.f.a.a(SchedulerProvider.class);
+    private final ServerSelectionStore serversRepository = (ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class);
+    private final SchedulerProvider schedulersProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
     private NavigationItem activeVertical;
     private boolean hasTranslucentStatusBar;
-    private final FlavorChecker buildConfigHelper = (FlavorChecker) k.b.f.a.a(FlavorChecker.class);
-    private final LoginService loginController = (LoginService) k.b.f.a
-            .a(LoginService.class);
-    private final VestigoActivityInfoExtractor vestigoActivityInfoExtractor = (VestigoActivityInfoExtractor) k.b.f.a
-            .a(VestigoActivityInfoExtractor.class);
+    private final FlavorChecker buildConfigHelper = (FlavorChecker) KoinJavaComponent.get(FlavorChecker.class);
+    private final LoginService loginController = (LoginService) KoinJavaComponent
+            .get(LoginService.class);
+    private final VestigoActivityInfoExtractor vestigoActivityInfoExtractor = (VestigoActivityInfoExtractor) KoinJavaComponent
+            .get(VestigoActivityInfoExtractor.class);
     /**
      * Set by a row tap and started, then cleared, by whichever drawer-closed listener
      * attachToolbar chose. It stays null when the tapped row is already the active vertical, so
      * the drawer just closes.
      */
     private Intent lastTappedIntent;
-    private final CurrencyRepository currencyRepository = (CurrencyRepository) k.b.f.a.a(CurrencyRepository.class);
-    private final AppConfig applicationSettings = (AppConfig) k.b.f.a.a(AppConfig.class);
-    private final ExtendedAppConfig appConfig = (ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class);
-    private final ProfileRepository userRepository = (ProfileRepository) k.b.f.a.a(ProfileRepository.class);
-    private final ChatRepository kayakHotelsChatRepository = (ChatRepository) k.b.f.a.a(ChatRepository.class);
+    private final CurrencyRepository currencyRepository = (CurrencyRepository) KoinJavaComponent.get(CurrencyRepository.class);
+    private final AppConfig applicationSettings = (AppConfig) KoinJavaComponent.get(AppConfig.class);
+    private final ExtendedAppConfig appConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
+    private final ProfileRepository userRepository = (ProfileRepository) KoinJavaComponent.get(ProfileRepository.class);
+    private final ChatRepository kayakHotelsChatRepository = (ChatRepository) KoinJavaComponent.get(ChatRepository.class);
 
     public NavigationDrawerDelegate(final BaseDrawerActivity activity, ViewGroup contentView) {
         this.activity = activity;
@@ -254,9 +255,9 @@ public class NavigationDrawerDelegate implements DrawerController {
 
     private void onSiteRowClicked() {
         Disposable disposable = serversRepository.getProdServerList()
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(regionEntries -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(regionEntries -> {
                     // Only worth offering a choice when there is more than one site, unless in admin mode
                     if (regionEntries.size() > 1 || applicationSettings.isAdminMode()) {
                         launchSite();
@@ -320,13 +321,13 @@ public class NavigationDrawerDelegate implements DrawerController {
         Disposable disposable = EmailSyncController
                 .newInstance(activity.getApplicationContext())
                 .hasExpiredSubscriptions()
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(hasExpiredEmailConnection -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(hasExpiredEmailConnection -> {
                     if (hasExpiredEmailConnection) {
-                        Drawable warningIcon = d.a.k.a.a.d(tripsRow.getContext(), R.drawable.ic_warning_circle_brand_red);
+                        Drawable warningIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(tripsRow.getContext(), R.drawable.ic_warning_circle_brand_red);
                         if (warningIcon != null) {
-                            warningIcon = androidx.core.graphics.drawable.a.r(warningIcon);
+                            warningIcon = androidx.core.graphics.drawable.DrawableCompat.wrap(warningIcon);
                             tripsRow.getTextView().setCompoundDrawablesWithIntrinsicBounds(null, null, warningIcon, null);
                         }
                     } else {
@@ -370,9 +371,9 @@ public class NavigationDrawerDelegate implements DrawerController {
      */
     private void updateCurrencyRow(String currencyCode) {
         Disposable disposable = currencyRepository.getCurrencyByCode(currencyCode)
-                .J(schedulersProvider.io())
-                .B(schedulersProvider.main())
-                .G(currency -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(currency -> {
                     String currencyText = activity.getString(R.string.CURRENCY_DISPLAY,
                             StringUtils.fromHtml(currency.getSymbol()),
                             currency.getCode());
@@ -509,7 +510,7 @@ public class NavigationDrawerDelegate implements DrawerController {
      * initial remains.
      */
     private void updateProfilePhoto(final TextView initialTextView, final ImageView profilePhotoView) {
-        final UserAccountRepository userAccountService = (UserAccountRepository) k.b.f.a.a(UserAccountRepository.class);
+        final UserAccountRepository userAccountService = (UserAccountRepository) KoinJavaComponent.get(UserAccountRepository.class);
 
         String profilePhoto = userAccountService.getProfilePhoto();
         if (TextUtils.isEmpty(profilePhoto)) {
@@ -564,8 +565,8 @@ public class NavigationDrawerDelegate implements DrawerController {
         tripsRow.setRedDotVisible(false);
         if (appConfig.Feature_Kayak_Hotels_Messaging()) {
             kayakHotelsChatRepository.isThereUnreadChatMessages()
-                    .I(schedulersProvider.main())
-                    .T(hasUnreadMessages -> {
+                    .observeOn(schedulersProvider.main())
+                    .subscribe(hasUnreadMessages -> {
                         tripsRow.setRedDotVisible(hasUnreadMessages);
                     }, Rx3Utils.rx3LogExceptions());
         }
@@ -579,21 +580,21 @@ public class NavigationDrawerDelegate implements DrawerController {
         if (activity.isRootLevelActivity()) {
             if (toolbar != null) {
                 ActionBarDrawerToggle toggle = new ToolbarDrawerToggle(drawerLayout, toolbar);
-                drawerLayout.a(toggle);
+                drawerLayout.addDrawerListener(toggle);
                 // Brings the toolbar indicator into line with the drawer's current open or closed
                 // state.
                 toggle.syncState();
             } else {
-                drawerLayout.a(new DrawerClosedListener());
+                drawerLayout.addDrawerListener(new DrawerClosedListener());
             }
         } else {
-            drawerLayout.a(new DrawerClosedListener());
+            drawerLayout.addDrawerListener(new DrawerClosedListener());
         }
     }
 
     @Override
     public void closeDrawer() {
-        drawerLayout.d(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     @Override
@@ -606,12 +607,12 @@ public class NavigationDrawerDelegate implements DrawerController {
 
     @Override
     public boolean isDrawerOpen() {
-        return drawerLayout.C(Gravity.START);
+        return drawerLayout.isDrawerOpen(Gravity.START);
     }
 
     @Override
     public void lockDrawerClosed() {
-        drawerLayout.T(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.START);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.START);
     }
 
     @Override
@@ -671,7 +672,7 @@ public class NavigationDrawerDelegate implements DrawerController {
 
         // The pending intent, if any, is started once the drawer has closed
         if (closeDrawer) {
-            drawerLayout.d(8388611);
+            drawerLayout.closeDrawer(8388611);
         }
     }
 
@@ -690,9 +691,9 @@ public class NavigationDrawerDelegate implements DrawerController {
         }
         Disposable disposable = currencyRepository
                 .updateSelectedCurrency(siteCurrencyCode)
-                .G(schedulersProvider.io())
-                .x(schedulersProvider.main())
-                .E(() -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(() -> {
                     if (activity.userIsLoggedIn()) {
                         clearCachedTripsAndTrackedFlights();
                     }
@@ -723,7 +724,7 @@ public class NavigationDrawerDelegate implements DrawerController {
     public void openDrawer() {
         // Refreshed on each open so the unread-messages dot is current when the drawer appears.
         updateTripsUnreadKayakHotelsMessagesHint();
-        drawerLayout.K(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     @Override
@@ -750,7 +751,7 @@ public class NavigationDrawerDelegate implements DrawerController {
         // Must run before updateRow for trips and before updateExploreRow, because it sets
         // visibilities that those later calls rely on or override.
         updateDrawerAccountUi();
-        ((MutableBooleanLiveData) k.b.f.a.a(MutableBooleanLiveData.class)).observe(activity, signedIn -> updateDrawerAccountUi());
+        ((MutableBooleanLiveData) KoinJavaComponent.get(MutableBooleanLiveData.class)).observe(activity, signedIn -> updateDrawerAccountUi());
         updateRow(R.id.navigation_drawer_search, NavigationItem.SEARCH);
         updateRow(R.id.navigation_drawer_trips, NavigationItem.TRIPS);
         updateSettingsRow();
@@ -760,13 +761,13 @@ public class NavigationDrawerDelegate implements DrawerController {
         updatePriceAlertsRow();
         // Shows the stored currency now and again whenever the server country preference emits.
         updateCurrencyRow(currencyRepository.getSelectedCurrencyCode());
-        ((ServerCountryPreference) k.b.f.a.a(ServerCountryPreference.class)).observe(activity, currencyCode -> {
+        ((ServerCountryPreference) KoinJavaComponent.get(ServerCountryPreference.class)).observe(activity, currencyCode -> {
             updateCurrencyRow(currencyCode);
         });
         // Shows the selected server's country now. Later config changes update it and also rebuild
         // the account area.
         regionValue.setText(serversRepository.getSelectedServer().getCountryName());
-        ((ServerDomainList) k.b.f.a.a(ServerDomainList.class)).observe(activity, serverConfig -> {
+        ((ServerDomainList) KoinJavaComponent.get(ServerDomainList.class)).observe(activity, serverConfig -> {
             regionValue.setText(serverConfig.getCountryName());
             updateDrawerAccountUi();
         });
@@ -788,12 +789,12 @@ public class NavigationDrawerDelegate implements DrawerController {
         private ToolbarDrawerToggle(DrawerLayout drawerLayout, final Toolbar toolbar) {
             super(activity, drawerLayout, toolbar, R.string.NAVIGATION_DRAWER_ACCESSIBILITY_OPEN,
                     R.string.NAVIGATION_DRAWER_ACCESSIBILITY_CLOSE);
-            if (((FlavorChecker) k.b.f.a.a(FlavorChecker.class)).isMomondo()) {
-                setHomeAsUpIndicator(d.a.k.a.a.d(activity, R.drawable.ic_hamburger_menu_momondo));
+            if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
+                setHomeAsUpIndicator(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_hamburger_menu_momondo));
                 // With the drawer indicator disabled, the toggle no longer opens the drawer on
                 // navigation clicks. The listener below restores that.
                 setDrawerIndicatorEnabled(false);
-                setToolbarNavigationClickListener(view -> drawerLayout.K(Gravity.START));
+                setToolbarNavigationClickListener(view -> drawerLayout.openDrawer(Gravity.START));
                 // Align the custom hamburger button to the start, vertically centred
                 for (int i = 0; i < toolbar.getChildCount(); i++) {
                     if (toolbar.getChildAt(i) instanceof ImageButton) {

@@ -14,7 +14,7 @@ import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.PermissionHelper;
 import com.pelratra.android.tracking.PermissionTracker;
 
-import injection.core.lookup.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Explains a permission before it is requested. The user's answer goes to the target fragment if
@@ -50,7 +50,7 @@ public class PermissionExplanationDialogFragment extends DialogFragment {
 
         // request code 1 is the location permission request
         if (requestCode == 1) {
-            PermissionTracker permissionTracker = (PermissionTracker) ServiceLocator.get(PermissionTracker.class);
+            PermissionTracker permissionTracker = (PermissionTracker) KoinJavaComponent.get(PermissionTracker.class);
             permissionTracker.trackPermissionRequested("location");
         } else {
             // Other request codes are not tracked; they are only reported to crash logging so the

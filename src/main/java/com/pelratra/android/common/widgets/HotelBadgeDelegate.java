@@ -25,7 +25,7 @@ import com.pelratra.android.search.hotels.model.badge.MobileRateBadge;
 import com.pelratra.android.search.hotels.model.badge.SplitBookingBadge;
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.HotelBadgeStyle;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class HotelBadgeDelegate extends BindableViewDelegate<HotelBadge, HotelBadgeDelegate.BadgeViewHolder> {
 
@@ -79,7 +79,7 @@ public class HotelBadgeDelegate extends BindableViewDelegate<HotelBadge, HotelBa
             } else if (item instanceof FreeCancellationBadge) {
                 // The free-cancellation label depends on the selected server and is read on every
                 // bind.
-                ServerSelectionStore serverSelectionStore = (ServerSelectionStore) a.a(ServerSelectionStore.class);
+                ServerSelectionStore serverSelectionStore = (ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class);
                 brandedStringResId = serverSelectionStore.getSelectedServer().isFlexibleCancellationLabelRequired()
                         ? R.string.FLEXIBLE_CANCELLATION_SENTENCE_CASE
                         : R.string.FREE_CANCELLATION_SENTENCE_CASE;

@@ -14,6 +14,7 @@ import com.pelratra.android.core.util.KayakLogger;
 import java.io.IOException;
 
 import retrofit2.HttpException;
+import org.koin.java.KoinJavaComponent;
 
 public final class NetworkUtils {
 
@@ -33,7 +34,7 @@ public final class NetworkUtils {
     public static boolean deviceIsOnline(Context context) {
         ConnectivityManager connectivityManager = getConnectivityManager(context);
         // A missing ConnectivityManager counts as offline.
-        return connectivityManager != null && ((ConnectionTypeProvider) k.b.f.a.a(ConnectionTypeProvider.class)).isDeviceOnline(connectivityManager);
+        return connectivityManager != null && ((ConnectionTypeProvider) KoinJavaComponent.get(ConnectionTypeProvider.class)).isDeviceOnline(connectivityManager);
     }
 
     public static String getConnectionTypeName(Context context) {
@@ -42,7 +43,7 @@ public final class NetworkUtils {
         if (connectivityManager == null) {
             return ConnectionTypeProvider.CONNECTION_TYPE_NONE;
         }
-        return ((ConnectionTypeProvider) k.b.f.a.a(ConnectionTypeProvider.class)).getConnectionTypeName(connectivityManager);
+        return ((ConnectionTypeProvider) KoinJavaComponent.get(ConnectionTypeProvider.class)).getConnectionTypeName(connectivityManager);
     }
 
     public static ConnectivityManager getConnectivityManager(Context context) {

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Objects;
 
 import okhttp3.Cookie;
+import org.koin.java.KoinJavaComponent;
 
 public abstract class SessionCookieManager implements CookieProvider {
 
@@ -84,7 +85,7 @@ public abstract class SessionCookieManager implements CookieProvider {
     public final Cookie createScopedCookie(final String name, final String value) {
         // Only name, value and domain are set. With no expiry, OkHttp treats the result as a
         // non-persistent session cookie. build() throws if any of the three is null.
-        final String domain = ((AppConfig) k.b.f.a.a(AppConfig.class)).getDomainWithoutPort();
+        final String domain = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).getDomainWithoutPort();
         return new Cookie.Builder()
                 .name(name)
                 .value(value)

@@ -7,8 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Scanner;
 
-import l.h_2;
-import l.u;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import okhttp3.ResponseBody;
 
@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
  * Parses a body of lines in the form key=value into a Map<String, String>, whatever return type is
  * declared.
  */
-public class PropertiesConverterFactory extends h_2.a {
+public class PropertiesConverterFactory extends Converter.Factory {
 
     private PropertiesConverterFactory() {}
 
@@ -25,7 +25,7 @@ public class PropertiesConverterFactory extends h_2.a {
     }
 
     @Override
-    public h_2<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, u retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
 
         // The type and annotations are ignored. Any method given this factory gets the map.
         return responseBody -> {

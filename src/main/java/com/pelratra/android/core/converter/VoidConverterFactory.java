@@ -4,15 +4,15 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import l.h_2;
-import l.u;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import okhttp3.ResponseBody;
 
 /**
  * A Retrofit converter factory whose converter discards the response body and returns null.
  */
-public class VoidConverterFactory extends h_2.a {
+public class VoidConverterFactory extends Converter.Factory {
 
     /**
      * Instances are obtained only through create().
@@ -29,8 +29,8 @@ public class VoidConverterFactory extends h_2.a {
     }
 
     @Override
-    public h_2<ResponseBody, ?> responseBodyConverter(
-            Type type, Annotation[] annotations, u retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(
+            Type type, Annotation[] annotations, Retrofit retrofit) {
 
 
         // The same shared converter is returned for every type and annotation set.

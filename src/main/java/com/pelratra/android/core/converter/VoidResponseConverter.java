@@ -2,14 +2,14 @@ package com.pelratra.android.core.converter;
 
 import java.io.IOException;
 
-import l.h_2;
+import retrofit2.Converter;
 
 import okhttp3.ResponseBody;
 
 /**
  * Stateless singleton. Every body converts to null, whatever it holds, including an empty one.
  */
-public final class VoidResponseConverter implements h_2<ResponseBody, Object> {
+public final class VoidResponseConverter implements Converter<ResponseBody, Object> {
     public static final VoidResponseConverter INSTANCE = new VoidResponseConverter();
 
     /**

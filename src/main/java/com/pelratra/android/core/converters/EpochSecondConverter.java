@@ -1,7 +1,7 @@
 package com.pelratra.android.core.converters;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneOffset;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 
 public class EpochSecondConverter {
 

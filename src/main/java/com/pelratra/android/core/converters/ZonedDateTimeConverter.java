@@ -1,7 +1,7 @@
 package com.pelratra.android.core.converters;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 public class ZonedDateTimeConverter {
 

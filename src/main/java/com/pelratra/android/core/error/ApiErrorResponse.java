@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import l.t;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -58,8 +58,8 @@ public class ApiErrorResponse {
     /**
      * A missing body yields null rather than an empty ApiErrorResponse.
      */
-    public static ApiErrorResponse fromResponse(t response) {
-        ResponseBody errorBody = response.d();
+    public static ApiErrorResponse fromResponse(Response response) {
+        ResponseBody errorBody = response.errorBody();
         return errorBody == null ? null : GSON.fromJson(errorBody.charStream(), ApiErrorResponse.class);
     }
 

@@ -2,40 +2,40 @@ package com.pelratra.android.core.experiments;
 
 import com.pelratra.android.core.session.LocalCheckable;
 
-import g.b.m.b.d0;
-import g.b.m.b.e_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
-import l.a0.o;
-import l.a0.s;
-import l.a0.t;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface ExperimentsApi {
 
-	@l.a0.f_2("/a/api/experiments/client")
-	d0<ClientExperimentsResponse> getClientExperiments();
+	@retrofit2.http.GET("/a/api/experiments/client")
+	Single<ClientExperimentsResponse> getClientExperiments();
 
 	@LocalCheckable
-	@l.a0.f_2("/a/api/experiments")
-	d0<ExperimentsConfig> getExperiments();
+	@retrofit2.http.GET("/a/api/experiments")
+	Single<ExperimentsConfig> getExperiments();
 
 	@LocalCheckable
-	@o("/a/api/experiments/assign")
-	d0<ExperimentsConfig> assign(@t("experiments") String experiments);
+	@POST("/a/api/experiments/assign")
+	Single<ExperimentsConfig> assign(@Query("experiments") String experiments);
 
 	/**
 	 * The experiments value is fixed empty in the path, so this call takes no arguments.
 	 */
-	@o("/a/api/experiments/assign?experiments=")
-	e_2 unassignAllXps();
+	@POST("/a/api/experiments/assign?experiments=")
+	Completable unassignAllXps();
 
 	/** Assigns a client-side experiment, merging it with the existing assignments. */
-	@o("/a/api/experiments/assign?merge=true")
-	d0<ExperimentsConfig> assignClientExperiment(@t("experiments") String experiments);
+	@POST("/a/api/experiments/assign?merge=true")
+	Single<ExperimentsConfig> assignClientExperiment(@Query("experiments") String experiments);
 
 	/**
 	 * The treatment argument fills the {xpName} placeholder.
 	 */
-	@o("/vs/android/xp-{xpName}?action=vs")
-	e_2 reportXpTreatment(@s("xpName") String treatment);
+	@POST("/vs/android/xp-{xpName}?action=vs")
+	Completable reportXpTreatment(@Path("xpName") String treatment);
 
 }

@@ -1,6 +1,6 @@
 package com.pelratra.android.core.gson
 
-import app.errors.mapping.mappingError
+import e.c.mapping.mappingError
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken

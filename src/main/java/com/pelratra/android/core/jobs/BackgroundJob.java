@@ -2,15 +2,14 @@ package com.pelratra.android.core.jobs;
 
 import android.content.Context;
 
-import com.pelratra.android.core.util.AppLogger;
-
+import com.pelratra.android.core.util.KayakLogger;
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.c0;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.lang.reflect.Constructor;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Base implementation for every background job.
@@ -56,12 +55,12 @@ public abstract class BackgroundJob {
         try {
             someClass = Class.forName(className);
         } catch (Exception e) {
-            AppLogger.crashlytics(new IllegalStateException("Invalid background job class: " + className, e));
+            KayakLogger.crashlytics(new IllegalStateException("Invalid background job class: " + className, e));
             return null;
         }
         // Rejects any stored class outside this hierarchy, so the cast below cannot fail.
         if (!BackgroundJob.class.isAssignableFrom(someClass)) {
-            AppLogger.crashlytics(new IllegalStateException("Invalid background job class: " + className));
+            KayakLogger.crashlytics(new IllegalStateException("Invalid background job class: " + className));
             return null;
         }
 
@@ -71,7 +70,7 @@ public abstract class BackgroundJob {
             // JobData must be public.
             constructor = someClass.getConstructor(JobData.class);
         } catch (Exception e) {
-            AppLogger.crashlytics(new IllegalStateException("Job class has no suitable constructor: " + className, e));
+            KayakLogger.crashlytics(new IllegalStateException("Job class has no suitable constructor: " + className, e));
             return null;
         }
         try {
@@ -96,8 +95,8 @@ public abstract class BackgroundJob {
      * The 'io()' scheduler by default.
      * @return the scheduler running on its preferred background thread
      */
-    protected c0 getPreferredBackgroundThreadScheduler() {
-        return a.a(SchedulerProvider.class).io();
+    protected Scheduler getPreferredBackgroundThreadScheduler() {
+        return KoinJavaComponent.<SchedulerProvider>get(SchedulerProvider.class).io();
     }
 
     /**

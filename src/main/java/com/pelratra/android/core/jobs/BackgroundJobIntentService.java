@@ -8,14 +8,14 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.pelratra.android.core.connectivity.NetworkUtils;
-import com.pelratra.android.core.util.AppLogger;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.Rx3Utils;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.e_2;
+import io.reactivex.rxjava3.core.Completable;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Performs a background job either directly or through this IntentService.
@@ -56,14 +56,14 @@ public class BackgroundJobIntentService extends IntentService {
     private static void performJobDirectly(Context applicationContext, BackgroundJob job) {
         // Network is checked when the job runs on its scheduler. If the device is offline and the
         // network is required, the job is dropped with no retry.
-        e_2.v(() -> {
+        Completable.fromRunnable(() -> {
             if(NetworkUtils.deviceIsOnline(applicationContext) || !job.isNetworkRequired()) {
                 job.handleJob(applicationContext, false);
             }
         })
-        .G(job.getPreferredBackgroundThreadScheduler())
-        .x(a.a(SchedulerProvider.class).main())
-        .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+        .subscribeOn(job.getPreferredBackgroundThreadScheduler())
+        .observeOn(KoinJavaComponent.<SchedulerProvider>get(SchedulerProvider.class).main())
+        .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
     }
 
     /**
@@ -91,12 +91,12 @@ public class BackgroundJobIntentService extends IntentService {
     public void onHandleIntent(Intent intent) {
         // A null intent is logged and ignored.
         if (intent == null) {
-            AppLogger.debug(TAG, "Job triggered without intent");
+            KayakLogger.debug(TAG, "Job triggered without intent");
             return;
         }
         Bundle bundle = intent.getBundleExtra(EXTRA_JOB_DATA);
         if (bundle == null) {
-            AppLogger.crashlytics(new IllegalStateException("Job triggered without data"));
+            KayakLogger.crashlytics(new IllegalStateException("Job triggered without data"));
             return;
         }
         // A null result (unknown or unusable class) drops the job; a constructor that throws makes

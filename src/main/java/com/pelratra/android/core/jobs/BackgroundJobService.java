@@ -9,8 +9,7 @@ import android.content.Context;
 import android.os.PersistableBundle;
 
 import com.pelratra.android.core.connectivity.NetworkUtils;
-import com.pelratra.android.core.util.AppLogger;
-
+import com.pelratra.android.core.util.KayakLogger;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -30,7 +29,7 @@ public class BackgroundJobService extends JobService {
         JobScheduler scheduler = (JobScheduler) applicationContext.getSystemService(JOB_SCHEDULER_SERVICE);
         // Returned as null; performJob then falls back to the intent service.
         if (scheduler == null) {
-            AppLogger.crashlytics(new IllegalStateException("Job scheduler not available"));
+            KayakLogger.crashlytics(new IllegalStateException("Job scheduler not available"));
         }
         return scheduler;
     }
@@ -75,17 +74,17 @@ public class BackgroundJobService extends JobService {
             result = jobScheduler.schedule(jobInfo);
         } catch (Exception e) {
             String message = "Failed to schedule job for " + job.getClass().getCanonicalName();
-            AppLogger.warn(TAG, message);
-            AppLogger.crashlyticsLogExtra(TAG, message);
-            AppLogger.crashlytics(e);
+            KayakLogger.warn(TAG, message);
+            KayakLogger.crashlyticsLogExtra(TAG, message);
+            KayakLogger.crashlytics(e);
             performJobFallback(applicationContext, job);
             return;
         }
         if (result == JobScheduler.RESULT_FAILURE) {
             String message = "Failed to schedule job for " + job.getClass().getCanonicalName();
-            AppLogger.warn(TAG, message);
-            AppLogger.crashlyticsLogExtra(TAG, message);
-            AppLogger.crashlytics(new IllegalStateException("Job scheduler failed to schedule background job"));
+            KayakLogger.warn(TAG, message);
+            KayakLogger.crashlyticsLogExtra(TAG, message);
+            KayakLogger.crashlytics(new IllegalStateException("Job scheduler failed to schedule background job"));
             performJobFallback(applicationContext, job);
         }
     }

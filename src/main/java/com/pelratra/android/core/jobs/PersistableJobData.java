@@ -3,8 +3,7 @@ package com.pelratra.android.core.jobs;
 import android.os.Build;
 import android.os.PersistableBundle;
 
-import com.pelratra.android.core.util.AppLogger;
-
+import com.pelratra.android.core.util.KayakLogger;
 /**
  * <p>Wrapper for persistable-based storage, used for constructing job data</p>
  * <p>
@@ -104,7 +103,7 @@ public class PersistableJobData implements JobData {
                 int savedOrdinal = bundle.getInt(key);
                 return enumClass.getEnumConstants()[savedOrdinal];
             } catch (Exception e) {
-                AppLogger.crashlytics(e);
+                KayakLogger.crashlytics(e);
                 return null;
             }
         } else {

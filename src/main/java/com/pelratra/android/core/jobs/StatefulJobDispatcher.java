@@ -8,13 +8,13 @@ import com.pelratra.android.core.jobs.stateful.JobState;
 import com.pelratra.android.core.jobs.stateful.JobStateListener;
 import com.pelratra.android.core.jobs.stateful.JobStateManager;
 import com.pelratra.android.core.jobs.stateful.JobStateUpdate;
-import com.pelratra.android.core.util.AppLogger;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.Rx3Utils;
 
-import g.b.m.b.c0;
-import g.b.m.b.d0;
-import g.b.m.k.a;
-import g.b.m.l.b_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.concurrent.Executors;
 
@@ -46,7 +46,7 @@ public class StatefulJobDispatcher implements BackgroundJobSubmitter, JobStateLi
     }
 
     private final Context applicationContext;
-    private b_2<JobState<?>> jobQueue;
+    private PublishSubject<JobState<?>> jobQueue;
 
     /**
      * Create an instance of the state-driven job dispatcher.
@@ -59,12 +59,12 @@ public class StatefulJobDispatcher implements BackgroundJobSubmitter, JobStateLi
 
         this.applicationContext = applicationContext;
 
-        this.jobQueue = b_2.c();
+        this.jobQueue = PublishSubject.create();
         // State handling and job launching share this one-thread scheduler, so states are handled
         // one at a time in arrival order.
-        c0 workerScheduler = a.b(Executors.newSingleThreadExecutor());
+        Scheduler workerScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
         // Manager updates run on their own single thread, so newStateData calls never overlap.
-        c0 dispatchScheduler = a.b(Executors.newSingleThreadExecutor());
+        Scheduler dispatchScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
         // Order per state: handle it, then store the new data, then submit jobs, so triggered jobs
         // launch after the manager has received the update.
         jobQueue.observeOn(workerScheduler)
@@ -82,8 +82,8 @@ public class StatefulJobDispatcher implements BackgroundJobSubmitter, JobStateLi
      * @param <STATE_DATA> the data associated to the state
      * @return a reactive-stream style source, emitting the new job state update
      */
-    private <STATE_DATA> d0<StateUpdate<STATE_DATA>> handleState(JobState<STATE_DATA> jobState) {
-        return d0.E(() -> {
+    private <STATE_DATA> Single<StateUpdate<STATE_DATA>> handleState(JobState<STATE_DATA> jobState) {
+        return Single.fromSupplier(() -> {
             JobStateManager<STATE_DATA> manager = jobState.getStateManager();
             // handle sees the manager's data as read when this state is processed.
             return new StateUpdate<>(manager, jobState.handle(applicationContext, manager.getCurrentStateData()));
@@ -117,7 +117,7 @@ public class StatefulJobDispatcher implements BackgroundJobSubmitter, JobStateLi
             } catch (Exception e) {
                 // Caught here so a failing manager update is logged and the jobs of this update
                 // are still launched.
-                AppLogger.crashlytics(e);
+                KayakLogger.crashlytics(e);
             }
         }
     }

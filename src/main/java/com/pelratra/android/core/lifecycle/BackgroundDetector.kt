@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import app.rx.SchedulerProvider
 import com.pelratra.android.core.util.Rx3Utils
-import g.b.m.b.u
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -30,7 +30,7 @@ class BackgroundDetector(
      */
     override fun onActivityPaused(activity: Activity) {
         theoreticallyPaused.set(true)
-        u.timer(CHECK_DELAY_IN_MILLIS, TimeUnit.MILLISECONDS)
+        Observable.timer(CHECK_DELAY_IN_MILLIS, TimeUnit.MILLISECONDS)
                 .subscribeOn(schedulersProvider.computation())
                 .subscribe({
                     if (theoreticallyPaused.get()) {

@@ -10,9 +10,9 @@ import com.pelratra.android.core.config.AppConfig;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.Maybe;
-import g.b.m.b.MaybeEmitter;
-import g.b.m.b.MaybeOnSubscribe;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeEmitter;
+import io.reactivex.rxjava3.core.MaybeOnSubscribe;
 
 import java.util.List;
 
@@ -76,8 +76,8 @@ public class LastKnownLocationSingle implements MaybeOnSubscribe<Location> {
             return;
         }
 
-        Maybe.x(this::getLastKnownLocation)
-                .J(schedulersProvider.main())
-                .H(observer::onSuccess, observer::onError, observer::onComplete);
+        Maybe.fromCallable(this::getLastKnownLocation)
+                .subscribeOn(schedulersProvider.main())
+                .subscribe(observer::onSuccess, observer::onError, observer::onComplete);
     }
 }

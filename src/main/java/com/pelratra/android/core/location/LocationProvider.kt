@@ -1,8 +1,8 @@
 package com.pelratra.android.core.location
 
 import android.location.Location
-import g.b.m.b.d0
-import g.b.m.b.n
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * A provider for user location info.
@@ -11,17 +11,17 @@ interface LocationProvider {
     /**
      * Returns a source of the last good location.
      */
-    fun getFastLocation(): n<Location>
+    fun getFastLocation(): Maybe<Location>
 
     /**
      * Returns a source of the coordinates of the last good location.
      */
-    fun getFastLocationCoordinates(): n<Pair<Double, Double>>
+    fun getFastLocationCoordinates(): Maybe<Pair<Double, Double>>
 
     /**
      * Returns a single source of the coordinates of the last good location.
      */
-    fun getFastLocationCoordinatesSingle(): d0<Pair<Double, Double>>
+    fun getFastLocationCoordinatesSingle(): Single<Pair<Double, Double>>
 
     /**
      * Whether location is enabled.

@@ -6,8 +6,8 @@ import android.location.LocationManager;
 
 import com.pelratra.android.core.util.EqualityUtils;
 
-import j$.time.Instant;
-import j$.time.temporal.ChronoUnit;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 
 final class LocationSelector {
 

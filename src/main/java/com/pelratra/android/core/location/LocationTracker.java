@@ -6,19 +6,19 @@ import android.location.Location;
 import androidx.lifecycle.MutableLiveData;
 
 import com.pelratra.android.core.callback.Func0;
-import com.pelratra.android.core.util.ErrorLogger;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.Rx3Utils;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.Maybe;
-import g.b.m.b.MaybeOnSubscribe;
-import g.b.m.b.Observable;
-import g.b.m.b.ObservableOnSubscribe;
-import g.b.m.b.Single;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeOnSubscribe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Single;
 
-import j$.time.Instant;
-import j$.time.temporal.ChronoUnit;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 
 import kotlin.Pair;
 
@@ -72,25 +72,25 @@ public class LocationTracker implements LocationProvider {
 
     @Override
     public Maybe<Location> getFastLocation() {
-        return Maybe.k(fastLocationGenerator)
-                .B(schedulersProvider.main())
-                .o(locationLiveData::setValue)
-                .m(this::refreshAfterFastLocation);
+        return Maybe.create(fastLocationGenerator)
+                .observeOn(schedulersProvider.main())
+                .doOnSuccess(locationLiveData::setValue)
+                .doFinally(this::refreshAfterFastLocation);
     }
 
     @Override
     public Maybe<Pair<Double, Double>> getFastLocationCoordinates() {
         return getFastLocation()
-                .A(location -> new Pair<>(location.getLatitude(), location.getLongitude()))
-                .E(exception -> {
-                    ErrorLogger.crashlytics(exception);
-                    return Maybe.p();
+                .map(location -> new Pair<>(location.getLatitude(), location.getLongitude()))
+                .onErrorResumeNext(exception -> {
+                    KayakLogger.crashlytics(exception);
+                    return Maybe.empty();
                 });
     }
 
     @Override
     public Single<Pair<Double, Double>> getFastLocationCoordinatesSingle() {
-        return getFastLocationCoordinates().l(new Pair<>(null, null));
+        return getFastLocationCoordinates().defaultIfEmpty(new Pair<>(null, null));
     }
 
     @Override

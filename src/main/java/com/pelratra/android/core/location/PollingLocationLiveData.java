@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.pelratra.android.core.util.Rx3Utils;
 
-import g.b.m.b.Observable;
-import g.b.m.b.ObservableOnSubscribe;
-import g.b.m.c.Disposable;
-import g.b.m.k.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,8 +41,8 @@ public class PollingLocationLiveData extends MutableLiveData<Location> {
         }
         // Any running poll is disposed first, so at most one subscription exists.
         // locationGenerator must be set before the first active observer.
-        locationPollDisposable = Observable.interval(0, POLL_INTERVAL, TimeUnit.SECONDS, Schedulers.d())
-                .observeOn(g.b.m.a.d.AndroidSchedulers.b())
+        locationPollDisposable = Observable.interval(0, POLL_INTERVAL, TimeUnit.SECONDS, Schedulers.single())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(interval -> Observable.create(locationGenerator))
                 .subscribe(this::setValue, Rx3Utils.rx3LogExceptions());
     }

@@ -6,11 +6,11 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.pelratra.android.core.config.AppConfig;
-import com.pelratra.android.core.util.ErrorLogger;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.LocationListenerAdapter;
 
-import g.b.m.b.ObservableEmitter;
-import g.b.m.b.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class ProviderLocationSubscriber implements ObservableOnSubscribe<Locatio
                 locationManager.requestSingleUpdate(providerName, listener, Looper.myLooper());
 
             } catch (SecurityException exception) {
-                ErrorLogger.crashlytics(exception);
+                KayakLogger.crashlytics(exception);
             }
         }
         emitter.onComplete();

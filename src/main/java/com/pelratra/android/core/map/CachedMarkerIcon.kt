@@ -7,5 +7,5 @@ class CachedMarkerIcon(bitmap: Bitmap, map: MapFacade) {
      * Taken from the source bitmap, so cache size reflects bitmap bytes, not the generated icon.
      */
     val bitmapByteCount: Int = bitmap.byteCount
-    val markerIcon: MarkerIcon = map.getMarkerIconFactory().generateMarkerIconFromBitmap(bitmap)
+    val markerIcon: MarkerIcon = map.markerIconFactory.generateMarkerIconFromBitmap(bitmap)
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.core.map
 
 import androidx.fragment.app.Fragment
-import g.b.m.b.u
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Common interface over the supported map implementations, so that shared code does not depend on
@@ -15,32 +15,32 @@ interface MapFacade {
     fun addPolygon(opts: PolygonOptions): RemovableMapObject
     fun setOnMarkerClickListener(listener: MarkerClickListener?)
     fun setPaddingInPixels(left: Int, top: Int, right: Int, bottom: Int)
-    fun getCameraPosition(): CameraPosition
-    fun getVisibleRegion(): VisibleRegion
+    val cameraPosition: CameraPosition
+    val visibleRegion: VisibleRegion
     /**
      * Returns bounds only; getVisibleRegion also carries the four corners.
      */
-    fun getProjection(): LatLngBounds
+    val projection: LatLngBounds
     fun createMarkerOptions(): MarkerOptions2
     fun addMarker(opts: MarkerOptions2): MarkerHandle
     fun moveCamera(cameraUpdate: CameraUpdate)
     fun animateCamera(cameraUpdate: CameraUpdate)
     fun createPolygonOptions(): PolygonOptions
     fun setOnCameraIdleListener(listener: OnCameraIdleListener?)
-    fun setOnCameraMoveStartedListener(listener: CameraMarkerMoveStartedListener?)
+    fun setOnCameraMoveStartedListener(listener: CameraMoveStartedListener?)
 
     var isIndoorEnabled: Boolean
 
-    fun debugLog(): u<String>
+    fun debugLog(): Observable<String>
 
     fun getMap(listener: (MapFacade) -> Unit)
-    fun getFragment(): Fragment
+    val fragment: Fragment
     fun setOnCameraMoveCanceledListener(listener: OnCameraMoveCanceledListener?)
-    fun getCameraUpdateFactory(): CameraUpdateFactory
+    val cameraUpdateFactory: CameraUpdateFactory
     /**
      * CachedMarkerIcon uses this factory to turn bitmaps into icons for this map.
      */
-    fun getMarkerIconFactory(): MarkerIconFactory
+    val markerIconFactory: MarkerIconFactory
     val isInitialized: Boolean
     fun initMapUIWithoutZoom()
     fun initMapUIWithoutZoomAndLayerGroups()

@@ -1,6 +1,6 @@
 package com.pelratra.android.core.map
 
-internal class MarkerIconCache(maxSizeInBytes: Int) : d.e.e_2<String, CachedMarkerIcon>(maxSizeInBytes) {
+internal class MarkerIconCache(maxSizeInBytes: Int) : androidx.collection.LruCache<String, CachedMarkerIcon>(maxSizeInBytes) {
     /**
      * Weighs each entry by its bitmap's byte count, matching the byte unit of maxSizeInBytes.
      */

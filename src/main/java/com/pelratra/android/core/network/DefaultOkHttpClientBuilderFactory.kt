@@ -2,7 +2,7 @@ package com.pelratra.android.core.network
 
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.network.okhttp.FlavorCookieJar
-import com.pelratra.android.core.network.okhttp.NetworkServiceHelper
+import com.pelratra.android.core.network.okhttp.ApiServicesFactoryHelper
 import com.pelratra.android.core.network.okhttp.SessionCookieJar
 import com.pelratra.android.core.network.okhttp.TimeoutDns
 import e.c.mapping.network.ClientBuilderFactory
@@ -18,7 +18,7 @@ import okhttp3.internal.tls.OkHostnameVerifier
  * Delegates its own functionality further forward to [ClientBuilderFactory]
  */
 class DefaultOkHttpClientBuilderFactory(private val defaultFactory: ClientBuilderFactory,
-                                        private val apiServicesFactoryHelper: NetworkServiceHelper,
+                                        private val apiServicesFactoryHelper: ApiServicesFactoryHelper,
                                         private val applicationSettings: AppConfig,
                                         private val hotelsCombinedCookieJar: FlavorCookieJar
 ) : OkHttpClientBuilderFactory {

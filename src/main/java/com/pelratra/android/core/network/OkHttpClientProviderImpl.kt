@@ -4,7 +4,7 @@ import android.os.StatFs
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.network.okhttp.ImageSizeInterceptor
 import com.pelratra.android.core.network.okhttp.SearchProviderDataInterceptor
-import com.pelratra.android.core.util.AppLogger
+import com.pelratra.android.core.util.KayakLogger
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
@@ -70,7 +70,7 @@ class OkHttpClientProviderImpl(private val clientBuilderFactory: OkHttpClientBui
             val available = statFs.blockCountLong * statFs.blockSizeLong
             size = available / PICASSO_DISK_SIZE_DIVIDEND
         } catch (e: IllegalArgumentException) {
-            AppLogger.debug(TAG, "Couldn't calculate disk size: $e")
+            KayakLogger.debug(TAG, "Couldn't calculate disk size: $e")
         }
         return max(min(size, MAX_DISK_CACHE_SIZE.toLong()), MIN_DISK_CACHE_SIZE.toLong())
     }
@@ -83,7 +83,7 @@ class OkHttpClientProviderImpl(private val clientBuilderFactory: OkHttpClientBui
         try {
             buildDefaultCache().evictAll()
         } catch (e: IOException) {
-            AppLogger.debug("ApiServicesFactory", "Error clearing default cache: $e")
+            KayakLogger.debug("ApiServicesFactory", "Error clearing default cache: $e")
         }
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.network.okhttp.ServiceProxyFactory
 import e.c.mapping.network.ServiceFactory
-import f.a.a.b.g_2
+import hu.akarnokd.rxjava3.retrofit.RxJava3CallAdapterFactory
 import java.lang.reflect.Type
 import java.net.URL
 import okhttp3.Interceptor
@@ -32,7 +32,7 @@ open class RetrofitServiceFactory<T>(
     }
 
     private fun createRetrofit(okHttpClient: OkHttpClient, jsonAdapters: Map<Type, Any>): Retrofit {
-        val rx3CallAdapterFactory = g_2.e(rx3SchedulersProvider.io())
+        val rx3CallAdapterFactory = RxJava3CallAdapterFactory.createWithScheduler(rx3SchedulersProvider.io())
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(okHttpClient)

@@ -3,9 +3,9 @@ package com.pelratra.android.core.session;
 import com.pelratra.android.core.network.okhttp.SessionErrorAware;
 import com.pelratra.android.core.network.okhttp.ServiceMethodWrapper;
 
-import g.b.m.b.d0;
-import g.b.m.b.n;
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -30,10 +30,10 @@ public class EndpointResultCheckAdapterFactory implements ServiceMethodWrapper {
     @Override
     public boolean isServiceMethodEligible(Method method) {
         Class<?> returnType = method.getReturnType();
-        // e_2 is not accepted, because it carries no type argument to check.
-        if (!d0.class.isAssignableFrom(returnType)
-                && !u.class.isAssignableFrom(returnType)
-                && !n.class.isAssignableFrom(returnType)) {
+        // Completable is not accepted, because it carries no type argument to check.
+        if (!Single.class.isAssignableFrom(returnType)
+                && !Observable.class.isAssignableFrom(returnType)
+                && !Maybe.class.isAssignableFrom(returnType)) {
             return false;
         }
 
@@ -55,8 +55,8 @@ public class EndpointResultCheckAdapterFactory implements ServiceMethodWrapper {
         }
 
         ParameterizedType parameterizedType = (ParameterizedType) method.getGenericReturnType();
-        // Exactly one type argument is required, and it must be a plain Class. d0<Foo> passes when
-        // Foo implements SessionErrorAware. d0<List<Foo>> and wildcards fail.
+        // Exactly one type argument is required, and it must be a plain Class. Single<Foo> passes when
+        // Foo implements SessionErrorAware. Single<List<Foo>> and wildcards fail.
         if (parameterizedType.getActualTypeArguments().length != 1 || !(parameterizedType.getActualTypeArguments()[0] instanceof Class)) {
             return false;
         }
@@ -76,24 +76,24 @@ public class EndpointResultCheckAdapterFactory implements ServiceMethodWrapper {
 
         // Values below 1, such as 0 or negative ones, use the overload without a count.
         if (retries == -1 || retries < 1) {
-            if (result instanceof u) {
+            if (result instanceof Observable) {
                 // These unchecked casts depend on isServiceMethodEligible having checked the type
                 // argument.
-                return methodWrappers.withEndpointResultCheck((u<SessionErrorAware>) result);
-            } else if (result instanceof d0) {
-                return methodWrappers.withEndpointResultCheck((d0<SessionErrorAware>) result);
+                return methodWrappers.withEndpointResultCheck((Observable<SessionErrorAware>) result);
+            } else if (result instanceof Single) {
+                return methodWrappers.withEndpointResultCheck((Single<SessionErrorAware>) result);
             } else {
-                return methodWrappers.withEndpointResultCheck((n<SessionErrorAware>) result);
+                return methodWrappers.withEndpointResultCheck((Maybe<SessionErrorAware>) result);
             }
         } else {
-            if (result instanceof u) {
+            if (result instanceof Observable) {
                 // The annotation value is passed as numberOfAttempts. For example,
                 // @RetryOnFailure(3) passes 3.
-                return methodWrappers.withEndpointResultCheck((u<SessionErrorAware>) result, retries);
-            } else if (result instanceof d0) {
-                return methodWrappers.withEndpointResultCheck((d0<SessionErrorAware>) result, retries);
+                return methodWrappers.withEndpointResultCheck((Observable<SessionErrorAware>) result, retries);
+            } else if (result instanceof Single) {
+                return methodWrappers.withEndpointResultCheck((Single<SessionErrorAware>) result, retries);
             } else {
-                return methodWrappers.withEndpointResultCheck((n<SessionErrorAware>) result, retries);
+                return methodWrappers.withEndpointResultCheck((Maybe<SessionErrorAware>) result, retries);
             }
         }
     }

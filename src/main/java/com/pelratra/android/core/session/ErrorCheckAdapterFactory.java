@@ -2,10 +2,10 @@ package com.pelratra.android.core.session;
 
 import com.pelratra.android.core.network.okhttp.ServiceMethodWrapper;
 
-import g.b.m.b.d0;
-import g.b.m.b.e_2;
-import g.b.m.b.n;
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -33,10 +33,10 @@ public class ErrorCheckAdapterFactory implements ServiceMethodWrapper {
         Class<?> returnType = method.getReturnType();
         // isAssignableFrom also accepts subtypes of the four classes. The return type is checked
         // before the annotations are scanned.
-        if (!d0.class.isAssignableFrom(returnType)
-                && !e_2.class.isAssignableFrom(returnType)
-                && !u.class.isAssignableFrom(returnType)
-                && !n.class.isAssignableFrom(returnType)) {
+        if (!Single.class.isAssignableFrom(returnType)
+                && !Completable.class.isAssignableFrom(returnType)
+                && !Observable.class.isAssignableFrom(returnType)
+                && !Maybe.class.isAssignableFrom(returnType)) {
             return false;
         }
 
@@ -52,18 +52,18 @@ public class ErrorCheckAdapterFactory implements ServiceMethodWrapper {
 
     @Override
     public Object wrapMethodResult(Method method, Object result) {
-        // e_2 is tested first, and the other types are tested in turn.
-        if (result instanceof e_2) {
-            return methodWrappers.withErrorCheck((e_2) result);
-        } else if (result instanceof u) {
-            return methodWrappers.withErrorCheck((u<?>) result);
-        } else if (result instanceof d0) {
-            return methodWrappers.withErrorCheck((d0<?>) result);
+        // Completable is tested first, and the other types are tested in turn.
+        if (result instanceof Completable) {
+            return methodWrappers.withErrorCheck((Completable) result);
+        } else if (result instanceof Observable) {
+            return methodWrappers.withErrorCheck((Observable<?>) result);
+        } else if (result instanceof Single) {
+            return methodWrappers.withErrorCheck((Single<?>) result);
         } else {
-            // Anything that is not e_2, u or d0 is cast to n. This relies on
+            // Anything that is not Completable, Observable or Single is cast to Maybe. This relies on
             // isServiceMethodEligible having admitted only those four types. Any other result
             // would throw ClassCastException.
-            return methodWrappers.withErrorCheck((n<?>) result);
+            return methodWrappers.withErrorCheck((Maybe<?>) result);
         }
     }
 }

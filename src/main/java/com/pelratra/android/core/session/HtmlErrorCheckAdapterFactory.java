@@ -2,10 +2,10 @@ package com.pelratra.android.core.session;
 
 import com.pelratra.android.core.network.okhttp.ServiceMethodWrapper;
 
-import g.b.m.b.d0;
-import g.b.m.b.e_2;
-import g.b.m.b.n;
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -34,10 +34,10 @@ public class HtmlErrorCheckAdapterFactory implements ServiceMethodWrapper {
         Class<?> returnType = method.getReturnType();
         // Subtypes pass too. A method whose return type is outside these four is never wrapped,
         // whatever its annotations.
-        if (!d0.class.isAssignableFrom(returnType)
-                && !e_2.class.isAssignableFrom(returnType)
-                && !u.class.isAssignableFrom(returnType)
-                && !n.class.isAssignableFrom(returnType)) {
+        if (!Single.class.isAssignableFrom(returnType)
+                && !Completable.class.isAssignableFrom(returnType)
+                && !Observable.class.isAssignableFrom(returnType)
+                && !Maybe.class.isAssignableFrom(returnType)) {
             return false;
         }
 
@@ -54,16 +54,16 @@ public class HtmlErrorCheckAdapterFactory implements ServiceMethodWrapper {
 
     @Override
     public Object wrapMethodResult(Method method, Object result) {
-        if (result instanceof e_2) {
-            return methodWrappers.checkBadlyBrokenAPIThatReturnsHTMLErrorBody((e_2) result);
-        } else if (result instanceof u) {
-            return methodWrappers.checkBadlyBrokenAPIThatReturnsHTMLErrorBody((u<?>) result);
-        } else if (result instanceof d0) {
-            return methodWrappers.checkBadlyBrokenAPIThatReturnsHTMLErrorBody((d0<?>) result);
+        if (result instanceof Completable) {
+            return methodWrappers.checkBadlyBrokenAPIThatReturnsHTMLErrorBody((Completable) result);
+        } else if (result instanceof Observable) {
+            return methodWrappers.checkBadlyBrokenAPIThatReturnsHTMLErrorBody((Observable<?>) result);
+        } else if (result instanceof Single) {
+            return methodWrappers.checkBadlyBrokenAPIThatReturnsHTMLErrorBody((Single<?>) result);
         } else {
             // The fall-through cast to n depends on the eligibility check above. Any other result
             // type would throw ClassCastException here.
-            return methodWrappers.checkBadlyBrokenAPIThatReturnsHTMLErrorBody((n<?>) result);
+            return methodWrappers.checkBadlyBrokenAPIThatReturnsHTMLErrorBody((Maybe<?>) result);
         }
     }
 }

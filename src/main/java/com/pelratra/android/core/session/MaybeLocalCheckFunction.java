@@ -1,20 +1,20 @@
 package com.pelratra.android.core.session;
 
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Validates a String value against the stored source, then returns that same source.
  */
-public final class MaybeLocalCheckFunction implements g.b.m.e.n {
-    public final u source;
+public final class MaybeLocalCheckFunction implements io.reactivex.rxjava3.functions.Function {
+    public final Observable source;
 
-    public MaybeLocalCheckFunction(u source) {
+    public MaybeLocalCheckFunction(Observable source) {
         this.source = source;
     }
 
     @Override
     public final Object apply(Object value) throws Throwable {
-        u source = this.source;
+        Observable source = this.source;
         // Any value other than a String or null throws ClassCastException.
         String str = (String) value;
         // If the validation throws, apply propagates the exception and the source is not returned.

@@ -1,10 +1,10 @@
 package com.pelratra.android.core.session
 
 import com.pelratra.android.core.network.okhttp.ServiceMethodWrapper
-import g.b.m.b.d0
-import g.b.m.b.e_2
-import g.b.m.b.n
-import g.b.m.b.u
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 import java.lang.reflect.Method
 
 class ServiceResultWrapper(private val wrappers: MethodWrappers) :
@@ -20,20 +20,20 @@ class ServiceResultWrapper(private val wrappers: MethodWrappers) :
         // isAssignableFrom checks the declared return type, so subtypes of the four listed types
         // also qualify.
         val returnTypes = serviceClassMethod.returnType
-        return (d0::class.java.isAssignableFrom(returnTypes)
-                || e_2::class.java.isAssignableFrom(returnTypes)
-                || u::class.java.isAssignableFrom(returnTypes)
-                || n::class.java.isAssignableFrom(returnTypes))
+        return (Single::class.java.isAssignableFrom(returnTypes)
+                || Completable::class.java.isAssignableFrom(returnTypes)
+                || Observable::class.java.isAssignableFrom(returnTypes)
+                || Maybe::class.java.isAssignableFrom(returnTypes))
                 && serviceClassMethod.annotations.any { it is IrisCheck }
     }
 
     override fun wrapMethodResult(serviceMethod: Method, originalResult: Any): Any {
         // The first matching branch wins; any other result is returned unchanged.
         return when (originalResult) {
-            is e_2 -> wrappers.withIrisCheck(originalResult)
-            is d0<*> -> wrappers.withIrisCheck(originalResult)
-            is n<*> -> wrappers.withIrisCheck(originalResult)
-            is u<*> -> wrappers.withIrisCheck(originalResult)
+            is Completable -> wrappers.withIrisCheck(originalResult)
+            is Single<*> -> wrappers.withIrisCheck(originalResult)
+            is Maybe<*> -> wrappers.withIrisCheck(originalResult)
+            is Observable<*> -> wrappers.withIrisCheck(originalResult)
             else -> originalResult
         }
     }

@@ -27,6 +27,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Provides error checking and handling for retrofit services.
@@ -54,7 +55,7 @@ public enum SessionErrorHandler implements MethodWrappers {
      * whatever session is current then.
      */
     private Single<String> getSession() {
-        return k.b.f.a.a(SessionManager.class).getSessionSingle();
+        return KoinJavaComponent.<SessionManager>get(SessionManager.class).getSessionSingle();
     }
 
     private Function<Throwable, Completable> convertToSessionErrorForCompletable(String session) {
@@ -511,7 +512,7 @@ public enum SessionErrorHandler implements MethodWrappers {
                 InvalidSessionException e = (InvalidSessionException) throwable;
                 // The session manager is notified and the cookie is cleared on every
                 // InvalidSessionException, including the last one that is not retried.
-                k.b.f.a.a(SessionManager.class).onSessionRetryInvalidException(num, e);
+                KoinJavaComponent.<SessionManager>get(SessionManager.class).onSessionRetryInvalidException(num, e);
                 // This gets the session id captured when the failed request was made, so a cookie
                 // that has already been replaced by a newer session is left alone.
                 SessionCookieManager.getInstance().clearSessionCookieIfMatched(e.getSessionId());
@@ -543,7 +544,7 @@ public enum SessionErrorHandler implements MethodWrappers {
                     return false;
                 }
                 InvalidSessionException e = (InvalidSessionException) throwable;
-                k.b.f.a.a(SessionManager.class).onSessionRetryInvalidException(num, e);
+                KoinJavaComponent.<SessionManager>get(SessionManager.class).onSessionRetryInvalidException(num, e);
                 SessionCookieManager.getInstance().clearSessionCookieIfMatched(e.getSessionId());
                 if (num < retryAmount) {
                     KayakLogger.info(TAG, "session invalid, will update session and retry");
@@ -573,7 +574,7 @@ public enum SessionErrorHandler implements MethodWrappers {
                     return false;
                 }
                 InvalidSessionException e = (InvalidSessionException) throwable;
-                k.b.f.a.a(SessionManager.class).onSessionRetryInvalidException(integer, e);
+                KoinJavaComponent.<SessionManager>get(SessionManager.class).onSessionRetryInvalidException(integer, e);
                 SessionCookieManager.getInstance().clearSessionCookieIfMatched(e.getSessionId());
                 if (integer < retryAmount) {
                     KayakLogger.info(TAG, "session invalid, will update session and retry");
@@ -603,7 +604,7 @@ public enum SessionErrorHandler implements MethodWrappers {
                     return false;
                 }
                 InvalidSessionException e = (InvalidSessionException) error;
-                k.b.f.a.a(SessionManager.class).onSessionRetryInvalidException(integer, e);
+                KoinJavaComponent.<SessionManager>get(SessionManager.class).onSessionRetryInvalidException(integer, e);
                 SessionCookieManager.getInstance().clearSessionCookieIfMatched(e.getSessionId());
                 if (integer < retryAmount) {
                     KayakLogger.info(TAG, "session invalid, will update session and retry");

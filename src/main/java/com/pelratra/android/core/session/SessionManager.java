@@ -1,7 +1,7 @@
 package com.pelratra.android.core.session;
 
-import g.b.m.b.d0;
-import g.b.m.b.e_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import java.util.Map;
 
@@ -13,16 +13,16 @@ public interface SessionManager {
 
     /**
      * The affiliate overload lets a caller supply the affiliate. Refresh and update calls return
-     * e_2.
+     * Completable.
      */
-    d0<String> getSessionSingle();
-    d0<String> getSessionSingle(String affiliate);
-    e_2 forceRefreshSession();
-    e_2 refreshSession(String affiliate);
-    e_2 tryUpdateSessionForAffiliateAndPlacement(String affiliate, String placementV2);
-    e_2 tryUpdateSessionForAdjustTracker(String adjustTracker, String adjustDeviceTrackingId);
-    e_2 tryUpdateSessionForEmailXp(String emailXp);
+    Single<String> getSessionSingle();
+    Single<String> getSessionSingle(String affiliate);
+    Completable forceRefreshSession();
+    Completable refreshSession(String affiliate);
+    Completable tryUpdateSessionForAffiliateAndPlacement(String affiliate, String placementV2);
+    Completable tryUpdateSessionForAdjustTracker(String adjustTracker, String adjustDeviceTrackingId);
+    Completable tryUpdateSessionForEmailXp(String emailXp);
     void onSessionRetryInvalidException(int statusCode, SessionErrorHandler.InvalidSessionException exception);
-    e_2 tryUpdateSessionForDeeplinkAffiliateParams(Map<String, String> encodedDeepLinkTrackingParams);
+    Completable tryUpdateSessionForDeeplinkAffiliateParams(Map<String, String> encodedDeepLinkTrackingParams);
     void onServerChange();
 }

@@ -16,12 +16,13 @@ import com.pelratra.android.core.network.okhttp.RequestIOException;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.StringUtils;
 
-import g.b.m.b.d0;
-import g.b.m.b.e_2;
-import g.b.m.b.j_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Reading the session cookie again and creating the pending request in getSessionSingleInternal
@@ -55,13 +56,13 @@ public class SessionManager2 implements SessionManager {
     /**
      * The pending network request, shared by later callers. It is null when none is in flight.
      */
-    private d0<String> sessionCreateObservable = null;
+    private Single<String> sessionCreateObservable = null;
 
     /**
      * Retries session requests after a fixed delay. Gives up when the device is offline,
      * on timeouts, or once the maximum number of retries is reached.
      */
-    private class RetryHandler implements g.b.m.e.n<j_2<Throwable>, k.c.a<Long>> {
+    private class RetryHandler implements io.reactivex.rxjava3.functions.Function<Flowable<Throwable>, org.reactivestreams.Publisher<Long>> {
 
         private final int maxRetries;
         private final int retryDelayMillis;
@@ -73,29 +74,29 @@ public class SessionManager2 implements SessionManager {
         private int ioRetryCount;
 
         @Override
-        public k.c.a<Long> apply(j_2<Throwable> inputObservable) {
+        public org.reactivestreams.Publisher<Long> apply(Flowable<Throwable> inputObservable) {
             // Every error from the request is passed to handleException, one at a time.
-            return inputObservable.q(this::handleException);
+            return inputObservable.flatMap(this::handleException);
         }
 
-        private k.c.a<? extends Long> handleException(Throwable throwable) {
+        private org.reactivestreams.Publisher<? extends Long> handleException(Throwable throwable) {
             // The limit is checked first, so a retryable error still fails once the limit is
             // reached. A new RetryHandler is built for each request, so the counts start at zero
             // each time.
             if (retryCount >= maxRetries) {
                 // Max retries hit.
                 KayakLogger.crashlyticsLogExtra("SessionManager", ioRetryCount + " I/O Errors; Retried " + maxRetries + " times, will throw");
-                return j_2.l(throwable);
+                return Flowable.error(throwable);
             }
 
             // Offline and timeout errors fail at once and do not use up a retry.
             if (NetworkUtils.deviceIsOffline(applicationContext)) {
                 KayakLogger.crashlyticsLogExtra("SessionManager", "Retry#" + retryCount + " Device offline, will throw");
-                return j_2.l(throwable);
+                return Flowable.error(throwable);
             }
             if (RequestIOException.isTimeout(throwable)) {
                 KayakLogger.crashlyticsLogExtra("SessionManager", "Retry#" + retryCount + " Timeout: " + throwable);
-                return j_2.l(throwable);
+                return Flowable.error(throwable);
             }
 
             // Network errors are retried after the fixed delay and raise both counters.
@@ -103,7 +104,7 @@ public class SessionManager2 implements SessionManager {
                 ++retryCount;
                 ++ioRetryCount;
                 KayakLogger.crashlyticsLogExtra("SessionManager", "Retry#" + retryCount + " Error: " + throwable.toString());
-                return j_2.Q(retryDelayMillis, TimeUnit.MILLISECONDS);
+                return Flowable.timer(retryDelayMillis, TimeUnit.MILLISECONDS);
             }
 
             // A session error counts as a retry in every case. Only errors that require logout are
@@ -115,9 +116,9 @@ public class SessionManager2 implements SessionManager {
                 // The retry is scheduled after logout has been called. The listener is not told
                 // about this case.
                 if (sessionException.shouldLogUserOut()) {
-                    final LoginService loginService = (LoginService) k.b.f.a.a(LoginService.class);
+                    final LoginService loginService = (LoginService) KoinJavaComponent.get(LoginService.class);
                     loginService.logout(true);
-                    return j_2.Q(retryDelayMillis, TimeUnit.MILLISECONDS);
+                    return Flowable.timer(retryDelayMillis, TimeUnit.MILLISECONDS);
                 }
 
                 if (sessionUpdateListener != null) {
@@ -126,7 +127,7 @@ public class SessionManager2 implements SessionManager {
             }
 
             // Any error type not handled above ends the request without a retry.
-            return j_2.l(throwable);
+            return Flowable.error(throwable);
         }
 
         private RetryHandler(int maxRetries, int retryDelayMillis) {
@@ -181,12 +182,12 @@ public class SessionManager2 implements SessionManager {
     /**
      * @param authToken null unless explicitly making the call.
      */
-    private d0<SessionResponse> createGetSessionSingle(String authToken) {
+    private Single<SessionResponse> createGetSessionSingle(String authToken) {
         // A token that fails isTokenValid leads to device registration instead of a session fetch.
         // authToken is passed in both cases.
-        return g.b.m.b.n.x(sessionSettings::getSessionToken)
-                .l("")
-                .z(token -> {
+        return io.reactivex.rxjava3.core.Maybe.fromCallable(sessionSettings::getSessionToken)
+                .defaultIfEmpty("")
+                .flatMap(token -> {
                     if (isTokenValid(token)) {
                         return sessionController.getGetSessionSingle(token, authToken);
                     }
@@ -209,7 +210,7 @@ public class SessionManager2 implements SessionManager {
     }
 
     @Override
-    public d0<String> getSessionSingle() {
+    public Single<String> getSessionSingle() {
         return getSessionSingle(null);
     }
 
@@ -217,17 +218,17 @@ public class SessionManager2 implements SessionManager {
      * Get session. Only passes authToken to API if the internal store session ID is not present.
      */
     @Override
-    public d0<String> getSessionSingle(final String authToken) {
+    public Single<String> getSessionSingle(final String authToken) {
        // This path takes no lock. If a session cookie is already set it is returned as is, and
        // authToken is ignored.
-       return d0.j(() -> {
+       return Single.defer(() -> {
             // always get the session back from the cookie manager
             String session = SessionCookieManager.getInstance().getSessionId();
             if (StringUtils.isEmpty(session)) {
                 return getSessionSingleInternal(authToken);
             }
             else {
-                return d0.G(session);
+                return Single.just(session);
             }
         });
     }
@@ -235,7 +236,7 @@ public class SessionManager2 implements SessionManager {
     /**
      * Get the session.
      */
-    private d0<String> getSessionSingleInternal(final String authToken) {
+    private Single<String> getSessionSingleInternal(final String authToken) {
         // The cookie is checked again under the lock, because another caller may have stored a
         // session after the unlocked check.
         synchronized (sessionUpdateLock) {
@@ -244,12 +245,12 @@ public class SessionManager2 implements SessionManager {
                 return getSessionFromNetworkSingleInternal(authToken);
             }
             else {
-               return d0.G(session);
+               return Single.just(session);
             }
         }
     }
 
-    private d0<String> getSessionFromNetworkSingleInternal() {
+    private Single<String> getSessionFromNetworkSingleInternal() {
         return getSessionFromNetworkSingleInternal(null);
     }
 
@@ -258,15 +259,15 @@ public class SessionManager2 implements SessionManager {
      * Only one request is created at a time; it retries through {@link RetryHandler}, updates the
      * stored session on success and clears the pending request when it terminates.
      */
-    private d0<String> getSessionFromNetworkSingleInternal(final String authToken) {
+    private Single<String> getSessionFromNetworkSingleInternal(final String authToken) {
         // Later callers get the same pending request, so only the authToken of the first caller is
         // sent.
         if (sessionCreateObservable == null) {
             // No request pending, create single.
             sessionCreateObservable = createGetSessionSingle(authToken)
-                    .R(new RetryHandler(MAX_GET_SESSION_RETRIES, RETRY_DELAY_MSEC))
-                    .v(sessionResponse -> sessionUpdated(sessionResponse))
-                    .H((sessionResponse) -> {
+                    .retryWhen(new RetryHandler(MAX_GET_SESSION_RETRIES, RETRY_DELAY_MSEC))
+                    .doOnSuccess(sessionResponse -> sessionUpdated(sessionResponse))
+                    .map((sessionResponse) -> {
                         // Clearing this lets the next caller start a new request. If
                         // sessionUpdated stopped before updateCookieStore, no cookie was stored,
                         // so that caller goes to the network again.
@@ -275,7 +276,7 @@ public class SessionManager2 implements SessionManager {
                             return sessionResponse.getSessionId();
                         }
                     })
-                    .t((throwable) -> {
+                    .doOnError((throwable) -> {
                         synchronized (sessionUpdateLock) {
                             // The tracking listener is told first. Then the slot is cleared so
                             // that a later call starts fresh.
@@ -283,7 +284,7 @@ public class SessionManager2 implements SessionManager {
                             sessionCreateObservable = null;
                         }
                         KayakLogger.crashlyticsLogExtra("SessionManager", throwable.toString());
-                    }).e();
+                    }).cache();
         }
 
         return sessionCreateObservable;
@@ -350,7 +351,7 @@ public class SessionManager2 implements SessionManager {
      * @return false when the session update should stop here.
      */
     private boolean updateCurrentUidFromSession(final SessionResponse response) {
-        final LoginService loginService = (LoginService) k.b.f.a.a(LoginService.class);
+        final LoginService loginService = (LoginService) KoinJavaComponent.get(LoginService.class);
         final UserInfo currentUser = loginService.getCurrentUser();
 
         // A token-login user with no email in the session gives nothing to update from, so the
@@ -391,7 +392,7 @@ public class SessionManager2 implements SessionManager {
     }
 
     private boolean updateEmailFromSession(final SessionResponse response) {
-        final LoginService loginService = (LoginService) k.b.f.a.a(LoginService.class);
+        final LoginService loginService = (LoginService) KoinJavaComponent.get(LoginService.class);
         final UserInfo currentUser = loginService.getCurrentUser();
 
         String emailAddress = response.getEmailAddress();
@@ -422,17 +423,17 @@ public class SessionManager2 implements SessionManager {
      * Forces a new session from the network when the device is online.
      */
     @Override
-    public e_2 forceRefreshSession() {
+    public Completable forceRefreshSession() {
         // This skips the cookie check that refreshSession does, so a new session is fetched even
         // when one exists.
         if (NetworkUtils.deviceIsOnline(applicationContext)) {
-             return getSessionFromNetworkSingleInternal().F();
+             return getSessionFromNetworkSingleInternal().ignoreElement();
         } else {
             // When offline, only the tracking listener is told and no request is made.
             if (sessionGATrackingListener != null) {
                 sessionGATrackingListener.onSessionOffline();
             }
-            return e_2.h();
+            return Completable.complete();
         }
     }
 
@@ -440,19 +441,19 @@ public class SessionManager2 implements SessionManager {
      * Refreshes the session when the device is online, reusing an existing session cookie.
      */
     @Override
-    public e_2 refreshSession(String authToken) {
+    public Completable refreshSession(String authToken) {
         if (NetworkUtils.deviceIsOnline(applicationContext)) {
-            return getSessionSingle(authToken).F();
+            return getSessionSingle(authToken).ignoreElement();
         } else {
             if (sessionGATrackingListener != null) {
                 sessionGATrackingListener.onSessionOffline();
             }
-            return e_2.h();
+            return Completable.complete();
         }
     }
 
     @Override
-    public void onSessionRetryInvalidException(int retryCount, SessionErrorHandler.RetryInvalidException sessionException) {
+    public void onSessionRetryInvalidException(int retryCount, SessionErrorHandler.InvalidSessionException sessionException) {
         if (sessionUpdateListener != null) {
             sessionUpdateListener.onSessionRetryInvalidException(applicationContext, retryCount, sessionException);
         }
@@ -462,24 +463,24 @@ public class SessionManager2 implements SessionManager {
      * Updates the session with the Adjust tracker and device id.
      */
     @Override
-    public e_2 tryUpdateSessionForAdjustTracker(final String adjustTracker, final String adjustDeviceId) {
+    public Completable tryUpdateSessionForAdjustTracker(final String adjustTracker, final String adjustDeviceId) {
         // These updates go straight to the repository, without the cookie check, sessionUpdateLock
         // or RetryHandler.
-        return sessionController.getUpdateSessionIdSingleForAdjustReset(adjustTracker, adjustDeviceId).F();
+        return sessionController.getUpdateSessionIdSingleForAdjustReset(adjustTracker, adjustDeviceId).ignoreElement();
     }
 
     @Override
-    public e_2 tryUpdateSessionForDeeplinkAffiliateParams(final Map<String, String> encodedDeeplinkParams) {
-        return sessionController.getUpdateSessionIdSingleForEncodedDeeplinkTrackingParams(encodedDeeplinkParams).F();
+    public Completable tryUpdateSessionForDeeplinkAffiliateParams(final Map<String, String> encodedDeeplinkParams) {
+        return sessionController.getUpdateSessionIdSingleForEncodedDeeplinkTrackingParams(encodedDeeplinkParams).ignoreElement();
     }
 
     @Override
-    public e_2 tryUpdateSessionForAffiliateAndPlacement(final String affiliateCode, final String placementId) {
-        return sessionController.getUpdateSessionIdSingleForAffiliateAndPlacement(affiliateCode, placementId).F();
+    public Completable tryUpdateSessionForAffiliateAndPlacement(final String affiliateCode, final String placementId) {
+        return sessionController.getUpdateSessionIdSingleForAffiliateAndPlacement(affiliateCode, placementId).ignoreElement();
     }
 
     @Override
-    public e_2 tryUpdateSessionForEmailXp(final String value) {
-        return sessionController.getUpdateSessionIdSingleForEmailXP(value).F();
+    public Completable tryUpdateSessionForEmailXp(final String value) {
+        return sessionController.getUpdateSessionIdSingleForEmailXP(value).ignoreElement();
     }
 }

@@ -4,10 +4,10 @@ import androidx.annotation.VisibleForTesting;
 
 import com.pelratra.android.core.network.okhttp.ServiceMethodWrapper;
 
-import g.b.m.b.d0;
-import g.b.m.b.e_2;
-import g.b.m.b.n;
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -33,10 +33,10 @@ public class SessionMethodResultWrapper implements ServiceMethodWrapper {
         Class<?> returnType = method.getReturnType();
         // Only these four return types can be wrapped. Other methods are skipped even when they
         // are annotated.
-        if (!d0.class.isAssignableFrom(returnType)
-                && !e_2.class.isAssignableFrom(returnType)
-                && !u.class.isAssignableFrom(returnType)
-                && !n.class.isAssignableFrom(returnType)
+        if (!Single.class.isAssignableFrom(returnType)
+                && !Completable.class.isAssignableFrom(returnType)
+                && !Observable.class.isAssignableFrom(returnType)
+                && !Maybe.class.isAssignableFrom(returnType)
                 ) {
             return false;
         }
@@ -54,14 +54,14 @@ public class SessionMethodResultWrapper implements ServiceMethodWrapper {
     public Object wrapMethodResult(Method serviceMethod, Object result) {
         // isServiceMethodEligible limits eligible methods to these four types, so the final cast
         // to n holds for them.
-        if (result instanceof e_2) {
-            return methodWrappers.withLocalCheck((e_2) result);
-        } else if (result instanceof u) {
-            return methodWrappers.withLocalCheck((u) result);
-        } else if (result instanceof d0) {
-            return methodWrappers.withLocalCheck((d0) result);
+        if (result instanceof Completable) {
+            return methodWrappers.withLocalCheck((Completable) result);
+        } else if (result instanceof Observable) {
+            return methodWrappers.withLocalCheck((Observable) result);
+        } else if (result instanceof Single) {
+            return methodWrappers.withLocalCheck((Single) result);
         }
 
-        return methodWrappers.withLocalCheck((n) result);
+        return methodWrappers.withLocalCheck((Maybe) result);
     }
 }

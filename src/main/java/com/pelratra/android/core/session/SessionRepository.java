@@ -1,6 +1,6 @@
 package com.pelratra.android.core.session;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Map;
 
@@ -17,17 +17,17 @@ public interface SessionRepository {
     String TAG = "SessionManager";
 
     /**
-     * Each call builds a new request, and errors surface through the returned d0.
+     * Each call builds a new request, and errors surface through the returned Single.
      */
-    d0<SessionResponse> getGetSessionSingle(String uid, String affiliate);
+    Single<SessionResponse> getGetSessionSingle(String uid, String affiliate);
 
-    d0<SessionResponse> getRegisterDeviceSingle(String affiliate);
+    Single<SessionResponse> getRegisterDeviceSingle(String affiliate);
 
-    d0<UpdateSessionResponse> getUpdateSessionIdSingleForAdjustReset(String adjustTracker, String adjustDeviceTrackingId);
+    Single<SessionResponse2> getUpdateSessionIdSingleForAdjustReset(String adjustTracker, String adjustDeviceTrackingId);
 
-    d0<UpdateSessionResponse> getUpdateSessionIdSingleForAffiliateAndPlacement(String affiliate, String placementV2);
+    Single<SessionResponse2> getUpdateSessionIdSingleForAffiliateAndPlacement(String affiliate, String placementV2);
 
-    d0<UpdateSessionResponse> getUpdateSessionIdSingleForEmailXP(String affiliate);
+    Single<SessionResponse2> getUpdateSessionIdSingleForEmailXP(String affiliate);
 
-    d0<UpdateSessionResponse> getUpdateSessionIdSingleForEncodedDeeplinkTrackingParams(Map<String, String> encodedDeepLinkTrackingParams);
+    Single<SessionResponse2> getUpdateSessionIdSingleForEncodedDeeplinkTrackingParams(Map<String, String> encodedDeepLinkTrackingParams);
 }

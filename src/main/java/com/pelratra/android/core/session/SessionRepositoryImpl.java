@@ -11,17 +11,17 @@ import com.pelratra.android.core.util.HashUtils;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.StringUtils;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
-import l.j_2;
-import l.t;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 class SessionRepositoryImpl implements SessionRepository {
     private final Context applicationContext;
@@ -50,35 +50,35 @@ class SessionRepositoryImpl implements SessionRepository {
         return applicationSettings.getBuildType().contains("debug") ? "adhoc" : "store";
     }
 
-    private d0<UpdateSessionResponse> getUpdateSessionIdSingle(String affiliate, String placement, String adjustTracker, String adjustDeviceTrackingId) {
+    private Single<SessionResponse2> getUpdateSessionIdSingle(String affiliate, String placement, String adjustTracker, String adjustDeviceTrackingId) {
         // The data-sharing opt-out is read at call time and sent with every update.
-        return a.a(SessionApi.class).updateSessionId(affiliate, placement, adjustTracker, adjustDeviceTrackingId, sessionSettings.isDataSharingOptOut());
+        return KoinJavaComponent.<SessionApi>get(SessionApi.class).updateSessionId(affiliate, placement, adjustTracker, adjustDeviceTrackingId, sessionSettings.isDataSharingOptOut());
     }
 
     /**
      * Turns one response into a success or a typed failure. This is shared by the get-session and
      * register-device calls.
      */
-    private d0<SessionResponse> mapSessionError(d0<t<SessionResponse>> responseSingle) {
-        return responseSingle.z(response -> {
-            if (response.f()) {
+    private Single<SessionResponse> mapSessionError(Single<Response<SessionResponse>> responseSingle) {
+        return responseSingle.flatMap(response -> {
+            if (response.isSuccessful()) {
                 // success
-                SessionResponse sessionResponse = response.a();
+                SessionResponse sessionResponse = response.body();
                 // A successful response with no body fails with a NullPointerException instead of
                 // passing null downstream.
                 if (sessionResponse == null) {
-                    return d0.x(new NullPointerException("Null body"));
+                    return Single.error(new NullPointerException("Null body"));
                 } else if (sessionResponse.getEmailAddress() != null && sessionResponse.getEmailAddress().startsWith("delete+")) {
-                    return d0.x(new SessionException("User account deleted", true, "{}"));
+                    return Single.error(new SessionException("User account deleted", true, "{}"));
                 } else {
-                    return d0.G(sessionResponse);
+                    return Single.just(sessionResponse);
                 }
-            } else if (response.b() == 401) {
+            } else if (response.code() == 401) {
                 // unauthorized
                 ApiErrorResponse apiErrorResponse = ApiErrorResponse.fromResponse(response);
 
                 // Every 401 is logged, whatever its error code.
-                KayakLogger.crashlyticsLogExtra(TAG, "Session error code: " + response.b());
+                KayakLogger.crashlyticsLogExtra(TAG, "Session error code: " + response.code());
                 String errorMessage = apiErrorResponse.getErrorMessage();
                 boolean isErrorCodeInvalidToken = ERROR_CODE_INVALID_TOKEN.equals(apiErrorResponse.getErrorCode());
                 // Only INVALID_AUTH_TOKEN logs the INVALID_TOKEN reason and sets shouldLogUserOut.
@@ -87,16 +87,16 @@ class SessionRepositoryImpl implements SessionRepository {
                     SessionInvalidReason.INVALID_TOKEN.logEvent(applicationContext);
                     KayakLogger.crashlyticsLogExtra(TAG, "Server reported invalid token: " + errorMessage);
                 }
-                return d0.x(new SessionException(errorMessage, isErrorCodeInvalidToken, apiErrorResponse));
+                return Single.error(new SessionException(errorMessage, isErrorCodeInvalidToken, apiErrorResponse));
             } else {
                 // other error
-                return d0.x(new j_2(response));
+                return Single.error(new HttpException(response));
             }
         });
     }
 
     @Override
-    public d0<SessionResponse> getGetSessionSingle(String uid, String affiliate) {
+    public Single<SessionResponse> getGetSessionSingle(String uid, String affiliate) {
         // Device and locale values are read fresh on each call. Nothing is cached between
         // sessions.
         boolean marketingOptOut = sessionSettings.isDataSharingOptOut();
@@ -119,21 +119,21 @@ class SessionRepositoryImpl implements SessionRepository {
 
         String adjustTracker = sessionSettings.getAdjustTrackerName();
 
-        return a.a(SessionApi.class)
+        return KoinJavaComponent.<SessionApi>get(SessionApi.class)
                 .getSession(deviceId, uid, model, flavor, distribution, timezone, locale, carrierName, connectionType,
                         adId, adjustTracker, adjustDevId, affiliate, marketingOptOut)
-                .g(this::mapSessionError);
+                .compose(this::mapSessionError);
     }
 
     @Override
-    public d0<SessionResponse> getRegisterDeviceSingle(String affiliate) {
+    public Single<SessionResponse> getRegisterDeviceSingle(String affiliate) {
         String deviceId = sessionSettings.getDeviceId();
         String deviceIdHash;
         try {
-            // A missing hash algorithm is passed to d0.x instead of propagating from this method.
+            // A missing hash algorithm is passed to Single.error instead of propagating from this method.
             deviceIdHash = HashUtils.getSecureHash(deviceId);
         } catch (NoSuchAlgorithmException e) {
-            return d0.x(e);
+            return Single.error(e);
         }
 
         boolean marketingOptOut = sessionSettings.isDataSharingOptOut();
@@ -157,14 +157,14 @@ class SessionRepositoryImpl implements SessionRepository {
         String adjustTracker = sessionSettings.getAdjustTrackerName();
         String adjustDevId = sessionSettings.getAdjustDeviceTrackingId();
 
-        return a.a(SessionApi.class)
+        return KoinJavaComponent.<SessionApi>get(SessionApi.class)
                 .registerDevice(deviceId, deviceIdHash, model, osVersion, flavor, distribution, timezone, locale, carrierName,
                         connectionType, adId, affiliate, marketingOptOut, adjustTracker, adjustDevId)
-                .g(this::mapSessionError);
+                .compose(this::mapSessionError);
     }
 
     @Override
-    public d0<UpdateSessionResponse> getUpdateSessionIdSingleForAdjustReset(String adjustTracker, String adjustDeviceTrackingId) {
+    public Single<SessionResponse2> getUpdateSessionIdSingleForAdjustReset(String adjustTracker, String adjustDeviceTrackingId) {
         // The affiliate comes from getAffiliate, not the caller, so it is null outside test runs.
         // No placement is sent.
         String affiliate = getAffiliate();
@@ -173,7 +173,7 @@ class SessionRepositoryImpl implements SessionRepository {
     }
 
     @Override
-    public d0<UpdateSessionResponse> getUpdateSessionIdSingleForAffiliateAndPlacement(String affiliate,
+    public Single<SessionResponse2> getUpdateSessionIdSingleForAffiliateAndPlacement(String affiliate,
                                                                                       String placementV2) {
         // The tracker values are read from settings, not taken from the caller.
         String adjustTracker = sessionSettings.getAdjustTrackerName();
@@ -182,15 +182,15 @@ class SessionRepositoryImpl implements SessionRepository {
     }
 
     @Override
-    public d0<UpdateSessionResponse> getUpdateSessionIdSingleForEmailXP(String affiliate) {
+    public Single<SessionResponse2> getUpdateSessionIdSingleForEmailXP(String affiliate) {
         // Only the affiliate is sent. Opt-out and tracker values are not included.
-        return a.a(SessionApi.class)
+        return KoinJavaComponent.<SessionApi>get(SessionApi.class)
                 .updateSessionId(affiliate);
     }
 
     @Override
-    public d0<UpdateSessionResponse> getUpdateSessionIdSingleForEncodedDeeplinkTrackingParams(Map<String, String> encodedDeepLinkTrackingParams) {
-        return a.a(SessionApi.class)
+    public Single<SessionResponse2> getUpdateSessionIdSingleForEncodedDeeplinkTrackingParams(Map<String, String> encodedDeepLinkTrackingParams) {
+        return KoinJavaComponent.<SessionApi>get(SessionApi.class)
                 .updateSessionId(encodedDeepLinkTrackingParams);
     }
 }

@@ -14,5 +14,5 @@ public interface SessionUpdateListener {
 	 * This is called with retryCount already raised for this error, just before the request fails.
 	 */
 	void onSessionInvalidException(@NonNull Context applicationContext, int retryCount, SessionException e);
-    void onSessionRetryInvalidException(Context context, int currentRetry, SessionErrorHandler.RetryInvalidException sessionException);
+    void onSessionRetryInvalidException(Context context, int currentRetry, SessionErrorHandler.InvalidSessionException sessionException);
 }

@@ -1,8 +1,8 @@
 package com.pelratra.android.core.time;
 
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.DateTimeFormatterBuilder;
-import j$.time.format.TextStyle;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
+import java.time.format.TextStyle;
 
 import java.util.Locale;
 

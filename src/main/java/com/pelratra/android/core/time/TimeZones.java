@@ -1,6 +1,6 @@
 package com.pelratra.android.core.time;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 public final class TimeZones {
 

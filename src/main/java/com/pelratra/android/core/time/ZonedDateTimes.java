@@ -1,8 +1,8 @@
 package com.pelratra.android.core.time;
 
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 /**
  * Unlike LocalDateTimes, these results keep their zone, so the original instant can be recovered

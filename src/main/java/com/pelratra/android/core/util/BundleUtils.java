@@ -2,7 +2,7 @@ package com.pelratra.android.core.util;
 
 import android.os.Bundle;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

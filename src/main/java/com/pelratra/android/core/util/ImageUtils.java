@@ -111,8 +111,8 @@ public final class ImageUtils {
      * StateListDrawable picks the first match, so selected must stay ahead of enabled.
      */
     public static StateListDrawable getImageVectorStateListDrawable(final Context context, int selectedDrawable, int notSelectedDrawable) {
-        Drawable selected = d.a.k.a.a.d(context, selectedDrawable);
-        Drawable notSelected = d.a.k.a.a.d(context, notSelectedDrawable);
+        Drawable selected = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, selectedDrawable);
+        Drawable notSelected = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, notSelectedDrawable);
 
         StateListDrawable drawable = new StateListDrawable();
         drawable.addState(new int[]{android.R.attr.state_selected}, selected);
@@ -121,15 +121,15 @@ public final class ImageUtils {
     }
 
     public static Drawable getTintedDrawable(final Context context, int drawableResId, int colorResId) {
-        Drawable drawable = d.a.k.a.a.d(context, drawableResId);
+        Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableResId);
         return getTintedDrawableArgb(drawable, ContextCompat.getColor(context, colorResId));
     }
 
     public static Drawable getTintedDrawableArgb(Drawable drawable, int color) {
         // mutate() stops the tint from spreading to other drawables that share this resource's
         // constant state.
-        drawable = DrawableCompat.r(drawable.mutate());
-        DrawableCompat.n(drawable, color);
+        drawable = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTint(drawable, color);
         return drawable;
     }
 
@@ -145,7 +145,7 @@ public final class ImageUtils {
 
     public static void loadImageAsync(Context context, ImageView imageView, String url) {
         if (context != null) {
-            Picasso.get().l(url).into(imageView);
+            Picasso.get().load(url).into(imageView);
         } else {
             logImageAsyncContextError();
         }
@@ -153,7 +153,7 @@ public final class ImageUtils {
 
     public static void loadImageAsync(Context context, ImageView imageView, String url, Callback callback) {
         if (context != null) {
-            Picasso.get().l(url).into(imageView, callback);
+            Picasso.get().load(url).into(imageView, callback);
         } else {
             logImageAsyncContextError();
         }
@@ -161,7 +161,7 @@ public final class ImageUtils {
 
     public static void loadImageAsync(Context context, ImageView imageView, int errorId, String url) {
         if (context != null) {
-            Picasso.get().l(url).q(errorId).into(imageView);
+            Picasso.get().load(url).placeholder(errorId).into(imageView);
         } else {
             logImageAsyncContextError();
         }
@@ -171,7 +171,7 @@ public final class ImageUtils {
         if (context != null) {
             // The image goes to the left compound drawable. Because onBitmapFailed does nothing,
             // whatever onPrepareLoad set remains after a failure.
-            Picasso.get().l(url).q(placeholderId).into(new Target() {
+            Picasso.get().load(url).placeholder(placeholderId).into(new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     Drawable d = new BitmapDrawable(context.getResources(), bitmap);
@@ -197,9 +197,9 @@ public final class ImageUtils {
     }
 
     public static void setCompoundButtonStateList(Context context, CompoundButton view, int checked, int unchecked) {
-        Drawable checkedDrawable = d.a.k.a.a.d(context, checked);
+        Drawable checkedDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, checked);
 
-        Drawable uncheckedDrawable = d.a.k.a.a.d(context, unchecked);
+        Drawable uncheckedDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, unchecked);
 
         StateListDrawable stateListDrawable = new StateListDrawable();
         stateListDrawable.addState(new int[]{android.R.attr.state_checked}, checkedDrawable);
@@ -215,7 +215,7 @@ public final class ImageUtils {
     public static void setImageColorStateListDrawable(Context context, ImageView imageView, int sourceResourceId, int selected, int notSelected) {
         // Selected precedes enabled because the first matching spec wins. The tint goes on a
         // mutated copy, so other users of the resource keep their colors.
-        Drawable drawable = DrawableCompat.r(d.a.k.a.a.d(context, sourceResourceId));
+        Drawable drawable = DrawableCompat.wrap(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, sourceResourceId));
         int[][] states = new int[][]{new int[]{android.R.attr.state_selected}, new int[]{android.R.attr.state_enabled}};
 
         int[] colors = new int[]{ContextCompat.getColor(context, selected), ContextCompat.getColor(context, notSelected)};
@@ -231,10 +231,10 @@ public final class ImageUtils {
     }
 
     public static void setImageVectorStateListDrawable(final Context context, final ImageView imageView, int selectedDrawable, int notSelectedDrawable, int disabledNotSelectedDrawable, int disabledSelectedDrawable) {
-        final Drawable selected = d.a.k.a.a.d(context, selectedDrawable);
-        final Drawable notSelected = d.a.k.a.a.d(context, notSelectedDrawable);
-        final Drawable disabledNotSelected = d.a.k.a.a.d(context, disabledNotSelectedDrawable);
-        final Drawable disabledSelected = d.a.k.a.a.d(context, disabledSelectedDrawable);
+        final Drawable selected = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, selectedDrawable);
+        final Drawable notSelected = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, notSelectedDrawable);
+        final Drawable disabledNotSelected = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, disabledNotSelectedDrawable);
+        final Drawable disabledSelected = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, disabledSelectedDrawable);
 
         StateListDrawable drawable = new StateListDrawable();
         // Entries with a negative attribute match only when that state is absent. The disabled
@@ -254,14 +254,14 @@ public final class ImageUtils {
     }
 
     public static void setTintedImage(final Context context, int color, ImageView imageView, int drawableResId) {
-        Drawable drawable = d.a.k.a.a.d(context, drawableResId);
+        Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableResId);
         drawable = getTintedDrawableArgb(drawable, color);
         imageView.setImageDrawable(drawable);
     }
 
     public static void loadImageAsync(Context context, ImageView imageView, String url, int width, int height) {
         if (context != null) {
-            Picasso.get().l(url).t(width, height).into(imageView);
+            Picasso.get().load(url).resize(width, height).into(imageView);
         } else {
             logImageAsyncContextError();
         }

@@ -7,10 +7,10 @@ import com.google.gson.Gson;
 
 import java.util.Objects;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 import com.pelratra.android.core.config.AppConfig;
-import l.j_2;
-import l.t;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import okhttp3.Request;
 import okhttp3.ResponseBody;
@@ -67,12 +67,12 @@ public abstract class KayakLogger {
      * Any failure while building these extras, including reading the body, is caught and recorded
      * as HTTP_REPORT, so this method does not throw.
      */
-    public static void crashlyticsLogHttpResponse(t<?> response) {
+    public static void crashlyticsLogHttpResponse(Response<?> response) {
         try {
-            Request request = response.h().request();
+            Request request = response.raw().request();
             crashlyticsLogExtra("HTTP_REQUEST", request.method() + " " + request.url());
-            crashlyticsLogExtra("HTTP_STATUS", response.b() + " " + response.g());
-            ResponseBody errorBody = response.d();
+            crashlyticsLogExtra("HTTP_STATUS", response.code() + " " + response.message());
+            ResponseBody errorBody = response.errorBody();
             // string() reads the whole body and consumes it, so it cannot be read a second time
             // afterwards.
             crashlyticsLogExtra("HTTP_RESPONSE", errorBody == null ? "- body not available -" : errorBody.string());
@@ -100,14 +100,14 @@ public abstract class KayakLogger {
      * disabled logs nothing. Otherwise setInstance() must have been called.
      */
     public static void crashlyticsNoContext(Throwable throwable) {
-        AppConfig appConfig = (AppConfig) a.a(AppConfig.class);
+        AppConfig appConfig = (AppConfig) KoinJavaComponent.get(AppConfig.class);
         if (appConfig.isDebugMode() || appConfig.isDataCollectionDisabled()) {
             KayakLogger.error(TAG, "throwable sent to KayakLog.crashlytics() in debug mode", throwable);
         }
         else {
             // The session id and HTTP extras are set before the exception is logged, so they are
             // already present when the report is recorded.
-            t<?> response = extractHttpResponse(throwable);
+            Response<?> response = extractHttpResponse(throwable);
             if (response != null) {
                 crashlyticsLogSessionId();
                 crashlyticsLogHttpResponse(response);
@@ -122,30 +122,30 @@ public abstract class KayakLogger {
      * class.
      */
     public static void debug(String tag, String message) {
-        if (((AppConfig) a.a(AppConfig.class)).isDebugMode()) {
+        if (((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDebugMode()) {
             Log.d(tag, message);
         }
     }
 
     public static void error(String tag, String message) {
-        if (((AppConfig) a.a(AppConfig.class)).isDebugMode()) {
+        if (((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDebugMode()) {
             Log.e(tag, message);
         }
     }
 
     /**
-     * Only the throwable and its direct cause are checked. A j_2 nested deeper yields null, and no
+     * Only the throwable and its direct cause are checked. A HttpException nested deeper yields null, and no
      * HTTP extras are logged.
      */
-    private static t<?> extractHttpResponse(Throwable throwable) {
+    private static Response<?> extractHttpResponse(Throwable throwable) {
         if (throwable == null) {
             return null;
         }
-        else if (throwable instanceof j_2) {
-            return ((j_2) throwable).c();
+        else if (throwable instanceof HttpException) {
+            return ((HttpException) throwable).response();
         }
-        else if (throwable.getCause() instanceof j_2) {
-            return ((j_2) throwable.getCause()).c();
+        else if (throwable.getCause() instanceof HttpException) {
+            return ((HttpException) throwable.getCause()).response();
         }
 
         return null;
@@ -160,7 +160,7 @@ public abstract class KayakLogger {
     }
 
     public static void info(String tag, String message) {
-        if (((AppConfig) a.a(AppConfig.class)).isDebugMode()) {
+        if (((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDebugMode()) {
             Log.i(tag, message);
         }
     }
@@ -170,13 +170,13 @@ public abstract class KayakLogger {
     }
 
     public static void verbose(String tag, String message) {
-        if (((AppConfig) a.a(AppConfig.class)).isDebugMode()) {
+        if (((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDebugMode()) {
             Log.v(tag, message);
         }
     }
 
     public static void warn(String tag, String message) {
-        if (((AppConfig) a.a(AppConfig.class)).isDebugMode()) {
+        if (((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDebugMode()) {
             Log.w(tag, message);
         }
     }
@@ -229,31 +229,31 @@ public abstract class KayakLogger {
     }
 
     public static void debug(String tag, String message, Throwable tr) {
-        if (((AppConfig) a.a(AppConfig.class)).isDebugMode()) {
+        if (((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDebugMode()) {
             Log.d(tag, message, tr);
         }
     }
 
     public static void error(String tag, String message, Throwable tr) {
-        if (((AppConfig) a.a(AppConfig.class)).isDebugMode()) {
+        if (((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDebugMode()) {
             Log.e(tag, message, tr);
         }
     }
 
     public static void info(String tag, String message, Throwable tr) {
-        if (((AppConfig) a.a(AppConfig.class)).isDebugMode()) {
+        if (((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDebugMode()) {
             Log.i(tag, message, tr);
         }
     }
 
     public static void verbose(String tag, String message, Throwable tr) {
-        if (((AppConfig) a.a(AppConfig.class)).isDebugMode()) {
+        if (((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDebugMode()) {
             Log.v(tag, message, tr);
         }
     }
 
     public static void warn(String tag, String message, Throwable tr) {
-        if (((AppConfig) a.a(AppConfig.class)).isDebugMode()) {
+        if (((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDebugMode()) {
             Log.w(tag, message, tr);
         }
     }
@@ -263,7 +263,7 @@ public abstract class KayakLogger {
      * is skipped otherwise.
      */
     public static void debug(String tag, String format, Object... args) {
-        if (((AppConfig) a.a(AppConfig.class)).isDebugMode()) {
+        if (((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDebugMode()) {
             Log.d(tag, String.format(format, args));
         }
     }

@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import d.c0.a.a.h_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 /**
  * Utility class to help with Map operations.
@@ -133,9 +133,9 @@ public final class MapUtils {
      */
     public static void initMapUI(GoogleMap map) {
         UiSettings uiSettings = map.getUiSettings();
-        uiSettings.e(false);
-        uiSettings.d(false);
-        uiSettings.b(false);
+        uiSettings.setRotateGesturesEnabled(false);
+        uiSettings.setMyLocationButtonEnabled(false);
+        uiSettings.setCompassEnabled(false);
     }
 
     /**
@@ -144,7 +144,7 @@ public final class MapUtils {
      */
     public static void initMapUIWithoutToolbar(GoogleMap map) {
         initMapUI(map);
-        map.getUiSettings().c(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
     }
 
 
@@ -154,7 +154,7 @@ public final class MapUtils {
      */
     public static void initMapUIWithoutZoom(GoogleMap map) {
         initMapUI(map);
-        map.getUiSettings().f(false);
+        map.getUiSettings().setZoomControlsEnabled(false);
     }
 
     /**
@@ -224,6 +224,6 @@ public final class MapUtils {
      */
     public static BitmapDescriptor vectorToBitmap(Context context, int resourceId) {
         // Has the same positive intrinsic size requirement as drawableToBitmap.
-        return drawableToBitmap(h_2.b(context.getResources(), resourceId, null));
+        return drawableToBitmap(VectorDrawableCompat.create(context.getResources(), resourceId, null));
     }
 }

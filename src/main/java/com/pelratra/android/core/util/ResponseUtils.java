@@ -2,7 +2,7 @@ package com.pelratra.android.core.util;
 
 import java.io.IOException;
 
-import l.t;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -16,8 +16,8 @@ public final class ResponseUtils {
      * Returns null when there is no body. body.string() reads the whole body, and it can be read
      * only once, so call this a single time per response.
      */
-    public static String extractRawBody(final t<?> response) throws IOException {
-        final ResponseBody body = response.d();
+    public static String extractRawBody(final Response<?> response) throws IOException {
+        final ResponseBody body = response.errorBody();
         return body == null ? null : body.string();
     }
 

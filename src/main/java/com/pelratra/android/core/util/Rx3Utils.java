@@ -8,7 +8,7 @@ public final class Rx3Utils {
     /**
      * An action that does nothing.
      */
-    private static final class DoNothingAction implements g.b.m.e.a {
+    private static final class DoNothingAction implements io.reactivex.rxjava3.functions.Action {
         @Override
         public void run() throws Exception {
         }
@@ -17,7 +17,7 @@ public final class Rx3Utils {
     /**
      * Shared stateless instance for callers that need a no-op action.
      */
-    public static final g.b.m.e.a RX3_DO_NOTHING = new DoNothingAction();
+    public static final io.reactivex.rxjava3.functions.Action RX3_DO_NOTHING = new DoNothingAction();
 
     /**
      * Throwing blocks reflective instantiation as well as ordinary construction.
@@ -31,7 +31,7 @@ public final class Rx3Utils {
      *
      * @return A consumer that doesn't do anything except log.
      */
-    public static g.b.m.e.f_2<Throwable> rx3LogExceptions() {
+    public static io.reactivex.rxjava3.functions.Consumer<Throwable> rx3LogExceptions() {
         // capture the caller's stack trace here so it is reported together with the error
         final KayakLogger.WrappedException wrappedException = new KayakLogger.WrappedException();
         return throwable -> KayakLogger.crashlyticsNoContext(wrappedException.initCause(throwable));

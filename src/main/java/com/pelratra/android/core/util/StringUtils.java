@@ -80,7 +80,7 @@ public final class StringUtils {
     }
 
     public static boolean eq(String s, String s2) {
-        return ObjectUtils.eq(s, s2);
+        return EqualityUtils.eq(s, s2);
     }
 
     public static String formatIntForDisplay(int amount) {

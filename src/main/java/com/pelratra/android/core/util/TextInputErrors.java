@@ -47,6 +47,6 @@ public final class TextInputErrors {
                 .subscribe(event -> {
                     tilField.setError(null);
                     tilField.setErrorEnabled(false);
-                }, RxUtils.rx3LogExceptions());
+                }, Rx3Utils.rx3LogExceptions());
     }
 }

@@ -553,7 +553,7 @@ public final class TextViewUtils {
         // Each ranges entry holds start and end offsets into the fully stripped text. Delimiters
         // are always removed from the front, so removals never move a range that was already
         // recorded.
-        List<TextRange> ranges = new kotlin.m0.i_2<>();
+        List<TextRange> ranges = new kotlin.collections.ArrayDeque<>();
 
         while (true) {
             int boldStart = input.indexOf("¶¶");
@@ -859,7 +859,7 @@ public final class TextViewUtils {
 
     public static SpannableString setSubstringTypeface(String wholeString, String targetSubstring, Typeface font) {
         int start, end;
-        CustomTypefaceSpan spanner = new CustomTypefaceSpan(font);
+        TypefaceSpan spanner = new TypefaceSpan(font);
         // targetSubstring must occur in wholeString; its first occurrence gets the typeface.
         start = wholeString.indexOf(targetSubstring);
         end = start + targetSubstring.length();

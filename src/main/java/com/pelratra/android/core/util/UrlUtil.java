@@ -10,9 +10,9 @@ import android.util.Patterns;
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.config.AppConfig;
 
-import app.rx.b_2;
-import g.b.m.b.d0;
-import k.b.f.a;
+import app.rx.SchedulerProvider;
+import io.reactivex.rxjava3.core.Single;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.regex.Matcher;
 
@@ -50,10 +50,10 @@ public final class UrlUtil {
      * @param url url to generate the complete URL.
      * @return a single emitting the complete server URL
      */
-    public static d0<String> generateCompleteURL(final String url) {
-        return d0.E(() -> {
+    public static Single<String> generateCompleteURL(final String url) {
+        return Single.fromSupplier(() -> {
             KayakLogger.info(TAG, "onlineURL-before: " + url);
-            String serverUrl = a.a(AppConfig.class).getServerUrl(url);
+            String serverUrl = KoinJavaComponent.<AppConfig>get(AppConfig.class).getServerUrl(url);
             KayakLogger.info(TAG, "onlineURL-after: " + serverUrl);
             return serverUrl;
         });
@@ -83,12 +83,12 @@ public final class UrlUtil {
         }
 
         generateCompleteURL(url)
-                .H((String s1) -> {
+                .map((String s1) -> {
                         return (!s1.contains("http:") && !s1.contains("https:")) ? "http://" + s1 : s1;
                 })
-                .V(a.a(b_2.class).computation())
-                .I(a.a(b_2.class).main())
-                .T((String s1) -> {
+                .subscribeOn(KoinJavaComponent.<SchedulerProvider>get(SchedulerProvider.class).computation())
+                .observeOn(KoinJavaComponent.<SchedulerProvider>get(SchedulerProvider.class).main())
+                .subscribe((String s1) -> {
                         try {
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s1)));
                         } catch (ActivityNotFoundException e1) {

@@ -16,6 +16,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.dateselector.calendar.net.CalendarColor
 import java.time.LocalDate
+import org.koin.java.KoinJavaComponent
 
 /**
  * A single calendar day. Draws the selection drawable behind the text and an optional marker below
@@ -164,7 +165,7 @@ internal class CalendarDayView @JvmOverloads constructor(
         // Drawn before the text so the text appears on top.
         selectionDrawable.draw(canvas)
         super.onDraw(canvas)
-        if (isShowingMarkedDay && k.b.f.a.c<AppConfig>(AppConfig::class.java).isColorCalendarEnabled) {
+        if (isShowingMarkedDay && KoinJavaComponent.get<AppConfig>(AppConfig::class.java).isColorCalendarEnabled) {
             drawDayMarker(canvas)
         }
     }

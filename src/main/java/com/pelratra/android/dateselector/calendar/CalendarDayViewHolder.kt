@@ -6,6 +6,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.dateselector.calendar.model.CalendarDayDescriptionData
 import java.time.LocalDate
+import org.koin.java.KoinJavaComponent
 
 /**
  * Recycled holder: each update resets the listener, enabled state and description, because the
@@ -81,7 +82,7 @@ internal class CalendarDayViewHolder(
             54 -> {
                 calendarDayView.isSelected = false
                 calendarDayView.isActivated = false
-                val appConfig: AppConfig = k.b.f.a.c(AppConfig::class.java)
+                val appConfig: AppConfig = KoinJavaComponent.get<AppConfig>(AppConfig::class.java)
                 if (appConfig.isColorCalendarEnabled()) {
                     calendarDayView.setColor(calendarItem.color)
                 }

@@ -23,7 +23,7 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.pelratra.android.AppStyleables
 import com.pelratra.android.Branding
-import com.pelratra.android.appbase.ui.ThemeUtils
+import com.pelratra.android.appbase.ui.DrawableStrokes
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.util.ViewLayoutListener
@@ -31,9 +31,10 @@ import com.pelratra.android.databinding.CalendarFragmentBinding
 import com.pelratra.android.dateselector.DateSelectorFragment
 import com.pelratra.android.dateselector.widgets.DragSelectRecyclerView
 import com.pelratra.android.preferences.AppSettings
-import d.b0.c_2
-import d.b0.e_2
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
 import java.util.regex.Pattern
+import org.koin.java.KoinJavaComponent
 
 /**
  * Shows a calendar, either as a single date selection or a date range selection.
@@ -86,10 +87,10 @@ class CalendarFragment : DateSelectorFragment<BaseCalendarSelector, CalendarFrag
     }
 
     private fun createBuzzBubble() {
-        val tf = Typeface.create(k.b.f.a.c(Branding::class.java).getTypefaceNormal(), Typeface.BOLD)
+        val tf = Typeface.create(KoinJavaComponent.get<Branding>(Branding::class.java).getTypefaceNormal(), Typeface.BOLD)
                 ?: throw IllegalArgumentException("Branded typefaceNormal not defined in AppDependencies")
         val text = resources.getString(R.string.CALENDAR_GREAT_PRICE_NOTIFICATION_LABEL)
-        val theme: Resources.Theme = ThemeUtils.getContextThemeWrapper(context, R.attr.cf_buzzBubbleStyle).theme
+        val theme: Resources.Theme = DrawableStrokes.getContextThemeWrapper(context, R.attr.cf_buzzBubbleStyle).theme
                 ?: return
         var horizontalMargin = 0
         var arrowHeight: Int
@@ -114,7 +115,7 @@ class CalendarFragment : DateSelectorFragment<BaseCalendarSelector, CalendarFrag
      * Reads the parameters used to decorate flexible date ranges.
      */
     private fun createFlexRangeItemDecoratorParameters(context: Context): FlexDateRangeDecoration.FlexDateRangeItemParameters {
-        val theme: Resources.Theme = ThemeUtils.getContextThemeWrapper(context, R.attr.cf_flexDateRangeStyle).theme
+        val theme: Resources.Theme = DrawableStrokes.getContextThemeWrapper(context, R.attr.cf_flexDateRangeStyle).theme
                 ?: throw IllegalArgumentException("style attributes are missing")
         val attributes = theme.obtainStyledAttributes(AppStyleables.styleable.CalendarFragment) ?: throw IllegalArgumentException("style attributes are missing")
         val enableRangeLogic = attributes.getBoolean(18, false)
@@ -174,7 +175,7 @@ class CalendarFragment : DateSelectorFragment<BaseCalendarSelector, CalendarFrag
         val adapter = viewModel.adapter
         // Item clicks reach the bubble only when the color calendar is enabled. Otherwise the
         // bubble is never shown.
-        if (k.b.f.a.c(AppConfig::class.java).isColorCalendarEnabled) {
+        if (KoinJavaComponent.get<AppConfig>(AppConfig::class.java).isColorCalendarEnabled) {
             adapter.itemClickedListener = { position, calendarItem -> toggleBuzz(position, calendarItem) }
         }
         recyclerView.adapter = adapter
@@ -295,7 +296,7 @@ class CalendarFragment : DateSelectorFragment<BaseCalendarSelector, CalendarFrag
         @JvmStatic
         @BindingAdapter("showColorCodedLegend")
         fun showColorCodedLegend(legendView: View, enabled: Boolean?) {
-            if (enabled == true && k.b.f.a.c(AppConfig::class.java).isColorCalendarEnabled) {
+            if (enabled == true && KoinJavaComponent.get<AppConfig>(AppConfig::class.java).isColorCalendarEnabled) {
                 val context = legendView.context
                 var currencySymbol = AppSettings.getCurrencySymbol()
                 // matches() requires the whole string to match, so only a single ASCII letter is
@@ -317,8 +318,8 @@ class CalendarFragment : DateSelectorFragment<BaseCalendarSelector, CalendarFrag
                 if (parent != null) {
                     val transition = TransitionSet().apply {
                         ordering = TransitionSet.ORDERING_TOGETHER
-                        addTransition(c_2())
-                        addTransition(e_2(1))
+                        addTransition(ChangeBounds())
+                        addTransition(Fade(1))
                         addTarget(legendView)
                         addTarget((parent as ViewGroup).findViewById<View>(R.id.weekDayLayout))
                     }

@@ -6,7 +6,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption
 import com.pelratra.android.core.callback.Action1
 import com.pelratra.android.dateselector.widgets.FlexibleDateOptionViewModel
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 class FlexHoursCalendarOptions(
     override val showDates: Boolean = true,

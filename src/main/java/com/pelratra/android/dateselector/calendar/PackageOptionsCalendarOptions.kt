@@ -5,7 +5,7 @@ import androidx.databinding.Bindable
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.dateselector.calendar.model.DateRange
 import com.pelratra.android.dateselector.widgets.FlexDatesViewModel
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 class PackageOptionsCalendarOptions(override val showDates: Boolean = true,
                                     override val layoutId: Int = R.layout.layout_calendar_options_packages_flex_options,

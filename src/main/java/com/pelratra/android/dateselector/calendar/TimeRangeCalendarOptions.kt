@@ -5,8 +5,8 @@ import androidx.databinding.Bindable
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.dateselector.DateSelectorUtils
 import com.pelratra.android.dateselector.widgets.TimeSelectorViewModel
-import `j$`.time.LocalDate
-import `j$`.time.LocalTime
+import java.time.LocalDate
+import java.time.LocalTime
 
 class TimeRangeCalendarOptions(
         override val showDates: Boolean = true,

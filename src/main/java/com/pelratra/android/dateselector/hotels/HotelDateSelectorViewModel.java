@@ -10,7 +10,7 @@ import com.pelratra.android.dateselector.calendar.FlexHoursCalendarOptions;
 import com.pelratra.android.dateselector.calendar.tracking.payload.CalendarVestigoPayload;
 import com.pelratra.android.tracking.calendar.TrackingPageType;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Hotel date picker. It offers no flex options, and check-out must fall after check-in.

@@ -16,6 +16,7 @@ import com.pelratra.android.core.util.TextViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * RecyclerView for dragging the ends of a selected range by handles. It auto-scrolls while the
@@ -79,7 +80,7 @@ public class DragSelectRecyclerView extends RecyclerView {
                 int leftRangePosition;
                 int rightRangePosition;
 
-                RtlProvider rtlProvider = (RtlProvider) k.b.f.a.a(RtlProvider.class);
+                RtlProvider rtlProvider = (RtlProvider) KoinJavaComponent.get(RtlProvider.class);
                 if (rtlProvider.isRTL()) {
                     leftRangePosition = adapter.getLastRangePosition();
                     rightRangePosition = adapter.getFirstRangePosition();

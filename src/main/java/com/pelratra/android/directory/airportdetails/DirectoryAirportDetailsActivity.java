@@ -24,7 +24,7 @@ public class DirectoryAirportDetailsActivity extends DirectoryBaseActivity {
             String airportName = state.getSelectedAirport().getLocalizedAirportName();
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.D(airportName);
+                actionBar.setTitle(airportName);
             }
         }
         DirectoryAirportDetailsFragment fragment = getDetailsFragment();
@@ -42,7 +42,7 @@ public class DirectoryAirportDetailsActivity extends DirectoryBaseActivity {
         if (actionBar != null) {
             // The action bar starts with an empty string and gets the airport name in
             // onAirportsUpdated.
-            actionBar.D("");
+            actionBar.setTitle("");
         }
         refresh();
     }

@@ -22,7 +22,7 @@ import app.rx.SchedulerProvider;
 import java.util.Collections;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows the selected airport and its terminal maps from the two directory states. A null state
@@ -36,17 +36,17 @@ public class DirectoryAirportDetailsFragment extends BaseFragment {
     private DirectoryAirportCardView airportCard;
     private DirectoryAirportTerminalMapsCardView mapsCard;
     private View noMaps;
-    private final SchedulerProvider schedulersProvider = a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
     /**
      * Used when the airport lacks coordinates. It looks up full details by code and opens
      * directions once they arrive; errors go to Rx3Utils.rx3LogExceptions().
      */
     private void fetchFullAirportInfo(String airportCode) {
-        AirportApi airportsApi = a.a(AirportApi.class);
-        addSubscription(airportsApi.getAirportDetails(airportCode).J(schedulersProvider.io())
-                .B(schedulersProvider.main())
-                .G(airportDetails2 -> {
+        AirportApi airportsApi = KoinJavaComponent.get(AirportApi.class);
+        addSubscription(airportsApi.getAirportDetails(airportCode).subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(airportDetails2 -> {
                     Intent intent = getLaunchDirectionsIntent(airportDetails2.getLatitude(), airportDetails2.getLongitude());
                     if (intent != null) {
                         getContext().startActivity(intent);

@@ -5,12 +5,12 @@ import com.pelratra.android.directory.model.DirectoryAirlineFeeOverview;
 import com.pelratra.android.directory.model.DirectoryAirport;
 import com.pelratra.android.directory.model.DirectoryTerminalMap;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
-import l.a0.f_2;
-import l.a0.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Directory endpoints. Each call returns a single result that the jobs pass on to their success or
@@ -18,20 +18,20 @@ import l.a0.t;
  */
 public interface DirectoryApi {
 
-    @f_2("/h/mobileapis/directory/airlines")
-    d0<List<DirectoryAirline>> getAirlines();
+    @GET("/h/mobileapis/directory/airlines")
+    Single<List<DirectoryAirline>> getAirlines();
 
     /**
      * The mask parameter is fixed in the path string. Only getTerminalMaps takes a caller value,
      * the airport code.
      */
-    @f_2("/h/mobileapis/fees?mask=json")
-    d0<List<DirectoryAirlineFeeOverview>> getAirlineFeeOverviews();
+    @GET("/h/mobileapis/fees?mask=json")
+    Single<List<DirectoryAirlineFeeOverview>> getAirlineFeeOverviews();
 
-    @f_2("/a/api/airports/v2/airportsWithMaps")
-    d0<List<DirectoryAirport>> getAirports();
+    @GET("/a/api/airports/v2/airportsWithMaps")
+    Single<List<DirectoryAirport>> getAirports();
 
-    @f_2("/a/api/airports/v2/terminalMaps")
-    d0<List<DirectoryTerminalMap>> getTerminalMaps(@t("code") String code);
+    @GET("/a/api/airports/v2/terminalMaps")
+    Single<List<DirectoryTerminalMap>> getTerminalMaps(@Query("code") String code);
 
 }

@@ -10,9 +10,9 @@ import com.pelratra.android.directory.NonNullDirectoryLiveData;
 import com.pelratra.android.directory.model.DirectoryAirlinesState;
 import com.pelratra.android.directory.model.LoadState;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class LoadAirlinesBackgroundJob extends AbsDirectoryBackgroundJob {
 
@@ -28,13 +28,13 @@ public class LoadAirlinesBackgroundJob extends AbsDirectoryBackgroundJob {
     }
 
     public static void loadAirlines() {
-        BackgroundJobSubmitter bjs = a.a(BackgroundJobSubmitter.class);
+        BackgroundJobSubmitter bjs = KoinJavaComponent.get(BackgroundJobSubmitter.class);
         bjs.submitJob(new LoadAirlinesBackgroundJob());
     }
 
     @Override
     public void handleJob(Context context, boolean isManualRefresh) {
-        final NonNullDirectoryLiveData liveData = a.a(NonNullDirectoryLiveData.class);
+        final NonNullDirectoryLiveData liveData = KoinJavaComponent.get(NonNullDirectoryLiveData.class);
         // REQUESTED is posted before any network call. Each update builds from the current value,
         // so fields this job does not set carry over.
         updateState(liveData, DirectoryAirlinesState.builderFrom(liveData.getValue())
@@ -43,10 +43,10 @@ public class LoadAirlinesBackgroundJob extends AbsDirectoryBackgroundJob {
 
         // Loads the airlines, then the fee overviews, and pairs both results
         getDirectoryService().getAirlines()
-                .z(airlines -> getDirectoryService().getAirlineFeeOverviews()
-                        .z(feeOverviews -> d0.G(Pair.create(airlines, feeOverviews)))
+                .flatMap(airlines -> getDirectoryService().getAirlineFeeOverviews()
+                        .flatMap(feeOverviews -> Single.just(Pair.create(airlines, feeOverviews)))
                 )
-                .T(pair -> updateState(liveData, DirectoryAirlinesState.builderFrom(liveData.getValue())
+                .subscribe(pair -> updateState(liveData, DirectoryAirlinesState.builderFrom(liveData.getValue())
                                 .withAirlines(pair.first)
                                 .withAirlineFeeOverviews(pair.second)
                                 .withLoadState(LoadState.RECEIVED)

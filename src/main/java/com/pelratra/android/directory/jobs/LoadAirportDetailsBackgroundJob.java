@@ -12,7 +12,7 @@ import com.pelratra.android.directory.model.DirectoryState;
 import com.pelratra.android.directory.model.DirectoryTerminalMapsState;
 import com.pelratra.android.directory.model.LoadState;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Loads terminal maps for one airport code, recording each step as a DirectoryTerminalMapsState
@@ -38,7 +38,7 @@ public class LoadAirportDetailsBackgroundJob extends AbsDirectoryBackgroundJob {
      */
     public static void setSelectedAirport(DirectoryAirport airport) {
         String selectedAirportCode = airport != null ? airport.getAirportCode() : null;
-        final NonNullTerminalLiveData liveData = a.a(NonNullTerminalLiveData.class);
+        final NonNullTerminalLiveData liveData = KoinJavaComponent.get(NonNullTerminalLiveData.class);
         DirectoryState.DirectoryStateBuilder builder = DirectoryState.builderFrom(liveData.getValue())
                 .withSelectedAirportCode(selectedAirportCode);
         if (selectedAirportCode != null) {
@@ -49,14 +49,14 @@ public class LoadAirportDetailsBackgroundJob extends AbsDirectoryBackgroundJob {
         liveData.postValue(builder.build());
 
         if (selectedAirportCode != null) {
-            BackgroundJobSubmitter bjs = a.a(BackgroundJobSubmitter.class);
+            BackgroundJobSubmitter bjs = KoinJavaComponent.get(BackgroundJobSubmitter.class);
             bjs.submitJob(new LoadAirportDetailsBackgroundJob(selectedAirportCode));
         }
     }
 
     @Override
     public void handleJob(Context context, boolean isManualRefresh) {
-        TerminalLiveData terminalLiveData = a.a(TerminalLiveData.class);
+        TerminalLiveData terminalLiveData = KoinJavaComponent.get(TerminalLiveData.class);
         DirectoryState directoryState = terminalLiveData.getValue();
         // The job returns without change unless airports were RECEIVED, the list is non-empty and
         // it contains this code. In that case the entry stays NOT_YET_REQUESTED.
@@ -75,7 +75,7 @@ public class LoadAirportDetailsBackgroundJob extends AbsDirectoryBackgroundJob {
             return;
         }
 
-        NonNullTerminalLiveData liveData = a.a(NonNullTerminalLiveData.class);
+        NonNullTerminalLiveData liveData = KoinJavaComponent.get(NonNullTerminalLiveData.class);
         // Every update is keyed by the code captured when the job was made. A late response
         // therefore writes under its own code, even if another airport has been selected since.
         liveData.postValue(DirectoryState.builderFrom(liveData.getValue())
@@ -84,7 +84,7 @@ public class LoadAirportDetailsBackgroundJob extends AbsDirectoryBackgroundJob {
                         .build())
                 .build());
 
-        getDirectoryService().getTerminalMaps(airportCode).T(terminalMaps ->
+        getDirectoryService().getTerminalMaps(airportCode).subscribe(terminalMaps ->
                         liveData.postValue(DirectoryState.builderFrom(liveData.getValue())
                                 .withAirportDetails(DirectoryTerminalMapsState.builder(airportCode)
                                         .withLoadState(LoadState.RECEIVED)

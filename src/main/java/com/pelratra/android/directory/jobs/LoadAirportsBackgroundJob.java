@@ -9,7 +9,7 @@ import com.pelratra.android.directory.NonNullTerminalLiveData;
 import com.pelratra.android.directory.model.DirectoryState;
 import com.pelratra.android.directory.model.LoadState;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class LoadAirportsBackgroundJob extends AbsDirectoryBackgroundJob {
 
@@ -26,13 +26,13 @@ public class LoadAirportsBackgroundJob extends AbsDirectoryBackgroundJob {
      * until this job has posted RECEIVED.
      */
     public static void loadAirports() {
-        BackgroundJobSubmitter bjs = a.a(BackgroundJobSubmitter.class);
+        BackgroundJobSubmitter bjs = KoinJavaComponent.get(BackgroundJobSubmitter.class);
         bjs.submitJob(new LoadAirportsBackgroundJob());
     }
 
     @Override
     public void handleJob(Context context, boolean isManualRefresh) {
-        NonNullTerminalLiveData liveData = a.a(NonNullTerminalLiveData.class);
+        NonNullTerminalLiveData liveData = KoinJavaComponent.get(NonNullTerminalLiveData.class);
         // REQUESTED is posted first. Each later update builds from the current value so the
         // selection and airport details carry over.
         updateState(liveData, DirectoryState.builderFrom(liveData.getValue())
@@ -40,7 +40,7 @@ public class LoadAirportsBackgroundJob extends AbsDirectoryBackgroundJob {
                 .build());
 
         getDirectoryService().getAirports()
-                .T(airports -> {
+                .subscribe(airports -> {
                     updateState(liveData, DirectoryState.builderFrom(liveData.getValue())
                             .withAirports(airports)
                             .withLoadState(LoadState.RECEIVED)

@@ -10,9 +10,9 @@ import com.pelratra.android.directory.model.DirectoryAirlinesState;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.c0;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Records the selected airline code in the airlines state. It makes no network call.
@@ -33,7 +33,7 @@ public class SelectAirlineBackgroundJob extends BackgroundJob {
     }
 
     public static void setSelectedAirline(String airline) {
-        BackgroundJobSubmitter bjs = a.a(BackgroundJobSubmitter.class);
+        BackgroundJobSubmitter bjs = KoinJavaComponent.get(BackgroundJobSubmitter.class);
         bjs.submitJob(new SelectAirlineBackgroundJob(airline));
     }
 
@@ -42,13 +42,13 @@ public class SelectAirlineBackgroundJob extends BackgroundJob {
      * update.
      */
     @Override
-    protected c0 getPreferredBackgroundThreadScheduler() {
-        return a.a(SchedulerProvider.class).main();
+    protected Scheduler getPreferredBackgroundThreadScheduler() {
+        return KoinJavaComponent.<SchedulerProvider>get(SchedulerProvider.class).main();
     }
 
     @Override
     public void handleJob(Context context, boolean isManualRefresh) {
-        final NonNullDirectoryLiveData liveData = a.a(NonNullDirectoryLiveData.class);
+        final NonNullDirectoryLiveData liveData = KoinJavaComponent.get(NonNullDirectoryLiveData.class);
         liveData.postValue(DirectoryAirlinesState.builderFrom(liveData.getValue())
                 .withSelectedAirlineCode(airlineCode)
                 .build());

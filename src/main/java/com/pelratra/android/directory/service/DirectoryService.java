@@ -10,14 +10,15 @@ import com.pelratra.android.core.network.okhttp.ServiceFactory;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.directory.model.DirectoryAirline;
 
-import d.s.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.a0.f_2;
+import retrofit2.http.GET;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A bound service for retrieving data related to the Airport Directory -- currently, it provides access to the Airlines Directory
@@ -38,7 +39,7 @@ public class DirectoryService extends Service {
      * Both outcomes send the same broadcast, so receivers must read getAirlines(): null after a
      * failure, the list after success.
      */
-    private class AirlinesCallback extends g.b.m.h.f_2<List<DirectoryAirline>> {
+    private class AirlinesCallback extends io.reactivex.rxjava3.observers.DisposableSingleObserver<List<DirectoryAirline>> {
 
         @Override
         public void onError(Throwable e) {
@@ -67,7 +68,7 @@ public class DirectoryService extends Service {
 
     private void broadcast() {
         Intent intent = new Intent(ACTION_DIRECTORY_BROADCAST);
-        a.b(KAYAK.getApp()).d(intent);
+        LocalBroadcastManager.getInstance(KAYAK.getApp()).sendBroadcast(intent);
     }
 
     /**
@@ -92,11 +93,11 @@ public class DirectoryService extends Service {
      * Cause the airlines directory data to be loaded.  Upon loading completion, a broadcast will be posted to {@link #ACTION_DIRECTORY_BROADCAST}.
      */
     public void loadAirlines() {
-        e.c.a.e.b_2 schedulerProvider = (e.c.a.e.b_2) k.b.f.a.a(e.c.a.e.b_2.class);
+        app.rx.SchedulerProvider schedulerProvider = (app.rx.SchedulerProvider) KoinJavaComponent.get(app.rx.SchedulerProvider.class);
         getDirectoryService().getAirlines()
-                .V(schedulerProvider.io())
-                .I(schedulerProvider.main())
-                .a(new AirlinesCallback());
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
+                .subscribe(new AirlinesCallback());
         // Sent when the request starts, in addition to the one from AirlinesCallback, so a single
         // load notifies receivers twice; at this point getAirlines() may still hold the previous
         // value.
@@ -115,7 +116,7 @@ public class DirectoryService extends Service {
 
     private interface DirectoryApi {
 
-        @f_2("/h/mobileapis/directory/airlines")
-        d0<List<DirectoryAirline>> getAirlines();
+        @GET("/h/mobileapis/directory/airlines")
+        Single<List<DirectoryAirline>> getAirlines();
     }
 }

@@ -18,6 +18,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.MapStyleApplier
 import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.core.util.ViewLayoutListener
+import org.koin.java.KoinJavaComponent
 
 class AirportTerminalGoogleMapActivity : BaseDrawerActivity(),
 	OnMapReadyCallback {
@@ -138,7 +139,7 @@ class AirportTerminalGoogleMapActivity : BaseDrawerActivity(),
 	}
 
 	override fun onMapReady(googleMap: GoogleMap) {
-		val mapApplier = k.b.f.a.c(MapStyleApplier::class.java) as MapStyleApplier
+		val mapApplier = KoinJavaComponent.get<MapStyleApplier>(MapStyleApplier::class.java) as MapStyleApplier
 		mapApplier.applyDarkOrLightStyle(this, googleMap)
 
 		map = googleMap

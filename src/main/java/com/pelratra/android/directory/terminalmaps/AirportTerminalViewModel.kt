@@ -9,29 +9,31 @@ import com.pelratra.android.KAYAK
 import com.pelratra.android.core.SimpleOptional
 import com.pelratra.android.core.util.CollectionUtils
 import com.pelratra.android.core.util.KayakLogger
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-class AirportTerminalViewModel : ViewModel(), k.b.c.c.a {
+class AirportTerminalViewModel : ViewModel(), KoinComponent {
 
 	/**
 	 * A null value signals a failed or empty lookup, which the activity shows as an error.
 	 */
 	var liveCoordinates = MutableLiveData<LatLng>()
 
-	private val schedulersProvider: SchedulerProvider by k.b.c.c.inject()
+	private val schedulersProvider: SchedulerProvider by inject()
 
 	fun refresh(query: String) {
 		fetchCoordinates(query)
 	}
 
 	private fun fetchCoordinates(query: String) {
-		d0
-			.E {
+		Single
+			.fromSupplier {
 				// Only the first match is used, so one result is enough.
 				SimpleOptional(Geocoder(KAYAK.getApp()).getFromLocationName(query, 1))
 			}
 			// An empty geocoder result reports missing coordinates and ends the chain
-			.y { simpleOptional ->
+			.filter { simpleOptional ->
 				if (CollectionUtils.isEmpty(simpleOptional.get())) {
 					// The activity treats this as "no location found" and shows its error view.
 					liveCoordinates.postValue(null)
@@ -40,12 +42,12 @@ class AirportTerminalViewModel : ViewModel(), k.b.c.c.a {
 					true
 				}
 			}
-			.A { simpleOptional ->
+			.map { simpleOptional ->
 				val location = simpleOptional.get()[0]
 				LatLng(location.latitude, location.longitude)
 			}
-			.J(schedulersProvider.io())
-			.G(
+			.subscribeOn(schedulersProvider.io())
+			.subscribe(
 				{ latLng -> liveCoordinates.postValue(latLng) },
 				{ throwable ->
 					KayakLogger.crashlytics(throwable)

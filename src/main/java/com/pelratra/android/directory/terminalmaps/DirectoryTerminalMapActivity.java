@@ -49,7 +49,7 @@ public class DirectoryTerminalMapActivity extends BaseDrawerActivity {
 
         setContentView(R.layout.directory_terminalmap_activity);
 
-        getSupportActionBar().D(getMap().getName());
+        getSupportActionBar().setTitle(getMap().getName());
 
         this.error = (TextView) findViewById(R.id.error);
         this.map = (ImageView) findViewById(R.id.map);

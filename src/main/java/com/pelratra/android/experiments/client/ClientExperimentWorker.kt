@@ -3,7 +3,7 @@ package com.pelratra.android.experiments.client
 import android.content.Context
 import androidx.work.Data
 import androidx.work.WorkerParameters
-import com.pelratra.android.core.experiments.ExperimentsService
+import com.pelratra.android.core.experiments.ExperimentsApi
 import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.core.rx.Rx3WorkerWrapper
 import com.pelratra.android.startup.ConfigOverridesManager
@@ -28,7 +28,7 @@ class ClientExperimentWorker(context: Context, params: WorkerParameters) : Rx3Wo
         }
     }
 
-    private fun getExperimentsService() = ServiceFactory.newService(ExperimentsService::class.java)
+    private fun getExperimentsService() = ServiceFactory.newService(ExperimentsApi::class.java)
 
     override fun createRx3Work(): Single<Result> {
         // The !! throws if the name key is missing. Any service error becomes retry, and config

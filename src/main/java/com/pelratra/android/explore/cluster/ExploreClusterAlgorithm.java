@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.pelratra.android.core.util.TextViewUtils;
 import com.pelratra.android.explore.cluster.ExploreMarkerManager.AirportPin;
 
-import e.b.e.a.g.d.a;
+import com.google.maps.android.clustering.algo.AbstractAlgorithm;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,7 +19,7 @@ import java.util.Set;
  * preferring cheaper ones, then shows other pins that overlap nothing already shown. Every
  * returned cluster holds exactly one pin.
  */
-public class ExploreClusterAlgorithm extends a<AirportPin> {
+public class ExploreClusterAlgorithm extends AbstractAlgorithm<AirportPin> {
 
     private static final int POPULARITY_SIZE = 10;
     private static final int DEFAULT_MAX_DISTANCE_AT_ZOOM = 100;
@@ -29,7 +29,7 @@ public class ExploreClusterAlgorithm extends a<AirportPin> {
      * The tree covers 0 to 1 on both axes.
      */
     private final ExploreQuadTree mQuadTree = new ExploreQuadTree(0, 1, 0, 1);
-    private static final e.b.e.a.j.b_2 PROJECTION = new e.b.e.a.j.b_2(1.0);
+    private static final com.google.maps.android.projection.SphericalMercatorProjection PROJECTION = new com.google.maps.android.projection.SphericalMercatorProjection(1.0);
     private GoogleMap map;
 
     ExploreClusterAlgorithm(GoogleMap map) {
@@ -43,7 +43,7 @@ public class ExploreClusterAlgorithm extends a<AirportPin> {
      * resize existing items; they must be re-added.
      */
     private QuadItem createQuadItem(AirportPin clusterItem) {
-        return new QuadItem(clusterItem, map.f().h);
+        return new QuadItem(clusterItem, map.getCameraPosition().zoom);
     }
 
     /**
@@ -103,10 +103,10 @@ public class ExploreClusterAlgorithm extends a<AirportPin> {
      * @return Set of clusters that are in the current view
      */
     @Override
-    public Set<? extends e.b.e.a.g.a<AirportPin>> getClusters(float zoom) {
+    public Set<? extends com.google.maps.android.clustering.Cluster<AirportPin>> getClusters(float zoom) {
         // Three passes: pick popular pins, then place demoted pins, then place pins the first pass
         // never reached. Selected pins are always shown.
-        Set<e.b.e.a.g.a<AirportPin>> allClusters = new HashSet<>();
+        Set<com.google.maps.android.clustering.Cluster<AirportPin>> allClusters = new HashSet<>();
 
         synchronized (mQuadTree) {
             Set<QuadItem> popular = new HashSet<>();
@@ -128,7 +128,7 @@ public class ExploreClusterAlgorithm extends a<AirportPin> {
                 // Marked popular before searching, so the search uses the popular-sized bounds.
                 setItemPopular(currentItem, true);
                 // check current price against popular
-                e.b.e.a.i.a boundsWillItem = currentItem.getBounds();
+                com.google.maps.android.geometry.Bounds boundsWillItem = currentItem.getBounds();
                 Collection<QuadItem> quadItems = mQuadTree.search(boundsWillItem);
 
                 // The search returned only the item itself, so nothing overlaps it.
@@ -176,7 +176,7 @@ public class ExploreClusterAlgorithm extends a<AirportPin> {
                 if (quadItem.mClusterItem.isSelected()) {
                     result.add(quadItem);
                 } else {
-                    e.b.e.a.i.a boundsWillItem = quadItem.getBounds();
+                    com.google.maps.android.geometry.Bounds boundsWillItem = quadItem.getBounds();
                     Collection<QuadItem> quadItems = mQuadTree.search(boundsWillItem);
                     boolean isNotSelectedAround = true;
                     for (QuadItem quadItem1 : quadItems) {
@@ -200,7 +200,7 @@ public class ExploreClusterAlgorithm extends a<AirportPin> {
                 if (currentItem.mClusterItem.isSelected() && !popular.contains(currentItem)) {
                     result.add(currentItem);
                 } else {
-                    e.b.e.a.i.a boundsWillItem = currentItem.getBounds();
+                    com.google.maps.android.geometry.Bounds boundsWillItem = currentItem.getBounds();
                     Collection<QuadItem> quadItems = mQuadTree.search(boundsWillItem);
                     boolean isSelectedAround = false;
                     for (QuadItem quadItem : quadItems) {
@@ -312,21 +312,21 @@ public class ExploreClusterAlgorithm extends a<AirportPin> {
         }
     }
 
-    public static class QuadItem implements e.b.e.a.g.a<AirportPin> {
+    public static class QuadItem implements com.google.maps.android.clustering.Cluster<AirportPin> {
         private final AirportPin mClusterItem;
-        private final e.b.e.a.i.b_2 mPoint;
+        private final com.google.maps.android.geometry.Point mPoint;
         private final LatLng mPosition;
-        private e.b.e.a.i.a bounds;
+        private com.google.maps.android.geometry.Bounds bounds;
         private Set<AirportPin> singletonSet;
         private float zoom;
 
         /**
          * Pixel sizes are converted to dp, then divided by 2^zoom and 256. For example, a 40 dp
-         * height at zoom 10 gives 40/1024/256 ≈ 0.000153. Across mPoint.a the bounds extend half
-         * the width on each side. Along mPoint.b, popular pins extend half the height on each
-         * side, while others extend the full height below mPoint.b only.
+         * height at zoom 10 gives 40/1024/256 ≈ 0.000153. Across mPoint.x the bounds extend half
+         * the width on each side. Along mPoint.y, popular pins extend half the height on each
+         * side, while others extend the full height below mPoint.y only.
          */
-        private e.b.e.a.i.a createBoundsFromItem(float zoom) {
+        private com.google.maps.android.geometry.Bounds createBoundsFromItem(float zoom) {
             float x = TextViewUtils.pxToDp(mClusterItem.getMarkerBoundsHeight());
             float y = TextViewUtils.pxToDp(mClusterItem.getMarkerBoundsHeight()) / 2;
             float cos = TextViewUtils.pxToDp(mClusterItem.getMarkerBoundsWidth()) / 2;
@@ -335,11 +335,11 @@ public class ExploreClusterAlgorithm extends a<AirportPin> {
             double doubleY = y / Math.pow(2, zoom) / 256;
             double doubleCos = cos / Math.pow(2, zoom) / 256;
 
-            return new e.b.e.a.i.a(
-                    mPoint.a - doubleCos,
-                    mPoint.a + doubleCos,
-                    mClusterItem.isPopular() ? mPoint.b - doubleY : mPoint.b - doubleX,
-                    mClusterItem.isPopular() ? mPoint.b + doubleY : mPoint.b);
+            return new com.google.maps.android.geometry.Bounds(
+                    mPoint.x - doubleCos,
+                    mPoint.x + doubleCos,
+                    mClusterItem.isPopular() ? mPoint.y - doubleY : mPoint.y - doubleX,
+                    mClusterItem.isPopular() ? mPoint.y + doubleY : mPoint.y);
         }
 
         /**
@@ -353,11 +353,11 @@ public class ExploreClusterAlgorithm extends a<AirportPin> {
             return ((QuadItem) o).mClusterItem.equals(mClusterItem);
         }
 
-        public e.b.e.a.i.a getBounds() {
+        public com.google.maps.android.geometry.Bounds getBounds() {
             return bounds;
         }
 
-        public e.b.e.a.i.b_2 getPoint() {
+        public com.google.maps.android.geometry.Point getPoint() {
             return mPoint;
         }
 
@@ -393,7 +393,7 @@ public class ExploreClusterAlgorithm extends a<AirportPin> {
         private QuadItem(AirportPin clusterItem, float zoom) {
             mClusterItem = clusterItem;
             mPosition = clusterItem.getPosition();
-            mPoint = PROJECTION.b(clusterItem.getPosition());
+            mPoint = PROJECTION.toPoint(clusterItem.getPosition());
             singletonSet = Collections.singleton(clusterItem);
             this.zoom = zoom;
             this.bounds = createBoundsFromItem(zoom);

@@ -80,7 +80,7 @@ import com.pelratra.android.streamingsearch.params.ptc.PtcParams;
 import com.pelratra.android.streamingsearch.params.AbsFlightSearchParamsDelegate;
 import com.pelratra.android.streamingsearch.results.list.StreamingSearchResultsIntents;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -91,6 +91,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import org.koin.java.KoinJavaComponent;
 
 public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleMap.OnCameraIdleListener, OnMapReadyCallback {
     private static final int MAP_ORIGIN_BOTTOM_PADDING_DP = 86;
@@ -209,7 +210,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
             if (!isOnScreen(item.getAirportCoordinates(), visibleBounds, approximateVisibleBounds)) {
                 selectResult(item);
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(item.getAirportCoordinates());
-                map.d(cameraUpdate);
+                map.animateCamera(cameraUpdate);
             } else {
                 selectResult(item);
                 setListScrollToSelectedResult();
@@ -234,7 +235,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
             // pins use anchorY 1 and the rest use 0.5.
             float anchorX;
             float anchorY;
-            if (((FlavorChecker) k.b.f.a.a(FlavorChecker.class)).isMomondo()) {
+            if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
                 anchorX = 0.1f;
                 anchorY = 0.5f;
             } else {
@@ -247,9 +248,9 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
 
             markerOptions
                     .icon(item.getIcon())
-                    .J1(item.getZIndex())
-                    .f0(anchorX, anchorY)
-                    .I1(activity.getResources().getString(R.string.ACCESSIBILITY_EXPLORE_MAP_PIN,
+                    .zIndex(item.getZIndex())
+                    .anchor(anchorX, anchorY)
+                    .title(activity.getResources().getString(R.string.ACCESSIBILITY_EXPLORE_MAP_PIN,
                             item.getExploreResult().getDisplayName(),
                             item.getAccessibilityPriceDisplay()));
         }
@@ -300,19 +301,19 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
             // from it and the other corner. Pins where the list will appear then count as
             // off-screen.
             if (currentBottomPadding == 0) {
-                Point point = projection.toScreenLocation(visibleBounds.g);
+                Point point = projection.toScreenLocation(visibleBounds.southwest);
                 LatLng centered = projection.fromScreenLocation(new Point(point.x, point.y - mapListBottomPaddingPx));
                 // The inputs go to crash reporting when the shifted point reaches or passes the
                 // opposite corner on that axis.
-                if (centered.g >= visibleBounds.h.g) {
+                if (centered.latitude >= visibleBounds.northeast.latitude) {
                     KayakLogger.crashlyticsLogExtra("ExploreClusteringMapDelegate", "current visibleBounds: " + visibleBounds.toString());
-                    KayakLogger.crashlyticsLogExtra("ExploreClusteringMapDelegate", "new bounds: " + centered.toString() + ", " + visibleBounds.h.toString());
+                    KayakLogger.crashlyticsLogExtra("ExploreClusteringMapDelegate", "new bounds: " + centered.toString() + ", " + visibleBounds.northeast.toString());
                     KayakLogger.crashlyticsLogExtra("ExploreClusteringMapDelegate", "mapListBottomPaddingPx: " + mapListBottomPaddingPx);
                     KayakLogger.crashlyticsLogExtra("ExploreClusteringMapDelegate", "selected airport: " + (selectedResultAirportCode == null ? "none" : selectedResultAirportCode));
                 }
 
                 LatLngBounds.Builder builder2 = new LatLngBounds.Builder();
-                builder2.include(centered).include(visibleBounds.h);
+                builder2.include(centered).include(visibleBounds.northeast);
                 visibleBounds = builder2.build();
             }
             boolean approximateVisibleBounds = isContainsReliable(projection, visibleBounds);
@@ -340,7 +341,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
 
                     if (!isOnScreen(selectedPin.getAirportCoordinates(), visibleBounds, approximateVisibleBounds)) {
                         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(selectedPin.getAirportCoordinates());
-                        map.j(cameraUpdate);
+                        map.moveCamera(cameraUpdate);
                     } else {
                         setListScrollToSelectedResult();
                     }
@@ -431,7 +432,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
         cheapestDatesViewModel.getFindFlightsEvent().observe(activity, v -> onTopCardClicked(v, false));
         cheapestDatesViewModel.getPredictionClicked().observe(activity, this::onPredictionClicked);
         upcomingDeparturesViewModel.getFindFlightsEvent().observe(activity, v -> onTopCardClicked(v, false));
-        upcomingDeparturesViewModel.getDepartureSelectedEvent().observe(activity, note -> onUpcomingDepartureClicked(note.d(), note.e(), note.f()));
+        upcomingDeparturesViewModel.getDepartureSelectedEvent().observe(activity, note -> onUpcomingDepartureClicked(note.getFirst(), note.getSecond(), note.getThird()));
 
         loadDefaultPosition = false;
     }
@@ -444,7 +445,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
 
     private void hideCovidMarkers() {
         for (Marker marker : covidCasesMarkers) {
-            marker.g();
+            marker.remove();
         }
         // The set must be emptied here, because showCovidMarkers returns early while it has
         // entries.
@@ -495,7 +496,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
 
         // This expects updateOriginMarker to have set originMarkerPlacePair before any pin is
         // selected. The curve drawer is built on first use.
-        if (((FlavorChecker) k.b.f.a.a(FlavorChecker.class)).isMomondo()) {
+        if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             if (mapCurveDrawer == null) {
                 initMapCurveDrawer(activity);
             }
@@ -516,7 +517,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
         selectedResultAirportCode = result.getAirport().getShortName();
 
         // The same origin-marker precondition applies as in selectADefaultPin.
-        if (((FlavorChecker) k.b.f.a.a(FlavorChecker.class)).isMomondo()) {
+        if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             if (mapCurveDrawer == null) {
                 initMapCurveDrawer(activity);
             }
@@ -545,7 +546,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
         } else {
             if (cameraPosition != null) {
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
-                map.j(cameraUpdate);
+                map.moveCamera(cameraUpdate);
             }
         }
     }
@@ -611,10 +612,10 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
         // again.
         if (originMarkerPlacePair == null) {
             MarkerOptions markerOptions = new MarkerOptions()
-                    .J1(POPULAR_ZINDEX)
+                    .zIndex(POPULAR_ZINDEX)
                     .position(uiState.getOrigin().getCoordinates())
                     .icon(originFlag)
-                    .f0(.5f, 1f);
+                    .anchor(.5f, 1f);
             Marker originMarker = map.addMarker(markerOptions);
             originMarkerPlacePair = new Pair<>(originMarker, uiState.getOrigin());
         }
@@ -629,7 +630,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
         Marker marker = clusterRenderer.getMarker(pin);
         if (marker != null) {
             marker.setIcon(pin.getIcon());
-            marker.n(pin.getZIndex());
+            marker.setZIndex(pin.getZIndex());
         }
     }
 
@@ -653,8 +654,8 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
         // The corner's screen point is moved down by currentBottomPadding pixels. The strip behind
         // the list or origin overlay then still counts as visible and keeps its markers.
         if (currentBottomPadding > 0) {
-            Point point = projection.toScreenLocation(visibleBounds.g);
-            visibleBounds = new LatLngBounds(projection.fromScreenLocation(new Point(point.x, point.y + currentBottomPadding)), visibleBounds.h);
+            Point point = projection.toScreenLocation(visibleBounds.southwest);
+            visibleBounds = new LatLngBounds(projection.fromScreenLocation(new Point(point.x, point.y + currentBottomPadding)), visibleBounds.northeast);
         }
         boolean approximateVisibleBounds = isContainsReliable(projection, visibleBounds);
 
@@ -679,7 +680,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
 
             if (!isOnScreen(position, visibleBounds, approximateVisibleBounds)) {
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(position);
-                map.d(cameraUpdate);
+                map.animateCamera(cameraUpdate);
             }
         }
     }
@@ -722,7 +723,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
         // Null or empty results still clear the clusters, leaving no pins.
         List<ExploreResult> results = uiState != null && !uiState.getResults().isEmpty() ? sortResultsByPopularity(uiState.getResults()) : null;
 
-        clusterManager.e();
+        clusterManager.clearItems();
 
         if (results != null && !results.isEmpty()) {
             List<AirportPin> airportPins = new ArrayList<>();
@@ -733,9 +734,9 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
                     airportPins.add(new AirportPin(exploreResult, exploreResult.getAirport().getShortName().equals(selectedResultAirportCode)));
                 }
             }
-            clusterManager.d(airportPins);
+            clusterManager.addItems(airportPins);
         }
-        clusterManager.f();
+        clusterManager.cluster();
         // This ends the guard set by updateMarkersAndCamera and updateMarkers(boolean).
         updatingMarkers = false;
     }
@@ -769,7 +770,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
             Intent intent = StreamingSearchResultsIntents.createBaseIntent(activity, searchRequest);
             StreamingSearchResultsIntents.addCircularRevealExtras(intent, src);
 
-            ((ComponentIdProvider) k.b.f.a.a(ComponentIdProvider.class)).invalidateComponentId(VestigoVertical.EXPLORE);
+            ((ComponentIdProvider) KoinJavaComponent.get(ComponentIdProvider.class)).invalidateComponentId(VestigoVertical.EXPLORE);
             activity.startActivity(intent);
             StreamingSearchResultsIntents.disableTransitionAnimationIfRequired(activity);
         }
@@ -787,7 +788,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
             activity.logSearchForm(departingData.getRequest(), departingData.getDayOfWeekTracking(), false);
             StreamingSearchResultsIntents.addCircularRevealExtras(intent, departingData.getView());
 
-            ((ComponentIdProvider) k.b.f.a.a(ComponentIdProvider.class)).invalidateComponentId(VestigoVertical.EXPLORE);
+            ((ComponentIdProvider) KoinJavaComponent.get(ComponentIdProvider.class)).invalidateComponentId(VestigoVertical.EXPLORE);
             activity.startActivity(intent);
             StreamingSearchResultsIntents.disableTransitionAnimationIfRequired(activity);
         }
@@ -815,12 +816,12 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
     }
 
     private void updateBottomSheet(ExploreResult exploreResult, String originAirportCode) {
-        e.c.a.e.b_2 schedulers = (e.c.a.e.b_2) k.b.f.a.a(e.c.a.e.b_2.class);
+        app.rx.SchedulerProvider schedulers = (app.rx.SchedulerProvider) KoinJavaComponent.get(app.rx.SchedulerProvider.class);
         // exploreResult is null when nothing is selected, and every view model receives it as is.
         // The subscription is registered with the activity.
-        activity.addSubscription(g.b.m.b.d0.G(Pair.create(originAirportCode, exploreResult))
-                .V(schedulers.main())
-                .T(pair -> {
+        activity.addSubscription(io.reactivex.rxjava3.core.Single.just(Pair.create(originAirportCode, exploreResult))
+                .subscribeOn(schedulers.main())
+                .subscribe(pair -> {
                     topCardViewModel.update(showCovidInfo, pair.second);
                     photoGalleryViewModel.update(showCovidInfo, pair.second);
                     covidInfoViewModel.update(true, pair.second, getTravelAdvisory());
@@ -932,22 +933,22 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
         }
 
         private CharSequence getPriceDisplay() {
-            if (((FlavorChecker) k.b.f.a.a(FlavorChecker.class)).isMomondo()) {
-                return ((PriceFormatter) k.b.f.a.a(PriceFormatter.class)).formatPriceRounded(getPrice2());
+            if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
+                return ((PriceFormatter) KoinJavaComponent.get(PriceFormatter.class)).formatPriceRounded(getPrice2());
             }
             String airportCode = getAirportCode();
-            String price = ((PriceFormatter) k.b.f.a.a(PriceFormatter.class)).formatPriceRounded(getPrice2());
+            String price = ((PriceFormatter) KoinJavaComponent.get(PriceFormatter.class)).formatPriceRounded(getPrice2());
             // Non-momondo pins show the localized code-and-price string with the airport code in
             // bold.
             return TextViewUtils.makeSubstringBold(
-                    ((LocalizedStrings) k.b.f.a.a(LocalizedStrings.class)).getString(R.string.EXPLORE_MAP_PIN_AIRPORT_PRICE, airportCode, price),
+                    ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.EXPLORE_MAP_PIN_AIRPORT_PRICE, airportCode, price),
                     airportCode);
         }
 
         private String getAccessibilityPriceDisplay() {
             String airportCode = getAirportCode();
-            String price = ((PriceFormatter) k.b.f.a.a(PriceFormatter.class)).formatPriceRounded(getPrice2());
-            return ((LocalizedStrings) k.b.f.a.a(LocalizedStrings.class)).getString(R.string.EXPLORE_MAP_PIN_AIRPORT_PRICE, airportCode, price);
+            String price = ((PriceFormatter) KoinJavaComponent.get(PriceFormatter.class)).formatPriceRounded(getPrice2());
+            return ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.EXPLORE_MAP_PIN_AIRPORT_PRICE, airportCode, price);
         }
 
         int getZIndex() {
@@ -1014,8 +1015,8 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
         // Both corners are projected to screen pixels and the absolute differences halved. Corners
         // at (0, 1200) and (800, 0) give the probe point (400, 600). The bounds count as reliable
         // only if that point, mapped back to a LatLng, lies inside them.
-        Point topLeftPoint = projection.toScreenLocation(latLngBounds.h);
-        Point bottomRightPoint = projection.toScreenLocation(latLngBounds.g);
+        Point topLeftPoint = projection.toScreenLocation(latLngBounds.northeast);
+        Point bottomRightPoint = projection.toScreenLocation(latLngBounds.southwest);
 
         int approximateWidth = (Math.abs(bottomRightPoint.x - topLeftPoint.x)) / 2;
         int approximateHeight = (Math.abs(bottomRightPoint.y - topLeftPoint.y)) / 2;
@@ -1030,13 +1031,13 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
             if (originMarkerPlacePair != null) {
                 // The pair is nulled after removal so updateOriginMarker adds a fresh origin
                 // marker.
-                originMarkerPlacePair.first.g();
+                originMarkerPlacePair.first.remove();
             }
             originMarkerPlacePair = null;
             selectedPin = null;
             selectedResultAirportCode = null;
-            clusterManager.e();
-            clusterManager.f();
+            clusterManager.clearItems();
+            clusterManager.cluster();
         }
     }
 
@@ -1050,7 +1051,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
         if (map == null) {
             // The map is requested only while none is held, with this object as the ready
             // callback.
-            activity.getMapFragment().b(this);
+            activity.getMapFragment().getMapAsync(this);
             deselectResult();
         }
     }
@@ -1100,8 +1101,8 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
                 MarkerOptions markerOptions = new MarkerOptions()
                         .position(new LatLng(affectedArea.getLatitude(), affectedArea.getLongitude()))
                         .icon(covidMarkerBitmaps.get(affectedArea.getActiveCasesIndex()))
-                        .e0(COVID_MARKER_ALPHA)
-                        .f0(0.5f, 0.5f);
+                        .alpha(COVID_MARKER_ALPHA)
+                        .anchor(0.5f, 0.5f);
                 Marker marker = map.addMarker(markerOptions);
                 covidCasesMarkers.add(marker);
             }
@@ -1207,7 +1208,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
         // only on the first onMapReady.
         boolean mapNotInitialized = this.map == null;
         this.map = map;
-        ((MapStyleApplier) k.b.f.a.a(MapStyleApplier.class)).applyDarkOrLightStyle(activity, this.map);
+        ((MapStyleApplier) KoinJavaComponent.get(MapStyleApplier.class)).applyDarkOrLightStyle(activity, this.map);
 
         originFlag = MapUtils.vectorToBitmap(activity, R.drawable.ic_explore_home_airport_marker);
         unpopularMarkerDescriptor = MapUtils.vectorToBitmap(activity, R.drawable.explore_map_pin_unpopular);
@@ -1222,23 +1223,23 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
             clusterManager.setRenderer(clusterRenderer);
 
             clusterManager.setOnClusterItemClickListener(new PinClickListener());
-            clusterManager.k(new ExploreClusterAlgorithm(this.map));
-            clusterManager.m(false);
-            this.map.t(this);
-            this.map.p(this);
+            clusterManager.setAlgorithm(new ExploreClusterAlgorithm(this.map));
+            clusterManager.setAnimation(false);
+            this.map.setOnMapClickListener(this);
+            this.map.setOnCameraIdleListener(this);
 
             // The cluster manager is wrapped so taps on the origin marker are handled here and all
             // other taps go on to the clusters.
             this.map.setOnMarkerClickListener(new MarkerClickDelegate(clusterManager));
 
-            this.map.k(false);
+            this.map.setIndoorEnabled(false);
 
             MapUtils.initMapUIWithoutZoom(this.map);
 
             if (mapNotInitialized) {
                 if (initialCameraPosition != null) {
                     CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(initialCameraPosition);
-                    this.map.j(cameraUpdate);
+                    this.map.moveCamera(cameraUpdate);
                 }
                 if (initialExploreResponse != null) {
                     if (updateCameraPosition) {

@@ -22,9 +22,9 @@ import com.pelratra.android.explore.ExploreState
 import com.pelratra.android.explore.ExploreTracking
 import com.pelratra.android.explore.net.ExploreDateMode
 import com.pelratra.android.tracking.calendar.TrackingPageType
-import `j$`.time.LocalDate
-import `j$`.time.Period
-import `j$`.time.format.DateTimeFormatter
+import java.time.LocalDate
+import java.time.Period
+import java.time.format.DateTimeFormatter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -33,7 +33,7 @@ import com.pelratra.android.streamingsearch.results.list.flight.dayofweeksearch.
 import com.pelratra.android.streamingsearch.results.list.flight.dayofweeksearch.PricePrediction
 import com.pelratra.android.streamingsearch.results.list.flight.dayofweeksearch.SortOrder
 import com.pelratra.android.streamingsearch.service.flight.FlightSortOrder
-import g.b.m.b.Single
+import io.reactivex.rxjava3.core.Single
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.koin.core.component.get

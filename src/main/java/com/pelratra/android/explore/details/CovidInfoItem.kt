@@ -14,7 +14,6 @@ class CovidInfoItem(
 ) : AdapterItem {
 
     // 86 is the generated data binding variable id of the item
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.explore_covid_info_list_item, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.explore_covid_info_list_item, 86)
 
 }

@@ -21,13 +21,15 @@ import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.explore.RestrictionInfoFormatter
 import com.pelratra.android.explore.model.ExploreResult
 import com.squareup.picasso.Picasso
-import g.b.m.b.n
+import io.reactivex.rxjava3.core.Maybe
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Feeds the city image pager. Image URLs, availability label and colour all follow the latest
  * ExploreResult passed to update.
  */
-class ExploreCityImagesViewModel(app: Application) : BaseViewModel(app), k.b.c.c.a {
+class ExploreCityImagesViewModel(app: Application) : BaseViewModel(app), KoinComponent {
 
     companion object {
         private const val LOCTYPE = "City"
@@ -54,21 +56,9 @@ class ExploreCityImagesViewModel(app: Application) : BaseViewModel(app), k.b.c.c
     }
 
     // Dependencies are resolved lazily from the Koin container
-    private val applicationSettings: AppConfig by lazy(k.b.g.a.b()) {
-        val component: k.b.c.c.a = this
-        (if (component is k.b.c.c.b_2) component.a() else component.getKoin().e().i())
-            .g(AppConfig::class, null, null)
-    }
-    private val schedulersProvider: SchedulerProvider by lazy(k.b.g.a.b()) {
-        val component: k.b.c.c.a = this
-        (if (component is k.b.c.c.b_2) component.a() else component.getKoin().e().i())
-            .g(SchedulerProvider::class, null, null)
-    }
-    private val vestigoImageGalleryTracker: ImageGalleryTracker by lazy(k.b.g.a.b()) {
-        val component: k.b.c.c.a = this
-        (if (component is k.b.c.c.b_2) component.a() else component.getKoin().e().i())
-            .g(ImageGalleryTracker::class, null, null)
-    }
+    private val applicationSettings: AppConfig by inject()
+    private val schedulersProvider: SchedulerProvider by inject()
+    private val vestigoImageGalleryTracker: ImageGalleryTracker by inject()
 
     /**
      * Kept from the last result so scroll tracking reports the current city. It is null until the
@@ -133,15 +123,15 @@ class ExploreCityImagesViewModel(app: Application) : BaseViewModel(app), k.b.c.c
                 width,
                 height
             )
-                .B { cityImagesResponse ->
-                    n.x { if (cityImagesResponse.isEmpty()) null else cityImagesResponse }
+                .flatMapMaybe { cityImagesResponse ->
+                    Maybe.fromCallable { if (cityImagesResponse.isEmpty()) null else cityImagesResponse }
                 }
-                .A { cityImagesResponse ->
+                .map { cityImagesResponse ->
                     cityImagesResponse.map { it.url }
                 }
-                .J(schedulersProvider.io())
-                .B(schedulersProvider.main())
-                .G({ (items as MutableLiveData<List<String>>).value = it }, { KayakLogger.crashlytics(it) })
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe({ (items as MutableLiveData<List<String>>).value = it }, { KayakLogger.crashlytics(it) })
         }
     }
 

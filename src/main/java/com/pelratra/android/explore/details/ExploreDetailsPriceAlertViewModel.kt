@@ -26,7 +26,7 @@ import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity
 import com.pelratra.android.pricealerts.repo.PriceAlertsRepository
 import com.pelratra.android.streamingsearch.params.ptc.PtcParams
 import app.rx.SchedulerProvider
-import g.b.m.b.n
+import io.reactivex.rxjava3.core.Maybe
 import org.koin.core.component.inject
 
 class ExploreDetailsPriceAlertViewModel(app: Application) : BaseViewModel(app) {
@@ -70,9 +70,9 @@ class ExploreDetailsPriceAlertViewModel(app: Application) : BaseViewModel(app) {
         if (applicationSettings.isPriceAlertsAllowed && originAirportAndExploreResult != null && !priceAlerts.isNullOrEmpty()) {
             val originAirportCode = originAirportAndExploreResult.first
             val exploreResult = originAirportAndExploreResult.second
-            n.x { priceAlerts.firstOrNull { exploreResult.matches(originAirportCode, it) } }
-                .J(schedulersProvider.computation()).B(schedulersProvider.main())
-                .H(
+            Maybe.fromCallable { priceAlerts.firstOrNull { exploreResult.matches(originAirportCode, it) } }
+                .subscribeOn(schedulersProvider.computation()).observeOn(schedulersProvider.main())
+                .subscribe(
                     { resultPriceAlert.setValue(it) },
                     Rx3Utils.rx3LogExceptions(),
                     { resultPriceAlert.setValue(null) }
@@ -99,8 +99,8 @@ class ExploreDetailsPriceAlertViewModel(app: Application) : BaseViewModel(app) {
 
     private fun removeResult(view: View, priceAlert: PriceAlert) {
         priceAlertsRepository.removePriceAlert(priceAlert.id)
-            .G(schedulersProvider.io()).x(schedulersProvider.main())
-            .E(
+            .subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.main())
+            .subscribe(
                 { Snackbar.make(view, PriceAlertMessage.REMOVED.message, Snackbar.LENGTH_SHORT).show() },
                 {
                     // The failure is logged before the user sees the error message.
@@ -134,9 +134,9 @@ class ExploreDetailsPriceAlertViewModel(app: Application) : BaseViewModel(app) {
             null
         )
 
-        priceAlertsRepository.createPriceAlert(createAlertRequest).F()
-            .G(schedulersProvider.io()).x(schedulersProvider.main())
-            .E(
+        priceAlertsRepository.createPriceAlert(createAlertRequest).ignoreElement()
+            .subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.main())
+            .subscribe(
                 {
                     Snackbar.make(view, PriceAlertMessage.SAVED.message, Snackbar.LENGTH_SHORT)
                         .setAction(R.string.PRICE_ALERTS_SNACKBAR_ACTION_GO_TO_NOTIFICATIONS) {

@@ -11,8 +11,7 @@ class UpcomingDepartureItem(
 ) : AdapterItem {
 
     // 86 is the generated data binding variable id of the item
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.explore_upcoming_departures_list_item, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.explore_upcoming_departures_list_item, 86)
 
     /**
      * Forwards the layout's click to the callback given at construction.

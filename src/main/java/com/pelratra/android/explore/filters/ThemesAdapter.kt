@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.databinding.ExploreHorizontalFiltersThemesAdataperItemBinding
+import com.pelratra.android.databinding.ExploreHorizontalFiltersThemesAdapterItemBinding
 
 /**
  * Position 0 is the "all themes" item and every other position is one theme. Picking a theme
@@ -13,7 +13,7 @@ import com.pelratra.android.databinding.ExploreHorizontalFiltersThemesAdataperIt
  */
 class ThemesAdapter(private val themesList: List<ThemeItem>, private val listener: ThemeClickListener) : RecyclerView.Adapter<ThemesAdapter.ThemeViewHolder>() {
 
-    class ThemeViewHolder(val binding: ExploreHorizontalFiltersThemesAdataperItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class ThemeViewHolder(val binding: ExploreHorizontalFiltersThemesAdapterItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     interface ThemeClickListener {
         fun onThemeClicked()
@@ -79,7 +79,7 @@ class ThemesAdapter(private val themesList: List<ThemeItem>, private val listene
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThemeViewHolder {
-        val binding = DataBindingUtil.inflate<ExploreHorizontalFiltersThemesAdataperItemBinding>(LayoutInflater.from(parent.context), R.layout.explore_horizontal_filters_themes_adataper_item, parent, false)
+        val binding = DataBindingUtil.inflate<ExploreHorizontalFiltersThemesAdapterItemBinding>(LayoutInflater.from(parent.context), R.layout.explore_horizontal_filters_themes_adataper_item, parent, false)
         return ThemeViewHolder(binding)
     }
 }

@@ -24,7 +24,7 @@ class ExploreCasesDataSource(
 
     val listItems: List<ExploreLabelViewModel>
     init {
-        listItems = kotlin.m0.p.F0(casesRange).mapIndexed { index, casesInterval ->
+        listItems = casesRange.reversed().mapIndexed { index, casesInterval ->
             val min = numberFormat.format(casesInterval.min)
             val max = numberFormat.format(casesInterval.max)
             ExploreLabelViewModel(

@@ -18,8 +18,8 @@ import com.pelratra.android.pricealerts.model.PriceAlertFrequency;
 import com.pelratra.android.pricealerts.model.PriceAlertType;
 import com.pelratra.android.streamingsearch.params.ptc.PtcParams;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 import java.util.Set;

@@ -11,7 +11,7 @@ import com.pelratra.android.core.jobs.BackgroundJob;
 import com.pelratra.android.core.jobs.BackgroundJobSubmitter;
 import com.pelratra.android.core.jobs.JobData;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Persists which explore action to run and replays it as an Intent to one ExploreService shared by
@@ -149,7 +149,7 @@ public class ExploreBackgroundJob extends BackgroundJob {
     }
 
     public static void fetchResults() {
-        BackgroundJobSubmitter jobSubmitter = a.a(BackgroundJobSubmitter.class);
+        BackgroundJobSubmitter jobSubmitter = KoinJavaComponent.get(BackgroundJobSubmitter.class);
         jobSubmitter.submitJob(new ExploreBackgroundJob(JOB_ID_FETCH_DATA, true, null, null, null));
     }
 
@@ -158,17 +158,17 @@ public class ExploreBackgroundJob extends BackgroundJob {
      * Intent carries no action key, and the service does nothing.
      */
     public static void fetchResults(ExploreDeepLinkParams deepLinkParams) {
-        BackgroundJobSubmitter jobSubmitter = a.a(BackgroundJobSubmitter.class);
+        BackgroundJobSubmitter jobSubmitter = KoinJavaComponent.get(BackgroundJobSubmitter.class);
         jobSubmitter.submitJob(new ExploreBackgroundJob(JOB_ID_FETCH_DATA, null, deepLinkParams, null, null));
     }
 
     public static void broadcastCurrentState() {
-        BackgroundJobSubmitter jobSubmitter = a.a(BackgroundJobSubmitter.class);
+        BackgroundJobSubmitter jobSubmitter = KoinJavaComponent.get(BackgroundJobSubmitter.class);
         jobSubmitter.submitJob(new ExploreBackgroundJob(JOB_ID_BROADCAST_STATE, null, null, true, null));
     }
 
     public static void clearExploreState() {
-        BackgroundJobSubmitter jobSubmitter = a.a(BackgroundJobSubmitter.class);
+        BackgroundJobSubmitter jobSubmitter = KoinJavaComponent.get(BackgroundJobSubmitter.class);
         jobSubmitter.submitJob(new ExploreBackgroundJob(JOB_ID_CLEAR_DATA, null, null, null, true));
     }
 

@@ -23,18 +23,18 @@ import com.pelratra.android.streamingsearch.params.SearchParamsStorage;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
-import g.b.m.b.u;
-import g.b.m.c.d_2;
-import g.b.m.h.e_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.security.InvalidParameterException;
 
 import kotlin.Pair;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Handles the communication with the explore service. Makes requests asynchronously,
@@ -55,7 +55,7 @@ public class ExploreService {
     public static final String EXTRA_STATE = "ExploreService.EXTRA_STATE";
 
     private ExploreState exploreState;
-    private d_2 fetchResultsSubscription;
+    private Disposable fetchResultsSubscription;
 
     /**
      * Extras are checked in priority order: deep link, fetch flag, broadcast, clear. Only the
@@ -81,7 +81,7 @@ public class ExploreService {
                     airportCode = SearchParamsStorage.getFlightOriginCode(KAYAK.getApp());
                 }
                 if (TextUtils.isEmpty(airportCode)) {
-                    airportCode = ((ProfileRepository) a.a(ProfileRepository.class)).getHomeAirportCode();
+                    airportCode = ((ProfileRepository) KoinJavaComponent.get(ProfileRepository.class)).getHomeAirportCode();
                 }
                 ExploreQuery.ExploreQueryBuilder exploreQueryBuilder = new ExploreQuery.ExploreQueryBuilder()
                         .airportCode(airportCode).currencyCode(AppSettings.getCurrencyCode());
@@ -147,8 +147,8 @@ public class ExploreService {
     private void startFetchResultsInternal(ExploreDeepLinkParams deepLinkParams, Context context) {
         releaseReferences();
 
-        SchedulerProvider schedulerProvider = a.a(SchedulerProvider.class);
-        u<Pair<ExploreStopsFilter, ExploreUIState>> single = null;
+        SchedulerProvider schedulerProvider = KoinJavaComponent.get(SchedulerProvider.class);
+        Observable<Pair<ExploreStopsFilter, ExploreUIState>> single = null;
 
         // Airport order: deep-link code (applied in generateQuery, hence null here), selected or
         // stored code, last flight origin, then the nearest airport by location.
@@ -163,7 +163,7 @@ public class ExploreService {
                 if (StringUtils.hasText(flightOriginCode)) {
                     single = fetchResultsInternal(flightOriginCode, deepLinkParams, schedulerProvider);
                 } else {
-                    single = findNearestAirportCode(schedulerProvider).C(
+                    single = findNearestAirportCode(schedulerProvider).flatMapObservable(
                         nearestAirportCode -> fetchResultsInternal(nearestAirportCode, deepLinkParams, schedulerProvider));
                 }
             }
@@ -181,23 +181,23 @@ public class ExploreService {
      * The home airport code passed on the "make sure we have data" path is read when the chain is
      * built. The one in the error handler is read only when that handler runs.
      */
-    private d0<String> findNearestAirportCode(SchedulerProvider schedulerProvider) {
-        LocationProvider locationProvider = a.a(LocationProvider.class);
-        NearbyAirportsService nearbyAirportsService = a.a(NearbyAirportsService.class);
-        ProfileRepository profileRepository = a.a(ProfileRepository.class);
+    private Single<String> findNearestAirportCode(SchedulerProvider schedulerProvider) {
+        LocationProvider locationProvider = KoinJavaComponent.get(LocationProvider.class);
+        NearbyAirportsService nearbyAirportsService = KoinJavaComponent.get(NearbyAirportsService.class);
+        ProfileRepository profileRepository = KoinJavaComponent.get(ProfileRepository.class);
 
         return locationProvider
                 .getFastLocationCoordinatesSingle()   // current location
-                .I(schedulerProvider.io())
-                .z(coordinates ->
+                .observeOn(schedulerProvider.io())
+                .flatMap(coordinates ->
                         nearbyAirportsService.listNearbyAirports(coordinates.getFirst(), coordinates.getSecond(), false)) // nearby airports
-                .I(schedulerProvider.computation()) // switch to computation
-                .y(nearbyAirports -> !nearbyAirports.isEmpty()) // make sure we have data
-                .A(nearbyAirports -> nearbyAirports.iterator().next().getAirportCode()) // nearest airport code
-                .l(profileRepository.getHomeAirportCode())
-                .L(e -> {
+                .observeOn(schedulerProvider.computation()) // switch to computation
+                .filter(nearbyAirports -> !nearbyAirports.isEmpty()) // make sure we have data
+                .map(nearbyAirports -> nearbyAirports.iterator().next().getAirportCode()) // nearest airport code
+                .defaultIfEmpty(profileRepository.getHomeAirportCode())
+                .onErrorResumeNext(e -> {
                     KayakLogger.crashlytics(e);
-                    return d0.G(profileRepository.getHomeAirportCode());
+                    return Single.just(profileRepository.getHomeAirportCode());
                 });
     }
 
@@ -205,13 +205,13 @@ public class ExploreService {
      * Builds the query, replaces exploreState, saves the airport and broadcasts LOADING, then
      * requests results. It pairs them with the stops filter captured beforehand.
      */
-    private u<Pair<ExploreStopsFilter, ExploreUIState>> fetchResultsInternal(
+    private Observable<Pair<ExploreStopsFilter, ExploreUIState>> fetchResultsInternal(
             String airportCode,
             ExploreDeepLinkParams deepLinkParams,
             SchedulerProvider schedulerProvider) {
 
-        final ExploreResultsProvider exploreResultsProvider = a.a(ExploreResultsProvider.class);
-        return d0.E(() -> {
+        final ExploreResultsProvider exploreResultsProvider = KoinJavaComponent.get(ExploreResultsProvider.class);
+        return Single.fromSupplier(() -> {
             // Captured before exploreState is replaced on the next lines, so the previous
             // selection survives into onNext.
             ExploreStopsFilter stopsFilter = (deepLinkParams != null) ?
@@ -223,20 +223,20 @@ public class ExploreService {
             // below.
             ExploreQuery exploreQuery = generateQuery(airportCode, deepLinkParams);
             exploreState = new ExploreState(exploreQuery);
-            ((ExploreRepository) a.a(ExploreRepository.class)).saveHomeAirportCode(exploreQuery.getAirportCode());
+            ((ExploreRepository) KoinJavaComponent.get(ExploreRepository.class)).saveHomeAirportCode(exploreQuery.getAirportCode());
             broadcastState(ExploreServiceState.LOADING);
             return new Pair<>(stopsFilter, exploreQuery);
 
         }) // -> Second(query)
-                .V(schedulerProvider.computation())
-                .I(schedulerProvider.io())
-                .C(rankingDataEmitted ->
+                .subscribeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.io())
+                .flatMapObservable(rankingDataEmitted ->
                         exploreResultsProvider
                                 .getResultsFromQuery(rankingDataEmitted.getSecond())
                                 .map(state -> new Pair<>(rankingDataEmitted.getFirst(), state)));
     }
 
-    private class ResultsObserver extends e_2<Pair<ExploreStopsFilter, ExploreUIState>> {
+    private class ResultsObserver extends DisposableObserver<Pair<ExploreStopsFilter, ExploreUIState>> {
 
         private final ExploreDeepLinkParams deepLinkParams;
 
@@ -300,7 +300,7 @@ public class ExploreService {
            Intent intent = new Intent(ExploreService.ACTION_EXPLORE_BROADCAST);
            intent.putExtra(EXTRA_STATE, exploreState);
            state.addToIntent(intent);
-           d.s.a.a.b(KAYAK.getApp()).d(intent);
+           androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(KAYAK.getApp()).sendBroadcast(intent);
        }
     }
 
@@ -310,7 +310,7 @@ public class ExploreService {
      */
     private static String getDefaultAirport(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(NAME_DEFAULT_AIRPORT, Context.MODE_PRIVATE);
-        String defaultAirportCode = ((UserAccountRepository) a.a(UserAccountRepository.class)).getHomeAirportCode();
+        String defaultAirportCode = ((UserAccountRepository) KoinJavaComponent.get(UserAccountRepository.class)).getHomeAirportCode();
         return preferences.getString(KEY_AIRPORT_CODE, defaultAirportCode);
     }
 

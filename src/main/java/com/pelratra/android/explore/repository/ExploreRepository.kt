@@ -2,14 +2,14 @@ package com.pelratra.android.explore.repository
 
 import com.pelratra.android.explore.net.ExploreQuery
 import com.pelratra.android.explore.net.ExploreUIState
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Source of explore search results and the user's home airport code.
  */
 interface ExploreRepository {
 
-    fun getExploreResults(query: ExploreQuery): d0<ExploreUIState>
+    fun getExploreResults(query: ExploreQuery): Single<ExploreUIState>
 
     /**
      * Null when no home airport code can be found.

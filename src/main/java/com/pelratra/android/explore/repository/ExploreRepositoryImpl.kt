@@ -11,7 +11,7 @@ import com.pelratra.android.explore.net.ExploreQuery
 import com.pelratra.android.explore.net.ExploreUIState
 import com.pelratra.android.profile.preferences2.ProfileRepository
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 import org.koin.java.KoinJavaComponent
 import java.security.InvalidParameterException
 
@@ -25,14 +25,14 @@ class ExploreRepositoryImpl(
 
     fun clearCache() = exploreResponseMap.clear()
 
-    override fun getExploreResults(query: ExploreQuery): d0<ExploreUIState> {
+    override fun getExploreResults(query: ExploreQuery): Single<ExploreUIState> {
         // This when is an expression over the dates mode, so it must cover every mode. A new mode
         // won't compile until it is routed to an endpoint.
         return when (query.datesMode) {
             ExploreDatesMode.ANYTIME -> exploreApi.getExploreDataAnytime(query)
             ExploreDatesMode.MONTHS -> exploreApi.getExploreDataMonthRange(query)
             ExploreDatesMode.EXACT_DATES -> exploreApi.getExploreDataExactDates(query)
-        }.H { exploreResponse ->
+        }.map { exploreResponse ->
             val results = exploreResponse.results
             (if (results != null) {
                 val filterStateBoundaries = ExploreFilterStateBoundaries(results)

@@ -58,8 +58,7 @@ class PromoCardUnit(
         actionManager = actionManager,
     )
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.unit_promo_card, BR.viewModel)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.unit_promo_card, BR.viewModel)
 
     /**
      * The button needs both non-empty text and a tap action. onButtonClick depends on this gate,

@@ -87,8 +87,7 @@ class SectionListUnit(
      */
     val items: List<AdapterItem> = getListItems(unitItems)
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.unit_section_list, BR.viewModel)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.unit_section_list, BR.viewModel)
 
     // The type of the first item decides which unit every item is shown as.
     private fun getListItems(items: List<SectionItem>?): List<AdapterItem> {

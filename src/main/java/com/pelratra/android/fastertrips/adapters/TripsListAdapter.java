@@ -18,7 +18,7 @@ import com.pelratra.android.fastertrips.listview.ListPage;
 import com.pelratra.android.fastertrips.listview.ListTrip;
 import com.pelratra.android.fastertrips.listview.ViewConverter;
 import com.pelratra.android.fastertrips.listview.params.ListParameters;
-import com.pelratra.android.fastertrips.util.CollectionUtils;
+import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.fastertrips.util.ViewUtils;
 import com.r9.trips.jsonv2.beans.TripDetails;
 import com.r9.trips.jsonv2.beans.TripSummary;

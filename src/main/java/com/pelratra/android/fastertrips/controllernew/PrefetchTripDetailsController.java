@@ -4,7 +4,7 @@ import com.pelratra.android.common.Utilities;
 import com.pelratra.android.fastertrips.context.StorageState;
 import com.pelratra.android.fastertrips.context.TripDetailsManager;
 import com.pelratra.android.fastertrips.controller.POSTRequestThread;
-import com.pelratra.android.fastertrips.util.CollectionUtils;
+import com.pelratra.android.core.util.CollectionUtils;
 import com.r9.trips.jsonv2.beans.TripSummary;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import com.pelratra.android.R;
 import com.pelratra.android.fastertrips.TripsContext;
 import com.pelratra.android.fastertrips.controllernew.HandlerMessage;
 import com.pelratra.android.fastertrips.controllernew.TripDeletingController;
-import com.pelratra.android.fastertrips.util.CollectionUtils;
+import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.fastertrips.util.MyTripsFonts;
 import com.pelratra.android.fastertrips.util.RequestParameterHashtable;
 import com.r9.trips.jsonv2.beans.TripDetails;

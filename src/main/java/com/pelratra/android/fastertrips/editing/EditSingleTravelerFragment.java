@@ -10,7 +10,7 @@ import com.pelratra.android.fastertrips.TripsContext;
 import com.pelratra.android.fastertrips.TripsHybridDialogFragment;
 import com.pelratra.android.fastertrips.controllernew.EventMetadataEditingController;
 import com.pelratra.android.fastertrips.controllernew.HandlerMessage;
-import com.pelratra.android.fastertrips.util.CollectionUtils;
+import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.fastertrips.util.MyTripsFonts;
 import com.pelratra.android.fastertrips.util.RequestParameterHashtable;
 import com.r9.trips.jsonv2.beans.Traveler;

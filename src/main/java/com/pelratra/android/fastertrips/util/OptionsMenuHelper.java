@@ -1,5 +1,6 @@
 package com.pelratra.android.fastertrips.util;
 
+import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.fastertrips.TripsContext;
 import com.r9.trips.jsonv2.beans.events.EventDetails;
 

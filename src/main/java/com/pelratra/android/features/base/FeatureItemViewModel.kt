@@ -37,8 +37,7 @@ class FeatureItemViewModel(private val featureListItem: SettingItem,
     constructor(featureListItem: SettingItem, onClickAction: (SettingItem) -> Unit) :
             this(featureListItem, featureListItem.name, featureListItem.value, featureListItem.description, featureListItem.extra, featureListItem.extraColor, if (featureListItem.description.isEmpty()) View.GONE else View.VISIBLE, if (featureListItem.extra.isNullOrEmpty()) View.GONE else View.VISIBLE, onClickAction)
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.settings_features_list_item, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.settings_features_list_item, 86)
 
     /**
      * A Boolean is flipped on the shared SettingItem before the callback, so the callback sees the

@@ -1,7 +1,7 @@
 package com.pelratra.android.filter.entity
 
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.core.util.eq
+import com.pelratra.android.core.util.EqualityUtils.eq
 import com.pelratra.android.core.util.hashCode
 import com.pelratra.android.core.util.updateHash
 

@@ -19,7 +19,7 @@ import com.pelratra.android.filter.model.RangeSelectable
 import com.pelratra.android.filter.model.SelectableFilterItem
 import com.pelratra.android.filter.model.SelectableFilterItem.CheckedStrategy
 import com.pelratra.android.filter.model.ValueSetFilter
-import lib.core.mapping.mappingError
+import e.c.mapping.mappingError
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 internal abstract class BaseFilterMapper<T> : FilterMapper<T> {

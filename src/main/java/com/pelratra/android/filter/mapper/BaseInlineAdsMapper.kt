@@ -10,7 +10,7 @@ import com.pelratra.android.inlineads.model.InlineAdsConfiguration
 import com.pelratra.android.inlineads.model.InlineAdsConfiguration.RepeatMode.Repeat
 import com.pelratra.android.inlineads.model.InlineAdsConfiguration.RepeatMode.RepeatDefault
 import com.pelratra.android.inlineads.model.InlineAdsConfiguration.RepeatMode.RepeatNone
-import common.errors.mapping.mappingFieldError
+import e.c.mapping.mappingFieldError
 import java.net.URL
 
 /**

@@ -1,6 +1,6 @@
 package com.pelratra.android.flight.legselect
 
-import com.pelratra.android.core.util.AppLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.filter.item.PollResults
 import com.pelratra.android.flights.filter.model.GenericFlightResult
 
@@ -11,7 +11,7 @@ import com.pelratra.android.flights.filter.model.GenericFlightResult
 internal class ClampedResultLookup(private val pollResults: PollResults) : (Int) -> GenericFlightResult {
     override fun invoke(index: Int): GenericFlightResult {
         if (index >= pollResults.results.size) {
-            AppLogger.error("IRIS", "$index exceeds result set (${pollResults.results}.size)")
+            KayakLogger.error("IRIS", "$index exceeds result set (${pollResults.results}.size)")
             return pollResults.results[pollResults.results.size - 1]
         }
 

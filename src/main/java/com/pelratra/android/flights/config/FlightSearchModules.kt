@@ -1,7 +1,7 @@
 package com.pelratra.android.flights.config
 
 import app.rx.SchedulerProvider
-import app.common.core.service.ServiceProvider
+import com.pelratra.android.core.network.OkHttpClientBuilderFactory
 import com.pelratra.android.core.network.RetrofitServiceFactory
 import e.c.mapping.network.ServiceFactory
 import com.pelratra.android.flights.config.model.FilterData
@@ -37,10 +37,10 @@ val flightSearchModule = module {
 
     // Registered under a qualifier, so only lookups passing IRIS_FLIGHTS_API_SERVICE find it; an
     // unqualified get() for this type does not resolve here.
-    factory<ServiceProvider<FlightPollApi>>(qualifier = IrisServiceKeys.IRIS_FLIGHTS_API_SERVICE) {
-        val retrofitServiceFactory: RetrofitServiceFactory = get()
+    factory<ServiceFactory<FlightPollApi>>(qualifier = IrisServiceKeys.IRIS_FLIGHTS_API_SERVICE) {
+        val clientBuilderFactory: OkHttpClientBuilderFactory = get()
         val schedulerProvider: SchedulerProvider = get()
-        ServiceFactory(schedulerProvider, retrofitServiceFactory, FlightPollApi::class.java, get())
+        RetrofitServiceFactory(schedulerProvider, clientBuilderFactory, FlightPollApi::class.java, get())
     }
 
     single<FilterMapper<FilterData>> {

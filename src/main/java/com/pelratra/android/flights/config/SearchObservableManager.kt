@@ -2,7 +2,7 @@ package com.pelratra.android.flights.config
 
 import com.pelratra.android.flights.filter.model.SearchQuery
 import com.pelratra.android.flights.filter.model.SearchResults
-import g.b.m.b.u
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The query comes in through initialize, separately from the event stream given to
@@ -12,5 +12,5 @@ interface SearchObservableManager {
 
     fun initialize(search: SearchQuery)
 
-    fun createSearchObservable(eventObservable: u<SearchEvent>): u<SearchResults>
+    fun createSearchObservable(eventObservable: Observable<SearchEvent>): Observable<SearchResults>
 }

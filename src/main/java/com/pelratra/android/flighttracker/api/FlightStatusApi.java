@@ -3,11 +3,11 @@ package com.pelratra.android.flighttracker.api;
 import com.pelratra.android.core.session.LocalCheckable;
 import com.pelratra.android.trips.model.responses.OagLookupResponse;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
-import l.a0.c_2;
-import l.a0.e_2;
-import l.a0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Looks up flights on the trips oag endpoint by airline code, flight number and departure
@@ -15,9 +15,9 @@ import l.a0.o;
  */
 public interface FlightStatusApi {
 
-    @e_2
-    @o("/trips/json/v3/oag")
+    @FormUrlEncoded
+    @POST("/trips/json/v3/oag")
     @LocalCheckable
-    d0<OagLookupResponse> getFlights(@c_2("airlineCode") String airlineCode, @c_2("flightNumber") String flightNumber, @c_2("departureTimestamp") long departureTimestamp);
+    Single<OagLookupResponse> getFlights(@Field("airlineCode") String airlineCode, @Field("flightNumber") String flightNumber, @Field("departureTimestamp") long departureTimestamp);
 
 }

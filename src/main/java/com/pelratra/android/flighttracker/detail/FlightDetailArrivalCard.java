@@ -15,7 +15,7 @@ import com.pelratra.android.core.util.LocalizedStrings;
 import com.pelratra.android.flighttracker.ui.FlightTrackerDisplayUtils;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Component shown in Flight Details Screen - Arrival Card
@@ -80,12 +80,12 @@ public class FlightDetailArrivalCard extends CardView {
 
         // The Momondo flavor shows the airport name alone. Other flavors combine city and airport
         // name through a localized string.
-        if (((FlavorChecker) a.a(FlavorChecker.class)).isMomondo()) {
+        if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             arrivalAirportName.setText(response.getArrivalAirportName());
         } else {
             String city = response.getArrivalCity();
             String airportName = response.getArrivalAirportName();
-            arrivalAirportName.setText(((LocalizedStrings) a.a(LocalizedStrings.class)).getString(R.string.FLIGHT_TRACKER_CITY_AND_AIRPORT_NAME, city, airportName));
+            arrivalAirportName.setText(((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.FLIGHT_TRACKER_CITY_AND_AIRPORT_NAME, city, airportName));
         }
 
         scheduledGateArrivalTime.setText(FlightTrackerDisplayUtils.getFormattedTime(context, response.getScheduledArrivalGateDateTime()));
@@ -106,7 +106,7 @@ public class FlightDetailArrivalCard extends CardView {
         // so the color from a previous update is never kept.
         if (response.getArrivalRunwayTime() == null) {
             updatedRunwayArrivalTime.setText(resources.getString(R.string.FLIGHT_TRACKER_STATUS_UNAVAILABLE));
-            updatedRunwayArrivalTime.setTextColor(androidx.core.content.a.d(getContext(), R.color.text_gray));
+            updatedRunwayArrivalTime.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.text_gray));
         } else {
             updatedRunwayArrivalTime.setText(FlightTrackerDisplayUtils.getFormattedTime(context, response.getArrivalRunwayDateTime()));
             updatedRunwayArrivalTime.setTextColor(getResources().getColor(R.color.text_black));

@@ -15,7 +15,7 @@ import com.pelratra.android.core.util.LocalizedStrings;
 import com.pelratra.android.flighttracker.ui.FlightTrackerDisplayUtils;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Component shown in Flight Details Screen - Departure Card
@@ -79,12 +79,12 @@ public class FlightDetailDepartureCard extends CardView {
         departureAirportCode.setText(resources.getString(R.string.FLIGHT_TRACKER_DETAILS_DEPARTURE_AIRPORT_CODE, response.getDepartureAirportCode()));
 
         // Momondo shows only the airport name. Other flavors show city and airport name together.
-        if (((FlavorChecker) a.a(FlavorChecker.class)).isMomondo()) {
+        if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             departureAirportName.setText(response.getDepartureAirportName());
         } else {
             String city = response.getDepartureCity();
             String airportName = response.getDepartureAirportName();
-            departureAirportName.setText(((LocalizedStrings) a.a(LocalizedStrings.class)).getString(R.string.FLIGHT_TRACKER_CITY_AND_AIRPORT_NAME, city, airportName));
+            departureAirportName.setText(((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.FLIGHT_TRACKER_CITY_AND_AIRPORT_NAME, city, airportName));
         }
 
         scheduledGateDepartureTime.setText(FlightTrackerDisplayUtils.getFormattedTime(context, response.getScheduledDepartureGateDateTime()));
@@ -105,7 +105,7 @@ public class FlightDetailDepartureCard extends CardView {
         // black. Setting the color in both branches avoids inheriting the previous state.
         if (response.getDepartureRunwayTime() == null) {
             updatedRunwayDepartureTime.setText(resources.getString(R.string.FLIGHT_TRACKER_STATUS_UNAVAILABLE));
-            updatedRunwayDepartureTime.setTextColor(androidx.core.content.a.d(getContext(), R.color.text_gray));
+            updatedRunwayDepartureTime.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.text_gray));
         } else {
             updatedRunwayDepartureTime.setText(FlightTrackerDisplayUtils.getFormattedTime(context, response.getDepartureRunwayDateTime()));
             updatedRunwayDepartureTime.setTextColor(getResources().getColor(R.color.text_black));

@@ -22,7 +22,7 @@ import com.pelratra.android.streamingsearch.params.ptc.PtcParams;
 import com.pelratra.android.streamingsearch.results.list.StreamingSearchResultsIntents;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.Collections;
 import java.util.List;
@@ -142,7 +142,7 @@ public class FlightDetailSummaryCard extends CardView {
                 .build());
         // The search date comes from the scheduled gate departure. A flight scheduled two days ago
         // searches for today instead, so the search never asks for a past date.
-        LocalDate departureDate = response.getScheduledDepartureGateDateTime().c();
+        LocalDate departureDate = response.getScheduledDepartureGateDateTime().toLocalDate();
         if (departureDate.isBefore(LocalDate.now())) {
             departureDate = LocalDate.now();
         }

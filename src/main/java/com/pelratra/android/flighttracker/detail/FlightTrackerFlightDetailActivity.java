@@ -23,8 +23,9 @@ import com.pelratra.android.flighttracker.tracking.FlightTrackerTracking;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import app.rx.SchedulerProvider;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows one tracked flight, identified by the string in EXTRA_SELECTED_FLIGHT_ENCODED_STRING,
@@ -36,7 +37,7 @@ public class FlightTrackerFlightDetailActivity extends BaseDrawerActivity {
     public static final String EXTRA_SHOULD_APPLY_TRANSITION = "com.pelratra.android.flighttracker.detail.FlightTrackerFlightDetailActivity.EXTRA_SHOULD_APPLY_TRANSITION";
     public static final String EXTRA_SELECTED_FLIGHT_ENCODED_STRING = "FlightTrackerFlightDetailActivity.EXTRA_SELECTED_FLIGHT_ENCODED_STRING";
 
-    private final SchedulerProvider schedulersProvider = (SchedulerProvider) k.b.f.a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
 
     private boolean shouldTriggerTransition;
     private String flightTrackerId;
@@ -185,8 +186,8 @@ public class FlightTrackerFlightDetailActivity extends BaseDrawerActivity {
     }
 
     private void setupToolbar(FlightTrackerResponse flightTrackerResponse) {
-        getSupportActionBar().D(getToolbarTitle(flightTrackerResponse));
-        getSupportActionBar().B(getToolbarSubtitle(flightTrackerResponse));
+        getSupportActionBar().setTitle(getToolbarTitle(flightTrackerResponse));
+        getSupportActionBar().setSubtitle(getToolbarSubtitle(flightTrackerResponse));
     }
 
     /**
@@ -260,7 +261,7 @@ public class FlightTrackerFlightDetailActivity extends BaseDrawerActivity {
     public void onFeaturesChanged() {
         super.onFeaturesChanged();
         // Closes the screen if authentication becomes disabled while it is open.
-        if (((SessionSettings) k.b.f.a.a(SessionSettings.class)).isAuthDisabled()) {
+        if (((SessionSettings) KoinJavaComponent.get(SessionSettings.class)).isAuthDisabled()) {
             finish();
         }
     }

@@ -33,6 +33,7 @@ import com.pelratra.android.trips.share.service.TripShareUtils;
 import com.pelratra.android.trips.views.TripFlightStatusCardView;
 
 import app.rx.SchedulerProvider;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Draws the flight as a status card, summary, departure/arrival cards, terminal maps, aircraft
@@ -41,7 +42,7 @@ import app.rx.SchedulerProvider;
  */
 public class FlightTrackerFlightDetailFragment extends FlightTrackerMapBaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnMapReadyCallback {
 
-    private final SchedulerProvider schedulersProvider = (SchedulerProvider) k.b.f.a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
 
     private static final String KEY_FLIGHT = "FlightTrackerFlightDetailFragment.KEY_FLIGHT";
     private SwipeRefreshLayout detailRefreshLayout;
@@ -336,7 +337,7 @@ public class FlightTrackerFlightDetailFragment extends FlightTrackerMapBaseFragm
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ((MapStyleApplier) k.b.f.a.a(MapStyleApplier.class)).applyFlightDarkOrLightStyle(activity, googleMap);
+            ((MapStyleApplier) KoinJavaComponent.get(MapStyleApplier.class)).applyFlightDarkOrLightStyle(activity, googleMap);
         }
         map = googleMap;
 

@@ -8,6 +8,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.view.BaseDrawerActivity;
 import com.pelratra.android.core.config.SessionSettings;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * An activity that displays the flights route on a map.
@@ -44,7 +45,7 @@ public class FlightTrackerMapActivity extends BaseDrawerActivity {
     public void onFeaturesChanged() {
         super.onFeaturesChanged();
 
-        SessionSettings sessionSettings = (SessionSettings) k.b.f.a.a(SessionSettings.class);
+        SessionSettings sessionSettings = (SessionSettings) KoinJavaComponent.get(SessionSettings.class);
         // Whenever features change and auth is disabled, the map screen closes itself.
         if (sessionSettings.isAuthDisabled()) {
             finish();

@@ -23,7 +23,7 @@ import com.pelratra.android.appbase.binding2.DateTimeUtils;
 import com.pelratra.android.appbase.ui.component.styles.MapRouteStyles;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.util.MapUtils;
-import com.pelratra.android.core.util.CrashLogger;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.FlavorChecker;
 import com.pelratra.android.flighttracker.FlightTrackerStatus;
 import com.pelratra.android.maps.googlestatic.AirportMarkersTarget;
@@ -32,12 +32,13 @@ import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import com.pelratra.android.trips.dates.TripDateUtils;
 
-import d.a.k.a.a;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import e.b.e.a.f_2;
+import com.google.maps.android.SphericalUtil;
 
-import j$.time.LocalDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Creates the flight tracker's map route and markers.
@@ -169,9 +170,9 @@ public class FlightTrackerMapController implements MapProvider.MapReadyListener 
         try {
             // Any exception while reading the visible bounds is logged, and the visibility check
             // is skipped.
-            visibleBounds = map.g().b().k;
+            visibleBounds = map.getProjection().getVisibleRegion().latLngBounds;
         } catch (Exception e) {
-            CrashLogger.crashlytics(e);
+            KayakLogger.crashlytics(e);
         }
         // The camera is reset only when the map is laid out, all three positions are known, and at
         // least one of them is outside view.
@@ -185,8 +186,8 @@ public class FlightTrackerMapController implements MapProvider.MapReadyListener 
     }
 
     public void makeMapStatic() {
-        map.h()
-                .a(false);
+        map.getUiSettings()
+                .setAllGesturesEnabled(false);
     }
 
     private boolean isPlaneHidden(LatLngBounds bounds) {
@@ -199,7 +200,7 @@ public class FlightTrackerMapController implements MapProvider.MapReadyListener 
 
     // a visible region collapsed to a single point means the map isn't laid out yet
     private boolean isMapLaidOut(LatLngBounds bounds) {
-        return !(bounds.h.equals(bounds.g));
+        return !(bounds.northeast.equals(bounds.southwest));
     }
 
     private LatLng getAirplaneMarkerPositionFromOriginDestination() {
@@ -246,14 +247,14 @@ public class FlightTrackerMapController implements MapProvider.MapReadyListener 
     }
 
     private LatLng getLatLngFromDistanceCovered(LatLng origin, LatLng destination, float distanceCovered) {
-        double direction = f_2.c(origin, destination);
+        double direction = SphericalUtil.computeHeading(origin, destination);
         // The direction value is truncated to whole units before use.
-        return f_2.d(origin, distanceCovered, (int) direction);
+        return SphericalUtil.computeOffset(origin, distanceCovered, (int) direction);
     }
 
     public void populateMap(Context context) {
         // The flavor check picks which drawing path and marker styles are used.
-        if (k.b.f.a.a(FlavorChecker.class).isMomondo()) {
+        if (KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo()) {
             populateMapForMomondo(context);
         } else {
             populateMapForKayak(context);
@@ -261,28 +262,28 @@ public class FlightTrackerMapController implements MapProvider.MapReadyListener 
     }
 
     public void setMapClickListener(final Context context) {
-        map.t(latLng -> FlightTrackerMapActivity.showMapActivity(context, flight));
-        map.u(marker -> {
+        map.setOnMapClickListener(latLng -> FlightTrackerMapActivity.showMapActivity(context, flight));
+        map.setOnMarkerClickListener(marker -> {
             FlightTrackerMapActivity.showMapActivity(context, flight);
             return true;
         });
     }
 
     public void removeMarkerClickListener() {
-        map.u(marker -> true);
+        map.setOnMarkerClickListener(marker -> true);
     }
 
     public void setDefaultCameraPosition() {
         CameraUpdate defaultCameraPosition = getDefaultCameraPosition();
         if (defaultCameraPosition != null) {
-            map.j(defaultCameraPosition);
+            map.moveCamera(defaultCameraPosition);
         }
     }
 
     protected void animateDefaultCameraPosition() {
         CameraUpdate defaultCameraPosition = getDefaultCameraPosition();
         if (defaultCameraPosition != null) {
-            map.d(defaultCameraPosition);
+            map.animateCamera(defaultCameraPosition);
         }
     }
 
@@ -301,7 +302,7 @@ public class FlightTrackerMapController implements MapProvider.MapReadyListener 
             return CameraUpdateFactory.newLatLngBounds(builder.build(),
                     mapContainer.getMeasuredWidth(), mapContainer.getMeasuredHeight(), mapPaddingPx);
         } else {
-            CrashLogger.crashlytics(new IllegalStateException("Attempt to update GoogleMap while its container view is not laid out yet"));
+            KayakLogger.crashlytics(new IllegalStateException("Attempt to update GoogleMap while its container view is not laid out yet"));
             return null;
         }
     }
@@ -321,7 +322,7 @@ public class FlightTrackerMapController implements MapProvider.MapReadyListener 
 
     protected void saveInstanceState(Bundle outState) {
         // Requires the map to be available.
-        outState.putParcelable(KEY_CAMERA_POSITION, map.f());
+        outState.putParcelable(KEY_CAMERA_POSITION, map.getCameraPosition());
     }
 
     protected void restoreCameraPosition(Bundle savedInstanceState) {
@@ -329,7 +330,7 @@ public class FlightTrackerMapController implements MapProvider.MapReadyListener 
         if (savedInstanceState != null && savedInstanceState.containsKey(KEY_CAMERA_POSITION)) {
             CameraPosition cameraPosition = savedInstanceState.getParcelable(KEY_CAMERA_POSITION);
             CameraUpdate cameraUpdateFactory = CameraUpdateFactory.newCameraPosition(cameraPosition);
-            map.j(cameraUpdateFactory);
+            map.moveCamera(cameraUpdateFactory);
         } else {
             // if map camera position hasn't been preserved, fall back to the default
             setDefaultCameraPosition();
@@ -337,7 +338,7 @@ public class FlightTrackerMapController implements MapProvider.MapReadyListener 
     }
 
     private void setupPadding(GoogleMap googleMap) {
-        if (k.b.f.a.a(FlavorChecker.class).isMomondo()) {
+        if (KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo()) {
             if (mapContainer != null) {
                 // The bottom padding is half the gradient height, e.g. a 120 px gradient gives 60
                 // px. It is skipped for instances built without a container.
@@ -369,11 +370,11 @@ public class FlightTrackerMapController implements MapProvider.MapReadyListener 
     }
 
     private void populateMapForKayak(Context context) {
-        map.e();
+        map.clear();
         PolylineOptions routeFromOriginToDestination = new PolylineOptions()
-                .o0(ContextCompat.d(context, R.color.transparent_white_percent_95))
-                .C0(true)
-                .H1(1);
+                .color(ContextCompat.getColor(context, R.color.transparent_white_percent_95))
+                .geodesic(true)
+                .zIndex(1);
         // The route bends at the plane, so its line runs through the current position.
         if (airplane != null) {
             routeFromOriginToDestination.add(origin, airplane, destination);
@@ -385,35 +386,35 @@ public class FlightTrackerMapController implements MapProvider.MapReadyListener 
         final MarkerOptions originMarker = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromResource(getLocationMarkerId()))
                 .position(origin)
-                .f0(0.5f, 0.5f)
-                .J1(0f);
+                .anchor(0.5f, 0.5f)
+                .zIndex(0f);
         MarkerOptions destinationMarker = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromResource(getLocationMarkerId()))
                 .position(destination)
-                .f0(0.5f, 0.5f)
-                .J1(0f);
+                .anchor(0.5f, 0.5f)
+                .zIndex(0f);
         map.addMarker(originMarker);
         map.addMarker(destinationMarker);
         if (airplane != null) {
             MarkerOptions airplaneMarker = new MarkerOptions()
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.flight_tracker_airplane_marker))
                     .position(airplane)
-                    .G1(getPlaneHeading(airplane))
-                    .f0(0.5f, 0.5f)
-                    .G1(getPlaneHeading(airplane))
-                    .J1(1f);
+                    .rotation(getPlaneHeading(airplane))
+                    .anchor(0.5f, 0.5f)
+                    .rotation(getPlaneHeading(airplane))
+                    .zIndex(1f);
             map.addMarker(airplaneMarker)
-                    .o();
+                    .showInfoWindow();
         }
     }
 
     private void populateMapForMomondo(Context context) {
-        map.e();
+        map.clear();
         // Nothing is drawn until ensureMapSetUp has created the route styles.
         if (assets != null) {
             PolylineOptions routeFromOriginToDestination = new PolylineOptions();
-            routeFromOriginToDestination.C0(true);
-            routeFromOriginToDestination.o0(assets.getResources().getRouteStrokeColor());
+            routeFromOriginToDestination.geodesic(true);
+            routeFromOriginToDestination.color(assets.getResources().getRouteStrokeColor());
             // Marker icons are chosen by reference identity, not equals. When the plane shares the
             // origin object it gets the neutral origin pin. When it shares the destination object,
             // both the plane and the destination marker get the status pin.
@@ -422,7 +423,7 @@ public class FlightTrackerMapController implements MapProvider.MapReadyListener 
             if (airplane != null) {
                 routeFromOriginToDestination.add(origin, airplane, this.destination);
                 MarkerOptions airplaneMarker = createMomondoMarker(context, airplane, 1f);
-                map.addMarker(airplaneMarker).o();
+                map.addMarker(airplaneMarker).showInfoWindow();
             } else {
                 routeFromOriginToDestination.add(origin, this.destination);
             }
@@ -435,14 +436,14 @@ public class FlightTrackerMapController implements MapProvider.MapReadyListener 
     private MarkerOptions createMomondoMarker(Context context, LatLng position, float zIndex) {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(position);
-        markerOptions.f0(0.5f, 0.5f);
-        markerOptions.J1(zIndex);
+        markerOptions.anchor(0.5f, 0.5f);
+        markerOptions.zIndex(zIndex);
         if (position == origin) {
-            markerOptions.icon(MapUtils.drawableToBitmap(a.d(context, assets.getResources().getRouteNeutralPin())));
+            markerOptions.icon(MapUtils.drawableToBitmap(AppCompatResources.getDrawable(context, assets.getResources().getRouteNeutralPin())));
         } else if (position == airplane) {
-            markerOptions.icon(MapUtils.drawableToBitmap(a.d(context, assets.getResources().getRouteStatusPin())));
+            markerOptions.icon(MapUtils.drawableToBitmap(AppCompatResources.getDrawable(context, assets.getResources().getRouteStatusPin())));
         } else {
-            markerOptions.icon(MapUtils.drawableToBitmap(a.d(context, getLocationMarkerId())));
+            markerOptions.icon(MapUtils.drawableToBitmap(AppCompatResources.getDrawable(context, getLocationMarkerId())));
         }
         return markerOptions;
     }
@@ -468,9 +469,9 @@ public class FlightTrackerMapController implements MapProvider.MapReadyListener 
         if (planeArrived || planeReachedDestination) {
             // At the destination, use the heading of the last stretch of the route towards it
             LatLng backwardsPoint = getLatLngFromDistanceCovered(origin, destination, getDistanceBetween(origin, destination) * 0.95f);
-            heading = f_2.c(backwardsPoint, destination);
+            heading = SphericalUtil.computeHeading(backwardsPoint, destination);
         } else {
-            heading = f_2.c(currentLocation, destination);
+            heading = SphericalUtil.computeHeading(currentLocation, destination);
         }
 
         return (int) heading;

@@ -17,6 +17,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.MapStyleApplier;
 import com.pelratra.android.core.util.ViewLayoutListener;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
+import org.koin.java.KoinJavaComponent;
 
 public class FlightTrackerMapFragment extends FlightTrackerMapBaseFragment implements OnMapReadyCallback {
 
@@ -111,7 +112,7 @@ public class FlightTrackerMapFragment extends FlightTrackerMapBaseFragment imple
         // The callback can arrive when no activity is attached; styling is then skipped, but the
         // listener is still notified.
         if (activity != null) {
-            MapStyleApplier mapStyleApplier = (MapStyleApplier) k.b.f.a.a(MapStyleApplier.class);
+            MapStyleApplier mapStyleApplier = (MapStyleApplier) KoinJavaComponent.get(MapStyleApplier.class);
             mapStyleApplier.applyFlightDarkOrLightStyle(activity, googleMap);
         }
         if (mapReadyListener != null) {

@@ -1,6 +1,7 @@
 package com.pelratra.android.flighttracker.tracking;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static helpers that send flight-tracker analytics events. Every event uses the same category
@@ -45,7 +46,7 @@ public class FlightTrackerTracking {
     /**
      * Assigned once when the class loads and shared by every method below.
      */
-    private static TrackingManager trackingManager = k.b.f.a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     /**
      * A null source throws NullPointerException before anything is tracked.

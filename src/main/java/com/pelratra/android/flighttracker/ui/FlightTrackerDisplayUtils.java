@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.widget.TextView;
 
-import com.pelratra.android.appbase.DateTimeUtils;
+import com.pelratra.android.appbase.binding2.DateTimeUtils;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.util.LocalizedStrings;
 import com.pelratra.android.flighttracker.FlightTrackerStatus;
@@ -13,7 +13,8 @@ import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse.GateTimeType;
 import com.pelratra.android.trips.util.TripsDurationFormatter;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Stateless formatting helpers for flight-tracker screens and the share message.
@@ -31,7 +32,7 @@ public final class FlightTrackerDisplayUtils {
      * Uses the LocalizedStrings instance rather than the context's resources.
      */
     public static String getAirlineCodeAndFlightNumber(Context context, FlightTrackerResponse flightTrackerResponse) {
-        LocalizedStrings localizedStrings = k.b.f.a.a(LocalizedStrings.class);
+        LocalizedStrings localizedStrings = KoinJavaComponent.get(LocalizedStrings.class);
         return localizedStrings.getString(R.string.FLIGHT_TRACKER_AIRLINE_CODE_AND_NUMBER, flightTrackerResponse.airlineCode, flightTrackerResponse.flightNumber);
     }
 
@@ -48,10 +49,10 @@ public final class FlightTrackerDisplayUtils {
         Resources resources = context.getResources();
         if (statusAvailable) {
             if (delay > 0) {
-                statusLabel.setTextColor(androidx.core.content.a.d(context, R.color.toolbarStatusLate));
+                statusLabel.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.toolbarStatusLate));
                 statusLabel.setText(String.format(resources.getString(R.string.FLIGHT_TRACKER_STATUS_LATE), TripsDurationFormatter.smartDuration(delay)));
             } else {
-                statusLabel.setTextColor(androidx.core.content.a.d(context, R.color.toolbarStatusFavorable));
+                statusLabel.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.toolbarStatusFavorable));
                 if (delay < 0) {
                     delay = Math.abs(delay);
                     statusLabel.setText(String.format(resources.getString(R.string.FLIGHT_TRACKER_STATUS_EARLY), TripsDurationFormatter.smartDuration(delay)));
@@ -60,13 +61,13 @@ public final class FlightTrackerDisplayUtils {
                 }
             }
         } else {
-            statusLabel.setTextColor(androidx.core.content.a.d(context, R.color.text_gray));
+            statusLabel.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_gray));
             statusLabel.setText(resources.getString(R.string.FLIGHT_TRACKER_STATUS_UNAVAILABLE));
         }
     }
 
     public static String getFormattedTime(Context context, ZonedDateTime dateTime) {
-        return DateTimeUtils.formatTimeComponent(context, dateTime.u());
+        return DateTimeUtils.formatTimeComponent(context, dateTime.toLocalDateTime());
     }
 
     /**
@@ -120,6 +121,6 @@ public final class FlightTrackerDisplayUtils {
                 FlightTrackerStatus.valueOf(flightTrackerResponse.getStatusType().name()).getLongStatus(context, flightTrackerResponse),
                 getShareTimeAndTimeType(context, flightTrackerResponse.getDepartureGateTimeType(), flightTrackerResponse.getUpdatedDepartureGateDateTime(), true),
                 getShareTimeAndTimeType(context, flightTrackerResponse.getArrivalGateTimeType(), flightTrackerResponse.getUpdatedArrivalGateDateTime(), false),
-                FlightTrackerUtils.getShareLinkDetails(flightTrackerResponse.getAirlineCode(), flightTrackerResponse.getFlightNumber(), flightTrackerResponse.getScheduledDepartureGateDateTime().c()));
+                FlightTrackerUtils.getShareLinkDetails(flightTrackerResponse.getAirlineCode(), flightTrackerResponse.getFlightNumber(), flightTrackerResponse.getScheduledDepartureGateDateTime().toLocalDate()));
     }
 }

@@ -26,6 +26,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.stops.StopsFi
 import java.time.Instant
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
+import org.koin.java.KoinJavaComponent
 
 @ColorRes
 internal const val COLOR_ERROR = R.color.search_form_error
@@ -96,7 +97,7 @@ private fun isCheddarMomondo(context: Context): Boolean {
     // A context that is not a SmartyActionListener gives null, and `== true` treats that as false.
     // Because of `&&`, the flavor check only runs when the first condition holds.
     return ContextUtils.castContextTo(context, SmartyActionListener::class.java)?.isCheddar == true
-            && k.b.f.a.c<FlavorChecker>(FlavorChecker::class.java).isMomondo
+            && KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isMomondo
 }
 
 /**
@@ -144,7 +145,7 @@ internal fun decorateSmartyTextView(textView: TextView) {
 internal fun saveDefaultPtcParamsForK4B(context: Context) {
     // Only the SUBMITTED_REQUEST storage is overwritten. Params saved under other storage types
     // are kept.
-    val type = SearchParamsStorage.StorageType.SUBMITTED_REQUEST
+    val type = SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST
     SearchParamsStorage.saveFlightPtcParams(context, type, PtcParams.singleAdult())
     SearchParamsStorage.saveHotelAdults(context, type, HotelsPTCData.DEFAULT_ADULT_COUNT_FOR_BUSINESS_TRIP)
     SearchParamsStorage.saveHotelNumRooms(context, type, HotelsPTCData.DEFAULT_ROOM_COUNT)
@@ -178,8 +179,8 @@ internal fun getCloseIconTint(context: Context) = ContextCompat.getColor(
     context,
     when {
         // White is used if either flag is set; otherwise black.
-        k.b.f.a.c<FlavorChecker>(FlavorChecker::class.java).isMomondo
-                || k.b.f.a.c<DarkModeSource>(DarkModeSource::class.java).isDarkMode -> R.color.brand_white
+        KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isMomondo
+                || KoinJavaComponent.get<DarkModeSource>(DarkModeSource::class.java).isDarkMode -> R.color.brand_white
         else -> R.color.brand_black
     }
 )

@@ -17,7 +17,7 @@ import com.pelratra.android.serverproperties.CarClassType
 import com.pelratra.android.streamingsearch.model.car.CarTypeInfo
 import com.pelratra.android.streamingsearch.service.car.StreamingCarSearchBackgroundJob
 import app.rx.SchedulerProvider
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 
 class CarTypeFilterViewModel(app: Application, private val schedulersProvider: SchedulerProvider, private val serversRepository: ServerSelectionStore) : BaseViewModel(app) {
 
@@ -45,10 +45,10 @@ class CarTypeFilterViewModel(app: Application, private val schedulersProvider: S
     }
 
     private fun changeSelections(source: () -> Set<String>) {
-        d0.E { source() }
-                .V(schedulersProvider.computation())
-                .I(schedulersProvider.main())
-                .T(selectedCarTypes::setValue, Rx3Utils.rx3LogExceptions())
+        Single.fromSupplier { source() }
+                .subscribeOn(schedulersProvider.computation())
+                .observeOn(schedulersProvider.main())
+                .subscribe(selectedCarTypes::setValue, Rx3Utils.rx3LogExceptions())
     }
 
     private fun generateOption(selectedSet: Set<String>, carType: CarClassType): CarTypeOptionViewModel {
@@ -86,10 +86,10 @@ class CarTypeFilterViewModel(app: Application, private val schedulersProvider: S
     private fun isFilterKeyIncludedInAllTypes(carTypeInfo: CarTypeInfo) = getAllCarTypesFromServer().any { it.filterKey == carTypeInfo.filterKey }
 
     private fun onSelectedCarTypesChanged(selectedCarTypes: Set<String>?) {
-        d0.E { buildOptions(selectedCarTypes) }
-                .V(schedulersProvider.computation())
-                .I(schedulersProvider.main())
-                .T({ (options as MutableLiveData<List<AdapterItem>>).value = it }, Rx3Utils.rx3LogExceptions())
+        Single.fromSupplier { buildOptions(selectedCarTypes) }
+                .subscribeOn(schedulersProvider.computation())
+                .observeOn(schedulersProvider.main())
+                .subscribe({ (options as MutableLiveData<List<AdapterItem>>).value = it }, Rx3Utils.rx3LogExceptions())
     }
 
     private fun buildOptions(selectedCarTypes: Set<String>?): List<AdapterItem> {

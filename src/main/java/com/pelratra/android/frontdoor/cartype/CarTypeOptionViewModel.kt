@@ -16,8 +16,7 @@ class CarTypeOptionViewModel(
         val priceVisibility: Int,
         private val onClickAction: (view: View) -> Unit) : AdapterItem {
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.front_door_car_type_option, 38)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.front_door_car_type_option, 38)
 
     /**
      * Passes the clicked view unchanged to the supplied action.

@@ -14,7 +14,6 @@ data class ChildAgeViewModel(private val childNumber: Int, val title: String, va
      */
     val onItemClicked: View.OnClickListener = View.OnClickListener { onItemClick(childNumber) }
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.front_door_guests_child_age_view, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.front_door_guests_child_age_view, 86)
 
 }

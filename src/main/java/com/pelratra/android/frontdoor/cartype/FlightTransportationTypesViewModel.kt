@@ -14,7 +14,7 @@ import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.decorations.DividerItemDecoration2
 import com.pelratra.android.core.util.Rx3Utils
 import app.rx.SchedulerProvider
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 
 class FlightTransportationTypesViewModel(
         app: Application,
@@ -41,10 +41,10 @@ class FlightTransportationTypesViewModel(
 
     // Computes the new selection off the main thread and publishes it on the main thread.
     private fun changeSelections(source: () -> Set<String>) {
-        d0.E { source() }
-                .V(schedulersProvider.computation())
-                .I(schedulersProvider.main())
-                .T({ selectedTransportationTypes.value = it }, Rx3Utils.rx3LogExceptions())
+        Single.fromSupplier { source() }
+                .subscribeOn(schedulersProvider.computation())
+                .observeOn(schedulersProvider.main())
+                .subscribe({ selectedTransportationTypes.value = it }, Rx3Utils.rx3LogExceptions())
     }
 
     private fun generateOption(selectedSet: Set<String>, h: Map.Entry<String, String>): CarTypeOption {

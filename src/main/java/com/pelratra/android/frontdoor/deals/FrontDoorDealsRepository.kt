@@ -11,8 +11,9 @@ import com.pelratra.android.profile.preferences2.ProfileRepository
 import com.pelratra.android.smarty.NearbyAirportsService
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage.ParamsStorageType
-import g.b.m.b.d0
-import g.b.m.b.n
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
+import org.koin.java.KoinJavaComponent
 
 class FrontDoorDealsRepository(
     val appContext: Context,
@@ -26,37 +27,37 @@ class FrontDoorDealsRepository(
      * The getter runs on every access, and this class caches nothing.
      */
     private val flightDealsApiService: FlightDealsApi
-        get() = k.b.f.a.c(FlightDealsApi::class.java)
+        get() = KoinJavaComponent.get<FlightDealsApi>(FlightDealsApi::class.java)
 
     /**
      * Checked on every access, so a permission granted later is picked up.
      */
     private val isLocationPermissionsGranted: Boolean
-        get() = androidx.core.content.a.a(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        get() = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
     /**
      * Priority is a non-blank home airport, then the first nearby airport for the current
      * coordinates, then the last submitted flight search origin.
      */
-    override fun getAirportCode(): n<String> {
+    override fun getAirportCode(): Maybe<String> {
         val homeAirport: String? = userRepository.getHomeAirportCode()
         val paramsFlightOrigin = SearchParamsStorage.getFlightOrigin(appContext, ParamsStorageType.SUBMITTED_REQUEST, null)
-        val nearAirport: n<String> = if (!homeAirport.isNullOrBlank()) {
-            n.z(homeAirport)
+        val nearAirport: Maybe<String> = if (!homeAirport.isNullOrBlank()) {
+            Maybe.just(homeAirport)
         } else if (locationController.isLocationEnabled && isLocationPermissionsGranted) {
-            locationController.fastLocationCoordinates.B(schedulers.io())
-                .v { nearbyAirportsRepository.listNearbyAirports(it.first, it.second, false) }
-                .r { it.isNotEmpty() }
-                .A { it.first().airportCode }
+            locationController.fastLocationCoordinates.observeOn(schedulers.io())
+                .flatMapSingle { nearbyAirportsRepository.listNearbyAirports(it.first, it.second, false) }
+                .filter { it.isNotEmpty() }
+                .map { it.first().airportCode }
         } else if (paramsFlightOrigin != null) {
-            n.z(paramsFlightOrigin.airportCode)
+            Maybe.just(paramsFlightOrigin.airportCode)
         } else {
-            n.p()
+            Maybe.empty()
         }
         return nearAirport
     }
 
-    override fun getDeals(airportCode: String): d0<FlightDealsResponse> {
+    override fun getDeals(airportCode: String): Single<FlightDealsResponse> {
         // Always requests FRONT_DOOR_DEALS_COUNT, which is 8, deals.
         return flightDealsApiService.getDeals(airportCode, FRONT_DOOR_DEALS_COUNT)
     }

@@ -4,8 +4,8 @@ import com.google.gson.JsonObject
 import com.pelratra.android.banner.UnitDescriptor
 import com.pelratra.android.frontdoor.searchform.FrontDoorFeedRequest
 import com.pelratra.android.frontdoor.status.model.PollingResponse
-import g.b.m.b.d0
-import k.b.f.a
+import io.reactivex.rxjava3.core.Single
+import org.koin.java.KoinJavaComponent
 
 class FrontDoorRepository {
 
@@ -14,16 +14,16 @@ class FrontDoorRepository {
      * instance.
      */
     private val service: FrontDoorService
-        get() = a.c(FrontDoorService::class.java)
+        get() = KoinJavaComponent.get<FrontDoorService>(FrontDoorService::class.java)
 
-    fun getFrontDoorFeed(request: FrontDoorFeedRequest): d0<PollingResponse> {
+    fun getFrontDoorFeed(request: FrontDoorFeedRequest): Single<PollingResponse> {
         return service.getFrontDoorFeed(request)
     }
 
     /**
      * The url picks the endpoint for each call.
      */
-    fun getUnitFromSource(url: String, payload: JsonObject): d0<UnitDescriptor> {
+    fun getUnitFromSource(url: String, payload: JsonObject): Single<UnitDescriptor> {
         return service.getUnitFromSource(url, payload)
     }
 }

@@ -11,7 +11,7 @@ import com.pelratra.android.streamingsearch.model.packages.StreamingPackageSearc
 import com.pelratra.android.streamingsearch.model.packages.calendar.ExactDatesStrategy
 import com.pelratra.android.streamingsearch.model.packages.calendar.FrenchFlexDaysStrategy
 import com.pelratra.android.streamingsearch.model.packages.calendar.PackageFlexDateStrategy
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 internal fun SearchFormPackages.toSearchRequest(): StreamingPackageSearchRequest {
     val dateRange = DateRange.create(departureDate, returnDate)
@@ -34,7 +34,7 @@ internal fun SearchFormPackages.toSearchRequest(): StreamingPackageSearchRequest
         childAges?.getOrNull(0),
         childAges?.getOrNull(1),
         childAges?.getOrNull(2),
-        a.c<AppConfig>(AppConfig::class.java).selectedCurrencyCode,
+        KoinJavaComponent.get<AppConfig>(AppConfig::class.java).selectedCurrencyCode,
     )
 }
 

@@ -16,7 +16,7 @@ import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.decorations.SpacingItemDecoration
-import com.pelratra.android.core.util.AppLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.dynamicunits.components.GridItemDecoration
 import com.pelratra.android.frontdoor.FrontDoorTracker
 import com.pelratra.android.frontdoor.SearchVertical
@@ -193,11 +193,11 @@ class RecentSearchesViewModel(
         if (isDeviceOnline) {
             repository
                 .getSearchHistory(AGE_LIMIT_FOR_SEARCHES)
-                .H { searches -> searches.mapIndexed { index, search -> toRecentSearchItem(search, getApplication<Application>(), itemClickListener, index) } }
-                .V(schedulers.io())
-                .I(schedulers.main())
-                .T({ items.value = it }) {
-                    AppLogger.crashlytics(it)
+                .map { searches -> searches.mapIndexed { index, search -> toRecentSearchItem(search, getApplication<Application>(), itemClickListener, index) } }
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe({ items.value = it }) {
+                    KayakLogger.crashlytics(it)
                     // An empty list empties currentVerticalItems and hides the section through
                     // viewModelVisibility.
                     items.value = listOf()

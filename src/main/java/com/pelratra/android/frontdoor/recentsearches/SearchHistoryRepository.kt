@@ -2,8 +2,8 @@ package com.pelratra.android.frontdoor.recentsearches
 
 import com.pelratra.android.account.history.model.AccountHistorySearchBase
 import com.pelratra.android.smarty.api.SearchHistoryApi
-import g.b.m.b.d0
-import k.b.f.a
+import io.reactivex.rxjava3.core.Single
+import org.koin.java.KoinJavaComponent
 
 class SearchHistoryRepository {
 
@@ -12,9 +12,9 @@ class SearchHistoryRepository {
      * field.
      */
     private val searchHistoryService: SearchHistoryApi
-        get() = a.c(SearchHistoryApi::class.java)
+        get() = KoinJavaComponent.get<SearchHistoryApi>(SearchHistoryApi::class.java)
 
-    fun getSearchHistory(maxAgeInDays: Int = UNLIMITED_AGE_IN_DAYS): d0<List<AccountHistorySearchBase>> =
+    fun getSearchHistory(maxAgeInDays: Int = UNLIMITED_AGE_IN_DAYS): Single<List<AccountHistorySearchBase>> =
         searchHistoryService.getAllSearchHistories(maxAgeInDays)
 
     companion object {

@@ -28,7 +28,8 @@ import com.pelratra.android.streamingsearch.model.car.CarTypeSearchResults
 import com.pelratra.android.streamingsearch.service.car.CarSearchState
 import com.pelratra.android.streamingsearch.service.car.StreamingCarSearchBackgroundJob
 import app.rx.SchedulerProvider
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
+import org.koin.java.KoinJavaComponent
 
 @Suppress("MemberVisibilityCanBePrivate")
 class CarTypeCarouselViewModel(
@@ -38,7 +39,7 @@ class CarTypeCarouselViewModel(
     private val serversRepository: ServerSelectionStore
 ) : BindableItem {
 
-    private val currencyLiveData = k.b.f.a.c(ServerCountryPreference::class.java)
+    private val currencyLiveData = KoinJavaComponent.get<ServerCountryPreference>(ServerCountryPreference::class.java)
     private val carSearchLiveState = StreamingCarSearchBackgroundJob.getCarTypeLiveState()
 
     private var request: SearchByCarTypeRequest? = null
@@ -128,7 +129,7 @@ class CarTypeCarouselViewModel(
         // Item positions are 1-based. For example, counts of 5, 0 and 2 give two items at
         // positions 1 and 2, if both have a matching class type. Null or empty results give an
         // empty list, which hides the section.
-        d0.E<List<AdapterItem>> {
+        Single.fromSupplier<List<AdapterItem>> {
             carTypeSearchResults?.carTypeResults?.takeIf { it.isNotEmpty() }?.let { vehicles ->
                 val allTypes = getAllCarTypes()
                 vehicles
@@ -136,9 +137,9 @@ class CarTypeCarouselViewModel(
                     .mapNotNull { toViewModel(it, allTypes) }
                     .apply { forEachIndexed { index, adapterItem -> adapterItem.position = index + 1 } }
             } ?: emptyList()
-        }.V(schedulersProvider.computation())
-            .I(schedulersProvider.main())
-            .T({
+        }.subscribeOn(schedulersProvider.computation())
+            .observeOn(schedulersProvider.main())
+            .subscribe({
                 (items as MutableLiveData).value = it
             }, Rx3Utils.rx3LogExceptions())
     }

@@ -17,6 +17,7 @@ import com.pelratra.android.streamingsearch.params.SearchParamsStorage
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage.ParamsStorageType
 import com.pelratra.android.streamingsearch.params.StaysDatesHelper
 import io.reactivex.rxjava3.core.Maybe
+import org.koin.java.KoinJavaComponent
 
 class DefaultStaysPromosGenerator(
     private val application: Application,
@@ -31,7 +32,7 @@ class DefaultStaysPromosGenerator(
      * in a field.
      */
     private val airportDetailsService: AirportApi
-        get() = k.b.f.a.c(AirportApi::class.java)
+        get() = KoinJavaComponent.get<AirportApi>(AirportApi::class.java)
 
     /**
      * Emits nothing when no home airport code is stored, which sends the caller to the default

@@ -9,6 +9,7 @@ import com.pelratra.android.search.hotels.model.HotelResult
 import com.pelratra.android.search.hotels.model.HotelSearchState2
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.streamingsearch.results.list.hotel.card.HotelCard
+import org.koin.java.KoinJavaComponent
 
 /**
  * Cards are built only through the secondary constructor, which passes no card width or
@@ -40,7 +41,7 @@ class NearbyHotelItemViewModel private constructor(
     hotelSelectedCallback,
     cardWidthPercent,
     placeHolderResource,
-    k.b.f.a.c<FlavorChecker>(FlavorChecker::class.java).isMomondo.not(),
+    KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isMomondo.not(),
     R.color.cheddar_text_black,
 ), AdapterItem {
     /**

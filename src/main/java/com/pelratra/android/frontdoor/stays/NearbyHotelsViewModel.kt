@@ -36,8 +36,8 @@ import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import com.pelratra.android.search.hotels.model.badge.FreeCancellationBadge
 import com.pelratra.android.streamingsearch.results.list.hotel.card.HotelCard
-import app.rx.b_2
-import g.b.m.b.d0
+import app.rx.SchedulerProvider
+import io.reactivex.rxjava3.core.Single
 
 class NearbyHotelsViewModel(
     app: Application,
@@ -45,7 +45,7 @@ class NearbyHotelsViewModel(
     private val appConfig: ExtendedAppConfig,
     private val hotelSearchController: HotelSearchController,
     private val tracker: FrontDoorTracker,
-    private val schedulersProvider: b_2,
+    private val schedulersProvider: SchedulerProvider,
     private val serversRepository: ServerSelectionStore,
 ) : ObservableAppViewModel(app), AdapterItem {
     /**
@@ -189,7 +189,7 @@ class NearbyHotelsViewModel(
     private fun onCarouselItemsUpdate(
         hotelSearchData: HotelSearchState2?,
     ) {
-        d0.E {
+        Single.fromSupplier {
             hotelSearchData?.let {
                 // At most 3 cards; the list index becomes the card position passed back on tap.
                 it.allResults.take(NUMBER_OF_ITEMS_CAROUSEL).mapIndexed { index, it ->
@@ -197,9 +197,9 @@ class NearbyHotelsViewModel(
                 }
             } ?: listOf()
         }
-            .V(schedulersProvider.computation())
-            .I(schedulersProvider.main())
-            .T(
+            .subscribeOn(schedulersProvider.computation())
+            .observeOn(schedulersProvider.main())
+            .subscribe(
                 {
                     (nearbyHotelCarouselItems as MutableLiveData<List<AdapterItem>>).value = it
                 },

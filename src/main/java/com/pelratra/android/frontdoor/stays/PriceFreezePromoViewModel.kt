@@ -18,8 +18,8 @@ import org.koin.core.component.inject
 class PriceFreezePromoViewModel(
     context: Application,
     private val loginController: LoginService,
-    private val schedulers: e.c.a.e.b,
-    private val disposables: g.b.m.c.b,
+    private val schedulers: app.rx.SchedulerProvider,
+    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
     private val onboardingCallback: () -> Unit,
     private val itemClickCallback: (String) -> Unit,
     private val shouldDisplayPriceFreeze: Boolean
@@ -57,7 +57,7 @@ class PriceFreezePromoViewModel(
         GridLayoutManager(context, context.resources.getInteger(R.integer.cheddar_recent_searches_column_count))
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun onOnboardingClick() {
@@ -74,11 +74,11 @@ class PriceFreezePromoViewModel(
             val deviceId = DeviceIds.getDeviceID(context)
             // Anonymous users are looked up by device id; signed-in users pass null
             val sessionOrDeviceId = if (loginController.isUserSignedIn) null else deviceId
-            disposables.b(
+            disposables.add(
                 priceFreezeApi.lookupPriceFreezeBySessionOrDeviceId(sessionOrDeviceId)
-                    .V(schedulers.io())
-                    .I(schedulers.main())
-                    .T(
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.main())
+                    .subscribe(
                         { result ->
                             visible.value = !result.priceFreezes.isEmpty()
                             // Each freeze becomes one grid item sharing itemClickCallback; on

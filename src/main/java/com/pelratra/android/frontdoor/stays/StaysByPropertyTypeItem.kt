@@ -23,7 +23,6 @@ class StaysByPropertyTypeItem(
      */
     val clickListener = View.OnClickListener { clickAction(it, this.position) }
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.front_door_stays_by_property_type_item, 38)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.front_door_stays_by_property_type_item, 38)
 
 }

@@ -30,7 +30,7 @@ import com.pelratra.android.search.hotels.model.HotelsPTCData
 import com.pelratra.android.search.hotels.model.StayPropertyTypeInfo
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import com.pelratra.android.serverproperties.StaysPropertyType
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Front-door section listing property types with their cheapest price; it is hidden whenever the
@@ -91,7 +91,7 @@ class StaysByPropertyTypeViewModel(
     }
 
     private fun generateItems(searchByPropertyType: HotelSearchData?) {
-        d0.E {
+        Single.fromSupplier {
             when {
                 searchByPropertyType == null -> emptyList()
                 searchByPropertyType.propertyTypeInfos.isNullOrEmpty() -> emptyList()
@@ -118,9 +118,9 @@ class StaysByPropertyTypeViewModel(
                             }
                 }
             }
-        }.V(schedulersProvider.computation())
-                .I(schedulersProvider.main())
-                .T(
+        }.subscribeOn(schedulersProvider.computation())
+                .observeOn(schedulersProvider.main())
+                .subscribe(
                         { (items as MutableLiveData<List<AdapterItem>>).value = it },
                         Rx3Utils.rx3LogExceptions()
                 )
@@ -160,8 +160,7 @@ class StaysByPropertyTypeViewModel(
         }
     }
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.front_door_stays_by_property_type_promo, 38)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.front_door_stays_by_property_type_promo, 38)
 
     /**
      * Each bind replaces the whole list with one decoration, so repeated binds do not stack gaps.

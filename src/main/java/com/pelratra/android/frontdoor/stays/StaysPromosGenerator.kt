@@ -2,7 +2,7 @@ package com.pelratra.android.frontdoor.stays
 
 import com.pelratra.android.search.hotels.model.HotelSearchRequestDates
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
-import g.b.m.b.n
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Supplies the location, paired with a flag, and the dates for stays promo searches; dates depend
@@ -12,7 +12,7 @@ interface StaysPromosGenerator {
 
     fun generateLocationForStaysPromos(
             isExistingRequestForCurrentLocation: Boolean,
-            existingRequestLocation: StaysSearchRequestLocation): n<Pair<StaysSearchRequestLocation, Boolean>>
+            existingRequestLocation: StaysSearchRequestLocation): Maybe<Pair<StaysSearchRequestLocation, Boolean>>
 
     fun generateDatesForStaysPromos(
             hotelSearchLocation: StaysSearchRequestLocation

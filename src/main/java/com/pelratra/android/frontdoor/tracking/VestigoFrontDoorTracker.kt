@@ -11,7 +11,7 @@ import com.pelratra.android.core.vestigo.model.payload.VestigoFrontDoorActionPay
 import com.pelratra.android.core.vestigo.model.payload.VestigoJsonObjectPayload
 import com.pelratra.android.f1.vestigo.VestigoEvent2
 import com.pelratra.android.frontdoor.FrontDoorTracker
-import `j$`.time.ZonedDateTime
+import java.time.ZonedDateTime
 import org.json.JSONObject
 
 internal class VestigoFrontDoorTracker(

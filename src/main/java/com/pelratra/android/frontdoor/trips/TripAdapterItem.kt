@@ -32,6 +32,5 @@ class TripAdapterItem(
         }
     }
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.front_door_trips_adapter_item, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.front_door_trips_adapter_item, 86)
 }

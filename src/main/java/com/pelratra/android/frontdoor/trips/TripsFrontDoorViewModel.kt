@@ -15,7 +15,7 @@ import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.banner.DynamicStyles
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.config.AppConfig
-import com.pelratra.android.core.util.AppLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.dynamicunits.components.EdgeGapItemDecoration
 import com.pelratra.android.flighttracker.FlightTrackerStatus
 import com.pelratra.android.flighttracker.api.FlightTrackerRepository
@@ -159,7 +159,7 @@ class TripsFrontDoorViewModel(
     private fun onUpcomingTripsError(e: Throwable) {
         // An empty list empties adapterItems, which hides the unit through isVisible.
         upcomingTrips.value = emptyList()
-        AppLogger.crashlytics(e)
+        KayakLogger.crashlytics(e)
     }
 
     private fun isUpcomingBookedTrip(tripSummary: TripSummary): Boolean {
@@ -190,7 +190,7 @@ class TripsFrontDoorViewModel(
             .observeOn(schedulers.main())
             .subscribe(
                 { flightTrackers.value = it.toMutableMap() },
-                { AppLogger.crashlytics(it) })
+                { KayakLogger.crashlytics(it) })
     }
 
     private fun getTripDetails(tripSummary: TripSummary): TripDetails {
@@ -221,6 +221,5 @@ class TripsFrontDoorViewModel(
             .subscribe({ onUpcomingTripsLoaded(it) }, { onUpcomingTripsError(it) })
     }
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.front_door_trips, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.front_door_trips, 86)
 }

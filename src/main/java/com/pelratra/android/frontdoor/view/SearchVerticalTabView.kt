@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.databinding.SearchVerticalTabViewBinding
+import com.pelratra.android.databinding.SearchVerticalTabBinding
 
 class SearchVerticalTabView @JvmOverloads constructor(
         context: Context,
@@ -23,7 +23,7 @@ class SearchVerticalTabView @JvmOverloads constructor(
     /**
      * The icon getters read this on each access, so they work only once construction has finished.
      */
-    private val binding: SearchVerticalTabViewBinding = DataBindingUtil.inflate<SearchVerticalTabViewBinding>(LayoutInflater.from(context), R.layout.search_vertical_tab_view, this, true)
+    private val binding: SearchVerticalTabBinding = DataBindingUtil.inflate<SearchVerticalTabBinding>(LayoutInflater.from(context), R.layout.search_vertical_tab_view, this, true)
 
     fun bind(viewModel: SearchVerticalTabViewModel) {
         binding.viewModel = viewModel

@@ -20,7 +20,7 @@ import com.pelratra.android.guides.ui.details.place.GuideBioModel;
  * Two-way binding between editText and model.getCurrentBio(). Text flows in from the LiveData, and
  * edits flow back through editTextandroidTextAttrChanged.
  */
-public class BioEditTextBinding extends BioEditTextBindingBase {
+public class BioEditTextBinding extends GuideBioUpdateBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

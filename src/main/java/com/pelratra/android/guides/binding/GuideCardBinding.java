@@ -28,7 +28,7 @@ import com.pelratra.android.guides.ui.frontdoor.GuideListItemViewModel;
  * replaced or all its properties changed, 0x2 means only likedStatus changed, and 0x4 means full
  * invalidation, which also attaches the click listeners.
  */
-public class GuideCardBinding extends GuideListItemBinding
+public class GuideCardBinding extends GuidesListItemBinding
 		implements ClickForwarder.ClickCallback {
 
 	@Nullable

@@ -27,7 +27,7 @@ import com.pelratra.android.guides.ui.details.place.GuideMapViewModel;
  * errorViewVisibility, 0x40 full invalidation. Every mask in executeBindings includes 0x1 and
  * 0x40, so a new model or a full invalidation refreshes every view.
  */
-public class GuideDetailMapBinding2 extends FilteredNodes implements ClickForwarder.ClickCallback {
+public class GuideDetailMapBinding2 extends GuideDetailMapBinding implements ClickForwarder.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

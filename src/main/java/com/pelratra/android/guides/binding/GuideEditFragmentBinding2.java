@@ -964,7 +964,7 @@ public class GuideEditFragmentBinding2  extends com.pelratra.android.guides.bind
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.userName, null, null, null, userNameTextChanged);
         }
         if ((dirtyFlags & 0x240200L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.addLocation, viewModelGuideLocationConfirmationIconGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.addLocation, viewModelGuideLocationConfirmationIconGetValue);
         }
         if ((dirtyFlags & 0x241000L) != 0) {
             this.addLocation.setHint(viewModelLocationHintTextGetValueInt);
@@ -976,7 +976,7 @@ public class GuideEditFragmentBinding2  extends com.pelratra.android.guides.bind
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.error, viewModelErrorViewVisibleGetValue);
         }
         if ((dirtyFlags & 0x240004L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.guideName, viewModelGuideNameConfirmationIconGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.guideName, viewModelGuideNameConfirmationIconGetValue);
         }
         if ((dirtyFlags & 0x248000L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.guideName, viewModelGuideNameGetValue);
@@ -1016,7 +1016,7 @@ public class GuideEditFragmentBinding2  extends com.pelratra.android.guides.bind
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.saveGuideButton, viewModelSaveButtonVisibleGetValue);
         }
         if ((dirtyFlags & 0x240080L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.userName, viewModelUserNameConfirmationIconGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.userName, viewModelUserNameConfirmationIconGetValue);
         }
         if ((dirtyFlags & 0x240100L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userName, viewModelUserNameGetValue);

@@ -14,7 +14,7 @@ import com.pelratra.android.guides.listeners.ClickForwarder;
  * Binds a GuideOwnerModel to the guide owner header: avatar, initial, name, subtitle, bio and the
  * road-trip summary texts. Clicking the bio goes through ClickForwarder to onBioClicked.
  */
-public class GuideOwnerBinding extends GuideOwnerBaseBinding implements ClickForwarder.ClickCallback { 
+public class GuideOwnerBinding extends GuidesDetailsHeaderBinding implements ClickForwarder.ClickCallback { 
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

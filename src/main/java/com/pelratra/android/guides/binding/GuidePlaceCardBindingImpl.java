@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a PlaceMapRow model to a place card. As the ClickCallback, it receives the view-deal click
  * through _internalCallbackOnClick.
  */
-public class GuidePlaceCardBindingImpl extends GuidePlaceCardBinding implements com.pelratra.android.guides.listeners.ClickForwarder.ClickCallback {
+public class GuidePlaceCardBindingImpl extends GuidesDetailMapItemPlaceBinding implements com.pelratra.android.guides.listeners.ClickForwarder.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -318,12 +318,12 @@ public class GuidePlaceCardBindingImpl extends GuidePlaceCardBinding implements 
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.guidePlaceAddress, modelAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.guidePlaceAddress, modelAddress);
             this.guidePlaceAddress.setOnClickListener(modelOnAddressClicked);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.guidePlaceAddress, modelMapAddressVisible);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.guidePlaceItemDescription, modelMapDescriptionVisible);
             com.pelratra.android.appbase.binding2.ImageViewBindings.setImageUrl(this.guidePlaceItemImage, modelPictureUrl, null, modelImagePlaceholderResId, null, modelImagePlaceholderResId, null, null, null, null, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.guidePlaceItemName, modelPlaceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.guidePlaceItemName, modelPlaceName);
             // The card and its inner layout share one click listener. A null model sets null
             // listeners on both.
             this.mboundView0.setOnClickListener(modelOnMapCardClicked);
@@ -334,7 +334,7 @@ public class GuidePlaceCardBindingImpl extends GuidePlaceCardBinding implements 
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.guidePlaceItemDescription, modelDescriptionGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.guidePlaceItemDescription, modelDescriptionGetValue);
         }
         // Set only on full invalidation. mCallback4 reads mModel at click time, so a model change
         // does not need to reattach it.

@@ -26,7 +26,7 @@ import java.util.List;
  * Binds a RoadTripCarouselViewModel to a carousel section. Dirty bits: 0x1 isVisible, 0x2 title,
  * 0x4 adapterItems, 0x8 viewModel, 0x10 full invalidation. Every mask includes 0x8 and 0x10.
  */
-public class GuideSectionBinding extends GuideSectionBaseBinding implements ClickForwarder.ClickCallback {
+public class GuideSectionBinding extends RoadTripsCarouselItemBinding implements ClickForwarder.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -128,7 +128,7 @@ public class GuidesCarousselItemBindingImpl extends GuidesCarousselItemBinding {
             ViewBindings.setRecyclerViewDecorations(this.mboundView2, viewModelMarginItemDecoration);
             ViewBindings.setRecyclerViewSnapHelper(this.mboundView2, viewModelSnapHelper);
             RecyclerViewBindings.bindAdapterItems(this.mboundView2, viewModelContent, null);
-            TextViewBindingAdapter.h(this.title, viewModelTitle);
+            TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
     }
 }

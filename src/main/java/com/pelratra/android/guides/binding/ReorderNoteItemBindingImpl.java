@@ -140,7 +140,7 @@ public class ReorderNoteItemBindingImpl extends GuideDraggableNoteListItemBindin
         }
         if ((dirtyFlags & 3L) != 0) {
             ViewBindings.setOnTouchListener(this.handle, viewNoteItemDraggableViewModelOnTouchListener);
-            TextViewBindingAdapter.h(this.noteText, viewNoteItemDraggableViewModelTitle);
+            TextViewBindingAdapter.setText(this.noteText, viewNoteItemDraggableViewModelTitle);
         }
         // Only bit 1 rewires the click listener; ordinary item changes leave it attached.
         if ((dirtyFlags & 2L) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Passes one ShimmeringLoadingItem to six included carousel-item layouts, with a title view found
  * by id.
  */
-public class ShimmeringCarouselBindingImpl extends BaseSubscriptionToggleBinding {
+public class ShimmeringCarouselBindingImpl extends LoadingShimmerCarouselBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -562,7 +562,7 @@ public final class GuideBookDaoImpl implements GuideDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllGuides.acquire();
     __db.beginTransaction();
     try {
-      _stmt.x();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -583,7 +583,7 @@ public final class GuideBookDaoImpl implements GuideDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.x();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -597,7 +597,7 @@ public final class GuideBookDaoImpl implements GuideDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRoadTrips.acquire();
     __db.beginTransaction();
     try {
-      _stmt.x();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -619,23 +619,23 @@ public final class GuideBookDaoImpl implements GuideDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfGuideKey = CursorUtil.e(_cursor, "guideKey");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfCreationTimestamp = CursorUtil.e(_cursor, "creationTimestamp");
-      final int _cursorIndexOfModificationTimestamp = CursorUtil.e(_cursor, "modificationTimestamp");
-      final int _cursorIndexOfCreator = CursorUtil.e(_cursor, "creator");
-      final int _cursorIndexOfCreatorDetails = CursorUtil.e(_cursor, "creatorDetails");
-      final int _cursorIndexOfEditPermissions = CursorUtil.e(_cursor, "editPermissions");
-      final int _cursorIndexOfLocation = CursorUtil.e(_cursor, "location");
-      final int _cursorIndexOfPublishable = CursorUtil.e(_cursor, "publishable");
-      final int _cursorIndexOfShareUrl = CursorUtil.e(_cursor, "shareUrl");
-      final int _cursorIndexOfSaveState = CursorUtil.e(_cursor, "saveState");
-      final int _cursorIndexOfUserBio = CursorUtil.e(_cursor, "userBio");
-      final int _cursorIndexOfLikesCount = CursorUtil.e(_cursor, "likesCount");
-      final int _cursorIndexOfViewsCount = CursorUtil.e(_cursor, "viewsCount");
-      final int _cursorIndexOfSavedByCurrentUser = CursorUtil.e(_cursor, "savedByCurrentUser");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfTags = CursorUtil.e(_cursor, "tags");
+      final int _cursorIndexOfGuideKey = CursorUtil.getColumnIndexOrThrow(_cursor, "guideKey");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTimestamp");
+      final int _cursorIndexOfModificationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "modificationTimestamp");
+      final int _cursorIndexOfCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+      final int _cursorIndexOfCreatorDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorDetails");
+      final int _cursorIndexOfEditPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "editPermissions");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfPublishable = CursorUtil.getColumnIndexOrThrow(_cursor, "publishable");
+      final int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shareUrl");
+      final int _cursorIndexOfSaveState = CursorUtil.getColumnIndexOrThrow(_cursor, "saveState");
+      final int _cursorIndexOfUserBio = CursorUtil.getColumnIndexOrThrow(_cursor, "userBio");
+      final int _cursorIndexOfLikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "likesCount");
+      final int _cursorIndexOfViewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "viewsCount");
+      final int _cursorIndexOfSavedByCurrentUser = CursorUtil.getColumnIndexOrThrow(_cursor, "savedByCurrentUser");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
       final Guide _result;
       // Only the first matching row is mapped. If LIKE matches several rows, which one comes first
       // is not fixed, because the query has no ORDER BY.
@@ -753,7 +753,7 @@ public final class GuideBookDaoImpl implements GuideDao {
       // The cursor is closed in finally, so it is released even when a converter throws while a
       // row is being mapped.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -780,7 +780,7 @@ public final class GuideBookDaoImpl implements GuideDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -791,23 +791,23 @@ public final class GuideBookDaoImpl implements GuideDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfGuideKey = CursorUtil.e(_cursor, "guideKey");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfCreationTimestamp = CursorUtil.e(_cursor, "creationTimestamp");
-      final int _cursorIndexOfModificationTimestamp = CursorUtil.e(_cursor, "modificationTimestamp");
-      final int _cursorIndexOfCreator = CursorUtil.e(_cursor, "creator");
-      final int _cursorIndexOfCreatorDetails = CursorUtil.e(_cursor, "creatorDetails");
-      final int _cursorIndexOfEditPermissions = CursorUtil.e(_cursor, "editPermissions");
-      final int _cursorIndexOfLocation = CursorUtil.e(_cursor, "location");
-      final int _cursorIndexOfPublishable = CursorUtil.e(_cursor, "publishable");
-      final int _cursorIndexOfShareUrl = CursorUtil.e(_cursor, "shareUrl");
-      final int _cursorIndexOfSaveState = CursorUtil.e(_cursor, "saveState");
-      final int _cursorIndexOfUserBio = CursorUtil.e(_cursor, "userBio");
-      final int _cursorIndexOfLikesCount = CursorUtil.e(_cursor, "likesCount");
-      final int _cursorIndexOfViewsCount = CursorUtil.e(_cursor, "viewsCount");
-      final int _cursorIndexOfSavedByCurrentUser = CursorUtil.e(_cursor, "savedByCurrentUser");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfTags = CursorUtil.e(_cursor, "tags");
+      final int _cursorIndexOfGuideKey = CursorUtil.getColumnIndexOrThrow(_cursor, "guideKey");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTimestamp");
+      final int _cursorIndexOfModificationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "modificationTimestamp");
+      final int _cursorIndexOfCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+      final int _cursorIndexOfCreatorDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorDetails");
+      final int _cursorIndexOfEditPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "editPermissions");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfPublishable = CursorUtil.getColumnIndexOrThrow(_cursor, "publishable");
+      final int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shareUrl");
+      final int _cursorIndexOfSaveState = CursorUtil.getColumnIndexOrThrow(_cursor, "saveState");
+      final int _cursorIndexOfUserBio = CursorUtil.getColumnIndexOrThrow(_cursor, "userBio");
+      final int _cursorIndexOfLikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "likesCount");
+      final int _cursorIndexOfViewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "viewsCount");
+      final int _cursorIndexOfSavedByCurrentUser = CursorUtil.getColumnIndexOrThrow(_cursor, "savedByCurrentUser");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
       // The list is presized to the cursor's row count. An empty table gives an empty list, never
       // null.
       final List<Guide> _result = new ArrayList<Guide>(_cursor.getCount());
@@ -918,7 +918,7 @@ public final class GuideBookDaoImpl implements GuideDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -936,9 +936,9 @@ public final class GuideBookDaoImpl implements GuideDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfGuideKey = CursorUtil.e(_cursor, "guideKey");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
+      final int _cursorIndexOfGuideKey = CursorUtil.getColumnIndexOrThrow(_cursor, "guideKey");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       final List<GuideBookSection> _result = new ArrayList<GuideBookSection>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final GuideBookSection _item;
@@ -969,7 +969,7 @@ public final class GuideBookDaoImpl implements GuideDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -987,21 +987,21 @@ public final class GuideBookDaoImpl implements GuideDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSectionId = CursorUtil.e(_cursor, "sectionId");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-      final int _cursorIndexOfDetailsUrl = CursorUtil.e(_cursor, "detailsUrl");
-      final int _cursorIndexOfEntryType = CursorUtil.e(_cursor, "entryType");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfPlaceName = CursorUtil.e(_cursor, "placeName");
-      final int _cursorIndexOfPlaceType = CursorUtil.e(_cursor, "placeType");
-      final int _cursorIndexOfPlaceAddress = CursorUtil.e(_cursor, "placeAddress");
-      final int _cursorIndexOfPlacePhotos = CursorUtil.e(_cursor, "placePhotos");
-      final int _cursorIndexOfPlaceReference = CursorUtil.e(_cursor, "placeReference");
-      final int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-      final int _cursorIndexOfNumStars = CursorUtil.e(_cursor, "numStars");
-      final int _cursorIndexOfUseStars = CursorUtil.e(_cursor, "useStars");
-      final int _cursorIndexOfReviewRating = CursorUtil.e(_cursor, "reviewRating");
+      final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDetailsUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "detailsUrl");
+      final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(_cursor, "entryType");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfPlaceName = CursorUtil.getColumnIndexOrThrow(_cursor, "placeName");
+      final int _cursorIndexOfPlaceType = CursorUtil.getColumnIndexOrThrow(_cursor, "placeType");
+      final int _cursorIndexOfPlaceAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "placeAddress");
+      final int _cursorIndexOfPlacePhotos = CursorUtil.getColumnIndexOrThrow(_cursor, "placePhotos");
+      final int _cursorIndexOfPlaceReference = CursorUtil.getColumnIndexOrThrow(_cursor, "placeReference");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfNumStars = CursorUtil.getColumnIndexOrThrow(_cursor, "numStars");
+      final int _cursorIndexOfUseStars = CursorUtil.getColumnIndexOrThrow(_cursor, "useStars");
+      final int _cursorIndexOfReviewRating = CursorUtil.getColumnIndexOrThrow(_cursor, "reviewRating");
       final List<GuideBookEntry> _result = new ArrayList<GuideBookEntry>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final GuideBookEntry _item;
@@ -1127,7 +1127,7 @@ public final class GuideBookDaoImpl implements GuideDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -1145,24 +1145,24 @@ public final class GuideBookDaoImpl implements GuideDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLastUpdate = CursorUtil.e(_cursor, "lastUpdate");
-      final int _cursorIndexOfGuideKey = CursorUtil.e(_cursor, "guideKey");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfCreationTimestamp = CursorUtil.e(_cursor, "creationTimestamp");
-      final int _cursorIndexOfModificationTimestamp = CursorUtil.e(_cursor, "modificationTimestamp");
-      final int _cursorIndexOfCreator = CursorUtil.e(_cursor, "creator");
-      final int _cursorIndexOfCreatorDetails = CursorUtil.e(_cursor, "creatorDetails");
-      final int _cursorIndexOfEditPermissions = CursorUtil.e(_cursor, "editPermissions");
-      final int _cursorIndexOfLocation = CursorUtil.e(_cursor, "location");
-      final int _cursorIndexOfPublishable = CursorUtil.e(_cursor, "publishable");
-      final int _cursorIndexOfShareUrl = CursorUtil.e(_cursor, "shareUrl");
-      final int _cursorIndexOfSaveState = CursorUtil.e(_cursor, "saveState");
-      final int _cursorIndexOfUserBio = CursorUtil.e(_cursor, "userBio");
-      final int _cursorIndexOfLikesCount = CursorUtil.e(_cursor, "likesCount");
-      final int _cursorIndexOfViewsCount = CursorUtil.e(_cursor, "viewsCount");
-      final int _cursorIndexOfSavedByCurrentUser = CursorUtil.e(_cursor, "savedByCurrentUser");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfTags = CursorUtil.e(_cursor, "tags");
+      final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
+      final int _cursorIndexOfGuideKey = CursorUtil.getColumnIndexOrThrow(_cursor, "guideKey");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTimestamp");
+      final int _cursorIndexOfModificationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "modificationTimestamp");
+      final int _cursorIndexOfCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+      final int _cursorIndexOfCreatorDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorDetails");
+      final int _cursorIndexOfEditPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "editPermissions");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfPublishable = CursorUtil.getColumnIndexOrThrow(_cursor, "publishable");
+      final int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shareUrl");
+      final int _cursorIndexOfSaveState = CursorUtil.getColumnIndexOrThrow(_cursor, "saveState");
+      final int _cursorIndexOfUserBio = CursorUtil.getColumnIndexOrThrow(_cursor, "userBio");
+      final int _cursorIndexOfLikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "likesCount");
+      final int _cursorIndexOfViewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "viewsCount");
+      final int _cursorIndexOfSavedByCurrentUser = CursorUtil.getColumnIndexOrThrow(_cursor, "savedByCurrentUser");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
       final List<TimestampedGuide> _result = new ArrayList<TimestampedGuide>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TimestampedGuide _item;
@@ -1276,7 +1276,7 @@ public final class GuideBookDaoImpl implements GuideDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 

@@ -180,8 +180,8 @@ class GuideDiscoveryViewModel(
     }
 
     override fun getBindingGenerator() = AdapterItem.BindingGenerator(
-        layoutId = R.layout.front_door_guide_discovery,
-        viewModelVariableId = GuideBindingIds.viewModel)
+        layout = R.layout.front_door_guide_discovery,
+        variableId = GuideBindingIds.viewModel)
 
     override fun onCleared() {
         super.onCleared()
@@ -226,8 +226,8 @@ class GuideDiscoveryViewModel(
     data class SeeMoreItemViewModel(private val seeMoreAction: () -> Unit) : AdapterItem {
 
         override fun getBindingGenerator() = AdapterItem.BindingGenerator(
-            layoutId = R.layout.front_door_guide_discovery_see_more,
-            viewModelVariableId = GuideBindingIds.viewModel)
+            layout = R.layout.front_door_guide_discovery_see_more,
+            variableId = GuideBindingIds.viewModel)
 
         fun onClick() {
             seeMoreAction.invoke()

@@ -14,8 +14,8 @@ import com.pelratra.android.guides.network.requests.UpdateEntryRequest
 import com.pelratra.android.guides.network.requests.UpdateRequest
 import com.pelratra.android.guides.network.responses.GuideBooksResponse
 import com.pelratra.android.guides.network.responses.GuidesPermissionsResponse
-import g.b.m.b.d0
-import g.b.m.b.e_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -25,13 +25,13 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
 /**
- * Most calls return d0<Guide>, including deletes of sections and entries, so a caller can take the
+ * Most calls return Single<Guide>, including deletes of sections and entries, so a caller can take the
  * guide from the response rather than refetch it.
  */
 interface GuideBookApi {
 
     @GET("$API_PATH/usersendpointpermissions")
-    fun getPermissions(): d0<GuidesPermissionsResponse>
+    fun getPermissions(): Single<GuidesPermissionsResponse>
 
     /**
      * Each imageParams entry becomes a query parameter. The include flags default to true for
@@ -44,29 +44,29 @@ interface GuideBookApi {
         @Query("includeCreated") includeCreated: Boolean? = true,
         @Query("includeSaved") includeSaved: Boolean? = true,
         @Query("includeRecent") includeRecent: Boolean? = true
-    ): d0<GuideBooksResponse>
+    ): Single<GuideBooksResponse>
 
     @IrisCheck
     @GET("$API_PATH/{guideBookKey}")
     fun getGuideBook(
         @Path("guideBookKey") guideBookKey: String,
         @QueryMap imageParams: Map<String, Int>
-    ): d0<Guide>
+    ): Single<Guide>
 
     @IrisCheck
     @DELETE("$API_PATH/{guideBookKey}")
-    fun deleteGuideBook(@Path("guideBookKey") guideBookKey: String): e_2
+    fun deleteGuideBook(@Path("guideBookKey") guideBookKey: String): Completable
 
     /**
      * createGuideBook and createRoadTrip post to the same path and differ only in body type.
      */
     @IrisCheck
     @POST("$API_PATH")
-    fun createGuideBook(@Body requestBody: UpdateRequest, @QueryMap imageParams: Map<String, Int>): d0<Guide>
+    fun createGuideBook(@Body requestBody: UpdateRequest, @QueryMap imageParams: Map<String, Int>): Single<Guide>
 
     @IrisCheck
     @POST("$API_PATH")
-    fun createRoadTrip(@Body requestBody: RoadTripUpdateRequest, @QueryMap imageParams: Map<String, Int>): d0<Guide>
+    fun createRoadTrip(@Body requestBody: RoadTripUpdateRequest, @QueryMap imageParams: Map<String, Int>): Single<Guide>
 
     /**
      * updateGuideBook, updateRoadTrip and updateGuideBookBio share this path and differ only in
@@ -76,77 +76,77 @@ interface GuideBookApi {
     @POST("$API_PATH/{guideBookKey}")
     fun updateGuideBook(
             @Path("guideBookKey") guideBookKey: String,
-            @Body requestBody: UpdateRequest, @QueryMap imageParams: Map<String, Int>): d0<Guide>
+            @Body requestBody: UpdateRequest, @QueryMap imageParams: Map<String, Int>): Single<Guide>
 
     @IrisCheck
     @POST("$API_PATH/{guideBookKey}")
     fun updateRoadTrip(
         @Path("guideBookKey") guideBookKey: String,
-        @Body requestBody: RoadTripUpdateRequest, @QueryMap imageParams: Map<String, Int>): d0<Guide>
+        @Body requestBody: RoadTripUpdateRequest, @QueryMap imageParams: Map<String, Int>): Single<Guide>
 
     /**
      * This call has no IrisCheck, unlike the other updates to the same path.
      */
     @POST("$API_PATH/{guideBookKey}")
     fun updateGuideBookBio(@Path("guideBookKey") guideBookKey: String,
-                           @Body requestBody: UpdateBioRequest, @QueryMap imageParams: Map<String, Int>): d0<Guide>
+                           @Body requestBody: UpdateBioRequest, @QueryMap imageParams: Map<String, Int>): Single<Guide>
 
     @IrisCheck
     @POST("$API_PATH/{guideBookKey}/clone")
-    fun cloneGuideBook(@Path("guideBookKey") guideBookKey: String, @Body requestBody: UpdateRequest, @QueryMap imageParams: Map<String, Int>): d0<Guide>
+    fun cloneGuideBook(@Path("guideBookKey") guideBookKey: String, @Body requestBody: UpdateRequest, @QueryMap imageParams: Map<String, Int>): Single<Guide>
 
     @IrisCheck
     @POST("$API_PATH/{guideBookKey}/sections")
-    fun createSection(@Path("guideBookKey") guideBookKey: String, @Body updateSectionRequest: GuideBookUpdateSectionRequest, @QueryMap imageParams: Map<String, Int>): d0<Guide>
+    fun createSection(@Path("guideBookKey") guideBookKey: String, @Body updateSectionRequest: GuideBookUpdateSectionRequest, @QueryMap imageParams: Map<String, Int>): Single<Guide>
 
     @IrisCheck
     @POST("$API_PATH/{guideBookKey}/sections/{sectionId}")
-    fun updateSection(@Path("guideBookKey") guideBookKey: String, @Path("sectionId") sectionId: String, @Body updateSectionRequest: GuideBookUpdateSectionRequest, @QueryMap imageParams: Map<String, Int>): d0<Guide>
+    fun updateSection(@Path("guideBookKey") guideBookKey: String, @Path("sectionId") sectionId: String, @Body updateSectionRequest: GuideBookUpdateSectionRequest, @QueryMap imageParams: Map<String, Int>): Single<Guide>
 
     @IrisCheck
     @DELETE("$API_PATH/{guideBookKey}/sections/{sectionId}")
-    fun deleteSection(@Path("guideBookKey") guideBookKey: String, @Path("sectionId") sectionId: String, @QueryMap imageParams: Map<String, Int>): d0<Guide>
+    fun deleteSection(@Path("guideBookKey") guideBookKey: String, @Path("sectionId") sectionId: String, @QueryMap imageParams: Map<String, Int>): Single<Guide>
 
     @IrisCheck
     @POST("$API_PATH/{guideBookKey}/sections/{sectionId}/entries")
-    fun createEntry(@Path("guideBookKey") guideBookKey: String, @Path("sectionId") sectionId: String, @Body newEntry: UpdateEntryRequest, @QueryMap imageParams: Map<String, Int>): d0<Guide>
+    fun createEntry(@Path("guideBookKey") guideBookKey: String, @Path("sectionId") sectionId: String, @Body newEntry: UpdateEntryRequest, @QueryMap imageParams: Map<String, Int>): Single<Guide>
 
     @IrisCheck
     @POST("$API_PATH/{guideBookKey}/entries/{entryId}")
-    fun updateEntry(@Path("guideBookKey") guideBookKey: String, @Path("entryId") entryId: String, @Body entry: UpdateEntryRequest, @QueryMap imageParams: Map<String, Int>): d0<Guide>
+    fun updateEntry(@Path("guideBookKey") guideBookKey: String, @Path("entryId") entryId: String, @Body entry: UpdateEntryRequest, @QueryMap imageParams: Map<String, Int>): Single<Guide>
 
     @IrisCheck
     @DELETE("$API_PATH/{guideBookKey}/entries/{entryId}")
-    fun deleteEntry(@Path("guideBookKey") guideBookKey: String, @Path("entryId") entryId: String, @QueryMap imageParams: Map<String, Int>): d0<Guide>
+    fun deleteEntry(@Path("guideBookKey") guideBookKey: String, @Path("entryId") entryId: String, @QueryMap imageParams: Map<String, Int>): Single<Guide>
 
     @IrisCheck
     @POST("$API_PATH/{guideBookKey}/reorder")
-    fun updateEntriesOrder(@Path("guideBookKey") guideBookKey: String, @Body request: ReorderRequest, @QueryMap imageParams: Map<String, Int>): d0<Guide>
+    fun updateEntriesOrder(@Path("guideBookKey") guideBookKey: String, @Body request: ReorderRequest, @QueryMap imageParams: Map<String, Int>): Single<Guide>
 
     @POST("$API_PATH/{guideBookKey}/tag")
-    fun addTag(@Path("guideBookKey") guideBookKey: String, @Body addTagRequest: AddTagRequest): d0<Guide>
+    fun addTag(@Path("guideBookKey") guideBookKey: String, @Body addTagRequest: AddTagRequest): Single<Guide>
 
     /**
      * The tag is a path segment that Retrofit percent-encodes, so a tag containing a slash stays
      * one segment.
      */
     @DELETE("$API_PATH/{guideBookKey}/tag/{tag}")
-    fun deleteTag(@Path("guideBookKey") guideBookKey: String, @Path("tag") tag: String): d0<Guide>
+    fun deleteTag(@Path("guideBookKey") guideBookKey: String, @Path("tag") tag: String): Single<Guide>
 
     /**
      * saveGuideBook and unSaveGuideBook share one path, and only the HTTP method tells them apart.
      */
     @IrisCheck
     @POST("$API_PATH/{guideBookKey}/save")
-    fun saveGuideBook(@Path("guideBookKey") guideBookKey: String): e_2
+    fun saveGuideBook(@Path("guideBookKey") guideBookKey: String): Completable
 
     @IrisCheck
     @DELETE("$API_PATH/{guideBookKey}/save")
-    fun unSaveGuideBook(@Path("guideBookKey") guideBookKey: String): e_2
+    fun unSaveGuideBook(@Path("guideBookKey") guideBookKey: String): Completable
 
     @IrisCheck
     @GET("$API_PATH/{guideBookKey}/route")
-    fun getRoadTripRoute(@Path("guideBookKey") guideBookKey: String): d0<RoadTripRoute>
+    fun getRoadTripRoute(@Path("guideBookKey") guideBookKey: String): Single<RoadTripRoute>
 
     /**
      * limit defaults to 10. A null lat or lng is left out of the query.
@@ -155,11 +155,11 @@ interface GuideBookApi {
     @GET("$API_PATH/discover/roadtrips")
     fun discoverRoadTrips(@Query("limit") limit: Int = 10,
                           @Query("lat") lat: Double? = null,
-                          @Query("lng") lng: Double? = null): d0<List<TimestampedGuide>>
+                          @Query("lng") lng: Double? = null): Single<List<TimestampedGuide>>
 
     @IrisCheck
     @GET("$API_PATH/discover/frontdoor")
-    fun discoverGuideBooksFrontDoor(@Query("limit") limit: Int = 10): d0<List<Guide>>
+    fun discoverGuideBooksFrontDoor(@Query("limit") limit: Int = 10): Single<List<Guide>>
 
     /**
      * This returns a GuideBookResponse wrapper, unlike the bare lists from the two discover calls
@@ -171,7 +171,7 @@ interface GuideBookApi {
         @Query("limit") limit: Int = 10,
         @Query("lat") lat: Long? = null,
         @Query("lng") lng: Long? = null,
-    ): d0<GuideBookResponse>
+    ): Single<GuideBookResponse>
 
     companion object {
         // This path starts with /a/, while PoiApi uses /i/, so the two constants cannot be

@@ -1,7 +1,7 @@
 package com.pelratra.android.guides.network
 
 import com.pelratra.android.guides.models.GuideTag
-import g.b.m.b.n
+import io.reactivex.rxjava3.core.Maybe
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -14,5 +14,5 @@ interface GuideTagApi {
     fun queryTags(@Query("all") allSources: Boolean,
                   @Query("lc") languageCode: String,
                   @Query("lc_cc") countryCode: String,
-                  @Query("q") query: String): n<List<GuideTag>>
+                  @Query("q") query: String): Maybe<List<GuideTag>>
 }

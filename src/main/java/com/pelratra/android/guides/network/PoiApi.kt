@@ -3,7 +3,7 @@ package com.pelratra.android.guides.network
 import com.pelratra.android.core.session.IrisCheck
 import com.pelratra.android.guides.models.IrisGuidesGeoPoint
 import com.pelratra.android.guides.models.RoadTripPoiResponse
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -20,7 +20,7 @@ interface PoiApi {
             @Query("radiusMeters") radiusMeters: Int? = null,
             @Query("zoomLevel") zoomLevel: Int? = null,
             @Query("categories") categories: List<String>? = null,
-            @Body route: List<IrisGuidesGeoPoint>): d0<RoadTripPoiResponse>
+            @Body route: List<IrisGuidesGeoPoint>): Single<RoadTripPoiResponse>
 
     companion object {
         const val API_PATH = "/i/api/guidebooks/v1"

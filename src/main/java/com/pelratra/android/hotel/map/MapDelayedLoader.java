@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.view.tab.BaseFragment;
+import com.pelratra.android.common.view.base.BaseFragment;
 import com.pelratra.android.maps.model.OSMResourceProxyImplementation;
 import com.pelratra.android.maps.model.OSMSitesOverlay;
 

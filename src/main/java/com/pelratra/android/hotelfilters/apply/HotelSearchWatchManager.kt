@@ -50,7 +50,7 @@ import com.pelratra.android.search.iris.v1.hotels.model.SortOption
 import com.pelratra.android.search.iris.v1.hotels.model.request.IrisHotelRequestAdapter
 import com.pelratra.android.search.iris.v1.hotels.model.response.DistanceUnit
 import com.pelratra.android.search.iris.v1.hotels.model.response.HotelResultDetail
-import com.pelratra.android.search.iris.v1.hotels.model.response.IrisHotelResult
+import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelResult
 import com.pelratra.android.search.iris.v1.hotels.model.response.IrisHotelSearchPollingStatus
 import com.pelratra.android.streamingsearch.filterreapply.StaysFilterSelections
 import com.pelratra.android.streamingsearch.service.FatalErrorType

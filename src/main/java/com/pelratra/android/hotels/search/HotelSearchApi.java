@@ -5,14 +5,14 @@ import com.pelratra.android.search.hotels.model.HotelPollResponse;
 import com.pelratra.android.search.hotels.model.HotelStartResponse;
 import com.pelratra.android.search.hotels.model.SimplifiedModularResponse;
 
-import g.b.m.b.d0;
-import g.b.m.b.n;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Maybe;
 
 import java.util.Map;
 
-import l.a0.f_2;
-import l.a0.t;
-import l.a0.u;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * This API is for accessing hotel search data for HotelSearchController implementations
@@ -27,34 +27,34 @@ public interface HotelSearchApi {
     /**
      * The fixed query asks for STANDARD details with reviewCount=0. Only the hotel id varies.
      */
-    @f_2("/h/mobileapis/hotel/details/modular?type=STANDARD&reviewCount=0")
-    d0<SimplifiedModularResponse> fetchSimplifiedModularInfo(@t("hid") String hotelId);
+    @GET("/h/mobileapis/hotel/details/modular?type=STANDARD&reviewCount=0")
+    Single<SimplifiedModularResponse> fetchSimplifiedModularInfo(@Query("hid") String hotelId);
 
-    @f_2("/api/search/V8/hotel/start?whiskyOptimized=true")
+    @GET("/api/search/V8/hotel/start?whiskyOptimized=true")
     @RetryOnFailure(SESSION_RETRY_LIMIT)
-    d0<HotelStartResponse> verifyInstasearchId(
-            @u Map<String, String> queryParameters);
+    Single<HotelStartResponse> verifyInstasearchId(
+            @QueryMap Map<String, String> queryParameters);
 
     /**
      * Unlike the other polls, the instasearch poll fixes c and nc at 10000 and adds
      * instasearch=true and cheapestProviderData=true.
      */
-    @f_2("/api/search/V8/hotel/poll?c=10000&nc=10000&instasearch=true&includeopaques=true&includeFilters=true&includeFreebies=true&includePredictions=true&getsort=true&whiskyOptimized=true&cheapestProviderData=true")
+    @GET("/api/search/V8/hotel/poll?c=10000&nc=10000&instasearch=true&includeopaques=true&includeFilters=true&includeFreebies=true&includePredictions=true&getsort=true&whiskyOptimized=true&cheapestProviderData=true")
     @RetryOnFailure(SESSION_RETRY_LIMIT)
-    n<HotelPollResponse> startHotelInstasearch(
-            @u Map<String, String> queryParameters);
+    Maybe<HotelPollResponse> startHotelInstasearch(
+            @QueryMap Map<String, String> queryParameters);
 
-    @f_2("/api/search/V8/hotel/poll?includeopaques=true&includeFilters=true&includeFreebies=true&includePredictions=true&getsort=true&whiskyOptimized=true")
+    @GET("/api/search/V8/hotel/poll?includeopaques=true&includeFilters=true&includeFreebies=true&includePredictions=true&getsort=true&whiskyOptimized=true")
     @RetryOnFailure(SESSION_RETRY_LIMIT)
-    d0<HotelPollResponse> startHotelSearch(
-            @u Map<String, String> queryParameters);
+    Single<HotelPollResponse> startHotelSearch(
+            @QueryMap Map<String, String> queryParameters);
 
     /**
      * Same fixed flags as startHotelSearch but without whiskyOptimized=true. Keep the two lists in
      * step when a flag is added.
      */
-    @f_2("/api/search/V8/hotel/poll?includeopaques=true&includeFilters=true&includeFreebies=true&includePredictions=true&getsort=true")
+    @GET("/api/search/V8/hotel/poll?includeopaques=true&includeFilters=true&includeFreebies=true&includePredictions=true&getsort=true")
     @RetryOnFailure(SESSION_RETRY_LIMIT)
-    d0<HotelPollResponse> pollHotelSearch(
-            @u Map<String, String> queryParameters);
+    Single<HotelPollResponse> pollHotelSearch(
+            @QueryMap Map<String, String> queryParameters);
 }

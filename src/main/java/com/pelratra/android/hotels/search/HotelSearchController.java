@@ -8,7 +8,7 @@ import com.pelratra.android.search.hotels.model.HotelSortType;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;
 import com.pelratra.android.streamingsearch.filterreapply.StaysFilterSelections;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * HotelSearchResultsViewModel calls setFilter, clearFilters and refreshSearch on this. It gets
@@ -49,19 +49,19 @@ public interface HotelSearchController {
      * Three stopWatchingHotel overloads take a search id, a retry count, or only the hotel id.
      * Each returns a SearchWatchResult, as the watch calls below do.
      */
-    d0<SearchWatchResult> stopWatchingHotel(String hotelId, final String searchId);
+    Single<SearchWatchResult> stopWatchingHotel(String hotelId, final String searchId);
 
-    d0<SearchWatchResult> stopWatchingHotel(String hotelId, int tries);
+    Single<SearchWatchResult> stopWatchingHotel(String hotelId, int tries);
 
-    d0<SearchWatchResult> stopWatchingHotel(String hotelId);
+    Single<SearchWatchResult> stopWatchingHotel(String hotelId);
 
-    d0<SearchWatchResult> stopWatchingSearch();
+    Single<SearchWatchResult> stopWatchingSearch();
 
-    d0<SearchWatchResult> watchHotel(String hotelId, String searchId, String optionalLocationLabel);
+    Single<SearchWatchResult> watchHotel(String hotelId, String searchId, String optionalLocationLabel);
 
-    d0<SearchWatchResult> watchHotel(String hotelId);
+    Single<SearchWatchResult> watchHotel(String hotelId);
 
-    d0<SearchWatchResult> watchSearch();
+    Single<SearchWatchResult> watchSearch();
 
     void updateApprovalState(String cartItemId, @Nullable TripApprovalDetails approvalDetails);
 

@@ -64,11 +64,11 @@ import com.pelratra.android.streamingsearch.service.StreamingSearchHelper;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
-import g.b.m.b.e_2;
-import g.b.m.b.n;
-import g.b.m.b.u;
-import g.b.m.c.d_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -78,7 +78,7 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import l.t;
+import retrofit2.Response;
 
 /**
  * Holds the hotel search state and moves it between statuses. States whose request targets
@@ -111,7 +111,7 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
      * Created on the first user-targeted update in internalUpdate. Null means the once-a-minute
      * expiration timer has not been started yet.
      */
-    private d_2 expirationCheckSubscription;
+    private Disposable expirationCheckSubscription;
 
     public HotelSearchController2(MutableHotelSearchLiveData hotelSearchLiveData, CrossSellLiveData hotelSearchCrossSellLiveData, BackgroundJobSubmitter backgroundJobController,
                                   AppConfig applicationSettings, SchedulerProvider schedulersProvider, PriceAlertsRepository priceAlertsRepository,
@@ -137,13 +137,13 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
         this.hotelSearchLiveData.postValue(HotelSearchDataImpl.Builder.newInstance().build());
 
         // observers are registered on the main scheduler
-        e_2.v(() -> {
+        Completable.fromRunnable(() -> {
             // These observers have no lifecycle owner, and nothing in this class removes them.
             // They stay registered for as long as the controller exists.
             userLiveData.observeForever(this::userUpdated);
             serverPreferencesLiveData.observeForever(this::serverPreferencesUpdated);
             priceAlertsLiveData.observeForever(this::handlePriceAlertsUpdate);
-        }).G(schedulersProvider.main()).E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+        }).subscribeOn(schedulersProvider.main()).subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
     }
 
     @Override
@@ -287,12 +287,12 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
     }
 
     @Override
-    public d0<SearchWatchResult> watchSearch() {
+    public Single<SearchWatchResult> watchSearch() {
         return null;
     }
 
     @Override
-    public d0<SearchWatchResult> stopWatchingSearch() {
+    public Single<SearchWatchResult> stopWatchingSearch() {
         return null;
     }
 
@@ -336,21 +336,21 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
         // is not a HotelSearchDataImpl, has no request, the request has no location, or price
         // alerts are not allowed. Matching runs on the computation scheduler, and the result is
         // applied on main.
-        n.x(hotelSearchLiveData::getValue)
-                .r(currentState -> currentState instanceof HotelSearchDataImpl)
-                .s(currentState -> {
+        Maybe.fromCallable(hotelSearchLiveData::getValue)
+                .filter(currentState -> currentState instanceof HotelSearchDataImpl)
+                .flatMap(currentState -> {
                     // Assumes every request held in a HotelSearchDataImpl is a
                     // StreamingHotelSearchRequest; any other type throws ClassCastException here.
                     StreamingHotelSearchRequest req = (StreamingHotelSearchRequest) currentState.getRequest();
                     if (req == null) {
-                        return n.p();
+                        return Maybe.empty();
                     }
-                    return n.z(req);
+                    return Maybe.just(req);
                 })
-                .r(request -> request.getLocation() != null && applicationSettings.isPriceAlertsAllowed())
-                .s(request -> generatePriceAlertsProcessingResult(priceAlerts, request).a0())
-                .J(schedulersProvider.computation())
-                .B(schedulersProvider.main()).H(result -> {
+                .filter(request -> request.getLocation() != null && applicationSettings.isPriceAlertsAllowed())
+                .flatMap(request -> generatePriceAlertsProcessingResult(priceAlerts, request).toMaybe())
+                .subscribeOn(schedulersProvider.computation())
+                .observeOn(schedulersProvider.main()).subscribe(result -> {
                     final HotelSearchData currentState = hotelSearchLiveData.getValue();
                     // A search may have started while alerts were being matched. The result is
                     // applied only if it was computed for the request still held, so a newer
@@ -379,7 +379,7 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
      * and NOT_WATCHED when none does. For example, a request for hotel "h1" with a matching alert
      * for "h1" gives WATCHED.
      */
-    private d0<PriceAlertsProcessingResult> generatePriceAlertsProcessingResult(List<? extends PriceAlert> priceAlerts, StreamingHotelSearchRequest request) {
+    private Single<PriceAlertsProcessingResult> generatePriceAlertsProcessingResult(List<? extends PriceAlert> priceAlerts, StreamingHotelSearchRequest request) {
         final List<PriceAlert> matchingAlerts = findMatchingAlerts(priceAlerts, request);
         final List<PriceAlert> alertsWithHotelId = extractAlertsWithHotelId(matchingAlerts);
         boolean searchMatchesWatchedHotel = false;
@@ -398,16 +398,16 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
                 ? searchMatchesWatchedHotel ? WatchState.WATCHED : WatchState.NOT_WATCHED : WatchState.UNDETERMINED;
         // Watched hotel ids come only from matching alerts that name a hotel and have an upcoming
         // trips event.
-        return findHotelsThatHaveTripsEvent(alertsWithHotelId).H(matchingHotelIds -> new PriceAlertsProcessingResult(request, matchingHotelIds, searchWatchState));
+        return findHotelsThatHaveTripsEvent(alertsWithHotelId).map(matchingHotelIds -> new PriceAlertsProcessingResult(request, matchingHotelIds, searchWatchState));
     }
 
     /**
      * Passes the current state on only when it has a search id and a request with a location, and
      * price alerts are allowed.
      */
-    private n<HotelSearchData> getCurrentSearchForPriceAlertProcessing() {
-        return n.x(hotelSearchLiveData::getValue)
-                .r(searchState -> searchState.getSearchId() != null
+    private Maybe<HotelSearchData> getCurrentSearchForPriceAlertProcessing() {
+        return Maybe.fromCallable(hotelSearchLiveData::getValue)
+                .filter(searchState -> searchState.getSearchId() != null
                         && searchState.getRequest() != null
                         && searchState.getRequest().getLocation() != null
                         && applicationSettings.isPriceAlertsAllowed());
@@ -418,12 +418,12 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
      * subset that has an upcoming trips event, and the result maps that subset back to the alerts'
      * hotel ids.
      */
-    private d0<Set<String>> findHotelsThatHaveTripsEvent(final List<PriceAlert> matchingAlerts) {
-        return u.fromIterable(matchingAlerts)
+    private Single<Set<String>> findHotelsThatHaveTripsEvent(final List<PriceAlert> matchingAlerts) {
+        return Observable.fromIterable(matchingAlerts)
                 .map(PriceAlert::getId)
                 .collectInto(new HashSet<>(), Set::add)
-                .z(saveForLaterSearchRepository::findAlertsThatHaveUpcomingTripsEvent)
-                .H(alertIds -> {
+                .flatMap(saveForLaterSearchRepository::findAlertsThatHaveUpcomingTripsEvent)
+                .map(alertIds -> {
                     Set<String> hotelIds = new HashSet<>();
                     for (final PriceAlert alert : matchingAlerts) {
                         if (alertIds.contains(alert.getId())) {
@@ -724,9 +724,9 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
 
     @SuppressLint("CheckResult")
     private void internalUpdate(final HotelSearchDataImpl data) {
-        d0.G(data)
-                .I(schedulersProvider.main())
-                .H(nxtData -> {
+        Single.just(data)
+                .observeOn(schedulersProvider.main())
+                .map(nxtData -> {
                     final HotelSearchDataImpl.Builder nxtDataBuilder = HotelSearchDataImpl.Builder.from(nxtData);
 
                     // A null request counts as not cross-sell here, yet as not user state in the
@@ -759,7 +759,7 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
                     }
                     return nxtDataBuilder.build();
                 })
-                .T(nxtData -> {
+                .subscribe(nxtData -> {
                     final boolean userState = nxtData.getRequest() != null &&
                             nxtData.getRequest().getTarget() == HotelListingSource.USER;
 
@@ -855,7 +855,7 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
                     // state, so it checks the current search's expiration.
                     if ((expirationCheckSubscription == null) && userState) {
                         // check for search expiration once a minute
-                        expirationCheckSubscription = u.timer(1, TimeUnit.MINUTES, schedulersProvider.main())
+                        expirationCheckSubscription = Observable.timer(1, TimeUnit.MINUTES, schedulersProvider.main())
                                 .repeat()
                                 .subscribe((l) -> backgroundJobController.submitJob(new SearchExpirationCheckJob(getValue().getSearchExpiration())), Rx3Utils.rx3LogExceptions());
                     }
@@ -1026,22 +1026,22 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
         }
     }
 
-    private d0<SearchWatchResult> handleWatchError(Throwable error) {
+    private Single<SearchWatchResult> handleWatchError(Throwable error) {
         // Maps known failures to results. Anything else keeps the original error. A network error
         // while offline becomes offline. A session error becomes invalid login. A 400 response
         // with a DUPLICATE_ALERTS error becomes duplicate, and any other 400 body is logged.
-        d0<SearchWatchResult> watchPromise = d0.x(error);
+        Single<SearchWatchResult> watchPromise = Single.error(error);
         final boolean offline = NetworkUtils.deviceIsOffline(application);
         if (NetworkUtils.isRetrofitError(error) && offline) {
-            watchPromise = d0.G(SearchWatchResult.offline());
+            watchPromise = Single.just(SearchWatchResult.offline());
         } else if (error instanceof SessionException) {
-            watchPromise = d0.G(SearchWatchResult.invalidLogin());
-        } else if (error instanceof l.j_2) {
-            final t response = ((l.j_2) error).c();
-            if (response.b() == 400) {
+            watchPromise = Single.just(SearchWatchResult.invalidLogin());
+        } else if (error instanceof retrofit2.HttpException) {
+            final Response response = ((retrofit2.HttpException) error).response();
+            if (response.code() == 400) {
                 ApiErrorResponse errorResponse = ApiErrorResponse.fromResponse(response);
                 if (errorResponse != null && errorResponse.containsError(DUPLICATE_ALERTS_ERROR_CODE)) {
-                    watchPromise = d0.G(SearchWatchResult.duplicate());
+                    watchPromise = Single.just(SearchWatchResult.duplicate());
                 } else {
                     KayakLogger.crashlyticsLogExtra(TAG_HTTP_REPORT, errorResponse);
                 }
@@ -1058,67 +1058,67 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
     }
 
     @Override
-    public d0<SearchWatchResult> stopWatchingHotel(String hotelId) {
+    public Single<SearchWatchResult> stopWatchingHotel(String hotelId) {
         // Forgets the hotel in the current search. Alerts are fetched again afterwards so the
         // watch state is recomputed.
         return getCurrentSearchForPriceAlertProcessing()
-                .v(searchState -> saveForLaterSearchRepository.forgetSavedForLater(searchState.getSearchId(), hotelId))
-                .o((idAndCount) -> priceAlertsRepository.fetchPriceAlerts(null))
-                .A((idAndCount) -> SearchWatchResult.success(idAndCount.c(), idAndCount.d()))
-                .M(d0.G(SearchWatchResult.success()))
-                .L(this::handleWatchError);
+                .flatMapSingle(searchState -> saveForLaterSearchRepository.forgetSavedForLater(searchState.getSearchId(), hotelId))
+                .doOnSuccess((idAndCount) -> priceAlertsRepository.fetchPriceAlerts(null))
+                .map((idAndCount) -> SearchWatchResult.success(idAndCount.getFirst(), idAndCount.getSecond()))
+                .switchIfEmpty(Single.just(SearchWatchResult.success()))
+                .onErrorResumeNext(this::handleWatchError);
     }
 
     @Override
-    public d0<SearchWatchResult> stopWatchingHotel(String hotelId, int pagerPosition) {
+    public Single<SearchWatchResult> stopWatchingHotel(String hotelId, int pagerPosition) {
         // With price alerts disabled, the call fails with IllegalArgumentException, which
         // handleWatchError passes on and reports.
         if (applicationSettings.isPriceAlertsAllowed()) {
             return saveForLaterSearchRepository.forgetSavedForLater(hotelId, pagerPosition)
-                    .v((listingId) -> priceAlertsRepository.fetchPriceAlerts(null))
-                    .H((countAndSaveTime) -> SearchWatchResult.success(countAndSaveTime.c(), countAndSaveTime.d()))
-                    .L(this::handleWatchError);
+                    .doOnSuccess((listingId) -> priceAlertsRepository.fetchPriceAlerts(null))
+                    .map((countAndSaveTime) -> SearchWatchResult.success(countAndSaveTime.getFirst(), countAndSaveTime.getSecond()))
+                    .onErrorResumeNext(this::handleWatchError);
         } else {
-            return d0.<SearchWatchResult>x(new IllegalArgumentException("User tried to forget saved event when Price Alerts are disabled"))
-                    .L(this::handleWatchError);
+            return Single.<SearchWatchResult>error(new IllegalArgumentException("User tried to forget saved event when Price Alerts are disabled"))
+                    .onErrorResumeNext(this::handleWatchError);
         }
     }
 
     @Override
-    public d0<SearchWatchResult> stopWatchingHotel(String searchId, String hotelId) {
+    public Single<SearchWatchResult> stopWatchingHotel(String searchId, String hotelId) {
         if (applicationSettings.isPriceAlertsAllowed()) {
             return saveForLaterSearchRepository.forgetSavedForLater(searchId, hotelId)
-                    .v((listingId) -> priceAlertsRepository.fetchPriceAlerts(null))
-                    .H((countAndSaveTime) -> SearchWatchResult.success(countAndSaveTime.c(), countAndSaveTime.d()))
-                    .L(this::handleWatchError);
+                    .doOnSuccess((listingId) -> priceAlertsRepository.fetchPriceAlerts(null))
+                    .map((countAndSaveTime) -> SearchWatchResult.success(countAndSaveTime.getFirst(), countAndSaveTime.getSecond()))
+                    .onErrorResumeNext(this::handleWatchError);
         } else {
-            return d0.<SearchWatchResult>x(new IllegalArgumentException("User tried to forget saved event when Price Alerts are disabled"))
-                    .L(this::handleWatchError);
+            return Single.<SearchWatchResult>error(new IllegalArgumentException("User tried to forget saved event when Price Alerts are disabled"))
+                    .onErrorResumeNext(this::handleWatchError);
         }
     }
 
     @Override
-    public d0<SearchWatchResult> watchHotel(String hotelId) {
+    public Single<SearchWatchResult> watchHotel(String hotelId) {
         // Saves the hotel in the current search and fetches alerts again so the watch state is
         // recomputed.
         return getCurrentSearchForPriceAlertProcessing()
-                .A(HotelSearchData::getSearchId)
-                .v(searchId -> saveForLaterSearchRepository.saveForLater(searchId, hotelId))
-                .o(listingId -> priceAlertsRepository.fetchPriceAlerts(null))
-                .A(idAndCount -> SearchWatchResult.success(idAndCount.c(), idAndCount.d()))
-                .T()
-                .L(this::handleWatchError);
+                .map(HotelSearchData::getSearchId)
+                .flatMapSingle(searchId -> saveForLaterSearchRepository.saveForLater(searchId, hotelId))
+                .doOnSuccess(listingId -> priceAlertsRepository.fetchPriceAlerts(null))
+                .map(idAndCount -> SearchWatchResult.success(idAndCount.getFirst(), idAndCount.getSecond()))
+                .toSingle()
+                .onErrorResumeNext(this::handleWatchError);
     }
 
     @Override
-    public d0<SearchWatchResult> watchHotel(String hotelId, String human, String details) {
+    public Single<SearchWatchResult> watchHotel(String hotelId, String human, String details) {
         return getCurrentSearchForPriceAlertProcessing()
-                .A(HotelSearchData::getSearchId)
-                .v(searchId -> saveForLaterSearchRepository.saveForLater(searchId, hotelId, human, details))
-                .o(listingId -> priceAlertsRepository.fetchPriceAlerts(null))
-                .A(idAndCount -> SearchWatchResult.success(idAndCount.c(), idAndCount.d()))
-                .T()
-                .L(this::handleWatchError);
+                .map(HotelSearchData::getSearchId)
+                .flatMapSingle(searchId -> saveForLaterSearchRepository.saveForLater(searchId, hotelId, human, details))
+                .doOnSuccess(listingId -> priceAlertsRepository.fetchPriceAlerts(null))
+                .map(idAndCount -> SearchWatchResult.success(idAndCount.getFirst(), idAndCount.getSecond()))
+                .toSingle()
+                .onErrorResumeNext(this::handleWatchError);
     }
 
     @Override

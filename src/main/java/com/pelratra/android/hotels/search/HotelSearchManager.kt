@@ -1,6 +1,6 @@
 package com.pelratra.android.hotels.search
 
-import com.pelratra.android.core.account.UserLiveData
+import com.pelratra.android.core.account.PreferencesLiveEvent
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.hotels.config.CrossSellLiveData
@@ -58,7 +58,7 @@ class HotelSearchManager(
     private val dataMapping: SearchDataMapper,
     private val priceAlertsRepository: PriceAlertsRepository,
     priceAlertsLiveData: PriceAlertsLiveData,
-    userLiveData: UserLiveData,
+    userLiveData: PreferencesLiveEvent,
     serverPreferencesLiveData: ServerPreferencesPreference,
     private val storeToReapplyFiltersSearchExecutedRepository: SearchExecutionListener,
 ) : HotelSearchController {
@@ -200,7 +200,7 @@ class HotelSearchManager(
                 executiveService.setNoOrLowResultsSimilarResultsIfNeeded(newResults)
                     .map { it to repollRequired }
             }
-            .e()
+            .cache()
             .subscribeOn(schedulersProvider.computation())
             .observeOn(schedulersProvider.main())
             .subscribe(
@@ -251,7 +251,7 @@ class HotelSearchManager(
                 executiveService.setNoOrLowResultsSimilarResultsIfNeeded(newResults)
                     .map { it to repollRequired }
             }
-            .e()
+            .cache()
             .subscribeOn(schedulersProvider.computation())
             .observeOn(schedulersProvider.main())
             .subscribe(

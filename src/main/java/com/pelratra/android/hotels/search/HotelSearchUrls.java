@@ -1,14 +1,14 @@
 package com.pelratra.android.hotels.search;
 
 import com.pelratra.android.core.config.AppConfig;
-import com.pelratra.android.core.util.AppLogger;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.DateStrings;
 import com.pelratra.android.search.hotels.model.HotelResult;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation;
 import com.pelratra.android.searchui.SearchLocationUrlBuilder;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Builds the stays search URL that is only written to crash logs as extra context. The class holds
@@ -100,7 +100,7 @@ public class HotelSearchUrls {
      */
     public static String getUrl(StaysSearchRequest search, HotelResult hotel) {
         SearchLocationUrlBuilder urlBuilder = new SearchLocationUrlBuilder();
-        AppConfig appConfig = a.a(AppConfig.class);
+        AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
 
         urlBuilder.append(appConfig.getServerUrl());
         urlBuilder.append("/hotels");
@@ -117,11 +117,11 @@ public class HotelSearchUrls {
      * The activity's simple class name is used as the log key, so activity must not be null.
      */
     public static void trackDetailsActivityView(Object activity, StaysSearchRequest search, HotelResult hotel) {
-        AppLogger.crashlyticsLogExtra(activity.getClass().getSimpleName(), getUrl(search, hotel));
+        KayakLogger.crashlyticsLogExtra(activity.getClass().getSimpleName(), getUrl(search, hotel));
     }
 
     public static void trackListActivityView(Object activity, StaysSearchRequest search) {
-        AppLogger.crashlyticsLogExtra(activity.getClass().getSimpleName(), getUrl(search, null));
+        KayakLogger.crashlyticsLogExtra(activity.getClass().getSimpleName(), getUrl(search, null));
     }
 
     /**
@@ -129,7 +129,7 @@ public class HotelSearchUrls {
      * the logs.
      */
     public static void trackServiceError(Object activity, StaysSearchRequest search) {
-        AppLogger.crashlyticsLogExtra(activity.getClass().getSimpleName(), "Search URL: " + getUrl(search, null));
+        KayakLogger.crashlyticsLogExtra(activity.getClass().getSimpleName(), "Search URL: " + getUrl(search, null));
     }
 
 }

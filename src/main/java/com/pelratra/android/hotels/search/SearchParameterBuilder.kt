@@ -8,7 +8,7 @@ import com.pelratra.android.search.hotels.model.HotelListingSource
 import com.pelratra.android.search.hotels.model.HotelPriceMode
 import com.pelratra.android.search.hotels.model.StreamingHotelSearchRequest
 import com.pelratra.android.streamingsearch.model.ApiVersion
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 /**
  * Helper class that takes a [StreamingHotelSearchRequest] and builds up a Map of search parameters.
@@ -78,7 +78,7 @@ class SearchParameterBuilder private constructor() {
             instasearchTrigger: String?,
             filterHistory: ApiVersion,
         ): Map<String, String> {
-            val appConfig: AppConfig = a.c(AppConfig::class.java)
+            val appConfig: AppConfig = KoinJavaComponent.get<AppConfig>(AppConfig::class.java)
             // This is a fresh default filter state built only from the metric setting, so the
             // request's own filters travel only through the encoded fs parameter.
             val filterState = Gson().toJson(HotelFilterState(appConfig.isMetric))
@@ -177,7 +177,7 @@ class SearchParameterBuilder private constructor() {
             val locationType = target?.let { return@let LOCATION_TYPE }
             val coordLat = target?.latitude?.toString()
             val coordLng = target?.longitude?.toString()
-            val appConfig: AppConfig = a.c(AppConfig::class.java)
+            val appConfig: AppConfig = KoinJavaComponent.get<AppConfig>(AppConfig::class.java)
             // A filter state from the caller wins; otherwise a default one is serialized.
             val filterState = hotelFilterState ?: Gson().toJson(HotelFilterState(appConfig.isMetric))
             val crossSellString = crossSellSearch.toString()
@@ -236,7 +236,7 @@ class SearchParameterBuilder private constructor() {
                 val enabled = when (it.target) {
                     HotelListingSource.USER,
                     HotelListingSource.CROSS_SELL,
-                    -> a.c<AppConfig>(AppConfig::class.java).isStaysRevealSecretDeals
+                    -> KoinJavaComponent.get<AppConfig>(AppConfig::class.java).isStaysRevealSecretDeals
                     else -> false
                 }
                 addParameter(result, SEARCH_PARAMETER_PRIVATE_LOCKED_BOOKING_OPTIONS, enabled.toString())
@@ -244,7 +244,7 @@ class SearchParameterBuilder private constructor() {
         }
 
         private fun buildCurrencyAndPriceModeParameters(result: MutableMap<String, String>) {
-            val appConfig: AppConfig = a.c(AppConfig::class.java)
+            val appConfig: AppConfig = KoinJavaComponent.get<AppConfig>(AppConfig::class.java)
             val currency: String = appConfig.selectedCurrencyCode
             // The value sent is the mode's filterPriceMode apiKey, not the enum name. valueOf
             // throws IllegalArgumentException if the stored option matches no HotelPriceMode.

@@ -1,19 +1,19 @@
 package com.pelratra.android.inaccuracy.api;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
-import l.a0.a;
-import l.a0.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Both calls go to the same path. Only the body differs, and only AccuracyRequest carries
  * isAccurate.
  */
 public interface ReportAccuracyApi {
-    @o("/a/api/trips/v3/reportAccuracy")
-    d0<TripAccuracyResult> tripIsAccurate(@a AccuracyRequest accuracyRequest);
+    @POST("/a/api/trips/v3/reportAccuracy")
+    Single<TripAccuracyResult> tripIsAccurate(@Body AccuracyRequest accuracyRequest);
 
-    @o("/a/api/trips/v3/reportAccuracy")
-    d0<TripAccuracyResult> sendFeedback(@a FeedbackRequest feedbackRequest);
+    @POST("/a/api/trips/v3/reportAccuracy")
+    Single<TripAccuracyResult> sendFeedback(@Body FeedbackRequest feedbackRequest);
 
 }

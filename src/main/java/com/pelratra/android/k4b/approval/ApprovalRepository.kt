@@ -2,15 +2,15 @@ package com.pelratra.android.k4b.approval
 
 import com.pelratra.android.k4b.network.model.ApproversResponse
 import com.pelratra.android.k4b.network.model.RequestTripApprovalRequest
-import g.b.m.b.d0
-import g.b.m.b.e_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
 
 interface ApprovalRepository {
 
-    fun requestApproval(request: RequestTripApprovalRequest): e_2
+    fun requestApproval(request: RequestTripApprovalRequest): Completable
 
     /**
      * Takes one size, which is used for both profile image dimensions.
      */
-    fun getApprovers(profileImageSize: Int): d0<ApproversResponse?>
+    fun getApprovers(profileImageSize: Int): Single<ApproversResponse?>
 }

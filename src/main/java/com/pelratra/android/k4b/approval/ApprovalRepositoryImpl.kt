@@ -2,14 +2,14 @@ package com.pelratra.android.k4b.approval
 
 import com.pelratra.android.k4b.network.model.ApproversResponse
 import com.pelratra.android.k4b.network.model.RequestTripApprovalRequest
-import g.b.m.b.d0
-import g.b.m.b.e_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
 
 class ApprovalRepositoryImpl(private val service: ApprovalService) : ApprovalRepository {
 
-    override fun requestApproval(request: RequestTripApprovalRequest): e_2 =
+    override fun requestApproval(request: RequestTripApprovalRequest): Completable =
             service.requestApproval(request)
 
-    override fun getApprovers(profileImageSize: Int): d0<ApproversResponse?> =
+    override fun getApprovers(profileImageSize: Int): Single<ApproversResponse?> =
             service.getApprovers(profileImageSize, profileImageSize)
 }

@@ -3,23 +3,23 @@ package com.pelratra.android.k4b.approval
 import com.pelratra.android.core.session.Cacheable
 import com.pelratra.android.k4b.network.model.ApproversResponse
 import com.pelratra.android.k4b.network.model.RequestTripApprovalRequest
-import g.b.m.b.d0
-import g.b.m.b.e_2
-import l.a0.a
-import l.a0.f_2
-import l.a0.o
-import l.a0.t
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface ApprovalService {
 
     @Cacheable
-    @o("/i/api/business/approval/v1/requestApproval")
-    fun requestApproval(@a request: RequestTripApprovalRequest): e_2
+    @POST("/i/api/business/approval/v1/requestApproval")
+    fun requestApproval(@Body request: RequestTripApprovalRequest): Completable
 
     @Cacheable
-    @f_2("/i/api/k4b/v1/approvers")
+    @GET("/i/api/k4b/v1/approvers")
     fun getApprovers(
-            @t("profileImageWidth") profileImageWidth: Int,
-            @t("profileImageHeight") profileImageHeight: Int
-    ): d0<ApproversResponse?>
+            @Query("profileImageWidth") profileImageWidth: Int,
+            @Query("profileImageHeight") profileImageHeight: Int
+    ): Single<ApproversResponse?>
 }

@@ -10,7 +10,7 @@ import com.pelratra.android.kayakhotels.chat.banner.BannerItem
  * banner, name or image.
  */
 interface HotelBannerViewModel : AdapterItem {
-    override val bindingGenerator: AdapterItem.BindingGenerator
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator
     val isVisible: LiveData<Boolean?>
     fun onClicked(view: View)
     val kayakHotelsFDBanner: LiveData<HotelBanner?>

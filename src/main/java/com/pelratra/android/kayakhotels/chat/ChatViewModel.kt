@@ -20,8 +20,8 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         // The error branch also sets defaultTitle, so chatTitle gets a value even when the place
         // name fails to load; the failure is logged.
         kayakHotelsChatRepository.loadEventPlaceName(tripEventId)
-                .l(defaultTitle)
-                .I(schedulersProvider.main()).T({
+                .defaultIfEmpty(defaultTitle)
+                .observeOn(schedulersProvider.main()).subscribe({
             (chatTitle as MutableLiveData<CharSequence>).value = it
         }, { throwable -> KayakLogger.crashlytics(throwable)
             (chatTitle as MutableLiveData<CharSequence>).value = defaultTitle

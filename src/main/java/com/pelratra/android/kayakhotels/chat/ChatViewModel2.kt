@@ -149,7 +149,7 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
             {
                 // Only items implementing ChatTimestampUpdater are refreshed. This runs on main
                 // because it touches adapter items.
-                itemsAdapter.items.filterIsInstance<ChatTimestampUpdater>()
+                itemsAdapter.getItems().filterIsInstance<ChatTimestampUpdater>()
                     .forEach { it.updateTimestamp(context) }
             },
             Rx3Utils.rx3LogExceptions()

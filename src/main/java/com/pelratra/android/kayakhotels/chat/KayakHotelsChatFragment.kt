@@ -22,12 +22,12 @@ import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.kayakhotels.KayakHotelsResources
 import com.pelratra.android.kayakhotels.KayakHotelsResources.RequestCodes
 import com.pelratra.android.kayakhotels.chat.media.ChatImageViewerActivity
-import com.pelratra.android.kayakhotels.databinding.FragmentKayakHotelsChatBinding
+import com.pelratra.android.kayakhotels.databinding.FragmentHotelsChatBinding
 import org.koin.android.ext.android.inject
 
 class KayakHotelsChatFragment : BaseFragment() {
     private lateinit var viewModel: ChatViewModel2
-    private lateinit var binding: FragmentKayakHotelsChatBinding
+    private lateinit var binding: FragmentHotelsChatBinding
     private val permissionsDelegate: PermissionHelper by inject()
     private val webViewLauncher: WebViewLauncher by inject()
 
@@ -42,7 +42,7 @@ class KayakHotelsChatFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentKayakHotelsChatBinding.inflate(inflater)
+        binding = FragmentHotelsChatBinding.inflate(inflater)
         activity?.let {
             // Scoped to the activity, so this ChatViewModel2 instance outlives the fragment's
             // views; if activity is null no observers are registered.

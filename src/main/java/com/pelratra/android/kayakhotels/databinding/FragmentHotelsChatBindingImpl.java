@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelratra.android.appbase.BindingAdapters;
+import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.kayakhotels.BindingIds;
 import com.pelratra.android.kayakhotels.HotelsResources;
 import com.pelratra.android.kayakhotels.chat.ChatScreenHost;
@@ -178,7 +178,7 @@ public class FragmentHotelsChatBindingImpl extends FragmentHotelsChatBinding {
         }
         if (j != 0) {
             this.chatContent.setAdapter(adapter);
-            BindingAdapters.setRecyclerViewDecorations(this.chatContent, itemDecorations);
+            ViewBindings.setRecyclerViewDecorations(this.chatContent, itemDecorations);
             this.chatMediaLayout.setModel(mediaActions);
             this.inputArea.setModel(inputViewModel);
         }

@@ -2,7 +2,7 @@ package com.pelratra.android.kayakhotels.manageyourstay
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.content.a
+import androidx.core.content.ContextCompat
 import com.pelratra.android.appbase.ui.collapsing.InvertColorsCollapsingToolbarDelegate
 import com.pelratra.android.common.view.base.BaseFragment
 import com.pelratra.android.kayakhotels.R
@@ -22,7 +22,7 @@ abstract class ToolbarFragment : BaseFragment() {
         // A new delegate is built on every view creation, tied to the current activity.
         toolbarDelegate = InvertColorsCollapsingToolbarDelegate(
             requireActivity(),
-            a.d(requireContext(), R.drawable.elevation_app_content)
+            ContextCompat.getColor(requireContext(), R.drawable.elevation_app_content)
         )
         toolbarDelegate.initialize()
         // savedInstanceState is null on first creation and set after recreation.

@@ -23,9 +23,9 @@ import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.login.SocialLoginPresenter;
 import com.pelratra.android.tracking.TripEventCategory;
 
-import g.b.m.b.e_2;
+import io.reactivex.rxjava3.core.Completable;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Asks for the password of an existing account so it can be linked to a social sign-in. The host
@@ -39,7 +39,7 @@ public class ConfirmPasswordDialog extends DialogFragment {
     public static final String KEY_LOGIN_METHOD = "ConfirmPasswordDialog.KEY_LOGIN_METHOD";
     public static final String KEY_FACEBOOK_UID = "ConfirmPasswordDialog.KEY_FACEBOOK_UID";
     private static final String TAG = "ConfirmPasswordDialog.TAG";
-    private final SchedulerProvider schedulersProvider = a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
     private String socialAccessToken;
     private String socialEmail;
     private LoginMethod loginMethod;
@@ -117,17 +117,17 @@ public class ConfirmPasswordDialog extends DialogFragment {
             // schedulers and rx3LogExceptions are passed with it, so a failure is logged rather
             // than thrown on cancel.
             if (loginMethod == LoginMethod.GOOGLE) {
-                e_2.v(() -> {
+                Completable.fromRunnable(() -> {
                     try {
-                        com.google.android.gms.auth.b_2.a(activity, socialAccessToken);
+                        com.google.android.gms.auth.GoogleAuthUtil.clearToken(activity, socialAccessToken);
                     } catch (Exception exception) {
                         // Any exception from the call is rethrown unchecked.
                         throw new RuntimeException(exception);
                     }
                 })
-                        .G(schedulersProvider.io())
-                        .x(schedulersProvider.main())
-                        .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+                        .subscribeOn(schedulersProvider.io())
+                        .observeOn(schedulersProvider.main())
+                        .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
             }
         }
     }

@@ -23,9 +23,9 @@ import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.login.SocialLoginPresenter;
 import com.pelratra.android.tracking.TripEventCategory;
 
-import g.b.m.b.e_2;
+import io.reactivex.rxjava3.core.Completable;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Signs in with an email and password to link an existing account to a Facebook or Google sign-in.
@@ -40,7 +40,7 @@ public class LinkExistingAccountDialog extends DialogFragment {
     public static final String KEY_FACEBOOK_UID = "LinkExistingAccountDialog.KEY_FACEBOOK_UID";
     private static final String TAG = "LinkExistingAccountDialog.TAG";
     public static final String KEY_KAYAK_EMAIL = "LinkExistingAccountDialog.KEY_KAYAK_EMAIL";
-    private final SchedulerProvider schedulersProvider = a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
     private String socialAccessToken;
     private String socialEmail;
     private LoginMethod loginMethod;
@@ -89,16 +89,16 @@ public class LinkExistingAccountDialog extends DialogFragment {
             // Only Google sign-ins hand socialAccessToken to the Google auth call. A failure is
             // passed to rx3LogExceptions rather than thrown on cancel.
             if (loginMethod == LoginMethod.GOOGLE) {
-                e_2.v(() -> {
+                Completable.fromRunnable(() -> {
                     try {
-                        com.google.android.gms.auth.b_2.a(activity, socialAccessToken);
+                        com.google.android.gms.auth.GoogleAuthUtil.clearToken(activity, socialAccessToken);
                     } catch (Exception exception) {
                         throw new RuntimeException(exception);
                     }
                 })
-                        .G(schedulersProvider.io())
-                        .x(schedulersProvider.main())
-                        .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+                        .subscribeOn(schedulersProvider.io())
+                        .observeOn(schedulersProvider.main())
+                        .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.auth.b_2;
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.uicomponents.TitleFormattingAlertDialog;
 import com.pelratra.android.core.v.login.LoginMethod;
@@ -17,9 +17,9 @@ import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.login.SocialLoginPresenter;
 import com.pelratra.android.tracking.TripEventCategory;
 
-import g.b.m.b.e_2;
+import io.reactivex.rxjava3.core.Completable;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Offers two ways forward after a social login: create and link a new account, or link an existing
@@ -80,7 +80,7 @@ public class NoAccountDialog extends DialogFragment {
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
 
-        e.c.a.e.b_2 schedulerProvider = a.a(e.c.a.e.b_2.class);
+        app.rx.SchedulerProvider schedulerProvider = KoinJavaComponent.get(app.rx.SchedulerProvider.class);
         // The cast requires the host to be a LoginSignupActivity. Once the dialog is detached the
         // activity is null and nothing runs, not even onLoginAborted.
         LoginSignupActivity activity = (LoginSignupActivity) getActivity();
@@ -88,18 +88,18 @@ public class NoAccountDialog extends DialogFragment {
             activity.onLoginAborted();
             if (loginMethod == LoginMethod.GOOGLE) {
                 // Hand the Google access token back to the auth library on the IO scheduler
-                e_2.v(() -> {
+                Completable.fromRunnable(() -> {
                     try {
-                        b_2.a(activity, socialToken);
+                        GoogleAuthUtil.clearToken(activity, socialToken);
                     } catch (Exception e) {
                         // The lambda cannot throw checked exceptions, so any failure is rethrown
                         // unchecked and reaches the error consumer passed on subscribe.
                         throw new RuntimeException(e);
                     }
                 })
-                        .G(schedulerProvider.io())
-                        .x(schedulerProvider.main())
-                        .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+                        .subscribeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.main())
+                        .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.pelratra.android.maps.googlenative;
 
-import kotlin.r0.c.a;
+import kotlin.jvm.functions.Function0;
 
-public final class ActivityRefreshAction implements a {
+public final class ActivityRefreshAction implements Function0 {
     public final AlertType activity;
 
     public ActivityRefreshAction(AlertType activity) {

@@ -8,6 +8,7 @@ import com.pelratra.android.appbase.tracking.ResultDetailsTracker;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.vestigo.service.ActivityMonitorState;
+import org.koin.java.KoinJavaComponent;
 
 public class CarAgencyNativeMapActivity extends AlertType {
 
@@ -16,8 +17,8 @@ public class CarAgencyNativeMapActivity extends AlertType {
     public static final String EXTRA_RESULT_ID = "CarAgencyNativeMapActivity.EXTRA_RESULT_ID";
 	public static final String EXTRA_USE_NAVER = "CarAgencyNativeMapActivity.EXTRA_USE_NAVER";
 
-	private final ResultDetailsTracker vestigoSearchDetailsTracker = (ResultDetailsTracker) k.b.f.a.a(ResultDetailsTracker.class);
-	private final ActivityMonitorState vestigoActivityMonitor = (ActivityMonitorState) k.b.f.a.a(ActivityMonitorState.class);
+	private final ResultDetailsTracker vestigoSearchDetailsTracker = (ResultDetailsTracker) KoinJavaComponent.get(ResultDetailsTracker.class);
+	private final ActivityMonitorState vestigoActivityMonitor = (ActivityMonitorState) KoinJavaComponent.get(ActivityMonitorState.class);
 	private Integer vestigoResultPosition = null;
     private String resultId = null;
 

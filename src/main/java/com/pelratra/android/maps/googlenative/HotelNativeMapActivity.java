@@ -10,6 +10,7 @@ import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.vestigo.model.payload.VestigoStayResultDetailsTapSource;
 import com.pelratra.android.core.vestigo.service.ActivityMonitorState;
+import org.koin.java.KoinJavaComponent;
 
 public class HotelNativeMapActivity extends AlertType {
 
@@ -19,9 +20,9 @@ public class HotelNativeMapActivity extends AlertType {
     public static final String EXTRA_RESULT_ID = "HotelNativeMapActivity.EXTRA_RESULT_ID";
 	public static final String EXTRA_USE_NAVER = "HotelNativeMapActivity.EXTRA_USE_NAVER";
 
-	private final ExtendedAppConfig appConfig = (ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class);
-	private final ResultDetailsTracker vestigoSearchDetailsTracker = (ResultDetailsTracker) k.b.f.a.a(ResultDetailsTracker.class);
-	private final ActivityMonitorState vestigoActivityMonitor = (ActivityMonitorState) k.b.f.a.a(ActivityMonitorState.class);
+	private final ExtendedAppConfig appConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
+	private final ResultDetailsTracker vestigoSearchDetailsTracker = (ResultDetailsTracker) KoinJavaComponent.get(ResultDetailsTracker.class);
+	private final ActivityMonitorState vestigoActivityMonitor = (ActivityMonitorState) KoinJavaComponent.get(ActivityMonitorState.class);
 	private Integer vestigoResultPosition = null;
     private String resultId = null;
 	private VestigoStayResultDetailsTapSource tapSource = null;

@@ -2,9 +2,9 @@ package com.pelratra.android.maps.googlenative;
 
 import com.pelratra.android.core.map.MapFacade;
 
-import kotlin.r0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class MapEventHandler implements l_2 {
+public final class MapEventHandler implements Function1 {
     public final AlertType activity;
 
     public MapEventHandler(AlertType activity) {

@@ -53,6 +53,7 @@ import app.rx.SchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 public abstract class NativeMapActivity extends BaseDrawerActivity {
     /**
@@ -74,7 +75,7 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
 
     private static final String FRAGMENT_TAG = "NativeMapActivity.FRAGMENT_TAG";
 
-    private final SchedulerProvider schedulersProvider = k.b.f.a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
     private Action1<MapFacade> mapReadyListener;
     private MapFacade map;
@@ -136,7 +137,7 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
         boolean isLocationServicesAllowed = applicationSettings.isLocationServicesAllowed();
         // Nothing is requested or shown when location services are turned off in the app settings.
         if (isLocationServicesAllowed) {
-            LocationStatus locationStatus = k.b.f.a.a(LocationStatus.class);
+            LocationStatus locationStatus = KoinJavaComponent.get(LocationStatus.class);
             if (locationStatus.hasLocationTurnedOn()) {
                 // Each location update delivered to this observer restarts the
                 // driving-then-walking fetch chain.
@@ -166,7 +167,7 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
     private void onMapReady(final MapFacade map) {
         this.map = map;
 
-        MapStyleApplier styleApplier = k.b.f.a.a(MapStyleApplier.class);
+        MapStyleApplier styleApplier = KoinJavaComponent.get(MapStyleApplier.class);
         styleApplier.applyDarkOrLightStyle(this, this.map);
         this.map.setIndoorEnabled(false);
 
@@ -232,8 +233,8 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
         if(map instanceof GoogleMapAdapter) {
 
             PolylineOptions polyOptions = new PolylineOptions();
-            polyOptions.G1(travelMode.getRoutePolylineWidth());
-            polyOptions.o0(travelMode.getRoutePolylineColor());
+            polyOptions.width(travelMode.getRoutePolylineWidth());
+            polyOptions.color(travelMode.getRoutePolylineColor());
 
             for (Route route : routeSet) {
                 final List<Leg> routeLegs = route.getLegs();
@@ -275,9 +276,9 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
         String lang = getResources().getConfiguration().locale.getLanguage();
         addSubscription(DirectionsService.newService()
                 .getDirections(origin, destination, mode, units, lang)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .W(new DirectionsCallback(travelMode)));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribeWith(new DirectionsCallback(travelMode)));
     }
 
     @Override
@@ -288,7 +289,7 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
 
         setContentView(R.layout.search_result_details_map_activity);
 
-        permissionsDelegate = k.b.f.a.a(PermissionHelper.class);
+        permissionsDelegate = KoinJavaComponent.get(PermissionHelper.class);
 
         Intent intent = getIntent();
         Parcelable parcelable = intent.getParcelableExtra(EXTRA_COORDINATES);
@@ -298,7 +299,7 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.D(getToolbarTitle());
+            actionBar.setTitle(getToolbarTitle());
         }
 
         if(isUseNaver()) {
@@ -372,17 +373,17 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
         // The map fragment is placed in onPostCreate, after onCreate has set mapReadyListener, so
         // the ready callback always finds a listener.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.n();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // A fragment already registered under FRAGMENT_TAG, as after recreation, is handled before
         // this map's fragment is placed under the same tag.
-        Fragment f = fragmentManager.k0(FRAGMENT_TAG);
+        Fragment f = fragmentManager.findFragmentByTag(FRAGMENT_TAG);
         if(f != null) {
-            transaction.r(f);
+            transaction.remove(f);
         }
-        transaction.c(R.id.map, map.getFragment(), FRAGMENT_TAG);
-        transaction.j();
-        fragmentManager.g0();
+        transaction.add(R.id.map, map.getFragment(), FRAGMENT_TAG);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
 
         map.getMap(readyMap -> {
             onMapReady(readyMap);
@@ -428,7 +429,7 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
         super.onSaveInstanceState(outState);
     }
 
-    private class DirectionsCallback extends g.b.m.h.f_2<DirectionsResponse> {
+    private class DirectionsCallback extends io.reactivex.rxjava3.observers.DisposableSingleObserver<DirectionsResponse> {
 
         private final TravelMode travelMode;
 

@@ -11,6 +11,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Flight route map: airport icons at both ends, an optional airplane icon in between, and a path
@@ -26,7 +27,7 @@ public class AirportMarkersTarget extends ViewLayoutListener<ImageView> {
         // Capacity 3: start, optional mid, end. List order matters because the path is drawn
         // through the markers in this order.
         this.markers = new ArrayList<>(3);
-        AppConfig appConfig = (AppConfig) k.b.f.a.a(AppConfig.class);
+        AppConfig appConfig = (AppConfig) KoinJavaComponent.get(AppConfig.class);
         String airportUrl = appConfig.getServerImageUrl(target.getContext().getString(R.string.STATIC_MAP_MARKER_AIRPORT));
         String airplaneUrl = appConfig.getServerImageUrl(target.getContext().getString(R.string.STATIC_MAP_MARKER_AIRPLANE));
 
@@ -43,6 +44,6 @@ public class AirportMarkersTarget extends ViewLayoutListener<ImageView> {
         // fitted to the path and markers.
         StaticMapUrlBuilder builder = new StaticMapUrlBuilder(listenedView, 0);
         builder.setMarkerUrls(markers);
-        builder.getPatchUrl().T(patchUrl -> Picasso.get().load(patchUrl.getSignedUrl()).into(listenedView), Rx3Utils.rx3LogExceptions());
+        builder.getPatchUrl().subscribe(patchUrl -> Picasso.get().load(patchUrl.getSignedUrl()).into(listenedView), Rx3Utils.rx3LogExceptions());
     }
 }

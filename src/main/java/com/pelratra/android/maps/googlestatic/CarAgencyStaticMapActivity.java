@@ -15,6 +15,7 @@ import com.pelratra.android.common.view.BaseDrawerActivity;
 import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.vestigo.service.ActivityMonitorState;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Full-screen static map for one car agency location. The title comes from a string resource, and
@@ -49,7 +50,7 @@ public class CarAgencyStaticMapActivity extends BaseDrawerActivity {
     @NonNull
     public static String getMarkerUrl(Context context, boolean isDropOff) {
         String markerName = isDropOff ? context.getString(R.string.STATIC_MAP_MARKER_CARS) : context.getString(R.string.STATIC_MAP_MARKER_CARS_ALTERNATE);
-        return ((AppConfig) k.b.f.a.a(AppConfig.class)).getServerImageUrl(markerName);
+        return ((AppConfig) KoinJavaComponent.get(AppConfig.class)).getServerImageUrl(markerName);
     }
 
     public static void showFullScreenMapActivity(Context context, LatLng position, @StringRes int addressTitle, Integer vestigoResultPosition, String resultId) {
@@ -67,8 +68,8 @@ public class CarAgencyStaticMapActivity extends BaseDrawerActivity {
 
     public CarAgencyStaticMapActivity() {
         super();
-        vestigoSearchDetailsTracker = (ResultDetailsTracker) k.b.f.a.a(ResultDetailsTracker.class);
-        vestigoActivityMonitor = (ActivityMonitorState) k.b.f.a.a(ActivityMonitorState.class);
+        vestigoSearchDetailsTracker = (ResultDetailsTracker) KoinJavaComponent.get(ResultDetailsTracker.class);
+        vestigoActivityMonitor = (ActivityMonitorState) KoinJavaComponent.get(ActivityMonitorState.class);
         vestigoResultPosition = null;
         resultId = null;
 
@@ -87,7 +88,7 @@ public class CarAgencyStaticMapActivity extends BaseDrawerActivity {
 
         // Falls back to -1 when the caller passed no title resource id.
         int addressTitle = getIntent().getIntExtra(EXTRA_TITLE_STRING_ID, -1);
-        getSupportActionBar().C(addressTitle);
+        getSupportActionBar().setTitle(addressTitle);
         getToolbarWidget().setTitleTextColor(ContextCompat.getColor(this, R.color.text_black));
 
         ImageView imageView = findViewById(R.id.map);

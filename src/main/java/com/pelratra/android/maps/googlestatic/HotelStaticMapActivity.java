@@ -12,6 +12,7 @@ import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.vestigo.model.payload.VestigoStayResultDetailsTapSource;
 import com.pelratra.android.core.vestigo.service.ActivityMonitorState;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Full-screen static map for a stay's location. Unlike the car screen, the title arrives as a
@@ -41,7 +42,7 @@ public class HotelStaticMapActivity extends BaseDrawerActivity {
 
     public static String getMarkerUrl(Context context) {
         String markerName = context.getString(R.string.STATIC_MAP_MARKER_HOTELS);
-        return ((AppConfig) k.b.f.a.a(AppConfig.class)).getServerImageUrl(markerName);
+        return ((AppConfig) KoinJavaComponent.get(AppConfig.class)).getServerImageUrl(markerName);
     }
 
     public static void showFullScreenMapActivity(Context context, LatLng position, String addressTitle, Integer vestigoResultPosition, String resultId, VestigoStayResultDetailsTapSource tapSource) {
@@ -64,8 +65,8 @@ public class HotelStaticMapActivity extends BaseDrawerActivity {
 
     public HotelStaticMapActivity() {
         super();
-        vestigoSearchDetailsTracker = (ResultDetailsTracker) k.b.f.a.a(ResultDetailsTracker.class);
-        vestigoActivityMonitor = (ActivityMonitorState) k.b.f.a.a(ActivityMonitorState.class);
+        vestigoSearchDetailsTracker = (ResultDetailsTracker) KoinJavaComponent.get(ResultDetailsTracker.class);
+        vestigoActivityMonitor = (ActivityMonitorState) KoinJavaComponent.get(ActivityMonitorState.class);
         vestigoResultPosition = null;
         resultId = null;
         tapSource = null;
@@ -90,7 +91,7 @@ public class HotelStaticMapActivity extends BaseDrawerActivity {
         setContentView(R.layout.hotelsearch_details_staticmap_activity);
 
         String addressTitle = getIntent().getStringExtra(EXTRA_TITLE_STRING);
-        getSupportActionBar().D(addressTitle);
+        getSupportActionBar().setTitle(addressTitle);
 
         // Null if the coordinates extra is missing. onResume then fails inside
         // MarkerStaticMapTarget.

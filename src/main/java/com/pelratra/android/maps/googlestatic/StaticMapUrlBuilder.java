@@ -11,10 +11,11 @@ import com.pelratra.android.signedmaps.SignedUrlRequest;
 import com.pelratra.android.signedmaps.SignedUrlResponse;
 import com.pelratra.android.url.QueryBuilder;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * URL string builder for the Google Static Maps API.
@@ -100,8 +101,8 @@ public class StaticMapUrlBuilder {
     /**
      * The unsigned path and query go to SignedUrlApi, and the result is the signed URL to load.
      */
-    private d0<SignedUrlResponse> toSignedUrl(QueryBuilder builder) {
-        SignedUrlApi signedUrlApi = (SignedUrlApi) k.b.f.a.a(SignedUrlApi.class);
+    private Single<SignedUrlResponse> toSignedUrl(QueryBuilder builder) {
+        SignedUrlApi signedUrlApi = (SignedUrlApi) KoinJavaComponent.get(SignedUrlApi.class);
         SignedUrlRequest request = new SignedUrlRequest(MAP_API_PATH, builder);
         return signedUrlApi.getSignedUrl(request);
     }
@@ -122,7 +123,7 @@ public class StaticMapUrlBuilder {
      * Route mode: no center, zoom or scale is sent, so zoomLevel, markerUrl and markerLatLngs are
      * ignored. Each marker gets its own markers parameter.
      */
-    public d0<SignedUrlResponse> getPatchUrl() {
+    public Single<SignedUrlResponse> getPatchUrl() {
         QueryBuilder builder = new QueryBuilder();
         builder.add("maptype", "roadmap");
         addDarkModeStylingIfApplicable(builder);
@@ -140,7 +141,7 @@ public class StaticMapUrlBuilder {
     /**
      * @return signed static map URL for the added markers
      */
-    protected d0<SignedUrlResponse> getUrl() {
+    protected Single<SignedUrlResponse> getUrl() {
         // Precondition: getUrl() needs at least one position.
         if (markerLatLngs.isEmpty()) {
             throw new IllegalStateException("add at least one markerLatLng before getting the url");
@@ -170,7 +171,7 @@ public class StaticMapUrlBuilder {
      * Each dark style rule is sent as its own style parameter.
      */
     private void addDarkModeStylingIfApplicable(QueryBuilder builder) {
-        if (((AppConfig) k.b.f.a.a(AppConfig.class)).isDarkMode(view.getContext())) {
+        if (((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDarkMode(view.getContext())) {
             builder.add("style", "element:geometry|color:0x242f3e");
             builder.add("style", "element:labels.text.fill|color:0x746855");
             builder.add("style", "element:labels.text.stroke|color:0x242f3e");
@@ -221,11 +222,11 @@ public class StaticMapUrlBuilder {
      * Signing is requested on the io() scheduler and the callback runs on main(). Errors are only
      * logged, so the callback is skipped when signing fails.
      */
-    public g.b.m.c.d_2 useMapProxy(final Action1<String> callback) {
-        e.c.a.e.b_2 schedulers = (e.c.a.e.b_2) k.b.f.a.a(e.c.a.e.b_2.class);
-        return getUrl().V(schedulers.io())
-                .I(schedulers.main())
-                .T(signedUrlResponse -> callback.call(signedUrlResponse.getSignedUrl()), Rx3Utils.rx3LogExceptions());
+    public io.reactivex.rxjava3.disposables.Disposable useMapProxy(final Action1<String> callback) {
+        app.rx.SchedulerProvider schedulers = (app.rx.SchedulerProvider) KoinJavaComponent.get(app.rx.SchedulerProvider.class);
+        return getUrl().subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe(signedUrlResponse -> callback.call(signedUrlResponse.getSignedUrl()), Rx3Utils.rx3LogExceptions());
     }
 
     /**

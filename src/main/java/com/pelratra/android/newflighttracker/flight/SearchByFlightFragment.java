@@ -30,11 +30,11 @@ import com.pelratra.android.smarty.net.po.PopularFlightDestination;
 import com.pelratra.android.tracking.calendar.TrackingPageType;
 import com.pelratra.android.trips.dates.FlightTrackerUtils;
 
-import inject.core.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import j$.time.LocalDate;
-import j$.time.ZoneOffset;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Form for tracking one flight by airline, flight number and date. The host must be a
@@ -212,7 +212,7 @@ public class SearchByFlightFragment extends BaseFragment {
     private void launchAirlineSmarty() {
         Intent i = new SmartyIntentBuilder(getActivity())
                 .setSmartyKind(SmartyVertical.AIRLINES)
-                .setVestigoDataBundle(((VestigoIntent) ServiceLocator.get(VestigoIntent.class)).fromFlightTrackerSearchByFlight())
+                .setVestigoDataBundle(((VestigoIntent) KoinJavaComponent.get(VestigoIntent.class)).fromFlightTrackerSearchByFlight())
                 .build();
         startActivityForResult(i, getIntResource(R.integer.REQUEST_SMARTY_AIRLINE));
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.newflighttracker.FlightTrackerNetworkFragment;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Immutable airline, flight number and departure date for one flight search, passed to the

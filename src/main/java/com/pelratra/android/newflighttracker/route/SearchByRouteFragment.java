@@ -31,11 +31,11 @@ import com.pelratra.android.smarty.model.SmartyResultAirport;
 import com.pelratra.android.tracking.calendar.TrackingPageType;
 import com.pelratra.android.trips.dates.FlightTrackerUtils;
 
-import j$.time.LocalDate;
-import j$.time.ZoneOffset;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Search-by-route form. It keeps each airport and airline as a code, which goes into the search,
@@ -135,7 +135,7 @@ public class SearchByRouteFragment extends BaseFragment implements ChooseTimefra
     private void launchAirlineSmarty() {
         startActivityForResult(new SmartyIntentBuilder(getActivity())
                 .setSmartyKind(SmartyVertical.AIRLINES)
-                .setVestigoDataBundle(((VestigoIntent) a.a(VestigoIntent.class)).fromFlightTrackerSearchByRouteAirlines())
+                .setVestigoDataBundle(((VestigoIntent) KoinJavaComponent.get(VestigoIntent.class)).fromFlightTrackerSearchByRouteAirlines())
                 .build(), getIntResource(R.integer.REQUEST_SMARTY_AIRLINE));
     }
 
@@ -163,7 +163,7 @@ public class SearchByRouteFragment extends BaseFragment implements ChooseTimefra
                 .setSmartyKind(SmartyVertical.FLIGHT)
                 .setSmartyHint(R.string.FLIGHT_TRACKER_SMARTY_ARRIVAL_AIRPORT_HINT)
                 .setCurrentLocationConfig(CurrentLocationConfig.RESOLVE_IMMEDIATELY)
-                .setVestigoDataBundle(((VestigoIntent) a.a(VestigoIntent.class)).fromFlightTrackerSearchByRouteDestination())
+                .setVestigoDataBundle(((VestigoIntent) KoinJavaComponent.get(VestigoIntent.class)).fromFlightTrackerSearchByRouteDestination())
                 .build(), getIntResource(R.integer.REQUEST_SMARTY_DESTINATION));
     }
 
@@ -172,7 +172,7 @@ public class SearchByRouteFragment extends BaseFragment implements ChooseTimefra
                 .setSmartyKind(SmartyVertical.FLIGHT)
                 .setSmartyHint(R.string.FLIGHT_TRACKER_SMARTY_DEPARTURE_AIRPORT_HINT)
                 .setCurrentLocationConfig(CurrentLocationConfig.RESOLVE_IMMEDIATELY)
-                .setVestigoDataBundle(((VestigoIntent) a.a(VestigoIntent.class)).fromFlightTrackerSearchByRouteOrigin())
+                .setVestigoDataBundle(((VestigoIntent) KoinJavaComponent.get(VestigoIntent.class)).fromFlightTrackerSearchByRouteOrigin())
                 .build(), getIntResource(R.integer.REQUEST_SMARTY_SOURCE));
     }
 

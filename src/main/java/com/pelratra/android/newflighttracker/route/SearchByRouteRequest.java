@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.newflighttracker.FlightTrackerNetworkFragment;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 
 /**
  * Immutable route search. A timeframe of ANYTIME means a date-only search.

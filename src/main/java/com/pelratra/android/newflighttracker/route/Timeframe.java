@@ -6,11 +6,11 @@ import android.text.format.DateFormat;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.util.LocalizedStrings;
 
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Departure-time windows that together cover the whole day with no gaps. Each start is inclusive,
@@ -71,7 +71,7 @@ public enum Timeframe {
         );
         String formattedStart = start.format(formatter);
         String formattedEnd = end.format(formatter);
-        LocalizedStrings localizedStrings = (LocalizedStrings) a.a(LocalizedStrings.class);
+        LocalizedStrings localizedStrings = (LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class);
         return localizedStrings.getString(R.string.FLIGHT_TRACKER_TIME_WINDOW_DETAILS, formattedStart, formattedEnd);
     }
 

@@ -18,7 +18,7 @@ public enum FlightTrackerSort implements Comparator<FlightTrackerResponse> {
         public int compare(FlightTrackerResponse left, FlightTrackerResponse right) {
             // Orders by the values returned from both scheduled departure gate times; flights with
             // equal values keep their relative order because Collections.sort is stable.
-            return left.getScheduledDepartureGateDateTime().u().compareTo(right.getScheduledDepartureGateDateTime().u());
+            return left.getScheduledDepartureGateDateTime().toLocalDateTime().compareTo(right.getScheduledDepartureGateDateTime().toLocalDateTime());
         }
     },
     /**
@@ -27,7 +27,7 @@ public enum FlightTrackerSort implements Comparator<FlightTrackerResponse> {
     ARRIVAL_DATETIME {
         @Override
         public int compare(FlightTrackerResponse left, FlightTrackerResponse right) {
-            return left.getScheduledArrivalGateDateTime().u().compareTo(right.getScheduledArrivalGateDateTime().u());
+            return left.getScheduledArrivalGateDateTime().toLocalDateTime().compareTo(right.getScheduledArrivalGateDateTime().toLocalDateTime());
         }
     },
     /**

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows one airport's departures or arrivals. All state lives in ScheduleViewModel, and this
@@ -233,7 +234,7 @@ public class ScheduleFragment extends BaseFragment {
      */
     private Drawable getDrawableFor(FlightSortOption sortOption, SortKey sortKey) {
         final int drawableId = sortOption.getSortOrderDrawableId(sortKey);
-        return drawableId == 0 ? null : d.a.k.a.a.d(getContext(), drawableId);
+        return drawableId == 0 ? null : androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), drawableId);
     }
 
     /**
@@ -272,7 +273,7 @@ public class ScheduleFragment extends BaseFragment {
         final Intent smartyResultIntent = new SmartyIntentBuilder(getActivity())
                 .setSmartyKind(SmartyVertical.AIRPORTS_WITHOUT_METRO_CODES_OR_RAIL_STATIONS)
                 .setCurrentLocationConfig(CurrentLocationConfig.RESOLVE_IMMEDIATELY)
-                .setVestigoDataBundle(((VestigoIntent) k.b.f.a.a(VestigoIntent.class)).fromFlightTrackerSearchBySchedule()).build();
+                .setVestigoDataBundle(((VestigoIntent) KoinJavaComponent.get(VestigoIntent.class)).fromFlightTrackerSearchBySchedule()).build();
         startActivityForResult(smartyResultIntent, getIntResource(R.integer.REQUEST_SMARTY_SCHEDULE));
     }
 

@@ -18,7 +18,8 @@ import com.pelratra.android.flighttracker.ui.FlightTrackerDisplayUtils;
 import com.pelratra.android.newflighttracker.FlightTrackerSearchActivity;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * One row of the schedule list. The holder is reused across flights, so every bind rewrites all
@@ -59,7 +60,7 @@ public class ScheduleViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void populateAirlineLogo() {
-        AppConfig appConfig = k.b.f.a.a(AppConfig.class);
+        AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
         String imageUrl = appConfig.getServerImageUrl(flight.getAirlineLogoURL());
 
         ImageUtils.loadImageAsync(itemView.getContext(), airlineLogo, R.drawable.default_airline_40, imageUrl);
@@ -89,7 +90,7 @@ public class ScheduleViewHolder extends RecyclerView.ViewHolder {
         boolean hasGateDelay = isForDeparture ? flight.isDepartureDelayed() : flight.isArrivalDelayed();
         // Delay minutes replace the cached status only when isMomondo() is true and the end shown
         // on this tab is delayed. Otherwise the cached short status is used.
-        if (k.b.f.a.a(FlavorChecker.class).isMomondo() && hasGateDelay) {
+        if (KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo() && hasGateDelay) {
             updateFlightStatusWithDelayedMinutes(isForDeparture);
         } else {
             updateFlightStatusFromCache();

@@ -11,7 +11,7 @@ import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.core.util.LocalizedStrings
 import com.pelratra.android.newflighttracker.FlightTrackerRetrofitService
 import com.pelratra.android.smarty.NearbyAirportsService
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 class ScheduleViewModelFactory(
     bundle: Bundle?,
@@ -37,11 +37,11 @@ class ScheduleViewModelFactory(
             viewModel.initialize(
                 scheduleLoader,
                 ScheduleStatusCache,
-                a.c(SchedulerProvider::class.java),
-                a.c(LocationProvider::class.java),
-                a.c(NearbyAirportsService::class.java),
-                a.c(UserAccountRepository::class.java),
-                a.c(LocalizedStrings::class.java)
+                KoinJavaComponent.get<SchedulerProvider>(SchedulerProvider::class.java),
+                KoinJavaComponent.get<LocationProvider>(LocationProvider::class.java),
+                KoinJavaComponent.get<NearbyAirportsService>(NearbyAirportsService::class.java),
+                KoinJavaComponent.get<UserAccountRepository>(UserAccountRepository::class.java),
+                KoinJavaComponent.get<LocalizedStrings>(LocalizedStrings::class.java)
             )
         }
 

@@ -9,7 +9,7 @@ import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.BaseRecyclerListFragment
 import com.pelratra.android.notifications.push.viewmodel.NotificationsViewModel
-import k.b.b.a.e.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 class PushNotificationFragment : BaseRecyclerListFragment<AdapterItem>() {
 
@@ -17,7 +17,7 @@ class PushNotificationFragment : BaseRecyclerListFragment<AdapterItem>() {
      * No synchronization, because it is only read from lifecycle callbacks on the main thread.
      */
     private val viewModel: NotificationsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        b_2.a(this, null, NotificationsViewModel::class, null)
+        getActivityViewModel<NotificationsViewModel>()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -7,17 +7,17 @@ import com.pelratra.android.core.connectivity.NetworkUtils
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.currency.CurrencyListApi
 import com.pelratra.android.currency.MobileUtilApi
-import com.pelratra.android.preferences.currencies.database.CurrencyDao
+import com.pelratra.android.preferences.currency.dao.CurrencyRepository as CurrencyDao
 import com.pelratra.android.preferences.currency.model.CurrencyItem
 import com.pelratra.android.preferences.currency.selection.CurrencySelection
 import com.pelratra.android.preferences.serverpreferences.ServerPreferences
 import com.pelratra.android.preferences.serverpreferences.ServerPreferencesPreference
 import com.pelratra.android.preferences.social.base.BaseSocialRepository
-import g.b.m.b.d0
-import g.b.m.b.e_2
-import g.b.m.b.n
-import g.b.m.b.u
-import k.b.f.a
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import org.koin.java.KoinJavaComponent
 import java.security.InvalidParameterException
 import java.util.concurrent.TimeUnit
 
@@ -32,42 +32,42 @@ class CurrencyRepository(
     /**
      * Looked up on every access rather than stored, as is the service getter below.
      */
-    private val currencyRetrofitService get() = a.c(MobileUtilApi::class.java) as MobileUtilApi
-    private val currenciesListRetrofitService get() = a.c(CurrencyListApi::class.java) as CurrencyListApi
+    private val currencyRetrofitService get() = KoinJavaComponent.get<MobileUtilApi>(MobileUtilApi::class.java) as MobileUtilApi
+    private val currenciesListRetrofitService get() = KoinJavaComponent.get<CurrencyListApi>(CurrencyListApi::class.java) as CurrencyListApi
     val selectedCurrencyCode get() = storage.selectedCurrencyCode
-    val selectedCurrency: n<CurrencyItem> get() = getCurrencyByCode(selectedCurrencyCode)
+    val selectedCurrency: Maybe<CurrencyItem> get() = getCurrencyByCode(selectedCurrencyCode)
 
-    val currencyList: d0<List<CurrencyItem>>
+    val currencyList: Single<List<CurrencyItem>>
         get() {
             // An offline device accepts rows up to 3 days old; online only 6 hours.
             val cacheTime = if (isDeviceOffline()) OFFLINE_CACHE_MAX_TIME else CACHE_MAX_TIME
 
             // Sources in order: database rows, server list, then the built-in list, which needs
             // neither network nor cached rows.
-            return n.i(
+            return Maybe.concat(
                 // cached currencies
-                d0.E {
+                Single.fromSupplier {
                     currencyDao.getCurrencies(
                         cacheTime,
                     )
                 }
-                    .y { it.isNotEmpty() }
-                    .n { KayakLogger.crashlytics(it) }
-                    .C(),
+                    .filter { it.isNotEmpty() }
+                    .doOnError { KayakLogger.crashlytics(it) }
+                    .onErrorComplete(),
                 // currencies from the network
                 refreshCurrencies()
-                    .y { it.isNotEmpty() }
-                    .n { KayakLogger.crashlytics(it) }
-                    .C(),
+                    .filter { it.isNotEmpty() }
+                    .doOnError { KayakLogger.crashlytics(it) }
+                    .onErrorComplete(),
                 // built-in currencies
-                n.x { getDefaultCurrencies() },
+                Maybe.fromCallable { getDefaultCurrencies() },
             )
-                .p()
+                .firstOrError()
         }
 
-    fun fetchLastSelectedCurrency(): e_2 = currencyRetrofitService
+    fun fetchLastSelectedCurrency(): Completable = currencyRetrofitService
         .fetchCurrency()
-        .v { response ->
+        .doOnSuccess { response ->
             val responseCurrencyCode = response.currencyCode
             // A null code is logged with the whole response before failing.
             if (responseCurrencyCode == null) {
@@ -83,28 +83,28 @@ class CurrencyRepository(
             }
             updateSelectedCurrency(currencyCode)
         }
-        .F()
+        .ignoreElement()
 
-    fun getCurrenciesByName(filter: String): n<List<CurrencyItem>> = n.x {
+    fun getCurrenciesByName(filter: String): Maybe<List<CurrencyItem>> = Maybe.fromCallable {
         currencyDao.getCurrenciesByName(filter).takeIf { it.isNotEmpty() }
     }
 
-    fun getCurrencyByCode(currencyCode: String): n<CurrencyItem> = n.h(
+    fun getCurrencyByCode(currencyCode: String): Maybe<CurrencyItem> = Maybe.concat(
         // look in the database first, then in the full currency list
-        n.x<CurrencyItem> { currencyDao.getCurrencyByCode(currencyCode) },
+        Maybe.fromCallable<CurrencyItem> { currencyDao.getCurrencyByCode(currencyCode) },
         currencyList
-            .C { u.fromIterable(it) }
+            .flatMapObservable { Observable.fromIterable(it) }
             .filter { it.code == currencyCode }
             .firstElement(),
     )
-        .o()
+        .firstElement()
 
-    fun refreshCurrencies(): d0<List<CurrencyItem>> = if (isDeviceOffline()) {
-        d0.E { currencyDao.getCurrencies(CACHE_MAX_TIME) }
+    fun refreshCurrencies(): Single<List<CurrencyItem>> = if (isDeviceOffline()) {
+        Single.fromSupplier { currencyDao.getCurrencies(CACHE_MAX_TIME) }
     } else {
         currenciesListRetrofitService
             .currencies
-            .H { response ->
+            .map { response ->
                 val allCurrencies = response.allCurrencyItemList.map { setTopCurrency(it, false) } +
                     response.topCurrencyItemList.map { setTopCurrency(it, true) }
                 // Delete before save, so codes the server no longer sends are dropped. Reversed,
@@ -116,31 +116,31 @@ class CurrencyRepository(
             }
     }
 
-    fun selectTopServerCurrency(): e_2 = currenciesListRetrofitService
+    fun selectTopServerCurrency(): Completable = currenciesListRetrofitService
         .currencies
-        .v { response ->
+        .doOnSuccess { response ->
             val allCurrencies = response.allCurrencyItemList.map { setTopCurrency(it, false) } +
                 response.topCurrencyItemList.map { setTopCurrency(it, true) }
             currencyDao.saveCurrencies(allCurrencies)
             currencyDao.getCurrencies(CACHE_MAX_TIME)
         }
-        .A { updateSelectedCurrency(it.topCurrencyItemList[0].code, newServer = true) }
+        .flatMapCompletable { updateSelectedCurrency(it.topCurrencyItemList[0].code, newServer = true) }
 
-    fun setDefaultProdCurrency(): e_2 {
+    fun setDefaultProdCurrency(): Completable {
         storage.setDefaultSelectedCurrency()
         return updateCurrencyOnServer(storage.selectedCurrencyCode)
-            .d(refreshCurrencies().F())
+            .andThen(refreshCurrencies().ignoreElement())
     }
 
     @JvmOverloads
-    fun updateSelectedCurrency(currencyCodeToSelect: String, newServer: Boolean = false): e_2 {
+    fun updateSelectedCurrency(currencyCodeToSelect: String, newServer: Boolean = false): Completable {
         // Runs when this method is called, not when the returned value is subscribed, so the local
         // choice changes even if the server call fails. refreshCurrencies() is likewise built now,
         // so its offline check happens at this moment.
         storage.updateSelectedCurrency(currencyCodeToSelect)
         notifyCurrencyChange(newServer, currencyCodeToSelect)
         return updateCurrencyOnServer(currencyCodeToSelect)
-            .d(refreshCurrencies().F())
+            .andThen(refreshCurrencies().ignoreElement())
     }
 
     /**
@@ -187,8 +187,8 @@ class CurrencyRepository(
         isTop,
     )
 
-    private fun updateCurrencyOnServer(currencyCodeToSelect: String): e_2 =
-        currencyRetrofitService.updateCurrency(currencyCodeToSelect).F()
+    private fun updateCurrencyOnServer(currencyCodeToSelect: String): Completable =
+        currencyRetrofitService.updateCurrency(currencyCodeToSelect).ignoreElement()
 
     companion object {
 

@@ -10,7 +10,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Currency
 import java.util.Locale
 
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 /**
  * Formats are cached per currency code, so callers share DecimalFormat instances, and
@@ -20,7 +20,7 @@ public object DefaultCurrencyFormatter : CurrencyFormatter {
     private var currencyFormats: CurrencyFormats
 
     init {
-        currencyFormats = a.c<CurrencyFormats>(CurrencyFormats::class.java)
+        currencyFormats = KoinJavaComponent.get<CurrencyFormats>(CurrencyFormats::class.java)
     }
 
     /**
@@ -29,7 +29,7 @@ public object DefaultCurrencyFormatter : CurrencyFormatter {
     @Synchronized
     private fun clearFormatsIfLocaleChanged(currentLocale: Locale) {
         if (!isSameAsCurrentLocale(currentLocale)) {
-            currencyFormats = a.c<CurrencyFormats>(CurrencyFormats::class.java)
+            currencyFormats = KoinJavaComponent.get<CurrencyFormats>(CurrencyFormats::class.java)
         }
     }
 
@@ -66,7 +66,7 @@ public object DefaultCurrencyFormatter : CurrencyFormatter {
         // Only differs after the fallback above; the selected currency code is then switched to
         // the substitute.
         if (currency.getCurrencyCode() != currencyCode) {
-            a.c<AppConfig>(AppConfig::class.java)
+            KoinJavaComponent.get<AppConfig>(AppConfig::class.java)
                 .setSelectedCurrencyCode(currency.getCurrencyCode())
         }
         val decimalFormat: DecimalFormat =

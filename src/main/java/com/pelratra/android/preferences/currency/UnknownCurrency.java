@@ -5,9 +5,9 @@ import android.content.Context;
 import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.util.KayakLogger;
 
-import di.core.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public class UnknownCurrency implements CurrencyInfo {
         instantiateCurrenciesIfNull();
         UnknownCurrency newCurrency = currencies.get(currencyCode);
         if (newCurrency == null) {
-            if (!ServiceLocator.get(AppConfig.class).isRobolectricUnitTest()) {
+            if (!KoinJavaComponent.<AppConfig>get(AppConfig.class).isRobolectricUnitTest()) {
                 KayakLogger.crashlyticsNoContext(new IllegalArgumentException("Unknown currency " + currencyCode));
             }
 

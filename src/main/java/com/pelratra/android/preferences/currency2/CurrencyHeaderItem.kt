@@ -21,6 +21,5 @@ class CurrencyHeaderItem(titleId: Int) : BaseObservable(), AdapterItem {
     fun getTitle(context: Context): String = context.getString(titleId)
 
     // 86 is the data binding variable id
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.currencies_header, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.currencies_header, 86)
 }

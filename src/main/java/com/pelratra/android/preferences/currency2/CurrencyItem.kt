@@ -44,8 +44,7 @@ class CurrencyItem(
             : this(currencyItem.code, currencyItem.displayName, currencyItem.symbol, currencyItem.symbol, null, currencyItem.isTop)
 
     // 86 is the data binding variable id
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.currencies_item, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.currencies_item, 86)
 
     /**
      * fromHtml decodes HTML entities that may appear in the symbol.

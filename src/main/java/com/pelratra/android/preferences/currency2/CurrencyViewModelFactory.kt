@@ -11,7 +11,7 @@ import com.pelratra.android.preferences.currency.CurrencyRepository
 
 import app.rx.SchedulerProvider
 
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 class CurrencyViewModelFactory(private val app: Application) : ViewModelProvider.AndroidViewModelFactory(app) {
 
@@ -28,10 +28,10 @@ class CurrencyViewModelFactory(private val app: Application) : ViewModelProvider
         // The arguments must follow the same order as the types looked up above.
         return constructor.newInstance(
             app,
-            a.c(CurrencyRepository::class.java),
-            a.c(SchedulerProvider::class.java),
-            a.c(AppConfig::class.java),
-            a.c(CurrencySiteTracker::class.java)
+            KoinJavaComponent.get<CurrencyRepository>(CurrencyRepository::class.java),
+            KoinJavaComponent.get<SchedulerProvider>(SchedulerProvider::class.java),
+            KoinJavaComponent.get<AppConfig>(AppConfig::class.java),
+            KoinJavaComponent.get<CurrencySiteTracker>(CurrencySiteTracker::class.java)
         )
     }
 }

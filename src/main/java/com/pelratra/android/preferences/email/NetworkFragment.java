@@ -10,7 +10,7 @@ import com.pelratra.android.core.network.okhttp.ServiceFactory;
 import com.pelratra.android.core.session.Cacheable;
 import com.pelratra.android.core.util.KayakLogger;
 
-import di.core.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
@@ -26,7 +26,7 @@ import retrofit2.http.POST;
  */
 public class NetworkFragment extends BaseFragment {
 
-    private final SchedulerProvider schedulersProvider = ServiceLocator.get(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
     /**
      * Form-encoded POST of newEmail and currentPassword; a true body means the change was

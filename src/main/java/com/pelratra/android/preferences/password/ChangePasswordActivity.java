@@ -20,7 +20,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.core.v.login.LoginState;
 import com.pelratra.android.core.v.login.ObjectLiveData;
-import com.pelratra.android.core.util.AppLogger;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.TextViewUtils;
 import com.pelratra.android.login.magiclink.password.ResetPasswordActivity;
 import com.pelratra.android.login.magiclink.password.ResetPasswordFlowSource;
@@ -90,20 +90,20 @@ public class ChangePasswordActivity extends AccountBaseView {
                 .setPassword(newPassword)
                 .build();
 
-        AppLogger.debug(SMARTLOCK, "storeCredentials");
+        KayakLogger.debug(SMARTLOCK, "storeCredentials");
         // When the client was never built or is not connected, the credential is not saved and
         // nothing is reported.
         if (mGoogleCredentialsApiClient != null && mGoogleCredentialsApiClient.isConnected()) {
             Auth.CredentialsApi.save(mGoogleCredentialsApiClient, credential).setResultCallback(status -> {
                 if (status.isSuccess()) {
-                    AppLogger.debug(SMARTLOCK, "SAVE: OK");
+                    KayakLogger.debug(SMARTLOCK, "SAVE: OK");
                 } else if (status.hasResolution()) {
                     try {
                         // The request code comes from a resource, so the resolution result returns
                         // through onActivityResult under that value.
                         status.startResolutionForResult(ChangePasswordActivity.this, getIntResource(R.integer.REQUEST_SMARTLOCK_SAVE));
                     } catch (IntentSender.SendIntentException e) {
-                        AppLogger.debug(SMARTLOCK, "STATUS: Failed to send resolution.", e);
+                        KayakLogger.debug(SMARTLOCK, "STATUS: Failed to send resolution.", e);
                     }
                 }
             });

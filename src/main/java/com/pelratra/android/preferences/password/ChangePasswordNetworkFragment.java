@@ -6,8 +6,7 @@ import android.os.Bundle;
 import com.pelratra.android.common.view.base.BaseFragment;
 import com.pelratra.android.core.network.okhttp.ServiceFactory;
 import com.pelratra.android.core.session.Cacheable;
-import com.pelratra.android.core.util.AppLogger;
-
+import com.pelratra.android.core.util.KayakLogger;
 import app.rx.SchedulerProvider;
 
 import io.reactivex.rxjava3.core.Single;
@@ -108,7 +107,7 @@ public class ChangePasswordNetworkFragment extends BaseFragment {
         public void onError(Throwable e) {
             // Every failure, network or parsing, is logged and then shown as the generic
             // unexpected error.
-            AppLogger.crashlytics(e);
+            KayakLogger.crashlytics(e);
             if (activity != null) {
                 activity.showUnexpectedError();
             }

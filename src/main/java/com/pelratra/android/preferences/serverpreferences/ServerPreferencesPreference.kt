@@ -1,8 +1,8 @@
 package com.pelratra.android.preferences.serverpreferences
 
-import com.pelratra.android.core.command.EventDetailsVisitor
+import com.pelratra.android.core.command.OneShotLiveData
 
 /**
  * Tipo que emite las [ServerPreferences].
  */
-internal class ServerPreferencesPreference : EventDetailsVisitor<ServerPreferences>()
+internal class ServerPreferencesPreference : OneShotLiveData<ServerPreferences>()

@@ -15,8 +15,7 @@ class SiteListItem(
 ) : AdapterItem {
 
     // 38 is the data-binding variable id the item layout binds to
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.sites_admin_server_list_item, 38)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.sites_admin_server_list_item, 38)
 
     fun onSiteClicked(view: View) = siteClickAction(view)
 }

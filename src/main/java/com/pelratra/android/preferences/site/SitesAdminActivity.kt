@@ -40,8 +40,8 @@ class SitesAdminActivity : BaseDrawerActivity() {
             selectedEvent.server,
             selectedEvent.serverType,
             selectedEvent.legalConfig,
-        ).G(schedulersProvider.io())
-            .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
+        ).subscribeOn(schedulersProvider.io())
+            .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
 
         // RESULT_OK is set and the activity finishes right after the connection call chain is set
         // up, without waiting on its outcome.

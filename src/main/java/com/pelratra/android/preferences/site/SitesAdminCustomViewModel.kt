@@ -88,9 +88,9 @@ class SitesAdminCustomViewModel(app: Application) : BaseViewModel(app) {
             .takeIf { it >= 0 } ?: 0
 
         serversRepository.prodServerList
-            .V(schedulersProvider.io())
-            .I(schedulersProvider.main())
-            .T({ servers: List<ServerDomain> ->
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe({ servers: List<ServerDomain> ->
                 domain.value = currentSelectedServer.domain
                 (selectedCountryIndex as MutableLiveData<Int>).value =
                     servers.indexOfFirst { it.countryCode ==  currentSelectedServer.countryCode }.takeIf { it != -1 } ?: 0

@@ -65,7 +65,7 @@ class SitesAdminSiteListViewModel(app: Application) : BaseViewModel(app) {
             .observeOn(schedulersProvider.computation())
             .map { list: List<ServerDomain> -> list.map { toListItem(it, selectedServer, serverType) } }
             .observeOn(schedulersProvider.main())
-            .m { (sitesVisibility as MutableLiveData<Int>).value = View.VISIBLE }
+            .doFinally { (sitesVisibility as MutableLiveData<Int>).value = View.VISIBLE }
             .subscribe(
                 { (sites as MutableLiveData<List<AdapterItem>>).value = it },
                 { KayakLogger.crashlytics(it); (sites as MutableLiveData<List<AdapterItem>>).value = listOf() },

@@ -43,9 +43,9 @@ class SitesDialog : DialogFragment() {
             sitesAdapter.getItem(which),
             ServerType.PRODUCTION,
             LegalPathRegion.DEFAULT
-        ).G(schedulersProvider.io())
-            .x(schedulersProvider.main())
-            .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
+        ).subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
         (activity as BaseActivity).addSubscription(disposable)
         // Allows dismissal even after the host's state has been saved, where a plain dismiss would
         // throw.
@@ -61,7 +61,7 @@ class SitesDialog : DialogFragment() {
         // Stays -1 when the current server's domain is absent from the list, so no row starts
         // checked.
         var selection = -1
-        val servers = serverRepository.prodServerList.d()
+        val servers = serverRepository.prodServerList.blockingGet()
         val currentServer = serverRepository.selectedServer
         for (i in servers.indices) {
             // Servers are matched by domain only, not by object identity.
@@ -136,9 +136,9 @@ class SitesDialog : DialogFragment() {
         @JvmStatic
         fun showAllowingStateLoss(fm: FragmentManager) {
             val dialog = SitesDialog()
-            fm.n()
-                .e(dialog, TAG)
-                .k()
+            fm.beginTransaction()
+                .add(dialog, TAG)
+                .commitAllowingStateLoss()
         }
     }
 }

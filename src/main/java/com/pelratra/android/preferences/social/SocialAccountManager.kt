@@ -10,7 +10,7 @@ import com.pelratra.android.preferences.social.base.BaseSocialRepository
 import com.pelratra.android.preferences.social.model.LinkSocialAccountResponse
 import com.pelratra.android.preferences.social.model.SocialLinkException
 import com.pelratra.android.preferences.social.model.SocialModelException
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Links and unlinks social accounts, then reloads account preferences so every successful call
@@ -32,7 +32,7 @@ class SocialAccountManager(
     /**
      * Status -1 and 1 turn into exceptions; any other status, success or not, reloads preferences.
      */
-    private fun processSocialAccountResponse(response: LinkSocialAccountResponse, appContext: Context): d0<AccountPreferences> {
+    private fun processSocialAccountResponse(response: LinkSocialAccountResponse, appContext: Context): Single<AccountPreferences> {
         return when (response.status) {
             ERROR_CODE_VERIFY_ACCOUNT -> throw SocialLinkException()
             ERROR_CODE_ACCOUNT_ALREADY_LINKED -> throw SocialModelException()
@@ -44,19 +44,19 @@ class SocialAccountManager(
      * Every successful link and unlink ends in this fetch, so callers never get preferences cached
      * before the change.
      */
-    fun getAccountPreferences(appContext: Context): d0<AccountPreferences> {
+    fun getAccountPreferences(appContext: Context): Single<AccountPreferences> {
         return accountService.fetchAccountPreferences(getProfilePictureSize(appContext))
-            .v { accountPreferencesStorage.readPreferencesResponse(it) }
-            .t { accountPreferencesStorage.clear() }
+            .doOnSuccess { accountPreferencesStorage.readPreferencesResponse(it) }
+            .doOnError { accountPreferencesStorage.clear() }
     }
 
     /**
      * Unlike the other providers, only the already-linked status is an error here; a status of -1
      * reloads preferences like success.
      */
-    fun linkBooking(accessToken: String, appContext: Context): d0<AccountPreferences> {
+    fun linkBooking(accessToken: String, appContext: Context): Single<AccountPreferences> {
         return socialConnectionsService.linkBooking(accessToken)
-            .z { response ->
+            .flatMap { response ->
                 when (response.status) {
                     ERROR_CODE_ACCOUNT_ALREADY_LINKED -> throw SocialModelException()
                     else -> getAccountPreferences(appContext)
@@ -64,42 +64,42 @@ class SocialAccountManager(
             }
     }
 
-    fun linkFacebook(facebookAccessToken: String, facebookUserId: String, appContext: Context): d0<AccountPreferences> {
+    fun linkFacebook(facebookAccessToken: String, facebookUserId: String, appContext: Context): Single<AccountPreferences> {
         return socialConnectionsService.linkFacebook(facebookAccessToken, facebookUserId)
-            .z { processSocialAccountResponse(it, appContext) }
+            .flatMap { processSocialAccountResponse(it, appContext) }
     }
 
-    fun linkGoogle(googleAccessToken: String, googleEmail: String, appContext: Context): d0<AccountPreferences> {
+    fun linkGoogle(googleAccessToken: String, googleEmail: String, appContext: Context): Single<AccountPreferences> {
         return socialConnectionsService.linkGoogle(googleAccessToken, googleEmail)
-            .z { processSocialAccountResponse(it, appContext) }
+            .flatMap { processSocialAccountResponse(it, appContext) }
     }
 
-    fun linkNaver(accessToken: String, appContext: Context): d0<AccountPreferences> {
+    fun linkNaver(accessToken: String, appContext: Context): Single<AccountPreferences> {
         return socialConnectionsService.linkNaver(accessToken)
-            .z { processSocialAccountResponse(it, appContext) }
+            .flatMap { processSocialAccountResponse(it, appContext) }
     }
 
     /**
      * Unlink responses are not checked for a status; any successful call reloads preferences.
      */
-    fun unlinkBooking(appContext: Context): d0<AccountPreferences> {
+    fun unlinkBooking(appContext: Context): Single<AccountPreferences> {
         return socialConnectionsService.unlinkBooking()
-            .z { getAccountPreferences(appContext) }
+            .flatMap { getAccountPreferences(appContext) }
     }
 
-    fun unlinkFacebook(appContext: Context): d0<AccountPreferences> {
+    fun unlinkFacebook(appContext: Context): Single<AccountPreferences> {
         return socialConnectionsService.unlinkFacebook()
-            .z { getAccountPreferences(appContext) }
+            .flatMap { getAccountPreferences(appContext) }
     }
 
-    fun unlinkGoogle(appContext: Context): d0<AccountPreferences> {
+    fun unlinkGoogle(appContext: Context): Single<AccountPreferences> {
         return socialConnectionsService.unlinkGoogle()
-            .z { getAccountPreferences(appContext) }
+            .flatMap { getAccountPreferences(appContext) }
     }
 
-    fun unlinkNaver(appContext: Context): d0<AccountPreferences> {
+    fun unlinkNaver(appContext: Context): Single<AccountPreferences> {
         return socialConnectionsService.unlinkNaver()
-            .z { getAccountPreferences(appContext) }
+            .flatMap { getAccountPreferences(appContext) }
     }
 
     companion object {

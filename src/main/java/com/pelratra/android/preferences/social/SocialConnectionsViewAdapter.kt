@@ -2,7 +2,7 @@ package com.pelratra.android.preferences.social
 
 import android.content.Intent
 import androidx.annotation.StringRes
-import com.facebook.login.g_2
+import com.facebook.login.LoginManager
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.core.connectivity.NetworkUtils
@@ -87,7 +87,7 @@ class SocialConnectionsViewAdapter(activity: BaseDrawerActivity) : SocialConnect
     override fun showFacebookLoginDialog() {
         val activity = activityWeakRef.getOrCrash()
         // Uses the same permission list as FacebookLoginViewModel.
-        g_2.e().j(activity, FacebookLoginViewModel.FACEBOOK_LOGIN_PERMISSIONS)
+        LoginManager.getInstance().logIn(activity, FacebookLoginViewModel.FACEBOOK_LOGIN_PERMISSIONS)
     }
 
     override fun showFacebookLoginWithoutEmailDialog() {

@@ -14,7 +14,7 @@ import com.pelratra.android.preferences.currency.PriceFormatter;
 import com.pelratra.android.pricealerts.model.FlightsLowestFaresPriceAlertDetails;
 import com.squareup.picasso.Picasso;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Builds one fare row per call for a lowest-fares alert. Rows are inflated against the parent only
@@ -47,7 +47,7 @@ public class LowestFaresFareInflater {
     private void populateLogo(View v, FlightsLowestFaresPriceAlertDetails.Fare fare) {
         ImageView logoImage = v.findViewById(R.id.logo);
 
-        String fullImageUrl = ((AppConfig) a.a(AppConfig.class)).getServerImageUrl(fare.getAirlineLogoPath());
+        String fullImageUrl = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).getServerImageUrl(fare.getAirlineLogoPath());
         // The logo URL is the fare's logo path resolved through app config. Picasso fills the
         // image view once the load completes.
         Picasso.get().load(fullImageUrl).into(logoImage);
@@ -57,7 +57,7 @@ public class LowestFaresFareInflater {
         TextView priceText = v.findViewById(R.id.price);
         // A null price clears the text. Otherwise intValue drops any fraction before formatting,
         // so 199.99 is passed as 199.
-        priceText.setText(fare.getPrice() == null ? null : ((PriceFormatter) a.a(PriceFormatter.class)).formatPriceRounded(fare.getPrice().intValue()));
+        priceText.setText(fare.getPrice() == null ? null : ((PriceFormatter) KoinJavaComponent.get(PriceFormatter.class)).formatPriceRounded(fare.getPrice().intValue()));
     }
 
     public View inflateFareView(FlightsLowestFaresPriceAlertDetails.Fare fare) {

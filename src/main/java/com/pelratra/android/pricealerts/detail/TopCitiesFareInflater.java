@@ -15,7 +15,7 @@ import com.pelratra.android.preferences.currency.PriceFormatter;
 import com.pelratra.android.pricealerts.model.FlightsTopCitiesPriceAlertDetails;
 import com.squareup.picasso.Picasso;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Uses the same row layout as LowestFaresFareInflater. The only difference is that the dates line
@@ -44,7 +44,7 @@ public class TopCitiesFareInflater {
         String city = fare.getDestinationAirportCity();
         // City and date range are combined through a localized format string, so their order and
         // wording follow the string resource.
-        String text = ((LocalizedStrings) a.a(LocalizedStrings.class)).getString(R.string.WATCHLIST_DETAILS_DESTINATION_AND_DATES, city, dateString);
+        String text = ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.WATCHLIST_DETAILS_DESTINATION_AND_DATES, city, dateString);
         TextView datesText = v.findViewById(R.id.dates);
         datesText.setText(text);
     }
@@ -52,7 +52,7 @@ public class TopCitiesFareInflater {
     private void populateLogo(View v, FlightsTopCitiesPriceAlertDetails.Fare fare) {
         ImageView logoImage = v.findViewById(R.id.logo);
 
-        String fullImageUrl = ((AppConfig) a.a(AppConfig.class)).getServerImageUrl(fare.getAirlineLogoPath());
+        String fullImageUrl = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).getServerImageUrl(fare.getAirlineLogoPath());
         Picasso.get().load(fullImageUrl).into(logoImage);
     }
 
@@ -60,7 +60,7 @@ public class TopCitiesFareInflater {
         TextView priceText = v.findViewById(R.id.price);
         // A null price clears the text. Otherwise intValue drops any fraction before formatting,
         // so 199.99 is passed as 199.
-        priceText.setText(fare.getPrice() == null ? null : ((PriceFormatter) a.a(PriceFormatter.class)).formatPriceRounded(fare.getPrice().intValue()));
+        priceText.setText(fare.getPrice() == null ? null : ((PriceFormatter) KoinJavaComponent.get(PriceFormatter.class)).formatPriceRounded(fare.getPrice().intValue()));
     }
 
     /**

@@ -35,6 +35,7 @@ import com.pelratra.android.streamingsearch.params.AbsFlightSearchParamsDelegate
 import com.pelratra.android.streamingsearch.results.list.StreamingSearchResultsIntents;
 
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Detail screen for a top-cities or lowest-fares flight alert, listing its fares. Tapping a fare
@@ -53,7 +54,7 @@ public class WatchlistAlertDetailsActivity extends BaseDrawerActivity {
     private TextView maxPrice;
     private LinearLayout faresWrapper;
     private AlertsBroadcastReceiver alertsBroadcastReceiver;
-    private final PriceAlertsAppUtils priceAlertsAppUtils = (PriceAlertsAppUtils) k.b.f.a.a(PriceAlertsAppUtils.class);
+    private final PriceAlertsAppUtils priceAlertsAppUtils = (PriceAlertsAppUtils) KoinJavaComponent.get(PriceAlertsAppUtils.class);
 
     private PriceAlert alert;
 
@@ -109,7 +110,7 @@ public class WatchlistAlertDetailsActivity extends BaseDrawerActivity {
     public void onFeaturesChanged() {
         super.onFeaturesChanged();
         // The screen closes as soon as session settings report auth disabled.
-        if (((SessionSettings) k.b.f.a.a(SessionSettings.class)).isAuthDisabled()) {
+        if (((SessionSettings) KoinJavaComponent.get(SessionSettings.class)).isAuthDisabled()) {
             finish();
         }
     }
@@ -142,7 +143,7 @@ public class WatchlistAlertDetailsActivity extends BaseDrawerActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        d.s.a.a.b(this).e(alertsBroadcastReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(alertsBroadcastReceiver);
     }
 
     @Override
@@ -156,7 +157,7 @@ public class WatchlistAlertDetailsActivity extends BaseDrawerActivity {
         }
         // Only intents carrying exactly this action reach the receiver.
         IntentFilter filter = new IntentFilter("PriceAlertsService.ACTION_PRICE_ALERTS_BROADCAST");
-        d.s.a.a.b(this).c(alertsBroadcastReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(alertsBroadcastReceiver, filter);
     }
 
     @Override
@@ -188,7 +189,7 @@ public class WatchlistAlertDetailsActivity extends BaseDrawerActivity {
     private void displayPriceChange(int iconResId, int colorResId) {
         String text = priceAlertsAppUtils.formatAbsolutePriceChangeForDisplay(alert);
         priceChange.setCompoundDrawablesWithIntrinsicBounds(iconResId, 0, 0, 0);
-        priceChange.setTextColor(ContextCompat.d(this, colorResId));
+        priceChange.setTextColor(ContextCompat.getColor(this, colorResId));
         priceChange.setText(text);
     }
 
@@ -205,7 +206,7 @@ public class WatchlistAlertDetailsActivity extends BaseDrawerActivity {
         if (flightSearchRequest == null) {
             return;
         }
-        ((PriceAlertTracker) k.b.f.a.a(PriceAlertTracker.class)).trackSearchRecentlyFoundFlight();
+        ((PriceAlertTracker) KoinJavaComponent.get(PriceAlertTracker.class)).trackSearchRecentlyFoundFlight();
 
         AbsFlightSearchParamsDelegate.persistFlightRequest(this, flightSearchRequest);
         Intent intent = StreamingSearchResultsIntents.createBaseIntent(getBaseContext(), flightSearchRequest);
@@ -345,7 +346,7 @@ public class WatchlistAlertDetailsActivity extends BaseDrawerActivity {
     private void updateUi() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.D(priceAlertsAppUtils.formatLocationForDisplayShort(alert));
+            actionBar.setTitle(priceAlertsAppUtils.formatLocationForDisplayShort(alert));
         }
         populateSearchLocation();
         populateInfo();

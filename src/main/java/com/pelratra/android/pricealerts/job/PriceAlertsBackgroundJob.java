@@ -10,7 +10,7 @@ import com.pelratra.android.pricealerts.model.PriceAlertCreationRequest;
 import com.pelratra.android.pricealerts.model.PriceAlertType;
 import com.pelratra.android.pricealerts.service.PriceAlertsService;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Represents a BackgroundJob for the Price Alerts feature.
@@ -39,7 +39,7 @@ public class PriceAlertsBackgroundJob extends BackgroundJob {
      * One service instance is shared by every job in the process.
      */
     private static final PriceAlertsService SERVICE = new PriceAlertsService();
-    private static BackgroundJobSubmitter backgroundJobController = (BackgroundJobSubmitter) a.a(BackgroundJobSubmitter.class);
+    private static BackgroundJobSubmitter backgroundJobController = (BackgroundJobSubmitter) KoinJavaComponent.get(BackgroundJobSubmitter.class);
 
     private final Boolean fetchAlerts;
     private final Boolean fetchOrBroadcastAlerts;

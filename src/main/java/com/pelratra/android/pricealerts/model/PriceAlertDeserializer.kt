@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.pelratra.android.core.config.ApplicationSettings
+import com.pelratra.android.core.config.AppConfig
 import java.lang.reflect.Type
 import java.time.Instant
 import org.koin.java.KoinJavaComponent
@@ -36,7 +36,7 @@ class PriceAlertDeserializer : JsonDeserializer<PriceAlert?> {
             // The selected currency from settings is looked up only when the payload has no
             // currencyCode.
             val currencyCode: String = jsonObject[SERIALIZED_NAME_CURRENCY_CODE]?.asString
-                    ?: KoinJavaComponent.get<ApplicationSettings>(ApplicationSettings::class.java).selectedCurrencyCode
+                    ?: KoinJavaComponent.get<AppConfig>(AppConfig::class.java).selectedCurrencyCode
 
             val bestPrice = jsonObject[SERIALIZED_NAME_BEST_PRICE]?.asInt
             val previousPrice = jsonObject[SERIALIZED_NAME_PREVIOUS_PRICE]?.asInt

@@ -73,7 +73,7 @@ class StrongOptinViewModel(app: Application, private val schedulers: SchedulerPr
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 

@@ -51,12 +51,12 @@ import com.pelratra.android.streamingsearch.params.ptc.PtcParams;
 import com.pelratra.android.appbase.vestigo.VestigoIntent;
 import com.pelratra.android.tracking.calendar.TrackingPageType;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.concurrent.TimeUnit;
 
-import app.di.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Form for creating a flight price alert under one of four page types. It is the listener for the
@@ -100,7 +100,7 @@ public class AddFlightAlertFragment extends BaseFragment implements
     private static final String KEY_MAXIMUM_PRICE =
             "WatchlistAddFlightAlertFragment.KEY_MAXIMUM_PRICE";
 
-    private final PriceAlertsAppUtils priceAlertsAppUtils = (PriceAlertsAppUtils) ServiceLocator.get(PriceAlertsAppUtils.class);
+    private final PriceAlertsAppUtils priceAlertsAppUtils = (PriceAlertsAppUtils) KoinJavaComponent.get(PriceAlertsAppUtils.class);
     private PageType pageType;
 
     private FlightSearchAirportParams origin;
@@ -203,9 +203,9 @@ public class AddFlightAlertFragment extends BaseFragment implements
         // Origin and destination searches send different tracking bundles, both tagged with this
         // class name.
         if (isStartingAirport) {
-            vestigoDataBundle = ((VestigoIntent) ServiceLocator.get(VestigoIntent.class)).fromUnknownVerticalOrigin(tag);
+            vestigoDataBundle = ((VestigoIntent) KoinJavaComponent.get(VestigoIntent.class)).fromUnknownVerticalOrigin(tag);
         } else {
-            vestigoDataBundle = ((VestigoIntent) ServiceLocator.get(VestigoIntent.class)).fromUnknownVerticalDestination(tag);
+            vestigoDataBundle = ((VestigoIntent) KoinJavaComponent.get(VestigoIntent.class)).fromUnknownVerticalDestination(tag);
         }
         return new SmartyIntentBuilder(getActivity())
                 .setSmartyKind(SmartyVertical.FLIGHT)
@@ -400,7 +400,7 @@ public class AddFlightAlertFragment extends BaseFragment implements
                     priceAlertsAppUtils.generateMaximumPriceValue(priceText.getText().toString()));
             PriceAlertsService.addAlert(getContext(), request);
         } catch (NumberFormatException e) {
-            ((PriceAlertTracker) ServiceLocator.get(PriceAlertTracker.class)).trackCreatePriceAlertFormError();
+            ((PriceAlertTracker) KoinJavaComponent.get(PriceAlertTracker.class)).trackCreatePriceAlertFormError();
             throw e;
         }
     }

@@ -46,12 +46,13 @@ import com.pelratra.android.smarty.model.SmartyResultNeighborhood;
 import com.pelratra.android.streamingsearch.params.StaysDatesHelper;
 import com.pelratra.android.tracking.calendar.TrackingPageType;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.w;
+import kotlin.Triple;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Form for a weekly hotel price alert. All selections live in fields, are written in
@@ -71,7 +72,7 @@ public class AddHotelAlertFragment extends BaseFragment implements WatchlistRoom
     private static final String KEY_PTC_DATA = "WatchlistAddHotelAlertFragment.KEY_PTC_DATA";
     private static final String KEY_MINIMUM_STAR_RATING = "WatchlistAddHotelAlertFragment.KEY_MINIMUM_STAR_RATING";
 
-    private final PriceAlertsAppUtils priceAlertsAppUtils = (PriceAlertsAppUtils) k.b.f.a.a(PriceAlertsAppUtils.class);
+    private final PriceAlertsAppUtils priceAlertsAppUtils = (PriceAlertsAppUtils) KoinJavaComponent.get(PriceAlertsAppUtils.class);
 
     private View locationRow;
     private TextView locationText;
@@ -221,7 +222,7 @@ public class AddHotelAlertFragment extends BaseFragment implements WatchlistRoom
                 .setSmartyKind(SmartyVertical.HOTEL_PRICE_ALERTS)
                 .setCurrentLocationConfig(CurrentLocationConfig.RESOLVE_IMMEDIATELY)
                 .setSearchHistoryEnabled(true)
-                .setVestigoDataBundle(((VestigoIntent) k.b.f.a.a(VestigoIntent.class)).fromUnknownVerticalDestination(getClass().getName()))
+                .setVestigoDataBundle(((VestigoIntent) KoinJavaComponent.get(VestigoIntent.class)).fromUnknownVerticalDestination(getClass().getName()))
                 .build(), getIntResource(R.integer.REQUEST_SMARTY_HOTEL_DESTINATION));
     }
 
@@ -324,10 +325,10 @@ public class AddHotelAlertFragment extends BaseFragment implements WatchlistRoom
             minimumStarRating = BundleUtils.getInteger(savedInstanceState, KEY_MINIMUM_STAR_RATING);
         } else {
             Context context = getContext();
-            w<String, String, String> defaultLocation = PriceAlertDefaults.getDefaultLocation(context);
-            displayName = defaultLocation.d();
-            cityId = defaultLocation.e();
-            stayId = defaultLocation.f();
+            Triple<String, String, String> defaultLocation = PriceAlertDefaults.getDefaultLocation(context);
+            displayName = defaultLocation.getFirst();
+            cityId = defaultLocation.getSecond();
+            stayId = defaultLocation.getThird();
 
             checkInDate = PriceAlertDefaults.getDefaultCheckinDate(context);
             checkoutDate = PriceAlertDefaults.getDefaultCheckoutDate(context);

@@ -1,6 +1,6 @@
 package com.pelratra.android.pricealerts.params;
 
-import static com.pelratra.android.streamingsearch.params.SearchParamsStorage.StorageType.SUBMITTED_REQUEST;
+import static com.pelratra.android.streamingsearch.params.SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -23,11 +23,12 @@ import com.pelratra.android.streamingsearch.params.SearchParamsStorage;
 import com.pelratra.android.streamingsearch.params.StaysDatesHelper;
 import com.pelratra.android.streamingsearch.params.ptc.PtcParams;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 
-import kotlin.w;
+import kotlin.Triple;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Default values for the price alert forms. Most read the last submitted search and fall back to a
@@ -49,7 +50,7 @@ public class PriceAlertDefaults {
      * position 2 gets edge bottom padding.
      */
     public static void adjustDividerAndPaddingIfMomondo(int position, int countSize, View root, TextView button) {
-        if (((FlavorChecker) k.b.f.a.a(FlavorChecker.class)).isMomondo()) {
+        if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             View divider = root.findViewById(R.id.divider);
             divider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 
@@ -122,7 +123,7 @@ public class PriceAlertDefaults {
      * Returns (display name, city id, stay id). The stored location wins only when it has a city
      * id for buzz. Only then is the pinned stay id used; otherwise the stay id is null.
      */
-    public static w<String, String, String> getDefaultLocation(Context context) {
+    public static Triple<String, String, String> getDefaultLocation(Context context) {
         SmartyResultCity defaultCity = SmartyDefaults.defaultCity(context);
         String displayName = defaultCity.getLocalizedDisplayName();
         String cityId = defaultCity.getCityId();
@@ -137,7 +138,7 @@ public class PriceAlertDefaults {
             stayId = pinnedStayId;
         }
 
-        return new w<>(displayName, cityId, stayId);
+        return new Triple<>(displayName, cityId, stayId);
     }
 
     public static FlightSearchAirportParams getDefaultOrigin(Context context) {
@@ -184,7 +185,7 @@ public class PriceAlertDefaults {
         if (origin == null) {
             return defaultDate;
         }
-        LocalDate originLocalDate = DateTimeUtils.getZonedDateTime(origin.getTimeZoneId()).c().plusDays(1);
+        LocalDate originLocalDate = DateTimeUtils.getZonedDateTime(origin.getTimeZoneId()).toLocalDate().plusDays(1);
         return originLocalDate.isAfter(defaultDate) ? originLocalDate : defaultDate;
     }
 }

@@ -10,10 +10,10 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.pelratra.android.core.config.ApplicationSettings
+import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.config.SessionSettings
 import com.pelratra.android.core.rx.Rx3WorkerWrapper
-import com.pelratra.android.core.util.KayakLog
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.pricealerts.MutablePriceAlertsLiveData
 import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
@@ -62,7 +62,7 @@ class PriceAlertsFetchWorker(context: Context, params: WorkerParameters) : Rx3Wo
      * and parameters.
      */
     override fun createRx3Work(): Single<ListenableWorker.Result> {
-        val currencyCode = (get(ApplicationSettings::class.java) as ApplicationSettings).selectedCurrencyCode
+        val currencyCode = (get(AppConfig::class.java) as AppConfig).selectedCurrencyCode
         val deviceId = (get(SessionSettings::class.java) as SessionSettings).deviceId
         val hermesXP = inputData.getString(KEY_HERMES_XP)
         val priceAlertService = get(PriceAlertsRetrofitService::class.java) as PriceAlertsRetrofitService
@@ -72,7 +72,7 @@ class PriceAlertsFetchWorker(context: Context, params: WorkerParameters) : Rx3Wo
         return priceAlertService.fetchPriceAlertsList(currencyCode, deviceId, hermesXP)
             .doOnSuccess { alerts -> priceAlertsLiveData.postValue(alerts) }
             .map { ListenableWorker.Result.success() }
-            .onErrorReturn { e -> KayakLog.crashlytics(e); ListenableWorker.Result.failure() }
+            .onErrorReturn { e -> KayakLogger.crashlytics(e); ListenableWorker.Result.failure() }
     }
 
 }

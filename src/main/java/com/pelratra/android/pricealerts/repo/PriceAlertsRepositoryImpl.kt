@@ -1,7 +1,7 @@
 package com.pelratra.android.pricealerts.repo
 
 import android.content.Context
-import com.pelratra.android.core.config.ApplicationSettings
+import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.config.SessionSettings
 import com.pelratra.android.pricealerts.model.PriceAlert
 import com.pelratra.android.pricealerts.model.PriceAlertBulkEditItem
@@ -14,7 +14,7 @@ import org.koin.java.KoinJavaComponent.get
 
 class PriceAlertsRepositoryImpl(
     private val applicationContext: Context,
-    private val applicationSettings: ApplicationSettings,
+    private val applicationSettings: AppConfig,
     private val sessionSettings: SessionSettings
 ) : PriceAlertsRepository {
 

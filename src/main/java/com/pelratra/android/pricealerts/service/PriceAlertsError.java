@@ -8,8 +8,8 @@ import com.pelratra.android.core.error.ApiErrorResponse;
 import com.pelratra.android.core.session.SessionException;
 import com.pelratra.android.core.util.KayakLogger;
 
-import l.j_2;
-import l.t;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * OFFLINE and INVALID_LOGIN have no string ids (0). showErrorDialog never reads strings for them.
@@ -46,9 +46,9 @@ public enum PriceAlertsError {
             return OFFLINE;
         }
         if (!(th instanceof SessionException)) {
-            if (th instanceof j_2) {
-                t response = ((j_2) th).c();
-                if (response.b() == 400) {
+            if (th instanceof HttpException) {
+                Response response = ((HttpException) th).response();
+                if (response.code() == 400) {
                     ApiErrorResponse fromResponse = ApiErrorResponse.fromResponse(response);
                     if (fromResponse != null && fromResponse.containsError("DUPLICATE_ALERTS")) {
                         return DUPLICATE;

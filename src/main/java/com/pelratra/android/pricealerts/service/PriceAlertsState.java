@@ -15,6 +15,7 @@ import com.pelratra.android.pricealerts.tracking.PriceAlertTracker;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Holds the fetched alerts, at most one pending error, and whether the offline dialog was already
@@ -113,7 +114,7 @@ public class PriceAlertsState implements FakeParcelable {
         PriceAlertsError priceAlertsError = this.fatal;
         if (priceAlertsError == PriceAlertsError.OFFLINE) {
             if (!this.offlineDialogAlreadyShown) {
-                ((PriceAlertTracker) k.b.f.a.a(PriceAlertTracker.class)).trackCreatePriceAlertNetworkError();
+                ((PriceAlertTracker) KoinJavaComponent.get(PriceAlertTracker.class)).trackCreatePriceAlertNetworkError();
                 NoInternetDialog.showWith(fragmentManager);
                 this.offlineDialogAlreadyShown = true;
             }

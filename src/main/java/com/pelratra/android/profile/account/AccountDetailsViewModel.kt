@@ -13,6 +13,7 @@ import app.rx.SchedulerProvider
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.time.format.DateTimeFormatter
+import org.koin.java.KoinJavaComponent
 
 class AccountDetailsViewModel(
     app: Application,
@@ -24,7 +25,7 @@ class AccountDetailsViewModel(
      * A getter rather than a stored value, so this lookup runs again on every read.
      */
     val accountService: BusinessAccountApi
-        get() = k.b.f.a.c(BusinessAccountApi::class.java)
+        get() = KoinJavaComponent.get<BusinessAccountApi>(BusinessAccountApi::class.java)
 
     /**
      * Built once at construction from a string resource; an invalid pattern in that resource makes
@@ -129,17 +130,17 @@ class AccountDetailsViewModel(
     }
 
     fun loadAccountDetails() {
-        disposables.b(Completable.t {
+        disposables.add(Completable.fromAction {
             (regularContentVisible as MutableLiveData).value = false
         }
-            .G(schedulersProvider.main())
-            .x(schedulersProvider.io())
-            .g(accountService.getBusinessAccountDetails())
-            .I(schedulersProvider.main())
-            .q {
+            .subscribeOn(schedulersProvider.main())
+            .observeOn(schedulersProvider.io())
+            .andThen(accountService.getBusinessAccountDetails())
+            .observeOn(schedulersProvider.main())
+            .doAfterTerminate {
                 (regularContentVisible as MutableLiveData).value = true
             }
-            .T({
+            .subscribe({
                 accountDetails.value = it
             }, {
                 onError(it)

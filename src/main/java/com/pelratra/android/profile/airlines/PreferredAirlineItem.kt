@@ -3,15 +3,14 @@ package com.pelratra.android.profile.airlines
 import androidx.databinding.BaseObservable
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.core.user.models.Airline
-
+import com.pelratra.android.core.user.models.AirlinePreference
 /**
  * A row in the preferred list. Clicking it asks the view model to remove this airline from
  * preferences.
  */
 class PreferredAirlineItem(
-    val airline: Airline,
-    private val onRemovePreferredArlineClicked: (Airline) -> Unit,
+    val airline: AirlinePreference,
+    private val onRemovePreferredArlineClicked: (AirlinePreference) -> Unit,
 ) : BaseObservable(), AdapterItem {
     // 86 is the data binding variable id for the item model
     override fun getBindingGenerator() = AdapterItem.BindingGenerator(R.layout.preferred_airline_adapter_item, 86)

@@ -12,7 +12,7 @@ import com.pelratra.android.appbase.ui.adapter.ItemAdapter
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.core.command.OneShotLiveData
-import com.pelratra.android.core.user.models.Airline
+import com.pelratra.android.core.user.models.AirlinePreference
 import com.pelratra.android.core.user.models.AirlinesResponse
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.profile.preferences2.ProfileRepository
@@ -44,9 +44,9 @@ class ProfileAirlinesViewModel(
      * These lists are the source for the adapters. Every change must be followed by the matching
      * update*Adapter call, or the screen shows stale rows.
      */
-    private val preferredAirlines = mutableListOf<Airline>()
-    private val avoidAirlines = mutableListOf<Airline>()
-    private val suggestedAirlines = mutableListOf<Airline>()
+    private val preferredAirlines = mutableListOf<AirlinePreference>()
+    private val avoidAirlines = mutableListOf<AirlinePreference>()
+    private val suggestedAirlines = mutableListOf<AirlinePreference>()
 
     val preferredAirlinesAdapter = ItemAdapter<PreferredAirlineItem>()
     val avoidAirlinesAdapter = ItemAdapter<AvoidAirlineItem>()
@@ -63,7 +63,7 @@ class ProfileAirlinesViewModel(
                         // Appended only after the server accepts the code. On error the list and
                         // adapter stay as they were.
                         avoidAirlines.add(
-                            Airline(
+                            AirlinePreference(
                                 airlineId = airlineCode,
                                 airlineLogo = airline.squareLogoPath,
                                 airlineName = airline.airlineName
@@ -87,7 +87,7 @@ class ProfileAirlinesViewModel(
                 .subscribe(
                     {
                         preferredAirlines.add(
-                            Airline(
+                            AirlinePreference(
                                 airlineId = airlineCode,
                                 airlineLogo = airlineLogo,
                                 airlineName = airlineName
@@ -115,7 +115,7 @@ class ProfileAirlinesViewModel(
         activity?.startActivityForResult(smartyIntent, getInteger(requestCode))
     }
 
-    private fun onRemoveAvoidAirlineClicked(airline: Airline) {
+    private fun onRemoveAvoidAirlineClicked(airline: AirlinePreference) {
         disposables.add(
             userRepository.deleteAirlineFromPreferredOrAvoidList(
                 airlineCode = airline.airlineId,
@@ -138,7 +138,7 @@ class ProfileAirlinesViewModel(
      * Uses the same repository delete as the avoid list. Only the local list that was clicked is
      * updated.
      */
-    private fun onRemovePreferredAirlineClicked(airline: Airline) {
+    private fun onRemovePreferredAirlineClicked(airline: AirlinePreference) {
         disposables.add(
             userRepository.deleteAirlineFromPreferredOrAvoidList(
                 airlineCode = airline.airlineId,
@@ -159,7 +159,7 @@ class ProfileAirlinesViewModel(
      * Removal from suggestions does not wait for the server. If the preferred add fails, the
      * airline shows in neither list.
      */
-    private fun onSuggestedAirlineClicked(airline: Airline) {
+    private fun onSuggestedAirlineClicked(airline: AirlinePreference) {
         addNewPreferredAirline(
             airline.airlineId, airline.airlineName, airline.airlineLogo
         )

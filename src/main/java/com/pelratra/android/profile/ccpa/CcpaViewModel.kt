@@ -11,7 +11,7 @@ import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.preferences.AppSettings
 import com.pelratra.android.profile.preferences2.ProfileRepository
-import g.b.m.c.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Mirrors a locally stored data-sharing opt-out against the server copy; the local flag drives the
@@ -56,10 +56,10 @@ class CcpaViewModel(
     }
 
     fun onDeletePersonalInformationConfirmed() {
-        disposables.b(userPersonalDataStorage.clear()
-            .G(schedulersProvider.io())
-            .x(schedulersProvider.main())
-            .E(
+        disposables.add(userPersonalDataStorage.clear()
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe(
                 {
                     deleteMyInformationButtonVisibility.value = false
                     showPersonalInfoDeletedDialogCommand.call()
@@ -72,15 +72,15 @@ class CcpaViewModel(
     }
 
     private fun fetchDataSharingPrivacyUrl() {
-        disposables.b(userRepository.dataSharingRepository.dataSharingPrivacyUrl
-            .V(schedulersProvider.io())
-            .I(schedulersProvider.main())
-            .u {
+        disposables.add(userRepository.dataSharingRepository.dataSharingPrivacyUrl
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .doOnSubscribe {
                 // postValue is used so the update can come from any thread; delivery happens later
                 // on the main thread.
                 loadingViewVisibility.postValue(View.VISIBLE)
             }
-            .T({
+            .subscribe({
                 this.privacyUrl = AppSettings.getKayakUrl() + it.privacyUrl
                 // The server stores the inverse: allowDataSharing true means sharingOptOut false.
                 userRepository.sharingOptOut = !it.allowDataSharing
@@ -105,10 +105,10 @@ class CcpaViewModel(
         userRepository.sharingOptOut = sharingOptOut
         updateSwitchState()
 
-        disposables.b(userRepository.dataSharingRepository.allowDataSharing(!sharingOptOut)
-            .G(schedulersProvider.io())
-            .x(schedulersProvider.main())
-            .E({}, {
+        disposables.add(userRepository.dataSharingRepository.allowDataSharing(!sharingOptOut)
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe({}, {
                 KayakLogger.crashlytics(it)
                 userRepository.sharingOptOut = !sharingOptOut
                 updateSwitchState()

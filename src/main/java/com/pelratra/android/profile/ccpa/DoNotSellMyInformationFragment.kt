@@ -10,7 +10,7 @@ import com.pelratra.android.AppStyleables
 import com.pelratra.android.appbase.BaseDataBindingFragment
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.uicomponents.BaseAlertDialog
-import com.pelratra.android.common.view.spannable.ClickableLinkSpan
+import android.text.style.ClickableSpan
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.databinding.DoNotSellMyInformationFragmentBinding
 import com.pelratra.android.trips.WebViewActivity
@@ -23,7 +23,7 @@ class DoNotSellMyInformationFragment :
      * Opens the privacy policy in a web view when the span built in setupCCPAExplanationText is
      * tapped.
      */
-    inner class PrivacyPolicyLinkListener : ClickableLinkSpan() {
+    inner class PrivacyPolicyLinkListener : ClickableSpan() {
         override fun onClick(v: View) {
             WebViewActivity.openURL(requireActivity(), viewModel.getPrivacyUrl(), getString(R.string.ABOUT_SCREEN_LABEL_PRIVACY_POLICY_NO_URL), true)
         }

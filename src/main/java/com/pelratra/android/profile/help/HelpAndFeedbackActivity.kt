@@ -13,18 +13,19 @@ import com.pelratra.android.common.servers.ServerSelectionStore
 import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.feedback.UserExperiencePromptDialog
 import com.pelratra.android.setting.feedback.FeedbackActivity
-import k.b.b.a.e.a.c_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.java.KoinJavaComponent
 
 class HelpAndFeedbackActivity : BaseDrawerActivity() {
 
     val viewModel: HelpViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        c_2.a(this, null, HelpViewModel::class, null) as HelpViewModel
+        getViewModel<HelpViewModel>() as HelpViewModel
     }
 
     private val contactSupportLinkObserver = Observer<Unit> {
         // The URL is read from the selected server on each click, so a server change is picked up.
         ServerImageUtil.openUrl(
-            (k.b.f.a.c(ServerSelectionStore::class.java, null, null, 6, null) as ServerSelectionStore)
+            (KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java) as ServerSelectionStore)
                 .selectedServer.legalConfig.contactSupportUrl,
             this
         )

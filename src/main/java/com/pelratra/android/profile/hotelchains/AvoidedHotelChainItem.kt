@@ -25,9 +25,9 @@ class AvoidedHotelChainItem(
 
     fun onItemClicked() {
         val removeHotelChainDisposable = userRepository.removeHotelChain(hotelChain.id)
-            .G(schedulersProvider.io())
-            .x(schedulersProvider.main())
-            .E(Rx3Utils.RX3_DO_NOTHING, { onError(it) })
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe(Rx3Utils.RX3_DO_NOTHING, { onError(it) })
 
         // Kept in the shared composite so clearing it cancels a removal still in flight.
         disposables.add(removeHotelChainDisposable)

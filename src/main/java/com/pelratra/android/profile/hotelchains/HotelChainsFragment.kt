@@ -30,8 +30,8 @@ class HotelChainsFragment : BaseFragment() {
      */
     private fun createLayoutManager(): FlexboxLayoutManager {
         val layoutManager = FlexboxLayoutManager(context)
-        layoutManager.V(0)
-        layoutManager.W(1)
+        layoutManager.flexDirection = 0
+        layoutManager.flexWrap = 1
         return layoutManager
     }
 

@@ -21,16 +21,16 @@ import com.pelratra.android.smarty.SmartyVertical
 import com.pelratra.android.smarty.model.SmartyHotelChain
 import com.pelratra.android.smarty.model.SmartyResultBase
 import app.rx.SchedulerProvider
-import g.b.m.b.d0
-import g.b.m.c.b_2
-import g.b.m.c.d_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Backs the profile screen that lists preferred, avoided and suggested hotel chains. The three
  * private lists are the source of truth, and each adapter is rebuilt from its list after every
  * change.
  */
-class HotelChainsViewModel(app: Application, private val schedulersProvider: SchedulerProvider, private val disposables: b_2, private val userRepository: ProfileRepository, appConfig: ExtendedAppConfig, private val vestigoSmartyBundle: VestigoIntent) : ObservableAppViewModel(app) {
+class HotelChainsViewModel(app: Application, private val schedulersProvider: SchedulerProvider, private val disposables: CompositeDisposable, private val userRepository: ProfileRepository, appConfig: ExtendedAppConfig, private val vestigoSmartyBundle: VestigoIntent) : ObservableAppViewModel(app) {
 
     val loadingViewVisibility: MutableLiveData<Boolean> = MutableLiveData(true)
     val suggestedHotelChainsVisibility: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -66,22 +66,22 @@ class HotelChainsViewModel(app: Application, private val schedulersProvider: Sch
         // visible.
         loadingViewVisibility.postValue(true)
         // Loads all three lists together and fills the local copies before the adapters are refreshed
-        val disposable: d_2 = d0.f0(userRepository.preferredHotelChains, userRepository.avoidedHotelChains, userRepository.suggestedHotelChains,
+        val disposable: Disposable = Single.zip(userRepository.preferredHotelChains, userRepository.avoidedHotelChains, userRepository.suggestedHotelChains,
                 { preferredHotelChains, avoidedHotelChains, suggestedHotelChains ->
                     this.preferredHotelChains.addAll(preferredHotelChains)
                     this.avoidedHotelChains.addAll(avoidedHotelChains)
                     this.suggestedHotelChains.addAll(suggestedHotelChains)
                     Unit
                 })
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T({
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe({
                     updatePreferredHotelChainsAdapter()
                     updateSuggestedHotelChainsAdapter()
                     updateAvoidedHotelChainsAdapter()
                     loadingViewVisibility.postValue(false)
                 }, { this.onError(it) })
-        disposables.d(disposable)
+        disposables.addAll(disposable)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -112,7 +112,7 @@ class HotelChainsViewModel(app: Application, private val schedulersProvider: Sch
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -141,10 +141,10 @@ class HotelChainsViewModel(app: Application, private val schedulersProvider: Sch
     }
 
     private fun addNewAvoidedHotelChain(hotelChain: HotelChain) {
-        disposables.b(userRepository.addNewAvoidedHotelChain(hotelChain.id)
-                .G(schedulersProvider.io())
-                .x(schedulersProvider.main())
-                .E(Rx3Utils.RX3_DO_NOTHING) { onError(it) })
+        disposables.add(userRepository.addNewAvoidedHotelChain(hotelChain.id)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(Rx3Utils.RX3_DO_NOTHING) { onError(it) })
         // The local list and adapters change at once, without waiting for the repository call. A
         // failure only reaches onError and is not undone here.
         onNewAvoidedHotelChainAdded(hotelChain)
@@ -162,10 +162,10 @@ class HotelChainsViewModel(app: Application, private val schedulersProvider: Sch
     }
 
     private fun addNewPreferredHotelChain(hotelChain: HotelChain) {
-        disposables.b(userRepository.addNewPreferredHotelChain(hotelChain.id)
-                .G(schedulersProvider.io())
-                .x(schedulersProvider.main())
-                .E(Rx3Utils.RX3_DO_NOTHING) { onError(it) })
+        disposables.add(userRepository.addNewPreferredHotelChain(hotelChain.id)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(Rx3Utils.RX3_DO_NOTHING) { onError(it) })
         onNewPreferredHotelChainAdded(hotelChain)
     }
 

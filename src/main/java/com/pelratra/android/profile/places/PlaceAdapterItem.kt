@@ -15,8 +15,7 @@ class PlaceAdapterItem(
     val errorIconId: Int = R.drawable.sky1,
 ) : AdapterItem {
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.place_adapter_item, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.place_adapter_item, 86)
 
     /**
      * Opens the place editor. If the context does not resolve to a BaseDrawerActivity, the click

@@ -17,11 +17,11 @@ import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.util.ImageUrlResizer
 import com.pelratra.android.profile.places.add.AddEditPlaceActivity
 import com.pelratra.android.profile.preferences2.ProfileRepository
-import g.b.m.c.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class PlacesViewModel(
     app: Application,
-    private val disposables: b_2,
+    private val disposables: CompositeDisposable,
     private val schedulersProvider: SchedulerProvider,
     private val userRepository: ProfileRepository,
     buildConfigHelper: FlavorChecker,
@@ -87,11 +87,11 @@ class PlacesViewModel(
     }
 
     fun deletePlace(place: Place) {
-        disposables.b(
+        disposables.add(
             userRepository.deletePlace(place.placeType.value, place.locationId)
-                .G(schedulersProvider.io())
-                .x(schedulersProvider.main())
-                .E({ ->
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe({ ->
                     val placesList = mutableListOf<Place>()
                     // Rebuilds the list locally instead of refetching. Every cached place with the
                     // deleted locationId is removed.
@@ -105,13 +105,13 @@ class PlacesViewModel(
     }
 
     fun fetchPlaces() {
-        disposables.b(
+        disposables.add(
             userRepository.getPlaces()
-                .u { loadingViewVisible.postValue(true) }
-                .r { loadingViewVisible.postValue(false) }
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T({ handlePlacesResponse(it.places) }, ::onError)
+                .doOnSubscribe { loadingViewVisible.postValue(true) }
+                .doFinally { loadingViewVisible.postValue(false) }
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe({ handlePlacesResponse(it.places) }, ::onError)
         )
     }
 
@@ -123,7 +123,7 @@ class PlacesViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.pelratra.android.common.view.base.BaseFragment
 import com.pelratra.android.databinding.PreferencesBinding
-import k.b.b.a.e.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 class PreferencesFragment : BaseFragment() {
 
@@ -14,7 +14,7 @@ class PreferencesFragment : BaseFragment() {
      * Created on first access, which only happens on the main thread here.
      */
     private val viewModel: PreferencesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        b_2.a(this, null, PreferencesViewModel::class, null)
+        getActivityViewModel<PreferencesViewModel>()
     }
     private lateinit var binding: PreferencesBinding
 

@@ -16,7 +16,7 @@ import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.error.IrisErrorException
-import com.pelratra.android.core.util.ErrorLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.profile.ProfileActionItem
@@ -226,7 +226,7 @@ class TravelerFormViewModel(
                 try {
                     LocalDate.parse(dateText, DateTimeFormatter.ofPattern(getString(R.string.DATE_INPUT_FIELD_FORMAT)))
                 } catch (e: Exception) {
-                    ErrorLogger.crashlytics(e)
+                    KayakLogger.crashlytics(e)
                     null
                 }
             }
@@ -536,7 +536,7 @@ class TravelerFormViewModel(
             showExpectedErrorDialogCommand.value = R.string.ACCOUNT_TRAVELERS_SAVE_VALIDATION_ERROR
         } else {
             // unexpected error
-            ErrorLogger.crashlytics(throwable)
+            KayakLogger.crashlytics(throwable)
             showUnexpectedErrorDialogCommand.call()
         }
     }

@@ -25,14 +25,14 @@ import com.pelratra.android.dialogs.UnexpectedErrorDialog
 import com.pelratra.android.profile.places.PlacesDividerDecoration
 import com.pelratra.android.profile.travelers.adapters.TravelerAdapterItemViewModel
 import com.pelratra.android.trips.models.AccountTraveler
-import k.b.b.a.e.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 class TravelersFragment : BaseFragment() {
 
   private lateinit var binding: ViewDataBinding
 
   private val viewModel: TravelersViewModel2 by lazy(LazyThreadSafetyMode.NONE) {
-    b_2.a(this, null, TravelersViewModel2::class, null)
+    getActivityViewModel<TravelersViewModel2>()
   }
 
   private var addTravelerMenuButton: MenuItem? = null

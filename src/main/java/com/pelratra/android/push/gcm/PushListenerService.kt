@@ -36,6 +36,7 @@ import com.pelratra.android.push.notifications.TripSharedPayload
 import com.pelratra.android.push.notifications.TripUpdatedNotification
 import com.pelratra.android.push.notifications.TripUpdatedPayload
 import app.rx.SchedulerProvider
+import org.koin.java.KoinJavaComponent
 
 /**
  * Receives FCM data messages and turns the "payload" entry into a BaseGcmNotification subclass.
@@ -47,7 +48,7 @@ class PushListenerService : FirebaseMessagingService() {
      * Lazy, so the lookup happens on first use rather than when the service is created.
      */
     private val pushAuthorizationTracker by lazy {
-        k.b.f.a.c(PushAuthorizationTracker::class.java)
+        KoinJavaComponent.get<PushAuthorizationTracker>(PushAuthorizationTracker::class.java)
     }
 
     // add any new gcm notification items, to the list of subtypes
@@ -139,10 +140,10 @@ class PushListenerService : FirebaseMessagingService() {
     private fun updateAffiliate(affiliate: String) {
         // When offline the affiliate update is skipped, and this code does not retry it.
         if (NetworkUtils.deviceIsOnline(this)) {
-            val schedulerProvider = k.b.f.a.c(SchedulerProvider::class.java)
+            val schedulerProvider = KoinJavaComponent.get<SchedulerProvider>(SchedulerProvider::class.java)
             // The placement is passed as an empty string. The update runs on the io scheduler, its
             // result is discarded and errors are only logged.
-            k.b.f.a.c(SessionManager::class.java).tryUpdateSessionForAffiliateAndPlacement(affiliate, "")
+            KoinJavaComponent.get<SessionManager>(SessionManager::class.java).tryUpdateSessionForAffiliateAndPlacement(affiliate, "")
                 .subscribeOn(schedulerProvider.io())
                 .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
         }

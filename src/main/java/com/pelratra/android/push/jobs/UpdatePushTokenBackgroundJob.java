@@ -3,7 +3,7 @@ package com.pelratra.android.push.jobs;
 import android.content.Context;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.pelratra.android.checkfelix.R;
@@ -19,9 +19,9 @@ import com.pelratra.android.push.PushResponse;
 import com.pelratra.android.push.PushService;
 import com.pelratra.android.push.gcm.GcmPreferences;
 
-import g.b.m.b.d0;
-import g.b.m.b.u;
-import g.b.m.e.n;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.net.UnknownHostException;
 import java.security.NoSuchAlgorithmException;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class UpdatePushTokenBackgroundJob extends BackgroundJob {
 
@@ -40,7 +40,7 @@ public class UpdatePushTokenBackgroundJob extends BackgroundJob {
      * Retry policy for the token update chain. retryCount is only ever incremented, never reset,
      * so one instance allows at most maxRetries retries over its whole life.
      */
-    private static class RetryWithDelay implements n<u<Throwable>, u<?>> {
+    private static class RetryWithDelay implements Function<Observable<Throwable>, Observable<?>> {
 
         private final Context context;
         private final int maxRetries;
@@ -72,7 +72,7 @@ public class UpdatePushTokenBackgroundJob extends BackgroundJob {
         }
 
         @Override
-        public u<?> apply(u<Throwable> attempts) {
+        public Observable<?> apply(Observable<Throwable> attempts) {
             return attempts.flatMap(throwable -> {
                 // The cast expects every upstream error to be an Exception. Because &&
                 // short-circuits, retryCount only grows when shouldRetryForError returns true.
@@ -80,11 +80,11 @@ public class UpdatePushTokenBackgroundJob extends BackgroundJob {
                     // When this condition is true, retry after an exponentially growing delay
                     long delay = retryDelayMillis * (1 << (retryCount - 1));
                     KayakLogger.debug("FCM Retry", "Delaying next FCM retry by " + delay + "msec");
-                    return u.timer(delay, TimeUnit.MILLISECONDS);
+                    return Observable.timer(delay, TimeUnit.MILLISECONDS);
 
                 } else {
                     // Since retrying isn't valid, return the throwable to rethrow the error
-                    return u.error(throwable);
+                    return Observable.error(throwable);
                 }
             });
         }
@@ -101,42 +101,42 @@ public class UpdatePushTokenBackgroundJob extends BackgroundJob {
         super(JOB_ID);
     }
 
-    private u<String> getPushNotificationToken(Context context, e.c.a.e.b_2 schedulers) {
-        if (d_2.r().i(context) == ConnectionResult.SUCCESS) {
+    private Observable<String> getPushNotificationToken(Context context, app.rx.SchedulerProvider schedulers) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
             // Play Services are available, so FirebaseInstanceId can be used.
 
-            List<d0<String>> tokenSources = new ArrayList<>();
+            List<Single<String>> tokenSources = new ArrayList<>();
             // One token request per sender id resource. This one uses gcm_defaultSenderId and the
             // next uses GCM_SENDER_ID.
-            tokenSources.add(d0.E(() ->
+            tokenSources.add(Single.fromSupplier(() ->
                     FirebaseInstanceId.getInstance().getToken(context.getString(R.string.gcm_defaultSenderId), "FCM")
-            ).V(schedulers.io()));
-            tokenSources.add(d0.E(() ->
+            ).subscribeOn(schedulers.io()));
+            tokenSources.add(Single.fromSupplier(() ->
                     FirebaseInstanceId.getInstance().getToken(context.getString(R.string.GCM_SENDER_ID), "FCM")
-            ).V(schedulers.io()));
+            ).subscribeOn(schedulers.io()));
 
-            return d0.h(tokenSources).S();
+            return Single.concat(tokenSources).toObservable();
 
         } else {
             // Play services are not available, so the device ID is used as the push token
-            return d0.E(() -> {
+            return Single.fromSupplier(() -> {
                 KayakLogger.crashlyticsLogExtra(NAME, "Play services not available...using device ID");
                 return DeviceIds.getDeviceID(context);
-            }).V(schedulers.io()).b0();
+            }).subscribeOn(schedulers.io()).toObservable();
         }
     }
 
     /**
      * Both the raw device ID and its hash are sent. A NoSuchAlgorithmException is not thrown from
-     * here: it is passed to d0.x and returned.
+     * here: it is passed to Single.error and returned.
      */
-    private d0<PushResponse> sendDeviceInfo(Context context, String registrationId) {
+    private Single<PushResponse> sendDeviceInfo(Context context, String registrationId) {
         String deviceId = DeviceIds.getDeviceID(context);
         String deviceIdHash;
         try {
             deviceIdHash = HashUtils.getSecureHash(deviceId);
         } catch (NoSuchAlgorithmException e) {
-            return d0.x(e);
+            return Single.error(e);
         }
 
         return ServiceFactory.newService(PushService.class)
@@ -147,12 +147,12 @@ public class UpdatePushTokenBackgroundJob extends BackgroundJob {
      * Each call submits a new job instance with the same JOB_ID.
      */
     public static void updatePushToken() {
-        ((BackgroundJobSubmitter) a.a(BackgroundJobSubmitter.class)).submitJob(new UpdatePushTokenBackgroundJob());
+        ((BackgroundJobSubmitter) KoinJavaComponent.get(BackgroundJobSubmitter.class)).submitJob(new UpdatePushTokenBackgroundJob());
     }
 
     @Override
     public void handleJob(Context context, boolean immediate) {
-        e.c.a.e.b_2 schedulers = (e.c.a.e.b_2) a.a(e.c.a.e.b_2.class);
+        app.rx.SchedulerProvider schedulers = (app.rx.SchedulerProvider) KoinJavaComponent.get(app.rx.SchedulerProvider.class);
 
         // retryWhen comes after flatMapSingle, so a failed upload is retried as well as a failed
         // token lookup, and each retry runs both steps again. A response whose isSuccess is false

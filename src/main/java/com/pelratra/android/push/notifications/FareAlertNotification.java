@@ -63,15 +63,15 @@ public class FareAlertNotification extends BaseGcmNotification {
         PushAction action = PushAction.PRICE_ALERT;
         addExtrasToOpenIntent(intent, action);
 
-        androidx.core.app.j_2.e_2 builder = PushNotificationHelper.getDefaultBuilder(context, NotificationChannelType.CHANNEL_WATCHLIST, title, body, R.drawable.ic_notification_bell, bitmapSmall, bitmapBig);
-        androidx.core.app.p stackBuilder = androidx.core.app.p.p(context);
-        stackBuilder.d(intent);
-        builder.j(stackBuilder.x(0, PendingIntent.FLAG_UPDATE_CURRENT));
+        androidx.core.app.NotificationCompat.Builder builder = PushNotificationHelper.getDefaultBuilder(context, NotificationChannelType.CHANNEL_WATCHLIST, title, body, R.drawable.ic_notification_bell, bitmapSmall, bitmapBig);
+        androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
+        stackBuilder.addNextIntentWithParentStack(intent);
+        builder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
         // getHermesXp is passed to the dismiss tracking here and to the open intent in
         // addExtrasToOpenIntent, so both report the same experiment.
-        builder.n(getDeleteIntent(context, action, url, getHermesXp(), vertical));
+        builder.setDeleteIntent(getDeleteIntent(context, action, url, getHermesXp(), vertical));
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Tagged by body, not title, with id 2. Alerts with identical bodies replace each other,

@@ -24,6 +24,7 @@ import com.pelratra.android.trips.models.details.events.TransitDetails;
 import com.pelratra.android.trips.util.TripUtils;
 
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Push payload for the 24 hour flight check-in reminder.
@@ -69,7 +70,7 @@ public class FlightCheckInNotification extends BaseGcmNotification {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        androidx.core.app.j_2.e_2 builder = PushNotificationHelper.getDefaultBuilder(
+        androidx.core.app.NotificationCompat.Builder builder = PushNotificationHelper.getDefaultBuilder(
                 context,
                 NotificationChannelType.CHANNEL_TRIPS,
                 context.getString(R.string.CHECK_IN_NOTIFICATION_TITLE),
@@ -78,13 +79,13 @@ public class FlightCheckInNotification extends BaseGcmNotification {
                 bitmapSmall,
                 bitmapBig);
 
-        builder.j(pendingIntent);
-        builder.g(true);
-        builder.u(false);
-        builder.n(getDeleteIntent(context, checkInParams.getAirlineCode()));
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
+        builder.setShowWhen(false);
+        builder.setDeleteIntent(getDeleteIntent(context, checkInParams.getAirlineCode()));
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(notificationId, builder.b());
+        notificationManager.notify(notificationId, builder.build());
 
         // Saved only after notify, keyed by the transit details and leg. buildNotification reads
         // this list to avoid repeat reminders.
@@ -125,11 +126,11 @@ public class FlightCheckInNotification extends BaseGcmNotification {
 
             // Wait for the full trip details to be loaded before reading the event details
             tripsRepository.getTripDetails(tripId)
-                    .subscribeOn(((e.c.a.e.b_2) k.b.f.a.a(e.c.a.e.b_2.class)).io())
+                    .subscribeOn(((app.rx.SchedulerProvider) KoinJavaComponent.get(app.rx.SchedulerProvider.class)).io())
                     .subscribe(tripDetails -> {
                         // Runs only after the trip details have loaded. The cast expects
                         // tripEventId to name a transit event.
-                        TransitDetails transitDetails = (TransitDetails) tripsRepository.getTripEventDetails(tripId, tripEventId).d();
+                        TransitDetails transitDetails = (TransitDetails) tripsRepository.getTripEventDetails(tripId, tripEventId).blockingGet();
                         // Even after loading, nothing is shown unless TripUtils accepts this
                         // transit and leg.
                         if (TripUtils.shouldScheduleCheckinNotification(transitDetails, legNum)) {

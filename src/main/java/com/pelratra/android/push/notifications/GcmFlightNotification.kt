@@ -17,6 +17,7 @@ import com.pelratra.android.streamingsearch.params.SearchFormIntentHelper
 import com.pelratra.android.tracking.push.PushNotificationsEventsTracker.PushAction
 import com.pelratra.android.trips.details.TripDetailsActivity
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity
+import org.koin.java.KoinJavaComponent
 
 /**
  * Gson fills these from the push payload keys. Every field is optional, so a missing key leaves it
@@ -93,7 +94,7 @@ data class GcmFlightNotification(
     }
 
     override fun buildNotification(context: Context, imageBitmap: Bitmap?, largeIconBitmap: Bitmap?) {
-        val schedulerProvider: SchedulerProvider = k.b.f.a.c(SchedulerProvider::class.java)
+        val schedulerProvider: SchedulerProvider = KoinJavaComponent.get<SchedulerProvider>(SchedulerProvider::class.java)
         val flightTrackerRepository = FlightTrackerRepository.newInstance(context)
 
         // The notification is built only after the tracking check finishes. The check runs on the
@@ -113,7 +114,7 @@ data class GcmFlightNotification(
     private fun build(context: Context, imageBitmap: Bitmap?, largeIconBitmap: Bitmap?, containsFT: Boolean) {
         // A flight that is no longer tracked is deregistered instead of being shown
         if (!containsFT && !flightTrackerId.isNullOrEmpty()) {
-            val schedulerProvider: SchedulerProvider = k.b.f.a.c(SchedulerProvider::class.java)
+            val schedulerProvider: SchedulerProvider = KoinJavaComponent.get<SchedulerProvider>(SchedulerProvider::class.java)
 
             val flightTrackerRepository = FlightTrackerRepository.newInstance(context)
             flightTrackerRepository.deregisterFlightTrackerForNotification(flightTrackerId)

@@ -29,10 +29,10 @@ data class GcmTripAccessPermissionsNotification(
         }
         val builder = PushNotificationHelper.getDefaultBuilder(context, NotificationChannelType.CHANNEL_TRIPS, title, message, R.drawable.suitcase_medium, imageBitmap, largeIconBitmap)
         val stackBuilder = TaskStackBuilder.create(context)
-            .d(intent)
+            .addNextIntentWithParentStack(intent)
         val pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
-        builder.j(pendingIntent)
-        val notification = builder.b()
+        builder.setContentIntent(pendingIntent)
+        val notification = builder.build()
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The tag is the title and the id is 10, so pushes with the same title replace each other.

@@ -48,17 +48,17 @@ data class GcmTripCollaborationNotification @JvmOverloads constructor(
         // The stack holds one TripDetailsActivity intent carrying the tracking action, title,
         // message and trip id from addExtrasToOpenIntent.
         val stackBuilder = TaskStackBuilder.create(context)
-            .d(Intent(context, TripDetailsActivity::class.java).apply {
+            .addNextIntentWithParentStack(Intent(context, TripDetailsActivity::class.java).apply {
                 addExtrasToOpenIntent(this, eventTrackerAction)
             })
         val pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
-        builder.j(pendingIntent)
+        builder.setContentIntent(pendingIntent)
 
         // The delete intent carries only the tracking action, with no url.
         val deleteIntent = getDeleteIntent(context, eventTrackerAction)
-        builder.n(deleteIntent)
+        builder.setDeleteIntent(deleteIntent)
 
-        val notification = builder.b()
+        val notification = builder.build()
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The id is fixed at 12 and the tag is the title, so repeat pushes with one title replace

@@ -35,26 +35,26 @@ public class InternalUrlNotification extends BaseGcmNotification {
         // Passed to DeepLinkRouter so the routed screen knows it was launched from a notification.
         bundle.putBoolean("com.pelratra.android.push.payload.GcmPayload.KEY_LAUNCHED_FROM_NOTIFICATION", true);
 
-        androidx.core.app.p stackBuilder = DeepLinkRouter.buildIntent(context, Uri.parse(AppSettings.getKayakUrl(url)), bundle, false);
+        androidx.core.app.TaskStackBuilder stackBuilder = DeepLinkRouter.buildIntent(context, Uri.parse(AppSettings.getKayakUrl(url)), bundle, false);
 
         // Fall back to a web view when the url can't be routed in the app
         if (stackBuilder == null) {
-            stackBuilder = androidx.core.app.p.p(context);
+            stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
             // On this fallback path the web view gets the raw url, not the AppSettings-resolved
             // one, and the bundle above is not attached.
-            stackBuilder.c(WebViewActivity.getIntent(context, title, url, true));
+            stackBuilder.addNextIntent(WebViewActivity.getIntent(context, title, url, true));
         }
 
-        Intent topIntent = stackBuilder.q(stackBuilder.s() - 1);
+        Intent topIntent = stackBuilder.editIntentAt(stackBuilder.getIntentCount() - 1);
         PushAction action = PushAction.INTERNAL_URL;
         addExtrasToOpenIntent(topIntent, action);
 
-        androidx.core.app.j_2.e_2 builder = PushNotificationHelper.getDefaultBuilder(context, NotificationChannelType.CHANNEL_OFFERS, title, body, R.drawable.ic_notification_bell, bitmapSmall, bitmapBig);
-        builder.j(stackBuilder.x(0, PendingIntent.FLAG_UPDATE_CURRENT));
+        androidx.core.app.NotificationCompat.Builder builder = PushNotificationHelper.getDefaultBuilder(context, NotificationChannelType.CHANNEL_OFFERS, title, body, R.drawable.ic_notification_bell, bitmapSmall, bitmapBig);
+        builder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
         // Dismiss tracking records the raw payload url.
-        builder.n(getDeleteIntent(context, action, url, null, null));
+        builder.setDeleteIntent(getDeleteIntent(context, action, url, null, null));
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Uses id 7 like MobilePushTriggerNotification, but with the title as tag, so the two only

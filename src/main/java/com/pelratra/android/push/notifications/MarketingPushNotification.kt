@@ -48,7 +48,7 @@ open class MarketingPushNotification(
 
         if (stackBuilder == null) {
             stackBuilder = TaskStackBuilder.create(context)
-                .c(WebViewActivity.getIntent(context, title, url, true))
+                .addNextIntent(WebViewActivity.getIntent(context, title, url, true))
         }
 
         // Extras go on the last intent, the screen the tap opens. This assumes the stack holds at
@@ -62,12 +62,12 @@ open class MarketingPushNotification(
         // Request code 0 with FLAG_UPDATE_CURRENT makes a matching pending intent take the new
         // extras. The unique action set in addExtrasToOpenIntent keeps each one distinct.
         val pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
-        builder.j(pendingIntent)
+        builder.setContentIntent(pendingIntent)
 
         val deleteIntent = getDeleteIntent(context, eventTrackerAction, url, null, null)
-        builder.n(deleteIntent)
+        builder.setDeleteIntent(deleteIntent)
 
-        val notification = builder.b()
+        val notification = builder.build()
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The tag is the title and the id is fixed at 11, so a later marketing push with the same

@@ -17,6 +17,7 @@ import com.pelratra.android.push.NotificationChannelType;
 import com.pelratra.android.push.PushNotificationHelper;
 import com.pelratra.android.streamingsearch.params.SearchFormIntentHelper;
 import com.pelratra.android.tracking.push.PushNotificationsEventsTracker.PushAction;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Push message containing a url to perform a flight search with XP assignment.
@@ -38,26 +39,26 @@ public class MobileFlightPushNotification extends BaseGcmNotification {
     public void buildNotification(Context context, Bitmap bitmapSmall, Bitmap bitmapBig) {
         // searchUrl is first resolved through AppSettings.getKayakUrl, and the routed result is
         // used as the back stack for the notification.
-        androidx.core.app.p stackBuilder = DeepLinkRouter.buildIntent(
+        androidx.core.app.TaskStackBuilder stackBuilder = DeepLinkRouter.buildIntent(
                 context,
                 Uri.parse(AppSettings.getKayakUrl(searchUrl)),
                 null,
                 false);
 
-        Intent topIntent = stackBuilder.q(stackBuilder.s() - 1);
+        Intent topIntent = stackBuilder.editIntentAt(stackBuilder.getIntentCount() - 1);
         PushAction action = PushAction.FLIGHT_JIT;
         // Only topIntent gets the push extras.
         addExtrasToOpenIntent(topIntent, action);
 
-        androidx.core.app.j_2.e_2 builder = PushNotificationHelper.getDefaultBuilder(context, NotificationChannelType.CHANNEL_OFFERS, title, body, R.drawable.ic_notification_airplane, bitmapSmall, bitmapBig);
+        androidx.core.app.NotificationCompat.Builder builder = PushNotificationHelper.getDefaultBuilder(context, NotificationChannelType.CHANNEL_OFFERS, title, body, R.drawable.ic_notification_airplane, bitmapSmall, bitmapBig);
 
-        PendingIntent resultPendingIntent = stackBuilder.m(SearchFormIntentHelper.INSTANCE.getSearchFormActivityClass()).x(0, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.j(resultPendingIntent);
+        PendingIntent resultPendingIntent = stackBuilder.addParentStack(SearchFormIntentHelper.INSTANCE.getSearchFormActivityClass()).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(resultPendingIntent);
         // The dismiss tracking carries the server url from AppConfig plus the experiment, while
         // the open intent carries the url from AppSettings.
-        builder.n(getDeleteIntent(context, action, ((AppConfig) k.b.f.a.a(AppConfig.class)).getServerUrl(searchUrl), experiment, null));
+        builder.setDeleteIntent(getDeleteIntent(context, action, ((AppConfig) KoinJavaComponent.get(AppConfig.class)).getServerUrl(searchUrl), experiment, null));
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Tagged by title with id 4, so pushes with the same title replace one another.
         notificationManager.notify(title, 4, notification);

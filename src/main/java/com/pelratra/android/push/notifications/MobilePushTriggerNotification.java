@@ -42,7 +42,7 @@ public class MobilePushTriggerNotification extends BaseGcmNotification {
         PushAction action = PushAction.MOBILE_PUSH_TRIGGER;
         addExtrasToOpenIntent(intent, action);
 
-        androidx.core.app.j_2.e_2 builder = PushNotificationHelper.getDefaultBuilder(
+        androidx.core.app.NotificationCompat.Builder builder = PushNotificationHelper.getDefaultBuilder(
                 context,
                 NotificationChannelType.CHANNEL_OFFERS,
                 context.getString(R.string.BRAND_NAME),
@@ -51,14 +51,14 @@ public class MobilePushTriggerNotification extends BaseGcmNotification {
                 bitmapSmall,
                 bitmapBig);
 
-        androidx.core.app.p stackBuilder = androidx.core.app.p.p(context);
+        androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
         // The Splash intent goes into stackBuilder before the search form class.
-        stackBuilder.c(intent);
-        stackBuilder.m(SearchFormIntentHelper.INSTANCE.getSearchFormActivityClass());
-        builder.j(stackBuilder.x(0, PendingIntent.FLAG_UPDATE_CURRENT));
-        builder.n(getDeleteIntent(context, action, url, null, null));
+        stackBuilder.addNextIntent(intent);
+        stackBuilder.addParentStack(SearchFormIntentHelper.INSTANCE.getSearchFormActivityClass());
+        builder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setDeleteIntent(getDeleteIntent(context, action, url, null, null));
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The tag is always GCM_TYPE and the id always 7, so each new trigger push replaces the

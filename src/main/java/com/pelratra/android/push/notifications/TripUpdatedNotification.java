@@ -50,7 +50,7 @@ public class TripUpdatedNotification extends BaseGcmNotification {
         // from it carries them.
         addExtrasToOpenIntent(intent, PushAction.TRIP_UPDATED);
 
-        androidx.core.app.j_2.e_2 builder = PushNotificationHelper.getDefaultBuilder(
+        androidx.core.app.NotificationCompat.Builder builder = PushNotificationHelper.getDefaultBuilder(
                 context,
                 NotificationChannelType.CHANNEL_TRIPS,
                 title,
@@ -59,13 +59,13 @@ public class TripUpdatedNotification extends BaseGcmNotification {
                 bitmapSmall,
                 bitmapBig);
 
-        androidx.core.app.p stackBuilder = androidx.core.app.p.p(context);
-        stackBuilder.d(intent);
+        androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
+        stackBuilder.addNextIntentWithParentStack(intent);
 
-        builder.j(stackBuilder.x(0, PendingIntent.FLAG_UPDATE_CURRENT));
-        builder.n(getDeleteIntent(context, PushAction.TRIP_UPDATED, null, null, null));
+        builder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setDeleteIntent(getDeleteIntent(context, PushAction.TRIP_UPDATED, null, null, null));
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Tagged by title with id 6. A later update with the same title replaces this
         // notification, while a different title posts a new one.

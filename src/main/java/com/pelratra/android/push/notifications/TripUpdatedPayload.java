@@ -8,6 +8,7 @@ import com.pelratra.android.core.account.UserInfo;
 import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.jobs.JobScheduler2;
 import com.pelratra.android.trips.common.TripsPrefs;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Silent GCM notification: a trip of the signed-in user was edited or deleted.
@@ -45,7 +46,7 @@ public class TripUpdatedPayload extends BaseGcmNotification {
 
     @Override
     public void buildNotification(Context context, Bitmap smallIcon, Bitmap largeIcon) {
-        UserInfo userInfo = ((LoginService) k.b.f.a.a(LoginService.class)).getCurrentUser();
+        UserInfo userInfo = ((LoginService) KoinJavaComponent.get(LoginService.class)).getCurrentUser();
         // Pushes that arrive while no user is signed in are dropped.
         if (userInfo == null || !userInfo.isSignedIn()) {
             return;

@@ -1,6 +1,6 @@
 package com.pelratra.android.setting.about
 
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 import java.io.IOException
 
 /**
@@ -13,5 +13,5 @@ interface LogStore {
     fun clearLogs()
 
     /** Fetches logs */
-    fun fetchLogs(filter: String? = null): d0<List<LogEntry>>
+    fun fetchLogs(filter: String? = null): Single<List<LogEntry>>
 }

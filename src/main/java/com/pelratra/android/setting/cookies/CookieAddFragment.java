@@ -16,7 +16,7 @@ import com.pelratra.android.core.decorations.RxViewClicks;
 
 import app.rx.SchedulerProvider;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Form for entering a cookie name and value. The isRawCookie argument decides whether the activity
@@ -25,7 +25,7 @@ import k.b.f.a;
 public class CookieAddFragment extends BaseFragment {
 
     public static final String KEY_IS_RAW_COOKIE = "isRawCookie";
-    private final SchedulerProvider schedulersProvider = a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
     private boolean isRawCookie;
 

@@ -2,8 +2,8 @@ package com.pelratra.android.setting.cookies;
 
 import com.pelratra.android.core.network.okhttp.ServiceFactory;
 
-import g.b.m.b.d0;
-import g.b.m.b.e_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Passes meta-cookie calls straight through to the CookiesService built by ServiceFactory.
@@ -15,18 +15,18 @@ public class CookiesRepository {
 	public CookiesRepository() {
 	}
 
-	public d0<CookiesResponse> getMetaCookies() {
+	public Single<CookiesResponse> getMetaCookies() {
 		return cookiesService.fetchCookies();
 	}
 
 	/**
 	 * Only the cookie's name and value are sent.
 	 */
-	public e_2 addMetaCookie(MetaCookie cookie) {
+	public Completable addMetaCookie(MetaCookie cookie) {
 		return cookiesService.addCookie(cookie.getName(), cookie.getValue());
 	}
 
-	public e_2 deleteMetaCookies(String cookieName) {
+	public Completable deleteMetaCookies(String cookieName) {
 		return cookiesService.deleteCookie(cookieName);
 	}
 }

@@ -34,13 +34,13 @@ import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.trips.database.room.repository.RoomFlightTrackerRepository;
 
-import g.b.m.b.p;
-import g.b.m.c.d_2;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 
-import k.b.f.a;
-import l.z.b.k_2;
+import org.koin.java.KoinJavaComponent;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Collects comments, an optional email and, where required, a data-sharing consent. After checking
@@ -57,7 +57,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     private Button sendFeedback;
     private @Nullable CheckBox shareConsentCheckbox;
 
-    private AppConfig applicationSettings = a.a(AppConfig.class);
+    private AppConfig applicationSettings = KoinJavaComponent.get(AppConfig.class);
 
     /**
      * Whitespace-only input becomes "", so the isEmpty check in onClick treats it as no comments.
@@ -190,7 +190,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     public static class ProgressDialogFragment extends DialogFragment {
         private static final String TAG = "com.pelratra.android.setting.feedback.ProgressDialogFragment.TAG";
 
-        private final e.c.a.e.b_2 schedulersProvider = a.a(e.c.a.e.b_2.class);
+        private final app.rx.SchedulerProvider schedulersProvider = KoinJavaComponent.get(app.rx.SchedulerProvider.class);
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -206,18 +206,18 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             String commentText = feedbackBundle.getString(KEY_COMMENTS);
             Boolean shareConsent = (Boolean) feedbackBundle.getSerializable(KEY_SHARE_CONSENT);
 
-            FeedbackService service = ServiceFactory.newService(FeedbackService.class, k_2.a());
+            FeedbackService service = ServiceFactory.newService(FeedbackService.class, ScalarsConverterFactory.create());
 
             RoomFlightTrackerRepository repository = new RoomFlightTrackerRepository(getContext());
             // Tracked flights are gathered into one list and turned into JSON. An empty list gives
             // "", which is then sent as null.
             repository.getAllTrackedFlights()
                     .collectInto(new ArrayList<>(), ArrayList::addAll)
-                    .H(list -> list.isEmpty() ? "" : new Gson().toJson(list))
-                    .B(trackedFlights -> service.feedback(true, -1, emailAddress, trackedFlights.isEmpty() ? null : trackedFlights, commentText, shareConsent))
-                    .J(schedulersProvider.io())
-                    .B(schedulersProvider.main())
-                    .a(new FeedbackSubmitObserver(this));
+                    .map(list -> list.isEmpty() ? "" : new Gson().toJson(list))
+                    .flatMapMaybe(trackedFlights -> service.feedback(true, -1, emailAddress, trackedFlights.isEmpty() ? null : trackedFlights, commentText, shareConsent))
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .subscribe(new FeedbackSubmitObserver(this));
         }
 
         @Override
@@ -248,7 +248,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         /**
          * Dismissal is queued as a pending action on the activity rather than run directly.
          */
-        private class FeedbackSubmitObserver implements p<String> {
+        private class FeedbackSubmitObserver implements MaybeObserver<String> {
 
             private ProgressDialogFragment progressDialog;
 
@@ -257,7 +257,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onSubscribe(d_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -280,7 +280,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 if (currentActivity != null && !currentActivity.isFinishing()) {
                     currentActivity.addPendingAction(() -> {
                         progressDialog.dismiss();
-                        a.a(FeedbackTracker.class).trackFeedbackSubmitted();
+                        KoinJavaComponent.<FeedbackTracker>get(FeedbackTracker.class).trackFeedbackSubmitted();
                         new SubmittedDialogFragment().show(getFragmentManager());
                     });
                 }

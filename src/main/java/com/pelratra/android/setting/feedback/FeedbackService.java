@@ -1,25 +1,25 @@
 package com.pelratra.android.setting.feedback;
 
-import g.b.m.b.n;
+import io.reactivex.rxjava3.core.Maybe;
 
-import l.a0.l_2;
-import l.a0.o;
-import l.a0.q;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * Consent is a boxed Boolean so null can be passed when no consent was asked.
  */
 public interface FeedbackService {
 
-    @l_2
-    @o("/k/feedback")
-    n<String> feedback(
-            @q("posted") boolean posted,
-            @q("rating") int rating,
-            @q("username") String username,
-            @q("trackedFlights") String encryptedTrackedFlights,
-            @q("body") String body,
-            @q("consent") Boolean shareConsent
+    @Multipart
+    @POST("/k/feedback")
+    Maybe<String> feedback(
+            @Part("posted") boolean posted,
+            @Part("rating") int rating,
+            @Part("username") String username,
+            @Part("trackedFlights") String encryptedTrackedFlights,
+            @Part("body") String body,
+            @Part("consent") Boolean shareConsent
     );
 
 }

@@ -11,10 +11,10 @@ import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.vestigo.batch.database.VestigoDebuggingEventHolder
 import com.pelratra.android.core.vestigo.batch.database.VestigoEventsRoomDatabase
 import com.pelratra.android.core.vestigo.model.VestigoEventType
-import g.b.m.b.Completable
-import g.b.m.b.Single
-import g.b.m.c.Disposable
-import k.b.c.c.inject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import org.koin.core.component.inject
 
 class VestigoEventLogViewModel(application: Application) : BaseViewModel(application) {
 

@@ -10,14 +10,14 @@ import com.pelratra.android.account.history.model.AccountHistoryCarSearch;
 import com.pelratra.android.adapter.Bindable;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.util.LocalizedStrings;
-import com.pelratra.android.frontdoor.base.FrontDoorUtils;
+import com.pelratra.android.frontdoor.base.FrontDoorUtilsKt;
 import com.pelratra.android.smarty.SearchHistoryDates;
 import com.pelratra.android.smarty.SmartyActionListener;
 import com.pelratra.android.tracking.SmartyTracker;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Tapping this row records a tracking event, then passes the bound search to the host context,
@@ -40,11 +40,11 @@ public class CarSearchHistoryViewHolder extends RecyclerView.ViewHolder implemen
         dropoffLocation = itemView.findViewById(R.id.dropoffLocation);
         dates = itemView.findViewById(R.id.dates);
 
-        FrontDoorUtils.decorateSmartyIcon(icon);
-        FrontDoorUtils.decorateSmartyIcon(arrow);
-        FrontDoorUtils.decorateSmartyTextView(pickupLocation);
-        FrontDoorUtils.decorateSmartyTextView(dropoffLocation);
-        FrontDoorUtils.decorateSmartyTextView(dates);
+        FrontDoorUtilsKt.decorateSmartyIcon(icon);
+        FrontDoorUtilsKt.decorateSmartyIcon(arrow);
+        FrontDoorUtilsKt.decorateSmartyTextView(pickupLocation);
+        FrontDoorUtilsKt.decorateSmartyTextView(dropoffLocation);
+        FrontDoorUtilsKt.decorateSmartyTextView(dates);
     }
 
     /**
@@ -63,7 +63,7 @@ public class CarSearchHistoryViewHolder extends RecyclerView.ViewHolder implemen
     private String getDropoffLocationText(AccountHistoryCarSearch item) {
         String locationName = item.getDropoff().getLocation().getLocalizedDisplayName();
         if (item.getDropoff().getLocation().isAirport()) {
-            locationName = a.a(LocalizedStrings.class).getString(R.string.NAME_AND_PARENTHETICAL_CODE, locationName,
+            locationName = KoinJavaComponent.<LocalizedStrings>get(LocalizedStrings.class).getString(R.string.NAME_AND_PARENTHETICAL_CODE, locationName,
                     item.getDropoff().getLocation().getAirportCode());
         }
         return locationName;
@@ -89,7 +89,7 @@ public class CarSearchHistoryViewHolder extends RecyclerView.ViewHolder implemen
     private String getPickupLocationText(AccountHistoryCarSearch item) {
         String locationName = item.getPickup().getLocation().getLocalizedDisplayName();
         if (item.getPickup().getLocation().isAirport()) {
-            locationName = a.a(LocalizedStrings.class).getString(R.string.NAME_AND_PARENTHETICAL_CODE, locationName,
+            locationName = KoinJavaComponent.<LocalizedStrings>get(LocalizedStrings.class).getString(R.string.NAME_AND_PARENTHETICAL_CODE, locationName,
                     item.getPickup().getLocation().getAirportCode());
         }
         return locationName;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.adapter.Bindable;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.frontdoor.base.FrontDoorUtils;
+import com.pelratra.android.frontdoor.base.FrontDoorUtilsKt;
 import com.pelratra.android.smarty.SmartyActionListener;
 import com.pelratra.android.smarty.model.CurrentLocationItem;
 
@@ -25,8 +25,8 @@ public class CurrentLocationViewHolder extends RecyclerView.ViewHolder implement
 
         text = itemView.findViewById(R.id.smarty_current_location_text_view);
         itemView.setOnClickListener((view) -> onCurrentLocationClick());
-        FrontDoorUtils.decorateSmartyIcon((ImageView) itemView.findViewById(R.id.current_location_icon));
-        FrontDoorUtils.decorateSmartyTextView(text);
+        FrontDoorUtilsKt.decorateSmartyIcon((ImageView) itemView.findViewById(R.id.current_location_icon));
+        FrontDoorUtilsKt.decorateSmartyTextView(text);
     }
 
     private void onCurrentLocationClick() {

@@ -5,7 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.pelratra.android.adapter.ViewOnlyDelegate
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.frontdoor.base.FrontDoorUtils
+import com.pelratra.android.frontdoor.base.decorateSmartyIcon
+import com.pelratra.android.frontdoor.base.decorateSmartyTextView
 
 class ExploreOptionAdapter : ViewOnlyDelegate<SmartyHolderSingleton>(
     R.layout.smarty_explore_option_row, SmartyHolderSingleton::class.java
@@ -21,8 +22,8 @@ class ExploreOptionAdapter : ViewOnlyDelegate<SmartyHolderSingleton>(
      * The icon and text are styled once per created holder, not per bind.
      */
     override fun createViewHolder(itemView: View): ExploreViewHolder {
-        FrontDoorUtils.decorateSmartyIcon(itemView.findViewById<ImageView>(R.id.exploreOptionIcon))
-        FrontDoorUtils.decorateSmartyTextView(itemView.findViewById<TextView>(R.id.exploreOptionText))
+        decorateSmartyIcon(itemView.findViewById<ImageView>(R.id.exploreOptionIcon))
+        decorateSmartyTextView(itemView.findViewById<TextView>(R.id.exploreOptionText))
 
         return ExploreViewHolder(itemView)
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.account.history.model.AccountHistoryFlightSearch;
 import com.pelratra.android.adapter.Bindable;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.frontdoor.base.FrontDoorUtils;
+import com.pelratra.android.frontdoor.base.FrontDoorUtilsKt;
 import com.pelratra.android.smarty.SearchHistoryDates;
 import com.pelratra.android.smarty.SmartyActionListener;
 import com.pelratra.android.tracking.SmartyTracker;
@@ -34,12 +34,12 @@ public class FlightSearchHistoryViewHolder extends RecyclerView.ViewHolder imple
         multicityAirportsView = itemView.findViewById(R.id.multicityAirports);
         datesView = itemView.findViewById(R.id.dates);
 
-        FrontDoorUtils.decorateSmartyIcon((ImageView) itemView.findViewById(R.id.searchHistoryIcon));
-        FrontDoorUtils.decorateSmartyIcon(arrowView);
-        FrontDoorUtils.decorateSmartyTextView(originAirportCodeView);
-        FrontDoorUtils.decorateSmartyTextView(destinationAirportCodeView);
-        FrontDoorUtils.decorateSmartyTextView(multicityAirportsView);
-        FrontDoorUtils.decorateSmartyTextView(datesView);
+        FrontDoorUtilsKt.decorateSmartyIcon((ImageView) itemView.findViewById(R.id.searchHistoryIcon));
+        FrontDoorUtilsKt.decorateSmartyIcon(arrowView);
+        FrontDoorUtilsKt.decorateSmartyTextView(originAirportCodeView);
+        FrontDoorUtilsKt.decorateSmartyTextView(destinationAirportCodeView);
+        FrontDoorUtilsKt.decorateSmartyTextView(multicityAirportsView);
+        FrontDoorUtilsKt.decorateSmartyTextView(datesView);
     }
 
     private void onFlightSearchHistoryClick(AccountHistoryFlightSearch item) {

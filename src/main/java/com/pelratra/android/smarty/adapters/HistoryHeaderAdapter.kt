@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.adapter.ViewOnlyDelegate
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.frontdoor.base.FrontDoorUtils
+import com.pelratra.android.frontdoor.base.decorateSmartyTextView
 import com.pelratra.android.smarty.model.HistoryHeaderItem
 
 class HistoryHeaderAdapter : ViewOnlyDelegate<HistoryHeaderItem>(
@@ -16,7 +16,7 @@ class HistoryHeaderAdapter : ViewOnlyDelegate<HistoryHeaderItem>(
      * ClearHistoryViewHolder.
      */
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
-        FrontDoorUtils.decorateSmartyTextView(itemView.findViewById<TextView>(R.id.recentSearchesText))
+        decorateSmartyTextView(itemView.findViewById<TextView>(R.id.recentSearchesText))
 
         return ClearHistoryViewHolder(itemView)
     }

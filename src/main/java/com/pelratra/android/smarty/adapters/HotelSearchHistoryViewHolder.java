@@ -11,12 +11,12 @@ import com.pelratra.android.account.history.model.AccountHistoryHotelSearch;
 import com.pelratra.android.adapter.Bindable;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.util.LocalizedStrings;
-import com.pelratra.android.frontdoor.base.FrontDoorUtils;
+import com.pelratra.android.frontdoor.base.FrontDoorUtilsKt;
 import com.pelratra.android.smarty.SearchHistoryDates;
 import com.pelratra.android.smarty.SmartyActionListener;
 import com.pelratra.android.tracking.SmartyTracker;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Each click on this row records a tracking event, then passes the bound search to the host
@@ -34,9 +34,9 @@ public class HotelSearchHistoryViewHolder extends RecyclerView.ViewHolder implem
         location = itemView.findViewById(R.id.location);
         dates = itemView.findViewById(R.id.search_history_dates);
 
-        FrontDoorUtils.decorateSmartyIcon(icon);
-        FrontDoorUtils.decorateSmartyTextView(location);
-        FrontDoorUtils.decorateSmartyTextView(dates);
+        FrontDoorUtilsKt.decorateSmartyIcon(icon);
+        FrontDoorUtilsKt.decorateSmartyTextView(location);
+        FrontDoorUtilsKt.decorateSmartyTextView(dates);
     }
 
     /**
@@ -90,7 +90,7 @@ public class HotelSearchHistoryViewHolder extends RecyclerView.ViewHolder implem
         // unchanged.
         if (item.getLocation().isAirport()) {
             String airportCode = item.getLocation().getAirportCode();
-            String airportLocationText = a.a(LocalizedStrings.class).getString(R.string.NAME_AND_PARENTHETICAL_CODE, locationText, airportCode);
+            String airportLocationText = KoinJavaComponent.<LocalizedStrings>get(LocalizedStrings.class).getString(R.string.NAME_AND_PARENTHETICAL_CODE, locationText, airportCode);
             location.setText(airportLocationText);
         } else {
             location.setText(locationText);

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.adapter.ViewOnlyDelegate
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.frontdoor.base.FrontDoorUtils
+import com.pelratra.android.frontdoor.base.decorateSmartyTextView
 import com.pelratra.android.smarty.model.LocationSignInItem
 
 class LocationSignInAdapter : ViewOnlyDelegate<LocationSignInItem>(
@@ -16,8 +16,8 @@ class LocationSignInAdapter : ViewOnlyDelegate<LocationSignInItem>(
      * bind.
      */
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
-        FrontDoorUtils.decorateSmartyTextView(itemView.findViewById(R.id.smarty_sign_in_text))
-        FrontDoorUtils.decorateSmartyTextView(itemView.findViewById(R.id.smarty_sign_in_button))
+        decorateSmartyTextView(itemView.findViewById(R.id.smarty_sign_in_text))
+        decorateSmartyTextView(itemView.findViewById(R.id.smarty_sign_in_button))
 
         return SignInViewHolder(itemView)
     }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.stetho.R;
 import com.pelratra.android.AppConfig;
 import com.pelratra.android.adapter.Bindable;
-import com.pelratra.android.frontdoor.base.FrontDoorUtils;
+import com.pelratra.android.frontdoor.base.FrontDoorUtilsKt;
 import com.pelratra.android.smarty.model.SmartyNearbyAirportsItem;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class NearbyAirportsViewHolder extends RecyclerView.ViewHolder implements Bindable<SmartyNearbyAirportsItem> {
 
@@ -29,12 +29,12 @@ public class NearbyAirportsViewHolder extends RecyclerView.ViewHolder implements
     }
 
     private void decorateViews() {
-        FrontDoorUtils.decorateSmartyTextView(text);
-        FrontDoorUtils.decorateSmartySwitch(includeNearbySwitch);
+        FrontDoorUtilsKt.decorateSmartyTextView(text);
+        FrontDoorUtilsKt.decorateSmartySwitch(includeNearbySwitch);
     }
 
     private int getTextColor(boolean checked) {
-        a.a(AppConfig.class).isMomondo();
+        KoinJavaComponent.<AppConfig>get(AppConfig.class).isMomondo();
         return ContextCompat.getColor(itemView.getContext(), com.pelratra.android.checkfelix.R.color.text_black);
     }
 

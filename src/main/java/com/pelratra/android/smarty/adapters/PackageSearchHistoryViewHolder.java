@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.adapter.Bindable;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.frontdoor.base.FrontDoorUtils;
+import com.pelratra.android.frontdoor.base.FrontDoorUtilsKt;
 import com.pelratra.android.smarty.SearchHistoryDates;
 import com.pelratra.android.smarty.SmartyActionListener;
 import com.pelratra.android.smarty.net.po.ApiPackageSearchHistory;
@@ -34,10 +34,10 @@ public class PackageSearchHistoryViewHolder extends RecyclerView.ViewHolder impl
         destinationView = itemView.findViewById(R.id.destination);
         dates = itemView.findViewById(R.id.search_history_dates);
 
-        FrontDoorUtils.decorateSmartyIcon(icon);
-        FrontDoorUtils.decorateSmartyTextView(originView);
-        FrontDoorUtils.decorateSmartyTextView(destinationView);
-        FrontDoorUtils.decorateSmartyTextView(dates);
+        FrontDoorUtilsKt.decorateSmartyIcon(icon);
+        FrontDoorUtilsKt.decorateSmartyTextView(originView);
+        FrontDoorUtilsKt.decorateSmartyTextView(destinationView);
+        FrontDoorUtilsKt.decorateSmartyTextView(dates);
     }
 
     private void onSearchHistoryClick(ApiPackageSearchHistory item) {

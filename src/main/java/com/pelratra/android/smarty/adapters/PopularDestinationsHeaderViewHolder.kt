@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.adapter.Bindable
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.frontdoor.base.FrontDoorUtils
+import com.pelratra.android.frontdoor.base.decorateSmartyTextView
 import com.pelratra.android.Ids
 import com.pelratra.android.smarty.model.SmartyCityNameHolder
 
@@ -18,7 +18,7 @@ class PopularDestinationsHeaderViewHolder(itemView: View) :
      */
     init {
         val textView = itemView.findViewById<TextView>(R.id.popularDestinationsHeader)
-        FrontDoorUtils.decorateSmartyTextView(textView)
+        decorateSmartyTextView(textView)
     }
 
     /**

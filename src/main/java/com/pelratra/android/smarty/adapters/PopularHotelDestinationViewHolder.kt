@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.stetho.R
 import com.pelratra.android.adapter.Bindable
 import com.pelratra.android.checkfelix.R as CheckfelixR
-import com.pelratra.android.frontdoor.base.FrontDoorUtils
+import com.pelratra.android.frontdoor.base.decorateSmartyIcon
+import com.pelratra.android.frontdoor.base.decorateSmartyTextView
 import com.pelratra.android.Ids
 import com.pelratra.android.smarty.SmartyResultHandler
 import com.pelratra.android.smarty.net.po.PopularDestinationResult
@@ -19,10 +20,10 @@ class PopularHotelDestinationViewHolder(itemView: View)
     init {
         // Icon styling is skipped when the layout has no icon view.
         itemView.findViewById<ImageView>(R.id.icon)?.let {
-            FrontDoorUtils.decorateSmartyIcon(it)
+            decorateSmartyIcon(it)
         }
 
-        FrontDoorUtils.decorateSmartyTextView(itemView.findViewById(CheckfelixR.id.destinationName))
+        decorateSmartyTextView(itemView.findViewById(CheckfelixR.id.destinationName))
     }
 
     override fun bindTo(result: PopularDestinationResult) {

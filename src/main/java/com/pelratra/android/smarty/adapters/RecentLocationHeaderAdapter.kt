@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.adapter.ViewOnlyDelegate
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.frontdoor.base.FrontDoorUtils
+import com.pelratra.android.frontdoor.base.decorateSmartyTextView
 import com.pelratra.android.smarty.model.RecentLocationHeaderItem
 
 class RecentLocationHeaderAdapter : ViewOnlyDelegate<RecentLocationHeaderItem>(
@@ -17,7 +17,7 @@ class RecentLocationHeaderAdapter : ViewOnlyDelegate<RecentLocationHeaderItem>(
      */
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
         val title = itemView.findViewById<TextView>(R.id.recentLocationsText)
-        FrontDoorUtils.decorateSmartyTextView(title)
+        decorateSmartyTextView(title)
 
         return RecentLocationHeaderViewHolder(itemView)
     }

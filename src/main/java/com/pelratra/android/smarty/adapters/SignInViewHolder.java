@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.frontdoor.base.FrontDoorUtils;
+import com.pelratra.android.frontdoor.base.FrontDoorUtilsKt;
 import com.pelratra.android.smarty.SmartyActionListener;
 
 /**
@@ -24,8 +24,8 @@ public class SignInViewHolder extends RecyclerView.ViewHolder {
         final View signInButton = itemView.findViewById(R.id.smarty_sign_in_button);
         signInButton.setOnClickListener((view) -> onSignInClick());
 
-        FrontDoorUtils.decorateSmartyTextView(signInText);
-        FrontDoorUtils.decorateSmartyButton(signInButton);
+        FrontDoorUtilsKt.decorateSmartyTextView(signInText);
+        FrontDoorUtilsKt.decorateSmartyButton(signInButton);
     }
 
     private void onSignInClick() {

@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.config.AppConfig
-import com.pelratra.android.frontdoor.base.FrontDoorUtils
+import com.pelratra.android.frontdoor.base.decorateSmartyIcon
+import com.pelratra.android.frontdoor.base.decorateSmartyTextView
 import com.pelratra.android.smarty.SmartyActivity
 import com.pelratra.android.smarty.SmartyResultHandler
 import com.pelratra.android.smarty.model.SmartyHotelChain
@@ -103,7 +104,7 @@ class SmartyResultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                     // Picasso loads it into the icon asynchronously.
                     val imageUrl = KoinJavaComponent.get<AppConfig>(AppConfig::class.java)
                         .getServerImageUrl(result.getSquareLogoPath())
-                    Picasso.get().load(imageUrl).e(R.drawable.smarty_airline).into(icon)
+                    Picasso.get().load(imageUrl).error(R.drawable.smarty_airline).into(icon)
                 }
                 is SmartyResultAirport -> {
                     // In flight style, only airports whose subMetro equals subMetroCode get the
@@ -240,10 +241,10 @@ class SmartyResultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
      * again.
      */
     init {
-        FrontDoorUtils.decorateSmartyIcon(icon)
-        FrontDoorUtils.decorateSmartyTextView(titleText)
-        FrontDoorUtils.decorateSmartyTextView(subtitleText)
-        FrontDoorUtils.decorateSmartyTextView(airportCodeText)
+        decorateSmartyIcon(icon)
+        decorateSmartyTextView(titleText)
+        decorateSmartyTextView(subtitleText)
+        decorateSmartyTextView(airportCodeText)
     }
 
     fun bindTo(result: SmartyResultBase) {

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.util.TextViewUtils
-import com.pelratra.android.frontdoor.base.FrontDoorUtils
+import com.pelratra.android.frontdoor.base.decorateSmartyIcon
+import com.pelratra.android.frontdoor.base.decorateSmartyTextView
 import com.pelratra.android.smarty.SmartyActivity
 import com.pelratra.android.smarty.SmartyResultHandler
 import com.pelratra.android.smarty.model.SmartyResultBase
@@ -21,10 +22,10 @@ class SmartyResultWithIndexViewHolder(itemView: View) : RecyclerView.ViewHolder(
     private val airportCodeText: TextView = itemView.findViewById(R.id.smarty_airport_code)
 
     init {
-        FrontDoorUtils.decorateSmartyIcon(icon)
-        FrontDoorUtils.decorateSmartyTextView(titleText)
-        FrontDoorUtils.decorateSmartyTextView(subtitleText)
-        FrontDoorUtils.decorateSmartyTextView(airportCodeText)
+        decorateSmartyIcon(icon)
+        decorateSmartyTextView(titleText)
+        decorateSmartyTextView(subtitleText)
+        decorateSmartyTextView(airportCodeText)
     }
 
     /**
@@ -36,7 +37,7 @@ class SmartyResultWithIndexViewHolder(itemView: View) : RecyclerView.ViewHolder(
             if (matchingText.isNotBlank()) TextViewUtils.highlightSubstring(
                 displayTextRaw,
                 matchingText,
-                ContextCompat.d(itemView.context, R.color.brand_blue)
+                ContextCompat.getColor(itemView.context, R.color.brand_blue)
             ) else displayTextRaw
     }
 

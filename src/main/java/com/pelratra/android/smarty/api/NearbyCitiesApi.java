@@ -2,16 +2,16 @@ package com.pelratra.android.smarty.api;
 
 import com.pelratra.android.smarty.model.City;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
-import l.a0.f_2;
+import retrofit2.http.GET;
 
 public interface NearbyCitiesApi {
     /**
      * Looks up cities for a latitude and longitude given as doubles.
      */
-    @f_2("/h/mobileapis/misc/citiesByGeoCode?mask=json")
-    d0<List<City>> getNearbyCities(@l.a0.t("lat") double lat, @l.a0.t("lon") double lon);
+    @GET("/h/mobileapis/misc/citiesByGeoCode?mask=json")
+    Single<List<City>> getNearbyCities(@retrofit2.http.Query("lat") double lat, @retrofit2.http.Query("lon") double lon);
 }

@@ -9,12 +9,12 @@ import com.pelratra.android.core.session.LocalCheckable;
 import com.pelratra.android.smarty.net.po.ApiPackageSearchHistory;
 import com.pelratra.android.streamingsearch.model.recentlyclicked.RecentlyClickedFlightsResponse;
 
-import g.b.m.b.d0;
-import g.b.m.b.e_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import java.util.List;
 
-import l.a0.f_2;
+import retrofit2.http.GET;
 
 public interface SearchHistoryApi {
     /**
@@ -28,44 +28,44 @@ public interface SearchHistoryApi {
      * uses, for example packagetour on both package endpoints.
      */
     @LocalCheckable
-    @f_2("/s/run/recentsearchhistory/clearhistory?searchType=car")
-    e_2 clearCarSearchHistories();
+    @GET("/s/run/recentsearchhistory/clearhistory?searchType=car")
+    Completable clearCarSearchHistories();
 
     @LocalCheckable
-    @f_2("/s/run/recentsearchhistory/clearhistory?searchType=flight")
-    e_2 clearFlightSearchHistories();
+    @GET("/s/run/recentsearchhistory/clearhistory?searchType=flight")
+    Completable clearFlightSearchHistories();
 
     @LocalCheckable
-    @f_2("/s/run/recentsearchhistory/clearhistory?searchType=hotel")
-    e_2 clearHotelSearchHistories();
+    @GET("/s/run/recentsearchhistory/clearhistory?searchType=hotel")
+    Completable clearHotelSearchHistories();
 
     @LocalCheckable
-    @f_2("/s/run/recentsearchhistory/clearhistory?searchType=packagetour")
-    e_2 clearPackageSearchHistories();
+    @GET("/s/run/recentsearchhistory/clearhistory?searchType=packagetour")
+    Completable clearPackageSearchHistories();
 
     @Cacheable
-    @f_2("/a/api/userhistory/V1/queries?includeClicks=false&includeIataFlight=true&includeFlightRegionOrFreeRegion=true&includeSubRegion=true&maxSearchHistoryNum=20")
-    d0<List<AccountHistorySearchBase>> getAllSearchHistories(@l.a0.t("maxAgeInDays") Integer maxAgeInDays);
+    @GET("/a/api/userhistory/V1/queries?includeClicks=false&includeIataFlight=true&includeFlightRegionOrFreeRegion=true&includeSubRegion=true&maxSearchHistoryNum=20")
+    Single<List<AccountHistorySearchBase>> getAllSearchHistories(@retrofit2.http.Query("maxAgeInDays") Integer maxAgeInDays);
 
     /**
      * maxAgeInDays is an Integer, so the repositories in this package can pass null.
      */
     @Cacheable
-    @f_2("/a/api/userhistory/V1/queries?searchType=car&includeClicks=false&maxSearchHistoryNum=20")
-    d0<List<AccountHistoryCarSearch>> getCarSearchHistories(@l.a0.t("maxAgeInDays") Integer maxAgeInDays);
+    @GET("/a/api/userhistory/V1/queries?searchType=car&includeClicks=false&maxSearchHistoryNum=20")
+    Single<List<AccountHistoryCarSearch>> getCarSearchHistories(@retrofit2.http.Query("maxAgeInDays") Integer maxAgeInDays);
 
     @Cacheable
-    @f_2("/a/api/userhistory/V1/queries?searchType=flight&includeClicks=false&includeIataFlight=true&includeFlightRegionOrFreeRegion=true&includeSubRegion=true&maxSearchHistoryNum=20")
-    d0<List<AccountHistoryFlightSearch>> getFlightSearchHistories(@l.a0.t("maxAgeInDays") Integer maxAgeInDays);
+    @GET("/a/api/userhistory/V1/queries?searchType=flight&includeClicks=false&includeIataFlight=true&includeFlightRegionOrFreeRegion=true&includeSubRegion=true&maxSearchHistoryNum=20")
+    Single<List<AccountHistoryFlightSearch>> getFlightSearchHistories(@retrofit2.http.Query("maxAgeInDays") Integer maxAgeInDays);
 
-    @f_2("/a/api/userhistory/V1/flights/clicks")
-    d0<RecentlyClickedFlightsResponse> getRecentlyClickedFlights();
+    @GET("/a/api/userhistory/V1/flights/clicks")
+    Single<RecentlyClickedFlightsResponse> getRecentlyClickedFlights();
 
     @Cacheable
-    @f_2("/a/api/userhistory/V1/queries?searchType=hotel&includeAddress=true&includeHoodAndCtry=true&includeClicks=false&maxSearchHistoryNum=20")
-    d0<List<AccountHistoryHotelSearch>> getHotelSearchHistories(@l.a0.t("maxAgeInDays") Integer maxAgeInDays);
+    @GET("/a/api/userhistory/V1/queries?searchType=hotel&includeAddress=true&includeHoodAndCtry=true&includeClicks=false&maxSearchHistoryNum=20")
+    Single<List<AccountHistoryHotelSearch>> getHotelSearchHistories(@retrofit2.http.Query("maxAgeInDays") Integer maxAgeInDays);
 
     @LocalCheckable
-    @f_2("/s/run/recentsearchhistory/gethistory?searchType=packagetour&maxSearchHistoryNum=20")
-    d0<List<ApiPackageSearchHistory>> getPackageSearchHistories(@l.a0.t("maxAgeInDays") Integer maxAgeInDays);
+    @GET("/s/run/recentsearchhistory/gethistory?searchType=packagetour&maxSearchHistoryNum=20")
+    Single<List<ApiPackageSearchHistory>> getPackageSearchHistories(@retrofit2.http.Query("maxAgeInDays") Integer maxAgeInDays);
 }

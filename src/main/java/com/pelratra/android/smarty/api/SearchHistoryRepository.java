@@ -5,9 +5,9 @@ import com.pelratra.android.core.r.cache.CachedObservableProvider;
 import com.pelratra.android.core.r.cache.CacheProvider;
 import com.pelratra.android.core.network.okhttp.ServiceFactory;
 
-import g.b.m.b.d0;
-import g.b.m.b.e_2;
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,23 +17,23 @@ import java.util.List;
  * caching.
  */
 public abstract class SearchHistoryRepository<HISTORY extends AccountHistoryItem> {
-    abstract e_2 clearHistoryRequest(SearchHistoryApi api);
+    abstract Completable clearHistoryRequest(SearchHistoryApi api);
 
-    abstract d0<List<HISTORY>> getHistoryRequest(SearchHistoryApi api);
+    abstract Single<List<HISTORY>> getHistoryRequest(SearchHistoryApi api);
 
-    public e_2 clearSearchHistory() {
+    public Completable clearSearchHistory() {
         return clearHistoryRequest(ServiceFactory.newService(SearchHistoryApi.class));
     }
 
-    public u<List<HISTORY>> getSearchHistory(CacheProvider<List<HISTORY>> cacheProvider) {
+    public Observable<List<HISTORY>> getSearchHistory(CacheProvider<List<HISTORY>> cacheProvider) {
         String name = getClass().getName();
         // The runtime class name is the cache key, so each vertical caches separately and renaming
         // a subclass changes its key.
         return createOriginalObservable().compose(CachedObservableProvider.retain(cacheProvider, name));
     }
 
-    private u<List<HISTORY>> createOriginalObservable() {
-        return getHistoryRequest(ServiceFactory.newService(SearchHistoryApi.class)).H(list -> removeInvalidOrExpired(list)).b0();
+    private Observable<List<HISTORY>> createOriginalObservable() {
+        return getHistoryRequest(ServiceFactory.newService(SearchHistoryApi.class)).map(list -> removeInvalidOrExpired(list)).toObservable();
     }
 
     private List<HISTORY> removeInvalidOrExpired(List<HISTORY> items) {

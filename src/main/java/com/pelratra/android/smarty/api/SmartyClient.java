@@ -6,12 +6,12 @@ import com.pelratra.android.smarty.model.SmartyResultBase;
 import com.pelratra.android.smarty.model.SmartyResultDeserializer;
 import com.pelratra.android.smarty.SmartyVertical;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Collections;
 import java.util.List;
 
-import l.z.a.a;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class SmartyClient {
     private final SmartyVertical smartyKind;
@@ -23,15 +23,15 @@ public class SmartyClient {
         // The deserializer is built with this client's vertical, so results are parsed according
         // to the kind given at construction.
         gsonBuilder.registerTypeAdapter(SmartyResultBase.class, new SmartyResultDeserializer(kind));
-        this.smartyService = ServiceFactory.newService(SmartyApi.class, a.b(gsonBuilder.create()));
+        this.smartyService = ServiceFactory.newService(SmartyApi.class, GsonConverterFactory.create(gsonBuilder.create()));
     }
 
-    public d0<List<SmartyResultBase>> startRequest(String locale, String query) {
+    public Single<List<SmartyResultBase>> startRequest(String locale, String query) {
         return createSingle(locale, query);
     }
 
-    private d0<List<SmartyResultBase>> createSingle(String locale, String query) {
+    private Single<List<SmartyResultBase>> createSingle(String locale, String query) {
         // A null response becomes an empty list, so callers receive a list rather than null.
-        return this.smartyKind.request(this.smartyService, locale, query).H(response -> response == null ? Collections.emptyList() : response);
+        return this.smartyKind.request(this.smartyService, locale, query).map(response -> response == null ? Collections.emptyList() : response);
     }
 }

@@ -1,15 +1,15 @@
 package com.pelratra.android.stays.api
 
-import g.b.m.b.n
-import l.a0.f_2
-import l.a0.t
+import io.reactivex.rxjava3.core.Maybe
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface AirportApi {
 
     /**
      * Looks up one airport, sending the code under the name apcode.
      */
-    @f_2("/a/api/airports/v2/airportData")
-    fun getAirportDetails(@t("apcode") airportCode: String?): n<AirportDetails>
+    @GET("/a/api/airports/v2/airportData")
+    fun getAirportDetails(@Query("apcode") airportCode: String?): Maybe<AirportDetails>
 
 }

@@ -1,15 +1,15 @@
 package com.pelratra.android.stays.api
 
-import g.b.m.b.d0
-import l.a0.f_2
-import l.a0.s
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface StayOverviewApi {
 
     /**
      * hotelId fills the {hotelId} segment of the request path.
      */
-    @f_2("/a/api/hotel/overview/{hotelId}")
-    fun getStayOverview(@s("hotelId") hotelId: String): d0<StayOverview>
+    @GET("/a/api/hotel/overview/{hotelId}")
+    fun getStayOverview(@Path("hotelId") hotelId: String): Single<StayOverview>
 
 }

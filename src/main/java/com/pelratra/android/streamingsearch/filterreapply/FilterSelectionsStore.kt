@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.filterreapply
 
 import android.content.Context
 import app.rx.SchedulerProvider
-import com.pelratra.android.core.util.AppLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import com.pelratra.android.streamingsearch.filterreapply.CarsLocationParams.Companion.toCarsLocationParams
@@ -44,7 +44,7 @@ internal class FilterSelectionsStore(
                     // Unparseable content is logged and then treated as an empty history. If the
                     // work returns true, the next write replaces the bad file with only the new
                     // records. Other read errors are not caught here and propagate.
-                    AppLogger.crashlytics(e)
+                    KayakLogger.crashlytics(e)
                     null
                 }
             } ?: SelectionRecordHistory()

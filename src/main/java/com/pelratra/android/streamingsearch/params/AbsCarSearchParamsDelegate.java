@@ -1,6 +1,6 @@
 package com.pelratra.android.streamingsearch.params;
 
-import static com.pelratra.android.streamingsearch.params.SearchParamsStorage.StoreType.SUBMITTED_REQUEST;
+import static com.pelratra.android.streamingsearch.params.SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST;
 
 import android.app.Activity;
 import android.content.Context;
@@ -72,14 +72,14 @@ import com.pelratra.android.streamingsearch.service.SearchTimer;
 import com.pelratra.android.tracking.analytics2.CarSearchParamsTracker;
 import com.pelratra.android.tracking.calendar.TrackingPageType;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.temporal.ChronoUnit;
 
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Triple;
 
@@ -119,9 +119,9 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
         super(activity);
 
         this.frontDoorSource = frontDoorSource;
-        this.schedulersProvider = (SchedulerProvider) a.a(SchedulerProvider.class);
-        this.locationController = (LocationProvider) a.a(LocationProvider.class);
-        this.nearbyCitiesRepository = (NearbyCitiesService) a.a(NearbyCitiesService.class);
+        this.schedulersProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
+        this.locationController = (LocationProvider) KoinJavaComponent.get(LocationProvider.class);
+        this.nearbyCitiesRepository = (NearbyCitiesService) KoinJavaComponent.get(NearbyCitiesService.class);
 
         // The age limits are fixed at construction; a later server change is not picked up by this
         // instance.
@@ -179,7 +179,7 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
         if (location == null) {
             return LocalDate.now();
         } else {
-            return DateTimeUtils.getZonedDateTime(location.getTimeZoneId()).c();
+            return DateTimeUtils.getZonedDateTime(location.getTimeZoneId()).toLocalDate();
         }
     }
 
@@ -198,7 +198,7 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
     }
 
     public static void invalidateComponentFormId() {
-        ((ComponentIdProvider) a.a(ComponentIdProvider.class)).invalidateComponentId(VestigoVertical.CARS);
+        ((ComponentIdProvider) KoinJavaComponent.get(ComponentIdProvider.class)).invalidateComponentId(VestigoVertical.CARS);
     }
 
     private static boolean isFlightDestinationRegion(FlightSearchAirportParams airportParams) {
@@ -230,15 +230,15 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
     private void kickoffCarsActivityCurrentLocationSearch(SearchPageType searchPageType) {
         // Resolve the current location to the nearest city
         locationController.getFastLocationCoordinates()
-                .B(schedulersProvider.io())
-                .s(geo -> nearbyCitiesRepository.listNearbyCities(geo.c(), geo.d())
-                        .y(cities -> !cities.isEmpty())
-                        .A(cities -> cities.iterator().next())
-                        .A(city -> new Triple<>(city, geo.c(), geo.d())))
-                .A(cityAndCoords -> CarSearchLocationParams.Builder.buildFrom(cityAndCoords.d(), new LatLng(cityAndCoords.e(), cityAndCoords.f())))
-                .B(schedulersProvider.main())
-                .J(schedulersProvider.io())
-                .H(
+                .observeOn(schedulersProvider.io())
+                .flatMap(geo -> nearbyCitiesRepository.listNearbyCities(geo.getFirst(), geo.getSecond())
+                        .filter(cities -> !cities.isEmpty())
+                        .map(cities -> cities.iterator().next())
+                        .map(city -> new Triple<>(city, geo.getFirst(), geo.getSecond())))
+                .map(cityAndCoords -> CarSearchLocationParams.Builder.buildFrom(cityAndCoords.getFirst(), new LatLng(cityAndCoords.getSecond(), cityAndCoords.getThird())))
+                .observeOn(schedulersProvider.main())
+                .subscribeOn(schedulersProvider.io())
+                .subscribe(
                         carSearchLocationParams -> {
                             hideProgressDialog();
                             // Replace missing or placeholder locations with the resolved location
@@ -273,17 +273,17 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
             if (originalSearchFormData == null) {
                 return;
             }
-            updatedSearchFormData = ((VestigoSearchMapper) a.a(VestigoSearchMapper.class))
+            updatedSearchFormData = ((VestigoSearchMapper) KoinJavaComponent.get(VestigoSearchMapper.class))
                     .mapToVestigoCarSearchFormData(request, true);
         } else {
             originalSearchFormData = originalDifferentDropOffSearchFormData;
             if (originalSearchFormData == null) {
                 return;
             }
-            updatedSearchFormData = ((VestigoSearchMapper) a.a(VestigoSearchMapper.class))
+            updatedSearchFormData = ((VestigoSearchMapper) KoinJavaComponent.get(VestigoSearchMapper.class))
                     .mapToVestigoCarSearchFormData(request, false);
         }
-        ((SearchFormTracker) a.a(SearchFormTracker.class))
+        ((SearchFormTracker) KoinJavaComponent.get(SearchFormTracker.class))
                 .trackCarSearchFormEvent(frontDoorSource, originalSearchFormData, updatedSearchFormData);
     }
 
@@ -385,7 +385,7 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
     }
 
     private void readServerProperties() {
-        final ServerSelectionStore serverSelectionStore = (ServerSelectionStore) a.a(ServerSelectionStore.class);
+        final ServerSelectionStore serverSelectionStore = (ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class);
         ServerStaticProperties staticProperties = serverSelectionStore.getSelectedServer().getStaticProperties();
         // Without a server car config, the age limits fall back to 18–26 for young drivers and
         // 70–110 for old drivers.
@@ -421,7 +421,7 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
 
     private void resetParams() {
         LocalDateTime time = LocalDateTime.now();
-        LocalDateTime tomorrow = LocalDate.now().plusDays(1L).q(DEFAULT_TIME);
+        LocalDateTime tomorrow = LocalDate.now().plusDays(1L).atTime(DEFAULT_TIME);
         pageType = SearchParamsStorage.getCarSearchParamsPageType(activity, DropoffType.ROUNDTRIP);
 
         pickupLocation = SearchParamsStorage.getCarPickupLocation(activity, SUBMITTED_REQUEST, null);
@@ -439,9 +439,9 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
             pickup = tomorrow;
             dropoff = tomorrow.plusDays(DEFAULT_RENTAL_LENGTH_DAYS);
         }
-        pickupLocalDate = pickup.c();
+        pickupLocalDate = pickup.toLocalDate();
         pickupLocalTime = pickup.toLocalTime();
-        dropoffLocalDate = dropoff.c();
+        dropoffLocalDate = dropoff.toLocalDate();
         dropoffLocalTime = dropoff.toLocalTime();
     }
 
@@ -465,7 +465,7 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
                 .setSmartyHint(hintRes)
                 .setCurrentLocationConfig(CurrentLocationConfig.RETURN_PLACEHOLDER_AROUND_ME)
                 .setSearchHistoryEnabled(true)
-                .setVestigoDataBundle(((VestigoIntent) a.a(VestigoIntent.class))
+                .setVestigoDataBundle(((VestigoIntent) KoinJavaComponent.get(VestigoIntent.class))
                         .fromCarSearch(!frontDoorSource, isPickup, pageType.getVestigoFormTypeKey(), params));
 
         // The same flag both marks the intent and chooses the start call that passes the
@@ -694,7 +694,7 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
 
     public void onCarRequestSubmitted(StreamingCarSearchRequest request) {
         AbsFlightSearchParamsDelegate.onCarRequestSubmitted(activity, request, null);
-        ((SearchRequestSubmittedListener) a.a(SearchRequestSubmittedListener.class)).onCarsRequestSubmitted(activity, request);
+        ((SearchRequestSubmittedListener) KoinJavaComponent.get(SearchRequestSubmittedListener.class)).onCarsRequestSubmitted(activity, request);
         AbsPackageSearchParamsDelegate.onCarRequestSubmitted(activity, request, null);
     }
 
@@ -785,14 +785,14 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
     }
 
     public void setOriginalSearchFormData() {
-        VestigoSearchMapper vestigoSearchMapper = (VestigoSearchMapper) a.a(VestigoSearchMapper.class);
+        VestigoSearchMapper vestigoSearchMapper = (VestigoSearchMapper) KoinJavaComponent.get(VestigoSearchMapper.class);
         SearchFormDataLocation originalPickup = pickupLocation != null ? vestigoSearchMapper.createVestigoLocation(pickupLocation) : null;
         // With no dropoff, the different-dropoff baseline falls back to the pickup. The
         // same-dropoff baseline always has a null dropoff.
         SearchFormDataLocation originalDropoff = dropoffLocation != null ? vestigoSearchMapper.createVestigoLocation(dropoffLocation) : originalPickup;
         // All dates and times must already be set; resetParams guarantees this.
-        LocalDateTime originalPickupDateTime = pickupLocalDate.q(pickupLocalTime);
-        LocalDateTime originalDropoffDateTime = dropoffLocalDate.q(dropoffLocalTime);
+        LocalDateTime originalPickupDateTime = pickupLocalDate.atTime(pickupLocalTime);
+        LocalDateTime originalDropoffDateTime = dropoffLocalDate.atTime(dropoffLocalTime);
 
         originalSameDropOffSearchFormData = new CarSearchFormData(originalPickup, null, originalPickupDateTime, originalDropoffDateTime);
         originalDifferentDropOffSearchFormData = new CarSearchFormData(originalPickup, originalDropoff, originalPickupDateTime, originalDropoffDateTime);
@@ -821,7 +821,7 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
             // if the user has selected Around Me as the pickup/dropoff, a current location search should be done
             if ((pickupLocation != null && pickupLocation.isCurrentLocationPlaceholder()) ||
                     (dropoffLocation != null && dropoffLocation.isCurrentLocationPlaceholder())) {
-                if (!((LocationStatus) a.a(LocationStatus.class)).hasLocationTurnedOn()) {
+                if (!((LocationStatus) KoinJavaComponent.get(LocationStatus.class)).hasLocationTurnedOn()) {
                     showLocationDisabledDialog();
                 } else {
                     kickOffCurrentLocationSearch(searchPageType);
@@ -849,7 +849,7 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
 
         SearchParamsStorage.saveCarClassTypes(context, SUBMITTED_REQUEST, carClassStore);
 
-        if (((FlavorChecker) a.a(FlavorChecker.class)).isMomondo()) {
+        if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             HotelInterstitialHelper.saveCarInterstitialParameters(context, request);
         }
     }
@@ -869,7 +869,7 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
         // CLEAR_TOP with SINGLE_TOP reuses a results activity already in the task instead of
         // stacking another one.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        if (((FlavorChecker) a.a(FlavorChecker.class)).isMomondo()) {
+        if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             StreamingSearchResultsIntents.addCircularRevealExtras(intent, view);
             activity.startActivity(intent);
             StreamingSearchResultsIntents.disableTransitionAnimationIfRequired(activity);

@@ -43,7 +43,7 @@ import com.pelratra.android.dateselector.LocalDateUtilsKt;
 import com.pelratra.android.dateselector.calendar.net.FlightBuzzRequest;
 import com.pelratra.android.dateselector.flights.FlightDateSelectorParameters;
 import com.pelratra.android.dateselector.flights.FlightDateSelectorViewModel;
-import com.pelratra.android.frontdoor.base.FrontDoorUtils;
+import com.pelratra.android.frontdoor.base.FrontDoorUtilsKt;
 import com.pelratra.android.search.common.model.SearchPageType;
 import com.pelratra.android.search.hotels.model.SearchLocationType;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;
@@ -79,14 +79,15 @@ import com.pelratra.android.tracking.calendar.TrackingPageType;
 
 import app.rx.SchedulerProvider;
 
-import j$.time.LocalDate;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import org.koin.java.KoinJavaComponent;
 
 public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDelegate {
     /**
@@ -189,15 +190,15 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
     private static final int DEFAULT_DEPARTURE_DATE_NUM_DAYS_AWAY = 1;
     private static final int DEFAULT_TRIP_LENGTH_DAYS = 3;
 
-    private UserAccountRepository accountPreferencesStorage = k.b.f.a.a(UserAccountRepository.class);
+    private UserAccountRepository accountPreferencesStorage = KoinJavaComponent.get(UserAccountRepository.class);
     private FlightSearchFormData oneWayOriginalSearchFormData = null;
     private FlightSearchFormData roundTripOriginalSearchFormData = null;
     private MultiCityFlightSearchFormData multiCityOriginalSearchFormData = null;
 
     private final boolean frontDoorSource;
-    private final SchedulerProvider schedulersProvider = k.b.f.a.a(SchedulerProvider.class);
-    private final LocationProvider locationController = k.b.f.a.a(LocationProvider.class);
-    private final NearbyAirportsService nearbyAirportsRepository = k.b.f.a.a(NearbyAirportsService.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
+    private final LocationProvider locationController = KoinJavaComponent.get(LocationProvider.class);
+    private final NearbyAirportsService nearbyAirportsRepository = KoinJavaComponent.get(NearbyAirportsService.class);
 
     protected FlightSearchAirportParams origin;
     protected FlightSearchAirportParams destination;
@@ -252,7 +253,7 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
         // When the flavor check is true, the circular-reveal launch is always used, whatever
         // showSearchInterstitial and the shared element are. Otherwise a scene transition is used
         // only when both are present.
-        if (k.b.f.a.a(FlavorChecker.class).isMomondo()) {
+        if (KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo()) {
 
             StreamingSearchResultsIntents.addCircularRevealExtras(searchResultsIntent, sharedElement);
             activity.startActivity(searchResultsIntent);
@@ -296,9 +297,9 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
             if (originalMulticitySearchFormData != null) {
 
                 MultiCityFlightSearchFormData vestigoSearchFormData =
-                        k.b.f.a.a(VestigoFlightSearchMapper.class).mapToMultiCityVestigoFlightSearchFormData(request);
+                        KoinJavaComponent.<VestigoFlightSearchMapper>get(VestigoFlightSearchMapper.class).mapToMultiCityVestigoFlightSearchFormData(request);
 
-                k.b.f.a.a(SearchFormTracker.class).trackFlightMultiCitySearchFormEvent(
+                KoinJavaComponent.<SearchFormTracker>get(SearchFormTracker.class).trackFlightMultiCitySearchFormEvent(
                         isFrontDoor, originalMulticitySearchFormData, vestigoSearchFormData);
             }
 
@@ -310,9 +311,9 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
             if (originalSearchFormData != null) {
 
                 FlightSearchFormData vestigoSearchFormData =
-                        k.b.f.a.a(VestigoFlightSearchMapper.class).mapToRegularVestigoFlightSearchFormData(request);
+                        KoinJavaComponent.<VestigoFlightSearchMapper>get(VestigoFlightSearchMapper.class).mapToRegularVestigoFlightSearchFormData(request);
 
-                k.b.f.a.a(SearchFormTracker.class).trackFlightSearchFormEvent(
+                KoinJavaComponent.<SearchFormTracker>get(SearchFormTracker.class).trackFlightSearchFormEvent(
                         isFrontDoor, originalSearchFormData, vestigoSearchFormData);
             }
         }
@@ -484,7 +485,7 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
         if (airport == null) {
             return LocalDate.now();
         }
-        return DateTimeUtils.getZonedDateTime(airport.getTimeZoneId()).c();
+        return DateTimeUtils.getZonedDateTime(airport.getTimeZoneId()).toLocalDate();
     }
 
     private static FlightSearchAirportParams getFlightSearchParamsFromGroundTransferSearchParams(GroundTransferSearchParams airport) {
@@ -726,7 +727,7 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
     }
 
     private static void invalidateComponentFormId() {
-        ComponentIdProvider componentIdProvider = k.b.f.a.a(ComponentIdProvider.class);
+        ComponentIdProvider componentIdProvider = KoinJavaComponent.get(ComponentIdProvider.class);
         componentIdProvider.invalidateComponentId(VestigoVertical.FLIGHTS);
 
     }
@@ -797,7 +798,7 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
             if (delegate != null) {
                 delegate.updateUiWithNewParams(newDestination, checkIn, checkOut);
             }
-            if (k.b.f.a.a(FlavorChecker.class).isMomondo()) {
+            if (KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo()) {
                 HotelInterstitialHelper.saveHotelInterstitialParameters(context, request.getLocation());
             }
         }
@@ -915,7 +916,7 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
         SearchParamsStorage.saveFlightCabinClass(context, storageType, request.getCabinClass());
         SearchParamsStorage.clearFlightsParamsLiveStore(context);
         SearchParamsStorage.saveLatestSearchTimestamp(context);
-        if (k.b.f.a.a(FlavorChecker.class).isMomondo()) {
+        if (KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo()) {
             HotelInterstitialHelper.saveFlightInterstitialParameters(context, request.getDestination());
         }
     }
@@ -990,15 +991,15 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
         // grab nearby airport, fill in origin params
         if (origin == null && NetworkUtils.deviceIsOnline(activity)) {
             locationController.getFastLocationCoordinatesSingle()
-                    .I(schedulersProvider.io())
-                    .z(locationPair -> nearbyAirportsRepository.listNearbyAirports(locationPair.c(), locationPair.d(), false))
-                    .I(schedulersProvider.computation())
-                    .y(results -> !results.isEmpty())
-                    .A(results -> results.iterator().next())
-                    .A(FlightSearchAirportParams.Builder::buildFrom)
-                    .J(schedulersProvider.io())
-                    .B(schedulersProvider.main())
-                    .G(params -> {
+                    .observeOn(schedulersProvider.io())
+                    .flatMap(locationPair -> nearbyAirportsRepository.listNearbyAirports(locationPair.getFirst(), locationPair.getSecond(), false))
+                    .observeOn(schedulersProvider.computation())
+                    .filter(results -> !results.isEmpty())
+                    .map(results -> results.iterator().next())
+                    .map(FlightSearchAirportParams.Builder::buildFrom)
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .subscribe(params -> {
                         onNewOrigin(params);
                         // The baseline is rebuilt after an origin is detected, so a detected
                         // origin is not logged later as a user change.
@@ -1219,7 +1220,7 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
                     flightBuzzRequest,
                     departureFlex,
                     returnFlex,
-                    FrontDoorUtils.getEarliestDepartureDateForAirport(origin),
+                    FrontDoorUtilsKt.getEarliestDepartureDateForAirport(origin),
                     null,
                     pageType.getGoogleAnalyticsKey());
             FlightDateSelectorViewModel viewModel = new FlightDateSelectorViewModel(flightDateSelectorParameters,
@@ -1264,7 +1265,7 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
                 .setCurrentLocationConfig(CurrentLocationConfig.RESOLVE_IMMEDIATELY)
                 .setNearbyAirportsConfig(showNearbyAirports)
                 .setSearchHistoryEnabled(true)
-                .setVestigoDataBundle(k.b.f.a.a(VestigoIntent.class).fromFlightSearch(!frontDoorSource, false, pageType.getGoogleAnalyticsKey(), destination));
+                .setVestigoDataBundle(KoinJavaComponent.<VestigoIntent>get(VestigoIntent.class).fromFlightSearch(!frontDoorSource, false, pageType.getGoogleAnalyticsKey(), destination));
         boolean hasSceneTransitionAnimation = supportsParamsTransitionAnimation();
         if(hasSceneTransitionAnimation) {
             builder.withSceneTransition();
@@ -1311,7 +1312,7 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
                 null,
                 DatePickerFlexibleDateOption.EXACT,
                 DatePickerFlexibleDateOption.EXACT,
-                FrontDoorUtils.getEarliestDepartureDateForAirport(origin),
+                FrontDoorUtilsKt.getEarliestDepartureDateForAirport(origin),
                 null,
                 FlightTripType.MULTICITY.getGoogleAnalyticsKey());
         FlightDateSelectorViewModel viewModel = new FlightDateSelectorViewModel(viewModelParameters);
@@ -1347,7 +1348,7 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
                 .setCurrentLocationConfig(CurrentLocationConfig.RESOLVE_IMMEDIATELY)
                 .setNearbyAirportsConfig(showNearbyAirports)
                 .setSearchHistoryEnabled(true)
-                .setVestigoDataBundle(k.b.f.a.a(VestigoIntent.class).fromFlightSearch(!frontDoorSource, false, pageType.getGoogleAnalyticsKey(), destination));
+                .setVestigoDataBundle(KoinJavaComponent.<VestigoIntent>get(VestigoIntent.class).fromFlightSearch(!frontDoorSource, false, pageType.getGoogleAnalyticsKey(), destination));
         boolean hasSceneTransitionAnimation = supportsParamsTransitionAnimation();
         if(hasSceneTransitionAnimation) {
             builder.withSceneTransition();
@@ -1374,7 +1375,7 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
                 .setCurrentLocationConfig(CurrentLocationConfig.RESOLVE_IMMEDIATELY)
                 .setNearbyAirportsConfig(showNearbyAirports)
                 .setSearchHistoryEnabled(true)
-                .setVestigoDataBundle(k.b.f.a.a(VestigoIntent.class).fromFlightSearch(!frontDoorSource, true, pageType.getGoogleAnalyticsKey(), origin));
+                .setVestigoDataBundle(KoinJavaComponent.<VestigoIntent>get(VestigoIntent.class).fromFlightSearch(!frontDoorSource, true, pageType.getGoogleAnalyticsKey(), origin));
         boolean hasSceneTransitionAnimation = supportsParamsTransitionAnimation();
         if(hasSceneTransitionAnimation) {
             builder.withSceneTransition();
@@ -1407,7 +1408,7 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
                 .setCurrentLocationConfig(CurrentLocationConfig.RESOLVE_IMMEDIATELY)
                 .setNearbyAirportsConfig(showNearbyAirports)
                 .setSearchHistoryEnabled(true)
-                .setVestigoDataBundle(k.b.f.a.a(VestigoIntent.class).fromFlightSearch(!frontDoorSource, true, pageType.getGoogleAnalyticsKey(), this.origin));
+                .setVestigoDataBundle(KoinJavaComponent.<VestigoIntent>get(VestigoIntent.class).fromFlightSearch(!frontDoorSource, true, pageType.getGoogleAnalyticsKey(), this.origin));
 
         boolean hasSceneTransitionAnimation = supportsParamsTransitionAnimation();
         if(hasSceneTransitionAnimation) {
@@ -1500,7 +1501,7 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
     public void onFlightRequestSubmitted(StreamingFlightSearchRequest streamingFlightSearchRequest) {
 
         AbsCarSearchParamsDelegate.onFlightRequestSubmitted(activity, streamingFlightSearchRequest, null);
-        k.b.f.a.a(SearchRequestHandler.class).onFlightsRequestSubmitted(activity, streamingFlightSearchRequest);
+        KoinJavaComponent.<SearchRequestHandler>get(SearchRequestHandler.class).onFlightsRequestSubmitted(activity, streamingFlightSearchRequest);
         AbsPackageSearchParamsDelegate.onFlightRequestSubmitted(activity, streamingFlightSearchRequest, null);
 
     }
@@ -1599,7 +1600,7 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
      */
     public void setOriginalSearchFormData() {
 
-        VestigoFlightSearchMapper vestigoFlightSearchMapper = k.b.f.a.a(VestigoFlightSearchMapper.class);
+        VestigoFlightSearchMapper vestigoFlightSearchMapper = KoinJavaComponent.get(VestigoFlightSearchMapper.class);
         Map<PassengerType, Integer> mappedPtcParams =  vestigoFlightSearchMapper.mapVestigoPTC(ptcParams);
         VestigoCabinClass mappedCabinClass = vestigoFlightSearchMapper.mapVestigoCabinClass(cabinClass);
         SearchFormDataLocation originVestigoLocation = (origin == null) ? null : vestigoFlightSearchMapper.createVestigoLocation(origin);

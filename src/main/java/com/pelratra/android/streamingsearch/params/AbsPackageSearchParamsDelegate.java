@@ -13,7 +13,7 @@ import com.pelratra.android.appbase.vestigo.VestigoVertical;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.core.callback.Action1;
-import com.pelratra.android.core.util.ObjectUtils;
+import com.pelratra.android.core.util.EqualityUtils;
 import com.pelratra.android.dateselector.DateSelectorResultReader;
 import com.pelratra.android.dateselector.calendar.model.DateRange;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;
@@ -31,12 +31,13 @@ import com.pelratra.android.streamingsearch.model.packages.calendar.PackageFlexD
 import com.pelratra.android.streamingsearch.params.view.PackageSearchFormView;
 import com.pelratra.android.tracking.analytics2.PackageSearchParamsTracker;
 
-import j$.time.LocalDate;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import java.util.List;
 
 import static com.pelratra.android.streamingsearch.params.SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Holds the package search form state: origin, destination, dates, adults and up to three child
@@ -333,7 +334,7 @@ public abstract class AbsPackageSearchParamsDelegate extends BaseSearchParamsDel
     }
 
     public static void invalidateComponentFormId() {
-        ((ComponentIdManager) k.b.f.a.a(ComponentIdManager.class)).invalidateComponentId(VestigoVertical.PACKAGES);
+        ((ComponentIdManager) KoinJavaComponent.get(ComponentIdManager.class)).invalidateComponentId(VestigoVertical.PACKAGES);
     }
 
     private void updateUiWithNewParams(PackageSearchDestinationParams destParams, LocalDate start, LocalDate end) {
@@ -436,7 +437,7 @@ public abstract class AbsPackageSearchParamsDelegate extends BaseSearchParamsDel
      */
     private void ensureDatesValid() {
         LocalDate today = LocalDate.now();
-        LocalDate defaultStartDate = today.f(2L, ChronoUnit.WEEKS);
+        LocalDate defaultStartDate = today.plus(2L, ChronoUnit.WEEKS);
         if (dates == null || dates.getReferenceStartDate().isBefore(today)) {
             LocalDate defaultEndDate = defaultStartDate.plusDays(DEFAULT_STAY_LENGTH_DAYS);
             dates = new ExactDatesStrategy(DateRange.create(defaultStartDate, defaultEndDate));
@@ -447,7 +448,7 @@ public abstract class AbsPackageSearchParamsDelegate extends BaseSearchParamsDel
      * Requires dates to be non-null. Origin and destination may be null and map to null locations.
      */
     public void setOriginalSearchFormData() {
-        PackageVestigoMapper mapper = (PackageVestigoMapper) k.b.f.a.a(PackageVestigoMapper.class);
+        PackageVestigoMapper mapper = (PackageVestigoMapper) KoinJavaComponent.get(PackageVestigoMapper.class);
 
         SearchFormDataLocation originLocation = origin == null ? null : mapper.createVestigoOriginLocation(origin);
         SearchFormDataLocation destinationLocation = destination == null ? null : mapper.createVestigoDestinationLocation(destination);
@@ -519,7 +520,7 @@ public abstract class AbsPackageSearchParamsDelegate extends BaseSearchParamsDel
             if (originalOrigin == null || delegate.origin == null) {
                 return true;
             }
-            return !ObjectUtils.eq(originalOrigin.getAirportCode(), delegate.origin.getAirportCode());
+            return !EqualityUtils.eq(originalOrigin.getAirportCode(), delegate.origin.getAirportCode());
         }
 
         /**
@@ -532,11 +533,11 @@ public abstract class AbsPackageSearchParamsDelegate extends BaseSearchParamsDel
             if (originalDestination == null || delegate.destination == null) {
                 return true;
             }
-            return !ObjectUtils.eq(originalDestination.getCityId(), delegate.destination.getCityId()) ||
-                    !ObjectUtils.eq(originalDestination.getAirportCode(), delegate.destination.getAirportCode()) ||
-                    !ObjectUtils.eq(originalDestination.getHotelId(), delegate.destination.getHotelId()) ||
-                    !ObjectUtils.eq(originalDestination.getLandmarkId(), delegate.destination.getLandmarkId()) ||
-                    !ObjectUtils.eq(originalDestination.getRegionId(), delegate.destination.getRegionId());
+            return !EqualityUtils.eq(originalDestination.getCityId(), delegate.destination.getCityId()) ||
+                    !EqualityUtils.eq(originalDestination.getAirportCode(), delegate.destination.getAirportCode()) ||
+                    !EqualityUtils.eq(originalDestination.getHotelId(), delegate.destination.getHotelId()) ||
+                    !EqualityUtils.eq(originalDestination.getLandmarkId(), delegate.destination.getLandmarkId()) ||
+                    !EqualityUtils.eq(originalDestination.getRegionId(), delegate.destination.getRegionId());
         }
 
         /**
@@ -546,18 +547,18 @@ public abstract class AbsPackageSearchParamsDelegate extends BaseSearchParamsDel
         private boolean isDateParamsChanged(AbsPackageSearchParamsDelegate delegate) {
             return !originalDates.getReferenceStartDate().equals(delegate.dates.getReferenceStartDate()) ||
                     !originalDates.getReferenceEndDate().equals(delegate.dates.getReferenceEndDate()) ||
-                    !ObjectUtils.eq(originalDates.getApiDuration(), delegate.dates.getApiDuration()) ||
-                    !ObjectUtils.eq(originalDates.getApiFlexDays(), delegate.dates.getApiFlexDays());
+                    !EqualityUtils.eq(originalDates.getApiDuration(), delegate.dates.getApiDuration()) ||
+                    !EqualityUtils.eq(originalDates.getApiFlexDays(), delegate.dates.getApiFlexDays());
         }
 
         private boolean isAdultsChanged(AbsPackageSearchParamsDelegate delegate) {
-            return !ObjectUtils.eq(originalAdults, delegate.adultsCount);
+            return !EqualityUtils.eq(originalAdults, delegate.adultsCount);
         }
 
         private boolean isChildrenChanged(AbsPackageSearchParamsDelegate delegate) {
-            return !ObjectUtils.eq(originalChild1, delegate.child1Age) ||
-                    !ObjectUtils.eq(originalChild2, delegate.child2Age) ||
-                    !ObjectUtils.eq(originalChild3, delegate.child3Age);
+            return !EqualityUtils.eq(originalChild1, delegate.child1Age) ||
+                    !EqualityUtils.eq(originalChild2, delegate.child2Age) ||
+                    !EqualityUtils.eq(originalChild3, delegate.child3Age);
         }
 
         private void recordDiffs(AbsPackageSearchParamsDelegate delegate) {

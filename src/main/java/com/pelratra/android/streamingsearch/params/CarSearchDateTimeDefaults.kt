@@ -3,10 +3,10 @@ package com.pelratra.android.streamingsearch.params
 import com.pelratra.android.appbase.binding2.DateTimeUtils
 import com.pelratra.android.streamingsearch.model.car.CarDateTimesData
 import com.pelratra.android.streamingsearch.model.car.CarSearchLocationParams
-import `j$`.time.LocalDateTime
-import `j$`.time.LocalTime
-import `j$`.time.ZonedDateTime
-import `j$`.time.temporal.ChronoUnit
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 import kotlin.math.min
 
 object CarSearchDateTimeDefaults {

@@ -4,7 +4,7 @@ import android.app.Application
 import com.pelratra.android.appbase.vestigo.ComponentIdProvider
 import com.pelratra.android.appbase.tracking.vestigo.ComponentIdTag
 import com.pelratra.android.streamingsearch.model.groundtransfer.StreamingGroundTransportationSearchRequest
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 
 class GroundTransferSearchParamsRepository(
     private val vestigoComponentIdUtil: ComponentIdProvider,
@@ -29,7 +29,7 @@ class GroundTransferSearchParamsRepository(
     }
 
     override fun storeSubmittedSearchParams(searchRequest: StreamingGroundTransportationSearchRequest?) =
-        d0.D {
+        Single.fromCallable {
             // A null request skips storage, notifications and component-id invalidation, and is
             // returned as is.
             searchRequest?.let {

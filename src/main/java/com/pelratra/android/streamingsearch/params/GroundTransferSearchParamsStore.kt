@@ -1,12 +1,12 @@
 package com.pelratra.android.streamingsearch.params
 
 import com.pelratra.android.streamingsearch.model.groundtransfer.StreamingGroundTransportationSearchRequest
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Saves a submitted ground transfer search and returns the same request it was given.
  */
 interface GroundTransferSearchParamsStore {
     fun invalidateComponentId()
-    fun storeSubmittedSearchParams(searchRequest: StreamingGroundTransportationSearchRequest?): d0<StreamingGroundTransportationSearchRequest?>
+    fun storeSubmittedSearchParams(searchRequest: StreamingGroundTransportationSearchRequest?): Single<StreamingGroundTransportationSearchRequest?>
 }

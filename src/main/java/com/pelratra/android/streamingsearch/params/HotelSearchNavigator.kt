@@ -21,7 +21,7 @@ import com.pelratra.android.streamingsearch.results.list.common.BaseSearchResult
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity
 import com.pelratra.android.streamingsearch.service.SearchTimer
 import java.time.LocalDate
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 class HotelSearchNavigator(val activity: BaseDrawerActivity, vestigoActivityInfoExtractor: VestigoActivityInfoExtractor) {
 
@@ -92,7 +92,7 @@ class HotelSearchNavigator(val activity: BaseDrawerActivity, vestigoActivityInfo
             return
         }
 
-        val getHotelSearchController: HotelSearchController = a.c(HotelSearchController::class.java)
+        val getHotelSearchController: HotelSearchController = KoinJavaComponent.get<HotelSearchController>(HotelSearchController::class.java)
 
         getHotelSearchController.idleIfNotPerformingInstasearch()
 

@@ -19,6 +19,7 @@ import com.pelratra.android.core.callback.Action1;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.serverproperties.ServerStaticProperties;
 import com.pelratra.android.tracking.analytics2.PackageSearchParamsTracker;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * View for choosing package search adults, children and age of children.
@@ -53,7 +54,7 @@ public class PackageSearchOptionsActivity extends BaseDrawerActivity {
     private static final String KEY_CHILD2 = "PackageSearchOptionsActivity.KEY_CHILD2";
     private static final String KEY_CHILD3 = "PackageSearchOptionsActivity.KEY_CHILD3";
 
-    private final ServerSelectionStore serversRepository = k.b.f.a.a(ServerSelectionStore.class);
+    private final ServerSelectionStore serversRepository = KoinJavaComponent.get(ServerSelectionStore.class);
 
     // Values
     private Integer adults;

@@ -12,7 +12,7 @@ import com.pelratra.android.dialogs.CurrentLocationNotFoundDialog;
 import com.pelratra.android.dialogs.NoInternetDialog;
 import com.pelratra.android.dialogs.NoLocationPermissionDialog;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A helper class to handle the dialogs used by the search forms.
@@ -27,7 +27,7 @@ public abstract class SearchFormDialogHelper {
      */
     public SearchFormDialogHelper(BaseDrawerActivity activity) {
         this.activity = activity;
-        this.permissionsDelegate = a.a(PermissionHelper.class);
+        this.permissionsDelegate = KoinJavaComponent.get(PermissionHelper.class);
     }
 
     public Context getContext() {
@@ -61,7 +61,7 @@ public abstract class SearchFormDialogHelper {
     protected abstract VestigoVertical getVestigoSearchFormTag();
 
     protected void invalidateVestigoComponentId() {
-        ((ComponentIdProvider) a.a(ComponentIdProvider.class)).invalidateComponentId(getVestigoSearchFormTag());
+        ((ComponentIdProvider) KoinJavaComponent.get(ComponentIdProvider.class)).invalidateComponentId(getVestigoSearchFormTag());
     }
 
     public void showCurrentLocationNotFoundDialog() {

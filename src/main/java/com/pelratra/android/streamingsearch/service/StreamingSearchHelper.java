@@ -4,7 +4,7 @@ import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.streamingsearch.model.ApiVersion;
 import com.pelratra.android.streamingsearch.model.StreamingPollResponse;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class StreamingSearchHelper {
 
@@ -14,7 +14,7 @@ public class StreamingSearchHelper {
      * V2 when contextual filters are enabled, otherwise V1.
      */
     public static ApiVersion getFilterHistorySetting() {
-        return ((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Contextual_Filters() ? ApiVersion.V2 : ApiVersion.V1;
+        return ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Contextual_Filters() ? ApiVersion.V2 : ApiVersion.V1;
     }
 
     /**

@@ -15,9 +15,9 @@ import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.Rx3Utils;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Drives a progress bar by animating the target view's scaleX from an empty end to a full end. LTR
@@ -64,7 +64,7 @@ public class StreamingSearchProgress implements Parcelable {
     /**
      * Read once, at construction. All end scales below are mirrored on this flag.
      */
-    private boolean isRtl = ((RtlProvider) a.a(RtlProvider.class)).isRTL();
+    private boolean isRtl = ((RtlProvider) KoinJavaComponent.get(RtlProvider.class)).isRTL();
 
     private View targetView;
     private ValueAnimator runningAnimator;
@@ -160,9 +160,9 @@ public class StreamingSearchProgress implements Parcelable {
      * rethrown.
      */
     private void cancelAnimatorOnMainThread(final ValueAnimator animator) {
-        d0.G(animator)
-                .V(((e.c.a.e.b_2) a.a(e.c.a.e.b_2.class)).main())
-                .T(animator1 -> {
+        Single.just(animator)
+                .subscribeOn(((app.rx.SchedulerProvider) KoinJavaComponent.get(app.rx.SchedulerProvider.class)).main())
+                .subscribe(animator1 -> {
                     try {
                         animator1.cancel();
                     } catch (Exception e) {
@@ -197,7 +197,7 @@ public class StreamingSearchProgress implements Parcelable {
         } else if (progressState == ProgressState.INTERRUPTED) {
             finish();
         }
-        ((DebugFilterInfo) a.a(DebugFilterInfo.class)).decrement();
+        ((DebugFilterInfo) KoinJavaComponent.get(DebugFilterInfo.class)).decrement();
     }
 
     private void performCrawl(float scale) {
@@ -292,9 +292,9 @@ public class StreamingSearchProgress implements Parcelable {
     }
 
     private void startAnimatorOnMainThread(final ValueAnimator animator) {
-        d0.G(animator)
-                .V(((e.c.a.e.b_2) a.a(e.c.a.e.b_2.class)).main())
-                .T(animator1 -> {
+        Single.just(animator)
+                .subscribeOn(((app.rx.SchedulerProvider) KoinJavaComponent.get(app.rx.SchedulerProvider.class)).main())
+                .subscribe(animator1 -> {
                     try {
                         animator1.start();
                     } catch (Exception e) {
@@ -328,7 +328,7 @@ public class StreamingSearchProgress implements Parcelable {
                 progressState = ProgressState.RUNNING;
             }
             performRun(scale);
-            ((DebugFilterInfo) a.a(DebugFilterInfo.class)).increment();
+            ((DebugFilterInfo) KoinJavaComponent.get(DebugFilterInfo.class)).increment();
         }
     }
 

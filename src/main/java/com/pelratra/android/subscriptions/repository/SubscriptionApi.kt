@@ -2,10 +2,10 @@ package com.pelratra.android.subscriptions.repository
 
 import com.pelratra.android.core.session.Cacheable
 import com.pelratra.android.subscriptions.model.SubscriptionServerState
-import g.b.m.b.d0
-import l.a0.a
-import l.a0.f_2
-import l.a0.o
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 /**
  * Retrofit interface for the subscription repository.
@@ -16,23 +16,23 @@ interface SubscriptionApi {
      * Every call here replies with the full server state, except strongoptin, which yields only a
      * Boolean.
      */
-    @f_2("/a/api/subscription/v2")
+    @GET("/a/api/subscription/v2")
     @Cacheable
-    fun getSubscriptions(): d0<SubscriptionServerState>
+    fun getSubscriptions(): Single<SubscriptionServerState>
 
-    @o("/a/api/subscription/v2/subscribe")
+    @POST("/a/api/subscription/v2/subscribe")
     @Cacheable
-    fun updateSubscriptions(@a request: SubscriptionServerState): d0<SubscriptionServerState>
+    fun updateSubscriptions(@Body request: SubscriptionServerState): Single<SubscriptionServerState>
 
     /**
      * Takes no argument and replies with the whole resulting state, like updateSubscriptions.
      */
-    @o("/a/api/subscription/v2/unsubscribe/all")
+    @POST("/a/api/subscription/v2/unsubscribe/all")
     @Cacheable
-    fun unsubscribeAllSubscriptions(): d0<SubscriptionServerState>
+    fun unsubscribeAllSubscriptions(): Single<SubscriptionServerState>
 
 
-    @f_2("/a/api/subscription/v2/strongoptin")
+    @GET("/a/api/subscription/v2/strongoptin")
     @Cacheable
-    fun getStrongOptin(): d0<Boolean>
+    fun getStrongOptin(): Single<Boolean>
 }

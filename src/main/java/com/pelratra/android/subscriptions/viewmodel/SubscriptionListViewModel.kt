@@ -16,7 +16,7 @@ import com.pelratra.android.subscriptions.SubscriptionListItem
 import com.pelratra.android.subscriptions.model.Subscription
 import com.pelratra.android.subscriptions.model.SubscriptionServerState
 import com.pelratra.android.subscriptions.repository.SubscriptionRepository
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 
 class SubscriptionListViewModel(
     application: Application,
@@ -170,11 +170,11 @@ class SubscriptionListViewModel(
 
                 repository
                     .updateSubscriptions(SubscriptionServerState(false, updatedSubscriptions))
-                        .H { subscriptions -> subscriptionsToViewModels(subscriptions) }
-                        .v { viewModels -> updateUnsubscribeAllButtonVisibility(viewModels) }
-                        .V(schedulersProvider.io())
-                        .I(schedulersProvider.main())
-                        .T(
+                        .map { subscriptions -> subscriptionsToViewModels(subscriptions) }
+                        .doOnSuccess { viewModels -> updateUnsubscribeAllButtonVisibility(viewModels) }
+                        .subscribeOn(schedulersProvider.io())
+                        .observeOn(schedulersProvider.main())
+                        .subscribe(
                                 { handleListUpdated(it) },
                                 {
                                         KayakLogger.crashlytics(it)
@@ -200,14 +200,14 @@ class SubscriptionListViewModel(
                 val subscriptionsOsp = if (loginController.isUserSignedIn()) {
                         repository.getSubscriptions()
                 } else {
-                        d0.G(emptyList<Subscription>())
+                        Single.just(emptyList<Subscription>())
                 }
                 subscriptionsOsp
-                    .H { subscriptions -> subscriptionsToViewModels(subscriptions) }
-                    .v { viewModels -> updateUnsubscribeAllButtonVisibility(viewModels) }
-                    .V(schedulersProvider.io())
-                    .I(schedulersProvider.main())
-                    .T(
+                    .map { subscriptions -> subscriptionsToViewModels(subscriptions) }
+                    .doOnSuccess { viewModels -> updateUnsubscribeAllButtonVisibility(viewModels) }
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .subscribe(
                             { handleListUpdated(it) },
                             {
                                     // Only this error path resets the spinner, because only
@@ -222,11 +222,11 @@ class SubscriptionListViewModel(
         fun unsubscribeAllSubscriptions() {
                 repository
                     .unsubscribeFromAll()
-                        .H { subscriptions -> subscriptionsToViewModels(subscriptions) }
-                        .v { viewModels -> updateUnsubscribeAllButtonVisibility(viewModels) }
-                        .V(schedulersProvider.io())
-                        .I(schedulersProvider.main())
-                        .T(
+                        .map { subscriptions -> subscriptionsToViewModels(subscriptions) }
+                        .doOnSuccess { viewModels -> updateUnsubscribeAllButtonVisibility(viewModels) }
+                        .subscribeOn(schedulersProvider.io())
+                        .observeOn(schedulersProvider.main())
+                        .subscribe(
                                 { handleListUpdated(it) },
                                 {
                                         KayakLogger.crashlytics(it)
@@ -241,11 +241,11 @@ class SubscriptionListViewModel(
          */
         fun updateSubscription(subscription: Subscription) {
                 repository.updateSubscriptions(SubscriptionServerState(false, listOf(subscription)))
-                    .H { subscriptions -> subscriptionsToViewModels(subscriptions) }
-                    .v { viewModels -> updateUnsubscribeAllButtonVisibility(viewModels) }
-                    .V(schedulersProvider.io())
-                    .I(schedulersProvider.main())
-                    .T(
+                    .map { subscriptions -> subscriptionsToViewModels(subscriptions) }
+                    .doOnSuccess { viewModels -> updateUnsubscribeAllButtonVisibility(viewModels) }
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .subscribe(
                             { handleListUpdated(it) },
                             {
                                     KayakLogger.crashlytics(it)

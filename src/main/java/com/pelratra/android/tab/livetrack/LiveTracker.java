@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.pelratra.android.R;
 import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.uicomponents.MapTrack;
-import com.pelratra.android.common.view.tab.BaseFragment;
+import com.pelratra.android.common.view.base.BaseFragment;
 
 import java.util.Date;
 

@@ -1,6 +1,6 @@
 package com.pelratra.android.tracking.analytics
 
-import k.c.b_2
+import org.reactivestreams.Subscriber
 
 interface TrackingManager {
 
@@ -9,9 +9,9 @@ interface TrackingManager {
         HOTELS_COMBINED
     }
 
-    fun registerTracker(tracker: b_2<TrackingEvent>)
+    fun registerTracker(tracker: Subscriber<TrackingEvent>)
 
-    fun registerTrackers(trackers: List<b_2<TrackingEvent>>)
+    fun registerTrackers(trackers: List<Subscriber<TrackingEvent>>)
 
     /**
      * @param event tracking event to be queued for tracking

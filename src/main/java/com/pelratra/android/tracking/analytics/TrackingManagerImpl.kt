@@ -1,29 +1,29 @@
 package com.pelratra.android.tracking.analytics
 
-import g.b.m.k.a
-import k.c.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.reactivestreams.Subscriber
 
-internal class TrackingManagerImpl constructor(trackers: List<b_2<TrackingEvent>>) : TrackingManager {
+internal class TrackingManagerImpl constructor(trackers: List<Subscriber<TrackingEvent>>) : TrackingManager {
 
     /**
      * Backing event queue that the registered trackers observe.
      */
-    private val trackingQueue: g.b.m.j.b_2<TrackingEvent>
+    private val trackingQueue: io.reactivex.rxjava3.processors.PublishProcessor<TrackingEvent>
 
     /**
      * registerTracker reads trackingQueue, so the queue has to be assigned before trackers are
      * registered.
      */
     init {
-        this.trackingQueue = g.b.m.j.b_2.Z()
+        this.trackingQueue = io.reactivex.rxjava3.processors.PublishProcessor.create()
         registerTrackers(trackers)
     }
 
-    override fun registerTracker(tracker: b_2<TrackingEvent>) {
-        this.trackingQueue.O(a.c()).a(tracker)
+    override fun registerTracker(tracker: Subscriber<TrackingEvent>) {
+        this.trackingQueue.subscribeOn(Schedulers.io()).subscribe(tracker)
     }
 
-    override fun registerTrackers(trackers: List<b_2<TrackingEvent>>) {
+    override fun registerTrackers(trackers: List<Subscriber<TrackingEvent>>) {
         trackers.forEach { registerTracker(it) }
     }
 

@@ -8,7 +8,7 @@ import com.pelratra.android.streamingsearch.model.car.CarSearchResult;
 import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest;
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static-only tracker for car details events under the "car-search-details" category.
@@ -18,7 +18,7 @@ public class CarSearchDetailsTracker {
 	private static final String CATEGORY = "car-search-details";
     private static final String BOOK = "book";
 
-    private static TrackingManager trackingManager = (TrackingManager) a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = (TrackingManager) KoinJavaComponent.get(TrackingManager.class);
 
     private CarSearchDetailsTracker() {
 	}

@@ -4,7 +4,7 @@ import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest;
 import com.pelratra.android.streamingsearch.params.DropoffType;
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static-only tracker for car search form events, all sent under the "car-search-params" category.
@@ -19,7 +19,7 @@ public class CarSearchParamsTracker extends SearchActions {
     /**
      * Resolved once, when the class loads, and shared by every static method in this class.
      */
-    private static TrackingManager trackingManager = (TrackingManager) a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = (TrackingManager) KoinJavaComponent.get(TrackingManager.class);
 
     private CarSearchParamsTracker() {
     }

@@ -6,7 +6,7 @@ import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest;
 import com.pelratra.android.streamingsearch.model.inlineads.KNInlineAdResponse;
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static-only tracker for car result list events under the "car-search-results" category.
@@ -20,7 +20,7 @@ public class CarSearchResultsTracker {
     private static final String SEARCH_FINISHED = "search-finished";
     private static final String SHOW_MAP_RESULT = "show-map-result";
 
-    private static TrackingManager trackingManager = (TrackingManager) a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = (TrackingManager) KoinJavaComponent.get(TrackingManager.class);
 
     private CarSearchResultsTracker() {
     }

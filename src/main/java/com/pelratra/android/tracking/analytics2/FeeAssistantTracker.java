@@ -2,7 +2,7 @@ package com.pelratra.android.tracking.analytics2;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static-only reporter for fee assistant events. The private constructor keeps it from being
@@ -12,7 +12,7 @@ public class FeeAssistantTracker {
 
     private static final String CATEGORY = "fee-assistant-flights";
 
-    private static TrackingManager trackingManager = a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     private FeeAssistantTracker() {
     }

@@ -9,7 +9,7 @@ import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRe
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchResult;
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static-only tracker for flight details events under the "flight-search-details" category.
@@ -18,7 +18,7 @@ public class FlightSearchDetailsTracker {
 
 	private static final String CATEGORY = "flight-search-details";
 
-    private static TrackingManager trackingManager = (TrackingManager) a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = (TrackingManager) KoinJavaComponent.get(TrackingManager.class);
 
     private FlightSearchDetailsTracker() {
     }

@@ -4,7 +4,7 @@ import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRe
 import com.pelratra.android.streamingsearch.params.FlightTripType;
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static-only tracker for flight search form events under the "flight-search-params" category. The
@@ -16,7 +16,7 @@ public class FlightSearchParamsTracker extends SearchActions {
   /**
    * Resolved once, when the class loads, and shared by every static method here.
    */
-  private static TrackingManager trackingManager = (TrackingManager) a.a(TrackingManager.class);
+  private static TrackingManager trackingManager = (TrackingManager) KoinJavaComponent.get(TrackingManager.class);
 
   private FlightSearchParamsTracker() {
   }

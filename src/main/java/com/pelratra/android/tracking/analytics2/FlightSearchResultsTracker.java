@@ -9,7 +9,7 @@ import com.pelratra.android.tracking.analytics.TrackingManager;
 
 import java.math.BigDecimal;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static-only tracker for flight result list events under the "flight-search-results" category.
@@ -30,7 +30,7 @@ public class FlightSearchResultsTracker {
 
     private static final String ROW_TAPPED_SBL = "row-tapped-leg-";
 
-    private static final TrackingManager trackingManager = (TrackingManager) a.a(TrackingManager.class);
+    private static final TrackingManager trackingManager = (TrackingManager) KoinJavaComponent.get(TrackingManager.class);
 
     private FlightSearchResultsTracker() {
     }

@@ -6,7 +6,7 @@ import com.pelratra.android.search.hotels.model.HotelProvider;
 import com.pelratra.android.streamingsearch.model.hotel.HotelDetailsResponse;
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static-only reporter for the hotel details screen, under the "hotel-search-details" category.
@@ -19,7 +19,7 @@ public class HotelSearchDetailsTracker {
     private static final String BOOK_WITH_SORTING = "book-with-sorting";
     private static final String DISCLAIMER = "disclaimer";
 
-    private static TrackingManager trackingManager = a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     private HotelSearchDetailsTracker() {
     }

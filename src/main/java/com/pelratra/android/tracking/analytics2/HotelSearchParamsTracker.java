@@ -2,7 +2,7 @@ package com.pelratra.android.tracking.analytics2;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static-only reporter for the hotel search form. It extends SearchActions to use its action
@@ -18,7 +18,7 @@ public class HotelSearchParamsTracker extends SearchActions {
     private static final String SEARCH_OPTIONS_DECREMENT_NUMGUESTS_TAPPED = "search-options-decrement-numguests-tapped";
     private static final String SEARCH_OPTIONS_INCREMENT_NUMGUESTS_TAPPED = "search-options-increment-numguests-tapped";
 
-    private static TrackingManager trackingManager = a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     private HotelSearchParamsTracker() {
     }

@@ -6,7 +6,7 @@ import com.pelratra.android.search.hotels.model.HotelPriceMode;
 import com.pelratra.android.search.hotels.model.HotelResult;
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static-only reporter for the hotel result list and map, under "hotel-search-results".
@@ -21,7 +21,7 @@ public class HotelSearchResultsTracker {
     private static final String SEARCH_FINISHED = "search-finished";
     private static final String SHOW_MAP_RESULT = "show-map-result";
 
-    private static TrackingManager trackingManager = a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     private HotelSearchResultsTracker() {
     }

@@ -2,7 +2,7 @@ package com.pelratra.android.tracking.analytics2;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static-only reporter for package details. Its action names match HotelSearchDetailsTracker, so
@@ -12,7 +12,7 @@ public class PackageSearchDetailsTracker {
 
     private static final String CATEGORY = "package-search-details";
 
-    private static TrackingManager trackingManager = a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     private PackageSearchDetailsTracker() {
     }

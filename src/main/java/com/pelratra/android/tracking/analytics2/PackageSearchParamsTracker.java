@@ -2,7 +2,7 @@ package com.pelratra.android.tracking.analytics2;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Mirrors HotelSearchParamsTracker under the "package-search-params" category. SearchActions
@@ -12,7 +12,7 @@ public class PackageSearchParamsTracker extends SearchActions {
 
     private static final String CATEGORY = "package-search-params";
 
-    private static TrackingManager trackingManager = a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     private PackageSearchParamsTracker() {
     }

@@ -2,7 +2,7 @@ package com.pelratra.android.tracking.analytics2;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static-only reporter for actions common to search result screens, all under the "search-result"
@@ -12,7 +12,7 @@ public class SearchResultTracker {
 
     private static final String CATEGORY = "search-result";
 
-    private static TrackingManager trackingManager = a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     private SearchResultTracker() {
     }

@@ -1,8 +1,8 @@
 package com.pelratra.android.tracking.eventbase
 
 import android.content.Context
-import com.google.android.gms.analytics.c_2
-import com.google.android.gms.analytics.e_2
+import com.google.android.gms.analytics.HitBuilders.EventBuilder
+import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.tracking.analytics.ScreenEvent
 import com.pelratra.android.tracking.analytics.TrackingEvent
@@ -16,7 +16,7 @@ class BigKGATracker(applicationContext: Context) : GoogleAnalyticsTracker(applic
     /**
      * Events carry no activity info, so dimensions come from the unknown placeholder metadata.
      */
-    override fun setCustomEventDimensions(builder: c_2, event: TrackingEvent) {
+    override fun setCustomEventDimensions(builder: EventBuilder, event: TrackingEvent) {
         attachCustomDimensions(builder, ScreenEvent.ActivityMetadata.unknownInfo())
     }
 
@@ -24,11 +24,11 @@ class BigKGATracker(applicationContext: Context) : GoogleAnalyticsTracker(applic
      * Screen hits take dimensions from the screen's activity info. Dimension 27 is set only when a
      * trip id exists.
      */
-    override fun setCustomScreenDimensions(builder: e_2, event: ScreenEvent) {
+    override fun setCustomScreenDimensions(builder: ScreenViewBuilder, event: ScreenEvent) {
         attachCustomDimensions(builder, event.activityInfo)
         if (event.tripId != null) {
             // custom dimension 27 carries the trip id
-            builder.c(27, event.tripId)
+            builder.setCustomDimension(27, event.tripId)
         }
         // Custom groups are attached from the same activity info after the dimensions are set.
         attachCustomGroups(event.activityInfo)

@@ -2,18 +2,19 @@ package com.pelratra.android.tracking.eventbase
 
 import android.annotation.SuppressLint
 import android.content.Context
-import com.google.android.gms.analytics.c_2
-import com.google.android.gms.analytics.d_2
-import com.google.android.gms.analytics.e_2
+import com.google.android.gms.analytics.HitBuilders.EventBuilder
+import com.google.android.gms.analytics.HitBuilders.HitBuilder
+import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.tracking.batch.controllers.VestigoController
-import com.pelratra.android.core.util.AppLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.startup.SessionTrackingListener
 import com.pelratra.android.tracking.analytics.ScreenEvent
 import com.pelratra.android.tracking.analytics.TrackingEvent
 import com.pelratra.android.tracking.analytics.TrackingParams
 import java.util.Locale
+import org.koin.java.KoinJavaComponent
 
 class SessionGATracker(applicationContext: Context, private val vestigoSessionRefresher: VestigoController) : GoogleAnalyticsTracker(applicationContext) {
 
@@ -23,26 +24,26 @@ class SessionGATracker(applicationContext: Context, private val vestigoSessionRe
      */
     private fun trackScreen(screenId: String) {
         for (tracker in trackers) {
-            tracker.L0(screenId)
+            tracker.setScreenName(screenId)
         }
 
-        val builder: d_2<e_2> = e_2()
+        val builder: HitBuilder<ScreenViewBuilder> = ScreenViewBuilder()
         attachMinimalCustomDimensions(builder)
         for (tracker in trackers) {
-            tracker.z0(builder.a())
+            tracker.send(builder.build())
         }
 
-        AppLogger.debug("SessionGATracker", String.format(Locale.ROOT, "onGAScreen(%s)", screenId))
+        KayakLogger.debug("SessionGATracker", String.format(Locale.ROOT, "onGAScreen(%s)", screenId))
     }
 
     override fun getTrackerId(applicationContext: Context): String {
-        return if (k.b.f.a.c<AppConfig>(AppConfig::class.java).isDebugBuild) applicationContext.getString(R.string.GOOGLE_ANALYTICS_TRACKER_DEBUG) else applicationContext.getString(R.string.GOOGLE_ANALYTICS_TRACKER)
+        return if (KoinJavaComponent.get<AppConfig>(AppConfig::class.java).isDebugBuild) applicationContext.getString(R.string.GOOGLE_ANALYTICS_TRACKER_DEBUG) else applicationContext.getString(R.string.GOOGLE_ANALYTICS_TRACKER)
     }
 
-    override fun setCustomEventDimensions(builder: c_2, event: TrackingEvent) {
+    override fun setCustomEventDimensions(builder: EventBuilder, event: TrackingEvent) {
     }
 
-    override fun setCustomScreenDimensions(builder: e_2, event: ScreenEvent) {
+    override fun setCustomScreenDimensions(builder: ScreenViewBuilder, event: ScreenEvent) {
     }
 
     /**

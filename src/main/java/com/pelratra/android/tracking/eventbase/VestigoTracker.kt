@@ -2,8 +2,8 @@ package com.pelratra.android.tracking.eventbase
 
 import android.annotation.SuppressLint
 import android.content.Context
-import com.google.android.gms.analytics.c_2
-import com.google.android.gms.analytics.e_2
+import com.google.android.gms.analytics.HitBuilders.EventBuilder
+import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder
 import com.google.gson.Gson
 import com.pelratra.android.appbase.tracking.VerticalSearchEventTracker
 import com.pelratra.android.checkfelix.R
@@ -11,7 +11,7 @@ import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.common.servers.ServerSelectionStore
 import com.pelratra.android.core.connectivity.NetworkUtils
 import com.pelratra.android.core.network.okhttp.ServiceFactory
-import com.pelratra.android.core.util.AppLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.tracking.analytics.ScreenEvent
 import com.pelratra.android.tracking.analytics.TrackingEvent
@@ -109,10 +109,10 @@ class VestigoTracker(
             }
             // Send failures are logged together with the event data as JSON.
             vsService?.sendEvent(vsEventData.vertical, pageId, subpageid, category, pathData)?.let {
-                it.G(schedulersProvider.io())
-                        ?.E(Rx3Utils.RX3_DO_NOTHING) { thr ->
-                            AppLogger.crashlyticsLogExtra(TAG, "path data was " + Gson().toJson(vsEventData))
-                            AppLogger.crashlytics(thr)
+                it.subscribeOn(schedulersProvider.io())
+                        ?.subscribe(Rx3Utils.RX3_DO_NOTHING) { thr ->
+                            KayakLogger.crashlyticsLogExtra(TAG, "path data was " + Gson().toJson(vsEventData))
+                            KayakLogger.crashlytics(thr)
                         }
             }
         }
@@ -137,31 +137,31 @@ class VestigoTracker(
         val gaEventData = event.toGAEventData()
         val vsEventData = VsEventData(gaEventData)
         sendEvent(vsEventData)
-        AppLogger.debug(TAG, String.format(Locale.ROOT, "onVSEvent(%s, %s, %s, %s)", vsEventData.category, vsEventData.action, vsEventData.label, vsEventData.value))
+        KayakLogger.debug(TAG, String.format(Locale.ROOT, "onVSEvent(%s, %s, %s, %s)", vsEventData.category, vsEventData.action, vsEventData.label, vsEventData.value))
     }
 
     @SuppressLint("MissingSuperCall")
     override fun onNewScreenEvent(event: ScreenEvent) {
         val screenName = event.screenName
         for (tracker in trackers) {
-            tracker.L0(screenName)
+            tracker.setScreenName(screenName)
         }
 
         val gaEventData = event.toGAEventData()
         // A map without a &t type is dropped before VsEventData, which requires a type, is built.
         if (null != gaEventData[GAKEY_TYPE]) {
             sendEvent(VsEventData(gaEventData, screenName, event.tripId))
-            AppLogger.debug(TAG, String.format(Locale.ROOT, "onVSScreen(%s)", screenName))
+            KayakLogger.debug(TAG, String.format(Locale.ROOT, "onVSScreen(%s)", screenName))
         } else {
-            AppLogger.debug(TAG, "Dropping VS tracking for screen $screenName")
+            KayakLogger.debug(TAG, "Dropping VS tracking for screen $screenName")
         }
     }
 
-    override fun setCustomEventDimensions(builder: c_2, event: TrackingEvent) {
+    override fun setCustomEventDimensions(builder: EventBuilder, event: TrackingEvent) {
         attachCustomDimensions(builder, ScreenEvent.ActivityMetadata.unknownInfo())
     }
 
-    override fun setCustomScreenDimensions(builder: e_2, event: ScreenEvent) {
+    override fun setCustomScreenDimensions(builder: ScreenViewBuilder, event: ScreenEvent) {
         attachCustomDimensions(builder, event.activityInfo)
     }
 

@@ -1,9 +1,9 @@
 package com.pelratra.android.tracking.eventbase
 
-import l.a0.c_2
-import l.a0.e_2
-import l.a0.o
-import l.a0.s
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 interface VsApiService {
 
@@ -11,16 +11,16 @@ interface VsApiService {
      * This is a form-encoded POST whose "action" field defaults to "vs". optionalPath is marked
      * encoded, so callers pass it already encoded, and it may be empty.
      */
-    @e_2
-    @o("/vs/{vertical}/{pageId}/{subPageId}/{category}{optionalPath}")
+    @FormUrlEncoded
+    @POST("/vs/{vertical}/{pageId}/{subPageId}/{category}{optionalPath}")
     fun sendEvent(
-            @s(PLACE_HOLDER_VERTICAL) vertical: String,
-            @s(PLACE_HOLDER_PAGEID) pageId: String,
-            @s(PLACE_HOLDER_SUBPAGEID) subPageId: String,
-            @s(PLACE_HOLDER_CATEGORY) category: String,
-            @s(value = PLACE_HOLDER_OPTIONAL_PATH, encoded = true) optionalPath: String,
-            @c_2("action") vsAction: String = "vs"
-    ): g.b.m.b.e_2
+            @Path(PLACE_HOLDER_VERTICAL) vertical: String,
+            @Path(PLACE_HOLDER_PAGEID) pageId: String,
+            @Path(PLACE_HOLDER_SUBPAGEID) subPageId: String,
+            @Path(PLACE_HOLDER_CATEGORY) category: String,
+            @Path(value = PLACE_HOLDER_OPTIONAL_PATH, encoded = true) optionalPath: String,
+            @Field("action") vsAction: String = "vs"
+    ): io.reactivex.rxjava3.core.Completable
 
     companion object {
 

@@ -2,10 +2,10 @@ package com.pelratra.android.tracking.push;
 
 import com.pelratra.android.core.session.Deprecatable;
 
-import g.b.m.b.e_2;
+import io.reactivex.rxjava3.core.Completable;
 
-import l.a0.o;
-import l.a0.t;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Both calls take the same seven strings in the same order. Callers pass them by position, so
@@ -13,14 +13,14 @@ import l.a0.t;
  */
 public interface PushEventApi {
     @Deprecatable
-    @o("/a/api/impression/push/dismiss")
-    e_2 logDismiss(@t("pushType") String pushType, @t("pushId") String pushId,
-            @t("url") String url, @t("hermesxp") String hermesxp, @t("vertical") String vertical,
-            @t("affiliate") String affiliate, @t("campaign") String campaign);
+    @POST("/a/api/impression/push/dismiss")
+    Completable logDismiss(@Query("pushType") String pushType, @Query("pushId") String pushId,
+            @Query("url") String url, @Query("hermesxp") String hermesxp, @Query("vertical") String vertical,
+            @Query("affiliate") String affiliate, @Query("campaign") String campaign);
 
     @Deprecatable
-    @o("/a/api/impression/push")
-    e_2 logImpression(@t("pushType") String pushType, @t("pushId") String pushId,
-            @t("url") String url, @t("hermesxp") String hermesxp, @t("vertical") String vertical,
-            @t("affiliate") String affiliate, @t("campaign") String campaign);
+    @POST("/a/api/impression/push")
+    Completable logImpression(@Query("pushType") String pushType, @Query("pushId") String pushId,
+            @Query("url") String url, @Query("hermesxp") String hermesxp, @Query("vertical") String vertical,
+            @Query("affiliate") String affiliate, @Query("campaign") String campaign);
 }

@@ -15,6 +15,7 @@ import com.pelratra.android.pricealerts.service.PriceAlertsService;
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
 import app.rx.SchedulerProvider;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Tracks different events relating to push notifications.
@@ -24,7 +25,7 @@ public class PushNotificationsEventsTracker {
     /**
      * Resolved once, when the class is initialized, and shared by every static tracking call.
      */
-    private static TrackingManager trackingManager = (TrackingManager) k.b.f.a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = (TrackingManager) KoinJavaComponent.get(TrackingManager.class);
 
     private static final String KEY_BUNDLE = "com.pelratra.android.tracking.PushNotificationsEventsTracker.BUNDLE";
     private static final String KEY_ACTION = "com.pelratra.android.tracking.PushNotificationsEventsTracker.ACTION";
@@ -90,8 +91,8 @@ public class PushNotificationsEventsTracker {
         // the request reaches the caller.
         ServiceFactory.newService(PushEventApi.class)
                 .logDismiss(pushType, pushId, url, hermesxp, vertical, pushType, campaign)
-                .G(((SchedulerProvider) k.b.f.a.a(SchedulerProvider.class)).io())
-                .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+                .subscribeOn(((SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class)).io())
+                .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
 
         if (pushAction != null) {
             trackingManager.trackGAEvent(CATEGORY_PUSH, pushAction.getActionName(), LABEL_DISMISSED);
@@ -122,8 +123,8 @@ public class PushNotificationsEventsTracker {
 
             ServiceFactory.newService(PushEventApi.class)
                     .logImpression(pushType, pushId, url, hermesxp, vertical, pushType, campaign)
-                    .G(((SchedulerProvider) k.b.f.a.a(SchedulerProvider.class)).io())
-                    .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+                    .subscribeOn(((SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class)).io())
+                    .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
 
             // The action is read after the impression request, so a missing or invalid action
             // still logs the impression.

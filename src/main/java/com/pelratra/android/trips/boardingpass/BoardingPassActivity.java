@@ -29,15 +29,16 @@ import com.pelratra.android.trips.views.BoardingPassView;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import org.koin.java.KoinJavaComponent;
 
 public class BoardingPassActivity extends BaseDrawerActivity implements TripsDialogFragment.OkClickListener {
 
@@ -50,7 +51,7 @@ public class BoardingPassActivity extends BaseDrawerActivity implements TripsDia
     private static final String BOARDING_PASS_FLIGHT_SEGMENT = "com.pelratra.android.trips.boardingpass.BoardingPassActivity.BOARDING_PASS_FLIGHT_SEGMENT";
     private static final String BOARDING_PASS_FROM_NOTIFICATION = "com.pelratra.android.trips.boardingpass.BoardingPassActivity.BOARDING_PASS_FROM_NOTIFICATION";
 
-    private final SchedulerProvider schedulersProvider = k.b.f.a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
     private ViewPagerIndicator indicator;
     private BoardingPassPagerAdapter adapter;
@@ -150,27 +151,27 @@ public class BoardingPassActivity extends BaseDrawerActivity implements TripsDia
             final BoardingPassSyncManager syncManager = BoardingPassSyncManager.newInstance(this);
 
             // Each boarding pass is read from the cache; when missing it is fetched, saved and read again
-            u.fromIterable(boardingPassIds)
+            Observable.fromIterable(boardingPassIds)
                     .flatMapSingle(id -> syncManager.getBoardingPassFromCacheWithSegment(id, departureAirportCode, arrivalAirportCode)
-                            .z(boardingPassImageOptional -> {
+                            .flatMap(boardingPassImageOptional -> {
                                 // On a cache miss, the pass is fetched by id and saved with
                                 // flightSegment. It is then read back from cache by the fetched
                                 // pass's encoded id, not by the requested id.
                                 if (boardingPassImageOptional.isEmpty()) {
                                     return syncManager.getBoardingPass(id)
-                                            .v(boardingPass -> syncManager.saveBoardingPass(boardingPass, flightSegment))
-                                            .z(boardingPass -> syncManager.getBoardingPassFromCacheWithSegment(boardingPass.getEncodedId(),
+                                            .doOnSuccess(boardingPass -> syncManager.saveBoardingPass(boardingPass, flightSegment))
+                                            .flatMap(boardingPass -> syncManager.getBoardingPassFromCacheWithSegment(boardingPass.getEncodedId(),
                                                 departureAirportCode, arrivalAirportCode));
                                 } else {
-                                    return d0.G(boardingPassImageOptional);
+                                    return Single.just(boardingPassImageOptional);
                                 }
                             }))
                     .filter(bp -> isValidBoardingPass(bp))
                     .map(SimpleOptional::get)
                     .toList()
-                    .V(schedulersProvider.io())
-                    .I(schedulersProvider.main())
-                    .T(this::setBoardingPasses, this::onBoardingPassRetrievalError);
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .subscribe(this::setBoardingPasses, this::onBoardingPassRetrievalError);
 
 
         } else {
@@ -200,7 +201,7 @@ public class BoardingPassActivity extends BaseDrawerActivity implements TripsDia
             // at least one segment.
             ZonedDateTime boardingPassTime = TripDateUtils.parseZonedDateTime(boardingPasses.get(0).getSegments().get(0).getDateOfFlightTimestamp());
             if (getSupportActionBar() != null) {
-                getSupportActionBar().B(boardingPassTime.format(DateTimeFormatter.ofPattern(toolbarFormatText)));
+                getSupportActionBar().setSubtitle(boardingPassTime.format(DateTimeFormatter.ofPattern(toolbarFormatText)));
             }
         }
     }

@@ -63,7 +63,7 @@ public class BoardingPassSyncManager {
     }
 
     public Single<SimpleOptional<BoardingPassImage>> getBoardingPassFromCacheWithSegment(final String encodedId, final String originAirport, final String destinationAirport) {
-        return Single.E(() -> tripDetailsDbDelegate.getBoardingPassForSegment(encodedId, originAirport, destinationAirport));
+        return Single.fromSupplier(() -> tripDetailsDbDelegate.getBoardingPassForSegment(encodedId, originAirport, destinationAirport));
     }
 
     public ObservableSource<TripDetailsResponse> processBoardingPass(final TripDetailsResponse tripDetailsResponse) {
@@ -79,10 +79,10 @@ public class BoardingPassSyncManager {
                 .flatMap(this::downloadAndSaveBoardingPasses)
                 .filter(BoardingPassSegment::shouldNotify)
                 .toList()
-                .v(boardingPassSegments -> broadcastBoardingPassesSaved(boardingPassSegments, tripDetailsResponse.getTrip().getEncodedTripId(),
+                .doOnSuccess(boardingPassSegments -> broadcastBoardingPassesSaved(boardingPassSegments, tripDetailsResponse.getTrip().getEncodedTripId(),
                         tripDetailsResponse.getTrip().getTripName()))
-                .C(ignored -> Observable.just(tripDetailsResponse))
-                .first(tripDetailsResponse).b0();
+                .flatMapObservable(ignored -> Observable.just(tripDetailsResponse))
+                .first(tripDetailsResponse).toObservable();
     }
 
     private ObservableSource<TransitTravelSegment> getTransitTravelSegments(Observable<EventDetails> f) {
@@ -340,11 +340,11 @@ public class BoardingPassSyncManager {
             String generateTripTag = String.format(Locale.getDefault(), "BoardingPass %1$d", tripId.hashCode());
             int notificationId = generateTripTag.hashCode();
             NotificationCompat.Builder builder = PushNotificationHelper.getDefaultBuilder(context, NotificationChannelType.CHANNEL_TRIPS, title, message, R.drawable.ic_trip_boardingpass_qrcode_small)
-                    .j(intentToLaunch)
-                    .g(true);
+                    .setContentIntent(intentToLaunch)
+                    .setAutoCancel(true);
             NotificationManagerCompat managerCompat = NotificationManagerCompat.from(context);
 
-            managerCompat.notify(notificationId, builder.b());
+            managerCompat.notify(notificationId, builder.build());
         }
     }
 

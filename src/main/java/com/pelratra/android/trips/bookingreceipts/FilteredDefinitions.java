@@ -16,7 +16,7 @@ import com.pelratra.android.trips.network.services.InboxSubscriptionService;
 import com.pelratra.android.trips.preferences.TripPreferencesRepository;
 import com.pelratra.android.web.CustomTabUtils;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Set;
 
@@ -63,10 +63,10 @@ public class FilteredDefinitions {
         return preferenceController;
     }
 
-    public d0<Boolean> hasExpiredSubscriptions() {
+    public Single<Boolean> hasExpiredSubscriptions() {
         return preferenceController
                 .getUserPreferences(false)
-                .H(optionalResponse -> {
+                .map(optionalResponse -> {
                     // A missing preferences response counts as no expired subscription rather than
                     // an error.
                     if (optionalResponse.isPresent()) {
@@ -77,7 +77,7 @@ public class FilteredDefinitions {
                 });
     }
 
-    private d0<SignedContent> initiateSubscription(String authCode, String authRedirectUri, MailPlatform platform) {
+    private Single<SignedContent> initiateSubscription(String authCode, String authRedirectUri, MailPlatform platform) {
         // Only initiation uses this override. Completion and removal send platform.getPlatform()
         // unchanged, so Outlook uses two different codes across the steps. A null platform throws.
         final String effectivePlatformCode = platform == MailPlatform.OUTLOOK
@@ -88,7 +88,7 @@ public class FilteredDefinitions {
         return service.initiateSubscription(effectivePlatformCode, authCode, authRedirectUri);
     }
 
-    public d0<TripsResponse> initiateAndCompleteSubscription(
+    public Single<TripsResponse> initiateAndCompleteSubscription(
             String authCode,
             String authRedirectUri,
             MailPlatform platform) {
@@ -96,10 +96,10 @@ public class FilteredDefinitions {
         // Completion needs the SignedContent returned by initiation, so it can only run after
         // initiation succeeds.
         return initiateSubscription(authCode, authRedirectUri, platform)
-                .z(signedContent -> completeSubscription(signedContent, platform));
+                .flatMap(signedContent -> completeSubscription(signedContent, platform));
     }
 
-    private d0<TripsResponse> completeSubscription(SignedContent signedContent, MailPlatform platform) {
+    private Single<TripsResponse> completeSubscription(SignedContent signedContent, MailPlatform platform) {
         return service.completeSubscription(platform.getPlatform(), signedContent);
     }
 
@@ -122,17 +122,17 @@ public class FilteredDefinitions {
     }
 
 
-    public d0<TripsResponse> removeInboxSubscription(String subscriptionId, MailPlatform platform) {
+    public Single<TripsResponse> removeInboxSubscription(String subscriptionId, MailPlatform platform) {
         // Removal follows the same two-step pattern: the content signed by the initiation call is
         // passed to the completion call.
         return service.initiateSubscriptionRemoval(platform.getPlatform(), subscriptionId)
-                .z(signedContent -> service.completeSubscriptionRemoval(platform.getPlatform(), signedContent));
+                .flatMap(signedContent -> service.completeSubscriptionRemoval(platform.getPlatform(), signedContent));
     }
 
-    public d0<Boolean> shouldShowExpiredEmailConnectionPopup() {
+    public Single<Boolean> shouldShowExpiredEmailConnectionPopup() {
         return preferenceController
                 .getUserPreferences(false)
-                .H(optional -> {
+                .map(optional -> {
                     if (optional.isPresent()) {
                         return shouldShowExpiredPopup(optional.get().getOverview());
                     } else {

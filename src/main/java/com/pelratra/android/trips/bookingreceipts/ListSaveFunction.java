@@ -1,6 +1,6 @@
 package com.pelratra.android.trips.bookingreceipts;
 
-public final class ListSaveFunction implements g.b.m.e.n {
+public final class ListSaveFunction implements io.reactivex.rxjava3.functions.Function {
     public final com.pelratra.android.trips.bookingreceipts.TripsAdapterItemsProvider preferencesStore;
 
     public ListSaveFunction(final com.pelratra.android.trips.bookingreceipts.TripsAdapterItemsProvider provider) {

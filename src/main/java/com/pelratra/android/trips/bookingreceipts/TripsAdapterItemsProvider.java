@@ -52,14 +52,14 @@ import com.pelratra.android.trips.views.TripsRefreshEmailConnectionView;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
-import g.b.m.b.e_2;
-import g.b.m.b.u;
-import g.b.m.e.n;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
-import j$.time.LocalDate;
-import j$.time.ZoneOffset;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -68,6 +68,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import org.koin.java.KoinJavaComponent;
+import kotlin.collections.CollectionsKt;
 
 public class TripsAdapterItemsProvider {
 
@@ -148,26 +150,26 @@ public class TripsAdapterItemsProvider {
         return new TripSummaryItem(context, tripSummary, tripEventPreviewItem, lastViewedTripDetails, tripSectionHeader);
     }
 
-    private u<List<AbstractTripsItem>> createTripsAdapterItems(String queryString,
+    private Observable<List<AbstractTripsItem>> createTripsAdapterItems(String queryString,
                                                                boolean isEmailSyncSupported,
                                                                boolean hasForwardedEmail,
                                                                boolean handleForwardButtonClick) {
-        u<List<AbstractTripsItem>> tripsFlightTrackerItemsFlowable = flightTrackerController.createTripsFlightsTrackersAdapterItems();
-        final u<List<AbstractTripsItem>> currentTripsFlowable = getNonPastTripsObservable(queryString, true);
-        final u<List<AbstractTripsItem>> upcomingTripsFlowable = getNonPastTripsObservable(queryString, false);
-        final u<List<AbstractTripsItem>> pastTripsFlowable = tripsSummariesController.getDbDelegate().getPastTrips()
-                .H(pastTrips -> kotlin.m0.p.W(pastTrips, summary -> isTripAcceptFiltersCriteria(queryString, summary)))
-                .H(pastTrips -> kotlin.m0.p.r0(pastTrips, tripSummary -> createPastTripSummaryAdapterItem(tripSummary, pastTrips.size())))
-                .b0();
+        Observable<List<AbstractTripsItem>> tripsFlightTrackerItemsFlowable = flightTrackerController.createTripsFlightsTrackersAdapterItems();
+        final Observable<List<AbstractTripsItem>> currentTripsFlowable = getNonPastTripsObservable(queryString, true);
+        final Observable<List<AbstractTripsItem>> upcomingTripsFlowable = getNonPastTripsObservable(queryString, false);
+        final Observable<List<AbstractTripsItem>> pastTripsFlowable = tripsSummariesController.getDbDelegate().getPastTrips()
+                .map(pastTrips -> CollectionsKt.filter(pastTrips, summary -> isTripAcceptFiltersCriteria(queryString, summary)))
+                .map(pastTrips -> CollectionsKt.map(pastTrips, tripSummary -> createPastTripSummaryAdapterItem(tripSummary, pastTrips.size())))
+                .toObservable();
 
         boolean needToSyncEmails = emailsNeedsToBeSynced(isEmailSyncSupported, hasForwardedEmail, handleForwardButtonClick);
         List<AbstractTripsItem> connectInboxCardList = new ArrayList<>();
-        u<List<AbstractTripsItem>> connectInboxItemFlowable = u.empty();
+        Observable<List<AbstractTripsItem>> connectInboxItemFlowable = Observable.empty();
 
         // The inbox card needs both the sync conditions and a signed-in user.
         if (needToSyncEmails && isUserLoggedIn()) {
             connectInboxCardList.add(TripsOnboardingCards.createTripsConnectYourInboxItem(context));
-            connectInboxItemFlowable = u.just(connectInboxCardList);
+            connectInboxItemFlowable = Observable.just(connectInboxCardList);
         }
 
         // The concatenation order fixes the on-screen order: flight trackers, then current trips,
@@ -175,31 +177,31 @@ public class TripsAdapterItemsProvider {
         return tripsFlightTrackerItemsFlowable.concatWith(currentTripsFlowable.concatWith(upcomingTripsFlowable)
                 .concatWith(connectInboxItemFlowable)
                 .concatWith(pastTripsFlowable)
-                .flatMap(u::fromIterable)
+                .flatMap(Observable::fromIterable)
                 .toList()
-                .H(tripsList -> {
+                .map(tripsList -> {
                     // This check runs on the merged list so it can see trip items from every
                     // source. When the check fails, the card added earlier is removed again.
                     if (!shouldShowConnectYourInbox(tripsList)) {
-                        kotlin.m0.p.D(tripsList, item -> item instanceof ConnectYourInboxItem);
+                        CollectionsKt.removeAll(tripsList, item -> item instanceof ConnectYourInboxItem);
                     }
                     // The "filtered" placeholder appears only when a non-empty query left nothing.
                     // With no query, an empty list stays empty.
                     return addTripsFilteredAdapterItemIfNeeded(tripsList, queryString);
                 })
-                .b0())
-                .flatMap(u::fromIterable)
+                .toObservable())
+                .flatMap(Observable::fromIterable)
                 .toList()
-                .b0();
+                .toObservable();
     }
 
-    private u<Boolean> fetchTripsSummariesAndTripsUpcomingDetails() {
+    private Observable<Boolean> fetchTripsSummariesAndTripsUpcomingDetails() {
         return tripsSummariesController.getUpcomingTripsSummaries()
-                .flatMap((n<List<TripSummary>, u<TripSummary>>) u::fromIterable)
+                .flatMap((Function<List<TripSummary>, Observable<TripSummary>>) Observable::fromIterable)
                 .map(tripSummary -> tripsDetailsController.getTripDetails(tripSummary.getEncodedTripId()))
                 .toList()
-                .H(ignored -> true)
-                .b0();
+                .map(ignored -> true)
+                .toObservable();
     }
 
     @NonNull
@@ -236,18 +238,18 @@ public class TripsAdapterItemsProvider {
         return formatterStartDate.format(TripDateUtils.parseZonedDateTime(timestampStartDate));
     }
 
-    private u<List<AbstractTripsItem>> getNonPastTripsObservable(String queryString, Boolean isCurrentTrip) {
+    private Observable<List<AbstractTripsItem>> getNonPastTripsObservable(String queryString, Boolean isCurrentTrip) {
         // Both current and upcoming lists read the same upcoming-trip source. isCurrentTrip
         // decides which of the two lists a trip lands in.
         return tripsSummariesController.getDbDelegate().getUpcomingTrips()
-                .H(upcomingTrips -> kotlin.m0.p.W(upcomingTrips, tr -> isTripAcceptFiltersCriteria(queryString, tr) && isCurrentTrip.booleanValue() == isCurrentTrip(tr)))
-                .H(upcomingTrips -> kotlin.m0.p.s0(upcomingTrips, (entry, tripSummary) -> createCurrentAndUpcomingTripSummaryAdapterItem(entry, tripSummary, upcomingTrips.size())))
-                .H(tripsList -> {
+                .map(upcomingTrips -> CollectionsKt.filter(upcomingTrips, tr -> isTripAcceptFiltersCriteria(queryString, tr) && isCurrentTrip.booleanValue() == isCurrentTrip(tr)))
+                .map(upcomingTrips -> CollectionsKt.mapIndexed(upcomingTrips, (entry, tripSummary) -> createCurrentAndUpcomingTripSummaryAdapterItem(entry, tripSummary, upcomingTrips.size())))
+                .map(tripsList -> {
                     // Display messages go to the head of this list even when it holds no trips.
                     addTripsDisplayMessageItemIfNeeded(tripsList);
                     return tripsList;
                 })
-                .b0();
+                .toObservable();
     }
 
     private String getTripSectionHeader(Context context, TripSummary tripSummary, int size) {
@@ -323,7 +325,7 @@ public class TripsAdapterItemsProvider {
     }
 
     private boolean isUserLoggedIn() {
-        LoginService loginService = (LoginService) k.b.f.a.a(LoginService.class);
+        LoginService loginService = (LoginService) KoinJavaComponent.get(LoginService.class);
         UserInfo currentUser = loginService.getCurrentUser();
         return currentUser != null && currentUser.isSignedIn();
     }
@@ -335,14 +337,14 @@ public class TripsAdapterItemsProvider {
     }
 
     private boolean shouldShowConnectYourInbox(@NonNull List<AbstractTripsItem> tripsList) {
-        return kotlin.m0.p.Q(tripsList, item -> item instanceof TripSummaryItem)
-                && kotlin.m0.p.z0(tripsList, item -> item instanceof TripSummaryItem && ((TripSummaryItem) item).isActive());
+        return CollectionsKt.any(tripsList, item -> item instanceof TripSummaryItem)
+                && CollectionsKt.none(tripsList, item -> item instanceof TripSummaryItem && ((TripSummaryItem) item).isActive());
     }
 
     @NonNull
-    private d0<TripDetailsWrapper> toTripDetailsViewModel(final TripDetailsResponse tripDetailsResponse) {
+    private Single<TripDetailsWrapper> toTripDetailsViewModel(final TripDetailsResponse tripDetailsResponse) {
         // The wrapped work includes the blocking local read in getFlightsBySegments.
-        return d0.E(() -> {
+        return Single.fromSupplier(() -> {
             final TripDetailsWrapper wrapper = new TripDetailsWrapper(tripDetailsResponse.getTrip());
             wrapper.setFlightStatusBySegment(getFlightsBySegments(tripDetailsResponse.getTrip()));
             return wrapper;
@@ -372,17 +374,17 @@ public class TripsAdapterItemsProvider {
         return tripsList;
     }
 
-    public d0<Boolean> canShowTripsScreenFilterToggle() {
+    public Single<Boolean> canShowTripsScreenFilterToggle() {
         // The filter toggle is shown only when the user has both owned and shared trips.
-        return d0.g0(
+        return Single.zip(
                 tripsSummariesController.hasOwnedTrips(),
                 tripsSummariesController.hasSharedTrips(),
                 (hasOwnedTrips, hasSharedTrips) -> hasSharedTrips && hasOwnedTrips
         );
     }
 
-    public e_2 clearStaleShownCheckInNotifications() {
-        return e_2.v(() -> {
+    public Completable clearStaleShownCheckInNotifications() {
+        return Completable.fromRunnable(() -> {
             final long currentTime = System.currentTimeMillis();
             TripsPrefs.getShownCheckInNotifications(context);
             final Iterator<TransitNotificationKey> iterator = TripsPrefs.getShownCheckInNotifications(context).iterator();
@@ -399,7 +401,7 @@ public class TripsAdapterItemsProvider {
         });
     }
 
-    public u<Boolean> deleteAllTripsAndTripsTrackedFlights() {
+    public Observable<Boolean> deleteAllTripsAndTripsTrackedFlights() {
         // Local cleanup runs once for each emission of the tracked-flight deletion. If that source
         // emits nothing, caches, prefs and both databases are left untouched.
         return flightTrackerController.deleteTripsTrackedFlights()
@@ -415,11 +417,11 @@ public class TripsAdapterItemsProvider {
         return flightTrackerController;
     }
 
-    public d0<List<SavedResult>> getHotelSavedItems(final LocalDate hotelCheckIn, final LocalDate hotelCheckOut) {
+    public Single<List<SavedResult>> getHotelSavedItems(final LocalDate hotelCheckIn, final LocalDate hotelCheckOut) {
         return tripsSummariesController.getUpcomingTripsSummaries()
-                .flatMap((n<List<TripSummary>, u<TripSummary>>) u::fromIterable)
+                .flatMap((Function<List<TripSummary>, Observable<TripSummary>>) Observable::fromIterable)
                 .flatMap(tripSummary -> tripsDetailsController.getTripDetails(tripSummary.getEncodedTripId())
-                        .flatMap(response -> u.fromIterable(((TripDetailsResponse) response).getTrip().getEventDetails())
+                        .flatMap(response -> Observable.fromIterable(((TripDetailsResponse) response).getTrip().getEventDetails())
                                 .ofType(HotelDetails.class)
                                 .filter(hotel -> {
                                     // A hotel counts as saved only when both its check-in and
@@ -431,12 +433,12 @@ public class TripsAdapterItemsProvider {
                 .toList();
     }
 
-    public d0<SimpleOptional<PreferencesOverviewResponse>> getPreferences(boolean fetchFromTheNetwork) {
+    public Single<SimpleOptional<PreferencesOverviewResponse>> getPreferences(boolean fetchFromTheNetwork) {
         return connectYourInboxController.getPreferenceController().getUserPreferences(fetchFromTheNetwork);
     }
 
-    public d0<TripDetailsWrapper> getTripDetailsViewModel(String encodedTripId, String tripHash, boolean fetchFromNetwork) {
-        d0<TripDetailsResponse> tripObservable;
+    public Single<TripDetailsWrapper> getTripDetailsViewModel(String encodedTripId, String tripHash, boolean fetchFromNetwork) {
+        Single<TripDetailsResponse> tripObservable;
         // With fetchFromNetwork set, details are refreshed remotely. Otherwise the stored copy
         // path is used. Either way, the source must yield exactly one response.
         if (fetchFromNetwork) {
@@ -444,32 +446,32 @@ public class TripsAdapterItemsProvider {
         } else {
             tripObservable = tripsDetailsController.getTripDetails(encodedTripId, tripHash).singleOrError();
         }
-        return tripObservable.z(this::toTripDetailsViewModel);
+        return tripObservable.flatMap(this::toTripDetailsViewModel);
     }
 
     @SuppressLint("CheckResult")
     public void getTripImageUrls(@NonNull final MutableLiveData<List<Pair<Integer, String>>> liveData) {
-        SchedulerProvider schedulerProvider = (SchedulerProvider) k.b.f.a.a(SchedulerProvider.class);
+        SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
 
         // Only owned past trips with a destination image are included, each paired with its end
         // year.
         tripsSummariesController.getDbDelegate()
                 .getPastTrips()
-                .C(u::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .filter(TripSummary::isOwner)
                 .filter(tripSummary -> tripSummary.getDestinationImagePath() != null)
                 .map(tripSummary -> new Pair<>(tripSummary.getEndYear(), TripUtils.getAdjustedTripImageUrl(context, tripSummary)))
                 .toList()
-                .V(schedulerProvider.io())
-                .I(schedulerProvider.main())
-                .T(liveData::setValue, Rx3Utils.rx3LogExceptions());
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
+                .subscribe(liveData::setValue, Rx3Utils.rx3LogExceptions());
     }
 
-    public u<List<AbstractTripsItem>> getTripsAdapterItems(String queryString, boolean isEmailSyncSupported, boolean hasForwardedEmail, boolean handleForwardButtonClick) {
+    public Observable<List<AbstractTripsItem>> getTripsAdapterItems(String queryString, boolean isEmailSyncSupported, boolean hasForwardedEmail, boolean handleForwardButtonClick) {
         return tripsSummariesController.isTripsSummariesListEmpty()
                 .flatMap(isEmpty -> {
 
-                    LoginService loginService = (LoginService) k.b.f.a.a(LoginService.class);
+                    LoginService loginService = (LoginService) KoinJavaComponent.get(LoginService.class);
                     UserInfo currentUser = loginService.getCurrentUser();
                     // The network prefetch happens only when no summaries are stored locally, the
                     // device is online and a user is signed in. In every other case, items are
@@ -477,7 +479,7 @@ public class TripsAdapterItemsProvider {
                     if (isEmpty && NetworkUtils.deviceIsOnline(context) && currentUser != null && currentUser.isSignedIn()) {
                         return fetchTripsSummariesAndTripsUpcomingDetails();
                     } else {
-                        return u.just(true);
+                        return Observable.just(true);
                     }
                 })
                 .flatMap(ignored -> createTripsAdapterItems(queryString, isEmailSyncSupported, hasForwardedEmail, handleForwardButtonClick));
@@ -492,7 +494,7 @@ public class TripsAdapterItemsProvider {
     }
 
     public String getUserEmail() {
-        LoginService loginService = (LoginService) k.b.f.a.a(LoginService.class);
+        LoginService loginService = (LoginService) KoinJavaComponent.get(LoginService.class);
         UserInfo currentUser = loginService.getCurrentUser();
         // When signed out, or when the email is missing, this returns "".
         return currentUser != null && currentUser.isSignedIn() ? StringUtils.emptyIfNull(currentUser.getEmail()) : "";
@@ -502,14 +504,14 @@ public class TripsAdapterItemsProvider {
         return connectYourInboxController.isEmailSyncSupported();
     }
 
-    public u<Boolean> refreshUpcomingTripsDetailsForNotLoggedInUser() {
+    public Observable<Boolean> refreshUpcomingTripsDetailsForNotLoggedInUser() {
         // This uses the stored summaries together with each trip's hash, so refresh does not
         // depend on a signed-in user.
         return tripsSummariesController.getStoredUpcomingTripsSummaries()
-                .flatMap(u::fromIterable)
+                .flatMap(Observable::fromIterable)
                 .flatMap(tripSummary -> tripsDetailsController.refreshTripDetails(tripSummary.getEncodedTripId(), tripSummary.getTripHash()))
                 .toList()
-                .H(tripDetailsResponse -> true).b0();
+                .map(tripDetailsResponse -> true).toObservable();
     }
 
     private boolean isTripAcceptFiltersCriteria(TripSummary tripSummary) {

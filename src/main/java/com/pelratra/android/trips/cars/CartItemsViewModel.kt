@@ -11,7 +11,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.decorations.SpacingItemDecoration
-import com.pelratra.android.core.util.AppLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.databinding.SaveToTripsCartItemDialogBinding
 import com.pelratra.android.frontdoor.SearchVertical
@@ -36,8 +36,8 @@ import com.pelratra.android.trips.cars2.UnbookedItemsGroup
 import com.pelratra.android.trips.cart.mapping.DefaultCartItemMapper
 import com.pelratra.android.trips.cart.TripCartService
 import app.rx.SchedulerProvider
-import g.b.m.b.d0
-import g.b.m.c.b_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class CartItemsViewModel(override val currentVertical: SearchVertical, 
                          private val cartRepository: TripCartService, application: Application, 
@@ -45,7 +45,7 @@ class CartItemsViewModel(override val currentVertical: SearchVertical,
                          watchlistPriceUpdateLiveData: TripsJobLiveData, schedulersProvider: SchedulerProvider, 
                          appConfig: ExtendedAppConfig, currencyRepository: CurrencyRepository, 
                          vestigoTracker: TripDrawerTracker, userRepository: ProfileRepository, 
-                         itemsMapper: DefaultCartItemMapper, disposables: b_2) : TripDrawerViewModel(
+                         itemsMapper: DefaultCartItemMapper, disposables: CompositeDisposable) : TripDrawerViewModel(
     application, saveForLaterController, disposables, tripsController, watchlistPriceUpdateLiveData, schedulersProvider, 
     currencyRepository, vestigoTracker, appConfig, userRepository, 
     itemsMapper
@@ -59,9 +59,9 @@ class CartItemsViewModel(override val currentVertical: SearchVertical,
             if (!cartItem.isNullOrEmpty() && index != null) {
                 vestigoTracker.trackRemoveItemFromDrawer(currentVertical.trackingName, pageType, cartItem)
                 cartRepository.removeItemFromCart(cartItem, index)
-                    .V(schedulersProvider.io())
-                    .I(schedulersProvider.main())
-                    .T(Rx3Utils::doNothingWith, Rx3Utils.rx3LogExceptions())
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .subscribe(Rx3Utils::doNothingWith, Rx3Utils.rx3LogExceptions())
             }
         }
 
@@ -151,9 +151,9 @@ class CartItemsViewModel(override val currentVertical: SearchVertical,
         // An empty activeTripId means there is no active trip, so nothing is removed.
         if (activeTripId.isNotEmpty()) {
             cartRepository.removeItemsFromCart(activeTripId)
-                .G(schedulersProvider.io())
-                .x(schedulersProvider.main())
-                .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
         }
     }
 
@@ -165,16 +165,16 @@ class CartItemsViewModel(override val currentVertical: SearchVertical,
         // On success the result is wrapped in a TripSummariesAndDetailsResponse with two empty
         // lists before it reaches observers.
         cartRepository.addItemToCart(searchId, resultId, bookingOptionId, tripId)
-            .H { TripSummariesAndDetailsResponse(emptyList(), emptyList(), it) }
-            .V(schedulersProvider.io())
-            .I(schedulersProvider.main())
-            .T(
+            .map { TripSummariesAndDetailsResponse(emptyList(), emptyList(), it) }
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe(
                 { onItemAddedToCartEvent.value = it },
                 {
                     // Observers get a failure event with no payload, and the error goes to crash
                     // logging.
                     onItemFailedToAddToCartEvent.call()
-                    AppLogger.crashlytics(it)
+                    KayakLogger.crashlytics(it)
                 }
             )
     }
@@ -192,11 +192,11 @@ class CartItemsViewModel(override val currentVertical: SearchVertical,
 
     /**
      * The trip state is taken from the given update before the block runs, and the trip is read
-     * from the database inside the block passed to d0.D. A missing update or trip reaches
+     * from the database inside the block passed to Single.fromCallable. A missing update or trip reaches
      * loadItems as null.
      */
-    override fun onWatchlistPriceUpdateStateReceived(priceUpdateState: TripPriceUpdateState?): d0<List<AdapterItem>> = priceUpdateState?.getTripState(activeTripId).let { request ->
-        d0.D {
+    override fun onWatchlistPriceUpdateStateReceived(priceUpdateState: TripPriceUpdateState?): Single<List<AdapterItem>> = priceUpdateState?.getTripState(activeTripId).let { request ->
+        Single.fromCallable {
             val currentTrip = tripsController.tripsDetailsController.tripDetailsDbDelegate.getTrip(activeTripId)
             val trip = currentTrip?.trip
             loadItems(trip, request)
@@ -208,9 +208,9 @@ class CartItemsViewModel(override val currentVertical: SearchVertical,
         // are passed on unchanged.
         val activeId = (activeTripId.takeUnless { it.isEmpty()}) ?: return
         cartRepository.moveItems(activeId, tripId, tripName)
-            .V(schedulersProvider.io())
-            .I(schedulersProvider.main())
-            .T({ response ->
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe({ response ->
                 response.trip?.let {
                     // The success action is emitted only when the response carries a trip.
                     saveToTripsItemClickedEvent.value = CartAction.MoveCartItemsSuccessfulAction(it.encodedTripId)

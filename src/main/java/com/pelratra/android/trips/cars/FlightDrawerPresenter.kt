@@ -27,7 +27,7 @@ import com.pelratra.android.trips.savetotrips.InteractionBundle
 import com.pelratra.android.trips.savetotrips.SearchResultBundle
 import com.pelratra.android.trips.savetotrips.TripDrawerViewModel
 import com.pelratra.android.trips.savetotrips.mapping.SavedItemsMapper
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -38,13 +38,13 @@ class FlightDrawerPresenter(
     tripsController: TripsAdapterItemsProvider,
     saveForLaterController: SaveForLaterRepository,
     watchlistPriceUpdateLiveData: TripsJobLiveData,
-    schedulersProvider: e.c.a.e.b_2,
+    schedulersProvider: app.rx.SchedulerProvider,
     appConfig: ExtendedAppConfig,
     currencyRepository: CurrencyRepository,
     vestigoTracker: TripDrawerTracker,
     userRepository: ProfileRepository,
     itemsMapper: SavedItemsMapper,
-    disposables: g.b.m.c.b_2
+    disposables: io.reactivex.rxjava3.disposables.CompositeDisposable
 ) : TripDrawerViewModel(
     application = application,
     saveForLaterController = saveForLaterController,
@@ -270,8 +270,8 @@ class FlightDrawerPresenter(
             this.request = request
 
             // A null response is replaced by an empty one, so no result is marked saved.
-            d0.G(savedResponse ?: GetSavedResponse.createEmptyResponse())
-                .H {
+            Single.just(savedResponse ?: GetSavedResponse.createEmptyResponse())
+                .map {
                     // Only saved entries belonging to the active trip count as saved for this
                     // drawer.
                     val resultsSaved = it?.saved
@@ -285,9 +285,9 @@ class FlightDrawerPresenter(
                         interactionBundle
                     )
                 }
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(
                     { searchResultItems ->
                         currentSearchLiveData.value = searchResultItems
                     },
@@ -302,13 +302,13 @@ class FlightDrawerPresenter(
 
     override fun onWatchlistPriceUpdateStateReceived(
         priceUpdateState: TripPriceUpdateState?
-    ): d0<List<AdapterItem>> {
+    ): Single<List<AdapterItem>> {
         // With no price update state, the drawer gets an empty list and the stored trip is not
         // read.
         return if (priceUpdateState == null) {
-            d0.G(emptyList())
+            Single.just(emptyList())
         } else {
-            d0.D {
+            Single.fromCallable {
                 val tripState = priceUpdateState.getTripState(activeTripId)
                 val trip = tripsController
                     .tripsDetailsController
@@ -322,9 +322,9 @@ class FlightDrawerPresenter(
         // Nothing is reloaded until a price update state has been received.
         watchlistPriceUpdateLiveData.value?.let {
             onWatchlistPriceUpdateStateReceived(it)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T({ list: List<AdapterItem> ->
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe({ list: List<AdapterItem> ->
                     savedItemsLiveData.postValue(list)
                 }, { throwable: Throwable -> KayakLogger.crashlytics(throwable) })
         }

@@ -31,8 +31,8 @@ import com.pelratra.android.trips.savetotrips.InteractionBundle
 import com.pelratra.android.trips.savetotrips.SearchResultBundle
 import com.pelratra.android.trips.savetotrips.TripDrawerViewModel
 import app.rx.SchedulerProvider
-import g.b.m.b.d0
-import g.b.m.c.b_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.time.ZoneOffset
 
 /**
@@ -56,7 +56,7 @@ class HotelTripDrawerViewModel(
     vestigoTracker: TripDrawerTracker,
     userRepository: ProfileRepository,
     itemsMapper: SavedItemsMapperImpl,
-    disposables: b_2
+    disposables: CompositeDisposable
 ) : TripDrawerViewModel(
     application,
     saveForLaterController,
@@ -216,13 +216,13 @@ class HotelTripDrawerViewModel(
         }
     }
 
-    override fun onWatchlistPriceUpdateStateReceived(priceUpdateState: TripPriceUpdateState?): d0<List<AdapterItem>> {
+    override fun onWatchlistPriceUpdateStateReceived(priceUpdateState: TripPriceUpdateState?): Single<List<AdapterItem>> {
         if (priceUpdateState == null) {
-            return d0.G(emptyList())
+            return Single.just(emptyList())
         } else {
             // The trip state is taken once, when this method is called, not when the block runs.
             val tripState = priceUpdateState.getTripState(activeTripId)
-            return d0.D {
+            return Single.fromCallable {
                 val trip = tripsController.tripsDetailsController.tripDetailsDbDelegate.getTrip(activeTripId)?.trip
                 val hotelsDetails = trip?.eventDetails
                     ?.filter { it.isSavedEvent }
@@ -272,9 +272,9 @@ class HotelTripDrawerViewModel(
             savedResponse.value
         )
         onWatchlistPriceUpdateStateReceived(watchlistPriceUpdateLiveData.value)
-            .V(schedulersProvider.io())
-            .I(schedulersProvider.main())
-            .T({
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe({
                 // it's safe to call the value on the main thread
                 savedItemsLiveData.value = it
             }, {

@@ -342,8 +342,7 @@ class CarResultItem : CarResultViewModel, AdapterItem, KoinComponent {
     }
 
     // 38 is the data binding variable id of the bound view model
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.streamingsearch_cars_results_listitem_searchresult_content, 38)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.streamingsearch_cars_results_listitem_searchresult_content, 38)
 
     /**
      * A null badge list counts as no badges.

@@ -11,8 +11,7 @@ data class OtherSearchesGroup(
     private val itemSeparator: RecyclerView.ItemDecoration,
 ) : AdapterItem {
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.save_to_trips_saved_item_other_search_group, 38)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.save_to_trips_saved_item_other_search_group, 38)
 
     val itemDecorations = listOf(itemSeparator)
 

@@ -2,15 +2,15 @@ package com.pelratra.android.trips.cart
 
 import com.pelratra.android.trips.models.details.TripDetails
 import com.pelratra.android.trips.models.details.TripDetailsResponse
-import g.b.m.b.d0
-import g.b.m.b.e_2
-import g.b.m.b.n
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 interface TripCartService {
 
-    fun findActiveCart(): n<TripDetails>
+    fun findActiveCart(): Maybe<TripDetails>
 
-    fun findActiveCarts(): d0<List<TripDetails>>
+    fun findActiveCarts(): Single<List<TripDetails>>
 
     /**
      * tripId is optional, like AddItemRequest.tripId; the other three ids are required.
@@ -20,15 +20,15 @@ interface TripCartService {
         resultId: String,
         bookingOptionId: String,
         tripId: String?
-    ): d0<TripDetails>
+    ): Single<TripDetails>
 
-    fun removeItemFromCart(tripId: String, tripEventId: Int): d0<TripDetails>
+    fun removeItemFromCart(tripId: String, tripEventId: Int): Single<TripDetails>
 
     /**
      * Only sourceTripId is required; both destination arguments may be null, as in
      * MoveItemsRequest.
      */
-    fun moveItems(sourceTripId: String, destinationTripId: String?, destinationTripName: String?): d0<TripDetailsResponse>
+    fun moveItems(sourceTripId: String, destinationTripId: String?, destinationTripName: String?): Single<TripDetailsResponse>
 
-    fun removeItemsFromCart(tripId: String): e_2
+    fun removeItemsFromCart(tripId: String): Completable
 }

@@ -29,13 +29,13 @@ import com.pelratra.android.trips.models.details.events.TransitDetails;
 import com.pelratra.android.trips.models.details.events.TransitLeg;
 import com.pelratra.android.trips.util.TripUtils;
 
-import app.rx.b_2;
+import app.rx.SchedulerProvider;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class AssistedCheckInLocalNotificationReceiver extends BroadcastReceiver {
 
@@ -52,7 +52,7 @@ public class AssistedCheckInLocalNotificationReceiver extends BroadcastReceiver 
      */
     public static void scheduleTripCheckInNotifications(TripDetailsResponse response, Context context) {
         TripsRepository.newInstance(context).getTripUpcomingFlights(response)
-                .subscribeOn(a.a(b_2.class).io())
+                .subscribeOn(KoinJavaComponent.<SchedulerProvider>get(SchedulerProvider.class).io())
                 .subscribe(e -> {
                     if (context != null) {
                         scheduleUpcomingFlightsCheckInAlarms(context, response.getTrip(), e);
@@ -108,8 +108,8 @@ public class AssistedCheckInLocalNotificationReceiver extends BroadcastReceiver 
 
         AssistedCheckInController checkInController = AssistedCheckInController.newInstance(context);
         checkInController.getTripDetailsController().getTripEventDetails(params.getTripId(), params.getEventId())
-                .J(a.a(b_2.class).io())
-                .G(eventDetails -> {
+                .subscribeOn(KoinJavaComponent.<SchedulerProvider>get(SchedulerProvider.class).io())
+                .subscribe(eventDetails -> {
                     // Assumes the event is a flight. Any other type throws inside the subscriber
                     // and is only logged.
                     TransitDetails transitDetails = (TransitDetails) eventDetails;
@@ -139,13 +139,13 @@ public class AssistedCheckInLocalNotificationReceiver extends BroadcastReceiver 
 
         NotificationCompat.Builder notificationBuilder = PushNotificationHelper.getDefaultBuilder(context, NotificationChannelType.CHANNEL_TRIPS, context.getString(R.string.CHECK_IN_NOTIFICATION_TITLE),
                 checkInController.generateNotificationMessage(checkInParams), R.drawable.ic_notification_airplane);
-        notificationBuilder.j(pendingIntent);
-        notificationBuilder.g(true);
-        notificationBuilder.u(false);
-        notificationBuilder.n(getDeleteIntent(context, checkInParams.getAirlineCode()));
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setShowWhen(false);
+        notificationBuilder.setDeleteIntent(getDeleteIntent(context, checkInParams.getAirlineCode()));
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(requestCode, notificationBuilder.b());
+        notificationManager.notify(requestCode, notificationBuilder.build());
 
         // Saved only after notifying, so later scheduling passes skip this leg.
         TripsPrefs.saveShownCheckInNotification(context, new CheckInNotificationKey(transitDetails, checkInParams.getLegNum()));

@@ -2,7 +2,7 @@ package com.pelratra.android.trips.checkin;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static analytics events, all under the "trips" category.
@@ -19,7 +19,7 @@ public class CheckInTracking {
     /**
      * Looked up once, when the class loads.
      */
-    private static TrackingManager trackingManager = a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     private CheckInTracking() {
     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Stateless function; hands the list to TripEventUtils and returns the same list instance.
  */
-public final class FlightSegmentsLoader implements g.b.m.e.n {
+public final class FlightSegmentsLoader implements io.reactivex.rxjava3.functions.Function {
     public static final FlightSegmentsLoader INSTANCE = new FlightSegmentsLoader();
 
     private FlightSegmentsLoader() {

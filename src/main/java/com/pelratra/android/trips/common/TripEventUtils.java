@@ -10,7 +10,7 @@ import android.text.style.TextAppearanceSpan;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.util.PriceUtils;
 import com.pelratra.android.core.util.SpanUtils;
-import com.pelratra.android.core.util.StringResourceProvider;
+import com.pelratra.android.core.util.LocalizedStrings;
 import com.pelratra.android.streamingsearch.model.flight.FlightPollResponse;
 import com.pelratra.android.streamingsearch.model.flight.FlightProvider;
 import com.pelratra.android.tracking.TrackingVertical;
@@ -28,10 +28,10 @@ import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
 import com.pelratra.android.trips.util.TripDateFormatter;
 import com.pelratra.android.trips.util.TripUtils;
 
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +39,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class TripEventUtils {
 
@@ -87,7 +87,7 @@ public class TripEventUtils {
         // The order matters: the flight-type filter runs before the cast to TransitDetails, and
         // layovers are dropped before the cast to TransitTravelSegment, so each cast sees only
         // matching objects.
-        return g.b.m.b.u.fromIterable(tripDetails.getEventDetails())
+        return io.reactivex.rxjava3.core.Observable.fromIterable(tripDetails.getEventDetails())
                 .filter(e -> e.isNotSavedEvent() && !e.isCanceled())
 
                 .filter(e -> e.getType().isFlight())
@@ -102,7 +102,7 @@ public class TripEventUtils {
                 .cast(TransitTravelSegment.class)
                 .filter(segment -> !filterSegmentDateRange || FlightTrackerUtils.isFlightWithinValidRange(segment.departureTimestamp))
                 .toList()
-                .d();
+                .blockingGet();
     }
 
     /**
@@ -120,16 +120,16 @@ public class TripEventUtils {
     }
 
     public static boolean isUpcomingWithinToday(LocalDateTime now, LocalDateTime startRef) {
-        // Both values must match on c(), and the start must be strictly after now. A start equal
+        // Both values must match on toLocalDate(), and the start must be strictly after now. A start equal
         // to now is not upcoming.
-        return startRef.c().equals(now.c()) && isBeforeTime(now, startRef);
+        return startRef.toLocalDate().equals(now.toLocalDate()) && isBeforeTime(now, startRef);
     }
 
     public static boolean isUpcomingWithinADay(LocalDateTime now, LocalDateTime startRef) {
         // Exclusive upper bound at 23:59 of the day after now's date. For example, now = day D
         // 10:00 gives a bound of D+1 23:59, so a start at D+1 23:59:30 is excluded.
         final LocalDateTime endOfTomorrow = LocalDateTime
-                .of(now.c(), LocalTime.MIDNIGHT)
+                .of(now.toLocalDate(), LocalTime.MIDNIGHT)
                 .plusDays(2)
                 .minusMinutes(1);
         return now.isBefore(startRef) && startRef.isBefore(endOfTomorrow);
@@ -261,7 +261,7 @@ public class TripEventUtils {
         final LocalTime eventLocalTime = TripDateUtils.parseLocalTime(eventStartTime);
         // Adding 180 minutes to 21:00 wraps LocalTime to 00:00. Without the one-millisecond step
         // that follows, the inclusive upper check would pass only at midnight.
-        final LocalTime eveningEnd = EVENING_MIDDLE.plusMinutes(EVENING_PLUS_MINUS_MINUTES).h(1, ChronoUnit.MILLIS);
+        final LocalTime eveningEnd = EVENING_MIDDLE.plusMinutes(EVENING_PLUS_MINUS_MINUTES).minus(1, ChronoUnit.MILLIS);
         final LocalTime eveningStart = EVENING_MIDDLE.minusMinutes(EVENING_PLUS_MINUS_MINUTES);
         return eventLocalTime.compareTo(eveningEnd) <= 0 && eventLocalTime.compareTo(eveningStart) >= 0;
     }
@@ -397,11 +397,11 @@ public class TripEventUtils {
     }
 
     public static String getCheckinFormattedTime(Context context, long checkinTime) {
-        return ((StringResourceProvider) a.a(StringResourceProvider.class)).getString(R.string.TRIPS_CHECKIN_AFTER, getFormattedEventTime(checkinTime, context));
+        return ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.TRIPS_CHECKIN_AFTER, getFormattedEventTime(checkinTime, context));
     }
 
     public static String getCheckoutFormattedTime(Context context, long checkoutTime) {
-        return ((StringResourceProvider) a.a(StringResourceProvider.class)).getString(R.string.TRIPS_CHECKOUT_BY, getFormattedEventTime(checkoutTime, context));
+        return ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.TRIPS_CHECKOUT_BY, getFormattedEventTime(checkoutTime, context));
     }
 
     public static int getSplitProviderCount(FlightPollResponse flightPollResponse) {

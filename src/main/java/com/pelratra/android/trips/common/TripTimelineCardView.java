@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.pelratra.android.checkfelix.R;
 
@@ -30,7 +30,7 @@ public class TripTimelineCardView extends CardView {
         // With compat padding off, the card adds no inner padding for its shadow, so its content
         // fills the full bounds.
         setUseCompatPadding(false);
-        setCardBackgroundColor(a.d(context, R.color.background_white));
+        setCardBackgroundColor(ContextCompat.getColor(context, R.color.background_white));
 
         // These are LinearLayout params. The bottom margin reuses the horizontal margin dimension,
         // so cards stacked vertically are spaced by the same amount as their side insets.

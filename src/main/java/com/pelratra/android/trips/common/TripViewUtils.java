@@ -24,7 +24,7 @@ import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class TripViewUtils {
 
@@ -142,7 +142,7 @@ public class TripViewUtils {
         boolean sameDay = TripCalendarUtils.sameDay(flightTransitItem.getArrivalTime(), flightTransitItem.getDepartureTime());
         if (!sameDay) {
             String arrivalWeekDay = TripTimeFormatter.weekday(context, flightTransitItem.getArrivalTime());
-            labelText.setText(((LocalizedStrings) a.a(LocalizedStrings.class)).getString(R.string.TRIPS_TRANSIT_EVENT_RED_EYE_LABEL_UPPERCASE, arrivalLabel, arrivalWeekDay));
+            labelText.setText(((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.TRIPS_TRANSIT_EVENT_RED_EYE_LABEL_UPPERCASE, arrivalLabel, arrivalWeekDay));
             divider.setVisibility(View.VISIBLE);
         } else {
             labelText.setText(arrivalLabel);

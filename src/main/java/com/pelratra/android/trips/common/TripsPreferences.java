@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.pelratra.android.trips.models.checkin.CheckInNotification;
 import com.pelratra.android.trips.models.share.TripSharingRecipient;
 
-import d.e.b_2;
+import androidx.collection.ArraySet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -241,7 +241,7 @@ public class TripsPreferences {
     @SuppressLint("MutatingSharedPrefs")
     public static void addTripUpdatedFromSilentNotification(Context context, String tripId) {
         SharedPreferences preferences = context.getSharedPreferences(TRIPS_PREFERENCES, Context.MODE_PRIVATE);
-        Set<String> tripIds = preferences.getStringSet(KEY_TRIPS_UPDATED_FROM_SILENT_NOTIFICATION, new b_2<>());
+        Set<String> tripIds = preferences.getStringSet(KEY_TRIPS_UPDATED_FROM_SILENT_NOTIFICATION, new ArraySet<>());
         // The contains check skips the write when the id is already present.
         if (!tripIds.contains(tripId)) {
             tripIds.add(tripId);
@@ -252,7 +252,7 @@ public class TripsPreferences {
     @SuppressLint("MutatingSharedPrefs")
     public static void removeTripsUpdatedFromSilentNotification(Context context, String tripId) {
         SharedPreferences preferences = context.getSharedPreferences(TRIPS_PREFERENCES, Context.MODE_PRIVATE);
-        Set<String> tripIds = preferences.getStringSet(KEY_TRIPS_UPDATED_FROM_SILENT_NOTIFICATION, new b_2<>());
+        Set<String> tripIds = preferences.getStringSet(KEY_TRIPS_UPDATED_FROM_SILENT_NOTIFICATION, new ArraySet<>());
         // Writes only when the id was present, so removing an absent id leaves storage untouched.
         if (tripIds.contains(tripId)) {
             tripIds.remove(tripId);
@@ -261,7 +261,7 @@ public class TripsPreferences {
     }
 
     public static Set<String> getTripsUpdatedFromSilentNotification(Context context) {
-        return context.getSharedPreferences(TRIPS_PREFERENCES, Context.MODE_PRIVATE).getStringSet(KEY_TRIPS_UPDATED_FROM_SILENT_NOTIFICATION, new b_2<>());
+        return context.getSharedPreferences(TRIPS_PREFERENCES, Context.MODE_PRIVATE).getStringSet(KEY_TRIPS_UPDATED_FROM_SILENT_NOTIFICATION, new ArraySet<>());
     }
 
     /**

@@ -11,15 +11,15 @@ import com.pelratra.android.core.session.SessionInvalidReason;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.trips.models.base.TripsResponse;
 
-import g.b.m.b.d0;
-import g.b.m.b.u;
-import g.b.m.e.n;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Service wrapper in charge of mapping a {@link TripsResponse} result into an actionable error object that can be used to handle API common errors. <br>
@@ -48,13 +48,13 @@ public class TripsResponseCallAdapter implements ServiceMethodWrapper {
     }
 
     /**
-     * A method qualifies only if all of these hold: it returns d0 or u, it carries MethodMarker,
+     * A method qualifies only if all of these hold: it returns Single or Observable, it carries MethodMarker,
      * and its single type argument is a plain Class assignable to TripsResponse.
      */
     @Override
     public boolean isServiceMethodEligible(Method method) {
-        if (!d0.class.isAssignableFrom(method.getReturnType()) && 
-                !u.class.isAssignableFrom(method.getReturnType())) {
+        if (!Single.class.isAssignableFrom(method.getReturnType()) && 
+                !Observable.class.isAssignableFrom(method.getReturnType())) {
             return false;
         }
 
@@ -73,7 +73,7 @@ public class TripsResponseCallAdapter implements ServiceMethodWrapper {
             return false;
         }
         ParameterizedType returnType = ((ParameterizedType) method.getGenericReturnType());
-        // A nested generic such as d0<List<X>>, or a wildcard argument, is not a Class and is
+        // A nested generic such as Single<List<X>>, or a wildcard argument, is not a Class and is
         // rejected here.
         if (returnType.getActualTypeArguments().length != 1 || !(returnType.getActualTypeArguments()[0] instanceof Class)) {
             return false;
@@ -84,22 +84,22 @@ public class TripsResponseCallAdapter implements ServiceMethodWrapper {
 
     /**
      * Relies on isServiceMethodEligible having passed, since any result that is not a u is cast to
-     * d0.
+     * Single.
      */
     @Override
     public Object wrapMethodResult(Method method, Object result) {
-        if (result instanceof u) {
+        if (result instanceof Observable) {
             // Each response emitted by the u is mapped through TripsResponseMapper using
             // flatMapSingle.
-            return methodWrappers.withEndpointResultCheck((u) result)
+            return methodWrappers.withEndpointResultCheck((Observable) result)
                     .flatMapSingle(new TripsResponseMapper(context));
         } else {
-            return methodWrappers.withEndpointResultCheck((d0) result)
-                    .z(new TripsResponseMapper(context));
+            return methodWrappers.withEndpointResultCheck((Single) result)
+                    .flatMap(new TripsResponseMapper(context));
         }
     }
 
-    private static class TripsResponseMapper implements n<TripsResponse, d0<? extends TripsResponse>> {
+    private static class TripsResponseMapper implements Function<TripsResponse, Single<? extends TripsResponse>> {
 
         private final Context context;
 
@@ -108,18 +108,18 @@ public class TripsResponseCallAdapter implements ServiceMethodWrapper {
         }
 
         @Override
-        public d0<? extends TripsResponse> apply(TripsResponse response) {
+        public Single<? extends TripsResponse> apply(TripsResponse response) {
             // A successful response passes through unchanged. Any failure is returned as the error
             // built below.
             if (response.isSuccess()) {
-                return d0.G(response);
+                return Single.just(response);
             } else {
                 Throwable error;
                 if ("NOT_LOGGED_IN".equals(response.getErrorCode())) {
 
                     error = new TripsLoginException(response.getErrorMessage(), response.getErrorCode());
 
-                    LoginService loginService = a.a(LoginService.class);
+                    LoginService loginService = KoinJavaComponent.get(LoginService.class);
                     UserInfo userInfo = loginService.getCurrentUser();
                     // The session event, crash log and logout happen only while a user is still
                     // signed in locally. Otherwise the TripsLoginException is just emitted.
@@ -131,7 +131,7 @@ public class TripsResponseCallAdapter implements ServiceMethodWrapper {
                 } else {
                     error = new ErrorCodeException(response.getErrorMessage(), response.getErrorCode());
                 }
-                return d0.x(error);
+                return Single.error(error);
             }
         }
     }

@@ -5,13 +5,14 @@ import com.pelratra.android.core.util.DateStrings;
 import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZoneOffset;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 
 import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.time.LocalDateTimes;
+import org.koin.java.KoinJavaComponent;
 
 public final class FlightTrackerUtils {
 
@@ -58,7 +59,7 @@ public final class FlightTrackerUtils {
      */
     public static String getShareLinkDetails(String carrierCode, String flightCode, LocalDate departureDate) {
         String format = String.format("/tracker/%s-%s/%s", carrierCode, flightCode, DateStrings.toString(departureDate));
-        return k.b.f.a.a(AppConfig.class).getServerUrl(format);
+        return KoinJavaComponent.<AppConfig>get(AppConfig.class).getServerUrl(format);
     }
 
     public static LocalDateTime getUpdatedArrivalDateTime(FlightTrackerResponse flightTrackerResponse) {

@@ -4,7 +4,7 @@ import com.pelratra.android.appbase.binding2.DateTimeUtils;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import com.pelratra.android.trips.dates.TripDateUtils;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 public enum EventState {
     UPCOMING,

@@ -60,13 +60,13 @@ import com.pelratra.android.trips.views.TripsRefreshEmailConnectionView;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class TripDetailsFragment extends BaseFragment implements
         TripsDialogFragment.OkClickListener,
@@ -102,7 +102,7 @@ public class TripDetailsFragment extends BaseFragment implements
     private boolean isEnterAnimationHasFinished;
     private boolean isSnapped;
 
-    private final SchedulerProvider schedulersProvider = a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
     private Set<Long> collapsedWatchedItemsGroupTimestamps = new HashSet<>();
 
@@ -126,14 +126,14 @@ public class TripDetailsFragment extends BaseFragment implements
         EmailSyncController emailSyncController = EmailSyncController.newInstance(getContext());
 
         addSubscription(emailSyncController.shouldShowExpiredEmailConnectionPopup()
-                .z(shouldShowDialog ->
+                .flatMap(shouldShowDialog ->
                         shouldShowDialog
                                 ? emailSyncController.getPreferenceController().getUserPreferences(false)
-                                : d0.G(new SimpleOptional<PreferencesOverviewResponse>(null))
+                                : Single.just(new SimpleOptional<PreferencesOverviewResponse>(null))
                 )
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(optional -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(optional -> {
                     if (optional.isPresent()) {
                         InboxSubscription subscription = optional.get().getOverview().getExpiredSubscription();
 
@@ -170,10 +170,10 @@ public class TripDetailsFragment extends BaseFragment implements
         }
         TripFrontDoorTracking.onDeleteTrip();
         addSubscription(tripsDetailsController.deleteTrip(encodedTripId)
-                .v(response -> deleteTripFlightsTrackers())
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(response ->
+                .doOnSuccess(response -> deleteTripFlightsTrackers())
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(response ->
                         ((TripDetailsActivity) getActivity()).onTripDeleted(),
                         throwable -> {
                             if (getActivity() != null) {
@@ -190,16 +190,16 @@ public class TripDetailsFragment extends BaseFragment implements
 
     private void displayTripDetails(boolean isComingFromEnterAnimation, FooterCardType footerType) {
         addSubscription(tripsDetailsController.isTripCached(encodedTripId)
-                .k(100, TimeUnit.MILLISECONDS)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(isTripCached -> {
+                .delay(100, TimeUnit.MILLISECONDS)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(isTripCached -> {
                     ((TripDetailsActivity) requireActivity()).tryToShowTripNotificationsTooltip(viewModel.getTripDetails());
                     // The header cache is cleared before new data is set, so the decoration does
                     // not draw headers computed for the previous item list.
                     headersDecoration.clearHeadersCache();
                     adapter.setTripDetails(requireContext(), viewModel, footerType, collapsedWatchedItemsGroupTimestamps, getDisplayName(), getProfilePicture(), isTripCached,
-                            trigger -> trigger.execute(requireActivity(), a.a(VestigoActivityInfoExtractor.class)));
+                            trigger -> trigger.execute(requireActivity(), KoinJavaComponent.get(VestigoActivityInfoExtractor.class)));
                     emptyView.setFooterType(footerType);
                     ((TripDetailsActivity) requireActivity()).startPriceUpdate(!isComingFromEnterAnimation);
                     // Negative ids mean "not given". A leg and segment position is used only when
@@ -251,10 +251,10 @@ public class TripDetailsFragment extends BaseFragment implements
 
     private void hideSharedTrip() {
         addSubscription(tripsDetailsController.hideSharedTrip(encodedTripId)
-                .v(response -> deleteTripFlightsTrackers())
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(response ->
+                .doOnSuccess(response -> deleteTripFlightsTrackers())
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(response ->
                         ((TripDetailsActivity) getActivity()).onTripDeleted(),
                         throwable -> {
                             if (getActivity() != null) {
@@ -381,9 +381,9 @@ public class TripDetailsFragment extends BaseFragment implements
     private void refreshPreferences(final Menu menu) {
         addSubscription(TripPreferencesRepository.newInstance(getContext())
                 .getUserPreferences(false)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(optional -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(optional -> {
                     // The menu is left unchanged if the activity is gone or finishing, or if no
                     // preferences were returned.
                     if (getActivity() == null || getActivity().isFinishing() || optional.isEmpty()) {

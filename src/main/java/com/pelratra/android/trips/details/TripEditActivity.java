@@ -53,10 +53,10 @@ import com.pelratra.android.trips.util.TripDateFormatter;
 import com.pelratra.android.trips.util.TripUtils;
 
 import app.rx.SchedulerProvider;
-import app.di.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import j$.time.LocalDate;
-import j$.time.ZoneOffset;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class TripEditActivity extends OverrideBackActivity implements ContentLoa
     private static final String TRIP_END_TIMESTAMP = "TripEditActivity.KEY_TRIP_END_TIMESTAMP";
     private static final String TRIP_NAME_EDITED = "TripEditActivity.TRIP_NAME_EDITED";
 
-    private final SchedulerProvider schedulersProvider = ServiceLocator.get(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
     private EmailSyncController tripsConnectYourInboxController;
 
     private TripDetails trip;
@@ -153,7 +153,7 @@ public class TripEditActivity extends OverrideBackActivity implements ContentLoa
     }
 
     private void setActionbarTitle() {
-        getSupportActionBar().C(trip == null ? R.string.TRIPS_CREATE_A_TRIP : R.string.TRIPS_MENU_OPTION_EDIT_TRIP_NO_LEGACY_NOTE);
+        getSupportActionBar().setTitle(trip == null ? R.string.TRIPS_CREATE_A_TRIP : R.string.TRIPS_MENU_OPTION_EDIT_TRIP_NO_LEGACY_NOTE);
     }
 
     private void updateUi() {
@@ -299,9 +299,9 @@ public class TripEditActivity extends OverrideBackActivity implements ContentLoa
                 showLoading();
 
                 addSubscription(TripsRepository.newInstance(getBaseContext()).editTrip(tripRequestParams.getParams())
-                        .V(schedulersProvider.io())
-                        .I(schedulersProvider.main())
-                        .T(this::onResponse, this::onError));
+                        .subscribeOn(schedulersProvider.io())
+                        .observeOn(schedulersProvider.main())
+                        .subscribe(this::onResponse, this::onError));
 
             } catch (TripsException e) {
                 new ErrorDialog.ErrorDialogBuilder(this)
@@ -355,7 +355,7 @@ public class TripEditActivity extends OverrideBackActivity implements ContentLoa
                 .setSmartyKind(SmartyVertical.DESTINATION)
                 .setCurrentLocationConfig(CurrentLocationConfig.RESOLVE_IMMEDIATELY)
                 .setCustomTextEnabled(true)
-                .setVestigoDataBundle(ServiceLocator.get(VestigoIntent.class).fromCreateTripDestination());
+                .setVestigoDataBundle(KoinJavaComponent.<VestigoIntent>get(VestigoIntent.class).fromCreateTripDestination());
 
         Intent intent = smartyIntentBuilder.build();
         int requestCode = getIntResource(R.integer.REQUEST_SMARTY_SOURCE);
@@ -465,9 +465,9 @@ public class TripEditActivity extends OverrideBackActivity implements ContentLoa
 
     private void refreshPreferences() {
         addSubscription(tripsConnectYourInboxController.getPreferenceController().refreshPreferences()
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(this::handlePreferencesResponse, this::onError));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(this::handlePreferencesResponse, this::onError));
     }
 
     private void handlePreferencesResponse(@Nullable PreferencesOverviewResponse preferencesResponse) {
@@ -535,9 +535,9 @@ public class TripEditActivity extends OverrideBackActivity implements ContentLoa
     @Override
     public void onNoThanksPressed() {
         addSubscription(tripsConnectYourInboxController.getPreferenceController().sendUserRejectedEmailSync()
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(it -> handleUserRejectedEmailSyncResponse(), this::handleError));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(it -> handleUserRejectedEmailSyncResponse(), this::handleError));
     }
 
     private void handleError(Throwable throwable) {

@@ -40,14 +40,15 @@ import com.pelratra.android.trips.models.details.events.TransitDetails;
 import com.pelratra.android.trips.models.details.events.TransitLeg;
 import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
 
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Turns saved trip events back into fresh car, hotel or flight searches. Each request is persisted
@@ -92,10 +93,10 @@ public class TripSearchIntents {
 
         final StreamingCarSearchRequest carRequest = new StreamingCarSearchRequest(
                 pickupLocation,
-                pickupDateTime.c(),
+                pickupDateTime.toLocalDate(),
                 pickupDateTime.toLocalTime(),
                 dropoffLocation,
-                dropoffDateTime.c(),
+                dropoffDateTime.toLocalDate(),
                 dropoffDateTime.toLocalTime(),
                 null,
                 SearchPageType.FRONT_DOOR
@@ -132,7 +133,7 @@ public class TripSearchIntents {
         // child age list.
         final StaysSearchRequest searchRequest = new UIStaysSearchRequest(new HotelsDatesData(hotelCheckInDate, hotelCheckOutDate), staysSearchRequestLocation, new HotelsPTCData(hotelDetails.getNumberOfRooms(), hotelDetails.getNumberOfGuests(), 0, new ArrayList<>()), null, null, HotelListingSource.USER, SearchPageType.FRONT_DOOR);
 
-        ((SearchRequestHandler) k.b.f.a.a(SearchRequestHandler.class))
+        ((SearchRequestHandler) KoinJavaComponent.get(SearchRequestHandler.class))
                 .persistStaysRequest(KAYAK.getApp(), staysSearchRequestLocation, searchRequest.getDates(),
                         searchRequest.getPtc(), null, HotelListingSource.USER, null,
                         SearchPageType.FRONT_DOOR, null);
@@ -247,7 +248,7 @@ public class TripSearchIntents {
                     .build();
 
             // The departure timestamp is in epoch milliseconds.
-            LocalDate date = ZonedDateTimes.ofMillis(transitLeg.getFirstSegment().getDepartureTimestamp()).c();
+            LocalDate date = ZonedDateTimes.ofMillis(transitLeg.getFirstSegment().getDepartureTimestamp()).toLocalDate();
             flightLegs.add(new StreamingFlightSearchRequestLeg(depParams, arrParams, date, DatePickerFlexibleDateOption.EXACT));
         }
         final StreamingFlightSearchRequest flightReq = new StreamingFlightSearchRequest(ptcParams, cabinClass, flightLegs, SearchPageType.FRONT_DOOR);
@@ -269,15 +270,15 @@ public class TripSearchIntents {
     /**
      * Search events for car rentals. Return the first search intent of the event or empty if none available.
      */
-    public static u<Intent> forCarRentalEvents(List<EventDetails> events) {
+    public static Observable<Intent> forCarRentalEvents(List<EventDetails> events) {
         // Only the car rental with the oldest search timestamp is used. If there is no car rental
         // event, the result is empty.
-        return u.fromIterable(events)
+        return Observable.fromIterable(events)
                 .filter(event -> EventType.CAR_RENTAL.equals(event.getType()))
                 .sorted(TripSearchIntents::compareBySearchTimestamp)
                 .cast(CarRentalDetails.class)
                 .firstElement()
-                .S()
+                .toObservable()
                 .map(carRental -> createSearchIntent(carRental));
     }
 
@@ -285,30 +286,30 @@ public class TripSearchIntents {
      * Search events for flights. Return the first search intent of the event or empty if
      * none available.
      */
-    public static u<Intent> forFlightEvents(List<EventDetails> events, Map<Integer, StreamingPollResponse> searchResultsResponse) {
+    public static Observable<Intent> forFlightEvents(List<EventDetails> events, Map<Integer, StreamingPollResponse> searchResultsResponse) {
         // Only the flight with the oldest search timestamp is used. Its cached poll response, if
         // any, supplies the passenger counts.
-        return u.fromIterable(events)
+        return Observable.fromIterable(events)
                 .filter(event -> EventType.FLIGHT.equals(event.getType()))
                 .sorted(TripSearchIntents::compareBySearchTimestamp)
                 .cast(TransitDetails.class)
                 .firstElement()
-                .S()
+                .toObservable()
                 .map(transitDetails -> createSearchIntent(transitDetails, searchResultsResponse));
     }
 
     /**
      * Search events for hotels. Return the first search intent of the event or empty if none available.
      */
-    public static u<Intent> forHotelEvents(List<EventDetails> events) {
+    public static Observable<Intent> forHotelEvents(List<EventDetails> events) {
         // Only the hotel with the oldest search timestamp is used. If there is no hotel event, the
         // result is empty.
-        return u.fromIterable(events)
+        return Observable.fromIterable(events)
                 .filter(event -> EventType.HOTEL.equals(event.getType()))
                 .sorted(TripSearchIntents::compareBySearchTimestamp)
                 .cast(HotelDetails.class)
                 .firstElement()
-                .S()
+                .toObservable()
                 .map(hotelDetails -> createSearchIntent(hotelDetails));
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.adapter.AdapterDelegateManager;
 import com.pelratra.android.adapter.DelegateAdapter;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.callbacks.Callback;
+import com.pelratra.android.core.callback.Action1;
 import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.directory.model.DirectoryAirline;
 import com.pelratra.android.streamingsearch.model.StreamingPollResponse;
@@ -123,7 +123,7 @@ public class TripTimelineAdapter extends DelegateAdapter<ListItem> implements St
      * countdownIsShown, so days must be built in timeline order.
      */
     private List<ListItem> createDayEventItems(Context context, TripDetailsWrapper viewModel, TripDay day, List<EventDetails> eventDetailsList,
-                                               Set<Long> collapsedDays, boolean isLastDay, final int dayIndex, String formattedDate, Callback<CartAction> cartActionListener) {
+                                               Set<Long> collapsedDays, boolean isLastDay, final int dayIndex, String formattedDate, Action1<CartAction> cartActionListener) {
         List<ListItem> result = new ArrayList<>();
         boolean isToday = day.isToday();
         TripDetails tripDetails = viewModel.getTripDetails();
@@ -375,7 +375,7 @@ public class TripTimelineAdapter extends DelegateAdapter<ListItem> implements St
     }
 
     void setTripDetails(Context context, TripDetailsWrapper viewModel, FooterCardType footerCardType, Set<Long> collapsedDays,
-                        String userFullName, String userEmail, boolean addToTripsHidden, Callback<CartAction> cartActionListener) {
+                        String userFullName, String userEmail, boolean addToTripsHidden, Action1<CartAction> cartActionListener) {
         dataObjects.clear();
         // Reset so the countdown goes to the first qualifying flight of the rebuilt list.
         countdownIsShown = false;

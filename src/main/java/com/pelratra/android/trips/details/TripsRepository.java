@@ -42,11 +42,11 @@ import com.pelratra.android.trips.storage.TripDetailsDao;
 import com.pelratra.android.trips.storage.TripSummaryDao;
 import com.pelratra.android.trips.util.TripUtils;
 
-import d.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +54,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l.z.a.a;
+import retrofit2.converter.gson.GsonConverterFactory;
+import org.koin.java.KoinJavaComponent;
 
 public class TripsRepository {
 
@@ -98,8 +99,8 @@ public class TripsRepository {
      * Removes both the summary and details rows and bumps the last-updated timestamp. The Single
      * always emits true.
      */
-    private g.b.m.b.d0<Boolean> deleteSharedTripFromDisc(String encodedTripId) {
-        return g.b.m.b.d0.E(() -> {
+    private io.reactivex.rxjava3.core.Single<Boolean> deleteSharedTripFromDisc(String encodedTripId) {
+        return io.reactivex.rxjava3.core.Single.fromSupplier(() -> {
             tripSummaryDbDelegate.deleteTrip(encodedTripId);
             tripDetailsDbDelegate.deleteTrip(encodedTripId);
 
@@ -112,13 +113,13 @@ public class TripsRepository {
      * Fetches receipts only for events with a non-empty booking detail that are not saved events.
      * The receipt results are dropped and the original response is emitted unchanged.
      */
-    private u<TripDetailsResponse> downloadEventsBookingsReceipts(final TripDetailsResponse tripDetailsResponse) {
-        return u.fromIterable(tripDetailsResponse.getTrip().getEventDetails())
+    private Observable<TripDetailsResponse> downloadEventsBookingsReceipts(final TripDetailsResponse tripDetailsResponse) {
+        return Observable.fromIterable(tripDetailsResponse.getTrip().getEventDetails())
                 .filter(eventDetails -> !TripEventUtils.isEmpty(eventDetails.getBookingDetail()) && !eventDetails.isSavedEvent())
-                .flatMap(eventDetails -> bookingReceiptsController.downloadBookingReceipts(eventDetails.getTripEventId()).S())
+                .flatMap(eventDetails -> bookingReceiptsController.downloadBookingReceipts(eventDetails.getTripEventId()).toObservable())
                 .ignoreElements()
-                .N(tripDetailsResponse)
-                .b0();
+                .toSingleDefault(tripDetailsResponse)
+                .toObservable();
     }
 
     /**
@@ -161,14 +162,14 @@ public class TripsRepository {
     }
 
     public static TripsRepository newInstance(Context context) {
-        TripService tripService = ServiceFactory.newService(TripService.class, a.b(TripsGson.TRIPS_GSON));
+        TripService tripService = ServiceFactory.newService(TripService.class, GsonConverterFactory.create(TripsGson.TRIPS_GSON));
         TripSummaryRoomRepository tripSummaryDbDelegate = new TripSummaryRoomRepository(context);
         TripDetailsRoomRepository tripDetailsDbDelegate = new TripDetailsRoomRepository(context);
         BookingReceiptsRepository bookingReceiptsRepository = BookingReceiptsRepository.newInstance(context);
-        TrackingManager trackingManager = (TrackingManager) k.b.f.a.a(TrackingManager.class);
-        LoginService loginService = (LoginService) k.b.f.a.a(LoginService.class);
-        TripNotesDownloader tripNotesRepository = (TripNotesDownloader) k.b.f.a.a(TripNotesDownloader.class);
-        PriceAlertsRepository priceAlertsRepository = (PriceAlertsRepository) k.b.f.a.a(PriceAlertsRepository.class);
+        TrackingManager trackingManager = (TrackingManager) KoinJavaComponent.get(TrackingManager.class);
+        LoginService loginService = (LoginService) KoinJavaComponent.get(LoginService.class);
+        TripNotesDownloader tripNotesRepository = (TripNotesDownloader) KoinJavaComponent.get(TripNotesDownloader.class);
+        PriceAlertsRepository priceAlertsRepository = (PriceAlertsRepository) KoinJavaComponent.get(PriceAlertsRepository.class);
         return new TripsRepository(context, tripService, tripSummaryDbDelegate, tripDetailsDbDelegate,
                 bookingReceiptsRepository, loginService, trackingManager, tripNotesRepository, priceAlertsRepository);
     }
@@ -217,10 +218,10 @@ public class TripsRepository {
             List<EventDetails> oldEvents = newTripResponse.getTrip().getEventDetails();
             List<EventDetails> newEvents = oldTripResponse.getTrip().getEventDetails();
             if (!CollectionUtils.isEmpty(oldEvents)) {
-                h_2<EventDetails> newEventsMap = new h_2<>();
+                SparseArrayCompat<EventDetails> newEventsMap = new SparseArrayCompat<>();
                 if (!CollectionUtils.isEmpty(newEvents)) {
                     for (EventDetails newEventDetails : newEvents) {
-                        newEventsMap.j(newEventDetails.getTripEventId(), newEventDetails);
+                        newEventsMap.put(newEventDetails.getTripEventId(), newEventDetails);
                     }
                 }
 
@@ -229,7 +230,7 @@ public class TripsRepository {
                         continue;
                     }
 
-                    EventDetails possibleNewEvent = newEventsMap.f(oldEventDetails.getTripEventId());
+                    EventDetails possibleNewEvent = newEventsMap.get(oldEventDetails.getTripEventId());
                     if (possibleNewEvent != null) {
                         if (oldEventDetails.getModifiedDate() > possibleNewEvent.getModifiedDate()) {
                             trackEventUpdated(oldEventDetails.getCreatedType().getLabel());
@@ -265,55 +266,55 @@ public class TripsRepository {
         }
     }
 
-    public g.b.m.b.d0<TripNote> createNewTripNote(String tripId, TripNote tripNote) {
+    public io.reactivex.rxjava3.core.Single<TripNote> createNewTripNote(String tripId, TripNote tripNote) {
         return service.createTripNote(tripId, tripNote)
-                .v(savedTripNote -> tripDetailsDbDelegate.saveTripNote(savedTripNote, savedTripNote.getEncodedTripId()));
+                .doOnSuccess(savedTripNote -> tripDetailsDbDelegate.saveTripNote(savedTripNote, savedTripNote.getEncodedTripId()));
     }
 
-    public g.b.m.b.d0<TripSummariesAndDetailsResponse> deleteTrip(final String encodedTripId) {
+    public io.reactivex.rxjava3.core.Single<TripSummariesAndDetailsResponse> deleteTrip(final String encodedTripId) {
         Map<String, String> params = new HashMap<>();
         params.put("encodedTripId", encodedTripId);
 
         // Local details are deleted and price alerts refetched in the step after the summaries are
         // saved.
         return service.deleteTrip(params)
-                .v(this::saveUpdatedTripsSummariesList)
-                .v(tripSummariesAndDetailsResponse -> {
+                .doOnSuccess(this::saveUpdatedTripsSummariesList)
+                .doOnSuccess(tripSummariesAndDetailsResponse -> {
                     tripDetailsDbDelegate.deleteTrip(encodedTripId);
                     priceAlertsRepository.fetchPriceAlerts(null);
                     TripsPrefs.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
                 });
     }
 
-    public g.b.m.b.e_2 deleteTripLocally(String encodedTripId) {
-        return g.b.m.b.e_2.v(() -> {
+    public io.reactivex.rxjava3.core.Completable deleteTripLocally(String encodedTripId) {
+        return io.reactivex.rxjava3.core.Completable.fromRunnable(() -> {
             tripSummaryDbDelegate.deleteTrip(encodedTripId);
             tripDetailsDbDelegate.deleteTrip(encodedTripId);
         });
     }
 
-    public g.b.m.b.e_2 deleteTripNote(String tripId, String tripNoteId) {
+    public io.reactivex.rxjava3.core.Completable deleteTripNote(String tripId, String tripNoteId) {
         return service.deleteTripNote(tripId, tripNoteId)
-                .n( () -> tripDetailsDbDelegate.deleteTripNote(tripNoteId));
+                .doOnComplete( () -> tripDetailsDbDelegate.deleteTripNote(tripNoteId));
     }
 
     /**
      * The last step saves the returned summaries without checking isSuccess.
      */
-    public g.b.m.b.d0<TripSummariesAndDetailsResponse> editTrip(Map<String, String> tripParams) {
+    public io.reactivex.rxjava3.core.Single<TripSummariesAndDetailsResponse> editTrip(Map<String, String> tripParams) {
         return service.editTrip(tripParams)
-                .v(this::saveUpdatedTripsSummariesList)
-                .v(tripSummariesAndDetailsResponse -> {
+                .doOnSuccess(this::saveUpdatedTripsSummariesList)
+                .doOnSuccess(tripSummariesAndDetailsResponse -> {
                     tripDetailsDbDelegate.saveTrip(tripSummariesAndDetailsResponse.getTripDetailsResponse());
                     onNewTripDetailsSaved(tripSummariesAndDetailsResponse.getTripDetailsResponse());
                     priceAlertsRepository.fetchPriceAlerts(null);
                 })
-                .v(tripSummariesAndDetailsResponse -> tripSummaryDbDelegate.saveTrips(tripSummariesAndDetailsResponse.getAllTripsSummaries()));
+                .doOnSuccess(tripSummariesAndDetailsResponse -> tripSummaryDbDelegate.saveTrips(tripSummariesAndDetailsResponse.getAllTripsSummaries()));
     }
 
-    public g.b.m.b.d0<TripNote> editTripNote(String tripId, String noteId, TripNote tripNote) {
+    public io.reactivex.rxjava3.core.Single<TripNote> editTripNote(String tripId, String noteId, TripNote tripNote) {
         return service.editTripNote(tripId, noteId, tripNote)
-                .v(savedTripNote -> tripDetailsDbDelegate.saveTripNote(savedTripNote, savedTripNote.getEncodedTripId()));
+                .doOnSuccess(savedTripNote -> tripDetailsDbDelegate.saveTripNote(savedTripNote, savedTripNote.getEncodedTripId()));
     }
 
     public String extractTripDetailId(List<TripDetails> allTripsDetails, boolean isTripAdvisorConnected) {
@@ -333,9 +334,9 @@ public class TripsRepository {
      * Returns trips which has at least one {@link EventDetails} booked
      * and user is within the date range of the trip
      */
-    public g.b.m.b.d0<List<TripDetails>> findActiveTripsWithAtLeastOneBookedEvent() {
+    public io.reactivex.rxjava3.core.Single<List<TripDetails>> findActiveTripsWithAtLeastOneBookedEvent() {
         return tripDetailsDbDelegate.getAllUpcomingTripsSingle()
-                .C(u::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .filter(tripDetails -> {
                     for (EventDetails eventDetails : tripDetails.getEventDetails()) {
                         if (eventDetails.isNotSavedEvent()) {
@@ -351,9 +352,9 @@ public class TripsRepository {
      * Returns trips which has at least one {@link EventDetails} within time frame of being user
      * and is not canceled.
      */
-    public g.b.m.b.d0<List<TripDetails>> findTripsWithEventsWithinTimeFrame() {
+    public io.reactivex.rxjava3.core.Single<List<TripDetails>> findTripsWithEventsWithinTimeFrame() {
         return tripDetailsDbDelegate.getAllUpcomingTripsSingle()
-                .C(u::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .filter(tripDetails -> {
                     for (EventDetails eventDetails : tripDetails.getEventDetails()) {
                         if (eventDetails.isNotSavedEvent() && !eventDetails.isCanceled()) {
@@ -367,7 +368,7 @@ public class TripsRepository {
                 .toList();
     }
 
-    public g.b.m.b.d0<List<TripDetails>> getAllUpcomingTripsDetails() {
+    public io.reactivex.rxjava3.core.Single<List<TripDetails>> getAllUpcomingTripsDetails() {
         return tripDetailsDbDelegate.getAllUpcomingTripsSingle();
     }
 
@@ -378,7 +379,7 @@ public class TripsRepository {
     /**
      * Falls back to an empty string when no matching leg is found.
      */
-    public g.b.m.b.d0<String> getFlightLegCheckInUrl(String tripId, long eventId, int legIndex) {
+    public io.reactivex.rxjava3.core.Single<String> getFlightLegCheckInUrl(String tripId, long eventId, int legIndex) {
         return getFlightLegDetails(tripId, eventId, legIndex)
                 .map(TransitLeg::getCheckinUrl)
                 .single("");
@@ -398,9 +399,9 @@ public class TripsRepository {
      * legIndex must be a valid index into the matched event's legs. An event id that is missing or
      * not a TransitDetails event yields no item.
      */
-    public u<TransitLeg> getFlightLegDetails(String tripId, long eventId, int legIndex) {
+    public Observable<TransitLeg> getFlightLegDetails(String tripId, long eventId, int legIndex) {
         return getTripDetails(tripId)
-                .flatMap(tripDetailsResponse -> u.fromIterable(tripDetailsResponse.getTrip().getEventDetails()))
+                .flatMap(tripDetailsResponse -> Observable.fromIterable(tripDetailsResponse.getTrip().getEventDetails()))
                 .filter(eventDetails -> eventDetails.getTripEventId() == eventId)
                 .ofType(TransitDetails.class)
                 .map(transitDetails -> transitDetails.getLegs().get(legIndex));
@@ -409,7 +410,7 @@ public class TripsRepository {
     /**
      * Falls back to an empty string when the segment at segIndex is not a TransitTravelSegment.
      */
-    public g.b.m.b.d0<String> getFlightSegmentAirlineName(String tripId, long eventId, int legIndex, int segIndex) {
+    public io.reactivex.rxjava3.core.Single<String> getFlightSegmentAirlineName(String tripId, long eventId, int legIndex, int segIndex) {
         return getFlightLegDetails(tripId, eventId, legIndex)
                 .filter(legDetails -> legDetails.getSegments().get(segIndex) instanceof TransitTravelSegment)
                 .map(legDetails -> (TransitTravelSegment) legDetails.getSegments().get(segIndex))
@@ -477,12 +478,12 @@ public class TripsRepository {
         return newTripDetails;
     }
 
-    public g.b.m.b.d0<TripNoteLink> getOpenGraphDataForNotes(String url, int clickedIndex) {
+    public io.reactivex.rxjava3.core.Single<TripNoteLink> getOpenGraphDataForNotes(String url, int clickedIndex) {
         return service.getOpenGraphData(url)
-                .H(openGraphResponse -> openGraphResponse.toTripNoteLink(clickedIndex));
+                .map(openGraphResponse -> openGraphResponse.toTripNoteLink(clickedIndex));
     }
 
-    public u<TripDetailsResponse> getTripDetails(String encodedTripId) {
+    public Observable<TripDetailsResponse> getTripDetails(String encodedTripId) {
         return getTripDetails(encodedTripId, null);
     }
 
@@ -490,13 +491,13 @@ public class TripsRepository {
         return tripDetailsDbDelegate;
     }
 
-    public g.b.m.b.j_2<TripDetailsResponse> getTripDetailsFlowable(String encodedTripId) {
+    public io.reactivex.rxjava3.core.Flowable<TripDetailsResponse> getTripDetailsFlowable(String encodedTripId) {
         return tripDetailsDbDelegate.getTripDetailsFlowable(encodedTripId);
     }
 
-    public g.b.m.b.n<EventDetails> getTripEventDetails(String encodedTripId, long eventId) {
+    public io.reactivex.rxjava3.core.Maybe<EventDetails> getTripEventDetails(String encodedTripId, long eventId) {
         return getTripDetails(encodedTripId)
-                .flatMap(tripDetailsResponse -> u.fromIterable(tripDetailsResponse.getTrip().getEventDetails()))
+                .flatMap(tripDetailsResponse -> Observable.fromIterable(tripDetailsResponse.getTrip().getEventDetails()))
                 .filter(eventDetails -> eventDetails.getTripEventId() == eventId)
                 .singleElement();
     }
@@ -508,8 +509,8 @@ public class TripsRepository {
     /**
      * Emits every TransitDetails event of the trip. There is no date check here.
      */
-    public u<TransitDetails> getTripUpcomingFlights(TripDetailsResponse tripDetailsResponse) {
-        return u.fromIterable(tripDetailsResponse.getTrip().getEventDetails())
+    public Observable<TransitDetails> getTripUpcomingFlights(TripDetailsResponse tripDetailsResponse) {
+        return Observable.fromIterable(tripDetailsResponse.getTrip().getEventDetails())
                 .filter(eventDetails -> eventDetails instanceof TransitDetails)
                 .ofType(TransitDetails.class);
     }
@@ -517,8 +518,8 @@ public class TripsRepository {
     /**
      * Performs one details lookup in the local database per summary.
      */
-    public g.b.m.b.d0<List<String>> getUpdatedUpcomingTripsIds(final List<TripSummary> currentUpcomingTripSummaries) {
-        return u.fromIterable(currentUpcomingTripSummaries)
+    public io.reactivex.rxjava3.core.Single<List<String>> getUpdatedUpcomingTripsIds(final List<TripSummary> currentUpcomingTripSummaries) {
+        return Observable.fromIterable(currentUpcomingTripSummaries)
                 .filter(this::isUpcomingTripUpdated)
                 .map(TripSummary::getEncodedTripId)
                 .toList();
@@ -528,16 +529,16 @@ public class TripsRepository {
      * Signed-in users hide the trip on the server and get its isSuccess result. Otherwise the trip
      * is removed from the local tables only, and the result is always true.
      */
-    public g.b.m.b.d0<Boolean> hideSharedTrip(final String encodedTripId) {
+    public io.reactivex.rxjava3.core.Single<Boolean> hideSharedTrip(final String encodedTripId) {
         UserInfo userInfo = loginController.getCurrentUser();
         if (userInfo != null && userInfo.isSignedIn()) {
             return service.hideSharedTrip(encodedTripId)
-                    .v(this::saveUpdatedTripsSummariesList)
-                    .v(response -> {
+                    .doOnSuccess(this::saveUpdatedTripsSummariesList)
+                    .doOnSuccess(response -> {
                         tripDetailsDbDelegate.deleteTrip(encodedTripId);
                         TripsPrefs.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
                     })
-                    .H(TripsResponse::isSuccess);
+                    .map(TripsResponse::isSuccess);
         } else {
             return deleteSharedTripFromDisc(encodedTripId);
         }
@@ -549,10 +550,10 @@ public class TripsRepository {
      * @param tripId id of trip which will be checked.
      * @return RxSingle of {@link Boolean} value.
      */
-    public g.b.m.b.d0<Boolean> isTripCached(String tripId) {
+    public io.reactivex.rxjava3.core.Single<Boolean> isTripCached(String tripId) {
         // The cache lookup runs inside the callable, so it happens on subscription rather than
         // when this method is called.
-        return g.b.m.b.d0.E(() -> tripDetailsDbDelegate.isTripCached(tripId));
+        return io.reactivex.rxjava3.core.Single.fromSupplier(() -> tripDetailsDbDelegate.isTripCached(tripId));
     }
 
     /**
@@ -570,10 +571,10 @@ public class TripsRepository {
         return isEncodedUidPresent;
     }
 
-    public g.b.m.b.d0<TripSummariesAndDetailsResponse> mergeTrip(String tripSourceId, String tripDestinationId) {
+    public io.reactivex.rxjava3.core.Single<TripSummariesAndDetailsResponse> mergeTrip(String tripSourceId, String tripDestinationId) {
         return service.mergeTrip(tripSourceId, tripDestinationId)
-                .z(tripResponse -> notesRepository.downloadTripNotes(tripResponse))
-                .v(tripSummariesAndDetailsResponse -> {
+                .flatMap(tripResponse -> notesRepository.downloadTripNotes(tripResponse))
+                .doOnSuccess(tripSummariesAndDetailsResponse -> {
                     // All local changes are skipped when the merge response is unsuccessful. On
                     // success the source trip's details are deleted and the merged trip's details
                     // are saved in their place.
@@ -591,7 +592,7 @@ public class TripsRepository {
                 });
     }
 
-    public u<TripDetailsResponse> refreshTripDetails(final String tripId) {
+    public Observable<TripDetailsResponse> refreshTripDetails(final String tripId) {
         return refreshTripDetails(tripId, null);
     }
 
@@ -624,7 +625,7 @@ public class TripsRepository {
         return newTripResponse;
     }
 
-    public g.b.m.b.d0<TripSummariesAndDetailsResponse> editTrip(final String tripName, final String airportCode, final long tripStartTimestamp, final long tripEndTimestamp) {
+    public io.reactivex.rxjava3.core.Single<TripSummariesAndDetailsResponse> editTrip(final String tripName, final String airportCode, final long tripStartTimestamp, final long tripEndTimestamp) {
         return editTrip(new TripRequestParamsBuilder()
                 .destination(airportCode)
                 .tripName(tripName)
@@ -636,8 +637,8 @@ public class TripsRepository {
      * Reads the Room cache first. Only a missing cached entry triggers refreshTripDetails with the
      * same token, so a stale cached trip is returned as is.
      */
-    public u<TripDetailsResponse> getTripDetails(final String encodedTripId, final String token) {
-        return u.fromCallable(() -> {
+    public Observable<TripDetailsResponse> getTripDetails(final String encodedTripId, final String token) {
+        return Observable.fromCallable(() -> {
             TripDetailsResponse tripDetailsResponse = tripDetailsDbDelegate.getTrip(encodedTripId);
             if (tripDetailsResponse == null) {
                 return refreshTripDetails(encodedTripId, token).blockingFirst();
@@ -647,7 +648,7 @@ public class TripsRepository {
         });
     }
 
-    public u<TripDetailsResponse> refreshTripDetails(final String encodedTripId, String token) {
+    public Observable<TripDetailsResponse> refreshTripDetails(final String encodedTripId, String token) {
 
         Map<String, String> params = new HashMap<>();
         // The token is sent as the "h" parameter only when it is non-empty. A null or empty token
@@ -659,7 +660,7 @@ public class TripsRepository {
         // A new BoardingPassSyncManager is built on every refresh call.
         BoardingPassSyncManager boardingPassSyncManager = BoardingPassSyncManager.newInstance(getContext());
         return service.getTrip(encodedTripId, params)
-                .t(errorThrowable -> {
+                .doOnError(errorThrowable -> {
                     // Only an ErrorCodeException with code TRIP_NOT_FOUND clears the cached
                     // details. Other errors leave the cache untouched.
                     if (errorThrowable instanceof ErrorCodeException) {
@@ -671,8 +672,8 @@ public class TripsRepository {
                         }
                     }
                 })
-                .z(tripDetailsResponse -> notesRepository.downloadTripNotes(tripDetailsResponse))
-                .v(tripDetailsResponse -> {
+                .flatMap(tripDetailsResponse -> notesRepository.downloadTripNotes(tripDetailsResponse))
+                .doOnSuccess(tripDetailsResponse -> {
                     // A trip is cached only when the caller is owner, editor or friend. A response
                     // with null permissions is returned but never saved.
                     Permissions permissions = tripDetailsResponse.getTrip().getPermissions();
@@ -684,9 +685,9 @@ public class TripsRepository {
                         }
                     }
                 })
-                .v(this::updateUserHasForwardedEmailsFlag)
-                .v(tripDetailsResponse -> priceAlertsRepository.fetchPriceAlerts(null))
-                .C(tripResponse -> boardingPassSyncManager.processBoardingPass(tripResponse))
+                .doOnSuccess(this::updateUserHasForwardedEmailsFlag)
+                .doOnSuccess(tripDetailsResponse -> priceAlertsRepository.fetchPriceAlerts(null))
+                .flatMapObservable(tripResponse -> boardingPassSyncManager.processBoardingPass(tripResponse))
                 .flatMap(tripDetails -> downloadEventsBookingsReceipts(tripDetails));
     }
 

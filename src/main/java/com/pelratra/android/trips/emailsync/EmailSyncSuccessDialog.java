@@ -12,6 +12,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.trips.models.preferences.MailPlatform;
 import com.pelratra.android.trips.tracking.EmailSyncTracking;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Alerts the user that an email has been successfully synced or an email connection has been successfully refreshed.
@@ -74,7 +75,7 @@ public class EmailSyncSuccessDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
         builder.setTitle(R.string.TRIPS_EMAIL_SYNC_SUCCESSFUL_DIALOG_TITLE);
-        final ExtendedAppConfig extendedAppConfig = (ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class);
+        final ExtendedAppConfig extendedAppConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
         // A feature flag picks between the two body texts.
         builder.setMessage(extendedAppConfig.Feature_Stay_Renaming() ? R.string.TRIPS_EMAIL_SYNC_SUCCESSFUL_DIALOG_BODY_NEW
             : R.string.TRIPS_EMAIL_SYNC_SUCCESSFUL_DIALOG_BODY);

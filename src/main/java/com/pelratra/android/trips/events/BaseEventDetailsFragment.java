@@ -28,7 +28,7 @@ import com.pelratra.android.common.view.BaseDrawerActivity;
 import com.pelratra.android.common.view.base.BaseFragment;
 import com.pelratra.android.core.connectivity.NetworkUtils;
 import com.pelratra.android.core.util.Rx3Utils;
-import com.pelratra.android.core.util.ErrorLogger;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.ViewLayoutListener;
 import com.pelratra.android.dialogs.LocationDisabledDialog;
 import com.pelratra.android.dialogs.NoInternetDialog;
@@ -68,7 +68,7 @@ import com.pelratra.android.trips.views.TripsEventBookingEmailsView;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public abstract class BaseEventDetailsFragment extends BaseFragment implements ContentLoadingView, TripsDialogFragment.OkClickListener, LocationRequestListener {
     public static final String TAG = "BaseEventDetailsFragment.TAG";
@@ -96,7 +96,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements C
     private ReportInaccuracyController reportInaccuracyController;
     private TripSummariesRepository summariesController;
 
-    private final SchedulerProvider schedulersProvider = (SchedulerProvider) a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
 
     protected View.OnClickListener onTopBookingReceiptViewClickListener = view -> {
         TripEventTracking.onViewReceiptEvent("event-details");
@@ -114,7 +114,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements C
             // duplicate.
             EventEditNetworkFragment.addFragment(getActivity());
         }
-        permissionsDelegate = (PermissionHelper) a.a(PermissionHelper.class);
+        permissionsDelegate = (PermissionHelper) KoinJavaComponent.get(PermissionHelper.class);
     }
 
     @Override
@@ -219,7 +219,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements C
         try {
             bookingReceiptsController.deleteUnzippedBookingReceipts();
         } catch (IOException e) {
-            ErrorLogger.crashlytics(e);
+            KayakLogger.crashlytics(e);
         }
         super.onDestroy();
     }
@@ -232,7 +232,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements C
         // formatted with the brand name.
         if (!permissionsDelegate.hasLocationPermission(activity)) {
             String locationRationale = getString(
-                    ((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Stay_Renaming() ?
+                    ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Stay_Renaming() ?
                             R.string.LOCATION_EXPLANATION_STAY_DETAIL_DIRECTION :
                             R.string.LOCATION_EXPLANATION_HOTEL_DETAIL_DIRECTION,
                     getString(R.string.BRAND_NAME));
@@ -360,7 +360,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements C
         if (toolbar != null && !(getActivity() instanceof TripDetailsActivity)) {
             AppCompatActivity baseDrawerActivity = (BaseDrawerActivity) getActivity();
             baseDrawerActivity.setSupportActionBar(toolbar);
-            baseDrawerActivity.getSupportActionBar().q(true);
+            baseDrawerActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setTitle(eventTitle);
             // An empty subtitle is skipped, so any subtitle already on the toolbar stays.
             if (!TextUtils.isEmpty(eventSubtitle)) {
@@ -373,31 +373,31 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements C
         // The progress dialog is queued before the request is handed to the network fragment.
         // showContent() dismisses it through hideProgressDialog().
         showDeletingEventProgressDialog();
-        d0<TripDetailsResponse> eventDeleteSingle = getEventDeleteSingle();
+        Single<TripDetailsResponse> eventDeleteSingle = getEventDeleteSingle();
         EventEditNetworkFragment.getFragment(getActivity()).sendDeleteRequest(eventDeleteSingle);
     }
 
     public void moveEventToNewTrip(String tripId, int eventId, String newTripName) {
         showMovingEventProgressDialog();
-        d0<TripEventMoveResponse> moveEventSingle = getMoveEventSingle(tripId, eventId, null, newTripName, null);
+        Single<TripEventMoveResponse> moveEventSingle = getMoveEventSingle(tripId, eventId, null, newTripName, null);
         EventEditNetworkFragment.getFragment(getActivity()).sendMoveEventRequest(moveEventSingle);
     }
 
     public void moveEventToExistingTrip(String tripId, int eventId, String newTripId) {
         showMovingEventProgressDialog();
-        d0<TripEventMoveResponse> moveEventSingle = getMoveEventSingle(tripId, eventId, newTripId, null, null);
+        Single<TripEventMoveResponse> moveEventSingle = getMoveEventSingle(tripId, eventId, newTripId, null, null);
         EventEditNetworkFragment.getFragment(getActivity()).sendMoveEventRequest(moveEventSingle);
     }
 
     public void moveSingleLegToNewTrip(String tripId, int eventId, String newTripName, int legNumber) {
         showMovingEventProgressDialog();
-        d0<TripEventMoveResponse> moveEventSingle = getMoveEventSingle(tripId, eventId, null, newTripName, legNumber);
+        Single<TripEventMoveResponse> moveEventSingle = getMoveEventSingle(tripId, eventId, null, newTripName, legNumber);
         EventEditNetworkFragment.getFragment(getActivity()).sendMoveEventRequest(moveEventSingle);
     }
 
     public void moveSingleLegToExistingTrip(String tripId, int eventId, String newTripId, int legNumber) {
         showMovingEventProgressDialog();
-        d0<TripEventMoveResponse> moveEventSingle = getMoveEventSingle(tripId, eventId, newTripId, null, legNumber);
+        Single<TripEventMoveResponse> moveEventSingle = getMoveEventSingle(tripId, eventId, newTripId, null, legNumber);
         EventEditNetworkFragment.getFragment(getActivity()).sendMoveEventRequest(moveEventSingle);
     }
 
@@ -405,13 +405,13 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements C
      * Callers pass either newTripId or newTripName and leave the other null. A null
      * legNumberToMove moves the whole event rather than one leg.
      */
-    private d0<TripEventMoveResponse> getMoveEventSingle(String tripId, int tripEventId, String newTripId, String newTripName, Integer legNumberToMove) {
-        return ((TripEventRepository) a.a(TripEventRepository.class))
+    private Single<TripEventMoveResponse> getMoveEventSingle(String tripId, int tripEventId, String newTripId, String newTripName, Integer legNumberToMove) {
+        return ((TripEventRepository) KoinJavaComponent.get(TripEventRepository.class))
                 .moveTripEvent(tripId, tripEventId, newTripId, newTripName, legNumberToMove);
     }
 
-    private d0<TripDetailsResponse> getEventDeleteSingle() {
-        return ((TripEventRepository) a.a(TripEventRepository.class))
+    private Single<TripDetailsResponse> getEventDeleteSingle() {
+        return ((TripEventRepository) KoinJavaComponent.get(TripEventRepository.class))
                 .deleteEvent(tripEventDetails.getTripEventId());
     }
 
@@ -679,12 +679,12 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements C
         final LocationFinderLayout locationFinderLayout = (LocationFinderLayout) findViewById(R.id.event_details_layout);
         locationFinderLayout.showLoadingLocation();
         locationController.getFastLocation()
-                .J(schedulersProvider.io())
-                .B(schedulersProvider.main())
-                .H(
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(
                         (l) -> locationFinderLayout.onLocationFetched(l),
                         (t) -> {
-                            ErrorLogger.crashlytics(t);
+                            KayakLogger.crashlytics(t);
                             locationFinderLayout.hideLoadingLocation();
                             ((BaseDrawerActivity) getActivity()).addPendingAction(() -> LocationDisabledDialog.showWith(getActivity().getSupportFragmentManager()));
                         },
@@ -698,9 +698,9 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements C
     private void setupBookingEmailsView() {
         addSubscription(
                 bookingReceiptsController.getBookingReceiptsMetadata(tripEventId)
-                        .J(schedulersProvider.io())
-                        .B(schedulersProvider.main())
-                        .H(
+                        .subscribeOn(schedulersProvider.io())
+                        .observeOn(schedulersProvider.main())
+                        .subscribe(
                                 this::showBookingReceipts,
                                 Rx3Utils.rx3LogExceptions(),
                                 () -> bookingEmailsContainer.setVisibility(View.GONE)));
@@ -752,9 +752,9 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements C
     private void openPdfBookingReceiptAttachment(String fileName) {
         addSubscription(
                 bookingReceiptsController.getBookingReceiptsFile(tripEventId, fileName)
-                        .V(schedulersProvider.io())
-                        .I(schedulersProvider.main())
-                        .T(file -> {
+                        .subscribeOn(schedulersProvider.io())
+                        .observeOn(schedulersProvider.main())
+                        .subscribe(file -> {
                                     // This authority must match the FileProvider declared for the
                                     // app, otherwise getUriForFile throws.
                                     final Uri bookingReceiptUri = FileProvider.getUriForFile(getContext(),
@@ -769,7 +769,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements C
                                     startActivity(intent);
                                 },
                                 throwable -> {
-                                    ErrorLogger.crashlytics(throwable);
+                                    KayakLogger.crashlytics(throwable);
 
                                     // The activity can be gone by the time the error arrives, so
                                     // the dialog is shown only while attached.

@@ -17,7 +17,7 @@ import com.pelratra.android.trips.models.details.events.Place;
 import com.pelratra.android.trips.models.details.events.TripEventDetails;
 import com.pelratra.android.trips.views.DirectionsTaxiLayout;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * T is the details type a subclass renders. The lifecycle and location hooks below do nothing by
@@ -44,8 +44,8 @@ public abstract class BaseEventDetailsView<T> extends VerticalLinearLayout {
      * views are left untouched.
      */
     protected void initDirections(Place place, DirectionsTaxiLayout directionsTaxiLayout, EventType eventType) {
-        final LocationProvider locationProvider = a.a(LocationProvider.class);
-        locationProvider.getFastLocation().H((userLocation) -> directionsTaxiLayout
+        final LocationProvider locationProvider = KoinJavaComponent.get(LocationProvider.class);
+        locationProvider.getFastLocation().subscribe((userLocation) -> directionsTaxiLayout
                 .setupDistanceViews(userLocation, place, eventType), Rx3Utils.rx3LogExceptions(), () -> directionsTaxiLayout
                 .setupDistanceViews(null, place, eventType));
     }

@@ -35,7 +35,7 @@ import com.pelratra.android.trips.viewmodel.TripDetailsWrapper;
 
 import app.rx.SchedulerProvider;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A base class for event details activity.
@@ -54,7 +54,7 @@ public abstract class BaseTripEventDetailsActivity extends OverrideBackActivity
     public static final String KEY_SCROLL_TO_BOOKINGS_RECEIPTS_VIEW =
             "TripsEventDetailsActivity.KEY_SCROLL_TO_BOOKINGS_RECEIPTS_VIEW";
 
-    private SchedulerProvider schedulers = a.a(SchedulerProvider.class);
+    private SchedulerProvider schedulers = KoinJavaComponent.get(SchedulerProvider.class);
 
     protected String tripId;
     protected String tripHash;
@@ -86,9 +86,9 @@ public abstract class BaseTripEventDetailsActivity extends OverrideBackActivity
                     getIntent().getBooleanExtra(KEY_SCROLL_TO_BOOKINGS_RECEIPTS_VIEW, false));
 
             BaseEventDetailsFragment eventDetailsFragment = getNewEventDetailsFragment(args);
-            getSupportFragmentManager().n()
-                    .t(R.id.eventDetailsFrame, eventDetailsFragment, "BaseEventDetailsFragment.TAG")
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.eventDetailsFrame, eventDetailsFragment, "BaseEventDetailsFragment.TAG")
+                    .commit();
         }
     }
 
@@ -309,9 +309,9 @@ public abstract class BaseTripEventDetailsActivity extends OverrideBackActivity
             addSubscription(FlightTrackerRepository
                     .newInstance(getBaseContext())
                     .updateTripsTrackedFlightsAfterEventWasMoved(tripEventMoveResponse, tripId)
-                    .G(schedulers.io())
-                    .x(schedulers.main())
-                    .E(() -> {
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.main())
+                    .subscribe(() -> {
                         // If the move emptied and deleted the old trip, the destination trip comes
                         // from the response.
                         if (tripEventMoveResponse.isOldTripDeleted()) {
@@ -333,14 +333,14 @@ public abstract class BaseTripEventDetailsActivity extends OverrideBackActivity
     @Override
     protected void onPause() {
         super.onPause();
-        d.s.a.a.b(this).e(tripBroadcastReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(tripBroadcastReceiver);
     }
 
     @Override
     protected void onResumeFragments() {
         super.onResumeFragments();
-        d.s.a.a.b(this)
-                .c(tripBroadcastReceiver, new IntentFilter("TripsRefreshService.TRIPS_REFRESH_NOTIFICATION"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
+                .registerReceiver(tripBroadcastReceiver, new IntentFilter("TripsRefreshService.TRIPS_REFRESH_NOTIFICATION"));
 
         // Guests reach the trip through tripHash. This is the inverse of shouldFinish.
         if (userIsLoggedIn() || tripHash != null) {
@@ -374,9 +374,9 @@ public abstract class BaseTripEventDetailsActivity extends OverrideBackActivity
     protected void refreshTripFromCache() {
         addSubscription(
                 tripsController.getTripDetailsViewModel(tripId, tripHash, false)
-                        .V(schedulers.io())
-                        .I(schedulers.main())
-                        .T(this::onResponse, this::onError));
+                        .subscribeOn(schedulers.io())
+                        .observeOn(schedulers.main())
+                        .subscribe(this::onResponse, this::onError));
     }
 
     @Override

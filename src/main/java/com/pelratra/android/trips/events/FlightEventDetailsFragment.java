@@ -36,7 +36,8 @@ import com.pelratra.android.trips.util.TripCalendarUtils;
 import com.pelratra.android.trips.util.TripsMapUtils;
 import com.pelratra.android.trips.views.TripsFlightDetailsLayout;
 
-import app.rx.b_2;
+import app.rx.SchedulerProvider;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Details screen for one flight segment of a transit event. It shows a live Google map when
@@ -45,7 +46,7 @@ import app.rx.b_2;
  */
 public class FlightEventDetailsFragment extends BaseEventDetailsFragment implements MapProvider {
     public static final String TAG = "TripsFlightEventDetailsFragment";
-    private final b_2 schedulersProvider = (b_2) k.b.f.a.a(b_2.class);
+    private final SchedulerProvider schedulersProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
     private EventDetailsViewManager<TransitTravelSegment> eventViewDelegate;
     private TransitTravelSegment segment;
     private FlightTrackerMapController mapDelegate;
@@ -130,7 +131,7 @@ public class FlightEventDetailsFragment extends BaseEventDetailsFragment impleme
         // still stored and drawn.
         final FragmentActivity activity = getActivity();
         if (activity != null) {
-            ((MapStyleApplier) k.b.f.a.a(MapStyleApplier.class)).applyDarkOrLightStyle(activity, map);
+            ((MapStyleApplier) KoinJavaComponent.get(MapStyleApplier.class)).applyDarkOrLightStyle(activity, map);
         }
 
         // Once stored, later setEvent and setFlightStatus calls draw directly instead of
@@ -236,10 +237,10 @@ public class FlightEventDetailsFragment extends BaseEventDetailsFragment impleme
         doIfOnline(() -> {
             addSubscription(TripsRepository.newInstance(getContext())
                     .getTripEventDetails(tripId, tripEventId)
-                    .f(TransitDetails.class)
-                    .J(schedulersProvider.io())
-                    .B(schedulersProvider.main())
-                    .G(details -> {
+                    .cast(TransitDetails.class)
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .subscribe(details -> {
                         final TransitLeg transitLeg = details.getLegs().get(eventLegNum);
                         final TransitTravelSegment firstTTS = transitLeg.getFirstSegment();
                         final TransitTravelSegment lastTTS = transitLeg.getLastSegment();

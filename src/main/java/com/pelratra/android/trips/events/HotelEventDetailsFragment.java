@@ -35,10 +35,11 @@ import com.pelratra.android.trips.util.TripsMapUtils;
 import com.pelratra.android.trips.views.TripsEventBookingEmailsView;
 import com.squareup.picasso.Picasso;
 
-import j$.time.LocalDate;
-import j$.time.ZoneOffset;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 
 import java.util.ArrayList;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Details screen for a hotel event. It shows the hotel photo sized to the screen width, a static
@@ -46,7 +47,7 @@ import java.util.ArrayList;
  */
 public class HotelEventDetailsFragment extends BaseEventDetailsFragment implements OpenTableResponseHandler, LocationRequestListener {
 
-    private final ImageUrlResizer resizeServlet = (ImageUrlResizer) k.b.f.a.a(ImageUrlResizer.class);
+    private final ImageUrlResizer resizeServlet = (ImageUrlResizer) KoinJavaComponent.get(ImageUrlResizer.class);
 
     private ImageView mapView;
     private ImageView hotelImage;
@@ -120,7 +121,7 @@ public class HotelEventDetailsFragment extends BaseEventDetailsFragment implemen
         }
 
         // The check-in timestamp is read in UTC to get the check-in date.
-        LocalDate checkinDate = LocalDateTimes.ofMillisInZone(hotel.getCheckinTimestamp(), ZoneOffset.UTC).c();
+        LocalDate checkinDate = LocalDateTimes.ofMillisInZone(hotel.getCheckinTimestamp(), ZoneOffset.UTC).toLocalDate();
 
         // An existing network fragment is reused instead of adding a second one.
         OpenTableNetworkFragment.addIfMissing(getActivity().getSupportFragmentManager())

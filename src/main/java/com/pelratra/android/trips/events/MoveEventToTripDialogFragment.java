@@ -32,7 +32,7 @@ import com.pelratra.android.trips.tracking.TripEventTracking;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Lets the user pick an existing trip or a new one to move an event into. When a transit leg is
@@ -388,7 +388,7 @@ public class MoveEventToTripDialogFragment extends DialogFragment {
             }
 
             currentLegTextView.setText(
-                    a.a(LocalizedStrings.class).getString(R.string.TRIPS_MOVE_EVENT_MOVE_CURRENT_LEG_OPTION_CITY_NAMES, firstCity, lastCity)
+                    KoinJavaComponent.<LocalizedStrings>get(LocalizedStrings.class).getString(R.string.TRIPS_MOVE_EVENT_MOVE_CURRENT_LEG_OPTION_CITY_NAMES, firstCity, lastCity)
             );
 
             selectLegsLayout.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.webkit.WebChromeClient
 import androidx.core.content.FileProvider
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.BaseDrawerActivity
-import com.pelratra.android.core.util.ErrorLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.trips.bookingreceipts.BookingReceiptsRepository
 import app.rx.SchedulerProvider
 import kotlinx.android.synthetic.main.event_offline_booking_receipt_activity.*
@@ -80,7 +80,7 @@ class TripsEventOfflineBookingReceiptActivity : BaseDrawerActivity() {
                 }, { throwable ->
                     progress.visibility = View.GONE
                     showUnexpectedErrorDialog()
-                    ErrorLogger.crashlytics(throwable)
+                    KayakLogger.crashlytics(throwable)
                 })
         )
     }
@@ -88,7 +88,7 @@ class TripsEventOfflineBookingReceiptActivity : BaseDrawerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.event_offline_booking_receipt_activity)
-        supportActionBar!!.D(intent.getStringExtra(EXTRA_TITLE))
+        supportActionBar!!.setTitle(intent.getStringExtra(EXTRA_TITLE))
         setupWebView()
         showBookingReceipt()
     }

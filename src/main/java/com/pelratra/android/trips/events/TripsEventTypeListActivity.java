@@ -17,7 +17,7 @@ import com.pelratra.android.trips.models.details.events.EventType;
 import com.pelratra.android.trips.models.details.events.TripEventDetails;
 import com.pelratra.android.trips.tracking.TimelineTracking;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public class TripsEventTypeListActivity extends BaseDrawerActivity {
 

@@ -15,6 +15,7 @@ import com.pelratra.android.trips.details.timeline.items.FlightTransitItem;
 import com.pelratra.android.trips.events.editing.TripEventRepository;
 import com.pelratra.android.trips.models.checkin.AssistedCheckInErrors;
 import com.pelratra.android.trips.models.details.TripDetails;
+import org.koin.java.KoinJavaComponent;
 
 public class TripsFlightEventDetailsActivity extends BaseTripEventDetailsActivity implements CheckInCallback {
 
@@ -23,7 +24,7 @@ public class TripsFlightEventDetailsActivity extends BaseTripEventDetailsActivit
     /**
      * Supplies the io and main schedulers for every subscription in this activity.
      */
-    private final e.c.a.e.b_2 schedulersProvider = (e.c.a.e.b_2) k.b.f.a.a(e.c.a.e.b_2.class);
+    private final app.rx.SchedulerProvider schedulersProvider = (app.rx.SchedulerProvider) KoinJavaComponent.get(app.rx.SchedulerProvider.class);
 
     /**
      * Runs after a successful delete. Success ends through finishContentChanged and failure
@@ -107,7 +108,7 @@ public class TripsFlightEventDetailsActivity extends BaseTripEventDetailsActivit
         // The progress dialog goes through addPendingAction instead of being shown directly.
         addPendingAction(() -> ProgressDialogFragment.show(getString(R.string.TRIPS_DELETING_EVENT_MESSAGE), getSupportFragmentManager()));
 
-        TripEventRepository eventRepository = (TripEventRepository) k.b.f.a.a(TripEventRepository.class);
+        TripEventRepository eventRepository = (TripEventRepository) KoinJavaComponent.get(TripEventRepository.class);
         addSubscription(eventRepository.deleteEvent(tripEventDetails.getTripEventId())
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
@@ -121,7 +122,7 @@ public class TripsFlightEventDetailsActivity extends BaseTripEventDetailsActivit
     public void onDeleteFlightSingleLegConfirmed() {
         addPendingAction(() -> ProgressDialogFragment.show(getString(R.string.TRIPS_DELETING_EVENT_MESSAGE), getSupportFragmentManager()));
 
-        TripEventRepository eventRepository = (TripEventRepository) k.b.f.a.a(TripEventRepository.class);
+        TripEventRepository eventRepository = (TripEventRepository) KoinJavaComponent.get(TripEventRepository.class);
         // Only leg eventLegNum is removed. Tracked flights are then cleaned up against the updated
         // trip.
         addSubscription(eventRepository.deleteSingleFlightLeg(tripEventDetails.getTripEventId(), eventLegNum)

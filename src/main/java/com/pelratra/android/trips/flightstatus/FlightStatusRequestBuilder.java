@@ -7,8 +7,8 @@ import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import com.pelratra.android.trips.network.flighttracker.FlightTrackerRequest;
 import com.pelratra.android.trips.dates.TripDateUtils;
 
-import j$.time.LocalDate;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.pelratra.android.trips.models.stats.TravelStatsSummary;
 
 import java.util.List;
 
-import kotlin.j0;
+import kotlin.Unit;
 
 /**
  * Holds the stats section's show and hide commands, the travel stats and the trip image URLs.
@@ -19,8 +19,8 @@ import kotlin.j0;
  */
 public class TripStatsViewModel extends ViewModel {
     private final TripsAdapterItemsProvider controller;
-    private OneShotLiveData<j0> showStatsCommand = new OneShotLiveData<>();
-    private OneShotLiveData<j0> hideStatsCommand = new OneShotLiveData<>();
+    private OneShotLiveData<Unit> showStatsCommand = new OneShotLiveData<>();
+    private OneShotLiveData<Unit> hideStatsCommand = new OneShotLiveData<>();
     private final MutableLiveData<TravelStatsSummary> travelStatsLiveData = new MutableLiveData<>();
     private final MutableLiveData<List<Pair<Integer, String>>> tripUrls = new MutableLiveData<>();
 
@@ -28,11 +28,11 @@ public class TripStatsViewModel extends ViewModel {
         this.controller = controller;
     }
 
-    public OneShotLiveData<j0> getHideStatsCommand() {
+    public OneShotLiveData<Unit> getHideStatsCommand() {
         return hideStatsCommand;
     }
 
-    public OneShotLiveData<j0> getShowStatsCommand() {
+    public OneShotLiveData<Unit> getShowStatsCommand() {
         return showStatsCommand;
     }
 

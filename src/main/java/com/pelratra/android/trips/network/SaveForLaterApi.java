@@ -9,15 +9,15 @@ import com.pelratra.android.trips.models.details.TripDetailsResponse;
 import com.pelratra.android.trips.network.flighttracker.SearchResultIds;
 import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
-import l.a0.a;
-import l.a0.f_2;
-import l.a0.o;
-import l.a0.s;
-import l.a0.t;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Paths mix two prefixes, /trips/json/v3 and /a/api/trips/v3, and each call must keep its own.
@@ -25,82 +25,82 @@ import l.a0.t;
 public interface SaveForLaterApi {
 
     @MethodMarker
-    @o("/trips/json/v3/update/{tripId}")
-    d0<PriceUpdateResponse> startUpdate(
-            @s("tripId") String tripId);
+    @POST("/trips/json/v3/update/{tripId}")
+    Single<PriceUpdateResponse> startUpdate(
+            @Path("tripId") String tripId);
 
     @MethodMarker
-    @o("/trips/json/v3/poll/{tripId}")
-    d0<PriceUpdateResponse> poll(
-            @s("tripId") String tripId,
-            @a SearchResultIds searchIds);
+    @POST("/trips/json/v3/poll/{tripId}")
+    Single<PriceUpdateResponse> poll(
+            @Path("tripId") String tripId,
+            @Body SearchResultIds searchIds);
 
     /**
      * Only this lookup carries RetryOnFailure. The save, delete, update and poll calls do not.
      */
     @RetryOnFailure
-    @f_2("/a/api/trips/v3/isSaved")
-    d0<SaveResultResponse> isResultSaved(
-            @t("searchId") String searchId,
-            @t("resultId") String resultId);
+    @GET("/a/api/trips/v3/isSaved")
+    Single<SaveResultResponse> isResultSaved(
+            @Query("searchId") String searchId,
+            @Query("resultId") String resultId);
 
     /**
      * Without a trip id or name. The four-argument save below uses the /trips/json/v3 prefix
      * instead.
      */
     @MethodMarker
-    @o("a/api/trips/v3/save")
-    d0<TripSummariesAndDetailsResponse> save(
-            @t("searchId") String searchId,
-            @t("resultId") String resultId);
+    @POST("a/api/trips/v3/save")
+    Single<TripSummariesAndDetailsResponse> save(
+            @Query("searchId") String searchId,
+            @Query("resultId") String resultId);
 
-    @o("/trips/json/v3/save")
-    d0<TripSummariesAndDetailsResponse> save(
-            @t("tripId") String tripId,
-            @t("tripName") String tripName,
-            @t("searchId") String searchId,
-            @t("resultId") String resultId);
+    @POST("/trips/json/v3/save")
+    Single<TripSummariesAndDetailsResponse> save(
+            @Query("tripId") String tripId,
+            @Query("tripName") String tripName,
+            @Query("searchId") String searchId,
+            @Query("resultId") String resultId);
 
     /**
      * Both deleteEvent overloads share this path. The server tells them apart by which parameters
      * are present.
      */
     @MethodMarker
-    @o("/a/api/trips/v3/deleteSavedEvent")
-    d0<TripSummariesAndDetailsResponse> deleteEvent(
-            @t("searchId") String searchId,
-            @t("resultId") String resultId);
+    @POST("/a/api/trips/v3/deleteSavedEvent")
+    Single<TripSummariesAndDetailsResponse> deleteEvent(
+            @Query("searchId") String searchId,
+            @Query("resultId") String resultId);
 
     @MethodMarker
-    @o("/a/api/trips/v3/deleteSavedEvent")
-    d0<TripSummariesAndDetailsResponse> deleteEvent(
-            @t("tripEventId") String tripEventId);
+    @POST("/a/api/trips/v3/deleteSavedEvent")
+    Single<TripSummariesAndDetailsResponse> deleteEvent(
+            @Query("tripEventId") String tripEventId);
 
     /**
      * includeShared=true is fixed in the path. fromDate and toDate arrive as null when the caller
      * gives no date.
      */
     @MethodMarker
-    @f_2("/trips/json/v3/{product}/getSaved?includeShared=true")
-    d0<GetSavedResponse> getSaved(
-            @s("product") String productName,
-            @t("fromDate") String fromDate,
-            @t("toDate") String toDate);
+    @GET("/trips/json/v3/{product}/getSaved?includeShared=true")
+    Single<GetSavedResponse> getSaved(
+            @Path("product") String productName,
+            @Query("fromDate") String fromDate,
+            @Query("toDate") String toDate);
 
     /**
      * The path slot is named tripId but carries the encoded trip id. The event ids are sent as the
      * body.
      */
     @MethodMarker
-    @o("/trips/json/v3/delete/events/{tripId}")
-    d0<TripSummariesAndDetailsResponse> deleteEvents(
-            @s("tripId") String encodedTripId,
-            @a List<Integer> tripEventIds);
+    @POST("/trips/json/v3/delete/events/{tripId}")
+    Single<TripSummariesAndDetailsResponse> deleteEvents(
+            @Path("tripId") String encodedTripId,
+            @Body List<Integer> tripEventIds);
 
     @MethodMarker
-    @o("/trips/json/v3/booked")
-    d0<TripDetailsResponse> markAsBooked(
-            @t("encodedTripId") String encodedTripId,
-            @t("tripEventId") String tripEventId,
-            @t("confNumber") String confirmationNumber);
+    @POST("/trips/json/v3/booked")
+    Single<TripDetailsResponse> markAsBooked(
+            @Query("encodedTripId") String encodedTripId,
+            @Query("tripEventId") String tripEventId,
+            @Query("confNumber") String confirmationNumber);
 }

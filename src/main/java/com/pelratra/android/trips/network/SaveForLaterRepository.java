@@ -7,10 +7,10 @@ import com.pelratra.android.trips.model.responses.PriceUpdateResponse;
 import com.pelratra.android.trips.models.details.TripDetailsResponse;
 import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse;
 
-import g.b.m.b.d0;
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -24,28 +24,28 @@ public interface SaveForLaterRepository {
      * Returns the subset of alertIds that belong to an event in an upcoming trip. Ids without a
      * matching event are left out.
      */
-    d0<Set<String>> findAlertsThatHaveUpcomingTripsEvent(Set<String> alertIds);
+    Single<Set<String>> findAlertsThatHaveUpcomingTripsEvent(Set<String> alertIds);
 
-    u<PriceUpdateResponse> priceUpdate(String tripId);
+    Observable<PriceUpdateResponse> priceUpdate(String tripId);
 
-    d0<SaveResultResponse> isResultSaved(String searchId, String resultId);
+    Single<SaveResultResponse> isResultSaved(String searchId, String resultId);
 
-    d0<TripSummariesAndDetailsResponse> save(String searchId, String resultId, String tripId, String tripName);
+    Single<TripSummariesAndDetailsResponse> save(String searchId, String resultId, String tripId, String tripName);
 
-    d0<TripSummariesAndDetailsResponse> save(String searchId, String resultId);
+    Single<TripSummariesAndDetailsResponse> save(String searchId, String resultId);
 
-    d0<TripSummariesAndDetailsResponse> deleteEvent(String tripEventId);
+    Single<TripSummariesAndDetailsResponse> deleteEvent(String tripEventId);
 
-    d0<TripSummariesAndDetailsResponse> deleteEvent(String searchId, String searchResultId);
+    Single<TripSummariesAndDetailsResponse> deleteEvent(String searchId, String searchResultId);
 
     /**
      * Either date may be null. It is then passed to the request as null.
      */
-    d0<GetSavedResponse> getSavedItemsForProduct(TripProductType productType, LocalDate startDate, LocalDate endDate);
+    Single<GetSavedResponse> getSavedItemsForProduct(TripProductType productType, LocalDate startDate, LocalDate endDate);
 
-    d0<TripSummariesAndDetailsResponse> deleteSavedItems(String tripId, ArrayList<Integer> selectedIds);
+    Single<TripSummariesAndDetailsResponse> deleteSavedItems(String tripId, ArrayList<Integer> selectedIds);
 
-    d0<TripDetailsResponse> markAsBooked(String encodedTripId, String tripEventId, String confirmationNumber);
+    Single<TripDetailsResponse> markAsBooked(String encodedTripId, String tripEventId, String confirmationNumber);
 
     /**
      * Drops the cached service, so the next call builds one for the current server.

@@ -30,11 +30,11 @@ import com.pelratra.android.trips.storage.TripDetailsDao;
 import com.pelratra.android.trips.storage.TripSummaryDao;
 import com.pelratra.android.tracking.TripEventCategory;
 
-import g.b.m.b.d0;
-import g.b.m.b.u;
-import g.b.m.l.a;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -64,57 +64,57 @@ public class SaveForLaterRepositoryImpl implements SaveForLaterRepository, Price
     }
 
     @Override
-    public d0<Set<String>> findAlertsThatHaveUpcomingTripsEvent(Set<String> alertIds) {
+    public Single<Set<String>> findAlertsThatHaveUpcomingTripsEvent(Set<String> alertIds) {
         // Flattens the events of all upcoming trips, then keeps alert ids that are non-null and
         // requested. The null check comes first, so contains() never sees null. A set collapses
         // duplicates: alertIds {A, B} with events carrying A, A and C gives {A}.
         return TripsRepository.newInstance(context)
                 .getAllUpcomingTripsDetails()
-                .C(u::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .map(TripDetails::getEventDetails)
                 .collectInto(new ArrayList<>(), List::addAll)
-                .C(u::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .filter(eventDetails -> eventDetails.getAlertId() != null && alertIds.contains(eventDetails.getAlertId()))
                 .map(EventDetails::getAlertId)
                 .collectInto(new HashSet<>(), Set::add);
     }
 
     @Override
-    public u<PriceUpdateResponse> priceUpdate(String tripId) {
+    public Observable<PriceUpdateResponse> priceUpdate(String tripId) {
         // The start response supplies the search-to-result ids that seed the poll loop.
         return getSaveForLaterRetrofitService()
                 .startUpdate(tripId)
-                .C(response ->
+                .flatMapObservable(response ->
                         getPriceUpdatePollLoopObservable(tripId, response.searchIdsToResultIds));
     }
 
     @Override
-    public d0<SaveResultResponse> isResultSaved(String searchId, String resultId) {
+    public Single<SaveResultResponse> isResultSaved(String searchId, String resultId) {
         return getSaveForLaterRetrofitService().isResultSaved(searchId, resultId);
     }
 
     @Override
-    public d0<TripSummariesAndDetailsResponse> save(String searchId, String resultId, String tripId, String tripName) {
-        return getSaveForLaterRetrofitService().save(tripId, tripName, searchId, resultId).v(this::saveUpdatedTripsSummariesList);
+    public Single<TripSummariesAndDetailsResponse> save(String searchId, String resultId, String tripId, String tripName) {
+        return getSaveForLaterRetrofitService().save(tripId, tripName, searchId, resultId).doOnSuccess(this::saveUpdatedTripsSummariesList);
     }
 
     @Override
-    public d0<TripSummariesAndDetailsResponse> save(String searchId, String resultId) {
-        return getSaveForLaterRetrofitService().save(searchId, resultId).v(this::saveUpdatedTripsSummariesList);
+    public Single<TripSummariesAndDetailsResponse> save(String searchId, String resultId) {
+        return getSaveForLaterRetrofitService().save(searchId, resultId).doOnSuccess(this::saveUpdatedTripsSummariesList);
     }
 
     @Override
-    public d0<TripSummariesAndDetailsResponse> deleteEvent(String tripEventId) {
-        return getSaveForLaterRetrofitService().deleteEvent(tripEventId).v(this::saveUpdatedTripsSummariesList);
+    public Single<TripSummariesAndDetailsResponse> deleteEvent(String tripEventId) {
+        return getSaveForLaterRetrofitService().deleteEvent(tripEventId).doOnSuccess(this::saveUpdatedTripsSummariesList);
     }
 
     @Override
-    public d0<TripSummariesAndDetailsResponse> deleteEvent(String searchId, String searchResultId) {
-        return getSaveForLaterRetrofitService().deleteEvent(searchId, searchResultId).v(this::saveUpdatedTripsSummariesList);
+    public Single<TripSummariesAndDetailsResponse> deleteEvent(String searchId, String searchResultId) {
+        return getSaveForLaterRetrofitService().deleteEvent(searchId, searchResultId).doOnSuccess(this::saveUpdatedTripsSummariesList);
     }
 
     @Override
-    public d0<GetSavedResponse> getSavedItemsForProduct(TripProductType productType, LocalDate startDate, LocalDate endDate) {
+    public Single<GetSavedResponse> getSavedItemsForProduct(TripProductType productType, LocalDate startDate, LocalDate endDate) {
         // Locale.ROOT keeps the lowercased product name independent of the device locale. Under a
         // Turkish locale, an upper-case "I" would otherwise become a dotless "ı".
         return getSaveForLaterRetrofitService().getSaved(productType.name().toLowerCase(Locale.ROOT), startDate != null ? formatDateForApi(startDate) : null, endDate != null ? formatDateForApi(endDate) : null);
@@ -125,31 +125,31 @@ public class SaveForLaterRepositoryImpl implements SaveForLaterRepository, Price
     }
 
     @Override
-    public d0<TripSummariesAndDetailsResponse> deleteSavedItems(String tripId, ArrayList<Integer> selectedIds) {
+    public Single<TripSummariesAndDetailsResponse> deleteSavedItems(String tripId, ArrayList<Integer> selectedIds) {
         // Tracked when the call is made, before the request runs, so it fires even if the request
         // fails.
         TripEventCategory.SAVE_FOR_LATER.trackEvent("delete-saved-group");
-        return getSaveForLaterRetrofitService().deleteEvents(tripId, selectedIds).v(this::saveUpdatedTripsSummariesList);
+        return getSaveForLaterRetrofitService().deleteEvents(tripId, selectedIds).doOnSuccess(this::saveUpdatedTripsSummariesList);
     }
 
     @Override
-    public d0<TripDetailsResponse> markAsBooked(String encodedTripId, String tripEventId, String confirmationNumber) {
+    public Single<TripDetailsResponse> markAsBooked(String encodedTripId, String tripEventId, String confirmationNumber) {
         // The trip is stored before notifications are rescheduled and the last-updated timestamp
         // is set.
-        return getSaveForLaterRetrofitService().markAsBooked(encodedTripId, tripEventId, confirmationNumber).v(tripDetailsResponse -> {
+        return getSaveForLaterRetrofitService().markAsBooked(encodedTripId, tripEventId, confirmationNumber).doOnSuccess(tripDetailsResponse -> {
             tripDetailsDatabaseDelegate.saveTrip(tripDetailsResponse);
             onNewTripDetailsSave(tripDetailsResponse);
         });
     }
 
-    private u<PriceUpdateResponse> getPriceUpdatePollLoopObservable(String tripId, Map<String, List<String>> searchIdToResultId) {
+    private Observable<PriceUpdateResponse> getPriceUpdatePollLoopObservable(String tripId, Map<String, List<String>> searchIdToResultId) {
         // pollProcessor is built from the initial ids. Each later poll request comes from a value
         // fed back into it in doOnNext. At most one new request is queued per response, so polls
         // run one after another.
-        a<SearchResultIds> pollProcessor = a.c(new SearchResultIds(searchIdToResultId));
+        BehaviorSubject<SearchResultIds> pollProcessor = BehaviorSubject.createDefault(new SearchResultIds(searchIdToResultId));
         return pollProcessor
                 .takeWhile(SearchResultIds::hasSearches)
-                .flatMapSingle(nextPollRequestParams -> getSaveForLaterRetrofitService().poll(tripId, nextPollRequestParams).m(1, TimeUnit.SECONDS))
+                .flatMapSingle(nextPollRequestParams -> getSaveForLaterRetrofitService().poll(tripId, nextPollRequestParams).delaySubscription(1, TimeUnit.SECONDS))
                 .doOnNext(priceUpdateResponse -> {
                     if (priceUpdateResponse.isSuccess()) {
                         // Pairs the original map with the searches the server reports as still
@@ -173,7 +173,7 @@ public class SaveForLaterRepositoryImpl implements SaveForLaterRepository, Price
         if (service == null) {
             // Registered so these types are parsed by the given deserializers instead of Gson's
             // default handling.
-            service = ServiceFactory.newService(SaveForLaterApi.class, l.z.a.a.b(new GsonBuilder()
+            service = ServiceFactory.newService(SaveForLaterApi.class, retrofit2.converter.gson.GsonConverterFactory.create(new GsonBuilder()
                     .registerTypeAdapter(EventDetails.class, new EventDetailsDeserializer())
                     .registerTypeAdapter(TransitSegment.class, new TransitTravelSegmentDeserializer())
                     .registerTypeAdapter(StreamingPollResponse.class, new StreamingPollResponseDeserializer())

@@ -21,11 +21,11 @@ import com.pelratra.android.trips.storage.TripDetailsDao;
 import com.pelratra.android.trips.tracking.TripEventTracking;
 import com.pelratra.android.trips.util.TripsFileCache;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Map;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Controller for trip preferences. Most methods pass straight through to the preferences service.
@@ -47,7 +47,7 @@ public class TripPreferencesRepository {
     }
 
     private PreferencesService getService() {
-        return (PreferencesService) a.a(PreferencesService.class);
+        return (PreferencesService) KoinJavaComponent.get(PreferencesService.class);
     }
 
     public static TripPreferencesRepository newInstance(Context context) {
@@ -55,51 +55,51 @@ public class TripPreferencesRepository {
         return new TripPreferencesRepository(delegate, context);
     }
 
-    public d0<BookingReceiptSendersResponse> addBookingReceiptSender(Map<String, String> options) {
+    public Single<BookingReceiptSendersResponse> addBookingReceiptSender(Map<String, String> options) {
         return getService().addBookingReceiptSender(options);
     }
 
-    public d0<FlightStatusAlertsResponse> addEmail(Map<String, String> options) {
+    public Single<FlightStatusAlertsResponse> addEmail(Map<String, String> options) {
         return getService().addEmail(options);
     }
 
-    public d0<NewTripSharesResponse> addNewTripShare(Map<String, String> options) {
+    public Single<NewTripSharesResponse> addNewTripShare(Map<String, String> options) {
         return getService().addNewTripShare(options);
     }
 
-    public d0<FlightStatusAlertsResponse> addPhone(Map<String, String> options) {
+    public Single<FlightStatusAlertsResponse> addPhone(Map<String, String> options) {
         return getService().addPhone(options);
     }
 
-    public d0<FlightStatusAlertsResponse> confirmPhone(Map<String, String> options) {
+    public Single<FlightStatusAlertsResponse> confirmPhone(Map<String, String> options) {
         return getService().confirmPhone(options);
     }
 
-    public d0<BookingReceiptSendersResponse> deleteBookingReceiptSender(Map<String, String> options) {
+    public Single<BookingReceiptSendersResponse> deleteBookingReceiptSender(Map<String, String> options) {
         return getService().deleteBookingReceiptSender(options);
     }
 
-    public d0<FlightStatusAlertsResponse> deleteEmail(Map<String, String> options) {
+    public Single<FlightStatusAlertsResponse> deleteEmail(Map<String, String> options) {
         return getService().deleteEmail(options);
     }
 
-    public d0<NewTripSharesResponse> deleteNewTripShare(Map<String, String> options) {
+    public Single<NewTripSharesResponse> deleteNewTripShare(Map<String, String> options) {
         return getService().deleteNewTripShare(options);
     }
 
-    public d0<FlightStatusAlertsResponse> deletePhone(Map<String, String> options) {
+    public Single<FlightStatusAlertsResponse> deletePhone(Map<String, String> options) {
         return getService().deletePhone(options);
     }
 
-    public d0<BookingReceiptSendersResponse> getBookingReceiptSenders() {
+    public Single<BookingReceiptSendersResponse> getBookingReceiptSenders() {
         return getService().getBookingReceiptSenders();
     }
 
-    public d0<FlightStatusAlertsResponse> getFlightStatusAlerts() {
+    public Single<FlightStatusAlertsResponse> getFlightStatusAlerts() {
         return getService().getFlightStatusAlerts();
     }
 
-    public d0<NewTripSharesResponse> getNewTripShareList() {
+    public Single<NewTripSharesResponse> getNewTripShareList() {
         return getService().getNewTripShareList();
     }
 
@@ -112,18 +112,18 @@ public class TripPreferencesRepository {
      * exists, that user is signed in, and the caller asked to bypass the cache. Otherwise the file
      * cache is read, so offline and signed-out callers still get a value.
      */
-    public d0<SimpleOptional<PreferencesOverviewResponse>> getUserPreferences(boolean overridePreferenceCache) {
+    public Single<SimpleOptional<PreferencesOverviewResponse>> getUserPreferences(boolean overridePreferenceCache) {
 
-        UserInfo userInfo = ((LoginService) a.a(LoginService.class)).getCurrentUser();
+        UserInfo userInfo = ((LoginService) KoinJavaComponent.get(LoginService.class)).getCurrentUser();
 
         // The userInfo null check must stay before isSignedIn(); short-circuit evaluation is what
         // keeps a missing user from throwing.
         if (NetworkUtils.deviceIsOnline(context) && userInfo != null && userInfo.isSignedIn() && overridePreferenceCache) {
             // Both branches return the same SimpleOptional type, so callers handle refreshed and
             // cached preferences alike.
-            return refreshPreferences().H(SimpleOptional::new);
+            return refreshPreferences().map(SimpleOptional::new);
         } else {
-            return d0.G(new SimpleOptional<>(TripsFileCache.readPreferencesFromCache()));
+            return Single.just(new SimpleOptional<>(TripsFileCache.readPreferencesFromCache()));
         }
     }
 
@@ -136,21 +136,21 @@ public class TripPreferencesRepository {
         TripsPrefs.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
     }
 
-    public d0<PreferencesOverviewResponse> refreshPreferences() {
+    public Single<PreferencesOverviewResponse> refreshPreferences() {
         // Every fetched overview is passed to TripsFileCache.cachePreferencesToFile, which keeps
         // the cache read by getUserPreferences current.
-        return getService().getOverview().v(TripsFileCache::cachePreferencesToFile);
+        return getService().getOverview().doOnSuccess(TripsFileCache::cachePreferencesToFile);
     }
 
-    public d0<TripsResponse> removeExpiredSubscription(String authorizationKey) {
+    public Single<TripsResponse> removeExpiredSubscription(String authorizationKey) {
         return getService().removeExpiredSubscription(authorizationKey);
     }
 
-    public d0<ResendConfirmationEmailResponse> resendConfirmationEmail(String email) {
+    public Single<ResendConfirmationEmailResponse> resendConfirmationEmail(String email) {
         return getService().resendConfirmationEmail(email);
     }
 
-    public d0<FlightStatusAlertsResponse> resendPhoneConfirmation(Map<String, String> options) {
+    public Single<FlightStatusAlertsResponse> resendPhoneConfirmation(Map<String, String> options) {
         return getService().resendPhoneConfirmation(options);
     }
 
@@ -158,33 +158,33 @@ public class TripPreferencesRepository {
      * The server's overview is written to the file cache first. The result is then reduced to its
      * isEmailSyncRejected flag, so callers see the value the server stored, not an assumed true.
      */
-    public d0<Boolean> sendUserRejectedEmailSync() {
+    public Single<Boolean> sendUserRejectedEmailSync() {
         return getService().emailSyncRejected()
-                .v(TripsFileCache::cachePreferencesToFile)
-                .H(preferencesOverviewResponse -> preferencesOverviewResponse.getOverview().isEmailSyncRejected());
+                .doOnSuccess(TripsFileCache::cachePreferencesToFile)
+                .map(preferencesOverviewResponse -> preferencesOverviewResponse.getOverview().isEmailSyncRejected());
     }
 
-    public d0<PreferencesOverviewResponse> updateBookingConfirmations(Map<String, String> bookingConfirmation) {
+    public Single<PreferencesOverviewResponse> updateBookingConfirmations(Map<String, String> bookingConfirmation) {
         return getService().updateBookingConfirmations(bookingConfirmation);
     }
 
-    public d0<FlightStatusAlertsResponse> updateEmail(Map<String, String> options) {
+    public Single<FlightStatusAlertsResponse> updateEmail(Map<String, String> options) {
         return getService().updateEmail(options);
     }
 
-    public d0<PreferencesOverviewResponse> updateFlightStatusAlerts(Map<String, String> flightStatusAlerts) {
+    public Single<PreferencesOverviewResponse> updateFlightStatusAlerts(Map<String, String> flightStatusAlerts) {
         return getService().updateFlightStatusAlerts(flightStatusAlerts);
     }
 
-    public d0<NewTripSharesResponse> updateNewTripShare(Map<String, String> options) {
+    public Single<NewTripSharesResponse> updateNewTripShare(Map<String, String> options) {
         return getService().updateNewTripShare(options);
     }
 
-    public d0<FlightStatusAlertsResponse> updatePhone(Map<String, String> options) {
+    public Single<FlightStatusAlertsResponse> updatePhone(Map<String, String> options) {
         return getService().updatePhone(options);
     }
 
-    public d0<PreferencesOverviewResponse> updateTripNotifications(Map<String, String> tripNotificationsPreferences) {
+    public Single<PreferencesOverviewResponse> updateTripNotifications(Map<String, String> tripNotificationsPreferences) {
         return getService().updateTripNotifications(tripNotificationsPreferences);
     }
 
@@ -193,8 +193,8 @@ public class TripPreferencesRepository {
      * value. A trip with null owner detail counts as shared. The trip is saved before
      * onNewTripDetailsSave so notification scheduling sees the saved copy.
      */
-    public d0<TripDetailsResponse> updateTripNotificationsSetting(String tripId, boolean enabled) {
-        return getService().updateTripNotificationsSetting(tripId, enabled).v(response -> {
+    public Single<TripDetailsResponse> updateTripNotificationsSetting(String tripId, boolean enabled) {
+        return getService().updateTripNotificationsSetting(tripId, enabled).doOnSuccess(response -> {
             boolean tripNotificationsEnabled = response.getTrip().getUserNotificationPreferences().isNotificationsEnabled();
             if (response.getTrip().getOwnerDetail() != null && response.getTrip().getOwnerDetail().isOwner()) {
                 TripEventTracking.onTripNotificationsPressed(tripNotificationsEnabled);
@@ -206,12 +206,12 @@ public class TripPreferencesRepository {
         });
     }
 
-    public d0<PreferencesOverviewResponse> updateTripsNotificationsSetting(boolean isEnabled) {
+    public Single<PreferencesOverviewResponse> updateTripsNotificationsSetting(boolean isEnabled) {
         // Writes the returned overview to the file cache, as refreshPreferences does.
-        return getService().updateTripsNotificationsSetting(isEnabled).v(TripsFileCache::cachePreferencesToFile);
+        return getService().updateTripsNotificationsSetting(isEnabled).doOnSuccess(TripsFileCache::cachePreferencesToFile);
     }
 
-    public d0<NewTripSharesResponse> addNewTripShare(String sharedWithEncodedId, boolean isSharingEditable) {
+    public Single<NewTripSharesResponse> addNewTripShare(String sharedWithEncodedId, boolean isSharingEditable) {
         return getService().addNewTripShare(sharedWithEncodedId, isSharingEditable);
     }
 }

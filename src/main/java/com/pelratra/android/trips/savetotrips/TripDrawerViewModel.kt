@@ -37,9 +37,9 @@ import com.pelratra.android.trips.network.job.TripState
 import com.pelratra.android.trips.cars2.OtherSearchesGroup
 import com.pelratra.android.trips.cart.mapping.CartItemMapper
 import com.pelratra.android.trips.util.TripDateFormatter
-import g.b.m.b.d0
-import g.b.m.c.CompositeDisposable
-import g.b.m.c.Disposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.rx.SchedulerProvider
 import java.time.LocalDate
 
@@ -130,7 +130,7 @@ abstract class TripDrawerViewModel(
 
     protected abstract fun loadTripSavedItems(tripDetails: TripDetails): List<AdapterItem>
 
-    protected abstract fun onWatchlistPriceUpdateStateReceived(state: TripPriceUpdateState): d0<List<AdapterItem>>
+    protected abstract fun onWatchlistPriceUpdateStateReceived(state: TripPriceUpdateState): Single<List<AdapterItem>>
     protected abstract fun onSearchUpdated(searchBundle: SearchResultBundle?, savedResponse: GetSavedResponse?)
     open fun reloadDrawer() { // Do nothing
     }
@@ -162,9 +162,9 @@ abstract class TripDrawerViewModel(
         otherSearchLiveData.addSource(watchlistPriceUpdateLiveData) { it: TripPriceUpdateState ->
             if (it.getTripState(activeTripId)?.isComplete == true) {
                 onWatchlistPriceUpdateStateReceived(it)
-                    .V(schedulersProvider.io())
-                    .I(schedulersProvider.main())
-                    .T(
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .subscribe(
                         { savedItemsLiveData.value = it },
                         { throwable -> KayakLogger.crashlytics(throwable) },
                     )
@@ -293,7 +293,7 @@ abstract class TripDrawerViewModel(
 
             disposable = tripsController.tripsDetailsController
                 .getTripDetailsFlowable(tripId)
-                .g { getTripDetailsResponse ->
+                .doOnNext { getTripDetailsResponse ->
                     getTripDetailsResponse.trip?.let {
                         // These steps run on the io scheduler, above the switch to main, so
                         // postValue is needed instead of setting value.
@@ -301,10 +301,10 @@ abstract class TripDrawerViewModel(
                         tripDates.postValue(TripDateFormatter.tripDates(it.startTimestamp, it.endTimestamp))
                     }
                 }
-                .w { response -> loadTripSavedItems(response.trip ?: return@w emptyList()) }
-                .O(schedulersProvider.io())
-                .x(schedulersProvider.main())
-                .K(
+                .map { response -> loadTripSavedItems(response.trip ?: return@w emptyList()) }
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(
                     { items -> savedItemsLiveData.postValue(items) },
                     { error -> KayakLogger.crashlytics(error) },
                 )
@@ -322,7 +322,7 @@ abstract class TripDrawerViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
         disposable?.dispose()
     }
 
@@ -411,9 +411,9 @@ abstract class TripDrawerViewModel(
             tripId = activeTripId,
             eventIds = ArrayList(results),
         )
-            .V(schedulersProvider.io())
-            .I(schedulersProvider.main())
-            .T(
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe(
                 {
                     // The base reloadDrawer does nothing, so only subclasses that override it
                     // refresh here.
@@ -463,7 +463,6 @@ abstract class TripDrawerViewModel(
 
         fun onLearnMoreClicked() = learnMoreClicked.invoke()
 
-        override val bindingGenerator: BindingGenerator
-            get() = BindingGenerator(R.layout.save_to_trips_empty_saved_item_dialog, 38)
+        override fun getBindingGenerator(): BindingGenerator = BindingGenerator(R.layout.save_to_trips_empty_saved_item_dialog, 38)
     }
 }

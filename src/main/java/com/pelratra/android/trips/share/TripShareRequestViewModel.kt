@@ -8,11 +8,11 @@ import com.pelratra.android.core.v.login.LoginService
 import com.pelratra.android.trips.share.service.TripSharingService
 import com.pelratra.android.trips.tracking.TripEventTracking
 import app.rx.SchedulerProvider
-import g.b.m.c.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class TripShareRequestViewModel(
     application: Application,
-    private val disposables: b_2,
+    private val disposables: CompositeDisposable,
     private val schedulersProvider: SchedulerProvider,
     private val tripShareController: TripSharingService,
     private val loginController: LoginService
@@ -24,7 +24,7 @@ class TripShareRequestViewModel(
     val showTripsErrorDialogCommand = OneShotLiveData<String>()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -37,10 +37,10 @@ class TripShareRequestViewModel(
             // If setTripId was never called, the click does nothing: no request, no dialog and no
             // error.
             tripId?.let { tripId ->
-                disposables.b(tripShareController.onRequestAccess(tripId)
-                    .G(schedulersProvider.io())
-                    .x(schedulersProvider.main())
-                    .E(
+                disposables.add(tripShareController.onRequestAccess(tripId)
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .subscribe(
                         {
                             // Tracking and the sent dialog happen only after the request succeeds;
                             // failures go to onError.

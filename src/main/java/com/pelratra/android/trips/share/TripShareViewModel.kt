@@ -19,7 +19,7 @@ import com.pelratra.android.core.decorations.SearchTextWatcher
 import com.pelratra.android.core.v.login.LoginService
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.util.KayakLogger
-import com.pelratra.android.core.util.RxUtils
+import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.preferences.AppSettings
 import com.pelratra.android.trips.models.details.TripDetails
@@ -27,8 +27,8 @@ import com.pelratra.android.trips.models.share.TripSharingRecipient
 import com.pelratra.android.trips.share.service.TripShareUtils
 import com.pelratra.android.trips.share.service.TripSharingService
 import com.pelratra.android.trips.tracking.TripEventTracking
-import g.b.m.b.Completable
-import g.b.m.c.CompositeDisposable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -167,9 +167,9 @@ class TripShareViewModel(
         // binding applying linkSharingOn, leaves isPressed false and sends no request.
         if (compoundButton.isPressed) {
             tripDetails?.let {
-                disposables.b(tripShareController.setPublicAccess(it, isChecked)
-                        .G(schedulersProvider.io())
-                        .x(schedulersProvider.main())
+                disposables.add(tripShareController.setPublicAccess(it, isChecked)
+                        .subscribeOn(schedulersProvider.io())
+                        .observeOn(schedulersProvider.main())
                         .subscribe({
                             // The local flag and the switch state change only after the server
                             // accepts the change, so the switch keeps showing the last confirmed
@@ -226,9 +226,9 @@ class TripShareViewModel(
      */
     private fun shareTrip(email: String, encodedTripId: String) {
         TripEventTracking.onShareTripEditSubmitted(trackingLabel)
-        disposables.b(tripShareController.shareTripWithEditorPermission(encodedTripId, email)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
+        disposables.add(tripShareController.shareTripWithEditorPermission(encodedTripId, email)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
                 .subscribe({ handleShareResponse(email) }, this::handleTripShareError))
     }
 
@@ -237,9 +237,9 @@ class TripShareViewModel(
      */
     private fun autoShareNewTrips(email: String) {
         TripEventTracking.onTripsAutoShareSubmitted(true, trackingLabel)
-        disposables.b(tripShareController.autoShareTrips(email, true)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
+        disposables.add(tripShareController.autoShareTrips(email, true)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
                 .subscribe({ handleShareResponse(this.email) }, this::handleTripShareError))
     }
 
@@ -254,7 +254,7 @@ class TripShareViewModel(
         shareLinkButtonEnabled.postValue(true)
         // The delay lets the confirmation toast show before the dialog closes. CLOSE_DIALOG_DELAY
         // is in milliseconds, so 500 gives half a second.
-        disposables.b(Completable.timer(CLOSE_DIALOG_DELAY, TimeUnit.MILLISECONDS, schedulersProvider.main())
+        disposables.add(Completable.timer(CLOSE_DIALOG_DELAY, TimeUnit.MILLISECONDS, schedulersProvider.main())
                 .subscribe(
                         { closeDialogCommand.call() },
                         this::handleTripShareError))
@@ -344,9 +344,9 @@ class TripShareViewModel(
                             // tripShares, and each result replaces the whole list.
                             shareSuggestions.addAll(tripShareController.filterTripSharingSuggestions(tripDetails.tripShares, recipients))
                             updateShareSuggestionsAdapter()
-                        }, RxUtils.rx3LogExceptions()
+                        }, Rx3Utils.rx3LogExceptions()
                 )
-        disposables.b(disposeSharedRecipients)
+        disposables.add(disposeSharedRecipients)
     }
 
     private fun updateShareSuggestionsAdapter() {
@@ -380,8 +380,8 @@ class TripShareViewModel(
         shareSuggestions.addAll(remainingSuggestions)
         updateShareSuggestionsAdapter()
         val disposeShareTrip = tripShareController.shareTripByUserId(tripDetails?.encodedTripId, sharingRecipient.encodedUid)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
                 .subscribe(
                         {
                             updateTripDetailsCommand.call()
@@ -392,7 +392,7 @@ class TripShareViewModel(
                             updateSharedWithAdapter()
                         }, this::handleTripShareError
                 )
-        disposables.b(disposeShareTrip)
+        disposables.add(disposeShareTrip)
     }
 
     // Updating the adapter and the view model.
@@ -426,8 +426,8 @@ class TripShareViewModel(
 
     private fun onUserSharePermissionChanged(editor: Boolean, encodedUid: String) {
         val disposeEditPermission = tripShareController.updateTripEditPermission(tripDetails?.encodedTripId, encodedUid, editor)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
                 .subscribe(
                         {
                             // Only tripShares is taken from the response, and every other field of
@@ -436,7 +436,7 @@ class TripShareViewModel(
                             updateSharedWithAdapter()
                         }, this::handleTripShareError
                 )
-        disposables.b(disposeEditPermission)
+        disposables.add(disposeEditPermission)
     }
 
     /**
@@ -444,7 +444,7 @@ class TripShareViewModel(
      * model.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -453,8 +453,8 @@ class TripShareViewModel(
             // the user is removed from the local list as soon as the request is subscribed
             val removeSharePermission =
                     tripShareController.deleteUserFromSharedList(trip, encodedUid)
-                            .G(schedulersProvider.io())
-                            .x(schedulersProvider.main())
+                            .subscribeOn(schedulersProvider.io())
+                            .observeOn(schedulersProvider.main())
                             .doOnSubscribe {
                                 // The filter keeps every share with a different encodedUid, so all
                                 // entries for that user are removed.
@@ -465,7 +465,7 @@ class TripShareViewModel(
                                 TripEventTracking.onUserFromSharedTripRemoved(trackingLabel)
                             }
                             .subscribe({}, this::handleTripShareError)
-            disposables.b(removeSharePermission)
+            disposables.add(removeSharePermission)
         }
     }
 

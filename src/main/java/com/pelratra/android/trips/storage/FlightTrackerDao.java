@@ -3,7 +3,7 @@ package com.pelratra.android.trips.storage;
 import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -17,32 +17,32 @@ public interface FlightTrackerDao {
     /**
      * Retrieves all tracked flights
      */
-    u<List<FlightTrackerResponse>> getAllTrackedFlights();
+    Observable<List<FlightTrackerResponse>> getAllTrackedFlights();
 
     /**
      * Retrieves tracked flights by trips
      */
-    u<List<FlightTrackerResponse>> getTripsTrackedFlights();
+    Observable<List<FlightTrackerResponse>> getTripsTrackedFlights();
 
     /**
      * Retrieves tracked flights by the user
      */
-    u<List<FlightTrackerResponse>> getManuallyTrackedFlights();
+    Observable<List<FlightTrackerResponse>> getManuallyTrackedFlights();
 
     /**
      * Retrieves a tracked flight from the database
      */
-    u<FlightTrackerResponse> getFlight(String encodedString);
+    Observable<FlightTrackerResponse> getFlight(String encodedString);
 
     /**
      * Saves a single flight
      */
-    u<FlightTrackerResponse> saveFlight(FlightTrackerResponse flightTrackerResponse);
+    Observable<FlightTrackerResponse> saveFlight(FlightTrackerResponse flightTrackerResponse);
 
     /**
      * Saves a list of flights
      */
-    u<List<FlightTrackerResponse>> saveFlights(List<FlightTrackerResponse> flightTrackerResponses);
+    Observable<List<FlightTrackerResponse>> saveFlights(List<FlightTrackerResponse> flightTrackerResponses);
 
     /**
      * Updates a list of flights
@@ -52,22 +52,22 @@ public interface FlightTrackerDao {
     /**
      * Deletes all trip tracked flights from the database
      */
-    u<Boolean> deleteTripsTrackedFlights();
+    Observable<Boolean> deleteTripsTrackedFlights();
 
     /**
      * Deletes an specific tracked flight from the database
      */
-    u<Boolean> deleteFlight(FlightTrackerResponse flightTrackerResponse);
+    Observable<Boolean> deleteFlight(FlightTrackerResponse flightTrackerResponse);
 
     /**
      * Deletes all tracked flights matching the trip ID from the database
      */
-    u<Boolean> deleteTripTrackedFlights(String tripId);
+    Observable<Boolean> deleteTripTrackedFlights(String tripId);
 
     /**
      * Retrieves all tracked flights matching the trip ID from the database
      */
-    u<List<FlightTrackerResponse>> getTripTrackedFlights(String tripId);
+    Observable<List<FlightTrackerResponse>> getTripTrackedFlights(String tripId);
 
     /**
      * Checks whether the cached data for the segment has expired

@@ -10,10 +10,10 @@ import android.util.SparseArray;
 
 import com.pelratra.android.core.callback.Func1;
 
-import d.w.a.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Opens the legacy kayak.db only to bring it up to version 8 and copy its rows into a b_2
+ * Opens the legacy kayak.db only to bring it up to version 8 and copy its rows into a SupportSQLiteDatabase
  * database. migrateData deletes the file once it is done.
  */
 public class FlightTrackerDatabaseHelper extends SQLiteOpenHelper {
@@ -94,7 +94,7 @@ public class FlightTrackerDatabaseHelper extends SQLiteOpenHelper {
      * flightTrackerId. If no row matches, nothing is inserted. Null columns are left out rather
      * than stored as nulls.
      */
-    private void migrateTsaWaitTime(SQLiteDatabase helperDb, b_2 db, int departureWaitTimeId, String encodedString) {
+    private void migrateTsaWaitTime(SQLiteDatabase helperDb, SupportSQLiteDatabase db, int departureWaitTimeId, String encodedString) {
         String[] idValues = new String[]{Integer.toString(departureWaitTimeId)};
 
         Cursor cursor = helperDb.rawQuery(
@@ -135,7 +135,7 @@ public class FlightTrackerDatabaseHelper extends SQLiteOpenHelper {
                     }
                 }
                 scv.put("flightTrackerId", encodedString);
-                db.a1("tsaWaitTime", 5, scv);
+                db.insert("tsaWaitTime", 5, scv);
             }
         } finally {
             cursor.close();
@@ -147,7 +147,7 @@ public class FlightTrackerDatabaseHelper extends SQLiteOpenHelper {
      * block closes and deletes kayak.db even if a copy throws, so rows not yet copied are not kept
      * for another attempt.
      */
-    public void migrateData(Context context, b_2 migrateDb) throws SQLException {
+    public void migrateData(Context context, SupportSQLiteDatabase migrateDb) throws SQLException {
         SQLiteDatabase helperDb = getReadableDatabase();
         Cursor cursor = helperDb.rawQuery("SELECT * FROM flightTrackerResponses", null);
         try {
@@ -201,7 +201,7 @@ public class FlightTrackerDatabaseHelper extends SQLiteOpenHelper {
                 // The wait-time link now lives in tsaWaitTime.flightTrackerId, so the old id is
                 // dropped from the copied row.
                 v.remove(DEPARTURE_WAIT_TIME_ID);
-                migrateDb.a1("flightTrackerResponses", 5, v);
+                migrateDb.insert("flightTrackerResponses", 5, v);
             }
         } finally {
             cursor.close();

@@ -8,8 +8,8 @@ import com.pelratra.android.trips.models.details.TripDetailsResponse;
 import com.pelratra.android.trips.models.details.TripNote;
 import com.pelratra.android.trips.models.details.events.EventDetails;
 
-import g.b.m.b.d0;
-import g.b.m.b.j_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 
@@ -27,14 +27,14 @@ public interface TripDetailsDao extends SearchResultTripLookup {
      * @param tripId id to be looked up in the trips table
      * @return a stream of the trip's details
      */
-    j_2<TripDetailsResponse> getTripDetailsFlowable(String tripId);
+    Flowable<TripDetailsResponse> getTripDetailsFlowable(String tripId);
 
     /**
      * Returns list of upcoming trips data
      *
      * @return a list of upcoming trips
      */
-    d0<List<TripDetails>> getAllUpcomingTripsSingle();
+    Single<List<TripDetails>> getAllUpcomingTripsSingle();
 
     void saveTrip(TripDetailsResponse details);
 

@@ -3,20 +3,20 @@ package com.pelratra.android.trips.storage;
 import com.pelratra.android.trips.models.summaries.TripSummary;
 import com.pelratra.android.trips.models.summaries.TripsGeneralDisplayMessage;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
 /**
- * Reads return d0 wrappers; saves and deletes return nothing.
+ * Reads return Single wrappers; saves and deletes return nothing.
  */
 public interface TripSummaryDao {
 
-    d0<List<TripSummary>> getAllTrips();
+    Single<List<TripSummary>> getAllTrips();
 
-    d0<List<TripSummary>> getPastTrips();
+    Single<List<TripSummary>> getPastTrips();
 
-    d0<List<TripSummary>> getUpcomingTrips();
+    Single<List<TripSummary>> getUpcomingTrips();
 
     void saveTrips(List<TripSummary> trips);
 

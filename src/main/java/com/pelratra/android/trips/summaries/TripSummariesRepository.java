@@ -19,15 +19,15 @@ import com.pelratra.android.trips.network.services.TripSummariesService;
 import com.pelratra.android.trips.util.TripsFileCache;
 import com.pelratra.android.trips.common.TripsPrefs;
 
-import app.rx.b_2;
+import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
-import g.b.m.b.n;
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Trip summaries come from the local database, and the network is used only when it is empty.
@@ -55,26 +55,26 @@ public class TripSummariesRepository {
      * Callers set travelStatsUpdating to true first. Both the success path and the error path
      * clear it.
      */
-    private d0<TravelStatsSummary> fetchAndCacheTravelStats() {
+    private Single<TravelStatsSummary> fetchAndCacheTravelStats() {
         return service.getTripsStats()
-                .v(travelStats -> {
+                .doOnSuccess(travelStats -> {
                     TripsFileCache.saveTravelStats(travelStats);
                     travelStatsUpdating = false;
                 })
-                .t(throwable -> travelStatsUpdating = false);
+                .doOnError(throwable -> travelStatsUpdating = false);
     }
 
     /**
      * An empty database triggers a network refresh, which also stores the result. An account with
      * no trips therefore refetches on every call.
      */
-    private d0<List<TripSummary>> getTripsSummaries() {
+    private Single<List<TripSummary>> getTripsSummaries() {
         return dbDelegate.getAllTrips()
-                .z(summaries -> {
+                .flatMap(summaries -> {
                     if (summaries.isEmpty()) {
                         return refreshTripsSummaries();
                     }
-                    return d0.G(summaries);
+                    return Single.just(summaries);
                 });
     }
 
@@ -84,12 +84,12 @@ public class TripSummariesRepository {
         return new TripSummariesRepository(tripSummariesService, tripSummaryRoomRepository, context);
     }
 
-    public n<List<String>> extractUpcomingTripIds(List<TripSummary> allTripSummaries) {
-        return u.fromIterable(allTripSummaries)
+    public Maybe<List<String>> extractUpcomingTripIds(List<TripSummary> allTripSummaries) {
+        return Observable.fromIterable(allTripSummaries)
                 .filter(TripSummary::isUpcoming)
                 .map(TripSummary::getEncodedTripId)
                 .toList()
-                .a0();
+                .toMaybe();
     }
 
     public TripSummaryDao getDbDelegate() {
@@ -100,33 +100,33 @@ public class TripSummariesRepository {
      * Keeps editable trips only. TextUtils.equals treats two nulls as equal, so a null id excludes
      * only summaries whose id is also null.
      */
-    public u<List<TripSummary>> getEditableSummariesExceptTripWith(String encodedTripId) {
+    public Observable<List<TripSummary>> getEditableSummariesExceptTripWith(String encodedTripId) {
         return getTripsSummaries()
-                .C(u::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .filter(summary -> summary.isEditor() && !TextUtils.equals(encodedTripId, summary.getEncodedTripId()))
                 .toList()
-                .b0();
+                .toObservable();
     }
 
     /**
      * Reads the database only, with no network fallback, unlike getTripsSummaries. The long count
      * is narrowed to int.
      */
-    public u<Integer> getMergeableSummariesCount() {
+    public Observable<Integer> getMergeableSummariesCount() {
         return dbDelegate.getAllTrips()
-                .C(u::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .filter(TripSummary::isEditor)
                 .count()
-                .H(Long::intValue)
-                .b0();
+                .map(Long::intValue)
+                .toObservable();
     }
 
-    public u<List<TripSummary>> getStoredUpcomingTripsSummaries() {
+    public Observable<List<TripSummary>> getStoredUpcomingTripsSummaries() {
         return dbDelegate.getAllTrips()
-                .C(u::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .filter(TripSummary::isUpcoming)
                 .toList()
-                .b0();
+                .toObservable();
     }
 
     /**
@@ -140,17 +140,17 @@ public class TripSummariesRepository {
             return;
         }
 
-        d0<TravelStatsSummary> travelStatsSummaryLazy;
+        Single<TravelStatsSummary> travelStatsSummaryLazy;
         if (isRefreshing) {
             travelStatsUpdating = true;
             travelStatsSummaryLazy = fetchAndCacheTravelStats();
         } else {
-            travelStatsSummaryLazy = d0
-                    .E(() -> {
+            travelStatsSummaryLazy = Single
+                    .fromSupplier(() -> {
                         TravelStatsSummary stats = TripsFileCache.readTravelStats();
                         return new SimpleOptional<>(stats);
                     })
-                    .z(travelStatsSummaryFromCache -> {
+                    .flatMap(travelStatsSummaryFromCache -> {
                         long lastUpdatedTimestampForUpcomingTrips = TripsPrefs.getTripsLastUpdatedTimestamp(context);
                         // Long.MAX_VALUE means the timestamp was never set. It is stamped with the
                         // current time for later calls, but this call still checks expiry against
@@ -164,53 +164,53 @@ public class TripSummariesRepository {
                             travelStatsUpdating = true;
                             return fetchAndCacheTravelStats();
                         }
-                        return d0.G(travelStatsSummaryFromCache.get());
+                        return Single.just(travelStatsSummaryFromCache.get());
                     });
 
         }
 
-        b_2 schedulerProvider = a.a(b_2.class);
+        SchedulerProvider schedulerProvider = KoinJavaComponent.get(SchedulerProvider.class);
         travelStatsSummaryLazy
-                .V(schedulerProvider.io())
-                .I(schedulerProvider.main())
-                .T(liveData::setValue, Rx3Utils.rx3LogExceptions());
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
+                .subscribe(liveData::setValue, Rx3Utils.rx3LogExceptions());
     }
 
-    public u<List<TripSummary>> getUpcomingEditableSummariesExceptTripWith(String encodedTripId) {
+    public Observable<List<TripSummary>> getUpcomingEditableSummariesExceptTripWith(String encodedTripId) {
         return getEditableSummariesExceptTripWith(encodedTripId)
-                .flatMap(u::fromIterable)
+                .flatMap(Observable::fromIterable)
                 .filter(TripSummary::isUpcoming)
                 .toList()
-                .b0();
+                .toObservable();
     }
 
-    public u<List<TripSummary>> getUpcomingTripsSummaries() {
+    public Observable<List<TripSummary>> getUpcomingTripsSummaries() {
         return getTripsSummaries()
-                .C(u::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .filter(TripSummary::isUpcoming)
                 .toList()
-                .b0();
+                .toObservable();
     }
 
-    public d0<Boolean> hasOwnedTrips() {
+    public Single<Boolean> hasOwnedTrips() {
         return dbDelegate.getAllTrips()
-                .C(u::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .filter(TripSummary::isOwner)
                 .toList()
-                .H(allTrips -> !allTrips.isEmpty());
+                .map(allTrips -> !allTrips.isEmpty());
     }
 
-    public d0<Boolean> hasSharedTrips() {
+    public Single<Boolean> hasSharedTrips() {
         return dbDelegate.getAllTrips()
-                .C(u::fromIterable)
+                .flatMapObservable(Observable::fromIterable)
                 .filter(tripSummary -> !tripSummary.isOwner())
                 .toList()
-                .H(allTrips -> !allTrips.isEmpty());
+                .map(allTrips -> !allTrips.isEmpty());
     }
 
-    public u<Boolean> isTripsSummariesListEmpty() {
+    public Observable<Boolean> isTripsSummariesListEmpty() {
         return dbDelegate.getAllTrips()
-                .b0()
+                .toObservable()
                 .map(List::isEmpty);
     }
 
@@ -219,13 +219,13 @@ public class TripSummariesRepository {
      * it is logged and replaced by an empty response, so summaries still load. If the summaries
      * request fails, the whole refresh fails.
      */
-    public d0<List<TripSummary>> refreshTripsSummaries() {
-        return d0.g0(
+    public Single<List<TripSummary>> refreshTripsSummaries() {
+        return Single.zip(
                 service.getSummaries(),
                 service.getOwnerProfileUrls()
-                        .L(throwable -> {
+                        .onErrorResumeNext(throwable -> {
                             KayakLogger.crashlytics(throwable);
-                            return d0.G(new TripOwnerProfileUrlsResponse());
+                            return Single.just(new TripOwnerProfileUrlsResponse());
                         }),
                 (summariesResponse, ownerProfileUrlsResponse) -> {
                     List<TripSummary> allSummaries = summariesResponse.getAllSummaries();

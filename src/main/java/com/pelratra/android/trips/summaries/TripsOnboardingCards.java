@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static factory for the trips onboarding items. The card set depends on the app flavor, and every
@@ -66,7 +66,7 @@ public class TripsOnboardingCards {
      * text. Each textId passed here must take that one argument.
      */
     private static String constructTextWithEmail(Context context, @StringRes int textId) {
-        ServerSelectionStore serverSelectionStore = a.a(ServerSelectionStore.class);
+        ServerSelectionStore serverSelectionStore = KoinJavaComponent.get(ServerSelectionStore.class);
         String tripsEmail = serverSelectionStore.getSelectedServer().getTripsEmailAddress();
         return context.getString(textId, tripsEmail);
     }
@@ -97,7 +97,7 @@ public class TripsOnboardingCards {
      */
     public static ConnectYourInboxNoTripsItem createConnectYourInboxNoTripsItem(int pageNumber, Context context) {
         List<ExplanationCard> cards;
-        FlavorChecker flavorChecker = a.a(FlavorChecker.class);
+        FlavorChecker flavorChecker = KoinJavaComponent.get(FlavorChecker.class);
         if (flavorChecker.isMomondo()) {
             cards = createMomondoTripsCards(context);
         } else {
@@ -204,7 +204,7 @@ public class TripsOnboardingCards {
      */
     public static AbstractTripsItem createTripsGetStartedItem(int pageNumber, TripsSummariesActivity context) {
         List<ExplanationCard> cards;
-        FlavorChecker flavorChecker = a.a(FlavorChecker.class);
+        FlavorChecker flavorChecker = KoinJavaComponent.get(FlavorChecker.class);
         if (flavorChecker.isMomondo()) {
             cards = createMomondoTripsCards(context);
         } else {

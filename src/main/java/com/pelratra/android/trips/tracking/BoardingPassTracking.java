@@ -1,12 +1,12 @@
 package com.pelratra.android.trips.tracking;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class BoardingPassTracking {
 
     private static final String CATEGORY = "trips";
-    private static TrackingManager trackingManager = a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     public static void trackBackButtonTapped() {
         // A different action from the view events below, and labelled with the screen it was

@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.tracking;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Each constant names the place the email sync flow was entered from. Every method sends its
@@ -23,7 +23,7 @@ public enum EmailSyncTracking {
     WEB_BOOKING("web-booking");
 
     private static final String CATEGORY = "trips";
-    private static TrackingManager trackingManager = a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     /**
      * Set once in the constructor. It is the only data a constant carries.

@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.tracking;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * All shortcuts send the same action and only the label differs. For example, CARS sends "cars"
@@ -14,7 +14,7 @@ public enum EmptyTripShortcut {
     CUSTOM("custom_event");
 
     private static final String CATEGORY = "trips";
-    private static TrackingManager trackingManager = a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     private String label;
 

@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.tracking;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class TimelineTracking {
 
@@ -11,7 +11,7 @@ public class TimelineTracking {
      */
     public static final String LABEL_TIMELINE = "timeline";
     private static final String CATEGORY = "trips";
-    private static TrackingManager trackingManager = a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     public static void onCopyForwardEmail() {
         // Same action as TripFrontDoorTracking.onCopyForwardEmail. Only this label separates the

@@ -2,7 +2,7 @@ package com.pelratra.android.trips.tracking;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
 import com.pelratra.android.trips.models.details.events.EventType;
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Every event uses category "trips". Methods that take a screenLabel pass it through unchanged.
@@ -24,7 +24,7 @@ public class TripEventTracking {
      */
     private static final String LABEL_EVENT_PREFIX = "event-";
 
-    private static TrackingManager trackingManager = a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     public static void trackEvent(String action, String screenLabel) {
         // General entry for actions that have no dedicated method. Nothing is checked, so the

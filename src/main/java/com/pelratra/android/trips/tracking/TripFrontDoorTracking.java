@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.tracking;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Labels name the screen or sheet where the tap happened. The same action under a different label
@@ -19,7 +19,7 @@ public class TripFrontDoorTracking {
     /**
      * Assigned once at class initialization. All methods send through this one instance.
      */
-    private static TrackingManager trackingManager = a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     public static void onRefreshSummary() {
         trackingManager.trackGAEvent(CATEGORY, "pull-down-to-refresh" , LABEL_FRONT_DOOR);

@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.tracking;
 
 import com.pelratra.android.tracking.analytics.TrackingManager;
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Every event here uses category "trips". Most use the stats detail label, and the year events put
@@ -19,7 +19,7 @@ public class TripStatsTracking {
     private static final String ACTION_TAP_THE_YEAR_GRAPH = "tap-year-graph-";
     private static final String ACTION_SHARE = "share-stats";
 
-    private static TrackingManager trackingManager = a.a(TrackingManager.class);
+    private static TrackingManager trackingManager = KoinJavaComponent.get(TrackingManager.class);
 
     public static void onMilesPerYearGraphScrolled() {
         trackingManager.trackGAEvent(CATEGORY, "scroll-miles-flown-year-graph", LABEL_TRAVEL_STATS);

@@ -10,7 +10,7 @@ import com.pelratra.android.trips.models.summaries.TripSummary
 import com.pelratra.android.tripsbase.ResourceIds
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 /**
  * Formats trip dates, date ranges and durations for display.
@@ -32,7 +32,7 @@ object TripDateFormatter {
      * Resolved on every access, not cached.
      */
     private val defaultContext: Context
-        get() = a.c(Application::class.java)
+        get() = KoinJavaComponent.get<Application>(Application::class.java)
 
     /**
      * Turn total minutes into whole hours followed by a quarter-hour fraction (¼, ½ or ¾)
@@ -144,7 +144,7 @@ object TripDateFormatter {
         val startMonth = print(startDateTimestamp, ResourceIds.string.SHORT_MONTH)
         val startDay = print(startDateTimestamp, ResourceIds.string.SHORT_DAY_OF_MONTH)
         val endDay = print(endDateTimestamp, ResourceIds.string.SHORT_DAY_OF_MONTH)
-        return a.c(LocalizedStrings::class.java).getString(ResourceIds.string.MONTH_DAY_RANGE_ABBREVIATED, startMonth, startDay, endDay)
+        return KoinJavaComponent.get<LocalizedStrings>(LocalizedStrings::class.java).getString(ResourceIds.string.MONTH_DAY_RANGE_ABBREVIATED, startMonth, startDay, endDay)
     }
 
     /**
@@ -160,7 +160,7 @@ object TripDateFormatter {
         val startDay = print(startDateTimestamp, ResourceIds.string.SHORT_DAY_OF_MONTH)
         val endMonth = print(endDateTimestamp, ResourceIds.string.SHORT_MONTH)
         val endDay = print(endDateTimestamp, ResourceIds.string.SHORT_DAY_OF_MONTH)
-        return a.c(LocalizedStrings::class.java)
+        return KoinJavaComponent.get<LocalizedStrings>(LocalizedStrings::class.java)
                 .getString(ResourceIds.string.MONTH_DAY_RANGE_FULL, startMonth, startDay, endMonth, endDay)
     }
 
@@ -186,7 +186,7 @@ object TripDateFormatter {
     fun monthDayYearRange(startDateTimestamp: Long?, endDateTimestamp: Long?): String {
         val startDate = monthDayYear(startDateTimestamp)
         val endDate = monthDayYear(endDateTimestamp)
-        return a.c(LocalizedStrings::class.java).getString(ResourceIds.string.MONTH_DAY_YEAR_RANGE, startDate, endDate)
+        return KoinJavaComponent.get<LocalizedStrings>(LocalizedStrings::class.java).getString(ResourceIds.string.MONTH_DAY_YEAR_RANGE, startDate, endDate)
     }
 
     /**

@@ -44,19 +44,20 @@ import com.pelratra.android.trips.summaries.adapters.items.AllFilteredTripsItem;
 import com.pelratra.android.trips.summaries.adapters.items.FlightTrackerItem;
 import com.pelratra.android.trips.summaries.adapters.items.TripSummaryItem;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Utility to manage the interactions with trips
@@ -260,7 +261,7 @@ public final class TripUtils {
         // Without a destination image path, no resizing is done, and the plain destination image
         // URL is used instead.
         if (tripSummary.getDestinationImagePath() == null) {
-            return k.b.f.a.a(AppConfig.class).getServerImageUrl(tripSummary.getDestinationImageUrl());
+            return KoinJavaComponent.<AppConfig>get(AppConfig.class).getServerImageUrl(tripSummary.getDestinationImageUrl());
         }
         // The shorter screen side is used, so the width is the same in portrait and landscape.
         int width = Math.min(Resources.getSystem().getDisplayMetrics().widthPixels,
@@ -275,7 +276,7 @@ public final class TripUtils {
             width = TripUtils.tripImageMaxWidth;
         }
 
-        return k.b.f.a.a(ImageUrlResizer.class)
+        return KoinJavaComponent.<ImageUrlResizer>get(ImageUrlResizer.class)
                 .getImageResizeUrl(tripSummary.getDestinationImagePath(), width, height, true);
     }
 
@@ -465,7 +466,7 @@ public final class TripUtils {
             boolean hasMoreThanOneTripsInboxTrip, boolean isInTripError, int availableItemsHeight) {
         // A null user counts as signed out. Signed-out users always get the get-started card,
         // whatever the inbox flags say.
-        final UserInfo currentUser = k.b.f.a.a(LoginService.class).getCurrentUser();
+        final UserInfo currentUser = KoinJavaComponent.<LoginService>get(LoginService.class).getCurrentUser();
         final boolean isSignedIn = currentUser != null && currentUser.isSignedIn();
 
         final int flightTrackerItemOcuppiedSpace = getDim(context, R.dimen.tripsFlightTrackerItemHeight)

@@ -8,11 +8,12 @@ import com.pelratra.android.appbase.binding2.DateTimeUtils;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.util.LocalizedStrings;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.Formatter;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import org.koin.java.KoinJavaComponent;
 
 public class TripsDurationFormatter {
 
@@ -104,7 +105,7 @@ public class TripsDurationFormatter {
 
     public static String durationWithLabel(int durationInMinutes) {
         HoursMinutes hm = new HoursMinutes(durationInMinutes);
-        return ((LocalizedStrings) k.b.f.a.a(LocalizedStrings.class)).getString(R.string.TRIPS_DURATION_WITH_LABEL, hm.hours, hm.minutes);
+        return ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.TRIPS_DURATION_WITH_LABEL, hm.hours, hm.minutes);
     }
 
     public static String getDaysText(LocalDate start, LocalDate end) {
@@ -171,7 +172,7 @@ public class TripsDurationFormatter {
      */
     public static String tripsLayoverDuration(Context context, final int durationInMinutes) {
         HoursMinutes hoursMinutes = new HoursMinutes(durationInMinutes);
-        return ((LocalizedStrings) k.b.f.a.a(LocalizedStrings.class)).getString(R.string.TRIPS_TRANSIT_DETAILS_LAYOVER_LABEL_HOURS_MINUTES, hoursMinutes.hours, hoursMinutes.minutes);
+        return ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.TRIPS_TRANSIT_DETAILS_LAYOVER_LABEL_HOURS_MINUTES, hoursMinutes.hours, hoursMinutes.minutes);
     }
 
     /**
@@ -184,10 +185,10 @@ public class TripsDurationFormatter {
         String timeText;
         if (hr == 0) {
             //We want to show atleast 1 minute, to prevent from showing 0 minutes until check-in opens
-            timeText = ((LocalizedStrings) k.b.f.a.a(LocalizedStrings.class)).getString(R.string.TRIPS_DURATION_MINUTES, (min == 0 ? 1 : min));
+            timeText = ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.TRIPS_DURATION_MINUTES, (min == 0 ? 1 : min));
         } else {
             //We want to show atleast 1 minute, to prevent from showing 0 minutes until check-in opens
-            timeText = ((LocalizedStrings) k.b.f.a.a(LocalizedStrings.class)).getString(R.string.TRIPS_DURATION_HOURS_MINUTES, hr, (min == 0 ? 1 : min));
+            timeText = ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.TRIPS_DURATION_HOURS_MINUTES, hr, (min == 0 ? 1 : min));
         }
         return context().getString(R.string.CHECK_IN_OPENS_IN, timeText);
     }

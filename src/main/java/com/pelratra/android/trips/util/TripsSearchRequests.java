@@ -25,9 +25,10 @@ import com.pelratra.android.streamingsearch.params.SearchParamsStorage;
 import com.pelratra.android.trips.dates.TripDateUtils;
 import com.pelratra.android.trips.models.details.TripDetails;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Builds car, flight and stays search requests from a trip's dates and stored search locations.
@@ -107,7 +108,7 @@ public class TripsSearchRequests {
 
         // The origin and destination codes fill the two location slots, and ISO dates fill the
         // last two.
-        String url = String.format(FLIGHT_URL_FORMAT, ((AppConfig) k.b.f.a.a(AppConfig.class)).getDomain(), "/flights",
+        String url = String.format(FLIGHT_URL_FORMAT, ((AppConfig) KoinJavaComponent.get(AppConfig.class)).getDomain(), "/flights",
                 flightSearchAirportParamsOrigin.getDestinationCode(),
                 flightSearchAirportParamsDest.getDestinationCode(),
                 startDate.toString(),
@@ -123,7 +124,7 @@ public class TripsSearchRequests {
         final long tripStart = trip.getStartTimestamp();
         final long tripEnd = trip.getEndTimestamp();
 
-        ExtendedAppConfig extendedConfig = (ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class);
+        ExtendedAppConfig extendedConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
         // The place-id feature flag is passed to the default location built below.
         boolean staysPlaceIdEnabled = extendedConfig.Feature_Stays_Place_ID();
 
@@ -178,7 +179,7 @@ public class TripsSearchRequests {
      * LocalDate.toString produces ISO yyyy-MM-dd, which is the date form placed in the URL.
      */
     private static String getUrl(String path, String firstLoactionId, String secondLocationId, LocalDate startDate, LocalDate endDate) {
-        return String.format(HOTEL_CAR_URL_FORMAT, ((AppConfig) k.b.f.a.a(AppConfig.class)).getDomain(), path, firstLoactionId,
+        return String.format(HOTEL_CAR_URL_FORMAT, ((AppConfig) KoinJavaComponent.get(AppConfig.class)).getDomain(), path, firstLoactionId,
                 secondLocationId,
                 startDate.toString(),
                 endDate.toString());

@@ -19,10 +19,10 @@ import com.pelratra.android.trips.models.boardingpass.FlightSegment;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
-import g.b.m.c.Disposable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows one boarding pass: the first flight segment's text fields plus a QR image decoded from
@@ -30,7 +30,7 @@ import k.b.f.a;
  */
 public class BoardingPassView extends FrameLayout {
 
-    private final SchedulerProvider schedulersProvider = a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
     private TextView airlineName;
     private TextView flightNumber;
@@ -125,12 +125,12 @@ public class BoardingPassView extends FrameLayout {
     public void setBoardingPass(BoardingPassImage boardingPass, String flightGate, String flightTerminal) {
         // Decodes Base64 without line wrapping into bytes, then into a bitmap shown in qrCode.
         // Failures go to the logging handler instead of the view.
-        qrCodeLoader = d0.G(boardingPass.getImageData())
-                .H(qrData -> Base64.decode(qrData, Base64.NO_WRAP))
-                .H(bytes -> BitmapFactory.decodeByteArray(bytes, 0, bytes.length))
-                .V(schedulersProvider.computation())
-                .I(schedulersProvider.main())
-                .T(bitmap -> qrCode.setImageBitmap(bitmap),
+        qrCodeLoader = Single.just(boardingPass.getImageData())
+                .map(qrData -> Base64.decode(qrData, Base64.NO_WRAP))
+                .map(bytes -> BitmapFactory.decodeByteArray(bytes, 0, bytes.length))
+                .subscribeOn(schedulersProvider.computation())
+                .observeOn(schedulersProvider.main())
+                .subscribe(bitmap -> qrCode.setImageBitmap(bitmap),
                         Rx3Utils.rx3LogExceptions());
 
         final FlightSegment flightSegment = boardingPass.getSegments().get(0);
@@ -138,7 +138,7 @@ public class BoardingPassView extends FrameLayout {
         setTextOrPlaceholder(airlineName, flightSegment.getAirlineName(), "");
         setFormattedTextOrPlaceholder(flightNumber, flightSegment.getAirlineCode(), flightSegment.getFlightNumber(), "");
 
-        passengerName.setText(a.a(LocalizedStrings.class).getString(R.string.TRIPS_BOARDING_PASS_PASSENGER_NAME, boardingPass.getFirstName(), boardingPass.getLastName()));
+        passengerName.setText(KoinJavaComponent.<LocalizedStrings>get(LocalizedStrings.class).getString(R.string.TRIPS_BOARDING_PASS_PASSENGER_NAME, boardingPass.getFirstName(), boardingPass.getLastName()));
         seatNumber.setText(flightSegment.getSeatNumber());
         cabinClass.setText(flightSegment.getCabinClassName());
 

@@ -22,7 +22,7 @@ import com.pelratra.android.trips.util.TripCalendarUtils;
 import com.pelratra.android.trips.util.TripTimeFormatter;
 import com.pelratra.android.trips.util.TripsMapUtils;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Specific implementation of the View for displaying the Car Rental details.
@@ -59,10 +59,10 @@ public class CarRentalEventView implements EventDetailsView<CarRentalDetails> {
     private void initDirections() {
         final Place pickupPlace = carDetails.getPickupPlace();
 
-        LocationProvider locationProvider = (LocationProvider) a.a(LocationProvider.class);
+        LocationProvider locationProvider = (LocationProvider) KoinJavaComponent.get(LocationProvider.class);
         // The last callback sets up the distance views with a null location rather than leaving
         // them unset.
-        locationProvider.getFastLocation().H(
+        locationProvider.getFastLocation().subscribe(
                 location -> directionsTaxiLayout.setupDistanceViews(location, pickupPlace, EventType.CAR_RENTAL),
                 Rx3Utils.rx3LogExceptions(),
                 () -> directionsTaxiLayout.setupDistanceViews(null, pickupPlace, EventType.CAR_RENTAL));

@@ -23,7 +23,7 @@ import com.pelratra.android.trips.util.TripTimeFormatter;
 import com.pelratra.android.trips.util.TripCalendarUtils;
 import com.pelratra.android.trips.util.TripsMapUtils;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Card for one end of a car rental, either pickup or dropoff, as chosen in setDetails.
@@ -96,8 +96,8 @@ public class CarRentalPlaceLayout extends TripTimelineCardView {
      * passes null, so the distance views are still set up without a location.
      */
     private void initPlaceDirections() {
-        ((LocationProvider) a.a(LocationProvider.class)).getFastLocation()
-            .H(
+        ((LocationProvider) KoinJavaComponent.get(LocationProvider.class)).getFastLocation()
+            .subscribe(
                 location -> directionsTaxiLayout.setupDistanceViews(location, place, EventType.DIRECTIONS),
                 Rx3Utils.rx3LogExceptions(),
                 () -> directionsTaxiLayout.setupDistanceViews(null, place, EventType.DIRECTIONS)

@@ -23,7 +23,8 @@ import com.pelratra.android.trips.tracking.TripEventTracking;
 import com.pelratra.android.trips.util.TripsMapUtils;
 import com.pelratra.android.trips.util.TripsPlaceAddress;
 
-import e.b.e.a.f_2;
+import com.google.maps.android.SphericalUtil;
+import org.koin.java.KoinJavaComponent;
 
 public class DirectionsTaxiLayout extends VerticalLinearLayout {
 
@@ -49,7 +50,7 @@ public class DirectionsTaxiLayout extends VerticalLinearLayout {
      * becomes 3.218688 in the kilometers string or 2.0 in the miles string.
      */
     private String getDistanceString(LatLng origin, LatLng destination) {
-        double meters = f_2.b(
+        double meters = SphericalUtil.computeDistanceBetween(
                 new com.google.android.gms.maps.model.LatLng(origin.getLatitude(), origin.getLongitude()),
                 new com.google.android.gms.maps.model.LatLng(destination.getLatitude(), destination.getLongitude()));
 
@@ -95,7 +96,7 @@ public class DirectionsTaxiLayout extends VerticalLinearLayout {
     public void setupDistanceViews(Location myLocation, Place place, EventType eventType) {
         View getDirectionsContainer = findViewById(R.id.trips_event_place_get_directions_container);
 
-        AppConfig appConfig = (AppConfig) k.b.f.a.a(AppConfig.class);
+        AppConfig appConfig = (AppConfig) KoinJavaComponent.get(AppConfig.class);
         final boolean canGetDirections = appConfig.isLocationServicesAllowed()
                 && (TripsMapUtils.hasLatLng(place) || StringUtils.hasText(place.getRawAddress()));
         if (canGetDirections) {

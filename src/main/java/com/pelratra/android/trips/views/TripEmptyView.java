@@ -22,7 +22,7 @@ import com.pelratra.android.trips.details.viewholders.FooterCardType;
 import com.pelratra.android.trips.details.viewholders.TripDetailFooterView;
 import com.pelratra.android.trips.tracking.TimelineTracking;
 
-import app.di.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Card shown for a trip with no events. It inflates its content into itself and sends shortcut
@@ -58,7 +58,7 @@ public class TripEmptyView extends TripTimelineCardView {
         TextView forwardBookingReceiptMessageTextView = findViewById(R.id.forwardBookingReceiptMessage);
         // The address is read once, at inflation. The message text and the value copied on tap
         // both keep this value for the life of the view.
-        String tripsEmailAddress = ServiceLocator.get(ServerSelectionStore.class).getSelectedServer().getTripsEmailAddress();
+        String tripsEmailAddress = KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getTripsEmailAddress();
         // The layout editor preview shows the unformatted string. The real app fills the address
         // into the message.
         forwardBookingReceiptMessageTextView.setText(
@@ -126,13 +126,13 @@ public class TripEmptyView extends TripTimelineCardView {
             View findHotelLabel = findViewById(R.id.tripFindHotelLabel);
             // Not every layout has this label, so it is updated only when present.
             if (findHotelLabel != null) {
-                boolean isStay = ServiceLocator.get(ExtendedAppConfig.class).Feature_Stay_Renaming();
+                boolean isStay = KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Stay_Renaming();
                 ((TextView) findHotelLabel).setText(getContext().getString(isStay ? R.string.FIND_PROPERTY_LABEL : R.string.FIND_HOTEL_LABEL));
             }
             View findCarButton = findViewById(R.id.tripsFindCars);
             // This flavor never offers the car shortcut. Other flavors set VISIBLE explicitly, so
             // a repeated call always shows it.
-            if (((FlavorChecker) ServiceLocator.get(FlavorChecker.class)).isHotelscombined()) {
+            if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isHotelscombined()) {
                 findCarButton.setVisibility(GONE);
             } else {
                 findCarButton.setOnClickListener(v -> onCarsShortcutClicked());

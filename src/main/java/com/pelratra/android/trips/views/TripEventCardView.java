@@ -24,7 +24,7 @@ import com.pelratra.android.trips.util.TripUtils;
 
 import java.math.BigDecimal;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * @param <RESULT_TYPE> specifies result type (extends @link StreamingPollResponse) which reflects
@@ -66,14 +66,14 @@ public abstract class TripEventCardView<EVENT_TYPE extends EventDetails, RESULT_
     }
 
     protected String getFormattedPriceString(String currencyCode, BigDecimal price) {
-        return a.a(PriceFormatter.class).formatPriceRounded(price, currencyCode);
+        return KoinJavaComponent.<PriceFormatter>get(PriceFormatter.class).formatPriceRounded(price, currencyCode);
     }
 
     /**
      * Integer overload, used for whole-unit price differences.
      */
     protected String getFormattedPriceString(String currencyCode, int price) {
-        return a.a(PriceFormatter.class).formatPriceRounded(price, currencyCode);
+        return KoinJavaComponent.<PriceFormatter>get(PriceFormatter.class).formatPriceRounded(price, currencyCode);
     }
 
     /**
@@ -208,8 +208,8 @@ public abstract class TripEventCardView<EVENT_TYPE extends EventDetails, RESULT_
      */
     protected void updateBusinessTripBadge(TripApprovalDetails.Approval policyStatus) {
         BusinessTripBadge businessTripBadge = findViewById(R.id.businessTripBadge);
-        if (a.a(ExtendedAppConfig.class).Feature_K4B() &&
-                a.a(UserAccountRepository.class).isBusinessModeSupported() &&
+        if (KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_K4B() &&
+                KoinJavaComponent.<UserAccountRepository>get(UserAccountRepository.class).isBusinessModeSupported() &&
                 policyStatus != null) {
             businessTripBadge.setViewModel(new PolicyBadgeViewModel(getContext(), policyStatus));
             businessTripBadge.setVisibility(View.VISIBLE);

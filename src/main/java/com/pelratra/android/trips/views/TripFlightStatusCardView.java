@@ -40,10 +40,10 @@ import com.pelratra.android.trips.util.TripsDurationFormatter;
 
 import org.koin.java.KoinJavaComponent;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

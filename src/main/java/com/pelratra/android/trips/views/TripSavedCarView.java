@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 
 import java.math.BigDecimal;
 
-import app.di.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Saved car rental card. It is bound from stored rental details and then refreshed from a car
@@ -37,7 +37,7 @@ public class TripSavedCarView extends TripEventCardView<CarRentalDetails, CarPol
     public TripSavedCarView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        this.resizeServlet = ServiceLocator.get(ImageUrlResizer.class);
+        this.resizeServlet = KoinJavaComponent.get(ImageUrlResizer.class);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class TripSavedCarView extends TripEventCardView<CarRentalDetails, CarPol
         }
         final TextView priceView = (TextView) findViewById(R.id.price);
         // In this flavor the price keeps the colour from the layout.
-        if (!((FlavorChecker) ServiceLocator.get(FlavorChecker.class)).isMomondo()) {
+        if (!((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             priceView.setTextColor(ContextCompat.getColor(getContext(), priceTextColorRes));
         }
 

@@ -30,7 +30,7 @@ import com.squareup.picasso.Picasso;
 
 import java.math.BigDecimal;
 
-import app.di.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Saved hotel card, bound from stored hotel details and refreshed from a hotel price poll.
@@ -49,7 +49,7 @@ public class TripSavedHotelView extends TripEventCardView<HotelDetails, HotelPol
     public TripSavedHotelView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        this.resizeServlet = ServiceLocator.get(ImageUrlResizer.class);
+        this.resizeServlet = KoinJavaComponent.get(ImageUrlResizer.class);
     }
 
     /**
@@ -103,7 +103,7 @@ public class TripSavedHotelView extends TripEventCardView<HotelDetails, HotelPol
             final String resizedImageUrl = resizeServlet.getImageResizeUrl(imageURL, thumbSize, thumbSize, true);
 
             Picasso.get().load(resizedImageUrl)
-                    .q(R.drawable.hotel_missing_thumbnail)
+                    .placeholder(R.drawable.hotel_missing_thumbnail)
                     .into(image);
         }
 
@@ -147,13 +147,13 @@ public class TripSavedHotelView extends TripEventCardView<HotelDetails, HotelPol
 
     @Override
     protected String getFormattedPriceString(String currencyCode, BigDecimal price) {
-        final PriceFormatter priceFormatter = ServiceLocator.get(PriceFormatter.class);
+        final PriceFormatter priceFormatter = KoinJavaComponent.get(PriceFormatter.class);
         return priceFormatter.formatPriceRoundedHalfUp(price, currencyCode);
     }
 
     @Override
     protected String getFormattedPriceString(String currencyCode, int price) {
-        final PriceFormatter priceFormatter = ServiceLocator.get(PriceFormatter.class);
+        final PriceFormatter priceFormatter = KoinJavaComponent.get(PriceFormatter.class);
         return priceFormatter.formatPriceRoundedHalfUp(price, currencyCode);
     }
 

@@ -42,12 +42,12 @@ import com.pelratra.android.trips.util.TripCalendarUtils;
 import com.pelratra.android.trips.util.TripTimeFormatter;
 import com.pelratra.android.trips.util.TripsMapUtils;
 
-import j$.time.LocalDate;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Trip detail card for a hotel event. Every binder, click handler and location callback reads
@@ -104,7 +104,7 @@ public class TripsHotelDetailsLayout extends BaseEventDetailsView<HotelDetails> 
         if (today.isAfter(checkoutDate) || checkinLocalDate.isAfter(checkoutDate)) {
             // Both failing cases land here, so the result depends only on check-in and never on
             // the stored checkout.
-            return checkinLocalDate.f(1, ChronoUnit.DAYS);
+            return checkinLocalDate.plus(1, ChronoUnit.DAYS);
         }
         return checkoutDate;
     }
@@ -155,7 +155,7 @@ public class TripsHotelDetailsLayout extends BaseEventDetailsView<HotelDetails> 
 
         TripViewUtils.updateCardViewDividerVisibilities((ViewGroup) findViewById(R.id.event_place_information_layout));
 
-        ExtendedAppConfig appConfig = a.a(ExtendedAppConfig.class);
+        ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
         // equals is called on the constant, so a null hid simply means no chat entry. Both the
         // feature flag and the exact hid match are required.
         if (appConfig.Feature_Kayak_Hotels_Messaging() && KayakHotelsChatActivity.ALLOWED_KAYAK_HOTEL_ID.equals(hotelDetails.getHid())) {
@@ -210,12 +210,12 @@ public class TripsHotelDetailsLayout extends BaseEventDetailsView<HotelDetails> 
                 SearchPageType.FRONT_DOOR);
 
         Context ctx = getContext();
-        SearchRequestHandler searchRequestHandler = a.a(SearchRequestHandler.class);
+        SearchRequestHandler searchRequestHandler = KoinJavaComponent.get(SearchRequestHandler.class);
         // Persisted with the same location, dates, guests, hid and page type as the request,
         // before the details screen starts.
         searchRequestHandler.persistStaysRequest(ctx, location, datesData, ptcData, null, HotelListingSource.USER, hotelDetails.getHid(), SearchPageType.FRONT_DOOR, null);
 
-        VestigoActivityInfoExtractor vestigoActivityInfoExtractor = a.a(VestigoActivityInfoExtractor.class);
+        VestigoActivityInfoExtractor vestigoActivityInfoExtractor = KoinJavaComponent.get(VestigoActivityInfoExtractor.class);
         // The cast requires this view to sit in an Activity context; any other context throws
         // ClassCastException here.
         ctx.startActivity(HotelResultDetailsActivity.buildIntentForTrips(ctx, request,

@@ -16,7 +16,7 @@ import com.pelratra.android.trips.models.details.events.TripEventDetails
 import com.pelratra.android.trips.util.TripsDurationFormatter
 import com.pelratra.android.trips.viewmodel.TripTrainStationViewModel
 import com.pelratra.android.trips.viewmodel.TripTransitEventViewModel
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 /**
  * Shows one train segment: a status card plus departure and arrival station rows, all built from
@@ -101,7 +101,7 @@ class TripsTrainDetailsLayout(context: Context, attrs: AttributeSet) : BaseEvent
         val trainName = transitTravelSegment.arrivalPlace.name
         val websiteAction = tripEventDetails?.eventDetails?.bookingDetail?.websiteAction
         val trainNumberText =
-            a.c<LocalizedStrings>(LocalizedStrings::class.java).getString(R.string.TRIPS_FLIGHT_EVENT_NAME_NUMBER_TITLE, transitTravelSegment.marketingCarrierName, transitTravelSegment.marketingCarrierNumber)
+            KoinJavaComponent.get<LocalizedStrings>(LocalizedStrings::class.java).getString(R.string.TRIPS_FLIGHT_EVENT_NAME_NUMBER_TITLE, transitTravelSegment.marketingCarrierName, transitTravelSegment.marketingCarrierNumber)
         val suggestedTripName = tripEventDetails?.eventDetails?.suggestedTripName
         var operatingCarrier: String? = transitTravelSegment.operatingCarrierName
         // The operating carrier reaches the view model only when it differs from the marketing

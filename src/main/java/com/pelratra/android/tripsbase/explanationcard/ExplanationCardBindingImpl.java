@@ -132,9 +132,9 @@ public class ExplanationCardBindingImpl extends ExplanationCardBinding  {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.h(this.cardExplanationText, cardCardExplanation);
+            TextViewBindingAdapter.setText(this.cardExplanationText, cardCardExplanation);
             com.pelratra.android.appbase.binding2.ImageViewBindings.setImageBindingSource(this.cardImage, cardCardIconId);
-            TextViewBindingAdapter.h(this.cardTitle, cardCardTitle);
+            TextViewBindingAdapter.setText(this.cardTitle, cardCardTitle);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewGone(this.horizonLayout, cardShouldHideHorizonBackground);
         }
     }

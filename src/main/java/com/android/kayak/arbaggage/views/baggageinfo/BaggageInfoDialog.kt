@@ -18,9 +18,10 @@ import com.android.kayak.arbaggage.BaggageLimitsRepository
 import com.android.kayak.arbaggage.BaggageInfoViewModel
 import com.android.kayak.arbaggage.service.BaggageDimensionsService
 import com.pelratra.android.appbase.ui.adapter.ItemAdapter
+import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.arbaggage.R
 import com.pelratra.android.arbaggage.databinding.BaggageInfoDialogBinding
-import com.pelratra.android.core.net.retrofit.ServiceFactory
+import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.core.util.ImageUtils
 
 class BaggageInfoDialog : DialogFragment() {
@@ -136,7 +137,7 @@ class BaggageInfoDialog : DialogFragment() {
 		setupToolbar(root)
 
 		root.findViewById<RecyclerView>(R.id.recyclerView)
-			.adapter = ItemAdapter<Any>()
+			.adapter = ItemAdapter<AdapterItem>()
 
 		return root
 	}

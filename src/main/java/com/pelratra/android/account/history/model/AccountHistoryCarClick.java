@@ -12,6 +12,7 @@ import com.pelratra.android.core.vestigo.service.VestigoActivityInfoExtractor;
 import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest;
 import com.pelratra.android.streamingsearch.params.AbsCarSearchParamsDelegate;
 import com.pelratra.android.streamingsearch.results.details.car.StreamingCarResultDetailsActivity;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A car result the user clicked in a past search. It adds the rental agency and the display price
@@ -93,7 +94,7 @@ public class AccountHistoryCarClick extends AccountHistoryClickBase {
         StreamingCarSearchRequest carSearchRequest = carSearch.buildCarSearchRequest();
         // The rebuilt request is persisted before the same request goes into the details intent.
         AbsCarSearchParamsDelegate.persistCarRequest(context, carSearchRequest);
-        final VestigoActivityInfoExtractor activityInfoExtractor = (VestigoActivityInfoExtractor) k.b.f.a.a(VestigoActivityInfoExtractor.class);
+        final VestigoActivityInfoExtractor activityInfoExtractor = (VestigoActivityInfoExtractor) KoinJavaComponent.get(VestigoActivityInfoExtractor.class);
         // The context is cast to Activity, so callers must pass an Activity; an application
         // context throws ClassCastException.
         return StreamingCarResultDetailsActivity.buildIntent(context, carSearchRequest, resultId,

@@ -21,6 +21,7 @@ import com.pelratra.android.streamingsearch.params.SearchFormIntentHelper;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivity;
 
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A past car search: pickup and dropoff ends, a one-way flag, and the results clicked from it.
@@ -154,7 +155,7 @@ public class AccountHistoryCarSearch extends AccountHistorySearchBase {
         // pickup name alone.
         if (isOneWay) {
             String destinationName = dropoff.getLocation().getLocalizedDisplayName();
-            originName = ((LocalizedStrings) k.b.f.a.a(LocalizedStrings.class)).getString(R.string.ACCOUNT_HISTORY_FROM_TO_FIELD_FORMAT_EM_DASH, originName, destinationName);
+            originName = ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.ACCOUNT_HISTORY_FROM_TO_FIELD_FORMAT_EM_DASH, originName, destinationName);
         }
 
         return originName;
@@ -202,7 +203,7 @@ public class AccountHistoryCarSearch extends AccountHistorySearchBase {
     @Override
     public boolean isValid() {
         // Validity depends only on the cars feature flag, never on this search's own data.
-        return ((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class)).Feature_Cars_Search();
+        return ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Cars_Search();
     }
 
     @Override

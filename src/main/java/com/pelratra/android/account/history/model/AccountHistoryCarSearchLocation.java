@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.DateStrings;
 import com.pelratra.android.core.util.ParcelUtils;
 
-import j$.time.LocalDate;
-import j$.time.LocalTime;
+import java.time.LocalDate;
+import java.time.LocalTime;
 
 /**
  * One end of a car search, pickup or dropoff. The API sends it as a date string, an hour of day

@@ -11,6 +11,7 @@ import com.pelratra.android.core.vestigo.service.VestigoActivityInfoExtractor;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest;
 import com.pelratra.android.streamingsearch.params.AbsFlightSearchParamsDelegate;
 import com.pelratra.android.streamingsearch.results.details.flight.StreamingFlightResultDetailsActivity;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A flight result the user clicked in a past search. It adds the display price and the airline
@@ -59,7 +60,7 @@ public class AccountHistoryFlightClick extends AccountHistoryClickBase {
         StreamingFlightSearchRequest flightSearchRequest = flightSearch.buildFlightSearchRequest();
         // The rebuilt request is persisted before the same request goes into the details intent.
         AbsFlightSearchParamsDelegate.persistFlightRequest(context, flightSearchRequest);
-        final VestigoActivityInfoExtractor activityInfoExtractor = (VestigoActivityInfoExtractor) k.b.f.a.a(VestigoActivityInfoExtractor.class);
+        final VestigoActivityInfoExtractor activityInfoExtractor = (VestigoActivityInfoExtractor) KoinJavaComponent.get(VestigoActivityInfoExtractor.class);
         // The context is cast to Activity, so callers must pass an Activity; an application
         // context throws ClassCastException.
         return StreamingFlightResultDetailsActivity.buildIntent(context, flightSearchRequest, resultId,

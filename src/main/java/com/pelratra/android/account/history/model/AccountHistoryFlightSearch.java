@@ -24,11 +24,12 @@ import com.pelratra.android.streamingsearch.params.SearchFormIntentHelper;
 import com.pelratra.android.streamingsearch.params.ptc.PtcParams;
 import com.pelratra.android.streamingsearch.results.list.StreamingSearchResultsIntents;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A past flight search from the account history, read from JSON by Gson and passed between
@@ -156,7 +157,7 @@ public class AccountHistoryFlightSearch extends AccountHistorySearchBase {
 
     @Override
     public String getLocationsText(final Context context) {
-        final LocalizedStrings localizedStrings = (LocalizedStrings) k.b.f.a.a(LocalizedStrings.class);
+        final LocalizedStrings localizedStrings = (LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class);
 
         // One-way and round trip show only the first leg's origin and destination; the return leg
         // of a round trip is implied.
@@ -264,7 +265,7 @@ public class AccountHistoryFlightSearch extends AccountHistorySearchBase {
     public boolean isValid() {
         // A search is invalid when it has no legs, when the flights feature is off, or when any
         // one leg is invalid.
-        if (CollectionUtils.isEmpty(legs) || !((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class)).Feature_Flights_Search()) {
+        if (CollectionUtils.isEmpty(legs) || !((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Flights_Search()) {
             return false;
         }
         for (AccountHistoryFlightSearchLeg leg : legs) {

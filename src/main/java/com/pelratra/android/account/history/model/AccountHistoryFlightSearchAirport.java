@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchAirportParams;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * One end of a flight leg: a history location plus whether nearby airports were included in the
@@ -46,7 +47,7 @@ public class AccountHistoryFlightSearchAirport implements Parcelable {
         if (location.isAirport()) {
             builder.setAirportCode(location.getAirportCode());
         }
-        if (((AppConfig) k.b.f.a.a(AppConfig.class)).isFeatureFlightSearchByApiCode()) {
+        if (((AppConfig) KoinJavaComponent.get(AppConfig.class)).isFeatureFlightSearchByApiCode()) {
             builder.setAirportApiCode(location.getApiCode());
         }
         if (location.isRegion()) {

@@ -11,7 +11,7 @@ import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchAirportParams;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequestLeg;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * One leg of a history search. The date and flex code are kept as raw strings from the JSON and

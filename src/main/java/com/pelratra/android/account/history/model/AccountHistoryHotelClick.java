@@ -12,6 +12,7 @@ import com.pelratra.android.core.vestigo.service.VestigoActivityInfoExtractor;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;
 import com.pelratra.android.streamingsearch.params.SearchRequestHandler;
 import com.pelratra.android.streamingsearch.results.details.hotel.HotelResultDetailsActivity;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A click on a hotel result within a history search. The hotel name and city come from the nested
@@ -52,12 +53,12 @@ public class AccountHistoryHotelClick extends AccountHistoryClickBase {
         // The search passed in must be an AccountHistoryHotelSearch, or the cast throws
         // ClassCastException. The request is built for this particular click.
         final StaysSearchRequest request = ((AccountHistoryHotelSearch) search).buildStaysSearchRequest(this);
-        ((SearchRequestHandler) k.b.f.a.a(SearchRequestHandler.class)).persistStaysRequest(context, request.getLocation(), request.getDates(),
+        ((SearchRequestHandler) KoinJavaComponent.get(SearchRequestHandler.class)).persistStaysRequest(context, request.getLocation(), request.getDates(),
                 request.getPtc(), request.getDeepLinkFilterState(), request.getTarget(), request.getPinnedResultId(),
                 request.getPageType(), null);
         // Context must be an Activity, since it is cast for activity info extraction; other
         // contexts throw ClassCastException.
-        return HotelResultDetailsActivity.buildIntent(context, request, ((VestigoActivityInfoExtractor) k.b.f.a.a(VestigoActivityInfoExtractor.class)).extractActivityInfo((Activity) context));
+        return HotelResultDetailsActivity.buildIntent(context, request, ((VestigoActivityInfoExtractor) KoinJavaComponent.get(VestigoActivityInfoExtractor.class)).extractActivityInfo((Activity) context));
     }
 
     /**

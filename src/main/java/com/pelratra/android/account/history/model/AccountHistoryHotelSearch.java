@@ -27,12 +27,13 @@ import com.pelratra.android.streamingsearch.params.SearchRequestHandler;
 import com.pelratra.android.streamingsearch.results.details.hotel.HotelResultDetailsActivity;
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 
 import kotlin.Pair;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A hotel search from the account history. Dates arrive as strings under "start" and "end" and are
@@ -180,13 +181,13 @@ public class AccountHistoryHotelSearch extends AccountHistorySearchBase {
             return searchFormIntent;
         }
 
-        final SearchRequestHandler searchRequestHandler = (SearchRequestHandler) k.b.f.a.a(SearchRequestHandler.class);
+        final SearchRequestHandler searchRequestHandler = (SearchRequestHandler) KoinJavaComponent.get(SearchRequestHandler.class);
         searchRequestHandler.persistStaysRequest(context, request.getLocation(), request.getDates(), request.getPtc(), null, request.getTarget(), request.getPinnedResultId(), request.getPageType(), null);
 
         // STAY is chosen by buildStaysLocation for a single hotel, so details open directly.
         // context must be an Activity here because of the cast.
         if (request.getLocation().getLocationType() == SearchLocationType.STAY) {
-            return HotelResultDetailsActivity.buildIntentWithFilterTransferOption(context, request, false, null, ((VestigoActivityInfoExtractor) k.b.f.a.a(VestigoActivityInfoExtractor.class)).extractActivityInfo((Activity) context));
+            return HotelResultDetailsActivity.buildIntentWithFilterTransferOption(context, request, false, null, ((VestigoActivityInfoExtractor) KoinJavaComponent.get(VestigoActivityInfoExtractor.class)).extractActivityInfo((Activity) context));
         }
 
         Intent searchResultsIntent = new Intent(context, HotelSearchResultsActivity.class);

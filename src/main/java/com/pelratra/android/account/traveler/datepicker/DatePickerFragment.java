@@ -15,8 +15,8 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.uicomponents.spinnerdatepicker.SpinnerDatePicker;
 import com.pelratra.android.common.uicomponents.spinnerdatepicker.SpinnerDatePickerDialog;
 
-import j$.time.LocalDate;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.ZonedDateTime;
 
 public class DatePickerFragment extends DialogFragment {
 

@@ -20,7 +20,7 @@ import com.pelratra.android.trips.models.preferences.ConfirmationStatus;
 import java.util.Collections;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows one row per sender. It starts with an empty list, so nothing shows until setSenders is
@@ -74,7 +74,7 @@ public class BookingReceiptSendersAdapter extends RecyclerView.Adapter<BookingRe
         public void bindTo(BookingReceiptSender bookingReceiptSender) {
             // Looked up on each bind, so rows are compared with whoever is signed in at that
             // moment.
-            LoginService loginService = a.a(LoginService.class);
+            LoginService loginService = KoinJavaComponent.get(LoginService.class);
             UserInfo currentUser = loginService.getCurrentUser();
             // With no signed-in user, or no email, rows are compared against an empty address.
             String emailAddressToCompare = currentUser == null ? "" : StringUtils.emptyIfNull(currentUser.getEmail());

@@ -9,11 +9,11 @@ import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.trips.preferences.TripPreferencesRepository;
 import com.pelratra.android.trips.models.preferences.BookingReceiptSendersResponse;
 
-import g.b.m.h.f_2;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import java.util.Collections;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Retained headless fragment that runs receipt-sender requests and forwards the results to
@@ -23,7 +23,7 @@ public class BookingReceiptSendersNetworkFragment extends BaseFragment {
 
     public static final String TAG = "TripsBookingReceiptSendersNetworkFragment.TAG";
 
-    private final e.c.a.e.b_2 schedulersProvider = (e.c.a.e.b_2) a.a(e.c.a.e.b_2.class);
+    private final app.rx.SchedulerProvider schedulersProvider = (app.rx.SchedulerProvider) KoinJavaComponent.get(app.rx.SchedulerProvider.class);
 
     private TripsBookingReceiptSendersActivity activity;
     private TripPreferencesRepository preferenceController;
@@ -55,34 +55,34 @@ public class BookingReceiptSendersNetworkFragment extends BaseFragment {
     public void getReceiptSenders() {
         // This is the initial load, so a failure switches the screen to its failed state.
         preferenceController.getBookingReceiptSenders()
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new ReceiptSendersObserver(true));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new ReceiptSendersObserver(true));
     }
 
     public void addReceiptSender(String email) {
         // The body is a single emailAddress field, and success is handled as a full sender list,
         // the same as a load.
         preferenceController.addBookingReceiptSender(Collections.singletonMap("emailAddress", email))
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new ReceiptSendersObserver(false));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new ReceiptSendersObserver(false));
     }
 
     public void deleteReceiptSender(String email) {
         // With false, a failed add or delete keeps the current list and goes to the shared error
         // handling.
         preferenceController.deleteBookingReceiptSender(Collections.singletonMap("emailAddress", email))
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new ReceiptSendersObserver(false));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new ReceiptSendersObserver(false));
     }
 
     public void resendConfirmationEmail(String emailAddress) {
         preferenceController.resendConfirmationEmail(emailAddress)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(response -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(response -> {
                     // A response marked unsuccessful shows its own error text, and a thrown error
                     // shows a generic message. A successful response shows nothing.
                     if (activity != null && !response.isSuccess()) {
@@ -95,7 +95,7 @@ public class BookingReceiptSendersNetworkFragment extends BaseFragment {
                 });
     }
 
-    private class ReceiptSendersObserver extends f_2<BookingReceiptSendersResponse> {
+    private class ReceiptSendersObserver extends DisposableSingleObserver<BookingReceiptSendersResponse> {
 
         private final boolean showFailedState;
 

@@ -76,9 +76,9 @@ public class TripsBookingReceiptSendersActivity extends AccountBaseView {
             // Added only on first creation. Later lookups go by TAG, so adding it again would
             // leave two fragments under one tag.
             getSupportFragmentManager()
-                    .n()
+                    .beginTransaction()
                     .add(new BookingReceiptSendersNetworkFragment(), BookingReceiptSendersNetworkFragment.TAG)
-                    .j();
+                    .commit();
         }
     }
 

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.uicomponents.TitleFormattingDialogBuilder;
+import com.pelratra.android.common.uicomponents.BaseAlertDialog.TitleFormattingDialogBuilder;
 import com.pelratra.android.core.util.TextViewUtils;
 import com.pelratra.android.serverproperties.CountryCallingCode;
 import com.pelratra.android.trips.model.enums.FlightStatusAlert;

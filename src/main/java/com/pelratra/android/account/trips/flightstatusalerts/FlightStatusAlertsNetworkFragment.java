@@ -15,7 +15,7 @@ import app.rx.SchedulerProvider;
 import java.util.Collections;
 import java.util.Map;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Headless fragment retained across configuration changes so requests outlive activity recreation.
@@ -23,7 +23,7 @@ import k.b.f.a;
  */
 public class FlightStatusAlertsNetworkFragment extends BaseFragment {
 
-    public class FlightStatusAlertsCallback extends g.b.m.h.f_2<FlightStatusAlertsResponse> {
+    public class FlightStatusAlertsCallback extends io.reactivex.rxjava3.observers.DisposableSingleObserver<FlightStatusAlertsResponse> {
 
         /**
          * Only the initial load asks for a failed state. Add and delete failures pass false.
@@ -54,7 +54,7 @@ public class FlightStatusAlertsNetworkFragment extends BaseFragment {
     }
 
     public static final String TAG = "TripsFlightStatusAlertsNetworkFragment.TAG";
-    private final SchedulerProvider schedulersProvider = a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
     private TripPreferencesRepository preferenceController;
     private TripsFlightStatusAlertsSendersActivity activity;
 
@@ -67,9 +67,9 @@ public class FlightStatusAlertsNetworkFragment extends BaseFragment {
      */
     public void getFlightAlerts() {
         preferenceController.getFlightStatusAlerts()
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new FlightStatusAlertsCallback(true));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new FlightStatusAlertsCallback(true));
     }
 
     public void addFlightAlertPhone(String phoneNumber, String nickname, PreferenceType notificationType) {
@@ -80,9 +80,9 @@ public class FlightStatusAlertsNetworkFragment extends BaseFragment {
                 .toMap();
 
         preferenceController.addPhone(addPhoneBody)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new FlightStatusAlertsCallback(false));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new FlightStatusAlertsCallback(false));
     }
 
     public void deleteFlightAlertPhone(String phoneNumber) {
@@ -90,9 +90,9 @@ public class FlightStatusAlertsNetworkFragment extends BaseFragment {
         Map<String, String> deletePhoneBody = Collections.singletonMap("phoneNumber", phoneNumber);
 
         preferenceController.deletePhone(deletePhoneBody)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new FlightStatusAlertsCallback(false));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new FlightStatusAlertsCallback(false));
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.rx.SchedulerProvider;
 import java.util.Collections;
 import java.util.Map;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Retained headless fragment for updating, confirming and re-sending confirmation for one
@@ -24,7 +24,7 @@ import k.b.f.a;
 public class RecipientUpdateNetworkFragment extends BaseFragment {
 
 	@SuppressWarnings("WeakerAccess")
-    public class RecipientUpdateCallback extends g.b.m.h.f_2<FlightStatusAlertsResponse> {
+    public class RecipientUpdateCallback extends io.reactivex.rxjava3.observers.DisposableSingleObserver<FlightStatusAlertsResponse> {
 
         @Override
         public void onError(Throwable e) {
@@ -45,7 +45,7 @@ public class RecipientUpdateNetworkFragment extends BaseFragment {
     }
 
     public static final String TAG = "TripsFlightStatusAlertsRecipientUpdateNetworkFragment.TAG";
-    private final SchedulerProvider schedulersProvider = a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
     private TripPreferencesRepository preferenceController;
     private FlightStatusAlertsBaseActivity host;
 
@@ -64,9 +64,9 @@ public class RecipientUpdateNetworkFragment extends BaseFragment {
                 .put("notificationType", notificationType.toString())
                 .toMap();
         preferenceController.updatePhone(updatePhoneBody)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new RecipientUpdateCallback());
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new RecipientUpdateCallback());
     }
 
     /**
@@ -79,9 +79,9 @@ public class RecipientUpdateNetworkFragment extends BaseFragment {
                 .put("confirmationCode", confirmationCode)
                 .toMap();
         preferenceController.confirmPhone(confirmPhoneBody)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new RecipientUpdateCallback());
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new RecipientUpdateCallback());
     }
 
     /**
@@ -91,9 +91,9 @@ public class RecipientUpdateNetworkFragment extends BaseFragment {
         Map<String, String> resendPhoneConfirmationBody = Collections.singletonMap("phoneNumber", phoneNumber);
         preferenceController
                 .resendPhoneConfirmation(resendPhoneConfirmationBody)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new RecipientUpdateCallback());
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new RecipientUpdateCallback());
     }
 
     @Override

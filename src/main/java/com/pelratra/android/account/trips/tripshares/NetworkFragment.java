@@ -10,9 +10,9 @@ import com.pelratra.android.trips.network.MapBuilders;
 import com.pelratra.android.trips.preferences.TripPreferencesRepository;
 import com.pelratra.android.trips.tracking.TripEventTracking;
 
-import app.rx.b_2;
-import g.b.m.h.f_2;
-import k.b.f.a;
+import app.rx.SchedulerProvider;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * This fragment is retained across configuration changes, so requests outlive an activity
@@ -29,9 +29,9 @@ public class NetworkFragment extends BaseFragment {
      */
     private TripsNewTripSharesActivity activity;
 
-    private final b_2 schedulersProvider = a.a(b_2.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
-    public class NewTripSharesObserver extends f_2<NewTripSharesResponse> {
+    public class NewTripSharesObserver extends DisposableSingleObserver<NewTripSharesResponse> {
 
         /**
          * True only for the list fetch, telling the activity that a failure should switch the
@@ -68,24 +68,24 @@ public class NetworkFragment extends BaseFragment {
      */
     public void addNewTripShare(String emailAddress, boolean isEditor) {
         preferenceController.addNewTripShare(MapBuilders.fromStringHashMap().put("emailAddress", emailAddress).put("editor", String.valueOf(isEditor)).toMap())
-                .v(response -> TripEventTracking.onTripsSettingsAutoShareSubmitted(isEditor))
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new NewTripSharesObserver(false));
+                .doOnSuccess(response -> TripEventTracking.onTripsSettingsAutoShareSubmitted(isEditor))
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new NewTripSharesObserver(false));
     }
 
     public void updateNewTripShare(String emailAddress, boolean isEditor) {
         preferenceController.updateNewTripShare(MapBuilders.fromStringHashMap().put("emailAddress", emailAddress).put("editor", String.valueOf(isEditor)).toMap())
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new NewTripSharesObserver(false));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new NewTripSharesObserver(false));
     }
 
     public void deleteNewTripShare(String emailAddress, boolean unShareExisting) {
         preferenceController.deleteNewTripShare(MapBuilders.fromStringHashMap().put("emailAddress", emailAddress).put("unshareExisting", String.valueOf(unShareExisting)).toMap())
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new NewTripSharesObserver(false));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new NewTripSharesObserver(false));
     }
 
     /**
@@ -93,9 +93,9 @@ public class NetworkFragment extends BaseFragment {
      */
     public void getNewTripShares() {
         preferenceController.getNewTripShareList()
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new NewTripSharesObserver(true));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new NewTripSharesObserver(true));
     }
 
     @Override

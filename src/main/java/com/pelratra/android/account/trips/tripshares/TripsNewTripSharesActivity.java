@@ -132,9 +132,9 @@ public class TripsNewTripSharesActivity extends AccountBaseView {
             // NOT_YET_REQUESTED defers the fetch to onResumeFragments, once the fragment added
             // here is attached.
             setLoadState(LoadState.NOT_YET_REQUESTED);
-            getSupportFragmentManager().n()
+            getSupportFragmentManager().beginTransaction()
                     .add(new NetworkFragment(), NetworkFragment.TAG)
-                    .j();
+                    .commit();
         }
     }
 

@@ -32,7 +32,7 @@ abstract class BaseBindingAdapter<T : AdapterItem> : RecyclerView.Adapter<Bindin
      */
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        val gen = item.bindingGenerator
+        val gen = item.getBindingGenerator()
 
         // Obtain the Layout Identifier for the BindingGenerator and consider it
         // as a ViewType. It will later be used to obtain the corresponding BindingGenerator back.

@@ -7,7 +7,7 @@ import android.view.View
  * be executed when the item is bound or unbound to a view in a BindingAdapter or any of its subclasses.
  */
 interface BindableItem : AdapterItem {
-    override val bindingGenerator: AdapterItem.BindingGenerator
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator
 
     /**
      * This gets called by the binding methods in a BindingAdapter whenever any of its visible views

@@ -29,7 +29,7 @@ class BindingViewHolder<T : ViewDataBinding>(itemView: View, val variableId: Int
      * as a field of the ViewHolder (as done in DataBindingComponent)
      * and also can be obtained through the View (itemView)
      */
-    val dataBinding: T? = DataBindingUtil.a(itemView)
+    val dataBinding: T? = DataBindingUtil.bind(itemView)
 
     /**
      * The cast is unchecked, so a wrong M fails only where the result is used.

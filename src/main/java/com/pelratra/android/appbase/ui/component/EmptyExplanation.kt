@@ -25,7 +25,6 @@ class EmptyExplanation(icon: Pair<Int, String>? = null, title: CharSequence, sub
     override val actionListener = action?.second ?: View.OnClickListener { }
     override val actionVisible = action != null
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.empty_explanation_layout_v2, BindingIds.model)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.empty_explanation_layout_v2, BindingIds.model)
 
 }

@@ -1,6 +1,6 @@
 package com.pelratra.android.appbase.ui.component;
 
-import g.b.m.c.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Only adding is declared here. Disposing of what was added is left to implementations.
@@ -11,5 +11,5 @@ public interface SubscriptionHolder {
      * Add a subscription to the holder class.
      * @param disposable subscription to add
      */
-    void addSubscription(d_2 disposable);
+    void addSubscription(Disposable disposable);
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.appbase.R
-import d.a.k.a.a
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Supports left swipes only and draws a colored background and a delete icon in the revealed area.
@@ -19,7 +19,7 @@ import d.a.k.a.a
  */
 abstract class SwipeToDeleteCallback(context: Context) : ItemTouchHelper.Callback() {
 
-    private val deleteIcon: Drawable? = a.d(context, R.drawable.ic_delete_white_24dp)
+    private val deleteIcon: Drawable? = AppCompatResources.getDrawable(context, R.drawable.ic_delete_white_24dp)
     /**
      * Falls back to 0 when the icon is null, so the bounds math below still works.
      */

@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.ViewPropertyAnimatorListener;
 
-import d.p.a.a.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import java.lang.ref.WeakReference;
 
@@ -87,7 +87,7 @@ public class ViewSlideAnimator {
             view.setVisibility(View.INVISIBLE);
         } else {
             animator = ViewCompat.animate(view).translationY(height)
-                    .setInterpolator(new b_2())
+                    .setInterpolator(new FastOutSlowInInterpolator())
                     .setDuration(animationDuration)
                     .setListener(internalListener);
             animator.start();
@@ -111,7 +111,7 @@ public class ViewSlideAnimator {
         ViewCompat.setTranslationY(view, 0);
 
         animator = ViewCompat.animate(view).translationY(-view.getHeight())
-                .setInterpolator(new b_2())
+                .setInterpolator(new FastOutSlowInInterpolator())
                 .setDuration(animationDuration)
                 .setListener(internalListener);
         animator.start();
@@ -142,7 +142,7 @@ public class ViewSlideAnimator {
         ViewCompat.setTranslationY(view, height);
 
         animator = ViewCompat.animate(view).translationY(0)
-                .setInterpolator(new b_2())
+                .setInterpolator(new FastOutSlowInInterpolator())
                 .setDuration(animationDuration)
                 .setListener(internalListener);
         animator.start();
@@ -162,7 +162,7 @@ public class ViewSlideAnimator {
         ViewCompat.setTranslationY(view, -view.getHeight());
 
         animator = ViewCompat.animate(view).translationY(0)
-                .setInterpolator(new b_2())
+                .setInterpolator(new FastOutSlowInInterpolator())
                 .setDuration(animationDuration)
                 .setListener(internalListener);
         animator.start();

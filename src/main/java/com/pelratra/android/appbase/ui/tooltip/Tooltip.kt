@@ -30,7 +30,7 @@ import com.pelratra.android.core.animation.EmptyAnimationListener
 import com.pelratra.android.core.config.RtlProvider
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.util.KayakLogger
-import com.pelratra.android.core.util.ViewUtils
+import com.pelratra.android.core.util.TextViewUtils
 import app.rx.SchedulerProvider
 import io.reactivex.rxjava3.core.Completable
 import java.lang.ref.WeakReference
@@ -193,7 +193,7 @@ class Tooltip private constructor(
             !this@Tooltip.viewModel.isEmpty()
 
     private fun View.setTooltipPosition() {
-        val centerLocation = ViewUtils.getCenterLocationOnScreenFrom(this)
+        val centerLocation = TextViewUtils.getCenterLocationOnScreenFrom(this)
         val positionX = centerLocation.first()
         // Anchor edges come from its on-screen center. A center y of 500 and a height of 100 give
         // a top of 450 and a bottom of 550; integer division drops half pixels.

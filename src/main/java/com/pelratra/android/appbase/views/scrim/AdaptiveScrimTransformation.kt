@@ -7,7 +7,7 @@ import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader
 import com.squareup.picasso.Transformation
-import d.u.a.b_2
+import androidx.palette.graphics.Palette
 
 /**
  * Picasso Transformation that draws a gradient scrim, colored from the image's palette, over the
@@ -38,12 +38,12 @@ class AdaptiveScrimTransformation @JvmOverloads constructor(private val vertical
         val width = source.width
         val height = source.height
 
-        val palette = b_2.b(source).a()
+        val palette = Palette.from(source).generate()
 
         // Retrieve palette colors to get the gradient color
-        var gradientRgb = palette.h(COLOR_BLACK_RGB)
+        var gradientRgb = palette.getVibrantColor(COLOR_BLACK_RGB)
         if (gradientRgb == COLOR_BLACK_RGB) {
-            gradientRgb = palette.g(COLOR_BLACK_RGB)
+            gradientRgb = palette.getMutedColor(COLOR_BLACK_RGB)
         }
 
         // Set up colors with retrieved alpha value

@@ -10,9 +10,9 @@ import com.pelratra.android.core.callback.Action1;
 import com.pelratra.android.core.util.Rx3Utils;
 import com.squareup.picasso.Transformation;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 import app.rx.SchedulerProvider;
 
@@ -31,17 +31,17 @@ public class AdaptiveScrimTransformation2 implements Transformation  {
     // Builds a gradient scrim from the bitmap's colors off the main thread and hands it to the consumer.
     @SuppressLint("CheckResult")
     private void intercept(final Bitmap bitmap) {
-        SchedulerProvider schedulerProvider = a.a(SchedulerProvider.class);
+        SchedulerProvider schedulerProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
-        d0.E(() -> {
-            d.u.a.b_2 paletteBuilder = d.u.a.b_2.b(bitmap).a();
+        Single.fromSupplier(() -> {
+            androidx.palette.graphics.Palette paletteBuilder = androidx.palette.graphics.Palette.from(bitmap).generate();
 
-            int vibrantColor = paletteBuilder.h(COLOR_BLACK_RGB);
+            int vibrantColor = paletteBuilder.getVibrantColor(COLOR_BLACK_RGB);
 
             // Black is also the no-result default, so a black first result triggers the second
             // lookup with the same default.
             if (vibrantColor == COLOR_BLACK_RGB) {
-                vibrantColor = paletteBuilder.g(COLOR_BLACK_RGB);
+                vibrantColor = paletteBuilder.getMutedColor(COLOR_BLACK_RGB);
             }
 
             // Alpha 178 of 255 is about 70% opaque. The end color keeps the same RGB at alpha 0,
@@ -58,9 +58,9 @@ public class AdaptiveScrimTransformation2 implements Transformation  {
                     Color.blue(vibrantColor));
 
             return new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[] { gradientStartColor, gradientEndColor });
-        }).V(schedulerProvider.computation())
-                .I(schedulerProvider.main())
-                .T(consumer::call, Rx3Utils.rx3LogExceptions());
+        }).subscribeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.main())
+                .subscribe(consumer::call, Rx3Utils.rx3LogExceptions());
     }
 
     @Override

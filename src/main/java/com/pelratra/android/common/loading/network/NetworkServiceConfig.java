@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pelratra.android.KAYAK;
 import com.pelratra.android.core.connectivity.NetworkUtils;
-import com.pelratra.android.core.network.okhttp.NetworkServiceHelper;
+import com.pelratra.android.core.network.okhttp.ApiServicesFactoryHelper;
 import com.pelratra.android.core.network.okhttp.ServiceMethodWrapper;
 import com.pelratra.android.core.session.ErrorCheckAdapterFactory;
 import com.pelratra.android.core.session.HtmlErrorCheckAdapterFactory;
@@ -16,7 +16,7 @@ import com.pelratra.android.trips.common.TripsResponseCallAdapter;
 import java.util.Arrays;
 import java.util.List;
 
-public class NetworkServiceConfig implements NetworkServiceHelper {
+public class NetworkServiceConfig implements ApiServicesFactoryHelper {
 
     private final List<ServiceMethodWrapper> retrofitServiceMethodWrappers;
 

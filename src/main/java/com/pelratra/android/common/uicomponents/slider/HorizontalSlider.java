@@ -17,6 +17,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.config.RtlProvider;
 import com.pelratra.android.core.util.ImageUtils;
 import com.pelratra.android.core.util.KayakLogger;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * ProgressBar-based slider with one or two handles. The right handle drives secondaryProgress and
@@ -55,7 +56,7 @@ public class HorizontalSlider extends ProgressBar {
 
     public HorizontalSlider(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.isViewRTLDirection = ((RtlProvider) k.b.f.a.a(RtlProvider.class)).isRTL();
+        this.isViewRTLDirection = ((RtlProvider) KoinJavaComponent.get(RtlProvider.class)).isRTL();
         loadViewAttributes(attributeSet);
         initialiseHandlePercentages();
         setUpDrawing();
@@ -63,7 +64,7 @@ public class HorizontalSlider extends ProgressBar {
 
     public HorizontalSlider(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.isViewRTLDirection = ((RtlProvider) k.b.f.a.a(RtlProvider.class)).isRTL();
+        this.isViewRTLDirection = ((RtlProvider) KoinJavaComponent.get(RtlProvider.class)).isRTL();
         loadViewAttributes(attrs);
         initialiseHandlePercentages();
         setUpDrawing();

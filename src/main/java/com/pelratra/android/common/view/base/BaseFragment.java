@@ -22,29 +22,30 @@ import com.pelratra.android.dialogs.UnexpectedErrorDialog;
 import com.pelratra.android.FlavorChecker;
 import com.pelratra.android.tracking.analytics.TrackingManager;
 
-import g.b.m.c.b_2;
-import g.b.m.c.d_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Objects;
+import org.koin.java.KoinJavaComponent;
 
 public abstract class BaseFragment extends Fragment implements SubscriptionHolder {
 
     protected View mRootView = null;
 
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
-    protected AppConfig applicationSettings = (AppConfig) k.b.f.a.a(AppConfig.class);
-    protected LoginService loginController = (LoginService) k.b.f.a.a(LoginService.class);
-    protected LocationProvider locationController = (LocationProvider) k.b.f.a.a(LocationProvider.class);
-    protected BooleanLiveData featuresUpdateLiveData = (BooleanLiveData) k.b.f.a.a(BooleanLiveData.class);
+    protected AppConfig applicationSettings = (AppConfig) KoinJavaComponent.get(AppConfig.class);
+    protected LoginService loginController = (LoginService) KoinJavaComponent.get(LoginService.class);
+    protected LocationProvider locationController = (LocationProvider) KoinJavaComponent.get(LocationProvider.class);
+    protected BooleanLiveData featuresUpdateLiveData = (BooleanLiveData) KoinJavaComponent.get(BooleanLiveData.class);
 
-    protected TrackingManager trackingManager = (TrackingManager) k.b.f.a.a(TrackingManager.class);
-    protected FlavorChecker buildConfigHelper = (FlavorChecker) k.b.f.a.a(FlavorChecker.class);
-    protected LocalizedStrings i18NUtils = (LocalizedStrings) k.b.f.a.a(LocalizedStrings.class);
+    protected TrackingManager trackingManager = (TrackingManager) KoinJavaComponent.get(TrackingManager.class);
+    protected FlavorChecker buildConfigHelper = (FlavorChecker) KoinJavaComponent.get(FlavorChecker.class);
+    protected LocalizedStrings i18NUtils = (LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class);
 
     @Override
-    public void addSubscription(d_2 disposable) {
-        disposables.b(disposable);
+    public void addSubscription(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     /**
@@ -152,7 +153,7 @@ public abstract class BaseFragment extends Fragment implements SubscriptionHolde
 
     @Override
     public void onDestroy() {
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
     }
 

@@ -20,13 +20,14 @@ import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.core.util.TextViewUtils;
 import com.pelratra.android.preferences.currency.PriceFormatter;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Draws prices over time as a line above a gradient fill. Subclasses supply the size ratio,
@@ -425,7 +426,7 @@ abstract public class BaseChartView extends View {
     }
 
     protected String getFormattedPrice(int price) {
-        return ((PriceFormatter) k.b.f.a.a(PriceFormatter.class)).formatPriceRounded(price, currencyCode);
+        return ((PriceFormatter) KoinJavaComponent.get(PriceFormatter.class)).formatPriceRounded(price, currencyCode);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.pelratra.android.core.user.models.AirportsResponse
 import com.pelratra.android.core.user.models.AllowDataSharingRequest
 import com.pelratra.android.core.user.models.BookingProvidersResponse
 import com.pelratra.android.core.user.models.BookingProvidersSourcesResponse
-import com.pelratra.android.core.user.models.DataSharingOptOutResponse
+import com.pelratra.android.core.user.models.DataSharingOptOurResponse
 import com.pelratra.android.core.user.models.DataSharingOptionsResponse
 import com.pelratra.android.core.user.models.GetPlacesResponse
 import com.pelratra.android.core.user.models.HotelChainsResponse
@@ -19,8 +19,8 @@ import com.pelratra.android.core.user.models.Place2
 import com.pelratra.android.core.user.models.RewardsStatus
 import com.pelratra.android.core.user.models.UpdateDataSharingOptionsRequest
 
-import g.b.m.b.d0
-import g.b.m.b.e_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -41,15 +41,15 @@ interface AccountPreferencesApi {
 
     @Cacheable
     @POST("/a/api/account/preferences/V1/userbio/update")
-    fun updateBio(@Query("bio") bio: String): e_2
+    fun updateBio(@Query("bio") bio: String): Completable
 
     @Cacheable
     @POST("/a/api/account/preferences/V1/publicname/update")
-    fun updatePublicName(@Query("publicName") publicName: String): e_2
+    fun updatePublicName(@Query("publicName") publicName: String): Completable
 
     @Cacheable
     @POST("/a/api/account/preferences/V1/homeairport/update")
-    fun updateHomeAirport(@Query("homeAirport") homeAirport: String): e_2
+    fun updateHomeAirport(@Query("homeAirport") homeAirport: String): Completable
 
     /**
      * The image part carries its own name and content type. xhint and yhint are named here and
@@ -58,11 +58,11 @@ interface AccountPreferencesApi {
     @Cacheable
     @Multipart
     @POST("/a/api/account/preferences/V1/profilePicture/upload")
-    fun uploadProfilePicture(@Part profilePicture: MultipartBody.Part, @Part("xhint") xhint: RequestBody, @Part("yhint") yhint: RequestBody): e_2
+    fun uploadProfilePicture(@Part profilePicture: MultipartBody.Part, @Part("xhint") xhint: RequestBody, @Part("yhint") yhint: RequestBody): Completable
 
     @Cacheable
     @DELETE("/a/api/account/preferences/V1/profilePicture/remove")
-    fun removeProfilePicture(): e_2
+    fun removeProfilePicture(): Completable
 
     /**
      * Form-encoded, so both names travel in the request body, unlike the query-string updates
@@ -71,15 +71,15 @@ interface AccountPreferencesApi {
     @Cacheable
     @FormUrlEncoded
     @POST("/a/api/account/preferences/V1/name/update")
-    fun updateRealName(@Field("firstName") firstName: String, @Field("lastName") lastName: String): e_2
+    fun updateRealName(@Field("firstName") firstName: String, @Field("lastName") lastName: String): Completable
 
     @Cacheable
     @GET("/a/api/account/preferences/V1/get")
-    fun fetchAccountPreferences(@Query("profilePictureSize") profilePictureSize: Int): d0<AccountPreferences>
+    fun fetchAccountPreferences(@Query("profilePictureSize") profilePictureSize: Int): Single<AccountPreferences>
 
     @Cacheable
     @POST("/a/api/account/preferences/V1/delete")
-    fun deleteAccount(): e_2
+    fun deleteAccount(): Completable
 
 
     /**
@@ -88,46 +88,46 @@ interface AccountPreferencesApi {
      */
     @Cacheable
     @POST("/i/api/account/preferences/v1/airline/avoid")
-    fun addAvoidAirline(@Query("preferences") airlineName: String): e_2
+    fun addAvoidAirline(@Query("preferences") airlineName: String): Completable
 
     @Cacheable
     @POST("/i/api/account/preferences/v1/airline/preferred")
-    fun addPreferredAirline(@Query("preferences") airlineName: String): e_2
+    fun addPreferredAirline(@Query("preferences") airlineName: String): Completable
 
     @Cacheable
     @DELETE("/i/api/account/preferences/v1/airline")
-    fun deleteAirlineFromPreferredOrAvoidList(@Query("preference") airlineName: String): e_2
+    fun deleteAirlineFromPreferredOrAvoidList(@Query("preference") airlineName: String): Completable
 
     /**
      * Add, delete and list use one path and differ only by HTTP method.
      */
     @Cacheable
     @POST("/i/api/account/preferences/v1/airport/secondaryAirports")
-    fun addSecondaryAirport(@Query("airportCodeList") airportCode: String): e_2
+    fun addSecondaryAirport(@Query("airportCodeList") airportCode: String): Completable
 
     @Cacheable
     @DELETE("/i/api/account/preferences/v1/airport/secondaryAirports")
-    fun deleteSecondaryAirport(@Query("airportCodeList") airportCode: String): e_2
+    fun deleteSecondaryAirport(@Query("airportCodeList") airportCode: String): Completable
 
     @Cacheable
     @GET("/i/api/account/preferences/v1/airport/secondaryAirports")
-    fun getSecondaryAirports(): d0<AirportsResponse>
+    fun getSecondaryAirports(): Single<AirportsResponse>
 
     @Cacheable
     @GET("/i/api/account/preferences/v1/airport/suggestedAirports")
-    fun getSuggestedAirports(): d0<AirportsResponse>
+    fun getSuggestedAirports(): Single<AirportsResponse>
 
     @Cacheable
     @GET("/i/api/account/preferences/v1/airline/suggested")
-    fun getSuggestedAirlines(): d0<AirlinesResponse>
+    fun getSuggestedAirlines(): Single<AirlinesResponse>
 
     @Cacheable
     @GET("/i/api/account/preferences/v1/airline/avoid")
-    fun getAvoidAirlines(): d0<AirlinesResponse>
+    fun getAvoidAirlines(): Single<AirlinesResponse>
 
     @Cacheable
     @GET("/i/api/account/preferences/v1/airline/preferred")
-    fun getPreferredAirlines(): d0<AirlinesResponse>
+    fun getPreferredAirlines(): Single<AirlinesResponse>
 
     /**
      * This path has no leading slash, so Retrofit resolves it against the base URL's path instead
@@ -135,123 +135,123 @@ interface AccountPreferencesApi {
      */
     @Cacheable
     @GET("i/api/account/preferences/v1/hotel_chain/suggested")
-    fun getSuggestedHotelChains(): d0<HotelChainsResponse>
+    fun getSuggestedHotelChains(): Single<HotelChainsResponse>
 
     @Cacheable
     @GET("i/api/account/preferences/v1/hotel_chain/avoid")
-    fun getAvoidedHotelChains(): d0<HotelChainsResponse>
+    fun getAvoidedHotelChains(): Single<HotelChainsResponse>
 
     @Cacheable
     @GET("i/api/account/preferences/v1/hotel_chain/preferred")
-    fun getPreferredHotelChains(): d0<HotelChainsResponse>
+    fun getPreferredHotelChains(): Single<HotelChainsResponse>
 
     @Cacheable
     @GET("i/api/account/preferences/v1/booking_provider/avoid")
-    fun getAvoidedBookingProviders(): d0<BookingProvidersResponse>
+    fun getAvoidedBookingProviders(): Single<BookingProvidersResponse>
 
     @Cacheable
     @GET("i/api/account/preferences/v1/booking_provider/preferred")
-    fun getPreferredBookingProviders(): d0<BookingProvidersResponse>
+    fun getPreferredBookingProviders(): Single<BookingProvidersResponse>
 
     @Cacheable
     @GET("i/api/account/preferences/v1/booking_provider/sources")
-    fun getBookingProvidersSources(): d0<BookingProvidersSourcesResponse>
+    fun getBookingProvidersSources(): Single<BookingProvidersSourcesResponse>
 
     @Cacheable
     @POST("/i/api/account/preferences/v1/hotel_chain/avoid")
-    fun addNewAvoidedHotelChain(@Query("preferences") hotelChainId: String): e_2
+    fun addNewAvoidedHotelChain(@Query("preferences") hotelChainId: String): Completable
 
     @Cacheable
     @POST("/i/api/account/preferences/v1/hotel_chain/preferred")
-    fun addNewPreferredHotelChain(@Query("preferences") hotelChainId: String): e_2
+    fun addNewPreferredHotelChain(@Query("preferences") hotelChainId: String): Completable
 
     @Cacheable
     @DELETE("i/api/account/preferences/v1/hotel_chain")
-    fun removeHotelChain(@Query("preference") hotelChainId: String): e_2
+    fun removeHotelChain(@Query("preference") hotelChainId: String): Completable
 
     @Cacheable
     @POST("i/api/account/preferences/v1/booking_provider/avoid")
-    fun addNewAvoidedBookingProvider(@Query("preferences") bookingProviderId: String): e_2
+    fun addNewAvoidedBookingProvider(@Query("preferences") bookingProviderId: String): Completable
 
     @Cacheable
     @POST("i/api/account/preferences/v1/booking_provider/preferred")
-    fun addNewPreferredBookingProvider(@Query("preferences") bookingProviderId: String): e_2
+    fun addNewPreferredBookingProvider(@Query("preferences") bookingProviderId: String): Completable
 
     @Cacheable
     @DELETE("i/api/account/preferences/v1/booking_provider")
-    fun removeBookingProvider(@Query("preference") bookingProviderId: String): e_2
+    fun removeBookingProvider(@Query("preference") bookingProviderId: String): Completable
 
     @Cacheable
     @GET("/i/api/account/preferences/v1/places")
-    fun getPlaces(): d0<GetPlacesResponse>
+    fun getPlaces(): Single<GetPlacesResponse>
 
     @Cacheable
     @POST("/i/api/account/preferences/v1/places")
-    fun addPlace(@Body request: Place2): e_2
+    fun addPlace(@Body request: Place2): Completable
 
     /**
      * Retrofit URL-encodes both path values, so a locationId containing a slash stays one segment.
      */
     @Cacheable
     @PUT("/i/api/account/preferences/v1/places/{placeType}/{locationId}")
-    fun editPlace(@Path("placeType") placeType: String, @Path("locationId") locationId: String, @Body request: Place2): e_2
+    fun editPlace(@Path("placeType") placeType: String, @Path("locationId") locationId: String, @Body request: Place2): Completable
 
     @Cacheable
     @DELETE("/i/api/account/preferences/v1/places/{placeType}/{locationId}")
-    fun deletePlace(@Path("placeType") placeType: String, @Path("locationId") locationId: String): e_2
+    fun deletePlace(@Path("placeType") placeType: String, @Path("locationId") locationId: String): Completable
     
     @IrisCheck
     @PUT("/i/api/account/cashback/v1/optInWithStatus")
-    fun cashbackOptIn(): d0<RewardsStatus>
+    fun cashbackOptIn(): Single<RewardsStatus>
 
     @IrisCheck
     @PUT("/i/api/account/cashback/v1/optInWithStatus")
-    fun cashbackOptOut(): d0<RewardsStatus>
+    fun cashbackOptOut(): Single<RewardsStatus>
 
     @IrisCheck
     @GET("/i/api/account/cashback/v1/status")
-    fun getCashbackStatus(): d0<RewardsStatus>
+    fun getCashbackStatus(): Single<RewardsStatus>
 
     /**
      * The trailing slash is part of the route and is sent as written.
      */
     @Cacheable
     @GET("/i/api/account/dataSharing/v1/")
-    fun getDataSharingOptions(): d0<DataSharingOptionsResponse>
+    fun getDataSharingOptions(): Single<DataSharingOptionsResponse>
 
     /**
      * Same path as getDataSharingPrivacyUrl; only the HTTP method differs.
      */
     @Cacheable
     @PUT("/i/api/account/dataSharing/v1/optOut")
-    fun allowDataSharing(@Body request: AllowDataSharingRequest): e_2
+    fun allowDataSharing(@Body request: AllowDataSharingRequest): Completable
 
     @Cacheable
     @GET("/i/api/account/dataSharing/v1/optOut")
-    fun getDataSharingPrivacyUrl(): d0<DataSharingOptOutResponse>
+    fun getDataSharingPrivacyUrl(): Single<DataSharingOptOurResponse>
 
     @IrisCheck
     @GET("/i/api/account/profile/v1/phone")
-    fun getPhoneNumber(): d0<PhoneResponse>
+    fun getPhoneNumber(): Single<PhoneResponse>
 
     @IrisCheck
     @POST("/i/api/account/profile/v1/phone/confirmation/send")
-    fun sendPhoneConfirmationCode(@Body request: PhoneNumberRequest): e_2
+    fun sendPhoneConfirmationCode(@Body request: PhoneNumberRequest): Completable
 
     @IrisCheck
     @PUT("/i/api/account/profile/v1/phone")
-    fun updatePhoneNumber(@Body request: PhoneConfirmationRequest): e_2
+    fun updatePhoneNumber(@Body request: PhoneConfirmationRequest): Completable
 
     @IrisCheck
     @DELETE("/i/api/account/profile/v1/phone")
-    fun deletePhoneNumber(): e_2
+    fun deletePhoneNumber(): Completable
 
     @Cacheable
     @PUT("/i/api/account/dataSharing/v1/")
-    fun updateDataSharingOptions(@Body request: UpdateDataSharingOptionsRequest): d0<DataSharingOptionsResponse>
+    fun updateDataSharingOptions(@Body request: UpdateDataSharingOptionsRequest): Single<DataSharingOptionsResponse>
 
     @IrisCheck
     @PUT("/i/api/account/profile/v1/resendConfirmationEmail")
-    fun resendConfirmationEmail(): e_2
+    fun resendConfirmationEmail(): Completable
 
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.core.jobs.stateful;
 
 import com.pelratra.android.core.jobs.BackgroundJob;
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Base for jobs that report progress by publishing JobState objects.
@@ -16,6 +16,6 @@ public abstract class StatefulBackgroundJob<STATE_DATA> extends BackgroundJob {
      * Final so subclasses cannot bypass the JobStateListener lookup when publishing.
      */
     protected final void newState(JobState<STATE_DATA> state) {
-        ((JobStateListener) a.a(JobStateListener.class)).statefulJobStateChanged(state);
+        ((JobStateListener) KoinJavaComponent.get(JobStateListener.class)).statefulJobStateChanged(state);
     }
 }

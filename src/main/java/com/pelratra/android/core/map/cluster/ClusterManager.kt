@@ -11,7 +11,7 @@ import com.pelratra.android.core.map.cluster.algo.DefaultClusterCalculator
 import com.pelratra.android.core.map.cluster.algo.NonHierarchicalDistanceBasedAlgorithm
 import com.pelratra.android.core.map.cluster.algo.PreCachingAlgorithmDecorator
 import com.pelratra.android.core.map.cluster.markers.MarkerManager
-import com.pelratra.android.core.util.RxUtils
+import com.pelratra.android.core.util.Rx3Utils
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.core.component.KoinComponent
@@ -96,7 +96,7 @@ class ClusterManager<CL : MapClusterItem>(
             .subscribe({
                 clusterRenderer.onClustersChanged(it)
             },
-                RxUtils.rx3LogExceptions())
+                Rx3Utils.rx3LogExceptions())
     }
 
     /**

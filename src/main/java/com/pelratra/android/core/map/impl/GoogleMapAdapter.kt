@@ -20,9 +20,9 @@ import com.pelratra.android.core.map.OnCameraMoveCanceledListener
 import com.pelratra.android.core.map.PolygonOptions
 import com.pelratra.android.core.map.RemovableMapObject
 import com.pelratra.android.core.map.VisibleRegion
-import com.pelratra.android.core.util.AppLogger
-import g.b.m.b.u
-import g.b.m.l.b_2
+import com.pelratra.android.core.util.KayakLogger
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.time.LocalDateTime
 
 /**
@@ -31,7 +31,7 @@ import java.time.LocalDateTime
  */
 class GoogleMapAdapter(private val isDebugMode: Boolean = false) : MapFacade {
 
-    private val log: b_2<String> = b_2.c()
+    private val log: PublishSubject<String> = PublishSubject.create()
     lateinit var map: GoogleMap
     private var idleListener: OnCameraIdleListener? = null
     private var moveCancelledListener: OnCameraMoveCanceledListener? = null
@@ -51,9 +51,9 @@ class GoogleMapAdapter(private val isDebugMode: Boolean = false) : MapFacade {
         get() = ::map.isInitialized
 
     override var isIndoorEnabled: Boolean
-        get() = map.i()
+        get() = map.isIndoorEnabled
         set(value) {
-            map.k(value)
+            map.isIndoorEnabled = value
         }
 
     override val cameraPosition: CameraPosition
@@ -98,7 +98,7 @@ class GoogleMapAdapter(private val isDebugMode: Boolean = false) : MapFacade {
 
         val options = com.google.android.gms.maps.model.PolygonOptions()
             .addAll(googlePoints)
-            .x1(opts.strokeColor)
+            .strokeColor(opts.strokeColor)
 
         return GoogleMapPolygon(map.addPolygon(options))
     }
@@ -109,7 +109,7 @@ class GoogleMapAdapter(private val isDebugMode: Boolean = false) : MapFacade {
         if (!isInitialized) return
         if (cameraUpdate is GoogleMapCameraUpdate) {
             log.appendln("animate camera")
-            map.d(cameraUpdate.original)
+            map.animateCamera(cameraUpdate.original)
         } else throw MapImplementationMismatchException()
     }
 
@@ -121,7 +121,7 @@ class GoogleMapAdapter(private val isDebugMode: Boolean = false) : MapFacade {
         return PolygonOptionsImpl()
     }
 
-    override fun debugLog(): u<String> {
+    override fun debugLog(): Observable<String> {
         return log
     }
 
@@ -138,11 +138,11 @@ class GoogleMapAdapter(private val isDebugMode: Boolean = false) : MapFacade {
     }
 
     override fun initMapUIWithoutZoom() {
-        val settings = map.h()
-        settings.e(false)
-        settings.d(false)
-        settings.b(false)
-        settings.f(false)
+        val settings = map.uiSettings
+        settings.isRotateGesturesEnabled = false
+        settings.isMyLocationButtonEnabled = false
+        settings.isCompassEnabled = false
+        settings.isZoomControlsEnabled = false
     }
 
     /**
@@ -156,7 +156,7 @@ class GoogleMapAdapter(private val isDebugMode: Boolean = false) : MapFacade {
         if (!isInitialized) return
         if (cameraUpdate is GoogleMapCameraUpdate) {
             log.appendln("move camera")
-            map.j(cameraUpdate.original)
+            map.moveCamera(cameraUpdate.original)
         } else throw MapImplementationMismatchException()
     }
 
@@ -199,7 +199,7 @@ class GoogleMapAdapter(private val isDebugMode: Boolean = false) : MapFacade {
      * Entries are emitted only in debug mode. Blank messages are dropped, and each entry is
      * prefixed with LocalDateTime.now() and a space.
      */
-    private fun b_2<String>.appendln(message: String) {
+    private fun PublishSubject<String>.appendln(message: String) {
         if (!isDebugMode) return
         if (message.isBlank()) return
 
@@ -212,20 +212,20 @@ class GoogleMapAdapter(private val isDebugMode: Boolean = false) : MapFacade {
      * runs still receives events.
      */
     private fun assignInternalListeners() {
-        map.p {
+        map.setOnCameraIdleListener {
             log.appendln("Camera idle")
             doSafe(idleListener) { it.onCameraIdle() }
         }
-        map.q {
+        map.setOnCameraMoveCanceledListener {
             log.appendln("Camera move cancelled")
             doSafe(moveCancelledListener) { it.onCameraMoveCanceled() }
         }
-        map.r { reason ->
+        map.setOnCameraMoveStartedListener { reason ->
             val cameraMoveReason = getCameraMoveStartedReason(reason)
             log.appendln("Camera move started. Reason: $cameraMoveReason")
             doSafe(moveStartedListener) { it.onCameraMoveStarted(cameraMoveReason) }
         }
-        map.t { latLng ->
+        map.setOnMapClickListener { latLng ->
             doSafe(mapClickListener) { it.onMapClick(latLng.toLatLng()) }
         }
         map.setOnMarkerClickListener(MarkerClickListener())
@@ -240,7 +240,7 @@ class GoogleMapAdapter(private val isDebugMode: Boolean = false) : MapFacade {
         try {
             action(subject)
         } catch (exception: Exception) {
-            AppLogger.crashlytics(exception)
+            KayakLogger.crashlytics(exception)
         }
     }
 
@@ -270,7 +270,7 @@ class GoogleMapAdapter(private val isDebugMode: Boolean = false) : MapFacade {
                     // handle wrapping the same Marker.
                     handled = listener.onMarkerClick(marker?.let { GoogleMapMarker(it) })
                 } catch (exception: Exception) {
-                    AppLogger.crashlytics(exception)
+                    KayakLogger.crashlytics(exception)
                 }
             }
             return handled

@@ -1,6 +1,6 @@
 package com.pelratra.android.core.map.impl
 
-import com.pelratra.android.core.map.CameraUpdate
+import com.google.android.gms.maps.CameraUpdate
 
 /**
  * Wraps an update so it can be passed as the compatibility CameraUpdate type.

@@ -1,6 +1,6 @@
 package com.pelratra.android.core.map.impl
 
-import com.pelratra.android.core.map.CameraUpdateFactory
+import com.google.android.gms.maps.CameraUpdateFactory
 
 /**
  * Factory for generating instances of [GoogleMapCameraUpdate]s. Implements the

@@ -22,11 +22,11 @@ data class GoogleMapMarker(internal val original: Marker) : MarkerHandle {
         }
 
     override fun remove() {
-        original.g()
+        original.remove()
     }
 
     override fun setAnchor(anchorU: Float, anchorV: Float) {
-        original.h(anchorU, anchorV)
+        original.setAnchor(anchorU, anchorV)
     }
 
     /**
@@ -42,26 +42,26 @@ data class GoogleMapMarker(internal val original: Marker) : MarkerHandle {
     }
 
     override var snippet: String?
-        get() = original.b()
+        get() = original.snippet
         set(value) {
-            original.k(value)
+            original.snippet = value
         }
 
     override var tag: Any?
-        get() = original.c()
+        get() = original.tag
         set(value) {
             original.setTag(value)
         }
 
     override var title: String?
-        get() = original.d()
+        get() = original.title
         set(value) {
-            original.m(value)
+            original.title = value
         }
 
     override var zIndex: Float
-        get() = original.e()
+        get() = original.zIndex
         set(value) {
-            original.n(value)
+            original.zIndex = value
         }
 }

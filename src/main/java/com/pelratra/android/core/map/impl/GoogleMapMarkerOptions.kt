@@ -12,51 +12,51 @@ import com.pelratra.android.core.map.MarkerOptions2
  */
 data class GoogleMapMarkerOptions(internal val original: MarkerOptions) : MarkerOptions2 {
     override var alpha: Float
-        get() = original.i0()
+        get() = original.alpha
         set(value) {
-            original.e0(value)
+            original.alpha(value)
         }
     override var anchorU: Float
-        get() = original.o0()
+        get() = original.anchorU
         set(value) {
             // Both anchor setters use one two-argument call, so each supplies the current value of
             // the other axis.
-            original.f0(value, anchorV)
+            original.anchor(value, anchorV)
         }
     override var anchorV: Float
-        get() = original.u0()
+        get() = original.anchorV
         set(value) {
-            original.f0(anchorU, value)
+            original.anchor(anchorU, value)
         }
     override var icon: MarkerIcon?
-        get() = original.C0()?.let(::GoogleMapMarkerIcon)
+        get() = original.icon?.let(::GoogleMapMarkerIcon)
         set(value) {
             // Only icons from this Google implementation are accepted. Null passes through; any
             // other MarkerIcon type throws MapImplementationMismatchException.
-            original.B1(when (value) {
+            original.icon(when (value) {
                 null -> null
                 is GoogleMapMarkerIcon -> value.original
                 else -> throw MapImplementationMismatchException()
             })
         }
     override var position: LatLng
-        get() = original.t1().toLatLng()
+        get() = original.position.toLatLng()
         set(value) {
-            original.F1(value.toGoogleMaps())
+            original.position(value.toGoogleMaps())
         }
     override var snippet: String?
-        get() = original.y1()
+        get() = original.snippet
         set(value) {
-            original.H1(value)
+            original.snippet(value)
         }
     override var title: String?
-        get() = original.z1()
+        get() = original.title
         set(value) {
-            original.I1(value)
+            original.title(value)
         }
     override var zIndex: Float
-        get() = original.A1()
+        get() = original.zIndex
         set(value) {
-            original.J1(value)
+            original.zIndex(value)
         }
 }

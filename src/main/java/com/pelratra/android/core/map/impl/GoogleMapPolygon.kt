@@ -1,11 +1,11 @@
 package com.pelratra.android.core.map.impl
 
-import com.google.android.gms.maps.model.d_2
+import com.google.android.gms.maps.model.Polygon
 import com.pelratra.android.core.map.RemovableMapObject
 
 /**
- * Exposes d_2 only as a RemovableMapObject; remove delegates to it.
+ * Exposes the Polygon only as a RemovableMapObject; remove delegates to it.
  */
-data class GoogleMapPolygon(internal val original: d_2) : RemovableMapObject {
-    override fun remove() = original.a()
+data class GoogleMapPolygon(internal val original: Polygon) : RemovableMapObject {
+    override fun remove() = original.remove()
 }

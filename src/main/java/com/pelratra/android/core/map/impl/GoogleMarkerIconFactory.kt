@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.pelratra.android.core.map.MarkerIcon
 import com.pelratra.android.core.map.MarkerIconFactory
-import d.c0.a.a.h_2
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 /**
  * Factory for producing map marker icons.
@@ -78,7 +78,7 @@ object GoogleMarkerIconFactory : MarkerIconFactory {
     ): MarkerIcon {
         // If the lookup returns null, the !! throws NullPointerException rather than returning an
         // empty icon.
-        val drawable = h_2.b(
+        val drawable = VectorDrawableCompat.create(
             context.resources,
             vectorDrawableResourceId,
             null

@@ -5,8 +5,8 @@ import com.pelratra.android.core.map.CameraUpdate
 import com.pelratra.android.core.map.CameraUpdateFactory
 import com.pelratra.android.core.map.LatLng
 import com.pelratra.android.core.map.LatLngBounds
-import com.naver.maps.map.c_2
-import com.naver.maps.map.d_2
+import com.naver.maps.map.CameraUpdate as NaverCameraUpdate
+import com.naver.maps.map.CameraUpdateParams
 import kotlin.math.max
 
 /**
@@ -16,27 +16,27 @@ object NaverMapCameraUpdateFactory : CameraUpdateFactory {
     override fun newCameraPosition(cameraPosition: CameraPosition): CameraUpdate {
         if (cameraPosition is NaverMapCameraPosition) {
             // A Naver-backed position is reused as it is, skipping the zoom shift below.
-            return NaverMapCameraUpdate(c_2.v(cameraPosition.original))
+            return NaverMapCameraUpdate(NaverCameraUpdate.toCameraPosition(cameraPosition.original))
         }
-        return c_2.w(
-            d_2()
-                .m(cameraPosition.zoom.toDouble() - 1)
-                .i(cameraPosition.tilt)
-                .e(cameraPosition.bearing)
-                .g(cameraPosition.target.toNaver())
+        return NaverCameraUpdate.withParams(
+            CameraUpdateParams()
+                .zoomTo(cameraPosition.zoom.toDouble() - 1)
+                .tiltTo(cameraPosition.tilt)
+                .rotateTo(cameraPosition.bearing)
+                .scrollTo(cameraPosition.target.toNaver())
         ).let(::NaverMapCameraUpdate)
     }
 
     override fun newLatLng(latLng: LatLng): CameraUpdate {
-        return c_2.u(latLng.toNaver()).let(::NaverMapCameraUpdate)
+        return NaverCameraUpdate.scrollTo(latLng.toNaver()).let(::NaverMapCameraUpdate)
     }
 
     override fun newLatLngBounds(bounds: LatLngBounds, padding: Int): CameraUpdate {
-        return c_2.p(bounds.toNaver(), padding).let(::NaverMapCameraUpdate)
+        return NaverCameraUpdate.fitBounds(bounds.toNaver(), padding).let(::NaverMapCameraUpdate)
     }
 
     override fun newLatLngZoom(latLng: LatLng, zoom: Float): CameraUpdate {
         // Same one-level shift, floored at zero: 12f gives 11.0, 0.5f gives 0.0.
-        return c_2.s(latLng.toNaver(), max(zoom.toDouble() - 1.0, 0.0)).let(::NaverMapCameraUpdate)
+        return NaverCameraUpdate.scrollAndZoomTo(latLng.toNaver(), max(zoom.toDouble() - 1.0, 0.0)).let(::NaverMapCameraUpdate)
     }
 }

@@ -20,10 +20,10 @@ import com.pelratra.android.core.map.RemovableMapObject
 import com.pelratra.android.core.map.VisibleRegion
 import com.pelratra.android.core.util.KayakLogger
 import com.naver.maps.map.NaverMap
-import com.naver.maps.map.g_2
+import com.naver.maps.map.MapFragment
 import com.naver.maps.map.overlay.Marker
 import com.naver.maps.map.overlay.PolygonOverlay
-import g.b.m.l.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.time.LocalDateTime
 
 /**
@@ -32,21 +32,21 @@ import java.time.LocalDateTime
  */
 class NaverMapImpl(private val isDebugMode: Boolean = false) : MapFacade {
 
-    override val fragment: Fragment by lazy { g_2() }
+    override val fragment: Fragment by lazy { MapFragment() }
     private val cameraListener = CameraListener()
     private var markerClickListener: MarkerClickListener? = null
     private var moveStartedListener: CameraMoveStartedListener? = null
     private var idleListener: OnCameraIdleListener? = null
     private var moveCancelledListener: OnCameraMoveCanceledListener? = null
     override val cameraUpdateFactory = NaverMapCameraUpdateFactory
-    private val markerIconFactory = NaverMarkerIconFactory
+    override val markerIconFactory: NaverMarkerIconFactory = NaverMarkerIconFactory
 
     lateinit var map: NaverMap
 
-    private val log = b_2.c<String>()
+    private val log = PublishSubject.create<String>()
 
-    override fun getMap(listener: ((MapFacade) -> Unit)?) {
-        (fragment as g_2).b { naverMap ->
+    override fun getMap(listener: (MapFacade) -> Unit) {
+        (fragment as MapFragment).getMapAsync { naverMap ->
             map = naverMap
             // Runs only after map is assigned, because the setup steps dereference the lateinit
             // field; the caller's callback comes last so it sees a configured map.
@@ -59,23 +59,23 @@ class NaverMapImpl(private val isDebugMode: Boolean = false) : MapFacade {
     }
 
     private fun setDefaultOptions() {
-        map.T().apply {
-            E(true)
-            q(true)
-            r(false)
-            s(false)
+        map.uiSettings.apply {
+            setZoomControlEnabled(true)
+            setCompassEnabled(true)
+            setIndoorLevelPickerEnabled(false)
+            setLocationButtonEnabled(false)
         }
-        map.u0(false)
+        map.setNightModeEnabled(false)
     }
 
     private fun assignInternalListeners() {
         map.apply {
-            i(cameraListener)
-            j(cameraListener)
+            addOnCameraChangeListener(cameraListener)
+            addOnCameraIdleListener(cameraListener)
         }
     }
 
-    private inner class CameraListener : NaverMap.d_2, NaverMap.e_2 {
+    private inner class CameraListener : NaverMap.OnCameraChangeListener, NaverMap.OnCameraIdleListener {
         private var lastReason: Int? = null
 
         /**
@@ -123,11 +123,11 @@ class NaverMapImpl(private val isDebugMode: Boolean = false) : MapFacade {
             opts.icon?.let { icon = (it as NaverMapMarkerIcon).original }
             position = opts.position.toNaver()
             zIndex = opts.zIndex.toInt()
-            m(map)
+            setMap(this@NaverMapImpl.map)
         }
         val markerHandle = NaverMarker(marker, opts.snippet, opts.title)
         marker.apply {
-            n {
+            setOnClickListener {
                 var consumed = false
                 // A throwing listener is logged and the click counts as not consumed; no listener
                 // also yields false.
@@ -150,7 +150,7 @@ class NaverMapImpl(private val isDebugMode: Boolean = false) : MapFacade {
             outlineColor = opts.strokeColor
             outlineWidth = POLYGON_OUTLINE_WIDTH
             color = 0 //transparent
-            m(map)
+            setMap(this@NaverMapImpl.map)
         }
 
         return NaverPolygon(naverPolygon)
@@ -162,7 +162,7 @@ class NaverMapImpl(private val isDebugMode: Boolean = false) : MapFacade {
         if (!isInitialized) return
         if (cameraUpdate !is NaverMapCameraUpdate) throw MapImplementationMismatchException()
         log.appendln("move camera")
-        map.c0(cameraUpdate.original)
+        map.moveCamera(cameraUpdate.original)
     }
 
     override fun animateCamera(cameraUpdate: CameraUpdate) {
@@ -170,8 +170,8 @@ class NaverMapImpl(private val isDebugMode: Boolean = false) : MapFacade {
         if (cameraUpdate !is NaverMapCameraUpdate) throw MapImplementationMismatchException()
         log.appendln("animate camera")
         // Every animated move uses the same easing and lasts 500 ms.
-        val animatedUpdate = cameraUpdate.original.h(com.naver.maps.map.b_2.Easing, DEFAULT_ANIMATION_DURATION_MS)
-        map.c0(animatedUpdate)
+        val animatedUpdate = cameraUpdate.original.animate(com.naver.maps.map.CameraAnimation.Easing, DEFAULT_ANIMATION_DURATION_MS)
+        map.moveCamera(animatedUpdate)
     }
 
     override val isInitialized get() = ::map.isInitialized
@@ -192,13 +192,13 @@ class NaverMapImpl(private val isDebugMode: Boolean = false) : MapFacade {
      * Reading this before getMap has delivered a map throws, because map is lateinit.
      */
     override val cameraPosition: CameraPosition
-        get() = NaverMapCameraPosition(map.x())
+        get() = NaverMapCameraPosition(map.cameraPosition)
 
     override fun setIndoorEnabled(value: Boolean) {
-        map.n0(value)
+        map.setIndoorEnabled(value)
     }
 
-    override fun isIndoorEnabled() = map.Z()
+    override fun isIndoorEnabled() = map.isIndoorEnabled
 
     override fun setOnMarkerClickListener(listener: MarkerClickListener?) {
         markerClickListener = listener
@@ -225,43 +225,41 @@ class NaverMapImpl(private val isDebugMode: Boolean = false) : MapFacade {
 
     override fun createPolygonOptions(): PolygonOptions = PolygonOptionsImpl()
 
-    override fun getMarkerIconFactory(): NaverMarkerIconFactory = markerIconFactory
-
     override fun initMapUIWithoutZoom() {
-        map.T().apply {
-            D(false)
-            x(false)
-            q(false)
-            E(false)
+        map.uiSettings.apply {
+            setTiltGesturesEnabled(false)
+            setRotateGesturesEnabled(false)
+            setCompassEnabled(false)
+            setZoomControlEnabled(false)
         }
     }
 
     override fun initMapUIWithoutZoomAndLayerGroups() {
-        map.t0(NaverMap.c_2.Navi)
-        map.T().apply {
-            D(false)
-            x(false)
-            q(false)
-            E(false)
-            r(false)
-            A(false)
-            C(false)
-            F(false)
+        map.setMapType(NaverMap.MapType.Navi)
+        map.uiSettings.apply {
+            setTiltGesturesEnabled(false)
+            setRotateGesturesEnabled(false)
+            setCompassEnabled(false)
+            setZoomControlEnabled(false)
+            setIndoorLevelPickerEnabled(false)
+            setScaleBarEnabled(false)
+            setScrollGesturesEnabled(false)
+            setZoomGesturesEnabled(false)
         }
-        map.p0("bike", false)
-        map.p0("building", false)
-        map.p0("landparcel", false)
-        map.p0("mountain", false)
-        map.p0("ctt", false)
-        map.p0("transit", false)
+        map.setLayerGroupEnabled("bike", false)
+        map.setLayerGroupEnabled("building", false)
+        map.setLayerGroupEnabled("landparcel", false)
+        map.setLayerGroupEnabled("mountain", false)
+        map.setLayerGroupEnabled("ctt", false)
+        map.setLayerGroupEnabled("transit", false)
     }
 
     override fun setOnMapClickListener(listener: MapClickListener?) {
         if (listener == null) {
-            map.v0(null)
+            map.setOnMapClickListener(null)
         } else {
             // Listener exceptions are logged instead of reaching the SDK callback.
-            map.v0 { pointF, latLng ->
+            map.setOnMapClickListener { pointF, latLng ->
                 try {
                     listener.onMapClick(latLng.toKayak())
                 } catch (e: Exception) {
@@ -273,10 +271,10 @@ class NaverMapImpl(private val isDebugMode: Boolean = false) : MapFacade {
 
     override fun setPaddingInPixels(left: Int, top: Int, right: Int, bottom: Int) {
         if (!isInitialized) return
-        map.m0(left, top, right, bottom)
+        map.setContentPadding(left, top, right, bottom)
     }
 
-    override fun debugLog(): g.b.m.b.u<String> = log
+    override fun debugLog(): io.reactivex.rxjava3.core.Observable<String> = log
 
     /**
      * A null subject is skipped; only Exception is caught, so Errors still propagate.
@@ -290,7 +288,7 @@ class NaverMapImpl(private val isDebugMode: Boolean = false) : MapFacade {
             }
     }
 
-    private fun b_2<String>.appendln(message: String) {
+    private fun PublishSubject<String>.appendln(message: String) {
         // Entries are emitted only in debug mode, and blank messages are dropped; each is prefixed
         // with the current local time.
         if (!isDebugMode || message.isBlank()) return
@@ -301,23 +299,23 @@ class NaverMapImpl(private val isDebugMode: Boolean = false) : MapFacade {
         // The Boolean is never null here; doSafe is used only so SDK exceptions are logged instead
         // of thrown.
         doSafe(isDarkMode) { darkModeEnabled ->
-            map.u0(darkModeEnabled)
-            map.t0(if (darkModeEnabled) NaverMap.c_2.Navi else NaverMap.c_2.Basic)
+            map.setNightModeEnabled(darkModeEnabled)
+            map.setMapType(if (darkModeEnabled) NaverMap.MapType.Navi else NaverMap.MapType.Basic)
         }
     }
 
     private fun addPaddingToProjection(): LatLngBounds {
         // Indices 0 to 3 are read as left, top, right and bottom padding.
-        val padding = map.z()
+        val padding = map.contentPadding
         val leftPadding = padding[0]
         val topPadding = padding[1]
         val rightPadding = padding[2]
         val bottomPadding = padding[3]
 
-        val bounds = map.B()
-        val paddedProjection = map.Q()
-        val northeast = paddedProjection.h(bounds.c())
-        val southwest = paddedProjection.h(bounds.h())
+        val bounds = map.coveringBounds
+        val paddedProjection = map.projection
+        val northeast = paddedProjection.toScreenLocation(bounds.northEast)
+        val southwest = paddedProjection.toScreenLocation(bounds.southWest)
 
         // Screen y grows downward, so the northeast corner moves left and down. With the corner at
         // (1000, 0), right padding 50 and top 100, it becomes (950, 100).
@@ -332,8 +330,8 @@ class NaverMapImpl(private val isDebugMode: Boolean = false) : MapFacade {
             southwest.y - bottomPadding
         )
 
-        val northeastWithPadding = paddedProjection.c(northeastWithPaddingOnScreen)
-        val southwestWithPadding = paddedProjection.c(southwestWithPaddingOnScreen)
+        val northeastWithPadding = paddedProjection.fromScreenLocation(northeastWithPaddingOnScreen)
+        val southwestWithPadding = paddedProjection.fromScreenLocation(southwestWithPaddingOnScreen)
 
         return LatLngBounds(
             southwestWithPadding.toKayak(),

@@ -37,7 +37,7 @@ class NaverMarker(private val original: Marker,
         }
 
     override fun remove() {
-        original.m(null)
+        original.setMap(null)
     }
 
     override fun setAnchor(anchorU: Float, anchorV: Float) = original.setAnchor(PointF(anchorU, anchorV))

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import com.pelratra.android.core.map.MarkerIcon
 import com.pelratra.android.core.map.MarkerIconFactory
 import com.naver.maps.map.overlay.OverlayImage
-import d.c0.a.a.h_2
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 object NaverMarkerIconFactory : MarkerIconFactory {
 
@@ -21,25 +21,25 @@ object NaverMarkerIconFactory : MarkerIconFactory {
         // old bounds.
         drawable.setBounds(0, 0, intersection.width, intersection.height)
         drawable.draw(intersection)
-        val original = OverlayImage.a(bitmap)
+        val original = OverlayImage.fromBitmap(bitmap)
         return NaverMapMarkerIcon(original)
     }
 
     override fun generateMarkerIconFromDrawableResource(resourceId: Int): MarkerIcon {
-        val original = OverlayImage.b(resourceId)
+        val original = OverlayImage.fromResource(resourceId)
         return NaverMapMarkerIcon(original)
     }
 
     @Suppress("RestrictedApi")
     override fun generateMarkerIconFromVectorDrawableResource(context: Context,
                                                               vectorDrawableResourceId: Int): MarkerIcon {
-        val vectorDrawable = h_2.b(context.resources, vectorDrawableResourceId, null)
+        val vectorDrawable = VectorDrawableCompat.create(context.resources, vectorDrawableResourceId, null)
         // The !! throws if the resource lookup yields null.
         return generateMarkerIconFromDrawable(vectorDrawable!!)
     }
 
     override fun generateMarkerIconFromBitmap(bitmap: Bitmap): MarkerIcon {
-        val original = OverlayImage.a(bitmap)
+        val original = OverlayImage.fromBitmap(bitmap)
         return NaverMapMarkerIcon(original)
     }
 }

@@ -11,6 +11,6 @@ data class NaverPolygon(
 ) : RemovableMapObject {
 
     override fun remove() {
-        original.m(null)
+        original.setMap(null)
     }
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.core.network.okhttp
 
 import com.pelratra.android.core.connectivity.PersistentCookieStore
-import com.pelratra.android.core.util.AppLogger
+import com.pelratra.android.core.util.KayakLogger
 import okhttp3.Cookie
 import okhttp3.HttpUrl
 
@@ -22,7 +22,7 @@ class HcCookieJar(private val cookieStore: PersistentCookieStore) : SessionCooki
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         val sessionCookies = super.loadForRequest(url)
         val domain = url.host
-        AppLogger.debug("HCCookieJar", "retrieving cookies for request domain: %s", domain)
+        KayakLogger.debug("HCCookieJar", "retrieving cookies for request domain: %s", domain)
         // Stored cookies come first, so on a name clash the stored one wins: store a=1 plus
         // session a=2 sends only a=1. Names are compared without domain or path.
         return cookieStore.getCookiesForRequest(domain)

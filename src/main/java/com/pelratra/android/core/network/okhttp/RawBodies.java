@@ -10,8 +10,8 @@ public final class RawBodies {
         throw new UnsupportedOperationException("This class should have no instances");
     }
 
-    public static String extractRawBody(l.t<?> response) throws IOException {
-        final ResponseBody body = response.d();
+    public static String extractRawBody(retrofit2.Response<?> response) throws IOException {
+        final ResponseBody body = response.errorBody();
 
         // A missing body gives null, not an empty string.
         if (body == null) {

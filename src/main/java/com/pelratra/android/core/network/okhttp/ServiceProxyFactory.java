@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * This creates (hopefully) transparent dynamic proxy of interfaces
@@ -18,7 +18,7 @@ public final class ServiceProxyFactory {
      * Resolved once per factory, but the wrapper list is fetched again on every wrapIfNecessary
      * call.
      */
-    private final ApiServicesFactoryHelper apiServicesFactoryHelper = a.a(ApiServicesFactoryHelper.class);
+    private final ApiServicesFactoryHelper apiServicesFactoryHelper = KoinJavaComponent.get(ApiServicesFactoryHelper.class);
 
     /**
      *

@@ -65,7 +65,7 @@ public class TimeoutDns implements Dns {
                 // Rethrows the resolver's own host error without the ExecutionException wrapper.
                 throw (UnknownHostException)cause;
             } else {
-                throw g.b.m.f.k.j_2.h(cause);
+                throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow(cause);
             }
         }
     }

@@ -30,12 +30,12 @@ public class CacheFragment<T> extends Fragment {
      * @return A CacheProvider, never null.
      */
     public static <T> CacheProvider<T> asCacheProvider(FragmentManager fragmentManager) {
-        final Fragment fragment = fragmentManager.k0(TAG);
+        final Fragment fragment = fragmentManager.findFragmentByTag(TAG);
         final CacheFragment<T> cacheFragment;
         if (fragment == null) {
             // A new instance is created only when nothing is registered under TAG.
             cacheFragment = new CacheFragment<>();
-            fragmentManager.n().e(cacheFragment, TAG).k();
+            fragmentManager.beginTransaction().add(cacheFragment, TAG).commitAllowingStateLoss();
         } else {
             // T is erased at runtime, so all callers sharing this fragment manager must use the
             // same element type.

@@ -1,6 +1,6 @@
 package com.pelratra.android.core.r.cache;
 
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * An interface for allowing multiple behaviors when caching Observables.
@@ -29,7 +29,7 @@ public interface CacheProvider<T> {
      * @param key The cache key used to uniquely identify a cached value.
      * @return An Observable that may have been cached, null otherwise.
      */
-    u<T> get(Object key);
+    Observable<T> get(Object key);
 
     /**
      * Put an Observable into the cache using the given key.
@@ -37,5 +37,5 @@ public interface CacheProvider<T> {
      * @param key        The cache key used to uniquely identify a cached value.
      * @param observable The Observable that will be cached.
      */
-    void put(Object key, u<T> observable);
+    void put(Object key, Observable<T> observable);
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.core.r.cache;
 
-import g.b.m.b.a0;
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * A simple retainer for allowing subobservables to live partially beyond the lifecycle of calling Activities/Fragments.
@@ -18,14 +18,14 @@ public class CachedObservableProvider<T> {
     }
 
     /**
-     * A convenience method to wrap an observable as an a0 transformer.
+     * A convenience method to wrap an observable as an ObservableTransformer transformer.
      *
      * @param cacheProvider the given cache provider.
      * @param key           The cache key used to identify whether there is already a cached instance for our observable.
      * @param <T>           The object type the observable will emit.
-     * @return An a0 transformer for providing a retained Observable.
+     * @return An ObservableTransformer transformer for providing a retained Observable.
      */
-    public static <T> a0<T, T> retain(CacheProvider<T> cacheProvider, Object key) {
+    public static <T> ObservableTransformer<T, T> retain(CacheProvider<T> cacheProvider, Object key) {
         // Each call builds a new provider around the given cacheProvider, so what gets retained
         // depends only on that cache and the key.
         final CachedObservableProvider<T> retainedObservableProvider = new CachedObservableProvider<>(cacheProvider);
@@ -57,7 +57,7 @@ public class CachedObservableProvider<T> {
      * @param observable The Observable that will be cached.
      * @return A cached Observable.
      */
-    public u<T> getRetainedObservable(Object key, u<T> observable) {
+    public Observable<T> getRetainedObservable(Object key, Observable<T> observable) {
         // Passes null for errorFunc, so nothing extra is composed on the cache-hit path.
         return getRetainedObservable(key, observable, null);
     }
@@ -70,9 +70,9 @@ public class CachedObservableProvider<T> {
      * @param errorFunc  An optional transformer applied to an Observable taken from the cache.
      * @return An completely formed Observable intended to be used for a Network call.
      */
-    private u<T> getRetainedObservable(Object key, u<T> observable, a0<T, T> errorFunc) {
+    private Observable<T> getRetainedObservable(Object key, Observable<T> observable, ObservableTransformer<T, T> errorFunc) {
         // Null means either no entry exists or, with InMemoryCacheProvider, the entry has expired.
-        u<T> retainedObservable = cacheProvider.get(key);
+        Observable<T> retainedObservable = cacheProvider.get(key);
 
         if (retainedObservable == null) {
             // The cache() result is stored before it is returned, so a later caller with the same
@@ -83,12 +83,12 @@ public class CachedObservableProvider<T> {
         }
 
         // On error of the cached observable, cache and switch to the given observable
-        u<T> uncheckedRetain = retainedObservable
+        Observable<T> uncheckedRetain = retainedObservable
             .onErrorResumeNext(error -> {
                 // When the retained instance errors, the error is not passed on. A fresh cache()
                 // of the given observable replaces the entry under the same key, so later callers
                 // skip the failed one.
-                final u<T> switchingRetainedObservable = observable.cache();
+                final Observable<T> switchingRetainedObservable = observable.cache();
                 cacheProvider.put(key, switchingRetainedObservable);
                 return switchingRetainedObservable;
             });

@@ -1,8 +1,8 @@
 package com.pelratra.android.core.r.cache;
 
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -38,7 +38,7 @@ public class InMemoryCacheProvider<T> implements CacheProvider<T> {
     }
 
     @Override
-    public u<T> get(Object key) {
+    public Observable<T> get(Object key) {
         CacheEntry<T> cacheEntry = wrappedCacheMap.get(key);
         // Expired entries are not removed here. They stay in the map until overwritten or cleared.
         if (cacheEntry == null || isExpired(cacheEntry)) {
@@ -48,7 +48,7 @@ public class InMemoryCacheProvider<T> implements CacheProvider<T> {
     }
 
     @Override
-    public void put(Object key, u<T> observable) {
+    public void put(Object key, Observable<T> observable) {
         wrappedCacheMap.put(key, new CacheEntry<>(observable));
     }
 
@@ -66,10 +66,10 @@ public class InMemoryCacheProvider<T> implements CacheProvider<T> {
     }
 
     private static class CacheEntry<T> {
-        final u<T> observable;
+        final Observable<T> observable;
         final long createdNanos;
 
-        CacheEntry(u<T> observable) {
+        CacheEntry(Observable<T> observable) {
             this.observable = observable;
             this.createdNanos = System.nanoTime();
         }

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.pelratra.android.core.util.EqualityUtils;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class LastLoginLiveData extends MutableLiveData<LastLoginInfo> {
 
     private static UserStorage getUserStorage() {
-        return (UserStorage) a.a(UserStorage.class);
+        return (UserStorage) KoinJavaComponent.get(UserStorage.class);
     }
 
     /**
@@ -17,14 +17,14 @@ public class LastLoginLiveData extends MutableLiveData<LastLoginInfo> {
      * asynchronously.
      */
     public static void init() {
-        ((LastLoginLiveData) a.a(LastLoginLiveData.class)).postValue(getUserStorage().getLastLoginInfo());
+        ((LastLoginLiveData) KoinJavaComponent.get(LastLoginLiveData.class)).postValue(getUserStorage().getLastLoginInfo());
     }
 
     @Override
     public void setValue(LastLoginInfo value) {
         // Storage is written only on a real change, and before observers hear of it.
         if (!EqualityUtils.eq(getValue(), value)) {
-            ((UserStorage) a.a(UserStorage.class)).setLastLoginInfo(value);
+            ((UserStorage) KoinJavaComponent.get(UserStorage.class)).setLastLoginInfo(value);
             super.setValue(value);
         }
     }

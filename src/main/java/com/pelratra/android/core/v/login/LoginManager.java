@@ -22,17 +22,17 @@ import com.pelratra.android.core.util.StringUtils;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
-import g.b.m.b.u;
-import g.b.m.e.f_2;
-import g.b.m.e.n;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
-import j$.time.LocalDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 
 import java.util.concurrent.TimeUnit;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Runs every login, link, signup and logout flow. It keeps currentUser, the stored user and the
@@ -59,28 +59,28 @@ public class LoginManager implements LoginService {
     private UserInfo currentUser;
     private LoginApi loginRetrofitService = null;
 
-    private static final n<LoginResponse, d0<LoginResponse>> STANDARD_LOGIN_RESPONSE_ERROR_HANDLING = response -> {
+    private static final Function<LoginResponse, Single<LoginResponse>> STANDARD_LOGIN_RESPONSE_ERROR_HANDLING = response -> {
         // getStatus may throw. That exception is passed on as the result instead of escaping the
         // function.
         LoginStatus status;
         try {
             status = response.getStatus();
         } catch (Exception e) {
-            return d0.x(e);
+            return Single.error(e);
         }
         // An ERROR status becomes a LoginException. Only that type has its message shown in the
         // error state.
         if (status == LoginStatus.ERROR) {
-            return d0.x(new LoginException(response));
+            return Single.error(new LoginException(response));
         }
-        return d0.G(response);
+        return Single.just(response);
     };
 
-    private static final n<LoginResponse, d0<LoginResponse>> SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING = response -> {
+    private static final Function<LoginResponse, Single<LoginResponse>> SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING = response -> {
         // Only SUCCESS and REDIRECT pass. Every other status becomes an InvalidStatusException
         // carrying the response.
         if (response.getStatus() != LoginStatus.SUCCESS && response.getStatus() != LoginStatus.REDIRECT) {
-            return d0.x(new InvalidStatusException(response));
+            return Single.error(new InvalidStatusException(response));
         } else if (response.getStatus() == LoginStatus.REDIRECT) {
             // The redirect message is read here so that a response it cannot be read from fails in
             // this chain. Later it is dereferenced without a guard when the redirect state is
@@ -88,11 +88,11 @@ public class LoginManager implements LoginService {
             try {
                 response.getRedirectMessage();
             } catch (Exception e) {
-                return d0.x(e);
+                return Single.error(e);
             }
         }
 
-        return d0.G(response);
+        return Single.just(response);
     };
 
     /**
@@ -100,7 +100,7 @@ public class LoginManager implements LoginService {
      * SUCCESS, sessionSettings must hold a session token, and the response must carry a uid. The
      * token is read from settings, not from the response.
      */
-    private static class SessionCheckFunction implements n<LoginResponse, d0<LoginResponse>> {
+    private static class SessionCheckFunction implements Function<LoginResponse, Single<LoginResponse>> {
 
         private final SessionSettings sessionSettings;
 
@@ -109,20 +109,20 @@ public class LoginManager implements LoginService {
         }
 
         @Override
-        public d0<LoginResponse> apply(LoginResponse response) {
+        public Single<LoginResponse> apply(LoginResponse response) {
             if (response.getStatus() != LoginStatus.SUCCESS) {
-                return d0.x(new InvalidStatusException(response));
+                return Single.error(new InvalidStatusException(response));
             }
 
             if (!StringUtils.hasText(sessionSettings.getSessionToken())) {
-                return d0.x(new EmptyTokenException(response));
+                return Single.error(new EmptyTokenException(response));
             }
 
             if (!StringUtils.hasText(response.getUid())) {
-                return d0.x(new EmptyUidException(response));
+                return Single.error(new EmptyUidException(response));
             }
 
-            return d0.G(response);
+            return Single.just(response);
         }
 
     }
@@ -131,7 +131,7 @@ public class LoginManager implements LoginService {
      * Records the user for each response except a REDIRECT. A redirect leaves the current user
      * untouched until a later response completes it.
      */
-    private class LoginResponseConsumer implements f_2<LoginResponse> {
+    private class LoginResponseConsumer implements Consumer<LoginResponse> {
 
         private final String email;
         private final LoginMethod loginMethod;
@@ -183,8 +183,8 @@ public class LoginManager implements LoginService {
      * Afterwards currentUser is a signed-out UserInfo, never null.
      */
     private void clearUserState() {
-        ((UserAccountRepository) a.a(UserAccountRepository.class)).clear();
-        ((AppConfig) a.a(AppConfig.class)).clearBusinessModeSettings();
+        ((UserAccountRepository) KoinJavaComponent.get(UserAccountRepository.class)).clear();
+        ((AppConfig) KoinJavaComponent.get(AppConfig.class)).clearBusinessModeSettings();
         SessionCookieManager.getInstance().clearSessionCookie();
         SessionCookieManager.getInstance().clearTokenCookie();
         sessionManager.onServerChange();
@@ -210,35 +210,35 @@ public class LoginManager implements LoginService {
     private void internalKayakLogin(String email, String password, Action0 success) {
         // Order matters: error check, session check, user recorded, session reset, and only then
         // the optional success callback.
-        d0<LoginResponse> loginRx = getLoginRetrofitService().doKayakLogin(email, password, true)
-                .z(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
-                .z(new SessionCheckFunction(sessionSettings))
-                .v(new LoginResponseConsumer(LoginMethod.KAYAK, email))
-                .p(loginResponse -> silentlyResetSession());
+        Single<LoginResponse> loginRx = getLoginRetrofitService().doKayakLogin(email, password, true)
+                .flatMap(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
+                .flatMap(new SessionCheckFunction(sessionSettings))
+                .doOnSuccess(new LoginResponseConsumer(LoginMethod.KAYAK, email))
+                .doAfterSuccess(loginResponse -> silentlyResetSession());
         if (success != null) {
-            loginRx = loginRx.p(loginResponse -> success.call());
+            loginRx = loginRx.doAfterSuccess(loginResponse -> success.call());
         }
-        loginRx.V(schedulersProvider.io())
-                .T(loginResponse -> onLoginSuccess(email),
+        loginRx.subscribeOn(schedulersProvider.io())
+                .subscribe(loginResponse -> onLoginSuccess(email),
                         throwable -> standardErrorHandling(LoginMethod.KAYAK, LoginState.StateType.LOGIN_ERROR, null, null, null, null, null, throwable));
     }
 
     @SuppressLint("CheckResult")
-    private void internalLogin(LoginMethod loginMethod, g.b.m.b.n<UserStorage.StoredUser> loginInfo) {
+    private void internalLogin(LoginMethod loginMethod, io.reactivex.rxjava3.core.Maybe<UserStorage.StoredUser> loginInfo) {
         // Three outcomes. A stored user refreshes the session and posts LOGGED_IN, or
         // NOT_LOGGED_IN when its email is empty. Any error posts LOGIN_ERROR. No stored user still
         // refreshes the session but posts no state.
         loginInfo
-                .o(user -> onLogin(loginMethod, user.getEmail(), user.getUserId()))
-                .J(schedulersProvider.io())
-                .H(user -> {
-                            sessionManager.forceRefreshSession().E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+                .doOnSuccess(user -> onLogin(loginMethod, user.getEmail(), user.getUserId()))
+                .subscribeOn(schedulersProvider.io())
+                .subscribe(user -> {
+                            sessionManager.forceRefreshSession().subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
                             LoginState.StateType loginStateType = StringUtils.isEmpty(user.getEmail()) ? LoginState.StateType.NOT_LOGGED_IN : LoginState.StateType.LOGGED_IN;
                             LoginState loginState = new LoginState(loginMethod, loginStateType);
                             postLoginState(loginState);
                         },
                         throwable -> standardErrorHandling(loginMethod, LoginState.StateType.LOGIN_ERROR, null, null, null, null, null, throwable),
-                        () -> sessionManager.forceRefreshSession().E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
+                        () -> sessionManager.forceRefreshSession().subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
                 );
     }
 
@@ -298,9 +298,9 @@ public class LoginManager implements LoginService {
     private void postLoginState(LoginState loginState) {
         // Every state is hopped onto the main scheduler because setValue is called directly below.
         // Callers post from io threads.
-        d0.G(loginState)
-                .V(schedulersProvider.main())
-                .T(state -> {
+        Single.just(loginState)
+                .subscribeOn(schedulersProvider.main())
+                .subscribe(state -> {
                             // The event state is set first, then a resting state right after it.
                             // Success types settle to LOGGED_IN; logout and error types settle to
                             // NOT_LOGGED_IN. Any other type, such as a redirect or LOGGED_IN
@@ -331,7 +331,7 @@ public class LoginManager implements LoginService {
 
     @SuppressLint("CheckResult")
     private void silentlyResetSession() {
-        sessionManager.forceRefreshSession().G(schedulersProvider.newThread()).E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+        sessionManager.forceRefreshSession().subscribeOn(schedulersProvider.newThread()).subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
     }
 
     private void standardErrorHandling(LoginMethod loginMethod, LoginState.StateType stateType, String kayakUsername, String email, String accessToken, String facebookUserId, LoginErrorType loginErrorType, Throwable throwable) {
@@ -351,11 +351,11 @@ public class LoginManager implements LoginService {
         final LocalDateTime waitEndTime = LocalDateTime.now();
         // Polls the session cookie every 500 ms, starting from the moment this method is called. A
         // null id is turned into an empty string, so the stop condition only has to test for text.
-        u.fromCallable(() -> {
+        Observable.fromCallable(() -> {
                     final String loginSessionId = SessionCookieManager.getInstance().getSessionId();
                     return (loginSessionId == null) ? "" : loginSessionId;
                 })
-                .repeatWhen(completed -> completed.flatMap(val -> u.timer(500, TimeUnit.MILLISECONDS)))
+                .repeatWhen(completed -> completed.flatMap(val -> Observable.timer(500, TimeUnit.MILLISECONDS)))
                 .takeUntil(sessionId -> !StringUtils.isEmpty(sessionId) ||
                         (waitEndTime.until(LocalDateTime.now(), ChronoUnit.SECONDS) >= MAXIMUM_LOGIN_SESSION_RENEW_WAIT_TIME_SECONDS)
                 )
@@ -390,20 +390,20 @@ public class LoginManager implements LoginService {
     public void linkFacebookAccount(String facebookAccessToken, String facebookUserId, String email, String username, String password, Action0 success) {
         // Linking is two calls. After the link succeeds, a fresh Facebook login is made with the
         // signed-in flag set to 1, and both responses must pass both checks.
-        d0<LoginResponse> linkRx = getLoginRetrofitService().linkFacebookAccount("login", "default", username, password, facebookAccessToken, facebookUserId)
-                .z(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
-                .z(SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING)
-                .z(loginResponse -> getLoginRetrofitService().doFacebookLogin(1, facebookAccessToken, true, facebookUserId, null))
-                .z(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
-                .z(SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING)
-                .v(new LoginResponseConsumer(LoginMethod.FACEBOOK, email))
-                .p(loginResponse -> silentlyResetSession());
+        Single<LoginResponse> linkRx = getLoginRetrofitService().linkFacebookAccount("login", "default", username, password, facebookAccessToken, facebookUserId)
+                .flatMap(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
+                .flatMap(SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING)
+                .flatMap(loginResponse -> getLoginRetrofitService().doFacebookLogin(1, facebookAccessToken, true, facebookUserId, null))
+                .flatMap(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
+                .flatMap(SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING)
+                .doOnSuccess(new LoginResponseConsumer(LoginMethod.FACEBOOK, email))
+                .doAfterSuccess(loginResponse -> silentlyResetSession());
         if (success != null) {
-            linkRx = linkRx.p(loginResponse -> success.call());
+            linkRx = linkRx.doAfterSuccess(loginResponse -> success.call());
         }
 
-        linkRx.V(schedulersProvider.io())
-                .T(loginResponse -> onSocialLoginSuccess(loginResponse, username, email, facebookUserId, facebookAccessToken, LoginMethod.FACEBOOK),
+        linkRx.subscribeOn(schedulersProvider.io())
+                .subscribe(loginResponse -> onSocialLoginSuccess(loginResponse, username, email, facebookUserId, facebookAccessToken, LoginMethod.FACEBOOK),
                         throwable -> standardErrorHandling(LoginMethod.FACEBOOK, LoginState.StateType.LINK_ERROR, username, email, facebookAccessToken, facebookUserId, LoginErrorType.LINK_EXISTING_ACCOUNT, throwable)
                 );
     }
@@ -412,20 +412,20 @@ public class LoginManager implements LoginService {
     @Override
     public void linkGoogleAccount(String authCode, String email, String username, String password, Action0 success) {
         // Same two-step link and login as for Facebook, using the auth code for both calls.
-        d0<LoginResponse> linkRx = getLoginRetrofitService().linkGoogleAccount("login", "default", username, password, authCode, null)
-                .z(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
-                .z(SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING)
-                .z(loginResponse -> getLoginRetrofitService().doGoogleLogin(1, authCode, true))
-                .z(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
-                .z(SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING)
-                .v(new LoginResponseConsumer(LoginMethod.GOOGLE, email))
-                .p(loginResponse -> silentlyResetSession());
+        Single<LoginResponse> linkRx = getLoginRetrofitService().linkGoogleAccount("login", "default", username, password, authCode, null)
+                .flatMap(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
+                .flatMap(SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING)
+                .flatMap(loginResponse -> getLoginRetrofitService().doGoogleLogin(1, authCode, true))
+                .flatMap(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
+                .flatMap(SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING)
+                .doOnSuccess(new LoginResponseConsumer(LoginMethod.GOOGLE, email))
+                .doAfterSuccess(loginResponse -> silentlyResetSession());
         if (success != null) {
-            linkRx = linkRx.p(loginResponse -> success.call());
+            linkRx = linkRx.doAfterSuccess(loginResponse -> success.call());
         }
 
-        linkRx.V(schedulersProvider.io())
-                .T(loginResponse -> onSocialLoginSuccess(loginResponse, username, email, null, authCode, LoginMethod.GOOGLE),
+        linkRx.subscribeOn(schedulersProvider.io())
+                .subscribe(loginResponse -> onSocialLoginSuccess(loginResponse, username, email, null, authCode, LoginMethod.GOOGLE),
                         throwable -> standardErrorHandling(LoginMethod.GOOGLE, LoginState.StateType.LINK_ERROR, username, email, authCode, null, LoginErrorType.LINK_EXISTING_ACCOUNT, throwable)
                 );
     }
@@ -442,7 +442,7 @@ public class LoginManager implements LoginService {
         // Does nothing, and calls none of the callbacks, when a user is already signed in.
         if (currentUser == null || !currentUser.isSignedIn()) {
             tokenLogin.loginFromToken(getLoginRetrofitService())
-                    .v(loginFromTokenResponse -> {
+                    .doOnSuccess(loginFromTokenResponse -> {
                         if (loginFromTokenResponse.isSuccessful()) {
                             sessionSettings.storeSessionToken(loginFromTokenResponse.getToken());
                             LoginMethod loginMethod = LoginMethod.TOKEN;
@@ -458,11 +458,11 @@ public class LoginManager implements LoginService {
                             throw new IllegalArgumentException("Invalid access token");
                         }
                     })
-                    .p(loginFromTokenResponse -> {
+                    .doAfterSuccess(loginFromTokenResponse -> {
                         silentlyResetSession();
                     })
-                    .V(schedulersProvider.io())
-                    .T(loginFromTokenResponse -> {
+                    .subscribeOn(schedulersProvider.io())
+                    .subscribe(loginFromTokenResponse -> {
                                 onLoginSuccess(loginFromTokenResponse.getEmail());
                             },
                             e -> {
@@ -476,28 +476,28 @@ public class LoginManager implements LoginService {
     public void loginFromMagicLink(String email, LoginResponse loginResponse, Action0 success) {
         // The response was obtained elsewhere. The success callback replaces the session reset
         // rather than following it: exactly one of the two runs.
-        d0.G(loginResponse)
-                .z(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
-                .z(new SessionCheckFunction(sessionSettings))
-                .v(new LoginResponseConsumer(LoginMethod.KAYAK, email))
-                .p(res -> {
+        Single.just(loginResponse)
+                .flatMap(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
+                .flatMap(new SessionCheckFunction(sessionSettings))
+                .doOnSuccess(new LoginResponseConsumer(LoginMethod.KAYAK, email))
+                .doAfterSuccess(res -> {
                     if (success != null) {
                         success.call();
                     } else {
                         silentlyResetSession();
                     }
                 })
-                .V(schedulersProvider.io())
-                .T(res -> onLoginSuccess(email),
+                .subscribeOn(schedulersProvider.io())
+                .subscribe(res -> onLoginSuccess(email),
                         throwable -> standardErrorHandling(LoginMethod.KAYAK, LoginState.StateType.LOGIN_ERROR, null, null, null, null, null, throwable));
     }
 
     @Override
     public void loginFromStorage() {
         // Empty when nothing is stored. internalLogin then only refreshes the session.
-        g.b.m.b.n<UserStorage.StoredUser> loginInfo = d0.G(new SimpleOptional<>(userStorage.getUser()))
-                .y(SimpleOptional::isPresent)
-                .A(SimpleOptional::get);
+        io.reactivex.rxjava3.core.Maybe<UserStorage.StoredUser> loginInfo = Single.just(new SimpleOptional<>(userStorage.getUser()))
+                .filter(SimpleOptional::isPresent)
+                .map(SimpleOptional::get);
         internalLogin(LoginMethod.STORED, loginInfo);
     }
 
@@ -506,11 +506,11 @@ public class LoginManager implements LoginService {
     public void loginUsingBooking(String accessToken, boolean isSignedIn, Action0 success, Action1<Throwable> fail) {
         // The signed-in flag is sent as 1 or 0. On failure it selects CONFIRM_PASSWORD over NONE
         // as the error type.
-        d0<LoginResponse> loginRx = getLoginRetrofitService().doBookingLogin(isSignedIn ? 1 : 0, accessToken, true)
-                .z(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
-                .z(SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING)
-                .v(new LoginResponseConsumer(LoginMethod.BOOKING, true))
-                .p(loginResponse -> {
+        Single<LoginResponse> loginRx = getLoginRetrofitService().doBookingLogin(isSignedIn ? 1 : 0, accessToken, true)
+                .flatMap(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
+                .flatMap(SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING)
+                .doOnSuccess(new LoginResponseConsumer(LoginMethod.BOOKING, true))
+                .doAfterSuccess(loginResponse -> {
                     // A REDIRECT skips the session reset and the success callback. The redirect
                     // state is posted by onSocialLoginSuccess instead.
                     if (loginResponse.getStatus() != LoginStatus.REDIRECT) {
@@ -519,7 +519,7 @@ public class LoginManager implements LoginService {
                 });
 
         if (success != null) {
-            loginRx = loginRx.p(loginResponse -> {
+            loginRx = loginRx.doAfterSuccess(loginResponse -> {
                 if (loginResponse.getStatus() != LoginStatus.REDIRECT) {
                     success.call();
                 }
@@ -528,11 +528,11 @@ public class LoginManager implements LoginService {
 
         // Optional hook given the error. The LOGIN_ERROR state below is posted either way.
         if (fail != null) {
-            loginRx = loginRx.t(fail::call);
+            loginRx = loginRx.doOnError(fail::call);
         }
 
-        loginRx.V(schedulersProvider.io())
-                .T(loginResponse -> onSocialLoginSuccess(loginResponse, null, "", null, accessToken, LoginMethod.BOOKING),
+        loginRx.subscribeOn(schedulersProvider.io())
+                .subscribe(loginResponse -> onSocialLoginSuccess(loginResponse, null, "", null, accessToken, LoginMethod.BOOKING),
                         throwable -> standardErrorHandling(LoginMethod.BOOKING, LoginState.StateType.LOGIN_ERROR, null, null, accessToken, null, isSignedIn ? LoginErrorType.CONFIRM_PASSWORD : LoginErrorType.NONE, throwable)
                 );
     }
@@ -540,11 +540,11 @@ public class LoginManager implements LoginService {
     @SuppressLint("CheckResult")
     @Override
     public void loginUsingFacebook(String email, String fbToken, String fbUserId, boolean isSignedIn, Action0 success, Action1<Throwable> fail) {
-        d0<LoginResponse> loginRx = getLoginRetrofitService().doFacebookLogin(isSignedIn ? 1 : 0, fbToken, true, fbUserId, null)
-                .z(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
-                .z(SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING)
-                .v(new LoginResponseConsumer(LoginMethod.FACEBOOK, email))
-                .p(loginResponse -> {
+        Single<LoginResponse> loginRx = getLoginRetrofitService().doFacebookLogin(isSignedIn ? 1 : 0, fbToken, true, fbUserId, null)
+                .flatMap(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
+                .flatMap(SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING)
+                .doOnSuccess(new LoginResponseConsumer(LoginMethod.FACEBOOK, email))
+                .doAfterSuccess(loginResponse -> {
                     // A redirect is still pending here, so no session reset and no success
                     // callback yet.
                     if (loginResponse.getStatus() != LoginStatus.REDIRECT) {
@@ -553,7 +553,7 @@ public class LoginManager implements LoginService {
                 });
 
         if (success != null) {
-            loginRx = loginRx.p(loginResponse -> {
+            loginRx = loginRx.doAfterSuccess(loginResponse -> {
                 if (loginResponse.getStatus() != LoginStatus.REDIRECT) {
                     success.call();
                 }
@@ -561,11 +561,11 @@ public class LoginManager implements LoginService {
         }
 
         if (fail != null) {
-            loginRx = loginRx.t(fail::call);
+            loginRx = loginRx.doOnError(fail::call);
         }
 
-        loginRx.V(schedulersProvider.io())
-                .T(loginResponse -> onSocialLoginSuccess(loginResponse, null, email, fbUserId, fbToken, LoginMethod.FACEBOOK),
+        loginRx.subscribeOn(schedulersProvider.io())
+                .subscribe(loginResponse -> onSocialLoginSuccess(loginResponse, null, email, fbUserId, fbToken, LoginMethod.FACEBOOK),
                         throwable -> standardErrorHandling(LoginMethod.FACEBOOK, LoginState.StateType.LOGIN_ERROR, null, email, fbToken, fbUserId,
                                 isSignedIn ? LoginErrorType.CONFIRM_PASSWORD : LoginErrorType.NONE,
                                 throwable)
@@ -576,18 +576,18 @@ public class LoginManager implements LoginService {
     @Override
     public void loginUsingGoogle(String email, String authCode, boolean isSignedIn, Action0 success, Action1<Throwable> fail) {
         // The auth code is also kept as the access token in redirect and error states.
-        d0<LoginResponse> loginRx = getLoginRetrofitService().doGoogleLogin(isSignedIn ? 1 : 0, authCode, true)
-                .z(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
-                .z(SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING)
-                .v(new LoginResponseConsumer(LoginMethod.GOOGLE, email))
-                .p(loginResponse -> {
+        Single<LoginResponse> loginRx = getLoginRetrofitService().doGoogleLogin(isSignedIn ? 1 : 0, authCode, true)
+                .flatMap(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
+                .flatMap(SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING)
+                .doOnSuccess(new LoginResponseConsumer(LoginMethod.GOOGLE, email))
+                .doAfterSuccess(loginResponse -> {
                     if (loginResponse.getStatus() != LoginStatus.REDIRECT) {
                         silentlyResetSession();
                     }
                 });
 
         if (success != null) {
-            loginRx = loginRx.p(loginResponse -> {
+            loginRx = loginRx.doAfterSuccess(loginResponse -> {
                 if (loginResponse.getStatus() != LoginStatus.REDIRECT) {
                     success.call();
                 }
@@ -595,11 +595,11 @@ public class LoginManager implements LoginService {
         }
 
         if (fail != null) {
-            loginRx = loginRx.t(fail::call);
+            loginRx = loginRx.doOnError(fail::call);
         }
 
-        loginRx.V(schedulersProvider.io())
-                .T(loginResponse -> onSocialLoginSuccess(loginResponse, null, email, null, authCode, LoginMethod.GOOGLE),
+        loginRx.subscribeOn(schedulersProvider.io())
+                .subscribe(loginResponse -> onSocialLoginSuccess(loginResponse, null, email, null, authCode, LoginMethod.GOOGLE),
                         throwable -> standardErrorHandling(LoginMethod.GOOGLE, LoginState.StateType.LOGIN_ERROR, null, email, authCode, null,
                                 isSignedIn ? LoginErrorType.CONFIRM_PASSWORD : LoginErrorType.NONE,
                                 throwable)
@@ -618,18 +618,18 @@ public class LoginManager implements LoginService {
     @Override
     public void loginUsingNaver(String accessToken, boolean isSignedIn, Action0 success, Action1<Throwable> fail) {
         // Same flow as the Booking login, including the forced signed-in flag and the empty email.
-        d0<LoginResponse> loginRx = getLoginRetrofitService().doNaverLogin(isSignedIn ? 1 : 0, accessToken, true)
-                .z(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
-                .z(SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING)
-                .v(new LoginResponseConsumer(LoginMethod.NAVER, true))
-                .p(loginResponse -> {
+        Single<LoginResponse> loginRx = getLoginRetrofitService().doNaverLogin(isSignedIn ? 1 : 0, accessToken, true)
+                .flatMap(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
+                .flatMap(SOCIAL_NETWORK_LOGIN_RESPONSE_ERROR_HANDLING)
+                .doOnSuccess(new LoginResponseConsumer(LoginMethod.NAVER, true))
+                .doAfterSuccess(loginResponse -> {
                     if (loginResponse.getStatus() != LoginStatus.REDIRECT) {
                         silentlyResetSession();
                     }
                 });
 
         if (success != null) {
-            loginRx = loginRx.p(loginResponse -> {
+            loginRx = loginRx.doAfterSuccess(loginResponse -> {
                 if (loginResponse.getStatus() != LoginStatus.REDIRECT) {
                     success.call();
                 }
@@ -637,11 +637,11 @@ public class LoginManager implements LoginService {
         }
 
         if (fail != null) {
-            loginRx = loginRx.t(fail::call);
+            loginRx = loginRx.doOnError(fail::call);
         }
 
-        loginRx.V(schedulersProvider.io())
-                .T(loginResponse -> onSocialLoginSuccess(loginResponse, null, "", null, accessToken, LoginMethod.NAVER),
+        loginRx.subscribeOn(schedulersProvider.io())
+                .subscribe(loginResponse -> onSocialLoginSuccess(loginResponse, null, "", null, accessToken, LoginMethod.NAVER),
                         throwable -> standardErrorHandling(LoginMethod.NAVER, LoginState.StateType.LOGIN_ERROR, null, null, accessToken, null, isSignedIn ? LoginErrorType.CONFIRM_PASSWORD : LoginErrorType.NONE, throwable)
                 );
     }
@@ -654,15 +654,15 @@ public class LoginManager implements LoginService {
         if (currentUser != null && currentUser.isSignedIn()) {
             // clear credentials in case of server error
             getLoginRetrofitService().doLogout()
-                    .p(throwable -> clearUserState())
-                    .G(schedulersProvider.io())
-                    .E(() -> onLogout(isSignedOutNotificationRequired),
+                    .doOnError(throwable -> clearUserState())
+                    .subscribeOn(schedulersProvider.io())
+                    .subscribe(() -> onLogout(isSignedOutNotificationRequired),
                             throwable -> onLogoutError(throwable, isSignedOutNotificationRequired));
         } else {
             // Nothing to tell the server, so only local state is cleared.
-            g.b.m.b.e_2.v(this::clearUserState)
-                    .G(schedulersProvider.io())
-                    .E(() -> onLogout(isSignedOutNotificationRequired),
+            io.reactivex.rxjava3.core.Completable.fromRunnable(this::clearUserState)
+                    .subscribeOn(schedulersProvider.io())
+                    .subscribe(() -> onLogout(isSignedOutNotificationRequired),
                             throwable -> onLogoutError(throwable, isSignedOutNotificationRequired));
         }
     }
@@ -674,7 +674,7 @@ public class LoginManager implements LoginService {
 
     @Override
     public void manualInternalLogin(String email, String userId) {
-        g.b.m.b.n<UserStorage.StoredUser> loginInfo = g.b.m.b.n.z(new UserStorage.StoredUser(email, userId));
+        io.reactivex.rxjava3.core.Maybe<UserStorage.StoredUser> loginInfo = io.reactivex.rxjava3.core.Maybe.just(new UserStorage.StoredUser(email, userId));
         internalLogin(LoginMethod.STORED, loginInfo);
     }
 
@@ -682,7 +682,7 @@ public class LoginManager implements LoginService {
     public void onServerChange() {
         // With auth disabled, a signed-in user is logged out and a logout notification is
         // requested.
-        if (currentUser != null && currentUser.isSignedIn() && ((SessionSettings) a.a(SessionSettings.class)).isAuthDisabled()) {
+        if (currentUser != null && currentUser.isSignedIn() && ((SessionSettings) KoinJavaComponent.get(SessionSettings.class)).isAuthDisabled()) {
             logout(true);
         }
 
@@ -698,11 +698,11 @@ public class LoginManager implements LoginService {
 
     @SuppressLint("CheckResult")
     @Override
-    public g.b.m.b.e_2 sendForgotPasswordInstructions(String email) {
+    public io.reactivex.rxjava3.core.Completable sendForgotPasswordInstructions(String email) {
         // Only completion is returned. An ERROR status surfaces as a LoginException.
         return getLoginRetrofitService().sendForgotPasswordInstructions(email, true)
-                .z(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
-                .F();
+                .flatMap(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
+                .ignoreElement();
     }
 
     @SuppressLint("CheckResult")
@@ -710,17 +710,17 @@ public class LoginManager implements LoginService {
     public void signupOnKayak(String email, String password, boolean optInMarketingEmail, Action0 success) {
         // Ignored when a user is already signed in; no state is posted.
         if (currentUser == null || !currentUser.isSignedIn()) {
-            d0<LoginResponse> signupRx = getLoginRetrofitService().doKayakSignup(email, password, optInMarketingEmail)
-                    .z(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
-                    .z(new SessionCheckFunction(sessionSettings))
-                    .v(new LoginResponseConsumer(LoginMethod.KAYAK, email))
-                    .p(loginResponse -> silentlyResetSession());
+            Single<LoginResponse> signupRx = getLoginRetrofitService().doKayakSignup(email, password, optInMarketingEmail)
+                    .flatMap(STANDARD_LOGIN_RESPONSE_ERROR_HANDLING)
+                    .flatMap(new SessionCheckFunction(sessionSettings))
+                    .doOnSuccess(new LoginResponseConsumer(LoginMethod.KAYAK, email))
+                    .doAfterSuccess(loginResponse -> silentlyResetSession());
             if (success != null) {
-                signupRx = signupRx.v(response -> success.call());
+                signupRx = signupRx.doOnSuccess(response -> success.call());
             }
 
-            signupRx.V(schedulersProvider.io())
-                    .T(loginResponse -> onSignupSuccess(email), throwable -> standardErrorHandling(LoginMethod.KAYAK, LoginState.StateType.SIGNUP_ERROR, null, null, null, null, null, throwable));
+            signupRx.subscribeOn(schedulersProvider.io())
+                    .subscribe(loginResponse -> onSignupSuccess(email), throwable -> standardErrorHandling(LoginMethod.KAYAK, LoginState.StateType.SIGNUP_ERROR, null, null, null, null, null, throwable));
         }
     }
 
@@ -739,7 +739,7 @@ public class LoginManager implements LoginService {
 
         // If a user is already signed in while auth is disabled, this logs out without
         // notification. The new user is not stored or posted in that case.
-        if (this.currentUser != null && this.currentUser.isSignedIn() && ((SessionSettings) a.a(SessionSettings.class)).isAuthDisabled()) {
+        if (this.currentUser != null && this.currentUser.isSignedIn() && ((SessionSettings) KoinJavaComponent.get(SessionSettings.class)).isAuthDisabled()) {
             logout(false);
         } else {
             // The new user is kept in memory, persisted and posted, in that order.

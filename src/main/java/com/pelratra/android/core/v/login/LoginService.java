@@ -5,11 +5,11 @@ import com.pelratra.android.core.v.login.BrandTokenLogin.TokenLogin;
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.callback.Action1;
 
-import g.b.m.b.e_2;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Sign-in, signup, linking and sign-out entry points. Results arrive through the passed callbacks;
- * sendForgotPasswordInstructions instead returns e_2 and takes no callbacks.
+ * sendForgotPasswordInstructions instead returns Completable and takes no callbacks.
  */
 public interface LoginService {
 
@@ -52,7 +52,7 @@ public interface LoginService {
 
     void reloginAfterPasswordChange(String kayakUsername, String kayakPassword, Action0 onSuccess);
 
-    e_2 sendForgotPasswordInstructions(String email);
+    Completable sendForgotPasswordInstructions(String email);
 
     void signupOnKayak(String kayakUsername, String kayakPassword, boolean acceptMarketingEmails, Action0 onSuccess);
 }

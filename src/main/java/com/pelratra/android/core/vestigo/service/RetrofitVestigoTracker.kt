@@ -8,7 +8,7 @@ import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.vestigo.model.VestigoEvent
 import com.pelratra.android.core.vestigo.model.VestigoEventContextClient
 import io.reactivex.rxjava3.core.Single
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 import java.time.ZonedDateTime
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -21,7 +21,7 @@ class RetrofitVestigoTracker constructor(
 ) : EventTracker {
 
     private val retrofitService: VestigoMeasureService
-        get() = a.c(VestigoMeasureService::class.java, null, null, 6, null) as VestigoMeasureService
+        get() = KoinJavaComponent.get<VestigoMeasureService>(VestigoMeasureService::class.java) as VestigoMeasureService
 
     override fun createContextClient(): VestigoEventContextClient =
         ContextClientFactory.createVestigoEventContextClient(darkModeStateHolder)

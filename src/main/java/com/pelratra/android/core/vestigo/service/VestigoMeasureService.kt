@@ -1,9 +1,9 @@
 package com.pelratra.android.core.vestigo.service
 
 import com.pelratra.android.core.session.Cacheable
-import g.b.m.b.e_2
-import l.a0.a
-import l.a0.o
+import io.reactivex.rxjava3.core.Completable
+import retrofit2.http.Body
+import retrofit2.http.POST
 import okhttp3.RequestBody
 
 /**
@@ -11,6 +11,6 @@ import okhttp3.RequestBody
  */
 interface VestigoMeasureService {
     @Cacheable
-    @o("/s/vestigo/v1/measure")
-    fun recordTracking(@a request: RequestBody): e_2
+    @POST("/s/vestigo/v1/measure")
+    fun recordTracking(@Body request: RequestBody): Completable
 }

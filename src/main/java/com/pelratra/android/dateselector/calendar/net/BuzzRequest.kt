@@ -1,9 +1,9 @@
 package com.pelratra.android.dateselector.calendar.net
 
 import android.os.Parcelable
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 
 interface BuzzRequest : Parcelable {
 
-    fun fetchBuzz(): d0<BuzzResponse>
+    fun fetchBuzz(): Single<BuzzResponse>
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.DateStrings;
 import com.pelratra.android.core.util.ParcelUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.HashMap;
 

@@ -1,9 +1,9 @@
 package com.pelratra.android.dateselector.calendar.net
 
-import g.b.m.b.d0
-import l.a0.f_2
-import l.a0.s
-import l.a0.t
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 internal interface FPPCalendarApi {
     /**
@@ -14,11 +14,11 @@ internal interface FPPCalendarApi {
      * @param destinationAirportCode The destination airport code.
      * @return The calendar response.
      */
-    @f_2("/a/api/flightPricePrediction/coloredCalendar/{type}")
+    @GET("/a/api/flightPricePrediction/coloredCalendar/{type}")
     fun getFPPCalendarData(
-            @s("type") searchType: String,
-            @t("origin") originAirportCode: String,
-            @t("destination") destinationAirportCode: String): d0<FPPCalendarResponse>
+            @Path("type") searchType: String,
+            @Query("origin") originAirportCode: String,
+            @Query("destination") destinationAirportCode: String): Single<FPPCalendarResponse>
 
     /**
      * Values for {type} in the endpoint path; FPPCalendarRequest uses ONE_WAY when oneWay is true,

@@ -3,7 +3,7 @@ package com.pelratra.android.dateselector.calendar.net
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.util.DateStrings
-import `j$`.time.LocalDate
+import java.time.LocalDate
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,8 +1,8 @@
 package com.pelratra.android.dateselector.calendar.net
 
 import com.pelratra.android.dateselector.calendar.net.buzz.BuzzRepository
-import g.b.m.b.d0
-import k.b.f.a
+import io.reactivex.rxjava3.core.Single
+import org.koin.java.KoinJavaComponent
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -10,8 +10,8 @@ data class FlightBuzzRequest(
         private val originAirportCode: String,
         private val destinationAirportCode: String,
         private val oneWay: Boolean) : BuzzRequest {
-    override fun fetchBuzz(): d0<BuzzResponse> {
-        return a.c(BuzzRepository::class.java)
+    override fun fetchBuzz(): Single<BuzzResponse> {
+        return KoinJavaComponent.get<BuzzRepository>(BuzzRepository::class.java)
                 .fetchFlightBuzz(originAirportCode, destinationAirportCode, oneWay)
     }
 

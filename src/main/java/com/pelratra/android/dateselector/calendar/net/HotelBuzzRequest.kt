@@ -1,8 +1,8 @@
 package com.pelratra.android.dateselector.calendar.net
 
 import com.pelratra.android.dateselector.calendar.net.buzz.BuzzRepository
-import g.b.m.b.d0
-import k.b.f.a
+import io.reactivex.rxjava3.core.Single
+import org.koin.java.KoinJavaComponent
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class HotelBuzzRequest(
         private val cityId: String) : BuzzRequest {
-    override fun fetchBuzz(): d0<BuzzResponse> {
-        return a.c(BuzzRepository::class.java)
+    override fun fetchBuzz(): Single<BuzzResponse> {
+        return KoinJavaComponent.get<BuzzRepository>(BuzzRepository::class.java)
                 .fetchHotelBuzz(cityId)
     }
 }

@@ -126,7 +126,7 @@ public class UnitActionMessageBindingImpl extends UnitActionMessageBinding  {
         // Any dirty bit reapplies both the text and the movement method together.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.message, viewModelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, viewModelMessage);
             com.pelratra.android.appbase.binding2.TextViewBindings.setTextViewMovementMethod(this.message, viewModelMovementMethod);
         }
     }

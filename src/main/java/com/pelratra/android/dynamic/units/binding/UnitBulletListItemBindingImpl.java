@@ -126,7 +126,7 @@ public class UnitBulletListItemBindingImpl extends UnitBulletListItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.text, viewModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, viewModelText);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.text, viewModelTextVisible);
         }
     }

@@ -150,7 +150,7 @@ public class UnitNotificationButtonItemBindingImpl extends UnitNotificationButto
             // present.
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.icon, viewModelIconVisible);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.redDot, viewModelNotified);
-            androidx.databinding.adapters.TextViewBindingAdapter.h(this.title, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.title, viewModelTitleVisible);
         }
     }

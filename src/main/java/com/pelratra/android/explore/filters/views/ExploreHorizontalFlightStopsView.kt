@@ -16,6 +16,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.databinding.FlightsFiltersStopsViewBinding
 import com.pelratra.android.explore.ExploreTracking
 import com.pelratra.android.explore.model.ExploreStopsFilter
+import org.koin.java.KoinJavaComponent
 
 /**
  * An Any/Non/One stops filter for the explore screen. Supports binding via [ExploreFlightStopsBinder].
@@ -103,30 +104,30 @@ class ExploreHorizontalFlightStopsView : FrameLayout {
             @ColorInt
             get() {
                 if (isAnyStopOptionSelected()) {
-                    return ContextCompat.getColor(context, if ((k.b.f.a.c(FlavorChecker::class.java, null, null, 6, null) as FlavorChecker).isMomondo) R.color.text_white else R.color.text_brand)
+                    return ContextCompat.getColor(context, if ((KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java) as FlavorChecker).isMomondo) R.color.text_white else R.color.text_brand)
                 }
 
-                return ContextCompat.getColor(context, if (!(k.b.f.a.c(FlavorChecker::class.java, null, null, 6, null) as FlavorChecker).isMomondo) R.color.text_black else R.color.text_brand)
+                return ContextCompat.getColor(context, if (!(KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java) as FlavorChecker).isMomondo) R.color.text_black else R.color.text_brand)
             }
 
         val oneStopTextColor: Int
             @ColorInt
             get() {
                 if (isOneStopOptionSelected()) {
-                    return ContextCompat.getColor(context, if ((k.b.f.a.c(FlavorChecker::class.java, null, null, 6, null) as FlavorChecker).isMomondo) R.color.text_white else R.color.text_brand)
+                    return ContextCompat.getColor(context, if ((KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java) as FlavorChecker).isMomondo) R.color.text_white else R.color.text_brand)
                 }
 
-                return ContextCompat.getColor(context, if (!(k.b.f.a.c(FlavorChecker::class.java, null, null, 6, null) as FlavorChecker).isMomondo) R.color.text_black else R.color.text_brand)
+                return ContextCompat.getColor(context, if (!(KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java) as FlavorChecker).isMomondo) R.color.text_black else R.color.text_brand)
             }
 
         val nonStopTextColor: Int
             @ColorInt
             get() {
                 if (isNonStopOptionSelected()) {
-                    return ContextCompat.getColor(context, if ((k.b.f.a.c(FlavorChecker::class.java, null, null, 6, null) as FlavorChecker).isMomondo) R.color.text_white else R.color.text_brand)
+                    return ContextCompat.getColor(context, if ((KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java) as FlavorChecker).isMomondo) R.color.text_white else R.color.text_brand)
                 }
 
-                return ContextCompat.getColor(context, if (!(k.b.f.a.c(FlavorChecker::class.java, null, null, 6, null) as FlavorChecker).isMomondo) R.color.text_black else R.color.text_brand)
+                return ContextCompat.getColor(context, if (!(KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java) as FlavorChecker).isMomondo) R.color.text_black else R.color.text_brand)
             }
 
 

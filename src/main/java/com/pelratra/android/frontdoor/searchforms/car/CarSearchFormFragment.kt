@@ -41,7 +41,7 @@ import com.pelratra.android.smarty.model.SmartyResultBase
 import com.pelratra.android.streamingsearch.filterreapply.CarsFilterSelections
 import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest
 import com.pelratra.android.streamingsearch.params.AbsCarSearchParamsDelegate
-import com.pelratra.android.streamingsearch.params.CalendarPickerLauncher
+import com.pelratra.android.streamingsearch.params.SearchParamsStorage
 import com.pelratra.android.streamingsearch.results.list.StreamingSearchResultsIntents
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivity
 import com.pelratra.android.streamingsearch.results.list.common.BaseSearchResultsActivity
@@ -202,8 +202,8 @@ class CarSearchFormFragment : FrontDoorBaseFragment() {
 
         // The flag is cleared before restoring, so one reset request restores the params only
         // once.
-        if (CalendarPickerLauncher.isResetCarParams(context)) {
-            CalendarPickerLauncher.setResetCarParams(context, false)
+        if (SearchParamsStorage.isResetCarParams(context)) {
+            SearchParamsStorage.setResetCarParams(context, false)
             viewModel.restoreSearchParams()
         }
     }

@@ -26,7 +26,7 @@ import com.pelratra.android.core.v.login.LoginService
 import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.r.cache.InMemoryCacheProvider
 import com.pelratra.android.core.location.LocationProvider
-import com.pelratra.android.core.util.ErrorLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.LocalizedStrings
 import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.util.StringUtils
@@ -36,7 +36,8 @@ import com.pelratra.android.dateselector.TimeOfDayUtils
 import com.pelratra.android.dateselector.cars.CarDateSelector
 import com.pelratra.android.dateselector.cars.CarDateSelectorParameters
 import com.pelratra.android.frontdoor.SearchByCarTypeRequest
-import com.pelratra.android.frontdoor.base.FrontDoorUtils
+import com.pelratra.android.frontdoor.base.getCloseIconTint
+import com.pelratra.android.frontdoor.base.shouldResetSearchParams
 import com.pelratra.android.frontdoor.base.PageTypeListener
 import com.pelratra.android.frontdoor.base.VestigoPickTracker
 import com.pelratra.android.k4b.tracking.ApprovalTracker
@@ -120,10 +121,10 @@ class CarSearchFormViewModel(
   }
 
   private val crossIconDrawable = AnimatedVectorDrawableCompat.create(context, R.drawable.ic_back_to_cross_animated)?.apply {
-    setTint(FrontDoorUtils.getCloseIconTint(context))
+    setTint(getCloseIconTint(context))
   }
   private val backIconDrawable = AnimatedVectorDrawableCompat.create(context, R.drawable.ic_cross_to_back_animated)?.apply {
-    setTint(FrontDoorUtils.getCloseIconTint(context))
+    setTint(getCloseIconTint(context))
   }
 
   /**
@@ -376,7 +377,7 @@ class CarSearchFormViewModel(
       .subscribe({ closestCity ->
         handleUserClosestCity(closestCity)
       }, { throwable ->
-        ErrorLogger.crashlytics(throwable)
+        KayakLogger.crashlytics(throwable)
         progressVisible.value = false
         smartyVisible.value = true
       }, {
@@ -636,7 +637,7 @@ class CarSearchFormViewModel(
   }
 
   fun refreshCloseIconDrawable() {
-    val closeIconTint = FrontDoorUtils.getCloseIconTint(context)
+    val closeIconTint = getCloseIconTint(context)
     crossIconDrawable?.setTint(closeIconTint)
     backIconDrawable?.setTint(closeIconTint)
   }
@@ -1153,7 +1154,7 @@ class CarSearchFormViewModel(
    * override the stored values, so updateDriverAge formats against the loaded ranges.
    */
   init {
-    if (FrontDoorUtils.shouldResetSearchParams(context)) {
+    if (shouldResetSearchParams(context)) {
       resetSearchParams()
     } else {
       // these query parameters come from restoring a previous selection

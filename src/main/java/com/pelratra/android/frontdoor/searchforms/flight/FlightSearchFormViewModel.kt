@@ -36,7 +36,10 @@ import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo
 import com.pelratra.android.dateselector.flights.FlightDateSelectorViewModel
 import com.pelratra.android.frontdoor.base.AddFlightViewsCommand
-import com.pelratra.android.frontdoor.base.FrontDoorUtils
+import com.pelratra.android.frontdoor.base.getCloseIconTint
+import com.pelratra.android.frontdoor.base.saveDefaultPtcParamsForK4B
+import com.pelratra.android.frontdoor.base.shouldResetSearchParams
+import com.pelratra.android.frontdoor.base.toHumanString
 import com.pelratra.android.frontdoor.base.RemoveFlightViewsCommand
 import com.pelratra.android.frontdoor.base.SearchTypeListener
 import com.pelratra.android.frontdoor.base.VestigoPickTracker
@@ -69,7 +72,7 @@ import com.pelratra.android.streamingsearch.params.AbsFlightSearchParamsDelegate
 import com.pelratra.android.streamingsearch.params.AbsPackageSearchParamsDelegate
 import com.pelratra.android.streamingsearch.params.FlightSearchParamsPageType
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage
-import com.pelratra.android.streamingsearch.params.SearchParamsStorage.SearchParamsStorageType
+import com.pelratra.android.streamingsearch.params.SearchParamsStorage.ParamsStorageType
 import com.pelratra.android.streamingsearch.params.SearchRequestHandler
 import com.pelratra.android.streamingsearch.params.ptc.PtcParams
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.StopsFilterType
@@ -154,14 +157,14 @@ class FlightSearchFormViewModel(
         getContext(),
         R.drawable.ic_back_to_cross_animated
     )?.apply {
-        setTint(FrontDoorUtils.getCloseIconTint(getContext()))
+        setTint(getCloseIconTint(getContext()))
     }
 
     private val backIconDrawable = AnimatedVectorDrawableCompat.create(
         getContext(),
         R.drawable.ic_cross_to_back_animated
     )?.apply {
-        setTint(FrontDoorUtils.getCloseIconTint(getContext()))
+        setTint(getCloseIconTint(getContext()))
     }
 
     private val screenTitle = getString(R.string.MAIN_SCREEN_TILE_FLIGHT_OPTION_LABEL)
@@ -257,7 +260,7 @@ class FlightSearchFormViewModel(
      * initializes.
      */
     init {
-        if (FrontDoorUtils.shouldResetSearchParams(getContext())) {
+        if (shouldResetSearchParams(getContext())) {
             resetSearchParams()
         } else {
             restoreSearchParams()
@@ -294,7 +297,7 @@ class FlightSearchFormViewModel(
                     val flightSearchAirportParams = FlightSearchAirportParams.Builder.buildFrom(it)
                     SearchParamsStorage.saveFlightOrigin(
                         getContext(),
-                        SearchParamsStorageType.LIVE_STORE_FLIGHTS,
+                        ParamsStorageType.LIVE_STORE_FLIGHTS,
                         flightSearchAirportParams
                     )
                     selectedFlight.updateOrigin(flightSearchAirportParams)
@@ -359,34 +362,34 @@ class FlightSearchFormViewModel(
         )
         origin = SearchParamsStorage.getFlightOrigin(
             getContext(),
-            SearchParamsStorageType.SUBMITTED_REQUEST,
+            ParamsStorageType.SUBMITTED_REQUEST,
             defaultFlightOrigin
         )
         destination = SearchParamsStorage.getFlightDestination(
             getContext(),
-            SearchParamsStorageType.SUBMITTED_REQUEST,
+            ParamsStorageType.SUBMITTED_REQUEST,
             null
         )
 
         val now = LocalDate.now()
         departureDate = SearchParamsStorage.getFlightDepartureDate(
             getContext(),
-            SearchParamsStorageType.SUBMITTED_REQUEST,
+            ParamsStorageType.SUBMITTED_REQUEST,
             now.plusDays(DEFAULT_DEPARTURE_DAYS_FROM_TODAY)
         )
         departureFlex = SearchParamsStorage.getFlightDepartureFlex(
             getContext(),
-            SearchParamsStorageType.SUBMITTED_REQUEST,
+            ParamsStorageType.SUBMITTED_REQUEST,
             AbsFlightSearchParamsDelegate.DEFAULT_FLEX_OPTION
         )
         returnDate = SearchParamsStorage.getFlightReturnDate(
             getContext(),
-            SearchParamsStorageType.SUBMITTED_REQUEST,
+            ParamsStorageType.SUBMITTED_REQUEST,
             departureDate!!.plusDays(DEFAULT_TRIP_LENGTH_DAYS)
         )
         returnFlex = SearchParamsStorage.getFlightReturnFlex(
             getContext(),
-            SearchParamsStorageType.SUBMITTED_REQUEST,
+            ParamsStorageType.SUBMITTED_REQUEST,
             AbsFlightSearchParamsDelegate.DEFAULT_FLEX_OPTION
         )
         multicityParams.clear()
@@ -402,18 +405,18 @@ class FlightSearchFormViewModel(
         initPtcParams(
             SearchParamsStorage.getFlightPtcParams(
                 getContext(),
-                SearchParamsStorageType.SUBMITTED_REQUEST,
+                ParamsStorageType.SUBMITTED_REQUEST,
                 PtcParams.singleAdult()
             )
         )
         allTransportationTypes = SearchParamsStorage.getTransportationTypeList(
             getContext(),
-            SearchParamsStorageType.SUBMITTED_REQUEST,
+            ParamsStorageType.SUBMITTED_REQUEST,
             hashMapOf()
         )
         cabinClass = SearchParamsStorage.getFlightCabinClass(
             getContext(),
-            SearchParamsStorageType.SUBMITTED_REQUEST,
+            ParamsStorageType.SUBMITTED_REQUEST,
             AbsFlightSearchParamsDelegate.DEFAULT_CABIN_CLASS
         )
         stopsFilterType = SearchParamsStorage.getFlightSearchParamsStopsFilterType(
@@ -469,7 +472,7 @@ class FlightSearchFormViewModel(
     private fun fetchPopularHotelsDestinationsIfNeeded() {
         if (!appConfig.Feature_Smarty_Load_Popular_Destinations()) return
 
-        val flightOrigin = SearchParamsStorage.getFlightOrigin(context, SearchParamsStorageType.LIVE_STORE_FLIGHTS, null)
+        val flightOrigin = SearchParamsStorage.getFlightOrigin(context, ParamsStorageType.LIVE_STORE_FLIGHTS, null)
         // The popular destinations are based on the live-store origin, falling back to the
         // account's home airport code.
         val airportCode = flightOrigin?.airportCode ?: accountPreferencesStorage.getHomeAirportCode()
@@ -857,7 +860,7 @@ class FlightSearchFormViewModel(
                     ptcParamsVisible.value = false
                     ptcParams = PtcParams.singleAdult()
                     updateTravelersText()
-                    FrontDoorUtils.saveDefaultPtcParamsForK4B(getContext())
+                    saveDefaultPtcParamsForK4B(getContext())
                 }
             } else {
                 changeServerManager.switchToRegularDomain()
@@ -1163,7 +1166,7 @@ class FlightSearchFormViewModel(
     }
 
     private fun updateStopsFilterText() {
-        stopsFilterText.value = getString(FrontDoorUtils.toHumanString(stopsFilterType))
+        stopsFilterText.value = getString(stopsFilterType.toHumanString())
     }
 
     private fun updateTransportationTypeFilter() {
@@ -1183,7 +1186,7 @@ class FlightSearchFormViewModel(
     }
 
     private fun updateCabinClassText() {
-        cabinClassText.value = getString(FrontDoorUtils.toHumanString(cabinClass))
+        cabinClassText.value = getString(cabinClass.toHumanString())
     }
 
     private fun updateAddDeleteButtons() {
@@ -1609,7 +1612,7 @@ class FlightSearchFormViewModel(
      * existing icons.
      */
     fun refreshCloseIconDrawable() {
-        val closeIconTint = FrontDoorUtils.getCloseIconTint(getContext())
+        val closeIconTint = getCloseIconTint(getContext())
         crossIconDrawable?.setTint(closeIconTint)
         backIconDrawable?.setTint(closeIconTint)
     }

@@ -14,7 +14,7 @@ import com.pelratra.android.dateselector.calendar.net.FlightBuzzRequest
 import com.pelratra.android.dateselector.epochMillisFromLocalDate
 import com.pelratra.android.dateselector.flights.FlightDateSelectorParameters
 import com.pelratra.android.dateselector.flights.FlightDateSelectorViewModel
-import com.pelratra.android.frontdoor.base.FrontDoorUtils
+import com.pelratra.android.frontdoor.base.getEarliestDepartureDateForAirport
 import com.pelratra.android.smarty.SmartyAdapter
 import com.pelratra.android.smarty.SmartyFieldVisibility
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchAirportParams
@@ -598,7 +598,7 @@ class FlightSearchLegViewModel(
             buzzRequest = flightBuzzRequest,
             flexibleDepartureOption = departureFlex,
             flexibleReturnOption = returnFlex ?: departureFlex,
-            currentToEarliestDateForAirport = FrontDoorUtils.getEarliestDepartureDateForAirport(origin),
+            currentToEarliestDateForAirport = getEarliestDepartureDateForAirport(origin),
             googleAnalyticsKey = pageType.googleAnalyticsKey
         )
         // Passes false, unlike the field focus paths, which pass true.

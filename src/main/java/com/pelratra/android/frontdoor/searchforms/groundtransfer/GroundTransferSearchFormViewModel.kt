@@ -20,8 +20,8 @@ import com.pelratra.android.dateselector.DateSelectorUtils.secondOfDayFromLocalT
 import com.pelratra.android.dateselector.epochMillisFromLocalDate
 import com.pelratra.android.dateselector.groundtransfer.GroundTransferDateSelectorParameters
 import com.pelratra.android.dateselector.groundtransfer.GroundTransferDateSelectorPresenter
-import com.pelratra.android.frontdoor.base.FrontDoorUtils.getCloseIconTint
-import com.pelratra.android.frontdoor.base.FrontDoorUtils.shouldResetSearchParams
+import com.pelratra.android.frontdoor.base.getCloseIconTint
+import com.pelratra.android.frontdoor.base.shouldResetSearchParams
 import com.pelratra.android.frontdoor.base.VestigoPickTracker
 import com.pelratra.android.smarty.CurrentLocationConfig
 import com.pelratra.android.smarty.NearbyAirportsService
@@ -38,13 +38,13 @@ import com.pelratra.android.streamingsearch.model.groundtransfer.GroundTransferS
 import com.pelratra.android.streamingsearch.model.groundtransfer.StreamingGroundTransportationSearchRequest
 import com.pelratra.android.streamingsearch.params.GroundTransferSearchParamsStore
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage
-import com.pelratra.android.streamingsearch.params.SearchParamsStorage.RequestType.SUBMITTED_REQUEST
+import com.pelratra.android.streamingsearch.params.SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST
 import com.pelratra.android.streamingsearch.params.ptc.GroundTransportationPTCDelegate
 import com.pelratra.android.tracking.SmartyTracker
-import d.c0.a.a.AnimatedVectorDrawableCompat
-import g.b.m.b.Completable
-import g.b.m.c.CompositeDisposable
-import g.b.m.c.Disposable
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -247,8 +247,8 @@ class GroundTransferSearchFormViewModel(
             // newer text.
             smartyDisposable?.dispose()
             smartyDisposable = smartyController.startRequest(query, null)
-                .V(schedulers.io())
-                .I(schedulers.main())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
                 .doOnError {
                     // On failure the adapter shows a network error when offline and clears the
                     // results otherwise.
@@ -258,13 +258,13 @@ class GroundTransferSearchFormViewModel(
                         smartyAdapter.setSearchResults(null)
                     }
                 }
-                .P()
+                .retry()
                 .map { smartyResults -> smartyResults.filter { result -> SmartyVertical.GROUND_TRANSFER.supportsSmartyResult(result) } }
                 .subscribe({ results ->
                     smartyVisible.value = true
                     smartyAdapter.setSearchResults(results)
                 }, rx3LogExceptions())
-            disposables.b(smartyDisposable!!)
+            disposables.add(smartyDisposable!!)
         } else {
             smartyAdapter.setSearchResults(null)
         }
@@ -377,14 +377,14 @@ class GroundTransferSearchFormViewModel(
         // The first airport returned for the user's coordinates is picked as if the user had
         // tapped it. On error, or when no airport comes back, the progress is hidden and the
         // suggestions are shown again.
-        disposables.b(
+        disposables.add(
             locationController.getFastLocationCoordinates()
-                .B(schedulers.io())
-                .v { (latitude, longitude) -> nearbyAirportsRepository.listNearbyAirports(latitude, longitude, true) }
+                .observeOn(schedulers.io())
+                .flatMapSingle { (latitude, longitude) -> nearbyAirportsRepository.listNearbyAirports(latitude, longitude, true) }
                 .filter { airports -> airports.isNotEmpty() }
                 .map { airports -> airports.first() }
-                .J(schedulers.io())
-                .B(schedulers.main())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
                 .subscribe(
                     { airport ->
                         progressVisible.value = false
@@ -444,7 +444,7 @@ class GroundTransferSearchFormViewModel(
         super.onCleared()
         // Disposes the smarty, location and parameter subscriptions still running when the view
         // model is cleared.
-        disposables.e()
+        disposables.dispose()
     }
 
     fun onCloseClick() {
@@ -474,8 +474,8 @@ class GroundTransferSearchFormViewModel(
                 viewLaidOut = true
                 if (autoFocusDestination) {
                     destinationLiveFocus.postValue(true)
-                    Completable.t { showKeyboardCommand.call() }
-                        .j(600, TimeUnit.MILLISECONDS)
+                    Completable.fromAction { showKeyboardCommand.call() }
+                        .delay(600, TimeUnit.MILLISECONDS)
                         .subscribe(RX3_DO_NOTHING, rx3LogExceptions())
                 }
             }
@@ -544,7 +544,7 @@ class GroundTransferSearchFormViewModel(
             // Storing runs in the background without being awaited, and the search starts at once.
             // A failed store is only logged.
             groundTransferParamsManager.storeSubmittedSearchParams(request)
-                .V(schedulers.io())
+                .subscribeOn(schedulers.io())
                 .subscribe({}, rx3LogExceptions())
             startSearchCommand.value = request
         }

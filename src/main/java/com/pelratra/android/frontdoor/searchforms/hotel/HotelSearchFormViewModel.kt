@@ -37,7 +37,9 @@ import com.pelratra.android.dateselector.epochMillisFromLocalDate
 import com.pelratra.android.dateselector.hotels.HotelDateSelectorParameters
 import com.pelratra.android.dateselector.hotels.HotelDateSelectorViewModel
 import com.pelratra.android.frontdoor.UIStaysSearchRequest
-import com.pelratra.android.frontdoor.base.FrontDoorUtils
+import com.pelratra.android.frontdoor.base.getCloseIconTint
+import com.pelratra.android.frontdoor.base.saveDefaultPtcParamsForK4B
+import com.pelratra.android.frontdoor.base.shouldResetSearchParams
 import com.pelratra.android.frontdoor.base.VestigoPickTracker
 import com.pelratra.android.search.common.model.SearchPageType
 import com.pelratra.android.search.hotels.model.HotelListingSource
@@ -67,7 +69,7 @@ import com.pelratra.android.streamingsearch.params.AbsCarSearchParamsDelegate
 import com.pelratra.android.streamingsearch.params.AbsFlightSearchParamsDelegate
 import com.pelratra.android.streamingsearch.params.AbsPackageSearchParamsDelegate
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage
-import com.pelratra.android.streamingsearch.params.SearchParamsStorage.SearchParamsStorageType
+import com.pelratra.android.streamingsearch.params.SearchParamsStorage.ParamsStorageType
 import com.pelratra.android.streamingsearch.params.SearchRequestHandler
 import com.pelratra.android.streamingsearch.params.StaysDatesHelper
 import com.pelratra.android.tracking.SmartyTracker
@@ -88,10 +90,10 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
     private val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern(getString(R.string.WEEKDAY_COMMA_MONTH_DAY))
 
     private val crossIconDrawable: AnimatedVectorDrawableCompat? = AnimatedVectorDrawableCompat.create(context, R.drawable.ic_back_to_cross_animated)?.apply {
-        setTint(FrontDoorUtils.getCloseIconTint(context))
+        setTint(getCloseIconTint(context))
     }
     private val backIconDrawable: AnimatedVectorDrawableCompat? = AnimatedVectorDrawableCompat.create(context, R.drawable.ic_cross_to_back_animated)?.apply {
-        setTint(FrontDoorUtils.getCloseIconTint(context))
+        setTint(getCloseIconTint(context))
     }
 
     private val openDatePickerCommand = OneShotLiveData<HotelDateSelectorViewModel>()
@@ -210,7 +212,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
      * Uses the stored live flight origin and falls back to the account's home airport city.
      */
     override fun getOriginCityNameForPopularResults(): String? {
-        return SearchParamsStorage.getFlightOrigin(context, SearchParamsStorageType.LIVE_STORE_FLIGHTS, null)?.displayName
+        return SearchParamsStorage.getFlightOrigin(context, ParamsStorageType.LIVE_STORE_FLIGHTS, null)?.displayName
                 ?: accountPreferencesStorage.getHomeAirportCity()
     }
 
@@ -239,7 +241,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
      * Restoring means the user has an earlier search, so auto-focus of the location is turned off.
      */
     init {
-        if (FrontDoorUtils.shouldResetSearchParams(context)) {
+        if (shouldResetSearchParams(context)) {
             resetSearchParams()
         } else {
             restoreSearchParams(true)
@@ -281,7 +283,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
             // The origin uses the same fallback as getOriginCityNameForPopularResults, but as an
             // airport code.
             val originCode = SearchParamsStorage.getFlightOrigin(context,
-                    SearchParamsStorageType.LIVE_STORE_FLIGHTS, null)?.airportCode
+                    ParamsStorageType.LIVE_STORE_FLIGHTS, null)?.airportCode
                     ?: accountPreferencesStorage.getHomeAirportCode()
 
             disposables.add(popularDestinationsRepository.getSmartyPopularHotels(originCode)
@@ -363,7 +365,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
                 ptcParamsVisible.value = false
                 initPtcParamsForK4B()
                 updateSearchOptionsText()
-                FrontDoorUtils.saveDefaultPtcParamsForK4B(context)
+                saveDefaultPtcParamsForK4B(context)
             }
         } else {
             changeServerManager.switchToRegularDomain()
@@ -604,7 +606,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
     fun getCloseIcon(): MutableLiveData<AnimatedVectorDrawableCompat?> = closeIcon
 
     fun refreshCloseIconDrawable() {
-        val iconColor = FrontDoorUtils.getCloseIconTint(context)
+        val iconColor = getCloseIconTint(context)
         crossIconDrawable?.setTint(iconColor)
         backIconDrawable?.setTint(iconColor)
     }
@@ -634,20 +636,20 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
 
     private fun restoreSearchParams(isInitialPropertyTypesNeeded: Boolean) {
         val today = StaysDatesHelper.getEarliestDateAllowed()
-        location = SearchParamsStorage.getStaysSearchLocation(context, SearchParamsStorageType.SUBMITTED_REQUEST, null)
-        checkInDate = SearchParamsStorage.getHotelCheckinDate(context, SearchParamsStorageType.SUBMITTED_REQUEST, today)
+        location = SearchParamsStorage.getStaysSearchLocation(context, ParamsStorageType.SUBMITTED_REQUEST, null)
+        checkInDate = SearchParamsStorage.getHotelCheckinDate(context, ParamsStorageType.SUBMITTED_REQUEST, today)
         // The default check-out is computed from the restored check-in, so a missing check-out
         // still gives the default stay length.
-        checkoutDate = SearchParamsStorage.getHotelCheckoutDate(context, SearchParamsStorageType.SUBMITTED_REQUEST, checkInDate.plusDays(HotelsDatesData.DEFAULT_STAY_LENGTH_DAYS))
+        checkoutDate = SearchParamsStorage.getHotelCheckoutDate(context, ParamsStorageType.SUBMITTED_REQUEST, checkInDate.plusDays(HotelsDatesData.DEFAULT_STAY_LENGTH_DAYS))
 
         initPtcParams {
-            adultCount = SearchParamsStorage.getHotelAdults(context, SearchParamsStorageType.SUBMITTED_REQUEST, HotelsPTCData.DEFAULT_ADULT_COUNT)
-            childCount = SearchParamsStorage.getHotelChildren(context, SearchParamsStorageType.SUBMITTED_REQUEST, HotelsPTCData.DEFAULT_CHILD_COUNT)
-            roomCount = SearchParamsStorage.getHotelNumRooms(context, SearchParamsStorageType.SUBMITTED_REQUEST, HotelsPTCData.DEFAULT_ROOM_COUNT)
-            childAges = SearchParamsStorage.getHotelChildAges(context, SearchParamsStorageType.SUBMITTED_REQUEST, HotelsPTCData.DEFAULT_CHILD_AGES)
+            adultCount = SearchParamsStorage.getHotelAdults(context, ParamsStorageType.SUBMITTED_REQUEST, HotelsPTCData.DEFAULT_ADULT_COUNT)
+            childCount = SearchParamsStorage.getHotelChildren(context, ParamsStorageType.SUBMITTED_REQUEST, HotelsPTCData.DEFAULT_CHILD_COUNT)
+            roomCount = SearchParamsStorage.getHotelNumRooms(context, ParamsStorageType.SUBMITTED_REQUEST, HotelsPTCData.DEFAULT_ROOM_COUNT)
+            childAges = SearchParamsStorage.getHotelChildAges(context, ParamsStorageType.SUBMITTED_REQUEST, HotelsPTCData.DEFAULT_CHILD_AGES)
         }
 
-        pinnedStayId = SearchParamsStorage.getStaysPinnedStayId(context, SearchParamsStorageType.SUBMITTED_REQUEST, null)
+        pinnedStayId = SearchParamsStorage.getStaysPinnedStayId(context, ParamsStorageType.SUBMITTED_REQUEST, null)
 
         // The constructor's property type applies only on the init restore. Public restores fall
         // back to the stored selection.
@@ -655,7 +657,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
             listOf(it)
         }
         if (preselectedPropertyTypes == null) {
-            preselectedPropertyTypes = SearchParamsStorage.getStaysPropertyTypes(context, SearchParamsStorageType.SUBMITTED_REQUEST, emptyList())
+            preselectedPropertyTypes = SearchParamsStorage.getStaysPropertyTypes(context, ParamsStorageType.SUBMITTED_REQUEST, emptyList())
         }
         propertyTypes.value = preselectedPropertyTypes
 

@@ -27,7 +27,8 @@ import com.pelratra.android.core.vestigo.service.VestigoActivityInfo
 import com.pelratra.android.dateselector.calendar.model.DateRange
 import com.pelratra.android.dateselector.packages.PackagesDateSelectorParameters
 import com.pelratra.android.dateselector.packages.PackagesDateSelectorViewModel
-import com.pelratra.android.frontdoor.base.FrontDoorUtils
+import com.pelratra.android.frontdoor.base.getCloseIconTint
+import com.pelratra.android.frontdoor.base.shouldResetSearchParams
 import com.pelratra.android.frontdoor.base.VestigoPickTracker
 import com.pelratra.android.smarty.CurrentLocationConfig
 import com.pelratra.android.smarty.NearbyAirportsService
@@ -58,7 +59,7 @@ import com.pelratra.android.tracking.analytics2.PackageSearchParamsTracker
 
 import app.rx.SchedulerProvider
 
-import g.b.m.c.d_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -67,7 +68,7 @@ import java.time.temporal.ChronoUnit
 class PackageSearchFormViewModel(
     app: Application,
     private val schedulers: SchedulerProvider,
-    private val disposables: g.b.m.c.b_2,
+    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
     private val loginController: LoginService,
     private val searchHistoryController: PackageSearchHistory,
     private val appConfig: ExtendedAppConfig,
@@ -90,11 +91,11 @@ class PackageSearchFormViewModel(
      * Either drawable may be null. Both are tinted here and tinted again by
      * refreshCloseIconDrawable.
      */
-    private val crossIconDrawable = d.c0.a.a.b_2.a(context, R.drawable.ic_back_to_cross_animated)?.also {
-        it.setTint(FrontDoorUtils.getCloseIconTint(context))
+    private val crossIconDrawable = androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.create(context, R.drawable.ic_back_to_cross_animated)?.also {
+        it.setTint(getCloseIconTint(context))
     }
-    private val backIconDrawable = d.c0.a.a.b_2.a(context, R.drawable.ic_cross_to_back_animated)?.also {
-        it.setTint(FrontDoorUtils.getCloseIconTint(context))
+    private val backIconDrawable = androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat.create(context, R.drawable.ic_cross_to_back_animated)?.also {
+        it.setTint(getCloseIconTint(context))
     }
 
     val openDatePickerCommand = OneShotLiveData<PackagesDateSelectorViewModel>()
@@ -118,7 +119,7 @@ class PackageSearchFormViewModel(
     private var child1Age = 0
     private var child2Age = 0
     private var child3Age = 0
-    private var smartyDisposable: d_2? = null
+    private var smartyDisposable: Disposable? = null
     private var activityInfo: VestigoActivityInfo? = null
 
     private var viewLaidOut = false
@@ -137,7 +138,7 @@ class PackageSearchFormViewModel(
     /**
      * The form starts in view mode with the back icon.
      */
-    val closeIcon: MutableLiveData<d.c0.a.a.b_2?> = MutableLiveData(backIconDrawable)
+    val closeIcon: MutableLiveData<androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat?> = MutableLiveData(backIconDrawable)
     val paramsVisible = MutableLiveData(false)
     val startSearchButtonVisible = MutableLiveData(false)
     val errorVisible = MutableLiveData(false)
@@ -186,7 +187,7 @@ class PackageSearchFormViewModel(
      * form, so restoring turns off destination auto-focus.
      */
     init {
-        if (FrontDoorUtils.shouldResetSearchParams(context)) {
+        if (shouldResetSearchParams(context)) {
             resetSearchParams()
         } else {
             restoreSearchParams()
@@ -215,7 +216,7 @@ class PackageSearchFormViewModel(
     }
 
     fun refreshCloseIconDrawable() {
-        val tintRes = FrontDoorUtils.getCloseIconTint(context)
+        val tintRes = getCloseIconTint(context)
         crossIconDrawable?.setTint(tintRes)
         backIconDrawable?.setTint(tintRes)
     }
@@ -328,7 +329,7 @@ class PackageSearchFormViewModel(
                 Rx3Utils.rx3LogExceptions().accept(it)
                 SmartyTracker.onSearchHistoryFailed()
             })
-        disposables.b(searchHistoryDisposable)
+        disposables.add(searchHistoryDisposable)
     }
 
     private fun setupAdapterForOrigin() {
@@ -478,9 +479,9 @@ class PackageSearchFormViewModel(
             // can't land after newer results. Empty text clears the list without any request.
             smartyDisposable?.dispose()
             smartyDisposable = smartyController.startRequest(constraint, null)
-                .V(schedulers.io())
-                .I(schedulers.main())
-                .t {
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .doOnError {
                     // When the device is offline the list shows a network error instead of being
                     // cleared.
                     if (deviceIsOffline()) {
@@ -489,13 +490,13 @@ class PackageSearchFormViewModel(
                         smartyAdapter.setSearchResults(null)
                     }
                 }
-                .P()
-                .H { results -> results.filter { smartyVertical.supportsSmartyResult(it) } }
-                .T({
+                .retry()
+                .map { results -> results.filter { smartyVertical.supportsSmartyResult(it) } }
+                .subscribe({
                     smartyVisible.value = true
                     smartyAdapter.setSearchResults(it)
                 }, Rx3Utils.rx3LogExceptions())
-            disposables.b(smartyDisposable!!)
+            disposables.add(smartyDisposable!!)
         } else {
             smartyAdapter.setSearchResults(null)
         }
@@ -506,19 +507,19 @@ class PackageSearchFormViewModel(
         smartyVisible.value = false
         progressVisible.value = true
         val userLocationDisposable = locationController.getFastLocationCoordinates()
-            .B(schedulers.io())
-            .v {
+            .observeOn(schedulers.io())
+            .flatMapSingle {
                 // The nearby-airport lookup uses the fast location fix. Only a non-empty list goes
                 // on, and its first airport is picked as if it were the current-location smarty
                 // item.
                 nearbyAirportsRepository.listNearbyAirports(it.c(), it.d(), true)
-            }.r { it.isNotEmpty() }
-            .A {
+            }.filter { it.isNotEmpty() }
+            .map {
                 it.first()
             }
-            .J(schedulers.io())
-            .B(schedulers.main())
-            .H({ smartyLocation ->
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
+            .subscribe({ smartyLocation ->
                 progressVisible.value = false
                 onSmartyLocationItemClicked(SmartyResultAirport(context, smartyLocation), SmartyActivity.LoggingMode.CURRENT_LOCATION)
             }, { throwable ->
@@ -531,7 +532,7 @@ class PackageSearchFormViewModel(
                 progressVisible.value = false
                 smartyVisible.value = true
             }
-        disposables.b(userLocationDisposable)
+        disposables.add(userLocationDisposable)
     }
 
     override fun getCurrentLocationConfig(): CurrentLocationConfig {
@@ -591,12 +592,12 @@ class PackageSearchFormViewModel(
 
     fun clearUsersSearchHistory() {
         val clearSearchHistoryDisposable = searchHistoryController.clearSearchHistory()
-            .G(schedulers.io())
-            .x(schedulers.main())
-            .E({
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
+            .subscribe({
                 smartyAdapter.setPreviousSearches(emptyList())
             }, Rx3Utils.rx3LogExceptions())
-        disposables.b(clearSearchHistoryDisposable)
+        disposables.add(clearSearchHistoryDisposable)
     }
 
     override fun shouldUpsellSearchHistory(): Boolean {
@@ -789,14 +790,14 @@ class PackageSearchFormViewModel(
         // dates. The other fallbacks are no origin or destination, 2 adults and no children.
         val strategy = ExactDatesStrategy(DateRange.create(startDate, startDate.plusDays(DEFAULT_STAY_LENGTH_DAYS)))
         strategy.also {
-            dates = SearchParamsStorage.getPackageFlex(context, SearchParamsStorage.SearchParamsStorageType.SUBMITTED_REQUEST, it)
+            dates = SearchParamsStorage.getPackageFlex(context, SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST, it)
         }
-        origin = SearchParamsStorage.getPackageOrigin(context, SearchParamsStorage.SearchParamsStorageType.SUBMITTED_REQUEST, null)
-        destination = SearchParamsStorage.getPackageDestination(context, SearchParamsStorage.SearchParamsStorageType.SUBMITTED_REQUEST, null)
-        adultsCount = SearchParamsStorage.getPackageAdults(context, SearchParamsStorage.SearchParamsStorageType.SUBMITTED_REQUEST, 2)
-        child1Age = SearchParamsStorage.getPackageChild1(context, SearchParamsStorage.SearchParamsStorageType.SUBMITTED_REQUEST, 0)
-        child2Age = SearchParamsStorage.getPackageChild2(context, SearchParamsStorage.SearchParamsStorageType.SUBMITTED_REQUEST, 0)
-        child3Age = SearchParamsStorage.getPackageChild3(context, SearchParamsStorage.SearchParamsStorageType.SUBMITTED_REQUEST, 0)
+        origin = SearchParamsStorage.getPackageOrigin(context, SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST, null)
+        destination = SearchParamsStorage.getPackageDestination(context, SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST, null)
+        adultsCount = SearchParamsStorage.getPackageAdults(context, SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST, 2)
+        child1Age = SearchParamsStorage.getPackageChild1(context, SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST, 0)
+        child2Age = SearchParamsStorage.getPackageChild2(context, SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST, 0)
+        child3Age = SearchParamsStorage.getPackageChild3(context, SearchParamsStorage.ParamsStorageType.SUBMITTED_REQUEST, 0)
 
         updateOriginField()
         updateDestinationField()
@@ -860,7 +861,7 @@ class PackageSearchFormViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     fun onSearchHistoryItemClicked(historyItem: ApiPackageSearchHistory) {

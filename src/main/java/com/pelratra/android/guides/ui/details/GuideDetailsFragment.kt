@@ -43,8 +43,10 @@ import com.pelratra.android.guides.ui.entries.places.GuidesPlaceActivity
 import com.pelratra.android.guides.ui.entries.places.edit.GuidesEditPlaceActivity
 import com.pelratra.android.guides.ui.frontdoor.GuidesFrontDoorActivity
 import com.pelratra.android.guides.ui.tags.GuideTagsActivity
-import k.b.b.a.e.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import kotlin.math.abs
+import org.koin.java.KoinJavaComponent
+import org.koin.android.ext.android.getKoin
 
 /**
  * A fragment to display the guide details.
@@ -59,25 +61,25 @@ class GuideDetailsFragment : GuideDetailsBaseFragment(), DebugFilterInfo.DialogC
     // region Backing properties
     private val viewModel: GuideDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // LazyThreadSafetyMode.NONE skips locking, so this must only be read from the main thread.
-        b_2.a(this, null, GuideDetailViewModel::class, null) as GuideDetailViewModel
+        getActivityViewModel<GuideDetailViewModel>() as GuideDetailViewModel
     }
 
     private val appConfig: ExtendedAppConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        k.b.a.a.a.a.a(this).g<ExtendedAppConfig>(ExtendedAppConfig::class, null, null)
+        getKoin().get<ExtendedAppConfig>(ExtendedAppConfig::class, null, null)
     }
 
     /**
      * Unlike the lazy members, this is resolved as soon as the fragment is constructed.
      */
     private val guidesLoginIntentBuilder: IntentFactory =
-        k.b.f.a.c(IntentFactory::class.java, null, null, 6, null) as IntentFactory
+        KoinJavaComponent.get<IntentFactory>(IntentFactory::class.java) as IntentFactory
 
     private val vestigoActivityMonitor: ActivityMonitorState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        k.b.a.a.a.a.a(this).g<ActivityMonitorState>(ActivityMonitorState::class, null, null)
+        getKoin().get<ActivityMonitorState>(ActivityMonitorState::class, null, null)
     }
 
     private val vestigoGuidesTracker: PageViewTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        k.b.a.a.a.a.a(this).g<PageViewTracker>(PageViewTracker::class, null, null)
+        getKoin().get<PageViewTracker>(PageViewTracker::class, null, null)
     }
     // endregion
 
@@ -352,7 +354,7 @@ class GuideDetailsFragment : GuideDetailsBaseFragment(), DebugFilterInfo.DialogC
         observe(viewModel.guideTitle) { title ->
             title?.let { name ->
                 if (name.isNotEmpty()) {
-                    supportActionBar.D(name)
+                    supportActionBar.setTitle(name)
                 }
             }
         }

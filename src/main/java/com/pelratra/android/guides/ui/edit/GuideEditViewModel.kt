@@ -28,8 +28,8 @@ import com.pelratra.android.guides.network.requests.UpdateRequest
 import com.pelratra.android.guides.ui.details.place.GuideDetailEvents
 import com.pelratra.android.smarty.model.GuideLocationProvider
 import com.pelratra.android.smarty.model.SmartyResultBase
-import g.b.m.b.d0
-import g.b.m.b.e_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
 import org.koin.java.KoinJavaComponent
 
 internal class GuideEditViewModel(
@@ -181,7 +181,7 @@ internal class GuideEditViewModel(
      * Needs a non-null guide name. A plain guide also needs guideLocationParams, which only a
      * Smarty result or a fetched guide sets. A road trip may send a null location id.
      */
-    private fun createSaveGuideSingle(): d0<Guide> {
+    private fun createSaveGuideSingle(): Single<Guide> {
         val isRoadTrip = isRoadTrip()
         val title = guideName.value!!
         return if (isRoadTrip) {
@@ -294,20 +294,20 @@ internal class GuideEditViewModel(
         // be non-null in that case.
         val userNameSingle = if (userNameRequired) {
             val userNameValue = userName.value!!
-            repository.updatePublicName(userNameValue).n {
+            repository.updatePublicName(userNameValue).doOnComplete {
                 accountPreferencesStorage.setPublicName(
                     userNameValue
                 )
             }
         } else {
-            e_2.h()
+            Completable.complete()
         }
         // createSaveGuideSingle() runs here, before anything is subscribed, so the name and
         // location params are read at the moment save is tapped.
-        val saveGuideCompletable = userNameSingle.g(createSaveGuideSingle())
-        saveGuideCompletable.V(schedulersProvider.io())
-            .I(schedulersProvider.main())
-            .T({
+        val saveGuideCompletable = userNameSingle.andThen(createSaveGuideSingle())
+        saveGuideCompletable.subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe({
                 // Creation is tracked only for new guides, not for edits.
                 if (guideKey == null) {
                     GuideBookTracker.trackGuideCreated()

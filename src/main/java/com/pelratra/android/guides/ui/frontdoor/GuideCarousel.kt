@@ -22,7 +22,7 @@ class GuideCarousel(context: Context,
      */
     val marginItemDecoration = listOf(SpacingItemDecoration(marginEnd = getMarginEnd(context)))
 
-    override fun getBindingGenerator() = BindingGenerator(layoutId = GuideResources.GuideLayouts.guides_caroussel_item, variableId = GuideBindingIds.viewModel)
+    override fun getBindingGenerator() = BindingGenerator(layout = GuideResources.GuideLayouts.guides_caroussel_item, variableId = GuideBindingIds.viewModel)
 
     /**
      * Real guides come first, then a placeholder holding the empty message, and otherwise nothing.

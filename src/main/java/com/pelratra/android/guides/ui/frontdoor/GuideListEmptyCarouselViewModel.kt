@@ -10,8 +10,7 @@ import com.pelratra.android.guides.GuideResources
  */
 data class GuideListEmptyCarouselViewModel(val message: String) : AdapterItem {
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
             GuideResources.GuideLayouts.guide_empty_carousel,
             GuideBindingIds.viewModel
         )

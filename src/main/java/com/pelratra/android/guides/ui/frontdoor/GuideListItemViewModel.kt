@@ -86,8 +86,7 @@ class GuideListItemViewModel(
      * it.
      */
     var likedStatus: Boolean = isLiked
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(GuideResources.GuideLayouts.guides_list_item, GuideBindingIds.viewModel)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(GuideResources.GuideLayouts.guides_list_item, GuideBindingIds.viewModel)
 
     fun onClick() {
         openGuideCallback.invoke(OpenGuideEvent(key, title, isRoadTrip))

@@ -30,8 +30,7 @@ data class GuidesFrontDoorBannerViewModel(
      */
     val imageIsVisible = !(buildConfigHelper.isMomondo() || buildConfigHelper.isHotelscombined())
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
             GuideResources.GuideLayouts.guide_message_banner,
             GuideBindingIds.viewModel
         )

@@ -8,6 +8,5 @@ import com.pelratra.android.guides.GuideResources
  * Placeholder row shown while guides load. It carries no data of its own.
  */
 class ShimmeringLoadingItem : AdapterItem {
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(GuideResources.GuideLayouts.guides_loading_shimmering_view, GuideBindingIds.viewModel)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(GuideResources.GuideLayouts.guides_loading_shimmering_view, GuideBindingIds.viewModel)
 }

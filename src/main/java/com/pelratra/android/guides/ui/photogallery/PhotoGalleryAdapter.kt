@@ -13,7 +13,7 @@ import com.pelratra.android.core.util.UrlUtil
 import com.pelratra.android.guides.GuideResources
 import com.pelratra.android.guides.ui.photogallery.fullscreen.GuidesFullScreenGalleryActivity
 import com.squareup.picasso.Picasso
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 /**
  * Open so subclasses can swap the page layout, image loading and attribution handling.
@@ -86,7 +86,7 @@ open class PhotoGalleryAdapter : PagerAdapter() {
         // the text without one.
         if (url.isNullOrEmpty().not()) {
             textView.setOnClickListener {
-                val launcher = a.c(WebViewLauncher::class.java)
+                val launcher = KoinJavaComponent.get<WebViewLauncher>(WebViewLauncher::class.java)
                 launcher.openWebView(it.context, galleryTitle, url, true)
             }
         }

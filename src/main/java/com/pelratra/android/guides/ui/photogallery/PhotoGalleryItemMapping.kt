@@ -4,7 +4,7 @@ import com.pelratra.android.core.util.ImageUrlResizer
 import com.pelratra.android.guides.models.Guide
 import com.pelratra.android.guides.models.GuideBookEntry
 import com.pelratra.android.guides.models.RoadTripPoi
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 fun GuideBookEntry.PlacePhoto.toPhotoGalleryItem(): PhotoGalleryItem {
     // Keeps only the first attribution. A null or empty list gives a null attribution.
@@ -17,6 +17,6 @@ fun RoadTripPoi.GuideImage.toPhotoGalleryItem(): PhotoGalleryItem {
 
 fun Guide.Location.Image.toPhotoGalleryItem(cardSize: Int): PhotoGalleryItem {
     // A null result becomes "", so the item always gets a non-null url.
-    val resizedUrl = a.c(ImageUrlResizer::class.java).pathReplacingWidthAndCrop(this.url, cardSize) ?: ""
+    val resizedUrl = KoinJavaComponent.get<ImageUrlResizer>(ImageUrlResizer::class.java).pathReplacingWidthAndCrop(this.url, cardSize) ?: ""
     return PhotoGalleryItem(resizedUrl, this.attributions?.firstOrNull())
 }

@@ -2,13 +2,13 @@ package com.pelratra.android.guides.ui.reorder
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.l_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.pelratra.android.common.view.base.BaseFragment
 import com.pelratra.android.guides.GuideResources
 
 class ReorderPagerAdapter(
         private val context: Context,
-        fm: FragmentManager) : l_2(fm) {
+        fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     /**
      * This list sets the tab order: tips first, then sections.

@@ -3,7 +3,7 @@ package com.pelratra.android.guides.ui.tags
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.guides.GuidesRepository
 import com.pelratra.android.guides.models.GuideTag
-import g.b.m.b.n
+import io.reactivex.rxjava3.core.Maybe
 import java.util.Locale
 
 class GuideTagPlaceSearcher(
@@ -14,7 +14,7 @@ class GuideTagPlaceSearcher(
     /**
      * Queries guide tags by text.
      */
-    fun queryPlaces(query: CharSequence): n<List<GuideTag>> {
+    fun queryPlaces(query: CharSequence): Maybe<List<GuideTag>> {
         // The lookup is scoped by the device's current default language and the configured country
         // code, both read on every call.
         val language = Locale.getDefault().language

@@ -4,7 +4,7 @@ import com.pelratra.android.common.Constants;
 import com.pelratra.android.common.json.JsonUtils;
 import com.pelratra.android.common.json.WrappedJsonArray;
 import com.pelratra.android.common.json.WrappedJsonObject;
-import com.pelratra.android.common.util.StringUtils;
+import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.common.whisky.CreditCardBrands;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.pelratra.android.hotels.search.HotelSearchController;
 import com.pelratra.android.hotels.config.HotelSearchLiveData;
 import com.pelratra.android.preferences.currency.PriceFormatter;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Base for one filter section. It mirrors the active filter of the shared search state and never
@@ -26,10 +26,10 @@ import k.b.f.a;
  */
 public abstract class HotelFilterViewModel extends AndroidViewModel {
 
-    private final FilterTracker vestigoFilterChangesTracker = a.a(FilterTracker.class);
+    private final FilterTracker vestigoFilterChangesTracker = KoinJavaComponent.get(FilterTracker.class);
 
-    protected final LiveData<HotelSearchState2> search = a.a(HotelSearchLiveData.class);
-    protected final HotelSearchController hotelSearchController = a.a(HotelSearchController.class);
+    protected final LiveData<HotelSearchState2> search = KoinJavaComponent.get(HotelSearchLiveData.class);
+    protected final HotelSearchController hotelSearchController = KoinJavaComponent.get(HotelSearchController.class);
 
     protected final MediatorLiveData<HotelFilterData> filterData = new MediatorLiveData<>();
     protected final MediatorLiveData<Boolean> visibilityLiveData = new MediatorLiveData<>();
@@ -81,7 +81,7 @@ public abstract class HotelFilterViewModel extends AndroidViewModel {
             return null;
         }
 
-        PriceFormatter priceFormatter = a.a(PriceFormatter.class);
+        PriceFormatter priceFormatter = KoinJavaComponent.get(PriceFormatter.class);
         return priceFormatter.formatPriceRoundedHalfUp(price, currencyCode);
     }
 

@@ -38,14 +38,14 @@ import com.pelratra.android.streamingsearch.service.FatalErrorType;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
-import g.b.m.c.b_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Turns each HotelSearchState2 from HotelSearchLiveData into one HotelSearchResultsListData, and
@@ -53,14 +53,14 @@ import k.b.f.a;
  */
 public class HotelSearchResultsViewModel extends AndroidViewModel {
     @NonNull
-    private final HotelSearchController hotelSearchController = a.a(HotelSearchController.class);
+    private final HotelSearchController hotelSearchController = KoinJavaComponent.get(HotelSearchController.class);
     @NonNull
     private final LiveData<HotelSearchState2> search;
     @NonNull
     private final MediatorLiveData<HotelSearchResultsListData> hotelSearchResultsListData = new MediatorLiveData<>();
     private final MediatorLiveData<Boolean> refreshing = new MediatorLiveData<>();
     @NonNull
-    private final b_2 compositeDisposable = new b_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final FlavorChecker buildConfigHelper;
     @Nullable
     private HotelSortType lastSort;
@@ -71,11 +71,11 @@ public class HotelSearchResultsViewModel extends AndroidViewModel {
      */
     public HotelSearchResultsViewModel(@NonNull Application application) {
         super(application);
-        this.search = a.a(HotelSearchLiveData.class);
+        this.search = KoinJavaComponent.get(HotelSearchLiveData.class);
         hotelSearchResultsListData.addSource(search, this::onHotelSearchResultsListDataUpdated);
         refreshing.addSource(search, this::onRefreshingUpdated);
         this.lastSort = null;
-        this.buildConfigHelper = a.a(FlavorChecker.class);
+        this.buildConfigHelper = KoinJavaComponent.get(FlavorChecker.class);
     }
 
     /**
@@ -237,7 +237,7 @@ public class HotelSearchResultsViewModel extends AndroidViewModel {
      */
     @Nullable
     private TravelPolicyBanner createTravelPolicyBannerIfPossible(HotelSearchState2 searchState) {
-        AppConfig appConfig = a.a(AppConfig.class);
+        AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
         return appConfig.isBusinessTripMode()
                 && searchState.getTravelPolicySummary() != null
                 && !CollectionUtils.isEmpty(searchState.getTravelPolicySummary().getPolicyItems())
@@ -250,10 +250,10 @@ public class HotelSearchResultsViewModel extends AndroidViewModel {
      * hotelSearchResultsListData value is replaced whole on each update, never patched.
      */
     private void onHotelSearchResultsListDataUpdated(final HotelSearchState2 state) {
-        SchedulerProvider schedulerProvider = a.a(SchedulerProvider.class);
+        SchedulerProvider schedulerProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
-        compositeDisposable.b(
-                d0.E(() -> {
+        compositeDisposable.add(
+                Single.fromSupplier(() -> {
                             final boolean includeEndOfList = state.isSafePollResponseAvailable();
                             final StaysSearchRequest search = state.getRequest();
                             final boolean showPrivateDealsTeaser = state.isPrivateLockedResultAvailable();
@@ -279,7 +279,7 @@ public class HotelSearchResultsViewModel extends AndroidViewModel {
                             final String searchId = state.getSearchId();
                             final String displayCurrencyCode = state.getCurrencyCode();
 
-                            final AppConfig appConfig = a.a(AppConfig.class);
+                            final AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
 
                             NoOrLowResultsData noOrLowResultsData = null;
                             // Both a visible no-or-low status and an active filter are needed.
@@ -370,9 +370,9 @@ public class HotelSearchResultsViewModel extends AndroidViewModel {
                                     searchDisplayMessages,
                                     locationCategory);
                         })
-                        .V(schedulerProvider.newThread())
-                        .I(schedulerProvider.main())
-                        .T(hotelSearchResultsListData::setValue, Rx3Utils.rx3LogExceptions()));
+                        .subscribeOn(schedulerProvider.newThread())
+                        .observeOn(schedulerProvider.main())
+                        .subscribe(hotelSearchResultsListData::setValue, Rx3Utils.rx3LogExceptions()));
     }
 
     /**
@@ -392,7 +392,7 @@ public class HotelSearchResultsViewModel extends AndroidViewModel {
      * than zero visible results.
      */
     private static boolean shouldShowNumberOfResults(HotelSearchState2 viewModel) {
-        FlavorChecker buildConfigHelper = a.a(FlavorChecker.class);
+        FlavorChecker buildConfigHelper = KoinJavaComponent.get(FlavorChecker.class);
         return buildConfigHelper.isHotelscombined() && viewModel.isSearchComplete() && viewModel.getVisibleResultsCount() > 0;
     }
 

@@ -1,9 +1,9 @@
 package com.pelratra.android.hotels.filter.viewmodel
 
-import com.pelratra.android.core.config.ApplicationSettings
+import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.hotels.filter.R
 import com.pelratra.android.streamingsearch.results.list.DisclaimerHeaderViewModel
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 /**
  * The ranking criteria disclaimer shown on the Hotels Results screen.
@@ -18,6 +18,6 @@ object RankingCriteriaDisclaimers {
             R.string.RANKING_CRITERIA_HEADER,
             R.string.RANKING_CRITERIA_LINE_ONE_HOTELS_BRANDED,
             R.string.RANKING_CRITERIA_LINE_TWO_HOTELS,
-            (a.c(ApplicationSettings::class.java) as ApplicationSettings).impressumPath
+            (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).impressumPath
     )
 }

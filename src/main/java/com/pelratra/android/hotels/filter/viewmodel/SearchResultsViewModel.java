@@ -20,7 +20,7 @@ import com.pelratra.android.tracking.analytics2.HotelFilterChangeListener;
 import com.pelratra.android.hotels.config.HotelSearchLiveData;
 import com.pelratra.android.hotels.search.HotelSearchController;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Holds the results screen state. As a ViewModel it outlives configuration changes, so the offline
@@ -28,8 +28,8 @@ import k.b.f.a;
  */
 public class SearchResultsViewModel extends AndroidViewModel {
 
-    private final LiveData<HotelSearchState2> search = a.a(HotelSearchLiveData.class);
-    private final HotelSearchController hotelSearchController = a.a(HotelSearchController.class);
+    private final LiveData<HotelSearchState2> search = KoinJavaComponent.get(HotelSearchLiveData.class);
+    private final HotelSearchController hotelSearchController = KoinJavaComponent.get(HotelSearchController.class);
     private boolean offlineDialogAlreadyShown = false;
     private final MediatorLiveData<Integer> resultCount = new MediatorLiveData<>();
     private StreamingSearchProgress pollProgress;
@@ -73,7 +73,7 @@ public class SearchResultsViewModel extends AndroidViewModel {
                 finalFilterData != null &&
                 finalFilterData.isStateChangedFrom(initialFilterData));
         if (changedHotelCriteria) {
-            a.a(HotelFilterChangeListener.class).trackHotelsFilterChanges(initialFilterData, finalFilterData);
+            KoinJavaComponent.<HotelFilterChangeListener>get(HotelFilterChangeListener.class).trackHotelsFilterChanges(initialFilterData, finalFilterData);
         }
     }
 

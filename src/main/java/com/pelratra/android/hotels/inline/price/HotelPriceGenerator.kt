@@ -4,7 +4,7 @@ import com.pelratra.android.appbase.PriceBreakdown
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.ads.model.sponsored.smart.price.RoomPriceQuote
 import com.pelratra.android.search.hotels.model.HotelPriceMode
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 import java.math.BigDecimal
 
 class HotelPriceGenerator(private val hotelPriceClass: String, priceable: PriceBreakdown) : RoomPriceQuote {
@@ -21,7 +21,7 @@ class HotelPriceGenerator(private val hotelPriceClass: String, priceable: PriceB
      * no HotelPriceMode.
      */
     override fun generatePrice(roomCount: Int, dayCount: Int): BigDecimal {
-        val appConfig: AppConfig = a.c(AppConfig::class.java)
+        val appConfig: AppConfig = KoinJavaComponent.get<AppConfig>(AppConfig::class.java)
         val priceMode = HotelPriceMode.valueOf(appConfig.selectedHotelsPriceOption)
         return priceMode.getDisplayPrice(priceableBasePrice, priceableTotalPrice, roomCount, dayCount)
     }

@@ -24,10 +24,9 @@ class AutomatedMessageItem(
     val authorInitialVisible: Boolean
     val authorImageVisible: Boolean
     val formattedTimeStamp = MutableLiveData<CharSequence>()
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(
-            layoutRes = KayakHotelsResources.Layout2.view_kayak_hotels_chat_inbound_automated_message,
-            modelBindingId = BindingIds.model
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
+            layout = KayakHotelsResources.Layout2.view_kayak_hotels_chat_inbound_automated_message,
+            variableId = BindingIds.model
         )
 
     /**

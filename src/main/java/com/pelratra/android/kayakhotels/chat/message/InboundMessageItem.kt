@@ -33,10 +33,9 @@ class InboundMessageItem(
     override val authorInitialVisible: Boolean
     override val authorImageVisible: Boolean
     override val formattedTimeStamp = MutableLiveData<CharSequence>()
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(
-            layoutRes = KayakHotelsResources.Layout2.view_kayak_hotels_chat_inbound_message,
-            modelBindingId = BindingIds.model
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
+            layout = KayakHotelsResources.Layout2.view_kayak_hotels_chat_inbound_message,
+            variableId = BindingIds.model
         )
 
     /**

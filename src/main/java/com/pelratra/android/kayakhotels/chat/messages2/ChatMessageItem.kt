@@ -145,8 +145,7 @@ internal class ChatMessageItem(
         }
     }
 
-    override val bindingGenerator: BindingGenerator
-        get() = BindingGenerator(
+    override fun getBindingGenerator(): BindingGenerator = BindingGenerator(
             if (isAttachmentOnly) {
                 R.layout.view_kayak_hotels_chat_outbound_message_only_image
             } else {

@@ -2,8 +2,8 @@ package com.pelratra.android.kayakhotels.chat.model
 
 import androidx.lifecycle.LiveData
 import com.pelratra.android.kayakhotels.chat.domain.ChatSuggestedMessage
-import g.b.m.b.d0
-import g.b.m.b.n
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
 
 interface ChatRepository {
 
@@ -11,11 +11,11 @@ interface ChatRepository {
 
     fun isChatAliveForTripEventId(tripEventId: String): Boolean
 
-    fun loadEventPlaceName(tripEventId: String): n<String>
+    fun loadEventPlaceName(tripEventId: String): Maybe<String>
 
-    fun getUnreadChatMessagesInfo(tripEventId: String): d0<LiveData<Pair<Int, KayakHotelsChatMessage>>>
+    fun getUnreadChatMessagesInfo(tripEventId: String): Single<LiveData<Pair<Int, KayakHotelsChatMessage>>>
 
-    fun isThereUnreadChatMessages(): d0<Boolean>
+    fun isThereUnreadChatMessages(): Single<Boolean>
 
     fun markTripEventsMessagesAsRead(ids: List<String>)
 
@@ -38,9 +38,9 @@ interface ChatRepository {
      */
     fun kayakHotelsChatMessageSilentNotification(eventId: String, isSuccessful: Boolean?, messageId: String)
 
-    fun isMessageSendingWindowOpen(tripEventId: String): d0<Boolean>
+    fun isMessageSendingWindowOpen(tripEventId: String): Single<Boolean>
 
-    fun loadMessages(eventId: String): d0<LiveData<List<ChatItem>>>
+    fun loadMessages(eventId: String): Single<LiveData<List<ChatItem>>>
 
-    fun loadSuggestedMessages(eventId: String): d0<List<ChatSuggestedMessage>>
+    fun loadSuggestedMessages(eventId: String): Single<List<ChatSuggestedMessage>>
 }

@@ -30,8 +30,7 @@ internal class NotificationCtaItem(
     /**
      * The layout receives this item as its model variable.
      */
-    override val bindingGenerator: BindingGenerator
-        get() = BindingGenerator(
+    override fun getBindingGenerator(): BindingGenerator = BindingGenerator(
             R.layout.view_kayak_hotels_chat_notification_cta_message,
             BR.model
         )

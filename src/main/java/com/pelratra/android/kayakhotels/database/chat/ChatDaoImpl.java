@@ -3,13 +3,13 @@ package com.pelratra.android.kayakhotels.database.chat;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c1.b_2;
-import androidx.room.c1.c_2;
-import androidx.room.e0;
-import androidx.room.f0;
-import androidx.room.r0;
-import androidx.room.u0;
-import androidx.room.y0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.pelratra.android.kayakhotels.chat.timestamp.TimeStamps;
 import com.pelratra.android.kayakhotels.chat.model.AttachmentStatus;
@@ -23,9 +23,9 @@ import com.pelratra.android.kayakhotels.chat.model.QueuedChatMessage;
 import com.pelratra.android.kayakhotels.chat.model.QueuedMessageStatus;
 import com.pelratra.android.kayakhotels.chat.domain.ChatAuthorType;
 
-import d.w.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,93 +39,93 @@ import java.util.concurrent.Callable;
  * attachments wrap the main row and the attachments in one transaction.
  */
 public final class ChatDaoImpl extends ChatDao {
-    private final r0 database;
+    private final RoomDatabase database;
 
-    private final f0<KayakHotelsChatMessageBody> messageBodyInsertionAdapter;
+    private final EntityInsertionAdapter<KayakHotelsChatMessageBody> messageBodyInsertionAdapter;
 
-    private final f0<KayakHotelsChatAttachment> attachmentInsertionAdapter;
+    private final EntityInsertionAdapter<KayakHotelsChatAttachment> attachmentInsertionAdapter;
 
-    private final f0<KayakHotelsChatQueuedMessageBody> queuedMessageBodyInsertionAdapter;
+    private final EntityInsertionAdapter<KayakHotelsChatQueuedMessageBody> queuedMessageBodyInsertionAdapter;
 
-    private final f0<KayakHotelsChatQueuedAttachment> queuedAttachmentInsertionAdapter;
+    private final EntityInsertionAdapter<KayakHotelsChatQueuedAttachment> queuedAttachmentInsertionAdapter;
 
-    private final e0<KayakHotelsChatQueuedMessageBody> queuedMessageBodyUpdateAdapter;
+    private final EntityDeletionOrUpdateAdapter<KayakHotelsChatQueuedMessageBody> queuedMessageBodyUpdateAdapter;
 
-    private final e0<KayakHotelsChatQueuedAttachment> queuedAttachmentUpdateAdapter;
+    private final EntityDeletionOrUpdateAdapter<KayakHotelsChatQueuedAttachment> queuedAttachmentUpdateAdapter;
 
-    private final y0 deleteChatQueuedMessageStatement;
+    private final SharedSQLiteStatement deleteChatQueuedMessageStatement;
 
-    private final y0 updateChatMessageBodyReadStateStatement;
+    private final SharedSQLiteStatement updateChatMessageBodyReadStateStatement;
 
-    private final y0 clearQueuedAttachmentsStatement;
+    private final SharedSQLiteStatement clearQueuedAttachmentsStatement;
 
-    private final y0 deleteQueuedMessageByIdStatement;
+    private final SharedSQLiteStatement deleteQueuedMessageByIdStatement;
 
-    private final y0 clearQueuedMessagesStatement;
+    private final SharedSQLiteStatement clearQueuedMessagesStatement;
 
-    private final y0 clearAttachmentsStatement;
+    private final SharedSQLiteStatement clearAttachmentsStatement;
 
-    private final y0 clearMessagesStatement;
+    private final SharedSQLiteStatement clearMessagesStatement;
 
-    private final y0 updateQueuedMessageToAcknowledgmentErrorStatement;
+    private final SharedSQLiteStatement updateQueuedMessageToAcknowledgmentErrorStatement;
 
-    private final y0 updateQueuedMessageToAcknowledgedStatement;
+    private final SharedSQLiteStatement updateQueuedMessageToAcknowledgedStatement;
 
     /**
      * In every adapter below, the bind positions follow the column order in that adapter's
      * createQuery. Reordering one without the other writes values into the wrong columns.
      */
-    public ChatDaoImpl(r0 __db) {
+    public ChatDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.messageBodyInsertionAdapter = new f0<KayakHotelsChatMessageBody>(__db)  {
+        this.messageBodyInsertionAdapter = new EntityInsertionAdapter<KayakHotelsChatMessageBody>(__db)  {
             @Override
-            public void bind(f_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     KayakHotelsChatMessageBody value) {
                 if (value.getMessageId() == null) {
-                    statement.f1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.D0(1, value.getMessageId());
+                    statement.bindString(1, value.getMessageId());
                 }
                 // created_at is stored as text produced by TimeStamps. Every ORDER BY created_at
                 // in this class sorts that text, not a numeric time.
                 final String _tmp = TimeStamps.fromZonedDateTime(value.getCreatedAt());
                 if (_tmp == null) {
-                    statement.f1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.D0(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 if (value.getTripEventId() == null) {
-                    statement.f1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.D0(3, value.getTripEventId());
+                    statement.bindString(3, value.getTripEventId());
                 }
                 if (value.getMessageText() == null) {
-                    statement.f1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.D0(4, value.getMessageText());
+                    statement.bindString(4, value.getMessageText());
                 }
                 // Stored as 1 for read and 0 for unread. The unread queries compare against 0.
                 final int _tmp_1 = value.isRead() ? 1 : 0;
-                statement.O0(5, _tmp_1);
+                statement.bindLong(5, _tmp_1);
                 final ChatAuthor _tmpAuthor = value.getAuthor();
                 // A null author writes both author columns as NULL. The read side treats two NULL
                 // columns as no author, so an author whose name and type both come out null reads
                 // back as a null author.
                 if (_tmpAuthor != null) {
                     if (_tmpAuthor.getName() == null) {
-                        statement.f1(6);
+                        statement.bindNull(6);
                     } else {
-                        statement.D0(6, _tmpAuthor.getName());
+                        statement.bindString(6, _tmpAuthor.getName());
                     }
                     final String _tmp_2 = ChatAuthorTypeConverter.fromChatAuthorType(_tmpAuthor.getType());
                     if (_tmp_2 == null) {
-                        statement.f1(7);
+                        statement.bindNull(7);
                     } else {
-                        statement.D0(7, _tmp_2);
+                        statement.bindString(7, _tmp_2);
                     }
                 } else {
-                    statement.f1(6);
-                    statement.f1(7);
+                    statement.bindNull(6);
+                    statement.bindNull(7);
                 }
             }
 
@@ -134,24 +134,24 @@ public final class ChatDaoImpl extends ChatDao {
                 return "INSERT OR ABORT INTO `chatMessages` (`messageId`,`created_at`,`eventId`,`message`,`messageRead`,`author_name`,`author_type`) VALUES (?,?,?,?,?,?,?)";
             }
         };
-        this.attachmentInsertionAdapter = new f0<KayakHotelsChatAttachment>(__db)  {
+        this.attachmentInsertionAdapter = new EntityInsertionAdapter<KayakHotelsChatAttachment>(__db)  {
             @Override
-            public void bind(f_2 statement, KayakHotelsChatAttachment value) {
-                statement.O0(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, KayakHotelsChatAttachment value) {
+                statement.bindLong(1, value.getId());
                 if (value.getMessageBodyId() == null) {
-                    statement.f1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.D0(2, value.getMessageBodyId());
+                    statement.bindString(2, value.getMessageBodyId());
                 }
                 if (value.getMimeType() == null) {
-                    statement.f1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.D0(3, value.getMimeType());
+                    statement.bindString(3, value.getMimeType());
                 }
                 if (value.getUrl() == null) {
-                    statement.f1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.D0(4, value.getUrl());
+                    statement.bindString(4, value.getUrl());
                 }
             }
 
@@ -163,37 +163,37 @@ public final class ChatDaoImpl extends ChatDao {
                 return "INSERT OR ABORT INTO `attachments` (`id`,`messageBodyId`,`mimeType`,`url`) VALUES (nullif(?, 0),?,?,?)";
             }
         };
-        this.queuedMessageBodyInsertionAdapter = new f0<KayakHotelsChatQueuedMessageBody>(__db)  {
+        this.queuedMessageBodyInsertionAdapter = new EntityInsertionAdapter<KayakHotelsChatQueuedMessageBody>(__db)  {
             @Override
-            public void bind(f_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     KayakHotelsChatQueuedMessageBody value) {
-                statement.O0(1, value.getId());
+                statement.bindLong(1, value.getId());
                 final String _tmp = TimeStamps.fromZonedDateTime(value.getCreatedAt());
                 if (_tmp == null) {
-                    statement.f1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.D0(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 if (value.getTripEventId() == null) {
-                    statement.f1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.D0(3, value.getTripEventId());
+                    statement.bindString(3, value.getTripEventId());
                 }
                 if (value.getMessageText() == null) {
-                    statement.f1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.D0(4, value.getMessageText());
+                    statement.bindString(4, value.getMessageText());
                 }
                 if (value.getMessageId() == null) {
-                    statement.f1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.D0(5, value.getMessageId());
+                    statement.bindString(5, value.getMessageId());
                 }
                 final String _tmp_1 = TripEventStatusConverter.fromStatus(value.getStatus());
                 if (_tmp_1 == null) {
-                    statement.f1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.D0(6, _tmp_1);
+                    statement.bindString(6, _tmp_1);
                 }
             }
 
@@ -205,31 +205,31 @@ public final class ChatDaoImpl extends ChatDao {
                 return "INSERT OR ABORT INTO `chatMessagesSendQueue` (`id`,`created_at`,`eventId`,`message`,`messageId`,`status`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
         };
-        this.queuedAttachmentInsertionAdapter = new f0<KayakHotelsChatQueuedAttachment>(__db)  {
+        this.queuedAttachmentInsertionAdapter = new EntityInsertionAdapter<KayakHotelsChatQueuedAttachment>(__db)  {
             @Override
-            public void bind(f_2 statement, KayakHotelsChatQueuedAttachment value) {
-                statement.O0(1, value.getId());
-                statement.O0(2, value.getQueuedMessageBodyId());
+            public void bind(SupportSQLiteStatement statement, KayakHotelsChatQueuedAttachment value) {
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getQueuedMessageBodyId());
                 if (value.getMimeType() == null) {
-                    statement.f1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.D0(3, value.getMimeType());
+                    statement.bindString(3, value.getMimeType());
                 }
                 if (value.getUri() == null) {
-                    statement.f1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.D0(4, value.getUri());
+                    statement.bindString(4, value.getUri());
                 }
                 if (value.getUrl() == null) {
-                    statement.f1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.D0(5, value.getUrl());
+                    statement.bindString(5, value.getUrl());
                 }
                 final String _tmp = MessageStatusConverter.fromStatus(value.getStatus());
                 if (_tmp == null) {
-                    statement.f1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.D0(6, _tmp);
+                    statement.bindString(6, _tmp);
                 }
             }
 
@@ -240,41 +240,41 @@ public final class ChatDaoImpl extends ChatDao {
                 return "INSERT OR ABORT INTO `queuedAttachments` (`id`,`queuedMessageBodyId`,`mimeType`,`uri`,`url`,`status`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
         };
-        this.queuedMessageBodyUpdateAdapter = new e0<KayakHotelsChatQueuedMessageBody>(__db)  {
+        this.queuedMessageBodyUpdateAdapter = new EntityDeletionOrUpdateAdapter<KayakHotelsChatQueuedMessageBody>(__db)  {
             @Override
-            public void bind(f_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     KayakHotelsChatQueuedMessageBody value) {
-                statement.O0(1, value.getId());
+                statement.bindLong(1, value.getId());
                 final String _tmp = TimeStamps.fromZonedDateTime(value.getCreatedAt());
                 if (_tmp == null) {
-                    statement.f1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.D0(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 if (value.getTripEventId() == null) {
-                    statement.f1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.D0(3, value.getTripEventId());
+                    statement.bindString(3, value.getTripEventId());
                 }
                 if (value.getMessageText() == null) {
-                    statement.f1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.D0(4, value.getMessageText());
+                    statement.bindString(4, value.getMessageText());
                 }
                 if (value.getMessageId() == null) {
-                    statement.f1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.D0(5, value.getMessageId());
+                    statement.bindString(5, value.getMessageId());
                 }
                 final String _tmp_1 = TripEventStatusConverter.fromStatus(value.getStatus());
                 if (_tmp_1 == null) {
-                    statement.f1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.D0(6, _tmp_1);
+                    statement.bindString(6, _tmp_1);
                 }
                 // Position 7 is the WHERE key and must carry the same id as position 1. Otherwise
                 // the update would re-key whichever row it matched.
-                statement.O0(7, value.getId());
+                statement.bindLong(7, value.getId());
             }
 
             @Override
@@ -285,34 +285,34 @@ public final class ChatDaoImpl extends ChatDao {
                 return "UPDATE OR ABORT `chatMessagesSendQueue` SET `id` = ?,`created_at` = ?,`eventId` = ?,`message` = ?,`messageId` = ?,`status` = ? WHERE `id` = ?";
             }
         };
-        this.queuedAttachmentUpdateAdapter = new e0<KayakHotelsChatQueuedAttachment>(__db)  {
+        this.queuedAttachmentUpdateAdapter = new EntityDeletionOrUpdateAdapter<KayakHotelsChatQueuedAttachment>(__db)  {
             @Override
-            public void bind(f_2 statement, KayakHotelsChatQueuedAttachment value) {
-                statement.O0(1, value.getId());
-                statement.O0(2, value.getQueuedMessageBodyId());
+            public void bind(SupportSQLiteStatement statement, KayakHotelsChatQueuedAttachment value) {
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getQueuedMessageBodyId());
                 if (value.getMimeType() == null) {
-                    statement.f1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.D0(3, value.getMimeType());
+                    statement.bindString(3, value.getMimeType());
                 }
                 if (value.getUri() == null) {
-                    statement.f1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.D0(4, value.getUri());
+                    statement.bindString(4, value.getUri());
                 }
                 if (value.getUrl() == null) {
-                    statement.f1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.D0(5, value.getUrl());
+                    statement.bindString(5, value.getUrl());
                 }
                 final String _tmp = MessageStatusConverter.fromStatus(value.getStatus());
                 if (_tmp == null) {
-                    statement.f1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.D0(6, _tmp);
+                    statement.bindString(6, _tmp);
                 }
                 // Position 7 is the WHERE key and must equal the id bound at position 1.
-                statement.O0(7, value.getId());
+                statement.bindLong(7, value.getId());
             }
 
             @Override
@@ -322,14 +322,14 @@ public final class ChatDaoImpl extends ChatDao {
                 return "UPDATE OR ABORT `queuedAttachments` SET `id` = ?,`queuedMessageBodyId` = ?,`mimeType` = ?,`uri` = ?,`url` = ?,`status` = ? WHERE `id` = ?";
             }
         };
-        this.deleteChatQueuedMessageStatement = new y0(__db) {
+        this.deleteChatQueuedMessageStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM chatMessagesSendQueue WHERE messageId = ?";
                 return _query;
             }
         };
-        this.updateChatMessageBodyReadStateStatement = new y0(__db) {
+        this.updateChatMessageBodyReadStateStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // The messageRead = 0 guard leaves already-read rows untouched, so marking the
@@ -338,42 +338,42 @@ public final class ChatDaoImpl extends ChatDao {
                 return _query;
             }
         };
-        this.clearQueuedAttachmentsStatement = new y0(__db) {
+        this.clearQueuedAttachmentsStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM queuedAttachments";
                 return _query;
             }
         };
-        this.deleteQueuedMessageByIdStatement = new y0(__db) {
+        this.deleteQueuedMessageByIdStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM chatMessagesSendQueue WHERE id = ?";
                 return _query;
             }
         };
-        this.clearQueuedMessagesStatement = new y0(__db) {
+        this.clearQueuedMessagesStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM chatMessagesSendQueue";
                 return _query;
             }
         };
-        this.clearAttachmentsStatement = new y0(__db) {
+        this.clearAttachmentsStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM attachments";
                 return _query;
             }
         };
-        this.clearMessagesStatement = new y0(__db) {
+        this.clearMessagesStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM chatMessages";
                 return _query;
             }
         };
-        this.updateQueuedMessageToAcknowledgmentErrorStatement = new y0(__db) {
+        this.updateQueuedMessageToAcknowledgmentErrorStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // The status literal must equal the text TripEventStatusConverter.fromStatus
@@ -384,7 +384,7 @@ public final class ChatDaoImpl extends ChatDao {
                 return _query;
             }
         };
-        this.updateQueuedMessageToAcknowledgedStatement = new y0(__db) {
+        this.updateQueuedMessageToAcknowledgedStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // The literal must match what TripEventStatusConverter writes for the acknowledged
@@ -522,15 +522,15 @@ public final class ChatDaoImpl extends ChatDao {
         this.database.assertNotSuspendingTransaction();
         // The shared statement is bound before the transaction starts. release in the finally
         // hands it back even when execution throws.
-        final f_2 _stmt = this.deleteChatQueuedMessageStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.deleteChatQueuedMessageStatement.acquire();
         if (messageId == null) {
-            _stmt.f1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.D0(1, messageId);
+            _stmt.bindString(1, messageId);
         }
         this.database.beginTransaction();
         try {
-            _stmt.x();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -555,15 +555,15 @@ public final class ChatDaoImpl extends ChatDao {
     @Override
     public void updateChatMessageBodyReadState(String messageId) {
         this.database.assertNotSuspendingTransaction();
-        final f_2 _stmt = this.updateChatMessageBodyReadStateStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.updateChatMessageBodyReadStateStatement.acquire();
         if (messageId == null) {
-            _stmt.f1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.D0(1, messageId);
+            _stmt.bindString(1, messageId);
         }
         this.database.beginTransaction();
         try {
-            _stmt.x();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -610,11 +610,11 @@ public final class ChatDaoImpl extends ChatDao {
     @Override
     public void deleteQueuedMessageById(long messageBodyId) {
         this.database.assertNotSuspendingTransaction();
-        final f_2 _stmt = this.deleteQueuedMessageByIdStatement.acquire();
-        _stmt.O0(1, messageBodyId);
+        final SupportSQLiteStatement _stmt = this.deleteQueuedMessageByIdStatement.acquire();
+        _stmt.bindLong(1, messageBodyId);
         this.database.beginTransaction();
         try {
-            _stmt.x();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -628,10 +628,10 @@ public final class ChatDaoImpl extends ChatDao {
     @Override
     public void clearQueuedAttachments() {
         this.database.assertNotSuspendingTransaction();
-        final f_2 _stmt = this.clearQueuedAttachmentsStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.clearQueuedAttachmentsStatement.acquire();
         this.database.beginTransaction();
         try {
-            _stmt.x();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -642,10 +642,10 @@ public final class ChatDaoImpl extends ChatDao {
     @Override
     public void clearQueuedMessages() {
         this.database.assertNotSuspendingTransaction();
-        final f_2 _stmt = this.clearQueuedMessagesStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.clearQueuedMessagesStatement.acquire();
         this.database.beginTransaction();
         try {
-            _stmt.x();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -656,10 +656,10 @@ public final class ChatDaoImpl extends ChatDao {
     @Override
     public void clearAttachments() {
         this.database.assertNotSuspendingTransaction();
-        final f_2 _stmt = this.clearAttachmentsStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.clearAttachmentsStatement.acquire();
         this.database.beginTransaction();
         try {
-            _stmt.x();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -674,10 +674,10 @@ public final class ChatDaoImpl extends ChatDao {
     @Override
     public void clearMessages() {
         this.database.assertNotSuspendingTransaction();
-        final f_2 _stmt = this.clearMessagesStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.clearMessagesStatement.acquire();
         this.database.beginTransaction();
         try {
-            _stmt.x();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -688,20 +688,20 @@ public final class ChatDaoImpl extends ChatDao {
     @Override
     public void updateQueuedMessageToAcknowledgmentError(String tripEventId, String messageId) {
         this.database.assertNotSuspendingTransaction();
-        final f_2 _stmt = this.updateQueuedMessageToAcknowledgmentErrorStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.updateQueuedMessageToAcknowledgmentErrorStatement.acquire();
         if (tripEventId == null) {
-            _stmt.f1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.D0(1, tripEventId);
+            _stmt.bindString(1, tripEventId);
         }
         if (messageId == null) {
-            _stmt.f1(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.D0(2, messageId);
+            _stmt.bindString(2, messageId);
         }
         this.database.beginTransaction();
         try {
-            _stmt.x();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -712,20 +712,20 @@ public final class ChatDaoImpl extends ChatDao {
     @Override
     public void updateQueuedMessageToAcknowledged(String tripEventId, String messageId) {
         this.database.assertNotSuspendingTransaction();
-        final f_2 _stmt = this.updateQueuedMessageToAcknowledgedStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.updateQueuedMessageToAcknowledgedStatement.acquire();
         if (tripEventId == null) {
-            _stmt.f1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.D0(1, tripEventId);
+            _stmt.bindString(1, tripEventId);
         }
         if (messageId == null) {
-            _stmt.f1(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.D0(2, messageId);
+            _stmt.bindString(2, messageId);
         }
         this.database.beginTransaction();
         try {
-            _stmt.x();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -739,28 +739,28 @@ public final class ChatDaoImpl extends ChatDao {
      */
     @Override
     public QueuedChatMessage getQueuedMessage(final long id) {
-        final u0 _statement = u0.c("SELECT * FROM chatMessagesSendQueue WHERE id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chatMessagesSendQueue WHERE id = ?", 1);
         int _argIndex = 1;
-        _statement.O0(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         this.database.assertNotSuspendingTransaction();
         QueuedChatMessage _result = null;
         // The row and its attachments are read inside one transaction, so the attachments come
         // from the same state of the tables as the row.
         this.database.beginTransaction();
         try {
-            final Cursor _cursor = c_2.b(this.database, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
             try {
-                final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-                final int _cursorIndexOfEventId = b_2.e(_cursor, "eventId");
-                final int _cursorIndexOfMessageText = b_2.e(_cursor, "message");
-                final int _cursorIndexOfMessageId = b_2.e(_cursor, "messageId");
-                final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-                final d.e.d_2<ArrayList<KayakHotelsChatQueuedAttachment>> _collectionQueuedAttachments = new d.e.d_2<ArrayList<KayakHotelsChatQueuedAttachment>>();
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+                final int _cursorIndexOfMessageText = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+                final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                final androidx.collection.LongSparseArray<ArrayList<KayakHotelsChatQueuedAttachment>> _collectionQueuedAttachments = new androidx.collection.LongSparseArray<ArrayList<KayakHotelsChatQueuedAttachment>>();
                 while (_cursor.moveToNext()) {
                     final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                    if (_collectionQueuedAttachments.g(_tmpKey) == null) {
-                        _collectionQueuedAttachments.l(_tmpKey, new ArrayList<KayakHotelsChatQueuedAttachment>());
+                    if (_collectionQueuedAttachments.get(_tmpKey) == null) {
+                        _collectionQueuedAttachments.put(_tmpKey, new ArrayList<KayakHotelsChatQueuedAttachment>());
                     }
                 }
                 // The first pass leaves the cursor past the last row, and rewinding to -1 lets the
@@ -821,7 +821,7 @@ public final class ChatDaoImpl extends ChatDao {
                     // no list falls back to a new empty list, so the attachment list is never
                     // null.
                     _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-                    _tmp_3 = _collectionQueuedAttachments.g(_tmpKey_1);
+                    _tmp_3 = _collectionQueuedAttachments.get(_tmpKey_1);
                     if (_tmp_3 != null) {
                         _tmpAttachmentsCollection = _tmp_3;
                     } else {
@@ -832,7 +832,7 @@ public final class ChatDaoImpl extends ChatDao {
                 this.database.setTransactionSuccessful();
             } finally {
                 _cursor.close();
-                _statement.g();
+                _statement.release();
             }
         } finally {
             this.database.endTransaction();
@@ -851,24 +851,24 @@ public final class ChatDaoImpl extends ChatDao {
         // only as far as that text sorts chronologically. 'QUEUED' must equal the converter's
         // stored text for that status.
         final String _sql = "SELECT * FROM chatMessagesSendQueue WHERE status = 'QUEUED' ORDER BY created_at DESC LIMIT 1";
-        final u0 _statement = u0.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
         QueuedChatMessage _result = null;
         this.database.beginTransaction();
         try {
-            final Cursor _cursor = c_2.b(this.database, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
             try {
-                final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-                final int _cursorIndexOfEventId = b_2.e(_cursor, "eventId");
-                final int _cursorIndexOfMessageText = b_2.e(_cursor, "message");
-                final int _cursorIndexOfMessageId = b_2.e(_cursor, "messageId");
-                final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-                final d.e.d_2<ArrayList<KayakHotelsChatQueuedAttachment>> _collectionQueuedAttachments = new d.e.d_2<ArrayList<KayakHotelsChatQueuedAttachment>>();
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+                final int _cursorIndexOfMessageText = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+                final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                final androidx.collection.LongSparseArray<ArrayList<KayakHotelsChatQueuedAttachment>> _collectionQueuedAttachments = new androidx.collection.LongSparseArray<ArrayList<KayakHotelsChatQueuedAttachment>>();
                 while (_cursor.moveToNext()) {
                     final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                    if (_collectionQueuedAttachments.g(_tmpKey) == null) {
-                        _collectionQueuedAttachments.l(_tmpKey, new ArrayList<KayakHotelsChatQueuedAttachment>());
+                    if (_collectionQueuedAttachments.get(_tmpKey) == null) {
+                        _collectionQueuedAttachments.put(_tmpKey, new ArrayList<KayakHotelsChatQueuedAttachment>());
                     }
                 }
                 // Rewind after collecting keys, so moveToFirst below reads the first and only row.
@@ -923,7 +923,7 @@ public final class ChatDaoImpl extends ChatDao {
                     // As in getQueuedMessage, a missing list becomes an empty one, and the body
                     // may be null if all six columns are NULL.
                     _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-                    _tmp_3 = _collectionQueuedAttachments.g(_tmpKey_1);
+                    _tmp_3 = _collectionQueuedAttachments.get(_tmpKey_1);
                     if (_tmp_3 != null) {
                         _tmpAttachmentsCollection = _tmp_3;
                     } else {
@@ -934,7 +934,7 @@ public final class ChatDaoImpl extends ChatDao {
                 this.database.setTransactionSuccessful();
             } finally {
                 _cursor.close();
-                _statement.g();
+                _statement.release();
             }
         } finally {
             this.database.endTransaction();
@@ -945,33 +945,33 @@ public final class ChatDaoImpl extends ChatDao {
     @Override
     public LiveData<List<KayakHotelsChatMessage>> getChatMessagesForTripEvents(
             List<String> tripEventIds) {
-        final StringBuilder _stringBuilder = androidx.room.c1.f_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM chatMessages WHERE eventId IN (");
         final int _inputSize = tripEventIds.size();
-        androidx.room.c1.f_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u0 _statement = u0.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // The ids are bound once, outside call(). Every run of call() queries with these same
         // bound values, so changing tripEventIds afterwards has no effect. A null entry never
         // matches, because IN compares by equality.
         for (String _item : tripEventIds) {
             if (_item == null) {
-                _statement.f1(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.D0(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
         // Both tables are named because the result is built from chatMessages rows plus their
         // attachments rows.
-        return this.database.getInvalidationTracker().e(new String[]{"attachments",
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"attachments",
                 "chatMessages"}, true, new Callable<List<KayakHotelsChatMessage>>() {
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
 
             @Override
@@ -980,22 +980,22 @@ public final class ChatDaoImpl extends ChatDao {
                 // reflects one state of both tables.
                 ChatDaoImpl.this.database.beginTransaction();
                 try {
-                    final Cursor _cursor = c_2.b(ChatDaoImpl.this.database, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(ChatDaoImpl.this.database, _statement, true, null);
                     try {
-                        final int _cursorIndexOfMessageId = b_2.e(
+                        final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(
                                 _cursor, "messageId");
-                        final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-                        final int _cursorIndexOfTripEventId = b_2.e(
+                        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                        final int _cursorIndexOfTripEventId = CursorUtil.getColumnIndexOrThrow(
                                 _cursor, "eventId");
-                        final int _cursorIndexOfMessageText = b_2.e(
+                        final int _cursorIndexOfMessageText = CursorUtil.getColumnIndexOrThrow(
                                 _cursor, "message");
-                        final int _cursorIndexOfRead = b_2.e(_cursor, "messageRead");
-                        final int _cursorIndexOfName = b_2.e(_cursor, "author_name");
-                        final int _cursorIndexOfType = b_2.e(_cursor, "author_type");
+                        final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "messageRead");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+                        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "author_type");
                         // Attachments are keyed by messageId text. A message whose messageId is
                         // NULL always ends up with an empty list, because messageBodyId IN (NULL)
                         // matches no row.
-                        final d.e.a<String, ArrayList<KayakHotelsChatAttachment>> _collectionAttachments = new d.e.a<String, ArrayList<KayakHotelsChatAttachment>>();
+                        final androidx.collection.ArrayMap<String, ArrayList<KayakHotelsChatAttachment>> _collectionAttachments = new androidx.collection.ArrayMap<String, ArrayList<KayakHotelsChatAttachment>>();
                         while (_cursor.moveToNext()) {
                             final String _tmpKey = _cursor.getString(_cursorIndexOfMessageId);
                             if (_collectionAttachments.get(_tmpKey) == null) {
@@ -1105,51 +1105,51 @@ public final class ChatDaoImpl extends ChatDao {
     @Override
     public LiveData<List<KayakHotelsChatMessage>> getLatestUnreadChatMessages(
             List<String> tripEventIds) {
-        final StringBuilder _stringBuilder = androidx.room.c1.f_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         // Only unread messages are selected, newest first, so the first element is the latest
         // unread one.
         _stringBuilder.append("SELECT * FROM chatMessages WHERE messageRead = 0 AND eventId IN (");
         final int _inputSize = tripEventIds.size();
-        androidx.room.c1.f_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") ORDER BY created_at DESC");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u0 _statement = u0.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Bound once, as in getChatMessagesForTripEvents. Each call() reruns the query with these
         // ids.
         for (String _item : tripEventIds) {
             if (_item == null) {
-                _statement.f1(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.D0(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        return this.database.getInvalidationTracker().e(new String[]{"attachments",
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"attachments",
                 "chatMessages"}, true, new Callable<List<KayakHotelsChatMessage>>() {
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
 
             @Override
             public List<KayakHotelsChatMessage> call() throws Exception {
                 ChatDaoImpl.this.database.beginTransaction();
                 try {
-                    final Cursor _cursor = c_2.b(ChatDaoImpl.this.database, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(ChatDaoImpl.this.database, _statement, true, null);
                     try {
-                        final int _cursorIndexOfMessageId = b_2.e(
+                        final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(
                                 _cursor, "messageId");
-                        final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-                        final int _cursorIndexOfTripEventId = b_2.e(
+                        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                        final int _cursorIndexOfTripEventId = CursorUtil.getColumnIndexOrThrow(
                                 _cursor, "eventId");
-                        final int _cursorIndexOfMessageText = b_2.e(
+                        final int _cursorIndexOfMessageText = CursorUtil.getColumnIndexOrThrow(
                                 _cursor, "message");
-                        final int _cursorIndexOfRead = b_2.e(_cursor, "messageRead");
-                        final int _cursorIndexOfName = b_2.e(_cursor, "author_name");
-                        final int _cursorIndexOfType = b_2.e(_cursor, "author_type");
-                        final d.e.a<String, ArrayList<KayakHotelsChatAttachment>> _collectionAttachments = new d.e.a<String, ArrayList<KayakHotelsChatAttachment>>();
+                        final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "messageRead");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+                        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "author_type");
+                        final androidx.collection.ArrayMap<String, ArrayList<KayakHotelsChatAttachment>> _collectionAttachments = new androidx.collection.ArrayMap<String, ArrayList<KayakHotelsChatAttachment>>();
                         while (_cursor.moveToNext()) {
                             final String _tmpKey = _cursor.getString(_cursorIndexOfMessageId);
                             if (_collectionAttachments.get(_tmpKey) == null) {
@@ -1253,27 +1253,27 @@ public final class ChatDaoImpl extends ChatDao {
      */
     @Override
     public String getLastCachedMessageId(List<String> tripEventIds) {
-        final StringBuilder _stringBuilder = androidx.room.c1.f_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT messageId FROM chatMessages WHERE eventId IN (");
         final int _inputSize = tripEventIds.size();
-        androidx.room.c1.f_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         // Newest by the created_at text order, with LIMIT 1 so at most one row comes back.
         _stringBuilder.append(") ORDER BY created_at DESC LIMIT 1");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u0 _statement = u0.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : tripEventIds) {
             if (_item == null) {
-                _statement.f1(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.D0(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
         this.database.assertNotSuspendingTransaction();
         String _result = null;
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final String _tmp;
             if (_cursor.moveToFirst()) {
@@ -1287,7 +1287,7 @@ public final class ChatDaoImpl extends ChatDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -1296,9 +1296,9 @@ public final class ChatDaoImpl extends ChatDao {
         // COUNT(*) always yields one row, even on an empty table, so the 0 branch only covers a
         // cursor with no rows.
         final String _sql = "SELECT COUNT(*) FROM chatMessages WHERE messageRead = 0";
-        final u0 _statement = u0.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -1309,59 +1309,59 @@ public final class ChatDaoImpl extends ChatDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     public LiveData<List<QueuedChatMessage>> getChatMessagesQueueForTripEvents(
             List<String> tripEventIds) {
-        final StringBuilder _stringBuilder = androidx.room.c1.f_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM chatMessagesSendQueue WHERE eventId IN (");
         final int _inputSize = tripEventIds.size();
-        androidx.room.c1.f_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u0 _statement = u0.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : tripEventIds) {
             if (_item == null) {
-                _statement.f1(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.D0(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
         // Both queue tables are named because the result combines queued bodies with their queued
         // attachments.
-        return this.database.getInvalidationTracker().e(new String[]{"queuedAttachments",
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"queuedAttachments",
                 "chatMessagesSendQueue"}, true, new Callable<List<QueuedChatMessage>>() {
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
 
             @Override
             public List<QueuedChatMessage> call() throws Exception {
                 ChatDaoImpl.this.database.beginTransaction();
                 try {
-                    final Cursor _cursor = c_2.b(ChatDaoImpl.this.database, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(ChatDaoImpl.this.database, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                        final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-                        final int _cursorIndexOfTripEventId = b_2.e(
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                        final int _cursorIndexOfTripEventId = CursorUtil.getColumnIndexOrThrow(
                                 _cursor, "eventId");
-                        final int _cursorIndexOfMessageText = b_2.e(
+                        final int _cursorIndexOfMessageText = CursorUtil.getColumnIndexOrThrow(
                                 _cursor, "message");
-                        final int _cursorIndexOfMessageId = b_2.e(
+                        final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(
                                 _cursor, "messageId");
-                        final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-                        final d.e.d_2<ArrayList<KayakHotelsChatQueuedAttachment>> _collectionQueuedAttachments = new d.e.d_2<ArrayList<KayakHotelsChatQueuedAttachment>>();
+                        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                        final androidx.collection.LongSparseArray<ArrayList<KayakHotelsChatQueuedAttachment>> _collectionQueuedAttachments = new androidx.collection.LongSparseArray<ArrayList<KayakHotelsChatQueuedAttachment>>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                            if (_collectionQueuedAttachments.g(_tmpKey) == null) {
-                                _collectionQueuedAttachments.l(_tmpKey, new ArrayList<KayakHotelsChatQueuedAttachment>());
+                            if (_collectionQueuedAttachments.get(_tmpKey) == null) {
+                                _collectionQueuedAttachments.put(_tmpKey, new ArrayList<KayakHotelsChatQueuedAttachment>());
                             }
                         }
                         _cursor.moveToPosition(-1);
@@ -1418,7 +1418,7 @@ public final class ChatDaoImpl extends ChatDao {
                             final ArrayList<KayakHotelsChatQueuedAttachment> _tmp_3;
                             final long _tmpKey_1;
                             _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-                            _tmp_3 = _collectionQueuedAttachments.g(_tmpKey_1);
+                            _tmp_3 = _collectionQueuedAttachments.get(_tmpKey_1);
                             if (_tmp_3 != null) {
                                 _tmpAttachmentsCollection = _tmp_3;
                             } else {
@@ -1441,7 +1441,7 @@ public final class ChatDaoImpl extends ChatDao {
     }
 
     private void fetchAttachmentsRelationship(
-            final d.e.a<String, ArrayList<KayakHotelsChatAttachment>> _map) {
+            final androidx.collection.ArrayMap<String, ArrayList<KayakHotelsChatAttachment>> _map) {
         // An empty key set returns before any query is built, so an IN with no placeholders is
         // never sent.
         final Set<String> __mapKeySet = _map.keySet();
@@ -1453,18 +1453,18 @@ public final class ChatDaoImpl extends ChatDao {
             // 999 stays within SQLite's long-standing default limit of 999 bound parameters per
             // statement. For example, 2,500 keys are fetched as 999, 999 and then 502. No chunk
             // exceeds 999, so each recursive call takes the single-query path below.
-            d.e.a<String, ArrayList<KayakHotelsChatAttachment>> __tmpMap = new d.e.a<String, ArrayList<KayakHotelsChatAttachment>>(999);
+            androidx.collection.ArrayMap<String, ArrayList<KayakHotelsChatAttachment>> __tmpMap = new androidx.collection.ArrayMap<String, ArrayList<KayakHotelsChatAttachment>>(999);
             int __tmpIndex = 0;
             int __mapIndex = 0;
             final int __limit = _map.size();
             while (__mapIndex < __limit) {
-                __tmpMap.put(_map.l(__mapIndex), _map.p(__mapIndex));
+                __tmpMap.put(_map.keyAt(__mapIndex), _map.valueAt(__mapIndex));
                 __mapIndex++;
                 __tmpIndex++;
                 // A full chunk is fetched right away, and counting restarts from a fresh map.
                 if (__tmpIndex == 999) {
                     fetchAttachmentsRelationship(__tmpMap);
-                    __tmpMap = new d.e.a<String, ArrayList<KayakHotelsChatAttachment>>(999);
+                    __tmpMap = new androidx.collection.ArrayMap<String, ArrayList<KayakHotelsChatAttachment>>(999);
                     __tmpIndex = 0;
                 }
             }
@@ -1475,35 +1475,35 @@ public final class ChatDaoImpl extends ChatDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = androidx.room.c1.f_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`messageBodyId`,`mimeType`,`url` FROM `attachments` WHERE `messageBodyId` IN (");
         final int _inputSize = __mapKeySet.size();
-        androidx.room.c1.f_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u0 _stmt = u0.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Keys are bound in key-set order, which does not matter for IN. A null key binds a value
         // that matches no messageBodyId.
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.f1(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.D0(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = c_2.b(this.database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = b_2.d(_cursor, "messageBodyId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "messageBodyId");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfMessageBodyId = b_2.e(_cursor, "messageBodyId");
-            final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-            final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMessageBodyId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageBodyId");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
             while (_cursor.moveToNext()) {
                 final String _tmpKey = _cursor.getString(_itemKeyIndex);
                 // Rows whose key has no list in _map are ignored. Rows that match are appended in
@@ -1541,26 +1541,26 @@ public final class ChatDaoImpl extends ChatDao {
     }
 
     private void fetchQueuedAttachmentsRelationship(
-            final d.e.d_2<ArrayList<KayakHotelsChatQueuedAttachment>> _map) {
+            final androidx.collection.LongSparseArray<ArrayList<KayakHotelsChatQueuedAttachment>> _map) {
         // Nothing to fetch for an empty map.
-        if (_map.j()) {
+        if (_map.isEmpty()) {
             return;
         }
         // Large key sets are queried in chunks of 999 keys.
-        if (_map.o() > 999) {
+        if (_map.size() > 999) {
             // Same 999-key chunking as the string-keyed version. For example, 1,000 queued bodies
             // are fetched as 999 and then 1.
-            d.e.d_2<ArrayList<KayakHotelsChatQueuedAttachment>> __tmpMap = new d.e.d_2<ArrayList<KayakHotelsChatQueuedAttachment>>(999);
+            androidx.collection.LongSparseArray<ArrayList<KayakHotelsChatQueuedAttachment>> __tmpMap = new androidx.collection.LongSparseArray<ArrayList<KayakHotelsChatQueuedAttachment>>(999);
             int __tmpIndex = 0;
             int __mapIndex = 0;
-            final int __limit = _map.o();
+            final int __limit = _map.size();
             while (__mapIndex < __limit) {
-                __tmpMap.l(_map.k(__mapIndex), _map.p(__mapIndex));
+                __tmpMap.put(_map.keyAt(__mapIndex), _map.valueAt(__mapIndex));
                 __mapIndex++;
                 __tmpIndex++;
                 if (__tmpIndex == 999) {
                     fetchQueuedAttachmentsRelationship(__tmpMap);
-                    __tmpMap = new d.e.d_2<ArrayList<KayakHotelsChatQueuedAttachment>>(999);
+                    __tmpMap = new androidx.collection.LongSparseArray<ArrayList<KayakHotelsChatQueuedAttachment>>(999);
                     __tmpIndex = 0;
                 }
             }
@@ -1569,37 +1569,37 @@ public final class ChatDaoImpl extends ChatDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = androidx.room.c1.f_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`queuedMessageBodyId`,`mimeType`,`uri`,`url`,`status` FROM `queuedAttachments` WHERE `queuedMessageBodyId` IN (");
-        final int _inputSize = _map.o();
-        androidx.room.c1.f_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final u0 _stmt = u0.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Keys are primitive longs, so unlike the string-keyed version no null branch is needed.
-        for (int _item = 0; _item < _map.o(); _item++) {
-            _stmt.O0(_argIndex, _map.k(_item));
+        for (int _item = 0; _item < _map.size(); _item++) {
+            _stmt.bindLong(_argIndex, _map.keyAt(_item));
             _argIndex++;
         }
-        final Cursor _cursor = c_2.b(this.database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = b_2.d(_cursor, "queuedMessageBodyId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "queuedMessageBodyId");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfQueuedMessageBodyId = b_2.e(_cursor, "queuedMessageBodyId");
-            final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-            final int _cursorIndexOfUri = b_2.e(_cursor, "uri");
-            final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
-            final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfQueuedMessageBodyId = CursorUtil.getColumnIndexOrThrow(_cursor, "queuedMessageBodyId");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
             while (_cursor.moveToNext()) {
                 final long _tmpKey = _cursor.getLong(_itemKeyIndex);
                 // Attachments whose queuedMessageBodyId is not among the requested keys are
                 // skipped.
-                final ArrayList<KayakHotelsChatQueuedAttachment> _tmpRelation = _map.g(_tmpKey);
+                final ArrayList<KayakHotelsChatQueuedAttachment> _tmpRelation = _map.get(_tmpKey);
                 if (_tmpRelation != null) {
                     final KayakHotelsChatQueuedAttachment _item_1;
                     final long _tmpId;

@@ -14,7 +14,7 @@ import com.pelratra.android.kayakhotels.BR
 import com.pelratra.android.kayakhotels.R
 import com.pelratra.android.kayakhotels.chat.banner.BannerItem
 import com.pelratra.android.kayakhotels.manageyourstay.ManageYourStayPreferences
-import g.b.m.b.u
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -41,7 +41,7 @@ class FrontDoorBannerPopup(private val manageYourStayStorage: ManageYourStayPref
             // First bounce after 2 s, then every 8 s, until the popup is dismissed or the banner
             // clicked. Skipped entirely once a click has been stored.
             disposable =
-                u.interval(ANIMATION_INITIAL_DELAY, ANIMATION_PERIOD, TimeUnit.MILLISECONDS)
+                Observable.interval(ANIMATION_INITIAL_DELAY, ANIMATION_PERIOD, TimeUnit.MILLISECONDS)
                     .subscribe(
                         {
                             val animation = AnimationUtils.loadAnimation(activity, R.anim.kayak_hotel_fd_banner_bounce)

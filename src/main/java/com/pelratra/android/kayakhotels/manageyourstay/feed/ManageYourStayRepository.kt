@@ -6,11 +6,11 @@ import com.pelratra.android.banner.UnitDescriptor
 import com.pelratra.android.dynamicunits.network.model.HeaderSection
 import com.pelratra.android.kayakhotels.manageyourstay.feed.model.ManageYourStayFeedRequest
 import com.pelratra.android.kayakhotels.manageyourstay.feed2.ManageYourStayFeedResponse
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 
 interface ManageYourStayRepository {
-    fun getReservationInfo(request: ManageYourStayFeedRequest): d0<ManageYourStayFeedResponse>
-    fun getUnitFromSource(url: String, payload: JsonObject): d0<UnitDescriptor>
+    fun getReservationInfo(request: ManageYourStayFeedRequest): Single<ManageYourStayFeedResponse>
+    fun getUnitFromSource(url: String, payload: JsonObject): Single<UnitDescriptor>
     /**
      * Either half of the pair is null when nothing was saved for that screen id.
      */

@@ -22,9 +22,9 @@ import com.pelratra.android.core.vestigo.service.VestigoActivityInfo
 import com.pelratra.android.login.data.LoginContextHelper
 import com.pelratra.android.login.data.service.MagicLinkPollingService
 import app.rx.SchedulerProvider
-import g.b.m.b.u
-import g.b.m.c.b_2
-import g.b.m.l.a
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 class MagicLinkConfirmationViewModel(
@@ -32,7 +32,7 @@ class MagicLinkConfirmationViewModel(
     newUser: Boolean,
     storage: LoginContextHelper,
     private val schedulers: SchedulerProvider,
-    private val disposables: b_2,
+    private val disposables: CompositeDisposable,
     private val loginController: LoginService,
     private val loginStateLiveData: ObjectLiveData,
     val email: String,
@@ -96,7 +96,7 @@ class MagicLinkConfirmationViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         loginStateLiveData.removeObserver(loginStateObserver)
         super.onCleared()
     }
@@ -105,9 +105,9 @@ class MagicLinkConfirmationViewModel(
         // When offline, no request is made; only the no-internet dialog is shown.
         if (isDeviceOnline) {
             val pollingService = ServiceFactory.newService(MagicLinkPollingService::class.java)
-            val trigger = a.c(0L)
+            val trigger = BehaviorSubject.createDefault(0L)
             // Each poll result re-arms the trigger with a delay; polling stops once the status is no longer pending
-            disposables.b(trigger.flatMap { u.timer(it, TimeUnit.SECONDS, schedulers.computation()) }
+            disposables.add(trigger.flatMap { Observable.timer(it, TimeUnit.SECONDS, schedulers.computation()) }
                 .flatMapSingle { pollingService.poll(requestId) }
                 .doOnNext { trigger.onNext(POLL_DELAY_SECONDS) }
                 .repeat()
@@ -133,6 +133,6 @@ class MagicLinkConfirmationViewModel(
     }
 
     fun stopPolling() {
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -1,9 +1,9 @@
 package com.pelratra.android.login.magiclink.confirmation
 
 import android.view.View
-import com.pelratra.android.common.view.spannable.ClickableLinkSpan
+import android.text.style.ClickableSpan
 
-class ResendEmailSpan(private val newUser: Boolean, private val viewModel: MagicLinkConfirmationViewModel) : ClickableLinkSpan() {
+class ResendEmailSpan(private val newUser: Boolean, private val viewModel: MagicLinkConfirmationViewModel) : ClickableSpan() {
 
     override fun onClick(widget: View) {
         // The tracking event depends on newUser; then email and requestId are published through

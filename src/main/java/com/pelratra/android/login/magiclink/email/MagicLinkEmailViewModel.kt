@@ -17,8 +17,8 @@ import com.pelratra.android.core.vestigo.service.VestigoActivityInfo
 import com.pelratra.android.login.network.model.AuthenticationOption
 import com.pelratra.android.login.network.model.MagicLinkLoginResponse
 import com.pelratra.android.login.network.model.MagicLinkPollingService
-import g.b.m.b.d0
-import g.b.m.c.b
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -28,7 +28,7 @@ class MagicLinkEmailViewModel(
     private val email: String?,
     private val resendRequestId: String?,
     private val schedulers: SchedulerProvider,
-    private val disposables: b,
+    private val disposables: CompositeDisposable,
     private val tracker: SignInTracker,
     private val vestigoActivityInfo: VestigoActivityInfo,
     private val appConfig: ExtendedAppConfig
@@ -76,9 +76,9 @@ class MagicLinkEmailViewModel(
         } else {
             null
         }
-        disposables.b(
-            d0
-                .D {
+        disposables.add(
+            Single
+                .fromCallable {
                     if (appConfig.Feature_External_Auth()) {
                         codeVerifier = SecureRandom().nextInt()
                         val codeVerifierBytes = BigInteger.valueOf(codeVerifier.toLong()).toByteArray()
@@ -88,13 +88,13 @@ class MagicLinkEmailViewModel(
                         ""
                     }
                 }
-                .z { codeChallenge: String ->
+                .flatMap { codeChallenge: String ->
                     ServiceFactory.newService(MagicLinkPollingService::class.java)
                         .startLogin(emailText.value!!, resendId, true, appConfig.Feature_External_Auth(), codeChallenge.ifEmpty { null })
                 }
-                .V(schedulers.io())
-                .I(schedulers.main())
-                .T(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe(
                     { process(it) },
                     {
                         KayakLogger.crashlytics(it)
@@ -135,7 +135,7 @@ class MagicLinkEmailViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         emailText.removeObserver(emailUpdateObserver)
         super.onCleared()
     }

@@ -11,13 +11,13 @@ import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.StringUtils
 import app.rx.SchedulerProvider
-import g.b.m.c.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ResetPasswordViewModel(
     app: Application,
     email: String?,
     private val schedulers: SchedulerProvider,
-    private val disposables: b_2,
+    private val disposables: CompositeDisposable,
     private val loginController: LoginService,
     private val tracker: SignInTracker
 ) : BaseViewModel(app) {
@@ -54,10 +54,10 @@ class ResetPasswordViewModel(
             isDeviceOnline -> {
                 hideKeyboardCommand.call()
                 loadingVisible.value = true
-                disposables.b(loginController.sendForgotPasswordInstructions(emailText.value!!)
-                    .G(schedulers.io())
-                    .x(schedulers.main())
-                    .E({
+                disposables.add(loginController.sendForgotPasswordInstructions(emailText.value!!)
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.main())
+                    .subscribe({
                         tracker.trackForgotPasswordSent()
                         emailSentCommand.call()
                     }, { handleError(it) }))
@@ -67,7 +67,7 @@ class ResetPasswordViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         emailText.removeObserver(emailUpdateObserver)
         super.onCleared()
     }

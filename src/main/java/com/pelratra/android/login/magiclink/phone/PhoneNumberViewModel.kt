@@ -25,7 +25,7 @@ import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.profile.preferences2.ProfileRepository
 import com.pelratra.android.serverproperties.CountryCallingCode
-import g.b.m.c.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Loads country calling codes and validates the typed number. It requests a confirmation code for
@@ -124,9 +124,9 @@ class PhoneNumberViewModel constructor(
         } else {
             hideKeyboardCommand.call()
             loadingVisible.value = true
-            disposables.b(serversRepository.updateStaticProperties()
-                    .V(schedulers.io())
-                    .I(schedulers.main())
+            disposables.add(serversRepository.updateStaticProperties()
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.main())
                     .subscribe({ serverConfig ->
                         initSpinner(serverConfig.countryCallingCodes)
                         loadingVisible.setValue(false)
@@ -162,9 +162,9 @@ class PhoneNumberViewModel constructor(
         // The two parts are joined as they stand. If the calling code is "+44" and the text is
         // "5551234", the result is "+445551234".
         val phoneNumber = selectedCountyCode.callingCode + phoneNumberText.value
-        disposables.b(userRepository.sendPhoneConfirmationCode(phoneNumber)
-                .G(schedulers.io())
-                .x(schedulers.main())
+        disposables.add(userRepository.sendPhoneConfirmationCode(phoneNumber)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
                 .subscribe({ openConfirmationCodeCommand.value = Pair(phoneNumber, editType) },
                         { throwable ->
                             KayakLogger.crashlytics(throwable)
@@ -212,7 +212,7 @@ class PhoneNumberViewModel constructor(
      * Subscriptions are disposed and the forever-observer is removed before the base cleanup.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         phoneNumberText.removeObserver(phoneUpdateObserver)
         super.onCleared()
     }
@@ -223,9 +223,9 @@ class PhoneNumberViewModel constructor(
      */
     fun onPhoneDeletionRequested() {
         loadingVisible.value = true
-        disposables.b(userRepository.deletePhoneNumber()
-                .G(schedulers.io())
-                .x(schedulers.main())
+        disposables.add(userRepository.deletePhoneNumber()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
                 .subscribe({
                     closeAfterPhoneDeletionCommand.call()
                 }, { throwable ->

@@ -18,13 +18,13 @@ import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo
 import com.pelratra.android.login.magiclink.network.MagicLinkPollingService
-import g.b.m.c.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class RegisterViewModel(
     app: Application,
     buildConfigHelper: FlavorChecker,
     private val schedulers: SchedulerProvider,
-    private val disposables: b_2,
+    private val disposables: CompositeDisposable,
     private val email: String,
     private val tracker: SignInTracker,
     private val vestigoActivityInfo: VestigoActivityInfo,
@@ -91,12 +91,12 @@ class RegisterViewModel(
         // When offline, no request is made and the loading state is left untouched.
         if (isDeviceOnline) {
             loadingVisible.value = true
-            disposables.b(
+            disposables.add(
                 ServiceFactory.newService(MagicLinkPollingService::class.java)
                     .register(email, emailDealsChecked.value == true)
-                    .V(schedulers.io())
-                    .I(schedulers.main())
-                    .T({
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.main())
+                    .subscribe({
                         // A null didSendMagicLink counts as failure. When a link was sent,
                         // requestId must be present or the !! throws.
                         if (it.didSendMagicLink == true) {
@@ -118,7 +118,7 @@ class RegisterViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         // This pairs with the observeForever call in init.
         emailDealsChecked.removeObserver(emailDealsObserver)
         super.onCleared()

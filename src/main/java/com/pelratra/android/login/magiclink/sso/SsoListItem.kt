@@ -13,6 +13,5 @@ class SsoListItem(val text: String, private val clickCallback: () -> Unit) : Ada
     }
 
     // 86 is the binding variable id the layout receives this item under
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.sso_list_item, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.sso_list_item, 86)
 }

@@ -13,7 +13,7 @@ import com.pelratra.android.core.vestigo.service.VestigoActivityInfo
 import com.pelratra.android.login.magiclink.network.AuthenticationOption
 import com.pelratra.android.login.magiclink.network.MagicLinkLoginResponse
 import com.pelratra.android.login.magiclink.network.MagicLinkPollingService
-import g.b.m.c.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SsoViewModel(
     app: Application,
@@ -21,7 +21,7 @@ class SsoViewModel(
     private val codeVerifier: Int,
     authOptions: List<AuthenticationOption>,
     private val schedulers: SchedulerProvider,
-    private val disposables: b_2,
+    private val disposables: CompositeDisposable,
     private val tracker: SignInTracker,
     private val vestigoActivityInfo: VestigoActivityInfo,
 ) : BaseViewModel(app) {
@@ -100,7 +100,7 @@ class SsoViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -110,10 +110,10 @@ class SsoViewModel(
             loadingVisible.value = true
             ServiceFactory.newService(MagicLinkPollingService::class.java).let {
                 // second argument is passed as null explicitly, the last two keep their defaults
-                disposables.b(it.startLogin(email, null, true)
-                    .V(schedulers.io())
-                    .I(schedulers.main())
-                    .T(::process) {
+                disposables.add(it.startLogin(email, null, true)
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.main())
+                    .subscribe(::process) {
                         // Failures skip process, so no command fires and the spinner is hidden
                         // directly.
                         KayakLogger.crashlytics(it)

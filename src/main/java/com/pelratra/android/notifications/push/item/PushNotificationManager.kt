@@ -10,8 +10,8 @@ import com.pelratra.android.subscriptions.model.SubscriptionServerState
 import com.pelratra.android.subscriptions.repository.SubscriptionRepository
 import com.pelratra.android.trips.preferences.TripPreferencesRepository
 
-import g.b.m.b.d0
-import g.b.m.b.e_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Gathers push settings for trips, subscriptions and price alerts, and toggles each one through
@@ -28,16 +28,16 @@ class PushNotificationManager(
      *
      * @return a single source with a list of [PushNotificationItem] containing trips, subscriptions & alerts
      */
-    fun refreshPushNotificationsForSignedInUser(): d0<List<PushNotificationItem<*>>> {
+    fun refreshPushNotificationsForSignedInUser(): Single<List<PushNotificationItem<*>>> {
         // Each result is tagged with its PushNotificationType so callers can find items by key.
         // The list order is trips, subscriptions, then price alerts.
-        return d0.f0(
+        return Single.zip(
             tripPreferencesController.refreshPreferences()
-                .H { PushNotificationItem(key = PushNotificationType.TRIP_NOTIFICATION, item = it) },
+                .map { PushNotificationItem(key = PushNotificationType.TRIP_NOTIFICATION, item = it) },
             subscriptionRepository.getSubscriptions()
-                .H { PushNotificationItem(key = PushNotificationType.SUBSCRIPTIONS, item = it) },
+                .map { PushNotificationItem(key = PushNotificationType.SUBSCRIPTIONS, item = it) },
             priceAlertsRepository.fetchPriceAlertsSingle()
-                .H { PushNotificationItem(key = PushNotificationType.PRICE_ALERTS, item = it) }
+                .map { PushNotificationItem(key = PushNotificationType.PRICE_ALERTS, item = it) }
         ) { preferences, subscriptions, priceAlerts ->
             listOf(preferences, subscriptions, priceAlerts)
         }
@@ -48,14 +48,14 @@ class PushNotificationManager(
      *
      * @return a single source with a list of notifications including trips and price alerts types
      */
-    fun refreshPushNotificationsForSignedOutUser(): d0<List<PushNotificationItem<*>>> {
+    fun refreshPushNotificationsForSignedOutUser(): Single<List<PushNotificationItem<*>>> {
         // Signed-out users get no subscriptions entry, so this list holds two items: trips, then
         // price alerts.
-        return d0.g0(
+        return Single.zip(
             tripPreferencesController.refreshPreferences()
-                .H { PushNotificationItem(key = PushNotificationType.TRIP_NOTIFICATION, item = it) },
+                .map { PushNotificationItem(key = PushNotificationType.TRIP_NOTIFICATION, item = it) },
             priceAlertsRepository.fetchPriceAlertsSingle()
-                .H { PushNotificationItem(key = PushNotificationType.PRICE_ALERTS, item = it) }
+                .map { PushNotificationItem(key = PushNotificationType.PRICE_ALERTS, item = it) }
         ) { preferences, priceAlerts ->
             listOf(preferences, priceAlerts)
         }
@@ -68,7 +68,7 @@ class PushNotificationManager(
      * @param priceAlerts list of price alerts
      * @return a completable of this operation
      */
-    fun togglePriceAlertsNotification(status: Boolean, priceAlerts: List<PriceAlert>): e_2 {
+    fun togglePriceAlertsNotification(status: Boolean, priceAlerts: List<PriceAlert>): Completable {
         // Builds one bulk-edit request per alert. An empty input gives an empty request list.
         val priceAlertsToUpdate = priceAlerts.map {
             // Email delivery is read from each alert so that pausing or unpausing push keeps its
@@ -83,15 +83,15 @@ class PushNotificationManager(
         return priceAlertsRepository.bulkEditPriceAlerts(priceAlertsToUpdate)
     }
 
-    fun toggleSubscriptionsNotification(subscriptionItem: Subscription, status: Boolean): e_2 {
+    fun toggleSubscriptionsNotification(subscriptionItem: Subscription, status: Boolean): Completable {
         val subscription = subscriptionItem.update(subscriptionStatus = status)
         // Only the single updated subscription is sent, with pagination off.
         return SubscriptionServerState(isPagination = false, subscriptions = listOf(subscription)).let {
-            subscriptionRepository.updateSubscriptions(it).F()
+            subscriptionRepository.updateSubscriptions(it).ignoreElement()
         }
     }
 
-    fun toggleTripPushNotification(status: Boolean): e_2 {
-        return tripPreferencesController.updateTripsNotificationsSetting(status).F()
+    fun toggleTripPushNotification(status: Boolean): Completable {
+        return tripPreferencesController.updateTripsNotificationsSetting(status).ignoreElement()
     }
 }

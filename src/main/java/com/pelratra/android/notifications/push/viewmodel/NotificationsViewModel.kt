@@ -9,7 +9,7 @@ import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.v.login.LoginService
-import com.pelratra.android.core.util.AppLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.featureflags.FeatureManager
 import com.pelratra.android.notifications.push.PushNotificationType
 import com.pelratra.android.notifications.push.item.PushNotificationItem
@@ -282,7 +282,7 @@ class NotificationsViewModel(app: Application) : ObservableAppViewModel(app) {
     }
 
     override fun onError(throwable: Throwable) {
-        AppLogger.crashlytics(throwable)
+        KayakLogger.crashlytics(throwable)
         loadingLayoutSingleLiveEvent.value = false
         // The empty layout receives a retry action rather than a flag. Invoking it shows loading
         // again and reruns the full refresh.

@@ -4,7 +4,7 @@ import com.pelratra.android.core.session.Cacheable
 import com.pelratra.android.preferences.social.model.LinkSocialAccountResponse
 import com.pelratra.android.preferences.social.model.SocialAccountResponse
 
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -17,19 +17,19 @@ interface SocialAuthApi {
      */
     @Cacheable
     @POST("/k/run/fbauth/unlink")
-    fun unlinkFacebook(): d0<SocialAccountResponse>
+    fun unlinkFacebook(): Single<SocialAccountResponse>
 
     @Cacheable
     @POST("/k/run/googleauth/unlink")
-    fun unlinkGoogle(): d0<SocialAccountResponse>
+    fun unlinkGoogle(): Single<SocialAccountResponse>
 
     @Cacheable
     @POST("/k/run/naverauth/unlink")
-    fun unlinkNaver(): d0<SocialAccountResponse>
+    fun unlinkNaver(): Single<SocialAccountResponse>
 
     @Cacheable
     @POST("/k/run/bookingauth/unlink")
-    fun unlinkBooking(): d0<SocialAccountResponse>
+    fun unlinkBooking(): Single<SocialAccountResponse>
 
     /**
      * The Facebook user id is sent in the form field named userId.
@@ -38,7 +38,7 @@ interface SocialAuthApi {
     @POST("/k/run/fbauth/link")
     fun linkFacebook(
             @Field("accessToken") accessToken: String,
-            @Field("userId") facebookUserId: String): d0<LinkSocialAccountResponse>
+            @Field("userId") facebookUserId: String): Single<LinkSocialAccountResponse>
 
     /**
      * The Google email goes under the same userId key that Facebook uses for its numeric user id.
@@ -47,16 +47,16 @@ interface SocialAuthApi {
     @POST("/k/run/googleauth/link")
     fun linkGoogle(
             @Field("accessToken") accessToken: String,
-            @Field("userId") googleEmail: String): d0<LinkSocialAccountResponse>
+            @Field("userId") googleEmail: String): Single<LinkSocialAccountResponse>
 
     /**
      * Naver and Booking send only the access token, with no userId field.
      */
     @FormUrlEncoded
     @POST("/k/run/naverauth/link")
-    fun linkNaver(@Field("accessToken") accessToken: String): d0<LinkSocialAccountResponse>
+    fun linkNaver(@Field("accessToken") accessToken: String): Single<LinkSocialAccountResponse>
 
     @FormUrlEncoded
     @POST("/k/run/bookingauth/link")
-    fun linkBooking(@Field("accessToken") accessToken: String): d0<LinkSocialAccountResponse>
+    fun linkBooking(@Field("accessToken") accessToken: String): Single<LinkSocialAccountResponse>
 }

@@ -8,7 +8,7 @@ import com.pelratra.android.pricealerts.service.PriceAlertsAppUtils
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest
 import com.pelratra.android.streamingsearch.params.AbsFlightSearchParamsDelegate
 import com.pelratra.android.streamingsearch.results.list.StreamingSearchResultsIntents
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 /**
  * Represents the action that occurs when a flight alert is clicked
@@ -22,7 +22,7 @@ internal class FlightAlertAction
     // Null when no flight search request can be built from the alert, and show then starts
     // nothing.
     private fun getIntent(context: Context): Intent? {
-        val request: StreamingFlightSearchRequest? = (a.c(PriceAlertsAppUtils::class.java, null, null, 6, null) as PriceAlertsAppUtils)
+        val request: StreamingFlightSearchRequest? = (KoinJavaComponent.get<PriceAlertsAppUtils>(PriceAlertsAppUtils::class.java) as PriceAlertsAppUtils)
                 .createFlightSearchRequestIfPossible(getItem().alert)
         if (request != null) {
             // The request is persisted here as well as being passed to the results intent.

@@ -9,7 +9,7 @@ import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.streamingsearch.params.SearchRequestHandler
 import com.pelratra.android.streamingsearch.results.list.StreamingSearchResultsIntents
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 /**
  * Represents the action that occurs when a hotel alert is clicked
@@ -21,10 +21,10 @@ internal class HotelAlertAction
     (private val item: HotelsExactDatesPriceAlertListItem) : ItemAction<HotelsExactDatesPriceAlertListItem> {
     // Null when no stays request can be built from the alert, and show then opens nothing.
     private fun getIntent(context: Context): Intent? {
-        val request: StaysSearchRequest? = (a.c(PriceAlertsAppUtils::class.java, null, null, 6, null) as PriceAlertsAppUtils)
+        val request: StaysSearchRequest? = (KoinJavaComponent.get<PriceAlertsAppUtils>(PriceAlertsAppUtils::class.java) as PriceAlertsAppUtils)
                 .createHotelSearchRequestIfPossible(getItem().alert)
         if (request != null) {
-            val requestHandler: SearchRequestHandler = a.c(SearchRequestHandler::class.java, null, null, 6, null) as SearchRequestHandler
+            val requestHandler: SearchRequestHandler = KoinJavaComponent.get<SearchRequestHandler>(SearchRequestHandler::class.java) as SearchRequestHandler
             // Each field of the request is persisted separately before launch, so the stored stays
             // search has the same values as the one sent to results.
             requestHandler.persistStaysRequest(

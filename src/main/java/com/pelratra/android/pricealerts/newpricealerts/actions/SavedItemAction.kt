@@ -10,7 +10,7 @@ import com.pelratra.android.streamingsearch.model.StreamingPollResponse
 import com.pelratra.android.tracking.TripEventCategory
 import com.pelratra.android.trips.common.TripEventUtils
 import com.pelratra.android.trips.details.TripEventIntentVisitor
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 /**
  * Launches the saved event of a [SavedEventViewModel]
@@ -30,12 +30,12 @@ internal class SavedItemAction
             // Both tracking calls run as soon as a response exists, before the visitor runs, so
             // they are recorded even if the visitor returns no intent.
             TripEventCategory.SAVE_FOR_LATER.trackEvent("view-saved-item", TripEventUtils.getTrackingLabel(item.eventWrapper.event))
-            (a.c(PriceAlertTracker::class.java, null, null, 6, null) as PriceAlertTracker).trackViewEventResults()
+            (KoinJavaComponent.get<PriceAlertTracker>(PriceAlertTracker::class.java) as PriceAlertTracker).trackViewEventResults()
             val visitor = TripEventIntentVisitor(
                     context,
                     response,
                     item.alert,
-                    a.c(VestigoActivityInfoExtractor::class.java, null, null, 6, null) as VestigoActivityInfoExtractor)
+                    KoinJavaComponent.get<VestigoActivityInfoExtractor>(VestigoActivityInfoExtractor::class.java) as VestigoActivityInfoExtractor)
             // The event calls back the visitor for its own type, and the result may be null, which
             // show treats as a no-op.
             intent = item.eventWrapper.event.accept(visitor)

@@ -12,6 +12,7 @@ import com.pelratra.android.trips.models.details.events.CarRentalDetails
 import com.pelratra.android.trips.util.TripDateFormatter
 import java.time.Instant
 import java.time.LocalDate
+import org.koin.java.KoinJavaComponent
 
 /**
  * Saved car rental row. All display text is computed once at construction, so a changed alert
@@ -77,9 +78,9 @@ class CarRentalAlertItem(
         eventWrapper.getEvent().imageURL?.let { carThumbnail ->
             val width = context.resources.getDimensionPixelSize(R.dimen.watchlist_saved_car_thumbnail_width)
             val height = context.resources.getDimensionPixelSize(R.dimen.watchlist_saved_car_thumbnail_height)
-            val imageUrlResizer = k.b.f.a.c(ImageUrlResizer::class.java)
+            val imageUrlResizer = KoinJavaComponent.get<ImageUrlResizer>(ImageUrlResizer::class.java)
             val resizedUrl = imageUrlResizer.pathReplacingWidthAndHeight(carThumbnail, width, height)
-            val appConfig = k.b.f.a.c(AppConfig::class.java)
+            val appConfig = KoinJavaComponent.get<AppConfig>(AppConfig::class.java)
             appConfig.getServerImageUrl(resizedUrl)?.let { url = it }
         }
 

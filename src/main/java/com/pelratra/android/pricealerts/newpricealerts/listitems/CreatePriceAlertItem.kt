@@ -14,8 +14,7 @@ import org.koin.core.component.inject
 class CreatePriceAlertItem(private val createPriceAlertAction: (ItemAction<*>) -> Unit) : AdapterItem, KoinComponent {
 
     // 38 is the data binding variable id
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.pricealert_listitem_create_alert, 38)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.pricealert_listitem_create_alert, 38)
 
     /**
      * Resolved lazily on first access, not at construction.

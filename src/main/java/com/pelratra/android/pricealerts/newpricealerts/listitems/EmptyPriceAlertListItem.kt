@@ -7,7 +7,7 @@ import com.pelratra.android.core.uicomponents.ImageSpanTextModel
 import com.pelratra.android.pricealerts.newpricealerts.actions.ItemAction
 import com.pelratra.android.pricealerts.newpricealerts.actions.WatchlistAddAlertAction
 import com.pelratra.android.pricealerts.tracking.PriceAlertTracker
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 class EmptyPriceAlertListItem(
     private val createPriceAlertAction: (ItemAction<*>) -> Unit
@@ -18,7 +18,7 @@ class EmptyPriceAlertListItem(
      * afterwards.
      */
     val description = run {
-        val appConfig: ExtendedAppConfig = a.c(ExtendedAppConfig::class.java)
+        val appConfig: ExtendedAppConfig = KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java)
         ImageSpanTextModel(
             if (appConfig.Feature_Stay_Renaming()) {
                 R.string.PRICE_ALERTS_EMPTY_CARD_DESCRIPTION_NEW
@@ -37,7 +37,7 @@ class EmptyPriceAlertListItem(
      * The click is tracked before the add-alert action goes to the callback.
      */
     fun onCreatePriceAlertClicked() {
-        a.c(PriceAlertTracker::class.java).trackEmptyViewCreateAlertClicked()
+        KoinJavaComponent.get<PriceAlertTracker>(PriceAlertTracker::class.java).trackEmptyViewCreateAlertClicked()
         // Each click hands over a new WatchlistAddAlertAction instance.
         createPriceAlertAction(WatchlistAddAlertAction())
     }

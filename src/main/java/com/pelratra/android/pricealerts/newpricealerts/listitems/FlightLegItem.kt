@@ -11,8 +11,7 @@ import com.pelratra.android.trips.util.TripDateFormatter
 class FlightLegItem(val context: Context, val leg: TransitLeg) : AdapterItem {
 
     // 38 is the data binding variable id
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.pricealert_listitem_savedflight_leg, 38)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.pricealert_listitem_savedflight_leg, 38)
 
     /**
      * These values are computed once, at construction and in declaration order, so later changes

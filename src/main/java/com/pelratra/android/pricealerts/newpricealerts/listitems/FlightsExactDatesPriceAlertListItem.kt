@@ -8,7 +8,7 @@ import com.pelratra.android.pricealerts.model.FlightsExactDatesPriceAlertDetails
 import com.pelratra.android.pricealerts.model.PriceAlert
 import com.pelratra.android.pricealerts.newpricealerts.actions.FlightAlertAction
 import com.pelratra.android.pricealerts.service.PriceAlertsAppUtils
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 class FlightsExactDatesPriceAlertListItem(
     context: Context,
@@ -50,7 +50,7 @@ class FlightsExactDatesPriceAlertListItem(
     private fun setupCabinClass(): String {
         val cabinClass = item.cabinClass
         // A null cabin class gives "", which COMMA_SEPARATED still joins with the travelers text.
-        return cabinClass?.let { a.c(PriceAlertsAppUtils::class.java).toHumanString(it) } ?: ""
+        return cabinClass?.let { KoinJavaComponent.get<PriceAlertsAppUtils>(PriceAlertsAppUtils::class.java).toHumanString(it) } ?: ""
     }
 
     private fun setupDepartureDate(): String {

@@ -27,8 +27,7 @@ class SavedFlightItem(context: Context,
     context, eventWrapper, alert, viewTripAction, togglePriceAlertAction, foregroundClickAction, deleteClickAction, cancelClickAction) {
 
     // 38 is the data binding variable id
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.pricealert_listitem_savedflight, 38)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.pricealert_listitem_savedflight, 38)
 
     override val deleteSubtitleText: String
         get() = eventWrapper.event.airlineName

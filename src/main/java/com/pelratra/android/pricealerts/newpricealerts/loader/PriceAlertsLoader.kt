@@ -12,8 +12,8 @@ import com.pelratra.android.trips.models.base.SortableTrip
 import com.pelratra.android.trips.models.details.events.EventDetails
 import com.pelratra.android.trips.summaries.TripSummariesRepository
 import com.pelratra.android.trips.network.job.WatchlistPriceUpdateJobBootstrap
-import g.b.m.b.d0
-import g.b.m.b.u
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Keeps the results of the latest load in fields. Each load clears and refills them.
@@ -33,7 +33,7 @@ class PriceAlertsLoader(
      * Built once and shared by every load. Each time it succeeds it replaces priceAlertsList.
      */
     private val priceAlertsRequestSingle = priceAlertsRepository.fetchPriceAlertsSingle()
-            .v { priceAlerts ->
+            .doOnSuccess { priceAlerts ->
                 priceAlertsList.clear()
                 priceAlertsList.addAll(priceAlerts)
             }
@@ -68,7 +68,7 @@ class PriceAlertsLoader(
     }.map {
         it.trip
     }.flatMap { tripDetails ->
-        u.fromIterable(tripDetails.eventDetails)
+        Observable.fromIterable(tripDetails.eventDetails)
                 .filter { isEventSupported(it)}
                 .doOnNext { eventDetails ->
                     tripEventsList.add(eventDetails)
@@ -83,9 +83,9 @@ class PriceAlertsLoader(
 
             }
     }.toList()
-    .v { list ->
+    .doOnSuccess { list ->
         savedEventWrapperList.addAll(list)
-    }.N {
+    }.onErrorReturn {
         //an error here yields an empty list instead of being propagated
         emptyList()
     }
@@ -97,23 +97,23 @@ class PriceAlertsLoader(
         return !details.isBooked && details is SortableTrip
     }
 
-    fun deletePriceAlert(alert: PriceAlert, viewModelMapping: (priceAlertsList: List<PriceAlert>, savedEventWrapperList: List<SavedEventWrapper<EventDetails>>) -> (List<AdapterItem>)): d0<List<AdapterItem>> {
-        return priceAlertsRepository.removePriceAlert(alert.id).g(loadPriceAlertsAndSavedEvents(viewModelMapping))
+    fun deletePriceAlert(alert: PriceAlert, viewModelMapping: (priceAlertsList: List<PriceAlert>, savedEventWrapperList: List<SavedEventWrapper<EventDetails>>) -> (List<AdapterItem>)): Single<List<AdapterItem>> {
+        return priceAlertsRepository.removePriceAlert(alert.id).andThen(loadPriceAlertsAndSavedEvents(viewModelMapping))
     }
 
-    fun editPriceAlert(alert: PriceAlert, checkedState: Boolean): d0<PriceAlert> {
+    fun editPriceAlert(alert: PriceAlert, checkedState: Boolean): Single<PriceAlert> {
         return priceAlertsRepository.editPriceAlertSingle(PriceAlertEditRequest(alert.id, !checkedState))
     }
 
-    fun loadPriceAlertsAndSavedEvents(viewModelMapping: (priceAlertsList: List<PriceAlert>, savedEventWrapperList: List<SavedEventWrapper<EventDetails>>) -> (List<AdapterItem>)): d0<List<AdapterItem>> {
+    fun loadPriceAlertsAndSavedEvents(viewModelMapping: (priceAlertsList: List<PriceAlert>, savedEventWrapperList: List<SavedEventWrapper<EventDetails>>) -> (List<AdapterItem>)): Single<List<AdapterItem>> {
         // viewModelMapping receives the alerts and the saved event wrappers and builds the adapter
         // rows from both.
-        return d0.g0(priceAlertsRequestSingle, tripSummariesRequest, viewModelMapping)
+        return Single.zip(priceAlertsRequestSingle, tripSummariesRequest, viewModelMapping)
     }
 
-    fun renewPriceAlert(alert: PriceAlert, viewModelMapping: (priceAlertsList: List<PriceAlert>, savedEventWrapperList: List<SavedEventWrapper<EventDetails>>) -> (List<AdapterItem>)): d0<List<AdapterItem>> {
+    fun renewPriceAlert(alert: PriceAlert, viewModelMapping: (priceAlertsList: List<PriceAlert>, savedEventWrapperList: List<SavedEventWrapper<EventDetails>>) -> (List<AdapterItem>)): Single<List<AdapterItem>> {
         // The currency code is read from AppSettings at call time.
-        return priceAlertsRepository.renewPriceAlert(PriceAlertRenewRequest(alert.id, AppSettings.getCurrencyCode())).g(loadPriceAlertsAndSavedEvents(viewModelMapping))
+        return priceAlertsRepository.renewPriceAlert(PriceAlertRenewRequest(alert.id, AppSettings.getCurrencyCode())).andThen(loadPriceAlertsAndSavedEvents(viewModelMapping))
     }
 
     fun startPricePolling() {

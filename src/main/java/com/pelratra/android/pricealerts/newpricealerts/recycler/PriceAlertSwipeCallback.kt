@@ -10,6 +10,7 @@ import com.pelratra.android.pricealerts.newpricealerts.listitems.PriceAlertItem
 import com.pelratra.android.pricealerts.newpricealerts.listitems.SavedEventViewModel
 import com.pelratra.android.pricealerts.newpricealerts.listitems.SwipeableListItem
 import com.pelratra.android.pricealerts.tracking.PriceAlertTracker
+import org.koin.java.KoinJavaComponent
 
 /**
  * Price alert and saved event rows can be swiped either way. A swipe marks the item as swiped
@@ -17,7 +18,7 @@ import com.pelratra.android.pricealerts.tracking.PriceAlertTracker
  */
 class PriceAlertSwipeCallback : ItemTouchHelper.Callback() {
 
-    private val priceAlertTracker: PriceAlertTracker = k.b.f.a.c(PriceAlertTracker::class.java)
+    private val priceAlertTracker: PriceAlertTracker = KoinJavaComponent.get<PriceAlertTracker>(PriceAlertTracker::class.java)
 
     /**
      * Both lateinit fields are set by setup(), which must run before any swipe reaches onSwiped.

@@ -20,7 +20,7 @@ import com.pelratra.android.pricealerts.model.PriceAlertRegion;
 import com.pelratra.android.pricealerts.params.PriceAlertDefaults;
 import com.pelratra.android.pricealerts.service.PriceAlertsAppUtils;
 
-import injection.core.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Lets the user pick a PriceAlertRegion; the pick reaches the target fragment only if it
@@ -100,7 +100,7 @@ public class TopCitiesDialog extends DialogFragment {
 
             // Labels come from PriceAlertsAppUtils rather than string resources, looked up for
             // each row.
-            PriceAlertsAppUtils priceAlertsAppUtils = ServiceLocator.get(PriceAlertsAppUtils.class);
+            PriceAlertsAppUtils priceAlertsAppUtils = KoinJavaComponent.get(PriceAlertsAppUtils.class);
             String text = priceAlertsAppUtils.toHumanString(getItem(position));
             TextView textView = (TextView) convertView.findViewById(com.facebook.stetho.R.id.text);
             textView.setText(text);

@@ -17,7 +17,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.pricealerts.params.PriceAlertDefaults;
 import com.pelratra.android.pricealerts.service.PriceAlertsAppUtils;
 
-import di.core.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 public class WatchlistMinimumStarRatingDialog extends DialogFragment {
 
@@ -98,7 +98,7 @@ public class WatchlistMinimumStarRatingDialog extends DialogFragment {
                 // The label is set on every call, so a recycled view never keeps a stale label.
                 convertView = LayoutInflater.from(context).inflate(R.layout.watchlist_addalert_dialogitem, parent, false);
             }
-            String label = ServiceLocator.get(PriceAlertsAppUtils.class).minimumStarRatingToHumanString(getItem(position));
+            String label = KoinJavaComponent.<PriceAlertsAppUtils>get(PriceAlertsAppUtils.class).minimumStarRatingToHumanString(getItem(position));
             TextView textView = (TextView) convertView.findViewById(R.id.text);
             textView.setText(label);
             PriceAlertDefaults.adjustDividerAndPaddingIfMomondo(position, getCount(), convertView, textView);

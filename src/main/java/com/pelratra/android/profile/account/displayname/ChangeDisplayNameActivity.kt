@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.BaseDrawerActivity
-import k.b.b.a.e.a.c_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Hosts the display name editor; the layout binds to the view model set in onCreate.
@@ -14,7 +14,7 @@ class ChangeDisplayNameActivity : BaseDrawerActivity() {
 
     // view model resolved lazily for this activity
     private val viewModel: DisplayNameViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        c_2.a(this, null, DisplayNameViewModel::class, null) as DisplayNameViewModel
+        getViewModel<DisplayNameViewModel>() as DisplayNameViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

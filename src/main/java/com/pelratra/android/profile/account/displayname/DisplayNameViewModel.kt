@@ -6,7 +6,7 @@ import app.rx.SchedulerProvider
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.profile.preferences2.ProfileRepository
-import g.b.m.c.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class DisplayNameViewModel(
     app: Application,
@@ -24,21 +24,21 @@ class DisplayNameViewModel(
     fun onSaveClick() {
         // A null value is sent as an empty string.
         val disposable = userRepository.updateDisplayName(displayName.value.orEmpty())
-            .G(schedulersProvider.io())
-            .x(schedulersProvider.main())
-            .E(
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe(
                 { finishActivityCommand.call() },
                 {
                     showExpectedErrorDialogCommand.call()
                     KayakLogger.crashlytics(it)
                 })
         // Held so onCleared can dispose it if the screen goes away before the request ends.
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 
 }

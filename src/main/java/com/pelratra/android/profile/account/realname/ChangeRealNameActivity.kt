@@ -13,10 +13,10 @@ class ChangeRealNameActivity : AccountBaseView() {
         // Only on a first start; after recreation the fragment manager restores the existing
         // fragment, and placing another would duplicate it.
         if (savedInstanceState == null) {
-            supportFragmentManager.n().s(
+            supportFragmentManager.beginTransaction().replace(
                 R.id.fragment,
                 ChangeRealNameFragment()
-            ).j()
+            ).commit()
         }
     }
 

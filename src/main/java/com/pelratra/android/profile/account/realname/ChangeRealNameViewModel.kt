@@ -10,9 +10,9 @@ import com.pelratra.android.core.decorations.SearchTextWatcher
 import com.pelratra.android.core.error.ApiErrorResponse
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.profile.preferences2.ProfileRepository
-import g.b.m.h.c_2
-import k.b.c.c.b_2
-import l.HttpException
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import retrofit2.HttpException
+import org.koin.core.component.inject
 
 class ChangeRealNameViewModel(app: Application) : ObservableAppViewModel(app) {
 
@@ -36,16 +36,8 @@ class ChangeRealNameViewModel(app: Application) : ObservableAppViewModel(app) {
     )
 
     // looked up lazily from the component's own scope, or from the root scope otherwise
-    private val userRepository: ProfileRepository by lazy(k.b.g.a.a_4.b()) {
-        val component: k.b.c.c.a = this
-        (if (component is b_2) component.a() else component.getKoin().e().i())
-            .g(ProfileRepository::class, null, null) as ProfileRepository
-    }
-    private val schedulersProvider: SchedulerProvider by lazy(k.b.g.a.a_4.b()) {
-        val component: k.b.c.c.a = this
-        (if (component is b_2) component.a() else component.getKoin().e().i())
-            .g(SchedulerProvider::class, null, null) as SchedulerProvider
-    }
+    private val userRepository: ProfileRepository by inject()
+    private val schedulersProvider: SchedulerProvider by inject()
 
     val showUnexpectedErrorDialog = MutableLiveData(false)
     val showExpectedErrorDialog = MutableLiveData<Pair<Boolean, Int>>()
@@ -82,9 +74,9 @@ class ChangeRealNameViewModel(app: Application) : ObservableAppViewModel(app) {
 
     fun onUpdateNamesButtonClicked() {
         userRepository.updateRealName(firstName.value!!, lastName.value!!)
-            .G(schedulersProvider.io())
-            .x(schedulersProvider.main())
-            .a(NameUpdateObserver())
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe(NameUpdateObserver())
     }
 
     /**
@@ -107,7 +99,7 @@ class ChangeRealNameViewModel(app: Application) : ObservableAppViewModel(app) {
         showUnexpectedErrorDialog.value = true
     }
 
-    private inner class NameUpdateObserver : c_2() {
+    private inner class NameUpdateObserver : DisposableCompletableObserver() {
 
         override fun onComplete() {
             updateRealNameSuccess.value = true
@@ -119,7 +111,7 @@ class ChangeRealNameViewModel(app: Application) : ObservableAppViewModel(app) {
          */
         override fun onError(throwable: Throwable) {
             if (throwable is HttpException) {
-                val error = throwable.c()?.let { ApiErrorResponse.fromResponse(it) }
+                val error = throwable.response()?.let { ApiErrorResponse.fromResponse(it) }
 
                 if (error != null) {
                     handleExpectedError(error)

@@ -16,7 +16,7 @@ class SearchBookingSitesViewModel(app: Application, val bookingSites: ArrayList<
     val searchAdapter = ItemAdapter<AdapterItem>()
 
     val searchText = MutableLiveData<String?>("")
-    val searchTextWatcher = object : SearchTextWatcher {
+    val searchTextWatcher = object : SearchTextWatcher() {
         override fun afterTextChanged(s: Editable?) {
             onSearchTextChanged(s.toString())
         }

@@ -19,8 +19,7 @@ class CreditCardItem(
     /**
      * 86 is the binding variable that receives this item; place rows use the same id.
      */
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.payment_methods_adapter_item, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.payment_methods_adapter_item, 86)
 
     /**
      * Opens the editor for this card. The view's context has to resolve to a BaseDrawerActivity

@@ -10,8 +10,8 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.util.TextInputErrors;
 import com.pelratra.android.whisky.api.WhiskyBinCheckResponse;
 
-import j$.time.LocalDate;
-import j$.time.YearMonth;
+import java.time.LocalDate;
+import java.time.YearMonth;
 
 /**
  * Static field checks. Each returns true when the field is valid and also sets or clears that

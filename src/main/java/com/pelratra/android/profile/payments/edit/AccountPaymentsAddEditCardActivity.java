@@ -40,7 +40,7 @@ import com.pelratra.android.whisky.api.WhiskyBinCheckResponse;
 import com.pelratra.android.whisky.api.WhiskyCountry;
 import com.pelratra.android.whisky.api.WhiskyPciResponse;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -153,7 +153,7 @@ public class AccountPaymentsAddEditCardActivity extends AccountBaseView {
 
             getSupportFragmentManager().beginTransaction()
                     .add(new AccountPaymentsAddEditNetworkFragment(), "AccountPaymentsAddEditNetworkFragment.TAG")
-                    .j();
+                    .commit();
         } else {
             shouldFetchCountries = savedInstanceState.getBoolean(KEY_SHOULD_FETCH_COUNTRIES);
             whiskyCountries = savedInstanceState.getParcelableArrayList(KEY_WHISKY_COUNTRIES);

@@ -16,13 +16,13 @@ import com.pelratra.android.whisky.api.WhiskyStaticInfoResponse;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
-import g.b.m.c.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
-import l.a0.o;
+import retrofit2.http.POST;
 
 /**
  * Retained fragment that owns the payment network calls for AccountPaymentsAddEditCardActivity and
@@ -37,10 +37,10 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
     private PciService pciService;
     private PaymentManagementInfo paymentManagementInfo;
 
-    private d_2 binCheckSubscription;
+    private Disposable binCheckSubscription;
 
     public AccountPaymentsAddEditNetworkFragment() {
-        this.schedulersProvider = (SchedulerProvider) a.a(SchedulerProvider.class);
+        this.schedulersProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
     }
 
     @Override
@@ -82,11 +82,11 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
     }
 
     public void fetchPaymentManagementInfo() {
-        service.fetchPaymentManagementInfo().V(schedulersProvider.io()).I(schedulersProvider.main()).a(new PaymentInfoCallback());
+        service.fetchPaymentManagementInfo().subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.main()).subscribe(new PaymentInfoCallback());
     }
 
     public void fetchCountriesList() {
-        service.fetchCountriesList().V(schedulersProvider.io()).I(schedulersProvider.main()).a(new CountriesListCallback());
+        service.fetchCountriesList().subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.main()).subscribe(new CountriesListCallback());
     }
 
     /**
@@ -98,7 +98,7 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
             binCheckSubscription.dispose();
             binCheckSubscription = null;
         }
-        binCheckSubscription = pciService.fetchBinCheck(cardFirstSixDigits, cardLength).V(schedulersProvider.io()).I(schedulersProvider.main()).W(new BinCheckCallback());
+        binCheckSubscription = pciService.fetchBinCheck(cardFirstSixDigits, cardLength).subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.main()).subscribeWith(new BinCheckCallback());
     }
 
     /**
@@ -107,7 +107,7 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
      * "7" and year "2027" give "7/2027".
      */
     public void addCreditCard(AccountPaymentsAddEditCardActivity.FormState formState, WhiskyBinCheckResponse binCheckResponse) {
-        pciService.addCreditCard(paymentManagementInfo.getEncodedUserId(), binCheckResponse.getCardType(), formState.name, formState.number, formState.expirationMonth + "/" + formState.expirationYear, formState.expirationMonth, formState.expirationYear, formState.street1, formState.street2, formState.city, formState.regionCode, formState.postalCode, formState.countryCode, formState.preferred).V(schedulersProvider.io()).I(schedulersProvider.main()).a(new AddEditCardCallback());
+        pciService.addCreditCard(paymentManagementInfo.getEncodedUserId(), binCheckResponse.getCardType(), formState.name, formState.number, formState.expirationMonth + "/" + formState.expirationYear, formState.expirationMonth, formState.expirationYear, formState.street1, formState.street2, formState.city, formState.regionCode, formState.postalCode, formState.countryCode, formState.preferred).subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.main()).subscribe(new AddEditCardCallback());
     }
 
     /**
@@ -115,7 +115,7 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
      * preferred flag is not part of this request.
      */
     public void editCreditCard(AccountPaymentsAddEditCardActivity.FormState formState, AccountPaymentsCreditCard existingCreditCard) {
-        pciService.editCreditCard(paymentManagementInfo.getEncodedUserId(), existingCreditCard.getPciId(), existingCreditCard.getPciId(), existingCreditCard.getCardType(), formState.name, formState.expirationMonth + "/" + formState.expirationYear, formState.expirationMonth, formState.expirationYear, formState.street1, formState.street2, formState.city, formState.regionCode, formState.postalCode, formState.countryCode).z(whiskyPciResponse -> {
+        pciService.editCreditCard(paymentManagementInfo.getEncodedUserId(), existingCreditCard.getPciId(), existingCreditCard.getPciId(), existingCreditCard.getCardType(), formState.name, formState.expirationMonth + "/" + formState.expirationYear, formState.expirationMonth, formState.expirationYear, formState.street1, formState.street2, formState.city, formState.regionCode, formState.postalCode, formState.countryCode).flatMap(whiskyPciResponse -> {
             if (whiskyPciResponse.isSuccess()) {
                 // A second call is made only when the edit succeeded and the preferred flag
                 // differs from the stored card.
@@ -124,15 +124,15 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
                     // AddEditCardCallback gets the same type on both paths. The PCI id comes from
                     // the edit response.
                     return service.setCardPreferred(whiskyPciResponse.getPciId())
-                            .H(preferredResponse -> whiskyPciResponse);
+                            .map(preferredResponse -> whiskyPciResponse);
                 }
             }
             // A failed edit, or one with no preference change, reaches the callback unchanged.
-            return d0.G(whiskyPciResponse);
-        }).V(schedulersProvider.io()).I(schedulersProvider.main()).a(new AddEditCardCallback());
+            return Single.just(whiskyPciResponse);
+        }).subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.main()).subscribe(new AddEditCardCallback());
     }
 
-    private class CountriesListCallback extends g.b.m.h.f_2<WhiskyStaticInfoResponse> {
+    private class CountriesListCallback extends io.reactivex.rxjava3.observers.DisposableSingleObserver<WhiskyStaticInfoResponse> {
 
         @Override
         public void onSuccess(final WhiskyStaticInfoResponse response) {
@@ -155,11 +155,11 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
      * Success only stores state and builds the PCI service; the activity is not told. Errors are
      * logged and reported only while attached.
      */
-    private class PaymentInfoCallback extends g.b.m.h.f_2<PaymentManagementInfo> {
+    private class PaymentInfoCallback extends io.reactivex.rxjava3.observers.DisposableSingleObserver<PaymentManagementInfo> {
 
         @Override
         public void onSuccess(final PaymentManagementInfo response) {
-            ServerSelectionStore serverSelectionStore = (ServerSelectionStore) a.a(ServerSelectionStore.class);
+            ServerSelectionStore serverSelectionStore = (ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class);
             // The PCI endpoints live on their own base URL, chosen by the selected server type, so
             // this service can only be built once the payment info has arrived.
             pciService = ServiceFactory.newService(PciService.class, response.getPciUrl(serverSelectionStore.getSelectedServer().getServerType()));
@@ -176,7 +176,7 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
 
     }
 
-    private class BinCheckCallback extends g.b.m.h.f_2<WhiskyBinCheckResponse> {
+    private class BinCheckCallback extends io.reactivex.rxjava3.observers.DisposableSingleObserver<WhiskyBinCheckResponse> {
 
         @Override
         public void onSuccess(WhiskyBinCheckResponse whiskyBinCheckResponse) {
@@ -195,7 +195,7 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
 
     }
 
-    private class AddEditCardCallback extends g.b.m.h.f_2<WhiskyPciResponse> {
+    private class AddEditCardCallback extends io.reactivex.rxjava3.observers.DisposableSingleObserver<WhiskyPciResponse> {
 
         @Override
         public void onSuccess(WhiskyPciResponse binCheckResponse) {
@@ -217,17 +217,17 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
     private interface PaymentService {
 
         @Cacheable
-        @l.a0.f_2("/api/whisky/V1/userPaymentData")
-        d0<PaymentManagementInfo> fetchPaymentManagementInfo();
+        @retrofit2.http.GET("/api/whisky/V1/userPaymentData")
+        Single<PaymentManagementInfo> fetchPaymentManagementInfo();
 
         @Cacheable
-        @l.a0.f_2("/api/staticdata/whiskyStaticInfo/v1")
-        d0<WhiskyStaticInfoResponse> fetchCountriesList();
+        @retrofit2.http.GET("/api/staticdata/whiskyStaticInfo/v1")
+        Single<WhiskyStaticInfoResponse> fetchCountriesList();
 
         @Cacheable
-        @l.a0.e_2
-        @o("/api/whisky/V1/cc/savePreferred")
-        d0<Boolean> setCardPreferred(@l.a0.c_2("ccID") String pciID);
+        @retrofit2.http.FormUrlEncoded
+        @POST("/api/whisky/V1/cc/savePreferred")
+        Single<Boolean> setCardPreferred(@retrofit2.http.Field("ccID") String pciID);
 
     }
 
@@ -237,46 +237,46 @@ public class AccountPaymentsAddEditNetworkFragment extends BaseFragment {
     private interface PciService {
 
         @Cacheable
-        @l.a0.e_2
-        @o("/h/ccui/getcarddata")
-        d0<WhiskyBinCheckResponse> fetchBinCheck(@l.a0.c_2("cardFirstSix") String cardFirstSixDigits,
-                                                 @l.a0.c_2("cardLength") int cardLength);
+        @retrofit2.http.FormUrlEncoded
+        @POST("/h/ccui/getcarddata")
+        Single<WhiskyBinCheckResponse> fetchBinCheck(@retrofit2.http.Field("cardFirstSix") String cardFirstSixDigits,
+                                                 @retrofit2.http.Field("cardLength") int cardLength);
 
         @Cacheable
-        @l.a0.e_2
-        @o("/h/ccui/getpciid?cc_info_changed=false&billing_savecc=true&needsCVV=false")
-        d0<WhiskyPciResponse> addCreditCard(@l.a0.c_2("ccenuid") String encodedUid,
-                                            @l.a0.c_2("cc_cardtype") String cardType,
-                                            @l.a0.c_2("cc_name") String nameOnCard,
-                                            @l.a0.c_2("cc_number") String cardNumber,
-                                            @l.a0.c_2("cc_expires") String fullExpirationDate,
-                                            @l.a0.c_2("expDateMonth") String expirationMonth,
-                                            @l.a0.c_2("expDateYear") String expirationYear,
-                                            @l.a0.c_2("billing_streetaddress1") String street1,
-                                            @l.a0.c_2("billing_streetaddress2") String street2,
-                                            @l.a0.c_2("billing_city") String city,
-                                            @l.a0.c_2("billing_state") String regionCode,
-                                            @l.a0.c_2("billing_zip") String postalCode,
-                                            @l.a0.c_2("billingCountryCode") String countryCode,
-                                            @l.a0.c_2("preferred") Boolean preferred);
+        @retrofit2.http.FormUrlEncoded
+        @POST("/h/ccui/getpciid?cc_info_changed=false&billing_savecc=true&needsCVV=false")
+        Single<WhiskyPciResponse> addCreditCard(@retrofit2.http.Field("ccenuid") String encodedUid,
+                                            @retrofit2.http.Field("cc_cardtype") String cardType,
+                                            @retrofit2.http.Field("cc_name") String nameOnCard,
+                                            @retrofit2.http.Field("cc_number") String cardNumber,
+                                            @retrofit2.http.Field("cc_expires") String fullExpirationDate,
+                                            @retrofit2.http.Field("expDateMonth") String expirationMonth,
+                                            @retrofit2.http.Field("expDateYear") String expirationYear,
+                                            @retrofit2.http.Field("billing_streetaddress1") String street1,
+                                            @retrofit2.http.Field("billing_streetaddress2") String street2,
+                                            @retrofit2.http.Field("billing_city") String city,
+                                            @retrofit2.http.Field("billing_state") String regionCode,
+                                            @retrofit2.http.Field("billing_zip") String postalCode,
+                                            @retrofit2.http.Field("billingCountryCode") String countryCode,
+                                            @retrofit2.http.Field("preferred") Boolean preferred);
 
         @Cacheable
-        @l.a0.e_2
-        @o("/h/ccui/getpciid?cc_info_changed=true&billing_savecc=true&needsCVV=false")
-        d0<WhiskyPciResponse> editCreditCard(@l.a0.c_2("ccenuid") String encodedUid,
-                                             @l.a0.c_2("cc_pci_id") String pciID,
-                                             @l.a0.c_2("editCCID") String editCcID,
-                                             @l.a0.c_2("cc_cardtype") String cardType,
-                                             @l.a0.c_2("cc_name") String nameOnCard,
-                                             @l.a0.c_2("cc_expires") String fullExpirationDate,
-                                             @l.a0.c_2("expDateMonth") String expirationMonth,
-                                             @l.a0.c_2("expDateYear") String expirationYear,
-                                             @l.a0.c_2("billing_streetaddress1") String street1,
-                                             @l.a0.c_2("billing_streetaddress2") String street2,
-                                             @l.a0.c_2("billing_city") String city,
-                                             @l.a0.c_2("billing_state") String regionCode,
-                                             @l.a0.c_2("billing_zip") String postalCode,
-                                             @l.a0.c_2("billingCountryCode") String countryCode);
+        @retrofit2.http.FormUrlEncoded
+        @POST("/h/ccui/getpciid?cc_info_changed=true&billing_savecc=true&needsCVV=false")
+        Single<WhiskyPciResponse> editCreditCard(@retrofit2.http.Field("ccenuid") String encodedUid,
+                                             @retrofit2.http.Field("cc_pci_id") String pciID,
+                                             @retrofit2.http.Field("editCCID") String editCcID,
+                                             @retrofit2.http.Field("cc_cardtype") String cardType,
+                                             @retrofit2.http.Field("cc_name") String nameOnCard,
+                                             @retrofit2.http.Field("cc_expires") String fullExpirationDate,
+                                             @retrofit2.http.Field("expDateMonth") String expirationMonth,
+                                             @retrofit2.http.Field("expDateYear") String expirationYear,
+                                             @retrofit2.http.Field("billing_streetaddress1") String street1,
+                                             @retrofit2.http.Field("billing_streetaddress2") String street2,
+                                             @retrofit2.http.Field("billing_city") String city,
+                                             @retrofit2.http.Field("billing_state") String regionCode,
+                                             @retrofit2.http.Field("billing_zip") String postalCode,
+                                             @retrofit2.http.Field("billingCountryCode") String countryCode);
 
     }
 

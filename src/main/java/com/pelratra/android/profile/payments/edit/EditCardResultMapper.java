@@ -2,12 +2,12 @@ package com.pelratra.android.profile.payments.edit;
 
 import com.pelratra.android.whisky.api.WhiskyPciResponse;
 
-import g.b.m.e.n;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps the edit result to the given response.
  */
-public final class EditCardResultMapper implements n {
+public final class EditCardResultMapper implements Function {
 
     /**
      * Response handed back from apply once the fragment's handler has run.

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding
 import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.core.user.models.Place
 import com.pelratra.android.checkfelix.R
-import k.b.b.a.e.a.c_2
-import k.b.c.k.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.qualifier.named
 
 class AddEditPlaceActivity : BaseDrawerActivity() {
 
@@ -25,7 +25,7 @@ class AddEditPlaceActivity : BaseDrawerActivity() {
         }
     }
 
-    private val viewModel: AddPlaceViewModel2 by lazy { c_2.a(this, b_2.b(pageType), AddPlaceViewModel2::class, null) as AddPlaceViewModel2 }
+    private val viewModel: AddPlaceViewModel2 by lazy { getViewModel<AddPlaceViewModel2>(named(pageType)) as AddPlaceViewModel2 }
     /**
      * AddEditPlaceFragment derives pageType from the same intent extra. Keep the two rules in
      * step.

@@ -14,7 +14,8 @@ import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.common.view.base.BaseFragment
 import com.pelratra.android.dialogs.ExpectedErrorDialog
 import com.pelratra.android.dialogs.UnexpectedErrorDialog
-import k.b.c.k.b_2
+import org.koin.core.qualifier.named
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 class AddEditPlaceFragment : BaseFragment() {
 
@@ -28,7 +29,7 @@ class AddEditPlaceFragment : BaseFragment() {
      * Lazy, so requireActivity() is first called from onActivityCreated, when the fragment is
      * attached. Calling it earlier would throw.
      */
-    private val viewModel: AddPlaceViewModel2 by lazy { k.b.b.a.e.a.b_2.a(this, b_2.b(pageType), AddPlaceViewModel2::class, null) as AddPlaceViewModel2 }
+    private val viewModel: AddPlaceViewModel2 by lazy { getActivityViewModel<AddPlaceViewModel2>(named(pageType)) as AddPlaceViewModel2 }
     private val pageType: String by lazy { if (requireActivity().intent.hasExtra(AddEditPlaceActivity.KEY_PLACE)) "edit" else "add" }
 
     private val noInternetDialogObserver = Observer<Unit> { showNoInternetDialog(true) }

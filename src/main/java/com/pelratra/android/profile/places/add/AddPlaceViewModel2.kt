@@ -23,7 +23,8 @@ import com.pelratra.android.smarty.SmartyIntentBuilder
 import com.pelratra.android.smarty.SmartyResultIntents
 import com.pelratra.android.smarty.SmartyVertical
 import com.pelratra.android.smarty.model.SmartyResultBase
-import l.j_2
+import retrofit2.HttpException
+import org.koin.java.KoinJavaComponent
 
 /**
  * Shared base for the add-place screen models. Subclasses react to a picked place, name edits, the
@@ -32,8 +33,8 @@ import l.j_2
  */
 abstract class AddPlaceViewModel2(
     app: Application,
-    protected val disposables: g.b.m.c.b_2,
-    protected val schedulersProvider: e.c.a.e.b_2,
+    protected val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
+    protected val schedulersProvider: app.rx.SchedulerProvider,
     protected val userRepository: ProfileRepository,
 ) : ObservableAppViewModel(app) {
 
@@ -71,7 +72,7 @@ abstract class AddPlaceViewModel2(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -79,7 +80,7 @@ abstract class AddPlaceViewModel2(
         // Offline is checked first in both branches, so without a connection the no-internet
         // dialog always wins over any error detail.
         when (throwable) {
-            is j_2 -> {
+            is HttpException -> {
                 if (deviceIsOffline()) {
                     showNoInternetDialogCommand.call()
                 } else {
@@ -98,8 +99,8 @@ abstract class AddPlaceViewModel2(
         }
     }
 
-    private fun handleHttpException(throwable: j_2?) {
-        val errorBody = throwable?.c()
+    private fun handleHttpException(throwable: HttpException?) {
+        val errorBody = throwable?.response()
         val preferencesErrorResponse = errorBody?.let { PreferenceErrorsResponse.fromResponse(it) }
         when {
             preferencesErrorResponse?.errors?.any {
@@ -123,7 +124,7 @@ abstract class AddPlaceViewModel2(
         SmartyIntentBuilder(baseActivity)
             .setSmartyKind(SmartyVertical.PLACES)
             .setCurrentLocationConfig(CurrentLocationConfig.HIDDEN)
-            .setVestigoDataBundle(k.b.f.a.c(VestigoIntent::class.java).fromProfileOrigin())
+            .setVestigoDataBundle(KoinJavaComponent.get<VestigoIntent>(VestigoIntent::class.java).fromProfileOrigin())
             .setReturnUserSearchRequest(true)
             .build()
             .let {

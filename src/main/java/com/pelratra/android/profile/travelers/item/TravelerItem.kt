@@ -25,9 +25,9 @@ class TravelerItem(
 
     /** @see AdapterItem.getBindingGenerator
      */
-    override val bindingGenerator: AdapterItem.BindingGenerator
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator =
         // 86 is the data-binding variable id of the item
-        get() = AdapterItem.BindingGenerator(R.layout.traveler_adapter_item, 86)
+        AdapterItem.BindingGenerator(R.layout.traveler_adapter_item, 86)
 
     /**
      * Handler called when the item is clicked. Spawns a TravelerEditActivity activity for the item's traveler.

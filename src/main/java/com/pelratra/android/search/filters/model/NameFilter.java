@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Name filter for one hotel, brand or brand group. Two filters are equal when id and type match,
@@ -84,9 +85,9 @@ public class NameFilter implements Parcelable {
         }
 
         public static int getFiltersBrandText() {
-            // Reads the AppConfig instance returned by k.b.f.a.a. It chooses between the property
+            // Reads the AppConfig instance returned by KoinJavaComponent.get. It chooses between the property
             // and hotel wording of the unknown-brand label.
-            return ((AppConfig) k.b.f.a.a(AppConfig.class)).isStaysRenamingEnabled()
+            return ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isStaysRenamingEnabled()
                     ? AppResources.StringResourceIds.FILTERS_NAME_BRAND_UNKNOWN_PROPERTY
                     : AppResources.StringResourceIds.FILTERS_NAME_BRAND_UNKNOWN_HOTEL;
         }

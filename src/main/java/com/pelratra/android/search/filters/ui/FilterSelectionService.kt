@@ -3,8 +3,8 @@ package com.pelratra.android.search.filters.ui
 import com.pelratra.android.core.session.Cacheable
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection
 import com.pelratra.android.search.filters.model.filterselection.FilterSelectionRegisterResponse
-import g.b.m.b.d0
-import l.a0.o
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.POST
 
 /**
  * The selections list is nullable, and one call returns a list of register responses.
@@ -16,7 +16,7 @@ interface FilterSelectionService {
      *
      * @param filterSelections The filter selections to register.
      */
-    @o("/api/search/V8/filterSelection")
+    @POST("/api/search/V8/filterSelection")
     @Cacheable
-    fun registerFilterSelections(@l.a0.a filterSelections: List<FilterSelection>?): d0<List<FilterSelectionRegisterResponse>>
+    fun registerFilterSelections(@retrofit2.http.Body filterSelections: List<FilterSelection>?): Single<List<FilterSelectionRegisterResponse>>
 }

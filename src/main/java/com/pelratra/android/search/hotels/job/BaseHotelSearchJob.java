@@ -14,6 +14,7 @@ import com.pelratra.android.search.hotels.model.PropertyVisibility;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Job state is a pair of search data. The first element is the user search;
@@ -66,6 +67,6 @@ public abstract class BaseHotelSearchJob extends JobState<Pair<HotelSearchDataIm
     @NonNull
     @Override
     public StatefulDataStore getStateManager() {
-        return (StatefulDataStore) k.b.f.a.a(StatefulDataStore.class);
+        return (StatefulDataStore) KoinJavaComponent.get(StatefulDataStore.class);
     }
 }

@@ -16,6 +16,7 @@ import com.pelratra.android.search.hotels.model.StreamingHotelSearchRequest;
 import com.pelratra.android.streamingsearch.model.ApiVersion;
 import com.pelratra.android.streamingsearch.service.FatalErrorType;
 import com.pelratra.android.streamingsearch.service.StreamingSearchHelper;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Handles a single instant-search poll result for the user slot. It sets the status, clears the
@@ -100,7 +101,7 @@ public class SearchPollResponseJob extends BaseHotelSearchJob {
             String searchId = response.getSearchId();
             // The filter above was cleared, so the poll carries a fresh state that holds only the
             // unit setting.
-            final String filterJson = new Gson().toJson(new HotelFilterState(((AppConfig) k.b.f.a.a(AppConfig.class)).isMetric()));
+            final String filterJson = new Gson().toJson(new HotelFilterState(((AppConfig) KoinJavaComponent.get(AppConfig.class)).isMetric()));
 
             updateBuilder.withJobToTrigger(
                     new PollJob(searchId,

@@ -18,7 +18,8 @@ import com.pelratra.android.streamingsearch.service.FatalErrorType;
 import com.pelratra.android.streamingsearch.service.StreamingSearchHelper;
 import com.pelratra.android.tracking.analytics2.HotelSearchResultsTracker;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Applies one poll response to the user or non-user search data, picks the next status, and queues
@@ -218,7 +219,7 @@ public class SearchPollResponseJob2 extends BaseHotelSearchJob {
             }
             Gson gson = new Gson();
             HotelFilterData filter = searchData.getFilter();
-            AppConfig appConfig = (AppConfig) k.b.f.a.a(AppConfig.class);
+            AppConfig appConfig = (AppConfig) KoinJavaComponent.get(AppConfig.class);
             String lastAppliedFilterState = gson.toJson(filter == null ?
                     new HotelFilterState(appConfig.isMetric()) : filter.generateFilterState(appConfig.isMetric()));
             // The delay comes from the poll response, or a default.

@@ -19,7 +19,8 @@ import com.pelratra.android.streamingsearch.service.FatalErrorType;
 import com.pelratra.android.streamingsearch.service.StreamingSearchHelper;
 import com.pelratra.android.tracking.analytics2.HotelSearchResultsTracker;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Applies a hotel search start response to the user search (first slot of the pair) and queues the
@@ -109,7 +110,7 @@ public class SearchPollStartJob extends BaseHotelSearchJob {
         if (targetState != HotelSearchState.SEARCH_FINISHED) {
             Gson gson = new Gson();
             HotelFilterData filter = searchData.getFilter();
-            AppConfig appConfig = (AppConfig) k.b.f.a.a(AppConfig.class);
+            AppConfig appConfig = (AppConfig) KoinJavaComponent.get(AppConfig.class);
             String lastAppliedFilterState = gson.toJson(filter == null ?
                     new HotelFilterState(appConfig.isMetric()) : filter.generateFilterState(appConfig.isMetric()));
             // The delay comes from the stored poll sleep millis, or a default.

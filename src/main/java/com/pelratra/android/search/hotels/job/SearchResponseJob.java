@@ -21,7 +21,8 @@ import com.pelratra.android.streamingsearch.service.FatalErrorType;
 import com.pelratra.android.streamingsearch.service.StreamingSearchHelper;
 import com.pelratra.android.tracking.analytics2.HotelSearchResultsTracker;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Applies one poll response from a regular search to the slot the request targets. It merges
@@ -173,7 +174,7 @@ public class SearchResponseJob extends BaseHotelSearchJob {
             Gson gson = new Gson();
 
             HotelFilterData hotelFilter = finalData.getFilter();
-            AppConfig appConfig = (AppConfig) k.b.f.a.a(AppConfig.class);
+            AppConfig appConfig = (AppConfig) KoinJavaComponent.get(AppConfig.class);
             // Without a user filter, the poll carries only the unit setting.
             final String filterJson = gson.toJson(hotelFilter == null
                     ? new HotelFilterState(appConfig.isMetric())

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Hotel search poll response holding raw and opaque results, per-sort index orderings and filter
@@ -255,7 +256,7 @@ public class HotelPollResponse extends StreamingPollResponse implements Shareabl
     public List<RoomPriceQuote> providePricesForPriceClasses(String priceClassId, List<String> priceClassesToFilter) {
         // valueOf throws IllegalArgumentException if the configured option names no HotelPriceMode
         // constant.
-        AppConfig appConfig = k.b.f.a.a(AppConfig.class);
+        AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
         HotelPriceMode priceMode = HotelPriceMode.valueOf(appConfig.getSelectedHotelsPriceOption());
         // The comparator captures this response's room and night counts, so quotes are ranked by
         // the display price for this stay.

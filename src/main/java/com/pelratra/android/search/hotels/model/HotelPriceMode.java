@@ -32,6 +32,7 @@ import static com.pelratra.android.ui.res.strings.StringResources.PRICE_OPTION_H
 import static com.pelratra.android.ui.res.strings.StringResources.PRICE_OPTION_HOTELS_CURRENCY_AND_TAXES_HINT_EXCLUDING;
 import static com.pelratra.android.ui.res.strings.StringResources.PRICE_OPTION_HOTELS_CURRENCY_AND_TAXES_HINT_INCLUDING;
 import static com.pelratra.android.ui.res.strings.StringResources.PRICE_OPTION_HOTELS_TOTAL_INCLUDING;
+import org.koin.java.KoinJavaComponent;
 
 @SuppressWarnings("JavaDoc")
 public enum HotelPriceMode {
@@ -40,7 +41,7 @@ public enum HotelPriceMode {
         public String getPriceSubtitle(Context context) {
             // The feature flag only chooses between two subtitle resources. The text is the same
             // for both nightly modes.
-            return context.getString(((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class)).Feature_Provider_Deals_V2() ? HOTEL_RESULTS_DETAIL_SCREEN_PRICE_DETAIL_REVAMP : HOTEL_RESULTS_DETAIL_SCREEN_PRICE_DETAIL);
+            return context.getString(((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Provider_Deals_V2() ? HOTEL_RESULTS_DETAIL_SCREEN_PRICE_DETAIL_REVAMP : HOTEL_RESULTS_DETAIL_SCREEN_PRICE_DETAIL);
         }
 
         @Override
@@ -85,7 +86,7 @@ public enum HotelPriceMode {
     NIGHTLY_TAXES(PRICE_OPTION_HOTELS_BASE_INCLUDING, PRICE_DISPLAY_NIGHTLY_TAXES, PRICE_OPTION_HOTELS_CURRENCY_AND_TAXES_HINT_INCLUDING, PriceBasis.DAILY_TAXES, "daytaxes", "nightlyTaxesFees") {
         @Override
         public String getPriceSubtitle(Context context) {
-            return context.getString(((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class)).Feature_Provider_Deals_V2() ? HOTEL_RESULTS_DETAIL_SCREEN_PRICE_DETAIL_REVAMP : HOTEL_RESULTS_DETAIL_SCREEN_PRICE_DETAIL);
+            return context.getString(((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Provider_Deals_V2() ? HOTEL_RESULTS_DETAIL_SCREEN_PRICE_DETAIL_REVAMP : HOTEL_RESULTS_DETAIL_SCREEN_PRICE_DETAIL);
         }
 
         @Override
@@ -321,7 +322,7 @@ public enum HotelPriceMode {
             return fallbackStringIfNullPrice;
         }
 
-        PriceFormatter priceFormatter = (PriceFormatter) k.b.f.a.a(PriceFormatter.class);
+        PriceFormatter priceFormatter = (PriceFormatter) KoinJavaComponent.get(PriceFormatter.class);
         // Without a currency code, the single-argument formatter overload is used.
         if (currencyCode == null) {
             return priceFormatter.formatPriceRounded(price);

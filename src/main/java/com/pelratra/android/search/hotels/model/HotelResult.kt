@@ -1,5 +1,7 @@
 package com.pelratra.android.search.hotels.model
 
+import com.pelratra.android.search.iris.v1.hotels.model.response.SmartTag
+
 import com.pelratra.android.core.map.LatLng
 import com.pelratra.android.k4b.network.model.TripApprovalDetails
 import com.pelratra.android.search.common.model.SearchMessageMarker

@@ -21,8 +21,8 @@ import com.pelratra.android.streamingsearch.model.StreamingPollYourFiltersEntry;
 import com.pelratra.android.streamingsearch.model.TravelPolicySummary;
 import com.pelratra.android.streamingsearch.service.FatalErrorType;
 
-import j$.time.LocalDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -33,6 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Snapshot of one hotel search state, created through Builder. Inputs and derived values are final
@@ -377,7 +378,7 @@ public class HotelSearchDataImpl implements HotelSearchData {
     private List<SearchDisplayMessage> findDisplayMessages() {
         // With display message fetching disabled in AppConfig this is always empty; otherwise
         // entries whose isNotEmpty is false are dropped.
-        if (k.b.f.a.a(AppConfig.class).isDisplayMessagesFetchAllowed()) {
+        if (KoinJavaComponent.<AppConfig>get(AppConfig.class).isDisplayMessagesFetchAllowed()) {
             List<SearchDisplayMessage> displayed = new ArrayList<>();
             if (pollResponse != null && pollResponse.getDisplayMessages() != null) {
                 for (SearchDisplayMessage sm : pollResponse.getDisplayMessages()) {
@@ -410,7 +411,7 @@ public class HotelSearchDataImpl implements HotelSearchData {
     }
 
     private PropertyVisibility findNoOrLowResultsStatus(List<HotelSearchResult> allResults) {
-        AppConfig appConfig = k.b.f.a.a(AppConfig.class);
+        AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
 
         PropertyVisibility status = PropertyVisibility.NOT_VISIBLE;
         // V2 needs active filters, at most the configured threshold of visible results, and more
@@ -520,8 +521,8 @@ public class HotelSearchDataImpl implements HotelSearchData {
         // The debug results filter from AppConfig, when one is selected, narrows the list before
         // ads are inserted.
         HotelFilterOption filter = HotelFilterOption.fromPreferencesName(
-                k.b.f.a
-                        .a(AppConfig.class)
+                KoinJavaComponent
+                        .<AppConfig>get(AppConfig.class)
                         .getSelectedDebugResultsFilter()
         );
 
@@ -531,7 +532,7 @@ public class HotelSearchDataImpl implements HotelSearchData {
             filteredVisibleResults = visibleResults;
         }
 
-        AdCollator adCollator = k.b.f.a.a(AdCollator.class);
+        AdCollator adCollator = KoinJavaComponent.get(AdCollator.class);
         List<Object> collatedList = adCollator.collate(adPositioningRules, inlineAds, filteredVisibleResults);
         List<SearchMessageMarker> visibleResultsWithAds = new ArrayList<>();
         // The collated list mixes types; only SearchMessageMarker entries are kept, in collated
@@ -970,7 +971,7 @@ public class HotelSearchDataImpl implements HotelSearchData {
         }
 
         public Builder withDefaultSearchExpiration() {
-            return withSearchExpiration(LocalDateTime.now().f(INITIAL_EXPIRATION_MINUTES, ChronoUnit.MINUTES));
+            return withSearchExpiration(LocalDateTime.now().plus(INITIAL_EXPIRATION_MINUTES, ChronoUnit.MINUTES));
         }
 
         public Builder withFatal(FatalErrorType fatal) {
@@ -1028,7 +1029,7 @@ public class HotelSearchDataImpl implements HotelSearchData {
         }
 
         public Builder withPostponedSearchExpiration() {
-            return withSearchExpiration(LocalDateTime.now().f(SUBSEQUENT_EXPIRATION_MINUTES, ChronoUnit.MINUTES));
+            return withSearchExpiration(LocalDateTime.now().plus(SUBSEQUENT_EXPIRATION_MINUTES, ChronoUnit.MINUTES));
         }
 
         public Builder withRefreshUpdate(boolean refreshUpdate) {

@@ -1,5 +1,7 @@
 package com.pelratra.android.search.hotels.model;
 
+import com.pelratra.android.search.iris.v1.hotels.model.response.SmartTag;
+
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -27,13 +29,14 @@ import com.pelratra.android.streamingsearch.model.CompanyRestriction;
 import com.pelratra.android.streamingsearch.model.ProviderGroup;
 import com.pelratra.android.streamingsearch.model.TravelPolicy;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Hotel result built from search JSON or from a Parcel. Derived values such as badges, price type,
@@ -197,7 +200,7 @@ public final class HotelSearchResult implements HotelResult, Parcelable, Provide
 
         // Re-read on every call, so a changed price option takes effect without rebuilding the
         // result.
-        AppConfig appConfig = k.b.f.a.a(AppConfig.class);
+        AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
         // valueOf throws IllegalArgumentException if the configured option matches no
         // HotelPriceMode constant name.
         HotelPriceMode hotelPriceMode = HotelPriceMode.valueOf(appConfig.getSelectedHotelsPriceOption());
@@ -215,7 +218,7 @@ public final class HotelSearchResult implements HotelResult, Parcelable, Provide
         BigDecimal strikeThroughForPricePlusTaxFees = (strikethroughTotalPriceString == null ? null :
                 new BigDecimal(strikethroughTotalPriceString).setScale(2, RoundingMode.UP));
 
-        AppConfig appConfig = k.b.f.a.a(AppConfig.class);
+        AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
         HotelPriceMode hotelPriceMode = HotelPriceMode.valueOf(appConfig.getSelectedHotelsPriceOption());
         return hotelPriceMode.getStrikeThroughDisplayPrice(baseFareAmount, strikeThroughForPriceMinusTaxFees,
                 strikeThroughForPricePlusTaxFees, adults, childrenCount);
@@ -277,7 +280,7 @@ public final class HotelSearchResult implements HotelResult, Parcelable, Provide
                 }
             }
 
-            AppConfig appConfig = k.b.f.a.a(AppConfig.class);
+            AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
             // The member-rate badge comes from memberRateName, not from a "memberRate" key. It is
             // added after all key-based badges.
             if (appConfig.isHotelsMemberRatesEnabled() && memberRateName != null) {
@@ -288,7 +291,7 @@ public final class HotelSearchResult implements HotelResult, Parcelable, Provide
             if (companyPreference != null && companyPreference.isRecommended()) {
                 // Only needed when the recommended badge is shown, so the Context is fetched
                 // inside this branch.
-                Context context = k.b.f.a.a(Context.class);
+                Context context = KoinJavaComponent.get(Context.class);
                 final String text = context.getString(HotelDisclaimerBanners.BannerText.COMPANY_RECOMMENDED_BADGE);
                 badges.add(new CompanyRecommendedBadge(text));
             }

@@ -9,7 +9,7 @@ import com.pelratra.android.filter.entity.CompositeFilterEntity
 import com.pelratra.android.filter.entity.FilterEntity
 import com.pelratra.android.filter.entity.RangeFilterEntity
 import com.pelratra.android.filter.entity.ValueSetFilterEntity
-import e.c.mapping.MappingErrors
+import e.c.mapping.mappingError
 
 // Reads the filter map, choosing the entity type from each filter's name
 class FilterMapAdapter : TypeAdapter<Map<String, FilterEntity>>() {
@@ -46,9 +46,9 @@ class FilterMapAdapter : TypeAdapter<Map<String, FilterEntity>>() {
                     "price" -> gson.fromJson(this, RangeFilterEntity::class.java)
                     else -> {
                         // Unknown names are not skipped. Their value is left unread and handed to
-                        // MappingErrors instead.
+                        // mappingError instead.
                         val errorMessage = "Unknown filter $filterName"
-                        MappingErrors.mappingError(errorMessage)
+                        mappingError(errorMessage)
                     }
                 }
                 // If a name repeats, the later entity replaces the earlier one.

@@ -3,16 +3,16 @@ package com.pelratra.android.search.poll.service
 import com.pelratra.android.core.session.Cacheable
 import com.pelratra.android.poll.request.PollRequest
 import com.pelratra.android.iris.flightpoll.response.IrisFlightPollResponse
-import g.b.m.b.d0
-import l.a0.a
-import l.a0.o
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface FlightPollApi {
 
-    @o(API_PATH + "/poll?jsonFeatures=NumericPrices")
+    @POST(API_PATH + "/poll?jsonFeatures=NumericPrices")
     @Cacheable
-    fun poll(@a request: PollRequest):
-            d0<IrisFlightPollResponse>
+    fun poll(@Body request: PollRequest):
+            Single<IrisFlightPollResponse>
 
     companion object {
         // This must stay a compile-time constant because it is concatenated inside an annotation

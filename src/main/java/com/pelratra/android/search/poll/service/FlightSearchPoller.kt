@@ -6,7 +6,7 @@ import com.pelratra.android.flights.search.iris.mapping.SearchRequestMapper
 import com.pelratra.android.flights.search.iris.mapping.SearchResultMapper
 import e.c.mapping.network.ServiceFactory
 import app.gson.adapters.LocalDateTimeAdapter
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 import java.lang.reflect.Type
 import java.time.LocalDateTime
 
@@ -19,13 +19,13 @@ class FlightSearchPoller(serviceFactory: ServiceFactory<FlightPollApi>,
      */
     private val service = serviceFactory.createService(createJsonAdapters())
 
-    override fun poll(search: SearchQuery): d0<GenericFlightPollResponse> {
+    override fun poll(search: SearchQuery): Single<GenericFlightPollResponse> {
         val request = requestMapper.mapToSearchRequest(search)
         // The same query that built the request is passed on to the result mapper, and clearCache
         // is chained after the mapping step.
         return service.poll(request)
-                .H { resultMapper.mapToResult(it, search) }
-                .s { resultMapper.clearCache() }
+                .map { resultMapper.mapToResult(it, search) }
+                .doOnDispose { resultMapper.clearCache() }
     }
 
     private fun createJsonAdapters() = mapOf<Type, Any>(

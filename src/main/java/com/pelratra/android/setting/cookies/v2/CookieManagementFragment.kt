@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.l_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.base.BaseFragment
@@ -73,7 +73,7 @@ class CookieManagementFragment : BaseFragment() {
     }
 
     // behavior 1: only the current fragment is resumed
-    inner class CookiePagerAdapter(fragmentManager: FragmentManager) : l_2(fragmentManager, 1) {
+    inner class CookiePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager, 1) {
 
         internal var currentFragment: CookieListFragment<*>? = null
 

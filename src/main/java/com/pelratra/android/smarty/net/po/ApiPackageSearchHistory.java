@@ -17,7 +17,7 @@ import com.pelratra.android.streamingsearch.model.packages.calendar.FrenchFlexDa
 import com.pelratra.android.streamingsearch.model.packages.calendar.PackageFlexDateStrategy;
 import com.pelratra.android.streamingsearch.model.packages.calendar.PackageFlexDateStrategyUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Package search history entry read from JSON by Gson and passed between Android components as a

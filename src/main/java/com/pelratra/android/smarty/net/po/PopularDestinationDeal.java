@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.card.adapter.LocalDateAdapter;
 import com.pelratra.android.core.util.ParcelUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * One round-trip flight deal: the lowest price as an int, origin and destination airport codes,

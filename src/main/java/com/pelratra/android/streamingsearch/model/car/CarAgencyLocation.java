@@ -17,6 +17,7 @@ import com.pelratra.android.core.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Pickup or drop-off location of a car agency. Distances hold whichever unit the server sent; this
@@ -181,7 +182,7 @@ public class CarAgencyLocation implements Parcelable{
         final String locationLabel = context.getString(getLocationType().getLabelResourceId());
 
         if (StringUtils.hasText(airportCode)) {
-            final LocalizedStrings localizedStrings = (LocalizedStrings) k.b.f.a.a(LocalizedStrings.class);
+            final LocalizedStrings localizedStrings = (LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class);
             return localizedStrings.getString(R.string.NAME_AND_PARENTHETICAL_CODE, locationLabel, airportCode);
         }
 

@@ -18,7 +18,7 @@ import com.pelratra.android.streamingsearch.filterreapply.CarsFilterSelections;
 import com.pelratra.android.streamingsearch.filterreapply.FilterReapplyController;
 import com.pelratra.android.streamingsearch.model.StreamingPollResponse;
 import com.pelratra.android.streamingsearch.service.car.CarSortOption;
-import di.core.service.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -324,7 +324,7 @@ public class CarPollResponse extends StreamingPollResponse implements Shareable 
 
         // Explicit selections are applied to this response's filter data first, then stored
         // selections. The response is changed in place and returned.
-        FilterReapplyController filterReapplyController = ServiceLocator.get(FilterReapplyController.class);
+        FilterReapplyController filterReapplyController = KoinJavaComponent.get(FilterReapplyController.class);
         CarFilterData filterData = getFilterData();
         if (filterSelections != null && filterData != null) {
             filterReapplyController.applyFilterSelections(filterSelections, filterData, false);

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.time.TimeZones;
 import com.pelratra.android.core.time.ZonedDateTimes;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.math.BigDecimal;
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.util.DateStrings
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.StringUtils
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 data class SearchResultPersonalizedRanking(
     @SerializedName("category") val eventType: EventType?,

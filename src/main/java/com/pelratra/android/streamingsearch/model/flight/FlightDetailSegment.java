@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.time.LocalDateTimes;
 import com.pelratra.android.core.util.ParcelUtils;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.Map;
 

@@ -14,6 +14,7 @@ import com.pelratra.android.streamingsearch.model.StreamingDetailsResponse;
 
 import java.util.List;
 import java.util.Map;
+import org.koin.java.KoinJavaComponent;
 
 public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvider> implements StreamingFlightSearchResult<FlightProvider> {
 
@@ -102,7 +103,7 @@ public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvid
     }
 
     public String getDestinationImageUrl() {
-        AppConfig appConfig = (AppConfig) k.b.f.a.a(AppConfig.class);
+        AppConfig appConfig = (AppConfig) KoinJavaComponent.get(AppConfig.class);
         return appConfig.getServerImageUrl(destinationImageUrl);
     }
 

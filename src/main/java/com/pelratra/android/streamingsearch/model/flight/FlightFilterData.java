@@ -19,7 +19,7 @@ import com.pelratra.android.search.filters.model.filterselection.FilterAction;
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection2;
 import com.pelratra.android.search.filters.model.filterselection.FilterSelectionSource;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import com.pelratra.android.streamingsearch.model.car.CarSearchLocationParams;
 import com.pelratra.android.streamingsearch.model.groundtransfer.GroundTransferSearchParams;
 import com.pelratra.android.streamingsearch.model.packages.PackageSearchDestinationParams;
 import com.pelratra.android.streamingsearch.model.packages.PackageSearchOriginParams;
-import injection.core.component.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.Map;
 
@@ -112,7 +112,7 @@ public class FlightSearchAirportParams implements Parcelable {
         }
 
         // Resolved on every call, so a change to the flag applies to instances that already exist.
-        final AppConfig appConfig = ServiceLocator.get(AppConfig.class);
+        final AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
         if (appConfig.isFeatureFlightSearchByApiCode() && airportApiCode != null) {
             return airportApiCode;
         }

@@ -8,7 +8,7 @@ import com.pelratra.android.core.time.TimeZones;
 import com.pelratra.android.core.time.ZonedDateTimes;
 import com.pelratra.android.core.util.ParcelUtils;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * One flight segment. Leave and arrive times come in as epoch seconds, and the date-time getters

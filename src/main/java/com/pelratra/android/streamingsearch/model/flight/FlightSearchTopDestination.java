@@ -8,7 +8,7 @@ import com.pelratra.android.core.time.TimeZones;
 import com.pelratra.android.core.time.ZonedDateTimes;
 import com.pelratra.android.core.util.ParcelUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.math.BigDecimal;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelratra.android.appbase.TravelerPriceSummary;
-import com.pelratra.android.appbase.parcel.ParcelableCreators;
+import com.pelratra.android.appbase.binding2.ParcelableCreators;
 import com.pelratra.android.common.SearchResultCreators;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.k4b.network.model.TripApprovalDetails;
@@ -34,6 +34,7 @@ import static com.pelratra.android.core.util.ParcelUtils.writeBoolean;
 import static com.pelratra.android.core.util.ParcelUtils.writeBooleanObject;
 import static com.pelratra.android.core.util.ParcelUtils.writeInteger;
 import static com.pelratra.android.core.util.ParcelUtils.writeParcelable;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Flight search result built either from a streaming poll response or from a generic flight result.
@@ -144,7 +145,7 @@ public class MergedFlightSearchResult implements Shareable, Parcelable, Personal
      */
     private String getTransportTypeBadge(@NonNull FlightPollResponse fpr, @NonNull FlightSearchResult result) {
         final List<TransportTypeBadge> badges = fpr.getTransportTypeBadges();
-        final TransportTypeBadge transportTypeBadge = badges != null ? kotlin.m0.p.c0(badges, (element) -> element.getTransportType().equals(result.getTransportType())) : null;
+        final TransportTypeBadge transportTypeBadge = badges != null ? CollectionsKt.firstOrNull(badges, (element) -> element.getTransportType().equals(result.getTransportType())) : null;
         return transportTypeBadge != null ? transportTypeBadge.getLocalizedDescription() : null;
     }
 

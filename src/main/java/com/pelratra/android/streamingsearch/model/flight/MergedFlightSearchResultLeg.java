@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.pelratra.android.flights.filter.model.GenericFlightResult;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

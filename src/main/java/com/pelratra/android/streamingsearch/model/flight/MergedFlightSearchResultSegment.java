@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.flights.filter.model.GenericFlightResult;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * A segment whose airline and airport names are resolved at construction. After that it needs no

@@ -10,7 +10,7 @@ import com.pelratra.android.core.util.EqualityUtils;
 import com.pelratra.android.core.util.HashUtils2;
 import com.pelratra.android.core.util.ParcelUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.Objects;
 

@@ -12,8 +12,8 @@ import com.pelratra.android.streamingsearch.params.DropoffType;
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage;
 import com.pelratra.android.streamingsearch.params.inline.view.InlineCarSearchFormView;
 
-import j$.time.LocalDate;
-import j$.time.LocalTime;
+import java.time.LocalDate;
+import java.time.LocalTime;
 
 /**
  * Car params delegate shown through an inline form. The activity must implement InlineFormHost,

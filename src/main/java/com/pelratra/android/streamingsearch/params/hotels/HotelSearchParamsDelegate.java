@@ -25,7 +25,7 @@ import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.connectivity.NetworkUtils;
 import com.pelratra.android.core.location.LocationProvider;
 import com.pelratra.android.core.map.LatLng;
-import com.pelratra.android.core.util.ErrorLogger;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfoExtractor;
 import com.pelratra.android.dateselector.DatePickerResultIntents;
 import com.pelratra.android.dateselector.DateSelectorActivity;
@@ -75,15 +75,16 @@ import com.pelratra.android.tracking.calendar.TrackingPageType;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
-import j$.time.LocalDate;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.j0;
+import kotlin.Unit;
+import org.koin.java.KoinJavaComponent;
 
 public class HotelSearchParamsDelegate extends SearchFormDialogHelper {
 
@@ -102,18 +103,18 @@ public class HotelSearchParamsDelegate extends SearchFormDialogHelper {
     private static final String KEY_ORIGINAL_SEARCH_FORM_DATA = "AbsHotelSearchParamsDelegate.KEY_ORIGINAL_SEARCH_FORM_DATA";
 
     private final InlineSearchViewDelegate<InlineHotelSearchFormView> inlineSearchViewDelegate;
-    private final UserAccountRepository accountPreferencesStorage = (UserAccountRepository) k.b.f.a.a(UserAccountRepository.class);
-    private final SchedulerProvider schedulersProvider = (SchedulerProvider) k.b.f.a.a(SchedulerProvider.class);
-    private final LocationProvider locationController = (LocationProvider) k.b.f.a.a(LocationProvider.class);
-    private final VestigoSearchMapper conversion = (VestigoSearchMapper) k.b.f.a.a(VestigoSearchMapper.class);
-    private final AppConfig applicationSettings = (AppConfig) k.b.f.a.a(AppConfig.class);
-    private final LocationStatus locationUtils = (LocationStatus) k.b.f.a.a(LocationStatus.class);
-    private final HotelSearchController hotelSearchController = (HotelSearchController) k.b.f.a.a(HotelSearchController.class);
-    private final VestigoIntent vestigoSmartyBundle = (VestigoIntent) k.b.f.a.a(VestigoIntent.class);
-    private final SearchFormTracker vestigoSearchFormTracker = (SearchFormTracker) k.b.f.a.a(SearchFormTracker.class);
-    private final SearchRequestHandler searchParamsManager = (SearchRequestHandler) k.b.f.a.a(SearchRequestHandler.class);
-    private final VestigoActivityInfoExtractor vestigoActivityInfoExtractor = (VestigoActivityInfoExtractor) k.b.f.a.a(VestigoActivityInfoExtractor.class);
-    private final ExtendedAppConfig appConfig = (ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class);
+    private final UserAccountRepository accountPreferencesStorage = (UserAccountRepository) KoinJavaComponent.get(UserAccountRepository.class);
+    private final SchedulerProvider schedulersProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
+    private final LocationProvider locationController = (LocationProvider) KoinJavaComponent.get(LocationProvider.class);
+    private final VestigoSearchMapper conversion = (VestigoSearchMapper) KoinJavaComponent.get(VestigoSearchMapper.class);
+    private final AppConfig applicationSettings = (AppConfig) KoinJavaComponent.get(AppConfig.class);
+    private final LocationStatus locationUtils = (LocationStatus) KoinJavaComponent.get(LocationStatus.class);
+    private final HotelSearchController hotelSearchController = (HotelSearchController) KoinJavaComponent.get(HotelSearchController.class);
+    private final VestigoIntent vestigoSmartyBundle = (VestigoIntent) KoinJavaComponent.get(VestigoIntent.class);
+    private final SearchFormTracker vestigoSearchFormTracker = (SearchFormTracker) KoinJavaComponent.get(SearchFormTracker.class);
+    private final SearchRequestHandler searchParamsManager = (SearchRequestHandler) KoinJavaComponent.get(SearchRequestHandler.class);
+    private final VestigoActivityInfoExtractor vestigoActivityInfoExtractor = (VestigoActivityInfoExtractor) KoinJavaComponent.get(VestigoActivityInfoExtractor.class);
+    private final ExtendedAppConfig appConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
     private StaysSearchRequestLocation location;
     private LocalDate checkInDate;
     private LocalDate checkoutDate;
@@ -428,8 +429,8 @@ public class HotelSearchParamsDelegate extends SearchFormDialogHelper {
                     updateViewIfNotNull(view -> view.updateDates(checkInDate, checkoutDate));
                 }
             } else if (selectedHotelSearchHistory != null) {
-                kotlin.r<StaysSearchRequestLocation, String> staysLocation = selectedHotelSearchHistory.getLocation().buildStaysLocation();
-                onNewLocation(staysLocation.c(), staysLocation.d());
+                kotlin.Pair<StaysSearchRequestLocation, String> staysLocation = selectedHotelSearchHistory.getLocation().buildStaysLocation();
+                onNewLocation(staysLocation.getFirst(), staysLocation.getSecond());
                 onNewDates(
                         selectedHotelSearchHistory.getCheckinDate(),
                         selectedHotelSearchHistory.getCheckoutDate()
@@ -465,7 +466,7 @@ public class HotelSearchParamsDelegate extends SearchFormDialogHelper {
             // A zero-night range would fail validation, so it is logged and replaced with the
             // default checkout for that check-in.
             if (newCheckoutDate.equals(newCheckInDate)) {
-                ErrorLogger.crashlyticsNoContext(new IllegalStateException("checkoutDate == checkInDate"));
+                KayakLogger.crashlyticsNoContext(new IllegalStateException("checkoutDate == checkInDate"));
                 newCheckoutDate = StaysDatesHelper.getDefaultCheckoutDate(newCheckInDate);
             }
 
@@ -479,9 +480,9 @@ public class HotelSearchParamsDelegate extends SearchFormDialogHelper {
      * to happen.
      */
     @CheckResult
-    public g.b.m.b.n<StaysSearchRequestLocation> mapAreaChanged(@NonNull final LatLng center) {
-        return d0.G(center)
-                .H(position -> {
+    public io.reactivex.rxjava3.core.Maybe<StaysSearchRequestLocation> mapAreaChanged(@NonNull final LatLng center) {
+        return Single.just(center)
+                .map(position -> {
                     String latLngLabel = position.toString();
                     final StaysSearchRequestLocationIDLatLon locationID = new StaysSearchRequestLocationIDLatLon(position);
 
@@ -500,9 +501,9 @@ public class HotelSearchParamsDelegate extends SearchFormDialogHelper {
                             null
                     );
                 })
-                .V(schedulersProvider.computation())
-                .I(schedulersProvider.main())
-                .v(staysLocation -> {
+                .subscribeOn(schedulersProvider.computation())
+                .observeOn(schedulersProvider.main())
+                .doOnSuccess(staysLocation -> {
                     // The pinned stay is cleared, because an area search is by coordinates only.
                     ParamsChangeTracker paramsChecker = new ParamsChangeTracker(this);
 
@@ -513,7 +514,7 @@ public class HotelSearchParamsDelegate extends SearchFormDialogHelper {
 
                     paramsChecker.recordDiffs(this);
                 })
-                .a0();
+                .toMaybe();
     }
 
     /**
@@ -640,11 +641,11 @@ public class HotelSearchParamsDelegate extends SearchFormDialogHelper {
         // Every outcome hides the progress dialog shown before the lookup. When no coordinates are
         // found, the destination is cleared and the user is told.
         activity.addSubscription(locationController.getFastLocationCoordinates()
-                .B(schedulersProvider.io())
-                .A(coordinatesPair -> {
+                .observeOn(schedulersProvider.io())
+                .map(coordinatesPair -> {
                     String currentLocationString = activity.getString(R.string.CURRENT_LOCATION_LABEL);
 
-                    StaysSearchRequestLocationIDLatLon locationIDLatLon = new StaysSearchRequestLocationIDLatLon(new LatLng(coordinatesPair.c(), coordinatesPair.d()));
+                    StaysSearchRequestLocationIDLatLon locationIDLatLon = new StaysSearchRequestLocationIDLatLon(new LatLng(coordinatesPair.getFirst(), coordinatesPair.getSecond()));
                     return new StaysSearchRequestLocation(
                             currentLocationString,
                             null,
@@ -659,9 +660,9 @@ public class HotelSearchParamsDelegate extends SearchFormDialogHelper {
                             null
                     );
                 })
-                .B(schedulersProvider.main())
-                .J(schedulersProvider.io())
-                .H(
+                .observeOn(schedulersProvider.main())
+                .subscribeOn(schedulersProvider.io())
+                .subscribe(
                         location -> {
                             hideProgressDialog();
                             this.location = location;
@@ -673,7 +674,7 @@ public class HotelSearchParamsDelegate extends SearchFormDialogHelper {
                         },
                         e -> {
                             hideProgressDialog();
-                            ErrorLogger.crashlytics(e);
+                            KayakLogger.crashlytics(e);
                         },
                         () -> {
                             hideProgressDialog();
@@ -787,12 +788,12 @@ public class HotelSearchParamsDelegate extends SearchFormDialogHelper {
         AbsPackageSearchParamsDelegate.onHotelRequestSubmitted(activity, staysSearchRequest, null);
     }
 
-    public j0 onLocationPermissionGranted(SearchPageType pageType) {
+    public Unit onLocationPermissionGranted(SearchPageType pageType) {
         kickOffCurrentLocationSearch(pageType);
         return null;
     }
 
-    public j0 onLocationPermissionDenied() {
+    public Unit onLocationPermissionDenied() {
         useDefaultLocation();
         return null;
     }

@@ -17,11 +17,11 @@ import com.pelratra.android.streamingsearch.params.SearchParamsStorage;
 import com.pelratra.android.streamingsearch.params.inline.view.InlineFlightSearchFormView;
 import com.pelratra.android.search.common.model.SearchPageType;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Flight search form shown as an overlay inside the hosting activity. The activity must implement
@@ -40,8 +40,8 @@ public class InlineFlightSearchFormDelegate extends AbsFlightSearchParamsDelegat
     private static final String KEY_CABIN_CLASS = "InlineFlightSearchFormDelegate.KEY_CABIN_CLASS";
     private static final String KEY_LEG_BUILDERS = "InlineFlightSearchFormDelegate.KEY_LEG_BUILDERS";
 
-    private final ExtendedAppConfig appConfig = (ExtendedAppConfig) a.a(ExtendedAppConfig.class);
-    private final FilterReapplyController storeToReapplyController = (FilterReapplyController) a.a(FilterReapplyController.class);
+    private final ExtendedAppConfig appConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
+    private final FilterReapplyController storeToReapplyController = (FilterReapplyController) KoinJavaComponent.get(FilterReapplyController.class);
     private final InlineSearchViewDelegate<InlineFlightSearchFormView> inlineSearchViewDelegate;
 
     public InlineFlightSearchFormDelegate(BaseDrawerActivity activity) {

@@ -1,11 +1,11 @@
 package com.pelratra.android.streamingsearch.params.hotels;
 
-import kotlin.r0.c.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards to onLocationPermissionDenied on the delegate and returns null.
  */
-public final class InlineHotelFormAction implements a {
+public final class InlineHotelFormAction implements Function0 {
     public final HotelSearchParamsDelegate delegate;
 
     public InlineHotelFormAction(HotelSearchParamsDelegate delegate) {

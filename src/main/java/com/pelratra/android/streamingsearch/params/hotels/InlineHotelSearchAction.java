@@ -2,13 +2,13 @@ package com.pelratra.android.streamingsearch.params.hotels;
 
 import com.pelratra.android.search.common.model.SearchPageType;
 
-import kotlin.r0.c.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards to onLocationPermissionGranted with the stored page type. It returns null because it
  * has no result.
  */
-public final class InlineHotelSearchAction implements a {
+public final class InlineHotelSearchAction implements Function0 {
     public final HotelSearchParamsDelegate delegate;
     public final SearchPageType pageType;
 

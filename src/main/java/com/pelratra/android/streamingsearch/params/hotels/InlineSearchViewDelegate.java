@@ -13,6 +13,7 @@ import com.pelratra.android.FlavorChecker;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.util.ViewLayoutListener;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows and hides an inline form inflated from a view stub by sliding its scroll view and fading
@@ -84,7 +85,7 @@ public class InlineSearchViewDelegate<T extends View> {
 
     public void animateOverlayOpen(InlineFormHost inlineFormHost) {
         // When this flavor check is true, the form never opens and no opening is logged.
-        if (!((FlavorChecker) k.b.f.a.a(FlavorChecker.class)).isMomondo()) {
+        if (!((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             inlineFormHost.logFormOpening();
             this.inlineFormParent.setVisibility(View.VISIBLE);
             this.inlineFormScrollView.animate().setListener(null).translationY(0.0f).start();

@@ -13,7 +13,7 @@ import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.preferences.AppSettings;
 import com.pelratra.android.pricealerts.model.FlightsPriceAlertDetails;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Immutable passenger counts per type. Only the builder validates them. The Parcel, JobData and
@@ -177,7 +177,7 @@ public class PtcParams implements Parcelable {
                     adultsCount += seniorsCount;
                     seniorsCount = 0;
                 }
-                if (!((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Flights_Students_PTC()) {
+                if (!((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Flights_Students_PTC()) {
                     adultsCount += studentsCount;
                     studentsCount = 0;
                 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.pelratra.android.streamingsearch.model.car.CarSearchLocationParams;
 import com.pelratra.android.streamingsearch.params.DropoffType;
 
-import j$.time.LocalDate;
-import j$.time.LocalTime;
+import java.time.LocalDate;
+import java.time.LocalTime;
 
 /**
  * View contract for the car search form. updateUi pushes the whole state in one call, and the

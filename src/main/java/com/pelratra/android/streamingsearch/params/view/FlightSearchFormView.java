@@ -7,7 +7,7 @@ import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRe
 import com.pelratra.android.streamingsearch.params.FlightTripType;
 import com.pelratra.android.streamingsearch.params.ptc.PtcParams;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 

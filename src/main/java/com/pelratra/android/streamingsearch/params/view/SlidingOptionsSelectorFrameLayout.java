@@ -23,7 +23,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.config.RtlProvider;
 import com.pelratra.android.core.util.ViewLayoutListener;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Frame layout that draws a selector image behind its options and slides it to the chosen one.
@@ -164,7 +164,7 @@ public class SlidingOptionsSelectorFrameLayout extends FrameLayout {
      *         id of the layout whose children get deselected
      */
     public void selectOptionWithoutAnimation(final View anchor, Integer selectorViewId) {
-        if (d.h.n.u.P(anchor)) {
+        if (androidx.core.view.ViewCompat.isLaidOut(anchor)) {
             adjustSelectorWidthHeight(anchor.getWidth(), anchor.getHeight());
             moveSelectorOverPickerView(anchor);
         } else {
@@ -212,7 +212,7 @@ public class SlidingOptionsSelectorFrameLayout extends FrameLayout {
         if (styledAttributes.hasValue(4)) {
             int defaultId = styledAttributes.getResourceId(4, defaultResId);
             if (defaultId != defaultResId) {
-                typeface = androidx.core.content.c.f_2.c(getContext(), defaultId);
+                typeface = androidx.core.content.res.ResourcesCompat.getFont(getContext(), defaultId);
             }
         }
 
@@ -288,7 +288,7 @@ public class SlidingOptionsSelectorFrameLayout extends FrameLayout {
     private void moveSelectorOverPickerView(final View anchor) {
         if (selector != null) {
             updateTextSelectedStates(anchor);
-            final RtlProvider rtlProvider = (RtlProvider) a.a(RtlProvider.class);
+            final RtlProvider rtlProvider = (RtlProvider) KoinJavaComponent.get(RtlProvider.class);
             // In right-to-left layouts X is applied after the selector's next global layout pass.
             // Y is always set at once.
             if (rtlProvider.isRTL()) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * View contract for the stays search form. updateUi sets destination, dates, adults and rooms in

@@ -57,12 +57,12 @@ public class FilterMenuHandler {
             // When o0() returns zero the activity finishes. Otherwise the filter change is logged,
             // and X0() on the fragment manager is handed to addPendingAction instead of running at
             // once.
-            if (activity.getSupportFragmentManager().o0() == 0) {
+            if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 activity.finish();
             } else {
                 logger.logIfFilterChanged();
                 activity.addPendingAction(() ->
-                        activity.getSupportFragmentManager().X0());
+                        activity.getSupportFragmentManager().popBackStack());
             }
             return true;
         }

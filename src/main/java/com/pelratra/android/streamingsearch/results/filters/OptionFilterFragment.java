@@ -19,7 +19,7 @@ import com.pelratra.android.search.filters.model.OptionFilter;
 import java.util.HashMap;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The base filter fragment for filters that render a list of string options with bool selections.
@@ -131,7 +131,7 @@ public abstract class OptionFilterFragment extends BaseFilterFragment {
 
     private void setupHorizontalFilters(View view) {
         // With the horizontal filters flag on, the All and None buttons are hidden.
-        if (a.a(ExtendedAppConfig.class).Feature_Flight_Horizontal_Filters()) {
+        if (KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Flight_Horizontal_Filters()) {
             buttonsContainer.setVisibility(View.GONE);
         }
     }

@@ -14,7 +14,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.location.ServerImageUtil;
 import com.pelratra.android.core.config.AppConfig;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Dialog with the ranking criteria disclaimer, shown when the user clicks on a disclaimer header
@@ -36,7 +36,7 @@ public class DisclaimerDialog extends DialogFragment {
      */
     private static final int NUMBER_OF_PROVIDERS = 65;
     private static final int MM_NUMBER_OF_PROVIDERS = 82;
-    final FlavorChecker flavorChecker = a.a(FlavorChecker.class);
+    final FlavorChecker flavorChecker = KoinJavaComponent.get(FlavorChecker.class);
 
     /**
      * Method that creates a new instance with a specific ranking criteria setup
@@ -71,7 +71,7 @@ public class DisclaimerDialog extends DialogFragment {
 
         // The positive button has no listener and only dismisses. The neutral button opens the
         // impressum page.
-        return new AlertDialog.Builder(new d.a.o.d_2(getActivity(), R.style.RankingCriteriaDialog))
+        return new AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(getActivity(), R.style.RankingCriteriaDialog))
                 .setView(view)
                 .setNeutralButton(R.string.RANKING_CRITERIA_READ_MORE, (dialog1, which1) -> launchImpressum())
                 .setPositiveButton(R.string.OK, null)
@@ -82,7 +82,7 @@ public class DisclaimerDialog extends DialogFragment {
      * Resolves the static criteria's impressum path against the server URL and opens it.
      */
     private void launchImpressum() {
-        final AppConfig appConfig = a.a(AppConfig.class);
+        final AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
         ServerImageUtil.openUrl(appConfig.getServerUrl(criteria.getImpressumPath()), false, getContext());
     }
 }

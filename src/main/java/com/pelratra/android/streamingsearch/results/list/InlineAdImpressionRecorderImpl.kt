@@ -4,13 +4,13 @@ import android.content.Context
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.connectivity.NetworkUtils
 import com.pelratra.android.core.network.okhttp.ServiceFactory
-import com.pelratra.android.core.util.CrashReporter
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.Rx3Utils
-import app.rx.b_2
+import app.rx.SchedulerProvider
 import java.io.EOFException
 
 class InlineAdImpressionRecorderImpl(private val applicationSettings: AppConfig,
-                                     private val schedulersProvider: b_2,
+                                     private val schedulersProvider: SchedulerProvider,
                                      private val applicationContext: Context) : InlineAdImpressionRecorder {
 
     companion object {
@@ -46,10 +46,10 @@ class InlineAdImpressionRecorderImpl(private val applicationSettings: AppConfig,
                     // EOFException failures are not reported; every other error goes to
                     // Crashlytics.
                     getImpressionService(baseUrl).recordImpression(queryPath, queryParameters)
-                            .G(schedulersProvider.io())
-                            .E(Rx3Utils.RX3_DO_NOTHING, { if (it !is EOFException) CrashReporter.crashlytics(it) })
+                            .subscribeOn(schedulersProvider.io())
+                            .subscribe(Rx3Utils.RX3_DO_NOTHING, { if (it !is EOFException) KayakLogger.crashlytics(it) })
                 }
-            } ?: CrashReporter.crashlytics(IllegalArgumentException("Invalid impressionURL: $auditUrl"))
+            } ?: KayakLogger.crashlytics(IllegalArgumentException("Invalid impressionURL: $auditUrl"))
         }
     }
 

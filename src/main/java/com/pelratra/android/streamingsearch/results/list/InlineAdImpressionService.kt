@@ -1,7 +1,7 @@
 package com.pelratra.android.streamingsearch.results.list
 
 import com.pelratra.android.core.session.Deprecatable
-import g.b.m.b.e_2
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
@@ -16,5 +16,5 @@ interface InlineAdImpressionService {
      */
     @Deprecatable
     @GET("{queryPath}")
-    fun recordImpression(@Path(value = "queryPath", encoded = true) queryPath: String, @QueryMap queryMap: Map<String, String>): e_2
+    fun recordImpression(@Path(value = "queryPath", encoded = true) queryPath: String, @QueryMap queryMap: Map<String, String>): Completable
 }

@@ -8,11 +8,11 @@ import com.pelratra.android.streamingsearch.model.flight.SavingsInfo
 import com.pelratra.android.streamingsearch.results.filters.flight.FlightFiltersHost
 import com.pelratra.android.streamingsearch.results.list.flight.BannerViewHolder
 import com.pelratra.android.streamingsearch.results.list.flight.SavingsInfoItem
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 class NearbyAirportsBannerHolder(itemView: View) : BannerViewHolder<SavingsInfoItem>(itemView) {
 
-    private val tracker: NearbyAirportTracker = a.c(NearbyAirportTracker::class.java)
+    private val tracker: NearbyAirportTracker = KoinJavaComponent.get<NearbyAirportTracker>(NearbyAirportTracker::class.java)
 
     /**
      * Both nonstop variants get the non-stop icon; every other type, null included, gets the

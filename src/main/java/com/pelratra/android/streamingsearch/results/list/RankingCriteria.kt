@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.list
 
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.servers.ServerSelectionStore
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 /**
  * Disclaimer headers for ranking criteria, shared as static fields.
@@ -19,14 +19,14 @@ sealed class RankingCriteria {
                 R.string.RANKING_CRITERIA_HEADER,
                 R.string.RANKING_CRITERIA_LINE_ONE_FLIGHTS,
                 R.string.RANKING_CRITERIA_LINE_TWO_FLIGHTS,
-                (a.get(ServerSelectionStore::class.java) as ServerSelectionStore).selectedServer.legalConfig.impressumPath)
+                (KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java) as ServerSelectionStore).selectedServer.legalConfig.impressumPath)
 
         @JvmField
         val FLIGHT_RANKING_CRITERIA_BEST_FLIGHTS = DisclaimerHeaderViewModel(
                 R.string.RANKING_CRITERIA_HEADER,
                 R.string.RANKING_CRITERIA_LINE_ONE_FLIGHTS,
                 R.string.RANKING_CRITERIA_LINE_TWO_FLIGHTS_BEST_FLIGHTS_XP,
-                (a.get(ServerSelectionStore::class.java) as ServerSelectionStore).selectedServer.legalConfig.impressumPath)
+                (KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java) as ServerSelectionStore).selectedServer.legalConfig.impressumPath)
 
         /**
          * Cars use the server's howDisclaimerPath instead of impressumPath, which both flight
@@ -37,7 +37,7 @@ sealed class RankingCriteria {
                 R.string.RANKING_CRITERIA_HEADER,
                 R.string.RANKING_CRITERIA_LINE_ONE_CARS,
                 R.string.RANKING_CRITERIA_LINE_TWO_CARS,
-                (a.get(ServerSelectionStore::class.java) as ServerSelectionStore).selectedServer.legalConfig.howDisclaimerPath
+                (KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java) as ServerSelectionStore).selectedServer.legalConfig.howDisclaimerPath
         )
     }
 }

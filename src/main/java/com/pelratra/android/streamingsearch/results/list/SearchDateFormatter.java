@@ -5,8 +5,8 @@ import android.content.Context;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.streamingsearch.model.flight.MergedFlightSearchResult;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Utility class to build a display representation of a
@@ -119,13 +119,13 @@ public class SearchDateFormatter {
     }
 
     public static String fromFlightResult(Context context, MergedFlightSearchResult result) {
-        final LocalDate departureDate = result.getFirstLeg().getFirstSegment().getDepartureDateTime().c();
+        final LocalDate departureDate = result.getFirstLeg().getFirstSegment().getDepartureDateTime().toLocalDate();
         // A single leg shows only its departure date. Otherwise the range runs from the first
         // departure to the departure of the last leg's first segment.
         if (result.getLegs().size() == 1) {
             return singleDateDisplay(context, departureDate);
         } else {
-            final LocalDate returnDate = result.getLastLeg().getFirstSegment().getDepartureDateTime().c();
+            final LocalDate returnDate = result.getLastLeg().getFirstSegment().getDepartureDateTime().toLocalDate();
             return dateRangeDisplay(context, departureDate, returnDate);
         }
     }

@@ -6,10 +6,11 @@ import android.content.Intent
 import android.view.View
 import com.pelratra.android.FlavorChecker
 import com.pelratra.android.common.view.BaseChromeTabsActivity
-import com.pelratra.android.core.util.ViewUtils
+import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.streamingsearch.filterreapply.FlightsFilterSelections
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity
+import org.koin.java.KoinJavaComponent
 
 object StreamingSearchResultsIntents {
 
@@ -28,12 +29,12 @@ object StreamingSearchResultsIntents {
     fun addCircularRevealExtras(intent: Intent, transitioningView: View?) {
         // Both the interstitial flag and the reveal center are added only for Momondo; other
         // brands get the intent back unchanged.
-        if (k.b.f.a.c<FlavorChecker>(FlavorChecker::class.java).isMomondo) {
+        if (KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isMomondo) {
             intent.putExtra(BaseChromeTabsActivity.EXTRA_SHOW_CIRCULAR_REVEAL_INTERSTITIAL, true)
             transitioningView?.let {
                 // Index 0 is the x and index 1 the y of the view's on-screen center. With no view,
                 // only the interstitial flag is set.
-                val coordinates = ViewUtils.getCenterLocationOnScreenFrom(it)
+                val coordinates = TextViewUtils.getCenterLocationOnScreenFrom(it)
                 intent.putExtra(BaseChromeTabsActivity.EXTRA_INTERSTITIAL_CENTER_X_REVEAL, coordinates[0])
                 intent.putExtra(BaseChromeTabsActivity.EXTRA_INTERSTITIAL_CENTER_Y_REVEAL, coordinates[1])
             }
@@ -49,7 +50,7 @@ object StreamingSearchResultsIntents {
     fun disableTransitionAnimationIfRequired(context: Context) {
         // Non-Activity contexts are skipped because only an Activity can override its pending
         // transition.
-        if (k.b.f.a.c<FlavorChecker>(FlavorChecker::class.java).isMomondo && context is Activity) {
+        if (KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isMomondo && context is Activity) {
             // Zero for both the enter and exit animation resources means no animation is played.
             context.overridePendingTransition(0, 0)
         }

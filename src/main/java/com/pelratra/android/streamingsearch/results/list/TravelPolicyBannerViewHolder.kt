@@ -9,6 +9,7 @@ import com.pelratra.android.core.uicomponents.FitTextView
 import com.pelratra.android.tripapprovals.TravelPolicyBanner
 import com.pelratra.android.k4b.tracking.ApprovalTracker
 import com.pelratra.android.streamingsearch.results.list.common.travelpolicy.TravelPolicyDialogFragment
+import org.koin.java.KoinJavaComponent
 
 class TravelPolicyBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Bindable<TravelPolicyBanner> {
 
@@ -26,7 +27,7 @@ class TravelPolicyBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
             // than directly in the listener.
             activity.addPendingAction {
                 TravelPolicyDialogFragment.show(activity.supportFragmentManager, banner.subtitle, banner.items)
-                k.b.f.a.c<ApprovalTracker>(ApprovalTracker::class.java).trackTravelPolicyClick()
+                KoinJavaComponent.get<ApprovalTracker>(ApprovalTracker::class.java).trackTravelPolicyClick()
             }
         }
     }

@@ -5,10 +5,10 @@ import com.pelratra.android.streamingsearch.model.ApiVersion;
 import com.pelratra.android.streamingsearch.model.car.CarPollResponse;
 import com.pelratra.android.streamingsearch.model.inlineads.v2.KNInlineAdResponseV2;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
-import l.a0.f_2;
-import l.a0.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Arguments are positional. City ids come first in startCarSearch but last in startCarTypeSearch,
@@ -22,23 +22,23 @@ public interface CarSearchApi {
     int SESSION_RETRY_LIMIT = 5;
 
     @RetryOnFailure(SESSION_RETRY_LIMIT)
-    @f_2("/api/search/V8/car/searchbytype?pageType=FRONT_DOOR")
-    d0<CarPollResponse> startCarTypeSearch(@t("originLocation") String originLocation,
-                                           @t("pickup_date_canon") String pickupDate,
-                                           @t("pickup_hour") int pickupHour,
-                                           @t("destinationLocation") String destinationLocation,
-                                           @t("dropoff_date_canon") String dropoffDate,
-                                           @t("dropoff_hour") int dropoffHour,
-                                           @t("currency") String currencyCode,
-                                           @t("filterPriceMode") String priceMode,
-                                           @t("originCtid") String originCtid,
-                                           @t("destinationCtid") String destinationCtid);
+    @GET("/api/search/V8/car/searchbytype?pageType=FRONT_DOOR")
+    Single<CarPollResponse> startCarTypeSearch(@Query("originLocation") String originLocation,
+                                           @Query("pickup_date_canon") String pickupDate,
+                                           @Query("pickup_hour") int pickupHour,
+                                           @Query("destinationLocation") String destinationLocation,
+                                           @Query("dropoff_date_canon") String dropoffDate,
+                                           @Query("dropoff_hour") int dropoffHour,
+                                           @Query("currency") String currencyCode,
+                                           @Query("filterPriceMode") String priceMode,
+                                           @Query("originCtid") String originCtid,
+                                           @Query("destinationCtid") String destinationCtid);
 
     @RetryOnFailure(SESSION_RETRY_LIMIT)
-    @f_2("/api/search/V8/car/searchbytype?pageType=FRONT_DOOR")
-    d0<CarPollResponse> pollCarTypeSearch(@t("searchid") String searchId,
-                                          @t("currency") String currencyCode,
-                                          @t("filterPriceMode") String priceMode);
+    @GET("/api/search/V8/car/searchbytype?pageType=FRONT_DOOR")
+    Single<CarPollResponse> pollCarTypeSearch(@Query("searchid") String searchId,
+                                          @Query("currency") String currencyCode,
+                                          @Query("filterPriceMode") String priceMode);
 
     /**
      * The start query adds whiskyOptimized=true, which the poll query leaves out. The other fixed
@@ -46,44 +46,44 @@ public interface CarSearchApi {
      * other.
      */
     @RetryOnFailure(SESSION_RETRY_LIMIT)
-    @f_2("/api/search/V8/car/poll?c=4000&nc=4000&includeopaques=true&includeInlineAds=true&includeFilters=true&getsort=true&whiskyOptimized=true&cheapestProviderData=true")
-    d0<CarPollResponse> startCarSearch(@t("originCtid") String originCtid,
-                                       @t("originLocation") String originLocation,
-                                       @t("pickup_date_canon") String pickupDate,
-                                       @t("pickup_hour") int pickupHour,
-                                       @t("destinationCtid") String destinationCtid,
-                                       @t("destinationLocation") String destinationLocation,
-                                       @t("dropoff_date_canon") String dropoffDate,
-                                       @t("dropoff_hour") int dropoffHour,
-                                       @t("driverAge") Integer driverAge,
-                                       @t("currency") String currencyCode,
-                                       @t("filterPriceMode") String priceMode,
-                                       @t("fs") String initialFilterState,
-                                       @t("lat") Double latitude,
-                                       @t("long") Double longitude,
-                                       @t("pageType") String pageType,
-                                       @t("displayBadges") String displayBadges,
-                                       @t("filterHistory") ApiVersion filterHistoryVersion);
+    @GET("/api/search/V8/car/poll?c=4000&nc=4000&includeopaques=true&includeInlineAds=true&includeFilters=true&getsort=true&whiskyOptimized=true&cheapestProviderData=true")
+    Single<CarPollResponse> startCarSearch(@Query("originCtid") String originCtid,
+                                       @Query("originLocation") String originLocation,
+                                       @Query("pickup_date_canon") String pickupDate,
+                                       @Query("pickup_hour") int pickupHour,
+                                       @Query("destinationCtid") String destinationCtid,
+                                       @Query("destinationLocation") String destinationLocation,
+                                       @Query("dropoff_date_canon") String dropoffDate,
+                                       @Query("dropoff_hour") int dropoffHour,
+                                       @Query("driverAge") Integer driverAge,
+                                       @Query("currency") String currencyCode,
+                                       @Query("filterPriceMode") String priceMode,
+                                       @Query("fs") String initialFilterState,
+                                       @Query("lat") Double latitude,
+                                       @Query("long") Double longitude,
+                                       @Query("pageType") String pageType,
+                                       @Query("displayBadges") String displayBadges,
+                                       @Query("filterHistory") ApiVersion filterHistoryVersion);
 
     @RetryOnFailure(SESSION_RETRY_LIMIT)
-    @f_2("/api/search/V8/car/poll?c=4000&nc=4000&includeopaques=true&includeInlineAds=true&includeFilters=true&getsort=true&cheapestProviderData=true")
-    d0<CarPollResponse> pollCarSearch(@t("searchid") String searchId,
-                                      @t("currency") String currencyCode,
-                                      @t("filterPriceMode") String priceMode,
-                                      @t("fs") String initialFilterState,
-                                      @t("lat") Double latitude,
-                                      @t("long") Double longitude,
-                                      @t("displayBadges") String displayBadges,
-                                      @t("filterHistory") ApiVersion filterHistoryVersion);
+    @GET("/api/search/V8/car/poll?c=4000&nc=4000&includeopaques=true&includeInlineAds=true&includeFilters=true&getsort=true&cheapestProviderData=true")
+    Single<CarPollResponse> pollCarSearch(@Query("searchid") String searchId,
+                                      @Query("currency") String currencyCode,
+                                      @Query("filterPriceMode") String priceMode,
+                                      @Query("fs") String initialFilterState,
+                                      @Query("lat") Double latitude,
+                                      @Query("long") Double longitude,
+                                      @Query("displayBadges") String displayBadges,
+                                      @Query("filterHistory") ApiVersion filterHistoryVersion);
 
-    @f_2("/a/api/inline/V1/cars/list?showOn=rp")
-    d0<KNInlineAdResponseV2> getCarAdsV2(@t("searchId") String searchId,
-                                         @t("pickupDate") String pickUpDate,
-                                         @t("dropoffDate") String dropOffDate,
-                                         @t("cityCode") String cityCode,
-                                         @t("pickupHour") Integer pickUpHour,
-                                         @t("dropoffHour") Integer dropOffHour,
-                                         @t("oneWay") Boolean returnToPickupLocation,
-                                         @t("dropoffCityCode") String dropOffCityCode,
-                                         @t("logoSize") String logoSize);
+    @GET("/a/api/inline/V1/cars/list?showOn=rp")
+    Single<KNInlineAdResponseV2> getCarAdsV2(@Query("searchId") String searchId,
+                                         @Query("pickupDate") String pickUpDate,
+                                         @Query("dropoffDate") String dropOffDate,
+                                         @Query("cityCode") String cityCode,
+                                         @Query("pickupHour") Integer pickUpHour,
+                                         @Query("dropoffHour") Integer dropOffHour,
+                                         @Query("oneWay") Boolean returnToPickupLocation,
+                                         @Query("dropoffCityCode") String dropOffCityCode,
+                                         @Query("logoSize") String logoSize);
 }

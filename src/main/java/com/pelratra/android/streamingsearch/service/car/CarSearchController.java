@@ -27,17 +27,18 @@ import com.pelratra.android.core.config.AppConfig;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Runs two independent searches, the main one and the search by car type, each with its own
@@ -118,9 +119,9 @@ public class CarSearchController {
      * With Feature_Ads_From_Poll_Response_On_Cars enabled, no ad request is made and an
      * EmptyAdResponse is emitted.
      */
-    private g.b.m.b.d0<KNInlineAdResponse> performAdsRequest(CarSearchApi carSearchApi, StreamingCarSearchRequest request, CarPollResponse pollResponse) {
-        if (((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class)).Feature_Ads_From_Poll_Response_On_Cars()) {
-            return g.b.m.b.d0.G(new EmptyAdResponse());
+    private io.reactivex.rxjava3.core.Single<KNInlineAdResponse> performAdsRequest(CarSearchApi carSearchApi, StreamingCarSearchRequest request, CarPollResponse pollResponse) {
+        if (((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Ads_From_Poll_Response_On_Cars()) {
+            return io.reactivex.rxjava3.core.Single.just(new EmptyAdResponse());
         }
         // Ad slot size in pixels as "widthxheight", for example "300x250".
         String side = KAYAK.getApp().getResources().getDimensionPixelSize(R.dimen.car_inlinead_width) + "x" + KAYAK.getApp().getResources().getDimensionPixelSize(R.dimen.car_inlinead_height);
@@ -128,7 +129,7 @@ public class CarSearchController {
         // The dropoff location is sent only for one-way searches and is null for round trips.
         String dropoffLocationIdentifier = request.isRoundTrip() ? null : getAdApiLocation(request.getDropoffLocation());
         // Dates go out as yyyyMMdd and times as hour of day (0-23).
-        return carSearchApi.getCarAdsV2(pollResponse.getSearchId(), DateTimeFormatter.BASIC_ISO_DATE.format(request.getPickupDate()), DateTimeFormatter.BASIC_ISO_DATE.format(request.getDropoffDate()), pickupLocationIdentifier, request.getPickupTime().getHour(), request.getDropoffTime().getHour(), !request.isRoundTrip(), dropoffLocationIdentifier, side).f(KNInlineAdResponse.class);
+        return carSearchApi.getCarAdsV2(pollResponse.getSearchId(), DateTimeFormatter.BASIC_ISO_DATE.format(request.getPickupDate()), DateTimeFormatter.BASIC_ISO_DATE.format(request.getDropoffDate()), pickupLocationIdentifier, request.getPickupTime().getHour(), request.getDropoffTime().getHour(), !request.isRoundTrip(), dropoffLocationIdentifier, side).cast(KNInlineAdResponse.class);
     }
 
     /**
@@ -167,16 +168,16 @@ public class CarSearchController {
 
     private Disposable repollCarSearch(CarSearchState currentState, CarPollResponse carPollResponse, StreamingCarSearchRequest request) {
         OkHttpClient okHttpClient;
-        AppConfig appConfig = (AppConfig) k.b.f.a.a(AppConfig.class);
+        AppConfig appConfig = (AppConfig) KoinJavaComponent.get(AppConfig.class);
         if (appConfig.isWhiskyDebugResultsFilterEnabled()) {
             okHttpClient = ServiceFactory.getSearchOkHttpClient();
         } else {
             okHttpClient = ServiceFactory.getOkHttpClient();
         }
         CarSearchApi pollApi = ServiceFactory.newService(CarSearchApi.class, null, null, okHttpClient);
-        CurrencyRepository currencyRepository = (CurrencyRepository) k.b.f.a.a(CurrencyRepository.class);
+        CurrencyRepository currencyRepository = (CurrencyRepository) KoinJavaComponent.get(CurrencyRepository.class);
         String priceCurrency = currencyRepository.getSelectedCurrencyCode();
-        SchedulerProvider schedulerProvider = (SchedulerProvider) k.b.f.a.a(SchedulerProvider.class);
+        SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
         // scan first emits its seed, so the observer receives the passed-in state before any poll
         // result. Unlike the first poll, this uses onPollResponse without pre-filtering.
         return CarSearchPolling.repollSearch(pollApi, request, carPollResponse, priceCurrency).scan(currentState, CarSearchState::onPollResponse).observeOn(schedulerProvider.main()).subscribeOn(schedulerProvider.io()).subscribeWith(new SearchObserver(false));
@@ -184,25 +185,25 @@ public class CarSearchController {
 
     private Disposable subscribeByCarTypeSearch(SearchByCarTypeRequest request, CarSearchState searchState) {
         CarSearchApi pollApi = ServiceFactory.newService(CarSearchApi.class, null, null, ServiceFactory.getOkHttpClient());
-        CurrencyRepository currencyRepository = (CurrencyRepository) k.b.f.a.a(CurrencyRepository.class);
+        CurrencyRepository currencyRepository = (CurrencyRepository) KoinJavaComponent.get(CurrencyRepository.class);
         String currencyCode = currencyRepository.getSelectedCurrencyCode();
-        SchedulerProvider schedulerProvider = (SchedulerProvider) k.b.f.a.a(SchedulerProvider.class);
+        SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
         // observeOn comes before scan, so states are built on the main thread.
         return CarSearchPolling.pollCarTypeSearch(pollApi, request, currencyCode).observeOn(schedulerProvider.main()).scan(searchState, CarSearchState::onPollResponse).subscribeWith(new SearchObserver(true));
     }
 
     private Disposable subscribeCarSearch(final StreamingCarSearchRequest request, CarSearchState searchState) {
         OkHttpClient okHttpClient;
-        AppConfig appConfig = (AppConfig) k.b.f.a.a(AppConfig.class);
+        AppConfig appConfig = (AppConfig) KoinJavaComponent.get(AppConfig.class);
         if (appConfig.isWhiskyDebugResultsFilterEnabled()) {
             okHttpClient = ServiceFactory.getSearchOkHttpClient();
         } else {
             okHttpClient = ServiceFactory.getOkHttpClient();
         }
         final CarSearchApi pollApi = ServiceFactory.newService(CarSearchApi.class, null, null, okHttpClient);
-        CurrencyRepository currencyRepository = (CurrencyRepository) k.b.f.a.a(CurrencyRepository.class);
+        CurrencyRepository currencyRepository = (CurrencyRepository) KoinJavaComponent.get(CurrencyRepository.class);
         String currencyCode = currencyRepository.getSelectedCurrencyCode();
-        SchedulerProvider schedulerProvider = (SchedulerProvider) k.b.f.a.a(SchedulerProvider.class);
+        SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
         // observeOn before scan keeps state building and the flatMap on the main thread. flatMap
         // does not keep order: a later poll state can reach the observer before an earlier one
         // that is waiting for its ad response.
@@ -211,12 +212,12 @@ public class CarSearchController {
             if (newState.isFirstPollResponse() || newState.isSearchCompleteWithResults()) {
                 // Ad failures are logged and replaced with an EmptyAdResponse, so a failed ad
                 // request never ends the search stream.
-                return performAdsRequest(pollApi, request, newState.getPollResponse()).b0().onErrorResumeNext(error -> {
+                return performAdsRequest(pollApi, request, newState.getPollResponse()).toObservable().onErrorResumeNext(error -> {
                     KayakLogger.crashlytics(error);
-                    return u.just(new EmptyAdResponse());
+                    return Observable.just(new EmptyAdResponse());
                 }).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main()).map(adResponse -> newState.onAdResponse(adResponse));
             }
-            return u.just(newState);
+            return Observable.just(newState);
         }).subscribeWith(new SearchObserver(false));
     }
 
@@ -224,7 +225,7 @@ public class CarSearchController {
      * When it fires on the main scheduler, the current state is marked expired and republished.
      */
     private Disposable subscribeExpiration(int expirationMinutes) {
-        SchedulerProvider schedulerProvider = (SchedulerProvider) k.b.f.a.a(SchedulerProvider.class);
+        SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
         return Completable.timer(expirationMinutes, TimeUnit.MINUTES, schedulerProvider.main()).subscribe(() -> {
             this.currentState = this.currentState.onExpired();
             postSearchState();
@@ -245,7 +246,7 @@ public class CarSearchController {
         if (this.currentState.getPollResponse() != null) {
             searchId = this.currentState.getPollResponse().getSearchId();
         }
-        ((SearchIdListener) k.b.f.a.a(SearchIdListener.class)).newSearchId(searchId);
+        ((SearchIdListener) KoinJavaComponent.get(SearchIdListener.class)).newSearchId(searchId);
         this.liveSearchState.postValue(this.currentState);
     }
 
@@ -288,10 +289,10 @@ public class CarSearchController {
         if (request == null) {
             return;
         }
-        SchedulerProvider schedulerProvider = (SchedulerProvider) k.b.f.a.a(SchedulerProvider.class);
+        SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
         // The progress indicator is started on the main scheduler. Its exceptions are logged, not
         // rethrown.
-        Completable.fromAction(() -> this.currentCarTypeState.getPollProgress().start()).G(schedulerProvider.main()).subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+        Completable.fromAction(() -> this.currentCarTypeState.getPollProgress().start()).subscribeOn(schedulerProvider.main()).subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
         this.searchByCarTypeSubscription = subscribeByCarTypeSearch(request, this.currentCarTypeState);
     }
 
@@ -308,8 +309,8 @@ public class CarSearchController {
         if (request == null) {
             return;
         }
-        SchedulerProvider schedulerProvider = (SchedulerProvider) k.b.f.a.a(SchedulerProvider.class);
-        Completable.fromAction(() -> this.currentState.getPollProgress().start()).G(schedulerProvider.main()).subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+        SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
+        Completable.fromAction(() -> this.currentState.getPollProgress().start()).subscribeOn(schedulerProvider.main()).subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
         this.searchSubscription = subscribeCarSearch(request, this.currentState);
     }
 
@@ -329,7 +330,7 @@ public class CarSearchController {
         releaseReferences();
         // The listener hears only searches that have both pickup and dropoff locations.
         if (request.getPickupLocation() != null && request.getDropoffLocation() != null) {
-            ((SearchExecutionListener) k.b.f.a.a(SearchExecutionListener.class)).carsSearchExecuted(request.getPickupLocation(), request.getDropoffLocation());
+            ((SearchExecutionListener) KoinJavaComponent.get(SearchExecutionListener.class)).carsSearchExecuted(request.getPickupLocation(), request.getDropoffLocation());
         }
         CarSearchState searchState = this.currentState.onSearchStart(request, preFilters);
         this.searchSubscription = subscribeCarSearch(request, searchState);
@@ -339,7 +340,7 @@ public class CarSearchController {
     /**
      * isCarTypeSearch chooses which pipeline's state and LiveData this observer writes to.
      */
-    private class SearchObserver extends g.b.m.h.e_2<CarSearchState> {
+    private class SearchObserver extends io.reactivex.rxjava3.observers.DisposableObserver<CarSearchState> {
         private boolean isCarTypeSearch;
 
         SearchObserver(boolean isCarTypeSearch) {
@@ -385,11 +386,11 @@ public class CarSearchController {
 
         @Override
         public void onNext(CarSearchState newState) {
-            SchedulerProvider schedulerProvider = (SchedulerProvider) k.b.f.a.a(SchedulerProvider.class);
+            SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
             if (newState.getUiState() == CarSearchStatus.ERROR) {
-                Completable.fromAction(() -> newState.getPollProgress().error()).G(schedulerProvider.main()).subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+                Completable.fromAction(() -> newState.getPollProgress().error()).subscribeOn(schedulerProvider.main()).subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
             } else if (newState.getUiState() == CarSearchStatus.FIRST_PHASE_COMPLETE) {
-                Completable.fromAction(() -> newState.getPollProgress().end()).G(schedulerProvider.main()).subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+                Completable.fromAction(() -> newState.getPollProgress().end()).subscribeOn(schedulerProvider.main()).subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
             }
             // States whose poll response is not okay to broadcast are neither stored nor
             // published.

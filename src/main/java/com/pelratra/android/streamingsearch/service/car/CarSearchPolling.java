@@ -17,14 +17,15 @@ import com.pelratra.android.streamingsearch.model.car.CarPollResponse;
 import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest;
 import com.pelratra.android.streamingsearch.service.StreamingSearchHelper;
 
-import app.rx.b_2;
+import app.rx.SchedulerProvider;
 
-import g.b.m.b.c0;
-import g.b.m.b.d0;
-import g.b.m.b.u;
-import g.b.m.l.a;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import java.util.concurrent.TimeUnit;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Static helpers that start a car search and then poll it until a response reports the search
@@ -40,26 +41,26 @@ public final class CarSearchPolling {
     // until the search is terminated.
     @SuppressLint("CheckResult")
     @VisibleForTesting
-    static u<CarPollResponse> pollCarTypeSearchUntilDone(CarSearchApi carSearchApi, SearchByCarTypeRequest carTypeRequest,
-                                                         CarPollResponse startResponse, c0 delayScheduler,
+    static Observable<CarPollResponse> pollCarTypeSearchUntilDone(CarSearchApi carSearchApi, SearchByCarTypeRequest carTypeRequest,
+                                                         CarPollResponse startResponse, Scheduler delayScheduler,
                                                          boolean allowedTerminated, String currencyCode) {
         // The subject is seeded with the start response's delay, so the first poll waits for that
         // delay. Each later response pushes its own delay, which times the next poll. This runs
         // even when startResponse is null, ahead of the null check.
-        a<Long> delaySubject = a.c(StreamingSearchHelper.getPollDelayOrDefault(startResponse));
+        BehaviorSubject<Long> delaySubject = BehaviorSubject.createDefault(StreamingSearchHelper.getPollDelayOrDefault(startResponse));
         // A null start response yields no polls. So does a start response that is already
         // terminated, unless allowedTerminated is true.
         if (startResponse == null || (StreamingPollResponse.isSearchTerminated(startResponse) && !allowedTerminated)) {
-            return u.empty();
+            return Observable.empty();
         } else {
             // ensureNonNull turns a null poll body into an empty response. Polling stops at the
             // first response that reports the search terminated, and that response is still
             // emitted.
-            return delaySubject.flatMap(delay -> u.timer(delay, TimeUnit.MILLISECONDS, delayScheduler))
+            return delaySubject.flatMap(delay -> Observable.timer(delay, TimeUnit.MILLISECONDS, delayScheduler))
                     .flatMapSingle(tick -> carSearchApi.pollCarTypeSearch(
                             startResponse.getSearchId(),
                             currencyCode,
-                            AppSettings.getCarsPriceOption().getFilterPriceMode().getApiKey()).H(CarSearchPolling::ensureNonNull))
+                            AppSettings.getCarsPriceOption().getFilterPriceMode().getApiKey()).map(CarSearchPolling::ensureNonNull))
                     .doOnNext(carPollResponse -> delaySubject.onNext(StreamingSearchHelper.getPollDelayOrDefault(carPollResponse))).repeat()
                     .takeUntil(StreamingPollResponse::isSearchTerminated);
         }
@@ -69,29 +70,29 @@ public final class CarSearchPolling {
      * Emits the start response first, then the polls. A start response that is already terminated
      * is emitted alone.
      */
-    static u<CarPollResponse> pollCarTypeSearchFrom(CarSearchApi carSearchApi, SearchByCarTypeRequest carTypeRequest,
+    static Observable<CarPollResponse> pollCarTypeSearchFrom(CarSearchApi carSearchApi, SearchByCarTypeRequest carTypeRequest,
                                                     CarPollResponse startResponse, String currencyCode) {
-        c0 delayScheduler = ((b_2) k.b.f.a.a(b_2.class)).computation();
+        Scheduler delayScheduler = ((SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class)).computation();
         return pollCarTypeSearchUntilDone(carSearchApi, carTypeRequest, startResponse, delayScheduler, false, currencyCode)
-                .startWith(u.just(startResponse));
+                .startWith(Observable.just(startResponse));
     }
 
     @SuppressLint("CheckResult")
     @VisibleForTesting
-    static u<CarPollResponse> pollCarSearchUntilDone(CarSearchApi carSearchApi, StreamingCarSearchRequest request,
-                                                     CarPollResponse startResponse, c0 delayScheduler,
+    static Observable<CarPollResponse> pollCarSearchUntilDone(CarSearchApi carSearchApi, StreamingCarSearchRequest request,
+                                                     CarPollResponse startResponse, Scheduler delayScheduler,
                                                      boolean allowedTerminated, String currencyCode) {
         // Uses the same delay scheme as the car type poll above.
-        a<Long> delaySubject = a.c(StreamingSearchHelper.getPollDelayOrDefault(startResponse));
+        BehaviorSubject<Long> delaySubject = BehaviorSubject.createDefault(StreamingSearchHelper.getPollDelayOrDefault(startResponse));
         // Read once when the stream is built, so a change to the setting mid-search does not reach
         // later polls.
         ApiVersion filterHistoryVersion = StreamingSearchHelper.getFilterHistorySetting();
         if (startResponse == null || (StreamingPollResponse.isSearchTerminated(startResponse) && !allowedTerminated)) {
-            return u.empty();
+            return Observable.empty();
         } else {
             // Without a request, the filter state, location and badge parameters are all sent as
             // null.
-            return delaySubject.flatMap(delay -> u.timer(delay, TimeUnit.MILLISECONDS, delayScheduler))
+            return delaySubject.flatMap(delay -> Observable.timer(delay, TimeUnit.MILLISECONDS, delayScheduler))
                     .flatMapSingle(tick -> carSearchApi.pollCarSearch(
                             startResponse.getSearchId(),
                             currencyCode,
@@ -100,23 +101,23 @@ public final class CarSearchPolling {
                             request != null ? request.getLatitude() : null,
                             request != null ? request.getLongitude() : null,
                             request != null ? request.getDisplayBadges() : null,
-                            filterHistoryVersion).H(CarSearchPolling::ensureNonNull))
+                            filterHistoryVersion).map(CarSearchPolling::ensureNonNull))
                     .doOnNext(carPollResponse -> delaySubject.onNext(StreamingSearchHelper.getPollDelayOrDefault(carPollResponse))).repeat()
                     .takeUntil(StreamingPollResponse::isSearchTerminated);
         }
     }
 
-    private static d0<CarPollResponse> createByCarTypeSearchObservable(CarSearchApi carSearchApi, SearchByCarTypeRequest carTypeRequest) {
+    private static Single<CarPollResponse> createByCarTypeSearchObservable(CarSearchApi carSearchApi, SearchByCarTypeRequest carTypeRequest) {
         // Uses the address and falls back to the airport code when the address is null or empty.
         String pickupLocationName = !TextUtils.isEmpty(carTypeRequest.getPickupLocation().getAddress()) ? carTypeRequest.getPickupLocation().getAddress() : carTypeRequest.getPickupLocation().getAirportCode();
         String dropoffLocationName = !TextUtils.isEmpty(carTypeRequest.getDropoffLocation().getAddress()) ? carTypeRequest.getDropoffLocation().getAddress() : carTypeRequest.getDropoffLocation().getAirportCode();
         CarDateTimesData startTime = carTypeRequest.getDates();
         return carSearchApi.startCarTypeSearch(
                 pickupLocationName,
-                DateStrings.toString(startTime.getPickupLocalDateTime().c()),
+                DateStrings.toString(startTime.getPickupLocalDateTime().toLocalDate()),
                 startTime.getPickupLocalDateTime().getHour(),
                 dropoffLocationName,
-                DateStrings.toString(startTime.getDropoffLocalDateTime().c()),
+                DateStrings.toString(startTime.getDropoffLocalDateTime().toLocalDate()),
                 startTime.getDropoffLocalDateTime().getHour(),
                 AppSettings.getCurrencyCode(),
                 AppSettings.getCarsPriceOption().getFilterPriceMode().getApiKey(),
@@ -124,7 +125,7 @@ public final class CarSearchPolling {
                 carTypeRequest.getDropoffLocation().getCityId());
     }
 
-    private static d0<CarPollResponse> createCarSearchObservable(CarSearchApi carSearchApi, StreamingCarSearchRequest request) {
+    private static Single<CarPollResponse> createCarSearchObservable(CarSearchApi carSearchApi, StreamingCarSearchRequest request) {
         // Uses the address and falls back to the airport code when the address is null or empty.
         String pickupLocationName = !TextUtils.isEmpty(request.getPickupLocation().getAddress()) ? request.getPickupLocation().getAddress() : request.getPickupLocation().getAirportCode();
         String dropoffLocationName = !TextUtils.isEmpty(request.getDropoffLocation().getAddress()) ? request.getDropoffLocation().getAddress() : request.getDropoffLocation().getAirportCode();
@@ -149,18 +150,18 @@ public final class CarSearchPolling {
                 filterHistoryVersion);
     }
 
-    static u<CarPollResponse> pollCarSearchFrom(CarSearchApi carSearchApi, StreamingCarSearchRequest request, CarPollResponse startResponse, String currencyCode) {
-        c0 delayScheduler = ((b_2) k.b.f.a.a(b_2.class)).computation();
+    static Observable<CarPollResponse> pollCarSearchFrom(CarSearchApi carSearchApi, StreamingCarSearchRequest request, CarPollResponse startResponse, String currencyCode) {
+        Scheduler delayScheduler = ((SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class)).computation();
         return pollCarSearchUntilDone(carSearchApi, request, startResponse, delayScheduler, false, currencyCode)
-                .startWith(u.just(startResponse));
+                .startWith(Observable.just(startResponse));
     }
 
     /**
      * Keeps polling even when the start response is already terminated. Unlike pollCarSearchFrom,
      * it does not emit the start response itself.
      */
-    static u<CarPollResponse> pollCarSearchIncludingTerminated(CarSearchApi carSearchApi, StreamingCarSearchRequest request, CarPollResponse startResponse, String currencyCode) {
-        c0 delayScheduler = ((b_2) k.b.f.a.a(b_2.class)).computation();
+    static Observable<CarPollResponse> pollCarSearchIncludingTerminated(CarSearchApi carSearchApi, StreamingCarSearchRequest request, CarPollResponse startResponse, String currencyCode) {
+        Scheduler delayScheduler = ((SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class)).computation();
         return pollCarSearchUntilDone(carSearchApi, request, startResponse, delayScheduler, true, currencyCode);
     }
 
@@ -176,17 +177,17 @@ public final class CarSearchPolling {
      * The start call and the polls are subscribed on the provider's io scheduler, while poll
      * delays use its computation scheduler.
      */
-    static u<CarPollResponse> observeCarTypeSearch(CarSearchApi carSearchApi, SearchByCarTypeRequest carTypeRequest, String currencyCode) {
-        b_2 schedulerProvider = (b_2) k.b.f.a.a(b_2.class);
+    static Observable<CarPollResponse> observeCarTypeSearch(CarSearchApi carSearchApi, SearchByCarTypeRequest carTypeRequest, String currencyCode) {
+        SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
         return createByCarTypeSearchObservable(carSearchApi, carTypeRequest)
-                .C(startResponse -> pollCarTypeSearchFrom(carSearchApi, carTypeRequest, startResponse, currencyCode))
+                .flatMapObservable(startResponse -> pollCarTypeSearchFrom(carSearchApi, carTypeRequest, startResponse, currencyCode))
                 .subscribeOn(schedulerProvider.io());
     }
 
-    static u<CarPollResponse> observeCarSearch(CarSearchApi carSearchApi, StreamingCarSearchRequest request, String currencyCode) {
-        b_2 schedulerProvider = (b_2) k.b.f.a.a(b_2.class);
+    static Observable<CarPollResponse> observeCarSearch(CarSearchApi carSearchApi, StreamingCarSearchRequest request, String currencyCode) {
+        SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
         return createCarSearchObservable(carSearchApi, request)
-                .C(startResponse -> pollCarSearchFrom(carSearchApi, request, startResponse, currencyCode))
+                .flatMapObservable(startResponse -> pollCarSearchFrom(carSearchApi, request, startResponse, currencyCode))
                 .subscribeOn(schedulerProvider.io());
     }
 

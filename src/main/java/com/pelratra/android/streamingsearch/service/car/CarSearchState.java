@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Immutable snapshot of one car search: each transition returns a new instance built by copying
@@ -214,7 +215,7 @@ public final class CarSearchState {
      */
     public List<SearchDisplayMessage> getDisplayMessages() {
         final ArrayList<SearchDisplayMessage> messages = new ArrayList<>();
-        final AppConfig appConfig = k.b.f.a.a(AppConfig.class);
+        final AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
         if (appConfig.isDisplayMessagesFetchAllowed()) {
             if (pollResponse != null && pollResponse.getDisplayMessages() != null) {
                 for (SearchDisplayMessage message : pollResponse.getDisplayMessages()) {

@@ -22,9 +22,9 @@ import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest;
 import com.pelratra.android.streamingsearch.results.details.car.CarDetailsApi;
 import com.pelratra.android.streamingsearch.results.details.common.GsonConverterHolder;
 
-import app.rx.b_2;
+import app.rx.SchedulerProvider;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Runs car search actions as background jobs. All jobs share the one static SEARCH_SERVICE, so
@@ -111,17 +111,17 @@ public class StreamingCarSearchBackgroundJob extends BackgroundJob {
                 CarSearchResult searchResult = response.findResult(resultId);
                 // Each search state update starts another fetch into the same LiveData. When
                 // fetches overlap, the one that finishes last sets the value.
-                b_2 schedulerProvider = (b_2) a.a(b_2.class);
+                SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
                 carDetailsApi.fetchCarDetails(
                         response.getSearchId(),
                         resultId,
                         response.getCurrencyCode(),
                         AppSettings.getCarsPriceOption().getFilterPriceMode().getApiKey())
-                        .V(schedulerProvider.io())
-                        .I(schedulerProvider.main())
-                        .H(carDetails -> CarSearchViewState.createSuccess(searchState, searchResult, carDetails))
-                        .N(throwable -> CarSearchViewState.createError(searchState, searchResult))
-                        .T(detailsLiveData::setValue, Rx3Utils.rx3LogExceptions());
+                        .subscribeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.main())
+                        .map(carDetails -> CarSearchViewState.createSuccess(searchState, searchResult, carDetails))
+                        .onErrorReturn(throwable -> CarSearchViewState.createError(searchState, searchResult))
+                        .subscribe(detailsLiveData::setValue, Rx3Utils.rx3LogExceptions());
             }
 
             return detailsLiveData;
@@ -135,35 +135,35 @@ public class StreamingCarSearchBackgroundJob extends BackgroundJob {
     public static void postponeExpiration() {
         StreamingCarSearchBackgroundJob job = new StreamingCarSearchBackgroundJob(POSTPONE_JOB_ID, null, null, null);
 
-        BackgroundJobSubmitter jobSubmitter = (BackgroundJobSubmitter) a.a(BackgroundJobSubmitter.class);
+        BackgroundJobSubmitter jobSubmitter = (BackgroundJobSubmitter) KoinJavaComponent.get(BackgroundJobSubmitter.class);
         jobSubmitter.submitJob(job);
     }
 
     public static void startCarTypeSearch(SearchByCarTypeRequest carTypeRequest) {
         StreamingCarSearchBackgroundJob job = new StreamingCarSearchBackgroundJob(START_CAR_TYPE_JOB_ID, null, carTypeRequest, null);
 
-        BackgroundJobSubmitter jobSubmitter = (BackgroundJobSubmitter) a.a(BackgroundJobSubmitter.class);
+        BackgroundJobSubmitter jobSubmitter = (BackgroundJobSubmitter) KoinJavaComponent.get(BackgroundJobSubmitter.class);
         jobSubmitter.submitJob(job);
     }
 
     public static void startSearch(StreamingCarSearchRequest request, @Nullable CarsFilterSelections preFiltering) {
         StreamingCarSearchBackgroundJob job = new StreamingCarSearchBackgroundJob(START_JOB_ID, request, null, preFiltering);
 
-        BackgroundJobSubmitter jobSubmitter = (BackgroundJobSubmitter) a.a(BackgroundJobSubmitter.class);
+        BackgroundJobSubmitter jobSubmitter = (BackgroundJobSubmitter) KoinJavaComponent.get(BackgroundJobSubmitter.class);
         jobSubmitter.submitJob(job);
     }
 
     public static void updateCarTypeSearch() {
         StreamingCarSearchBackgroundJob job = new StreamingCarSearchBackgroundJob(UPDATE_CAR_TYPE_JOB_ID, null, null, null);
 
-        BackgroundJobSubmitter jobSubmitter = (BackgroundJobSubmitter) a.a(BackgroundJobSubmitter.class);
+        BackgroundJobSubmitter jobSubmitter = (BackgroundJobSubmitter) KoinJavaComponent.get(BackgroundJobSubmitter.class);
         jobSubmitter.submitJob(job);
     }
 
     public static void updateSearch() {
         StreamingCarSearchBackgroundJob job = new StreamingCarSearchBackgroundJob(UPDATE_JOB_ID, null, null, null);
 
-        BackgroundJobSubmitter jobSubmitter = (BackgroundJobSubmitter) a.a(BackgroundJobSubmitter.class);
+        BackgroundJobSubmitter jobSubmitter = (BackgroundJobSubmitter) KoinJavaComponent.get(BackgroundJobSubmitter.class);
         jobSubmitter.submitJob(job);
     }
 

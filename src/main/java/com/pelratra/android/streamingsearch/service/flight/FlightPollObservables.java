@@ -15,12 +15,13 @@ import com.pelratra.android.streamingsearch.service.StreamingSearchHelper;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.e.n;
-import g.b.m.l.a;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import org.koin.java.KoinJavaComponent;
 
 public final class FlightPollObservables {
 
@@ -30,66 +31,66 @@ public final class FlightPollObservables {
         throw new UnsupportedOperationException("This class should have no instances");
     }
 
-    static g.b.m.b.u<FlightPollResponse> buildPollObservable(
+    static io.reactivex.rxjava3.core.Observable<FlightPollResponse> buildPollObservable(
             FlightSearchApi searchApi,
             StreamingFlightSearchRequest request,
             FlightPollResponse latestResponse,
-            g.b.m.b.c0 schedulerForDelays,
+            io.reactivex.rxjava3.core.Scheduler schedulerForDelays,
             boolean firingFromRepoll,
             String currencyCode) {
 
         // Seeded with the delay from the previous response. Each new response pushes its own delay
         // below, which drives the timer before the next poll.
-        a<Long> pollDelayVectorSubject =
-                a.c((long) StreamingSearchHelper.getPollDelayOrDefault(latestResponse));
+        BehaviorSubject<Long> pollDelayVectorSubject =
+                BehaviorSubject.createDefault((long) StreamingSearchHelper.getPollDelayOrDefault(latestResponse));
         ApiVersion filterHistorySetting = StreamingSearchHelper.getFilterHistorySetting();
 
         // No polling without a previous response. A terminated search is polled again only on a
         // repoll, which is how a repoll revives a finished search.
         return (latestResponse == null || (StreamingPollResponse.isSearchTerminated(latestResponse) && !firingFromRepoll)) ?
-                g.b.m.b.u.<FlightPollResponse>empty() :
+                io.reactivex.rxjava3.core.Observable.<FlightPollResponse>empty() :
                 pollDelayVectorSubject
-                        .flatMap((n<Long, g.b.m.b.z<Long>>) pollDelay -> g.b.m.b.u.timer(pollDelay, TimeUnit.MILLISECONDS, schedulerForDelays))
+                        .flatMap((Function<Long, io.reactivex.rxjava3.core.ObservableSource<Long>>) pollDelay -> io.reactivex.rxjava3.core.Observable.timer(pollDelay, TimeUnit.MILLISECONDS, schedulerForDelays))
                         .flatMapSingle(delay -> searchApi.pollFlightSearch(latestResponse.getSearchId(), currencyCode,
                                 PfcPaymentHelper.isPfcRequested(), request != null && request.includeCarryOnFee(), PfcPaymentHelper.getPfcKeys(),
                                 PriceOption.getFlightsPriceOption().getFilterPriceMode().getApiKey(),
                                 request != null ? request.getCheckedBagsCount() : 0,
                                 request != null ? request.getEncodedDeeplinkFilterState() : null,
                                 request != null ? request.getEncodedClientFilterState() : null,
-                                ((AppConfig) k.b.f.a.a(AppConfig.class)).isFlightCovidHealthEnabled(),
-                                ((AppConfig) k.b.f.a.a(AppConfig.class)).isFlightCovidHealthEnabled(), filterHistorySetting)
-                                .H(FlightPollObservables::ensureNonNull)
-                                .v(pollResponse -> setRequestReferenceDatesOnFilterData(request, pollResponse)))
+                                ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isFlightCovidHealthEnabled(),
+                                ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isFlightCovidHealthEnabled(), filterHistorySetting)
+                                .map(FlightPollObservables::ensureNonNull)
+                                .doOnSuccess(pollResponse -> setRequestReferenceDatesOnFilterData(request, pollResponse)))
                         .doOnNext(flightPollResponse -> pollDelayVectorSubject
                                 .onNext((long) StreamingSearchHelper.getPollDelayOrDefault(flightPollResponse)))
                         .repeat()
                         .takeUntil(StreamingPollResponse::isSearchTerminated);
     }
 
-    public static g.b.m.b.u<FlightPollResponse> createFlightPollObservable(
+    public static io.reactivex.rxjava3.core.Observable<FlightPollResponse> createFlightPollObservable(
             FlightSearchApi searchApi,
             StreamingFlightSearchRequest request,
             FlightPollResponse latestResponse,
             String currencyCode) {
 
         return FlightPollObservables.buildPollObservable(searchApi, request, latestResponse,
-                ((SchedulerProvider) k.b.f.a.a(SchedulerProvider.class)).computation(), false, currencyCode);
+                ((SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class)).computation(), false, currencyCode);
     }
 
-    public static g.b.m.b.u<FlightPollResponse> createFlightRepollObservable(
+    public static io.reactivex.rxjava3.core.Observable<FlightPollResponse> createFlightRepollObservable(
             FlightSearchApi searchApi,
             StreamingFlightSearchRequest request,
             FlightPollResponse latestResponse,
             String currencyCode) {
 
         return FlightPollObservables.buildPollObservable(searchApi, request, latestResponse,
-                ((SchedulerProvider) k.b.f.a.a(SchedulerProvider.class)).computation(), true, currencyCode);
+                ((SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class)).computation(), true, currencyCode);
     }
 
     /**
      * Unlike the poll path, the request must be non-null here; it is dereferenced directly.
      */
-    public static g.b.m.b.d0<FlightPollResponse> createFlightSearchSingle(
+    public static io.reactivex.rxjava3.core.Single<FlightPollResponse> createFlightSearchSingle(
             FlightSearchApi searchApi, StreamingFlightSearchRequest request) {
         ApiVersion filterHistorySetting = StreamingSearchHelper.getFilterHistorySetting();
 
@@ -98,9 +99,9 @@ public final class FlightPollObservables {
                 PfcPaymentHelper.isPfcRequested(),
                 request.includeCarryOnFee(), PfcPaymentHelper.getPfcKeys(), PriceOption.getFlightsPriceOption().getFilterPriceMode().getApiKey(),
                 request.getCheckedBagsCount(), request.getEncodedDeeplinkFilterState(), request.getEncodedClientFilterState(), request.getPageType().getApiKey(),
-                ((AppConfig) k.b.f.a.a(AppConfig.class)).isFlightCovidHealthEnabled(),
-                ((AppConfig) k.b.f.a.a(AppConfig.class)).isFlightCovidHealthEnabled(), filterHistorySetting)
-                .v(pollResponse -> setRequestReferenceDatesOnFilterData(request, pollResponse));
+                ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isFlightCovidHealthEnabled(),
+                ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isFlightCovidHealthEnabled(), filterHistorySetting)
+                .doOnSuccess(pollResponse -> setRequestReferenceDatesOnFilterData(request, pollResponse));
     }
 
     /**

@@ -9,9 +9,9 @@ import com.pelratra.android.streamingsearch.model.inlineads.v2.KNInlineAdRespons
 
 import java.util.Map;
 
-import l.a0.f_2;
-import l.a0.t;
-import l.a0.u;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Start and poll share one endpoint and fixed options, including c and nc of 4000. Start sends leg
@@ -24,12 +24,12 @@ public interface FlightSearchApi {
      */
     int SESSION_RETRY_LIMIT = 5;
 
-    @f_2("/api/pricePrediction/V1/flight")
-    g.b.m.b.d0<FlightPricePrediction> getPricePrediction(
-            @t("searchId") String searchId);
+    @GET("/api/pricePrediction/V1/flight")
+    io.reactivex.rxjava3.core.Single<FlightPricePrediction> getPricePrediction(
+            @Query("searchId") String searchId);
 
     @RetryOnFailure(SESSION_RETRY_LIMIT)
-    @f_2("/api/search/V8/flight/poll" +
+    @GET("/api/search/V8/flight/poll" +
             "?c=4000" +
             "&nc=4000" +
             "&includeSplit=true" +
@@ -39,23 +39,23 @@ public interface FlightSearchApi {
             "&includeopaques=true" +
             "&includeFilters=true" +
             "&cheapestProviderData=true")
-    g.b.m.b.d0<FlightPollResponse> pollFlightSearch(
-            @t("searchid") String searchId,
-            @t("currency") String currency,
-            @t("payment_fees_enabled") boolean includePfc,
-            @t("includeCarryOnFee") boolean includeCabinBaggage,
-            @t("payment_methods") String paymentMethods,
-            @t("filterPriceMode") String priceOption,
-            @t("bags") int checkedBagsCount,
-            @t("fs") String deeplinkFilterState,
-            @t("filterState") String clientFilterState,
-            @t("covidBadge") boolean includeCovidBadge,
-            @t("modalDialogs") boolean includeModalDialogs,
-            @t("filterHistory") ApiVersion filterHistory
+    io.reactivex.rxjava3.core.Single<FlightPollResponse> pollFlightSearch(
+            @Query("searchid") String searchId,
+            @Query("currency") String currency,
+            @Query("payment_fees_enabled") boolean includePfc,
+            @Query("includeCarryOnFee") boolean includeCabinBaggage,
+            @Query("payment_methods") String paymentMethods,
+            @Query("filterPriceMode") String priceOption,
+            @Query("bags") int checkedBagsCount,
+            @Query("fs") String deeplinkFilterState,
+            @Query("filterState") String clientFilterState,
+            @Query("covidBadge") boolean includeCovidBadge,
+            @Query("modalDialogs") boolean includeModalDialogs,
+            @Query("filterHistory") ApiVersion filterHistory
     );
 
     @RetryOnFailure(SESSION_RETRY_LIMIT)
-    @f_2("/api/search/V8/flight/poll" +
+    @GET("/api/search/V8/flight/poll" +
             "?c=4000" +
             "&nc=4000" +
             "&includeSplit=true" +
@@ -65,40 +65,40 @@ public interface FlightSearchApi {
             "&includeopaques=true" +
             "&includeFilters=true" +
             "&cheapestProviderData=true")
-    g.b.m.b.d0<FlightPollResponse> startFlightSearch(
-            @u Map<String, String> legParams,
-            @u Map<String, String> ptcParams,
-            @t("cabin") String cabinClass,
-            @t("currency") String currency,
-            @t("payment_fees_enabled") boolean includePfc,
-            @t("includeCarryOnFee") boolean includeCabinBaggage,
-            @t("payment_methods") String paymentMethods,
-            @t("filterPriceMode") String priceOption,
-            @t("bags") int checkedBagsCount,
-            @t("fs") String deeplinkFilterState,
-            @t("filterState") String clientFilterState,
-            @t("pageType") String pageType,
-            @t("covidBadge") boolean includeCovidBadge,
-            @t("modalDialogs") boolean includeModalDialogs,
-            @t("filterHistory") ApiVersion filterHistory
+    io.reactivex.rxjava3.core.Single<FlightPollResponse> startFlightSearch(
+            @QueryMap Map<String, String> legParams,
+            @QueryMap Map<String, String> ptcParams,
+            @Query("cabin") String cabinClass,
+            @Query("currency") String currency,
+            @Query("payment_fees_enabled") boolean includePfc,
+            @Query("includeCarryOnFee") boolean includeCabinBaggage,
+            @Query("payment_methods") String paymentMethods,
+            @Query("filterPriceMode") String priceOption,
+            @Query("bags") int checkedBagsCount,
+            @Query("fs") String deeplinkFilterState,
+            @Query("filterState") String clientFilterState,
+            @Query("pageType") String pageType,
+            @Query("covidBadge") boolean includeCovidBadge,
+            @Query("modalDialogs") boolean includeModalDialogs,
+            @Query("filterHistory") ApiVersion filterHistory
     );
 
     /**
      * The only cacheable call here; the poll and start calls carry RetryOnFailure instead.
      */
     @Cacheable
-    @f_2("/a/api/inline/V1/flights/list?showOn=rp")
-    g.b.m.b.d0<KNInlineAdResponseV2> getFlightAdsV2(
-            @t("searchId") String searchId,
-            @t("departureDate") String departureDate,
-            @t("returnDate") String returnDate,
-            @t("origin") String origin,
-            @t("destination") String destination,
-            @t("cabin") String cabinClass,
-            @t("student") Boolean isStudent,
-            @t("oneWay") Boolean isOneWay,
-            @t("numberOfTravelers") int travelerCount,
-            @t("logoSize") String logoSize
+    @GET("/a/api/inline/V1/flights/list?showOn=rp")
+    io.reactivex.rxjava3.core.Single<KNInlineAdResponseV2> getFlightAdsV2(
+            @Query("searchId") String searchId,
+            @Query("departureDate") String departureDate,
+            @Query("returnDate") String returnDate,
+            @Query("origin") String origin,
+            @Query("destination") String destination,
+            @Query("cabin") String cabinClass,
+            @Query("student") Boolean isStudent,
+            @Query("oneWay") Boolean isOneWay,
+            @Query("numberOfTravelers") int travelerCount,
+            @Query("logoSize") String logoSize
     );
 
 }

@@ -44,24 +44,23 @@ import com.pelratra.android.streamingsearch.service.InvalidInconsistentStateMark
 import com.pelratra.android.streamingsearch.service.SearchRequestType;
 import com.pelratra.android.tracking.analytics2.FlightSearchResultsTracker;
 
-import app.rx.b_2;
+import app.rx.SchedulerProvider;
 
-import g.b.m.h.e_2;
-import g.b.m.h.f_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import j$.time.format.DateTimeFormatter;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.format.DateTimeFormatter;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Pair;
 
@@ -87,10 +86,10 @@ public class FlightSearchController {
     public static final String EXTRA_FATAL_CAUSE = "StreamingFlightSearchService.EXTRA_FATAL_CAUSE";
     public static final String EXTRA_REPOLL_HANDLE_EXPIRED = "StreamingFlightSearchService.EXTRA_REPOLL_HANDLE_EXPIRED";
 
-    final b_2 schedulers = (b_2) a.a(b_2.class);
-    final ExtendedAppConfig featureConfig = (ExtendedAppConfig) a.a(ExtendedAppConfig.class);
-    private final LoginService loginController = (LoginService) a.a(LoginService.class);
-    private final UserAccountRepository accountPreferencesStorage = (UserAccountRepository) a.a(UserAccountRepository.class);
+    final SchedulerProvider schedulers = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
+    final ExtendedAppConfig featureConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
+    private final LoginService loginController = (LoginService) KoinJavaComponent.get(LoginService.class);
+    private final UserAccountRepository accountPreferencesStorage = (UserAccountRepository) KoinJavaComponent.get(UserAccountRepository.class);
 
     private FlightSearchState currentState = FlightSearchState.createNotStarted();
 
@@ -151,7 +150,7 @@ public class FlightSearchController {
                 routes.add(new Pair<>(leg.getOrigin(), leg.getDestination()));
             }
             if (!routes.isEmpty()) {
-                ((SearchExecutionListener) a.a(SearchExecutionListener.class)).flightsSearchExecuted(routes);
+                ((SearchExecutionListener) KoinJavaComponent.get(SearchExecutionListener.class)).flightsSearchExecuted(routes);
             }
         }
 
@@ -172,15 +171,15 @@ public class FlightSearchController {
             return null;
         }
         // The debug results filter switches to the search-specific HTTP client.
-        OkHttpClient client = ((AppConfig) a.a(AppConfig.class)).isWhiskyDebugResultsFilterEnabled() ?
+        OkHttpClient client = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isWhiskyDebugResultsFilterEnabled() ?
                 ServiceFactory.getSearchOkHttpClient() : ServiceFactory.getOkHttpClient();
         FlightSearchApi flightSearchApi = ServiceFactory.newService(FlightSearchApi.class, null, null, client);
-        b_2 schedulerProvider = (b_2) a.a(b_2.class);
-        String currencyCode = ((CurrencyRepository) a.a(CurrencyRepository.class)).getSelectedCurrencyCode();
+        SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
+        String currencyCode = ((CurrencyRepository) KoinJavaComponent.get(CurrencyRepository.class)).getSelectedCurrencyCode();
 
         return FlightPollObservables.createFlightSearchSingle(flightSearchApi, request)
                 .observeOn(schedulerProvider.main())
-                .v((FlightPollResponse response) -> {
+                .doOnSuccess((FlightPollResponse response) -> {
                     handleSearchOnNext(response, preFiltering);
                     requestAds(flightSearchApi, request, response);
                     requestPricePrediction(flightSearchApi, response);
@@ -204,7 +203,7 @@ public class FlightSearchController {
         if (!featureConfig.Feature_Iris_Flights()) {
             return null;
         }
-        return ((SearchRepository) a.a(SearchRepository.class))
+        return ((SearchRepository) KoinJavaComponent.get(SearchRepository.class))
                 .doSearch(IrisSearchRequestMapperKt.toIrisSearchRequest(request))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
@@ -283,11 +282,11 @@ public class FlightSearchController {
     }
 
     private Disposable repollFlightSearch(FlightPollResponse pollResponse, StreamingFlightSearchRequest request, boolean handleExpiredOrFailedSearch) {
-        OkHttpClient client = ((AppConfig) a.a(AppConfig.class)).isWhiskyDebugResultsFilterEnabled() ?
+        OkHttpClient client = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isWhiskyDebugResultsFilterEnabled() ?
                 ServiceFactory.getSearchOkHttpClient() : ServiceFactory.getOkHttpClient();
         FlightSearchApi flightSearchApi = ServiceFactory.newService(FlightSearchApi.class, null, null, client);
-        b_2 schedulerProvider = (b_2) a.a(b_2.class);
-        String currencyCode = ((CurrencyRepository) a.a(CurrencyRepository.class)).getSelectedCurrencyCode();
+        SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
+        String currencyCode = ((CurrencyRepository) KoinJavaComponent.get(CurrencyRepository.class)).getSelectedCurrencyCode();
 
         return FlightPollObservables.createFlightRepollObservable(flightSearchApi, request, pollResponse, currencyCode)
                 .observeOn(schedulerProvider.main())
@@ -438,7 +437,7 @@ public class FlightSearchController {
      * dates in compact year-month-day form, and the airports come from the first leg.
      */
     private Single<KNInlineAdResponse> performAdsRequest(FlightSearchApi flightSearchApi, StreamingFlightSearchRequest request, String searchId) {
-        if (((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Ads_From_Poll_Response_On_Flights()) {
+        if (((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Ads_From_Poll_Response_On_Flights()) {
             return Single.just(new EmptyAdResponse());
         }
         return flightSearchApi
@@ -466,7 +465,7 @@ public class FlightSearchController {
         }
         // only pass a deviceId if we're not logged in
         String deviceId = loginController.isUserSignedIn() ? null : DeviceIds.getDeviceID();
-        priceFreezeSubscription = ((PriceFreezeApi) a.a(PriceFreezeApi.class))
+        priceFreezeSubscription = ((PriceFreezeApi) KoinJavaComponent.get(PriceFreezeApi.class))
                 .lookupPriceFreezeBySessionOrDeviceId(deviceId)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
@@ -544,12 +543,12 @@ public class FlightSearchController {
         }
         // grab all of the results we can send up
         int maxResultCount = Math.min(pollResponse.getRawResults().size(), PRICE_FREEZE_SEARCH_RESULTS_LIMIT);
-        List<ResultId> resultIds = Collection$_EL.stream(pollResponse.getRawResults().subList(0, maxResultCount))
+        List<ResultId> resultIds = pollResponse.getRawResults().subList(0, maxResultCount).stream()
                 .map(streamingFlightSearchResult -> new ResultId(streamingFlightSearchResult.getResultId()))
                 .collect(Collectors.toList());
 
         PriceFreezeOfferRequest body = new PriceFreezeOfferRequest(pollResponse.getSearchId(), resultIds);
-        priceFreezeSubscription = ((PriceFreezeApi) a.a(PriceFreezeApi.class))
+        priceFreezeSubscription = ((PriceFreezeApi) KoinJavaComponent.get(PriceFreezeApi.class))
                 .getPriceFreezeOffer(body)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
@@ -581,13 +580,13 @@ public class FlightSearchController {
         } else {
             adjustYourFilters();
             String searchId = currentState.getPollResponse() != null ? currentState.getPollResponse().getSearchId() : null;
-            ((SearchIdListener) a.a(SearchIdListener.class)).newSearchId(searchId);
+            ((SearchIdListener) KoinJavaComponent.get(SearchIdListener.class)).newSearchId(searchId);
             Intent intent = new Intent(ACTION_FLIGHT_SEARCH_BROADCAST);
             intent.putExtra(EXTRA_SEARCH_STATE, currentState);
             intent.putExtra(EXTRA_FATAL_CAUSE, fatalCause);
             intent.putExtra(EXTRA_REPOLL_HANDLE_EXPIRED, repollHandleExpired);
             searchRequestType.addToIntent(intent);
-            LocalBroadcastManager.getInstance(KAYAK.getApp()).d(intent);
+            LocalBroadcastManager.getInstance(KAYAK.getApp()).sendBroadcast(intent);
         }
     }
 
@@ -611,7 +610,7 @@ public class FlightSearchController {
                 && featureConfig.Feature_Flights_Price_Freeze();
     }
 
-    private class FlightPollSubscriber extends e_2<FlightPollResponse> {
+    private class FlightPollSubscriber extends DisposableObserver<FlightPollResponse> {
 
         private final FlightsFilterSelections preFiltering;
 
@@ -668,7 +667,7 @@ public class FlightSearchController {
         }
     }
 
-    private class IrisSearchSubscriber extends e_2<PollResults> {
+    private class IrisSearchSubscriber extends DisposableObserver<PollResults> {
 
         @Override
         public void onComplete() {
@@ -695,7 +694,7 @@ public class FlightSearchController {
         }
     }
 
-    private class ExpirationSubscriber extends e_2<Object> {
+    private class ExpirationSubscriber extends DisposableObserver<Object> {
 
         @Override
         public void onNext(Object o) {
@@ -719,7 +718,7 @@ public class FlightSearchController {
 
     }
 
-    private class InlineAdSubscriber extends f_2<KNInlineAdResponse> {
+    private class InlineAdSubscriber extends DisposableSingleObserver<KNInlineAdResponse> {
 
         @Override
         public void onError(Throwable e) {
@@ -737,7 +736,7 @@ public class FlightSearchController {
         }
     }
 
-    private class PricePredictionSubscriber extends f_2<FlightPricePrediction> {
+    private class PricePredictionSubscriber extends DisposableSingleObserver<FlightPricePrediction> {
 
         @Override
         public void onError(Throwable e) {

@@ -35,7 +35,7 @@ import com.pelratra.android.streamingsearch.model.flight.MergedFlightSearchResul
 import com.pelratra.android.streamingsearch.model.flight.PfcPaymentMethod;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +44,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Holds flight search state from two sources, the v8 pollResponse and the irisPollResponse.
@@ -83,7 +83,7 @@ public class FlightSearchState extends AbstractFlightSearchState<FlightPollRespo
     private RankingType uiState;
     private FlightPricePrediction pricePrediction;
 
-    private ExtendedAppConfig appConfig = a.a(ExtendedAppConfig.class);
+    private ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
 
 
     /**
@@ -715,7 +715,7 @@ public class FlightSearchState extends AbstractFlightSearchState<FlightPollRespo
             }
         }
 
-        FilterReapplyController filterReapplyController = a.a(FilterReapplyController.class);
+        FilterReapplyController filterReapplyController = KoinJavaComponent.get(FilterReapplyController.class);
 
         FlightFilterData filterData = pollResponse.getFilterData();
         if (filterSelections != null && filterData != null) {
@@ -842,7 +842,7 @@ public class FlightSearchState extends AbstractFlightSearchState<FlightPollRespo
 
             // The debug results filter runs only in debug mode and before the reorder, so the
             // cheapest result is taken from the debug-filtered list.
-            if (a.a(AppConfig.class).isDebugMode()) {
+            if (KoinJavaComponent.<AppConfig>get(AppConfig.class).isDebugMode()) {
                 sorted = AppSettings.getDebugResultsFilter().filterFlights(sorted);
             }
 

@@ -2,20 +2,20 @@ package com.pelratra.android.streamingsearch.service.flight
 
 import com.pelratra.android.filter.model.BaseFilterItem
 import com.pelratra.android.filter.model.BaseValueSetCompositeFilterItem
-import com.pelratra.android.search.common.iris.models.CompositeFilter
+import com.pelratra.android.filter.model.CompositeFilter
 import com.pelratra.android.filter.model.Filter2
 import com.pelratra.android.filter.model.MultiValueFilter
 import com.pelratra.android.filter.model.RangeFilter2
 import com.pelratra.android.filter.model.RangeSelectable
 import com.pelratra.android.filter.model.SelectableFilterItem
-import com.pelratra.android.search.common.iris.models.ValueSetFilter
+import com.pelratra.android.filter.model.ValueSetFilter
 import com.pelratra.android.search.filters.model.CategoryFilter
 import com.pelratra.android.search.filters.model.DateRangeFilter
 import com.pelratra.android.search.filters.model.OptionFilter
 import com.pelratra.android.search.filters.model.PriceRangeFilter
 import com.pelratra.android.search.filters.model.RangeFilter
-import com.pelratra.android.search.flights.iris.models.AirlineFilterItem
-import com.pelratra.android.search.flights.iris.models.DateValueCompositeFilterItem
+import com.pelratra.android.filter.item.AirlineFilterItem
+import com.pelratra.android.filter.item.DateValueCompositeFilterItem
 import com.pelratra.android.filter.item.PollResults
 import com.pelratra.android.flights.filter.model.Airline
 import com.pelratra.android.flights.filter.model.FilterCategory

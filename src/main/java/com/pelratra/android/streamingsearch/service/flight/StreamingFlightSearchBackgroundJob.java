@@ -8,6 +8,7 @@ import com.pelratra.android.core.jobs.BackgroundJobSubmitter;
 import com.pelratra.android.core.jobs.JobData;
 import com.pelratra.android.streamingsearch.filterreapply.FlightsFilterSelections;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Each public factory submits one job whose id names the action and sets at most one action flag.
@@ -58,7 +59,7 @@ public class StreamingFlightSearchBackgroundJob extends BackgroundJob {
         // Arguments are positional after the id: request, preFiltering, then the six flags in
         // field order. Swapping two booleans silently changes the action.
         StreamingFlightSearchBackgroundJob job = new StreamingFlightSearchBackgroundJob(START_JOB_ID, request, filterSelections, false, false, false, false, false, false);
-        ((BackgroundJobSubmitter) k.b.f.a.a(BackgroundJobSubmitter.class)).submitJob(job);
+        ((BackgroundJobSubmitter) KoinJavaComponent.get(BackgroundJobSubmitter.class)).submitJob(job);
     }
 
     /**
@@ -66,7 +67,7 @@ public class StreamingFlightSearchBackgroundJob extends BackgroundJob {
      */
     public static void updateSearch() {
         StreamingFlightSearchBackgroundJob job = new StreamingFlightSearchBackgroundJob(UPDATE_JOB_ID, null, null, true, false, false, false, false, false);
-        ((BackgroundJobSubmitter) k.b.f.a.a(BackgroundJobSubmitter.class)).submitJob(job);
+        ((BackgroundJobSubmitter) KoinJavaComponent.get(BackgroundJobSubmitter.class)).submitJob(job);
     }
 
     /**
@@ -78,7 +79,7 @@ public class StreamingFlightSearchBackgroundJob extends BackgroundJob {
         // filtersApplied is stored as handleExpiredOrFailedSearch and only reaches the intent
         // together with the repoll flag.
         StreamingFlightSearchBackgroundJob job = new StreamingFlightSearchBackgroundJob(REPOLL_JOB_ID, null, null, false, true, filtersApplied, false, false, false);
-        ((BackgroundJobSubmitter) k.b.f.a.a(BackgroundJobSubmitter.class)).submitJob(job);
+        ((BackgroundJobSubmitter) KoinJavaComponent.get(BackgroundJobSubmitter.class)).submitJob(job);
     }
 
     /**
@@ -86,12 +87,12 @@ public class StreamingFlightSearchBackgroundJob extends BackgroundJob {
      */
     public static void postponeExpiration() {
         StreamingFlightSearchBackgroundJob job = new StreamingFlightSearchBackgroundJob(POSTPONE_JOB_ID, null, null, false, false, false, true, false, false);
-        ((BackgroundJobSubmitter) k.b.f.a.a(BackgroundJobSubmitter.class)).submitJob(job);
+        ((BackgroundJobSubmitter) KoinJavaComponent.get(BackgroundJobSubmitter.class)).submitJob(job);
     }
 
     public static void broadcastCurrentState() {
         StreamingFlightSearchBackgroundJob job = new StreamingFlightSearchBackgroundJob(BROADCAST_JOB_ID, null, null, false, false, false, false, true, false);
-        ((BackgroundJobSubmitter) k.b.f.a.a(BackgroundJobSubmitter.class)).submitJob(job);
+        ((BackgroundJobSubmitter) KoinJavaComponent.get(BackgroundJobSubmitter.class)).submitJob(job);
     }
 
     /**
@@ -99,7 +100,7 @@ public class StreamingFlightSearchBackgroundJob extends BackgroundJob {
      */
     public static void refreshPriceFreeze() {
         StreamingFlightSearchBackgroundJob job = new StreamingFlightSearchBackgroundJob(REFRESH_PRICE_FREEZE, null, null, false, false, false, false, false, true);
-        ((BackgroundJobSubmitter) k.b.f.a.a(BackgroundJobSubmitter.class)).submitJob(job);
+        ((BackgroundJobSubmitter) KoinJavaComponent.get(BackgroundJobSubmitter.class)).submitJob(job);
     }
 
     private StreamingFlightSearchBackgroundJob(int id, StreamingFlightSearchRequest request, FlightsFilterSelections preFiltering, boolean updateSearch, boolean repollRequest, boolean handleExpiredOrFailedSearch, boolean postponeExpiration, boolean broadcastLatest, boolean refreshPriceFreeze) {

@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.service.hotel;
 
 import com.pelratra.android.streamingsearch.model.hotel.modular.HotelModularResponse;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,7 +14,7 @@ public interface HotelModularApi {
      * query string, so null means "not sent" rather than false.
      */
     @GET("/h/mobileapis/hotel/details/modular?type=STANDARD")
-    d0<HotelModularResponse> fetchHotelModular(
+    Single<HotelModularResponse> fetchHotelModular(
             @Query("hid") String hotelId, @Query("reviewCount") int reviewCount,
             @Query("searchid") String hotelSearchKeyToken, @Query("preferredAmenityIds") String preferredAmenityIds,
             @Query("promotedHotel") Boolean isHotelPromotedSecret, @Query("groupedAmenities") Boolean needsDistinctRatings,

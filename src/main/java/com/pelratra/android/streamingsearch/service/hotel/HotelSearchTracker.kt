@@ -3,7 +3,7 @@ package com.pelratra.android.streamingsearch.service.hotel
 import com.pelratra.android.search.hotels.filters.model.HotelSearchResultFilter
 import com.pelratra.android.search.hotels.model.HotelPollResponse
 import com.pelratra.android.tracking.analytics.TrackingManager
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 class HotelSearchTracker {
 
@@ -35,7 +35,7 @@ class HotelSearchTracker {
                 "&first-phase-complete=${isFirstPhaseComplete}" +
                 "&search-complete=${isSearchComplete}"
 
-        (a.c(TrackingManager::class.java, null, null, 6, null) as TrackingManager).trackGAEvent(
+        (KoinJavaComponent.get<TrackingManager>(TrackingManager::class.java) as TrackingManager).trackGAEvent(
             EVENT_CATEGORY,
             REDIRECT_ACTION,
             parameters
@@ -51,7 +51,7 @@ class HotelSearchTracker {
         // filter pass ended.
         val timestampMillis = System.currentTimeMillis()
         // determine how many hotels will be shown by default (using default filter values)
-        val hotelSearchResultFilter = a.c(HotelSearchResultFilter::class.java, null, null, 6, null) as
+        val hotelSearchResultFilter = KoinJavaComponent.get<HotelSearchResultFilter>(HotelSearchResultFilter::class.java) as
             HotelSearchResultFilter
         // Counts only what default filter values would show. For example, 40 raw results of which
         // 30 pass default filters report visible-results=30.
@@ -66,7 +66,7 @@ class HotelSearchTracker {
                 "&first-phase-complete=${isFirstPhaseComplete}" +
                 "&search-complete=${isSearchComplete}"
 
-        (a.c(TrackingManager::class.java, null, null, 6, null) as TrackingManager).trackGAEvent(
+        (KoinJavaComponent.get<TrackingManager>(TrackingManager::class.java) as TrackingManager).trackGAEvent(
             EVENT_CATEGORY,
             POLL_ACTION,
             parameters

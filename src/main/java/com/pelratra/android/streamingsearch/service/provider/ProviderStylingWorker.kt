@@ -9,7 +9,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.pelratra.android.core.rx.Rx3WorkerWrapper
-import com.pelratra.android.core.util.KayakLog
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.trips.util.CacheUtil
 import io.reactivex.rxjava3.core.Single
 import org.koin.java.KoinJavaComponent
@@ -50,7 +50,7 @@ class ProviderStylingWorker(context: Context, params: WorkerParameters) : Rx3Wor
                 Result.success()
             }
             .onErrorReturn { error ->
-                KayakLog.crashlytics(error)
+                KayakLogger.crashlytics(error)
                 // runAttemptCount starts at 0. Attempts 0 and 1 retry and attempt 2 fails, so
                 // there are at most three runs.
                 when (runAttemptCount) {

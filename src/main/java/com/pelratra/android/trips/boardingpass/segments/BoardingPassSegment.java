@@ -2,8 +2,8 @@ package com.pelratra.android.trips.boardingpass.segments;
 
 import com.pelratra.android.core.util.StringUtils;
 
-import j$.time.Instant;
-import j$.time.temporal.ChronoUnit;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 
 public class BoardingPassSegment {
 

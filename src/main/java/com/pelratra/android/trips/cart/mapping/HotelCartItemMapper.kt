@@ -23,7 +23,7 @@ import com.pelratra.android.search.hotels.model.HotelSearchRequestPTC
 import com.pelratra.android.search.hotels.model.HotelSearchResult
 import com.pelratra.android.search.hotels.model.HotelsDatesData
 import com.pelratra.android.search.hotels.model.HotelsPTCData
-import com.pelratra.android.search.hotels.model.SmartTag
+import com.pelratra.android.search.iris.v1.hotels.model.response.SmartTag
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import com.pelratra.android.search.hotels.model.WatchState

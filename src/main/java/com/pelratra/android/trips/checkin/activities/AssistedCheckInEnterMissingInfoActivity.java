@@ -26,6 +26,7 @@ import com.pelratra.android.trips.models.checkin.AssistedCheckInErrors;
 import com.pelratra.android.trips.models.details.events.BookingDetail;
 import com.pelratra.android.trips.util.TripStatsLabels;
 import app.rx.SchedulerProvider;
+import org.koin.java.KoinJavaComponent;
 
 public class AssistedCheckInEnterMissingInfoActivity extends BaseDrawerActivity {
 
@@ -36,9 +37,9 @@ public class AssistedCheckInEnterMissingInfoActivity extends BaseDrawerActivity 
     private static final String KEY_CHECK_IN_ERROR = "AssistedCheckInEnterMissingInfoActivity.KEY_CHECK_IN_ERROR";
     private static final String KEY_SHOULD_START_CHECK_IN_ACTIVITY = "AssistedCheckInEnterMissingInfoActivity.KEY_SHOULD_START_CHECK_IN_ACTIVITY";
 
-    private final SchedulerProvider schedulersProvider = k.b.f.a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
-    private UserAccountRepository accountPreferencesStorage = k.b.f.a.a(UserAccountRepository.class);
+    private UserAccountRepository accountPreferencesStorage = KoinJavaComponent.get(UserAccountRepository.class);
 
     // data
     private String tripId;
@@ -150,9 +151,9 @@ public class AssistedCheckInEnterMissingInfoActivity extends BaseDrawerActivity 
         // The profile title appears only when every error is about the traveler; any booking-info
         // error switches to the general check-in title.
         if (checkInErrors.hasTravelerInfoError() && !checkInErrors.hasBookingInfoError()) {
-            getSupportActionBar().C(R.string.ASSISTED_CHECK_IN_COMPLETE_YOUR_PROFILE);
+            getSupportActionBar().setTitle(R.string.ASSISTED_CHECK_IN_COMPLETE_YOUR_PROFILE);
         } else {
-            getSupportActionBar().C(R.string.CHECK_IN_ENTER_CHECK_IN_INFORMATION);
+            getSupportActionBar().setTitle(R.string.CHECK_IN_ENTER_CHECK_IN_INFORMATION);
         }
     }
 
@@ -197,9 +198,9 @@ public class AssistedCheckInEnterMissingInfoActivity extends BaseDrawerActivity 
         if (checkInErrors.hasBookingInfoError()) {
             addSubscription(checkInController.getTripDetailsController()
                     .getTripEventDetails(tripId, eventId)
-                    .J(schedulersProvider.io())
-                    .B(schedulersProvider.main())
-                    .G(tripEventDetails -> {
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .subscribe(tripEventDetails -> {
                         final BookingDetail bookingDetail = tripEventDetails.getBookingDetail();
                         // The receipt link is shown only when the booking has a non-empty receipt
                         // action. Load failures are only logged.
@@ -242,9 +243,9 @@ public class AssistedCheckInEnterMissingInfoActivity extends BaseDrawerActivity 
                             flightNumberLayout.getEditText().getText().toString(),
                             confirmationNumberLayout.getEditText().getText().toString(),
                             checkInErrors)
-                            .G(schedulersProvider.io())
-                            .x(schedulersProvider.main())
-                            .E(() -> {
+                            .subscribeOn(schedulersProvider.io())
+                            .observeOn(schedulersProvider.main())
+                            .subscribe(() -> {
                                 // Progress and clickability are restored before leaving, so the
                                 // form still works if the user comes back from the started
                                 // check-in activity.

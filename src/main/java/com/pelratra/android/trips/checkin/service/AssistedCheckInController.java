@@ -27,12 +27,13 @@ import com.pelratra.android.trips.network.services.CheckInService;
 import com.pelratra.android.trips.util.ParamsMap;
 import com.pelratra.android.trips.util.TripsFileCache;
 
-import g.b.m.b.d0;
-import g.b.m.b.e_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import java.util.List;
 
-import l.j_2;
+import retrofit2.HttpException;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Applies user-entered fixes for the problems listed in AssistedCheckInErrors (traveler profile,
@@ -57,12 +58,12 @@ public class AssistedCheckInController {
     }
 
     private void createTravelerProfile(String firstName, String middleName, String lastName, String emailAddress) {
-        travelerController.createTravelerProfile(firstName, middleName, lastName, emailAddress).d();
+        travelerController.createTravelerProfile(firstName, middleName, lastName, emailAddress).blockingGet();
     }
 
     public static AssistedCheckInController newInstance(Context context) {
         return new AssistedCheckInController(ServiceFactory.newService(CheckInService.class), TripsRepository.newInstance(context),
-                (TripEventRepository) k.b.f.a.a(TripEventRepository.class), TravelerProfileService.newInstance());
+                (TripEventRepository) KoinJavaComponent.get(TripEventRepository.class), TravelerProfileService.newInstance());
     }
 
     /**
@@ -93,8 +94,8 @@ public class AssistedCheckInController {
         final ParamsMap paramsMap = tripEventController.createEditEventRequestMap(transitDetails, leg, segmentNumber);
         paramsMap.put("tripEventId", eventDetails.getTripEventId());
         final EventEditRequest eventEditRequest = new EventEditRequest("flightSegment", paramsMap);
-        d0<TripDetailsResponse> editedResponseSingle = tripEventController.editEventAndCache(eventEditRequest);
-        TripDetailsResponse response = editedResponseSingle.d();
+        Single<TripDetailsResponse> editedResponseSingle = tripEventController.editEventAndCache(eventEditRequest);
+        TripDetailsResponse response = editedResponseSingle.blockingGet();
         return response.isSuccess() ? null : response.getErrorMessage();
     }
 
@@ -107,8 +108,8 @@ public class AssistedCheckInController {
         paramsMap.put("tripEventId", eventId);
         paramsMap.put("referenceNumber", referenceNumber);
         final EventEditRequest eventEditRequest = new EventEditRequest("bookingDetail", paramsMap);
-        d0<TripDetailsResponse> editedResponseSingle = tripEventController.editEventAndCache(eventEditRequest);
-        TripDetailsResponse response = editedResponseSingle.d();
+        Single<TripDetailsResponse> editedResponseSingle = tripEventController.editEventAndCache(eventEditRequest);
+        TripDetailsResponse response = editedResponseSingle.blockingGet();
         return response.isSuccess() ? null : response.getErrorMessage();
     }
 
@@ -120,8 +121,8 @@ public class AssistedCheckInController {
     private void updateTravelerProfile(
             long eventId, Integer leg, String firstName, String middleName, String lastName, String emailAddress, AssistedCheckInErrors checkInErrors) {
 
-        final d0<AccountTraveler> checkInProfile = checkInApiService.getCheckInProfile(eventId, leg);
-        AccountTraveler traveler = checkInProfile.d();
+        final Single<AccountTraveler> checkInProfile = checkInApiService.getCheckInProfile(eventId, leg);
+        AccountTraveler traveler = checkInProfile.blockingGet();
         final AccountTraveler.AccountTravelerBuilder builder = traveler.builder();
 
         if (checkInErrors.hasFirstNameMissingError()) {
@@ -141,19 +142,19 @@ public class AssistedCheckInController {
             builder.setEmailAddress(emailAddress);
         }
 
-        travelerController.updateTravelerProfile(builder.build()).d();
+        travelerController.updateTravelerProfile(builder.build()).blockingGet();
         // Tracking fires only after the profile update call returns without throwing.
         CheckInTracking.onUserProfileSubmitted();
     }
 
     /**
-     * Returns parsed errors only for a j_2 whose a() is 400. A parse failure is logged to
+     * Returns parsed errors only for a HttpException whose code() is 400. A parse failure is logged to
      * Crashlytics and returns null, like every other throwable, so callers must handle null.
      */
     public AssistedCheckInErrors extractCheckInError(Throwable throwable) {
-        if (throwable instanceof j_2 && ((j_2) throwable).a() == 400) {
+        if (throwable instanceof HttpException && ((HttpException) throwable).code() == 400) {
             try {
-                return AssistedCheckInErrors.fromString(RawBodies.extractRawBody(((j_2) throwable).c()));
+                return AssistedCheckInErrors.fromString(RawBodies.extractRawBody(((HttpException) throwable).response()));
             } catch (Exception e) {
                 KayakLogger.crashlytics(e);
             }
@@ -166,11 +167,11 @@ public class AssistedCheckInController {
      * On success the template is saved under (tripId, eventId). On error the saved copy is
      * deleted, so getCheckInTemplates falls back to a fresh fetch rather than older data.
      */
-    public e_2 fetchAndSaveCheckInTemplates(String tripId, long eventId, int legNum) {
+    public Completable fetchAndSaveCheckInTemplates(String tripId, long eventId, int legNum) {
         return checkInApiService.fetchCheckInTemplates(eventId, legNum)
-                .v(checkInTemplate -> TripsFileCache.saveCheckInSnippet(tripId, eventId, checkInTemplate))
-                .t(throwable -> TripsFileCache.deleteSavedCheckInSnippet(tripId, eventId))
-                .F();
+                .doOnSuccess(checkInTemplate -> TripsFileCache.saveCheckInSnippet(tripId, eventId, checkInTemplate))
+                .doOnError(throwable -> TripsFileCache.deleteSavedCheckInSnippet(tripId, eventId))
+                .ignoreElement();
     }
 
     /**
@@ -203,12 +204,12 @@ public class AssistedCheckInController {
      * A cached template is preferred; otherwise the service is asked. A fetch here does not write
      * the cache, unlike fetchAndSaveCheckInTemplates.
      */
-    public d0<List<String>> getCheckInTemplates(String tripId, long eventId, int legNum) {
-        return d0.j(() -> {
+    public Single<List<String>> getCheckInTemplates(String tripId, long eventId, int legNum) {
+        return Single.defer(() -> {
             CheckInTemplate checkInTemplate = TripsFileCache.readCheckInSnippet(tripId, eventId);
             return checkInTemplate != null ?
-                    d0.G(checkInTemplate) : checkInApiService.fetchCheckInTemplates(eventId, legNum);
-        }).H(CheckInTemplate::getTemplates);
+                    Single.just(checkInTemplate) : checkInApiService.fetchCheckInTemplates(eventId, legNum);
+        }).map(CheckInTemplate::getTemplates);
     }
 
     public Context getContext() {
@@ -219,7 +220,7 @@ public class AssistedCheckInController {
      * segment must be a valid index into the leg's segments; "" is passed to single() as the
      * default result.
      */
-    public d0<String> getSegmentAirportsFormattedString(String tripId, int mainRowPosition, int leg, int segment) {
+    public Single<String> getSegmentAirportsFormattedString(String tripId, int mainRowPosition, int leg, int segment) {
         return tripDetailsController.getFlightLegDetails(tripId, mainRowPosition, leg)
                 .map(transitLeg -> {
                     String departureAirport = transitLeg.getSegments().get(segment).getDepartureAirportCode();
@@ -240,12 +241,12 @@ public class AssistedCheckInController {
      * Steps run in order: profile, then reference number, then flight and confirmation numbers. A
      * non-empty server message ends in an IllegalStateException carrying that text.
      */
-    public e_2 updateMissingCheckInInfo(String tripId, long eventId, int leg, int segmentNumber, String firstName,
+    public Completable updateMissingCheckInInfo(String tripId, long eventId, int leg, int segmentNumber, String firstName,
             String middleName, String lastName, String emailAddress, String referenceNumber,
             String flightNumber, String confirmationNumber, AssistedCheckInErrors checkInError) {
 
-        return e_2.v(() -> {
-            EventDetails eventDetails = tripDetailsController.getTripEventDetails(tripId, eventId).d();
+        return Completable.fromRunnable(() -> {
+            EventDetails eventDetails = tripDetailsController.getTripEventDetails(tripId, eventId).blockingGet();
             String errorMessage = "";
 
             // Traveler-not-found creates a new profile and takes precedence over the individual

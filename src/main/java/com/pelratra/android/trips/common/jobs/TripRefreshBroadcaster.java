@@ -13,7 +13,8 @@ import com.pelratra.android.trips.common.ErrorCodeException;
 import com.pelratra.android.trips.common.service.TripsRefreshResponse;
 import com.pelratra.android.trips.common.service.TripsRefreshRequestType;
 
-import d.s.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Helper class used to broadcast the results of network call made to refresh trip summaries/details.
@@ -45,20 +46,20 @@ public final class TripRefreshBroadcaster {
     }
 
     private static void broadcastError(Context context, TripsRefreshRequestType refreshRequestType, String error) {
-        a.b(context)
-                .d(new Intent(TRIPS_REFRESH_NOTIFICATION)
+        LocalBroadcastManager.getInstance(context)
+                .sendBroadcast(new Intent(TRIPS_REFRESH_NOTIFICATION)
                         .putExtra(TRIPS_REFRESH_REQUEST_TYPE, refreshRequestType)
                         .putExtra(TRIPS_REFRESH_ERROR_RESPONSE, new TripsRefreshResponse(error, false)));
     }
 
     public static void broadcastFlightTrackerDatabaseUpdated(Context context) {
         Intent intent = new Intent(FLIGHT_TRACKER_DATABASE_UPDATED);
-        a.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private static void broadcastOfflineError(Context context, TripsRefreshRequestType refreshRequestType) {
-        a.b(context)
-                .d(new Intent(TRIPS_REFRESH_NOTIFICATION)
+        LocalBroadcastManager.getInstance(context)
+                .sendBroadcast(new Intent(TRIPS_REFRESH_NOTIFICATION)
                         .putExtra(TRIPS_REFRESH_REQUEST_TYPE, refreshRequestType)
                         .putExtra(TRIPS_REFRESH_OFFLINE_ERROR, true));
     }
@@ -67,8 +68,8 @@ public final class TripRefreshBroadcaster {
      * Carries no payload; the three-argument overload sends a response string.
      */
     public static void broadcastSuccess(Context context, TripsRefreshRequestType refreshRequestType) {
-        a.b(context)
-                .d(new Intent(TRIPS_REFRESH_NOTIFICATION)
+        LocalBroadcastManager.getInstance(context)
+                .sendBroadcast(new Intent(TRIPS_REFRESH_NOTIFICATION)
                         .putExtra(TRIPS_REFRESH_REQUEST_TYPE, refreshRequestType)
                         .putExtra(TRIPS_REFRESH_PARCELABLE_RESPONSE, new TripsRefreshResponse(true)));
     }
@@ -78,7 +79,7 @@ public final class TripRefreshBroadcaster {
      * online.
      */
     public static boolean canRefreshTrips() {
-        UserInfo user = k.b.f.a.a(LoginService.class).getCurrentUser();
+        UserInfo user = KoinJavaComponent.<LoginService>get(LoginService.class).getCurrentUser();
         return user != null && user.isSignedIn();
     }
 
@@ -102,8 +103,8 @@ public final class TripRefreshBroadcaster {
     }
 
     public static void broadcastSuccess(Context context, TripsRefreshRequestType refreshType, String response) {
-        a.b(context)
-                .d(new Intent(TRIPS_REFRESH_NOTIFICATION)
+        LocalBroadcastManager.getInstance(context)
+                .sendBroadcast(new Intent(TRIPS_REFRESH_NOTIFICATION)
                         .putExtra(TRIPS_REFRESH_REQUEST_TYPE, refreshType)
                         .putExtra(TRIPS_REFRESH_PARCELABLE_RESPONSE, new TripsRefreshResponse(response, true)));
     }

@@ -13,11 +13,11 @@ import com.pelratra.android.trips.details.TripsRepository;
 import com.pelratra.android.trips.preferences.TripPreferencesRepository;
 import com.pelratra.android.trips.summaries.TripSummariesRepository;
 
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Objects;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Job for refreshing the user's trips details like all the preferences.
@@ -43,7 +43,7 @@ public class TripRefreshJob extends BackgroundJob {
      */
     public static void refreshTrips(StatusRequestSource requestSource) {
         // Only submits the job; the refresh itself runs later in handleJob.
-        a.a(BackgroundJobSubmitter.class).submitJob(new TripRefreshJob(requestSource));
+        KoinJavaComponent.<BackgroundJobSubmitter>get(BackgroundJobSubmitter.class).submitJob(new TripRefreshJob(requestSource));
     }
 
     @Override
@@ -61,10 +61,10 @@ public class TripRefreshJob extends BackgroundJob {
         // any trip details are fetched, so listeners can update the summary list early.
         tripPreferencesRepository
                 .refreshPreferences()
-                .z(response -> tripSummariesRepository.refreshTripsSummaries())
-                .z(tripsRepository::getUpdatedUpcomingTripsIds)
-                .v(list -> TripRefreshBroadcaster.broadcastSuccess(context, TripsRefreshRequestType.TRIP_SUMMARIES))
-                .C(u::fromIterable)
+                .flatMap(response -> tripSummariesRepository.refreshTripsSummaries())
+                .flatMap(tripsRepository::getUpdatedUpcomingTripsIds)
+                .doOnSuccess(list -> TripRefreshBroadcaster.broadcastSuccess(context, TripsRefreshRequestType.TRIP_SUMMARIES))
+                .flatMapObservable(Observable::fromIterable)
                 .flatMap(tripsRepository::refreshTripDetails)
                 .flatMap(response -> flightTrackerRepository.updateTripTrackedFlights(response.getTrip(), false, requestSource))
                 .doOnNext(list -> TripRefreshBroadcaster.broadcastFlightTrackerDatabaseUpdated(context))

@@ -14,11 +14,11 @@ import com.pelratra.android.trips.network.job.WatchlistPriceUpdateJobBootstrap;
 import com.pelratra.android.trips.preferences.TripPreferencesRepository;
 import com.pelratra.android.trips.summaries.TripSummariesRepository;
 
-import app.rx.b_2;
+import app.rx.SchedulerProvider;
 
-import g.b.m.b.e_2;
+import io.reactivex.rxjava3.core.Completable;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Job for refreshing the set of trips summaries the user may be part of.
@@ -50,14 +50,14 @@ public class TripRefreshSummariesJob extends BackgroundJob {
      * Begin refreshing the current user's trips summaries.
      */
     public static void refreshSummaries() {
-        a.a(BackgroundJobSubmitter.class).submitJob(new TripRefreshSummariesJob(false));
+        KoinJavaComponent.<BackgroundJobSubmitter>get(BackgroundJobSubmitter.class).submitJob(new TripRefreshSummariesJob(false));
     }
 
     /**
      * Begin refreshing the current user's trips summaries and prices for trips in the upcoming state.
      */
     public static void refreshSummariesAndPrices() {
-        a.a(BackgroundJobSubmitter.class).submitJob(new TripRefreshSummariesJob(true));
+        KoinJavaComponent.<BackgroundJobSubmitter>get(BackgroundJobSubmitter.class).submitJob(new TripRefreshSummariesJob(true));
     }
 
     @Override
@@ -67,15 +67,15 @@ public class TripRefreshSummariesJob extends BackgroundJob {
         final TripPreferencesRepository tripPreferencesRepository = TripPreferencesRepository.newInstance(context);
         final TripSummariesRepository tripSummariesRepository = TripSummariesRepository.newInstance(context);
 
-        final b_2 schedulerProvider = a.a(b_2.class);
+        final SchedulerProvider schedulerProvider = KoinJavaComponent.get(SchedulerProvider.class);
         // Recorded before the refresh starts, so it is tracked even when the network calls later
         // fail.
-        a.a(FakeViewTracker.class).trackBackgroundFakeView();
+        KoinJavaComponent.<FakeViewTracker>get(FakeViewTracker.class).trackBackgroundFakeView();
 
         tripPreferencesRepository
                 .refreshPreferences()
-                .z(response -> tripSummariesRepository.refreshTripsSummaries())
-                .T(
+                .flatMap(response -> tripSummariesRepository.refreshTripsSummaries())
+                .subscribe(
                         list -> {
                             TripRefreshBroadcaster.broadcastSuccess(context, TripsRefreshRequestType.TRIP_SUMMARIES);
                             // Prices are fetched only after the summaries success has been
@@ -84,15 +84,15 @@ public class TripRefreshSummariesJob extends BackgroundJob {
                             if (refreshPrices) {
                                 tripSummariesRepository
                                         .extractUpcomingTripIds(list)
-                                        .G(list1 -> {
+                                        .subscribe(list1 -> {
                                             // The flag picks between the watchlist update job and
                                             // PriceRefreshService. Errors from extracting trip ids
                                             // or from the watchlist update are only logged and
                                             // never reach handleError.
                                             if (FeatureManager.get().Feature_Watchlist_Price_Update_Jobs()) {
-                                                e_2.v(() -> WatchlistPriceUpdateJobBootstrap.updateWatchlistPrices(list1, false))
-                                                        .G(schedulerProvider.newThread())
-                                                        .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+                                                Completable.fromRunnable(() -> WatchlistPriceUpdateJobBootstrap.updateWatchlistPrices(list1, false))
+                                                        .subscribeOn(schedulerProvider.newThread())
+                                                        .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
                                             } else {
                                                 context.startService(PriceRefreshService.getIntent(context, list1, false, 0));
                                             }

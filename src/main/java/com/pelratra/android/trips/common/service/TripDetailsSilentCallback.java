@@ -3,13 +3,13 @@ package com.pelratra.android.trips.common.service;
 import com.pelratra.android.trips.details.TripsRepository;
 import com.pelratra.android.trips.models.details.TripDetailsResponse;
 
-import g.b.m.e.c_2;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 /**
  * zip combiner for silent notification refreshes; its first value says whether tripId is already
  * cached.
  */
-public final class TripDetailsSilentCallback implements c_2<Boolean, TripDetailsResponse, TripDetailsResponse> {
+public final class TripDetailsSilentCallback implements BiFunction<Boolean, TripDetailsResponse, TripDetailsResponse> {
     public final TripsRepository tripDetailsManager;
     public final String tripId;
 

@@ -22,14 +22,14 @@ import com.pelratra.android.trips.network.job.WatchlistPriceUpdateJobBootstrap;
 import com.pelratra.android.trips.preferences.TripPreferencesRepository;
 import com.pelratra.android.trips.summaries.TripSummariesRepository;
 
-import g.b.m.b.e_2;
-import g.b.m.b.u;
-import g.b.m.c.b_2;
-import g.b.m.c.d_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Set;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Refreshes the user's trips data (summaries, details, prices) and broadcasts the results.
@@ -44,7 +44,7 @@ public class TripsRefreshService extends Service {
     /**
      * Holds the subscriptions this instance starts; they are disposed in onDestroy.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -159,16 +159,16 @@ public class TripsRefreshService extends Service {
         final TripsRepository tripsRepository = TripsRepository.newInstance(context);
         // zip pairs this cache check one to one with the refreshed details, so the callback knows
         // whether the trip was already stored.
-        u<Boolean> isTripCached = tripsRepository.isTripCached(tripId).b0();
+        Observable<Boolean> isTripCached = tripsRepository.isTripCached(tripId).toObservable();
 
-        u<TripDetailsResponse> tripDetailsFlowable = tripsRepository.refreshTripDetails(tripId);
-        final e.c.a.e.b_2 schedulerProvider = a.a(e.c.a.e.b_2.class);
+        Observable<TripDetailsResponse> tripDetailsFlowable = tripsRepository.refreshTripDetails(tripId);
+        final app.rx.SchedulerProvider schedulerProvider = KoinJavaComponent.get(app.rx.SchedulerProvider.class);
 
         // Here details come first, then tracked flights, then preferences and summaries, the
         // reverse of the other flows. A failure anywhere is reported as
         // TRIP_DETAILS_FROM_SILENT_NOTIFICATION, while successes are broadcast as TRIP_DETAILS and
         // TRIP_SUMMARIES.
-        d_2 subscribe = u
+        Disposable subscribe = Observable
                 .zip(isTripCached, tripDetailsFlowable, new TripDetailsSilentCallback(tripsRepository, tripId))
                 .flatMap(response -> {
                     TripRefreshBroadcaster.broadcastSuccess(context, TripsRefreshRequestType.TRIP_DETAILS);
@@ -185,52 +185,52 @@ public class TripsRefreshService extends Service {
                         e -> TripRefreshBroadcaster.handleError(context, e, TripsRefreshRequestType.TRIP_DETAILS_FROM_SILENT_NOTIFICATION)
                 );
         // Kept so that onDestroy can dispose it.
-        subscriptions.b(subscribe);
+        subscriptions.add(subscribe);
     }
 
     private void refreshTripsSummaries(Context context) {
         final TripPreferencesRepository tripPreferencesRepository = TripPreferencesRepository.newInstance(context);
         final TripSummariesRepository tripSummariesRepository = TripSummariesRepository.newInstance(context);
-        final e.c.a.e.b_2 schedulerProvider = a.a(e.c.a.e.b_2.class);
+        final app.rx.SchedulerProvider schedulerProvider = KoinJavaComponent.get(app.rx.SchedulerProvider.class);
 
-        d_2 subscribe = tripPreferencesRepository
+        Disposable subscribe = tripPreferencesRepository
                 .refreshPreferences()
-                .z(response -> tripSummariesRepository.refreshTripsSummaries())
-                .V(schedulerProvider.io())
-                .T(
+                .flatMap(response -> tripSummariesRepository.refreshTripsSummaries())
+                .subscribeOn(schedulerProvider.io())
+                .subscribe(
                         list -> TripRefreshBroadcaster.broadcastSuccess(context, TripsRefreshRequestType.TRIP_SUMMARIES),
                         e -> TripRefreshBroadcaster.handleError(context, e, TripsRefreshRequestType.TRIP_SUMMARIES));
-        subscriptions.b(subscribe);
+        subscriptions.add(subscribe);
     }
 
     private void refreshTripsSummariesAndPrices(Context context) {
         final TripPreferencesRepository tripPreferencesRepository = TripPreferencesRepository.newInstance(context);
         final TripSummariesRepository tripSummariesRepository = TripSummariesRepository.newInstance(context);
-        final e.c.a.e.b_2 schedulerProvider = a.a(e.c.a.e.b_2.class);
+        final app.rx.SchedulerProvider schedulerProvider = KoinJavaComponent.get(app.rx.SchedulerProvider.class);
 
         // The summaries success is broadcast only after the upcoming trip ids are extracted; the
         // price refresh then receives exactly those ids.
-        d_2 subscribe = tripPreferencesRepository
+        Disposable subscribe = tripPreferencesRepository
                 .refreshPreferences()
-                .z(response -> tripSummariesRepository.refreshTripsSummaries())
-                .B(tripSummariesRepository::extractUpcomingTripIds)
-                .J(schedulerProvider.io())
-                .G(list -> {
+                .flatMap(response -> tripSummariesRepository.refreshTripsSummaries())
+                .flatMapMaybe(tripSummariesRepository::extractUpcomingTripIds)
+                .subscribeOn(schedulerProvider.io())
+                .subscribe(list -> {
                             TripRefreshBroadcaster.broadcastSuccess(context, TripsRefreshRequestType.TRIP_SUMMARIES);
 
                             // The watchlist path runs on a new thread, and its errors are only
                             // logged, not passed to handleError.
                             if (FeatureManager.get().Feature_Watchlist_Price_Update_Jobs()) {
-                                e_2.v(() -> WatchlistPriceUpdateJobBootstrap.updateWatchlistPrices(list, false))
-                                        .G(schedulerProvider.newThread())
-                                        .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+                                Completable.fromRunnable(() -> WatchlistPriceUpdateJobBootstrap.updateWatchlistPrices(list, false))
+                                        .subscribeOn(schedulerProvider.newThread())
+                                        .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
                             } else {
                                 context.startService(PriceRefreshService.getIntent(context, list, false, 0));
                             }
                         },
                         e -> TripRefreshBroadcaster.handleError(context, e, TripsRefreshRequestType.TRIP_SUMMARIES_PRICES)
                 );
-        subscriptions.b(subscribe);
+        subscriptions.add(subscribe);
     }
 
     private void refreshTripsSummariesAndUpcomingTripsDetails(Context context, StatusRequestSource requestSource) {
@@ -238,16 +238,16 @@ public class TripsRefreshService extends Service {
         final TripPreferencesRepository tripPreferencesRepository = TripPreferencesRepository.newInstance(context);
         final TripSummariesRepository tripSummariesRepository = TripSummariesRepository.newInstance(context);
         final TripsRepository tripsRepository = TripsRepository.newInstance(context);
-        final e.c.a.e.b_2 schedulerProvider = a.a(e.c.a.e.b_2.class);
+        final app.rx.SchedulerProvider schedulerProvider = KoinJavaComponent.get(app.rx.SchedulerProvider.class);
 
         // Same chain as TripRefreshJob.handleJob, but run on the io scheduler and kept for
         // disposal; a change to one usually belongs in both.
-        d_2 subscribe = tripPreferencesRepository
+        Disposable subscribe = tripPreferencesRepository
                 .refreshPreferences()
-                .z(response -> tripSummariesRepository.refreshTripsSummaries())
-                .z(tripsRepository::getUpdatedUpcomingTripsIds)
-                .v(list -> TripRefreshBroadcaster.broadcastSuccess(context, TripsRefreshRequestType.TRIP_SUMMARIES))
-                .C(u::fromIterable)
+                .flatMap(response -> tripSummariesRepository.refreshTripsSummaries())
+                .flatMap(tripsRepository::getUpdatedUpcomingTripsIds)
+                .doOnSuccess(list -> TripRefreshBroadcaster.broadcastSuccess(context, TripsRefreshRequestType.TRIP_SUMMARIES))
+                .flatMapObservable(Observable::fromIterable)
                 .flatMap(tripsRepository::refreshTripDetails)
                 .flatMap(response -> flightTrackerRepository.updateTripTrackedFlights(response.getTrip(), false, requestSource))
                 .doOnNext(list -> TripRefreshBroadcaster.broadcastFlightTrackerDatabaseUpdated(context))
@@ -256,12 +256,12 @@ public class TripsRefreshService extends Service {
                         list -> TripRefreshBroadcaster.broadcastSuccess(context, TripsRefreshRequestType.TRIP_SUMMARIES_DETAILS),
                         e -> TripRefreshBroadcaster.handleError(context, e, TripsRefreshRequestType.TRIP_SUMMARIES_DETAILS)
                 );
-        subscriptions.b(subscribe);
+        subscriptions.add(subscribe);
     }
 
 
     private boolean canRefreshTrips(Context context, Intent intent) {
-        UserInfo user = a.a(LoginService.class).getCurrentUser();
+        UserInfo user = KoinJavaComponent.<LoginService>get(LoginService.class).getCurrentUser();
         // Stricter than TripRefreshBroadcaster.canRefreshTrips: it also needs a non-null intent
         // and an online device.
         return intent != null && user != null && user.isSignedIn() && NetworkUtils.deviceIsOnline(context);

@@ -15,7 +15,7 @@ import com.pelratra.android.trips.network.SaveForLaterRepository;
 
 import app.rx.SchedulerProvider;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The instance is retained, so running requests survive activity recreation. The activity
@@ -26,7 +26,7 @@ public class TripDetailsBookingFragment extends BaseFragment {
     private TripDetailsActivity activity;
 
     public static final String TAG = TripDetailsBookingFragment.class.getSimpleName();
-    private final SchedulerProvider schedulersProvider = a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
     private String constructErrorMessage(TripDetailsResponse tripDetailsResponse) {
         // The server message is preferred. The generic text is used only when it is null, so an
@@ -40,12 +40,12 @@ public class TripDetailsBookingFragment extends BaseFragment {
         FlightTrackerRepository flightTrackerRepository = FlightTrackerRepository.newInstance(activity);
         TripsRepository tripsRepository = TripsRepository.newInstance(activity);
 
-        SaveForLaterRepository saveForLaterRepository = a.a(SaveForLaterRepository.class);
+        SaveForLaterRepository saveForLaterRepository = KoinJavaComponent.get(SaveForLaterRepository.class);
 
         // Order: mark as booked, refresh tracked flights for the returned trip, then reload
         // details by event group id. Only the reload result reaches the activity.
         addSubscription(saveForLaterRepository.markAsBooked(eventGroupId, tripId, segntoken)
-                .C(result -> flightTrackerRepository.updateTripTrackedFlights(result.getTrip(), false, FlightTrackerTracking.StatusRequestSource.TRIP_EVENT_MARKED_AS_BOOKED))
+                .flatMapObservable(result -> flightTrackerRepository.updateTripTrackedFlights(result.getTrip(), false, FlightTrackerTracking.StatusRequestSource.TRIP_EVENT_MARKED_AS_BOOKED))
                 .flatMap(tripDetailsWrapper
                 -> tripsRepository.getTripDetails(eventGroupId))
                 .subscribeOn(schedulersProvider.io())

@@ -15,7 +15,7 @@ import com.pelratra.android.trips.models.details.events.EventFragment;
 import com.pelratra.android.trips.models.details.events.HotelDetails;
 import com.pelratra.android.trips.models.details.events.Place;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 class HotelTimelineItemBuilder extends EventDetailsIntentBuilder {
 
@@ -46,7 +46,7 @@ class HotelTimelineItemBuilder extends EventDetailsIntentBuilder {
         EventItem.EventItemBuilder checkoutItemBuilder;
         // The checkout item builder is used only when the messaging flag is on and the hotel id
         // equals the one allowed id. Both branches attach the same click listeners.
-        if (a.a(ExtendedAppConfig.class).Feature_Kayak_Hotels_Messaging()
+        if (KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Kayak_Hotels_Messaging()
                 && KayakHotelsChatActivity.ALLOWED_KAYAK_HOTEL_ID.equals(details.getHid())) {
             checkoutItemBuilder = new CheckoutItem.CheckoutItemBuilder()
                     .bookingReceiptButtonClickListener(view -> openEventDetailsWithScroll(view, details, tripId, details.getPlace().getName(), fragment.getLegnum(), true))

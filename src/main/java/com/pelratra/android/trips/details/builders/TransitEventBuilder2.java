@@ -29,11 +29,12 @@ import com.pelratra.android.trips.util.TripsDurationFormatter;
 import com.pelratra.android.trips.util.TripUtils;
 import com.pelratra.android.trips.viewmodel.TripDetailsWrapper;
 
-import j$.time.LocalDateTime;
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 
 import java.util.concurrent.TimeUnit;
+import org.koin.java.KoinJavaComponent;
 
 public class TransitEventBuilder2 extends EventDetailsIntentBuilder {
 
@@ -134,7 +135,7 @@ public class TransitEventBuilder2 extends EventDetailsIntentBuilder {
                 transitSegment.getArrivalPlace().getRawAddress() != null ?
                 TripEventUtils.getFlightCityName(transitSegment.getArrivalPlace().getRawAddress()) : transitSegment.getArrivalPlace().getName();
 
-        String eventSubTitle = k.b.f.a.a(LocalizedStrings.class).getString(
+        String eventSubTitle = KoinJavaComponent.<LocalizedStrings>get(LocalizedStrings.class).getString(
                 R.string.TRIPS_FLIGHT_EVENT_NAME_NUMBER_TITLE,
                 transitSegment.getMarketingCarrierName(),
                 transitSegment.getMarketingCarrierNumber());

@@ -18,7 +18,7 @@ import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import com.pelratra.android.trips.viewmodel.TripDetailsWrapper;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.concurrent.TimeUnit;
 

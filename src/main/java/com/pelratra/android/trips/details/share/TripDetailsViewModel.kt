@@ -23,8 +23,8 @@ import com.pelratra.android.trips.summaries.TripSummariesRepository
  */
 class TripDetailsViewModel(
         app: Application,
-        private val disposables: g.b.m.c.b_2,
-        private val schedulersProvider: e.c.a.e.b_2,
+        private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
+        private val schedulersProvider: app.rx.SchedulerProvider,
         private val tripsEventEditRepository: TripEventRepository,
         private val tripsSummariesController: TripSummariesRepository,
         private val tripsDetailsController: TripsRepository,
@@ -64,11 +64,11 @@ class TripDetailsViewModel(
                 .andThen(tripsDetailsController.refreshTripDetails(tripId).ignoreElements())
                 .observeOn(schedulersProvider.main())
                 .subscribe(Rx3Utils.RX3_DO_NOTHING) { throwable -> handleError(throwable) }
-        disposables.b(addSharedTripToTripsSubscription)
+        disposables.add(addSharedTripToTripsSubscription)
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -114,7 +114,7 @@ class TripDetailsViewModel(
                 .doAfterTerminate { hideProgressDialogCommand.call() }
                 .subscribe({ response -> onWatchedEventMoved(response, oldTripId) }) { throwable -> handleError(throwable) }
 
-        disposables.b(moveWatchedEventSubscription)
+        disposables.add(moveWatchedEventSubscription)
     }
 
     private fun onWatchedEventMoved(tripEventMoveResponse: TripEventMoveResponse, oldTripId: String) {

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.pelratra.android.FlavorChecker;
 import com.pelratra.android.checkfelix.R;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Date label for a day header, plus a Paint and a rounded shape kept in the same color. The paint
@@ -53,7 +53,7 @@ public class DayHeaderViewHolder {
         date.setText(dateText);
         // Outside momondo, today is brand blue and other days are dark gray, applied to both paint
         // and shape. On momondo the paint keeps its default color.
-        if (!((FlavorChecker) a.a(FlavorChecker.class)).isMomondo()) {
+        if (!((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             backgroundColor = ContextCompat.getColor(
                     rootView.getContext(), isToday ? R.color.brand_blue : R.color.brand_gray_dark);
             paint.setColor(backgroundColor);

@@ -13,7 +13,7 @@ import com.pelratra.android.adapter.Bindable;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.trips.details.timeline.items.ToggleItem;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Timeline divider whose height and color follow the bound ToggleItem: big or small height, active
@@ -44,7 +44,7 @@ public class DividerViewHolder extends RecyclerView.ViewHolder implements Bindab
         dividerView.setLayoutParams(params);
         // On the momondo flavor the background is left untouched, so the layout's own color
         // applies.
-        if (!((FlavorChecker) a.a(FlavorChecker.class)).isMomondo()) {
+        if (!((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             dividerView.setBackgroundColor(
                     ContextCompat.getColor(getContext(), item.isActive() ? R.color.brand_blue : R.color.brand_gray));
         }

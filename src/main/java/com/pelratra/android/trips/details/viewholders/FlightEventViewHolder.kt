@@ -147,9 +147,9 @@ class FlightEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Bindabl
         })
 
         if (!buildConfigHelper.isMomondo) {
-            findViewById<ImageView>(R.id.checkInButtonImage).setImageDrawable(d.a.k.a.a.d(context, R.drawable.ic_check_in))
+            findViewById<ImageView>(R.id.checkInButtonImage).setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_check_in))
         }
-        findViewById<TextView>(R.id.checkInButtonText).setTextColor(androidx.core.content.a.d(context, R.color.text_brand))
+        findViewById<TextView>(R.id.checkInButtonText).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_brand))
 
         val callback = ContextUtils.castContextTo(context, CheckInCallback::class.java)
         // The hosting context must implement CheckInCallback. If the cast yields null, the !!
@@ -265,7 +265,7 @@ class FlightEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Bindabl
         // processingState.name must match a TripEventState constant, or valueOf throws
         // IllegalArgumentException.
         val eventState = TripEventState.valueOf(processingState.name)
-        findViewById<TextView>(R.id.eventProcessingStateTitle).setTextColor(androidx.core.content.a.d(context, eventState.colorResId))
+        findViewById<TextView>(R.id.eventProcessingStateTitle).setTextColor(androidx.core.content.ContextCompat.getColor(context, eventState.colorResId))
         findViewById<TextView>(R.id.eventProcessingStateTitle).setText(eventState.subtitleResId)
         findViewById<TextView>(R.id.eventProcessingStateTitle).visibility = View.VISIBLE
         findViewById<TextView>(R.id.eventProcessingStateSubtitle).text = resources.getString(

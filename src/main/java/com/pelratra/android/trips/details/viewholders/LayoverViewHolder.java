@@ -20,7 +20,7 @@ import com.pelratra.android.trips.WebViewActivity;
 import com.pelratra.android.trips.details.timeline.items.LayoverItem;
 import com.pelratra.android.trips.util.TripsDurationFormatter;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Layover row: the duration text, the previous duration struck through when it changed, and an
@@ -64,7 +64,7 @@ public class LayoverViewHolder extends RecyclerView.ViewHolder implements Bindab
             String layoverText = getContext().getString(R.string.TRIPS_TRANSIT_DETAILS_LAYOVER_WITH_DURATION, duration);
             // momondo puts only the duration in its own view. Other flavors show the full
             // sentence, with the duration substring in the regular typeface.
-            if (((FlavorChecker) a.a(FlavorChecker.class)).isMomondo()) {
+            if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
                 this.layover.setText(duration);
             } else {
                 this.label.setText(TextViewUtils.setSubstringTypeface(layoverText, duration, regularTypeface));
@@ -72,7 +72,7 @@ public class LayoverViewHolder extends RecyclerView.ViewHolder implements Bindab
         } else {
             this.label.setText(R.string.TRIPS_TRANSIT_DETAILS_LAYOVER);
         }
-        if (!((FlavorChecker) a.a(FlavorChecker.class)).isMomondo()) {
+        if (!((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             // When the duration changed, the old value is shown struck through. Example: a
             // scheduled 90 updated to 120 puts 120 in the label and 90 crossed out.
             if (item.getLayoverDuration() != item.getUpdatedLayoverDuration()) {

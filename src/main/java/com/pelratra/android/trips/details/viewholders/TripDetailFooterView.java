@@ -18,7 +18,7 @@ import com.pelratra.android.trips.emailsync.ConnectYourInboxListener;
 import com.pelratra.android.trips.tracking.TimelineTracking;
 import com.pelratra.android.trips.util.TripStatsLabels;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Footer card at the end of the trip timeline. Its text comes from a FooterCard, and button
@@ -81,7 +81,7 @@ public class TripDetailFooterView extends FrameLayout {
                 Context context = view.getContext();
                 // Reads the selected server's trips email address at click time, so the copied
                 // address follows the current server choice.
-                String tripsEmailAddress = ((ServerSelectionStore) a.a(ServerSelectionStore.class)).getSelectedServer().getTripsEmailAddress();
+                String tripsEmailAddress = ((ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class)).getSelectedServer().getTripsEmailAddress();
                 ClipboardUtil.pushToClipboard(context, tripsEmailAddress);
                 Toast.makeText(context, context.getString(R.string.TRIPS_MESSAGE_COPIED, tripsEmailAddress), Toast.LENGTH_SHORT).show();
             });

@@ -21,8 +21,7 @@ internal class TripDisplayMessageItemHolder(message: TripDisplayMessage, context
     val messageVisible: Boolean
 
     // layout and its data binding variable id
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.trip_timeline_display_message_stacked_banner_item, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.trip_timeline_display_message_stacked_banner_item, 86)
 
     init {
         this.headerText = message.localizedHeaderText

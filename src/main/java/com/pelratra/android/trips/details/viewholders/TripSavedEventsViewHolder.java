@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.FlavorChecker;
 import com.pelratra.android.adapter.Bindable;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.AppConfig;
+import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.connectivity.NetworkUtils;
 import com.pelratra.android.core.util.ContextUtils;
 import com.pelratra.android.core.util.Rx3Utils;
@@ -43,14 +43,14 @@ import com.pelratra.android.trips.views.TripSavedCarView;
 import com.pelratra.android.trips.views.TripSavedFlightView;
 import com.pelratra.android.trips.views.TripSavedHotelView;
 
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Binds one DayEventsItem: a collapsible group with one card per saved event, a heading, and a
@@ -284,7 +284,7 @@ public class TripSavedEventsViewHolder extends RecyclerView.ViewHolder implement
                         tripDetailsActivity,
                         searchResultsResponse,
                         priceAlert,
-                        a.a(VestigoActivityInfoExtractor.class))));
+                        KoinJavaComponent.get(VestigoActivityInfoExtractor.class))));
             } else {
                 // && binds tighter than ||, so this reads (no update STARTED or NEXT) || offline.
                 // While offline, a press requests an update even if one is still running.
@@ -384,7 +384,7 @@ public class TripSavedEventsViewHolder extends RecyclerView.ViewHolder implement
      * also uses the price responses.
      */
     private void startSearchParamsActivity(SearchVertical searchPageType) {
-        u<Intent> searchParamsIntentObservable;
+        Observable<Intent> searchParamsIntentObservable;
         switch (searchPageType) {
             case FLIGHTS:
                 searchParamsIntentObservable = TripSearchIntents.forFlightEvents(savedEvents, priceUpdateResponses);
@@ -467,10 +467,10 @@ public class TripSavedEventsViewHolder extends RecyclerView.ViewHolder implement
         } else if (hotelEvents != 0 && flightEvents == 0 && carEvents == 0 && trainEvents == 0) {
             // The feature flag switches hotel wording to property wording. It is read each time it
             // is used.
-            headingStringRes = a.a(AppConfig.class).Feature_Stay_Renaming()
+            headingStringRes = KoinJavaComponent.<AppConfig>get(AppConfig.class).Feature_Stay_Renaming()
                     ? R.string.TRIPS_WATCHED_PROPERTIES_NUMBER
                     : R.string.TRIPS_WATCHED_HOTELS_NUMBER;
-            findHotelsButtonRes = a.a(AppConfig.class).Feature_Stay_Renaming()
+            findHotelsButtonRes = KoinJavaComponent.<AppConfig>get(AppConfig.class).Feature_Stay_Renaming()
                     ? R.string.TRIP_TIMELINE_WATCHED_GROUP_FIND_MORE_PROPERTIES
                     : R.string.TRIP_TIMELINE_WATCHED_GROUP_FIND_MORE_HOTELS;
             findFlightsButtonRes = 0;
@@ -495,7 +495,7 @@ public class TripSavedEventsViewHolder extends RecyclerView.ViewHolder implement
             headingStringRes = R.string.TRIPS_WATCHED_ITEMS_NUMBER;
             findFlightsButtonRes = flightEvents != 0 ? R.string.TRIP_TIMELINE_WATCHED_GROUP_FIND_FLIGHTS : 0;
             if (hotelEvents != 0) {
-                findHotelsButtonRes = a.a(AppConfig.class).Feature_Stay_Renaming()
+                findHotelsButtonRes = KoinJavaComponent.<AppConfig>get(AppConfig.class).Feature_Stay_Renaming()
                         ? R.string.TRIP_TIMELINE_WATCHED_GROUP_FIND_PROPERTIES
                         : R.string.TRIP_TIMELINE_WATCHED_GROUP_FIND_HOTELS;
             } else {
@@ -603,7 +603,7 @@ public class TripSavedEventsViewHolder extends RecyclerView.ViewHolder implement
             headerDivider.setVisibility(View.VISIBLE);
             searchButtonsLayout.setVisibility(View.VISIBLE);
             searchButtonsDivider.setVisibility(View.VISIBLE);
-            if (a.a(FlavorChecker.class).isMomondo()) {
+            if (KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo()) {
                 expanderCollapserImageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.arrow_up));
             } else {
                 expanderCollapserImageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.sfl_inline_contract_up_arrow));
@@ -613,7 +613,7 @@ public class TripSavedEventsViewHolder extends RecyclerView.ViewHolder implement
             headerDivider.setVisibility(View.GONE);
             searchButtonsLayout.setVisibility(View.GONE);
             searchButtonsDivider.setVisibility(View.GONE);
-            if (a.a(FlavorChecker.class).isMomondo()) {
+            if (KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo()) {
                 expanderCollapserImageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.arrow_down));
             } else {
                 expanderCollapserImageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.sfl_inline_expand_down_arrow));

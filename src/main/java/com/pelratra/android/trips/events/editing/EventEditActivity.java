@@ -31,7 +31,7 @@ import com.pelratra.android.trips.models.details.events.TransitDetails;
 import com.pelratra.android.trips.models.details.events.TransitLeg;
 import com.pelratra.android.trips.models.details.events.TripEventDetails;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Base screen for creating or editing a trip event; subclasses supply the editor view. It
@@ -240,7 +240,7 @@ public abstract class EventEditActivity extends BaseDrawerActivity
     }
 
     public void setEventTitle(String title) {
-        getSupportActionBar().D(title);
+        getSupportActionBar().setTitle(title);
     }
 
     protected abstract EventEditor getEventEditView();

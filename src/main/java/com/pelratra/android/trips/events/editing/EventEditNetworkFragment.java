@@ -16,12 +16,12 @@ import com.pelratra.android.trips.model.responses.TripEventMoveResponse;
 import com.pelratra.android.trips.models.details.TripDetailsResponse;
 import com.pelratra.android.trips.storage.TripDetailsDao;
 
-import app.rx.b_2;
+import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Retained fragment that runs event edit, delete and move requests. The host activity must
@@ -34,7 +34,7 @@ public class EventEditNetworkFragment extends BaseFragment {
 
     private BaseDrawerActivity activity;
 
-    private final b_2 schedulersProvider = a.a(b_2.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
     public interface EventEditListener {
         void onEventEdited(TripDetailsResponse tripDetailsResponse);
@@ -62,7 +62,7 @@ public class EventEditNetworkFragment extends BaseFragment {
         EventEditNetworkFragment networkFragment = getFragment(activity);
         if (networkFragment == null) {
             networkFragment = new EventEditNetworkFragment();
-            activity.getSupportFragmentManager().n().e(networkFragment, TAG).j();
+            activity.getSupportFragmentManager().beginTransaction().add(networkFragment, TAG).commit();
         }
     }
 
@@ -70,7 +70,7 @@ public class EventEditNetworkFragment extends BaseFragment {
      * Returns null until addFragment has run for this activity.
      */
     public static EventEditNetworkFragment getFragment(FragmentActivity activity) {
-        return (EventEditNetworkFragment) activity.getSupportFragmentManager().k0(TAG);
+        return (EventEditNetworkFragment) activity.getSupportFragmentManager().findFragmentByTag(TAG);
     }
 
     @Override
@@ -104,13 +104,13 @@ public class EventEditNetworkFragment extends BaseFragment {
 
         final EventEditListener listener = (EventEditListener) activity;
 
-        final TripEventRepository repository = a.a(TripEventRepository.class);
+        final TripEventRepository repository = KoinJavaComponent.get(TripEventRepository.class);
 
         // getContext() is only non-null while attached, so this must be called on an attached
         // fragment.
         final TripDetailsDao tripDetailsDao = new TripDetailsRoomRepository(getContext());
         addSubscription(repository.editEventAndCache(tripsEventSaveRequest)
-                .b0()
+                .toObservable()
                 .concatMapSingle(tripDetailsResponse -> getBookingDetailObservable(bookingDetailEditRequest, repository, tripDetailsResponse))
                 .concatMap(tripDetailsResponse -> getTravelersObservable(travelersRequest, repository, tripDetailsResponse))
                 .doOnNext(tripDetailsResponse -> {
@@ -128,35 +128,35 @@ public class EventEditNetworkFragment extends BaseFragment {
      * Runs a delete request built by the caller and reports the result to the host's
      * EventDeleteListener.
      */
-    public void sendDeleteRequest(d0<TripDetailsResponse> deleteRequest) {
+    public void sendDeleteRequest(Single<TripDetailsResponse> deleteRequest) {
         final EventDeleteListener listener = (EventDeleteListener) activity;
 
         addSubscription(deleteRequest
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(listener::onEventDeleted, listener::onEventDeleteError));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(listener::onEventDeleted, listener::onEventDeleteError));
     }
 
     /**
      * Copies the focus leg and segment from the previous response into the new one, so
      * onEventEdited still gets the leg and segment that the first edit focused.
      */
-    private d0<TripDetailsResponse> getBookingDetailObservable(final EventEditRequest eventEditRequest, final TripEventRepository repository, final TripDetailsResponse tripDetailsResponse) {
-        return d0.G(eventEditRequest)
-                .H(request -> addEventIdParam(tripDetailsResponse.getTrip().getFocusTripEventId(), request))
-                .z(repository::editEvent)
-                .v(tripDetailsResponse2 -> {
+    private Single<TripDetailsResponse> getBookingDetailObservable(final EventEditRequest eventEditRequest, final TripEventRepository repository, final TripDetailsResponse tripDetailsResponse) {
+        return Single.just(eventEditRequest)
+                .map(request -> addEventIdParam(tripDetailsResponse.getTrip().getFocusTripEventId(), request))
+                .flatMap(repository::editEvent)
+                .doOnSuccess(tripDetailsResponse2 -> {
                     tripDetailsResponse2.getTrip().setFocusLegnum(tripDetailsResponse.getTrip().getFocusLegnum());
                     tripDetailsResponse2.getTrip().setFocusSegnum(tripDetailsResponse.getTrip().getFocusSegnum());
                 });
     }
 
-    private u<TripDetailsResponse> getTravelersObservable(final TravelersRequest travelersRequest, final TripEventRepository repository, final TripDetailsResponse tripDetailsResponse) {
+    private Observable<TripDetailsResponse> getTravelersObservable(final TravelersRequest travelersRequest, final TripEventRepository repository, final TripDetailsResponse tripDetailsResponse) {
         // With no travelers request, the previous response passes through unchanged and no call is
         // made.
         return travelersRequest == null ?
-                u.just(tripDetailsResponse) :
-                u.just(travelersRequest)
+                Observable.just(tripDetailsResponse) :
+                Observable.just(travelersRequest)
                         .map(request -> addEventIdParam(tripDetailsResponse.getTrip().getFocusTripEventId(), request))
                         .concatMapSingle(repository::editEventTravelers)
                         .doOnNext(tripDetailsResponse2 -> {
@@ -190,12 +190,12 @@ public class EventEditNetworkFragment extends BaseFragment {
         TripsPrefs.setTripsLastUpdatedTimestamp(getContext(), System.currentTimeMillis());
     }
 
-    public void sendMoveEventRequest(d0<TripEventMoveResponse> eventMoveObservable) {
+    public void sendMoveEventRequest(Single<TripEventMoveResponse> eventMoveObservable) {
         EventMoveListener eventEditListener = (EventMoveListener) activity;
         addSubscription(eventMoveObservable
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(response -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(response -> {
                     // Only the success callback is guarded against a missing listener.
                     if (eventEditListener != null) {
                         eventEditListener.onEventMoved(response);

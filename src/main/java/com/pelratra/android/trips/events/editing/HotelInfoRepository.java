@@ -5,7 +5,7 @@ import com.pelratra.android.core.network.okhttp.ServiceFactory;
 import com.pelratra.android.trips.events.editing.api.HotelInfoService;
 import com.pelratra.android.trips.model.HotelInfoResponse;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -24,7 +24,7 @@ public class HotelInfoRepository {
     /**
      * Returns the service call directly, with no caching here.
      */
-    public d0<HotelInfoResponse> getHotelInfo(String hotelId) {
+    public Single<HotelInfoResponse> getHotelInfo(String hotelId) {
         return service.getHotelInfo(hotelId);
     }
 }

@@ -19,12 +19,12 @@ import com.pelratra.android.trips.storage.TripDetailsDao;
 import com.pelratra.android.trips.storage.TripSummaryDao;
 import com.pelratra.android.trips.util.ParamsMap;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Repository for editing, moving and deleting individual trip events.
@@ -80,11 +80,11 @@ public class TripEventRepository {
      * Deletes the whole event. On success the returned trip is cached and its notifications
      * rescheduled before it reaches the subscriber.
      */
-    public g.b.m.b.d0<TripDetailsResponse> deleteEvent(int eventId) {
+    public io.reactivex.rxjava3.core.Single<TripDetailsResponse> deleteEvent(int eventId) {
         Map<String, String> map = new HashMap<>();
         map.put("tripEventId", String.valueOf(eventId));
-        return a.a(TripEventService.class).deleteTripEvent(map)
-                .v(tripDetailsResponse -> {
+        return KoinJavaComponent.<TripEventService>get(TripEventService.class).deleteTripEvent(map)
+                .doOnSuccess(tripDetailsResponse -> {
                     tripDetailsDatabaseDelegate.saveTrip(tripDetailsResponse);
                     onNewTripDetailsSave(tripDetailsResponse);
                 });
@@ -93,34 +93,34 @@ public class TripEventRepository {
     /**
      * Uses the same delete endpoint, but the added legnum limits the deletion to that leg.
      */
-    public g.b.m.b.d0<TripDetailsResponse> deleteSingleFlightLeg(int eventId, int legnum) {
+    public io.reactivex.rxjava3.core.Single<TripDetailsResponse> deleteSingleFlightLeg(int eventId, int legnum) {
         Map<String, String> map = new HashMap<>();
         map.put("tripEventId", String.valueOf(eventId));
         map.put("legnum", String.valueOf(legnum));
-        return a.a(TripEventService.class).deleteTripEvent(map)
-                .v(tripDetailsResponse -> {
+        return KoinJavaComponent.<TripEventService>get(TripEventService.class).deleteTripEvent(map)
+                .doOnSuccess(tripDetailsResponse -> {
                     tripDetailsDatabaseDelegate.saveTrip(tripDetailsResponse);
                     onNewTripDetailsSave(tripDetailsResponse);
                 });
     }
 
-    private g.b.m.b.d0<TripSummariesAndDetailsResponse> editEventInternal(EventEditRequest request) {
-        return a.a(TripEventService.class).editTripEvent(request.getEditType(), request.getParameters());
+    private io.reactivex.rxjava3.core.Single<TripSummariesAndDetailsResponse> editEventInternal(EventEditRequest request) {
+        return KoinJavaComponent.<TripEventService>get(TripEventService.class).editTripEvent(request.getEditType(), request.getParameters());
     }
 
     /**
      * Unlike editEventAndCache, this does not store the result. The caller is expected to save the
      * final trip.
      */
-    public g.b.m.b.d0<TripDetailsResponse> editEvent(EventEditRequest request) {
+    public io.reactivex.rxjava3.core.Single<TripDetailsResponse> editEvent(EventEditRequest request) {
         return editEventInternal(request)
-                .H(TripSummariesAndDetailsResponse::getTripDetailsResponse);
+                .map(TripSummariesAndDetailsResponse::getTripDetailsResponse);
     }
 
-    public g.b.m.b.d0<TripDetailsResponse> editEventAndCache(EventEditRequest request) {
+    public io.reactivex.rxjava3.core.Single<TripDetailsResponse> editEventAndCache(EventEditRequest request) {
         return editEventInternal(request)
-                .H(TripSummariesAndDetailsResponse::getTripDetailsResponse)
-                .v(tripDetailsResponse -> {
+                .map(TripSummariesAndDetailsResponse::getTripDetailsResponse)
+                .doOnSuccess(tripDetailsResponse -> {
                     tripDetailsDatabaseDelegate.saveTrip(tripDetailsResponse);
                     onNewTripDetailsSave(tripDetailsResponse);
                 });
@@ -129,19 +129,19 @@ public class TripEventRepository {
     /**
      * The result is not cached here.
      */
-    public g.b.m.b.d0<TripDetailsResponse> editEventTravelers(TravelersRequest request) {
-        return a.a(TripEventService.class).editTravelers(request.getEventId(), request.getNames(), request.getTicketNumbers(), request.getLoyaltyNumbers());
+    public io.reactivex.rxjava3.core.Single<TripDetailsResponse> editEventTravelers(TravelersRequest request) {
+        return KoinJavaComponent.<TripEventService>get(TripEventService.class).editTravelers(request.getEventId(), request.getNames(), request.getTicketNumbers(), request.getLoyaltyNumbers());
     }
 
-    public g.b.m.b.d0<TripEventMoveResponse> moveTripEvent(String oldTripId, int eventId) {
+    public io.reactivex.rxjava3.core.Single<TripEventMoveResponse> moveTripEvent(String oldTripId, int eventId) {
         return moveTripEvent(null, eventId, null, oldTripId, null);
     }
 
-    public g.b.m.b.d0<TripEventMoveResponse> moveTripEvent(String destinationTripId, String newDate, int eventId) {
+    public io.reactivex.rxjava3.core.Single<TripEventMoveResponse> moveTripEvent(String destinationTripId, String newDate, int eventId) {
         return moveTripEvent(destinationTripId, eventId, null, newDate, null);
     }
 
-    public g.b.m.b.d0<TripEventMoveResponse> moveTripEvent(String currentTripId, int eventId, String descriptionETripId) {
+    public io.reactivex.rxjava3.core.Single<TripEventMoveResponse> moveTripEvent(String currentTripId, int eventId, String descriptionETripId) {
         return moveTripEvent(currentTripId, eventId, descriptionETripId, null, null);
     }
 
@@ -150,9 +150,9 @@ public class TripEventRepository {
      * emitted. originalTripId is used only to delete the old trip locally when the server reports
      * it deleted. Otherwise the server's updated old trip is saved.
      */
-    public g.b.m.b.d0<TripEventMoveResponse> moveTripEvent(final String originalTripId, int eventId, String descriptionETripId, String newDate, final Integer originalLegNumber) {
-        return a.a(TripEventService.class).moveEvent(eventId, descriptionETripId, newDate, originalLegNumber)
-                .v(tripEventMoveResponse -> {
+    public io.reactivex.rxjava3.core.Single<TripEventMoveResponse> moveTripEvent(final String originalTripId, int eventId, String descriptionETripId, String newDate, final Integer originalLegNumber) {
+        return KoinJavaComponent.<TripEventService>get(TripEventService.class).moveEvent(eventId, descriptionETripId, newDate, originalLegNumber)
+                .doOnSuccess(tripEventMoveResponse -> {
                     if (tripEventMoveResponse.isSuccess()) {
                         tripSummaryDatabaseDelegate.saveTrips(tripEventMoveResponse.getAllSummaries());
                         tripDetailsDatabaseDelegate.saveTrip(tripEventMoveResponse.getNewTrip());

@@ -16,7 +16,7 @@ import com.pelratra.android.trips.models.details.TripDetailsResponse;
 import com.pelratra.android.trips.models.details.events.TripEventDetails;
 
 import app.rx.SchedulerProvider;
-import di.core.lookup.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Edit screen for flight events. It also takes airport and airline picks and refreshes flight
@@ -31,7 +31,7 @@ public class TripsFlightEventEditActivity extends EventEditActivity {
      * receives its result.
      */
     private final SchedulerProvider schedulersProvider =
-            (SchedulerProvider) ServiceLocator.get(SchedulerProvider.class);
+            (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
 
     public static void startActivityForResult(Activity activity, TripEventDetails tripEventDetails, int requestCode) {
         activity.startActivityForResult(new Intent(activity, TripsFlightEventEditActivity.class)

@@ -7,12 +7,12 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.trips.model.SavedResult;
 import com.pelratra.android.trips.models.base.TripsResponse;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.m0.p;
+import kotlin.collections.CollectionsKt;
 
 public class GetSavedResponse extends TripsResponse {
 
@@ -50,7 +50,7 @@ public class GetSavedResponse extends TripsResponse {
      * is empty, returns null.
      */
     public String getLatestSavedItemTripId() {
-        List<SavedResult> sorted = p.M0(saved, SavedResult::getTimeSaved);
+        List<SavedResult> sorted = CollectionsKt.sortedByDescending(saved, SavedResult::getTimeSaved);
 
         String encodedTripId;
         if (sorted.size() > 0) {
@@ -63,7 +63,7 @@ public class GetSavedResponse extends TripsResponse {
     }
 
     public List<SavedResult> getSavedItemsForTripId(String encodedTripId) {
-        return p.W(saved, result -> result.getEncodedTripId().equals(encodedTripId));
+        return CollectionsKt.filter(saved, result -> result.getEncodedTripId().equals(encodedTripId));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.models.base;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
+import java.time.Instant;
+import java.time.LocalDate;
 
 /**
  * Values a trip exposes so trip lists can be sorted.

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.trips.dates.TripDateUtils;
 import com.pelratra.android.trips.models.details.events.EventFragment;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 

@@ -13,12 +13,12 @@ import com.pelratra.android.trips.dates.FlightTrackerUtils;
 import com.pelratra.android.trips.dates.TripDateUtils;
 import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 
 /**
  * Flight tracking data, parsed by Gson from the server or built from schedule data. Several

@@ -11,9 +11,9 @@ import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.trips.dates.TripDateUtils;
 import com.pelratra.android.trips.models.details.TripDetails;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneOffset;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 
 import java.util.Map;
 

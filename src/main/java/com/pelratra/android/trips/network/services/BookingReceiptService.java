@@ -1,9 +1,9 @@
 package com.pelratra.android.trips.network.services;
 
-import g.b.m.b.n;
+import io.reactivex.rxjava3.core.Maybe;
 
-import l.a0.t;
-import l.a0.w;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 
 import okhttp3.ResponseBody;
 
@@ -12,8 +12,8 @@ public interface BookingReceiptService {
     /**
      * The caller receives the raw receipt body and must read and close the ResponseBody.
      */
-    @l.a0.f_2("/a/api/trips/v3/bookingReceipts")
-    @w
-    n<ResponseBody> downloadBookingReceipt(@t("eventId") int eventId);
+    @retrofit2.http.GET("/a/api/trips/v3/bookingReceipts")
+    @Streaming
+    Maybe<ResponseBody> downloadBookingReceipt(@Query("eventId") int eventId);
 
 }

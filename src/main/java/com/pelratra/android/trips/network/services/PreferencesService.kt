@@ -10,7 +10,7 @@ import com.pelratra.android.trips.models.preferences.FlightStatusAlertsResponse
 import com.pelratra.android.trips.models.preferences.NewTripSharesResponse
 import com.pelratra.android.trips.models.preferences.PreferencesOverviewResponse
 import com.pelratra.android.trips.models.preferences.ResendConfirmationEmailResponse
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
@@ -31,60 +31,60 @@ interface PreferencesService {
      */
     @MethodMarker
     @GET("/trips/json/v3/preferences")
-    fun getOverview(): d0<PreferencesOverviewResponse>
+    fun getOverview(): Single<PreferencesOverviewResponse>
 
     @MethodMarker
     @POST("/trips/json/v3/preferences/allAlerts/update")
-    fun updateTripsNotificationsSetting(@Query("enabled") enabled: Boolean): d0<PreferencesOverviewResponse>
+    fun updateTripsNotificationsSetting(@Query("enabled") enabled: Boolean): Single<PreferencesOverviewResponse>
 
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/tripStatusAlerts/update")
-    fun updateTripNotifications(@FieldMap queryParams: Map<String, String>): d0<PreferencesOverviewResponse>
+    fun updateTripNotifications(@FieldMap queryParams: Map<String, String>): Single<PreferencesOverviewResponse>
 
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/bookingConfirmations/update")
-    fun updateBookingConfirmations(@FieldMap queryParams: Map<String, String>): d0<PreferencesOverviewResponse>
+    fun updateBookingConfirmations(@FieldMap queryParams: Map<String, String>): Single<PreferencesOverviewResponse>
 
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/flightStatusAlerts/toggleAlerts")
-    fun updateFlightStatusAlerts(@FieldMap queryParams: Map<String, String>): d0<PreferencesOverviewResponse>
+    fun updateFlightStatusAlerts(@FieldMap queryParams: Map<String, String>): Single<PreferencesOverviewResponse>
 
     @MethodMarker
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/flightStatusAlerts/addPhone")
-    fun addPhone(@FieldMap queryParams: Map<String, String>): d0<FlightStatusAlertsResponse>
+    fun addPhone(@FieldMap queryParams: Map<String, String>): Single<FlightStatusAlertsResponse>
 
     @MethodMarker
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/flightStatusAlerts/updatePhone")
-    fun updatePhone(@FieldMap queryParams: Map<String, String>): d0<FlightStatusAlertsResponse>
+    fun updatePhone(@FieldMap queryParams: Map<String, String>): Single<FlightStatusAlertsResponse>
 
     @MethodMarker
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/flightStatusAlerts/confirmPhone")
-    fun confirmPhone(@FieldMap queryParams: Map<String, String>): d0<FlightStatusAlertsResponse>
+    fun confirmPhone(@FieldMap queryParams: Map<String, String>): Single<FlightStatusAlertsResponse>
 
     @MethodMarker
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/flightStatusAlerts/resendPhoneConfirmation")
-    fun resendPhoneConfirmation(@FieldMap queryParams: Map<String, String>): d0<FlightStatusAlertsResponse>
+    fun resendPhoneConfirmation(@FieldMap queryParams: Map<String, String>): Single<FlightStatusAlertsResponse>
 
     @MethodMarker
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/flightStatusAlerts/deletePhone")
-    fun deletePhone(@FieldMap queryParams: Map<String, String>): d0<FlightStatusAlertsResponse>
+    fun deletePhone(@FieldMap queryParams: Map<String, String>): Single<FlightStatusAlertsResponse>
 
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/flightStatusAlerts/addEmail")
-    fun addEmail(@FieldMap queryParams: Map<String, String>): d0<FlightStatusAlertsResponse>
+    fun addEmail(@FieldMap queryParams: Map<String, String>): Single<FlightStatusAlertsResponse>
 
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/flightStatusAlerts/updateEmail")
-    fun updateEmail(@FieldMap queryParams: Map<String, String>): d0<FlightStatusAlertsResponse>
+    fun updateEmail(@FieldMap queryParams: Map<String, String>): Single<FlightStatusAlertsResponse>
 
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/flightStatusAlerts/deleteEmail")
-    fun deleteEmail(@FieldMap queryParams: Map<String, String>): d0<FlightStatusAlertsResponse>
+    fun deleteEmail(@FieldMap queryParams: Map<String, String>): Single<FlightStatusAlertsResponse>
 
     /**
      * This read uses POST with no parameters. Changing it to GET would change the method the
@@ -92,7 +92,7 @@ interface PreferencesService {
      */
     @MethodMarker
     @POST("/trips/json/v3/preferences/flightStatusAlerts")
-    fun getFlightStatusAlerts(): d0<FlightStatusAlertsResponse>
+    fun getFlightStatusAlerts(): Single<FlightStatusAlertsResponse>
 
     /**
      * A DELETE request has no form body here, so both arguments go in the URL query string.
@@ -101,15 +101,15 @@ interface PreferencesService {
     @Cacheable
     fun deleteEmailThatSharesTripsWithMe(
         @Query("emailAddress") emailAddress: String,
-        @Query("unshareExisting") unshareExisting: Boolean): d0<EmailAddressesResponse>
+        @Query("unshareExisting") unshareExisting: Boolean): Single<EmailAddressesResponse>
 
     @GET("/trips/json/v3/preferences/sharesTripsWithMe")
     @Cacheable
-    fun sharesTripsWithMe(): d0<EmailAddressesResponse>
+    fun sharesTripsWithMe(): Single<EmailAddressesResponse>
 
     @MethodMarker
     @POST("/trips/json/v3/preferences/newTripsShares")
-    fun getNewTripShareList(): d0<NewTripSharesResponse>
+    fun getNewTripShareList(): Single<NewTripSharesResponse>
 
     /**
      * This posts to the same path as the map overload below, but fixes the field names to
@@ -117,45 +117,45 @@ interface PreferencesService {
      */
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/newTripsShares/add")
-    fun addNewTripShare(@Field("emailAddress") emailAddress: String, @Field("editor") editor: Boolean): d0<NewTripSharesResponse>
+    fun addNewTripShare(@Field("emailAddress") emailAddress: String, @Field("editor") editor: Boolean): Single<NewTripSharesResponse>
 
     @MethodMarker
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/newTripsShares/add")
-    fun addNewTripShare(@FieldMap queryParams: Map<String, String>): d0<NewTripSharesResponse>
+    fun addNewTripShare(@FieldMap queryParams: Map<String, String>): Single<NewTripSharesResponse>
 
     @MethodMarker
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/newTripsShares/update")
-    fun updateNewTripShare(@FieldMap queryParams: Map<String, String>): d0<NewTripSharesResponse>
+    fun updateNewTripShare(@FieldMap queryParams: Map<String, String>): Single<NewTripSharesResponse>
 
     @MethodMarker
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/newTripsShares/delete")
-    fun deleteNewTripShare(@FieldMap queryParams: Map<String, String>): d0<NewTripSharesResponse>
+    fun deleteNewTripShare(@FieldMap queryParams: Map<String, String>): Single<NewTripSharesResponse>
 
     @MethodMarker
     @POST("/trips/json/v3/preferences/bookingReceiptSenders")
-    fun getBookingReceiptSenders(): d0<BookingReceiptSendersResponse>
+    fun getBookingReceiptSenders(): Single<BookingReceiptSendersResponse>
 
     @MethodMarker
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/bookingReceiptSenders/add")
-    fun addBookingReceiptSender(@FieldMap queryParams: Map<String, String>): d0<BookingReceiptSendersResponse>
+    fun addBookingReceiptSender(@FieldMap queryParams: Map<String, String>): Single<BookingReceiptSendersResponse>
 
     @MethodMarker
     @FormUrlEncoded
     @POST("/trips/json/v3/preferences/bookingReceiptSenders/delete")
-    fun deleteBookingReceiptSender(@FieldMap queryParams: Map<String, String>): d0<BookingReceiptSendersResponse>
+    fun deleteBookingReceiptSender(@FieldMap queryParams: Map<String, String>): Single<BookingReceiptSendersResponse>
 
     @MethodMarker
     @POST("/trips/json/v3/preferences/rejectEmailSync")
-    fun emailSyncRejected(): d0<PreferencesOverviewResponse>
+    fun emailSyncRejected(): Single<PreferencesOverviewResponse>
 
     /** Note that this endpoint is under `/trips/mobile/`, not `/trips/json/v3/` like the rest of this API. */
     @FormUrlEncoded
     @POST("/trips/mobile/resendConfirmationSender")
-    fun resendConfirmationEmail(@Field("email") email: String): d0<ResendConfirmationEmailResponse>
+    fun resendConfirmationEmail(@Field("email") email: String): Single<ResendConfirmationEmailResponse>
 
     /**
      * This path is under userTripNotifications, not preferences. Both arguments go in the query
@@ -164,13 +164,13 @@ interface PreferencesService {
     @POST("/trips/json/v3/userTripNotifications/override")
     fun updateTripNotificationsSetting(
         @Query("encodedTripId") encodedTripId: String,
-        @Query("enableNotifications") enableNotifications: Boolean): d0<TripDetailsResponse>
+        @Query("enableNotifications") enableNotifications: Boolean): Single<TripDetailsResponse>
 
     /**
      * The id replaces the {inboxSubscriptionId} segment. Retrofit URL-encodes it by default, so a
      * "/" in the id is escaped and does not add another path segment.
      */
     @DELETE("/trips/json/v3/preferences/inboxResubscriptionNotifications/{inboxSubscriptionId}")
-    fun removeExpiredSubscription(@Path("inboxSubscriptionId") inboxSubscriptionId: String): d0<TripsResponse>
+    fun removeExpiredSubscription(@Path("inboxSubscriptionId") inboxSubscriptionId: String): Single<TripsResponse>
 
 }

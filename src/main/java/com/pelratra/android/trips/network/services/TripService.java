@@ -7,68 +7,68 @@ import com.pelratra.android.trips.models.details.TripDetailsResponse;
 import com.pelratra.android.trips.models.details.TripNote;
 import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Map;
 
-import l.a0.o;
-import l.a0.p;
-import l.a0.s;
-import l.a0.t;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface TripService {
 
-    @l.a0.f_2("/a/api/trips/v3/openGraphData")
+    @retrofit2.http.GET("/a/api/trips/v3/openGraphData")
     @Cacheable
-    d0<OpenGraphResponse> getOpenGraphData(@t("url") String url);
+    Single<OpenGraphResponse> getOpenGraphData(@Query("url") String url);
 
     /**
      * The extra entries in params are sent alongside the tripId that goes into the path.
      */
-    @l.a0.e_2
+    @retrofit2.http.FormUrlEncoded
     @MethodMarker
-    @o("/trips/json/v3/{tripId}")
-    d0<TripDetailsResponse> getTrip(@s("tripId") String tripId, @l.a0.d_2 Map<String, String> params);
+    @POST("/trips/json/v3/{tripId}")
+    Single<TripDetailsResponse> getTrip(@Path("tripId") String tripId, @retrofit2.http.FieldMap Map<String, String> params);
 
     /**
      * The request field names use the spelling oldTripID and newTripID, with a capital ID.
      */
-    @l.a0.e_2
+    @retrofit2.http.FormUrlEncoded
     @MethodMarker
-    @o("/a/api/trips/v3/merge/trip")
-    d0<TripSummariesAndDetailsResponse> mergeTrip(@l.a0.c_2("oldTripID") String oldTripId, @l.a0.c_2("newTripID") String newTripId);
+    @POST("/a/api/trips/v3/merge/trip")
+    Single<TripSummariesAndDetailsResponse> mergeTrip(@retrofit2.http.Field("oldTripID") String oldTripId, @retrofit2.http.Field("newTripID") String newTripId);
 
     /**
      * Edit and delete take a free-form string map, such as the one TripRequestParams holds. Both
      * answer with all summaries plus one trip's details.
      */
-    @l.a0.e_2
+    @retrofit2.http.FormUrlEncoded
     @MethodMarker
-    @o("/trips/json/v3/edit/trip")
-    d0<TripSummariesAndDetailsResponse> editTrip(@l.a0.d_2 Map<String, String> params);
+    @POST("/trips/json/v3/edit/trip")
+    Single<TripSummariesAndDetailsResponse> editTrip(@retrofit2.http.FieldMap Map<String, String> params);
 
-    @l.a0.e_2
+    @retrofit2.http.FormUrlEncoded
     @MethodMarker
-    @o("/trips/json/v3/delete/trip")
-    d0<TripSummariesAndDetailsResponse> deleteTrip(@l.a0.d_2 Map<String, String> params);
+    @POST("/trips/json/v3/delete/trip")
+    Single<TripSummariesAndDetailsResponse> deleteTrip(@retrofit2.http.FieldMap Map<String, String> params);
 
-    @o("/a/api/trips/v3/{tripId}/notes")
+    @POST("/a/api/trips/v3/{tripId}/notes")
     @Cacheable
-    d0<TripNote> createTripNote(@s("tripId") String tripId, @l.a0.a TripNote request);
+    Single<TripNote> createTripNote(@Path("tripId") String tripId, @retrofit2.http.Body TripNote request);
 
-    @p("/a/api/trips/v3/{tripId}/notes/{noteId}")
+    @PUT("/a/api/trips/v3/{tripId}/notes/{noteId}")
     @Cacheable
-    d0<TripNote> editTripNote(@s("tripId") String tripId, @s("noteId") String noteId, @l.a0.a TripNote request);
+    Single<TripNote> editTripNote(@Path("tripId") String tripId, @Path("noteId") String noteId, @retrofit2.http.Body TripNote request);
 
-    @l.a0.b_2("/a/api/trips/v3/{tripId}/notes/{noteId}")
+    @retrofit2.http.DELETE("/a/api/trips/v3/{tripId}/notes/{noteId}")
     @Cacheable
-    g.b.m.b.e_2 deleteTripNote(@s("tripId") String tripId, @s("noteId") String noteId);
+    io.reactivex.rxjava3.core.Completable deleteTripNote(@Path("tripId") String tripId, @Path("noteId") String noteId);
 
     /**
      * Returns the same combined response type as edit and delete.
      */
-    @l.a0.f_2("/trips/json/v3/shareTrip/remove")
+    @retrofit2.http.GET("/trips/json/v3/shareTrip/remove")
     @MethodMarker
-    d0<TripSummariesAndDetailsResponse> hideSharedTrip(@t("encodedTripId") String encodedTripId);
+    Single<TripSummariesAndDetailsResponse> hideSharedTrip(@Query("encodedTripId") String encodedTripId);
 
 }

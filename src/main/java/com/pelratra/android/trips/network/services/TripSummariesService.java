@@ -6,7 +6,7 @@ import com.pelratra.android.trips.models.summaries.TripOwnerProfileUrlsResponse;
 import com.pelratra.android.trips.models.summaries.TripSummariesResponse;
 import com.pelratra.android.trips.models.stats.TravelStatsSummary;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 public interface TripSummariesService {
 
@@ -15,20 +15,20 @@ public interface TripSummariesService {
      * type.
      */
     @MethodMarker
-    @l.a0.f_2("/trips/json/v3")
-    d0<TripSummariesResponse> getSummaries();
+    @retrofit2.http.GET("/trips/json/v3")
+    Single<TripSummariesResponse> getSummaries();
 
-    @l.a0.f_2("/trips/json/v3/past")
-    d0<TripSummariesResponse> getPastSummaries();
+    @retrofit2.http.GET("/trips/json/v3/past")
+    Single<TripSummariesResponse> getPastSummaries();
 
-    @l.a0.f_2("/a/api/trips/v3/travelStats/overall")
+    @retrofit2.http.GET("/a/api/trips/v3/travelStats/overall")
     @Cacheable
-    d0<TravelStatsSummary> getTripsStats();
+    Single<TravelStatsSummary> getTripsStats();
 
     @MethodMarker
-    @l.a0.f_2("/trips/json/v3/tripOwnerProfilePicture")
-    d0<TripOwnerProfileUrlsResponse> getOwnerProfileUrls();
+    @retrofit2.http.GET("/trips/json/v3/tripOwnerProfilePicture")
+    Single<TripOwnerProfileUrlsResponse> getOwnerProfileUrls();
 
-    @l.a0.f_2("/trips/json/v3/upcoming")
-    d0<TripSummariesResponse> getUpcomingSummaries();
+    @retrofit2.http.GET("/trips/json/v3/upcoming")
+    Single<TripSummariesResponse> getUpcomingSummaries();
 }

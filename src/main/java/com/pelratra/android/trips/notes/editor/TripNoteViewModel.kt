@@ -30,11 +30,12 @@ import com.pelratra.android.trips.notes.toNotePlace
 import com.pelratra.android.trips.notes.util.LinkStyledSpan
 import com.pelratra.android.trips.notes.util.PlaceStyledSpan
 import com.pelratra.android.trips.tracking.TripEventTracking
-import g.b.m.b.d0
-import g.b.m.b.u
-import g.b.m.c.b_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Locale
 import java.util.regex.Pattern
+import org.koin.java.KoinJavaComponent
 
 class TripNoteViewModel(
         val controller: TripsRepository,
@@ -59,7 +60,7 @@ class TripNoteViewModel(
             links = tripNote.links.toMutableList()
     )
 
-    private val disposables: b_2 = b_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private val urlPattern: Pattern = Pattern.compile(URL_REGEX, Pattern.MULTILINE)
     private val mentionPattern: Pattern = Pattern.compile(MENTION_REGEX, Pattern.MULTILINE)
     /**
@@ -67,7 +68,7 @@ class TripNoteViewModel(
      * and removeSpan clears it before the mention is replaced.
      */
     private val backgroundColorSpan = BackgroundColorSpan(Color.LTGRAY)
-    private val schedulerProvider: SchedulerProvider = k.b.f.a.c(SchedulerProvider::class.java, null, null, 6, null)
+    private val schedulerProvider: SchedulerProvider = KoinJavaComponent.get<SchedulerProvider>(SchedulerProvider::class.java)
 
     // content, string resources and counter
     private var isUpdatingContent = true
@@ -249,11 +250,11 @@ class TripNoteViewModel(
     }
 
     private fun searchPlaces(query: String) {
-        d0.G(query)
-                .y { query.isEmpty() || query.length >= MIN_CHAR_FOR_SEARCH }
-                .s { placeSearchRepository.queryPlaces(it) }
-                .J(schedulerProvider.io())
-                .G(
+        Single.just(query)
+                .filter { query.isEmpty() || query.length >= MIN_CHAR_FOR_SEARCH }
+                .flatMap { placeSearchRepository.queryPlaces(it) }
+                .subscribeOn(schedulerProvider.io())
+                .subscribe(
                         {
                             // The list is shown only when results came back, whatever
                             // matchPlaceInContent posted before.
@@ -295,7 +296,7 @@ class TripNoteViewModel(
             }
             count++
         }
-        u.fromIterable(base)
+        Observable.fromIterable(base)
                 .doOnNext {
                     // While a preview loads, a placeholder for that URL sits between the links and
                     // the places.
@@ -304,9 +305,9 @@ class TripNoteViewModel(
                 .flatMap { urlSpan ->
                     controller
                             .getOpenGraphDataForNotes(urlSpan.first, urlSpan.second)
-                            .V(schedulerProvider.io())
-                            .I(schedulerProvider.main())
-                            .b0()
+                            .subscribeOn(schedulerProvider.io())
+                            .observeOn(schedulerProvider.main())
+                            .toObservable()
                 }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
@@ -463,15 +464,15 @@ class TripNoteViewModel(
         uiStatusLiveEvent.value = TripNoteCreateUIStatus(savingNoteDialog = true)
         val itemOrCreateApiFlowable =
                 if (isEditMode)
-                    controller.editTripNote(tripId, tripNote.encodedNoteId, tripNote).v { TripEventTracking.onNoteUpdated() }
+                    controller.editTripNote(tripId, tripNote.encodedNoteId, tripNote).doOnSuccess { TripEventTracking.onNoteUpdated() }
                 else
-                    controller.createNewTripNote(tripId, tripNote).v { TripEventTracking.onNoteAdded() }
+                    controller.createNewTripNote(tripId, tripNote).doOnSuccess { TripEventTracking.onNoteAdded() }
 
-        disposables.b(
+        disposables.add(
                 itemOrCreateApiFlowable
-                        .V(schedulerProvider.io())
-                        .I(schedulerProvider.main())
-                        .T(
+                        .subscribeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.main())
+                        .subscribe(
                                 { tripnote -> uiStatusLiveEvent.value = TripNoteCreateUIStatus(tripNoteSaved = tripnote) },
                                 { throwable ->
                                     uiStatusLiveEvent.value = TripNoteCreateUIStatus(tripNoteSaveError = true)
@@ -499,7 +500,7 @@ class TripNoteViewModel(
     override fun onCleared() {
         super.onCleared()
         // Disposes pending save requests when the view model is cleared.
-        disposables.e()
+        disposables.dispose()
     }
 
 

@@ -27,7 +27,7 @@ class LinkViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Bindab
                 findViewById<TextView>(AppStyleables.Ids.tripNoteLinkDescription).text = data.description
                 Picasso.get()
                         .load(data.imageUrl)
-                        .e(R.drawable.ic_note_link)
+                        .error(R.drawable.ic_note_link)
                         .into(itemView.findViewById<ImageView>(AppStyleables.Ids.tripNoteLinkPreviewImageView))
             }
             // The remove icon is only made visible here, for editable items. Removal is skipped

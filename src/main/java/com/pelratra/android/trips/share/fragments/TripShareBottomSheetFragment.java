@@ -34,9 +34,10 @@ import com.pelratra.android.trips.tracking.TripEventTracking;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.c.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Bottom sheet for sharing a trip. Server responses can replace or update tripDetails, and the
@@ -72,8 +73,8 @@ public class TripShareBottomSheetFragment extends BottomSheetDialogFragment impl
 
     private TripSharingService controller;
 
-    private b_2 subscriptions;
-    private final SchedulerProvider schedulersProvider = k.b.f.a.a(SchedulerProvider.class);
+    private CompositeDisposable subscriptions;
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
     /**
      * The sheet is shown through the activity's pending action. Showing it and tracking the open
@@ -113,7 +114,7 @@ public class TripShareBottomSheetFragment extends BottomSheetDialogFragment impl
         adapter = new ShareItemsAdapter();
 
         controller = TripSharingService.newInstance(getContext());
-        subscriptions = new b_2();
+        subscriptions = new CompositeDisposable();
     }
 
     @SuppressLint("RestrictedApi")
@@ -147,11 +148,11 @@ public class TripShareBottomSheetFragment extends BottomSheetDialogFragment impl
         // load. It is redrawn once they arrive.
         updateSharesList();
 
-        final UserInfo currentUser = k.b.f.a.a(LoginService.class).getCurrentUser();
+        final UserInfo currentUser = KoinJavaComponent.<LoginService>get(LoginService.class).getCurrentUser();
         // Recipients are only requested for a signed-in user. Otherwise the restored value or null
         // is kept.
         if (currentUser != null && currentUser.isSignedIn()) {
-            subscriptions.b(controller.getSharingRecipients()
+            subscriptions.add(controller.getSharingRecipients()
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.main())
                     .subscribe(recipients -> {
@@ -167,10 +168,10 @@ public class TripShareBottomSheetFragment extends BottomSheetDialogFragment impl
     public void onShareButtonPressed(@NonNull final String email) {
         TripEventTracking.onShareTripEditSubmitted(trackingLabel);
 
-        subscriptions.b(controller.shareTripWithEditorPermission(tripDetails.getEncodedTripId(), email)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(response -> {
+        subscriptions.add(controller.shareTripWithEditorPermission(tripDetails.getEncodedTripId(), email)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(response -> {
                     // The sheet is dismissed after this succeeds, so the list is not redrawn. The
                     // new trip still reaches the activity through onDismiss.
                     tripDetails = response.getUpdatedTrip();
@@ -182,10 +183,10 @@ public class TripShareBottomSheetFragment extends BottomSheetDialogFragment impl
     public void onShareSuggestionPressed(@NonNull final TripSharingRecipient recipient) {
         TripEventTracking.onTripShareSuggestionTapped(trackingLabel);
 
-        subscriptions.b(controller.shareTripByUserId(tripDetails.getEncodedTripId(), recipient.getEncodedUid())
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(response -> {
+        subscriptions.add(controller.shareTripByUserId(tripDetails.getEncodedTripId(), recipient.getEncodedUid())
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(response -> {
                     // A suggestion share keeps the sheet open, so the list is redrawn with the
                     // updated trip.
                     showSuccessToast(R.string.TRIP_SHARE_TRIP_SHARED_WITH, recipient.getDisplayName(), false);
@@ -196,10 +197,10 @@ public class TripShareBottomSheetFragment extends BottomSheetDialogFragment impl
 
     @Override
     public void onTripEditPermissionChanged(boolean edit, @NonNull String email) {
-        subscriptions.b(controller.updateTripEditPermission(tripDetails.getEncodedTripId(), email, edit)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(response -> {
+        subscriptions.add(controller.updateTripEditPermission(tripDetails.getEncodedTripId(), email, edit)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(response -> {
                     // Only the shares are taken from the response. The rest of the local trip is
                     // kept.
                     tripDetails.setTripShares(response.getUpdatedTrip().getTripShares());
@@ -244,10 +245,10 @@ public class TripShareBottomSheetFragment extends BottomSheetDialogFragment impl
 
         // Auto-sharing does not change tripDetails. On success a toast is shown and the sheet is
         // dismissed.
-        subscriptions.b(controller.autoShareTrips(email, autoShare)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(response -> showSuccessToast(R.string.TRIP_SHARE_AUTOMATICALLY_SHARING_NEW_TRIPS_WITH, email, true), this::handleUnexpectedError));
+        subscriptions.add(controller.autoShareTrips(email, autoShare)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(response -> showSuccessToast(R.string.TRIP_SHARE_AUTOMATICALLY_SHARING_NEW_TRIPS_WITH, email, true), this::handleUnexpectedError));
     }
 
     @Override

@@ -9,14 +9,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.databinding.TripShareRequestAccessToTripDialogBinding
 import com.pelratra.android.trips.share.TripShareRequestViewModel
-import k.b.b.a.e.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 class TripShareRequestAccessDialog : BottomSheetDialogFragment() {
 
     private lateinit var binding: TripShareRequestAccessToTripDialogBinding
 
     private val dialogViewModel: TripShareRequestViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        b_2.a(this, null, TripShareRequestViewModel::class, null)
+        getActivityViewModel<TripShareRequestViewModel>()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

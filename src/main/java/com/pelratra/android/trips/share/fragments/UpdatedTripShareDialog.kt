@@ -20,12 +20,12 @@ import com.pelratra.android.databinding.NewTripShareDialogBinding
 import com.pelratra.android.trips.models.details.TripDetails
 import com.pelratra.android.trips.share.TripShareViewModel
 import com.pelratra.android.trips.tracking.TripEventTracking
-import k.b.b.a.e.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 class UpdatedTripShareDialog : BottomSheetDialogFragment() {
 
     private val dialogViewModel: TripShareViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        b_2.a(this, null, TripShareViewModel::class, null)
+        getActivityViewModel<TripShareViewModel>()
     }
     private lateinit var binding: NewTripShareDialogBinding
 

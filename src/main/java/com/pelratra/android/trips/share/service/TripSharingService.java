@@ -32,12 +32,13 @@ import com.pelratra.android.trips.sharing.model.ShareByEmailInput;
 import com.pelratra.android.trips.sharing.model.ShareSuggestionList;
 import com.pelratra.android.trips.sharing.model.SharedWithInfo;
 
-import g.b.m.b.d0;
-import g.b.m.b.e_2;
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Builds the share screen's item list and runs sharing calls. Trip changes returned by the server
@@ -64,7 +65,7 @@ public class TripSharingService {
      */
     private List<Object> createTripShareAdapterItems(List<ShareSuggestionList> shareSuggestionList, List<CollaboratorInfo> collaboratorInfoList, SharedWithInfo sharedWithInfo, TripShareListener tripShareListener, boolean canEdit) {
         List<Object> items = new ArrayList<>();
-        if (((FlavorChecker) k.b.f.a.a(FlavorChecker.class)).isMomondo()) {
+        if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             items.add(sharedWithInfo);
             items.addAll(collaboratorInfoList);
             items.addAll(shareSuggestionList);
@@ -134,17 +135,17 @@ public class TripSharingService {
                 .registerTypeAdapter(TransitSegment.class, new TransitTravelSegmentDeserializer())
                 .create();
         TripSharingApiService tripSharingService = com.pelratra.android.core.network.okhttp.ServiceFactory.newService(
-                TripSharingApiService.class, l.z.a.a.b(gson));
+                TripSharingApiService.class, retrofit2.converter.gson.GsonConverterFactory.create(gson));
         TripPreferencesRepository preferenceController = TripPreferencesRepository.newInstance(context);
 
         return new TripSharingService(tripSharingService, preferenceController, context);
     }
 
-    public e_2 addToTrips(String lastSeenUid, String encodedUid) {
+    public Completable addToTrips(String lastSeenUid, String encodedUid) {
         return service.addToTrips(lastSeenUid, encodedUid);
     }
 
-    public d0<NewTripSharesResponse> autoShareTrips(String sharedWithId, boolean isSharingEditable) {
+    public Single<NewTripSharesResponse> autoShareTrips(String sharedWithId, boolean isSharingEditable) {
         return preferenceController.addNewTripShare(sharedWithId, isSharingEditable);
     }
 
@@ -170,9 +171,9 @@ public class TripSharingService {
     /**
      * Removes a user from the shared list of a trip and saves the trip locally.
      */
-    public e_2 deleteUserFromSharedList(TripDetails tripDetails, String currentUser) {
+    public Completable deleteUserFromSharedList(TripDetails tripDetails, String currentUser) {
         return service.deleteUserFromSharedList(tripDetails.getEncodedTripId(), currentUser)
-                .n(() -> new TripDetailsRoomRepository(context)
+                .doOnComplete(() -> new TripDetailsRoomRepository(context)
                         .saveTrip(new TripDetailsResponse(tripDetails)));
     }
 
@@ -202,41 +203,41 @@ public class TripSharingService {
         return filteredTripShareList;
     }
 
-    public u<List<TripSharingRecipient>> getSharingRecipients() {
+    public Observable<List<TripSharingRecipient>> getSharingRecipients() {
         // The fetched list is saved to prefs. startWith places the stored list ahead of it, so
         // subscribers get the last saved recipients first and the fresh list second.
         return service.getSharingRecipients(profilePictureSize)
-                .v(recipients -> TripsPrefs.saveSharingRecipients(context, recipients))
-                .b0()
-                .startWith(u.fromSupplier(() -> TripsPrefs.getSharingRecipients(context)));
+                .doOnSuccess(recipients -> TripsPrefs.saveSharingRecipients(context, recipients))
+                .toObservable()
+                .startWith(Observable.fromSupplier(() -> TripsPrefs.getSharingRecipients(context)));
     }
 
-    public e_2 onRequestAccess(String tripName) {
+    public Completable onRequestAccess(String tripName) {
         return service.requestAccess(tripName);
     }
 
     /**
      * Updates the public access to a trip.
      */
-    public e_2 setPublicAccess(TripDetails tripDetails, boolean publicAccess) {
+    public Completable setPublicAccess(TripDetails tripDetails, boolean publicAccess) {
         // The flag is set on tripDetails before it is wrapped and saved, so the stored copy
         // carries the new access value.
         return service.setPublicAccess(tripDetails.getEncodedTripId(), publicAccess)
-                .n(() -> {
+                .doOnComplete(() -> {
                     tripDetails.setPublicAccess(publicAccess);
                     new TripDetailsRoomRepository(context).saveTrip(new TripDetailsResponse(tripDetails));
                 });
     }
 
-    public d0<TripShareResponse> shareTripByUserId(String tripId, String sharedWithUserId) {
+    public Single<TripShareResponse> shareTripByUserId(String tripId, String sharedWithUserId) {
         // The third argument is false here and true in shareTripWithEditorPermission.
-        return service.shareTripByUserId(tripId, sharedWithUserId, false, false).v(tripShareResponse -> {
+        return service.shareTripByUserId(tripId, sharedWithUserId, false, false).doOnSuccess(tripShareResponse -> {
             updateTripSharesList(tripId, tripShareResponse);
         });
     }
 
-    public d0<TripShareResponse> shareTripWithEditorPermission(String tripId, String userEmail) {
-        return service.shareTripByUserEmail(tripId, userEmail, true, false).v(tripShareResponse -> {
+    public Single<TripShareResponse> shareTripWithEditorPermission(String tripId, String userEmail) {
+        return service.shareTripByUserEmail(tripId, userEmail, true, false).doOnSuccess(tripShareResponse -> {
             // The updated trip from the response is saved before updateTripSharesList reads the
             // trip back from the store. That read therefore finds this copy, even for a trip not
             // stored before.
@@ -261,8 +262,8 @@ public class TripSharingService {
         }
     }
 
-    public d0<TripShareResponse> updateTripEditPermission(String tripId, String sharedWithUserId, boolean hasEditPermissions) {
-        return service.updateTripEditPermission(tripId, sharedWithUserId, hasEditPermissions).v(tripShareResponse -> {
+    public Single<TripShareResponse> updateTripEditPermission(String tripId, String sharedWithUserId, boolean hasEditPermissions) {
+        return service.updateTripEditPermission(tripId, sharedWithUserId, hasEditPermissions).doOnSuccess(tripShareResponse -> {
             updateTripSharesList(tripId, tripShareResponse);
         });
     }

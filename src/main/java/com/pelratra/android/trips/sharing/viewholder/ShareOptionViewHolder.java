@@ -31,7 +31,7 @@ public class ShareOptionViewHolder extends RecyclerView.ViewHolder implements Bi
     public void bindTo(ShareOptionItem item) {
         title.setText(item.getTitle());
 
-        Drawable optionDrawable = d.a.k.a.a.d(itemView.getContext(), item.getImage());
+        Drawable optionDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(itemView.getContext(), item.getImage());
         // If the drawable cannot be loaded, the image keeps the drawable it already has.
         if (optionDrawable != null) {
             image.setImageDrawable(optionDrawable);

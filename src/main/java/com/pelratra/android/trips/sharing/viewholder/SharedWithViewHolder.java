@@ -18,7 +18,7 @@ import com.pelratra.android.adapter.Bindable;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.trips.sharing.model.SharedWithInfo;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class SharedWithViewHolder extends RecyclerView.ViewHolder implements Bindable<SharedWithInfo> {
 
@@ -37,7 +37,7 @@ public class SharedWithViewHolder extends RecyclerView.ViewHolder implements Bin
      * is ignored. Otherwise the requested visibility applies.
      */
     private void setDividerVisibility(int visibility) {
-        FlavorChecker flavorChecker = (FlavorChecker) a.a(FlavorChecker.class);
+        FlavorChecker flavorChecker = (FlavorChecker) KoinJavaComponent.get(FlavorChecker.class);
         if (flavorChecker.isMomondo()) {
             divider.setVisibility(View.VISIBLE);
         } else {
@@ -56,9 +56,9 @@ public class SharedWithViewHolder extends RecyclerView.ViewHolder implements Bin
             if (sharedWithInfo.isSharedWithExpandable()) {
                 // The arrow follows shouldShowDivider: ic_blue_triangle when true,
                 // ic_blue_triangle_rotated when false.
-                Drawable expandIcon = d.a.k.a.a.d(context, sharedWithInfo.shouldShowDivider() ? R.drawable.ic_blue_triangle : R.drawable.ic_blue_triangle_rotated);
+                Drawable expandIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, sharedWithInfo.shouldShowDivider() ? R.drawable.ic_blue_triangle : R.drawable.ic_blue_triangle_rotated);
                 if (expandIcon != null) {
-                    expandIcon = DrawableCompat.r(expandIcon);
+                    expandIcon = DrawableCompat.wrap(expandIcon);
                     sharedWith.setCompoundDrawablesWithIntrinsicBounds(null, null, expandIcon, null);
                 }
                 // The click listener is attached only for expandable rows.

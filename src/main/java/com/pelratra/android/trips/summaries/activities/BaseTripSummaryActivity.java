@@ -37,7 +37,8 @@ import com.pelratra.android.trips.summaries.viewholders.TripSummaryViewHolder;
 import com.pelratra.android.trips.tracking.TripEventTracking;
 
 import app.rx.SchedulerProvider;
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Base for trip summary lists. Swiping toward END shares a row and swiping toward START removes
@@ -60,7 +61,7 @@ public abstract class BaseTripSummaryActivity extends BaseDrawerActivity impleme
      */
     private int lastSwipedItemPosition = -1;
 
-    private final SchedulerProvider schedulersProvider = (SchedulerProvider) k.b.f.a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
 
     private ItemTouchHelper.Callback touchCallback = new ItemTouchHelper.Callback() {
         @Override
@@ -216,14 +217,14 @@ public abstract class BaseTripSummaryActivity extends BaseDrawerActivity impleme
             // the sides swap, so the share overlay always sits on the END side, matching onSwiped.
             if (lastDxPosition <= 0 && dX > 0) {
                 // swipe right
-                if (((RtlProvider) k.b.f.a.a(RtlProvider.class)).isRTL()) {
+                if (((RtlProvider) KoinJavaComponent.get(RtlProvider.class)).isRTL()) {
                     showOverlay(tripSummaryViewHolder, View.VISIBLE, View.GONE);
                 } else {
                     showOverlay(tripSummaryViewHolder, View.GONE, View.VISIBLE);
                 }
             } else if (lastDxPosition >= 0 && dX < 0) {
                 // swipe left
-                if (((RtlProvider) k.b.f.a.a(RtlProvider.class)).isRTL()) {
+                if (((RtlProvider) KoinJavaComponent.get(RtlProvider.class)).isRTL()) {
                     showOverlay(tripSummaryViewHolder, View.GONE, View.VISIBLE);
                 } else {
                     showOverlay(tripSummaryViewHolder, View.VISIBLE, View.GONE);
@@ -324,7 +325,7 @@ public abstract class BaseTripSummaryActivity extends BaseDrawerActivity impleme
 
     private void shareTrip(TripSummaryItem tripSummaryItem) {
         if (tripSummaryItem.getTripDetails() != null) {
-            if (((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class)).Feature_Trips_Sharing_Update()) {
+            if (((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Trips_Sharing_Update()) {
                 addPendingAction(() -> {
                     UpdatedTripShareDialog tripShareDialog = new UpdatedTripShareDialog();
 
@@ -410,7 +411,7 @@ public abstract class BaseTripSummaryActivity extends BaseDrawerActivity impleme
         (tripSummaryItem.isOwner() ?
                 tripsController.getTripsDetailsController().deleteTrip(tripSummaryItem.getTripID()) :
                 tripsController.getTripsDetailsController().hideSharedTrip(tripSummaryItem.getTripID()))
-                .C(o -> deleteTripFlightsTrackers(tripSummaryItem.getTripID()))
+                .flatMapObservable(o -> deleteTripFlightsTrackers(tripSummaryItem.getTripID()))
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe(Rx3Utils::doNothingWith, e -> {
@@ -427,7 +428,7 @@ public abstract class BaseTripSummaryActivity extends BaseDrawerActivity impleme
                 });
     }
 
-    private u<Boolean> deleteTripFlightsTrackers(String tripId) {
+    private Observable<Boolean> deleteTripFlightsTrackers(String tripId) {
         return tripsController.getFlightTrackerController().deleteTripTrackedFlights(tripId);
     }
 

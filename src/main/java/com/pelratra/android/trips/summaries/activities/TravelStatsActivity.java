@@ -261,7 +261,7 @@ public class TravelStatsActivity extends BaseDrawerActivity {
         travelStatsViewModel.update(false);
 
         if (!buildConfigHelper.isMomondo()) {
-            final Drawable icon = d.a.k.a.a.d(this, R.drawable.ic_share_white_18dp);
+            final Drawable icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_share_white_18dp);
             shareAllStatsButton.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         }
         shareAllStatsButton.setOnClickListener(view -> {

@@ -14,9 +14,10 @@ import com.pelratra.android.flighttracker.tracking.FlightTrackerTracking;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 import com.pelratra.android.trips.summaries.adapters.items.FlightTrackerItem;
-import com.squareup.picasso.v;
+import com.squareup.picasso.Picasso;
 
-import d.h.n.u;
+import androidx.core.view.ViewCompat;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Swipeable card for one tracked flight. The content view and the remove and share overlays are
@@ -80,7 +81,7 @@ public class FlightTrackerViewHolder extends SwipeableTripViewHolder implements 
         // The item's status color is wrapped in a single-state ColorStateList for the info
         // background view.
         ColorStateList statusBgColorStateList = ColorStateList.valueOf(item.getStatusColor());
-        u.n0(flightInfoBackgroundView, statusBgColorStateList);
+        ViewCompat.setBackgroundTintList(flightInfoBackgroundView, statusBgColorStateList);
 
         itemView.setOnClickListener(button -> {
             FlightTrackerTracking.onViewFlightDetailsClicked();
@@ -97,13 +98,13 @@ public class FlightTrackerViewHolder extends SwipeableTripViewHolder implements 
      * and the same placeholder is used on error.
      */
     private void setBackgroundImage(int background) {
-        ApplicationSettings applicationSettings = (ApplicationSettings) k.b.f.a.a(ApplicationSettings.class);
+        ApplicationSettings applicationSettings = (ApplicationSettings) KoinJavaComponent.get(ApplicationSettings.class);
         if (applicationSettings.isMomondo()) {
-            v.h()
-                    .j(R.drawable.trip_destination_placeholder)
-                    .w(new AdaptiveScrimTransformation(0F))
-                    .e(R.drawable.trip_destination_placeholder)
-                    .l(backgroundImage);
+            Picasso.get()
+                    .load(R.drawable.trip_destination_placeholder)
+                    .transform(new AdaptiveScrimTransformation(0F))
+                    .error(R.drawable.trip_destination_placeholder)
+                    .into(backgroundImage);
         } else {
             backgroundImage.setImageResource(background);
         }

@@ -18,10 +18,11 @@ import com.pelratra.android.core.util.Rx3Utils;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 import com.pelratra.android.trips.summaries.adapters.items.GetStartedItem;
 
-import g.b.m.b.u;
-import g.b.m.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Onboarding card with an auto-advancing card pager, page dots and a get-started button. It
@@ -34,7 +35,7 @@ public class SignInOnboardingViewHolder extends RecyclerView.ViewHolder implemen
     private final View getStartedButton;
     private TabLayoutMediator tabLayoutMediator;
 
-    private d_2 pagerAutoScrollSubscription;
+    private Disposable pagerAutoScrollSubscription;
 
     public SignInOnboardingViewHolder(View view) {
         super(view);
@@ -85,9 +86,9 @@ public class SignInOnboardingViewHolder extends RecyclerView.ViewHolder implemen
         if (!isPagerAutoScrollAnimationRunning()) {
             // Advances one page every 4 seconds and wraps around. With 3 cards, ticks 0, 1, 2, 3
             // select pages 1, 2, 0, 1. Page changes run on the main scheduler.
-            pagerAutoScrollSubscription = u.interval(4, TimeUnit.SECONDS)
+            pagerAutoScrollSubscription = Observable.interval(4, TimeUnit.SECONDS)
                     .takeWhile(ignored -> !pagerAutoScrollSubscription.isDisposed())
-                    .observeOn(((e.c.a.e.b_2) k.b.f.a.a(e.c.a.e.b_2.class)).main())
+                    .observeOn(((app.rx.SchedulerProvider) KoinJavaComponent.get(app.rx.SchedulerProvider.class)).main())
                     .subscribe(time -> pager.setCurrentItem((int) (time + 1L) % adapter.getItemCount()), Rx3Utils.rx3LogExceptions());
             BaseDrawerActivity activity = ContextUtils.castContextTo(itemView.getContext(), BaseDrawerActivity.class);
             // The activity keeps the subscription. This holder disposes it only when the pager is

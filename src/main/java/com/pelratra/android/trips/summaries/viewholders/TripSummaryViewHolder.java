@@ -48,16 +48,17 @@ import com.pelratra.android.trips.summaries.adapters.items.TripEventPreviewItem;
 import com.pelratra.android.trips.summaries.adapters.items.TripSummaryItem;
 import com.pelratra.android.trips.tracking.TripFrontDoorTracking;
 import com.pelratra.android.trips.util.TripUtils;
-import com.squareup.picasso.v;
-import com.squareup.picasso.z;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
-import d.h.n.u;
+import androidx.core.view.ViewCompat;
 
-import g.b.m.b.n;
+import io.reactivex.rxjava3.core.Maybe;
 
 import app.rx.SchedulerProvider;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * ViewHolder for a trip item.
@@ -124,10 +125,10 @@ public class TripSummaryViewHolder extends SwipeableTripViewHolder implements Bi
      * The scrim transformation is added only when the flavor check passes. Other flavors load the
      * image without it.
      */
-    private void addPaletteScrimTransformation(z requestCreator) {
-        FlavorChecker flavorChecker = (FlavorChecker) k.b.f.a.a(FlavorChecker.class);
+    private void addPaletteScrimTransformation(RequestCreator requestCreator) {
+        FlavorChecker flavorChecker = (FlavorChecker) KoinJavaComponent.get(FlavorChecker.class);
         if (flavorChecker.isMomondo()) {
-            requestCreator.w(new AdaptiveScrimTransformation());
+            requestCreator.transform(new AdaptiveScrimTransformation());
         }
     }
 
@@ -198,12 +199,12 @@ public class TripSummaryViewHolder extends SwipeableTripViewHolder implements Bi
             tripOwnerContainer.setVisibility(View.VISIBLE);
             tripOwner.setText(context.getString(R.string.TRIPS_SUMMARY_OWNED_BY_ANOTHER_USER, data.getSharedName()));
 
-            Drawable placeholder = d.a.k.a.a.d(context, R.drawable.ic_trip_owner);
-            v.h().l(data.getOwnerProfilePicUrl())
-                    .w(new ProfilePictureTransformation())
-                    .r(placeholder)
-                    .f(placeholder)
-                    .l(tripOwnerProfilePicture);
+            Drawable placeholder = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_trip_owner);
+            Picasso.get().load(data.getOwnerProfilePicUrl())
+                    .transform(new ProfilePictureTransformation())
+                    .placeholder(placeholder)
+                    .error(placeholder)
+                    .into(tripOwnerProfilePicture);
 
             removeHint.setText(R.string.TRIPS_SHARED_REMOVE);
             removeIcon.setImageResource(R.drawable.ic_remove_circle_white_24dp);
@@ -236,21 +237,21 @@ public class TripSummaryViewHolder extends SwipeableTripViewHolder implements Bi
 
         // Names are built from the trip ID, so rows never share one. openTripDetails hands these
         // same views to the details activity.
-        u.z0(tripImage, TripUtils.getTripImageViewTransitionName(data.getTripID()));
-        u.z0(tripImageMask, TripUtils.getTripImageViewMaskTransitionName(data.getTripID()));
-        u.z0(tripName, TripUtils.getTripNameViewTransitionName(data.getTripID()));
+        ViewCompat.setTransitionName(tripImage, TripUtils.getTripImageViewTransitionName(data.getTripID()));
+        ViewCompat.setTransitionName(tripImageMask, TripUtils.getTripImageViewMaskTransitionName(data.getTripID()));
+        ViewCompat.setTransitionName(tripName, TripUtils.getTripNameViewTransitionName(data.getTripID()));
         // The owner container is hidden for owned trips, so it is named only for shared ones.
         if (!data.isOwner()) {
-            u.z0(tripOwnerContainer, TripUtils.getTripOwnerViewTransitionName(data.getTripID()));
+            ViewCompat.setTransitionName(tripOwnerContainer, TripUtils.getTripOwnerViewTransitionName(data.getTripID()));
         }
-        u.z0(tripInfo, TripUtils.getTripInfoViewTransitionName(data.getTripID()));
+        ViewCompat.setTransitionName(tripInfo, TripUtils.getTripInfoViewTransitionName(data.getTripID()));
         // Flight info is named only when it is visible.
         if (hasFlightStatus) {
-            u.z0(flightInfo, TripUtils.getTripFlightInfoViewTransitionName(data.getTripID()));
+            ViewCompat.setTransitionName(flightInfo, TripUtils.getTripFlightInfoViewTransitionName(data.getTripID()));
         }
         if (businessTripLabel != null && businessTripStatus != null) {
-            u.z0(businessTripLabel, TripUtils.getBusinessTripLabelTransitionName(data.getTripID()));
-            u.z0(businessTripStatus, TripUtils.getBusinessTripStatusTransitionName(data.getTripID()));
+            ViewCompat.setTransitionName(businessTripLabel, TripUtils.getBusinessTripLabelTransitionName(data.getTripID()));
+            ViewCompat.setTransitionName(businessTripStatus, TripUtils.getBusinessTripStatusTransitionName(data.getTripID()));
             setupBusinessTripInfo(data);
         }
 
@@ -281,7 +282,7 @@ public class TripSummaryViewHolder extends SwipeableTripViewHolder implements Bi
 
         if (flightInfo instanceof AppCompatTextView) {
             final ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, eventPreviewItem.getFlightStatusColor()));
-            u.n0(flightInfo, colorStateList);
+            ViewCompat.setBackgroundTintList(flightInfo, colorStateList);
         }
     }
 
@@ -293,14 +294,14 @@ public class TripSummaryViewHolder extends SwipeableTripViewHolder implements Bi
         if (TextUtils.isEmpty(destinationImageUrl)) {
             tripImage.setImageResource(R.drawable.trip_destination_placeholder);
         } else {
-            final z requestCreator = v.h().l(destinationImageUrl)
-                    .w(new NoOpImageTransformation())
-                    .e(R.drawable.trip_destination_placeholder);
+            final RequestCreator requestCreator = Picasso.get().load(destinationImageUrl)
+                    .transform(new NoOpImageTransformation())
+                    .error(R.drawable.trip_destination_placeholder);
 
-            // Runs before requestCreator.l(tripImage), so the optional transformation is already
+            // Runs before requestCreator.into(tripImage), so the optional transformation is already
             // on the request when it targets the image.
             addPaletteScrimTransformation(requestCreator);
-            requestCreator.l(tripImage);
+            requestCreator.into(tripImage);
         }
     }
 
@@ -309,8 +310,8 @@ public class TripSummaryViewHolder extends SwipeableTripViewHolder implements Bi
      * business trip and a non-empty approval summary. Only called when both views exist.
      */
     private void setupBusinessTripInfo(TripSummaryItem data) {
-        final ExtendedAppConfig appConfig = (ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class);
-        final boolean shouldShowLabels = appConfig.Feature_K4B() && ((UserAccountRepository) k.b.f.a.a(UserAccountRepository.class)).isBusinessModeSupported();
+        final ExtendedAppConfig appConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
+        final boolean shouldShowLabels = appConfig.Feature_K4B() && ((UserAccountRepository) KoinJavaComponent.get(UserAccountRepository.class)).isBusinessModeSupported();
 
         if (shouldShowLabels) {
             businessTripLabel.bind(new TripTypeLabel(data.isBusinessTrip()));
@@ -346,31 +347,31 @@ public class TripSummaryViewHolder extends SwipeableTripViewHolder implements Bi
         chatBinding.setModel(null);
         chatBanner.setVisibility(View.GONE);
 
-        if (((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class)).Feature_Kayak_Hotels_Messaging()) {
-            final TripDetailsDao tripDetailsDao = (TripDetailsDao) k.b.f.a.a(TripDetailsDao.class);
-            final ChatRepository chatRepository = (ChatRepository) k.b.f.a.a(ChatRepository.class);
-            final SchedulerProvider schedulerProvider = (SchedulerProvider) k.b.f.a.a(SchedulerProvider.class);
+        if (((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Kayak_Hotels_Messaging()) {
+            final TripDetailsDao tripDetailsDao = (TripDetailsDao) KoinJavaComponent.get(TripDetailsDao.class);
+            final ChatRepository chatRepository = (ChatRepository) KoinJavaComponent.get(ChatRepository.class);
+            final SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
 
             // The observer is registered at the end of this chain. observeForever must run on the
             // main thread, which is why schedulerProvider.main() comes before the final
             // subscriber.
-            n.x(() -> tripDetailsDao.getTrip(tripId))
-                    .J(schedulerProvider.io())
-                    .s(tripDetailsResponse -> n.x(() -> getFirstCandidate(tripDetailsResponse)))
-                    .v(hotelDetails -> chatRepository.getUnreadChatMessagesInfo("" + hotelDetails.getTripEventId())
-                            .H(liveData -> new kotlin.r<>(liveData, "" + hotelDetails.getTripEventId())))
-                    .B(schedulerProvider.main())
-                    .G(pair -> {
-                        final LiveData<kotlin.r<Integer, KayakHotelsChatMessage>> liveData = pair.c();
-                        final String tripEventId = pair.d();
+            Maybe.fromCallable(() -> tripDetailsDao.getTrip(tripId))
+                    .subscribeOn(schedulerProvider.io())
+                    .flatMap(tripDetailsResponse -> Maybe.fromCallable(() -> getFirstCandidate(tripDetailsResponse)))
+                    .flatMapSingle(hotelDetails -> chatRepository.getUnreadChatMessagesInfo("" + hotelDetails.getTripEventId())
+                            .map(liveData -> new kotlin.Pair<>(liveData, "" + hotelDetails.getTripEventId())))
+                    .observeOn(schedulerProvider.main())
+                    .subscribe(pair -> {
+                        final LiveData<kotlin.Pair<Integer, KayakHotelsChatMessage>> liveData = pair.getFirst();
+                        final String tripEventId = pair.getSecond();
                         bannerLiveData = Transformations.map(liveData, unreadMessagesInfo -> {
                             // A null info maps to a null banner, which onChanged treats as "hide".
                             if (unreadMessagesInfo == null) {
                                 return null;
                             }
 
-                            final int unreadCount = unreadMessagesInfo.c();
-                            final KayakHotelsChatMessage lastMessage = unreadMessagesInfo.d();
+                            final int unreadCount = unreadMessagesInfo.getFirst();
+                            final KayakHotelsChatMessage lastMessage = unreadMessagesInfo.getSecond();
                             final KayakHotelsChatMessageBody bannerLastMessageBody = lastMessage == null ? null : lastMessage.getBody();
                             // With no last message, author and text are empty and the id comes
                             // from the pair. Example: 3 unread, no message gives ("", 3, "",

@@ -24,9 +24,10 @@ import com.pelratra.android.core.util.Rx3Utils;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.TimeUnit;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Draws a ring of concentric circles, one per counted item, and grows them from nothing once the
@@ -130,8 +131,8 @@ public class CirclesView extends View implements ViewTreeObserver.OnScrollChange
         // animation waits until the view is scrolled into sight.
         if (showAnimation && getLocalVisibleRect(new Rect())) {
 
-            u.timer(100L, TimeUnit.MILLISECONDS)
-                    .observeOn(k.b.f.a.a(SchedulerProvider.class).main())
+            Observable.timer(100L, TimeUnit.MILLISECONDS)
+                    .observeOn(KoinJavaComponent.<SchedulerProvider>get(SchedulerProvider.class).main())
                     .subscribe(aLong -> {
                         // Animates from 0 to the final count, so a count of 2.5 ends on two full
                         // circles and half of a third.

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.util.TextViewUtils;
 import com.pelratra.android.trips.summaries.adapters.items.TravelStatsPlaceVisitedItem;
-import com.squareup.picasso.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,9 +134,9 @@ public class PlacesVisitedBottomSheetFragment extends BottomSheetDialogFragment 
                 if (flagEmoji != null) {
                     countryFlagTextView.setText(flagEmoji);
                 } else {
-                    v.h()
-                            .l(place.getFlagUrl())
-                            .l(countryFlagImage);
+                    Picasso.get()
+                            .load(place.getFlagUrl())
+                            .into(countryFlagImage);
                 }
 
             } else {

@@ -22,13 +22,13 @@ import com.pelratra.android.trips.models.stats.TravelStatsSummary;
 import com.pelratra.android.trips.tracking.TripStatsTracking;
 import com.pelratra.android.trips.util.TripStatsLabels;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.text.NumberFormat;
 import java.util.Collection;
 import java.util.TreeMap;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class TravelStatsDistancePerYearChart extends FrameLayout {
 
@@ -237,7 +237,7 @@ public class TravelStatsDistancePerYearChart extends FrameLayout {
         });
 
         // In the Momondo flavor bars are not clickable and the current year is not preselected.
-        if (!((FlavorChecker) a.a(FlavorChecker.class)).isMomondo()) {
+        if (!((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             barView.setOnClickListener((view) -> {
                 TripStatsTracking.onYearBarSelected(year);
                 onBarSelected(view, distanceFlown);
@@ -336,8 +336,8 @@ public class TravelStatsDistancePerYearChart extends FrameLayout {
 
             TextView barYear = (TextView) barView.findViewById(R.id.year);
             barYear.setText(String.valueOf(i));
-            if (!((FlavorChecker) a.a(FlavorChecker.class)).isMomondo()) {
-                barYear.setTextColor(androidx.core.content.a.d(getContext(), R.color.text_gray));
+            if (!((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
+                barYear.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.text_gray));
             }
 
             barsContainer.addView(barView);
@@ -356,7 +356,7 @@ public class TravelStatsDistancePerYearChart extends FrameLayout {
             tooltip.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
             // In RTL layouts the X position is computed again after each layout change of the
             // tooltip.
-            if (((RtlProvider) a.a(RtlProvider.class)).isRTL()) {
+            if (((RtlProvider) KoinJavaComponent.get(RtlProvider.class)).isRTL()) {
                 addLayoutListener(tooltip);
             }
 

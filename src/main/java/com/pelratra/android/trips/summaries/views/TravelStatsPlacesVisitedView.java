@@ -26,15 +26,15 @@ import com.pelratra.android.trips.util.TripStatsLabels;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import g.b.m.b.u;
-import g.b.m.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class TravelStatsPlacesVisitedView extends FrameLayout {
 
@@ -58,7 +58,7 @@ public class TravelStatsPlacesVisitedView extends FrameLayout {
     // Used to select a subset of the imageUrlsByYear that are appropriate for the selected year
     private final List<String> filteredImageUrls = new ArrayList<>();
 
-    private d_2 imageShowcaseDisposable;
+    private Disposable imageShowcaseDisposable;
     private Integer selectedYear;
 
     public TravelStatsPlacesVisitedView(Context context, AttributeSet attrs) {
@@ -118,7 +118,7 @@ public class TravelStatsPlacesVisitedView extends FrameLayout {
 
         // The cross-fade only starts after a successful load. On error the current image simply
         // stays.
-        Picasso.h().l(filteredImageUrls.get(imageIndex)).o().m(target, new Callback() {
+        Picasso.get().load(filteredImageUrls.get(imageIndex)).noFade().into(target, new Callback() {
             @Override
             public void onSuccess() {
                 target.startAnimation(fadeInAnimation);
@@ -157,10 +157,10 @@ public class TravelStatsPlacesVisitedView extends FrameLayout {
                 PlacesVisitedBottomSheetFragment.show(
                     getFragmentManager(),
                     TripStatsLabels.getCountriesVisitedTitle(getContext(), selectedYear),
-                    u.fromIterable(travelStats.getCountries())
+                    Observable.fromIterable(travelStats.getCountries())
                         .map(TravelStatsPlaceVisitedItem::new)
                         .toList()
-                        .d()
+                        .blockingGet()
                 );
             });
         } else {
@@ -173,10 +173,10 @@ public class TravelStatsPlacesVisitedView extends FrameLayout {
                 PlacesVisitedBottomSheetFragment.show(
                     getFragmentManager(),
                     TripStatsLabels.getCitiesVisitedTitle(getContext(), selectedYear),
-                    u.fromIterable(travelStats.getCities())
+                    Observable.fromIterable(travelStats.getCities())
                         .map(TravelStatsPlaceVisitedItem::new)
                         .toList()
-                        .d()
+                        .blockingGet()
                 );
             });
         } else {
@@ -195,12 +195,12 @@ public class TravelStatsPlacesVisitedView extends FrameLayout {
 
         filteredImageUrls.clear();
         filteredImageUrls.addAll(
-            u.fromIterable(imageUrlsByYear)
+            Observable.fromIterable(imageUrlsByYear)
                 .filter((yearImagePair) -> yearImagePair.first.equals(selectedYear) || selectedYear == null)
                 .map(yearImagePair -> yearImagePair.second)
                 .distinct()
                 .toList()
-                .d()
+                .blockingGet()
         );
         // Shuffled again on each restart, so the order changes between calls.
         Collections.shuffle(filteredImageUrls);
@@ -208,15 +208,15 @@ public class TravelStatsPlacesVisitedView extends FrameLayout {
         // The first image is set directly into imageView2 and matches the even-index target used
         // by showTripImage.
         if (filteredImageUrls.size() > 0) {
-            Picasso.h().l(filteredImageUrls.get(0)).l(imageView2);
+            Picasso.get().load(filteredImageUrls.get(0)).into(imageView2);
             // With a single image there is nothing to rotate, so no timer is started.
             if (filteredImageUrls.size() > 1) {
                 // The sequence starts at 1 because index 0 is already shown. Ticks come every 2
                 // seconds with no practical end, and are observed on the main scheduler because
                 // they change views.
-                imageShowcaseDisposable = u.intervalRange(
+                imageShowcaseDisposable = Observable.intervalRange(
                     1, Long.MAX_VALUE, IMAGE_SHOWCASE_INTERVAL_SECONDS, IMAGE_SHOWCASE_INTERVAL_SECONDS, TimeUnit.SECONDS)
-                    .observeOn(((SchedulerProvider) a.a(SchedulerProvider.class)).main())
+                    .observeOn(((SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class)).main())
                     .subscribe(this::showTripImage, Rx3Utils.rx3LogExceptions());
             }
         } else {

@@ -29,7 +29,7 @@ import com.pelratra.android.trips.tracking.TripEventTracking;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Copies the trips forwarding address to the clipboard and lists installed mail apps the user can
@@ -89,7 +89,7 @@ public class TripsEmailClientChooserBottomSheetFragment extends BottomSheetDialo
         View contentView = View.inflate(getContext(), R.layout.trips_email_client_chooser_bottom_sheet, null);
         dialog.setContentView(contentView);
 
-        String tripsEmail = a.a(ServerSelectionStore.class).getSelectedServer().getTripsEmailAddress();
+        String tripsEmail = KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getTripsEmailAddress();
         // The address is copied as soon as the sheet is set up, before any client is chosen.
         ClipboardUtil.pushToClipboard(contentView.getContext(), tripsEmail);
 

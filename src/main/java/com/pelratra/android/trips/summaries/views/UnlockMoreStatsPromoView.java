@@ -19,7 +19,7 @@ import com.pelratra.android.trips.summaries.activities.TravelStatsActivity;
 import com.pelratra.android.trips.tracking.EmailSyncTracking;
 import com.pelratra.android.trips.util.TripStatsLabels;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Promo offering more stats by forwarding booking emails or connecting an inbox. It reports a "saw
@@ -75,19 +75,19 @@ public class UnlockMoreStatsPromoView extends LinearLayout implements ViewTreeOb
     }
 
     private void updateContentInViews() {
-        FlavorChecker flavorChecker = a.a(FlavorChecker.class);
+        FlavorChecker flavorChecker = KoinJavaComponent.get(FlavorChecker.class);
         if (flavorChecker.isMomondo()) {
             // The subtitle may be absent from the inflated layout, hence the null check. The other
             // branch relies on connectYourInboxLabel being present.
             TextView connectYourInboxSubtitle = findViewById(R.id.connectYourInboxSubtitle);
-            String email = a.a(ServerSelectionStore.class).getSelectedServer().getTripsEmailAddress();
+            String email = KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getTripsEmailAddress();
             String text = getContext().getString(R.string.MM_TRAVEL_STATS_FORWARD_BOOKING_EMAILS_PROMO_SUBTITLE, email);
             if (connectYourInboxSubtitle != null) {
                 connectYourInboxSubtitle.setText(text);
             }
         } else {
             TextView connectYourInboxLabel = findViewById(R.id.connectYourInboxLabel);
-            String email = a.a(ServerSelectionStore.class).getSelectedServer().getTripsEmailAddress();
+            String email = KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getTripsEmailAddress();
             String emailLabel = getContext().getString(R.string.TRAVEL_STATS_FORWARD_BOOKING_EMAILS_PROMO_LABEL, email);
             connectYourInboxLabel.setText(StringUtils.fromHtml(emailLabel));
         }

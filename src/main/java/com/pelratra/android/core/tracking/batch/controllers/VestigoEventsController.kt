@@ -3,7 +3,7 @@ package com.pelratra.android.core.tracking.batch.controllers
 import android.content.Context
 import app.rx.SchedulerProvider
 import com.pelratra.android.core.tracking.batch.R
-import com.pelratra.android.core.util.KayakLog
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.vestigo.batch.database.VestigoEventsRoomDatabase
 import com.pelratra.android.core.vestigo.model.VestigoEvent
 import com.pelratra.android.core.vestigo.service.VestigoMeasureService
@@ -66,7 +66,7 @@ class VestigoEventsController(
                     .andThen(
                         vestigoRetrofitService
                             .recordTracking(body)
-                            .doOnError { KayakLog.crashlyticsLogExtra(EXTRA_JSON, json) }
+                            .doOnError { KayakLogger.crashlyticsLogExtra(EXTRA_JSON, json) }
                     )
                     .doAfterTerminate { requestingSessionForVestigo.set(false) }
             }

@@ -66,7 +66,7 @@ abstract class VestigoEventsRoomDatabase : RoomDatabase() {
             return synchronized(VestigoEventsRoomDatabase::class) {
                 Room.databaseBuilder(context.applicationContext, VestigoEventsRoomDatabase::class.java, DATABASE_NAME)
                         .addMigrations(MIGRATION_1_2, MIGRATION_2_3)
-                        .f()
+                        .fallbackToDestructiveMigrationOnDowngrade()
                         .build()
             }
         }

@@ -3,12 +3,12 @@ package com.pelratra.android.core.viewmodel.livedata.login
 import com.pelratra.android.core.v.login.ConvertTokenResponse
 import com.pelratra.android.core.v.login.LoginApi
 
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Holds a login token and the call that exchanges it through LoginApi.
  */
 interface TokenLogin {
     val token: String
-    fun loginFromToken(service: LoginApi): d0<ConvertTokenResponse>
+    fun loginFromToken(service: LoginApi): Single<ConvertTokenResponse>
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.dateselector.calendar.net.buzz
 
 import com.pelratra.android.dateselector.calendar.net.BuzzResponse
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Source of buzz calendar data for flights, keyed by airport pair, and for hotels, keyed by city.
@@ -11,9 +11,9 @@ interface BuzzRepository {
         originAirportCode: String,
         destinationAirportCode: String,
         oneWay: Boolean
-    ): d0<BuzzResponse>
+    ): Single<BuzzResponse>
 
     fun fetchHotelBuzz(
         cityId: String
-    ): d0<BuzzResponse>
+    ): Single<BuzzResponse>
 }

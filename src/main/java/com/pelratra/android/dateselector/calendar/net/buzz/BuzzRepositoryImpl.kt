@@ -1,25 +1,25 @@
 package com.pelratra.android.dateselector.calendar.net.buzz
 
 import com.pelratra.android.dateselector.calendar.net.BuzzResponse
-import g.b.m.b.d0
-import k.b.f.a
+import io.reactivex.rxjava3.core.Single
+import org.koin.java.KoinJavaComponent
 
 class BuzzRepositoryImpl : BuzzRepository {
     override fun fetchFlightBuzz(
         originAirportCode: String,
         destinationAirportCode: String,
         oneWay: Boolean
-    ): d0<BuzzResponse> {
+    ): Single<BuzzResponse> {
         // The service is looked up on every call rather than held in a field, so each fetch asks
         // for it afresh.
-        return a.c<FlightBuzzApi>(FlightBuzzApi::class.java)
+        return KoinJavaComponent.get<FlightBuzzApi>(FlightBuzzApi::class.java)
             .getFlightsBuzzData(originAirportCode, destinationAirportCode, oneWay)
     }
 
     override fun fetchHotelBuzz(
         cityId: String
-    ): d0<BuzzResponse> {
-        return a.c<HotelBuzzApi>(HotelBuzzApi::class.java)
+    ): Single<BuzzResponse> {
+        return KoinJavaComponent.get<HotelBuzzApi>(HotelBuzzApi::class.java)
             .getHotelsBuzzData(cityId)
     }
 }

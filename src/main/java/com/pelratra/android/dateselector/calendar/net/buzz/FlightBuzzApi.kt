@@ -1,10 +1,10 @@
 package com.pelratra.android.dateselector.calendar.net.buzz
 
 import com.pelratra.android.dateselector.calendar.net.BuzzResponse
-import g.b.m.b.d0
-import l.a0.GET
-import l.a0.Path
-import l.a0.Query
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface FlightBuzzApi {
     /**
@@ -16,5 +16,5 @@ interface FlightBuzzApi {
         @Path("origin") originAirportCode: String,
         @Path("destination") destinationAirportCode: String,
         @Query("oneWay") oneWay: Boolean
-    ): d0<BuzzResponse>
+    ): Single<BuzzResponse>
 }

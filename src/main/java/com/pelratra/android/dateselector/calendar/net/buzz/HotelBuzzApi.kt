@@ -1,9 +1,9 @@
 package com.pelratra.android.dateselector.calendar.net.buzz
 
 import com.pelratra.android.dateselector.calendar.net.BuzzResponse
-import g.b.m.b.d0
-import l.a0.GET
-import l.a0.Path
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface HotelBuzzApi {
     /**
@@ -12,5 +12,5 @@ interface HotelBuzzApi {
     @GET("/api/search/buzzCalendar/hotels/{cityID}")
     fun getHotelsBuzzData(
         @Path("cityID") cityId: String
-    ): d0<BuzzResponse>
+    ): Single<BuzzResponse>
 }

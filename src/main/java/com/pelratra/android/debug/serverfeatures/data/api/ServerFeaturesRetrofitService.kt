@@ -1,8 +1,8 @@
 package com.pelratra.android.debug.serverfeatures.data.api
 
 import com.pelratra.android.core.session.Cacheable
-import g.b.m.b.d0
-import g.b.m.b.e_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
 import okhttp3.ResponseBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -12,14 +12,14 @@ import retrofit2.http.POST
 interface ServerFeaturesRetrofitService {
     @Cacheable
     @GET("/a/api/features/V1/all")
-    fun getAllServerFeatures(): d0<ResponseBody>
+    fun getAllServerFeatures(): Single<ResponseBody>
 
     /**
      * Same path as the full list, narrowed to active features by the query parameter.
      */
     @Cacheable
     @GET("/a/api/features/V1/all?active=true")
-    fun getActiveServerFeature(): d0<ResponseBody>
+    fun getActiveServerFeature(): Single<ResponseBody>
 
     /**
      * The feature name is sent as the form field "list".
@@ -27,10 +27,10 @@ interface ServerFeaturesRetrofitService {
     @Cacheable
     @FormUrlEncoded
     @POST("/a/api/features/V1/add")
-    fun activateFeature(@Field("list") featureName: String): e_2
+    fun activateFeature(@Field("list") featureName: String): Completable
 
     @Cacheable
     @FormUrlEncoded
     @POST("/a/api/features/V1/delete")
-    fun deactivateFeature(@Field("list") featureName: String): e_2
+    fun deactivateFeature(@Field("list") featureName: String): Completable
 }

@@ -37,7 +37,7 @@ import com.pelratra.android.flights.filter.model.PassengerCounts
 import com.pelratra.android.flights.filter.model.PriceMode
 import com.pelratra.android.flights.filter.model.SearchQuery
 import com.pelratra.android.flights.filter.model.SortOrder
-import errors.common.mapping.mappingError
+import e.c.mapping.mappingError
 
 /**
  * Maps a [SearchQuery] to a [PollRequest].

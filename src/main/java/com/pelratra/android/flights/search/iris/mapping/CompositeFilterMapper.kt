@@ -26,7 +26,7 @@ import com.pelratra.android.flights.search.iris.mapping.IrisConstants.FILTER_TYP
 import com.pelratra.android.flights.search.iris.mapping.IrisConstants.FILTER_TYPE_TRANSPORT_TYPES
 import com.pelratra.android.flights.filter.model.FilterCategory
 import com.pelratra.android.flights.filter.model.FilterCategory.*
-import errors.common.mapping.mappingError
+import e.c.mapping.mappingError
 import java.time.LocalDate
 import java.time.format.DateTimeParseException
 

@@ -17,8 +17,8 @@ import com.pelratra.android.flights.filter.model.SearchStatus
 import com.pelratra.android.flights.filter.model.SortOrder
 import com.pelratra.android.iris.flightpoll.response.IrisFlightPollResponse
 import com.pelratra.android.filter.item.PollResults
-import error.handling.mapping.mappingError
-import error.handling.mapping.mappingFieldError
+import e.c.mapping.mappingError
+import e.c.mapping.mappingFieldError
 import kotlin.math.roundToInt
 
 /**

@@ -5,7 +5,7 @@ import com.pelratra.android.flights.search.iris.mapping.IrisConstants.SORT_TYPE_
 import com.pelratra.android.flights.search.iris.mapping.IrisConstants.SORT_TYPE_PRICE
 import com.pelratra.android.flights.search.iris.mapping.IrisConstants.SORT_TYPE_VALUE
 import com.pelratra.android.flights.filter.model.SortOrder
-import errors.common.mapping.mappingError
+import e.c.mapping.mappingError
 
 internal interface SortTypeResolver {
     /**

@@ -15,8 +15,7 @@ class GuideTagItemViewModel(tag: GuideTag, deleteTagAction: (GuideTag) -> Unit, 
     /**
      * A new generator is built on every read.
      */
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.guide_tag_item, BR.viewModel)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.guide_tag_item, BR.viewModel)
 
     val tagName = tag.tagName
 }

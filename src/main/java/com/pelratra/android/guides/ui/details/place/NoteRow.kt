@@ -30,5 +30,5 @@ internal class NoteRow(
     val avatarTransformation = ProfilePictureTransformation()
 
     override fun getId(): String = item.id
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(layoutId = layoutId, bindingVariableIdResId = GuideBindingIds.model)
+    override fun getBindingGenerator() = AdapterItem.BindingGenerator(layout = layoutId, variableId = GuideBindingIds.model)
 }

@@ -50,8 +50,8 @@ internal class PlaceMapRow constructor(
     val mapAddressVisible = isRoadTrip && !viewDealsVisible
 
     override fun getBindingGenerator() = AdapterItem.BindingGenerator(
-        layoutId = R.layout.guides_detail_map_item_place,
-        bindingVariableIdResId = GuideBindingIds.model
+        layout = R.layout.guides_detail_map_item_place,
+        variableId = GuideBindingIds.model
     )
 
     fun onViewDealsClicked() {

@@ -96,8 +96,7 @@ open class PlaceStayItem(
             }
         }
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
             GuideResources.layout.road_trip_detail_section_item_place_stay,
             GuideBindingIds.model
         )

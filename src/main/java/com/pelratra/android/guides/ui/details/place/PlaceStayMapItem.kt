@@ -39,8 +39,7 @@ class PlaceStayMapItem(
     /**
      * Only the layout changes, and it binds the same model variable as the parent.
      */
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
             GuideResources.layout.guides_detail_map_stay_item_place,
             GuideBindingIds.model
         )

@@ -67,7 +67,7 @@ internal class PlaceTypeRow(
         return@map if (it) 0 else placeType?.icon
     }
 
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(layoutId = layoutId, bindingVariableIdResId = GuideBindingIds.model)
+    override fun getBindingGenerator() = AdapterItem.BindingGenerator(layout = layoutId, variableId = GuideBindingIds.model)
 
     override fun toggleSelected(): EditablePlace {
         TODO("not implemented")

@@ -5,8 +5,8 @@ import com.pelratra.android.core.util.LocalizedStrings
 import com.pelratra.android.guides.GuideBindingIds
 import com.pelratra.android.guides.GuideResources
 import com.pelratra.android.guides.models.Guide
-import k.b.c.c.KoinComponent
-import k.b.c.c.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.util.concurrent.TimeUnit
 
 /**

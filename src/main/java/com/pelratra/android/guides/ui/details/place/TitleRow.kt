@@ -39,7 +39,7 @@ internal class TitleRow(
     val paddingBottom = app.resources.getDimensionPixelSize(if (isFirstSection) R.dimen.gap_small else R.dimen.gap_base)
     override fun getId(): String = item.id
 
-    override fun getBindingGenerator() = AdapterItem.BindingGenerator(layoutId = layoutId, bindingVariableIdResId = GuideBindingIds.model)
+    override fun getBindingGenerator() = AdapterItem.BindingGenerator(layout = layoutId, variableId = GuideBindingIds.model)
 
     /**
      * Does nothing when no changeTitleAction was given.

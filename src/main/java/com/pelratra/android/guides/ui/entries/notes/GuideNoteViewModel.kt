@@ -10,12 +10,12 @@ import com.pelratra.android.guides.GuidesRepository
 import com.pelratra.android.guides.GuidesRepositoryHolder
 import com.pelratra.android.guides.findEntry
 import com.pelratra.android.guides.models.Guide
-import app.rx.b_2
+import app.rx.SchedulerProvider
 
 class GuideNoteViewModel(
         app: Application,
         repository: GuidesRepository,
-        private val schedulersProvider: b_2
+        private val schedulersProvider: SchedulerProvider
 ) : GuidesRepositoryHolder(app, repository) {
 
     var contentVisibility = MutableLiveData<Int>(View.GONE)

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.util.SpinnerUtils;
-import com.pelratra.android.common.util.StringUtils;
+import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.common.util.ViewFinder;
 import com.pelratra.android.common.view.CheckedEditText;
 import com.pelratra.android.common.view.CreditCardCheckedEditText;

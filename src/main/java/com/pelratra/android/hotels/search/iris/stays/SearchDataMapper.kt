@@ -11,7 +11,7 @@ import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchResponse
 import com.pelratra.android.search.iris.v1.hotels.model.SortOption
 import com.pelratra.android.search.iris.v1.hotels.model.request.IrisHotelRequestAdapter
 import com.pelratra.android.search.iris.v1.hotels.model.response.HotelResultDetail
-import com.pelratra.android.search.iris.v1.hotels.model.response.IrisHotelResult
+import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelResult
 import com.pelratra.android.streamingsearch.model.ErrorInfo
 import com.pelratra.android.streamingsearch.model.StreamingPollYourFiltersEntry
 

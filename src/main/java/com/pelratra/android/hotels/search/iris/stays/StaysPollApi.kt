@@ -3,9 +3,9 @@ package com.pelratra.android.hotels.search.iris.stays
 import com.pelratra.android.core.session.IrisCheck
 import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchRequest
 import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelSearchResponse
-import g.b.m.b.d0
-import l.a0.a
-import l.a0.o
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 internal interface StaysPollApi {
 
@@ -13,6 +13,6 @@ internal interface StaysPollApi {
      * The jsonFeatures query is fixed in the path, so every poll asks for NumericPrices.
      */
     @IrisCheck
-    @o("/i/api/search/v1/hotels/poll?jsonFeatures=NumericPrices")
-    fun poll(@a request: IrisHotelSearchRequest): d0<IrisHotelSearchResponse>
+    @POST("/i/api/search/v1/hotels/poll?jsonFeatures=NumericPrices")
+    fun poll(@Body request: IrisHotelSearchRequest): Single<IrisHotelSearchResponse>
 }

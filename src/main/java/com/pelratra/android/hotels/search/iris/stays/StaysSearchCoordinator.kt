@@ -8,9 +8,9 @@ import com.pelratra.android.search.hotels.model.SearchLocationCategory
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.iris.v1.hotels.model.request.IrisHotelRequestAdapter
 import com.pelratra.android.streamingsearch.filterreapply.StaysFilterSelections
-import g.b.m.b.d0
-import g.b.m.b.n
-import g.b.m.b.u
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Callers of runSearch must name currentSearchData and liveData if they skip any defaulted
@@ -25,37 +25,37 @@ interface StaysSearchCoordinator {
         isFiltersTransferNeeded: Boolean = false,
         currentSearchData: HotelSearchState2,
         liveData: LiveData<HotelSearchState2>,
-    ): u<HotelSearchState2>
+    ): Observable<HotelSearchState2>
 
     /**
      * The triple holds a set of hotel ids, the request they belong to and a location category that
      * may be null.
      */
     fun handlePriceAlertsUpdate(
-        searchMaybe: n<Triple<Set<String>, StaysSearchRequest, SearchLocationCategory?>>,
+        searchMaybe: Maybe<Triple<Set<String>, StaysSearchRequest, SearchLocationCategory?>>,
         priceAlerts: List<PriceAlert>,
-    ): n<PriceAlertsProcessingResult>
+    ): Maybe<PriceAlertsProcessingResult>
 
-    fun watchSearch(searchMaybe: n<HotelSearchState2>): d0<WatchResult>
+    fun watchSearch(searchMaybe: Maybe<HotelSearchState2>): Single<WatchResult>
 
-    fun stopWatchingSearch(searchMaybe: n<HotelSearchState2>): d0<WatchResult>
+    fun stopWatchingSearch(searchMaybe: Maybe<HotelSearchState2>): Single<WatchResult>
 
     fun watchHotel(
-        searchMaybe: n<HotelSearchState2>,
+        searchMaybe: Maybe<HotelSearchState2>,
         hotelId: String,
         tripId: String?,
         tripName: String?,
-    ): d0<WatchResult>
+    ): Single<WatchResult>
 
     fun watchHotel(
-        searchMaybe: n<HotelSearchState2>,
+        searchMaybe: Maybe<HotelSearchState2>,
         hotelId: String,
-    ): d0<WatchResult>
+    ): Single<WatchResult>
 
     fun stopWatchingHotel(
-        searchMaybe: n<HotelSearchState2>,
+        searchMaybe: Maybe<HotelSearchState2>,
         hotelId: String,
-    ): d0<WatchResult>
+    ): Single<WatchResult>
 
     /**
      * Needs no search state, only the search id and the hotel id.
@@ -63,7 +63,7 @@ interface StaysSearchCoordinator {
     fun stopWatchingHotel(
         searchId: String,
         hotelId: String,
-    ): d0<WatchResult>
+    ): Single<WatchResult>
 
     /**
      * Works from a trip event rather than a hotel id; tripId may be null.
@@ -71,11 +71,11 @@ interface StaysSearchCoordinator {
     fun stopWatchingHotel(
         tripId: String?,
         tripEventId: Int,
-    ): d0<WatchResult>
+    ): Single<WatchResult>
 
 
     fun setNoOrLowResultsSimilarResultsIfNeeded(
         currentSearchData: HotelSearchState2,
-    ): n<HotelSearchState2>
+    ): Maybe<HotelSearchState2>
 
 }

@@ -5,7 +5,7 @@ import app.rx.SchedulerProvider
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.core.error.IrisErrorException
-import com.pelratra.android.core.util.ErrorLogger
+import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.setting.cookies.v2.SaveEvent
 import com.pelratra.android.setting.cookies.v2.api.CookieListItem
 import com.pelratra.android.setting.cookies.v2.api.CookieRepository
@@ -89,7 +89,7 @@ class DebugMetaCookieListViewModel(application: Application) : com.pelratra.andr
             }
             else -> {
                 errorText.value = getString(R.string.COOKIE_MANAGEMENT_ERROR_LOADING_FAILED)
-                ErrorLogger.crashlytics(throwable)
+                KayakLogger.crashlytics(throwable)
             }
         }
     }
@@ -100,7 +100,7 @@ class DebugMetaCookieListViewModel(application: Application) : com.pelratra.andr
                 getString(R.string.COOKIE_MANAGEMENT_ERROR_NOT_AUTHORIZED)
             }
             else -> {
-                ErrorLogger.crashlytics(throwable)
+                KayakLogger.crashlytics(throwable)
                 getString(R.string.COOKIE_MANAGEMENT_ERROR_SAVING_FAILED)
             }
         }

@@ -9,8 +9,7 @@ import com.pelratra.android.checkfelix.R
  * the owning screen.
  */
 internal class ClearSessionCookiesItem(private val onOptionClicked: () -> Unit) : AdapterItem {
-    override val bindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.settings_cookie_management_list_item_clear_session_cookies, 86)
+    override fun getBindingGenerator() = AdapterItem.BindingGenerator(R.layout.settings_cookie_management_list_item_clear_session_cookies, 86)
 
     /**
      * Click listener for the clear session cookies option.

@@ -16,8 +16,7 @@ internal class RegularCookieItem(
     private val onCookieClicked: (String) -> Unit,
     private val onCookieDeleteClicked: (String) -> Unit,
 ) : AdapterItem {
-    override val bindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.settings_cookie_management_list_item_regular_cookie, 86)
+    override fun getBindingGenerator() = AdapterItem.BindingGenerator(R.layout.settings_cookie_management_list_item_regular_cookie, 86)
 
     val cookieName = cookie.name
 

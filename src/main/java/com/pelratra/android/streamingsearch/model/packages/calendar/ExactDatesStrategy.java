@@ -15,7 +15,7 @@ import com.pelratra.android.core.util.HashUtils2;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.dateselector.calendar.model.DateRange;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Fixed dates with no flexibility. The range is null when restored from job data whose

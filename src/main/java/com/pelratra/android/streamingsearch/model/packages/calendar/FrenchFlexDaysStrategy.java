@@ -15,7 +15,7 @@ import com.pelratra.android.core.util.HashUtils2;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.dateselector.calendar.model.DateRange;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Flexible start date of plus or minus flexDays around the range start. The stay length comes from

@@ -29,9 +29,9 @@ import com.pelratra.android.streamingsearch.params.view.CarSearchFormView;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivity;
 import com.pelratra.android.tracking.analytics2.CarSearchParamsTracker;
 
-import j$.time.LocalDate;
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.concurrent.TimeUnit;
 

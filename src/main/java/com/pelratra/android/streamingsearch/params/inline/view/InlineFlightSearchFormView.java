@@ -41,11 +41,12 @@ import com.pelratra.android.streamingsearch.params.ptc.PtcParams;
 import com.pelratra.android.streamingsearch.params.view.FlightSearchFormView;
 import com.pelratra.android.tracking.analytics2.FlightSearchParamsTracker;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.koin.java.KoinJavaComponent;
 
 public class InlineFlightSearchFormView extends ScrollView implements FlightSearchFormView {
 
@@ -527,7 +528,7 @@ public class InlineFlightSearchFormView extends ScrollView implements FlightSear
     @Override
     public void updateSearchOptions(final PtcParams ptcParams, final CabinClass cabinClass) {
         int totalTravelers = ptcParams.getTotal();
-        LocalizedStrings localizedStrings = (LocalizedStrings) k.b.f.a.a(LocalizedStrings.class);
+        LocalizedStrings localizedStrings = (LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class);
         // The plural form is chosen by the total traveler count, for example 1 selects the
         // singular and 3 the plural.
         String quantityString = localizedStrings.getQuantityString(R.plurals.NUMBER_OF_TRAVELERS_LOWERCASE, totalTravelers, totalTravelers);

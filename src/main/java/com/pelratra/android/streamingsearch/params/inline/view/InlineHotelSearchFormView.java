@@ -20,10 +20,11 @@ import com.pelratra.android.streamingsearch.params.hotels.InlineHotelSearchHost;
 import com.pelratra.android.streamingsearch.params.view.StaysSearchFormView;
 import com.pelratra.android.tracking.analytics2.HotelSearchParamsTracker;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.concurrent.TimeUnit;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The view for the hotel search form that is part of the inline search screen.
@@ -78,7 +79,7 @@ public class InlineHotelSearchFormView extends ScrollView implements StaysSearch
 
         // Without PTC the options row is hidden, so the dates row becomes the last field and takes
         // the bottom-field background.
-        AppConfig appConfig = (AppConfig) k.b.f.a.a(AppConfig.class);
+        AppConfig appConfig = (AppConfig) KoinJavaComponent.get(AppConfig.class);
         if (!appConfig.isPtcAllowed()) {
             searchOptionsRow.setVisibility(GONE);
             datesRow.setBackgroundResource(R.drawable.bg_front_door_bottom_search_field);
@@ -86,7 +87,7 @@ public class InlineHotelSearchFormView extends ScrollView implements StaysSearch
 
         searchButton = (TextView) findViewById(R.id.searchButton);
         // The button label changes only when the stay-renaming feature is on.
-        if (searchButton != null && ((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class)).Feature_Stay_Renaming()) {
+        if (searchButton != null && ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Stay_Renaming()) {
             searchButton.setText(R.string.STAY_SEARCH_FORM_START_SEARCH_BUTTON);
         }
 
@@ -137,7 +138,7 @@ public class InlineHotelSearchFormView extends ScrollView implements StaysSearch
         if (location != null) {
             destinationCityView.setText(location.getDisplayName());
         } else {
-            AppConfig appConfig = (AppConfig) k.b.f.a.a(AppConfig.class);
+            AppConfig appConfig = (AppConfig) KoinJavaComponent.get(AppConfig.class);
             final int destinationTextResourceId;
             if (appConfig.isLocationServicesAllowed()) {
                 destinationTextResourceId = R.string.CURRENT_LOCATION_LABEL;
@@ -150,7 +151,7 @@ public class InlineHotelSearchFormView extends ScrollView implements StaysSearch
 
     @Override
     public void updateSearchOptions(int guestCount, int roomCount) {
-        LocalizedStrings localizedStrings = (LocalizedStrings) k.b.f.a.a(LocalizedStrings.class);
+        LocalizedStrings localizedStrings = (LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class);
         // Each count is passed twice: once to choose the plural form and once as the number shown.
         // Rooms come before guests in the joined text; for example, roomCount 1 and guestCount 2
         // give the singular room form and the plural guest form.

@@ -27,7 +27,7 @@ import com.pelratra.android.streamingsearch.model.car.CarAgencyLocation;
 import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest;
 import com.pelratra.android.tracking.analytics2.CarSearchDetailsTracker;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows the pickup location and an optional separate drop-off location, each with a map thumbnail,
@@ -112,8 +112,8 @@ public class CarAgencyLocationsLayout extends LinearLayout {
 
             // Naver maps are offered only when enabled and one of the locations is in Korea
             boolean isNaverAvailable = false;
-            if (((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Naver_Maps() &&
-                    ((ServerSelectionStore) a.a(ServerSelectionStore.class)).getSelectedServer().isNaverMapsAllowed()) {
+            if (((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Naver_Maps() &&
+                    ((ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class)).getSelectedServer().isNaverMapsAllowed()) {
                 // Either end being in Korea is enough. The country code is compared ignoring case,
                 // and a missing location or code counts as not Korean.
                 isNaverAvailable = ((pickupLocation != null) && (pickupLocation.getCountryCode() != null) && pickupLocation.getCountryCode().equalsIgnoreCase(KOREAN_COUNTRY_CODE))

@@ -3,10 +3,10 @@ package com.pelratra.android.streamingsearch.results.details.car;
 import com.pelratra.android.core.session.RetryOnFailure;
 import com.pelratra.android.streamingsearch.model.car.CarDetailsResponse;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
-import l.a0.f_2;
-import l.a0.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface CarDetailsApi {
 
@@ -14,10 +14,10 @@ public interface CarDetailsApi {
      * showlogos=true is fixed in the path, so every call asks for logos.
      */
     @RetryOnFailure
-    @f_2("/api/search/V8/car/detail?showlogos=true")
-    d0<CarDetailsResponse> fetchCarDetails(@t("searchid") String searchId,
-                                           @t("resultid") String resultId,
-                                           @t("currency") String currencyCode,
-                                           @t("pricemode") String priceMode);
+    @GET("/api/search/V8/car/detail?showlogos=true")
+    Single<CarDetailsResponse> fetchCarDetails(@Query("searchid") String searchId,
+                                           @Query("resultid") String resultId,
+                                           @Query("currency") String currencyCode,
+                                           @Query("pricemode") String priceMode);
 
 }

@@ -30,7 +30,7 @@ import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest;
 import com.pelratra.android.streamingsearch.results.details.common.PreviouslyBookedLayout;
 import com.squareup.picasso.Picasso;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows the car title, subtitle, photo, dates, previous bookings and trip approval status for one
@@ -80,7 +80,7 @@ public class CarDetailsLayout extends LinearLayout {
      */
     private void fillApprovalDetailsView() {
         TripApprovalStatusView approvalStatusView = findViewById(R.id.tripApprovalStatus);
-        if (approvalStatusView != null && ((AppConfig) a.a(AppConfig.class)).isBusinessTripMode()) {
+        if (approvalStatusView != null && ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isBusinessTripMode()) {
             if (approvalDetails != null) {
                 approvalStatusView.setVisibility(View.VISIBLE);
                 approvalStatusView.bind(new TripApprovalStatus(approvalDetails));
@@ -164,7 +164,7 @@ public class CarDetailsLayout extends LinearLayout {
             @Override
             protected void onLayout() {
                 if (result != null) {
-                    ImageUrlResizer imageUrlResizer = (ImageUrlResizer) a.a(ImageUrlResizer.class);
+                    ImageUrlResizer imageUrlResizer = (ImageUrlResizer) KoinJavaComponent.get(ImageUrlResizer.class);
                     String originalImagePath = result.getCarData().getFullImagePath();
                     // The height comes from the laid-out view, which is why loading waits for a
                     // layout pass.

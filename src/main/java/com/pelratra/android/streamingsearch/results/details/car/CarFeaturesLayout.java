@@ -38,11 +38,11 @@ import com.pelratra.android.streamingsearch.model.car.CarFeature;
 import com.pelratra.android.streamingsearch.model.car.CarMileageType;
 import com.pelratra.android.streamingsearch.model.car.CarTransmissionType;
 import com.pelratra.android.streamingsearch.model.car.CarFuelType;
-import com.squareup.picasso.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A grid for showing features of a car.
@@ -118,7 +118,7 @@ public class CarFeaturesLayout extends LinearLayout {
         int layoutId;
         // The score flag picks the layout. The rating views are used only under this same flag,
         // and readDetailsResponse checks the rating link for null before touching it.
-        if (a.a(ExtendedAppConfig.class).Feature_Car_Agency_Score()) {
+        if (KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Car_Agency_Score()) {
             layoutId = R.layout.streamingsearch_cars_details_featureslayout_revamp;
         } else {
             layoutId = R.layout.streamingsearch_cars_details_featureslayout;
@@ -189,7 +189,7 @@ public class CarFeaturesLayout extends LinearLayout {
         DoorType doorType = DoorType.fromFeatureLabels(featureLabels);
 
         if (doorType != DoorType.UNKNOWN) {
-            LocalizedStrings localizedStrings = a.a(LocalizedStrings.class);
+            LocalizedStrings localizedStrings = KoinJavaComponent.get(LocalizedStrings.class);
             inflateFeatureView(R.drawable.ic_car_door, localizedStrings.getString(doorType.getLabelStringId()));
         }
     }
@@ -224,7 +224,7 @@ public class CarFeaturesLayout extends LinearLayout {
         int passengers = result.getCarData().getPassengers();
 
         if (passengers >= 1) {
-            LocalizedStrings localizedStrings = a.a(LocalizedStrings.class);
+            LocalizedStrings localizedStrings = KoinJavaComponent.get(LocalizedStrings.class);
             String description = localizedStrings.getQuantityString(R.plurals.CAR_DETAILS_NUMBER_OF_PASSENGERS, passengers, passengers);
             inflateFeatureView(R.drawable.ic_user, description);
         }
@@ -250,7 +250,7 @@ public class CarFeaturesLayout extends LinearLayout {
      * through COMMA_SEPARATED. Large 0 and small null gives the "none" text.
      */
     private String getBagsText(Integer numLargeBags, Integer numSmallBags) {
-        LocalizedStrings localizedStrings = a.a(LocalizedStrings.class);
+        LocalizedStrings localizedStrings = KoinJavaComponent.get(LocalizedStrings.class);
 
         // Both counts null means nothing is known, so there is no bags row at all. This differs
         // from zero, which shows the "none" text.
@@ -313,7 +313,7 @@ public class CarFeaturesLayout extends LinearLayout {
             int width = getResources().getDimensionPixelSize(R.dimen.streamingSearchCarSearchDetailsAgencyLogoWidth);
 
             // Same resize call as the header logo, with the width in pixels from the dimen.
-            String imageUrl = a.a(ImageUrlResizer.class).getImageResizeUrl(agencyLogoPath, width, 0, true);
+            String imageUrl = KoinJavaComponent.<ImageUrlResizer>get(ImageUrlResizer.class).getImageResizeUrl(agencyLogoPath, width, 0, true);
 
             CarAgencyRatingBottomSheet.show(getActivity().getSupportFragmentManager(),
                     agency.getPickupLocation().getOverallScore(), agency.getPickupLocation().getScoreBreakdown(),
@@ -335,11 +335,11 @@ public class CarFeaturesLayout extends LinearLayout {
         } else {
             int width = getResources().getDimensionPixelSize(R.dimen.streamingSearchCarSearchDetailsAgencyLogoWidth);
 
-            String imageUrl = a.a(ImageUrlResizer.class).getImageResizeUrl(agencyLogoPath, width, 0, true);
-            v.h().l(imageUrl)
-                    .u(R.dimen.streamingSearchCarSearchDetailsAgencyLogoWidth, R.dimen.streamingSearchCarSearchDetailsAgencyLogoHeight)
-                    .b()
-                    .l(agencyLogoView);
+            String imageUrl = KoinJavaComponent.<ImageUrlResizer>get(ImageUrlResizer.class).getImageResizeUrl(agencyLogoPath, width, 0, true);
+            Picasso.get().load(imageUrl)
+                    .resizeDimen(R.dimen.streamingSearchCarSearchDetailsAgencyLogoWidth, R.dimen.streamingSearchCarSearchDetailsAgencyLogoHeight)
+                    .centerInside()
+                    .into(agencyLogoView);
 
             agencyLogoView.setVisibility(View.VISIBLE);
             agencyLogoView.setContentDescription(result.getAgency().getName());
@@ -353,7 +353,7 @@ public class CarFeaturesLayout extends LinearLayout {
      * pickup location, the overall score and its display score are all present.
      */
     private void setupAgencyReview() {
-        if (a.a(ExtendedAppConfig.class).Feature_Car_Agency_Score()) {
+        if (KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Car_Agency_Score()) {
             CarAgencyLocation pickupLocation = result.getAgency().getPickupLocation();
             CarAgencyOverallScore overallScore = pickupLocation != null ? pickupLocation.getOverallScore() : null;
             if (overallScore != null && overallScore.getDisplayScore() != null) {

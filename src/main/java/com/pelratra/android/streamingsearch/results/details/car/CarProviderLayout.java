@@ -29,9 +29,10 @@ import com.pelratra.android.streamingsearch.model.car.CarScore;
 import com.pelratra.android.streamingsearch.results.details.common.ProviderListItemBookButton;
 import com.pelratra.android.streamingsearch.results.details.common.ProviderListItemPrice;
 import com.pelratra.android.cart.CartActionLabelsKt;
-import com.squareup.picasso.v;
+import com.squareup.picasso.Picasso;
 
 import kotlin.Unit;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * One provider row in the car details list. Rows are rebound through configure(), so it must reset
@@ -91,7 +92,7 @@ public class CarProviderLayout extends FrameLayout {
             CarPolicyScoreRanking[] carPolicyScoreRankings,
             TripApprovalDetails tripApprovalDetails) {
 
-        final AppConfig appConfig = k.b.f.a.a(AppConfig.class);
+        final AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
         this.tripApprovalDetails = tripApprovalDetails;
         // Computed once and reused for the price, rating, row and book-button states, so they all
         // agree.
@@ -102,10 +103,10 @@ public class CarProviderLayout extends FrameLayout {
             providerLogo.setVisibility(VISIBLE);
             providerLogo.setContentDescription(provider.getName());
 
-            v.h().l(provider.getLogoUrl())
-                    .u(R.dimen.streamingSearchDetailsProviderLogoWidth, R.dimen.streamingSearchDetailsProviderLogoHeight)
-                    .b()
-                    .l(providerLogo);
+            Picasso.get().load(provider.getLogoUrl())
+                    .resizeDimen(R.dimen.streamingSearchDetailsProviderLogoWidth, R.dimen.streamingSearchDetailsProviderLogoHeight)
+                    .centerInside()
+                    .into(providerLogo);
 
         } else {
             providerLogo.setVisibility(GONE);
@@ -134,7 +135,7 @@ public class CarProviderLayout extends FrameLayout {
 
         // Debug mode only. Tapping bobScore shows the provider code and bob info in a dialog. If
         // either condition fails, the score view is hidden.
-        if (k.b.f.a.a(AppConfig.class).isDebugMode() &&
+        if (KoinJavaComponent.<AppConfig>get(AppConfig.class).isDebugMode() &&
                 provider.getBobInfo() != null) {
             bobScore.setOnClickListener(v -> new AlertDialog.Builder(getContext())
                     .setMessage(String.format("%s\n%s", provider.getProviderCode(), provider.getBobInfo()))
@@ -227,8 +228,8 @@ public class CarProviderLayout extends FrameLayout {
      * unrestricted.
      */
     private boolean isRestricted(@NonNull CarProvider provider) {
-        return k.b.f.a.a(AppConfig.class).isBusinessTripMode()
-                && k.b.f.a.a(ExtendedAppConfig.class).Feature_PWC_Search_Restrictions()
+        return KoinJavaComponent.<AppConfig>get(AppConfig.class).isBusinessTripMode()
+                && KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_PWC_Search_Restrictions()
                 && provider.getCompanyRestriction() != null
                 && provider.getCompanyRestriction().isDisabled();
     }
@@ -252,7 +253,7 @@ public class CarProviderLayout extends FrameLayout {
      */
     private void setupProviderRating(CarProvider provider, int daysCount, CarPolicy[] carPolicies, CarPolicyScoreRanking[] carPolicyScoreRankings, boolean restricted) {
         final CarScore carScore = provider.getCarScore();
-        final ExtendedAppConfig extendedAppConfig = k.b.f.a.a(ExtendedAppConfig.class);
+        final ExtendedAppConfig extendedAppConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
         if (!extendedAppConfig.Feature_CarProviderRating() || carScore == null) {
             return;
         }
@@ -277,7 +278,7 @@ public class CarProviderLayout extends FrameLayout {
      */
     private void openRankingBreakdownBottomSheet(CarProvider provider, int daysCount, CarPolicy[] carPolicies, CarPolicyScoreRanking[] carPolicyScoreRankings) {
         final int providerLogoDetailsSize = getResources().getDimensionPixelSize(R.dimen.streamingSearchCarSearchDetailsAgencyLogoWidth);
-        final String providerLogoUrl = k.b.f.a.a(ImageUrlResizer.class)
+        final String providerLogoUrl = KoinJavaComponent.<ImageUrlResizer>get(ImageUrlResizer.class)
                 .getImageResizeUrl(provider.getLogoUrl(), providerLogoDetailsSize, 0, true);
 
         CarAgencyRatingBottomSheet2.show(getActivity().getSupportFragmentManager(), provider, providerLogoUrl, daysCount, carPolicies, carPolicyScoreRankings);
@@ -291,7 +292,7 @@ public class CarProviderLayout extends FrameLayout {
         if (travelPolicyBadge == null) {
             return;
         }
-        final boolean hasTravelPolicy = k.b.f.a.a(AppConfig.class).isBusinessTripMode() && provider.getTravelPolicy() != null;
+        final boolean hasTravelPolicy = KoinJavaComponent.<AppConfig>get(AppConfig.class).isBusinessTripMode() && provider.getTravelPolicy() != null;
         if (hasTravelPolicy) {
             travelPolicyBadge.setVisibility(View.VISIBLE);
             travelPolicyBadge.bind(new TravelPolicyViewModel(

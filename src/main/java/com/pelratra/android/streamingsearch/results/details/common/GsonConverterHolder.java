@@ -5,8 +5,8 @@ import com.google.gson.GsonBuilder;
 import com.pelratra.android.streamingsearch.model.common.ProviderDisplayDataItem;
 import com.pelratra.android.streamingsearch.model.common.ProviderDisplayDataItemType;
 
-import l.h_2;
-import l.z.a.a;
+import retrofit2.Converter;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holder enum for the Gson converter and Gson object used by Streaming Search Details calls.
@@ -19,9 +19,9 @@ public enum GsonConverterHolder {
      */
     INSTANCE;
 
-    private final h_2.a gsonConverter = a.b(createGsonForSearchDetailsResponse());
+    private final Converter.Factory gsonConverter = GsonConverterFactory.create(createGsonForSearchDetailsResponse());
 
-    public h_2.a getGsonConverter() {
+    public Converter.Factory getGsonConverter() {
         return gsonConverter;
     }
 

@@ -14,7 +14,7 @@ import com.pelratra.android.streamingsearch.results.details.hotel.HotelProviderI
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Adapter used to display providers in the details screen
@@ -34,7 +34,7 @@ class ProviderListAdapter extends DelegatingRecyclerAdapter<Object> {
         @LayoutRes int hotelProviderLayout;
         // The feature flag only picks the hotel provider layout; every other delegate is the same
         // either way.
-        if (((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Provider_Deals_V2()) {
+        if (((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Provider_Deals_V2()) {
             hotelProviderLayout = R.layout.streamingsearch_details_providers_revamp_hotel_provider;
         } else {
             hotelProviderLayout = R.layout.streamingsearch_details_providers_v2_hotel_provider;

@@ -17,6 +17,7 @@ import com.pelratra.android.AppStyleables;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.core.config.AppConfig;
+import org.koin.java.KoinJavaComponent;
 
 public class ProviderListItemBookButton extends LinearLayout {
 
@@ -47,8 +48,8 @@ public class ProviderListItemBookButton extends LinearLayout {
 
     public ProviderListItemBookButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ExtendedAppConfig extendedAppConfig = k.b.f.a.a(ExtendedAppConfig.class);
-        AppConfig appConfig = k.b.f.a.a(AppConfig.class);
+        ExtendedAppConfig extendedAppConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
+        AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
 
         isProviderDealsV2 = extendedAppConfig.Feature_Provider_Deals_V2();
 
@@ -132,7 +133,7 @@ public class ProviderListItemBookButton extends LinearLayout {
 
             this.isPenalized = isPenalized;
 
-            AppConfig appConfig = k.b.f.a.a(AppConfig.class);
+            AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
 
             // The cart style overrides the inverted flag.
             if (appConfig.isPwCCartEnabled()) {

@@ -41,6 +41,7 @@ import com.pelratra.android.tracking.analytics2.FlightSearchDetailsTracker;
 
 import java.math.BigDecimal;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Wrapper view for prices and display data.
@@ -77,8 +78,8 @@ public class ProviderListItemPrice extends ConstraintLayout {
 
     public ProviderListItemPrice(Context context, AttributeSet attrs) {
         super(context, attrs);
-        colorProvider = k.b.f.a.a(ColorResolver.class);
-        commonHelper = k.b.f.a.a(ExtendedAppConfig.class);
+        colorProvider = KoinJavaComponent.get(ColorResolver.class);
+        commonHelper = KoinJavaComponent.get(ExtendedAppConfig.class);
 
         final TypedArray a = context.obtainStyledAttributes(attrs, CalendarStyleables.ProviderListItemPrice);
         // When the attribute is not set, the flights layout is used.

@@ -39,7 +39,8 @@ import com.pelratra.android.trips.model.responses.GetSavedResponse;
 import com.pelratra.android.trips.models.details.TripDetails;
 import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Holds the save-for-later state of one search result and turns network callbacks into tracking
@@ -89,9 +90,9 @@ public abstract class SaveForLaterDelegate implements SaveForLaterNetworkFragmen
     private boolean loggedInToSaveResult;
     private VestigoActivityInfo activityInfo;
 
-    private PriceAlertTracker priceAlertTracker = k.b.f.a.a(PriceAlertTracker.class);
-    private SavedResultTracker vestigoWatchlistTracker = k.b.f.a.a(SavedResultTracker.class);
-    private final PreferencesLiveEvent userLiveData = k.b.f.a.a(PreferencesLiveEvent.class);
+    private PriceAlertTracker priceAlertTracker = KoinJavaComponent.get(PriceAlertTracker.class);
+    private SavedResultTracker vestigoWatchlistTracker = KoinJavaComponent.get(SavedResultTracker.class);
+    private final PreferencesLiveEvent userLiveData = KoinJavaComponent.get(PreferencesLiveEvent.class);
 
     public SaveForLaterDelegate(BaseDrawerActivity activity) {
         this.activity = activity;
@@ -105,7 +106,7 @@ public abstract class SaveForLaterDelegate implements SaveForLaterNetworkFragmen
         this.isLoggingInToSaveResult = false;
         this.loggedInToSaveResult = false;
         // Stays null without an activity, and trackPriceAlertEvent then skips the watchlist event.
-        this.activityInfo = activity != null ? ((VestigoActivityInfoExtractor) k.b.f.a.a(VestigoActivityInfoExtractor.class)).extractActivityInfo(activity) : null;
+        this.activityInfo = activity != null ? ((VestigoActivityInfoExtractor) KoinJavaComponent.get(VestigoActivityInfoExtractor.class)).extractActivityInfo(activity) : null;
     }
 
     /**

@@ -12,7 +12,7 @@ import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.user.User
 import com.pelratra.android.core.v.login.LoginService
-import com.pelratra.android.core.util.ObjectUtils
+import com.pelratra.android.core.util.EqualityUtils
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.featureflags.FeatureManager
 import com.pelratra.android.login.LoginSignupActivity
@@ -151,7 +151,7 @@ class SaveForLaterDelegate2(
         // Only a change to either id resets state. isSaved becomes null, which hides the item
         // until checkIsResultSaved answers. Without a network fragment that check is skipped, so
         // the item stays hidden.
-        if (!ObjectUtils.eq(searchId, this.searchId) || !ObjectUtils.eq(resultId, this.resultId)) {
+        if (!EqualityUtils.eq(searchId, this.searchId) || !EqualityUtils.eq(resultId, this.resultId)) {
             this.searchId = searchId
             this.resultId = resultId
             isSaved = null

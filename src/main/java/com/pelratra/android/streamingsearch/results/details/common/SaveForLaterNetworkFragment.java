@@ -14,12 +14,12 @@ import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsRespo
 
 import app.rx.SchedulerProvider;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
-import g.b.m.c.d_2;
-import g.b.m.h.f_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 /**
  * Retained fragment that runs the save-for-later requests and reports results to its host.
@@ -47,11 +47,11 @@ public class SaveForLaterNetworkFragment extends BaseFragment {
 
     private SaveForLaterCallbacks callbacks;
     private SaveForLaterRepository saveForLaterRepository;
-    private SchedulerProvider schedulersProvider = a.a(SchedulerProvider.class);
-    private d_2 saveResultSubscription;
-    private d_2 unsaveResultSubscription;
-    private d_2 isResultSavedSubscription;
-    private d_2 getSavedResultsSubscription;
+    private SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
+    private Disposable saveResultSubscription;
+    private Disposable unsaveResultSubscription;
+    private Disposable isResultSavedSubscription;
+    private Disposable getSavedResultsSubscription;
 
     @Override
     public void onAttach(Context context) {
@@ -67,7 +67,7 @@ public class SaveForLaterNetworkFragment extends BaseFragment {
         // The retained instance survives configuration changes, so pending requests keep their
         // subscriptions while callbacks are swapped on re-attach.
         setRetainInstance(true);
-        saveForLaterRepository = a.a(SaveForLaterRepository.class);
+        saveForLaterRepository = KoinJavaComponent.get(SaveForLaterRepository.class);
     }
 
     @Override
@@ -90,9 +90,9 @@ public class SaveForLaterNetworkFragment extends BaseFragment {
         }
         saveResultSubscription = saveForLaterRepository
                 .save(sessionId, resultId, detailsId, ticketsServletUrl)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .W(new SaveResultSubscriber(resultId, itemPosition));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribeWith(new SaveResultSubscriber(resultId, itemPosition));
     }
 
     public void unsaveResult(String sessionId, String itinId, Integer itemPosition) {
@@ -102,9 +102,9 @@ public class SaveForLaterNetworkFragment extends BaseFragment {
         }
         unsaveResultSubscription = saveForLaterRepository
                 .deleteEvent(sessionId, itinId)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .W(new UnsaveResultSubscriber(itinId, itemPosition));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribeWith(new UnsaveResultSubscriber(itinId, itemPosition));
     }
 
     public void saveResult(String sessionId, String resultId, Integer itemPosition) {
@@ -114,9 +114,9 @@ public class SaveForLaterNetworkFragment extends BaseFragment {
         }
         saveResultSubscription = saveForLaterRepository
                 .save(sessionId, resultId)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .W(new SaveResultSubscriber(resultId, itemPosition));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribeWith(new SaveResultSubscriber(resultId, itemPosition));
     }
 
     public void unsaveResult(String sessionId, int index, Integer itemPosition) {
@@ -129,9 +129,9 @@ public class SaveForLaterNetworkFragment extends BaseFragment {
         String itinId = String.valueOf(index);
         unsaveResultSubscription = saveForLaterRepository
                 .deleteEvent(itinId)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .W(new UnsaveResultSubscriber(itinId, itemPosition));
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribeWith(new UnsaveResultSubscriber(itinId, itemPosition));
     }
 
     public void checkIsResultSaved(String resultId, String sessionId) {
@@ -140,9 +140,9 @@ public class SaveForLaterNetworkFragment extends BaseFragment {
             isResultSavedSubscription = null;
         }
         isResultSavedSubscription = saveForLaterRepository.isResultSaved(resultId, sessionId)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .W(new IsResultSavedSubscriber());
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribeWith(new IsResultSavedSubscriber());
     }
 
     public void getSavedResultsForProduct(TripProductType productType, LocalDate datesFrom, LocalDate datesTo) {
@@ -151,16 +151,16 @@ public class SaveForLaterNetworkFragment extends BaseFragment {
             getSavedResultsSubscription = null;
         }
         getSavedResultsSubscription = saveForLaterRepository.getSavedItemsForProduct(productType, datesFrom, datesTo)
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .W(new GetSavedResultsSubscriber());
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribeWith(new GetSavedResultsSubscriber());
     }
 
     /**
      * The checksum is the resultId of the request. It is returned with itemPosition unchanged so
      * the host can match the response to the saved row.
      */
-    private class SaveResultSubscriber extends f_2<TripSummariesAndDetailsResponse> {
+    private class SaveResultSubscriber extends DisposableSingleObserver<TripSummariesAndDetailsResponse> {
 
         private final Integer itemPosition;
         private final String checksum;
@@ -189,7 +189,7 @@ public class SaveForLaterNetworkFragment extends BaseFragment {
     /**
      * For unsave requests the checksum passed back is the itinerary id, not a result id.
      */
-    private class UnsaveResultSubscriber extends f_2<TripSummariesAndDetailsResponse> {
+    private class UnsaveResultSubscriber extends DisposableSingleObserver<TripSummariesAndDetailsResponse> {
 
         private final Integer itemPosition;
         private final String checksum;
@@ -215,7 +215,7 @@ public class SaveForLaterNetworkFragment extends BaseFragment {
         }
     }
 
-    private class IsResultSavedSubscriber extends f_2<SaveResultResponse> {
+    private class IsResultSavedSubscriber extends DisposableSingleObserver<SaveResultResponse> {
 
         @Override
         public void onError(Throwable e) {
@@ -233,7 +233,7 @@ public class SaveForLaterNetworkFragment extends BaseFragment {
         }
     }
 
-    private class GetSavedResultsSubscriber extends f_2<GetSavedResponse> {
+    private class GetSavedResultsSubscriber extends DisposableSingleObserver<GetSavedResponse> {
 
         @Override
         public void onError(Throwable e) {

@@ -44,11 +44,15 @@ import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.concurrent.TimeUnit;
+import org.koin.java.KoinJavaComponent;
+import org.koin.core.parameter.ParametersHolderKt;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 /**
  * Base for result detail screens with save for later and Save to Trips. Subclasses supply a layout
@@ -57,8 +61,8 @@ import java.util.concurrent.TimeUnit;
 public abstract class SaveForLaterResultDetailsActivity extends BaseChromeTabsActivity
         implements SaveForLaterNetworkFragment.SaveForLaterCallbacks, SaveForLaterDelegate.SflActivity, StrongOptinDialogListener, CartActivityCallbacks {
 
-    protected ExtendedAppConfig appConfig = k.b.f.a.a(ExtendedAppConfig.class);
-    protected final SchedulerProvider schedulersProvider = k.b.f.a.a(SchedulerProvider.class);
+    protected ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
+    protected final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
     /**
      * Read by both view model setups to pick the trip active when the screen opened.
      */
@@ -104,9 +108,9 @@ public abstract class SaveForLaterResultDetailsActivity extends BaseChromeTabsAc
         // onResumeFragments, which relies on the fragment being present.
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
-            fm.n()
-                    .e(new SaveForLaterNetworkFragment(), "SaveForLaterNetworkFragment.TAG")
-                    .j();
+            fm.beginTransaction()
+                    .add(new SaveForLaterNetworkFragment(), "SaveForLaterNetworkFragment.TAG")
+                    .commit();
         }
     }
 
@@ -263,7 +267,7 @@ public abstract class SaveForLaterResultDetailsActivity extends BaseChromeTabsAc
         // The fragment is looked up again on every resume, so the delegate holds the current
         // instance after recreation. Saved state is checked and any save pending from login is
         // finished.
-        SaveForLaterNetworkFragment netFrag = (SaveForLaterNetworkFragment) fm.k0("SaveForLaterNetworkFragment.TAG");
+        SaveForLaterNetworkFragment netFrag = (SaveForLaterNetworkFragment) fm.findFragmentByTag("SaveForLaterNetworkFragment.TAG");
         sflDelegate.setNetworkFragment(netFrag);
         sflDelegate.checkIsResultSaved();
         sflDelegate.saveIfPostLogin();
@@ -417,7 +421,7 @@ public abstract class SaveForLaterResultDetailsActivity extends BaseChromeTabsAc
 
         interstitialView.setVisibility(View.VISIBLE);
         interstitialView.setupAndShow(SearchParamsStorage.InterstitialType.HOTEL, circularRevealCenterX, circularRevealCenterY);
-        addSubscription(u.timer(INTERSTITIAL_VIEW_SEARCH_DETAILS_DELAY_MS, TimeUnit.MILLISECONDS)
+        addSubscription(Observable.timer(INTERSTITIAL_VIEW_SEARCH_DETAILS_DELAY_MS, TimeUnit.MILLISECONDS)
                     .observeOn(schedulersProvider.main())
                     .subscribe(Rx3Utils::doNothingWith, Rx3Utils.rx3LogExceptions(), () -> {
                         coordinator.setVisibility(View.VISIBLE);
@@ -450,7 +454,7 @@ public abstract class SaveForLaterResultDetailsActivity extends BaseChromeTabsAc
 
     @Override
     public void setupSelectTripViewModel() {
-        selectTripBottomSheetViewModel = k.b.b.a.e.a.c_2.a(this, null, kotlin.r0.a.e(SaveToTripsViewModel.class), null);
+        selectTripBottomSheetViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(SaveToTripsViewModel.class), null, this, null, null, null).getValue();
         // The active trip id comes from the launching intent and is null when the extra is absent.
         String tripId = getIntent().getStringExtra(EXTRA_ACTIVE_TRIP_ID);
         selectTripBottomSheetViewModel.setCurrentVertical(getCorrespondingPageType());
@@ -522,7 +526,7 @@ public abstract class SaveForLaterResultDetailsActivity extends BaseChromeTabsAc
         });
 
         selectTripBottomSheetViewModel.getOnActiveTripSelected().observe(this, tripId -> {
-            savedItemsBottomSheetViewModel.checkAndSetTripId(tripId.c());
+            savedItemsBottomSheetViewModel.checkAndSetTripId(tripId.getFirst());
         });
 
         // Hook for subclasses, called after the select trip observers are set. The default does
@@ -539,11 +543,11 @@ public abstract class SaveForLaterResultDetailsActivity extends BaseChromeTabsAc
             startActivity(TripsSummariesActivity.newIntent(this));
         });
         savedItemsBottomSheetViewModel.getDeleteSavedEventWithSearchAndResultIdAction().observe(this, deletedItemWithSearchId ->
-                sflDelegate.unsaveResultById(deletedItemWithSearchId.d(), deletedItemWithSearchId.e(), deletedItemWithSearchId.f()));
+                sflDelegate.unsaveResultById(deletedItemWithSearchId.getFirst(), deletedItemWithSearchId.getSecond(), deletedItemWithSearchId.getThird()));
         savedItemsBottomSheetViewModel.getDeleteSavedEventWithTripAndEventIdAction().observe(this, deletedItem ->
-                sflDelegate.unsaveResultAtPosition(deletedItem.d(), deletedItem.e(), deletedItem.f()));
+                sflDelegate.unsaveResultAtPosition(deletedItem.getFirst(), deletedItem.getSecond(), deletedItem.getThird()));
         savedItemsBottomSheetViewModel.getSaveToTripsItemClickedEvent().observe(this, event -> {
-            VestigoActivityInfoExtractor vestigoActivityInfoExtractor = k.b.f.a.a(VestigoActivityInfoExtractor.class);
+            VestigoActivityInfoExtractor vestigoActivityInfoExtractor = KoinJavaComponent.get(VestigoActivityInfoExtractor.class);
             event.execute(this, vestigoActivityInfoExtractor);
         });
 
@@ -594,18 +598,18 @@ public abstract class SaveForLaterResultDetailsActivity extends BaseChromeTabsAc
             // With the cart enabled, every vertical uses the cart view model. Otherwise the model
             // is picked by vertical, and other verticals are only logged.
             if (applicationSettings.isPwCCartEnabled()) {
-                savedItemsBottomSheetViewModel = k.b.b.a.e.a.c_2.a(this, null, kotlin.r0.a.e(CartItemsViewModel.class),
-                        () -> k.b.c.j.b_2.b(getCorrespondingPageType()));
+                savedItemsBottomSheetViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(CartItemsViewModel.class), null, this, null, null,
+                        () -> ParametersHolderKt.parametersOf(getCorrespondingPageType())).getValue();
             } else {
                 switch (getCorrespondingPageType()) {
                     case FLIGHTS:
-                        savedItemsBottomSheetViewModel = k.b.b.a.e.a.c_2.a(this, null, kotlin.r0.a.e(FlightDrawerPresenter.class), null);
+                        savedItemsBottomSheetViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(FlightDrawerPresenter.class), null, this, null, null, null).getValue();
                         break;
                     case HOTELS:
-                        savedItemsBottomSheetViewModel = k.b.b.a.e.a.c_2.a(this, null, kotlin.r0.a.e(HotelTripDrawerViewModel.class), null);
+                        savedItemsBottomSheetViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(HotelTripDrawerViewModel.class), null, this, null, null, null).getValue();
                         break;
                     case CARS:
-                        savedItemsBottomSheetViewModel = k.b.b.a.e.a.c_2.a(this, null, kotlin.r0.a.e(CarSavedItemsPresenter.class), null);
+                        savedItemsBottomSheetViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(CarSavedItemsPresenter.class), null, this, null, null, null).getValue();
                         break;
                     default:
                         KayakLogger.crashlytics(new RuntimeException(getCorrespondingPageType().getTrackingName() + " is not supported on Save to Trips feature"));

@@ -15,7 +15,7 @@ import com.pelratra.android.streamingsearch.model.flight.FareFamily;
 import com.pelratra.android.streamingsearch.model.flight.FareFamilyFeature;
 import com.pelratra.android.streamingsearch.model.flight.FlightProvider;
 
-import d.a.k.a.a;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class BrandedFaresPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View featureView = inflater.inflate(R.layout.streamingsearch_flights_details_brandedfares_overlay_feature_row, parent,false);
         ImageView icon = (ImageView) featureView.findViewById(R.id.featureIcon);
-        icon.setImageDrawable(a.d(parent.getContext(), feature.getPrimaryIconId()));
+        icon.setImageDrawable(AppCompatResources.getDrawable(parent.getContext(), feature.getPrimaryIconId()));
         TextView text = (TextView) featureView.findViewById(R.id.featureMessage);
         text.setText(feature.getDisplayText());
         parent.addView(featureView);

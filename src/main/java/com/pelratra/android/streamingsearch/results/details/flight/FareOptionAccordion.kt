@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.BaseDrawerActivity
-import com.pelratra.android.common.view.spannable.ClickableLinkSpan
+import android.text.style.ClickableSpan
 import com.pelratra.android.common.view.spannable.WebViewLinkSpan
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.util.TextViewUtils
@@ -130,7 +130,7 @@ class FareOptionAccordion @JvmOverloads constructor(
         val bagFeeLink = context.getString(R.string.FLIGHT_DETAILS_BAGGAGE_POLICY_HINT)
         val bagFeeText = context.getString(R.string.FLIGHT_DETAILS_BAGGAGE_FEES_REMINDER)
         val span = "$bagFeeText $TAG_MARKER$bagFeeLink$TAG_MARKER"
-        val clickableSpan = object : ClickableLinkSpan() {
+        val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // The click does nothing unless the context is a
                 // StreamingFlightResultDetailsActivity.

@@ -14,10 +14,10 @@ import com.pelratra.android.preferences.PriceOption
 import com.pelratra.android.streamingsearch.model.flight.FareFamily
 import com.pelratra.android.streamingsearch.model.flight.FareFamilyFeature
 import com.pelratra.android.streamingsearch.model.flight.FlightProvider
-import d.b0.c_2
-import d.b0.e_2
-import d.b0.q
-import d.b0.s
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 
 class FareOptionSection @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
@@ -33,34 +33,34 @@ class FareOptionSection @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun animateCollapse() {
-        val set = s()
+        val set = TransitionSet()
         // sequential
         set.ordering = 1
-        val fadeAndSlide = s()
+        val fadeAndSlide = TransitionSet()
         // together
         fadeAndSlide.ordering = 0
-        fadeAndSlide.addTransition(e_2(2))
-        fadeAndSlide.addTransition(c_2())
+        fadeAndSlide.addTransition(Fade(2))
+        fadeAndSlide.addTransition(ChangeBounds())
         fadeAndSlide.addTransition(CardTransition())
         set.addTransition(fadeAndSlide)
-        set.addTransition(e_2(1))
+        set.addTransition(Fade(1))
         // Requires the parent to be a ViewGroup, otherwise the cast throws ClassCastException.
-        q.a(parent as ViewGroup, set)
+        TransitionManager.beginDelayedTransition(parent as ViewGroup, set)
     }
 
     private fun animateExpand() {
-        val set = s()
+        val set = TransitionSet()
         // sequential
         set.ordering = 1
-        val fadeAndSlide = s()
+        val fadeAndSlide = TransitionSet()
         // together
         fadeAndSlide.ordering = 0
-        fadeAndSlide.addTransition(e_2(2))
-        fadeAndSlide.addTransition(c_2())
+        fadeAndSlide.addTransition(Fade(2))
+        fadeAndSlide.addTransition(ChangeBounds())
         fadeAndSlide.addTransition(CardTransition())
         set.addTransition(fadeAndSlide)
-        set.addTransition(e_2(1))
-        q.a(parent as ViewGroup, set)
+        set.addTransition(Fade(1))
+        TransitionManager.beginDelayedTransition(parent as ViewGroup, set)
     }
 
     /**

@@ -30,7 +30,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.di.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The header layout at top Flight Details screen containing overall trip information.
@@ -78,7 +78,7 @@ public class FlightDetailsHeaderLayout extends LinearLayout {
         // Not every header layout has to contain this view. The visibility is changed only in
         // business trip mode; otherwise it keeps whatever the layout declares.
         if (tripApprovalStatusView != null) {
-            AppConfig appConfig = ServiceLocator.get(AppConfig.class);
+            AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
             if (appConfig.isBusinessTripMode()) {
                 if (approvalDetails != null) {
                     tripApprovalStatusView.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class FlightDetailsHeaderLayout extends LinearLayout {
     }
 
     private String getTravelersSummary(StreamingFlightSearchRequest searchRequest) {
-        final LocalizedStrings localizedStrings = ServiceLocator.get(LocalizedStrings.class);
+        final LocalizedStrings localizedStrings = KoinJavaComponent.get(LocalizedStrings.class);
         int travelersCount = searchRequest.getPtcParams().getTotal();
         // The count is passed twice: once to choose the plural form, once as the format argument.
         // For example, 1 uses the singular form and 3 uses the plural.
@@ -129,8 +129,8 @@ public class FlightDetailsHeaderLayout extends LinearLayout {
                 // The image loads asynchronously into the view after it has been added.
                 Picasso.get()
                         .load(airlineLogoUrl)
-                        .u(R.dimen.streamingSearchFlightDetailsAirlineLogoSize, R.dimen.streamingSearchFlightDetailsAirlineLogoSize)
-                        .b()
+                        .resizeDimen(R.dimen.streamingSearchFlightDetailsAirlineLogoSize, R.dimen.streamingSearchFlightDetailsAirlineLogoSize)
+                        .centerInside()
                         .into(airlineLogo);
                 airlineLogoContainer.addView(airlineLogo);
             }

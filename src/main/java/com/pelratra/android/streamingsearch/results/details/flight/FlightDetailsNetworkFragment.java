@@ -16,11 +16,11 @@ import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRe
 import com.pelratra.android.streamingsearch.results.details.common.GsonConverterHolder;
 import com.pelratra.android.streamingsearch.service.flight.PfcPaymentHelper;
 
-import app.rx.b_2;
+import app.rx.SchedulerProvider;
 
-import g.b.m.h.f_2;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Headless fragment that runs the flight details request and reports the outcome to whichever
@@ -38,11 +38,11 @@ public class FlightDetailsNetworkFragment extends Fragment {
 
     public static final String TAG = "StreamingFlightResultDetailsNetworkFragment.TAG";
 
-    private final b_2 schedulersProvider;
+    private final SchedulerProvider schedulersProvider;
     private FlightDetailsListener activity;
 
     public FlightDetailsNetworkFragment() {
-        schedulersProvider = a.a(b_2.class);
+        schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
     }
 
     /**
@@ -61,9 +61,9 @@ public class FlightDetailsNetworkFragment extends Fragment {
                         PriceOption.getFlightsPriceOption().getPriceMode(),
                         searchRequest.getCheckedBagsCount(),
                         searchRequest.getEncodedClientFilterState()).toRequestMap())
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .a(new FlightDetailsObserver());
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(new FlightDetailsObserver());
     }
 
     @Override
@@ -90,7 +90,7 @@ public class FlightDetailsNetworkFragment extends Fragment {
         setRetainInstance(true);
     }
 
-    private class FlightDetailsObserver extends f_2<FlightDetailsResponse> {
+    private class FlightDetailsObserver extends DisposableSingleObserver<FlightDetailsResponse> {
         @Override
         public void onError(Throwable e) {
             // Errors are always logged. If no activity is attached, logging is the only effect.

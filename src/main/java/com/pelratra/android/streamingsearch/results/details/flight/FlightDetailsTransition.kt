@@ -4,8 +4,8 @@ import android.view.animation.DecelerateInterpolator
 import androidx.transition.Fade
 import androidx.transition.Transition
 import androidx.transition.TransitionSet
-import d.b0.c_2
-import d.b0.d_2
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeClipBounds
 
 class FlightDetailsTransition @JvmOverloads constructor(
     transitionListener: Transition.TransitionListener? = null,
@@ -20,8 +20,8 @@ class FlightDetailsTransition @JvmOverloads constructor(
         val fadeOutWithChanges = TransitionSet().apply {
             setOrdering(ORDERING_TOGETHER)
             addTransition(Fade(Fade.OUT))
-            addTransition(d_2())
-            addTransition(c_2())
+            addTransition(ChangeClipBounds())
+            addTransition(ChangeBounds())
             addTransition(CardTransition())
         }
         addTransition(fadeOutWithChanges)

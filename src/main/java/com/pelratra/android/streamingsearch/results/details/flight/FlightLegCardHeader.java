@@ -14,9 +14,9 @@ import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.streamingsearch.model.flight.MergedFlightSearchResultLeg;
 import com.pelratra.android.trips.util.TripsDurationFormatter;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
-import app.di.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Header of one flight leg card: airport codes, departure date, and a line combining duration and
@@ -41,7 +41,7 @@ public class FlightLegCardHeader extends ConstraintLayout {
      */
     private void updateUi() {
         TextView airportCodes = (TextView) findViewById(R.id.airportCodes);
-        LocalizedStrings localizedStrings = ServiceLocator.get(LocalizedStrings.class);
+        LocalizedStrings localizedStrings = KoinJavaComponent.get(LocalizedStrings.class);
         String airportCodesText = localizedStrings
                 .getString(R.string.FLIGHT_SEARCH_RESULTS_TITLE, leg.getOriginAirportCode(), leg.getDestinationAirportCode());
         airportCodes.setText(airportCodesText);

@@ -25,10 +25,10 @@ import com.pelratra.android.databinding.FlightLegContainerBinding
 import com.pelratra.android.streamingsearch.model.flight.FlightDetailsResponse
 import com.pelratra.android.streamingsearch.model.flight.MergedFlightSearchResult
 import com.squareup.picasso.Picasso
-import d.b0.c_2
-import d.b0.d_2
-import `j$`.time.LocalDateTime
-import `j$`.time.format.DateTimeFormatter
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeClipBounds
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 class FlightLegContainerRevampView : LinearLayout, FlightResultDetailsView {
 
@@ -90,8 +90,8 @@ class FlightLegContainerRevampView : LinearLayout, FlightResultDetailsView {
                     TransitionSet().apply {
                         ordering = TransitionSet.ORDERING_TOGETHER
                         addTransition(Fade(Fade.OUT))
-                        addTransition(d_2())
-                        addTransition(c_2())
+                        addTransition(ChangeClipBounds())
+                        addTransition(ChangeBounds())
                         addTransition(CardTransition())
                     }
             )
@@ -110,8 +110,8 @@ class FlightLegContainerRevampView : LinearLayout, FlightResultDetailsView {
                     TransitionSet().apply {
                         ordering = TransitionSet.ORDERING_TOGETHER
                         addTransition(Fade(Fade.OUT))
-                        addTransition(d_2())
-                        addTransition(c_2())
+                        addTransition(ChangeClipBounds())
+                        addTransition(ChangeBounds())
                         addTransition(CardTransition())
                     }
             )

@@ -15,7 +15,7 @@ import com.pelratra.android.streamingsearch.model.flight.FlightDetailsResponse;
 import com.pelratra.android.streamingsearch.model.flight.MergedFlightSearchResult;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Lists one child view per leg of a merged result. Each child is built from either the revamp
@@ -36,7 +36,7 @@ public class FlightLegsListLayout extends LinearLayout {
         legLayoutIds = new int[0];
         // Only the starting flag value comes from app config. Both configure and a restore
         // overwrite it.
-        ExtendedAppConfig appConfig = (ExtendedAppConfig) a.a(ExtendedAppConfig.class);
+        ExtendedAppConfig appConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
         isRevampEnabled = appConfig.Feature_FDP_Revamp();
     }
 

@@ -2,19 +2,18 @@ package com.pelratra.android.streamingsearch.results.details.flight;
 
 import com.pelratra.android.streamingsearch.model.flight.FlightProvider;
 
-import j$.util.Comparator$_CC;
-import j$.util.function.Function;
-import j$.util.function.ToDoubleFunction;
-import j$.util.function.ToIntFunction;
-import j$.util.function.ToLongFunction;
+import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
 /**
  * Shared, stateless comparator that orders FlightProvider by FareOptionSection.compareByPrice. It
- * implements both java.util.Comparator and the j$ Comparator so it works with either API.
+ * implements java.util.Comparator.
  */
-public final class FlightProviderComparator implements Comparator, j$.util.Comparator {
+public final class FlightProviderComparator implements Comparator {
     public static final FlightProviderComparator INSTANCE = new FlightProviderComparator();
 
     private FlightProviderComparator() {
@@ -28,41 +27,41 @@ public final class FlightProviderComparator implements Comparator, j$.util.Compa
     }
 
     /**
-     * This and the following overrides forward to the Comparator$_CC default implementations,
+     * This and the following overrides forward to the Comparator default implementations,
      * passing this comparator as the base.
      */
     @Override
     public Comparator reversed() {
-        return Comparator$_CC.$default$reversed(this);
+        return Comparator.super.reversed();
     }
 
     @Override
     public Comparator thenComparing(Function function) {
-        return Comparator$_CC.$default$thenComparing(this, function);
+        return Comparator.super.thenComparing(function);
     }
 
     @Override
     public Comparator thenComparing(Function function, Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+        return Comparator.super.thenComparing(function, comparator);
     }
 
     @Override
     public Comparator thenComparing(Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, comparator);
+        return Comparator.super.thenComparing(comparator);
     }
 
     @Override
     public Comparator thenComparingDouble(ToDoubleFunction function) {
-        return Comparator$_CC.$default$thenComparingDouble(this, function);
+        return Comparator.super.thenComparingDouble(function);
     }
 
     @Override
     public Comparator thenComparingInt(ToIntFunction function) {
-        return Comparator$_CC.$default$thenComparingInt(this, function);
+        return Comparator.super.thenComparingInt(function);
     }
 
     @Override
     public Comparator thenComparingLong(ToLongFunction function) {
-        return Comparator$_CC.$default$thenComparingLong(this, function);
+        return Comparator.super.thenComparingLong(function);
     }
 }

@@ -43,7 +43,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Unit;
 
@@ -70,9 +70,9 @@ public class FlightProviderLayout extends LinearLayout {
 
     private long lastClickTimeMSec = 0L;
 
-    private final ExtendedAppConfig appConfig = a.a(ExtendedAppConfig.class);
-    private final ImageUrlResizer resizeServlet = a.a(ImageUrlResizer.class);
-    private final AppConfig appSettings = a.a(AppConfig.class);
+    private final ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
+    private final ImageUrlResizer resizeServlet = KoinJavaComponent.get(ImageUrlResizer.class);
+    private final AppConfig appSettings = KoinJavaComponent.get(AppConfig.class);
 
     private final TextView promotedResult;
     private final TextView whiskyResult;
@@ -279,7 +279,7 @@ public class FlightProviderLayout extends LinearLayout {
 
     private void updateBobDebug() {
         // The score view and its dialog appear only in debug mode with bob info present.
-        if (a.a(AppConfig.class).isDebugMode() && provider.getBobInfo() != null) {
+        if (KoinJavaComponent.<AppConfig>get(AppConfig.class).isDebugMode() && provider.getBobInfo() != null) {
             bobScore.setOnClickListener(view -> new AlertDialog.Builder(getContext())
                     .setMessage(String.format("%s\n%s", provider.getProviderCode(), provider.getBobInfo()))
                     .setPositiveButton(R.string.OK, null)
@@ -381,7 +381,7 @@ public class FlightProviderLayout extends LinearLayout {
             return;
         // TravelPolicyViewModel's second argument is true only when no trip approval details were
         // passed to configure.
-        if (a.a(AppConfig.class).isBusinessTripMode() && provider.getTravelPolicy() != null) {
+        if (KoinJavaComponent.<AppConfig>get(AppConfig.class).isBusinessTripMode() && provider.getTravelPolicy() != null) {
             travelPolicyBadge.setVisibility(View.VISIBLE);
             travelPolicyBadge.bind(new TravelPolicyViewModel(provider.getTravelPolicy(),
                     tripApprovalDetails == null,
@@ -416,7 +416,7 @@ public class FlightProviderLayout extends LinearLayout {
     private void updateUi() {
         // A row is restricted only in business-trip mode, with the search-restrictions feature on,
         // and when the provider's company restriction exists and is disabled.
-        boolean isRestricted = a.a(AppConfig.class).isBusinessTripMode() && appConfig.Feature_PWC_Search_Restrictions() && provider.getCompanyRestriction() != null && provider.getCompanyRestriction().isDisabled();
+        boolean isRestricted = KoinJavaComponent.<AppConfig>get(AppConfig.class).isBusinessTripMode() && appConfig.Feature_PWC_Search_Restrictions() && provider.getCompanyRestriction() != null && provider.getCompanyRestriction().isDisabled();
 
         inflateProviderRow();
         updatePrice(isRestricted);

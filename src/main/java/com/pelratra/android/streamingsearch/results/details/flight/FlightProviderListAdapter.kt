@@ -10,8 +10,8 @@ import com.pelratra.android.streamingsearch.model.flight.FlightDetailsResponse
 import com.pelratra.android.streamingsearch.model.flight.FlightProviderProviderDisplayDataItem
 import com.pelratra.android.streamingsearch.model.flight.HBOProvider
 import com.pelratra.android.streamingsearch.results.details.common.LineDataItem
-import k.b.c.c.KoinComponent
-import k.b.c.c.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class FlightProviderListAdapter(
     adapterSwitches: Int,

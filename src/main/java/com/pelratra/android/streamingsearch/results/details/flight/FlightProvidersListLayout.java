@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows the flight provider list for a details response and switches between a hidden state, an
@@ -139,10 +139,10 @@ public class FlightProvidersListLayout extends LinearLayout implements ProviderL
         if (hasBagsIncluded) {
             extras.put("FlightsProviderListDisplayAdapter.EXTRA_PAYLOAD_BAGS_INCLUDED", "");
         }
-        LoginService loginService = a.a(LoginService.class);
+        LoginService loginService = KoinJavaComponent.get(LoginService.class);
         boolean signedIn = loginService.isUserSignedIn();
-        PriceFormatter priceFormatter = a.a(PriceFormatter.class);
-        CurrencyRepository currencyRepository = a.a(CurrencyRepository.class);
+        PriceFormatter priceFormatter = KoinJavaComponent.get(PriceFormatter.class);
+        CurrencyRepository currencyRepository = KoinJavaComponent.get(CurrencyRepository.class);
         // The adapter is reset to the currently selected display index, so a restored or reloaded
         // view shows the same fare family.
         providersV2.setResponse(response, providerDisplaysIndex, null, extras);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.pelratra.android.appbase.binding2.DateTimeUtils;
@@ -26,7 +26,8 @@ import com.pelratra.android.streamingsearch.model.flight.MergedFlightSearchResul
 import com.pelratra.android.trips.util.TripsDurationFormatter;
 import com.squareup.picasso.Picasso;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows one segment of a flight leg. updateUi rebuilds every child view from leg, segment,
@@ -53,7 +54,7 @@ public class FlightSegmentLayout extends LinearLayout {
 	 * dates are printed.
 	 */
 	private void populateArrivesOnDifferentDayHint() {
-		if (DateTimeUtils.daysBetween(leg.getDepartureDateTime().c(), segment.getArrivalDateTime().c()) != 0) {
+		if (DateTimeUtils.daysBetween(leg.getDepartureDateTime().toLocalDate(), segment.getArrivalDateTime().toLocalDate()) != 0) {
 			String dateFormat = getContext().getString(R.string.TRIPS_WEEKDAY_MONTH_DAY);
 
 			TextView departureDate = (TextView) findViewById(R.id.departureDate);
@@ -65,13 +66,13 @@ public class FlightSegmentLayout extends LinearLayout {
 			// A later segment of the leg can also depart after midnight, so the departure date is
 			// checked separately and turns red only when it falls on a different day than the
 			// leg's start.
-			boolean sameDepartureDay = DateTimeUtils.daysBetween(leg.getDepartureDateTime().c(), segment.getDepartureDateTime().c()) == 0;
+			boolean sameDepartureDay = DateTimeUtils.daysBetween(leg.getDepartureDateTime().toLocalDate(), segment.getDepartureDateTime().toLocalDate()) == 0;
 			if (!sameDepartureDay) {
-				departureDate.setTextColor(a.d(getContext(), R.color.text_red));
+				departureDate.setTextColor(ContextCompat.getColor(getContext(), R.color.text_red));
 			}
-			boolean sameArrivesDay = DateTimeUtils.daysBetween(leg.getDepartureDateTime().c(), segment.getArrivalDateTime().c()) == 0;
+			boolean sameArrivesDay = DateTimeUtils.daysBetween(leg.getDepartureDateTime().toLocalDate(), segment.getArrivalDateTime().toLocalDate()) == 0;
 			if (!sameArrivesDay) {
-				arrivalDate.setTextColor(a.d(getContext(), R.color.text_red));
+				arrivalDate.setTextColor(ContextCompat.getColor(getContext(), R.color.text_red));
 			}
 		}
 		else {
@@ -216,7 +217,7 @@ public class FlightSegmentLayout extends LinearLayout {
 		destinationAirportCode.setText(segment.getDestinationAirportCode());
 
 		TextView airlineNameAndNumber = (TextView) findViewById(R.id.airlineNameAndNumber);
-		LocalizedStrings localizedStrings = (LocalizedStrings) k.b.f.a.a(LocalizedStrings.class);
+		LocalizedStrings localizedStrings = (LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class);
 		airlineNameAndNumber.setText(localizedStrings.getString(R.string.FLIGHT_TRACKER_AIRLINE_NAME_AND_NUMBER, segment.getAirlineName(), segment.getFlightNumber()));
 
 		View operatedByView = findViewById(R.id.operatedBy);
@@ -252,7 +253,7 @@ public class FlightSegmentLayout extends LinearLayout {
 		TextView destinationStationName = (TextView) findViewById(R.id.destinationStationName);
 		// Station names are shown only when the buses-and-trains feature is on. Otherwise both
 		// labels are hidden and the airport names are not set.
-		if (((ExtendedAppConfig)k.b.f.a.a(ExtendedAppConfig.class)).Feature_Buses_And_Trains()) {
+		if (((ExtendedAppConfig)KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Buses_And_Trains()) {
 			originStationName.setText(segment.getOriginAirportName());
 			destinationStationName.setText(segment.getDestinationAirportName());
 		}

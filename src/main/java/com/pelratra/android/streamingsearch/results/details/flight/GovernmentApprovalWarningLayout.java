@@ -66,13 +66,13 @@ public class GovernmentApprovalWarningLayout extends FrameLayout {
         View header = findViewById(R.id.header);
         if (header != null) {
         	header.setOnClickListener(view -> {
-                d.b0.q.a(GovernmentApprovalWarningLayout.this, new FlightDetailsTransition());
+                androidx.transition.TransitionManager.beginDelayedTransition(GovernmentApprovalWarningLayout.this, new FlightDetailsTransition());
                 setExpanded(!expanded);
                 updateUi();
             });
         } else {
         	setOnClickListener(view -> {
-                d.b0.q.a(GovernmentApprovalWarningLayout.this, new FlightDetailsTransition());
+                androidx.transition.TransitionManager.beginDelayedTransition(GovernmentApprovalWarningLayout.this, new FlightDetailsTransition());
                 setExpanded(!expanded);
                 updateUi();
             });

@@ -23,7 +23,7 @@ import com.pelratra.android.streamingsearch.results.list.flight.FlightBagsInclud
 import com.pelratra.android.tracking.analytics2.FlightSearchDetailsTracker;
 import com.pelratra.android.cart.CartActionLabelsKt;
 
-import di.service.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * One column of the side-by-side hacker fare view. init() inflates the children into this view, so
@@ -142,8 +142,8 @@ public class HackerFareSideBySideLayout extends LinearLayout {
         // The column is restricted only when all three hold: business trip mode is on, the search
         // restriction feature is on, and the provider's company restriction is disabled. A null
         // company restriction counts as unrestricted.
-        boolean doTravelRestrictionsApply = ((AppConfig) ServiceLocator.get(AppConfig.class)).isBusinessTripMode()
-                && ((ExtendedAppConfig) ServiceLocator.get(ExtendedAppConfig.class)).Feature_PWC_Search_Restrictions()
+        boolean doTravelRestrictionsApply = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isBusinessTripMode()
+                && ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_PWC_Search_Restrictions()
                 && provider.getCompanyRestriction() != null && provider.getCompanyRestriction().isDisabled();
         // This must run after the text is set above, because it sets the colors and the book
         // button state. The provider name goes into the fareName slot and the flexibility label

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import di.service.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Unit;
 
@@ -107,11 +107,11 @@ public class HackerFaresLayout extends LinearLayout {
      */
     private String createProviderAirportsTitle(FlightProvider provider) {
         StringBuilder providerAirportsTitle = new StringBuilder();
-        String legInfoDelimiter = ServiceLocator.get(ExtendedAppConfig.class).Feature_FDP_Revamp() ? ", " : "\n";
+        String legInfoDelimiter = KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_FDP_Revamp() ? ", " : "\n";
         for (FlightFaringLegInfo legInfo : provider.getFaringInfo().getLegInfo()) {
             String departAirport = legInfo.getSegmentInfo().get(0).getDepartAirportCode();
             String arriveAirport = legInfo.getSegmentInfo().get(legInfo.getSegmentInfo().size() - 1).getArriveAirportCode();
-            String legInfoTitle = ((LocalizedStrings) ServiceLocator.get(LocalizedStrings.class))
+            String legInfoTitle = ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class))
                     .getString(R.string.HACKER_FARE_PROVIDER_AIRPORT_CODES, departAirport, arriveAirport);
             // Adds the delimiter only between titles, never before the first one.
             if (providerAirportsTitle.length() > 0) {
@@ -132,7 +132,7 @@ public class HackerFaresLayout extends LinearLayout {
      * inside it.
      */
     private void inflateAndAddBookingProviders() {
-        boolean hackerFareRevamp = ServiceLocator.get(ExtendedAppConfig.class).Feature_FDP_Revamp();
+        boolean hackerFareRevamp = KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_FDP_Revamp();
         ViewGroup providerLayout = (ViewGroup) LayoutInflater.from(getContext())
                 .inflate(hackerFareRevamp ? R.layout.streamingsearch_flights_details_providers_hackerfare_providerscontainer_revamp : R.layout.streamingsearch_flights_details_providers_hackerfare_providerscontainer, this, false);
         LinearLayout hackerFareBookingWrapper = (LinearLayout) providerLayout.findViewById(R.id.hackerFareBookingWrapper);
@@ -176,7 +176,7 @@ public class HackerFaresLayout extends LinearLayout {
     private void updateBusinessTripView(View parent) {
         RequestTripApprovalView tripApprovalView = (RequestTripApprovalView) parent.findViewById(R.id.requestTripApproval);
         if (tripApprovalView != null) {
-            if (!((AppConfig) ServiceLocator.get(AppConfig.class)).isBusinessTripMode() || travelPolicy == null) {
+            if (!((AppConfig) KoinJavaComponent.get(AppConfig.class)).isBusinessTripMode() || travelPolicy == null) {
                 tripApprovalView.setVisibility(View.GONE);
             } else {
                 tripApprovalView.setVisibility(View.VISIBLE);

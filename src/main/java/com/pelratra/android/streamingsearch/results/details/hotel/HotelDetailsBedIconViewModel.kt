@@ -10,8 +10,7 @@ class HotelDetailsBedIconViewModel constructor(
 ): AdapterItem, Parcelable {
 
     // 86 is the data binding variable id of the view model
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.hotel_details_sleeping_bed_icon, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.hotel_details_sleeping_bed_icon, 86)
 
     override fun describeContents(): Int = 0
 

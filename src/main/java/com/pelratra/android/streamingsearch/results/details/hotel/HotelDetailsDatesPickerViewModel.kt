@@ -59,8 +59,7 @@ class HotelDetailsDatesPickerViewModel(application: Application) : BaseViewModel
         addSource(detailsResponseAvailableWithProviders) { detailsResponseAvailableWithProviders -> onSubtitleTextChanged(request.value, detailsResponseAvailableWithProviders) }
     }
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.stay_details_dates_picker, 38)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.stay_details_dates_picker, 38)
 
     private val priceMode: HotelPriceMode
         get() = HotelPriceMode.valueOf(applicationSettings.getSelectedHotelsPriceOption())

@@ -56,12 +56,12 @@ import com.pelratra.android.tracking.analytics2.HotelSearchDetailsTracker;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
-import g.b.m.c.b_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
-import kotlin.j0;
+import kotlin.Unit;
 
 /**
  * Shows a hotel's address, travel time from the user, a phone or website link and a map thumbnail.
@@ -93,21 +93,21 @@ public class HotelDetailsLocationView extends LinearLayout {
     private final ImageView mapThumbnail;
     private transient MapsHelper googleMapsApiService;
 
-    private final LocalizedStrings i18NUtils = (LocalizedStrings) a.a(LocalizedStrings.class);
+    private final LocalizedStrings i18NUtils = (LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class);
 
-    private final SchedulerProvider schedulersProvider = (SchedulerProvider) a.a(SchedulerProvider.class);
+    private final SchedulerProvider schedulersProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
 
-    private final FlavorChecker buildConfigHelper = (FlavorChecker) a.a(FlavorChecker.class);
+    private final FlavorChecker buildConfigHelper = (FlavorChecker) KoinJavaComponent.get(FlavorChecker.class);
 
-    private final ExtendedAppConfig appConfig = (ExtendedAppConfig) a.a(ExtendedAppConfig.class);
+    private final ExtendedAppConfig appConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
 
-    private final ServerSelectionStore serversRepository = (ServerSelectionStore) a.a(ServerSelectionStore.class);
+    private final ServerSelectionStore serversRepository = (ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class);
 
-    private final NaverMaps naverMapsLauncher = (NaverMaps) a.a(NaverMaps.class);
+    private final NaverMaps naverMapsLauncher = (NaverMaps) KoinJavaComponent.get(NaverMaps.class);
 
-    private final MapStyleApplier darkModeStyleHelper = (MapStyleApplier) a.a(MapStyleApplier.class);
+    private final MapStyleApplier darkModeStyleHelper = (MapStyleApplier) KoinJavaComponent.get(MapStyleApplier.class);
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private FragmentManager fragmentManager = null;
     private boolean isKoreanLocation;
@@ -134,7 +134,7 @@ public class HotelDetailsLocationView extends LinearLayout {
     public void onDestroy() {
         // With the manager cleared, later map updates skip every fragment operation.
         fragmentManager = null;
-        disposables.e();
+        disposables.dispose();
     }
 
     /**
@@ -278,14 +278,14 @@ public class HotelDetailsLocationView extends LinearLayout {
                     // branch and removeMiniMapFragment can find an earlier one. Any fragment found
                     // is handed to this transaction before the new one is added.
                     Fragment miniMapFragment = fragmentManager.findFragmentByTag(MINI_MAP_FRAGMENT_TAG);
-                    FragmentTransaction transaction = fragmentManager.n();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     if (miniMapFragment != null) {
-                        transaction.r(miniMapFragment);
+                        transaction.remove(miniMapFragment);
                     }
                     NaverMapImpl naverMap = new NaverMapImpl();
-                    transaction.c(R.id.mapThumbnailContainer, naverMap.getFragment(), MINI_MAP_FRAGMENT_TAG);
-                    transaction.j();
-                    fragmentManager.g0();
+                    transaction.add(R.id.mapThumbnailContainer, naverMap.getFragment(), MINI_MAP_FRAGMENT_TAG);
+                    transaction.commit();
+                    fragmentManager.executePendingTransactions();
                     naverMap.getMap(new HotelDetailsLocationViewMapCallback(this, hotelLocation));
                 }
             } else {
@@ -315,10 +315,10 @@ public class HotelDetailsLocationView extends LinearLayout {
         if (fragmentManager != null) {
             Fragment miniMapFragment = fragmentManager.findFragmentByTag(MINI_MAP_FRAGMENT_TAG);
             if (miniMapFragment != null) {
-                FragmentTransaction transaction = fragmentManager.n();
-                transaction.r(miniMapFragment);
-                transaction.j();
-                fragmentManager.g0();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(miniMapFragment);
+                transaction.commit();
+                fragmentManager.executePendingTransactions();
             }
         }
     }
@@ -339,18 +339,18 @@ public class HotelDetailsLocationView extends LinearLayout {
             String units = AppSettings.isMetricUnits() ? "metric" : "imperial";
             String lang = getResources().getConfiguration().locale.getLanguage();
             queryDistanceMatrix(TravelMode.DRIVING, currentLatLng, hotelLatLng, units, lang)
-                    .z(drivingDistance -> {
+                    .flatMap(drivingDistance -> {
                         // Walking is queried only when driving gave an estimate. Otherwise an
                         // empty estimate takes the walking slot, and the next step sees no route
                         // at all.
                         if (drivingDistance.hasDistance()) {
                             return queryDistanceMatrix(TravelMode.WALKING, currentLatLng, hotelLatLng, units, lang)
-                                    .H(walkingDistance -> Pair.create(drivingDistance, walkingDistance));
+                                    .map(walkingDistance -> Pair.create(drivingDistance, walkingDistance));
                         } else {
-                            return d0.G(Pair.create(drivingDistance, new RouteEstimate()));
+                            return Single.just(Pair.create(drivingDistance, new RouteEstimate()));
                         }
                     })
-                    .H(distances -> {
+                    .map(distances -> {
                         if (distances.first.hasDistance() && distances.second.hasDistance()) {
                             // Driving wins only when it is strictly faster. On equal durations the
                             // walking estimate is shown, so driving 600 against walking 600 shows
@@ -373,9 +373,9 @@ public class HotelDetailsLocationView extends LinearLayout {
                             return "";
                         }
                     })
-                    .V(schedulersProvider.io())
-                    .I(schedulersProvider.main())
-                    .T(distance -> {
+                    .subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .subscribe(distance -> {
                         this.duration = distance;
                         updateDurationView();
                     }, Rx3Utils.rx3LogExceptions());
@@ -397,20 +397,20 @@ public class HotelDetailsLocationView extends LinearLayout {
         }
     }
 
-    private d0<RouteEstimate> queryDistanceMatrix(TravelMode travelMode, String currentLatLng, String hotelLatLng, String units, String lang) {
+    private Single<RouteEstimate> queryDistanceMatrix(TravelMode travelMode, String currentLatLng, String hotelLatLng, String units, String lang) {
         return getGoogleMapsApiService().getDistanceMatrix(currentLatLng, hotelLatLng, travelMode.getApiKey(), units, lang)
-                .z(response -> {
+                .flatMap(response -> {
                     // Success and no-results responses continue. Any other status becomes an error
                     // that names the status. The error ends the directions chain, so the duration
                     // text stays as it was.
                     if (response.isSuccessful() || response.resultsNotFound()) {
-                        return d0.G(response);
+                        return Single.just(response);
                     } else {
-                        return d0.x(new Throwable("Google Maps Distance Matrix API error. Status: " + response.getStatus()));
+                        return Single.error(new Throwable("Google Maps Distance Matrix API error. Status: " + response.getStatus()));
                     }
                 })
-                .y(result -> !result.resultsNotFound())
-                .A(response -> {
+                .filter(result -> !result.resultsNotFound())
+                .map(response -> {
                     TextValuePair distance = RouteDistanceHelper.getDistanceFromDistanceMatrixWithSingleDestination(response.getRows());
                     TextValuePair duration = RouteDistanceHelper.getDurationFromDistanceMatrixWithSingleDestination(response.getRows());
                     // A route beyond the travel mode's distance limits becomes an empty estimate,
@@ -421,7 +421,7 @@ public class HotelDetailsLocationView extends LinearLayout {
                         return new RouteEstimate();
                     }
                 })
-                .l(new RouteEstimate());
+                .defaultIfEmpty(new RouteEstimate());
     }
 
     private void setupNaverMinimap(MapFacade mapFacade, LatLng hotelLocation) {
@@ -631,7 +631,7 @@ public class HotelDetailsLocationView extends LinearLayout {
     /**
      * Sets up the mini map with the location passed in, not the current field, and returns null.
      */
-    public j0 onNaverMapReady(LatLng location, MapFacade mapFacade) {
+    public Unit onNaverMapReady(LatLng location, MapFacade mapFacade) {
         setupNaverMinimap(mapFacade, location);
         return null;
     }

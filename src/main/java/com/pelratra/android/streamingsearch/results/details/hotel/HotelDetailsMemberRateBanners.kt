@@ -9,7 +9,7 @@ import com.pelratra.android.search.hotels.model.HotelProvider
 import com.pelratra.android.streamingsearch.model.common.ProviderDisplayDataItem
 import com.pelratra.android.streamingsearch.model.common.ProviderDisplayDataItemType
 import com.pelratra.android.streamingsearch.model.common.ProviderProviderDisplayDataItem
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 /**
  * Builds one member-rate banner per provider code. The list is fixed at construction and is empty
@@ -33,7 +33,7 @@ class HotelDetailsMemberRateBanners(providers: List<HotelProvider>?,
     private fun generateMemberRateBanners(providers: List<HotelProvider>,
                                           memberRateDetailsMap: Map<String, HotelMemberRateDetails>,
                                           providerDisplays: List<ProviderDisplayDataItem>): List<AdapterItem> =
-            if (a.c<ExtendedAppConfig>(ExtendedAppConfig::class.java).Feature_Hotels_Member_Rates()) {
+            if (KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java).Feature_Hotels_Member_Rates()) {
                 val memberRateProviderItems: MutableList<MemberRateProviderItem> = ArrayList()
 
                 if (isProviderDisplaysUsed) {

@@ -10,8 +10,7 @@ class HotelDetailsMemberRateItem(
 ) : AdapterItem {
 
     // 86 is the data binding variable id for this item
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.hotel_details_member_rate, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.hotel_details_member_rate, 86)
 
     /**
      * Wraps the lambda as a listener that the layout binding can attach directly.

@@ -105,7 +105,7 @@ public class HotelDetailsOverviewView extends LinearLayout {
      */
     private boolean isEllipsized(TextView textView) {
         Layout l = textView.getLayout();
-        return l != null && l.getLineCount() >= TextViewCompat.d(textView) && l.getEllipsisCount(TextViewCompat.d(textView) - 1) > 0;
+        return l != null && l.getLineCount() >= TextViewCompat.getMaxLines(textView) && l.getEllipsisCount(TextViewCompat.getMaxLines(textView) - 1) > 0;
     }
 
     /**

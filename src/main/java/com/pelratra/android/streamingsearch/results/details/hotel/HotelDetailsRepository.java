@@ -11,13 +11,13 @@ import com.pelratra.android.streamingsearch.model.ErrorDetails;
 import com.pelratra.android.streamingsearch.model.hotel.HotelDetailsResponse;
 import com.pelratra.android.streamingsearch.results.details.common.GsonConverterHolder;
 
-import g.b.m.b.d0;
-import g.b.m.c.d_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
-import l.a0.f_2;
-import l.a0.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Fetches hotel details and reports the outcome through a LiveData instead of returning it.
@@ -31,14 +31,14 @@ class HotelDetailsRepository {
          * method arguments.
          */
         @RetryOnFailure
-        @f_2("/api/search/V8/hotel/detail?showlogos=true")
-        d0<HotelDetailsResponse> fetchHotelDetails(
-                @t("searchid") String searchId,
-                @t("resultid") String resultId,
-                @t("currency") String currency,
-                @t("sortpricemode") String sortPriceMode,
-                @t("explodedBookingOptions") boolean explodedBookingOptions,
-                @t("privateLockedBookingOptions") boolean privateLockedBookingOptions);
+        @GET("/api/search/V8/hotel/detail?showlogos=true")
+        Single<HotelDetailsResponse> fetchHotelDetails(
+                @Query("searchid") String searchId,
+                @Query("resultid") String resultId,
+                @Query("currency") String currency,
+                @Query("sortpricemode") String sortPriceMode,
+                @Query("explodedBookingOptions") boolean explodedBookingOptions,
+                @Query("privateLockedBookingOptions") boolean privateLockedBookingOptions);
     }
 
     /**
@@ -76,15 +76,15 @@ class HotelDetailsRepository {
      * Currency and sort price mode are read from AppSettings at call time. Results are delivered
      * with postValue, so the calling thread doesn't matter to observers.
      */
-    d_2 fetchDetails(MutableLiveData<DetailsResultWrapper> liveData, String searchId, String resultId,
+    Disposable fetchDetails(MutableLiveData<DetailsResultWrapper> liveData, String searchId, String resultId,
                             boolean explodedBookingOptions, boolean privateLockedBookingOptions) {
         HotelDetailsApi hotelDetailsApi = ServiceFactory.newService(HotelDetailsApi.class, GsonConverterHolder.INSTANCE.getGsonConverter());
-        e.c.a.e.b_2 schedulerProvider = (e.c.a.e.b_2) a.a(e.c.a.e.b_2.class);
+        app.rx.SchedulerProvider schedulerProvider = (app.rx.SchedulerProvider) KoinJavaComponent.get(app.rx.SchedulerProvider.class);
 
         HotelPriceMode priceMode = AppSettings.getHotelsPriceOption();
         return hotelDetailsApi.fetchHotelDetails(searchId, resultId, AppSettings.getCurrencyCode(), priceMode.getSortPriceModeKey(), explodedBookingOptions, privateLockedBookingOptions)
-                .V(schedulerProvider.io())
-                .T(
+                .subscribeOn(schedulerProvider.io())
+                .subscribe(
                         response -> {
                             // A response without providers is logged to Crashlytics unless it is
                             // unsuccessful and reports a result-not-found, search-expired or

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.databinding.HotelDetailsReviewDetailsBinding
+import com.pelratra.android.databinding.HotelReviewDetailsBinding
 
 class HotelDetailsReviewsInfoView @JvmOverloads constructor(
     context: Context,
@@ -15,7 +15,7 @@ class HotelDetailsReviewsInfoView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding: HotelDetailsReviewDetailsBinding = DataBindingUtil.inflate(
+    private val binding: HotelReviewDetailsBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
         R.layout.hotel_details_review_details,
         this,

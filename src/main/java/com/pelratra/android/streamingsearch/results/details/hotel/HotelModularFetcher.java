@@ -12,7 +12,7 @@ import com.pelratra.android.streamingsearch.service.hotel.HotelModularApi;
 import app.rx.SchedulerProvider;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import inject.core.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.List;
 
@@ -58,8 +58,8 @@ class HotelModularFetcher {
                             final List<String> excludeFacetIds) {
 
         final HotelModularApi api = ServiceFactory.newService(HotelModularApi.class);
-        final SchedulerProvider schedulerProvider = ServiceLocator.get(SchedulerProvider.class);
-        final BaseAppConfig appConfig = ServiceLocator.get(ExtendedAppConfig.class);
+        final SchedulerProvider schedulerProvider = KoinJavaComponent.get(SchedulerProvider.class);
+        final BaseAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
 
         // An empty exclusion list becomes null rather than an empty string. Otherwise ids are
         // comma-joined, e.g. ["a", "b"] gives "a,b".
@@ -72,7 +72,7 @@ class HotelModularFetcher {
                 appConfig.Feature_Kayak_Preferred_Stays(),
                 Boolean.TRUE,
                 Boolean.TRUE
-        ).V(schedulerProvider.io())
+        ).subscribeOn(schedulerProvider.io())
                 .subscribe((modularResponse) -> {
                     resultLiveData.postValue(new ModularResult(modularResponse));
                 }, (error) -> {

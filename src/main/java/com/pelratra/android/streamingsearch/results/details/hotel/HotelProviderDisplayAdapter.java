@@ -19,7 +19,7 @@ import com.pelratra.android.streamingsearch.results.details.common.WarningProvid
 import java.util.ArrayList;
 import java.util.List;
 
-import inject.core.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Flattens provider displays into rows. Runs of grouped providers are wrapped in a
@@ -59,7 +59,7 @@ public class HotelProviderDisplayAdapter extends ProviderListDisplayAdapter {
         // Deals V2 swaps in the revamped provider row layout.
         int providerLayoutID = R.layout.streamingsearch_details_providers_v2_hotel_provider;
 
-        if (ServiceLocator.get(ExtendedAppConfig.class).Feature_Provider_Deals_V2()) {
+        if (KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Provider_Deals_V2()) {
             providerLayoutID = R.layout.streamingsearch_details_providers_revamp_hotel_provider;
         }
 

@@ -18,7 +18,7 @@ import com.pelratra.android.search.hotels.model.HotelProvider;
 import com.pelratra.android.search.hotels.model.HotelRoomRate;
 import com.pelratra.android.search.hotels.model.HotelRoomTypeData;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Dialog shown before opening a provider. It lists room name, breakfast and cancellation terms,
@@ -65,7 +65,7 @@ public class HotelProviderDisplayDisclaimerDialog extends DialogFragment {
             if (roomTypeData.isFreeCancellation()) {
                 // The selected server decides between the flexible-cancellation and
                 // free-cancellation wording.
-                freeCancellationText = ((ServerSelectionStore) a.a(ServerSelectionStore.class)).getSelectedServer().isFlexibleCancellationLabelRequired() ?
+                freeCancellationText = ((ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class)).getSelectedServer().isFlexibleCancellationLabelRequired() ?
                         R.string.HOTEL_RESULT_DETAIL_PRICE_DISCLAIMER_FLEX_CANCEL
                         : R.string.HOTEL_RESULT_DETAIL_PRICE_DISCLAIMER_FREE_CANCEL;
             }
@@ -86,7 +86,7 @@ public class HotelProviderDisplayDisclaimerDialog extends DialogFragment {
         args.putParcelable(ARG_PROVIDER, provider);
         args.putString(ARG_WHICH_TAB, whichTab);
         dialog.setArguments(args);
-        supportFragmentManager.n().e(dialog, TAG).k();
+        supportFragmentManager.beginTransaction().add(dialog, TAG).commitAllowingStateLoss();
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.pelratra.android.streamingsearch.results.details.common.ProviderListD
 import com.pelratra.android.streamingsearch.results.details.common.ProviderListItemBookButton;
 import com.squareup.picasso.Picasso;
 
-import inject.core.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -99,8 +99,8 @@ class HotelProviderViewHolder
      * restricts.
      */
     private boolean isRestricted(HotelProvider provider) {
-        return ServiceLocator.get(AppConfig.class).isBusinessTripMode()
-                && ServiceLocator.get(ExtendedAppConfig.class).Feature_PWC_Search_Restrictions()
+        return KoinJavaComponent.<AppConfig>get(AppConfig.class).isBusinessTripMode()
+                && KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_PWC_Search_Restrictions()
                 && provider.getCompanyRestriction() != null
                 && provider.getCompanyRestriction().isDisabled();
     }
@@ -147,8 +147,8 @@ class HotelProviderViewHolder
     void bindTo(final ProviderListDisplayAdapter adapter, final HotelProvider provider, final String memberRateAge,
                 final boolean isLocallySaved, final int nights, final int displayedRooms, final boolean isRegularBookable) {
         final boolean isRestricted = isRestricted(provider);
-        final BaseAppConfig extendedAppConfig = ServiceLocator.get(ExtendedAppConfig.class);
-        final AppConfig appConfig = ServiceLocator.get(AppConfig.class);
+        final BaseAppConfig extendedAppConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
+        final AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
 
         boolean providerDealsV2 = extendedAppConfig.Feature_Provider_Deals_V2();
 
@@ -164,7 +164,7 @@ class HotelProviderViewHolder
         // Disclaimer icon 1 sits with the logo and icon 2 with the name, so exactly one of them is
         // visible.
         if (isLocallySaved && provider.getLogoUrl() != null) {
-            Picasso.get().load(provider.getLogoUrl()).u(R.dimen.hotelsearch_details_provider_logo_width, R.dimen.hotelsearch_details_provider_logo_height).b().into(logo);
+            Picasso.get().load(provider.getLogoUrl()).resizeDimen(R.dimen.hotelsearch_details_provider_logo_width, R.dimen.hotelsearch_details_provider_logo_height).centerInside().into(logo);
             logo.setVisibility(View.VISIBLE);
             logo.setContentDescription(provider.getName());
             priceDisclaimerIcon1.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ class HotelProviderViewHolder
         }
 
         // Debug mode only: tapping shows the provider code and bob info in a dialog.
-        if (ServiceLocator.get(AppConfig.class).isDebugMode() && provider.getBobInfo() != null) {
+        if (KoinJavaComponent.<AppConfig>get(AppConfig.class).isDebugMode() && provider.getBobInfo() != null) {
             bobScore.setVisibility(View.VISIBLE);
             bobScore.setOnClickListener(view -> new AlertDialog.Builder(itemView.getContext())
                     .setMessage(String.format("%s\n%s", provider.getProviderCode(), provider.getBobInfo()))
@@ -233,25 +233,25 @@ class HotelProviderViewHolder
         privateBadge.setVisibility(badgeVisibilityPrivate);
         // Text color overrides here and below are skipped for one app flavor, which keeps the
         // layout's colors.
-        if (!ServiceLocator.get(FlavorChecker.class).isMomondo()) {
-            privateBadge.setTextColor(ContextCompat.e(itemView.getContext(), R.color.private_deal_text_revamp_or_disabled));
+        if (!KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo()) {
+            privateBadge.setTextColor(ContextCompat.getColorStateList(itemView.getContext(), R.color.private_deal_text_revamp_or_disabled));
         }
 
         mobileBadge.setVisibility(badgeVisibilityMobileRate);
-        if (!ServiceLocator.get(FlavorChecker.class).isMomondo()) {
-            mobileBadge.setTextColor(ContextCompat.e(itemView.getContext(), R.color.mobile_rate_text_revamp_or_disabled));
+        if (!KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo()) {
+            mobileBadge.setTextColor(ContextCompat.getColorStateList(itemView.getContext(), R.color.mobile_rate_text_revamp_or_disabled));
         }
 
         hackerStayBadge.setVisibility(badgeVisibilityHackerStay);
         hackerStayBadge.setText(itemView.getContext().getString(R.string.HACKER_STAY_TITLE_NEW, itemView.getContext().getString(R.string.BRAND_NAME)));
-        if (!ServiceLocator.get(FlavorChecker.class).isMomondo()) {
-            hackerStayBadge.setTextColor(ContextCompat.e(itemView.getContext(), R.color.text_black_or_disabled));
+        if (!KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo()) {
+            hackerStayBadge.setTextColor(ContextCompat.getColorStateList(itemView.getContext(), R.color.text_black_or_disabled));
         }
 
         memberRateBadge.setVisibility(badgeVisibilityMemberPrice);
         memberRateBadge.setText(memberRateAge);
-        if (!ServiceLocator.get(FlavorChecker.class).isMomondo()) {
-            memberRateBadge.setTextColor(ContextCompat.e(itemView.getContext(), R.color.member_rate_text_or_disabled));
+        if (!KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo()) {
+            memberRateBadge.setTextColor(ContextCompat.getColorStateList(itemView.getContext(), R.color.member_rate_text_or_disabled));
         }
 
         final HotelPriceMode priceMode = AppSettings.getHotelsPriceOption();
@@ -261,8 +261,8 @@ class HotelProviderViewHolder
 
         String displayPriceString = priceMode.getRoundedDisplayPrice(itemView.getContext(), displayPrice, provider.getCurrencyCode());
         price.setText(displayPriceString);
-        if (!ServiceLocator.get(FlavorChecker.class).isMomondo()) {
-            price.setTextColor(ContextCompat.e(itemView.getContext(), priceColor));
+        if (!KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo()) {
+            price.setTextColor(ContextCompat.getColorStateList(itemView.getContext(), priceColor));
         }
         String cashBackText = null;
         if (provider.getCashBack() != null) {
@@ -271,7 +271,7 @@ class HotelProviderViewHolder
 
         // isEmpty covers both a missing cash-back object and empty localized text.
         if (!TextUtils.isEmpty(cashBackText)) {
-            Drawable drawable = AppCompatResources.d(itemView.getContext(), R.drawable.ic_hotel_provider_cash_back);
+            Drawable drawable = AppCompatResources.getDrawable(itemView.getContext(), R.drawable.ic_hotel_provider_cash_back);
             cashBackPoints.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             cashBackPoints.setText(cashBackText);
             cashBackPoints.setVisibility(View.VISIBLE);
@@ -281,15 +281,15 @@ class HotelProviderViewHolder
 
         if (priceDetails != null) {
             priceDetails.setText(priceMode.getPriceSubtitle(itemView.getContext()));
-            if (!ServiceLocator.get(FlavorChecker.class).isMomondo()) {
-                priceDetails.setTextColor(ContextCompat.e(itemView.getContext(), R.color.text_black_or_disabled));
+            if (!KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo()) {
+                priceDetails.setTextColor(ContextCompat.getColorStateList(itemView.getContext(), R.color.text_black_or_disabled));
             }
             // With deals V2, price details always show. They take the badge price color, replacing
             // the color set just above.
             priceDetails.setVisibility(showRegularPriceDetails || providerDealsV2 ? View.VISIBLE : View.GONE);
 
-            if (providerDealsV2 && !ServiceLocator.get(FlavorChecker.class).isMomondo()) {
-                priceDetails.setTextColor(ContextCompat.e(itemView.getContext(), priceColor));
+            if (providerDealsV2 && !KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo()) {
+                priceDetails.setTextColor(ContextCompat.getColorStateList(itemView.getContext(), priceColor));
             }
         }
 
@@ -344,7 +344,7 @@ class HotelProviderViewHolder
         if (travelPolicyBadge != null) {
             // The badge shows only in business-trip mode for providers with a travel policy. The
             // second argument is true when the adapter has no trip approval details yet.
-            if (ServiceLocator.get(AppConfig.class).isBusinessTripMode() &&
+            if (KoinJavaComponent.<AppConfig>get(AppConfig.class).isBusinessTripMode() &&
                     provider.getTravelPolicy() != null) {
 
                 travelPolicyBadge.setVisibility(View.VISIBLE);

@@ -47,10 +47,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.b.b.a.e.a.b_2;
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
-import kotlin.j0;
+import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 /**
  * Shows the rates tab of hotel details: provider rate list, member-rate banners, dates picker,
@@ -75,7 +76,7 @@ public class HotelRatesFragment extends BaseFragment implements ProviderListList
     private static final String KEY_HACKER_STAYS_EXPLANATION_VISIBLE = "HotelRatesFragment.KEY_HACKER_STAYS_EXPLANATION_VISIBLE";
     private static final String TAG_MEMBER_DEALS_POPUP = "HotelResultDetailsRatesFragment.TAG_MEMBER_DEALS_POPUP";
 
-    private final ExtendedAppConfig appConfig = (ExtendedAppConfig) a.a(ExtendedAppConfig.class);
+    private final ExtendedAppConfig appConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
 
     private ProviderListRecyclerView providers;
     private ShimmerLoadingView shimmerLoadingView;
@@ -108,8 +109,8 @@ public class HotelRatesFragment extends BaseFragment implements ProviderListList
         datesPickerBinding.setLifecycleOwner(getViewLifecycleOwner());
         datesPickerWithUnavailableHotelDisplayBinding.setModel(datesPickerViewModel);
         datesPickerWithUnavailableHotelDisplayBinding.setLifecycleOwner(getViewLifecycleOwner());
-        activityModel = b_2.a(this, null, kotlin.r0.a.e(StayDetailsViewModel.class), null);
-        PriceAlertViewModel priceAlertViewModel = new ViewModelProvider(this, a::a).get(PriceAlertViewModel.class);
+        activityModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(StayDetailsViewModel.class), null, () -> requireActivity(), null, null, null).getValue();
+        PriceAlertViewModel priceAlertViewModel = new ViewModelProvider(this, KoinJavaComponent::get).get(PriceAlertViewModel.class);
         priceAlertsToggleView.setViewModel(priceAlertViewModel, activityModel);
         // Observers are registered last because their callbacks use activityModel, the bindings
         // and datesPickerViewModel.
@@ -456,7 +457,7 @@ public class HotelRatesFragment extends BaseFragment implements ProviderListList
     /**
      * A failed cast is logged and tracking is skipped, but the dialog is still shown.
      */
-    private j0 trackAndShowMemberRateDialog(HotelDetailsMemberRateDialogArguments args, Context context) {
+    private Unit trackAndShowMemberRateDialog(HotelDetailsMemberRateDialogArguments args, Context context) {
         HotelDetailsActionListener hotelDetailsActionListener = null;
         try {
             hotelDetailsActionListener = ContextUtils.castContextTo(context, HotelDetailsActionListener.class);
@@ -470,7 +471,7 @@ public class HotelRatesFragment extends BaseFragment implements ProviderListList
         return null;
     }
 
-    public j0 showMemberRateDialog(HotelDetailsMemberRateDialogArguments args, Context context) {
+    public Unit showMemberRateDialog(HotelDetailsMemberRateDialogArguments args, Context context) {
         return trackAndShowMemberRateDialog(args, context);
     }
 }

@@ -45,7 +45,7 @@ import com.pelratra.android.core.util.UrlUtil;
 import com.pelratra.android.core.vestigo.model.payload.VestigoStayResultDetailsTapSource;
 import com.pelratra.android.databinding.HotelDetailsMemberRatesBinding;
 import com.pelratra.android.databinding.StayDatesPickerBinding;
-import com.pelratra.android.databinding.StayDatesPickerWithUnavailableHotelDisplayBinding;
+import com.pelratra.android.databinding.StayDatesPickerBinding2;
 import com.pelratra.android.hotels.filter.viewmodel.RankingCriteriaDisclaimers;
 import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.login.LoginSource;
@@ -108,9 +108,11 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
-import kotlin.j0;
+import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 public class HotelResultDetailsSummaryFragment extends BaseFragment implements ProviderListListener {
 
@@ -129,13 +131,13 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
     private static final String TAG_MEMBER_DEALS_POPUP = "HotelResultDetailsSummaryFragment.TAG_MEMBER_DEALS_POPUP";
 
     @NonNull
-    private final PollingLocationLiveData locationLiveData = a.a(PollingLocationLiveData.class);
+    private final PollingLocationLiveData locationLiveData = KoinJavaComponent.get(PollingLocationLiveData.class);
 
     @NonNull
-    private final ExtendedAppConfig appConfig = a.a(ExtendedAppConfig.class);
+    private final ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
 
     @NonNull
-    private final ResultDetailsTracker vestigoSearchDetailsTracker = a.a(ResultDetailsTracker.class);
+    private final ResultDetailsTracker vestigoSearchDetailsTracker = KoinJavaComponent.get(ResultDetailsTracker.class);
 
     @NonNull
     private final MutableLiveData<Boolean> showExplodedBookingOption = new MutableLiveData<>(false);
@@ -153,7 +155,7 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
     private HotelDetailsPressCoverageView hotelDetailsPressCoverageView;
     private StaysDetailsAmenitiesSection staysDetailsAmenitiesSection;
     private StayDatesPickerBinding datesPickerBinding;
-    private StayDatesPickerWithUnavailableHotelDisplayBinding datesPickerWithUnavailableHotelDisplayBinding;
+    private StayDatesPickerBinding2 datesPickerWithUnavailableHotelDisplayBinding;
     private View europeanTermsDisclaimerBanner;
     private View frenchTermsDisclaimerHeader;
     private HotelDetailsSleepingArrangementsView sleepingArrangementsView;
@@ -188,8 +190,8 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
         datesPickerBinding.setLifecycleOwner(getViewLifecycleOwner());
         datesPickerWithUnavailableHotelDisplayBinding.setModel(datesPickerViewModel);
         datesPickerWithUnavailableHotelDisplayBinding.setLifecycleOwner(getViewLifecycleOwner());
-        PriceAlertViewModel priceAlertViewModel = new ViewModelProvider(this, a::a).get(PriceAlertViewModel.class);
-        activityModel = k.b.b.a.e.a.b_2.a(this, null, kotlin.r0.a.e(StayDetailsViewModel.class), null);
+        PriceAlertViewModel priceAlertViewModel = new ViewModelProvider(this, KoinJavaComponent::get).get(PriceAlertViewModel.class);
+        activityModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(StayDetailsViewModel.class), null, () -> requireActivity(), null, null, null).getValue();
         priceAlertsToggleView.setViewModel(priceAlertViewModel, activityModel);
         setupSummaryDeals();
         setupObservers();
@@ -246,7 +248,7 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
         TextView hackerStayExplanationText = mRootView.findViewById(R.id.hackerStayExplanationText);
         memberRatesBinding = HotelDetailsMemberRatesBinding.bind(mRootView.findViewById(R.id.memberRates));
         datesPickerBinding = StayDatesPickerBinding.bind(mRootView.findViewById(R.id.datesPicker));
-        datesPickerWithUnavailableHotelDisplayBinding = StayDatesPickerWithUnavailableHotelDisplayBinding.bind(mRootView.findViewById(R.id.datesPicker_with_unavailable_hotel_display));
+        datesPickerWithUnavailableHotelDisplayBinding = StayDatesPickerBinding2.bind(mRootView.findViewById(R.id.datesPicker_with_unavailable_hotel_display));
         sleepingArrangementsView = mRootView.findViewById(R.id.sleepArrangements);
         europeanTermsDisclaimerBanner.setVisibility(View.GONE);
         europeanTermsDisclaimerBannerText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -551,7 +553,7 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
         return !CollectionUtils.isEmpty(providerDisplaysList) ? providerDisplaysList.get(0) : null;
     }
 
-    private j0 onMemberRateDetailClick(HotelDetailsMemberRateDialogArguments args, Context context) {
+    private Unit onMemberRateDetailClick(HotelDetailsMemberRateDialogArguments args, Context context) {
         HotelDetailsActionListener detailsActionListener = null;
         try {
             detailsActionListener = ContextUtils.castContextTo(context, HotelDetailsActionListener.class);
@@ -877,22 +879,22 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
         return new HotelDealRoomViewModel(provider, request, title, context, dealProvider -> selectDealProvider(dealProvider));
     }
 
-    private j0 selectDealProvider(HotelProvider provider) {
+    private Unit selectDealProvider(HotelProvider provider) {
         onProviderListProviderClick(provider);
         return null;
     }
 
-    private j0 expandExplodedRates() {
+    private Unit expandExplodedRates() {
         onProviderListNavigationClick(1);
         return null;
     }
 
-    private j0 openSignUpFromExploded() {
+    private Unit openSignUpFromExploded() {
         openSignUpActivity();
         return null;
     }
 
-    private j0 openSignUpFromDealItem() {
+    private Unit openSignUpFromDealItem() {
         openSignUpActivity();
         return null;
     }
@@ -905,10 +907,10 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
     private static class SimilarHotelViewHolder extends RecyclerView.ViewHolder {
 
         private static final int ROUNDED_CORNERS_RADIUS_DP = 4;
-        private final LocalizedStrings i18NUtils = a.a(LocalizedStrings.class);
-        private final AppConfig applicationSettings = a.a(AppConfig.class);
-        private final ResultDetailsTracker vestigoSearchDetailsTracker = a.a(ResultDetailsTracker.class);
-        private final ExtendedAppConfig appConfig = a.a(ExtendedAppConfig.class);
+        private final LocalizedStrings i18NUtils = KoinJavaComponent.get(LocalizedStrings.class);
+        private final AppConfig applicationSettings = KoinJavaComponent.get(AppConfig.class);
+        private final ResultDetailsTracker vestigoSearchDetailsTracker = KoinJavaComponent.get(ResultDetailsTracker.class);
+        private final ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
         private final ImageView thumbnail;
         private final TextView name;
         private final TextView reviewScore;

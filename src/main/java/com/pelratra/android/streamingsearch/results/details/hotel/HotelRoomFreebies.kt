@@ -11,7 +11,7 @@ import com.pelratra.android.search.hotels.model.badge.FreeBreakfastBadge
 import com.pelratra.android.search.hotels.model.badge.FreeCancellationBadge
 import com.pelratra.android.search.hotels.model.badge.FreeInternetBadge
 import com.pelratra.android.search.hotels.model.badge.FreeParkingBadge
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 /**
  * Returns null when there is no room type data or no free cancellation.
@@ -59,7 +59,7 @@ private fun generateFreebieItems(rate: HotelRoomRate, isFlexibleItemsIncluded: B
  */
 private fun generatePayLayer(rate: HotelRoomRate, context: Context, showAlone: Boolean = false) =
         rate.roomTypeData?.takeIf { it.isPostPay }?.let { roomTypeData ->
-            val isStayRenamingFlagOn = a.c<ExtendedAppConfig>(ExtendedAppConfig::class.java).Feature_Stay_Renaming()
+            val isStayRenamingFlagOn = KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java).Feature_Stay_Renaming()
             val areNoFreeBiesOrFlexible = !roomTypeData.isFreeBreakfast && !roomTypeData.isFreeParking &&
                     !roomTypeData.isFreeInternet && !roomTypeData.isFreeCancellation
 
@@ -87,7 +87,7 @@ private fun generatePayLayer(rate: HotelRoomRate, context: Context, showAlone: B
  */
 fun HotelResult.getLocalisedFreebies(context: Context): CharSequence {
     val isFlexibleCancellationLabelRequired =
-            a.c<ServerSelectionStore>(ServerSelectionStore::class.java).selectedServer.isFlexibleCancellationLabelRequired
+            KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java).selectedServer.isFlexibleCancellationLabelRequired
     val separator = context.getString(R.string.HOTEL_FREEBIES_LIST_SEPARATOR)
     val flexibleItemText = if (isFlexibleCancellationLabelRequired && badges.contains(FreeCancellationBadge)) {
         context.getString(
@@ -141,7 +141,7 @@ fun HotelResult.getLocalisedFreebies(context: Context): CharSequence {
  */
 fun HotelRoomRate.getLocalisedFreebiesWithFlexible(context: Context, isPayLaterIncluded: Boolean = true): CharSequence {
     val isFlexibleCancellationLabelRequired =
-            a.c<ServerSelectionStore>(ServerSelectionStore::class.java).selectedServer.isFlexibleCancellationLabelRequired
+            KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java).selectedServer.isFlexibleCancellationLabelRequired
 
     val flexibleItemText = if (isFlexibleCancellationLabelRequired) {
         generateFlexibleItems(this, context)
@@ -186,8 +186,8 @@ fun getLocalisedFreebiesListWithFlexible(
         isRestricted: Boolean
 ): ArrayList<StaysDetailsFreebyViewModel>? {
     val isFlexibleCancellationLabelRequired =
-            a.c<ServerSelectionStore>(ServerSelectionStore::class.java).selectedServer.isFlexibleCancellationLabelRequired
-    val localizedStrings = a.c<LocalizedStrings>(LocalizedStrings::class.java)
+            KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java).selectedServer.isFlexibleCancellationLabelRequired
+    val localizedStrings = KoinJavaComponent.get<LocalizedStrings>(LocalizedStrings::class.java)
 
     return rate.roomTypeData?.let { rateData ->
         arrayListOf<StaysDetailsFreebyViewModel>().apply {

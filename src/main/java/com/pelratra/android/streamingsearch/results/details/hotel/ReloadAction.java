@@ -1,9 +1,9 @@
 package com.pelratra.android.streamingsearch.results.details.hotel;
 
-import kotlin.r0.c.a;
+import kotlin.jvm.functions.Function0;
 
 // No-argument Kotlin function that calls onExpandRatesClick on the summary fragment
-public final class ReloadAction implements a { public final HotelResultDetailsSummaryFragment target;
+public final class ReloadAction implements Function0 { public final HotelResultDetailsSummaryFragment target;
 
   public ReloadAction(HotelResultDetailsSummaryFragment target
  ){

@@ -65,13 +65,13 @@ import com.pelratra.android.streamingsearch.service.hotel.PropertyAlertApi;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Unit;
 
@@ -80,19 +80,19 @@ import app.rx.SchedulerProvider;
 public class StayDetailsViewModel extends AndroidViewModel {
 
     // Base UI
-    private final HotelSearchController hotelSearchController = a.a(HotelSearchController.class);
-    private final LiveData<HotelSearchState2> search = a.a(HotelSearchLiveData.class);
-    private final ExtendedAppConfig appConfig = a.a(ExtendedAppConfig.class);
-    private final UserAccountRepository accountPreferencesStorage = a.a(UserAccountRepository.class);
-    private final SchedulerProvider schedulersProvider = a.a(SchedulerProvider.class);
-    private final StayResultTracker vestigoPromotedStayTracker = a.a(StayResultTracker.class);
+    private final HotelSearchController hotelSearchController = KoinJavaComponent.get(HotelSearchController.class);
+    private final LiveData<HotelSearchState2> search = KoinJavaComponent.get(HotelSearchLiveData.class);
+    private final ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
+    private final UserAccountRepository accountPreferencesStorage = KoinJavaComponent.get(UserAccountRepository.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
+    private final StayResultTracker vestigoPromotedStayTracker = KoinJavaComponent.get(StayResultTracker.class);
     /**
      * The feature flag is read once, when the ViewModel is constructed.
      */
     private final Boolean isReviewsRevamped = appConfig.Feature_SDP_Reviews();
 
     // Vestigo
-    private final HotelDetailsTracker vestigoStaysDetailPageTracker = a.a(HotelDetailsTracker.class);
+    private final HotelDetailsTracker vestigoStaysDetailPageTracker = KoinJavaComponent.get(HotelDetailsTracker.class);
     public enum OperationMode { NONE, FULLY_INDEPENDENT, TRIPS, SEARCH }
 
     // Reviews Constants
@@ -1206,7 +1206,7 @@ public class StayDetailsViewModel extends AndroidViewModel {
         // runs on io and reports back on main.
         HotelContact hotelContact = new HotelContact(name, Collections.singletonList(email), accountPreferencesStorage.isBusinessModeSupported());
 
-        Disposable disposable = a.a(PropertyAlertApi.class).subscribeUserToHotels(hotelContact)
+        Disposable disposable = KoinJavaComponent.<PropertyAlertApi>get(PropertyAlertApi.class).subscribeUserToHotels(hotelContact)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe(this::onSuccess, this::onError);

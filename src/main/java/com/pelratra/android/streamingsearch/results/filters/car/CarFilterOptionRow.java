@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.util.StringUtils;
@@ -49,7 +49,7 @@ public class CarFilterOptionRow extends LinearLayout {
         label.setText(filter.getLabel());
 
         int labelColor = filter.isEnabled() ? R.color.text_black : R.color.text_darkgray;
-        label.setTextColor(a.d(getContext(), labelColor));
+        label.setTextColor(ContextCompat.getColor(getContext(), labelColor));
 
         // An empty price hides the price column instead of showing blank space.
         if (StringUtils.isEmpty(formattedPrice)) {

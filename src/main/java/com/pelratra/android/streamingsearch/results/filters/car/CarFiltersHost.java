@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface CarFiltersHost extends StreamingFilterHost {
     @Override
-    void closeFragment(androidx.fragment.app.c_2 fragment);
+    void closeFragment(androidx.fragment.app.DialogFragment fragment);
 
     @Override
     String getCurrencyCode();
@@ -49,7 +49,7 @@ public interface CarFiltersHost extends StreamingFilterHost {
     void onFilterStateChanged();
 
     @Override
-    void openFragment(androidx.fragment.app.c_2 fragment);
+    void openFragment(androidx.fragment.app.DialogFragment fragment);
 
     @Override
     void setFilterTitle(int titleResId);

@@ -54,7 +54,7 @@ import com.pelratra.android.tracking.CarFiltersTracking;
 
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Unit;
 
@@ -102,7 +102,7 @@ public class CarFiltersNavigationFragment extends BaseFragment implements Filter
     /**
      * Resolved when the fragment is constructed, not when it attaches.
      */
-    private FilterTracker filterChangesTracker = (FilterTracker) a.a(FilterTracker.class);
+    private FilterTracker filterChangesTracker = (FilterTracker) KoinJavaComponent.get(FilterTracker.class);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -330,7 +330,7 @@ public class CarFiltersNavigationFragment extends BaseFragment implements Filter
             filtersLayout.setVisibility(View.GONE);
             // The shimmer appears only when this flag is on. With it off, the whole filter area
             // stays blank until data arrives.
-            if (((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Shimmer_Loading_RP()) {
+            if (((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Shimmer_Loading_RP()) {
                 shimmerLoading.setVisibility(View.VISIBLE);
             }
         }
@@ -462,7 +462,7 @@ public class CarFiltersNavigationFragment extends BaseFragment implements Filter
      * The fragment must also supply a tracking label. The selection event is sent before the host
      * opens it. Requires an attached host, otherwise this throws NullPointerException.
      */
-    public <T extends androidx.fragment.app.c_2 & TrackingLabelProvider> void openFragment(T fragment) {
+    public <T extends androidx.fragment.app.DialogFragment & TrackingLabelProvider> void openFragment(T fragment) {
         CarFiltersTracking.trackCarEvent("filter-selected", fragment.getTrackingLabel());
         getFilterHost().openFragment(fragment);
     }

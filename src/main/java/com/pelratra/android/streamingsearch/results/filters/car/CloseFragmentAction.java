@@ -1,11 +1,11 @@
 package com.pelratra.android.streamingsearch.results.filters.car;
 
-import kotlin.r0.c.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function bound to one fragment that forwards each call to onCloseAction and always returns null.
  */
-public final class CloseFragmentAction implements a {
+public final class CloseFragmentAction implements Function0 {
     public final CarFiltersNavigationFragment fragment;
 
     public CloseFragmentAction(CarFiltersNavigationFragment carFiltersNavigationFragment) {

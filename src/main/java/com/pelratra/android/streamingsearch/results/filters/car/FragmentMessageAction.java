@@ -1,12 +1,12 @@
 package com.pelratra.android.streamingsearch.results.filters.car;
 
-import kotlin.r0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards its argument to onMessageAction. A non-String argument fails the cast with
  * ClassCastException, and null passes through.
  */
-public final class FragmentMessageAction implements l_2 {
+public final class FragmentMessageAction implements Function1 {
     public final CarFiltersNavigationFragment fragment;
 
     public FragmentMessageAction(CarFiltersNavigationFragment carFiltersNavigationFragment) {

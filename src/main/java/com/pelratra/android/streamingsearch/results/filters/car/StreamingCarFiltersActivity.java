@@ -21,7 +21,7 @@ import com.pelratra.android.streamingsearch.service.car.CarSearchState;
 import com.pelratra.android.streamingsearch.service.car.StreamingCarSearchBackgroundJob;
 import com.pelratra.android.tracking.FilterTracker;
 
-import di.core.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.Collections;
 import java.util.List;
@@ -72,15 +72,15 @@ public class StreamingCarFiltersActivity extends BaseDrawerActivity implements C
         // getCarFiltersNavigationFragment.
         if (savedInstanceState == null) {
             addPendingAction(() -> getSupportFragmentManager()
-                    .n()
-                    .t(R.id.content, new CarFiltersNavigationFragment(), "CarFiltersNavigationFragment.TAG")
-                    .j());
+                    .beginTransaction()
+                    .replace(R.id.content, new CarFiltersNavigationFragment(), "CarFiltersNavigationFragment.TAG")
+                    .commit());
         }
 
         // Restores the scroll position saved in openFragment. Both places use the same o0() == 0
         // check, so the value is saved and restored under the same condition.
-        getSupportFragmentManager().i(() -> {
-            if (getSupportFragmentManager().o0() == 0) {
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 getCarFiltersNavigationFragment().scrollTo(navigationFragmentScrollPosition);
             }
         });
@@ -209,20 +209,20 @@ public class StreamingCarFiltersActivity extends BaseDrawerActivity implements C
     }
 
     private CarFiltersNavigationFragment getCarFiltersNavigationFragment() {
-        return (CarFiltersNavigationFragment) getSupportFragmentManager().k0("CarFiltersNavigationFragment.TAG");
+        return (CarFiltersNavigationFragment) getSupportFragmentManager().findFragmentByTag("CarFiltersNavigationFragment.TAG");
     }
 
     /**
      * Tracks whichever fragment currently occupies R.id.content.
      */
     public void doLogging() {
-        Fragment fragment = getSupportFragmentManager().j0(R.id.content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
         FilterTracker.trackCarFilterFragment(fragment);
     }
 
     @Override
     public void setFilterTitle(int resId) {
-        getSupportActionBar().C(resId);
+        getSupportActionBar().setTitle(resId);
     }
 
     @Override
@@ -236,8 +236,8 @@ public class StreamingCarFiltersActivity extends BaseDrawerActivity implements C
      * id, the arguments are left unchanged.
      */
     @Override
-    public void openFragment(androidx.fragment.app.c_2 fragment) {
-        if (getSupportFragmentManager().o0() == 0) {
+    public void openFragment(androidx.fragment.app.DialogFragment fragment) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             navigationFragmentScrollPosition = getCarFiltersNavigationFragment().getScrollPosition();
         }
 
@@ -250,20 +250,20 @@ public class StreamingCarFiltersActivity extends BaseDrawerActivity implements C
         }
 
         addPendingAction(() -> getSupportFragmentManager()
-                .n()
-                .s(R.id.content, fragment)
-                .h(null)
-                .j());
+                .beginTransaction()
+                .replace(R.id.content, fragment)
+                .addToBackStack(null)
+                .commit());
     }
 
     @Override
-    public void closeFragment(androidx.fragment.app.c_2 fragment) {
-        addPendingAction(() -> getSupportFragmentManager().X0());
+    public void closeFragment(androidx.fragment.app.DialogFragment fragment) {
+        addPendingAction(() -> getSupportFragmentManager().popBackStack());
     }
 
     @Override
     public void notifyFragments() {
-        Fragment fragment = getSupportFragmentManager().j0(R.id.content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment instanceof FilterDataListener) {
             ((FilterDataListener) fragment).onFilterDataChanged();
         }
@@ -281,7 +281,7 @@ public class StreamingCarFiltersActivity extends BaseDrawerActivity implements C
 
     @Override
     public String getFormattedPrice(int price) {
-        PriceFormatter priceFormatter = ServiceLocator.get(PriceFormatter.class);
+        PriceFormatter priceFormatter = KoinJavaComponent.get(PriceFormatter.class);
         return priceFormatter.formatPriceRounded(price, getCurrencyCode());
     }
 

@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.filters.flight;
 
 import android.content.res.Resources;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.pelratra.android.streamingsearch.model.StreamingPollYourFiltersEntry;
 import com.pelratra.android.streamingsearch.model.flight.FlightFilterData;
@@ -34,7 +34,7 @@ public interface FlightFiltersHost<T extends AbstractFlightSearchState> extends 
     Resources getResources();
 
     @Override
-    void closeFragment(c_2 fragment);
+    void closeFragment(DialogFragment fragment);
 
     @Override
     String getCurrencyCode();
@@ -55,7 +55,7 @@ public interface FlightFiltersHost<T extends AbstractFlightSearchState> extends 
     void onFilterStateChanged();
 
     @Override
-    void openFragment(c_2 fragment);
+    void openFragment(DialogFragment fragment);
 
     @Override
     void setFilterTitle(int filterTitle);

@@ -3,7 +3,7 @@ package com.pelratra.android.streamingsearch.results.filters.flight;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest;
@@ -11,7 +11,7 @@ import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRe
 /**
  * One page per leg of the request.
  */
-public abstract class FlightLegPagerAdapter extends l_2 {
+public abstract class FlightLegPagerAdapter extends FragmentStatePagerAdapter {
 
     private final Context context;
     private final StreamingFlightSearchRequest request;

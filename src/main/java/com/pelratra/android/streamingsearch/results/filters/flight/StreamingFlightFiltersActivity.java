@@ -40,6 +40,7 @@ import com.pelratra.android.tracking.FilterTracker;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Single-pane host for the flight filter pages. Search state arrives only through local broadcasts
@@ -136,15 +137,15 @@ public class StreamingFlightFiltersActivity extends BaseDrawerActivity implement
         // keeps the fragments the framework recreates, so none is added.
         navigationFragmentScrollPosition = savedInstanceState == null ? 0 : savedInstanceState.getInt(KEY_NAVIGATION_FRAGMENT_SCROLL_POSITION);
         if (savedInstanceState == null) {
-            addPendingAction(() -> getSupportFragmentManager().n()
-                    .t(R.id.content, createNavigationFragment(), NAVIGATION_FRAGMENT_TAG)
-                    .j());
+            addPendingAction(() -> getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content, createNavigationFragment(), NAVIGATION_FRAGMENT_TAG)
+                    .commit());
         }
 
         // When the checked count is zero, the navigation list scrolls back to the position stored
         // in openFragment under the same check.
-        getSupportFragmentManager().i(() -> {
-            if (getSupportFragmentManager().o0() == 0) {
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 NestedScrollView scrollView = getFlightFiltersNavigationFragment().getScrollView();
                 scrollView.scrollTo(scrollView.getScrollX(), navigationFragmentScrollPosition);
             }
@@ -156,7 +157,7 @@ public class StreamingFlightFiltersActivity extends BaseDrawerActivity implement
      * FlightFiltersNavigator.
      */
     private FlightFiltersNavigator getFlightFiltersNavigationFragment() {
-        return (FlightFiltersNavigator) getSupportFragmentManager().k0(NAVIGATION_FRAGMENT_TAG);
+        return (FlightFiltersNavigator) getSupportFragmentManager().findFragmentByTag(NAVIGATION_FRAGMENT_TAG);
     }
 
     /**
@@ -183,7 +184,7 @@ public class StreamingFlightFiltersActivity extends BaseDrawerActivity implement
      * Logs the current filter screen.
      */
     public void doLogging() {
-        FilterTracker.trackFlightFilterFragment(getSupportFragmentManager().j0(R.id.content));
+        FilterTracker.trackFlightFilterFragment(getSupportFragmentManager().findFragmentById(R.id.content));
     }
 
     @Override
@@ -271,12 +272,12 @@ public class StreamingFlightFiltersActivity extends BaseDrawerActivity implement
     @Override
     public String getFormattedPrice(int amount) {
         // Rounded price in the current search's currency.
-        return ((PriceFormatter) k.b.f.a.a(PriceFormatter.class)).formatPriceRounded(amount, getCurrencyCode());
+        return ((PriceFormatter) KoinJavaComponent.get(PriceFormatter.class)).formatPriceRounded(amount, getCurrencyCode());
     }
 
     @Override
-    public void closeFragment(androidx.fragment.app.c_2 fragment) {
-        addPendingAction(() -> getSupportFragmentManager().X0());
+    public void closeFragment(androidx.fragment.app.DialogFragment fragment) {
+        addPendingAction(() -> getSupportFragmentManager().popBackStack());
     }
 
     @Override
@@ -313,7 +314,7 @@ public class StreamingFlightFiltersActivity extends BaseDrawerActivity implement
     @Override
     public void notifyFragments() {
         FragmentManager manager = getSupportFragmentManager();
-        Fragment fragment = manager.j0(R.id.content);
+        Fragment fragment = manager.findFragmentById(R.id.content);
 
         if (fragment instanceof FilterDataListener) {
             ((FilterDataListener) fragment).onFilterDataChanged();
@@ -328,7 +329,7 @@ public class StreamingFlightFiltersActivity extends BaseDrawerActivity implement
         supportInvalidateOptionsMenu();
         updateIrisFilterData();
         updateApplyButton();
-        ((FilterSelectionBroadcaster) k.b.f.a.a(FilterSelectionBroadcaster.class)).broadcastFilterUpdate(searchState);
+        ((FilterSelectionBroadcaster) KoinJavaComponent.get(FilterSelectionBroadcaster.class)).broadcastFilterUpdate(searchState);
     }
 
     private void adjustYourFilters() {
@@ -346,8 +347,8 @@ public class StreamingFlightFiltersActivity extends BaseDrawerActivity implement
     }
 
     @Override
-    public void openFragment(androidx.fragment.app.c_2 fragment) {
-        if (getSupportFragmentManager().o0() == 0) {
+    public void openFragment(androidx.fragment.app.DialogFragment fragment) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             // Saves the navigation list's scroll position before it is replaced, under the same
             // count check used when restoring it.
             navigationFragmentScrollPosition = getFlightFiltersNavigationFragment().getScrollView().getScrollY();
@@ -361,10 +362,10 @@ public class StreamingFlightFiltersActivity extends BaseDrawerActivity implement
             bundle.putString("StreamingFilterHost.ARGUMENT_SEARCH_ID", searchId);
             fragment.setArguments(bundle);
         }
-        addPendingAction(() -> getSupportFragmentManager().n()
-                .s(R.id.content, fragment)
-                .h(null)
-                .j());
+        addPendingAction(() -> getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, fragment)
+                .addToBackStack(null)
+                .commit());
     }
 
     @Override
@@ -374,7 +375,7 @@ public class StreamingFlightFiltersActivity extends BaseDrawerActivity implement
 
     @Override
     public void setFilterTitle(int filterTitle) {
-        getSupportActionBar().C(filterTitle);
+        getSupportActionBar().setTitle(filterTitle);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.pelratra.android.streamingsearch.service.SearchExpiredHost;
 import com.pelratra.android.streamingsearch.service.StreamingSearchProgress;
 import com.pelratra.android.tracking.analytics2.HotelSearchParamsTracker;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Filter screen for a hotel search. It hosts the navigation fragment and any opened filter
@@ -33,7 +33,7 @@ public class HotelFiltersActivity extends BaseDrawerActivity implements HotelFil
 
     private static final String EXTRA_SEARCH_PROGRESS = "HotelFiltersActivity.EXTRA_SEARCH_PROGRESS";
 
-    private final ExtendedAppConfig appConfig = a.a(ExtendedAppConfig.class);
+    private final ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
 
     private SearchResultsViewModel model;
 
@@ -105,9 +105,9 @@ public class HotelFiltersActivity extends BaseDrawerActivity implements HotelFil
         // The navigation fragment is added only on a fresh start. After recreation the fragment
         // manager restores it, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            addPendingAction(() -> getSupportFragmentManager().n()
-                    .t(R.id.content, new HotelFiltersNavigationFragment(), HotelFiltersNavigationFragment.TAG)
-                    .j());
+            addPendingAction(() -> getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content, new HotelFiltersNavigationFragment(), HotelFiltersNavigationFragment.TAG)
+                    .commit());
         }
     }
 
@@ -123,10 +123,10 @@ public class HotelFiltersActivity extends BaseDrawerActivity implements HotelFil
         if (itemId == android.R.id.home) {
             // Up closes the screen only when this count is zero. Otherwise the fragment manager
             // call runs as a pending action and the screen stays open.
-            if (getSupportFragmentManager().o0() == 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 finish();
             } else {
-                addPendingAction(() -> getSupportFragmentManager().X0());
+                addPendingAction(() -> getSupportFragmentManager().popBackStack());
             }
             return true;
         } else if (itemId == R.id.reset) {
@@ -247,10 +247,10 @@ public class HotelFiltersActivity extends BaseDrawerActivity implements HotelFil
         // The title changes in the same deferred action as the fragment swap, so the two stay in
         // step.
         addPendingAction(() -> {
-            getSupportFragmentManager().n()
-                    .s(R.id.content, filterFragment)
-                    .h(null)
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content, filterFragment)
+                    .addToBackStack(null)
+                    .commit();
 
             setTitle(filterFragment.getTitleResId());
         });

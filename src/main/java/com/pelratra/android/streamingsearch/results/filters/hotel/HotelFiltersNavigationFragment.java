@@ -36,7 +36,7 @@ import com.pelratra.android.streamingsearch.results.filters.hotel.reviews.HotelR
 import com.pelratra.android.streamingsearch.results.filters.hotel.stars.HotelStarsExposedFilterLayout;
 import com.pelratra.android.tracking.HotelTracker;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Top-level filter list. Price, stars, reviews, freebies and property types are edited inline.
@@ -113,7 +113,7 @@ public class HotelFiltersNavigationFragment extends BaseFragment {
         model.getVisibilityLiveData().observe(this, visible -> filtersLayout.setVisibility(visible != null && visible ? View.VISIBLE : View.GONE));
         // Parsed as (visible) || (shimmer flag off) then GONE. With visible false and the flag on,
         // the shimmer shows while the list is hidden. With the flag off, the shimmer never shows.
-        model.getVisibilityLiveData().observe(this, visible -> shimmerLoading.setVisibility(visible != null && visible || !a.a(ExtendedAppConfig.class).Feature_Shimmer_Loading_RP() ? View.GONE : View.VISIBLE));
+        model.getVisibilityLiveData().observe(this, visible -> shimmerLoading.setVisibility(visible != null && visible || !KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Shimmer_Loading_RP() ? View.GONE : View.VISIBLE));
         model.getFreebiesViewModel().observe(this, freebiesExposedFilterLayout::updateUi);
         model.getPriceViewModel().observe(this, priceExposedFilterLayout::updateUi);
         model.getStarsViewModel().observe(this, starsExposedFilterLayout::updateUi);

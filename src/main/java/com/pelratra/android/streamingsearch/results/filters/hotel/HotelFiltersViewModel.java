@@ -34,12 +34,12 @@ import com.pelratra.android.streamingsearch.results.filters.hotel.stars.HotelSta
 import com.pelratra.android.hotels.filter.viewmodel.HotelFilterViewModel;
 import com.pelratra.android.tracking.HotelEventTracker;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Unit;
 
@@ -54,7 +54,7 @@ public class HotelFiltersViewModel extends HotelFilterViewModel {
      * Tracker for filter expand, reset and price-mode events; all its calls in this class pass the
      * current search id, which is null while no search state exists.
      */
-    private final FilterTracker vestigoFilterChangesTracker = a.a(FilterTracker.class);
+    private final FilterTracker vestigoFilterChangesTracker = KoinJavaComponent.get(FilterTracker.class);
 
     private final MediatorLiveData<FreebiesViewState> freebiesViewModel = new MediatorLiveData<>();
     private final MediatorLiveData<HotelPriceFilterState> priceViewModel = new MediatorLiveData<>();
@@ -282,13 +282,13 @@ public class HotelFiltersViewModel extends HotelFilterViewModel {
         // The currency code is captured now. The formatter lambdas keep using this value until the
         // next filter-data update, and return an empty string when it is null or empty.
         String currencyCode = state == null ? null : state.getCurrencyCode();
-        ServerSelectionStore serverStore = a.a(ServerSelectionStore.class);
+        ServerSelectionStore serverStore = KoinJavaComponent.get(ServerSelectionStore.class);
         // When the selected server has no static properties yet, the price modes are taken from
         // the result of updateStaticProperties rather than read directly; otherwise they are read
         // from the server immediately.
-        d0<List<HotelPriceMode>> priceModesObservable = (serverStore.getSelectedServer().getStaticProperties() == null) ?
-                serverStore.updateStaticProperties().H(serverProperties -> serverStore.getSelectedServer().getHotelPriceModes(getApplication(), AppSettings.getHotelsPriceOption())) :
-                d0.G(serverStore.getSelectedServer().getHotelPriceModes(getApplication(), AppSettings.getHotelsPriceOption()));
+        Single<List<HotelPriceMode>> priceModesObservable = (serverStore.getSelectedServer().getStaticProperties() == null) ?
+                serverStore.updateStaticProperties().map(serverProperties -> serverStore.getSelectedServer().getHotelPriceModes(getApplication(), AppSettings.getHotelsPriceOption())) :
+                Single.just(serverStore.getSelectedServer().getHotelPriceModes(getApplication(), AppSettings.getHotelsPriceOption()));
         if (priceRangeFilter != null) {
             for (int val : priceRangeFilter.getValues()) {
                 values.add(val);
@@ -301,14 +301,14 @@ public class HotelFiltersViewModel extends HotelFilterViewModel {
                     priceRangeFilter.getSelectedMinimum(), priceRangeFilter.getSelectedMaximum(), getAveragePrice(priceRangeFilter),
                     values, counts, priceModesObservable, AppSettings.getHotelsPriceOption(), this::setPriceFilter,
                     this::setPriceOption, this::resetPrice, price -> (currencyCode == null || currencyCode.isEmpty()) ? "" :
-                    ((PriceFormatter) a.a(PriceFormatter.class)).formatPriceRoundedHalfUp(price, currencyCode)));
+                    ((PriceFormatter) KoinJavaComponent.get(PriceFormatter.class)).formatPriceRoundedHalfUp(price, currencyCode)));
         } else {
             // No price filter: the state is marked unavailable, with every range field null, but
             // the price-mode source and callbacks are still supplied.
             priceViewModel.setValue(new HotelPriceFilterState(false, false, false, null, null, null, null, null,
                     values, counts, priceModesObservable, AppSettings.getHotelsPriceOption(), this::setPriceFilter,
                     this::setPriceOption, this::resetPrice, price -> (currencyCode == null || currencyCode.isEmpty()) ?
-                    "" : ((PriceFormatter) a.a(PriceFormatter.class)).formatPriceRoundedHalfUp(price, currencyCode)));
+                    "" : ((PriceFormatter) KoinJavaComponent.get(PriceFormatter.class)).formatPriceRoundedHalfUp(price, currencyCode)));
         }
     }
 

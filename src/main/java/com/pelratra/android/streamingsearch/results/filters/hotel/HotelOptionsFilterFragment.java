@@ -26,6 +26,7 @@ import com.pelratra.android.streamingsearch.results.filters.TrackingLabelProvide
 
 import java.util.ArrayList;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Base for hotel filters shown as a checkable option list. Subclasses supply the model type, the
@@ -88,7 +89,7 @@ public abstract class HotelOptionsFilterFragment<MODEL extends OptionFilterViewM
             super();
 
             // Ids are shown only when both the fragment asks for them and debug mode is on.
-            boolean debugIdVisible = idVisible && ((AppConfig) k.b.f.a.a(AppConfig.class)).isDebugMode();
+            boolean debugIdVisible = idVisible && ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDebugMode();
             manager = new AdapterDelegateManager<>();
             manager.addDelegate(new ButtonsDelegate());
             manager.addDelegate(new OptionDelegate(debugIdVisible));
@@ -145,12 +146,12 @@ public abstract class HotelOptionsFilterFragment<MODEL extends OptionFilterViewM
             // The listener is cleared so a recycled row can't keep an earlier option's select
             // action.
             if (!option.isEnabled()) {
-                label.setTextColor(androidx.core.content.a.d(itemView.getContext(), R.color.text_darkgray));
+                label.setTextColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.text_darkgray));
                 itemView.setOnClickListener(null);
             }
 
             if (option.isEnabled()) {
-                label.setTextColor(androidx.core.content.a.d(itemView.getContext(), R.color.text_black));
+                label.setTextColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.text_black));
                 // Clicking the row, not just the checkbox, runs the select action. The checkbox is
                 // set from isSelected() on the next bind.
                 itemView.setOnClickListener(view -> option.getSelectAction().call());

@@ -1,11 +1,11 @@
 package com.pelratra.android.streamingsearch.results.filters.hotel;
 
-import kotlin.r0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each invocation's argument to toggleYourFilter and always returns null.
  */
-public final class StringCallbackAdapter implements l_2 {
+public final class StringCallbackAdapter implements Function1 {
     public final HotelFiltersViewModel fragment;
 
     public StringCallbackAdapter(HotelFiltersViewModel hotelFiltersViewModel) {

@@ -21,7 +21,7 @@ import com.pelratra.android.streamingsearch.results.list.InlineAdItem;
 import com.pelratra.android.streamingsearch.results.list.InlineAdListener;
 import com.squareup.picasso.Picasso;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ class CarInlineAdViewHolder extends RecyclerView.ViewHolder {
         // Assumes the item holds a KNInlineAdV2; any other ad type throws ClassCastException.
         KNInlineAdV2 ad = (KNInlineAdV2) inlineAd.getAd();
 
-        final AppConfig config = a.a(AppConfig.class);
+        final AppConfig config = KoinJavaComponent.get(AppConfig.class);
         // The logo path is resolved to a full image URL through AppConfig before Picasso loads it.
         final String url = config.getServerImageUrl(ad.getMobileLogoURL());
         Picasso.get()
@@ -73,7 +73,7 @@ class CarInlineAdViewHolder extends RecyclerView.ViewHolder {
         subtitle.setText(ad.getDescription());
         // When isMomondo is true, this style applies; the branch with no smart prices swaps it for
         // the view-details style.
-        if (a.a(FlavorChecker.class).isMomondo()) {
+        if (KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo()) {
             firstPrice.setTextAppearance(firstPrice.getContext(), R.style.CarsResultsAdPriceTitle);
         }
 
@@ -86,7 +86,7 @@ class CarInlineAdViewHolder extends RecyclerView.ViewHolder {
         // or more show only the first two.
         if (smartPrices.isEmpty()) {
             firstPrice.setText(ad.getPrice());
-            if (a.a(FlavorChecker.class).isMomondo()) {
+            if (KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo()) {
                 firstPrice.setTextAppearance(firstPrice.getContext(), R.style.CarsResultsAdViewDetails);
             }
             firstPrice.setVisibility(View.VISIBLE);

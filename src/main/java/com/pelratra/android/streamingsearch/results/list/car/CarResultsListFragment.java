@@ -88,13 +88,14 @@ import app.rx.SchedulerProvider;
 import com.pelratra.android.adapter.AdapterDelegateManager;
 import com.pelratra.android.adapter.SpacingItemDecoration;
 
-import kotlin.r;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import org.koin.java.KoinJavaComponent;
+import org.koin.core.parameter.ParametersHolderKt;
 
 public class CarResultsListFragment extends BaseFragment implements CarSearchResultsCallbacks, SwipeRefreshLayout.OnRefreshListener, SearchProgressIndicatorListener {
 
@@ -107,11 +108,11 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
     private final int layoutId = R.layout.streamingsearch_results_phoenix_cars_listfragment;
     protected RecyclerView list;
     protected LinearLayoutManager layoutManager;
-    private final ExtendedAppConfig appConfig = ((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class));
-    private final PriceFormatter priceFormatter = ((PriceFormatter) k.b.f.a.a(PriceFormatter.class));
-    private final SchedulerProvider schedulersProvider = ((SchedulerProvider) k.b.f.a.a(SchedulerProvider.class));
-    private final FilterReapplyController storeToReapplyController = ((FilterReapplyController) k.b.f.a.a(FilterReapplyController.class));
-    private final ResultsCollator streamingPollResultsCollator = ((ResultsCollator) k.b.f.a.a(ResultsCollator.class));
+    private final ExtendedAppConfig appConfig = ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class));
+    private final PriceFormatter priceFormatter = ((PriceFormatter) KoinJavaComponent.get(PriceFormatter.class));
+    private final SchedulerProvider schedulersProvider = ((SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class));
+    private final FilterReapplyController storeToReapplyController = ((FilterReapplyController) KoinJavaComponent.get(FilterReapplyController.class));
+    private final ResultsCollator streamingPollResultsCollator = ((ResultsCollator) KoinJavaComponent.get(ResultsCollator.class));
     private static final String INLINE_AD_VERTICAL_DESIGNATION = "C";
     private SwipeRefreshLayout refreshLayout;
     private ResultsFabStyles resultsFabAssets;
@@ -144,9 +145,9 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
             // The state is read once and passed to both the build and the apply step, so the items
             // and the scroll decision come from the same state. The subscription goes through
             // addSubscription, so it is handled together with the fragment's other subscriptions.
-            carResultsListFragment.addSubscription(g.b.m.b.d0.E(() -> createDelegatesAndData(searchState))
-                    .V(CarResultsListFragment.this.schedulersProvider.newThread()).I(CarResultsListFragment.this.schedulersProvider.main())
-                    .T(pair -> applyDelegatesAndData(searchState, pair), Rx3Utils.rx3LogExceptions()));
+            carResultsListFragment.addSubscription(io.reactivex.rxjava3.core.Single.fromSupplier(() -> createDelegatesAndData(searchState))
+                    .subscribeOn(CarResultsListFragment.this.schedulersProvider.newThread()).observeOn(CarResultsListFragment.this.schedulersProvider.main())
+                    .subscribe(pair -> applyDelegatesAndData(searchState, pair), Rx3Utils.rx3LogExceptions()));
         }
 
         // Builds the delegates and list items off the main thread.
@@ -429,7 +430,7 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
     }
 
     protected boolean showEmptyView(View.OnClickListener onClickListener) {
-        this.emptyViewBinding.setModel(new EmptyExplanation(null, getString(R.string.EMPTY_EXPLANATION_V2_SEARCH_TITLE), getString(R.string.EMPTY_EXPLANATION_V2_SEARCH_SUBTITLE), new r(getString(R.string.EMPTY_EXPLANATION_V2_SEARCH_BUTTON_TITLE), onClickListener)));
+        this.emptyViewBinding.setModel(new EmptyExplanation(null, getString(R.string.EMPTY_EXPLANATION_V2_SEARCH_TITLE), getString(R.string.EMPTY_EXPLANATION_V2_SEARCH_SUBTITLE), new kotlin.Pair(getString(R.string.EMPTY_EXPLANATION_V2_SEARCH_BUTTON_TITLE), onClickListener)));
         this.emptyViewBinding.getRoot().setVisibility(0);
         return true;
     }
@@ -673,7 +674,7 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
     }
 
     private CarSortViewModel getCarSortSelectionViewModel() {
-        return (CarSortViewModel) k.b.f.a.b(CarSortViewModel.class, null, () -> k.b.c.j.b_2.b(getSearchState()));
+        return (CarSortViewModel) KoinJavaComponent.get(CarSortViewModel.class, null, () -> ParametersHolderKt.parametersOf(getSearchState()));
     }
 
     /**

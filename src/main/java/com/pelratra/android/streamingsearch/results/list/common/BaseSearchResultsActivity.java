@@ -82,15 +82,19 @@ import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
+import org.koin.core.parameter.ParametersHolderKt;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 public abstract class BaseSearchResultsActivity
         extends BaseChromeTabsActivity
@@ -121,18 +125,18 @@ public abstract class BaseSearchResultsActivity
      */
     private boolean menuClosedTracked = true;
 
-    private final SchedulerProvider schedulersProvider = (SchedulerProvider) k.b.f.a.a(SchedulerProvider.class);
-    protected final VestigoActivityInfoExtractor vestigoActivityInfoExtractor = (VestigoActivityInfoExtractor) k.b.f.a.a(VestigoActivityInfoExtractor.class);
+    private final SchedulerProvider schedulersProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
+    protected final VestigoActivityInfoExtractor vestigoActivityInfoExtractor = (VestigoActivityInfoExtractor) KoinJavaComponent.get(VestigoActivityInfoExtractor.class);
     /**
      * Created on first getValue(), with the activity info extracted at that moment.
      */
     protected final Lazy<CurrencyItemController> currencySelectorDelegate =
-            k.b.f.a.e(
+            KoinJavaComponent.inject(
                     CurrencyItemController.class,
-                    null, () -> k.b.c.j.b_2.b(vestigoActivityInfoExtractor.extractActivityInfo(this))
+                    null, () -> ParametersHolderKt.parametersOf(vestigoActivityInfoExtractor.extractActivityInfo(this))
             );
 
-    protected final ExtendedAppConfig appConfig = (ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class);
+    protected final ExtendedAppConfig appConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
 
     // Save to Trips
     protected SaveToTripsViewModel selectTripBottomSheetViewModel;
@@ -181,7 +185,7 @@ public abstract class BaseSearchResultsActivity
      */
     public static Bundle getSceneTransitionBundle(Activity activity, View view) {
         if (view != null) {
-            return androidx.core.app.b_2.b(activity, view, "phoenixSearchTransition").d();
+            return androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, "phoenixSearchTransition").toBundle();
         }
         return null;
     }
@@ -198,15 +202,15 @@ public abstract class BaseSearchResultsActivity
             return;
         }
 
-        Branding.BrandAssets brandAssets = ((Branding) k.b.f.a.a(Branding.class)).getBrandAssets();
+        Branding.BrandAssets brandAssets = ((Branding) KoinJavaComponent.get(Branding.class)).getBrandAssets();
         loadingAnimationView.setAnimation(brandAssets.getSearchAnimationPath());
-        final boolean isShimmerFeatureOn = ((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class)).Feature_Shimmer_Loading_RP();
+        final boolean isShimmerFeatureOn = ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Shimmer_Loading_RP();
         if (isShimmerFeatureOn) {
             loadingAnimationView.setRepeatCount(0);
         } else {
             loadingAnimationView.setRepeatCount(LottieDrawable.INFINITE);
         }
-        loadingAnimationView.a(new AnimatorListenerAdapter() {
+        loadingAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -223,7 +227,7 @@ public abstract class BaseSearchResultsActivity
                 }
             }
         });
-        loadingAnimationView.l();
+        loadingAnimationView.playAnimation();
     }
 
     /**
@@ -308,7 +312,7 @@ public abstract class BaseSearchResultsActivity
      * every caller checks.
      */
     private ImpressionRecordingFragment getNetworkFragment() {
-        return (ImpressionRecordingFragment) getSupportFragmentManager().k0("StreamingSearchResultsNetworkFragment.TAG");
+        return (ImpressionRecordingFragment) getSupportFragmentManager().findFragmentByTag("StreamingSearchResultsNetworkFragment.TAG");
     }
 
     /**
@@ -413,7 +417,7 @@ public abstract class BaseSearchResultsActivity
      */
     protected void handleSaveForLaterOnFragmentsResume() {
         // The tag must match the one used when the fragment was added in onCreate.
-        SaveForLaterNetworkFragment networkFragment = (SaveForLaterNetworkFragment) getSupportFragmentManager().k0("SaveForLaterNetworkFragment.TAG");
+        SaveForLaterNetworkFragment networkFragment = (SaveForLaterNetworkFragment) getSupportFragmentManager().findFragmentByTag("SaveForLaterNetworkFragment.TAG");
         sflDelegate.setNetworkFragment(networkFragment);
         if (isSaveToTripsEnabled()) {
             updateSaveToTripsModels();
@@ -504,8 +508,8 @@ public abstract class BaseSearchResultsActivity
 
         // data can be null when a started activity returns nothing. The lazy currency controller
         // is built only on the first change, using this activity's info.
-        if (data != null && ((CurrencyIntentHelper) k.b.f.a.a(CurrencyIntentHelper.class)).isCurrencyHasChanged(requestCode, resultCode, data)) {
-            String currencyCode = ((CurrencyIntentHelper) k.b.f.a.a(CurrencyIntentHelper.class)).getCurrencyCode(data);
+        if (data != null && ((CurrencyIntentHelper) KoinJavaComponent.get(CurrencyIntentHelper.class)).isCurrencyHasChanged(requestCode, resultCode, data)) {
+            String currencyCode = ((CurrencyIntentHelper) KoinJavaComponent.get(CurrencyIntentHelper.class)).getCurrencyCode(data);
             currencySelectorDelegate.getValue().showSuccessSnackBar(currencyCode, this);
         }
     }
@@ -534,10 +538,10 @@ public abstract class BaseSearchResultsActivity
         // restores them, and adding them again would create a second fragment under each tag.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .n()
-                    .e(new ImpressionRecordingFragment(), "StreamingSearchResultsNetworkFragment.TAG")
-                    .e(new SaveForLaterNetworkFragment(), "SaveForLaterNetworkFragment.TAG")
-                    .j();
+                    .beginTransaction()
+                    .add(new ImpressionRecordingFragment(), "StreamingSearchResultsNetworkFragment.TAG")
+                    .add(new SaveForLaterNetworkFragment(), "SaveForLaterNetworkFragment.TAG")
+                    .commit();
         }
         createSafeForLaterDelegate();
         // Restoring the flag keeps a recreated activity from replaying the interstitial it already
@@ -580,9 +584,9 @@ public abstract class BaseSearchResultsActivity
     public boolean onMenuOpened(int featureId, Menu menu) {
         if (menu != null) {
             final VestigoActivityInfo activityInfo =
-                    ((VestigoActivityInfoExtractor) k.b.f.a.a(VestigoActivityInfoExtractor.class)).extractActivityInfo(this);
+                    ((VestigoActivityInfoExtractor) KoinJavaComponent.get(VestigoActivityInfoExtractor.class)).extractActivityInfo(this);
 
-            ((OverflowShareTracker) k.b.f.a.a(OverflowShareTracker.class)).trackOverflowMenuOpened(activityInfo);
+            ((OverflowShareTracker) KoinJavaComponent.get(OverflowShareTracker.class)).trackOverflowMenuOpened(activityInfo);
 
             menuClosedTracked = false;
         }
@@ -609,9 +613,9 @@ public abstract class BaseSearchResultsActivity
     public void onPanelClosed(int featureId, Menu menu) {
         if (!menuClosedTracked) {
             final VestigoActivityInfo activityInfo =
-                    ((VestigoActivityInfoExtractor) k.b.f.a.a(VestigoActivityInfoExtractor.class)).extractActivityInfo(this);
+                    ((VestigoActivityInfoExtractor) KoinJavaComponent.get(VestigoActivityInfoExtractor.class)).extractActivityInfo(this);
 
-            ((OverflowShareTracker) k.b.f.a.a(OverflowShareTracker.class)).trackOverflowMenuClosed(activityInfo);
+            ((OverflowShareTracker) KoinJavaComponent.get(OverflowShareTracker.class)).trackOverflowMenuClosed(activityInfo);
 
             menuClosedTracked = true;
             super.onPanelClosed(featureId, menu);
@@ -808,7 +812,7 @@ public abstract class BaseSearchResultsActivity
             });
 
             selectTripBottomSheetViewModel.getOnActiveTripSelected().observe(this, rankingData -> {
-                savedItemsBottomSheetViewModel.checkAndSetTripId(rankingData.c());
+                savedItemsBottomSheetViewModel.checkAndSetTripId(rankingData.getFirst());
             });
 
             selectTripBottomSheetViewModel.getOnSavedItemsCountChanged().observe(this, this::updatedSavedEventsButton);
@@ -824,11 +828,11 @@ public abstract class BaseSearchResultsActivity
             savedItemsBottomSheetViewModel.getLearnMoreAboutTripsAction().observe(this, ignore -> startActivity(TripsSummariesActivity.newIntent(this)));
 
             savedItemsBottomSheetViewModel.getDeleteSavedEventWithSearchAndResultIdAction().observe(this, pair -> {
-                onCurrentSearchSavedItemDeleted(pair.d(), pair.e(), pair.f());
+                onCurrentSearchSavedItemDeleted(pair.getFirst(), pair.getSecond(), pair.getThird());
             });
 
             savedItemsBottomSheetViewModel.getDeleteSavedEventWithTripAndEventIdAction().observe(this, pair -> {
-                onOtherSearchesSavedItemDeleted(pair.d(), pair.e(), pair.f());
+                onOtherSearchesSavedItemDeleted(pair.getFirst(), pair.getSecond(), pair.getThird());
             });
             savedItemsBottomSheetViewModel.getSaveToTripsItemClickedEvent().observe(this, cartAction -> cartAction.execute(this, vestigoActivityInfoExtractor));
         }
@@ -843,29 +847,29 @@ public abstract class BaseSearchResultsActivity
     public void setupSavedItemsViewModel() {
         if (appConfig.Feature_Save_To_Trips()) {
             if (applicationSettings.isPwCCartEnabled()) {
-                savedItemsBottomSheetViewModel = k.b.b.a.e.a.c_2.a(
+                savedItemsBottomSheetViewModel = ViewModelLazyKt.viewModelForClass(
                         this,
-                        null, kotlin.r0.a.e(CartItemsViewModel.class),
-                        () -> k.b.c.j.b_2.b(getCorrespondingSearchPageType()));
+                        JvmClassMappingKt.getKotlinClass(CartItemsViewModel.class), null, this, null, null,
+                        () -> ParametersHolderKt.parametersOf(getCorrespondingSearchPageType())).getValue();
             } else {
                 switch (getCorrespondingSearchPageType()) {
                     case FLIGHTS:
-                        savedItemsBottomSheetViewModel = k.b.b.a.e.a.c_2.a(
+                        savedItemsBottomSheetViewModel = ViewModelLazyKt.viewModelForClass(
                                 this,
-                                null, kotlin.r0.a.e(FlightDrawerPresenter.class),
-                                null);
+                                JvmClassMappingKt.getKotlinClass(FlightDrawerPresenter.class), null, this, null, null,
+                                null).getValue();
                         break;
                     case HOTELS:
-                        savedItemsBottomSheetViewModel = k.b.b.a.e.a.c_2.a(
+                        savedItemsBottomSheetViewModel = ViewModelLazyKt.viewModelForClass(
                                 this,
-                                null, kotlin.r0.a.e(HotelTripDrawerViewModel.class),
-                                null);
+                                JvmClassMappingKt.getKotlinClass(HotelTripDrawerViewModel.class), null, this, null, null,
+                                null).getValue();
                         break;
                     case CARS:
-                        savedItemsBottomSheetViewModel = k.b.b.a.e.a.c_2.a(
+                        savedItemsBottomSheetViewModel = ViewModelLazyKt.viewModelForClass(
                                 this,
-                                null, kotlin.r0.a.e(CarSavedItemsPresenter.class),
-                                null);
+                                JvmClassMappingKt.getKotlinClass(CarSavedItemsPresenter.class), null, this, null, null,
+                                null).getValue();
                         break;
                     default:
                         KayakLogger.crashlytics(new RuntimeException(getCorrespondingSearchPageType().getTrackingName() + " is not supported on Save to Trips feature"));
@@ -882,10 +886,10 @@ public abstract class BaseSearchResultsActivity
         // Created under the same flag as the saved-items model, which isSaveToTripsEnabled needs
         // as well.
         if (appConfig.Feature_Save_To_Trips()) {
-            selectTripBottomSheetViewModel = k.b.b.a.e.a.c_2.a(
+            selectTripBottomSheetViewModel = ViewModelLazyKt.viewModelForClass(
                     this,
-                    null, kotlin.r0.a.e(SaveToTripsViewModel.class),
-                    null);
+                    JvmClassMappingKt.getKotlinClass(SaveToTripsViewModel.class), null, this, null, null,
+                    null).getValue();
             selectTripBottomSheetViewModel.setCurrentVertical(getCorrespondingSearchPageType());
             selectTripBottomSheetViewModel.setPageType("results");
             updateSaveToTripsModels();
@@ -1050,7 +1054,7 @@ public abstract class BaseSearchResultsActivity
             if (!StringUtils.isEmpty(phoneNumber)) {
                 if (DialerIntents.canDial(this, phoneNumber)) {
                     DialerUtil.startDialer(this, phoneNumber);
-                    ((InlineAdImpressionRecorder) k.b.f.a.a(InlineAdImpressionRecorder.class)).recordImpression(clickUrl);
+                    ((InlineAdImpressionRecorder) KoinJavaComponent.get(InlineAdImpressionRecorder.class)).recordImpression(clickUrl);
                     showWebView = false;
                 }
             }
@@ -1081,13 +1085,13 @@ public abstract class BaseSearchResultsActivity
         brandedInterstitial.setVisibility(View.VISIBLE);
         brandedInterstitial.setupAndShow(searchType, x, y);
 
-        addSubscription(u
+        addSubscription(Observable
                 .interval(
-                        ((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class)).Feature_Shimmer_Loading_RP()
+                        ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Shimmer_Loading_RP()
                                 ? INTERSTITIAL_VIEW_RESULTS_INITIAL_SHORT_DELAY_MS
                                 : INTERSTITIAL_VIEW_RESULTS_INITIAL_DELAY_MS,
                         500, TimeUnit.MILLISECONDS)
-                .takeWhile(index -> !hideInterstitial && !((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class)).Feature_Shimmer_Loading_RP())
+                .takeWhile(index -> !hideInterstitial && !((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Shimmer_Loading_RP())
                 .observeOn(schedulersProvider.main())
                 .subscribe(
                         Rx3Utils::doNothingWith,

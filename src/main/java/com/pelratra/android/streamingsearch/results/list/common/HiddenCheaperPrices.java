@@ -4,7 +4,7 @@ import com.pelratra.android.core.util.PriceUtils;
 import com.pelratra.android.search.filters.model.FilterVisibility;
 import com.pelratra.android.search.filters.model.StreamingFilterData;
 
-import d.h.m.c_2;
+import androidx.core.util.Pair;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class HiddenCheaperPrices<T> {
     }
 
     // Returns the hidden cheaper count and the first shown result, or (0, null) if no shown result follows.
-    private static <T> c_2<Integer, T> countCheaperResults(Iterator<T> results, StreamingFilterData filterData,
+    private static <T> Pair<Integer, T> countCheaperResults(Iterator<T> results, StreamingFilterData filterData,
                                                          FilterVisibility<? super T> filterVisibility,
                                                          PriceProvider<? super T> priceProvider,
                                                          T cheapestSearchResult) {
@@ -57,9 +57,9 @@ public class HiddenCheaperPrices<T> {
                 // A shown result at a new price makes the whole current run cheaper. An equal
                 // price does not, so that run is left out.
                 if (!PriceUtils.arePricesEqual(showingCheapestPrice, currPrice)) {
-                    return new c_2<>(cheaperCount + currCount, curr);
+                    return new Pair<>(cheaperCount + currCount, curr);
                 }
-                return new c_2<>(cheaperCount, curr);
+                return new Pair<>(cheaperCount, curr);
             } else if (!PriceUtils.arePricesEqual(showingCheapestPrice, currPrice)) {
                 cheaperCount += currCount;
                 currCount = 1;
@@ -69,7 +69,7 @@ public class HiddenCheaperPrices<T> {
             }
         }
 
-        return new c_2<>(0, null);
+        return new Pair<>(0, null);
     }
 
     private static <T> int countCheaperSponsoredResults(
@@ -165,11 +165,11 @@ public class HiddenCheaperPrices<T> {
 
         // The scan resumes after the first non-sponsored result, because the loop above has
         // already consumed it.
-        c_2<Integer, T> result = countCheaperResults(results, filterData, filterVisibility, priceProvider, showingCheapest);
-        int cheaperCount = result.a;
+        Pair<Integer, T> result = countCheaperResults(results, filterData, filterVisibility, priceProvider, showingCheapest);
+        int cheaperCount = result.first;
         // When no shown result follows, the earlier visible non-sponsored result is used as the
         // reference instead.
-        T showingCheaperResult = result.b == null ? showingResult : result.b;
+        T showingCheaperResult = result.second == null ? showingResult : result.second;
 
         // Without a shown reference result, sponsored results are not counted.
         int cheaperSponsoredCount = showingCheaperResult == null ? 0 : countCheaperSponsoredResults(

@@ -13,7 +13,7 @@ import com.pelratra.android.preferences.AppSettings;
 import com.pelratra.android.streamingsearch.results.list.InlineAdListener;
 import com.squareup.picasso.Picasso;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Base holder for ad rows. Subclasses supply the texts, prices, impression recording and click
@@ -88,7 +88,7 @@ public abstract class AdResultViewHolder extends RecyclerView.ViewHolder {
      * carries over between recycled rows. recordImpression runs on every bind, including rebinds.
      */
     protected void bind() {
-        AppConfig appConfig = a.a(AppConfig.class);
+        AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
         // The logo path is resolved against the server image URL before Picasso loads it.
         String logoUrl = appConfig.getServerImageUrl(getLogoUrl());
         Picasso.get().load(logoUrl).into(thumbnail);

@@ -9,7 +9,7 @@ import com.facebook.stetho.R
 import com.pelratra.android.adapter.Bindable
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.streamingsearch.model.flight.SavingsInfo
-import d.a.k.a.a
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Base ViewHolder class for savings banners
@@ -26,7 +26,7 @@ abstract class BannerViewHolder<BANNER : SavingsSummary>(itemView: View) : Recyc
     override fun bindTo(banner: BANNER) {
         // The icon comes from the subclass and is chosen by savings type, which may be null, so
         // getIconResId must handle null.
-        icon.setImageDrawable(a.d(itemView.context, getIconResId(banner.savingsInfo.id)))
+        icon.setImageDrawable(AppCompatResources.getDrawable(itemView.context, getIconResId(banner.savingsInfo.id)))
         TextViewUtils.setTextOrMakeGone(title, banner.title)
         TextViewUtils.setTextOrMakeGone(description, banner.description)
         ctaButton.apply {

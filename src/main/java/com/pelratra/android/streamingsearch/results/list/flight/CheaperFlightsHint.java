@@ -17,7 +17,7 @@ import com.pelratra.android.streamingsearch.service.flight.FlightSearchState;
 import java.math.BigDecimal;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Filter hint holding either the cheapest price hidden by the current filters or a cheaper hidden
@@ -47,12 +47,12 @@ public class CheaperFlightsHint implements FilteredHintItem {
         // zero, and only that check sets cheapestHiddenBookingOption.
         if (filterHintEvaluator.getHiddenCheaperCount() > 0) {
             String partialCurrencyCode = response.getCurrencyCode();
-            String price = a.a(PriceFormatter.class).formatPriceRounded(filterHintEvaluator.getCheapestSearchResult()
+            String price = KoinJavaComponent.<PriceFormatter>get(PriceFormatter.class).formatPriceRounded(filterHintEvaluator.getCheapestSearchResult()
                     .getFilterHintCheapestPrice(priceOption), partialCurrencyCode);
             cheapestHiddenPrice = price;
         } else if (isCheapestBookingOptionHidden(results, priceOption)) {
             String partialCurrencyCode = response.getCurrencyCode();
-            String price = a.a(PriceFormatter.class).formatPriceRounded(cheapestHiddenBookingOption
+            String price = KoinJavaComponent.<PriceFormatter>get(PriceFormatter.class).formatPriceRounded(cheapestHiddenBookingOption
                     .getFilterHintCheapestPrice(priceOption), partialCurrencyCode);
             cheapestHiddenPrice = price;
         } else {

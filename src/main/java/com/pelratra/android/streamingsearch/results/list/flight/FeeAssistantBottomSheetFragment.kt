@@ -21,8 +21,8 @@ import com.pelratra.android.appbase.tracking.FeeAssistantTracker
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.databinding.BaggageFeeCalculatorBottomSheetBinding
-import com.pelratra.android.databinding.BaggageFeeCalculatorBottomSheetFaresAndFeesHorizontalFilterBinding
-import com.pelratra.android.databinding.BaggageFeeCalculatorBottomSheetFaresAndFeesRevampBinding
+import com.pelratra.android.databinding.BaggageFeeCalculatorBinding
+import com.pelratra.android.databinding.BaggageFeesBottomSheetBinding
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel
 import com.pelratra.android.streamingsearch.service.flight.PfcPaymentHelper
@@ -177,9 +177,9 @@ class FeeAssistantBottomSheetFragment : BottomSheetDialogFragment() {
 
         // The horizontal-filters flag takes precedence over the revamp flag.
         if (appConfig.Feature_Flight_Horizontal_Filters()) {
-            bottomSheetLayout = BaggageFeeCalculatorBottomSheetFaresAndFeesHorizontalFilterBinding.inflate(LayoutInflater.from(context), null, false)
+            bottomSheetLayout = BaggageFeeCalculatorBinding.inflate(LayoutInflater.from(context), null, false)
         } else if (appConfig.Feature_Fares_And_Fees_Revamp()) {
-            bottomSheetLayout = BaggageFeeCalculatorBottomSheetFaresAndFeesRevampBinding.inflate(LayoutInflater.from(context), null, false)
+            bottomSheetLayout = BaggageFeesBottomSheetBinding.inflate(LayoutInflater.from(context), null, false)
         } else {
             bottomSheetLayout = BaggageFeeCalculatorBottomSheetBinding.inflate(LayoutInflater.from(context), null, false)
         }
@@ -233,9 +233,9 @@ class FeeAssistantBottomSheetFragment : BottomSheetDialogFragment() {
 
         @JvmStatic
         fun show(fragmentManager: FragmentManager) {
-            fragmentManager.n()
+            fragmentManager.beginTransaction()
                 .add(FeeAssistantBottomSheetFragment(), TAG)
-                .k()
+                .commitAllowingStateLoss()
         }
     }
 }

@@ -26,10 +26,11 @@ import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRe
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequestLeg;
 import com.pelratra.android.trips.util.TripsDurationFormatter;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Locale;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * One row for a single leg of a flight result. Airport codes are highlighted when they differ from
@@ -271,10 +272,10 @@ public class FlightLegView extends LinearLayout {
 
         // With buses and trains enabled, the transport icon sits on the trailing side: right in
         // left-to-right layouts, left in right-to-left layouts. A resource of 0 sets no drawable.
-        ExtendedAppConfig extendedProfileConfig = (ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class);
+        ExtendedAppConfig extendedProfileConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
         if (extendedProfileConfig.Feature_Buses_And_Trains()) {
             int transportResource = getTransportLogo(resultLeg, result);
-            boolean isRTL = ((RtlProvider) k.b.f.a.a(RtlProvider.class)).isRTL();
+            boolean isRTL = ((RtlProvider) KoinJavaComponent.get(RtlProvider.class)).isRTL();
             destinationCodeView.setCompoundDrawablesWithIntrinsicBounds(isRTL ? transportResource : 0, 0,
                     isRTL ? 0 : transportResource, 0);
         }
@@ -318,10 +319,10 @@ public class FlightLegView extends LinearLayout {
 
         // The icon placement is the same as for the destination code: trailing side, mirrored for
         // right-to-left.
-        ExtendedAppConfig extendedProfileConfig = (ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class);
+        ExtendedAppConfig extendedProfileConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
         if (extendedProfileConfig.Feature_Buses_And_Trains()) {
             int transportResource = getTransportLogo(resultLeg, result);
-            boolean isRTL = ((RtlProvider) k.b.f.a.a(RtlProvider.class)).isRTL();
+            boolean isRTL = ((RtlProvider) KoinJavaComponent.get(RtlProvider.class)).isRTL();
             originCodeView.setCompoundDrawablesWithIntrinsicBounds(isRTL ? transportResource : 0, 0,
                     isRTL ? 0 : transportResource, 0);
         }

@@ -43,6 +43,7 @@ import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRe
 import com.pelratra.android.tracking.TripEventCategory;
 
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows the price prediction chart for one flight search and a switch that creates or deletes a
@@ -104,9 +105,9 @@ public class FlightPriceForecastActivity extends BaseDrawerActivity implements C
     private String searchId;
 
     public FlightPriceForecastActivity() {
-        priceAlertTracker = (PriceAlertTracker) k.b.f.a.a(PriceAlertTracker.class);
-        vestigoActivityInfoExtractor = (VestigoActivityInfoExtractor) k.b.f.a.a(VestigoActivityInfoExtractor.class);
-        vestigoPriceAlertTracker = (PriceAlertToggleTracker) k.b.f.a.a(PriceAlertToggleTracker.class);
+        priceAlertTracker = (PriceAlertTracker) KoinJavaComponent.get(PriceAlertTracker.class);
+        vestigoActivityInfoExtractor = (VestigoActivityInfoExtractor) KoinJavaComponent.get(VestigoActivityInfoExtractor.class);
+        vestigoPriceAlertTracker = (PriceAlertToggleTracker) KoinJavaComponent.get(PriceAlertToggleTracker.class);
     }
 
     public static void showForecast(Context context, final IFlightPricePrediction prediction, final StreamingFlightSearchRequest request,
@@ -164,7 +165,7 @@ public class FlightPriceForecastActivity extends BaseDrawerActivity implements C
 
         // The view is tracked only on first creation, not when the activity is recreated.
         if (savedInstanceState == null) {
-            ((SearchPageTracker) k.b.f.a.a(SearchPageTracker.class)).trackFlightsPriceForecastView(searchId);
+            ((SearchPageTracker) KoinJavaComponent.get(SearchPageTracker.class)).trackFlightsPriceForecastView(searchId);
         }
     }
 
@@ -201,7 +202,7 @@ public class FlightPriceForecastActivity extends BaseDrawerActivity implements C
     @Override
     protected void onPause() {
         super.onPause();
-        d.s.a.a.b(this).e(receiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     @Override
@@ -214,7 +215,7 @@ public class FlightPriceForecastActivity extends BaseDrawerActivity implements C
             receiver = new PriceAlertsReceiver();
         }
         IntentFilter intentFilter = new IntentFilter("PriceAlertsService.ACTION_PRICE_ALERTS_BROADCAST");
-        d.s.a.a.b(this).c(receiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
 
         // The flag is cleared before fetching, so each login or refresh request causes one fetch
         // only.
@@ -250,8 +251,8 @@ public class FlightPriceForecastActivity extends BaseDrawerActivity implements C
      * add or delete is not undone by a refresh.
      */
     private void adjustViewVisibilities() {
-        SessionSettings sessionSettings = (SessionSettings) k.b.f.a.a(SessionSettings.class);
-        priceAlertsCard.setVisibility(request != null && request.supportsPriceAlerts() && !sessionSettings.isAuthDisabled() && ((AppConfig) k.b.f.a.a(AppConfig.class)).isPriceAlertsAllowed() ?
+        SessionSettings sessionSettings = (SessionSettings) KoinJavaComponent.get(SessionSettings.class);
+        priceAlertsCard.setVisibility(request != null && request.supportsPriceAlerts() && !sessionSettings.isAuthDisabled() && ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isPriceAlertsAllowed() ?
                 View.VISIBLE : View.GONE);
         final int toggleSwitchVisibility = isFetchingAlerts || sessionSettings.isAuthDisabled() ? View.GONE : View.VISIBLE;
         final boolean toggleEnabled = !isFetchingAlerts && !isFetchFailed && !isAddingDeletingAlert;
@@ -292,7 +293,7 @@ public class FlightPriceForecastActivity extends BaseDrawerActivity implements C
         graphView.setGraphColors(ContextCompat.getColor(this, predictionType.getGraphColorId()),
                 ContextCompat.getColor(this, predictionType.getGradientColorId()));
         // Momondo builds keep the layout's text color for the advice.
-        if (!((FlavorChecker) k.b.f.a.a(FlavorChecker.class)).isMomondo()) {
+        if (!((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             prediction.setTextColor(ContextCompat.getColor(this, predictionType.getTextColorId()));
         }
         prediction.setText(predictionType.getAdviceId());
@@ -419,18 +420,18 @@ public class FlightPriceForecastActivity extends BaseDrawerActivity implements C
             } else if (PriceAlertsAction.DELETE.matches(intent) && state.getPriceAlerts() != null) {
                 // After a delete, the alert is worked out again from the returned list. It becomes
                 // null when no alert matches the request, which unchecks the switch.
-                alert = ((PriceAlertsAppUtils) k.b.f.a.a(PriceAlertsAppUtils.class)).getMatchingAlert(state.getPriceAlerts(), request);
+                alert = ((PriceAlertsAppUtils) KoinJavaComponent.get(PriceAlertsAppUtils.class)).getMatchingAlert(state.getPriceAlerts(), request);
                 isAddingDeletingAlert = false;
             } else if (PriceAlertsAction.ADDEDIT.matches(intent) && intent.hasExtra("PriceAlertsService.EXTRA_ADDED_OR_EDITED_ALERT")) {
                 PriceAlert addedOrEditedAlert = intent.getParcelableExtra("PriceAlertsService.EXTRA_ADDED_OR_EDITED_ALERT");
                 // An added or edited alert for another search is ignored. In that case
                 // isAddingDeletingAlert stays set until a later broadcast clears it.
-                if (addedOrEditedAlert != null && ((PriceAlertsAppUtils) k.b.f.a.a(PriceAlertsAppUtils.class)).isAlertMatchingFlightRequest(addedOrEditedAlert, request)) {
+                if (addedOrEditedAlert != null && ((PriceAlertsAppUtils) KoinJavaComponent.get(PriceAlertsAppUtils.class)).isAlertMatchingFlightRequest(addedOrEditedAlert, request)) {
                     alert = addedOrEditedAlert;
                     isAddingDeletingAlert = false;
                 }
             } else if (state != null && state.getPriceAlerts() != null) {
-                alert = ((PriceAlertsAppUtils) k.b.f.a.a(PriceAlertsAppUtils.class)).getMatchingAlert(state.getPriceAlerts(), request);
+                alert = ((PriceAlertsAppUtils) KoinJavaComponent.get(PriceAlertsAppUtils.class)).getMatchingAlert(state.getPriceAlerts(), request);
                 isFetchingAlerts = false;
                 isFetchFailed = false;
             }

@@ -12,7 +12,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.view.chart.BaseChartView;
 import com.pelratra.android.streamingsearch.model.flight.FlightPriceForecastChartData;
 
-import d.h.e.d_2;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,7 +111,7 @@ public class FlightPriceForecastGraphView extends BaseChartView {
 
     @Override
     protected int getGradientEndColor() {
-        return d_2.n(gradientStartColor, 20);
+        return ColorUtils.setAlphaComponent(gradientStartColor, 20);
     }
 
     public void setGraphColors(int lineColor, int gradientStartColor) {

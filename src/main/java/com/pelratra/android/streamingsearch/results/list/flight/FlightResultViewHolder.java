@@ -46,9 +46,9 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
-import kotlin.j0;
+import kotlin.Unit;
 
 /**
  * View holder for one flight result row. Some views are missing from some layout variants, and
@@ -57,8 +57,8 @@ import kotlin.j0;
  */
 public class FlightResultViewHolder extends RecyclerView.ViewHolder {
 
-    private final ExtendedAppConfig appConfig = a.a(ExtendedAppConfig.class);
-    private final BadgeAvailability saveForLaterAvailabilityHandler = a.a(BadgeAvailability.class);
+    private final ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
+    private final BadgeAvailability saveForLaterAvailabilityHandler = KoinJavaComponent.get(BadgeAvailability.class);
 
     private final LinearLayout legsContainer;
     private final TextView price;
@@ -128,7 +128,7 @@ public class FlightResultViewHolder extends RecyclerView.ViewHolder {
         flightCheapesBadgeView = (FlightBadgeView) itemView.findViewById(R.id.flightCheapestBadge);
         bagsAndFeesDivider = itemView.findViewById(R.id.bagsAndFeesDivider);
         bagsAndFees = itemView.findViewById(R.id.bagsAndFees);
-        bagsAndFeesBinding = bagsAndFees == null ? null : DataBindingUtil.a(bagsAndFees);
+        bagsAndFeesBinding = bagsAndFees == null ? null : DataBindingUtil.bind(bagsAndFees);
         flexibleOption = (TextView) itemView.findViewById(R.id.flexibleOption);
         studentBadge = (TextView) itemView.findViewById(R.id.studentBadge);
         companyRecommendedBadge = (TextView) itemView.findViewById(R.id.companyRecommendedBadge);
@@ -297,12 +297,12 @@ public class FlightResultViewHolder extends RecyclerView.ViewHolder {
         String priceText = PriceOption.getFlightsPriceOption().getRoundedPriceDisplay(itemView.getContext(), currencyCode, mergedFlightSearchResult);
         price.setText(priceText);
 
-        if (mergedFlightSearchResult.isOtaFast() && a.a(AppConfig.class).isDebugMode()) {
-            price.setTextColor(d.a.k.a.a.c(itemView.getContext(), R.color.text_blue));
-        } else if (mergedFlightSearchResult.isCheapestOptionPrivateRate() && a.a(ProfileRepository.class).isSignedIn()) {
-            price.setTextColor(d.a.k.a.a.c(itemView.getContext(), R.color.foreground_positive_default));
+        if (mergedFlightSearchResult.isOtaFast() && KoinJavaComponent.<AppConfig>get(AppConfig.class).isDebugMode()) {
+            price.setTextColor(androidx.appcompat.content.res.AppCompatResources.getColorStateList(itemView.getContext(), R.color.text_blue));
+        } else if (mergedFlightSearchResult.isCheapestOptionPrivateRate() && KoinJavaComponent.<ProfileRepository>get(ProfileRepository.class).isSignedIn()) {
+            price.setTextColor(androidx.appcompat.content.res.AppCompatResources.getColorStateList(itemView.getContext(), R.color.foreground_positive_default));
         } else {
-            price.setTextColor(d.a.k.a.a.c(itemView.getContext(), R.color.elevation_one_content));
+            price.setTextColor(androidx.appcompat.content.res.AppCompatResources.getColorStateList(itemView.getContext(), R.color.elevation_one_content));
         }
 
         populatePriceForAllTravelers(mergedFlightSearchResult, currencyCode);
@@ -318,7 +318,7 @@ public class FlightResultViewHolder extends RecyclerView.ViewHolder {
         }
         if (!mergedFlightSearchResult.getPricePerPerson().equals(mergedFlightSearchResult.getPriceForAllTravelers())) {
             BigDecimal priceForAllTravelers = mergedFlightSearchResult.getPriceForAllTravelers();
-            final PriceFormatter priceFormatter = a.a(PriceFormatter.class);
+            final PriceFormatter priceFormatter = KoinJavaComponent.get(PriceFormatter.class);
             String totalPriceText = priceFormatter.formatPriceRounded(priceForAllTravelers, currencyCode);
             priceAllTravelers.setText(totalPriceText);
 
@@ -415,7 +415,7 @@ public class FlightResultViewHolder extends RecyclerView.ViewHolder {
         }
 
         ratingIcon.setVisibility(View.VISIBLE);
-        final Drawable drawable = d.a.k.a.a.d(getActivity(), happinessRatingFace);
+        final Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getActivity(), happinessRatingFace);
         ratingIcon.setImageDrawable(drawable);
         ratingContainer.setOnClickListener(view -> openRatingInfo(mergedFlightSearchResult));
     }
@@ -577,7 +577,7 @@ public class FlightResultViewHolder extends RecyclerView.ViewHolder {
      * id, and there is either a travel policy or approval details.
      */
     private void populateTravelPolicyBadge(MergedFlightSearchResult mergedFlightSearchResult) {
-        if (!a.a(AppConfig.class).isBusinessTripMode()
+        if (!KoinJavaComponent.<AppConfig>get(AppConfig.class).isBusinessTripMode()
                 || businessTripBadge == null
                 || mergedFlightSearchResult.getBookingId() == null
                 || (mergedFlightSearchResult.getTravelPolicy() == null &&  mergedFlightSearchResult.getApprovalDetails() == null)) {
@@ -602,7 +602,7 @@ public class FlightResultViewHolder extends RecyclerView.ViewHolder {
     /**
      * Always returns null.
      */
-    public j0 onRequestTripApprovalClicked(MergedFlightSearchResult result, View view) {
+    public Unit onRequestTripApprovalClicked(MergedFlightSearchResult result, View view) {
         getActivity().requestTripApproval(result.getSearchId(), result.getResultId(), result.getBookingId());
         return null;
     }
@@ -637,7 +637,7 @@ public class FlightResultViewHolder extends RecyclerView.ViewHolder {
         // selected server is a K4B domain.
         boolean shouldShow = mergedFlightSearchResult.getCompanyPreference() != null
                 && mergedFlightSearchResult.getCompanyPreference().isRecommended()
-                && a.a(ServerSelectionStore.class).getSelectedServer().isK4BDomain();
+                && KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().isK4BDomain();
 
         companyRecommendedBadge.setVisibility(shouldShow
                 ? View.VISIBLE : View.GONE);
@@ -652,7 +652,7 @@ public class FlightResultViewHolder extends RecyclerView.ViewHolder {
      * unlock views, never both. Neither shows for other results.
      */
     private void populatePrivateDealsBadges(MergedFlightSearchResult mergedFlightSearchResult) {
-        boolean isGroupSignedIn = a.a(ProfileRepository.class).isSignedIn();
+        boolean isGroupSignedIn = KoinJavaComponent.<ProfileRepository>get(ProfileRepository.class).isSignedIn();
 
         privateDealBadge.setVisibility( mergedFlightSearchResult.isCheapestOptionPrivateRate() && isGroupSignedIn ? View.VISIBLE : View.GONE);
 
@@ -669,7 +669,7 @@ public class FlightResultViewHolder extends RecyclerView.ViewHolder {
      * visible only when the badge text is non-empty.
      */
     private void populateTransportTypeBadge(MergedFlightSearchResult mergedFlightSearchResult) {
-        if (transportationTypeBadge == null || !a.a(ExtendedAppConfig.class).Feature_Buses_And_Trains()) {
+        if (transportationTypeBadge == null || !KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Buses_And_Trains()) {
             return;
         }
 

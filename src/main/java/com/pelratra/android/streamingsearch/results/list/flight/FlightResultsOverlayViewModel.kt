@@ -12,7 +12,7 @@ import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.util.toVisibility
-import g.b.m.b.u
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent
@@ -231,9 +231,9 @@ class FlightResultsOverlayViewModel(private var isSaveToTripsEnabled: Boolean = 
     fun showToolTip(text: CharSequence, isTiedToFees: Boolean, isTiedToFilters: Boolean) {
         // This emits VISIBLE at once and GONE after TOOL_TIP_VISIBILITY_TIME_SECONDS, both on the
         // main scheduler, because LiveData.setValue must run on the main thread.
-        tooltipDisposable = u.just(View.GONE)
+        tooltipDisposable = Observable.just(View.GONE)
             .delay(TOOL_TIP_VISIBILITY_TIME_SECONDS, TimeUnit.SECONDS)
-            .startWith(u.just(View.VISIBLE))
+            .startWith(Observable.just(View.VISIBLE))
             .observeOn(schedulersProvider.main())
             .subscribe(
                 { toolVisibility ->

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.core.settings.ApplicationSettings
+import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.databinding.StreamingSearchFlightsResultsKnInlineAdBinding
 import com.pelratra.android.streamingsearch.results.list.InlineAdImpressionRecorder
@@ -39,7 +39,7 @@ internal class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         inlineAdImpressionHandler.recordImpression(impression.impressionUrl)
     }
 
-    fun bindTo(applicationSettings: ApplicationSettings, inlineAdImpressionHandler: InlineAdImpressionRecorder, impression: V8InlineAdImpression) {
+    fun bindTo(applicationSettings: AppConfig, inlineAdImpressionHandler: InlineAdImpressionRecorder, impression: V8InlineAdImpression) {
         binding.model = FranceFeeInlineAdViewModel(
             applicationSettings, impression,
             { itemView.context.getString(mapPriceClass(it)) }

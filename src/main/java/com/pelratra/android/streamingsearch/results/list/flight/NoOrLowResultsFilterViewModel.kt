@@ -24,6 +24,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.sites.SitesFi
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.StopsFilterFacade
 import com.pelratra.android.streamingsearch.results.list.common.FilterBlocksViewModel
 import com.pelratra.android.streamingsearch.results.list.common.NoOrLowResultsFilterBlockItem
+import org.koin.java.KoinJavaComponent
 
 /**
  * Builds one removable block per active flight filter group. The title, subtitle and clear-all
@@ -65,7 +66,7 @@ class NoOrLowResultsFilterViewModel(
         // The clear-all click is tracked before filters are cleared. The action gets the clicked
         // view's context, not the construction context.
         onClearAllButtonClick = View.OnClickListener { view ->
-            val filterTracker: FilterTracker = k.b.f.a.c(FilterTracker::class.java)
+            val filterTracker: FilterTracker = KoinJavaComponent.get<FilterTracker>(FilterTracker::class.java)
             filterTracker.trackNoOrLowResultsFlightsClearAll()
             clearFiltersAction.call(view.context)
         }
@@ -295,7 +296,7 @@ class NoOrLowResultsFilterViewModel(
          * reference.
          */
         private fun trackIndividualFilterReset(filter: FilterTracker.FlightsFilterType) {
-            val filterTracker: FilterTracker = k.b.f.a.c(FilterTracker::class.java)
+            val filterTracker: FilterTracker = KoinJavaComponent.get<FilterTracker>(FilterTracker::class.java)
             filterTracker.trackNoOrLowResultsIndividualFlightsFilterReset(filter)
         }
     }

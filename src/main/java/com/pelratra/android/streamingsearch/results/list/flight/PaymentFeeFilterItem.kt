@@ -9,7 +9,8 @@ import org.koin.core.component.KoinComponent
 class PaymentFeeFilterItem : AdapterItem, CheckableOption, KoinComponent {
 
     override val listener: View.OnClickListener
-    override val bindingGenerator: AdapterItem.BindingGenerator
+    private val bindingGenerator: AdapterItem.BindingGenerator
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = bindingGenerator
     override val name: String
     override val checked: Boolean
 

@@ -13,6 +13,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.streamingsearch.model.flight.FlightPricePrediction;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest;
 import com.pelratra.android.tracking.analytics2.FlightSearchResultsTracker;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows the fare prediction advice. Its text, text color and icon all come from the prediction
@@ -47,7 +48,7 @@ public class PricePredictionViewHolder extends RecyclerView.ViewHolder {
         // The listener is replaced on every bind, so a recycled row opens the forecast for its
         // current prediction. Clicks are tracked both before and after opening the forecast.
         itemView.setOnClickListener(v -> {
-            ((PricePredictionTracker) k.b.f.a.a(PricePredictionTracker.class)).trackPricePredictionPopup();
+            ((PricePredictionTracker) KoinJavaComponent.get(PricePredictionTracker.class)).trackPricePredictionPopup();
             FlightPriceForecastActivity.showForecast(context, pricePrediction, request, searchId);
             FlightSearchResultsTracker.onPricePredictorClick();
         });

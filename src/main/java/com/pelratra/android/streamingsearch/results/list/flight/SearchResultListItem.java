@@ -12,6 +12,7 @@ import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRe
 import com.pelratra.android.streamingsearch.service.flight.FlightSearchState;
 
 import java.util.Objects;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Binds flight results, plain or paired with their list position, to FlightResultViewHolder. The
@@ -68,7 +69,7 @@ public class SearchResultListItem extends AbstractItemDelegate<Object, FlightRes
 
     public SearchResultListItem(FlightSearchState searchState, StreamingFlightSearchRequest request, String currencyCode, boolean bagFeesEnabled, boolean isSearchComplete,
                                 Action1<MergedFlightSearchResult> ratingAction) {
-        super(((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class)).Feature_Fares_And_Fees_Revamp() ? R.layout.streamingsearch_flights_results_listitem_searchresult_revamp : R.layout.streamingsearch_flights_results_listitem_searchresult, Object.class);
+        super(((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Fares_And_Fees_Revamp() ? R.layout.streamingsearch_flights_results_listitem_searchresult_revamp : R.layout.streamingsearch_flights_results_listitem_searchresult, Object.class);
         // Request and currency code must be non-null. Search state and rating action are not
         // checked.
         Objects.requireNonNull(request, "request must not be null");

@@ -119,7 +119,7 @@ import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsRespo
 import com.pelratra.android.trips.model.TripProductType;
 import app.rx.SchedulerProvider;
 
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,7 +130,9 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Lazy;
-import kotlin.m0.p;
+import kotlin.collections.CollectionsKt;
+import org.koin.java.KoinJavaComponent;
+import org.koin.core.parameter.ParametersHolderKt;
 
 public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActivity implements FlightFiltersHost<FlightSearchState>, IrisFilterHost, SearchExpiredHost,
         ConfirmDeletePriceAlertDialog.DeletePriceAlertListener,
@@ -187,8 +189,8 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
     private FlightSearchState searchState;
     private BroadcastReceiver searchReceiver;
     private PriceAlertBroadcastReceiver alertsReceiver;
-    private ServerCountryPreference currencyLiveData = k.b.f.a.a(ServerCountryPreference.class);
-    private ServerPreferencesPreference serverPreferencesLiveData = k.b.f.a.a(ServerPreferencesPreference.class);
+    private ServerCountryPreference currencyLiveData = KoinJavaComponent.get(ServerCountryPreference.class);
+    private ServerPreferencesPreference serverPreferencesLiveData = KoinJavaComponent.get(ServerPreferencesPreference.class);
 
     private final Set<String> trackedSponsoredResults = new HashSet<>();
 
@@ -196,23 +198,23 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
     private boolean mustLogVestigoView = false;
     private boolean pricePredictionTracked;
 
-    private final ExtendedAppConfig appConfig = k.b.f.a.a(ExtendedAppConfig.class);
-    private final FilterReapplyController storeToReapplyController = k.b.f.a.a(FilterReapplyController.class);
-    private final SchedulerProvider schedulersProvider = k.b.f.a.a(SchedulerProvider.class);
-    private final PricePredictionTracker vestigoPricePredictionTracker = k.b.f.a.a(PricePredictionTracker.class);
-    private final UserAccountRepository accountPreferencesStorage = k.b.f.a.a(UserAccountRepository.class);
+    private final ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
+    private final FilterReapplyController storeToReapplyController = KoinJavaComponent.get(FilterReapplyController.class);
+    private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
+    private final PricePredictionTracker vestigoPricePredictionTracker = KoinJavaComponent.get(PricePredictionTracker.class);
+    private final UserAccountRepository accountPreferencesStorage = KoinJavaComponent.get(UserAccountRepository.class);
 
     private YourFiltersStateViewModel yourFiltersSyncViewModel;
 
     private boolean horizontalFiltersEnabled = appConfig.Feature_Flight_Horizontal_Filters();
 
     protected final Lazy<HorizontalFiltersController> horizontalFiltersDelegate =
-            k.b.f.a.e(HorizontalFiltersController.class, null, () -> k.b.c.j.b_2.b(this, horizontalFiltersEnabled));
+            KoinJavaComponent.inject(HorizontalFiltersController.class, null, () -> ParametersHolderKt.parametersOf(this, horizontalFiltersEnabled));
 
     private boolean reappliedFiltersTooltipRequested = false;
 
     public static String buildTitle(Context context, String originTitle, String destinationTitle) {
-        return ((LocalizedStrings) k.b.f.a.a(LocalizedStrings.class)).getString(R.string.FLIGHT_SEARCH_RESULTS_TITLE, originTitle, destinationTitle);
+        return ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.FLIGHT_SEARCH_RESULTS_TITLE, originTitle, destinationTitle);
     }
 
     @Override
@@ -336,9 +338,9 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
                 if (assignXpTrack != null) {
                     addSubscription(new ExperimentsRepository()
                             .assign(assignXpTrack)
-                            .V(schedulersProvider.io())
-                            .I(schedulersProvider.main())
-                            .T(Rx3Utils::doNothingWith, Rx3Utils.rx3LogExceptions()));
+                            .subscribeOn(schedulersProvider.io())
+                            .observeOn(schedulersProvider.main())
+                            .subscribe(Rx3Utils::doNothingWith, Rx3Utils.rx3LogExceptions()));
                 }
             }
 
@@ -725,11 +727,11 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
     }
 
     private void loadToolbarContents() {
-        androidx.appcompat.app.a actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(R.layout.streamingsearch_flights_results_toolbar_with_passenger_icon);
-            actionBar.r(true);
-            actionBar.t(false);
+            actionBar.setCustomView(R.layout.streamingsearch_flights_results_toolbar_with_passenger_icon);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
             Toolbar toolbarView = (Toolbar) findViewById(R.id.toolbar);
             ((TextView) toolbarView.findViewById(R.id.customTitle)).setText(buildTitle());
             ((TextView) toolbarView.findViewById(R.id.dateSubtitle)).setText(request.buildDateSummary(this));
@@ -853,7 +855,7 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
         if (NetworkUtils.deviceIsOnline(this)) {
             PriceAlertsService.deleteAlert(this, alertId);
             FlightSearchResultsTracker.onRemovePriceAlertClick();
-            ((PriceAlertToggleTracker) k.b.f.a.a(PriceAlertToggleTracker.class)).trackPriceAlertToggled(
+            ((PriceAlertToggleTracker) KoinJavaComponent.get(PriceAlertToggleTracker.class)).trackPriceAlertToggled(
                     vestigoActivityInfoExtractor.extractActivityInfo(this), false);
         } else {
             showNoInternetDialog();
@@ -890,7 +892,7 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
                     request.getReturnFlexPriceAlertId());
             PriceAlertsService.addAlert(this, createAlertRequest);
             FlightSearchResultsTracker.onCreatePriceAlertClick();
-            ((PriceAlertToggleTracker) k.b.f.a.a(PriceAlertToggleTracker.class)).trackPriceAlertToggled(
+            ((PriceAlertToggleTracker) KoinJavaComponent.get(PriceAlertToggleTracker.class)).trackPriceAlertToggled(
                     vestigoActivityInfoExtractor.extractActivityInfo(this), true);
         } else {
             showNoInternetDialog();
@@ -922,7 +924,7 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
         updateHorizontalFilterFragment();
 
         //Broadcast that the filter selection has changed
-        ((FilterSelectionBroadcaster) k.b.f.a.a(FilterSelectionBroadcaster.class)).broadcastFilterUpdate(searchState);
+        ((FilterSelectionBroadcaster) KoinJavaComponent.get(FilterSelectionBroadcaster.class)).broadcastFilterUpdate(searchState);
     }
 
     @Override
@@ -1049,7 +1051,7 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
      * and 1 carry-on gives 3, and no search state gives 0.
      */
     private void updateFeeCalculatorView() {
-        g.b.m.b.e_2.v(() -> {
+        io.reactivex.rxjava3.core.Completable.fromRunnable(() -> {
             boolean feeCalculatorVisible = canShowFeeCalculator();
             StreamingFlightSearchRequest searchRequest = getRequest();
             int feesCount = searchRequest == null
@@ -1064,8 +1066,8 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
             blueButtonsViewModel.getCountFilters().setValue(activeFiltersCount);
 
             handleFiltersReapplyTooltip();
-        }).G(schedulersProvider.main())
-                .E(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
+        }).subscribeOn(schedulersProvider.main())
+                .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
     }
 
     private boolean canShowFeeCalculator() {
@@ -1096,7 +1098,7 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
         FlightSearchState flightSearchState = getSearchState();
         if (flightSearchState != null) {
             if (flightSearchState.isSearchComplete() && flightSearchState.getPollResponse() != null && isSaveToTripsEnabled()) {
-                List<String> flightIds = p.r0(
+                List<String> flightIds = CollectionsKt.map(
                         flightSearchState.getPollResponse().getRawResults(),
                         FlightSearchResult::getResultId);
                 selectTripBottomSheetViewModel.onSearchResultUpdated(flightIds, request.getDepartureDate(), request.getReturnDate());
@@ -1354,7 +1356,7 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
      */
     @Override
     public String getFormattedPrice(int priceAmount) {
-        return getCurrencyCode() == null ? null : ((PriceFormatter) k.b.f.a.a(PriceFormatter.class))
+        return getCurrencyCode() == null ? null : ((PriceFormatter) KoinJavaComponent.get(PriceFormatter.class))
                 .formatPriceRounded(priceAmount, getCurrencyCode());
     }
 
@@ -1377,7 +1379,7 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
         if (trackedSponsoredResults.contains(result.getResultId())) {
             return;
         }
-        if (((SponsoredResultTracker) k.b.f.a.a(SponsoredResultTracker.class)).trackSponsoredResultImpression(result.getSponsoredTrackUrl())) {
+        if (((SponsoredResultTracker) KoinJavaComponent.get(SponsoredResultTracker.class)).trackSponsoredResultImpression(result.getSponsoredTrackUrl())) {
             trackedSponsoredResults.add(result.getResultId());
         }
     }
@@ -1446,14 +1448,14 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
     }
 
     private void updateFilterDialogFragment() {
-        FilterDataListener fragment = (FilterDataListener) getSupportFragmentManager().k0(TAG_FILTER_DIALOG);
+        FilterDataListener fragment = (FilterDataListener) getSupportFragmentManager().findFragmentByTag(TAG_FILTER_DIALOG);
         if (fragment != null) {
             fragment.onFilterDataChanged();
         }
     }
 
     private void updateFilterNavigationFragment() {
-        FlightFiltersNavigationFragment filtersNavigationFragment = (FlightFiltersNavigationFragment) getSupportFragmentManager().j0(R.id.flightFiltersNavigationFragment);
+        FlightFiltersNavigationFragment filtersNavigationFragment = (FlightFiltersNavigationFragment) getSupportFragmentManager().findFragmentById(R.id.flightFiltersNavigationFragment);
         if (filtersNavigationFragment != null) {
             adjustYourFilters();
             filtersNavigationFragment.onFilterDataChanged();
@@ -1465,8 +1467,8 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
     }
 
     private void updateSortBar() {
-        SortBarViewModel sortBarViewModel = k.b.f.a.b(SortBarViewModel.class, null,
-                () -> k.b.c.j.b_2.b(getSearchState(), getFilteredResultsCount(), horizontalFiltersEnabled));
+        SortBarViewModel sortBarViewModel = KoinJavaComponent.get(SortBarViewModel.class, null,
+                () -> ParametersHolderKt.parametersOf(getSearchState(), getFilteredResultsCount(), horizontalFiltersEnabled));
         sortRowBinding.setViewModel(sortBarViewModel);
     }
 
@@ -1506,7 +1508,7 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
 
     @Override
     protected FlightResultsListFragment getResultsFragment() {
-        return (FlightResultsListFragment) getSupportFragmentManager().j0(R.id.flightResultsListFragment);
+        return (FlightResultsListFragment) getSupportFragmentManager().findFragmentById(R.id.flightResultsListFragment);
     }
 
     @Override
@@ -1543,7 +1545,7 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
                 // The results page view is logged at most once per onStart or new request, and
                 // only once the search has an id. Errors clear the flag without logging.
                 if (searchState.getSearchId() != null && mustLogVestigoView) {
-                    ((SearchPageTracker) k.b.f.a.a(SearchPageTracker.class)).trackFlightsResultsPageView(searchState.getSearchId());
+                    ((SearchPageTracker) KoinJavaComponent.get(SearchPageTracker.class)).trackFlightsResultsPageView(searchState.getSearchId());
                     mustLogVestigoView = false;
                 }
                 // hideInterstitial is only ever raised here, never lowered. A state that says
@@ -1684,7 +1686,7 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
 
             } else if (state != null && state.getPriceAlerts() != null) {
                 priceAlertsFetched = true;
-                priceAlert = ((PriceAlertsAppUtils) k.b.f.a.a(PriceAlertsAppUtils.class))
+                priceAlert = ((PriceAlertsAppUtils) KoinJavaComponent.get(PriceAlertsAppUtils.class))
                         .getMatchingAlert(state.getPriceAlerts(), request);
             }
 
@@ -1698,7 +1700,7 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
 
             // Only an alert that matches this request replaces priceAlert. Alerts for other
             // searches are ignored here.
-            if (((PriceAlertsAppUtils) k.b.f.a.a(PriceAlertsAppUtils.class)).isAlertMatchingFlightRequest(addedAlert, request)) {
+            if (((PriceAlertsAppUtils) KoinJavaComponent.get(PriceAlertsAppUtils.class)).isAlertMatchingFlightRequest(addedAlert, request)) {
                 priceAlert = addedAlert;
                 priceAlertsDelegate.handleAlertSaved(PriceAlertMessage.SAVED.getMessage(), findViewById(R.id.searchResultsFrame),
                         StreamingFlightSearchResultsActivity.this);
@@ -1707,7 +1709,7 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
 
         private void handleDeletePriceAlert(PriceAlertsState state) {
             // Success is reported only when no alert matching this request remains in the list.
-            priceAlert = ((PriceAlertsAppUtils) k.b.f.a.a(PriceAlertsAppUtils.class)).getMatchingAlert(state.getPriceAlerts(), request);
+            priceAlert = ((PriceAlertsAppUtils) KoinJavaComponent.get(PriceAlertsAppUtils.class)).getMatchingAlert(state.getPriceAlerts(), request);
             if (priceAlert == null) {
                 priceAlertsDelegate.showRemovalSuccessSnackbar();
             }

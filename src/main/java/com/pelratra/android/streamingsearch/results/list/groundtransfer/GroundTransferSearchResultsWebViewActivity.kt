@@ -99,9 +99,9 @@ class GroundTransferSearchResultsWebViewActivity : BaseDrawerActivity() {
                 bookingOptionId,
                 null
             )
-                .V(rx3SchedulersProvider.io())
-                .I(rx3SchedulersProvider.main())
-                .T(
+                .subscribeOn(rx3SchedulersProvider.io())
+                .observeOn(rx3SchedulersProvider.main())
+                .subscribe(
                     { tripDetails ->
                         openTripDetailsPage(tripDetails)
                     },

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.config.RtlProvider
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 import kotlin.math.abs
 
 class AttributionPageTransformer : ViewPager.PageTransformer {
@@ -25,7 +25,7 @@ class AttributionPageTransformer : ViewPager.PageTransformer {
             attribution.alpha = FULL_ALPHA - abs(position * POSITION_FACTOR)
 
             // Only right-to-left layouts rotate the attribution, by an angle read from resources.
-            if (a.c(RtlProvider::class.java).isRTL)
+            if (KoinJavaComponent.get<RtlProvider>(RtlProvider::class.java).isRTL)
                 attribution.rotationY = attribution.context.resources.getInteger(R.integer.VIEW_PAGER_ROTATION).toFloat()
         }
     }

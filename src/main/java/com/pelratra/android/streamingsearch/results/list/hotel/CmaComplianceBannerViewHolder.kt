@@ -10,7 +10,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.location.ServerImageUtil
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.hotels.filter.viewmodel.EuropeanTermsDisclaimerBanner
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 class CmaComplianceBannerViewHolder(parent: View) : RecyclerView.ViewHolder(parent), Bindable<EuropeanTermsDisclaimerBanner> {
 
@@ -29,7 +29,7 @@ class CmaComplianceBannerViewHolder(parent: View) : RecyclerView.ViewHolder(pare
 
         // When the isHotelscombined check is true, the whole row opens the read-more URL, not just
         // the span.
-        if (a.c(FlavorChecker::class.java).isHotelscombined) {
+        if (KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isHotelscombined) {
             itemView.setOnClickListener { ServerImageUtil.openUrl(data.readMoreURL, false, it.context) }
         }
     }

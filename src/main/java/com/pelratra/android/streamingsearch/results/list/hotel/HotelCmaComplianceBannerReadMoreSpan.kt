@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.pelratra.android.FlavorChecker
 import com.pelratra.android.common.location.ServerImageUtil
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 class HotelCmaComplianceBannerReadMoreSpan(private val url: String) : ClickableSpan() {
     override fun onClick(widget: View) {
@@ -17,6 +17,6 @@ class HotelCmaComplianceBannerReadMoreSpan(private val url: String) : ClickableS
         super.updateDrawState(ds)
         // The underline is dropped only when the isMomondo check is true; the colour still comes
         // from the superclass.
-        ds.isUnderlineText = !a.c(FlavorChecker::class.java).isMomondo
+        ds.isUnderlineText = !KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isMomondo
     }
 }

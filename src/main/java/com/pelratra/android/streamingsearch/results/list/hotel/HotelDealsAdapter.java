@@ -12,7 +12,7 @@ import com.pelratra.android.common.view.BaseDrawerActivity;
 import com.pelratra.android.core.util.ContextUtils;
 import com.pelratra.android.hotels.filter.viewmodel.EmptyPlaceholder;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Row bound to EmptyPlaceholder items, so it carries no item data; tapping the card opens
@@ -41,12 +41,12 @@ public final class HotelDealsAdapter extends ViewOnlyDelegate<EmptyPlaceholder> 
             TextView titleView = view.findViewById(R.id.dealsTitle);
             // The renaming flag is read once per view holder, so rows already created keep their
             // text if the flag changes.
-            if (titleView != null && a.a(ExtendedAppConfig.class).Feature_Stay_Renaming()) {
+            if (titleView != null && KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Stay_Renaming()) {
                 titleView.setText(R.string.PRIVATE_DEALS_TEASER_TITLE);
             }
 
             TextView subtitleView = view.findViewById(R.id.dealsSubtitle);
-            if (subtitleView != null && a.a(ExtendedAppConfig.class).Feature_Stay_Renaming()) {
+            if (subtitleView != null && KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Stay_Renaming()) {
                 subtitleView.setText(R.string.PRIVATE_DEALS_TEASER_SUBTITLE);
             }
         }

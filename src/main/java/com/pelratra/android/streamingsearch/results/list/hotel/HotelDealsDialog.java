@@ -20,11 +20,11 @@ import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.serverproperties.DealBadgeAvailability;
 import com.pelratra.android.serverproperties.ServerStaticProperties;
 
-import app.rx.b_2;
+import app.rx.SchedulerProvider;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Dialog explaining the hotel deal types. Each explanation block is shown only when the selected
@@ -91,7 +91,7 @@ public class HotelDealsDialog extends DialogFragment {
         ((TextView) view.findViewById(R.id.mobileRatesExplanation)).setText(getContext().getString(R.string.HOTEL_DEALS_OVERLAY_MOBILE_RATES_EXPLANATION, brandName));
         ((TextView) view.findViewById(R.id.underpricedTitle)).setText(getContext().getString(R.string.HOTEL_DEALS_OVERLAY_UNDERPRICE_TITLE_NEW, brandName));
         ((TextView) view.findViewById(R.id.underpricedExplanation)).setText(getContext()
-                .getString(a.a(ExtendedAppConfig.class).Feature_Stay_Renaming() ?
+                .getString(KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Stay_Renaming() ?
                                 R.string.STAY_DEALS_OVERLAY_UNDERPRICE_EXPLANATION :
                                 R.string.HOTEL_DEALS_OVERLAY_UNDERPRICE_EXPLANATION,
                         brandName));
@@ -112,7 +112,7 @@ public class HotelDealsDialog extends DialogFragment {
 
         // Availability comes from the selected server. Switching servers can change which blocks
         // appear.
-        ServerSelectionStore serverSelectionStore = a.a(ServerSelectionStore.class);
+        ServerSelectionStore serverSelectionStore = KoinJavaComponent.get(ServerSelectionStore.class);
         ServerStaticProperties serverStaticProperties = serverSelectionStore.getSelectedServer().getStaticProperties();
 
         // Cached properties are used directly. When offline with no cache, a network fetch cannot
@@ -123,13 +123,13 @@ public class HotelDealsDialog extends DialogFragment {
             // The subscription is handed to the host activity, which must be a BaseDrawerActivity
             // or the cast throws. The result reaches adjustDealsVisibility through the provider's
             // main scheduler, because that method changes views.
-            d0<ServerStaticProperties> staticPropsRequest = serverSelectionStore.updateStaticProperties();
-            b_2 schedulerProvider = a.a(b_2.class);
+            Single<ServerStaticProperties> staticPropsRequest = serverSelectionStore.updateStaticProperties();
+            SchedulerProvider schedulerProvider = KoinJavaComponent.get(SchedulerProvider.class);
             ((BaseDrawerActivity)getActivity()).addSubscription(
                     staticPropsRequest
-                            .V(schedulerProvider.io())
-                            .I(schedulerProvider.main())
-                            .T(this::adjustDealsVisibility, KayakLogger::crashlytics)
+                            .subscribeOn(schedulerProvider.io())
+                            .observeOn(schedulerProvider.main())
+                            .subscribe(this::adjustDealsVisibility, KayakLogger::crashlytics)
             );
         }
 
@@ -142,7 +142,7 @@ public class HotelDealsDialog extends DialogFragment {
         // The subtitle is replaced only when the layout has it and stay renaming is on. Otherwise
         // the layout's own text stays.
         TextView overlaySubtitle = (TextView) view.findViewById(R.id.overlaySubtitle);
-        if(overlaySubtitle != null && a.a(ExtendedAppConfig.class).Feature_Stay_Renaming()) {
+        if(overlaySubtitle != null && KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Stay_Renaming()) {
             overlaySubtitle.setText(R.string.PRIVATE_DEALS_OVERLAY_SUBTITLE);
         }
 

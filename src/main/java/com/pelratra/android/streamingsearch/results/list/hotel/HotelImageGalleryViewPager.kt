@@ -14,8 +14,8 @@ import com.pelratra.android.appbase.ui.component.ImageGalleryBubblesView
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.util.ParcelUtils
 import com.pelratra.android.core.util.ViewLayoutListener
-import k.b.c.c.KoinComponent
-import k.b.c.c.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class HotelImageGalleryViewPager : ConstraintLayout, KoinComponent {
 

@@ -18,7 +18,7 @@ import com.pelratra.android.appbase.views.scrim.AdaptiveScrimTransformation
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.core.util.ImageUrlResizer
-import com.pelratra.android.core.util.RxUtils
+import com.pelratra.android.core.util.Rx3Utils
 import com.squareup.picasso.Picasso
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -136,7 +136,7 @@ class HotelImagePagerAdapter(
                         .observeOn(schedulersProvider.main()))
                 .subscribe({ thumbnailResponseList ->
                     handleNewPhotoGallery(thumbnailResponseList, currentPage)
-                }, RxUtils.rx3LogExceptions())
+                }, Rx3Utils.rx3LogExceptions())
         // The subscription is tracked only when the context is a BaseDrawerActivity.
         addSubscription(disposable)
     }

@@ -18,9 +18,10 @@ import com.pelratra.android.preferences.AppSettings
 import com.pelratra.android.search.hotels.model.HotelPriceMode
 import com.pelratra.android.searchui.StarRatingRenderer
 import com.pelratra.android.streamingsearch.results.list.InlineAdListener
-import com.squareup.picasso.v
+import com.squareup.picasso.Picasso
 import java.math.BigDecimal
 import java.util.Locale
+import org.koin.java.KoinJavaComponent
 
 class HotelInlineAdViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -77,9 +78,9 @@ class HotelInlineAdViewHolder internal constructor(itemView: View) : RecyclerVie
                 override fun onPreDraw(): Boolean {
                     // Removed at once so the load runs only on the first draw after binding.
                     itemView.viewTreeObserver.removeOnPreDrawListener(this)
-                    val imageUrlResizer: ImageUrlResizer = k.b.f.a.c(ImageUrlResizer::class.java)
+                    val imageUrlResizer: ImageUrlResizer = KoinJavaComponent.get<ImageUrlResizer>(ImageUrlResizer::class.java)
                     val imageResizeUrl = imageUrlResizer.getImageResizeUrl(imageToLoad, hotelImage.width, hotelImage.height, true)
-                    v.h().l(imageResizeUrl).q(R.drawable.no_hotel_placeholder).l(hotelImage)
+                    Picasso.get().load(imageResizeUrl).placeholder(R.drawable.no_hotel_placeholder).into(hotelImage)
                     return true
                 }
             })

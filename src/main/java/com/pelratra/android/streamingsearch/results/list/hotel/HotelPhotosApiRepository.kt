@@ -1,22 +1,22 @@
 package com.pelratra.android.streamingsearch.results.list.hotel
 
 import com.pelratra.android.core.network.okhttp.ServiceFactory
-import g.b.m.b.d0
-import l.a0.Path
-import l.a0.f_2
-import l.a0.t
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Path
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 class HotelPhotosApiRepository : HotelPhotosRepository {
     override fun fetchHotelPhotos(hotelId: String, searchId: String?, preferredAmenityIds: List<String>):
-            d0<MutableList<ThumbnailResponse>> {
+            Single<MutableList<ThumbnailResponse>> {
         // A new service instance is created on every call.
         return ServiceFactory.newService(PhotosApi::class.java)
                 .let { it.fetchHotelPhotos(hotelId, searchId, preferredAmenityIds.takeIf { it.isNotEmpty() }?.joinToString(",", "", "")) }
     }
 
     private interface PhotosApi {
-        @f_2("/a/api/hotel/photos/{hotelId}")
-        fun fetchHotelPhotos(@Path("hotelId") hotelId: String, @t("searchid") searchId: String?, @t("preferredAmenityIds") preferredAmenityIds: String?):
-                d0<MutableList<ThumbnailResponse>>
+        @GET("/a/api/hotel/photos/{hotelId}")
+        fun fetchHotelPhotos(@Path("hotelId") hotelId: String, @Query("searchid") searchId: String?, @Query("preferredAmenityIds") preferredAmenityIds: String?):
+                Single<MutableList<ThumbnailResponse>>
     }
 }

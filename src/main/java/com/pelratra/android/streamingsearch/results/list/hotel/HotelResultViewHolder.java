@@ -77,7 +77,7 @@ import com.pelratra.android.streamingsearch.results.list.hotel.price.HotelPriceL
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
@@ -86,7 +86,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -105,7 +105,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
      */
     private static final Transformation DO_NOTHING_TRANSFORMATION = new NoChangeTransformation();
 
-    protected final ExtendedAppConfig appConfig = a.a(ExtendedAppConfig.class);
+    protected final ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
 
     private final boolean vectorStars;
     private final boolean defaultTextDark;
@@ -233,7 +233,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
         Picasso.get().setIndicatorsEnabled(true);
         // Only the momondo flavor derives a scrim from the loaded image and applies it to the
         // scrim view. Other flavors pass the image through unchanged.
-        if (((FlavorChecker) a.a(FlavorChecker.class)).isMomondo()) {
+        if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             hotelImageScrimGenerator = new AdaptiveScrimTransformation(drawable -> setImageScrimBackground(drawable));
         } else {
             hotelImageScrimGenerator = DO_NOTHING_TRANSFORMATION;
@@ -405,7 +405,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
             trySetPriceColorToPrice(result.getBadges());
 
             // Set momondo-specific features
-            if (((FlavorChecker) a.a(FlavorChecker.class)).isMomondo()) {
+            if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
                 hotelPriceLayout.setPriceUnitLabelValue(AppSettings.getHotelsPriceOption().getPriceSubtitle(context));
             }
 
@@ -420,7 +420,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
             if (result.getCashBackPoints() != null) {
                 // Points are formatted with the default locale's grouping, and the raw count picks
                 // the plural form.
-                String cashBackPointsText = ((LocalizedStrings) a.a(LocalizedStrings.class))
+                String cashBackPointsText = ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class))
                         .getQuantityString(
                                 R.plurals.CASH_BACK_POINTS,
                                 result.getCashBackPoints(), NumberFormat.getInstance().format(result.getCashBackPoints())
@@ -521,7 +521,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
     //Show the hotel id when running in debug mode
     private void populateHotelIdForDebugging(HotelResult result) {
         if (hotelIdForDebugging != null) {
-            if (((AppConfig) a.a(AppConfig.class)).isDebugMode() && result != null) {
+            if (((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDebugMode() && result != null) {
                 hotelIdForDebugging.setText(result.getHotelId());
                 hotelIdForDebugging.setVisibility(View.VISIBLE);
             } else {
@@ -589,7 +589,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
     private void populateTravelPolicyBadge(String searchId, HotelResult result) {
         // The badge is bound only in business trip mode, when the badge view exists, the result
         // has a provider booking id, and it carries a travel policy or approval details.
-        boolean travelPolicyEnabled = ((AppConfig) a.a(AppConfig.class)).isBusinessTripMode() && businessTripBadge != null && result.getProviderBookingId() != null &&
+        boolean travelPolicyEnabled = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isBusinessTripMode() && businessTripBadge != null && result.getProviderBookingId() != null &&
                 (result.getTravelPolicy() != null || result.getApprovalDetails() != null);
 
         if (travelPolicyEnabled) {
@@ -623,7 +623,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
             imagePathWithDimensions += "&blur=0x2";
         }
 
-        return ((AppConfig) a.a(AppConfig.class)).getServerImageUrl(imagePathWithDimensions);
+        return ((AppConfig) KoinJavaComponent.get(AppConfig.class)).getServerImageUrl(imagePathWithDimensions);
     }
 
     /**
@@ -639,7 +639,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
             imagePathWithDimensions = imagePathWithDimensions.replaceFirst("height\\x3D[0-9]{1,4}", "height=" + height);
         }
 
-        return ((AppConfig) a.a(AppConfig.class)).getServerImageUrl(imagePathWithDimensions);
+        return ((AppConfig) KoinJavaComponent.get(AppConfig.class)).getServerImageUrl(imagePathWithDimensions);
     }
 
     private void showView(View view, boolean show) {
@@ -708,7 +708,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
      * Momondo keeps the layout's own price color; other flavors color the price by badge.
      */
     private void trySetPriceColorToPrice(List<HotelBadge> hotelBadges) {
-        if (!((FlavorChecker) a.a(FlavorChecker.class)).isMomondo()) {
+        if (!((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             hotelPriceLayout.setPriceColor(getPriceColor(hotelBadges));
         }
     }
@@ -893,7 +893,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
          * use the search-result badge adapter.
          */
         private void addSearchResultBadgeDelegate(HotelBadgeStyle badgeStyle) {
-            if (((FlavorChecker) a.a(FlavorChecker.class)).isMomondo()) {
+            if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
                 manager.addDelegate(new HotelBadgeDelegate(badgeStyle));
             } else {
                 manager.addDelegate(new SearchResultBadgeAdapter(

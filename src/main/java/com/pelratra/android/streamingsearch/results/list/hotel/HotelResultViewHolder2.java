@@ -38,7 +38,7 @@ import com.pelratra.android.search.hotels.model.HotelResultSubtype;
 import com.pelratra.android.search.hotels.model.HotelSortType;
 import com.pelratra.android.search.hotels.model.SearchLocationCategory;
 import com.pelratra.android.search.hotels.model.SearchLocationType;
-import com.pelratra.android.search.hotels.model.SmartTag;
+import com.pelratra.android.search.iris.v1.hotels.model.response.SmartTag;
 import com.pelratra.android.search.hotels.model.StayResultWithPosition;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation;
@@ -55,7 +55,7 @@ import com.pelratra.android.web.WebViewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Binds one stay result into a list row. Most child views may be absent from a given row layout,
@@ -66,12 +66,12 @@ public class HotelResultViewHolder2 extends HotelResultViewHolder {
 
     private int resultPosition;
 
-    private final FlavorChecker buildConfigHelper = a.a(FlavorChecker.class);
-    private final StayResultTracker vestigoPromotedStayTracker = a.a(StayResultTracker.class);
-    private final HotelSearchTracker hotelSearchDebuggerTracker = a.a(HotelSearchTracker.class);
-    private final StaysMemberRateTracker vestigoMemberRatesTracker = a.a(StaysMemberRateTracker.class);
-    private final BadgeAvailability saveForLaterAvailabilityHandler = a.a(BadgeAvailability.class);
-    private final ExtendedAppConfig appConfig = a.a(ExtendedAppConfig.class);
+    private final FlavorChecker buildConfigHelper = KoinJavaComponent.get(FlavorChecker.class);
+    private final StayResultTracker vestigoPromotedStayTracker = KoinJavaComponent.get(StayResultTracker.class);
+    private final HotelSearchTracker hotelSearchDebuggerTracker = KoinJavaComponent.get(HotelSearchTracker.class);
+    private final StaysMemberRateTracker vestigoMemberRatesTracker = KoinJavaComponent.get(StaysMemberRateTracker.class);
+    private final BadgeAvailability saveForLaterAvailabilityHandler = KoinJavaComponent.get(BadgeAvailability.class);
+    private final ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
 
     private final View badgeList;
     private final View featuredAmenitiesList;
@@ -167,7 +167,7 @@ public class HotelResultViewHolder2 extends HotelResultViewHolder {
 
         // A null category counts as "not a region or country", so the distance text is still
         // produced.
-        if (((sortType == HotelSortType.CLOSEST) || a.a(FlavorChecker.class).isHotelscombined())
+        if (((sortType == HotelSortType.CLOSEST) || KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isHotelscombined())
                 && (searchLocationCategory == null || !searchLocationCategory.isRegionOrCountry())) {
             res = AppSettings.isMetricUnits() ? R.string.HOTEL_SEARCH_LOCATION_DISTANCE_KILOMETERS_LONG :
                     R.string.HOTEL_SEARCH_LOCATION_DISTANCE_MILES_LONG;
@@ -290,7 +290,7 @@ public class HotelResultViewHolder2 extends HotelResultViewHolder {
                 cheapestProviderNameTextView.setText(hotelResult.getCheapestProviderName());
                 cheapestProviderNameTextView.setVisibility(View.VISIBLE);
             } else {
-                cheapestProviderNameTextView.setText(a.a(LocalizedStrings.class)
+                cheapestProviderNameTextView.setText(KoinJavaComponent.<LocalizedStrings>get(LocalizedStrings.class)
                         .getQuantityString(R.plurals.NUMBER_OF_SITES, providerCount, providerCount));
                 cheapestProviderNameTextView.setVisibility(View.VISIBLE);
             }
@@ -474,9 +474,9 @@ public class HotelResultViewHolder2 extends HotelResultViewHolder {
 
         // Use FlexboxLayoutManager
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-        flexboxLayoutManager.V(1);
-        flexboxLayoutManager.W(1);
-        flexboxLayoutManager.X(1);
+        flexboxLayoutManager.setFlexDirection(1);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setJustifyContent(1);
         return flexboxLayoutManager;
     }
 

@@ -31,7 +31,7 @@ import com.pelratra.android.common.uicomponents.SimpleDialogFragment;
 import com.pelratra.android.common.view.ToolbarContentHelper;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.user.models.RewardsStatus;
-import com.pelratra.android.core.util.ViewUtils;
+import com.pelratra.android.core.util.TextViewUtils;
 import com.pelratra.android.core.vestigo.model.payload.VestigoStayResultDetailsTapSource;
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfoExtractor;
 import com.pelratra.android.databinding.HotelResultsToolbarBinding;
@@ -93,13 +93,15 @@ import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsRespo
 import com.pelratra.android.trips.savetotrips.SearchResultBundle;
 import com.pelratra.android.trips.cars2.ActiveTripModel;
 
-import g.b.m.b.n;
+import io.reactivex.rxjava3.core.Maybe;
 
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 import java.util.List;
 
-import kotlin.r;
+import kotlin.Pair;
+import org.koin.java.KoinJavaComponent;
+import kotlin.collections.CollectionsKt;
 
 public class HotelSearchResultsActivity extends BaseSearchResultsActivity implements SearchExpiredHost, ConfirmDeletePriceAlertDialog.DeletePriceAlertListener,
         FilterResetListener, PriceAlertsDelegate.PriceAlertCallbacks, HotelFilterNavigator, InlineHotelSearchHost,
@@ -113,9 +115,9 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
     private static final String KEY_REAPPLIED_FILTERS_TOOLTIP_REQUESTED = "HotelSearchResultsActivity.KEY_REAPPLIED_FILTERS_TOOLTIP_REQUESTED";
     private static final String TAG_FILTER_DIALOG = "HotelSearchResultsActivity.TAG_FILTER_DIALOG";
 
-    private final ExtendedAppConfig appConfig = k.b.f.a.a(ExtendedAppConfig.class);
-    private final FilterReapplyController storeToReapplyController = k.b.f.a.a(FilterReapplyController.class);
-    private final VestigoActivityInfoExtractor vestigoActivityInfoExtractor = k.b.f.a.a(VestigoActivityInfoExtractor.class);
+    private final ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
+    private final FilterReapplyController storeToReapplyController = KoinJavaComponent.get(FilterReapplyController.class);
+    private final VestigoActivityInfoExtractor vestigoActivityInfoExtractor = KoinJavaComponent.get(VestigoActivityInfoExtractor.class);
 
     // Controls
     private HotelResultsToolbarBinding customToolBarBinding;
@@ -154,7 +156,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
     }
 
     private Fragment getCurrentFragment() {
-        return getSupportFragmentManager().j0(R.id.content);
+        return getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     /**
@@ -207,7 +209,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
         // The page view is logged once per start or new request, and only after a search id
         // exists. The flag is set in onStart and onNewIntent and cleared here after logging.
         if (searchState.getSearchId() != null && model.isVestigoViewToBeLogged()) {
-            ((SearchPageTracker) k.b.f.a.a(SearchPageTracker.class)).trackHotelsResultsPageView(searchState.getSearchId());
+            ((SearchPageTracker) KoinJavaComponent.get(SearchPageTracker.class)).trackHotelsResultsPageView(searchState.getSearchId());
             model.setVestigoViewToBeLogged(false);
         }
 
@@ -357,7 +359,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
                     }
                     break;
                 case OFFLINE:
-                    ((PriceAlertTracker) k.b.f.a.a(PriceAlertTracker.class)).trackCreatePriceAlertNetworkError();
+                    ((PriceAlertTracker) KoinJavaComponent.get(PriceAlertTracker.class)).trackCreatePriceAlertNetworkError();
                     NoInternetDialog.showWith(getSupportFragmentManager());
                     break;
                 case DUPLICATE:
@@ -375,7 +377,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
      * each stored result opens once.
      */
     private void openDetailsOfResultWithSecretDealIfExist() {
-        StaysSearchRequest request = model.getRequestAndFilterSelections().c();
+        StaysSearchRequest request = model.getRequestAndFilterSelections().getFirst();
         HotelSearchState2 value = model.getSearch().getValue();
         SearchMessageMarker savedStaysResultWithSecretDeal = this.model.getSavedStaysResultWithSecretDeal();
 
@@ -416,11 +418,11 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
             customToolBarBinding = (HotelResultsToolbarBinding)
                     DataBindingUtil.inflate(LayoutInflater.from(this), com.pelratra.android.checkfelix.R.layout.custom_toolbar_search_hotel_results_activity, null, false);
             actionBar.setCustomView(customToolBarBinding.getRoot());
-            actionBar.r(true);
-            actionBar.t(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
-        StaysSearchRequest staysSearchRequest = model.getRequestAndFilterSelections().c();
+        StaysSearchRequest staysSearchRequest = model.getRequestAndFilterSelections().getFirst();
         SearchHeaderViewModel initialHeaderValue = HotelSearchSummaries.createFrom(staysSearchRequest, getApplication(), false);
         onToolBarDisplayUpdate(initialHeaderValue);
 
@@ -431,9 +433,9 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
         // Earlier stored map arguments are reused, and this same Bundle is modified below. The
         // current request is always written over any previous one.
         Bundle mapViewState = model.getMapViewArguments() == null ? new Bundle() : model.getMapViewArguments();
-        mapViewState.putParcelable("MapPresentation.EXTRA_CURRENT_REQUEST", model.getRequestAndFilterSelections().c());
+        mapViewState.putParcelable("MapPresentation.EXTRA_CURRENT_REQUEST", model.getRequestAndFilterSelections().getFirst());
 
-        Fragment currentFragment = getSupportFragmentManager().j0(R.id.content);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.content);
         if (currentFragment instanceof HotelSaveForLaterCallbacks) {
             HotelSaveForLaterCallbacks listFragment = (HotelSaveForLaterCallbacks) currentFragment;
             HotelResult firstVisibleItem = listFragment.getFirstVisibleItem();
@@ -447,17 +449,17 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
         fragment.setArguments(mapViewState);
 
         getSupportFragmentManager()
-                .n()
-                .s(R.id.content, fragment)
-                .h(null)
-                .j();
+                .beginTransaction()
+                .replace(R.id.content, fragment)
+                .addToBackStack(null)
+                .commit();
 
         refreshButtons();
         model.noOp();
     }
 
     private void storeMapArguments() {
-        Fragment fragment = getSupportFragmentManager().j0(R.id.content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment instanceof MapPresentation) {
             MapPresentation mapFragment = (MapPresentation) fragment;
             model.setMapViewArguments(mapFragment.generateArguments());
@@ -468,7 +470,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
      * Progress is forwarded only to a fragment that listens for it; other fragments ignore it.
      */
     private void updateProgressIndicator(SearchLoadingIndicator.Action action) {
-        Fragment fragment = getSupportFragmentManager().j0(R.id.content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment instanceof SearchProgressIndicatorListener) {
             ((SearchProgressIndicatorListener) fragment).updateSearchProgressIndicator(action);
         }
@@ -491,7 +493,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
     public void clearFilters() {
         model.clearFilters();
 
-        Fragment fragment = getSupportFragmentManager().j0(R.id.content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment instanceof MapPresentation) {
             ((MapPresentation) fragment).onClearFilterRequested();
         }
@@ -567,7 +569,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
         HotelSearchResultsTracker.onInlineFormOpened();
     }
 
-    public n<StaysSearchRequestLocation> mapAreaChanged(LatLng latLng) {
+    public Maybe<StaysSearchRequestLocation> mapAreaChanged(LatLng latLng) {
         return inlineHotelSearchFormDelegate.mapAreaChanged(latLng);
     }
 
@@ -659,13 +661,13 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
         model.getWatchListEvent().observe(this, this::onWatchListEvent);
 
         saveForLaterViewModel = new ViewModelProvider(this).get(HotelSaveForLaterViewModel.class);
-        this.saveForLaterViewModel.getOnSaveItemAction().observe(this, savedItem -> this.selectTripBottomSheetViewModel.onSaveResultClicked(savedItem.d(), savedItem.e(), savedItem.f()));
+        this.saveForLaterViewModel.getOnSaveItemAction().observe(this, savedItem -> this.selectTripBottomSheetViewModel.onSaveResultClicked(savedItem.getFirst(), savedItem.getSecond(), savedItem.getThird()));
         this.saveForLaterViewModel.getOnUnsaveItemAction().observe(this, resultId -> this.selectTripBottomSheetViewModel.onUnSaveResultClicked(resultId));
         this.saveForLaterViewModel.getOnChangeSavedTripAction().observe(this, trip -> this.selectTripBottomSheetViewModel.onChangeActiveTripClicked());
         this.saveForLaterViewModel.getOnTripNameClickedAction().observe(this, s -> this.onTripNameClickedInSnackbar());
         this.saveForLaterViewModel.getOnSflError().observe(this, this::onSaveForLaterError);
 
-        permissionsDelegate = k.b.f.a.a(PermissionHelper.class);
+        permissionsDelegate = KoinJavaComponent.get(PermissionHelper.class);
 
         ToolbarContentHelper.setContentView(this, com.pelratra.android.checkfelix.R.layout.hotel_search_results_activity);
         poppedBackstackUpdateListUi = false;
@@ -674,10 +676,10 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
         priceAlertsDelegate.restoreInstanceState(savedInstanceState);
         this.saveForLaterViewModel.onRestoreInstanceState(savedInstanceState);
 
-        r<StaysSearchRequest, StaysFilterSelections> requestAndFilterSelections = model.getRequestAndFilterSelections();
+        Pair<StaysSearchRequest, StaysFilterSelections> requestAndFilterSelections = model.getRequestAndFilterSelections();
         // The request is read from the intent only on a fresh start, or when the model holds no
         // request. Otherwise the ViewModel's request and filters survive recreation untouched.
-        if (savedInstanceState == null || requestAndFilterSelections.c() == null) {
+        if (savedInstanceState == null || requestAndFilterSelections.getFirst() == null) {
             StaysSearchRequest request = (StaysSearchRequest) getIntent().getParcelableExtra(EXTRA_STAYS_REQUEST);
             StaysFilterSelections staysFilterSelections = (StaysFilterSelections) getIntent().getParcelableExtra(EXTRA_PRE_FILTERING);
             model.setRequest(request, staysFilterSelections);
@@ -687,14 +689,14 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
             TrackingUtils.trackSearchOrigin(getIntent(), request);
         }
 
-        Fragment currentFragment = getSupportFragmentManager().j0(R.id.content);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.content);
         // The list fragment is added only when the container is empty. After recreation, whichever
         // fragment was restored, list or map, stays.
         if (currentFragment == null) {
             getSupportFragmentManager()
-                    .n()
-                    .s(R.id.content, createListFragment())
-                    .j();
+                    .beginTransaction()
+                    .replace(R.id.content, createListFragment())
+                    .commit();
         }
 
         toolbar = findViewById(com.pelratra.android.checkfelix.R.id.toolbar);
@@ -715,7 +717,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
             toggleMap.setOnClickListener(v -> {
                 // The same button toggles the view: from the map it returns to the list, otherwise
                 // it tries to open the map.
-                if (getSupportFragmentManager().j0(R.id.content) instanceof MapPresentation) {
+                if (getSupportFragmentManager().findFragmentById(R.id.content) instanceof MapPresentation) {
                     addPendingAction(this::showListFragment);
                 } else {
                     launchMapClicked();
@@ -775,11 +777,11 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
 
         StaysSearchRequest request = (StaysSearchRequest) data.getParcelableExtra(EXTRA_STAYS_REQUEST);
         StaysFilterSelections staysFilterSelections = (StaysFilterSelections) data.getParcelableExtra(EXTRA_PRE_FILTERING);
-        r<StaysSearchRequest, StaysFilterSelections> currentModelRequest = model.getRequestAndFilterSelections();
+        Pair<StaysSearchRequest, StaysFilterSelections> currentModelRequest = model.getRequestAndFilterSelections();
 
         // Only a non-null request that differs from the current one is applied. A repeat of the
         // same request is ignored, including any new filter selections that come with it.
-        if (request != null && !request.equals(currentModelRequest.c())) {
+        if (request != null && !request.equals(currentModelRequest.getFirst())) {
             boolean isExistingSearchRequest = data.getBooleanExtra(EXTRA_REUSE_EXISTING_SEARCH, false);
 
             model.setRequest(request, staysFilterSelections);
@@ -1028,7 +1030,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
             return;
         }
 
-        Fragment fragment = getSupportFragmentManager().j0(R.id.content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
         Integer filterCount = model.getActiveFiltersCount().getValue();
 
         // The offset is floored to an int before comparing, so a fractional value left by an
@@ -1145,7 +1147,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
             // On each active-trip change, the trip id is updated. The result bundle is published
             // only for a completed search.
             this.selectTripBottomSheetViewModel.getOnActiveTripSelected().observe(this, rActiveTrip -> {
-                this.getSavedItemsBottomSheetViewModel().checkAndSetTripId(rActiveTrip.c());
+                this.getSavedItemsBottomSheetViewModel().checkAndSetTripId(rActiveTrip.getFirst());
                 HotelSearchState2 value = model.getSearch().getValue();
                 if (value != null && value.isSearchComplete()) {
                     this.getSavedItemsBottomSheetViewModel().getSearchResultBundle()
@@ -1164,7 +1166,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
     public void showListFragment() {
         // Map arguments are stored before leaving the map, the same as in onBackPressed.
         storeMapArguments();
-        getSupportFragmentManager().X0();
+        getSupportFragmentManager().popBackStack();
         model.noOp();
         // Tells the list to refresh its UI after returning from the map. The list clears the flag
         // through setUpdatedPoppedBackstackUi.
@@ -1198,8 +1200,8 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
     }
 
     public void updateMapVisibleRect(MapPresentation mapFragment) {
-        Rect buttonRect = filtersLayout != null ? ViewUtils.generateViewRect(filtersLayout) : new Rect();
-        mapFragment.updateVisibleRect(ViewUtils.getScreenRect(getWindowManager()), buttonRect);
+        Rect buttonRect = filtersLayout != null ? TextViewUtils.generateViewRect(filtersLayout) : new Rect();
+        mapFragment.updateVisibleRect(TextViewUtils.getScreenRect(getWindowManager()), buttonRect);
     }
 
     @Override
@@ -1210,7 +1212,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
         if (value != null && value.getRequest() != null && isSaveToTripsEnabled()) {
             // Every result's hotel id is sent along with the request's dates, so the trip sheet
             // can match saved items.
-            List<String> savedIds = kotlin.m0.p.r0(value.getAllResults(), HotelResult::getHotelId);
+            List<String> savedIds = CollectionsKt.map(value.getAllResults(), HotelResult::getHotelId);
             selectTripBottomSheetViewModel.onSearchResultUpdated(savedIds, value.getRequest().getDates().getCheckIn(),
                     value.getRequest().getDates().getCheckOut());
 
@@ -1228,7 +1230,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
 
     @Override
     public void updateSearchParamsValueIntoSelectTripViewModel() {
-        StaysSearchRequest staysSearchRequest = model.getRequestAndFilterSelections().c();
+        StaysSearchRequest staysSearchRequest = model.getRequestAndFilterSelections().getFirst();
         // Both dates are turned into epoch milliseconds at the start of the day in UTC, so the
         // value does not depend on the device time zone. A request must be present here.
         long checkInMilliSeconds = staysSearchRequest.getDates().getCheckIn().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();

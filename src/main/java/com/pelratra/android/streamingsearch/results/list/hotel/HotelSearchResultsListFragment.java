@@ -72,7 +72,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -80,10 +80,10 @@ import kotlin.Unit;
 public class HotelSearchResultsListFragment extends BaseFragment
         implements SwipeRefreshLayout.OnRefreshListener, HotelSaveForLaterCallbacks, SearchProgressIndicatorListener {
 
-    private final ExtendedAppConfig appConfig = a.a(ExtendedAppConfig.class);
-    private final PriceFormatter priceFormatter = a.a(PriceFormatter.class);
-    private final HotelSearchController hotelSearchController = a.a(HotelSearchController.class);
-    private final HotelSearchLiveData searchLiveData = a.a(HotelSearchLiveData.class);
+    private final ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
+    private final PriceFormatter priceFormatter = KoinJavaComponent.get(PriceFormatter.class);
+    private final HotelSearchController hotelSearchController = KoinJavaComponent.get(HotelSearchController.class);
+    private final HotelSearchLiveData searchLiveData = KoinJavaComponent.get(HotelSearchLiveData.class);
 
     /**
      * This adapter flattens one HotelSearchResultsListData into dataObjects, a mixed list of
@@ -604,7 +604,7 @@ public class HotelSearchResultsListFragment extends BaseFragment
     }
 
     private void updateSortBar(HotelSearchResultsActivity activity) {
-        hotelSortSelectionView.setViewModel(a.a(SortBarViewModel.class), activity);
+        hotelSortSelectionView.setViewModel(KoinJavaComponent.get(SortBarViewModel.class), activity);
     }
 
     private void onRefreshingUpdated(Boolean refreshing) {

@@ -38,12 +38,12 @@ import com.pelratra.android.streamingsearch.service.FatalErrorType;
 import com.pelratra.android.streamingsearch.service.StreamingSearchProgress;
 import com.pelratra.android.tracking.analytics2.HotelSearchResultsTracker;
 
-import app.rx.b_2;
+import app.rx.SchedulerProvider;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Pair;
 
@@ -67,15 +67,15 @@ public class HotelSearchResultsViewModel2 extends AndroidViewModel {
     private final MediatorLiveData<Integer> filterActiveCount = new MediatorLiveData<>();
 
     @NonNull
-    private final HotelSearchController hotelSearchController = a.a(HotelSearchController.class);
+    private final HotelSearchController hotelSearchController = KoinJavaComponent.get(HotelSearchController.class);
     @NonNull
-    private final LiveData<HotelSearchState2> search = a.a(HotelSearchLiveData.class);
+    private final LiveData<HotelSearchState2> search = KoinJavaComponent.get(HotelSearchLiveData.class);
 
-    private final b_2 schedulersProvider;
+    private final SchedulerProvider schedulersProvider;
 
-    private final PriceAlertToggleTracker vestigoPriceAlertTracker = a.a(PriceAlertToggleTracker.class);
-    private final VestigoActivityInfoExtractor vestigoActivityInfoExtractor = a.a(VestigoActivityInfoExtractor.class);
-    private final StaysSearchTracker vestigoSmartTagsTracker = a.a(StaysSearchTracker.class);
+    private final PriceAlertToggleTracker vestigoPriceAlertTracker = KoinJavaComponent.get(PriceAlertToggleTracker.class);
+    private final VestigoActivityInfoExtractor vestigoActivityInfoExtractor = KoinJavaComponent.get(VestigoActivityInfoExtractor.class);
+    private final StaysSearchTracker vestigoSmartTagsTracker = KoinJavaComponent.get(StaysSearchTracker.class);
     private boolean vestigoViewToBeLogged;
     @Nullable
     private SearchMessageMarker savedStaysResultWithSecretDeal = null;
@@ -101,7 +101,7 @@ public class HotelSearchResultsViewModel2 extends AndroidViewModel {
         // True only once a search state exists and its watch state is no longer UNDETERMINED.
         watchStateLoaded = Transformations.map(search, state -> state != null && state.getWatchState() != WatchState.UNDETERMINED);
         watchListEvent = new MutableLiveData<>();
-        schedulersProvider = a.a(b_2.class);
+        schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
         vestigoViewToBeLogged = false;
         visibleResults = new HashSet<>();
 
@@ -242,8 +242,8 @@ public class HotelSearchResultsViewModel2 extends AndroidViewModel {
             // Success and failure both post a WatchEventHolder with false, so observers always get
             // an answer; postValue is used because the callbacks may run off the main thread.
             hotelSearchController.stopWatchingSearch()
-                    .V(schedulersProvider.io())
-                    .T(watchSearchPayload -> watchListEvent.postValue(new WatchEventHolder(false, watchSearchPayload)), t -> watchListEvent.postValue(new WatchEventHolder(false)));
+                    .subscribeOn(schedulersProvider.io())
+                    .subscribe(watchSearchPayload -> watchListEvent.postValue(new WatchEventHolder(false, watchSearchPayload)), t -> watchListEvent.postValue(new WatchEventHolder(false)));
             HotelSearchResultsTracker.onRemovePriceAlertClick();
             vestigoPriceAlertTracker.trackPriceAlertToggled(vestigoActivityInfoExtractor.extractActivityInfo(activity), false);
         } else {
@@ -294,8 +294,8 @@ public class HotelSearchResultsViewModel2 extends AndroidViewModel {
             // Same pattern as removePriceAlert but with true, so observers can tell which toggle
             // the event answers.
             hotelSearchController.watchSearch()
-                    .V(schedulersProvider.io())
-                    .T(watchSearchPayload -> watchListEvent.postValue(new WatchEventHolder(true, watchSearchPayload)), t -> watchListEvent.postValue(new WatchEventHolder(true)));
+                    .subscribeOn(schedulersProvider.io())
+                    .subscribe(watchSearchPayload -> watchListEvent.postValue(new WatchEventHolder(true, watchSearchPayload)), t -> watchListEvent.postValue(new WatchEventHolder(true)));
             HotelSearchResultsTracker.onCreatePriceAlertClick();
             vestigoPriceAlertTracker.trackPriceAlertToggled(vestigoActivityInfoExtractor.extractActivityInfo(activity), true);
         } else {

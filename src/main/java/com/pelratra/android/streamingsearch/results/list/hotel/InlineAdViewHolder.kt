@@ -19,6 +19,7 @@ import com.pelratra.android.preferences.AppSettings
 import com.pelratra.android.streamingsearch.results.list.InlineAdListener
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
+import org.koin.java.KoinJavaComponent
 
 class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -56,8 +57,8 @@ class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     itemView.viewTreeObserver.removeOnPreDrawListener(this)
                     // Width and height are zero until layout, so the resize URL is built at
                     // pre-draw. The listener removes itself so this runs once per bind.
-                    val url = (k.b.f.a.c(ImageUrlResizer::class.java, null, null, 6, null) as ImageUrlResizer).getImageResizeUrl(ad.backgroundImage, backgroundImage.width, backgroundImage.height, true)
-                    Picasso.get().load(url).q(R.drawable.no_hotel_placeholder).into(backgroundImage)
+                    val url = (KoinJavaComponent.get<ImageUrlResizer>(ImageUrlResizer::class.java) as ImageUrlResizer).getImageResizeUrl(ad.backgroundImage, backgroundImage.width, backgroundImage.height, true)
+                    Picasso.get().load(url).placeholder(R.drawable.no_hotel_placeholder).into(backgroundImage)
                     return true
                 }
             })
@@ -67,7 +68,7 @@ class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         adSiteBlock.visibility = View.GONE
         thumbnail.visibility = View.VISIBLE
         thumbnail.contentDescription = ad.siteURL
-        val logoUrl = (k.b.f.a.c(AppConfig::class.java, null, null, 6, null) as AppConfig).getServerImageUrl(ad.mobileLogoURL)
+        val logoUrl = (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).getServerImageUrl(ad.mobileLogoURL)
 
         Picasso.get().load(logoUrl).into(thumbnail, object : Callback.EmptyCallback() {
             // With no logo, the site URL is shown as text in its place.
@@ -172,7 +173,7 @@ class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     private fun showOnePrice(info: RoomPriceQuote, roomCount: Int, nights: Int, cityCurrency: String) {
-        val describer = k.b.f.a.c(StarsPriceClassDescriber::class.java, null, null, 6, null) as StarsPriceClassDescriber
+        val describer = KoinJavaComponent.get<StarsPriceClassDescriber>(StarsPriceClassDescriber::class.java) as StarsPriceClassDescriber
         val formattedPrice = getPrice(info, roomCount, nights, cityCurrency)
         val priceClassDescription = describer.getPriceClassDescription(info.priceClass)
 
@@ -195,7 +196,7 @@ class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     private fun showTwoPrices(firstInfo: RoomPriceQuote, secondInfo: RoomPriceQuote, roomCount: Int, nights: Int, cityCurrency: String) {
-        val describer = k.b.f.a.c(StarsPriceClassDescriber::class.java, null, null, 6, null) as StarsPriceClassDescriber
+        val describer = KoinJavaComponent.get<StarsPriceClassDescriber>(StarsPriceClassDescriber::class.java) as StarsPriceClassDescriber
         val firstFormattedPrice = getPrice(firstInfo, roomCount, nights, cityCurrency)
         val firstPriceClassDescription = describer.getPriceClassDescription(firstInfo.priceClass)
         firstPrice.text = firstFormattedPrice

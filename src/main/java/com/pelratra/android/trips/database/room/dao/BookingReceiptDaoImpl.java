@@ -2,15 +2,15 @@ package com.pelratra.android.trips.database.room.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c1.b_2;
-import androidx.room.c1.c_2;
-import androidx.room.f0;
-import androidx.room.r0;
-import androidx.room.u0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.pelratra.android.trips.models.details.BookingReceipts.EventMetadata;
 
-import d.w.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,13 +19,13 @@ import java.util.List;
  * Has no type converters, so getRequiredConverters returns an empty list.
  */
 public final class BookingReceiptDaoImpl implements BookingReceiptDao {
-  private final r0 __db;
+  private final RoomDatabase __db;
 
-  private final f0<EventMetadata> __insertionAdapterOfBookingReceiptWrapper;
+  private final EntityInsertionAdapter<EventMetadata> __insertionAdapterOfBookingReceiptWrapper;
 
-  public BookingReceiptDaoImpl(final r0 __db) {
+  public BookingReceiptDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBookingReceiptWrapper = new f0<EventMetadata>(__db) {
+    this.__insertionAdapterOfBookingReceiptWrapper = new EntityInsertionAdapter<EventMetadata>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE makes saving an existing receipt overwrite the conflicting row instead
@@ -34,15 +34,15 @@ public final class BookingReceiptDaoImpl implements BookingReceiptDao {
       }
 
       @Override
-      public void bind(final f_2 stmt,
+      public void bind(final SupportSQLiteStatement stmt,
           final EventMetadata value) {
-        stmt.O0(1, value.getEventId());
+        stmt.bindLong(1, value.getEventId());
         // A null metadata string takes a separate branch from a present one, and reads map it back
         // to null.
         if (value.getMetadata() == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.D0(2, value.getMetadata());
+          stmt.bindString(2, value.getMetadata());
         }
       }
     };
@@ -66,14 +66,14 @@ public final class BookingReceiptDaoImpl implements BookingReceiptDao {
   public EventMetadata getBookingsReceipts(final int eventId) {
     // LIKE against an integer compares its text form, so eventId 42 matches only 42, never 142.
     final String _sql = "SELECT * FROM booking_receipts WHERE eventId LIKE ?";
-    final u0 _statement = u0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.O0(_argIndex, eventId);
+    _statement.bindLong(_argIndex, eventId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfEventId = b_2.e(_cursor, "eventId");
-      final int _cursorIndexOfMetadata = b_2.e(_cursor, "metadata");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+      final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
       final EventMetadata _result;
       // Only the first matching row is used; no match gives null.
       if (_cursor.moveToFirst()) {
@@ -93,7 +93,7 @@ public final class BookingReceiptDaoImpl implements BookingReceiptDao {
     } finally {
       // Both cursor and statement are released in finally, even when reading a column throws.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 

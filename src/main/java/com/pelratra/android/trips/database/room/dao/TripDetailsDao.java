@@ -8,7 +8,7 @@ import com.pelratra.android.trips.models.summaries.TripDisplayMessage;
 import com.pelratra.android.trips.event.details.EventDetails2;
 import com.pelratra.android.trips.event.details.TripNotesHolder;
 
-import g.b.m.b.j_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface TripDetailsDao {
 
     TripDetails getTripDetails(String tripId);
 
-    j_2<TripDetails> getTripDetailsFlowable(String tripId);
+    Flowable<TripDetails> getTripDetailsFlowable(String tripId);
 
     List<TripDetails> getUpcomingTrips();
 

@@ -293,7 +293,7 @@ public final class TripSummaryDaoImpl implements TripSummaryDao {
         }
         __db.beginTransaction();
         try {
-            _stmt.x();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -311,7 +311,7 @@ public final class TripSummaryDaoImpl implements TripSummaryDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllTrips.acquire();
         __db.beginTransaction();
         try {
-            _stmt.x();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -326,7 +326,7 @@ public final class TripSummaryDaoImpl implements TripSummaryDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllGeneralDisplayMessages.acquire();
         __db.beginTransaction();
         try {
-            _stmt.x();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -342,29 +342,29 @@ public final class TripSummaryDaoImpl implements TripSummaryDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEncodedTripId = CursorUtil.e(_cursor, "encodedTripId");
-            final int _cursorIndexOfTripHash = CursorUtil.e(_cursor, "tripHash");
-            final int _cursorIndexOfModificationTimestamp = CursorUtil.e(_cursor, "modificationTimestamp");
-            final int _cursorIndexOfCtid = CursorUtil.e(_cursor, "ctid");
-            final int _cursorIndexOfDestinationId = CursorUtil.e(_cursor, "destinationId");
-            final int _cursorIndexOfDestinationName = CursorUtil.e(_cursor, "destinationName");
-            final int _cursorIndexOfTripName = CursorUtil.e(_cursor, "tripName");
-            final int _cursorIndexOfStartTimestamp = CursorUtil.e(_cursor, "startTimestamp");
-            final int _cursorIndexOfEndTimestamp = CursorUtil.e(_cursor, "endTimestamp");
-            final int _cursorIndexOfEditor = CursorUtil.e(_cursor, "editor");
-            final int _cursorIndexOfOwner = CursorUtil.e(_cursor, "owner");
-            final int _cursorIndexOfEncodedOwnerUid = CursorUtil.e(_cursor, "encodedOwnerUid");
-            final int _cursorIndexOfSharedName = CursorUtil.e(_cursor, "sharedName");
-            final int _cursorIndexOfSharingString = CursorUtil.e(_cursor, "sharingString");
-            final int _cursorIndexOfShareUrl = CursorUtil.e(_cursor, "shareUrl");
-            final int _cursorIndexOfMajorTypes = CursorUtil.e(_cursor, "majorTypes");
-            final int _cursorIndexOfUpcoming = CursorUtil.e(_cursor, "upcoming");
-            final int _cursorIndexOfDestinationImageUrl = CursorUtil.e(_cursor, "destinationImageUrl");
-            final int _cursorIndexOfDestinationImagePath = CursorUtil.e(_cursor, "destinationImagePath");
-            final int _cursorIndexOfOwnerProfilePicUrl = CursorUtil.e(_cursor, "ownerProfilePicUrl");
-            final int _cursorIndexOfBusiness = CursorUtil.e(_cursor, "business");
-            final int _cursorIndexOfApprovalSummary = CursorUtil.e(_cursor, "approvalSummary");
-            final int _cursorIndexOfLocalizedWarningMessage = CursorUtil.e(_cursor, "localizedWarningMessage");
+            final int _cursorIndexOfEncodedTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "encodedTripId");
+            final int _cursorIndexOfTripHash = CursorUtil.getColumnIndexOrThrow(_cursor, "tripHash");
+            final int _cursorIndexOfModificationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "modificationTimestamp");
+            final int _cursorIndexOfCtid = CursorUtil.getColumnIndexOrThrow(_cursor, "ctid");
+            final int _cursorIndexOfDestinationId = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationId");
+            final int _cursorIndexOfDestinationName = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationName");
+            final int _cursorIndexOfTripName = CursorUtil.getColumnIndexOrThrow(_cursor, "tripName");
+            final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimestamp");
+            final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimestamp");
+            final int _cursorIndexOfEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "editor");
+            final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+            final int _cursorIndexOfEncodedOwnerUid = CursorUtil.getColumnIndexOrThrow(_cursor, "encodedOwnerUid");
+            final int _cursorIndexOfSharedName = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedName");
+            final int _cursorIndexOfSharingString = CursorUtil.getColumnIndexOrThrow(_cursor, "sharingString");
+            final int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shareUrl");
+            final int _cursorIndexOfMajorTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "majorTypes");
+            final int _cursorIndexOfUpcoming = CursorUtil.getColumnIndexOrThrow(_cursor, "upcoming");
+            final int _cursorIndexOfDestinationImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationImageUrl");
+            final int _cursorIndexOfDestinationImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationImagePath");
+            final int _cursorIndexOfOwnerProfilePicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerProfilePicUrl");
+            final int _cursorIndexOfBusiness = CursorUtil.getColumnIndexOrThrow(_cursor, "business");
+            final int _cursorIndexOfApprovalSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "approvalSummary");
+            final int _cursorIndexOfLocalizedWarningMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "localizedWarningMessage");
             // The capacity is taken from the row count. An empty table yields an empty list, never
             // null.
             final List<TripSummary> _result = new ArrayList<TripSummary>(_cursor.getCount());
@@ -524,7 +524,7 @@ public final class TripSummaryDaoImpl implements TripSummaryDao {
             // The cursor is closed in finally, so it is closed even when mapping a row throws
             // partway through the loop.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -536,11 +536,11 @@ public final class TripSummaryDaoImpl implements TripSummaryDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfLocalizedHeaderText = CursorUtil.e(_cursor, "localizedHeaderText");
-            final int _cursorIndexOfLocalizedText = CursorUtil.e(_cursor, "localizedText");
-            final int _cursorIndexOfLocalizedLinkText = CursorUtil.e(_cursor, "localizedLinkText");
-            final int _cursorIndexOfLinkUrl = CursorUtil.e(_cursor, "linkUrl");
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+            final int _cursorIndexOfLocalizedHeaderText = CursorUtil.getColumnIndexOrThrow(_cursor, "localizedHeaderText");
+            final int _cursorIndexOfLocalizedText = CursorUtil.getColumnIndexOrThrow(_cursor, "localizedText");
+            final int _cursorIndexOfLocalizedLinkText = CursorUtil.getColumnIndexOrThrow(_cursor, "localizedLinkText");
+            final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "linkUrl");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             // The capacity is taken from the row count, so one pass fills the list without growing
             // it.
             final List<TripsGeneralDisplayMessage> _result = new ArrayList<TripsGeneralDisplayMessage>(_cursor.getCount());
@@ -583,7 +583,7 @@ public final class TripSummaryDaoImpl implements TripSummaryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -597,29 +597,29 @@ public final class TripSummaryDaoImpl implements TripSummaryDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEncodedTripId = CursorUtil.e(_cursor, "encodedTripId");
-            final int _cursorIndexOfTripHash = CursorUtil.e(_cursor, "tripHash");
-            final int _cursorIndexOfModificationTimestamp = CursorUtil.e(_cursor, "modificationTimestamp");
-            final int _cursorIndexOfCtid = CursorUtil.e(_cursor, "ctid");
-            final int _cursorIndexOfDestinationId = CursorUtil.e(_cursor, "destinationId");
-            final int _cursorIndexOfDestinationName = CursorUtil.e(_cursor, "destinationName");
-            final int _cursorIndexOfTripName = CursorUtil.e(_cursor, "tripName");
-            final int _cursorIndexOfStartTimestamp = CursorUtil.e(_cursor, "startTimestamp");
-            final int _cursorIndexOfEndTimestamp = CursorUtil.e(_cursor, "endTimestamp");
-            final int _cursorIndexOfEditor = CursorUtil.e(_cursor, "editor");
-            final int _cursorIndexOfOwner = CursorUtil.e(_cursor, "owner");
-            final int _cursorIndexOfEncodedOwnerUid = CursorUtil.e(_cursor, "encodedOwnerUid");
-            final int _cursorIndexOfSharedName = CursorUtil.e(_cursor, "sharedName");
-            final int _cursorIndexOfSharingString = CursorUtil.e(_cursor, "sharingString");
-            final int _cursorIndexOfShareUrl = CursorUtil.e(_cursor, "shareUrl");
-            final int _cursorIndexOfMajorTypes = CursorUtil.e(_cursor, "majorTypes");
-            final int _cursorIndexOfUpcoming = CursorUtil.e(_cursor, "upcoming");
-            final int _cursorIndexOfDestinationImageUrl = CursorUtil.e(_cursor, "destinationImageUrl");
-            final int _cursorIndexOfDestinationImagePath = CursorUtil.e(_cursor, "destinationImagePath");
-            final int _cursorIndexOfOwnerProfilePicUrl = CursorUtil.e(_cursor, "ownerProfilePicUrl");
-            final int _cursorIndexOfBusiness = CursorUtil.e(_cursor, "business");
-            final int _cursorIndexOfApprovalSummary = CursorUtil.e(_cursor, "approvalSummary");
-            final int _cursorIndexOfLocalizedWarningMessage = CursorUtil.e(_cursor, "localizedWarningMessage");
+            final int _cursorIndexOfEncodedTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "encodedTripId");
+            final int _cursorIndexOfTripHash = CursorUtil.getColumnIndexOrThrow(_cursor, "tripHash");
+            final int _cursorIndexOfModificationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "modificationTimestamp");
+            final int _cursorIndexOfCtid = CursorUtil.getColumnIndexOrThrow(_cursor, "ctid");
+            final int _cursorIndexOfDestinationId = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationId");
+            final int _cursorIndexOfDestinationName = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationName");
+            final int _cursorIndexOfTripName = CursorUtil.getColumnIndexOrThrow(_cursor, "tripName");
+            final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimestamp");
+            final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimestamp");
+            final int _cursorIndexOfEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "editor");
+            final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+            final int _cursorIndexOfEncodedOwnerUid = CursorUtil.getColumnIndexOrThrow(_cursor, "encodedOwnerUid");
+            final int _cursorIndexOfSharedName = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedName");
+            final int _cursorIndexOfSharingString = CursorUtil.getColumnIndexOrThrow(_cursor, "sharingString");
+            final int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shareUrl");
+            final int _cursorIndexOfMajorTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "majorTypes");
+            final int _cursorIndexOfUpcoming = CursorUtil.getColumnIndexOrThrow(_cursor, "upcoming");
+            final int _cursorIndexOfDestinationImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationImageUrl");
+            final int _cursorIndexOfDestinationImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationImagePath");
+            final int _cursorIndexOfOwnerProfilePicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerProfilePicUrl");
+            final int _cursorIndexOfBusiness = CursorUtil.getColumnIndexOrThrow(_cursor, "business");
+            final int _cursorIndexOfApprovalSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "approvalSummary");
+            final int _cursorIndexOfLocalizedWarningMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "localizedWarningMessage");
             // This mapping is identical to the one in getAllTrips and getPastTrips. A column
             // change has to be made in all three loops.
             final List<TripSummary> _result = new ArrayList<TripSummary>(_cursor.getCount());
@@ -766,7 +766,7 @@ public final class TripSummaryDaoImpl implements TripSummaryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -779,29 +779,29 @@ public final class TripSummaryDaoImpl implements TripSummaryDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEncodedTripId = CursorUtil.e(_cursor, "encodedTripId");
-            final int _cursorIndexOfTripHash = CursorUtil.e(_cursor, "tripHash");
-            final int _cursorIndexOfModificationTimestamp = CursorUtil.e(_cursor, "modificationTimestamp");
-            final int _cursorIndexOfCtid = CursorUtil.e(_cursor, "ctid");
-            final int _cursorIndexOfDestinationId = CursorUtil.e(_cursor, "destinationId");
-            final int _cursorIndexOfDestinationName = CursorUtil.e(_cursor, "destinationName");
-            final int _cursorIndexOfTripName = CursorUtil.e(_cursor, "tripName");
-            final int _cursorIndexOfStartTimestamp = CursorUtil.e(_cursor, "startTimestamp");
-            final int _cursorIndexOfEndTimestamp = CursorUtil.e(_cursor, "endTimestamp");
-            final int _cursorIndexOfEditor = CursorUtil.e(_cursor, "editor");
-            final int _cursorIndexOfOwner = CursorUtil.e(_cursor, "owner");
-            final int _cursorIndexOfEncodedOwnerUid = CursorUtil.e(_cursor, "encodedOwnerUid");
-            final int _cursorIndexOfSharedName = CursorUtil.e(_cursor, "sharedName");
-            final int _cursorIndexOfSharingString = CursorUtil.e(_cursor, "sharingString");
-            final int _cursorIndexOfShareUrl = CursorUtil.e(_cursor, "shareUrl");
-            final int _cursorIndexOfMajorTypes = CursorUtil.e(_cursor, "majorTypes");
-            final int _cursorIndexOfUpcoming = CursorUtil.e(_cursor, "upcoming");
-            final int _cursorIndexOfDestinationImageUrl = CursorUtil.e(_cursor, "destinationImageUrl");
-            final int _cursorIndexOfDestinationImagePath = CursorUtil.e(_cursor, "destinationImagePath");
-            final int _cursorIndexOfOwnerProfilePicUrl = CursorUtil.e(_cursor, "ownerProfilePicUrl");
-            final int _cursorIndexOfBusiness = CursorUtil.e(_cursor, "business");
-            final int _cursorIndexOfApprovalSummary = CursorUtil.e(_cursor, "approvalSummary");
-            final int _cursorIndexOfLocalizedWarningMessage = CursorUtil.e(_cursor, "localizedWarningMessage");
+            final int _cursorIndexOfEncodedTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "encodedTripId");
+            final int _cursorIndexOfTripHash = CursorUtil.getColumnIndexOrThrow(_cursor, "tripHash");
+            final int _cursorIndexOfModificationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "modificationTimestamp");
+            final int _cursorIndexOfCtid = CursorUtil.getColumnIndexOrThrow(_cursor, "ctid");
+            final int _cursorIndexOfDestinationId = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationId");
+            final int _cursorIndexOfDestinationName = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationName");
+            final int _cursorIndexOfTripName = CursorUtil.getColumnIndexOrThrow(_cursor, "tripName");
+            final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimestamp");
+            final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimestamp");
+            final int _cursorIndexOfEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "editor");
+            final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+            final int _cursorIndexOfEncodedOwnerUid = CursorUtil.getColumnIndexOrThrow(_cursor, "encodedOwnerUid");
+            final int _cursorIndexOfSharedName = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedName");
+            final int _cursorIndexOfSharingString = CursorUtil.getColumnIndexOrThrow(_cursor, "sharingString");
+            final int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shareUrl");
+            final int _cursorIndexOfMajorTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "majorTypes");
+            final int _cursorIndexOfUpcoming = CursorUtil.getColumnIndexOrThrow(_cursor, "upcoming");
+            final int _cursorIndexOfDestinationImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationImageUrl");
+            final int _cursorIndexOfDestinationImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationImagePath");
+            final int _cursorIndexOfOwnerProfilePicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerProfilePicUrl");
+            final int _cursorIndexOfBusiness = CursorUtil.getColumnIndexOrThrow(_cursor, "business");
+            final int _cursorIndexOfApprovalSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "approvalSummary");
+            final int _cursorIndexOfLocalizedWarningMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "localizedWarningMessage");
             // Same mapping as getAllTrips. Only the WHERE clause of the query differs.
             final List<TripSummary> _result = new ArrayList<TripSummary>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -947,7 +947,7 @@ public final class TripSummaryDaoImpl implements TripSummaryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 }

@@ -11,13 +11,13 @@ import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import com.pelratra.android.trips.storage.FlightTrackerDao;
 
-import g.b.m.b.a0;
-import g.b.m.b.u;
-import g.b.m.b.z;
-import g.b.m.e.n;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Function;
 
-import j$.time.LocalDate;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -68,8 +68,8 @@ public class RoomFlightTrackerRepository implements FlightTrackerDao {
     }
 
     @Override
-    public u<Boolean> deleteFlight(FlightTrackerResponse response) {
-        return u.fromSupplier(() -> {
+    public Observable<Boolean> deleteFlight(FlightTrackerResponse response) {
+        return Observable.fromSupplier(() -> {
             // encodedString is regenerated from the response's current fields before the delete.
             response.generateEncodedString();
             getFlightTrackerDao().deleteFlight(response);
@@ -78,65 +78,65 @@ public class RoomFlightTrackerRepository implements FlightTrackerDao {
     }
 
     @Override
-    public u<Boolean> deleteTripTrackedFlights(String tripId) {
-        return u.fromSupplier(() -> {
+    public Observable<Boolean> deleteTripTrackedFlights(String tripId) {
+        return Observable.fromSupplier(() -> {
             getFlightTrackerDao().deleteTripTrackedFlights(tripId);
             return true;
         });
     }
 
     @Override
-    public u<Boolean> deleteTripsTrackedFlights() {
-        return u.fromSupplier(() -> {
+    public Observable<Boolean> deleteTripsTrackedFlights() {
+        return Observable.fromSupplier(() -> {
             getFlightTrackerDao().deleteTripsTrackedFlights();
             return true;
         });
     }
 
     @Override
-    public u<List<FlightTrackerResponse>> getAllTrackedFlights() {
-        return u.fromSupplier(getFlightTrackerDao()::getAllTrackedFlights);
+    public Observable<List<FlightTrackerResponse>> getAllTrackedFlights() {
+        return Observable.fromSupplier(getFlightTrackerDao()::getAllTrackedFlights);
     }
 
     @Override
-    public u<FlightTrackerResponse> getFlight(String encodedString) {
+    public Observable<FlightTrackerResponse> getFlight(String encodedString) {
         // A missing row is wrapped so it can be filtered out instead of passed on as null.
-        return u.fromSupplier(() -> new SimpleOptional<>(getFlightTrackerDao().getFlight(encodedString)))
+        return Observable.fromSupplier(() -> new SimpleOptional<>(getFlightTrackerDao().getFlight(encodedString)))
                 .filter(response -> !response.isEmpty())
                 .map(SimpleOptional::get)
                 .compose(deleteOutdatedFlightTracker());
     }
 
     @Override
-    public u<List<FlightTrackerResponse>> getManuallyTrackedFlights() {
-        return u.fromSupplier(getFlightTrackerDao()::getManuallyTrackedFlights);
+    public Observable<List<FlightTrackerResponse>> getManuallyTrackedFlights() {
+        return Observable.fromSupplier(getFlightTrackerDao()::getManuallyTrackedFlights);
     }
 
     @Override
-    public u<List<FlightTrackerResponse>> getTripTrackedFlights(String tripId) {
-        return u.fromSupplier(() -> getFlightTrackerDao().getTripTrackedFlights(tripId));
+    public Observable<List<FlightTrackerResponse>> getTripTrackedFlights(String tripId) {
+        return Observable.fromSupplier(() -> getFlightTrackerDao().getTripTrackedFlights(tripId));
     }
 
     @Override
-    public u<List<FlightTrackerResponse>> getTripsTrackedFlights() {
-        return u.fromSupplier(getFlightTrackerDao()::getTripsTrackedFlights);
+    public Observable<List<FlightTrackerResponse>> getTripsTrackedFlights() {
+        return Observable.fromSupplier(getFlightTrackerDao()::getTripsTrackedFlights);
     }
 
     @Override
-    public u<FlightTrackerResponse> saveFlight(FlightTrackerResponse flightTrackerResponse) {
+    public Observable<FlightTrackerResponse> saveFlight(FlightTrackerResponse flightTrackerResponse) {
         // Lookup and write share one transaction; the returned encodedString then feeds getFlight,
         // so a saved flight already outdated is deleted and yields nothing.
-        return u.fromSupplier(() -> roomDatabase.runInTransaction(createSaveFlightTransaction(flightTrackerResponse)))
+        return Observable.fromSupplier(() -> roomDatabase.runInTransaction(createSaveFlightTransaction(flightTrackerResponse)))
                 .flatMap(this::getFlight);
     }
 
     @Override
-    public u<List<FlightTrackerResponse>> saveFlights(List<FlightTrackerResponse> flightTrackerResponses) {
+    public Observable<List<FlightTrackerResponse>> saveFlights(List<FlightTrackerResponse> flightTrackerResponses) {
         // Outdated flights are dropped by getFlight, so the result can be shorter than the input.
-        return u.fromIterable(flightTrackerResponses)
+        return Observable.fromIterable(flightTrackerResponses)
                 .flatMap(this::saveFlight)
                 .toList()
-                .b0();
+                .toObservable();
     }
 
     /**
@@ -176,8 +176,8 @@ public class RoomFlightTrackerRepository implements FlightTrackerDao {
     }
 
     // Deletes flights that arrived at least three days ago and drops them from the stream.
-    private a0<FlightTrackerResponse, FlightTrackerResponse> deleteOutdatedFlightTracker() {
-        return flowable -> flowable.flatMap((n<FlightTrackerResponse, z>) response -> {
+    private ObservableTransformer<FlightTrackerResponse, FlightTrackerResponse> deleteOutdatedFlightTracker() {
+        return flowable -> flowable.flatMap((Function<FlightTrackerResponse, ObservableSource>) response -> {
             LocalDate arrivalDateTime = response.getScheduledArrivalGateLocalDate();
 
             // Arrival three days before today gives 3 and is deleted; two days gives 2 and is
@@ -187,9 +187,9 @@ public class RoomFlightTrackerRepository implements FlightTrackerDao {
 
             if (flightOutdated) {
                 // The delete result is discarded and nothing is emitted for an outdated flight.
-                return deleteFlight(response).flatMap(deletedSuccess -> u.empty());
+                return deleteFlight(response).flatMap(deletedSuccess -> Observable.empty());
             } else {
-                return u.just(response);
+                return Observable.just(response);
             }
         });
     }

@@ -26,9 +26,9 @@ import com.pelratra.android.trips.models.details.events.HotelDetails;
 import com.pelratra.android.trips.models.summaries.TripDisplayMessage;
 import com.pelratra.android.trips.storage.TripDetailsDao;
 
-import g.b.m.b.d0;
-import g.b.m.b.j_2;
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -284,9 +284,9 @@ public class TripDetailsRoomRepository implements TripDetailsDao {
     }
 
     @Override
-    public d0<List<TripDetails>> getAllUpcomingTripsSingle() {
-        return d0.E(tripDetailsDao::getUpcomingTrips)
-                .C(u::fromIterable)
+    public Single<List<TripDetails>> getAllUpcomingTripsSingle() {
+        return Single.fromSupplier(tripDetailsDao::getUpcomingTrips)
+                .flatMapObservable(Observable::fromIterable)
                 .map(tripDetail -> fillTripDetails(tripDetail))
                 .toList();
     }
@@ -344,9 +344,9 @@ public class TripDetailsRoomRepository implements TripDetailsDao {
     }
 
     @Override
-    public j_2<TripDetailsResponse> getTripDetailsFlowable(String tripId) {
+    public Flowable<TripDetailsResponse> getTripDetailsFlowable(String tripId) {
         return tripDetailsDao.getTripDetailsFlowable(tripId)
-                .w(tripDetail -> {
+                .map(tripDetail -> {
                     // A null trip is passed to TripDetailsResponse unfilled.
                     if (tripDetail != null) {
                         fillTripDetails(tripDetail);

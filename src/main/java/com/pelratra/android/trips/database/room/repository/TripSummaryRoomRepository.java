@@ -7,7 +7,7 @@ import com.pelratra.android.trips.models.summaries.TripSummary;
 import com.pelratra.android.trips.models.summaries.TripsGeneralDisplayMessage;
 import com.pelratra.android.trips.storage.TripSummaryDao;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -34,8 +34,8 @@ public class TripSummaryRoomRepository implements TripSummaryDao {
     }
 
     @Override
-    public d0<List<TripSummary>> getAllTrips() {
-        return d0.E(dao::getAllTrips);
+    public Single<List<TripSummary>> getAllTrips() {
+        return Single.fromSupplier(dao::getAllTrips);
     }
 
     @Override
@@ -44,13 +44,13 @@ public class TripSummaryRoomRepository implements TripSummaryDao {
     }
 
     @Override
-    public d0<List<TripSummary>> getPastTrips() {
-        return d0.E(dao::getPastTrips);
+    public Single<List<TripSummary>> getPastTrips() {
+        return Single.fromSupplier(dao::getPastTrips);
     }
 
     @Override
-    public d0<List<TripSummary>> getUpcomingTrips() {
-        return d0.E(dao::getUpcomingTrips);
+    public Single<List<TripSummary>> getUpcomingTrips() {
+        return Single.fromSupplier(dao::getUpcomingTrips);
     }
 
     @Override

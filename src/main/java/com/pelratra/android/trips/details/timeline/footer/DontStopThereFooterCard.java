@@ -6,13 +6,14 @@ import android.text.Spanned;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.core.util.StringUtils;
+import org.koin.java.KoinJavaComponent;
 
 public class DontStopThereFooterCard extends FooterCard {
 
     @Override
     public Spanned getCardMessage(Context context) {
         // The trips email address is read on every call rather than stored in the card.
-        String tripsEmail = ((ServerSelectionStore) k.b.f.a.a(ServerSelectionStore.class)).getSelectedServer().getTripsEmailAddress();
+        String tripsEmail = ((ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class)).getSelectedServer().getTripsEmailAddress();
         // Parsed as HTML so markup in the resource around the inserted address is rendered.
         return StringUtils.fromHtml(context.getString(R.string.TRIP_TIMELINE_FOOTER_CARD_DONT_STOP_THERE_MESSAGE, tripsEmail));
     }

@@ -3,7 +3,7 @@ package com.pelratra.android.trips.details.timeline.items;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

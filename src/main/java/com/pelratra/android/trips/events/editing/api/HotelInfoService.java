@@ -2,7 +2,7 @@ package com.pelratra.android.trips.events.editing.api;
 
 import com.pelratra.android.trips.model.HotelInfoResponse;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -13,6 +13,6 @@ public interface HotelInfoService {
      * The leading slash resolves the path from the host root of the base URL.
      */
     @GET("/a/api/hotel/v1/hoteladdressInfo/{hid}")
-    d0<HotelInfoResponse> getHotelInfo(@Path("hid") String hotelId);
+    Single<HotelInfoResponse> getHotelInfo(@Path("hid") String hotelId);
 
 }

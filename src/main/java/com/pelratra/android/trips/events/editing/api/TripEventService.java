@@ -5,7 +5,7 @@ import com.pelratra.android.trips.model.responses.TripEventMoveResponse;
 import com.pelratra.android.trips.models.details.TripDetailsResponse;
 import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -26,19 +26,19 @@ public interface TripEventService {
     @MethodMarker
     @FormUrlEncoded
     @POST("/trips/json/v3/edit/{type}")
-    d0<TripSummariesAndDetailsResponse> editTripEvent(@Path("type") String endpoint, @FieldMap Map<String, String> parameters);
+    Single<TripSummariesAndDetailsResponse> editTripEvent(@Path("type") String endpoint, @FieldMap Map<String, String> parameters);
 
     @MethodMarker
     @FormUrlEncoded
     @POST("/trips/json/v3/delete/event")
-    d0<TripDetailsResponse> deleteTripEvent(@FieldMap Map<String, String> parameters);
+    Single<TripDetailsResponse> deleteTripEvent(@FieldMap Map<String, String> parameters);
 
     /**
      * Unlike the other edits, this is a GET, and all three values go in the query string as
      * strings.
      */
     @GET("/trips/json/v3/edit/privacy")
-    d0<TripDetailsResponse> editPrivacy(@Query("tripEventId") String tripEventId, @Query("legnum") String legnum, @Query("private") String isPrivate);
+    Single<TripDetailsResponse> editPrivacy(@Query("tripEventId") String tripEventId, @Query("legnum") String legnum, @Query("private") String isPrivate);
 
     /**
      * Each list is sent as a repeated form field, with one value per element, in list order.
@@ -46,7 +46,7 @@ public interface TripEventService {
     @MethodMarker
     @FormUrlEncoded
     @POST("/trips/json/v3/edit/travelers")
-    d0<TripDetailsResponse> editTravelers(@Field("tripEventId") String eventId, @Field("name") List<String> names,
+    Single<TripDetailsResponse> editTravelers(@Field("tripEventId") String eventId, @Field("name") List<String> names,
                                                       @Field("ticketNumber") List<String> ticketNumbers, @Field("loyaltyNumber") List<String> loyaltyNumbers);
 
     /**
@@ -54,7 +54,7 @@ public interface TripEventService {
      */
     @FormUrlEncoded
     @POST("/trips/json/v3/edit/travelers")
-    d0<TripDetailsResponse> createNewEventTraveler(@Field("tripEventId") int tripEventId, @Field("name") String name,
+    Single<TripDetailsResponse> createNewEventTraveler(@Field("tripEventId") int tripEventId, @Field("name") String name,
                                                                @Field("ticketNumber") String ticketNumber, @Field("loyaltyNumber") String loyaltyNumber);
 
     /**
@@ -64,6 +64,6 @@ public interface TripEventService {
     @MethodMarker
     @FormUrlEncoded
     @POST("/a/api/trips/v3/move/event")
-    d0<TripEventMoveResponse> moveEvent(@Field("eventID") int eventId, @Field("newTripID") String newTripId,
+    Single<TripEventMoveResponse> moveEvent(@Field("eventID") int eventId, @Field("newTripID") String newTripId,
                                                     @Field("newTripName") String newTripName, @Field("legnum") Integer legNumber);
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.rx.SchedulerProvider;
 
-import g.b.m.b.u;
+import io.reactivex.rxjava3.core.Observable;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Repository of time zone ids, configured into time zone buckets.  Time zone listings are cached.
@@ -77,10 +77,10 @@ public class TimeZoneRepository {
      * A non-empty cache is returned as is. Otherwise the list is built, and calls made before the
      * first build finishes each build their own list.
      */
-    public static u<List<TimeZoneListItem>> getTimezones(Context context) {
+    public static Observable<List<TimeZoneListItem>> getTimezones(Context context) {
         TimeZoneRepository repo = get();
-        return u.just(repo.sortedTimezoneList)
-                .flatMap(cachedList -> (cachedList.isEmpty() ? repo.createTimezoneList(context) : u.just(cachedList)));
+        return Observable.just(repo.sortedTimezoneList)
+                .flatMap(cachedList -> (cachedList.isEmpty() ? repo.createTimezoneList(context) : Observable.just(cachedList)));
     }
 
     /**
@@ -88,15 +88,15 @@ public class TimeZoneRepository {
      *
      * @return stream of the sorted timezone list.
      */
-    private u<List<TimeZoneListItem>> createTimezoneList(Context context) {
-        SchedulerProvider scheduler = (SchedulerProvider) a.a(SchedulerProvider.class);
+    private Observable<List<TimeZoneListItem>> createTimezoneList(Context context) {
+        SchedulerProvider scheduler = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
         // Everything after observeOn(io) runs off the main thread, including mapping, grouping and
         // sorting.
-        return u.fromIterable(new ArrayList<>(ZoneId.getAvailableZoneIds()))
+        return Observable.fromIterable(new ArrayList<>(ZoneId.getAvailableZoneIds()))
                 .observeOn(scheduler.io())
                 .map(ZoneIdListItem::create)
                 .toMultimap(item -> getKey(item.getTimeZoneId()))
-                .b0()
+                .toObservable()
                 .doOnNext(map -> {
                     for (String key : map.keySet()) {
                         List<TimeZoneListItem> zoneGroup = (List<TimeZoneListItem>) map.get(key);

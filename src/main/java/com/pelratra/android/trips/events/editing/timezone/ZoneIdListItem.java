@@ -7,8 +7,8 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.time.TimeZoneFormats;
 import com.pelratra.android.trips.util.TripTimeFormatter;
 
-import j$.time.LocalDateTime;
-import j$.time.format.TextStyle;
+import java.time.LocalDateTime;
+import java.time.format.TextStyle;
 
 class ZoneIdListItem implements TimeZoneListItem {
 

@@ -4,7 +4,7 @@ import com.pelratra.android.trips.common.TripsException;
 import com.pelratra.android.trips.events.editing.api.EventEditRequest;
 import com.pelratra.android.trips.models.details.events.TripEventDetails;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Contract for an event editing view: it receives an event and its dates, builds the save

@@ -18,7 +18,7 @@ import com.pelratra.android.trips.util.TripTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Drop-down adapter for flight suggestions. Like the hotel adapter, its Filter never filters; it
@@ -88,7 +88,7 @@ public class FlightSuggestionAdapter extends BaseAdapter implements Filterable {
         String localizedDisplay = context.getString(R.string.TRIPS_OAG_RESULT_DISPLAY, oagResultItem.getDepartureAirportCode(), oagResultItem.getArrivalAirportCode(), localizedTime);
         // The first line combines the airline code and flight number through the
         // TRIPS_AIRLINE_CODE_FLIGHT_NUMBER resource.
-        holder.textView1.setText(((LocalizedStrings) a.a(LocalizedStrings.class))
+        holder.textView1.setText(((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class))
                 .getString(R.string.TRIPS_AIRLINE_CODE_FLIGHT_NUMBER, oagResultItem.getAirlineCode(), oagResultItem.getFlightNumber()));
         holder.textView2.setText(localizedDisplay);
 

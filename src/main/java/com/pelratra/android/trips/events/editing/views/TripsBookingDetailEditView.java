@@ -17,8 +17,9 @@ import com.pelratra.android.tracking.calendar.TrackingPageType;
 import com.pelratra.android.trips.models.details.events.BookingDetail;
 import com.pelratra.android.trips.util.TripDateFormatter;
 
-import j$.time.LocalDate;
-import j$.time.ZoneOffset;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * View for editing {@link BookingDetail}
@@ -135,7 +136,7 @@ public class TripsBookingDetailEditView extends VerticalLinearLayout {
             rooms.setVisibility(VISIBLE);
             // The plural form is chosen by count; for example, 2 picks the form for two rooms and
             // sets the tag to 2.
-            rooms.getEditText().setText(((LocalizedStrings) k.b.f.a.a(LocalizedStrings.class)).getQuantityString(R.plurals.NUMBER_OF_ROOMS, roomsValue, roomsValue));
+            rooms.getEditText().setText(((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getQuantityString(R.plurals.NUMBER_OF_ROOMS, roomsValue, roomsValue));
             rooms.setTag(roomsValue);
         }
         else {

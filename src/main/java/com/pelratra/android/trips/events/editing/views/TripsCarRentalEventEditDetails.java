@@ -26,8 +26,8 @@ import com.pelratra.android.trips.util.TripTimeFormatter;
 import com.pelratra.android.trips.util.TripUtils;
 import com.pelratra.android.tracking.calendar.TrackingPageType;
 
-import j$.time.LocalDate;
-import j$.time.ZoneOffset;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 
 /**
  * Edit form for a car rental event. Text fields are copied in by setEvent and read back by

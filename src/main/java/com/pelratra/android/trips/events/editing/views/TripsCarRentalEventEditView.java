@@ -17,11 +17,11 @@ import com.pelratra.android.trips.models.details.events.TripEventDetails;
 import com.pelratra.android.trips.util.ParamsMap;
 import com.pelratra.android.trips.viewmodel.TripsTraveler;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

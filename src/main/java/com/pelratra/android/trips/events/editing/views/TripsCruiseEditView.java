@@ -18,11 +18,11 @@ import com.pelratra.android.trips.models.details.events.TripEventDetails;
 import com.pelratra.android.trips.util.ParamsMap;
 import com.pelratra.android.trips.viewmodel.TripsTraveler;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +205,7 @@ public class TripsCruiseEditView extends BaseEventEditView implements EventEdito
     public void setEndTime(int hour, int minute) {
         // Only hour and minute are replaced. Seconds and smaller units of the old timestamp stay.
         LocalDateTime localTime = TripDateUtils.parseLocalDateTime(mutableCruiseEventDetails.getArrivalTimestamp()).withHour(hour).withMinute(minute);
-        mutableCruiseEventDetails.setArrivalTimestamp(localTime.m(ZoneOffset.UTC).toInstant().toEpochMilli());
+        mutableCruiseEventDetails.setArrivalTimestamp(localTime.atZone(ZoneOffset.UTC).toInstant().toEpochMilli());
     }
 
     @Override
@@ -234,7 +234,7 @@ public class TripsCruiseEditView extends BaseEventEditView implements EventEdito
     @Override
     public void setStartTime(int hour, int minute) {
         LocalDateTime localTime = TripDateUtils.parseLocalDateTime(mutableCruiseEventDetails.getDepartureTimestamp()).withHour(hour).withMinute(minute);
-        mutableCruiseEventDetails.setDepartureTimestamp(localTime.m(ZoneOffset.UTC).toInstant().toEpochMilli());
+        mutableCruiseEventDetails.setDepartureTimestamp(localTime.atZone(ZoneOffset.UTC).toInstant().toEpochMilli());
     }
 
     @Override

@@ -23,8 +23,8 @@ import com.pelratra.android.trips.dates.TripDateUtils;
 import com.pelratra.android.trips.util.TripDateFormatter;
 import com.pelratra.android.trips.util.TripTimeFormatter;
 
-import j$.time.LocalDate;
-import j$.time.ZoneOffset;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 
 /**
  * Edit form for a cruise event. Time and time zone picks go to the TimeChangeListener as they

@@ -16,11 +16,11 @@ import com.pelratra.android.trips.models.details.events.TripEventDetails;
 import com.pelratra.android.trips.dates.TripDateUtils;
 import com.pelratra.android.trips.util.ParamsMap;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
 import java.util.Map;
 
@@ -93,7 +93,7 @@ public class TripsCustomEditView extends VerticalLinearLayout implements EventEd
         // Keeps the current start date and replaces only the hour and minute.
         LocalDateTime startDateTime = TripDateUtils.parseLocalDateTime(mutableCustomEventDetails.getStartTimestamp());
         startDateTime = startDateTime.withHour(hourOfDay).withMinute(minute);
-        long startDateTimestamp = startDateTime.m(ZoneOffset.UTC).toInstant().toEpochMilli();
+        long startDateTimestamp = startDateTime.atZone(ZoneOffset.UTC).toInstant().toEpochMilli();
         mutableCustomEventDetails.setStartTimestamp(startDateTimestamp);
         checkAndSetEndDateFor();
     }
@@ -102,7 +102,7 @@ public class TripsCustomEditView extends VerticalLinearLayout implements EventEd
     public void setEndTime(int hourOfDay, int minute) {
         LocalDateTime endDateTime = TripDateUtils.parseLocalDateTime(mutableCustomEventDetails.getEndTimestamp());
         endDateTime = endDateTime.withHour(hourOfDay).withMinute(minute);
-        long endDateTimestamp = endDateTime.m(ZoneOffset.UTC).toInstant().toEpochMilli();
+        long endDateTimestamp = endDateTime.atZone(ZoneOffset.UTC).toInstant().toEpochMilli();
         mutableCustomEventDetails.setEndTimestamp(endDateTimestamp);
     }
 

@@ -24,9 +24,9 @@ import com.pelratra.android.trips.util.TripDateFormatter;
 import com.pelratra.android.trips.util.TripTimeFormatter;
 import com.pelratra.android.trips.util.TripUtils;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZoneOffset;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 
 /**
  * Edit form for a custom trip event. The text fields map onto CustomEventDetails, and the date,

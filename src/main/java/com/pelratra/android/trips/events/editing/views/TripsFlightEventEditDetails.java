@@ -40,11 +40,12 @@ import com.pelratra.android.trips.models.flightTracker.OagResult;
 import com.pelratra.android.trips.util.TripDateFormatter;
 import com.pelratra.android.trips.util.TripTimeFormatter;
 
-import j$.time.LocalDate;
-import j$.time.ZoneOffset;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.koin.java.KoinJavaComponent;
 
 public class TripsFlightEventEditDetails extends BaseEventEditLayout {
 
@@ -124,7 +125,7 @@ public class TripsFlightEventEditDetails extends BaseEventEditLayout {
     private void initAutoCompleteFlight() {
         final BaseDrawerActivity baseDrawerActivity = ((BaseDrawerActivity) getContext());
         final FlightTrackerRepository flightTrackerRepository = FlightTrackerRepository.newInstance(getContext());
-        final SchedulerProvider schedulers = (SchedulerProvider) k.b.f.a.a(SchedulerProvider.class);
+        final SchedulerProvider schedulers = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
 
         // The subscription belongs to the hosting activity, so the context must be a
         // BaseDrawerActivity. timeHost must be set before the first text change, because every
@@ -220,7 +221,7 @@ public class TripsFlightEventEditDetails extends BaseEventEditLayout {
         BaseDrawerActivity activity = (BaseDrawerActivity) getContext();
         activity.startActivityForResult(new SmartyIntentBuilder(activity)
                 .setSmartyKind(SmartyVertical.AIRLINES)
-                .setVestigoDataBundle(((VestigoIntent) k.b.f.a.a(VestigoIntent.class)).fromTripEventAirline())
+                .setVestigoDataBundle(((VestigoIntent) KoinJavaComponent.get(VestigoIntent.class)).fromTripEventAirline())
                 .build(), activity.getIntResource(R.integer.REQUEST_SMARTY_AIRLINE));
     }
 
@@ -231,7 +232,7 @@ public class TripsFlightEventEditDetails extends BaseEventEditLayout {
         final Intent intent = new SmartyIntentBuilder(getContext())
                 .setSmartyKind(SmartyVertical.FLIGHT)
                 .setCurrentLocationConfig(CurrentLocationConfig.RESOLVE_IMMEDIATELY)
-                .setVestigoDataBundle(((VestigoIntent) k.b.f.a.a(VestigoIntent.class)).fromTripEventAirport())
+                .setVestigoDataBundle(((VestigoIntent) KoinJavaComponent.get(VestigoIntent.class)).fromTripEventAirport())
                 .build();
 
         int requestCode;
@@ -323,12 +324,12 @@ public class TripsFlightEventEditDetails extends BaseEventEditLayout {
         if (!isInEditMode()) {
             departureDate.setOnClickListener(view -> TripEventDateCalendarPicker.dateCalendarPicker(
                     getContext(),
-                    startDateTime.c(),
+                    startDateTime.toLocalDate(),
                     getContext().getResources().getInteger(R.integer.REQUEST_START_DATE_PICKER),
                     CalendarDayType.TRIP_FLIGHT_EVENT_START, TrackingPageType.TRIPS_EDIT_FLIGHT));
             arrivalDate.setOnClickListener(view -> TripEventDateCalendarPicker.dateCalendarPicker(
                     getContext(),
-                    endDateTime.c(),
+                    endDateTime.toLocalDate(),
                     getContext().getResources().getInteger(R.integer.REQUEST_END_DATE_PICKER),
                     CalendarDayType.TRIP_FLIGHT_EVENT_END, TrackingPageType.TRIPS_EDIT_FLIGHT));
         }
@@ -361,7 +362,7 @@ public class TripsFlightEventEditDetails extends BaseEventEditLayout {
         final String marketingAirlineCode = transitTravelSegment.getMarketingAirlineCode();
         // The flight lookup and fillMutable can only recover name and code if this formatted text
         // has the "Name (CODE)" shape the pattern expects.
-        airlineName.setText(((LocalizedStrings) k.b.f.a.a(LocalizedStrings.class)).getString(R.string.TRIPS_AIRLINE_NAME_CODE, marketingCarrierName, marketingAirlineCode));
+        airlineName.setText(((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.TRIPS_AIRLINE_NAME_CODE, marketingCarrierName, marketingAirlineCode));
         TextViewUtils.setText(flightNumber, transitTravelSegment.getMarketingCarrierNumber());
         departureAirport.setText(transitTravelSegment.getDepartureAirportCode());
         arrivalAirport.setText(transitTravelSegment.getArrivalAirportCode());

@@ -25,16 +25,16 @@ import com.pelratra.android.trips.models.details.events.TripEventDetails;
 import com.pelratra.android.trips.util.ParamsMap;
 import com.pelratra.android.trips.viewmodel.TripsTraveler;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Edit view for one flight segment within a transit event. It works on a mutable segment and its
@@ -166,7 +166,7 @@ public class TripsFlightEventEditView extends BaseEventEditView implements BaseE
         // Only the hour and minute change. The stored date and seconds are kept.
         LocalDateTime departure = TripsDateTimeUtils.parseLocalDateTime(mutableFlightSegment.getDepartureTimestamp())
                 .withHour(hours).withMinute(minutes);
-        mutableFlightSegment.setDepartureTimestamp(departure.m(ZoneOffset.UTC).toInstant().toEpochMilli());
+        mutableFlightSegment.setDepartureTimestamp(departure.atZone(ZoneOffset.UTC).toInstant().toEpochMilli());
     }
 
     @Override
@@ -193,7 +193,7 @@ public class TripsFlightEventEditView extends BaseEventEditView implements BaseE
     public void setEndTime(int hours, int minutes) {
         LocalDateTime arrival = TripsDateTimeUtils.parseLocalDateTime(mutableFlightSegment.getArrivalTimestamp())
                 .withHour(hours).withMinute(minutes);
-        mutableFlightSegment.setArrivalTimestamp(arrival.m(ZoneOffset.UTC).toInstant().toEpochMilli());
+        mutableFlightSegment.setArrivalTimestamp(arrival.atZone(ZoneOffset.UTC).toInstant().toEpochMilli());
     }
 
     @Override
@@ -307,7 +307,7 @@ public class TripsFlightEventEditView extends BaseEventEditView implements BaseE
     }
 
     public Map<String, String> getEventParams() {
-        TripEventRepository tripEventRepository = (TripEventRepository) a.a(TripEventRepository.class);
+        TripEventRepository tripEventRepository = (TripEventRepository) KoinJavaComponent.get(TripEventRepository.class);
         ParamsMap params = tripEventRepository.createEditEventRequestMap(mutableFlightDetails, legNumber, segmentNumber);
         // Seat numbers come from the travelers container, so edits made in the UI are included.
         params.put("seatNumbers", travelers.getSeatNumbers());

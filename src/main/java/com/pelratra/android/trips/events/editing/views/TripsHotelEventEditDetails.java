@@ -33,11 +33,11 @@ import com.pelratra.android.trips.util.TripDateFormatter;
 import com.pelratra.android.trips.util.TripStatsLabels;
 import com.pelratra.android.trips.util.TripTimeFormatter;
 
-import j$.time.LocalDate;
-import j$.time.ZoneOffset;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 
-import app.rx.b_2;
-import k.b.f.a;
+import app.rx.SchedulerProvider;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Layout for editing trip hotel event.
@@ -86,7 +86,7 @@ public class TripsHotelEventEditDetails extends BaseEventEditLayout {
         // Failures are only logged and leave the fields as they were.
         this.hid = hid;
         HotelInfoRepository hotelInfoRepository = new HotelInfoRepository();
-        b_2 schedulerProvider = (b_2) a.a(b_2.class);
+        SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
         hotelInfoRepository.getHotelInfo(hid)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
@@ -131,7 +131,7 @@ public class TripsHotelEventEditDetails extends BaseEventEditLayout {
         // The hosting context must be a BaseDrawerActivity, which owns the subscription's
         // lifetime.
         BaseDrawerActivity currentActivity = (BaseDrawerActivity) getContext();
-        b_2 schedulerProvider = (b_2) a.a(b_2.class);
+        SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
 
         // The text stream skips its first emission, which is the field's current text at
         // subscription, so attaching the stream neither clears hid nor starts a suggestion
@@ -194,7 +194,7 @@ public class TripsHotelEventEditDetails extends BaseEventEditLayout {
     private void initViews() {
         hotelSmartyAdapter = new HotelSuggestionAdapter(getContext());
         hotelName.setThreshold(2); // Don't complete until 2 characters are entered
-        hotelNameInputLayout.setHint(getContext().getString(((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Stay_Renaming()
+        hotelNameInputLayout.setHint(getContext().getString(((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Stay_Renaming()
                 ? R.string.TRIPS_EDITING_PROPERTY_NAME_LABEL
                 : R.string.TRIPS_EDITING_HOTEL_NAME_LABEL));
         hotelName.setOnItemClickListener((parent, view, position, id) -> fetchHotelDetails(hotelSmartyAdapter.getItem(position).getHotelId()));
@@ -466,7 +466,7 @@ public class TripsHotelEventEditDetails extends BaseEventEditLayout {
         // Hotel name is required
         if (TextUtils.isEmpty(hotelName.getText())) {
             // Only the name is checked. Every other field may be empty.
-            throw new TripsException(getContext().getString(((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Stay_Renaming() ? R.string.TRIPS_STAY_EVENT_NAME_REQUIRED : R.string.TRIPS_HOTEL_EVENT_NAME_REQUIRED));
+            throw new TripsException(getContext().getString(((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Stay_Renaming() ? R.string.TRIPS_STAY_EVENT_NAME_REQUIRED : R.string.TRIPS_HOTEL_EVENT_NAME_REQUIRED));
         }
     }
 }

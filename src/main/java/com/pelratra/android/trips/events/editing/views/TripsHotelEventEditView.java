@@ -20,17 +20,17 @@ import com.pelratra.android.trips.models.details.events.TripEventDetails;
 import com.pelratra.android.trips.util.ParamsMap;
 import com.pelratra.android.trips.viewmodel.TripsTraveler;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Hotel event edit form. It holds one HotelDetails that the child views fill and the setters below
@@ -68,7 +68,7 @@ public class TripsHotelEventEditView extends BaseEventEditView implements EventE
         setId(R.id.trips_event_edit_view);
         // The title switches between the stay and hotel wording according to the config flag.
         getActivity().setEventTitle(getContext().getString(
-                ((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Stay_Renaming() ? R.string.TRIPS_MENU_OPTION_EDIT_STAY : R.string.TRIPS_MENU_OPTION_EDIT_HOTEL));
+                ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Stay_Renaming() ? R.string.TRIPS_MENU_OPTION_EDIT_STAY : R.string.TRIPS_MENU_OPTION_EDIT_HOTEL));
         hotelEventEditDetails = (TripsHotelEventEditDetails) findViewById(R.id.trips_event_edit_details);
         hotelEventEditDetails.setTimeChangeListener(this);
         bookingDetails = (TripsBookingDetailEditView) findViewById(R.id.trips_event_edit_booking_detail);
@@ -314,7 +314,7 @@ public class TripsHotelEventEditView extends BaseEventEditView implements EventE
         final LocalDateTime dateTime = TripDateUtils.parseLocalDateTime(
                 mutableHotelDetails.getCheckinTimestamp()
         ).withHour(hour).withMinute(minute);
-        mutableHotelDetails.setCheckinTimestamp(dateTime.m(ZoneOffset.UTC).toInstant().toEpochMilli());
+        mutableHotelDetails.setCheckinTimestamp(dateTime.atZone(ZoneOffset.UTC).toInstant().toEpochMilli());
     }
 
     @Override
@@ -323,7 +323,7 @@ public class TripsHotelEventEditView extends BaseEventEditView implements EventE
         final LocalDateTime dateTime = TripDateUtils.parseLocalDateTime(
                 mutableHotelDetails.getCheckoutTimestamp()
         ).withHour(hour).withMinute(minute);
-        mutableHotelDetails.setCheckoutTimestamp(dateTime.m(ZoneOffset.UTC).toInstant().toEpochMilli());
+        mutableHotelDetails.setCheckoutTimestamp(dateTime.atZone(ZoneOffset.UTC).toInstant().toEpochMilli());
     }
 
     @Override

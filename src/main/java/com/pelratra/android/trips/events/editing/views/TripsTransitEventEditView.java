@@ -21,11 +21,11 @@ import com.pelratra.android.trips.models.details.events.EventType;
 import com.pelratra.android.trips.util.ParamsMap;
 import com.pelratra.android.trips.viewmodel.TripsTraveler;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,7 +245,7 @@ public class TripsTransitEventEditView extends BaseEventEditView implements Even
     @Override
     public void setEndTime(int hour, int minute) {
         LocalDateTime newTime = TripDateUtils.parseLocalDateTime(mutableTravelSegment.getArrivalTimestamp()).withHour(hour).withMinute(minute);
-        mutableTravelSegment.setArrivalTimestamp(newTime.m(ZoneOffset.UTC).toInstant().toEpochMilli());
+        mutableTravelSegment.setArrivalTimestamp(newTime.atZone(ZoneOffset.UTC).toInstant().toEpochMilli());
     }
 
     @Override
@@ -309,7 +309,7 @@ public class TripsTransitEventEditView extends BaseEventEditView implements Even
 
         // Only hour and minute change here, so the date part is untouched. It is written back at
         // UTC, the same as in setStartDate.
-        mutableTravelSegment.setDepartureTimestamp(newTime.m(ZoneOffset.UTC).toInstant().toEpochMilli());
+        mutableTravelSegment.setDepartureTimestamp(newTime.atZone(ZoneOffset.UTC).toInstant().toEpochMilli());
     }
 
     @Override

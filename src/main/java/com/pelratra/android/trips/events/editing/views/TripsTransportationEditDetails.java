@@ -30,11 +30,10 @@ import com.pelratra.android.trips.util.TripUtils;
 
 import com.pelratra.android.tracking.calendar.TrackingPageType;
 
-import j$.time.LocalDate;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
-import j$.time.format.TextStyle;
-import j$.util.DesugarTimeZone;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.TextStyle;
 
 import java.util.TimeZone;
 
@@ -307,10 +306,10 @@ public class TripsTransportationEditDetails extends BaseEventEditLayout {
         setStartTime(transportationDetails.getStartTimestamp());
 
         String startTimezoneDisplayName = startTimezoneId != null ?
-                DesugarTimeZone.getTimeZone(startTimezoneId).getDisplayName() : TimeZone.getDefault()
+                TimeZone.getTimeZone(startTimezoneId).getDisplayName() : TimeZone.getDefault()
                 .getDisplayName();
         String endTimezoneDisplayName = endTimezoneId != null ?
-                DesugarTimeZone.getTimeZone(endTimezoneId).getDisplayName() : TimeZone.getDefault()
+                TimeZone.getTimeZone(endTimezoneId).getDisplayName() : TimeZone.getDefault()
                 .getDisplayName();
         setStartTimezone(startTimezone, startTimezoneDisplayName);
         setEndTimezone(endTimezone, endTimezoneDisplayName);

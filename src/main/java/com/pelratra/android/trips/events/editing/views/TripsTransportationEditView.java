@@ -18,11 +18,11 @@ import com.pelratra.android.trips.models.details.events.TransportationDetails;
 import com.pelratra.android.trips.models.details.events.TripEventDetails;
 import com.pelratra.android.trips.util.ParamsMap;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
 import java.util.Map;
 
@@ -224,7 +224,7 @@ public class TripsTransportationEditView extends VerticalLinearLayout implements
     public void setStartTime(int hour, int minute) {
         LocalDateTime startTime = TripDateUtils.parseLocalDateTime(mutableTransportationDetails.getStartTimestamp());
         startTime = startTime.withHour(hour).withMinute(minute);
-        mutableTransportationDetails.setStartTimestamp(startTime.m(ZoneOffset.UTC).toInstant().toEpochMilli());
+        mutableTransportationDetails.setStartTimestamp(startTime.atZone(ZoneOffset.UTC).toInstant().toEpochMilli());
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.trips.dates.TripDateUtils;
 import com.pelratra.android.trips.models.base.SortableTrip;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 /**
  * Car rental event. Pickup and dropoff each pair a Place with a timestamp.

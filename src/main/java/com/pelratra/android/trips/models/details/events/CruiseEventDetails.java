@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.trips.dates.TripDateUtils;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.pelratra.android.appbase.PriceBreakdown;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.k4b.network.model.TripApprovalDetails;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

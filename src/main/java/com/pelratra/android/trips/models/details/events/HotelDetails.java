@@ -8,10 +8,10 @@ import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.trips.dates.TripDateUtils;
 import com.pelratra.android.trips.models.base.SortableTrip;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 
 /**
  * Hotel stay event. Check-in and check-out are stored as long timestamps and converted to

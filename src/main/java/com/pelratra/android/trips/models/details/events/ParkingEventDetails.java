@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.trips.dates.TripDateUtils;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Parking event with a header, a place, and drop-off and pick-up timestamps.

@@ -10,7 +10,7 @@ import com.pelratra.android.core.util.HashUtils2;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.StringUtils;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 /**
  * Place objects describe geographic points and possibly detailed company information.

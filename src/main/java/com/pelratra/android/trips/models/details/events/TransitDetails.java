@@ -17,9 +17,9 @@ import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.trips.dates.TripDateUtils;
 import com.pelratra.android.trips.models.base.SortableTrip;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.pelratra.android.core.util.EqualityUtils;
 import com.pelratra.android.core.util.HashUtils2;
 import com.pelratra.android.trips.dates.TripDateUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Trip segment for a flight or other transit leg, filled from JSON by Gson and passed between

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.trips.dates.TripDateUtils;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Base for transport events with a start place, a start time and an end place. There is no end

@@ -9,6 +9,7 @@ import com.pelratra.android.core.util.LocalizedStrings;
 import com.pelratra.android.flighttracker.FlightTrackerStatus;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import com.pelratra.android.trips.util.TripStatsLabels;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Row for one tracked flight. The direction, share label, status color and info text are all
@@ -70,7 +71,7 @@ public class FlightTrackerItem extends AbstractTripsItem {
         this.flightStats = flightStats;
         this.background = background;
         this.encodedString = flightStats.generateEncodedString();
-        directionLabel = ((LocalizedStrings) k.b.f.a.a(LocalizedStrings.class)).getString(R.string.FLIGHT_TRACKER_ORIGIN_TO_DESTINATION, flightStats.getDepartureAirportCode(), flightStats.getArrivalAirportCode());
+        directionLabel = ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.FLIGHT_TRACKER_ORIGIN_TO_DESTINATION, flightStats.getDepartureAirportCode(), flightStats.getArrivalAirportCode());
         shareLabel = TripStatsLabels.getShareLabel(context, flightStats);
         // Maps the response status to FlightTrackerStatus by constant name. valueOf throws
         // IllegalArgumentException if no constant has that name.

@@ -24,8 +24,7 @@ class PlaceTypeItemViewModel(
      * The compact layout is used when smallVersion is set. Both layouts bind this object to the
      * same viewModel variable.
      */
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
             if (smallVersion) GuideResources.GuideLayouts.guides_place_type_list_item_small else GuideResources.GuideLayouts.guide_place_type_list_item,
             GuideBindingIds.viewModel
         )

@@ -9,7 +9,7 @@ import com.pelratra.android.search.hotels.model.HotelBadge
 import com.pelratra.android.search.hotels.model.HotelResult
 import com.pelratra.android.search.hotels.model.HotelResultDebugFilterInfo
 import com.pelratra.android.search.hotels.model.HotelReviews
-import com.pelratra.android.search.hotels.model.SmartTag
+import com.pelratra.android.search.iris.v1.hotels.model.response.SmartTag
 import com.pelratra.android.search.hotels.model.WatchState
 import com.pelratra.android.search.iris.v1.hotels.model.response.IrisPrediction
 import com.pelratra.android.search.iris.v1.hotels.model.response.NoUserRatingMessage

@@ -9,7 +9,7 @@ import com.pelratra.android.search.iris.v1.hotels.model.response.DistanceUnit
 import com.pelratra.android.search.iris.v1.hotels.model.response.HotelResultDetail
 import com.pelratra.android.search.iris.v1.hotels.model.response.InlineAdConfig
 import com.pelratra.android.search.iris.v1.hotels.model.response.InlineAdSortMapPlacement
-import com.pelratra.android.search.iris.v1.hotels.model.response.IrisHotelResult
+import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelResult
 import com.pelratra.android.search.iris.v1.hotels.model.response.IrisHotelSearchPollingStatus
 import com.pelratra.android.search.iris.v1.hotels.model.response.IrisHotelSearchResponseSmartAdDataPrice
 import com.pelratra.android.search.iris.v1.hotels.model.response.IrisPlaceType

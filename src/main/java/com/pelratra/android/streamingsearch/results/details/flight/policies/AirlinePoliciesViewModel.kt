@@ -10,7 +10,7 @@ import com.pelratra.android.core.lifecycle.DarkModeSource
 import com.pelratra.android.core.util.ImageUrlResizer
 import com.pelratra.android.streamingsearch.model.flight.AirlinePolicy
 import com.pelratra.android.streamingsearch.model.flight.AirlinePolicyItem
-import k.b.c.c.inject
+import org.koin.core.component.inject
 
 class AirlinePoliciesViewModel(appContext: Application) : BaseViewModel(appContext) {
 

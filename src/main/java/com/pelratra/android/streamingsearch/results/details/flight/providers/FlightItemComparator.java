@@ -2,11 +2,10 @@ package com.pelratra.android.streamingsearch.results.details.flight.providers;
 
 import com.pelratra.android.appbase.PriceBreakdown;
 
-import j$.util.Comparator$_CC;
-import j$.util.function.Function;
-import j$.util.function.ToDoubleFunction;
-import j$.util.function.ToIntFunction;
-import j$.util.function.ToLongFunction;
+import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
@@ -14,49 +13,48 @@ import java.util.Comparator;
  * Stateless, so one shared instance can serve every sort. The private constructor keeps INSTANCE
  * the only one.
  */
-public final class FlightItemComparator implements Comparator, j$.util.Comparator {
+public final class FlightItemComparator implements Comparator {
     public static final FlightItemComparator INSTANCE = new FlightItemComparator();
 
     private FlightItemComparator() {
     }
 
     /**
-     * These overrides forward to the Comparator$_CC defaults so the class satisfies both the
-     * java.util and j$.util Comparator interfaces.
+     * These overrides forward to the java.util.Comparator defaults.
      */
-    @Override // j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator reversed() {
-        return Comparator$_CC.$default$reversed(this);
+        return Comparator.super.reversed();
     }
 
-    @Override // j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparing(Function function) {
-        return Comparator$_CC.$default$thenComparing(this, function);
+        return Comparator.super.thenComparing(function);
     }
 
-    @Override // j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparing(Function function, Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+        return Comparator.super.thenComparing(function, comparator);
     }
 
-    @Override // j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparing(Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, comparator);
+        return Comparator.super.thenComparing(comparator);
     }
 
-    @Override // j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparingDouble(ToDoubleFunction toDoubleFunction) {
-        return Comparator$_CC.$default$thenComparingDouble(this, toDoubleFunction);
+        return Comparator.super.thenComparingDouble(toDoubleFunction);
     }
 
-    @Override // j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparingInt(ToIntFunction toIntFunction) {
-        return Comparator$_CC.$default$thenComparingInt(this, toIntFunction);
+        return Comparator.super.thenComparingInt(toIntFunction);
     }
 
-    @Override // j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparingLong(ToLongFunction toLongFunction) {
-        return Comparator$_CC.$default$thenComparingLong(this, toLongFunction);
+        return Comparator.super.thenComparingLong(toLongFunction);
     }
 
     /**

@@ -2,11 +2,10 @@ package com.pelratra.android.streamingsearch.results.details.flight.providers;
 
 import com.pelratra.android.streamingsearch.model.common.ProviderProviderDisplayDataItem;
 
-import j$.util.Comparator$_CC;
-import j$.util.function.Function;
-import j$.util.function.ToDoubleFunction;
-import j$.util.function.ToIntFunction;
-import j$.util.function.ToLongFunction;
+import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
@@ -14,7 +13,7 @@ import java.util.Comparator;
  * Unlike FlightItemComparator this holds state. Each instance is tied to the view model passed at
  * construction, and every comparison receives that view model.
  */
-public final class ProviderDisplayComparator implements Comparator, j$.util.Comparator {
+public final class ProviderDisplayComparator implements Comparator {
     public final FlightBookingOptionsViewModel sorter;
 
     public ProviderDisplayComparator(FlightBookingOptionsViewModel flightBookingOptionsViewModel) {
@@ -22,42 +21,42 @@ public final class ProviderDisplayComparator implements Comparator, j$.util.Comp
     }
 
     /**
-     * Forwarding to Comparator$_CC gives the j$.util chaining methods their default behaviour,
+     * Forwarding to the Comparator defaults gives the chaining methods their default behaviour,
      * with this compare as the primary key.
      */
-    @Override // j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator reversed() {
-        return Comparator$_CC.$default$reversed(this);
+        return Comparator.super.reversed();
     }
 
-    @Override // j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparing(Function function) {
-        return Comparator$_CC.$default$thenComparing(this, function);
+        return Comparator.super.thenComparing(function);
     }
 
-    @Override // j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparing(Function function, Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+        return Comparator.super.thenComparing(function, comparator);
     }
 
-    @Override // j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparing(Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, comparator);
+        return Comparator.super.thenComparing(comparator);
     }
 
-    @Override // j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparingDouble(ToDoubleFunction toDoubleFunction) {
-        return Comparator$_CC.$default$thenComparingDouble(this, toDoubleFunction);
+        return Comparator.super.thenComparingDouble(toDoubleFunction);
     }
 
-    @Override // j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparingInt(ToIntFunction toIntFunction) {
-        return Comparator$_CC.$default$thenComparingInt(this, toIntFunction);
+        return Comparator.super.thenComparingInt(toIntFunction);
     }
 
-    @Override // j$.util.Comparator
+    @Override // java.util.Comparator
     public Comparator thenComparingLong(ToLongFunction toLongFunction) {
-        return Comparator$_CC.$default$thenComparingLong(this, toLongFunction);
+        return Comparator.super.thenComparingLong(toLongFunction);
     }
 
     /**

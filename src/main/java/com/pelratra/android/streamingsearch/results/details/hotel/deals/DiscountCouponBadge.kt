@@ -25,9 +25,8 @@ class DiscountCouponBadge(
     val discountBadgeSavingsText = provider.cashBack?.localizedCashBackPercent
     val discountBadgeSavingsTextVisibility = provider.cashBack?.localizedCashBackPercent.toVisibility()
 
-    override val bindingGenerator: BindingGenerator
-        get() = BindingGenerator(
-            layoutResId = R.layout.layout_hotel_discount_coupon,
-            brId = 86
+    override fun getBindingGenerator(): BindingGenerator = BindingGenerator(
+            layout = R.layout.layout_hotel_discount_coupon,
+            variableId = 86
         )
 }

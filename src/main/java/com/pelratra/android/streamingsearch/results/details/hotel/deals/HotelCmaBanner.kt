@@ -30,9 +30,8 @@ class HotelCmaBanner(private val banner: EuropeanTermsDisclaimerBanner) : BaseOb
     val movementMethod : MovementMethod = LinkMovementMethod.getInstance()
 
 
-    override val bindingGenerator: BindingGenerator
-        get() = BindingGenerator(
-            layoutResId = R.layout.layout_hotel_deals_disclaimer,
-            brId = 38
+    override fun getBindingGenerator(): BindingGenerator = BindingGenerator(
+            layout = R.layout.layout_hotel_deals_disclaimer,
+            variableId = 38
         )
 }

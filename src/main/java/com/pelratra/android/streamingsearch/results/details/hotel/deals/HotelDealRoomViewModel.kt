@@ -101,8 +101,7 @@ open class HotelDealRoomViewModel(
     val priceColor = getPriceColor(context)
     val freebiesList: ArrayList<StaysDetailsFreebyViewModel> = generateFreebies()
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() {
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
             // The flag is read on every access, so the layout follows the current config, not the
             // value at construction.
             val layout = if (appConfig.Feature_Provider_Deals_V2()) {

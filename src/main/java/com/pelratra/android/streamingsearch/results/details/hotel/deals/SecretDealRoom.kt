@@ -75,10 +75,9 @@ class SecretDealRoom(
     /**
      * The layout is picked again on every read, so it follows the current value of the flag.
      */
-    override val bindingGenerator: BindingGenerator
-        get() = BindingGenerator(
-            layoutResId = if (appConfig.Feature_Provider_Deals_V2()) R.layout.layout_hotel_exploded_deal_room_revamp else R.layout.layout_hotel_secret_deals_room,
-            brId = 86
+    override fun getBindingGenerator(): BindingGenerator = BindingGenerator(
+            layout = if (appConfig.Feature_Provider_Deals_V2()) R.layout.layout_hotel_exploded_deal_room_revamp else R.layout.layout_hotel_secret_deals_room,
+            variableId = 86
         )
 
     override fun onItemClick() = itemClicked()

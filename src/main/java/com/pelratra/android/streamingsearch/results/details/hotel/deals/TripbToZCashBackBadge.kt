@@ -31,8 +31,7 @@ class TripbToZCashBackBadge(
 ) : CashBackItem {
 
     // 38 is the binding variable id of the item layout
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
             R.layout.layout_hotel_deals_cash_back_item,
             38
         )

@@ -11,9 +11,9 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.view.base.BaseFragment;
 import com.pelratra.android.streamingsearch.results.details.hotel.StayDetailsViewModel;
 
-import k.b.b.a.e.a.b_2;
 
 import kotlin.jvm.JvmClassMappingKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 public class HotelResultDetailsReviewsFragment extends BaseFragment {
     public static final String TAG = "HotelResultDetailsReviewsFragment";
@@ -30,7 +30,7 @@ public class HotelResultDetailsReviewsFragment extends BaseFragment {
      */
     private void setupObservers() {
         if (getActivity() != null) {
-            StayDetailsViewModel stayDetailsViewModel = (StayDetailsViewModel) b_2.a(this, null, JvmClassMappingKt.getKotlinClass(StayDetailsViewModel.class), null);
+            StayDetailsViewModel stayDetailsViewModel = (StayDetailsViewModel) ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(StayDetailsViewModel.class), null, () -> requireActivity(), null, null, null).getValue();
             this.activityModel = stayDetailsViewModel;
             stayDetailsViewModel.getReviewsHeaderInfo().observe(getViewLifecycleOwner(), this.listAdapter::setHeaderInfo);
             this.activityModel.getReviewsEmailSignUp().observe(getViewLifecycleOwner(), this.listAdapter::setEmailSignUpItem);

@@ -13,8 +13,8 @@ import com.pelratra.android.streamingsearch.model.hotel.modular.HotelModularRevi
 import com.pelratra.android.streamingsearch.results.list.hotel.ReviewFormatter;
 import com.pelratra.android.tracking.analytics2.HotelSearchDetailsTracker;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Locale;
 

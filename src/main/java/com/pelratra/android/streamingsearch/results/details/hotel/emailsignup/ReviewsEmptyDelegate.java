@@ -3,6 +3,7 @@ package com.pelratra.android.streamingsearch.results.details.hotel.emailsignup;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.adapter.ViewOnlyDelegate;
 import com.pelratra.android.common.ExtendedAppConfig;
+import org.koin.java.KoinJavaComponent;
 
 class ReviewsEmptyDelegate extends ViewOnlyDelegate<ReviewsEmptyDelegate.ReviewsEmptyItem> {
 
@@ -14,6 +15,6 @@ class ReviewsEmptyDelegate extends ViewOnlyDelegate<ReviewsEmptyDelegate.Reviews
      * does not affect an existing adapter.
      */
     ReviewsEmptyDelegate() {
-        super(((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class)).Feature_Stay_Renaming() ? R.layout.property_details_reviews_empty : R.layout.hotel_details_reviews_empty, ReviewsEmptyItem.class);
+        super(((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Stay_Renaming() ? R.layout.property_details_reviews_empty : R.layout.hotel_details_reviews_empty, ReviewsEmptyItem.class);
     }
 }

@@ -27,6 +27,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Header row showing the overall score, an optional review count, and category donuts with
@@ -69,7 +70,7 @@ class ReviewsHeaderViewHolder extends RecyclerView.ViewHolder implements Bindabl
     }
 
     private String getReviewScoreText(ReviewsHeaderInfo reviewsHeaderInfo) {
-        return ((LocalizedStrings) k.b.f.a.a(LocalizedStrings.class)).getString(R.string.HOTEL_REVIEW_SCORE, REVIEW_SCORE_FORMAT.format(reviewsHeaderInfo.getReviewScore()), reviewsHeaderInfo.getLocalizedReviewLabel());
+        return ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.HOTEL_REVIEW_SCORE, REVIEW_SCORE_FORMAT.format(reviewsHeaderInfo.getReviewScore()), reviewsHeaderInfo.getLocalizedReviewLabel());
     }
 
     /**
@@ -122,7 +123,7 @@ class ReviewsHeaderViewHolder extends RecyclerView.ViewHolder implements Bindabl
         TextView textView = (TextView) inflate.findViewById(com.facebook.stetho.R.id.text);
         CharSequence subcategoryTitleWithPercentValueHighlighted = getSubcategoryTitleWithPercentValueHighlighted(topsFlopsSubCategory);
         // In an RTL layout, text that is not itself RTL gets direction 0, TEXT_DIRECTION_INHERIT.
-        if (((RtlProvider) k.b.f.a.a(RtlProvider.class)).isRTL() && !((LocalizedStrings) k.b.f.a.a(LocalizedStrings.class)).isStringRTL(String.valueOf(subcategoryTitleWithPercentValueHighlighted))) {
+        if (((RtlProvider) KoinJavaComponent.get(RtlProvider.class)).isRTL() && !((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).isStringRTL(String.valueOf(subcategoryTitleWithPercentValueHighlighted))) {
             textView.setTextDirection(0);
         }
         textView.setText(subcategoryTitleWithPercentValueHighlighted);

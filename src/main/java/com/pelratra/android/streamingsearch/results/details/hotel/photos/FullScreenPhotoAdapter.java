@@ -20,6 +20,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 import ooo.oxo.library.widget.TouchImageView;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Adapter for full screen photo gallery. Runs the given action on a single tap on a photo.
@@ -51,7 +52,7 @@ public class FullScreenPhotoAdapter extends PhotoGalleryPagerAdapter {
 
         HotelModularPhoto photo = getPhoto(position);
 
-        ImageUrlResizer imageUrlResizer = k.b.f.a.a(ImageUrlResizer.class);
+        ImageUrlResizer imageUrlResizer = KoinJavaComponent.get(ImageUrlResizer.class);
         Picasso.get()
                 .load(imageUrlResizer.getImageResizeUrl(photo.getUrl(), photoWidth, 0, true))
                 .into(imageView, new Callback() {
@@ -84,7 +85,7 @@ public class FullScreenPhotoAdapter extends PhotoGalleryPagerAdapter {
                             public boolean onPreDraw() {
                                 // Removed first so it runs only on the first draw.
                                 imageView.getViewTreeObserver().removeOnPreDrawListener(this);
-                                ActivityCompat.y((Activity) container.getContext());
+                                ActivityCompat.startPostponedEnterTransition((Activity) container.getContext());
                                 return true;
                             }
                         }

@@ -15,6 +15,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Horizontal thumbnail strip; clicks are reported to StreamingHotelPhotosActivity.
@@ -65,7 +66,7 @@ public class HotelPhotoPreviewAdapter extends RecyclerView.Adapter<HotelPhotoPre
         }
 
         public void bindTo(HotelModularPhoto photo) {
-            ImageUrlResizer imageUrlResizer = k.b.f.a.a(ImageUrlResizer.class);
+            ImageUrlResizer imageUrlResizer = KoinJavaComponent.get(ImageUrlResizer.class);
 
             Picasso.get()
                     .load(imageUrlResizer.getImageResizeUrl(photo.getUrl(),

@@ -49,14 +49,15 @@ import com.pelratra.android.streamingsearch.results.list.hotel.PhotoPageTransfor
 import com.pelratra.android.tracking.analytics2.HotelSearchDetailsTracker;
 import com.squareup.picasso.Picasso;
 
-import g.b.m.b.u;
-import g.b.m.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.koin.java.KoinJavaComponent;
 
 public class HotelPhotosLayout extends ConstraintLayout {
 
@@ -66,8 +67,8 @@ public class HotelPhotosLayout extends ConstraintLayout {
     private final ImageView noImagePlaceholder;
     private final TextView previouslyBookedTag;
 
-    private final ImageGalleryTracker vestigoImageGalleryTracker = k.b.f.a.a(ImageGalleryTracker.class);
-    private d_2 autoscrollSubscription;
+    private final ImageGalleryTracker vestigoImageGalleryTracker = KoinJavaComponent.get(ImageGalleryTracker.class);
+    private Disposable autoscrollSubscription;
     private List<HotelModularPhoto> photos = null;
     private HotelPhotosPagerAdapter adapter;
     private boolean autoscroll = true;
@@ -113,7 +114,7 @@ public class HotelPhotosLayout extends ConstraintLayout {
                 if (photos != null) {
                     // Pages repeat the photo list, so the page is mapped back to a photo: with 5
                     // photos, page 12 shows "3" of 5 and stores index 2.
-                    counterTextView.setText(k.b.f.a.a(LocalizedStrings.class).getString(R.string.HOTEL_DETAILS_PHOTO_GALLERY_COUNTER_TEXT, position % photos.size() + 1, photos.size()));
+                    counterTextView.setText(KoinJavaComponent.<LocalizedStrings>get(LocalizedStrings.class).getString(R.string.HOTEL_DETAILS_PHOTO_GALLERY_COUNTER_TEXT, position % photos.size() + 1, photos.size()));
                     counterTextView.setVisibility(VISIBLE);
                     HotelImageGalleryViewPager.currentPick = new HotelImageGalleryPick(hotelId, position % photos.size());
                 } else {
@@ -170,9 +171,9 @@ public class HotelPhotosLayout extends ConstraintLayout {
                 if (previouslyBooked) {
                     // The feature flag chooses between the property wording and the hotel wording
                     // for the tag.
-                    stringResId = k.b.f.a.a(FeatureFlags.class).Feature_Stay_Renaming() ? R.string.PROPERTY_PREVIOUSLY_BOOKED_TAG : R.string.HOTEL_PREVIOUSLY_BOOKED_TAG;
+                    stringResId = KoinJavaComponent.<FeatureFlags>get(FeatureFlags.class).Feature_Stay_Renaming() ? R.string.PROPERTY_PREVIOUSLY_BOOKED_TAG : R.string.HOTEL_PREVIOUSLY_BOOKED_TAG;
                 } else {
-                    stringResId = k.b.f.a.a(FeatureFlags.class).Feature_Stay_Renaming() ? R.string.PROPERTY_PREVIOUSLY_BOOKED_TAG_FUTURE : R.string.HOTEL_PREVIOUSLY_BOOKED_TAG_FUTURE;
+                    stringResId = KoinJavaComponent.<FeatureFlags>get(FeatureFlags.class).Feature_Stay_Renaming() ? R.string.PROPERTY_PREVIOUSLY_BOOKED_TAG_FUTURE : R.string.HOTEL_PREVIOUSLY_BOOKED_TAG_FUTURE;
                 }
                 String date = DateTimeUtils.formatSimpleDate(getContext(), personalizedRankingEventDate);
                 String savedLabel = getContext().getString(stringResId, date);
@@ -193,7 +194,7 @@ public class HotelPhotosLayout extends ConstraintLayout {
             noImagePlaceholder.setVisibility(VISIBLE);
             updateThumbnailDisplay();
             if (appCompatActivity != null) {
-                androidx.core.app.a.y(appCompatActivity);
+                androidx.core.app.ActivityCompat.startPostponedEnterTransition(appCompatActivity);
             }
         } else {
             // A new adapter is built every time the photo list changes.
@@ -248,9 +249,9 @@ public class HotelPhotosLayout extends ConstraintLayout {
                     .replaceFirst("height\\x3D[0-9]{1,4}", "");
 
             Picasso.get()
-                    .load(k.b.f.a.a(AppConfig.class).getServerImageUrl(path))
-                    .v(hotelId)
-                    .p()
+                    .load(KoinJavaComponent.<AppConfig>get(AppConfig.class).getServerImageUrl(path))
+                    .tag(hotelId)
+                    .noPlaceholder()
                     .into(noImagePlaceholder);
         }
     }
@@ -264,8 +265,8 @@ public class HotelPhotosLayout extends ConstraintLayout {
         super.onAttachedToWindow();
         // Ticks every 8 seconds, observed on the main scheduler because performAutoscroll moves
         // the pager. Every attach replaces the subscription, and onDetachedFromWindow disposes it.
-        autoscrollSubscription = u.interval(8, TimeUnit.SECONDS)
-                .observeOn(k.b.f.a.a(e.c.a.e.b_2.class).main())
+        autoscrollSubscription = Observable.interval(8, TimeUnit.SECONDS)
+                .observeOn(KoinJavaComponent.<app.rx.SchedulerProvider>get(app.rx.SchedulerProvider.class).main())
                 .subscribe(_n -> performAutoscroll(), Rx3Utils.rx3LogExceptions());
     }
 

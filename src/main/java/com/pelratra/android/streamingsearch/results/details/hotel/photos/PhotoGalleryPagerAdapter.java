@@ -21,6 +21,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Objects;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Basic implementation of horizontal adapter to display hotel gallery.
@@ -48,7 +49,7 @@ public class PhotoGalleryPagerAdapter extends PagerAdapter {
     private void populateImage(View container, @NonNull HotelModularPhoto photo, int position) {
         ImageView imageView = (ImageView) container.findViewById(R.id.image);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageUrlResizer imageUrlResizer = k.b.f.a.a(ImageUrlResizer.class);
+        ImageUrlResizer imageUrlResizer = KoinJavaComponent.get(ImageUrlResizer.class);
         Picasso.get()
                 .load(imageUrlResizer.getImageResizeUrl(photo.getUrl(), photoWidth, 0, true))
                 .into(imageView);

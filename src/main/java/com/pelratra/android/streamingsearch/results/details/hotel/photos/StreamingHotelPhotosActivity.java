@@ -29,6 +29,7 @@ import com.pelratra.android.tracking.analytics2.HotelSearchDetailsTracker;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import org.koin.java.KoinJavaComponent;
 
 public class StreamingHotelPhotosActivity extends BaseDrawerActivity {
 
@@ -54,7 +55,7 @@ public class StreamingHotelPhotosActivity extends BaseDrawerActivity {
     private boolean isHideOverlay;
     private boolean isReturning;
     private int initialIndex;
-    private final ImageGalleryTracker vestigoImageGalleryTracker = k.b.f.a.a(ImageGalleryTracker.class);
+    private final ImageGalleryTracker vestigoImageGalleryTracker = KoinJavaComponent.get(ImageGalleryTracker.class);
     private String resultId = null;
     private Integer resultPosition = null;
 
@@ -242,11 +243,11 @@ public class StreamingHotelPhotosActivity extends BaseDrawerActivity {
 
         setContentView(com.pelratra.android.checkfelix.R.layout.hotelsearch_details_photos_activity);
 
-        getSupportActionBar().D(getIntent().getStringExtra(EXTRA_HOTEL_NAME));
-        getSupportActionBar().B(getIntent().getStringExtra(EXTRA_CITY_NAME));
+        getSupportActionBar().setTitle(getIntent().getStringExtra(EXTRA_HOTEL_NAME));
+        getSupportActionBar().setSubtitle(getIntent().getStringExtra(EXTRA_CITY_NAME));
 
-        ActivityCompat.q(this);
-        ActivityCompat.t(this, sharedElementCallback);
+        ActivityCompat.postponeEnterTransition(this);
+        ActivityCompat.setEnterSharedElementCallback(this, sharedElementCallback);
 
         toolbar = (Toolbar) findViewById(com.pelratra.android.checkfelix.R.id.toolbar);
         counter = (TextView) findViewById(com.pelratra.android.checkfelix.R.id.counter);

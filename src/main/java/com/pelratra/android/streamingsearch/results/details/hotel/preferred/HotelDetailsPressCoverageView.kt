@@ -14,8 +14,8 @@ import com.pelratra.android.core.iris.IrisUrl
 import com.pelratra.android.core.iris.IrisUrlType
 import com.pelratra.android.databinding.HotelDetailsPressCoverageBinding
 import com.pelratra.android.streamingsearch.model.hotel.modular.HotelModularResponse
-import k.b.c.c.KoinComponent
-import k.b.c.c.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Fills its layout from a HotelModularResponse through readModularResponse and keeps the resulting

@@ -12,8 +12,8 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.databinding.StreamingsearchHotelsDetailsTopAmenitiesLayoutBinding
 import com.pelratra.android.streamingsearch.model.hotel.modular.HotelModularResponse
-import k.b.c.c.KoinComponent
-import k.b.c.c.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class HotelDetailsTopAmenitiesView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), KoinComponent {
 

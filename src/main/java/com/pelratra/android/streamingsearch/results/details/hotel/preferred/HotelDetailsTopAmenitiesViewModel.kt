@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.pelratra.android.appbase.tracking.StayResultTracker
-import k.b.c.c.KoinComponent
-import k.b.c.c.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import kotlinx.android.parcel.IgnoredOnParcel
 import kotlinx.android.parcel.Parcelize
 

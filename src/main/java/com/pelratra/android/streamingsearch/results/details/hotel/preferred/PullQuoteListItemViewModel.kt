@@ -13,8 +13,7 @@ import kotlinx.android.parcel.Parcelize
 data class PullQuoteListItemViewModel(val imageUrl: String?,
                                       val description: String?) : AdapterItem, Parcelable {
     // 86 is the data binding variable id the item layout binds this model to
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.streamingsearch_hotels_details_press_coverage_carousel_item, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.streamingsearch_hotels_details_press_coverage_carousel_item, 86)
 
     /**
      * Always the same drawable, whatever imageUrl holds.

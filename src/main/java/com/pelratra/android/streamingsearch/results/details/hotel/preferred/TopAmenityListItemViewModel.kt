@@ -19,8 +19,7 @@ data class TopAmenityListItemViewModel(
 
     private val vestigoPromotedStayTracker: StayResultTracker by inject()
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
             R.layout.streamingsearch_hotels_details_top_features_carousel_item,
             86
         )

@@ -16,7 +16,7 @@ import com.pelratra.android.streamingsearch.results.filters.car.CarFiltersHost;
 import com.pelratra.android.streamingsearch.service.car.CarSearchState;
 import com.pelratra.android.tracking.analytics2.CarSearchResultsTracker;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Connects the exposed price layout to the host activity. It keeps a copy of the prices from the
@@ -26,7 +26,7 @@ public class CarPriceExposedFilterDelegate {
 
     private static final String KEY_INITIAL_PRICES = "CarPriceExposedFilterDelegate.KEY_INITIAL_PRICES";
     private FragmentActivity activity;
-    private final VestigoFilterChangesTracker vestigoFilterChangesTracker = a.a(VestigoFilterChangesTracker.class);
+    private final VestigoFilterChangesTracker vestigoFilterChangesTracker = KoinJavaComponent.get(VestigoFilterChangesTracker.class);
     private RangeFilter initialPrices;
     private CarPriceExposedFilterLayout carPriceExposedFilterLayout;
     private CarFiltersNavigationFragment navigationFragment;

@@ -27,7 +27,7 @@ import com.pelratra.android.search.filters.model.PriceRangeFilter;
 import com.pelratra.android.streamingsearch.results.filters.PriceGraphLayout;
 import com.pelratra.android.tracking.FilterTracker;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Displays fields for the exposed filter price.
@@ -167,10 +167,10 @@ public class CarPriceExposedFilterLayout extends LinearLayout {
      */
     public void updatePriceLabels(int[] pricesValues, String currencyCode) {
         int minimumValue = pricesValues[getSelectedMinAdjustedForPadding(pricesValues)];
-        String minimumValueText = a.a(PriceFormatter.class).formatPriceRoundedHalfUp(minimumValue, currencyCode);
+        String minimumValueText = KoinJavaComponent.<PriceFormatter>get(PriceFormatter.class).formatPriceRoundedHalfUp(minimumValue, currencyCode);
         minimumPrice.setText(minimumValueText);
         int maximumValue = pricesValues[getSelectedMaxAdjustedForPadding(pricesValues)];
-        String maximumValueText = a.a(PriceFormatter.class).formatPriceRoundedHalfUp(maximumValue, currencyCode);
+        String maximumValueText = KoinJavaComponent.<PriceFormatter>get(PriceFormatter.class).formatPriceRoundedHalfUp(maximumValue, currencyCode);
         maximumPrice.setText(maximumValueText);
     }
 
@@ -290,7 +290,7 @@ public class CarPriceExposedFilterLayout extends LinearLayout {
             // keep it hidden.
             if (priceRangeFilter.getAveragePrice() > 0) {
                 String averagePriceString = getContext().getString(R.string.FILTERS_AVERAGE_PRICE_LABEL,
-                        a.a(PriceFormatter.class).formatPriceRoundedHalfUp(priceRangeFilter.getAveragePrice(), currencyCode));
+                        KoinJavaComponent.<PriceFormatter>get(PriceFormatter.class).formatPriceRoundedHalfUp(priceRangeFilter.getAveragePrice(), currencyCode));
                 averagePrice.setText(averagePriceString);
                 averagePrice.setVisibility(VISIBLE);
             }

@@ -28,7 +28,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.FlightFilterT
 import java.util.HashMap;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Airline filter screen. One RecyclerView switches between a flat airline adapter and an
@@ -123,7 +123,7 @@ public class AirlinesFilterFragment extends BaseFilterFragment {
      * hidden.
      */
     private void setupHorizontalFilters(View view) {
-        final ExtendedAppConfig extendedAppConfig = a.a(ExtendedAppConfig.class);
+        final ExtendedAppConfig extendedAppConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
         if (extendedAppConfig.Feature_Flight_Horizontal_Filters()) {
             buttonsContainer.setVisibility(View.GONE);
             allianceSwitchLayout.setVisibility(View.GONE);

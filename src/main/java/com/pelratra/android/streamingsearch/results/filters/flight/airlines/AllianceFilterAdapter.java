@@ -18,7 +18,7 @@ public class AllianceFilterAdapter extends FilterItemAdapter {
         if (host.getFilterData() != null && host.getFilterData().getAirlines() != null
                 && host.getFilterData().getSettings() != null
                 && host.getFilterData().getSettings().getAirlines() != null) {
-            new AirlineItemsBuilder(items, host.getFilterData()).build();
+            new AllianceItemsBuilder(items, host.getFilterData()).build();
         }
     }
 }

@@ -17,7 +17,7 @@ import com.pelratra.android.streamingsearch.results.filters.FilterSpacingUtils;
 import com.pelratra.android.streamingsearch.results.filters.flight.FlightFilterTracker;
 import com.pelratra.android.streamingsearch.results.filters.flight.FlightFiltersHost;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Base for the airports filter screens. Subclasses supply the adapter, bulk select, reset and
@@ -38,7 +38,7 @@ public abstract class BaseAirportsFilterFragment extends BaseFilterFragment {
      * all/none buttons are hidden.
      */
     private void setupHorizontalFilters() {
-        final ExtendedAppConfig extendedAppConfig = (ExtendedAppConfig) a.a(ExtendedAppConfig.class);
+        final ExtendedAppConfig extendedAppConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
         if (extendedAppConfig.Feature_Flight_Horizontal_Filters()) {
             buttonsContainer.setVisibility(View.GONE);
         }

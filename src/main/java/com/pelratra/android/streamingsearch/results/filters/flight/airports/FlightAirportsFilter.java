@@ -8,7 +8,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.FlightFilterS
 import com.pelratra.android.streamingsearch.results.filters.flight.FlightFiltersHost;
 import com.pelratra.android.streamingsearch.results.filters.flight.IrisFilterHost;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class FlightAirportsFilter extends FlightFilterSection {
 
@@ -22,7 +22,7 @@ public class FlightAirportsFilter extends FlightFilterSection {
     public FlightAirportsFilter(FlightFiltersHost<?> host) {
         super(host);
 
-        final ExtendedAppConfig extendedAppConfig = (ExtendedAppConfig) a.a(ExtendedAppConfig.class);
+        final ExtendedAppConfig extendedAppConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
         if (extendedAppConfig.Feature_Iris_Flights()) {
             // With this flag on, the host must also implement IrisFilterHost, or the cast throws.
             proxy = IrisAirportsFilterProxy.createProxy((IrisFilterHost) host);

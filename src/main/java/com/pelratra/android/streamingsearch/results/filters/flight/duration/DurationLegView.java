@@ -23,7 +23,7 @@ import com.pelratra.android.trips.util.TripsDurationFormatter;
 import java.util.List;
 import java.util.Map;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * One leg's row: a title plus optional layover and leg-duration range sliders, bound to the Host's
@@ -55,7 +55,7 @@ public class DurationLegView extends FrameLayout {
         super(context);
         // A feature flag picks the layout. Both layouts must define every id looked up below, or
         // findViewById returns null.
-        int layoutId = ((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Flight_Horizontal_Filters()
+        int layoutId = ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Flight_Horizontal_Filters()
                 ? R.layout.streamingsearch_flights_horizontal_filters_duration_leglayout
                 : R.layout.streamingsearch_flights_filters_duration_leglayout;
         inflate(context, layoutId, this);
@@ -109,7 +109,7 @@ public class DurationLegView extends FrameLayout {
     public void configure(final Host host, boolean isFilterableLayover, boolean isFilterableLeg, FlightSearchAirportParams airportParam, int legIdx) {
         // The airport code is used when neither region id is set; otherwise the display name.
         String displayName = airportParam.getFreeRegionId() == null && airportParam.getRegionId() == null ? airportParam.getDestinationCode() : airportParam.getDisplayName();
-        FlavorChecker flavorChecker = (FlavorChecker) a.a(FlavorChecker.class);
+        FlavorChecker flavorChecker = (FlavorChecker) KoinJavaComponent.get(FlavorChecker.class);
         // When the flavour check is true, the city name of the first airport with the same city id
         // replaces the title. This needs the context to be a FlightFiltersHost whose poll response
         // is a FlightPollResponse.

@@ -13,6 +13,7 @@ import com.pelratra.android.filter.model.Filter2;
 
 import java.util.List;
 import java.util.Map;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Equipment section summary. It hands counts and state to a FilterSummary built for whichever data
@@ -29,7 +30,7 @@ public class EquipmentFilterSummary extends FlightFilterSection {
         List<OptionFilter> filters = data != null ? data.getEquipment() : null;
         FilterSetting.ShowRule type = null;
 
-        ExtendedAppConfig appConfig = (ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class);
+        ExtendedAppConfig appConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
         // With the Iris feature on, readiness depends on Iris data. Otherwise the legacy settings'
         // show rule decides.
         if (appConfig.Feature_Iris_Flights()) {

@@ -12,6 +12,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.FlightFilterS
 import com.pelratra.android.streamingsearch.results.filters.flight.FlightFiltersHost;
 
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 public class SitesFilterHelper extends FlightFilterSection {
 
@@ -30,7 +31,7 @@ public class SitesFilterHelper extends FlightFilterSection {
 
         // With Feature_Iris_Flights on, visibility and activity come from the SITES entry of the
         // Iris filter data instead of the sites show rule.
-        if (((ExtendedAppConfig) k.b.f.a.a(ExtendedAppConfig.class)).Feature_Iris_Flights()) {
+        if (((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Iris_Flights()) {
 
             ValueSetFilter filter = getIrisFilterData() != null ?
                 (ValueSetFilter) getIrisFilterData().get(FilterCategory.SITES)

@@ -16,7 +16,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.IrisFilterHos
 import java.util.List;
 import java.util.Map;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Read-only view over the host's stops filter data. Values are captured when it is built, so
@@ -41,7 +41,7 @@ public class StopsFilterFacade {
             rangedStopsByLeg = filterData.getRangedStopsByLeg();
         }
 
-        ExtendedAppConfig appConfig = (ExtendedAppConfig) a.a(ExtendedAppConfig.class);
+        ExtendedAppConfig appConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
         // With the Iris flag on, a section is ready to display as soon as its list exists.
         // Otherwise it also needs a setting whose type is not null.
         if (appConfig.Feature_Iris_Flights()) {

@@ -26,7 +26,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.stops.view.Fl
 import java.util.HashMap;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Per-leg stops screen: one title and one option group for each leg of the request. Baselines are
@@ -106,7 +106,7 @@ public class StopsFilterFragment extends BaseFilterFragment {
                 FilterSpacingUtils.adjustHorizontalMargins(getFilterHost(), stopsLayout);
                 // Dividers go only between legs, never after the last one, and only for the flavor
                 // that passes this check.
-                if (((FlavorChecker) a.a(FlavorChecker.class)).isMomondo() && (i < getFilterHost().getRequest().getLegs().size() - 1)) {
+                if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo() && (i < getFilterHost().getRequest().getLegs().size() - 1)) {
                     View divider = inflater.inflate(R.layout.stops_filter_divider, stopsContainer, false);
                     FilterSpacingUtils.adjustHorizontalMargins(getFilterHost(), divider);
                     stopsContainer.addView(divider);

@@ -9,7 +9,7 @@ import com.pelratra.android.streamingsearch.model.flight.AirportDetails;
 
 import java.util.Map;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Row for the arrival time at the leg's destination, backed by the arrivals list at legIndex.
@@ -31,7 +31,7 @@ public class ArrivalTimesFilterRow extends TimesFilterRowView {
         // Airport details are passed only under the flavor check; otherwise null goes to
         // getDestinationTitle.
         return callbacks.getRequest().getLegs().get(legIndex).getDestination()
-                .getDestinationTitle(((FlavorChecker) a.a(FlavorChecker.class)).isMomondo() ? airportDetailsMap : null);
+                .getDestinationTitle(((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo() ? airportDetailsMap : null);
     }
 
     @Override

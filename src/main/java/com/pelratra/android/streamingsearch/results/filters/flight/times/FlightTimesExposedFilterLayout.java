@@ -12,7 +12,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.tracking.FilterTracker;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Exposed times filter: one departure row per visible leg, a "more" button and a reset control.
@@ -54,7 +54,7 @@ public class FlightTimesExposedFilterLayout extends FrameLayout {
                 timesContainer.addView(timesRowFilter);
                 // Dividers are added only for the momondo flavor, and never after the row for the
                 // last leg.
-                if (a.a(FlavorChecker.class).isMomondo() && i < legsCount - 1) {
+                if (KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo() && i < legsCount - 1) {
                     View dividerView = layoutInflater.inflate(R.layout.filter_divider, timesContainer, false);
                     timesContainer.addView(dividerView);
                 }

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Filter screen with one block per search leg, each holding a departure row and/or an arrival row.
@@ -123,7 +123,7 @@ public class TimesFilterFragment extends BaseFilterFragment implements TimesFilt
                     TextView title = (TextView) inflater.inflate(R.layout.streamingsearch_flights_filters_times_leg_title, null);
                     String origin = getRequest().getLegs().get(i).getOrigin().getDestinationCode();
                     String destination = getRequest().getLegs().get(i).getDestination().getDestinationCode();
-                    title.setText(((LocalizedStrings) a.a(LocalizedStrings.class)).getString(R.string.FLIGHT_LEG_AIRPORTS, origin, destination));
+                    title.setText(((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.FLIGHT_LEG_AIRPORTS, origin, destination));
                     timesContainer.addView(title);
                     FilterSpacingUtils.adjustHorizontalMargins(getFilterHost(), title);
                 }
@@ -136,7 +136,7 @@ public class TimesFilterFragment extends BaseFilterFragment implements TimesFilt
 
                     // Adds an extra divider between a leg's departure and arrival rows, only under
                     // the flavor check and only when both rows are shown.
-                    if (((FlavorChecker) a.a(FlavorChecker.class)).isMomondo() && arrivalVisible) {
+                    if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo() && arrivalVisible) {
                         View divider = inflater.inflate(R.layout.filter_divider, timesContainer, false);
                         timesContainer.addView(divider);
                         FilterSpacingUtils.adjustHorizontalMargins(getFilterHost(), divider);

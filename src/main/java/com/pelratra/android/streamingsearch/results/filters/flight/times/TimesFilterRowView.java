@@ -20,9 +20,9 @@ import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRe
 import com.pelratra.android.streamingsearch.results.filters.AirportCodeSpanUtils;
 import com.pelratra.android.streamingsearch.results.filters.flight.FlightFiltersHost;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 
 import java.util.List;
 import java.util.Map;

@@ -9,7 +9,7 @@ import com.pelratra.android.preferences.currency.PriceFormatter;
 import com.pelratra.android.search.filters.model.CategoryFilter;
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Snapshot of the five freebie filters, plus overall active and visible flags and a reset action,
@@ -17,7 +17,7 @@ import k.b.f.a;
  */
 public class FreebiesViewState {
 
-    private final PriceFormatter priceFormatter = (PriceFormatter) a.a(PriceFormatter.class);
+    private final PriceFormatter priceFormatter = (PriceFormatter) KoinJavaComponent.get(PriceFormatter.class);
 
     private final FreebieViewModel freeBreakfastViewModel;
     private final FreebieViewModel freeCancelViewModel;

@@ -10,7 +10,7 @@ import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.tracking.HotelEventTracker;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Exposed freebies filter with five FreebieLayout rows and a reset button. The whole layout is
@@ -18,7 +18,7 @@ import k.b.f.a;
  */
 public class HotelFreebiesExposedFilterLayout extends FrameLayout {
 
-    private final ServerSelectionStore serversRepository = (ServerSelectionStore) a.a(ServerSelectionStore.class);
+    private final ServerSelectionStore serversRepository = (ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class);
 
     private final FreebieLayout freeBreakfast;
     private final FreebieLayout freeParking;

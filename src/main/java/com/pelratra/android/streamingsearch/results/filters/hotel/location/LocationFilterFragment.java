@@ -18,7 +18,7 @@ import com.pelratra.android.streamingsearch.results.filters.CategoryFilterLayout
 import com.pelratra.android.streamingsearch.results.filters.TrackingLabelProvider;
 import com.pelratra.android.streamingsearch.results.filters.hotel.HotelFilterFragment;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Fragment class for the location filter.
@@ -66,7 +66,7 @@ public class LocationFilterFragment extends HotelFilterFragment<LocationFilterVi
                     .setSmartyHint(R.string.SMARTY_HINT_TEXT_HOTEL_LOCATION_FILTER)
                     .setCityIds(model.getCtids())
                     .setRecentLocationsEnabled(false)
-                    .setVestigoDataBundle(a.a(VestigoIntent.class).fromFilterStaysLocation(model.getStaysSearchLocation()))
+                    .setVestigoDataBundle(KoinJavaComponent.<VestigoIntent>get(VestigoIntent.class).fromFilterStaysLocation(model.getStaysSearchLocation()))
                     .build();
             startActivityForResult(i, getResources().getInteger(R.integer.REQUEST_SMARTY_HOTEL_LOCATION_FILTER));
         });

@@ -24,7 +24,7 @@ import com.pelratra.android.streamingsearch.results.filters.TrackingLabelProvide
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Lists the selected names and brands and adds more through a smarty search launched for the
@@ -46,7 +46,7 @@ public class HotelNameFilterFragment extends HotelFilterFragment<HotelNameFilter
      */
     @Override
     public int getTitleResId() {
-        return ((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Stay_Renaming() ? R.string.FILTERS_PROPERTY_NAME_TITLE_NEW : R.string.FILTERS_HOTEL_NAME_TITLE_NEW;
+        return ((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Stay_Renaming() ? R.string.FILTERS_PROPERTY_NAME_TITLE_NEW : R.string.FILTERS_HOTEL_NAME_TITLE_NEW;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class HotelNameFilterFragment extends HotelFilterFragment<HotelNameFilter
                     .setSmartyKind(SmartyVertical.HOTEL_NAMES_AND_BRANDS)
                     .setSmartyHint(R.string.SMARTY_HOTEL_NAMES_BRANDS_HINT_NEW)
                     .setCityIds(model.getCtids())
-                    .setVestigoDataBundle(((VestigoIntent) a.a(VestigoIntent.class)).
+                    .setVestigoDataBundle(((VestigoIntent) KoinJavaComponent.get(VestigoIntent.class)).
                             fromFilterHotelNameBrands())
                     .build();
             startActivityForResult(smartyIntent, getResources().getInteger(R.integer.REQUEST_SMARTY_SOURCE));
@@ -94,7 +94,7 @@ public class HotelNameFilterFragment extends HotelFilterFragment<HotelNameFilter
         TextView hint = view.findViewById(R.id.smartyStayNamesHint);
         // The layout may lack this hint view, so it is set only when present.
         if (hint != null) {
-            hint.setText(((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Stay_Renaming() ?  R.string.SMARTY_PROPERTY_NAMES_BRANDS_HINT : R.string.SMARTY_HOTEL_NAMES_BRANDS_HINT_NEW);
+            hint.setText(((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Stay_Renaming() ?  R.string.SMARTY_PROPERTY_NAMES_BRANDS_HINT : R.string.SMARTY_HOTEL_NAMES_BRANDS_HINT_NEW);
         }
         return view;
     }

@@ -20,7 +20,7 @@ class PropertyTypeFilterItem private constructor(
 ) : CheckableOption, AdapterItem {
 
     // 38 is the data binding variable id used by the item layout
-    override val bindingGenerator get() = AdapterItem.BindingGenerator(R.layout.search_stays_filters_navigation_property_types_item, 38)
+    override fun getBindingGenerator() = AdapterItem.BindingGenerator(R.layout.search_stays_filters_navigation_property_types_item, 38)
 
     /**
      * Null or blank text hides its row. A subtitle of " " counts as absent, so isSubtitleVisible

@@ -64,8 +64,7 @@ class PropertyTypeOption private constructor(
         isEnabled = isEnabled
     )
 
-    override val bindingGenerator
-        get() = AdapterItem.BindingGenerator(
+    override fun getBindingGenerator() = AdapterItem.BindingGenerator(
             R.layout.search_stays_filters_fragment_property_types_option,
             // data-binding variable id of the item
             38

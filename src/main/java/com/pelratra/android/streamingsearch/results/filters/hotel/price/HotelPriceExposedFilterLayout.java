@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Exposed price filter: a mode spinner, a price histogram with a range slider, min/max labels, an
@@ -53,7 +53,7 @@ public class HotelPriceExposedFilterLayout extends FrameLayout {
     private final TextView maximumPrice;
     private final HorizontalSlider slider;
 
-    private final e.c.a.e.b_2 schedulersProvider = a.a(e.c.a.e.b_2.class);
+    private final app.rx.SchedulerProvider schedulersProvider = KoinJavaComponent.get(app.rx.SchedulerProvider.class);
 
     /**
      * Spinner adapter that is also its own selection listener. It remembers the current index so
@@ -343,9 +343,9 @@ public class HotelPriceExposedFilterLayout extends FrameLayout {
         // Effectively final copy for the lambda, because filterState may be reassigned above.
         HotelPriceFilterState errorState = filterState;
         filterState.getPriceOptions()
-                .V(schedulersProvider.io())
-                .I(schedulersProvider.main())
-                .T(priceOptions -> {
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(priceOptions -> {
                     // Picks the option matching the current mode. If none matches, it takes the
                     // entry flagged as default, and failing that, index 0. When several entries
                     // qualify, the last one wins. A null default flag counts as not default.

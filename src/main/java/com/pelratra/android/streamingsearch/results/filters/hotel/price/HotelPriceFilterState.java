@@ -8,7 +8,7 @@ import com.pelratra.android.core.util.EqualityUtils;
 import com.pelratra.android.search.hotels.model.HotelPriceMode;
 import com.pelratra.android.serverproperties.ServerHotelPriceMode;
 
-import g.b.m.b.d0;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class HotelPriceFilterState {
      * Handed to the price graph along with the enabled flag and the current limits.
      */
     private final List<Integer> filterCounts;
-    private final d0<List<ServerHotelPriceMode>> priceOptions;
+    private final Single<List<ServerHotelPriceMode>> priceOptions;
     private final HotelPriceMode currentOption;
     private final Action2<Integer, Integer> priceLimitsChangeAction;
     private final Action1<HotelPriceMode> priceOptionChangeAction;
@@ -50,7 +50,7 @@ public class HotelPriceFilterState {
     public HotelPriceFilterState(boolean available, boolean active, Boolean enabled, Integer defaultMinimum, Integer defaultMaximum,
                                  Integer currentMinimum, Integer currentMaximum, Integer averagePrice,
                                  List<Integer> priceValues, List<Integer> filterCounts,
-                                 d0<List<ServerHotelPriceMode>> priceOptions, HotelPriceMode currentOption,
+                                 Single<List<ServerHotelPriceMode>> priceOptions, HotelPriceMode currentOption,
                                  Action2<Integer, Integer> priceLimitsChangeAction, Action1<HotelPriceMode> priceOptionChangeAction,
                                  Action0 resetAction, Func1<Integer, String> priceFormatter) {
         this.available = available;
@@ -115,7 +115,7 @@ public class HotelPriceFilterState {
         return priceValues;
     }
 
-    d0<List<ServerHotelPriceMode>> getPriceOptions() {
+    Single<List<ServerHotelPriceMode>> getPriceOptions() {
         return priceOptions;
     }
 
@@ -135,7 +135,7 @@ public class HotelPriceFilterState {
      */
     HotelPriceFilterState() {
         this(false, false, false, 0, 0, 0, 0, null,
-        new ArrayList<>(), new ArrayList<>(), d0.G(new ArrayList<>()), null,
+        new ArrayList<>(), new ArrayList<>(), Single.just(new ArrayList<>()), null,
         null, null , null, null);
     }
 

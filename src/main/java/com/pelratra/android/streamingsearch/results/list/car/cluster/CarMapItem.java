@@ -17,6 +17,7 @@ import com.pelratra.android.streamingsearch.model.car.CarSearchResult;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Map marker for all results sharing one location. Natural ordering is by cheapest price, while
@@ -124,7 +125,7 @@ public class CarMapItem implements MapClusterItem, Comparable<CarMapItem> {
             return context.getString(R.string.CAR_RESULTS_PRICE_INFO_LABEL);
         }
 
-        PriceFormatter priceFormatter = (PriceFormatter) k.b.f.a.a(PriceFormatter.class);
+        PriceFormatter priceFormatter = (PriceFormatter) KoinJavaComponent.get(PriceFormatter.class);
         String price = priceFormatter.formatPriceRounded(cheapestPrice, currencyCode);
 
         // numDeals is passed twice: once to pick the plural form and once as a format argument
@@ -147,7 +148,7 @@ public class CarMapItem implements MapClusterItem, Comparable<CarMapItem> {
             return context.getString(R.string.CAR_RESULTS_PRICE_INFO_LABEL);
         }
 
-        PriceFormatter priceFormatter = (PriceFormatter) k.b.f.a.a(PriceFormatter.class);
+        PriceFormatter priceFormatter = (PriceFormatter) KoinJavaComponent.get(PriceFormatter.class);
         return priceFormatter.formatPriceRounded(cheapestPrice, currencyCode);
     }
 

@@ -20,8 +20,8 @@ import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage
 import com.nvanbenschoten.motion.ParallaxImageView
-import com.squareup.picasso.v
-import g.b.m.h.d_2
+import com.squareup.picasso.Picasso
+import io.reactivex.rxjava3.observers.DisposableMaybeObserver
 import kotlin.math.max
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -42,7 +42,7 @@ class InterstitialView @JvmOverloads constructor(
         val destinationId: String?
     )
 
-    var disposable : g.b.m.c.d_2? = null
+    var disposable : io.reactivex.rxjava3.disposables.Disposable? = null
 
     private val schedulersProvider : SchedulerProvider by inject()
 
@@ -108,10 +108,10 @@ class InterstitialView @JvmOverloads constructor(
                     context,
                     currentDestinationId,
                     locationType
-                ).B(
+                ).observeOn(
                         schedulersProvider.main()
                     )
-                    .K(ImagePathObserver(storageKey, this))
+                    .subscribeWith(ImagePathObserver(storageKey, this))
             }
         }
     }
@@ -122,12 +122,12 @@ class InterstitialView @JvmOverloads constructor(
      */
     private fun loadImageFromPath(imagePath: String?): Boolean {
         if (imagePath != null) {
-            v.h()
-                .l(imagePath)
-                .s(v.f_2.HIGH)
-                .e(R.drawable.interstitial_default)
-                .q(R.drawable.interstitial_default)
-                .l(findViewById<ParallaxImageView>(Ids.parallaxBackground))
+            Picasso.get()
+                .load(imagePath)
+                .priority(Picasso.Priority.HIGH)
+                .error(R.drawable.interstitial_default)
+                .placeholder(R.drawable.interstitial_default)
+                .into(findViewById<ParallaxImageView>(Ids.parallaxBackground))
             return true
         }
 
@@ -144,12 +144,12 @@ class InterstitialView @JvmOverloads constructor(
         // A successful fetch replaces the image and stores the path for later calls.
         if (!loadImageFromPath(parameter?.imagePath)) {
             loadFromServer(parameter, storageKey)
-            v.h()
-                .j(R.drawable.interstitial_default)
-                .l(parallaxImageView)
+            Picasso.get()
+                .load(R.drawable.interstitial_default)
+                .into(parallaxImageView)
         }
 
-        parallaxImageView.c()
+        parallaxImageView.registerSensorManager()
         parallaxImageView.setTiltSensitivity(TILT_SENSITIVITY)
         parallaxImageView.setParallaxIntensity(PARALLAX_SENSITIVITY)
         parallaxImageView.setScaledIntensities(true)
@@ -225,7 +225,7 @@ class InterstitialView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         (findViewById(Ids.parallaxBackground) as ParallaxImageView).run {
-            f()
+            unregisterSensorManager()
             removeCallbacks(postDelayedRunnable)
         }
         // Disposing the pending fetch keeps a late result from loading into a detached view.
@@ -271,7 +271,7 @@ class InterstitialView @JvmOverloads constructor(
     inner class ImagePathObserver(
         private val storageKey: SearchParamsStorage.InterstitialType,
         private val parameter: Parameter
-    ) : d_2<String>() {
+    ) : DisposableMaybeObserver<String>() {
         /**
          * Only the image path is new. The other stored fields are copied from the parameter the
          * fetch started with.

@@ -12,6 +12,5 @@ class ModalItemViewModel(
     val iconUrl: String?,
 ) : AdapterItem {
     // 86 is the data binding variable id the item layout is bound with
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.search_modal_item, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.search_modal_item, 86)
 }

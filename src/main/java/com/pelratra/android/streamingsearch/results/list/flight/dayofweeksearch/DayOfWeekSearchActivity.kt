@@ -22,8 +22,8 @@ import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRe
 import com.pelratra.android.streamingsearch.params.AbsFlightSearchParamsDelegate
 import com.pelratra.android.streamingsearch.results.list.StreamingSearchResultsIntents
 import com.pelratra.android.streamingsearch.service.flight.FlightSortOrder
-import `j$`.time.LocalDate
-import `j$`.time.temporal.TemporalAdjusters
+import java.time.LocalDate
+import java.time.temporal.TemporalAdjusters
 import kotlinx.android.synthetic.main.day_of_week_search_activity.*
 
 class DayOfWeekSearchActivity : BaseDrawerActivity() {

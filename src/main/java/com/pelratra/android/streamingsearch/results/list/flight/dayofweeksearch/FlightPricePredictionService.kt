@@ -13,5 +13,5 @@ interface FlightPricePredictionService {
                                  @Query("destination") destination: String,
                                  @Query("startDate") startDate: String,
                                  @Query("endDate") endDate: String,
-                                 @Query("nonstopOnly") nonstopOnly: Boolean?) : g.b.m.b.d0<PredictionResponse>
+                                 @Query("nonstopOnly") nonstopOnly: Boolean?) : io.reactivex.rxjava3.core.Single<PredictionResponse>
 }

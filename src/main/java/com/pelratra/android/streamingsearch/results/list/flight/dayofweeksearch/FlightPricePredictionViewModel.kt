@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.rx.SchedulerProvider
 import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.core.util.DateStrings
-import com.pelratra.android.core.util.ErrorReporter
+import com.pelratra.android.core.util.KayakLogger
 import java.time.LocalDate
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -51,8 +51,8 @@ class FlightPricePredictionViewModel : ViewModel(), KoinComponent {
         // be called off the main thread; if several values arrive before dispatch, only the last
         // is delivered.
         service.getFlightPricePrediction(origin, destination, DateStrings.toString(startDate), DateStrings.toString(endDate), nonstopOnly)
-                .V(schedulersProvider.io())
-                .T({ response: PredictionResponse? -> liveData.postValue(response) },
-                        { e: Throwable -> ErrorReporter.crashlytics(e); liveData.postValue(null) })
+                .subscribeOn(schedulersProvider.io())
+                .subscribe({ response: PredictionResponse? -> liveData.postValue(response) },
+                        { e: Throwable -> KayakLogger.crashlytics(e); liveData.postValue(null) })
     }
 }

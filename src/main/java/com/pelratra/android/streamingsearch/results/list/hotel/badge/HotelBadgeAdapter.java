@@ -33,7 +33,7 @@ import com.pelratra.android.search.hotels.model.badge.MobileRateBadge;
 import com.pelratra.android.search.hotels.model.badge.ProviderPointsBadge;
 import com.pelratra.android.search.hotels.model.badge.SplitBookingBadge;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Binds HotelBadge items using only the style's regular badge layout. The TrustYou layouts of the
@@ -189,21 +189,21 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
          */
         private boolean setBadgeContainerVisibility(View badgeContainer, HotelBadge hotelBadge) {
             if (hotelBadge instanceof HotelResultBadgeTripbtozDiscount &&
-                    !a.a(ExtendedAppConfig.class).Feature_Tripbtoz_Discount()) {
+                    !KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Tripbtoz_Discount()) {
                 badgeContainer.setVisibility(View.GONE);
                 return false;
             }
 
             if (hotelBadge instanceof HotelResultBadgeNaverCashBack &&
-                    !a.a(ExtendedAppConfig.class).Feature_Naver_CashBack() ||
+                    !KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Naver_CashBack() ||
                     hotelBadge instanceof ProviderPointsBadge &&
-                    !a.a(ExtendedAppConfig.class).Feature_Line_CashBack()) {
+                    !KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Line_CashBack()) {
                 badgeContainer.setVisibility(View.GONE);
                 return false;
             }
 
             if (hotelBadge instanceof HotelResultBadgeNaverCashBack &&
-                    !a.a(ExtendedAppConfig.class).Feature_Stays_Discount_Code()) {
+                    !KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Stays_Discount_Code()) {
                 badgeContainer.setVisibility(View.GONE);
                 return false;
             }
@@ -319,7 +319,7 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
             } else if (hotelBadge instanceof FreeCancellationBadge) {
                 // The cancellation wording depends on the selected server: flexible when it
                 // requires that label, free otherwise.
-                if (a.a(ServerSelectionStore.class).getSelectedServer().isFlexibleCancellationLabelRequired()) {
+                if (KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().isFlexibleCancellationLabelRequired()) {
                     textResourceId = R.string.FLEXIBLE_CANCELLATION_SENTENCE_CASE;
                 } else {
                     textResourceId = R.string.FREE_CANCELLATION_SENTENCE_CASE;

@@ -20,7 +20,6 @@ class HotelBadgeItem(badge: TrustYouBadge) : StayBadgeInfo, AdapterItem {
     /**
      * Binds the TrustYou badge layout for this item.
      */
-    override val bindingGenerator: BindingGenerator
-        get() = BindingGenerator(R.layout.streamingsearch_result_listitem_hotelresult_badge_trustyou, 38)
+    override fun getBindingGenerator(): BindingGenerator = BindingGenerator(R.layout.streamingsearch_result_listitem_hotelresult_badge_trustyou, 38)
 
 }

@@ -6,10 +6,9 @@ import androidx.annotation.ColorRes
 import com.pelratra.android.BuildConfigHelper
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.config.AppConfig
-import com.pelratra.android.core.config.ApplicationSettings
-import com.pelratra.android.core.util.I18NUtils
+import com.pelratra.android.core.util.LocalizedStrings
 import com.pelratra.android.preferences.currency.CurrencyUtils
-import com.pelratra.android.preferences.currency.KnownCurrencies
+import com.pelratra.android.preferences.currency.KnownCurrency
 import com.pelratra.android.search.hotels.model.HotelResult
 import com.pelratra.android.search.hotels.model.HotelResultPriceType
 import com.pelratra.android.search.hotels.model.PriceOptionsHotels
@@ -81,9 +80,9 @@ internal class HotelPriceDisplay constructor(
         currencyCode: String?,
         roomCount: Int,
         dayCount: Int,
-        applicationSettings: ApplicationSettings,
+        applicationSettings: AppConfig,
         buildConfigHelper: BuildConfigHelper,
-        i18NUtils: I18NUtils,
+        i18NUtils: LocalizedStrings,
         context: Context,
         onPriceClickedAction: (View) -> Unit,
         isPV: Boolean = result.priceType.let { it == HotelResultPriceType.PV && it.isPriceTypeEnabled() },
@@ -94,7 +93,7 @@ internal class HotelPriceDisplay constructor(
             // currency code gives empty text.
             when (currencyCode) {
                 null -> ""
-                KnownCurrencies.SOUTH_KOREAN_WON.code -> CurrencyUtils.getSymbolAlone(currencyCode)
+                KnownCurrency.SOUTH_KOREAN_WON.code -> CurrencyUtils.getSymbolAlone(currencyCode)
                 else -> CurrencyUtils.getSymbol(currencyCode)
             }
         } else {

@@ -30,6 +30,9 @@ import com.pelratra.android.search.hotels.filters.model.HotelFilterData
 import com.pelratra.android.streamingsearch.results.list.common.FilterBlocksViewModel
 import com.pelratra.android.streamingsearch.results.list.common.NoOrLowResultsFilterBlockItem
 import com.pelratra.android.tracking.analytics2.HotelSearchResultsTracker
+import org.koin.java.KoinJavaComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class NoOrLowResultsAreaItem(
     visibleResultsCount: Int,
@@ -40,18 +43,14 @@ class NoOrLowResultsAreaItem(
     applyFiltersAction: (context: Context, hotelFilterData: HotelFilterData) -> Unit,
     cloneCurrentFilterDataFunction: () -> HotelFilterData?,
     context: Context,
-) : AdapterItem, FilterBlocksViewModel, k.b.c.c.a {
+) : AdapterItem, FilterBlocksViewModel, KoinComponent {
 
     /**
      * This is declared above items on purpose. items is built during construction and calls the
      * label generator for stars, reviews, price and location. If this property moved below items,
      * it would not be set up yet when those calls run.
      */
-    private val labelGenerator: HotelFilterLabelGenerator by lazy(k.b.g.a.a_4.b()) {
-        val component: k.b.c.c.a = this
-        val scope = if (component is k.b.c.c.b_2) component.a() else component.getKoin().e().i()
-        scope.g<HotelFilterLabelGenerator>(HotelFilterLabelGenerator::class, null, null)
-    }
+    private val labelGenerator: HotelFilterLabelGenerator by inject()
 
     /**
      * This must stay above the init block. The title, subtitle and clear-all visibility are all
@@ -63,7 +62,7 @@ class NoOrLowResultsAreaItem(
      * If the separator drawable cannot be loaded, no decoration is added and the list is empty,
      * not null.
      */
-    override val recyclerViewItemDecorations = d.a.k.a.a.d(context, R.drawable.streamingsearch_results_listitem_no_or_low_filter_separator)
+    override val recyclerViewItemDecorations = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.streamingsearch_results_listitem_no_or_low_filter_separator)
         ?.let {
             listOf(
                 FlexboxItemDecoration(context)
@@ -86,7 +85,7 @@ class NoOrLowResultsAreaItem(
         // are chips. For example, a count of 0 with 5 chips still shows the zero text. The null
         // title only applies when there are some results and no active filters.
         explanationTitleText = when {
-            visibleResultsCount == 0 -> context.getString(if (k.b.f.a.c<ExtendedAppConfig>(ExtendedAppConfig::class.java).Feature_Stay_Renaming()) R.string.STAYS_NO_OR_LOW_RESULTS_ZERO else R.string.HOTELS_NO_OR_LOW_RESULTS_ZERO)
+            visibleResultsCount == 0 -> context.getString(if (KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java).Feature_Stay_Renaming()) R.string.STAYS_NO_OR_LOW_RESULTS_ZERO else R.string.HOTELS_NO_OR_LOW_RESULTS_ZERO)
             // The count is passed twice: once to pick the plural form and once as the format
             // argument. For example, 3 results with one chip selects the "other" form of the
             // one-filter plural, showing 3.
@@ -107,7 +106,7 @@ class NoOrLowResultsAreaItem(
         // view's context, not the constructor one.
         onClearAllButtonClick = View.OnClickListener { v ->
             HotelSearchResultsTracker.onNoOrLowResultsClearAllFiltersClick()
-            k.b.f.a.c<FilterTracker>(FilterTracker::class.java).trackNoOrLowResultsStaysClearAll()
+            KoinJavaComponent.get<FilterTracker>(FilterTracker::class.java).trackNoOrLowResultsStaysClearAll()
             clearFiltersAction.invoke(v.context)
         }
         // Clear-all is only offered with two or more chips. With a single chip, tapping that chip
@@ -125,8 +124,7 @@ class NoOrLowResultsAreaItem(
     }
 
     // 38 is the data binding variable id of the layout
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.streamingsearch_results_listitem_no_or_low_results_area_v2, 38)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.streamingsearch_results_listitem_no_or_low_results_area_v2, 38)
 
     /**
      * Makes one chip per active option, so three active amenities give three separate chips. A
@@ -388,7 +386,7 @@ class NoOrLowResultsAreaItem(
          * Every per-chip reset calls this before applying the changed clone.
          */
         private fun trackIndividualFilterReset(filter: HotelsFilterType) {
-            k.b.f.a.c<FilterTracker>(FilterTracker::class.java).trackNoOrLowResultsIndividualStaysFilterReset(filter)
+            KoinJavaComponent.get<FilterTracker>(FilterTracker::class.java).trackNoOrLowResultsIndividualStaysFilterReset(filter)
         }
     }
 }

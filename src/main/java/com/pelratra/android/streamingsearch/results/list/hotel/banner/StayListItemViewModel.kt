@@ -17,7 +17,7 @@ import com.pelratra.android.tripapprovals.PolicyBadgeViewModel
 import com.pelratra.android.pricealerts.PriceAlertIcon
 import com.pelratra.android.pricealerts.PriceAlertsMessages
 import com.pelratra.android.search.hotels.model.HotelResult
-import com.pelratra.android.search.hotels.model.SmartTag
+import com.pelratra.android.search.iris.v1.hotels.model.response.SmartTag
 import com.pelratra.android.search.hotels.model.badge.MemberRateBadge
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelImageGalleryViewPager
 import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2

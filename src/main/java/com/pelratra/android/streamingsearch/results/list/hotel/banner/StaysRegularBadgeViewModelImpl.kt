@@ -215,8 +215,7 @@ data class StaysRegularBadgeViewModelImpl(
     )
 
     // 38 is the data binding variable id of the layout's view model
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(R.layout.streamingsearch_result_listitem_hotelresult_badge_regular, 38)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.streamingsearch_result_listitem_hotelresult_badge_regular, 38)
 
     /**
      * Tracking is skipped silently when the context is not an Activity or no activity info can be

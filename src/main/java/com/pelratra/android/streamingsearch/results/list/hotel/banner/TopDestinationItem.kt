@@ -27,7 +27,7 @@ class TopDestinationItem constructor(val destinationName: String, private var ci
                                      private var imageHeight: Int = context.resources.getDimensionPixelSize(R.dimen.hotelSearchTopDestinationItemHeight)) : AdapterItem {
 
     init {
-        Picasso.get().o(true)
+        Picasso.get().setIndicatorsEnabled(true)
     }
 
     val imagePlaceholder: Int = R.color.brand_black
@@ -61,7 +61,7 @@ class TopDestinationItem constructor(val destinationName: String, private var ci
             Picasso.get()
                     .load(cityImageUrl)
                     .priority(Picasso.Priority.LOW)
-                    .p().into(view)
+                    .noPlaceholder().into(view)
         }
     }
 
@@ -73,7 +73,7 @@ class TopDestinationItem constructor(val destinationName: String, private var ci
         if (view is ImageView) {
             Picasso.get()
                     .load(generateCityImageUrl())
-                    .p().into(view)
+                    .noPlaceholder().into(view)
         }
     }
 

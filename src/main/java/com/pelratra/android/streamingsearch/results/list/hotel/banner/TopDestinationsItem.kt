@@ -41,6 +41,5 @@ class TopDestinationsItem(
 
     val titleVisibility = if (locationName == null) View.GONE else View.VISIBLE
 
-    override val bindingGenerator: BindingGenerator
-        get() = BindingGenerator(R.layout.search_stays_results_listitem_top_destinations, 38)
+    override fun getBindingGenerator(): BindingGenerator = BindingGenerator(R.layout.search_stays_results_listitem_top_destinations, 38)
 }

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.pelratra.android.FlavorChecker
 import com.pelratra.android.common.location.ServerImageUtil
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 class UrlSpan(
     private val url: String,
@@ -19,7 +19,7 @@ class UrlSpan(
         // Runs the default link styling first, then decides the underline from the flavor check.
         super.updateDrawState(ds)
         // Momondo links have no underline
-        ds.isUnderlineText = !(a.c(FlavorChecker::class.java, null, null, 6, null) as FlavorChecker).isMomondo()
+        ds.isUnderlineText = !(KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java) as FlavorChecker).isMomondo()
     }
 
 }

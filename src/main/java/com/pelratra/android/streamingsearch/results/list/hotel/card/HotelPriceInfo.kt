@@ -11,7 +11,7 @@ import com.pelratra.android.search.hotels.model.badge.FreeCancellationBadge
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateUnlocked
 import com.pelratra.android.search.hotels.model.badge.MobileRateBadge
 import com.pelratra.android.search.hotels.model.badge.SplitBookingBadge
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 import java.math.BigDecimal
 
 /**
@@ -47,7 +47,7 @@ class HotelPriceInfo(val price: BigDecimal?, private val strikeThroughPrice: Big
                 is SplitBookingBadge -> isHackerStay = true
                 is HotelResultBadgePrivateUnlocked -> isPVUnlocked = true
                 is MobileRateBadge -> isMobileRate = true
-                is FreeCancellationBadge -> isFreeCancellation = (a.c(ExtendedAppConfig::class.java, null, null, 6, null) as ExtendedAppConfig).Feature_Hfd_Free_Cancellation()
+                is FreeCancellationBadge -> isFreeCancellation = (KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java) as ExtendedAppConfig).Feature_Hfd_Free_Cancellation()
             }
         }
 
@@ -62,12 +62,12 @@ class HotelPriceInfo(val price: BigDecimal?, private val strikeThroughPrice: Big
         freeCancellationVisible = isFreeCancellation
 
         // The label is chosen once per instance from the server selected at that time.
-        freeCancellationTitle = if ((a.c(ServerSelectionStore::class.java, null, null, 6, null) as ServerSelectionStore).selectedServer.isFlexibleCancellationLabelRequired) R.string.FLEXIBLE_CANCELLATION_SENTENCE_CASE
+        freeCancellationTitle = if ((KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java) as ServerSelectionStore).selectedServer.isFlexibleCancellationLabelRequired) R.string.FLEXIBLE_CANCELLATION_SENTENCE_CASE
         else R.string.FREE_CANCELLATION_SENTENCE_CASE
     }
 
     private fun getCurrencyFormattedPrice(price: BigDecimal?, currencyCode: String): String? {
-        return if (price != null) (a.c(PriceFormatter::class.java, null, null, 6, null) as PriceFormatter).formatPriceRoundedHalfUp(price, currencyCode) else null
+        return if (price != null) (KoinJavaComponent.get<PriceFormatter>(PriceFormatter::class.java) as PriceFormatter).formatPriceRoundedHalfUp(price, currencyCode) else null
     }
 
     private fun getCurrencyFormattedPriceHistory(context: Context, priceHistoryHiLocal: String?, currencyCode: String): String? {

@@ -23,7 +23,7 @@ import com.pelratra.android.search.hotels.model.PreviousInteraction
 import com.pelratra.android.streamingsearch.results.list.hotel.NoChangeTransformation
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Transformation
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -42,7 +42,7 @@ class HotelResultItem constructor(val app: Application, val hotelId: String, val
     /**
      * The hotel id is shown only in debug mode and only when the id is not empty.
      */
-    val hotelIdVisibility: Boolean = (a.c(AppConfig::class.java, null, null, 6, null) as AppConfig).isDebugMode && hotelId.length > 0
+    val hotelIdVisibility: Boolean = (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).isDebugMode && hotelId.length > 0
 
     val personalizedRankingVisibility: Boolean = rankingData?.type == PreviousInteraction.PREVIOUSLY_BOOKED
 
@@ -50,14 +50,14 @@ class HotelResultItem constructor(val app: Application, val hotelId: String, val
      * When the flavor check is false, images pass through unchanged and no scrim drawable is ever
      * reported.
      */
-    val hotelImageScrimGenerator: Transformation = if ((a.c(FlavorChecker::class.java, null, null, 6, null) as FlavorChecker).isMomondo) AdaptiveScrimTransformation2 { drawable -> setImageScrimBackground(drawable) } else doNothingTransformation
+    val hotelImageScrimGenerator: Transformation = if ((KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java) as FlavorChecker).isMomondo) AdaptiveScrimTransformation2 { drawable -> setImageScrimBackground(drawable) } else doNothingTransformation
 
     val hotelImageSuccessAction: Action1<ImageView> = Action1 { view -> loadHotelImage(view) }
 
     val hotelImageFailureAction: Action1<ImageView> = Action1 { view -> retryLoadHotelImage(view) }
 
     init {
-        Picasso.get().o(true)
+        Picasso.get().setIndicatorsEnabled(true)
     }
 
     val hotelNameNumberOfLines: Int
@@ -83,7 +83,7 @@ class HotelResultItem constructor(val app: Application, val hotelId: String, val
                 // 400x300 view requests width=40 and height=30.
                 path = replaceDimensions(path, width / lowResolutionPercentage, height / lowResolutionPercentage) + "&blur=0x2"
             }
-            return (a.c(AppConfig::class.java, null, null, 6, null) as AppConfig).getServerImageUrl(path)
+            return (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).getServerImageUrl(path)
         }
 
     val starsRowVisibility: Int
@@ -120,7 +120,7 @@ class HotelResultItem constructor(val app: Application, val hotelId: String, val
     }
 
     private fun getHighResUrl(): String? {
-        return (a.c(AppConfig::class.java, null, null, 6, null) as AppConfig).getServerImageUrl(replaceDimensions(thumbnailPath, width, height))
+        return (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).getServerImageUrl(replaceDimensions(thumbnailPath, width, height))
     }
 
     private fun getVisibility(condition: Boolean): Int {
@@ -133,9 +133,9 @@ class HotelResultItem constructor(val app: Application, val hotelId: String, val
         if (highResPath != lowResUrl) {
             Picasso.get()
                     .load(highResPath)
-                    .v(hotelId)
+                    .tag(hotelId)
                     .priority(Picasso.Priority.LOW)
-                    .p().transform(hotelImageScrimGenerator)
+                    .noPlaceholder().transform(hotelImageScrimGenerator)
                     .into(imageView)
         }
     }
@@ -163,7 +163,7 @@ class HotelResultItem constructor(val app: Application, val hotelId: String, val
             val imageView = v as ImageView
             Picasso.get()
                     .load(getHighResUrl())
-                    .p().transform(hotelImageScrimGenerator)
+                    .noPlaceholder().transform(hotelImageScrimGenerator)
                     .into(imageView)
         }
     }
@@ -189,10 +189,10 @@ class HotelResultItem constructor(val app: Application, val hotelId: String, val
         if (date != null) {
             val info: String?
             if (LocalDate.now().isAfter(date)) {
-                val tag = if ((a.c(ExtendedAppConfig::class.java, null, null, 6, null) as ExtendedAppConfig).Feature_Stay_Renaming()) R.string.PROPERTY_PREVIOUSLY_BOOKED_TAG else R.string.HOTEL_PREVIOUSLY_BOOKED_TAG
+                val tag = if ((KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java) as ExtendedAppConfig).Feature_Stay_Renaming()) R.string.PROPERTY_PREVIOUSLY_BOOKED_TAG else R.string.HOTEL_PREVIOUSLY_BOOKED_TAG
                 info = context.getString(tag, DateTimeUtils.formatSimpleDate(context, date))
             } else {
-                val tag = if ((a.c(ExtendedAppConfig::class.java, null, null, 6, null) as ExtendedAppConfig).Feature_Stay_Renaming()) R.string.PROPERTY_PREVIOUSLY_BOOKED_TAG_FUTURE else R.string.HOTEL_PREVIOUSLY_BOOKED_TAG_FUTURE
+                val tag = if ((KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java) as ExtendedAppConfig).Feature_Stay_Renaming()) R.string.PROPERTY_PREVIOUSLY_BOOKED_TAG_FUTURE else R.string.HOTEL_PREVIOUSLY_BOOKED_TAG_FUTURE
                 info = context.getString(tag, DateTimeUtils.formatSimpleDate(context, date))
             }
             return info

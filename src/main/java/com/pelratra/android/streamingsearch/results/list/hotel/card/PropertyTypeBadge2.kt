@@ -3,7 +3,7 @@ package com.pelratra.android.streamingsearch.results.list.hotel.card
 import android.view.View
 import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.common.servers.ServerSelectionStore
-import k.b.f.a
+import org.koin.java.KoinJavaComponent
 
 class PropertyTypeBadge2(val visibility: Int = View.GONE, val title: String? = null) {
     /**
@@ -11,14 +11,14 @@ class PropertyTypeBadge2(val visibility: Int = View.GONE, val title: String? = n
      * match or a null type gives a null title.
      */
     constructor(propertyType: String?) : this(propertyType, propertyType?.let { key ->
-        (a.c(ServerSelectionStore::class.java, null, null, 6, null) as ServerSelectionStore).selectedServer
+        (KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java) as ServerSelectionStore).selectedServer
                 .staticProperties?.staysPropertyTypes.orEmpty()
                 .find { type -> type.filterKey == key }
                 ?.title
     })
 
     private constructor(propertyType: String?, title: String?) : this(
-            visibility = if ((a.c(ExtendedAppConfig::class.java, null, null, 6, null) as ExtendedAppConfig).Feature_Hrp_Property_Type_Badge() && title != null && propertyType != PROPERTY_TYPE_HOTEL) View.VISIBLE else View.GONE,
+            visibility = if ((KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java) as ExtendedAppConfig).Feature_Hrp_Property_Type_Badge() && title != null && propertyType != PROPERTY_TYPE_HOTEL) View.VISIBLE else View.GONE,
             title = title.orEmpty()
     )
 

@@ -33,7 +33,9 @@ import com.pelratra.android.streamingsearch.results.list.common.MapPresentation
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity
 import com.pelratra.android.tracking.PermissionTracker
 import com.pelratra.android.tracking.analytics2.HotelSearchResultsTracker
-import g.b.m.b.n
+import io.reactivex.rxjava3.core.Maybe
+import org.koin.java.KoinJavaComponent
+import org.koin.android.ext.android.getKoin
 
 class HotelsMapFragment : BaseFragment(), MapPresentation {
 
@@ -42,19 +44,19 @@ class HotelsMapFragment : BaseFragment(), MapPresentation {
     }
 
     private val vestigoSearchTracker: SearchPageTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        k.b.a.a.a.a.a(this).g(SearchPageTracker::class, null, null)
+        getKoin().get<SearchPageTracker>(SearchPageTracker::class, null, null)
     }
     private val permissionsTracker: PermissionTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        k.b.a.a.a.a.a(this).g(PermissionTracker::class, null, null)
+        getKoin().get<PermissionTracker>(PermissionTracker::class, null, null)
     }
     private val appConfig: ExtendedAppConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        k.b.a.a.a.a.a(this).g(ExtendedAppConfig::class, null, null)
+        getKoin().get<ExtendedAppConfig>(ExtendedAppConfig::class, null, null)
     }
     private val serversRepository: ServerSelectionStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        k.b.a.a.a.a.a(this).g(ServerSelectionStore::class, null, null)
+        getKoin().get<ServerSelectionStore>(ServerSelectionStore::class, null, null)
     }
     private val searchLiveData: HotelSearchLiveData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        k.b.a.a.a.a.a(this).g(HotelSearchLiveData::class, null, null)
+        getKoin().get<HotelSearchLiveData>(HotelSearchLiveData::class, null, null)
     }
 
     private lateinit var vm: HotelsMapViewModel
@@ -108,7 +110,7 @@ class HotelsMapFragment : BaseFragment(), MapPresentation {
      * Requires an attached HotelSearchResultsActivity host, because a null result is asserted
      * non-null here.
      */
-    private fun mapAreaChanged(coordinates: LatLng): n<StaysSearchRequestLocation> =
+    private fun mapAreaChanged(coordinates: LatLng): Maybe<StaysSearchRequestLocation> =
             doSomethingOnActivity { it.mapAreaChanged(coordinates) }!!
 
     /**
@@ -186,7 +188,7 @@ class HotelsMapFragment : BaseFragment(), MapPresentation {
             mapAreaChanged = this@HotelsMapFragment::mapAreaChanged
             kickOffSearchThisArea = this@HotelsMapFragment::kickOffSearchThisArea
             applyMapStyling = {
-                val mapStyleApplier: MapStyleApplier = k.b.f.a.c(MapStyleApplier::class.java)
+                val mapStyleApplier: MapStyleApplier = KoinJavaComponent.get<MapStyleApplier>(MapStyleApplier::class.java)
                 mapStyleApplier.applyDarkOrLightStyle(activity as Context, it)
                 it.initMapUIWithoutZoom()
             }
@@ -237,12 +239,12 @@ class HotelsMapFragment : BaseFragment(), MapPresentation {
         childFragmentManager.run {
             val fragment = k0(MAP_FRAGMENT_TAG)
 
-            val transaction = childFragmentManager.n()
+            val transaction = childFragmentManager.beginTransaction()
             if (fragment != null) {
-                transaction.r(fragment)
+                transaction.remove(fragment)
             }
-            transaction.c(R.id.map, mapFacade.fragment, MAP_FRAGMENT_TAG)
-            transaction.j()
+            transaction.add(R.id.map, mapFacade.fragment, MAP_FRAGMENT_TAG)
+            transaction.commit()
 
             g0()
             mapFacade.getMap { vm.onMapReady(it) }

@@ -50,7 +50,7 @@ import com.pelratra.android.core.map.RemovableMapObject
 import com.pelratra.android.core.map.cluster.Cluster
 import com.pelratra.android.core.map.cluster.ClusterManager
 import com.pelratra.android.core.map.cluster.OnClusterItemClickListener
-import com.pelratra.android.core.map.cluster.renderer.ClusterRenderer
+import com.pelratra.android.core.map.cluster.ClusterRenderer
 import com.pelratra.android.core.util.EqualityUtils
 import com.pelratra.android.core.util.PermissionHelper
 import com.pelratra.android.core.util.Rx3Utils

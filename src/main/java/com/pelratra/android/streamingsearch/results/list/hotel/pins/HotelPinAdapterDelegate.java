@@ -7,7 +7,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.search.hotels.model.HotelResult;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 public class HotelPinAdapterDelegate extends AbstractItemDelegate<HotelResult, HotelMapResultViewHolder> {
 
@@ -31,7 +31,7 @@ public class HotelPinAdapterDelegate extends AbstractItemDelegate<HotelResult, H
      */
     @Override
     public boolean handlesDataObject(Object dataObject) {
-        return super.handlesDataObject(dataObject) && (!testFeature || !((ExtendedAppConfig) a.a(ExtendedAppConfig.class)).Feature_Hotels_Stays());
+        return super.handlesDataObject(dataObject) && (!testFeature || !((ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class)).Feature_Hotels_Stays());
     }
 
     @Override

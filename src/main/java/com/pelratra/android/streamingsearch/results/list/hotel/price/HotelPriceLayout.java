@@ -20,6 +20,7 @@ import com.pelratra.android.core.util.TextViewUtils;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.search.hotels.model.DealType;
 import com.pelratra.android.searchui.PriceTypeFilterKt;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Price block of a hotel result. Its child views are rebuilt from the stored fields by updateUi.
@@ -212,7 +213,7 @@ public class HotelPriceLayout extends FrameLayout {
                 sites.setText(cheapestProviderName);
                 sites.setVisibility(View.VISIBLE);
             } else {
-                LocalizedStrings localizedStrings = (LocalizedStrings) k.b.f.a.a(LocalizedStrings.class);
+                LocalizedStrings localizedStrings = (LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class);
                 sites.setText(localizedStrings.getQuantityString(
                         R.plurals.NUMBER_OF_SITES,
                         sitesCount, sitesCount));

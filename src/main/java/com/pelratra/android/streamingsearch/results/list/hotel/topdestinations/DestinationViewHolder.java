@@ -18,6 +18,7 @@ import com.pelratra.android.hotels.filter.viewmodel.CityFilterItem;
 import com.pelratra.android.search.filters.model.OptionFilter;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Binds one city card: a background image, the name, a popular tag and a selection mask. Clicking
@@ -47,7 +48,7 @@ final class DestinationViewHolder extends RecyclerView.ViewHolder {
             return null;
         }
         // The resizer also crops the image, via the trailing true argument.
-        ImageUrlResizer resizer = (ImageUrlResizer) k.b.f.a.a(ImageUrlResizer.class);
+        ImageUrlResizer resizer = (ImageUrlResizer) KoinJavaComponent.get(ImageUrlResizer.class);
         return resizer.getImageResizeUrl(cityImageUrl, width, height, true);
     }
 
@@ -55,7 +56,7 @@ final class DestinationViewHolder extends RecyclerView.ViewHolder {
         if (cityImageUrl == null) {
             return null;
         }
-        ImageUrlResizer resizer = (ImageUrlResizer) k.b.f.a.a(ImageUrlResizer.class);
+        ImageUrlResizer resizer = (ImageUrlResizer) KoinJavaComponent.get(ImageUrlResizer.class);
         // Ask for a tenth of the card size with HALF_BLUR, so a 300x200 card requests a 30x20
         // blurred thumbnail. The fetch only warms Picasso's cache; the thumbnail is displayed
         // later in bind.

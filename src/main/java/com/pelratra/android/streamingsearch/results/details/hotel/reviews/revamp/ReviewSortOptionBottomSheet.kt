@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.databinding.ReviewSortOptionBottomSheetBinding
+import com.pelratra.android.databinding.ReviewSortOptionsBottomSheetBinding
 import com.pelratra.android.streamingsearch.results.details.hotel.HotelDetailsHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.fragment.app.FragmentManager
@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager
  */
 class ReviewSortOptionBottomSheet : BottomSheetDialogFragment() {
 
-    private lateinit var binding: ReviewSortOptionBottomSheetBinding
+    private lateinit var binding: ReviewSortOptionsBottomSheetBinding
 
     companion object {
 
@@ -82,7 +82,7 @@ class ReviewSortOptionBottomSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ReviewSortOptionBottomSheetBinding.inflate(inflater, container, false)
+        binding = ReviewSortOptionsBottomSheetBinding.inflate(inflater, container, false)
         return binding.root
     }
 

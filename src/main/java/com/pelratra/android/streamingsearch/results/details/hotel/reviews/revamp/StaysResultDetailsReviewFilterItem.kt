@@ -13,8 +13,7 @@ data class StaysResultDetailsReviewFilterItem(
     private val onFilterUpdate: (StayResultDetailsReviewerType) -> Unit
 ) : AdapterItem {
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
             R.layout.stay_details_reviews_sort_bar_filter_item,
             // data binding variable id
             86

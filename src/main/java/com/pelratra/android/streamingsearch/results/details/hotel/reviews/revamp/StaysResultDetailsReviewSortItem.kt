@@ -11,8 +11,7 @@ data class StaysResultDetailsReviewSortItem(
     val onSortClick: () -> Unit
 ) : AdapterItem {
 
-    override val bindingGenerator: AdapterItem.BindingGenerator
-        get() = AdapterItem.BindingGenerator(
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
             R.layout.stay_details_reviews_sort_bar_sort_item,
             // data binding variable id
             86

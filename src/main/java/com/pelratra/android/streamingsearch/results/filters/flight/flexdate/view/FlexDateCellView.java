@@ -11,8 +11,8 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.util.DateStrings;
 import com.pelratra.android.streamingsearch.model.flight.FlexDateOptionFilter;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Locale;
 

@@ -11,7 +11,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.preferences.currency.PriceFormatter;
 import com.pelratra.android.search.filters.model.OptionFilter;
 
-import k.b.f.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * One option row in the stops filter: a radio button, a label set from XML, and a price. Its
@@ -64,7 +64,7 @@ public class FlightFiltersStopRadioButton extends FlightStopsOptionView {
     public void updatePrice(Integer price) {
         // A null price clears the text, so a price from an earlier update never stays on screen.
         if (price != null) {
-            PriceFormatter priceFormatter = a.a(PriceFormatter.class);
+            PriceFormatter priceFormatter = KoinJavaComponent.get(PriceFormatter.class);
             String priceText = priceFormatter.formatPriceRounded(price);
             priceView.setText(priceText);
         } else {

@@ -41,7 +41,7 @@ import com.pelratra.android.core.map.cluster.ClusterManager
 import com.pelratra.android.core.map.cluster.OnClusterClickListener
 import com.pelratra.android.core.map.cluster.OnClusterItemClickListener
 import com.pelratra.android.core.map.cluster.algorithm.ClusterAlgorithm
-import com.pelratra.android.core.map.markers.cache.ClusterRenderer
+import com.pelratra.android.core.map.cluster.ClusterRenderer
 import com.pelratra.android.core.map.impl.GoogleMapAdapter
 import com.pelratra.android.core.map.impl.NaverMapImpl
 import com.pelratra.android.core.util.DisplayUtils
@@ -64,7 +64,7 @@ import com.pelratra.android.streamingsearch.service.car.StreamingCarSearchBackgr
 import com.pelratra.android.tracking.PermissionTracker
 import com.pelratra.android.tracking.analytics2.SearchResultTracker
 import app.rx.SchedulerProvider
-import g.b.m.b.d0
+import io.reactivex.rxjava3.core.Single
 import org.koin.android.ext.android.inject
 import java.math.BigDecimal
 import java.text.NumberFormat
@@ -434,7 +434,7 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
     }
 
     override fun onSearchStateUpdated(searchState: CarSearchState?) {
-        addSubscription(d0.E {
+        addSubscription(Single.fromSupplier {
             val fatal = searchState?.fatal
             // A poll response counts only if it succeeded and there is either no fatal error or
             // the fatal error is marked safe. Otherwise it is treated as null, which gives no
@@ -477,9 +477,9 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
                 sortedFilteredResults, cheapestResultIds, emptyState, airportCoordinates
             )
         }
-            .V(schedulersProvider.computation())
-            .I(schedulersProvider.main())
-            .S { onCarsMapStateUpdated(it) })
+            .subscribeOn(schedulersProvider.computation())
+            .observeOn(schedulersProvider.main())
+            .subscribe { onCarsMapStateUpdated(it) })
 
         // The landmark marker is updated directly for each state, separately from the pin update.
         updateAddressLandmarkMarker(searchState)

@@ -1,0 +1,114 @@
+package com.pelratra.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.streamingsearch.results.list.flight.resultrow.FlightResultItemViewModel;
+
+/**
+ * Binding for streamingsearch_flights_results_listitem_private_deal_to_unlock: the sign-in row that
+ * unlocks private deals. The FlightResultItemViewModel is held for the result list.
+ */
+public class UnlockPrivateDealsBinding extends PrivateDealToUnlockListItemBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Slot 0 is the root; every named view of the base class has its own id and slot.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.unlockPrivateDealsDivider, 1);
+        sViewsWithIds.put(R.id.unlockPrivateDealsIcon, 2);
+        sViewsWithIds.put(R.id.unlockPrivateDealsSignInButton, 3);
+        sViewsWithIds.put(R.id.unlockPrivateDealsText, 4);
+    }
+
+    @NonNull
+    private final View mboundView0;
+
+    /**
+     * Bit 0x1 marks a new variable value and bit 0x2 a full rebind; -1 keeps every bit set until
+     * the constructor calls invalidateAll.
+     */
+    private long mDirtyFlags = -1;
+
+    public UnlockPrivateDealsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private UnlockPrivateDealsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (View) bindings[1]
+                , (ImageView) bindings[2]
+                , (Button) bindings[3]
+                , (TextView) bindings[4]
+        );
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (86 == variableId) {
+            setViewModel((FlightResultItemViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable FlightResultItemViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(86);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field or LiveData is registered, so there is nothing to react to.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        FlightResultItemViewModel viewModel = mViewModel;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for a Facebook Android SDK 4.x login class that the served 3.23.1 SDK lacks; not the real one.
+ * Sign-in: no login is ever made through it. LoginManager.logIn reports an error to the registered callback,
+ * never a success, and Graph requests answer with an error, never with data.
+ */
+package com.facebook;
+
+/** The response of a Graph request: here only its error. */
+public class GraphResponse {
+    private final FacebookRequestError error;
+
+    GraphResponse(FacebookRequestError error) {
+        this.error = error;
+    }
+
+    public final FacebookRequestError getError() {
+        return error;
+    }
+}

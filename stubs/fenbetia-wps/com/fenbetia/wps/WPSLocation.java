@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the location SDK whose classes sit in com.fenbetia.wps (the tree vendors two of its classes,
+ * IPLocation and WPSAuthentication, in src/main/java); no registry serves it, and this is not the real one.
+ * A location service: there is no server behind it, so every request ends with an error
+ * (WPS_ERROR_LOCATION_CANNOT_BE_DETERMINED, or WPS_ERROR_SERVER_UNAVAILABLE for registration) followed by
+ * done(); no location and no successful registration is ever reported.
+ */
+package com.fenbetia.wps;
+
+/** A fix from the Wi-Fi positioning service. */
+public final class WPSLocation extends Location {
+    WPSLocation(double latitude, double longitude, long time) {
+        super(latitude, longitude, time);
+    }
+}

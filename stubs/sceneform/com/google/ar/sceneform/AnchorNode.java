@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Sceneform library (com.google.ar.sceneform), which no registry serves here; not the real one.
+ * It keeps scene, node, shape and material data in plain objects so that the AR code runs, and draws nothing:
+ * there is no renderer, no camera feed and no AR session behind it.
+ */
+package com.google.ar.sceneform;
+
+/** A node meant to follow an AR anchor; with no AR session it stays where it is placed. */
+public class AnchorNode extends Node {
+    public AnchorNode() {
+    }
+}
