@@ -169,6 +169,8 @@ object AppModule {
 
         single<ResultsCollator> { InlineAdCollator() }
 
+        single<com.pelratra.android.streamingsearch.service.DebugFilterInfo> { com.pelratra.android.streamingsearch.service.DebugFilterInfo() }
+
         single<InlineAdImpressionRecorder> {
             InlineAdImpressionRecorderImpl(
                 appConfig = get<AppConfig>(),

@@ -20,7 +20,7 @@ import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest
 import com.pelratra.android.streamingsearch.model.car.VestigoSearchMapper
 import com.pelratra.android.streamingsearch.params.SearchRequestHandler
 import app.rx.SchedulerProvider
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -31,7 +31,7 @@ import org.koin.core.scope.Scope
  */
 @Suppress("ClassName")
 internal object CarSearchViewModelFactory :
-        Function2<Scope, DefinitionParameters, CarSearchFormViewModel> by { scope: Scope, koinScope: DefinitionParameters ->
+        Function2<Scope, ParametersHolder, CarSearchFormViewModel> by { scope: Scope, koinScope: ParametersHolder ->
             CarSearchFormViewModel(
                     scope.get<Application>(),
                     scope.get<SchedulerProvider>(),

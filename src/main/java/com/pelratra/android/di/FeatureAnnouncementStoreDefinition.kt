@@ -1,12 +1,12 @@
 package com.pelratra.android.di
 
 import com.pelratra.android.featureannouncement.FeatureAnnouncementStore
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FeatureAnnouncementStoreDefinition : Function2<Scope, DefinitionParameters, FeatureAnnouncementStore> {
+object FeatureAnnouncementStoreDefinition : Function2<Scope, ParametersHolder, FeatureAnnouncementStore> {
     /**
      * Definition parameters are ignored; the store needs no dependencies from the scope.
      */
-    override fun invoke(scope: Scope, params: DefinitionParameters) = FeatureAnnouncementStore()
+    override fun invoke(scope: Scope, params: ParametersHolder) = FeatureAnnouncementStore()
 }

@@ -8,15 +8,15 @@ import com.pelratra.android.frontdoor.FrontDoorTracker
 import com.pelratra.android.frontdoor.flightdeals.FlightDealsViewModel
 import com.pelratra.android.preferences.currency.PriceFormatter
 import app.rx.SchedulerProvider
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FlightDealsViewModelDefinition : Function2<Scope, DefinitionParameters, FlightDealsViewModel> {
+object FlightDealsViewModelDefinition : Function2<Scope, ParametersHolder, FlightDealsViewModel> {
     /**
      * All seven dependencies are resolved when the view model is created, so each one must be
      * bound or creation fails.
      */
-    override fun invoke(scope: Scope, params: DefinitionParameters) = FlightDealsViewModel(
+    override fun invoke(scope: Scope, params: ParametersHolder) = FlightDealsViewModel(
             scope.get<Application>(),
             scope.get<SchedulerProvider>(),
             scope.get<FrontDoorDealsSource>(),

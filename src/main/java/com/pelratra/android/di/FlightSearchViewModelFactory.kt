@@ -22,7 +22,7 @@ import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRe
 import com.pelratra.android.streamingsearch.model.flight.VestigoFlightSearchMapper
 import com.pelratra.android.streamingsearch.params.SearchRequestHandler
 import app.rx.SchedulerProvider
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -34,7 +34,7 @@ import org.koin.core.scope.Scope
  */
 @Suppress("ClassName")
 internal object FlightSearchViewModelFactory :
-        Function2<Scope, DefinitionParameters, FlightSearchFormViewModel> by { scope: Scope, koinScope: DefinitionParameters ->
+        Function2<Scope, ParametersHolder, FlightSearchFormViewModel> by { scope: Scope, koinScope: ParametersHolder ->
             FlightSearchFormViewModel(
                     scope.get<Application>(),
                     scope.get<SchedulerProvider>(),

@@ -29,7 +29,7 @@ import com.pelratra.android.kayakhotels.banner.HotelBannerViewModel
 import com.pelratra.android.profile.preferences2.ProfileRepository
 import com.pelratra.android.smarty.NearbyAirportsService
 import app.rx.SchedulerProvider
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -42,7 +42,7 @@ import org.koin.core.scope.Scope
  */
 @Suppress("ClassName")
 internal object FrontDoorViewModelFactory :
-        Function2<Scope, DefinitionParameters, FrontDoorViewModel> by { it: Scope, _: DefinitionParameters ->
+        Function2<Scope, ParametersHolder, FrontDoorViewModel> by { it: Scope, _: ParametersHolder ->
             FrontDoorViewModel(
                     it.get<Application>(),
                     it.get<SchedulerProvider>(),

@@ -9,15 +9,15 @@ import com.pelratra.android.trips.TripDetailsIntentFactory
 import com.pelratra.android.trips.storage.TripDetailsDao
 import com.pelratra.android.trips.storage.TripSummaryDao
 import app.rx.SchedulerProvider
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object HotelBannerViewModelDefinition : Function2<Scope, DefinitionParameters, HotelBannerViewModel> {
+object HotelBannerViewModelDefinition : Function2<Scope, ParametersHolder, HotelBannerViewModel> {
     /**
      * The built object is a FrontDoorViewModel, but it is registered and requested as
      * HotelBannerViewModel.
      */
-    override fun invoke(scope: Scope, params: DefinitionParameters): HotelBannerViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): HotelBannerViewModel {
         // Dependencies are resolved in this order before the constructor reorders them.
         val application = scope.get<Application>()
         val schedulerProvider = scope.get<SchedulerProvider>()

@@ -19,7 +19,7 @@ import com.pelratra.android.serverproperties.StaysPropertyType
 import com.pelratra.android.smarty.api.PopularDestinationsSource
 import com.pelratra.android.streamingsearch.params.SearchRequestHandler
 import app.rx.SchedulerProvider
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -30,7 +30,7 @@ import org.koin.core.scope.Scope
  */
 @Suppress("ClassName")
 internal object HotelSearchViewModelFactory :
-        Function2<Scope, DefinitionParameters, HotelSearchFormViewModel> by { scope: Scope, koinScope: DefinitionParameters ->
+        Function2<Scope, ParametersHolder, HotelSearchFormViewModel> by { scope: Scope, koinScope: ParametersHolder ->
             HotelSearchFormViewModel(
                     scope.get<Application>(),
                     scope.get<SchedulerProvider>(),

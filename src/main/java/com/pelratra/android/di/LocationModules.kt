@@ -35,26 +35,26 @@ object LocationModules {
     ): LocationProvider {
         val lastKnownLocationSingle =
             LastKnownLocationSingle(
-                context = appContext,
-                pollingLocationLiveData = locationLiveData,
-                applicationSettings = applicationSettings,
-                schedulersProvider = schedulersProvider,
+                appContext,
+                locationLiveData,
+                applicationSettings,
+                schedulersProvider,
             )
 
         val providerLocationSubscriber = ProviderLocationSubscriber(
-            context = appContext,
-            applicationSettings = applicationSettings
+            appContext,
+            applicationSettings
         )
         // Mutates the shared live data; because LocationProvider is single, this wiring happens
         // once per container.
         locationLiveData.setLocationGenerator(providerLocationSubscriber)
 
         return LocationTracker(
-            pollingLocationLiveData = locationLiveData,
-            locationSingle = lastKnownLocationSingle,
-            providerLocationGeneratorSubscriber = providerLocationSubscriber,
-            schedulersProvider = schedulersProvider,
-            isLocationTurnedOnSupplier = { locationUtils.hasLocationTurnedOn() },
+            locationLiveData,
+            lastKnownLocationSingle,
+            providerLocationSubscriber,
+            schedulersProvider,
+            { locationUtils.hasLocationTurnedOn() },
         )
     }
 }

@@ -2,7 +2,7 @@ package com.pelratra.android.di
 
 import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.frontdoor.VerticalsProvider
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 @Suppress("ClassName")
 internal object SearchVerticalsProviderFactory :
-        Function2<Scope, DefinitionParameters, VerticalsProvider> by { scope: Scope, koinScope: DefinitionParameters ->
+        Function2<Scope, ParametersHolder, VerticalsProvider> by { scope: Scope, koinScope: ParametersHolder ->
             FrontDoorModule.getSearchVerticalsProvider(scope.get<ExtendedAppConfig>())
         }

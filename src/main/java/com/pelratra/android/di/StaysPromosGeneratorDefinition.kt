@@ -7,15 +7,15 @@ import com.pelratra.android.frontdoor.stays.DefaultStaysPromosGenerator
 import com.pelratra.android.frontdoor.stays.StaysPromosGenerator
 import com.pelratra.android.smarty.NearbyCitiesService
 import app.rx.SchedulerProvider
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object StaysPromosGeneratorDefinition : Function2<Scope, DefinitionParameters, StaysPromosGenerator> {
+object StaysPromosGeneratorDefinition : Function2<Scope, ParametersHolder, StaysPromosGenerator> {
     /**
      * The declared return type is the interface, so consumers must request StaysPromosGenerator
      * rather than DefaultStaysPromosGenerator.
      */
-    override fun invoke(scope: Scope, params: DefinitionParameters): StaysPromosGenerator = DefaultStaysPromosGenerator(
+    override fun invoke(scope: Scope, params: ParametersHolder): StaysPromosGenerator = DefaultStaysPromosGenerator(
             scope.get<Application>(),
             scope.get<UserAccountRepository>(),
             scope.get<LocationProvider>(),

@@ -7,15 +7,15 @@ import com.pelratra.android.frontdoor.trips.TripsFrontDoorViewModel
 import com.pelratra.android.trips.storage.TripDetailsDao
 import com.pelratra.android.trips.storage.TripSummaryDao
 import app.rx.SchedulerProvider
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object TripsFrontDoorViewModelDefinition : Function2<Scope, DefinitionParameters, TripsFrontDoorViewModel> {
+object TripsFrontDoorViewModelDefinition : Function2<Scope, ParametersHolder, TripsFrontDoorViewModel> {
     /**
      * Resolves AppConfig, not ExtendedAppConfig, so AppConfig must be bound. Every dependency is
      * fetched when the view model is created.
      */
-    override fun invoke(scope: Scope, params: DefinitionParameters) = TripsFrontDoorViewModel(
+    override fun invoke(scope: Scope, params: ParametersHolder) = TripsFrontDoorViewModel(
             scope.get<Application>(),
             scope.get<SchedulerProvider>(),
             scope.get<TripDetailsDao>(),

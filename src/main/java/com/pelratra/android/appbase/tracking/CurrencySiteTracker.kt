@@ -6,6 +6,6 @@ interface CurrencySiteTracker {
     /**
      * Both events record the previous value; only currency selection takes activity info.
      */
-    fun trackCurrencySelection(currencySelected: String, previousCurrency: String, vestigoActivityInfo: VestigoActivityInfo)
-    fun trackSiteSelection(siteSelected: String, previousSite: String)
+    fun trackCurrencySelection(currencySelected: String?, previousCurrency: String, vestigoActivityInfo: VestigoActivityInfo?)
+    fun trackSiteSelection(siteSelected: String?, previousSite: String)
 }

@@ -61,5 +61,5 @@ interface ExploreBottomSheetTracker {
      * @param position the position of the hotel in the list
      * @param hotelId the ID of the hotel
      */
-    fun trackExploreBottomSheetHotelsClickAction(position: Int?, hotelId: String)
+    fun trackExploreBottomSheetHotelsClickAction(position: Int?, hotelId: String?)
 }

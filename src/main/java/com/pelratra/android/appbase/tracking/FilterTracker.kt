@@ -39,8 +39,8 @@ interface FilterTracker {
     }
 
     fun trackCarsFilterChanges(searchId: String, changes: List<CarsFilterChange>)
-    fun trackCarsExpandCollapseReset(searchId: String, filter: CarsFilterType, change: ExpandCollapseAction)
-    fun trackCarsPriceModeChange(searchId: String, priceMode: CarsPriceMode)
+    fun trackCarsExpandCollapseReset(searchId: String?, filter: CarsFilterType, change: ExpandCollapseAction)
+    fun trackCarsPriceModeChange(searchId: String?, priceMode: CarsPriceMode)
     /**
      * Only the cars change carries a LocationRole. Leaving it null reports no role.
      */
@@ -69,9 +69,9 @@ interface FilterTracker {
         TRANSPORT_TYPE("transporttype"),
         FLEX_DATE("flexdate")
     }
-    fun trackFlightsExpandCollapseReset(searchId: String, filter: FlightsFilterType, change: ExpandCollapseAction)
+    fun trackFlightsExpandCollapseReset(searchId: String?, filter: FlightsFilterType, change: ExpandCollapseAction)
     fun trackFlightsFilterChanges(searchId: String, changes: List<FlightsFilterChange>)
-    fun trackFlightsPriceModeChange(searchId: String, priceMode: FlightsPriceMode)
+    fun trackFlightsPriceModeChange(searchId: String?, priceMode: FlightsPriceMode)
     /**
      * Unlike the cars and hotels changes, value may be null here.
      */
@@ -108,8 +108,8 @@ interface FilterTracker {
         CITIES("cities"),
     }
     fun trackHotelsFilterChanges(searchId: String, changes: List<HotelsFilterChange>)
-    fun trackHotelsExpandCollapseReset(searchId: String, filter: HotelsFilterType, change: ExpandCollapseAction)
-    fun trackHotelsPriceModeChange(searchId: String, priceMode: HotelsPriceMode)
+    fun trackHotelsExpandCollapseReset(searchId: String?, filter: HotelsFilterType, change: ExpandCollapseAction)
+    fun trackHotelsPriceModeChange(searchId: String?, priceMode: HotelsPriceMode)
     /**
      * hid, bid, ctid and nhid are optional and default to null, like action and context.
      */

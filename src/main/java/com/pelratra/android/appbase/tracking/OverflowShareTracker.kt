@@ -8,6 +8,6 @@ interface OverflowShareTracker {
     /**
      * position is nullable on both share events; success also records network and uri strings.
      */
-    fun trackShareOpened(vestigoActivityInfo: VestigoActivityInfo, componentId: String, position: Int?)
-    fun trackShareSuccessful(vestigoActivityInfo: VestigoActivityInfo, componentId: String, position: Int?, network: String, uri: String)
+    fun trackShareOpened(vestigoActivityInfo: VestigoActivityInfo, componentId: String?, position: Int?)
+    fun trackShareSuccessful(vestigoActivityInfo: VestigoActivityInfo, componentId: String?, position: Int?, network: String?, uri: String?)
 }

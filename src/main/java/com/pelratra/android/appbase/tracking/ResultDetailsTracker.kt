@@ -14,48 +14,46 @@ interface ResultDetailsTracker {
      * be null.
      */
     fun trackStaysDetailsOverviewTab(
-        stayId: String, resultPosition: Int?,
-        tapSource: VestigoStayResultDetailsTapSource,
-        callerActivityInfo: VestigoActivityInfo?,
-    )
+        stayId: String?, resultPosition: Int?,
+        tapSource: VestigoStayResultDetailsTapSource?,
+        callerActivityInfo: VestigoActivityInfo?)
 
     fun trackStaysDetailsExpandRates(
-        stayId: String, resultPosition: Int?,
-        tapSource: VestigoStayResultDetailsTapSource
+        stayId: String?, resultPosition: Int?,
+        tapSource: VestigoStayResultDetailsTapSource?
     )
 
     fun trackStaysDetailsMap(
-        stayId: String, resultPosition: Int?,
-        tapSource: VestigoStayResultDetailsTapSource,
-    )
+        stayId: String?, resultPosition: Int?,
+        tapSource: VestigoStayResultDetailsTapSource?)
 
     fun trackStaysDetailsRatesTab(
-        stayId: String, resultPosition: Int?,
-        tapSource: VestigoStayResultDetailsTapSource
+        stayId: String?, resultPosition: Int?,
+        tapSource: VestigoStayResultDetailsTapSource?
     )
 
     fun trackStaysDetailsSimilarTap(
-        stayId: String, resultPosition: Int?,
-        tapSource: VestigoStayResultDetailsTapSource
+        stayId: String?, resultPosition: Int?,
+        tapSource: VestigoStayResultDetailsTapSource?
     )
 
     fun trackStaysDetailsReviewsTab(
-        stayId: String, resultPosition: Int?,
-        tapSource: VestigoStayResultDetailsTapSource
+        stayId: String?, resultPosition: Int?,
+        tapSource: VestigoStayResultDetailsTapSource?
     )
 
-    fun trackFlightsDetails(resultId: String, resultPosition: Int?, callerActivityInfo: VestigoActivityInfo?)
+    fun trackFlightsDetails(resultId: String?, resultPosition: Int?, callerActivityInfo: VestigoActivityInfo?)
 
-    fun trackFlightsDetailsFares(resultId: String, resultPosition: Int?)
+    fun trackFlightsDetailsFares(resultId: String?, resultPosition: Int?)
 
     /**
      * isExpand tells an expand from a collapse, so one method covers both.
      */
-    fun trackFlightsDetailsExpandRates(resultId: String, resultPosition: Int?, isExpand: Boolean)
+    fun trackFlightsDetailsExpandRates(resultId: String?, resultPosition: Int?, isExpand: Boolean)
 
-    fun trackCarsDetails(resultId: String, resultPosition: Int?, callerActivityInfo: VestigoActivityInfo?)
+    fun trackCarsDetails(resultId: String?, resultPosition: Int?, callerActivityInfo: VestigoActivityInfo?)
 
-    fun trackCarsDetailsExpandRates(resultId: String, resultPosition: Int?, isExpand: Boolean)
+    fun trackCarsDetailsExpandRates(resultId: String?, resultPosition: Int?, isExpand: Boolean)
 
-    fun trackCarsDetailsMap(resultId: String, resultPosition: Int?)
+    fun trackCarsDetailsMap(resultId: String?, resultPosition: Int?)
 }

@@ -8,7 +8,7 @@ interface TripDrawerTracker {
     /**
      * drawerState tells whether the drawer was empty, held an empty trip, or held an active trip.
      */
-    fun trackTripDrawerShown(vertical: String, pageType: String, drawerState: DrawerState, tripId: String)
+    fun trackTripDrawerShown(vertical: String, pageType: String, drawerState: DrawerState, tripId: String?)
 
     /**
      * Card clicks carry no vertical, page or trip context, unlike the other events.
@@ -25,13 +25,13 @@ interface TripDrawerTracker {
 
     fun trackChangeTripInSnackbarClicked(vertical: String, pageType: String)
 
-    fun trackManageTripClicked(vertical: String, pageType: String, tripId: String)
+    fun trackManageTripClicked(vertical: String, pageType: String, tripId: String?)
 
-    fun trackRemoveItemFromDrawer(vertical: String, pageType: String, tripId: String)
+    fun trackRemoveItemFromDrawer(vertical: String, pageType: String, tripId: String?)
 
     fun trackRemoveItemCardClicked()
 
-    fun trackTriggerSearchFromDrawer(vertical: String, pageType: String, tripId: String)
+    fun trackTriggerSearchFromDrawer(vertical: String, pageType: String, tripId: String?)
 
     /**
      * numTrips is passed as given; nothing here limits its range.
@@ -44,11 +44,11 @@ interface TripDrawerTracker {
 
     fun trackTripDrawerClosedByUser(vertical: String, pageType: String)
 
-    fun trackOtherSearchSectionExpanded(vertical: String, pageType: String, tripId: String)
+    fun trackOtherSearchSectionExpanded(vertical: String, pageType: String, tripId: String?)
 
-    fun trackOtherSearchSectionCollapsed(vertical: String, pageType: String, tripId: String)
+    fun trackOtherSearchSectionCollapsed(vertical: String, pageType: String, tripId: String?)
 
-    fun trackRemoveExpiredItemFromDrawer(vertical: String, pageType: String, tripId: String)
+    fun trackRemoveExpiredItemFromDrawer(vertical: String, pageType: String, tripId: String?)
 
-    fun trackRemoveUnavailableItemFromDrawer(vertical: String, pageType: String, tripId: String)
+    fun trackRemoveUnavailableItemFromDrawer(vertical: String, pageType: String, tripId: String?)
 }

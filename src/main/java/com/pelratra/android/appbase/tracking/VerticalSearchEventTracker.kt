@@ -6,6 +6,6 @@ interface VerticalSearchEventTracker {
      */
     fun trackVSEvent(vertical: String,
                      pageType: String,
-                     subPageType: String,
+                     subPageType: String?,
                      vsRequestUrl: String)
 }

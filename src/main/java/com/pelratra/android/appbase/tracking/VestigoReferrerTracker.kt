@@ -43,19 +43,19 @@ class VestigoReferrerTracker(
 
         // The timestamp is taken when this method runs.
         val event = VestigoEvent(
-            type = VestigoEventType.VIEW,
-            name = EVENT_NAME,
+            eventType = VestigoEventType.VIEW,
+            eventName = EVENT_NAME,
             context = eventContext,
-            timestamp = ZonedDateTime.now()
+            timeStamp = ZonedDateTime.now()
         )
         vestigoTracker.trackEvent(event)
     }
 
     private fun createEventContext(
         vertical: String,
-        pageType: String?,
+        pageType: String,
         pageSubtype: String?,
-        activityUri: String,
+        activityUri: String?,
         atHomeReferrer: AtHomeReferrer
     ): VestigoEventContext {
 
@@ -65,10 +65,10 @@ class VestigoReferrerTracker(
         // Domain and client are read again on every call, so each event carries the values current
         // at that moment.
         return VestigoEventContext(
-            ref = eventReference,
+            eventReference = eventReference,
             domain = applicationSettings.domain,
             client = vestigoTracker.createContextClient(),
-            loc = eventLocation
+            location = eventLocation
         )
     }
 
@@ -76,17 +76,17 @@ class VestigoReferrerTracker(
      * Only origin is set, so the referrer label is the only location data sent.
      */
     private fun createEventLocation(atHomeReferrer: AtHomeReferrer) =
-        VestigoLocationInfo(origin = atHomeReferrer.trackingLabel)
+        VestigoLocationInfo(referrer = atHomeReferrer.trackingLabel)
 
     private fun createEventReference(
         vertical: String,
-        pageType: String?,
+        pageType: String,
         pageSubtype: String?,
-        activityUri: String
+        activityUri: String?
     ) = VestigoEventReference(
-        page = vertical,
-        type = pageType,
-        subtype = pageSubtype,
-        uri = activityUri
+        vertical = vertical,
+        pageType = pageType,
+        subPageType = pageSubtype,
+        viewUri = activityUri
     )
 }

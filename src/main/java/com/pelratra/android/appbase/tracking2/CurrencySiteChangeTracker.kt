@@ -43,28 +43,28 @@ class CurrencySiteChangeTracker(
         // changed is true only for a non-blank selection that differs from the previous one. "EUR"
         // → "USD" gives true, while "USD" → "USD" or a blank or null selection gives false.
         val payload = VestigoCurrencyChangePayload(
-            oldCurrency = previousCurrency,
-            newCurrency = currencySelected,
-            changed = !currencySelected.isNullOrBlank() && currencySelected != previousCurrency,
+            preFilled = previousCurrency,
+            selected = currencySelected,
+            hasChanged = !currencySelected.isNullOrBlank() && currencySelected != previousCurrency,
             deviceLocale = deviceLocaleTrackingData
         )
 
 
         val event = VestigoEvent(
-            type = VestigoEventType.EVENT,
-            name = EVENT_NAME_CURRENCY_CHANGE,
+            eventType = VestigoEventType.EVENT,
+            eventName = EVENT_NAME_CURRENCY_CHANGE,
             payload = payload,
             context = VestigoEventContext(
-                reference = VestigoEventReference(
+                eventReference = VestigoEventReference(
                     vertical = vestigoActivityInfo?.verticalName ?: Vertical.PREFERENCES.trackingName,
                     pageType = vestigoActivityInfo?.pageType ?: PAGE_TYPE_ANY,
-                    reference = vestigoActivityInfo?.pageType,
-                    deeplink = vestigoActivityInfo?.uri,
+                    subPageType = vestigoActivityInfo?.pageType,
+                    viewUri = vestigoActivityInfo?.uri,
                 ),
-                environment = applicationSettings.domain,
+                domain = applicationSettings.domain,
                 client = tracker.createContextClient()
             ),
-            dateTime = ZonedDateTime.now()
+            timeStamp = ZonedDateTime.now()
         )
 
         tracker.trackEvent(event)
@@ -86,25 +86,25 @@ class CurrencySiteChangeTracker(
         )
 
         val payload = VestigoSiteChangePayload(
-            oldSite = oldSite,
-            newSite = newSite,
-            changed = !siteSelected.isNullOrBlank() && siteSelected != oldSite.site,
+            preFilled = oldSite,
+            selected = newSite,
+            hasChanged = !siteSelected.isNullOrBlank() && siteSelected != oldSite.site,
             deviceLocale = deviceLocaleTrackingData
         )
 
         val event = VestigoEvent(
-            type = VestigoEventType.EVENT,
-            name = EVENT_NAME_SITE_CHANGE,
+            eventType = VestigoEventType.EVENT,
+            eventName = EVENT_NAME_SITE_CHANGE,
             payload = payload,
             context = VestigoEventContext(
-                reference = VestigoEventReference(
+                eventReference = VestigoEventReference(
                     vertical = Vertical.PREFERENCES.trackingName,
                     pageType = PAGE_TYPE_ANY,
                 ),
-                environment = applicationSettings.domain,
+                domain = applicationSettings.domain,
                 client = tracker.createContextClient()
             ),
-            dateTime = ZonedDateTime.now()
+            timeStamp = ZonedDateTime.now()
         )
 
         tracker.trackEvent(event)

@@ -36,7 +36,7 @@ class ExploreDestinationVestigoTracker(
                         applicationSettings.domain,
                         vestigoTracker.createContextClient()
                 ),
-                timestamp = ZonedDateTime.now()
+                timeStamp = ZonedDateTime.now()
         ))
     }
 
@@ -145,7 +145,7 @@ class ExploreDestinationVestigoTracker(
                         applicationSettings.domain,
                         vestigoTracker.createContextClient()
                 ),
-                timestamp = ZonedDateTime.now()
+                timeStamp = ZonedDateTime.now()
         ))
     }
 

@@ -41,17 +41,17 @@ class FeeAssistantVestigoTracker(
                             eventValue = eventValue,
                             eventAction = eventAction,
                         ),
-                    eventContext =
+                    context =
                         VestigoEventContext(
-                            reference =
+                            eventReference =
                                 VestigoEventReference(
-                                    trackingName = Vertical.FLIGHTS.trackingName,
-                                    type = "results",
+                                    vertical = Vertical.FLIGHTS.trackingName,
+                                    pageType = "results",
                                 ),
-                            environment = applicationSettings.domain,
+                            domain = applicationSettings.domain,
                             client = vestigoTracker.createContextClient(),
                         ),
-                    timestamp = ZonedDateTime.now(),
+                    timeStamp = ZonedDateTime.now(),
                 ),
         )
     }

@@ -30,19 +30,19 @@ class FeedbackVestigoTracker(
                     payload =
                         VestigoFeedbackPayload(
                             eventValue = EVENT_VALUE_SUBMIT,
-                            eventObject = NAME_FEEDBACK,
+                            name = NAME_FEEDBACK,
                         ),
-                    eventContext =
+                    context =
                         VestigoEventContext(
-                            reference =
+                            eventReference =
                                 VestigoEventReference(
-                                    trackingName = Vertical.PROFILE.trackingName,
-                                    type = PAGE_TYPE_FEEDBACK,
+                                    vertical = Vertical.PROFILE.trackingName,
+                                    pageType = PAGE_TYPE_FEEDBACK,
                                 ),
-                            environment = applicationSettings.domain,
+                            domain = applicationSettings.domain,
                             client = vestigoTracker.createContextClient(),
                         ),
-                    timestamp = ZonedDateTime.now(),
+                    timeStamp = ZonedDateTime.now(),
                 ),
         )
     }

@@ -35,17 +35,17 @@ class FlexDatesVestigoTracker(
                     eventType = VestigoEventType.EVENT,
                     eventName = payload.eventName,
                     payload = payload,
-                    eventContext =
+                    context =
                         VestigoEventContext(
-                            reference =
+                            eventReference =
                                 VestigoEventReference(
-                                    trackingName = Vertical.FLIGHTS.trackingName,
-                                    type = "results",
+                                    vertical = Vertical.FLIGHTS.trackingName,
+                                    pageType = "results",
                                 ),
-                            environment = applicationSettings.domain,
+                            domain = applicationSettings.domain,
                             client = vestigoTracker.createContextClient(),
                         ),
-                    timestamp = ZonedDateTime.now(),
+                    timeStamp = ZonedDateTime.now(),
                 ),
         )
     }

@@ -33,21 +33,21 @@ class NearbyAirportBannerTracker(private val tracker: EventTracker, private val 
             eventValue
         )
         val eventContext = VestigoEventContext(
-            reference = VestigoEventReference(
+            eventReference = VestigoEventReference(
                 vertical = Vertical.FLIGHTS.trackingName,
                 pageType = PageTypes.PAGE_TYPE_RESULTS
             ),
-            environment = applicationSettings.domain,
+            domain = applicationSettings.domain,
             client = tracker.createContextClient(),
         )
         // Every event here is of type EVENT, and dateTime is read when this method runs.
         tracker.trackEvent(
             VestigoEvent(
-                type = VestigoEventType.EVENT,
-                name = EVENT_NAME,
+                eventType = VestigoEventType.EVENT,
+                eventName = EVENT_NAME,
                 payload = eventPayload,
                 context = eventContext,
-                dateTime = ZonedDateTime.now()
+                timeStamp = ZonedDateTime.now()
             )
         )
     }

@@ -37,21 +37,21 @@ class OverflowMenuShareTracker(
         val interactionValue = OPEN_SHARE_EVENT_VALUE
         val payload = VestigoSharePayload(position, componentId, interactionValue)
         val eventContext = VestigoEventContext(
-            reference = VestigoEventReference(
+            eventReference = VestigoEventReference(
                 vestigoActivityInfo.verticalName,
                 vestigoActivityInfo.pageType,
                 vestigoActivityInfo.pageSubtype,
                 vestigoActivityInfo.uri
             ),
-            environment = applicationSettings.domain,
+            domain = applicationSettings.domain,
             client = tracker.createContextClient(),
         )
         val event = VestigoEvent(
-            type = VestigoEventType.EVENT,
-            name = SHARE_EVENT_NAME,
+            eventType = VestigoEventType.EVENT,
+            eventName = SHARE_EVENT_NAME,
             payload = payload,
             context = eventContext,
-            dateTime = ZonedDateTime.now()
+            timeStamp = ZonedDateTime.now()
         )
         tracker.trackEvent(event)
     }
@@ -71,21 +71,21 @@ class OverflowMenuShareTracker(
         val interactionValue = SHARE_SUCCESSFUL_EVENT_VALUE
         val payload = VestigoSharePayload(position, componentId, interactionValue, network, uri)
         val eventContext = VestigoEventContext(
-            reference = VestigoEventReference(
+            eventReference = VestigoEventReference(
                 vestigoActivityInfo.verticalName,
                 vestigoActivityInfo.pageType,
                 vestigoActivityInfo.pageSubtype,
                 vestigoActivityInfo.uri
             ),
-            environment = applicationSettings.domain,
+            domain = applicationSettings.domain,
             client = tracker.createContextClient(),
         )
         val event = VestigoEvent(
-            type = VestigoEventType.EVENT,
-            name = SHARE_EVENT_NAME,
+            eventType = VestigoEventType.EVENT,
+            eventName = SHARE_EVENT_NAME,
             payload = payload,
             context = eventContext,
-            dateTime = ZonedDateTime.now()
+            timeStamp = ZonedDateTime.now()
         )
         tracker.trackEvent(event)
     }
@@ -98,20 +98,20 @@ class OverflowMenuShareTracker(
         val interactionValue = if (isOpen) MENU_OPEN_EVENT_VALUE else MENU_CLOSE_EVENT_VALUE
         val payload = VestigoObjectValuePayload(MENU_EVENT_OBJECT, interactionValue)
         val eventContext = VestigoEventContext(
-            reference = VestigoEventReference(
+            eventReference = VestigoEventReference(
                 vestigoActivityInfo.verticalName,
                 vestigoActivityInfo.pageType,
                 VestigoEventReference.TYPE_UNKNOWN
             ),
-            environment = applicationSettings.domain,
+            domain = applicationSettings.domain,
             client = tracker.createContextClient(),
         )
         val event = VestigoEvent(
-            type = VestigoEventType.ACTION,
-            name = MENU_EVENT_NAME,
+            eventType = VestigoEventType.ACTION,
+            eventName = MENU_EVENT_NAME,
             payload = payload,
             context = eventContext,
-            dateTime = ZonedDateTime.now()
+            timeStamp = ZonedDateTime.now()
         )
         tracker.trackEvent(event)
     }

@@ -31,20 +31,20 @@ class PriceAlertTracker(private val applicationSettings: AppConfig, private val 
      */
     private fun createEvent(activityInfo: VestigoActivityInfo, payload: VestigoObjectValuePayload): VestigoEvent {
         return VestigoEvent(
-            type = VestigoEventType.EVENT,
-            name = EVENT_NAME,
+            eventType = VestigoEventType.EVENT,
+            eventName = EVENT_NAME,
             payload = payload,
             context = VestigoEventContext(
-                reference = VestigoEventReference(
+                eventReference = VestigoEventReference(
                     vertical = activityInfo.verticalName,
                     pageType = activityInfo.pageType,
-                    reference = activityInfo.pageSubtype,
-                    deeplink = activityInfo.uri
+                    subPageType = activityInfo.pageSubtype,
+                    viewUri = activityInfo.uri
                 ),
-                environment = applicationSettings.domain,
+                domain = applicationSettings.domain,
                 client = vestigoTracker.createContextClient()
             ),
-            dateTime = ZonedDateTime.now()
+            timeStamp = ZonedDateTime.now()
         )
     }
 

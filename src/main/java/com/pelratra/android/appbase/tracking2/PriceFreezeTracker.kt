@@ -70,20 +70,20 @@ class PriceFreezeTracker(
      */
     private fun trackAction(eventObject: String, pageType: String, vertical: String) {
         val eventContext = VestigoEventContext(
-            reference = VestigoEventReference(
+            eventReference = VestigoEventReference(
                 vertical = vertical,
                 pageType = pageType
             ),
-            environment = applicationSettings.domain,
+            domain = applicationSettings.domain,
             client = tracker.createContextClient()
         )
         val eventPayload = VestigoObjectValuePayload(eventObject, EVENT_VALUE)
         val event = VestigoEvent(
-            type = VestigoEventType.ACTION,
-            name = EVENT_NAME,
+            eventType = VestigoEventType.ACTION,
+            eventName = EVENT_NAME,
             payload = eventPayload,
             context = eventContext,
-            dateTime = ZonedDateTime.now()
+            timeStamp = ZonedDateTime.now()
         )
         tracker.trackEvent(event)
     }

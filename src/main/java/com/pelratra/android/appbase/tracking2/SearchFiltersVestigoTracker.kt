@@ -27,7 +27,7 @@ class SearchFiltersVestigoTracker(
             eventObject = filter.trackingKey,
             eventValue = value,
             eventAction = action?.trackingKey,
-            context = context,
+            eventContext = context,
         )
 
     /**
@@ -38,7 +38,7 @@ class SearchFiltersVestigoTracker(
             eventObject = filter.trackingKey,
             eventValue = value,
             eventAction = action?.trackingKey,
-            context = context,
+            eventContext = context,
             hid = hid,
             bid = bid,
             nhid = nhid,
@@ -52,8 +52,8 @@ class SearchFiltersVestigoTracker(
             eventObject = filter.trackingKey,
             eventValue = value,
             eventAction = action?.trackingKey,
-            context = context,
-            differentDropOff = differentDropOff?.trackingKey,
+            eventContext = context,
+            differentDrop = differentDropOff?.trackingKey,
         )
 
     /**
@@ -68,14 +68,14 @@ class SearchFiltersVestigoTracker(
         // client. Timestamps are still taken per event.
         val vestigoEventContext =
             VestigoEventContext(
-                reference =
+                eventReference =
                     VestigoEventReference(
-                        trackingName = vertical.trackingName,
-                        type = "results",
+                        vertical = vertical.trackingName,
+                        pageType = "results",
                     ),
-                environment = applicationSettings.domain,
+                domain = applicationSettings.domain,
                 client = vestigoTracker.createContextClient(),
-                searchID = searchId,
+                searchId = searchId,
             )
         payloadChanges.forEach { payload ->
             vestigoTracker.trackEvent(
@@ -84,8 +84,8 @@ class SearchFiltersVestigoTracker(
                         eventType = VestigoEventType.EVENT,
                         eventName = EVENT_NAME_FILTERS,
                         payload = payload,
-                        eventContext = vestigoEventContext,
-                        timestamp = ZonedDateTime.now(),
+                        context = vestigoEventContext,
+                        timeStamp = ZonedDateTime.now(),
                     ),
             )
         }
@@ -234,17 +234,17 @@ class SearchFiltersVestigoTracker(
                                 },
                             eventObject = if (isIndividual) filter else null,
                         ),
-                    eventContext =
+                    context =
                         VestigoEventContext(
-                            reference =
+                            eventReference =
                                 VestigoEventReference(
-                                    trackingName = vertical.trackingName,
-                                    type = "results",
+                                    vertical = vertical.trackingName,
+                                    pageType = "results",
                                 ),
-                            environment = applicationSettings.domain,
+                            domain = applicationSettings.domain,
                             client = vestigoTracker.createContextClient(),
                         ),
-                    timestamp = ZonedDateTime.now(),
+                    timeStamp = ZonedDateTime.now(),
                 ),
         )
     }

@@ -202,11 +202,11 @@ class StaysDetailVestigoTracker(
                 eventName = eventName,
                 payload = payload,
                 context = VestigoEventContext(
-                    reference = VestigoEventReference(Vertical.HOTELS.trackingName, vestigoPageType),
+                    eventReference = VestigoEventReference(Vertical.HOTELS.trackingName, vestigoPageType),
                     domain = applicationSettings.domain,
                     client = tracker.createContextClient()
                 ),
-                timestamp = ZonedDateTime.now()
+                timeStamp = ZonedDateTime.now()
             )
         )
     }

@@ -76,11 +76,11 @@ internal class VestigoSearchFormTracker(
      */
     private fun createEvent(vertical: Vertical, pageType: String, payload: VestigoPayload): VestigoEvent {
         return VestigoEvent(
-            type = VestigoEventType.EVENT,
-            name = EVENT_NAME,
+            eventType = VestigoEventType.EVENT,
+            eventName = EVENT_NAME,
             payload = payload,
             context = createEventContext(vertical, pageType),
-            timestamp = ZonedDateTime.now()
+            timeStamp = ZonedDateTime.now()
         )
     }
 
@@ -89,7 +89,7 @@ internal class VestigoSearchFormTracker(
      */
     private fun createEventContext(vertical: Vertical, pageType: String): VestigoEventContext {
         return VestigoEventContext(
-            reference = createEventReference(vertical, pageType),
+            eventReference = createEventReference(vertical, pageType),
             domain = applicationSettings.domain,
             client = vestigoTracker.createContextClient()
         )
@@ -557,19 +557,19 @@ internal class VestigoSearchFormTracker(
     override fun trackSearchFormView(activityClass: Class<Any>) {
         vestigoTracker.trackEvent(
             VestigoEvent(
-                type = VestigoEventType.VIEW,
-                name = EVENT_NAME_SHOW,
+                eventType = VestigoEventType.VIEW,
+                eventName = EVENT_NAME_SHOW,
                 context = VestigoEventContext(
-                    reference = VestigoEventReference(
+                    eventReference = VestigoEventReference(
                         vertical = META_DATA_VALUE_UNKNOWN,
                         pageType = META_DATA_VALUE_UNKNOWN,
-                        root = META_DATA_VALUE_UNKNOWN,
-                        pageViewType = activityClass.simpleName
+                        subPageType = META_DATA_VALUE_UNKNOWN,
+                        viewUri = activityClass.simpleName
                     ),
                     domain = applicationSettings.domain,
                     client = vestigoTracker.createContextClient()
                 ),
-                timestamp = ZonedDateTime.now()
+                timeStamp = ZonedDateTime.now()
             )
         )
     }

@@ -27,7 +27,7 @@ class VestigoStaysMemberRateTracker(
     private fun trackMemberRates(isBanner: Boolean, isView: Boolean, stayId: String) {
         val eventContext = VestigoEventContext(
             VestigoEventReference(
-                Vertical.HOTELS.getTrackingName(),
+                Vertical.HOTELS.trackingName,
                 if (isBanner) "details" else "results"
             ),
             applicationSettings.getDomain(),

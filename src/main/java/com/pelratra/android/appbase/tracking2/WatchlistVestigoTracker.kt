@@ -50,16 +50,16 @@ class WatchlistVestigoTracker(
             eventName = EVENT_NAME,
             payload = payload,
             context = VestigoEventContext(
-                reference = VestigoEventReference(
-                    verticalName = activityInfo.verticalName,
+                eventReference = VestigoEventReference(
+                    vertical = activityInfo.verticalName,
                     pageType = activityInfo.pageType,
-                    pageSubType = activityInfo.pageSubtype,
-                    uri = activityInfo.uri
+                    subPageType = activityInfo.pageSubtype,
+                    viewUri = activityInfo.uri
                 ),
                 domain = applicationSettings.domain,
                 client = vestigoTracker.createContextClient()
             ),
-            timestamp = ZonedDateTime.now()
+            timeStamp = ZonedDateTime.now()
         )
     }
 

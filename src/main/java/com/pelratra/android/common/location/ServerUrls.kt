@@ -61,7 +61,7 @@ class ServerUrls {
         return if (isK4bServer) {
             "https://biz.affiliate.b.staging.example"
         } else {
-            val subdomain = getSubdomain(Country.UNITED_STATES.getCode(), ServerType.B, false)
+            val subdomain = getSubdomain(Country.UNITED_STATES.code, ServerType.B, false)
 
             "https://" + subdomain + ".b.staging.example"
         }
@@ -107,7 +107,7 @@ class ServerUrls {
         return if (isK4bServer) {
             "https://biz.affiliate.m.staging.example"
         } else {
-            val subdomain = getSubdomain(Country.UNITED_STATES.getCode(), ServerType.M, false)
+            val subdomain = getSubdomain(Country.UNITED_STATES.code, ServerType.M, false)
             "https://" + subdomain + ".m.staging.example"
         }
     }
@@ -116,7 +116,7 @@ class ServerUrls {
         return if (isK4bServer) {
             "https://biz.affiliate.pc.staging.example"
         } else {
-            val subdomain = getSubdomain(Country.UNITED_STATES.getCode(), ServerType.PC, false)
+            val subdomain = getSubdomain(Country.UNITED_STATES.code, ServerType.PC, false)
             "https://" + subdomain + ".pc.staging.example"
         }
     }

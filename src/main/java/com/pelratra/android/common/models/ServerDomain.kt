@@ -17,7 +17,13 @@ data class ServerDomain(
     val currencyCode: String = "USD",
 
     @SerializedName("defaultDomain")
-    val defaultDomain: Boolean = true
+    val defaultDomain: Boolean = true,
+
+    @SerializedName("devToken")
+    val devToken: String? = null,
+
+    @SerializedName("isK4B")
+    val isK4B: Boolean = false
 ) {
 
     /**

@@ -4,5 +4,5 @@ package com.pelratra.android.core.config
  * RtlPageTransformer looks this up through Koin to decide whether to mirror pages.
  */
 interface RtlProvider {
-    fun isRTL(): Boolean
+    val isRTL: Boolean
 }

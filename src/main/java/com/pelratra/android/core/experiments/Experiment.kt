@@ -24,7 +24,7 @@ data class Experiment(
     override val valueType: ValueType
         get() = ValueType.BOOL
 
-    override fun getExtra(): String? = null
+    override val extra: String? get() = null
 
-    override fun getExtraColor(): Int? = null
+    override val extraColor: Int? get() = null
 }

@@ -19,6 +19,6 @@ public final class BigDecimalComparator2 implements Comparator<BigDecimal> {
 
     @Override
     public int compare(BigDecimal o1, BigDecimal o2) {
-        return _IntrinsicsJvm._lambda$compareMostExpensiveRounded$2(o1, o2);
+        return PriceUtils.compareMostExpensiveRoundedUp(o1, o2);
     }
 }

@@ -15,6 +15,6 @@ public final class PriceComparator implements Comparator<BigDecimal> {
 
     @Override
     public int compare(BigDecimal lhs, BigDecimal rhs) {
-        return PriceUtils.compareMostExpensiveValues(lhs, rhs);
+        return PriceUtils.compareMostExpensiveByPrice(lhs, rhs);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 
 /**
  * Stateless, so the shared INSTANCE is the only one needed. Ordering comes from
- * PriceUtils.compareRoundedPrices.
+ * PriceUtils.compareRoundedUp.
  */
 public final class RoundedPriceComparator implements Comparator<BigDecimal> {
 
@@ -16,6 +16,6 @@ public final class RoundedPriceComparator implements Comparator<BigDecimal> {
 
     @Override
     public int compare(BigDecimal lhs, BigDecimal rhs) {
-        return PriceUtils.compareRoundedPrices(lhs, rhs);
+        return PriceUtils.compareRoundedUp(lhs, rhs);
     }
 }

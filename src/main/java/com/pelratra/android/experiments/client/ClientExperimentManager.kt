@@ -20,5 +20,5 @@ interface ClientExperimentManager {
     /**
      * Returns the set of all client experiments this experiment manager has identified the user as having
      */
-    fun getAssignedClientExperiments(): Set<String>
+    val assignedClientExperiments: Set<String>
 }

@@ -2,7 +2,7 @@ package com.pelratra.android.filter.entity
 
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.util.EqualityUtils
-import com.pelratra.android.core.util.HashUtils
+import com.pelratra.android.core.util.HashUtils2
 
 internal data class ValueSetFilterEntity(
 
@@ -36,9 +36,9 @@ internal data class ValueSetFilterEntity(
 	 * equals/hashCode contract.
 	 */
 	override fun hashCode(): Int {
-		var result = HashUtils.hashCode(combinationMethod)
-		result = HashUtils.updateHash(result, buckets)
-		result = HashUtils.updateHash(result, items)
+		var result = HashUtils2.hashCode(combinationMethod)
+		result = HashUtils2.updateHash(result, buckets)
+		result = HashUtils2.updateHash(result, items)
 		return result
 	}
 }

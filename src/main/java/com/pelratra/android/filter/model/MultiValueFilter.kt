@@ -14,17 +14,17 @@ interface MultiValueFilter : BucketFilterItem {
      * Counts items reporting active, which is tracked apart from selected.
      */
     val activeCount: Int
-        get() = items.count { it.isActive() }
+        get() = items.count { it.isActive }
 
     val enabledCount: Int
-        get() = items.count { !it.isDisabled() }
+        get() = items.count { !it.isDisabled }
 
     val selectedCount: Int
-        get() = items.count { it.isSelected() }
+        get() = items.count { it.isSelected }
 
     fun copyWithItems(items: List<SelectableFilterItem>): MultiValueFilter
 
-    override fun isActive(): Boolean = items.any { it.isActive() }
+    override val isActive: Boolean get() = items.any { it.isActive }
 
     override fun reset() = items.forEach { it.reset() }
 

@@ -21,7 +21,7 @@ data class RangeFilter2(
     /**
      * Active means the selection is anything other than the full span 0 to buckets.size.
      */
-    override fun isActive(): Boolean = userMinSelected != 0 || userMaxSelected != buckets.size
+    override val isActive: Boolean get() = userMinSelected != 0 || userMaxSelected != buckets.size
 
     override fun reset() {
         userMinSelected = minSelected

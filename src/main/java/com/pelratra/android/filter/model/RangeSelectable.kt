@@ -31,7 +31,7 @@ interface RangeSelectable : BucketFilterItem {
      * Active whenever the selection differs from the full span 0 to buckets.size, whatever
      * minSelected and maxSelected hold.
      */
-    override fun isActive(): Boolean = userMinSelected != 0 || userMaxSelected != buckets.size
+    override val isActive: Boolean get() = userMinSelected != 0 || userMaxSelected != buckets.size
 
     /**
      * The returned filter holds copies of the selection ints, so changing its selection leaves

@@ -16,7 +16,7 @@ data class ValueSetFilter<T : SelectableFilterItem>(
      */
     fun isPreChecked(): Boolean = items.any { it.defaultValue }
 
-    override fun isActive(): Boolean = items.any { it.isActive() }
+    override val isActive: Boolean get() = items.any { it.isActive }
 
     override fun reset() {
         items.forEach { it.reset() }
@@ -26,7 +26,7 @@ data class ValueSetFilter<T : SelectableFilterItem>(
         return when (combinationMethod) {
             CombinationMethod.UNION -> {
                 // With nothing selected, a union filters nothing out.
-                if (items.none { it.isSelected() }) true
+                if (items.none { it.isSelected }) true
                 else items.withIndex().any { (i, item) -> item.shows(index, buckets[i]) }
             }
             // Every item must accept the index, so an empty items list shows everything. buckets

@@ -5,7 +5,7 @@ import com.pelratra.android.core.jobs.stateful.JobStateManager
 /**
  * State data is untyped and may be null.
  */
-interface StatefulDataStore : JobStateManager {
+interface StatefulDataStore : JobStateManager<Any> {
     override fun getCurrentStateData(): Any?
     override fun newStateData(stateData: Any?)
 }

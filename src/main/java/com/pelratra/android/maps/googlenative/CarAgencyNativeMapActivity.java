@@ -10,7 +10,7 @@ import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.vestigo.service.ActivityMonitorState;
 import org.koin.java.KoinJavaComponent;
 
-public class CarAgencyNativeMapActivity extends AlertType {
+public class CarAgencyNativeMapActivity extends NativeMapActivity {
 
 	public static final String EXTRA_TITLE_STRING_ID = "com.pelratra.android.cars.googlemap.EXTRA_TITLE_STRING_ID";
 	public static final String EXTRA_VESTIGO_RESULT_POSITION = "CarAgencyNativeMapActivity.EXTRA_VESTIGO_RESULT_POSITION";

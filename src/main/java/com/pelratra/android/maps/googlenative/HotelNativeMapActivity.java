@@ -12,7 +12,7 @@ import com.pelratra.android.core.vestigo.model.payload.VestigoStayResultDetailsT
 import com.pelratra.android.core.vestigo.service.ActivityMonitorState;
 import org.koin.java.KoinJavaComponent;
 
-public class HotelNativeMapActivity extends AlertType {
+public class HotelNativeMapActivity extends NativeMapActivity {
 
 	public static final String EXTRA_TITLE_STRING = "HotelSearchResultDetailsMapActivity.EXTRA_TITLE_STRING";
 	public static final String EXTRA_VESTIGO_RESULT_POSITION = "HotelNativeMapActivity.EXTRA_VESTIGO_RESULT_POSITION";

@@ -5,9 +5,9 @@ import com.pelratra.android.core.map.MapFacade;
 import kotlin.jvm.functions.Function1;
 
 public final class MapEventHandler implements Function1 {
-    public final AlertType activity;
+    public final NativeMapActivity activity;
 
-    public MapEventHandler(AlertType activity) {
+    public MapEventHandler(NativeMapActivity activity) {
         this.activity = activity;
     }
 

@@ -164,7 +164,7 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
         fetchDirections(TravelMode.DRIVING);
     }
 
-    private void onMapReady(final MapFacade map) {
+    void onMapReady(final MapFacade map) {
         this.map = map;
 
         MapStyleApplier styleApplier = KoinJavaComponent.get(MapStyleApplier.class);

@@ -9,6 +9,7 @@ import android.graphics.Point;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.Projection;
 import org.osmdroid.views.overlay.Overlay;
 
 /**
@@ -85,10 +86,10 @@ public class FlightStatusFlashingOverlay extends Overlay {
         if (shadow == false) {
             
             canvas.drawColor(Color.TRANSPARENT);
-            final MapView.Projection proj = mapView.getProjection();
+            final Projection proj = mapView.getProjection();
             
             // Writes into the reused planePoint, so no Point is allocated per frame.
-            proj.toMapPixels(planeCords, planePoint);
+            proj.toPixels(planeCords, planePoint);
 
             // The screen corners go through geo coordinates so they land in the same pixel space
             // as planePoint before the visibility test.

@@ -8,6 +8,7 @@ import android.graphics.Point;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.Projection;
 import org.osmdroid.views.overlay.Overlay;
 
 /**
@@ -21,7 +22,7 @@ public class FlightStatusLineOverlay  extends Overlay {
     private Point lineStart    = null;
     private Point lineEnd      = null;
     private Point planePoint   = null;
-    private MapView.Projection proj     = null;
+    private Projection proj     = null;
     
     /**
      * _plane may be null, and then a straight start-to-end line is drawn.

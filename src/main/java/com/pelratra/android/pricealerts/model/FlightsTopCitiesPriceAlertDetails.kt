@@ -46,7 +46,7 @@ data class FlightsTopCitiesPriceAlertDetails(
         }
     }
 
-    override fun getSortableDestination(): String? {
+    override val sortableDestination: String? get() {
         return destination?.name
     }
 

@@ -28,7 +28,7 @@ data class HotelsExactDatesPriceAlertDetails(
     @Suppress("unused")
     constructor() : this(null, null, null, null, null, null, null, null, null, null)
 
-    override fun getSortableDestination(): String? = localizedLocationName
+    override val sortableDestination: String? get() = localizedLocationName
 
     /**
      * The alert type is ignored, so hotel alerts always sort by check-in date.

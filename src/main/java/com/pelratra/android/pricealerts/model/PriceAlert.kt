@@ -56,7 +56,7 @@ data class PriceAlert(
 
     override fun getSortableCreationInstant(): Instant = creationTimestamp
 
-    override fun getSortableDestination(): String? = details.getSortableDestination()
+    override fun getSortableDestination(): String? = details.sortableDestination
 
     /**
      * Passes the alert type so each details kind can choose which date to sort by.

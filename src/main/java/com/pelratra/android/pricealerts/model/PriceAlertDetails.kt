@@ -9,9 +9,9 @@ import java.time.format.DateTimeFormatter
  */
 interface PriceAlertDetails : Parcelable {
 
-    val sortableDestination: String
+    val sortableDestination: String?
 
-    fun getSortableStartDate(priceAlertType: PriceAlertType): LocalDate
+    fun getSortableStartDate(priceAlertType: PriceAlertType): LocalDate?
 
     companion object {
         val TIME_FRAME_YEAR_MONTH_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyMM")

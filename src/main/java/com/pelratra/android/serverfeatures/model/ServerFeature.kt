@@ -6,35 +6,29 @@ import com.pelratra.android.core.util.EqualityUtils
 import com.pelratra.android.core.util.HashUtils2
 
 data class ServerFeature(
-    private val name: String,
-    private val description: String,
+    override val name: String,
+    override val description: String,
     override var value: Any? = false,
-    private val isBroken: Boolean = false,
+    override val isBroken: Boolean = false,
 ) : SettingItem {
 
     // Features are identified by name only, regardless of their current value
     override fun equals(other: Any?): Boolean =
-        other is ServerFeature && EqualityUtils.eq(getName(), other.getName())
+        other is ServerFeature && EqualityUtils.eq(name, other.name)
 
     /**
      * Hashes the name only, consistent with equals, so a feature is still found in sets or by
      * contains() after its value changes.
      */
-    override fun hashCode(): Int = HashUtils2.hashCode(getName())
+    override fun hashCode(): Int = HashUtils2.hashCode(name)
 
     /**
      * Every feature is a boolean toggle.
      */
-    override fun getValueType() = ValueType.BOOL
+    override val valueType get() = ValueType.BOOL
 
-    override fun getName() = name
+    override val extra: String? get() = null
 
-    override fun getDescription() = description
-
-    override fun isBroken() = isBroken
-
-    override fun getExtra(): String? = null
-
-    override fun getExtraColor(): Int? = null
+    override val extraColor: Int? get() = null
 
 }

@@ -196,11 +196,11 @@ public class SmartyResultAirport extends SmartyLatLonResultBase implements CityL
 		SmartyResultAirport that = (SmartyResultAirport) o;
 		// Equality ignores localizedCityOnly and subMetro. hashCode uses the same five fields, so
 		// change both together.
-		return !(!EqualityUtils.areEqual(airportCode, that.airportCode) ||
-				!EqualityUtils.areEqual(airportApiCode, that.airportApiCode) ||
-				!EqualityUtils.areEqual(cityId, that.cityId) ||
-				!EqualityUtils.areEqual(localizedCityName, that.localizedCityName) ||
-				!EqualityUtils.areEqual(airportName, that.airportName));
+		return !(!EqualityUtils.eq(airportCode, that.airportCode) ||
+				!EqualityUtils.eq(airportApiCode, that.airportApiCode) ||
+				!EqualityUtils.eq(cityId, that.cityId) ||
+				!EqualityUtils.eq(localizedCityName, that.localizedCityName) ||
+				!EqualityUtils.eq(airportName, that.airportName));
 	}
 
 	@Override

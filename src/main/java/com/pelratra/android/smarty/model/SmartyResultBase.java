@@ -160,13 +160,13 @@ public abstract class SmartyResultBase implements Parcelable, TimeZoneAware {
 			return false;
 		}
 		SmartyResultBase that = (SmartyResultBase) o;
-		return !(!EqualityUtils.areEqual(locationType, that.locationType) ||
-				!EqualityUtils.areEqual(localizedDisplayName, that.localizedDisplayName) ||
-				!EqualityUtils.areEqual(searchFormPrimary, that.searchFormPrimary) ||
-				!EqualityUtils.areEqual(searchFormSecondary, that.searchFormSecondary) ||
-				!EqualityUtils.areEqual(shortDisplayName, that.shortDisplayName) ||
-				!EqualityUtils.areEqual(timeZoneId, that.timeZoneId) ||
-				!EqualityUtils.areEqual(placeID, that.placeID));
+		return !(!EqualityUtils.eq(locationType, that.locationType) ||
+				!EqualityUtils.eq(localizedDisplayName, that.localizedDisplayName) ||
+				!EqualityUtils.eq(searchFormPrimary, that.searchFormPrimary) ||
+				!EqualityUtils.eq(searchFormSecondary, that.searchFormSecondary) ||
+				!EqualityUtils.eq(shortDisplayName, that.shortDisplayName) ||
+				!EqualityUtils.eq(timeZoneId, that.timeZoneId) ||
+				!EqualityUtils.eq(placeID, that.placeID));
 	}
 
 	@Override

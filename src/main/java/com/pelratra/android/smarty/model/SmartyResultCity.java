@@ -154,10 +154,10 @@ public class SmartyResultCity extends SmartyLatLonResultBase implements CityLoca
 			return false;
 		}
 		SmartyResultCity that = (SmartyResultCity) o;
-		return !(!EqualityUtils.areEqual(localizedCityOnly, that.localizedCityOnly) ||
-				!EqualityUtils.areEqual(cityId, that.cityId) ||
-				!EqualityUtils.areEqual(localizedCityName, that.localizedCityName) ||
-				!EqualityUtils.areEqual(country, that.country));
+		return !(!EqualityUtils.eq(localizedCityOnly, that.localizedCityOnly) ||
+				!EqualityUtils.eq(cityId, that.cityId) ||
+				!EqualityUtils.eq(localizedCityName, that.localizedCityName) ||
+				!EqualityUtils.eq(country, that.country));
 	}
 
 	@Override

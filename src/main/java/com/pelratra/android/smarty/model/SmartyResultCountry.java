@@ -116,9 +116,9 @@ public class SmartyResultCountry extends SmartyResultBase implements Destination
 			return false;
 		}
 		SmartyResultCountry that = (SmartyResultCountry) o;
-		return !(!EqualityUtils.areEqual(countryCodeIso2, that.countryCodeIso2) ||
-				!EqualityUtils.areEqual(localizedCountryName, that.localizedCountryName) ||
-				!EqualityUtils.areEqual(countryId, that.countryId));
+		return !(!EqualityUtils.eq(countryCodeIso2, that.countryCodeIso2) ||
+				!EqualityUtils.eq(localizedCountryName, that.localizedCountryName) ||
+				!EqualityUtils.eq(countryId, that.countryId));
 	}
 
 	@Override

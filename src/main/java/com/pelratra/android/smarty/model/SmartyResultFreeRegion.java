@@ -84,7 +84,7 @@ public class SmartyResultFreeRegion extends SmartyLatLonResultBase implements Gu
 			return false;
 		}
 		SmartyResultFreeRegion that = (SmartyResultFreeRegion) o;
-		return EqualityUtils.areEqual(freeRegionId, that.freeRegionId);
+		return EqualityUtils.eq(freeRegionId, that.freeRegionId);
 	}
 
 	@Override

@@ -119,10 +119,10 @@ public class SmartyResultHotel extends SmartyLatLonResultBase implements CityLoc
 			return false;
 		}
 		SmartyResultHotel that = (SmartyResultHotel) o;
-		return !(!EqualityUtils.areEqual(hotelId, that.hotelId) ||
-				!EqualityUtils.areEqual(hotelName, that.hotelName) ||
-				!EqualityUtils.areEqual(cityId, that.cityId) ||
-				!EqualityUtils.areEqual(localizedCityName, that.localizedCityName));
+		return !(!EqualityUtils.eq(hotelId, that.hotelId) ||
+				!EqualityUtils.eq(hotelName, that.hotelName) ||
+				!EqualityUtils.eq(cityId, that.cityId) ||
+				!EqualityUtils.eq(localizedCityName, that.localizedCityName));
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils;
+import com.pelratra.android.core.util.HashUtils2;
 import com.pelratra.android.core.util.StringUtils;
 
 /**
@@ -106,10 +106,10 @@ public class SmartyResultLandmark extends SmartyLatLonResultBase implements City
     @Override
     public int hashCode() {
         int hash = super.hashCode();
-        hash = HashUtils.updateHash(hash, landmarkId);
-        hash = HashUtils.updateHash(hash, landmarkName);
-        hash = HashUtils.updateHash(hash, cityId);
-        hash = HashUtils.updateHash(hash, localizedCityName);
+        hash = HashUtils2.updateHash(hash, landmarkId);
+        hash = HashUtils2.updateHash(hash, landmarkName);
+        hash = HashUtils2.updateHash(hash, cityId);
+        hash = HashUtils2.updateHash(hash, localizedCityName);
         return hash;
     }
 

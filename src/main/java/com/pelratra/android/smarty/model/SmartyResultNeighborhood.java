@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils;
+import com.pelratra.android.core.util.HashUtils2;
 
 /**
  * Neighborhood result with coordinates. Unlike landmarks, it does not implement
@@ -74,8 +74,8 @@ public class SmartyResultNeighborhood extends SmartyLatLonResultBase {
     @Override
     public int hashCode() {
         int hash = super.hashCode();
-        hash = HashUtils.updateHash(hash, neighborhoodId);
-        hash = HashUtils.updateHash(hash, cityId);
+        hash = HashUtils2.updateHash(hash, neighborhoodId);
+        hash = HashUtils2.updateHash(hash, cityId);
         return hash;
     }
 

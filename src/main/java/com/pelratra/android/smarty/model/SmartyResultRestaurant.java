@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils;
+import com.pelratra.android.core.util.HashUtils2;
 
 /**
  * Restaurant result with coordinates. Its city id and city name serve CityLocationResult.
@@ -112,10 +112,10 @@ public class SmartyResultRestaurant extends SmartyLatLonResultBase implements Ci
     @Override
     public int hashCode() {
         int hash = super.hashCode();
-        hash = HashUtils.updateHash(hash, restaurantId);
-        hash = HashUtils.updateHash(hash, restaurantname);
-        hash = HashUtils.updateHash(hash, cityId);
-        hash = HashUtils.updateHash(hash, cityname);
+        hash = HashUtils2.updateHash(hash, restaurantId);
+        hash = HashUtils2.updateHash(hash, restaurantname);
+        hash = HashUtils2.updateHash(hash, cityId);
+        hash = HashUtils2.updateHash(hash, cityname);
         return hash;
     }
 

@@ -1,15 +1,15 @@
 package com.pelratra.android.trips.converters;
 
-import com.pelratra.android.trips.models.details.events.CabinClass;
+import com.pelratra.android.trips.models.details.events.EventSubtype;
 
 public class EventSubtypeConverter {
 
     /**
      * valueOf throws for unknown names and for null; both cases map to null here.
      */
-    public static CabinClass toApiV3EventSubtype(String value) {
+    public static EventSubtype toApiV3EventSubtype(String value) {
         try {
-            return CabinClass.valueOf(value);
+            return EventSubtype.valueOf(value);
         } catch (Exception e) {
             // unknown values map to null
             return null;
@@ -19,7 +19,7 @@ public class EventSubtypeConverter {
     /**
      * Null becomes "", which reads back as null, so null round-trips.
      */
-    public static String toString(CabinClass eventSubtype) {
+    public static String toString(EventSubtype eventSubtype) {
         return eventSubtype != null ? eventSubtype.name() : "";
     }
 }

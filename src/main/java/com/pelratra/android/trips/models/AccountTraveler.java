@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils;
+import com.pelratra.android.core.util.HashUtils2;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.StringUtils;
 
@@ -189,16 +189,16 @@ public class AccountTraveler implements Parcelable {
 
     @Override
     public int hashCode() {
-        int hash = HashUtils.hashCode(travelerId);
-        hash = HashUtils.updateHash(hash, isPreferredTraveler);
-        hash = HashUtils.updateHash(hash, firstName);
-        hash = HashUtils.updateHash(hash, middleName);
-        hash = HashUtils.updateHash(hash, lastName);
-        hash = HashUtils.updateHash(hash, emailAddress);
-        hash = HashUtils.updateHash(hash, phoneNumber);
-        hash = HashUtils.updateHash(hash, gender);
-        hash = HashUtils.updateHash(hash, dateOfBirth);
-        hash = HashUtils.updateHash(hash, loyaltyPrograms);
+        int hash = HashUtils2.hashCode(travelerId);
+        hash = HashUtils2.updateHash(hash, isPreferredTraveler);
+        hash = HashUtils2.updateHash(hash, firstName);
+        hash = HashUtils2.updateHash(hash, middleName);
+        hash = HashUtils2.updateHash(hash, lastName);
+        hash = HashUtils2.updateHash(hash, emailAddress);
+        hash = HashUtils2.updateHash(hash, phoneNumber);
+        hash = HashUtils2.updateHash(hash, gender);
+        hash = HashUtils2.updateHash(hash, dateOfBirth);
+        hash = HashUtils2.updateHash(hash, loyaltyPrograms);
         return hash;
     }
 

@@ -1,5 +1,7 @@
 package com.pelratra.android.common.uicomponents.Calendar;
 
+import android.provider.CalendarContract;
+
 public interface CalendarListProjection
 {
 	/**

@@ -5,7 +5,7 @@ import org.json.JSONObject
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-internal data class VestigoEvent(
+data class VestigoEvent(
     val eventType: VestigoEventType,
     val eventName: String? = null,
     val payload: Any? = null,

@@ -2,7 +2,7 @@ package com.pelratra.android.core.vestigo.model
 
 import org.json.JSONObject
 
-internal data class VestigoEventContext(
+data class VestigoEventContext(
     val eventReference: VestigoEventReference,
     val domain: String,
     val client: VestigoEventContextClient = VestigoEventContextClient(),

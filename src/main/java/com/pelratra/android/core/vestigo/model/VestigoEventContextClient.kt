@@ -4,7 +4,7 @@ import android.os.Build
 import org.json.JSONObject
 import java.util.Locale
 
-internal data class VestigoEventContextClient(
+data class VestigoEventContextClient(
     val clientType: VestigoEventContextClientType = VestigoEventContextClientType.ANDROID,
     val userInterfaceStyle: VestigoEventContextUserInterfaceStyle = VestigoEventContextUserInterfaceStyle.LIGHT,
     val deviceLocale: String = Locale.getDefault().toString(),

@@ -3,6 +3,6 @@ package com.pelratra.android.core.vestigo.model
 /**
  * apiKey is the value written under the client's "type" key.
  */
-internal enum class VestigoEventContextClientType(val apiKey: String) {
+enum class VestigoEventContextClientType(val apiKey: String) {
     ANDROID("android")
 }

@@ -3,7 +3,7 @@ package com.pelratra.android.core.vestigo.model
 /**
  * apiKey is the lowercase string written as userInterfaceStyle.
  */
-internal enum class VestigoEventContextUserInterfaceStyle(val apiKey: String) {
+enum class VestigoEventContextUserInterfaceStyle(val apiKey: String) {
     DARK("dark"),
     LIGHT("light")
 }

@@ -2,7 +2,7 @@ package com.pelratra.android.core.vestigo.model
 
 import org.json.JSONObject
 
-internal data class VestigoEventContextWindowSize(
+data class VestigoEventContextWindowSize(
     val width: Int?,
     val height: Int?
 ) {

@@ -3,8 +3,8 @@ package com.pelratra.android.core.vestigo.model
 import org.json.JSONObject
 
 data class VestigoEventReference(
-        val vertical: String,
-        val pageType: String,
+        val vertical: String?,
+        val pageType: String?,
         val subPageType: String? = null,
         val viewUri: String? = null) {
 

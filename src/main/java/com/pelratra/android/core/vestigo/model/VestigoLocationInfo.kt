@@ -3,9 +3,9 @@ package com.pelratra.android.core.vestigo.model
 import org.json.JSONObject
 
 data class VestigoLocationInfo(
-        val uri: String? = null,
+        val viewUri: String? = null,
         val queryString: String? = null,
-        val referrer: String?) {
+        val referrer: String? = null) {
 
     /**
      * @return Object with the format as such:
@@ -20,7 +20,7 @@ data class VestigoLocationInfo(
     fun toJson(): JSONObject = JSONObject().apply {
         // org.json's put removes the key when the value is null, so null fields are left out
         // rather than written as JSON null.
-        put(PROP_URI, uri)
+        put(PROP_URI, viewUri)
         put(PROP_QUERY_STRING, queryString)
         put(PROP_REFERRER, referrer)
     }

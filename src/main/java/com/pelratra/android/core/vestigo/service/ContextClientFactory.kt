@@ -19,7 +19,7 @@ internal object ContextClientFactory {
         // builds a context client.
         val context: Context = KoinJavaComponent.get(Context::class.java)
         return VestigoEventContextClient(
-            density = context.resources.displayMetrics.density,
+            devicePixelRatio = context.resources.displayMetrics.density,
             userInterfaceStyle = when {
                 // Dark mode is read at call time, so each client reflects the current state.
                 holder.isDarkMode -> VestigoEventContextUserInterfaceStyle.DARK

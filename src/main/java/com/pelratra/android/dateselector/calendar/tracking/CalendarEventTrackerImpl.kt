@@ -19,7 +19,7 @@ class CalendarEventTrackerImpl(
      * The reference records where the event came from: the vertical's tracking name, the page type
      * and the sub page type. The domain comes from the app config at the time of each call.
      */
-    private fun createContext(vertical: Vertical, pageType: String, subPageType: String): VestigoEventContext {
+    private fun createContext(vertical: Vertical, pageType: String, subPageType: String?): VestigoEventContext {
         val reference = VestigoEventReference(
             vertical.trackingName,
             pageType,

@@ -32,23 +32,23 @@ public class CarProviderFee implements Parcelable {
      * The enum caches are transient. They are neither serialized nor parcelled and are parsed
      * again after unparcelling.
      */
-    private transient FeeStatus feeStatus;
+    private transient CarFeeAmount feeStatus;
 
-    private transient FeeType feeType;
+    private transient CarExtraDriverFee feeType;
 
-    public FeeStatus getStatus() {
+    public CarFeeAmount getStatus() {
         if (feeStatus == null) {
             // Enum.valueOf throws IllegalArgumentException for a status string with no matching
             // constant, and NullPointerException when the status is null.
-            feeStatus = FeeStatus.valueOf(feeStatusString);
+            feeStatus = CarFeeAmount.valueOf(feeStatusString);
         }
         return feeStatus;
     }
 
-    public FeeType getType() {
+    public CarExtraDriverFee getType() {
         if (feeType == null) {
             // Parsed once and cached for later calls.
-            feeType = FeeType.unsafeValueOf(feeTypeString);
+            feeType = CarExtraDriverFee.unsafeValueOf(feeTypeString);
         }
         return feeType;
     }

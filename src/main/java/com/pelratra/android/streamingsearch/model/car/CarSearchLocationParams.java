@@ -505,12 +505,12 @@ public class CarSearchLocationParams implements Parcelable {
         // searchFormSecondary, cityName) and the placeholder flag, so two instances naming the
         // same place with different labels are equal. The compared fields must stay identical to
         // those hashed in hashCode.
-        return !(!EqualityUtils.areEqual(cityId, that.cityId) ||
-                !EqualityUtils.areEqual(airportCode, that.airportCode) ||
-                !EqualityUtils.areEqual(airportApiCode, that.airportApiCode) ||
-                !EqualityUtils.areEqual(targetLocation, that.targetLocation) ||
-                !EqualityUtils.areEqual(timeZoneId, that.timeZoneId) ||
-                !EqualityUtils.areEqual(address, that.address));
+        return !(!EqualityUtils.eq(cityId, that.cityId) ||
+                !EqualityUtils.eq(airportCode, that.airportCode) ||
+                !EqualityUtils.eq(airportApiCode, that.airportApiCode) ||
+                !EqualityUtils.eq(targetLocation, that.targetLocation) ||
+                !EqualityUtils.eq(timeZoneId, that.timeZoneId) ||
+                !EqualityUtils.eq(address, that.address));
     }
 
     // persistence

@@ -36,7 +36,7 @@ public class HeaderProviderDisplayDataItem extends ProviderDisplayDataItem {
         }
 
         HeaderProviderDisplayDataItem providerDisplaysItem = (HeaderProviderDisplayDataItem) object;
-        return EqualityUtils.areEqual(text, providerDisplaysItem.text) &&
+        return EqualityUtils.eq(text, providerDisplaysItem.text) &&
                 level == providerDisplaysItem.level;
     }
 

@@ -53,7 +53,7 @@ public class NavigationProviderDisplayDataItem extends ProviderDisplayDataItem {
 
         NavigationProviderDisplayDataItem providerDisplaysItem = (NavigationProviderDisplayDataItem) object;
         // These are the same fields hashCode combines, which keeps equal items hashing alike.
-        return EqualityUtils.areEqual(text, providerDisplaysItem.text) &&
+        return EqualityUtils.eq(text, providerDisplaysItem.text) &&
                 providerDisplaysIndex == providerDisplaysItem.providerDisplaysIndex &&
                 grouped == providerDisplaysItem.grouped;
     }

@@ -63,9 +63,9 @@ public class ProviderProviderDisplayDataItem extends ProviderDisplayDataItem {
         ProviderProviderDisplayDataItem providerDisplaysItem = (ProviderProviderDisplayDataItem) object;
         // Index, logo flag and button type, plus the type from super, decide equality. hashCode
         // combines the same fields.
-        return EqualityUtils.areEqual(index, providerDisplaysItem.index) &&
-                EqualityUtils.areEqual(logoDisplayed, providerDisplaysItem.logoDisplayed) &&
-                EqualityUtils.areEqual(bookButtonType, providerDisplaysItem.bookButtonType);
+        return EqualityUtils.eq(index, providerDisplaysItem.index) &&
+                EqualityUtils.eq(logoDisplayed, providerDisplaysItem.logoDisplayed) &&
+                EqualityUtils.eq(bookButtonType, providerDisplaysItem.bookButtonType);
     }
 
     @Override

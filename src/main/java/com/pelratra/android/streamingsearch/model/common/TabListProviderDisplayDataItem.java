@@ -33,7 +33,7 @@ public class TabListProviderDisplayDataItem extends ProviderDisplayDataItem impl
 
         TabListProviderDisplayDataItem that = (TabListProviderDisplayDataItem) o;
 
-        return EqualityUtils.areEqual(tabs, that.tabs);
+        return EqualityUtils.eq(tabs, that.tabs);
     }
 
     @SuppressLint("VisibleForTests")

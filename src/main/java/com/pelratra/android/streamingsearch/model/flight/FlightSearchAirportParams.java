@@ -390,14 +390,14 @@ public class FlightSearchAirportParams implements Parcelable {
         // Only codes, ids, the nearby flag, the target location and the time zone take part. Two
         // instances that differ only in display names, city name or search-form text are equal.
         // Keep this field list identical to the one in hashCode.
-        return !(!EqualityUtils.areEqual(this.airportCode, that.airportCode) ||
-                !EqualityUtils.areEqual(this.airportApiCode, that.airportApiCode) ||
-                !EqualityUtils.areEqual(this.cityId, that.cityId) ||
-                !EqualityUtils.areEqual(this.includeNearbyAirports, that.includeNearbyAirports) ||
-                !EqualityUtils.areEqual(this.targetLocation, that.targetLocation) ||
-                !EqualityUtils.areEqual(this.regionId, that.regionId) ||
-                !EqualityUtils.areEqual(this.freeRegionId, that.freeRegionId) ||
-                !EqualityUtils.areEqual(this.timeZoneId, that.timeZoneId));
+        return !(!EqualityUtils.eq(this.airportCode, that.airportCode) ||
+                !EqualityUtils.eq(this.airportApiCode, that.airportApiCode) ||
+                !EqualityUtils.eq(this.cityId, that.cityId) ||
+                !EqualityUtils.eq(this.includeNearbyAirports, that.includeNearbyAirports) ||
+                !EqualityUtils.eq(this.targetLocation, that.targetLocation) ||
+                !EqualityUtils.eq(this.regionId, that.regionId) ||
+                !EqualityUtils.eq(this.freeRegionId, that.freeRegionId) ||
+                !EqualityUtils.eq(this.timeZoneId, that.timeZoneId));
     }
 
     /**

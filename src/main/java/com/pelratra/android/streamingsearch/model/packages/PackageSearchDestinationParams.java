@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.pelratra.android.core.jobs.JobData;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils;
+import com.pelratra.android.core.util.HashUtils2;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDAirport;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple;
@@ -266,14 +266,14 @@ public class PackageSearchDestinationParams implements Parcelable {
             return false;
         } else {
             PackageSearchDestinationParams that = (PackageSearchDestinationParams) obj;
-            return EqualityUtils.areEqual(destinationCode, that.destinationCode)
-                    && EqualityUtils.areEqual(cityId, that.cityId)
-                    && EqualityUtils.areEqual(regionId, that.regionId)
-                    && EqualityUtils.areEqual(countryId, that.countryId)
-                    && EqualityUtils.areEqual(freeRegionId, that.freeRegionId)
-                    && EqualityUtils.areEqual(neighborhoodId, that.neighborhoodId)
-                    && EqualityUtils.areEqual(landmarkId, that.landmarkId)
-                    && EqualityUtils.areEqual(timeZoneId, that.timeZoneId);
+            return EqualityUtils.eq(destinationCode, that.destinationCode)
+                    && EqualityUtils.eq(cityId, that.cityId)
+                    && EqualityUtils.eq(regionId, that.regionId)
+                    && EqualityUtils.eq(countryId, that.countryId)
+                    && EqualityUtils.eq(freeRegionId, that.freeRegionId)
+                    && EqualityUtils.eq(neighborhoodId, that.neighborhoodId)
+                    && EqualityUtils.eq(landmarkId, that.landmarkId)
+                    && EqualityUtils.eq(timeZoneId, that.timeZoneId);
         }
     }
 
@@ -382,14 +382,14 @@ public class PackageSearchDestinationParams implements Parcelable {
     @Override
     public int hashCode() {
         int result = 1;
-        result = HashUtils.updateHash(result, destinationCode);
-        result = HashUtils.updateHash(result, cityId);
-        result = HashUtils.updateHash(result, regionId);
-        result = HashUtils.updateHash(result, countryId);
-        result = HashUtils.updateHash(result, freeRegionId);
-        result = HashUtils.updateHash(result, neighborhoodId);
-        result = HashUtils.updateHash(result, landmarkId);
-        result = HashUtils.updateHash(result, timeZoneId);
+        result = HashUtils2.updateHash(result, destinationCode);
+        result = HashUtils2.updateHash(result, cityId);
+        result = HashUtils2.updateHash(result, regionId);
+        result = HashUtils2.updateHash(result, countryId);
+        result = HashUtils2.updateHash(result, freeRegionId);
+        result = HashUtils2.updateHash(result, neighborhoodId);
+        result = HashUtils2.updateHash(result, landmarkId);
+        result = HashUtils2.updateHash(result, timeZoneId);
         return result;
     }
 

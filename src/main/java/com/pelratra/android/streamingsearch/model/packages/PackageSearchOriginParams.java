@@ -97,14 +97,14 @@ public class PackageSearchOriginParams implements Parcelable {
         // count here. The display names and search-form texts are left out, so two origins that
         // differ only in wording compare equal. Any field added to this check must also go into
         // hashCode to keep the two consistent.
-        return !(!EqualityUtils.areEqual(airportCode, that.airportCode) ||
-                !EqualityUtils.areEqual(airportApiCode, that.airportApiCode) ||
-                !EqualityUtils.areEqual(cityId, that.cityId) ||
-                !EqualityUtils.areEqual(includeNearbyAirports, that.includeNearbyAirports) ||
-                !EqualityUtils.areEqual(targetLocation, that.targetLocation) ||
-                !EqualityUtils.areEqual(regionId, that.regionId) ||
-                !EqualityUtils.areEqual(freeRegionId, that.freeRegionId) ||
-                !EqualityUtils.areEqual(timeZoneId, that.timeZoneId));
+        return !(!EqualityUtils.eq(airportCode, that.airportCode) ||
+                !EqualityUtils.eq(airportApiCode, that.airportApiCode) ||
+                !EqualityUtils.eq(cityId, that.cityId) ||
+                !EqualityUtils.eq(includeNearbyAirports, that.includeNearbyAirports) ||
+                !EqualityUtils.eq(targetLocation, that.targetLocation) ||
+                !EqualityUtils.eq(regionId, that.regionId) ||
+                !EqualityUtils.eq(freeRegionId, that.freeRegionId) ||
+                !EqualityUtils.eq(timeZoneId, that.timeZoneId));
 
     }
 

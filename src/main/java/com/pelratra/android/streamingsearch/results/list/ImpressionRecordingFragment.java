@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.pelratra.android.core.network.okhttp.ServiceFactory;
 import com.pelratra.android.core.session.Deprecatable;
 
 import app.rx.SchedulerProvider;

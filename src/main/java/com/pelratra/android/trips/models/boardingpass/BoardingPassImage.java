@@ -2,7 +2,7 @@ package com.pelratra.android.trips.models.boardingpass;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.CollectionUtils;
-import com.pelratra.android.core.util.HashUtils;
+import com.pelratra.android.core.util.HashUtils2;
 import com.pelratra.android.core.util.StringUtils;
 
 import java.util.List;
@@ -132,19 +132,19 @@ public class BoardingPassImage {
 
     @Override
     public int hashCode() {
-        int hash = HashUtils.updateHash(super.hashCode(), encodedId);
-        hash = HashUtils.updateHash(hash, creationDateTime);
-        hash = HashUtils.updateHash(hash, imageData);
-        hash = HashUtils.updateHash(hash, mimeType);
-        hash = HashUtils.updateHash(hash, originalImage);
-        hash = HashUtils.updateHash(hash, originalBarcodeFormat);
-        hash = HashUtils.updateHash(hash, actualBarcodeFormat);
-        hash = HashUtils.updateHash(hash, firstName);
-        hash = HashUtils.updateHash(hash, lastName);
+        int hash = HashUtils2.updateHash(super.hashCode(), encodedId);
+        hash = HashUtils2.updateHash(hash, creationDateTime);
+        hash = HashUtils2.updateHash(hash, imageData);
+        hash = HashUtils2.updateHash(hash, mimeType);
+        hash = HashUtils2.updateHash(hash, originalImage);
+        hash = HashUtils2.updateHash(hash, originalBarcodeFormat);
+        hash = HashUtils2.updateHash(hash, actualBarcodeFormat);
+        hash = HashUtils2.updateHash(hash, firstName);
+        hash = HashUtils2.updateHash(hash, lastName);
         // Segments are mixed in only when there are some, so a null list and an empty list hash
         // the same.
         if (!CollectionUtils.isEmpty(segments)) {
-            hash = HashUtils.updateHash(hash, segments);
+            hash = HashUtils2.updateHash(hash, segments);
         }
         return hash;
     }

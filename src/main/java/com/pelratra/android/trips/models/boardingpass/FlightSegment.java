@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils;
+import com.pelratra.android.core.util.HashUtils2;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.trips.dates.FlightTrackerUtils;
 import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
@@ -196,14 +196,14 @@ public class FlightSegment {
 
     @Override
     public int hashCode() {
-        int hash = HashUtils.updateHash(super.hashCode(), tsaPrecheck);
-        hash = HashUtils.updateHash(hash, confirmationNumber);
-        hash = HashUtils.updateHash(hash, departureAirportCode);
-        hash = HashUtils.updateHash(hash, arrivalAirportCode);
-        hash = HashUtils.updateHash(hash, airlineCode);
-        hash = HashUtils.updateHash(hash, flightNumber);
-        hash = HashUtils.updateHash(hash, dateOfFlight);
-        hash = HashUtils.updateHash(hash, seatNumber);
+        int hash = HashUtils2.updateHash(super.hashCode(), tsaPrecheck);
+        hash = HashUtils2.updateHash(hash, confirmationNumber);
+        hash = HashUtils2.updateHash(hash, departureAirportCode);
+        hash = HashUtils2.updateHash(hash, arrivalAirportCode);
+        hash = HashUtils2.updateHash(hash, airlineCode);
+        hash = HashUtils2.updateHash(hash, flightNumber);
+        hash = HashUtils2.updateHash(hash, dateOfFlight);
+        hash = HashUtils2.updateHash(hash, seatNumber);
         return hash;
     }
 

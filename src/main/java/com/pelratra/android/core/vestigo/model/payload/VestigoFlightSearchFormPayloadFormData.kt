@@ -2,7 +2,7 @@ package com.pelratra.android.core.vestigo.model.payload
 
 import org.json.JSONObject
 
-internal data class VestigoFlightSearchFormPayloadFormData(
+data class VestigoFlightSearchFormPayloadFormData(
     val origin: String?,
     val originType: String?,
     val destination: String?,

@@ -3,7 +3,7 @@ package com.pelratra.android.core.vestigo.model.payload
 /**
  * The json string, not the enum name, is what gets serialized.
  */
-internal enum class VestigoFlightSearchFormPayloadFormDataDatePrecision(val json: String) {
+enum class VestigoFlightSearchFormPayloadFormDataDatePrecision(val json: String) {
     EXACT("exact"),
     PLUS_ONE("+1"),
     MINUS_ONE("-1"),

@@ -209,7 +209,7 @@ class CalendarVestigoPayload(
 
             return CalendarVestigoDataPayload(
                 range = DateRangePayload(prefilledRangeFrom, prefilledRangeTo),
-                isAnytime = isPrefilledRangeAnyTime
+                isRangeAnyTime = isPrefilledRangeAnyTime
             )
         }
 
@@ -219,7 +219,7 @@ class CalendarVestigoPayload(
 
             return CalendarVestigoDataPayload(
                 range = DateRangePayload(selectedRangeFrom, selectedRangeTo),
-                isAnytime = isSelectedRangeAnyTime
+                isRangeAnyTime = isSelectedRangeAnyTime
             )
         }
 

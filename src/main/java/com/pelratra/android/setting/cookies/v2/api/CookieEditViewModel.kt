@@ -16,7 +16,7 @@ import com.pelratra.android.setting.cookies.v2.SaveEvent
 import org.koin.core.component.inject
 
 // Shared state and logic of the dialogs that add a new cookie value or edit an existing one.
-internal abstract class CookieEditViewModel(application: Application) : BaseViewModel(application) {
+abstract class CookieEditViewModel(application: Application) : BaseViewModel(application) {
     private val schedulersProvider: SchedulerProvider by inject()
     private val cookieRepository: CookieRepository by inject()
 

@@ -9,11 +9,11 @@ import java.util.ArrayList
 
 class MetaCookieAddEditViewModel(application: Application) : CookieEditViewModel(application) {
 
-    override val editModeDialogTitle: Int
-        get() = R.string.COOKIE_MANAGEMENT_DIALOG_TITLE_EDIT_COOKIE_META
+    override fun getEditModeDialogTitle(): Int =
+        R.string.COOKIE_MANAGEMENT_DIALOG_TITLE_EDIT_COOKIE_META
 
-    override val addModeDialogTitle: Int
-        get() = R.string.COOKIE_MANAGEMENT_DIALOG_TITLE_ADD_COOKIE_META
+    override fun getAddModeDialogTitle(): Int =
+        R.string.COOKIE_MANAGEMENT_DIALOG_TITLE_ADD_COOKIE_META
 
     // Only meta cookies are relevant for this dialog
     override fun filterAllCookies(allCookies: List<MetaDebugCookie>): List<MetaDebugCookie> = allCookies.filterTo(ArrayList()) {

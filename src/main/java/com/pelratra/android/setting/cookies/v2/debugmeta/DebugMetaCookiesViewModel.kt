@@ -18,7 +18,7 @@ class DebugMetaCookiesViewModel(application: Application) :
     /**
      * Keeps only DEBUG cookies in a new mutable list and leaves the input list unchanged.
      */
-    override fun filterAllCookies(allCookies: MutableList<MetaDebugCookie>): MutableList<MetaDebugCookie> {
+    override fun filterAllCookies(allCookies: List<MetaDebugCookie>): List<MetaDebugCookie> {
         return allCookies.filter { cookie -> cookie.cookieType == CookieType.DEBUG }.toMutableList()
     }
 

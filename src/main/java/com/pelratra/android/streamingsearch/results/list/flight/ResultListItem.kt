@@ -9,38 +9,38 @@ import com.pelratra.android.streamingsearch.results.list.common.SearchResultItem
  */
 interface ResultListItem : SearchResultItemDisplay {
 
-    override fun getTitle(): CharSequence
+    override val title: CharSequence
 
-    override fun getSubtitle(): CharSequence
+    override val subtitle: CharSequence
 
-    override fun getFirstPriceText(): CharSequence
+    override val firstPriceText: CharSequence
 
-    override fun getFirstPriceVisible(): Boolean
+    override val firstPriceVisible: Boolean
 
-    override fun getSecondPriceText(): CharSequence
+    override val secondPriceText: CharSequence
 
-    override fun getSecondPriceVisible(): Boolean
+    override val secondPriceVisible: Boolean
 
-    override fun getPhone(): CharSequence
+    override val phone: CharSequence
 
-    override fun getPhoneVisible(): Boolean
+    override val phoneVisible: Boolean
 
-    override fun getLogoUrl(): String
+    override val logoUrl: String
 
-    override fun getLogoDescription(): String
+    override val logoDescription: String
 
-    override fun getFirstPriceSubtitleText(): CharSequence
+    override val firstPriceSubtitleText: CharSequence
 
-    override fun getFirstPriceSubtitleVisible(): Boolean
+    override val firstPriceSubtitleVisible: Boolean
 
-    override fun getSecondPriceSubtitleText(): CharSequence
+    override val secondPriceSubtitleText: CharSequence
 
-    override fun getSecondPriceSubtitleVisible(): Boolean
+    override val secondPriceSubtitleVisible: Boolean
 
     /**
      * The only member that is not inherited from SearchResultItemDisplay.
      */
-    fun getFrancePaymentFeeDisclaimerVisible(): Boolean
+    val francePaymentFeeDisclaimerVisible: Boolean
 
     override fun onAdClicked(view: View)
 }

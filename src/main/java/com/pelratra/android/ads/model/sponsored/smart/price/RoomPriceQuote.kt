@@ -6,6 +6,6 @@ import java.math.BigDecimal
  * Pairs a price class with a price computed from room and day counts.
  */
 interface RoomPriceQuote {
-    fun getPriceClass(): String
+    val priceClass: String
     fun generatePrice(roomCount: Int, dayCount: Int): BigDecimal
 }

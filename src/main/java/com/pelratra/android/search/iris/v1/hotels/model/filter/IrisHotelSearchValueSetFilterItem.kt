@@ -3,7 +3,7 @@ package com.pelratra.android.search.iris.v1.hotels.model.filter
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.gson.IntegerTypeAdapter
-import com.pelratra.android.core.util.HashUtils
+import com.pelratra.android.core.util.HashUtils2
 import com.pelratra.android.search.filters.model.SelectionSource
 
 /**
@@ -77,14 +77,14 @@ data class IrisHotelSearchValueSetFilterItem(
      * hash.
      */
     override fun hashCode(): Int {
-        var result = HashUtils.hashCode(displayValue)
-        result = HashUtils.updateHash(result, id)
-        result = HashUtils.updateHash(result, checked)
-        result = HashUtils.updateHash(result, unchecked)
-        result = HashUtils.updateHash(result, count)
-        result = HashUtils.updateHash(result, cheapestPrice)
-        result = HashUtils.updateHash(result, imagePath)
-        result = HashUtils.updateHash(result, itemType)
+        var result = HashUtils2.hashCode(displayValue)
+        result = HashUtils2.updateHash(result, id)
+        result = HashUtils2.updateHash(result, checked)
+        result = HashUtils2.updateHash(result, unchecked)
+        result = HashUtils2.updateHash(result, count)
+        result = HashUtils2.updateHash(result, cheapestPrice)
+        result = HashUtils2.updateHash(result, imagePath)
+        result = HashUtils2.updateHash(result, itemType)
         return result
     }
 
