@@ -1,0 +1,460 @@
+/*
+ * FlightRoutes: flights in the local backend replacement (stubs/server): the streaming flight search (start and
+ * poll on one path), built from the data file's schedules (non-stop and one-stop), priced from the date,
+ * cabin and travellers; and the flight tracker, which reports a scheduled flight's status for a date.
+ */
+package localbackend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class FlightRoutes {
+
+    /** Rates from the data file's prices (EUR) to the currencies the server answers in. */
+    static final Map<String, Double> RATES = Map.of("EUR", 1.0, "USD", 1.08, "GBP", 0.85, "CHF", 0.95);
+    /** The app reads segment times as wall-clock times written in this zone. */
+    private static final ZoneId WALL_CLOCK_ZONE = ZoneId.of("America/New_York");
+    private static final int PHASES = 2;
+
+    private FlightRoutes() {
+    }
+
+    static void register(LocalBackend b) {
+        b.route("GET", "/api/search/V8/flight/poll", r -> poll(b, r));
+        b.route("GET", "/h/mobileapis/flightTrackerJSON", r -> tracker(b, r));
+    }
+
+    // ---- shared helpers ----
+
+    static JsonObject error(String code, String message) {
+        return J.obj("error", true, "message", message, "errors", J.arr(message),
+                "errorDetails", J.obj("id", code, "code", code, "message", message),
+                "morepending", false, "completed", true, "resultcount", 0);
+    }
+
+    static LocalDate date(String text) {
+        if (text == null) return null;
+        try {
+            return LocalDate.parse(text.length() > 10 ? text.substring(0, 10) : text);
+        } catch (DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    static String currency(LocalBackend.Req r) {
+        String c = r.text("currency");
+        return c == null ? "EUR" : c.toUpperCase(Locale.ROOT);
+    }
+
+    static long money(double eur, String currency) {
+        return Math.round(eur * RATES.get(currency));
+    }
+
+    /** A price factor from how far ahead and on which weekday the date lies, and a stable spread per key. */
+    static double dateFactor(LocalDate date, String key) {
+        long ahead = ChronoUnit.DAYS.between(LocalDate.now(), date);
+        double f = 1 + Math.max(0, 21 - ahead) * 0.02;
+        if (date.getDayOfWeek() == DayOfWeek.FRIDAY || date.getDayOfWeek() == DayOfWeek.SUNDAY) f += 0.12;
+        return f + Math.floorMod((key + date).hashCode(), 15) / 100.0;
+    }
+
+    // ---- flight search ----
+
+    private static final class Leg {
+        final String from;
+        final String to;
+        final LocalDate date;
+
+        Leg(String from, String to, LocalDate date) {
+            this.from = from;
+            this.to = to;
+            this.date = date;
+        }
+    }
+
+    /** One way through a leg: its schedules and their departure date-times at the origin. */
+    private static final class Option {
+        final List<JsonObject> flights = new ArrayList<>();
+        final List<LocalDateTime> departures = new ArrayList<>();
+        final List<LocalDateTime> arrivals = new ArrayList<>();
+
+        int minutes(LocalBackend b) {
+            return (int) Duration.between(zoned(b, flights.get(0), "from", departures.get(0)),
+                    zoned(b, flights.get(flights.size() - 1), "to", arrivals.get(arrivals.size() - 1))).toMinutes();
+        }
+    }
+
+    private static ZonedDateTime zoned(LocalBackend b, JsonObject flight, String end, LocalDateTime local) {
+        return local.atZone(ZoneId.of(J.str(b.data.cityOfAirport(J.str(flight, end)), "tz")));
+    }
+
+    /** Departure and arrival, local at each end, of a scheduled flight on a date. */
+    static LocalDateTime[] times(LocalBackend b, JsonObject f, LocalDate date) {
+        LocalDateTime dep = LocalDateTime.of(date, LocalTime.parse(J.str(f, "dep")));
+        ZonedDateTime arr = zoned(b, f, "from", dep).plusMinutes(J.integer(f, "minutes"))
+                .withZoneSameInstant(ZoneId.of(J.str(b.data.cityOfAirport(J.str(f, "to")), "tz")));
+        return new LocalDateTime[]{dep, arr.toLocalDateTime()};
+    }
+
+    private static List<Option> options(LocalBackend b, Leg leg) {
+        List<String> from = b.data.airportsOf(leg.from);
+        List<String> to = b.data.airportsOf(leg.to);
+        List<Option> out = new ArrayList<>();
+        List<JsonObject> flights = b.data.list("flights");
+        for (JsonObject f : flights) {
+            if (!from.contains(J.str(f, "from"))) continue;
+            LocalDateTime[] t = times(b, f, leg.date);
+            if (to.contains(J.str(f, "to"))) {
+                Option o = new Option();
+                o.flights.add(f);
+                o.departures.add(t[0]);
+                o.arrivals.add(t[1]);
+                out.add(o);
+                continue;
+            }
+            for (JsonObject g : flights) {
+                if (!J.str(g, "from").equals(J.str(f, "to")) || !to.contains(J.str(g, "to"))) continue;
+                for (int day = 0; day <= 1; day++) {
+                    LocalDateTime[] u = times(b, g, t[1].toLocalDate().plusDays(day));
+                    long wait = Duration.between(t[1], u[0]).toMinutes();
+                    if (wait >= 45 && wait <= 12 * 60) {
+                        Option o = new Option();
+                        o.flights.add(f);
+                        o.flights.add(g);
+                        o.departures.add(t[0]);
+                        o.departures.add(u[0]);
+                        o.arrivals.add(t[1]);
+                        o.arrivals.add(u[1]);
+                        out.add(o);
+                        break;
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    private static LocalBackend.Reply poll(LocalBackend b, LocalBackend.Req r) {
+        String searchId = r.text("searchid");
+        State.Search search;
+        if (searchId != null) {
+            search = b.state.searches.get(searchId);
+            if (search == null || !"flight".equals(search.kind)) {
+                return LocalBackend.Reply.ok(error("SEARCH_NOT_FOUND", "No flight search with id " + searchId));
+            }
+        } else {
+            JsonObject request = new JsonObject();
+            r.query.forEach(request::addProperty);
+            JsonObject invalid = validate(b, r);
+            if (invalid != null) return LocalBackend.Reply.ok(invalid);
+            search = new State.Search(b.state.nextId("F"), "flight", request);
+            b.state.searches.put(search.id, search);
+        }
+        String currency = currency(r);
+        if (!RATES.containsKey(currency)) {
+            return LocalBackend.Reply.ok(error("UNSUPPORTED_CURRENCY", "Unsupported currency " + currency));
+        }
+        search.polls++;
+        return LocalBackend.Reply.ok(results(b, r, search, currency));
+    }
+
+    private static JsonObject validate(LocalBackend b, LocalBackend.Req r) {
+        if (r.text("origin1") == null || r.text("destination1") == null || r.text("depart_date_canon1") == null) {
+            return error("MISSING_PARAMETER", "origin1, destination1 and depart_date_canon1 are required");
+        }
+        for (int i = 1; r.text("origin" + i) != null; i++) {
+            String o = r.text("origin" + i);
+            String d = r.text("destination" + i);
+            LocalDate date = date(r.text("depart_date_canon" + i));
+            if (b.data.airportsOf(o).isEmpty()) return error("UNKNOWN_LOCATION", "Unknown origin " + o);
+            if (d == null || b.data.airportsOf(d).isEmpty()) return error("UNKNOWN_LOCATION", "Unknown destination " + d);
+            if (b.data.airportsOf(o).equals(b.data.airportsOf(d))) return error("SAME_LOCATION", "Origin and destination are the same");
+            if (date == null) return error("INVALID_DATE", "Bad date in leg " + i);
+            if (date.isBefore(LocalDate.now())) return error("DATE_IN_PAST", "The date of leg " + i + " is in the past");
+            if (date.isAfter(LocalDate.now().plusDays(360))) return error("DATE_TOO_FAR", "The date of leg " + i + " is too far ahead");
+        }
+        if (travellers(r) < 1) return error("NO_TRAVELERS", "At least one traveller is required");
+        return null;
+    }
+
+    private static int travellers(LocalBackend.Req r) {
+        JsonObject q = new JsonObject();
+        r.query.forEach(q::addProperty);
+        return travellers(q);
+    }
+
+    private static int travellers(JsonObject request) {
+        int adults = J.integer(request, "adults") == null ? (J.str(request, "seniors") == null && J.str(request, "students") == null ? 1 : 0)
+                : J.integer(request, "adults");
+        int n = adults;
+        for (String key : new String[]{"students", "seniors", "youth", "children", "seatInfants"}) {
+            Integer v = J.integer(request, key);
+            if (v != null) n += v;
+        }
+        return n;
+    }
+
+    private static double cabinFactor(String cabin) {
+        if (cabin == null) return 1;
+        switch (cabin.toLowerCase(Locale.ROOT)) {
+            case "p":
+                return 1.6;
+            case "b":
+                return 3.0;
+            case "f":
+                return 5.0;
+            default:
+                return 1;
+        }
+    }
+
+    private static JsonObject results(LocalBackend b, LocalBackend.Req r, State.Search search, String currency) {
+        JsonObject q = search.request;
+        List<Leg> legs = new ArrayList<>();
+        for (int i = 1; J.str(q, "origin" + i) != null; i++) {
+            legs.add(new Leg(J.str(q, "origin" + i), J.str(q, "destination" + i), date(J.str(q, "depart_date_canon" + i))));
+        }
+        String cabin = J.str(q, "cabin") == null ? "e" : J.str(q, "cabin");
+        int travellers = travellers(q);
+        // every combination of one option per leg, at most 60
+        List<List<Option>> trips = new ArrayList<>();
+        trips.add(new ArrayList<>());
+        for (Leg leg : legs) {
+            List<List<Option>> next = new ArrayList<>();
+            for (List<Option> partial : trips) {
+                for (Option o : options(b, leg)) {
+                    if (!partial.isEmpty()) {
+                        Option prev = partial.get(partial.size() - 1);
+                        if (!o.departures.get(0).isAfter(prev.arrivals.get(prev.arrivals.size() - 1).plusHours(2))) continue;
+                    }
+                    List<Option> t = new ArrayList<>(partial);
+                    t.add(o);
+                    if (next.size() < 60) next.add(t);
+                }
+            }
+            trips = next;
+        }
+        boolean complete = search.polls >= PHASES;
+        Map<String, JsonObject> segset = new LinkedHashMap<>();
+        JsonObject airlines = new JsonObject();
+        JsonObject logos = new JsonObject();
+        JsonObject airports = new JsonObject();
+        JsonObject airportDetails = new JsonObject();
+        JsonArray tripset = new JsonArray();
+        List<double[]> keys = new ArrayList<>();
+        List<String> airlineCodes = new ArrayList<>();
+        for (List<Option> trip : trips) {
+            boolean nonStop = trip.stream().allMatch(o -> o.flights.size() == 1);
+            if (!complete && !nonStop) continue; // one-stop trips arrive with the last phase
+            double eur = 0;
+            int maxStops = 0;
+            int totalMinutes = 0;
+            JsonArray legJson = new JsonArray();
+            StringBuilder tripId = new StringBuilder();
+            for (Option o : trip) {
+                JsonArray segIds = new JsonArray();
+                for (int i = 0; i < o.flights.size(); i++) {
+                    JsonObject f = o.flights.get(i);
+                    String segId = J.str(f, "airline") + J.str(f, "number") + "-" + o.departures.get(i).toLocalDate();
+                    segIds.add(segId);
+                    tripId.append(tripId.length() == 0 ? "" : "_").append(segId);
+                    eur += J.integer(f, "price") * dateFactor(o.departures.get(i).toLocalDate(), segId);
+                    segset.put(segId, J.obj("airlineCode", J.str(f, "airline"), "flightNumber", J.str(f, "number"),
+                            "originCode", J.str(f, "from"), "destinationCode", J.str(f, "to"), "cabin", cabin,
+                            "miles", (int) (PlaceRoutes.km(J.num(b.data.airport(J.str(f, "from")), "lat"), J.num(b.data.airport(J.str(f, "from")), "lng"),
+                                    J.num(b.data.airport(J.str(f, "to")), "lat"), J.num(b.data.airport(J.str(f, "to")), "lng")) / 1.609),
+                            "wifi", J.integer(f, "minutes") > 240, "equipmentType", J.str(f, "equipment"),
+                            "leaveTime", o.departures.get(i).atZone(WALL_CLOCK_ZONE).toEpochSecond(),
+                            "arriveTime", o.arrivals.get(i).atZone(WALL_CLOCK_ZONE).toEpochSecond(),
+                            "duration", J.integer(f, "minutes"), "isConditional", false));
+                    for (String end : new String[]{"from", "to"}) {
+                        JsonObject ap = b.data.airport(J.str(f, end));
+                        JsonObject city = b.data.city(J.str(ap, "cityId"));
+                        airports.addProperty(J.str(ap, "code"), J.str(ap, "name"));
+                        airportDetails.add(J.str(ap, "code"), J.obj("name", J.str(ap, "name"), "city", J.str(city, "name"),
+                                "ctid", J.str(city, "id"), "stationType", "airport"));
+                    }
+                    String al = J.str(f, "airline");
+                    airlines.addProperty(al, J.str(b.data.airline(al), "name"));
+                    logos.addProperty(al, "/img/airlines/" + al + ".png");
+                    if (!airlineCodes.contains(al)) airlineCodes.add(al);
+                }
+                int minutes = o.minutes(b);
+                totalMinutes += minutes;
+                maxStops = Math.max(maxStops, o.flights.size() - 1);
+                legJson.add(J.obj("id", tripId + "-L" + legJson.size(), "segments", segIds, "duration", minutes));
+            }
+            double perPerson = eur * cabinFactor(cabin);
+            long price = money(perPerson, currency);
+            long agencyPrice = money(perPerson * 0.97, currency);
+            String firstAirline = J.str(trip.get(0).flights.get(0), "airline");
+            String id = tripId.toString();
+            JsonObject direct = J.obj("name", J.str(b.data.airline(firstAirline), "name"), "pcode", firstAirline,
+                    "url", "/book/flight?tripid=" + id + "&provider=" + firstAirline, "currencyCode", currency,
+                    "totalPrice", String.valueOf(price * travellers), "baseprice", String.valueOf(price),
+                    "isAirlineDirect", true, "bookingId", id + "-" + firstAirline);
+            JsonObject agency = J.obj("name", "Travelshop", "pcode", "TS", "url", "/book/flight?tripid=" + id + "&provider=TS",
+                    "currencyCode", currency, "totalPrice", String.valueOf(agencyPrice * travellers),
+                    "baseprice", String.valueOf(agencyPrice), "isAirlineDirect", false, "bookingId", id + "-TS");
+            int airlineIndex = airlineCodes.indexOf(firstAirline);
+            tripset.add(J.obj("tripid", id, "cabinClass", cabin, "maxstops", maxStops, "legs", legJson,
+                    "exactLow", Math.min(price, agencyPrice), "exactLowTotal", Math.min(price, agencyPrice) * travellers,
+                    "providers", J.arr(agency, direct), "cheapestProvider", agency, "cheapestProviderBookingId", id + "-TS",
+                    "duration", totalMinutes, "isSplit", false, "enableSaveForLater", true,
+                    "shareURL", "/flights/" + id, "filters", J.obj("airlines", J.arr(airlineIndex), "rangedStops", J.arr(Math.min(maxStops, 2)))));
+            keys.add(new double[]{Math.min(price, agencyPrice), totalMinutes,
+                    trip.get(0).departures.get(0).atZone(WALL_CLOCK_ZONE).toEpochSecond(),
+                    trip.get(0).arrivals.get(trip.get(0).arrivals.size() - 1).atZone(WALL_CLOCK_ZONE).toEpochSecond()});
+        }
+        JsonObject sortmap = new JsonObject();
+        sortmap.add("price", order(keys, k -> k[0]));
+        sortmap.add("duration", order(keys, k -> k[1]));
+        sortmap.add("depart", order(keys, k -> k[2]));
+        sortmap.add("arrive", order(keys, k -> k[3]));
+        sortmap.add("bestValue", order(keys, k -> k[0] + k[1] / 2));
+        JsonArray airlineFilter = new JsonArray();
+        for (String al : airlineCodes) {
+            airlineFilter.add(J.obj("value", al, "valueDisplay", J.str(b.data.airline(al), "name"), "selected", true, "multi", false));
+        }
+        long low = keys.stream().mapToLong(k -> (long) k[0]).min().orElse(0);
+        long high = keys.stream().mapToLong(k -> (long) k[0]).max().orElse(0);
+        JsonObject stats = J.obj("searchid", search.id, "resultcount", tripset.size(), "morepending", !complete,
+                "completed", complete, "currency", currency, "error", false, "nextPollSleepMsec", complete ? null : 500L,
+                "airlines", airlines, "airlineLogos", logos, "airports", airports, "airportDetails", airportDetails,
+                "segset", J.of(segset), "tripset", tripset, "sortmap", sortmap, "numguests", travellers,
+                "paymentFeesEnabled", false, "baggageFeesEnabled", true, "carryOnFeesEnabled", true,
+                "shareURL", "/flights/search/" + search.id,
+                "filterData", J.obj("airlines", airlineFilter,
+                        "prices", J.obj("values", J.arr(low, high), "minSelected", low, "maxSelected", high, "count", J.arr(tripset.size())),
+                        "rangedStops", J.arr(J.obj("value", "0", "valueDisplay", "nonstop", "selected", true),
+                                J.obj("value", "1", "valueDisplay", "1 stop", "selected", true),
+                                J.obj("value", "2", "valueDisplay", "2+ stops", "selected", true))));
+        if (!keys.isEmpty()) {
+            stats.addProperty("cheapestPrice", low);
+            stats.addProperty("cheapestPriceTotal", low * travellers);
+        }
+        return stats;
+    }
+
+    interface Key {
+        double of(double[] k);
+    }
+
+    static JsonArray order(List<double[]> keys, Key key) {
+        List<Integer> idx = new ArrayList<>();
+        for (int i = 0; i < keys.size(); i++) idx.add(i);
+        idx.sort(Comparator.comparingDouble(i -> key.of(keys.get(i))));
+        return (JsonArray) J.of(idx);
+    }
+
+    // ---- flight tracker ----
+
+    private static final DateTimeFormatter TRACKER_DATE = DateTimeFormatter.ofPattern("yyyyMMdd");
+
+    private static LocalBackend.Reply tracker(LocalBackend b, LocalBackend.Req r) {
+        String type = r.text("querytype");
+        JsonArray out = new JsonArray();
+        // several flights may be asked at once: airline0/flight0, airline1/flight1, ... or fhid0, fhid1, ...
+        for (int i = 0; ; i++) {
+            String airline = r.text("airline" + i);
+            String number = r.text("flight" + i);
+            String fhid = r.text("fhid" + i);
+            String depAirport = r.text("depairport" + i);
+            String arrAirport = r.text("arrairport" + i);
+            String dateText = r.text("depdate" + i) != null ? r.text("depdate" + i) : r.text("arrdate" + i);
+            if (airline == null && fhid == null && depAirport == null && arrAirport == null) {
+                if (i == 0) return LocalBackend.Reply.status(400, J.obj("error", true, "message", "no flight asked"));
+                break;
+            }
+            LocalDate date = LocalDate.now();
+            if (fhid != null) {
+                // flight history id: airline-number-yyyyMMdd
+                String[] parts = fhid.split("-");
+                if (parts.length != 3) return LocalBackend.Reply.status(400, J.obj("error", true, "message", "bad fhid " + fhid));
+                airline = parts[0];
+                number = parts[1];
+                dateText = parts[2];
+            }
+            if (dateText != null) {
+                try {
+                    date = LocalDate.parse(dateText.substring(0, Math.min(8, dateText.length())), TRACKER_DATE);
+                } catch (DateTimeParseException e) {
+                    return LocalBackend.Reply.status(400, J.obj("error", true, "message", "bad date " + dateText));
+                }
+            }
+            for (JsonObject f : b.data.list("flights")) {
+                boolean hit;
+                if ("arrival".equals(type)) hit = J.str(f, "to").equalsIgnoreCase(arrAirport);
+                else if ("departure".equals(type)) hit = J.str(f, "from").equalsIgnoreCase(depAirport);
+                else if ("route".equals(type)) hit = J.str(f, "from").equalsIgnoreCase(depAirport) && J.str(f, "to").equalsIgnoreCase(arrAirport)
+                        && (airline == null || J.str(f, "airline").equalsIgnoreCase(airline));
+                else hit = J.str(f, "airline").equalsIgnoreCase(airline) && number != null
+                        && Integer.parseInt(J.str(f, "number")) == parseNumber(number);
+                if (hit) out.add(status(b, f, date, i));
+            }
+            if (!"flight".equals(type) && type != null) break;
+        }
+        return LocalBackend.Reply.ok(out);
+    }
+
+    private static int parseNumber(String number) {
+        try {
+            return Integer.parseInt(number.replaceAll("[^0-9]", ""));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** The status of a scheduled flight on a date, from the current time: scheduled, departed, landed. */
+    private static JsonObject status(LocalBackend b, JsonObject f, LocalDate date, int queryId) {
+        LocalDateTime[] t = times(b, f, date);
+        JsonObject from = b.data.airport(J.str(f, "from"));
+        JsonObject to = b.data.airport(J.str(f, "to"));
+        JsonObject fromCity = b.data.city(J.str(from, "cityId"));
+        JsonObject toCity = b.data.city(J.str(to, "cityId"));
+        int delay = Math.floorMod((J.str(f, "number") + date).hashCode(), 4) == 0 ? 15 : 0;
+        long dep = zoned(b, f, "from", t[0]).toInstant().toEpochMilli();
+        long arr = zoned(b, f, "to", t[1]).toInstant().toEpochMilli();
+        long now = System.currentTimeMillis();
+        String statusCode = now < dep + delay * 60_000L ? "S" : now < arr + delay * 60_000L ? "A" : "L";
+        double progress = statusCode.equals("A") ? (double) (now - dep) / (arr - dep) : statusCode.equals("L") ? 1 : 0;
+        String gate = String.valueOf((char) ('A' + Math.floorMod(J.str(f, "number").hashCode(), 4))) + (1 + Math.floorMod(date.hashCode(), 30));
+        return J.obj("airlineCode", J.str(f, "airline"), "airlineDispName", J.str(b.data.airline(J.str(f, "airline")), "name"),
+                "flightNumber", J.str(f, "number"), "statusCode", statusCode,
+                "departureCity", J.str(fromCity, "name"), "departureAirport", J.str(from, "code"), "departureAirportName", J.str(from, "name"),
+                "departureAirportLatitude", J.num(from, "lat"), "departureAirportLongitude", J.num(from, "lng"),
+                "departureTerminal", "1", "departureGate", gate, "departureDelay", delay, "departureGateDelay", delay,
+                "departureGateTime", dep + delay * 60_000L, "departureGateScheduled", dep, "departureGateTimeType", statusCode.equals("S") ? "E" : "A",
+                "departureTimeZoneId", J.str(fromCity, "tz"),
+                "arrivalCity", J.str(toCity, "name"), "arrivalAirport", J.str(to, "code"), "arrivalAirportName", J.str(to, "name"),
+                "arrivalAirportLatitude", J.num(to, "lat"), "arrivalAirportLongitude", J.num(to, "lng"),
+                "arrivalTerminal", "2", "arrivalGate", "B" + (1 + Math.floorMod(J.str(f, "number").hashCode(), 20)),
+                "arrivalDelay", delay, "arrivalGateDelay", delay, "arrivalGateTime", arr + delay * 60_000L, "arrivalGateScheduled", arr,
+                "arrivalGateTimeType", statusCode.equals("L") ? "A" : "E", "arrivalTimeZoneId", J.str(toCity, "tz"),
+                "baggageClaim", statusCode.equals("L") ? String.valueOf(1 + Math.floorMod(J.str(f, "number").hashCode(), 8)) : null,
+                "latitude", J.num(from, "lat") + (J.num(to, "lat") - J.num(from, "lat")) * progress,
+                "longitude", J.num(from, "lng") + (J.num(to, "lng") - J.num(from, "lng")) * progress,
+                "altitude", statusCode.equals("A") ? 11000 : 0, "speed", statusCode.equals("A") ? 830 : 0,
+                "airlineLogoURL", "/img/airlines/" + J.str(f, "airline") + ".png", "queryID", queryId,
+                "locationLastUpdatedTime", now, "responseTimestamp", now,
+                "flightHistoryId", J.str(f, "airline") + "-" + J.str(f, "number") + "-" + date.format(TRACKER_DATE),
+                "flightDuration", J.integer(f, "minutes"), "aircraftTypeName", J.str(f, "equipment"));
+    }
+}

@@ -1,0 +1,320 @@
+/*
+ * LocalBackend: the local replacement of the app's backend server (stubs/server), not the real service.
+ * A small HTTP server on the loopback interface (JDK com.sun.net.httpserver) that routes the paths the app
+ * calls and computes each answer from the request, the data file data.json and what the app wrote before
+ * (kept in memory, see State). Start it with LocalBackend.start(0) (a free port) or from the command line:
+ *   java -cp <dir>:gson.jar localbackend.LocalBackend [port] [path/to/data.json]
+ * It prints "LocalBackend listening on http://127.0.0.1:<port>" and serves until stopped.
+ */
+package localbackend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class LocalBackend {
+
+    /** One request as the handlers see it: path, query and form fields, JSON body, cookies. */
+    public static final class Req {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final Map<String, List<String>> queryAll;
+        public final Map<String, String> form;
+        public final String body;
+        public final Map<String, String> cookies;
+        public final String baseUrl;
+        public final String host;
+        List<String> groups = Collections.emptyList();
+
+        Req(String method, String path, Map<String, List<String>> queryAll, Map<String, String> form, String body,
+            Map<String, String> cookies, String host) {
+            this.method = method;
+            this.path = path;
+            this.queryAll = queryAll;
+            Map<String, String> q = new LinkedHashMap<>();
+            queryAll.forEach((k, v) -> q.put(k, v.isEmpty() ? "" : v.get(v.size() - 1)));
+            this.query = q;
+            this.form = form;
+            this.body = body;
+            this.cookies = cookies;
+            this.host = host;
+            this.baseUrl = "http://" + host;
+        }
+
+        /** A query or form field, null when absent. */
+        public String param(String name) {
+            String v = form.get(name);
+            return v != null ? v : query.get(name);
+        }
+
+        /** A query or form field, null when absent or blank. */
+        public String text(String name) {
+            String v = param(name);
+            return v == null || v.isBlank() ? null : v.trim();
+        }
+
+        public int intParam(String name, int fallback) {
+            String v = text(name);
+            if (v == null) return fallback;
+            try {
+                return Integer.parseInt(v);
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        /** The i-th group of the route's path pattern, from 1. */
+        public String group(int i) {
+            return groups.get(i - 1);
+        }
+
+        /** The body parsed as JSON, or null when it is empty or not JSON. */
+        public JsonElement json() {
+            if (body == null || body.isBlank()) return null;
+            try {
+                return JsonParser.parseString(body);
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+    }
+
+    /** One answer: status, JSON text and cookies to set. */
+    public static final class Reply {
+        final int status;
+        final String body;
+        final Map<String, String> cookies = new LinkedHashMap<>();
+
+        Reply(int status, String body) {
+            this.status = status;
+            this.body = body;
+        }
+
+        public static Reply ok(JsonElement json) {
+            return new Reply(200, json.toString());
+        }
+
+        public static Reply status(int status, JsonElement json) {
+            return new Reply(status, json.toString());
+        }
+
+        /** An empty 200 answer, for calls whose body the app ignores (Completable). */
+        public static Reply empty() {
+            return new Reply(200, "{}");
+        }
+
+        public Reply cookie(String name, String value) {
+            cookies.put(name, value);
+            return this;
+        }
+    }
+
+    public interface Handler {
+        Reply handle(Req req);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern path;
+        final Handler handler;
+
+        Route(String method, Pattern path, Handler handler) {
+            this.method = method;
+            this.path = path;
+            this.handler = handler;
+        }
+    }
+
+    private final HttpServer server;
+    private final List<Route> routes = new ArrayList<>();
+    private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
+    public final Data data;
+    public final State state = new State();
+
+    private LocalBackend(HttpServer server, Data data) {
+        this.server = server;
+        this.data = data;
+        SessionRoutes.register(this);
+        PlaceRoutes.register(this);
+        FlightRoutes.register(this);
+        StayCarRoutes.register(this);
+        AccountRoutes.register(this);
+    }
+
+    /** Adds a route; pathRegex must match the whole path (no query); its groups go to Req.group. */
+    void route(String method, String pathRegex, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(pathRegex), handler));
+    }
+
+    /** Starts on 127.0.0.1 at the given port (0: a free one), with the data file found by Data.load. */
+    public static LocalBackend start(int port) throws IOException {
+        return start(port, null);
+    }
+
+    public static LocalBackend start(int port, Path dataFile) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        LocalBackend backend = new LocalBackend(http, Data.load(dataFile));
+        http.createContext("/", backend::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "local-backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+        return backend;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** http://127.0.0.1:port, no trailing slash. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    /** host:port, the form the app's server setting keeps as its domain. */
+    public String domain() {
+        return "127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The app's SharedPreferences file and key that hold its selected server (its own server setting). */
+    public static final String APP_SERVER_PREFS = "SERVERS_PREFERENCES";
+    public static final String APP_SERVER_KEY = "KEY_SELECTED_SERVER";
+
+    /**
+     * The value of the app's selected-server setting for this server: the custom server type the app's
+     * site admin screen offers, plain http, for a country of the data file (e.g. "at"). Written under
+     * APP_SERVER_PREFS / APP_SERVER_KEY before the app reads its server selection.
+     */
+    public String appServerSetting(String countryCode) {
+        com.google.gson.JsonObject country = data.country(countryCode);
+        if (country == null) throw new IllegalArgumentException("country not in data.json: " + countryCode);
+        return J.obj("domain", domain(), "serverType", "CUSTOM", "countryCode", J.str(country, "countryCode"),
+                "countryName", J.str(country, "countryName"), "userDefinedServer", true, "qaCluster", "AUTO",
+                "isSslRequired", false, "legalConfig", "DEFAULT", "isExternalAuthServer", false).toString();
+    }
+
+    /** "METHOD /path" of every request served so far, in order. */
+    public List<String> requests() {
+        synchronized (requestLog) {
+            return new ArrayList<>(requestLog);
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Req req = read(exchange);
+            requestLog.add(req.method + " " + req.path);
+            reply = dispatch(req);
+        } catch (RuntimeException e) {
+            reply = Reply.status(500, J.obj("error", true, "message", "local backend failure: " + e));
+        }
+        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        for (Map.Entry<String, String> c : reply.cookies.entrySet()) {
+            exchange.getResponseHeaders().add("Set-Cookie", c.getKey() + "=" + c.getValue() + "; Path=/");
+        }
+        exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Reply dispatch(Req req) {
+        boolean pathKnown = false;
+        for (Route route : routes) {
+            Matcher m = route.path.matcher(req.path);
+            if (!m.matches()) continue;
+            pathKnown = true;
+            if (!route.method.equals(req.method)) continue;
+            List<String> groups = new ArrayList<>();
+            for (int i = 1; i <= m.groupCount(); i++) groups.add(m.group(i));
+            req.groups = groups;
+            return route.handler.handle(req);
+        }
+        return pathKnown
+                ? Reply.status(405, J.obj("error", true, "message", req.method + " not allowed on " + req.path))
+                : Reply.status(404, J.obj("error", true, "message", "no route for " + req.path));
+    }
+
+    private static Req read(HttpExchange exchange) throws IOException {
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        Map<String, List<String>> query = parseForm(rawQuery);
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            in.transferTo(buf);
+            body = buf.toString(StandardCharsets.UTF_8);
+        }
+        Map<String, String> form = new LinkedHashMap<>();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
+            parseForm(body).forEach((k, v) -> form.put(k, v.isEmpty() ? "" : v.get(v.size() - 1)));
+        }
+        Map<String, String> cookies = new LinkedHashMap<>();
+        List<String> cookieHeaders = exchange.getRequestHeaders().get("Cookie");
+        if (cookieHeaders != null) {
+            for (String header : cookieHeaders) {
+                for (String part : header.split(";")) {
+                    int eq = part.indexOf('=');
+                    if (eq > 0) cookies.put(part.substring(0, eq).trim(), part.substring(eq + 1).trim());
+                }
+            }
+        }
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        if (host == null || host.isBlank()) {
+            host = "127.0.0.1:" + exchange.getLocalAddress().getPort();
+        }
+        return new Req(exchange.getRequestMethod().toUpperCase(Locale.ROOT), exchange.getRequestURI().getPath(),
+                query, form, body, cookies, host);
+    }
+
+    private static Map<String, List<String>> parseForm(String raw) {
+        Map<String, List<String>> out = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return out;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            out.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+        }
+        return out;
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        Path dataFile = args.length > 1 ? Path.of(args[1]) : null;
+        LocalBackend backend = start(port, dataFile);
+        System.out.println("LocalBackend listening on " + backend.baseUrl());
+        System.out.flush();
+        Thread.currentThread().join();
+    }
+}

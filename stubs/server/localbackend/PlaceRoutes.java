@@ -1,0 +1,191 @@
+/*
+ * PlaceRoutes: place look-ups of the local backend replacement (stubs/server): the autocomplete ("smarty")
+ * search over the data file's airports, cities, stays, airlines and countries, and nearby airports and cities
+ * by coordinates.
+ */
+package localbackend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+final class PlaceRoutes {
+
+    private PlaceRoutes() {
+    }
+
+    static void register(LocalBackend b) {
+        // The v2 and hotel-brand look-ups post form fields; the feature paths (e.g. /mv/marvel) are GETs or
+        // POSTs with the text in the query. s narrows the kinds of places.
+        b.route("POST", "/mvm/smartyv2/search", r -> smarty(b, r));
+        b.route("GET", "/mvm/smartyv2/search", r -> smarty(b, r));
+        b.route("POST", "/mvm/algolia/search", r -> smarty(b, r));
+        b.route("GET", "/(?:mv/marvel|f/smarty)", r -> smarty(b, r));
+        b.route("POST", "/(?:mv/marvel|f/smarty)", r -> smarty(b, r));
+        b.route("GET", "/a/api/airports/v2/airportsByGeoCode", r -> nearbyAirports(b, r));
+        b.route("GET", "/h/mobileapis/misc/citiesByGeoCode", r -> nearbyCities(b, r));
+    }
+
+    private static boolean matches(String text, String... fields) {
+        for (String f : fields) {
+            if (f == null) continue;
+            String v = f.toLowerCase(Locale.ROOT);
+            if (v.startsWith(text)) return true;
+            for (String word : v.split("[ ,()-]+")) if (word.startsWith(text)) return true;
+        }
+        return false;
+    }
+
+    static JsonObject airportResult(LocalBackend b, JsonObject ap) {
+        JsonObject city = b.data.city(J.str(ap, "cityId"));
+        String code = J.str(ap, "code");
+        String cityName = J.str(city, "name");
+        String cityFull = cityName + ", " + J.str(city, "country");
+        return J.obj("loctype", "ap", "displayname", cityFull + " - " + J.str(ap, "name") + " (" + code + ")",
+                "searchFormPrimary", cityName + " (" + code + ")", "searchFormSecondary", J.str(ap, "name"),
+                "shortdisplayname", cityName + " (" + code + ")", "timezone", J.str(city, "tz"), "placeID", "ap-" + code,
+                "lat", J.num(ap, "lat"), "lng", J.num(ap, "lng"), "entityKey", "place:" + code, "objectID", code,
+                "ap", code, "apicode", code, "ctid", J.str(city, "id"), "locationname", cityFull,
+                "airportname", J.str(ap, "name"), "cityonly", cityName);
+    }
+
+    static JsonObject cityResult(JsonObject city) {
+        String cityFull = J.str(city, "name") + ", " + J.str(city, "country");
+        return J.obj("loctype", "city", "displayname", cityFull, "searchFormPrimary", J.str(city, "name"),
+                "searchFormSecondary", J.str(city, "country"), "shortdisplayname", J.str(city, "name"),
+                "timezone", J.str(city, "tz"), "placeID", "city-" + J.str(city, "id"),
+                "lat", J.num(city, "lat"), "lng", J.num(city, "lng"), "entityKey", "city:" + J.str(city, "id"),
+                "objectID", J.str(city, "id"), "ctid", J.str(city, "id"), "cityname", cityFull,
+                "cityonly", J.str(city, "name"), "country", J.str(city, "country"));
+    }
+
+    private static JsonObject hotelResult(LocalBackend b, JsonObject h) {
+        JsonObject city = b.data.city(J.str(h, "cityId"));
+        String cityFull = J.str(city, "name") + ", " + J.str(city, "country");
+        return J.obj("loctype", "hotel", "displayname", J.str(h, "name") + ", " + cityFull,
+                "searchFormPrimary", J.str(h, "name"), "searchFormSecondary", cityFull, "shortdisplayname", J.str(h, "name"),
+                "timezone", J.str(city, "tz"), "placeID", "hotel-" + J.str(h, "id"), "lat", J.num(h, "lat"), "lng", J.num(h, "lng"),
+                "entityKey", "hotel:" + J.str(h, "id"), "objectID", J.str(h, "id"), "id", J.str(h, "id"),
+                "hotelname", J.str(h, "name"), "ctid", J.str(city, "id"), "cityname", cityFull);
+    }
+
+    private static LocalBackend.Reply smarty(LocalBackend b, LocalBackend.Req r) {
+        String where = r.text("where");
+        JsonArray out = new JsonArray();
+        if (where == null) return LocalBackend.Reply.ok(out);
+        String text = where.toLowerCase(Locale.ROOT);
+        String s = r.param("s") == null ? "" : r.param("s");
+        boolean airlines = s.equals("airline");
+        boolean countries = s.equals("countryonly");
+        boolean airportsOnly = s.equals("realairports") || s.equals("k4b_ground");
+        boolean hotelsToo = s.isEmpty() || s.equals("50") || s.equals("25") || s.equals("hbr") || s.equals("lmncaneighborhoodshotels");
+        if (airlines) {
+            for (JsonObject al : b.data.list("airlines")) {
+                if (matches(text, J.str(al, "name"), J.str(al, "code"))) {
+                    out.add(J.obj("loctype", "al", "displayname", J.str(al, "name"), "searchFormPrimary", J.str(al, "name"),
+                            "shortdisplayname", J.str(al, "code"), "id", J.str(al, "code"),
+                            "mediumVLogo", "/img/airlines/" + J.str(al, "code") + ".png"));
+                }
+            }
+            return LocalBackend.Reply.ok(out);
+        }
+        if (countries) {
+            Set<String> seen = new LinkedHashSet<>();
+            for (JsonObject city : b.data.list("cities")) {
+                if (matches(text, J.str(city, "country")) && seen.add(J.str(city, "cc"))) {
+                    out.add(J.obj("loctype", "ctry", "displayname", J.str(city, "country"),
+                            "searchFormPrimary", J.str(city, "country"), "shortdisplayname", J.str(city, "country"),
+                            "cc", J.str(city, "cc").toUpperCase(Locale.ROOT), "country", J.str(city, "country"),
+                            "cid", J.str(city, "cc")));
+                }
+            }
+            return LocalBackend.Reply.ok(out);
+        }
+        List<JsonObject> cities = new ArrayList<>();
+        for (JsonObject city : b.data.list("cities")) {
+            boolean cityHit = matches(text, J.str(city, "name"));
+            List<JsonObject> airports = new ArrayList<>();
+            for (JsonObject ap : b.data.list("airports")) {
+                if (!J.str(city, "id").equals(J.str(ap, "cityId"))) continue;
+                if (cityHit || matches(text, J.str(ap, "code"), J.str(ap, "name"))) airports.add(ap);
+            }
+            if (cityHit && !airportsOnly) cities.add(cityResult(city));
+            for (JsonObject ap : airports) cities.add(airportResult(b, ap));
+        }
+        // exact airport codes first, then by display name
+        cities.sort(Comparator.comparing((JsonObject o) -> !where.equalsIgnoreCase(J.str(o, "ap")))
+                .thenComparing(o -> J.str(o, "displayname")));
+        cities.forEach(out::add);
+        if (hotelsToo) {
+            for (JsonObject h : b.data.list("hotels")) {
+                if (matches(text, J.str(h, "name"))) out.add(hotelResult(b, h));
+            }
+        }
+        return LocalBackend.Reply.ok(out);
+    }
+
+    /** Distance in kilometres between two coordinates. */
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static Double coordinate(LocalBackend.Req r, String name, double limit) {
+        String v = r.text(name);
+        if (v == null) return null;
+        try {
+            double d = Double.parseDouble(v);
+            return Math.abs(d) <= limit ? d : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static LocalBackend.Reply nearbyAirports(LocalBackend b, LocalBackend.Req r) {
+        Double lat = coordinate(r, "lat", 90);
+        Double lon = coordinate(r, "lon", 180);
+        if (lat == null || lon == null) {
+            return LocalBackend.Reply.status(400, J.obj("error", true, "message", "lat and lon are required"));
+        }
+        List<JsonObject> airports = b.data.list("airports");
+        airports.sort(Comparator.comparingDouble(ap -> km(lat, lon, J.num(ap, "lat"), J.num(ap, "lng"))));
+        JsonArray out = new JsonArray();
+        for (JsonObject ap : airports) {
+            if (km(lat, lon, J.num(ap, "lat"), J.num(ap, "lng")) > 300 || out.size() >= 5) break;
+            JsonObject city = b.data.city(J.str(ap, "cityId"));
+            String code = J.str(ap, "code");
+            out.add(J.obj("airport_code", code, "airport_name", J.str(ap, "name"),
+                    "city_display", J.str(city, "name") + ", " + J.str(city, "country"), "city_name", J.str(city, "name"),
+                    "ctid", J.str(city, "id"), "lat", J.num(ap, "lat"), "lon", J.num(ap, "lng"),
+                    "search_form_primary", J.str(city, "name") + " (" + code + ")", "search_form_secondary", J.str(ap, "name")));
+        }
+        return LocalBackend.Reply.ok(out);
+    }
+
+    private static LocalBackend.Reply nearbyCities(LocalBackend b, LocalBackend.Req r) {
+        Double lat = coordinate(r, "lat", 90);
+        Double lon = coordinate(r, "lon", 180);
+        if (lat == null || lon == null) {
+            return LocalBackend.Reply.status(400, J.obj("error", true, "message", "lat and lon are required"));
+        }
+        List<JsonObject> cities = b.data.list("cities");
+        cities.sort(Comparator.comparingDouble(c -> km(lat, lon, J.num(c, "lat"), J.num(c, "lng"))));
+        JsonArray out = new JsonArray();
+        for (JsonObject c : cities) {
+            if (km(lat, lon, J.num(c, "lat"), J.num(c, "lng")) > 300 || out.size() >= 5) break;
+            out.add(J.obj("cityId", J.str(c, "id"), "city", J.str(c, "name"),
+                    "displayName", J.str(c, "name") + ", " + J.str(c, "country"),
+                    "searchFormPrimary", J.str(c, "name"), "searchFormSecondary", J.str(c, "country")));
+        }
+        return LocalBackend.Reply.ok(out);
+    }
+}

@@ -1,0 +1,277 @@
+/*
+ * SessionRoutes: the start-up endpoints of the local backend replacement (stubs/server): the server's static
+ * configuration, the country site list, the device session and its updates, experiments and server features.
+ */
+package localbackend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+final class SessionRoutes {
+
+    static final String SESSION_COOKIE = "p1.med.sid";
+    static final String TOKEN_COOKIE = "p1.med.token";
+
+    private SessionRoutes() {
+    }
+
+    static void register(LocalBackend b) {
+        for (JsonObject account : b.data.list("accounts")) {
+            b.state.accounts.put(J.str(account, "email").toLowerCase(Locale.ROOT), account.deepCopy());
+        }
+        synchronized (b.state.activeFeatures) {
+            b.state.activeFeatures.addAll(b.data.strings("features"));
+        }
+        b.route("GET", "/a/api/staticdata/serverConfigData", r -> staticProperties(b, r));
+        b.route("GET", "/a/api/countrypickerlite/brand/list", r -> serverList(b, r));
+        b.route("POST", "/a/api/device/session", r -> deviceSession(b, r));
+        b.route("POST", "/a/api/session/update", r -> sessionUpdate(b, r));
+        b.route("GET", "/a/api/experiments", r -> experiments(b, r));
+        b.route("POST", "/a/api/experiments/assign", r -> assign(b, r));
+        b.route("GET", "/a/api/experiments/client", r -> clientExperiments(b));
+        b.route("POST", "/vs/android/xp-(.+)", r -> LocalBackend.Reply.empty());
+        b.route("GET", "/a/api/features/V1/all", r -> features(b, r));
+        b.route("POST", "/a/api/features/V1/(add|delete)", r -> changeFeature(b, r));
+        b.route("GET", "/h/mobileapis/currency/list", r -> currencies(b, r));
+        b.route("POST", "/a/api/device/updatepushtoken", r -> pushToken(b, r));
+        b.route("GET", "/i/api/stylingScriptUrls/v1/?", r -> LocalBackend.Reply.ok(J.obj("stylingScriptMap", new JsonObject())));
+    }
+
+    /** The session of the request's session cookie (or sid field), or null. */
+    static State.Session session(LocalBackend b, LocalBackend.Req r) {
+        String sid = r.cookies.get(SESSION_COOKIE);
+        if (sid == null) sid = r.text("sid");
+        return sid == null ? null : b.state.sessions.get(sid);
+    }
+
+    /** The country of the request's session locale when the data knows it, else the first country. */
+    static JsonObject country(LocalBackend b, LocalBackend.Req r) {
+        State.Session s = session(b, r);
+        JsonObject c = s == null ? null : b.data.country(countryOfLocale(s.locale));
+        return c != null ? c : b.data.list("countries").get(0);
+    }
+
+    static String countryOfLocale(String locale) {
+        if (locale == null) return null;
+        String[] parts = locale.split("[_-]");
+        if (parts.length < 2) return null;
+        String cc = parts[1].toLowerCase(Locale.ROOT);
+        return cc.equals("gb") ? "uk" : cc;
+    }
+
+    private static LocalBackend.Reply staticProperties(LocalBackend b, LocalBackend.Req r) {
+        JsonObject c = country(b, r);
+        boolean eu = c.get("eu").getAsBoolean();
+        String host = r.host.contains(":") ? r.host.substring(0, r.host.lastIndexOf(':')) : r.host;
+        return LocalBackend.Reply.ok(J.obj(
+                "tripsEmailAddress", "trips@" + host,
+                "cdnHost", r.baseUrl,
+                "europeanLocale", eu,
+                "isEULocale", eu,
+                "showImpressum", eu,
+                "impressumURL", eu ? "/impressum" : null,
+                "bfcEnabled", false,
+                "cabinBagFeeEnabled", true,
+                "tripSmsNotificationsEnabled", !eu,
+                "magicLinkDealsBoxPrechecked", !eu,
+                "hotelSearchConfig", J.obj("maxGuestsPerRoom", 4),
+                "carSearchConfig", J.obj("showDriverAgeInput", "uk".equals(J.str(c, "countryCode")),
+                        "minYoungDriverAge", 18, "maxYoungDriverAge", 24, "minOldDriverAge", 70, "maxOldDriverAge", 99),
+                "countryCallingCodes", J.arr(J.obj("callingCode", "43"), J.obj("callingCode", "49"),
+                        J.obj("callingCode", "41"), J.obj("callingCode", "44"), J.obj("callingCode", "1"))));
+    }
+
+    private static LocalBackend.Reply serverList(LocalBackend b, LocalBackend.Req r) {
+        JsonArray out = new JsonArray();
+        boolean first = true;
+        for (JsonObject c : b.data.list("countries")) {
+            out.add(J.obj("fullDomainName", r.baseUrl, "countryName", J.str(c, "countryName"),
+                    "countryCode", J.str(c, "countryCode"), "currencyCode", J.str(c, "currencyCode"),
+                    "defaultDomain", first, "isK4B", false));
+            first = false;
+        }
+        return LocalBackend.Reply.ok(out);
+    }
+
+    private static LocalBackend.Reply deviceSession(LocalBackend b, LocalBackend.Req r) {
+        String udid = r.text("udid");
+        if (udid == null) {
+            return LocalBackend.Reply.status(400, J.obj("error", "udid is required", "errorCode", "BAD_REQUEST"));
+        }
+        State.Session old = session(b, r);
+        String sid = old != null && old.udid.equals(udid) ? old.sid : UUID.randomUUID().toString();
+        State.Session s = old != null && old.udid.equals(udid) ? old
+                : new State.Session(sid, udid, UUID.nameUUIDFromBytes(("token:" + sid).getBytes()).toString());
+        s.locale = r.text("locale") != null ? r.text("locale") : s.locale;
+        for (String key : new String[]{"model", "appId", "appDist", "tz", "carrierName", "connectionType", "a"}) {
+            if (r.text(key) != null) s.fields.put(key, r.text(key));
+        }
+        String authToken = r.text("authToken");
+        if (s.uid == null && authToken != null) {
+            for (State.Session other : b.state.sessions.values()) {
+                if (authToken.equals(other.token) && other.uid != null) s.uid = other.uid;
+            }
+        }
+        assignDefaults(b, s);
+        b.state.sessions.put(sid, s);
+        String cc = countryOfLocale(s.locale);
+        JsonObject geo = J.obj("bestMatchLocale", cc, "isLocaleMatchingSupported", cc != null && b.data.country(cc) != null,
+                "locale", s.locale);
+        JsonObject account = AccountRoutes.accountByUid(b, s.uid);
+        return LocalBackend.Reply.ok(J.obj("token", s.token, "sid", sid, "uid", s.uid,
+                        "emailAddress", account == null ? null : J.str(account, "email"),
+                        "experiments", experimentNames(s), "configOverrides", new JsonObject(), "geoIPSettings", geo))
+                .cookie(SESSION_COOKIE, sid).cookie(TOKEN_COOKIE, s.token);
+    }
+
+    private static LocalBackend.Reply sessionUpdate(LocalBackend b, LocalBackend.Req r) {
+        State.Session s = session(b, r);
+        if (s == null) {
+            return LocalBackend.Reply.ok(J.obj("success", false, "error", "no session", "errorCode", "ANONYMOUS_ACCESS_DENIED"));
+        }
+        s.fields.putAll(r.form);
+        return LocalBackend.Reply.ok(J.obj("success", true));
+    }
+
+    /** Puts the session in one group of every experiment it has none of, chosen from its udid. */
+    private static void assignDefaults(LocalBackend b, State.Session s) {
+        for (JsonObject xp : b.data.list("experiments")) {
+            String name = J.str(xp, "name");
+            JsonArray groups = xp.getAsJsonArray("groups");
+            s.experiments.computeIfAbsent(name, k -> groups.get(Math.floorMod((s.udid + k).hashCode(), groups.size())).getAsString());
+        }
+    }
+
+    private static List<String> experimentNames(State.Session s) {
+        List<String> out = new ArrayList<>();
+        s.experiments.forEach((name, group) -> out.add(name + ":" + group));
+        return out;
+    }
+
+    private static JsonObject experimentConfig(LocalBackend b, State.Session s) {
+        JsonArray list = new JsonArray();
+        Map<String, String> assigned = s == null ? new LinkedHashMap<>() : s.experiments;
+        for (JsonObject xp : b.data.list("experiments")) {
+            String name = J.str(xp, "name");
+            String group = assigned.get(name);
+            String control = xp.getAsJsonArray("groups").get(0).getAsString();
+            List<String> properties = new ArrayList<>();
+            xp.getAsJsonArray("groups").forEach(g -> properties.add(g.getAsString()));
+            list.add(J.obj("name", name, "description", J.str(xp, "description"), "experimentId", J.str(xp, "experimentId"),
+                    "groupName", group, "control", control, "propertyNames", properties,
+                    "isExperimentOn", group != null && !group.equals(control), "isBroken", false));
+        }
+        return J.obj("experiments", list, "configOverrides", new JsonObject());
+    }
+
+    private static LocalBackend.Reply experiments(LocalBackend b, LocalBackend.Req r) {
+        return LocalBackend.Reply.ok(experimentConfig(b, session(b, r)));
+    }
+
+    /** experiments=name:group,name:group (a bare name takes the experiment's second group); empty clears. */
+    private static LocalBackend.Reply assign(LocalBackend b, LocalBackend.Req r) {
+        State.Session s = session(b, r);
+        if (s == null) {
+            return LocalBackend.Reply.status(403, J.obj("error", "no session", "errorCode", "ANONYMOUS_ACCESS_DENIED"));
+        }
+        String list = r.param("experiments");
+        boolean merge = "true".equals(r.param("merge"));
+        Map<String, String> chosen = new LinkedHashMap<>();
+        if (list != null) {
+            for (String item : list.split(",")) {
+                if (item.isBlank()) continue;
+                String[] kv = item.trim().split(":", 2);
+                JsonObject xp = null;
+                for (JsonObject x : b.data.list("experiments")) if (J.str(x, "name").equals(kv[0])) xp = x;
+                if (xp == null) {
+                    return LocalBackend.Reply.status(400, J.obj("error", "unknown experiment " + kv[0], "errorCode", "BAD_REQUEST"));
+                }
+                JsonArray groups = xp.getAsJsonArray("groups");
+                chosen.put(kv[0], kv.length > 1 ? kv[1] : groups.get(Math.min(1, groups.size() - 1)).getAsString());
+            }
+        }
+        if (!merge) s.experiments.clear();
+        s.experiments.putAll(chosen);
+        return LocalBackend.Reply.ok(experimentConfig(b, s));
+    }
+
+    private static LocalBackend.Reply clientExperiments(LocalBackend b) {
+        JsonArray pools = new JsonArray();
+        for (JsonObject xp : b.data.list("experiments")) {
+            JsonArray groups = xp.getAsJsonArray("groups");
+            JsonArray members = new JsonArray();
+            for (int i = 0; i < groups.size(); i++) {
+                members.add(J.obj("name", J.str(xp, "name") + ":" + groups.get(i).getAsString(), "targeting", "",
+                        "weight", 1.0 / groups.size(), "control", i == 0 ? 1.0 : 0.0));
+            }
+            pools.add(J.obj("name", J.str(xp, "name"), "experiments", members));
+        }
+        return LocalBackend.Reply.ok(J.obj("pools", pools));
+    }
+
+    private static LocalBackend.Reply features(LocalBackend b, LocalBackend.Req r) {
+        boolean activeOnly = "true".equals(r.param("active"));
+        JsonArray out = new JsonArray();
+        synchronized (b.state.activeFeatures) {
+            List<String> all = new ArrayList<>(b.data.strings("features"));
+            for (String f : b.state.activeFeatures) if (!all.contains(f)) all.add(f);
+            for (String f : all) {
+                boolean active = b.state.activeFeatures.contains(f);
+                if (!activeOnly || active) out.add(J.obj("name", f, "active", active));
+            }
+        }
+        return LocalBackend.Reply.ok(out);
+    }
+
+    private static final Map<String, String[]> CURRENCY_NAMES = Map.of(
+            "EUR", new String[]{"Euro", "&euro;"}, "USD", new String[]{"US Dollar", "$"},
+            "GBP", new String[]{"British Pound", "&pound;"}, "CHF", new String[]{"Swiss Franc", "CHF"});
+
+    /** The currencies the server prices in; the session country's currency leads the top list. */
+    private static LocalBackend.Reply currencies(LocalBackend b, LocalBackend.Req r) {
+        String local = J.str(country(b, r), "currencyCode");
+        List<String> codes = new ArrayList<>(new java.util.TreeSet<>(FlightRoutes.RATES.keySet()));
+        JsonArray top = new JsonArray();
+        JsonArray all = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (String code : codes) {
+            JsonObject item = J.obj("currencyCode", code, "displayName", CURRENCY_NAMES.get(code)[0],
+                    "htmlSymbol", CURRENCY_NAMES.get(code)[1], "last_update", now);
+            all.add(item);
+            if (code.equals(local)) top.add(item);
+        }
+        for (String code : new String[]{"EUR", "USD"}) {
+            if (!code.equals(local)) top.add(J.obj("currencyCode", code, "displayName", CURRENCY_NAMES.get(code)[0],
+                    "htmlSymbol", CURRENCY_NAMES.get(code)[1], "last_update", now));
+        }
+        return LocalBackend.Reply.ok(J.obj("topDisplayCurrencies", top, "allDisplayCurrencies", all));
+    }
+
+    /** Keeps the device's push token with its session; success only for a known device and a token. */
+    private static LocalBackend.Reply pushToken(LocalBackend b, LocalBackend.Req r) {
+        String udid = r.text("udid");
+        String token = r.text("pushToken");
+        State.Session match = null;
+        for (State.Session s : b.state.sessions.values()) if (s.udid.equals(udid)) match = s;
+        if (match == null || token == null) return LocalBackend.Reply.ok(J.obj("success", false));
+        match.fields.put("pushToken", token);
+        return LocalBackend.Reply.ok(J.obj("success", true));
+    }
+
+    private static LocalBackend.Reply changeFeature(LocalBackend b, LocalBackend.Req r) {
+        String name = r.text("list");
+        if (name == null) return LocalBackend.Reply.status(400, J.obj("error", "list is required"));
+        synchronized (b.state.activeFeatures) {
+            if ("add".equals(r.group(1))) b.state.activeFeatures.add(name);
+            else b.state.activeFeatures.remove(name);
+        }
+        return LocalBackend.Reply.empty();
+    }
+}

@@ -1,0 +1,74 @@
+/*
+ * State: what the app wrote to the local backend replacement (stubs/server), kept in memory while it runs:
+ * device sessions, accounts and sign-ins, assigned experiments, active features, running searches, trips and
+ * price alerts. Nothing is written to disk.
+ */
+package localbackend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class State {
+
+    /** One device session, keyed by the session cookie / sid the session call hands out. */
+    static final class Session {
+        final String sid;
+        final String udid;
+        final String token;
+        String locale;
+        String uid;
+        final Map<String, String> fields = new LinkedHashMap<>();
+        final Map<String, String> experiments = new LinkedHashMap<>();
+
+        Session(String sid, String udid, String token) {
+            this.sid = sid;
+            this.udid = udid;
+            this.token = token;
+        }
+    }
+
+    /** A running or finished search: its kind, the request it came from and the results it computed. */
+    static final class Search {
+        final String id;
+        final String kind;
+        final JsonObject request;
+        int polls;
+
+        Search(String id, String kind, JsonObject request) {
+            this.id = id;
+            this.kind = kind;
+            this.request = request;
+        }
+    }
+
+    private final AtomicLong counter = new AtomicLong(1000);
+    final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    /** Accounts by lower-case email: uid, email, password, name. */
+    final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
+    final Set<String> activeFeatures = new LinkedHashSet<>();
+    final Map<String, Search> searches = new ConcurrentHashMap<>();
+    /** Trips by owner uid, in insertion order. */
+    final Map<String, List<JsonObject>> trips = new ConcurrentHashMap<>();
+    /** Price alerts by owner (uid when signed in, else the device udid). */
+    final Map<String, List<JsonObject>> alerts = new ConcurrentHashMap<>();
+
+    String nextId(String prefix) {
+        return prefix + counter.incrementAndGet();
+    }
+
+    List<JsonObject> tripsOf(String uid) {
+        return trips.computeIfAbsent(uid, k -> new ArrayList<>());
+    }
+
+    List<JsonObject> alertsOf(String owner) {
+        return alerts.computeIfAbsent(owner, k -> new ArrayList<>());
+    }
+}

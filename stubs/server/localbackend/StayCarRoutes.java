@@ -1,0 +1,299 @@
+/*
+ * StayCarRoutes: stays and cars in the local backend replacement (stubs/server): the stays poll (JSON body:
+ * place, dates, rooms and guests) and the streaming car search (start and poll on one path), priced from the
+ * data file's stays and car offers, the nights or rental days, the dates and the currency.
+ */
+package localbackend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+final class StayCarRoutes {
+
+    private static final String[] STAY_SITES = {"Roomfinder", "Stayplanet", "Direct"};
+
+    private StayCarRoutes() {
+    }
+
+    static void register(LocalBackend b) {
+        b.route("POST", "/i/api/search/v1/hotels/poll", r -> staysPoll(b, r));
+        b.route("GET", "/api/search/V8/car/poll", r -> carPoll(b, r));
+        b.route("GET", "/api/search/V8/car/searchbytype", r -> carPoll(b, r));
+    }
+
+    private static JsonObject stayError(String code, String message) {
+        return J.obj("errorCode", code, "message", message, "errors", J.arr(J.obj("code", code, "description", message)));
+    }
+
+    /** A LocalDate as the app's Gson may write it: "2026-12-24" or {"year":..,"month":..,"day":..}. */
+    private static LocalDate date(JsonElement e) {
+        if (e == null || e.isJsonNull()) return null;
+        if (e.isJsonPrimitive()) return FlightRoutes.date(e.getAsString());
+        JsonObject o = e.getAsJsonObject();
+        try {
+            return LocalDate.of(J.integer(o, "year"), J.integer(o, "month"), J.integer(o, "day"));
+        } catch (RuntimeException ex) {
+            return null;
+        }
+    }
+
+    // ---- stays ----
+
+    private static LocalBackend.Reply staysPoll(LocalBackend b, LocalBackend.Req r) {
+        JsonElement body = r.json();
+        if (body == null || !body.isJsonObject()) {
+            return LocalBackend.Reply.status(400, stayError("BAD_REQUEST", "a JSON search request is required"));
+        }
+        JsonObject req = body.getAsJsonObject();
+        String currency = FlightRoutes.currency(r);
+        if (!FlightRoutes.RATES.containsKey(currency)) {
+            return LocalBackend.Reply.status(400, stayError("UNSUPPORTED_CURRENCY", "Unsupported currency " + currency));
+        }
+        String searchId = J.str(req, "searchId");
+        State.Search search;
+        if (searchId != null) {
+            search = b.state.searches.get(searchId);
+            if (search == null || !"stays".equals(search.kind)) {
+                return LocalBackend.Reply.status(404, stayError("SEARCH_NOT_FOUND", "No stays search with id " + searchId));
+            }
+        } else {
+            String invalid = validateStays(b, req);
+            if (invalid != null) return LocalBackend.Reply.status(400, stayError("INVALID_REQUEST", invalid));
+            search = new State.Search(b.state.nextId("H"), "stays", req);
+            b.state.searches.put(search.id, search);
+        }
+        search.polls++;
+        return LocalBackend.Reply.ok(stays(b, search, currency, J.str(req, "priceMode")));
+    }
+
+    private static String validateStays(LocalBackend b, JsonObject req) {
+        JsonObject where = J.child(req, "searchLocation");
+        if (where == null) return "searchLocation is required";
+        if (centre(b, where) == null) return "unknown place " + where;
+        LocalDate in = date(req.get("checkInDate"));
+        LocalDate out = date(req.get("checkOutDate"));
+        if (in == null || out == null) return "checkInDate and checkOutDate are required";
+        if (in.isBefore(LocalDate.now())) return "checkInDate is in the past";
+        if (!out.isAfter(in)) return "checkOutDate must be after checkInDate";
+        if (ChronoUnit.DAYS.between(in, out) > 30) return "at most 30 nights";
+        JsonObject rooms = J.child(req, "rooms");
+        Integer roomCount = J.integer(rooms, "roomCount");
+        Integer adults = J.integer(rooms, "adultCount");
+        if (roomCount == null || adults == null || roomCount < 1 || adults < roomCount) return "rooms needs roomCount >= 1 and an adult a room";
+        if (adults > roomCount * 4) return "at most 4 guests a room";
+        return null;
+    }
+
+    /** The search centre: {lat, lng, cityId or null}, from a city, airport, hotel or point. */
+    private static Object[] centre(LocalBackend b, JsonObject where) {
+        String type = J.str(where, "locationType");
+        String key = J.str(where, "locationQuery");
+        if ("point".equals(type)) {
+            JsonObject p = J.child(where, "point");
+            if (p == null || p.get("lat") == null || p.get("lng") == null) return null;
+            return new Object[]{J.num(p, "lat"), J.num(p, "lng"), null};
+        }
+        JsonObject place = "airport".equals(type) ? b.data.airport(key) : "hotel".equals(type) ? b.data.hotel(key) : b.data.city(key);
+        if (place == null) return null;
+        JsonObject city = "city".equals(type) ? place : b.data.city(J.str(place, "cityId"));
+        return new Object[]{J.num(place, "lat"), J.num(place, "lng"), J.str(city, "id")};
+    }
+
+    private static JsonObject stays(LocalBackend b, State.Search search, String currency, String priceMode) {
+        JsonObject req = search.request;
+        Object[] centre = centre(b, J.child(req, "searchLocation"));
+        double lat = (double) centre[0];
+        double lng = (double) centre[1];
+        LocalDate in = date(req.get("checkInDate"));
+        LocalDate out = date(req.get("checkOutDate"));
+        long nights = ChronoUnit.DAYS.between(in, out);
+        JsonObject rooms = J.child(req, "rooms");
+        int roomCount = J.integer(rooms, "roomCount");
+        int adults = J.integer(rooms, "adultCount");
+        boolean complete = search.polls >= 2;
+        JsonObject cityOfSearch = centre[2] == null ? null : b.data.city((String) centre[2]);
+        String unit = cityOfSearch != null && ("uk".equals(J.str(cityOfSearch, "cc")) || "us".equals(J.str(cityOfSearch, "cc"))) ? "mi" : "km";
+        List<JsonObject> hotels = new ArrayList<>();
+        for (JsonObject h : b.data.list("hotels")) {
+            boolean inCity = centre[2] != null && centre[2].equals(J.str(h, "cityId"));
+            if (inCity || PlaceRoutes.km(lat, lng, J.num(h, "lat"), J.num(h, "lng")) < 25) hotels.add(h);
+        }
+        JsonArray results = new JsonArray();
+        JsonArray details = new JsonArray();
+        List<double[]> keys = new ArrayList<>();
+        int shown = complete ? hotels.size() : (hotels.size() + 1) / 2;
+        for (int i = 0; i < shown; i++) {
+            JsonObject h = hotels.get(i);
+            JsonObject city = b.data.city(J.str(h, "cityId"));
+            double nightly = 0;
+            for (LocalDate d = in; d.isBefore(out); d = d.plusDays(1)) nightly += J.integer(h, "price") * FlightRoutes.dateFactor(d, J.str(h, "id"));
+            nightly = nightly / nights * (1 + 0.15 * Math.max(0, adults - roomCount)) * roomCount;
+            long perNight = FlightRoutes.money(nightly, currency);
+            long total = FlightRoutes.money(nightly * nights * 1.1, currency);
+            long shownPrice = "total".equals(priceMode) ? total : "nightly-total".equals(priceMode) ? total / nights : perNight;
+            double km = Math.round(PlaceRoutes.km(lat, lng, J.num(h, "lat"), J.num(h, "lng")) * 10) / 10.0;
+            String site = STAY_SITES[Math.floorMod(J.str(h, "id").hashCode(), STAY_SITES.length)];
+            String share = "/hotels/" + J.str(h, "id") + "?checkin=" + in + "&checkout=" + out;
+            results.add(J.obj("hotelId", J.str(h, "id"), "name", J.str(h, "name"), "localName", J.str(h, "name"),
+                    "coordinates", J.obj("latitude", J.num(h, "lat"), "longitude", J.num(h, "lng")),
+                    "providerCount", STAY_SITES.length, "starCount", J.integer(h, "stars"), "city", J.str(city, "name"),
+                    "neighborhood", J.str(h, "neighborhood"), "distance", km, "cheapestProviderName", site,
+                    "cheapestProviderCode", site.toUpperCase(Locale.ROOT), "cheapestProviderUrl", "/book/stay?hotel=" + J.str(h, "id") + "&site=" + site,
+                    "price", shownPrice, "totalPrice", total, "sharingUrl", share, "starsProhibited", false,
+                    "propertyType", J.str(h, "type"), "priceType", "DEAL", "watchState", "UNDETERMINED"));
+            details.add(J.obj("hotelId", J.str(h, "id"), "thumbnail", "/img/stays/" + J.str(h, "id") + ".jpg",
+                    "resultPoint", J.obj("name", J.str(h, "name"), "lat", J.num(h, "lat"), "lng", J.num(h, "lng")),
+                    "distance", km, "name", J.str(h, "name"), "localName", J.str(h, "name"), "neighborhood", J.str(h, "neighborhood"),
+                    "city", J.str(city, "name"), "userRating", J.obj("score", J.num(h, "rating"), "reviewCount", J.integer(h, "reviews")),
+                    "shareUrl", share, "starRating", J.integer(h, "stars"), "starsProhibited", false, "propertyType", J.str(h, "type")));
+            keys.add(new double[]{shownPrice, -J.integer(h, "stars"), -J.num(h, "rating"), km, -J.num(h, "rating") * 10 + shownPrice / 20.0});
+        }
+        JsonObject sortMap = new JsonObject();
+        sortMap.add("price", FlightRoutes.order(keys, k -> k[0]));
+        sortMap.add("stars", FlightRoutes.order(keys, k -> k[1]));
+        sortMap.add("userRating", FlightRoutes.order(keys, k -> k[2]));
+        sortMap.add("distance", FlightRoutes.order(keys, k -> k[3]));
+        sortMap.add("rank", FlightRoutes.order(keys, k -> k[4]));
+        return J.obj("searchId", search.id, "status", complete ? "complete" : "first-phase",
+                "priceMode", priceMode == null ? "nightly-base" : priceMode, "currency", currency, "revision", search.polls,
+                "results", results, "resultDetails", details, "sortMap", sortMap, "shareUrl", "/hotels/search/" + search.id,
+                "center", J.obj("name", cityOfSearch == null ? null : J.str(cityOfSearch, "name"), "lat", lat, "lng", lng),
+                "distanceUnit", unit, "cityIds", centre[2] == null ? new JsonArray() : J.arr(centre[2]),
+                "countryCodes", cityOfSearch == null ? new JsonArray() : J.arr(J.str(cityOfSearch, "cc").toUpperCase(Locale.ROOT)));
+    }
+
+    // ---- cars ----
+
+    /** The city a car place stands for: an airport code, a city id, or a city named in an address. */
+    private static JsonObject carCity(LocalBackend b, String location, String ctid) {
+        JsonObject city = b.data.cityOfAirport(location);
+        if (city == null) city = b.data.city(ctid);
+        if (city == null && location != null) {
+            for (JsonObject c : b.data.list("cities")) {
+                if (location.toLowerCase(Locale.ROOT).contains(J.str(c, "name").toLowerCase(Locale.ROOT))) city = c;
+            }
+        }
+        return city;
+    }
+
+    private static LocalBackend.Reply carPoll(LocalBackend b, LocalBackend.Req r) {
+        String currency = FlightRoutes.currency(r);
+        if (!FlightRoutes.RATES.containsKey(currency)) {
+            return LocalBackend.Reply.ok(FlightRoutes.error("UNSUPPORTED_CURRENCY", "Unsupported currency " + currency));
+        }
+        String searchId = r.text("searchid");
+        State.Search search;
+        if (searchId != null) {
+            search = b.state.searches.get(searchId);
+            if (search == null || !"car".equals(search.kind)) {
+                return LocalBackend.Reply.ok(FlightRoutes.error("SEARCH_NOT_FOUND", "No car search with id " + searchId));
+            }
+        } else {
+            JsonObject request = new JsonObject();
+            r.query.forEach(request::addProperty);
+            String invalid = validateCars(b, request);
+            if (invalid != null) return LocalBackend.Reply.ok(FlightRoutes.error("INVALID_REQUEST", invalid));
+            search = new State.Search(b.state.nextId("C"), "car", request);
+            b.state.searches.put(search.id, search);
+        }
+        search.polls++;
+        return LocalBackend.Reply.ok(cars(b, search, currency));
+    }
+
+    private static String validateCars(LocalBackend b, JsonObject q) {
+        String origin = J.str(q, "originLocation");
+        if ((origin == null || origin.isBlank()) && J.str(q, "originCtid") == null) return "originLocation or originCtid is required";
+        if (carCity(b, origin, J.str(q, "originCtid")) == null) return "unknown pick-up place " + origin;
+        String dest = J.str(q, "destinationLocation");
+        if ((dest != null && !dest.isBlank() || J.str(q, "destinationCtid") != null)
+                && carCity(b, dest, J.str(q, "destinationCtid")) == null) return "unknown drop-off place " + dest;
+        LocalDate pickup = FlightRoutes.date(J.str(q, "pickup_date_canon"));
+        LocalDate dropoff = FlightRoutes.date(J.str(q, "dropoff_date_canon"));
+        if (pickup == null || dropoff == null) return "pickup_date_canon and dropoff_date_canon are required";
+        if (pickup.isBefore(LocalDate.now())) return "the pick-up date is in the past";
+        if (dropoff.isBefore(pickup)) return "the drop-off date is before the pick-up date";
+        Integer age = J.integer(q, "driverAge");
+        if (age != null && age < 18) return "the driver must be 18 or older";
+        return null;
+    }
+
+    private static JsonObject cars(LocalBackend b, State.Search search, String currency) {
+        JsonObject q = search.request;
+        String origin = J.str(q, "originLocation");
+        JsonObject city = carCity(b, origin, J.str(q, "originCtid"));
+        JsonObject dropCity = J.str(q, "destinationLocation") == null && J.str(q, "destinationCtid") == null ? city
+                : carCity(b, J.str(q, "destinationLocation"), J.str(q, "destinationCtid"));
+        boolean oneWay = !J.str(city, "id").equals(J.str(dropCity, "id"));
+        LocalDate pickup = FlightRoutes.date(J.str(q, "pickup_date_canon"));
+        LocalDate dropoff = FlightRoutes.date(J.str(q, "dropoff_date_canon"));
+        int pickHour = J.integer(q, "pickup_hour") == null ? 10 : J.integer(q, "pickup_hour");
+        int dropHour = J.integer(q, "dropoff_hour") == null ? 10 : J.integer(q, "dropoff_hour");
+        long days = Math.max(1, ChronoUnit.DAYS.between(pickup, dropoff) + (dropHour > pickHour + 1 ? 1 : 0));
+        Integer age = J.integer(q, "driverAge");
+        double youngFee = age != null && age < 25 ? 12 : 0;
+        boolean complete = search.polls >= 2;
+        List<JsonObject> offers = new ArrayList<>();
+        for (JsonObject o : b.data.list("carOffers")) {
+            JsonObject at = b.data.cityOfPlace(J.str(o, "place"));
+            if (at != null && J.str(at, "id").equals(J.str(city, "id"))) offers.add(o);
+        }
+        int shown = complete ? offers.size() : (offers.size() + 1) / 2;
+        JsonArray carset = new JsonArray();
+        JsonObject logos = new JsonObject();
+        List<double[]> keys = new ArrayList<>();
+        for (int i = 0; i < shown; i++) {
+            JsonObject o = offers.get(i);
+            JsonObject agency = b.data.agency(J.str(o, "agency"));
+            double eur = (J.integer(o, "perDay") + youngFee) * days * FlightRoutes.dateFactor(pickup, J.str(o, "id")) + (oneWay ? 45 : 0);
+            long total = FlightRoutes.money(eur, currency);
+            long perDay = FlightRoutes.money(eur / days, currency);
+            JsonObject ap = b.data.airport(J.str(o, "place"));
+            double lat = ap != null ? J.num(ap, "lat") : J.num(city, "lat");
+            double lng = ap != null ? J.num(ap, "lng") : J.num(city, "lng");
+            double toCentre = Math.round(PlaceRoutes.km(lat, lng, J.num(city, "lat"), J.num(city, "lng")) * 10) / 10.0;
+            JsonObject location = J.obj("locType", ap != null ? "airport" : "city", "airportCode", ap != null ? J.str(ap, "code") : null,
+                    "address", ap != null ? J.str(ap, "name") : J.str(city, "name") + " centre", "city", J.str(city, "name"),
+                    "originCenter", toCentre, "originSearch", toCentre, "lat", lat, "lon", lng, "ctid", J.str(city, "id"),
+                    "cc", J.str(city, "cc").toUpperCase(Locale.ROOT));
+            JsonObject provider = J.obj("name", J.str(agency, "name"), "url", "/book/car?offer=" + J.str(o, "id") + "&search=" + search.id,
+                    "currencyCode", currency, "basePrice", perDay, "totalPrice", total, "providerCode", J.str(agency, "code"),
+                    "checkoutProvider", false, "isMobileRate", false, "bookingId", search.id + "-" + J.str(o, "id"));
+            carset.add(J.obj("id", J.str(o, "id"), "urlSafeID", J.str(o, "id"),
+                    "car", J.obj("brand", J.str(o, "model"), "carclass", J.str(o, "carClass"), "thumb", "/img/cars/" + J.str(o, "id") + ".png",
+                            "passengers", J.integer(o, "passengers"), "bags", J.integer(o, "bags"), "smallbags", J.integer(o, "smallbags"),
+                            "featurelabels", J.arr("Automatic", "Air conditioning")),
+                    "agency", J.obj("name", J.str(agency, "name"), "providerCode", J.str(agency, "code"),
+                            "pickupLocation", location, "dropoffLocation", oneWay ? J.obj("locType", "city", "city", J.str(dropCity, "name"),
+                                    "address", J.str(dropCity, "name") + " centre", "lat", J.num(dropCity, "lat"), "lon", J.num(dropCity, "lng"),
+                                    "ctid", J.str(dropCity, "id"), "cc", J.str(dropCity, "cc").toUpperCase(Locale.ROOT)) : location),
+                    "basePrice", String.valueOf(perDay), "totalPrice", String.valueOf(total), "providers", J.arr(provider),
+                    "cheapestProvider", provider, "cheapestProviderName", J.str(agency, "name"), "numProviders", 1,
+                    "cheapestProviderBookingId", search.id + "-" + J.str(o, "id"), "shareURL", "/cars/" + search.id + "/" + J.str(o, "id"),
+                    "enableSaveForLater", true));
+            logos.add(J.str(agency, "code"), J.obj("standardUrl", "/img/agencies/" + J.str(agency, "code") + ".png"));
+            keys.add(new double[]{total, toCentre, total + toCentre * 3});
+        }
+        JsonObject sortmap = new JsonObject();
+        sortmap.add("price", FlightRoutes.order(keys, k -> k[0]));
+        sortmap.add("distance", FlightRoutes.order(keys, k -> k[1]));
+        sortmap.add("userdistance", FlightRoutes.order(keys, k -> k[1]));
+        sortmap.add("recommended", FlightRoutes.order(keys, k -> k[2]));
+        return J.obj("searchid", search.id, "resultcount", carset.size(), "morepending", !complete, "completed", complete,
+                "currency", currency, "error", false, "nextPollSleepMsec", complete ? null : 500L,
+                "carset", carset, "citylat", J.num(city, "lat"), "citylon", J.num(city, "lng"), "sortmap", sortmap,
+                "nights", days, "agencyLogos", logos, "shareURL", "/cars/search/" + search.id,
+                "queryinfo", J.obj("pickuplocation", J.str(city, "name"), "pickupcode", origin,
+                        "dropofflocation", J.str(dropCity, "name"), "dropoffcode", J.str(q, "destinationLocation"),
+                        "pickupdate", pickup.toString(), "pickuptime", String.format("%02d:00", pickHour),
+                        "dropoffdate", dropoff.toString(), "dropofftime", String.format("%02d:00", dropHour)),
+                "pickuplocationcc", J.arr(J.str(city, "cc").toUpperCase(Locale.ROOT)),
+                "dropofflocationcc", J.arr(J.str(dropCity, "cc").toUpperCase(Locale.ROOT)));
+    }
+}
