@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.pelratra.android.about.AboutActivity;
-import com.pelratra.android.airlines.AirlinesActivity;
+import com.pelratra.android.airlines.tab.AirlinesActivity;
 import com.pelratra.android.airlines.AirlinesFeeActivity;
 import com.pelratra.android.airport.AirportActivity;
 import com.pelratra.android.appwidget.alert.AppwidgetAlertListActivity;

@@ -42,7 +42,7 @@ internal class ArBaggageActivity : AppCompatActivity() {
      * The lazy reads viewModel, a lateinit, so sceneRenderer must not be touched before onCreate
      * assigns it at the ViewModelProviders line.
      */
-    private val sceneRendererLazy = lazy { ArBaggageSceneController(this, viewModel) }
+    private val sceneRendererLazy = lazy { BaggageSceneController(this, viewModel) }
 
     val sceneRenderer get() = sceneRendererLazy.value
 
@@ -60,7 +60,7 @@ internal class ArBaggageActivity : AppCompatActivity() {
 
     val skipFloorTap: Boolean? get() = intent?.getBooleanExtra(EXTRA_SKIP_FLOOR_TAP, false)
 
-    private lateinit var viewModel: ArBaggageViewModel
+    private lateinit var viewModel: ArbaggageViewModel
     private lateinit var debugView: BoundingBoxPlotView
 
     private var arFragment: ArBaggageArFragment? = null
@@ -91,7 +91,7 @@ internal class ArBaggageActivity : AppCompatActivity() {
             this,
             R.layout.arbaggage_activity
         )
-        viewModel = ViewModelProviders.of(this).get(ArBaggageViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(ArbaggageViewModel::class.java)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
@@ -140,7 +140,7 @@ internal class ArBaggageActivity : AppCompatActivity() {
         viewModel.scanProgress.observe(this, Observer { touchArea.progress = it ?: return@Observer })
     }
 
-    private fun observeViewModel(viewModel: ArBaggageViewModel) {
+    private fun observeViewModel(viewModel: ArbaggageViewModel) {
         observeArReady(viewModel)
         observeResults(viewModel)
         observePlotData(viewModel)
@@ -148,7 +148,7 @@ internal class ArBaggageActivity : AppCompatActivity() {
         observeToolbarVisibility(viewModel)
     }
 
-    private fun observeArReady(viewModel: ArBaggageViewModel) {
+    private fun observeArReady(viewModel: ArbaggageViewModel) {
         viewModel.arReady.observe(this, Observer { isReady ->
             if (isReady == true) {
                 showArFragment()
@@ -156,7 +156,7 @@ internal class ArBaggageActivity : AppCompatActivity() {
         })
     }
 
-    private fun observePlotData(viewModel: ArBaggageViewModel) {
+    private fun observePlotData(viewModel: ArbaggageViewModel) {
         viewModel.scanStatus.observe(this, Observer { plot ->
             debugView.setPlotData(plot ?: return@Observer)
         })
@@ -166,7 +166,7 @@ internal class ArBaggageActivity : AppCompatActivity() {
         debugView = findViewById(R.id.arDebugPlotView)
     }
 
-    private fun observeResults(viewModel: ArBaggageViewModel) {
+    private fun observeResults(viewModel: ArbaggageViewModel) {
         viewModel.resultVisible.observe(this, Observer { isVisible ->
             isVisible ?: return@Observer
             if (isVisible) {
@@ -190,7 +190,7 @@ internal class ArBaggageActivity : AppCompatActivity() {
         })
     }
 
-    private fun observeCloseRequests(viewModel: ArBaggageViewModel) {
+    private fun observeCloseRequests(viewModel: ArbaggageViewModel) {
         viewModel.closeRequested.observe(this, Observer { shouldClose ->
             if (shouldClose == true) {
                 onBackPressed()
@@ -198,7 +198,7 @@ internal class ArBaggageActivity : AppCompatActivity() {
         })
     }
 
-    private fun observeToolbarVisibility(viewModel: ArBaggageViewModel) {
+    private fun observeToolbarVisibility(viewModel: ArbaggageViewModel) {
         viewModel.loading.observe(this, Observer { isLoadingVisible ->
             isLoadingVisible ?: return@Observer
             findViewById<Toolbar>(R.id.toolbar).visibility = if (isLoadingVisible) View.GONE else View.VISIBLE

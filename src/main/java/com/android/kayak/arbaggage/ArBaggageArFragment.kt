@@ -28,7 +28,7 @@ class ArBaggageArFragment : ArFragment() {
 
     companion object
 
-    private lateinit var viewModel: ArBaggageViewModel
+    private lateinit var viewModel: ArbaggageViewModel
     /**
      * Set once the first tracked upward-facing plane is handled and never reset here, so later
      * frames skip plane detection.
@@ -59,7 +59,7 @@ class ArBaggageArFragment : ArFragment() {
         viewModel.onCancelClicked()
     }
 
-    private fun observeOverlayVisibility(viewModel: ArBaggageViewModel) {
+    private fun observeOverlayVisibility(viewModel: ArbaggageViewModel) {
         viewModel.scanButtonVisible.observe(viewLifecycleOwner, Observer { overlayVisible ->
             applyOverlayVisibility(overlayVisible)
         })
@@ -75,7 +75,7 @@ class ArBaggageArFragment : ArFragment() {
         }
     }
 
-    private fun observeSceneTracking(viewModel: ArBaggageViewModel) {
+    private fun observeSceneTracking(viewModel: ArbaggageViewModel) {
         viewModel.resultDetailsVisible.observe(viewLifecycleOwner, Observer { resultVisible ->
             applySceneTracking(resultVisible)
         })
@@ -92,7 +92,7 @@ class ArBaggageArFragment : ArFragment() {
         }
     }
 
-    private fun observeCoachingState(viewModel: ArBaggageViewModel) {
+    private fun observeCoachingState(viewModel: ArbaggageViewModel) {
         viewModel.debugOverlayVisible.observe(viewLifecycleOwner, Observer { isCoaching ->
             applyCoachingState(isCoaching)
         })
@@ -107,7 +107,7 @@ class ArBaggageArFragment : ArFragment() {
         }
     }
 
-    private fun observePlaneRendererVisibility(viewModel: ArBaggageViewModel) {
+    private fun observePlaneRendererVisibility(viewModel: ArbaggageViewModel) {
         viewModel.focusHintVisible.observe(viewLifecycleOwner, Observer {
             applyPlaneRendererVisibility(it)
         })
@@ -168,7 +168,7 @@ class ArBaggageArFragment : ArFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProviders.of(requireActivity()).get(ArBaggageViewModel::class.java)
+        viewModel = ViewModelProviders.of(requireActivity()).get(ArbaggageViewModel::class.java)
 
         observePlaneRendererVisibility(viewModel)
         observeOverlayVisibility(viewModel)
@@ -231,20 +231,20 @@ class ArBaggageArFragment : ArFragment() {
     }
 
     private fun shouldProcessFrame(frame: Frame): Boolean {
-        // Frames arriving while not scanning are dropped before any filtering work.
-        return viewModel.isScanning
+        // Frames arriving while not pointing at or scanning the bag are dropped before any filtering work.
+        return viewModel.isFocusingOrScanning
     }
 
     private fun getFilteredNodes2(frame: Frame): FilteredNodePoints {
-        return sceneController!!.getFilteredNodes(frame)
+        return sceneController!!.filterFramePoints(frame)
     }
 
     private fun getFilteredDefs2(filteredNodes: FilteredNodePoints): FilteredNodeDefs {
-        return sceneController!!.getFilteredDefs(filteredNodes)
+        return sceneController!!.buildFilteredDefinitions(filteredNodes)
     }
 
     private fun updateNodes2(filteredDefs: FilteredNodeDefs) {
-        sceneController!!.updateNodes(filteredDefs)
+        sceneController!!.updateRenderables(filteredDefs)
     }
 
     private fun registerTapListener() {

@@ -21,7 +21,7 @@ class ArBaggageBottomSheetFragment : BottomSheetDialogFragment() {
 
     companion object
 
-    private lateinit var viewModel: ArBaggageViewModel
+    private lateinit var viewModel: ArbaggageViewModel
 
     private fun notifyCancelled() {
         viewModel.showOverlay()
@@ -71,7 +71,7 @@ class ArBaggageBottomSheetFragment : BottomSheetDialogFragment() {
                 com.pelratra.android.arbaggage.R.layout.arbaggage_bottomsheet, container, false).apply {
             activity?.apply {
                 // Activity scope shares this view model with ArBaggageArFragment.
-                viewModel = ViewModelProviders.of(this).get(ArBaggageViewModel::class.java)
+                viewModel = ViewModelProviders.of(this).get(ArbaggageViewModel::class.java)
                 setVariable(BR.viewModel, viewModel)
             }
         }

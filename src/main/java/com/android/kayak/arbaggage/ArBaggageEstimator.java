@@ -8,14 +8,14 @@ import androidx.lifecycle.MutableLiveData;
 import com.android.kayak.arbaggage.BaggageState.Onboarding;
 import com.android.kayak.arbaggage.BaggageState.PointAtBag;
 import com.android.kayak.arbaggage.BaggageState.ScanBag;
-import com.android.kayak.arbaggage.geometry.BaggageGeometryKt;
+import com.android.kayak.arbaggage.geometry.BaggageGeometry;
 import com.android.kayak.arbaggage.geometry.FloatPoint2D;
 import com.android.kayak.arbaggage.geometry.FloorRectangle;
 import com.android.kayak.arbaggage.geometry.HorizontalSlicePoints;
 import com.android.kayak.arbaggage.geometry.PointCloudNode;
-import com.android.kayak.arbaggage.geometry.Hull.HullFace;
-import com.android.kayak.arbaggage.geometry.Hull.HullMesh;
-import com.android.kayak.arbaggage.geometry.Hull.HullVertex;
+import com.android.kayak.arbaggage.geometry.delaunay.HullFace;
+import com.android.kayak.arbaggage.geometry.delaunay.HullMesh;
+import com.android.kayak.arbaggage.geometry.delaunay.HullVertex;
 import com.google.ar.core.PointCloud;
 import com.google.ar.core.Pose;
 import com.google.ar.sceneform.collision.Box;
@@ -69,7 +69,7 @@ public final class ArBaggageEstimator {
             if (baggagePoints.size() < 2048) {
                 // Passes an explicit 15.0F where the baggage map uses the default, so the two maps
                 // can key the same point differently.
-                int key = BaggageGeometryKt.gridKey(coords, 2048, 15.0F);
+                int key = BaggageGeometry.hashCell(coords, 2048, 15.0F);
                 Map<Integer, Vector3> allPoints = currentState.getMeshPoints();
                 if (!allPoints.containsKey(key)) {
                     allPoints.put(key, coords);
@@ -95,7 +95,7 @@ public final class ArBaggageEstimator {
             // Once 2048 points are stored, further points are ignored and progress is no longer
             // posted.
             if (baggagePoints.size() < 2048) {
-                int key = BaggageGeometryKt.gridKey$default(coords, 2048, 0.0F, 2, null);
+                int key = BaggageGeometry.hashCell$default(coords, 2048, 0.0F, 2, null);
                 if (!baggagePoints.containsKey(key)) {
                     baggagePoints.put(key, coords);
                     contributed = true;
@@ -177,12 +177,12 @@ public final class ArBaggageEstimator {
             allPoints = CollectionsKt.emptyList();
 
         // Slice the points at the floor height
-        HorizontalSlicePoints result = BaggageGeometryKt.sliceAtHeight(allPoints, sliceHeight);
+        HorizontalSlicePoints result = BaggageGeometry.horizontalSlice(allPoints, sliceHeight);
         // Without a slice, the extents and bounding box keep their previous values.
         if (result == null)
             return;
 
-        List<FloatPoint2D> dataPoints = result.getXyPoints();
+        List<FloatPoint2D> dataPoints = result.getXyPointList();
         FloorRectangle.RectangleCorners boundingRect = FloorRectangle.RectangleFactory.fromPoints(dataPoints);
 
         FloatPoint2D cornerB = boundingRect.getCornerB();
@@ -192,8 +192,8 @@ public final class ArBaggageEstimator {
         FloatPoint2D cornerE = boundingRect.getCornerE();
 
         // E is adjacent to both C and D, so these are the two side lengths.
-        float longestVerticalDist = (float)BaggageGeometryKt.distance(cornerE, cornerC);
-        float longestHorizontalDist = (float)BaggageGeometryKt.distance(cornerE, cornerD);
+        float longestVerticalDist = (float)BaggageGeometry.distance2D(cornerE, cornerC);
+        float longestHorizontalDist = (float)BaggageGeometry.distance2D(cornerE, cornerD);
         // Store the extents, the longer one as width
         this.setBagExtents(longestVerticalDist, longestHorizontalDist);
 

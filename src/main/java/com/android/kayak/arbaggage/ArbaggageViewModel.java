@@ -70,9 +70,9 @@ public final class ArbaggageViewModel extends AndroidViewModel implements KoinCo
 		super(appContext);
 		this.appContext = appContext;
 		KoinPlatformTools koinPlatformTools = KoinPlatformTools.INSTANCE;
-		LazyThreadSafetyMode lazyMode = koinPlatformTools.b();
+		LazyThreadSafetyMode lazyMode = koinPlatformTools.defaultLazyMode();
 		this.settings = LazyKt.lazy(lazyMode, new SettingsProvider(this, null, null));
-		this.trackingManager = LazyKt.lazy(koinPlatformTools.b(), new TrackingManagerProvider(this, null, null));
+		this.trackingManager = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new TrackingManagerProvider(this, null, null));
 		final class TrackerFactory extends Lambda<BaggageTrackingLogger> implements Function0<BaggageTrackingLogger> {
 			@Override
 			public final BaggageTrackingLogger invoke() {
@@ -354,20 +354,20 @@ public final class ArbaggageViewModel extends AndroidViewModel implements KoinCo
 
 	/**
 	 * Must only be called in ScanBag; any other state throws IllegalStateException. A scan with
-	 * fewer than 64 feature points, or with zero height, goes back to PointAtBag and logs a
+	 * fewer than 64 baggage points, or with zero height, goes back to PointAtBag and logs a
 	 * failure. Only a scan that passes both checks produces a result.
 	 */
 	public final void evaluateBag() {
 		if (!(getStateMachine().getState() instanceof BaggageState.ScanBag))
 			throw new IllegalStateException("Check failed.".toString());
 		BaggageState.ScanBag state = (BaggageState.ScanBag) getStateMachine().getState();
-		int size = state.getFeaturePoints().size();
+		int size = state.getBaggagePoints().size();
 		// too few feature points to measure the bag
 		if (size < 64) {
 			resetScan();
-			ArBaggageLogger.DefaultImpls.logScanBagFailed$default(getTracker(), size, false, 2, null);
-		} else if ((state.getHeight() == 0.0f ? 1 : 0) == 0) {
-			List list = CollectionsKt.sorted(CollectionsKt.listOf(new Float[]{Float.valueOf(state.getLength()), Float.valueOf(state.getWidth()), Float.valueOf(state.getHeight())}));
+			ArBaggageLogger.DefaultImpls.logScanBagFailed(getTracker(), size, false, 2, null);
+		} else if ((state.getBoundingBoxHeight() == 0.0f ? 1 : 0) == 0) {
+			List list = CollectionsKt.sorted(CollectionsKt.listOf(new Float[]{Float.valueOf(state.getBoundingBoxLength()), Float.valueOf(state.getBoundingBoxWidth()), Float.valueOf(state.getBoundingBoxHeight())}));
 
 			float shortest = ((Number) list.get(0)).floatValue();
 			float middle = ((Number) list.get(1)).floatValue();
@@ -375,15 +375,15 @@ public final class ArbaggageViewModel extends AndroidViewModel implements KoinCo
 
 			// sorted sides against limits of 9, 14 and 22 inches, in meters
 			if (((double) middle > 0.35559999999999997d) || (((double) shortest > 0.2286d) || ((double) longest > 0.5588d))) {
-				dispatchState(new BaggageState.ShowOversizeResult(new MeasuredDimensionsMeters(state.getLength(), state.getHeight(), state.getWidth()), state.getBoundingBox()));
+				dispatchState(new BaggageState.ShowOversizeResult(new MeasuredDimensionsMeters(state.getBoundingBoxLength(), state.getBoundingBoxHeight(), state.getBoundingBoxWidth()), state.getBoundingBox()));
 				getTracker().trackBaggageScanned(false);
 			} else {
-				dispatchState(new BaggageState.ShowSuccessResult(new MeasuredDimensionsMeters(state.getLength(), state.getHeight(), state.getWidth()), state.getBoundingBox()));
+				dispatchState(new BaggageState.ShowSuccessResult(new MeasuredDimensionsMeters(state.getBoundingBoxLength(), state.getBoundingBoxHeight(), state.getBoundingBoxWidth()), state.getBoundingBox()));
 				getTracker().trackBaggageScanned(true);
 			}
 		} else {
 			resetScan();
-			getTracker().logScanBagFailed(state.getFeaturePoints().size(), true);
+			getTracker().logScanBagFailed(state.getBaggagePoints().size(), true);
 		}
 	}
 
@@ -435,7 +435,7 @@ public final class ArbaggageViewModel extends AndroidViewModel implements KoinCo
 		this.buttonPressed.setValue(Boolean.TRUE);
 		BaggageState state = getStateMachine().getState();
 		if (state instanceof BaggageState.Onboarding) {
-			if (((BaggageState.Onboarding) state).isFloorDetected()) {
+			if (((BaggageState.Onboarding) state).getFloorPlanesAvailable()) {
 				dispatchState(BaggageState.Finished.INSTANCE);
 			} else {
 				dispatchState(BaggageState.Idle.INSTANCE);
@@ -477,7 +477,7 @@ public final class ArbaggageViewModel extends AndroidViewModel implements KoinCo
 		if (state instanceof BaggageState.Idle) {
 			dispatchState(BaggageState.Finished.INSTANCE);
 		} else if (state instanceof BaggageState.Onboarding) {
-			((BaggageState.Onboarding) state).setFloorDetected(true);
+			((BaggageState.Onboarding) state).setFloorPlanesAvailable(true);
 		}
 	}
 
@@ -487,7 +487,7 @@ public final class ArbaggageViewModel extends AndroidViewModel implements KoinCo
 	public final List<Vector3> getMeasuredPoints() {
 		BaggageState state = getStateMachine().getState();
 		BaggageState.ScanBag bag = state instanceof BaggageState.ScanBag ? (BaggageState.ScanBag) state : null;
-		List list = bag != null ? CollectionsKt.toList(bag.getFeaturePoints().values()) : null;
+		List list = bag != null ? CollectionsKt.toList(bag.getBaggagePoints().values()) : null;
 
 		return list == null ? CollectionsKt.emptyList() : list;
 	}
@@ -495,7 +495,7 @@ public final class ArbaggageViewModel extends AndroidViewModel implements KoinCo
 	public final List<Vector3> getPointList() {
 		BaggageState state = getStateMachine().getState();
 		BaggageState.ScanBag bag = state instanceof BaggageState.ScanBag ? (BaggageState.ScanBag) state : null;
-		List list = bag != null ? bag.getPointList() : null;
+		List list = bag != null ? bag.getMesh() : null;
 
 		return list == null ? CollectionsKt.emptyList() : list;
 	}

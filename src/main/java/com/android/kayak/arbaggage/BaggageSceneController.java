@@ -236,7 +236,7 @@ public final class BaggageSceneController {
      * Each definition is null when its points or its renderer are null; updateRenderables then
      * leaves that node as it is.
      */
-    public final FilteredDefinitions buildFilteredDefinitions(FilteredNodes filteredNodePoints) {
+    public final FilteredNodeDefs buildFilteredDefinitions(FilteredNodePoints filteredNodePoints) {
         RenderableDefinition meshDef = null;
         List<Vector3> highConfidencePoints = filteredNodePoints.getHighConfidencePoints();
         RenderableDefinition highDef = highConfidencePoints == null ? null : highConfidenceRenderer == null ? null : highConfidenceRenderer.buildRenderableDefinition(highConfidencePoints);
@@ -257,7 +257,7 @@ public final class BaggageSceneController {
                 meshDef = EventDetailsVisitor.Companion.createMeshDefinition(0.001f, viewModel.getPointList(), material);
             }
         }
-        return new FilteredDefinitions(highDef, mediumDef, lowDef, baggage, meshDef);
+        return new FilteredNodeDefs(highDef, mediumDef, lowDef, baggage, meshDef);
     }
 
     /**
@@ -265,7 +265,7 @@ public final class BaggageSceneController {
      * is fed each frame and only its measured points are returned. Before that, each confidence
      * renderer takes its new points from the cloud.
      */
-    public final FilteredNodes filterFramePoints(Frame frame) {
+    public final FilteredNodePoints filterFramePoints(Frame frame) {
         Anchor anchorRef = anchor;
         if (anchorRef != null) {
             Pose anchorPose = anchorRef.getPose();
@@ -273,13 +273,13 @@ public final class BaggageSceneController {
                 // The acquired cloud must be released; both branches fall through to the release
                 // below before returning.
                 PointCloud pointCloud = frame.acquirePointCloud();
-                FilteredNodes filteredNodes;
+                FilteredNodePoints filteredNodes;
                 if (viewModel.isScanComplete()) {
                     ArbaggageViewModel viewModel = this.viewModel;
                     Pose displayOrientedPose = frame.getCamera().getDisplayOrientedPose();
                     viewModel.onFrameUpdated(pointCloud, displayOrientedPose, anchorPose);
                     List<Vector3> measuredPoints = this.viewModel.getMeasuredPoints();
-                    filteredNodes = new FilteredNodes(null, null, null, measuredPoints, 7, null);
+                    filteredNodes = new FilteredNodePoints(null, null, null, measuredPoints, 7, null);
                 } else {
                     List<Vector3> highPoints;
                     List<Vector3> mediumPoints;
@@ -302,13 +302,13 @@ public final class BaggageSceneController {
                     } else {
                         lowPoints = null;
                     }
-                    filteredNodes = new FilteredNodes(highPoints, mediumPoints, lowPoints, null, 8, null);
+                    filteredNodes = new FilteredNodePoints(highPoints, mediumPoints, lowPoints, null, 8, null);
                 }
                 pointCloud.release();
                 return filteredNodes;
             }
         }
-        return new FilteredNodes(null, null, null, null, 14, null);
+        return new FilteredNodePoints(null, null, null, null, 14, null);
     }
 
     public final ModelRenderable getModelRenderable() {
@@ -449,7 +449,7 @@ public final class BaggageSceneController {
     /**
      * A null definition or renderer leaves that node's current renderable unchanged.
      */
-    public final void updateRenderables(FilteredDefinitions filteredNodeDefs) {
+    public final void updateRenderables(FilteredNodeDefs filteredNodeDefs) {
         RenderableDefinition renderableDefinition = filteredNodeDefs.getHighConfidenceDef();
         if (renderableDefinition != null) {
             PointCloudNode pointCloudNode = highConfidenceRenderer;

@@ -1,6 +1,6 @@
 package com.android.kayak.arbaggage;
 
-import com.android.kayak.arbaggage.geometry.BaggageGeometryKt;
+import com.android.kayak.arbaggage.geometry.BaggageGeometry;
 import com.google.ar.core.Pose;
 import com.google.ar.sceneform.math.Vector3;
 
@@ -23,7 +23,7 @@ final class FeaturePointFilter extends Lambda implements Function2 {
     public final boolean isValidFeaturePoint(Vector3 featurePoint, float pointConfidence) {
         Intrinsics.checkNotNullParameter(featurePoint, "featurePoint");
 
-        double distance = BaggageGeometryKt.horizontalDistance(featurePoint, cameraPosition);
+        double distance = BaggageGeometry.horizontalDistance(featurePoint, cameraPosition);
         float pointHeight = featurePoint.y - floorPose.ty();
 
         return distance <= 0.5 && pointHeight > 0.1f && pointConfidence > 0.6f;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Unit descriptor describes a unit and an API source for it.
  */
-internal class UnitDescriptor(
+class UnitDescriptor(
     @SerializedName("unit") val unit: Banner? = null,
     @SerializedName("source") val source: IrisAction? = null
 )

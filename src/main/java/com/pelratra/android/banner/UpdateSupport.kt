@@ -2,7 +2,7 @@ package com.pelratra.android.banner
 
 import com.google.gson.annotations.SerializedName
 
-internal enum class UpdateSupport {
+enum class UpdateSupport {
 
     /**
      * These strings are the JSON values. Renaming a constant is harmless, but changing a string is

@@ -3,7 +3,7 @@ package com.pelratra.android.cart;
 import android.app.Service;
 import android.content.Context;
 
-import com.pelratra.android.cabin.flight.model.CabinClass;
+import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.searchui.SearchLocationUrlBuilder;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.view.BaseDrawerActivity;

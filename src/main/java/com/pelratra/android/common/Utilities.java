@@ -70,7 +70,6 @@ import com.pelratra.android.common.communication.HttpWorkerClient;
 import com.pelratra.android.common.communication.file.Dump;
 import com.pelratra.android.common.uicomponents.SliderActivity;
 import com.pelratra.android.common.util.Currency;
-import com.pelratra.android.common.util.CustomSimpleDateFormat;
 import com.pelratra.android.common.view.tab.BaseDialogFragment;
 import com.pelratra.android.common.view.tab.BaseFragmentActivity;
 import com.pelratra.android.farealert.CreateFareAlertActivity;
@@ -3782,7 +3781,7 @@ public class Utilities {
         if (dateFormatterInstance == null) {
             // When the locale's month names are numbers (localeStatus 1), English is used so that
             // MMM and MMMM patterns still produce month words.
-            dateFormatterInstance = new CustomSimpleDateFormat(format, (localeStatus == 1) ? Locale.ENGLISH
+            dateFormatterInstance = new SimpleDateFormat(format, (localeStatus == 1) ? Locale.ENGLISH
                     : Locale.getDefault());
         }
         // The formatter is one shared instance. The pattern is applied and used inside the same
@@ -3797,7 +3796,7 @@ public class Utilities {
     public String getDateString(Date dt, String format, String timezoneStringId) {
         prepareDateString();
         if (dateFormatterInstance == null) {
-            dateFormatterInstance = new CustomSimpleDateFormat(format, (localeStatus == 1) ? Locale.ENGLISH
+            dateFormatterInstance = new SimpleDateFormat(format, (localeStatus == 1) ? Locale.ENGLISH
                     : Locale.getDefault());
         }
         synchronized (dateFormatterInstance) {

@@ -14,7 +14,7 @@ import java.lang.reflect.Type
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-class IrisFlightLegJsonDeserializer : JsonDeserializer<SearchFormFlights.Leg2> {
+class IrisFlightLegJsonDeserializer : JsonDeserializer<SearchFormFlights.Leg> {
 
     private val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
     /**
@@ -40,7 +40,7 @@ class IrisFlightLegJsonDeserializer : JsonDeserializer<SearchFormFlights.Leg2> {
         return result
     }
 
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): SearchFormFlights.Leg2 {
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): SearchFormFlights.Leg {
         val rootObj = json.asJsonObject
         val originElement = rootObj["origin"]
         val destinationElement = rootObj["destination"]
@@ -61,6 +61,6 @@ class IrisFlightLegJsonDeserializer : JsonDeserializer<SearchFormFlights.Leg2> {
             LocalDate.parse(it, dateFormatter)
         }
 
-        return SearchFormFlights.Leg2(getFlightLocation(originElement), getFlightLocation(destinationElement), originInfo, destinationInfo, date, flex)
+        return SearchFormFlights.Leg(getFlightLocation(originElement), getFlightLocation(destinationElement), originInfo, destinationInfo, date, flex)
     }
 }

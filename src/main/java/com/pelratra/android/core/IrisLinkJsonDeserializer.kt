@@ -19,7 +19,7 @@ class IrisLinkJsonDeserializer : JsonDeserializer<IrisAction> {
      * nested in SearchFormFlights are mapped by it.
      */
     private val gson = GsonBuilder()
-        .registerTypeAdapter(SearchFormFlights.Leg2::class.java, IrisFlightLegJsonDeserializer())
+        .registerTypeAdapter(SearchFormFlights.Leg::class.java, IrisFlightLegJsonDeserializer())
         .create()
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): IrisAction? {

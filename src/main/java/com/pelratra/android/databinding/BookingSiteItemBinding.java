@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.profile.bookingsites.search.items.BookingSiteViewModel;
+import com.pelratra.android.profile.bookingsites.search.items.BookingSiteItem;
 
 /**
  * Base type for booking_site_adapter_item. It exposes no child views, only the view model.
  */
 public abstract class BookingSiteItemBinding extends ViewDataBinding {
-    protected BookingSiteViewModel mViewModel;
+    protected BookingSiteItem mViewModel;
 
     protected BookingSiteItemBinding(Object bindingComponent, View view, int localFieldCount) {
         super(bindingComponent, view, localFieldCount);
@@ -49,12 +49,12 @@ public abstract class BookingSiteItemBinding extends ViewDataBinding {
         return (BookingSiteItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.booking_site_adapter_item, null, false, bindingComponent);
     }
 
-    public BookingSiteViewModel getViewModel() {
+    public BookingSiteItem getViewModel() {
         return this.mViewModel;
     }
 
     /**
      * Subclasses keep the value in mViewModel for getViewModel.
      */
-    public abstract void setViewModel(BookingSiteViewModel viewModel);
+    public abstract void setViewModel(BookingSiteItem viewModel);
 }

@@ -16,13 +16,13 @@ import com.pelratra.android.callbacks.ViewClickListener;
 import com.pelratra.android.tripapprovals.BusinessTripBadge;
 import com.pelratra.android.streamingsearch.model.car.CarPollResponse;
 import com.pelratra.android.trips.details.PriceUpdateStatus;
-import com.pelratra.android.trips.details.savedevents.CarSavedEventItem;
+import com.pelratra.android.trips.details.savedevents.TripCarSavedEventItem;
 import com.pelratra.android.trips.details.savedevents.SavedEventsAdapter;
 import com.pelratra.android.trips.models.details.events.CarRentalDetails;
 import com.pelratra.android.trips.views.TripSavedCarView;
 
 /**
- * Binds a CarSavedEventItem to a TripSavedCarView. Dirty bits: 1 means the poll response LiveData
+ * Binds a TripCarSavedEventItem to a TripSavedCarView. Dirty bits: 1 means the poll response LiveData
  * fired, 2 means the price status LiveData fired, 4 means the item was replaced, and 8 means a
  * full rebind.
  */
@@ -75,7 +75,7 @@ public class CarRentalItemBinding extends TripDetailCartItemCarBinding implement
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        CarSavedEventItem item = this.mItem;
+        TripCarSavedEventItem item = this.mItem;
         boolean itemNotNull = item != null;
         if (itemNotNull) {
             item.onItemClicked();
@@ -95,7 +95,7 @@ public class CarRentalItemBinding extends TripDetailCartItemCarBinding implement
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CarSavedEventItem item = this.mItem;
+        TripCarSavedEventItem item = this.mItem;
         if ((dirtyFlags & 15) != 0) {
             // Mask 13 is 1|4|8. The poll response is reread when its LiveData fired, when the item
             // changed, or on a full rebind.
@@ -175,7 +175,7 @@ public class CarRentalItemBinding extends TripDetailCartItemCarBinding implement
     }
 
     @Override
-    public void setItem(@Nullable CarSavedEventItem Item) {
+    public void setItem(@Nullable TripCarSavedEventItem Item) {
         this.mItem = Item;
         synchronized (this) {
             this.mDirtyFlags |= 4;
@@ -190,7 +190,7 @@ public class CarRentalItemBinding extends TripDetailCartItemCarBinding implement
         if (29 != variableId) {
             return false;
         }
-        setItem((CarSavedEventItem) variable);
+        setItem((TripCarSavedEventItem) variable);
         return true;
     }
 

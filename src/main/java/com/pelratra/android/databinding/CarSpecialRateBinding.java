@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.streamingsearch.results.list.car.card.CarSpecialRate;
+import com.pelratra.android.streamingsearch.results.list.car.card.CarSpecialRateModel;
 
 /**
  * Abstract binding for the car_special_rate layout. It exposes the surprise-agency views and the
- * bound CarSpecialRate model.
+ * bound CarSpecialRateModel.
  */
 public abstract class CarSpecialRateBinding extends ViewDataBinding {
     /**
@@ -30,11 +30,11 @@ public abstract class CarSpecialRateBinding extends ViewDataBinding {
         this.surpriseAgencyWrapper = surpriseAgencyWrapper;
     }
 
-    public abstract void setSpecialRateModel(CarSpecialRate carSpecialRateModel);
+    public abstract void setSpecialRateModel(CarSpecialRateModel carSpecialRateModel);
     /**
      * Null until setSpecialRateModel has stored a model.
      */
-    public CarSpecialRate getSpecialRateModel() {
+    public CarSpecialRateModel getSpecialRateModel() {
         return mSpecialRateModel;
     }
 
@@ -46,7 +46,7 @@ public abstract class CarSpecialRateBinding extends ViewDataBinding {
     public final ImageView surpriseAgencyInfo;
     public final TextView surpriseAgencyText;
     public final ConstraintLayout surpriseAgencyWrapper;
-    protected CarSpecialRate mSpecialRateModel;
+    protected CarSpecialRateModel mSpecialRateModel;
 
     /*
      * [View binding methods]

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.callbacks.ViewClickListener;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.trips.details.cards.cart.checkout.CheckoutCardModel;
+import com.pelratra.android.trips.details.savedevents.SavedEventsAdapter;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class CheckoutCardBinding extends TripDetailsCartCheckoutCardBinding impl
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (38 == variableId) {
-            setModel((CheckoutCardModel) variable);
+            setModel((SavedEventsAdapter) variable);
         }
         else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class CheckoutCardBinding extends TripDetailsCartCheckoutCardBinding impl
     }
 
     @Override
-    public void setModel(CheckoutCardModel Model) {
+    public void setModel(SavedEventsAdapter Model) {
         this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -118,7 +118,7 @@ public class CheckoutCardBinding extends TripDetailsCartCheckoutCardBinding impl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CheckoutCardModel model = mModel;
+        SavedEventsAdapter model = mModel;
         List modelItems = null;
         List<RecyclerView.ItemDecoration> modelListDecoration = null;
 
@@ -144,7 +144,7 @@ public class CheckoutCardBinding extends TripDetailsCartCheckoutCardBinding impl
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         boolean modelJavaLangObjectNull = false;
-        CheckoutCardModel model = mModel;
+        SavedEventsAdapter model = mModel;
 
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds a ClickableItemModel's click listener onto the text view. The frame root gets no binding.
+ * Binds a FrenchImpressumFooterItem's click listener onto the text view. The frame root gets no binding.
  */
 public class ClickableItemBinding extends com.pelratra.android.databinding.SearchStaysResultsListitemFrenchDisclaimerFooterBinding  {
 
@@ -59,7 +59,7 @@ public class ClickableItemBinding extends com.pelratra.android.databinding.Searc
         boolean variableSet = true;
         // Only variable id 38 is accepted. Other ids return false.
         if (38 == variableId) {
-            setModel((com.pelratra.android.streamingsearch.results.list.hotel.banner.ClickableItemModel) variable);
+            setModel((com.pelratra.android.streamingsearch.results.list.hotel.banner.FrenchImpressumFooterItem) variable);
         }
         else {
             variableSet = false;
@@ -68,7 +68,7 @@ public class ClickableItemBinding extends com.pelratra.android.databinding.Searc
     }
 
     @Override
-    public void setModel(com.pelratra.android.streamingsearch.results.list.hotel.banner.ClickableItemModel Model) {
+    public void setModel(com.pelratra.android.streamingsearch.results.list.hotel.banner.FrenchImpressumFooterItem Model) {
         this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -91,7 +91,7 @@ public class ClickableItemBinding extends com.pelratra.android.databinding.Searc
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.pelratra.android.streamingsearch.results.list.hotel.banner.ClickableItemModel model = mModel;
+        com.pelratra.android.streamingsearch.results.list.hotel.banner.FrenchImpressumFooterItem model = mModel;
         android.view.View.OnClickListener modelClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

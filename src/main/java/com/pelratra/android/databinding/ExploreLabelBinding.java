@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pelratra.android.explore.labels.ExploreLabelViewModel;
+import com.pelratra.android.explore.frontdoor.ExploreLabelViewModel;
 
 /**
  * Binds a label's text and a marker scale. No fields are observed.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.stetho.R;
 import com.pelratra.android.appbase.ui.adapter.RecyclerViewBindings;
 import com.pelratra.android.callbacks.ViewClickListener;
-import com.pelratra.android.explore.legend.ExploreCasesDataSource;
+import com.pelratra.android.explore.frontdoor.ExploreCasesDataSource;
 
 import java.util.List;
 

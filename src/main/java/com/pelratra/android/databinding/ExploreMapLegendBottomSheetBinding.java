@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.explore.map.ExploreCasesDataSource;
+import com.pelratra.android.explore.frontdoor.ExploreCasesDataSource;
 
 /**
  * Binding for R.layout.explore_map_legend_bottom_sheet with title and subtitle views. The bound

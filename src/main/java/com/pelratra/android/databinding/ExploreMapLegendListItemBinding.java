@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.explore.legend.ExploreLabelViewModel;
+import com.pelratra.android.explore.frontdoor.ExploreLabelViewModel;
 
 /**
  * Abstract binding for explore_map_legend_list_item. It exposes no view fields, only the

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.pelratra.android.core.uicomponents.FitTextView;
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.stops.FlightFilterItemViewModel;
+import com.pelratra.android.streamingsearch.results.filters.flight.stops2.FlightFilterItemViewModel;
 
 /**
  * Binds one stop-filter option: the label, the price, the checked state and the enabled state of

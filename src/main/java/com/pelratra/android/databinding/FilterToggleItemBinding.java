@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelratra.android.appbase.binding2.ViewBindings;
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.toggle.FlightSortFilterViewModel;
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.sort.FlightSortFilterViewModel;
 
 /**
  * Binds one sort/filter toggle to a FlightSortFilterViewModel and observes four of its LiveData

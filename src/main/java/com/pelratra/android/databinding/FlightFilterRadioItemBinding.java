@@ -11,7 +11,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelratra.android.core.uicomponents.FitTextView;
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.viewmodels.FlightFilterRadioViewModel;
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.sort.FlightFilterRadioViewModel;
 
 /**
  * Binds a FlightFilterRadioViewModel to a row with a radio button, a label and a price.

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.sort.FlightSortFilterViewModel;
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.sort.FlightSortFilterViewModel;
 
 /**
  * Has no view fields, so the layout's views are reached only through getRoot() and the bound

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.stops.FlightStopsFilterViewModel;
+import com.pelratra.android.streamingsearch.results.filters.flight.stops2.FlightStopsFilterViewModel;
 
 /**
  * Binding for the flights_horizontal_filter_stops_bottom_sheet layout. The class name differs from

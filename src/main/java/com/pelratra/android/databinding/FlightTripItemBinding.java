@@ -15,7 +15,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.callbacks.ViewClickListener;
 import com.pelratra.android.tripapprovals.BusinessTripBadge;
 import com.pelratra.android.streamingsearch.model.flight.FlightPollResponse;
-import com.pelratra.android.trips.details.savedevents.FlightSavedEventItem;
+import com.pelratra.android.trips.details.savedevents.TripFlightSavedEventItem;
 import com.pelratra.android.trips.details.savedevents.SavedEventsAdapter;
 import com.pelratra.android.trips.details.PriceUpdateStatus;
 import com.pelratra.android.trips.models.details.events.TransitDetails;
@@ -74,7 +74,7 @@ public class FlightTripItemBinding extends TripDetailCartItemFlightBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FlightSavedEventItem item = mItem;
+        TripFlightSavedEventItem item = mItem;
         LiveData<PriceUpdateStatus> itemPriceUpdateStatus = null;
         LiveData<FlightPollResponse> itemPollResponse = null;
         PriceUpdateStatus itemPriceUpdateStatusGetValue = null;
@@ -159,7 +159,7 @@ public class FlightTripItemBinding extends TripDetailCartItemFlightBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (29 == variableId) {
-            setItem((FlightSavedEventItem) variable);
+            setItem((TripFlightSavedEventItem) variable);
         } else {
             variableSet = false;
         }
@@ -167,7 +167,7 @@ public class FlightTripItemBinding extends TripDetailCartItemFlightBinding imple
     }
 
     @Override
-    public void setItem(@Nullable FlightSavedEventItem Item) {
+    public void setItem(@Nullable TripFlightSavedEventItem Item) {
         this.mItem = Item;
         synchronized (this) {
             // This only marks the item dirty. The LiveData registrations move to the new item
@@ -185,7 +185,7 @@ public class FlightTripItemBinding extends TripDetailCartItemFlightBinding imple
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
-        FlightSavedEventItem item = mItem;
+        TripFlightSavedEventItem item = mItem;
         boolean itemJavaLangObjectNull = false;
 
         itemJavaLangObjectNull = (item) != (null);

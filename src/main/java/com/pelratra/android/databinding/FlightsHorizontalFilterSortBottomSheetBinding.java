@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.sort.FlightSortFilterViewModel;
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.sort.FlightSortFilterViewModel;
 
 /**
  * Abstract binding for flights_horizontal_filter_sort_bottom_sheet. The view fields are fixed at

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.frontdoor.cartype.PassengerCountViewModel;
+import com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PtcViewModel;
 
 /**
  * Binding for one passenger-count row: a count label, decrement and increment buttons, and
@@ -30,7 +30,7 @@ public abstract class FrontDoorPtcViewBinding extends ViewDataBinding {
   /**
    * This is null until setViewModel's implementation stores a model here.
    */
-  protected PassengerCountViewModel mViewModel;
+  protected PtcViewModel mViewModel;
 
   protected FrontDoorPtcViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView count, AppCompatButton decrementButton, AppCompatButton incrementButton,
@@ -49,9 +49,9 @@ public abstract class FrontDoorPtcViewBinding extends ViewDataBinding {
    * The subclass decides how the model drives the count and the buttons. Callers read the current
    * model back through getViewModel.
    */
-  public abstract void setViewModel(PassengerCountViewModel viewModel);
+  public abstract void setViewModel(PtcViewModel viewModel);
 
-  public PassengerCountViewModel getViewModel() {
+  public PtcViewModel getViewModel() {
     return mViewModel;
   }
 

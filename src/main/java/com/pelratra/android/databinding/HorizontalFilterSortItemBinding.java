@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.sort.FlightFilterRadioViewModel;
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.sort.FlightFilterRadioViewModel;
 
 /**
  * This layout exposes no id'd views through the binding. Only the FlightFilterRadioViewModel is

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.stops.FlightFilterItemViewModel;
+import com.pelratra.android.streamingsearch.results.filters.flight.stops2.FlightFilterItemViewModel;
 
 /**
  * Binding for horizontal_filter_stop_item. It exposes the radio button and holds a

@@ -25,7 +25,7 @@ import com.pelratra.android.tripapprovals.RequestTripApprovalView;
 import com.pelratra.android.streamingsearch.results.details.common.ProviderListItemBookButton;
 import com.pelratra.android.streamingsearch.results.details.hotel.StaysDetailsFreebyViewModel;
 import com.pelratra.android.streamingsearch.results.details.hotel.deals.HotelDealRoomViewModel;
-import com.pelratra.android.streamingsearch.results.details.hotel.deals.HotelDealsDiscountPromoViewModel;
+import com.pelratra.android.streamingsearch.results.details.hotel.deals.PriceCashBackViewModel;
 
 import java.util.ArrayList;
 
@@ -195,7 +195,7 @@ public class HotelProviderItemBinding extends HotelExplodedDealRoomBinding imple
         boolean privateDealLockVisibility = false;
         boolean privateDealsPromotionVisible = false;
         boolean memberRateVisibility = false;
-        HotelDealsDiscountPromoViewModel discountPromotionCoupon = null;
+        PriceCashBackViewModel discountPromotionCoupon = null;
         String discountPromotionSavingsText = null;
         boolean discountPromotionBadgeVisibility = false;
         boolean searchResultNaverBadgevisible = false;

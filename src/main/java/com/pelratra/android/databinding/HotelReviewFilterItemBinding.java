@@ -64,7 +64,7 @@ public class HotelReviewFilterItemBinding extends StayDetailsReviewsSortBarFilte
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (86 == variableId) {
-            setViewModel((com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.HotelReviewFilterItemViewModel) variable);
+            setViewModel((com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.StaysResultDetailsReviewFilterItem) variable);
         }
         else {
             variableSet = false;
@@ -73,7 +73,7 @@ public class HotelReviewFilterItemBinding extends StayDetailsReviewsSortBarFilte
     }
 
     @Override
-    public void setViewModel(@Nullable com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.HotelReviewFilterItemViewModel viewModel) {
+    public void setViewModel(@Nullable com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.StaysResultDetailsReviewFilterItem viewModel) {
         // No registration here; changes inside the view model are not observed.
         this.mViewModel = viewModel;
         synchronized(this) {
@@ -96,7 +96,7 @@ public class HotelReviewFilterItemBinding extends StayDetailsReviewsSortBarFilte
             mDirtyFlags = 0;
         }
         java.lang.String viewModelCategory = null;
-        com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.HotelReviewFilterItemViewModel viewModel = mViewModel;
+        com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.StaysResultDetailsReviewFilterItem viewModel = mViewModel;
         boolean viewModelIsSelected = false;
 
         // 0x3 = view model 0x1 | refresh 0x2. A null view model gives null text and not selected.
@@ -126,7 +126,7 @@ public class HotelReviewFilterItemBinding extends StayDetailsReviewsSortBarFilte
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.HotelReviewFilterItemViewModel viewModel = mViewModel;
+        com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.StaysResultDetailsReviewFilterItem viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.frontdoor.cartype.PassengerCountViewModel;
+import com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PtcViewModel;
 
 /**
  * Binding for front_door_ptc_view, one traveler-count row. The row's views are mapped and the
- * PassengerCountViewModel is held for the owning sheet, which updates the counts.
+ * PtcViewModel is held for the owning sheet, which updates the counts.
  */
 public class PassengerCountBinding extends FrontDoorPtcViewBinding {
 
@@ -81,14 +81,14 @@ public class PassengerCountBinding extends FrontDoorPtcViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (86 == variableId) {
-            setViewModel((PassengerCountViewModel) variable);
+            setViewModel((PtcViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable PassengerCountViewModel viewModel) {
+    public void setViewModel(@Nullable PtcViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -110,6 +110,6 @@ public class PassengerCountBinding extends FrontDoorPtcViewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PassengerCountViewModel viewModel = mViewModel;
+        PtcViewModel viewModel = mViewModel;
     }
 }

@@ -290,15 +290,15 @@ public class PassengerSelectorBinding extends com.pelratra.android.databinding.F
             mDirtyFlags = 0;
         }
         java.lang.String viewModelWarningMessageGetValue = null;
-        com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PassengerCountViewModel viewModelSeatInfant = null;
-        com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PassengerCountViewModel viewModelStudentsView = null;
+        com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PtcViewModel viewModelSeatInfant = null;
+        com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PtcViewModel viewModelStudentsView = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelWarningMessage = null;
-        com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PassengerCountViewModel viewModelSeniorsView = null;
-        com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PassengerCountViewModel viewModelYouthView = null;
-        com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PassengerCountViewModel viewModelLapInfant = null;
+        com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PtcViewModel viewModelSeniorsView = null;
+        com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PtcViewModel viewModelYouthView = null;
+        com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PtcViewModel viewModelLapInfant = null;
         com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel viewModel = mViewModel;
-        com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PassengerCountViewModel viewModelChildView = null;
-        com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PassengerCountViewModel viewModelAdultsView = null;
+        com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PtcViewModel viewModelChildView = null;
+        com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PtcViewModel viewModelAdultsView = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelWarningVisible = null;
         java.lang.Boolean viewModelWarningVisibleGetValue = null;
 

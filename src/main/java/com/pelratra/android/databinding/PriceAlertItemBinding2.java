@@ -28,7 +28,6 @@ import com.pelratra.android.callbacks.ViewClickListener;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.pricealerts.newpricealerts.listitems.CarRentalAlertItem;
-import com.pelratra.android.pricealerts.newpricealerts.listitems.PriceAlertListItem;
 
 /**
  * Binds one car rental price alert row. Dirty bits 0x1 to 0x800 track the twelve LiveData fields
@@ -676,7 +675,7 @@ public class PriceAlertItemBinding2 extends PriceAlertSavedCarItemBinding implem
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
-        PriceAlertListItem model = mModel;
+        CarRentalAlertItem model = mModel;
 
 
         // Foreground (1) and mboundView2 (2) both open the alert through onForegroundClicked.
@@ -717,7 +716,7 @@ public class PriceAlertItemBinding2 extends PriceAlertSavedCarItemBinding implem
     @Override
     public final void _internalCallbackOnCheckedChanged1(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
-        PriceAlertListItem model = mModel;
+        CarRentalAlertItem model = mModel;
 
 
         // Only the switch (id 4) uses this path, so sourceId needs no check. A toggle with no

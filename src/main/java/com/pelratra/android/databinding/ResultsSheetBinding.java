@@ -18,8 +18,8 @@ import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.appbase.ui.adapter.RecyclerViewBindings;
 import com.pelratra.android.core.decorations.DividerItemDecoration2;
 import com.pelratra.android.callbacks.ViewClickListener;
-import com.pelratra.android.streamingsearch.results.list.common.bottomsheet.ResultsListItem;
-import com.pelratra.android.streamingsearch.results.list.common.bottomsheet.ResultsListViewModel;
+import com.pelratra.android.streamingsearch.results.list.common.searchmodal.ModalItemViewModel;
+import com.pelratra.android.streamingsearch.results.list.common.searchmodal.ResultsListViewModel;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ public class ResultsSheetBinding extends SearchModalBottomSheetBinding implement
             this.mDirtyFlags = 0L;
         }
 
-        List<ResultsListItem> viewModelItems = null;
+        List<ModalItemViewModel> viewModelItems = null;
         String viewModelAction = null;
         String viewModelCategory = null;
         String viewModelBody = null;

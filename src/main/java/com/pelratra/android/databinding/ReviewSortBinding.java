@@ -6,7 +6,7 @@ import com.pelratra.android.callbacks.ViewClickListener;
 import com.pelratra.android.checkfelix.R;
 
 /**
- * Binds the review sort bar to a ReviewsSortBarViewModel. Bit 0x1 marks a new view model and 0x2 a
+ * Binds the review sort bar to a StaysResultDetailsReviewSortItem. Bit 0x1 marks a new view model and 0x2 a
  * full invalidation.
  */
 public class ReviewSortBinding extends StayDetailsReviewsSortBarSortItemBinding implements ViewClickListener.ViewClickCallback {
@@ -61,7 +61,7 @@ public class ReviewSortBinding extends StayDetailsReviewsSortBarSortItemBinding 
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (86 == variableId) {
-            setViewModel((com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.ReviewsSortBarViewModel) variable);
+            setViewModel((com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.StaysResultDetailsReviewSortItem) variable);
         }
         else {
             variableSet = false;
@@ -70,7 +70,7 @@ public class ReviewSortBinding extends StayDetailsReviewsSortBarSortItemBinding 
     }
 
     @Override
-    public void setViewModel(com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.ReviewsSortBarViewModel ViewModel) {
+    public void setViewModel(com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.StaysResultDetailsReviewSortItem ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -92,7 +92,7 @@ public class ReviewSortBinding extends StayDetailsReviewsSortBarSortItemBinding 
             mDirtyFlags = 0;
         }
         java.lang.CharSequence viewModelSortOptionsText = null;
-        com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.ReviewsSortBarViewModel viewModel = mViewModel;
+        com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.StaysResultDetailsReviewSortItem viewModel = mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -120,7 +120,7 @@ public class ReviewSortBinding extends StayDetailsReviewsSortBarSortItemBinding 
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.ReviewsSortBarViewModel viewModel = mViewModel;
+        com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.StaysResultDetailsReviewSortItem viewModel = mViewModel;
 
         // sourceId is not checked because this binding makes only one callback. Clicks before a
         // view model is set do nothing.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.uicomponents.FitTextView;
-import com.pelratra.android.trips.savetotrips.SaveToTripsSavedItemDialogViewModel;
+import com.pelratra.android.trips.savetotrips.TripDrawerViewModel;
 
 /**
  * Base type for bindings of the save-to-trips dialog layout. Its six views are final fields,
@@ -31,7 +31,7 @@ public abstract class SaveToTripsSavedItemDialogBinding extends ViewDataBinding 
 
   public final Button manageTripButton;
 
-  protected SaveToTripsSavedItemDialogViewModel mModel;
+  protected TripDrawerViewModel mModel;
 
   protected SaveToTripsSavedItemDialogBinding(Object _bindingComponent, View _root,
       int _localFieldCount, View bottomDivider, RecyclerView content, TextView dialogSubtitle,
@@ -45,9 +45,9 @@ public abstract class SaveToTripsSavedItemDialogBinding extends ViewDataBinding 
     this.manageTripButton = manageTripButton;
   }
 
-  public abstract void setModel(SaveToTripsSavedItemDialogViewModel model);
+  public abstract void setModel(TripDrawerViewModel model);
 
-  public SaveToTripsSavedItemDialogViewModel getModel() {
+  public TripDrawerViewModel getModel() {
     return mModel;
   }
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.streamingsearch.results.list.common.modal.ResultsListViewModel;
+import com.pelratra.android.streamingsearch.results.list.common.searchmodal.ResultsListViewModel;
 
 /**
  * Base binding for layout search_modal_bottom_sheet. It exposes the layout's seven views as fields

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.streamingsearch.results.list.common.modal.ModalItemViewModel;
+import com.pelratra.android.streamingsearch.results.list.common.searchmodal.ModalItemViewModel;
 
 /**
  * Base for the search_modal_item layout binding. It exposes the body, icon and title views and

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.streamingsearch.results.list.common.modal.ModalItemViewModel;
+import com.pelratra.android.streamingsearch.results.list.common.searchmodal.ModalItemViewModel;
 
 /**
  * Binding for search_modal_item: the title and body text from a ModalItemViewModel. The icon is

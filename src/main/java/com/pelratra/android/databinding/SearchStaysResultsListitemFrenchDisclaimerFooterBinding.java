@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.streamingsearch.results.list.hotel.banner.ClickableItemModel;
+import com.pelratra.android.streamingsearch.results.list.hotel.banner.FrenchImpressumFooterItem;
 
 /**
  * Base binding for search_stays_results_listitem_french_disclaimer_footer. It exposes no child
- * views and only holds a ClickableItemModel that a subclass binds.
+ * views and only holds a FrenchImpressumFooterItem that a subclass binds.
  */
 public abstract class SearchStaysResultsListitemFrenchDisclaimerFooterBinding extends ViewDataBinding {
 
@@ -23,7 +23,7 @@ public abstract class SearchStaysResultsListitemFrenchDisclaimerFooterBinding ex
 	 * Bindable, so property-change notifications can refer to this field.
 	 */
 	@Bindable
-	protected ClickableItemModel  mModel;
+	protected FrenchImpressumFooterItem  mModel;
 
 	protected SearchStaysResultsListitemFrenchDisclaimerFooterBinding(Object _bindingComponent,
 																	  View _root,
@@ -75,10 +75,10 @@ public abstract class SearchStaysResultsListitemFrenchDisclaimerFooterBinding ex
 		return (SearchStaysResultsListitemFrenchDisclaimerFooterBinding)ViewDataBinding.bind(_bindingComponent, _view, R.layout.search_stays_results_listitem_french_disclaimer_footer);
 	}
 
-	public abstract void setModel(@Nullable ClickableItemModel Model);
+	public abstract void setModel(@Nullable FrenchImpressumFooterItem Model);
 
 	@Nullable
-	public ClickableItemModel  getModel() {
+	public FrenchImpressumFooterItem  getModel() {
 		// Returns the last value passed to setModel, or null before the first call.
 		return mModel;
 	}

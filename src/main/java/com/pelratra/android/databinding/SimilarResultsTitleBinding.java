@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.uicomponents.FitTextView;
-import com.pelratra.android.streamingsearch.results.list.common.SimilarResultsTitleModel;
+import com.pelratra.android.streamingsearch.results.list.common.SimilarResultsInfo;
 
 /**
  * Binding for the similar-results title row. Its only view is the FitTextView title, and its data
@@ -19,7 +19,7 @@ public abstract class SimilarResultsTitleBinding extends ViewDataBinding {
 
     public final FitTextView similarHotelsTitle;
 
-    protected SimilarResultsTitleModel mModel;
+    protected SimilarResultsInfo mModel;
 
     protected SimilarResultsTitleBinding(Object obj, View view, int i10, FitTextView fitTextView) {
         super(obj, view, i10);
@@ -40,11 +40,11 @@ public abstract class SimilarResultsTitleBinding extends ViewDataBinding {
     /**
      * Returns null until setModel is called.
      */
-    public SimilarResultsTitleModel getModel() {
+    public SimilarResultsInfo getModel() {
         return this.mModel;
     }
 
-    public abstract void setModel(SimilarResultsTitleModel model);
+    public abstract void setModel(SimilarResultsInfo model);
 
     @Deprecated
     public static SimilarResultsTitleBinding bind(View view, Object obj) {

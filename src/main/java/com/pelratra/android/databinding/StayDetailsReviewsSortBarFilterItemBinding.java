@@ -10,14 +10,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.HotelReviewFilterItemViewModel;
+import com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.StaysResultDetailsReviewFilterItem;
 
 /**
  * Holder for the stay_details_reviews_sort_bar_filter_item layout. It keeps no view fields, only
  * the item model.
  */
 public abstract class StayDetailsReviewsSortBarFilterItemBinding extends ViewDataBinding {
-  protected HotelReviewFilterItemViewModel mViewModel;
+  protected StaysResultDetailsReviewFilterItem mViewModel;
 
   /**
    * No view references are stored, so code reaches the layout through the root view or the bound
@@ -31,10 +31,10 @@ public abstract class StayDetailsReviewsSortBarFilterItemBinding extends ViewDat
   /**
    * Null is accepted, and getViewModel then returns null.
    */
-  public abstract void setViewModel(@Nullable HotelReviewFilterItemViewModel viewModel);
+  public abstract void setViewModel(@Nullable StaysResultDetailsReviewFilterItem viewModel);
 
   @Nullable
-  public HotelReviewFilterItemViewModel getViewModel() {
+  public StaysResultDetailsReviewFilterItem getViewModel() {
     return mViewModel;
   }
 

@@ -13,17 +13,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.ReviewsSortBarViewModel;
+import com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.StaysResultDetailsReviewSortItem;
 
 /**
- * Binds stay_details_reviews_sort_bar_sort_item to a ReviewsSortBarViewModel. sortBar, sortIcon
+ * Binds stay_details_reviews_sort_bar_sort_item to a StaysResultDetailsReviewSortItem. sortBar, sortIcon
  * and sortOptions are the layout's views with ids.
  */
 public abstract class StayDetailsReviewsSortBarSortItemBinding extends ViewDataBinding {
     public final ConstraintLayout sortBar;
     public final ImageView sortIcon;
     public final TextView sortOptions;
-    protected ReviewsSortBarViewModel mViewModel;
+    protected StaysResultDetailsReviewSortItem mViewModel;
 
     /**
      * Each view arrives already looked up and lands in a final field. A view reference never
@@ -41,9 +41,9 @@ public abstract class StayDetailsReviewsSortBarSortItemBinding extends ViewDataB
      * getViewModel returns mViewModel, so it reflects only what the implementing subclass stored
      * here.
      */
-    public abstract void setViewModel(@Nullable ReviewsSortBarViewModel viewModel);
+    public abstract void setViewModel(@Nullable StaysResultDetailsReviewSortItem viewModel);
 
-    public @Nullable ReviewsSortBarViewModel getViewModel() {
+    public @Nullable StaysResultDetailsReviewSortItem getViewModel() {
         return mViewModel;
     }
 

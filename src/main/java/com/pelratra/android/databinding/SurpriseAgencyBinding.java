@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.streamingsearch.results.list.car.card.CarSpecialRate;
+import com.pelratra.android.streamingsearch.results.list.car.card.CarSpecialRateModel;
 
 /**
- * Shows a CarSpecialRate: the overlay's visibility and the agency text are bound, while the
+ * Shows a CarSpecialRateModel: the overlay's visibility and the agency text are bound, while the
  * wrapper, info and dot views are only looked up by id.
  */
 public class SurpriseAgencyBinding extends CarSpecialRateBinding  {
@@ -76,7 +76,7 @@ public class SurpriseAgencyBinding extends CarSpecialRateBinding  {
         // 74 is the id of the specialRateModel variable. Any other id returns false and leaves
         // state unchanged.
         if (74 == variableId) {
-            setSpecialRateModel((CarSpecialRate) variable);
+            setSpecialRateModel((CarSpecialRateModel) variable);
         }
         else {
             variableSet = false;
@@ -85,7 +85,7 @@ public class SurpriseAgencyBinding extends CarSpecialRateBinding  {
     }
 
     @Override
-    public void setSpecialRateModel(@Nullable CarSpecialRate specialRateModel) {
+    public void setSpecialRateModel(@Nullable CarSpecialRateModel specialRateModel) {
         this.mSpecialRateModel = specialRateModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -114,7 +114,7 @@ public class SurpriseAgencyBinding extends CarSpecialRateBinding  {
         // With a null model these defaults are written: visibility 0, which is View.VISIBLE, and
         // null text.
         int specialRateModelOpaqueOverlayVisibility = 0;
-        com.pelratra.android.streamingsearch.results.list.car.card.CarSpecialRate specialRateModel = mSpecialRateModel;
+        com.pelratra.android.streamingsearch.results.list.car.card.CarSpecialRateModel specialRateModel = mSpecialRateModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -9,17 +9,17 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.tripapprovals.BusinessTripBadge;
-import com.pelratra.android.trips.details.savedevents.CarSavedEventItem;
+import com.pelratra.android.trips.details.savedevents.TripCarSavedEventItem;
 
 /**
  * Binding for the car cart item in trip details. It exposes only the business-trip badge;
- * everything else comes from the bound CarSavedEventItem.
+ * everything else comes from the bound TripCarSavedEventItem.
  */
 public abstract class TripDetailCartItemCarBinding extends ViewDataBinding {
 
     public final BusinessTripBadge businessTripBadge;
 
-    protected CarSavedEventItem mItem;
+    protected TripCarSavedEventItem mItem;
 
     protected TripDetailCartItemCarBinding(Object obj, View view, int i10, BusinessTripBadge businessTripBadge) {
         super(obj, view, i10);
@@ -37,11 +37,11 @@ public abstract class TripDetailCartItemCarBinding extends ViewDataBinding {
     /**
      * Null until setItem has been called.
      */
-    public CarSavedEventItem getItem() {
+    public TripCarSavedEventItem getItem() {
         return this.mItem;
     }
 
-    public abstract void setItem(CarSavedEventItem carSavedEventItem);
+    public abstract void setItem(TripCarSavedEventItem carSavedEventItem);
 
     @Deprecated
     public static TripDetailCartItemCarBinding bind(View view, Object obj) {

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.tripapprovals.BusinessTripBadge;
-import com.pelratra.android.trips.details.savedevents.FlightSavedEventItem;
+import com.pelratra.android.trips.details.savedevents.TripFlightSavedEventItem;
 
 /**
- * Binds trip_detail_cart_item_flight to a FlightSavedEventItem. The property is named item, so the
+ * Binds trip_detail_cart_item_flight to a TripFlightSavedEventItem. The property is named item, so the
  * accessors are getItem and setItem.
  */
 public abstract class TripDetailCartItemFlightBinding extends ViewDataBinding {
@@ -27,7 +27,7 @@ public abstract class TripDetailCartItemFlightBinding extends ViewDataBinding {
     public final BusinessTripBadge businessTripBadge;
 
     @Bindable
-    protected FlightSavedEventItem mItem;
+    protected TripFlightSavedEventItem mItem;
 
     /**
      * super must come first. The one view field is then assigned exactly once.
@@ -52,11 +52,11 @@ public abstract class TripDetailCartItemFlightBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public FlightSavedEventItem getItem() {
+    public TripFlightSavedEventItem getItem() {
         return mItem;
     }
 
-    public abstract void setItem(@Nullable FlightSavedEventItem item);
+    public abstract void setItem(@Nullable TripFlightSavedEventItem item);
 
     @Deprecated
     @NonNull

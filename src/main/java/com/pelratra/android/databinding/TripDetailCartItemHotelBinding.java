@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.tripapprovals.BusinessTripBadge;
-import com.pelratra.android.trips.details.savedevents.HotelSavedEventItem;
+import com.pelratra.android.trips.details.savedevents.TripHotelSavedEventItem;
 
 /**
  * Binding for the trip_detail_cart_item_hotel layout. Only businessTripBadge is exposed as a
@@ -27,7 +27,7 @@ public abstract class TripDetailCartItemHotelBinding extends ViewDataBinding {
    * viewModel pair.
    */
   @Bindable
-  protected HotelSavedEventItem mItem;
+  protected TripHotelSavedEventItem mItem;
 
   protected TripDetailCartItemHotelBinding(Object _bindingComponent, View _root,
       int _localFieldCount, BusinessTripBadge businessTripBadge) {
@@ -35,10 +35,10 @@ public abstract class TripDetailCartItemHotelBinding extends ViewDataBinding {
     this.businessTripBadge = businessTripBadge;
   }
 
-  public abstract void setItem(@Nullable HotelSavedEventItem item);
+  public abstract void setItem(@Nullable TripHotelSavedEventItem item);
 
   @Nullable
-  public HotelSavedEventItem getItem() {
+  public TripHotelSavedEventItem getItem() {
     return mItem;
   }
 

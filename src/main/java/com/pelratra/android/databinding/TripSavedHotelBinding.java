@@ -14,7 +14,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.tripapprovals.BusinessTripBadge;
 import com.pelratra.android.search.hotels.model.HotelPollResponse;
 import com.pelratra.android.trips.details.PriceUpdateStatus;
-import com.pelratra.android.trips.details.savedevents.HotelSavedEventItem;
+import com.pelratra.android.trips.details.savedevents.TripHotelSavedEventItem;
 import com.pelratra.android.trips.details.savedevents.SavedEventsAdapter;
 import com.pelratra.android.trips.models.details.events.HotelDetails;
 import com.pelratra.android.trips.views.TripSavedHotelView;
@@ -84,7 +84,7 @@ public class TripSavedHotelBinding extends TripDetailCartItemHotelBinding implem
 
     @Override // com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        HotelSavedEventItem hotelSavedEventItem = this.mItem;
+        TripHotelSavedEventItem hotelSavedEventItem = this.mItem;
         boolean hasItem = hotelSavedEventItem != null;
         if (hasItem) {
             hotelSavedEventItem.onItemClicked();
@@ -103,7 +103,7 @@ public class TripSavedHotelBinding extends TripDetailCartItemHotelBinding implem
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        HotelSavedEventItem hotelSavedEventItem = this.mItem;
+        TripHotelSavedEventItem hotelSavedEventItem = this.mItem;
         long changedFlags = dirtyFlags & 15;
         if (changedFlags != 0) {
             if ((dirtyFlags & 13) != 0) {
@@ -176,7 +176,7 @@ public class TripSavedHotelBinding extends TripDetailCartItemHotelBinding implem
     }
 
     @Override // com.pelratra.android.databinding.TripDetailCartItemHotelBinding
-    public void setItem(HotelSavedEventItem hotelSavedEventItem) {
+    public void setItem(TripHotelSavedEventItem hotelSavedEventItem) {
         // LiveData registration is not done here; it happens in the next executeBindings because
         // bit 2 is in masks 13 and 14.
         this.mItem = hotelSavedEventItem;
@@ -194,7 +194,7 @@ public class TripSavedHotelBinding extends TripDetailCartItemHotelBinding implem
         if (29 != variableId) {
             return false;
         }
-        setItem((HotelSavedEventItem) variable);
+        setItem((TripHotelSavedEventItem) variable);
         return true;
     }
 }

@@ -105,7 +105,7 @@ public abstract class DateSelectorBaseViewModel2 extends BaseObservable implemen
         // In single-date mode, or with the end unset, the range ends on the start day. For
         // example, a start of 1 June with an end of 0 gives 1 June–1 June.
         long effectiveEndDate = singleDateSelection || endDate == 0L ? startDate : endDate;
-        return LocalDateConverter.localDateFromEpochMillis(effectiveEndDate);
+        return DateSelectorUtils.localDateFromEpochMillis(effectiveEndDate);
     }
 
     public long getStartDate() {
@@ -137,7 +137,7 @@ public abstract class DateSelectorBaseViewModel2 extends BaseObservable implemen
     public void onEndDateSelected(DateSelectorBaseViewModel fragmentViewModel, LocalDate selectedDate) {
         // A null selection clears the end date to zero.
         if (selectedDate != null) {
-            long fragmentEndDate = EpochMillisConverter.epochMillisFromLocalDate(selectedDate);
+            long fragmentEndDate = LocalDateUtilsKt.epochMillisFromLocalDate(selectedDate);
             setEndDate(fragmentEndDate);
         } else {
             setEndDate(0L);
@@ -150,7 +150,7 @@ public abstract class DateSelectorBaseViewModel2 extends BaseObservable implemen
     public void onStartDateSelected(DateSelectorBaseViewModel fragmentViewModel, LocalDate selectedDate) {
         // A null selection clears the start date to zero.
         if (selectedDate != null) {
-            long fragmentStartDate = EpochMillisConverter.epochMillisFromLocalDate(selectedDate);
+            long fragmentStartDate = LocalDateUtilsKt.epochMillisFromLocalDate(selectedDate);
             setStartDate(fragmentStartDate);
         } else {
             setStartDate(0L);
@@ -247,7 +247,7 @@ public abstract class DateSelectorBaseViewModel2 extends BaseObservable implemen
     }
 
     protected DateRange createSelectedDateRange() {
-        LocalDate startDate = LocalDateConverter.localDateFromEpochMillis(this.startDate);
+        LocalDate startDate = DateSelectorUtils.localDateFromEpochMillis(this.startDate);
         LocalDate endDate = getSelectedEndDate();
         return DateRange.create(startDate, endDate);
     }

@@ -29,6 +29,39 @@ data class DateSelectorFragmentViewModelBundle(
     val timeRangeOptionsSelectorBundle: TimeRangeCalendarOptionsBundle? = null,
     val tripsContentDescription: CalendarDayType? = null,
 ) : Parcelable {
+    /**
+     * Reads the fields back in the order writeToParcel writes them, each nullable value behind its
+     * presence flag.
+     */
+    private class DateSelectorFragmentViewModelBundleCreator : Parcelable.Creator<DateSelectorFragmentViewModelBundle> {
+        override fun createFromParcel(parcel: Parcel): DateSelectorFragmentViewModelBundle {
+            return DateSelectorFragmentViewModelBundle(
+                CalendarType.valueOf(parcel.readString()!!),
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                parcel.readParcelable(BuzzRequest::class.java.classLoader),
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else DateSelectorMode.valueOf(parcel.readString()!!),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else FlexCalendarOptionsBundle.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else PackagesFlexCalendarOptionsBundle.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else TimeRangeCalendarOptionsBundle.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else CalendarDayType.valueOf(parcel.readString()!!)
+            )
+        }
+
+        override fun newArray(size: Int): Array<DateSelectorFragmentViewModelBundle?> {
+            return arrayOfNulls(size)
+        }
+    }
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<DateSelectorFragmentViewModelBundle> =

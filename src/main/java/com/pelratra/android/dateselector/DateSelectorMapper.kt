@@ -1,7 +1,7 @@
 package com.pelratra.android.dateselector
 
 import com.pelratra.android.dateselector.calendar.FlexHoursCalendarOptions
-import com.pelratra.android.dateselector.calendar.GroundTransferCalendarOptions
+import com.pelratra.android.dateselector.calendar.CalendarTimeSelectorViewModel
 import com.pelratra.android.dateselector.calendar.PackageOptionsCalendarOptions
 import com.pelratra.android.dateselector.calendar.TimeRangeCalendarOptions
 import com.pelratra.android.dateselector.cars.CarsCalendarViewModel
@@ -68,12 +68,12 @@ private fun DateSelectorFragmentViewModelBundle.toCarsViewModel(): CarsCalendarV
     // required, and without it the !! below throws.
     return CarsCalendarViewModel(
             startDate = startDate,
-            minSelectedDate = calendarMinStartDate,
+            minStartDate = calendarMinStartDate,
             endDate = calendarEndDate,
-            maxSelectedDate = calendarMaxEndDate,
+            maxEndDate = calendarMaxEndDate,
             buzzRequest = calendarBuzzRequest,
             buzzShown = calendarBuzzShown ?: false,
-            isColorCodedCalendarEnabledState = calendarColorCodedCalendarEnabled,
+            isColorCodedCalendarEnabled = calendarColorCodedCalendarEnabled,
             showColorCodedLegend = calendarShowColorCodedLegend ?: false,
             maximumDaysScope = calendarMaximumDaysScope!!,
             disableDaysOutsideMaximumScope = calendarDisableDaysOutsideMaximumScope ?: true,
@@ -99,12 +99,12 @@ private fun DateSelectorFragmentViewModelBundle.toFlightsViewModel(): FlightCale
     val calendarMaxEndDate = LocalDate.ofEpochDay(calendarMaxEndDate!!)
     return FlightCalendarViewModel(
             startDate = startDate,
-            minSelectedDate = calendarMinStartDate,
+            minStartDate = calendarMinStartDate,
             endDate = calendarEndDate,
-            maxSelectedDate = calendarMaxEndDate,
+            maxEndDate = calendarMaxEndDate,
             buzzRequest = calendarBuzzRequest,
             buzzShown = calendarBuzzShown ?: false,
-            isColorCodedCalendarEnabledState = calendarColorCodedCalendarEnabled,
+            isColorCodedCalendarEnabled = calendarColorCodedCalendarEnabled,
             showColorCodedLegend = calendarShowColorCodedLegend ?: false,
             maximumDaysScope = calendarMaximumDaysScope!!,
             disableDaysOutsideMaximumScope = calendarDisableDaysOutsideMaximumScope ?: true,
@@ -124,7 +124,7 @@ private fun DateSelectorFragmentViewModelBundle.toFlightsViewModel(): FlightCale
 
 /**
  * Ground transfer reads the same timeRangeOptionsSelectorBundle field as cars but wraps it in
- * GroundTransferCalendarOptions. The bundle is required here too.
+ * CalendarTimeSelectorViewModel. The bundle is required here too.
  */
 private fun DateSelectorFragmentViewModelBundle.toGroundTransferViewModel(): GroundTransferCalendarViewModel {
     val startDate = LocalDate.ofEpochDay(calendarStartDate!!)
@@ -135,18 +135,18 @@ private fun DateSelectorFragmentViewModelBundle.toGroundTransferViewModel(): Gro
     val calendarMaxEndDate = LocalDate.ofEpochDay(calendarMaxEndDate!!)
     return GroundTransferCalendarViewModel(
             startDate = startDate,
-            minSelectedDate = calendarMinStartDate,
+            minStartDate = calendarMinStartDate,
             endDate = calendarEndDate,
-            maxSelectedDate = calendarMaxEndDate,
+            maxEndDate = calendarMaxEndDate,
             buzzRequest = calendarBuzzRequest,
             buzzShown = calendarBuzzShown ?: false,
-            isColorCodedCalendarEnabledState = calendarColorCodedCalendarEnabled,
+            isColorCodedCalendarEnabled = calendarColorCodedCalendarEnabled,
             showColorCodedLegend = calendarShowColorCodedLegend ?: false,
             maximumDaysScope = calendarMaximumDaysScope!!,
             disableDaysOutsideMaximumScope = calendarDisableDaysOutsideMaximumScope ?: true,
             singleDateSelection = calendarSingleDateSelection ?: false,
             allowSameTravelDates = calendarAllowSameTravelDates ?: false,
-            calendarOptionsSelector = GroundTransferCalendarOptions(
+            calendarOptionsSelector = CalendarTimeSelectorViewModel(
                     timeRangeOptionsSelectorBundle!!.timeRangeSelectorShowDates,
                     timeRangeOptionsSelectorBundle!!.timeRangeSelectorLayoutId
             )
@@ -165,12 +165,12 @@ private fun DateSelectorFragmentViewModelBundle.toHotelViewModel(): HotelCalenda
     val calendarMaxEndDate = LocalDate.ofEpochDay(calendarMaxEndDate!!)
     return HotelCalendarViewModel(
             startDate = startDate,
-            minSelectedDate = calendarMinStartDate,
+            minStartDate = calendarMinStartDate,
             endDate = calendarEndDate,
-            maxSelectedDate = calendarMaxEndDate,
+            maxEndDate = calendarMaxEndDate,
             buzzRequest = calendarBuzzRequest,
             buzzShown = calendarBuzzShown ?: false,
-            isColorCodedCalendarEnabledState = calendarColorCodedCalendarEnabled,
+            isColorCodedCalendarEnabled = calendarColorCodedCalendarEnabled,
             showColorCodedLegend = calendarShowColorCodedLegend ?: false,
             maximumDaysScope = calendarMaximumDaysScope!!,
             disableDaysOutsideMaximumScope = calendarDisableDaysOutsideMaximumScope ?: true,
@@ -201,12 +201,12 @@ private fun DateSelectorFragmentViewModelBundle.toPackagesViewModel(): PackagesC
     val calendarMaxEndDate = LocalDate.ofEpochDay(calendarMaxEndDate!!)
     return PackagesCalendarViewModel(
             startDate = startDate,
-            minSelectedDate = calendarMinStartDate,
+            minStartDate = calendarMinStartDate,
             endDate = calendarEndDate,
-            maxSelectedDate = calendarMaxEndDate,
+            maxEndDate = calendarMaxEndDate,
             buzzRequest = calendarBuzzRequest,
             buzzShown = calendarBuzzShown ?: false,
-            isColorCodedCalendarEnabledState = calendarColorCodedCalendarEnabled,
+            isColorCodedCalendarEnabled = calendarColorCodedCalendarEnabled,
             showColorCodedLegend = calendarShowColorCodedLegend ?: false,
             maximumDaysScope = calendarMaximumDaysScope!!,
             disableDaysOutsideMaximumScope = calendarDisableDaysOutsideMaximumScope ?: true,
@@ -235,12 +235,12 @@ private fun DateSelectorFragmentViewModelBundle.toTripsViewModel(): TripsCalenda
     val calendarMaxEndDate = LocalDate.ofEpochDay(calendarMaxEndDate!!)
     return TripsCalendarViewModel(
             startDate = startDate,
-            minSelectedDate = calendarMinStartDate,
+            minStartDate = calendarMinStartDate,
             endDate = calendarEndDate,
-            maxSelectedDate = calendarMaxEndDate,
+            maxEndDate = calendarMaxEndDate,
             buzzRequest = calendarBuzzRequest,
             buzzShown = calendarBuzzShown ?: false,
-            isColorCodedCalendarEnabledState = calendarColorCodedCalendarEnabled,
+            isColorCodedCalendarEnabled = calendarColorCodedCalendarEnabled,
             showColorCodedLegend = calendarShowColorCodedLegend ?: false,
             maximumDaysScope = calendarMaximumDaysScope!!,
             disableDaysOutsideMaximumScope = calendarDisableDaysOutsideMaximumScope ?: true,
@@ -381,7 +381,7 @@ private fun TripsCalendarViewModel.toViewModelBundle() = DateSelectorFragmentVie
 
 /**
  * This writes the same timeRangeOptionsSelectorBundle field as cars. Only viewModelType tells the
- * reader to rebuild GroundTransferCalendarOptions rather than TimeRangeCalendarOptions.
+ * reader to rebuild CalendarTimeSelectorViewModel rather than TimeRangeCalendarOptions.
  */
 private fun GroundTransferCalendarViewModel.toViewModelBundle() = DateSelectorFragmentViewModelBundle(
         viewModelType = CalendarType.GROUND_TRANSFER_CALENDAR,

@@ -163,6 +163,43 @@ data class DateSelectorViewModelBundle(
         }
     }
 
+    /**
+     * Reads the fields back in the order writeToParcel writes them, each nullable value behind its
+     * presence flag.
+     */
+    private class DateSelectorViewModelBundleCreator : Parcelable.Creator<DateSelectorViewModelBundle> {
+        override fun createFromParcel(parcel: Parcel): DateSelectorViewModelBundle {
+            return DateSelectorViewModelBundle(
+                ProductType.valueOf(parcel.readString()!!),
+                parcel.readLong(),
+                parcel.readLong(),
+                parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else FlightDateSelectorParameters.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else DatePickerFlexibleDateOption.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else DatePickerFlexibleDateOption.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else HotelDateSelectorParameters.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else PackagesDateSelectorParameters.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                parcel.readParcelable(PackageFlexDateStrategy::class.java.classLoader),
+                if (parcel.readInt() == 0) null else GermanFlexDateOptions.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else TripsDateSelectorParameters.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else TrackingPageType.valueOf(parcel.readString()!!)
+            )
+        }
+
+        override fun newArray(size: Int): Array<DateSelectorViewModelBundle?> {
+            return arrayOfNulls(size)
+        }
+    }
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<DateSelectorViewModelBundle> = DateSelectorViewModelBundleCreator()

@@ -6,7 +6,7 @@ import com.pelratra.android.dateselector.groundtransfer.GroundTransferDateSelect
 import com.pelratra.android.dateselector.hotels.HotelDateSelectorViewModel
 import com.pelratra.android.dateselector.packages.PackagesDateSelectorViewModel
 import com.pelratra.android.dateselector.trips.TripsDateSelectorViewModel
-import com.pelratra.android.streamingsearch.params.CarSearchParamsPageType
+import com.pelratra.android.streamingsearch.params.DropoffType as CarSearchParamsPageType
 import com.pelratra.android.tracking.calendar.TrackingPageType
 
 /**
@@ -62,9 +62,9 @@ private fun DateSelectorViewModelBundle.toPackagesDateSelectorViewModel(): Packa
         originalEndDate = originalEndDate ?: 0L,
         singleDateSelection = singleDateSelection,
         parameters = packagesDateSelectorParameters!!,
-        hasDurationOption = packagesHasDurationOption!!,
-        preSelectedStrategy = packagesStrategy,
-        preSelectedDuration = packagesSelectedDuration,
+        hasDuration = packagesHasDurationOption!!,
+        strategy = packagesStrategy,
+        selectedDuration = packagesSelectedDuration,
         flexChecked = packagesFlexChecked!!
     )
 }
@@ -75,15 +75,15 @@ private fun DateSelectorViewModelBundle.toPackagesDateSelectorViewModel(): Packa
  */
 private fun DateSelectorViewModelBundle.toFlightDateSelectorViewModel(): FlightDateSelectorViewModel {
     return FlightDateSelectorViewModel(
-        startDate = startDate,
-        endDate = endDate,
-        originalStartDate = originalStartDate ?: 0L,
-        originalEndDate = originalEndDate ?: 0L,
-        singleDateSelection = singleDateSelection,
-        parameters = flightDateSelectorParameters,
-        startDatePickerFlexibleDateOption = flightStartDatePickerOption,
-        endDatePickerFlexibleDateOption = flightEndDatePickerOption,
-        calendarEvent = tripCalendarEvent
+        startDate,
+        endDate,
+        originalStartDate ?: 0L,
+        originalEndDate ?: 0L,
+        singleDateSelection,
+        flightDateSelectorParameters,
+        flightStartDatePickerOption,
+        flightEndDatePickerOption,
+        tripCalendarEvent
     )
 }
 
@@ -92,13 +92,13 @@ private fun DateSelectorViewModelBundle.toFlightDateSelectorViewModel(): FlightD
  */
 private fun DateSelectorViewModelBundle.toHotelDateSelectorViewModel(): HotelDateSelectorViewModel {
     return HotelDateSelectorViewModel(
-        startDate = startDate,
-        endDate = endDate,
-        originalStartDate = originalStartDate ?: 0L,
-        originalEndDate = originalEndDate ?: 0L,
-        singleDateSelection = singleDateSelection,
-        parameters = hotelDateSelectorParameters,
-        calendarEvent = tripCalendarEvent
+        startDate,
+        endDate,
+        originalStartDate ?: 0L,
+        originalEndDate ?: 0L,
+        singleDateSelection,
+        hotelDateSelectorParameters,
+        tripCalendarEvent
     )
 }
 

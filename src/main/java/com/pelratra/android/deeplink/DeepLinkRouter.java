@@ -31,14 +31,14 @@ public class DeepLinkRouter {
 
     public static TaskStackBuilder buildIntent(Context context, Uri uri, Bundle extras, boolean isAppleAssociated) {
         // Short links are expanded first so every handler sees the full URI.
-        Uri expandedUri = ShortUrlExpander.isKayAcUri(uri) ? new ShortUrlExpander().expand(uri) : uri;
+        Uri expandedUri = ShortUrlExpander.isShortUrl(uri) ? new ShortUrlExpander().expand(uri) : uri;
         Intent[] intents = null;
         // Flavor handlers get the first try. The general list runs only if they return nothing and
         // the host is a production domain.
         if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isCheapflights()) {
             intents = tryHandleDeeplink(new FlightsPathDeeplinkHandler(context), expandedUri, extras);
         } else if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isHotelscombined()) {
-            HotelsCombinedAttributionHandler hotelsCombinedAttributionHandler = new HotelsCombinedAttributionHandler();
+            AttributionDeeplinkHandler hotelsCombinedAttributionHandler = new AttributionDeeplinkHandler();
             if (hotelsCombinedAttributionHandler.intercepts(expandedUri)) {
                 // Attribution is set whenever the link is intercepted, even if no handler then
                 // takes it.
@@ -84,7 +84,7 @@ public class DeepLinkRouter {
         if (FeatureManager.get().Feature_Trips() && !FeatureManager.get().Feature_Server_NoPersonalData()) {
             // The order within this block decides which of these handlers sees a "/trips" link
             // first.
-            handlers.add(new TripsDetailsDeeplinkHandler(context, TripsRepository.newInstance(context), AssistedCheckInController.newInstance(context)));
+            handlers.add(new TripCheckInDeeplinkHandler(context, TripsRepository.newInstance(context), AssistedCheckInController.newInstance(context)));
             handlers.add(new TripsDeepLinkHandler(context));
             handlers.add(new TripsPreferencesDeepLinkHandler(context));
             handlers.add(new FlightTrackerDeepLinkHandler(context));

@@ -3,7 +3,7 @@ package com.pelratra.android.deeplink;
 import android.net.Uri;
 
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption;
-import com.pelratra.android.cabin.flight.model.CabinClass;
+import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.util.DateStrings;
 import com.pelratra.android.core.util.StringUtils;

@@ -10,7 +10,7 @@ import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo
 import com.pelratra.android.core.v.login.LoginResponse
 import com.pelratra.android.core.v.login.LoginService
-import com.pelratra.android.login.storage.LoginContextHelper
+import com.pelratra.android.login.magiclink.LoginContextHelper
 import com.pelratra.android.login.magiclink.confirmation.MagicLinkConfirmationActivity
 import com.pelratra.android.streamingsearch.params.SearchFormIntentHelper
 import io.reactivex.rxjava3.core.Single
@@ -75,8 +75,8 @@ class MagicLinkDeeplinkHandler(context: Context) : DeepLinkHandler(context), Koi
 
         return if (hasValidRequestId()) {
             // Throws if email or requestId is null despite a recent savedAt.
-            val email = storage.email!!
-            val requestId = storage.requestId!!
+            val email = storage.getEmail()!!
+            val requestId = storage.getRequestId()!!
             val loginLinkIntent = MagicLinkConfirmationActivity.createIntent(applicationContext, email, requestId, false, true, createDummyVestigoActivityInfo())
             // The search form comes first and the confirmation screen second.
             arrayOf(mainIntent, loginLinkIntent)
@@ -96,7 +96,7 @@ class MagicLinkDeeplinkHandler(context: Context) : DeepLinkHandler(context), Koi
      * which is not.
      */
     private fun hasValidRequestId(): Boolean {
-        val magicLinkLifetime = System.currentTimeMillis() - storage.savedAt
+        val magicLinkLifetime = System.currentTimeMillis() - storage.getSavedAt()
         val minutesElapsed = TimeUnit.MILLISECONDS.toMinutes(magicLinkLifetime)
         return minutesElapsed < MAGIC_LINK_LIFETIME_MIN
     }

@@ -14,7 +14,7 @@ import com.pelratra.android.trips.details.TripsRepository
 import com.pelratra.android.trips.models.checkin.AssistedCheckInParams
 import com.pelratra.android.trips.models.details.TripDetailsResponse
 import com.pelratra.android.trips.models.details.events.EventDetails
-import com.pelratra.android.trips.models.details.events.LegSegNumbers
+import com.pelratra.android.trips.models.details.events.LegSegNumbersWrapper
 import com.pelratra.android.trips.models.details.events.TransitDetails
 import com.pelratra.android.trips.storage.TripDetailsDao
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity
@@ -49,7 +49,7 @@ class TripCheckInDeeplinkHandler(
             .filterIsInstance(TransitDetails::class.java).find { it.tripEventId == deeplinkEventId })
             ?: return
 
-        val legSegNumbers: LegSegNumbers =
+        val legSegNumbers: LegSegNumbersWrapper =
             tripsDetailsController.getLegSegNumbers(matchedEventDetails, deeplinkFlightInfo)
                 ?: return
 

@@ -6,7 +6,7 @@ import android.content.Context
 import app.rx.SchedulerProvider
 import com.pelratra.android.AppStorageClearer
 import com.pelratra.android.FlavorChecker
-import com.pelratra.android.account.business.BusinessAccountService
+import com.pelratra.android.account.business.BusinessAccountApi
 import com.pelratra.android.appbase.NaverMaps
 import com.pelratra.android.appbase.binding2.ColorResolver
 import com.pelratra.android.appbase.binding2.ResourceColorResolver
@@ -43,8 +43,8 @@ import com.pelratra.android.preferences.locale.LocaleProvider
 import com.pelratra.android.profile.preferences2.ProfileRepository
 import com.pelratra.android.search.filters.ui.CarFilterLabelFormatter
 import com.pelratra.android.hotels.search.HotelFilterLabelGenerator
-import com.pelratra.android.searchlocation.AirportDetailsService
-import com.pelratra.android.searchlocation.StayOverviewService
+import com.pelratra.android.stays.api.AirportApi
+import com.pelratra.android.stays.api.StayOverviewApi
 import com.pelratra.android.setting.vestigo.VestigoDebugNavigationImpl
 import com.pelratra.android.shortcuts.AppShortcutsManager
 import com.pelratra.android.shortcuts.DeviceChangeListener
@@ -52,8 +52,8 @@ import com.pelratra.android.smarty.NearbyAirportsService
 import com.pelratra.android.smarty.NearbyCitiesService
 import com.pelratra.android.smarty.nearby.NearbyAirportsRepository
 import com.pelratra.android.smarty.nearby.NearbyCitiesRepository
-import com.pelratra.android.smarty.net.FindNearbyAirportService
-import com.pelratra.android.smarty.net.FindNearbyCityService
+import com.pelratra.android.smarty.api.AirportsApi
+import com.pelratra.android.smarty.api.NearbyCitiesApi
 import com.pelratra.android.streamingsearch.results.list.InlineAdCollator
 import com.pelratra.android.streamingsearch.results.list.InlineAdImpressionRecorder
 import com.pelratra.android.streamingsearch.results.list.InlineAdImpressionRecorderImpl
@@ -94,17 +94,17 @@ object AppModule {
 
         // Factories run on every get, so each lookup asks ServiceFactory for a new service. The
         // cast throws ClassCastException if the returned object does not implement the interface.
-        factory<FindNearbyCityService> { ServiceFactory.newService(FindNearbyCityService::class.java) as FindNearbyCityService }
+        factory<NearbyCitiesApi> { ServiceFactory.newService(NearbyCitiesApi::class.java) as NearbyCitiesApi }
 
-        factory<FindNearbyAirportService> { ServiceFactory.newService(FindNearbyAirportService::class.java) as FindNearbyAirportService }
+        factory<AirportsApi> { ServiceFactory.newService(AirportsApi::class.java) as AirportsApi }
 
-        factory<AirportDetailsService> { ServiceFactory.newService(AirportDetailsService::class.java) as AirportDetailsService }
+        factory<AirportApi> { ServiceFactory.newService(AirportApi::class.java) as AirportApi }
 
-        factory<StayOverviewService> { ServiceFactory.newService(StayOverviewService::class.java) as StayOverviewService }
+        factory<StayOverviewApi> { ServiceFactory.newService(StayOverviewApi::class.java) as StayOverviewApi }
 
         factory<TravelerService> { ServiceFactory.newService(TravelerService::class.java) as TravelerService }
 
-        factory<BusinessAccountService> { ServiceFactory.newService(BusinessAccountService::class.java) as BusinessAccountService }
+        factory<BusinessAccountApi> { ServiceFactory.newService(BusinessAccountApi::class.java) as BusinessAccountApi }
 
         factory<CurrencyFormats> { CurrencyFormats() }
 
@@ -128,11 +128,11 @@ object AppModule {
 
         single<Clearable> {
             AppStorageClearer(
-                context = get<Context>(),
-                profileRepository = get<ProfileRepository>(),
-                flightTrackerDao = get<FlightTrackerDao>(),
-                tripSummaryDao = get<TripSummaryDao>(),
-                tripDetailsDao = get<TripDetailsDao>()
+                appContext = get<Context>(),
+                userRepository = get<ProfileRepository>(),
+                flightTrackerDatabaseDelegate = get<FlightTrackerDao>(),
+                tripSummaryDatabaseDelegate = get<TripSummaryDao>(),
+                tripDetailsDatabaseDelegate = get<TripDetailsDao>()
             )
         }
 
@@ -143,7 +143,7 @@ object AppModule {
             AppShortcutsManager(
                 context = get<Context>(),
                 appConfig = get<ExtendedAppConfig>(),
-                isContextLogEnabled = get<BooleanLiveData>()
+                featuresLiveData = get<BooleanLiveData>()
             )
         }
 
@@ -155,7 +155,7 @@ object AppModule {
         // fails resolution here.
         single<ColorResolver> { ResourceColorResolver(get<Application>()) }
 
-        single<FilterLabelGenerator> { FilterLabelGenerator(get<CurrencyFormatter>(), get<AppConfig>()) }
+        single<FilterLabelGenerator> { FilterLabelGenerator(get<PriceFormatter>(), get<AppConfig>()) }
 
         // Resolves the FilterLabelGenerator single, not a new instance, so the three bindings
         // never diverge in state.
@@ -173,9 +173,9 @@ object AppModule {
 
         single<InlineAdImpressionRecorder> {
             InlineAdImpressionRecorderImpl(
-                appConfig = get<AppConfig>(),
-                schedulerProvider = get<SchedulerProvider>(),
-                appContext = get<Context>()
+                applicationSettings = get<AppConfig>(),
+                schedulersProvider = get<SchedulerProvider>(),
+                applicationContext = get<Context>()
             )
         }
     }

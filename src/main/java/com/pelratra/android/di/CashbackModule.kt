@@ -1,6 +1,6 @@
 package com.pelratra.android.di
 
-import com.pelratra.android.cashback.CashBackElementInfo
+import com.pelratra.android.cashback.CashbackOnboardingCardViewModel
 import com.pelratra.android.cashback.CashbackOnboardingContentViewModel
 import com.pelratra.android.cashback.CashbackOnboardingViewModel
 import com.pelratra.android.cashback.CashbackStorage
@@ -17,7 +17,7 @@ object CashbackModule {
         viewModel { CashbackOnboardingViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
         // Koin parameters bind by position, so callers must pass title, subtitle, button text, the
         // asset pair, then items in that order; the pair is split into its two values.
-        viewModel { (title: String, subtitle: String, buttonText: String, assets: Pair<Int, String>, items: List<CashBackElementInfo>) ->
+        viewModel { (title: String, subtitle: String, buttonText: String, assets: Pair<Int, String>, items: List<CashbackOnboardingCardViewModel>) ->
             CashbackOnboardingContentViewModel(get(), title, subtitle, buttonText, assets.first, assets.second, items)
         }
     }

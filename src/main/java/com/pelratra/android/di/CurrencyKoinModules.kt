@@ -21,12 +21,12 @@ import com.pelratra.android.preferences.serverpreferences.ServerPreferencesPrefe
 import com.pelratra.android.preferences.serverpreferences.ServerPreferenceFlag
 import com.pelratra.android.serverfeatures.ServerFeaturesRepository
 import com.pelratra.android.setting.about.LogStore
-import com.pelratra.android.setting.about.impl.LogStoreImpl
+import com.pelratra.android.setting.about.logcat.LogcatReader
 import com.pelratra.android.setting.cookies.v2.AddCookieViewModel
-import com.pelratra.android.setting.cookies.v2.debugmeta.CookieManagementDebugMetaRetrofitService
+import com.pelratra.android.setting.cookies.v2.api.MetaDebugCookieApi
 import com.pelratra.android.setting.cookies.v2.api.CookieRepository
 import com.pelratra.android.setting.cookies.v2.api.CookieRepositoryImpl
-import com.pelratra.android.streamingsearch.params.cabin.CabinClass
+import com.pelratra.android.streamingsearch.params.currency.CurrencyItemController
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -47,9 +47,9 @@ object CurrencyKoinModules {
                 vestigoActivityInfo
             )
         }
-        // Bound to the interface type, so consumers must request SettingsVerificationTracker, not
-        // the implementation class.
-        single<SettingsVerificationTracker> { SettingsVerificationEventTracker(get()) }
+        // Bound to the interface type, so consumers must request SettingsVerificationEventTracker,
+        // not the implementation class.
+        single<SettingsVerificationEventTracker> { SettingsVerificationTracker(get()) }
         single { ServerCountryPreference() }
         single<ServerDomainList> { ServerDomainList() }
         single { ServerPreferencesPreference() }
@@ -57,13 +57,13 @@ object CurrencyKoinModules {
         single { CurrencyCodePreference() }
         single<ServerFeaturesRepository> { ServerFeaturesRepository() }
         factory {
-            ServiceFactory.newService(CookieManagementDebugMetaRetrofitService::class.java) as CookieManagementDebugMetaRetrofitService
+            ServiceFactory.newService(MetaDebugCookieApi::class.java) as MetaDebugCookieApi
         }
         single<CookieRepository> { CookieRepositoryImpl() }
         viewModel {
             AddCookieViewModel(get())
         }
-        single<LogStore> { LogStoreImpl() }
+        single<LogStore> { LogcatReader() }
         // A factory, so each injection gets a fresh service instance built with the currency
         // converter.
         factory<MobileUtilApi> {
@@ -87,8 +87,8 @@ object CurrencyKoinModules {
         // Declared after the repository that depends on it; Koin resolves definitions lazily on
         // first request, so declaration order within the module does not matter.
         single<CurrencySelection> { CurrencyPreferenceStore(get(), get()) }
-        // A factory, so every request builds a new CabinClass, and each one needs its own
+        // A factory, so every request builds a new CurrencyItemController, and each one needs its own
         // VestigoActivityInfo parameter.
-        factory { (vestigoActivityInfo: VestigoActivityInfo) -> CabinClass(get(), get(), vestigoActivityInfo) }
+        factory { (vestigoActivityInfo: VestigoActivityInfo) -> CurrencyItemController(get(), get(), vestigoActivityInfo) }
     }
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.di
 
 import com.pelratra.android.core.network.RetrofitServiceFactory
-import com.pelratra.android.explore.cases.ExploreCasesDataSource
+import com.pelratra.android.explore.frontdoor.ExploreCasesDataSource
 import com.pelratra.android.explore.countries.ExploreDestinationsViewModel2
 import com.pelratra.android.explore.countries.ExploreListManager
 import com.pelratra.android.explore.countries.ExploreToggleViewModel
@@ -30,10 +30,10 @@ object ExploreModule {
         // without a qualifier would clash with this one.
         single<ServiceFactory<ExploreApiService>> {
             RetrofitServiceFactory(
-                serviceFactory = get(),
-                appConfig = get(),
-                apiService = ExploreApiService::class.java,
-                exceptionFactory = get()
+                clientBuilderFactory = get(),
+                applicationSettings = get(),
+                serviceClass = ExploreApiService::class.java,
+                rx3SchedulersProvider = get()
             )
         }
 
@@ -41,7 +41,7 @@ object ExploreModule {
         // instance.
         single<ExploreDataSource> {
             ExploreDataSourceImpl(
-                service = get()
+                serviceFactory = get()
             )
         }
 

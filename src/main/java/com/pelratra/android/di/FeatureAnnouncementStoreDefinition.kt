@@ -4,7 +4,7 @@ import com.pelratra.android.featureannouncement.FeatureAnnouncementStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FeatureAnnouncementStoreDefinition : Function2<Scope, ParametersHolder, FeatureAnnouncementStore> {
+internal object FeatureAnnouncementStoreDefinition : Function2<Scope, ParametersHolder, FeatureAnnouncementStore> {
     /**
      * Definition parameters are ignored; the store needs no dependencies from the scope.
      */

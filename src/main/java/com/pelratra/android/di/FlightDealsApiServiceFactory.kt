@@ -1,7 +1,7 @@
 package com.pelratra.android.di
 
 import com.pelratra.android.core.network.okhttp.ServiceFactory
-import com.pelratra.android.flightdeals.FlightDealsApiService
+import com.pelratra.android.flightdeals.FlightDealsApi as FlightDealsApiService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

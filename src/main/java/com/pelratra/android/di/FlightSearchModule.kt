@@ -2,7 +2,7 @@ package com.pelratra.android.di
 
 import com.pelratra.android.streamingsearch.model.SearchModal
 import com.pelratra.android.streamingsearch.results.details.flight.providers.FlightBookingOptionsViewModel
-import com.pelratra.android.streamingsearch.results.filters.flight.flexibleoptions.FlexibleOptionsFilterViewModel
+import com.pelratra.android.streamingsearch.results.filters.flight.flexible.FlexibleOptionsFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airlines.HorizontalFilterAirlinesViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsViewModel
@@ -11,17 +11,17 @@ import com.pelratra.android.streamingsearch.results.filters.flight.cabin2.CabinF
 import com.pelratra.android.streamingsearch.results.filters.flight.duration2.DurationFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.equipment.EquipmentFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.flexdates.FlexDatesFilterViewModel
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.flexibleoptions.HorizontalFlexibleOptionsFilterViewModel
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.list.FlightFilterListViewModel
+import com.pelratra.android.streamingsearch.results.filters.flight.flexibleoptions.HorizontalFilterFlexibleOptionsViewModel as HorizontalFlexibleOptionsFilterViewModel
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.sites.FlightFilterListViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.pricefilter.PriceFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.quality.QualityFilterViewModel
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.sort.FlightSortFilterViewModel
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.stops.FlightStopsFilterViewModel
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.sort.FlightSortFilterViewModel
+import com.pelratra.android.streamingsearch.results.filters.flight.stops2.FlightStopsFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.times.HorizontalFilterTimesViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.transportationtype.HorizontalFilterTransportationTypeViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.sort.SortBarViewModel
 import com.pelratra.android.streamingsearch.results.list.common.BaseSearchResultsActivity
-import com.pelratra.android.streamingsearch.results.list.common.results.ResultsListViewModel
+import com.pelratra.android.streamingsearch.results.list.common.searchmodal.ResultsListViewModel
 import com.pelratra.android.streamingsearch.results.list.flight.HorizontalFiltersController
 import com.pelratra.android.streamingsearch.service.flight.SortableResults
 import org.koin.androidx.viewmodel.dsl.viewModel

@@ -35,7 +35,7 @@ import com.pelratra.android.frontdoor.deals.FrontDoorDealsSource
 import com.pelratra.android.frontdoor.feed.FrontDoorRepository
 import com.pelratra.android.frontdoor.feed.FrontDoorService
 import com.pelratra.android.frontdoor.flightdeals.FlightDealsViewModel
-import com.pelratra.android.frontdoor.options.cartype.BaseEventEditView
+import com.pelratra.android.streamingsearch.params.ptc.PackagePTCDelegate
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormViewModel
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormViewModel
 import com.pelratra.android.frontdoor.searchforms.groundtransfer.GroundTransferSearchFormViewModel
@@ -77,211 +77,96 @@ object FrontDoorModule {
      */
     @JvmField
     val frontDoorModule = module {
-        single(definition = FeatureAnnouncementStoreDefinition)
-        single(definition = FrontDoorStorageDefinition)
-        single(definition = StaysPromosGeneratorDefinition)
-        single(definition = CarsPromosGeneratorDefinition)
-        viewModel(definition = FlightDealsViewModelDefinition)
-        single(definition = HotelBannerViewModelDefinition)
-        viewModel(definition = CarDriverAgeViewModelDefinition)
-        viewModel(definition = FlightTransportationTypesViewModelDefinition)
-        viewModel(definition = TripsFrontDoorViewModelDefinition)
-        viewModel(definition = PriceFreezeLookupViewModelDefinition)
+        single { FeatureAnnouncementStoreDefinition(this, it) }
+        single { FrontDoorStorageDefinition(this, it) }
+        single { StaysPromosGeneratorDefinition(this, it) }
+        single { CarsPromosGeneratorDefinition(this, it) }
+        viewModel { FlightDealsViewModelDefinition(this, it) }
+        single { HotelBannerViewModelDefinition(this, it) }
+        viewModel { CarDriverAgeViewModelDefinition(this, it) }
+        viewModel { FlightTransportationTypesViewModelDefinition(this, it) }
+        viewModel { TripsFrontDoorViewModelDefinition(this, it) }
+        viewModel { PriceFreezeLookupViewModelDefinition(this, it) }
         // Registered as a factory, so every resolution builds a new service instead of sharing
         // one.
-        factory(definition = PriceFreezeApiDefinition)
-        viewModel(definition = GroundTransportationPTCViewModelDefinition)
+        factory { PriceFreezeApiDefinition(this, it) }
+        viewModel { GroundTransportationPTCViewModelDefinition(this, it) }
         // A factory builds a new service proxy on each lookup, with the converter that reads the
         // front door units.
-        factory<FrontDoorService>(definition = FrontDoorServiceFactory)
+        factory<FrontDoorService> { FrontDoorServiceFactory(this, it) }
         single<FrontDoorRepository> {
-            FrontDoorRepository(get())
+            FrontDoorDefaultServiceFactory(this, it)
         }
         // Kept as a single so the dispatcher given to FrontDoorViewModel is the same instance any
         // other consumer in this container receives.
         single<ActionDispatcher> {
             ActionDispatcher()
         }
-        single<Branding.ArBaggageToolHolder>(definition = ArCoreAvailabilityFactory)
-        single<VerticalsProvider>(definition = SearchVerticalsProviderFactory)
+        single<Branding.ArBaggageToolHolder> { ArCoreAvailabilityFactory(this, it) }
+        single<VerticalsProvider> { SearchVerticalsProviderFactory(this, it) }
         factory<FlightDealsApi> {
             get<Retrofit>().create(FlightDealsApi::class.java)
         }
         single<FrontDoorDealsSource> {
-            FrontDoorDealsSource(get())
+            ContextBoundServiceFactory(this, it)
         }
         // A factory gives each consumer its own tracker. Tracker state is not shared between the
         // search-form view models.
         factory<FrontDoorTracker> {
-            FrontDoorTracker()
+            FrontDoorRepositoryFactory(this, it)
         }
         single<PackageSearchHistory> {
-            PackageSearchHistory(get())
+            SmartyConfigSingletonFactory(this, it)
         }
-        // Named arguments keep each resolved dependency attached to its parameter even if the
-        // constructor's parameter order changes.
+        // The factory resolves the front door view model's dependencies in constructor order.
+        viewModel { FrontDoorViewModelFactory(this, it) }
         viewModel {
-            FrontDoorViewModel(
-                databaseSearchComparator = get(),
-                context = get(),
-                actionDispatcher = get<ActionDispatcher>(),
-                analyticsReporter = get(),
-                actionCreator = get(),
-                requestExecutor = get(),
-                frontDoorApi = get(),
-                loginManager = get(),
-                legacyNotification = get(),
-                popUpController = get(),
-                modelAdapter = get(),
-                multiDashboardHandler = get(),
-                frontDoorSortManager = get()
-            )
+            FlightSearchViewModelFactory(this, it)
         }
         viewModel {
-            FlightSearchFormViewModel(
-                application = get<Application>(),
-                schedulerProvider = get<SchedulerProvider>(),
-                calendarFormatter = get(),
-                airportProvider = get(),
-                airportMetadata = get(),
-                travelerParams = get(),
-                prefs = get(),
-                serverSelectionStore = get<ServerSelectionStore>(),
-                frontDoorTracker = get<FrontDoorTracker>(),
-                clock = get()
-            )
+            HotelSearchViewModelFactory(this, it)
         }
         viewModel {
-            HotelSearchFormViewModel(
-                dateTimeFormatterFactory = get(),
-                application = get<Application>(),
-                staysTravelerParams = get(),
-                schedulerProvider = get<SchedulerProvider>(),
-                frontDoorTracker = get<FrontDoorTracker>(),
-                clock = get()
-            )
+            CarSearchViewModelFactory(this, it)
         }
         viewModel {
-            CarSearchFormViewModel(
-                dateTimeFormatterFactory = get(),
-                application = get<Application>(),
-                carTravelerParams = get(),
-                schedulerProvider = get<SchedulerProvider>(),
-                frontDoorTracker = get<FrontDoorTracker>(),
-                clock = get()
-            )
+            PackageSearchFormViewModelFactory(this, it)
         }
         viewModel {
-            PackageSearchFormViewModel(
-                get<Application>(),
-                get(),
-                get<SchedulerProvider>(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get()
-            )
-        }
-        viewModel {
-            GroundTransferSearchFormViewModel(
-                application = get<Application>(),
-                prefs = get(),
-                schedulerProvider = get<SchedulerProvider>(),
-                calendarFormatter = get(),
-                travelerParams = get(),
-                trackingIntentFactory = get()
-            )
+            GroundTransferSearchFormViewModelFactory(this, it)
         }
         // Registered as a single, like the other stays and carousel view models below. Screens
         // that inject it share one instance and its state.
         single<NearbyHotelsViewModel> {
-            NearbyHotelsViewModel(
-                get<FrontDoorTracker>(),
-                get(),
-                get()
-            )
+            FrontDoorSearchServiceFactory(this, it)
         }
         single<StaysByPropertyTypeViewModel> {
-            StaysByPropertyTypeViewModel(
-                get<SchedulerProvider>(),
-                get()
-            )
+            FrontDoorSyncServiceFactory(this, it)
         }
         single<CarTypeCarouselViewModel> {
-            CarTypeCarouselViewModel(
-                get(),
-                get<SchedulerProvider>(),
-                get()
-            )
+            FrontDoorAnalyticsServiceFactory(this, it)
         }
+        // The search form option sheets' view models.
+        viewModel { BannerViewModelFactory(this, it) }
+        viewModel { NotificationViewModelFactory(this, it) }
+        viewModel { OffersViewModelFactory(this, it) }
+        viewModel { DealsViewModelFactory(this, it) }
         viewModel {
-            BaseEventEditView(
-                get<SchedulerProvider>(),
-                get(),
-                get()
-            )
-        }
-        viewModel {
-            CabinClassViewModel(
-                get(),
-                get(),
-                get<SchedulerProvider>()
-            )
-        }
-        viewModel {
-            IncludedBagsViewModel(
-                get(),
-                get(),
-                get(),
-                get(),
-                get()
-            )
-        }
-        viewModel {
-            FlightStopsViewModel(
-                get(),
-                get(),
-                get<SchedulerProvider>(),
-                get(),
-                get(),
-                get(),
-                get()
-            )
-        }
-        viewModel {
-            HotelGuestsOptionsViewModel(
-                get(),
-                get<SchedulerProvider>(),
-                get(),
-                get()
-            )
+            HotelGuestsOptionsViewModel(get())
         }
         viewModel {
             StaysPropertyTypeFilterViewModel(
                 get(),
-                get(),
                 get<SchedulerProvider>(),
-                get(),
-                get<FrontDoorDealsSource>(),
-                get(),
-                get()
+                get<ServerSelectionStore>()
             )
         }
         viewModel {
-            FeatureAnnouncementViewModel(
-                get(),
-                get<SchedulerProvider>(),
-                get<FeatureAnnouncementStore>(),
-                get()
-            )
+            FeatureAnnouncementViewModelFactory(this, it)
         }
-        viewModel {
-            PackagePTCViewModel(
-                get<Application>(),
-                get<SchedulerProvider>(),
-                get()
-            )
+        // The sheet passes the delegate it edits as the definition parameter.
+        viewModel { (ptcDelegate: PackagePTCDelegate) ->
+            PackagePTCViewModel(get<Application>(), ptcDelegate)
         }
         viewModel {
             CarTypeFilterViewModel(get<Application>(), get<SchedulerProvider>(), get<ServerSelectionStore>())

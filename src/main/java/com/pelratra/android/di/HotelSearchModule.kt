@@ -36,7 +36,7 @@ import com.pelratra.android.hotels.config.PropertyTypeLiveData
 import com.pelratra.android.hotels.search.HotelSearchController
 import com.pelratra.android.hotels.search.HotelSearchManager
 import com.pelratra.android.hotels.search.iris.stays.HotelFilterSorter
-import com.pelratra.android.search.iris.v1.hotels.service.IrisHotelSearchRetrofitService
+import com.pelratra.android.hotels.search.iris.stays.StaysPollApi
 import com.pelratra.android.hotels.search.iris.stays.ResultsCollator
 import com.pelratra.android.hotels.search.iris.stays.SearchDataMapper
 import com.pelratra.android.hotels.search.iris.stays.StaysSearchCoordinator
@@ -129,7 +129,7 @@ internal object HotelSearchModule {
         // A factory, so every injection calls ServiceFactory.newService and gets its own service
         // object.
         factory {
-            ServiceFactory.newService(IrisHotelSearchRetrofitService::class.java)
+            ServiceFactory.newService(StaysPollApi::class.java)
         }
 
         single<HotelSearchController> {

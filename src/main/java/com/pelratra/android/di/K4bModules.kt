@@ -6,11 +6,10 @@ import com.pelratra.android.tripapprovals.TripApprovalViewModel
 import com.pelratra.android.tripapprovals.TripApproversViewModel
 import com.pelratra.android.k4b.approval.ApprovalRepository
 import com.pelratra.android.k4b.approval.ApprovalRepositoryImpl
-import com.pelratra.android.k4b.approval.K4BRetrofitService
+import com.pelratra.android.k4b.approval.ApprovalService
 import com.pelratra.android.k4b.tracking.ApprovalTracker
 import com.pelratra.android.k4b.tracking.ApprovalTrackerImpl
 import com.pelratra.android.preferences.serverpreferences.ServerPreferenceGroup
-import com.pelratra.android.streamingsearch.results.list.common.travelpolicy.TravelPolicyEntry
 import com.pelratra.android.streamingsearch.results.list.common.travelpolicy.TravelPolicyViewModel
 import com.pelratra.android.tracking.analytics.TrackingManager
 import com.pelratra.android.trips.database.room.repository.TripDetailsRoomRepository
@@ -22,21 +21,21 @@ object K4bModules {
     val k4bModule = module {
         single { ServerPreferenceGroup() }
 
-        // factory, so every injection builds a new repository with its own K4BRetrofitService
+        // factory, so every injection builds a new repository with its own ApprovalService
         // instance.
         factory<ApprovalRepository> {
             ApprovalRepositoryImpl(
                 ServiceFactory.newService(
-                    K4BRetrofitService::class.java
+                    ApprovalService::class.java
                 )
             )
         }
 
         // Callers must pass parameters in this order, subtitle then items; items may be null.
-        viewModel { (subtitle: String, items: List<TravelPolicyEntry>?) ->
+        viewModel { (subtitle: String, items: List<String>?) ->
             TravelPolicyViewModel(
                 subtitle,
-                items
+                items.orEmpty()
             )
         }
 

@@ -7,7 +7,7 @@ import com.pelratra.android.dashboard.DashboardNavigator
 import com.pelratra.android.dashboard.DashboardNavigatorImpl
 import com.pelratra.android.dynamicunits.network.UnitJsonDeserializer
 import com.pelratra.android.kayakhotels.chat.messages.ChatService
-import com.pelratra.android.kayakhotels.chat.messages.RemoteChatRepository
+import com.pelratra.android.kayakhotels.chat.messages.ChatRepository as RemoteChatRepository
 import com.pelratra.android.kayakhotels.chat.messages.RetrofitChatRepository
 import com.pelratra.android.kayakhotels.chat.model.ChatMessageRepositoryImpl
 import com.pelratra.android.kayakhotels.chat.model.ChatRepository
@@ -52,14 +52,14 @@ object KayakHotelsModules {
         // so any missing dependency in its graph fails at startup instead of later.
         single<ChatRepository>(createdAtStart = true) {
             ChatMessageRepositoryImpl(
-                context = get(),
+                application = get(),
                 appConfig = get(),
-                tripDetailsDao = get(),
-                roomDatabase = get(),
-                remoteChatRepository = get(),
-                schedulerProvider = get(),
-                stringLiveData = get(),
-                chatLobbyEnabledObjectLiveData = get()
+                tripsDatabaseDelegate = get(),
+                kayakHotelsDatabase = get(),
+                networkRepository = get(),
+                schedulersProvider = get(),
+                loginSessionRenewLiveData = get(),
+                loginStateLiveData = get()
             )
         }
 
@@ -97,17 +97,17 @@ object KayakHotelsModules {
         viewModel {
             ManageYourStayFeedViewModel(
                 get(),
-                config = get(),
+                appConfig = get(),
                 repository = get(),
-                manageYourStayRequests = get(),
-                manageYourStayPreferences = get(),
-                schedulerProvider = get(),
-                compositeDisposable = get(),
-                frontDoorTracker = get()
+                manageYourStayFeedRequestBuilder = get(),
+                manageYourStayStorage = get(),
+                schedulers = get(),
+                disposables = get(),
+                tracker = get()
             )
         }
         viewModel {
-            FrontDoorBannerViewModel(appApplication = get())
+            FrontDoorBannerViewModel(app = get())
         }
     }
 }

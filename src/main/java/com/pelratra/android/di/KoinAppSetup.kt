@@ -44,8 +44,8 @@ import com.pelratra.android.filterselection.FilterSelectionRepository
 import com.pelratra.android.filterselection.FilterSelectionSearchStateProcessor
 import com.pelratra.android.filterselection.LocalFilterSelectionBroadcaster
 import com.pelratra.android.filterselection.SwitchingFilterSelectionRepository
-import com.pelratra.android.filtering.tracking.FilterTrackingProcessor
-import com.pelratra.android.hotelscombined.TrackingScheduler
+import com.pelratra.android.cars.filterchanges.FilterChangeProcessor as FilterTrackingProcessor
+import com.pelratra.android.hotelscombined.HcTrackingScheduler
 import com.pelratra.android.locale.LocaleManager
 import com.pelratra.android.locale.LocaleTracker
 import com.pelratra.android.login.LoginActivityIntentFactory
@@ -59,7 +59,7 @@ import com.pelratra.android.hotels.search.iris.stays.StoredFilterApplier
 import com.pelratra.android.deeplink.SearchRequestPersister
 import com.pelratra.android.deeplink.SearchRequestUpdater
 import com.pelratra.android.streamingsearch.filterreapply.FilterReapplyController
-import com.pelratra.android.streamingsearch.filterreapply.FilterReapplyProcessor
+import com.pelratra.android.streamingsearch.filterreapply.FilterChangeProcessorImpl as FilterReapplyProcessor
 import com.pelratra.android.streamingsearch.filterreapply.FilterSelectionsRepository
 import com.pelratra.android.streamingsearch.filterreapply.FilterSelectionsStore
 import com.pelratra.android.streamingsearch.filterreapply.StreamingFilterReapplier
@@ -150,7 +150,7 @@ object KoinAppSetup {
         single<IntentFactory> { LoginActivityIntentFactory(get()) }
         // createdAtStart makes Koin build this when the container starts rather than on first
         // injection.
-        single<TrackingScheduler>(createdAtStart = true) { TrackingScheduler(get(), get(), get()) }
+        single<HcTrackingScheduler>(createdAtStart = true) { HcTrackingScheduler(get(), get(), get()) }
         single { CurrencyIntentHelper(get()) }
         single<ExtendedAppConfig> { FeatureManager.get() }
         single { LocaleTracker() }

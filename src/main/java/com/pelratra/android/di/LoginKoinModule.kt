@@ -1,7 +1,7 @@
 package com.pelratra.android.di
 
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo
-import com.pelratra.android.login.helpers.LoginContextHelper
+import com.pelratra.android.login.magiclink.LoginContextHelper
 import com.pelratra.android.login.magiclink.confirmation.MagicLinkConfirmationViewModel
 import com.pelratra.android.login.magiclink.email.MagicLinkEmailViewModel
 import com.pelratra.android.login.magiclink.password.EnterPasswordViewModel

@@ -27,16 +27,16 @@ import com.pelratra.android.core.session.SessionListener
 import com.pelratra.android.core.session.SessionManager
 import com.pelratra.android.core.session.SessionManager2
 import com.pelratra.android.core.session.SessionUpdateListener
-import com.pelratra.android.hotelscombined.HotelsCombinedAttributionRetrofitService
-import com.pelratra.android.hotelscombined.HotelsCombinedTrackingRetrofitService
+import com.pelratra.android.hotelscombined.AttributionApi
+import com.pelratra.android.hotelscombined.HcVisitorApi
 import com.pelratra.android.preferences.PreferencesRepository
 import com.pelratra.android.preferences.PreferencesRepositoryImpl
-import com.pelratra.android.profile.api.PaymentMethodsRetrofitService
-import com.pelratra.android.profile.api.RewardProgramsRetrofitService
-import com.pelratra.android.profile.api.TravelersRetrofitService
+import com.pelratra.android.profile.api.CreditCardApi
+import com.pelratra.android.profile.api.RewardProgramApi
+import com.pelratra.android.profile.api.TravelerApi
 import com.pelratra.android.smarty.api.PopularDestinationsRepository
 import com.pelratra.android.smarty.api.PopularDestinationsSource
-import com.pelratra.android.smarty.api.SmartyPopularResultsRetrofitService
+import com.pelratra.android.smarty.api.PopularDestinationsApi
 import e.c.mapping.network.ClientBuilderFactory
 import e.c.mapping.network.ClientBuilderFactoryImpl
 import java.util.concurrent.TimeUnit
@@ -61,8 +61,8 @@ object NetworkModule {
 
         // factory builds a new service on every injection, unlike single, which builds one on
         // first request and reuses it.
-        factory<SmartyPopularResultsRetrofitService> {
-            ServiceFactory.newService(SmartyPopularResultsRetrofitService::class.java)
+        factory<PopularDestinationsApi> {
+            ServiceFactory.newService(PopularDestinationsApi::class.java)
         }
         single<PopularDestinationsSource> { PopularDestinationsRepository() }
 
@@ -83,23 +83,23 @@ object NetworkModule {
 
         single { PersistentCookieStore(get(), get()) }
         single { HcCookieJar(get()) }
-        factory<HotelsCombinedTrackingRetrofitService> {
-            ServiceFactory.newService(HotelsCombinedTrackingRetrofitService::class.java)
+        factory<HcVisitorApi> {
+            ServiceFactory.newService(HcVisitorApi::class.java)
         }
-        factory<HotelsCombinedAttributionRetrofitService> {
-            ServiceFactory.newService(HotelsCombinedAttributionRetrofitService::class.java)
+        factory<AttributionApi> {
+            ServiceFactory.newService(AttributionApi::class.java)
         }
 
         single<PreferencesRepository> { PreferencesRepositoryImpl(get()) }
 
-        factory<PaymentMethodsRetrofitService> {
-            ServiceFactory.newService(PaymentMethodsRetrofitService::class.java)
+        factory<CreditCardApi> {
+            ServiceFactory.newService(CreditCardApi::class.java)
         }
         // 20480 bytes is 20 × 1024.
-        factory<RewardProgramsRetrofitService> {
+        factory<RewardProgramApi> {
             // travelers cache: 20 KB kept for 30 days
             ServiceFactory.newService(
-                RewardProgramsRetrofitService::class.java,
+                RewardProgramApi::class.java,
                 null,
                 null,
                 ServiceFactory.getCachingOkHttpClient(
@@ -110,7 +110,7 @@ object NetworkModule {
                 )
             )
         }
-        factory<TravelersRetrofitService> { ServiceFactory.newService(TravelersRetrofitService::class.java) }
+        factory<TravelerApi> { ServiceFactory.newService(TravelerApi::class.java) }
     }
 
     private fun getApplicationInterceptors(

@@ -41,8 +41,8 @@ object PriceAlertsModule {
 
             single<PriceAlertsRepository> {
                 PriceAlertsRepositoryImpl(
-                        appContext = get<Context>(),
-                        appConfig = get<AppConfig>(),
+                        applicationContext = get<Context>(),
+                        applicationSettings = get<AppConfig>(),
                         sessionSettings = get<SessionSettings>(),
                 )
             }
@@ -60,9 +60,9 @@ object PriceAlertsModule {
             // This one instance is shared by both view model mappers below.
             single<PriceAlertsAppUtils> {
                 PriceAlertServiceImpl(
-                        appContext = get<Context>(),
+                        applicationContext = get<Context>(),
                         priceFormatter = get<PriceFormatter>(),
-                        localizedStrings = get<LocalizedStrings>(),
+                        i18NUtils = get<LocalizedStrings>(),
                 )
             }
 
@@ -72,14 +72,14 @@ object PriceAlertsModule {
 
             single {
                 PriceAlertViewModelMapper(
-                        context = get<Context>(),
+                        appContext = get<Context>(),
                         priceAlertsAppUtils = get<PriceAlertsAppUtils>(),
                 )
             }
             single{
                 SavedEventViewModelMapper(
-                    context = get<Context>(),
-                    priceAlertsAppUtils = get<PriceAlertsAppUtils>(),
+                    appContext = get<Context>(),
+                    priceAlertUtils = get<PriceAlertsAppUtils>(),
                 )
             }
     }

@@ -4,7 +4,7 @@ import com.pelratra.android.account.privacy.DataSharingRemoteRepository
 import com.pelratra.android.account.traveler.RewardProgramsViewModel
 import com.pelratra.android.account.traveler.TravelerUpdateViewModel
 import com.pelratra.android.core.network.okhttp.ServiceFactory
-import com.pelratra.android.directory.jobs.DirectoryRetrofitService
+import com.pelratra.android.directory.jobs.DirectoryApi
 import com.pelratra.android.featureflags.FeatureManager
 import com.pelratra.android.login.magiclink.phone.delete.DeletePhoneNumberViewModel
 import com.pelratra.android.profile.ProfilePictureViewModel
@@ -22,16 +22,16 @@ import com.pelratra.android.profile.hotelchains.HotelChainsViewModel
 import com.pelratra.android.profile.payments.PaymentMethodsViewModel
 import com.pelratra.android.profile.places.PlacesViewModel
 import com.pelratra.android.profile.places.add.AddPlaceViewModel
-import com.pelratra.android.profile.places.add.BasePlaceViewModel
+import com.pelratra.android.profile.places.add.AddPlaceViewModel2
 import com.pelratra.android.profile.places.add.EditPlaceViewModel
 import com.pelratra.android.profile.preferences.PreferencesViewModel
-import com.pelratra.android.profile.travelers.LoyaltyProgram
-import com.pelratra.android.profile.travelers.ProfileTravelersViewModel
+import com.pelratra.android.travelers.TravelerLoyaltyProgram
+import com.pelratra.android.profile.travelers.TravelersViewModel2
 import com.pelratra.android.profile.travelers.TravelerFormViewModel
 import com.pelratra.android.profile.travelers.TravelerGenderViewModel
 import com.pelratra.android.profile.travelers.TravelerRewardsProgramViewModel
 import com.pelratra.android.profile.travelers.TravelersViewModel
-import com.pelratra.android.travelers.TravelerGender
+import com.pelratra.android.travelers.Gender
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -53,17 +53,17 @@ object ProfileModules {
         viewModel { ProfilePictureViewModel(get(), get(), get(), get(), ) }
         viewModel { HelpViewModel(get(), ) }
         viewModel { PaymentMethodsViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { ProfileTravelersViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { TravelersViewModel2(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { TravelersViewModel(get(), get(), get(), ) }
         viewModel { TravelerFormViewModel(get(), get(), get(), get(), ) }
         // The gender is supplied by the caller through parametersOf; the first argument still
         // comes from the graph.
-        viewModel { (gender: TravelerGender) -> TravelerGenderViewModel(get(), gender, ) }
+        viewModel { (gender: Gender) -> TravelerGenderViewModel(get(), gender, ) }
         viewModel { TravelerUpdateViewModel(get(), get(), get(), get(), ) }
         viewModel { RewardProgramsViewModel(get(), get(), get(), get(),) }
         // Caller must pass parametersOf(loyaltyPrograms, isEdit) in this order; a missing value or
         // wrong type fails when the view model is created.
-        viewModel { (loyaltyPrograms: List<LoyaltyProgram>, isEdit: Boolean) ->  TravelerRewardsProgramViewModel(get(), get(), get(), loyaltyPrograms, isEdit, ) }
+        viewModel { (loyaltyPrograms: List<TravelerLoyaltyProgram>, isEdit: Boolean) ->  TravelerRewardsProgramViewModel(get(), get(), get(), loyaltyPrograms, isEdit, ) }
         viewModel { DisplayNameViewModel(get(), get(), get(), get(), ) }
         // The parameter is declared as ArrayList, so a caller passing another List implementation
         // fails the cast at resolution.
@@ -87,7 +87,7 @@ object ProfileModules {
     val airportsModule = module {
         // As a factory, this creates a new service on every injection; the cast fails at runtime
         // if newService returns another type.
-        factory { ServiceFactory.newService(DirectoryRetrofitService::class.java) as DirectoryRetrofitService }
+        factory { ServiceFactory.newService(DirectoryApi::class.java) as DirectoryApi }
         viewModel { AirportsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), ) }
     }
 
@@ -102,10 +102,10 @@ object ProfileModules {
             PlacesViewModel(get(), get(), get(), get(), get(), get(), get(), )
         }
         // add and edit share one bound type, told apart by qualifier
-        viewModel<BasePlaceViewModel>(named("add")) {
+        viewModel<AddPlaceViewModel2>(named("add")) {
             AddPlaceViewModel(get(), get(), get(), get(), )
         }
-        viewModel<BasePlaceViewModel>(named("edit")) {
+        viewModel<AddPlaceViewModel2>(named("edit")) {
             EditPlaceViewModel(get(), get(), get(), get(), )
         }
         // The phone number comes from the caller's parametersOf, not the graph; only the two get()

@@ -4,7 +4,7 @@ import app.rx.SchedulerProvider
 import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.streamingsearch.service.provider.ProviderRepository
 import com.pelratra.android.streamingsearch.service.provider.ProviderRepositoryImpl
-import com.pelratra.android.streamingsearch.service.provider.ProviderStylingScriptsRetrofitService
+import com.pelratra.android.streamingsearch.service.provider.ProviderService as ProviderStylingScriptsRetrofitService
 import com.pelratra.android.streamingsearch.service.provider.ProviderStylingViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -26,8 +26,8 @@ object ProviderStylingModule {
             // configuration changes.
             viewModel<ProviderStylingViewModel> {
                 ProviderStylingViewModel(
-                    providerRepository = get<ProviderRepository>(),
-                    schedulerProvider = get<SchedulerProvider>(),
+                    repository = get<ProviderRepository>(),
+                    schedulersProvider = get<SchedulerProvider>(),
                 )
             }
     }

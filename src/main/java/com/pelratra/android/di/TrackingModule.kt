@@ -66,7 +66,7 @@ object TrackingModule {
         }
         single<StandardGATracker> { StandardGATracker(get()) }
         single<BigKGATracker> { BigKGATracker(get()) }
-        single<SessionGATracker> { SessionGATracker(context = get(), vestigoController = get()) }
+        single<SessionGATracker> { SessionGATracker(applicationContext = get(), vestigoSessionRefresher = get()) }
         single<VestigoTracker> { VestigoTracker(get(), get(), get(), get(), get()) }
     }
 }

@@ -19,23 +19,23 @@ object TripDetailsModule {
         // changes.
         viewModel<TripDetailsViewModel> {
             TripDetailsViewModel(
-                application = get(),
-                compositeDisposable = get(),
-                schedulerProvider = get(),
-                tripEventRepository = get(),
-                tripSummariesRepository = get(),
-                tripsRepository = get(),
-                tripSharingService = get(),
-                loginService = get()
+                app = get(),
+                disposables = get(),
+                schedulersProvider = get(),
+                tripsEventEditRepository = get(),
+                tripsSummariesController = get(),
+                tripsDetailsController = get(),
+                tripShareController = get(),
+                loginController = get()
             )
         }
         viewModel<TripShareViewModel> {
             TripShareViewModel(
-                application = get(),
-                compositeDisposable = get(),
-                schedulerProvider = get(),
-                sharingService = get(),
-                loginService = get()
+                app = get(),
+                disposables = get(),
+                schedulersProvider = get(),
+                tripShareController = get(),
+                loginController = get()
             )
         }
         // Takes the same dependencies as TripShareViewModel. Keep both in step when the sharing
@@ -43,10 +43,10 @@ object TripDetailsModule {
         viewModel<TripShareRequestViewModel> {
             TripShareRequestViewModel(
                 application = get(),
-                compositeDisposable = get(),
-                schedulerProvider = get(),
-                sharingService = get(),
-                loginService = get()
+                disposables = get(),
+                schedulersProvider = get(),
+                tripShareController = get(),
+                loginController = get()
             )
         }
     }

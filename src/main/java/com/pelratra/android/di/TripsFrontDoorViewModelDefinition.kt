@@ -18,8 +18,8 @@ object TripsFrontDoorViewModelDefinition : Function2<Scope, ParametersHolder, Tr
     override fun invoke(scope: Scope, params: ParametersHolder) = TripsFrontDoorViewModel(
             scope.get<Application>(),
             scope.get<SchedulerProvider>(),
-            scope.get<TripDetailsDao>(),
             scope.get<TripSummaryDao>(),
+            scope.get<TripDetailsDao>(),
             scope.get<AppConfig>(),
             scope.get<FlightTrackerRepository>()
     )

@@ -21,7 +21,7 @@ import com.pelratra.android.core.v.login.UserStorage
 import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.core.user.models.PlaceType
 import com.pelratra.android.core.user.models.PlaceTypeDeserializer
-import com.pelratra.android.experiments.ExperimentRepositoryImpl
+import com.pelratra.android.experiments.ExperimentsRepository
 import com.pelratra.android.login.LoginTypesViewModel
 import com.pelratra.android.preferences.social.SocialConnectionsViewModel
 import com.pelratra.android.preferences.social.api.SocialAuthApi
@@ -100,8 +100,8 @@ object UserModules {
                 get()
             )
         }
-        single<com.pelratra.android.experiments.ExperimentRepository> {
-            ExperimentRepositoryImpl()
+        single<ExperimentsRepository> {
+            ExperimentsRepository()
         }
         single {
             AccountPreferencesLiveEvent()
@@ -130,10 +130,10 @@ object UserModules {
             com.pelratra.android.preferences.social.SocialAccountManager(get(), get(), get())
         }
         // SocialAccountManager is a factory, so each view model gets its own manager, attached
-        // after construction through setRepository.
+        // after construction through its repository property.
         viewModel {
             SocialConnectionsViewModel(get(), get(), get()).apply {
-                setRepository(get<com.pelratra.android.preferences.social.SocialAccountManager>())
+                repository = get<com.pelratra.android.preferences.social.SocialAccountManager>()
             }
         }
         viewModel {

@@ -375,7 +375,7 @@ internal object VestigoModule {
         // an extra ReleaseOnlyTracker wrapper that also reads AppConfig.
         val testVestigoProductionTracker = ReleaseOnlyTracker(
             VestigoNoBatchTracker(
-                eventTracker = VestigoEventTracker(
+                realTracker = VestigoEventTracker(
                     schedulersProvider = schedulersProvider,
                     database = database,
                     darkModeStateHolder = darkModeStateHolder
@@ -387,8 +387,8 @@ internal object VestigoModule {
 
         val testVestigoRetrofitTracker = ReleaseOnlyTracker(
             NoBatchTracker(
-                eventTracker = RetrofitVestigoTracker(
-                    schedulersProvider = schedulersProvider,
+                realTracker = RetrofitVestigoTracker(
+                    rx3SchedulersProvider = schedulersProvider,
                     darkModeStateHolder = darkModeStateHolder
                 ),
                 applicationSettings = applicationSettings
@@ -397,7 +397,7 @@ internal object VestigoModule {
         )
 
         val testVestigoDebugTracker = DebugModeTracker(
-            eventTracker = VestigoDebuggingEventTracker(
+            realTracker = VestigoDebuggingEventTracker(
                 schedulersProvider = schedulersProvider,
                 database = database,
                 darkModeStateHolder = darkModeStateHolder
@@ -406,20 +406,20 @@ internal object VestigoModule {
         )
 
         // The search id holder forwards events to all of these trackers
-        (searchIdHolder as SearchIdTracker).tracker = CompositeTracker(
-            trackers = listOf(
+        (searchIdHolder as SearchIdTracker).setTracker(CompositeTracker(
+            realTrackers = listOf(
                 testVestigoProductionTracker,
                 testVestigoRetrofitTracker,
                 testVestigoDebugTracker
             ),
             darkModeStateHolder = darkModeStateHolder
-        )
+        ))
 
         // The outer chain is the same as in the release builder. Only the set of targets behind
         // searchIdHolder differs.
         val masterTracker = VestigoEnabledTracker(
-            eventTracker = DebugPayloadTracker(
-                eventTracker = ScreenSizeTracker(LocationUriTracker(searchIdHolder)),
+            realTracker = DebugPayloadTracker(
+                realTracker = ScreenSizeTracker(LocationUriTracker(searchIdHolder)),
                 applicationSettings = applicationSettings,
                 sessionSettings = sessionSettings
             ),
@@ -442,7 +442,7 @@ internal object VestigoModule {
         searchIdHolder: SearchIdListener
     ): EventTracker {
         val testVestigoProductionTracker = VestigoNoBatchTracker(
-            eventTracker = VestigoEventTracker(
+            realTracker = VestigoEventTracker(
                 schedulersProvider = schedulersProvider,
                 database = database,
                 darkModeStateHolder = darkModeStateHolder
@@ -451,29 +451,29 @@ internal object VestigoModule {
         )
 
         val testVestigoRetrofitTracker = NoBatchTracker(
-            eventTracker = RetrofitVestigoTracker(
-                schedulersProvider = schedulersProvider,
+            realTracker = RetrofitVestigoTracker(
+                rx3SchedulersProvider = schedulersProvider,
                 darkModeStateHolder = darkModeStateHolder
             ),
             applicationSettings = applicationSettings
         )
 
         // The search id holder forwards events to all of these trackers
-        (searchIdHolder as SearchIdTracker).tracker = CompositeTracker(
-            trackers = listOf(
+        (searchIdHolder as SearchIdTracker).setTracker(CompositeTracker(
+            realTrackers = listOf(
                 testVestigoProductionTracker,
                 testVestigoRetrofitTracker
             ),
             darkModeStateHolder = darkModeStateHolder
-        )
+        ))
 
         // Each wrapper passes events to the one it wraps. VestigoEnabledTracker sees every event
         // first, then DebugPayloadTracker, ScreenSizeTracker and LocationUriTracker. The innermost
         // link is searchIdHolder, which forwards to the composite. Reordering the wrappers changes
         // which checks and additions run before the others.
         val masterTracker = VestigoEnabledTracker(
-            eventTracker = DebugPayloadTracker(
-                eventTracker = ScreenSizeTracker(LocationUriTracker(searchIdHolder)),
+            realTracker = DebugPayloadTracker(
+                realTracker = ScreenSizeTracker(LocationUriTracker(searchIdHolder)),
                 applicationSettings = applicationSettings,
                 sessionSettings = sessionSettings
             ),

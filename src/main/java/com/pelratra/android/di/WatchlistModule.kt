@@ -5,6 +5,7 @@ import com.pelratra.android.core.vestigo.service.VestigoActivityInfo
 import com.pelratra.android.pricealerts.MutableTripsJobLiveData
 import com.pelratra.android.pricealerts.PriceAlertStateful
 import com.pelratra.android.pricealerts.TripsJobLiveData
+import com.pelratra.android.pricealerts.newpricealerts.PriceAlertsLiveData
 import com.pelratra.android.pricealerts.newpricealerts.PriceAlertsUpdateNotifier
 import com.pelratra.android.pricealerts.newpricealerts.listitems.PriceAlertsViewModel
 import com.pelratra.android.pricealerts.newpricealerts.loader.PriceAlertsLoader
@@ -28,6 +29,7 @@ object WatchlistModule {
         // A new loader is created for each injection.
         factory { PriceAlertsLoader(get(), get(), get()) }
         single { PriceAlertsUpdateNotifier(get()) }
+        single { PriceAlertsLiveData() }
         // VestigoActivityInfo must be supplied as a parameter when the view model is requested.
         viewModel { (vestigoActivityInfo: VestigoActivityInfo) -> PriceAlertsViewModel(get(), get(), vestigoActivityInfo) }
     }

@@ -24,8 +24,7 @@ public abstract class NoInternetDialog extends DialogFragment {
     private static final String FINISH_ACTIVITY_ON_DISMISS = "NoInternetDialog.FINISH_ACTIVITY_ON_DISMISS";
 
     /**
-     * Replaceable factory; the default yields null, so showWith shows nothing until it is
-     * replaced.
+     * Replaceable factory; the default creates the app's no-internet dialog.
      */
     public static Func0<NoInternetDialog> dialogFactory = NoInternetDialogFactory.INSTANCE;
 
@@ -99,7 +98,7 @@ public abstract class NoInternetDialog extends DialogFragment {
      * Default behavior when there is no internet access.
      */
     static NoInternetDialog createDialog() {
-        return null;
+        return new NoInternetDialogFragment();
     }
 
 }

@@ -7,7 +7,7 @@ import com.pelratra.android.core.callback.Func0;
  */
 final class NoInternetDialogFactory implements Func0<NoInternetDialog> {
     /**
-     * Single shared instance; the private constructor prevents others. Calls may return null.
+     * Single shared instance; the private constructor prevents others.
      */
     public static final NoInternetDialogFactory INSTANCE = new NoInternetDialogFactory();
 

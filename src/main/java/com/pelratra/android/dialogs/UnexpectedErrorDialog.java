@@ -61,9 +61,7 @@ public abstract class UnexpectedErrorDialog extends DialogFragment {
      * Default behavior when any unexpected error happens.
      */
     static UnexpectedErrorDialog createDialog() {
-        // With the default factory this null turns every builder into a no-op, because
-        // showWithPendingAction checks for null first.
-        return null;
+        return new UnexpectedErrorDialogFragment();
     }
 
     public static class UnexpectedErrorDialogBuilder {

@@ -7,7 +7,7 @@ import com.pelratra.android.core.callback.Func0;
  */
 final class UnexpectedErrorDialogFactory implements Func0<UnexpectedErrorDialog> {
     /**
-     * Single shared instance; the private constructor prevents others. Calls may return null.
+     * Single shared instance; the private constructor prevents others.
      */
     public static final UnexpectedErrorDialogFactory INSTANCE = new UnexpectedErrorDialogFactory();
 

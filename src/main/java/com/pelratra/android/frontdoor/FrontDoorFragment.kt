@@ -34,7 +34,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.uicomponents.BaseAlertDialog.TitleFormattingDialogBuilder
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.common.view.base.BaseFragment
-import com.pelratra.android.core.util.dpToPx
+import com.pelratra.android.core.util.DisplayUtils.dpToPx
 import com.pelratra.android.core.vestigo.service.ActivityMonitorState
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfoExtractor
 import com.pelratra.android.databinding.FrontDoorFragmentBinding
@@ -437,7 +437,7 @@ class FrontDoorFragment : BaseFragment() {
                 .show()
     }
 
-    private fun showManageYourStayBanner(fdBanner: HotelBanner) {
+    private fun showManageYourStayBanner(fdBanner: HotelBanner?) {
         UserPrompts.showManageYourStayBannerIfNeeded(activity as BaseActivity, fdBanner, manageYourStayViewModel)
     }
 

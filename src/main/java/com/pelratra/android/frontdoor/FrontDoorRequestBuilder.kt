@@ -10,13 +10,13 @@ import com.pelratra.android.core.iris.IrisNamedPoint
 import com.pelratra.android.core.iris.LinkActionType
 import com.pelratra.android.core.iris.PassengerType
 import com.pelratra.android.banner.UpdateSupport
-import com.pelratra.android.feed.styles.BrandColorStyles
+import com.pelratra.android.f1.styles.ThemeColorRole as BrandColorStyles
 import com.pelratra.android.f1.styles.ColorScheme
-import com.pelratra.android.feed.styles.DealBadgeStyles
-import com.pelratra.android.feed.styles.GenericTypeStyles
-import com.pelratra.android.flights.common.model.CabinClass
+import com.pelratra.android.f1.styles.DealBadgeType as DealBadgeStyles
+import com.pelratra.android.f1.styles.GenericType as GenericTypeStyles
+import com.pelratra.android.search.flight.model.CabinClass
 import com.pelratra.android.flights.search.iris.mapping.SearchLocationMapper
-import com.pelratra.android.frontdoor.network.model.CardHeaderStyles
+import com.pelratra.android.f1.styles.GenericLabelType as CardHeaderStyles
 import com.pelratra.android.frontdoor.searchform.ClientFeatures
 import com.pelratra.android.frontdoor.searchform.ClientState
 import com.pelratra.android.frontdoor.searchform.FrontDoorFeedRequest
@@ -93,12 +93,12 @@ object FrontDoorRequestBuilder {
             colorSchemes,
             unitStyles = FrontDoorStyles.unitStyles,
             headerStyles = FrontDoorStyles.headerStyles,
-            brandColorStyles = BrandColorStyles.values().toList(),
-            genericTypeStyles = GenericTypeStyles.values().toList(),
-            dealBadgeTypeStyles = DealBadgeStyles.values().toList(),
-            listItemStyles = FrontDoorStyles.listItemStyles,
+            buttonStyles = BrandColorStyles.values().toList(),
+            carouselItemStyle = GenericTypeStyles.values().toList(),
+            carouselBadgeStyles = DealBadgeStyles.values().toList(),
+            listUnitItemStyles = FrontDoorStyles.listItemStyles,
             linkActions = LinkActionType.values().toList(),
-            updateSupport = UpdateSupport.BASIC,
+            remoteUnitCapability = UpdateSupport.BASIC,
             cardHeaderStyles = CardHeaderStyles.values().toList()
         )
     }
@@ -131,10 +131,10 @@ object FrontDoorRequestBuilder {
         return SearchFormCars(
             pickupLocation?.let(::IrisLocation),
             dropoffLocation?.let(::IrisLocation),
-            pickupDate = pickupDateTime?.toLocalDate(),
-            pickupHour = pickupDateTime?.hour,
-            dropoffDate = dropoffDateTime?.toLocalDate(),
-            dropoffHour = dropoffDateTime?.hour,
+            pickUpDate = pickupDateTime?.toLocalDate(),
+            pickUpHour = pickupDateTime?.hour,
+            dropOffDate = dropoffDateTime?.toLocalDate(),
+            dropOffHour = dropoffDateTime?.hour,
             driverAge = ageDriver
         )
     }
@@ -216,8 +216,8 @@ object FrontDoorRequestBuilder {
         return SearchFormFlights.Leg(
             origin = origin?.toIrisLocation()?.let(SearchLocationMapper::toSearchLocation),
             destination = destination?.toIrisLocation()?.let(SearchLocationMapper::toSearchLocation),
-            flexApiKey = flex?.apiKey,
-            date = date
+            flexMode = flex?.apiKey,
+            departureDate = date
         )
     }
 
@@ -250,7 +250,7 @@ object FrontDoorRequestBuilder {
             checkInDate = checkInDate,
             checkOutDate = checkOutDate,
             roomCount = roomCount,
-            adultsCount = adultsCount,
+            adultCount = adultsCount,
             childrenCount = childrenCount,
             childAges = childAges
         )
@@ -274,11 +274,11 @@ object FrontDoorRequestBuilder {
         return SearchFormPackages(
             origin?.let(::IrisLocation),
             destination?.let(::IrisLocation),
-            checkInDate = dates?.startDate,
-            checkOutDate = dates?.endDate,
-            lengthOfStay = dates?.lengthOfStay,
-            flexibilityDays = dates?.apiFlexDays,
-            adultsCount = adultsCount,
+            departureDate = dates?.startDate,
+            returnDate = dates?.endDate,
+            duration = dates?.lengthOfStay,
+            flexDays = dates?.apiFlexDays,
+            adultCount = adultsCount,
             childrenCount = childrenCount,
             childAges = childAges
         )

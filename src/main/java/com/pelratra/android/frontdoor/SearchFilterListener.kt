@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor
 
-import com.pelratra.android.cabin.flight.model.CabinClass
+import com.pelratra.android.search.flight.model.CabinClass
 import com.pelratra.android.streamingsearch.params.ptc.TravelerCountsDelegate
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.StopsFilterType
 import java.util.HashMap

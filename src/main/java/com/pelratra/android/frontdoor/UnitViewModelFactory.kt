@@ -12,12 +12,12 @@ import com.pelratra.android.f1.units.LoadingUnit
 import com.pelratra.android.f1.units.PromoCardUnit
 import com.pelratra.android.dynamicfeed.vestigo.VestigoInstruction
 import com.pelratra.android.f1.vestigo.VestigoMarker
-import com.pelratra.android.dynamicunits.network.model.response.PromoCardContent
-import com.pelratra.android.dynamicunits.network.model.response.carousel.CarouselContent
+import com.pelratra.android.dynamicunits.network.model.PromoCardContent
+import com.pelratra.android.dynamicunits.network.carousel.Carousel
 import com.pelratra.android.dynamicunits.network.carousel.CarouselContentType
 import com.pelratra.android.dynamicunits.network.carousel.ShortCarousel
 import com.pelratra.android.dynamicunits.network.carousel.TallCarousel
-import com.pelratra.android.dynamicunits.network.model.response.list.ListContent
+import com.pelratra.android.dynamicunits.network.model.panel.Section
 import com.pelratra.android.frontdoor.actions.ActionDispatcher
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -43,8 +43,8 @@ internal object UnitViewModelFactory : KoinComponent {
         // Content of any other type yields null, so no adapter item is built for that banner.
         return when (unit.content) {
             is PromoCardContent -> PromoCardUnit(context, unit.header, unit.content as PromoCardContent, trackVestigoEvent, actionManager)
-            is CarouselContent -> CarouselUnit(context, unit.header, unit.content as CarouselContent, mapToCarouselType(unit.content), trackVestigoEvent, actionManager)
-            is ListContent -> ListUnit(context, unit.header, unit.content as ListContent, trackVestigoEvent, actionManager)
+            is Carousel -> CarouselUnit(context, unit.header, unit.content as Carousel, mapToCarouselType(unit.content as Carousel), trackVestigoEvent, actionManager)
+            is Section -> ListUnit(context, unit.header, unit.content as Section, trackVestigoEvent, actionManager)
             else -> null
         }
     }

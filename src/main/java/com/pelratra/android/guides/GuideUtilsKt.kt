@@ -1,3 +1,5 @@
+@file:JvmName("GuideUtilsKt")
+
 package com.pelratra.android.guides
 
 import com.google.android.gms.maps.CameraUpdateFactory

@@ -7,7 +7,7 @@ import com.pelratra.android.core.network.okhttp.ServiceFactory;
 import com.pelratra.android.inaccuracy.api.AccuracyRequest;
 import com.pelratra.android.inaccuracy.api.FeedbackRequest;
 import com.pelratra.android.inaccuracy.api.ReportAccuracyApi;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.details.TripsRepository;
 import com.pelratra.android.trips.models.details.TripDetailsResponse;
 
@@ -44,7 +44,7 @@ public class ReportInaccuracyController {
     public Observable<Boolean> isReportInaccuracyLayoutShownBefore(Context context, int eventId) {
         // Event ids are stored in prefs as strings, so the int is converted the same way
         // storeInaccuracyLayoutHasShown writes it; otherwise the lookup would never match.
-        return Observable.fromSupplier(() -> TripsPrefs.getEventsIdsShownAsInaccurate(context).contains(String.valueOf(eventId)));
+        return Observable.fromSupplier(() -> TripsPreferences.getEventsIdsShownAsInaccurate(context).contains(String.valueOf(eventId)));
     }
 
     /**
@@ -97,7 +97,7 @@ public class ReportInaccuracyController {
     public Observable<Boolean> storeInaccuracyLayoutHasShown(Context context, int eventId) {
         return Observable.fromSupplier(() -> {
             // Written in the same string form that isReportInaccuracyLayoutShownBefore reads.
-            TripsPrefs.addToListOfEventsIdsShownAsInaccurate(context, String.valueOf(eventId));
+            TripsPreferences.addToListOfEventsIdsShownAsInaccurate(context, String.valueOf(eventId));
             return Boolean.TRUE;
         });
     }

@@ -6,7 +6,7 @@ import com.pelratra.android.core.connectivity.NetworkUtils;
 import com.pelratra.android.core.jobs.BackgroundJob;
 import com.pelratra.android.core.jobs.JobData;
 import com.pelratra.android.featureflags.FeatureManager;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.common.jobs.TripRefreshSummariesJob;
 import com.pelratra.android.trips.common.service.TripsRefreshService;
 import com.pelratra.android.trips.database.room.repository.TripDetailsRoomRepository;
@@ -54,7 +54,7 @@ public class TripDeleteJob extends BackgroundJob {
         tripDetailsDbDelegate.deleteTrip(tripId);
 
         // The timestamp is set after the delete, marking local trip data as changed now.
-        TripsPrefs.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
+        TripsPreferences.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
 
         // This checks the device's current state rather than the networkAvailable argument, which
         // is only passed on.

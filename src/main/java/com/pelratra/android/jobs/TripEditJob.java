@@ -9,7 +9,7 @@ import com.pelratra.android.core.util.Rx3Utils;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.flighttracker.api.FlightTrackerRepository;
 import com.pelratra.android.flighttracker.tracking.FlightTrackerTracking;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.common.jobs.TripRefreshBroadcaster;
 import com.pelratra.android.trips.common.service.TripsRefreshRequestType;
 import com.pelratra.android.trips.common.service.TripsRefreshService;
@@ -64,7 +64,7 @@ public class TripEditJob extends BackgroundJob {
      * its details and track the change, update tracked flights, then refresh preferences.
      */
     private void refreshTripDetailSummariesFromSilentNotification(final Context context, final String tripId) {
-        if (TripsPrefs.getTripsUpdatedFromSilentNotification(context).contains(tripId)) {
+        if (TripsPreferences.getTripsUpdatedFromSilentNotification(context).contains(tripId)) {
             final TripPreferencesRepository preferencesRepository = TripPreferencesRepository.newInstance(context);
             final TripSummariesRepository summariesRepository = TripSummariesRepository.newInstance(context);
             final TripsRepository tripsRepository = TripsRepository.newInstance(context);

@@ -55,7 +55,7 @@ class FacebookLoginViewModel(app: Application) : BaseViewModel(app) {
     private fun registerCallback() {
         LoginManager.getInstance().registerCallback(callbackManager, callback)
         val currentFacebookAppId: String? = FacebookSdk.getApplicationId()
-        val requiredFacebookAppId = getAppContext().getFacebookAppID()
+        val requiredFacebookAppId = LoginUtils.getFacebookAppID(appContext)
         if (currentFacebookAppId != null && currentFacebookAppId != requiredFacebookAppId) {
             FacebookSdk.setApplicationId(requiredFacebookAppId)
         }
@@ -69,7 +69,7 @@ class FacebookLoginViewModel(app: Application) : BaseViewModel(app) {
         if (FacebookSdk.isInitialized()) {
             registerCallback()
         } else {
-            FacebookSdk.sdkInitialize(getAppContext()) {
+            FacebookSdk.sdkInitialize(appContext) {
                 registerCallback()
             }
         }

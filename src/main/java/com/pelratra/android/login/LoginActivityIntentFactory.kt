@@ -14,7 +14,7 @@ class LoginActivityIntentFactory(private val vestigoActivityInfoExtractor: Vesti
         // context must be an Activity; any other Context throws ClassCastException here.
         val info = vestigoActivityInfoExtractor.extractActivityInfo(context as Activity)
         return LoginSignupActivity.newIntent(
-            context, LoginSignupActivityType.GUIDES, info.verticalName, info.pageType,
+            context, LoginSource.GUIDES, info.verticalName, info.pageType,
             info.pageSubtype, info.uri
         )
     }

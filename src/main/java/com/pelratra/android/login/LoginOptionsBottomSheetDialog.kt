@@ -84,7 +84,7 @@ class LoginOptionsBottomSheetDialog : BottomSheetDialogFragment() {
         }
 
         // postValue applies these later on the main thread, not immediately.
-        bottomSheetViewModel.isEmailSignInVisible().postValue(!goToSignUpViewModel.altSignInVisible)
+        bottomSheetViewModel.isEmailSignInVisible.postValue(!goToSignUpViewModel.altSignInVisible)
         // The divider shows only when email sign-in is shown and at least one of booking or
         // Facebook is visible.
         bottomSheetViewModel.dividerVisible.postValue(!goToSignUpViewModel.altSignInVisible && (bookingViewModel.visible || facebookViewModel.visible))

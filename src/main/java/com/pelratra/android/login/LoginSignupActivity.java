@@ -422,7 +422,7 @@ public class LoginSignupActivity extends BaseDrawerActivity implements PushAutho
         // Each emission of the command tracks the click and shows the dialog again.
         viewMoreViewModel.getOpenDialogCommand().observe(this, (value) -> {
             vestigoTracker.trackMoreSignInOptionsClick();
-            MoreSignInOptionsDialog.show(getSupportFragmentManager());
+            LoginOptionsBottomSheetDialog.show(getSupportFragmentManager());
         });
         binding.setViewMoreViewModel(viewMoreViewModel);
         binding.notifyChange();

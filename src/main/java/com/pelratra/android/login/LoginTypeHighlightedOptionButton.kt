@@ -23,8 +23,8 @@ class LoginTypeHighlightedOptionButton(context: Context, attrs: AttributeSet?) :
 
     init {
         inflate(context, R.layout.bdc_login_type_highlighted_option_button_layout, this)
-        highlightedOptionText = findViewById(R.id.highlightedOptionText)
-        progress = findViewById(R.id.progress)
+        highlightedOptionText = findViewById<TextView>(R.id.highlightedOptionText)!!
+        progress = findViewById<ProgressBar>(R.id.progress)!!
         val loginTypeHighlightedOptionButton = context.obtainStyledAttributes(attrs, com.pelratra.android.R.styleable.LoginTypeHighlightedOptionButton)
         // Index 1 holds the icon and index 0 the text; both ids are copied out before the typed
         // array is recycled.

@@ -98,7 +98,7 @@ class SocialLoginPresenter(
      * Leaves isLoading untouched and notifies only a single property, not the whole model.
      */
     private fun disable(viewModel: LoginButtonViewModel) {
-        viewModel.isEnabled = false
+        viewModel.enabled = false
         viewModel.notifyPropertyChanged(15)
     }
 
@@ -107,7 +107,7 @@ class SocialLoginPresenter(
      * notifyChange so bindings see the final state in one pass.
      */
     private fun disableButtonsBeforeLogin(activeModel: LoginButtonViewModel, otherModels: List<LoginButtonViewModel>) {
-        activeModel.isLoading = true
+        activeModel.loading = true
         otherModels.forEach { disable(it) }
         activity.disableButtonsForSocialLogin()
         activeModel.notifyChange()
@@ -143,8 +143,8 @@ class SocialLoginPresenter(
      * Clears both flags, so the same call restores the loading button and the disabled ones.
      */
     private fun enable(viewModel: LoginButtonViewModel) {
-        viewModel.isLoading = false
-        viewModel.isEnabled = true
+        viewModel.loading = false
+        viewModel.enabled = true
         viewModel.notifyChange()
     }
 
@@ -206,7 +206,7 @@ class SocialLoginPresenter(
 
     private fun shouldShowNaverLogin(): Boolean {
         // Needs the feature flag and a South Korea server selected at construction time.
-        return FeatureManager.get().Feature_Naver() && serversRepository.getSelectedServer().isSouthKorea
+        return FeatureManager.get().Feature_Naver() && serversRepository.selectedServer.isSouthKorea
     }
 
     fun connectWithGoogle() {

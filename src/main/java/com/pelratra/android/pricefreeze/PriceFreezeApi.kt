@@ -25,14 +25,14 @@ interface PriceFreezeApi {
 
     @IrisCheck
     @GET("$PRICE_FREEZE_BASE_URL/flights/purchases?uiVersion=v1")
-    fun lookupPriceFreezeBySessionOrDeviceId(@Query("deviceId") deviceId: String): Single<PriceFreezeSearchResult>
+    fun lookupPriceFreezeBySessionOrDeviceId(@Query("deviceId") deviceId: String?): Single<PriceFreezeLookupResponse>
 
     /**
      * PUT sends the email and reference code in the body, not the query string.
      */
     @IrisCheck
     @PUT("$PRICE_FREEZE_BASE_URL/flights/purchases?uiVersion=v1")
-    fun lookupPriceFreezeByEmailAndReferenceCode(@Body request: PriceFreezeLookupRequest): Single<PriceFreezeSearchResult>
+    fun lookupPriceFreezeByEmailAndReferenceCode(@Body request: PriceFreezeLookupRequest): Single<PriceFreezeLookupResponse>
 
     /**
      * The offer request names the fares by result ID within one search ID.

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * @param email Email address that the price freeze was purchased with
  * @param referenceCode Confirmation code associated with the price freeze purchase
  */
-internal data class PriceFreezeLookupRequest(
+data class PriceFreezeLookupRequest(
 
     @field:SerializedName("email")
     val email: String = "",

@@ -2,7 +2,7 @@ package com.pelratra.android.pricefreeze
 
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchResult
 import com.pelratra.android.streamingsearch.model.flight.MergedFlightSearchResult
-import com.pelratra.android.streamingsearch.results.list.flight.PriceFreezeItem
+import com.pelratra.android.streamingsearch.results.list.flight.PriceFreezeOfferItem
 
 class PriceFreezeResultCollator : PriceFreezeOfferCollator {
 
@@ -25,7 +25,7 @@ class PriceFreezeResultCollator : PriceFreezeOfferCollator {
                 if (result is FlightSearchResult || result is MergedFlightSearchResult) {
                     // With five or fewer flight results, no offer is inserted.
                     if (INDEXES.contains(positionMax)) {
-                        add(PriceFreezeItem(priceFreezeOfferResponse))
+                        add(PriceFreezeOfferItem(priceFreezeOfferResponse))
                     }
                     positionMax++
                 }

@@ -2,7 +2,7 @@ package com.pelratra.android.profile
 
 import android.content.Intent
 import android.view.View
-import com.pelratra.android.setting.about.AboutActivity
+import com.pelratra.android.about.AboutActivity
 
 /**
  * Opens the About screen, started from the clicked view's context.

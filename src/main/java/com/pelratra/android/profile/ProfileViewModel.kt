@@ -23,7 +23,8 @@ import com.pelratra.android.account.AccountPreferencesService
 import com.pelratra.android.account.AccountUtils
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.appbase.tracking.FreezeTracker
-import com.pelratra.android.athome.AtHomeActivity
+import com.pelratra.android.appbase.tracking.AtHomeReferrer
+import com.pelratra.android.athome.AtHomeWebViewActivity
 import com.pelratra.android.card.CardBrand
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.ExtendedAppConfig
@@ -41,8 +42,8 @@ import com.pelratra.android.core.util.LocalizedStrings
 import com.pelratra.android.core.util.ProfilePictureTransformation
 import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.util.StringUtils
-import com.pelratra.android.guides.GuidesActivity
-import com.pelratra.android.help.HelpAndFeedbackActivity
+import com.pelratra.android.guides.ui.frontdoor.GuidesFrontDoorActivity
+import com.pelratra.android.profile.help.HelpAndFeedbackActivity
 import com.pelratra.android.login.LoginSignupActivity
 import com.pelratra.android.login.LoginSource
 import com.pelratra.android.notifications.NotificationsActivity
@@ -53,7 +54,7 @@ import com.pelratra.android.preferences.DarkModeSetting
 import com.pelratra.android.preferences.PreferencesClient
 import com.pelratra.android.preferences.currency.CurrencyRepository
 import com.pelratra.android.preferences.serverpreferences.ServerCountryPreference
-import com.pelratra.android.pricealerts.PriceAlertsActivity
+import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity
 import com.pelratra.android.pricefreeze.PriceFreezeLookupActivity
 import com.pelratra.android.profile.airports.AirportsActivity
 import com.pelratra.android.profile.api.CreditCardApi
@@ -62,8 +63,8 @@ import com.pelratra.android.profile.payments.PaymentMethodsActivity
 import com.pelratra.android.profile.preferences2.ProfileRepository
 import com.pelratra.android.tracking.analytics.TrackingManager
 import com.pelratra.android.travelers.TravelerService
-import com.pelratra.android.travelers.TravelersActivity
-import com.pelratra.android.trips.TripsActivity
+import com.pelratra.android.profile.travelers.TravelersActivity
+import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity
 import com.pelratra.android.web.WebViewActivity
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
@@ -225,9 +226,9 @@ class ProfileViewModel(
      */
     val preferencesModel: LiveData<ProfileActionItem?> = MutableLiveData(ProfileActionItem(
             isVisible = true,
-            isEnabled = true,
-            labelText = getString(R.string.VERTICAL_ACCOUNT_PREFERENCES),
-            descriptionText = getString(R.string.PROFILE_PREFERENCES_ROW_DESCRIPTION)
+            isDescriptionVisible = true,
+            title = getString(R.string.VERTICAL_ACCOUNT_PREFERENCES),
+            description = getString(R.string.PROFILE_PREFERENCES_ROW_DESCRIPTION)
     ) {
         launchPreferencesPageCommand.call()
     })
@@ -252,17 +253,17 @@ class ProfileViewModel(
     val doNotSellMyInformationModel: LiveData<ProfileActionItem?> = MutableLiveData()
     val aboutModel: LiveData<ProfileActionItem?> = MutableLiveData(ProfileActionItem(
             isVisible = true,
-            isEnabled = false,
-            labelText = getString(R.string.PROFILE_SCREEN_ABOUT_LABEL, getString(R.string.BRAND_NAME)),
-            descriptionText = "",
-            action = { v -> v.context.startActivity(Intent(v.context, AboutActivity::class.java)) }
+            isDescriptionVisible = false,
+            title = getString(R.string.PROFILE_SCREEN_ABOUT_LABEL, getString(R.string.BRAND_NAME)),
+            description = "",
+            clickAction = { v -> v.context.startActivity(Intent(v.context, AboutActivity::class.java)) }
     ))
     val openSourceLicensesModel: LiveData<ProfileActionItem?> = MutableLiveData(ProfileActionItem(
             isVisible = true,
-            isEnabled = false,
-            labelText = getString(R.string.PROFILE_SCREEN_OPENSOURCE_ATTRIBUTION),
-            descriptionText = "",
-            action = { v ->
+            isDescriptionVisible = false,
+            title = getString(R.string.PROFILE_SCREEN_OPENSOURCE_ATTRIBUTION),
+            description = "",
+            clickAction = { v ->
                 val intent = Intent(v.context, OssLicensesMenuActivity::class.java).apply {
                     putExtra("title", getString(R.string.OPENSOURCE_ATTRIBUTION_TITLE))
                 }
@@ -271,30 +272,30 @@ class ProfileViewModel(
     ))
     val termsAndConditionsModel: LiveData<ProfileActionItem?> = MutableLiveData(ProfileActionItem(
             isVisible = true,
-            isEnabled = false,
-            labelText = getString(R.string.ABOUT_SCREEN_LABEL_TERMS_AND_CONDITIONS_NO_URL),
-            descriptionText = "",
-            action = { v ->
+            isDescriptionVisible = false,
+            title = getString(R.string.ABOUT_SCREEN_LABEL_TERMS_AND_CONDITIONS_NO_URL),
+            description = "",
+            clickAction = { v ->
                 val intent = WebViewActivity.getIntent(v.context, getString(R.string.BRAND_NAME), serversRepository.selectedServer.legalConfig.termsOfUseUrl, true)
                 v.context.startActivity(intent)
             }
     ))
     val privacyPolicyModel: LiveData<ProfileActionItem?> = MutableLiveData(ProfileActionItem(
             isVisible = true,
-            isEnabled = false,
-            labelText = getString(R.string.ABOUT_SCREEN_LABEL_PRIVACY_POLICY_NO_URL),
-            descriptionText = "",
-            action = { v ->
+            isDescriptionVisible = false,
+            title = getString(R.string.ABOUT_SCREEN_LABEL_PRIVACY_POLICY_NO_URL),
+            description = "",
+            clickAction = { v ->
                 val intent = WebViewActivity.getIntent(v.context, getString(R.string.BRAND_NAME), serversRepository.selectedServer.legalConfig.privacyPolicyUrl, true)
                 v.context.startActivity(intent)
             }
     ))
     val legalNoticesModel: LiveData<ProfileActionItem?> = MutableLiveData(ProfileActionItem(
             isVisible = true,
-            isEnabled = false,
-            labelText = getString(R.string.ABOUT_SCREEN_LABEL_LEGAL_NOTICES),
-            descriptionText = "",
-            action = { v ->
+            isDescriptionVisible = false,
+            title = getString(R.string.ABOUT_SCREEN_LABEL_LEGAL_NOTICES),
+            description = "",
+            clickAction = { v ->
                 val intent = WebViewActivity.getIntent(v.context, getString(R.string.BRAND_NAME), serversRepository.selectedServer.legalConfig.legalNoticesUrl, true)
                 v.context.startActivity(intent)
             }
@@ -305,10 +306,10 @@ class ProfileViewModel(
 
     val adminSettingsModel: LiveData<ProfileActionItem?> = MutableLiveData(ProfileActionItem(
             isVisible = true,
-            isEnabled = false,
-            labelText = getString(R.string.SETTINGS_SCREEN_ADMIN_SETTINGS_LABEL),
-            descriptionText = "",
-            action = { launchAdminPageCommand.call() }
+            isDescriptionVisible = false,
+            title = getString(R.string.SETTINGS_SCREEN_ADMIN_SETTINGS_LABEL),
+            description = "",
+            clickAction = { launchAdminPageCommand.call() }
     ))
 
     /**
@@ -445,9 +446,9 @@ class ProfileViewModel(
     private fun updateAccountModel() {
         (accountModel as MutableLiveData<ProfileActionItem?>).value = ProfileActionItem(
                 isVisible = AccountUtils.isAccountEnabled() && loginController.isUserSignedIn,
-                isEnabled = true,
-                labelText = getString(R.string.NAVIGATION_DRAWER_ACCOUNT),
-                descriptionText = getString(if (applicationSettings.isPwCProfileEnabled) R.string.PROFILE_ACCOUNT_ROW_DESCRIPTION_PWC else R.string.PROFILE_ACCOUNT_ROW_DESCRIPTION)
+                isDescriptionVisible = true,
+                title = getString(R.string.NAVIGATION_DRAWER_ACCOUNT),
+                description = getString(if (applicationSettings.isPwCProfileEnabled) R.string.PROFILE_ACCOUNT_ROW_DESCRIPTION_PWC else R.string.PROFILE_ACCOUNT_ROW_DESCRIPTION)
         ) {
             launchAccountPageCommand.call()
         }
@@ -460,10 +461,10 @@ class ProfileViewModel(
     private fun updateAtHomeModel() {
         (atHomeModel as MutableLiveData<ProfileActionItem?>).value = ProfileActionItem(
                 isVisible = appConfig.Feature_At_Home() && !applicationSettings.isPwCProfileEnabled,
-                isEnabled = false,
-                labelText = getString(R.string.AT_HOME_MAIN_TITLE, getString(R.string.BRAND_NAME)),
-                descriptionText = "",
-                action = { v -> v.context.startActivity(Intent(v.context, AtHomeActivity::class.java)) }
+                isDescriptionVisible = false,
+                title = getString(R.string.AT_HOME_MAIN_TITLE, getString(R.string.BRAND_NAME)),
+                description = "",
+                clickAction = { v -> v.context.startActivity(AtHomeWebViewActivity.getAtHomeIntent(v.context, null, AtHomeReferrer.PROFILE)) }
         )
     }
 
@@ -486,10 +487,10 @@ class ProfileViewModel(
         (doNotSellMyInformationModel as MutableLiveData<ProfileActionItem?>).value = ProfileActionItem(
                 isVisible = (userRepository.canOptOutDataSharing && appConfig.Feature_CCPA()
                         || appConfig.Feature_Always_Show_CCPA()) && !applicationSettings.isPwCProfileEnabled,
-                isEnabled = false,
-                labelText = getString(R.string.PROFILE_SCREEN_DO_NOT_SELL_MY_INFORMATION),
-                descriptionText = "",
-                action = { v -> v.context.startActivity(Intent(context, DoNotSellMyInformationActivity::class.java)) }
+                isDescriptionVisible = false,
+                title = getString(R.string.PROFILE_SCREEN_DO_NOT_SELL_MY_INFORMATION),
+                description = "",
+                clickAction = { v -> v.context.startActivity(Intent(context, DoNotSellMyInformationActivity::class.java)) }
         )
     }
 
@@ -515,20 +516,20 @@ class ProfileViewModel(
     private fun updateGuidesModel() {
         (guidesModel as MutableLiveData<ProfileActionItem?>).value = ProfileActionItem(
                 isVisible = appConfig.Feature_Guides(),
-                isEnabled = false,
-                labelText = getString(R.string.GUIDES_VERTICAL_MAIN_TITLE_UPDATED),
-                descriptionText = "",
-                action = { v -> v.context.startActivity(Intent(v.context, GuidesActivity::class.java)) }
+                isDescriptionVisible = false,
+                title = getString(R.string.GUIDES_VERTICAL_MAIN_TITLE_UPDATED),
+                description = "",
+                clickAction = { v -> v.context.startActivity(Intent(v.context, GuidesFrontDoorActivity::class.java)) }
         )
     }
 
     private fun updateHelpAndFeedbackModel() {
         (helpAndFeedbackModel as MutableLiveData<ProfileActionItem?>).value = ProfileActionItem(
                 isVisible = buildConfigHelper.isHotelscombined,
-                isEnabled = false,
-                labelText = getString(R.string.PROFILE_HELP_AND_FEEDBACK),
-                descriptionText = "",
-                action = { v -> v.context.startActivity(Intent(v.context, HelpAndFeedbackActivity::class.java)) }
+                isDescriptionVisible = false,
+                title = getString(R.string.PROFILE_HELP_AND_FEEDBACK),
+                description = "",
+                clickAction = { v -> v.context.startActivity(Intent(v.context, HelpAndFeedbackActivity::class.java)) }
         )
     }
 
@@ -549,10 +550,10 @@ class ProfileViewModel(
     private fun updateHowMomondoWorksModel() {
         (howMomondoWorksModel as MutableLiveData<ProfileActionItem?>).value = ProfileActionItem(
                 isVisible = buildConfigHelper.isMomondo,
-                isEnabled = false,
-                labelText = getString(R.string.MM_HOW_MOMONDO_WORKS),
-                descriptionText = "",
-                action = { v ->
+                isDescriptionVisible = false,
+                title = getString(R.string.MM_HOW_MOMONDO_WORKS),
+                description = "",
+                clickAction = { v ->
                     val intent = WebViewActivity.getIntent(v.context, getString(R.string.BRAND_NAME), serversRepository.selectedServer.legalConfig.howDisclaimerUrl, true)
                     v.context.startActivity(intent)
                 }
@@ -562,10 +563,10 @@ class ProfileViewModel(
     private fun updateImpressumModel() {
         (impressumModel as MutableLiveData<ProfileActionItem?>).value = ProfileActionItem(
                 isVisible = serversRepository.selectedServer.staticProperties?.shouldShowImpressum() ?: AppSettings.isImpressumRequired(),
-                isEnabled = false,
-                labelText = getString(R.string.ABOUT_IMPRESSUM),
-                descriptionText = "",
-                action = { v ->
+                isDescriptionVisible = false,
+                title = getString(R.string.ABOUT_IMPRESSUM),
+                description = "",
+                clickAction = { v ->
                     val intent = WebViewActivity.getIntent(v.context, getString(R.string.BRAND_NAME), serversRepository.selectedServer.impressumUrl, true)
                     v.context.startActivity(intent)
                 }
@@ -579,20 +580,20 @@ class ProfileViewModel(
     private fun updateNotificationsModel() {
         (notificationsModel as MutableLiveData<ProfileActionItem?>).value = ProfileActionItem(
                 isVisible = AccountUtils.isAccountEnabled(),
-                isEnabled = false,
-                labelText = getString(R.string.PROFILE_NOTIFICATIONS),
-                descriptionText = "",
-                action = { v -> v.context.startActivity(Intent(v.context, NotificationsActivity::class.java)) }
+                isDescriptionVisible = false,
+                title = getString(R.string.PROFILE_NOTIFICATIONS),
+                description = "",
+                clickAction = { v -> v.context.startActivity(Intent(v.context, NotificationsActivity::class.java)) }
         )
     }
 
     private fun updatePaymentMethodsModel(description: CharSequence?) {
         (paymentMethodsModel as MutableLiveData<ProfileActionItem?>).value = ProfileActionItem(
                 isVisible = applicationSettings.isPwCProfileEnabled,
-                isEnabled = !description.isNullOrBlank(),
-                labelText = getString(R.string.VERTICAL_ACCOUNT_PAYMENTS),
-                descriptionText = description ?: "",
-                action = { v -> v.context.startActivity(Intent(v.context, PaymentMethodsActivity::class.java)) }
+                isDescriptionVisible = !description.isNullOrBlank(),
+                title = getString(R.string.VERTICAL_ACCOUNT_PAYMENTS),
+                description = description ?: "",
+                clickAction = { v -> v.context.startActivity(Intent(v.context, PaymentMethodsActivity::class.java)) }
         )
     }
 
@@ -626,20 +627,20 @@ class ProfileViewModel(
     private fun updatePriceAlertsModel() {
         (priceAlertsModel as MutableLiveData<ProfileActionItem?>).value = ProfileActionItem(
                 isVisible = AccountUtils.isAccountEnabled(),
-                isEnabled = false,
-                labelText = getString(R.string.PROFILE_PRICE_ALERTS),
-                descriptionText = "",
-                action = { v -> v.context.startActivity(Intent(v.context, PriceAlertsActivity::class.java)) }
+                isDescriptionVisible = false,
+                title = getString(R.string.PROFILE_PRICE_ALERTS),
+                description = "",
+                clickAction = { v -> v.context.startActivity(Intent(v.context, PriceAlertListActivity::class.java)) }
         )
     }
 
     private fun updatePriceFreezeModel() {
         (priceFreezeModel as MutableLiveData<ProfileActionItem?>).value = ProfileActionItem(
                 isVisible = shouldDisplayPriceFreeze() && !applicationSettings.isPwCProfileEnabled,
-                isEnabled = false,
-                labelText = getString(R.string.PRICE_FREEZE_PROFILE_ROW_TITLE),
-                descriptionText = "",
-                action = {
+                isDescriptionVisible = false,
+                title = getString(R.string.PRICE_FREEZE_PROFILE_ROW_TITLE),
+                description = "",
+                clickAction = {
                     priceFreezeTracker.trackFindFreezeProfileClick()
                     it.context.startActivity(Intent(it.context, PriceFreezeLookupActivity::class.java))
                 }
@@ -667,10 +668,10 @@ class ProfileViewModel(
     private fun updateSendFeedbackModel() {
         (sendFeedbackModel as MutableLiveData<ProfileActionItem?>).value = ProfileActionItem(
                 isVisible = !buildConfigHelper.isHotelscombined,
-                isEnabled = false,
-                labelText = getString(R.string.MAIN_SCREEN_TILE_FEEDBACK_OPTION_LABEL),
-                descriptionText = "",
-                action = { launchSendFeedbackPageCommand.call() }
+                isDescriptionVisible = false,
+                title = getString(R.string.MAIN_SCREEN_TILE_FEEDBACK_OPTION_LABEL),
+                description = "",
+                clickAction = { launchSendFeedbackPageCommand.call() }
         )
     }
 
@@ -685,10 +686,10 @@ class ProfileViewModel(
     private fun updateTravelersModel(description: CharSequence?) {
         (travelersModel as MutableLiveData<ProfileActionItem?>).value = ProfileActionItem(
                 isVisible = applicationSettings.isPwCProfileEnabled,
-                isEnabled = !description.isNullOrBlank(),
-                labelText = getString(R.string.VERTICAL_ACCOUNT_TRAVELERS),
-                descriptionText = description ?: "",
-                action = { v -> v.context.startActivity(Intent(v.context, TravelersActivity::class.java)) }
+                isDescriptionVisible = !description.isNullOrBlank(),
+                title = getString(R.string.VERTICAL_ACCOUNT_TRAVELERS),
+                description = description ?: "",
+                clickAction = { v -> v.context.startActivity(Intent(v.context, TravelersActivity::class.java)) }
         )
     }
 
@@ -710,10 +711,10 @@ class ProfileViewModel(
     private fun updateTripsModel() {
         (tripsModel as MutableLiveData<ProfileActionItem?>).value = ProfileActionItem(
                 isVisible = appConfig.Feature_Trips() && !appConfig.Feature_Server_NoPersonalData() && userRepository.isSignedIn,
-                isEnabled = false,
-                labelText = getString(R.string.PROFILE_PREFERENCES_TRIPS),
-                descriptionText = "",
-                action = { v -> v.context.startActivity(Intent(v.context, TripsActivity::class.java)) }
+                isDescriptionVisible = false,
+                title = getString(R.string.PROFILE_PREFERENCES_TRIPS),
+                description = "",
+                clickAction = { v -> v.context.startActivity(Intent(v.context, TripsSummariesActivity::class.java)) }
         )
     }
 

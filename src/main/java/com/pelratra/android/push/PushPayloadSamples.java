@@ -11,8 +11,8 @@ import com.pelratra.android.push.notifications.FareAlertNotification;
 import com.pelratra.android.push.notifications.MobilePushTriggerNotification;
 import com.pelratra.android.push.notifications.GcmSilentPingNotification;
 import com.pelratra.android.push.notifications.TripUpdatedPayload;
-import com.pelratra.android.push.notifications.TripAccessPermissionsNotification;
-import com.pelratra.android.push.notifications.TripCollaborationNotification;
+import com.pelratra.android.push.notifications.GcmTripAccessPermissionsNotification;
+import com.pelratra.android.push.notifications.GcmTripCollaborationNotification;
 import com.pelratra.android.push.notifications.TripCreatedPayload;
 import com.pelratra.android.push.notifications.TripSharedPayload;
 import com.pelratra.android.push.notifications.GcmFlightNotification;
@@ -326,8 +326,8 @@ public class PushPayloadSamples {
                 .registerSubtype(TripStatsReviewPayload.class, "tripStatsReview")
                 .registerSubtype(BulkPayload.class, "bulk")
                 .registerSubtype(PromoPayload.class, "promo")
-                .registerSubtype(TripAccessPermissionsNotification.class, "accessRequestTrip")
-                .registerSubtype(TripCollaborationNotification.class, "tripCollab")
+                .registerSubtype(GcmTripAccessPermissionsNotification.class, "accessRequestTrip")
+                .registerSubtype(GcmTripCollaborationNotification.class, "tripCollab")
                 .registerSubtype(GcmKayakHotelsChatNotification.class, "kayakhotelsincomingchat");
 
         // FLIGHT PUSH NOTIFICATIONS

@@ -18,7 +18,7 @@ import com.pelratra.android.core.callback.Action1;
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo;
 import com.pelratra.android.dialogs.CopyToClipboardDialog;
 import com.pelratra.android.preferences.AppSettings;
-import com.pelratra.android.search.hotels.model.HotelSearchState2;
+import com.pelratra.android.search.hotels.model.HotelSearchData;
 import com.pelratra.android.search.hotels.model.SearchLocationType;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;
 import com.pelratra.android.streamingsearch.service.FatalErrorType;
@@ -52,7 +52,7 @@ public class ShareHelper {
         return streamingSearchState != null && streamingSearchState.getPollResponse() != null && streamingSearchState.getPollResponse().isSuccessful();
     }
 
-    public static boolean canShare(@Nullable HotelSearchState2 hotelSearchState) {
+    public static boolean canShare(@Nullable HotelSearchData hotelSearchState) {
         // Any state passes unless its fatal error is UNEXPECTED, including states with other fatal
         // errors.
         return hotelSearchState != null && hotelSearchState.getFatal() != FatalErrorType.UNEXPECTED;

@@ -28,9 +28,9 @@ import com.pelratra.android.smarty.adapters.SmartySearchHistoryCarAdapter;
 import com.pelratra.android.smarty.adapters.SmartySearchHistoryFlightAdapter;
 import com.pelratra.android.smarty.model.CurrentLocationItem;
 import com.pelratra.android.smarty.model.ErrorItem;
-import com.pelratra.android.smarty.model.RecentLocationsHeaderItem;
-import com.pelratra.android.smarty.model.SearchHistoryHeaderItem;
-import com.pelratra.android.smarty.model.SearchHistoryUpsellItem;
+import com.pelratra.android.smarty.model.RecentLocationHeaderItem;
+import com.pelratra.android.smarty.model.HistoryHeaderItem;
+import com.pelratra.android.smarty.model.LocationSignInItem;
 import com.pelratra.android.smarty.model.SmartyCityNameHolder;
 import com.pelratra.android.smarty.model.SmartyNearbyAirportsItem;
 import com.pelratra.android.smarty.model.SmartyResultBase;
@@ -120,7 +120,7 @@ public class SmartyAdapter extends DelegatingRecyclerAdapter<Object> {
     private void addPreviousSearchesOrUpsell() {
         if (!FeatureManager.get().Feature_Server_NoPersonalData()) {
             if (!this.previousSearches.isEmpty()) {
-                this.dataObjects.add(new SearchHistoryHeaderItem());
+                this.dataObjects.add(new HistoryHeaderItem());
                 for (AccountHistoryItem accountHistoryItem : this.previousSearches) {
                     // Multicity flight searches are dropped only when the box state asks to hide
                     // them. Other history kinds always pass.
@@ -130,7 +130,7 @@ public class SmartyAdapter extends DelegatingRecyclerAdapter<Object> {
                     this.dataObjects.add(accountHistoryItem);
                 }
             } else if (this.smartyConfig.shouldUpsellSearchHistory()) {
-                this.dataObjects.add(new SearchHistoryUpsellItem());
+                this.dataObjects.add(new LocationSignInItem());
             }
         }
     }
@@ -140,7 +140,7 @@ public class SmartyAdapter extends DelegatingRecyclerAdapter<Object> {
             // The header is added only when there are recent locations. Adding an empty list adds
             // no rows.
             if (!this.recentSelections.isEmpty()) {
-                this.dataObjects.add(new RecentLocationsHeaderItem());
+                this.dataObjects.add(new RecentLocationHeaderItem());
             }
             this.dataObjects.addAll(this.recentSelections);
         }

@@ -1,3 +1,5 @@
+@file:JvmName("TripApprovalHelper")
+
 package com.pelratra.android.tripapprovals
 
 import android.app.Activity
@@ -52,7 +54,7 @@ fun TripApprover.hasDisplayName(): Boolean = firstName != null || lastName != nu
 fun showTripApprovalRequestConfirmationSnackbar(activity: Activity) {
     // LENGTH_INDEFINITE keeps the snackbar up until it is dismissed, here by its close action.
     val snackbar = Snackbar.make(
-        activity.findViewById(android.R.id.content),
+        activity.findViewById<View>(android.R.id.content)!!,
         AppResources.string.TRIP_APPROVAL_REQUEST_SENT_CONFIRMATION,
         Snackbar.LENGTH_INDEFINITE
     )

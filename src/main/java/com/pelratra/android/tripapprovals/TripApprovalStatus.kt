@@ -10,7 +10,7 @@ class TripApprovalStatus(val text: String, val color: Int?, val background: Int?
      */
     constructor(approvalDetails: TripApprovalDetails) : this(
         approvalDetails.approvalMessage,
-        TripApprovalHelper.approvalStateColor[approvalDetails.approvalState],
-        TripApprovalHelper.approvalStateBackground[approvalDetails.approvalState]
+        approvalStateColor[approvalDetails.approvalState],
+        approvalStateBackground[approvalDetails.approvalState]
     )
 }

@@ -23,8 +23,8 @@ class TripApproverListItem(
      */
     constructor(context: Context, approver: TripApprover, clickCallback: (String) -> Unit) : this(
             approver.encodedUid,
-            TripApprovalHelper.hasDisplayName(approver),
-            TripApprovalHelper.getDisplayName(approver, context),
+            approver.hasDisplayName(),
+            approver.getDisplayName(context),
             approver.email,
             approver.initials,
             approver.profilePictureUrl,

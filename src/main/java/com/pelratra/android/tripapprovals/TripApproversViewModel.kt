@@ -10,7 +10,7 @@ import com.pelratra.android.appbase.ui.adapter.ItemAdapter
 import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.k4b.approval.ApprovalRepository
-import com.pelratra.android.k4b.network.model.ApproversResponse
+import com.pelratra.android.k4b.network.model.TripApproversResponse
 import com.pelratra.android.k4b.network.model.TripApprover
 import app.rx.SchedulerProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -57,7 +57,7 @@ class TripApproversViewModel(
         query.value = ""
     }
 
-    private fun handleResult(approversResponse: ApproversResponse) {
+    private fun handleResult(approversResponse: TripApproversResponse) {
         approvers.clear()
         // The default approver is sorted first. The sort is stable, so the rest keep the response
         // order.

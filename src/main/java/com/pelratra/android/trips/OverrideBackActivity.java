@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 
 /**
  * An activity that may change content while it is in progress where it should notify its
@@ -66,7 +66,7 @@ public abstract class OverrideBackActivity extends ProgressActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        TripsPrefs.checkForSilentPush(this);
+        TripsPreferences.checkForSilentPush(this);
     }
 
     @Override

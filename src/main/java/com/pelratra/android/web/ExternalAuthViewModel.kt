@@ -13,7 +13,7 @@ import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.v.login.LoginService
 import com.pelratra.android.core.v.login.LoginStatus
-import com.pelratra.android.login.magiclink.service.MagicLinkPollingService
+import com.pelratra.android.login.magiclink.model.MagicLinkPollingService
 import com.pelratra.android.preferences.LegalPathRegion
 import app.rx.SchedulerProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable

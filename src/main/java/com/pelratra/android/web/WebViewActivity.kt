@@ -84,7 +84,7 @@ open class WebViewActivity : BaseWebViewActivity() {
         return consumed
     }
 
-    override fun getRedirectIntent(url: String): Intent? {
+    override fun getRedirectIntent(url: String?): Intent? {
         return null
     }
 

@@ -64,7 +64,7 @@ class WebViewLoginActivity : BaseDrawerActivity() {
     }
 
     private lateinit var webView: WebView
-    private lateinit var externalLoginWebViewModel: ExternalLoginWebViewModel
+    private lateinit var externalLoginWebViewModel: ExternalAuthViewModel
     private lateinit var progressBar: ProgressBar
     private lateinit var webviewurl: String
     private lateinit var loginType: LoginMethod
@@ -76,7 +76,7 @@ class WebViewLoginActivity : BaseDrawerActivity() {
         // all branch on it.
         loginType = intent.getSerializableExtra(LOGIN_TYPE)!! as LoginMethod
         setContentView(R.layout.webview)
-        externalLoginWebViewModel = provideViewModel(ExternalLoginWebViewModel::class.java)
+        externalLoginWebViewModel = provideViewModel(ExternalAuthViewModel::class.java)
         externalLoginWebViewModel.showErrorCommand.observe(this) { handleError() }
         externalLoginWebViewModel.closeCommand.observe(this) { finish() }
         brandName = getString(R.string.BRAND_NAME)

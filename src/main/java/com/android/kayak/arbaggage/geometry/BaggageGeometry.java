@@ -27,6 +27,15 @@ public final class BaggageGeometry {
         return Math.sqrt((double) (((_dX * _dX) + (_dY * _dY)) + (_dZ * _dZ)));
     }
 
+    // Distance in the horizontal (XZ) plane; the height difference is left out.
+    public static final double horizontalDistance(Vector3 point, Vector3 vector3) {
+        Intrinsics.checkNotNullParameter(point, "<this>");
+        Intrinsics.checkNotNullParameter(vector3, "vector");
+        float _dX = point.x - vector3.x;
+        float _dZ = point.z - vector3.z;
+        return Math.sqrt((double) ((_dX * _dX) + (_dZ * _dZ)));
+    }
+
     // Snaps a coordinate to a grid of 1/granularity; a granularity of 1 leaves it unchanged.
     private static final float quantize(float point, float granularity) {
         int unitGranularity = 0;

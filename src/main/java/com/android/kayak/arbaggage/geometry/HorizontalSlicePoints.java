@@ -54,6 +54,17 @@ public final class HorizontalSlicePoints {
         return this.xyPoints;
     }
 
+    /**
+     * The interleaved x,z pairs of the slice as points, in the same order.
+     */
+    public final java.util.List<FloatPoint2D> getXyPointList() {
+        java.util.List<FloatPoint2D> points = new java.util.ArrayList<>(this.xyPoints.length / 2);
+        for (int i = 0; i + 1 < this.xyPoints.length; i += 2) {
+            points.add(new FloatPoint2D(this.xyPoints[i], this.xyPoints[i + 1]));
+        }
+        return points;
+    }
+
 
 
     @Override

@@ -136,7 +136,7 @@ class DataSharingFragment : BaseFragment() {
 
     private fun showUnexpectedDialog() {
         // Throws ClassCastException if the host activity is not a BaseDrawerActivity.
-        UnexpectedErrorDialog.Builder(requireActivity() as BaseDrawerActivity)
+        UnexpectedErrorDialog.UnexpectedErrorDialogBuilder(requireActivity() as BaseDrawerActivity)
                 .setFinishActivityOnClose(true)
                 .showWithPendingAction()
     }

@@ -24,12 +24,12 @@ import com.pelratra.android.appbase.ui.NameCharacterFilter;
 import com.pelratra.android.appbase.ui.NameInputFilter;
 import com.pelratra.android.appbase.ui.component.KayakTextInputLayout;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.dialogs.UnexpectedErrorDialogBuilder;
+import com.pelratra.android.dialogs.UnexpectedErrorDialog.UnexpectedErrorDialogBuilder;
 import com.pelratra.android.core.account.UserAccountRepository;
 import com.pelratra.android.core.time.TimeZones;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.core.util.TextInputErrors;
-import com.pelratra.android.travelers.TravelerGender;
+import com.pelratra.android.travelers.Gender2;
 import com.pelratra.android.trips.models.AccountLoyaltyProgram;
 import com.pelratra.android.trips.models.AccountTraveler;
 
@@ -70,7 +70,7 @@ public class TravelerEditActivity extends AccountBaseView {
     private Button save;
 
     private TravelerUpdateViewModel travelerEditViewModel;
-    private TravelerGender selectedGender;
+    private Gender2 selectedGender;
     private LocalDate selectedDateOfBirth;
 
     private TravelerActivityMode activityMode;
@@ -194,7 +194,7 @@ public class TravelerEditActivity extends AccountBaseView {
             // Gender and birth date live in fields, not views, so they are set here and shown
             // through the show methods.
             if (accountTraveler.getGender() != null) {
-                selectedGender = TravelerGender.fromApiCode(accountTraveler.getGender());
+                selectedGender = Gender2.fromApiCode(accountTraveler.getGender());
             }
             if (accountTraveler.getDateOfBirth() != null) {
                 // Stored birth dates are epoch millis read in the TimeZones.EASTERN zone, the same
@@ -213,7 +213,7 @@ public class TravelerEditActivity extends AccountBaseView {
             // views restored.
             if (savedInstanceState.containsKey(KEY_SELECTED_GENDER)) {
                 String genderApiCode = savedInstanceState.getString(KEY_SELECTED_GENDER);
-                selectedGender = TravelerGender.fromApiCode(genderApiCode);
+                selectedGender = Gender2.fromApiCode(genderApiCode);
             }
             if (savedInstanceState.containsKey(KEY_SELECTED_FORMATTED_DATE_OF_BIRTHDAY)) {
                 selectedDateOfBirth = Instant.ofEpochMilli(savedInstanceState.getLong(KEY_SELECTED_FORMATTED_DATE_OF_BIRTHDAY))
@@ -506,7 +506,7 @@ public class TravelerEditActivity extends AccountBaseView {
         SelectGenderDialog.show(this, selectedGender);
     }
 
-    public void onGenderSelected(TravelerGender gender) {
+    public void onGenderSelected(Gender2 gender) {
         selectedGender = gender;
         showTravelerGender(selectedGender);
     }
@@ -531,12 +531,12 @@ public class TravelerEditActivity extends AccountBaseView {
     /**
      * Any gender other than MALE shows the female label. A null gender leaves the field as it is.
      */
-    private void showTravelerGender(TravelerGender gender) {
+    private void showTravelerGender(Gender2 gender) {
         if (gender == null) {
             return;
         }
 
-        if (gender == TravelerGender.MALE) {
+        if (gender == Gender2.MALE) {
             etGender.setText(R.string.FLIGHT_WHISKY_MALE);
         } else {
             etGender.setText(R.string.FLIGHT_WHISKY_FEMALE);

@@ -163,8 +163,8 @@ object ViewBindings {
             // The adapter has to be set before attach(), which fails on a ViewPager2 without an
             // adapter. Tab titles and ids are read by position, so tabs must cover every page.
             TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-                tab.text = adapter.tabs[position].title
-                tab.view.id = adapter.tabs[position].tabViewId
+                tab.text = adapter.tabs[position].getTitle()
+                tab.view.id = adapter.tabs[position].getTabViewId()
             }.attach()
         }
     }

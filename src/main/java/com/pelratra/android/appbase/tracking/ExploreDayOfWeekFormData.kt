@@ -7,7 +7,7 @@ import java.time.LocalDate
  * Serializable, so every field type must be too; interval uses ExploreDayOfWeekDates, which is.
  */
 data class ExploreDayOfWeekFormData(
-    val weekDays: ExploreDayOfWeekRange,
+    val weekDays: ExploreSearchFormDataDayOfWeekWeekDays,
     val duration: Int,
     val month: LocalDate?,
     val isNonStopOnly: Boolean,

@@ -8,6 +8,6 @@ import java.io.Serializable
 data class MultiCityFlightSearchFormDataLeg(
     val origin: SearchFormDataLocation,
     val destination: SearchFormDataLocation,
-    val departureDate: FlexibleDate,
+    val departureDate: FlightSearchFormDataDate,
     val cabin: CabinClass?
 ) : Serializable

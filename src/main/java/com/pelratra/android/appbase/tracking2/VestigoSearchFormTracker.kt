@@ -2,14 +2,14 @@ package com.pelratra.android.appbase.tracking2
 
 import com.pelratra.android.appbase.tracking.CarSearchFormData
 import com.pelratra.android.appbase.tracking.CabinClass
-import com.pelratra.android.appbase.tracking.ExploreDatesExact
+import com.pelratra.android.appbase.tracking.ExploreSearchFormDataDatesExact as ExploreDatesExact
 import com.pelratra.android.appbase.tracking.ExploreDayOfWeekFormData
 import com.pelratra.android.appbase.tracking.ExploreSearchDates
 import com.pelratra.android.appbase.tracking.ExploreSearchFormData
 import com.pelratra.android.appbase.tracking.ExploreSearchFormDatesMonths
 import com.pelratra.android.appbase.tracking.FlexDatesOption
 import com.pelratra.android.appbase.tracking.FlexDateOption
-import com.pelratra.android.appbase.tracking.FlexibleDate
+import com.pelratra.android.appbase.tracking.FlightSearchFormDataDate as FlexibleDate
 import com.pelratra.android.appbase.tracking.FlightSearchFormData
 import com.pelratra.android.appbase.tracking.HotelSearchFormData
 import com.pelratra.android.appbase.tracking.HotelTheme
@@ -126,10 +126,10 @@ internal class VestigoSearchFormTracker(
         // pickup location goes into the drop-off fields and the pickup fields stay null.
         val resolvedDropOff = if (isSameDropOff) data.pickup else data.dropOff
         return VestigoCarSearchFormPayloadFormData(
-            pickupLocation = data.pickup.takeUnless { isSameDropOff }?.location,
-            pickupLocationType = data.pickup.takeUnless { isSameDropOff }?.locationType,
-            dropOffLocation = resolvedDropOff?.location,
-            dropOffLocationType = resolvedDropOff?.locationType,
+            origin = data.pickup.takeUnless { isSameDropOff }?.location,
+            originType = data.pickup.takeUnless { isSameDropOff }?.locationType,
+            destination = resolvedDropOff?.location,
+            destinationType = resolvedDropOff?.locationType,
             dates = VestigoSearchFormPayloadFormDataDates(
                 from = data.pickupDate.toLocalDate(),
                 to = data.dropOffDate.toLocalDate()
@@ -147,47 +147,47 @@ internal class VestigoSearchFormTracker(
      */
     private fun toVestigoExploreSearchFormPayloadFormData(data: ExploreSearchFormData): VestigoExploreSearchFormPayloadFormData {
         return VestigoExploreSearchFormPayloadFormData(
-            originLocation = data.origin.location,
-            originLocationType = data.origin.locationType,
-            destinationLocation = data.destination?.location,
-            destinationLocationType = data.destination?.locationType,
+            origin = data.origin.location,
+            originType = data.origin.locationType,
+            destination = data.destination?.location,
+            destinationType = data.destination?.locationType,
             dates = data.dates.toVestigoExploreSearchFormPayloadFormDataDates(),
             precisions = data.dates.toVestigoExploreSearchFormPayloadFormDataPrecisions(),
-            maxPrice = data.maximumPrice,
-            maxDuration = data.maximumMinutes,
+            budget = data.maximumPrice,
+            distance = data.maximumMinutes,
             stops = data.maximumStops.toVestigoExploreSearchFormPayloadFormDataStops(),
             themes = data.themes.map { it.toVestigoExploreSearchFormPayloadFormDataTheme() }.toSet(),
-            days = data.dayOfWeek.toVestigoExploreSearchFormPayloadFormDataDayOfWeekWeekDays(),
-            months = data.dayOfWeek?.month,
-            nonStop = data.dayOfWeek?.isNonStopOnly,
-            tripLength = data.dayOfWeek?.duration,
-            interval = data.dayOfWeek.toVestigoExploreSearchFormPayloadFormDataDayOfWeekInterval()
+            dayOfWeekWeekDays = data.dayOfWeek.toVestigoExploreSearchFormPayloadFormDataDayOfWeekWeekDays(),
+            dayOfWeekMonth = data.dayOfWeek?.month,
+            dayOfWeekNonStopOnly = data.dayOfWeek?.isNonStopOnly,
+            dayOfWeekDuration = data.dayOfWeek?.duration,
+            dayOfWeekInterval = data.dayOfWeek.toVestigoExploreSearchFormPayloadFormDataDayOfWeekInterval()
         )
     }
 
     /**
      * Month ranges fill only the month fields and exact dates fill only the day fields. Any other
-     * ExploreSearchDates subtype sends all four fields as null.
+     * ExploreSearchDates subtype, or no dates, sends all four fields as null.
      */
-    private fun ExploreSearchDates.toVestigoExploreSearchFormPayloadFormDataDates(): VestigoExploreSearchFormPayloadFormDataDates {
+    private fun ExploreSearchDates?.toVestigoExploreSearchFormPayloadFormDataDates(): VestigoExploreSearchFormPayloadFormDataDates {
         return when (this) {
             is ExploreSearchFormDatesMonths -> VestigoExploreSearchFormPayloadFormDataDates(
-                departureStartMonth = from,
-                departureEndMonth = to,
-                departureStart = null,
-                departureEnd = null
+                fromMonth = from,
+                toMonth = to,
+                fromDate = null,
+                toDate = null
             )
             is ExploreDatesExact -> VestigoExploreSearchFormPayloadFormDataDates(
-                departureStartMonth = null,
-                departureEndMonth = null,
-                departureStart = from,
-                departureEnd = to
+                fromMonth = null,
+                toMonth = null,
+                fromDate = from,
+                toDate = to
             )
             else -> VestigoExploreSearchFormPayloadFormDataDates(
-                departureStartMonth = null,
-                departureEndMonth = null,
-                departureStart = null,
-                departureEnd = null
+                fromMonth = null,
+                toMonth = null,
+                fromDate = null,
+                toDate = null
             )
         }
     }
@@ -236,9 +236,9 @@ internal class VestigoSearchFormTracker(
      * Precisions exist only for exact dates and reuse the flight precision type. Month ranges and
      * other subtypes send null.
      */
-    private fun ExploreSearchDates.toVestigoExploreSearchFormPayloadFormDataPrecisions(): VestigoFlightSearchFormPayloadFormDataDatePrecisions? {
+    private fun ExploreSearchDates?.toVestigoExploreSearchFormPayloadFormDataPrecisions(): VestigoFlightSearchFormPayloadFormDataDatePrecisions? {
         return if (this is ExploreDatesExact) {
-            VestigoFlightSearchFormPayloadFormDataDatePrecisions(depart = fromFlexOption.toVestigoFlightSearchFormPayloadFormDataDatePrecision(), `return` = toFlexOption.toVestigoFlightSearchFormPayloadFormDataDatePrecision())
+            VestigoFlightSearchFormPayloadFormDataDatePrecisions(from = fromFlexOption.toVestigoFlightSearchFormPayloadFormDataDatePrecision(), to = toFlexOption.toVestigoFlightSearchFormPayloadFormDataDatePrecision())
         } else {
             null
         }
@@ -297,14 +297,14 @@ internal class VestigoSearchFormTracker(
             cabin.add(leg.cabin?.toPayloadCabinClass())
         }
         return VestigoFlightMultiCitySearchFormPayloadFormData(
-            originLocation = originLocation,
-            originLocationType = originLocationType,
-            destinationLocation = destinationLocation,
-            destinationLocationType = destinationLocationType,
+            origin = originLocation,
+            originType = originLocationType,
+            destination = destinationLocation,
+            destinationType = destinationLocationType,
             dates = VestigoFlightMultiCitySearchFormPayloadFormDataDates(
                 departDates
             ),
-            datePrecisions = VestigoFlightMultiCitySearchFormPayloadFormDataDatePrecisions(
+            precisions = VestigoFlightMultiCitySearchFormPayloadFormDataDatePrecisions(
                 departPrecisions
             ),
             ptc = toVestigoFlightSearchFormPayloadFormDataPTC(data.ptc),
@@ -319,17 +319,17 @@ internal class VestigoSearchFormTracker(
     private fun toVestigoFlightSearchFormPayloadFormData(data: FlightSearchFormData): VestigoFlightSearchFormPayloadFormData {
         val returnDate = data.returnDate
         return VestigoFlightSearchFormPayloadFormData(
-            originLocation = data.origin?.location,
-            originLocationType = data.origin?.locationType,
-            destinationLocation = data.destination?.location,
-            destinationLocationType = data.destination?.locationType,
+            origin = data.origin?.location,
+            originType = data.origin?.locationType,
+            destination = data.destination?.location,
+            destinationType = data.destination?.locationType,
             dates = VestigoSearchFormPayloadFormDataDates(
                 from = data.departureDate.date,
                 to = returnDate?.date
             ),
-            datePrecisions = VestigoFlightSearchFormPayloadFormDataDatePrecisions(
-                depart = data.departureDate.toVestigoFlightSearchFormPayloadFormDataDatePrecision(),
-                `return` = returnDate?.toVestigoFlightSearchFormPayloadFormDataDatePrecision()
+            precisions = VestigoFlightSearchFormPayloadFormDataDatePrecisions(
+                from = data.departureDate.toVestigoFlightSearchFormPayloadFormDataDatePrecision(),
+                to = returnDate?.toVestigoFlightSearchFormPayloadFormDataDatePrecision()
             ),
             ptc = toVestigoFlightSearchFormPayloadFormDataPTC(data.ptc),
             cabin = data.cabin?.toPayloadCabinClass()
@@ -366,13 +366,13 @@ internal class VestigoSearchFormTracker(
      */
     private fun toVestigoFlightSearchFormPayloadFormDataPTC(ptc: Map<PassengerType, Int>): VestigoSearchFormPayloadFormDataPTCCounts {
         return VestigoSearchFormPayloadFormDataPTCCounts(
-            adult = ptc[PassengerType.ADULTS] ?: ptc[PassengerType.ADULTS_NO_SENIORS],
-            student = ptc[PassengerType.STUDENTS],
-            senior = ptc[PassengerType.SENIORS],
-            youth = ptc[PassengerType.YOUTHS],
-            child = ptc[PassengerType.CHILDREN],
-            infantInSeat = ptc[PassengerType.SEAT_INFANTS],
-            infantOnLap = ptc[PassengerType.LAP_INFANTS]
+            adultCount = ptc[PassengerType.ADULTS] ?: ptc[PassengerType.ADULTS_NO_SENIORS],
+            studentCount = ptc[PassengerType.STUDENTS],
+            seniorCount = ptc[PassengerType.SENIORS],
+            youthCount = ptc[PassengerType.YOUTHS],
+            childCount = ptc[PassengerType.CHILDREN],
+            seatInfantCount = ptc[PassengerType.SEAT_INFANTS],
+            lapInfantCount = ptc[PassengerType.LAP_INFANTS]
         )
     }
 
@@ -382,18 +382,18 @@ internal class VestigoSearchFormTracker(
      */
     private fun toVestigoHotelSearchFormPayloadFormData(data: HotelSearchFormData): VestigoHotelSearchFormPayloadFormData {
         return VestigoHotelSearchFormPayloadFormData(
-            locationSlug = data.destination?.location,
-            locationType = data.destination?.locationType,
+            destination = data.destination?.location,
+            destinationType = data.destination?.locationType,
             dates = VestigoSearchFormPayloadFormDataDates(
                 from = data.checkIn,
                 to = data.checkout
             ),
             ptc = VestigoSearchFormPayloadFormDataPTCCounts(
-                adult = data.adultCount,
-                child = data.childAges.size
+                adultCount = data.adultCount,
+                childCount = data.childAges.size
             ),
-            childAges = data.childAges,
-            numOfRooms = data.roomCount
+            ages = data.childAges,
+            rooms = data.roomCount
         )
     }
 
@@ -410,25 +410,25 @@ internal class VestigoSearchFormTracker(
             else -> null
         }
         return VestigoPackageSearchFormPayloadFormData(
-            originLocation = data.origin?.location,
-            originLocationType = data.origin?.locationType,
-            destinationLocation = data.destination?.location,
-            destinationLocationType = data.destination?.locationType,
+            origin = data.origin?.location,
+            originType = data.origin?.locationType,
+            destination = data.destination?.location,
+            destinationType = data.destination?.locationType,
             dates = VestigoSearchFormPayloadFormDataDates(
                 from = data.checkIn,
                 to = data.checkout
             ),
-            datePrecisions = resolvedOption,
-            tripLength = when (data.flexDatesOption) {
+            precisions = resolvedOption,
+            duration = when (data.flexDatesOption) {
                 // The trip length here is the fixed constant, not a value taken from the form.
                 FlexDatesOption.GERMAN -> PACKAGE_SEARCHES_DURATION_GERMAN_OPTION
                 else -> null
             },
             ptc = VestigoSearchFormPayloadFormDataPTCCounts(
-                adult = data.adultCount,
-                child = data.childAges.size
+                adultCount = data.adultCount,
+                childCount = data.childAges.size
             ),
-            childAges = data.childAges
+            ages = data.childAges
         )
     }
 
@@ -449,10 +449,10 @@ internal class VestigoSearchFormTracker(
                 true -> VestigoCarSearchFormPayloadEventObject.DIFFERENT_DROP_OFF
                 else -> VestigoCarSearchFormPayloadEventObject.SAME_DROP_OFF
             },
-            isModified = submitted != original,
+            isChanged = submitted != original,
             componentId = componentIdUtil.getComponentId(VestigoVertical.CARS, !isFrontDoor),
-            start = toVestigoCarSearchFormPayloadFormData(original),
-            `return` = toVestigoCarSearchFormPayloadFormData(submitted)
+            preFilled = toVestigoCarSearchFormPayloadFormData(original),
+            selected = toVestigoCarSearchFormPayloadFormData(submitted)
         )
 
         // The page type is "frontdoor" or "results". The same flag, inverted, selects the
@@ -461,7 +461,7 @@ internal class VestigoSearchFormTracker(
     }
 
     /**
-     * isModified depends on the equality of the two form objects.
+     * isChanged depends on the equality of the two form objects.
      */
     override fun trackExploreSearchFormEvent(
         isFrontDoor: Boolean,
@@ -472,11 +472,11 @@ internal class VestigoSearchFormTracker(
         // The component id is always requested with false here, unlike the other verticals, which
         // pass !isFrontDoor.
         val payload = VestigoExploreSearchFormPayload(
-            isModified = submitted != original,
+            isChanged = submitted != original,
             componentId = componentIdUtil.getComponentId(VestigoVertical.EXPLORE, false),
-            start = toVestigoExploreSearchFormPayloadFormData(original),
-            `return` = toVestigoExploreSearchFormPayloadFormData(submitted),
-            tabType = if (isFlightsSearch) {
+            preFilled = toVestigoExploreSearchFormPayloadFormData(original),
+            selected = toVestigoExploreSearchFormPayloadFormData(submitted),
+            searchType = if (isFlightsSearch) {
                 VestigoSearchFormPayloadSearchType.FLIGHTS
             } else {
                 VestigoSearchFormPayloadSearchType.HOTELS
@@ -493,10 +493,10 @@ internal class VestigoSearchFormTracker(
      */
     override fun trackFlightMultiCitySearchFormEvent(isFrontDoor: Boolean, original: MultiCityFlightSearchFormData, submitted: MultiCityFlightSearchFormData) {
         val payload = VestigoFlightMultiCitySearchFormPayload(
-            isModified = original != submitted,
+            isChanged = original != submitted,
             componentId = componentIdUtil.getComponentId(VestigoVertical.FLIGHTS, !isFrontDoor),
-            start = toVestigoFlightMultiCitySearchFormPayloadFormData(original),
-            `return` = toVestigoFlightMultiCitySearchFormPayloadFormData(submitted)
+            preFilled = toVestigoFlightMultiCitySearchFormPayloadFormData(original),
+            selected = toVestigoFlightMultiCitySearchFormPayloadFormData(submitted)
         )
 
         trackEvent(Vertical.FLIGHTS, if (isFrontDoor) "frontdoor" else "results", payload)
@@ -512,10 +512,10 @@ internal class VestigoSearchFormTracker(
                 true -> VestigoFlightSearchFormPayloadEventObject.ONE_WAY
                 else -> VestigoFlightSearchFormPayloadEventObject.ROUND_TRIP
             },
-            isModified = submitted != original,
+            isChanged = submitted != original,
             componentId = componentIdUtil.getComponentId(VestigoVertical.FLIGHTS, !isFrontDoor),
-            start = toVestigoFlightSearchFormPayloadFormData(original),
-            `return` = toVestigoFlightSearchFormPayloadFormData(submitted)
+            preFilled = toVestigoFlightSearchFormPayloadFormData(original),
+            selected = toVestigoFlightSearchFormPayloadFormData(submitted)
         )
 
         trackEvent(Vertical.FLIGHTS, if (isFrontDoor) "frontdoor" else "results", payload)
@@ -526,10 +526,10 @@ internal class VestigoSearchFormTracker(
      */
     override fun trackHotelSearchFormEvent(isFrontDoor: Boolean, original: HotelSearchFormData, submitted: HotelSearchFormData) {
         val payload = VestigoHotelSearchFormPayload(
-            isModified = submitted != original,
+            isChanged = submitted != original,
             componentId = componentIdUtil.getComponentId(VestigoVertical.HOTELS, !isFrontDoor),
-            start = toVestigoHotelSearchFormPayloadFormData(original),
-            `return` = toVestigoHotelSearchFormPayloadFormData(submitted)
+            preFilled = toVestigoHotelSearchFormPayloadFormData(original),
+            selected = toVestigoHotelSearchFormPayloadFormData(submitted)
         )
 
         trackEvent(Vertical.HOTELS, if (isFrontDoor) "frontdoor" else "results", payload)
@@ -541,10 +541,10 @@ internal class VestigoSearchFormTracker(
      */
     override fun trackPackageSearchFormEvent(isFrontDoor: Boolean, original: PackageSearchFormData, submitted: PackageSearchFormData) {
         val payload = VestigoPackageSearchFormPayload(
-            isModified = submitted != original,
+            isChanged = submitted != original,
             componentId = componentIdUtil.getComponentId(VestigoVertical.PACKAGES, !isFrontDoor),
-            start = toVestigoPackageSearchFormPayloadFormData(original),
-            `return` = toVestigoPackageSearchFormPayloadFormData(submitted)
+            preFilled = toVestigoPackageSearchFormPayloadFormData(original),
+            selected = toVestigoPackageSearchFormPayloadFormData(submitted)
         )
 
         trackEvent(Vertical.PACKAGES, if (isFrontDoor) "frontdoor" else "results", payload)

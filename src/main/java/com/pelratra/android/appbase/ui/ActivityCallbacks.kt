@@ -13,7 +13,7 @@ interface ActivityCallbacks : UiContract {
      * Register a login in Runway 9.
      * @param user the user info
      */
-    fun registerRunwayNineAccountLogin(user: UserInfo)
+    fun registerRunwayNineAccountLogin(user: UserInfo?)
 
     /**
      * Determines if the screen orientation should be restricted.

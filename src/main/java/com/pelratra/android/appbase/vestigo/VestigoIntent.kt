@@ -1,7 +1,7 @@
 package com.pelratra.android.appbase.vestigo
 
 import android.os.Bundle
-import com.pelratra.android.appbase.tracking.EventObject
+import com.pelratra.android.appbase.tracking.SearchLocationType as EventObject
 import com.pelratra.android.appbase.tracking2.Vertical
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import com.pelratra.android.streamingsearch.model.car.CarSearchLocationParams
@@ -89,7 +89,7 @@ interface VestigoIntent {
     /**
      * Parse and return the properties of the flight search request
      */
-    fun fromFlightSearch(isInline: Boolean, isOrigin: Boolean, pageType: String, locationParameters: FlightSearchAirportParams): Bundle
+    fun fromFlightSearch(isInline: Boolean, isOrigin: Boolean, pageType: String, locationParameters: FlightSearchAirportParams?): Bundle
 
     /**
      * Explore gets a flight airport location but no inline, origin or page-type arguments.

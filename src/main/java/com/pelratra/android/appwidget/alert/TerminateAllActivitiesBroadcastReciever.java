@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.pelratra.android.about.AboutActivity;
 import com.pelratra.android.airlines.AirlineDetailActivity;
-import com.pelratra.android.airlines.AirlinesActivity;
+import com.pelratra.android.airlines.tab.AirlinesActivity;
 import com.pelratra.android.airlines.AirlinesFeeActivity;
 import com.pelratra.android.airport.AirportActivity;
 import com.pelratra.android.airport.AirportAmenitiesActivity;

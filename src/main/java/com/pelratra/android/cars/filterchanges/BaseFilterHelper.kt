@@ -16,7 +16,7 @@ abstract class BaseFilterHelper {
      * filter, changed or not.
      */
     protected fun splitOptionFilterList(
-        selected: ArrayList<OptionFilter>, changed: ArrayList<OptionFilter>,
+        selected: MutableList<OptionFilter>, changed: MutableList<OptionFilter>,
         previousFilters: Map<String, OptionFilter>, newFilters: Map<String, OptionFilter>
     ) {
         for ((key, value) in newFilters) {

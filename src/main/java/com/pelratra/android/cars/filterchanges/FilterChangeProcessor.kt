@@ -37,7 +37,6 @@ class FilterChangeProcessor(tracker: FilterTracker, applicationSettings: AppConf
     /**
      * Always false: bag changes are never reported as handled by this processor.
      */
-    override fun isFlightsBagsChangesProcessed(): Boolean {
-        return false
-    }
+    override val isFlightsBagsChangesProcessed: Boolean
+        get() = false
 }

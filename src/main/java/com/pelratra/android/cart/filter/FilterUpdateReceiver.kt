@@ -10,7 +10,7 @@ import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.hotels.config.HotelSearchLiveData
 import com.pelratra.android.search.filters.model.StreamingFilterData
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData
-import com.pelratra.android.search.hotels.model.HotelSearchState2
+import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.streamingsearch.model.flight.FlightFilterData
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest
 import com.pelratra.android.streamingsearch.service.FatalErrorType
@@ -88,7 +88,7 @@ class FilterUpdateReceiver : BroadcastReceiver(), KoinComponent {
         }.subscribeOn(schedulersProvider.computation()).subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
     }
 
-    private fun onReceive(staysSearch: HotelSearchState2?) {
+    private fun onReceive(staysSearch: HotelSearchData?) {
         Completable.fromAction {
             val errorState = staysSearch?.fatal
             val searchId: String? = staysSearch?.searchId

@@ -7,7 +7,7 @@ import android.net.Uri
 import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.core.util.DateStrings
 import com.pelratra.android.preferences.social.base.BaseSocialRepository
-import com.pelratra.android.smarty.api.SearchHistoryService
+import com.pelratra.android.smarty.api.SearchHistoryApi
 import com.pelratra.android.streamingsearch.model.recentlyclicked.RecentlyClickedFlight
 import com.pelratra.android.streamingsearch.model.recentlyclicked.RecentlyClickedFlightsResponse
 import io.reactivex.rxjava3.core.Single
@@ -28,7 +28,7 @@ class RecentlyClickedFlightsRepository : BaseSocialRepository {
         private val DATE_PATTERN = Pattern.compile("[0-9]{4}-[0-9]{2}-[0-9]{2}.*")
     }
 
-    private val searchHistoryService: SearchHistoryService = ServiceFactory.newService(SearchHistoryService::class.java)
+    private val searchHistoryService: SearchHistoryApi = ServiceFactory.newService(SearchHistoryApi::class.java)
 
     fun fetchRecentlyClickedFlights(appContext: Context): Single<RecentlyClickedFlightsResponse> {
         // Every response is passed through filterOutNotValidFlights before callers see it.

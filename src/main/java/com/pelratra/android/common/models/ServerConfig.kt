@@ -193,7 +193,7 @@ data class ServerConfig(
      * @return the email address
      */
     val tripsEmailAddress: String
-        get() = if (staticProperties == null) "trips@travel.example" else staticProperties!!.tripsEmailAddress
+        get() = staticProperties?.tripsEmailAddress ?: "trips@travel.example"
 
     val portNumber: String
         get() {

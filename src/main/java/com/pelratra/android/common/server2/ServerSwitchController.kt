@@ -21,7 +21,7 @@ import com.pelratra.android.trips.network.SaveForLaterRepository
 import io.reactivex.rxjava3.core.Completable
 import java.util.Locale
 
-internal class ServerSwitchController(
+class ServerSwitchController(
     private val appContext: Context,
     private val serversRepository: ServerSelectionStore,
     private val loginController: LoginService,

@@ -17,12 +17,12 @@ interface ServerListCache {
     /**
      * @return k4B Pro server domain list that is cached.
      */
-    fun getK4bProdServerList(): List<ServerDomain>
+    val k4bProdServerList: List<ServerDomain>
 
     /**
      * @return Prod server domain list that is cached.
      */
-    fun getProdServerList(): List<ServerDomain>
+    val prodServerList: List<ServerDomain>
 
     /**
      * Save k4B Pro prod server list.
@@ -35,9 +35,9 @@ interface ServerListCache {
     fun saveProdServerList(prodServerList: List<ServerDomain>)
 
     /**
-     * Nullable, like preferredK4BServer, so readers must handle an unset value.
+     * The server that requests go to.
      */
-    var selectedServer: ServerConfig?
+    var selectedServer: ServerConfig
 
     var preferredK4BServer: ServerConfig?
 
@@ -82,5 +82,5 @@ interface ServerListCache {
     /**
      * Updates the QA cluster.
      */
-    fun updateQACluster(cluster: ClusterBinding?)
+    fun updateQACluster(cluster: ClusterBinding)
 }

@@ -211,8 +211,8 @@ class ServerPreferencesStore(
                 KAYAK -> {
                     saveProdServerList(listOf(ServerDomain("https://$DOMAIN_KAYAK")), false)
                     ServerConfig(
-                        fullDomainName = DOMAIN_KAYAK,
-                        type = ServerType.PRODUCTION,
+                        domain = DOMAIN_KAYAK,
+                        serverType = ServerType.PRODUCTION,
                         countryCode = Country.UNITED_STATES.code,
                         countryName = USA
                     )
@@ -221,8 +221,8 @@ class ServerPreferencesStore(
                 CHEAPFLIGHTS -> {
                     saveProdServerList(listOf(ServerDomain("https://$DOMAIN_CHEAPFLIGHTS")), false)
                     ServerConfig(
-                        fullDomainName = DOMAIN_CHEAPFLIGHTS,
-                        type = ServerType.PRODUCTION,
+                        domain = DOMAIN_CHEAPFLIGHTS,
+                        serverType = ServerType.PRODUCTION,
                         countryCode = Country.UNITED_STATES.code,
                         countryName = USA
                     )
@@ -240,8 +240,8 @@ class ServerPreferencesStore(
                         false
                     )
                     ServerConfig(
-                        fullDomainName = DOMAIN_CHECKFELIX,
-                        type = ServerType.PRODUCTION,
+                        domain = DOMAIN_CHECKFELIX,
+                        serverType = ServerType.PRODUCTION,
                         countryCode = Country.AUSTRIA.code,
                         countryName = AUSTRIA
                     )
@@ -259,8 +259,8 @@ class ServerPreferencesStore(
                         false
                     )
                     ServerConfig(
-                        fullDomainName = DOMAIN_HOTELSCOMBINED,
-                        type = ServerType.PRODUCTION,
+                        domain = DOMAIN_HOTELSCOMBINED,
+                        serverType = ServerType.PRODUCTION,
                         countryCode = Country.UNITED_KINGDOM.code,
                         countryName = UK
                     )
@@ -269,8 +269,8 @@ class ServerPreferencesStore(
                 MOMONDO -> {
                     saveProdServerList(listOf(ServerDomain("https://$DOMAIN_MOMONDO")), false)
                     ServerConfig(
-                        fullDomainName = DOMAIN_MOMONDO,
-                        type = ServerType.PRODUCTION,
+                        domain = DOMAIN_MOMONDO,
+                        serverType = ServerType.PRODUCTION,
                         countryCode = Country.UNITED_STATES.code,
                         countryName = USA
                     )
@@ -288,8 +288,8 @@ class ServerPreferencesStore(
                         false
                     )
                     ServerConfig(
-                        fullDomainName = DOMAIN_SWOODOO,
-                        type = ServerType.PRODUCTION,
+                        domain = DOMAIN_SWOODOO,
+                        serverType = ServerType.PRODUCTION,
                         countryCode = Country.GERMANY.code,
                         countryName = GERMANY
                     )
@@ -307,8 +307,8 @@ class ServerPreferencesStore(
                         false
                     )
                     ServerConfig(
-                        fullDomainName = DOMAIN_MUNDI,
-                        type = ServerType.PRODUCTION,
+                        domain = DOMAIN_MUNDI,
+                        serverType = ServerType.PRODUCTION,
                         countryCode = Country.BRAZIL.code,
                         countryName = BRAZIL
                     )
@@ -369,7 +369,7 @@ class ServerPreferencesStore(
     }
 
     override fun updateIsSslRequired(isSslRequired: Boolean) {
-        selectedServer.sslRequired = isSslRequired
+        selectedServer.isSslRequired = isSslRequired
         updateSelectedServer(selectedServer)
     }
 

@@ -42,14 +42,16 @@ class ServerRepositoryImpl(
         storage.clearK4BProServerListCacheTime()
     }
 
-    override fun getPreferredK4BServer(): ServerConfig? {
-        return storage.getPreferredK4BServer()
-    }
+    override var preferredK4BServer: ServerConfig?
+        get() = storage.preferredK4BServer
+        set(value) {
+            storage.preferredK4BServer = value
+        }
 
     override fun getProdServerList(): Single<List<ServerDomain>> {
         // K4B selections read the K4B list. If the cache is empty, the list is fetched only while
         // the device is online. Offline, it emits an empty list instead of an error.
-        return Single.fromCallable { if (getSelectedServer().isK4BDomain) storage.getK4bProdServerList() else storage.getProdServerList() }
+        return Single.fromCallable { if (selectedServer.isK4BDomain) storage.k4bProdServerList else storage.prodServerList }
                 .flatMap { list ->
                     if (list.isNotEmpty()) {
                         Single.just(list)
@@ -62,9 +64,8 @@ class ServerRepositoryImpl(
                 }
     }
 
-    override fun getSelectedServer(): ServerConfig {
-        return storage.getSelectedServer()
-    }
+    override val selectedServer: ServerConfig
+        get() = storage.selectedServer
 
     override fun getServerListMaybe(serverType: ServerType): Maybe<List<ServerDomain>> {
         return when (serverType) {
@@ -80,17 +81,17 @@ class ServerRepositoryImpl(
     }
 
     override fun isProdServerListNotEmpty(): Boolean {
-        return storage.getProdServerList().isNotEmpty()
+        return storage.prodServerList.isNotEmpty()
     }
 
     override fun isServerAlreadySelected(): Boolean {
         // A server counts as chosen once the app is past its cold start.
-        return !storage.isColdStart()
+        return !storage.isColdStart
     }
 
     override fun setBestMatchingServer(bestMatchingLocale: String, currentLocale: String, currentPhoneLocale: String): Single<ServerConfig> {
         return getProdServerList().flatMap { prodServers ->
-            val matchingServer = prodServers.find { it.getCountryCode() == bestMatchingLocale }
+            val matchingServer = prodServers.find { it.countryCode == bestMatchingLocale }
             // Throwing inside flatMap turns a missing country code into an error from the returned
             // Single. In that case nothing is tracked or switched.
             matchingServer
@@ -108,11 +109,7 @@ class ServerRepositoryImpl(
         updateIsSslRequired(true)
         updateQACluster(ClusterBinding.AUTO)
         // This re-reads storage so the returned config reflects the updates above.
-        return getSelectedServer()
-    }
-
-    override fun setPreferredK4BServer(value: ServerConfig?) {
-        storage.setPreferredK4BServer(value)
+        return selectedServer
     }
 
     override fun updateIsSslRequired(isSslRequired: Boolean) {
@@ -121,25 +118,25 @@ class ServerRepositoryImpl(
 
     override fun updateK4bProdServerListIfNeeded(): Single<List<ServerDomain>> {
         return if (storage.isK4BProdServerListCacheExpired()) {
-            val preferredServer = getPreferredK4BServer()
+            val preferredServer = preferredK4BServer
             // Without a preferred server, the first cached K4B entry is the host, so this throws
             // when that cache is empty.
-            val host = preferredServer?.fullUrl ?: "https://${storage.getK4bProdServerList()[0].domain}"
+            val host = preferredServer?.fullUrl ?: "https://${storage.k4bProdServerList[0].domain}"
             ServiceFactory.newService(ServerDataApi::class.java, host).getServerList()
                     .doOnSuccess { storage.saveK4bProdServerList(it) }
         } else {
-            Single.just(storage.getProdServerList())
+            Single.just(storage.k4bProdServerList)
         }
     }
 
     override fun updateProdServerListIfNeeded(): Single<List<ServerDomain>> {
         return if (storage.isProdServerListCacheExpired()) {
             // The first cached prod domain serves as the host, so this expects a non-empty cache.
-            ServiceFactory.newService(ServerDataApi::class.java, "https://${storage.getProdServerList()[0].domain}")
+            ServiceFactory.newService(ServerDataApi::class.java, "https://${storage.prodServerList[0].domain}")
                     .getServerList()
                     .doOnSuccess { storage.saveProdServerList(it) }
         } else {
-            Single.just(storage.getProdServerList())
+            Single.just(storage.prodServerList)
         }
     }
 
@@ -159,13 +156,13 @@ class ServerRepositoryImpl(
         legalPathRegion: LegalPathRegion
     ): Single<ServerConfig> {
         // Already on this regular domain, nothing to switch
-        if (getSelectedServer().domain == serverToSelect.domain && getSelectedServer().isRegularDomain()) {
-            return Single.just(getSelectedServer())
+        if (selectedServer.domain == serverToSelect.domain && selectedServer.isRegularDomain) {
+            return Single.just(selectedServer)
         }
         // These values are read from the current selection before storage is overwritten below.
         // The QA cluster carries over only from a production server; anything else starts at AUTO.
-        val clientsideCluster = storage.getSelectedServer().qaCluster
-        val qaCluster = if (storage.getSelectedServer().serverType.isProduction) clientsideCluster else ClusterBinding.AUTO
+        val clientsideCluster = storage.selectedServer.qaCluster
+        val qaCluster = if (storage.selectedServer.serverType.isProduction) clientsideCluster else ClusterBinding.AUTO
         val prodServer = ServerConfig(
                 serverToSelect.domain,
                 serverType,
@@ -174,8 +171,8 @@ class ServerRepositoryImpl(
                 isUserDefinedServer,
                 null,
                 qaCluster = qaCluster,
-                isSslRequired = storage.getSelectedServer().isSslRequired,
-                legalPathRegion = legalPathRegion,
+                isSslRequired = storage.selectedServer.isSslRequired,
+                legalConfig = legalPathRegion,
                 isExternalAuthServer = isExternalAuthServer
         )
         // The new server is stored before its static properties arrive. A failed fetch still
@@ -188,12 +185,12 @@ class ServerRepositoryImpl(
                     storage.updateStaticProperties(it)
                     staticPropertiesLiveData.update()
                 }
-                .map { getSelectedServer() }
-                .onErrorReturn { getSelectedServer() }
+                .map { selectedServer }
+                .onErrorReturn { selectedServer }
     }
 
     override fun updateSelectedServerToBusinessDomain(): Completable {
-        return getPreferredK4BServer()?.run {
+        return preferredK4BServer?.run {
             // Old static properties are cleared so they are not used for the new domain. Listeners
             // are told before the refetch completes.
             staticProperties = null
@@ -201,16 +198,16 @@ class ServerRepositoryImpl(
             notifyListeners()
             updateStaticProperties().ignoreElement()
         } ?: run {
-            val flatSingle = when (getSelectedServer().serverType) {
+            val flatSingle = when (selectedServer.serverType) {
                 // Passing true asks for the business URL of each non-production server type.
                 ServerType.B -> ServiceFactory.newService(ServerDataApi::class.java, utils.getBServerUrl(true)).getServerList()
                 ServerType.M -> ServiceFactory.newService(ServerDataApi::class.java, utils.getMServerUrl(true)).getServerList()
                 ServerType.PC -> ServiceFactory.newService(ServerDataApi::class.java, utils.getPCServerUrl(true)).getServerList()
-                else -> Single.just(storage.getK4bProdServerList())
+                else -> Single.just(storage.k4bProdServerList)
             }
             flatSingle.flatMap { serverList ->
-                val server = getSelectedServer()
-                val selectedDomain = serverList.find { it.getCountryCode() == server.countryCode }
+                val server = selectedServer
+                val selectedDomain = serverList.find { it.countryCode == server.countryCode }
                 // If no domain matches the country, the selection stays unchanged, but static
                 // properties are still refreshed.
                 selectedDomain?.let {
@@ -226,16 +223,16 @@ class ServerRepositoryImpl(
     }
 
     override fun updateSelectedServerToRegularDomain(): Completable {
-        val flatSingle = when (getSelectedServer().serverType) {
+        val flatSingle = when (selectedServer.serverType) {
             ServerType.B -> ServiceFactory.newService(ServerDataApi::class.java, utils.getBServerUrl()).getServerList()
             ServerType.M -> ServiceFactory.newService(ServerDataApi::class.java, utils.getMServerUrl()).getServerList()
             ServerType.PC -> ServiceFactory.newService(ServerDataApi::class.java, utils.getPCServerUrl()).getServerList()
-            else -> Single.just(storage.getProdServerList())
+            else -> Single.just(storage.prodServerList)
         }
         return flatSingle.flatMap { serverList ->
-            val selectedDomain = serverList.find { it.getCountryCode() == getSelectedServer().countryCode }
+            val selectedDomain = serverList.find { it.countryCode == selectedServer.countryCode }
             if (selectedDomain != null) {
-                val server = getSelectedServer()
+                val server = selectedServer
                 server.staticProperties = null
                 server.domain = selectedDomain.domain
                 storage.updateSelectedServer(server)
@@ -260,7 +257,7 @@ class ServerRepositoryImpl(
     }
 
     private fun getBServerListMaybe(): Maybe<List<ServerDomain>> =
-        ServiceFactory.newService(ServerDataApi::class.java, utils.getBServerUrl(getSelectedServer().isK4BDomain)).getServerList()
+        ServiceFactory.newService(ServerDataApi::class.java, utils.getBServerUrl(selectedServer.isK4BDomain)).getServerList()
             .toMaybe()
             .timeout(SERVER_REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS, Maybe.empty())
             .onErrorResumeNext { t: Throwable ->
@@ -284,7 +281,7 @@ class ServerRepositoryImpl(
     }
 
     private fun getMServerListMaybe(): Maybe<List<ServerDomain>> =
-        ServiceFactory.newService(ServerDataApi::class.java, utils.getMServerUrl(getSelectedServer().isK4BDomain)).getServerList()
+        ServiceFactory.newService(ServerDataApi::class.java, utils.getMServerUrl(selectedServer.isK4BDomain)).getServerList()
             .toMaybe()
             .timeout(SERVER_REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS, Maybe.empty())
             .onErrorResumeNext { t: Throwable ->
@@ -293,7 +290,7 @@ class ServerRepositoryImpl(
             }
 
     private fun getPCServerListMaybe(): Maybe<List<ServerDomain>> =
-        ServiceFactory.newService(ServerDataApi::class.java, utils.getPCServerUrl(getSelectedServer().isK4BDomain)).getServerList()
+        ServiceFactory.newService(ServerDataApi::class.java, utils.getPCServerUrl(selectedServer.isK4BDomain)).getServerList()
             .toMaybe()
             .timeout(SERVER_REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS, Maybe.empty())
             .onErrorResumeNext { t: Throwable ->

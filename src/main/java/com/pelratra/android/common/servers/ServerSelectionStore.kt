@@ -46,7 +46,7 @@ interface ServerSelectionStore {
      * @param currentPhoneLocale - The device default locale.
      * @return the selected - best match - server config details.
      */
-    fun setBestMatchingServer(bestMatchingLocale: String?, currentLocale: String?, currentPhoneLocale: String?): Single<ServerConfig>
+    fun setBestMatchingServer(bestMatchingLocale: String, currentLocale: String, currentPhoneLocale: String): Single<ServerConfig>
 
     /**
      * Switches the selected server to the business domain.
@@ -81,21 +81,16 @@ interface ServerSelectionStore {
      */
     fun setDefaultProdServer(): ServerConfig
 
-    /**
-     * Takes a nullable cluster, so implementations must accept null.
-     */
-    fun updateQACluster(cluster: ClusterBinding?)
+    fun updateQACluster(cluster: ClusterBinding)
 
     /**
-     * Non-null, unlike ServerListCache.preferredK4BServer, so implementations must supply a value
-     * even when none is cached.
+     * The business server the user prefers, or null when none is cached.
      */
-    fun getPreferredK4BServer(): ServerConfig
-    fun setPreferredK4BServer(serverConfig: ServerConfig)
+    var preferredK4BServer: ServerConfig?
     fun isServerAlreadySelected(): Boolean
     /**
-     * Non-null like getPreferredK4BServer; callers can check isServerAlreadySelected first to tell
-     * whether a selection was made.
+     * Always set; callers can check isServerAlreadySelected first to tell whether a selection was
+     * made.
      */
-    fun getSelectedServer(): ServerConfig
+    val selectedServer: ServerConfig
 }

@@ -27,7 +27,7 @@ class AppSessionHelper(private val applicationContext: Context, private val buil
     }
 
     override fun shouldRestrictOrientation(): Boolean {
-        return buildConfigHelper.isMomondo()
+        return buildConfigHelper.isMomondo
     }
 
     override fun showUpdateRequiredDialogIfNeeded(baseActivity: BaseDrawerActivity) {

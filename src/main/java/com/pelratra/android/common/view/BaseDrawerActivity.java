@@ -48,7 +48,7 @@ import com.pelratra.android.core.account.BooleanLiveValue;
 import com.pelratra.android.core.account.PreferencesLiveEvent;
 import com.pelratra.android.core.account.UserInfo;
 import com.pelratra.android.core.v.login.LoginService;
-import com.pelratra.android.core.v.login.LoginState;
+import com.pelratra.android.core.v.login.ObjectLiveData;
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.connectivity.NetworkUtils;
@@ -60,7 +60,7 @@ import com.pelratra.android.core.util.Rx3Utils;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.dialogs.NoInternetDialog;
 import com.pelratra.android.dialogs.SessionInvalidDialog;
-import com.pelratra.android.dialogs.UnexpectedErrorDialogBuilder;
+import com.pelratra.android.dialogs.UnexpectedErrorDialog.UnexpectedErrorDialogBuilder;
 import com.pelratra.android.feedback.FeedbackActivityCategory;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Su
     private BroadcastReceiver drawerBroadcastReceiver = new DrawerBroadcastReceiver();
 
     protected final PreferencesLiveEvent userLiveData = KoinJavaComponent.get(PreferencesLiveEvent.class);
-    protected final LoginState loginStateLiveData = KoinJavaComponent.get(LoginState.class);
+    protected final ObjectLiveData loginStateLiveData = KoinJavaComponent.get(ObjectLiveData.class);
     protected final BooleanLiveData featuresUpdateLiveData = KoinJavaComponent.get(BooleanLiveData.class);
     protected final LoginService loginController = KoinJavaComponent.get(LoginService.class);
     protected final LocationProvider locationController = KoinJavaComponent.get(LocationProvider.class);

@@ -14,14 +14,14 @@ import com.pelratra.android.core.util.TextViewUtils;
 import com.pelratra.android.adapter.BindableViewDelegate;
 import com.pelratra.android.adapter.Bindable;
 import com.pelratra.android.search.hotels.model.HotelBadge;
-import com.pelratra.android.search.hotels.model.badge.CompanyRecommendedBadge;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeCompanyRecommended;
 import com.pelratra.android.search.hotels.model.badge.FreeCancellationBadge;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePreferred;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateLocked;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateUnlocked;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeUnderPriced;
-import com.pelratra.android.search.hotels.model.badge.MemberRateBadge;
-import com.pelratra.android.search.hotels.model.badge.MobileRateBadge;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMemberRate;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMobileRate;
 import com.pelratra.android.search.hotels.model.badge.SplitBookingBadge;
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.HotelBadgeStyle;
 
@@ -46,7 +46,7 @@ public class HotelBadgeDelegate extends BindableViewDelegate<HotelBadge, HotelBa
             // Types with no branch here, such as the recommended badge, fall back to black text.
             if (item instanceof HotelResultBadgePrivateLocked || item instanceof HotelResultBadgePrivateUnlocked) {
                 return R.color.privateDealsColor;
-            } else if (item instanceof MobileRateBadge) {
+            } else if (item instanceof HotelResultBadgeMobileRate) {
                 return R.color.mobile_rate_text;
             } else if (item instanceof SplitBookingBadge) {
                 return R.color.hackerStayColor;
@@ -54,7 +54,7 @@ public class HotelBadgeDelegate extends BindableViewDelegate<HotelBadge, HotelBa
                 return R.color.underpricedHotelColor;
             } else if (item instanceof FreeCancellationBadge) {
                 return R.color.freeCancellationColor;
-            } else if (item instanceof MemberRateBadge) {
+            } else if (item instanceof HotelResultBadgeMemberRate) {
                 return R.color.memberRateColor;
             } else if (item instanceof HotelResultBadgePreferred) {
                 return R.color.foreground_nav_default;
@@ -70,7 +70,7 @@ public class HotelBadgeDelegate extends BindableViewDelegate<HotelBadge, HotelBa
                 brandedStringResId = R.string.PRIVATE_DEAL_BRANDED;
             } else if (item instanceof HotelResultBadgePrivateUnlocked) {
                 brandedStringResId = R.string.DEAL_UNLOCKED_V2_BRANDED;
-            } else if (item instanceof MobileRateBadge) {
+            } else if (item instanceof HotelResultBadgeMobileRate) {
                 brandedStringResId = R.string.MOBILE_RATE_CAPS;
             } else if (item instanceof SplitBookingBadge) {
                 brandedStringResId = R.string.HACKER_STAY_TITLE_NEW;
@@ -91,8 +91,8 @@ public class HotelBadgeDelegate extends BindableViewDelegate<HotelBadge, HotelBa
                 // without a placeholder ignores it.
                 textView.setText(context.getString(brandedStringResId, context.getString(R.string.BRAND_NAME)));
                 textView.setVisibility(View.VISIBLE);
-            } else if (item instanceof MemberRateBadge) {
-                String title = ((MemberRateBadge) item).getTitle();
+            } else if (item instanceof HotelResultBadgeMemberRate) {
+                String title = ((HotelResultBadgeMemberRate) item).getTitle();
                 if (StringUtils.isEmpty(title)) {
                     Context context = textView.getContext();
                     textView.setText(context.getString(R.string.MEMBER_RATE_DEFAULT_TITLE, context.getString(R.string.BRAND_NAME)));
@@ -103,8 +103,8 @@ public class HotelBadgeDelegate extends BindableViewDelegate<HotelBadge, HotelBa
             } else if (item instanceof HotelResultBadgePreferred && !StringUtils.isEmpty(((HotelResultBadgePreferred) item).getTitle())) {
                 textView.setText(((HotelResultBadgePreferred) item).getTitle());
                 textView.setVisibility(View.VISIBLE);
-            } else if (item instanceof CompanyRecommendedBadge && !StringUtils.isEmpty(((CompanyRecommendedBadge) item).getTitle())) {
-                textView.setText(((CompanyRecommendedBadge) item).getTitle());
+            } else if (item instanceof HotelResultBadgeCompanyRecommended && !StringUtils.isEmpty(((HotelResultBadgeCompanyRecommended) item).getTitle())) {
+                textView.setText(((HotelResultBadgeCompanyRecommended) item).getTitle());
                 textView.setVisibility(View.VISIBLE);
             } else {
                 // Any other badge type is hidden, so a recycled view never shows the previous

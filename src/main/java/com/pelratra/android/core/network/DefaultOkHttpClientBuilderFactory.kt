@@ -1,7 +1,7 @@
 package com.pelratra.android.core.network
 
 import com.pelratra.android.core.config.AppConfig
-import com.pelratra.android.core.network.okhttp.FlavorCookieJar
+import com.pelratra.android.core.network.okhttp.HcCookieJar as FlavorCookieJar
 import com.pelratra.android.core.network.okhttp.ApiServicesFactoryHelper
 import com.pelratra.android.core.network.okhttp.SessionCookieJar
 import com.pelratra.android.core.network.okhttp.TimeoutDns

@@ -45,12 +45,12 @@ abstract class BaseCalendarSelector : DateSelectorBaseViewModel, CalendarAdapter
     var cellWidth = 0
         set(value) {
             field = value
-            adapter.setItemWidth(cellWidth)
+            adapter.itemWidth = cellWidth
         }
     var itemSize = 0
         set(value) {
             field = value
-            adapter.setItemHeight(itemSize)
+            adapter.itemHeight = itemSize
             notifyPropertyChanged(30)
         }
     var startDate: LocalDate = LocalDate.now()
@@ -475,9 +475,9 @@ abstract class BaseCalendarSelector : DateSelectorBaseViewModel, CalendarAdapter
         return getFetchBuzzSingle()
     }
 
-    abstract override fun getContentDescription(): CalendarDayType
+    abstract override val contentDescription: CalendarDayType
 
-    override fun getEndFlexRange(): FlexDateRange {
+    override val endFlexRange: FlexDateRange get() {
         // In single-date mode the flex end range is anchored at startDate. Otherwise it is
         // anchored at endDate. A flex date equal to its anchor yields no range.
         if (singleDateSelection) {
@@ -515,7 +515,7 @@ abstract class BaseCalendarSelector : DateSelectorBaseViewModel, CalendarAdapter
         } else NO_SELECTION
     }
 
-    override fun getStartFlexRange(): FlexDateRange {
+    override val startFlexRange: FlexDateRange get() {
         // When the end is the day after the start, there are no days in between, so no middle
         // range is returned.
         if (showMiddleRangeAsFlex && endDate != null && !endDate!!.isEqual(startDate.plusDays(1))) {

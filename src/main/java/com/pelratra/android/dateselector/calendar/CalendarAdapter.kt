@@ -80,9 +80,9 @@ class CalendarAdapter(val calendarLogic: CalendarLogic, private val calendarItem
         val view = LayoutInflater.from(contextThemeWrapper).inflate(R.layout.layout_calendar_day_view, parent, false) as CalendarDayView
         view.setSelectionResource(R.drawable.selector_circle_calendar_date_accessible, contextThemeWrapper)
         view.setTextColourStateResource(R.color.color_selector_calendar_date_text)
-        view.dayMarkerSize = view.resources.getDimensionPixelSize(R.dimen.calendar_day_marker_size)
+        view.setDayMarkerSize(view.resources.getDimensionPixelSize(R.dimen.calendar_day_marker_size).toFloat())
         view.dayMarkerOutlineSize =
-            view.resources.getDimensionPixelSize(R.dimen.calendar_day_marker_outline_size)
+            view.resources.getDimensionPixelSize(R.dimen.calendar_day_marker_outline_size).toFloat()
         view.separatorHeight =
             view.resources.getDimensionPixelSize(R.dimen.calendar_day_separator_height)
 
@@ -90,8 +90,8 @@ class CalendarAdapter(val calendarLogic: CalendarLogic, private val calendarItem
         // must be recycled once they are read.
         val array = contextThemeWrapper.theme.obtainStyledAttributes(AppR.styleable.CalendarDayView)
         view.dayMarkerColour = array.getColor(1, Color.WHITE)
-        view.setDayMarkerRectangle(array.getBoolean(2, true))
-        view.setShowingMarkedDayBounds(array.getBoolean(3, true))
+        view.isDayMarkerRectangle = array.getBoolean(2, true)
+        view.isShowingMarkedDayBounds = array.getBoolean(3, true)
         array.recycle()
 
         // Set the desired day size for the view
@@ -152,21 +152,21 @@ class CalendarAdapter(val calendarLogic: CalendarLogic, private val calendarItem
     }
 
     interface CalendarLogic {
-        val contentDescription: CalendarDayType?
+        val contentDescription: CalendarDayType
 
         @BaseCalendarSelector.SelectionType
         fun getSelectionType(calendarItem: CalendarItem): Int
 
-        fun isFlexRange(): Boolean
+        val isFlexRange: Boolean
 
-        fun isSameDaySelection(): Boolean
+        val isSameDaySelection: Boolean
 
         fun verifyItemClick(calendarItem: CalendarItem): Pair<Int, Int>
 
-        fun verifySelectionRange(fromPosition: Int, toPosition: Int, currentPressedHandle: DragSelectRecyclerView.DrawHandle): Boolean
+        fun verifySelectionRange(fromPosition: Int, toPosition: Int, currentPressedHandle: DragSelectRecyclerView.DragHandle): Boolean
 
-        fun getStartFlexRange(): FlexDateRange?
-        fun getEndFlexRange(): FlexDateRange?
+        val startFlexRange: FlexDateRange
+        val endFlexRange: FlexDateRange
 
         fun dateIsWithinScope(dateTime: LocalDate): Boolean
     }

@@ -7,7 +7,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
-import com.pelratra.android.core.util.dpToPx
+import com.pelratra.android.core.util.DisplayUtils.dpToPx
 
 /**
  * Draws a text bubble with an up arrow above the item at targetPosition, nudged horizontally so it

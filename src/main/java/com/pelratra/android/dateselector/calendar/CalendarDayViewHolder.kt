@@ -46,17 +46,17 @@ internal class CalendarDayViewHolder(
             val isEnd = selectionType == 53
             val isStartFlex = date.isFlexDate(startFlexRange)
             val isEndFlex = date.isFlexDate(endFlexRange)
-            val isSameDays = calendarLogic.isSameDaySelection()
+            val isSameDays = calendarLogic.isSameDaySelection
             // Inside a flex range, being the flex start or end also counts as start or end in the
             // description.
             val isAlternate = isStartFlex || isEndFlex
             val calendarDayDescriptionData = CalendarDayDescriptionData(
-                dayOfMonth = dayDescription,
-                isStart = if (isAlternate) isSelectedOrStart || isStartFlex else isSelectedOrStart,
-                isEnd = if (isAlternate) isEnd || isEndFlex else isEnd,
-                isAlternate = isAlternate,
+                dateLabel = dayDescription,
+                isDeparture = if (isAlternate) isSelectedOrStart || isStartFlex else isSelectedOrStart,
+                isReturn = if (isAlternate) isEnd || isEndFlex else isEnd,
+                isDotted = isAlternate,
                 isSelected = calendarDayView.isSelected,
-                isSameDays = isSameDays
+                isSameDayTravel = isSameDays
             )
             calendarLogic.contentDescription.generateContentDescription(
                 calendarDayView.context, calendarDayDescriptionData
@@ -112,7 +112,7 @@ internal class CalendarDayViewHolder(
     fun update(calendarItem: CalendarItem, calendarLogic: CalendarAdapter.CalendarLogic) {
         date = calendarItem.date
         // Keeps the listener's item in step with this cell's current binding.
-        itemClickListener.setCalendarItem(calendarItem)
+        itemClickListener.calendarItem = calendarItem
         updateView(dayView, date, calendarLogic)
         updateSelection(
             calendarDayView = dayView,
@@ -122,6 +122,6 @@ internal class CalendarDayViewHolder(
         // Must run after updateSelection, because the description reads
         // calendarDayView.isSelected, which that step sets.
         updateContentDescription(dayView, calendarItem, calendarLogic)
-        dayView.setShowingMarkedDay(calendarItem.isMarked)
+        dayView.isShowingMarkedDay = calendarItem.isMarked
     }
 }

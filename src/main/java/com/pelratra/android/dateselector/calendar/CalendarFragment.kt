@@ -87,7 +87,7 @@ class CalendarFragment : DateSelectorFragment<BaseCalendarSelector, CalendarFrag
     }
 
     private fun createBuzzBubble() {
-        val tf = Typeface.create(KoinJavaComponent.get<Branding>(Branding::class.java).getTypefaceNormal(), Typeface.BOLD)
+        val tf = Typeface.create(KoinJavaComponent.get<Branding>(Branding::class.java).typefaceNormal, Typeface.BOLD)
                 ?: throw IllegalArgumentException("Branded typefaceNormal not defined in AppDependencies")
         val text = resources.getString(R.string.CALENDAR_GREAT_PRICE_NOTIFICATION_LABEL)
         val theme: Resources.Theme = DrawableStrokes.getContextThemeWrapper(context, R.attr.cf_buzzBubbleStyle).theme
@@ -198,7 +198,7 @@ class CalendarFragment : DateSelectorFragment<BaseCalendarSelector, CalendarFrag
         recyclerView.addOnScrollListener(scrolledToTopListener)
         // Drag handles are only added for range selection. A single-date calendar has none.
         if (!viewModel.singleDateSelection) {
-            recyclerView.itemHandles = RangeHandleDecoration(requireContext())
+            recyclerView.setItemHandles(RangeHandleDecoration(requireContext()))
         }
         recyclerView.addHandleDragCallback(handleDragCallback);
 
@@ -215,7 +215,7 @@ class CalendarFragment : DateSelectorFragment<BaseCalendarSelector, CalendarFrag
     }
 
     private fun setupWeekdayDisplay() {
-        val weekDays = viewModel.calendarManager.weekDays
+        val weekDays = viewModel.calendarManager.getWeekDays()
         val weekDayLayout = binding.weekDayLayout
         val weekDayLayoutViewGroup = weekDayLayout.root as LinearLayout
         // Each weekday name needs its own TextView. A count mismatch throws instead of indexing
@@ -244,7 +244,7 @@ class CalendarFragment : DateSelectorFragment<BaseCalendarSelector, CalendarFrag
     private fun toggleBuzz(position: Int, item: CalendarItem) {
         // A marked item shows the bubble only while buzzShown is false. Any other click hides it.
         // Nothing in this class sets buzzShown back to false.
-        if (item.isMarked() && !viewModel.buzzShown) {
+        if (item.isMarked && !viewModel.buzzShown) {
             showBuzz(position, viewModel)
         } else {
             hideVisibleBuzz()

@@ -4,7 +4,7 @@ import com.pelratra.android.dateselector.calendar.net.CalendarColor
 import java.time.LocalDate
 import java.time.YearMonth
 
-internal data class CalendarItem(
+data class CalendarItem(
     val yearMonth: YearMonth? = null,
     val showYear: Boolean = false,
     val date: LocalDate? = null,

@@ -5,13 +5,13 @@ import java.time.LocalDate
 /**
  * Implemented by views hosted in a BaseCalendarSelector that receive start and end date updates.
  */
-internal interface CalendarWidget {
-    var parent: BaseCalendarSelector
+interface CalendarWidget {
+    var parent: BaseCalendarSelector?
     val showDates: Boolean
 
-    fun getLayoutId(): Int
+    val layoutId: Int
 
     fun onStartDateUpdated(date: LocalDate)
 
-    fun onEndDateUpdated(date: LocalDate)
+    fun onEndDateUpdated(date: LocalDate?)
 }

@@ -5,7 +5,7 @@ import java.time.LocalDate
 /**
  * With isEnabled false the range matches no date, whatever its bounds.
  */
-internal data class FlexDateRange(
+data class FlexDateRange(
     val isEnabled: Boolean = false,
     val startDate: LocalDate? = null,
     val endDate: LocalDate? = null,

@@ -119,12 +119,12 @@ class FlexDateRangeDecoration(
             }
             .forEach {
                 val date = it.date!!
-                if (startFlexRange.isEnabled && isFlexDate(date, startFlexRange)) {
+                if (startFlexRange.isEnabled && date.isFlexDate(startFlexRange)) {
                     startViews.add(it.itemView)
                 }
 
                 // Not else-if: a date can belong to both ranges.
-                if (endFlexRange.isEnabled && isFlexDate(date, endFlexRange)) {
+                if (endFlexRange.isEnabled && date.isFlexDate(endFlexRange)) {
                     endViews.add(it.itemView)
                 }
             }

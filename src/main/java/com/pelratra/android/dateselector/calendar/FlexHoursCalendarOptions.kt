@@ -44,10 +44,10 @@ class FlexHoursCalendarOptions(
     @Bindable
     fun getEndFlexOptionsViewModel() = FlexibleDateOptionViewModel(
             date = parent?.endDate,
-            defaultOption = parent?.flexEndOption,
-            selectable = flexOptionsVisibility,
-            inactiveOptionTitle = inactiveOptionTitle,
-            selectionCallback = {
+            preSelectionOption = parent?.flexEndOption,
+            itemsVisibility = flexOptionsVisibility,
+            inactiveTitle = inactiveOptionTitle,
+            listener = {
                 returnFlexOptionListener.call(it)
             })
 
@@ -55,11 +55,11 @@ class FlexHoursCalendarOptions(
     fun getStartFlexOptionsViewModel() =
         FlexibleDateOptionViewModel(
             date = parent?.startDate,
-            defaultOption = parent?.flexStartOption,
+            preSelectionOption = parent?.flexStartOption,
 
-            selectable = flexOptionsVisibility,
-            inactiveOptionTitle = inactiveOptionTitle,
-            selectionCallback = {
+            itemsVisibility = flexOptionsVisibility,
+            inactiveTitle = inactiveOptionTitle,
+            listener = {
                 departureFlexOptionListener.call(it)
             })
 

@@ -51,17 +51,17 @@ class TimeRangeCalendarOptions(
     fun getEndDateTimeViewModel(): TimeSelectorViewModel =
             TimeSelectorViewModel(
                     date = parent?.endDate,
-                    selectedSeconds = endTime,
-                    selectableItems = endTimeSelectableItems,
-                    setTimeCallback = { setEndTime(it) })
+                    preSelectedTime = endTime,
+                    selectableTimes = endTimeSelectableItems,
+                    listener = { setEndTime(it) })
 
     @Bindable
     fun getStartDateTimeViewModel(): TimeSelectorViewModel =
             TimeSelectorViewModel(
                     date = parent?.startDate,
-                    selectedSeconds = startTime,
-                    selectableItems = startTimeSelectableItems,
-                    setTimeCallback = { setStartTime(it) })
+                    preSelectedTime = startTime,
+                    selectableTimes = startTimeSelectableItems,
+                    listener = { setStartTime(it) })
 
     fun setEndTime(endTimeSeconds: Long) {
         this.setEndTime(getSafeLocalTime(endTimeSeconds))

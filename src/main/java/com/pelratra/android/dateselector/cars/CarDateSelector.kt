@@ -3,17 +3,17 @@ package com.pelratra.android.dateselector.cars
 import android.content.Intent
 import com.pelratra.android.appbase.vestigo.VestigoVertical
 import com.pelratra.android.dateselector.DatePickerResultIntents
-import com.pelratra.android.dateselector.DateSelectorActivityViewModel
+import com.pelratra.android.dateselector.DateSelectorBaseViewModel2
 import com.pelratra.android.dateselector.DateSelectorBaseViewModel
 import com.pelratra.android.dateselector.DateSelectorUtils
 import com.pelratra.android.dateselector.calendar.BaseCalendarSelector
 import com.pelratra.android.dateselector.calendar.CalendarViewModelParameters
-import com.pelratra.android.dateselector.calendar.TimeRangeSelectorViewModel
+import com.pelratra.android.dateselector.calendar.TimeRangeCalendarOptions
 import com.pelratra.android.dateselector.calendar.model.DateRange
 import com.pelratra.android.dateselector.calendar.tracking.payload.CalendarVestigoPayload
 import com.pelratra.android.tracking.calendar.TrackingPageType
 
-class CarDateSelector : DateSelectorActivityViewModel {
+class CarDateSelector : DateSelectorBaseViewModel2 {
 
     var startTimeSeconds: Long
     var endTimeSeconds: Long
@@ -52,19 +52,19 @@ class CarDateSelector : DateSelectorActivityViewModel {
     }
 
     private fun updateCalendarViewModel(calendarViewModel: BaseCalendarSelector) {
-        calendarViewModel.startDate = startDate
-        calendarViewModel.endDate = endDate
+        calendarViewModel.setStartDate(startDate)
+        calendarViewModel.setEndDate(endDate)
         // Selection is capped at 365 days, but days beyond that stay enabled because of the flag
         // below.
         calendarViewModel.maximumDaysScope = MAXIMUM_DAYS_SCOPE_ONE_YEAR
         calendarViewModel.allowSameTravelDates = true
-        calendarViewModel.isDisableDaysOutsideMaximumScope = false
-        calendarViewModel.isSingleDateSelection = singleDateSelection
-        // The cast throws if the options selector is not a TimeRangeSelectorViewModel.
+        calendarViewModel.disableDaysOutsideMaximumScope = false
+        calendarViewModel.singleDateSelection = singleDateSelection
+        // The cast throws if the options selector is not a TimeRangeCalendarOptions.
         // createFragmentViewModel always supplies one.
-        val timeRangeSelectorViewModel = calendarViewModel.calendarOptionsSelector as TimeRangeSelectorViewModel
-        timeRangeSelectorViewModel.startTime = startTimeSeconds
-        timeRangeSelectorViewModel.endTime = endTimeSeconds
+        val timeRangeSelectorViewModel = calendarViewModel.calendarOptionsSelector as TimeRangeCalendarOptions
+        timeRangeSelectorViewModel.setStartTime(startTimeSeconds)
+        timeRangeSelectorViewModel.setEndTime(endTimeSeconds)
         // The listeners write picks back into this object, so createDoneIntent and
         // trackCalendarApplied see the user's times rather than the initial ones.
         timeRangeSelectorViewModel.startTimeListener = { startTime -> startTimeSeconds = startTime }
@@ -73,7 +73,7 @@ class CarDateSelector : DateSelectorActivityViewModel {
 
     override fun createFragmentViewModel(): DateSelectorBaseViewModel {
         val calendarViewModelParameters = CalendarViewModelParameters(true, null)
-        val calendarViewModel = CarsCalendarViewModel(calendarViewModelParameters, TimeRangeSelectorViewModel())
+        val calendarViewModel = CarsCalendarViewModel(calendarViewModelParameters, TimeRangeCalendarOptions())
         updateCalendarViewModel(calendarViewModel)
         return calendarViewModel
     }

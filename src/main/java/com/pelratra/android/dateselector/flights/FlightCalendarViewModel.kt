@@ -29,7 +29,7 @@ class FlightCalendarViewModel : BaseCalendarSelector {
                 disableDaysOutsideMaximumScope: Boolean,
                 singleDateSelection: Boolean,
                 allowSameTravelDates: Boolean,
-                calendarOptionsSelector: CalendarWidget
+                calendarOptionsSelector: CalendarWidget?
     ) : super(startDate,
             minStartDate,
             endDate,

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption
 import com.pelratra.android.dateselector.calendar.net.FlightBuzzRequest
 import java.time.LocalDate
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * An immutable representation of the parameters of flight date selectors.
@@ -89,7 +90,7 @@ data class FlightDateSelectorParameters(
                     parcel.readInt(),
                     parcel.readInt() != 0,
                     parcel.readString()!!,
-                    if (parcel.readInt() == 0) null else FlightBuzzRequest.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<FlightBuzzRequest>().createFromParcel(parcel),
                     DatePickerFlexibleDateOption.CREATOR.createFromParcel(parcel),
                     DatePickerFlexibleDateOption.CREATOR.createFromParcel(parcel),
                     parcel.readSerializable() as LocalDate?,

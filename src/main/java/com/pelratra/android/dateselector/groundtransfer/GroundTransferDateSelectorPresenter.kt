@@ -3,11 +3,11 @@ package com.pelratra.android.dateselector.groundtransfer
 import android.content.Intent
 import com.pelratra.android.appbase.vestigo.VestigoVertical
 import com.pelratra.android.dateselector.DateSelectorBaseViewModel
-import com.pelratra.android.dateselector.DateSelectorFragmentViewModel
+import com.pelratra.android.dateselector.DateSelectorBaseViewModel2
 import com.pelratra.android.dateselector.DatePickerResultIntents
 import com.pelratra.android.dateselector.DateSelectorUtils
 import com.pelratra.android.dateselector.calendar.BaseCalendarSelector
-import com.pelratra.android.dateselector.calendar.TimeSelectorViewModel
+import com.pelratra.android.dateselector.calendar.CalendarTimeSelectorViewModel
 import com.pelratra.android.dateselector.calendar.CalendarViewModelParameters
 import com.pelratra.android.dateselector.calendar.tracking.payload.CalendarVestigoPayload
 import com.pelratra.android.tracking.calendar.TrackingPageType
@@ -15,7 +15,7 @@ import com.pelratra.android.tracking.calendar.TrackingPageType
 /**
  * Date selector for the Ground Transfer vertical: single date selection within one year, with a time selector.
  */
-internal class GroundTransferDateSelectorPresenter : DateSelectorBaseViewModel {
+internal class GroundTransferDateSelectorPresenter : DateSelectorBaseViewModel2 {
 
   val calendarEvent: TrackingPageType = TrackingPageType.GROUND_TRANSFER_FRONT_DOOR
   var startTimeSeconds = 0L
@@ -38,11 +38,11 @@ internal class GroundTransferDateSelectorPresenter : DateSelectorBaseViewModel {
     this.startTimeSeconds = startTimeSeconds
   }
 
-  override fun createFragmentViewModel(): DateSelectorFragmentViewModel {
+  override fun createFragmentViewModel(): DateSelectorBaseViewModel {
     val initialParameters = CalendarViewModelParameters(true, null)
-    // The selector must stay a TimeSelectorViewModel, or the cast in updateCalendarViewModel
+    // The selector must stay a CalendarTimeSelectorViewModel, or the cast in updateCalendarViewModel
     // throws.
-    val calendar = GroundTransferCalendarViewModel(initialParameters, TimeSelectorViewModel())
+    val calendar = GroundTransferCalendarViewModel(initialParameters, CalendarTimeSelectorViewModel())
 
     updateCalendarViewModel(calendar)
     return calendar
@@ -50,19 +50,19 @@ internal class GroundTransferDateSelectorPresenter : DateSelectorBaseViewModel {
 
   private fun updateCalendarViewModel(calendarViewModel: BaseCalendarSelector) {
     calendarViewModel.apply {
-      startDate = this@GroundTransferDateSelectorPresenter.startDate
-      endDate = this@GroundTransferDateSelectorPresenter.endDate
+      setStartDate(this@GroundTransferDateSelectorPresenter.startDate)
+      setEndDate(this@GroundTransferDateSelectorPresenter.endDate)
       maximumDaysScope = MAXIMUM_DAYS_SCOPE_ONE_YEAR
       disableDaysOutsideMaximumScope = true
       singleDateSelection = true
 
       calendarOptionsSelector.let {
 
-        (it as TimeSelectorViewModel).apply {
-          startTime = startTimeSeconds
+        (it as CalendarTimeSelectorViewModel).apply {
+          setStartTime(startTimeSeconds)
           // Time picks step by 15 minutes, giving four slots per hour.
           minuteIntervals = MINUTE_INTERVALS
-          includeMinutes = true
+          setIncludeMinutes(true)
           // Writes each pick back, so createDoneIntent sees the latest time. It is seconds of the
           // day, so 09:30 is 34200.
           startTimeListener = {
@@ -80,8 +80,8 @@ internal class GroundTransferDateSelectorPresenter : DateSelectorBaseViewModel {
   override fun createDoneIntent(): Intent {
     return with(DateSelectorUtils) {
       DatePickerResultIntents.createDateTimeResult(
-        startDate.localDateFromEpochMillis(),
-        startTimeSeconds.localTimeFromSecondOfDay()
+        localDateFromEpochMillis(startDate),
+        localTimeFromSecondOfDay(startTimeSeconds)
       )
     }
   }

@@ -2,7 +2,7 @@ package com.pelratra.android.dateselector.packages
 
 import com.pelratra.android.dateselector.calendar.CalendarViewModelParameters
 import com.pelratra.android.dateselector.calendar.BaseCalendarSelector
-import com.pelratra.android.dateselector.calendar.CalendarOptionsSelector
+import com.pelratra.android.dateselector.calendar.CalendarWidget
 import com.pelratra.android.dateselector.calendar.model.CalendarDayType
 import com.pelratra.android.dateselector.calendar.net.BuzzRequest
 import java.time.LocalDate
@@ -23,13 +23,13 @@ internal class PackagesCalendarViewModel : BaseCalendarSelector {
                 maximumDaysScope: Int,
                 disableDaysOutsideMaximumScope: Boolean,
                 singleDateSelection: Boolean,
-                allowSameTravelDates: Boolean, calendarOptionsSelector: CalendarOptionsSelector?) : super(startDate, minStartDate, endDate, maxEndDate, buzzRequest, buzzShown, isColorCodedCalendarEnabled, showColorCodedLegend, maximumDaysScope, disableDaysOutsideMaximumScope, singleDateSelection, allowSameTravelDates, calendarOptionsSelector)
+                allowSameTravelDates: Boolean, calendarOptionsSelector: CalendarWidget?) : super(startDate, minStartDate, endDate, maxEndDate, buzzRequest, buzzShown, isColorCodedCalendarEnabled, showColorCodedLegend, maximumDaysScope, disableDaysOutsideMaximumScope, singleDateSelection, allowSameTravelDates, calendarOptionsSelector)
 
     /**
      * Delegates straight to the base. The options selector is non-null here, unlike the primary
      * constructor.
      */
-    constructor(parameters: CalendarViewModelParameters, calendarOptionsSelector: CalendarOptionsSelector) : super(parameters, calendarOptionsSelector) {}
+    constructor(parameters: CalendarViewModelParameters, calendarOptionsSelector: CalendarWidget) : super(parameters, calendarOptionsSelector) {}
 
     /**
      * Package days are described as flight days.

@@ -30,8 +30,8 @@ open class PackagesDateSelectorViewModel : DateSelectorBaseViewModel2 {
     var selectedDuration: GermanFlexDateOptions? = null
     var flexChecked = false
 
-    constructor(parameters: PackagesDateSelectorParameters) : super(startDate = epochMillisFromLocalDate(parameters.packagesFlexDateStrategy.earliestStartDate),
-            endDate = epochMillisFromLocalDate(parameters.packagesFlexDateStrategy.latestEndDate)) {
+    constructor(parameters: PackagesDateSelectorParameters) : super(parameters.packagesFlexDateStrategy.earliestStartDate.epochMillisFromLocalDate(),
+            parameters.packagesFlexDateStrategy.latestEndDate.epochMillisFromLocalDate()) {
 
         this.parameters = parameters
     }
@@ -85,8 +85,8 @@ open class PackagesDateSelectorViewModel : DateSelectorBaseViewModel2 {
     }
 
     private fun updateCalendarViewModel(calendarViewModel: BaseCalendarSelector) {
-        calendarViewModel.startDate = startDate
-        calendarViewModel.endDate = endDate
+        calendarViewModel.setStartDate(startDate)
+        calendarViewModel.setEndDate(endDate)
 
         val calendarOptions = calendarViewModel.calendarOptionsSelector as PackageOptionsCalendarOptions
         // Anchored on the strategy's reference range, not the live selection. The strategy must
@@ -100,8 +100,8 @@ open class PackagesDateSelectorViewModel : DateSelectorBaseViewModel2 {
                     // reference range.
                     strategy = GermanFlexDaysStrategy(option.amount, option.unit, currentDateRange) })
 
-        calendarOptions.packageOptionViewViewModel!!.setHasDateRangeOption(hasDurationOption)
-        calendarOptions.packageOptionViewViewModel!!.setFlexChecked(flexChecked)
+        calendarOptions.packageOptionViewViewModel!!.hasDateRangeOption = hasDurationOption
+        calendarOptions.packageOptionViewViewModel!!.flexChecked = flexChecked
 
         // Reapplies the stored checkbox state so the calendar matches the options view.
         updateCalendarFlexOptions(calendarViewModel, flexChecked)

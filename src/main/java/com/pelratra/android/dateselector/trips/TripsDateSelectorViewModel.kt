@@ -47,8 +47,8 @@ class TripsDateSelectorViewModel : DateSelectorBaseViewModel2 {
      */
     private fun updateCalendarViewModel(calendarViewModel: BaseCalendarSelector) {
         calendarViewModel.apply {
-            startDate = this@TripsDateSelectorViewModel.startDate
-            isSingleDateSelection = true
+            setStartDate(this@TripsDateSelectorViewModel.startDate)
+            singleDateSelection = true
         }
     }
 

@@ -43,11 +43,11 @@ class DateHourView : ConstraintLayout {
         val dateHourViewLabelColor = typedArray.getColor(3, Color.WHITE)
         val dateHourViewBackgroundColor = typedArray.getColor(0, Color.WHITE)
         val viewModel = TimeSelectorViewModel(
-            onItemSelected = { },
-            dateLabel = optionDateLabel,
-            timeLabel = optionTimeLabel,
-            labelColor = dateHourViewLabelColor,
-            backgroundColor = dateHourViewBackgroundColor
+            listener = { },
+            dateFormat = optionDateLabel,
+            inactiveTitle = optionTimeLabel,
+            activeTitleColor = dateHourViewLabelColor,
+            inactiveTitleColor = dateHourViewBackgroundColor
         )
 
         // Recycled only after all reads, because a recycled TypedArray must not be read.

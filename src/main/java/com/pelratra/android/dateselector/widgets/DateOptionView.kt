@@ -41,10 +41,10 @@ class DateOptionView @JvmOverloads constructor(
         val textPrimaryColor = typedArray.getColor(3, Color.WHITE)
         val buttonBackgroundColor = typedArray.getColor(0, Color.WHITE)
         return FlexibleDateOptionViewModel(
-            onItemSelected = { },
-            optionTitle = optionDateLabel,
-            labelColor = textPrimaryColor,
-            backgroundColor = buttonBackgroundColor
+            listener = { },
+            dateFormat = optionDateLabel,
+            activeTitleColor = textPrimaryColor,
+            inactiveTitleColor = buttonBackgroundColor
         )
     }
 

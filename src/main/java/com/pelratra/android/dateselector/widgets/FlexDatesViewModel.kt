@@ -68,7 +68,7 @@ class FlexDatesViewModel(
 
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             // Stored so that a later items reload can find the same duration again.
-            selectedDuration = items[position]
+            this@FlexDatesViewModel.selectedDuration = items[position]
             flexDurationListener.invoke(items[position])
         }
 

@@ -12,7 +12,7 @@ import com.pelratra.android.core.IrisLinkJsonDeserializer
 import com.pelratra.android.core.iris.IrisAction
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.dynamicunits.network.model.panel.CardHeader
-import com.pelratra.android.dynamicunits.network.api.model.panel.ContentListItem
+import com.pelratra.android.dynamicunits.network.model.panel.SectionItem
 import com.pelratra.android.dynamicunits.network.model.panel.DetailItem
 import com.pelratra.android.dynamicunits.network.model.panel.IconValueItem
 import com.pelratra.android.dynamicunits.network.model.panel.NameValueItem
@@ -35,7 +35,7 @@ internal class ListContentUnitJsonDeserializer() : JsonDeserializer<Section> {
         val jsonItems = jsonObject.get("items")
         // itemStyle picks one concrete class for every entry in "items", so a section never mixes
         // item types.
-        val items: List<ContentListItem> = when (itemStyle) {
+        val items: List<SectionItem> = when (itemStyle) {
             ListItemType.GENERIC -> gson.fromJson(jsonItems, object : TypeToken<ArrayList<DetailItem>>() {}.type)
             ListItemType.NAME_VALUE -> gson.fromJson(jsonItems, object : TypeToken<ArrayList<NameValueItem>>() {}.type)
             ListItemType.ICON_VALUE -> gson.fromJson(jsonItems, object : TypeToken<ArrayList<IconValueItem>>() {}.type)

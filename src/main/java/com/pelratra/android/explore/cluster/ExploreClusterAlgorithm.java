@@ -3,7 +3,7 @@ package com.pelratra.android.explore.cluster;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.pelratra.android.core.util.TextViewUtils;
-import com.pelratra.android.explore.cluster.ExploreMarkerManager.AirportPin;
+import com.pelratra.android.explore.cluster.ExploreMapDelegate.AirportPin;
 
 import com.google.maps.android.clustering.algo.AbstractAlgorithm;
 

@@ -31,7 +31,7 @@ import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 import com.pelratra.android.FlavorChecker;
-import com.pelratra.android.cabin.flight.model.CabinClass;
+import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.appbase.vestigo.ComponentIdProvider;
 import com.pelratra.android.appbase.vestigo.VestigoVertical;
 import com.pelratra.android.appbase.ui.component.styles.MarkerIconStyles;

@@ -5,7 +5,7 @@ import androidx.databinding.BaseObservable
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.appbase.vestigo.ComponentIdProvider
 import com.pelratra.android.appbase.vestigo.VestigoVertical
-import com.pelratra.android.cabin.flight.model.CabinClass
+import com.pelratra.android.search.flight.model.CabinClass
 import com.pelratra.android.checkfelix.BR
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption

@@ -12,9 +12,9 @@ import com.pelratra.android.appbase.binding2.DateTimeUtils
 import com.pelratra.android.appbase.tracking.ExploreBottomSheetTracker
 import com.pelratra.android.appbase.tracking.ExploreDayOfWeekDates
 import com.pelratra.android.appbase.tracking.ExploreDayOfWeekFormData
-import com.pelratra.android.appbase.tracking.ExploreDayOfWeekRange
+import com.pelratra.android.appbase.tracking.ExploreSearchFormDataDayOfWeekWeekDays as ExploreDayOfWeekRange
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
-import com.pelratra.android.cabin.flight.model.CabinClass
+import com.pelratra.android.search.flight.model.CabinClass
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption
 import com.pelratra.android.core.command.DistinctMediatorLiveData

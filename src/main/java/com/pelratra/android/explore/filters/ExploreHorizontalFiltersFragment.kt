@@ -20,7 +20,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.base.BaseFragment
 import com.pelratra.android.databinding.ExploreHorizontalFiltersFragmentBinding
 import com.pelratra.android.explore.ExploreMapActivity
-import com.pelratra.android.explore.filters.viewmodel.ExploreHorizontalFiltersViewModel
+import com.pelratra.android.explore.datefilter.ExploreFiltersViewModel
 
 class ExploreHorizontalFiltersFragment : BaseFragment() {
 
@@ -35,7 +35,7 @@ class ExploreHorizontalFiltersFragment : BaseFragment() {
 
     private lateinit var binding: ExploreHorizontalFiltersFragmentBinding
 
-    private lateinit var viewModel: ExploreHorizontalFiltersViewModel
+    private lateinit var viewModel: ExploreFiltersViewModel
 
     /**
      * Lazy because resources can only be read once the fragment is attached.
@@ -284,7 +284,7 @@ class ExploreHorizontalFiltersFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Scoped to the activity, so the activity and this fragment share one view model, and it
         // outlives a recreated fragment view.
-        viewModel = ViewModelProviders.of(requireActivity())[ExploreHorizontalFiltersViewModel::class.java]
+        viewModel = ViewModelProviders.of(requireActivity())[ExploreFiltersViewModel::class.java]
     }
 
     override fun onCreateView(

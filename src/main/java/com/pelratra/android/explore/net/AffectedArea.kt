@@ -3,6 +3,7 @@ package com.pelratra.android.explore.net
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class AffectedArea(
     @SerializedName("id") val id: String,
@@ -72,7 +73,7 @@ data class AffectedArea(
                 } else {
                     // This runs only after a 1 marker and reads exactly what
                     // travelWarning.writeToParcel appended.
-                    TravelWarning.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<TravelWarning>().createFromParcel(parcel)
                 }
             )
         }

@@ -3,7 +3,7 @@ package com.pelratra.android.explore.net
 /**
  * Represents the different modes Explore can display it's data.
  */
-internal enum class ExploreDateMode {
+enum class ExploreDateMode {
 
     /** Used when the user selects all dates. */
     ANYTIME,

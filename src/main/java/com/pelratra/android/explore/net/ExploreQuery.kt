@@ -15,7 +15,7 @@ class ExploreQuery : Parcelable {
     val departureFlex: DatePickerFlexibleDateOption
     val lastDate: LocalDate
     val returnFlex: DatePickerFlexibleDateOption
-    val datesMode: ExploreDatesMode
+    val datesMode: ExploreDateMode
     val stops: String?
     val currencyCode: String
 
@@ -44,7 +44,7 @@ class ExploreQuery : Parcelable {
         departureFlex = ParcelUtils.readEnum(data, DatePickerFlexibleDateOption::class.java)
         lastDate = ParcelUtils.readLocalDate(data)
         returnFlex = ParcelUtils.readEnum(data, DatePickerFlexibleDateOption::class.java)
-        datesMode = ParcelUtils.readEnum(data, ExploreDatesMode::class.java)
+        datesMode = ParcelUtils.readEnum(data, ExploreDateMode::class.java)
         // stops is the only field written and read back as possibly null.
         stops = data.readString()
         currencyCode = data.readString()!!
@@ -114,7 +114,7 @@ class ExploreQuery : Parcelable {
         var lastDate: LocalDate? = null
         var departureFlex: DatePickerFlexibleDateOption? = null
         var returnFlex: DatePickerFlexibleDateOption? = null
-        var datesMode: ExploreDatesMode? = null
+        var datesMode: ExploreDateMode? = null
         var stops: String? = null
         var currencyCode: String? = null
 
@@ -123,7 +123,7 @@ class ExploreQuery : Parcelable {
         fun lastDate(lastDate: LocalDate?) = apply { this.lastDate = lastDate }
         fun departureFlex(departureFlex: DatePickerFlexibleDateOption?) = apply { this.departureFlex = departureFlex }
         fun returnFlex(returnFlex: DatePickerFlexibleDateOption?) = apply { this.returnFlex = returnFlex }
-        fun datesMode(datesMode: ExploreDatesMode?) = apply { this.datesMode = datesMode }
+        fun datesMode(datesMode: ExploreDateMode?) = apply { this.datesMode = datesMode }
         fun stops(stops: String?) = apply { this.stops = stops }
         fun currencyCode(currencyCode: String?) = apply { this.currencyCode = currencyCode }
 
@@ -141,7 +141,7 @@ class ExploreQuery : Parcelable {
             if (lastDate == null) lastDate = LocalDate.now().plusMonths(MAX_MONTHS_TO_ADD_IN_QUERY)
             if (departureFlex == null) departureFlex = DatePickerFlexibleDateOption.EXACT
             if (returnFlex == null) returnFlex = DatePickerFlexibleDateOption.EXACT
-            if (datesMode == null) datesMode = ExploreDatesMode.ANYTIME
+            if (datesMode == null) datesMode = ExploreDateMode.ANYTIME
             if (currencyCode == null) throw InvalidParameterException("currencyCode argument can't be null")
             return ExploreQuery(this)
         }

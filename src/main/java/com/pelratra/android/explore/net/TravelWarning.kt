@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Value object containing information for a travel warning result.
  */
 @Parcelize
-internal data class TravelWarning(
+data class TravelWarning(
         @SerializedName("source") val source: String?,
         @SerializedName("moreInfoLink") val moreInfoLink: String?,
         @SerializedName("warnings") val warnings: List<Warning?>) : Parcelable {

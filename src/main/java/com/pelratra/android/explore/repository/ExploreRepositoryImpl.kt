@@ -6,7 +6,7 @@ import com.pelratra.android.core.account.UserAccountRepository
 import com.pelratra.android.explore.ExploreFilterState
 import com.pelratra.android.explore.ExploreFilterStateBoundaries
 import com.pelratra.android.explore.net.ExploreDataSource
-import com.pelratra.android.explore.net.ExploreDatesMode
+import com.pelratra.android.explore.net.ExploreDateMode
 import com.pelratra.android.explore.net.ExploreQuery
 import com.pelratra.android.explore.net.ExploreUIState
 import com.pelratra.android.profile.preferences2.ProfileRepository
@@ -29,9 +29,9 @@ class ExploreRepositoryImpl(
         // This when is an expression over the dates mode, so it must cover every mode. A new mode
         // won't compile until it is routed to an endpoint.
         return when (query.datesMode) {
-            ExploreDatesMode.ANYTIME -> exploreApi.getExploreDataAnytime(query)
-            ExploreDatesMode.MONTHS -> exploreApi.getExploreDataMonthRange(query)
-            ExploreDatesMode.EXACT_DATES -> exploreApi.getExploreDataExactDates(query)
+            ExploreDateMode.ANYTIME -> exploreApi.getExploreDataAnytime(query)
+            ExploreDateMode.MONTHS -> exploreApi.getExploreDataMonthRange(query)
+            ExploreDateMode.EXACT_DATES -> exploreApi.getExploreDataExactDates(query)
         }.map { exploreResponse ->
             val results = exploreResponse.results
             (if (results != null) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.banner.DynamicStyles
-import com.pelratra.android.banner.BannerHeader
+import com.pelratra.android.banner.Banner.BannerHeader
 import com.pelratra.android.dynamic.units.BR
 import com.pelratra.android.dynamic.units.UnitResources
 import com.pelratra.android.dynamicunits.components.CarouselUnitLinearLayoutManager

@@ -4,7 +4,7 @@ import android.content.Context
 import com.pelratra.android.appbase.binding2.ImageUrlBuilder
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.banner.DynamicStyles
-import com.pelratra.android.banner.BannerHeader
+import com.pelratra.android.banner.Banner.BannerHeader
 import com.pelratra.android.core.iris.IrisUrl
 import com.pelratra.android.dynamic.units.BR
 import com.pelratra.android.dynamic.units.UnitResources

@@ -10,13 +10,13 @@ import com.pelratra.android.dynamic.units.R
 import com.pelratra.android.dynamicunits.components.GridItemDecoration
 import com.pelratra.android.dynamicunits.network.model.panel.DetailItem
 import com.pelratra.android.dynamicunits.network.model.panel.IconValueItem
-import com.pelratra.android.dynamicunits.network.model.content.panel.NameValueItem
+import com.pelratra.android.dynamicunits.network.model.panel.NameValueItem
 import com.pelratra.android.dynamicunits.network.model.panel.Section
 import com.pelratra.android.dynamicunits.network.model.panel.SectionItem
 import com.pelratra.android.dynamicunits.network.model.panel.ValueItem
 import com.pelratra.android.f1.action.LinkAction
 import com.pelratra.android.f1.action.LinkActionHandler
-import com.pelratra.android.banner.BannerHeader
+import com.pelratra.android.banner.Banner.BannerHeader
 import com.pelratra.android.f1.vestigo.VestigoEvent2
 import org.koin.core.component.KoinComponent
 

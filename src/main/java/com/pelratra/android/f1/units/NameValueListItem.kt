@@ -7,7 +7,7 @@ import com.pelratra.android.appbase.binding2.ImageUrlBuilder
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.dynamic.units.BR
 import com.pelratra.android.dynamic.units.R
-import com.pelratra.android.dynamicunits.network.model.content.panel.NameValueItem
+import com.pelratra.android.dynamicunits.network.model.panel.NameValueItem
 import com.pelratra.android.dynamicunits.network.model.panel.TapAction
 import com.pelratra.android.banner.DynamicStyles
 import com.pelratra.android.f1.action.LinkActionHandler

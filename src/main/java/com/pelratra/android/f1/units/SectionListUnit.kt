@@ -9,12 +9,12 @@ import com.pelratra.android.dynamic.units.BR
 import com.pelratra.android.dynamic.units.R
 import com.pelratra.android.banner.DynamicStyles
 import com.pelratra.android.f1.action.LinkActionHandler
-import com.pelratra.android.banner.BannerHeader
+import com.pelratra.android.banner.Banner.BannerHeader
 import com.pelratra.android.dynamicui.vestigo.VestigoEvent
 import com.pelratra.android.dynamicunits.components.GridItemDecoration
 import com.pelratra.android.dynamicunits.network.model.panel.DetailItem
 import com.pelratra.android.dynamicunits.network.model.panel.IconValueItem
-import com.pelratra.android.dynamicunits.network.api.model.panel.NameValueItem
+import com.pelratra.android.dynamicunits.network.model.panel.NameValueItem
 import com.pelratra.android.dynamicunits.network.model.panel.Section
 import com.pelratra.android.dynamicunits.network.model.panel.SectionItem
 import com.pelratra.android.dynamicunits.network.model.panel.ValueItem

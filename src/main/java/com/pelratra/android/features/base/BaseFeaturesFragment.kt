@@ -24,7 +24,7 @@ abstract class BaseFeaturesFragment : BaseFragment() {
 
     abstract fun createViewModel(): BaseFeaturesViewModel<out BaseSocialRepository>
 
-    abstract fun createChildFragments(): List<FeaturesTabFragment>
+    abstract fun createChildFragments(): List<BaseFeaturesFragment2>
 
     /**
      * onCreateView has already run by now, so the lateinit binding is set.

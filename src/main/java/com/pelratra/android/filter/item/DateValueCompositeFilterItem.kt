@@ -1,8 +1,7 @@
 package com.pelratra.android.filter.item
 
 import com.pelratra.android.core.util.EqualityUtils.eq
-import com.pelratra.android.core.util.HashUtils
-import com.pelratra.android.core.util.HashUtils.updateHash
+import com.pelratra.android.core.util.HashUtils2
 import com.pelratra.android.filter.model.RangeSelectable
 import java.time.LocalDate
 
@@ -37,18 +36,17 @@ data class DateValueCompositeFilterItem(
                 && date == other.date
                 && maxSelected == other.maxSelected
                 && minSelected == other.minSelected
-                && buckets eq other.buckets
-                && values eq other.values
-                && count eq other.count
-                && prices eq other.prices
+                && eq(buckets, other.buckets)
+                && eq(values, other.values)
+                && eq(count, other.count)
+                && eq(prices, other.prices)
         else -> false
     }
 
     /**
      * Hashes exactly the fields equals compares, so equal items hash alike.
      */
-    override fun hashCode() = HashUtils.hashCode(buckets).updateHash(values).updateHash(count)
-        .updateHash(prices).updateHash(averagePrice).updateHash(maxSelected).updateHash(minSelected).updateHash(date)
+    override fun hashCode() = HashUtils2.combinedHashCode(buckets, values, count, prices, averagePrice, maxSelected, minSelected, date)
 
     override fun toString(): String {
         return "DateValueCompositeFilterItem(date=${date}, buckets=${buckets.contentToString()}, " +

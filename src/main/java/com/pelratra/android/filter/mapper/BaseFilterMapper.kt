@@ -11,13 +11,13 @@ import com.pelratra.android.filter.model.BaseRangeCompositeFilterItem
 import com.pelratra.android.filter.model.BaseValueSetCompositeFilterItem
 import com.pelratra.android.filter.model.BucketFilterItem
 import com.pelratra.android.filter.model.CompositeFilter
-import com.pelratra.android.filter.model.Filter
-import com.pelratra.android.filter.model.Filter.CombinationMethod
+import com.pelratra.android.filter.model.Filter2 as Filter
+import com.pelratra.android.filter.model.Filter2.CombinationMethod
 import com.pelratra.android.filter.model.MultiValueFilter
-import com.pelratra.android.filter.model.RangeFilter
+import com.pelratra.android.filter.model.RangeFilter2 as RangeFilter
 import com.pelratra.android.filter.model.RangeSelectable
 import com.pelratra.android.filter.model.SelectableFilterItem
-import com.pelratra.android.filter.model.SelectableFilterItem.CheckedStrategy
+import com.pelratra.android.filter.model.SelectableFilterItem.VisibilityStrategy as CheckedStrategy
 import com.pelratra.android.filter.model.ValueSetFilter
 import e.c.mapping.mappingError
 
@@ -95,14 +95,14 @@ internal abstract class BaseFilterMapper<T> : FilterMapper<T> {
 	 * Missing fields fall back to an empty string, 0, false, or NOT_VISIBLE.
 	 */
 	protected fun FilterItemEntity.toFilterItem(): SelectableFilterItem = BaseFilterItem(
-			baseLabel = id ?: "",
+			id = id ?: "",
 			checkedStrategy = checked?.toCheckedStrategy() ?: CheckedStrategy.NOT_VISIBLE,
 			uncheckedStrategy = unchecked?.toCheckedStrategy() ?: CheckedStrategy.NOT_VISIBLE,
-			numResults = count ?: 0,
+			resultsCount = count ?: 0,
 			price = price ?: 0,
 			displayName = displayName ?: "",
-			isSelected = selected ?: false,
-			isDefault = defaultValue ?: false,
+			_isSelected = selected ?: false,
+			defaultValue = defaultValue ?: false,
 			isDisabled = disabled ?: false
 	)
 
@@ -115,7 +115,7 @@ internal abstract class BaseFilterMapper<T> : FilterMapper<T> {
 		return BaseRangeCompositeFilterItem(
 				buckets = buckets ?: arrayOf(),
 				values = values ?: IntArray(0),
-				numResults = count ?: IntArray(0),
+				count = count ?: IntArray(0),
 				prices = prices.toNonNullIntArray(),
 				averagePrice = averagePrice ?: 0,
 				maxSelected = maxSelected ?: 0,
@@ -128,8 +128,8 @@ internal abstract class BaseFilterMapper<T> : FilterMapper<T> {
 				averagePrice = averagePrice ?: 0,
 				maxSelected = maxSelected ?: 0,
 				minSelected = minSelected ?: 0,
-				buckets = buckets ?: arrayOf(),
-				counts = count ?: IntArray(0),
+				buckets = buckets?.map { it ?: IntArray(0) }?.toTypedArray() ?: arrayOf(),
+				count = count ?: IntArray(0),
 				values = values ?: IntArray(0))
 	}
 
@@ -148,7 +148,7 @@ internal abstract class BaseFilterMapper<T> : FilterMapper<T> {
 	protected fun ValueSetFilterEntity.toValueSetFilter(filterType: T): ValueSetFilter<*> {
 		return ValueSetFilter(
 				combinationMethod = combinationMethod.toCombinationMethod(),
-				buckets = buckets ?: arrayOf(),
+				buckets = buckets?.map { it ?: IntArray(0) }?.toTypedArray() ?: arrayOf(),
 				items = items?.toFilterItems(filterType) ?: emptyList())
 	}
 

@@ -104,19 +104,16 @@ abstract class BaseInlineAdsMapper<T>(private val applicationSettings: AppConfig
 
     /**
      * If two keys resolve to the same sort type, the later entry replaces the earlier one. A null
-     * map gives an empty map.
+     * map gives an empty map, and a null list no placements.
      */
-    override fun mapToSortMap(inlineAdSortMap: Map<String?, List<Placement>>?): Map<T, List<InlineAd.Placement>> {
+    override fun mapToSortMap(inlineAdSortMap: Map<String, List<Placement>?>?): Map<T, List<InlineAd.Placement>> {
         return inlineAdSortMap?.entries?.associate { inlineAdSortPair ->
             Pair(
                 getSortType(inlineAdSortPair.key),
-                inlineAdSortPair.value.map { toPlacement(it) }
+                inlineAdSortPair.value.orEmpty().map { toPlacement(it) }
             )
         }.orEmpty()
     }
 
-    /**
-     * Must accept a null key, since the sort map allows null keys.
-     */
-    abstract fun getSortType(value: String?): T
+    abstract fun getSortType(value: String): T
 }

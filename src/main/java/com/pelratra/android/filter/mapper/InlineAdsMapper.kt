@@ -9,18 +9,18 @@ import java.net.MalformedURLException
 internal interface InlineAdsMapper<T> {
 
 	@Throws(MappingException::class)
-	fun mapToConfiguration(inlineAdsEntity: InlineAdsEntity): InlineAdsConfiguration
+	fun mapToConfiguration(inlineAdsEntity: InlineAdsEntity?): InlineAdsConfiguration
 
 	/**
 	 * Beyond mapping failures, building ad items can also throw MalformedURLException, so callers
 	 * must handle both.
 	 */
 	@Throws(MappingException::class, MalformedURLException::class)
-	fun mapToItems(inlineAdsEntity: InlineAdsEntity): List<InlineAd>
+	fun mapToItems(inlineAdsEntity: InlineAdsEntity?): List<InlineAd>
 
 	/**
 	 * Input lists may be null, but each list in the result is declared non-null.
 	 */
-	fun mapToSortMap(inlineAdSortMap: Map<String, List<InlineAdsEntity.Placement>?>): Map<T, List<InlineAd.Placement>>
+	fun mapToSortMap(inlineAdSortMap: Map<String, List<InlineAdsEntity.Placement>?>?): Map<T, List<InlineAd.Placement>>
 
 }

@@ -4,7 +4,7 @@ package com.pelratra.android.filter.model
  * A bucket filter item made of selectable items, one per bucket.
  */
 interface MultiValueFilter : BucketFilterItem {
-    val id: String
+    val id: String?
     val items: List<SelectableFilterItem>
     val combinationMethod: Filter2.CombinationMethod
 

@@ -4,13 +4,13 @@ import app.rx.SchedulerProvider
 import com.pelratra.android.core.network.OkHttpClientBuilderFactory
 import com.pelratra.android.core.network.RetrofitServiceFactory
 import e.c.mapping.network.ServiceFactory
-import com.pelratra.android.flights.config.model.FilterData
-import com.pelratra.android.flights.config.model.SortType
+import com.pelratra.android.flights.filter.model.FilterCategory as FilterData
+import com.pelratra.android.flights.filter.model.SortOrder as SortType
 import com.pelratra.android.flight.legselect.ContinuousPollInteractor
 import com.pelratra.android.flight.legselect.RepollInteractor
 import com.pelratra.android.flight.legselect.RepollProvider
 import com.pelratra.android.flight.legselect.RepollProviderImpl
-import com.pelratra.android.flights.config.search.ResultsProcessor
+import com.pelratra.android.flight.legselect.LegPollProcessor as ResultsProcessor
 import com.pelratra.android.flight.legselect.SortedResultsProcessor
 import com.pelratra.android.search.poll.service.FlightPollApi
 import com.pelratra.android.search.poll.service.FlightSearchPoller
@@ -22,7 +22,7 @@ import com.pelratra.android.flights.search.iris.mapping.SearchRequestMapper
 import com.pelratra.android.flights.search.iris.mapping.SearchResponseMapper
 import com.pelratra.android.flights.search.iris.mapping.SearchResultMapper
 import com.pelratra.android.filter.mapper.FilterMapper
-import com.pelratra.android.flights.results.filters.mapping.base.SortTypeMapper
+import com.pelratra.android.filter.mapper.InlineAdsMapper as SortTypeMapper
 import com.pelratra.android.results.filters.merge.DefaultFilterMerger
 import com.pelratra.android.results.filters.merge.DefaultItemFilterVisibility
 import com.pelratra.android.results.filters.merge.FilterMerger

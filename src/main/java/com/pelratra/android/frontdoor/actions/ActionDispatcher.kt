@@ -3,7 +3,7 @@ package com.pelratra.android.frontdoor.actions
 import android.content.Context
 import com.pelratra.android.f1.action.LinkAction
 import com.pelratra.android.f1.action.LinkActionHandler
-import com.pelratra.android.feed.vestigo.VestigoEvent
+import com.pelratra.android.f1.vestigo.VestigoEvent2 as VestigoEvent
 
 /**
  * Handlers run on the caller's thread and only start activities; web links are resolved off the

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import com.pelratra.android.FlavorChecker
 import com.pelratra.android.appbase.binding2.DateTimeUtils
-import com.pelratra.android.cabin.flight.model.CabinClass
+import com.pelratra.android.search.flight.model.CabinClass
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.lifecycle.DarkModeSource
 import com.pelratra.android.core.util.ContextUtils
@@ -58,7 +58,7 @@ internal fun StopsFilterType.toFilterSelections(): FlightsFilterSelections? {
     // ANY means no stops filter at all, so it maps to null instead of a selection. A type without
     // a server value is also dropped rather than sent empty.
     val stopsFilterValue = if (this == StopsFilterType.ANY) null else serverValue
-    return stopsFilterValue?.let { FlightsFilterSelections(stops = it) }
+    return stopsFilterValue?.let { FlightsFilterSelections(rangedStops = it) }
 }
 
 /**

@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.appbase.BaseViewModel
-import com.pelratra.android.cabin.flight.model.CabinClass
+import com.pelratra.android.search.flight.model.CabinClass
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.config.RtlProvider

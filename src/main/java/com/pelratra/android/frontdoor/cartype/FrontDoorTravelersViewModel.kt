@@ -27,7 +27,7 @@ class FrontDoorTravelersViewModel(app: Application) : BaseViewModel(app) {
      * initializers call populatePtcCategory and populatePtcAgeScope, and a later declaration would
      * still be null at that point, so every row would silently show the default strings.
      */
-    private val ptcRanges: Map<String, PtcRange>? = serversRepository.getSelectedServer().staticProperties?.ptcRanges
+    private val ptcRanges: Map<String, PtcRange>? = serversRepository.selectedServer.staticProperties?.ptcRanges
 
     val closeDialogCommand = OneShotLiveData<Unit>()
 

@@ -17,14 +17,14 @@ internal fun SearchFormCars.toSearchRequest(): StreamingCarSearchRequest {
     // pickUpHour and dropOffHour must be non-null and within 0–23, or LocalTime.of throws. Minutes
     // are always 0. A driver age of zero or less is sent as null.
     val builder = StreamingCarSearchRequest(
-            pickUpLocationParams = pickUpLocation?.toCarSearchLocationParams(pickUpLocationInfo?.localizedName),
-            pickUpDate = pickUpDate,
-            pickUpTime = LocalTime.of(pickUpHour!!, 0),
-            dropOffLocationParams = dropOffLocation?.toCarSearchLocationParams(dropOffLocationInfo?.localizedName),
-            dropOffDate = dropOffDate,
-            dropOffTime = LocalTime.of(dropOffHour!!, 0),
-            driverAge = driverAge?.takeIf { it > 0 },
-            searchPageType = SearchPageType.FRONT_DOOR,
+            pickUpLocation?.toCarSearchLocationParams(pickUpLocationInfo?.localizedName),
+            pickUpDate,
+            LocalTime.of(pickUpHour!!, 0),
+            dropOffLocation?.toCarSearchLocationParams(dropOffLocationInfo?.localizedName),
+            dropOffDate,
+            LocalTime.of(dropOffHour!!, 0),
+            driverAge?.takeIf { it > 0 },
+            SearchPageType.FRONT_DOOR,
     )
     return builder
 }

@@ -8,7 +8,7 @@ import com.pelratra.android.core.iris.NearbyAirportsSearchLocation
 import com.pelratra.android.core.iris.PassengerType
 import com.pelratra.android.core.iris.RegionSearchLocation
 import com.pelratra.android.core.iris.SearchLocation
-import com.pelratra.android.flights.search.model.FlightCabinClass
+import com.pelratra.android.search.flight.model.CabinClass as FlightCabinClass
 import com.pelratra.android.frontdoor.searchform.SearchFormFlights
 import com.pelratra.android.search.common.model.SearchPageType
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchAirportParams
@@ -24,25 +24,25 @@ private fun SearchLocation.toAirportParams(displayName: String?): FlightSearchAi
                 val firstAirport = airportCodes.first()
 
                 // Without a localized name, the airport code itself becomes the visible label.
-                it.displayName = displayName ?: firstAirport
-                it.searchFormPrimary = firstAirport
-                it.airportCode = firstAirport
+                it.setDisplayName(displayName ?: firstAirport)
+                it.setSearchFormPrimary(firstAirport)
+                it.setAirportCode(firstAirport)
             }
             is NearbyAirportsSearchLocation -> {
-                it.displayName = displayName ?: airportCode
-                it.searchFormPrimary = airportCode
-                it.airportCode = airportCode
+                it.setDisplayName(displayName ?: airportCode)
+                it.setSearchFormPrimary(airportCode)
+                it.setAirportCode(airportCode)
             }
             is RegionSearchLocation -> {
-                it.displayName = displayName ?: regionCode
-                it.searchFormPrimary = regionCode
+                it.setDisplayName(displayName ?: regionCode)
+                it.setSearchFormPrimary(regionCode)
 
                 // Only the exact "freeRegion" type sets freeRegionId. Any other region type,
                 // including null, sets regionId, so exactly one of the two is filled.
                 if (regionType == "freeRegion") {
-                    it.freeRegionId = regionCode
+                    it.setFreeRegionId(regionCode)
                 } else {
-                    it.regionId = regionCode
+                    it.setRegionId(regionCode)
                 }
             }
         }

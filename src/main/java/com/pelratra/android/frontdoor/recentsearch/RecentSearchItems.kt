@@ -8,7 +8,7 @@ import com.pelratra.android.account.history.model.AccountHistorySearchBase
 import com.pelratra.android.appbase.DateRangeFormatter
 import com.pelratra.android.cart.FlexibleDateRangeFormatter
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.core.transform.DeliveryType
+import com.pelratra.android.core.image.transform.RoundedCornerTransformation as DeliveryType
 import com.pelratra.android.core.util.ImageUrlResizer
 import com.pelratra.android.frontdoor.SearchVertical
 import com.squareup.picasso.Transformation

@@ -21,7 +21,7 @@ import com.pelratra.android.dynamicunits.components.GridItemDecoration
 import com.pelratra.android.frontdoor.FrontDoorTracker
 import com.pelratra.android.frontdoor.SearchVertical
 import com.pelratra.android.frontdoor.recentsearch.RecentSearchItem
-import com.pelratra.android.frontdoor.recentsearches.model.toRecentSearchItem
+import com.pelratra.android.frontdoor.recentsearch.toRecentSearchItem
 import com.pelratra.android.frontdoor.recentsearch2.RecentSearchTracker
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest
@@ -193,7 +193,7 @@ class RecentSearchesViewModel(
         if (isDeviceOnline) {
             repository
                 .getSearchHistory(AGE_LIMIT_FOR_SEARCHES)
-                .map { searches -> searches.mapIndexed { index, search -> toRecentSearchItem(search, getApplication<Application>(), itemClickListener, index) } }
+                .map { searches -> searches.mapIndexed { index, search -> search.toRecentSearchItem(getApplication<Application>(), itemClickListener, index) } }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe({ items.value = it }) {

@@ -5,6 +5,7 @@ import com.pelratra.android.banner.UpdateSupport
 import com.pelratra.android.f1.styles.ColorScheme
 import com.pelratra.android.f1.styles.DealBadgeType
 import com.pelratra.android.f1.styles.DynamicPanelType
+import com.pelratra.android.f1.styles.GenericLabelType
 import com.pelratra.android.f1.styles.GenericType
 import com.pelratra.android.f1.styles.ListItemType
 import com.pelratra.android.f1.styles.TextRole
@@ -39,4 +40,6 @@ data class ClientFeatures(
     val remoteUnitCapability: UpdateSupport = UpdateSupport.NOT_SUPPORTED,
     @SerializedName("supportedClientUnitIds")
     val supportedClientUnitIds: List<ClientUnitId> = emptyList(),
+    @SerializedName("cardHeaderStyles")
+    val cardHeaderStyles: List<GenericLabelType> = emptyList(),
 )

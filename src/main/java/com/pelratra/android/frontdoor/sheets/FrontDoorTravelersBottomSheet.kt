@@ -13,14 +13,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.databinding.FrontDoorTravelersBottomSheetBinding
-import com.pelratra.android.frontdoor.FlightSearchParamsHandler
+import com.pelratra.android.frontdoor.SearchFilterListener
 import com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel
 import com.pelratra.android.streamingsearch.params.ptc.PtcParams
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bottom sheet for editing flight traveler counts. The result goes to the hosting activity, which
- * must implement FlightSearchParamsHandler or the cast throws ClassCastException.
+ * must implement SearchFilterListener or the cast throws ClassCastException.
  */
 class FrontDoorTravelersBottomSheet : BottomSheetDialogFragment() {
 
@@ -57,7 +57,7 @@ class FrontDoorTravelersBottomSheet : BottomSheetDialogFragment() {
         // dismiss without throwing.
         viewModel.closeDialogCommand.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
         viewModel.closeDialogWithSelectedTravelersCommand.observe(viewLifecycleOwner) {
-            (activity as FlightSearchParamsHandler).onTravelerCountsUpdated(it)
+            (activity as SearchFilterListener).onTravelerCountsUpdated(it)
             dismissAllowingStateLoss()
         }
 

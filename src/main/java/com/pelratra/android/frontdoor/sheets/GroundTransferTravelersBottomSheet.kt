@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.databinding.GroundTransportationTravelersBottomSheetBinding
-import com.pelratra.android.frontdoor.GroundTransportationSearchParamsHandler
+import com.pelratra.android.frontdoor.GroundTransportationTravelersListener
 import com.pelratra.android.frontdoor.cartype.GroundTransportationPTCViewModel
 import com.pelratra.android.streamingsearch.params.ptc.GroundTransportationPTCDelegate
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,7 +21,7 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * Bottom sheet for ground transfer travelers. The host activity must implement
- * GroundTransportationSearchParamsHandler to receive the edited delegate.
+ * GroundTransportationTravelersListener to receive the edited delegate.
  */
 class GroundTransferTravelersBottomSheet : BottomSheetDialogFragment() {
 
@@ -69,7 +69,7 @@ class GroundTransferTravelersBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun onTravelerUpdated(delegate: GroundTransportationPTCDelegate) {
-        (activity as GroundTransportationSearchParamsHandler).onTravelersUpdated(delegate)
+        (activity as GroundTransportationTravelersListener).onTravelersUpdated(delegate)
         // Dismiss only after the activity has received the result.
         dismissAllowingStateLoss()
     }

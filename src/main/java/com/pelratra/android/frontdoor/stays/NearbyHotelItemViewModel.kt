@@ -6,7 +6,7 @@ import com.pelratra.android.FlavorChecker
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.search.hotels.model.HotelResult
-import com.pelratra.android.search.hotels.model.HotelSearchState2
+import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.streamingsearch.results.list.hotel.card.HotelCard
 import org.koin.java.KoinJavaComponent
@@ -53,7 +53,7 @@ class NearbyHotelItemViewModel private constructor(
         app: Application,
         result: HotelResult,
         roomCount: Int,
-        search: HotelSearchState2?,
+        search: HotelSearchData?,
         hotelSelectedCallback: ((View, HotelResult, Int) -> Unit)?
     ) : this(
         position,

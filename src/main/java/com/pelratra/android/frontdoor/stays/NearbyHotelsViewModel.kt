@@ -19,7 +19,7 @@ import com.pelratra.android.common.servers.ServerSelectionStore
 import com.pelratra.android.core.command.DistinctLiveData
 import com.pelratra.android.core.command.DistinctMediatorLiveData
 import com.pelratra.android.core.command.OneShotLiveData
-import com.pelratra.android.core.util.rx3LogExceptions
+import com.pelratra.android.core.util.Rx3Utils.rx3LogExceptions
 import com.pelratra.android.dynamicunits.components.EdgeGapItemDecoration
 import com.pelratra.android.frontdoor.FrontDoorTracker
 import com.pelratra.android.frontdoor.UIStaysSearchRequest
@@ -30,7 +30,7 @@ import com.pelratra.android.search.hotels.model.HotelListingSource
 import com.pelratra.android.search.hotels.model.HotelResult
 import com.pelratra.android.search.hotels.model.HotelSearchRequestDates
 import com.pelratra.android.search.hotels.model.HotelSearchState
-import com.pelratra.android.search.hotels.model.HotelSearchState2
+import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.HotelsPTCData
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
@@ -52,8 +52,8 @@ class NearbyHotelsViewModel(
      * Holds a cross-sell state only when it passes every check in onNearbySearchUpdate; otherwise
      * null, which empties the carousel.
      */
-    private val nearbySearch: MutableLiveData<HotelSearchState2> =
-        DistinctMediatorLiveData<HotelSearchState2>().apply {
+    private val nearbySearch: MutableLiveData<HotelSearchData> =
+        DistinctMediatorLiveData<HotelSearchData>().apply {
             addSource(search) { uiHotelInfiniteSearchResultData: CrossSellAndPropertyType? ->
                 onNearbySearchUpdate(
                     uiHotelInfiniteSearchResultData
@@ -117,7 +117,7 @@ class NearbyHotelsViewModel(
     private fun createItemViewModel(
         position: Int,
         hotelResult: HotelResult,
-        search: HotelSearchState2
+        search: HotelSearchData
     ): AdapterItem {
         return NearbyHotelItemViewModel(
             position, app, hotelResult, ROOMS_COUNT, search,
@@ -172,7 +172,7 @@ class NearbyHotelsViewModel(
     }
 
     private fun isNearbySearchCriteria(
-        hotelSearchData: HotelSearchState2
+        hotelSearchData: HotelSearchData
     ): Boolean {
         // Only 1-room, 2-adult searches feed the carousel, matching the PTC data startSearch
         // sends. Other searches from the mediator are dropped.
@@ -180,14 +180,14 @@ class NearbyHotelsViewModel(
             hotelSearchData.request?.ptc?.roomCount == ROOMS_COUNT
     }
 
-    private fun isValidSearch(hotelSearchData: HotelSearchState2): Boolean {
+    private fun isValidSearch(hotelSearchData: HotelSearchData): Boolean {
         return hotelSearchData.status == HotelSearchState.SEARCH_REQUESTED ||
             hotelSearchData.status == HotelSearchState.SEARCH_FIRST_PHASE_FINISHED ||
             hotelSearchData.status == HotelSearchState.SEARCH_FINISHED
     }
 
     private fun onCarouselItemsUpdate(
-        hotelSearchData: HotelSearchState2?,
+        hotelSearchData: HotelSearchData?,
     ) {
         Single.fromSupplier {
             hotelSearchData?.let {

@@ -1,7 +1,7 @@
 package com.pelratra.android.frontdoor.stays
 
 import android.content.Context
-import com.pelratra.android.appbase.binding2.ImageUrlBuilder
+import com.pelratra.android.appbase.binding2.ImageUrlBuilder.buildAbsoluteUrl
 import com.pelratra.android.appbase.tracking.FreezeTracker
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
@@ -29,7 +29,7 @@ class PriceFreezeListItemViewModel(
         // The icon is requested square, with both sides set to the list icon size.
         fun buildViewModel(context: Context, priceFreeze: PriceFreeze, onClickCallback: (_: String) -> Unit) =
             PriceFreezeListItemViewModel(
-                imageUrl = ImageUrlBuilder.buildAbsoluteUrl(priceFreeze.destination.imageUrl,
+                imageUrl = priceFreeze.destination.imageUrl.buildAbsoluteUrl(
                     context.resources.getDimensionPixelSize(R.dimen.fd_list_item_icon_size),
                     context.resources.getDimensionPixelSize(R.dimen.fd_list_item_icon_size)),
                 destination = priceFreeze.destination.cityName,
@@ -37,7 +37,7 @@ class PriceFreezeListItemViewModel(
                     priceFreeze.timeToLiveInDays,
                     priceFreeze.timeToLiveInDays),
                 label = getLabel(context, priceFreeze),
-                redemptionUrl = ImageUrlBuilder.buildAbsoluteUrl(priceFreeze.redemptionUrl),
+                redemptionUrl = priceFreeze.redemptionUrl.buildAbsoluteUrl(),
                 onClickCallback = onClickCallback
             )
 

@@ -2,7 +2,7 @@ package com.pelratra.android.guides.actions
 
 import android.app.Application
 import com.pelratra.android.guides.GuidesRepository
-import com.pelratra.android.guides.GuidesRepositoryHolder
+import com.pelratra.android.guides.BaseGuidesViewModel
 import com.pelratra.android.guides.R
 import com.pelratra.android.guides.models.GuideBookSection
 import io.reactivex.rxjava3.core.Single
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Subclasses must set the lateinit fields and callbacks before the click handlers run.
  */
-abstract class BaseGuideEditViewModel(app: Application, repository: GuidesRepository) : GuidesRepositoryHolder(app, repository) {
+abstract class BaseGuideEditViewModel(app: Application, repository: GuidesRepository) : BaseGuidesViewModel(app, repository) {
 
     protected lateinit var guideKey: String
     protected var entryId: String? = null

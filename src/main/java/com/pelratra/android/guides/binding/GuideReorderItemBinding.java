@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.guides.GuideBindingIds;
 import com.pelratra.android.guides.listeners.ClickForwarder;
-import com.pelratra.android.guides.ui.reorder.items.DraggableItem;
 import com.pelratra.android.guides.ui.reorder.items.DraggablePlaceItem;
 
 /**
@@ -136,11 +135,11 @@ public class GuideReorderItemBinding extends GuideDraggablePlaceListItemBinding 
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        DraggableItem viewModel = mViewModel;
+        DraggablePlaceItem viewModel = mViewModel;
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // The item is read at click time. When none is bound the click does nothing. It is read as
-        // DraggableItem, so only onDeleteClick from that type is used.
+        // DraggablePlaceItem, so only onDeleteClick from that type is used.
         if (viewModelJavaLangObjectNull) {
             viewModel.onDeleteClick();
         }

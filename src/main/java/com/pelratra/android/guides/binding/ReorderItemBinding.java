@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.guides.GuideBindingIds;
 import com.pelratra.android.guides.listeners.ClickForwarder;
-import com.pelratra.android.guides.ui.reorder.items.DeletableSectionItem;
 import com.pelratra.android.guides.ui.reorder.items.DraggableSectionItem;
 
 /**
@@ -164,14 +163,14 @@ public class ReorderItemBinding extends GuideDraggableSectionListItemBinding imp
     private final android.view.View.OnClickListener mRemoveCallback;
 
     /**
-     * mViewModel is read once and used through its DeletableSectionItem type. A tap with no view
+     * mViewModel is read once and used through its DraggableSectionItem type. A tap with no view
      * model bound does nothing.
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        DeletableSectionItem ViewModel = mViewModel;
+        DraggableSectionItem ViewModel = mViewModel;
         // viewModel != null
         boolean ViewModelJavaLangObjectNull = false;
 

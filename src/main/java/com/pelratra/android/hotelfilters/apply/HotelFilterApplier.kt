@@ -939,9 +939,11 @@ class HotelFilterApplier(private val applicationSettings: AppConfig) : HotelFilt
         return bestResultMap
     }
 
-    override fun getDefaultSorting(request: StaysSearchRequest): SortOption {
-        // Searches for an address, landmark or coordinates use the specific location default sorting
-        return if (request.location.locationType == SearchLocationType.ADDRESS || request.location.locationType == SearchLocationType.LANDMARK || request.location.locationType == SearchLocationType.COORDINATES) {
+    override fun getDefaultSorting(request: StaysSearchRequest?): SortOption {
+        // Searches for an address, landmark or coordinates use the specific location default sorting;
+        // without a request the general default applies.
+        val locationType = request?.location?.locationType
+        return if (locationType == SearchLocationType.ADDRESS || locationType == SearchLocationType.LANDMARK || locationType == SearchLocationType.COORDINATES) {
             SortOption.SPECIFIC_LOCATION_DEFAULT_SORT_OPTION
         } else {
             SortOption.DEFAULT_SORT_OPTION

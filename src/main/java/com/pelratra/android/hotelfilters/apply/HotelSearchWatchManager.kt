@@ -23,7 +23,7 @@ import com.pelratra.android.hotels.search.iris.stays.SearchDataMapper
 import com.pelratra.android.hotels.search.iris.stays.StaysPollApi
 import com.pelratra.android.hotels.search.iris.stays.StaysSearchCoordinator
 import com.pelratra.android.hotels.search.iris.stays.StoredFilterApplier
-import com.pelratra.android.hotels.search.SearchWatchResult
+import com.pelratra.android.hotels.search.HotelSearchWatchResult
 import com.pelratra.android.pricealerts.PriceAlertsLiveData
 import com.pelratra.android.pricealerts.model.HotelsExactDatesPriceAlertDetails
 import com.pelratra.android.pricealerts.model.PriceAlert
@@ -35,7 +35,7 @@ import com.pelratra.android.search.hotels.model.HotelListingSource
 import com.pelratra.android.search.hotels.model.HotelPriceMode
 import com.pelratra.android.search.hotels.model.HotelResult
 import com.pelratra.android.search.hotels.model.HotelSearchState
-import com.pelratra.android.search.hotels.model.HotelSearchState2
+import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.HotelSortType
 import com.pelratra.android.search.hotels.model.PropertyVisibility
 import com.pelratra.android.search.hotels.model.SearchLocationCategory
@@ -84,7 +84,7 @@ class HotelSearchWatchManager(
         private val storeToReapplyController: StoredFilterApplier) : StaysSearchCoordinator {
 
     override fun setNoOrLowResultsSimilarResultsIfNeeded(
-            currentSearchData: HotelSearchState2): Maybe<HotelSearchState2> {
+            currentSearchData: HotelSearchData): Maybe<HotelSearchData> {
         return Maybe.just(currentSearchData)
                 .flatMap { searchData ->
                     loadNoOrLowResultsSimilarResults(searchData)
@@ -99,7 +99,7 @@ class HotelSearchWatchManager(
                 }
     }
 
-    override fun handlePriceAlertsUpdate(searchMaybe: Maybe<Triple<Set<String>, StaysSearchRequest, SearchLocationCategory>>,
+    override fun handlePriceAlertsUpdate(searchMaybe: Maybe<Triple<Set<String>, StaysSearchRequest, SearchLocationCategory?>>,
                                          priceAlerts: List<PriceAlert>?): Maybe<PriceAlertsProcessingResult> {
         // With price alerts disabled, nothing is emitted and the search stream is not subscribed
         // to.
@@ -113,11 +113,11 @@ class HotelSearchWatchManager(
     override fun runSearch(request: IrisHotelRequestAdapter?,
                            preFiltering: StaysFilterSelections?,
                            refreshMode: RefreshMode, isFiltersTransferNeeded: Boolean,
-                           currentSearchData: HotelSearchState2?,
-                           liveData: LiveData<HotelSearchState2>): Observable<HotelSearchState2> {
+                           currentSearchData: HotelSearchData?,
+                           liveData: LiveData<HotelSearchData>): Observable<HotelSearchData> {
         // Stays empty when there is neither a new nor a previous request, or when a refresh mode
         // decides not to search.
-        var result: Observable<HotelSearchState2> = Observable.empty()
+        var result: Observable<HotelSearchData> = Observable.empty()
 
         val currentSearchRequest = currentSearchData?.request as? IrisHotelRequestAdapter
         var filtersToTransfer = currentSearchData?.activeFilter
@@ -150,10 +150,10 @@ class HotelSearchWatchManager(
             val requestHolder = AtomicReference(actualRequest)
 
             // REPOLL keeps the searchId and revision so the server continues the same search, and
-            // it drops the filters from the request. Every other mode clears searchId and
-            // revision, which starts a new search.
+            // it drops the filter location from the request (the active filters put it back
+            // below). Every other mode clears searchId and revision, which starts a new search.
             if (refreshMode == RefreshMode.REPOLL) {
-                requestHolder.set(requestHolder.get()?.withAttributes(filters = null))
+                requestHolder.set(requestHolder.get()?.withAttributes(filterReferenceLocation = null))
             } else {
                 requestHolder.set(requestHolder.get()?.withAttributes(searchId = null, revision = null))
             }
@@ -169,7 +169,7 @@ class HotelSearchWatchManager(
                 // current data. For REGULAR_REFRESH the status must also allow a refresh; REPOLL
                 // skips that check.
                 RefreshMode.REGULAR_REFRESH, RefreshMode.REPOLL -> if (currentSearchData == null
-                        || refreshMode != RefreshMode.REPOLL && !currentSearchData.status.isStateThatAllowsRefresh) {
+                        || refreshMode != RefreshMode.REPOLL && currentSearchData.status?.isStateThatAllowsRefresh != true) {
                     null
                 } else {
                     val updatedFilterData = filtersToTransfer
@@ -274,7 +274,7 @@ class HotelSearchWatchManager(
                                 vestigoSearchIdHolder.newSearchId(response.searchId)
                             }
                             dataMapping.generateSearchData(requestHolder.get()!!,
-                                    response, resultMap, resultDetailMap, hotelIdList, liveData.value, hotelPriceList)
+                                    response, resultMap, resultDetailMap, hotelIdList, liveData.value ?: initialState, hotelPriceList)
                         }
                         .startWith(Observable.just(initialState))
             }
@@ -283,7 +283,7 @@ class HotelSearchWatchManager(
     }
 
 
-    override fun watchSearch(searchMaybe: Maybe<HotelSearchState2>): Single<SearchWatchResult> {
+    override fun watchSearch(searchMaybe: Maybe<HotelSearchData>): Single<HotelSearchWatchResult> {
         return getCurrentSearchForPriceAlertProcessing(searchMaybe)
                 .flatMapSingle { currentSearch ->
                     val searchRequest = currentSearch.request!!
@@ -306,30 +306,30 @@ class HotelSearchWatchManager(
                             .flatMap { priceAlertsRepository.createPriceAlert(it) }
                             .map { Pair("", "") } // empty trip id and trip name
                 }
-                .map { result -> SearchWatchResult.success(result.first, result.second) }
+                .map { result -> HotelSearchWatchResult.success(result.first, result.second) }
                 .toSingle()
                 .onErrorResumeNext { handleWatchError(it) }
     }
 
-    override fun watchHotel(searchMaybe: Maybe<HotelSearchState2>, hotelId: String): Single<SearchWatchResult> {
+    override fun watchHotel(searchMaybe: Maybe<HotelSearchData>, hotelId: String): Single<HotelSearchWatchResult> {
         return getCurrentSearchForPriceAlertProcessing(searchMaybe)
                 .flatMapSingle { currentSearch -> saveForLaterSearchRepository.saveForLater(currentSearch.searchId!!, hotelId) }
                 .doOnSuccess { priceAlertsRepository.fetchPriceAlerts() }
-                .map { result -> SearchWatchResult.success(result.first, result.second) }
+                .map { result -> HotelSearchWatchResult.success(result.first, result.second) }
                 .toSingle()
                 .onErrorResumeNext { handleWatchError(it) }
     }
 
-    override fun watchHotel(searchMaybe: Maybe<HotelSearchState2>, hotelId: String, tripId: String?, tripName: String): Single<SearchWatchResult> {
+    override fun watchHotel(searchMaybe: Maybe<HotelSearchData>, hotelId: String, tripId: String?, tripName: String): Single<HotelSearchWatchResult> {
         return getCurrentSearchForPriceAlertProcessing(searchMaybe)
                 .flatMapSingle { currentSearch -> saveForLaterSearchRepository.saveForLater(currentSearch.searchId!!, hotelId, tripId, tripName) }
                 .doOnSuccess { priceAlertsRepository.fetchPriceAlerts() }
-                .map { result -> SearchWatchResult.success(result.first, result.second) }
+                .map { result -> HotelSearchWatchResult.success(result.first, result.second) }
                 .toSingle()
                 .onErrorResumeNext { handleWatchError(it) }
     }
 
-    override fun stopWatchingSearch(searchMaybe: Maybe<HotelSearchState2>): Single<SearchWatchResult> {
+    override fun stopWatchingSearch(searchMaybe: Maybe<HotelSearchData>): Single<HotelSearchWatchResult> {
         return getCurrentSearchForPriceAlertProcessing(searchMaybe)
                 .flatMap { currentSearch ->
                     Maybe.fromSupplier<PriceAlert> {
@@ -350,27 +350,27 @@ class HotelSearchWatchManager(
                                 }
                     }
                 }
-                .flatMapSingle { alert -> priceAlertsRepository.removePriceAlert(alert.id).toSingleDefault(SearchWatchResult.success()) }
-                .switchIfEmpty(Single.just(SearchWatchResult.success()))
+                .flatMapSingle { alert -> priceAlertsRepository.removePriceAlert(alert.id).toSingleDefault(HotelSearchWatchResult.success()) }
+                .switchIfEmpty(Single.just(HotelSearchWatchResult.success()))
                 .doOnSuccess { priceAlertsRepository.fetchPriceAlerts() }
                 .onErrorResumeNext { handleWatchError(it) }
     }
 
-    override fun stopWatchingHotel(searchMaybe: Maybe<HotelSearchState2>, hotelId: String): Single<SearchWatchResult> {
+    override fun stopWatchingHotel(searchMaybe: Maybe<HotelSearchData>, hotelId: String): Single<HotelSearchWatchResult> {
         return getCurrentSearchForPriceAlertProcessing(searchMaybe)
                 .flatMapSingle { currentSearch ->
                     saveForLaterSearchRepository.forgetSavedForLater(currentSearch.searchId!!, hotelId)
-                            .map { result -> SearchWatchResult.success(result.first, result.second) }
+                            .map { result -> HotelSearchWatchResult.success(result.first, result.second) }
                 }
-                .switchIfEmpty(Single.just(SearchWatchResult.success()))
+                .switchIfEmpty(Single.just(HotelSearchWatchResult.success()))
                 .doOnSuccess { priceAlertsRepository.fetchPriceAlerts() }
                 .onErrorResumeNext { handleWatchError(it) }
     }
 
-    override fun stopWatchingHotel(searchId: String, hotelId: String): Single<SearchWatchResult> {
+    override fun stopWatchingHotel(searchId: String, hotelId: String): Single<HotelSearchWatchResult> {
         return if (applicationSettings.isPriceAlertsAllowed) {
             saveForLaterSearchRepository.forgetSavedForLater(searchId, hotelId)
-                    .map { result -> SearchWatchResult.success(result.first, result.second) }
+                    .map { result -> HotelSearchWatchResult.success(result.first, result.second) }
                     .doOnSuccess { priceAlertsRepository.fetchPriceAlerts() }
         } else {
             // With price alerts disabled, this error still goes through handleWatchError, so it is
@@ -381,10 +381,10 @@ class HotelSearchWatchManager(
                 .onErrorResumeNext { handleWatchError(it) }
     }
 
-    override fun stopWatchingHotel(tripId: String, tripEventId: Int): Single<SearchWatchResult> {
+    override fun stopWatchingHotel(tripId: String, tripEventId: Int): Single<HotelSearchWatchResult> {
         return if (applicationSettings.isPriceAlertsAllowed) {
             saveForLaterSearchRepository.forgetSavedForLater(tripId, tripEventId)
-                    .map { result -> SearchWatchResult.success(result.first, result.second) }
+                    .map { result -> HotelSearchWatchResult.success(result.first, result.second) }
                     .doOnSuccess { priceAlertsRepository.fetchPriceAlerts() }
         } else {
             Single.error(IllegalStateException("User tried to forget saved event when Price Alerts are disabled"))
@@ -478,7 +478,7 @@ class HotelSearchWatchManager(
         return Single.just(stubResponse)
     }
 
-    private fun loadNoOrLowResultsSimilarResults(currentSearchData: HotelSearchState2): Single<List<HotelResult>> {
+    private fun loadNoOrLowResultsSimilarResults(currentSearchData: HotelSearchData): Single<List<HotelResult>> {
         // An empty list is returned for non-result states and when the no-or-low-results block is
         // NOT_VISIBLE.
         val default: Single<List<HotelResult>> = Single.just(ArrayList<HotelResult>())
@@ -581,23 +581,23 @@ class HotelSearchWatchManager(
                 }
     }
 
-    private fun handleWatchError(throwable: Throwable): Single<SearchWatchResult> {
+    private fun handleWatchError(throwable: Throwable): Single<HotelSearchWatchResult> {
         val isDeviceOffline = NetworkUtils.deviceIsOffline(application)
         // Retrofit errors while offline become offline, a SessionException becomes invalidLogin,
         // and an HTTP 400 carrying DUPLICATE_ALERTS becomes duplicate. Any other error is passed
         // on.
-        var resultSingle: Single<SearchWatchResult> = if (NetworkUtils.isRetrofitError(throwable)
+        var resultSingle: Single<HotelSearchWatchResult> = if (NetworkUtils.isRetrofitError(throwable)
                 && isDeviceOffline) {
-            Single.just(SearchWatchResult.offline())
+            Single.just(HotelSearchWatchResult.offline())
         } else if (throwable is SessionException) {
-            Single.just(SearchWatchResult.invalidLogin())
+            Single.just(HotelSearchWatchResult.invalidLogin())
         } else if (throwable is HttpException) {
             val response = throwable.response()
             val code = response?.code()
             if (code == 400) {
                 val errorResponse = ApiErrorResponse.fromResponse(response)
                 if (errorResponse != null && errorResponse.containsError(DUPLICATE_ALERT_ERROR_CODE)) {
-                    Single.just(SearchWatchResult.duplicate())
+                    Single.just(HotelSearchWatchResult.duplicate())
                 } else {
                     KayakLogger.crashlyticsLogExtra(TAG_HTTP_ERROR_REPORT, errorResponse)
                     Single.error(throwable)
@@ -614,7 +614,7 @@ class HotelSearchWatchManager(
         return resultSingle
     }
 
-    private fun getCurrentSearchForPriceAlertProcessing(searchMaybe: Maybe<HotelSearchState2>): Maybe<HotelSearchState2> {
+    private fun getCurrentSearchForPriceAlertProcessing(searchMaybe: Maybe<HotelSearchData>): Maybe<HotelSearchData> {
         // The Maybe is empty when the search has no id or price alerts are disabled. The watch
         // methods then fail in toSingle with NoSuchElementException, which handleWatchError passes
         // on without logging. The stop methods instead fall back to success through switchIfEmpty.

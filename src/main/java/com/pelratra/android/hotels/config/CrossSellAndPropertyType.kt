@@ -1,16 +1,16 @@
 package com.pelratra.android.hotels.config
 
-import com.pelratra.android.search.hotels.model.HotelSearchState2
+import com.pelratra.android.search.hotels.model.HotelSearchData
 
 /**
  * Either search is null while its source LiveData has no value yet.
  */
 class CrossSellAndPropertyType constructor(
-    private val crossSell: HotelSearchState2?,
-    private val byPropertyType: HotelSearchState2?
+    private val crossSell: HotelSearchData?,
+    private val byPropertyType: HotelSearchData?
 ) {
 
-    fun getByPropertyType(): HotelSearchState2? = byPropertyType
+    fun getByPropertyType(): HotelSearchData? = byPropertyType
 
-    fun getCrossSell(): HotelSearchState2? = crossSell
+    fun getCrossSell(): HotelSearchData? = crossSell
 }

@@ -2,7 +2,7 @@ package com.pelratra.android.hotels.config
 
 import androidx.lifecycle.MediatorLiveData
 
-import com.pelratra.android.search.hotels.model.HotelSearchState2
+import com.pelratra.android.search.hotels.model.HotelSearchData
 
 class CrossSellAndPropertyTypeMediator constructor(
     private val crossSell: CrossSellLiveData,
@@ -18,7 +18,7 @@ class CrossSellAndPropertyTypeMediator constructor(
         addSource(byPropertyType) { onSearchesUpdated(crossSell.value, it) }
     }
 
-    private fun onSearchesUpdated(crossSell: HotelSearchState2?, byPropertyType: HotelSearchState2?) {
+    private fun onSearchesUpdated(crossSell: HotelSearchData?, byPropertyType: HotelSearchData?) {
         // A new pair is built on every update, so observers are notified even when neither search
         // changed.
         value = CrossSellAndPropertyType(crossSell, byPropertyType)

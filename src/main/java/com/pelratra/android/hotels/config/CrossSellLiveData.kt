@@ -2,9 +2,9 @@ package com.pelratra.android.hotels.config
 
 import androidx.lifecycle.MutableLiveData
 
-import com.pelratra.android.search.hotels.model.HotelSearchState2
+import com.pelratra.android.search.hotels.model.HotelSearchData
 
 /**
  * Distinct type, so it cannot be passed where PropertyTypeLiveData is expected.
  */
-class CrossSellLiveData : MutableLiveData<HotelSearchState2>()
+class CrossSellLiveData : MutableLiveData<HotelSearchData>()

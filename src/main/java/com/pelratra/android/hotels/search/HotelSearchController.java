@@ -47,21 +47,21 @@ public interface HotelSearchController {
 
     /**
      * Three stopWatchingHotel overloads take a search id, a retry count, or only the hotel id.
-     * Each returns a SearchWatchResult, as the watch calls below do.
+     * Each returns a HotelSearchWatchResult, as the watch calls below do.
      */
-    Single<SearchWatchResult> stopWatchingHotel(String hotelId, final String searchId);
+    Single<HotelSearchWatchResult> stopWatchingHotel(String hotelId, final String searchId);
 
-    Single<SearchWatchResult> stopWatchingHotel(String hotelId, int tries);
+    Single<HotelSearchWatchResult> stopWatchingHotel(String hotelId, int tries);
 
-    Single<SearchWatchResult> stopWatchingHotel(String hotelId);
+    Single<HotelSearchWatchResult> stopWatchingHotel(String hotelId);
 
-    Single<SearchWatchResult> stopWatchingSearch();
+    Single<HotelSearchWatchResult> stopWatchingSearch();
 
-    Single<SearchWatchResult> watchHotel(String hotelId, String searchId, String optionalLocationLabel);
+    Single<HotelSearchWatchResult> watchHotel(String hotelId, String searchId, String optionalLocationLabel);
 
-    Single<SearchWatchResult> watchHotel(String hotelId);
+    Single<HotelSearchWatchResult> watchHotel(String hotelId);
 
-    Single<SearchWatchResult> watchSearch();
+    Single<HotelSearchWatchResult> watchSearch();
 
     void updateApprovalState(String cartItemId, @Nullable TripApprovalDetails approvalDetails);
 

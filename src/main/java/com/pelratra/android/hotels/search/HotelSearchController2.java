@@ -287,12 +287,12 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
     }
 
     @Override
-    public Single<SearchWatchResult> watchSearch() {
+    public Single<HotelSearchWatchResult> watchSearch() {
         return null;
     }
 
     @Override
-    public Single<SearchWatchResult> stopWatchingSearch() {
+    public Single<HotelSearchWatchResult> stopWatchingSearch() {
         return null;
     }
 
@@ -1026,22 +1026,22 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
         }
     }
 
-    private Single<SearchWatchResult> handleWatchError(Throwable error) {
+    private Single<HotelSearchWatchResult> handleWatchError(Throwable error) {
         // Maps known failures to results. Anything else keeps the original error. A network error
         // while offline becomes offline. A session error becomes invalid login. A 400 response
         // with a DUPLICATE_ALERTS error becomes duplicate, and any other 400 body is logged.
-        Single<SearchWatchResult> watchPromise = Single.error(error);
+        Single<HotelSearchWatchResult> watchPromise = Single.error(error);
         final boolean offline = NetworkUtils.deviceIsOffline(application);
         if (NetworkUtils.isRetrofitError(error) && offline) {
-            watchPromise = Single.just(SearchWatchResult.offline());
+            watchPromise = Single.just(HotelSearchWatchResult.offline());
         } else if (error instanceof SessionException) {
-            watchPromise = Single.just(SearchWatchResult.invalidLogin());
+            watchPromise = Single.just(HotelSearchWatchResult.invalidLogin());
         } else if (error instanceof retrofit2.HttpException) {
             final Response response = ((retrofit2.HttpException) error).response();
             if (response.code() == 400) {
                 ApiErrorResponse errorResponse = ApiErrorResponse.fromResponse(response);
                 if (errorResponse != null && errorResponse.containsError(DUPLICATE_ALERTS_ERROR_CODE)) {
-                    watchPromise = Single.just(SearchWatchResult.duplicate());
+                    watchPromise = Single.just(HotelSearchWatchResult.duplicate());
                 } else {
                     KayakLogger.crashlyticsLogExtra(TAG_HTTP_REPORT, errorResponse);
                 }
@@ -1058,65 +1058,65 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
     }
 
     @Override
-    public Single<SearchWatchResult> stopWatchingHotel(String hotelId) {
+    public Single<HotelSearchWatchResult> stopWatchingHotel(String hotelId) {
         // Forgets the hotel in the current search. Alerts are fetched again afterwards so the
         // watch state is recomputed.
         return getCurrentSearchForPriceAlertProcessing()
                 .flatMapSingle(searchState -> saveForLaterSearchRepository.forgetSavedForLater(searchState.getSearchId(), hotelId))
                 .doOnSuccess((idAndCount) -> priceAlertsRepository.fetchPriceAlerts(null))
-                .map((idAndCount) -> SearchWatchResult.success(idAndCount.getFirst(), idAndCount.getSecond()))
-                .switchIfEmpty(Single.just(SearchWatchResult.success()))
+                .map((idAndCount) -> HotelSearchWatchResult.success(idAndCount.getFirst(), idAndCount.getSecond()))
+                .switchIfEmpty(Single.just(HotelSearchWatchResult.success()))
                 .onErrorResumeNext(this::handleWatchError);
     }
 
     @Override
-    public Single<SearchWatchResult> stopWatchingHotel(String hotelId, int pagerPosition) {
+    public Single<HotelSearchWatchResult> stopWatchingHotel(String hotelId, int pagerPosition) {
         // With price alerts disabled, the call fails with IllegalArgumentException, which
         // handleWatchError passes on and reports.
         if (applicationSettings.isPriceAlertsAllowed()) {
             return saveForLaterSearchRepository.forgetSavedForLater(hotelId, pagerPosition)
                     .doOnSuccess((listingId) -> priceAlertsRepository.fetchPriceAlerts(null))
-                    .map((countAndSaveTime) -> SearchWatchResult.success(countAndSaveTime.getFirst(), countAndSaveTime.getSecond()))
+                    .map((countAndSaveTime) -> HotelSearchWatchResult.success(countAndSaveTime.getFirst(), countAndSaveTime.getSecond()))
                     .onErrorResumeNext(this::handleWatchError);
         } else {
-            return Single.<SearchWatchResult>error(new IllegalArgumentException("User tried to forget saved event when Price Alerts are disabled"))
+            return Single.<HotelSearchWatchResult>error(new IllegalArgumentException("User tried to forget saved event when Price Alerts are disabled"))
                     .onErrorResumeNext(this::handleWatchError);
         }
     }
 
     @Override
-    public Single<SearchWatchResult> stopWatchingHotel(String searchId, String hotelId) {
+    public Single<HotelSearchWatchResult> stopWatchingHotel(String searchId, String hotelId) {
         if (applicationSettings.isPriceAlertsAllowed()) {
             return saveForLaterSearchRepository.forgetSavedForLater(searchId, hotelId)
                     .doOnSuccess((listingId) -> priceAlertsRepository.fetchPriceAlerts(null))
-                    .map((countAndSaveTime) -> SearchWatchResult.success(countAndSaveTime.getFirst(), countAndSaveTime.getSecond()))
+                    .map((countAndSaveTime) -> HotelSearchWatchResult.success(countAndSaveTime.getFirst(), countAndSaveTime.getSecond()))
                     .onErrorResumeNext(this::handleWatchError);
         } else {
-            return Single.<SearchWatchResult>error(new IllegalArgumentException("User tried to forget saved event when Price Alerts are disabled"))
+            return Single.<HotelSearchWatchResult>error(new IllegalArgumentException("User tried to forget saved event when Price Alerts are disabled"))
                     .onErrorResumeNext(this::handleWatchError);
         }
     }
 
     @Override
-    public Single<SearchWatchResult> watchHotel(String hotelId) {
+    public Single<HotelSearchWatchResult> watchHotel(String hotelId) {
         // Saves the hotel in the current search and fetches alerts again so the watch state is
         // recomputed.
         return getCurrentSearchForPriceAlertProcessing()
                 .map(HotelSearchData::getSearchId)
                 .flatMapSingle(searchId -> saveForLaterSearchRepository.saveForLater(searchId, hotelId))
                 .doOnSuccess(listingId -> priceAlertsRepository.fetchPriceAlerts(null))
-                .map(idAndCount -> SearchWatchResult.success(idAndCount.getFirst(), idAndCount.getSecond()))
+                .map(idAndCount -> HotelSearchWatchResult.success(idAndCount.getFirst(), idAndCount.getSecond()))
                 .toSingle()
                 .onErrorResumeNext(this::handleWatchError);
     }
 
     @Override
-    public Single<SearchWatchResult> watchHotel(String hotelId, String human, String details) {
+    public Single<HotelSearchWatchResult> watchHotel(String hotelId, String human, String details) {
         return getCurrentSearchForPriceAlertProcessing()
                 .map(HotelSearchData::getSearchId)
                 .flatMapSingle(searchId -> saveForLaterSearchRepository.saveForLater(searchId, hotelId, human, details))
                 .doOnSuccess(listingId -> priceAlertsRepository.fetchPriceAlerts(null))
-                .map(idAndCount -> SearchWatchResult.success(idAndCount.getFirst(), idAndCount.getSecond()))
+                .map(idAndCount -> HotelSearchWatchResult.success(idAndCount.getFirst(), idAndCount.getSecond()))
                 .toSingle()
                 .onErrorResumeNext(this::handleWatchError);
     }

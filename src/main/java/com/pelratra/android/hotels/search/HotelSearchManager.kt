@@ -152,7 +152,7 @@ class HotelSearchManager(
         // Watch states are cleared to UNDETERMINED with no matching hotel ids. If no state exists,
         // nothing changes.
         hotelSearchLiveData.value?.let { currentState ->
-            val updatedState = dataMapping.setWatchStates(currentState, WatchState.UNDETERMINED, null)
+            val updatedState = dataMapping.setWatchStates(currentState, WatchState.UNDETERMINED, emptySet())
             hotelSearchLiveData.value = updatedState
         }
     }
@@ -287,14 +287,14 @@ class HotelSearchManager(
         val currentValue = hotelSearchLiveData.value
         // A server-preferences change triggers a full refresh. A user change only repolls. Both
         // require an existing request and a status that asks for it.
-        if (currentValue?.request != null && currentValue.status.isStateThatRequiresRefreshOnServerPreferencesUpdate()) {
+        if (currentValue?.request != null && currentValue.status?.isStateThatRequiresRefreshOnServerPreferencesUpdate() == true) {
             refreshSearch()
         }
     }
 
     private fun userUpdated() {
         val currentValue = hotelSearchLiveData.value
-        if (currentValue?.request != null && currentValue.status.isStateThatRequiresRepollOnUserUpdate()) {
+        if (currentValue?.request != null && currentValue.status?.isStateThatRequiresRepollOnUserUpdate() == true) {
             repoll()
         }
     }
@@ -364,7 +364,7 @@ class HotelSearchManager(
             HotelListingSource.CAROUSEL_BY_PROPERTY_TYPE -> hotelSearchByPropertyTypeLiveData.value
         }
 
-        if (currentValue != null && currentValue.request == request && currentValue.status.isStateThatAllowsResponseReuse()) {
+        if (currentValue != null && currentValue.request == request && currentValue.status?.isStateThatAllowsResponseReuse() == true) {
             // The same request is already loaded in a state that allows reuse. Instead of
             // searching again, re-post the current values so observers still get an emission.
             nop()
@@ -570,19 +570,19 @@ class HotelSearchManager(
                 }, { this.handleUnexpectedFatal(it) })
     }
 
-    override fun watchSearch(): Single<SearchWatchResult> {
+    override fun watchSearch(): Single<HotelSearchWatchResult> {
         return executiveService.watchSearch(
             Maybe.fromSupplier { hotelSearchLiveData.value }
         )
     }
 
-    override fun stopWatchingSearch(): Single<SearchWatchResult> {
+    override fun stopWatchingSearch(): Single<HotelSearchWatchResult> {
         return executiveService.stopWatchingSearch(
             Maybe.fromSupplier { hotelSearchLiveData.value }
         )
     }
 
-    override fun watchHotel(hotelId: String): Single<SearchWatchResult> {
+    override fun watchHotel(hotelId: String): Single<HotelSearchWatchResult> {
         return executiveService.watchHotel(
             Maybe.fromSupplier { hotelSearchLiveData.value },
             hotelId
@@ -593,7 +593,7 @@ class HotelSearchManager(
         hotelId: String,
         tripId: String?,
         tripName: String,
-    ): Single<SearchWatchResult> {
+    ): Single<HotelSearchWatchResult> {
         return executiveService.watchHotel(
             Maybe.fromSupplier { hotelSearchLiveData.value },
             hotelId,
@@ -602,7 +602,7 @@ class HotelSearchManager(
         )
     }
 
-    override fun stopWatchingHotel(hotelId: String): Single<SearchWatchResult> {
+    override fun stopWatchingHotel(hotelId: String): Single<HotelSearchWatchResult> {
         return executiveService.stopWatchingHotel(
             Maybe.fromSupplier { hotelSearchLiveData.value!! },
             hotelId
@@ -612,11 +612,11 @@ class HotelSearchManager(
     override fun stopWatchingHotel(
         tripId: String,
         tripEventId: Int,
-    ): Single<SearchWatchResult> {
+    ): Single<HotelSearchWatchResult> {
         return executiveService.stopWatchingHotel(tripId, tripEventId)
     }
 
-    override fun stopWatchingHotel(searchId: String, hotelId: String): Single<SearchWatchResult> {
+    override fun stopWatchingHotel(searchId: String, hotelId: String): Single<HotelSearchWatchResult> {
         return executiveService.stopWatchingHotel(searchId, hotelId)
     }
 

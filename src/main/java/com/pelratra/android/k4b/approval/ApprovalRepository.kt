@@ -1,6 +1,6 @@
 package com.pelratra.android.k4b.approval
 
-import com.pelratra.android.k4b.network.model.ApproversResponse
+import com.pelratra.android.k4b.network.model.TripApproversResponse
 import com.pelratra.android.k4b.network.model.RequestTripApprovalRequest
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Completable
@@ -12,5 +12,5 @@ interface ApprovalRepository {
     /**
      * Takes one size, which is used for both profile image dimensions.
      */
-    fun getApprovers(profileImageSize: Int): Single<ApproversResponse?>
+    fun getApprovers(profileImageSize: Int): Single<TripApproversResponse>
 }

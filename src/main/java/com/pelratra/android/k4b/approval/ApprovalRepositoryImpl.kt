@@ -1,6 +1,6 @@
 package com.pelratra.android.k4b.approval
 
-import com.pelratra.android.k4b.network.model.ApproversResponse
+import com.pelratra.android.k4b.network.model.TripApproversResponse
 import com.pelratra.android.k4b.network.model.RequestTripApprovalRequest
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Completable
@@ -10,6 +10,6 @@ class ApprovalRepositoryImpl(private val service: ApprovalService) : ApprovalRep
     override fun requestApproval(request: RequestTripApprovalRequest): Completable =
             service.requestApproval(request)
 
-    override fun getApprovers(profileImageSize: Int): Single<ApproversResponse?> =
+    override fun getApprovers(profileImageSize: Int): Single<TripApproversResponse> =
             service.getApprovers(profileImageSize, profileImageSize)
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.k4b.approval
 
 import com.pelratra.android.core.session.Cacheable
-import com.pelratra.android.k4b.network.model.ApproversResponse
+import com.pelratra.android.k4b.network.model.TripApproversResponse
 import com.pelratra.android.k4b.network.model.RequestTripApprovalRequest
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Completable
@@ -21,5 +21,5 @@ interface ApprovalService {
     fun getApprovers(
             @Query("profileImageWidth") profileImageWidth: Int,
             @Query("profileImageHeight") profileImageHeight: Int
-    ): Single<ApproversResponse?>
+    ): Single<TripApproversResponse>
 }

@@ -5,7 +5,7 @@ import com.pelratra.android.kayakhotels.chat.banner.BannerItem
 /**
  * Pairs a stay with its unread-messages banner; null means no banner.
  */
-private data class DetailsData(
+internal data class DetailsData(
     val stay: StayData,
     val unreadMessagesModel: BannerItem? = null
 )

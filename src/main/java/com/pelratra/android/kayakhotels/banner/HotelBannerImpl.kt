@@ -1,13 +1,13 @@
 package com.pelratra.android.kayakhotels.banner
 
 import com.pelratra.android.kayakhotels.chat.banner.BannerItem
-import com.pelratra.android.trips.models.details.events.ReservationDetail
+import com.pelratra.android.trips.models.details.events.ManagedHotelReservationDetail
 
 /**
- * Private to this file, so callers only see it as HotelBanner.
+ * Internal, so callers outside this module only see it as HotelBanner.
  */
-private data class HotelBannerImpl(
-    override val reservationDetail: ReservationDetail,
+internal data class HotelBannerImpl(
+    override val reservationDetail: ManagedHotelReservationDetail,
     override val unreadMessagesBanner: BannerItem? = null,
     override val hotelName: String?
 ) : HotelBanner

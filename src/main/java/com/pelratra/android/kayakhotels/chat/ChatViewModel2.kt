@@ -25,7 +25,7 @@ import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.kayakhotels.R
 import com.pelratra.android.kayakhotels.chat.domain.ChatAuthorType
-import com.pelratra.android.kayakhotels.chat.domain.ChatSuggestedMessage
+import com.pelratra.android.kayakhotels.chat.domain.KayakHotelsChatSuggestedMessage
 import com.pelratra.android.kayakhotels.chat.input.ChatInputViewModel
 import com.pelratra.android.kayakhotels.chat.media.MediaLayoutViewModel
 import com.pelratra.android.kayakhotels.chat.message.AutomatedMessageItem
@@ -33,15 +33,15 @@ import com.pelratra.android.kayakhotels.chat.message.InboundMessageItem
 import com.pelratra.android.kayakhotels.chat.messages2.ChatMessageContent
 import com.pelratra.android.kayakhotels.chat.messages2.ChatMessageItem
 import com.pelratra.android.kayakhotels.chat.messages2.MessageDeliveryStatus
-import com.pelratra.android.kayakhotels.chat.model.AutomatedFeedbackMessage
+import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatAutomatedFeedbackMessage
 import com.pelratra.android.kayakhotels.chat.model.ChatItem
 import com.pelratra.android.kayakhotels.chat.model.ChatRepository
 import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatMessage
-import com.pelratra.android.kayakhotels.chat.model.QueuedChatAttachment
-import com.pelratra.android.kayakhotels.chat.model.QueuedChatMessage
-import com.pelratra.android.kayakhotels.chat.model.QueuedChatMessageBody
+import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatQueuedAttachment
+import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatQueuedMessage
+import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatQueuedMessageBody
 import com.pelratra.android.kayakhotels.chat.model.QueuedMessageStatus
-import com.pelratra.android.kayakhotels.chat.model.TripEventLabel
+import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatTripEventLabel
 import com.pelratra.android.kayakhotels.chat.notificationcta.NotificationCtaItem
 import com.pelratra.android.kayakhotels.chat.suggestions.SingleSuggestion
 import com.pelratra.android.kayakhotels.chat.suggestions.SuggestionList
@@ -207,7 +207,7 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
         }
     }
 
-    private fun mapAutomatedMessage(message: AutomatedFeedbackMessage): AdapterItem {
+    private fun mapAutomatedMessage(message: KayakHotelsChatAutomatedFeedbackMessage): AdapterItem {
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 openSurvey.value = message.body.surveyUrl
@@ -223,7 +223,7 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
         )
     }
 
-    private fun mapQueuedMessage(message: QueuedChatMessage): AdapterItem {
+    private fun mapQueuedMessage(message: KayakHotelsChatQueuedMessage): AdapterItem {
         // SENDING and ATTACHMENTS_SENDING look the same to the user. Any status not listed here
         // falls to Failed, which offers resend and delete.
         val deliveryState = when (message.body.status) {
@@ -279,7 +279,7 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
         )
     }
 
-    private fun mapSuggestedMessages(suggestedMessages: List<ChatSuggestedMessage>): AdapterItem? {
+    private fun mapSuggestedMessages(suggestedMessages: List<KayakHotelsChatSuggestedMessage>): AdapterItem? {
         return if (suggestedMessages.isEmpty()) {
             null
         } else {
@@ -296,7 +296,7 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
         }
     }
 
-    private fun mapTripEventLabel(label: TripEventLabel): AdapterItem = if (label.isOpen) {
+    private fun mapTripEventLabel(label: KayakHotelsChatTripEventLabel): AdapterItem = if (label.isOpen) {
         CurrentTripIndication(context)
     } else {
         PastTripIndication(label.checkIn, label.checkout, context)
@@ -323,7 +323,7 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
             emptyList()
         } else {
             listOf(
-                QueuedChatAttachment(
+                KayakHotelsChatQueuedAttachment(
                     name = attachment.first.toString(),
                     mimeType = attachment.second,
                 )
@@ -331,12 +331,12 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
         }
 
         // setup must run before any message is sent, otherwise this !! throws.
-        val queuedMessageBody = QueuedChatMessageBody(
+        val queuedMessageBody = KayakHotelsChatQueuedMessageBody(
             tripEventId = tripEventId!!,
             messageText = message?.toString()?.takeUnless { it.isBlank() },
         )
 
-        val queuedChatMessage = QueuedChatMessage(
+        val queuedChatMessage = KayakHotelsChatQueuedMessage(
             body = queuedMessageBody,
             attachments = queuedAttachments,
         )
@@ -364,9 +364,9 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
                     list.mapNotNull {
                         when (it) {
                             is KayakHotelsChatMessage -> mapRegularMessage(it)
-                            is QueuedChatMessage -> mapQueuedMessage(it)
-                            is AutomatedFeedbackMessage -> mapAutomatedMessage(it)
-                            is TripEventLabel -> mapTripEventLabel(it)
+                            is KayakHotelsChatQueuedMessage -> mapQueuedMessage(it)
+                            is KayakHotelsChatAutomatedFeedbackMessage -> mapAutomatedMessage(it)
+                            is KayakHotelsChatTripEventLabel -> mapTripEventLabel(it)
                             else -> null
                         }
                     }

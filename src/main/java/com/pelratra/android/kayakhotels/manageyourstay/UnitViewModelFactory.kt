@@ -14,14 +14,14 @@ import com.pelratra.android.f1.units.NotificationButtonsUnit
 import com.pelratra.android.f1.units.SectionListUnit
 import com.pelratra.android.dynamicpanels.vestigo.VestigoEvent
 import com.pelratra.android.f1.vestigo.VestigoMarker
-import com.pelratra.android.dynamicunits.network.model.response.ActionMessage
-import com.pelratra.android.dynamicunits.network.model.response.ArrayContent
-import com.pelratra.android.dynamicunits.network.model.response.ImagePanelContent
-import com.pelratra.android.dynamicunits.network.model.response.carousel.CarouselContent
+import com.pelratra.android.dynamicunits.network.model.ActionMessageContent
+import com.pelratra.android.dynamicunits.network.model.ArrayContent
+import com.pelratra.android.dynamicunits.network.model.ImagePanelContent
+import com.pelratra.android.dynamicunits.network.carousel.Carousel
 import com.pelratra.android.dynamicunits.network.carousel.CarouselContentType
 import com.pelratra.android.dynamicunits.network.carousel.ShortCarousel
 import com.pelratra.android.dynamicunits.network.carousel.TallCarousel
-import com.pelratra.android.dynamicunits.network.model.response.list.ListContent
+import com.pelratra.android.dynamicunits.network.model.panel.Section
 import com.pelratra.android.kayakhotels.manageyourstay.actions.ActionDispatcher
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -44,14 +44,14 @@ object UnitViewModelFactory : KoinComponent {
         // The first matching branch wins, so content that fits several types gets the earliest
         // one.
         return when (dynamicPanelContent) {
-            is CarouselContent -> CarouselUnit(
-                context, unit.header, unit.content as CarouselContent, mapToCarouselType(unit.content),
+            is Carousel -> CarouselUnit(
+                context, unit.header, unit.content as Carousel, mapToCarouselType(unit.content),
                 trackVestigoEvent,
                 actionManager
             )
-            is ListContent -> SectionListUnit(context, unit.header, unit.content as ListContent, trackVestigoEvent, actionManager)
+            is Section -> SectionListUnit(context, unit.header, unit.content as Section, trackVestigoEvent, actionManager)
             is ArrayContent -> NotificationButtonsUnit(context, unit.content as ArrayContent)
-            is ActionMessage -> ActionMessageUnit(context, unit.content as ActionMessage, trackVestigoEvent, actionManager)
+            is ActionMessageContent -> ActionMessageUnit(context, unit.content as ActionMessageContent, trackVestigoEvent, actionManager)
             is ImagePanelContent -> ImagePanelUnit(context, unit.header, unit.content as ImagePanelContent)
             else -> null
         }

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.uicomponents.TitleFormattingAlertDialog;
 import com.pelratra.android.core.v.login.LoginMethod;
 import com.pelratra.android.core.util.Rx3Utils;
 import com.pelratra.android.login.LoginSignupActivity;
@@ -113,7 +112,7 @@ public class NoAccountDialog extends DialogFragment {
         socialToken = getArguments().getString(KEY_SOCIAL_ACCESS_TOKEN);
         facebookUid = getArguments().getString(KEY_FACEBOOK_UID);
 
-        AlertDialog.Builder builder = new TitleFormattingAlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(getString(R.string.NO_ACCOUNT_FOUND, getString(R.string.BRAND_NAME), socialEmail));
         // The negative button creates a new account and the positive button links an existing one.
         // Each taps a tracking event before acting.

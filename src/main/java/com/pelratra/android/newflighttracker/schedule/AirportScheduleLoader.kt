@@ -1,6 +1,6 @@
 package com.pelratra.android.newflighttracker.schedule
 
-import com.pelratra.android.newflighttracker.FlightTrackerRetrofitService
+import com.pelratra.android.newflighttracker.FlightTrackerApi
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse
 import io.reactivex.rxjava3.core.Single
 import java.time.ZoneOffset
@@ -11,7 +11,7 @@ import java.time.format.DateTimeFormatter
  * Load the schedule for a given airport.
  */
 class AirportScheduleLoader(
-    private val flightTrackerService: FlightTrackerRetrofitService
+    private val flightTrackerService: FlightTrackerApi
 ) {
 
     companion object {

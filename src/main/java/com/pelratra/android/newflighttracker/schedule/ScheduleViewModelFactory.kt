@@ -9,7 +9,7 @@ import com.pelratra.android.core.command.BundleViewModelFactory
 import com.pelratra.android.core.location.LocationProvider
 import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.core.util.LocalizedStrings
-import com.pelratra.android.newflighttracker.FlightTrackerRetrofitService
+import com.pelratra.android.newflighttracker.FlightTrackerApi
 import com.pelratra.android.smarty.NearbyAirportsService
 import org.koin.java.KoinJavaComponent
 
@@ -29,7 +29,7 @@ class ScheduleViewModelFactory(
 
             // Each created view model gets its own loader and service instance.
             val scheduleLoader = AirportScheduleLoader(
-                ServiceFactory.newService(FlightTrackerRetrofitService::class.java)
+                ServiceFactory.newService(FlightTrackerApi::class.java)
             )
 
             // ScheduleStatusCache is passed as the object itself, so all these view models share

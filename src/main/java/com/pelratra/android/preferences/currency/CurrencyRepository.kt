@@ -49,7 +49,7 @@ class CurrencyRepository(
                 Single.fromSupplier {
                     currencyDao.getCurrencies(
                         cacheTime,
-                    )
+                    ).orEmpty()
                 }
                     .filter { it.isNotEmpty() }
                     .doOnError { KayakLogger.crashlytics(it) }
@@ -79,14 +79,14 @@ class CurrencyRepository(
             val currencyCode = if (CurrencyUtils.isValidISOCode(responseCurrencyCode)) {
                 responseCurrencyCode
             } else {
-                CurrencyUtils.getCurrencyByNameOrDefault(responseCurrencyCode, selectedCurrencyCode).code
+                CurrencyUtils.getCurrencyByNameOrDefault(responseCurrencyCode, selectedCurrencyCode).code!!
             }
             updateSelectedCurrency(currencyCode)
         }
         .ignoreElement()
 
     fun getCurrenciesByName(filter: String): Maybe<List<CurrencyItem>> = Maybe.fromCallable {
-        currencyDao.getCurrenciesByName(filter).takeIf { it.isNotEmpty() }
+        currencyDao.getCurrenciesByName(filter)?.takeIf { it.isNotEmpty() }
     }
 
     fun getCurrencyByCode(currencyCode: String): Maybe<CurrencyItem> = Maybe.concat(
@@ -100,7 +100,7 @@ class CurrencyRepository(
         .firstElement()
 
     fun refreshCurrencies(): Single<List<CurrencyItem>> = if (isDeviceOffline()) {
-        Single.fromSupplier { currencyDao.getCurrencies(CACHE_MAX_TIME) }
+        Single.fromSupplier { currencyDao.getCurrencies(CACHE_MAX_TIME).orEmpty() }
     } else {
         currenciesListRetrofitService
             .currencies
@@ -112,7 +112,7 @@ class CurrencyRepository(
                 currencyDao.deleteAllCurrencies()
                 currencyDao.saveCurrencies(allCurrencies)
                 // The result is read back from the database, not taken from the response.
-                currencyDao.getCurrencies(CACHE_MAX_TIME)
+                currencyDao.getCurrencies(CACHE_MAX_TIME).orEmpty()
             }
     }
 
@@ -163,9 +163,9 @@ class CurrencyRepository(
         val currenciesToSave = KnownCurrency.values()
             .map {
                 CurrencyItem(
-                    it.code,
-                    context.getString(it.getNameId()),
-                    it.symbol,
+                    it.code!!,
+                    context.getString(it.nameId),
+                    it.symbol!!,
                     it.isTop,
                     0L,
                 )

@@ -5,4 +5,4 @@ import com.pelratra.android.core.command.TriggerLiveData
 /**
  * [TriggerLiveData] para las preferencias del servidor.
  */
-internal class ServerPreferenceFlag : TriggerLiveData()
+class ServerPreferenceFlag : TriggerLiveData()

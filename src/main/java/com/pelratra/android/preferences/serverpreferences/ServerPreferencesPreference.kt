@@ -5,4 +5,4 @@ import com.pelratra.android.core.command.OneShotLiveData
 /**
  * Tipo que emite las [ServerPreferences].
  */
-internal class ServerPreferencesPreference : OneShotLiveData<ServerPreferences>()
+class ServerPreferencesPreference : OneShotLiveData<ServerPreferences>()

@@ -87,7 +87,7 @@ class SitesAdminCustomViewModel(app: Application) : BaseViewModel(app) {
         val currentSelectedLegalConfig = LegalPathRegion.values().indexOf(currentSelectedServer.legalConfig)
             .takeIf { it >= 0 } ?: 0
 
-        serversRepository.prodServerList
+        serversRepository.getProdServerList()
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .subscribe({ servers: List<ServerDomain> ->

@@ -56,7 +56,7 @@ class SitesAdminSiteListViewModel(app: Application) : BaseViewModel(app) {
     fun setup(serverType: ServerType) {
         // The selection is read once here, so the isSelected flags do not follow later selection
         // changes.
-        val selectedServer = serversRepository.getSelectedServer()
+        val selectedServer = serversRepository.selectedServer
 
         // Success shows the list. An error is logged and clears the list. An empty Maybe completes
         // and also clears it.

@@ -14,6 +14,6 @@ class SitesAdminViewModel(app: Application) : BaseViewModel(app) {
      * Because the pager orders pages by ServerType.values(), this ordinal is the page position to
      * open first.
      */
-    val startingPage = serversRepository.getSelectedServer().serverType.ordinal
+    val startingPage = serversRepository.selectedServer.serverType.ordinal
     val serverSelectedEvent = OneShotLiveData<ServerSelectionEvent>()
 }

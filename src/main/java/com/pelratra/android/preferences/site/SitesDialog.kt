@@ -61,7 +61,7 @@ class SitesDialog : DialogFragment() {
         // Stays -1 when the current server's domain is absent from the list, so no row starts
         // checked.
         var selection = -1
-        val servers = serverRepository.prodServerList.blockingGet()
+        val servers = serverRepository.getProdServerList().blockingGet()
         val currentServer = serverRepository.selectedServer
         for (i in servers.indices) {
             // Servers are matched by domain only, not by object identity.

@@ -1,7 +1,7 @@
 package com.pelratra.android.pricealerts.model
 
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.cabin.flight.model.CabinClass
+import com.pelratra.android.search.flight.model.CabinClass
 
 enum class PriceAlertCabinClass {
 

@@ -2,7 +2,7 @@ package com.pelratra.android.pricealerts.newpricealerts
 
 import com.pelratra.android.appbase.ui.component.NavigationItem
 import com.pelratra.android.common.view.BaseListActivity
-import com.pelratra.android.core.vestigo.service.FilterMatcher
+import com.pelratra.android.core.vestigo.service.VestigoActivityInfoExtractor as FilterMatcher
 import org.koin.android.ext.android.inject
 
 class PriceAlertListActivity : BaseListActivity<PriceAlertListFragment>() {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.pelratra.android.FlavorChecker;
 import com.pelratra.android.appbase.binding2.DateTimeUtils;
-import com.pelratra.android.cabin.flight.model.CabinClass;
+import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.pricealerts.model.PriceAlertCabinClass;
 import com.pelratra.android.search.hotels.model.HotelsPTCData;

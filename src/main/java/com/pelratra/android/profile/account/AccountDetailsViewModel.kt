@@ -8,7 +8,7 @@ import com.pelratra.android.account.business.BusinessAccountApi
 import com.pelratra.android.account.business.BusinessAccountDetails
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.profile.ProfileSplitItemModel
+import com.pelratra.android.profile.ProfileContentItem
 import app.rx.SchedulerProvider
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -43,90 +43,90 @@ class AccountDetailsViewModel(
     // Cleared to null when loading fails, so the mappings below also handle a missing value
     private val accountDetails = MutableLiveData<BusinessAccountDetails?>()
 
-    val employeeId: LiveData<ProfileSplitItemModel> = Transformations.map(accountDetails) {
-        // Null and blank count as missing, so "  " gives the default ProfileSplitItemModel() just
+    val employeeId: LiveData<ProfileContentItem> = Transformations.map(accountDetails) {
+        // Null and blank count as missing, so "  " gives the default ProfileContentItem() just
         // as null does.
         it?.employeeId?.takeIf { it.isNotBlank() }?.let {
-            ProfileSplitItemModel(
+            ProfileContentItem(
                 isVisible = true,
                 title = getString(R.string.ACCOUNT_PWC_EMPLOYEE_ID),
                 content = it
             )
-        } ?: ProfileSplitItemModel()
+        } ?: ProfileContentItem()
     }
 
-    val emailAddress: LiveData<ProfileSplitItemModel> = Transformations.map(accountDetails) {
+    val emailAddress: LiveData<ProfileContentItem> = Transformations.map(accountDetails) {
         it?.email?.takeIf { it.isNotBlank() }?.let {
-            ProfileSplitItemModel(
+            ProfileContentItem(
                 isVisible = true,
                 title = getString(R.string.ACCOUNT_PWC_EMAIL_ADDRESS),
                 content = it
             )
-        } ?: ProfileSplitItemModel()
+        } ?: ProfileContentItem()
     }
 
-    val country: LiveData<ProfileSplitItemModel> = Transformations.map(accountDetails) {
+    val country: LiveData<ProfileContentItem> = Transformations.map(accountDetails) {
         it?.country?.takeIf { it.isNotBlank() }?.let {
-            ProfileSplitItemModel(
+            ProfileContentItem(
                 isVisible = true,
                 title = getString(R.string.ACCOUNT_PWC_COUNTRY),
                 content = it
             )
-        } ?: ProfileSplitItemModel()
+        } ?: ProfileContentItem()
     }
 
-    val staffClass: LiveData<ProfileSplitItemModel> = Transformations.map(accountDetails) {
+    val staffClass: LiveData<ProfileContentItem> = Transformations.map(accountDetails) {
         it?.staffClass?.takeIf { it.isNotBlank() }?.let {
-            ProfileSplitItemModel(
+            ProfileContentItem(
                 isVisible = true,
                 title = getString(R.string.ACCOUNT_PWC_STAFF_CLASS),
                 content = it
             )
-        } ?: ProfileSplitItemModel()
+        } ?: ProfileContentItem()
     }
 
-    val lineOfService: LiveData<ProfileSplitItemModel> = Transformations.map(accountDetails) {
+    val lineOfService: LiveData<ProfileContentItem> = Transformations.map(accountDetails) {
         it?.lineOfService?.takeIf { it.isNotBlank() }?.let {
-            ProfileSplitItemModel(
+            ProfileContentItem(
                 isVisible = true,
                 title = getString(R.string.ACCOUNT_PWC_LINE_OF_SERVICE),
                 content = it
             )
-        } ?: ProfileSplitItemModel()
+        } ?: ProfileContentItem()
     }
 
-    val assignedWorkOffice: LiveData<ProfileSplitItemModel> = Transformations.map(accountDetails) {
+    val assignedWorkOffice: LiveData<ProfileContentItem> = Transformations.map(accountDetails) {
         it?.assignedWorkOffice?.takeIf { it.isNotBlank() }?.let {
-            ProfileSplitItemModel(
+            ProfileContentItem(
                 isVisible = true,
                 title = getString(R.string.ACCOUNT_PWC_ASSIGNED_WORK_OFFICE),
                 content = it
             )
-        } ?: ProfileSplitItemModel()
+        } ?: ProfileContentItem()
     }
 
-    val travelClassName: LiveData<ProfileSplitItemModel> = Transformations.map(accountDetails) {
+    val travelClassName: LiveData<ProfileContentItem> = Transformations.map(accountDetails) {
         it?.travelClassName?.takeIf { it.isNotBlank() }?.let {
-            ProfileSplitItemModel(
+            ProfileContentItem(
                 isVisible = true,
                 title = getString(R.string.ACCOUNT_PWC_TRAVEL_CLASS_NAME),
                 content = it
             )
-        } ?: ProfileSplitItemModel()
+        } ?: ProfileContentItem()
     }
 
     /**
      * No blank check here: the value is formatted with updateDateFormatter, and only null falls
      * back to the default model.
      */
-    val updateDate: LiveData<ProfileSplitItemModel> = Transformations.map(accountDetails) {
+    val updateDate: LiveData<ProfileContentItem> = Transformations.map(accountDetails) {
         it?.updateDate?.let {
-            ProfileSplitItemModel(
+            ProfileContentItem(
                 isVisible = true,
                 title = getString(R.string.ACCOUNT_PWC_UPDATE_DATE),
                 content = it.format(updateDateFormatter)
             )
-        } ?: ProfileSplitItemModel()
+        } ?: ProfileContentItem()
     }
 
     fun loadAccountDetails() {

@@ -89,7 +89,7 @@ class BookingSitesFragment : BaseFragment() {
 
     private val unexpectedErrorDialogObserver = Observer<Unit> {
         // The host activity must be a BaseDrawerActivity, or this cast throws.
-        UnexpectedErrorDialog.Builder(requireActivity() as BaseDrawerActivity)
+        UnexpectedErrorDialog.UnexpectedErrorDialogBuilder(requireActivity() as BaseDrawerActivity)
                 .setFinishActivityOnClose(true)
                 .showWithPendingAction()
     }

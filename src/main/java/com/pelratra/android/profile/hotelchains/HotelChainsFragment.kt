@@ -87,7 +87,7 @@ class HotelChainsFragment : BaseFragment() {
     private val unexpectedErrorDialogObserver = Observer<Unit> {
         // The cast requires the host to be a BaseDrawerActivity, otherwise it throws
         // ClassCastException.
-        val builder = UnexpectedErrorDialog.Builder(requireActivity() as BaseDrawerActivity)
+        val builder = UnexpectedErrorDialog.UnexpectedErrorDialogBuilder(requireActivity() as BaseDrawerActivity)
         builder.setFinishActivityOnClose(true).showWithPendingAction()
     }
 

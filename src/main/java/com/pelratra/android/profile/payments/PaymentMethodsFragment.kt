@@ -22,7 +22,7 @@ import com.pelratra.android.common.view.base.BaseFragment
 import com.pelratra.android.dialogs.ExpectedErrorDialog
 import com.pelratra.android.dialogs.UnexpectedErrorDialog
 import com.pelratra.android.profile.models.AccountPaymentsCreditCard
-import com.pelratra.android.profile.payments.adapters.PaymentMethodAdapterItemViewModel
+import com.pelratra.android.profile.payments.card.CreditCardItem
 import com.pelratra.android.profile.payments.edit.AccountPaymentsAddEditCardActivity
 import com.pelratra.android.profile.places.PlacesDividerDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -91,7 +91,7 @@ class PaymentMethodsFragment : BaseFragment() {
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 // Every row is assumed to carry this item model under the tag. Any other row type
                 // would fail this cast.
-                val item = viewHolder.itemView.getTag(BindingViewHolder.MODEL_TAG) as PaymentMethodAdapterItemViewModel
+                val item = viewHolder.itemView.getTag(BindingViewHolder.MODEL_TAG) as CreditCardItem
                 showDeleteCardConfirmationDialog(item.creditCard)
             }
 

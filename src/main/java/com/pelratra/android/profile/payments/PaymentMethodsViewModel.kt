@@ -18,7 +18,7 @@ import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.profile.api.CreditCardApi
 import com.pelratra.android.profile.models.AccountPaymentsCreditCard
-import com.pelratra.android.profile.payments.adapters.PaymentMethodAdapterItemViewModel
+import com.pelratra.android.profile.payments.card.CreditCardItem
 import com.pelratra.android.profile.payments.edit.AccountPaymentsAddEditCardActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.ArrayList
@@ -36,7 +36,7 @@ class PaymentMethodsViewModel(
     val applicationSettings: AppConfig
 ) : BaseViewModel(app) {
 
-    val adapterItems = MutableLiveData<List<PaymentMethodAdapterItemViewModel>>(emptyList())
+    val adapterItems = MutableLiveData<List<CreditCardItem>>(emptyList())
 
     val loadingViewVisible = MutableLiveData(true)
     /**
@@ -66,7 +66,7 @@ class PaymentMethodsViewModel(
             // Shows the last four characters, e.g. "**** 1234" gives "1234". A number shorter than
             // four characters makes substring throw.
             val cardDisplay = getString(R.string.PAYMENT_METHODS_CARD_DISPLAY, cardBrand, it.displayCardNumber.substring(it.displayCardNumber.length - 4))
-            PaymentMethodAdapterItemViewModel(cardDisplay, it.name, it.isPreferred, cardBrand.getDrawableId(), it)
+            CreditCardItem(cardDisplay, it.name, it.isPreferred, cardBrand.getDrawableId(), it)
         }
         // Set before loading turns false so the empty-state mapping sees the new list.
         adapterItems.value = updateItems.toList()

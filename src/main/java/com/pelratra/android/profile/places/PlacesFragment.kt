@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.pelratra.android.appbase.ui.adapter.AdapterTags
+import com.pelratra.android.appbase.ui.binding.BindingViewHolder as AdapterTags
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.common.view.base.BaseFragment

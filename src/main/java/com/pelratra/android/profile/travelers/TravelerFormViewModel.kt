@@ -233,11 +233,11 @@ class TravelerFormViewModel(
         },
         label = getString(R.string.ACCOUNT_TRAVELERS_DATE_OF_BIRTH),
         isMandatory = true,
-        startIconModel = FieldIconModel(R.drawable.ic_calendar_alt2, getString(R.string.ACCOUNT_TRAVELERS_DATE_OF_BIRTH)) {
+        startIconModel = TextInputDrawable(R.drawable.ic_calendar_alt2, getString(R.string.ACCOUNT_TRAVELERS_DATE_OF_BIRTH)) {
             selectDateOfBirthCommand.value = dateOfBirth.value
         },
-        errorIconModel = FieldIconModel(R.drawable.ic_error_alt2),
-        successIconModel = FieldIconModel(R.drawable.ic_check_alt2_positive),
+        errorIconModel = TextInputDrawable(R.drawable.ic_error_alt2),
+        successIconModel = TextInputDrawable(R.drawable.ic_check_alt2_positive),
         validator = { date ->
             when {
                 // Both bounds are evaluated against LocalDate.now() at validation time, not at
@@ -276,7 +276,7 @@ class TravelerFormViewModel(
         title = phoneCountryCode,
         label = getString(R.string.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE),
         isMandatory = true,
-        startIconModel = FieldIconModel(R.drawable.ic_phone_alt2, getString(R.string.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE)),
+        startIconModel = TextInputDrawable(R.drawable.ic_phone_alt2, getString(R.string.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE)),
         context = context,
         inputFlags = InputType.TYPE_CLASS_PHONE,
         initialValue = traveler.value?.phoneCountryCode.orEmpty()
@@ -286,7 +286,7 @@ class TravelerFormViewModel(
         title = phoneNumber,
         label = getString(R.string.ACCOUNT_TRAVELERS_PHONE),
         isMandatory = true,
-        startIconModel = FieldIconModel(R.drawable.ic_phone_alt2, getString(R.string.ACCOUNT_TRAVELERS_PHONE)),
+        startIconModel = TextInputDrawable(R.drawable.ic_phone_alt2, getString(R.string.ACCOUNT_TRAVELERS_PHONE)),
         context = context,
         inputFlags = InputType.TYPE_CLASS_PHONE,
         initialValue = traveler.value?.phoneNumber.orEmpty()

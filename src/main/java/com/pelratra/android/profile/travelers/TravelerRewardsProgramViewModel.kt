@@ -58,12 +58,12 @@ class TravelerRewardsProgramViewModel(
         },
         hint = getString(R.string.ACCOUNT_TRAVELERS_REWARD_PROGRAMS_LOOKUP),
         enabled = true,
-        iconOnFieldLoses = FieldIconModel(
+        iconOnFieldLoses = TextInputDrawable(
             R.drawable.ic_magnifier_text_black,
             getString(R.string.ACCOUNT_TRAVELERS_REWARD_PROGRAMS_LOOKUP)
         ),
-        iconOnFieldError = FieldIconModel(R.drawable.ic_error_alt2),
-        iconOnFieldCompleted = FieldIconModel(R.drawable.ic_check_alt2_positive),
+        iconOnFieldError = TextInputDrawable(R.drawable.ic_error_alt2),
+        iconOnFieldCompleted = TextInputDrawable(R.drawable.ic_check_alt2_positive),
         errorString = { program ->
             when {
                 program == null -> getString(R.string.MANDATORY_FIELD_TEXT, getString(R.string.ACCOUNT_TRAVELERS_REWARD_PROGRAM))

@@ -23,7 +23,7 @@ import com.pelratra.android.common.view.base.BaseFragment
 import com.pelratra.android.dialogs.ExpectedErrorDialog
 import com.pelratra.android.dialogs.UnexpectedErrorDialog
 import com.pelratra.android.profile.places.PlacesDividerDecoration
-import com.pelratra.android.profile.travelers.adapters.TravelerAdapterItemViewModel
+import com.pelratra.android.profile.travelers.item.TravelerItem
 import com.pelratra.android.trips.models.AccountTraveler
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
@@ -59,11 +59,11 @@ class TravelersFragment : BaseFragment() {
 
     /**
      * A swipe never deletes directly; it asks for confirmation first. The row's model tag must be
-     * a TravelerAdapterItemViewModel, or the cast throws.
+     * a TravelerItem, or the cast throws.
      */
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
       val traveler: AccountTraveler =
-        (viewHolder.itemView.getTag(BindingViewHolder.MODEL_TAG) as TravelerAdapterItemViewModel).traveler
+        (viewHolder.itemView.getTag(BindingViewHolder.MODEL_TAG) as TravelerItem).traveler
       showDeleteCardConfirmationDialog(traveler)
     }
   }

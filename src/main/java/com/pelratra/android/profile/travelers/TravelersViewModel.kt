@@ -76,8 +76,8 @@ class TravelersViewModel(app: Application,
     val itemTouchHelperPrimaryTraveler = ItemTouchHelper(TravelerSwipeCallback(app, true))
     val itemTouchHelperSecondaryTravelers = ItemTouchHelper(TravelerSwipeCallback(app, false))
 
-    private fun Traveler?.toUIModel(clickAction: (View, Traveler) -> Unit): TravelersPwCItemModel? {
-        return if (this == null) null else TravelersPwCItemModel(this,
+    private fun Traveler?.toUIModel(clickAction: (View, Traveler) -> Unit): TravelerItemViewModel? {
+        return if (this == null) null else TravelerItemViewModel(this,
                 { view: View -> clickAction(view, this) })
     }
 
@@ -117,7 +117,7 @@ class TravelersViewModel(app: Application,
                     .setMessage(R.string.ACCOUNT_TRAVELERS_DELETE_TRAVELER_DELETE)
                     .setPositiveButton(R.string.DELETE) { _, _ ->
 
-                        (viewHolder.itemView.getTag(BindingViewHolder.MODEL_TAG) as TravelersPwCItemModel).let { model ->
+                        (viewHolder.itemView.getTag(BindingViewHolder.MODEL_TAG) as TravelerItemViewModel).let { model ->
                             deleteTraveler(model.travelerData)
                         }
                     }

@@ -29,8 +29,8 @@ import com.pelratra.android.push.notifications.InternalUrlNotification
 import com.pelratra.android.push.notifications.MobileFlightPushNotification
 import com.pelratra.android.push.notifications.MobilePushTriggerNotification
 import com.pelratra.android.push.notifications.PromoPayload
-import com.pelratra.android.push.notifications.TripAccessPermissionsNotification
-import com.pelratra.android.push.notifications.TripCollaborationNotification
+import com.pelratra.android.push.notifications.GcmTripAccessPermissionsNotification
+import com.pelratra.android.push.notifications.GcmTripCollaborationNotification
 import com.pelratra.android.push.notifications.TripCreatedPayload
 import com.pelratra.android.push.notifications.TripSharedPayload
 import com.pelratra.android.push.notifications.TripUpdatedNotification
@@ -77,8 +77,8 @@ class PushListenerService : FirebaseMessagingService() {
                 .registerSubtype(EmailSyncResubPayload::class.java, EmailSyncResubPayload.GCM_TYPE)
                 .registerSubtype(BulkPayload::class.java, BulkPayload.GCM_TYPE)
                 .registerSubtype(PromoPayload::class.java, PromoPayload.GCM_TYPE)
-                .registerSubtype(TripAccessPermissionsNotification::class.java, "accessRequestTrip")
-                .registerSubtype(TripCollaborationNotification::class.java, "tripCollab")
+                .registerSubtype(GcmTripAccessPermissionsNotification::class.java, "accessRequestTrip")
+                .registerSubtype(GcmTripCollaborationNotification::class.java, "tripCollab")
                 .registerSubtype(GcmKayakHotelsChatNotification::class.java, "kayakhotelsincomingchat")
                 .registerSubtype(GcmLifehouseSilentNotification::class.java, "lifehouseSilent")
         )

@@ -15,7 +15,7 @@ import com.pelratra.android.push.GATrackingReceiver;
 import com.pelratra.android.push.NotificationChannelType;
 import com.pelratra.android.push.PushNotificationHelper;
 import com.pelratra.android.trips.checkin.service.AssistedCheckInController;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.details.TripsRepository;
 import com.pelratra.android.trips.models.checkin.AssistedCheckInParams;
@@ -89,7 +89,7 @@ public class FlightCheckInNotification extends BaseGcmNotification {
 
         // Saved only after notify, keyed by the transit details and leg. buildNotification reads
         // this list to avoid repeat reminders.
-        TripsPrefs.saveShownCheckInNotification(context, new TransitNotificationKey(transitDetails, legNum));
+        TripsPreferences.saveShownCheckInNotification(context, new TransitNotificationKey(transitDetails, legNum));
     }
 
     /**
@@ -106,7 +106,7 @@ public class FlightCheckInNotification extends BaseGcmNotification {
 
     @Override
     public void buildNotification(Context context, Bitmap bitmapSmall, Bitmap bitmapBig) {
-        final List<TransitNotificationKey> shownCheckInNotifications = TripsPrefs.getShownCheckInNotifications(context);
+        final List<TransitNotificationKey> shownCheckInNotifications = TripsPreferences.getShownCheckInNotifications(context);
         // Built from payload fields so it can be matched against the keys of reminders already
         // shown.
         final TransitNotificationKey transitNotificationKey = new TransitNotificationKey(departureAirport, arrivalAirport, airlineCode, departureTimestamp);

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.account.UserInfo;
 import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.jobs.JobScheduler2;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import org.koin.java.KoinJavaComponent;
 
 /**
@@ -54,8 +54,8 @@ public class TripUpdatedPayload extends BaseGcmNotification {
         // Any mtype other than edit or delete is ignored.
         switch (modificationType) {
             case EDIT:
-                // Only edits are recorded in TripsPrefs. Deletes just schedule the job.
-                TripsPrefs.addTripUpdatedFromSilentNotification(context, tripId);
+                // Only edits are recorded in TripsPreferences. Deletes just schedule the job.
+                TripsPreferences.addTripUpdatedFromSilentNotification(context, tripId);
                 // modificationTime is a boxed Long and is passed on as received, possibly null.
                 JobScheduler2.submitTripEditJob(tripId, modificationTime);
                 break;

@@ -19,7 +19,7 @@ import com.pelratra.android.databinding.DebugVestigoFragmentBinding
 class VestigoDebugFragment : BaseFragment() {
 
     private lateinit var binding: DebugVestigoFragmentBinding
-    private lateinit var viewModel: VestigoDebugViewModel
+    private lateinit var viewModel: VestigoEventLogViewModel
     private lateinit var productionViewModel: VestigoDebugProductionViewModel
     private var selectAllCheckBox: AppCompatCheckBox? = null
 
@@ -85,7 +85,7 @@ class VestigoDebugFragment : BaseFragment() {
         // Both view models are scoped to the activity, so their state survives recreation of this
         // fragment and can be shared with other fragments of the activity.
         activity?.let { activity ->
-            viewModel = ViewModelProvider(activity).get(VestigoDebugViewModel::class.java).apply {
+            viewModel = ViewModelProvider(activity).get(VestigoEventLogViewModel::class.java).apply {
                 // A change in selection triggers onPrepareOptionsMenu, which swaps the visible
                 // menu actions.
                 selectAllState.observe(this@VestigoDebugFragment) {

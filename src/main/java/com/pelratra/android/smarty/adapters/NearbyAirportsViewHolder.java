@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.stetho.R;
-import com.pelratra.android.AppConfig;
+import com.pelratra.android.FlavorChecker;
 import com.pelratra.android.adapter.Bindable;
 import com.pelratra.android.frontdoor.base.FrontDoorUtilsKt;
 import com.pelratra.android.smarty.model.SmartyNearbyAirportsItem;
@@ -34,7 +34,7 @@ public class NearbyAirportsViewHolder extends RecyclerView.ViewHolder implements
     }
 
     private int getTextColor(boolean checked) {
-        KoinJavaComponent.<AppConfig>get(AppConfig.class).isMomondo();
+        KoinJavaComponent.<FlavorChecker>get(FlavorChecker.class).isMomondo();
         return ContextCompat.getColor(itemView.getContext(), com.pelratra.android.checkfelix.R.color.text_black);
     }
 

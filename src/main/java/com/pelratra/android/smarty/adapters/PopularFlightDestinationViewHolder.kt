@@ -10,7 +10,7 @@ import com.pelratra.android.checkfelix.R as CheckfelixR
 import com.pelratra.android.frontdoor.base.decorateSmartyIcon
 import com.pelratra.android.frontdoor.base.decorateSmartyTextView
 import com.pelratra.android.Ids
-import com.pelratra.android.smarty.SmartyResultHandler
+import com.pelratra.android.smarty.SmartyActionListener
 import com.pelratra.android.smarty.net.po.PopularFlightDestination
 import org.koin.core.component.KoinComponent
 
@@ -36,10 +36,10 @@ class PopularFlightDestinationViewHolder(itemView: View)
                         flightDestination.cityName,
                         flightDestination.destinationAirport
                 )
-        // The hosting context must implement SmartyResultHandler, or the click throws
+        // The hosting context must implement SmartyActionListener, or the click throws
         // ClassCastException.
         itemView.setOnClickListener {
-            (itemView.context as SmartyResultHandler).onPopularFlightDestinationClicked(flightDestination)
+            (itemView.context as SmartyActionListener).onPopularFlightDestinationClicked(flightDestination)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.pelratra.android.checkfelix.R as CheckfelixR
 import com.pelratra.android.frontdoor.base.decorateSmartyIcon
 import com.pelratra.android.frontdoor.base.decorateSmartyTextView
 import com.pelratra.android.Ids
-import com.pelratra.android.smarty.SmartyResultHandler
+import com.pelratra.android.smarty.SmartyActionListener
 import com.pelratra.android.smarty.net.po.PopularDestinationResult
 import org.koin.core.component.KoinComponent
 
@@ -29,9 +29,9 @@ class PopularHotelDestinationViewHolder(itemView: View)
     override fun bindTo(result: PopularDestinationResult) {
         itemView.findViewById<TextView>(Ids.destinationName).text = result.destinationName
         // The listener is replaced on every bind. The hosting context must implement
-        // SmartyResultHandler, or the click throws ClassCastException.
+        // SmartyActionListener, or the click throws ClassCastException.
         itemView.setOnClickListener {
-            (itemView.context as SmartyResultHandler).onPopularHotelDestinationClicked(result)
+            (itemView.context as SmartyActionListener).onPopularHotelDestinationClicked(result)
         }
     }
 }

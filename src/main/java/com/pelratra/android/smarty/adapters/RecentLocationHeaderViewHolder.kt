@@ -3,7 +3,7 @@ package com.pelratra.android.smarty.adapters
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.smarty.SmartyResultHandler
+import com.pelratra.android.smarty.SmartyActionListener
 
 class RecentLocationHeaderViewHolder(itemView: View)
     : RecyclerView.ViewHolder(itemView) {
@@ -14,10 +14,10 @@ class RecentLocationHeaderViewHolder(itemView: View)
 
     /**
      * Asks the host to confirm rather than clearing directly. The context must implement
-     * SmartyResultHandler.
+     * SmartyActionListener.
      */
     private fun onClearClick() {
-        (itemView.context as SmartyResultHandler).confirmClearRecentLocation()
+        (itemView.context as SmartyActionListener).confirmClearRecentLocation()
     }
 
 }

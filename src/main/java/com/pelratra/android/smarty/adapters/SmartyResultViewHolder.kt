@@ -10,7 +10,7 @@ import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.frontdoor.base.decorateSmartyIcon
 import com.pelratra.android.frontdoor.base.decorateSmartyTextView
 import com.pelratra.android.smarty.SmartyActivity
-import com.pelratra.android.smarty.SmartyResultHandler
+import com.pelratra.android.smarty.SmartyActionListener
 import com.pelratra.android.smarty.model.SmartyHotelChain
 import com.pelratra.android.smarty.model.SmartyResultAddress
 import com.pelratra.android.smarty.model.SmartyResultAirline
@@ -256,11 +256,11 @@ class SmartyResultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     }
 
     /**
-     * The row's context must implement SmartyResultHandler, or this cast throws ClassCastException
+     * The row's context must implement SmartyActionListener, or this cast throws ClassCastException
      * on click. No list index is passed here.
      */
     private fun onSmartyResultClick(result: SmartyResultBase) {
-        (itemView.context as SmartyResultHandler).onSmartyLocationItemClicked(
+        (itemView.context as SmartyActionListener).onSmartyLocationItemClicked(
             result,
             SmartyActivity.LoggingMode.LIST_ITEM,
             null,

@@ -11,7 +11,7 @@ import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.frontdoor.base.decorateSmartyIcon
 import com.pelratra.android.frontdoor.base.decorateSmartyTextView
 import com.pelratra.android.smarty.SmartyActivity
-import com.pelratra.android.smarty.SmartyResultHandler
+import com.pelratra.android.smarty.SmartyActionListener
 import com.pelratra.android.smarty.model.SmartyResultBase
 import org.koin.core.component.KoinComponent
 
@@ -62,11 +62,11 @@ class SmartyResultWithIndexViewHolder(itemView: View) : RecyclerView.ViewHolder(
         highlightMatchingText(subtitleText, subtitleText.text.toString(), matchingText)
         highlightMatchingText(airportCodeText, airportCodeText.text.toString(), matchingText)
         itemView.setOnClickListener {
-            // The !! throws if no SmartyResultHandler can be obtained from the view's context.
+            // The !! throws if no SmartyActionListener can be obtained from the view's context.
             // Unlike SmartyResultViewHolder, this passes the result's list index and false.
             ContextUtils.castContextTo(
                 it.context,
-                SmartyResultHandler::class.java
+                SmartyActionListener::class.java
             )!!.onSmartyLocationItemClicked(data.smartyResult, SmartyActivity.LoggingMode.LIST_ITEM, data.index, false)
         }
     }

@@ -40,7 +40,7 @@ import com.pelratra.android.dateselector.DateSelectorUtils;
 import com.pelratra.android.dateselector.LocalDateUtilsKt;
 import com.pelratra.android.dateselector.cars.CarDateSelector;
 import com.pelratra.android.dateselector.cars.CarDateSelectorParameters;
-import com.pelratra.android.frontdoor.searchforms.cars.DriverAgeDialog;
+import com.pelratra.android.frontdoor.searchoptions.dialogs.DriverAgeDialog;
 import com.pelratra.android.preferences.AppSettings;
 import com.pelratra.android.search.common.model.SearchPageType;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;

@@ -14,18 +14,17 @@ import com.pelratra.android.FlavorChecker;
 import com.pelratra.android.account.history.model.AccountHistoryFlightSearch;
 import com.pelratra.android.account.history.model.AccountHistoryFlightSearchLeg;
 import com.pelratra.android.appbase.binding2.DateTimeUtils;
-import com.pelratra.android.appbase.tracking.FlexibleDate;
+import com.pelratra.android.appbase.tracking.FlightSearchFormDataDate;
 import com.pelratra.android.appbase.tracking.FlightSearchFormData;
 import com.pelratra.android.appbase.tracking.MultiCityFlightSearchFormData;
 import com.pelratra.android.appbase.tracking.MultiCityFlightSearchFormDataLeg;
 import com.pelratra.android.appbase.tracking.PassengerType;
 import com.pelratra.android.appbase.tracking.SearchFormDataLocation;
 import com.pelratra.android.appbase.tracking.SearchFormTracker;
-import com.pelratra.android.appbase.tracking.VestigoCabinClass;
 import com.pelratra.android.appbase.vestigo.ComponentIdProvider;
 import com.pelratra.android.appbase.vestigo.VestigoIntent;
 import com.pelratra.android.appbase.vestigo.VestigoVertical;
-import com.pelratra.android.cabin.flight.model.CabinClass;
+import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.ExploreDeepLinkParams;
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption;
@@ -1602,13 +1601,13 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
 
         VestigoFlightSearchMapper vestigoFlightSearchMapper = KoinJavaComponent.get(VestigoFlightSearchMapper.class);
         Map<PassengerType, Integer> mappedPtcParams =  vestigoFlightSearchMapper.mapVestigoPTC(ptcParams);
-        VestigoCabinClass mappedCabinClass = vestigoFlightSearchMapper.mapVestigoCabinClass(cabinClass);
+        com.pelratra.android.appbase.tracking.CabinClass mappedCabinClass = vestigoFlightSearchMapper.mapVestigoCabinClass(cabinClass);
         SearchFormDataLocation originVestigoLocation = (origin == null) ? null : vestigoFlightSearchMapper.createVestigoLocation(origin);
         SearchFormDataLocation destinationVestigoLocation = (destination == null) ? null : vestigoFlightSearchMapper.createVestigoLocation(destination);
-        FlexibleDate departureDate =
-                new FlexibleDate(AbsFlightSearchParamsDelegate.this.departureDate, vestigoFlightSearchMapper.mapFlexDateOption(departureFlex));
-        FlexibleDate returnDate =
-                (AbsFlightSearchParamsDelegate.this.returnDate == null) ? null : new FlexibleDate(
+        FlightSearchFormDataDate departureDate =
+                new FlightSearchFormDataDate(AbsFlightSearchParamsDelegate.this.departureDate, vestigoFlightSearchMapper.mapFlexDateOption(departureFlex));
+        FlightSearchFormDataDate returnDate =
+                (AbsFlightSearchParamsDelegate.this.returnDate == null) ? null : new FlightSearchFormDataDate(
                         AbsFlightSearchParamsDelegate.this.returnDate, vestigoFlightSearchMapper.mapFlexDateOption(
                         returnFlex));
 

@@ -8,16 +8,16 @@ import android.os.Bundle;
 import com.pelratra.android.appbase.tracking.FlexDatesOption;
 import com.pelratra.android.appbase.tracking.PackageSearchFormData;
 import com.pelratra.android.appbase.tracking.SearchFormDataLocation;
-import com.pelratra.android.appbase.tracking.vestigo.ComponentIdManager;
+import com.pelratra.android.appbase.vestigo.ComponentIdProvider;
 import com.pelratra.android.appbase.vestigo.VestigoVertical;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.core.callback.Action1;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.dateselector.DateSelectorResultReader;
+import com.pelratra.android.dateselector.DatePickerResultIntents;
 import com.pelratra.android.dateselector.calendar.model.DateRange;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;
-import com.pelratra.android.smarty.SmartyResultReader;
+import com.pelratra.android.smarty.SmartyResultIntents;
 import com.pelratra.android.smarty.model.SmartyResultBase;
 import com.pelratra.android.smarty.net.po.ApiPackageSearchHistory;
 import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest;
@@ -107,8 +107,8 @@ public abstract class AbsPackageSearchParamsDelegate extends BaseSearchParamsDel
             if (resultCode == Activity.RESULT_OK) {
                 SearchParamsSnapshot adapter = new SearchParamsSnapshot(this);
 
-                SmartyResultBase smartyResult = SmartyResultReader.getSmartyItem(data);
-                ApiPackageSearchHistory history = SmartyResultReader.getPackageSearchHistory(data);
+                SmartyResultBase smartyResult = SmartyResultIntents.getSmartyItem(data);
+                ApiPackageSearchHistory history = SmartyResultIntents.getPackageSearchHistory(data);
 
                 if (smartyResult != null) {
                     onNewDestination(PackageSearchDestinationParams.Factory.buildFrom(smartyResult));
@@ -136,8 +136,8 @@ public abstract class AbsPackageSearchParamsDelegate extends BaseSearchParamsDel
         if (resultCode == Activity.RESULT_OK) {
             SearchParamsSnapshot adapter = new SearchParamsSnapshot(this);
 
-            SmartyResultBase smartyResult = SmartyResultReader.getSmartyItem(data);
-            ApiPackageSearchHistory history = SmartyResultReader.getPackageSearchHistory(data);
+            SmartyResultBase smartyResult = SmartyResultIntents.getSmartyItem(data);
+            ApiPackageSearchHistory history = SmartyResultIntents.getPackageSearchHistory(data);
 
             if (smartyResult != null) {
                 onNewOrigin(PackageSearchOriginParams.Factory.buildFrom(smartyResult));
@@ -157,7 +157,7 @@ public abstract class AbsPackageSearchParamsDelegate extends BaseSearchParamsDel
         }
         if (resultCode == Activity.RESULT_OK) {
             SearchParamsSnapshot adapter = new SearchParamsSnapshot(this);
-            onNewDates(DateSelectorResultReader.getPackageFlexStrategy(data));
+            onNewDates(DatePickerResultIntents.getPackageFlexStrategy(data));
             adapter.recordDiffs(this);
         }
     }
@@ -334,7 +334,7 @@ public abstract class AbsPackageSearchParamsDelegate extends BaseSearchParamsDel
     }
 
     public static void invalidateComponentFormId() {
-        ((ComponentIdManager) KoinJavaComponent.get(ComponentIdManager.class)).invalidateComponentId(VestigoVertical.PACKAGES);
+        ((ComponentIdProvider) KoinJavaComponent.get(ComponentIdProvider.class)).invalidateComponentId(VestigoVertical.PACKAGES);
     }
 
     private void updateUiWithNewParams(PackageSearchDestinationParams destParams, LocalDate start, LocalDate end) {

@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.params
 
 import android.app.Application
 import com.pelratra.android.appbase.vestigo.ComponentIdProvider
-import com.pelratra.android.appbase.tracking.vestigo.ComponentIdTag
+import com.pelratra.android.appbase.vestigo.VestigoVertical as ComponentIdTag
 import com.pelratra.android.streamingsearch.model.groundtransfer.StreamingGroundTransportationSearchRequest
 import io.reactivex.rxjava3.core.Single
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import androidx.annotation.Nullable;
-import com.pelratra.android.cabin.flight.model.CabinClass;
+import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption;
 import com.pelratra.android.core.util.DateStrings;
 import com.pelratra.android.core.util.KayakLogger;

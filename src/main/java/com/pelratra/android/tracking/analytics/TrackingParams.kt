@@ -1,6 +1,6 @@
 package com.pelratra.android.tracking.analytics
 
-open class TrackingParams : TrackingEvent(), GATrackingAccessor {
+open class TrackingParams : TrackingEvent, GATrackingAccessor {
 
     /**
      * Reads what the second constructor stores under PROVIDER_CODE. The nullable cast still throws

@@ -51,11 +51,11 @@ class SessionGATracker(applicationContext: Context, private val vestigoSessionRe
      * While Vestigo is requesting a session, "frontdoor-v" is tracked before "frontdoor".
      */
     override fun onGAEvent(event: TrackingParams) {
-        if (SessionTrackingListener.isNewSessionEvent(event.gaTracking)) {
+        if (SessionTrackingListener.isNewSessionEvent(event.gATracking)) {
             if (skipNextSessionId) {
                 skipNextSessionId = false
             } else {
-                if (vestigoSessionRefresher.isRequestingSessionForVestigo) {
+                if (vestigoSessionRefresher.isRequestingSessionForVestigo()) {
                     trackScreen("frontdoor-v")
                 }
                 trackScreen("frontdoor")

@@ -19,7 +19,7 @@ import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.flighttracker.api.FlightTrackerRepository;
 import com.pelratra.android.trips.common.TripEventPreviewFactory;
 import com.pelratra.android.trips.common.TripEventUtils;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.details.TripsRepository;
 import com.pelratra.android.trips.dates.FlightTrackerUtils;
 import com.pelratra.android.trips.dates.TripDateUtils;
@@ -41,10 +41,10 @@ import com.pelratra.android.trips.summaries.adapters.items.AbstractTripsItem;
 import com.pelratra.android.trips.summaries.adapters.items.ConnectYourInboxItem;
 import com.pelratra.android.trips.summaries.adapters.items.TripEventPreviewItem;
 import com.pelratra.android.trips.summaries.adapters.items.TripSummaryItem;
-import com.pelratra.android.trips.summaries.adapters.items.TripsDisplayMessageItem;
-import com.pelratra.android.trips.summaries.adapters.items.TripsDisplayMessageListItem;
-import com.pelratra.android.trips.summaries.adapters.items.TripsRefreshEmailItem;
-import com.pelratra.android.trips.summaries.adapters.items.TripsStatsItem;
+import com.pelratra.android.trips.summaries.adapters.items.TripsDisplayMessageAdapterItem;
+import com.pelratra.android.trips.summaries.adapters.items.TripsDisplayMessageListAdapterItem;
+import com.pelratra.android.trips.summaries.adapters.items.TripsRefreshEmailConnectionItem;
+import com.pelratra.android.trips.summaries.adapters.items.TripsStatsAdapterItem;
 import com.pelratra.android.trips.util.TripUtils;
 import com.pelratra.android.trips.util.TripsFileCache;
 import com.pelratra.android.trips.viewmodel.TripDetailsWrapper;
@@ -80,12 +80,12 @@ public class TripsAdapterItemsProvider {
     private static final long FIVE_DAYS_IN_MILLISECONDS = 5 * 24 * 60 * 60 * 1000;
 
     private final Context context;
-    private final EmailSyncController connectYourInboxController;
+    private final FilteredDefinitions connectYourInboxController;
     private final FlightTrackerRepository flightTrackerController;
     private final TripSummariesRepository tripsSummariesController;
     private final TripsRepository tripsDetailsController;
 
-    public TripsAdapterItemsProvider(Context applicationContext, FlightTrackerRepository flightTrackerRepository, EmailSyncController emailSyncController, TripSummariesRepository tripSummariesRepository, TripsRepository tripsRepository) {
+    public TripsAdapterItemsProvider(Context applicationContext, FlightTrackerRepository flightTrackerRepository, FilteredDefinitions emailSyncController, TripSummariesRepository tripSummariesRepository, TripsRepository tripsRepository) {
         context = applicationContext;
         flightTrackerController = flightTrackerRepository;
         connectYourInboxController = emailSyncController;
@@ -94,7 +94,7 @@ public class TripsAdapterItemsProvider {
     }
 
     public static TripsAdapterItemsProvider newInstance(@NonNull Context context) {
-        EmailSyncController emailSyncController = EmailSyncController.newInstance(context);
+        FilteredDefinitions emailSyncController = FilteredDefinitions.newInstance(context);
         FlightTrackerRepository flightTrackerRepository = FlightTrackerRepository.newInstance(context);
         TripSummariesRepository tripSummariesRepository = TripSummariesRepository.newInstance(context);
         TripsRepository tripsRepository = TripsRepository.newInstance(context);
@@ -108,10 +108,10 @@ public class TripsAdapterItemsProvider {
         // are grouped into one list item.
         if (!displayMessages.isEmpty()) {
             if (displayMessages.size() > 1) {
-                tripsList.add(0, new TripsDisplayMessageListItem(displayMessages));
+                tripsList.add(0, new TripsDisplayMessageListAdapterItem(displayMessages));
             } else {
                 TripsGeneralDisplayMessage displayMessage = displayMessages.get(0);
-                tripsList.add(0, new TripsDisplayMessageItem(displayMessage.getLocalizedHeaderText(), displayMessage.getLocalizedText(),
+                tripsList.add(0, new TripsDisplayMessageAdapterItem(displayMessage.getLocalizedHeaderText(), displayMessage.getLocalizedText(),
                         displayMessage.getLocalizedLinkText(), displayMessage.getLinkUrl()));
             }
         }
@@ -357,7 +357,7 @@ public class TripsAdapterItemsProvider {
             InboxSubscription expiredSubscription = optionalPreferencesOverviewResponse.get().getOverview().getExpiredSubscription();
 
             if (expiredSubscription != null && shouldShowExpiredFairsPopup) {
-                final TripsRefreshEmailItem tripsRefreshEmailItem = new TripsRefreshEmailItem(expiredSubscription, handleForwardEmailButtonClick);
+                final TripsRefreshEmailConnectionItem tripsRefreshEmailItem = new TripsRefreshEmailConnectionItem(expiredSubscription, handleForwardEmailButtonClick);
                 // Index 1 requires tripsList to hold at least one item, otherwise add throws. The
                 // refresh card goes right after the current head item, such as the stats item that
                 // addTripsStatsItem puts at 0.
@@ -367,8 +367,8 @@ public class TripsAdapterItemsProvider {
         return tripsList;
     }
 
-    public List<AbstractTripsItem> addTripsStatsItem(List<AbstractTripsItem> tripsList, TripsStatsItem.StatsListener statsListener, TripStatsViewModel tripStatsViewModel, LifecycleOwner lifecycleOwner) {
-        final TripsStatsItem tripsStatsItem = new TripsStatsItem(statsListener, tripStatsViewModel, lifecycleOwner);
+    public List<AbstractTripsItem> addTripsStatsItem(List<AbstractTripsItem> tripsList, TripsStatsAdapterItem.StatsListener statsListener, TripStatsViewModel tripStatsViewModel, LifecycleOwner lifecycleOwner) {
+        final TripsStatsAdapterItem tripsStatsItem = new TripsStatsAdapterItem(statsListener, tripStatsViewModel, lifecycleOwner);
         // The stats item always becomes the new head of the list.
         tripsList.add(0, tripsStatsItem);
         return tripsList;
@@ -386,8 +386,8 @@ public class TripsAdapterItemsProvider {
     public Completable clearStaleShownCheckInNotifications() {
         return Completable.fromRunnable(() -> {
             final long currentTime = System.currentTimeMillis();
-            TripsPrefs.getShownCheckInNotifications(context);
-            final Iterator<TransitNotificationKey> iterator = TripsPrefs.getShownCheckInNotifications(context).iterator();
+            TripsPreferences.getShownCheckInNotifications(context);
+            final Iterator<TransitNotificationKey> iterator = TripsPreferences.getShownCheckInNotifications(context).iterator();
 
             while (iterator.hasNext()) {
                 TransitNotificationKey key = iterator.next();
@@ -407,7 +407,7 @@ public class TripsAdapterItemsProvider {
         return flightTrackerController.deleteTripsTrackedFlights()
                 .doOnNext(ignored -> {
                     TripsFileCache.clearCache();
-                    TripsPrefs.clearUserHasForwardedEmail(context);
+                    TripsPreferences.clearUserHasForwardedEmail(context);
                     tripsSummariesController.getDbDelegate().deleteAll();
                     tripsDetailsController.getTripDetailsDbDelegate().deleteAll();
                 });
@@ -518,7 +518,7 @@ public class TripsAdapterItemsProvider {
         final String userEmail = getUserEmail();
         // Trips the user does not own are kept only while the show-all preference is set for this
         // email. When signed out, the email is "".
-        return TripsPrefs.isShowingAllTrips(context, userEmail) || tripSummary.isOwner();
+        return TripsPreferences.isShowingAllTrips(context, userEmail) || tripSummary.isOwner();
     }
 
     private boolean emailsNeedsToBeSynced(boolean isEmailSyncSupported, boolean hasForwardedEmail, boolean handleForwardButtonClick) {

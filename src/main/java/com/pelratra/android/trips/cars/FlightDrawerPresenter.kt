@@ -26,7 +26,7 @@ import com.pelratra.android.trips.network.job.TripState
 import com.pelratra.android.trips.savetotrips.InteractionBundle
 import com.pelratra.android.trips.savetotrips.SearchResultBundle
 import com.pelratra.android.trips.savetotrips.TripDrawerViewModel
-import com.pelratra.android.trips.savetotrips.mapping.SavedItemsMapper
+import com.pelratra.android.trips.cart.mapping.SavedItemsMapperImpl
 import io.reactivex.rxjava3.core.Single
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -43,7 +43,7 @@ class FlightDrawerPresenter(
     currencyRepository: CurrencyRepository,
     vestigoTracker: TripDrawerTracker,
     userRepository: ProfileRepository,
-    itemsMapper: SavedItemsMapper,
+    itemsMapper: SavedItemsMapperImpl,
     disposables: io.reactivex.rxjava3.disposables.CompositeDisposable
 ) : TripDrawerViewModel(
     application = application,

@@ -34,8 +34,8 @@ import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchR
 import com.pelratra.android.streamingsearch.results.list.car.card.BadgesVisibility
 import com.pelratra.android.streamingsearch.results.list.car.card.CarLocationModel
 import com.pelratra.android.streamingsearch.results.list.car.card.CarResultViewModel
-import com.pelratra.android.streamingsearch.results.list.car.card.CarSpecialRate
-import com.pelratra.android.streamingsearch.results.list.hotel.details.banner.toVisibility
+import com.pelratra.android.streamingsearch.results.list.car.card.CarSpecialRateModel as CarSpecialRate
+import com.pelratra.android.streamingsearch.results.list.hotel.banner.toVisibility
 import com.pelratra.android.trips.models.details.events.CarRentalDetails
 import com.pelratra.android.trips.models.details.events.Place
 import org.koin.core.component.KoinComponent

@@ -1,6 +1,6 @@
 package com.pelratra.android.trips.cart
 
-import com.pelratra.android.trips.controllers.TripsController
+import com.pelratra.android.trips.bookingreceipts.TripsAdapterItemsProvider
 import com.pelratra.android.trips.models.details.TripDetails
 import com.pelratra.android.trips.models.details.TripDetailsResponse
 import io.reactivex.rxjava3.core.Completable
@@ -11,7 +11,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 class TripCartRepository(
-    private val tripsController: TripsController
+    private val tripsController: TripsAdapterItemsProvider
 ) : TripCartService, KoinComponent {
 
     /**

@@ -18,11 +18,11 @@ import com.pelratra.android.push.GATrackingReceiver;
 import com.pelratra.android.push.NotificationChannelType;
 import com.pelratra.android.push.PushNotificationHelper;
 import com.pelratra.android.trips.checkin.service.AssistedCheckInController;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.details.TripsRepository;
-import com.pelratra.android.trips.models.checkin.CheckInNotificationKey;
-import com.pelratra.android.trips.models.checkin.CheckInParams;
+import com.pelratra.android.trips.models.checkin.TransitNotificationKey;
+import com.pelratra.android.trips.models.checkin.AssistedCheckInParams;
 import com.pelratra.android.trips.models.details.TripDetails;
 import com.pelratra.android.trips.models.details.TripDetailsResponse;
 import com.pelratra.android.trips.models.details.events.TransitDetails;
@@ -66,11 +66,11 @@ public class AssistedCheckInLocalNotificationReceiver extends BroadcastReceiver 
      */
     private static void scheduleUpcomingFlightsCheckInAlarms(Context context, TripDetails tripDetails, TransitDetails upcomingFlightsTransitDetails) {
         AssistedCheckInController checkInController = AssistedCheckInController.newInstance(context);
-        // Read once before the loop. contains relies on CheckInNotificationKey equality to skip
+        // Read once before the loop. contains relies on TransitNotificationKey equality to skip
         // legs already shown.
-        List<CheckInNotificationKey> shownNotifications = TripsPrefs.getShownCheckInNotifications(context);
+        List<TransitNotificationKey> shownNotifications = TripsPreferences.getShownCheckInNotifications(context);
         for (int i = 0; i < upcomingFlightsTransitDetails.getLegs().size(); i++) {
-            CheckInNotificationKey key = new CheckInNotificationKey(upcomingFlightsTransitDetails, i);
+            TransitNotificationKey key = new TransitNotificationKey(upcomingFlightsTransitDetails, i);
             if (TripUtils.shouldScheduleCheckinNotification(upcomingFlightsTransitDetails, i) && !shownNotifications.contains(key)) {
                 TransitLeg leg = upcomingFlightsTransitDetails.getLegs().get(i);
                 Intent intent = new Intent(context, AssistedCheckInLocalNotificationReceiver.class);
@@ -104,7 +104,7 @@ public class AssistedCheckInLocalNotificationReceiver extends BroadcastReceiver 
         }
 
         // Reads the extras written by saveToIntent when the alarm was scheduled.
-        final CheckInParams params = CheckInParams.fromIntent(intent);
+        final AssistedCheckInParams params = AssistedCheckInParams.fromIntent(intent);
 
         AssistedCheckInController checkInController = AssistedCheckInController.newInstance(context);
         checkInController.getTripDetailsController().getTripEventDetails(params.getTripId(), params.getEventId())
@@ -122,7 +122,7 @@ public class AssistedCheckInLocalNotificationReceiver extends BroadcastReceiver 
                 }, Rx3Utils.rx3LogExceptions());
     }
 
-    private void showNotification(AssistedCheckInController checkInController, CheckInParams checkInParams, TransitDetails transitDetails) {
+    private void showNotification(AssistedCheckInController checkInController, AssistedCheckInParams checkInParams, TransitDetails transitDetails) {
         // Only shown when trips are enabled and personal data is allowed.
         if (!FeatureManager.get().Feature_Trips() || FeatureManager.get().Feature_Server_NoPersonalData()) {
             return;
@@ -148,7 +148,7 @@ public class AssistedCheckInLocalNotificationReceiver extends BroadcastReceiver 
         notificationManager.notify(requestCode, notificationBuilder.build());
 
         // Saved only after notifying, so later scheduling passes skip this leg.
-        TripsPrefs.saveShownCheckInNotification(context, new CheckInNotificationKey(transitDetails, checkInParams.getLegNum()));
+        TripsPreferences.saveShownCheckInNotification(context, new TransitNotificationKey(transitDetails, checkInParams.getLegNum()));
     }
 
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.pelratra.android.trips.models.checkin.CheckInNotification;
+import com.pelratra.android.trips.models.checkin.TransitNotificationKey;
 import com.pelratra.android.trips.models.share.TripSharingRecipient;
 
 import androidx.collection.ArraySet;
@@ -268,21 +268,21 @@ public class TripsPreferences {
      * Appends to the stored list and rewrites the whole list as JSON. Duplicates are not filtered,
      * so saving the same notification twice stores it twice.
      */
-    public static void saveShownCheckInNotification(Context context, CheckInNotification checkInNotification) {
+    public static void saveShownCheckInNotification(Context context, TransitNotificationKey checkInNotification) {
         SharedPreferences preferences = context.getSharedPreferences(TRIPS_PREFERENCES, Context.MODE_PRIVATE);
-        List<CheckInNotification> checkInNotificationList = getShownCheckInNotifications(context);
+        List<TransitNotificationKey> checkInNotificationList = getShownCheckInNotifications(context);
         checkInNotificationList.add(checkInNotification);
         preferences.edit()
                 .putString(KEY_CHECK_IN_NOTIFICATIONS_HAS_SHOWN, new Gson().toJson(checkInNotificationList)).apply();
     }
 
-    public static List<CheckInNotification> getShownCheckInNotifications(Context context) {
+    public static List<TransitNotificationKey> getShownCheckInNotifications(Context context) {
         final String json = context.getSharedPreferences(TRIPS_PREFERENCES, Context.MODE_PRIVATE)
                 .getString(KEY_CHECK_IN_NOTIFICATIONS_HAS_SHOWN, "");
         // A mutable ArrayList, unlike the one from getSharingRecipients, because
         // saveShownCheckInNotification adds to the list returned here.
-        List<CheckInNotification> defaultValue = new ArrayList<>();
+        List<TransitNotificationKey> defaultValue = new ArrayList<>();
         return !TextUtils.isEmpty(json) ? new Gson().fromJson(json,
-                new TypeToken<List<CheckInNotification>>() {}.getType()) : defaultValue;
+                new TypeToken<List<TransitNotificationKey>>() {}.getType()) : defaultValue;
     }
 }

@@ -29,11 +29,11 @@ import com.pelratra.android.smarty.model.DestinationResult;
 import com.pelratra.android.tracking.calendar.TrackingPageType;
 import com.pelratra.android.trips.OverrideBackActivity;
 import com.pelratra.android.trips.ScreenTrackingDelegate;
-import com.pelratra.android.trips.bookingreceipts.EmailSyncController;
+import com.pelratra.android.trips.bookingreceipts.FilteredDefinitions;
 import com.pelratra.android.trips.common.ContentLoadingView;
 import com.pelratra.android.trips.common.TripsErrorHandler;
 import com.pelratra.android.trips.common.TripsException;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.details.viewholders.FooterCardType;
 import com.pelratra.android.trips.details.viewholders.TripDetailFooterView;
 import com.pelratra.android.trips.dialogs.ErrorDialog;
@@ -82,7 +82,7 @@ public class TripEditActivity extends OverrideBackActivity implements ContentLoa
     private static final String TRIP_NAME_EDITED = "TripEditActivity.TRIP_NAME_EDITED";
 
     private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
-    private EmailSyncController tripsConnectYourInboxController;
+    private FilteredDefinitions tripsConnectYourInboxController;
 
     private TripDetails trip;
 
@@ -129,7 +129,7 @@ public class TripEditActivity extends OverrideBackActivity implements ContentLoa
         setContentView(R.layout.trip_edit_activity);
 
         screenTrackingDelegate = new ScreenTrackingDelegate(savedInstanceState);
-        tripsConnectYourInboxController = EmailSyncController.newInstance(getBaseContext());
+        tripsConnectYourInboxController = FilteredDefinitions.newInstance(getBaseContext());
         findViews();
         setupListeners();
         // Order matters: intent values first, then saved state over them, then updateUi pushes the
@@ -479,7 +479,7 @@ public class TripEditActivity extends OverrideBackActivity implements ContentLoa
             final boolean hasInboxScrapers = inboxScrapers != null && !inboxScrapers.isEmpty();
 
             final boolean emailSyncSupported = tripsConnectYourInboxController.isEmailSyncSupported();
-            boolean userForwardedEmail = TripsPrefs.hasUserForwardedEmail(getApplicationContext());
+            boolean userForwardedEmail = TripsPreferences.hasUserForwardedEmail(getApplicationContext());
 
             // AUTO_PILOT needs sync support, no rejection, no connected inbox and a network.
             // DONT_STOP_THERE needs a rejection, no connected inbox and no forwarded email.
@@ -551,7 +551,7 @@ public class TripEditActivity extends OverrideBackActivity implements ContentLoa
     }
 
     private void handleUserRejectedEmailSyncResponse() {
-        boolean userForwardedEmail = TripsPrefs.hasUserForwardedEmail(getBaseContext());
+        boolean userForwardedEmail = TripsPreferences.hasUserForwardedEmail(getBaseContext());
         // After a rejection, the DONT_STOP_THERE card shows unless the user has already forwarded
         // an email, in which case the footer is hidden.
         updateConnectYourInboxFooter(userForwardedEmail ? null : FooterCardType.DONT_STOP_THERE);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.pelratra.android.KAYAK;
-import com.pelratra.android.cabin.flight.model.CabinClass;
+import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption;
 import com.pelratra.android.core.time.ZonedDateTimes;
 import com.pelratra.android.frontdoor.UIStaysSearchRequest;

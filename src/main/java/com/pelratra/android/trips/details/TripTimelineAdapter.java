@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.adapter.AdapterDelegateManager;
-import com.pelratra.android.adapter.DelegateAdapter;
+import com.pelratra.android.adapter.DelegatingRecyclerAdapter;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.callback.Action1;
 import com.pelratra.android.core.util.CollectionUtils;
@@ -36,8 +36,8 @@ import com.pelratra.android.trips.details.timeline.items.AddToTripsItem;
 import com.pelratra.android.trips.details.timeline.items.AirlineMessageItem;
 import com.pelratra.android.trips.details.timeline.items.CreateNoteTitleItem;
 import com.pelratra.android.trips.details.timeline.items.DayEventsItem;
-import com.pelratra.android.trips.details.timeline.items.DisplayMessageItem;
-import com.pelratra.android.trips.details.timeline.items.DisplayMessageListItem;
+import com.pelratra.android.trips.details.timeline.items.TimelineDisplayMessageItem;
+import com.pelratra.android.trips.details.timeline.items.TimelineDisplayMessageListItem;
 import com.pelratra.android.trips.details.timeline.items.EventItem;
 import com.pelratra.android.trips.details.timeline.items.FlightStatusItem;
 import com.pelratra.android.trips.details.timeline.items.ListItem;
@@ -55,7 +55,7 @@ import com.pelratra.android.trips.models.details.TripNote;
 import com.pelratra.android.trips.models.details.events.EventDetails;
 import com.pelratra.android.trips.models.details.events.EventFragment;
 import com.pelratra.android.trips.models.summaries.TripDisplayMessage;
-import com.pelratra.android.trips.network.job.PriceUpdatePollResult;
+import com.pelratra.android.trips.network.job.TripState;
 import com.pelratra.android.trips.util.TripCalendarUtils;
 import com.pelratra.android.trips.util.TripDateFormatter;
 import com.pelratra.android.trips.util.TripUtils;
@@ -76,7 +76,7 @@ import kotlin.collections.CollectionsKt;
  * the day's index, date text and a today flag, and header views are bound from those. Price-update
  * state is kept here and pushed to every item that implements PriceUpdateListener.
  */
-public class TripTimelineAdapter extends DelegateAdapter<ListItem> implements StickyHeaderProvider {
+public class TripTimelineAdapter extends DelegatingRecyclerAdapter<ListItem> implements StickyHeaderProvider {
 
     /**
      * Price updates move from STARTED through any number of NEXT to COMPLETED. Only STARTED
@@ -363,7 +363,7 @@ public class TripTimelineAdapter extends DelegateAdapter<ListItem> implements St
      * Merges the poll results without changing the status. An entry for an id already held
      * replaces it.
      */
-    void applyPollResponses(PriceUpdatePollResult pollResponses) {
+    void applyPollResponses(TripState pollResponses) {
         priceUpdateResponses.putAll(pollResponses.getPollResponseByTripEventId());
         for (int i = 0; i < dataObjects.size(); i++) {
             Object item = dataObjects.get(i);
@@ -385,10 +385,10 @@ public class TripTimelineAdapter extends DelegateAdapter<ListItem> implements St
         // One message is shown as a single item, and two or more as one list item.
         if (tripDetails.getDisplayMessages() != null && !tripDetails.getDisplayMessages().isEmpty()) {
             if (tripDetails.getDisplayMessages().size() > 1) {
-                dataObjects.add(new DisplayMessageListItem(tripDetails.getDisplayMessages()));
+                dataObjects.add(new TimelineDisplayMessageListItem(tripDetails.getDisplayMessages()));
             } else {
                 TripDisplayMessage displayMessage = tripDetails.getDisplayMessages().get(0);
-                dataObjects.add(new DisplayMessageItem(displayMessage.getLocalizedHeaderText(),
+                dataObjects.add(new TimelineDisplayMessageItem(displayMessage.getLocalizedHeaderText(),
                         displayMessage.getLocalizedText(), displayMessage.getLocalizedLinkText(), displayMessage.getLinkUrl()));
             }
         }

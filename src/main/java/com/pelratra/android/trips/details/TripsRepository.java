@@ -16,7 +16,7 @@ import com.pelratra.android.trips.bookingreceipts.BookingReceiptsRepository;
 import com.pelratra.android.trips.checkin.AssistedCheckInLocalNotificationReceiver;
 import com.pelratra.android.trips.common.ErrorCodeException;
 import com.pelratra.android.trips.common.TripEventUtils;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.database.room.repository.TripDetailsRoomRepository;
 import com.pelratra.android.trips.database.room.repository.TripSummaryRoomRepository;
 import com.pelratra.android.trips.dates.TripsGson;
@@ -29,7 +29,7 @@ import com.pelratra.android.trips.models.details.TripNote;
 import com.pelratra.android.trips.models.details.TripNoteLink;
 import com.pelratra.android.trips.models.details.TripShare;
 import com.pelratra.android.trips.models.details.events.EventDetails;
-import com.pelratra.android.trips.models.details.events.LegSegmentIndex;
+import com.pelratra.android.trips.models.details.events.LegSegNumbersWrapper;
 import com.pelratra.android.trips.models.details.events.Place;
 import com.pelratra.android.trips.models.details.events.TransitDetails;
 import com.pelratra.android.trips.models.details.events.TransitLeg;
@@ -104,7 +104,7 @@ public class TripsRepository {
             tripSummaryDbDelegate.deleteTrip(encodedTripId);
             tripDetailsDbDelegate.deleteTrip(encodedTripId);
 
-            TripsPrefs.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
+            TripsPreferences.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
             return true;
         });
     }
@@ -180,7 +180,7 @@ public class TripsRepository {
      */
     private void onNewTripDetailsSaved(TripDetailsResponse tripDetailsResponse) {
         AssistedCheckInLocalNotificationReceiver.scheduleTripCheckInNotifications(tripDetailsResponse, context);
-        TripsPrefs.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
+        TripsPreferences.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
     }
 
     /**
@@ -258,7 +258,7 @@ public class TripsRepository {
                     }
 
                     if (!TextUtils.isEmpty(eventDetail.getBookingDetail().getReceiptAction())) {
-                        TripsPrefs.setUserHasForwardedEmail(KAYAK.getApp().getApplicationContext(), true);
+                        TripsPreferences.setUserHasForwardedEmail(KAYAK.getApp().getApplicationContext(), true);
                         break;
                     }
                 }
@@ -282,7 +282,7 @@ public class TripsRepository {
                 .doOnSuccess(tripSummariesAndDetailsResponse -> {
                     tripDetailsDbDelegate.deleteTrip(encodedTripId);
                     priceAlertsRepository.fetchPriceAlerts(null);
-                    TripsPrefs.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
+                    TripsPreferences.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
                 });
     }
 
@@ -423,7 +423,7 @@ public class TripsRepository {
      * whose departure and arrival airports, date, marketing airline code and carrier number all
      * match. It returns null when the string does not match the pattern or no segment matches.
      */
-    public LegSegmentIndex getLegSegNumbers(TransitDetails transitDetails, String legSegInfo) {
+    public LegSegNumbersWrapper getLegSegNumbers(TransitDetails transitDetails, String legSegInfo) {
         Matcher matcher = DEEPLINK_FLIGHT_INFO_PATTERN.matcher(legSegInfo);
         if (matcher.matches()) {
             String departureAirport = matcher.group(1);
@@ -454,7 +454,7 @@ public class TripsRepository {
                             flightDate.equals(segmentDate) &&
                             airlineCode.equals(transitSegment.getMarketingAirlineCode()) &&
                             flightNumber.equals(transitSegment.getMarketingCarrierNumber())) {
-                        return new LegSegmentIndex(legNum, segmentNum);
+                        return new LegSegNumbersWrapper(legNum, segmentNum);
                     }
                 }
             }
@@ -536,7 +536,7 @@ public class TripsRepository {
                     .doOnSuccess(this::saveUpdatedTripsSummariesList)
                     .doOnSuccess(response -> {
                         tripDetailsDbDelegate.deleteTrip(encodedTripId);
-                        TripsPrefs.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
+                        TripsPreferences.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
                     })
                     .map(TripsResponse::isSuccess);
         } else {
@@ -587,7 +587,7 @@ public class TripsRepository {
 
                         tripSummaryDbDelegate.saveTrips(tripSummariesAndDetailsResponse.getAllTripsSummaries());
 
-                        TripsPrefs.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
+                        TripsPreferences.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
                     }
                 });
     }
@@ -614,7 +614,7 @@ public class TripsRepository {
      */
     public TripDetailsResponse trackTripDetailSilentNotification(TripDetailsResponse oldTripResponse, TripDetailsResponse newTripResponse) {
         if (newTripResponse != null && newTripResponse.isSuccess()) {
-            TripsPrefs.removeTripsUpdatedFromSilentNotification(context.getApplicationContext(), newTripResponse.getTrip().getEncodedTripId());
+            TripsPreferences.removeTripsUpdatedFromSilentNotification(context.getApplicationContext(), newTripResponse.getTrip().getEncodedTripId());
             if (oldTripResponse == null) {
                 trackTripDetailCreatedSilentNotification(newTripResponse);
             } else {
@@ -668,7 +668,7 @@ public class TripsRepository {
 
                         if ("TRIP_NOT_FOUND".equals(error.getErrorCode())) {
                             tripDetailsDbDelegate.deleteTrip(encodedTripId);
-                            TripsPrefs.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
+                            TripsPreferences.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
                         }
                     }
                 })

@@ -15,10 +15,10 @@ import com.pelratra.android.common.uicomponents.ProgressDialogFragment;
 import com.pelratra.android.core.util.TextViewUtils;
 import com.pelratra.android.login.LoginTypeOptionButton;
 import com.pelratra.android.trips.ProgressActivity;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.emailsync.EmailSyncSubscriptionFragment.EmailSyncListener;
-import com.pelratra.android.trips.emailsync.TripsEmailSyncSetupErrorDialog.RetryListener;
-import com.pelratra.android.trips.emailsync.TripsEmailSyncSetupSuccessfulDialog.PositiveButtonListener;
+import com.pelratra.android.trips.emailsync.EmailSyncErrorDialog.RetryListener;
+import com.pelratra.android.trips.emailsync.EmailSyncSuccessDialog.PositiveButtonListener;
 import com.pelratra.android.trips.models.preferences.MailPlatform;
 import com.pelratra.android.trips.tracking.EmailSyncTracking;
 import com.pelratra.android.trips.tracking.TripFrontDoorTracking;
@@ -65,7 +65,7 @@ public class TripsConnectYourInboxActivity extends ProgressActivity implements E
 
     private void openGoogleLimitedUseRequirementsPage() {
         Intent i = WebViewActivity.getIntent(getBaseContext(), getString(R.string.TRIPS_EMAIL_SYNC_GOOGLE_LIMITED_USE_REQUIREMENTS),
-                TripsPrefs.getPrivacyPolicyUrl(getBaseContext()), true);
+                TripsPreferences.getPrivacyPolicyUrl(getBaseContext()), true);
         startActivity(i);
     }
 
@@ -123,13 +123,13 @@ public class TripsConnectYourInboxActivity extends ProgressActivity implements E
 
     private void showEmailSyncSubscriptionErrorDialog(String errorMessage, EmailSyncTracking tracker) {
         addPendingAction(() ->
-                TripsEmailSyncSetupErrorDialog.showSubscriptionErrorDialog(
+                EmailSyncErrorDialog.showSubscriptionErrorDialog(
                         getSupportFragmentManager(), errorMessage, tracker));
     }
 
     private void showEmailSyncSubscriptionErrorDialog(EmailSyncTracking tracker) {
         addPendingAction(() ->
-                TripsEmailSyncSetupErrorDialog.showSubscriptionErrorDialog(
+                EmailSyncErrorDialog.showSubscriptionErrorDialog(
                         getSupportFragmentManager(), tracker));
     }
 
@@ -227,7 +227,7 @@ public class TripsConnectYourInboxActivity extends ProgressActivity implements E
         // The launch extra that forces Gmail setup also tells the success dialog to redirect to
         // the integrated web app.
         boolean shouldRedirectToIntegratedWebApp = getIntent().getBooleanExtra(KEY_FORCE_GOOGLE_SYNC_DIALOG_TO_APPEAR, false);
-        addPendingAction(() -> TripsEmailSyncSetupSuccessfulDialog.showWith(getSupportFragmentManager(), eventTracker, selectedPlatform, shouldRedirectToIntegratedWebApp));
+        addPendingAction(() -> EmailSyncSuccessDialog.showWith(getSupportFragmentManager(), eventTracker, selectedPlatform, shouldRedirectToIntegratedWebApp));
     }
 
     @Override
@@ -262,14 +262,14 @@ public class TripsConnectYourInboxActivity extends ProgressActivity implements E
     @Override
     public void showEmailSyncAccessDeniedErrorDialog() {
         addPendingAction(() ->
-                TripsEmailSyncSetupErrorDialog.showAccessDeniedErrorDialog(
+                EmailSyncErrorDialog.showAccessDeniedErrorDialog(
                         getSupportFragmentManager(), eventTracker));
     }
 
     @Override
     public void showEmailSyncAuthErrorDialog() {
         addPendingAction(() ->
-                TripsEmailSyncSetupErrorDialog.showAuthErrorDialog(
+                EmailSyncErrorDialog.showAuthErrorDialog(
                         getSupportFragmentManager(), eventTracker));
     }
 

@@ -10,7 +10,7 @@ import com.pelratra.android.pricealerts.PriceAlertStateful;
 import com.pelratra.android.streamingsearch.model.StreamingPollResponse;
 import com.pelratra.android.streamingsearch.results.details.common.SaveResultResponse;
 import com.pelratra.android.trips.checkin.AssistedCheckInLocalNotificationReceiver;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.database.room.repository.TripDetailsRoomRepository;
 import com.pelratra.android.trips.database.room.repository.TripSummaryRoomRepository;
 import com.pelratra.android.trips.details.TripsRepository;
@@ -186,7 +186,7 @@ public class SaveForLaterRepositoryImpl implements SaveForLaterRepository, Price
         // reschedule check-in notifications for the updated trip
         AssistedCheckInLocalNotificationReceiver.scheduleTripCheckInNotifications(tripDetailsResponse, context);
 
-        TripsPrefs.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
+        TripsPreferences.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
     }
 
     private void saveUpdatedTripsSummariesList(TripSummariesAndDetailsResponse tripsResponse) {

@@ -3,7 +3,7 @@ package com.pelratra.android.trips.notes
 import androidx.recyclerview.widget.DiffUtil
 import com.pelratra.android.adapter.AdapterDelegateManager
 import com.pelratra.android.adapter.DelegatingRecyclerAdapter
-import com.pelratra.android.common.uicomponents.diff.DiffUtilCallback
+import com.pelratra.android.common.uicomponents.diff.ListDiffCallback as DiffUtilCallback
 import com.pelratra.android.trips.notes.adapters.LinkLoadingDelegate
 import com.pelratra.android.trips.notes.adapters.LinkPreviewDelegate
 import com.pelratra.android.trips.notes.adapters.PlacePreviewDelegate

@@ -7,7 +7,7 @@ import com.pelratra.android.core.connectivity.NetworkUtils;
 import com.pelratra.android.core.account.UserInfo;
 import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.trips.checkin.AssistedCheckInLocalNotificationReceiver;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.database.room.repository.TripDetailsRoomRepository;
 import com.pelratra.android.trips.models.base.TripsResponse;
 import com.pelratra.android.trips.models.details.TripDetailsResponse;
@@ -133,7 +133,7 @@ public class TripPreferencesRepository {
      */
     public void onNewTripDetailsSave(TripDetailsResponse tripDetailsResponse) {
         AssistedCheckInLocalNotificationReceiver.scheduleTripCheckInNotifications(tripDetailsResponse, context);
-        TripsPrefs.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
+        TripsPreferences.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
     }
 
     public Single<PreferencesOverviewResponse> refreshPreferences() {

@@ -12,7 +12,7 @@ import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.decorations.SpacingItemDecoration
-import com.pelratra.android.core.decorations.transform.RoundedCornerTransformation
+import com.pelratra.android.core.image.transform.RoundedCornerTransformation
 import com.pelratra.android.core.util.ImageUrlResizer
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.Rx3Utils

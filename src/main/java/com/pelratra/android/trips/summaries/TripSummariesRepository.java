@@ -17,7 +17,7 @@ import com.pelratra.android.trips.models.summaries.TripOwnerProfileUrlsResponse;
 import com.pelratra.android.trips.models.summaries.TripSummary;
 import com.pelratra.android.trips.network.services.TripSummariesService;
 import com.pelratra.android.trips.util.TripsFileCache;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 
 import app.rx.SchedulerProvider;
 
@@ -151,12 +151,12 @@ public class TripSummariesRepository {
                         return new SimpleOptional<>(stats);
                     })
                     .flatMap(travelStatsSummaryFromCache -> {
-                        long lastUpdatedTimestampForUpcomingTrips = TripsPrefs.getTripsLastUpdatedTimestamp(context);
+                        long lastUpdatedTimestampForUpcomingTrips = TripsPreferences.getTripsLastUpdatedTimestamp(context);
                         // Long.MAX_VALUE means the timestamp was never set. It is stamped with the
                         // current time for later calls, but this call still checks expiry against
                         // MAX_VALUE.
                         if (lastUpdatedTimestampForUpcomingTrips == Long.MAX_VALUE) {
-                            TripsPrefs.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
+                            TripsPreferences.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
                         }
                         if (travelStatsSummaryFromCache.isEmpty() || travelStatsSummaryFromCache.get().isExpired(lastUpdatedTimestampForUpcomingTrips)) {
                             // The flag is raised only when a cache miss or expiry leads to a

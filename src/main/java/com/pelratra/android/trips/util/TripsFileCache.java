@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.pelratra.android.common.storage.FileStore;
 import com.pelratra.android.trips.dates.TripsGson;
-import com.pelratra.android.trips.models.checkin.CheckInTemplate;
+import com.pelratra.android.trips.models.checkin.CheckInTemplates;
 import com.pelratra.android.trips.models.preferences.PreferencesOverviewResponse;
 import com.pelratra.android.trips.models.stats.TravelStatsSummary;
 
@@ -53,10 +53,10 @@ public class TripsFileCache {
         FileStore.delete(checkInFilename);
     }
 
-    public static CheckInTemplate readCheckInSnippet(String tripId, long eventTimestamp) {
+    public static CheckInTemplates readCheckInSnippet(String tripId, long eventTimestamp) {
         String checkInFilename = TripsCacheFilenames.checkIn(tripId, eventTimestamp);
         Gson gson = new GsonBuilder().create();
-        return FileStore.readObjectFromFile(checkInFilename, gson, CheckInTemplate.class);
+        return FileStore.readObjectFromFile(checkInFilename, gson, CheckInTemplates.class);
     }
 
     /**
@@ -79,7 +79,7 @@ public class TripsFileCache {
         return FileStore.readObjectFromFile(TRAVEL_STATS_FILE_NAME, gson, TravelStatsSummary.class);
     }
 
-    public static void saveCheckInSnippet(String tripId, long eventTimestamp, CheckInTemplate snippet) {
+    public static void saveCheckInSnippet(String tripId, long eventTimestamp, CheckInTemplates snippet) {
         String checkInFilename = TripsCacheFilenames.checkIn(tripId, eventTimestamp);
         FileStore.write(snippet, checkInFilename);
     }

@@ -206,7 +206,7 @@ public abstract class TripEventCardView<EVENT_TYPE extends EventDetails, RESULT_
      * The badge needs all three: the feature flag, business mode support and a non-null policy
      * status. Otherwise it is hidden.
      */
-    protected void updateBusinessTripBadge(TripApprovalDetails.Approval policyStatus) {
+    protected void updateBusinessTripBadge(TripApprovalDetails.ApprovalState policyStatus) {
         BusinessTripBadge businessTripBadge = findViewById(R.id.businessTripBadge);
         if (KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_K4B() &&
                 KoinJavaComponent.<UserAccountRepository>get(UserAccountRepository.class).isBusinessModeSupported() &&

@@ -198,7 +198,7 @@ class TripNoteCardView : FrameLayout {
             setProfilePhoto(note.avatarUrl)
 
             // Places are listed before links.
-            contentAdapter.setContent(note.places + note.links)
+            contentAdapter.content = note.places + note.links
             tripNoteAttachmentsHolder.adapter = contentAdapter
         }
 

@@ -21,7 +21,7 @@ import com.pelratra.android.search.hotels.model.HotelBadge;
 import com.pelratra.android.search.hotels.model.HotelPollResponse;
 import com.pelratra.android.search.hotels.model.HotelSearchResult;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateUnlocked;
-import com.pelratra.android.search.hotels.model.badge.MobileRateBadge;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMobileRate;
 import com.pelratra.android.searchui.StarRatingRenderer;
 import com.pelratra.android.trips.models.details.events.HotelDetails;
 import com.pelratra.android.trips.util.TripDateFormatter;
@@ -192,7 +192,7 @@ public class TripSavedHotelView extends TripEventCardView<HotelDetails, HotelPol
         boolean isMobileRate = false;
         boolean isPrivateRate = false;
         for (HotelBadge badge : result.getBadges()) {
-            if (badge instanceof MobileRateBadge) {
+            if (badge instanceof HotelResultBadgeMobileRate) {
                 isMobileRate = true;
             }
             if (badge instanceof HotelResultBadgePrivateUnlocked) {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.cabin.flight.model.CabinClass;
+import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.core.util.LocalizedStrings;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.pelratra.android.cabin.flight.model.CabinClass;
+import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.streamingsearch.params.ptc.PtcParams;
 
 /**

@@ -55,7 +55,7 @@ public class LoginManager implements LoginService {
     private final SessionSettings sessionSettings;
     private final SessionManager sessionManager;
     private final SchedulerProvider schedulersProvider;
-    private final SessionIdLiveData loginSessionRenewLiveData;
+    private final DistinctStringLiveData loginSessionRenewLiveData;
     private UserInfo currentUser;
     private LoginApi loginRetrofitService = null;
 
@@ -163,7 +163,7 @@ public class LoginManager implements LoginService {
     }
 
     public LoginManager(UserStorage userStorage, PreferencesLiveEvent userLiveData, DistinctValueLiveData loginState, MutableBooleanLiveValue logoutNotificationRequired, LastLoginLiveData lastLoginInfoLiveData, SessionSettings sessionSettings, SessionManager sessionManager,
-                        SchedulerProvider schedulers, SessionIdLiveData loginSessionRenewLiveData) {
+                        SchedulerProvider schedulers, DistinctStringLiveData loginSessionRenewLiveData) {
         super();
         this.userStorage = userStorage;
         this.userLiveData = userLiveData;
@@ -334,7 +334,7 @@ public class LoginManager implements LoginService {
         sessionManager.forceRefreshSession().subscribeOn(schedulersProvider.newThread()).subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
     }
 
-    private void standardErrorHandling(LoginMethod loginMethod, LoginState.StateType stateType, String kayakUsername, String email, String accessToken, String facebookUserId, LoginErrorType loginErrorType, Throwable throwable) {
+    private void standardErrorHandling(LoginMethod loginMethod, LoginState.StateType stateType, String kayakUsername, String email, String accessToken, String facebookUserId, RedirectAction loginErrorType, Throwable throwable) {
         KayakLogger.crashlytics(throwable);
         if (throwable instanceof LoginException) {
             LoginException le = (LoginException) throwable;
@@ -404,7 +404,7 @@ public class LoginManager implements LoginService {
 
         linkRx.subscribeOn(schedulersProvider.io())
                 .subscribe(loginResponse -> onSocialLoginSuccess(loginResponse, username, email, facebookUserId, facebookAccessToken, LoginMethod.FACEBOOK),
-                        throwable -> standardErrorHandling(LoginMethod.FACEBOOK, LoginState.StateType.LINK_ERROR, username, email, facebookAccessToken, facebookUserId, LoginErrorType.LINK_EXISTING_ACCOUNT, throwable)
+                        throwable -> standardErrorHandling(LoginMethod.FACEBOOK, LoginState.StateType.LINK_ERROR, username, email, facebookAccessToken, facebookUserId, RedirectAction.LINK_EXISTING_ACCOUNT, throwable)
                 );
     }
 
@@ -426,7 +426,7 @@ public class LoginManager implements LoginService {
 
         linkRx.subscribeOn(schedulersProvider.io())
                 .subscribe(loginResponse -> onSocialLoginSuccess(loginResponse, username, email, null, authCode, LoginMethod.GOOGLE),
-                        throwable -> standardErrorHandling(LoginMethod.GOOGLE, LoginState.StateType.LINK_ERROR, username, email, authCode, null, LoginErrorType.LINK_EXISTING_ACCOUNT, throwable)
+                        throwable -> standardErrorHandling(LoginMethod.GOOGLE, LoginState.StateType.LINK_ERROR, username, email, authCode, null, RedirectAction.LINK_EXISTING_ACCOUNT, throwable)
                 );
     }
 
@@ -438,7 +438,7 @@ public class LoginManager implements LoginService {
 
     @SuppressLint("CheckResult")
     @Override
-    public void loginFromBrandToken(BrandTokenLogin.TokenLogin tokenLogin, Action0 onTokenLoginSuccess, Action0 onInvalidToken, Action0 onError) {
+    public void loginFromBrandToken(com.pelratra.android.core.viewmodel.livedata.login.TokenLogin tokenLogin, Action0 onTokenLoginSuccess, Action0 onInvalidToken, Action0 onError) {
         // Does nothing, and calls none of the callbacks, when a user is already signed in.
         if (currentUser == null || !currentUser.isSignedIn()) {
             tokenLogin.loginFromToken(getLoginRetrofitService())
@@ -533,7 +533,7 @@ public class LoginManager implements LoginService {
 
         loginRx.subscribeOn(schedulersProvider.io())
                 .subscribe(loginResponse -> onSocialLoginSuccess(loginResponse, null, "", null, accessToken, LoginMethod.BOOKING),
-                        throwable -> standardErrorHandling(LoginMethod.BOOKING, LoginState.StateType.LOGIN_ERROR, null, null, accessToken, null, isSignedIn ? LoginErrorType.CONFIRM_PASSWORD : LoginErrorType.NONE, throwable)
+                        throwable -> standardErrorHandling(LoginMethod.BOOKING, LoginState.StateType.LOGIN_ERROR, null, null, accessToken, null, isSignedIn ? RedirectAction.CONFIRM_PASSWORD : RedirectAction.NONE, throwable)
                 );
     }
 
@@ -567,7 +567,7 @@ public class LoginManager implements LoginService {
         loginRx.subscribeOn(schedulersProvider.io())
                 .subscribe(loginResponse -> onSocialLoginSuccess(loginResponse, null, email, fbUserId, fbToken, LoginMethod.FACEBOOK),
                         throwable -> standardErrorHandling(LoginMethod.FACEBOOK, LoginState.StateType.LOGIN_ERROR, null, email, fbToken, fbUserId,
-                                isSignedIn ? LoginErrorType.CONFIRM_PASSWORD : LoginErrorType.NONE,
+                                isSignedIn ? RedirectAction.CONFIRM_PASSWORD : RedirectAction.NONE,
                                 throwable)
                 );
     }
@@ -601,7 +601,7 @@ public class LoginManager implements LoginService {
         loginRx.subscribeOn(schedulersProvider.io())
                 .subscribe(loginResponse -> onSocialLoginSuccess(loginResponse, null, email, null, authCode, LoginMethod.GOOGLE),
                         throwable -> standardErrorHandling(LoginMethod.GOOGLE, LoginState.StateType.LOGIN_ERROR, null, email, authCode, null,
-                                isSignedIn ? LoginErrorType.CONFIRM_PASSWORD : LoginErrorType.NONE,
+                                isSignedIn ? RedirectAction.CONFIRM_PASSWORD : RedirectAction.NONE,
                                 throwable)
                 );
     }
@@ -642,7 +642,7 @@ public class LoginManager implements LoginService {
 
         loginRx.subscribeOn(schedulersProvider.io())
                 .subscribe(loginResponse -> onSocialLoginSuccess(loginResponse, null, "", null, accessToken, LoginMethod.NAVER),
-                        throwable -> standardErrorHandling(LoginMethod.NAVER, LoginState.StateType.LOGIN_ERROR, null, null, accessToken, null, isSignedIn ? LoginErrorType.CONFIRM_PASSWORD : LoginErrorType.NONE, throwable)
+                        throwable -> standardErrorHandling(LoginMethod.NAVER, LoginState.StateType.LOGIN_ERROR, null, null, accessToken, null, isSignedIn ? RedirectAction.CONFIRM_PASSWORD : RedirectAction.NONE, throwable)
                 );
     }
 

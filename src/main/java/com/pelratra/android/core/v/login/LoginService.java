@@ -1,7 +1,7 @@
 package com.pelratra.android.core.v.login;
 
 import com.pelratra.android.core.account.UserInfo;
-import com.pelratra.android.core.v.login.BrandTokenLogin.TokenLogin;
+import com.pelratra.android.core.viewmodel.livedata.login.TokenLogin;
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.callback.Action1;
 

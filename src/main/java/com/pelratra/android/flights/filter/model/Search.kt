@@ -8,9 +8,9 @@ import java.time.LocalDate
  * a data class, equals() and copy() cover every field, so two searches that differ only in
  * lastRevision are unequal.
  */
-data class Search (
+data class SearchQuery (
     val searchId: String = "",
-    val passengerCount: PassengerCounts,
+    val passengerCount: PassengerTypeClassParameters,
     val cabinClass: CabinClass,
     val checkedBagCount: Int = 0,
     val carryOnBagCount: Int = 0,

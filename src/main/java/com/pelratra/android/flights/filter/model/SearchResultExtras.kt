@@ -1,6 +1,6 @@
 package com.pelratra.android.flights.filter.model
 
-import com.pelratra.android.iris.flightpoll.response.PaymentMethod
+import com.pelratra.android.iris.flightpoll.response.IrisFlightPollResponse.PaymentMethod
 
 data class SearchResultExtras(
     val search: SearchQuery,

@@ -1,7 +1,7 @@
 package com.pelratra.android.flights.filter.model
 
 /**
- * Sealed, so a when over both subclasses needs no else branch. Unlike Search, these use reference
+ * Sealed, so a when over both subclasses needs no else branch. Unlike SearchQuery, these use reference
  * equality.
  */
 sealed class SearchResults {

@@ -36,7 +36,7 @@ import com.pelratra.android.preferences.serverpreferences.ServerPreferenceFlag
 import com.pelratra.android.preferences.serverpreferences.ServerPreferenceGroup
 import com.pelratra.android.serverproperties.CarClassType
 import com.pelratra.android.smarty.SmartyActivity
-import com.pelratra.android.smarty.SmartyKind
+import com.pelratra.android.smarty.SmartyVertical
 import com.pelratra.android.smarty.model.SmartyResultBase
 import com.pelratra.android.streamingsearch.filterreapply.CarsFilterSelections
 import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest
@@ -249,7 +249,7 @@ class CarSearchFormFragment : FrontDoorBaseFragment() {
 
     private fun fetchUsersLocation() {
         // The explanation string takes the brand name as its format argument.
-        val explanation = getString(SmartyKind.CAR.permissionExplanationRes, getString(R.string.BRAND_NAME))
+        val explanation = getString(SmartyVertical.CAR.permissionExplanationRes, getString(R.string.BRAND_NAME))
         permissionsDelegate.doWithLocationPermission(
                 this,
                 Action0 { viewModel.fetchUsersLocation() },

@@ -32,7 +32,6 @@ import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo
 import com.pelratra.android.dateselector.DateSelectorUtils
-import com.pelratra.android.dateselector.TimeOfDayUtils
 import com.pelratra.android.dateselector.cars.CarDateSelector
 import com.pelratra.android.dateselector.cars.CarDateSelectorParameters
 import com.pelratra.android.frontdoor.SearchByCarTypeRequest
@@ -463,8 +462,8 @@ class CarSearchFormViewModel(
     hideErrors()
     val pickupDateMillis = DateSelectorUtils.epochMillisFromLocalDate(pickupLocalDate)
     val dropoffDateMillis = DateSelectorUtils.epochMillisFromLocalDate(dropoffLocalDate)
-    val pickupTime = TimeOfDayUtils.secondOfDayFromLocalTime(pickupLocalTime)
-    val dropoffTime = TimeOfDayUtils.secondOfDayFromLocalTime(dropoffLocalTime)
+    val pickupTime = DateSelectorUtils.secondOfDayFromLocalTime(pickupLocalTime).toLong()
+    val dropoffTime = DateSelectorUtils.secondOfDayFromLocalTime(dropoffLocalTime).toLong()
     val dropoffTimeType = pageType.vestigoFormTypeKey
     val carDateSelectorParameters = CarDateSelectorParameters(pickupDateMillis, dropoffDateMillis, pickupTime, dropoffTime, dropoffTimeType)
     openDatePickerCommand.value = CarDateSelector(carDateSelectorParameters)

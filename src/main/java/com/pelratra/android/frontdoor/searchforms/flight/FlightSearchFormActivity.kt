@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.pelratra.android.account.history.model.AccountHistoryItem
 import com.pelratra.android.appbase.ui.component.NavigationItem
-import com.pelratra.android.cabin.flight.model.CabinClass
+import com.pelratra.android.search.flight.model.CabinClass
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.frontdoor.SearchFilterListener
 import com.pelratra.android.frontdoor.base.VestigoBaseActivity

@@ -18,7 +18,7 @@ import com.pelratra.android.account.history.model.AccountHistoryFlightSearch
 import com.pelratra.android.account.history.model.AccountHistoryItem
 import com.pelratra.android.appbase.vestigo.ComponentIdProvider
 import com.pelratra.android.appbase.vestigo.VestigoVertical
-import com.pelratra.android.cabin.flight.model.CabinClass
+import com.pelratra.android.search.flight.model.CabinClass
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.PermissionHelper
 import com.pelratra.android.common.PermissionsRequestBundle
@@ -36,7 +36,7 @@ import com.pelratra.android.frontdoor.base.FrontDoorBaseFragment
 import com.pelratra.android.frontdoor.base.RemoveFlightViewsCommand
 import com.pelratra.android.frontdoor.dialogs.flight.FlightBagsDialog
 import com.pelratra.android.frontdoor.dialogs.flight.FlightCabinClassDialog
-import com.pelratra.android.frontdoor.dialogs.flight.FlightPtcDialog
+import com.pelratra.android.frontdoor.sheets.FrontDoorTravelersBottomSheet
 import com.pelratra.android.frontdoor.dialogs.flight.FlightStopsDialog
 import com.pelratra.android.frontdoor.dialogs.flight.FlightTransportationFilterDialog
 import com.pelratra.android.login.LoginSignupActivity
@@ -44,7 +44,7 @@ import com.pelratra.android.login.LoginSource
 import com.pelratra.android.preferences.serverpreferences.ServerPreferenceFlag
 import com.pelratra.android.preferences.serverpreferences.ServerPreferenceGroup
 import com.pelratra.android.smarty.SmartyActivity
-import com.pelratra.android.smarty.SmartyKind
+import com.pelratra.android.smarty.SmartyVertical
 import com.pelratra.android.smarty.model.SmartyResultBase
 import com.pelratra.android.smarty.net.po.PopularFlightDestination
 import com.pelratra.android.streamingsearch.filterreapply.FlightsFilterSelections
@@ -166,7 +166,7 @@ class FlightSearchFormFragment : FrontDoorBaseFragment() {
 
         viewModel.selectTravelersCommand.observe(
             viewLifecycleOwner,
-            Observer { params: PtcParams? -> FlightPtcDialog.show(requireFragmentManager(), params) })
+            Observer { params: PtcParams? -> FrontDoorTravelersBottomSheet.show(requireFragmentManager(), params) })
         viewModel.selectTransportationTypeCommand
             .observe(
                 viewLifecycleOwner,
@@ -294,7 +294,7 @@ class FlightSearchFormFragment : FrontDoorBaseFragment() {
     private fun fetchUsersLocation() {
         val action = Action0 { viewModel.fetchUsersLocation() }
         val explanation = getString(
-            SmartyKind.FLIGHT.permissionExplanationRes,
+            SmartyVertical.FLIGHT.permissionExplanationRes,
             getString(R.string.BRAND_NAME)
         )
         permissionsDelegate.doWithLocationPermission(this, action, explanation)

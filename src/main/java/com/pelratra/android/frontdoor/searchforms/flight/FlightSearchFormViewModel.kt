@@ -10,14 +10,14 @@ import androidx.lifecycle.Transformations
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.pelratra.android.account.history.model.AccountHistoryFlightSearch
 import com.pelratra.android.appbase.BaseViewModel
-import com.pelratra.android.appbase.tracking.FlexibleDate
+import com.pelratra.android.appbase.tracking.FlightSearchFormDataDate as FlexibleDate
 import com.pelratra.android.appbase.tracking.FlightSearchFormData
 import com.pelratra.android.appbase.tracking.HistoryEventTracker
 import com.pelratra.android.appbase.tracking.MultiCityFlightSearchFormData
 import com.pelratra.android.appbase.tracking.SearchFormTracker
 import com.pelratra.android.appbase.vestigo.VestigoIntent
 import com.pelratra.android.appbase.ui.ScrollListener
-import com.pelratra.android.cabin.flight.model.CabinClass
+import com.pelratra.android.search.flight.model.CabinClass
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.ExploreDeepLinkParams
 import com.pelratra.android.common.ExtendedAppConfig
@@ -44,7 +44,7 @@ import com.pelratra.android.frontdoor.base.RemoveFlightViewsCommand
 import com.pelratra.android.frontdoor.base.SearchTypeListener
 import com.pelratra.android.frontdoor.base.VestigoPickTracker
 import com.pelratra.android.k4b.tracking.ApprovalTracker
-import com.pelratra.android.preferences.properties.ServerStaticPropertiesLiveData
+import com.pelratra.android.preferences.serverpreferences.ServerPreferenceFlag
 import com.pelratra.android.search.common.model.SearchPageType
 import com.pelratra.android.smarty.CurrentLocationConfig
 import com.pelratra.android.smarty.NearbyAirportsService
@@ -70,7 +70,7 @@ import com.pelratra.android.streamingsearch.model.flight.VestigoFlightSearchMapp
 import com.pelratra.android.streamingsearch.params.AbsCarSearchParamsDelegate
 import com.pelratra.android.streamingsearch.params.AbsFlightSearchParamsDelegate
 import com.pelratra.android.streamingsearch.params.AbsPackageSearchParamsDelegate
-import com.pelratra.android.streamingsearch.params.FlightSearchParamsPageType
+import com.pelratra.android.streamingsearch.params.FlightTripType as FlightSearchParamsPageType
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage.ParamsStorageType
 import com.pelratra.android.streamingsearch.params.SearchRequestHandler
@@ -106,7 +106,7 @@ class FlightSearchFormViewModel(
     private val searchFormSmartyVestigoTrackingHelper: VestigoPickTracker,
     private val staysSearchParamsManager: SearchRequestHandler,
     private val storeToReapplyController: FilterReapplyController,
-    serverStaticPropertiesLiveData: ServerStaticPropertiesLiveData,
+    serverStaticPropertiesLiveData: ServerPreferenceFlag,
 ) : BaseViewModel(app), SearchBoxState {
 
     private var activityInfo: VestigoActivityInfo? = null

@@ -24,13 +24,13 @@ import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.dateselector.DateSelectorActivity
 import com.pelratra.android.dateselector.DateSelectorBaseViewModel2
 import com.pelratra.android.dateselector.DatePickerResultIntents
-import com.pelratra.android.dateselector.groundtransfer.GroundTransferDateSelectorViewModel
+import com.pelratra.android.dateselector.groundtransfer.GroundTransferDateSelectorPresenter
 import com.pelratra.android.frontdoor.base.FrontDoorBaseFragment
-import com.pelratra.android.frontdoor.searchoptions.dialog.GroundTransferSearchOptionsDialog
+import com.pelratra.android.frontdoor.sheets.GroundTransferTravelersBottomSheet
 import com.pelratra.android.login.LoginSignupActivity
 import com.pelratra.android.login.LoginSource
 import com.pelratra.android.smarty.SmartyActivity
-import com.pelratra.android.smarty.SmartyKind
+import com.pelratra.android.smarty.SmartyVertical
 import com.pelratra.android.smarty.model.SmartyResultBase
 import com.pelratra.android.streamingsearch.model.groundtransfer.StreamingGroundTransportationSearchRequest
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage
@@ -82,7 +82,7 @@ class GroundTransferFormFragment : FrontDoorBaseFragment() {
             Observer<Unit> { (activity as BaseActivity).hideKeyboard() })
         viewModel.openDatePickerCommand.observe(
             viewLifecycleOwner,
-            Observer<GroundTransferDateSelectorViewModel> { dateSelectorViewModel: GroundTransferDateSelectorViewModel ->
+            Observer<GroundTransferDateSelectorPresenter> { dateSelectorViewModel: GroundTransferDateSelectorPresenter ->
                 openDatePicker(
                     dateSelectorViewModel
                 )
@@ -153,7 +153,7 @@ class GroundTransferFormFragment : FrontDoorBaseFragment() {
     }
 
     private fun openSearchOptions(optionsDelegate: GroundTransportationPTCDelegate) {
-        GroundTransferSearchOptionsDialog.show(getParentFragmentManager(), optionsDelegate)
+        GroundTransferTravelersBottomSheet.show(getParentFragmentManager(), optionsDelegate)
     }
 
     fun handleCurrentLocationClicked() {
@@ -163,7 +163,7 @@ class GroundTransferFormFragment : FrontDoorBaseFragment() {
 
     private fun fetchUsersLocation() {
         val explanation =
-            getString(SmartyKind.PACKAGE_ORIGIN.permissionExplanationRes, getString(R.string.BRAND_NAME))
+            getString(SmartyVertical.PACKAGE_ORIGIN.permissionExplanationRes, getString(R.string.BRAND_NAME))
         permissionsDelegate.doWithLocationPermission(
             this,
             Action0 { viewModel.fetchUsersLocation() },

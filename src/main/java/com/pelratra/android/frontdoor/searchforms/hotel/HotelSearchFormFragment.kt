@@ -39,7 +39,7 @@ import com.pelratra.android.search.hotels.model.SearchLocationType
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.serverproperties.StaysPropertyType
 import com.pelratra.android.smarty.SmartyActivity
-import com.pelratra.android.smarty.SmartyKind
+import com.pelratra.android.smarty.SmartyVertical
 import com.pelratra.android.smarty.model.SmartyResultBase
 import com.pelratra.android.smarty.net.po.PopularDestinationResult
 import com.pelratra.android.streamingsearch.filterreapply.StaysFilterSelections
@@ -186,7 +186,7 @@ class HotelSearchFormFragment : FrontDoorBaseFragment() {
             permissionsDelegate.doWithLocationPermission(
                     this@HotelSearchFormFragment,
                     Action0 { viewModel.fetchUsersLocation() },
-                    getString(SmartyKind.HOTEL.permissionExplanationRes, getString(R.string.BRAND_NAME))
+                    getString(SmartyVertical.HOTEL.permissionExplanationRes, getString(R.string.BRAND_NAME))
             )
         }
     }

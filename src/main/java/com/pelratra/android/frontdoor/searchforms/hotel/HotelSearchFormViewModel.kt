@@ -581,7 +581,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
         val selectedKeys = propertyTypes.takeUnless { it.isNullOrEmpty() }?.map { it.filterKey }
 
         val filterTypes = selectedKeys?.run {
-            serversRepository.getSelectedServer().staticProperties?.staysPropertyTypes.orEmpty()
+            serversRepository.selectedServer.staticProperties?.staysPropertyTypes.orEmpty()
                     .filter { it.filterKey !in this }
                     .takeUnless { it.isEmpty() }
                     ?.map { it.filterKey }
@@ -616,7 +616,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
      * apply. Callers such as updateSearchOptions can therefore have their counts ignored.
      */
     private fun initPtcParams(initAction: () -> Unit) {
-        if (serversRepository.getSelectedServer().isK4BDomain && !accountPreferencesStorage.isK4BPTCAllowed()) {
+        if (serversRepository.selectedServer.isK4BDomain && !accountPreferencesStorage.isK4BPTCAllowed()) {
             initPtcParamsForK4B()
         } else {
             initAction()
@@ -752,14 +752,14 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
      * server each time, so the text follows the current domain's property types.
      */
     private fun computePropertyTypesText(selected: List<StaysPropertyType>?): String {
-        val propertyTypes: List<StaysPropertyType> = serversRepository.getSelectedServer().staticProperties?.staysPropertyTypes.orEmpty()
+        val propertyTypes: List<StaysPropertyType> = serversRepository.selectedServer.staticProperties?.staysPropertyTypes.orEmpty()
 
         // Only sizes are compared, so picking as many types as the server offers reads as "all".
         if (selected.isNullOrEmpty() || selected.size == propertyTypes.size) {
             return context.getString(R.string.STAYS_BY_PROPERTY_TYPE_ALL)
         }
 
-        val propertyGroups: List<StaysPropertyTypeGroup> = serversRepository.getSelectedServer().staticProperties?.staysPropertyTypeGroups.orEmpty()
+        val propertyGroups: List<StaysPropertyTypeGroup> = serversRepository.selectedServer.staticProperties?.staysPropertyTypeGroups.orEmpty()
 
         // Types whose groupId matches no server group fall into the NO_GROUP sentinel.
         val groupOf = { type: StaysPropertyType -> propertyGroups.find { it.groupId == type.groupId } ?: NO_GROUP }
@@ -797,7 +797,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
                 ?.let { REGEX_PROP_TYPES.matchEntire(it) }
                 ?.groups?.get(1)?.value
                 ?.let {
-                    val propertyTypes = serversRepository.getSelectedServer().staticProperties?.staysPropertyTypes.orEmpty()
+                    val propertyTypes = serversRepository.selectedServer.staticProperties?.staysPropertyTypes.orEmpty()
                     it.split(',').mapNotNull { key -> propertyTypes.firstOrNull { type -> type.filterKey == key } }
                 }.orEmpty()
     }
@@ -931,7 +931,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
     fun updateBusinessTripSwitch() {
         // Hidden while editing the location and until the first auto-focus is handled.
         businessTripVisible.value = !locationHasFocus && appConfig.Feature_K4B() && accountPreferencesStorage.isBusinessModeSupported() && autoFocusLocationHandled
-        businessTripEnabled.value = serversRepository.getSelectedServer().isK4BDomain
+        businessTripEnabled.value = serversRepository.selectedServer.isK4BDomain
     }
 
     fun collapse() {

@@ -29,7 +29,7 @@ import com.pelratra.android.frontdoor.travelers.packages.PackageTravelersDialog
 import com.pelratra.android.login.LoginSignupActivity
 import com.pelratra.android.login.LoginSource
 import com.pelratra.android.smarty.SmartyActivity
-import com.pelratra.android.smarty.SmartyKind
+import com.pelratra.android.smarty.SmartyVertical
 import com.pelratra.android.smarty.model.SmartyResultBase
 import com.pelratra.android.smarty.net.po.ApiPackageSearchHistory
 import com.pelratra.android.streamingsearch.model.packages.StreamingPackageSearchRequest
@@ -64,7 +64,7 @@ class PackageSearchFormFragment : FrontDoorBaseFragment() {
 
     private fun fetchUsersLocation() {
         // The explanation text is formatted with the brand name.
-        val explanation = getString(SmartyKind.PACKAGE_ORIGIN.permissionExplanationRes, getString(R.string.BRAND_NAME))
+        val explanation = getString(SmartyVertical.PACKAGE_ORIGIN.permissionExplanationRes, getString(R.string.BRAND_NAME))
         permissionsDelegate.doWithLocationPermission(this, Action0 { viewModel.fetchUsersLocation() }, explanation)
     }
 

@@ -22,7 +22,8 @@ import com.pelratra.android.appbase.IntentFactory
 import com.pelratra.android.appbase.ui.collapsing.InvertColorsCollapsingToolbarDelegate
 import com.pelratra.android.appbase.ui.component.R9Toolbar
 import com.pelratra.android.common.ExtendedAppConfig
-import com.pelratra.android.common.uicomponents.DebugFilterInfo
+import com.pelratra.android.common.uicomponents.dialog.DialogCallback
+import com.pelratra.android.common.uicomponents.dialog.InputDialogBuilder
 import com.pelratra.android.core.vestigo.service.ActivityMonitorState
 import com.pelratra.android.guides.GuideBindingIds
 import com.pelratra.android.guides.GuideBookTracker
@@ -51,7 +52,7 @@ import org.koin.android.ext.android.getKoin
 /**
  * A fragment to display the guide details.
  */
-class GuideDetailsFragment : GuideDetailsBaseFragment(), DebugFilterInfo.DialogCallbacks {
+class GuideDetailsFragment : GuideDetailsBaseFragment(), DialogCallback {
 
     // region Binding properties
     private lateinit var binding: GuidesDetailFragmentBinding
@@ -149,7 +150,7 @@ class GuideDetailsFragment : GuideDetailsBaseFragment(), DebugFilterInfo.DialogC
         }
         // A tag is added only on RESULT_OK with result data, and a missing tag extra is ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == getIntResource(R.integer.REQUEST_SMARTY_GUIDES_TAGS) && data != null) {
-            val tag: GuideTag? = data.getParcelableExtra("ccom.kayak.android.guides.ui.tags.EXTRA_GUIDE_TAG")
+            val tag: GuideTag? = data.getParcelableExtra(GuideTagsActivity.EXTRA_GUIDE_TAG)
             tag?.let { viewModel.addTag(it) }
         }
     }
@@ -205,7 +206,7 @@ class GuideDetailsFragment : GuideDetailsBaseFragment(), DebugFilterInfo.DialogC
     }
 
     /**
-     * dialogId is the request code handed to DebugFilterInfo.Builder. The codes come from
+     * dialogId is the request code handed to InputDialogBuilder. The codes come from
      * resources and must be distinct, because when takes the first match. Unknown ids are ignored.
      */
     override fun onPositiveDialogButtonClicked(dialogId: Int, result: String) {
@@ -491,7 +492,7 @@ class GuideDetailsFragment : GuideDetailsBaseFragment(), DebugFilterInfo.DialogC
      */
     private fun updateBio(guideBioModel: GuideBioModel) {
         // Empty submit is allowed so the bio can be cleared. The other text dialogs do not set it.
-        DebugFilterInfo.Builder(this, editBioRequestCode)
+        InputDialogBuilder(this, editBioRequestCode)
             .content(guideBioModel.previousBio)
             .allowEmptySubmit(true)
             .title(R.string.GUIDE_DETAIL_BIO_EDIT_DIALOG_TITLE)
@@ -522,7 +523,7 @@ class GuideDetailsFragment : GuideDetailsBaseFragment(), DebugFilterInfo.DialogC
         // The place is registered before the dialog opens, because savePlaceDescription runs later
         // from onPositiveDialogButtonClicked without a place argument.
         viewModel.initPlaceEditing(guidePlaceViewModel)
-        DebugFilterInfo.Builder(this, editPlaceDescriptionRequestCode)
+        InputDialogBuilder(this, editPlaceDescriptionRequestCode)
             .content(guidePlaceViewModel.description.value ?: "")
             .title(R.string.GUIDE_DETAIL_SECTION_PLACE_DESCRIPTION_EDIT_DIALOG_TITLE)
             .hint(R.string.GUIDE_CREATE_PLACE_DESCRIPTION_HINT)
@@ -533,7 +534,7 @@ class GuideDetailsFragment : GuideDetailsBaseFragment(), DebugFilterInfo.DialogC
      * Helper for showing the section title edit dialog.
      */
     private fun updateSectionTitle(sectionTitleViewModel: TitleRow) {
-        DebugFilterInfo.Builder(this, editSectionTitleRequestCode)
+        InputDialogBuilder(this, editSectionTitleRequestCode)
             .content(sectionTitleViewModel.title.value!!)
             .title(R.string.GUIDE_DETAIL_SECTION_TITLE_EDIT_DIALOG_TITLE)
             .hint(R.string.GUIDE_CREATE_SECTION_HINT)
@@ -544,7 +545,7 @@ class GuideDetailsFragment : GuideDetailsBaseFragment(), DebugFilterInfo.DialogC
      * Helper method to show a add section dialog.
      */
     private fun createSection() {
-        DebugFilterInfo.Builder(this, createSectionRequestCode)
+        InputDialogBuilder(this, createSectionRequestCode)
             .title(R.string.GUIDE_CREATE_SECTION_DIALOG_TITLE)
             .hint(R.string.GUIDE_CREATE_SECTION_HINT)
             .showWithPendingAction()

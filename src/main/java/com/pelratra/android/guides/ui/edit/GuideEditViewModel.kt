@@ -18,7 +18,7 @@ import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.guides.GuideBookTracker
 import com.pelratra.android.guides.GuidesRepository
-import com.pelratra.android.guides.GuidesRepositoryHolder
+import com.pelratra.android.guides.BaseGuidesViewModel
 import com.pelratra.android.guides.R
 import com.pelratra.android.guides.models.Guide
 import com.pelratra.android.guides.models.GuideLocationType
@@ -39,7 +39,7 @@ internal class GuideEditViewModel(
     appConfig: ExtendedAppConfig,
     isRoadTripByDefault: Boolean = false,
     val isEditMode: Boolean = false
-) : GuidesRepositoryHolder(app, repository) {
+) : BaseGuidesViewModel(app, repository) {
     val saveButtonVisible = MutableLiveData(true)
     val loadingViewVisible = MutableLiveData(false)
     val errorViewVisible = MutableLiveData(false)

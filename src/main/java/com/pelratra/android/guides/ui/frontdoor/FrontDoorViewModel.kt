@@ -13,7 +13,7 @@ import com.pelratra.android.core.v.login.LoginService
 import com.pelratra.android.guides.R
 import com.pelratra.android.guides.GuidesPreferencesStorage
 import com.pelratra.android.guides.GuidesRepository
-import com.pelratra.android.guides.GuidesRepositoryHolder
+import com.pelratra.android.guides.BaseGuidesViewModel
 import com.pelratra.android.guides.feedback.DiscoverGuideLikeErrorSnackbar
 import com.pelratra.android.guides.feedback.DiscoverGuideUnlikeErrorSnackbar
 import com.pelratra.android.guides.feedback.DiscoverLikedSnackbarWithAction
@@ -33,7 +33,7 @@ class FrontDoorViewModel(
     private val loginController: LoginService,
     private val locationController: LocationProvider,
     private val appConfig: ExtendedAppConfig,
-) : GuidesRepositoryHolder(app, repository) {
+) : BaseGuidesViewModel(app, repository) {
 
     // Like action kept until the user has logged in
     private var postponedLikeAction: GuideLikeAction? = null

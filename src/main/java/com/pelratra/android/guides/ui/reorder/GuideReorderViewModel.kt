@@ -9,7 +9,7 @@ import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.guides.GuideResources
 import com.pelratra.android.guides.GuidesRepository
-import com.pelratra.android.guides.GuidesRepositoryHolder
+import com.pelratra.android.guides.BaseGuidesViewModel
 import com.pelratra.android.guides.hasEntry
 import com.pelratra.android.guides.hasSection
 import com.pelratra.android.guides.models.Guide
@@ -32,7 +32,7 @@ class GuideReorderViewModel(
     app: Application,
     repository: GuidesRepository,
     private val schedulersProvider: SchedulerProvider,
-) : GuidesRepositoryHolder(app, repository) {
+) : BaseGuidesViewModel(app, repository) {
 
     /**
      * Every lateinit callback is assigned only in setCallbacks, so that must run before any load,

@@ -10,7 +10,7 @@ import com.pelratra.android.appbase.tracking.FilterTracker;
 import com.pelratra.android.core.callback.Action1;
 import com.pelratra.android.core.callback.Func1;
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData;
-import com.pelratra.android.search.hotels.model.HotelSearchState2;
+import com.pelratra.android.search.hotels.model.HotelSearchData;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation;
 import com.pelratra.android.hotels.search.HotelSearchController;
@@ -28,7 +28,7 @@ public abstract class HotelFilterViewModel extends AndroidViewModel {
 
     private final FilterTracker vestigoFilterChangesTracker = KoinJavaComponent.get(FilterTracker.class);
 
-    protected final LiveData<HotelSearchState2> search = KoinJavaComponent.get(HotelSearchLiveData.class);
+    protected final LiveData<HotelSearchData> search = KoinJavaComponent.get(HotelSearchLiveData.class);
     protected final HotelSearchController hotelSearchController = KoinJavaComponent.get(HotelSearchController.class);
 
     protected final MediatorLiveData<HotelFilterData> filterData = new MediatorLiveData<>();
@@ -45,7 +45,7 @@ public abstract class HotelFilterViewModel extends AndroidViewModel {
         activeFilterCount = 0;
     }
 
-    private void onSearchUpdated(HotelSearchState2 state) {
+    private void onSearchUpdated(HotelSearchData state) {
         // A missing search state clears the filter data and resets the count to 0.
         HotelFilterData activeFilter = state == null ? null : state.getActiveFilter();
         filterData.setValue(activeFilter);
@@ -60,7 +60,7 @@ public abstract class HotelFilterViewModel extends AndroidViewModel {
     }
 
     private void trackResetCollapse(FilterTracker.HotelsFilterType filterType, FilterTracker.ExpandCollapseAction action) {
-        HotelSearchState2 hotelSearchState2 = this.search.getValue();
+        HotelSearchData hotelSearchState2 = this.search.getValue();
         String searchId = hotelSearchState2 == null ? null : hotelSearchState2.getSearchId();
         vestigoFilterChangesTracker.trackHotelsExpandCollapseReset(searchId, filterType, action);
     }
@@ -74,7 +74,7 @@ public abstract class HotelFilterViewModel extends AndroidViewModel {
      * a null price text.
      */
     protected String getFormattedPrice(int price) {
-        HotelSearchState2 activeSearchState = this.search.getValue();
+        HotelSearchData activeSearchState = this.search.getValue();
         String currencyCode = activeSearchState == null ? null : activeSearchState.getCurrencyCode();
 
         if (currencyCode == null) {
@@ -85,12 +85,12 @@ public abstract class HotelFilterViewModel extends AndroidViewModel {
         return priceFormatter.formatPriceRoundedHalfUp(price, currencyCode);
     }
 
-    public final LiveData<HotelSearchState2> getHotelSearchLiveData() {
+    public final LiveData<HotelSearchData> getHotelSearchLiveData() {
         return search;
     }
 
     public final StaysSearchRequestLocation getStaysSearchLocation() {
-        HotelSearchState2 hotelSearchState2 = this.search.getValue();
+        HotelSearchData hotelSearchState2 = this.search.getValue();
         StaysSearchRequest staysSearchRequest = hotelSearchState2 != null ? hotelSearchState2.getRequest() : null;
         return staysSearchRequest != null ? staysSearchRequest.getLocation() : null;
     }

@@ -26,7 +26,7 @@ import com.pelratra.android.search.hotels.filters.model.HotelFilterData;
 import com.pelratra.android.search.hotels.model.HotelPriceMode;
 import com.pelratra.android.search.hotels.model.HotelResult;
 import com.pelratra.android.search.hotels.model.HotelSearchState;
-import com.pelratra.android.search.hotels.model.HotelSearchState2;
+import com.pelratra.android.search.hotels.model.HotelSearchData;
 import com.pelratra.android.search.hotels.model.HotelSortType;
 import com.pelratra.android.search.hotels.model.PropertyVisibility;
 import com.pelratra.android.search.hotels.model.SearchLocationCategory;
@@ -48,14 +48,14 @@ import java.util.List;
 import org.koin.java.KoinJavaComponent;
 
 /**
- * Turns each HotelSearchState2 from HotelSearchLiveData into one HotelSearchResultsListData, and
+ * Turns each HotelSearchData from HotelSearchLiveData into one HotelSearchResultsListData, and
  * also exposes a separate refreshing flag.
  */
 public class HotelSearchResultsViewModel extends AndroidViewModel {
     @NonNull
     private final HotelSearchController hotelSearchController = KoinJavaComponent.get(HotelSearchController.class);
     @NonNull
-    private final LiveData<HotelSearchState2> search;
+    private final LiveData<HotelSearchData> search;
     @NonNull
     private final MediatorLiveData<HotelSearchResultsListData> hotelSearchResultsListData = new MediatorLiveData<>();
     private final MediatorLiveData<Boolean> refreshing = new MediatorLiveData<>();
@@ -152,7 +152,7 @@ public class HotelSearchResultsViewModel extends AndroidViewModel {
      * A null state or a failed shouldShowNumberOfResults check gives null.
      */
     @Nullable
-    private HotelNumberOfResultsBanner createNumberOfResultsBannerIfPossible(HotelSearchState2 hotelSearchState) {
+    private HotelNumberOfResultsBanner createNumberOfResultsBannerIfPossible(HotelSearchData hotelSearchState) {
         HotelNumberOfResultsBanner hotelNumberOfResultsBanner = null;
 
         if (hotelSearchState != null && shouldShowNumberOfResults(hotelSearchState)) {
@@ -236,7 +236,7 @@ public class HotelSearchResultsViewModel extends AndroidViewModel {
      * the result is null.
      */
     @Nullable
-    private TravelPolicyBanner createTravelPolicyBannerIfPossible(HotelSearchState2 searchState) {
+    private TravelPolicyBanner createTravelPolicyBannerIfPossible(HotelSearchData searchState) {
         AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
         return appConfig.isBusinessTripMode()
                 && searchState.getTravelPolicySummary() != null
@@ -249,7 +249,7 @@ public class HotelSearchResultsViewModel extends AndroidViewModel {
      * Every field of the list data comes from this single state snapshot. The
      * hotelSearchResultsListData value is replaced whole on each update, never patched.
      */
-    private void onHotelSearchResultsListDataUpdated(final HotelSearchState2 state) {
+    private void onHotelSearchResultsListDataUpdated(final HotelSearchData state) {
         SchedulerProvider schedulerProvider = KoinJavaComponent.get(SchedulerProvider.class);
 
         compositeDisposable.add(
@@ -378,7 +378,7 @@ public class HotelSearchResultsViewModel extends AndroidViewModel {
     /**
      * A null state leaves the previous refreshing value unchanged.
      */
-    private void onRefreshingUpdated(HotelSearchState2 state) {
+    private void onRefreshingUpdated(HotelSearchData state) {
         if (state == null) {
             return;
         }
@@ -391,7 +391,7 @@ public class HotelSearchResultsViewModel extends AndroidViewModel {
      * Only the hotelscombined flavor shows a count, and only once the search is complete with more
      * than zero visible results.
      */
-    private static boolean shouldShowNumberOfResults(HotelSearchState2 viewModel) {
+    private static boolean shouldShowNumberOfResults(HotelSearchData viewModel) {
         FlavorChecker buildConfigHelper = KoinJavaComponent.get(FlavorChecker.class);
         return buildConfigHelper.isHotelscombined() && viewModel.isSearchComplete() && viewModel.getVisibleResultsCount() > 0;
     }
@@ -410,7 +410,7 @@ public class HotelSearchResultsViewModel extends AndroidViewModel {
     }
 
     @NonNull
-    public LiveData<HotelSearchState2> getSearch() {
+    public LiveData<HotelSearchData> getSearch() {
         return search;
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.MediatorLiveData;
 import com.pelratra.android.search.filters.model.FilterSummary;
 import com.pelratra.android.search.filters.model.OptionFilter;
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData;
-import com.pelratra.android.search.hotels.model.HotelSearchState2;
+import com.pelratra.android.search.hotels.model.HotelSearchData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ public abstract class OptionFilterViewModel extends HotelFilterViewModel {
         optionsLiveData.addSource(visibilityLiveData, this::onOptionsLiveDataUpdated);
     }
 
-    private void onOptionsLiveDataUpdated(HotelSearchState2 state) {
+    private void onOptionsLiveDataUpdated(HotelSearchData state) {
         HotelFilterData filterData = state != null ? state.getActiveFilter() : null;
         onOptionsLiveDataUpdated(visibilityLiveData.getValue(), filterData);
     }

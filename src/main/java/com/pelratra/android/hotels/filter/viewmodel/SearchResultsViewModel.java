@@ -11,7 +11,7 @@ import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.connectivity.NetworkUtils;
 import com.pelratra.android.core.util.EqualityUtils;
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData;
-import com.pelratra.android.search.hotels.model.HotelSearchState2;
+import com.pelratra.android.search.hotels.model.HotelSearchData;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;
 import com.pelratra.android.streamingsearch.model.ErrorInfo;
 import com.pelratra.android.streamingsearch.service.StreamingSearchProgress;
@@ -28,7 +28,7 @@ import org.koin.java.KoinJavaComponent;
  */
 public class SearchResultsViewModel extends AndroidViewModel {
 
-    private final LiveData<HotelSearchState2> search = KoinJavaComponent.get(HotelSearchLiveData.class);
+    private final LiveData<HotelSearchData> search = KoinJavaComponent.get(HotelSearchLiveData.class);
     private final HotelSearchController hotelSearchController = KoinJavaComponent.get(HotelSearchController.class);
     private boolean offlineDialogAlreadyShown = false;
     private final MediatorLiveData<Integer> resultCount = new MediatorLiveData<>();
@@ -45,12 +45,12 @@ public class SearchResultsViewModel extends AndroidViewModel {
         resultCount.addSource(search, this::onResultCountUpdated);
         pollProgress = null;
 
-        HotelSearchState2 hotelSearchState2 = this.search.getValue();
+        HotelSearchData hotelSearchState2 = this.search.getValue();
         this.initialRequest = hotelSearchState2 == null ? null : hotelSearchState2.getRequest();
         this.initialFilterData = hotelSearchState2 != null ? hotelSearchState2.getActiveFilter() : null;
     }
 
-    private void onResultCountUpdated(HotelSearchState2 state) {
+    private void onResultCountUpdated(HotelSearchData state) {
         if (state == null) {
             // No search state shows as zero results.
             resultCount.setValue(0);
@@ -61,7 +61,7 @@ public class SearchResultsViewModel extends AndroidViewModel {
 
     // Tracks filter changes only when the search request is unchanged since this view model was created.
     private void trackFilterChanges() {
-        HotelSearchState2 hotelSearchState2 = this.search.getValue();
+        HotelSearchData hotelSearchState2 = this.search.getValue();
         StaysSearchRequest finalRequest = hotelSearchState2 == null ? null : hotelSearchState2.getRequest();
         HotelFilterData finalFilterData = hotelSearchState2 == null ? null : hotelSearchState2.getActiveFilter();
 
@@ -89,7 +89,7 @@ public class SearchResultsViewModel extends AndroidViewModel {
         return resultCount;
     }
 
-    public LiveData<HotelSearchState2> getSearch() {
+    public LiveData<HotelSearchData> getSearch() {
         return search;
     }
 

@@ -17,7 +17,7 @@ interface BannerItem : Serializable {
     val authorImage: String?
     val authorContentDescription: String
 
-    @DrawableRes
+    @get:DrawableRes
     val authorPlaceholder: Int
 
     fun onClicked(view: View)

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field has a default, so Gson leaves an absent list empty.
  */
-internal data class KayakHotelsChatResponse(
+data class KayakHotelsChatResponse(
         @SerializedName("chatMessages")
         val chatMessages: List<ChatMessage> = emptyList())

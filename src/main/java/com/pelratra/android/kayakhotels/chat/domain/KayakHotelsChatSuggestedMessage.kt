@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields default to empty strings when absent from the JSON.
  */
-internal data class KayakHotelsChatSuggestedMessage(
+data class KayakHotelsChatSuggestedMessage(
         @SerializedName("label")
         val label: String = "",
         @SerializedName("message")

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.net.Uri
 import com.pelratra.android.core.transform.AddBarsTransformation
 import com.pelratra.android.core.transform.AggregatorTransformation
-import com.pelratra.android.core.images.transform.CornerTransformation
+import com.pelratra.android.core.image.transform.RoundedCornerTransformation as CornerTransformation
 import com.pelratra.android.core.transform.MaxDimensionsTransformation
 import com.squareup.picasso.Transformation
 

@@ -3,7 +3,7 @@ package com.pelratra.android.kayakhotels.chat.messages
 import android.net.Uri
 import com.pelratra.android.kayakhotels.chat.domain.ChatAttachment
 import com.pelratra.android.kayakhotels.chat.domain.ChatMessage
-import com.pelratra.android.kayakhotels.chat.domain.ChatSuggestedMessage
+import com.pelratra.android.kayakhotels.chat.domain.KayakHotelsChatSuggestedMessage
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -20,7 +20,7 @@ interface ChatRepository {
         attachmentsUrls: List<Pair<String, String>>? = null
     ): Single<String>
     fun uploadFiles(files: List<Pair<Uri, String>>): Single<List<ChatAttachment>>
-    fun getSuggestedMessages(tripEventId: String): Single<List<ChatSuggestedMessage>>
+    fun getSuggestedMessages(tripEventId: String): Single<List<KayakHotelsChatSuggestedMessage>>
     /**
      * Each matching trip event id is emitted once.
      */

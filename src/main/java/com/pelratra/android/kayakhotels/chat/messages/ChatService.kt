@@ -3,8 +3,8 @@ package com.pelratra.android.kayakhotels.chat.messages
 import com.pelratra.android.core.session.IrisCheck
 import com.pelratra.android.kayakhotels.chat.domain.ChatAttachment
 import com.pelratra.android.kayakhotels.chat.domain.ChatBody
-import com.pelratra.android.kayakhotels.chat.domain.ChatResponse
-import com.pelratra.android.kayakhotels.chat.domain.ChatSuggestedMessage
+import com.pelratra.android.kayakhotels.chat.domain.KayakHotelsChatResponse
+import com.pelratra.android.kayakhotels.chat.domain.KayakHotelsChatSuggestedMessage
 import io.reactivex.rxjava3.core.Single
 import okhttp3.MultipartBody
 import retrofit2.http.Body
@@ -19,11 +19,11 @@ interface ChatService {
 
     @GET("$API_PATH/messages/{eventId}")
     @IrisCheck
-    fun fetchMessages(@Path("eventId") eventId: String, @Query("lastMessageId") lastMessageId: String? = null): Single<ChatResponse>
+    fun fetchMessages(@Path("eventId") eventId: String, @Query("lastMessageId") lastMessageId: String? = null): Single<KayakHotelsChatResponse>
 
     @GET("$API_PATH/suggestedMessages/{eventId}")
     @IrisCheck
-    fun getSuggestedMessages(@Path("eventId") eventId: String): Single<List<ChatSuggestedMessage>>
+    fun getSuggestedMessages(@Path("eventId") eventId: String): Single<List<KayakHotelsChatSuggestedMessage>>
 
     @POST("$API_PATH/messages/{eventId}")
     @IrisCheck

@@ -8,7 +8,7 @@ import com.pelratra.android.kayakhotels.chat.KayakHotelsChatActivity
 import com.pelratra.android.kayakhotels.chat.domain.ChatAttachment
 import com.pelratra.android.kayakhotels.chat.domain.ChatBody
 import com.pelratra.android.kayakhotels.chat.domain.ChatMessage
-import com.pelratra.android.kayakhotels.chat.domain.ChatSuggestedMessage
+import com.pelratra.android.kayakhotels.chat.domain.KayakHotelsChatSuggestedMessage
 import com.pelratra.android.trips.dates.TripsGson
 import com.pelratra.android.trips.models.details.events.HotelDetails
 import com.pelratra.android.trips.network.services.TripService
@@ -79,7 +79,7 @@ class RetrofitChatRepository(private val schedulersProvider: SchedulerProvider) 
         return getRetrofitService().uploadAttachment(parts)
     }
 
-    override fun getSuggestedMessages(tripEventId: String): Single<List<ChatSuggestedMessage>> {
+    override fun getSuggestedMessages(tripEventId: String): Single<List<KayakHotelsChatSuggestedMessage>> {
         return getRetrofitService()
             .getSuggestedMessages(tripEventId)
     }

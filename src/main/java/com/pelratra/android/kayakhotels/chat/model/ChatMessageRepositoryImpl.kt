@@ -14,11 +14,11 @@ import com.pelratra.android.core.v.login.StringLiveData
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.kayakhotels.R
-import com.pelratra.android.kayakhotels.chat.network.ChatRepository
+import com.pelratra.android.kayakhotels.chat.messages.ChatRepository as RemoteChatRepository
 import com.pelratra.android.kayakhotels.database.KayakHotelsRoomDatabase
 import com.pelratra.android.kayakhotels.chat.domain.ChatAuthorType
 import com.pelratra.android.kayakhotels.chat.domain.ChatMessage
-import com.pelratra.android.kayakhotels.chat.domain.ChatSuggestedMessage
+import com.pelratra.android.kayakhotels.chat.domain.KayakHotelsChatSuggestedMessage
 import com.pelratra.android.trips.models.details.events.HotelDetails
 import com.pelratra.android.trips.storage.TripDetailsDao
 import io.reactivex.rxjava3.core.Completable
@@ -43,11 +43,11 @@ class ChatMessageRepositoryImpl(
     private val appConfig: ExtendedAppConfig,
     private val tripsDatabaseDelegate: TripDetailsDao,
     private val kayakHotelsDatabase: KayakHotelsRoomDatabase,
-    private val networkRepository: ChatRepository,
+    private val networkRepository: RemoteChatRepository,
     private val schedulersProvider: SchedulerProvider,
     loginSessionRenewLiveData: StringLiveData,
     loginStateLiveData: ObjectLiveData<LoginState>,
-) : ChatMessageRepository {
+) : ChatRepository {
 
     /**
      * True while a queue drain loop from actOnMessageQueue is running. It is set with getAndSet so
@@ -142,7 +142,7 @@ class ChatMessageRepositoryImpl(
             .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
     }
 
-    override fun loadSuggestedMessages(eventId: String?): Single<List<ChatSuggestedMessage>> {
+    override fun loadSuggestedMessages(eventId: String?): Single<List<KayakHotelsChatSuggestedMessage>> {
         // A null event id is sent as an empty string.
         return networkRepository.getSuggestedMessages(eventId.orEmpty())
     }
@@ -226,14 +226,14 @@ class ChatMessageRepositoryImpl(
 
         // A missing row gives an empty Maybe, so nothing is sent.
         val acquiredQueuedMessage = Maybe
-            .fromSupplier<QueuedChatMessage> { getChatDao().getQueuedMessage(queuedMessageId) }
+            .fromSupplier<KayakHotelsChatQueuedMessage> { getChatDao().getQueuedMessage(queuedMessageId) }
             .subscribeOn(schedulersProvider.io())
 
         processQueuedMessage(acquiredQueuedMessage)
             .subscribe({ }, Rx3Utils.rx3LogExceptions())
     }
 
-    override fun addMessageToQueue(message: QueuedChatMessage) {
+    override fun addMessageToQueue(message: KayakHotelsChatQueuedMessage) {
         // One queued entry can become several rows, one per attachment plus one for the text. All
         // of them are inserted together.
         Single.fromSupplier { splitBodyAndAttachments(message) }
@@ -328,7 +328,7 @@ class ChatMessageRepositoryImpl(
         // Each pass takes the next queued message. An empty result maps to false, and the
         // takeUntil below stops the loop on false.
         Maybe
-            .fromSupplier<QueuedChatMessage> { getChatDao().getNextQueuedMessage() }
+            .fromSupplier<KayakHotelsChatQueuedMessage> { getChatDao().getNextQueuedMessage() }
             .subscribeOn(schedulersProvider.io())
             .let { processQueuedMessage(it) }
             .doOnSuccess { message -> eventIdsOfProccesedMessages.add(message.body.tripEventId) }
@@ -365,25 +365,25 @@ class ChatMessageRepositoryImpl(
      * becomes its own row with no text, and the text follows as a last row when it is not blank.
      * So 3 attachments plus text give 4 rows.
      */
-    private fun splitBodyAndAttachments(message: QueuedChatMessage): List<QueuedChatMessage> {
+    private fun splitBodyAndAttachments(message: KayakHotelsChatQueuedMessage): List<KayakHotelsChatQueuedMessage> {
         if (message.attachments.isEmpty()) {
             return listOf(
                 message.copy(body = message.body.copy(
                     id = 0,
-                    status = QueuedChatMessageStatus.QUEUED,
+                    status = QueuedMessageStatus.QUEUED,
                     messageText = message.body.messageText?.take(MESSAGES_MAXIMUM_LENGTH),
                     messageId = null
                 ))
             )
         }
-        return mutableListOf<QueuedChatMessage>().apply {
+        return mutableListOf<KayakHotelsChatQueuedMessage>().apply {
             addAll(
                 message.attachments.map { messageAttachment ->
-                    QueuedChatMessage(
-                        body = QueuedChatMessageBody(
+                    KayakHotelsChatQueuedMessage(
+                        body = KayakHotelsChatQueuedMessageBody(
                             createdAt = message.body.createdAt,
                             tripEventId = message.tripEventId,
-                            status = QueuedChatMessageStatus.QUEUED,
+                            status = QueuedMessageStatus.QUEUED,
                         ),
                         attachments = listOf(
                             messageAttachment.copy(id = 0, queuedMessageId = 0, status = AttachmentStatus.QUEUED)
@@ -393,10 +393,10 @@ class ChatMessageRepositoryImpl(
             )
             message.body.takeIf { !it.messageText.isNullOrBlank() }?.let { body ->
                 add(
-                    QueuedChatMessage(
+                    KayakHotelsChatQueuedMessage(
                         body = body.copy(
                             id = 0,
-                            status = QueuedChatMessageStatus.QUEUED,
+                            status = QueuedMessageStatus.QUEUED,
                             messageText = message.body.messageText?.take(MESSAGES_MAXIMUM_LENGTH),
                             messageId = null
                         ),
@@ -410,12 +410,12 @@ class ChatMessageRepositoryImpl(
     /**
      * @return Maybe<QueuedMessage> Maybe.empty means end of queue
      */
-    private fun processQueuedMessage(queuedMessageMaybe: Maybe<QueuedChatMessage>): Maybe<QueuedChatMessage> {
+    private fun processQueuedMessage(queuedMessageMaybe: Maybe<KayakHotelsChatQueuedMessage>): Maybe<KayakHotelsChatQueuedMessage> {
         return queuedMessageMaybe
             .doOnSuccess {
                 // The body is changed in place and saved as SENDING before any network call. The
                 // status is then visible while the send is in flight.
-                it.body.apply { status = QueuedChatMessageStatus.SENDING }.let {
+                it.body.apply { status = QueuedMessageStatus.SENDING }.let {
                     getChatDao().updateChatQueuedMessageBody(it)
                 }
             }
@@ -427,7 +427,7 @@ class ChatMessageRepositoryImpl(
             }
     }
 
-    private fun processQueuedMessageAndAttachments(message: QueuedChatMessage): Single<QueuedChatMessage> {
+    private fun processQueuedMessageAndAttachments(message: KayakHotelsChatQueuedMessage): Single<KayakHotelsChatQueuedMessage> {
         return when (message.attachments.isEmpty()) {
             true -> processQueuedMessageBody(message)
             // All attachments upload first. If any of them ends in ERROR, the body is not sent and
@@ -448,12 +448,12 @@ class ChatMessageRepositoryImpl(
                 }
                 .flatMapSingle { processQueuedMessageBody(it) }
                 .switchIfEmpty(Single.fromSupplier {
-                    message.apply { body.status = QueuedChatMessageStatus.ERROR }
+                    message.apply { body.status = QueuedMessageStatus.ERROR }
                 })
         }
     }
 
-    private fun processQueuedMessageBody(message: QueuedChatMessage): Single<QueuedChatMessage> {
+    private fun processQueuedMessageBody(message: KayakHotelsChatQueuedMessage): Single<KayakHotelsChatQueuedMessage> {
         val eventId = message.body.tripEventId
         val text = message.body.messageText
 
@@ -470,20 +470,20 @@ class ChatMessageRepositoryImpl(
             .map {
                 message.apply {
                     body.messageId = it
-                    body.status = QueuedChatMessageStatus.SENT
+                    body.status = QueuedMessageStatus.SENT
                 }
             }
 
             .onErrorResumeNext {
                 KayakLogger.crashlytics(it)
-                message.apply { body.status = QueuedChatMessageStatus.ERROR }
+                message.apply { body.status = QueuedMessageStatus.ERROR }
                 Single.just(message)
             }
     }
 
     private fun processQueuedAttachment(
-        messageAttachment: QueuedChatAttachment,
-    ): Single<QueuedChatAttachment> {
+        messageAttachment: KayakHotelsChatQueuedAttachment,
+    ): Single<KayakHotelsChatQueuedAttachment> {
         return Single.just(messageAttachment)
             .subscribeOn(schedulersProvider.io())
             .doOnSuccess { attachment ->
@@ -541,7 +541,7 @@ class ChatMessageRepositoryImpl(
      */
     private fun mixRegularAndQueuedMessages(
         regularMessages: List<KayakHotelsChatMessage>?,
-        queuedMessages: List<QueuedChatMessage>?,
+        queuedMessages: List<KayakHotelsChatQueuedMessage>?,
         mediatorLiveData: MediatorLiveData<List<ChatItem>>,
         originalEventId: String,
     ) {
@@ -651,7 +651,7 @@ class ChatMessageRepositoryImpl(
                             chatId = hotelDetails.hid,
                             timestamp = it,
                             eventId = hotelDetails.tripEventId.toString(),
-                            author = ChatAuthor(
+                            author = KayakHotelsChatAuthor(
                                 hotelDetails.place?.localizedName.orEmpty(),
                                 ChatAuthorType.KAYAK_BOT
                             ),
@@ -745,7 +745,7 @@ class ChatMessageRepositoryImpl(
         }
     }
 
-    private fun createFeedbackMessage(hotelDetails: HotelDetails): AutomatedFeedbackMessage {
+    private fun createFeedbackMessage(hotelDetails: HotelDetails): KayakHotelsChatAutomatedFeedbackMessage {
         // Checkout plus 2 days at the checkout time, in the device zone. A checkout on day 12 at
         // 11:00 gives day 14 at 11:00.
         val endDate = hotelDetails.checkoutDate
@@ -753,7 +753,7 @@ class ChatMessageRepositoryImpl(
             .atTime(hotelDetails.checkoutTime)
             .atZone(ZoneId.systemDefault())
 
-        val author = ChatAuthor(
+        val author = KayakHotelsChatAuthor(
             hotelDetails.place?.localizedName.orEmpty(),
             ChatAuthorType.KAYAK_BOT
         )
@@ -766,7 +766,7 @@ class ChatMessageRepositoryImpl(
             hotelDetails.surveyUrl,
             author = author
         ).let { body ->
-            AutomatedFeedbackMessage(body)
+            KayakHotelsChatAutomatedFeedbackMessage(body)
         }
     }
 
@@ -775,13 +775,13 @@ class ChatMessageRepositoryImpl(
         detailsMap: Map<String, HotelDetails>
     ) {
         LocalDate.now().let { today ->
-            mutableMapOf<String, TripEventLabel>().apply {
+            mutableMapOf<String, KayakHotelsChatTripEventLabel>().apply {
                 detailsMap.forEach { (key, value) ->
                     val dateCheckin = value.checkinDate
                     val dateCheckout = value.checkoutDate
                     // A stay counts as ongoing until checkout plus 2 days has passed, inclusive.
                     val isOngoing = !value.checkoutDate.plusDays(OPEN_CHAT_DAYS_AFTER_CHECKOUT).isBefore(today)
-                    put(key, TripEventLabel(dateCheckin, dateCheckout, key, isOngoing))
+                    put(key, KayakHotelsChatTripEventLabel(dateCheckin, dateCheckout, key, isOngoing))
                 }
             }.let { tripEventsLabels ->
                 if (mix.isNotEmpty()) {
@@ -812,7 +812,7 @@ class ChatMessageRepositoryImpl(
         // KAYAK_BOT, and missing texts and ids become empty strings.
         val timestamp = message.timestamp ?: ZonedDateTime.now()
         val eventId = message.eventId.orEmpty()
-        val author = ChatAuthor(
+        val author = KayakHotelsChatAuthor(
             authorName = message.author?.authorName.orEmpty(),
             authorType = message.author?.authorType ?: ChatAuthorType.KAYAK_BOT,
         )

@@ -1,7 +1,7 @@
 package com.pelratra.android.kayakhotels.chat.model
 
 import androidx.lifecycle.LiveData
-import com.pelratra.android.kayakhotels.chat.domain.ChatSuggestedMessage
+import com.pelratra.android.kayakhotels.chat.domain.KayakHotelsChatSuggestedMessage
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Maybe
 
@@ -42,5 +42,5 @@ interface ChatRepository {
 
     fun loadMessages(eventId: String): Single<LiveData<List<ChatItem>>>
 
-    fun loadSuggestedMessages(eventId: String): Single<List<ChatSuggestedMessage>>
+    fun loadSuggestedMessages(eventId: String): Single<List<KayakHotelsChatSuggestedMessage>>
 }

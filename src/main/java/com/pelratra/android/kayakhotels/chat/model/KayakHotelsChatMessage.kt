@@ -7,15 +7,11 @@ import java.time.ZonedDateTime
  */
 data class KayakHotelsChatMessage(
     var body: KayakHotelsChatMessageBody = KayakHotelsChatMessageBody(),
-    var attachments: List<KayakHotelsChatMessageAttachment> = emptyList(),
+    var attachments: List<KayakHotelsChatAttachment> = emptyList(),
 ) : ChatItem {
 
-    override fun getTimeStamp(): ZonedDateTime {
-        return body.createdAt
-    }
+    override val timeStamp: ZonedDateTime get() = body.createdAt
 
-    override fun getTripEventId(): String {
-        return body.tripEventId
-    }
+    override val tripEventId: String get() = body.tripEventId
 
 }

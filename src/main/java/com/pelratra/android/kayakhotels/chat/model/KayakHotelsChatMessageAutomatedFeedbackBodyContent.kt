@@ -11,5 +11,5 @@ data class KayakHotelsChatMessageAutomatedFeedbackBodyContent(
     val messageText: String = "",
     val surveyUrl: String? = null,
     var isRead: Boolean = true,
-    val author: KayakHotelsChatMessageAuthor = KayakHotelsChatMessageAuthor()
+    val author: KayakHotelsChatAuthor = KayakHotelsChatAuthor()
 )

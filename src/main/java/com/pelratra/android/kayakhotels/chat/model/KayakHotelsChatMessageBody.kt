@@ -9,7 +9,7 @@ data class KayakHotelsChatMessageBody(
     var messageId: String = "",
     var createdAt: ZonedDateTime = ZonedDateTime.now(),
     var tripEventId: String = "",
-    var author: KayakHotelsChatMessageAuthor = KayakHotelsChatMessageAuthor(),
+    var author: KayakHotelsChatAuthor = KayakHotelsChatAuthor(),
     var messageText: String = "",
     var isRead: Boolean = false
 )

@@ -13,13 +13,13 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.pelratra.android.kayakhotels.chat.timestamp.TimeStamps;
 import com.pelratra.android.kayakhotels.chat.model.AttachmentStatus;
-import com.pelratra.android.kayakhotels.chat.model.ChatAuthor;
-import com.pelratra.android.kayakhotels.model.chat.KayakHotelsChatAttachment;
+import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatAttachment;
 import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatMessage;
 import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatMessageBody;
-import com.pelratra.android.kayakhotels.model.chat.KayakHotelsChatQueuedAttachment;
-import com.pelratra.android.kayakhotels.model.chat.KayakHotelsChatQueuedMessageBody;
-import com.pelratra.android.kayakhotels.chat.model.QueuedChatMessage;
+import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatQueuedAttachment;
+import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatQueuedMessageBody;
+import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatAuthor;
+import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatQueuedMessage;
 import com.pelratra.android.kayakhotels.chat.model.QueuedMessageStatus;
 import com.pelratra.android.kayakhotels.chat.domain.ChatAuthorType;
 
@@ -38,7 +38,7 @@ import java.util.concurrent.Callable;
  * queuedAttachments. Every write runs inside its own transaction, and reads that also load
  * attachments wrap the main row and the attachments in one transaction.
  */
-public final class ChatDaoImpl extends ChatDao {
+public final class ChatDaoImpl extends ChatDatabase {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<KayakHotelsChatMessageBody> messageBodyInsertionAdapter;
@@ -107,7 +107,7 @@ public final class ChatDaoImpl extends ChatDao {
                 // Stored as 1 for read and 0 for unread. The unread queries compare against 0.
                 final int _tmp_1 = value.isRead() ? 1 : 0;
                 statement.bindLong(5, _tmp_1);
-                final ChatAuthor _tmpAuthor = value.getAuthor();
+                final KayakHotelsChatAuthor _tmpAuthor = value.getAuthor();
                 // A null author writes both author columns as NULL. The read side treats two NULL
                 // columns as no author, so an author whose name and type both come out null reads
                 // back as a null author.
@@ -490,7 +490,7 @@ public final class ChatDaoImpl extends ChatDao {
      * The whole list of queued messages commits or rolls back as one unit.
      */
     @Override
-    public void insertChatQueuedMessages(List<QueuedChatMessage> queuedMessages) {
+    public void insertChatQueuedMessages(List<KayakHotelsChatQueuedMessage> queuedMessages) {
         this.database.beginTransaction();
         try {
             super.insertChatQueuedMessages(queuedMessages);
@@ -738,12 +738,12 @@ public final class ChatDaoImpl extends ChatDao {
      * null when no row has that id.
      */
     @Override
-    public QueuedChatMessage getQueuedMessage(final long id) {
+    public KayakHotelsChatQueuedMessage getQueuedMessage(final long id) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chatMessagesSendQueue WHERE id = ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         this.database.assertNotSuspendingTransaction();
-        QueuedChatMessage _result = null;
+        KayakHotelsChatQueuedMessage _result = null;
         // The row and its attachments are read inside one transaction, so the attachments come
         // from the same state of the tables as the row.
         this.database.beginTransaction();
@@ -772,7 +772,7 @@ public final class ChatDaoImpl extends ChatDao {
                     KayakHotelsChatQueuedMessageBody _tmpBody = null;
                     final boolean _tmp;
                     // A row whose six columns are all NULL yields a null body. The
-                    // QueuedChatMessage is still built, holding that null body and an attachment
+                    // KayakHotelsChatQueuedMessage is still built, holding that null body and an attachment
                     // list.
                     _tmp = _cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfCreatedAt) && _cursor.isNull(_cursorIndexOfEventId) && _cursor.isNull(_cursorIndexOfMessageText) && _cursor.isNull(_cursorIndexOfMessageId) && _cursor.isNull(_cursorIndexOfStatus);
                     if (!_tmp) {
@@ -827,7 +827,7 @@ public final class ChatDaoImpl extends ChatDao {
                     } else {
                         _tmpAttachmentsCollection = new ArrayList<KayakHotelsChatQueuedAttachment>();
                     }
-                    _result = new QueuedChatMessage(_tmpBody, _tmpAttachmentsCollection);
+                    _result = new KayakHotelsChatQueuedMessage(_tmpBody, _tmpAttachmentsCollection);
                 }
                 this.database.setTransactionSuccessful();
             } finally {
@@ -845,7 +845,7 @@ public final class ChatDaoImpl extends ChatDao {
      * is queued. The cursor has at most one row because of LIMIT 1.
      */
     @Override
-    public QueuedChatMessage getNextQueuedMessage() {
+    public KayakHotelsChatQueuedMessage getNextQueuedMessage() {
         // DESC returns the most recently created QUEUED message, not the oldest. created_at holds
         // the text from TimeStamps.fromZonedDateTime, so this is text order and follows time order
         // only as far as that text sorts chronologically. 'QUEUED' must equal the converter's
@@ -853,7 +853,7 @@ public final class ChatDaoImpl extends ChatDao {
         final String _sql = "SELECT * FROM chatMessagesSendQueue WHERE status = 'QUEUED' ORDER BY created_at DESC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
-        QueuedChatMessage _result = null;
+        KayakHotelsChatQueuedMessage _result = null;
         this.database.beginTransaction();
         try {
             final Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
@@ -929,7 +929,7 @@ public final class ChatDaoImpl extends ChatDao {
                     } else {
                         _tmpAttachmentsCollection = new ArrayList<KayakHotelsChatQueuedAttachment>();
                     }
-                    _result = new QueuedChatMessage(_tmpBody, _tmpAttachmentsCollection);
+                    _result = new KayakHotelsChatQueuedMessage(_tmpBody, _tmpAttachmentsCollection);
                 }
                 this.database.setTransactionSuccessful();
             } finally {
@@ -1049,7 +1049,7 @@ public final class ChatDaoImpl extends ChatDao {
                                 // messageRead is written as 1 or 0. Any non-zero value reads back
                                 // as read.
                                 _tmpRead = _tmp_2 != 0;
-                                final ChatAuthor _tmpAuthor;
+                                final KayakHotelsChatAuthor _tmpAuthor;
                                 final boolean _tmp_3;
                                 // Both author columns NULL reads as no author. This mirrors the
                                 // bind, which writes both as NULL for a null author, so the round
@@ -1072,7 +1072,7 @@ public final class ChatDaoImpl extends ChatDao {
                                         _tmp_4 = _cursor.getString(_cursorIndexOfType);
                                     }
                                     _tmpType = ChatAuthorTypeConverter.toChatAuthorType(_tmp_4);
-                                    _tmpAuthor = new ChatAuthor(_tmpName, _tmpType);
+                                    _tmpAuthor = new KayakHotelsChatAuthor(_tmpName, _tmpType);
                                 }
                                 _tmpBody = new KayakHotelsChatMessageBody(_tmpMessageId, _tmpCreatedAt, _tmpTripEventId, _tmpAuthor, _tmpMessageText, _tmpRead);
                             }
@@ -1197,7 +1197,7 @@ public final class ChatDaoImpl extends ChatDao {
                                 final int _tmp_2;
                                 _tmp_2 = _cursor.getInt(_cursorIndexOfRead);
                                 _tmpRead = _tmp_2 != 0;
-                                final ChatAuthor _tmpAuthor;
+                                final KayakHotelsChatAuthor _tmpAuthor;
                                 final boolean _tmp_3;
                                 _tmp_3 = _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfType);
                                 if (_tmp_3) {
@@ -1217,7 +1217,7 @@ public final class ChatDaoImpl extends ChatDao {
                                         _tmp_4 = _cursor.getString(_cursorIndexOfType);
                                     }
                                     _tmpType = ChatAuthorTypeConverter.toChatAuthorType(_tmp_4);
-                                    _tmpAuthor = new ChatAuthor(_tmpName, _tmpType);
+                                    _tmpAuthor = new KayakHotelsChatAuthor(_tmpName, _tmpType);
                                 }
                                 _tmpBody = new KayakHotelsChatMessageBody(_tmpMessageId, _tmpCreatedAt, _tmpTripEventId, _tmpAuthor, _tmpMessageText, _tmpRead);
                             }
@@ -1314,7 +1314,7 @@ public final class ChatDaoImpl extends ChatDao {
     }
 
     @Override
-    public LiveData<List<QueuedChatMessage>> getChatMessagesQueueForTripEvents(
+    public LiveData<List<KayakHotelsChatQueuedMessage>> getChatMessagesQueueForTripEvents(
             List<String> tripEventIds) {
         final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM chatMessagesSendQueue WHERE eventId IN (");
@@ -1336,14 +1336,14 @@ public final class ChatDaoImpl extends ChatDao {
         // Both queue tables are named because the result combines queued bodies with their queued
         // attachments.
         return this.database.getInvalidationTracker().createLiveData(new String[]{"queuedAttachments",
-                "chatMessagesSendQueue"}, true, new Callable<List<QueuedChatMessage>>() {
+                "chatMessagesSendQueue"}, true, new Callable<List<KayakHotelsChatQueuedMessage>>() {
             @Override
             protected void finalize() {
                 _statement.release();
             }
 
             @Override
-            public List<QueuedChatMessage> call() throws Exception {
+            public List<KayakHotelsChatQueuedMessage> call() throws Exception {
                 ChatDaoImpl.this.database.beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(ChatDaoImpl.this.database, _statement, true, null);
@@ -1367,7 +1367,7 @@ public final class ChatDaoImpl extends ChatDao {
                         _cursor.moveToPosition(-1);
                         ChatDaoImpl.this.fetchQueuedAttachmentsRelationship(
                                 _collectionQueuedAttachments);
-                        final List<QueuedChatMessage> _result = new ArrayList<QueuedChatMessage>(
+                        final List<KayakHotelsChatQueuedMessage> _result = new ArrayList<KayakHotelsChatQueuedMessage>(
                                 _cursor.getCount());
                         while (_cursor.moveToNext()) {
                             KayakHotelsChatQueuedMessageBody _tmpQueuedMessageBody = null;
@@ -1424,8 +1424,8 @@ public final class ChatDaoImpl extends ChatDao {
                             } else {
                                 _tmpAttachmentsCollection = new ArrayList<KayakHotelsChatQueuedAttachment>();
                             }
-                            final QueuedChatMessage _item_1;
-                            _item_1 = new QueuedChatMessage(_tmpQueuedMessageBody, _tmpAttachmentsCollection);
+                            final KayakHotelsChatQueuedMessage _item_1;
+                            _item_1 = new KayakHotelsChatQueuedMessage(_tmpQueuedMessageBody, _tmpAttachmentsCollection);
                             _result.add(_item_1);
                         }
                         ChatDaoImpl.this.database.setTransactionSuccessful();

@@ -8,12 +8,12 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.TypeConverters
 import androidx.room.Update
-import com.pelratra.android.kayakhotels.chat.model.ChatAttachment
+import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatAttachment
 import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatMessage
 import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatMessageBody
-import com.pelratra.android.kayakhotels.chat.model.QueuedChatAttachment
-import com.pelratra.android.kayakhotels.chat.model.QueuedChatMessage
-import com.pelratra.android.kayakhotels.chat.model.QueuedChatMessageBody
+import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatQueuedAttachment
+import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatQueuedMessage
+import com.pelratra.android.kayakhotels.chat.model.KayakHotelsChatQueuedMessageBody
 
 /**
  * These converters apply to every query and entity in this DAO.
@@ -81,7 +81,7 @@ abstract class ChatDatabase {
                 ") last on last.messageId = $TABLE_CHAT_MESSAGES_BODY.messageId"
     )
     @Transaction
-    abstract fun getLatestUnreadChatMessages(tripEventIds: List<String>): LiveData<List<KayakHotelsChatMessage?>?>
+    abstract fun getLatestUnreadChatMessages(tripEventIds: List<String>): LiveData<List<KayakHotelsChatMessage>>
 
     /**
      * Null when none of the given threads has a cached message.
@@ -91,20 +91,20 @@ abstract class ChatDatabase {
 
     @Query("Select $TABLE_CHAT_MESSAGES_BODY.* from $TABLE_CHAT_MESSAGES_BODY where threadId in ( :tripEventIds ) order by sentOn desc limit 20")
     @Transaction
-    abstract fun getChatMessagesForTripEvents(tripEventIds: List<String>): LiveData<List<KayakHotelsChatMessage?>?>
+    abstract fun getChatMessagesForTripEvents(tripEventIds: List<String>): LiveData<List<KayakHotelsChatMessage>>
 
     /**
      * Ordered by row id first, so sentOn only orders rows with equal ids.
      */
     @Query("Select $TABLE_CHAT_QUEUED_MESSAGES_BODY.* from $TABLE_CHAT_QUEUED_MESSAGES_BODY where threadId in ( :tripEventIds ) order by id , sentOn asc")
     @Transaction
-    abstract fun getChatMessagesQueueForTripEvents(tripEventIds: List<String>): LiveData<List<QueuedChatMessage?>?>
+    abstract fun getChatMessagesQueueForTripEvents(tripEventIds: List<String>): LiveData<List<KayakHotelsChatQueuedMessage?>?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertChatMessageBody(body: KayakHotelsChatMessageBody)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertChatAttachments(attachments: List<ChatAttachment?>?)
+    abstract fun insertChatAttachments(attachments: List<KayakHotelsChatAttachment?>?)
 
     /**
      * The body is written before its attachments; REPLACE overwrites a stored body and attachments
@@ -117,36 +117,36 @@ abstract class ChatDatabase {
         insertChatMessageBody(messageBody)
         // Attachments are linked to the message id of their body
         val attachments = message.attachments.map {
-            it.copy(messageId = messageId)
+            it.copy(messageBodyId = messageId)
         }
         insertChatAttachments(attachments)
     }
 
     @Query("select * from $TABLE_CHAT_QUEUED_ATTACHMENTS where messageId = :id order by id asc limit 1")
     @Transaction
-    abstract fun getQueuedMessage(id: Long): QueuedChatMessage
+    abstract fun getQueuedMessage(id: Long): KayakHotelsChatQueuedMessage
 
     /**
      * Oldest sentOn first, so queued messages are taken in send order.
      */
     @Query("select * from $TABLE_CHAT_QUEUED_MESSAGES_BODY order by sentOn asc limit 1")
     @Transaction
-    abstract fun getNextQueuedMessage(): QueuedChatMessage
+    abstract fun getNextQueuedMessage(): KayakHotelsChatQueuedMessage
 
     /**
      * Returns the new row id, or -1 when the row is ignored on conflict.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun insertChatQueuedMessageBody(body: QueuedChatMessageBody): Long
+    abstract fun insertChatQueuedMessageBody(body: KayakHotelsChatQueuedMessageBody): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertChatQueuedAttachments(attachments: List<QueuedChatAttachment?>?)
+    abstract fun insertChatQueuedAttachments(attachments: List<KayakHotelsChatQueuedAttachment?>?)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun updateChatQueuedMessageBody(body: QueuedChatMessageBody)
+    abstract fun updateChatQueuedMessageBody(body: KayakHotelsChatQueuedMessageBody)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun updateChatQueuedAttachments(attachments: List<QueuedChatAttachment?>?)
+    abstract fun updateChatQueuedAttachments(attachments: List<KayakHotelsChatQueuedAttachment?>?)
 
     /**
      * The queued row is matched on its id column; its messageId column then takes eventId.
@@ -181,12 +181,12 @@ abstract class ChatDatabase {
     }
 
     @Transaction
-    open fun insertChatQueuedMessages(queuedMessages: List<QueuedChatMessage>) {
+    open fun insertChatQueuedMessages(queuedMessages: List<KayakHotelsChatQueuedMessage>) {
         queuedMessages.forEach { queuedMessage ->
             // The generated row id of the queued body links its attachments
             val messageId = insertChatQueuedMessageBody(queuedMessage.body)
             val attachments = queuedMessage.attachments.map {
-                it.copy(messageId = messageId)
+                it.copy(queuedMessageBodyId = messageId)
             }
             insertChatQueuedAttachments(attachments)
         }

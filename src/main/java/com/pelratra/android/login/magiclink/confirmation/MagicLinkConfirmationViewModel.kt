@@ -19,8 +19,8 @@ import com.pelratra.android.core.v.login.LoginStatus
 import com.pelratra.android.core.v.login.LoginState
 import com.pelratra.android.core.v.login.ObjectLiveData
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo
-import com.pelratra.android.login.data.LoginContextHelper
-import com.pelratra.android.login.data.service.MagicLinkPollingService
+import com.pelratra.android.login.magiclink.LoginContextHelper
+import com.pelratra.android.login.magiclink.model.MagicLinkPollingService
 import app.rx.SchedulerProvider
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -57,7 +57,7 @@ class MagicLinkConfirmationViewModel(
     val explanationText: SpannableString = TextViewUtils.makeSubstringBold(getString(explanationTextResId, email), email)
 
     val resendEmailText: SpannableStringBuilder = TextViewUtils.makeSpanTextClickable(
-        getContext(),
+        context,
         getString(R.string.LOGIN_DID_NOT_GET_EMAIL),
         ResendEmailSpan(newUser, this),
         R.style.GenericSpanTextClickable
@@ -103,7 +103,7 @@ class MagicLinkConfirmationViewModel(
 
     fun startPolling() {
         // When offline, no request is made; only the no-internet dialog is shown.
-        if (isDeviceOnline) {
+        if (isDeviceOnline()) {
             val pollingService = ServiceFactory.newService(MagicLinkPollingService::class.java)
             val trigger = BehaviorSubject.createDefault(0L)
             // Each poll result re-arms the trigger with a delay; polling stops once the status is no longer pending

@@ -14,9 +14,9 @@ import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo
-import com.pelratra.android.login.network.model.AuthenticationOption
-import com.pelratra.android.login.network.model.MagicLinkLoginResponse
-import com.pelratra.android.login.network.model.MagicLinkPollingService
+import com.pelratra.android.login.magiclink.model.AuthenticationOption
+import com.pelratra.android.login.magiclink.model.MagicLinkLoginResponse
+import com.pelratra.android.login.magiclink.model.MagicLinkPollingService
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.math.BigInteger

@@ -26,7 +26,7 @@ interface MagicLinkPollingService {
     @POST("$API_PATH/startLogin")
     fun startLogin(
             @Field("username") username: String,
-            @Field("resendRequestId") resendRequestId: String,
+            @Field("resendRequestId") resendRequestId: String?,
             @Field("checkPasswordAuth") checkPasswordAuth: Boolean?,
             @Field("externalAuth") externalAuth: Boolean? = null,
             @Field("codeChallenge") codeChallenge: String? = null

@@ -51,7 +51,7 @@ class ResetPasswordViewModel(
         when {
             emailText.value == null || !StringUtils.isValidEmailAddress(emailText.value) -> errorVisible.value =
                 true
-            isDeviceOnline -> {
+            isDeviceOnline() -> {
                 hideKeyboardCommand.call()
                 loadingVisible.value = true
                 disposables.add(loginController.sendForgotPasswordInstructions(emailText.value!!)

@@ -39,6 +39,12 @@ class EnterPhoneNumberActivity : BaseDrawerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.enter_phone_number_activity)
+        // The form lives in the layout's container; after recreation the fragment manager restores it.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.enterPhoneNumberFragment, EnterPhoneNumberFragment())
+                .commit()
+        }
     }
 
     /**

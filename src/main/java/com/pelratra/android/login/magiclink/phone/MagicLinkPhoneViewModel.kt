@@ -34,7 +34,7 @@ class MagicLinkPhoneViewModel(
      * Any edit to the code hides a previously shown error, so an old message never sits next to
      * new input.
      */
-    private val codeUpdateObserver = Observer<String> {
+    private val codeUpdateObserver = Observer<String?> {
         errorVisible.value = false
     }
 

@@ -144,7 +144,7 @@ class PhoneNumberViewModel constructor(
             errorText.value = getString(R.string.ENTER_PHONE_NUMBER_ERROR)
             errorVisible.value = true
         } else {
-            if (isDeviceOnline) {
+            if (isDeviceOnline()) {
                 hideKeyboardCommand.call()
                 loadingVisible.value = true
                 addPhoneNumber()

@@ -17,7 +17,7 @@ import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo
-import com.pelratra.android.login.magiclink.network.MagicLinkPollingService
+import com.pelratra.android.login.magiclink.model.MagicLinkPollingService
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class RegisterViewModel(
@@ -89,7 +89,7 @@ class RegisterViewModel(
 
     fun onButtonClick() {
         // When offline, no request is made and the loading state is left untouched.
-        if (isDeviceOnline) {
+        if (isDeviceOnline()) {
             loadingVisible.value = true
             disposables.add(
                 ServiceFactory.newService(MagicLinkPollingService::class.java)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo
-import com.pelratra.android.login.magiclink.network.AuthenticationOption
+import com.pelratra.android.login.magiclink.model.AuthenticationOption
 import java.util.ArrayList
 
 class SSOActivity : BaseDrawerActivity() {

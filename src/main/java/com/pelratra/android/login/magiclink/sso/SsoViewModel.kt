@@ -10,9 +10,9 @@ import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo
-import com.pelratra.android.login.magiclink.network.AuthenticationOption
-import com.pelratra.android.login.magiclink.network.MagicLinkLoginResponse
-import com.pelratra.android.login.magiclink.network.MagicLinkPollingService
+import com.pelratra.android.login.magiclink.model.AuthenticationOption
+import com.pelratra.android.login.magiclink.model.MagicLinkLoginResponse
+import com.pelratra.android.login.magiclink.model.MagicLinkPollingService
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SsoViewModel(
@@ -106,7 +106,7 @@ class SsoViewModel(
 
     fun onSSODeclineClick() {
         // When offline, only the dialog is shown, with no request and no spinner.
-        if (isDeviceOnline) {
+        if (isDeviceOnline()) {
             loadingVisible.value = true
             ServiceFactory.newService(MagicLinkPollingService::class.java).let {
                 // second argument is passed as null explicitly, the last two keep their defaults

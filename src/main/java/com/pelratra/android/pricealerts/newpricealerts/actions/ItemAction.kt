@@ -9,7 +9,7 @@ import com.pelratra.android.appbase.ui.adapter.AdapterItem
  *
  * @param T The view model for the item that can be clicked
  */
-internal interface ItemAction<T : AdapterItem?> {
+interface ItemAction<T : AdapterItem?> {
     /**
      * @return The AdapterItem that this item action will be triggered on
      */

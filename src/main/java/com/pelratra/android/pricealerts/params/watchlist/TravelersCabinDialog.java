@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.pelratra.android.cabin.flight.model.CabinClass;
+import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.util.BundleUtils;
 import com.pelratra.android.pricealerts.model.PriceAlertCabinClass;

@@ -3,12 +3,12 @@ package com.pelratra.android.pricealerts.service.display
 import android.content.Context
 import androidx.annotation.StringRes
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.cabin.flight.model.CabinClass
+import com.pelratra.android.search.flight.model.CabinClass
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption
 import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.core.util.LocalizedStrings
 import com.pelratra.android.deeplink.FlightSearchFilters
-import com.pelratra.android.deeplink.HotelSearchFilters
+import com.pelratra.android.deeplink.HotelFilterBuilder
 import com.pelratra.android.frontdoor.UIStaysSearchRequest
 import com.pelratra.android.preferences.currency.PriceFormatter
 import com.pelratra.android.pricealerts.model.FlightsExactDatesPriceAlertDetails
@@ -513,7 +513,7 @@ internal class PriceAlertServiceImpl(private val applicationContext: Context, pr
                     StaysSearchRequestLocationIDSimple((if (priceAlertDetails.cityId != null) priceAlertDetails.cityId else priceAlertDetails.hotelId)!!),
                     priceAlertDetails.cityId)
 
-            val filters = HotelSearchFilters().setHotelStars(priceAlertDetails.stars).setPriceLimit(priceAlert.priceLimit)
+            val filters = HotelFilterBuilder().setHotelStars(priceAlertDetails.stars).setPriceLimit(priceAlert.priceLimit)
             UIStaysSearchRequest(
                     HotelsDatesData(priceAlertDetails.checkInDate!!, priceAlertDetails.checkOutDate!!),
                     location,

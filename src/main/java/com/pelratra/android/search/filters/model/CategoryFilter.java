@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.search.filters.model.filterselection.FilterAction;
-import com.pelratra.android.search.filters.model.filterselection.FilterSelection2;
+import com.pelratra.android.search.filters.model.filterselection.FilterSelectionPrototype;
 
 import java.util.Collection;
 import java.util.List;
@@ -78,7 +78,7 @@ public class CategoryFilter implements Parcelable {
         return oldCategoryFilter.isSelected() != newCategoryFilter.isSelected();
     }
 
-    public static FilterSelection2 generateFilterSelections(@NonNull String sessionId, @Nullable Integer searchCabinCode, @Nullable CategoryFilter oldCategoryFilter, @Nullable CategoryFilter newCategoryFilter) {
+    public static FilterSelectionPrototype generateFilterSelections(@NonNull String sessionId, @Nullable Integer searchCabinCode, @Nullable CategoryFilter oldCategoryFilter, @Nullable CategoryFilter newCategoryFilter) {
         // Only changes whose source is USER produce an event. Choosing the server default through
         // setSelected sets SERVER_DEFAULT, so it yields null. A null newCategoryFilter cannot
         // reach the dereference, because isChanged is false then.
@@ -87,7 +87,7 @@ public class CategoryFilter implements Parcelable {
         }
         FilterAction filterAction = newCategoryFilter.isSelected() ? FilterAction.FILTER_SELECTED : FilterAction.FILTER_UNSELECTED;
         Boolean preChecked = newCategoryFilter.isSelectedByDefault();
-        return new FilterSelection2(sessionId, filterAction, null, preChecked, null, null, searchCabinCode);
+        return new FilterSelectionPrototype(sessionId, filterAction, null, preChecked, null, null, searchCabinCode);
     }
 
     public static boolean merge(@Nullable CategoryFilter oldCategoryFilter, @Nullable CategoryFilter otherCategoryFilter) {

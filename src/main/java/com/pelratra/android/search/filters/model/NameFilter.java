@@ -14,7 +14,7 @@ import com.pelratra.android.core.util.EqualityUtils;
 import com.pelratra.android.core.util.HashUtils2;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.search.filters.model.filterselection.FilterAction;
-import com.pelratra.android.search.filters.model.filterselection.FilterSelection2;
+import com.pelratra.android.search.filters.model.filterselection.FilterSelectionPrototype;
 import com.pelratra.android.smarty.model.SmartyResultBase;
 import com.pelratra.android.smarty.model.SmartyResultDeserializer;
 import com.pelratra.android.smarty.model.SmartyResultHotel;
@@ -252,8 +252,8 @@ public class NameFilter implements Parcelable {
     }
 
     @NonNull
-    public static List<FilterSelection2> generateFilterSelections(String searchId, @NonNull Set<NameFilter> origNameFilters, @NonNull Set<NameFilter> newNameFilters) {
-        List<FilterSelection2> result = new ArrayList<>();
+    public static List<FilterSelectionPrototype> generateFilterSelections(String searchId, @NonNull Set<NameFilter> origNameFilters, @NonNull Set<NameFilter> newNameFilters) {
+        List<FilterSelectionPrototype> result = new ArrayList<>();
 
         // Check for the simple case of the filter set being the same.
         if (origNameFilters.equals(newNameFilters)) {
@@ -273,12 +273,12 @@ public class NameFilter implements Parcelable {
             // Value is the type key and id joined by a hyphen. For example, key "x" and id "42"
             // give "x-42".
             String smartyType = String.format(Locale.getDefault(), "%s-%s", nameFilter.type.getSmartyTypeKey(), nameFilter.id);
-            result.add(new FilterSelection2(searchId, FilterAction.FILTER_SELECTED, smartyType, null, null, null, null));
+            result.add(new FilterSelectionPrototype(searchId, FilterAction.FILTER_SELECTED, smartyType, null, null, null, null));
         }
 
         for (NameFilter nameFilter : unselected) {
             String smartyType = String.format(Locale.getDefault(), "%s-%s", nameFilter.type.getSmartyTypeKey(), nameFilter.id);
-            result.add(new FilterSelection2(searchId, FilterAction.FILTER_UNSELECTED, smartyType, null, null, null, null));
+            result.add(new FilterSelectionPrototype(searchId, FilterAction.FILTER_UNSELECTED, smartyType, null, null, null, null));
         }
 
         return result;

@@ -12,7 +12,7 @@ import com.pelratra.android.core.util.EqualityUtils;
 import com.pelratra.android.core.util.HashUtils2;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.search.filters.model.filterselection.FilterAction;
-import com.pelratra.android.search.filters.model.filterselection.FilterSelection2;
+import com.pelratra.android.search.filters.model.filterselection.FilterSelectionPrototype;
 
 import java.util.Collection;
 import java.util.List;
@@ -161,10 +161,10 @@ public class OptionFilter implements Parcelable, Comparable<OptionFilter> {
      * Only user-driven changes produce an event. Returns null when the source is not USER, when
      * the original is null, or when selection did not flip. The action follows the new selection.
      */
-    static FilterSelection2 buildSelectionChange(@NonNull String searchId, @Nullable Integer unitNumber, @Nullable OptionFilter originalFilter, @NonNull OptionFilter updatedFilter) {
+    static FilterSelectionPrototype buildSelectionChange(@NonNull String searchId, @Nullable Integer unitNumber, @Nullable OptionFilter originalFilter, @NonNull OptionFilter updatedFilter) {
         if (updatedFilter.isUserSelected() && isChanged(originalFilter, updatedFilter)) {
             FilterAction action = updatedFilter.isSelected() ? FilterAction.FILTER_SELECTED : FilterAction.FILTER_UNSELECTED;
-            return new FilterSelection2(searchId, action, updatedFilter.getValue(), updatedFilter.isSelectedByDefault(), null, null, unitNumber);
+            return new FilterSelectionPrototype(searchId, action, updatedFilter.getValue(), updatedFilter.isSelectedByDefault(), null, null, unitNumber);
         }
         return null;
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.search.filters.model.filterselection.FilterAction;
-import com.pelratra.android.search.filters.model.filterselection.FilterSelection;
+import com.pelratra.android.search.filters.model.filterselection.FilterSelectionPrototype;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -202,8 +202,8 @@ public class RangeFilter implements Parcelable {
      * maximum. It returns none unless both filters exist, share identical values and the current
      * one was set by the user.
      */
-    public static List<FilterSelection> generateFilterSelections(String rangeId, Integer legIndex, RangeFilter original, RangeFilter current) {
-        List<FilterSelection> filterSelections = new ArrayList<>();
+    public static List<FilterSelectionPrototype> generateFilterSelections(String rangeId, Integer legIndex, RangeFilter original, RangeFilter current) {
+        List<FilterSelectionPrototype> filterSelections = new ArrayList<>();
 
         if (original == null || current == null) {
             // If any filters are null, return an empty list
@@ -238,7 +238,7 @@ public class RangeFilter implements Parcelable {
             String selectedText = currentMin >= 0 && currentMin < current.getValues().length ? Integer.toString(current.getValues()[currentMin]) : null;
             String activeText = Integer.toString(current.getValues()[current.serverSelectedMinimum]);
 
-            filterSelections.add(new FilterSelection(rangeId, FilterAction.MINIMUM_CHANGED_IN_RANGE, selectedText, null, originalText, activeText, legIndex));
+            filterSelections.add(new FilterSelectionPrototype(rangeId, FilterAction.MINIMUM_CHANGED_IN_RANGE, selectedText, null, originalText, activeText, legIndex));
         }
 
         if (original.getSelectedMaximum() != current.getSelectedMaximum()) {
@@ -251,7 +251,7 @@ public class RangeFilter implements Parcelable {
             String selectedText = currentMax >= 0 && currentMax < current.getValues().length ? Integer.toString(current.getValues()[currentMax]) : null;
             String activeText = Integer.toString(current.getValues()[current.serverSelectedMaximum]);
 
-            filterSelections.add(new FilterSelection(rangeId, FilterAction.MAXIMUM_CHANGED_IN_RANGE, selectedText, null, originalText, activeText, legIndex));
+            filterSelections.add(new FilterSelectionPrototype(rangeId, FilterAction.MAXIMUM_CHANGED_IN_RANGE, selectedText, null, originalText, activeText, legIndex));
         }
 
         return filterSelections;

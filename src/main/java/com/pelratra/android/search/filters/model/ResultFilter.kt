@@ -5,7 +5,7 @@ import com.pelratra.android.streamingsearch.model.ProviderGroup
 /**
  * Implementations accept a possibly null list and return the kept results.
  */
-interface ResultFilter<RESULT : ProviderGroup<*>?> {
+interface ResultFilter<in RESULT : ProviderGroup<*>?> {
     val name: String
     fun <T : RESULT> filter(allResults: List<T>?): List<T>
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.pelratra.android.search.filters.model.filterselection.FilterAction;
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection;
-import com.pelratra.android.search.filters.model.filterselection.FilterSelection2;
+import com.pelratra.android.search.filters.model.filterselection.FilterSelectionPrototype;
 import com.pelratra.android.streamingsearch.model.StreamingPollYourFiltersEntry;
 
 import java.util.ArrayList;
@@ -336,8 +336,8 @@ public abstract class StreamingFilterData implements Parcelable {
      * or when the value sets differ. Null changes are dropped. The result follows HashMap
      * iteration order, not the input order.
      */
-    protected List<FilterSelection2> generateOptionFilterCollectionFilterSelections(String filterId, Integer carrierId, Collection<? extends OptionFilter> oldOptionFilters, Collection<? extends OptionFilter> newOptionFilters) {
-        List<FilterSelection2> filterSelections = new ArrayList<>();
+    protected List<FilterSelectionPrototype> generateOptionFilterCollectionFilterSelections(String filterId, Integer carrierId, Collection<? extends OptionFilter> oldOptionFilters, Collection<? extends OptionFilter> newOptionFilters) {
+        List<FilterSelectionPrototype> filterSelections = new ArrayList<>();
 
         if (oldOptionFilters == null || newOptionFilters == null) {
             return filterSelections;
@@ -366,7 +366,7 @@ public abstract class StreamingFilterData implements Parcelable {
         for (Entry<String, OptionFilter> newOptionFilterEntry : newOptionFilterMap.entrySet()) {
             OptionFilter oldOptionFilter = oldOptionFilterMap.get(newOptionFilterEntry.getKey());
             OptionFilter newOptionFilter = newOptionFilterEntry.getValue();
-            FilterSelection2 selection = OptionFilter.buildSelectionChange(filterId, carrierId, oldOptionFilter, newOptionFilter);
+            FilterSelectionPrototype selection = OptionFilter.buildSelectionChange(filterId, carrierId, oldOptionFilter, newOptionFilter);
             if (selection != null) {
                 filterSelections.add(selection);
             }

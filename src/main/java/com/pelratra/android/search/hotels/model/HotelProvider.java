@@ -7,7 +7,7 @@ import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.gson.JsonStringAdapter;
 import com.pelratra.android.core.util.ParcelUtils;
-import com.pelratra.android.search.hotels.model.badge.DiscountCouponBadge;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeDiscountCoupon;
 import com.pelratra.android.search.hotels.model.badge.FreeBreakfastBadge;
 import com.pelratra.android.search.hotels.model.badge.FreeCancellationBadge;
 import com.pelratra.android.search.hotels.model.badge.FreeInternetBadge;
@@ -17,7 +17,7 @@ import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateLoc
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateUnlocked;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeTripbtozDiscount;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeUnderPriced;
-import com.pelratra.android.search.hotels.model.badge.MobileRateBadge;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMobileRate;
 import com.pelratra.android.search.hotels.model.badge.ProviderPointsBadge;
 import com.pelratra.android.search.hotels.model.badge.SplitBookingBadge;
 import com.pelratra.android.streamingsearch.model.StreamingProvider;
@@ -119,7 +119,7 @@ public final class HotelProvider extends StreamingProvider {
                             badges.add(new HotelResultBadgeUnderPriced(0));
                             break;
                         case "mobileOnly":
-                            badges.add(new MobileRateBadge(0));
+                            badges.add(new HotelResultBadgeMobileRate(0));
                             break;
                         case "privateLocked":
                             badges.add(HotelResultBadgePrivateLocked.INSTANCE);
@@ -131,7 +131,7 @@ public final class HotelProvider extends StreamingProvider {
                             // The cash-back badges need cashBack data; without it the key is
                             // silently skipped.
                             if (cashBack != null) {
-                                badges.add(new DiscountCouponBadge(cashBack.getLocalizedText(), null, cashBack.getDetailsUrl(), cashBack.getDiscountCode(), cashBack.getDiscountText(), cashBack.getLocalizedPriceText(), cashBack.getLocalizedCashBackPercent()));
+                                badges.add(new HotelResultBadgeDiscountCoupon(cashBack.getLocalizedText(), null, cashBack.getDetailsUrl(), cashBack.getDiscountCode(), cashBack.getDiscountText(), cashBack.getLocalizedPriceText(), cashBack.getLocalizedCashBackPercent()));
                             }
                             break;
                         case "providerPoints":

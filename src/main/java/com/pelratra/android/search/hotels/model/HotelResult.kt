@@ -14,7 +14,7 @@ import java.math.BigDecimal
 /**
  * A hotel result.
  */
-interface HotelResult : Shareable, SearchMessageMarker {
+interface HotelResult : Shareable, SearchMessageMarker, FeeType {
 
     /**
      * The stub hotel ID.
@@ -24,22 +24,22 @@ interface HotelResult : Shareable, SearchMessageMarker {
     /**
      * The code of the cheapest provider of the hotel.
      */
-    val cheapestProviderCode: String
+    val cheapestProviderCode: String?
 
     /**
      * The provider booking token.
      */
-    val providerBookingId: String
+    val providerBookingId: String?
 
     /**
      * Unlike thumbnailPath, this has no default, so every implementation must supply it.
      */
-    val cheapestProviderUrl: String
+    val cheapestProviderUrl: String?
 
     /**
      * The name or explanation of the cheapest provider of the hotel.
      */
-    val cheapestProviderName: String
+    val cheapestProviderName: String?
 
     /**
      * The number of providers which offer the results.
@@ -54,26 +54,26 @@ interface HotelResult : Shareable, SearchMessageMarker {
     /**
      * The raw type value. propertyTypeText holds the display form, such as "3-star hotel".
      */
-    val propertyType: String
+    val propertyType: String?
 
     /**
      * The formatted location (description) of the hotel.
      */
-    val locationText: String
+    val locationText: String?
 
     val localName: String
 
     /**
      * The total price for the default number of room nights.
      */
-    val totalPrice: BigDecimal
+    val totalPrice: BigDecimal?
 
     /**
      * Non-null BigDecimal, so a result without cash back must still supply a value.
      */
-    val cashBackPrice: BigDecimal
+    val cashBackPrice: BigDecimal?
 
-    val cashBackStrikeThroughPrice: BigDecimal
+    val cashBackStrikeThroughPrice: BigDecimal?
 
     /**
      * Nullable, unlike the cash-back prices, so callers must handle a missing value.
@@ -82,7 +82,7 @@ interface HotelResult : Shareable, SearchMessageMarker {
 
     val cashBackSavingsPercentage: Double?
 
-    val cashBackLocalizedPriceText: String
+    val cashBackLocalizedPriceText: String?
 
     /**
      * The hotel longitude and latitude.
@@ -151,25 +151,25 @@ interface HotelResult : Shareable, SearchMessageMarker {
      *
      * @param roomCount The number of rooms for which the price should be delivered.
      * @param dayCount  The number of nights for which the price should be delivered.
-     * @return The `BigDecimal` price.
+     * @return The `BigDecimal` price, or null when there is none.
      */
-    fun generatePrice(roomCount: Int, dayCount: Int): BigDecimal
+    override fun generatePrice(roomCount: Int, dayCount: Int): BigDecimal?
 
     /**
      * Delivers a given strike through price per given room nights.
      *
      * @param roomCount The number of rooms for which the price should be delivered.
      * @param dayCount  The number of nights for which the price should be delivered.
-     * @return The `BigDecimal` price.
+     * @return The `BigDecimal` price, or null when there is none.
      */
-    fun generateStrikeThroughPrice(roomCount: Int, dayCount: Int): BigDecimal
+    fun generateStrikeThroughPrice(roomCount: Int, dayCount: Int): BigDecimal?
 
     /**
      * The localized text that describes how many persons this hotel result can accommodate.
      *
      * @return string with localized "sleeps N" text
      */
-    val sleepsText: String
+    val sleepsText: String?
 
     /**
      * The price type.
@@ -181,21 +181,21 @@ interface HotelResult : Shareable, SearchMessageMarker {
     /**
      * The formatted price before discount.
      */
-    val localizedPriceBeforeDiscount: String
+    val localizedPriceBeforeDiscount: String?
 
     /**
      * The custom 'smart tag' message to display, i. e.: "yesterday cheaper by $6".
      *
      * @return string
      */
-    val smartTag: SmartTag
+    val smartTag: SmartTag?
 
     /**
      * Has no default, so every implementation must provide it, not just debug ones.
      */
     val debugFilterInfo: HotelResultDebugFilterInfo
 
-    val approvalDetails: TripApprovalDetails
+    val approvalDetails: TripApprovalDetails?
 
     /**
      * The watch state of this hotel.
@@ -213,28 +213,28 @@ interface HotelResult : Shareable, SearchMessageMarker {
      *
      * @return string
      */
-    val propertyTypeText: String
+    val propertyTypeText: String?
 
     /**
      * The path used for sharing this result.
      *
      * @return url path
      */
-    override val sharingPath: String
+    override fun getSharingPath(): String
 
     /**
      * These business-travel fields have no defaults, so every implementation must supply all
      * three.
      */
-    val travelPolicy: TravelPolicy
-    val companyPreference: CompanyPreference
-    val companyRestriction: CompanyRestriction
+    val travelPolicy: TravelPolicy?
+    val companyPreference: CompanyPreference?
+    val companyRestriction: CompanyRestriction?
 
     val isExplodedBookingOptions: Boolean
 
     /**
      * Carries its own showMore and displayCount hints alongside the amenity list.
      */
-    val featuredAmenities: AmenitySummary
+    val featuredAmenities: AmenitySummary?
 
 }

@@ -16,10 +16,11 @@ import java.math.BigDecimal
  * Read-only view of one stays search, also shareable through sharingPath. The three nanosecond
  * timestamps are nullable, so compute a duration only when both of its ends are non-null. Nights
  * and rooms come from the response and may differ from the request. cheapestResultHiddenByFilters
- * is non-null, so a filter state hiding no cheaper result still needs a value.
+ * is non-null, so a filter state hiding no cheaper result still needs a value. request is null while
+ * the search is idle or has failed before it was sent.
  */
 interface HotelSearchData : Shareable {
-    val request: StaysSearchRequest
+    val request: StaysSearchRequest?
     val watchState: WatchState?
     val status: HotelSearchState?
     val locationType: SearchLocationCategory?
@@ -36,9 +37,9 @@ interface HotelSearchData : Shareable {
     val isRefreshUpdate: Boolean
     val fatal: FatalErrorType?
     val searchId: String?
-    override val sharingPath: String
+    override fun getSharingPath(): String?
     val allResults: List<HotelResult>
-    val activeFilter: HotelFilterData
+    val activeFilter: HotelFilterData?
     val activeYourFilters: List<StreamingPollYourFiltersEntry>
     val visibleResultsCount: Int
     val visibleResultsWithAds: List<SearchMessageMarker>
@@ -47,7 +48,7 @@ interface HotelSearchData : Shareable {
     val resultsSimilarToNoOrLowRemaining: List<HotelResult>
     val noOrLowResultsStatus: PropertyVisibility?
     val cheaperResultsHiddenByFilters: Int
-    val cheapestResultHiddenByFilters: BigDecimal
+    val cheapestResultHiddenByFilters: BigDecimal?
     val currencyCode: String?
     val startNanos: Long?
     val firstPhaseFinishNanos: Long?
@@ -56,10 +57,10 @@ interface HotelSearchData : Shareable {
     val responseNumRooms: Int
     val displayMessages: List<SearchDisplayMessage>
     val failureExplanation: ErrorInfo?
-    val preFiltering: StaysFilterSelections
+    val preFiltering: StaysFilterSelections?
     val propertyTypeInfos: List<StayPropertyTypeInfo>
     val cityCenter: LatLng?
-    val travelPolicySummary: TravelPolicySummary
+    val travelPolicySummary: TravelPolicySummary?
     val isFiltersHideAllResults: Boolean
     val hasResultsWithPoints: Boolean
 }

@@ -442,7 +442,7 @@ public class HotelSearchDataImpl implements HotelSearchData {
 
     private boolean findPrivateLockedResultAvailable(List<HotelSearchResult> allResults) {
         for (HotelSearchResult result : allResults) {
-            if (result.getPriceType() == PriceType.PV) {
+            if (result.getPriceType() == DealType.PV) {
                 return true;
             }
         }

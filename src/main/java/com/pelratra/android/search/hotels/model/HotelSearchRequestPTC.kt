@@ -5,7 +5,8 @@ import android.os.Parcelable
 interface HotelSearchRequestPTC : Parcelable {
     val adultCount: Int
     val childCount: Int
-    val childAges: List<String>
+    // An age the user has not chosen yet is null.
+    val childAges: List<String?>
     val roomCount: Int
 
     /**

@@ -13,7 +13,7 @@ import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.hotels.config.HotelDisclaimerBanners;
 import com.pelratra.android.k4b.network.model.TripApprovalDetails;
-import com.pelratra.android.search.hotels.model.badge.CompanyRecommendedBadge;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeCompanyRecommended;
 import com.pelratra.android.search.hotels.model.badge.FreeBreakfastBadge;
 import com.pelratra.android.search.hotels.model.badge.FreeCancellationBadge;
 import com.pelratra.android.search.hotels.model.badge.FreeInternetBadge;
@@ -21,8 +21,8 @@ import com.pelratra.android.search.hotels.model.badge.FreeParkingBadge;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateLocked;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateUnlocked;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeUnderPriced;
-import com.pelratra.android.search.hotels.model.badge.MemberRateBadge;
-import com.pelratra.android.search.hotels.model.badge.MobileRateBadge;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMemberRate;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMobileRate;
 import com.pelratra.android.search.hotels.model.badge.SplitBookingBadge;
 import com.pelratra.android.streamingsearch.model.CompanyPreference;
 import com.pelratra.android.streamingsearch.model.CompanyRestriction;
@@ -265,7 +265,7 @@ public final class HotelSearchResult implements HotelResult, Parcelable, Provide
                             badges.add(FreeParkingBadge.INSTANCE);
                             break;
                         case "mobileOnly":
-                            badges.add(new MobileRateBadge(percentSavings));
+                            badges.add(new HotelResultBadgeMobileRate(percentSavings));
                             break;
                         case "privateLocked":
                             badges.add(HotelResultBadgePrivateLocked.INSTANCE);
@@ -284,7 +284,7 @@ public final class HotelSearchResult implements HotelResult, Parcelable, Provide
             // The member-rate badge comes from memberRateName, not from a "memberRate" key. It is
             // added after all key-based badges.
             if (appConfig.isHotelsMemberRatesEnabled() && memberRateName != null) {
-                badges.add(new MemberRateBadge(memberRateName));
+                badges.add(new HotelResultBadgeMemberRate(memberRateName));
             }
 
             final CompanyPreference companyPreference = getCompanyPreference();
@@ -293,7 +293,7 @@ public final class HotelSearchResult implements HotelResult, Parcelable, Provide
                 // inside this branch.
                 Context context = KoinJavaComponent.get(Context.class);
                 final String text = context.getString(HotelDisclaimerBanners.BannerText.COMPANY_RECOMMENDED_BADGE);
-                badges.add(new CompanyRecommendedBadge(text));
+                badges.add(new HotelResultBadgeCompanyRecommended(text));
             }
         }
         return badges;

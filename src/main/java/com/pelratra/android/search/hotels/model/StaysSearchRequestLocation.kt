@@ -125,7 +125,7 @@ data class StaysSearchRequestLocation(
                 smartyResult is SmartyResultLandmark -> smartyResult.localizedCityName
                 smartyResult is SmartyResultAddress -> smartyResult.localizedCityName
                 smartyResult is SmartyResultNeighborhood -> smartyResult.searchFormSecondary
-                smartyResult is CityLocationResult -> smartyResult.localizedCityOnly
+                smartyResult is CityLocationResult -> (smartyResult as CityLocationResult).localizedCityOnly
                 else -> null
             }
         }

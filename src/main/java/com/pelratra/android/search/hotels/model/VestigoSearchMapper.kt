@@ -9,6 +9,6 @@ interface VestigoSearchMapper {
      * list.
      */
     fun mapChildAgesToVestigoChildAges(childCount: Int, childAges: List<String>): List<Int>
-    fun mapLocationToVestigoSearchFormLocation(location: StaysSearchRequestLocation): SearchFormDataLocation
+    fun mapLocationToVestigoSearchFormLocation(location: StaysSearchRequestLocation): SearchFormDataLocation?
     fun mapRequestToVestigoSearchFormData(request: StaysSearchRequest): HotelSearchFormData
 }

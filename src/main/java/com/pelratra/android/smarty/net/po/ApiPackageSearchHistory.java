@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.account.history.model.AccountHistoryItem;
-import com.pelratra.android.card.adapter.LocalDateAdapter;
+import app.gson.adapters.LocalDateAdapter;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.dateselector.calendar.model.DateRange;
-import com.pelratra.android.smarty.icon.SmartyIcon;
+import com.pelratra.android.smarty.icon.DestinationIcon;
 import com.pelratra.android.smarty.model.DestinationType;
 import com.pelratra.android.streamingsearch.model.packages.PackageSearchDestinationParams;
 import com.pelratra.android.streamingsearch.model.packages.PackageSearchOriginParams;
@@ -110,7 +110,7 @@ public class ApiPackageSearchHistory extends AccountHistoryItem implements Parce
     public int getIconResource() {
         // The icon type is decoded from destinationCode (the "searchIds" value), not from
         // locationDisplay.
-        return SmartyIcon.fromType(DestinationType.decode(destinationCode)).getSmartyIconResource();
+        return DestinationIcon.fromType(DestinationType.decode(destinationCode)).getSmartyIconResource();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
-import com.pelratra.android.card.adapter.LocalDateAdapter;
+import app.gson.adapters.LocalDateAdapter;
 import com.pelratra.android.core.util.ParcelUtils;
 
 import java.time.LocalDate;

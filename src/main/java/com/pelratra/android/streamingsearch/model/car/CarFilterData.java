@@ -12,7 +12,7 @@ import com.pelratra.android.search.filters.model.PriceRangeFilter;
 import com.pelratra.android.search.filters.model.RangeFilter;
 import com.pelratra.android.search.filters.model.StreamingFilterData;
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection;
-import com.pelratra.android.search.filters.model.filterselection.FilterSelectionEntry;
+import com.pelratra.android.search.filters.model.filterselection.FilterSelectionPrototype;
 import com.pelratra.android.search.filters.model.filterselection.FilterSelectionSource;
 
 import java.util.ArrayList;
@@ -208,20 +208,20 @@ public class CarFilterData extends StreamingFilterData {
      * which stays inside the entry.
      */
     public List<FilterSelection> generateFilterSelectionsFrom(CarFilterData reference, String filterName, FilterSelectionSource filterSelectionSource) {
-        List<FilterSelectionEntry> selectionEntries = new ArrayList<>();
-        FilterSelectionEntry youngDriverFeeSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_EXTRA_FEE_FOR_YOUNG_DRIVER, null, reference.youngDriverFee, youngDriverFee);
+        List<FilterSelectionPrototype> selectionEntries = new ArrayList<>();
+        FilterSelectionPrototype youngDriverFeeSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_EXTRA_FEE_FOR_YOUNG_DRIVER, null, reference.youngDriverFee, youngDriverFee);
         if (youngDriverFeeSelection != null) {
             selectionEntries.add(youngDriverFeeSelection);
         }
-        FilterSelectionEntry seniorDriverFeeSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_EXTRA_FEE_FOR_SENIOR_DRIVER, null, reference.seniorDriverFee, seniorDriverFee);
+        FilterSelectionPrototype seniorDriverFeeSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_EXTRA_FEE_FOR_SENIOR_DRIVER, null, reference.seniorDriverFee, seniorDriverFee);
         if (seniorDriverFeeSelection != null) {
             selectionEntries.add(seniorDriverFeeSelection);
         }
-        FilterSelectionEntry oneWayFeeSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_EXTRA_FEE_FOR_ONE_WAY, null, reference.oneWayFee, oneWayFee);
+        FilterSelectionPrototype oneWayFeeSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_EXTRA_FEE_FOR_ONE_WAY, null, reference.oneWayFee, oneWayFee);
         if (oneWayFeeSelection != null) {
             selectionEntries.add(oneWayFeeSelection);
         }
-        FilterSelectionEntry afterHoursFeeSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_EXTRA_FEE_FOR_AFTER_HOURS, null, reference.afterHoursFee, afterHoursFee);
+        FilterSelectionPrototype afterHoursFeeSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_EXTRA_FEE_FOR_AFTER_HOURS, null, reference.afterHoursFee, afterHoursFee);
         if (afterHoursFeeSelection != null) {
             selectionEntries.add(afterHoursFeeSelection);
         }
@@ -241,7 +241,7 @@ public class CarFilterData extends StreamingFilterData {
 
         // Sized to the entry count, because exactly one FilterSelection is made per entry.
         List<FilterSelection> filterSelections = new ArrayList<>(selectionEntries.size());
-        for (FilterSelectionEntry fs : selectionEntries) {
+        for (FilterSelectionPrototype fs : selectionEntries) {
             filterSelections.add(new FilterSelection(filterName, filterSelectionSource, fs));
         }
         return filterSelections;

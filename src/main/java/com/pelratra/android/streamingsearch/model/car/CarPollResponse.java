@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.pelratra.android.appbase.common.AppBaseParcelableCreators;
 import com.pelratra.android.common.ParcelableCreators;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.util.CollectionUtils;
@@ -398,7 +397,7 @@ public class CarPollResponse extends StreamingPollResponse implements Shareable 
         // first use.
         logos = null;
         airportCoordinates = ParcelUtils.createTypedStringHashMap(in, ParcelableCreators.getCarAirportCoordinatesCreator());
-        displayMessages = in.createTypedArrayList(AppBaseParcelableCreators.getSearchDisplayMessageCreator());
+        displayMessages = in.createTypedArrayList(com.pelratra.android.appbase.binding2.ParcelableCreators.getSearchDisplayMessageCreator());
         vehicleTypeSearchResults = ParcelUtils.readParcelable(in, ParcelableCreators.getCarTypeSearchResultsCreator());
         pickUpLocationCountryCodes = in.createStringArrayList();
         dropOffLocationCountryCodes = in.createStringArrayList();

@@ -5,7 +5,6 @@ import android.os.Parcel;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
-import com.pelratra.android.appbase.parcel.SearchParcelableCreators;
 import com.pelratra.android.common.ParcelableCreators;
 import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.util.ParcelUtils;
@@ -251,7 +250,7 @@ public class FlightDetailsResponse extends StreamingDetailsResponse<FlightProvid
         fareFamilies = in.createTypedArrayList(FareFamily.CREATOR);
         hboProvider = ParcelUtils.readParcelable(in, ParcelableCreators.getHBOProviderCreator());
         isCubaLayover = ParcelUtils.readBoolean(in);
-        displayMessage = ParcelUtils.readParcelable(in, SearchParcelableCreators.getSearchDisplayMessageCreator());
+        displayMessage = ParcelUtils.readParcelable(in, com.pelratra.android.appbase.binding2.ParcelableCreators.getSearchDisplayMessageCreator());
         airlinePolicies = in.createTypedArrayList(ParcelableCreators.getAirlinePolicyCreator());
         destinationImageUrl = in.readString();
         isCheapestOptionPrivateRate = ParcelUtils.readBoolean(in);

@@ -16,7 +16,7 @@ import com.pelratra.android.search.filters.model.StreamingFilterData;
 import com.pelratra.android.search.filters.model.FilterSource;
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection;
 import com.pelratra.android.search.filters.model.filterselection.FilterAction;
-import com.pelratra.android.search.filters.model.filterselection.FilterSelection2;
+import com.pelratra.android.search.filters.model.filterselection.FilterSelectionPrototype;
 import com.pelratra.android.search.filters.model.filterselection.FilterSelectionSource;
 
 import java.time.LocalDate;
@@ -280,13 +280,13 @@ public class FlightFilterData extends StreamingFilterData {
      * example, with two legs on each side, the generator runs for legs 0 and 1 and their results
      * are concatenated.
      */
-    private <K, V> List<FilterSelection2> generateFilterByLegSelections(
+    private <K, V> List<FilterSelectionPrototype> generateFilterByLegSelections(
             String filterName,
             List<K> otherList,
             List<V> thisList,
-            Func4<String, Integer, K, V, List<FilterSelection2>> filterGenerator) {
+            Func4<String, Integer, K, V, List<FilterSelectionPrototype>> filterGenerator) {
 
-        final List<FilterSelection2> selections = new ArrayList<>();
+        final List<FilterSelectionPrototype> selections = new ArrayList<>();
         if (otherList != null && thisList != null && thisList.size() == otherList.size()) {
             final Iterator<K> iteratorOther = otherList.iterator();
             final Iterator<V> iteratorThis = thisList.iterator();
@@ -296,7 +296,7 @@ public class FlightFilterData extends StreamingFilterData {
             while (iteratorThis.hasNext()) {
                 final K otherRangeFilter = iteratorOther.next();
                 final V thisRangeFilter = iteratorThis.next();
-                final List<FilterSelection2> filterSelections = filterGenerator.call(filterName, leg, otherRangeFilter, thisRangeFilter);
+                final List<FilterSelectionPrototype> filterSelections = filterGenerator.call(filterName, leg, otherRangeFilter, thisRangeFilter);
                 selections.addAll(filterSelections);
                 leg++;
             }
@@ -567,30 +567,30 @@ public class FlightFilterData extends StreamingFilterData {
      * filter.
      */
     public List<FilterSelection> generateFilterSelectionsFrom(FlightFilterData other, String origin, FilterSelectionSource source) {
-        List<FilterSelection2> filterSelections = new ArrayList<>();
+        List<FilterSelectionPrototype> filterSelections = new ArrayList<>();
 
         // Flags
-        FilterSelection2 redEyeSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_RED_EYE, null, other.redEye, redEye);
+        FilterSelectionPrototype redEyeSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_RED_EYE, null, other.redEye, redEye);
         if (redEyeSelection != null) {
             filterSelections.add(redEyeSelection);
         }
-        FilterSelection2 wifiSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_WIFI, null, other.wifi, wifi);
+        FilterSelectionPrototype wifiSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_WIFI, null, other.wifi, wifi);
         if (wifiSelection != null) {
             filterSelections.add(wifiSelection);
         }
-        FilterSelection2 codeShareSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_CODE_SHARE, null, other.codeShare, codeShare);
+        FilterSelectionPrototype codeShareSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_CODE_SHARE, null, other.codeShare, codeShare);
         if (codeShareSelection != null) {
             filterSelections.add(codeShareSelection);
         }
-        FilterSelection2 badItinSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_BAD_ITINERARY, null, other.badItin, badItin);
+        FilterSelectionPrototype badItinSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_BAD_ITINERARY, null, other.badItin, badItin);
         if (badItinSelection != null) {
             filterSelections.add(badItinSelection);
         }
-        FilterSelection2 hackFaresSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_HACKER_FARES, null, other.hackFares, hackFares);
+        FilterSelectionPrototype hackFaresSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_HACKER_FARES, null, other.hackFares, hackFares);
         if (hackFaresSelection != null) {
             filterSelections.add(hackFaresSelection);
         }
-        FilterSelection2 multipleAirlinesSelection =
+        FilterSelectionPrototype multipleAirlinesSelection =
                 CategoryFilter.generateFilterSelections(FILTER_NAME_MULTIPLE_AIRLINES, null, other.multipleAirlines, multipleAirlines);
         if (multipleAirlinesSelection != null) {
             filterSelections.add(multipleAirlinesSelection);
@@ -618,15 +618,15 @@ public class FlightFilterData extends StreamingFilterData {
         filterSelections.addAll(generateFilterByLegSelections(FILTER_NAME_RANGED_NUMBER_OF_STOPS_BY_LEG, other.rangedStopsByLeg, rangedStopsByLeg, this::generateOptionFilterCollectionFilterSelections));
 
         // Flex Option
-        FilterSelection2 flexOptionSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_FLEX_OPTION, null, other.flexOption, flexOption);
+        FilterSelectionPrototype flexOptionSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_FLEX_OPTION, null, other.flexOption, flexOption);
         if (flexOptionSelection != null) {
             filterSelections.add(flexOptionSelection);
         }
-        FilterSelection2 flexRefundSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_FLEX_REFUND, null, other.flexRefund, flexRefund);
+        FilterSelectionPrototype flexRefundSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_FLEX_REFUND, null, other.flexRefund, flexRefund);
         if (flexRefundSelection != null) {
             filterSelections.add(flexRefundSelection);
         }
-        FilterSelection2 flexChangesSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_FLEX_CHANGES, null, other.flexChanges, flexChanges);
+        FilterSelectionPrototype flexChangesSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_FLEX_CHANGES, null, other.flexChanges, flexChanges);
         if (flexChangesSelection != null) {
             filterSelections.add(flexChangesSelection);
         }
@@ -634,7 +634,7 @@ public class FlightFilterData extends StreamingFilterData {
         // Every generated selection is wrapped with the same origin and source, and the order
         // above is kept.
         List<FilterSelection> result = new ArrayList<>(filterSelections.size());
-        for (FilterSelection2 filterSelection2 : filterSelections) {
+        for (FilterSelectionPrototype filterSelection2 : filterSelections) {
             result.add(new FilterSelection(origin, source, filterSelection2));
         }
         return result;

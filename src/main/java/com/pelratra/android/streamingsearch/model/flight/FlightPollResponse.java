@@ -544,7 +544,7 @@ public class FlightPollResponse extends StreamingPollResponse implements Shareab
 		cheapestPricePerPerson = ParcelUtils.readBigDecimal(in);
 		cheapestPriceForAllTravelers = ParcelUtils.readBigDecimal(in);
 		savingsInfo = in.createTypedArrayList(com.pelratra.android.common.ParcelableCreators.getSavingsInfoCreator());
-		displayMessages = in.createTypedArrayList(com.pelratra.android.appbase.parcel.AppBaseParcelableCreators.getSearchDisplayMessageCreator());
+		displayMessages = in.createTypedArrayList(com.pelratra.android.appbase.binding2.ParcelableCreators.getSearchDisplayMessageCreator());
 		modalDialogs = in.createTypedArrayList(com.pelratra.android.common.ParcelableCreators.getSearchModalCreator());
 		containsPrivateFare = ParcelUtils.readBoolean(in);
 		purchasedPriceFreezeId = in.readString();

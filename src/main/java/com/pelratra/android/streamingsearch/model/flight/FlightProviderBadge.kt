@@ -26,7 +26,7 @@ data class FlightProviderBadge(
     }
 
     companion object CREATOR : Parcelable.Creator<FlightProviderBadge> {
-        override fun createFromParcel(parcel: Parcel) = FlightProviderBadge(parcel.readString(), parcel.readString(), parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = FlightProviderBadge(parcel.readString()!!, parcel.readString()!!, parcel.readString())
 
         override fun newArray(size: Int): Array<FlightProviderBadge?> = arrayOfNulls(size)
     }

@@ -36,7 +36,7 @@ class FlightProviderPriceBadge(
         private const val EXCLUSIVE_RATE = "exclusiveRate"
         private const val PRIVATE_DEAL = "privateDeal"
 
-        override fun createFromParcel(parcel: Parcel) = FlightProviderPriceBadge(parcel.readString(), parcel.readString(), parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = FlightProviderPriceBadge(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
 
         override fun newArray(size: Int): Array<FlightProviderPriceBadge?> = arrayOfNulls(size)
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.pelratra.android.core.config.AppConfig;
-import com.pelratra.android.core.jobs.PersistableBundleWrapper;
+import com.pelratra.android.core.jobs.JobData;
 import com.pelratra.android.core.util.EqualityUtils;
 import com.pelratra.android.core.util.HashUtils2;
 import com.pelratra.android.core.util.ParcelUtils;
@@ -422,7 +422,7 @@ public class FlightSearchAirportParams implements Parcelable {
      * The suffix is appended to every key, so several instances can share one bundle under
      * different suffixes. Use the same suffix when reading back.
      */
-    public void writeToPersistableBundle(PersistableBundleWrapper bundle, String suffix) {
+    public void writeToPersistableBundle(JobData bundle, String suffix) {
         bundle.putString(KEY_DISPLAY_NAME + suffix, displayName);
         bundle.putString(KEY_SHORT_DISPLAY_NAME + suffix, shortDisplayName);
         bundle.putString(KEY_CITY_NAME + suffix, cityName);
@@ -446,7 +446,7 @@ public class FlightSearchAirportParams implements Parcelable {
     /**
      * Fields are restored as stored. The Builder's null checks do not run on this path.
      */
-    public FlightSearchAirportParams(PersistableBundleWrapper bundle, String suffix) {
+    public FlightSearchAirportParams(JobData bundle, String suffix) {
         displayName = bundle.getString(KEY_DISPLAY_NAME + suffix);
         shortDisplayName = bundle.getString(KEY_SHORT_DISPLAY_NAME + suffix);
         cityName = bundle.getString(KEY_CITY_NAME + suffix);

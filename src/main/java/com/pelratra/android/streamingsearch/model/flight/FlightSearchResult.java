@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.appbase.TravelerPriceSummary;
-import com.pelratra.android.appbase.util.CompanyParcelableCreators;
 import com.pelratra.android.common.ParcelableCreators;
 import com.pelratra.android.k4b.network.model.TripApprovalDetails;
 import com.pelratra.android.preferences.PriceOption;
@@ -477,9 +476,9 @@ public class FlightSearchResult
         this.cheapestProviderBookingId = source.readString();
         this.cheapestProviderTravelPolicy = readParcelable(source, TravelPolicy.CREATOR);
         this.cheapestProviderCompanyRestriction = readParcelable(source,
-                CompanyParcelableCreators.getCompanyRestrictionCreator());
+                com.pelratra.android.appbase.binding2.ParcelableCreators.getCompanyRestrictionCreator());
         this.cheapestProviderCompanyPreference = readParcelable(source,
-                CompanyParcelableCreators.getCompanyPreferenceCreator());
+                com.pelratra.android.appbase.binding2.ParcelableCreators.getCompanyPreferenceCreator());
         this.approvalDetails = readParcelable(source, TripApprovalDetails.CREATOR);
         this.sponsoredTrackUrl = source.readString();
         this.otaFast = source.readString();

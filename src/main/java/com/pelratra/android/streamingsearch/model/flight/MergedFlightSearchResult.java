@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 
 import com.pelratra.android.appbase.TravelerPriceSummary;
 import com.pelratra.android.appbase.binding2.ParcelableCreators;
-import com.pelratra.android.common.SearchResultCreators;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.k4b.network.model.TripApprovalDetails;
 import com.pelratra.android.flights.filter.model.Airline;
@@ -550,7 +549,7 @@ public class MergedFlightSearchResult implements Shareable, Parcelable, Personal
             conditionalOperatingAirlineDisclosures.add(genericFlightResult.getLocalizedOperationalDisclosures());
         }
 
-        for (GenericFlightResult.Leg2 sponsoredLeg : genericFlightResult.getLegs()) {
+        for (GenericFlightResult.Leg sponsoredLeg : genericFlightResult.getLegs()) {
             MergedFlightSearchResultLeg mergedFlightResultLeg = new MergedFlightSearchResultLeg(sponsoredLeg);
             // Logo URLs are collected across all legs without duplicates, in first-seen order.
             for (Airline airline : sponsoredLeg.getAirlines()) {
@@ -664,7 +663,7 @@ public class MergedFlightSearchResult implements Shareable, Parcelable, Personal
         this.bfcEnabled = readBoolean(in);
         this.sharingPath = in.readString();
         this.legs = in.createTypedArrayList(MergedFlightSearchResultLeg.CREATOR);
-        this.personalizedRanking = readParcelable(in, SearchResultCreators.getSearchResultPersonalizedRankingCreator());
+        this.personalizedRanking = readParcelable(in, com.pelratra.android.common.ParcelableCreators.getSearchResultPersonalizedRankingCreator());
         this.approvalDetails = readParcelable(in, TripApprovalDetails.CREATOR);
         this.isSponsored = readBoolean(in);
         this.isCarryOnProhibited = readBoolean(in);

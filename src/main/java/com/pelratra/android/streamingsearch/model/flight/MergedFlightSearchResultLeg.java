@@ -195,7 +195,7 @@ public class MergedFlightSearchResultLeg implements Parcelable {
         id = in.readString();
     }
 
-    public MergedFlightSearchResultLeg(GenericFlightResult.Leg2 leg) {
+    public MergedFlightSearchResultLeg(GenericFlightResult.Leg leg) {
         segments = new ArrayList<>(leg.getSegments().size());
         for (GenericFlightResult.Segment segment : leg.getSegments()) {
             segments.add(new MergedFlightSearchResultSegment(segment));

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection
+import kotlinx.parcelize.parcelableCreator
 
 data class SavingsInfo(
     @SerializedName("id") val id: SavingsType? = null,
@@ -41,7 +42,7 @@ data class SavingsInfo(
         // that same class.
         filterSelections.forEach { out.writeParcelable(it, flags) }
         out.writeInt(savingsMessages.size)
-        // Messages carry no class tag, so each one is read back through SavingsMessage.CREATOR.
+        // Messages carry no class tag, so each one is read back through SavingsMessage's creator.
         savingsMessages.forEach { it.writeToParcel(out, flags) }
         out.writeString(shareUrl)
     }
@@ -69,18 +70,18 @@ data class SavingsInfo(
     companion object CREATOR : Parcelable.Creator<SavingsInfo> {
         override fun createFromParcel(parcel: Parcel) =
             SavingsInfo(
-                (if (parcel.readInt() == 0) null else SavingsType.valueOf(parcel.readString())),
+                (if (parcel.readInt() == 0) null else SavingsType.valueOf(parcel.readString()!!)),
                 parcel.readString(),
                 ArrayList<FilterSelection>().apply {
                     // A count of 0 gives the empty range 1..0 and an empty list, while a count of
                     // 2 runs the loop twice.
                     for (i in 1..parcel.readInt()) {
-                        add(parcel.readParcelable(SavingsInfo::class.java.classLoader))
+                        add(parcel.readParcelable(SavingsInfo::class.java.classLoader)!!)
                     }
                 },
                 ArrayList<SavingsMessage>().apply {
                     for (i in 1..parcel.readInt()) {
-                        add(SavingsMessage.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<SavingsMessage>().createFromParcel(parcel))
                     }
                 },
                 parcel.readString()

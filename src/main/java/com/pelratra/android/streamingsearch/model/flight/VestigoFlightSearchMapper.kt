@@ -6,8 +6,8 @@ import com.pelratra.android.appbase.tracking.MultiCityFlightSearchFormData
 import com.pelratra.android.appbase.tracking.MultiCityFlightSearchFormDataLeg
 import com.pelratra.android.appbase.tracking.PassengerType
 import com.pelratra.android.appbase.tracking.SearchFormDataLocation
-import com.pelratra.android.appbase.tracking.VestigoCabinClass
-import com.pelratra.android.cabin.flight.model.CabinClass
+import com.pelratra.android.appbase.tracking.CabinClass as VestigoCabinClass
+import com.pelratra.android.search.flight.model.CabinClass
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption
 import com.pelratra.android.streamingsearch.params.ptc.PtcParams
 
@@ -15,16 +15,16 @@ import com.pelratra.android.streamingsearch.params.ptc.PtcParams
  * Maps flight search requests and their parts into Vestigo tracking form data.
  */
 interface VestigoFlightSearchMapper {
-    fun mapToRegularVestigoFlightSearchFormData(request: StreamingFlightSearchRequest): FlightSearchFormData
+    fun mapToRegularVestigoFlightSearchFormData(request: StreamingFlightSearchRequest): FlightSearchFormData?
     /**
      * This is the multi-city counterpart of the regular form mapping.
      */
-    fun mapToMultiCityVestigoFlightSearchFormData(request: StreamingFlightSearchRequest): MultiCityFlightSearchFormData
+    fun mapToMultiCityVestigoFlightSearchFormData(request: StreamingFlightSearchRequest): MultiCityFlightSearchFormData?
     /**
      * A single cabin class is passed in for the whole list of legs.
      */
-    fun mapVestigoMultiCityLegs(legs: List<StreamingFlightSearchRequestLeg>, vestigoCabinClass: VestigoCabinClass): List<MultiCityFlightSearchFormDataLeg>
-    fun mapVestigoCabinClass(cabinClass: CabinClass): VestigoCabinClass
+    fun mapVestigoMultiCityLegs(legs: List<StreamingFlightSearchRequestLeg>, vestigoCabinClass: VestigoCabinClass?): List<MultiCityFlightSearchFormDataLeg>
+    fun mapVestigoCabinClass(cabinClass: CabinClass?): VestigoCabinClass?
     /**
      * Returns the number of travellers for each passenger type.
      */

@@ -18,4 +18,12 @@ public interface KNInlineAd {
     boolean isSmart();
 
     String getSeekerProvider();
+
+    /**
+     * The ad's click URL for its place in the list; shownPriceGroups is the number of smart prices
+     * the ad showed.
+     */
+    String generateClickURL(int position, int rank, int iar, int shownPriceGroups);
+
+    String generateImpressionURL(int position, int rank, int iar);
 }

@@ -34,7 +34,7 @@ import com.pelratra.android.dateselector.calendar.net.HotelBuzzRequest;
 import com.pelratra.android.dateselector.hotels.HotelDateSelectorParameters;
 import com.pelratra.android.dateselector.hotels.HotelDateSelectorViewModel;
 import com.pelratra.android.frontdoor.UIStaysSearchRequest;
-import com.pelratra.android.frontdoor.searchforms.hotel.HotelSearchOptionsDialog;
+import com.pelratra.android.frontdoor.options.dialogs.HotelSearchOptionsDialog;
 import com.pelratra.android.hotels.search.HotelSearchController;
 import com.pelratra.android.search.common.model.SearchPageType;
 import com.pelratra.android.search.hotels.model.HotelListingSource;

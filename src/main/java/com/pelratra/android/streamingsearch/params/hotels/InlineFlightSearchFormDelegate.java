@@ -7,7 +7,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption;
 import com.pelratra.android.common.view.BaseDrawerActivity;
-import com.pelratra.android.cabin.flight.model.CabinClass;
+import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.streamingsearch.filterreapply.FilterReapplyController;
 import com.pelratra.android.streamingsearch.filterreapply.FlightsFilterSelections;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequestLeg;

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.pelratra.android.AppStyleables;
-import com.pelratra.android.cabin.flight.model.CabinClass;
+import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.util.ParcelUtils;
 

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityOptionsCompat
 import com.pelratra.android.cart.ActivityTransitionHelper
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.BaseDrawerActivity
-import com.pelratra.android.search.flight.model.FlightCabinClass
+import com.pelratra.android.search.flight.model.CabinClass as FlightCabinClass
 import com.pelratra.android.tracking.analytics2.FlightSearchParamsTracker
 
 class FlightSearchOptionsActivity : BaseDrawerActivity(), FlightSearchOptionsView.SearchOptionsCallback {

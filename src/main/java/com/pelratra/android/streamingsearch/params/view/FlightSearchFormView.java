@@ -1,6 +1,6 @@
 package com.pelratra.android.streamingsearch.params.view;
 
-import com.pelratra.android.cabin.flight.model.CabinClass;
+import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption;
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchAirportParams;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequestLeg;

@@ -5,7 +5,7 @@ import com.pelratra.android.pricefreeze.PriceFreezeOfferResponse;
 import com.pelratra.android.streamingsearch.model.inlineads.KNInlineAd;
 import com.pelratra.android.streamingsearch.model.inlineads.KNInlineAdResponse;
 import com.pelratra.android.streamingsearch.model.inlineads.RepeatMode;
-import com.pelratra.android.streamingsearch.results.list.flight.PriceFreezeItem;
+import com.pelratra.android.streamingsearch.results.list.flight.PriceFreezeOfferItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -83,7 +83,7 @@ public final class InlineAdCollator2 {
             // add price freeze offers before the ads
             if (priceFreezeOfferResponse != null && priceFreezeOfferResponse.getDetailsPage() != null &&
                     (coreResultPosition == PRICE_FREEZE_FIRST || coreResultPosition == PRICE_FREEZE_SECOND)) {
-                items.add(new PriceFreezeItem(priceFreezeOfferResponse));
+                items.add(new PriceFreezeOfferItem(priceFreezeOfferResponse));
             }
 
             if (coreResultsBeforeFirstAd == 0) {

@@ -26,7 +26,7 @@ import com.pelratra.android.preferences.currency.CurrencyRepository;
 import com.pelratra.android.pricefreeze.PriceFreezeApi;
 import com.pelratra.android.pricefreeze.PriceFreezeOfferRequest;
 import com.pelratra.android.pricefreeze.PriceFreezeOfferResponse;
-import com.pelratra.android.pricefreeze.PriceFreezeSearchResult;
+import com.pelratra.android.pricefreeze.PriceFreezeLookupResponse;
 import com.pelratra.android.pricefreeze.PurchasedPriceFreeze;
 import com.pelratra.android.pricefreeze.ResultId;
 import com.pelratra.android.search.filters.model.StreamingFilterData;
@@ -228,7 +228,7 @@ public class FlightSearchController {
      * this marks the state invalid and broadcasts only the marker.
      */
     private void updateSearchInternal() {
-        if (!(currentState.getUiState() == FlightSearchUiState.SEARCH_NOT_STARTED)) {
+        if (!(currentState.getUiState() == RankingType.SEARCH_NOT_STARTED)) {
             if (searchSubscription != null) {
                 searchSubscription.dispose();
             }
@@ -246,7 +246,7 @@ public class FlightSearchController {
      * started search, this marks the state invalid instead.
      */
     private void postponeExpirationInternal() {
-        if (!(currentState.getUiState() == FlightSearchUiState.SEARCH_NOT_STARTED)) {
+        if (!(currentState.getUiState() == RankingType.SEARCH_NOT_STARTED)) {
             if (expirationSubscription != null) {
                 expirationSubscription.dispose();
             }
@@ -263,7 +263,7 @@ public class FlightSearchController {
      * stored request. Otherwise polling continues from the last response.
      */
     private void repollCurrentSearchInternal(boolean handleExpiredOrFailedSearch) {
-        if (!(currentState.getUiState() == FlightSearchUiState.SEARCH_NOT_STARTED)) {
+        if (!(currentState.getUiState() == RankingType.SEARCH_NOT_STARTED)) {
             if (searchSubscription != null) {
                 searchSubscription.dispose();
             }
@@ -469,7 +469,7 @@ public class FlightSearchController {
                 .lookupPriceFreezeBySessionOrDeviceId(deviceId)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
-                .subscribe((PriceFreezeSearchResult priceFreezeSearchResult) -> {
+                .subscribe((PriceFreezeLookupResponse priceFreezeSearchResult) -> {
                             // store off the most recent purchases for later
                             purchasedPriceFreezes = priceFreezeSearchResult.getPriceFreezes();
                             // null when no purchased price freeze matches the current search
@@ -555,7 +555,7 @@ public class FlightSearchController {
                 .subscribe((PriceFreezeOfferResponse priceFreezeOfferResponse) -> {
                             // The offer can arrive after the search was released, and then it is
                             // dropped.
-                            if (currentState.getUiState() == FlightSearchUiState.SEARCH_NOT_STARTED) {
+                            if (currentState.getUiState() == RankingType.SEARCH_NOT_STARTED) {
                                 return;
                             }
                             currentState.setPriceFreezeOfferResponse(priceFreezeOfferResponse);
@@ -728,7 +728,7 @@ public class FlightSearchController {
         @Override
         public void onSuccess(KNInlineAdResponse inlineAdResponse) {
             // Ad responses that arrive after the search was released are dropped.
-            if (currentState.getUiState() != FlightSearchUiState.SEARCH_NOT_STARTED) {
+            if (currentState.getUiState() != RankingType.SEARCH_NOT_STARTED) {
                 currentState.setAdResponse(inlineAdResponse);
                 broadcastCurrentStateInternal(SearchRequestType.STANDARD);
                 FlightSearchResultsTracker.onAdsComplete(inlineAdResponse);
@@ -746,7 +746,7 @@ public class FlightSearchController {
         @Override
         public void onSuccess(FlightPricePrediction flightPricePrediction) {
             // Predictions that arrive after the search was released are dropped.
-            if (currentState.getUiState() != FlightSearchUiState.SEARCH_NOT_STARTED) {
+            if (currentState.getUiState() != RankingType.SEARCH_NOT_STARTED) {
                 currentState.setPricePrediction(flightPricePrediction);
                 broadcastCurrentStateInternal(SearchRequestType.STANDARD);
             }

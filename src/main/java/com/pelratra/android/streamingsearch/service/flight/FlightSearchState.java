@@ -99,6 +99,24 @@ public class FlightSearchState extends AbstractFlightSearchState<FlightPollRespo
         bestResultId = null;
     }
 
+    /**
+     * Whether the nearby-airports banner's suggested filter selections are applied. Not parceled,
+     * so it is false after restore. A manual change of the airports filter clears it.
+     */
+    private boolean nearbyAirportsSuggestionApplied;
+
+    public boolean isNearbyAirportsSuggestionApplied() {
+        return nearbyAirportsSuggestionApplied;
+    }
+
+    public void setNearbyAirportsSuggestionApplied(boolean nearbyAirportsSuggestionApplied) {
+        this.nearbyAirportsSuggestionApplied = nearbyAirportsSuggestionApplied;
+    }
+
+    public void setAirportsFilterWasChanged() {
+        nearbyAirportsSuggestionApplied = false;
+    }
+
     public static FlightSearchState createNotStarted() {
         return new FlightSearchState(null, RankingType.SEARCH_NOT_STARTED);
     }

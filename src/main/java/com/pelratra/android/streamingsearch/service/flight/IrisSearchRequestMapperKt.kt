@@ -5,13 +5,13 @@ import com.pelratra.android.core.iris.CabinClass
 import com.pelratra.android.preferences.AppSettings
 import com.pelratra.android.preferences.PriceOption
 import com.pelratra.android.search.filters.model.PriceBasis
-import com.pelratra.android.shared.flight.model.FlightCabinClass
+import com.pelratra.android.search.flight.model.CabinClass as FlightCabinClass
 import com.pelratra.android.flights.filter.model.DateFlexibility
-import com.pelratra.android.flights.filter.model.PassengerCounts
+import com.pelratra.android.flights.filter.model.PassengerTypeClassParameters as PassengerCounts
 import com.pelratra.android.flights.filter.model.PriceMode
 import com.pelratra.android.flights.filter.model.SearchQuery
-import com.pelratra.android.flights.filter.model.SearchQuery.Leg2
-import com.pelratra.android.flights.filter.model.SearchQuery.Leg2.Location2
+import com.pelratra.android.flights.filter.model.SearchQuery.Leg
+import com.pelratra.android.flights.filter.model.SearchQuery.Leg.Location
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchAirportParams
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequestLeg
@@ -45,15 +45,15 @@ private fun StreamingFlightSearchRequestLeg.mapFlexSearchMode(): DateFlexibility
 }
 
 private fun StreamingFlightSearchRequest.mapLegs() = legs.map { leg ->
-    Leg2(leg.origin.toIrisLocation(), leg.destination.toIrisLocation(), leg.departureDate, leg.mapFlexSearchMode())
+    Leg(leg.origin.toIrisLocation(), leg.destination.toIrisLocation(), leg.departureDate, leg.mapFlexSearchMode())
 }
 
 private fun StreamingFlightSearchRequest.mapPassengerCount(): PassengerCounts {
     return PassengerCounts(
-        infantsOnLapCount = ptcParams.lapInfantsCount,
-        infantsInSeatCount = ptcParams.seatInfantsCount,
-        childrenCount = ptcParams.childrenCount,
-        adolescentsCount = ptcParams.youthsCount,
+        infantInLapCount = ptcParams.lapInfantsCount,
+        infantInSeatCount = ptcParams.seatInfantsCount,
+        childCount = ptcParams.childrenCount,
+        youthCount = ptcParams.youthsCount,
         adultCount = ptcParams.adultsCount,
         studentCount = ptcParams.studentsCount,
         seniorCount = ptcParams.seniorsCount
@@ -85,26 +85,26 @@ private fun mapPriceMode(): PriceMode {
     }
 }
 
-fun FlightSearchAirportParams.toIrisLocation(): Location2 {
+fun FlightSearchAirportParams.toIrisLocation(): Location {
 
     // A free region wins over a region, and an airport is the fallback when neither id is set.
     val locationType = when {
-        freeRegionId != null -> Location2.LocationType.FREE_REGION
-        regionId != null -> Location2.LocationType.REGION
-        else -> Location2.LocationType.AIRPORT
+        freeRegionId != null -> Location.LocationType.FREE_REGION
+        regionId != null -> Location.LocationType.REGION
+        else -> Location.LocationType.AIRPORT
     }
 
     val locationId = when (locationType) {
-        Location2.LocationType.AIRPORT -> airportCode
+        Location.LocationType.AIRPORT -> airportCode
         // regionId is non-null here because REGION is picked only when it is set.
-        Location2.LocationType.REGION -> regionId!!
-        Location2.LocationType.FREE_REGION -> freeRegionId!!
+        Location.LocationType.REGION -> regionId!!
+        Location.LocationType.FREE_REGION -> freeRegionId!!
     }
 
     // The nearby-airports flag is sent only for airports and is always false for regions.
-    val isIncludeNearby = (locationType == Location2.LocationType.AIRPORT) && isIncludeNearbyAirports()
+    val isIncludeNearby = (locationType == Location.LocationType.AIRPORT) && isIncludeNearbyAirports()
 
-    return Location2(locationType, locationId, isIncludeNearby)
+    return Location(locationType, locationId, isIncludeNearby)
 }
 
 /**
@@ -112,15 +112,16 @@ fun FlightSearchAirportParams.toIrisLocation(): Location2 {
  */
 fun StreamingFlightSearchRequest.toIrisSearchRequest(): SearchQuery {
     return SearchQuery(
-        passengers = mapPassengerCount(),
+        passengerCount = mapPassengerCount(),
         cabinClass = mapCabinClass(),
-        checkedBags = checkedBagsCount,
-        carryOnBags = carryOnBagsCount,
+        checkedBagCount = checkedBagsCount,
+        carryOnBagCount = carryOnBagsCount,
         priceMode = mapPriceMode(),
         paymentMethods = mapPaymentMethods(),
-        currency = AppSettings.getCurrencyCode(),
+        currencyCode = AppSettings.getCurrencyCode(),
         legs = mapLegs(),
-        deeplinkFilterState = encodedDeeplinkFilterState,
-        clientFilterState = encodedClientFilterStateIris
+        // The filter state a deep link asked for wins over the one the client kept.
+        serializedFilters = encodedDeeplinkFilterState ?: encodedClientFilterState,
+        bookingOptionFilters = null
     )
 }

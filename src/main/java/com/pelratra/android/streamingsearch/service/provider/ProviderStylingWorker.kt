@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.pelratra.android.core.rx.Rx3WorkerWrapper
 import com.pelratra.android.core.util.KayakLogger
-import com.pelratra.android.trips.util.CacheUtil
+import com.pelratra.android.trips.util.TripsFileCache
 import io.reactivex.rxjava3.core.Single
 import org.koin.java.KoinJavaComponent
 import java.util.concurrent.TimeUnit
@@ -46,7 +46,7 @@ class ProviderStylingWorker(context: Context, params: WorkerParameters) : Rx3Wor
     override fun createRx3Work(): Single<Result> {
         return repository.getStylingScriptMap()
             .map { data ->
-                data.stylingScriptMap?.let { CacheUtil.saveProviderStylingMap(it) }
+                data.stylingScriptMap?.let { TripsFileCache.saveProviderStylingMap(it) }
                 Result.success()
             }
             .onErrorReturn { error ->

@@ -336,8 +336,7 @@ internal class HotelCartItemMapper(applicationSettings: AppConfig, appConfig: Ex
             get() = HotelResultDebugFilterInfo()
         override val badges: List<HotelBadge>
             get() = emptyList()
-        override val sharingPath: String
-            get() = ""
+        override fun getSharingPath(): String = ""
         override val phoneNumber: String?
             get() = details.place.phoneNumber
         override val sleepsText: String?

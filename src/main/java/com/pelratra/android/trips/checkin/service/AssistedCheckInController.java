@@ -17,7 +17,7 @@ import com.pelratra.android.trips.events.editing.api.EventEditRequest;
 import com.pelratra.android.trips.models.AccountTraveler;
 import com.pelratra.android.trips.models.checkin.AssistedCheckInErrors;
 import com.pelratra.android.trips.models.checkin.AssistedCheckInParams;
-import com.pelratra.android.trips.models.checkin.CheckInTemplate;
+import com.pelratra.android.trips.models.checkin.CheckInTemplates;
 import com.pelratra.android.trips.models.details.TripDetailsResponse;
 import com.pelratra.android.trips.models.details.events.EventDetails;
 import com.pelratra.android.trips.models.details.events.TransitDetails;
@@ -206,10 +206,10 @@ public class AssistedCheckInController {
      */
     public Single<List<String>> getCheckInTemplates(String tripId, long eventId, int legNum) {
         return Single.defer(() -> {
-            CheckInTemplate checkInTemplate = TripsFileCache.readCheckInSnippet(tripId, eventId);
+            CheckInTemplates checkInTemplate = TripsFileCache.readCheckInSnippet(tripId, eventId);
             return checkInTemplate != null ?
                     Single.just(checkInTemplate) : checkInApiService.fetchCheckInTemplates(eventId, legNum);
-        }).map(CheckInTemplate::getTemplates);
+        }).map(CheckInTemplates::getTemplates);
     }
 
     public Context getContext() {

@@ -14,7 +14,7 @@ import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.flighttracker.api.FlightTrackerRepository;
 import com.pelratra.android.flighttracker.tracking.FlightTrackerTracking.StatusRequestSource;
 import com.pelratra.android.trips.common.jobs.TripRefreshBroadcaster;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.details.TripsRepository;
 import com.pelratra.android.trips.models.details.TripDetailsResponse;
 import com.pelratra.android.trips.network.PriceRefreshService;
@@ -148,7 +148,7 @@ public class TripsRefreshService extends Service {
     }
 
     private void refreshTripDetailSummariesFromSilentNotification(Context context, String tripId) {
-        Set<String> tripsFromSilentNotifications = TripsPrefs.getTripsUpdatedFromSilentNotification(context);
+        Set<String> tripsFromSilentNotifications = TripsPreferences.getTripsUpdatedFromSilentNotification(context);
 
         // Early return, we only care for trips updated from a silent notification
         if (!tripsFromSilentNotifications.contains(tripId)) return;

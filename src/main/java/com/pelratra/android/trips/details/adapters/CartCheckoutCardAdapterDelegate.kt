@@ -4,12 +4,12 @@ import com.pelratra.android.adapter.ViewBindingDelegate
 import com.pelratra.android.appbase.ui.binding.BindingViewHolder
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.trips.details.timeline.items.cart.CartCheckoutCardViewModel
+import com.pelratra.android.trips.details.savedevents.SavedEventsAdapter
 
 /**
- * Handles CartCheckoutCardViewModel rows through data binding rather than a dedicated view holder.
+ * Handles SavedEventsAdapter rows through data binding rather than a dedicated view holder.
  */
-class CartCheckoutCardAdapterDelegate : ViewBindingDelegate<CartCheckoutCardViewModel>(CartCheckoutCardViewModel::class.java) {
+class CartCheckoutCardAdapterDelegate : ViewBindingDelegate<SavedEventsAdapter>(SavedEventsAdapter::class.java) {
     override fun getBindingGenerator(): AdapterItem.BindingGenerator {
         // 38 is the data binding variable id of the card model
         return AdapterItem.BindingGenerator(R.layout.trip_details_cart_checkout_card, 38)
@@ -19,7 +19,7 @@ class CartCheckoutCardAdapterDelegate : ViewBindingDelegate<CartCheckoutCardView
      * A null model is passed to the binding as is, and a holder without data binding is left
      * unbound.
      */
-    override fun onBindViewHolder(holder: BindingViewHolder<*>, data: CartCheckoutCardViewModel?) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, data: SavedEventsAdapter?) {
         // Must match the id given to the generator, or the layout never receives the model.
         holder.dataBinding?.setVariable(38, data)
     }

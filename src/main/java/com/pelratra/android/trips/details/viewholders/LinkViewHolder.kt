@@ -7,11 +7,11 @@ import com.facebook.stetho.R as StethoR
 import com.pelratra.android.adapter.Bindable
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.trips.WebViewActivity
-import com.pelratra.android.trips.details.timeline.items.DisplayMessageItem
+import com.pelratra.android.trips.details.timeline.items.TimelineDisplayMessageItem
 
-class LinkViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Bindable<DisplayMessageItem> {
+class LinkViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Bindable<TimelineDisplayMessageItem> {
 
-    override fun bindTo(item: DisplayMessageItem) {
+    override fun bindTo(item: TimelineDisplayMessageItem) {
         itemView.findViewById<TextView>(StethoR.id.text).text = item.text
         itemView.findViewById<TextView>(R.id.link).text = item.buttonText
         // The listener is replaced on every bind, so it always opens the link of the currently

@@ -7,9 +7,9 @@ import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.appbase.ui.adapter.ItemAdapter
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.decorations.SpacingItemDecoration
-import com.pelratra.android.trips.details.timeline.items.DisplayMessageListItem
+import com.pelratra.android.trips.details.timeline.items.TimelineDisplayMessageListItem
 
-class MessagesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Bindable<DisplayMessageListItem> {
+class MessagesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Bindable<TimelineDisplayMessageListItem> {
 
     private val adapter: ItemAdapter<AdapterItem> = ItemAdapter()
 
@@ -23,7 +23,7 @@ class MessagesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Bi
         recyclerView.addItemDecoration(SpacingItemDecoration(gapSmall = itemView.context.resources.getDimensionPixelSize(R.dimen.gap_small)))
     }
 
-    override fun bindTo(item: DisplayMessageListItem) {
+    override fun bindTo(item: TimelineDisplayMessageListItem) {
         val context = itemView.context
         // Each bind replaces the whole item list, one banner per message.
         adapter.updateItems(item.messages.map { m -> TripDisplayMessageItemHolder(m, context) })

@@ -18,7 +18,7 @@ import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.dateselector.DatePickerResultIntents;
 import com.pelratra.android.trips.common.ContentLoadingView;
 import com.pelratra.android.trips.common.TripEventUtils;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.common.TripsErrorHandler;
 import com.pelratra.android.trips.common.TripsException;
 import com.pelratra.android.trips.events.editing.views.EventEditor;
@@ -285,7 +285,7 @@ public abstract class EventEditActivity extends BaseDrawerActivity
     @Override
     public void onSaveDisclaimerDialogConfirmed() {
         saveEventDetails();
-        TripsPrefs.saveTripEventEditWarned(this, tripEventDetails.getTripId());
+        TripsPreferences.saveTripEventEditWarned(this, tripEventDetails.getTripId());
     }
 
     private void saveEventDetails() {
@@ -300,7 +300,7 @@ public abstract class EventEditActivity extends BaseDrawerActivity
 
     private boolean shouldShowDisclaimer() {
         // If the user already saw the dialog once, we won't show again
-        if (TripsPrefs.isTripEventEditWarned(this, tripEventDetails.getTripId())) {
+        if (TripsPreferences.isTripEventEditWarned(this, tripEventDetails.getTripId())) {
             return false;
         }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.pelratra.android.common.view.BaseDrawerActivity;
 import com.pelratra.android.common.view.base.BaseFragment;
 import com.pelratra.android.trips.checkin.AssistedCheckInLocalNotificationReceiver;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.database.room.repository.TripDetailsRoomRepository;
 import com.pelratra.android.trips.events.editing.api.EventEditRequest;
 import com.pelratra.android.trips.events.editing.views.TravelersRequest;
@@ -187,7 +187,7 @@ public class EventEditNetworkFragment extends BaseFragment {
      */
     private void onNewTripDetailsSave(TripDetailsResponse tripDetailsResponse) {
         AssistedCheckInLocalNotificationReceiver.scheduleTripCheckInNotifications(tripDetailsResponse, getContext());
-        TripsPrefs.setTripsLastUpdatedTimestamp(getContext(), System.currentTimeMillis());
+        TripsPreferences.setTripsLastUpdatedTimestamp(getContext(), System.currentTimeMillis());
     }
 
     public void sendMoveEventRequest(Single<TripEventMoveResponse> eventMoveObservable) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.pelratra.android.trips.checkin.AssistedCheckInLocalNotificationReceiver;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.dates.TripDateUtils;
 import com.pelratra.android.trips.events.editing.api.EventEditRequest;
 import com.pelratra.android.trips.events.editing.api.TripEventService;
@@ -161,7 +161,7 @@ public class TripEventRepository {
                             tripDetailsDatabaseDelegate.deleteTrip(originalTripId);
                             // Set again after the delete, so the recorded update time is later
                             // than the removal.
-                            TripsPrefs.setTripsLastUpdatedTimestamp(appContext, System.currentTimeMillis());
+                            TripsPreferences.setTripsLastUpdatedTimestamp(appContext, System.currentTimeMillis());
                         } else {
                             tripDetailsDatabaseDelegate.saveTrip(tripEventMoveResponse.getOldTrip());
                             onNewTripDetailsSave(tripEventMoveResponse.getOldTrip());
@@ -172,6 +172,6 @@ public class TripEventRepository {
 
     private void onNewTripDetailsSave(TripDetailsResponse tripDetailsResponse) {
         AssistedCheckInLocalNotificationReceiver.scheduleTripCheckInNotifications(tripDetailsResponse, appContext);
-        TripsPrefs.setTripsLastUpdatedTimestamp(appContext, System.currentTimeMillis());
+        TripsPreferences.setTripsLastUpdatedTimestamp(appContext, System.currentTimeMillis());
     }
 }

@@ -19,7 +19,7 @@ data class ExpirationCTA(
             override fun createFromParcel(source: Parcel): ExpirationCTA {
                 // Reads must follow the order used in writeToParcel. Any nonzero int reads back as
                 // true for activeNow.
-                return ExpirationCTA(source.readString(), source.readLong(), source.readInt() != 0)
+                return ExpirationCTA(source.readString()!!, source.readLong(), source.readInt() != 0)
             }
 
             override fun newArray(size: Int): Array<ExpirationCTA?> {

@@ -24,11 +24,11 @@ data class InboxSubscription(
 
         private class InboxSubscriptionCreator : Parcelable.Creator<InboxSubscription> {
             override fun createFromParcel(source: Parcel) = InboxSubscription(
-                    id = source.readString(),
-                    email = source.readString(),
+                    id = source.readString()!!,
+                    email = source.readString()!!,
                     expirationDate = if (source.readInt() == 0) null else source.readLong(),
                     isExpired = source.readInt() != 0,
-                    provider = source.readString(),
+                    provider = source.readString()!!,
                     isUnsubscribable = source.readInt() != 0,
                     preExpirationCTAs = List(source.readInt()) { ExpirationCTA.CREATOR.createFromParcel(source) },
                     postExpirationCTAs = List(source.readInt()) { ExpirationCTA.CREATOR.createFromParcel(source) }

@@ -21,8 +21,8 @@ data class SyncedEmail(
 
         private class SyncedEmailCreator : Parcelable.Creator<SyncedEmail> {
             override fun createFromParcel(source: Parcel) = SyncedEmail(
-                    email = source.readString(),
-                    type = SyncedEmailType.valueOf(source.readString())
+                    email = source.readString()!!,
+                    type = SyncedEmailType.valueOf(source.readString()!!)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<SyncedEmail>(size)

@@ -15,7 +15,7 @@ class TripOwnerProfileUrlsResponseCreator : Parcelable.Creator<TripOwnerProfileU
             // LinkedHashMap keeps entries in the order they were written. size only presizes it.
             tripOwnerImages = LinkedHashMap(size)
             for (i in 0..size - 1) {
-                tripOwnerImages.put(parcel.readString(), parcel.readString())
+                tripOwnerImages.put(parcel.readString()!!, parcel.readString()!!)
             }
         }
 

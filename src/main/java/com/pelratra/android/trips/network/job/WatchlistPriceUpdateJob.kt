@@ -1,13 +1,17 @@
 package com.pelratra.android.trips.network.job
 
 import com.pelratra.android.core.jobs.stateful.JobState
+import com.pelratra.android.core.jobs.stateful.JobStateManager
 import com.pelratra.android.pricealerts.PriceAlertStateful
 import org.koin.java.KoinJavaComponent
 
 abstract class WatchlistPriceUpdateJob: JobState<TripPriceUpdateState>() {
 
     /**
-     * This is a getter, so the lookup runs on every access and no instance is kept in the job.
+     * The lookup runs on every call, so no instance is kept in the job. The bound manager holds
+     * TripPriceUpdateState data, which makes the cast hold.
      */
-    override val stateManager: PriceAlertStateful get() = KoinJavaComponent.get<PriceAlertStateful>(PriceAlertStateful::class.java)
+    @Suppress("UNCHECKED_CAST")
+    override fun getStateManager(): JobStateManager<TripPriceUpdateState> =
+        KoinJavaComponent.get<PriceAlertStateful>(PriceAlertStateful::class.java) as JobStateManager<TripPriceUpdateState>
 }

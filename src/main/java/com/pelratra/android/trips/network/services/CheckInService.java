@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.network.services;
 
 import com.pelratra.android.trips.models.AccountTraveler;
-import com.pelratra.android.trips.models.checkin.CheckInTemplate;
+import com.pelratra.android.trips.models.checkin.CheckInTemplates;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -19,6 +19,6 @@ public interface CheckInService {
             @Query("legNum") Integer legNum);
 
     @retrofit2.http.GET("/a/api/trips/v3/checkin/javascriptTemplates")
-    Single<CheckInTemplate> fetchCheckInTemplates(@Query("tripEventId") long eventId, @Query("legNum") int legNum);
+    Single<CheckInTemplates> fetchCheckInTemplates(@Query("tripEventId") long eventId, @Query("legNum") int legNum);
 
 }

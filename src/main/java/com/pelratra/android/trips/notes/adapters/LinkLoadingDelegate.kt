@@ -7,7 +7,7 @@ import com.pelratra.android.trips.notes.model.TripNoteListItem
 /**
  * Shows the link loading layout for LoadingLink items, with no view holder.
  */
-internal class LinkLoadingDelegate : ViewOnlyDelegate<TripNoteListItem.LoadingLink>(
+internal class LinkLoadingDelegate : ViewOnlyDelegate<TripNoteListItem.LoadingLinkItem>(
     R.layout.trip_details_note_link_loading,
-    TripNoteListItem.LoadingLink::class.java
+    TripNoteListItem.LoadingLinkItem::class.java
 )

@@ -9,8 +9,8 @@ import com.pelratra.android.trips.notes.viewholders.LinkViewHolder
  * Shows Link items with the link preview layout, bound through LinkViewHolder.
  */
 internal class LinkPreviewDelegate :
-    BindableViewDelegate<TripNoteListItem.Link, LinkViewHolder>(
+    BindableViewDelegate<TripNoteListItem.LinkItem, LinkViewHolder>(
         R.layout.trip_details_note_link_preview,
-        TripNoteListItem.Link::class.java,
+        TripNoteListItem.LinkItem::class.java,
         { LinkViewHolder(it) }
     )

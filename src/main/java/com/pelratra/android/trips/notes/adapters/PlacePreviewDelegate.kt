@@ -9,8 +9,8 @@ import com.pelratra.android.trips.notes.viewholders.PlaceViewHolder
  * Shows Place items with the place preview layout, bound through PlaceViewHolder.
  */
 internal class PlacePreviewDelegate :
-    BindableViewDelegate<TripNoteListItem.Place, PlaceViewHolder>(
+    BindableViewDelegate<TripNoteListItem.PlaceItem, PlaceViewHolder>(
         R.layout.trip_details_note_place_preview,
-        TripNoteListItem.Place::class.java,
+        TripNoteListItem.PlaceItem::class.java,
         { PlaceViewHolder(it) }
     )

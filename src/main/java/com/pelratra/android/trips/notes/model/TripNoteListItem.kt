@@ -1,10 +1,10 @@
 package com.pelratra.android.trips.notes.model
 
-import com.pelratra.android.common.uicomponents.diff.DiffUtilCallback.DiffItem
+import com.pelratra.android.common.uicomponents.diff.ListDiffCallback.DiffItem
 
-internal sealed class TripNoteListItem : DiffItem {
+sealed class TripNoteListItem : DiffItem {
 
-    data class Link(
+    data class LinkItem(
         val imageUrl: String?,
         val url: String?,
         val title: String?,
@@ -17,10 +17,10 @@ internal sealed class TripNoteListItem : DiffItem {
          * Links match by position alone, so reordering shows up as content changes rather than
          * moves.
          */
-        override fun isItemTheSame(other: DiffItem?) = other is Link && position == other.position
+        override fun isItemTheSame(other: DiffItem?) = other is LinkItem && position == other.position
     }
 
-    data class Place(
+    data class PlaceItem(
         val name: String?,
         val address: String?,
         val placeId: String?,
@@ -30,10 +30,10 @@ internal sealed class TripNoteListItem : DiffItem {
         /**
          * Two Places with null placeId count as the same item.
          */
-        override fun isItemTheSame(other: DiffItem?) = other is Place && placeId == other.placeId
+        override fun isItemTheSame(other: DiffItem?) = other is PlaceItem && placeId == other.placeId
     }
 
-    data class LoadingLink(
+    data class LoadingLinkItem(
         val url: String?
     ) : TripNoteListItem() {
         /**
@@ -41,6 +41,6 @@ internal sealed class TripNoteListItem : DiffItem {
          * causes no rebind.
          */
         override fun isContentTheSame(other: DiffItem?) = true
-        override fun isItemTheSame(other: DiffItem?) = other is LoadingLink
+        override fun isItemTheSame(other: DiffItem?) = other is LoadingLinkItem
     }
 }

@@ -8,7 +8,7 @@ import com.pelratra.android.FlavorChecker;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.trips.checkin.AssistedCheckInLocalNotificationReceiver;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.database.room.repository.TripDetailsRoomRepository;
 import com.pelratra.android.trips.models.details.TripDetails;
 import com.pelratra.android.trips.models.details.TripDetailsResponse;
@@ -20,7 +20,6 @@ import com.pelratra.android.trips.models.share.TripShareResponse;
 import com.pelratra.android.trips.models.share.TripSharingRecipient;
 import com.pelratra.android.trips.network.deserializers.EventDetailsDeserializer;
 import com.pelratra.android.trips.network.deserializers.TransitTravelSegmentDeserializer;
-import com.pelratra.android.trips.network.services.TripSharingApiService;
 import com.pelratra.android.trips.preferences.TripPreferencesRepository;
 import com.pelratra.android.trips.sharing.listener.TripShareListener;
 import com.pelratra.android.trips.sharing.model.AutoShareInput;
@@ -46,12 +45,12 @@ import org.koin.java.KoinJavaComponent;
  */
 public class TripSharingService {
 
-    private final TripSharingApiService service;
+    private final com.pelratra.android.trips.network.services.TripSharingService service;
     private final Context context;
     private final TripPreferencesRepository preferenceController;
     private final int profilePictureSize;
 
-    private TripSharingService(TripSharingApiService service, TripPreferencesRepository preferenceController, Context context) {
+    private TripSharingService(com.pelratra.android.trips.network.services.TripSharingService service, TripPreferencesRepository preferenceController, Context context) {
         this.service = service;
         this.context = context;
         this.preferenceController = preferenceController;
@@ -134,8 +133,8 @@ public class TripSharingService {
                 .registerTypeAdapter(EventDetails.class, new EventDetailsDeserializer())
                 .registerTypeAdapter(TransitSegment.class, new TransitTravelSegmentDeserializer())
                 .create();
-        TripSharingApiService tripSharingService = com.pelratra.android.core.network.okhttp.ServiceFactory.newService(
-                TripSharingApiService.class, retrofit2.converter.gson.GsonConverterFactory.create(gson));
+        com.pelratra.android.trips.network.services.TripSharingService tripSharingService = com.pelratra.android.core.network.okhttp.ServiceFactory.newService(
+                com.pelratra.android.trips.network.services.TripSharingService.class, retrofit2.converter.gson.GsonConverterFactory.create(gson));
         TripPreferencesRepository preferenceController = TripPreferencesRepository.newInstance(context);
 
         return new TripSharingService(tripSharingService, preferenceController, context);
@@ -207,9 +206,9 @@ public class TripSharingService {
         // The fetched list is saved to prefs. startWith places the stored list ahead of it, so
         // subscribers get the last saved recipients first and the fresh list second.
         return service.getSharingRecipients(profilePictureSize)
-                .doOnSuccess(recipients -> TripsPrefs.saveSharingRecipients(context, recipients))
+                .doOnSuccess(recipients -> TripsPreferences.saveSharingRecipients(context, recipients))
                 .toObservable()
-                .startWith(Observable.fromSupplier(() -> TripsPrefs.getSharingRecipients(context)));
+                .startWith(Observable.fromSupplier(() -> TripsPreferences.getSharingRecipients(context)));
     }
 
     public Completable onRequestAccess(String tripName) {
@@ -258,7 +257,7 @@ public class TripSharingService {
             preferenceController.getTripDetailsDatabaseDelegate().saveTrip(tripDetails);
             preferenceController.onNewTripDetailsSave(tripDetails);
             AssistedCheckInLocalNotificationReceiver.scheduleTripCheckInNotifications(tripDetails, context);
-            TripsPrefs.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
+            TripsPreferences.setTripsLastUpdatedTimestamp(context, System.currentTimeMillis());
         }
     }
 

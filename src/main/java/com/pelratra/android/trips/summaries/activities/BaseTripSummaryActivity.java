@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.ExtendedAppConfig;
-import com.pelratra.android.common.animation.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 import com.pelratra.android.common.view.BaseDrawerActivity;
 import com.pelratra.android.core.config.RtlProvider;
 import com.pelratra.android.core.util.KayakLogger;
@@ -249,7 +249,7 @@ public abstract class BaseTripSummaryActivity extends BaseDrawerActivity impleme
         tripSummaryViewHolder.getContentView().animate()
                 .translationX(0)
                 .setDuration(200)
-                .setListener(new AnimatorEndListener() {
+                .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         resetSwipeOverlays(tripSummaryViewHolder);

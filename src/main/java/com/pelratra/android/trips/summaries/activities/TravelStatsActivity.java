@@ -24,7 +24,7 @@ import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.preferences.PreferencesClient;
 import com.pelratra.android.preferences.AppSettings;
 import com.pelratra.android.trips.bookingreceipts.FilteredDefinitions;
-import com.pelratra.android.trips.bookingreceipts.FilteredNodes;
+import com.pelratra.android.trips.bookingreceipts.TripsAdapterItemsProvider;
 import com.pelratra.android.trips.share.service.TripShareUtils;
 import com.pelratra.android.trips.models.stats.TravelStatsSummary;
 import com.pelratra.android.trips.models.stats.TravelStats;
@@ -242,7 +242,7 @@ public class TravelStatsActivity extends BaseDrawerActivity {
             selectedYear = (Integer) getIntent().getSerializableExtra(KEY_SELECTED_YEAR);
         }
 
-        final TripStatsViewModelFactory viewModelFactory = new TripStatsViewModelFactory(FilteredNodes.newInstance(getBaseContext()));
+        final TripStatsViewModelFactory viewModelFactory = new TripStatsViewModelFactory(TripsAdapterItemsProvider.newInstance(getBaseContext()));
         travelStatsViewModel = ViewModelProviders.of(this, viewModelFactory).get(TripStatsViewModel.class);
         travelStatsViewModel.getTripImageUrls().observe(this, placesVisitedView::setImageUrlsByYear);
         // Null emissions are ignored. The menu may not exist yet, and onPrepareOptionsMenu sets

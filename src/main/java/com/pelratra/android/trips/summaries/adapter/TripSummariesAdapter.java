@@ -16,12 +16,12 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.uicomponents.diff.ListDiffCallback;
 import com.pelratra.android.core.callback.Action2;
 import com.pelratra.android.core.util.ContextUtils;
-import com.pelratra.android.trips.common.TripsPrefs;
+import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 import com.pelratra.android.trips.summaries.adapters.items.AbstractTripsItem;
 import com.pelratra.android.trips.summaries.adapters.items.FlightTrackerItem;
 import com.pelratra.android.trips.summaries.adapters.items.TripSummaryItem;
-import com.pelratra.android.trips.summaries.adapters.items.TripsStatsItem;
+import com.pelratra.android.trips.summaries.adapters.items.TripsStatsAdapterItem;
 import com.pelratra.android.trips.summaries.delegates.AllFilteredContentDelegate;
 import com.pelratra.android.trips.summaries.delegates.ConnectYourInboxDelegate;
 import com.pelratra.android.trips.summaries.delegates.ConnectYourInboxNoTripsDelegate;
@@ -165,8 +165,8 @@ public class TripSummariesAdapter extends DelegatingRecyclerAdapter<AbstractTrip
 
     public void showTravelStats() {
         for (AbstractTripsItem item : dataObjects) {
-            if (item instanceof TripsStatsItem) {
-                ((TripsStatsItem) item).getTravelStatsViewModel().hideStatsSection();
+            if (item instanceof TripsStatsAdapterItem) {
+                ((TripsStatsAdapterItem) item).getTravelStatsViewModel().hideStatsSection();
                 break;
             }
         }
@@ -174,8 +174,8 @@ public class TripSummariesAdapter extends DelegatingRecyclerAdapter<AbstractTrip
 
     public void hideTravelStats() {
         for (AbstractTripsItem item : dataObjects) {
-            if (item instanceof TripsStatsItem) {
-                ((TripsStatsItem) item).getTravelStatsViewModel().showStatsSection();
+            if (item instanceof TripsStatsAdapterItem) {
+                ((TripsStatsAdapterItem) item).getTravelStatsViewModel().showStatsSection();
                 break;
             }
         }
@@ -267,7 +267,7 @@ public class TripSummariesAdapter extends DelegatingRecyclerAdapter<AbstractTrip
                                                                         // after the full sequence has played.
                                                                         showSwipeDemoAnimation = false;
                                                                         viewHolder.setAnimationRunning(false);
-                                                                        TripsPrefs.setSwipeDemoAnimationShown(contentView.getContext());
+                                                                        TripsPreferences.setSwipeDemoAnimationShown(contentView.getContext());
                                                                     }
                                                                 }).start();
                                                     }

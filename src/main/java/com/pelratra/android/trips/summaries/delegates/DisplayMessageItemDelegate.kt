@@ -2,16 +2,16 @@ package com.pelratra.android.trips.summaries.delegates
 
 import com.pelratra.android.adapter.BindableViewDelegate
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.trips.summaries.adapters.items.TripsDisplayMessageItem
+import com.pelratra.android.trips.summaries.adapters.items.TripsDisplayMessageAdapterItem
 import com.pelratra.android.trips.summaries.viewholders.DisplayMessageViewHolder
 
 /**
- * Pairs TripsDisplayMessageItem with its layout; the lambda wraps each created item view in a
+ * Pairs TripsDisplayMessageAdapterItem with its layout; the lambda wraps each created item view in a
  * DisplayMessageViewHolder.
  */
 class DisplayMessageItemDelegate :
-    BindableViewDelegate<TripsDisplayMessageItem, DisplayMessageViewHolder>(
+    BindableViewDelegate<TripsDisplayMessageAdapterItem, DisplayMessageViewHolder>(
         R.layout.trips_adapter_display_message_item,
-        TripsDisplayMessageItem::class.java,
+        TripsDisplayMessageAdapterItem::class.java,
         { DisplayMessageViewHolder(it) }
     )

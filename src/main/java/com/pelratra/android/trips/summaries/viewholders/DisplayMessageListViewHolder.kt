@@ -7,9 +7,9 @@ import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.appbase.ui.adapter.ItemAdapter
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.decorations.SpacingItemDecoration
-import com.pelratra.android.trips.summaries.adapters.items.TripsDisplayMessageListItem
+import com.pelratra.android.trips.summaries.adapters.items.TripsDisplayMessageListAdapterItem
 
-class DisplayMessageListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Bindable<TripsDisplayMessageListItem> {
+class DisplayMessageListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Bindable<TripsDisplayMessageListAdapterItem> {
     /**
      * One inner adapter per holder, reused across binds. Only its items change.
      */
@@ -22,7 +22,7 @@ class DisplayMessageListViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         messagesView.addItemDecoration(SpacingItemDecoration(0, 0, 0, itemView.context.resources.getDimensionPixelSize(R.dimen.gap_small)))
     }
 
-    override fun bindTo(item: TripsDisplayMessageListItem) {
+    override fun bindTo(item: TripsDisplayMessageListAdapterItem) {
         val context = itemView.context
         // Banner items are rebuilt on every bind. An empty messages list leaves the inner list
         // empty.

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.adapter.Bindable
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.trips.WebViewActivity
-import com.pelratra.android.trips.summaries.adapters.items.TripsDisplayMessageItem
+import com.pelratra.android.trips.summaries.adapters.items.TripsDisplayMessageAdapterItem
 
-class DisplayMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Bindable<TripsDisplayMessageItem> {
+class DisplayMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Bindable<TripsDisplayMessageAdapterItem> {
 
-    override fun bindTo(item: TripsDisplayMessageItem) {
+    override fun bindTo(item: TripsDisplayMessageAdapterItem) {
         itemView.findViewById<TextView>(R.id.header).text = item.header
         itemView.findViewById<TextView>(R.id.text).text = item.text
         itemView.findViewById<TextView>(R.id.link).text = item.buttonText

@@ -4,12 +4,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.adapter.Bindable
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.trips.summaries.adapters.items.TripsRefreshEmailItem
+import com.pelratra.android.trips.summaries.adapters.items.TripsRefreshEmailConnectionItem
 import com.pelratra.android.trips.views.TripsRefreshEmailConnectionView
 
 class RefreshConnectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
-    Bindable<TripsRefreshEmailItem> {
-    override fun bindTo(item: TripsRefreshEmailItem?) {
+    Bindable<TripsRefreshEmailConnectionItem> {
+    override fun bindTo(item: TripsRefreshEmailConnectionItem?) {
         // A null item leaves the view as it was, including any listener from an earlier bind.
         item?.let {
             itemView.findViewById<TripsRefreshEmailConnectionView>(R.id.refreshEmailConnectionView)

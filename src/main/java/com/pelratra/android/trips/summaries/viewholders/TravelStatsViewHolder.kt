@@ -12,7 +12,7 @@ import com.pelratra.android.common.servers.ServerSelectionStore
 import com.pelratra.android.core.uicomponents.FitTextView
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.trips.models.stats.TravelStats
-import com.pelratra.android.trips.summaries.adapters.items.TripsStatsItem
+import com.pelratra.android.trips.summaries.adapters.items.TripsStatsAdapterItem
 import com.pelratra.android.trips.util.TripStatsLabels
 import org.koin.java.KoinJavaComponent
 import java.text.NumberFormat
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 class TravelStatsViewHolder(itemView: View) :
     RecyclerView.ViewHolder(itemView),
-    Bindable<TripsStatsItem> {
+    Bindable<TripsStatsAdapterItem> {
 
     companion object {
         /**
@@ -203,7 +203,7 @@ class TravelStatsViewHolder(itemView: View) :
 
     }
 
-    override fun bindTo(item: TripsStatsItem) {
+    override fun bindTo(item: TripsStatsAdapterItem) {
         // A null stats value leaves the current views untouched.
         item.travelStatsViewModel.travelStats.observe(item.lifecycleOwner) { tripsStats ->
             tripsStats?.let {

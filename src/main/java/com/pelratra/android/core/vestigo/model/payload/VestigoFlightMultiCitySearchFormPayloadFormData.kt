@@ -12,7 +12,7 @@ data class VestigoFlightMultiCitySearchFormPayloadFormData(
     val dates: VestigoFlightMultiCitySearchFormPayloadFormDataDates,
     val precisions: VestigoFlightMultiCitySearchFormPayloadFormDataDatePrecisions,
     val ptc: VestigoSearchFormPayloadFormDataPTCCounts,
-    val cabin: List<String>
+    val cabin: List<String?>
 ) {
 
     companion object {

@@ -33,7 +33,7 @@ import com.pelratra.android.poll.request.PollRequest.ModalDialogParameters
 import com.pelratra.android.flights.filter.model.DateFlexibility
 import com.pelratra.android.flights.filter.model.FilterCategory
 import com.pelratra.android.flights.filter.model.FilterCategory.*
-import com.pelratra.android.flights.filter.model.PassengerCounts
+import com.pelratra.android.flights.filter.model.PassengerTypeClassParameters as PassengerCounts
 import com.pelratra.android.flights.filter.model.PriceMode
 import com.pelratra.android.flights.filter.model.SearchQuery
 import com.pelratra.android.flights.filter.model.SortOrder

@@ -28,3 +28,10 @@ internal fun SearchQuery.Leg.Location.toSearchLocation(): SearchLocation {
         }
     }
 }
+
+/**
+ * The same mapping as a plain function, for callers that pass it as a function reference.
+ */
+internal object SearchLocationMapper {
+    fun toSearchLocation(location: SearchQuery.Leg.Location): SearchLocation = location.toSearchLocation()
+}

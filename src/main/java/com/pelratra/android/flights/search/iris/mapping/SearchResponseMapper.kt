@@ -3,12 +3,12 @@ package com.pelratra.android.flights.search.iris.mapping
 import com.pelratra.android.search.common.model.SearchDisplayMessage
 import com.pelratra.android.filter.mapper.FilterMapper
 import com.pelratra.android.filter.mapper.InlineAdsMapper
-import com.pelratra.android.searchresults.flights.model.Airline
-import com.pelratra.android.searchresults.flights.model.Airport
-import com.pelratra.android.searchresults.flights.model.Alliance
+import com.pelratra.android.flights.filter.model.Airline
+import com.pelratra.android.flights.filter.model.Airport
+import com.pelratra.android.flights.filter.model.Alliance
 import com.pelratra.android.flights.filter.model.FilterCategory
 import com.pelratra.android.flights.filter.model.GenericFlightResult
-import com.pelratra.android.flights.filter.model.GenericFlightResult.Leg2
+import com.pelratra.android.flights.filter.model.GenericFlightResult.Leg
 import com.pelratra.android.flights.filter.model.GenericFlightResult.Segment
 import com.pelratra.android.flights.filter.model.PriceMode
 import com.pelratra.android.flights.filter.model.SearchQuery
@@ -26,14 +26,14 @@ import kotlin.math.roundToInt
  * are kept in caches that outlive a single call, so a later poll may refer by key to entities sent
  * in an earlier one. A repeated key overwrites the older entry.
  */
-class SearchResponseMapper(
+internal class SearchResponseMapper(
     private val filtersMapper: FilterMapper<FilterCategory>,
     private val inlineAdsMapper: InlineAdsMapper<SortOrder>
 ) : SearchResultMapper {
     private val airlinesCache = LinkedHashMap<String, Airline>()
     private val airportsCache = LinkedHashMap<String, Airport>()
     private val segmentsCache = LinkedHashMap<String, Segment>()
-    private val legsCache = LinkedHashMap<String, Leg2>()
+    private val legsCache = LinkedHashMap<String, Leg>()
     private val resultDetailsCache = LinkedHashMap<String, IrisFlightPollResponse.ResultDetails>()
 
     /**
@@ -65,7 +65,7 @@ class SearchResponseMapper(
             search.copy(
                 searchId = response.searchId ?: "",
                 priceMode = toPriceMode(response.priceMode, search.priceMode),
-                revision = response.revision
+                lastRevision = response.revision
             ),
             airports,
             airlines
@@ -174,7 +174,7 @@ class SearchResponseMapper(
      * Keeps the nesting of the response, one inner list per group. Unlike results, a null legs
      * list fails mapping.
      */
-    private fun mapAndCacheLegs(legs: List<List<IrisFlightPollResponse.Leg2>>?) =
+    private fun mapAndCacheLegs(legs: List<List<IrisFlightPollResponse.Leg>>?) =
         legs?.map { list ->
             list.map { it.toLeg().also { leg -> legsCache[leg.id] = leg } }
         } ?: mappingFieldError(FIELD_LEGS)
@@ -231,17 +231,17 @@ class SearchResponseMapper(
             id = id,
             price = price ?: 0,
             score = score ?: -1.0,
-            checkedBags = checkedBagsCount ?: -1,
-            carryOnBags = carryOnBagsCount ?: -1,
+            checkedBagsCount = checkedBagsCount ?: -1,
+            carryOnBagsCount = carryOnBagsCount ?: -1,
             isHackerFare = resultDetails?.isHackerFare ?: false,
-            label = fareFamilyLabel,
+            fareFamily = fareFamilyLabel,
             legs = resultDetails?.legs?.map { getLegFromCache(it) } ?: emptyList(),
             addFirstCheckedBagPrice = addFirstCheckedBagPrice?.roundToInt() ?: -1,
-            addFirstCarryOnBagPrice = addFirstCarryOnPrice?.roundToInt() ?: -1,
+            addFirstCarryOnPrice = addFirstCarryOnPrice?.roundToInt() ?: -1,
             isCarryOnProhibited = isCarryOnProhibited,
             flexibilityLabel = flexibilityLabel,
             cabinClass = cabinClass,
-            isStudentFare = isStudent ?: false,
+            isStudent = isStudent ?: false,
             showCovidBadge = showCovidBadge,
             travelPolicy = travelPolicy,
             approvalDetails = approvalDetails,
@@ -251,21 +251,21 @@ class SearchResponseMapper(
         )
     }
 
-    private fun IrisFlightPollResponse.Leg2.toLeg(): Leg2 {
+    private fun IrisFlightPollResponse.Leg.toLeg(): Leg {
         // Airline and segment lookups run before the id and field checks below, so a leg pointing
         // at an uncached airline or segment fails on that lookup first.
         val legAirlines = airlineCodes?.map { getAirlineFromCache(it) }
         val segments = segmentIds?.map { getSegmentFromCache(it) }
-        return Leg2(
+        return Leg(
             id = id ?: mappingFieldError(FIELD_ID),
             origin = getAirportFromCache(originCode ?: mappingFieldError(FIELD_ORIGIN)),
             destination = getAirportFromCache(destinationCode ?: mappingFieldError(FIELD_DESTINATION)),
             departureTime = departureTime ?: mappingFieldError(FIELD_DEPARTURE),
             arrivalTime = arrivalTime ?: mappingFieldError(FIELD_ARRIVAL),
-            duration = durationMinutes ?: mappingFieldError(FIELD_DURATION),
-            stops = stopsCount ?: mappingFieldError(FIELD_STOPS),
+            durationMinutes = durationMinutes ?: mappingFieldError(FIELD_DURATION),
+            stopsCount = stopsCount ?: mappingFieldError(FIELD_STOPS),
             airlines = legAirlines ?: mappingFieldError(FIELD_AIRLINES),
-            operatingAirlines = operatingAirlineCodes ?: emptyList(),
+            operatingAirlineCodes = operatingAirlineCodes ?: emptyList(),
             localizedOperationalDisclosures = localizedOperationalDisclosures,
             segments = segments ?: mappingFieldError(FIELD_SEGMENTS)
         )
@@ -306,7 +306,7 @@ class SearchResponseMapper(
             destination = getAirportFromCache(destination ?: mappingFieldError(FIELD_DESTINATION)),
             arrivalTime = arrivalTime ?: mappingFieldError(FIELD_ARRIVAL),
             departureTime = departureTime ?: mappingFieldError(FIELD_DEPARTURE),
-            duration = durationMinutes ?: mappingFieldError(FIELD_DURATION),
+            durationMinutes = durationMinutes ?: mappingFieldError(FIELD_DURATION),
         )
     }
 

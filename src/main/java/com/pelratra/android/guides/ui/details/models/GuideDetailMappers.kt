@@ -23,15 +23,15 @@ fun GuideBookEntry.toNoteItem(context: Context, guideBook: Guide, presentAvatar:
 fun GuideBookEntry.toPlaceItem() = GuideDetailPlaceItem(
         id = id,
         address = placeAddress?.address ?: "",
-        latitude = placeAddress?.latLng?.lat ?: 0.0,
-        longitude = placeAddress?.latLng?.lon ?: 0.0,
+        lat = placeAddress?.latLng?.lat ?: 0.0,
+        lng = placeAddress?.latLng?.lon ?: 0.0,
         description = description ?: "",
-        title = placeName ?: "",
-        iconDrawable = placeType?.type!!.toViewType().icon,
-        pinDrawable = placeType!!.type.toViewType().pin,
+        name = placeName ?: "",
+        icon = placeType?.type!!.toViewType().icon,
+        pin = placeType!!.type.toViewType().pin,
         pinSelected = placeType!!.type.toViewType().pinSelected,
-        labelDrawableRes = placeType!!.type.toViewType().label,
-        photoUrl = placePhotos?.getOrNull(0)?.url,
-        viewType = placeType!!.type.toViewType(),
-        placeExternalSource = placeReference?.placeSource
+        placeTypeLabel = placeType!!.type.toViewType().label,
+        imageUrl = placePhotos?.getOrNull(0)?.url,
+        placeType = placeType!!.type.toViewType(),
+        placeSource = placeReference?.placeSource
 )

@@ -23,7 +23,7 @@ import com.pelratra.android.core.v.login.LoginService
 import com.pelratra.android.guides.GuideBookTracker
 import com.pelratra.android.guides.GuidePlaceType
 import com.pelratra.android.guides.GuidesRepository
-import com.pelratra.android.guides.GuidesRepositoryHolder
+import com.pelratra.android.guides.BaseGuidesViewModel
 import com.pelratra.android.guides.PostponedLikeAction
 import com.pelratra.android.guides.R
 import com.pelratra.android.guides.feedback.DiscoverGuideLikeErrorSnackbar
@@ -73,7 +73,7 @@ internal class GuideDetailViewModel(
         private val schedulersProvider: SchedulerProvider,
         private val loginController: LoginService,
         private val applicationSettings: AppConfig
-) : GuidesRepositoryHolder(app, repository), KoinComponent {
+) : BaseGuidesViewModel(app, repository), KoinComponent {
     /**
      * Set by processGuideBook; reading it before the first load throws
      * UninitializedPropertyAccessException.

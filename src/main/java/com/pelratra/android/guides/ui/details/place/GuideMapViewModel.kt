@@ -23,7 +23,7 @@ import com.pelratra.android.guides.GuideCategory2
 import com.pelratra.android.guides.GuidePlaceType
 import com.pelratra.android.guides.GuideResources
 import com.pelratra.android.guides.GuidesRepository
-import com.pelratra.android.guides.GuidesRepositoryHolder
+import com.pelratra.android.guides.BaseGuidesViewModel
 import com.pelratra.android.guides.feedback.GuideDetailLoadErrorSnackbar
 import com.pelratra.android.guides.models.Guide
 import com.pelratra.android.guides.models.GuideBookEntry
@@ -44,7 +44,7 @@ class GuideMapViewModel(
     val liveEvents: GuideDetailEvents,
     private val schedulersProvider: SchedulerProvider
 ) :
-    GuidesRepositoryHolder(app, repository) {
+    BaseGuidesViewModel(app, repository) {
 
     companion object {
         private const val MARKER_SCALE_NORMAL = 1.0f

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.guides.GuideBindingIds
-import com.pelratra.android.guides.GuidePlaceViewType
+import com.pelratra.android.guides.GuidePlaceType
 import com.pelratra.android.guides.R
 import com.pelratra.android.guides.models.GuideBookEntry
 import com.pelratra.android.guides.ui.details.models.GuideDetailPlaceItem
@@ -35,10 +35,10 @@ internal class PlaceTypeRow(
     val placeTypesExpanded = MutableLiveData<Boolean>(false)
 
     /**
-     * This holds one editable option per GuidePlaceViewType. Picking one stores it, collapses the
+     * This holds one editable option per GuidePlaceType. Picking one stores it, collapses the
      * list, then saves.
      */
-    val items = GuidePlaceViewType.values().map { placeType ->
+    val items = GuidePlaceType.values().map { placeType ->
         PlaceTypeItemViewModel(placeType, isEditable = true) { selectedPlaceType ->
             this@PlaceTypeRow.placeType = selectedPlaceType
             // placeType is set before collapsing, so the label and icon mapped from
@@ -54,7 +54,7 @@ internal class PlaceTypeRow(
      */
     override val placeTypeLabel: LiveData<String> = Transformations.map(placeTypesExpanded) {
         i18NUtils.getString(
-            if (it) R.string.GUIDE_PLACE_TYPE_HINT else placeType?.label ?: GuidePlaceViewType.OTHER.label
+            if (it) R.string.GUIDE_PLACE_TYPE_HINT else placeType?.label ?: GuidePlaceType.OTHER.label
         )
     }
 

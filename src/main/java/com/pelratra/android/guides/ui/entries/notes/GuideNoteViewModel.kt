@@ -7,7 +7,7 @@ import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.ProfilePictureTransformation
 import com.pelratra.android.guides.GuideResources
 import com.pelratra.android.guides.GuidesRepository
-import com.pelratra.android.guides.GuidesRepositoryHolder
+import com.pelratra.android.guides.BaseGuidesViewModel
 import com.pelratra.android.guides.findEntry
 import com.pelratra.android.guides.models.Guide
 import app.rx.SchedulerProvider
@@ -16,7 +16,7 @@ class GuideNoteViewModel(
         app: Application,
         repository: GuidesRepository,
         private val schedulersProvider: SchedulerProvider
-) : GuidesRepositoryHolder(app, repository) {
+) : BaseGuidesViewModel(app, repository) {
 
     var contentVisibility = MutableLiveData<Int>(View.GONE)
     var loadingViewVisibility = MutableLiveData<Int>(View.VISIBLE)

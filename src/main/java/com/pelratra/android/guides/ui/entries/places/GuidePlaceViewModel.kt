@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.pelratra.android.appbase.ui.collapsing.InvertColorsCollapsingToolbarDelegate
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.ProfilePictureTransformation
-import com.pelratra.android.guides.GuideBaseViewModel
+import com.pelratra.android.guides.BaseGuidesViewModel
 import com.pelratra.android.guides.GuidePlaceType
 import com.pelratra.android.guides.GuidesRepository
 import com.pelratra.android.guides.findEntry
@@ -28,7 +28,7 @@ class GuidePlaceViewModel(
     app: Application,
     repository: GuidesRepository,
     private val schedulersProvider: SchedulerProvider
-) : GuideBaseViewModel(app, repository) {
+) : BaseGuidesViewModel(app, repository) {
 
     private lateinit var guideKey: String
     private lateinit var placeId: String

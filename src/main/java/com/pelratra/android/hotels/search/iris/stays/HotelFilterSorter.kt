@@ -13,11 +13,11 @@ interface HotelFilterSorter {
 
     fun applyHotelsDebugFilters(originalResultsMap: Map<String, SearchMessageMarker>): Map<String, SearchMessageMarker>
     fun applyFilterSelections(
-        filter: IrisHotelSearchFilterData,
+        filter: IrisHotelSearchFilterData?,
         yourFilters: List<StreamingPollYourFiltersEntry>,
         isReset: Boolean,
         hotelIdList: List<String>,
-    ): IrisHotelSearchFilterData
+    ): IrisHotelSearchFilterData?
 
     /**
      * Takes hotel ids but returns a List<Int>; filterData may be null.
@@ -26,8 +26,8 @@ interface HotelFilterSorter {
 
     fun applySorting(
         hotelIdList: List<String>,
-        sortMap: Map<String, List<Int>>,
-        irisHotelSort: SortOption,
+        sortMap: Map<String, List<Int>>?,
+        irisHotelSort: SortOption?,
     ): List<String>
 
     /**
@@ -35,7 +35,7 @@ interface HotelFilterSorter {
      */
     fun findBestResultPerSort(
         hotelIdList: List<String>,
-        sortMap: Map<String, List<Int>>,
+        sortMap: Map<String, List<Int>>?,
         filteredIds: Set<String>,
         allResultsMap: Map<String, HotelResult>,
         request: StaysSearchRequest?,
@@ -56,20 +56,20 @@ interface HotelFilterSorter {
      * keep the order.
      */
     fun mergeFilters(
-        searchDataFilter: IrisHotelSearchFilterData,
-        filterForTransfer: IrisHotelSearchFilterData,
-        responseFilter: IrisHotelSearchFilterData,
+        searchDataFilter: IrisHotelSearchFilterData?,
+        filterForTransfer: IrisHotelSearchFilterData?,
+        responseFilter: IrisHotelSearchFilterData?,
         hotelIdList: List<String>,
-    ): IrisHotelSearchFilterData
+    ): IrisHotelSearchFilterData?
 
     fun mergeFilters(
-        userFilter: IrisHotelSearchFilterData,
-        searchDataFilter: IrisHotelSearchFilterData,
+        userFilter: IrisHotelSearchFilterData?,
+        searchDataFilter: IrisHotelSearchFilterData?,
         hotelIdList: List<String>,
-    ): IrisHotelSearchFilterData
+    ): IrisHotelSearchFilterData?
 
     fun isFilterSelectionListSelected(
-        filter: IrisHotelSearchFilterData,
+        filter: IrisHotelSearchFilterData?,
         selectionList: List<FilterSelection>,
     ): Boolean
 }

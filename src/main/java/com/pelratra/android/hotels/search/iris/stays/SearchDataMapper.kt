@@ -3,7 +3,7 @@ package com.pelratra.android.hotels.search.iris.stays
 import com.pelratra.android.k4b.network.model.TripApprovalDetails
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData
 import com.pelratra.android.search.hotels.model.HotelResult
-import com.pelratra.android.search.hotels.model.HotelSearchState2
+import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.HotelSortType
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.WatchState
@@ -15,49 +15,49 @@ import com.pelratra.android.search.iris.v1.hotels.model.IrisHotelResult
 import com.pelratra.android.streamingsearch.model.ErrorInfo
 import com.pelratra.android.streamingsearch.model.StreamingPollYourFiltersEntry
 
-internal interface SearchDataMapper {
+interface SearchDataMapper {
 
     fun setNoOrLowSimilarResults(
-        currentSearchData: HotelSearchState2,
+        currentSearchData: HotelSearchData,
         similarResults: List<HotelResult>
-    ): HotelSearchState2
+    ): HotelSearchData
 
     /**
      * hotelSort may be null.
      */
     fun changeSorting(
-        currentSearchData: HotelSearchState2,
+        currentSearchData: HotelSearchData,
         hotelSort: HotelSortType?
-    ): HotelSearchState2
+    ): HotelSearchData
 
     fun changeFilter(
-        currentSearchData: HotelSearchState2,
+        currentSearchData: HotelSearchData,
         newFilterState: HotelFilterData
-    ): HotelSearchState2
+    ): HotelSearchData
 
     /**
      * yourFilters may be null; isReset is passed alongside it.
      */
     fun applyYourFilters(
-        currentSearchData: HotelSearchState2,
+        currentSearchData: HotelSearchData,
         yourFilters: List<StreamingPollYourFiltersEntry>?,
         isReset: Boolean
-    ): HotelSearchState2
+    ): HotelSearchData
 
     /**
      * searchWatchState may be null, while watchedHotelIds is never null but may be empty.
      */
     fun setWatchStates(
-        currentSearchData: HotelSearchState2,
+        currentSearchData: HotelSearchData,
         searchWatchState: WatchState?,
         watchedHotelIds: Set<String>
-    ): HotelSearchState2
+    ): HotelSearchData
 
     fun updateApprovalState(
-        currentSearchData: HotelSearchState2,
+        currentSearchData: HotelSearchData,
         hotelId: String,
         approvalDetails: TripApprovalDetails?
-    ): HotelSearchState2
+    ): HotelSearchData
 
     /**
      * filterState may be null; the merged result is still a request adapter.
@@ -81,9 +81,9 @@ internal interface SearchDataMapper {
         resultMap: Map<String, IrisHotelResult>,
         resultDetailMap: Map<String, HotelResultDetail>,
         hotelIdList: List<String>,
-        currentSearchData: HotelSearchState2,
+        currentSearchData: HotelSearchData,
         hotelPriceList: List<Int>
-    ): HotelSearchState2
+    ): HotelSearchData
 
     fun isOfflineThrowable(throwable: Throwable): Boolean
     /**

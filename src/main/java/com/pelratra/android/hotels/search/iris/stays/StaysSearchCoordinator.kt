@@ -1,9 +1,9 @@
 package com.pelratra.android.hotels.search.iris.stays
 
 import androidx.lifecycle.LiveData
-import com.pelratra.android.hotels.watch.model.WatchResult
+import com.pelratra.android.hotels.search.HotelSearchWatchResult
 import com.pelratra.android.pricealerts.model.PriceAlert
-import com.pelratra.android.search.hotels.model.HotelSearchState2
+import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.SearchLocationCategory
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.iris.v1.hotels.model.request.IrisHotelRequestAdapter
@@ -23,9 +23,9 @@ interface StaysSearchCoordinator {
         preFiltering: StaysFilterSelections? = null,
         refreshMode: RefreshMode = RefreshMode.NO_REFRESH,
         isFiltersTransferNeeded: Boolean = false,
-        currentSearchData: HotelSearchState2,
-        liveData: LiveData<HotelSearchState2>,
-    ): Observable<HotelSearchState2>
+        currentSearchData: HotelSearchData?,
+        liveData: LiveData<HotelSearchData>,
+    ): Observable<HotelSearchData>
 
     /**
      * The triple holds a set of hotel ids, the request they belong to and a location category that
@@ -33,29 +33,29 @@ interface StaysSearchCoordinator {
      */
     fun handlePriceAlertsUpdate(
         searchMaybe: Maybe<Triple<Set<String>, StaysSearchRequest, SearchLocationCategory?>>,
-        priceAlerts: List<PriceAlert>,
+        priceAlerts: List<PriceAlert>?,
     ): Maybe<PriceAlertsProcessingResult>
 
-    fun watchSearch(searchMaybe: Maybe<HotelSearchState2>): Single<WatchResult>
+    fun watchSearch(searchMaybe: Maybe<HotelSearchData>): Single<HotelSearchWatchResult>
 
-    fun stopWatchingSearch(searchMaybe: Maybe<HotelSearchState2>): Single<WatchResult>
+    fun stopWatchingSearch(searchMaybe: Maybe<HotelSearchData>): Single<HotelSearchWatchResult>
 
     fun watchHotel(
-        searchMaybe: Maybe<HotelSearchState2>,
+        searchMaybe: Maybe<HotelSearchData>,
         hotelId: String,
         tripId: String?,
         tripName: String?,
-    ): Single<WatchResult>
+    ): Single<HotelSearchWatchResult>
 
     fun watchHotel(
-        searchMaybe: Maybe<HotelSearchState2>,
+        searchMaybe: Maybe<HotelSearchData>,
         hotelId: String,
-    ): Single<WatchResult>
+    ): Single<HotelSearchWatchResult>
 
     fun stopWatchingHotel(
-        searchMaybe: Maybe<HotelSearchState2>,
+        searchMaybe: Maybe<HotelSearchData>,
         hotelId: String,
-    ): Single<WatchResult>
+    ): Single<HotelSearchWatchResult>
 
     /**
      * Needs no search state, only the search id and the hotel id.
@@ -63,7 +63,7 @@ interface StaysSearchCoordinator {
     fun stopWatchingHotel(
         searchId: String,
         hotelId: String,
-    ): Single<WatchResult>
+    ): Single<HotelSearchWatchResult>
 
     /**
      * Works from a trip event rather than a hotel id; tripId may be null.
@@ -71,11 +71,11 @@ interface StaysSearchCoordinator {
     fun stopWatchingHotel(
         tripId: String?,
         tripEventId: Int,
-    ): Single<WatchResult>
+    ): Single<HotelSearchWatchResult>
 
 
     fun setNoOrLowResultsSimilarResultsIfNeeded(
-        currentSearchData: HotelSearchState2,
-    ): Maybe<HotelSearchState2>
+        currentSearchData: HotelSearchData,
+    ): Maybe<HotelSearchData>
 
 }

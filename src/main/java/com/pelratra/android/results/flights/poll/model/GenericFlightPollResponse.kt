@@ -5,7 +5,7 @@ import com.pelratra.android.inlineads.model.InlineAd
 import com.pelratra.android.inlineads.model.InlineAdsConfiguration
 import com.pelratra.android.flights.filter.model.FilterCategory
 import com.pelratra.android.flights.filter.model.GenericFlightResult
-import com.pelratra.android.flights.filter.model.GenericFlightResult.Leg2
+import com.pelratra.android.flights.filter.model.GenericFlightResult.Leg
 import com.pelratra.android.flights.filter.model.SearchResultExtras
 import com.pelratra.android.flights.filter.model.SortOrder
 import com.pelratra.android.search.common.model.SearchDisplayMessage
@@ -20,7 +20,7 @@ data class GenericFlightPollResponse(
     val filterMap: Map<FilterCategory, Filter2>,
     val sortingArrays: Map<SortOrder, IntArray>,
     val results: List<GenericFlightResult>,
-    val legs: List<List<Leg2>>,
+    val legs: List<List<Leg>>,
     val inlineAdsConfiguration: InlineAdsConfiguration,
     val inlineAds: List<InlineAd>,
     val inlineAdsSorting: Map<SortOrder, List<InlineAd.Placement>>,

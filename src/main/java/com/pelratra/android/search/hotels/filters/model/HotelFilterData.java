@@ -17,7 +17,7 @@ import com.pelratra.android.search.filters.model.FilterSummary;
 import com.pelratra.android.search.filters.model.StreamingFilterData;
 import com.pelratra.android.search.filters.model.filterselection.FilterAction;
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection;
-import com.pelratra.android.search.filters.model.filterselection.FilterSelectionChange;
+import com.pelratra.android.search.filters.model.filterselection.FilterSelectionPrototype;
 import com.pelratra.android.search.filters.model.filterselection.FilterSelectionPoint;
 import com.pelratra.android.search.filters.model.filterselection.FilterSelectionSource;
 import com.pelratra.android.search.hotels.filters.model.filterstate.FilterUnits;
@@ -409,9 +409,9 @@ public class HotelFilterData extends StreamingFilterData {
      * Category results come back null when there is nothing to report and are skipped.
      */
     public List<FilterSelection> generateFilterSelectionsFrom(HotelFilterData hotelFilterData, String searchedName, FilterSelectionSource searchAction) {
-        List<FilterSelectionChange> selectionChanges = new ArrayList<>();
+        List<FilterSelectionPrototype> selectionChanges = new ArrayList<>();
 
-        FilterSelectionChange filterSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_FREEBIES_BREAKFAST, null, hotelFilterData.breakfast, this.breakfast);
+        FilterSelectionPrototype filterSelection = CategoryFilter.generateFilterSelections(FILTER_NAME_FREEBIES_BREAKFAST, null, hotelFilterData.breakfast, this.breakfast);
         if (filterSelection != null) {
             selectionChanges.add(filterSelection);
         }
@@ -475,7 +475,7 @@ public class HotelFilterData extends StreamingFilterData {
         selectionChanges.addAll(generateOptionFilterCollectionFilterSelections(FILTER_NAME_CITY, null, hotelFilterData.cities, this.cities));
 
         List<FilterSelection> result = new ArrayList<>(selectionChanges.size());
-        for (FilterSelectionChange selectionChange : selectionChanges) {
+        for (FilterSelectionPrototype selectionChange : selectionChanges) {
             result.add(new FilterSelection(searchedName, searchAction, selectionChange));
         }
         return result;

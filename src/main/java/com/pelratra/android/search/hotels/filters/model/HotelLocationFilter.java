@@ -12,7 +12,7 @@ import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.search.filters.model.RangeFilter;
 import com.pelratra.android.search.filters.model.SelectionSource;
 import com.pelratra.android.search.filters.model.filterselection.FilterAction;
-import com.pelratra.android.search.filters.model.filterselection.FilterSelection2;
+import com.pelratra.android.search.filters.model.filterselection.FilterSelectionPrototype;
 import com.pelratra.android.search.filters.model.filterselection.FilterSelectionPoint;
 
 import java.util.ArrayList;
@@ -194,8 +194,8 @@ public class HotelLocationFilter extends RangeFilter implements Parcelable {
      * location change gives exactly one FILTER_SELECTED event and no range events. Otherwise,
      * range events come only from user edits over an unchanged value set.
      */
-    public static List<FilterSelection2> generateFilterSelections(String trackedFilterName, HotelLocationFilter oldFilter, HotelLocationFilter newFilter) {
-        List<FilterSelection2> selections = new ArrayList<>();
+    public static List<FilterSelectionPrototype> generateFilterSelections(String trackedFilterName, HotelLocationFilter oldFilter, HotelLocationFilter newFilter) {
+        List<FilterSelectionPrototype> selections = new ArrayList<>();
         if (oldFilter == null || newFilter == null) {
             return selections;
         }
@@ -211,7 +211,7 @@ public class HotelLocationFilter extends RangeFilter implements Parcelable {
             );
         }
         if (!EqualityUtils.eq(oldFilter.getSelectedLocation(), newFilter.getSelectedLocation())) {
-            FilterSelection2 selection = new FilterSelection2(
+            FilterSelectionPrototype selection = new FilterSelectionPrototype(
                 trackedFilterName,
                 FilterAction.FILTER_SELECTED,
                 null,
@@ -241,7 +241,7 @@ public class HotelLocationFilter extends RangeFilter implements Parcelable {
             // The server's default minimum is sent alongside for comparison.
             String serverFilterMinValue = Integer.toString(newFilter.getValues()[newFilter.getServerSelectedMinimum()]);
 
-            FilterSelection2 selection = new FilterSelection2(
+            FilterSelectionPrototype selection = new FilterSelectionPrototype(
                 trackedFilterName,
                 FilterAction.MINIMUM_CHANGED_IN_RANGE,
                 selectedMinValue,
@@ -262,7 +262,7 @@ public class HotelLocationFilter extends RangeFilter implements Parcelable {
             // The server's default maximum is sent alongside for comparison.
             String serverFilterMaxValue = Integer.toString(newFilter.getValues()[newFilter.getServerSelectedMaximum()]);
 
-            FilterSelection2 selection = new FilterSelection2(
+            FilterSelectionPrototype selection = new FilterSelectionPrototype(
                 trackedFilterName,
                 FilterAction.MAXIMUM_CHANGED_IN_RANGE,
                 selectedMaxValue,

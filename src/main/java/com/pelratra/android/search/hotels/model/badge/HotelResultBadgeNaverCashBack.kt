@@ -1,6 +1,7 @@
 package com.pelratra.android.search.hotels.model.badge
 
 import com.pelratra.android.search.hotels.model.HotelResultWithBadge
+import com.pelratra.android.search.hotels.model.HotelResultBadgeViewModel
 import com.pelratra.android.search.hotels.model.NaverTooltipBadge
 import org.koin.core.component.KoinComponent
 
@@ -14,7 +15,7 @@ data class HotelResultBadgeNaverCashBack(
      * Built once in the constructor and not a constructor parameter, so equals, hashCode and copy
      * arguments ignore it.
      */
-    override val hotelResultBadgeViewModel = NaverTooltipBadge(savings, detailsUrl, savingsText)
+    override val hotelResultBadgeViewModel: HotelResultBadgeViewModel = NaverTooltipBadge(savings, detailsUrl, savingsText)
 
     companion object {
         const val API_KEY = "naverPoints"

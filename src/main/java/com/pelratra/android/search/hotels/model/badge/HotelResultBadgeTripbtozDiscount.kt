@@ -1,6 +1,7 @@
 package com.pelratra.android.search.hotels.model.badge
 
 import com.pelratra.android.search.hotels.model.HotelResultWithBadge
+import com.pelratra.android.search.hotels.model.HotelResultBadgeViewModel
 import com.pelratra.android.search.hotels.model.TripbtozSavingsBadge
 import org.koin.core.component.KoinComponent
 
@@ -14,7 +15,7 @@ data class HotelResultBadgeTripbtozDiscount(
     /**
      * Derived once in the constructor from the current values; equals and hashCode ignore it.
      */
-    override val hotelResultBadgeViewModel = TripbtozSavingsBadge(
+    override val hotelResultBadgeViewModel: HotelResultBadgeViewModel = TripbtozSavingsBadge(
         savings = savings,
         detailsUrl = detailsUrl,
         savingsText = savingsText,

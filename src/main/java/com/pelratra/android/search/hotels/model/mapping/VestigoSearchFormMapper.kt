@@ -14,22 +14,20 @@ import com.pelratra.android.smarty.model.SmartyResultDeserializer.LocationType
 class VestigoSearchFormMapper : VestigoSearchMapper {
 
     /**
-     * Always returns exactly childCount entries, and a missing or non-integer age becomes null.
-     * For example, childCount 3 with ages ["5","x"] gives [5, null, null]. A childCount of zero or
-     * less gives an empty list.
+     * Returns at most childCount entries; a missing or non-integer age is left out. For example,
+     * childCount 3 with ages ["5","x"] gives [5]. A childCount of zero or less gives an empty list.
      */
-    override fun mapChildAgesToVestigoChildAges(childCount: Int, childAges: List<String>?) = buildList {
+    override fun mapChildAgesToVestigoChildAges(childCount: Int, childAges: List<String>): List<Int> = buildList {
         (0 until childCount).forEach { index ->
-            add(childAges?.getOrNull(index)?.toIntOrNull())
+            childAges.getOrNull(index)?.toIntOrNull()?.let { add(it) }
         }
     }
 
     /**
-     * Returns null when the location is null, or when either its id or its type cannot be
-     * resolved.
+     * Returns null when either the location's id or its type cannot be resolved.
      */
-    override fun mapLocationToVestigoSearchFormLocation(location: StaysSearchRequestLocation?): SearchFormDataLocation? {
-        return location?.let { searchLocation ->
+    override fun mapLocationToVestigoSearchFormLocation(location: StaysSearchRequestLocation): SearchFormDataLocation? {
+        return location.let { searchLocation ->
             val id = searchLocation.locationID?.let { locationID ->
                 when (locationID) {
                     is StaysSearchRequestLocationIDSimple -> locationID.id
@@ -69,11 +67,12 @@ class VestigoSearchFormMapper : VestigoSearchMapper {
 
     override fun mapRequestToVestigoSearchFormData(request: StaysSearchRequest) =
         HotelSearchFormData(
-            location = mapLocationToVestigoSearchFormLocation(request.location),
-            checkInDate = request.dates.checkIn,
-            checkOutDate = request.dates.checkOut,
-            guestsCount = request.ptc.adultCount,
-            childAges = mapChildAgesToVestigoChildAges(request.ptc.childCount, request.ptc.childAges),
-            roomsCount = request.ptc.roomCount,
+            destination = mapLocationToVestigoSearchFormLocation(request.location),
+            checkIn = request.dates.checkIn,
+            checkout = request.dates.checkOut,
+            adultCount = request.ptc.adultCount,
+            // An age not chosen yet (null) reads as text that is no number, so it is left out.
+            childAges = mapChildAgesToVestigoChildAges(request.ptc.childCount, request.ptc.childAges.map { it.orEmpty() }),
+            roomCount = request.ptc.roomCount,
         )
 }

@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.model.flight.vestigo
 
 import com.pelratra.android.appbase.tracking.CabinClass
 import com.pelratra.android.appbase.tracking.FlexDateOption
-import com.pelratra.android.appbase.tracking.FlexibleDate
+import com.pelratra.android.appbase.tracking.FlightSearchFormDataDate as FlexibleDate
 import com.pelratra.android.appbase.tracking.FlightSearchFormData
 import com.pelratra.android.appbase.tracking.MultiCityFlightSearchFormData
 import com.pelratra.android.appbase.tracking.MultiCityFlightSearchFormDataLeg
@@ -41,10 +41,10 @@ internal class VestigoFlightSearchFormMapper: VestigoFlightSearchMapper {
         // gets the same request-wide cabin class.
         return legs.map { leg ->
             MultiCityFlightSearchFormDataLeg(
-                departureLocation = createVestigoLocation(leg.origin),
-                arrivalLocation = createVestigoLocation(leg.destination),
+                origin = createVestigoLocation(leg.origin),
+                destination = createVestigoLocation(leg.destination),
                 departureDate = FlexibleDate(leg.departureDate, mapFlexDateOption(leg.departureFlex)),
-                cabinClass = vestigoCabinClass)
+                cabin = vestigoCabinClass)
         }
     }
 
@@ -54,12 +54,12 @@ internal class VestigoFlightSearchFormMapper: VestigoFlightSearchMapper {
         val departureLeg = request.legs[DEPARTURE_LEG]
 
         return FlightSearchFormData(
-            departureLocation = createVestigoLocation(departureLeg.origin),
-            arrivalLocation = createVestigoLocation(departureLeg.destination),
+            origin = createVestigoLocation(departureLeg.origin),
+            destination = createVestigoLocation(departureLeg.destination),
             departureDate = FlexibleDate(departureLeg.departureDate, mapFlexDateOption(departureLeg.departureFlex)),
             returnDate = null,
-            passengers = mapVestigoPTC(request.ptcParams),
-            cabinClass = mapVestigoCabinClass(request.cabinClass)
+            ptc = mapVestigoPTC(request.ptcParams),
+            cabin = mapVestigoCabinClass(request.cabinClass)
         )
     }
 
@@ -71,12 +71,12 @@ internal class VestigoFlightSearchFormMapper: VestigoFlightSearchMapper {
         val returnLeg = request.legs[RETURN_LEG]
 
         return FlightSearchFormData(
-            departureLocation = createVestigoLocation(departureLeg.origin),
-            arrivalLocation = createVestigoLocation(departureLeg.destination),
+            origin = createVestigoLocation(departureLeg.origin),
+            destination = createVestigoLocation(departureLeg.destination),
             departureDate = FlexibleDate(departureLeg.departureDate, mapFlexDateOption(departureLeg.departureFlex)),
             returnDate = FlexibleDate(returnLeg.departureDate, mapFlexDateOption(returnLeg.departureFlex)),
-            passengers = mapVestigoPTC(request.ptcParams),
-            cabinClass = mapVestigoCabinClass(request.cabinClass)
+            ptc = mapVestigoPTC(request.ptcParams),
+            cabin = mapVestigoCabinClass(request.cabinClass)
         )
     }
 
@@ -87,23 +87,23 @@ internal class VestigoFlightSearchFormMapper: VestigoFlightSearchMapper {
         return when {
             params.freeRegionId != null ->
                 SearchFormDataLocation(
-                    id = params.freeRegionId,
-                    type = SmartyResultDeserializer.LocationType.FREE_REGION.locationTypeApiKey
+                    location = params.freeRegionId,
+                    locationType = SmartyResultDeserializer.LocationType.FREE_REGION.locationTypeApiKey
                 )
             params.regionId != null ->
                 SearchFormDataLocation(
-                    id = params.regionId,
-                    type = SmartyResultDeserializer.LocationType.REGION.locationTypeApiKey
+                    location = params.regionId,
+                    locationType = SmartyResultDeserializer.LocationType.REGION.locationTypeApiKey
                 )
             params.airportCode != null ->
                 SearchFormDataLocation(
-                    id = params.airportCode,
-                    type = SmartyResultDeserializer.LocationType.AIRPORT.locationTypeApiKey
+                    location = params.airportCode,
+                    locationType = SmartyResultDeserializer.LocationType.AIRPORT.locationTypeApiKey
                 )
             params.cityId != null ->
                 SearchFormDataLocation(
-                    id = params.cityId,
-                    type = SmartyResultDeserializer.LocationType.CITY.locationTypeApiKey
+                    location = params.cityId,
+                    locationType = SmartyResultDeserializer.LocationType.CITY.locationTypeApiKey
                 )
             else -> throw IllegalArgumentException()
         }
@@ -151,15 +151,15 @@ internal class VestigoFlightSearchFormMapper: VestigoFlightSearchMapper {
         }
     }
 
-    override fun mapVestigoCabinClass(cabinClass: com.pelratra.android.cabin.flight.model.CabinClass?): CabinClass? {
+    override fun mapVestigoCabinClass(cabinClass: com.pelratra.android.search.flight.model.CabinClass?): CabinClass? {
         return when (cabinClass) {
             // A missing cabin class stays null rather than defaulting to economy. The other
             // branches are exhaustive, so a new cabin class must be added here.
             null -> null
-            com.pelratra.android.cabin.flight.model.CabinClass.FIRST -> CabinClass.FIRST
-            com.pelratra.android.cabin.flight.model.CabinClass.ECONOMY -> CabinClass.ECONOMY
-            com.pelratra.android.cabin.flight.model.CabinClass.BUSINESS -> CabinClass.BUSINESS
-            com.pelratra.android.cabin.flight.model.CabinClass.PREMIUM_ECONOMY -> CabinClass.PREMIUM_ECONOMY
+            com.pelratra.android.search.flight.model.CabinClass.FIRST -> CabinClass.FIRST
+            com.pelratra.android.search.flight.model.CabinClass.ECONOMY -> CabinClass.ECONOMY
+            com.pelratra.android.search.flight.model.CabinClass.BUSINESS -> CabinClass.BUSINESS
+            com.pelratra.android.search.flight.model.CabinClass.PREMIUM_ECONOMY -> CabinClass.PREMIUM_ECONOMY
         }
     }
 

@@ -25,7 +25,7 @@ import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.cabin.flight.model.CabinClass;
+import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption;
 import com.pelratra.android.common.view.BaseDrawerActivity;
 import com.pelratra.android.core.decorations.RxViewClicks;

@@ -30,7 +30,7 @@ import com.pelratra.android.search.hotels.model.HotelBadge;
 import com.pelratra.android.search.hotels.model.HotelPriceMode;
 import com.pelratra.android.search.hotels.model.HotelProvider;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateUnlocked;
-import com.pelratra.android.search.hotels.model.badge.MobileRateBadge;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMobileRate;
 import com.pelratra.android.search.hotels.model.badge.SplitBookingBadge;
 import com.pelratra.android.streamingsearch.model.car.CarProvider;
 import com.pelratra.android.streamingsearch.model.common.ProviderProviderDisplayDataItem;
@@ -235,7 +235,7 @@ public class ProviderListItemPrice extends ConstraintLayout {
             if (badge instanceof SplitBookingBadge) {
                 showSplitBooking = true;
             }
-            if (badge instanceof MobileRateBadge) {
+            if (badge instanceof HotelResultBadgeMobileRate) {
                 showMobileRate = true;
             }
             if (badge instanceof HotelResultBadgePrivateUnlocked) {

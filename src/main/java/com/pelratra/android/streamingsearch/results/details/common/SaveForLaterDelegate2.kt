@@ -10,7 +10,7 @@ import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.config.AppConfig
-import com.pelratra.android.core.user.User
+import com.pelratra.android.core.account.UserInfo as User
 import com.pelratra.android.core.v.login.LoginService
 import com.pelratra.android.core.util.EqualityUtils
 import com.pelratra.android.core.util.StringUtils
@@ -18,7 +18,7 @@ import com.pelratra.android.featureflags.FeatureManager
 import com.pelratra.android.login.LoginSignupActivity
 import com.pelratra.android.login.LoginSource
 import com.pelratra.android.pricealerts.PriceAlertIcon
-import com.pelratra.android.streamingsearch.results.details.hotel.MenuIconChangeListener
+import com.pelratra.android.streamingsearch.results.details.hotel.ToolbarIconsTintListener
 import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse
 import org.koin.java.KoinJavaComponent
 import java.util.Objects
@@ -203,8 +203,8 @@ class SaveForLaterDelegate2(
                 )
                 it.isVisible = true
             }
-            if (activity is MenuIconChangeListener) {
-                (activity as MenuIconChangeListener).updateToolbarIconsTint()
+            if (activity is ToolbarIconsTintListener) {
+                (activity as ToolbarIconsTintListener).updateToolbarIconsTint()
             }
             // Runs after the title and tint updates, so this flag hides the item whatever the
             // branches above chose.

@@ -27,7 +27,7 @@ import com.pelratra.android.tracking.PriceAlertType;
 import com.pelratra.android.tracking.TripEventCategory;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.savetotrips.CartActivityCallbacks;
-import com.pelratra.android.trips.savetotrips.SavedEventsDrawer;
+import com.pelratra.android.trips.savetotrips.SavedItemsBottomSheetDialog;
 import com.pelratra.android.trips.savetotrips.TripDrawerViewModel;
 import com.pelratra.android.trips.savetotrips.SaveToTripsActionType;
 import com.pelratra.android.trips.savetotrips.SelectTripBottomSheetDialog;
@@ -625,7 +625,7 @@ public abstract class SaveForLaterResultDetailsActivity extends BaseChromeTabsAc
     }
 
     private void openSavedEventsDrawer() {
-        SavedEventsDrawer.show(getSupportFragmentManager(), getCorrespondingPageType(), "details");
+        SavedItemsBottomSheetDialog.show(getSupportFragmentManager(), getCorrespondingPageType(), "details");
     }
 
     @Override

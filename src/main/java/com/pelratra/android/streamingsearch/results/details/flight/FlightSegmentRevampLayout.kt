@@ -20,7 +20,7 @@ import com.pelratra.android.streamingsearch.model.flight.EquipmentCategory
 import com.pelratra.android.streamingsearch.model.flight.FlightDetailSegment
 import com.pelratra.android.streamingsearch.model.flight.MergedFlightSearchResultLeg
 import com.pelratra.android.streamingsearch.model.flight.MergedFlightSearchResultSegment
-import com.pelratra.android.trips.util.DurationFormatter
+import com.pelratra.android.trips.util.TripsDurationFormatter
 import java.time.format.DateTimeFormatter
 
 /**
@@ -164,7 +164,7 @@ class FlightSegmentRevampLayout @JvmOverloads constructor(context: Context, attr
         // place.
         val durationLabelId = equipmentCategory?.labelId ?: -1
         return resources.getString(R.string.FLIGHT_DETAILS_SEGMENT_DURATION_NEW,
-                DurationFormatter.duration(segment.durationMinutes),
+                TripsDurationFormatter.duration(segment.durationMinutes),
                 if (durationLabelId != -1) resources.getString(durationLabelId) else "")
     }
 

@@ -27,7 +27,7 @@ import com.pelratra.android.search.hotels.model.HotelPriceMode;
 import com.pelratra.android.search.hotels.model.HotelProvider;
 import com.pelratra.android.search.hotels.model.HotelRoomRate;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateUnlocked;
-import com.pelratra.android.search.hotels.model.badge.MobileRateBadge;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMobileRate;
 import com.pelratra.android.search.hotels.model.badge.SplitBookingBadge;
 import com.pelratra.android.streamingsearch.results.details.common.ProviderListDisplayAdapter;
 import com.pelratra.android.streamingsearch.results.details.common.ProviderListItemBookButton;
@@ -198,7 +198,7 @@ class HotelProviderViewHolder
             if (badge instanceof SplitBookingBadge) {
                 hasHackerStay = true;
             }
-            if (badge instanceof MobileRateBadge) {
+            if (badge instanceof HotelResultBadgeMobileRate) {
                 hasMobile = true;
             }
             if (badge instanceof HotelResultBadgePrivateUnlocked) {

@@ -40,7 +40,7 @@ import com.pelratra.android.streamingsearch.results.details.common.ProviderListR
 import com.pelratra.android.streamingsearch.results.details.common.ProviderListListener;
 import com.pelratra.android.streamingsearch.results.list.DisclaimerDialog;
 import com.pelratra.android.streamingsearch.results.list.DisclaimerHeaderViewModel;
-import com.pelratra.android.streamingsearch.results.list.hotel.UrlClickableSpan;
+import com.pelratra.android.streamingsearch.results.list.hotel.banner.UrlClickableSpan;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -89,13 +89,13 @@ import com.pelratra.android.streamingsearch.results.details.hotel.preferred.Hote
 import com.pelratra.android.streamingsearch.results.details.hotel.preferred.HotelDetailsTopAmenitiesView;
 import com.pelratra.android.streamingsearch.results.list.DisclaimerDialog;
 import com.pelratra.android.streamingsearch.results.list.DisclaimerHeaderViewModel;
-import com.pelratra.android.streamingsearch.results.list.hotel.ReferenceLocationFormatter;
+import com.pelratra.android.streamingsearch.results.list.hotel.HotelResultViewHolder2;
 import com.pelratra.android.streamingsearch.results.list.hotel.SecretDealChecker;
-import com.pelratra.android.streamingsearch.results.list.hotel.UrlClickableSpan;
+import com.pelratra.android.streamingsearch.results.list.hotel.banner.UrlClickableSpan;
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.HotelBadgeStyle;
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.PropertyTypeBadge;
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.TrustYouBadge;
-import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadgeModel;
+import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2;
 import com.pelratra.android.tracking.analytics2.HotelSearchDetailsTracker;
 import com.squareup.picasso.Picasso;
 
@@ -948,7 +948,7 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
             });
 
             referenceLocation.setText(
-                    ReferenceLocationFormatter.getReferenceLocationText(
+                    HotelResultViewHolder2.getReferenceLocationText(
                             itemView.getContext(),
                             request,
                             hotelResult,
@@ -1024,7 +1024,7 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
         }
 
         private void populatePropertyTypeBadge(HotelResult hotelResult) {
-            propertyTypeBadge.bind(new PropertyTypeBadgeModel(hotelResult.getPropertyType()));
+            propertyTypeBadge.bind(new PropertyTypeBadge2(hotelResult.getPropertyType()));
         }
     }
 

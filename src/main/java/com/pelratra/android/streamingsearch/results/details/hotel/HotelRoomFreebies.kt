@@ -1,3 +1,5 @@
+@file:JvmName("HotelRoomFreebies")
+
 package com.pelratra.android.streamingsearch.results.details.hotel
 
 import android.content.Context

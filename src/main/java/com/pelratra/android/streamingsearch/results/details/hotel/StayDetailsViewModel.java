@@ -37,7 +37,7 @@ import com.pelratra.android.search.filters.model.OptionFilter;
 import com.pelratra.android.search.hotels.model.HotelResult;
 import com.pelratra.android.search.hotels.model.HotelReviews;
 import com.pelratra.android.search.hotels.model.HotelSearchState;
-import com.pelratra.android.search.hotels.model.HotelSearchState2;
+import com.pelratra.android.search.hotels.model.HotelSearchData;
 import com.pelratra.android.search.hotels.model.SearchLocationType;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple;
@@ -81,7 +81,7 @@ public class StayDetailsViewModel extends AndroidViewModel {
 
     // Base UI
     private final HotelSearchController hotelSearchController = KoinJavaComponent.get(HotelSearchController.class);
-    private final LiveData<HotelSearchState2> search = KoinJavaComponent.get(HotelSearchLiveData.class);
+    private final LiveData<HotelSearchData> search = KoinJavaComponent.get(HotelSearchLiveData.class);
     private final ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
     private final UserAccountRepository accountPreferencesStorage = KoinJavaComponent.get(UserAccountRepository.class);
     private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
@@ -542,7 +542,7 @@ public class StayDetailsViewModel extends AndroidViewModel {
         return hotelDetails;
     }
 
-    LiveData<HotelSearchState2> getSearch() {
+    LiveData<HotelSearchData> getSearch() {
         return search;
     }
 
@@ -776,7 +776,7 @@ public class StayDetailsViewModel extends AndroidViewModel {
      * Updates are ignored until an init method has set the mode. They are also ignored for another
      * request's search and for statuses outside the listed ones.
      */
-    private void onSearchResponseUpdate(HotelSearchState2 state) {
+    private void onSearchResponseUpdate(HotelSearchData state) {
         if (state == null) {
             return;
         }
@@ -840,7 +840,7 @@ public class StayDetailsViewModel extends AndroidViewModel {
      * A search update keeps the modular response already held and refreshes only the
      * search-derived fields.
      */
-    private void onHotelModularResponse(HotelSearchState2 state) {
+    private void onHotelModularResponse(HotelSearchData state) {
         HotelModularData oldData = hotelModular.getValue();
         HotelModularResponse currentModular = oldData == null ? null : oldData.getModularResponse();
         hotelModular.setValue(state != null && state.getRequest() != null ?
@@ -877,7 +877,7 @@ public class StayDetailsViewModel extends AndroidViewModel {
      * changes on success.
      */
     private void onHotelModularResponse(HotelModularFetcher.ModularResult modularResponse) {
-        HotelSearchState2 state = this.search.getValue();
+        HotelSearchData state = this.search.getValue();
         ArrayList<String> photoUrls;
         HotelModularResponse modularData = null;
 
@@ -1143,7 +1143,7 @@ public class StayDetailsViewModel extends AndroidViewModel {
         // empty.
         List<String> preferredAmenityIds = new ArrayList<>();
 
-        HotelSearchState2 searchState = search.getValue();
+        HotelSearchData searchState = search.getValue();
         if (searchState != null && searchState.getActiveFilter() != null) {
             List<OptionFilter> preferredAmenities = searchState.getActiveFilter().getAmenities();
 

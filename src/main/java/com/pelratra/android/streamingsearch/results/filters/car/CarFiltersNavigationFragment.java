@@ -50,7 +50,6 @@ import com.pelratra.android.streamingsearch.results.filters.car.sites.SitesFilte
 import com.pelratra.android.streamingsearch.results.filters.car.sites.SitesFilterState;
 import com.pelratra.android.streamingsearch.service.car.CarSearchState;
 import com.pelratra.android.streamingsearch.service.car.StreamingCarSearchBackgroundJob;
-import com.pelratra.android.tracking.CarFiltersTracking;
 
 import java.util.List;
 
@@ -463,7 +462,7 @@ public class CarFiltersNavigationFragment extends BaseFragment implements Filter
      * opens it. Requires an attached host, otherwise this throws NullPointerException.
      */
     public <T extends androidx.fragment.app.DialogFragment & TrackingLabelProvider> void openFragment(T fragment) {
-        CarFiltersTracking.trackCarEvent("filter-selected", fragment.getTrackingLabel());
+        com.pelratra.android.tracking.FilterTracker.trackCarEvent("filter-selected", fragment.getTrackingLabel());
         getFilterHost().openFragment(fragment);
     }
 

@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.filters.flight;
 
 import com.pelratra.android.streamingsearch.results.filters.flight.airlines.AirlineFilter;
 import com.pelratra.android.streamingsearch.results.filters.flight.airports.FlightAirportsFilter;
-import com.pelratra.android.streamingsearch.results.filters.flight.duration.DurationFilter;
+import com.pelratra.android.streamingsearch.results.filters.flight.duration.DurationFilterSection;
 import com.pelratra.android.streamingsearch.results.filters.flight.flexdate.FlexDateFilterSummary;
 import com.pelratra.android.streamingsearch.results.filters.flight.flexible.FlexibleOptionsHelper;
 import com.pelratra.android.streamingsearch.results.filters.flight.transportationtype.TransportationTypeFilter;
@@ -44,7 +44,7 @@ public class FlightFilterUtils {
             ++numFiltersActive;
         }
 
-        DurationFilter durationFilter = new DurationFilter(host);
+        DurationFilterSection durationFilter = new DurationFilterSection(host);
         if (durationFilter.isActive()) {
             ++numFiltersActive;
         }

@@ -33,7 +33,7 @@ import com.pelratra.android.streamingsearch.results.filters.FilterMenuHandler;
 import com.pelratra.android.streamingsearch.results.filters.YourFiltersStateViewModel;
 import com.pelratra.android.streamingsearch.service.InvalidInconsistentStateMarker;
 import com.pelratra.android.streamingsearch.service.flight.FlightSearchState;
-import com.pelratra.android.streamingsearch.service.flight.FlightSearchUiState;
+import com.pelratra.android.streamingsearch.service.flight.RankingType;
 import com.pelratra.android.streamingsearch.service.flight.StreamingFlightSearchBackgroundJob;
 import com.pelratra.android.tracking.FilterTracker;
 
@@ -75,7 +75,7 @@ public class StreamingFlightFiltersActivity extends BaseDrawerActivity implement
             // Null when the broadcast carries no fatal cause.
             final Throwable fatalCause = (Throwable) intent.getSerializableExtra("StreamingFlightSearchService.EXTRA_FATAL_CAUSE");
             // If the search hasn't started, finish this activity
-            if (searchState.getUiState() == FlightSearchUiState.SEARCH_NOT_STARTED) {
+            if (searchState.getUiState() == RankingType.SEARCH_NOT_STARTED) {
                 finish();
             } else if (searchState.isFatalOrPollError()) {
                 // On a fatal or poll error the progress bar is hidden first, whether or not a

@@ -15,7 +15,7 @@ import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.common.view.BaseDrawerActivity;
 import com.pelratra.android.dialogs.NoInternetDialog;
 import com.pelratra.android.hotels.filter.viewmodel.SearchResultsViewModel;
-import com.pelratra.android.search.hotels.model.HotelSearchState2;
+import com.pelratra.android.search.hotels.model.HotelSearchData;
 import com.pelratra.android.streamingsearch.results.list.SearchFailedDialog;
 import com.pelratra.android.streamingsearch.results.list.SearchStartErrorDialog;
 import com.pelratra.android.streamingsearch.service.SearchExpiredDialog;
@@ -175,7 +175,7 @@ public class HotelFiltersActivity extends BaseDrawerActivity implements HotelFil
         }
     }
 
-    private void onSearchUpdate(HotelSearchState2 state2) {
+    private void onSearchUpdate(HotelSearchData state2) {
         // A null state means there is no search to filter, handled the same as IDLE.
         if (state2 == null) {
             finish();

@@ -34,7 +34,6 @@ import com.pelratra.android.streamingsearch.results.filters.hotel.options.Proper
 import com.pelratra.android.streamingsearch.results.filters.hotel.price.HotelPriceExposedFilterLayout;
 import com.pelratra.android.streamingsearch.results.filters.hotel.reviews.HotelReviewsExposedFilterLayout;
 import com.pelratra.android.streamingsearch.results.filters.hotel.stars.HotelStarsExposedFilterLayout;
-import com.pelratra.android.tracking.HotelTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -89,7 +88,7 @@ public class HotelFiltersNavigationFragment extends BaseFragment {
         HotelFilterNavigator filtersActivity = getFiltersActivity();
         if (filtersActivity != null) {
             T filterFragment = fragmentFactory.call();
-            HotelTracker.trackHotelEvent("filter-selected", filterFragment.getTrackingLabel());
+            com.pelratra.android.tracking.FilterTracker.trackHotelEvent("filter-selected", filterFragment.getTrackingLabel());
             filtersActivity.openFilterFragment(filterFragment);
         }
     }

@@ -21,7 +21,7 @@ import com.pelratra.android.search.hotels.filters.model.HotelFilterData;
 import com.pelratra.android.search.hotels.filters.model.LocationCategoryState;
 import com.pelratra.android.search.hotels.filters.model.NamesFilterState;
 import com.pelratra.android.search.hotels.model.HotelPriceMode;
-import com.pelratra.android.search.hotels.model.HotelSearchState2;
+import com.pelratra.android.search.hotels.model.HotelSearchData;
 import com.pelratra.android.search.hotels.model.SearchLocationCategory;
 import com.pelratra.android.streamingsearch.results.filters.FilterSectionHeader;
 import com.pelratra.android.streamingsearch.results.filters.YourFiltersViewModel;
@@ -32,7 +32,6 @@ import com.pelratra.android.streamingsearch.results.filters.hotel.reviews.HotelR
 import com.pelratra.android.streamingsearch.results.filters.hotel.stars.HotelStarOptionViewModel;
 import com.pelratra.android.streamingsearch.results.filters.hotel.stars.HotelStarsFilterViewModel;
 import com.pelratra.android.hotels.filter.viewmodel.HotelFilterViewModel;
-import com.pelratra.android.tracking.HotelEventTracker;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -188,7 +187,7 @@ public class HotelFiltersViewModel extends HotelFilterViewModel {
      * is unknown.
      */
     private void onCitiesDataUpdated(HotelFilterData data) {
-        HotelSearchState2 state = search.getValue();
+        HotelSearchData state = search.getValue();
         SearchLocationCategory locationType = state == null ? null : state.getLocationType();
         if (data == null || locationType == null || !locationType.isRegionOrCountry()) {
             citiesViewModel.setValue(new FilterSectionHeader());
@@ -217,7 +216,7 @@ public class HotelFiltersViewModel extends HotelFilterViewModel {
         if (data == null) {
             locationViewModel.setValue(new FilterSectionHeader());
         } else {
-            HotelSearchState2 state = search.getValue();
+            HotelSearchData state = search.getValue();
             locationViewModel.setValue(new FilterSectionHeader(null, getCountText(data.getLocationHelper()),
                     data.getLocationHelper().isActive(), (state == null || state.isHotelLocationFilterVisible()), () ->
                     updateFilter(currentData -> {
@@ -257,7 +256,7 @@ public class HotelFiltersViewModel extends HotelFilterViewModel {
     }
 
     private void onNeighborhoodsDataUpdated(HotelFilterData data) {
-        HotelSearchState2 state = search.getValue();
+        HotelSearchData state = search.getValue();
         SearchLocationCategory locationType = state == null ? null : state.getLocationType();
         if (data == null || locationType == null || locationType.isRegionOrCountry()) {
             neighborhoodsViewModel.setValue(new FilterSectionHeader());
@@ -278,7 +277,7 @@ public class HotelFiltersViewModel extends HotelFilterViewModel {
         PriceRangeFilter priceRangeFilter = data == null ? null : data.getPrices();
         List<Integer> values = new ArrayList<>();
         List<Integer> counts = new ArrayList<>();
-        HotelSearchState2 state = search.getValue();
+        HotelSearchData state = search.getValue();
         // The currency code is captured now. The formatter lambdas keep using this value until the
         // next filter-data update, and return an empty string when it is null or empty.
         String currencyCode = state == null ? null : state.getCurrencyCode();
@@ -352,7 +351,7 @@ public class HotelFiltersViewModel extends HotelFilterViewModel {
         if (data == null) {
             starsViewModel.setValue(new HotelStarsFilterViewModel());
         } else {
-            HotelSearchState2 state = search.getValue();
+            HotelSearchData state = search.getValue();
             boolean starsPermitted = (state == null || !state.isStarsProhibited());
             List<HotelStarOptionViewModel> selectionItems = new ArrayList<>();
             for (OptionFilter option : data.getRangedStars()) {
@@ -371,7 +370,7 @@ public class HotelFiltersViewModel extends HotelFilterViewModel {
      * Rebuilt on every search-state emission, wiring chip toggles and reset-all to the search
      * controller.
      */
-    private void onYourFiltersUpdated(HotelSearchState2 hotelSearchState2) {
+    private void onYourFiltersUpdated(HotelSearchData hotelSearchState2) {
         YourFiltersViewModel viewModel = new YourFiltersViewModel(hotelSearchState2.getActiveYourFilters(),
                 this::toggleYourFilter, this::resetYourFilters);
         yourFiltersViewModel.setValue(viewModel);
@@ -382,19 +381,19 @@ public class HotelFiltersViewModel extends HotelFilterViewModel {
      */
     private void resetPrice() {
         trackVestigoFilterReset(FilterTracker.HotelsFilterType.PRICE);
-        HotelEventTracker.trackHotelEvent("exposed-price-reset-tapped");
+        com.pelratra.android.tracking.FilterTracker.trackHotelEvent("exposed-price-reset-tapped");
         updateFilter(HotelFilterData::resetPrices);
     }
 
     private void resetReviews() {
         trackVestigoFilterReset(FilterTracker.HotelsFilterType.REVIEWS);
-        HotelEventTracker.trackHotelEvent("exposed-reviews-reset-tapped");
+        com.pelratra.android.tracking.FilterTracker.trackHotelEvent("exposed-reviews-reset-tapped");
         updateFilter(HotelFilterData::resetReviews);
     }
 
     private void resetStars() {
         trackVestigoFilterReset(FilterTracker.HotelsFilterType.STARS);
-        HotelEventTracker.trackHotelEvent("exposed-stars-reset-tapped");
+        com.pelratra.android.tracking.FilterTracker.trackHotelEvent("exposed-stars-reset-tapped");
         updateFilter(HotelFilterData::resetStars);
     }
 
@@ -411,7 +410,7 @@ public class HotelFiltersViewModel extends HotelFilterViewModel {
      * before the search controller repolls.
      */
     private void setPriceOption(HotelPriceMode hotelPriceMode) {
-        HotelSearchState2 state = search.getValue();
+        HotelSearchData state = search.getValue();
         String searchId = state == null ? null : state.getSearchId();
         FilterTracker.HotelsPriceMode priceMode = FilterTracker.HotelsPriceMode.TOTAL_PLUS_TAXES;
         switch (hotelPriceMode) {
@@ -433,7 +432,7 @@ public class HotelFiltersViewModel extends HotelFilterViewModel {
      * Options are matched by value with a null-tolerant equality check.
      */
     private void setReviewFilter(String value) {
-        HotelEventTracker.trackHotelEvent("review-button-tapped");
+        com.pelratra.android.tracking.FilterTracker.trackHotelEvent("review-button-tapped");
         updateFilter(data -> {
             for (OptionFilter option : data.getRangedReviews()) {
                 if (EqualityUtils.eq(option.getValue(), value)) {
@@ -446,7 +445,7 @@ public class HotelFiltersViewModel extends HotelFilterViewModel {
     }
 
     private void setStarFilter(String value) {
-        HotelEventTracker.trackHotelEvent("star-button-tapped");
+        com.pelratra.android.tracking.FilterTracker.trackHotelEvent("star-button-tapped");
         updateFilter(data -> {
             for (OptionFilter option : data.getRangedStars()) {
                 if (EqualityUtils.eq(option.getValue(), value)) {
@@ -462,7 +461,7 @@ public class HotelFiltersViewModel extends HotelFilterViewModel {
      * The reset and expand events share one tracker call and differ only in the action passed.
      */
     private void trackVestigoFilterExpandReset(FilterTracker.HotelsFilterType filterType, boolean isReset) {
-        HotelSearchState2 state = search.getValue();
+        HotelSearchData state = search.getValue();
         String searchId = state == null ? null : state.getSearchId();
         vestigoFilterChangesTracker.trackHotelsExpandCollapseReset(searchId, filterType, isReset ?
                 FilterTracker.ExpandCollapseAction.RESET : FilterTracker.ExpandCollapseAction.EXPAND);

@@ -64,7 +64,7 @@ import com.pelratra.android.streamingsearch.results.list.SearchUpdateListener;
 import com.pelratra.android.streamingsearch.results.list.TravelPolicyBannerDelegate;
 import com.pelratra.android.streamingsearch.results.list.car.card.CarResultViewModel;
 import com.pelratra.android.streamingsearch.results.list.car.card.CarResultWithPosition;
-import com.pelratra.android.streamingsearch.results.list.car.card.CarSearchHeaderDelegate;
+import com.pelratra.android.streamingsearch.results.list.car.card.CarResultDelegate;
 import com.pelratra.android.streamingsearch.results.list.car.sort.CarSortSelectionView;
 import com.pelratra.android.streamingsearch.results.list.car.sort.CarSortViewModel;
 import com.pelratra.android.streamingsearch.results.list.common.ListViewVisibility;
@@ -658,7 +658,7 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
         StreamingCarSearchRequest request = carSearchState.getRequest();
         CarPollResponse pollResponse = carSearchState.getPollResponse();
         CarSortOption sort = carSearchState.getSort();
-        adapterDelegateManager.addDelegate(new CarSearchHeaderDelegate(request, pollResponse.getSearchId(), pollResponse.getCurrencyCode(), sort, pollResponse.getAgencyLogos()));
+        adapterDelegateManager.addDelegate(new CarResultDelegate(request, pollResponse.getSearchId(), pollResponse.getCurrencyCode(), sort, pollResponse.getAgencyLogos()));
         adapterDelegateManager.addDelegate(new CarInlineAdDelegate(pollResponse));
         adapterDelegateManager.addDelegate(new FilteredHintDelegate(R.layout.streamingsearch_cars_results_listitem_filterhint));
         adapterDelegateManager.addDelegate(new PrivateDealsTeaserDelegate());

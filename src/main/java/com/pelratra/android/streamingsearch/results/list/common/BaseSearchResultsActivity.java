@@ -70,7 +70,7 @@ import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsRespo
 import com.pelratra.android.trips.savetotrips.SaveToTripsActionType;
 import com.pelratra.android.trips.savetotrips.SaveToTripsHost;
 import com.pelratra.android.trips.savetotrips.SaveToTripsViewModel;
-import com.pelratra.android.trips.savetotrips.SavedEventsDrawer;
+import com.pelratra.android.trips.savetotrips.SavedItemsBottomSheetDialog;
 import com.pelratra.android.trips.savetotrips.SelectTripBottomSheetDialog;
 import com.pelratra.android.trips.savetotrips.TripDrawerViewModel;
 import com.pelratra.android.trips.cars.CarSavedItemsPresenter;
@@ -819,7 +819,7 @@ public abstract class BaseSearchResultsActivity
 
             updateSearchParamsValueIntoSelectTripViewModel();
 
-            savedItemsBottomSheetViewModel.getShowSavedItemsBottomSheetDialog().observe(this, ignore -> SavedEventsDrawer.show(getSupportFragmentManager(), getCorrespondingSearchPageType(), "results"));
+            savedItemsBottomSheetViewModel.getShowSavedItemsBottomSheetDialog().observe(this, ignore -> SavedItemsBottomSheetDialog.show(getSupportFragmentManager(), getCorrespondingSearchPageType(), "results"));
 
             savedItemsBottomSheetViewModel.getManageTripAction().observe(this, tripDetails -> startActivity(TripDetailsActivity.newIntent(this, tripDetails)));
 

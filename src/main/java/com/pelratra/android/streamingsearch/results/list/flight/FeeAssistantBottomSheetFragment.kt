@@ -27,7 +27,7 @@ import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRe
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel
 import com.pelratra.android.streamingsearch.service.flight.PfcPaymentHelper
 import com.pelratra.android.streamingsearch.service.flight.FeeSettings
-import com.pelratra.android.tracking.flight.FlightSearchCabinBagsTracker
+import com.pelratra.android.tracking.analytics2.FeeAssistantTracker as FlightSearchCabinBagsTracker
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 

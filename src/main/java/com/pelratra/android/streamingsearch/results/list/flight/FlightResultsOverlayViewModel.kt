@@ -11,7 +11,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.util.Rx3Utils
-import com.pelratra.android.streamingsearch.results.list.hotel.banner.util.toVisibility
+import com.pelratra.android.streamingsearch.results.list.hotel.banner.toVisibility
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit

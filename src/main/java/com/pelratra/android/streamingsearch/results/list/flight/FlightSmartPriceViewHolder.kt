@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.list.flight
 
 import android.view.View
 import com.pelratra.android.inlineads.model.InlineAd
-import com.pelratra.android.common.search.results.model.SearchPollResponse
+import com.pelratra.android.filter.item.PollResults as SearchPollResponse
 import com.pelratra.android.preferences.currency.PriceFormatter
 import com.pelratra.android.streamingsearch.model.inlineads.pricing.FlightPriceClass
 import com.pelratra.android.streamingsearch.service.flight.FlightAdTracking

@@ -1,7 +1,7 @@
 package com.pelratra.android.streamingsearch.results.list.flight
 
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFiltersFragment
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterFragment as HorizontalFiltersFragment
 import com.pelratra.android.streamingsearch.results.list.common.BaseSearchResultsActivity
 import com.pelratra.android.streamingsearch.service.flight.FlightSearchState
 import org.koin.core.component.KoinComponent

@@ -27,7 +27,7 @@ class PriceFreezeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
                 tracker.trackActiveFreezeRPClick()
                 // The click is tracked even when no absolute URL can be built; in that case
                 // nothing is opened.
-                ImageUrlBuilder.buildAbsoluteUrl(redemptionUrl)?.let { redemptionUrl ->
+                with(ImageUrlBuilder) { redemptionUrl.buildAbsoluteUrl() }?.let { redemptionUrl ->
                     it.context.startActivity(PriceFreezeWebViewActivity.getIntent(it.context, redemptionUrl))
                 }
             }

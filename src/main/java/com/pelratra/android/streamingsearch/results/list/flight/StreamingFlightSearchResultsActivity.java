@@ -97,14 +97,14 @@ import com.pelratra.android.streamingsearch.results.list.common.SearchLoadingInd
 import com.pelratra.android.streamingsearch.results.list.common.PriceAlertsDelegate;
 import com.pelratra.android.streamingsearch.results.list.common.TripApprovalListener;
 import com.pelratra.android.streamingsearch.results.list.common.BaseSearchResultsActivity;
-import com.pelratra.android.streamingsearch.results.list.common.modal.SearchModalDialog;
+import com.pelratra.android.streamingsearch.results.list.common.searchmodal.SearchModalDialog;
 import com.pelratra.android.streamingsearch.results.list.FilterResetListener;
 import com.pelratra.android.streamingsearch.results.list.SearchUpdateListener;
 import com.pelratra.android.streamingsearch.service.InvalidInconsistentStateMarker;
 import com.pelratra.android.streamingsearch.service.SearchExpiredHost;
 import com.pelratra.android.streamingsearch.service.SearchExpiredDialog;
 import com.pelratra.android.streamingsearch.service.flight.FlightSearchState;
-import com.pelratra.android.streamingsearch.service.flight.FlightSearchUiState;
+import com.pelratra.android.streamingsearch.service.flight.RankingType;
 import com.pelratra.android.streamingsearch.service.flight.FeeSettings;
 import com.pelratra.android.streamingsearch.service.flight.StreamingFlightSearchBackgroundJob;
 import com.pelratra.android.tracking.TrackingUtils;
@@ -1533,7 +1533,7 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
             Throwable fatalCause = (Throwable) intent.getSerializableExtra("StreamingFlightSearchService.EXTRA_FATAL_CAUSE");
             // A state that never started triggers a fresh search without pre-filtering and returns
             // before any UI refresh. The next broadcast then drives the screen.
-            if (searchState.getUiState() == FlightSearchUiState.SEARCH_NOT_STARTED) {
+            if (searchState.getUiState() == RankingType.SEARCH_NOT_STARTED) {
                 restartSearch();
                 return;
             }

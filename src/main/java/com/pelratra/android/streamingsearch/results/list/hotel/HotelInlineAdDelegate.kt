@@ -1,7 +1,7 @@
 package com.pelratra.android.streamingsearch.results.list.hotel
 
 import android.view.View
-import com.pelratra.android.adapter.AbstractTypedItemDelegate
+import com.pelratra.android.adapter.AbstractItemDelegate as AbstractTypedItemDelegate
 import com.pelratra.android.ads.model.sponsored.smart.InlineAdPlacement
 import com.pelratra.android.checkfelix.R
 

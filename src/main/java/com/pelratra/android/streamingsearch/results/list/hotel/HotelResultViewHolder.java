@@ -49,7 +49,7 @@ import com.pelratra.android.search.hotels.model.HotelPriceMode;
 import com.pelratra.android.search.hotels.model.HotelResult;
 import com.pelratra.android.search.hotels.model.PreviousInteraction;
 import com.pelratra.android.search.hotels.model.ScoreVerdict;
-import com.pelratra.android.search.hotels.model.badge.DiscountCouponBadge;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeDiscountCoupon;
 import com.pelratra.android.search.hotels.model.badge.FreeBreakfastBadge;
 import com.pelratra.android.search.hotels.model.badge.FreeInternetBadge;
 import com.pelratra.android.search.hotels.model.badge.FreeParkingBadge;
@@ -57,7 +57,7 @@ import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeNaverCashB
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateUnlocked;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeTripbtozDiscount;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeUnderPriced;
-import com.pelratra.android.search.hotels.model.badge.MobileRateBadge;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMobileRate;
 import com.pelratra.android.search.hotels.model.badge.ProviderPointsBadge;
 import com.pelratra.android.search.hotels.model.badge.SplitBookingBadge;
 import com.pelratra.android.searchui.PricePredictionVerdictStyle;
@@ -66,12 +66,11 @@ import com.pelratra.android.streamingsearch.results.list.common.TripApprovalList
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.CategoryBadge;
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.HotelBadgeStyle;
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.PropertyTypeBadge;
-import com.pelratra.android.streamingsearch.results.list.hotel.badge.SearchResultBadgeAdapter;
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.TrustYouBadge;
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.TrustYouBadgeAdapter;
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.TrustYouCategoryBadgeAdapter;
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.FeaturedAmenitiesItem;
-import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadgeModel;
+import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2;
 import com.pelratra.android.streamingsearch.results.list.hotel.maprenovation.HotelDetailsLaunchParameters;
 import com.pelratra.android.streamingsearch.results.list.hotel.price.HotelPriceLayout;
 import com.squareup.picasso.Picasso;
@@ -465,7 +464,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void populatePropertyTypeBadge(HotelResult result) {
-        propertyTypeBadge.bind(new PropertyTypeBadgeModel(result.getPropertyType()));
+        propertyTypeBadge.bind(new PropertyTypeBadge2(result.getPropertyType()));
     }
 
     /**
@@ -735,7 +734,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
                 containsPrivateUnlocked = true;
             }
 
-            if (hotelBadge instanceof MobileRateBadge) {
+            if (hotelBadge instanceof HotelResultBadgeMobileRate) {
                 containsMobileRate = true;
             }
 
@@ -743,7 +742,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
                 containsUnderPriced = true;
             }
 
-            if (hotelBadge instanceof DiscountCouponBadge) {
+            if (hotelBadge instanceof HotelResultBadgeDiscountCoupon) {
                 containsDiscountCoupon = true;
             }
         }
@@ -896,7 +895,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
             if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
                 manager.addDelegate(new HotelBadgeDelegate(badgeStyle));
             } else {
-                manager.addDelegate(new SearchResultBadgeAdapter(
+                manager.addDelegate(new com.pelratra.android.streamingsearch.results.list.hotel.badge.HotelBadgeAdapter(
                         badgeStyle
                 ));
             }

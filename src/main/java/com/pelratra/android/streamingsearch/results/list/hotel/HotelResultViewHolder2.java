@@ -43,7 +43,7 @@ import com.pelratra.android.search.hotels.model.StayResultWithPosition;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePromoted;
-import com.pelratra.android.search.hotels.model.badge.MemberRateBadge;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMemberRate;
 import com.pelratra.android.searchui.BadgeAvailability;
 import com.pelratra.android.searchui.PriceTypeFilterKt;
 import com.pelratra.android.streamingsearch.results.details.hotel.HotelRoomFreebies;
@@ -629,12 +629,12 @@ public class HotelResultViewHolder2 extends HotelResultViewHolder {
 
         // track Badges
         boolean trackMemberRateBadge = false;
-        // The loop stops at the first MemberRateBadge. Promoted badges that come after it are
+        // The loop stops at the first HotelResultBadgeMemberRate. Promoted badges that come after it are
         // neither tracked nor shown. Each promoted badge before it is tracked separately, and the
         // last one supplies the title.
         HotelResultBadgePromoted promotedResultBadge = null;
         for (HotelBadge badge : hotelResult.getBadges()) {
-            if (badge instanceof MemberRateBadge) {
+            if (badge instanceof HotelResultBadgeMemberRate) {
                 trackMemberRateBadge = true;
                 break;
             }

@@ -52,7 +52,7 @@ import com.pelratra.android.search.common.model.SearchMessageMarker;
 import com.pelratra.android.search.common.model.SearchPageType;
 import com.pelratra.android.search.hotels.model.HotelResult;
 import com.pelratra.android.search.hotels.model.HotelSearchState;
-import com.pelratra.android.search.hotels.model.HotelSearchState2;
+import com.pelratra.android.search.hotels.model.HotelSearchData;
 import com.pelratra.android.search.hotels.model.StayResultWithPosition;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation;
@@ -163,7 +163,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
      * The currency option is ready only once the search state carries a currency code.
      */
     private boolean isSearchCurrencyReady() {
-        HotelSearchState2 state = model.getSearch().getValue();
+        HotelSearchData state = model.getSearch().getValue();
         return state != null && state.getCurrencyCode() != null;
     }
 
@@ -200,7 +200,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
      * work, the poll progress, the cashback onboarding, the buttons and the menu are refreshed on
      * every call.
      */
-    private void onSearchUpdate(HotelSearchState2 searchState) {
+    private void onSearchUpdate(HotelSearchData searchState) {
         if (searchState == null) {
             finish();
             return;
@@ -378,7 +378,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
      */
     private void openDetailsOfResultWithSecretDealIfExist() {
         StaysSearchRequest request = model.getRequestAndFilterSelections().getFirst();
-        HotelSearchState2 value = model.getSearch().getValue();
+        HotelSearchData value = model.getSearch().getValue();
         SearchMessageMarker savedStaysResultWithSecretDeal = this.model.getSavedStaysResultWithSecretDeal();
 
         if (savedStaysResultWithSecretDeal != null && request != null && value != null) {
@@ -764,7 +764,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
     @Override
     protected void onHideInterstitialAnimationEnd() {
         updateProgressIndicator(SearchLoadingIndicator.Action.START);
-        HotelSearchState2 value = model.getSearch().getValue();
+        HotelSearchData value = model.getSearch().getValue();
         if (value != null && value.isSearchComplete()) {
             updateProgressIndicator(SearchLoadingIndicator.Action.END);
         }
@@ -1021,7 +1021,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
     }
 
     public void refreshButtons() {
-        HotelSearchState2 searchState = model.getSearch().getValue();
+        HotelSearchData searchState = model.getSearch().getValue();
 
         // A finished search with no results hides the filters layout and returns early. The filter
         // count, the reapplied-filters popup, the map toggle and the offset are then not updated.
@@ -1115,7 +1115,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
         // A finished search with no results keeps the filters hidden whatever visibility is
         // requested.
         if (filtersLayout != null) {
-            HotelSearchState2 searchState2 = model.getSearch().getValue();
+            HotelSearchData searchState2 = model.getSearch().getValue();
             if (searchState2 != null &&
                     searchState2.isSearchComplete() &&
                     searchState2.isAllResultsEmpty()) {
@@ -1148,7 +1148,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
             // only for a completed search.
             this.selectTripBottomSheetViewModel.getOnActiveTripSelected().observe(this, rActiveTrip -> {
                 this.getSavedItemsBottomSheetViewModel().checkAndSetTripId(rActiveTrip.getFirst());
-                HotelSearchState2 value = model.getSearch().getValue();
+                HotelSearchData value = model.getSearch().getValue();
                 if (value != null && value.isSearchComplete()) {
                     this.getSavedItemsBottomSheetViewModel().getSearchResultBundle()
                             .setValue(new SearchResultBundle.SearchCompleted(
@@ -1208,7 +1208,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
     public void updateSaveToTripsModels() {
         super.updateSaveToTripsModels();
 
-        HotelSearchState2 value = model.getSearch().getValue();
+        HotelSearchData value = model.getSearch().getValue();
         if (value != null && value.getRequest() != null && isSaveToTripsEnabled()) {
             // Every result's hotel id is sent along with the request's dates, so the trip sheet
             // can match saved items.

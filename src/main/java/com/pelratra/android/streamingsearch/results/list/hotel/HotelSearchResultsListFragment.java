@@ -30,8 +30,8 @@ import com.pelratra.android.hotels.search.HotelSearchController;
 import com.pelratra.android.hotels.filter.viewmodel.EmptyPlaceholder;
 import com.pelratra.android.hotels.filter.viewmodel.EuropeanTermsDisclaimerBanner;
 import com.pelratra.android.hotels.filter.viewmodel.HotelNumberOfResultsBanner;
-import com.pelratra.android.hotels.search.viewmodel.HotelSearchResultsListData;
-import com.pelratra.android.hotels.search.viewmodel.HotelSearchResultsViewModel;
+import com.pelratra.android.hotels.filter.viewmodel.HotelSearchResultsListData;
+import com.pelratra.android.hotels.filter.viewmodel.HotelSearchResultsViewModel;
 import com.pelratra.android.hotels.filter.viewmodel.NoOrLowResultsData;
 import com.pelratra.android.hotels.filter.viewmodel.PrivateDealsTeaser;
 import com.pelratra.android.hotels.filter.viewmodel.TopDestinationsGroup;
@@ -41,7 +41,7 @@ import com.pelratra.android.search.common.model.SearchDisplayMessage;
 import com.pelratra.android.search.common.model.SearchMessageMarker;
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData;
 import com.pelratra.android.search.hotels.model.HotelResult;
-import com.pelratra.android.search.hotels.model.HotelSearch;
+import com.pelratra.android.search.hotels.model.HotelSearchData;
 import com.pelratra.android.search.hotels.model.HotelSearchState;
 import com.pelratra.android.search.hotels.model.SearchLocationType;
 import com.pelratra.android.search.hotels.model.StayResultWithPosition;
@@ -473,7 +473,7 @@ public class HotelSearchResultsListFragment extends BaseFragment
         emptyViewBinding.getRoot().setVisibility(View.VISIBLE);
     }
 
-    private void onSearchUpdate(final HotelSearch currentSearch) {
+    private void onSearchUpdate(final HotelSearchData currentSearch) {
         if (currentSearch == null) {
             return;
         }
@@ -516,7 +516,7 @@ public class HotelSearchResultsListFragment extends BaseFragment
      * All three views are hidden first, then exactly one is shown again: the empty view when the
      * search is complete with no results, otherwise the refresh layout.
      */
-    private void updateEmptyViewRefreshLayoutUi(HotelSearch hotelSearch) {
+    private void updateEmptyViewRefreshLayoutUi(HotelSearchData hotelSearch) {
         emptyView.setVisibility(View.GONE);
         emptyViewBinding.getRoot().setVisibility(View.GONE);
         refreshLayout.setVisibility(View.GONE);
@@ -589,7 +589,7 @@ public class HotelSearchResultsListFragment extends BaseFragment
             // from the current search. This is skipped when the fatal error is UNEXPECTED. The
             // activity is then notified through setUpdatedPoppedBackstackUi.
             if (activity.isPoppedBackstackUpdateListUi()) {
-                HotelSearch search = model.getSearch().getValue();
+                HotelSearchData search = model.getSearch().getValue();
                 if (search != null && search.getFatal() != FatalErrorType.UNEXPECTED) {
                     updateEmptyViewRefreshLayoutUi(search);
                 }

@@ -27,7 +27,7 @@ import com.pelratra.android.hotels.search.HotelSearchUrls;
 import com.pelratra.android.k4b.network.model.TripApprovalDetails;
 import com.pelratra.android.search.common.model.SearchMessageMarker;
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData;
-import com.pelratra.android.search.hotels.model.HotelSearchState2;
+import com.pelratra.android.search.hotels.model.HotelSearchData;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;
 import com.pelratra.android.search.hotels.model.WatchState;
 import com.pelratra.android.share.ShareHelper;
@@ -69,7 +69,7 @@ public class HotelSearchResultsViewModel2 extends AndroidViewModel {
     @NonNull
     private final HotelSearchController hotelSearchController = KoinJavaComponent.get(HotelSearchController.class);
     @NonNull
-    private final LiveData<HotelSearchState2> search = KoinJavaComponent.get(HotelSearchLiveData.class);
+    private final LiveData<HotelSearchData> search = KoinJavaComponent.get(HotelSearchLiveData.class);
 
     private final SchedulerProvider schedulersProvider;
 
@@ -112,7 +112,7 @@ public class HotelSearchResultsViewModel2 extends AndroidViewModel {
     }
 
 
-    private void onFilterActiveCountUpdated(@Nullable HotelSearchState2 currentState) {
+    private void onFilterActiveCountUpdated(@Nullable HotelSearchData currentState) {
         if (currentState == null) {
             return;
         }
@@ -121,7 +121,7 @@ public class HotelSearchResultsViewModel2 extends AndroidViewModel {
         filterActiveCount.setValue(filterData == null ? null : filterData.getActiveFiltersCount());
     }
 
-    private void onSearchLocationUpdated(@Nullable HotelSearchState2 currentState) {
+    private void onSearchLocationUpdated(@Nullable HotelSearchData currentState) {
         if (currentState == null) {
             return;
         }
@@ -154,7 +154,7 @@ public class HotelSearchResultsViewModel2 extends AndroidViewModel {
             return new Pair<>(request, preFiltering);
         }
 
-        HotelSearchState2 state = this.search.getValue();
+        HotelSearchData state = this.search.getValue();
         if (state == null) {
             return new Pair<>(null, null);
         }
@@ -188,7 +188,7 @@ public class HotelSearchResultsViewModel2 extends AndroidViewModel {
     }
 
     void showCubaDisclaimerIfNeeded(BaseDrawerActivity activity) {
-        HotelSearchState2 search = this.search.getValue();
+        HotelSearchData search = this.search.getValue();
         // Shown at most once per requestCubaDisclaimer call: the flag is cleared before queuing,
         // so repeated calls do nothing.
         if (cubaDisclaimerRequired && search != null && search.isCubaSearch()) {
@@ -256,7 +256,7 @@ public class HotelSearchResultsViewModel2 extends AndroidViewModel {
     }
 
     void trackAdClick(int position) {
-        HotelSearchState2 searchStateValue = search.getValue();
+        HotelSearchData searchStateValue = search.getValue();
         String sortLabel = searchStateValue != null && searchStateValue.getSort() != null ? searchStateValue.getSort().getTrackingLabel() : null;
         HotelSearchResultsTracker.onAdClick(position, sortLabel);
     }
@@ -339,7 +339,7 @@ public class HotelSearchResultsViewModel2 extends AndroidViewModel {
     }
 
     boolean isWatched() {
-        HotelSearchState2 state = search.getValue();
+        HotelSearchData state = search.getValue();
         return state != null && state.getWatchState() == WatchState.WATCHED;
     }
 
@@ -353,7 +353,7 @@ public class HotelSearchResultsViewModel2 extends AndroidViewModel {
     }
 
     @NonNull
-    LiveData<HotelSearchState2> getSearch() {
+    LiveData<HotelSearchData> getSearch() {
         return search;
     }
 

@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.list.hotel
 
 import android.app.Application
 import android.content.Context
-import com.pelratra.android.appbase.StreamingSearchDateRangeFormatter
+import com.pelratra.android.appbase.DateRangeFormatter as StreamingSearchDateRangeFormatter
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDAirport

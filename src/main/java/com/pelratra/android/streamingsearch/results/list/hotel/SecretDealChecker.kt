@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.list.hotel
 
 import com.pelratra.android.search.hotels.model.DealType
 import com.pelratra.android.search.hotels.model.HotelResult
-import com.pelratra.android.searchui.pricing.isPriceTypeEnabled
+import com.pelratra.android.searchui.isPriceTypeEnabled
 
 object SecretDealChecker {
 

@@ -1,11 +1,11 @@
 package com.pelratra.android.streamingsearch.results.list.hotel
 
 import com.pelratra.android.core.command.ConsumableEvent
-import com.pelratra.android.hotels.search.SearchWatchResult
+import com.pelratra.android.hotels.search.HotelSearchWatchResult
 
 class WatchEventHolder : ConsumableEvent<WatchEvent> {
 
-    constructor(isEventTryingToWatch: Boolean, result: SearchWatchResult) : this(WatchEvent.ResultEvent(isEventTryingToWatch, result))
+    constructor(isEventTryingToWatch: Boolean, result: HotelSearchWatchResult) : this(WatchEvent.ResultEvent(isEventTryingToWatch, result))
 
     constructor(isFailureTryingToWatch: Boolean) : this(WatchEvent.FailureEvent(isFailureTryingToWatch))
 

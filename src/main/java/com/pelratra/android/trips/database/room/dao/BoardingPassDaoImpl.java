@@ -11,9 +11,9 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.pelratra.android.trips.models.boardingpass.BoardingPass;
-import com.pelratra.android.trips.models.boardingpass.BoardingPassSegment;
-import com.pelratra.android.trips.models.boardingpass.BoardingPassTripData;
+import com.pelratra.android.trips.models.boardingpass.BoardingPassImage;
+import com.pelratra.android.trips.models.boardingpass.FlightSegment;
+import com.pelratra.android.trips.models.boardingpass.SegmentTiming;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,18 +24,18 @@ import java.util.List;
  * boarding_pass_segment and boarding_pass_trip_data. Every write runs in its own transaction.
  */
 public final class BoardingPassDaoImpl implements BoardingPassDao {
-    private final EntityInsertionAdapter<BoardingPass> __insertionAdapterOfBoardingPass;
-    private final EntityInsertionAdapter<BoardingPassSegment> __insertionAdapterOfBoardingPassSegment;
-    private final EntityInsertionAdapter<BoardingPassTripData> __insertionAdapterOfBoardingPassTripData;
+    private final EntityInsertionAdapter<BoardingPassImage> __insertionAdapterOfBoardingPass;
+    private final EntityInsertionAdapter<FlightSegment> __insertionAdapterOfBoardingPassSegment;
+    private final EntityInsertionAdapter<SegmentTiming> __insertionAdapterOfBoardingPassTripData;
     private final RoomDatabase __db;
     /**
      * Trip data is the only entity with a delete adapter. Passes are cleared in bulk through the
      * shared statement below.
      */
-    private final EntityDeletionOrUpdateAdapter<BoardingPassTripData> __deletionAdapterOfBoardingPassTripData;
-    private final EntityDeletionOrUpdateAdapter<BoardingPass> __updateAdapterOfBoardingPass;
-    private final EntityDeletionOrUpdateAdapter<BoardingPassSegment> __updateAdapterOfBoardingPassSegment;
-    private final EntityDeletionOrUpdateAdapter<BoardingPassTripData> __updateAdapterOfBoardingPassTripData;
+    private final EntityDeletionOrUpdateAdapter<SegmentTiming> __deletionAdapterOfBoardingPassTripData;
+    private final EntityDeletionOrUpdateAdapter<BoardingPassImage> __updateAdapterOfBoardingPass;
+    private final EntityDeletionOrUpdateAdapter<FlightSegment> __updateAdapterOfBoardingPassSegment;
+    private final EntityDeletionOrUpdateAdapter<SegmentTiming> __updateAdapterOfBoardingPassTripData;
     private final SharedSQLiteStatement __preparedStmtOfDeleteAllBoardingPasses;
 
     /**
@@ -48,7 +48,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
 
     public BoardingPassDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfBoardingPass = new EntityInsertionAdapter<BoardingPass>(database) {
+        this.__insertionAdapterOfBoardingPass = new EntityInsertionAdapter<BoardingPassImage>(database) {
             @Override
             public String createQuery() {
                 // OR REPLACE deletes any existing row that conflicts on a unique key before
@@ -59,7 +59,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
 
             // The bind slots must follow the column order in createQuery exactly: encodedId is 1
             // and lastName is 9.
-            public void bind(SupportSQLiteStatement statement, BoardingPass boardingPass) {
+            public void bind(SupportSQLiteStatement statement, BoardingPassImage boardingPass) {
                 if (boardingPass.getEncodedId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -101,7 +101,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
                 }
             }
         };
-        this.__insertionAdapterOfBoardingPassSegment = new EntityInsertionAdapter<BoardingPassSegment>(database) {
+        this.__insertionAdapterOfBoardingPassSegment = new EntityInsertionAdapter<FlightSegment>(database) {
             @Override
             public String createQuery() {
                 // Binding through nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a
@@ -112,7 +112,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, BoardingPassSegment segment) {
+            public void bind(SupportSQLiteStatement statement, FlightSegment segment) {
                 // The id stays a plain long bound to slot 1, so 0 means "assign a new id" because
                 // of nullif in the statement. Any non-zero value names the row to overwrite.
                 statement.bindLong(1, segment.id);
@@ -199,7 +199,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
         };
         // The trip-data insert follows the same slot order as its column list, with id in slot 1
         // and boardingPassSegmentId in slot 4.
-        this.__insertionAdapterOfBoardingPassTripData = new EntityInsertionAdapter<BoardingPassTripData>(database) {
+        this.__insertionAdapterOfBoardingPassTripData = new EntityInsertionAdapter<SegmentTiming>(database) {
             @Override
             public String createQuery() {
                 // The nullif(?, 0) works as for segments: trip data with id 0 becomes NULL and
@@ -208,7 +208,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, BoardingPassTripData tripData) {
+            public void bind(SupportSQLiteStatement statement, SegmentTiming tripData) {
                 statement.bindLong(1, tripData.getId());
                 statement.bindLong(2, tripData.getDepartureTimestamp());
                 if (tripData.getDepartureTimezoneId() == null) {
@@ -222,18 +222,18 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
             }
         };
         // Only the id is bound, so the delete matches on the primary key.
-        this.__deletionAdapterOfBoardingPassTripData = new EntityDeletionOrUpdateAdapter<BoardingPassTripData>(database) {
+        this.__deletionAdapterOfBoardingPassTripData = new EntityDeletionOrUpdateAdapter<SegmentTiming>(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `boarding_pass_trip_data` WHERE `id` = ?";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, BoardingPassTripData tripData) {
+            public void bind(SupportSQLiteStatement statement, SegmentTiming tripData) {
                 statement.bindLong(1, tripData.getId());
             }
         };
-        this.__updateAdapterOfBoardingPass = new EntityDeletionOrUpdateAdapter<BoardingPass>(database) {
+        this.__updateAdapterOfBoardingPass = new EntityDeletionOrUpdateAdapter<BoardingPassImage>(database) {
             @Override
             public String createQuery() {
                 // UPDATE OR ABORT aborts the statement on a constraint violation, rather than
@@ -242,7 +242,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
                 return "UPDATE OR ABORT `boarding_pass` SET `encodedId` = ?,`creationDateTime` = ?,`imageData` = ?,`mimeType` = ?,`originalImage` = ?,`originalBarcodeFormat` = ?,`actualBarcodeFormat` = ?,`firstName` = ?,`lastName` = ? WHERE `encodedId` = ?";
             }
 
-            public void bind(SupportSQLiteStatement statement, BoardingPass boardingPass) {
+            public void bind(SupportSQLiteStatement statement, BoardingPassImage boardingPass) {
                 if (boardingPass.getEncodedId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -290,14 +290,14 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
                 }
             }
         };
-        this.__updateAdapterOfBoardingPassSegment = new EntityDeletionOrUpdateAdapter<BoardingPassSegment>(database) {
+        this.__updateAdapterOfBoardingPassSegment = new EntityDeletionOrUpdateAdapter<FlightSegment>(database) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `boarding_pass_segment` SET `id` = ?,`confirmationNumber` = ?,`departureCityName` = ?,`departureAirportCode` = ?,`departureTimezoneId` = ?,`arrivalCityName` = ?,`arrivalAirportCode` = ?,`airlineCode` = ?,`airlineName` = ?,`flightNumber` = ?,`dateOfFlight` = ?,`dateOfFlightTimestamp` = ?,`seatNumber` = ?,`tsaPrecheck` = ?,`cabinClassName` = ?,`boardingPassId` = ?,`flightStatusId` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, BoardingPassSegment segment) {
+            public void bind(SupportSQLiteStatement statement, FlightSegment segment) {
                 statement.bindLong(1, segment.id);
                 if (segment.getConfirmationNumber() == null) {
                     statement.bindNull(2);
@@ -380,14 +380,14 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
                 statement.bindLong(18, segment.id);
             }
         };
-        this.__updateAdapterOfBoardingPassTripData = new EntityDeletionOrUpdateAdapter<BoardingPassTripData>(database) {
+        this.__updateAdapterOfBoardingPassTripData = new EntityDeletionOrUpdateAdapter<SegmentTiming>(database) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `boarding_pass_trip_data` SET `id` = ?,`departureTimestamp` = ?,`departureTimezoneId` = ?,`boardingPassSegmentId` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, BoardingPassTripData tripData) {
+            public void bind(SupportSQLiteStatement statement, SegmentTiming tripData) {
                 statement.bindLong(1, tripData.getId());
                 statement.bindLong(2, tripData.getDepartureTimestamp());
                 if (tripData.getDepartureTimezoneId() == null) {
@@ -440,7 +440,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
      * nothing changes.
      */
     @Override
-    public void deleteTripData(BoardingPassTripData tripData) {
+    public void deleteTripData(SegmentTiming tripData) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -456,7 +456,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
      * comes back as false only when the stored value is 0.
      */
     @Override
-    public BoardingPass getBoardingPass(String encodedId) {
+    public BoardingPassImage getBoardingPass(String encodedId) {
         // LIKE is used, not =, so '%' and '_' inside encodedId act as wildcards. SQLite LIKE also
         // ignores ASCII case by default, so "abc" matches a stored "ABC". A null encodedId makes
         // the LIKE test NULL, so no row matches and null is returned.
@@ -467,7 +467,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
             query.bindString(1, encodedId);
         }
         this.__db.assertNotSuspendingTransaction();
-        BoardingPass boardingPass = null;
+        BoardingPassImage boardingPass = null;
         // lastName is hoisted here, so it stays null when the column is NULL.
         String lastName = null;
         // The false argument asks for no cursor copy, and null means no cancellation signal.
@@ -499,7 +499,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
                 if (!cursor.isNull(indexOfLastName)) {
                     lastName = cursor.getString(indexOfLastName);
                 }
-                boardingPass = new BoardingPass(storedEncodedId, creationDateTime, imageData, mimeType, originalImage, originalBarcodeFormat, actualBarcodeFormat, firstName, lastName);
+                boardingPass = new BoardingPassImage(storedEncodedId, creationDateTime, imageData, mimeType, originalImage, originalBarcodeFormat, actualBarcodeFormat, firstName, lastName);
             }
             return boardingPass;
         } finally {
@@ -511,11 +511,11 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
     }
 
     /**
-     * Each row maps to one BoardingPassSegment. The query reads every column, so a schema change
+     * Each row maps to one FlightSegment. The query reads every column, so a schema change
      * must be reflected in the index lookups below.
      */
     @Override
-    public List<BoardingPassSegment> getBoardingPassSegments(String boardingPassId) {
+    public List<FlightSegment> getBoardingPassSegments(String boardingPassId) {
         // As in getBoardingPass, LIKE treats '%' and '_' in boardingPassId as wildcards and
         // ignores ASCII case. A null argument matches no rows and yields an empty list.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM boarding_pass_segment WHERE boardingPassId LIKE ?", 1);
@@ -546,7 +546,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
             int indexOfFlightStatusId = CursorUtil.getColumnIndexOrThrow(cursor, "flightStatusId");
             // The list is presized to the row count. It comes back empty, not null, when nothing
             // matches.
-            ArrayList<BoardingPassSegment> arrayList = new ArrayList<>(cursor.getCount());
+            ArrayList<FlightSegment> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(indexOfId);
                 // flightStatusId is reset for every row, so a NULL column never inherits the
@@ -573,7 +573,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
                 // The constructor takes boardingPassId second, right after id, and not in table
                 // column order. Reordering these arguments would silently swap string fields,
                 // because most of them share the String type.
-                arrayList.add(new BoardingPassSegment(id, segmentBoardingPassId, confirmationNumber, departureCityName, segmentDepartureAirportCode, departureTimezoneId, arrivalCityName, segmentArrivalAirportCode, airlineCode, airlineName, flightNumber, dateOfFlight, dateOfFlightTimestamp, seatNumber, tsaPrecheck, cabinClassName, flightStatusId));
+                arrayList.add(new FlightSegment(id, segmentBoardingPassId, confirmationNumber, departureCityName, segmentDepartureAirportCode, departureTimezoneId, arrivalCityName, segmentArrivalAirportCode, airlineCode, airlineName, flightNumber, dateOfFlight, dateOfFlightTimestamp, seatNumber, tsaPrecheck, cabinClassName, flightStatusId));
             }
             return arrayList;
         } finally {
@@ -587,7 +587,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
      * exactly.
      */
     @Override
-    public List<BoardingPassSegment> getBoardingPassSegmentsForSegment(String boardingPassId, String departureAirportCode, String arrivalAirportCode) {
+    public List<FlightSegment> getBoardingPassSegmentsForSegment(String boardingPassId, String departureAirportCode, String arrivalAirportCode) {
         // These are exact = comparisons, unlike the LIKE lookups above. A null for any of the
         // three arguments compares as NULL, so the result is an empty list, not the rows whose
         // column is null.
@@ -627,7 +627,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
             int indexOfCabinClassName = CursorUtil.getColumnIndexOrThrow(cursor, "cabinClassName");
             int indexOfBoardingPassId = CursorUtil.getColumnIndexOrThrow(cursor, "boardingPassId");
             int indexOfFlightStatusId = CursorUtil.getColumnIndexOrThrow(cursor, "flightStatusId");
-            ArrayList<BoardingPassSegment> arrayList = new ArrayList<>(cursor.getCount());
+            ArrayList<FlightSegment> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(indexOfId);
                 String flightStatusId = null;
@@ -649,7 +649,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
                 if (!cursor.isNull(indexOfFlightStatusId)) {
                     flightStatusId = cursor.getString(indexOfFlightStatusId);
                 }
-                arrayList.add(new BoardingPassSegment(id, segmentBoardingPassId, confirmationNumber, departureCityName, segmentDepartureAirportCode, departureTimezoneId, arrivalCityName, segmentArrivalAirportCode, airlineCode, airlineName, flightNumber, dateOfFlight, dateOfFlightTimestamp, seatNumber, tsaPrecheck, cabinClassName, flightStatusId));
+                arrayList.add(new FlightSegment(id, segmentBoardingPassId, confirmationNumber, departureCityName, segmentDepartureAirportCode, departureTimezoneId, arrivalCityName, segmentArrivalAirportCode, airlineCode, airlineName, flightNumber, dateOfFlight, dateOfFlightTimestamp, seatNumber, tsaPrecheck, cabinClassName, flightStatusId));
             }
             return arrayList;
         } finally {
@@ -663,11 +663,11 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
      * share the segment id, only the first one the cursor yields is used.
      */
     @Override
-    public BoardingPassTripData getBoardingPassTripDataFor(long boardingPassSegmentId) {
+    public SegmentTiming getBoardingPassTripDataFor(long boardingPassSegmentId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM boarding_pass_trip_data WHERE boardingPassSegmentId = ?", 1);
         query.bindLong(1, boardingPassSegmentId);
         this.__db.assertNotSuspendingTransaction();
-        BoardingPassTripData tripData = null;
+        SegmentTiming tripData = null;
         Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -678,7 +678,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
                 // The constructor order is id, boardingPassSegmentId, departureTimestamp,
                 // timezone, which differs from the column order. The two middle arguments are both
                 // long, so swapping them would still compile.
-                tripData = new BoardingPassTripData(cursor.getLong(indexOfId), cursor.getLong(indexOfBoardingPassSegmentId), cursor.getLong(indexOfDepartureTimestamp), cursor.isNull(indexOfDepartureTimezoneId) ? null : cursor.getString(indexOfDepartureTimezoneId));
+                tripData = new SegmentTiming(cursor.getLong(indexOfId), cursor.getLong(indexOfBoardingPassSegmentId), cursor.getLong(indexOfDepartureTimestamp), cursor.isNull(indexOfDepartureTimezoneId) ? null : cursor.getString(indexOfDepartureTimezoneId));
             }
             return tripData;
         } finally {
@@ -692,7 +692,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
      * is overwritten.
      */
     @Override
-    public void saveBoardingPass(BoardingPass boardingPass) {
+    public void saveBoardingPass(BoardingPassImage boardingPass) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -708,7 +708,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
      * assigned id, which callers need in order to link trip data to the segment.
      */
     @Override
-    public long saveBoardingPassSegment(BoardingPassSegment segment) {
+    public long saveBoardingPassSegment(FlightSegment segment) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -727,7 +727,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
      * matching row.
      */
     @Override
-    public void saveBoardingPassTripData(BoardingPassTripData tripData) {
+    public void saveBoardingPassTripData(SegmentTiming tripData) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -743,7 +743,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
      * is raised.
      */
     @Override
-    public void updateBoardingPass(BoardingPass boardingPass) {
+    public void updateBoardingPass(BoardingPassImage boardingPass) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -759,7 +759,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
      * through saveBoardingPassSegment.
      */
     @Override
-    public void updateBoardingPassSegment(BoardingPassSegment segment) {
+    public void updateBoardingPassSegment(FlightSegment segment) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -774,7 +774,7 @@ public final class BoardingPassDaoImpl implements BoardingPassDao {
      * Updates by id. An unmatched id leaves the table unchanged.
      */
     @Override
-    public void updateBoardingPassTripData(BoardingPassTripData tripData) {
+    public void updateBoardingPassTripData(SegmentTiming tripData) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {

@@ -1,6 +1,6 @@
 package com.pelratra.android.trips.database.room.dao;
 
-import com.pelratra.android.trips.models.details.BookingReceipts.EventMetadata;
+import com.pelratra.android.trips.models.details.emails.EventMetadata;
 
 /**
  * getBookingsReceipts returns null when no row matches the event id.

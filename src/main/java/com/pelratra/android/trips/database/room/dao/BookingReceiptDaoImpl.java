@@ -8,7 +8,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import com.pelratra.android.trips.models.details.BookingReceipts.EventMetadata;
+import com.pelratra.android.trips.models.details.emails.EventMetadata;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 

@@ -1,8 +1,8 @@
 package com.pelratra.android.trips.details.timeline.items
 
 import com.pelratra.android.trips.models.details.TripNote
-import com.pelratra.android.trips.notes.model.LinkItem
-import com.pelratra.android.trips.notes.model.PlaceItem
+import com.pelratra.android.trips.notes.model.TripNoteListItem.LinkItem
+import com.pelratra.android.trips.notes.model.TripNoteListItem.PlaceItem
 
 /**
  * Mutable row model for one note; every field can be set after construction.

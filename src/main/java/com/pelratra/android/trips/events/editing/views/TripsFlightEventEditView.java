@@ -11,7 +11,7 @@ import com.pelratra.android.smarty.model.SmartyResultAirline;
 import com.pelratra.android.smarty.model.SmartyResultAirport;
 import com.pelratra.android.trips.common.TripEventUtils;
 import com.pelratra.android.trips.common.TripsException;
-import com.pelratra.android.trips.datetime.TripsDateTimeUtils;
+import com.pelratra.android.trips.dates.TripDateUtils;
 import com.pelratra.android.trips.events.editing.EventEditActivity;
 import com.pelratra.android.trips.events.editing.TripEventRepository;
 import com.pelratra.android.trips.events.editing.api.EventEditRequest;
@@ -156,7 +156,7 @@ public class TripsFlightEventEditView extends BaseEventEditView implements BaseE
         // Keeps the stored time of day and swaps in the new date, stored as UTC epoch
         // milliseconds. For example, a departure at 14:30 stays at 14:30 on the new date.
         ZonedDateTime departure = ZonedDateTime.of(startDate,
-                TripsDateTimeUtils.parseLocalTime(mutableFlightSegment.getDepartureTimestamp()), ZoneOffset.UTC);
+                TripDateUtils.parseLocalTime(mutableFlightSegment.getDepartureTimestamp()), ZoneOffset.UTC);
         mutableFlightSegment.setDepartureTimestamp(departure.toInstant().toEpochMilli());
         flightEventDetails.setStartDate(startDate);
     }
@@ -164,7 +164,7 @@ public class TripsFlightEventEditView extends BaseEventEditView implements BaseE
     @Override
     public void setStartTime(int hours, int minutes) {
         // Only the hour and minute change. The stored date and seconds are kept.
-        LocalDateTime departure = TripsDateTimeUtils.parseLocalDateTime(mutableFlightSegment.getDepartureTimestamp())
+        LocalDateTime departure = TripDateUtils.parseLocalDateTime(mutableFlightSegment.getDepartureTimestamp())
                 .withHour(hours).withMinute(minutes);
         mutableFlightSegment.setDepartureTimestamp(departure.atZone(ZoneOffset.UTC).toInstant().toEpochMilli());
     }
@@ -174,7 +174,7 @@ public class TripsFlightEventEditView extends BaseEventEditView implements BaseE
         // Same as setStartDate but for arrival: the date changes and the stored time of day is
         // kept.
         ZonedDateTime arrival = ZonedDateTime.of(endDate,
-                TripsDateTimeUtils.parseLocalTime(mutableFlightSegment.getArrivalTimestamp()), ZoneOffset.UTC);
+                TripDateUtils.parseLocalTime(mutableFlightSegment.getArrivalTimestamp()), ZoneOffset.UTC);
         mutableFlightSegment.setArrivalTimestamp(arrival.toInstant().toEpochMilli());
         flightEventDetails.setEndDate(endDate);
     }
@@ -191,7 +191,7 @@ public class TripsFlightEventEditView extends BaseEventEditView implements BaseE
 
     @Override
     public void setEndTime(int hours, int minutes) {
-        LocalDateTime arrival = TripsDateTimeUtils.parseLocalDateTime(mutableFlightSegment.getArrivalTimestamp())
+        LocalDateTime arrival = TripDateUtils.parseLocalDateTime(mutableFlightSegment.getArrivalTimestamp())
                 .withHour(hours).withMinute(minutes);
         mutableFlightSegment.setArrivalTimestamp(arrival.atZone(ZoneOffset.UTC).toInstant().toEpochMilli());
     }

@@ -121,7 +121,7 @@ public abstract class EventDetails implements Parcelable, PriceBreakdown {
     private long expireDate;
 
     @SerializedName("managedHotelReservationDetail")
-    protected ReservationDetail reservationDetail;
+    protected ManagedHotelReservationDetail reservationDetail;
 
     @SerializedName("resultId")
     protected String resultId;
@@ -133,7 +133,7 @@ public abstract class EventDetails implements Parcelable, PriceBreakdown {
     protected String alertId;
 
     @SerializedName("approvalStatus")
-    protected TripApprovalDetails.ApprovalStatus approvalStatus;
+    protected TripApprovalDetails.ApprovalState approvalStatus;
 
     @SerializedName("surveyUrl")
     protected String surveyUrl;
@@ -152,7 +152,7 @@ public abstract class EventDetails implements Parcelable, PriceBreakdown {
         return alertId;
     }
 
-    public TripApprovalDetails.ApprovalStatus getApprovalStatus() {
+    public TripApprovalDetails.ApprovalState getApprovalStatus() {
         return approvalStatus;
     }
 
@@ -258,7 +258,7 @@ public abstract class EventDetails implements Parcelable, PriceBreakdown {
         return EventState.getState(this);
     }
 
-    public ReservationDetail getReservationDetail() {
+    public ManagedHotelReservationDetail getReservationDetail() {
         return reservationDetail;
     }
 
@@ -520,7 +520,7 @@ public abstract class EventDetails implements Parcelable, PriceBreakdown {
         resultId = in.readString();
         currency = in.readString();
         alertId = in.readString();
-        approvalStatus = ParcelUtils.readEnum(in, TripApprovalDetails.ApprovalStatus.class);
+        approvalStatus = ParcelUtils.readEnum(in, TripApprovalDetails.ApprovalState.class);
         surveyUrl = in.readString();
     }
 
@@ -561,7 +561,7 @@ public abstract class EventDetails implements Parcelable, PriceBreakdown {
         resultId = in.readString();
         currency = in.readString();
         alertId = in.readString();
-        approvalStatus = ParcelUtils.readEnum(in, TripApprovalDetails.ApprovalStatus.class);
+        approvalStatus = ParcelUtils.readEnum(in, TripApprovalDetails.ApprovalState.class);
         surveyUrl = in.readString();
     }
 

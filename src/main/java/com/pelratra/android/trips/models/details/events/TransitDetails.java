@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.appbase.PriceBreakdown;
 import com.pelratra.android.appbase.TravelerPriceSummary;
-import com.pelratra.android.cabin.flight.model.CabinClass;
+import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.ParcelUtils;

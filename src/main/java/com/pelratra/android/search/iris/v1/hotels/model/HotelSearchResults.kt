@@ -6,7 +6,7 @@ import com.pelratra.android.search.common.model.SearchMessageMarker
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData
 import com.pelratra.android.search.hotels.model.HotelResult
 import com.pelratra.android.search.hotels.model.HotelSearchState
-import com.pelratra.android.search.hotels.model.HotelSearchState2
+import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.HotelSortType
 import com.pelratra.android.search.hotels.model.PropertyVisibility
 import com.pelratra.android.search.hotels.model.SearchLocationCategory
@@ -28,7 +28,7 @@ import java.math.BigDecimal
  * Immutable snapshot of one hotel search state. It is only built through Builder, and each
  * property is fixed when build() runs.
  */
-class HotelSearchResults private constructor(builder: Builder) : HotelSearchState2 {
+class HotelSearchResults private constructor(builder: Builder) : HotelSearchData {
 
     override val request: StaysSearchRequest? = builder.request
 
@@ -74,7 +74,9 @@ class HotelSearchResults private constructor(builder: Builder) : HotelSearchStat
 
     override val isSafePollResponseAvailable: Boolean = builder.isSafePollResponseAvailable
 
-    override val sharingPath: String? = builder.sharingPath
+    private val sharingPathValue: String? = builder.sharingPath
+
+    override fun getSharingPath(): String? = sharingPathValue
 
     override val failureExplanation: ErrorInfo? = builder.failureExplanation
 
@@ -128,7 +130,7 @@ class HotelSearchResults private constructor(builder: Builder) : HotelSearchStat
     override val locationType: SearchLocationCategory? = builder.locationType
 
     /**
-     * This property and the others below are not part of HotelSearchState2 and stay nullable. Null
+     * This property and the others below are not part of HotelSearchData and stay nullable. Null
      * means the value was never set or the state was copied from another implementation.
      */
     val hotelIdList: List<String>? = builder.hotelIdList
@@ -263,12 +265,12 @@ class HotelSearchResults private constructor(builder: Builder) : HotelSearchStat
 
         // Copy constructor used to derive a new state from an existing one. It starts from the
         // defaults, including a fresh System.nanoTime() start, then overwrites every
-        // HotelSearchState2 field with the source's value.
+        // HotelSearchData field with the source's value.
         constructor(
-            from: HotelSearchState2
+            from: HotelSearchData
         ) : this() {
             request = from.request
-            status = from.status
+            status = from.status ?: status
             sort = from.sort
             // This replaces the timestamp taken when this builder was created, so a derived state
             // keeps the original search start. That includes null, as set by the error
@@ -299,12 +301,12 @@ class HotelSearchResults private constructor(builder: Builder) : HotelSearchStat
             fatal = from.fatal
             activeFilter = from.activeFilter
             isFiltersHideAllResults = from.isFiltersHideAllResults
-            noOrLowResultsStatus = from.noOrLowResultsStatus
+            noOrLowResultsStatus = from.noOrLowResultsStatus ?: noOrLowResultsStatus
             isHotelLocationFilterVisible = from.isHotelLocationFilterVisible
             cheaperResultsHiddenByFilters = from.cheaperResultsHiddenByFilters
             cheapestResultHiddenByFilters = from.cheapestResultHiddenByFilters
             resultsSimilarToNoOrLowRemaining = from.resultsSimilarToNoOrLowRemaining
-            watchState = from.watchState
+            watchState = from.watchState ?: watchState
             visibleResultsWithAds = from.visibleResultsWithAds
             travelPolicySummary = from.travelPolicySummary
             // The source exposes a non-null list here, so after copying, activeYourFilters is
@@ -318,7 +320,7 @@ class HotelSearchResults private constructor(builder: Builder) : HotelSearchStat
             locationType = from.locationType
 
             // The fields below exist only on HotelSearchResults. When the source is another
-            // HotelSearchState2 implementation, they keep their Builder defaults (null, or false
+            // HotelSearchData implementation, they keep their Builder defaults (null, or false
             // for hasResultsWithPoints).
             if (from is HotelSearchResults) {
                 inlineAdConfig = from.inlineAdConfig
@@ -332,7 +334,7 @@ class HotelSearchResults private constructor(builder: Builder) : HotelSearchStat
                 watchedHotelIds = from.watchedHotelIds
                 transferredFilters = from.transferredFilters
                 hotelPriceList = from.hotelPriceList
-                // hasResultsWithPoints is part of HotelSearchState2 but is only copied inside this
+                // hasResultsWithPoints is part of HotelSearchData but is only copied inside this
                 // branch. Copying from any other implementation leaves it false.
                 hasResultsWithPoints = from.hasResultsWithPoints
             }
@@ -357,7 +359,7 @@ class HotelSearchResults private constructor(builder: Builder) : HotelSearchStat
 
         // Returns the interface type. Callers that need the iris-specific fields must check for
         // HotelSearchResults first.
-        fun build(): HotelSearchState2 = HotelSearchResults(this)
+        fun build(): HotelSearchData = HotelSearchResults(this)
 
         fun withActiveFilter(activeFilter: HotelFilterData?) = apply { this.activeFilter = activeFilter }
 

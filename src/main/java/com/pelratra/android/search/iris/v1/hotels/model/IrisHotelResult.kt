@@ -88,11 +88,13 @@ data class IrisHotelResult(
 
     // Builds a new IrisHotelResultRatingData wrapper on every call, so two calls return different
     // instances. It returns null when no Iris rating was set.
-    override fun getRatingData(): HotelReviews? = irisRating?.let { IrisHotelResultRatingData(it) }
+    override val ratingData: HotelReviews?
+        get() = irisRating?.let { IrisHotelResultRatingData(it) }
 
     // The text is taken from htmlMessage, so it may carry markup. It is null when no message was
     // set.
-    override fun getNoRatingMessage(): String? = irisNoRatingMessage?.htmlMessage
+    override val noRatingMessage: String?
+        get() = irisNoRatingMessage?.htmlMessage
 
     // Returns sharingUrl exactly as constructed; it is never null.
     override fun getSharingPath(): String = sharingUrl

@@ -2,7 +2,7 @@ package com.pelratra.android.search.iris.v1.hotels.model
 
 import com.pelratra.android.search.hotels.model.ScoreVerdict
 import com.pelratra.android.search.iris.v1.hotels.model.response.IrisPrediction
-import com.pelratra.android.search.iris.v1.hotels.model.response.PredictionVerdict
+import com.pelratra.android.search.hotels.model.HotelPriceVerdict
 
 private data class IrisPricePrediction(
     private val irisPrediction: IrisPrediction
@@ -16,5 +16,5 @@ private data class IrisPricePrediction(
      * returned, not any serialized form.
      */
     override val verdict: String
-        get() = (irisPrediction.verdict ?: PredictionVerdict.NEUTRAL).name
+        get() = (irisPrediction.verdict ?: HotelPriceVerdict.NEUTRAL).name
 }

@@ -11,7 +11,7 @@ import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.search.hotels.badge.ui.DetailedTooltip
 import com.pelratra.android.search.hotels.model.HotelProviderCashBack
-import com.pelratra.android.streamingsearch.results.list.hotel.banner.util.toVisibility
+import com.pelratra.android.streamingsearch.results.list.hotel.banner.toVisibility
 
 /**
  * The constructor context is captured by onBadgeClicked in place of the view's context. It must

@@ -9,7 +9,7 @@ import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.hotels.filter.viewmodel.EuropeanTermsDisclaimerBanner
-import com.pelratra.android.streamingsearch.results.list.hotel.UrlClickableSpan
+import com.pelratra.android.streamingsearch.results.list.hotel.banner.UrlClickableSpan
 
 class HotelCmaBanner(private val banner: EuropeanTermsDisclaimerBanner) : BaseObservable(), AdapterItem {
 

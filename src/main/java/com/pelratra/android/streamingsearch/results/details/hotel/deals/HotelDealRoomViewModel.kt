@@ -14,11 +14,12 @@ import com.pelratra.android.search.hotels.model.HotelProvider
 import com.pelratra.android.search.hotels.model.HotelRoomRate
 import com.pelratra.android.search.hotels.model.PromoProvider
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
-import com.pelratra.android.search.hotels.model.badge.MobileRateBadge
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMobileRate
 import com.pelratra.android.search.hotels.model.badge.ProviderPointsBadge
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeNaverCashBack
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateUnlocked
-import com.pelratra.android.streamingsearch.results.details.hotel.HotelRoomFreebies
+import com.pelratra.android.streamingsearch.results.details.hotel.getLocalisedFreebiesListWithFlexible
+import com.pelratra.android.streamingsearch.results.details.hotel.getLocalisedFreebiesWithFlexible
 import com.pelratra.android.streamingsearch.results.details.hotel.StaysDetailsFreebyViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -82,7 +83,7 @@ open class HotelDealRoomViewModel(
     val freebies: CharSequence = getLocalisedFreebies(provider, context)
     val freebiesVisible: Boolean = freebies.isNotEmpty()
     val discountPromotionCouponVisible: Boolean = discountCouponVisible && provider.cashBack?.discountCode != null
-    private val mobileBadgeVisible: Boolean = provider.badges.any { it is MobileRateBadge }
+    private val mobileBadgeVisible: Boolean = provider.badges.any { it is HotelResultBadgeMobileRate }
     val mobileBadgesVisibility: Int = if (mobileBadgeVisible) View.VISIBLE else View.GONE
     open val privateDealVisible: Boolean = provider.badges.any { it is HotelResultBadgePrivateUnlocked }
     val memberRateName: String? = memberRateName
@@ -122,7 +123,7 @@ open class HotelDealRoomViewModel(
         // without one makes the constructor throw, even though name and freebies treat a missing
         // rate as empty.
         val mainRoomRate = provider.mainRoomRate!!
-        return HotelRoomFreebies.getLocalisedFreebiesListWithFlexible(mainRoomRate, appContext, true, false)
+        return getLocalisedFreebiesListWithFlexible(mainRoomRate, appContext, true, false) ?: ArrayList()
     }
 
     @ColorInt
@@ -134,7 +135,7 @@ open class HotelDealRoomViewModel(
 
     private fun getLocalisedFreebies(provider: HotelProvider, context: Context): CharSequence =
         provider.mainRoomRate?.let { roomRate: HotelRoomRate ->
-            HotelRoomFreebies.getLocalisedFreebiesWithFlexible(roomRate, context)
+            roomRate.getLocalisedFreebiesWithFlexible(context)
         } ?: ""
 
     /**
@@ -253,12 +254,12 @@ open class HotelDealRoomViewModel(
         return if (discountCouponVisible) {
             PriceCashBackViewModel(
                 cashBack = provider.cashBack,
-                discountCouponPrice = discountCouponPrice,
-                discountCouponPriceColor = discountCouponPriceColor,
-                discountCouponPriceLabel = discountCouponPriceLabel,
-                showBasePrice = showPriceBeforeDiscount(),
-                showCashBackItemDisplay = showBadge,
-                discountCouponBadgeViewModel = DiscountCouponBadge(provider, isCouponBadge()),
+                price = discountCouponPrice,
+                priceColor = discountCouponPriceColor,
+                priceLabel = discountCouponPriceLabel,
+                priceVisible = showPriceBeforeDiscount(),
+                showBadge = showBadge,
+                badgeViewModel = DiscountCouponBadge(provider, isCouponBadge()),
             )
         } else {
             null

@@ -11,7 +11,7 @@ import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.search.hotels.model.HotelProviderCashBack
-import com.pelratra.android.streamingsearch.results.list.hotel.banner.util.toVisibility
+import com.pelratra.android.streamingsearch.results.list.hotel.banner.toVisibility
 
 /**
  * priceVisible defaults to whether the given price is non-empty. Passing it explicitly overrides

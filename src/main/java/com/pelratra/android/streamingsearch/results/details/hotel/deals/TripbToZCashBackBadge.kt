@@ -9,7 +9,7 @@ import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.search.hotels.badge.ui.TripBtoZTooltip
 import com.pelratra.android.search.hotels.model.HotelProviderCashBack
-import com.pelratra.android.streamingsearch.results.list.hotel.banner.binding.toVisibility
+import com.pelratra.android.streamingsearch.results.list.hotel.banner.toVisibility
 
 /**
  * View state for the TripbToZ cash-back badge: discount background, no leading icon, visible

@@ -9,7 +9,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.base.BaseFragment
 import com.pelratra.android.databinding.StayDetailsReviewsFragmentBinding
 import com.pelratra.android.streamingsearch.results.details.hotel.StayDetailsViewModel
-import com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.ReviewSortOptionsDialog
+import com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.ReviewSortOptionBottomSheet
 import com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.StayResultDetailsReviewsViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -73,7 +73,7 @@ class StayReviewsFragment : BaseFragment() {
 
         reviewsViewModel.selectSortTypeCommand.observe(viewLifecycleOwner) {
             // availableSorts is null until a reviews response has arrived.
-            ReviewSortOptionsDialog.show(parentFragmentManager, it, activityModel.irisReviewsResponse?.value?.availableSorts)
+            ReviewSortOptionBottomSheet.show(parentFragmentManager, it, activityModel.irisReviewsResponse?.value?.availableSorts)
         }
 
         reviewsViewModel.retryCommand.observe(viewLifecycleOwner) {

@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.pelratra.android.appbase.tracking.ImageGalleryTracker;
 import com.pelratra.android.appbase.binding2.DateTimeUtils;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.FeatureFlags;
+import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.util.Rx3Utils;
@@ -45,7 +45,7 @@ import com.pelratra.android.streamingsearch.model.hotel.modular.HotelModularPhot
 import com.pelratra.android.streamingsearch.model.hotel.modular.HotelModularResponse;
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelImageGalleryPick;
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelImageGalleryViewPager;
-import com.pelratra.android.streamingsearch.results.list.hotel.PhotoPageTransformer;
+import com.pelratra.android.streamingsearch.results.list.hotel.AttributionPageTransformer;
 import com.pelratra.android.tracking.analytics2.HotelSearchDetailsTracker;
 import com.squareup.picasso.Picasso;
 
@@ -88,7 +88,7 @@ public class HotelPhotosLayout extends ConstraintLayout {
         setBackgroundColor(ContextCompat.getColor(context, R.color.hotelPhotosLayoutBackground));
 
         pager = findViewById(R.id.viewPager);
-        pager.setPageTransformer(false, new PhotoPageTransformer());
+        pager.setPageTransformer(false, new AttributionPageTransformer());
 
         counterTextView = findViewById(R.id.counter);
         pricePredictionVerdict = findViewById(R.id.pricePredictionVerdict);
@@ -171,9 +171,9 @@ public class HotelPhotosLayout extends ConstraintLayout {
                 if (previouslyBooked) {
                     // The feature flag chooses between the property wording and the hotel wording
                     // for the tag.
-                    stringResId = KoinJavaComponent.<FeatureFlags>get(FeatureFlags.class).Feature_Stay_Renaming() ? R.string.PROPERTY_PREVIOUSLY_BOOKED_TAG : R.string.HOTEL_PREVIOUSLY_BOOKED_TAG;
+                    stringResId = KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Stay_Renaming() ? R.string.PROPERTY_PREVIOUSLY_BOOKED_TAG : R.string.HOTEL_PREVIOUSLY_BOOKED_TAG;
                 } else {
-                    stringResId = KoinJavaComponent.<FeatureFlags>get(FeatureFlags.class).Feature_Stay_Renaming() ? R.string.PROPERTY_PREVIOUSLY_BOOKED_TAG_FUTURE : R.string.HOTEL_PREVIOUSLY_BOOKED_TAG_FUTURE;
+                    stringResId = KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Stay_Renaming() ? R.string.PROPERTY_PREVIOUSLY_BOOKED_TAG_FUTURE : R.string.HOTEL_PREVIOUSLY_BOOKED_TAG_FUTURE;
                 }
                 String date = DateTimeUtils.formatSimpleDate(getContext(), personalizedRankingEventDate);
                 String savedLabel = getContext().getString(stringResId, date);

@@ -12,7 +12,7 @@ import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.callback.Func1;
 import com.pelratra.android.search.filters.model.OptionFilter;
 import com.pelratra.android.streamingsearch.results.filters.car.CarFilterOptionRow;
-import com.pelratra.android.tracking.EventTracker;
+import com.pelratra.android.tracking.FilterTracker;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class CarClassExposedFilterLayout extends FrameLayout {
      * after both, so it sees the new selection.
      */
     protected void onOptionRowClicked(CarFilterOptionRow row, OptionFilter option, Action0 onChanged) {
-        EventTracker.trackCarEvent("car-type-row-tapped", "car-type");
+        FilterTracker.trackCarEvent("car-type-row-tapped", "car-type");
         row.toggle();
         option.toggle();
         onChanged.call();
@@ -79,7 +79,7 @@ public class CarClassExposedFilterLayout extends FrameLayout {
 
     private void setupMoreRow(List<OptionFilter> options, Action0 onMoreClickedAction0) {
         more.setOnClickListener((v) -> {
-            EventTracker.trackCarEvent("moreButton-classes-tapped");
+            FilterTracker.trackCarEvent("moreButton-classes-tapped");
             onMoreClickedAction0.call();
         });
         if (options.size() >= DEFAULT_CAR_TYPES_SHOWN) {
@@ -97,7 +97,7 @@ public class CarClassExposedFilterLayout extends FrameLayout {
         // clears.
         reset.setVisibility(hasActiveSelection ? VISIBLE : INVISIBLE);
         reset.setOnClickListener((v) -> {
-            EventTracker.trackCarEvent("exposed-cartype-reset-tapped");
+            FilterTracker.trackCarEvent("exposed-cartype-reset-tapped");
             onResetClicked.call();
         });
     }

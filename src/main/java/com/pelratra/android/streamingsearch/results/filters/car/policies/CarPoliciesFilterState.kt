@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.filters.car.policies
 
 import com.pelratra.android.streamingsearch.results.filters.FilterSummary
 import com.pelratra.android.streamingsearch.results.filters.car.CarFilterSection
-import com.pelratra.android.streamingsearch.results.filters.car.StreamingCarFilterHost
+import com.pelratra.android.streamingsearch.results.filters.car.CarFiltersHost as StreamingCarFilterHost
 
 /**
  * Captures the policies and their settings type once at construction. Callers create a new

@@ -6,7 +6,7 @@ import com.pelratra.android.search.filters.model.FilterSource
 import com.pelratra.android.search.filters.model.OptionFilter
 import com.pelratra.android.streamingsearch.results.filters.BaseOptionFilterDelegate
 import com.pelratra.android.streamingsearch.results.filters.car.CarFiltersNavigationFragment
-import com.pelratra.android.streamingsearch.results.filters.car.StreamingCarFilterHost
+import com.pelratra.android.streamingsearch.results.filters.car.CarFiltersHost as StreamingCarFilterHost
 import org.koin.core.component.KoinComponent
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.pelratra.android.appbase.tracking.VestigoFilterChangesTracker;
+import com.pelratra.android.appbase.tracking.FilterTracker;
 import com.pelratra.android.preferences.AppSettings;
 import com.pelratra.android.preferences.CarsPriceOption;
 import com.pelratra.android.preferences.PreferencesClient;
@@ -26,7 +26,7 @@ public class CarPriceExposedFilterDelegate {
 
     private static final String KEY_INITIAL_PRICES = "CarPriceExposedFilterDelegate.KEY_INITIAL_PRICES";
     private FragmentActivity activity;
-    private final VestigoFilterChangesTracker vestigoFilterChangesTracker = KoinJavaComponent.get(VestigoFilterChangesTracker.class);
+    private final FilterTracker vestigoFilterChangesTracker = KoinJavaComponent.get(FilterTracker.class);
     private RangeFilter initialPrices;
     private CarPriceExposedFilterLayout carPriceExposedFilterLayout;
     private CarFiltersNavigationFragment navigationFragment;
@@ -78,9 +78,9 @@ public class CarPriceExposedFilterDelegate {
         String searchId = carSearchState == null ? null : carSearchState.getPollResponse() == null ? null : carSearchState.getPollResponse().getSearchId();
 
         // Any option other than DAILY_TAXES is tracked as TOTAL_PLUS_TAXES.
-        VestigoFilterChangesTracker.CarsPriceMode priceMode = VestigoFilterChangesTracker.CarsPriceMode.TOTAL_PLUS_TAXES;
+        FilterTracker.CarsPriceMode priceMode = FilterTracker.CarsPriceMode.TOTAL_PLUS_TAXES;
         if (priceOption.equals(CarsPriceOption.DAILY_TAXES)) {
-            priceMode = VestigoFilterChangesTracker.CarsPriceMode.PER_DAY_PLUS_TAXES;
+            priceMode = FilterTracker.CarsPriceMode.PER_DAY_PLUS_TAXES;
         }
 
         vestigoFilterChangesTracker.trackCarsPriceModeChange(searchId, priceMode);

@@ -8,7 +8,7 @@ import com.pelratra.android.databinding.FlightsExposedFlexibleOptionsBinding
 import com.pelratra.android.search.filters.model.CategoryFilter
 import com.pelratra.android.search.filters.model.FilterSource
 import com.pelratra.android.streamingsearch.results.filters.BaseFilterFragment
-import com.pelratra.android.streamingsearch.results.filters.flight.StreamingFlightFilterHost
+import com.pelratra.android.streamingsearch.results.filters.flight.FlightFiltersHost as StreamingFlightFilterHost
 import com.pelratra.android.streamingsearch.results.filters.flight.flexible.FlexibleOptionsFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.flexible.FlexibleOptionsHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel

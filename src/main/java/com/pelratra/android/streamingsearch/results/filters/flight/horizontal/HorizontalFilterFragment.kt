@@ -13,8 +13,8 @@ import com.pelratra.android.search.filters.model.FilterSource
 import com.pelratra.android.streamingsearch.results.filters.flight.FlightFiltersHost
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airlines.HorizontalFilterAirlinesBottomSheet
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsBottomSheet
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.cabin.HorizontalFilterCabinBottomSheet
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.duration.HorizontalFilterDurationBottomSheet
+import com.pelratra.android.streamingsearch.results.filters.flight.cabin2.CabinBottomSheet as HorizontalFilterCabinBottomSheet
+import com.pelratra.android.streamingsearch.results.filters.flight.duration2.DurationBottomSheet as HorizontalFilterDurationBottomSheet
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.equipment.EquipmentFilterBottomSheet
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.flexdates.FlexDatesFilterBottomSheet
 import com.pelratra.android.streamingsearch.results.filters.flight.flexibleoptions.HorizontalFilterFlexibleOptionsBottomSheet

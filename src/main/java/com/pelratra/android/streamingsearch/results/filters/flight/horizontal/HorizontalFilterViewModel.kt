@@ -2,9 +2,9 @@ package com.pelratra.android.streamingsearch.results.filters.flight.horizontal
 
 import android.app.Application
 import com.pelratra.android.appbase.ObservableAppViewModel
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.sites.FlightFilterListViewModel
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.sort.FlightSortFilterViewModel
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.stops.FlightStopsFilterViewModel
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.sites.FlightFilterListViewModel
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.sort.FlightSortFilterViewModel
+import com.pelratra.android.streamingsearch.results.filters.flight.stops2.FlightStopsFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.times.HorizontalFilterTimesViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.transportationtype.HorizontalFilterTransportationTypeViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airlines.HorizontalFilterAirlinesViewModel
@@ -12,7 +12,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfil
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.equipment.EquipmentFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.flexdates.FlexDatesFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.quality.QualityFilterViewModel
-import com.pelratra.android.streamingsearch.results.filters.flight.flexibleoptions.FlexibleOptionsFilterViewModel
+import com.pelratra.android.streamingsearch.results.filters.flight.flexible.FlexibleOptionsFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.bags.BagsFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.duration2.DurationFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.pricefilter.PriceFilterViewModel

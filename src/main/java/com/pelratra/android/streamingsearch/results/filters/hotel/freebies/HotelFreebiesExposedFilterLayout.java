@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.core.callback.Action0;
-import com.pelratra.android.tracking.HotelEventTracker;
+import com.pelratra.android.tracking.FilterTracker;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -47,7 +47,7 @@ public class HotelFreebiesExposedFilterLayout extends FrameLayout {
         reset.setOnClickListener(view -> {
             // A null resetAction makes the click do nothing, with no tracking event either.
             if (resetAction != null) {
-                HotelEventTracker.trackHotelEvent("exposed-freebies-reset-tapped");
+                FilterTracker.trackHotelEvent("exposed-freebies-reset-tapped");
                 resetAction.call();
             }
         });

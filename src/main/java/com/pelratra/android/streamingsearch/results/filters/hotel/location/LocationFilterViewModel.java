@@ -14,7 +14,7 @@ import com.pelratra.android.search.filters.model.CategoryFilter;
 import com.pelratra.android.search.filters.model.RangeFilter;
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData;
 import com.pelratra.android.search.hotels.filters.model.LocationCategoryState;
-import com.pelratra.android.search.hotels.model.HotelSearchState2;
+import com.pelratra.android.search.hotels.model.HotelSearchData;
 import com.pelratra.android.smarty.model.SmartyLatLonResultBase;
 import com.pelratra.android.smarty.model.SmartyResultAirport;
 import com.pelratra.android.smarty.model.SmartyResultCity;
@@ -75,7 +75,7 @@ public class LocationFilterViewModel extends HotelFilterViewModel {
         }
     }
 
-    private void onOnlyHotelsInCityUpdated(@Nullable HotelSearchState2 searchState) {
+    private void onOnlyHotelsInCityUpdated(@Nullable HotelSearchData searchState) {
         HotelFilterData filterData = searchState != null ? searchState.getActiveFilter() : null;
 
         if (filterData == null || filterData.getOnlyHotelsInCity() == null) {
@@ -147,7 +147,7 @@ public class LocationFilterViewModel extends HotelFilterViewModel {
     protected boolean isVisible(HotelFilterData filterData) {
         // The filter data argument is ignored. Before any search state exists, the filter stays
         // visible.
-        HotelSearchState2 searchState = search.getValue();
+        HotelSearchData searchState = search.getValue();
         return searchState == null || searchState.isHotelLocationFilterVisible();
     }
 

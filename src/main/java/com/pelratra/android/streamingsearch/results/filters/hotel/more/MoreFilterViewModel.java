@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData;
 import com.pelratra.android.appbase.tracking.FilterTracker;
 import com.pelratra.android.search.filters.model.CategoryFilter;
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData;
-import com.pelratra.android.search.hotels.model.HotelSearchState2;
+import com.pelratra.android.search.hotels.model.HotelSearchData;
 import com.pelratra.android.streamingsearch.results.filters.FilterRow;
 import com.pelratra.android.hotels.filter.viewmodel.HotelFilterViewModel;
 
@@ -38,7 +38,7 @@ public class MoreFilterViewModel extends HotelFilterViewModel {
      * An empty FilterRow is published when the search state, its active filter or the deals
      * category is null, so the row never keeps stale values.
      */
-    private void onDealsOnlyModelChanged(HotelSearchState2 hotelSearchState) {
+    private void onDealsOnlyModelChanged(HotelSearchData hotelSearchState) {
         HotelFilterData filterData = hotelSearchState != null ? hotelSearchState.getActiveFilter() : null;
         if (filterData != null && filterData.getDealsOnly() != null) {
             CategoryFilter dealsOnly = filterData.getDealsOnly();
@@ -52,7 +52,7 @@ public class MoreFilterViewModel extends HotelFilterViewModel {
         }
     }
 
-    private void onNoPhotosModelChanged(HotelSearchState2 hotelSearchState) {
+    private void onNoPhotosModelChanged(HotelSearchData hotelSearchState) {
         HotelFilterData filterData = hotelSearchState != null ? hotelSearchState.getActiveFilter() : null;
         if (filterData != null && filterData.getNoPhotos() != null) {
             CategoryFilter noPhotos = filterData.getNoPhotos();
@@ -64,7 +64,7 @@ public class MoreFilterViewModel extends HotelFilterViewModel {
         }
     }
 
-    private void onNoPriceModelChanged(HotelSearchState2 hotelSearchState) {
+    private void onNoPriceModelChanged(HotelSearchData hotelSearchState) {
         HotelFilterData filterData = hotelSearchState != null ? hotelSearchState.getActiveFilter() : null;
         if (filterData != null && filterData.getNoPrice() != null) {
             CategoryFilter noPrice = filterData.getNoPrice();

@@ -13,7 +13,7 @@ import com.pelratra.android.search.filters.model.OptionFilter
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData
 import com.pelratra.android.serverproperties.StaysPropertyTypeGroup
 import com.pelratra.android.streamingsearch.results.filters.hotel.HotelFilterNavigator
-import com.pelratra.android.tracking.Tracker
+import com.pelratra.android.tracking.FilterTracker as Tracker
 import com.pelratra.android.hotels.config.HotelSearchLiveData
 import com.pelratra.android.hotels.search.HotelSearchController
 import org.koin.core.component.KoinComponent
@@ -95,8 +95,8 @@ class PropertyTypeFilterPresenter(
     ): List<PropertyTypeFilterItem> {
         // Missing or empty property types give an empty list, which hides the whole section.
         return filterData?.propertyTypes.orEmpty().takeIf { it.isNotEmpty() }?.let { filters ->
-            val groups = serversRepository.getSelectedServer().staticProperties?.staysPropertyTypeGroups.orEmpty()
-            val propertyTypes = serversRepository.getSelectedServer().staticProperties?.staysPropertyTypes.orEmpty()
+            val groups = serversRepository.selectedServer.staticProperties?.staysPropertyTypeGroups.orEmpty()
+            val propertyTypes = serversRepository.selectedServer.staticProperties?.staysPropertyTypes.orEmpty()
             // Maps groupId to its filter keys. Property types without a filterKey are dropped.
             val groupIdToPropertyTypeFilterKeys =
                     propertyTypes

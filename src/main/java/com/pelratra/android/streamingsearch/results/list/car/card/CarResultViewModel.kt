@@ -52,7 +52,7 @@ interface CarResultViewModel {
     var distanceVisibility: Int
     var distanceText: String
     var hybridBadgeVisibility: Int
-    var specialRate: CarSpecialRate
+    var specialRate: CarSpecialRateModel?
     var goodOfferBadgeEUVisibility: Int
     var goodOfferBadgeEUText: String
     var goodOfferBadgeEUCarScore: String

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.pelratra.android.appbase.binding2.DateTimeUtils
-import com.pelratra.android.cabin.flight.model.CabinClass
+import com.pelratra.android.search.flight.model.CabinClass
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption
 import com.pelratra.android.common.view.BaseDrawerActivity

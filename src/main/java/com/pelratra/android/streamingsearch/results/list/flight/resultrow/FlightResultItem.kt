@@ -6,7 +6,7 @@ import android.view.View
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.preferences.PriceOption
 import com.pelratra.android.pricealerts.PriceAlertIcon
-import com.pelratra.android.pricealerts.PriceAlertsMessages
+import com.pelratra.android.pricealerts.PriceAlertMessage
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest
 import com.pelratra.android.trips.models.details.events.TransitDetails
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
@@ -76,7 +76,7 @@ class FlightResultItem(
 
     val savedBadgeDrawable = PriceAlertIcon.SAVED_SEARCH_DETAIL.icon
 
-    val savedBadgeContentDescription: String = context.getString(PriceAlertsMessages.REMOVE_SAVED_RESULT_BUTTON.message)
+    val savedBadgeContentDescription: String = context.getString(PriceAlertMessage.REMOVE_SAVED_RESULT_BUTTON.message)
 
     /**
      * The saved badge is hidden when the PwC cart config is enabled.

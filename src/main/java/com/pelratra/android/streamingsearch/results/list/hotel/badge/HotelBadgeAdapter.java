@@ -18,9 +18,9 @@ import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.search.hotels.model.HotelBadge;
-import com.pelratra.android.search.hotels.model.badge.CashBackBadge;
-import com.pelratra.android.search.hotels.model.badge.CompanyRecommendedBadge;
-import com.pelratra.android.search.hotels.model.badge.DiscountCouponBadge;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeCashBack;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeCompanyRecommended;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeDiscountCoupon;
 import com.pelratra.android.search.hotels.model.badge.FreeCancellationBadge;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeNaverCashBack;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateLocked;
@@ -28,8 +28,8 @@ import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateUnl
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePreferred;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeTripbtozDiscount;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeUnderPriced;
-import com.pelratra.android.search.hotels.model.badge.MemberRateBadge;
-import com.pelratra.android.search.hotels.model.badge.MobileRateBadge;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMemberRate;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMobileRate;
 import com.pelratra.android.search.hotels.model.badge.ProviderPointsBadge;
 import com.pelratra.android.search.hotels.model.badge.SplitBookingBadge;
 
@@ -158,9 +158,9 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
          * recycled views do not keep an old percentage.
          */
         private void setBadgeDiscountTextAndBackground(TextView badgeDiscount, HotelBadge hotelBadge) {
-            if (hotelBadge instanceof DiscountCouponBadge) {
+            if (hotelBadge instanceof HotelResultBadgeDiscountCoupon) {
                 Context context = badgeDiscount.getContext();
-                DiscountCouponBadge discountCouponBadge = (DiscountCouponBadge) hotelBadge;
+                HotelResultBadgeDiscountCoupon discountCouponBadge = (HotelResultBadgeDiscountCoupon) hotelBadge;
                 badgeDiscount.setText(discountCouponBadge.getPercentSavings());
                 badgeDiscount.setTextColor(ContextCompat.getColor(badgeInfo.getContext(), R.color.background_white));
                 badgeDiscount.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_badge_discount));
@@ -175,7 +175,7 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
          */
         private void setBadgeBackground(TextView badgeText, HotelBadge hotelBadge) {
             Context context = badgeText.getContext();
-            if (hotelBadge instanceof CompanyRecommendedBadge) {
+            if (hotelBadge instanceof HotelResultBadgeCompanyRecommended) {
                 badgeText.setBackground(ContextCompat.getDrawable(context, R.drawable.background_alternative_inverted_rounded));
             } else {
                 badgeText.setBackgroundResource(0);
@@ -245,7 +245,7 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
             if (hotelBadge instanceof HotelResultBadgePrivateLocked ||
                     hotelBadge instanceof HotelResultBadgePrivateUnlocked) {
                 return R.drawable.ic_private_deals_teaser;
-            } else if (hotelBadge instanceof MobileRateBadge) {
+            } else if (hotelBadge instanceof HotelResultBadgeMobileRate) {
                 return R.drawable.ic_badge_mobile_rate;
             } else if (hotelBadge instanceof SplitBookingBadge) {
                 return R.drawable.ic_badge_hacker_stay;
@@ -253,9 +253,9 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
                 return R.drawable.ic_badge_underpriced;
             } else if (hotelBadge instanceof FreeCancellationBadge) {
                 return R.drawable.ic_free_cancellation;
-            } else if (hotelBadge instanceof MemberRateBadge) {
+            } else if (hotelBadge instanceof HotelResultBadgeMemberRate) {
                 return R.drawable.ic_badge_member_rate;
-            } else if (hotelBadge instanceof CashBackBadge) {
+            } else if (hotelBadge instanceof HotelResultBadgeCashBack) {
                 return R.drawable.ic_badge_cash_back;
             } else if (hotelBadge instanceof HotelResultBadgeNaverCashBack) {
                 return R.drawable.ic_badge_naver_cash_back;
@@ -263,7 +263,7 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
                 return R.drawable.ic_badge_line_cash_back;
             } else if (hotelBadge instanceof HotelResultBadgePreferred) {
                 return R.drawable.ic_badge_preferred_stay;
-            } else if (hotelBadge instanceof DiscountCouponBadge) {
+            } else if (hotelBadge instanceof HotelResultBadgeDiscountCoupon) {
                 return R.drawable.ic_discount_coupon;
             } else {
                 return null;
@@ -275,8 +275,8 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
          * HTML-parsed discount text is non-empty, and the button label only when a coupon exists.
          */
         private void setBadgeInfo(View badgeInfo, HotelBadge hotelBadge) {
-            if (hotelBadge instanceof DiscountCouponBadge) {
-                DiscountCouponBadge discountCouponBadge = (DiscountCouponBadge) hotelBadge;
+            if (hotelBadge instanceof HotelResultBadgeDiscountCoupon) {
+                HotelResultBadgeDiscountCoupon discountCouponBadge = (HotelResultBadgeDiscountCoupon) hotelBadge;
 
                 Spanned stringBuilder = StringUtils.fromHtml(discountCouponBadge.getDiscountText());
 
@@ -310,7 +310,7 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
                 textResourceId = R.string.PRIVATE_DEAL_BRANDED;
             } else if (hotelBadge instanceof HotelResultBadgePrivateUnlocked) {
                 textResourceId = R.string.DEAL_UNLOCKED_V2_BRANDED;
-            } else if (hotelBadge instanceof MobileRateBadge) {
+            } else if (hotelBadge instanceof HotelResultBadgeMobileRate) {
                 textResourceId = R.string.MOBILE_RATE_CAPS;
             } else if (hotelBadge instanceof SplitBookingBadge) {
                 textResourceId = R.string.HACKER_STAY_TITLE_NEW;
@@ -348,22 +348,22 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
                 badgeText.setText(title);
                 badgeText.setTextColor(ContextCompat.getColor(context, R.color.text_black));
                 return;
-            } else if (hotelBadge instanceof DiscountCouponBadge) {
+            } else if (hotelBadge instanceof HotelResultBadgeDiscountCoupon) {
                 Context context = badgeText.getContext();
-                badgeText.setText(((DiscountCouponBadge) hotelBadge).getTitle());
+                badgeText.setText(((HotelResultBadgeDiscountCoupon) hotelBadge).getTitle());
                 badgeText.setTextColor(ContextCompat.getColor(context, R.color.special_550));
                 return;
-            } else if (hotelBadge instanceof CompanyRecommendedBadge) {
+            } else if (hotelBadge instanceof HotelResultBadgeCompanyRecommended) {
                 Context context = badgeText.getContext();
-                badgeText.setText(((CompanyRecommendedBadge) hotelBadge).getTitle());
+                badgeText.setText(((HotelResultBadgeCompanyRecommended) hotelBadge).getTitle());
                 badgeText.setTextColor(ContextCompat.getColor(context, R.color.background_alt_inverted_content));
                 return;
             }
 
             // This runs after the else-if chain. A cash-back badge that also matched a resource-id
             // branch above still shows its own title here.
-            if (hotelBadge instanceof CashBackBadge) {
-                badgeText.setText(((CashBackBadge) hotelBadge).getTitle());
+            if (hotelBadge instanceof HotelResultBadgeCashBack) {
+                badgeText.setText(((HotelResultBadgeCashBack) hotelBadge).getTitle());
                 badgeText.setTextColor(ContextCompat.getColor(badgeText.getContext(), R.color.foreground_callout_default));
                 badgeText.setVisibility(View.VISIBLE);
                 return;
@@ -378,8 +378,8 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
                 // placeholder simply ignore it.
                 badgeText.setText(context.getString(textResourceId, context.getString(R.string.BRAND_NAME)));
                 badgeText.setVisibility(View.VISIBLE);
-            } else if (hotelBadge instanceof MemberRateBadge) {
-                String bannerText = ((MemberRateBadge) hotelBadge).getTitle();
+            } else if (hotelBadge instanceof HotelResultBadgeMemberRate) {
+                String bannerText = ((HotelResultBadgeMemberRate) hotelBadge).getTitle();
                 // An empty or missing member-rate title falls back to the default title, which
                 // includes the brand name.
                 if (StringUtils.isEmpty(bannerText)) {

@@ -5,23 +5,24 @@ import android.view.View
 import androidx.annotation.ColorRes
 import com.pelratra.android.BuildConfigHelper
 import com.pelratra.android.checkfelix.R
+import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.util.LocalizedStrings
 import com.pelratra.android.preferences.currency.CurrencyUtils
 import com.pelratra.android.preferences.currency.KnownCurrency
 import com.pelratra.android.search.hotels.model.HotelResult
-import com.pelratra.android.search.hotels.model.HotelResultPriceType
-import com.pelratra.android.search.hotels.model.PriceOptionsHotels
+import com.pelratra.android.search.hotels.model.DealType
+import com.pelratra.android.search.hotels.model.HotelPriceMode
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeDiscountCoupon
-import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeHackerStay
-import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeLinePoints
+import com.pelratra.android.search.hotels.model.badge.SplitBookingBadge
+import com.pelratra.android.search.hotels.model.badge.ProviderPointsBadge
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMobileRate
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeNaverCashBack
-import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePVUnlocked
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateUnlocked
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeTripbtozDiscount
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeUnderPriced
-import com.pelratra.android.searchui.price.isPriceTypeEnabled
-import com.pelratra.android.streamingsearch.results.list.hotel.HotelPriceHelper
+import com.pelratra.android.searchui.isPriceTypeEnabled
+import com.pelratra.android.streamingsearch.results.list.hotel.SecretDealChecker
 import java.text.NumberFormat
 
 internal class HotelPriceDisplay constructor(
@@ -76,7 +77,7 @@ internal class HotelPriceDisplay constructor(
      */
     constructor(
         result: HotelResult,
-        appConfig: AppConfig,
+        appConfig: ExtendedAppConfig,
         currencyCode: String?,
         roomCount: Int,
         dayCount: Int,
@@ -85,10 +86,10 @@ internal class HotelPriceDisplay constructor(
         i18NUtils: LocalizedStrings,
         context: Context,
         onPriceClickedAction: (View) -> Unit,
-        isPV: Boolean = result.priceType.let { it == HotelResultPriceType.PV && it.isPriceTypeEnabled() },
+        isPV: Boolean = result.priceType.let { it == DealType.PV && isPriceTypeEnabled(it) },
         isPVAndReveal: Boolean = isPV && appConfig.Feature_Reveal_Secret_Deals(),
-        priceOption: PriceOptionsHotels = PriceOptionsHotels.valueOf(applicationSettings.selectedHotelsPriceOption),
-        priceText: CharSequence = if (HotelPriceHelper.isSecretDeal(result) && appConfig.Feature_Reveal_Secret_Deals()) {
+        priceOption: HotelPriceMode = HotelPriceMode.valueOf(applicationSettings.selectedHotelsPriceOption),
+        priceText: CharSequence = if (SecretDealChecker.isSecretDeal(result) && appConfig.Feature_Reveal_Secret_Deals()) {
             // For a revealed secret deal only the currency symbol is shown, not an amount; a null
             // currency code gives empty text.
             when (currencyCode) {
@@ -109,10 +110,10 @@ internal class HotelPriceDisplay constructor(
             // The first matching badge wins: HackerStay, then PVUnlocked, MobileRate, UnderPriced,
             // DiscountCoupon. Badge colors are skipped when isMomondo() is true or a PV price is
             // revealed.
-            !buildConfigHelper.isMomondo() && !isPVAndReveal && result.badges.any { it is HotelResultBadgeHackerStay } ->
+            !buildConfigHelper.isMomondo() && !isPVAndReveal && result.badges.any { it is SplitBookingBadge } ->
                 R.color.hackerStayColor
 
-            !buildConfigHelper.isMomondo() && !isPVAndReveal && result.badges.any { it is HotelResultBadgePVUnlocked } ->
+            !buildConfigHelper.isMomondo() && !isPVAndReveal && result.badges.any { it is HotelResultBadgePrivateUnlocked } ->
                 R.color.privateDealsColor
 
             !buildConfigHelper.isMomondo() && !isPVAndReveal && result.badges.any { it is HotelResultBadgeMobileRate } ->
@@ -145,11 +146,11 @@ internal class HotelPriceDisplay constructor(
             )
 
             result.cashBackPrice != null && result.badges.any {
-                it is HotelResultBadgeNaverCashBack || it is HotelResultBadgeLinePoints
+                it is HotelResultBadgeNaverCashBack || it is ProviderPointsBadge
             } -> result.cashBackLocalizedPriceText
 
             // The Tripbtoz strike-through price is not shown under NIGHTLY_BASE.
-            result.cashBackStrikeThroughPrice != null && priceOption != PriceOptionsHotels.NIGHTLY_BASE &&
+            result.cashBackStrikeThroughPrice != null && priceOption != HotelPriceMode.NIGHTLY_BASE &&
                 result.badges.any { it is HotelResultBadgeTripbtozDiscount } ->
                 priceOption.getStrikeThroughDisplayPrice(
                     result.cashBackStrikeThroughPrice,
@@ -167,10 +168,10 @@ internal class HotelPriceDisplay constructor(
             } -> R.color.naverCashBackColor
 
             result.cashBackPrice != null && result.badges.any {
-                it is HotelResultBadgeLinePoints
+                it is ProviderPointsBadge
             } -> R.color.lineCashBackColor
 
-            result.cashBackStrikeThroughPrice != null && priceOption != PriceOptionsHotels.NIGHTLY_BASE &&
+            result.cashBackStrikeThroughPrice != null && priceOption != HotelPriceMode.NIGHTLY_BASE &&
                 result.badges.any { it is HotelResultBadgeTripbtozDiscount } -> R.color.foreground_neutral_default
 
             else -> R.color.foreground_callout_default
@@ -187,7 +188,7 @@ internal class HotelPriceDisplay constructor(
                 it is HotelResultBadgeTripbtozDiscount
             } &&
             result.cashBackStrikeThroughPrice != null &&
-            priceOption != PriceOptionsHotels.NIGHTLY_BASE,
+            priceOption != HotelPriceMode.NIGHTLY_BASE,
     ) : this(
         !isPV,
         isPV,

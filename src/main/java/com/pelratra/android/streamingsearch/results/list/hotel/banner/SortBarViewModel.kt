@@ -10,7 +10,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.hotels.config.HotelSearchLiveData
 import com.pelratra.android.hotels.search.HotelSearchController
 import com.pelratra.android.preferences.AppSettings
-import com.pelratra.android.search.hotels.model.HotelSearchState2
+import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.HotelSortType
 import com.pelratra.android.tracking.FilterTracker
 
@@ -26,7 +26,7 @@ class SortBarViewModel(
 ) : BaseObservable() {
 
     // Formatted price of the cheapest result for the given sort, or null when there is none
-    private fun getCheapestResultForSort(searchData: HotelSearchState2, hotelSort: HotelSortType): String? {
+    private fun getCheapestResultForSort(searchData: HotelSearchData, hotelSort: HotelSortType): String? {
         // A sort with no entry in cheapestResultsPerSort gets no price label, so null reaches the
         // binding.
         val hotelResult = searchData.cheapestResultsPerSort[hotelSort]

@@ -15,10 +15,10 @@ import com.pelratra.android.core.util.fromHtml
 import com.pelratra.android.core.vestigo.model.payload.VestigoStayResultDetailsTapSource
 import com.pelratra.android.tripapprovals.PolicyBadgeViewModel
 import com.pelratra.android.pricealerts.PriceAlertIcon
-import com.pelratra.android.pricealerts.PriceAlertsMessages
+import com.pelratra.android.pricealerts.PriceAlertMessage
 import com.pelratra.android.search.hotels.model.HotelResult
 import com.pelratra.android.search.iris.v1.hotels.model.response.SmartTag
-import com.pelratra.android.search.hotels.model.badge.MemberRateBadge
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMemberRate
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelImageGalleryViewPager
 import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2
 import org.koin.core.component.KoinComponent
@@ -170,8 +170,8 @@ open class StayListItemViewModel(
             isAddedToTripVisibility = isAddedToTripVisible.toVisibility(),
             priceAlertToggleVisibility = isPriceAlertToggleVisible.toVisibility(),
             priceAlertCreated = MutableLiveData(isPriceAlertCreated),
-            alertCreatedContentDescription = context.getString(PriceAlertsMessages.REMOVE_SAVED_RESULT_BUTTON.message),
-            alertNotCreatedContentDescription = context.getString(PriceAlertsMessages.SAVE_RESULT_BUTTON.message),
+            alertCreatedContentDescription = context.getString(PriceAlertMessage.REMOVE_SAVED_RESULT_BUTTON.message),
+            alertNotCreatedContentDescription = context.getString(PriceAlertMessage.SAVE_RESULT_BUTTON.message),
             priceAlertToggleClickAction = priceAlertToggleClickAction,
             stayClickAction = stayClickAction,
             stayCTAClickAction = stayCTAClickAction,
@@ -228,7 +228,7 @@ open class StayListItemViewModel(
 
         starsContainerViewModel.updateContentDescription(itemView.context)
 
-        if (result.badges.any { it is MemberRateBadge }) {
+        if (result.badges.any { it is HotelResultBadgeMemberRate }) {
             vestigoMemberRatesTracker.trackStaysMemberRateBadgeShow(result.hotelId)
         }
     }

@@ -26,5 +26,5 @@ interface StayPriceDisplay {
     val isDealPriceVisible: Boolean
     var itemPosition: Int
 
-    fun onStayPriceAreaClicked(view: View?)
+    fun onStayPriceAreaClicked(view: View)
 }

@@ -20,9 +20,9 @@ import com.pelratra.android.core.vestigo.service.VestigoActivityInfoExtractor
 import com.pelratra.android.search.hotels.badge.ui.NaverCashbackTooltip
 import com.pelratra.android.search.hotels.badge.ui.TripBtoZTooltip
 import com.pelratra.android.search.hotels.model.HotelBadge
-import com.pelratra.android.search.hotels.model.badge.CashBackBadge
-import com.pelratra.android.search.hotels.model.badge.CompanyRecommendedBadge
-import com.pelratra.android.search.hotels.model.badge.DiscountCouponBadge
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeCashBack
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeCompanyRecommended
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeDiscountCoupon
 import com.pelratra.android.search.hotels.model.badge.FreeCancellationBadge
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeNaverCashBack
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePreferred
@@ -30,8 +30,8 @@ import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateLoc
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateUnlocked
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeTripbtozDiscount
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeUnderPriced
-import com.pelratra.android.search.hotels.model.badge.MemberRateBadge
-import com.pelratra.android.search.hotels.model.badge.MobileRateBadge
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMemberRate
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMobileRate
 import com.pelratra.android.search.hotels.model.badge.ProviderPointsBadge
 import com.pelratra.android.search.hotels.model.badge.SplitBookingBadge
 import com.pelratra.android.streamingsearch.results.list.hotel.mapping.StayBadgeState
@@ -92,23 +92,23 @@ data class StaysRegularBadgeViewModelImpl(
         badgeContainerBackgroundResId = when {
             // Only these two types get a container background; 0 leaves the layout without one.
             badge is HotelResultBadgeTripbtozDiscount -> R.drawable.background_accent_rounded_rectangle
-            badge is CompanyRecommendedBadge -> R.drawable.background_alternative_inverted_rounded
+            badge is HotelResultBadgeCompanyRecommended -> R.drawable.background_alternative_inverted_rounded
             else -> 0
         },
-        badgeIconVisible = !buildConfigHelper.isMomondo && (badge is HotelResultBadgePrivateLocked || badge is HotelResultBadgePrivateUnlocked || badge is MobileRateBadge || badge is SplitBookingBadge || badge is HotelResultBadgeUnderPriced || badge is FreeCancellationBadge || badge is MemberRateBadge || badge is CashBackBadge || badge is HotelResultBadgeNaverCashBack || badge is ProviderPointsBadge || badge is HotelResultBadgePreferred || badge is CompanyRecommendedBadge || badge is DiscountCouponBadge),
+        badgeIconVisible = !buildConfigHelper.isMomondo && (badge is HotelResultBadgePrivateLocked || badge is HotelResultBadgePrivateUnlocked || badge is HotelResultBadgeMobileRate || badge is SplitBookingBadge || badge is HotelResultBadgeUnderPriced || badge is FreeCancellationBadge || badge is HotelResultBadgeMemberRate || badge is HotelResultBadgeCashBack || badge is HotelResultBadgeNaverCashBack || badge is ProviderPointsBadge || badge is HotelResultBadgePreferred || badge is HotelResultBadgeCompanyRecommended || badge is HotelResultBadgeDiscountCoupon),
         badgeIconResId = when {
             // Locked and unlocked private deals share the same icon.
             badge is HotelResultBadgePrivateLocked || badge is HotelResultBadgePrivateUnlocked -> R.drawable.ic_private_deals_teaser
-            badge is MobileRateBadge -> R.drawable.ic_badge_mobile_rate
+            badge is HotelResultBadgeMobileRate -> R.drawable.ic_badge_mobile_rate
             badge is SplitBookingBadge -> R.drawable.ic_badge_hacker_stay
             badge is HotelResultBadgeUnderPriced -> R.drawable.ic_badge_underpriced
             badge is FreeCancellationBadge -> R.drawable.ic_free_cancellation
-            badge is MemberRateBadge -> R.drawable.ic_badge_member_rate
-            badge is CashBackBadge -> R.drawable.ic_badge_cash_back
+            badge is HotelResultBadgeMemberRate -> R.drawable.ic_badge_member_rate
+            badge is HotelResultBadgeCashBack -> R.drawable.ic_badge_cash_back
             badge is HotelResultBadgeNaverCashBack -> R.drawable.ic_badge_naver_cash_back
             badge is ProviderPointsBadge -> R.drawable.ic_badge_line_cash_back
             badge is HotelResultBadgePreferred -> R.drawable.ic_badge_preferred_stay
-            badge is DiscountCouponBadge -> R.drawable.ic_discount_coupon
+            badge is HotelResultBadgeDiscountCoupon -> R.drawable.ic_discount_coupon
             else -> 0
         },
         badgeText = run {
@@ -117,7 +117,7 @@ data class StaysRegularBadgeViewModelImpl(
             val brandedTitle = when {
                 badge is HotelResultBadgePrivateLocked -> R.string.PRIVATE_DEAL_BRANDED
                 badge is HotelResultBadgePrivateUnlocked -> R.string.DEAL_UNLOCKED_V2_BRANDED
-                badge is MobileRateBadge -> R.string.MOBILE_RATE_CAPS
+                badge is HotelResultBadgeMobileRate -> R.string.MOBILE_RATE_CAPS
                 badge is SplitBookingBadge -> R.string.HACKER_STAY_TITLE_NEW
                 badge is HotelResultBadgeUnderPriced -> R.string.UNDERPRICED_HOTEL_TITLE_NEW
                 // The label depends on the selected server, so the same badge can read "flexible"
@@ -146,12 +146,12 @@ data class StaysRegularBadgeViewModelImpl(
 
                 badge is ProviderPointsBadge && !buildConfigHelper.isMomondo -> badge.title.takeIf { !it.isNullOrEmpty() }
                 badge is HotelResultBadgePreferred -> badge.title.takeIf { !it.isNullOrEmpty() }
-                badge is DiscountCouponBadge && !buildConfigHelper.isMomondo -> badge.title.takeIf { !it.isNullOrEmpty() }
-                badge is CashBackBadge && !buildConfigHelper.isMomondo -> badge.title.takeIf { !it.isNullOrEmpty() }
-                badge is CompanyRecommendedBadge -> badge.title.takeIf { !it.isNullOrEmpty() }
+                badge is HotelResultBadgeDiscountCoupon && !buildConfigHelper.isMomondo -> badge.title.takeIf { !it.isNullOrEmpty() }
+                badge is HotelResultBadgeCashBack && !buildConfigHelper.isMomondo -> badge.title.takeIf { !it.isNullOrEmpty() }
+                badge is HotelResultBadgeCompanyRecommended -> badge.title.takeIf { !it.isNullOrEmpty() }
                 // Only this badge type has a fallback. An empty title is replaced by the default
                 // member-rate title with the brand name filled in.
-                badge is MemberRateBadge -> badge.title.takeIf { it.isNotEmpty() }
+                badge is HotelResultBadgeMemberRate -> badge.title.takeIf { it.isNotEmpty() }
                     ?: context.getString(R.string.MEMBER_RATE_DEFAULT_TITLE, context.getString(R.string.BRAND_NAME))
 
                 else -> null
@@ -159,7 +159,7 @@ data class StaysRegularBadgeViewModelImpl(
         },
         badgeTextVisible = badge is HotelResultBadgePrivateLocked
                 || badge is HotelResultBadgePrivateUnlocked
-                || badge is MobileRateBadge
+                || badge is HotelResultBadgeMobileRate
                 || badge is SplitBookingBadge
                 || badge is HotelResultBadgeUnderPriced
                 || badge is FreeCancellationBadge
@@ -167,28 +167,28 @@ data class StaysRegularBadgeViewModelImpl(
                 || (badge is HotelResultBadgeNaverCashBack && !buildConfigHelper.isMomondo)
                 || (badge is ProviderPointsBadge && !buildConfigHelper.isMomondo)
                 || badge is HotelResultBadgePreferred
-                || (badge is DiscountCouponBadge && !buildConfigHelper.isMomondo)
-                || (badge is CashBackBadge && !buildConfigHelper.isMomondo)
-                || badge is CompanyRecommendedBadge
-                || badge is MemberRateBadge,
+                || (badge is HotelResultBadgeDiscountCoupon && !buildConfigHelper.isMomondo)
+                || (badge is HotelResultBadgeCashBack && !buildConfigHelper.isMomondo)
+                || badge is HotelResultBadgeCompanyRecommended
+                || badge is HotelResultBadgeMemberRate,
         badgeTextColor = when {
             // The Momondo-only colours come first so they take priority. On other flavors these
-            // badge types fall through to text_black, for example a MobileRateBadge outside
+            // badge types fall through to text_black, for example a HotelResultBadgeMobileRate outside
             // Momondo.
             buildConfigHelper.isMomondo && (badge is HotelResultBadgePrivateLocked || badge is HotelResultBadgePrivateUnlocked) -> R.color.privateDealsColor
-            buildConfigHelper.isMomondo && badge is MobileRateBadge -> R.color.mobile_rate_text
+            buildConfigHelper.isMomondo && badge is HotelResultBadgeMobileRate -> R.color.mobile_rate_text
             buildConfigHelper.isMomondo && badge is SplitBookingBadge -> R.color.hackerStayColor
             buildConfigHelper.isMomondo && badge is HotelResultBadgeUnderPriced -> R.color.underpricedHotelColor
             buildConfigHelper.isMomondo && badge is FreeCancellationBadge -> R.color.freeCancellationColor
-            buildConfigHelper.isMomondo && badge is MemberRateBadge -> R.color.memberRateColor
+            buildConfigHelper.isMomondo && badge is HotelResultBadgeMemberRate -> R.color.memberRateColor
             buildConfigHelper.isMomondo && badge is HotelResultBadgePreferred -> R.color.foreground_nav_default
             // These types keep the same colour on every flavor.
             badge is HotelResultBadgeTripbtozDiscount -> R.color.tripbTozBadgeTextColor
             badge is HotelResultBadgeNaverCashBack -> R.color.naverCashBackColor
             badge is ProviderPointsBadge -> R.color.lineCashBackColor
-            badge is DiscountCouponBadge -> R.color.special_550
-            badge is CashBackBadge -> R.color.foreground_callout_default
-            badge is CompanyRecommendedBadge -> R.color.background_alt_inverted_content
+            badge is HotelResultBadgeDiscountCoupon -> R.color.special_550
+            badge is HotelResultBadgeCashBack -> R.color.foreground_callout_default
+            badge is HotelResultBadgeCompanyRecommended -> R.color.background_alt_inverted_content
             else -> R.color.text_black
         },
         badgeSeparatorVisible = badge is HotelResultBadgeTripbtozDiscount,
@@ -199,16 +199,16 @@ data class StaysRegularBadgeViewModelImpl(
         } else {
             0
         },
-        badgeDiscountText = if (badge is DiscountCouponBadge) badge.percentSavings else null,
-        badgeDiscountVisible = badge is DiscountCouponBadge,
-        badgeDiscountTextColor = if (badge is DiscountCouponBadge) R.color.background_white else 0,
-        badgeDiscountBackgroundResId = if (badge is DiscountCouponBadge) R.drawable.bg_badge_discount else 0,
-        badgeInfoVisible = badge is DiscountCouponBadge,
-        badgeInfoBackgroundResId = if (badge is DiscountCouponBadge && !badge.discountText.isNullOrEmpty()) R.drawable.bg_neutral_default_dotted_rounded else 0,
-        badgeInfoText = if (badge is DiscountCouponBadge && !badge.discountText.isNullOrEmpty()) StringUtils.fromHtml(badge.discountText) else null,
-        badgeInfoTextVisible = badge is DiscountCouponBadge && !badge.discountText.isNullOrEmpty(),
+        badgeDiscountText = if (badge is HotelResultBadgeDiscountCoupon) badge.percentSavings else null,
+        badgeDiscountVisible = badge is HotelResultBadgeDiscountCoupon,
+        badgeDiscountTextColor = if (badge is HotelResultBadgeDiscountCoupon) R.color.background_white else 0,
+        badgeDiscountBackgroundResId = if (badge is HotelResultBadgeDiscountCoupon) R.drawable.bg_badge_discount else 0,
+        badgeInfoVisible = badge is HotelResultBadgeDiscountCoupon,
+        badgeInfoBackgroundResId = if (badge is HotelResultBadgeDiscountCoupon && !badge.discountText.isNullOrEmpty()) R.drawable.bg_neutral_default_dotted_rounded else 0,
+        badgeInfoText = if (badge is HotelResultBadgeDiscountCoupon && !badge.discountText.isNullOrEmpty()) StringUtils.fromHtml(badge.discountText) else null,
+        badgeInfoTextVisible = badge is HotelResultBadgeDiscountCoupon && !badge.discountText.isNullOrEmpty(),
         badgeInfoButtonText = context.getString(R.string.DISCOUNT_CODE_BUTTON_TEXT),
-        badgeInfoButtonVisible = badge is DiscountCouponBadge && !badge.coupon.isNullOrEmpty(),
+        badgeInfoButtonVisible = badge is HotelResultBadgeDiscountCoupon && !badge.coupon.isNullOrEmpty(),
         badge = badge,
         vestigoActivityInfoExtractor = vestigoActivityInfoExtractor,
         vestigoStayBadgeTracker = vestigoStayBadgeTracker
@@ -276,7 +276,7 @@ data class StaysRegularBadgeViewModelImpl(
      * this handler through the UI.
      */
     override fun onBadgeInfoButtonClicked(view: View) {
-        if (badge is DiscountCouponBadge && badge.coupon != null) {
+        if (badge is HotelResultBadgeDiscountCoupon && badge.coupon != null) {
             val context = view.context
             val activity = ContextUtils.castContextTo(view.context, Activity::class.java)
 

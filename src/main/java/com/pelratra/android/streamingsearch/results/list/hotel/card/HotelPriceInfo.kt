@@ -9,7 +9,7 @@ import com.pelratra.android.preferences.currency.PriceFormatter
 import com.pelratra.android.search.hotels.model.HotelBadge
 import com.pelratra.android.search.hotels.model.badge.FreeCancellationBadge
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateUnlocked
-import com.pelratra.android.search.hotels.model.badge.MobileRateBadge
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMobileRate
 import com.pelratra.android.search.hotels.model.badge.SplitBookingBadge
 import org.koin.java.KoinJavaComponent
 import java.math.BigDecimal
@@ -46,7 +46,7 @@ class HotelPriceInfo(val price: BigDecimal?, private val strikeThroughPrice: Big
             when (badge) {
                 is SplitBookingBadge -> isHackerStay = true
                 is HotelResultBadgePrivateUnlocked -> isPVUnlocked = true
-                is MobileRateBadge -> isMobileRate = true
+                is HotelResultBadgeMobileRate -> isMobileRate = true
                 is FreeCancellationBadge -> isFreeCancellation = (KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java) as ExtendedAppConfig).Feature_Hfd_Free_Cancellation()
             }
         }

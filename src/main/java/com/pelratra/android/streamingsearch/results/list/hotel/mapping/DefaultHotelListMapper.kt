@@ -17,11 +17,11 @@ import com.pelratra.android.hotels.filter.viewmodel.RankingCriteriaDisclaimers
 import com.pelratra.android.hotels.search.HotelSearchController
 import com.pelratra.android.search.common.model.SearchMessageMarker
 import com.pelratra.android.search.hotels.model.HotelResult
-import com.pelratra.android.search.hotels.model.HotelSearchState2
+import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.HotelSortType
 import com.pelratra.android.search.hotels.model.PropertyVisibility
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.CheaperOptionsBanner
-import com.pelratra.android.streamingsearch.results.list.hotel.banner.ClickableItemModel
+import com.pelratra.android.streamingsearch.results.list.hotel.banner.FrenchImpressumFooterItem
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.CmaComplianceBannerItem
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.DealsTeaserBanner
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.FrenchTermsHeaderItem
@@ -50,7 +50,7 @@ class DefaultHotelListMapper(
 ) : HotelResultsMapper {
 
     override fun map(
-        search: HotelSearchState2,
+        search: HotelSearchData,
         resultClickAction: (View, HotelResult, Int, Int, VestigoStayResultDetailsTapSource) -> Unit,
         resultCTAClickAction: (View, HotelResult, Int, Int) -> Unit,
         priceAlertClickAction: (View, HotelResult, Int) -> Unit,
@@ -154,7 +154,7 @@ class DefaultHotelListMapper(
         if (mappingData.isFrenchTermsRequired) {
             val serverUrl = RankingCriteriaDisclaimers.RANKING_CRITERIA_FRENCH_TERMS.impressumPath
                 .let(applicationSettings::getServerUrl)
-            ClickableItemModel(serverUrl!!)
+            FrenchImpressumFooterItem(serverUrl!!)
         } else {
             null
         }

@@ -35,40 +35,40 @@ import com.pelratra.android.search.hotels.model.SearchLocationType
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import com.pelratra.android.search.hotels.model.WatchState
-import com.pelratra.android.search.hotels.model.badge.CashBackBadge
-import com.pelratra.android.search.hotels.model.badge.CompanyRecommendedBadge
-import com.pelratra.android.search.hotels.model.badge.DiscountCouponBadge
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeCashBack
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeCompanyRecommended
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeDiscountCoupon
 import com.pelratra.android.search.hotels.model.badge.FreeBreakfastBadge
 import com.pelratra.android.search.hotels.model.badge.FreeInternetBadge
 import com.pelratra.android.search.hotels.model.badge.FreeParkingBadge
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeNone
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePreferred
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePromoted
-import com.pelratra.android.search.hotels.model.badge.MemberRateBadge
-import com.pelratra.android.search.hotels.model.badge.MobileRateBadge
-import com.pelratra.android.search.hotels.model.badge.NaverCashBackBadge
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMemberRate
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMobileRate
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeNaverCashBack
 import com.pelratra.android.search.hotels.model.badge.ProviderPointsBadge
-import com.pelratra.android.search.hotels.model.badge.TripbtozDiscountBadge
-import com.pelratra.android.search.hotels.model.badge.UnderPricedBadge
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeTripbtozDiscount
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeUnderPriced
 import com.pelratra.android.streamingsearch.model.TravelPolicy
-import com.pelratra.android.streamingsearch.results.details.hotel.HotelRoomFreebies
+import com.pelratra.android.streamingsearch.results.details.hotel.getLocalisedFreebies
 import com.pelratra.android.streamingsearch.results.list.common.TripApprovalListener
 import com.pelratra.android.streamingsearch.results.list.hotel.SecretDealChecker
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.TrustYouBadge
-import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge
+import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.FeaturedAmenitiesItem
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.HotelBadgeItem
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.HotelPriceDisplay
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StatusActionItem
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StayListItemViewModel
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StayPriceDisplay
-import com.pelratra.android.streamingsearch.results.list.hotel.banner.StayPriceViewModelImpl
+import com.pelratra.android.streamingsearch.results.list.hotel.stays.banner.StaysStayPriceViewModelImpl
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StaysRegularBadgeViewModelImpl
-import com.pelratra.android.streamingsearch.results.list.hotel.mapping.viewmodel.toVisibility
+import com.pelratra.android.streamingsearch.results.list.hotel.banner.toVisibility
 import com.pelratra.android.streamingsearch.results.list.hotel.pins.StayResultItemViewModel
 import com.pelratra.android.searchui.BadgeAvailability
 import com.pelratra.android.searchui.PricePredictionVerdictStyle
-import com.pelratra.android.searchui.common.isPriceTypeEnabled
+import com.pelratra.android.searchui.isPriceTypeEnabled
 import java.text.NumberFormat
 import java.time.LocalDate
 
@@ -91,13 +91,13 @@ class HotelResultItemMapper(
         searchId: String?,
         filterData: HotelFilterData?,
         request: StaysSearchRequest?,
-        currencyCode: String,
+        currencyCode: String?,
         sort: HotelSortType?,
         roomCount: Int,
         nightCount: Int,
         isFirstPhaseComplete: Boolean,
         locationType: SearchLocationCategory?,
-        resultClickAction: (View, HotelResult, Int, Int, VestigoStayResultDetailsTapSource) -> Unit,
+        resultClickAction: (View, HotelResult, Int, Int, VestigoStayResultDetailsTapSource?) -> Unit,
         resultCTAClickAction: (View, HotelResult, Int, Int) -> Unit,
         priceAlertClickAction: (View, HotelResult, Int) -> Unit,
         resultRevealDealClickAction: (View, HotelResult, Int, Int) -> Unit,
@@ -115,7 +115,7 @@ class HotelResultItemMapper(
         // The title is passed only for a promoted badge. It may still be null when that badge has
         // no title.
         val promotedBadgeTitle = badgeAid.promotedTitle.takeIf { badgeAid.isPromoted }
-        val propertyTypeBadgeViewModel = PropertyTypeBadge(result.propertyType)
+        val propertyTypeBadgeViewModel = PropertyTypeBadge2(result.propertyType)
         val referenceLocation = mapReferenceLocation(result, filterData, request, sort, locationType)
         val badges = mapBadgeItems(result)
         val cheapestProviderFreebies = mapCheapestProviderFreebies(result)
@@ -136,35 +136,35 @@ class HotelResultItemMapper(
         return StayListItemViewModel(
             result = result,
             searchId = searchId,
-            preferredAmenities = preferredAmenityIds,
+            preferredAmenityIds = preferredAmenityIds,
             featuredAmenities = featuredAmenities,
-            isTextBadgeAvailable = textBadgeAvailable,
+            isAddedToTripVisible = textBadgeAvailable,
             isPriceAlertCreated = priceAlertCreated,
-            isActionIconBadgeAvailable = actionIconBadgeAvailable,
-            priceAlertClickAction = priceAlertClickAction,
+            isPriceAlertToggleVisible = actionIconBadgeAvailable,
+            priceAlertToggleClickAction = priceAlertClickAction,
             stayClickAction = stayClickAction,
             stayCTAClickAction = stayCTAClickAction,
-            isDebugMode = applicationSettings.isDebugMode,
-            vestigoResultPosition = vestigoResultPosition,
-            promotedBadgeTitle = promotedBadgeTitle,
-            propertyTypeBadge = propertyTypeBadgeViewModel,
-            referenceLocation = referenceLocation,
-            badges = badges,
+            isStayIdForDebuggingVisible = applicationSettings.isDebugMode,
+            resultPosition = vestigoResultPosition,
+            promotedBadgeText = promotedBadgeTitle,
+            propertyTypeModel = propertyTypeBadgeViewModel,
+            referenceLocationText = referenceLocation,
+            badgeItems = badges,
             cheapestProviderFreebies = cheapestProviderFreebies,
-            priceDisplay = priceViewModel,
-            cheapestProviderName = cheapestProviderName,
+            priceViewModel = priceViewModel,
+            cheapestProviderNameText = cheapestProviderName,
             cheapestProviderNameColor = cheapestProviderNameColor,
-            backgroundResId = viewDealButtonBackground,
+            viewDealButtonBackground = viewDealButtonBackground,
             viewDealButtonText = viewDealButtonText,
-            viewDealButtonEnabled = viewDealButtonEnabled,
+            isViewDealButtonEnabled = viewDealButtonEnabled,
             unavailableStayVisibility = unavailableStayVisibility,
-            privateDealViewDealCardIsVisible = privateDealViewDealCardIsVisible,
-            revealDealClickAction = revealDealClickAction,
-            fadeAreaForDisabled = card,
-            kayakBusinessNetworkBadgeViewModel = kayakBusinessNetworkBadgeViewModel,
+            privateDealLabelVisibility = privateDealViewDealCardIsVisible,
+            stayRevealDealClickAction = revealDealClickAction,
+            isRevealDealVisible = card,
+            businessTripBadgeViewModel = kayakBusinessNetworkBadgeViewModel,
             itemBackground = mapItemBackground(),
-            tripsPlusType = result.smartTag,
-            application = application,
+            smartTag = result.smartTag,
+            context = application,
         )
     }
 
@@ -173,7 +173,7 @@ class HotelResultItemMapper(
         request: StaysSearchRequest?,
         locationType: SearchLocationCategory?,
         currencyCode: String?,
-        clickAction: (View, HotelResult, VestigoStayResultDetailsTapSource) -> Unit,
+        clickAction: (View, HotelResult, VestigoStayResultDetailsTapSource?) -> Unit,
         result: HotelResult,
         filterData: HotelFilterData?,
         sort: HotelSortType?,
@@ -204,29 +204,29 @@ class HotelResultItemMapper(
         // DEFAULT_NIGHT_COUNT nights.
         return StayResultItemViewModel(
             result = result,
-            isDebugMode = applicationSettings.isDebugMode,
-            referenceLocation = referenceLocation,
-            priceText = priceText,
-            clickAction = stayClickAction,
-            k4bStatusActionViewModel = k4bStatusActionViewModel,
-            cashBackPointsText = cashBackPointsText,
-            isMomondo = buildConfigHelper.isMomondo(),
-            priceDisplay = HotelPriceDisplay(
+            isStayIdForDebuggingVisible = applicationSettings.isDebugMode,
+            locationText = referenceLocation,
+            price = priceText,
+            stayClickAction = stayClickAction,
+            k4b = k4bStatusActionViewModel,
+            priceTreatmentText = cashBackPointsText,
+            isImageScrimNeeded = buildConfigHelper.isMomondo,
+            priceViewModel = HotelPriceDisplay(
                 result = result,
                 appConfig = appConfig,
                 currencyCode = currencyCode,
                 roomCount = request?.ptc?.roomCount ?: DEFAULT_ROOM_COUNT,
-                nightCount = request?.dates?.dayCount ?: DEFAULT_NIGHT_COUNT,
+                dayCount = request?.dates?.dayCount ?: DEFAULT_NIGHT_COUNT,
                 applicationSettings = applicationSettings,
                 buildConfigHelper = buildConfigHelper,
                 i18NUtils = i18NUtils,
-                application = application,
-                priceClickAction = { clickAction(it, result, VestigoStayResultDetailsTapSource.PRICE_AREA) },
+                context = application,
+                onPriceClickedAction = { clickAction(it, result, VestigoStayResultDetailsTapSource.PRICE_AREA) },
             ),
             personalizedRankingText = personalizedRankingText,
             pricePredictionVerdict = pricePredictionVerdict,
             businessTripBadgeViewModel = businessTripBadgeViewModel,
-            application = application,
+            context = application,
         )
     }
 
@@ -237,13 +237,13 @@ class HotelResultItemMapper(
         tripEventId: Int?,
         filterData: HotelFilterData?,
         request: StaysSearchRequest?,
-        currencyCode: String,
+        currencyCode: String?,
         isLastItemInGroup: Boolean,
         resultPosition: Int,
         locationType: SearchLocationCategory?,
-        resultClickAction: (View, HotelResult, Int, Int, VestigoStayResultDetailsTapSource) -> Unit,
+        resultClickAction: (View, HotelResult, Int, Int, VestigoStayResultDetailsTapSource?) -> Unit,
         resultCTAClickAction: (View, HotelResult, Int, Int) -> Unit,
-        saveBadgeClickAction: (searchId: String?, resultId: String?, tripId: String?, tripEventId: Int?, eventPosition: Int) -> Unit,
+        saveBadgeClickAction: (searchId: String?, resultId: String?, tripId: String?, tripEventId: Int?, eventPosition: Int?) -> Unit,
     ): AdapterItem {
         val preferredAmenities = mapPreferredAmenityIds(filterData)
         val featuredAmenities = mapFeaturedAmenities(result, application.applicationContext, resultPosition)
@@ -259,7 +259,7 @@ class HotelResultItemMapper(
         // get resultPosition.
         val stayClickAction = mapStayClickAction(result, -1, resultClickAction)
         val stayCTAClickAction = mapStayCTAClickAction(result, -1, resultCTAClickAction)
-        val propertyTypeBadgeViewModel = PropertyTypeBadge(result.propertyType)
+        val propertyTypeBadgeViewModel = PropertyTypeBadge2(result.propertyType)
         val referenceLocation = mapReferenceLocation(result, filterData, request, null, locationType)
         val badges = mapBadgeItems(result)
         val cheapestProviderFreebies = mapCheapestProviderFreebies(result)
@@ -279,31 +279,31 @@ class HotelResultItemMapper(
         return NarrowStayListItem(
             result = result,
             searchId = searchId,
-            preferredAmenities = preferredAmenities,
+            preferredAmenityIds = preferredAmenities,
             featuredAmenities = featuredAmenities,
-            isTextBadgeAvailable = false,
+            isAddedToTripVisible = false,
             isPriceAlertCreated = true,
-            isActionIconBadgeAvailable = actionIconBadgeAvailable,
-            priceAlertClickAction = priceAlertClickAction,
+            isPriceAlertToggleVisible = actionIconBadgeAvailable,
+            priceAlertToggleClickAction = priceAlertClickAction,
             stayClickAction = stayClickAction,
             stayCTAClickAction = stayCTAClickAction,
-            isDebugMode = applicationSettings.isDebugMode,
-            vestigoResultPosition = resultPosition,
-            propertyTypeBadgeViewModel = propertyTypeBadgeViewModel,
-            referenceLocation = referenceLocation,
-            badges = badges,
+            isStayIdForDebuggingVisible = applicationSettings.isDebugMode,
+            resultPosition = resultPosition,
+            propertyTypeModel = propertyTypeBadgeViewModel,
+            referenceLocationText = referenceLocation,
+            badgeItems = badges,
             cheapestProviderFreebies = cheapestProviderFreebies,
-            priceDisplay = priceViewModel,
-            cheapestProviderName = cheapestProviderName,
+            priceViewModel = priceViewModel,
+            cheapestProviderNameText = cheapestProviderName,
             cheapestProviderNameColor = cheapestProviderNameColor,
-            backgroundResId = viewDealButtonBackground,
+            viewDealButtonBackground = viewDealButtonBackground,
             viewDealButtonText = viewDealButtonText,
-            viewDealButtonEnabled = viewDealButtonEnabled,
+            isViewDealButtonEnabled = viewDealButtonEnabled,
             unavailableStayVisibility = unavailableStayVisibility,
-            privateDealViewDealCardIsVisible = privateDealViewDealCardIsVisible,
-            hasEnabledPriceType = fadeAreaForDisabled,
+            privateDealLabelVisibility = privateDealViewDealCardIsVisible,
+            isRevealDealVisible = fadeAreaForDisabled,
             itemBackground = itemBackground,
-            application = application,
+            context = application,
         )
     }
 
@@ -344,7 +344,7 @@ class HotelResultItemMapper(
         var isCompanyRecommended = false
         result.badges.forEach { badge ->
             when (badge) {
-                is MobileRateBadge -> {
+                is HotelResultBadgeMobileRate -> {
                     isMobileRate = true
                     val percentSavings = badge.percentSavings
                     // A zero or negative saving becomes null so no "0% off" is shown; a positive
@@ -355,7 +355,7 @@ class HotelResultItemMapper(
                         null
                     }
                 }
-                is UnderPricedBadge -> {
+                is HotelResultBadgeUnderPriced -> {
                     isUnderPriced = true
                     val percentSavings = badge.percentSavings
                     percentOffUnderPriced = if (percentSavings > 0) {
@@ -364,21 +364,21 @@ class HotelResultItemMapper(
                         null
                     }
                 }
-                is MemberRateBadge -> {
+                is HotelResultBadgeMemberRate -> {
                     isMemberRate = true
                     memberRateTitle = badge.title
                 }
                 is HotelResultBadgeNone -> isNone = true
-                is CashBackBadge -> {
+                is HotelResultBadgeCashBack -> {
                     isCashBack = true
                     cashBackTitle = badge.title
                 }
-                is TripbtozDiscountBadge -> {
+                is HotelResultBadgeTripbtozDiscount -> {
                     isTripbtozDiscount = true
                     tripbtozDiscountTitle = badge.title
                     onBadgeClick = badge.hotelResultBadgeViewModel::onBadgeClick
                 }
-                is NaverCashBackBadge -> {
+                is HotelResultBadgeNaverCashBack -> {
                     isNaverCashBack = true
                     naverCashBackTitle = badge.title
                     onBadgeClick = badge.hotelResultBadgeViewModel::onBadgeClick
@@ -388,7 +388,7 @@ class HotelResultItemMapper(
                     providerPointsTitle = badge.title
                     onBadgeClick = badge.hotelResultBadgeViewModel::onBadgeClick
                 }
-                is DiscountCouponBadge -> {
+                is HotelResultBadgeDiscountCoupon -> {
                     isDiscountCoupon = true
                     discountCouponTitle = badge.title
                 }
@@ -400,46 +400,46 @@ class HotelResultItemMapper(
                     isPromoted = true
                     promotedText = badge.title
                 }
-                is CompanyRecommendedBadge -> {
+                is HotelResultBadgeCompanyRecommended -> {
                     isCompanyRecommended = true
                     companyRecommendedText = badge.title
                 }
             }
         }
         return BadgeAid(
-            hasEnabledPriceType = hasEnabledPriceType,
-            isUnderPriced = isUnderPriced,
+            isPrivateDeal = hasEnabledPriceType,
+            isGreatDeal = isUnderPriced,
             isMobileRate = isMobileRate,
             isGeniusRate = false,
             isMemberRate = isMemberRate,
-            isNone = isNone,
+            isPreviouslyBooked = isNone,
             isCashBack = isCashBack,
             isTripbtozDiscount = isTripbtozDiscount,
             isNaverCashBack = isNaverCashBack,
-            isProviderPoints = isProviderPoints,
+            isLineCashback = isProviderPoints,
             isDiscountCoupon = isDiscountCoupon,
             isPreferred = isPreferred,
-            percentageOff = if (isUnderPriced) percentOffUnderPriced else percentOffMobileRate,
-            memberRateText = memberRateTitle,
-            cashBackText = cashBackTitle,
-            tripbtozDiscountText = tripbtozDiscountTitle,
-            naverCashBackText = naverCashBackTitle,
-            providerPointsText = providerPointsTitle,
-            discountCouponText = discountCouponTitle,
-            onBadgeClick = onBadgeClick,
-            preferredText = preferredText,
+            savings = if (isUnderPriced) percentOffUnderPriced else percentOffMobileRate,
+            memberRateTitle = memberRateTitle,
+            cashBackTitle = cashBackTitle,
+            tripbtozTitle = tripbtozDiscountTitle,
+            naverCashBackTitle = naverCashBackTitle,
+            lineCashBackTitle = providerPointsTitle,
+            discountCouponTitle = discountCouponTitle,
+            badgeClickCallback = onBadgeClick,
+            preferredTitle = preferredText,
             isPromoted = isPromoted,
             promotedTitle = promotedText,
             isCompanyRecommended = isCompanyRecommended,
-            companyRecommendedText = companyRecommendedText,
+            companyRecommendedTitle = companyRecommendedText,
         )
     }
 
     private fun mapMapsStayClickAction(
         result: HotelResult,
-        clickAction: (View, HotelResult, VestigoStayResultDetailsTapSource) -> Unit,
-    ): (View, VestigoStayResultDetailsTapSource) -> Unit {
-        return { view: View, tapSource: VestigoStayResultDetailsTapSource -> clickAction(view, result, tapSource) }
+        clickAction: (View, HotelResult, VestigoStayResultDetailsTapSource?) -> Unit,
+    ): (View, VestigoStayResultDetailsTapSource?) -> Unit {
+        return { view: View, tapSource: VestigoStayResultDetailsTapSource? -> clickAction(view, result, tapSource) }
     }
 
     private fun mapMapsPriceText(request: StaysSearchRequest?, currencyCode: String?, result: HotelResult, badgeAid: BadgeAid): Triple<CharSequence, Boolean, Int> {
@@ -457,7 +457,7 @@ class HotelResultItemMapper(
      * Returns a color resource when isMomondo() is true and a drawable otherwise, so the consumer
      * must accept either type.
      */
-    private fun mapItemBackground(): Int = if (buildConfigHelper.isMomondo()) {
+    private fun mapItemBackground(): Int = if (buildConfigHelper.isMomondo) {
         R.color.background_white
     } else {
         R.drawable.search_result_background
@@ -475,7 +475,7 @@ class HotelResultItemMapper(
 
     private fun mapPriceViewModel(
         result: HotelResult,
-        currencyCode: String,
+        currencyCode: String?,
         roomCount: Int,
         nightCount: Int,
         vestigoResultPosition: Int,
@@ -484,18 +484,18 @@ class HotelResultItemMapper(
         // The view supplies the event position, and the vestigo position is fixed when the item is
         // mapped.
         val clickPriceAction = { view: View, position: Int -> resultClickAction(view, result, position, vestigoResultPosition, VestigoStayResultDetailsTapSource.PRICE_AREA) }
-        return StayPriceViewModelImpl.generateModel(
+        return StaysStayPriceViewModelImpl.generateModel(
             result = result,
             currencyCode = currencyCode,
             roomCount = roomCount,
-            nightCount = nightCount,
-            showPriceUnborn = false,
-            priceClickAction = clickPriceAction,
+            dayCount = nightCount,
+            isSiteCountShown = false,
+            onClickAction = clickPriceAction,
             applicationSettings = applicationSettings,
             appConfig = appConfig,
             buildConfigHelper = buildConfigHelper,
             i18NUtils = i18NUtils,
-            application = application.applicationContext,
+            context = application.applicationContext,
         )
     }
 
@@ -504,7 +504,7 @@ class HotelResultItemMapper(
      * name the single provider, or count sites: providerCount 3 gives the NUMBER_OF_SITES plural
      * for 3. Zero providers give null.
      */
-    private fun mapCheapestProviderName(result: HotelResult): CharSequence? = if (buildConfigHelper.isHotelscombined()) {
+    private fun mapCheapestProviderName(result: HotelResult): CharSequence? = if (buildConfigHelper.isHotelscombined) {
         if (isHCRevato(result)) {
             StringUtils.replaceArgumentWithCenteredDrawable(
                 application,
@@ -535,7 +535,7 @@ class HotelResultItemMapper(
     /**
      * Outside HC the color is 0, which no resource id takes.
      */
-    private fun mapCheapestProviderNameColor(result: HotelResult): Int = if (buildConfigHelper.isHotelscombined()) {
+    private fun mapCheapestProviderNameColor(result: HotelResult): Int = if (buildConfigHelper.isHotelscombined) {
         if (isHCRevato(result)) {
             R.color.positive_600
         } else {
@@ -597,7 +597,7 @@ class HotelResultItemMapper(
 
         @StringRes
         val viewDealButtonTextResId = when {
-            priceType == DealType.PV && isPriceTypeEnabled(priceType) && buildConfigHelper.isHotelscombined() -> null
+            priceType == DealType.PV && isPriceTypeEnabled(priceType) && buildConfigHelper.isHotelscombined -> null
             priceType == DealType.PV && isPriceTypeEnabled(priceType) -> R.string.PRIVATE_DEAL_UNLOCK_HINT
             !priceMode.isInfoPrice(result) -> R.string.HOTEL_SEARCH_RESULTS_VIEW_DEAL_BUTTON_TEXT
             else -> null
@@ -615,7 +615,7 @@ class HotelResultItemMapper(
      * View Deal button is always enabled for non-HC; for HC it is enabled only once the 1st phase of polling is complete
      * and there is a cheapest provider URL.
      */
-    private fun mapViewDealButtonEnabled(result: HotelResult, isFirstPhaseComplete: Boolean) = !buildConfigHelper.isHotelscombined() ||
+    private fun mapViewDealButtonEnabled(result: HotelResult, isFirstPhaseComplete: Boolean) = !buildConfigHelper.isHotelscombined ||
             (isFirstPhaseComplete && result.cheapestProviderUrl != null)
 
     @DrawableRes
@@ -630,20 +630,21 @@ class HotelResultItemMapper(
         result: HotelResult,
         vestigoResultPosition: Int,
         revealDealClickAction: (View, HotelResult, Int, Int) -> Unit,
-    ): (View, Int) -> Unit = { view: View, eventPosition: Int -> revealDealClickAction(view, result, eventPosition, vestigoResultPosition) }
+    ): (View?, Int) -> Unit = { view: View?, eventPosition: Int -> view?.let { revealDealClickAction(it, result, eventPosition, vestigoResultPosition) } }
 
     private fun mapStayClickAction(
         result: HotelResult,
         vestigoResultPosition: Int,
-        resultClickAction: (View, HotelResult, Int, Int, VestigoStayResultDetailsTapSource) -> Unit,
-    ): (View, Int, VestigoStayResultDetailsTapSource) -> Unit =
-        { view: View, eventPosition: Int, tapSource: VestigoStayResultDetailsTapSource -> resultClickAction(view, result, eventPosition, vestigoResultPosition, tapSource) }
+        resultClickAction: (View, HotelResult, Int, Int, VestigoStayResultDetailsTapSource?) -> Unit,
+    ): (View?, Int, VestigoStayResultDetailsTapSource?) -> Unit =
+        // A click that comes without a view has nothing to open from.
+        { view: View?, eventPosition: Int, tapSource: VestigoStayResultDetailsTapSource? -> view?.let { resultClickAction(it, result, eventPosition, vestigoResultPosition, tapSource) } }
 
     private fun mapStayCTAClickAction(
         result: HotelResult,
         vestigoResultPosition: Int,
         ctaClickAction: (View, HotelResult, Int, Int) -> Unit,
-    ): (View, Int) -> Unit = { view: View, eventPosition: Int -> ctaClickAction(view, result, eventPosition, vestigoResultPosition) }
+    ): (View?, Int) -> Unit = { view: View?, eventPosition: Int -> view?.let { ctaClickAction(it, result, eventPosition, vestigoResultPosition) } }
 
     /**
      * Only WATCHED counts as an existing price alert.
@@ -663,7 +664,7 @@ class HotelResultItemMapper(
      * TrustYou badges.
      */
     private fun mapBadgeItems(result: HotelResult): List<AdapterItem> {
-        return if (buildConfigHelper.isHotelscombined()) {
+        return if (buildConfigHelper.isHotelscombined) {
             result.badges
                 .filter { item -> item !is HotelResultSubtype }
                 .map { StaysRegularBadgeViewModelImpl(it, appConfig, serversRepository, buildConfigHelper, vestigoActivityInfoExtractor, vestigoStayBadgeTracker, application) }
@@ -683,7 +684,7 @@ class HotelResultItemMapper(
             // preference marks the stay as recommended.
             if (result.companyPreference?.isRecommended == true && serversRepository.selectedServer.isK4BDomain) {
                 badges += StaysRegularBadgeViewModelImpl(
-                    CompanyRecommendedBadge(application.getString(R.string.COMPANY_RECOMMENDED_BADGE)),
+                    HotelResultBadgeCompanyRecommended(application.getString(R.string.COMPANY_RECOMMENDED_BADGE)),
                     appConfig,
                     serversRepository,
                     buildConfigHelper,
@@ -708,15 +709,15 @@ class HotelResultItemMapper(
     ): List<FeaturedAmenitiesItem>? = result.featuredAmenities?.amenities?.mapIndexedNotNull { index, amenity ->
         amenity.localizedTitle?.let { title ->
             FeaturedAmenitiesItem(
-                appContext = appContext,
-                isVisible = isFeaturedAmenityVisible(index, result),
-                title = title,
-                isMoreButtonVisible = isMoreButtonVisible(index, result),
+                context = appContext,
+                visible = isFeaturedAmenityVisible(index, result),
+                amenityText = title,
+                moreButtonVisible = isMoreButtonVisible(index, result),
                 hotelId = result.hotelId,
                 hotelName = result.name,
-                city = result.city,
+                cityId = result.city,
                 result = result,
-                vestigoResultPosition = resultPosition,
+                resultPosition = resultPosition,
             )
         }
     }
@@ -726,9 +727,8 @@ class HotelResultItemMapper(
      * freebies text rather than as badges.
      */
     private fun mapCheapestProviderFreebies(result: HotelResult): CharSequence? =
-        if (buildConfigHelper.isHotelscombined() && result.badges.find { it is HotelResultSubtype } != null) {
-            HotelRoomFreebies.getLocalisedFreebies(
-                result,
+        if (buildConfigHelper.isHotelscombined && result.badges.find { it is HotelResultSubtype } != null) {
+            result.getLocalisedFreebies(
                 application,
             )
         } else {
@@ -806,12 +806,12 @@ class HotelResultItemMapper(
                 null
             }
             StatusActionItem(
-                status = policyOutcome,
-                statusIconResId = icon,
+                statusText = policyOutcome,
+                statusIcon = icon,
                 statusColor = color,
-                label = label,
-                labelColor = labelColor,
-                labelAction = requestApprovalAction,
+                actionText = label,
+                actionColor = labelColor,
+                actionClick = requestApprovalAction,
             )
         } else {
             null
@@ -839,7 +839,7 @@ class HotelResultItemMapper(
         var previouslyBookedTag: String? = null
         // Never produced when isMomondo() is true. Only a PREVIOUSLY_BOOKED ranking entry with a
         // date yields text.
-        if (!buildConfigHelper.isMomondo()) {
+        if (!buildConfigHelper.isMomondo) {
             val previouslyBookedDate = result.rankingData?.takeIf { it.type == PreviousInteraction.PREVIOUSLY_BOOKED }?.date
             previouslyBookedDate?.let { date ->
                 previouslyBookedTag = application.getString(
@@ -935,7 +935,7 @@ class HotelResultItemMapper(
         } else {
             null
         }
-    } else if (locationType?.isRegionOrCountry() == true) {
+    } else if (locationType?.isRegionOrCountry == true) {
         // On the map a region or country search shows the city; other searches show the
         // neighborhood. Either is null when empty.
         if (!result.city.isNullOrEmpty()) {
@@ -985,7 +985,7 @@ class HotelResultItemMapper(
         val isAroundMeLocation = locationParams?.locationType == SearchLocationType.COORDINATES
         // HC is always treated as closest-sorted unless the search is for a region or country. A
         // null locationType counts as not region or country.
-        val isClosestSort = (sort == HotelSortType.CLOSEST || buildConfigHelper.isHotelscombined()) && (locationType == null || !locationType.isRegionOrCountry())
+        val isClosestSort = (sort == HotelSortType.CLOSEST || buildConfigHelper.isHotelscombined) && (locationType == null || !locationType.isRegionOrCountry)
 
         return when {
             // The !! cannot throw, because isFilteredLocation is true only when locationFilter is
@@ -993,9 +993,9 @@ class HotelResultItemMapper(
             isFilteredLocation -> mapReferenceLocationForLocationFilterReference(result, locationFilter!!)
             isAroundMeLocation -> mapReferenceLocationForSearchLocation(result)
             isClosestSort -> mapReferenceLocationForClosestSorting(result, locationParams, locationType, locationFilter)
-            else -> if (locationType?.isRegionOrCountry() == true && !result.city.isNullOrEmpty()) {
+            else -> if (locationType?.isRegionOrCountry == true && !result.city.isNullOrEmpty()) {
                 result.city
-            } else if (locationType?.isRegionOrCountry() != true && !result.neighborhood.isNullOrEmpty()) {
+            } else if (locationType?.isRegionOrCountry != true && !result.neighborhood.isNullOrEmpty()) {
                 result.neighborhood
             } else {
                 null
@@ -1006,7 +1006,7 @@ class HotelResultItemMapper(
     /**
      * The provider code must match REVATO_PROVIDER exactly, including case.
      */
-    private fun isHCRevato(result: HotelResult): Boolean = buildConfigHelper.isHotelscombined() && result.cheapestProviderCode == REVATO_PROVIDER
+    private fun isHCRevato(result: HotelResult): Boolean = buildConfigHelper.isHotelscombined && result.cheapestProviderCode == REVATO_PROVIDER
 
     companion object {
         /**

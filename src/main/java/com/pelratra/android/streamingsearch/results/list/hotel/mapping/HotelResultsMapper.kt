@@ -4,7 +4,7 @@ import android.view.View
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.core.vestigo.model.payload.VestigoStayResultDetailsTapSource
 import com.pelratra.android.search.hotels.model.HotelResult
-import com.pelratra.android.search.hotels.model.HotelSearchState2
+import com.pelratra.android.search.hotels.model.HotelSearchData
 
 interface HotelResultsMapper {
 
@@ -13,7 +13,7 @@ interface HotelResultsMapper {
      * HotelResult, and implementations supply the Int arguments.
      */
     fun map(
-        search: HotelSearchState2,
+        search: HotelSearchData,
         resultClickAction: (View, HotelResult, Int, Int, VestigoStayResultDetailsTapSource) -> Unit,
         resultCTAClickAction: (View, HotelResult, Int, Int) -> Unit,
         priceAlertClickAction: (View, HotelResult, Int) -> Unit,

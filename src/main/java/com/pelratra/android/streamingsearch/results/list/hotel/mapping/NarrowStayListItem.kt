@@ -6,14 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.vestigo.model.payload.VestigoStayResultDetailsTapSource
-import com.pelratra.android.pricealerts.PriceAlertsMessages
+import com.pelratra.android.pricealerts.PriceAlertMessage
 import com.pelratra.android.search.hotels.model.HotelResult
 import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.FeaturedAmenitiesItem
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StarRatingState
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StayListItemViewModel
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StayPriceDisplay
-import com.pelratra.android.streamingsearch.results.list.hotel.mapping.banner.toVisibility
+import com.pelratra.android.streamingsearch.results.list.hotel.banner.toVisibility
 
 /**
  * Narrow item for a stay.
@@ -69,8 +69,8 @@ class NarrowStayListItem(
         isAddedToTripVisible.toVisibility(),
         isPriceAlertToggleVisible.toVisibility(),
         MutableLiveData(isPriceAlertCreated),
-        context.getString(PriceAlertsMessages.REMOVE_SAVED_RESULT_BUTTON.message),
-        context.getString(PriceAlertsMessages.SAVE_RESULT_BUTTON.message),
+        context.getString(PriceAlertMessage.REMOVE_SAVED_RESULT_BUTTON.message),
+        context.getString(PriceAlertMessage.SAVE_RESULT_BUTTON.message),
         priceAlertToggleClickAction,
         stayClickAction,
         stayCTAClickAction,

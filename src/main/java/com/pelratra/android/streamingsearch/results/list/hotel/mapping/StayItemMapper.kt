@@ -42,7 +42,7 @@ interface StayItemMapper {
         request: StaysSearchRequest?,
         locationType: SearchLocationCategory?,
         currencyCode: String?,
-        clickAction: (View, HotelResult, VestigoStayResultDetailsTapSource) -> Unit,
+        clickAction: (View, HotelResult, VestigoStayResultDetailsTapSource?) -> Unit,
         result: HotelResult,
         filterData: HotelFilterData?,
         sort: HotelSortType?

@@ -5,15 +5,15 @@ import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.vestigo.model.payload.VestigoStayResultDetailsTapSource
 import com.pelratra.android.search.hotels.model.HotelPriceMode
 import com.pelratra.android.search.hotels.model.HotelResult
-import com.pelratra.android.search.hotels.model.HotelSearchState2
+import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.PropertyVisibility
 
 /**
  * Snapshot of one hotel search and the app settings, read once when built, plus the click
  * callbacks for result rows.
  */
-private class StaysResultsState(
-    search: HotelSearchState2,
+internal class StaysResultsState(
+    search: HotelSearchData,
     applicationSettings: AppConfig,
     val resultClickAction: (View, HotelResult, Int, Int, VestigoStayResultDetailsTapSource) -> Unit,
     val resultCTAClickAction: (View, HotelResult, Int, Int) -> Unit,

@@ -30,7 +30,7 @@ import com.pelratra.android.login.LoginSource
 import com.pelratra.android.FlavorChecker
 import com.pelratra.android.search.hotels.model.HotelResult
 import com.pelratra.android.search.hotels.model.HotelSearchState
-import com.pelratra.android.search.hotels.model.HotelSearchState2
+import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.SearchLocationType
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple
 import com.pelratra.android.search.hotels.model.StayResultWithPosition
@@ -173,7 +173,7 @@ class StaysResultsViewModel(app: Application) : BaseViewModel(app) {
      * Yields "" to null whenever the list is visible or there is no search. Otherwise the texts
      * depend on whether filters hid every result.
      */
-    private fun onEmptyViewTitleSubtitleUpdated(search: HotelSearchState2?, listVisible: Boolean?) {
+    private fun onEmptyViewTitleSubtitleUpdated(search: HotelSearchData?, listVisible: Boolean?) {
         (emptyViewTitleSubtitle as MutableLiveData<Pair<String, String?>>).value = if (listVisible == false && search != null) {
             if (search.isFiltersHideAllResults) {
                 // Feature_Stay_Renaming switches the wording to the "stays" variants.
@@ -236,7 +236,7 @@ class StaysResultsViewModel(app: Application) : BaseViewModel(app) {
         return null
     }
 
-    private fun onItemsUpdated(search: HotelSearchState2?) {
+    private fun onItemsUpdated(search: HotelSearchData?) {
         if (search != null) {
             // Fires on every search emission that is complete and has no results, not only once
             // per search.
@@ -290,13 +290,13 @@ class StaysResultsViewModel(app: Application) : BaseViewModel(app) {
      * with zero results. For example, complete with 0 results gives false, so the empty view shows
      * instead.
      */
-    private fun onListVisibleUpdated(search: HotelSearchState2?): Boolean {
+    private fun onListVisibleUpdated(search: HotelSearchData?): Boolean {
         return search != null &&
                 search.isSafePollResponseAvailable &&
                 (!search.isSearchComplete || !search.isAllResultsEmpty)
     }
 
-    private fun onSearchRefreshingUpdated(search: HotelSearchState2?) {
+    private fun onSearchRefreshingUpdated(search: HotelSearchData?) {
         // Refreshing is true only for a refresh update whose status is not SEARCH_FINISHED.
         if (search != null) {
             (refreshing as MutableLiveData<Boolean>).value = search.isRefreshUpdate &&
@@ -304,7 +304,7 @@ class StaysResultsViewModel(app: Application) : BaseViewModel(app) {
         }
     }
 
-    private fun onSwipeEnabledUpdated(search: HotelSearchState2?, listVisible: Boolean?) {
+    private fun onSwipeEnabledUpdated(search: HotelSearchData?, listVisible: Boolean?) {
         (swipeEnabled as MutableLiveData<Boolean>).value = if (search != null && listVisible != null) {
             // Pull-to-refresh is allowed only when the list is shown and the search is complete.
             listVisible && search.isSearchComplete && search.isSafePollResponseAvailable
@@ -313,7 +313,7 @@ class StaysResultsViewModel(app: Application) : BaseViewModel(app) {
         }
     }
 
-    private fun getOtherStaysTitleDecoration(search: HotelSearchState2?): OtherStaysTitleDecoration {
+    private fun getOtherStaysTitleDecoration(search: HotelSearchData?): OtherStaysTitleDecoration {
         return OtherStaysTitleDecoration(search?.sort, getSearchedHotelId(search))
     }
 
@@ -321,7 +321,7 @@ class StaysResultsViewModel(app: Application) : BaseViewModel(app) {
      * Uses the request's location ID when the location type is STAY, otherwise pinnedResultId. For
      * a STAY location, the ID must be a StaysSearchRequestLocationIDSimple, or the cast throws.
      */
-    private fun getSearchedHotelId(search: HotelSearchState2?): String? {
+    private fun getSearchedHotelId(search: HotelSearchData?): String? {
         if (search != null) {
             val hotelRequest = search.request
             if (hotelRequest != null) {

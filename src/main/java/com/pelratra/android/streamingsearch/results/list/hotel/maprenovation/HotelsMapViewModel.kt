@@ -62,7 +62,7 @@ import com.pelratra.android.search.hotels.filters.model.HotelLocationFilter
 import com.pelratra.android.search.hotels.model.HotelPollResponse
 import com.pelratra.android.search.hotels.model.HotelPriceMode
 import com.pelratra.android.search.hotels.model.HotelResult
-import com.pelratra.android.search.hotels.model.HotelSearchState2
+import com.pelratra.android.search.hotels.model.HotelSearchData
 import com.pelratra.android.search.hotels.model.HotelSortType
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
@@ -191,15 +191,15 @@ class HotelsMapViewModel(application: Application) : AndroidViewModel(applicatio
         get() = getApplication()
 
     init {
-        request.addSource(searchStore) { searchState: HotelSearchState2? ->
+        request.addSource(searchStore) { searchState: HotelSearchData? ->
             onRequestUpdate(searchState)
         }
 
-        currencyCode.addSource(searchStore) { searchState: HotelSearchState2? ->
+        currencyCode.addSource(searchStore) { searchState: HotelSearchData? ->
             onCurrencyCodeUpdate(searchState)
         }
 
-        visibleResults.addSource(searchStore) { searchState: HotelSearchState2? ->
+        visibleResults.addSource(searchStore) { searchState: HotelSearchData? ->
             onVisibleResultsUpdate(searchState)
         }
 
@@ -291,13 +291,13 @@ class HotelsMapViewModel(application: Application) : AndroidViewModel(applicatio
         isCarouselVisible.setValue(accessibleResults?.isNotEmpty() ?: false)
     }
 
-    private fun onCurrencyCodeUpdate(searchState: HotelSearchState2?) {
+    private fun onCurrencyCodeUpdate(searchState: HotelSearchData?) {
         if (searchState != null) {
             currencyCode.setValue(searchState.currencyCode)
         }
     }
 
-    private fun onRequestUpdate(searchState: HotelSearchState2?) {
+    private fun onRequestUpdate(searchState: HotelSearchData?) {
         if (searchState != null) {
             request.setValue(searchState.request)
         }
@@ -313,9 +313,9 @@ class HotelsMapViewModel(application: Application) : AndroidViewModel(applicatio
     /**
      * allCoordinates is rebuilt from all results and feeds the search-this-area distance check.
      */
-    private fun onVisibleResultsUpdate(searchState: HotelSearchState2?) {
+    private fun onVisibleResultsUpdate(searchState: HotelSearchData?) {
         searchState?.let {
-            visibleResults.setValue(it.getVisibleResultsWithAds().filterIsInstance<HotelResult>())
+            visibleResults.setValue(it.visibleResultsWithAds.filterIsInstance<HotelResult>())
             allCoordinates.clear()
             allCoordinates.addAll(it.allResults.map { result -> result.coordinates })
         }
@@ -740,7 +740,7 @@ class HotelsMapViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    private fun onSearchAttributesUpdate(searchState: HotelSearchState2?) {
+    private fun onSearchAttributesUpdate(searchState: HotelSearchData?) {
         if (searchState != null) {
             isStarsProhibited = searchState.isStarsProhibited
             locationFilter = searchState.activeFilter?.location

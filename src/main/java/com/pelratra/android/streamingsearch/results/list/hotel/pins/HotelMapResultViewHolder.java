@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.ui.transform.RoundedCornersTransform;
+import com.pelratra.android.core.image.transform.RoundedCornerTransformation;
 import com.pelratra.android.search.hotels.model.HotelBadge;
 import com.pelratra.android.search.hotels.model.HotelResult;
-import com.pelratra.android.search.hotels.model.badge.DiscountCouponBadge;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeDiscountCoupon;
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateUnlocked;
-import com.pelratra.android.search.hotels.model.badge.MobileRateBadge;
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMobileRate;
 import com.pelratra.android.search.hotels.model.badge.SplitBookingBadge;
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelResultViewHolder;
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.HotelBadgeStyle;
@@ -37,7 +37,7 @@ public class HotelMapResultViewHolder extends HotelResultViewHolder {
     private final SearchInfoProvider searchResultViewHolderHelper;
 
     public HotelMapResultViewHolder(View itemView, SearchInfoProvider searchResultViewHolderHelper) {
-        super(itemView, HotelBadgeStyle.SEARCH_RESULTS_MAP, RoundedCornersTransform.createWithDP(ContextCompat.getColor(itemView.getContext(), R.color.transparent),
+        super(itemView, HotelBadgeStyle.SEARCH_RESULTS_MAP, RoundedCornerTransformation.createWithDP(ContextCompat.getColor(itemView.getContext(), R.color.transparent),
                 ROUNDED_CORNERS_RADIUS_DP), false, false, R.color.text_white);
 
         this.searchResultViewHolderHelper = searchResultViewHolderHelper;
@@ -114,10 +114,10 @@ public class HotelMapResultViewHolder extends HotelResultViewHolder {
             if (badge instanceof HotelResultBadgePrivateUnlocked) {
                 isPrivate = true;
             }
-            if (badge instanceof MobileRateBadge) {
+            if (badge instanceof HotelResultBadgeMobileRate) {
                 isMobile = true;
             }
-            if (badge instanceof DiscountCouponBadge) {
+            if (badge instanceof HotelResultBadgeDiscountCoupon) {
                 hasCouponBadge = true;
             }
         }

@@ -8,15 +8,15 @@ import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.core.vestigo.model.payload.VestigoStayResultDetailsTapSource
 import com.pelratra.android.tripapprovals.PolicyBadgeViewModel
 import com.pelratra.android.search.hotels.model.HotelResult
-import com.pelratra.android.search.hotels.model.badge.DiscountCouponBadge
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeDiscountCoupon
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateUnlocked
-import com.pelratra.android.search.hotels.model.badge.MobileRateBadge
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMobileRate
 import com.pelratra.android.search.hotels.model.badge.SplitBookingBadge
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StarRatingState
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StatusActionItem
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StayPriceDisplay
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.toVisibility
-import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeViewModel
+import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2
 import com.squareup.picasso.Transformation
 import java.text.DecimalFormat
 
@@ -61,7 +61,7 @@ class StayResultItemViewModel(
     val stayIdForDebuggingVisibility = isStayIdForDebuggingVisible.toVisibility()
     val k4b = k4b
     val priceTreatmentText = priceTreatmentText
-    val propertyTypeViewModel = PropertyTypeViewModel(result.propertyType)
+    val propertyTypeViewModel = PropertyTypeBadge2(result.propertyType)
     val starsContainerViewModel = StarRatingState(result.starCount, result.starsProhibited, true)
     private val ratingData = result.ratingData
     val reviewsText: CharSequence? = ratingData?.evaluation
@@ -88,14 +88,14 @@ class StayResultItemViewModel(
      */
     val privateBadgeVisibility = badges.any { it is HotelResultBadgePrivateUnlocked }
         .and(badges.none { it is SplitBookingBadge }).toVisibility()
-    val mobileRateBadgeVisibility = badges.any { it is MobileRateBadge }
+    val mobileRateBadgeVisibility = badges.any { it is HotelResultBadgeMobileRate }
         .and(badges.none { it is SplitBookingBadge }).toVisibility()
     val hackerStayBadgeVisibility = badges.any { it is SplitBookingBadge }.toVisibility()
     val hackerStayBadgeText: CharSequence = context.getString(
         R.string.HACKER_STAY_TITLE_NEW,
         context.getString(R.string.BRAND_NAME)
     )
-    val discountCouponBadgeVisibility = badges.any { it is DiscountCouponBadge }
+    val discountCouponBadgeVisibility = badges.any { it is HotelResultBadgeDiscountCoupon }
         .and(badges.none { it is SplitBookingBadge }).toVisibility()
     val priceViewModel = priceViewModel
     val personalizedRankingText = personalizedRankingText

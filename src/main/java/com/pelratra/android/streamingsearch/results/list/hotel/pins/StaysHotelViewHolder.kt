@@ -31,7 +31,7 @@ class StaysHotelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         request: StaysSearchRequest?,
         locationType: SearchLocationCategory?,
         currencyCode: String?,
-        clickAction: (View, HotelResult, VestigoStayResultDetailsTapSource) -> Unit,
+        clickAction: (View, HotelResult, VestigoStayResultDetailsTapSource?) -> Unit,
         result: HotelResult,
         filterData: HotelFilterData?,
         sort: HotelSortType?

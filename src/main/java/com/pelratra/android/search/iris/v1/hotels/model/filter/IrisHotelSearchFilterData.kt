@@ -75,6 +75,6 @@ data class IrisHotelSearchFilterData(
                 return true
             }
 
-            return rangeFilters.any { it.isActive() } || valueSetFilters.any { it.isActive }
+            return rangeFilters.any { it.isActive() } || valueSetFilters.any { it.isActive() }
         }
 }

@@ -41,7 +41,7 @@ data class IrisValueSetFilter(
     /**
      * Null items count as no active item.
      */
-    fun isActive() = items.orEmpty().any { it.isActive() }
+    fun isActive() = items.orEmpty().any { it.isActive }
 
     override fun toString(): String {
         return "IrisHotelSearchValueSetFilter(combinationMethod=$combinationMethod, items=$items, buckets=${buckets?.contentToString()})"

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.databinding.ReviewSortOptionsBottomSheetBinding
-import com.pelratra.android.streamingsearch.results.details.hotel.HotelDetailsHost
+import com.pelratra.android.streamingsearch.results.details.hotel.HotelDetailsActionListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.fragment.app.FragmentManager
 
@@ -98,7 +98,7 @@ class ReviewSortOptionBottomSheet : BottomSheetDialogFragment() {
             dismissAllowingStateLoss()
         }
         viewModel.closeDialogWithSelectedSortTypeCommand.observe(viewLifecycleOwner) { sortType ->
-            (activity as HotelDetailsHost).onSortOptionClick(sortType)
+            (activity as HotelDetailsActionListener).onSortOptionClick(sortType)
             dismissAllowingStateLoss()
         }
         // Arguments are applied only on first creation; after recreation the retained view model

@@ -6,7 +6,7 @@ import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.BaseChromeTabsActivity
 import com.pelratra.android.streamingsearch.results.list.hotel.ReviewFormatter
-import com.pelratra.android.streamingsearch.results.list.hotel.ui.banner.toVisibility
+import com.pelratra.android.streamingsearch.results.list.hotel.banner.toVisibility
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.Locale

@@ -24,7 +24,7 @@ import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.util.ImageUrlResizer
 import com.pelratra.android.search.hotels.model.HotelReviews
 import com.pelratra.android.streamingsearch.results.list.hotel.ReviewFormatter
-import com.pelratra.android.streamingsearch.results.list.hotel.banner.util.toVisibility
+import com.pelratra.android.streamingsearch.results.list.hotel.banner.toVisibility
 import java.text.NumberFormat
 import kotlin.math.ceil
 
@@ -51,8 +51,8 @@ class StayResultDetailsReviewsViewModel(
     val shouldShowAllReviews = appConfig.Feature_SDP_Reviews_All_Language()
 
     private var bucketsByPage = hashMapOf<String, List<StayResultDetailsReviewBucket>>()
-    private val filterList = MutableLiveData<List<HotelReviewFilterItemViewModel>>()
-    private val filterItems = MutableLiveData<List<HotelReviewFilterItemViewModel>>()
+    private val filterList = MutableLiveData<List<StaysResultDetailsReviewFilterItem>>()
+    private val filterItems = MutableLiveData<List<StaysResultDetailsReviewFilterItem>>()
     private val currentFilter = savedStateHandle.getLiveData(KEY_FILTER, REVIEW_DEFAULT_FILTER)
     val currentSortOption = savedStateHandle.getLiveData(KEY_SORT_TYPE, StayResultDetailsReviewSortType.RECENT)
     private val sortOptionsText = MediatorLiveData<CharSequence>().apply {
@@ -145,12 +145,12 @@ class StayResultDetailsReviewsViewModel(
             // The "none" bucket covers all reviewer types and starts selected. It stays in
             // filterList so its count can be looked up, but it is not shown as a chip. A missing
             // count becomes 0.
-            HotelReviewFilterItemViewModel(it.reviewerType, it.reviewCount ?: 0, it.reviewerType.code == "none", ::onFilterUpdate)
+            StaysResultDetailsReviewFilterItem(it.reviewerType, it.reviewCount ?: 0, it.reviewerType.code == "none", ::onFilterUpdate)
         }
         filterItems.value = filterList.value?.filter { it.reviewerType.code != "none" }
     }
 
-    private fun getFilterReviewCount(list: List<HotelReviewFilterItemViewModel>?, filter: String?) {
+    private fun getFilterReviewCount(list: List<StaysResultDetailsReviewFilterItem>?, filter: String?) {
         // Falls back to 0 when the filter list is not built yet or no bucket matches the filter.
         reviewCountForCategory.value = list?.firstOrNull { it.reviewerType.code == filter }?.reviewCount ?: 0
     }
@@ -184,7 +184,7 @@ class StayResultDetailsReviewsViewModel(
         // before currentFilter changes below. Tapping the selected chip again unselects every
         // chip.
         filterItems.value = filterItems.value?.map {
-            HotelReviewFilterItemViewModel(it.reviewerType, it.reviewCount, checkSelectState(filter.code, it.reviewerType.code, currentFilter.value!!), ::onFilterUpdate)
+            StaysResultDetailsReviewFilterItem(it.reviewerType, it.reviewCount, checkSelectState(filter.code, it.reviewerType.code, currentFilter.value!!), ::onFilterUpdate)
         }
         // A second tap on the active filter falls back to the default filter, which shows all
         // reviewer types.
@@ -330,10 +330,10 @@ class StayResultDetailsReviewsViewModel(
         loadingVisibility.value = GONE
     }
 
-    private fun updateSortAndFilters(charSequence: CharSequence, filters: List<HotelReviewFilterItemViewModel>) {
+    private fun updateSortAndFilters(charSequence: CharSequence, filters: List<StaysResultDetailsReviewFilterItem>) {
         sortAndFilterItems.value = mutableListOf<AdapterItem>().apply {
             // The sort bar is always the first item, followed by the filter chips.
-            add(ReviewsSortBarViewModel(charSequence, onSortClick))
+            add(StaysResultDetailsReviewSortItem(charSequence, onSortClick))
             addAll(filters)
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.search.filters.model.CategoryFilter
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.HorizontalFilterViewModel
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel
 
 class QualityFilterViewModel(app: Application) : HorizontalFilterViewModel(app) {
 

@@ -3,7 +3,7 @@ package com.pelratra.android.streamingsearch.results.filters.flight.horizontalfi
 import android.view.View
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.streamingsearch.service.flight.FlightSort
+import com.pelratra.android.streamingsearch.service.flight.FlightSortOrder as FlightSort
 
 /**
  * One row of the sort list. Clicking reports its sort through selectionCallback and changes no

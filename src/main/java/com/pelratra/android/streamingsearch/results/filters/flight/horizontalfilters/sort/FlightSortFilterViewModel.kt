@@ -7,7 +7,7 @@ import com.pelratra.android.appbase.tracking.SearchPageTracker
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2
-import com.pelratra.android.streamingsearch.service.flight.FlightSort
+import com.pelratra.android.streamingsearch.service.flight.FlightSortOrder as FlightSort
 import com.pelratra.android.tracking.FilterTracker
 
 class FlightSortFilterViewModel(val app: Application,

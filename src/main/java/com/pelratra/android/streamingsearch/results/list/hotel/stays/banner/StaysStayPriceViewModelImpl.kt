@@ -13,17 +13,18 @@ import com.pelratra.android.search.hotels.model.DealType
 import com.pelratra.android.search.hotels.model.HotelBadge
 import com.pelratra.android.search.hotels.model.HotelPriceMode
 import com.pelratra.android.search.hotels.model.HotelResult
-import com.pelratra.android.search.hotels.model.badge.DiscountCouponBadge
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeDiscountCoupon
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeNaverCashBack
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateLocked
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgePrivateUnlocked
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeTripbtozDiscount
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeUnderPriced
-import com.pelratra.android.search.hotels.model.badge.MobileRateBadge
+import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMobileRate
 import com.pelratra.android.search.hotels.model.badge.ProviderPointsBadge
 import com.pelratra.android.search.hotels.model.badge.SplitBookingBadge
-import com.pelratra.android.searchui.pricing.isPriceTypeEnabled
+import com.pelratra.android.searchui.isPriceTypeEnabled
 import com.pelratra.android.streamingsearch.results.list.hotel.SecretDealChecker
+import com.pelratra.android.streamingsearch.results.list.hotel.banner.StayPriceDisplay
 import java.text.DecimalFormat
 
 /**
@@ -98,9 +99,9 @@ data class StaysStayPriceViewModelImpl(override val isDealPriceVisible: Boolean,
             val hasSplitBooking = badges.any { it is SplitBookingBadge }
             val hasPrivateUnlocked = badges.any { it is HotelResultBadgePrivateUnlocked }
             val hasPrivateLocked = badges.any { it is HotelResultBadgePrivateLocked }
-            val hasMobileRate = badges.any { it is MobileRateBadge }
+            val hasMobileRate = badges.any { it is HotelResultBadgeMobileRate }
             val hasUnderPriced = badges.any{ it is HotelResultBadgeUnderPriced }
-            val hasDiscountCoupon = badges.any { it is DiscountCouponBadge }
+            val hasDiscountCoupon = badges.any { it is HotelResultBadgeDiscountCoupon }
 
             return when {
                 hasSplitBooking -> R.color.hackerStayColor

@@ -1,0 +1,9 @@
+package com.pelratra.android.common.uicomponents.dialog
+
+/**
+ * Implemented by a fragment that opens an input dialog with [InputDialogBuilder]: receives the
+ * text that the user confirmed, with the request code the dialog was built with.
+ */
+interface DialogCallback {
+    fun onPositiveDialogButtonClicked(dialogId: Int, result: String)
+}

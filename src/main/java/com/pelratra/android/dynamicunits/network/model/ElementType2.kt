@@ -1,0 +1,11 @@
+package com.pelratra.android.dynamicunits.network.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The kind of the elements of an array unit. An element type not listed here deserializes to null.
+ */
+enum class ElementType2 {
+    @SerializedName("notificationButton")
+    NOTIFICATION_BUTTON,
+}

@@ -1,0 +1,17 @@
+package com.pelratra.android.dynamicunits.network.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The title and header images of one screen of a dynamic feed; any field may be absent.
+ */
+class HeaderSection(
+    @SerializedName("localizedTitle") val localizedTitle: String? = null,
+    @SerializedName("header") val header: Header? = null
+) {
+
+    class Header(
+        @SerializedName("image") val image: ImageUrls? = null,
+        @SerializedName("overlayImage") val overlayImage: ImageUrls? = null
+    )
+}

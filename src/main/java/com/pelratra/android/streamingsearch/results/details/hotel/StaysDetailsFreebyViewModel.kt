@@ -1,0 +1,18 @@
+package com.pelratra.android.streamingsearch.results.details.hotel
+
+import com.pelratra.android.appbase.ui.adapter.AdapterItem
+import com.pelratra.android.checkfelix.R
+
+/**
+ * One freebie line of a room rate (free breakfast, pay later ...); shown disabled for a restricted
+ * rate.
+ */
+class StaysDetailsFreebyViewModel(
+    val displayText: String,
+    val enabled: Boolean,
+) : AdapterItem {
+
+    // 86 is the data binding variable id of the freebie layout's view model
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator =
+        AdapterItem.BindingGenerator(R.layout.streamingsearch_stays_details_freeby, 86)
+}
