@@ -18,7 +18,7 @@ import com.pelratra.android.f1.styles.ThemeColorRole
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.dynamicunits.network.model.GradientMap
 import com.pelratra.android.dynamicunits.network.model.TypedText
-import kotlin.math.rint
+import java.lang.Math.rint
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

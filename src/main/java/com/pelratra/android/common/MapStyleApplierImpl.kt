@@ -56,7 +56,7 @@ class MapStyleApplierImpl(private val applicationSettings: AppConfig): MapStyleA
         // them. Any other MapFacade type throws.
         when (map) {
             is GoogleMapAdapter -> applyDarkOrLightStyle(activityContext, map.map)
-            is NaverMapImpl -> map.isDarkMode = isDarkMode(activityContext)
+            is NaverMapImpl -> map.setDarkMode(isDarkMode(activityContext))
             else -> throw UnsupportedOperationException("Not supported map facade")
         }
     }
@@ -65,7 +65,7 @@ class MapStyleApplierImpl(private val applicationSettings: AppConfig): MapStyleA
         // Mirrors the regular-style dispatch, but Google maps get the flight style resources.
         when (map) {
             is GoogleMapAdapter -> applyFlightDarkOrLightStyle(activityContext, map.map)
-            is NaverMapImpl -> map.isDarkMode = isDarkMode(activityContext)
+            is NaverMapImpl -> map.setDarkMode(isDarkMode(activityContext))
             else -> throw UnsupportedOperationException("Not supported map facade")
         }
     }

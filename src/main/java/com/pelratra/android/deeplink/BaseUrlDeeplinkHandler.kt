@@ -63,7 +63,7 @@ abstract class BaseUrlDeeplinkHandler(context: Context) : DeepLinkHandler(contex
         val baseUrl = appConfig.getServerUrl(url)
         val baseUri = Uri.parse(baseUrl)
 
-        val taskStackBuilder = buildIntent(applicationContext, baseUri, null, false)
+        val taskStackBuilder = DeepLinkRouter.buildIntent(applicationContext, baseUri, null, false)
         // The click is tracked and the experiment applied only when the URL maps to at least one
         // intent.
         if (taskStackBuilder != null && taskStackBuilder.intentCount > 0) {

@@ -3,7 +3,7 @@ package com.pelratra.android.deeplink
 import android.content.Context
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.stays.api.AirportApi
-import com.pelratra.android.airports.AirportDetails
+import com.pelratra.android.stays.api.AirportDetails
 import com.pelratra.android.streamingsearch.model.car.CarSearchLocationParams
 import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchAirportParams

@@ -115,7 +115,7 @@ class CachingGuideRepository(
             retrofitService.discoverGuideBooksFrontDoor()
                 .doOnSuccess { cachedDiscoverGuidesFrontDoor = it }
         } else {
-            Single.just(cachedDiscoverGuidesFrontDoor)
+            Single.just(cachedDiscoverGuidesFrontDoor!!)
         }
     }
 
@@ -150,7 +150,7 @@ class CachingGuideRepository(
             retrofitService.getRoadTripRoute(guideKey)
                 .doOnSuccess { cachedRoadTripsRouts[guideKey] = it }
         } else {
-            Single.just(cachedRoadTripsRouts[guideKey])
+            Single.just(cachedRoadTripsRouts[guideKey]!!)
         }
     }
 
@@ -178,7 +178,7 @@ class CachingGuideRepository(
                                 roomDelegate.saveGuideBook(networkGuideBook)
                                 // Re-reads after saving, so subscribers get the stored form rather
                                 // than the raw response.
-                                roomDelegate.getGuideBook(networkGuideBook.guideKey)
+                                roomDelegate.getGuideBook(networkGuideBook.guideKey)!!
                             }
                             .doOnSuccess { freshLocalGuideBook -> emitter.onNext(freshLocalGuideBook) }
                             .flatMap { Maybe.just(localGuideBook) }
@@ -214,7 +214,7 @@ class CachingGuideRepository(
     override fun getRoadTripPointsOfInterest(roadTripRoute: RoadTripRoute, guideKey: String?): Single<RoadTripPoiResponse> {
         // A null guideKey never has an entry, so it always fetches. Its result is not cached.
         return if (cachedRoadTripsPoiList[guideKey] != null) {
-            Single.just(cachedRoadTripsPoiList[guideKey])
+            Single.just(cachedRoadTripsPoiList[guideKey]!!)
 
         } else{
             irisRetrofitService.getPoiListForRoute(route = roadTripRoute.coordinates

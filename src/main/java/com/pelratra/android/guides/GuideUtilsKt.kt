@@ -55,7 +55,7 @@ internal fun GuideCategoryCode.toViewType(): GuidePlaceType = try {
 /**
  * False for null or empty sections. True only when some section has exactly this id.
  */
-internal fun Guide.hasSection(sectionId: String) = !sections.isNullOrEmpty() && sections.any { it.id == sectionId }
+internal fun Guide.hasSection(sectionId: String) = !sections.isNullOrEmpty() && sections!!.any { it.id == sectionId }
 
 /**
  * Null sections or entry lists are skipped, so the result is false rather than an exception.
@@ -63,7 +63,7 @@ internal fun Guide.hasSection(sectionId: String) = !sections.isNullOrEmpty() && 
 internal fun Guide.hasEntry(entryId: String): Boolean {
     sections?.forEach {
         it.entries?.forEach {
-            if (it.id == entryId) return true
+            if (it?.id == entryId) return true
         }
     }
     return false
@@ -77,7 +77,7 @@ internal fun Guide.hasEntry(entryId: String): Boolean {
 internal fun Guide.findEntry(entryId: String): GuideBookEntry {
     sections!!.forEach {
         it.entries!!.forEach {
-            if (it.id == entryId) return it
+            if (it?.id == entryId) return it!!
         }
     }
     throw IllegalArgumentException("Can't find entry $entryId in guidebook $guideKey")

@@ -44,7 +44,7 @@ interface GuidesRepository {
      * Unlike the other members, this returns directly rather than as a stream. It gives what is
      * cached at the moment of the call.
      */
-    fun getCachedRoadTripsRouts() : Map<String, RoadTripRoute>
+    val cachedRoadTripsRouts: Map<String, RoadTripRoute>
 
     fun deleteGuideBook(guideBookKey: String): Completable
 
@@ -91,7 +91,7 @@ interface GuidesRepository {
 
     fun fetchRoadTripRoute(guideKey: String): Single<RoadTripRoute>
 
-    fun getRoadTripPointsOfInterest(roadTripRoute: RoadTripRoute, guideKey: String): Single<RoadTripPoiResponse>
+    fun getRoadTripPointsOfInterest(roadTripRoute: RoadTripRoute, guideKey: String?): Single<RoadTripPoiResponse>
 
     fun updateGuideBookBio(guideBookKey: String, newBio: String): Single<Guide>
 

@@ -14,7 +14,7 @@ import com.google.android.gms.wallet.FullWallet;
 import com.google.android.gms.wallet.MaskedWallet;
 import com.pelratra.android.R;
 import com.pelratra.android.common.util.ViewFinder;
-import com.pelratra.android.common.whisky.CreditCardBrands;
+import com.pelratra.android.card.CardBrand;
 import com.pelratra.android.hotel.model.HotelSearch;
 import com.pelratra.android.hotel.model.whisky.HotelWhiskyFetchResponse;
 import com.pelratra.android.hotel.model.whisky.HotelWhiskyRoomInfo;
@@ -186,7 +186,7 @@ public class HotelWhiskyPaymentWidget extends WhiskyWidget {
 			return false;
 		}
 
-		if (!fetchResponse.isBrandAccepted(CreditCardBrands.MASTERCARD)) {
+		if (!fetchResponse.isBrandAccepted(CardBrand.MC)) {
 			return false;
 		}
 

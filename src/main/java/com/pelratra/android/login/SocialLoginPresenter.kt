@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.pelratra.android.BuildConfigHelper
+import com.pelratra.android.FlavorChecker
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.servers.ServerSelectionStore
 import com.pelratra.android.core.util.Rx3Utils
@@ -44,7 +44,7 @@ class SocialLoginPresenter(
 
     // Lazy-loaded dependencies
     private val loginController: LoginService by inject()
-    private val buildConfigHelper: BuildConfigHelper by inject()
+    private val buildConfigHelper: FlavorChecker by inject()
     /**
      * Declared before naverViewModel on purpose. Property initializers run in declaration order,
      * and shouldShowNaverLogin reads this store while naverViewModel is being built.

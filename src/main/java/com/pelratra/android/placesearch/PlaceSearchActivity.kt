@@ -79,7 +79,7 @@ class PlaceSearchActivity : BaseDrawerActivity() {
         setContentView(R.layout.search_place_activity)
         findViewById<RecyclerView>(R.id.smartyLocationRecyclerView).also {
             it.adapter = adapter
-            if (buildConfigHelper.isMomondo()) {
+            if (buildConfigHelper.isMomondo) {
                 it.addItemDecoration(CheddarDividerDecoration(this))
             }
         }

@@ -20,8 +20,8 @@ interface PlaceSearchRetrofitService {
         @Query("lat") lat: Double,
         @Query("lng") lng: Double,
         @Query("r") radius: Int,
-        @Query("sbli") locationId: String,
-        @Query("sblt") locationType: String,
+        @Query("sbli") locationId: String?,
+        @Query("sblt") locationType: String?,
         @Header("Mvg-Session-Token") session: String
     ): Maybe<PlaceSearch.QueryResult>
 

@@ -428,9 +428,9 @@ class ProfileViewModel(
     private fun setupUserInitial() {
         profilePhotoImageViewVisible.postValue(false)
         // With no initial available, neither the photo nor the initial is shown.
-        if (userRepository.getUserInitial() != null) {
+        if (userRepository.userInitial != null) {
             userInitialTextViewVisible.postValue(true)
-            userInitialText.postValue(userRepository.getUserInitial())
+            userInitialText.postValue(userRepository.userInitial)
         } else {
             userInitialTextViewVisible.postValue(false)
         }
@@ -810,11 +810,11 @@ class ProfileViewModel(
     }
 
     fun isProfilePictureExists(): Boolean {
-        val profilePhoto = userRepository.getProfilePhoto()
+        val profilePhoto = userRepository.profilePhoto
         // Checks the photos in the same order as updateUI: the profile photo first, then the
         // social photo.
         return if (profilePhoto.isNullOrBlank()) {
-            val socialPhoto = userRepository.getSocialPhoto()
+            val socialPhoto = userRepository.socialPhoto
             !socialPhoto.isNullOrBlank()
         } else {
             true
@@ -854,11 +854,11 @@ class ProfileViewModel(
         if (appConfig.Feature_Cash_Back() && loginController.isUserSignedIn) {
             // Shows the cached status at once. The network result then overwrites it.
             if (preloadFromCache) {
-                updateCashbackSection(userRepository.getCashBackStatus())
+                updateCashbackSection(userRepository.cashBackStatus)
             }
 
             // Errors are only logged, so the section keeps whatever it last showed.
-            disposables.add(userRepository.getCashbackStatus()
+            disposables.add(userRepository.cashbackStatus
                     .doFinally { fetchPreferences() }
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.main())
@@ -958,9 +958,9 @@ class ProfileViewModel(
         if (AccountUtils.isAccountEnabled()) {
             // The profile photo wins over the social photo. When both are blank, the user's
             // initial is shown instead of loading an image.
-            var photoUrl = userRepository.getProfilePhoto()
+            var photoUrl = userRepository.profilePhoto
             if (photoUrl.isNullOrBlank()) {
-                photoUrl = userRepository.getSocialPhoto()
+                photoUrl = userRepository.socialPhoto
             }
             if (photoUrl.isNullOrBlank()) {
                 setupUserInitial()

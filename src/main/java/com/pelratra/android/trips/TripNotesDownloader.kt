@@ -11,13 +11,13 @@ class TripNotesDownloader {
     fun downloadTripNotes(trip: TripDetailsResponse): SingleSource<TripDetailsResponse> {
         // Notes are fetched only for a successful response whose trip the user owns or edits.
         // Otherwise the response passes through unchanged.
-        if (!trip.isSuccess || trip.trip == null || !trip.trip.isOwnerOrEditor) {
+        if (!trip.isSuccess || trip.trip == null || !trip.trip.isOwnerOrEditor()) {
             return Single.just<TripDetailsResponse>(trip)
         }
-        return KoinJavaComponent.get(TripNotesService::class.java)
+        return KoinJavaComponent.get<TripNotesService>(TripNotesService::class.java)
             .getTripsNotes(trip.trip.encodedTripId)
             .map({ notes ->
-                trip.trip.tripNotes = notes
+                trip.trip.tripNotes = notes.toMutableList()
                 // The notes are set on the passed-in trip, and that same instance is returned.
                 trip
             })

@@ -252,7 +252,7 @@ object TextViewBindings {
 
     @JvmStatic
     fun setText(textInputLayout: KayakTextInputLayout, text: String?) =
-        if (text != textInputLayout.text.toString()) {
+        if (text != textInputLayout.getText().toString()) {
             textInputLayout.setText(text)
             // The cursor goes to the end of the new text, or to 0 when text is null.
             textInputLayout.setSelection(text?.length ?: 0)
@@ -262,7 +262,7 @@ object TextViewBindings {
 
     @JvmStatic
     fun getText(textInputLayout: KayakTextInputLayout): String {
-        return textInputLayout.text.toString()
+        return textInputLayout.getText().toString()
     }
 
     @JvmStatic
@@ -270,8 +270,8 @@ object TextViewBindings {
         if (transformationMethod != null) {
             // Changing the transformation method moves the cursor, so the previous position is
             // restored afterwards.
-            val currentPosition = textInputLayout.selectionStart
-            textInputLayout.transformationMethod = transformationMethod
+            val currentPosition = textInputLayout.getSelectionStart()
+            textInputLayout.setTransformationMethod(transformationMethod)
             textInputLayout.setSelection(currentPosition)
         }
     }

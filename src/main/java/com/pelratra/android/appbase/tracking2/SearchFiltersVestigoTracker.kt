@@ -226,13 +226,13 @@ class SearchFiltersVestigoTracker(
                         VestigoNoOrLowResultsPayload(
                             eventValue =
                                 if (isIndividual) {
-                                    // Only individual resets send the filter, as eventObject.
+                                    // Only individual resets send the filter, as filterName.
                                     // Clear-all always sends null even if a filter is passed.
                                     VestigoNoOrLowResultsPayloadEventValue.INDIVIDUAL
                                 } else {
                                     VestigoNoOrLowResultsPayloadEventValue.CLEAR_ALL
                                 },
-                            eventObject = if (isIndividual) filter else null,
+                            filterName = if (isIndividual) filter else null,
                         ),
                     context =
                         VestigoEventContext(

@@ -100,7 +100,7 @@ class SmartyEventTracker(
         val formType = vestigoSmartyBundle.getSubPageType(bundle)
         val formUri = vestigoSmartyBundle.getViewUri(bundle)
         // The vertical's trackingName is sent, not its enum name.
-        val eventReference = VestigoEventReference(vertical.trackingName, formMode, formType, formUri)
+        val eventReference = VestigoEventReference(vertical?.trackingName, formMode, formType, formUri)
         return VestigoEventContext(eventReference, applicationSettings.domain, vestigoTracker.createContextClient())
     }
 
@@ -116,9 +116,9 @@ class SmartyEventTracker(
                 vestigoSmartyBundle.getPreFilledLocation(bundle),
                 vestigoSmartyBundle.getPreFilledLocationType(bundle)
         )
-        // A null event object leaves the type null instead of failing. The second field is always
-        // null here.
-        return VestigoSmartyInputPayload(type?.trackingName, null, inputData, componentId)
+        // A null event object leaves the type null instead of failing. The second field keeps its
+        // default.
+        return VestigoSmartyInputPayload(type?.trackingName, preFilled = inputData, componentId = componentId)
     }
 
     private fun createPayload(bundle: Bundle, smartyData: SmartyData): VestigoSmartyPayload {
@@ -128,15 +128,14 @@ class SmartyEventTracker(
         val custom = smartyData.custom
         return VestigoSmartyPayload(
                 type?.trackingName,
-                null,
-                smartyData.text,
-                smartyData.pos?.plus(1),
-                smartyData.locType,
-                smartyData.includeNearby,
-                smartyData.locId,
-                custom.trackingName,
-                componentId,
-                formType
+                text = smartyData.text,
+                pos = smartyData.pos?.plus(1),
+                type = smartyData.locType,
+                includenearby = smartyData.includeNearby,
+                locid = smartyData.locId,
+                custom = custom.trackingName,
+                componentId = componentId,
+                searchFormType = formType
         )
     }
 }

@@ -142,7 +142,7 @@ class VestigoIntentBundleFactory(
         isInline: Boolean,
         isOrigin: Boolean,
         pageType: String,
-        params: CarSearchLocationParams?
+        params: CarSearchLocationParams
     ): Bundle {
         val componentId = componentIdUtil.getComponentId(VestigoVertical.CARS, isInline)
         val preFilledLocationData = vestigoSmartyInputConversion.createVestigoCarSmartyInputData(params)
@@ -159,8 +159,8 @@ class VestigoIntentBundleFactory(
 
     override fun fromPackageSearch(
         isOrigin: Boolean,
-        originParams: PackageSearchOriginParams?,
-        destinationParams: PackageSearchDestinationParams?
+        originParams: PackageSearchOriginParams,
+        destinationParams: PackageSearchDestinationParams
     ): Bundle {
         // Packages always use the non-inline component id and the "frontdoor" page type, and never
         // set a form page type.
@@ -187,7 +187,7 @@ class VestigoIntentBundleFactory(
      */
     override fun fromStaysSearch(
         isInline: Boolean,
-        params: StaysSearchRequestLocation?
+        params: StaysSearchRequestLocation
     ): Bundle {
         val componentId = componentIdUtil.getComponentId(VestigoVertical.HOTELS, isInline)
         val preFilledLocationData: VestigoSmartyInputData?
@@ -205,7 +205,7 @@ class VestigoIntentBundleFactory(
     /**
      * Uses FILTER_HOTEL instead of DESTINATION, and no component id, so readers get null for it.
      */
-    override fun fromFilterStaysLocation(params: StaysSearchRequestLocation?): Bundle {
+    override fun fromFilterStaysLocation(params: StaysSearchRequestLocation): Bundle {
         val preFilledLocationData = vestigoSmartyInputConversion.createVestigoStaySmartyInputData(params)
         return createBundle(
             SearchLocationType.FILTER_HOTEL,
@@ -220,7 +220,7 @@ class VestigoIntentBundleFactory(
      * Same pre-fill as the location filter, but recorded as a DESTINATION event on
      * "results-mapview".
      */
-    override fun fromFilterStaysMaps(params: StaysSearchRequestLocation?): Bundle {
+    override fun fromFilterStaysMaps(params: StaysSearchRequestLocation): Bundle {
         val preFilledLocationData = vestigoSmartyInputConversion.createVestigoStaySmartyInputData(params)
         return createBundle(
             SearchLocationType.DESTINATION,
@@ -263,7 +263,7 @@ class VestigoIntentBundleFactory(
         return createBundle(SearchLocationType.AIRLINES, Vertical.PROFILE, "preferences")
     }
 
-    override fun fromExplore(params: FlightSearchAirportParams?): Bundle {
+    override fun fromExplore(params: FlightSearchAirportParams): Bundle {
         val preFilledLocationData = vestigoSmartyInputConversion.createVestigoFlightSmartyInputData(params)
         return createBundle(
             SearchLocationType.ORIGIN,

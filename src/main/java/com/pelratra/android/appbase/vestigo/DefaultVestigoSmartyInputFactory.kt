@@ -78,62 +78,62 @@ class DefaultVestigoSmartyInputFactory : VestigoSmartyInputFactory {
         var vestigoSmartyInputData: VestigoSmartyInputData? = null
 
         // A null locationParams, and any type without a branch, falls to else and returns null.
-        when (locationParams?.getLocationType()) {
+        when (locationParams?.locationType) {
             SearchLocationType.CITY -> {
-                // Each branch needs getLocationID() to be the matching non-null subtype. A wrong
+                // Each branch needs locationID to be the matching non-null subtype. A wrong
                 // subtype fails the cast with ClassCastException, and a null id fails the !! with
                 // NullPointerException.
-                val locationIDCity = locationParams?.getLocationID() as StaysSearchRequestLocationIDSimple?
-                vestigoSmartyInputData = VestigoSmartyInputData(locationIDCity!!.getId(), LocationType.CITY.locationTypeApiKey)
+                val locationIDCity = locationParams?.locationID as StaysSearchRequestLocationIDSimple?
+                vestigoSmartyInputData = VestigoSmartyInputData(locationIDCity!!.id, LocationType.CITY.locationTypeApiKey)
             }
 
             SearchLocationType.AIRPORT -> {
                 // Airports are the one type using StaysSearchRequestLocationIDAirport, and they
                 // report the airport code instead of an id.
-                val locationIDAirport = locationParams?.getLocationID() as StaysSearchRequestLocationIDAirport?
-                vestigoSmartyInputData = VestigoSmartyInputData(locationIDAirport!!.getAirportCode(), LocationType.AIRPORT.locationTypeApiKey)
+                val locationIDAirport = locationParams?.locationID as StaysSearchRequestLocationIDAirport?
+                vestigoSmartyInputData = VestigoSmartyInputData(locationIDAirport!!.airportCode, LocationType.AIRPORT.locationTypeApiKey)
             }
 
             // STAY is reported under the HOTEL Smarty type.
             SearchLocationType.STAY -> {
-                val locationIDHotel = locationParams?.getLocationID() as StaysSearchRequestLocationIDSimple?
-                vestigoSmartyInputData = VestigoSmartyInputData(locationIDHotel!!.getId(), LocationType.HOTEL.locationTypeApiKey)
+                val locationIDHotel = locationParams?.locationID as StaysSearchRequestLocationIDSimple?
+                vestigoSmartyInputData = VestigoSmartyInputData(locationIDHotel!!.id, LocationType.HOTEL.locationTypeApiKey)
             }
 
             SearchLocationType.COUNTRY -> {
-                val locationIDCountry = locationParams?.getLocationID() as StaysSearchRequestLocationIDSimple?
-                vestigoSmartyInputData = VestigoSmartyInputData(locationIDCountry!!.getId(), LocationType.COUNTRY.locationTypeApiKey)
+                val locationIDCountry = locationParams?.locationID as StaysSearchRequestLocationIDSimple?
+                vestigoSmartyInputData = VestigoSmartyInputData(locationIDCountry!!.id, LocationType.COUNTRY.locationTypeApiKey)
             }
 
             SearchLocationType.LANDMARK -> {
-                val locationIDLandmark = locationParams?.getLocationID() as StaysSearchRequestLocationIDSimple?
-                vestigoSmartyInputData = VestigoSmartyInputData(locationIDLandmark!!.getId(), LocationType.LANDMARK.locationTypeApiKey)
+                val locationIDLandmark = locationParams?.locationID as StaysSearchRequestLocationIDSimple?
+                vestigoSmartyInputData = VestigoSmartyInputData(locationIDLandmark!!.id, LocationType.LANDMARK.locationTypeApiKey)
             }
 
             SearchLocationType.REGION -> {
-                val locationIDRegion = locationParams?.getLocationID() as StaysSearchRequestLocationIDSimple?
-                vestigoSmartyInputData = VestigoSmartyInputData(locationIDRegion!!.getId(), LocationType.REGION.locationTypeApiKey)
+                val locationIDRegion = locationParams?.locationID as StaysSearchRequestLocationIDSimple?
+                vestigoSmartyInputData = VestigoSmartyInputData(locationIDRegion!!.id, LocationType.REGION.locationTypeApiKey)
             }
 
             SearchLocationType.NEIGHBORHOOD -> {
-                val locationIDNeighborhood = locationParams?.getLocationID() as StaysSearchRequestLocationIDSimple?
-                vestigoSmartyInputData = VestigoSmartyInputData(locationIDNeighborhood!!.getId(), LocationType.NEIGHBORHOOD.locationTypeApiKey)
+                val locationIDNeighborhood = locationParams?.locationID as StaysSearchRequestLocationIDSimple?
+                vestigoSmartyInputData = VestigoSmartyInputData(locationIDNeighborhood!!.id, LocationType.NEIGHBORHOOD.locationTypeApiKey)
             }
 
             SearchLocationType.FREE_REGION -> {
-                val locationIDFreeRegion = locationParams?.getLocationID() as StaysSearchRequestLocationIDSimple?
-                vestigoSmartyInputData = VestigoSmartyInputData(locationIDFreeRegion!!.getId(), LocationType.FREE_REGION.locationTypeApiKey)
+                val locationIDFreeRegion = locationParams?.locationID as StaysSearchRequestLocationIDSimple?
+                vestigoSmartyInputData = VestigoSmartyInputData(locationIDFreeRegion!!.id, LocationType.FREE_REGION.locationTypeApiKey)
             }
 
             SearchLocationType.ADDRESS -> {
-                val locationIDAddress = locationParams?.getLocationID() as StaysSearchRequestLocationIDSimple?
-                vestigoSmartyInputData = VestigoSmartyInputData(locationIDAddress!!.getId(), LocationType.ADDRESS.locationTypeApiKey)
+                val locationIDAddress = locationParams?.locationID as StaysSearchRequestLocationIDSimple?
+                vestigoSmartyInputData = VestigoSmartyInputData(locationIDAddress!!.id, LocationType.ADDRESS.locationTypeApiKey)
             }
 
             // PLACE_ID has no LocationType key here, so the literal "place" is sent as its type.
             SearchLocationType.PLACE_ID -> {
-                val locationIDPlace = locationParams?.getLocationID() as StaysSearchRequestLocationIDSimple?
-                vestigoSmartyInputData = VestigoSmartyInputData(locationIDPlace!!.getId(), "place")
+                val locationIDPlace = locationParams?.locationID as StaysSearchRequestLocationIDSimple?
+                vestigoSmartyInputData = VestigoSmartyInputData(locationIDPlace!!.id, "place")
             }
 
             else -> {}

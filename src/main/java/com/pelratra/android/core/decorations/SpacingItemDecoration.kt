@@ -91,10 +91,10 @@ class SpacingItemDecoration(
             // In a horizontal list the right edge is the end in LTR but the start in RTL, so first
             // and last swap sides.
             parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1
-                    && !isVerticalOrientation && !configurationsettings.isRTL() -> lastItemPaddingEnd
+                    && !isVerticalOrientation && !configurationsettings.isRTL -> lastItemPaddingEnd
 
             parent.getChildAdapterPosition(view) == 0
-                    && !isVerticalOrientation && configurationsettings.isRTL() -> firstItemPaddingStart
+                    && !isVerticalOrientation && configurationsettings.isRTL -> firstItemPaddingStart
 
             else -> paddingHorizontal.takeIf { it != 0 } ?: paddingRight
         }
@@ -106,10 +106,10 @@ class SpacingItemDecoration(
     ): Int =
         when {
             parent.getChildAdapterPosition(view) == 0
-                    && !isVerticalOrientation && !configurationsettings.isRTL() -> firstItemPaddingStart
+                    && !isVerticalOrientation && !configurationsettings.isRTL -> firstItemPaddingStart
 
             parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1
-                    && !isVerticalOrientation && configurationsettings.isRTL() -> lastItemPaddingEnd
+                    && !isVerticalOrientation && configurationsettings.isRTL -> lastItemPaddingEnd
 
             else -> paddingHorizontal.takeIf { it != 0 } ?: paddingLeft
         }

@@ -13,7 +13,7 @@ class ServiceResultWrapper(private val wrappers: MethodWrappers) :
     /**
      * The no-argument constructor uses SessionErrorHandler as the MethodWrappers implementation.
      */
-    constructor() : this(SessionErrorHandler)
+    constructor() : this(SessionErrorHandler.INSTANCE)
 
     // Only reactive results of methods annotated with IrisCheck get wrapped
     override fun isServiceMethodEligible(serviceClassMethod: Method): Boolean {

@@ -18,7 +18,7 @@ class GridItemDecoration(private val verticalGap: Int, private val horizontalGap
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val itemPosition = parent.getChildAdapterPosition(view)
-        val isRTL = configurationSettings.isRTL()
+        val isRTL = configurationSettings.isRTL
 
         // Positions run row by row. With 3 columns, 0..2 form the top row, 3 starts a column and 5
         // ends one. columnCount must be positive, or the modulo throws.

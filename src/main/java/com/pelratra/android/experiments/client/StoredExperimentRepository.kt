@@ -56,7 +56,7 @@ class StoredExperimentRepository(
 
         // Values the server lists, as stored or with the "-c" prefix stripped, are kept. Others
         // are cleared only if they name an experiment in the cached response; the rest stay.
-        val staleExperiments = assignmentStorage.clientExperimentAssignmentValues
+        val staleExperiments = assignmentStorage.getClientExperimentAssignmentValues()
             .filterNot { experimentValue ->
                 serverExperiments.contains(experimentValue) ||
                     serverExperiments.contains(stripExperimentControlValue(experimentValue))
@@ -72,11 +72,11 @@ class StoredExperimentRepository(
     }
 
     override fun currentClientAssignment(experiment: ClientExperiment) =
-        assignmentStorage.clientExperimentAssignmentValues.let { clientExperiments ->
+        assignmentStorage.getClientExperimentAssignmentValues().let { clientExperiments ->
             when {
                 // The experiment group is checked first, so it wins when both values are stored.
-                clientExperiments.contains(experimentGroupAssignmentName(experiment)) -> ExperimentAssignment.EXPERIMENT
-                clientExperiments.contains(controlGroupAssignmentName(experiment)) -> ExperimentAssignment.CONTROL
+                clientExperiments.contains(experiment.experimentGroupAssignmentName()) -> ExperimentAssignment.EXPERIMENT
+                clientExperiments.contains(experiment.controlGroupAssignmentName()) -> ExperimentAssignment.CONTROL
                 else -> ExperimentAssignment.UNASSIGNED
             }
         }
@@ -89,18 +89,18 @@ class StoredExperimentRepository(
     }
 
     override val assignedClientExperiments: Set<String>
-        get() = assignmentStorage.clientExperimentAssignmentValues
+        get() = assignmentStorage.getClientExperimentAssignmentValues()
 
     override fun storeAssignment(assignment: ExperimentAssignment, experiment: ClientExperiment, pool: ClientExperimentPool) {
         // Works on a copy, then writes the whole set back at once.
-        val assignments = assignmentStorage.clientExperimentAssignmentValues.toMutableSet()
+        val assignments = assignmentStorage.getClientExperimentAssignmentValues().toMutableSet()
 
-        assignments.remove(controlGroupAssignmentName(experiment))
-        assignments.remove(experimentGroupAssignmentName(experiment))
+        assignments.remove(experiment.controlGroupAssignmentName())
+        assignments.remove(experiment.experimentGroupAssignmentName())
         // When assignmentName yields null, the experiment is left with no stored value.
-        assignmentName(experiment, assignment)?.let { assignments.add(it) }
+        experiment.assignmentName(assignment)?.let { assignments.add(it) }
 
-        assignmentStorage.clientExperimentAssignmentValues = assignments
+        assignmentStorage.setClientExperimentAssignmentValues(assignments)
         // The timestamp is written for UNASSIGNED as well.
         assignmentStorage.setPoolExperimentAssignmentTimestamp(pool.name, System.currentTimeMillis())
     }
@@ -114,7 +114,7 @@ class StoredExperimentRepository(
 
     override fun hasAssignmentInPool(pool: ClientExperimentPool): Boolean {
         // Prefixes are stripped so that either group counts as holding the pool.
-        val clientExperimentNames = assignmentStorage.clientExperimentAssignmentValues.map(this::stripExperimentControlValue)
+        val clientExperimentNames = assignmentStorage.getClientExperimentAssignmentValues().map(this::stripExperimentControlValue)
         val experimentNamesInPool = pool.experiments.map { it.name }
         return experimentNamesInPool.intersect(clientExperimentNames).isNotEmpty()
     }
@@ -125,10 +125,10 @@ class StoredExperimentRepository(
     private fun clearStaleAssignments(clientExperimentResponse: ClientExperimentsResponse) {
         val experimentNames = clientExperimentResponse.pools
             .flatMap { it.experiments }.map { it.name }
-        assignmentStorage.clientExperimentAssignmentValues = assignmentStorage.clientExperimentAssignmentValues.toMutableSet().apply {
+        assignmentStorage.setClientExperimentAssignmentValues(assignmentStorage.getClientExperimentAssignmentValues().toMutableSet().apply {
             removeAll { experimentValue ->
                 !experimentNames.contains(stripExperimentControlValue(experimentValue))
             }
-        }
+        })
     }
 }

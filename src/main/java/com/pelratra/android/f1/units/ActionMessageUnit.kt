@@ -11,7 +11,7 @@ import com.pelratra.android.dynamic.units.UnitResources
 import com.pelratra.android.dynamicunits.network.model.ActionMessageContent
 import com.pelratra.android.dynamicunits.network.model.panel.TapAction
 import com.pelratra.android.f1.action.LinkActionHandler
-import com.pelratra.android.dynamicui.vestigo.VestigoEvent
+import com.pelratra.android.f1.vestigo.VestigoEvent2 as VestigoEvent
 import org.koin.core.component.KoinComponent
 
 class ActionMessageUnit(

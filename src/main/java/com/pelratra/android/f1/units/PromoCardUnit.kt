@@ -11,7 +11,7 @@ import com.pelratra.android.banner.DynamicStyles
 import com.pelratra.android.f1.action.LinkAction
 import com.pelratra.android.f1.action.LinkActionHandler
 import com.pelratra.android.banner.Banner.BannerHeader
-import com.pelratra.android.dynamicui.vestigo.VestigoEvent
+import com.pelratra.android.f1.vestigo.VestigoEvent2 as VestigoEvent
 import com.pelratra.android.dynamicunits.network.model.PromoCardContent
 import org.koin.core.component.KoinComponent
 

@@ -14,6 +14,6 @@ class FlightSearchRepositoryImpl(private val observableProvider: RepollProvider)
      */
     override fun doSearch(search: SearchQuery): Observable<PollResults> {
         observableProvider.initialize(search)
-        return observableProvider.repollObservable
+        return observableProvider.getRepollObservable()
     }
 }

@@ -40,7 +40,7 @@ class FrontDoorDealsRepository(
      * coordinates, then the last submitted flight search origin.
      */
     override fun getAirportCode(): Maybe<String> {
-        val homeAirport: String? = userRepository.getHomeAirportCode()
+        val homeAirport: String? = userRepository.homeAirportCode
         val paramsFlightOrigin = SearchParamsStorage.getFlightOrigin(appContext, ParamsStorageType.SUBMITTED_REQUEST, null)
         val nearAirport: Maybe<String> = if (!homeAirport.isNullOrBlank()) {
             Maybe.just(homeAirport)

@@ -140,7 +140,7 @@ class ExplorePromoViewModel(
         airport?.let {
             // For signed-in users the server is updated first. The local home airport and title
             // change only after it succeeds, and signed-out users are updated locally at once.
-            if (userRepository.isSignedIn()) {
+            if (userRepository.isSignedIn) {
                 updateServerHomeAirport(it)
             } else {
                 accountPreferencesStorage.updateHomeAirport(it.airportCode, it.localizedCityName)

@@ -65,7 +65,7 @@ abstract class BaseGuideEditViewModel(app: Application, repository: GuidesReposi
                 guideHadNoSections = true
                 repository.createSection(guideKey, getString(R.string.GUIDE_DEFAULT_SECTION_NAME)).map { it.sections!! }
             } else {
-                Single.just(guideBook.sections)
+                Single.just(guideBook.sections!!)
             }
         }
     }

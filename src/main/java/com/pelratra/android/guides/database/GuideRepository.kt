@@ -52,7 +52,7 @@ class GuideRepository(private val dao: GuideDao) {
         guideBook.sections?.forEach {
             it.guideKey = guideBook.guideKey
             it.entries?.forEach { entry ->
-                entry.sectionId = it.id
+                entry?.sectionId = it.id
             }
         }
         // A null sections list writes only the guide row. A section with null entries writes no
@@ -61,7 +61,7 @@ class GuideRepository(private val dao: GuideDao) {
             dao.saveGuideSections(it)
             it.forEach { section ->
                 section.entries?.let { entries ->
-                    dao.saveGuideEntries(entries)
+                    dao.saveGuideEntries(entries.filterNotNull())
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.rx.SchedulerProvider
-import com.pelratra.android.BuildConfigHelper
+import com.pelratra.android.FlavorChecker
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.appbase.ui.component.EdgeAwarePagerSnapHelper
@@ -48,7 +48,7 @@ class RoadTripCarouselViewModel(
 
     private var postponedLikeAction: GuideLikeAction? = null
 
-    val buildConfigHelper: BuildConfigHelper by inject()
+    val buildConfigHelper: FlavorChecker by inject()
 
     val roadTripSnackbarActionCommand: OneShotLiveData<GuideSnackbar> = OneShotLiveData()
 
@@ -92,7 +92,7 @@ class RoadTripCarouselViewModel(
     }
 
     private val textColor =
-        if (buildConfigHelper.isMomondo()) GuideResources.Colors.brand_white else GuideResources.Colors.text_black
+        if (buildConfigHelper.isMomondo) GuideResources.Colors.brand_white else GuideResources.Colors.text_black
 
     private fun getDiscoverRoadTrips(latitude: Double?, longitude: Double?, app: Application): Single<List<Guide>> {
         // Clearing the items first hides the carousel through isVisible while the request runs.

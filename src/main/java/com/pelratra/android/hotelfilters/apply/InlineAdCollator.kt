@@ -227,7 +227,7 @@ class InlineAdCollator : ResultsCollator {
         // With price classes present, the click URL comes from the cheapest display. A display
         // without a price sorts last. With no displays it comes from noPriceClickUrlTemplate. A
         // null at either step falls back to clickURLTemplate.
-        val url: String? = (if (irisAd.priceClasses?.isNotEmpty() == true) {
+        val url: String = (if (irisAd.priceClasses?.isNotEmpty() == true) {
             if (dataDisplays.isEmpty()) {
                 irisAd.noPriceClickUrlTemplate
             } else {
@@ -285,19 +285,20 @@ class InlineAdCollator : ResultsCollator {
                         // The counter advances only for ads that exist in ads, so skipped pointers
                         // leave no gap in numbering.
                         val inlineAdIndex = disambiguationIndex + 1
-                        // For the sequence R, R, A, R, A, the first ad gets resultsMapPosition 3,
-                        // resultsPosition 2 and inlineAdIndex 1. The second ad gets 4, 4 and 2.
-                        // resultsPosition is the ad's 0-based slot in the returned list.
+                        // For the sequence R, R, A, R, A, the first ad gets rank 3, position 2
+                        // and iar 1. The second ad gets 4, 4 and 2.
+                        // position is the ad's 0-based slot in the returned list.
                         val placement = InlineAdPlacement(
-                            resultsMapPosition = lastMapPosition + 1,
-                            resultsPosition = disambiguationIndex + lastMapPosition,
-                            inlineAdIndex = inlineAdIndex,
-                            data = it
+                            rank = lastMapPosition + 1,
+                            position = disambiguationIndex + lastMapPosition,
+                            iar = inlineAdIndex,
+                            ad = it
                         )
                         disambiguationIndex = inlineAdIndex
                         placement
                     }
                 }
+                else -> null
             }
         }
     }

@@ -12,7 +12,7 @@ import com.pelratra.android.f1.units.LoadingListUnit
 import com.pelratra.android.f1.units.LoadingUnit
 import com.pelratra.android.f1.units.NotificationButtonsUnit
 import com.pelratra.android.f1.units.SectionListUnit
-import com.pelratra.android.dynamicpanels.vestigo.VestigoEvent
+import com.pelratra.android.f1.vestigo.VestigoEvent2 as VestigoEvent
 import com.pelratra.android.f1.vestigo.VestigoMarker
 import com.pelratra.android.dynamicunits.network.model.ActionMessageContent
 import com.pelratra.android.dynamicunits.network.model.ArrayContent

@@ -49,13 +49,13 @@ class AirportScheduleLoader(
     private fun rxFlightsSearch(
         airportCode: String,
         searchApi: (String, String, Int) -> Single<List<FlightTrackerResponse>>,
-        searchWindow: ScheduleSearchWindow = ScheduleSearchWindow.SMALL
+        searchWindow: ScheduleJitterLevel = ScheduleJitterLevel.SMALL
     ) = rxFlightsSearchInternal(airportCode, searchApi, searchWindow)
         .flatMap {
             // A short SMALL result is dropped and replaced by the MEDIUM result. The lists are not
             // merged.
             if (it.size < MINIMUM_RESULT_COUNT) {
-                rxFlightsSearchInternal(airportCode, searchApi, ScheduleSearchWindow.MEDIUM)
+                rxFlightsSearchInternal(airportCode, searchApi, ScheduleJitterLevel.MEDIUM)
             }
             else { Single.just(it) }
         }
@@ -63,7 +63,7 @@ class AirportScheduleLoader(
             // The LARGE result is passed on whatever its size, so this makes at most three
             // requests. An error from any request skips the later steps and fails the Single.
             if (it.size < MINIMUM_RESULT_COUNT) {
-                rxFlightsSearchInternal(airportCode, searchApi, ScheduleSearchWindow.LARGE)
+                rxFlightsSearchInternal(airportCode, searchApi, ScheduleJitterLevel.LARGE)
             }
             else { Single.just(it) }
         }
@@ -79,7 +79,7 @@ class AirportScheduleLoader(
     private fun rxFlightsSearchInternal(
         airportCode: String,
         searchApi: (String, String, Int) -> Single<List<FlightTrackerResponse>>,
-        searchWindow: ScheduleSearchWindow
+        searchWindow: ScheduleJitterLevel
     ): Single<List<FlightTrackerResponse>> = searchApi.invoke(
         airportCode,
         hoursInFuture(searchWindow.hourAdjustment),

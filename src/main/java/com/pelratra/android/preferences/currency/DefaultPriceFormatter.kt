@@ -32,7 +32,7 @@ object DefaultPriceFormatter : PriceFormatter, KoinComponent {
     }
 
     private fun isRtl(): Boolean {
-        return configurationSettings.isRTL()
+        return configurationSettings.isRTL
     }
 
     override fun formatPriceExactCurrencyCode(totalPrice: BigDecimal, currencyCode: String): String {

@@ -34,13 +34,13 @@ data class PriceAlert(
     // Alert price limit
     val priceLimit: Int?,
 
-    val frequency: PriceAlertDeliveryFrequency,
+    val frequency: PriceAlertFrequency,
 
     // Alert details, different for each type (flights, hotels, lowest fares)
     val details: PriceAlertDetails,
 
     // Enabled delivery types for this alert
-    val deliveryType: List<PriceAlertCreateRequestDeliveryType>,
+    val deliveryType: List<PriceAlertDeliveryType>,
 
 ) : Parcelable, SortableTrip {
 
@@ -64,7 +64,7 @@ data class PriceAlert(
     override fun getSortableStartDate(): LocalDate? = details.getSortableStartDate(type)
 
     val isPushNotificationEnabled: Boolean
-        get() = deliveryType.contains(PriceAlertCreateRequestDeliveryType.PUSH_NOTIFICATION)
+        get() = deliveryType.contains(PriceAlertDeliveryType.PUSH_NOTIFICATION)
 
     /**
      * Reads must follow writeToParcel's order one for one. id and currencyCode must be non-null
@@ -80,7 +80,7 @@ data class PriceAlert(
         ParcelUtils.readInteger(src),
         ParcelUtils.readInteger(src),
         ParcelUtils.readInteger(src),
-        ParcelUtils.readEnum(src, PriceAlertDeliveryFrequency::class.java),
+        ParcelUtils.readEnum(src, PriceAlertFrequency::class.java),
         when (src.readString()) {
             // All branches read the same way. writeParcelable stores the concrete class name,
             // which is resolved with this class loader, so the tag only checks that the kind is
@@ -91,7 +91,7 @@ data class PriceAlert(
             TYPE_FLIGHTS_LOWEST_FARES -> src.readParcelable<PriceAlertDetails>(PriceAlert::class.java.classLoader)!!
             else -> throw IllegalStateException()
         },
-        ParcelUtils.createEnumArrayList(src, PriceAlertCreateRequestDeliveryType::class.java)
+        ParcelUtils.createEnumArrayList(src, PriceAlertDeliveryType::class.java)
     )
 
     override fun describeContents() = 0

@@ -51,7 +51,7 @@ class AccountViewModel(
     /**
      * Visibility of Account-related rows.
      */
-    val emailRowVisible: LiveData<Boolean> = Transformations.map(userLiveData) { userRepository.isSignedIn() && appConfig.Feature_Profile() && !appConfig.Feature_Server_NoPersonalData() }
+    val emailRowVisible: LiveData<Boolean> = Transformations.map(userLiveData) { userRepository.isSignedIn && appConfig.Feature_Profile() && !appConfig.Feature_Server_NoPersonalData() }
     /**
      * These rows share emailRowVisible's rule (signed in, profile feature on, personal data
      * allowed); only the phone row adds conditions.
@@ -64,7 +64,7 @@ class AccountViewModel(
     }
     val socialConnectionsRowVisible: LiveData<Boolean> = Transformations.map(emailRowVisible) { it }
     val historyRowVisible: LiveData<Boolean> = Transformations.map(emailRowVisible) { it }
-    val dataSharingRowVisible: LiveData<Boolean> = Transformations.map(userLiveData) { AccountUtils.isAccountEnabled() && userRepository.isSignedIn() }
+    val dataSharingRowVisible: LiveData<Boolean> = Transformations.map(userLiveData) { AccountUtils.isAccountEnabled() && userRepository.isSignedIn }
     /**
      * && binds tighter than ||, so this reads isSignedIn || (canOptOutDataSharing && Feature_CCPA)
      * || Feature_Always_Show_CCPA; signed-out users can still see the delete views.
@@ -160,7 +160,7 @@ class AccountViewModel(
     fun dataSharingRowClick(v: View) = v.context.startActivity(Intent(v.context, DataSharingActivity::class.java))
 
     fun onDeleteAccountConfirmed() {
-        val operation = if (userRepository.isSignedIn()) {
+        val operation = if (userRepository.isSignedIn) {
             userRepository.deleteAccount()
         } else {
             userPersonalDataStorage.clear()
@@ -172,7 +172,7 @@ class AccountViewModel(
                 .subscribe({
                     // The success dialog is chosen from the sign-in state when the operation
                     // completes, not from the state that chose deleteAccount or clear above.
-                    if (userRepository.isSignedIn()) {
+                    if (userRepository.isSignedIn) {
                         showDeleteAccountSuccessDialogCommand.call()
                     } else {
                         showLocaleInfoDeletedSuccessDialogCommand.call()
@@ -185,7 +185,7 @@ class AccountViewModel(
     }
 
     fun deleteAccountClick() {
-        if (userRepository.isSignedIn()) {
+        if (userRepository.isSignedIn) {
             showDeleteAccountConfirmationDialogCommand.call()
         } else {
             showDeleteLocalInfoConfirmationDialogCommand.call()
@@ -193,7 +193,7 @@ class AccountViewModel(
     }
 
     private fun fetchPhoneNumber() {
-        val disposable = userRepository.getPhoneNumber()
+        val disposable = userRepository.phoneNumber
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe({
@@ -278,8 +278,8 @@ class AccountViewModel(
 
     private fun onUserChanged() {
         // When signed out, email and name keep whatever values they last held.
-        if (userRepository.isSignedIn()) {
-            userEmail.postValue(userRepository.getEmail())
+        if (userRepository.isSignedIn) {
+            userEmail.postValue(userRepository.email)
             userName.postValue(app.getString(R.string.ACCOUNT_TRAVELERS_NAME_FIRST_LAST_FORMAT, userRepository.firstName
                     ?: "", userRepository.lastName
                     ?: ""))

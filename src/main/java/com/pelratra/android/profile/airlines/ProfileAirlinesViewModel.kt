@@ -261,9 +261,9 @@ class ProfileAirlinesViewModel(
     fun updateUI() {
         disposables.add(
             Single.zip(
-                userRepository.getAvoidAirlines(),
-                userRepository.getPreferredAirlines(),
-                userRepository.getSuggestedAirlines()
+                userRepository.avoidAirlines,
+                userRepository.preferredAirlines,
+                userRepository.suggestedAirlines
             ) { avoidAirlinesResponse: AirlinesResponse,
                 preferredAirlinesResponse: AirlinesResponse,
                 suggestedAirlinesResponse: AirlinesResponse ->

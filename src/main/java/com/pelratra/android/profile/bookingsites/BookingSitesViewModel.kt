@@ -52,9 +52,9 @@ class BookingSitesViewModel(app: Application,
         // The three requests run together. The combiner only runs once all succeed, so a single
         // failure leaves every list untouched and goes to onError.
         val disposable = Single.zip(
-                userRepository.getPreferredBookingProviders(),
-                userRepository.getAvoidedBookingProviders(),
-                userRepository.getBookingProvidersSources(),
+                userRepository.preferredBookingProviders,
+                userRepository.avoidedBookingProviders,
+                userRepository.bookingProvidersSources,
                 Function3<List<BookingSite>, List<BookingSite>, List<BookingSite>, Unit> { t1, t2, t3 ->
                     preferredBookingProviders.addAll(t1)
                     avoidedBookingProviders.addAll(t2)

@@ -32,7 +32,7 @@ class CcpaViewModel(
      * successful clear.
      */
     val deleteMyInformationButtonVisibility =
-        MutableLiveData<Boolean>(!userRepository.isSignedIn())
+        MutableLiveData<Boolean>(!userRepository.isSignedIn)
     val showLearnMoreDialogCommand = OneShotLiveData<Unit>()
     val showAllowToShareDataConfirmationDialogCommand = OneShotLiveData<Unit>()
     val showDeletePersonalInfoConfirmationDialogCommand = OneShotLiveData<Unit>()

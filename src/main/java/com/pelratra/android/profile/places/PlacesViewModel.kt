@@ -106,7 +106,7 @@ class PlacesViewModel(
 
     fun fetchPlaces() {
         disposables.add(
-            userRepository.getPlaces()
+            userRepository.places
                 .doOnSubscribe { loadingViewVisible.postValue(true) }
                 .doFinally { loadingViewVisible.postValue(false) }
                 .subscribeOn(schedulersProvider.io())

@@ -110,11 +110,11 @@ class PreferencesViewModel(
      * disclaimer below.
      */
     val autofillSettingsSectionVisible: LiveData<Boolean> = Transformations.map(userLiveData) {
-        userRepository.isSignedIn() && !applicationSettings.isPwCProfileEnabled
+        userRepository.isSignedIn && !applicationSettings.isPwCProfileEnabled
     }
 
     val pwcDisclaimerVisible: LiveData<Boolean> = Transformations.map(userLiveData) {
-        userRepository.isSignedIn() && applicationSettings.isPwCProfileEnabled
+        userRepository.isSignedIn && applicationSettings.isPwCProfileEnabled
     }
 
     /**
@@ -122,7 +122,7 @@ class PreferencesViewModel(
      * description hides the check line and is passed on as "".
      */
     fun onAirlinesModelUpdated(airlinesDescription: String? = airlines.value) {
-        val isEnabled = userRepository.isSignedIn() && appConfig.Feature_Flights_Search()
+        val isEnabled = userRepository.isSignedIn && appConfig.Feature_Flights_Search()
         val isCheckVisible = !airlinesDescription.isNullOrBlank()
         val title = getAppContext().getString(R.string.PROFILE_PREFERENCES_AIRLINES)
         airlinesModel.value = ProfileActionItem(
@@ -138,7 +138,7 @@ class PreferencesViewModel(
     fun onBookingSitesModelUpdated(bookingSitesDescription: String? = bookingSites.value) {
         // Booking sites, like places, are offered only to signed-in users when PwC profile mode is
         // off.
-        val isEnabled = userRepository.isSignedIn() && !applicationSettings.isPwCProfileEnabled
+        val isEnabled = userRepository.isSignedIn && !applicationSettings.isPwCProfileEnabled
         val isCheckVisible = !bookingSitesDescription.isNullOrBlank()
         val title = getAppContext().getString(R.string.BOOKING_SITES)
         bookingSitesModel.value = ProfileActionItem(
@@ -152,7 +152,7 @@ class PreferencesViewModel(
     }
 
     fun onPaymentMethodsModelUpdated(paymentMethodsDescription: String? = paymentMethods.value) {
-        val isEnabled = userRepository.isSignedIn()
+        val isEnabled = userRepository.isSignedIn
         val isCheckVisible = !paymentMethodsDescription.isNullOrBlank()
         val title = getAppContext().getString(R.string.PROFILE_PREFERENCES_PAYMENT_METHODS)
         paymentMethodsModel.value = ProfileActionItem(
@@ -166,7 +166,7 @@ class PreferencesViewModel(
     }
 
     fun onPlacesModelUpdated(placesDescription: String? = places.value) {
-        val isEnabled = userRepository.isSignedIn() && !applicationSettings.isPwCProfileEnabled
+        val isEnabled = userRepository.isSignedIn && !applicationSettings.isPwCProfileEnabled
         val isCheckVisible = !placesDescription.isNullOrBlank()
         val title = getAppContext().getString(R.string.PROFILE_PREFERENCES_HOTEL_PLACES)
         placesModel.value = ProfileActionItem(
@@ -180,7 +180,7 @@ class PreferencesViewModel(
     }
 
     fun onPropertyChainsModelUpdated(propertyChainsDescription: String? = propertyChains.value) {
-        val isEnabled = userRepository.isSignedIn()
+        val isEnabled = userRepository.isSignedIn
         val isCheckVisible = !propertyChainsDescription.isNullOrBlank()
         // Only the title follows the renaming flag. Both variants open the same hotel chains
         // screen.
@@ -196,7 +196,7 @@ class PreferencesViewModel(
     }
 
     fun onTravelersModelUpdated(travelersDescription: String? = travelers.value) {
-        val isEnabled = userRepository.isSignedIn()
+        val isEnabled = userRepository.isSignedIn
         val isCheckVisible = !travelersDescription.isNullOrBlank()
         val title = getAppContext().getString(R.string.PROFILE_PREFERENCES_TRAVELERS)
         travelersModel.value = ProfileActionItem(
@@ -216,7 +216,7 @@ class PreferencesViewModel(
     fun updateUI() {
         // Every pipeline follows the same order: load on io, format on computation, then switch to
         // main before assigning. LiveData values may only be set directly on the main thread.
-        userRepository.getPreferredAirlines()
+        userRepository.preferredAirlines
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.computation())
             .map { userPreferencesAirlines ->
@@ -230,7 +230,7 @@ class PreferencesViewModel(
                 // "A", "B"] becomes "A, B".
                 airlines.value = it
             }, Rx3Utils.rx3LogExceptions())
-        userRepository.getPreferredBookingProviders()
+        userRepository.preferredBookingProviders
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.computation())
             .map { userBookingProviders ->
@@ -242,7 +242,7 @@ class PreferencesViewModel(
             .subscribe({
                 bookingSites.value = it
             }, Rx3Utils.rx3LogExceptions())
-        userRepository.getPreferredHotelChains()
+        userRepository.preferredHotelChains
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.computation())
             .map { userPreferredHotelChains ->
@@ -254,7 +254,7 @@ class PreferencesViewModel(
             .subscribe({
                 propertyChains.value = it
             }, Rx3Utils.rx3LogExceptions())
-        userRepository.getPlaces()
+        userRepository.places
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.computation())
             .map { userPlaces ->

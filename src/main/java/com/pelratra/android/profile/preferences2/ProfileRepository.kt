@@ -66,77 +66,74 @@ interface ProfileRepository {
 
     fun editPlace(place: Place): Completable
 
-    fun getAvoidAirlines(): Single<AirlinesResponse>
+    val avoidAirlines: Single<AirlinesResponse>
 
-    /**
-     * These list getters may emit null instead of a list, so callers handle both null and empty.
-     */
-    fun getAvoidedBookingProviders(): Single<List<BookingSite>?>
+    val avoidedBookingProviders: Single<List<BookingSite>>
 
-    fun getAvoidedHotelChains(): Single<List<HotelChain>?>
+    val avoidedHotelChains: Single<List<HotelChain>>
 
-    fun getBookingProvidersSources(): Single<ArrayList<BookingSite>?>
+    val bookingProvidersSources: Single<ArrayList<BookingSite>>
 
-    fun getCanOptOutDataSharing(): Boolean
+    val canOptOutDataSharing: Boolean
 
     /**
      * Named like getCashbackStatus, but returns the value directly instead of a Single.
      */
-    fun getCashBackStatus(): RewardsStatus
+    var cashBackStatus: RewardsStatus?
 
-    fun getCashbackStatus(): Single<RewardsStatus>
+    val cashbackStatus: Single<RewardsStatus>
 
-    fun getCurrentUser(): UserInfo
+    val currentUser: UserInfo?
 
-    fun getDataSharingRepository(): DataSharingRemoteRepository
+    val dataSharingRepository: DataSharingRemoteRepository
 
-    fun getDisplayName(): String
+    val displayName: String?
 
-    fun getEmail(): String
+    val email: String?
 
-    fun getFirstName(): String
+    val firstName: String?
 
-    fun getHomeAirportCity(): String
+    val homeAirportCity: String?
 
-    fun getHomeAirportCode(): String
+    val homeAirportCode: String
 
-    fun getLastName(): String
+    val lastName: String?
 
-    fun getPhoneNumber(): Single<PhoneResponse>
+    val phoneNumber: Single<PhoneResponse>
 
-    fun getPlaces(): Single<GetPlacesResponse>
+    val places: Single<GetPlacesResponse>
 
-    fun getPreferredAirlines(): Single<AirlinesResponse>
+    val preferredAirlines: Single<AirlinesResponse>
 
-    fun getPreferredBookingProviders(): Single<List<BookingSite>?>
+    val preferredBookingProviders: Single<List<BookingSite>>
 
-    fun getPreferredHotelChains(): Single<List<HotelChain>?>
+    val preferredHotelChains: Single<List<HotelChain>>
 
-    fun getProfilePhoto(): String
+    val profilePhoto: String?
 
-    fun getSecondaryAirports(): Single<List<Airport>>
+    val secondaryAirports: Single<List<Airport>>
 
-    fun getSharingOptOut(): Boolean
+    var sharingOptOut: Boolean
 
-    fun getSocialPhoto(): String
+    val socialPhoto: String?
 
-    fun getSuggestedAirlines(): Single<AirlinesResponse>
+    val suggestedAirlines: Single<AirlinesResponse>
 
-    fun getSuggestedAirports(): Single<List<Airport>?>
+    val suggestedAirports: Single<List<Airport>>
 
-    fun getSuggestedHotelChains(): Single<List<HotelChain>?>
+    val suggestedHotelChains: Single<List<HotelChain>>
 
-    fun getUserInitial(): String
+    val userInitial: String?
 
-    fun getUserType(): UserType
+    var userType: UserType
 
     fun getUserTypeForXP(xpName: String): UserType
 
-    fun isBusinessMode(): Boolean
+    val isBusinessMode: Boolean
 
-    fun isSignedIn(): Boolean
+    val isSignedIn: Boolean
 
-    fun refreshPreferences(): Single<AccountPreferences?>
+    fun refreshPreferences(): Single<AccountPreferences>
 
     fun removeBookingProvider(bookingProviderId: String): Completable
 
@@ -147,15 +144,6 @@ interface ProfileRepository {
     fun resendConfirmationEmail(): Completable
 
     fun sendPhoneConfirmationCode(phoneNumber: String): Completable
-
-    /**
-     * Pairs with getCashBackStatus, which has the same capital B.
-     */
-    fun setCashBackStatus(rewardsStatus: RewardsStatus)
-
-    fun setSharingOptOut(isOptOut: Boolean)
-
-    fun setUserType(userType: UserType)
 
     fun updateDisplayName(displayName: String): Completable
 

@@ -125,20 +125,20 @@ data class CarsFilterSelections(
      */
     constructor(json: JSONObject) : this(
         locationParams = if (json.isNull(PROP_LOCATION_PARAMS)) CarsLocationParams() else CarsLocationParams(json.getJSONObject(PROP_LOCATION_PARAMS)),
-        carClass = getStringSet(json, PROP_CAR_CLASS),
-        passengers = getOptRange(json, PROP_PASSENGERS),
-        bags = getOptRange(json, PROP_BAGS),
-        ecoFriendly = getStringSet(json, PROP_ECO_FRIENDLY),
-        price = getOptRange(json, PROP_PRICE),
-        policies = getStringSet(json, PROP_POLICIES),
-        pickupNonAirportLocations = getStringSet(json, PROP_PICK_UP_NON_AIRPORT),
-        pickupAirportLocations = getStringSet(json, PROP_PICK_UP_AIRPORT),
-        dropOffNonAirportLocations = getStringSet(json, PROP_DROP_OFF_NON_AIRPORT),
-        dropOffAirportLocations = getStringSet(json, PROP_DROP_OFF_AIRPORT),
-        agencies = getStringSet(json, PROP_AGENCIES),
-        fees = getStringSet(json, PROP_FEES),
-        features = getStringSet(json, PROP_FEATURES),
-        sites = getStringSet(json, PROP_SITES)
+        carClass = json.getStringSet(PROP_CAR_CLASS),
+        passengers = json.getOptRange(PROP_PASSENGERS),
+        bags = json.getOptRange(PROP_BAGS),
+        ecoFriendly = json.getStringSet(PROP_ECO_FRIENDLY),
+        price = json.getOptRange(PROP_PRICE),
+        policies = json.getStringSet(PROP_POLICIES),
+        pickupNonAirportLocations = json.getStringSet(PROP_PICK_UP_NON_AIRPORT),
+        pickupAirportLocations = json.getStringSet(PROP_PICK_UP_AIRPORT),
+        dropOffNonAirportLocations = json.getStringSet(PROP_DROP_OFF_NON_AIRPORT),
+        dropOffAirportLocations = json.getStringSet(PROP_DROP_OFF_AIRPORT),
+        agencies = json.getStringSet(PROP_AGENCIES),
+        fees = json.getStringSet(PROP_FEES),
+        features = json.getStringSet(PROP_FEATURES),
+        sites = json.getStringSet(PROP_SITES)
     )
 
     /**

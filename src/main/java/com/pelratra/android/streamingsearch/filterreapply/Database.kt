@@ -3,13 +3,13 @@ package com.pelratra.android.streamingsearch.filterreapply
 import org.json.JSONArray
 import org.json.JSONObject
 
-data class Database<SELECTIONS_TYPE : Any>(val records: MutableList<SelectionsRecord<SELECTIONS_TYPE>> = mutableListOf()) {
+internal data class Database<SELECTIONS_TYPE : Any>(val records: MutableList<Record<SELECTIONS_TYPE>> = mutableListOf()) {
 
     constructor(json: JSONObject, driver: SelectionsDriver<SELECTIONS_TYPE>) : this(
         json.takeIf { it.has(PROP_RECORDS) }?.getJSONArray(PROP_RECORDS)?.let {
-            val list = ArrayList<SelectionsRecord<SELECTIONS_TYPE>>()
+            val list = ArrayList<Record<SELECTIONS_TYPE>>()
             for (index in 0 until it.length()) {
-                list.add(SelectionsRecord(it.getJSONObject(index), driver))
+                list.add(Record(it.getJSONObject(index), driver))
             }
             list
         } ?: ArrayList()

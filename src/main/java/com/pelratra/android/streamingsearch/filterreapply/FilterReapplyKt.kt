@@ -127,7 +127,7 @@ internal fun setFlightsRangedStopsFilter(mainSelection: String?, byLegSelection:
                 }
             }
         }
-        filterData.lastStopsSelectionByLeg = false
+        filterData.isLastStopsSelectionByLeg = false
     } else if (byLegSelection.isNotEmpty()) {
         someChanged = setFlightsRangedStopsByLegFilter(byLegSelection, filterData.rangedStopsByLeg, isStored)
         // clear any top level stops selection
@@ -138,7 +138,7 @@ internal fun setFlightsRangedStopsFilter(mainSelection: String?, byLegSelection:
                 it.setPreFilteringSelected(false)
             }
         }
-        filterData.lastStopsSelectionByLeg = true
+        filterData.isLastStopsSelectionByLeg = true
     }
     return someChanged
 }
@@ -150,7 +150,7 @@ private fun setMaximum(maximumValue: Int?, rangeFilter: RangeFilter?, isStored: 
                     .takeIf { selectedMax -> selectedMax in filter.values.indices }
             newMax?.let {
                 val before = filter.selectedMaximum
-                if (isStored) filter.storedMaximum = newMax else filter.preFilteringMaximum = newMax
+                if (isStored) filter.setStoredMaximum(newMax) else filter.setPreFilteringMaximum(newMax)
                 before != filter.selectedMaximum
             }
         }
@@ -164,7 +164,7 @@ private fun setMinimum(minimumValue: Int?, rangeFilter: RangeFilter?, isStored: 
                     .takeIf { selectedMin -> selectedMin in filter.values.indices }
             newMin?.let {
                 val before = filter.selectedMinimum
-                if (isStored) filter.storedMinimum = newMin else filter.preFilteringMinimum = newMin
+                if (isStored) filter.setStoredMinimum(newMin) else filter.setPreFilteringMinimum(newMin)
                 before != filter.selectedMinimum
             }
         }

@@ -19,15 +19,15 @@ interface FilterSelectionsRepository : SearchExecutionListener {
     override fun staysSearchExecuted(locationParams: StaysSearchRequestLocation)
     override fun carsSearchExecuted(pickUpLocationParams: CarSearchLocationParams, dropOffLocationParams: CarSearchLocationParams)
 
-    fun getFlightsFilterSelections(legs: List<Pair<FlightSearchAirportParams, FlightSearchAirportParams>>): FlightsFilterSelections
-    fun getStaysFilterSelections(locationParams: StaysSearchRequestLocation): StaysFilterSelections
-    fun getCarsFilterSelections(pickUpLocationParams: CarSearchLocationParams, dropOffLocationParams: CarSearchLocationParams): CarsFilterSelections
+    fun getFlightsFilterSelections(legs: List<Pair<FlightSearchAirportParams, FlightSearchAirportParams>>): FlightsFilterSelections?
+    fun getStaysFilterSelections(locationParams: StaysSearchRequestLocation): StaysFilterSelections?
+    fun getCarsFilterSelections(pickUpLocationParams: CarSearchLocationParams, dropOffLocationParams: CarSearchLocationParams): CarsFilterSelections?
 
     /**
      * Stores are Completable; FilterChangeProcessorImpl subscribes to them on the computation
      * scheduler.
      */
-    fun storeFlightsFilterSelections(selections: FlightsFilterSelections): Completable
-    fun storeStaysFilterSelections(selections: StaysFilterSelections): Completable
-    fun storeCarsFilterSelections(selections: CarsFilterSelections): Completable
+    fun storeFlightsFilterSelections(selections: FlightsFilterSelections?): Completable
+    fun storeStaysFilterSelections(selections: StaysFilterSelections?): Completable
+    fun storeCarsFilterSelections(selections: CarsFilterSelections?): Completable
 }

@@ -27,10 +27,10 @@ internal class FilterSelectionsStore(
     private val schedulersProvider: SchedulerProvider,
 ) : FilterSelectionsRepository {
 
-    private fun <SELECTIONS_TYPE> doOnDatabase(
+    private fun <SELECTIONS_TYPE : Any> doOnDatabase(
         databaseFile: File,
         driver: SelectionsDriver<SELECTIONS_TYPE>,
-        work: (SelectionRecordHistory<SELECTIONS_TYPE>) -> Boolean,
+        work: (Database<SELECTIONS_TYPE>) -> Boolean,
     ) {
         // A missing path, or a path that is not a regular file, gives an empty history, so callers
         // never need to check whether the file exists.
@@ -39,7 +39,7 @@ internal class FilterSelectionsStore(
                 try {
                     file.readText()
                         .let(::JSONObject)
-                        .let { SelectionRecordHistory(jsonObject = it, driver = driver) }
+                        .let { Database(json = it, driver = driver) }
                 } catch (e: JSONException) {
                     // Unparseable content is logged and then treated as an empty history. If the
                     // work returns true, the next write replaces the bad file with only the new
@@ -47,7 +47,7 @@ internal class FilterSelectionsStore(
                     KayakLogger.crashlytics(e)
                     null
                 }
-            } ?: SelectionRecordHistory()
+            } ?: Database()
 
         // The file is written only when the work returns true. The getters return false, so a
         // lookup never rewrites the file.
@@ -86,7 +86,7 @@ internal class FilterSelectionsStore(
         // A captured var carries the result out, because doOnDatabase returns nothing.
         var selections: StaysFilterSelections? = null
         doOnDatabase(staysFile, STAYS_SELECTIONS_JSON_DRIVER) { database ->
-            val params = locationParams.toStaysLocationParams()
+            val params = StaysLocationParams.toStaysLocationParams(locationParams)
 
             // A record older than the cutoff is skipped but stays in the file. It is replaced only
             // by a later store or search-executed call for the same params.
@@ -102,11 +102,11 @@ internal class FilterSelectionsStore(
     }
 
     override fun getFlightsFilterSelections(
-        legs: List<Pair<FlightSearchAirportParams, FlightSearchAirportParams?>>,
+        legs: List<Pair<FlightSearchAirportParams, FlightSearchAirportParams>>,
     ): FlightsFilterSelections? {
         var selections: FlightsFilterSelections? = null
         doOnDatabase(flightsFile, FLIGHTS_SELECTIONS_JSON_DRIVER) { database ->
-            val params = legs.toFlightsLocationParams()
+            val params = FlightsLocationParams.toFlightsLocationParams(legs)
 
             selections = database.records
                 .firstOrNull {
@@ -125,7 +125,7 @@ internal class FilterSelectionsStore(
     ): CarsFilterSelections? {
         var selections: CarsFilterSelections? = null
         doOnDatabase(carsFile, CARS_SELECTIONS_JSON_DRIVER) { database ->
-            val params = pickUpLocationParams.toCarsLocationParams(dropOffLocationParams)
+            val params = CarsLocationParams.toCarsLocationParams(pickUpLocationParams, dropOffLocationParams)
 
             selections = database.records
                 .firstOrNull {
@@ -151,7 +151,7 @@ internal class FilterSelectionsStore(
                 database.removeOldestRecordIfFull()
                 val currentTimestamp = LocalDateTime.now()
                 database.records.add(
-                    SelectionsRecord(
+                    Record(
                         currentTimestamp,
                         selections,
                         STAYS_SELECTIONS_JSON_DRIVER,
@@ -173,7 +173,7 @@ internal class FilterSelectionsStore(
                 database.removeOldestRecordIfFull()
                 val currentTimestamp = LocalDateTime.now()
                 database.records.add(
-                    SelectionsRecord(
+                    Record(
                         currentTimestamp,
                         selections,
                         FLIGHTS_SELECTIONS_JSON_DRIVER,
@@ -195,7 +195,7 @@ internal class FilterSelectionsStore(
                 database.removeOldestRecordIfFull()
                 val currentTimestamp = LocalDateTime.now()
                 database.records.add(
-                    SelectionsRecord(
+                    Record(
                         currentTimestamp,
                         selections,
                         CARS_SELECTIONS_JSON_DRIVER,
@@ -211,7 +211,7 @@ internal class FilterSelectionsStore(
         Completable
             .fromCallable {
                 doOnDatabase(staysFile, STAYS_SELECTIONS_JSON_DRIVER) { database ->
-                    val params = locationParams.toStaysLocationParams()
+                    val params = StaysLocationParams.toStaysLocationParams(locationParams)
 
                     val record =
                         database.records.firstOrNull { it.selections.locationParams == params }
@@ -228,7 +228,7 @@ internal class FilterSelectionsStore(
                         val currentTimestamp = LocalDateTime.now()
                         val selections = StaysFilterSelections(params)
                         database.records.add(
-                            SelectionsRecord(
+                            Record(
                                 currentTimestamp,
                                 selections,
                                 STAYS_SELECTIONS_JSON_DRIVER
@@ -247,11 +247,11 @@ internal class FilterSelectionsStore(
             )
     }
 
-    override fun flightsSearchExecuted(legs: List<Pair<FlightSearchAirportParams, FlightSearchAirportParams?>>) {
+    override fun flightsSearchExecuted(legs: List<Pair<FlightSearchAirportParams, FlightSearchAirportParams>>) {
         Completable
             .fromCallable {
                 doOnDatabase(flightsFile, FLIGHTS_SELECTIONS_JSON_DRIVER) { database ->
-                    val params = legs.toFlightsLocationParams()
+                    val params = FlightsLocationParams.toFlightsLocationParams(legs)
 
                     val record =
                         database.records.firstOrNull { it.selections.locationParams == params }
@@ -264,7 +264,7 @@ internal class FilterSelectionsStore(
                         val currentTimestamp = LocalDateTime.now()
                         val selections = FlightsFilterSelections(params)
                         database.records.add(
-                            SelectionsRecord(
+                            Record(
                                 currentTimestamp,
                                 selections,
                                 FLIGHTS_SELECTIONS_JSON_DRIVER
@@ -290,7 +290,7 @@ internal class FilterSelectionsStore(
         Completable
             .fromCallable {
                 doOnDatabase(carsFile, CARS_SELECTIONS_JSON_DRIVER) { database ->
-                    val params = pickUpLocationParams.toCarsLocationParams(dropOffLocationParams)
+                    val params = CarsLocationParams.toCarsLocationParams(pickUpLocationParams, dropOffLocationParams)
 
                     val record =
                         database.records.firstOrNull { it.selections.locationParams == params }
@@ -304,7 +304,7 @@ internal class FilterSelectionsStore(
                         val currentTimestamp = LocalDateTime.now()
                         val selections = CarsFilterSelections(params)
                         database.records.add(
-                            SelectionsRecord(
+                            Record(
                                 currentTimestamp,
                                 selections,
                                 CARS_SELECTIONS_JSON_DRIVER

@@ -2,6 +2,7 @@ package com.pelratra.android.streamingsearch.filterreapply
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.pelratra.android.core.jobs.JobData
 import org.json.JSONException
 import org.json.JSONObject

@@ -70,7 +70,7 @@ data class StaysFilterSelections(val locationParams: StaysLocationParams? = null
         putOpt(PROP_LOCATION_PARAMS, locationParams?.toJson())
         putOpt(PROP_STARS, stars)
         putOpt(PROP_REVIEW_SCORES, reviewScores)
-        putOptionalStringSet(this, PROP_FREEBIES, freebies)
+        putOptionalStringSet(PROP_FREEBIES, freebies)
         putOpt(PROP_LOCATION_NAME, locationName)
         // Coordinates are stored as two flat keys, written only together, as the constructor needs
         // both.
@@ -81,16 +81,16 @@ data class StaysFilterSelections(val locationParams: StaysLocationParams? = null
         putOpt(PROP_LOCATION_MIN_DISTANCE, locationMinimumDistance)
         putOpt(PROP_LOCATION_MAX_DISTANCE, locationMaximumDistance)
         putOpt(PROP_ONLY_STAYS_IN_CITY, onlyStaysInCity)
-        putOptionalStringSet(this, PROP_AMENITIES, amenities)
-        putOptionalStringSet(this, PROP_NEIGHBORHOODS, neighborhoods)
-        putOptionalStringSet(this, PROP_CITIES, cities)
-        putOptionalStringSet(this, PROP_PROPERTY_TYPES, propertyTypes)
+        putOptionalStringSet(PROP_AMENITIES, amenities)
+        putOptionalStringSet(PROP_NEIGHBORHOODS, neighborhoods)
+        putOptionalStringSet(PROP_CITIES, cities)
+        putOptionalStringSet(PROP_PROPERTY_TYPES, propertyTypes)
         putOpt(PROP_STAYS_WITHOUT_PHOTOS, staysWithoutPhotos)
         putOpt(PROP_STAYS_WITHOUT_PRICE, staysWithoutPrice)
         putOpt(PROP_GOOD_DEALS, goodDeals)
         putOpt(PROP_PRICE, price?.toJson())
-        putOptionalStringSet(this, PROP_AMBIANCE, ambiance)
-        putOptionalStringSet(this, PROP_SITES, sites)
+        putOptionalStringSet(PROP_AMBIANCE, ambiance)
+        putOptionalStringSet(PROP_SITES, sites)
     }
 
     /**

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Single
  */
 interface GroundTransferSearchParamsStore {
     fun invalidateComponentId()
-    fun storeSubmittedSearchParams(searchRequest: StreamingGroundTransportationSearchRequest?): Single<StreamingGroundTransportationSearchRequest?>
+    fun storeSubmittedSearchParams(searchRequest: StreamingGroundTransportationSearchRequest?): Single<StreamingGroundTransportationSearchRequest>
 }

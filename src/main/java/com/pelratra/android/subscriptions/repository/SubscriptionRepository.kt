@@ -21,15 +21,15 @@ class SubscriptionRepository {
      * API again on every call.
      */
     fun getSubscriptions(): Single<List<Subscription>> = retrofitService.getSubscriptions()
-        .map { it.subscriptions }
+        .map { it.subscriptions!! }
 
     fun unsubscribeFromAll(): Single<List<Subscription>> = retrofitService.unsubscribeAllSubscriptions()
-        .map { it.subscriptions }
+        .map { it.subscriptions!! }
 
     /**
      * The whole requested state is sent, and only the list from the reply reaches callers.
      */
     fun updateSubscriptions(request: SubscriptionServerState): Single<List<Subscription>> = retrofitService.updateSubscriptions(request)
-        .map { it.subscriptions }
+        .map { it.subscriptions!! }
 
 }

@@ -62,7 +62,7 @@ class BookingReceiptsRepository(
         File(context.filesDir.absolutePath + FOLDER_BOOKING_RECEIPTS).deleteRecursively()
     }
 
-    fun downloadBookingReceipts(eventId: Int): Maybe<EventEmails?> {
+    fun downloadBookingReceipts(eventId: Int): Maybe<EventEmails> {
         return service.downloadBookingReceipt(eventId)
             .onErrorResumeNext { throwable ->
                 // A bad request without error details or with no emails found means there is nothing to download
@@ -75,8 +75,8 @@ class BookingReceiptsRepository(
                     }
                 }
                 Maybe.error(throwable)
-            }.map { responseBody ->
-                saveBookingReceipts(eventId, responseBody)
+            }.mapOptional { responseBody ->
+                java.util.Optional.ofNullable(saveBookingReceipts(eventId, responseBody))
             }
     }
 
@@ -97,7 +97,7 @@ class BookingReceiptsRepository(
         }
     }
 
-    fun getBookingReceiptsMetadata(eventId: Int): Maybe<EventEmails?> {
+    fun getBookingReceiptsMetadata(eventId: Int): Maybe<EventEmails> {
         return Single.fromSupplier {
             SimpleOptional(bookingReceiptsRoomDao.getBookingsReceipts(eventId))
         }.flatMapMaybe {

@@ -258,7 +258,7 @@ class FlightDrawerPresenter(
     ) {
         // Other bundle types and signed-out users leave all search state untouched.
         if (searchResultBundle is SearchResultBundle.SavedItemsSearchResultBundle &&
-            userRepository.isSignedIn()) {
+            userRepository.isSignedIn) {
 
             val request = searchResultBundle.request
             // These fields are stored before mapping, because processTripSavedItems reads

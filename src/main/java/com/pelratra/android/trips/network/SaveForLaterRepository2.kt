@@ -28,7 +28,7 @@ class SaveForLaterRepository2(
                 }
             }
 
-    override fun saveForLater(searchId: String, resultId: String, tripId: String?, tripName: String) = saveForLaterController
+    override fun saveForLater(searchId: String, resultId: String, tripId: String, tripName: String) = saveForLaterController
             .save(searchId, resultId, tripId, tripName)
             .flatMap { saveResponse ->
                 if (saveResponse.isSuccess) {

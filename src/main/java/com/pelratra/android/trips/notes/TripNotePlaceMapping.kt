@@ -8,8 +8,8 @@ import com.pelratra.android.trips.models.details.TripNotePlace
  */
 internal fun PlaceSearch.Prediction.toNotePlace(uiId: Int) = TripNotePlace(
     id = id,
-    name = mainText,
-    address = secondaryText,
+    name = getMainText(),
+    address = getSecondaryText(),
     uiId = uiId.toString()
 )
 
@@ -18,6 +18,6 @@ internal fun PlaceSearch.Prediction.toNotePlace(uiId: Int) = TripNotePlace(
  */
 internal fun PlaceSearch.Prediction.toNotePlace() = TripNotePlace(
     id = id,
-    name = mainText,
-    address = secondaryText
+    name = getMainText(),
+    address = getSecondaryText()
 )

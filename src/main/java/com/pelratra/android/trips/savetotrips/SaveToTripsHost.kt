@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.savetotrips
 
 interface SaveToTripsHost {
-    val selectTripBottomSheetViewModel: SelectTripBottomSheetViewModel
+    val selectTripBottomSheetViewModel: SaveToTripsViewModel
     val isSaveToTripsEnabled: Boolean
     fun setupSelectTripViewModel()
     fun setupSavedItemsViewModel()

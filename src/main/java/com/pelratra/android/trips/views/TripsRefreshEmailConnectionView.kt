@@ -109,8 +109,8 @@ class TripsRefreshEmailConnectionView @JvmOverloads constructor(
      * texts keep their layout values and name keeps its initial value.
      */
     fun setListener(expiredSubscription: InboxSubscription, listener: Listener) {
-        val postExpirationCTA = expiredSubscription.activePostExpirationCTA
-        val preExpirationCTA = expiredSubscription.activePreExpirationCTA
+        val postExpirationCTA = expiredSubscription.getActivePostExpirationCTA()
+        val preExpirationCTA = expiredSubscription.getActivePreExpirationCTA()
         var name = ""
         if (preExpirationCTA != null) {
             name = preExpirationCTA.name

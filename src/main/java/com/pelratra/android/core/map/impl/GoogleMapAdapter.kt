@@ -45,7 +45,7 @@ class GoogleMapAdapter(private val isDebugMode: Boolean = false) : MapFacade {
      */
     override val fragment: Fragment by lazy { SupportMapFragment() }
     override val markerIconFactory: GoogleMarkerIconFactory = GoogleMarkerIconFactory
-    override val cameraUpdateFactory: GoogleMapCameraUpdateFactory = GoogleMapCameraUpdateFactory
+    override val cameraUpdateFactory: com.pelratra.android.core.map.CameraUpdateFactory = GoogleMapCameraUpdateFactory
 
     override val isInitialized: Boolean
         get() = ::map.isInitialized
@@ -87,7 +87,7 @@ class GoogleMapAdapter(private val isDebugMode: Boolean = false) : MapFacade {
     override fun addMarker(opts: com.pelratra.android.core.map.MarkerOptions2): MarkerHandle {
         return if (opts is GoogleMapMarkerOptions) {
             val internalMarker = map.addMarker(opts.original)
-            GoogleMapMarker(internalMarker)
+            GoogleMapMarker(internalMarker!!)
         } else {
             throw MapImplementationMismatchException()
         }
@@ -261,14 +261,14 @@ class GoogleMapAdapter(private val isDebugMode: Boolean = false) : MapFacade {
      * marker-click handling.
      */
     private inner class MarkerClickListener : GoogleMap.OnMarkerClickListener {
-        override fun onMarkerClick(marker: Marker?): Boolean {
+        override fun onMarkerClick(marker: Marker): Boolean {
             val listener = mapMarkerClickListener
             var handled = false
             if (listener != null) {
                 try {
                     // A new handle is built for each click; as a data class it equals any other
                     // handle wrapping the same Marker.
-                    handled = listener.onMarkerClick(marker?.let { GoogleMapMarker(it) })
+                    handled = listener.onMarkerClick(GoogleMapMarker(marker))
                 } catch (exception: Exception) {
                     KayakLogger.crashlytics(exception)
                 }

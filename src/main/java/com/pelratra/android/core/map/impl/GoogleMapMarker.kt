@@ -15,10 +15,10 @@ data class GoogleMapMarker(internal val original: Marker) : MarkerHandle {
     /**
      * Converted on every read and write; no copy of the position is cached.
      */
-    override var position: LatLng
+    override var position: LatLng?
         get() = original.position.toLatLng()
         set(value) {
-            original.position = value.toGoogleMaps()
+            original.position = value!!.toGoogleMaps()
         }
 
     override fun remove() {
@@ -33,7 +33,7 @@ data class GoogleMapMarker(internal val original: Marker) : MarkerHandle {
      * A null icon is forwarded as null rather than skipped. An icon from another implementation
      * throws MapImplementationMismatchException.
      */
-    override fun setIcon(icon: MarkerIcon?) {
+    override fun setIcon(icon: MarkerIcon) {
         icon?.let {
             if (it is GoogleMapMarkerIcon)
                 original.setIcon(it.original)

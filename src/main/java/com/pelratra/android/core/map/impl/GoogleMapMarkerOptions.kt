@@ -39,10 +39,10 @@ data class GoogleMapMarkerOptions(internal val original: MarkerOptions) : Marker
                 else -> throw MapImplementationMismatchException()
             })
         }
-    override var position: LatLng
+    override var position: LatLng?
         get() = original.position.toLatLng()
         set(value) {
-            original.position(value.toGoogleMaps())
+            original.position(value!!.toGoogleMaps())
         }
     override var snippet: String?
         get() = original.snippet

@@ -121,7 +121,7 @@ class NaverMapImpl(private val isDebugMode: Boolean = false) : MapFacade {
             // A null icon leaves the SDK default; a non-null icon must be a NaverMapMarkerIcon or
             // the cast throws.
             opts.icon?.let { icon = (it as NaverMapMarkerIcon).original }
-            position = opts.position.toNaver()
+            position = opts.position!!.toNaver()
             zIndex = opts.zIndex.toInt()
             setMap(this@NaverMapImpl.map)
         }
@@ -194,11 +194,11 @@ class NaverMapImpl(private val isDebugMode: Boolean = false) : MapFacade {
     override val cameraPosition: CameraPosition
         get() = NaverMapCameraPosition(map.cameraPosition)
 
-    override fun setIndoorEnabled(value: Boolean) {
-        map.setIndoorEnabled(value)
-    }
-
-    override fun isIndoorEnabled() = map.isIndoorEnabled
+    override var isIndoorEnabled: Boolean
+        get() = map.isIndoorEnabled
+        set(value) {
+            map.setIndoorEnabled(value)
+        }
 
     override fun setOnMarkerClickListener(listener: MarkerClickListener?) {
         markerClickListener = listener

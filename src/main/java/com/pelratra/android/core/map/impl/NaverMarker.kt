@@ -14,10 +14,10 @@ class NaverMarker(private val original: Marker,
                   override var snippet: String?,
                   override var title: String?) : MarkerHandle {
 
-    override var position: LatLng
+    override var position: LatLng?
         get() = original.position.toKayak()
         set(value) {
-            original.position = value.toNaver()
+            original.position = value!!.toNaver()
         }
 
     override var tag: Any?

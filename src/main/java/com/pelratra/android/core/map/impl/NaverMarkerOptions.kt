@@ -12,7 +12,7 @@ data class NaverMarkerOptions(
     override var anchorU: Float = DEFAULT_ANCHOR_U,
     override var anchorV: Float = DEFAULT_ANCHOR_V,
     override var icon: MarkerIcon? = null,
-    override var position: LatLng = DEFAULT_LAT_LNG,
+    override var position: LatLng? = DEFAULT_LAT_LNG,
     override var title: String? = null,
     override var snippet: String? = null,
     override var zIndex: Float = DEFAULT_Z_INDEX

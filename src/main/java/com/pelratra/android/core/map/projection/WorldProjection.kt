@@ -1,6 +1,7 @@
 package com.pelratra.android.core.map.projection
 
 import com.pelratra.android.core.map.LatLng
+import com.pelratra.android.core.map.cluster.algo.DefaultClusterCalculator.Point
 import kotlin.math.atan
 import kotlin.math.exp
 import kotlin.math.ln

@@ -28,11 +28,11 @@ class DebugPayloadTracker(
         realTracker.trackEvent(
             when {
                 // This replaces any payload the event already carried. A null session id becomes
-                // an empty string, so signedIn is never null.
+                // an empty string, so sessionId is never null.
                 applicationSettings.isVestigoDebuggingEnabled -> event.copy(
                     payload = VestigoDebugPayload(
-                        signedIn = SessionCookieManager.getInstance().sessionId.orEmpty(),
-                        appVersion = applicationSettings.versionName,
+                        sessionId = SessionCookieManager.getInstance().sessionId.orEmpty(),
+                        buildVersion = applicationSettings.versionName,
                         deviceId = sessionSettings.deviceId
                     )
                 )

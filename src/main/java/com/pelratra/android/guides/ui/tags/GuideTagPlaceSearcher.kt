@@ -20,6 +20,6 @@ class GuideTagPlaceSearcher(
         val language = Locale.getDefault().language
         val countryCode = appSettings.countryCode
 
-        return guidesRepository.queryTags(query.toString(), language = language, countryCode = countryCode)
+        return guidesRepository.queryTags(query.toString(), languageCode = language, countryCode = countryCode)
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.whisky.CreditCardBrands;
+import com.pelratra.android.card.CardBrand;
 
 public class CreditCardBrandTextWatcher extends AbstractTextWatcher {
 	private TextView textView;
@@ -24,7 +24,7 @@ public class CreditCardBrandTextWatcher extends AbstractTextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		final String text = textView.getText().toString();
-		final CreditCardBrands brand = CreditCardBrands.fromNumber(text);
+		final CardBrand brand = CardBrand.fromNumber(text);
 
 		final int drawableId = brand.getDrawableId();
 		if (drawableId != currentDrawableId) {

@@ -5,7 +5,7 @@ import com.pelratra.android.common.json.JsonUtils;
 import com.pelratra.android.common.json.WrappedJsonArray;
 import com.pelratra.android.common.json.WrappedJsonObject;
 import com.pelratra.android.core.util.StringUtils;
-import com.pelratra.android.common.whisky.CreditCardBrands;
+import com.pelratra.android.card.CardBrand;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,7 +76,7 @@ public class HotelWhiskyFetchResponse {
 	 * Case-insensitive match of the brand id against the provider's validCCTypes; an empty list
 	 * accepts no brand.
 	 */
-	public boolean isBrandAccepted(CreditCardBrands brand) {
+	public boolean isBrandAccepted(CardBrand brand) {
 		for (String validBrandId : validBrandIds) {
 			if (validBrandId.equalsIgnoreCase(brand.getBrandId())) {
 				return true;

@@ -23,7 +23,7 @@ public data class HotelSearchResultsListData(
     val resultsWithAds: List<SearchMessageMarker>,
     val filterData: HotelFilterData?,
     val lowOrNoResultsSimilarResults: List<SearchMessageMarker>,
-    val lowOrNoResultsData: WatchState?,
+    val lowOrNoResultsData: NoOrLowResultsData?,
     val sort: HotelSortType?,
     val isStarsProhibited: Boolean,
     val searchId: String?,

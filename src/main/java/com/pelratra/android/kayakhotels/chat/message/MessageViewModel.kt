@@ -18,7 +18,7 @@ interface MessageViewModel {
     val message: LiveData<CharSequence>
     val attachmentUrl: String?
 
-    @DrawableRes
+    @get:DrawableRes
     val authorPlaceholder: Int
 
     val authorContentDescription: String

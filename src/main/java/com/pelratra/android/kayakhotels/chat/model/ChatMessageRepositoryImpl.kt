@@ -759,7 +759,7 @@ class ChatMessageRepositoryImpl(
         )
         val message = application.getString(R.string.KAYAK_HOTELS_CHAT_FEEDBACK)
 
-        return KayakHotelsAutomatedFeedbackBody(
+        return KayakHotelsChatMessageAutomatedFeedbackBodyContent(
             endDate,
             hotelDetails.tripEventId.toString(),
             message,

@@ -1,7 +1,7 @@
 package com.pelratra.android.kayakhotels.chat.model
 
 data class KayakHotelsChatAutomatedFeedbackMessage(
-    val body: KayakHotelsAutomatedFeedbackBody = KayakHotelsAutomatedFeedbackBody(),
+    val body: KayakHotelsChatMessageAutomatedFeedbackBodyContent = KayakHotelsChatMessageAutomatedFeedbackBodyContent(),
 ) : ChatItem {
 
     /**

@@ -13,7 +13,7 @@ class ActionDispatcher : LinkActionHandler {
             PlaceholderActionHandler(),
         )
 
-    override fun handleAction(context: Context, action: LinkAction, trackVestigoEvent: (VestigoEvent2?) -> Unit) {
+    override fun handleAction(context: Context, action: LinkAction, trackVestigoEvent: (VestigoEvent2) -> Unit) {
         // List order is the priority: the first handler that accepts wins, and the default is
         // tried only if none accepts.
         val actionHandler = actionHandlers.firstOrNull { it.canHandle(context, action) }
@@ -22,7 +22,7 @@ class ActionDispatcher : LinkActionHandler {
         } else if (defaultActionHandler.canHandle(context, action)) {
             defaultActionHandler.handle(context, action)
         }
-        // Tracking runs even when no handler ran, and the event passed may be null.
+        // Tracking runs even when no handler ran.
         trackVestigoEvent(action.vestigo)
     }
 }

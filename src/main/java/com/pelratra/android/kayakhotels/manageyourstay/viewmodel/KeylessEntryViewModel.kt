@@ -79,8 +79,8 @@ class KeylessEntryViewModel(private val savedStateHandle: SavedStateHandle, app:
         // A null state is reported as LOCKED, matching switchToState.
         val currentState = doorState.value ?: DoorState.LOCKED
         return DoorStateSnapshot(
-            doorState = currentState,
-            lastDoorState = lastDoorState
+            currentState = currentState,
+            previousState = lastDoorState
         )
     }
 
@@ -132,8 +132,8 @@ class KeylessEntryViewModel(private val savedStateHandle: SavedStateHandle, app:
         // Sent after doorState changes, so observers see the new state paired with the one it
         // replaced.
         doorStateUpdateCommand.value = DoorStateSnapshot(
-            doorState = newState,
-            lastDoorState = lastDoorState
+            currentState = newState,
+            previousState = lastDoorState
         )
     }
 

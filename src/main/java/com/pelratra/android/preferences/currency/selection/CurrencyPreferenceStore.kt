@@ -14,7 +14,7 @@ import com.pelratra.android.preferences.serverpreferences.ServerCountryPreferenc
 import java.io.InputStreamReader
 import java.util.Locale
 
-class CurrencyPreferenceStore(
+internal class CurrencyPreferenceStore(
     private val appContext: Context,
     private val currencyLiveData: ServerCountryPreference
 ) : CurrencySelection {
@@ -53,7 +53,7 @@ class CurrencyPreferenceStore(
             } else {
                 CurrencyUtils.getCurrencyByNameOrDefault(selectedCurrencyCode!!, null).code
             }
-            updateSelectedCurrency(currencyItem)
+            updateSelectedCurrency(currencyItem!!)
         }
     }
 

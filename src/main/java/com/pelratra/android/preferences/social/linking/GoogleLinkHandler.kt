@@ -58,7 +58,7 @@ class GoogleLinkHandler(
                 }) { error ->
                     if (error is UserRecoverableAuthException) {
                         val intent = error.intent
-                        router.showRequestGoogleTokenDialog(intent)
+                        router.showRequestGoogleTokenDialog(intent!!)
                     } else {
                         router.showUnexpectedErrorDialog()
                         listener.onAbort()
@@ -105,7 +105,7 @@ class GoogleLinkHandler(
             }
         } catch (recoverableException: UserRecoverableAuthException) {
             val intent = recoverableException.intent
-            router.showRequestGoogleTokenDialog(intent)
+            router.showRequestGoogleTokenDialog(intent!!)
         } catch (error: GoogleAuthException) {
             router.showUnexpectedErrorDialog()
             KayakLogger.crashlytics(error)

@@ -2,7 +2,7 @@ package com.pelratra.android.results.filters.merge
 
 import com.pelratra.android.filter.model.BucketFilterItem
 import com.pelratra.android.filter.model.CompositeFilter
-import com.pelratra.android.search.common.iris.models.Filter
+import com.pelratra.android.filter.model.Filter2 as Filter
 import com.pelratra.android.filter.model.MultiValueFilter
 import com.pelratra.android.filter.model.RangeFilter2
 import com.pelratra.android.filter.model.RangeSelectable

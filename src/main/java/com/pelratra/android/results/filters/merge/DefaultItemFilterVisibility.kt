@@ -1,6 +1,6 @@
 package com.pelratra.android.results.filters.merge
 
-import com.pelratra.android.search.common.iris.models.Filter
+import com.pelratra.android.filter.model.Filter2 as Filter
 
 class DefaultItemFilterVisibility : ItemFilterVisibility {
 

@@ -7,12 +7,12 @@ import com.pelratra.android.search.filters.model.FilterVisibility;
 import com.pelratra.android.search.filters.model.OptionFilter;
 import com.pelratra.android.search.filters.model.RangeFilter;
 import com.pelratra.android.search.filters.model.StreamingFilterData;
-import com.pelratra.android.streamingsearch.model.IndexedItem;
+import com.pelratra.android.streamingsearch.model.IndexedFilterBuckets;
 
 /**
  * An item is visible only if it passes every individual filter.
  */
-public class FlightStreamingFilter<K extends IndexedItem> implements FilterVisibility<K> {
+public class FlightStreamingFilter<K extends IndexedFilterBuckets> implements FilterVisibility<K> {
 
     @Override
     public boolean shows(StreamingFilterData filterData, K item) {

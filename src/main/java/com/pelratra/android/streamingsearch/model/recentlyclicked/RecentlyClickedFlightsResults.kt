@@ -3,6 +3,7 @@ package com.pelratra.android.streamingsearch.model.recentlyclicked
 import android.os.Parcel
 import android.os.Parcelable
 import com.pelratra.android.streamingsearch.model.flight.FlightPollResponse
+import kotlinx.parcelize.parcelableCreator
 
 data class RecentlyClickedFlightsResults(
     var clicks: List<RecentlyClickedFlight>,
@@ -44,7 +45,7 @@ data class RecentlyClickedFlightsResults(
             override fun createFromParcel(parcel: Parcel): RecentlyClickedFlightsResults {
                 val clicks: MutableList<RecentlyClickedFlight> = mutableListOf<RecentlyClickedFlight>().apply {
                     repeat(parcel.readInt()) {
-                        add(RecentlyClickedFlight.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<RecentlyClickedFlight>().createFromParcel(parcel))
                     }
                 }
                 // Map entries are stored exactly as read, without null checks.

@@ -32,9 +32,7 @@ object IrisFilterMapper {
      */
     private fun createFilterDataSettingsForAlliances(irisPollResponse: PollResults?): FlightFilterDataSettings {
         val irisAlliances = irisPollResponse?.searchExtras?.alliances?.map {
-            toAllianceSetting(
-                it
-            )
+            it.toAllianceSetting()
         }
         val allianceFilter = AirlineFilterSetting.createFromIrisData(irisAlliances)
         return FlightFilterDataSettings(allianceFilter)
@@ -64,8 +62,8 @@ object IrisFilterMapper {
         // QUALITY, EQUIPMENT, SITES, CABIN_CLASS, STOPS, STOPS_PER_LEG and TRANSPORT_TYPES must
         // all be present, or the cast throws. PRICE is the only optional category. Generic
         // arguments are unchecked at runtime.
-        val outboundDepartureWindowFilter = toListDateRangeFilter(filtersFromIris[FilterCategory.DEPARTURE] as CompositeFilter<DateValueCompositeFilterItem>)
-        val outboundArrivalWindowFilter = toListDateRangeFilter(filtersFromIris[FilterCategory.ARRIVAL] as CompositeFilter<DateValueCompositeFilterItem>)
+        val outboundDepartureWindowFilter = (filtersFromIris[FilterCategory.DEPARTURE] as CompositeFilter<DateValueCompositeFilterItem>).toListDateRangeFilter()
+        val outboundArrivalWindowFilter = (filtersFromIris[FilterCategory.ARRIVAL] as CompositeFilter<DateValueCompositeFilterItem>).toListDateRangeFilter()
 
         val airlineFilterSet = filtersFromIris[FilterCategory.AIRLINES] as ValueSetFilter<AirlineFilterItem>
         val airlines = toAirlineFilter(
@@ -73,40 +71,26 @@ object IrisFilterMapper {
             irisPollResponse.searchExtras.airlines
         )
         val priceSet = filtersFromIris[FilterCategory.PRICE] as RangeFilter2?
-        val prices = if (priceSet != null) toPriceFilter(
-            priceSet
-        ) else null
-        val layover = toListRangeFilter(filtersFromIris[FilterCategory.LAYOVER] as CompositeFilter<RangeSelectable>)
-        val legLength = toListRangeFilter(filtersFromIris[FilterCategory.LEG_LENGTH] as CompositeFilter<RangeSelectable>)
+        val prices = if (priceSet != null) priceSet.toPriceFilter() else null
+        val layover = (filtersFromIris[FilterCategory.LAYOVER] as CompositeFilter<RangeSelectable>).toListRangeFilter()
+        val legLength = (filtersFromIris[FilterCategory.LEG_LENGTH] as CompositeFilter<RangeSelectable>).toListRangeFilter()
         val qualityFilterSet = filtersFromIris[FilterCategory.QUALITY] as ValueSetFilter<SelectableFilterItem>
         // Each quality flag is picked out of the same QUALITY set by its key.
-        val redEye = toCategoryFilter(
-            qualityFilterSet
-        ) { it.id == FilterCategory.QualityFlag.RED_EYE.key }
-        val wifi = toCategoryFilter(
-            qualityFilterSet
-        ) { it.id == FilterCategory.QualityFlag.WIFI.key }
-        val codeShare = toCategoryFilter(
-            qualityFilterSet
-        ) { it.id == FilterCategory.QualityFlag.DUPLICATE_CODESHARES.key }
-        val badItin = toCategoryFilter(
-            qualityFilterSet
-        ) { it.id == FilterCategory.QualityFlag.LONGER_FLIGHTS.key }
-        val hackFares = toCategoryFilter(
-            qualityFilterSet
-        ) { it.id == FilterCategory.QualityFlag.HACKER_FARES.key }
-        val equipment = toOptionFilter(filtersFromIris[FilterCategory.EQUIPMENT] as ValueSetFilter<SelectableFilterItem>)
+        val redEye = qualityFilterSet.toCategoryFilter { it.id == FilterCategory.QualityFlag.RED_EYE.key }
+        val wifi = qualityFilterSet.toCategoryFilter { it.id == FilterCategory.QualityFlag.WIFI.key }
+        val codeShare = qualityFilterSet.toCategoryFilter { it.id == FilterCategory.QualityFlag.DUPLICATE_CODESHARES.key }
+        val badItin = qualityFilterSet.toCategoryFilter { it.id == FilterCategory.QualityFlag.LONGER_FLIGHTS.key }
+        val hackFares = qualityFilterSet.toCategoryFilter { it.id == FilterCategory.QualityFlag.HACKER_FARES.key }
+        val equipment = (filtersFromIris[FilterCategory.EQUIPMENT] as ValueSetFilter<SelectableFilterItem>).toOptionFilter()
         // The multiple-airlines flag comes from the "MULT" item of the airline set;
         // toAirlineFilter leaves that item out of the per-airline list.
-        val multipleAirlines = toCategoryFilter(
-            filtersFromIris[FilterCategory.AIRLINES] as ValueSetFilter<SelectableFilterItem>
-        ) { it.id == "MULT" }
-        val sites = toOptionFilter(filtersFromIris[FilterCategory.SITES] as ValueSetFilter<SelectableFilterItem>)
-        val cabins = toOptionFilter(filtersFromIris[FilterCategory.CABIN_CLASS] as ValueSetFilter<SelectableFilterItem>)
-        val rangedStops = toOptionFilter(filtersFromIris[FilterCategory.STOPS] as ValueSetFilter<SelectableFilterItem>)
-        val rangedStopsPerLeg = toListOptionFilter(filtersFromIris[FilterCategory.STOPS_PER_LEG] as CompositeFilter<MultiValueFilter>)
+        val multipleAirlines = (filtersFromIris[FilterCategory.AIRLINES] as ValueSetFilter<SelectableFilterItem>).toCategoryFilter { it.id == "MULT" }
+        val sites = (filtersFromIris[FilterCategory.SITES] as ValueSetFilter<SelectableFilterItem>).toOptionFilter()
+        val cabins = (filtersFromIris[FilterCategory.CABIN_CLASS] as ValueSetFilter<SelectableFilterItem>).toOptionFilter()
+        val rangedStops = (filtersFromIris[FilterCategory.STOPS] as ValueSetFilter<SelectableFilterItem>).toOptionFilter()
+        val rangedStopsPerLeg = (filtersFromIris[FilterCategory.STOPS_PER_LEG] as CompositeFilter<MultiValueFilter>).toListOptionFilter()
         val flightFilterDataSettings = createFilterDataSettingsForAlliances(irisPollResponse)
-        val transportTypes = toOptionFilter(filtersFromIris[FilterCategory.TRANSPORT_TYPES] as ValueSetFilter<SelectableFilterItem>)
+        val transportTypes = (filtersFromIris[FilterCategory.TRANSPORT_TYPES] as ValueSetFilter<SelectableFilterItem>).toOptionFilter()
 
         // Arguments are positional and must follow buildFilterDataForIris's parameter order. The
         // nulls and falses fill slots this mapper does not supply.
@@ -158,7 +142,7 @@ object IrisFilterMapper {
         irisFilter: ValueSetFilter<AirlineFilterItem>?
     ): ValueSetFilter<AirlineFilterItem>? {
         if (irisFilter == null) return null
-        val items = irisFilter.items?.map { airlineFilter ->
+        val items = irisFilter.items.map { airlineFilter ->
             if (v8MultipleAirlineFilter?.label == airlineFilter.displayName) {
                 return@map AirlineFilterItem(
                     airlineFilter,
@@ -188,7 +172,7 @@ object IrisFilterMapper {
         irisFilter: CompositeFilter<MultiValueFilter>?
     ): CompositeFilter<MultiValueFilter>? {
         if (irisFilter == null) return null
-        val merged = irisFilter.items?.mapIndexed { index, multiValueFilter ->
+        val merged = irisFilter.items.mapIndexed { index, multiValueFilter ->
             BaseValueSetCompositeFilterItem(
                 multiValueFilter.combinationMethod,
                 multiValueFilter.buckets,
@@ -219,7 +203,7 @@ object IrisFilterMapper {
     ): CompositeFilter<DateValueCompositeFilterItem>? {
         if (irisFilter == null) return null
         // Items are mutated in place and reused; only the wrapping CompositeFilter is new.
-        val merged = irisFilter.items?.mapIndexed { i, item ->
+        val merged = irisFilter.items.mapIndexed { i, item ->
             item.setUserSelection(
                 v8Filter?.get(i)?.selectedMinimum ?: item.minSelected,
                 v8Filter?.get(i)?.selectedMaximum ?: item.maxSelected
@@ -241,7 +225,7 @@ object IrisFilterMapper {
         irisFilter: CompositeFilter<RangeSelectable>?
     ): CompositeFilter<RangeSelectable>? {
         if (irisFilter == null) return null
-        val merged = irisFilter.items?.mapIndexed { i, rangeFilter ->
+        val merged = irisFilter.items.mapIndexed { i, rangeFilter ->
             rangeFilter.setUserSelection(
                 v8Filter?.get(i)?.selectedMinimum ?: rangeFilter.userMinSelected,
                 v8Filter?.get(i)?.selectedMaximum ?: rangeFilter.userMaxSelected
@@ -300,13 +284,13 @@ object IrisFilterMapper {
     ): ValueSetFilter<SelectableFilterItem>? {
         irisFilter?.items?.forEach { irisItem ->
             when (irisItem.id) {
-                FilterCategory.QualityFlag.RED_EYE.key -> v8Filter.redEye?.let { irisItem.selectedState = it.isSelected }
-                FilterCategory.QualityFlag.WIFI.key -> v8Filter.wifi?.let { irisItem.selectedState = it.isSelected }
+                FilterCategory.QualityFlag.RED_EYE.key -> v8Filter.redEye?.let { irisItem.setSelectedState(it.isSelected) }
+                FilterCategory.QualityFlag.WIFI.key -> v8Filter.wifi?.let { irisItem.setSelectedState(it.isSelected) }
                 FilterCategory.QualityFlag.DUPLICATE_CODESHARES.key -> v8Filter.codeShare?.let {
-                    irisItem.selectedState = it.isSelected
+                    irisItem.setSelectedState(it.isSelected)
                 }
-                FilterCategory.QualityFlag.LONGER_FLIGHTS.key -> v8Filter.badItin?.let { irisItem.selectedState = it.isSelected }
-                FilterCategory.QualityFlag.HACKER_FARES.key -> v8Filter.hackFares?.let { irisItem.selectedState = it.isSelected }
+                FilterCategory.QualityFlag.LONGER_FLIGHTS.key -> v8Filter.badItin?.let { irisItem.setSelectedState(it.isSelected) }
+                FilterCategory.QualityFlag.HACKER_FARES.key -> v8Filter.hackFares?.let { irisItem.setSelectedState(it.isSelected) }
             }
         }
         return irisFilter
@@ -416,7 +400,7 @@ object IrisFilterMapper {
         irisFilter: ValueSetFilter<SelectableFilterItem>?
     ): ValueSetFilter<SelectableFilterItem>? {
         if (irisFilter == null) return null
-        val merged = irisFilter.items?.map { item ->
+        val merged = irisFilter.items.map { item ->
             val v8Match = v8Filter?.firstOrNull { it.label == item.displayName }
             if (v8Match != null) {
                 return@map BaseFilterItem(item, v8Match.isSelected)

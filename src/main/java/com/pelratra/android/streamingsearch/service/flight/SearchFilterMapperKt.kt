@@ -55,7 +55,7 @@ internal fun <T : RangeSelectable> CompositeFilter<T>.toListRangeFilter() = item
 /**
  * Gives one option list per composite item, in item order.
  */
-internal fun <T : MultiValueFilter<SelectableFilterItem>> CompositeFilter<T>.toListOptionFilter() =
+internal fun <T : MultiValueFilter> CompositeFilter<T>.toListOptionFilter() =
         items.map {
             it.items.map {
                 OptionFilter(it.isDisabled, it.id, it.displayName, it.price, it.isSelected, it.defaultValue,

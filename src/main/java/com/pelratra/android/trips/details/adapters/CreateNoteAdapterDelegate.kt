@@ -9,7 +9,7 @@ import com.pelratra.android.trips.details.viewholders.TripNoteActionsViewHolder
  * Renders the TimelineNoteAddItem row with the create-note layout and a TripNoteActionsViewHolder.
  */
 class CreateNoteAdapterDelegate : BindableViewDelegate<TimelineNoteAddItem, TripNoteActionsViewHolder>(
-    layoutId = R.layout.trip_details_create_note_layout,
-    modelClass = TimelineNoteAddItem::class.java,
-    initializer = ::TripNoteActionsViewHolder
+    R.layout.trip_details_create_note_layout,
+    TimelineNoteAddItem::class.java,
+    ::TripNoteActionsViewHolder
 )

@@ -9,6 +9,6 @@ import com.pelratra.android.trips.details.timeline.items.CreateNoteTitleItem
  * supplied.
  */
 class CreateNoteTitleAdapterDelegate : ViewOnlyDelegate<CreateNoteTitleItem>(
-    layoutId = R.layout.trip_details_create_note_title_layout,
-    modelClass = CreateNoteTitleItem::class.java
+    R.layout.trip_details_create_note_title_layout,
+    CreateNoteTitleItem::class.java
 )

@@ -9,8 +9,8 @@ import com.pelratra.android.trips.details.viewholders.RefreshEmailConnectionView
  * Renders RefreshEmailConnectionItem rows with the refresh email sync layout and a
  * RefreshEmailConnectionViewHolder.
  */
-class RefreshEmailSyncAdapterDelegate : BindableViewDelegate<RefreshEmailConnectionItem, RefreshEmailConnectionViewHolder>(
-    layoutId = R.layout.trip_details_refresh_email_sync_layout,
-    modelClass = RefreshEmailConnectionItem::class.java,
-    initializer = ::RefreshEmailConnectionViewHolder,
+internal class RefreshEmailSyncAdapterDelegate : BindableViewDelegate<RefreshEmailConnectionItem, RefreshEmailConnectionViewHolder>(
+    R.layout.trip_details_refresh_email_sync_layout,
+    RefreshEmailConnectionItem::class.java,
+    ::RefreshEmailConnectionViewHolder,
 )

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelratra.android.ApplicationSettings;
+import com.pelratra.android.FlavorChecker;
 import com.pelratra.android.adapter.Bindable;
 import com.pelratra.android.appbase.views.scrim.AdaptiveScrimTransformation;
 import com.pelratra.android.checkfelix.R;
@@ -98,7 +98,7 @@ public class FlightTrackerViewHolder extends SwipeableTripViewHolder implements 
      * and the same placeholder is used on error.
      */
     private void setBackgroundImage(int background) {
-        ApplicationSettings applicationSettings = (ApplicationSettings) KoinJavaComponent.get(ApplicationSettings.class);
+        FlavorChecker applicationSettings = (FlavorChecker) KoinJavaComponent.get(FlavorChecker.class);
         if (applicationSettings.isMomondo()) {
             Picasso.get()
                     .load(R.drawable.trip_destination_placeholder)

@@ -6,7 +6,7 @@ import com.pelratra.android.core.map.MarkerHandle
 /**
  * Binds a [MarkerHandle] with a stored [LatLng] position.
  */
-internal data class MarkerWithPosition(val marker: MarkerHandle, var position: LatLng = marker.position) {
+internal data class MarkerWithPosition(val marker: MarkerHandle, var position: LatLng = marker.position!!) {
 
     // Equality and hashing depend on the marker only, not on the stored position.
     override fun equals(other: Any?): Boolean = if (other is MarkerWithPosition) {

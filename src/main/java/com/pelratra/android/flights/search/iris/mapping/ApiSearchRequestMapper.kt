@@ -59,7 +59,7 @@ internal class ApiSearchRequestMapper(private val applicationSettings: AppConfig
             FilterParameters(
                 search.availableFilters.map { it.toApiString() }.toSet(),
                 search.serializedFilters,
-                bookingOptionFilters = search.bookingOptionFilters,
+                bookingOptionFilter = search.bookingOptionFilters,
             ),
             search.paymentMethods,
             search.availableSorting.map { it.toApiString() }.toSet(),
@@ -68,9 +68,9 @@ internal class ApiSearchRequestMapper(private val applicationSettings: AppConfig
             search.lastRevision,
             search.checkedBagCount,
             search.carryOnBagCount,
-            displayMessagesRequestVersion = if (applicationSettings.isDisplayMessagesFetchAllowed) DISPLAY_MESSAGES_VERSION else null,
-            flightCovidHealthVersion = if (applicationSettings.isFlightCovidHealthEnabled) COVID_BADGE else null,
-            modalDialogParameters = if (applicationSettings.isFlightCovidHealthEnabled) ModalDialogParameters(SEARCH_MODAL_DIALOGS_VERSION) else null,
+            displayMessages = if (applicationSettings.isDisplayMessagesFetchAllowed) DISPLAY_MESSAGES_VERSION else null,
+            covidBadge = if (applicationSettings.isFlightCovidHealthEnabled) COVID_BADGE else null,
+            modalDialogParams = if (applicationSettings.isFlightCovidHealthEnabled) ModalDialogParameters(SEARCH_MODAL_DIALOGS_VERSION) else null,
         )
     }
 

@@ -55,11 +55,11 @@ internal class CompositeFilterMapper : BaseFilterMapper<FilterCategory>() {
                         KayakLogger.debug("IRIS", e.message)
                         null
                     }
-                    DateValueCompositeFilterItem(toRangeCompositeFilterItem(it), date)
+                    DateValueCompositeFilterItem(it.toRangeCompositeFilterItem(), date)
                 }
                 // These categories carry single values; LAYOVER and LEG_LENGTH below carry ranges.
-                AIRPORTS, STOPS_PER_LEG -> toValueCompositeFilterItem(it)
-                LAYOVER, LEG_LENGTH -> toRangeCompositeFilterItem(it)
+                AIRPORTS, STOPS_PER_LEG -> it.toValueCompositeFilterItem()
+                LAYOVER, LEG_LENGTH -> it.toRangeCompositeFilterItem()
                 else -> mappingError("This is not a composite filter $filterType")
             }
         }
@@ -70,13 +70,13 @@ internal class CompositeFilterMapper : BaseFilterMapper<FilterCategory>() {
             when (filterType) {
                 AIRLINES -> {
                     // A missing multi flag is treated as false.
-                    AirlineFilterItem(toFilterItem(it), it.multi ?: false)
+                    AirlineFilterItem(it.toFilterItem(), it.multi ?: false)
                 }
                 FLEX_DATES -> {
                     // A missing color becomes an empty string instead of failing the mapping.
-                    FlexDateFilterItem(toFilterItem(it), it.color ?: "")
+                    FlexDateFilterItem(it.toFilterItem(), it.color ?: "")
                 }
-                else -> toFilterItem(it)
+                else -> it.toFilterItem()
             }
         }
     }

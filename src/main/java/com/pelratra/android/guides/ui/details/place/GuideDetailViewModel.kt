@@ -236,7 +236,7 @@ internal class GuideDetailViewModel(
 
     private fun createHeaderViewModel(guideBook: Guide): GuideOwnerModel {
         // A guide with no cached route gets no duration or distance text in the header.
-        val roadTripRoute = getRepository().getCachedRoadTripsRouts()[guideBook.guideKey]
+        val roadTripRoute = getRepository().cachedRoadTripsRouts[guideBook.guideKey]
         val subtitle = getApp().resources.let { res ->
             res.getString(
                 R.string.GUIDE_DETAIL_GUIDE_LOCATION_AND_LAST_SAVED,
@@ -685,7 +685,7 @@ internal class GuideDetailViewModel(
     private fun processGuideBook(guideBook: Guide, roadTripRoute: RoadTripRoute? = null) {
         // Calls without a route, such as after tag or section edits, reuse the cached route for
         // this guide key, which may be absent.
-        val route = roadTripRoute ?: getRepository().getCachedRoadTripsRouts()[guideBook.guideKey]
+        val route = roadTripRoute ?: getRepository().cachedRoadTripsRouts[guideBook.guideKey]
         // Set with value rather than postValue because isEditable() is read further down in this
         // same pass, and a posted value would not be visible yet.
         editable.value = guideBook.editPermissions.owner

@@ -21,7 +21,7 @@ class PoiFilterViewModel(app: Application, configurationSettings: RtlProvider) :
     /**
      * Right-to-left layouts get 0, all others get 1.
      */
-    val radioButtonsDirection = MutableLiveData(if (configurationSettings.isRTL()) 0 else 1)
+    val radioButtonsDirection = MutableLiveData(if (configurationSettings.isRTL) 0 else 1)
     val closeDialogCommand = OneShotLiveData<Unit>()
     val closeDialogWithSelectedPoiCommand = OneShotLiveData<GuideCategory2>()
 

@@ -72,8 +72,8 @@ class GuideNoteViewModel(
     }
 
     private fun showOwnerInfo(creator: Guide.Creator, profilePictureUrl: String?) {
-        title.value = getString(GuideResources.Strings.GUIDE_NOTE_TITLE, creator.getName(getApp()))
-        creatorInitial.value = creator.getInitial(getApp())
+        title.value = getString(GuideResources.Strings.GUIDE_NOTE_TITLE, creator.getName(app))
+        creatorInitial.value = creator.getInitial(app)
         // A null URL keeps whatever picture URL was set before.
         if (profilePictureUrl != null) {
             creatorProfilePictureUrl.value = profilePictureUrl

@@ -11,7 +11,7 @@ import com.google.android.gms.wallet.MaskedWallet;
 import com.google.android.gms.wallet.ProxyCard;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.util.ViewFinder;
-import com.pelratra.android.common.whisky.CreditCardBrands;
+import com.pelratra.android.card.CardBrand;
 import com.pelratra.android.hotel.GoogleWalletFragmentActivity;
 import com.pelratra.android.hotel.HotelWhiskyValidationException;
 
@@ -140,7 +140,7 @@ public class GoogleWallet extends PaymentOption {
      */
     @Override
     public String getCreditCardBrandId() {
-        return CreditCardBrands.MASTERCARD.getBrandId();
+        return CardBrand.MC.getBrandId();
     }
 
     /**

@@ -15,7 +15,7 @@ import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.common.util.ViewFinder;
 import com.pelratra.android.common.view.CheckedEditText;
 import com.pelratra.android.common.view.CreditCardCheckedEditText;
-import com.pelratra.android.common.whisky.CreditCardBrands;
+import com.pelratra.android.card.CardBrand;
 import com.pelratra.android.hotel.HotelWhiskyValidationException;
 import com.pelratra.android.hotel.model.whisky.WhiskyCountries;
 import com.pelratra.android.hotel.model.whisky.WhiskyRegion;
@@ -160,7 +160,7 @@ public class ManuallyEntered extends PaymentOption {
     public String getCreditCardBrandId() {
         final String ccNumber = getCreditCardNumber();
         // The brand comes from the digits-only number, not from anything the user selects.
-        return CreditCardBrands.fromNumber(ccNumber).getBrandId();
+        return CardBrand.fromNumber(ccNumber).getBrandId();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.google.android.gms.wallet.FullWallet;
 import com.google.android.gms.wallet.MaskedWallet;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.util.ViewFinder;
-import com.pelratra.android.common.whisky.CreditCardBrands;
+import com.pelratra.android.card.CardBrand;
 import com.pelratra.android.hotel.GoogleWalletFragmentActivity;
 import com.pelratra.android.hotel.HotelWhiskyPaymentWidget;
 import com.pelratra.android.hotel.model.whisky.HotelWhiskyCreditCard;
@@ -52,7 +52,7 @@ public class POAdapter extends BaseAdapter {
 
         // Saved cards whose brand is not accepted are left out of the list.
         for (HotelWhiskyCreditCard card : fetchResponse.creditCards) {
-            CreditCardBrands brand = CreditCardBrands.fromBrandId(card.brandId);
+            CardBrand brand = CardBrand.fromBrandId(card.brandId);
             if (fetchResponse.isBrandAccepted(brand)) {
                 SavedCard savedCardOption = new SavedCard(card, savedCardWrapper);
                 options.add(savedCardOption);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.util.ViewFinder;
 import com.pelratra.android.common.view.CheckedEditText;
-import com.pelratra.android.common.whisky.CreditCardBrands;
+import com.pelratra.android.card.CardBrand;
 import com.pelratra.android.hotel.HotelWhiskyValidationException;
 import com.pelratra.android.hotel.model.whisky.HotelWhiskyCreditCard;
 
@@ -40,7 +40,7 @@ public class SavedCard extends PaymentOption {
     }
 
     private static int determineSpinnerImageId(HotelWhiskyCreditCard card) {
-        CreditCardBrands brand = CreditCardBrands.fromBrandId(card.brandId);
+        CardBrand brand = CardBrand.fromBrandId(card.brandId);
         return brand.getDrawableId();
     }
 

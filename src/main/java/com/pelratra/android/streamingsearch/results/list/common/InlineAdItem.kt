@@ -8,35 +8,35 @@ import com.pelratra.android.streamingsearch.results.list.V8InlineAdImpression
  * Only the impression constructor below can create an item, and every display field is a read-only
  * val set once here.
  */
-open class InlineAdItem private constructor(logoUrl: String?,
-                                       logoDescription: String?,
-                                       title: CharSequence?,
-                                       subtitle: CharSequence?,
-                                       firstPriceText: CharSequence?,
+open class InlineAdItem private constructor(logoUrl: String,
+                                       logoDescription: String,
+                                       title: CharSequence,
+                                       subtitle: CharSequence,
+                                       firstPriceText: CharSequence,
                                        firstPriceVisible: Boolean,
-                                       firstPriceSubtitleText: CharSequence?,
+                                       firstPriceSubtitleText: CharSequence,
                                        firstPriceSubtitleVisible: Boolean,
-                                       secondPriceText: CharSequence?,
+                                       secondPriceText: CharSequence,
                                        secondPriceVisible: Boolean,
-                                       secondPriceSubtitleText: CharSequence?,
+                                       secondPriceSubtitleText: CharSequence,
                                        secondPriceSubtitleVisible: Boolean,
-                                       phone: CharSequence?,
+                                       phone: CharSequence,
                                        isPhoneVisible: Boolean,
                                        private val onAdClicked: (View) -> Unit) : SearchResultItemDisplay {
 
-    override val logoUrl: String? = logoUrl
-    override val logoDescription: String? = logoDescription
-    override val title: CharSequence? = title
-    override val subtitle: CharSequence? = subtitle
-    override val firstPriceText: CharSequence? = firstPriceText
+    override val logoUrl: String = logoUrl
+    override val logoDescription: String = logoDescription
+    override val title: CharSequence = title
+    override val subtitle: CharSequence = subtitle
+    override val firstPriceText: CharSequence = firstPriceText
     override val firstPriceVisible: Boolean = firstPriceVisible
-    override val firstPriceSubtitleText: CharSequence? = firstPriceSubtitleText
+    override val firstPriceSubtitleText: CharSequence = firstPriceSubtitleText
     override val firstPriceSubtitleVisible: Boolean = firstPriceSubtitleVisible
-    override val secondPriceText: CharSequence? = secondPriceText
+    override val secondPriceText: CharSequence = secondPriceText
     override val secondPriceVisible: Boolean = secondPriceVisible
-    override val secondPriceSubtitleText: CharSequence? = secondPriceSubtitleText
+    override val secondPriceSubtitleText: CharSequence = secondPriceSubtitleText
     override val secondPriceSubtitleVisible: Boolean = secondPriceSubtitleVisible
-    override val phone: CharSequence? = phone
+    override val phone: CharSequence = phone
     override val phoneVisible: Boolean = isPhoneVisible
 
     /**

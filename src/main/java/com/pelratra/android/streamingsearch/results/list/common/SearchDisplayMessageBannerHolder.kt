@@ -33,7 +33,7 @@ class SearchDisplayMessageBannerHolder(parent: View) : RecyclerView.ViewHolder(p
             val separateLink = itemView.context.resources.getBoolean(R.bool.search_display_warnings_separate_link)
             // The link goes inline only when the flag says not separate and the message has a
             // link.
-            val joinTextAndLink = !separateLink && data.isLinkAvailable
+            val joinTextAndLink = !separateLink && data.isLinkAvailable()
             val messageText: CharSequence? = if (joinTextAndLink) {
                 joinTextAndLink(data)
             } else {
@@ -48,7 +48,7 @@ class SearchDisplayMessageBannerHolder(parent: View) : RecyclerView.ViewHolder(p
             with(link) {
                 // The separate link view is hidden when there is no link or when the link is
                 // inline.
-                if (data.isLinkAvailable && separateLink) {
+                if (data.isLinkAvailable() && separateLink) {
                     link.isVisible = true
                     link.text = data.linkText
                     // A non-null linkUrl is required whenever isLinkAvailable is true.

@@ -7,6 +7,6 @@ interface SimilarResultsInfo {
      */
     val similarResultsVisibility: Int
 
-    val similarResultsTitle: CharSequence
+    val similarResultsTitle: CharSequence?
 
 }

@@ -16,7 +16,7 @@ import com.android.kayak.arbaggage.ArBaggageActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.pelratra.android.BuildConfigHelper
+import com.pelratra.android.FlavorChecker
 import com.pelratra.android.appbase.tracking.FeeAssistantTracker
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.config.AppConfig
@@ -37,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class FeeAssistantBottomSheetFragment : BottomSheetDialogFragment() {
 
-    private val buildConfigHelper: BuildConfigHelper by inject()
+    private val buildConfigHelper: FlavorChecker by inject()
     private val appConfig: AppConfig by inject()
     private val vestigoFeeAssistantTracker: FeeAssistantTracker by inject()
 
@@ -203,7 +203,7 @@ class FeeAssistantBottomSheetFragment : BottomSheetDialogFragment() {
         // Needs viewModel, which onCreate creates before the dialog is set up.
         update()
 
-        if (buildConfigHelper.isMomondo()
+        if (buildConfigHelper.isMomondo
             && !appConfig.Feature_Fares_And_Fees_Revamp()
             && !appConfig.Feature_Flight_Horizontal_Filters()) {
             mimicActivityStyle(dialog, contentView)

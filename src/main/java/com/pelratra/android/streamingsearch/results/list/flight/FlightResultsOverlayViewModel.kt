@@ -207,13 +207,13 @@ class FlightResultsOverlayViewModel(private var isSaveToTripsEnabled: Boolean = 
             // visible. Otherwise only the visible button gets a triangle, and neither does if both
             // are hidden.
             if (isTiedToFees && isTiedToFilters) {
-                feesFiltersVisibility = toVisibility(isFiltersVisible && isFeesVisible)
-                feesVisibility = toVisibility(!isFiltersVisible && isFeesVisible)
-                filtersVisibility = toVisibility(isFiltersVisible && !isFeesVisible)
+                feesFiltersVisibility = (isFiltersVisible && isFeesVisible).toVisibility()
+                feesVisibility = (!isFiltersVisible && isFeesVisible).toVisibility()
+                filtersVisibility = (isFiltersVisible && !isFeesVisible).toVisibility()
             } else if (isTiedToFees) {
-                feesVisibility = toVisibility(isFeesVisible)
+                feesVisibility = isFeesVisible.toVisibility()
             } else if (isTiedToFilters) {
-                filtersVisibility = toVisibility(isFiltersVisible)
+                filtersVisibility = isFiltersVisible.toVisibility()
             }
         }
 

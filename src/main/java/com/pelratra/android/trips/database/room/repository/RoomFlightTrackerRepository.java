@@ -177,7 +177,7 @@ public class RoomFlightTrackerRepository implements FlightTrackerDao {
 
     // Deletes flights that arrived at least three days ago and drops them from the stream.
     private ObservableTransformer<FlightTrackerResponse, FlightTrackerResponse> deleteOutdatedFlightTracker() {
-        return flowable -> flowable.flatMap((Function<FlightTrackerResponse, ObservableSource>) response -> {
+        return flowable -> flowable.flatMap((Function<FlightTrackerResponse, ObservableSource<FlightTrackerResponse>>) response -> {
             LocalDate arrivalDateTime = response.getScheduledArrivalGateLocalDate();
 
             // Arrival three days before today gives 3 and is deleted; two days gives 2 and is

@@ -122,7 +122,7 @@ public class TripsBookingDetailEditView extends VerticalLinearLayout {
     }
 
     private void initViews() {
-        bookingDate.setOnClickListener(v -> TripEventDateCalendarPicker.dateCalendarPicker(
+        bookingDate.setOnClickListener(v -> CalendarPickerLauncher.dateCalendarPicker(
                 getContext(),
                 LocalDate.now(),
                 getContext().getResources().getInteger(R.integer.REQUEST_TRIPS_BOOKING_DATE_PICKER),

@@ -157,7 +157,7 @@ public class TripsCarRentalEventEditDetails extends BaseEventEditLayout {
 
         dropoffDate.setText(dateFormatted);
         dropoffDate.setOnClickListener(
-                v -> TripEventDateCalendarPicker.dateCalendarPicker(getContext(), date,
+                v -> CalendarPickerLauncher.dateCalendarPicker(getContext(), date,
                         getContext().getResources()
                                 .getInteger(R.integer.REQUEST_END_DATE_PICKER),
                         CalendarDayType.TRIP_CAR_EVENT_END, TrackingPageType.TRIPS_EDIT_CAR));
@@ -186,7 +186,7 @@ public class TripsCarRentalEventEditDetails extends BaseEventEditLayout {
         // The listener captures this call's date; each call replaces it, so the picker opens at
         // the last date set.
         pickupDate.setOnClickListener(
-                v -> TripEventDateCalendarPicker.dateCalendarPicker(getContext(), date,
+                v -> CalendarPickerLauncher.dateCalendarPicker(getContext(), date,
                         getContext().getResources()
                                 .getInteger(R.integer.REQUEST_START_DATE_PICKER),
                         CalendarDayType.TRIP_CAR_EVENT_START,
@@ -324,13 +324,13 @@ public class TripsCarRentalEventEditDetails extends BaseEventEditLayout {
 
         if (!isInEditMode()) {
             pickupDate.setOnClickListener(
-                    view -> TripEventDateCalendarPicker.dateCalendarPicker(getContext(), startDateTime.toLocalDate(),
+                    view -> CalendarPickerLauncher.dateCalendarPicker(getContext(), startDateTime.toLocalDate(),
                             getContext().getResources()
                                     .getInteger(R.integer.REQUEST_START_DATE_PICKER),
                             CalendarDayType.TRIP_CAR_EVENT_START,
                             TrackingPageType.TRIPS_EDIT_CAR));
             dropoffDate.setOnClickListener(
-                    view -> TripEventDateCalendarPicker.dateCalendarPicker(getContext(), endDateTime.toLocalDate(),
+                    view -> CalendarPickerLauncher.dateCalendarPicker(getContext(), endDateTime.toLocalDate(),
                             getContext().getResources()
                                     .getInteger(R.integer.REQUEST_END_DATE_PICKER),
                             CalendarDayType.TRIP_CAR_EVENT_END, TrackingPageType.TRIPS_EDIT_CAR));

@@ -226,12 +226,12 @@ public class TripsCruiseEventEditDetails extends BaseEventEditLayout {
 
     private void startDateCalendarPicker(LocalDate startDate) {
         int id = getContext().getResources().getInteger(R.integer.REQUEST_START_DATE_PICKER);
-        TripEventDateCalendarPicker.dateCalendarPicker(getContext(), startDate, id, CalendarDayType.TRIP_EVENT_START, TrackingPageType.TRIPS_EDIT_CRUISE);
+        CalendarPickerLauncher.dateCalendarPicker(getContext(), startDate, id, CalendarDayType.TRIP_EVENT_START, TrackingPageType.TRIPS_EDIT_CRUISE);
     }
 
     private void endDateCalendarPicker(LocalDate endDate) {
         int id = getContext().getResources().getInteger(R.integer.REQUEST_END_DATE_PICKER);
-        TripEventDateCalendarPicker.dateCalendarPicker(getContext(), endDate, id, CalendarDayType.TRIP_EVENT_END, TrackingPageType.TRIPS_EDIT_CRUISE);
+        CalendarPickerLauncher.dateCalendarPicker(getContext(), endDate, id, CalendarDayType.TRIP_EVENT_END, TrackingPageType.TRIPS_EDIT_CRUISE);
     }
 
     /**

@@ -132,9 +132,9 @@ public class TripsCustomEventEditDetails extends BaseEventEditLayout {
                 final LocalDate localDate = TripDateUtils.parseLocalDate(endDate);
                 final String endDateString = TripDateFormatter.weekdayMonthDayYear(endDate);
                 this.endDate.setText(endDateString);
-                this.endDate.setOnClickListener(view -> TripEventDateCalendarPicker.dateCalendarPicker(getContext(), localDate, getContext().getResources().getInteger(R.integer.REQUEST_END_DATE_PICKER), CalendarDayType.TRIP_EVENT_END, TrackingPageType.TRIPS_EDIT_CUSTOM));
+                this.endDate.setOnClickListener(view -> CalendarPickerLauncher.dateCalendarPicker(getContext(), localDate, getContext().getResources().getInteger(R.integer.REQUEST_END_DATE_PICKER), CalendarDayType.TRIP_EVENT_END, TrackingPageType.TRIPS_EDIT_CUSTOM));
             } else {
-                this.endDate.setOnClickListener(view -> TripEventDateCalendarPicker.dateCalendarPicker(getContext(), LocalDate.now(), getContext().getResources().getInteger(R.integer.REQUEST_END_DATE_PICKER), CalendarDayType.TRIP_EVENT_END, TrackingPageType.TRIPS_EDIT_CUSTOM));
+                this.endDate.setOnClickListener(view -> CalendarPickerLauncher.dateCalendarPicker(getContext(), LocalDate.now(), getContext().getResources().getInteger(R.integer.REQUEST_END_DATE_PICKER), CalendarDayType.TRIP_EVENT_END, TrackingPageType.TRIPS_EDIT_CUSTOM));
             }
         }
     }
@@ -157,7 +157,7 @@ public class TripsCustomEventEditDetails extends BaseEventEditLayout {
             final LocalDate localDate = TripDateUtils.parseLocalDate(startDate);
             final String startDateString = TripDateFormatter.weekdayMonthDayYear(startDate);
             this.startDate.setText(startDateString);
-            this.startDate.setOnClickListener(button -> TripEventDateCalendarPicker.dateCalendarPicker(getContext(), localDate, getContext().getResources().getInteger(R.integer.REQUEST_START_DATE_PICKER), CalendarDayType.TRIP_EVENT_START, TrackingPageType.TRIPS_EDIT_CUSTOM));
+            this.startDate.setOnClickListener(button -> CalendarPickerLauncher.dateCalendarPicker(getContext(), localDate, getContext().getResources().getInteger(R.integer.REQUEST_START_DATE_PICKER), CalendarDayType.TRIP_EVENT_START, TrackingPageType.TRIPS_EDIT_CUSTOM));
         }
     }
 
@@ -218,8 +218,8 @@ public class TripsCustomEventEditDetails extends BaseEventEditLayout {
             endDate.setLabel(getContext().getString(R.string.TRIPS_CUSTOM_EVENT_EDIT_ENDS_LABEL));
         }
         if (!isInEditMode()) {
-            startDate.setOnClickListener(view -> TripEventDateCalendarPicker.dateCalendarPicker(getContext(), startDateTime.toLocalDate(), getContext().getResources().getInteger(R.integer.REQUEST_START_DATE_PICKER), CalendarDayType.TRIP_EVENT_START, TrackingPageType.TRIPS_EDIT_CUSTOM));
-            endDate.setOnClickListener(view -> TripEventDateCalendarPicker.dateCalendarPicker(getContext(), endDateTime.toLocalDate(), getContext().getResources().getInteger(R.integer.REQUEST_END_DATE_PICKER), CalendarDayType.TRIP_EVENT_END, TrackingPageType.TRIPS_EDIT_CUSTOM));
+            startDate.setOnClickListener(view -> CalendarPickerLauncher.dateCalendarPicker(getContext(), startDateTime.toLocalDate(), getContext().getResources().getInteger(R.integer.REQUEST_START_DATE_PICKER), CalendarDayType.TRIP_EVENT_START, TrackingPageType.TRIPS_EDIT_CUSTOM));
+            endDate.setOnClickListener(view -> CalendarPickerLauncher.dateCalendarPicker(getContext(), endDateTime.toLocalDate(), getContext().getResources().getInteger(R.integer.REQUEST_END_DATE_PICKER), CalendarDayType.TRIP_EVENT_END, TrackingPageType.TRIPS_EDIT_CUSTOM));
         }
     }
 

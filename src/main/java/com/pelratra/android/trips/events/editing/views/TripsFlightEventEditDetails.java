@@ -189,7 +189,7 @@ public class TripsFlightEventEditDetails extends BaseEventEditLayout {
             arrivalDate.setText(formattedDate);
             arrivalDate.setLabel(getContext().getString(R.string.TRIPS_FLIGHT_EVENT_ARRIVAL_LABEL));
             arrivalDate.setOnClickListener(view ->
-                    TripEventDateCalendarPicker.dateCalendarPicker(getContext(), datePickerLocalDate, getContext().getResources().getInteger(R.integer.REQUEST_END_DATE_PICKER), CalendarDayType.TRIP_FLIGHT_EVENT_END, TrackingPageType.TRIPS_EDIT_FLIGHT));
+                    CalendarPickerLauncher.dateCalendarPicker(getContext(), datePickerLocalDate, getContext().getResources().getInteger(R.integer.REQUEST_END_DATE_PICKER), CalendarDayType.TRIP_FLIGHT_EVENT_END, TrackingPageType.TRIPS_EDIT_FLIGHT));
         }
     }
 
@@ -208,7 +208,7 @@ public class TripsFlightEventEditDetails extends BaseEventEditLayout {
             departureDate.setText(formattedDate);
             departureDate.setLabel(getContext().getString(R.string.TRIPS_FLIGHT_EVENT_DEPARTURE_LABEL));
             departureDate.setOnClickListener(view ->
-                    TripEventDateCalendarPicker.dateCalendarPicker(getContext(), datePickerLocalDate, getContext().getResources().getInteger(R.integer.REQUEST_START_DATE_PICKER), CalendarDayType.TRIP_FLIGHT_EVENT_START, TrackingPageType.TRIPS_EDIT_FLIGHT));
+                    CalendarPickerLauncher.dateCalendarPicker(getContext(), datePickerLocalDate, getContext().getResources().getInteger(R.integer.REQUEST_START_DATE_PICKER), CalendarDayType.TRIP_FLIGHT_EVENT_START, TrackingPageType.TRIPS_EDIT_FLIGHT));
         }
     }
 
@@ -322,12 +322,12 @@ public class TripsFlightEventEditDetails extends BaseEventEditLayout {
     protected void onRestoreInstanceState(Parcelable state) {
         super.onRestoreInstanceState(state);
         if (!isInEditMode()) {
-            departureDate.setOnClickListener(view -> TripEventDateCalendarPicker.dateCalendarPicker(
+            departureDate.setOnClickListener(view -> CalendarPickerLauncher.dateCalendarPicker(
                     getContext(),
                     startDateTime.toLocalDate(),
                     getContext().getResources().getInteger(R.integer.REQUEST_START_DATE_PICKER),
                     CalendarDayType.TRIP_FLIGHT_EVENT_START, TrackingPageType.TRIPS_EDIT_FLIGHT));
-            arrivalDate.setOnClickListener(view -> TripEventDateCalendarPicker.dateCalendarPicker(
+            arrivalDate.setOnClickListener(view -> CalendarPickerLauncher.dateCalendarPicker(
                     getContext(),
                     endDateTime.toLocalDate(),
                     getContext().getResources().getInteger(R.integer.REQUEST_END_DATE_PICKER),

@@ -250,7 +250,7 @@ public class TripsHotelEventEditDetails extends BaseEventEditLayout {
             final String displayDate = TripDateFormatter.weekdayMonthDayYear(startTimeStamp);
             checkinDate.setText(displayDate);
             checkinDate.setOnClickListener(v ->
-                    TripEventDateCalendarPicker.dateCalendarPicker(getContext(), start,
+                    CalendarPickerLauncher.dateCalendarPicker(getContext(), start,
                             getContext().getResources().getInteger(R.integer.REQUEST_START_DATE_PICKER),
                             CalendarDayType.TRIP_HOTEL_EVENT_START, TrackingPageType.TRIPS_EDIT_HOTEL));
         }
@@ -268,7 +268,7 @@ public class TripsHotelEventEditDetails extends BaseEventEditLayout {
             final LocalDate end = TripDateUtils.parseLocalDate(endTimeStamp);
             checkoutDate.setText(endDisplayDate);
             checkoutDate.setOnClickListener(v ->
-                    TripEventDateCalendarPicker.dateCalendarPicker(getContext(), end,
+                    CalendarPickerLauncher.dateCalendarPicker(getContext(), end,
                             getContext().getResources().getInteger(R.integer.REQUEST_END_DATE_PICKER),
                             CalendarDayType.TRIP_HOTEL_EVENT_END, TrackingPageType.TRIPS_EDIT_HOTEL));
         }
@@ -379,11 +379,11 @@ public class TripsHotelEventEditDetails extends BaseEventEditLayout {
             // Click listeners are not part of saved state, so the date pickers are re-attached.
             // They read startDateTime and endDateTime when clicked, not when attached.
             checkinDate.setOnClickListener(v ->
-                    TripEventDateCalendarPicker.dateCalendarPicker(getContext(), startDateTime.toLocalDate(),
+                    CalendarPickerLauncher.dateCalendarPicker(getContext(), startDateTime.toLocalDate(),
                             getContext().getResources().getInteger(R.integer.REQUEST_START_DATE_PICKER),
                             CalendarDayType.TRIP_HOTEL_EVENT_START, TrackingPageType.TRIPS_EDIT_HOTEL));
             checkoutDate.setOnClickListener(v ->
-                    TripEventDateCalendarPicker.dateCalendarPicker(getContext(), endDateTime.toLocalDate(),
+                    CalendarPickerLauncher.dateCalendarPicker(getContext(), endDateTime.toLocalDate(),
                             getContext().getResources().getInteger(R.integer.REQUEST_END_DATE_PICKER),
                             CalendarDayType.TRIP_HOTEL_EVENT_END, TrackingPageType.TRIPS_EDIT_HOTEL));
         }

@@ -222,7 +222,7 @@ public class TripsTransportationEditDetails extends BaseEventEditLayout {
 
     private void startDateCalendarPicker(LocalDate startDate) {
         int requestId = getContext().getResources().getInteger(R.integer.REQUEST_START_DATE_PICKER);
-        TripEventDateCalendarPicker.dateCalendarPicker(getContext(), startDate, requestId, CalendarDayType.TRIP_CAR_EVENT_START, TrackingPageType.TRIPS_EDIT_TRANSPORTATION);
+        CalendarPickerLauncher.dateCalendarPicker(getContext(), startDate, requestId, CalendarDayType.TRIP_CAR_EVENT_START, TrackingPageType.TRIPS_EDIT_TRANSPORTATION);
     }
 
     /**

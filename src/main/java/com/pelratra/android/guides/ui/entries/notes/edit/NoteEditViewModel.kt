@@ -67,7 +67,7 @@ class NoteEditViewModel(app: Application, repository: GuidesRepository, private 
         // A null or empty noteId means a new note: only the sections are loaded for choosing one,
         // and the delete button stays hidden.
         if (noteId.isNullOrEmpty()) {
-            fetchSections()
+            getSections()
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.main())
                     .subscribe({

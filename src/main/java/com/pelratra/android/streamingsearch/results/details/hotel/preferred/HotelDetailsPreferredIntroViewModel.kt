@@ -30,7 +30,7 @@ data class HotelDetailsPreferredIntroViewModel(
     private val darkModeStateHolder: DarkModeSource by inject()
     private val resizeServlet: ImageUrlResizer by inject()
 
-    fun getLogo(context: Context): String {
+    fun getLogo(context: Context): String? {
         // Sizes come in pixels from dimension resources, so the requested image matches the banner
         // slot.
         val width = context.resources.getDimensionPixelSize(R.dimen.kayak_hotel_intro_banner_width)

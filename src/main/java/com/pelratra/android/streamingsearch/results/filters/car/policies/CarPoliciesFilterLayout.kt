@@ -93,11 +93,11 @@ class CarPoliciesFilterLayout @JvmOverloads constructor(context: Context, attrs:
         fuelPolicy?.let {
             vFairFuelPolicy.configure(
                     FilterRow(
-                            enabled = it.isEnabled,
-                            name = it.label.orEmpty(),
-                            price = it.price?.let { getFormattedPriceFunc(it) },
-                            selected = it.isSelected,
-                            deselect = Action0 {
+                            it.isEnabled,
+                            it.label.orEmpty(),
+                            it.price?.let { getFormattedPriceFunc(it) },
+                            it.isSelected,
+                            Action0 {
                                 it.toggle()
                                 vFairFuelPolicy.toggleCheckbox()
                                 onFilterSelectionChanged()
@@ -109,11 +109,11 @@ class CarPoliciesFilterLayout @JvmOverloads constructor(context: Context, attrs:
         cancellationPolicy?.let {
             vCancellationPolicy.configure(
                     FilterRow(
-                            enabled = it.isEnabled,
-                            name = it.label.orEmpty(),
-                            price = it.price?.let { getFormattedPriceFunc(it) },
-                            selected = it.isSelected,
-                            deselect = Action0 {
+                            it.isEnabled,
+                            it.label.orEmpty(),
+                            it.price?.let { getFormattedPriceFunc(it) },
+                            it.isSelected,
+                            Action0 {
                                 it.toggle()
                                 vCancellationPolicy.toggleCheckbox()
                                 onFilterSelectionChanged()
@@ -125,11 +125,11 @@ class CarPoliciesFilterLayout @JvmOverloads constructor(context: Context, attrs:
         mileagePolicy?.let {
             vMileagePolicy.configure(
                     FilterRow(
-                            enabled = it.isEnabled,
-                            name = it.label.orEmpty(),
-                            price = it.price?.let { getFormattedPriceFunc(it) },
-                            selected = it.isSelected,
-                            deselect = Action0 {
+                            it.isEnabled,
+                            it.label.orEmpty(),
+                            it.price?.let { getFormattedPriceFunc(it) },
+                            it.isSelected,
+                            Action0 {
                                 it.toggle()
                                 vMileagePolicy.toggleCheckbox()
                                 onFilterSelectionChanged()
@@ -141,11 +141,11 @@ class CarPoliciesFilterLayout @JvmOverloads constructor(context: Context, attrs:
         addDriverPolicy?.let {
             vAddDriverPolicy.configure(
                     FilterRow(
-                            enabled = addDriverPolicy.isEnabled,
-                            name = addDriverPolicy.label.orEmpty(),
-                            price = addDriverPolicy.price?.let { getFormattedPriceFunc(it) },
-                            selected = addDriverPolicy.isSelected,
-                            deselect = Action0 {
+                            addDriverPolicy.isEnabled,
+                            addDriverPolicy.label.orEmpty(),
+                            addDriverPolicy.price?.let { getFormattedPriceFunc(it) },
+                            addDriverPolicy.isSelected,
+                            Action0 {
                                 it.isEnabled
                                 addDriverPolicy.toggle()
                                 vAddDriverPolicy.toggleCheckbox()
@@ -158,11 +158,11 @@ class CarPoliciesFilterLayout @JvmOverloads constructor(context: Context, attrs:
         enhancedCleaningPolicy?.let {
             vEnhancedCleaningPolicy.configure(
                     FilterRow(
-                            enabled = enhancedCleaningPolicy.isEnabled,
-                            name = enhancedCleaningPolicy.label.orEmpty(),
-                            price = enhancedCleaningPolicy.price?.let { getFormattedPriceFunc(it) },
-                            selected = enhancedCleaningPolicy.isSelected,
-                            deselect = Action0 {
+                            enhancedCleaningPolicy.isEnabled,
+                            enhancedCleaningPolicy.label.orEmpty(),
+                            enhancedCleaningPolicy.price?.let { getFormattedPriceFunc(it) },
+                            enhancedCleaningPolicy.isSelected,
+                            Action0 {
                                 enhancedCleaningPolicy.toggle()
                                 vEnhancedCleaningPolicy.toggleCheckbox()
                                 onFilterSelectionChanged()

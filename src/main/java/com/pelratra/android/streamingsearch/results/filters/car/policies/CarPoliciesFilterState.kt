@@ -12,15 +12,13 @@ class CarPoliciesFilterState(host: StreamingCarFilterHost) : CarFilterSection(ho
 
     private val proxy = FilterSummary(filterData?.settings?.policies?.type, filterData?.policies)
 
-    override val isVisible: Boolean
-        get() = proxy.isVisible
+    override fun isVisible(): Boolean = proxy.isVisible
 
     override fun getSelectedCountText(): String {
         // Throws if the summary yields no text.
         return proxy.getSelectedCountText(resources)!!
     }
 
-    override val isActive: Boolean
-        get() = proxy.isActive
+    override fun isActive(): Boolean = proxy.isActive
 
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.filter.model.CompositeFilter
-import com.pelratra.android.search.common.iris.models.ValueSetCompositeFilterItem
+import com.pelratra.android.filter.model.MultiValueFilter as ValueSetCompositeFilterItem
 import com.pelratra.android.flights.filter.model.FilterCategory
 import com.pelratra.android.streamingsearch.results.filters.FilterSpacingUtils
 import com.pelratra.android.streamingsearch.results.filters.flight.IrisFilterHost

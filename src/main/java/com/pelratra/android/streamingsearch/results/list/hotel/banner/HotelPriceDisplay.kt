@@ -3,7 +3,7 @@ package com.pelratra.android.streamingsearch.results.list.hotel.banner
 import android.content.Context
 import android.view.View
 import androidx.annotation.ColorRes
-import com.pelratra.android.BuildConfigHelper
+import com.pelratra.android.FlavorChecker
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.core.config.AppConfig
@@ -82,7 +82,7 @@ internal class HotelPriceDisplay constructor(
         roomCount: Int,
         dayCount: Int,
         applicationSettings: AppConfig,
-        buildConfigHelper: BuildConfigHelper,
+        buildConfigHelper: FlavorChecker,
         i18NUtils: LocalizedStrings,
         context: Context,
         onPriceClickedAction: (View) -> Unit,
@@ -110,19 +110,19 @@ internal class HotelPriceDisplay constructor(
             // The first matching badge wins: HackerStay, then PVUnlocked, MobileRate, UnderPriced,
             // DiscountCoupon. Badge colors are skipped when isMomondo() is true or a PV price is
             // revealed.
-            !buildConfigHelper.isMomondo() && !isPVAndReveal && result.badges.any { it is SplitBookingBadge } ->
+            !buildConfigHelper.isMomondo && !isPVAndReveal && result.badges.any { it is SplitBookingBadge } ->
                 R.color.hackerStayColor
 
-            !buildConfigHelper.isMomondo() && !isPVAndReveal && result.badges.any { it is HotelResultBadgePrivateUnlocked } ->
+            !buildConfigHelper.isMomondo && !isPVAndReveal && result.badges.any { it is HotelResultBadgePrivateUnlocked } ->
                 R.color.privateDealsColor
 
-            !buildConfigHelper.isMomondo() && !isPVAndReveal && result.badges.any { it is HotelResultBadgeMobileRate } ->
+            !buildConfigHelper.isMomondo && !isPVAndReveal && result.badges.any { it is HotelResultBadgeMobileRate } ->
                 R.color.mobile_rate_text
 
-            !buildConfigHelper.isMomondo() && !isPVAndReveal && result.badges.any { it is HotelResultBadgeUnderPriced } ->
+            !buildConfigHelper.isMomondo && !isPVAndReveal && result.badges.any { it is HotelResultBadgeUnderPriced } ->
                 R.color.underpricedHotelColor
 
-            !buildConfigHelper.isMomondo() && !isPVAndReveal && result.badges.any { it is HotelResultBadgeDiscountCoupon } ->
+            !buildConfigHelper.isMomondo && !isPVAndReveal && result.badges.any { it is HotelResultBadgeDiscountCoupon } ->
                 R.color.discountCouponBadgeColor
 
             // Without a colored badge, PV results still get their own color.

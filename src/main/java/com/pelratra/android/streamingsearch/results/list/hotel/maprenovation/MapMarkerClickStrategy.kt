@@ -13,11 +13,11 @@ data class MapMarkerClickStrategy(
     private val action: (MapFacade, MarkerHandle) -> Boolean,
     private val chain: MarkerClickListener?
 ) : MarkerClickListener {
-    override fun onMarkerClick(marker: MarkerHandle?): Boolean {
+    override fun onMarkerClick(marker: MarkerHandle): Boolean {
         // Tags are compared with equals, so keyTag must equal the tag set on the marker.
         return when {
             marker?.tag == keyTag -> action(map, marker)
-            // Without a chain, a non-matching marker still returns true, as does a null marker.
+            // Without a chain, a non-matching marker still returns true.
             marker != null -> chain?.onMarkerClick(marker) ?: true
             else -> true
         }

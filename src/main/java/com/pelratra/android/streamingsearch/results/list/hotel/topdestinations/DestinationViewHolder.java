@@ -65,7 +65,7 @@ final class DestinationViewHolder extends RecyclerView.ViewHolder {
         return url;
     }
 
-    void bind(CityFilterItem<?> cityFilterItem) {
+    <PAYLOAD> void bind(CityFilterItem<PAYLOAD> cityFilterItem) {
         // With no image URL the card shows a plain brand_black fill instead of loading anything.
         if (cityFilterItem.getCityImageUrl() == null) {
             destinationImage.setImageResource(R.color.brand_black);

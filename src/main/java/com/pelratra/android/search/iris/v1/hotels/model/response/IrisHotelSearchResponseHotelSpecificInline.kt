@@ -41,7 +41,7 @@ data class IrisHotelSearchResponseHotelSpecificInline(
         get() = irisUerRating?.verdict
 
     override val userRating: Double?
-        get() = irisUerRating?.rating
+        get() = irisUerRating?.rating?.toDouble()
 
     /**
      * Amenities without a title are dropped. A missing list gives an empty list, not null, so

@@ -3,6 +3,7 @@ package com.pelratra.android.streamingsearch.results.details.hotel.reviews.revam
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class StayResultDetailsReviewBucket(
     @SerializedName("reviewCount")
@@ -41,7 +42,7 @@ data class StayResultDetailsReviewBucket(
             object : Parcelable.Creator<StayResultDetailsReviewBucket> {
                 override fun createFromParcel(parcel: Parcel) = StayResultDetailsReviewBucket(
                     reviewCount = if (parcel.readInt() == 0) null else parcel.readInt(),
-                    reviewerType = StayResultDetailsReviewerType.CREATOR.createFromParcel(parcel),
+                    reviewerType = parcelableCreator<StayResultDetailsReviewerType>().createFromParcel(parcel),
                     reviews = if (parcel.readInt() == 0) null else mutableListOf<StayResultDetailsReview>().apply {
                         repeat(parcel.readInt()) {
                             add(StayResultDetailsReview.CREATOR.createFromParcel(parcel))
