@@ -16,7 +16,7 @@ CODE_R_PACKAGES="com.pelratra.android com.pelratra.android.appbase com.pelratra.
  com.pelratra.android.tripsbase com.pelratra.kayakcalendarwidget com.facebook.android com.facebook.stetho
  com.google.ar.sceneform"
 
-rm -rf "$T/aars" "$T/aar-res" "$T/generated-sources/r"
+rm -rf "$T/aars" "$T/apklibs" "$T/aar-res" "$T/generated-sources/r"
 mkdir -p "$T/classes"
 for aar in $(cd "$T/aar-files" && find . -name '*.aar' | sort); do
   dir="$T/aars/${aar%.aar}"
@@ -42,6 +42,29 @@ for manifest in $(find "$T/aars" -name AndroidManifest.xml | sort); do
     lib_res+=(-S "$T/aar-res/$i")
   fi
 done
+# 3. An apklib (ActionBarSherlock) brings sources and res: its sources join the app's copy under target/src-main, with
+#    the BuildConfig that the Android build generates for a library; its res join aapt's run, each attr that another
+#    library defines too left to that definition (build/merge-attrs.py). Compiled against android-all, whose
+#    AutoCompleteTextView has a hidden ensureImeVisible(boolean), SearchView's call of its own static helper of that
+#    name is qualified.
+for apklib in $(cd "$T/aar-files" && find . -name '*.apklib' | sort); do
+  dir="$T/apklibs/${apklib%.apklib}"
+  mkdir -p "$dir"
+  unzip -qo "$T/aar-files/$apklib" -d "$dir"
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  packages="$packages $pkg"
+  cp -r "$dir/src/." "$T/src-main/"
+  printf 'package %s;\n\npublic final class BuildConfig {\n    public static final boolean DEBUG = false;\n}\n' "$pkg" \
+    > "$T/src-main/${pkg//.//}/BuildConfig.java"
+  i=$((i + 1))
+  cp -r "$dir/res" "$T/aar-res/$i"
+  python3 build/merge-attrs.py "$T/aar-res/$i" "$T"/aar-res/* src/main/res
+  lib_res+=(-S "$T/aar-res/$i")
+done
+if [ -f "$T/src-main/com/actionbarsherlock/widget/SearchView.java" ]; then
+  sed -i -E 's/^(\s*)ensureImeVisible\(this, true\);/\1SearchView.ensureImeVisible(this, true);/' \
+    "$T/src-main/com/actionbarsherlock/widget/SearchView.java"
+fi
 extra=$(echo $packages $CODE_R_PACKAGES | tr ' ' '\n' | grep -v "^$APP_PACKAGE\$" | sort -u | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
