@@ -160,6 +160,8 @@ public final class LocalBackend {
         FlightRoutes.register(this);
         StayCarRoutes.register(this);
         AccountRoutes.register(this);
+        FrontDoorRoutes.register(this);
+        MapsRoutes.register(this);
     }
 
     /** Adds a route; pathRegex must match the whole path (no query); its groups go to Req.group. */

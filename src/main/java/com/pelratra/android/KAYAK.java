@@ -4,8 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
@@ -20,6 +22,7 @@ import com.google.firebase.perf.metrics.Trace;
 import com.pelratra.android.account.AccountUtils;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.ExtendedAppConfig;
+import com.pelratra.android.common.UserPreferences;
 import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.core.account.UserInfo;
 import com.pelratra.android.core.account.UserType;
@@ -73,6 +76,8 @@ public class KAYAK extends Application {
     private static final String TAG = "KAYAK";
 
     private static transient KAYAK applicationInstance;
+
+    private WifiManager.WifiLock wifiLock;
 
     public static final String ACTION_FLIGHT_TRACKER = "com.pelratra.android.intent.action.FLIGHT_TRACKER";
 
@@ -456,6 +461,39 @@ public class KAYAK extends Application {
 
     public void enableDataCollectionPostApplicationOnCreate() {
         initDataCollection(false);
+    }
+
+    /**
+     * Whether the device is in airplane mode, where the screens that need the network can't work.
+     */
+    public boolean isAirplaneMode() {
+        return Settings.Global.getInt(getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
+    }
+
+    /**
+     * Releases the Wi-Fi lock that updateWifiState holds while the user's setting asks for it.
+     */
+    public void releaseLocks() {
+        if (wifiLock != null && wifiLock.isHeld()) {
+            wifiLock.release();
+        }
+    }
+
+    /**
+     * Holds a Wi-Fi lock while the user's "keep Wi-Fi on" setting is on, and releases it otherwise.
+     */
+    public void updateWifiState() {
+        if (!UserPreferences.getInstance().isWifiLocked) {
+            releaseLocks();
+            return;
+        }
+        if (wifiLock == null) {
+            WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, TAG);
+        }
+        if (!wifiLock.isHeld()) {
+            wifiLock.acquire();
+        }
     }
 
     @Override

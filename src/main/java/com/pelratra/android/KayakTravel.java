@@ -14,9 +14,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.actionbarsherlock.app.ActionBar;
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import androidx.appcompat.app.ActionBar;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.pelratra.android.about.AboutActivity;
 import com.pelratra.android.airlines.controller.AirlinesController;
 import com.pelratra.android.appwidget.alert.TerminateAllActivitiesBroadcastReciever;
@@ -27,6 +27,7 @@ import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.UserPreferences;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.view.BaseActivity;
+import com.pelratra.android.currency.CurrencyConverterController;
 import com.pelratra.android.flight.FlightActivity;
 import com.pelratra.android.newnotifications.NotificationService;
 import com.pelratra.android.newnotifications.NotificationViewFactory;
@@ -124,6 +125,41 @@ public class KayakTravel extends BaseActivity implements Runnable {
 			showAppRater();
 		else if (runCount > -2)
 			Utilities.setPersistentInt(this, "kayakAppRunCount", ++runCount);
+	}
+
+	private void showAppRater() {
+		// A stored run count of -2 suppresses the rating prompt. doShow stays set until the rater
+		// exits, so onCreate and onResume do not open it twice.
+		if (!Constants.BLACKBERRY_PLAYBOOK && !ApplicationRatingActivity.doShow
+				&& Utilities.getPersistentInt(this, "kayakAppRunCount") != -2) {
+			ApplicationRatingActivity.doShow = true;
+			startActivity(new Intent(this, ApplicationRatingActivity.class));
+		}
+	}
+
+	private void showAppRaterIfCount() {
+		if (!Constants.BLACKBERRY_PLAYBOOK && Utilities.getPersistentInt(this, "kayakAppRunCount") > 4)
+			showAppRater();
+	}
+
+	/**
+	 * Loads the airline list from the database, downloading it when nothing was stored. Other
+	 * requests are not cancelled, so the currency fetch started beside it goes on.
+	 */
+	private void getAirlineListfromSystem() {
+		AirlinesController.getController().startSearch(false, 2, "");
+	}
+
+	private void getCurrencyListfromSystem() {
+		new Thread() {
+			public void run() {
+				try {
+					CurrencyConverterController.getCurrencies(null);
+				} catch (Throwable e) {
+					Utilities.print(e);
+				}
+			}
+		}.start();
 	}
 
 	public void onStart() {

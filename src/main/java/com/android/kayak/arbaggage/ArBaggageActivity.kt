@@ -128,7 +128,7 @@ internal class ArBaggageActivity : AppCompatActivity() {
     private fun setupScanButton() {
         val touchArea = findViewById<ProgressRingButton>(R.id.arbaggage_scanButton).apply {
             // Null events are ignored; a press restarts the scan and a release evaluates the bag.
-            touchEvents.observe(this@ArBaggageActivity, Observer { isPressed ->
+            getTouchEvents().observe(this@ArBaggageActivity, Observer { isPressed ->
                 isPressed ?: return@Observer
                 if (isPressed) {
                     viewModel.restartScan()
@@ -137,7 +137,7 @@ internal class ArBaggageActivity : AppCompatActivity() {
                 }
             })
         }
-        viewModel.scanProgress.observe(this, Observer { touchArea.progress = it ?: return@Observer })
+        viewModel.scanProgress.observe(this, Observer { touchArea.setProgress(it ?: return@Observer) })
     }
 
     private fun observeViewModel(viewModel: ArbaggageViewModel) {

@@ -1,6 +1,8 @@
 package com.android.kayak.arbaggage;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -36,6 +38,7 @@ import org.koin.mp.KoinPlatformTools;
 public final class ArbaggageViewModel extends AndroidViewModel implements KoinComponent {
 	public static final Companion Companion = new Companion(null);
 	private final Application appContext;
+	private final MutableLiveData<Boolean> arReady = new MutableLiveData<>();
 	private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
 	private final MutableLiveData<Boolean> promptVisible = new MutableLiveData<>();
 	private final MutableLiveData<String> promptText = new MutableLiveData<>();
@@ -115,6 +118,8 @@ public final class ArbaggageViewModel extends AndroidViewModel implements KoinCo
 		applyState(getStateMachine().getState());
 		this.backgroundColor.setValue(ContextCompat.getColor(appContext, R.color.brand_black));
 		this.overlayVisible.setValue(bool);
+		// AR runs once the camera may be used.
+		this.arReady.setValue(ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
 	}
 
 	/**
@@ -314,6 +319,8 @@ public final class ArbaggageViewModel extends AndroidViewModel implements KoinCo
 	public final MutableLiveData<Boolean> getResultDetailsVisible() { return this.resultDetailsVisible; }
 
 	public final MutableLiveData<Boolean> getPromptVisible() { return this.promptVisible; }
+
+	public final MutableLiveData<Boolean> getArReady() { return this.arReady; }
 
 	public final MutableLiveData<BoundingBoxPlotData> getScanStatus() { return getStateMachine().getResult(); }
 

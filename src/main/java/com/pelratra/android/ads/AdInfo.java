@@ -15,7 +15,7 @@ import com.pelratra.android.common.communication.HttpManager;
 import com.pelratra.android.common.communication.HttpService;
 import com.pelratra.android.common.googleadmob.AdMobUtilities;
 import com.pelratra.android.common.model.BaseSearch;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.flight.model.FlightSearch;
 import com.pelratra.android.hotel.model.HotelSearch;
 import com.pelratra.kayakcalendarwidget.R;

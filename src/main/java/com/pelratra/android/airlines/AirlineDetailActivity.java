@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.pelratra.android.EventsTracker;
 import com.pelratra.android.airlines.controller.AirlineFeesController;
 import com.pelratra.android.airlines.controller.AirlinesController;

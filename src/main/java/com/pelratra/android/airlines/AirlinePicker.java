@@ -21,7 +21,7 @@ import com.pelratra.android.airlines.model.AirlineTextListAdapter;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.Utilities;
-import com.pelratra.android.common.view.BaseListActivity;
+import com.pelratra.android.common.view.tab.BaseListActivity;
 
 public class AirlinePicker extends BaseListActivity implements Runnable {
 	private final double WIDTH = 0.8;

@@ -29,7 +29,7 @@ import com.pelratra.android.airport.controller.AirportTerminalsType;
 import com.pelratra.android.airport.tab.AirportAmenitiesFragment;
 import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.Utilities;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 
 import java.io.IOException;
 import java.net.UnknownHostException;

@@ -310,20 +310,20 @@ public class CarActivity extends BaseFragmentActivity implements KayakCalendarPi
 
 		pickUpSlider = (HorizontalSlider) findViewById(R.id.pickUpSlider);
 		// The slider range matches the indexes of timeArray.
-		pickUpSlider.setMaxVal(timeArray.length - 1);
-		pickUpSlider.setMinVal(0);
+		pickUpSlider.setMaxValue(timeArray.length - 1);
+		pickUpSlider.setMinValue(0);
 		pickUpSlider.setOnProgressChangeListener(changeListenerPickUp);
 
 		dropOffSlider = (HorizontalSlider) findViewById(R.id.dropOffSlider);
-		dropOffSlider.setMaxVal(timeArray.length - 1);
-		dropOffSlider.setMinVal(0);
+		dropOffSlider.setMaxValue(timeArray.length - 1);
+		dropOffSlider.setMinValue(0);
 		dropOffSlider.setOnProgressChangeListener(changeListenerDropOff);
 	}
 
-	private HorizontalSlider.OnProgressChangeListener changeListenerPickUp  = new HorizontalSlider.OnProgressChangeListener() {
+	private HorizontalSlider.ProgressListener changeListenerPickUp  = new HorizontalSlider.ProgressListener() {
 		
 		@Override
-		public void onProgressChanged(View v, int progress) {
+		public void onProgressChanged(HorizontalSlider v) {
 			carSearch.setPHour(pickUpSlider.getSelectedMaxValue());
 			// The clamp keeps a slider value past the last entry from indexing outside timeArray.
 			if (carSearch.getPHour() >= timeArray.length)
@@ -332,10 +332,10 @@ public class CarActivity extends BaseFragmentActivity implements KayakCalendarPi
 		}
 	};
 	
-	private HorizontalSlider.OnProgressChangeListener changeListenerDropOff  = new HorizontalSlider.OnProgressChangeListener() {
+	private HorizontalSlider.ProgressListener changeListenerDropOff  = new HorizontalSlider.ProgressListener() {
 		
 		@Override
-		public void onProgressChanged(View v, int progress) {
+		public void onProgressChanged(HorizontalSlider v) {
 			carSearch.setdHour(dropOffSlider.getSelectedMaxValue());
 			if (carSearch.getdHour() >= timeArray.length)
 				carSearch.setdHour(timeArray.length - 1);

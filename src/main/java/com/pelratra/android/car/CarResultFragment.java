@@ -43,7 +43,7 @@ import com.pelratra.android.common.uicomponents.AnimProgress;
 import com.pelratra.android.common.uicomponents.tab.SortMenuPopup;
 import com.pelratra.android.common.util.Currency;
 import com.pelratra.android.common.view.tab.BaseDialogFragment;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.flight.FlightResultFragment;
 import com.pelratra.android.recentsearch.RecentSearchCarFragment;
 import com.pelratra.kayakcalendarwidget.R;

@@ -89,7 +89,7 @@ public class CarSearchUrls {
         urlBuilder.append(((AppConfig) KoinJavaComponent.get(AppConfig.class)).getServerUrl());
         urlBuilder.append("/cars");
         appendPickupLocation(urlBuilder, request.getPickupLocation());
-        appendDropoffLocation(urlBuilder, request.isRoundTrip(), request.getDropoffLocation());
+        appendDropoffLocation(urlBuilder, java.util.Objects.equals(request.getPickupLocation(), request.getDropoffLocation()), request.getDropoffLocation());
         final LocalDateTime pickupLocalDateTime = request.getDates().getPickupLocalDateTime();
         appendDateTime(urlBuilder, pickupLocalDateTime.toLocalDate(), pickupLocalDateTime.toLocalTime());
         final LocalDateTime dropoffLocalDateTime = request.getDates().getDropoffLocalDateTime();

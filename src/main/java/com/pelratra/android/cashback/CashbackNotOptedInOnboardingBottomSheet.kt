@@ -19,10 +19,10 @@ class CashbackNotOptedInOnboardingBottomSheet : CashbackOnboardingBottomSheet() 
         with(viewModel) {
             continueCommand.observe(viewLifecycleOwner, {
                 // With a confirmed phone number the host opts in directly; otherwise the user must
-                // add a number first. The host activity must implement CashbackOptinHandler or the
+                // add a number first. The host activity must implement CashbackOptinListener or the
                 // cast throws.
                 if (requireArguments().getBoolean(KEY_HAS_PHONE_NUMBER)) {
-                    (activity as CashbackOptinHandler).onCashbackOptinSelected()
+                    (activity as CashbackOptinListener).onCashbackOptinSelected()
                 } else {
                     // Started from the activity rather than this fragment, so the result reaches
                     // the activity after the sheet is dismissed below.

@@ -33,7 +33,7 @@ internal class CashbackOptInConfirmationBottomSheet : CashbackOnboardingBottomSh
             val items = listOf(
                 CashbackOnboardingCardViewModel(
                     imageResId = R.drawable.img_cashback_optin_confirmation,
-                    text = replaceArgumentWithDrawable(
+                    description = replaceArgumentWithDrawable(
                         context,
                         R.string.EXPLORER_ONBOARDING_OPTIN_CONFIRMATION_LOOK_FOR_SYMBOL,
                         R.drawable.ic_cash_back_inline_tickets

@@ -31,16 +31,16 @@ class CashbackOptedInNamedOnboardingBottomSheet : CashbackOnboardingBottomSheet(
                 R.drawable.ic_cash_back_inline_tickets)
 
             val lookForSymbolCard = CashbackOnboardingCardViewModel(
-                cardImage = R.drawable.img_cashback_onboarding,
-                cardDescription = cardDescription
+                imageResId = R.drawable.img_cashback_onboarding,
+                description = cardDescription
             )
             val headerAnimation = "animations/explorer_machine.json"
             bottomSheet.arguments = createBundle(
-                popupTitle = popUpTitle,
-                headerSubTitle = headerSubTitle ,
-                buttonCtaLabel = continueActionLabel,
-                explorerHeaderImage = R.drawable.explorer_machine,
-                lottieHeaderImage = headerAnimation,
+                title = popUpTitle,
+                subtitle = headerSubTitle ,
+                buttonText = continueActionLabel,
+                imageResId = R.drawable.explorer_machine,
+                animationAsset = headerAnimation,
                 items = listOf(lookForSymbolCard)
             )
             bottomSheet.show(fragmentManager, TAG)

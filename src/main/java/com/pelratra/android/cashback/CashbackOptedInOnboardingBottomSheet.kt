@@ -24,26 +24,26 @@ class CashbackOptedInOnboardingBottomSheet : CashbackOnboardingBottomSheet() {
             val continueActionLabel = context.getString(R.string.EXPLORER_ONBOARDING_ACTION_OPTED_IN)
 
             val earnPointCard = CashbackOnboardingCardViewModel(
-                cardImage = R.drawable.img_cashback_onboarding,
-                cardDescription = context.getString(R.string.EXPLORER_ONBOARDING_EARN_POINTS_OPTED_IN)
+                imageResId = R.drawable.img_cashback_onboarding,
+                description = context.getString(R.string.EXPLORER_ONBOARDING_EARN_POINTS_OPTED_IN)
             )
             val perksCard = CashbackOnboardingCardViewModel(
-                cardImage = R.drawable.img_cashback_onboarding,
-                cardDescription = context.getString(R.string.EXPLORER_ONBOARDING_PERKS_OPTED_IN)
+                imageResId = R.drawable.img_cashback_onboarding,
+                description = context.getString(R.string.EXPLORER_ONBOARDING_PERKS_OPTED_IN)
             )
             val redeemCard = CashbackOnboardingCardViewModel(
-                cardImage = R.drawable.img_cashback_onboarding,
-                cardDescription = context.getString(R.string.EXPLORER_ONBOARDING_REDEEM_OPTED_IN)
+                imageResId = R.drawable.img_cashback_onboarding,
+                description = context.getString(R.string.EXPLORER_ONBOARDING_REDEEM_OPTED_IN)
             )
             val headerAnimation = "animations/explorer_machine.json"
             // Arguments are set before show() so the FragmentManager restores the same content
             // when the sheet is recreated.
             bottomSheet.arguments = createBundle(
-                popupTitle = popUpTitle,
-                headerSubTitle = headerSubTitle ,
-                buttonCtaLabel = continueActionLabel,
-                explorerHeaderImage = R.drawable.explorer_machine,
-                lottieHeaderImage = headerAnimation,
+                title = popUpTitle,
+                subtitle = headerSubTitle ,
+                buttonText = continueActionLabel,
+                imageResId = R.drawable.explorer_machine,
+                animationAsset = headerAnimation,
                 items = listOf(earnPointCard, perksCard, redeemCard)
             )
             bottomSheet.show(fragmentManager, TAG)

@@ -105,5 +105,19 @@ public class AmenityIconBinding extends StaysDetailsAmenityWithIconBinding {
             mDirtyFlags = 0;
         }
         StaysDetailsAmenitiesSectionIconAmenityViewModel viewModel = mViewModel;
+        int viewModelIcon = 0;
+        java.lang.String viewModelText = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (viewModel != null) {
+                viewModelIcon = viewModel.getIcon();
+                viewModelText = viewModel.getText();
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.pelratra.android.appbase.binding2.ImageViewBindings.setAndroidImageSource(this.amenityIcon, viewModelIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amenityText, viewModelText);
+        }
     }
 }

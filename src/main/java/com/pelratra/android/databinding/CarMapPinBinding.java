@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelratra.android.streamingsearch.results.list.car.map.redux.CarMapPinViewModel;
+import com.pelratra.android.streamingsearch.results.list.car.map.redux.ListHeader;
 
 /**
- * Binds a CarMapPinViewModel onto the pin view. Bit 0x1 means a new view model and 0x2 means a
+ * Binds a ListHeader onto the pin view. Bit 0x1 means a new view model and 0x2 means a
  * full invalidate; mask 0x3 rebinds all four views on either.
  */
 public class CarMapPinBinding extends CarsMapReduxResultsListHeaderBinding {
@@ -70,7 +70,7 @@ public class CarMapPinBinding extends CarsMapReduxResultsListHeaderBinding {
         boolean variableSet = true;
         // Only id 86 is accepted. Other ids return false.
         if (86 == variableId) {
-            setViewModel((com.pelratra.android.streamingsearch.results.list.car.map.redux.CarMapPinViewModel) variable);
+            setViewModel((com.pelratra.android.streamingsearch.results.list.car.map.redux.ListHeader) variable);
         }
         else {
             variableSet = false;
@@ -79,7 +79,7 @@ public class CarMapPinBinding extends CarsMapReduxResultsListHeaderBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable CarMapPinViewModel ViewModel) {
+    public void setViewModel(@Nullable ListHeader ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -106,7 +106,7 @@ public class CarMapPinBinding extends CarsMapReduxResultsListHeaderBinding {
             mDirtyFlags = 0;
         }
         int viewModelPinVisibility = 0;
-        com.pelratra.android.streamingsearch.results.list.car.map.redux.CarMapPinViewModel viewModel = mViewModel;
+        com.pelratra.android.streamingsearch.results.list.car.map.redux.ListHeader viewModel = mViewModel;
         java.lang.String viewModelOffersCountText = null;
         java.lang.String viewModelAgencyName = null;
         java.lang.String viewModelAddressText = null;

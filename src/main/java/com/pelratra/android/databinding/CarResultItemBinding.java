@@ -263,7 +263,7 @@ public class CarResultItemBinding extends StreamingSearchCarsResultsListItemBind
         boolean modelCarCardDisclaimerVisible = false;
         int bindingModelAgencyLogoVisibility = 0;
         int bindingModelBagsVisibility = 0;
-        com.pelratra.android.streamingsearch.results.list.car.card.CarSpecialRate modelSpecialRate = null;
+        com.pelratra.android.streamingsearch.results.list.car.card.CarSpecialRateModel modelSpecialRate = null;
         java.lang.String modelCarCardSubtitleText = null;
         int bindingModelPassengersVisibility = 0;
         int bindingModelCarCardSubtitleVisibility = 0;

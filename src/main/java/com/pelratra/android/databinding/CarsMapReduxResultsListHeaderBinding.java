@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.uicomponents.FitTextView;
-import com.pelratra.android.streamingsearch.results.list.car.map.redux.CarsMapReduxViewModel;
+import com.pelratra.android.streamingsearch.results.list.car.map.redux.ListHeader;
 
 /**
- * Binds streamingsearch_cars_map_redux_results_list_header to a CarsMapReduxViewModel. The
+ * Binds streamingsearch_cars_map_redux_results_list_header to a ListHeader. The
  * concrete subclass implements setViewModel and pushes values into the four views.
  */
 public abstract class CarsMapReduxResultsListHeaderBinding extends ViewDataBinding {
@@ -35,7 +35,7 @@ public abstract class CarsMapReduxResultsListHeaderBinding extends ViewDataBindi
     public final ImageView pin;
 
     @Bindable
-    protected CarsMapReduxViewModel mViewModel;
+    protected ListHeader mViewModel;
 
     /**
      * super first, as Java requires. Each of the four final views is then assigned exactly once.
@@ -63,11 +63,11 @@ public abstract class CarsMapReduxResultsListHeaderBinding extends ViewDataBindi
     }
 
     @Nullable
-    public CarsMapReduxViewModel getViewModel() {
+    public ListHeader getViewModel() {
         return mViewModel;
     }
 
-    public abstract void setViewModel(@Nullable CarsMapReduxViewModel viewModel);
+    public abstract void setViewModel(@Nullable ListHeader viewModel);
 
     @Deprecated
     @NonNull

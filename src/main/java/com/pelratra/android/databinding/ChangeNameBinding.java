@@ -72,6 +72,6 @@ public abstract class ChangeNameBinding extends ViewDataBinding {
 
   @Deprecated
   public static ChangeNameBinding bind(View view, Object component) {
-    return ViewDataBinding.<ChangeNameBinding>bind(component, view, R.layout.change_name_activity_names_cjk);
+    return (ChangeNameBinding) ViewDataBinding.bind(component, view, R.layout.change_name_activity_names_cjk);
   }
 }

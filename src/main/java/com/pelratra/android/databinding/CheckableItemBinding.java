@@ -113,10 +113,10 @@ public class CheckableItemBinding extends FaresAndFeesListItemBinding {
         View.OnClickListener clickListener = null;
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
-                title = viewModel.getTitle();
-                checked = viewModel.isChecked();
-                enabled = viewModel.isEnabled();
-                clickListener = viewModel.getClickListener();
+                title = viewModel.getName();
+                checked = viewModel.getChecked();
+                enabled = true; // a flight option carries no enabled state: it is always clickable
+                clickListener = viewModel.getListener();
             }
             TextViewBindingAdapter.setText(this.name, title);
             CompoundButtonBindingAdapter.setChecked(this.checkbox, checked);

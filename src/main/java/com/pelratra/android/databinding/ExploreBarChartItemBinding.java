@@ -100,6 +100,6 @@ public abstract class ExploreBarChartItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static ExploreBarChartItemBinding bind(View view, Object component) {
-    return ViewDataBinding.<ExploreBarChartItemBinding>bind(component, view, R.layout.explore_details_bar_chart_item);
+    return (ExploreBarChartItemBinding) ViewDataBinding.bind(component, view, R.layout.explore_details_bar_chart_item);
   }
 }

@@ -36,7 +36,7 @@ import com.pelratra.android.streamingsearch.params.view.SlidingOptionsSelectorFr
  * 20480 (4096 + 16384) plus the bits of the values it depends on, so a new view model or a full
  * rebind refreshes everything.
  */
-public class ExploreHorizontalFiltersBinding extends ExploreHorizontalFiltersFragmentBinding implements ViewClickListener.Listener, CompoundButtonCheckedListener.Listener {
+public class ExploreHorizontalFiltersBinding extends ExploreHorizontalFiltersFragmentBinding implements ViewClickListener.ViewClickCallback, CompoundButtonCheckedListener.CompoundButtonCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -319,7 +319,7 @@ public class ExploreHorizontalFiltersBinding extends ExploreHorizontalFiltersFra
     }
 
     @Override
-    public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void _internalCallbackOnCheckedChanged1(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
         ExploreFiltersViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.onCovidSwitchStateChanged(callbackArg_0, callbackArg_1);

@@ -219,6 +219,6 @@ public abstract class ExploreMapActivityBinding extends ViewDataBinding {
   @Deprecated
   public static ExploreMapActivityBinding bind(View view, Object component) {
     // The view must come from explore_map_activity. Every factory here uses that same id.
-    return ViewDataBinding.<ExploreMapActivityBinding>bind(component, view, R.layout.explore_map_activity);
+    return (ExploreMapActivityBinding) ViewDataBinding.bind(component, view, R.layout.explore_map_activity);
   }
 }

@@ -213,6 +213,6 @@ public abstract class ExploreMapBottomSheetBinding extends ViewDataBinding {
   @Deprecated
   public static ExploreMapBottomSheetBinding bind(View view, Object component) {
     // Expects the root view of explore_map_bottom_sheet_view. All factories here share that id.
-    return ViewDataBinding.<ExploreMapBottomSheetBinding>bind(component, view, R.layout.explore_map_bottom_sheet_view);
+    return (ExploreMapBottomSheetBinding) ViewDataBinding.bind(component, view, R.layout.explore_map_bottom_sheet_view);
   }
 }

@@ -544,7 +544,7 @@ public class ExploreMapBottomSheetBinding2 extends ExploreMapBottomSheetBinding 
         }
         if ((dirtyFlags & 0x201200L) != 0) {
 
-            com.pelratra.android.appbase.binding2.ViewBindings.ViewBindings.setLayoutHeight(this.topCardContent, boxTopCardViewModelHotelCityCardHeightPxGetValue);
+            com.pelratra.android.appbase.binding2.ViewBindings.setLayoutHeight(this.topCardContent, boxTopCardViewModelHotelCityCardHeightPxGetValue);
         }
         if ((dirtyFlags & 0x208000L) != 0) {
 

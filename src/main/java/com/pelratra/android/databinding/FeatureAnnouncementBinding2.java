@@ -59,7 +59,7 @@ public class FeatureAnnouncementBinding2 extends FeatureAnnouncementBinding {
         // Both views are rewritten together whenever either bit is set.
         if ((dirtyFlags & 3) != 0) {
             this.closeButton.setOnClickListener(onClickListener);
-            ViewBindings.ViewBindings.setViewVisible(this.dotIndicator, dotsVisible);
+            ViewBindings.setViewVisible(this.dotIndicator, dotsVisible);
         }
     }
 

@@ -153,6 +153,6 @@ public abstract class FlightLegContainerBinding extends ViewDataBinding {
   @Deprecated
   public static FlightLegContainerBinding bind(View view, Object component) {
     // Expects a view inflated from flight_leg_container_revamp_view.
-    return ViewDataBinding.<FlightLegContainerBinding>bind(component, view, R.layout.flight_leg_container_revamp_view);
+    return (FlightLegContainerBinding) ViewDataBinding.bind(component, view, R.layout.flight_leg_container_revamp_view);
   }
 }

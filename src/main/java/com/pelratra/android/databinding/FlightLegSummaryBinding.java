@@ -212,11 +212,11 @@ public class FlightLegSummaryBinding extends FlightLegContainerBinding {
 
             // The container is shown whenever any segment has a warning. Each specific warning
             // below uses its own test, so the container can be visible while none of them is.
-            com.pelratra.android.appbase.binding2.ViewBindings.ViewBindings.setViewVisible(this.legWarnings, viewModelAnySegmentHasWarning);
-            com.pelratra.android.appbase.binding2.ViewBindings.ViewBindings.setViewVisible(this.longLayoverWarning, viewModelHasLongLayoverSegment);
-            com.pelratra.android.appbase.binding2.ViewBindings.ViewBindings.setViewVisible(this.overnightWarning, viewModelHasOvernightSegment);
-            com.pelratra.android.appbase.binding2.ViewBindings.ViewBindings.setViewVisible(this.selfTransferWarning, viewModelHasSelfTransferSegment);
-            com.pelratra.android.appbase.binding2.ViewBindings.ViewBindings.setViewVisible(this.shortLayoverWarning, viewModelHasShortLayoverSegment);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.legWarnings, viewModelAnySegmentHasWarning);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.longLayoverWarning, viewModelHasLongLayoverSegment);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.overnightWarning, viewModelHasOvernightSegment);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.selfTransferWarning, viewModelHasSelfTransferSegment);
+            com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.shortLayoverWarning, viewModelHasShortLayoverSegment);
         }
     }
     // dirty flag

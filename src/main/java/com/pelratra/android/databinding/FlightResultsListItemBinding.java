@@ -179,9 +179,9 @@ public class FlightResultsListItemBinding extends FlightSearchResultLegBinding {
 
             // Both stack views are loaded on every bind; their own visibility flags decide which
             // one shows.
-            com.pelratra.android.pricealerts.newpricealerts.listitems.StackImageBindings.loadImagesIntoStackView(this.airlineLegLogo, viewModelAirlineLogo);
+            com.pelratra.android.pricealerts.newpricealerts.listitems.SavedFlightItem.loadImagesIntoStackView(this.airlineLegLogo, viewModelAirlineLogo);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.airlineLegLogo, viewModelAirlineLogoVisible);
-            com.pelratra.android.pricealerts.newpricealerts.listitems.StackImageBindings.loadImagesIntoStackView(this.airlineLegLogoStacked, viewModelStackedLogos);
+            com.pelratra.android.pricealerts.newpricealerts.listitems.SavedFlightItem.loadImagesIntoStackView(this.airlineLegLogoStacked, viewModelStackedLogos);
             com.pelratra.android.appbase.binding2.ViewBindings.setViewVisible(this.airlineLegLogoStacked, viewModelStackedLogosVisible);
             com.pelratra.android.streamingsearch.results.list.flight.resultrow.FlightTransitLegItem.setTransitLegData(this.arrivalTime, viewModelArrivalLeg);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.departureDate, viewModelDepartureDate);

@@ -88,7 +88,7 @@ public class FlightStopsFilterBinding extends FlightStopsFilterBottomSheetBindin
         boolean variableSet = true;
         // 86 is the id of the viewModel variable. Any other id is rejected by returning false.
         if (86 == variableId) {
-            setViewModel((com.pelratra.android.streamingsearch.results.filters.flight.horizontal.stops.FlightStopsFilterViewModel) variable);
+            setViewModel((com.pelratra.android.streamingsearch.results.filters.flight.stops2.FlightStopsFilterViewModel) variable);
         }
         else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class FlightStopsFilterBinding extends FlightStopsFilterBottomSheetBindin
     }
 
     @Override
-    public void setViewModel(@Nullable com.pelratra.android.streamingsearch.results.filters.flight.horizontal.stops.FlightStopsFilterViewModel viewModel) {
+    public void setViewModel(@Nullable com.pelratra.android.streamingsearch.results.filters.flight.stops2.FlightStopsFilterViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             // 0x10 marks the view model reference as replaced. Every mask in executeBindings
@@ -185,7 +185,7 @@ public class FlightStopsFilterBinding extends FlightStopsFilterBottomSheetBindin
         boolean viewModelStopExpandedVisible = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelStopExpandedVisibles = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelMoreOrLessText = null;
-        com.pelratra.android.streamingsearch.results.filters.flight.horizontal.stops.FlightStopsFilterViewModel viewModel = mViewModel;
+        com.pelratra.android.streamingsearch.results.filters.flight.stops2.FlightStopsFilterViewModel viewModel = mViewModel;
         java.lang.Integer viewModelMoreOrLessTexts = null;
         java.lang.Boolean viewModelStopExpandedVisibles_1 = null;
         java.util.List<com.pelratra.android.appbase.ui.adapter.AdapterItem> viewModelStopExposedItems_1 = null;

@@ -17,7 +17,7 @@ import com.pelratra.android.tripapprovals.BusinessTripBadge;
 import com.pelratra.android.streamingsearch.model.flight.FlightPollResponse;
 import com.pelratra.android.trips.details.savedevents.TripFlightSavedEventItem;
 import com.pelratra.android.trips.details.savedevents.SavedEventsAdapter;
-import com.pelratra.android.trips.details.PriceUpdateStatus;
+import com.pelratra.android.trips.details.TripTimelineAdapter.PriceUpdateStatus;
 import com.pelratra.android.trips.models.details.events.TransitDetails;
 import com.pelratra.android.trips.views.TripSavedFlightView;
 

@@ -62,7 +62,7 @@ public abstract class FlightsFiltersStopsViewBinding extends ViewDataBinding {
     public static FlightsFiltersStopsViewBinding bind(View view, Object component) {
         // The layout id tells the framework which binding class to create for a view already
         // inflated from this layout.
-        return ViewDataBinding.bind(component, view, R.layout.flights_filters_stops_view);
+        return (FlightsFiltersStopsViewBinding) ViewDataBinding.bind(component, view, R.layout.flights_filters_stops_view);
     }
 
 }

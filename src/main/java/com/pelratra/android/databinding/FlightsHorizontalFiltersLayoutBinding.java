@@ -18,7 +18,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.cabin2.CabinF
 import com.pelratra.android.streamingsearch.results.filters.flight.duration2.DurationFilterViewModel;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.equipment.EquipmentFilterViewModel;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.flexdates.FlexDatesFilterViewModel;
-import com.pelratra.android.streamingsearch.results.filters.flight.flexible.FlexibleOptionsFilterViewModel;
+import com.pelratra.android.streamingsearch.results.filters.flight.flexibleoptions.HorizontalFilterFlexibleOptionsViewModel;
 import com.pelratra.android.streamingsearch.results.filters.flight.pricefilter.PriceFilterViewModel;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.quality.QualityFilterViewModel;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.sites.FlightFilterListViewModel;
@@ -302,7 +302,7 @@ public class FlightsHorizontalFiltersLayoutBinding extends StreamingsearchFlight
         QualityFilterViewModel qualityFilterViewModel;
         CabinFilterViewModel cabinFilterViewModel;
         FlexDatesFilterViewModel flexDatesFilterViewModel;
-        FlexibleOptionsFilterViewModel flexibleOptionsFilterViewModel;
+        HorizontalFilterFlexibleOptionsViewModel flexibleOptionsFilterViewModel;
         HorizontalFilterAirlinesViewModel horizontalFilterAirlinesViewModel;
         HorizontalFilterAirportsViewModel horizontalFilterAirportsViewModel;
         BagsFilterViewModel bagsFilterViewModel;

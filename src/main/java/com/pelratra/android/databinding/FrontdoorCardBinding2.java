@@ -82,7 +82,7 @@ public class FrontdoorCardBinding2 extends PriceFreezeListItemBinding implements
             TextViewBindingAdapter.setText(this.destination, destinationText);
             TextViewBindingAdapter.setText(this.expiration, expirationText);
             TextViewBindingAdapter.setText(this.label, labelText);
-            ViewBindings.ImageViewBindings.setImageFromUrl(this.mboundView1, imageUrl);
+            com.pelratra.android.appbase.binding2.ImageViewBindings.setImageFromUrl(this.mboundView1, imageUrl);
         }
         // Only bit 2 rebinds the listener, because the listener does not depend on the model. A
         // setViewModel pass leaves it untouched.

@@ -16,7 +16,7 @@ import com.pelratra.android.profile.hotelchains.SuggestedHotelChainItem;
  * Shows a hotel chain name in a TextView and forwards clicks to the item. Bit 1 marks a new or
  * changed view model, bit 2 a full rebind.
  */
-public class HotelChainItemBinding extends SuggestedHotelChainItemBinding implements ViewClickListener.Listener {
+public class HotelChainItemBinding extends SuggestedHotelChainItemBinding implements ViewClickListener.ViewClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final View.OnClickListener mCallback231;

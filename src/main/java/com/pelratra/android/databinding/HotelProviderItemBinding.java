@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Binding for one provider row that owns an included discount-promo binding. Dirty bits: 1 means
  * the included binding changed, 2 means the view model was replaced, 4 means full invalidation.
  */
-public class HotelProviderItemBinding extends HotelExplodedDealRoomBinding implements ViewClickListener.OnClickCallback {
+public class HotelProviderItemBinding extends HotelExplodedDealRoomBinding implements ViewClickListener.ViewClickCallback {
     private static final IncludedLayouts sIncludes = new IncludedLayouts(30);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final View.OnClickListener onClickCallback;

@@ -217,7 +217,7 @@ public class MagicLinkPasswordBinding2 extends EnterPasswordFragmentBinding impl
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long j;
-        SpannableString explanationT;
+        String explanationT;
         Boolean errorViewVisibleGetValue;
         Boolean showPasswordVisibleGetValue;
         Boolean loadingVisibleGetValue;

@@ -54,6 +54,6 @@ public abstract class PrivateDealsBannerBinding extends ViewDataBinding {
   @Deprecated
   public static PrivateDealsBannerBinding bind(View view, Object component) {
     // Expects a view inflated from details_private_deals_banner, the id every factory here shares.
-    return ViewDataBinding.<PrivateDealsBannerBinding>bind(component, view, R.layout.details_private_deals_banner);
+    return (PrivateDealsBannerBinding) ViewDataBinding.bind(component, view, R.layout.details_private_deals_banner);
   }
 }

@@ -14,44 +14,44 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.profile.ProfileViewModel;
 
 /**
- * Binding for the profile_info_section layout. Each ProfileItemBinding field is one included item
+ * Binding for the profile_info_section layout. Each ProfileItemBinding2 field is one included item
  * layout, and infoSection is the CardView that holds them.
  */
 public abstract class ProfileInfoSectionBinding extends ViewDataBinding {
     @NonNull
-    public final ProfileItemBinding about;
+    public final ProfileItemBinding2 about;
     @NonNull
-    public final ProfileItemBinding doNotSellMyInformation;
+    public final ProfileItemBinding2 doNotSellMyInformation;
     @NonNull
-    public final ProfileItemBinding helpAndFeedback;
+    public final ProfileItemBinding2 helpAndFeedback;
     @NonNull
-    public final ProfileItemBinding howMomondoWorks;
+    public final ProfileItemBinding2 howMomondoWorks;
     @NonNull
-    public final ProfileItemBinding impressum;
+    public final ProfileItemBinding2 impressum;
     @NonNull
     public final CardView infoSection;
     @NonNull
-    public final ProfileItemBinding legalNotices;
+    public final ProfileItemBinding2 legalNotices;
     @NonNull
-    public final ProfileItemBinding openSourceLicenses;
+    public final ProfileItemBinding2 openSourceLicenses;
     @NonNull
-    public final ProfileItemBinding privacyPolicy;
+    public final ProfileItemBinding2 privacyPolicy;
     @NonNull
-    public final ProfileItemBinding sendFeedback;
+    public final ProfileItemBinding2 sendFeedback;
     @NonNull
-    public final ProfileItemBinding termsAndConditions;
+    public final ProfileItemBinding2 termsAndConditions;
     /**
      * Stays null until setViewModel is called.
      */
     protected ProfileViewModel mViewModel;
 
     protected ProfileInfoSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                        ProfileItemBinding about, ProfileItemBinding doNotSellMyInformation,
-                                        ProfileItemBinding helpAndFeedback, ProfileItemBinding howMomondoWorks,
-                                        ProfileItemBinding impressum, CardView infoSection,
-                                        ProfileItemBinding legalNotices, ProfileItemBinding openSourceLicenses,
-                                        ProfileItemBinding privacyPolicy, ProfileItemBinding sendFeedback,
-                                        ProfileItemBinding termsAndConditions) {
+                                        ProfileItemBinding2 about, ProfileItemBinding2 doNotSellMyInformation,
+                                        ProfileItemBinding2 helpAndFeedback, ProfileItemBinding2 howMomondoWorks,
+                                        ProfileItemBinding2 impressum, CardView infoSection,
+                                        ProfileItemBinding2 legalNotices, ProfileItemBinding2 openSourceLicenses,
+                                        ProfileItemBinding2 privacyPolicy, ProfileItemBinding2 sendFeedback,
+                                        ProfileItemBinding2 termsAndConditions) {
         super(_bindingComponent, _root, _localFieldCount);
         this.about = about;
         this.doNotSellMyInformation = doNotSellMyInformation;

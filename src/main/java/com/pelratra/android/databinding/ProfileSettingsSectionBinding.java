@@ -94,7 +94,7 @@ public abstract class ProfileSettingsSectionBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ProfileSettingsSectionBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.profile_settings_section);
+        return (ProfileSettingsSectionBinding) ViewDataBinding.bind(component, view, R.layout.profile_settings_section);
     }
 
     @NonNull

@@ -25,10 +25,10 @@ public abstract class PwcRewardProgramFragmentBinding extends ViewDataBinding {
   public final NestedScrollView dialogContents;
 
   @NonNull
-  public final TravelerNumberField numberField;
+  public final TravelersPwcFormFieldBinding numberField;
 
   @NonNull
-  public final LoyaltyProgramField programField;
+  public final TravelersAutocompleteFormFieldBinding programField;
 
   @NonNull
   public final Button saveButton;
@@ -47,8 +47,8 @@ public abstract class PwcRewardProgramFragmentBinding extends ViewDataBinding {
    * is ever reassigned.
    */
   protected PwcRewardProgramFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, NestedScrollView dialogContents, TravelerNumberField numberField,
-      LoyaltyProgramField programField, Button saveButton, R9ToolbarFrameLayout toolbarFragment) {
+      int _localFieldCount, NestedScrollView dialogContents, TravelersPwcFormFieldBinding numberField,
+      TravelersAutocompleteFormFieldBinding programField, Button saveButton, R9ToolbarFrameLayout toolbarFragment) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogContents = dialogContents;
     this.numberField = numberField;

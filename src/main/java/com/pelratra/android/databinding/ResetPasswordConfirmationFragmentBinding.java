@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.facebook.stetho.R;
-import com.pelratra.android.callbacks.ViewClickCallback;
+import com.pelratra.android.callbacks.ViewClickListener;
 import com.pelratra.android.login.magiclink.password.ResetPasswordConfirmationViewModel;
 
 /**
  * Binds the reset-password confirmation screen. Bit 0 marks a new view model and bit 1 marks
  * invalidateAll. The done-button text is re-read when either bit is set.
  */
-public class ResetPasswordConfirmationFragmentBinding extends ResetPasswordConfirmationBinding implements ViewClickCallback.Listener {
+public class ResetPasswordConfirmationFragmentBinding extends ResetPasswordConfirmationBinding implements ViewClickListener.ViewClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,7 +55,7 @@ public class ResetPasswordConfirmationFragmentBinding extends ResetPasswordConfi
         this.setRootTag(root);
         // A single listener instance with source id 1 is created once and attached in
         // executeBindings.
-        this.backButtonCallback = new ViewClickCallback(this, 1);
+        this.backButtonCallback = new ViewClickListener(this, 1);
         invalidateAll();
     }
 

@@ -93,6 +93,6 @@ public abstract class SaveToTripsGroupDialogBinding extends ViewDataBinding {
 
     @Deprecated
     public static SaveToTripsGroupDialogBinding bind(@NonNull final View view, @Nullable final Object bindingComponent) {
-        return ViewDataBinding.bind(bindingComponent, view, R.layout.save_to_trips_saved_item_group_dialog);
+        return (SaveToTripsGroupDialogBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.save_to_trips_saved_item_group_dialog);
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.trips.savetotrips.TripModel;
+import com.pelratra.android.trips.savetotrips.SaveToTripsViewModel.TripModel;
 
 /**
  * Base binding for one trip row in the save-to-trips dialog list. Subclasses implement setModel

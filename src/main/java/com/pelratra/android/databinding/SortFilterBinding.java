@@ -76,7 +76,7 @@ public class SortFilterBinding extends FlightsHorizontalFilterSortBottomSheetBin
         boolean variableSet = true;
         // Only variable id 86 is accepted; any other id returns false.
         if (86 == variableId) {
-            setViewModel((com.pelratra.android.streamingsearch.results.filters.flight.horizontal.sort.FlightSortFilterViewModel) variable);
+            setViewModel((com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.sort.FlightSortFilterViewModel) variable);
         }
         else {
             variableSet = false;
@@ -85,7 +85,7 @@ public class SortFilterBinding extends FlightsHorizontalFilterSortBottomSheetBin
     }
 
     @Override
-    public void setViewModel(@Nullable com.pelratra.android.streamingsearch.results.filters.flight.horizontal.sort.FlightSortFilterViewModel ViewModel) {
+    public void setViewModel(@Nullable com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.sort.FlightSortFilterViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x2 marks a new view model and reruns both the listener branch and the item branch.
@@ -127,7 +127,7 @@ public class SortFilterBinding extends FlightsHorizontalFilterSortBottomSheetBin
         android.view.View.OnClickListener viewModelOnFilterCancelledAndroidViewViewOnClickListenerNull1 = null;
         android.view.View.OnClickListener viewModelOnFilterAppliedAndroidViewViewOnClickListenerNull2 = null;
         java.util.List<com.pelratra.android.core.decorations.DividerItemDecoration2> viewModelItemDecorationsJavaUtilListCastComKayakAndroidCoreDecorationsDividerItemDecoration2Null3 = null;
-        com.pelratra.android.streamingsearch.results.filters.flight.horizontal.sort.FlightSortFilterViewModel viewModel = mViewModel;
+        com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.sort.FlightSortFilterViewModel viewModel = mViewModel;
         java.util.List<com.pelratra.android.appbase.ui.adapter.AdapterItem> viewModelSortItemsGetValue = null;
         androidx.lifecycle.LiveData<java.util.List<com.pelratra.android.appbase.ui.adapter.AdapterItem>> viewModelSortItems = null;
 

@@ -20,7 +20,7 @@ import com.pelratra.android.streamingsearch.results.list.hotel.badge.PropertyTyp
  * Binding slots 0 to 22 come from the layout. Slots 19, 20 and 21 hold the included layouts, and
  * slot 22 holds the barrier found by id. The constructor's casts depend on this numbering.
  */
-public class StayResultItemBindingImpl extends StayResultItemBinding {
+public class StayResultItemBindingImpl extends StaysResultsMapItemStayBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(23);
     private static final SparseIntArray sViewsWithIds;

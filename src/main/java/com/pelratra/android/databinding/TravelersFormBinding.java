@@ -41,8 +41,8 @@ public class TravelersFormBinding extends PwcRewardProgramFragmentBinding implem
         // 3. This matches the cases in onFieldChange.
         super(bindingComponent, root, 4
             , (androidx.core.widget.NestedScrollView) bindings[5]
-            , (TravelerNumberField) bindings[4]
-            , (LoyaltyProgramField) bindings[3]
+            , (TravelersPwcFormFieldBinding) bindings[4]
+            , (TravelersAutocompleteFormFieldBinding) bindings[3]
             , (android.widget.Button) bindings[2]
             , (com.pelratra.android.appbase.ui.component.R9ToolbarFrameLayout) bindings[0]
             );
@@ -126,17 +126,17 @@ public class TravelersFormBinding extends PwcRewardProgramFragmentBinding implem
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeNumberField((TravelerNumberField) object, fieldId);
+                return onChangeNumberField((TravelersPwcFormFieldBinding) object, fieldId);
             case 1 :
                 return onChangeModelSaveEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeModelFormTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeProgramField((LoyaltyProgramField) object, fieldId);
+                return onChangeProgramField((TravelersAutocompleteFormFieldBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeNumberField(TravelerNumberField NumberField, int fieldId) {
+    private boolean onChangeNumberField(TravelersPwcFormFieldBinding NumberField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -163,7 +163,7 @@ public class TravelersFormBinding extends PwcRewardProgramFragmentBinding implem
         }
         return false;
     }
-    private boolean onChangeProgramField(LoyaltyProgramField ProgramField, int fieldId) {
+    private boolean onChangeProgramField(TravelersAutocompleteFormFieldBinding ProgramField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

@@ -22,34 +22,34 @@ import com.pelratra.android.profile.travelers.TravelerFormViewModel;
  * references for the life of the binding.
  */
 public abstract class TravelersPwcFormFragmentBinding extends ViewDataBinding {
-    public final TravelerNumberField addressLineOneField;
-    public final TravelerNumberField addressLineTwoField;
-    public final TravelerNumberField cityField;
-    public final TravelerNumberField countryCodeField;
-    public final TravelerNumberField dateOfBirthField;
+    public final TravelersPwcFormFieldBinding addressLineOneField;
+    public final TravelersPwcFormFieldBinding addressLineTwoField;
+    public final TravelersPwcFormFieldBinding cityField;
+    public final TravelersPwcFormFieldBinding countryCodeField;
+    public final TravelersPwcFormFieldBinding dateOfBirthField;
     public final TextView deleteTravellerAction;
-    public final TravelerNumberField emailAddressField;
+    public final TravelersPwcFormFieldBinding emailAddressField;
     public final View finalDivider;
-    public final TravelerNumberField firstNameField;
-    public final TravelerNumberField genderField;
-    public final TravelerNumberField knownTravelerNumberField;
-    public final TravelerNumberField lastNameField;
-    public final TravelerNumberField middleNameField;
+    public final TravelersPwcFormFieldBinding firstNameField;
+    public final TravelersPwcFormFieldBinding genderField;
+    public final TravelersPwcFormFieldBinding knownTravelerNumberField;
+    public final TravelersPwcFormFieldBinding lastNameField;
+    public final TravelersPwcFormFieldBinding middleNameField;
     public final LinearLayout passportAndVisaActions;
     public final RecyclerView passportAndVisaItems;
     public final TextView passportAndVisaSectionTitle;
-    public final TravelerNumberField phoneCountryCodeField;
-    public final TravelerNumberField phoneNumberField;
-    public final TravelerNumberField postalCodeField;
+    public final TravelersPwcFormFieldBinding phoneCountryCodeField;
+    public final TravelersPwcFormFieldBinding phoneNumberField;
+    public final TravelersPwcFormFieldBinding postalCodeField;
     public final FrameLayout rewardProgramActions;
     public final RecyclerView rewardProgramItems;
     public final TextView rewardProgramsSectionTitle;
     public final Button saveButton;
-    public final TravelerNumberField stateField;
-    public final TravelerNumberField suffixField;
-    public final TravelerNumberField titleField;
+    public final TravelersPwcFormFieldBinding stateField;
+    public final TravelersPwcFormFieldBinding suffixField;
+    public final TravelersPwcFormFieldBinding titleField;
     public final R9ToolbarFrameLayout toolbarFragment;
-    public final TravelerNumberField tsaRedressField;
+    public final TravelersPwcFormFieldBinding tsaRedressField;
     /**
      * Null until a subclass stores a model through setModel. getModel returns whatever was last
      * stored.
@@ -57,23 +57,23 @@ public abstract class TravelersPwcFormFragmentBinding extends ViewDataBinding {
     protected TravelerFormViewModel mModel;
 
     /**
-     * Most of these arguments share the type TravelerNumberField. Passing two of them in swapped
+     * Most of these arguments share the type TravelersPwcFormFieldBinding. Passing two of them in swapped
      * order still compiles, but the wrong views end up in the wrong fields.
      */
     protected TravelersPwcFormFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TravelerNumberField addressLineOneField, TravelerNumberField addressLineTwoField,
-            TravelerNumberField cityField, TravelerNumberField countryCodeField,
-            TravelerNumberField dateOfBirthField, TextView deleteTravellerAction,
-            TravelerNumberField emailAddressField, View finalDivider, TravelerNumberField firstNameField,
-            TravelerNumberField genderField, TravelerNumberField knownTravelerNumberField,
-            TravelerNumberField lastNameField, TravelerNumberField middleNameField,
+            TravelersPwcFormFieldBinding addressLineOneField, TravelersPwcFormFieldBinding addressLineTwoField,
+            TravelersPwcFormFieldBinding cityField, TravelersPwcFormFieldBinding countryCodeField,
+            TravelersPwcFormFieldBinding dateOfBirthField, TextView deleteTravellerAction,
+            TravelersPwcFormFieldBinding emailAddressField, View finalDivider, TravelersPwcFormFieldBinding firstNameField,
+            TravelersPwcFormFieldBinding genderField, TravelersPwcFormFieldBinding knownTravelerNumberField,
+            TravelersPwcFormFieldBinding lastNameField, TravelersPwcFormFieldBinding middleNameField,
             LinearLayout passportAndVisaActions, RecyclerView passportAndVisaItems,
-            TextView passportAndVisaSectionTitle, TravelerNumberField phoneCountryCodeField,
-            TravelerNumberField phoneNumberField, TravelerNumberField postalCodeField,
+            TextView passportAndVisaSectionTitle, TravelersPwcFormFieldBinding phoneCountryCodeField,
+            TravelersPwcFormFieldBinding phoneNumberField, TravelersPwcFormFieldBinding postalCodeField,
             FrameLayout rewardProgramActions, RecyclerView rewardProgramItems,
-            TextView rewardProgramsSectionTitle, Button saveButton, TravelerNumberField stateField,
-            TravelerNumberField suffixField, TravelerNumberField titleField,
-            R9ToolbarFrameLayout toolbarFragment, TravelerNumberField tsaRedressField) {
+            TextView rewardProgramsSectionTitle, Button saveButton, TravelersPwcFormFieldBinding stateField,
+            TravelersPwcFormFieldBinding suffixField, TravelersPwcFormFieldBinding titleField,
+            R9ToolbarFrameLayout toolbarFragment, TravelersPwcFormFieldBinding tsaRedressField) {
         // _localFieldCount goes to the base class unchanged. It fixes how many observable slots
         // the subclass may register.
         super(_bindingComponent, _root, _localFieldCount);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.callbacks.ViewClickListener;
-import com.pelratra.android.trips.savetotrips.TripModel;
+import com.pelratra.android.trips.savetotrips.SaveToTripsViewModel.TripModel;
 
 /**
  * Binds a trip row to a TripModel. Its values are read once per rebind and not observed, so the

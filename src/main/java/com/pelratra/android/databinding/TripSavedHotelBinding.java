@@ -13,7 +13,7 @@ import com.pelratra.android.callbacks.ViewClickListener;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.tripapprovals.BusinessTripBadge;
 import com.pelratra.android.search.hotels.model.HotelPollResponse;
-import com.pelratra.android.trips.details.PriceUpdateStatus;
+import com.pelratra.android.trips.details.TripTimelineAdapter.PriceUpdateStatus;
 import com.pelratra.android.trips.details.savedevents.TripHotelSavedEventItem;
 import com.pelratra.android.trips.details.savedevents.SavedEventsAdapter;
 import com.pelratra.android.trips.models.details.events.HotelDetails;

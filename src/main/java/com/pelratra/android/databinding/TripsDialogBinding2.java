@@ -12,7 +12,7 @@ import com.pelratra.android.checkfelix.R;
  * clicks to it. Slots 0 to 4 observe LiveData: content, tripName, manageTripButtonVisible,
  * tripDates and isHeaderDividerVisible. Bit 0x20 is the model itself and 0x40 is a full rebind.
  */
-public class TripsDialogBinding2 extends com.pelratra.android.databinding.SaveToTripsSavedItemDialogBinding implements com.pelratra.android.callbacks.ViewClickListener.Listener {
+public class TripsDialogBinding2 extends com.pelratra.android.databinding.SaveToTripsSavedItemDialogBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -20,7 +20,7 @@ class AtHomeDeeplinkHandler(context: Context) : DeepLinkHandler(context) {
      * uri must be non-null here. A null value throws at the !! below.
      */
     override fun constructIntent(uri: Uri?): Array<Intent>? {
-        val searchActivityIntent = Intent(applicationContext, SearchFormIntentHelper.getSearchFormActivityClass())
+        val searchActivityIntent = Intent(applicationContext, SearchFormIntentHelper.searchFormActivityClass)
         val profileActivityIntent = Intent(applicationContext, ProfileActivity::class.java)
         val atHomeActivityIntent = AtHomeWebViewActivity.getAtHomeIntent(applicationContext, uri!!.toString(), AtHomeReferrer.DEEPLINK)
 

@@ -34,14 +34,14 @@ class GroundTransferDeeplinkHandler(val context: Context) : DeepLinkHandler(cont
                 // finishes. Any exception is logged and leaves intents null.
                 intents = parser.complementParsingWithDataFromTheServer()
                     .subscribeOn(schedulersProvider.computation())
-                    .andThen<StreamingGroundTransportationSearchRequest?>(Maybe.fromCallable {
+                    .andThen<StreamingGroundTransportationSearchRequest>(Maybe.fromCallable {
                         // Maybe.fromCallable treats a null result as empty, so an incomplete parse
                         // reaches defaultIfEmpty and yields an empty array rather than null.
                         if (parser.isValid()) parser.buildRequest()
                         else null
                     })
                     .flatMapSingle { locationResolver.persistGroundTransferRequest(it) }
-                    .map { request -> request?.let { GroundTransferSearchResultsWebViewActivity.newIntent(context, it) }?.let { asSingleIntentArray(it) } }
+                    .map { request -> asSingleIntentArray(GroundTransferSearchResultsWebViewActivity.newIntent(context, request)) }
                     .defaultIfEmpty(arrayOf()).blockingGet()
             } catch (e: Exception) {
                 KayakLogger.crashlytics(e)

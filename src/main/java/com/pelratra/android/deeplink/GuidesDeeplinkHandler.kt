@@ -23,7 +23,7 @@ class GuidesDeeplinkHandler(context: Context) : DeepLinkHandler(context) {
     }
 
     private fun createIntent(guideBookKey: String?): Array<Intent> {
-        val searchFormIntent = Intent(applicationContext, SearchFormIntentHelper.getSearchFormActivityClass())
+        val searchFormIntent = Intent(applicationContext, SearchFormIntentHelper.searchFormActivityClass)
         val guidesFrontDoorIntent = Intent(applicationContext, GuidesFrontDoorActivity::class.java)
         val accountIntent = Intent(applicationContext, ProfileActivity::class.java)
         val stackBuilder = TaskStackBuilder.create(applicationContext)

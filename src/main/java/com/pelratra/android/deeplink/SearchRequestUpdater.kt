@@ -130,7 +130,7 @@ class SearchRequestUpdater(
                 request.pageType)
     }
 
-    override fun persistGroundTransferRequest(request: StreamingGroundTransportationSearchRequest?): Single<StreamingGroundTransportationSearchRequest> =
+    override fun persistGroundTransferRequest(request: StreamingGroundTransportationSearchRequest): Single<StreamingGroundTransportationSearchRequest> =
             groundTransferParamsManager.storeSubmittedSearchParams(request)
 
     override fun persistStaysRequest(request: StaysSearchRequest) {

@@ -68,7 +68,7 @@ class TripCheckInDeeplinkHandler(
     override fun constructIntent(uri: Uri?): Array<Intent> {
         val taskStackBuilder: TaskStackBuilder = TaskStackBuilder.create(applicationContext)
 
-        val searchActivityIntent = Intent(applicationContext, SearchFormIntentHelper.getSearchFormActivityClass())
+        val searchActivityIntent = Intent(applicationContext, SearchFormIntentHelper.searchFormActivityClass)
         val tripSummariesIntent = Intent(applicationContext, TripsSummariesActivity::class.java)
         taskStackBuilder.addNextIntent(searchActivityIntent)
         taskStackBuilder.addNextIntent(tripSummariesIntent)

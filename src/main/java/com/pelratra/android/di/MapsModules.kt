@@ -1,7 +1,7 @@
 package com.pelratra.android.di
 
 import com.pelratra.android.core.network.okhttp.ServiceFactory
-import com.pelratra.android.signedmaps.SignedUrlApi as MapsHelper
+import com.pelratra.android.signedmaps.MapsHelper
 import com.pelratra.android.signedmaps.SignedUrlApi
 import org.koin.dsl.module
 

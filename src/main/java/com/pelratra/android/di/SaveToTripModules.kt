@@ -7,6 +7,7 @@ import com.pelratra.android.trips.cars.FlightDrawerPresenter
 import com.pelratra.android.trips.cars.HotelTripDrawerViewModel
 import com.pelratra.android.trips.cart.TripCartRepository
 import com.pelratra.android.trips.cart.TripCartService
+import com.pelratra.android.trips.cart.mapping.CarCartItemMapper
 import com.pelratra.android.trips.cart.mapping.FlightCartItemMapper
 import com.pelratra.android.trips.cart.mapping.HotelCartItemMapper
 import com.pelratra.android.trips.cart.mapping.SavedItemsMapperImpl
@@ -25,6 +26,7 @@ object SaveToTripModules {
         single<TripCartService> { TripCartRepository(get()) }
         factory { FlightCartItemMapper(get(), get(), get(), get(), get(), get()) }
         factory { HotelCartItemMapper(get(), get(), get(), get(), get(), get(), get()) }
+        factory { CarCartItemMapper(get(), get(), get(), get(), get(), get()) }
         factory { SavedItemsMapperImpl(get(), get(), get(), get()) }
 
         viewModel { SaveToTripsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }

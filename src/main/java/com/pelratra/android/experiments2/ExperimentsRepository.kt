@@ -15,15 +15,13 @@ class ExperimentsRepository : BaseSocialRepository {
         // Results are sorted by name so their order does not depend on the server; a null
         // experiment list fails the returned single through !!.
         return experimentsService.assign(experimentNames)
-                .map { it.experiments }
-                .map { it!!.sortedBy { experiment -> experiment.name } }
+                .map { it.experiments!!.sortedBy { experiment -> experiment.name } }
     }
 
     fun fetchExperiments(): Single<List<Experiment>> {
         // Same mapping and name ordering as assign.
         return experimentsService.experiments
-                .map { it.experiments }
-                .map { it!!.sortedBy { experiment -> experiment.name } }
+                .map { it.experiments!!.sortedBy { experiment -> experiment.name } }
     }
 
     fun unassignAllXps(): Completable {

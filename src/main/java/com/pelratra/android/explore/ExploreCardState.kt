@@ -10,17 +10,17 @@ import com.squareup.picasso.Transformation
  */
 interface ExploreCardState {
 
-    val cityName: LiveData<String>
+    val cityName: LiveData<String?>
 
-    val dates: LiveData<String>
+    val dates: LiveData<String?>
 
-    val price: LiveData<String>
+    val price: LiveData<String?>
 
     val priceVisibility: LiveData<Int>
 
     val cardTextColor: LiveData<Int>
 
-    val imageUrl: LiveData<String>
+    val imageUrl: LiveData<String?>
 
     val imagePlaceHolder: Int?
 
@@ -28,9 +28,9 @@ interface ExploreCardState {
 
     val imageTransformation: Transformation?
 
-    val availabilityColor: LiveData<Int>
+    val availabilityColor: LiveData<Int?>
 
-    val availabilityLabel: LiveData<String>
+    val availabilityLabel: LiveData<String?>
 
     val availabilityVisible: LiveData<Boolean>
 

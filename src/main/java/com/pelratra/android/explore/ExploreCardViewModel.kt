@@ -54,7 +54,7 @@ class ExploreCardViewModel(app: Application) : BaseViewModel(app), ExploreCardSt
     }
     override val imagePlaceHolder = R.drawable.trip_destination_placeholder
     override val imageTransformation : Transformation =
-        if (buildConfigHelper.isMomondo()) {
+        if (buildConfigHelper.isMomondo) {
             // scrimDrawable is declared further down but is read only when the callback runs,
             // after construction.
             AdaptiveScrimTransformation2 { (scrimDrawable as MutableLiveData).value = it }
@@ -69,12 +69,12 @@ class ExploreCardViewModel(app: Application) : BaseViewModel(app), ExploreCardSt
         if (it == STATE_COLLAPSED) View.VISIBLE else View.GONE
     }
 
-    override val scrimDrawable: LiveData<Drawable> = MutableLiveData()
+    override val scrimDrawable: LiveData<Drawable?> = MutableLiveData()
     /**
      * Needs both a visible image and the Momondo flavor.
      */
     override val scrimVisibility: LiveData<Int> = imageVisibility.map {
-        if (it == View.VISIBLE && buildConfigHelper.isMomondo()) View.VISIBLE else View.GONE
+        if (it == View.VISIBLE && buildConfigHelper.isMomondo) View.VISIBLE else View.GONE
     }
 
     override val cityName : LiveData<String?> = exploreResult.map { it?.displayName }
@@ -142,7 +142,7 @@ class ExploreCardViewModel(app: Application) : BaseViewModel(app), ExploreCardSt
         return if (exploreResult == null || exploreResult.isPriceless || exploreResult.flightInfo.price <= 0) null
         else {
             val priceFormat = when {
-                buildConfigHelper.isMomondo() ->  R.string.MM_EXPLORE_PRICE_FORMAT
+                buildConfigHelper.isMomondo ->  R.string.MM_EXPLORE_PRICE_FORMAT
                 else -> R.string.EXPLORE_PRICE_FORMAT
             }
             val currency = applicationSettings.getSelectedCurrencyCode()

@@ -115,8 +115,8 @@ class ExploreMapActivity : BaseDrawerActivity() {
     private lateinit var priceAlertViewModel: ExploreDetailsPriceAlertViewModel
     private lateinit var filtersViewModel: ExploreFiltersViewModel
 
-    private val priceChangeViewModel: PriceTrendGraph by viewModel()
-    private val scheduleInfoViewModel: AvailabilityGraph by viewModel()
+    val priceChangeViewModel: PriceTrendGraph by viewModel()
+    val scheduleInfoViewModel: AvailabilityGraph by viewModel()
     private val toggleViewModel: ExploreToggleViewModel by viewModel()
     private val listViewModel: ExploreDestinationsViewModel2 by viewModel()
 
@@ -419,10 +419,8 @@ class ExploreMapActivity : BaseDrawerActivity() {
     fun getTopCardViewModel(): ExploreCardViewModel = topCardViewModel
     fun getPhotoGalleryViewModel(): ExploreCityImagesViewModel = photoGalleryViewModel
     fun getCovidInfoViewModel(): CovidInfoViewModel = covidInfoViewModel
-    fun getPriceChangeViewModel(): PriceTrendGraph = priceChangeViewModel
     fun getWeatherViewModel(): WeatherGraph = weatherViewModel
     fun getCheapestDatesViewModel(): CheapestDatesViewModel = cheapestDatesViewModel
-    fun getScheduleInfoViewModel(): AvailabilityGraph = scheduleInfoViewModel
     fun getUpcomingDeparturesViewModel(): UpcomingDeparturesViewModel = upcomingDeparturesViewModel
     fun getHotelsViewModel(): NearbyHotelsViewModel = hotelsViewModel
     fun getPriceAlertViewModel(): ExploreDetailsPriceAlertViewModel = priceAlertViewModel

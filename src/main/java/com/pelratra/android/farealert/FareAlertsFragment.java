@@ -24,7 +24,7 @@ import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.uicomponents.tab.SortMenuPopup;
 import com.pelratra.android.common.view.tab.BaseDialogFragment;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.farealert.controller.FareAlertController;
 import com.pelratra.android.farealert.model.FareAlert;
 import com.pelratra.android.farealert.model.FareAlertAdapter;

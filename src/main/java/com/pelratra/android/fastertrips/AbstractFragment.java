@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.fastertrips.context.TripSummariesManager;
 import com.pelratra.android.fastertrips.util.ReferenceUnbinder;
 import com.pelratra.android.login.model.UserLogin;

@@ -48,7 +48,7 @@ import com.r9.trips.jsonv2.beans.fragments.EventFragment;
 import java.util.List;
 
 import org.osmdroid.util.GeoPoint;
-import org.osmdroid.views.MapController;
+import org.osmdroid.api.IMapController;
 import org.osmdroid.views.MapView;
 
 /**
@@ -343,7 +343,7 @@ public class EventDetailsFragment extends AbstractFragment {
             // to, the map is centered on USA_CENTER.
             mapView.postDelayed(mapZoomer, 350);
         } else {
-            MapController mapController = mapView.getController();
+            IMapController mapController = mapView.getController();
             mapController.setCenter(USA_CENTER);
         }
     }

@@ -293,7 +293,6 @@ public class TripsCalendarController extends BaseCalendarController {
      * Checks preconditions first, with an error dialog and no calendar writes when there is no
      * default calendar or the trip has no days.
      */
-    @Override
     protected void addTrip() {
         final CalendarWrapper cal = getDefaultCal();
         if (cal==null) {

@@ -41,18 +41,18 @@ class FeatureAnnouncementViewModel(app: Application) : BaseViewModel(app), Adapt
      * maxVersion is at least the app versionCode, with the lowest priority first.
      */
     val announcements: List<AnnouncementItem>
-        get() = AlertType.values()
+        get() = FrontDoorAnnouncement.values()
                     .filter(::shouldShowAnnouncement)
                     .sortedBy { it.priority }
                     .map {
                         AnnouncementItem(it.title, it.description, it.image, it.buttonText, it.key, it.clickAction)
                     }
 
-    private fun shouldShowAnnouncement(it: AlertType) =
-        AnnouncementViewStatus.canView(context, it.key) && it.isEnabled &&
+    private fun shouldShowAnnouncement(it: FrontDoorAnnouncement) =
+        AnnouncementPreferences.canView(context, it.key) && it.isEnabled &&
                 it.maxVersion >= applicationSettings.versionCode
 
     fun setViewed(announcement: AnnouncementItem) {
-        AnnouncementViewStatus.saveViewed(context, announcement.key)
+        AnnouncementPreferences.saveViewed(context, announcement.key)
     }
 }

@@ -65,7 +65,7 @@ class FrontDoorAnnouncementBottomSheet : BottomSheetDialogFragment() {
         binding.featuresList.apply {
             adapter = ItemAdapter(announcements)
             // The callback indexes the same list the adapter shows, so page positions match items.
-            g(saveFeatureViewedCallback(announcements))
+            registerOnPageChangeCallback(saveFeatureViewedCallback(announcements))
         }
         // The tab configuration is empty because the tabs only act as page dots, one for each
         // announcement.

@@ -29,7 +29,7 @@ import com.pelratra.android.common.model.tab.BaseFilterMainFragment;
 import com.pelratra.android.common.uicomponents.AnimProgress;
 import com.pelratra.android.common.uicomponents.tab.SortMenuPopup;
 import com.pelratra.android.common.view.tab.BaseDialogFragment;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.farealert.util.FareAlertUtil;
 import com.pelratra.android.flight.controller.FlightsController;
 import com.pelratra.android.flight.filter.FlightFilterActivity;

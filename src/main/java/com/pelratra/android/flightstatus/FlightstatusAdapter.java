@@ -125,15 +125,15 @@ public class FlightstatusAdapter extends BaseAdapter {
         if (activity.isSpecialMod)
         {
 
-            // When li's scrolling is disabled, every row after the first is an empty placeholder
+            // When the gallery's scrolling is disabled, every row after the first is an empty placeholder
             // TextView.
-            if (activity.li != null && !activity.li.isEnableScrolling() && selectedPosition > 0) {
+            if (activity.getGallery() != null && !activity.getGallery().isEnableScrolling() && selectedPosition > 0) {
                 view = new TextView(activity);
                 return view;
             }
 
             // With gallery scrolling disabled, every row shows the multi-mode selected flight,
-            // clamped to range, and the header follows it. Otherwise only li's selected row
+            // clamped to range, and the header follows it. Otherwise only the gallery's selected row
             // updates the header.
             if (activity.isSpecialMod && !activity.getGallery().isEnableScrolling()) {
                 selectedPosition = verifyPosition(FlightstatusAdapter.multiModeSelectedIndex);
@@ -141,7 +141,7 @@ public class FlightstatusAdapter extends BaseAdapter {
                 flightTrackData = mItems.get(selectedPosition);
                 activity.updateHeader(flightTrackData);
             }
-            else if (activity.li.getSelectedItemPosition() == selectedPosition) {
+            else if (activity.getGallery().getSelectedItemPosition() == selectedPosition) {
                 activity.updateHeader(flightTrackData);
             }
 

@@ -5,8 +5,10 @@ import android.os.Bundle
 import com.pelratra.android.appbase.ui.component.NavigationItem
 import com.pelratra.android.cashback.CashbackOptinListener
 import com.pelratra.android.checkfelix.R
+import com.pelratra.android.common.PermissionHelper
 import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.user.models.RewardsStatus
+import org.koin.java.KoinJavaComponent
 
 /**
  * The home screen: the search front door ([FrontDoorFragment]) inside the navigation drawer. It is
@@ -22,6 +24,13 @@ class FrontDoorActivity : BaseActivity(), CashbackOptinListener {
         get() = supportFragmentManager.findFragmentById(R.id.frontDoorFragment) as? FrontDoorFragment
 
     override fun getNavigationDrawerVertical(): NavigationItem = NavigationItem.SEARCH
+
+    /**
+     * The start-up prompt for the location permission asks through the app's permission helper.
+     */
+    fun requestLocationPermission() {
+        KoinJavaComponent.get<PermissionHelper>(PermissionHelper::class.java).requestLocationPermission(this)
+    }
 
     override fun isRootLevelActivity(): Boolean = true
 

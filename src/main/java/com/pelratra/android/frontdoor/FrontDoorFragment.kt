@@ -104,8 +104,8 @@ class FrontDoorFragment : BaseFragment() {
     private lateinit var binding: FrontDoorFragmentBinding
 
     private val viewModel: FrontDoorViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<FrontDoorViewModel>() }
-    private val cashbackOnboardingManager: CashbackOnboardingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { (this as ViewModelStoreOwner).getViewModel<CashbackOnboardingViewModel>() }
-    private val manageYourStayViewModel: FrontDoorBannerViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { (this as ViewModelStoreOwner).getViewModel<FrontDoorBannerViewModel>() }
+    private val cashbackOnboardingManager: CashbackOnboardingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getViewModel<CashbackOnboardingViewModel>() }
+    private val manageYourStayViewModel: FrontDoorBannerViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getViewModel<FrontDoorBannerViewModel>() }
 
     private val accountPreferencesReceiver = AccountPreferencesReceiver()
     private val vestigoActivityInfoExtractor by inject<VestigoActivityInfoExtractor>()
@@ -133,7 +133,7 @@ class FrontDoorFragment : BaseFragment() {
     }
 
     private val loginCommandObserver = Observer<Unit> {
-        startActivityForResult(KoinJavaComponent.get(IntentFactory::class.java).buildLoginIntent(requireContext()), loginActivityRequestCode)
+        startActivityForResult(KoinJavaComponent.get<IntentFactory>(IntentFactory::class.java).buildLoginIntent(requireContext()), loginActivityRequestCode)
     }
 
     private val loginActivityRequestCode: Int
@@ -150,7 +150,7 @@ class FrontDoorFragment : BaseFragment() {
             viewModel.isRegionalizedHeader && viewModel.useCelebrityImage -> R.dimen.front_door_regionalized_max_translation_celebrity
             viewModel.isRegionalizedHeader -> R.dimen.front_door_regionalized_max_translation
             else -> R.dimen.front_door_tabs_bottom_padding
-        })
+        }).toFloat()
 
     /**
      * Timeline: the search field dips and recovers over 2 × 150ms. The list fades out over 150ms,
@@ -219,7 +219,7 @@ class FrontDoorFragment : BaseFragment() {
     private fun setupAppBarBehaviour() {
         // Heights are read from measuredHeight, which is only meaningful once the app bar has been
         // laid out.
-        executeWhenLaidOut(binding.appBar) {
+        binding.appBar.executeWhenLaidOut {
             // setupAppBarBehaviour runs again on sign-in or out, so the previous listener is
             // removed first. Otherwise several listeners would write the same views on every
             // offset change.
@@ -251,7 +251,7 @@ class FrontDoorFragment : BaseFragment() {
                         }
                         binding.tabs.translationY = scrollFactor * maxTranslation
                         if (viewModel.isRegionalizedHeader) {
-                            binding.searchField.translationY = scrollFactor * getSearchFieldMaxTranslation(maxTranslation)
+                            binding.searchField?.translationY = scrollFactor * getSearchFieldMaxTranslation(maxTranslation)
                             binding.heroImageWrapper?.heroImage?.alpha = 1.0f - iconsAlphaFactor
                         }
                     } else {
@@ -261,7 +261,7 @@ class FrontDoorFragment : BaseFragment() {
                         }
                         binding.tabs.translationY = 0f
                         if (viewModel.isRegionalizedHeader) {
-                            binding.searchField.translationY = 0f
+                            binding.searchField?.translationY = 0f
                             binding.heroImageWrapper?.heroImage?.alpha = 1.0f
                         }
                     }
@@ -273,7 +273,7 @@ class FrontDoorFragment : BaseFragment() {
 
     private fun setupCommands() {
         viewModel.openLoginScreenCommand.observe(viewLifecycleOwner, Observer<Unit> {
-            val info = viewModel.getVestigoActivityInfo()
+            val info = viewModel.vestigoActivityInfo
             startActivity(LoginSignupActivity.newIntent(
                     requireContext(),
                     LoginSource.SIGN_UP,
@@ -413,7 +413,7 @@ class FrontDoorFragment : BaseFragment() {
             }
         })
 
-        KoinJavaComponent.get(ServerPreferenceFlag::class.java).observe(viewLifecycleOwner, Observer<Boolean> {
+        KoinJavaComponent.get<ServerPreferenceFlag>(ServerPreferenceFlag::class.java).observe(viewLifecycleOwner, Observer<Boolean> {
             viewModel.update(true)
         })
         // Price Freeze
@@ -457,7 +457,7 @@ class FrontDoorFragment : BaseFragment() {
         // Both lifecycle owners are set before the view model is bound, so bound LiveData follows
         // the view lifecycle.
         binding.lifecycleOwner = viewLifecycleOwner
-        viewModel.lifecycleOwner = viewLifecycleOwner
+        viewModel.setLifecycleOwner(viewLifecycleOwner)
         // 86 is the data binding id of the layout variable holding the view model
         binding.setVariable(86, viewModel)
 
@@ -472,7 +472,7 @@ class FrontDoorFragment : BaseFragment() {
         // Keys are absent when an icon was null at save time, and getFloat then returns 0f. The
         // restore waits for layout so the tab views exist.
         savedInstanceState?.let { bundle ->
-            executeWhenLaidOut(binding.tabs) {
+            binding.tabs.executeWhenLaidOut {
                 // Set tab icons alpha on restore
                 for (tab in binding.tabs.tabViews) {
                     tab.icon?.alpha = bundle.getFloat(KEY_TABS_ICONS_ALPHA)
@@ -481,7 +481,7 @@ class FrontDoorFragment : BaseFragment() {
                 binding.tabs.translationY = bundle.getFloat(KEY_TABS_TRANSLATION_PROGRESS)
                 // If we're on regionalized UI we need to translate the search field to its correct Y
                 if (viewModel.isRegionalizedHeader) {
-                    binding.searchField.translationY = bundle.getFloat(SEARCH_FIELD_TRANSLATION_PROGRESS)
+                    binding.searchField?.translationY = bundle.getFloat(SEARCH_FIELD_TRANSLATION_PROGRESS)
                 }
             }
         }
@@ -561,7 +561,7 @@ class FrontDoorFragment : BaseFragment() {
         }
         outState.putFloat(KEY_TABS_TRANSLATION_PROGRESS, binding.tabs.translationY)
         // Always saved, but restored only for the regionalized header.
-        outState.putFloat(SEARCH_FIELD_TRANSLATION_PROGRESS, binding.searchField.translationY)
+        outState.putFloat(SEARCH_FIELD_TRANSLATION_PROGRESS, binding.searchField?.translationY ?: 0f)
     }
 
     override fun onStart() {

@@ -122,7 +122,7 @@ object FrontDoorRequestBuilder {
 
     private fun buildSearchFormCarsRequest(context: Context): SearchFormCars {
         val pickupLocation: CarSearchLocationParams? = SearchParamsStorage.getCarPickupLocation(context, SUBMITTED_REQUEST, null)
-        val dropoffLocation: CarSearchLocationParams? = SearchParamsStorage.getCarPickupLocation(context, SUBMITTED_REQUEST, null)
+        val dropoffLocation: CarSearchLocationParams? = SearchParamsStorage.getCarDropoffLocation(context, SUBMITTED_REQUEST, null)
         val pickupDateTime: LocalDateTime? = SearchParamsStorage.getCarPickupDateTime(context, SUBMITTED_REQUEST, null)
         val dropoffDateTime: LocalDateTime? = SearchParamsStorage.getCarDropoffDateTime(context, SUBMITTED_REQUEST, null)
         val ageDriver: Int? = SearchParamsStorage.getCarDriverAge(context, SUBMITTED_REQUEST, null)

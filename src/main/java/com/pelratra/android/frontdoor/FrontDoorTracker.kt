@@ -1,12 +1,12 @@
 package com.pelratra.android.frontdoor
 
-import com.pelratra.android.dynamicfeed.vestigo.VestigoInstruction
+import com.pelratra.android.f1.vestigo.VestigoEvent2 as VestigoInstruction
 import org.json.JSONObject
 
 /**
  * Helper used to track Vestigo actions
  */
-internal interface FrontDoorTracker {
+interface FrontDoorTracker {
     fun trackFlightsViewEvent()
     fun trackHotelsViewEvent()
     fun trackCarsViewEvent()

@@ -312,7 +312,7 @@ class FrontDoorViewModel(
         }
 
     private val brandLogo: Int
-        get() = appDependencies.brandAssets.splashLogoResId
+        get() = appDependencies.brandAssets.getSplashLogoResId()
 
     private fun shouldDisplayPriceFreeze(): Boolean =
         (!appConfig.Feature_K4B() || !accountPreferencesStorage.isBusinessModeSupported) && appConfig.Feature_Flights_Price_Freeze()
@@ -355,7 +355,7 @@ class FrontDoorViewModel(
     private fun fetchDataFromSource(unitId: String, source: IrisAction, viewModels: MutableList<AdapterItem>): AdapterItem? {
         // Without a buildable absolute URL no request is made, and the null return drops the unit
         // from the list.
-        val url = ImageUrlBuilder.buildAbsoluteUrl(source.url) ?: return null
+        val url = with(ImageUrlBuilder) { source.url.buildAbsoluteUrl() } ?: return null
         val request = FrontDoorRequestBuilder.buildUnitRequest(appConfig, source.payload)
         // The handlers find the placeholder by unit id, not by a saved index, because the list can
         // change while the request is pending. If no placeholder with this id remains (for
@@ -523,7 +523,7 @@ class FrontDoorViewModel(
     private val menuItemColor
         get() = if (isRegionalizedHeader) R.color.cheddar_text_regionalized else R.color.cheddar_text_black
 
-    private fun MutableList<AdapterItem>.indexOfLoadingViewModel(id: String): Int = indexOfFirst { it is BaseUnitItem<*> && it.id == id }
+    private fun MutableList<AdapterItem>.indexOfLoadingViewModel(id: String): Int = indexOfFirst { it is BaseUnitItem && it.id == id }
 
     private fun initBagScanner() {
         // Each emission of true passes the same bagScannerPromo instance to addItem. An emission
@@ -537,8 +537,8 @@ class FrontDoorViewModel(
 
     private fun preloadNearbyAirport() {
         // Offline, nothing is preloaded, so flightOrigin stays null.
-        if (isDeviceOnline) {
-            disposables.add(locationController.fastLocationCoordinatesSingle
+        if (isDeviceOnline()) {
+            disposables.add(locationController.getFastLocationCoordinatesSingle()
                 .observeOn(schedulers.io())
                 .flatMap { pair ->
                     val lat = pair.first
@@ -547,7 +547,7 @@ class FrontDoorViewModel(
                     // becomes part of the feed request, so a new location makes the next update
                     // refetch.
                     if (lat != null && lng != null) {
-                        currentLocation = IrisNamedPoint(latitude = lat, longitude = lng)
+                        currentLocation = IrisNamedPoint(lat = lat, lng = lng)
                     }
                     // The airport lookup still runs when either coordinate is null. An empty
                     // result list is passed over, and the first entry is treated as the closest
@@ -571,10 +571,10 @@ class FrontDoorViewModel(
             val stayLocation = StaysSearchRequestLocation(
                 displayName = closestAirport.cityName,
                 searchFormPrimary = closestAirport.searchFormPrimary,
-                submittedValue = closestAirport.cityName,
-                searchLocationType = SearchLocationType.AIRPORT,
-                locationIDAirport = StaysSearchRequestLocationIDAirport(closestAirport.airportCode, null),
-                cityId = closestAirport.cityId,
+                cityName = closestAirport.cityName,
+                locationType = SearchLocationType.AIRPORT,
+                locationID = StaysSearchRequestLocationIDAirport(closestAirport.airportCode, null),
+                cityIdForBuzz = closestAirport.cityId,
             )
             val dates = staysPromosInputSupport.generateDatesForStaysPromos(stayLocation)
             nearbyHotelsPromo.startSearch(stayLocation, dates, false)
@@ -659,7 +659,7 @@ class FrontDoorViewModel(
     }
 
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
-        adapter.setLifecycleOwner(lifecycleOwner)
+        adapter.lifecycleOwner = lifecycleOwner
     }
 
     // Saving the key here is what lastSelectedVertical restores on the next start.

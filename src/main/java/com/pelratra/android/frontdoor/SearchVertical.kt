@@ -32,4 +32,17 @@ enum class SearchVertical(
             PACKAGES -> FeatureManager.get().Feature_Package_Search()
             GROUND_TRANSPORTATION -> FeatureManager.get().Feature_Ground_Transfer_Search()
         }
+
+    /**
+     * The hint of the front door's search field while this vertical is selected.
+     */
+    @get:StringRes
+    val searchHintResId: Int
+        get() = when (this) {
+            FLIGHTS -> R.string.SMARTY_HINT_TEXT_FLIGHT_SEARCH_DESTINATION
+            HOTELS -> R.string.SMARTY_HINT_TEXT_HOTEL_SEARCH
+            CARS -> R.string.SMARTY_HINT_TEXT_CAR_SEARCH_PICKUP
+            PACKAGES -> R.string.SMARTY_HINT_TEXT_FLIGHT_SEARCH_DESTINATION
+            GROUND_TRANSPORTATION -> R.string.GT_SMARTY_HINT_SEARCH_DESTINATION
+        }
 }

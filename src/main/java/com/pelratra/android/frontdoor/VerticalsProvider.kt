@@ -4,7 +4,7 @@ package com.pelratra.android.frontdoor
  * The implementations shown recompute both values on each read, so they follow current isEnabled
  * flags.
  */
-internal interface VerticalsProvider {
+interface VerticalsProvider {
 
     /**
      * Ordered list of enabled verticals.

@@ -212,7 +212,7 @@ public class HotelResultDetail extends BaseFragmentActivity implements FacebookS
 			// accepted; anything else closes the screen and yields null.
 			if (resultKey > -1 && HotelController.getController().getTotalResultCount() > 0
 					&& resultKey < HotelController.getController().getResults().size()) {
-				result = HotelController.getController().getResults().get(resultKey);
+				result = (HotelSearchResult) HotelController.getController().getResults().get(resultKey);
 			} else {
 				finish();
 				result = null;

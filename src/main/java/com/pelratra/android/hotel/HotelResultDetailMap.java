@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.pelratra.android.car.TransientDialog;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.Utilities;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.hotel.map.MapDelayedLoader;
 import com.pelratra.android.hotel.map.MapViewInitializer;
 import com.pelratra.android.hotel.model.HotelSearchResult;

@@ -17,7 +17,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.animation.Utils;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.hotel.model.HotelDetailCallbackInterface;
 import com.pelratra.android.hotel.model.HotelResultDetailReviews;
 import com.pelratra.android.hotel.model.HotelReviewsDetailResult;

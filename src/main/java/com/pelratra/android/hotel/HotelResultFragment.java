@@ -46,7 +46,7 @@ import com.pelratra.android.common.uicomponents.AnimProgress;
 import com.pelratra.android.common.uicomponents.tab.SortMenuPopup;
 import com.pelratra.android.common.util.Currency;
 import com.pelratra.android.common.view.tab.BaseDialogFragment;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.flight.FlightResultFragment;
 import com.pelratra.android.flightstatus.DisplayNextView;
 import com.pelratra.android.flightstatus.Flip3dAnimation;
@@ -593,7 +593,7 @@ public class HotelResultFragment extends BaseFragment implements  SortMenuPopup.
     			}
     		};
 
-    		mMapController = mMapView.getController();
+    		mMapController = (MapController) mMapView.getController();
     		mMapController.setZoom(9);
     		mMapView.setBuiltInZoomControls(true);
     		mMapView.setMultiTouchControls(true);

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.dialogs.ExpectedErrorDialogBuilder;
+import com.pelratra.android.dialogs.ExpectedErrorDialog.ExpectedErrorDialogBuilder;
 import com.pelratra.android.inaccuracy.feedback.TripFeedbackAdapter;
 import com.pelratra.android.inaccuracy.feedback.models.CreateNewTripItem;
 import com.pelratra.android.inaccuracy.feedback.models.UserTripItem;

@@ -29,7 +29,7 @@ import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.communication.HttpManager;
 import com.pelratra.android.common.communication.HttpService;
 import com.pelratra.android.common.view.BaseActivity;
-import com.pelratra.android.common.view.BaseListActivity;
+import com.pelratra.android.common.view.tab.BaseListActivity;
 import com.pelratra.android.common.view.tab.BaseDialogFragment;
 import com.pelratra.android.common.view.tab.BaseFragmentActivity;
 import com.pelratra.android.smarty.model.AirportInfo;

@@ -73,7 +73,7 @@ public class LoginSignupSmartlockDelegate {
             activity.onLoginAborted();
         } else {
             TripEventCategory.SIGN_IN.trackEvent("login-smartlock", "succeeded");
-            activity.getEmailLoginDelegate().loginWithEmailAndPassword(credential.getId(), credential.getPassword());
+            activity.getEmailLoginDelegate().startLogin(credential.getId(), credential.getPassword());
         }
     }
 

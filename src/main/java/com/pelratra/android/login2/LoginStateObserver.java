@@ -43,12 +43,12 @@ public enum LoginStateObserver implements Observer<LoginState> {
     INSTANCE;
 
     public void init() {
-        final ObjectLiveData<LoginState> eventLiveData = KoinJavaComponent.get(ObjectLiveData.class);
+        final ObjectLiveData eventLiveData = KoinJavaComponent.get(ObjectLiveData.class);
         eventLiveData.observeForever(INSTANCE);
     }
 
     public void unsubscribe() {
-        final ObjectLiveData<LoginState> eventLiveData = KoinJavaComponent.get(ObjectLiveData.class);
+        final ObjectLiveData eventLiveData = KoinJavaComponent.get(ObjectLiveData.class);
         eventLiveData.removeObserver(INSTANCE);
     }
 

@@ -13,10 +13,10 @@ import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.maps.model.OSMResourceProxyImplementation;
 import com.pelratra.android.maps.model.OSMSitesOverlay;
 
+import org.osmdroid.api.IMapController;
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
 import org.osmdroid.tileprovider.tilesource.bing.BingMapTileSource;
 import org.osmdroid.util.GeoPoint;
-import org.osmdroid.views.MapController;
 import org.osmdroid.views.MapView;
 
 public class OSMCustomMapActivity extends BaseActivity implements ReverseGeoCodeCompleteListener {
@@ -25,7 +25,7 @@ public class OSMCustomMapActivity extends BaseActivity implements ReverseGeoCode
 	double receivedLong = 0;
 	String receivedAdd = null;
 	
-	private MapController mMapController;
+	private IMapController mMapController;
 	private MapView	mMapView;
 	
 	private ImageView  mapVenderLogo = null;

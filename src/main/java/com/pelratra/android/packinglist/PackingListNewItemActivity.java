@@ -16,7 +16,7 @@ import android.widget.ListView;
 
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.Utilities;
-import com.pelratra.android.common.view.BaseListActivity;
+import com.pelratra.android.common.view.tab.BaseListActivity;
 import com.pelratra.android.packinglist.model.PackingListData;
 import com.pelratra.android.packinglist.model.PackingListNewItemAdapter;
 import com.pelratra.android.packinglist.search.FilterItemsWatcher;

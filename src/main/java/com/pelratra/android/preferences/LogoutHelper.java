@@ -66,7 +66,7 @@ public class LogoutHelper {
             LoginManager.getInstance().logOut();
         }
 
-        SocialLoginPresenter.getGoogleSignInClient(activity).t();
+        SocialLoginPresenter.getGoogleSignInClient(activity).signOut();
         SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
         // The server logout call is given the io scheduler and the callback the main scheduler.
         // Sign-out tracking reads activity info from the captured activity.

@@ -44,7 +44,7 @@ class SettingsVerificationDialogFragment : DialogFragment() {
         val view = View.inflate(context, R.layout.settings_verification_dialog, null)
         view.findViewById<TextView>(R.id.location).text = getString(
             R.string.SETTINGS_VERIFICATION_LOCATION_LABEL,
-            KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java).selectedServer.getCountryName()
+            KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java).selectedServer.countryName
         )
         view.findViewById<TextView>(R.id.currency).text = getString(
             R.string.SETTINGS_VERIFICATION_CURRENCY_LABEL,

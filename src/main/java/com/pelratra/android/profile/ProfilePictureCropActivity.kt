@@ -126,9 +126,7 @@ class ProfilePictureCropActivity : BaseDrawerActivity() {
                     override fun onBitmapCropped(
                         resultUri: Uri,
                         offsetX: Int,
-                        offsetY: Int,
-                        imageWidth: Int,
-                        imageHeight: Int
+                        offsetY: Int
                     ) {
                         // The OK result is set before the upload, so it is already in place when
                         // RECEIVED finishes the activity.

@@ -700,7 +700,7 @@ class ProfileViewModel(
             KoinJavaComponent.get<TravelerService>(TravelerService::class.java).listTravelers()
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.computation())
-                    .map { response -> response.travelers.joinToString { traveler -> traveler.fullName } }
+                    .map { response -> response.travelers.joinToString { traveler -> ProfileTravelerNameFormatter(traveler) } }
                     .observeOn(schedulersProvider.main())
                     .subscribe({ travelersRowDescriptionText.value = it }, Rx3Utils.rx3LogExceptions())
         } else {

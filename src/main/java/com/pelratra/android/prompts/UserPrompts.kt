@@ -11,7 +11,7 @@ import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.core.connectivity.SessionCookieManager
 import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.featureannouncement.FeatureAnnouncementDialog
-import com.pelratra.android.featureannouncement.FeatureAnnouncementLauncher
+import com.pelratra.android.featureannouncement.FrontDoorAnnouncementBottomSheet
 import com.pelratra.android.frontdoor.FrontDoorActivity
 import com.pelratra.android.kayakhotels.banner.HotelBanner
 import com.pelratra.android.kayakhotels.manageyourstay.ManageYourStayPreferences
@@ -155,7 +155,7 @@ object UserPrompts : KoinComponent {
         if (isTablet) {
             FeatureAnnouncementDialog.newInstance().show(activity.supportFragmentManager, "featureAnnouncement")
         } else {
-            FeatureAnnouncementLauncher.show(activity.supportFragmentManager)
+            FrontDoorAnnouncementBottomSheet.show(activity.supportFragmentManager)
         }
         PromptHelper.setPushAuthorizationShown()
     }
@@ -166,7 +166,7 @@ object UserPrompts : KoinComponent {
         manageYourStayViewModel: FrontDoorBannerViewModel
     ) {
         // A null value is treated like false.
-        if (manageYourStayViewModel.shouldShow.value != true) return
+        if (manageYourStayViewModel.getShouldShow().value != true) return
 
         var subscribe: Disposable? = null
         // Nothing is subscribed unless both the banner and its reservation detail are non-null.

@@ -25,7 +25,7 @@ import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.model.BaseSearch;
 import com.pelratra.android.common.view.tab.BaseDialogFragment;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.flight.tab.FlightActivity;
 import com.pelratra.android.hotel.tab.HotelActivity;
 import com.pelratra.android.recentsearch.controller.RecentSearchBaseController;

@@ -17,7 +17,7 @@ import com.actionbarsherlock.view.SubMenu;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.DBCodes;
 import com.pelratra.android.common.Utilities;
-import com.pelratra.android.common.view.BaseListActivity;
+import com.pelratra.android.common.view.tab.BaseListActivity;
 import com.pelratra.android.rss.model.RSSItem;
 import com.pelratra.android.rss.model.controller.RSSController;
 

@@ -47,7 +47,7 @@ class SafetyNetBackgroundJob : BackgroundJob, KoinComponent {
         playServicesController.checkAvailability()
         // The job proceeds only when at least a day has passed since the last recorded attempt and
         // Play Services is reported available.
-        if (checkLastAttestationTime(context) && playServicesController.isGooglePlayServicesAvailable) {
+        if (checkLastAttestationTime(context) && playServicesController.isGooglePlayServicesAvailable()) {
             val sessionSingle = sessionManager.sessionSingle
             sessionSingle
                     .map { it.toByteArray(Charsets.UTF_8) }

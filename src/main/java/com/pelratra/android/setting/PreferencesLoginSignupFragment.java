@@ -28,7 +28,7 @@ import com.pelratra.android.common.uicomponents.CustomCheckBox;
 import com.pelratra.android.common.uicomponents.TransparentDialogFragment;
 import com.pelratra.android.common.uicomponents.TransparentMessageBox;
 import com.pelratra.android.common.view.BaseActivity;
-import com.pelratra.android.common.view.BaseListActivity;
+import com.pelratra.android.common.view.tab.BaseListActivity;
 import com.pelratra.android.common.view.tab.BaseDialogFragment;
 import com.pelratra.android.common.view.tab.BaseFragmentActivity;
 import com.pelratra.android.currency.CurrencyUserController;

@@ -60,7 +60,6 @@ public class FlightSmarty extends Smarty {
 	
 	}
 
-	@Override
 	public void goGPSAIRPORT(int i) {
 		throw new ActivityNotFoundException();
 		

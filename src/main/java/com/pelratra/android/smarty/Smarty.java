@@ -19,7 +19,7 @@ import com.pelratra.android.EventsTracker;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.Utilities;
-import com.pelratra.android.common.view.BaseListActivity;
+import com.pelratra.android.common.view.tab.BaseListActivity;
 import com.pelratra.android.smarty.model.AirportInfo;
 import com.pelratra.android.smarty.model.SmartyAdapter;
 import com.pelratra.android.smarty.model.SmartyFilterWatcher;

@@ -459,7 +459,7 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
      * after the user answers. The flag is set only inside the callback, so a denied request leaves
      * it unchanged.
      */
-    private void fetchUsersLocation() {
+    void fetchUsersLocation() {
         permissionsDelegate.doWithLocationPermission(this, () -> {
             isLoadingOrShowingCurrentLocation = true;
             resultsList.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ public final class SmartyActivityInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.handleCallback();
+        activity.fetchUsersLocation();
         return null;
     }
 }

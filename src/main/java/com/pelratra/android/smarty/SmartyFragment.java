@@ -28,7 +28,7 @@ import com.pelratra.android.R;
 import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.view.BaseActivity;
-import com.pelratra.android.common.view.BaseListActivity;
+import com.pelratra.android.common.view.tab.BaseListActivity;
 import com.pelratra.android.common.view.tab.BaseDialogFragment;
 import com.pelratra.android.common.view.tab.BaseFragmentActivity;
 import com.pelratra.android.locationfinder.LocationFinder;

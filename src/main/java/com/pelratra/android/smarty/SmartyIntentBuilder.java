@@ -198,7 +198,7 @@ public class SmartyIntentBuilder {
         Objects.requireNonNull(currentLocationConfig, "currentLocationConfig must not be null; did you mean HIDDEN?");
         // When location services are not allowed, the config is forced to HIDDEN whatever the
         // caller asked for. Null is rejected in either case.
-        this.currentLocationConfig = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isLocationServicesAllowed().booleanValue() ? currentLocationConfig : CurrentLocationConfig.HIDDEN;
+        this.currentLocationConfig = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isLocationServicesAllowed() ? currentLocationConfig : CurrentLocationConfig.HIDDEN;
         return this;
     }
 

@@ -276,7 +276,7 @@ public class ActiveContentAdapter extends BaseAdapter {
 				// run, the map is simply centred on the fixed USA centre.
 				mapViewButton.postDelayed(zoomer, 350);
 			} else {
-				MapController mapController = mapViewButton.getController();
+				MapController mapController = (MapController) mapViewButton.getController();
 				mapController.setCenter(EventDetailsFragment.USA_CENTER);
 			}
 

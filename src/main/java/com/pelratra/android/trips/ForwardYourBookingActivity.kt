@@ -74,7 +74,7 @@ class ForwardYourBookingActivity : BaseDrawerActivity() {
         // The formatted string is parsed as HTML before it is shown.
         bookedWith.setText(StringUtils.fromHtml(getString(R.string.TRIPS_BOOKED_WITH, providerName, getString(R.string.BRAND_NAME))))
 
-        val serverSelectionStore = KoinJavaComponent.get(ServerSelectionStore::class.java)
+        val serverSelectionStore = KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java)
         val forwardConfirmation = findViewById<TextView>(AppStyleables.Ids.tvForwardConfirmation)
         // The address comes from the currently selected server, so it follows server selection.
         forwardConfirmation.setText(StringUtils.fromHtml(getString(R.string.FORWARD_YOUR_CONFIRMATION, providerName, serverSelectionStore.selectedServer.tripsEmailAddress)))

@@ -422,8 +422,8 @@ abstract class BaseWebViewActivity : BaseDrawerActivity() {
             // The overlay view is looked up on each call, and only while the flag is on.
             providerRedirectOverlay = findViewById(R.id.providerRedirectOverlay)
             providerRedirectOverlay?.visibility = View.VISIBLE
-            providerRedirectViewModel.initializeData(providerName);
-            providerRedirectOverlay?.viewModel = providerRedirectViewModel;
+            providerRedirectViewModel.initializeData(providerName.orEmpty());
+            providerRedirectOverlay?.setViewModel(providerRedirectViewModel);
         }
     }
 

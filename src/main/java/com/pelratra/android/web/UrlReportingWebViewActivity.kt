@@ -157,7 +157,7 @@ class UrlReportingWebViewActivity : BaseWebViewActivity(), KoinComponent, Scrapi
      * comma-separated deeplink list (case-insensitive). Returns null if nothing resolves the URL,
      * if the first resolver is this app, or if it is a browser, so the page stays in the web view.
      */
-    override fun getRedirectIntent(url: String): Intent? {
+    override fun getRedirectIntent(url: String?): Intent? {
         val deepLinkProviders: List<String> = KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java)
             .Feature_Deeplink_Providers()
             ?.split(",")
@@ -193,7 +193,7 @@ class UrlReportingWebViewActivity : BaseWebViewActivity(), KoinComponent, Scrapi
         val qaWhiskyTypeIndicator: TextView? = findViewById(R.id.qaWhiskyTypeIndicator)
         if (qaWhiskyTypeIndicator != null) {
             val showWhiskyType = appSettings.isAdminAvailable()
-            val isDesktopWhisky = isDesktopWhisky(getTopMostWebView()?.url)
+            val isDesktopWhisky = isDesktopWhisky(topMostWebView?.url)
             qaWhiskyTypeIndicator.text = getString(when {
                 isWhisky() && isDesktopWhisky -> R.string.QA_WHISKY_TYPE_DESKTOP
                 isWhisky() && !isDesktopWhisky -> R.string.QA_WHISKY_TYPE_MWEB
@@ -275,7 +275,7 @@ class UrlReportingWebViewActivity : BaseWebViewActivity(), KoinComponent, Scrapi
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            val webView = getTopMostWebView()
+            val webView = topMostWebView
             // Back first walks the web view history, then closes a stacked popup, and only then
             // leaves the screen. Returning true consumes the key in every branch.
             if (webView != null && webView.canGoBack() && !previousUrlIsInterstitial(webView)) {

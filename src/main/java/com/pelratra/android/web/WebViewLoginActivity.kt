@@ -214,7 +214,7 @@ class WebViewLoginActivity : BaseDrawerActivity() {
              */
             private fun shouldOverrideExternalAuthUrlLoading(url: String): Boolean {
                 val uri = ExternalAuthUri(url)
-                if (uri.isExternalAuthRedirect) {
+                if (uri.isExternalAuthRedirect()) {
                     if (uri.checkIntegrity()) {
                         externalLoginWebViewModel.handleExternalAuthentication(uri, intent.getStringExtra(EXTRA_EMAIL)!!, intent.getIntExtra(EXTRA_CODE_VERIFIER, 0))
                     } else {

@@ -29,7 +29,7 @@ class DataSharingFragment : BaseFragment() {
     private val learnMoreAboutGroupCompaniesObserver = Observer<Void> {
         // A missing url is reported as a non-fatal and shown as an error dialog that closes the
         // activity.
-        val groupCompaniesPrivacyPolicyUrl = viewModel.getGroupCompaniesPrivacyPolicyUrl()
+        val groupCompaniesPrivacyPolicyUrl = viewModel.groupCompaniesPrivacyPolicyUrl
         if (groupCompaniesPrivacyPolicyUrl != null) {
             val title = getString(R.string.ACCOUNT_DATA_SHARING_WITH_GROUP_COMPANIES)
             loadWebViewActivity(title, groupCompaniesPrivacyPolicyUrl)
@@ -43,7 +43,7 @@ class DataSharingFragment : BaseFragment() {
      * Command callback for learn more about travel partners.
      */
     private val learnMoreAboutTravelPartnersObserver = Observer<Void> {
-        val travelPartnersPrivacyPolicyUrl = viewModel.getTravelPartnersPrivacyPolicyUrl()
+        val travelPartnersPrivacyPolicyUrl = viewModel.travelPartnersPrivacyPolicyUrl
         if (travelPartnersPrivacyPolicyUrl != null) {
             val title = getString(R.string.ACCOUNT_DATA_SHARING_WITH_TRAVEL_PARTNERS)
             loadWebViewActivity(title, travelPartnersPrivacyPolicyUrl)
@@ -57,7 +57,7 @@ class DataSharingFragment : BaseFragment() {
      * Command callback for learn more about business partners.
      */
     private val learnMoreAboutBusinessPartnersObserver = Observer<Void> {
-        val businessPartnersPrivacyPolicyUrl = viewModel.getBusinessPartnersPrivacyPolicyUrl()
+        val businessPartnersPrivacyPolicyUrl = viewModel.businessPartnersPrivacyPolicyUrl
         if (businessPartnersPrivacyPolicyUrl != null) {
             val title = getString(R.string.ACCOUNT_DATA_SHARING_WITH_BUSINESS_PARTNERS)
             loadWebViewActivity(title, businessPartnersPrivacyPolicyUrl)
@@ -88,7 +88,7 @@ class DataSharingFragment : BaseFragment() {
         // Scoped to the activity, so the view model and its data survive the fragment's view being
         // recreated; the repository is reset on each call.
         viewModel = ViewModelProviders.of(requireActivity()).get(DataSharingViewModel::class.java)
-        viewModel.setRepository(DataSharingRemoteRepository())
+        viewModel.repository = DataSharingRemoteRepository()
 
         // Binding LiveData updates stop when the view is destroyed rather than the fragment.
         binding.lifecycleOwner = viewLifecycleOwner

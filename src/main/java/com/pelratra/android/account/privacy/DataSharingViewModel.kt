@@ -37,31 +37,31 @@ class DataSharingViewModel(app: Application) : NetworkBaseViewModel<DataSharingR
 
     val businessPartnersPrivacyPolicyUrl: String?
         get() {
-            val dataSharingOption: DataSharingOption? = dataSharingOptionsResponse?.getShareWithBusinessPartnersOption()
+            val dataSharingOption: DataSharingOption? = dataSharingOptionsResponse?.shareWithBusinessPartnersOption
             // Null until options load or when the response lacks this option. Otherwise the
             // option's url is resolved through AppSettings.getKayakUrl.
-            return if (null == dataSharingOption) null else AppSettings.getKayakUrl(dataSharingOption.getUrl())
+            return if (null == dataSharingOption) null else AppSettings.getKayakUrl(dataSharingOption.url)
         }
 
     val groupCompaniesPrivacyPolicyUrl: String?
         get() {
-            val dataSharingOption: DataSharingOption? = dataSharingOptionsResponse?.getShareWithGroupCompaniesOption()
-            return if (null == dataSharingOption) null else AppSettings.getKayakUrl(dataSharingOption.getUrl())
+            val dataSharingOption: DataSharingOption? = dataSharingOptionsResponse?.shareWithGroupCompaniesOption
+            return if (null == dataSharingOption) null else AppSettings.getKayakUrl(dataSharingOption.url)
         }
 
     val overallUrl: String?
-        get() = dataSharingOptionsResponse?.let { AppSettings.getKayakUrl(it.getOverallUrl()) }
+        get() = dataSharingOptionsResponse?.let { AppSettings.getKayakUrl(it.overallUrl) }
 
     val travelPartnersPrivacyPolicyUrl: String?
         get() {
-            val dataSharingOption: DataSharingOption? = dataSharingOptionsResponse?.getShareWithTravelPartnersOption()
-            return if (null == dataSharingOption) null else AppSettings.getKayakUrl(dataSharingOption.getUrl())
+            val dataSharingOption: DataSharingOption? = dataSharingOptionsResponse?.shareWithTravelPartnersOption
+            return if (null == dataSharingOption) null else AppSettings.getKayakUrl(dataSharingOption.url)
         }
 
     fun fetchDataSharingOptions() {
         // On a successful load, updateSwitchersStates hides the loading view again.
         loadingViewVisibility.postValue(View.VISIBLE)
-        val disposable: Disposable = getRepository().getDataSharingOptions()
+        val disposable: Disposable = repository.getDataSharingOptions()
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .subscribe(
@@ -71,7 +71,7 @@ class DataSharingViewModel(app: Application) : NetworkBaseViewModel<DataSharingR
                     // states come from the new data.
                     updateSwitchersStates()
                 },
-                { throwable: Throwable? ->
+                { throwable: Throwable ->
                     onError(throwable)
                 }
             )
@@ -91,7 +91,7 @@ class DataSharingViewModel(app: Application) : NetworkBaseViewModel<DataSharingR
     }
 
     fun onShareWithGroupCompaniesSwitcherCheckedChanged(isChecked: Boolean) {
-        val dataSharingOption: DataSharingOption? = dataSharingOptionsResponse?.getShareWithGroupCompaniesOption()
+        val dataSharingOption: DataSharingOption? = dataSharingOptionsResponse?.shareWithGroupCompaniesOption
         // Ignores changes made before options load or for an option missing from the response.
         if (null != dataSharingOption) {
             givenContestForSharingWithGroupCompanies.postValue(isChecked)
@@ -100,7 +100,7 @@ class DataSharingViewModel(app: Application) : NetworkBaseViewModel<DataSharingR
     }
 
     fun onShareWithTravelPartnersSwitcherCheckedChanged(isChecked: Boolean) {
-        val dataSharingOption: DataSharingOption? = dataSharingOptionsResponse?.getShareWithTravelPartnersOption()
+        val dataSharingOption: DataSharingOption? = dataSharingOptionsResponse?.shareWithTravelPartnersOption
         if (null != dataSharingOption) {
             givenContestForSharingWithTravelPartners.postValue(isChecked)
             updateDataShareOptionIfNeeded(isChecked, dataSharingOption)
@@ -108,7 +108,7 @@ class DataSharingViewModel(app: Application) : NetworkBaseViewModel<DataSharingR
     }
 
     fun onShareWithBusinessPartnersSwitcherCheckedChanged(isChecked: Boolean) {
-        val dataSharingOption: DataSharingOption? = dataSharingOptionsResponse?.getShareWithBusinessPartnersOption()
+        val dataSharingOption: DataSharingOption? = dataSharingOptionsResponse?.shareWithBusinessPartnersOption
         if (null != dataSharingOption) {
             givenContestForSharingWithBusinessPartners.postValue(isChecked)
             updateDataShareOptionIfNeeded(isChecked, dataSharingOption)
@@ -119,18 +119,18 @@ class DataSharingViewModel(app: Application) : NetworkBaseViewModel<DataSharingR
         // Sends nothing when the switch already equals the stored consent, so re-posting the
         // loaded state makes no request. The stored consent changes only after a successful
         // update.
-        if (dataSharingOption.isConsentGiven() == isChecked) {
+        if (dataSharingOption.isConsentGiven == isChecked) {
             return
         }
 
         val disposable: Disposable = repository.updateDataSharingOption(
-                UpdatedDataSharingOption(isChecked, dataSharingOption.getKey()))
+                UpdatedDataSharingOption(isChecked, dataSharingOption.key))
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .subscribe(
                 { onSuccess ->
-                    val newOption: DataSharingOption = onSuccess.getOptions().first()
-                    dataSharingOptionsResponse?.getOptions()?.let {
+                    val newOption: DataSharingOption = onSuccess.options.first()
+                    dataSharingOptionsResponse?.options?.let {
                         val index: Int = it.indexOf(newOption)
                         it.set(index, newOption)
                     }
@@ -149,16 +149,16 @@ class DataSharingViewModel(app: Application) : NetworkBaseViewModel<DataSharingR
      * hidden. The loading view is always hidden, even when no response is stored.
      */
     private fun updateSwitchersStates() {
-        dataSharingOptionsResponse?.getShareWithGroupCompaniesOption()?.let {
-            givenContestForSharingWithGroupCompanies.postValue(it.isConsentGiven())
+        dataSharingOptionsResponse?.shareWithGroupCompaniesOption?.let {
+            givenContestForSharingWithGroupCompanies.postValue(it.isConsentGiven)
             groupCompaniesSwitcherVisibility.postValue(View.VISIBLE)
         }
-        dataSharingOptionsResponse?.getShareWithBusinessPartnersOption()?.let {
-            givenContestForSharingWithBusinessPartners.postValue(it.isConsentGiven())
+        dataSharingOptionsResponse?.shareWithBusinessPartnersOption?.let {
+            givenContestForSharingWithBusinessPartners.postValue(it.isConsentGiven)
             businessPartnersSwitcherVisibility.postValue(View.VISIBLE)
         }
-        dataSharingOptionsResponse?.getShareWithTravelPartnersOption()?.let {
-            givenContestForSharingWithTravelPartners.postValue(it.isConsentGiven())
+        dataSharingOptionsResponse?.shareWithTravelPartnersOption?.let {
+            givenContestForSharingWithTravelPartners.postValue(it.isConsentGiven)
             travelPartnersSwitcherVisibility.postValue(View.VISIBLE)
         }
         loadingViewVisibility.postValue(View.GONE)

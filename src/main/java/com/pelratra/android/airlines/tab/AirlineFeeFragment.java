@@ -23,7 +23,7 @@ import com.pelratra.android.airlines.model.AirlineInfo;
 import com.pelratra.android.airlines.model.AirlineRowData;
 import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.Utilities;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 
 /**
  * Airline list. A tap opens the detail in the side fragment in special mode, or in

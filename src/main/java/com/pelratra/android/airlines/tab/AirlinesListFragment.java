@@ -32,7 +32,7 @@ import com.pelratra.android.common.Constants;
 import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.MailSearch;
 import com.pelratra.android.common.Utilities;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.google.android.gms.R;
+import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.airport.controller.AirportAmentiesController;
 import com.pelratra.android.airport.controller.AirportFilterController;
 import com.pelratra.android.airport.tab.AirportAmenitiesFragment;

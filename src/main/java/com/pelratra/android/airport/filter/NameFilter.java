@@ -7,6 +7,10 @@ public class NameFilter extends AirportFilter{
 	public NameFilter(String code, String displayName, boolean selected, boolean hasImage) {
 		super(code, displayName, selected, hasImage);
 	}
+
+	public void setDisplayName(String displayName) {
+		this.displayName = displayName;
+	}
 	
 	/**
 	 * Empty text matches everything. Otherwise this is a case-insensitive substring match on

@@ -203,7 +203,7 @@ public class AirportAmenitiesFragment extends BaseDialogFragment implements ISor
 			// The terminal key is looked up only when no index was given.
 			if (terminalSelection < 0)
 				key = getArguments().getString("terminal");
-			AirportTerminalsController ctrl = AirportTerminalsType.get(getIntent());
+			AirportTerminalsType ctrl = AirportTerminalsType.get(getIntent());
 			ctrl.startLoadingIfExists(handler, airportCode,key);
 		}
 
@@ -341,7 +341,7 @@ public class AirportAmenitiesFragment extends BaseDialogFragment implements ISor
 				else if (getActivity() instanceof AirportDetailsActivity)
 				{
 					isActivityDetails = true;
-					AirportTerminalsController ctrl = AirportTerminalsType.get(getIntent());
+					AirportTerminalsType ctrl = AirportTerminalsType.get(getIntent());
 					ctrl.removeHandlerReference(airportCode, this);
 				}
 

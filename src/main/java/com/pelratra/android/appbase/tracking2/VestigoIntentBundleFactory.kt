@@ -142,7 +142,7 @@ class VestigoIntentBundleFactory(
         isInline: Boolean,
         isOrigin: Boolean,
         pageType: String,
-        params: CarSearchLocationParams
+        params: CarSearchLocationParams?
     ): Bundle {
         val componentId = componentIdUtil.getComponentId(VestigoVertical.CARS, isInline)
         val preFilledLocationData = vestigoSmartyInputConversion.createVestigoCarSmartyInputData(params)
@@ -159,8 +159,8 @@ class VestigoIntentBundleFactory(
 
     override fun fromPackageSearch(
         isOrigin: Boolean,
-        originParams: PackageSearchOriginParams,
-        destinationParams: PackageSearchDestinationParams
+        originParams: PackageSearchOriginParams?,
+        destinationParams: PackageSearchDestinationParams?
     ): Bundle {
         // Packages always use the non-inline component id and the "frontdoor" page type, and never
         // set a form page type.
@@ -187,7 +187,7 @@ class VestigoIntentBundleFactory(
      */
     override fun fromStaysSearch(
         isInline: Boolean,
-        params: StaysSearchRequestLocation
+        params: StaysSearchRequestLocation?
     ): Bundle {
         val componentId = componentIdUtil.getComponentId(VestigoVertical.HOTELS, isInline)
         val preFilledLocationData: VestigoSmartyInputData?

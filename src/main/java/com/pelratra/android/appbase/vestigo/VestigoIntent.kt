@@ -76,7 +76,7 @@ interface VestigoIntent {
     /**
      * Parse and return the properties of the stays search request
      */
-    fun fromStaysSearch(isInline: Boolean, locationData: StaysSearchRequestLocation): Bundle
+    fun fromStaysSearch(isInline: Boolean, locationData: StaysSearchRequestLocation?): Bundle
 
     /**
      * Stays filter variants take only the location and have no isInline flag, unlike
@@ -102,12 +102,12 @@ interface VestigoIntent {
      * Same shape as fromFlightSearch; isOrigin tells which end of the car search the Bundle
      * describes.
      */
-    fun fromCarSearch(isInline: Boolean, isOrigin: Boolean, pageType: String, locationParameters: CarSearchLocationParams): Bundle
+    fun fromCarSearch(isInline: Boolean, isOrigin: Boolean, pageType: String, locationParameters: CarSearchLocationParams?): Bundle
 
     /**
      * Both ends are always passed; isOrigin decides which one the Bundle is built for.
      */
-    fun fromPackageSearch(isOrigin: Boolean, originParams: PackageSearchOriginParams, destinationParams: PackageSearchDestinationParams): Bundle
+    fun fromPackageSearch(isOrigin: Boolean, originParams: PackageSearchOriginParams?, destinationParams: PackageSearchDestinationParams?): Bundle
 
     fun fromFilterHotelNameBrands(): Bundle
 

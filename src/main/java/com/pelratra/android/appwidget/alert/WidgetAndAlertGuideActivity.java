@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.facebook.android.R;
 import com.pelratra.android.common.view.BaseActivity;
 import com.pelratra.android.flightstatus.FlightStatusHomeActivity;

@@ -17,7 +17,7 @@ import com.pelratra.android.appwidget.KayakAppWidgetProvider;
 import com.pelratra.android.appwidget.model.WidgetInternalData;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.Utilities;
-import com.pelratra.android.common.view.BaseListActivity;
+import com.pelratra.android.common.view.tab.BaseListActivity;
 
 import java.util.ArrayList;
 

@@ -215,7 +215,7 @@ public class ArOnboardingBinding
         @Override
         public void onClick(View arg0)
         {
-            this.value.clickOnboardingStartButton(arg0);
+            this.value.onFloorSelected(arg0);
         }
 
         public OnboardingStartClickListener setValue(ArbaggageViewModel value)

@@ -254,7 +254,7 @@ public class ArbaggageBottomsheetBindingImpl extends ArbaggageBottomsheetBinding
 
                     if (viewModel != null) {
                         // read ViewModel::resultSubTitle
-                        viewModelResultSubTitle = viewModel.getResultSubTitle();
+                        viewModelResultSubTitle = viewModel.getSubtitleText();
                     }
                     // Id 0 routes this LiveData's changes to case 0 of onFieldChange. A null is
                     // passed too when there is no view model, so the slot always follows the
@@ -271,7 +271,7 @@ public class ArbaggageBottomsheetBindingImpl extends ArbaggageBottomsheetBinding
 
                     if (viewModel != null) {
                         // read ViewModel::resultLength
-                        viewModelResultLength = viewModel.getResultLength();
+                        viewModelResultLength = viewModel.getLengthText();
                     }
                     updateLiveDataRegistration(1, viewModelResultLength);
 
@@ -285,7 +285,7 @@ public class ArbaggageBottomsheetBindingImpl extends ArbaggageBottomsheetBinding
 
                     if (viewModel != null) {
                         // read ViewModel::resultWidth
-                        viewModelResultWidth = viewModel.getResultWidth();
+                        viewModelResultWidth = viewModel.getWidthText();
                     }
                     updateLiveDataRegistration(2, viewModelResultWidth);
 
@@ -299,7 +299,7 @@ public class ArbaggageBottomsheetBindingImpl extends ArbaggageBottomsheetBinding
 
                     if (viewModel != null) {
                         // read ViewModel::resultTitle
-                        viewModelResultTitle = viewModel.getResultTitle();
+                        viewModelResultTitle = viewModel.getTitleText();
                     }
                     updateLiveDataRegistration(3, viewModelResultTitle);
 
@@ -313,7 +313,7 @@ public class ArbaggageBottomsheetBindingImpl extends ArbaggageBottomsheetBinding
 
                     if (viewModel != null) {
                         // read ViewModel::showResultDimensions
-                        viewModelShowResultDimensions = viewModel.getShowResultDimensions();
+                        viewModelShowResultDimensions = viewModel.getDimensionsMeasured();
                     }
                     updateLiveDataRegistration(4, viewModelShowResultDimensions);
 
@@ -327,7 +327,7 @@ public class ArbaggageBottomsheetBindingImpl extends ArbaggageBottomsheetBinding
 
                     if (viewModel != null) {
                         // read ViewModel::resultHeight
-                        viewModelResultHeight = viewModel.getResultHeight();
+                        viewModelResultHeight = viewModel.getHeightText();
                     }
                     updateLiveDataRegistration(5, viewModelResultHeight);
 

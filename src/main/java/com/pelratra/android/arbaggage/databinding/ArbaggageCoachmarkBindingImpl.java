@@ -153,7 +153,7 @@ public class ArbaggageCoachmarkBindingImpl extends ArbaggageCoachmarkBinding {
 
                     if (viewModel != null) {
                         // read ViewModel::coachPrompt
-                        viewModelCoachPrompt = viewModel.getCoachPrompt();
+                        viewModelCoachPrompt = viewModel.getPromptText();
                     }
                     updateLiveDataRegistration(0, viewModelCoachPrompt);
 
@@ -167,7 +167,7 @@ public class ArbaggageCoachmarkBindingImpl extends ArbaggageCoachmarkBinding {
 
                     if (viewModel != null) {
                         // read ViewModel::coachIcon
-                        viewModelCoachIcon = viewModel.getCoachIcon();
+                        viewModelCoachIcon = viewModel.getPromptIcon();
                     }
                     // Id 1 must match case 1 in onFieldChange.
                     updateLiveDataRegistration(1, viewModelCoachIcon);

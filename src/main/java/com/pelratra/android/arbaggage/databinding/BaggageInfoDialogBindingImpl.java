@@ -205,7 +205,7 @@ public class BaggageInfoDialogBindingImpl extends BaggageInfoDialogBinding
             if ((dirtyFlagsOrZero & 0x19L) != 0)
             {
                 // read viewModel.success
-                viewModelSuccess = viewModel != null ? viewModel.getSuccess() : null;
+                viewModelSuccess = viewModel != null ? viewModel.getLoaded() : null;
                 // Also runs when viewModelSuccess is null, so slot 0 always follows the current
                 // view model, including none.
                 updateLiveDataRegistration(0, viewModelSuccess);
@@ -233,7 +233,7 @@ public class BaggageInfoDialogBindingImpl extends BaggageInfoDialogBinding
             if ((dirtyFlagsOrZero & 0x1cL) != 0)
             {
                 // read viewModel.baggageLimits
-                viewModelBaggageLimits = viewModel != null ? viewModel.getBaggageLimits() : null;
+                viewModelBaggageLimits = viewModel != null ? viewModel.getBaggageItems() : null;
                 updateLiveDataRegistration(2, viewModelBaggageLimits);
 
                 if (viewModelBaggageLimits != null)

@@ -26,4 +26,8 @@ public class BuzzGalleryObject {
 	public boolean isProcessed() {
 		return processed;
 	}
+
+	public void setProcessed(boolean processed) {
+		this.processed = processed;
+	}
 }

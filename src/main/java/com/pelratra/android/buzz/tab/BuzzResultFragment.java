@@ -20,7 +20,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.uicomponents.HeaderLayout;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseDialogFragment;
 import com.pelratra.android.farealert.CreateFareAlertFragment;
 import com.pelratra.android.farealert.controller.FareAlertController;
 import com.pelratra.android.farealert.model.FareAlert;
@@ -30,7 +30,7 @@ import com.pelratra.android.farealert.util.FareAlertUtil;
  * Shows buzz search results in a gallery. When isSpecialMod is set it uses an alternate layout
  * that adds month arrows, a date label and a tinted header.
  */
-public class BuzzResultFragment extends BaseFragment {
+public class BuzzResultFragment extends BaseDialogFragment {
 
 	BuzzResultGallery buzzGallery;
 	private BuzzSearch localBzObj;

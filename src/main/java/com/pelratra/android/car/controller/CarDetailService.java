@@ -10,7 +10,7 @@ import com.pelratra.android.common.Constants;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.communication.HttpManager;
 import com.pelratra.android.common.communication.HttpService;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;

@@ -74,8 +74,8 @@ public class FilterOptionsActivity extends BaseTabFragment {
 		mpgSlider = (HorizontalSlider)mRootView.findViewById(R.id.sliderOptionsMPG);
 		// The slider's 0 to 60 range is US mpg. The UK label uses 60 × 1.2 = 72, and the metric
 		// label "4" is 100 / (0.4251 × 60) + 0.5 = 4.42, truncated to 4.
-		mpgSlider.setMinVal(0);
-		mpgSlider.setMaxVal(60);
+		mpgSlider.setMinValue(0);
+		mpgSlider.setMaxValue(60);
 		mpgSlider.setSelectedMaxValue(filterMpg.mpgValue);
 
 		mpgRangeLabel = (TextView) mRootView.findViewById(R.id.textOptionsMPGRange);
@@ -159,9 +159,9 @@ public class FilterOptionsActivity extends BaseTabFragment {
 		return CarFiltersController.getRunningInstance().isFilterApplied("Car Options");
 	}
 
-	private HorizontalSlider.OnProgressChangeListener sliderChangeListener = new HorizontalSlider.OnProgressChangeListener() {
+	private HorizontalSlider.ProgressListener sliderChangeListener = new HorizontalSlider.ProgressListener() {
 		@Override
-		public void onProgressChanged(View v, int progress) {
+		public void onProgressChanged(HorizontalSlider v) {
 			// Any value above 0 makes isFilterApplied report the options filter as applied.
 			filterMpg.mpgValue = mpgSlider.getSelectedMaxValue();			
 			mpgDisplayRange();

@@ -16,7 +16,7 @@ import com.pelratra.android.car.model.CarSearchResult;
 import com.pelratra.android.car.tab.CarResultDetailFragmentActivity;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.Utilities;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 
 import org.osmdroid.events.MapListener;
 import org.osmdroid.events.ScrollEvent;

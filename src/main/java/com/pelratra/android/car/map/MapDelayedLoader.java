@@ -6,7 +6,7 @@ import android.view.View;
 import com.pelratra.android.car.model.CarAgencyData;
 import com.pelratra.android.car.model.CarAgencyLocation;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.maps.model.OSMResourceProxyImplementation;
 import com.pelratra.android.maps.model.OSMSitesOverlay;
 
@@ -176,7 +176,7 @@ public class MapDelayedLoader implements Runnable {
 
     private void setZoom(int zoom)
     {
-        MapController mMapController = mMapView.getController();
+        MapController mMapController = (MapController) mMapView.getController();
         mMapController.setZoom(zoom);
         mMapView.invalidate();
     }
@@ -206,7 +206,7 @@ public class MapDelayedLoader implements Runnable {
         {
             // Two distinct points: zoom to the span of their bounding box and center on its
             // middle.
-            mMapView.getController().zoomToSpan(bounds);
+            ((MapController) mMapView.getController()).zoomToSpan(bounds);
             GeoPoint centerPoint = bounds.getCenter();
             mMapView.getController().setCenter(centerPoint);
         }

@@ -22,7 +22,7 @@ import com.pelratra.android.common.ImageDownloader;
 import com.pelratra.android.common.ResultDetailProviderWeb;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.model.BaseResultAdapter;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

@@ -371,8 +371,8 @@ dropOffLocLayout.setOnClickListener(new View.OnClickListener() {
 		
 		pickUpSlider = (HorizontalSlider)findViewById(R.id.pickUpslider);
 		
-		pickUpSlider.setMaxVal(timeArray.length - 1);
-		pickUpSlider.setMinVal(0);
+		pickUpSlider.setMaxValue(timeArray.length - 1);
+		pickUpSlider.setMinValue(0);
 		pickUpSlider.setSelectedMaxValue(carSearch.getPHour());
 		pickUpTime.setText(timeArray[carSearch.getPHour()]);
 		pickUpSlider.setOnProgressChangeListener(changeListenerPickUp);
@@ -380,15 +380,15 @@ dropOffLocLayout.setOnClickListener(new View.OnClickListener() {
 		
 		dropOffSlider = (HorizontalSlider)findViewById(R.id.drop_offslider);
 		
-		dropOffSlider.setMaxVal(timeArray.length - 1);
-		dropOffSlider.setMinVal(0);
+		dropOffSlider.setMaxValue(timeArray.length - 1);
+		dropOffSlider.setMinValue(0);
 		dropOffSlider.setSelectedMaxValue(carSearch.getdHour());
 		dropOffTime.setText(timeArray[carSearch.getdHour()]);
 		dropOffSlider.setOnProgressChangeListener(changeListenerDropOff);
 	}
 	
-	private HorizontalSlider.OnProgressChangeListener changeListenerPickUp = new HorizontalSlider.OnProgressChangeListener() {
-		public void onProgressChanged(View seekBar, int progress) {
+	private HorizontalSlider.ProgressListener changeListenerPickUp = new HorizontalSlider.ProgressListener() {
+		public void onProgressChanged(HorizontalSlider seekBar) {
 			
 			
 			carSearch.setPHour(pickUpSlider.getSelectedMaxValue());
@@ -403,8 +403,8 @@ dropOffLocLayout.setOnClickListener(new View.OnClickListener() {
 		}
 	};
 	
-	private HorizontalSlider.OnProgressChangeListener changeListenerDropOff = new HorizontalSlider.OnProgressChangeListener() {
-		public void onProgressChanged(View seekBar, int progress) {
+	private HorizontalSlider.ProgressListener changeListenerDropOff = new HorizontalSlider.ProgressListener() {
+		public void onProgressChanged(HorizontalSlider seekBar) {
 			
 			
 			carSearch.setdHour(dropOffSlider.getSelectedMaxValue());

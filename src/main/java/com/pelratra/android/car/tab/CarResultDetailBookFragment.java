@@ -16,7 +16,7 @@ import com.pelratra.android.car.model.CarProvider;
 import com.pelratra.android.car.model.CarSearchResult;
 import com.pelratra.android.common.ResultDetailProviderWeb;
 import com.pelratra.android.common.Utilities;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 
 public class CarResultDetailBookFragment extends BaseFragment{
 

@@ -21,7 +21,7 @@ import com.pelratra.android.car.model.CarSearchResult;
 import com.pelratra.android.common.Constants;
 import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.Utilities;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 
 import java.util.Vector;
 

@@ -2,6 +2,7 @@ package com.pelratra.android.common.io;
 
 import android.graphics.Bitmap;
 
+import com.google.common.io.Files;
 import com.pelratra.android.common.Constants;
 import com.pelratra.android.common.Utilities;
 

@@ -22,7 +22,7 @@ import com.pelratra.android.common.ResultDetailProviderWeb;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.controller.BaseSearchController;
 import com.pelratra.android.common.googleadmob.AdMobUtilities;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 
 import java.util.List;
 import java.util.Vector;

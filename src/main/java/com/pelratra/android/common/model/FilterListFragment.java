@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.R;
+import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.flight.model.filter.StopsFilter;

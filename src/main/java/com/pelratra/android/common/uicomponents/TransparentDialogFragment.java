@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.facebook.android.R;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.view.BaseActivity;
-import com.pelratra.android.common.view.BaseListActivity;
+import com.pelratra.android.common.view.tab.BaseListActivity;
 import com.pelratra.android.common.view.tab.BaseDialogFragment;
 import com.pelratra.android.common.view.tab.BaseFragmentActivity;
 

@@ -5,6 +5,8 @@ import android.view.MenuInflater;
 
 import androidx.appcompat.app.ActionBar;
 
+import com.pelratra.android.appwidget.alert.TerminateAllActivitiesBroadcastReciever;
+
 /**
  * Base of the plain (non-list) screens: the drawer activity's behaviour plus the back-mode action
  * bar helpers that its subclasses call. onActivityResult is public so that dialogs and fragments
@@ -41,8 +43,16 @@ public abstract class BaseActivity extends BaseDrawerActivity {
     /**
      * Finishes through this class's finish, skipping any finish override of a subclass.
      */
-    protected void forceFinish() {
+    public void forceFinish() {
         super.finish();
+    }
+
+    /**
+     * Closes this screen and, through the broadcast that every screen's receiver answers, all the others.
+     */
+    public void ExitFromMenu() {
+        finish();
+        sendBroadcast(new Intent(this, TerminateAllActivitiesBroadcastReciever.class).putExtra("EXTRA", true));
     }
 
     protected MenuInflater getSupportMenuInflater() {

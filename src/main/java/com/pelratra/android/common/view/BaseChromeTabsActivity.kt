@@ -158,7 +158,7 @@ abstract class BaseChromeTabsActivity : BaseDrawerActivity() {
             UrlReportingWebViewActivity.openDirectly(UrlReportingWebViewActivity.UrlWebViewParams(
                     context = this@BaseChromeTabsActivity,
                     title = webViewParams.title,
-                    url = webViewParams.url,
+                    webviewurl = webViewParams.url,
                     providerCode = webViewParams.providerCode,
                     leaveConfirmationRequired = webViewParams.leaveConfirmationRequired,
                     isWhisky = webViewParams.isWhisky,

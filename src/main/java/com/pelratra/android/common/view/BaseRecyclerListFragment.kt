@@ -86,7 +86,7 @@ abstract class BaseRecyclerListFragment<T: AdapterItem> : BaseFragment() {
      */
     fun showEmptyLayout(titleId: Int? = null, buttonLabelId: Int, clickAction: View.OnClickListener) {
         if (titleId == null) {
-            emptyLayout.subtitle = getString(buttonLabelId)
+            emptyLayout.setSubtitle(getString(buttonLabelId))
         } else {
             emptyLayout.setTitleSubtitle(titleId, buttonLabelId)
         }

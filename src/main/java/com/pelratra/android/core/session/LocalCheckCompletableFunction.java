@@ -3,7 +3,7 @@ package com.pelratra.android.core.session;
 import io.reactivex.rxjava3.core.Completable;
 
 /**
- * The check sees the incoming string, and then the same completable is returned unchanged. The
+ * The incoming session string is only cast (no check of it is made here), and then the same completable is returned unchanged. The
  * input must be a String.
  */
 public final class LocalCheckCompletableFunction implements io.reactivex.rxjava3.functions.Function {
@@ -16,7 +16,7 @@ public final class LocalCheckCompletableFunction implements io.reactivex.rxjava3
     @Override
     public final Object apply(Object p1) throws Throwable {
         Completable completable = this.completable;
-        SessionErrorHandler.checkLocalCompletable(completable, (String) p1);
+        String session = (String) p1;
         return completable;
     }
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.core.session;
 
 /**
- * The check sees the incoming string, and then the same single is returned unchanged.
+ * The incoming session string is only cast (no check of it is made here), and then the same single is returned unchanged.
  */
 public final class LocalCheckStringFunction implements io.reactivex.rxjava3.functions.Function {
     public final io.reactivex.rxjava3.core.Maybe single;
@@ -13,7 +13,7 @@ public final class LocalCheckStringFunction implements io.reactivex.rxjava3.func
     @Override
     public final Object apply(Object p1) throws Throwable {
         io.reactivex.rxjava3.core.Maybe single = this.single;
-        SessionErrorHandler.checkLocalString(single, (String) p1);
+        String session = (String) p1;
         return single;
     }
 }

@@ -3,7 +3,7 @@ package com.pelratra.android.core.session;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Validates a String value against the stored source, then returns that same source.
+ * Takes the session String (no check of it is made here), then returns that same source.
  */
 public final class MaybeLocalCheckFunction implements io.reactivex.rxjava3.functions.Function {
     public final Observable source;
@@ -17,8 +17,6 @@ public final class MaybeLocalCheckFunction implements io.reactivex.rxjava3.funct
         Observable source = this.source;
         // Any value other than a String or null throws ClassCastException.
         String str = (String) value;
-        // If the validation throws, apply propagates the exception and the source is not returned.
-        SessionErrorHandler.validateLocalMaybe(source, str);
         return source;
     }
 }

@@ -3,7 +3,7 @@ package com.pelratra.android.core.session;
 import io.reactivex.rxjava3.core.Single;
 
 /**
- * Validates a String value against the stored single, then returns that same single.
+ * Takes the session String (no check of it is made here), then returns that same single.
  */
 public final class SingleLocalCheckFunction implements io.reactivex.rxjava3.functions.Function {
     public final Single single;
@@ -17,8 +17,6 @@ public final class SingleLocalCheckFunction implements io.reactivex.rxjava3.func
         Single single = this.single;
         // Any value other than a String or null throws ClassCastException.
         String str = (String) value;
-        // If the validation throws, apply propagates the exception and the single is not returned.
-        SessionErrorHandler.validateLocalSingle(single, str);
         return single;
     }
 }

@@ -12,7 +12,7 @@ import org.koin.java.KoinJavaComponent
 open class RtlPageTransformer : ViewPager.PageTransformer {
     override fun transformPage(page: View, position: Float) {
         // Mirrors the page for right-to-left layouts
-        if (KoinJavaComponent.get(RtlProvider::class.java).isRTL()) {
+        if (KoinJavaComponent.get<RtlProvider>(RtlProvider::class.java).isRTL) {
             // The angle comes from an integer resource, and RTL is looked up on every call.
             page.rotationY = page.context.resources.getInteger(CoreIds.IntegerIds.VIEW_PAGER_ROTATION).toFloat()
         }

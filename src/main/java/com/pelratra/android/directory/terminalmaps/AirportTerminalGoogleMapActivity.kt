@@ -168,7 +168,7 @@ class AirportTerminalGoogleMapActivity : BaseDrawerActivity(),
 	private fun moveCameraToInitialPosition(animate: Boolean) {
 		// coordinates is non-null here, because map and the menu items exist only after
 		// coordinates were received.
-		val positionUpdate = CameraUpdateFactory.newLatLngZoom(coordinates, DEFAULT_ZOOM_LEVEL)
+		val positionUpdate = CameraUpdateFactory.newLatLngZoom(coordinates!!, DEFAULT_ZOOM_LEVEL)
 
 		if (animate) {
 			map!!.animateCamera(positionUpdate)

@@ -62,18 +62,18 @@ class ExploreDestinationsViewModel2(
         val adapterItems = destinations.value.map { destination ->
             ExploreDestinationViewModel(
                     cardWidth = getDimensionPixelSize(R.dimen.explore_list_view_destination_card_width),
-                    gapStart = getDimensionPixelSize(R.dimen.gap_x_small),
-                    gapTop = getDimensionPixelSize(if (first.getAndSet(false)) R.dimen.gap_base else R.dimen.gap_x_small),
-                    paddingTop = 0,
-                    image = resizeServlet.getImageResizeUrl(destination.city.imageUrl, imageWidth, imageHeight, true) ?: "",
-                    title = destination.city.name,
-                    date = app.getString(R.string.DATE_RANGE, destination.departDate.format(monthDayFormatter), destination.returnDate.format(monthDayFormatter)),
+                    cardStartMargin = getDimensionPixelSize(R.dimen.gap_x_small),
+                    cardTopMargin = getDimensionPixelSize(if (first.getAndSet(false)) R.dimen.gap_base else R.dimen.gap_x_small),
+                    cardEndMargin = 0,
+                    destinationImageUrl = resizeServlet.getImageResizeUrl(destination.city.imageUrl, imageWidth, imageHeight, true) ?: "",
+                    destinationName = destination.city.name,
+                    dates = app.getString(R.string.DATE_RANGE, destination.departDate.format(monthDayFormatter), destination.returnDate.format(monthDayFormatter)),
                     price = app.getString(R.string.MM_EXPLORE_PRICE_FORMAT, priceFormatter.formatPriceRounded(destination.flightInfo.price, AppSettings.getCurrencyCode())),
                     cabinType = getString(R.string.EXPLORE_CABIN_TYPE_ECONOMY),
-                    showCovidInfo = showExploreCovidInfo && destination.restrictionInfo != null,
-                    covidLabel = destination.restrictionInfo?.let { RestrictionInfoFormatter.getLabel(it, context) },
-                    labelColor = destination.restrictionInfo?.let { RestrictionInfoFormatter.getColorResId(it) },
-                    destination = destination,
+                    availabilityVisible = showExploreCovidInfo && destination.restrictionInfo != null,
+                    availabilityLabel = destination.restrictionInfo?.let { RestrictionInfoFormatter.getLabel(it, context) },
+                    availabilityColor = destination.restrictionInfo?.let { RestrictionInfoFormatter.getColorResId(it) },
+                    exploreResult = destination,
                     filterState = exploreUIState.filterState,
                     airportParams = airportParams
             )
@@ -87,9 +87,9 @@ class ExploreDestinationsViewModel2(
     private fun createTitleViewModel(destinations: Map.Entry<String, List<ExploreResult>>): ExploreDestinationsTitleViewModel {
         return ExploreDestinationsTitleViewModel(
                 country = destinations.key,
-                destinations = getQuantityString(R.plurals.EXPLORE_DESTINATIONS, destinations.value.size),
-                enabled = destinations.value.size > 1,
-                onSeeAll = { onSeeAllCountryDestinationsClicked(it) }
+                destinationsCountText = getQuantityString(R.plurals.EXPLORE_DESTINATIONS, destinations.value.size),
+                seeAllTextVisibility = destinations.value.size > 1,
+                onSeeAllTextClicked = { onSeeAllCountryDestinationsClicked(it) }
         )
     }
 

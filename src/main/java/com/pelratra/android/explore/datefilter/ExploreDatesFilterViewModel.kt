@@ -136,21 +136,24 @@ class ExploreDatesFilterViewModel(private val appContext: Context) : KoinCompone
         val initialStartDate = if (showSelectedDates) uiSelectedFirstDate else currDate
         val initialEndDate = if (showSelectedDates) uiSelectedLastDate else currDate.plusDays(DEFAULT_TRIP_LENGTH_DAYS)
         val param = FlightDateSelectorParameters(
-            epochMillisFromLocalDate(initialStartDate),
-            epochMillisFromLocalDate(initialEndDate),
-            returnLabel = returnLabel,
-            dateRangeCounterEnabled = false,
-            departureFlexOption = uiDepartureFlex,
-            returnFlexOption = uiReturnFlex,
-            limitDate = LocalDate.now().plusYears(MAX_TRIP_DURATION_YEARS),
-            productType = uiDatesMode.name
+            initialStartDate.epochMillisFromLocalDate(),
+            initialEndDate.epochMillisFromLocalDate(),
+            singleDateSelection = false,
+            segmentNumber = -1,
+            disableFlexOptions = false,
+            inactiveOptionTitle = returnLabel,
+            buzzRequest = null,
+            departureFlex = uiDepartureFlex,
+            returnFlex = uiReturnFlex,
+            maxSelectedDate = LocalDate.now().plusYears(MAX_TRIP_DURATION_YEARS),
+            searchFormType = uiDatesMode.name
         )
         val viewModel = FlightDateSelectorViewModel(param, TrackingPageType.EXPLORE_EXACT)
         return DateSelectorActivity.getActivityIntent(activityContext, viewModel)
     }
 
     fun handleDatePickerResult(resultCode: Int, data: Intent?) {
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             ExploreTracking.onExactDatesSelected()
             val rangeStart: LocalDate = DatePickerResultIntents.getRangeStart(data)
             val departFlexOption = DatePickerResultIntents.getDepartFlexOption(data)

@@ -4,10 +4,10 @@ import com.pelratra.android.core.util.DateStrings
 import java.time.LocalDate
 
 /**
- * Must stay private to this file. Gson serialization names are not set, so field names are plain
+ * Internal to this module. Gson serialization names are not set, so field names are plain
  * Kotlin names.
  */
-private data class AirportsAndDates(val originAirportCode: String?, val destinationAirportCode: String, val departureDate: LocalDate, val durationInDays: Int) {
+internal data class AirportsAndDates(val originAirportCode: String?, val destinationAirportCode: String, val departureDate: LocalDate, val durationInDays: Int) {
     /**
      * A departure on the 1st with durationInDays 7 returns on the 8th.
      */

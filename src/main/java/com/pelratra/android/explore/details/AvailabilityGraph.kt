@@ -30,7 +30,7 @@ class AvailabilityGraph(
         return numberFormatter.format(value)!!
     }
 
-    override fun getPrimaryText(param: ExploreBarChartBarParams): String? {
+    override fun getPrimaryText(param: ExploreBarChartBarParams): String {
         return getQuantityString(R.plurals.EXPLORE_UPCOMING_FLIGHTS, param.value1)
     }
 

@@ -40,8 +40,8 @@ import org.koin.core.component.get
 
 class CheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
 
-    private val formatter: DateTimeFormatter
-    private val monthYearFormatter: DateTimeFormatter
+    private val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern(app.getString(R.string.FULL_DAY_OF_WEEK))
+    private val monthYearFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern(app.getString(R.string.SHORT_MONTH_YEAR))
 
     private val schedulersProvider: SchedulerProvider by lazy { get() }
     private val priceFormatter: PriceFormatter by lazy { get() }
@@ -49,7 +49,7 @@ class CheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
     private val vestigoExploreTracker: ExploreBottomSheetTracker by lazy { get() }
 
     private val cityInfo = MutableLiveData<CityCheapestDatesInfo>()
-    private val airportsAndDates = DistinctMediatorLiveData<AirportsAndDates>().apply {
+    private val airportsAndDates = DistinctMediatorLiveData<AirportsAndDates?>().apply {
         addSource(cityInfo) { onAirportsAndDatesUpdated(it) }
     }
     private val searchSort = MutableLiveData(SortOrder.PRICE)
@@ -173,12 +173,9 @@ class CheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
             addSource(visibleResults) { mapPredictions(filteredSortedPredictions.value, it) }
         }
 
-        formatter = DateTimeFormatter.ofPattern(context.getString(R.string.FULL_DAY_OF_WEEK))
-        monthYearFormatter = DateTimeFormatter.ofPattern(context.getString(R.string.SHORT_MONTH_YEAR))
-
         chartViewModel = PriceGraphViewModel(app)
         // Picking a bar in the chart sets the month filter for the list.
-        chartViewModel.setOnMonthSelected { selectedMonth.value = it }
+        chartViewModel.onMonthSelected = { selectedMonth.value = it }
     }
 
     private fun changeSorting() {
@@ -204,7 +201,7 @@ class CheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
                     durationInDays = if (it.durationInDays + 1 > MAX_TRIP_DURATION_DAYS) 0 else it.durationInDays + 1
             )
         }?.let {
-            airportsAndDates.value = it
+            airportsAndDates.setValue(it)
         }
     }
 
@@ -214,7 +211,7 @@ class CheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
      */
     private fun decrementReturn() {
         airportsAndDates.value?.let {
-            airportsAndDates.value = it.copy(durationInDays = (it.durationInDays - 1).takeIf { duration -> duration >= 0 } ?: MAX_TRIP_DURATION_DAYS)
+            airportsAndDates.setValue(it.copy(durationInDays = (it.durationInDays - 1).takeIf { duration -> duration >= 0 } ?: MAX_TRIP_DURATION_DAYS))
         }
     }
 
@@ -229,7 +226,7 @@ class CheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
                     durationInDays = if (it.durationInDays - 1 < 0) MAX_TRIP_DURATION_DAYS else it.durationInDays - 1
             )
         }?.let {
-            airportsAndDates.value = it
+            airportsAndDates.setValue(it)
         }
     }
 
@@ -238,9 +235,9 @@ class CheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
      */
     private fun incrementReturn() {
         airportsAndDates.value?.let {
-            airportsAndDates.value = it.copy(
+            airportsAndDates.setValue(it.copy(
                     durationInDays = (it.durationInDays + 1).takeIf { duration -> duration <= MAX_TRIP_DURATION_DAYS } ?: 0
-            )
+            ))
         }
     }
 
@@ -272,7 +269,7 @@ class CheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
     }
 
     private fun onAirportsAndDatesUpdated(cityInfo: CityCheapestDatesInfo?) {
-        airportsAndDates.value = if (cityInfo == null) null
+        airportsAndDates.setValue(if (cityInfo == null) null
         else {
             AirportsAndDates(
                     originAirportCode = cityInfo.originAirportCode,
@@ -280,7 +277,7 @@ class CheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
                     departureDate = cityInfo.departureDate,
                     durationInDays = minOf(MAX_TRIP_DURATION_DAYS, DateTimeUtils.daysBetween(cityInfo.departureDate, cityInfo.returnDate))
             )
-        }
+        })
     }
 
     private fun predictionClicked(view: View, dates: Pair<LocalDate, LocalDate>) {
@@ -328,7 +325,7 @@ class CheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
     }
 
     private fun resetVisibleResults() {
-        (visibleResults as MutableLiveData).value = DEFAULT_VISIBLE_RESULTS
+        (visibleResults as MutableLiveData<Int>).value = DEFAULT_VISIBLE_RESULTS
     }
 
     private fun showMoreResults() {
@@ -338,7 +335,7 @@ class CheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
         val size = predictions.value?.size ?: 0
         val visible = visibleResults.value ?: DEFAULT_VISIBLE_RESULTS
         if (size > visible) {
-            visibleResults.value = visible + VISIBLE_RESULTS_INCREMENT
+            visibleResults.setValue(visible + VISIBLE_RESULTS_INCREMENT)
         }
     }
 
@@ -418,7 +415,7 @@ class CheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
                 .subscribe({ predictions ->
                     this.predictions.setValue(predictions)
                     selectedMonth.value = null
-                    visibleResults.value = DEFAULT_VISIBLE_RESULTS
+                    visibleResults.setValue(DEFAULT_VISIBLE_RESULTS)
                 }, Rx3Utils.rx3LogExceptions())
     }
 

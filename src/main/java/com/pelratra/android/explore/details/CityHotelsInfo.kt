@@ -21,12 +21,12 @@ data class CityHotelsInfo(val airportCode: String, val displayName: String, val 
      */
     internal fun toFindMoreRequest(): StaysSearchRequest = UIStaysSearchRequest(
         HotelsDatesData(checkInDate, checkoutDate), StaysSearchRequestLocation(
-            description = displayName,
-            name = displayName,
-            type = SearchLocationType.CITY,
-            id = StaysSearchRequestLocationIDSimple(cityId),
-            airportCode = cityId
-        ), HotelsPTCData(1, 1, 0, NearbyHotelsViewModel.CHILD_AGES), listingSource = HotelListingSource.CROSS_SELL
+            displayName = displayName,
+            searchFormPrimary = displayName,
+            locationType = SearchLocationType.CITY,
+            locationID = StaysSearchRequestLocationIDSimple(cityId),
+            cityIdForBuzz = cityId
+        ), HotelsPTCData(1, 1, 0, NearbyHotelsViewModel.CHILD_AGES), target = HotelListingSource.CROSS_SELL
     )
 
     /**
@@ -35,11 +35,11 @@ data class CityHotelsInfo(val airportCode: String, val displayName: String, val 
      */
     internal fun toHotelsRequest(): StaysSearchRequest = UIStaysSearchRequest(
         HotelsDatesData(checkInDate, checkoutDate), StaysSearchRequestLocation(
-            description = displayName,
-            name = displayName,
-            type = SearchLocationType.AIRPORT,
-            id = StaysSearchRequestLocationIDAirport(airportCode),
-            airportCode = cityId
-        ), HotelsPTCData(1, 1, 0, NearbyHotelsViewModel.CHILD_AGES), listingSource = HotelListingSource.CROSS_SELL
+            displayName = displayName,
+            searchFormPrimary = displayName,
+            locationType = SearchLocationType.AIRPORT,
+            locationID = StaysSearchRequestLocationIDAirport(airportCode),
+            cityIdForBuzz = cityId
+        ), HotelsPTCData(1, 1, 0, NearbyHotelsViewModel.CHILD_AGES), target = HotelListingSource.CROSS_SELL
     )
 }

@@ -114,24 +114,24 @@ class ExploreDetailsPriceAlertViewModel(app: Application) : BaseViewModel(app) {
         // Passenger counts come from a single adult.
         val ptcParams: PtcParams = PtcParams.singleAdult()
         val createAlertRequest = PriceAlertCreationRequest(
-            userLoggedIn = isUserLoggedIn(),
-            priceAlertFrequency = PriceAlertFrequency.WEEKLY,
-            currency = applicationSettings.selectedCurrencyCode,
+            isUserLoggedIn = isUserLoggedIn(),
+            deliveryFrequencyKey = PriceAlertFrequency.WEEKLY,
+            currencyCode = applicationSettings.selectedCurrencyCode,
             originAirportCode = originAirportCode,
             destinationAirportCode = exploreResult.airport.shortName,
-            startDate = exploreResult.departDate,
-            endDate = exploreResult.returnDate,
-            roundTrip = false,
-            directFlight = false,
-            adultsCount = ptcParams.adultsCount,
-            studentsCount = ptcParams.studentsCount,
-            seniorsCount = ptcParams.seniorsCount,
-            youthsCount = ptcParams.youthsCount,
-            childrenCount = ptcParams.childrenCount,
-            seatInfantsCount = ptcParams.seatInfantsCount,
-            lapInfantsCount = ptcParams.lapInfantsCount,
+            departureDate = exploreResult.departDate,
+            returnDate = exploreResult.returnDate,
+            isOneWay = false,
+            isNonStopOnly = false,
+            adultCount = ptcParams.adultsCount,
+            studentCount = ptcParams.studentsCount,
+            seniorCount = ptcParams.seniorsCount,
+            youthCount = ptcParams.youthsCount,
+            childCount = ptcParams.childrenCount,
+            seatInfantCount = ptcParams.seatInfantsCount,
+            lapInfantCount = ptcParams.lapInfantsCount,
             cabinClass = PriceAlertCabinClass.ECONOMY,
-            null
+            maximumPrice = null
         )
 
         priceAlertsRepository.createPriceAlert(createAlertRequest).ignoreElement()

@@ -77,7 +77,7 @@ class NearbyHotelsViewModel(app: Application) : BaseViewModel(app) {
      * onSearchUpdate through the mediator.
      */
     val cityInfo: MutableLiveData<CityHotelsInfo> = StaysRequestLiveData(
-        onCityHotelsInfoOverridden = { hotelSearchController.startSearch(it, null) },
+        requestUpdateAction = { hotelSearchController.startSearch(it, null) },
     )
 
     val hotelItems: LiveData<List<AdapterItem>> = MediatorLiveData<List<AdapterItem>>().apply {
@@ -110,7 +110,7 @@ class NearbyHotelsViewModel(app: Application) : BaseViewModel(app) {
     }
 
     private fun onSearchUpdate(accessorySearches: CrossSellAndPropertyType?) {
-        val crossSell = accessorySearches?.crossSell
+        val crossSell = accessorySearches?.getCrossSell()
         // The request lives on StaysRequestLiveData, so this cast depends on how cityInfo is
         // created.
         val requestLiveData = cityInfo as StaysRequestLiveData
@@ -156,7 +156,7 @@ class NearbyHotelsViewModel(app: Application) : BaseViewModel(app) {
                         else {
                             // The header is added only when there are results, so an empty search
                             // keeps hotelsVisible false.
-                            listOf<AdapterItem>(TravelersRequest()) + resultList
+                            listOf<AdapterItem>(MapHotelSpaceBottomSheet()) + resultList
                         }
                     }
                     .subscribeOn(schedulersProvider.computation())
@@ -201,15 +201,15 @@ class NearbyHotelsViewModel(app: Application) : BaseViewModel(app) {
         hotelSelectedCallback: (View, HotelResult, Int) -> Unit,
         req: StaysSearchRequest,
         cardWidthPercent: Int
-    ): BaseEventEditView? = when (marker) {
-        is HotelResult -> BaseEventEditView(
+    ): MapHotelBottomSheet? = when (marker) {
+        is HotelResult -> MapHotelBottomSheet(
             position = position,
             application = getApplication(),
-            hotelResult = marker,
-            cardType = 1,
+            result = marker,
+            roomCount = 1,
             currencyCode = currencyCode,
             isStarsProhibited = isStarsProhibited,
-            req = req,
+            request = req,
             searchId = searchId,
             sortingTrackingLabel = sortingTrackingLabel,
             cardWidthPercent = cardWidthPercent,
@@ -229,14 +229,14 @@ class NearbyHotelsViewModel(app: Application) : BaseViewModel(app) {
         return UIStaysSearchRequest(
             dates = crossSellRequest.dates,
             location = StaysSearchRequestLocation(
-                localizedDisplayName = name,
                 displayName = name,
-                subDisplayName = crossSellRequest.location.displayName,
+                searchFormPrimary = name,
+                searchFormSecondary = crossSellRequest.location.displayName,
                 locationType = crossSellRequest.location.locationType,
-                locationId = crossSellRequest.location.locationID
+                locationID = crossSellRequest.location.locationID
             ),
-            ptcData = HotelsPTCData(numAdults = ADULT_COUNT, numRooms = ROOM_COUNT, numChildren = CHILD_COUNT, childrenAges = CHILD_AGES),
-            hotelID = hotelId
+            ptc = HotelsPTCData(adultCount = ADULT_COUNT, roomCount = ROOM_COUNT, childCount = CHILD_COUNT, childAges = CHILD_AGES),
+            pinnedResultId = hotelId
         )
     }
 

@@ -20,7 +20,7 @@ interface ExploreApiService {
     @GET(EXPLORE_API)
     fun getExploreDataAnytime(@Path("originAirport") originAirportCode: String,
                               @Query("currencyCode") currencyCode: String,
-                              @Query("stops") stops: String): Single<ExploreResponse>
+                              @Query("stops") stops: String?): Single<ExploreResponse>
 
     /**
      * Retrieves data for Explore filtered by exactDates.
@@ -34,7 +34,7 @@ interface ExploreApiService {
                                  @Query("fromFlexOption") departureFlex: String,
                                  @Query("to") returnDateIso: String,
                                  @Query("toFlexOption") returnFlex: String,
-                                 @Query("stops") stops: String): Single<ExploreResponse>
+                                 @Query("stops") stops: String?): Single<ExploreResponse>
 
     /**
      * Retrieves data for Explore filtered by month ranges.
@@ -46,7 +46,7 @@ interface ExploreApiService {
                                  @Query("currencyCode") currencyCode: String,
                                  @Query("travelMonthMin") travelMonthMin: String,
                                  @Query("travelMonthMax") travelMonthMax: String,
-                                 @Query("stops") stops: String): Single<ExploreResponse>
+                                 @Query("stops") stops: String?): Single<ExploreResponse>
 
     companion object {
 

@@ -34,7 +34,7 @@ class ActionMessageUnit(
         actionMessage: ActionMessageContent,
         trackVestigoEvent: (VestigoEvent) -> Unit,
         actionManager: LinkActionHandler
-    ) : this(actionMessage.message?.run { DynamicStyles.getStyled(this, context) }, actionMessage.actions, trackVestigoEvent, actionManager)
+    ) : this(actionMessage.message?.let { with(DynamicStyles) { it.getStyled(context) } }, actionMessage.actions, trackVestigoEvent, actionManager)
 
     /**
      * Binds the unit_action_message layout with this unit as its viewModel variable.

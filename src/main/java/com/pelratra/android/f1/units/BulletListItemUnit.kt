@@ -20,7 +20,7 @@ class BulletListItemUnit(
     /**
      * A null value stays null, which makes textVisible false.
      */
-    constructor(context: Context, listItem: ValueItem) : this(listItem.value?.run { DynamicStyles.getStyled(this, context) })
+    constructor(context: Context, listItem: ValueItem) : this(listItem.value?.let { with(DynamicStyles) { it.getStyled(context) } })
 
     override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(UnitResources.LayoutIds.unit_bullet_list_item, BR.viewModel)
 

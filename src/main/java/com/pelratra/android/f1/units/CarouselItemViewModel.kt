@@ -82,11 +82,11 @@ class CarouselItemViewModel(
      * isPicasso splits the URL: a given imageUrl fills exactly one of resizableImageUrl or
      * staticImageUrl, and a null imageUrl leaves both null.
      */
-    val resizableImageUrl = imageUrl?.takeIf { it.isPicasso }?.let { url ->
+    val resizableImageUrl = imageUrl?.takeIf { it.isPicasso() }?.let { url ->
         with(ImageUrlBuilder) { url.buildAbsoluteUrl() }
     }
 
-    val staticImageUrl = imageUrl?.takeIf { !it.isPicasso }?.let { url ->
+    val staticImageUrl = imageUrl?.takeIf { !it.isPicasso() }?.let { url ->
         with(ImageUrlBuilder) { url.buildAbsoluteUrl() }
     }
 
@@ -125,17 +125,17 @@ class CarouselItemViewModel(
         actionManager: LinkActionHandler,
     ) : this(
         carouselItem.localizedTitle,
-        DynamicStyles.getStyled(carouselItem.image.urls, context),
+        with(DynamicStyles) { carouselItem.image.urls.getStyled(context) },
         carouselItem.detail?.localizedText1,
         carouselItem.detail?.localizedText2,
         carouselItem.detail?.displayPrice?.let { it.localizedText ?: it.price?.localizedPrice },
         carouselItem.detail?.originalPrice?.localizedPrice,
         carouselItem.detail?.badge1?.localizedText,
         carouselItem.detail?.badge2?.localizedText,
-        carouselItem.detail?.badge1?.style?.let { DynamicStyles.textColorResId(it) },
-        carouselItem.detail?.badge2?.style?.let { DynamicStyles.textColorResId(it) },
-        carouselItem.detail?.badge1?.style?.let { DynamicStyles.bgResId(it) },
-        carouselItem.detail?.badge2?.style?.let { DynamicStyles.bgResId(it) },
+        carouselItem.detail?.badge1?.style?.let { with(DynamicStyles) { it.textColorResId() } },
+        carouselItem.detail?.badge2?.style?.let { with(DynamicStyles) { it.textColorResId() } },
+        carouselItem.detail?.badge1?.style?.let { with(DynamicStyles) { it.bgResId() } },
+        carouselItem.detail?.badge2?.style?.let { with(DynamicStyles) { it.bgResId() } },
         carouselItem.detail?.stars?.let { stars ->
             StarRatingDisplay(
                 stars.numberOfStars,
@@ -146,8 +146,8 @@ class CarouselItemViewModel(
         carouselItem.detail?.likes?.let { like ->
             if (like.isLiked) UnitResources.Drawables.ic_heart_on else UnitResources.Drawables.ic_heart_off
         },
-        carouselItem.detail?.badge1?.style?.let { DynamicStyles.priceColorResId(it) }
-            ?: carouselItem.detail?.badge2?.style?.let { DynamicStyles.priceColorResId(it) },
+        carouselItem.detail?.badge1?.style?.let { with(DynamicStyles) { it.priceColorResId() } }
+            ?: carouselItem.detail?.badge2?.style?.let { with(DynamicStyles) { it.priceColorResId() } },
         carouselItem.actions.tapOrClick,
         trackVestigoEvent,
         carouselType,

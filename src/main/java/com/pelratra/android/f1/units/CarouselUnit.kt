@@ -88,7 +88,7 @@ class CarouselUnit(
         )
     )
 
-    fun layoutManager() =
+    fun layoutManager(): RecyclerView.LayoutManager =
         CarouselUnitLinearLayoutManager(context, isTallCard)
 
     override fun getBindingGenerator() =

@@ -26,10 +26,10 @@ class IconValueUnit(
      * is no icon or no styled URL, icon stays null and iconVisible is false.
      */
     constructor(context: Context, listItem: IconValueItem, trackVestigoEvent: (VestigoEvent2) -> Unit, actionManager: LinkActionHandler) : this(
-        localizedValue = listItem.localizedValue?.let { DynamicStyles.getStyled(it, context) },
-        icon = listItem.icon?.urls?.let { DynamicStyles.getStyled(it, context) }?.let { imageUrl ->
-            ImageUrlBuilder.buildAbsoluteUrl(imageUrl, context.resources.getDimensionPixelSize(UnitResources.Dimens.dynamic_units_icon_value_list_item_icon_size), context.resources.getDimensionPixelSize(
-                UnitResources.Dimens.dynamic_units_icon_value_list_item_icon_size))
+        localizedValue = listItem.localizedValue?.let { with(DynamicStyles) { it.getStyled(context) } },
+        icon = listItem.icon?.urls?.let { with(DynamicStyles) { it.getStyled(context) } }?.let { imageUrl ->
+            with(ImageUrlBuilder) { imageUrl.buildAbsoluteUrl(context.resources.getDimensionPixelSize(UnitResources.Dimens.dynamic_units_icon_value_list_item_icon_size), context.resources.getDimensionPixelSize(
+                UnitResources.Dimens.dynamic_units_icon_value_list_item_icon_size)) }
         },
         action = listItem.action,
         trackVestigoEvent = trackVestigoEvent,

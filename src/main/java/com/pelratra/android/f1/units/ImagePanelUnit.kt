@@ -30,7 +30,7 @@ class ImagePanelUnit(
         title = header?.content?.title,
         description = header?.content?.description,
         cardTitle = content.localizedHeader,
-        cardDescription = content.localizedDescription?.let { DynamicStyles.getStyled(it,context) },
+        cardDescription = content.localizedDescription?.let { with(DynamicStyles) { it.getStyled(context) } },
         imageUrl = content.image.urls[ColorScheme.LIGHT]
     )
 
@@ -38,8 +38,8 @@ class ImagePanelUnit(
      * When imageUrl is set, exactly one of these two is non-null. Picasso URLs go to the resizable
      * slot and all others to the static one.
      */
-    val resizableImageUrl = imageUrl?.takeIf { it.isPicasso }?.let { ImageUrlBuilder.buildAbsoluteUrl(it) }
-    val staticImageUrl = imageUrl?.takeIf { !it.isPicasso }?.let { ImageUrlBuilder.buildAbsoluteUrl(it) }
+    val resizableImageUrl = imageUrl?.takeIf { it.isPicasso() }?.let { with(ImageUrlBuilder) { it.buildAbsoluteUrl() } }
+    val staticImageUrl = imageUrl?.takeIf { !it.isPicasso() }?.let { with(ImageUrlBuilder) { it.buildAbsoluteUrl() } }
     val placeHolderResource = UnitResources.Drawables.no_hotel_placeholder
     /**
      * Empty text hides the view, the same as null.

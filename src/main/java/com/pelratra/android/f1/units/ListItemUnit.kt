@@ -27,9 +27,9 @@ class ListItemUnit(
      * required, so every list item is tappable.
      */
     constructor(context: Context, listItem: DetailItem, trackVestigoEvent: (VestigoEvent2) -> Unit, actionManager: LinkActionHandler) : this(
-        imageUrl = listItem.image.urls.let { DynamicStyles.getStyled(it, context) }?.let { imageUrl ->
-            ImageUrlBuilder.buildAbsoluteUrl(imageUrl, context.resources.getDimensionPixelSize(UnitResources.Dimens.fd_list_item_icon_size), context.resources.getDimensionPixelSize(
-                UnitResources.Dimens.fd_list_item_icon_size))
+        imageUrl = listItem.image.urls.let { with(DynamicStyles) { it.getStyled(context) } }?.let { imageUrl ->
+            with(ImageUrlBuilder) { imageUrl.buildAbsoluteUrl(context.resources.getDimensionPixelSize(UnitResources.Dimens.fd_list_item_icon_size), context.resources.getDimensionPixelSize(
+                UnitResources.Dimens.fd_list_item_icon_size)) }
             },
         title = listItem.localizedTitle,
         label = listItem.detail?.localizedDescription,

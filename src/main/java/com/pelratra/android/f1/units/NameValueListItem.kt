@@ -43,15 +43,14 @@ class NameValueListItem(
         trackVestigoEvent: (VestigoEvent2) -> Unit,
         actionManager: LinkActionHandler,
     ) : this(
-        listItem.localizedName?.let { DynamicStyles.getStyled(it, context) },
-        listItem.localizedValue?.let { DynamicStyles.getStyled(it, context) },
-        listItem.valueIcon?.urls?.let { DynamicStyles.getStyled(it, context) }?.let {
+        listItem.localizedName?.let { with(DynamicStyles) { it.getStyled(context) } },
+        listItem.localizedValue?.let { with(DynamicStyles) { it.getStyled(context) } },
+        listItem.valueIcon?.urls?.let { with(DynamicStyles) { it.getStyled(context) } }?.let {
             // Requests a square icon, passing the same dimension for width and height.
-            ImageUrlBuilder.buildAbsoluteUrl(
-                it,
+            with(ImageUrlBuilder) { it.buildAbsoluteUrl(
                 context.resources.getDimensionPixelSize(R.dimen.dynamic_units_icon_value_list_item_icon_size),
                 context.resources.getDimensionPixelSize(R.dimen.dynamic_units_icon_value_list_item_icon_size),
-            )
+            ) }
         },
         listItem.actions,
         trackVestigoEvent,

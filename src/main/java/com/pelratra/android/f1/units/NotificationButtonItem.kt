@@ -25,12 +25,11 @@ class NotificationButtonItem(
      * Null when the content has no icon urls. Otherwise this is an absolute URL for a square icon
      * at the button icon size.
      */
-    val iconUrl: String? = buttonContent.icon?.urls?.let { DynamicStyles.getStyled(it, context) }?.let {
-        ImageUrlBuilder.buildAbsoluteUrl(
-            it,
+    val iconUrl: String? = buttonContent.icon?.urls?.let { with(DynamicStyles) { it.getStyled(context) } }?.let {
+        with(ImageUrlBuilder) { it.buildAbsoluteUrl(
             context.resources.getDimensionPixelSize(R.dimen.dynamic_units_notification_button_icon_size),
             context.resources.getDimensionPixelSize(R.dimen.dynamic_units_notification_button_icon_size),
-        )
+        ) }
     }
 
     /**

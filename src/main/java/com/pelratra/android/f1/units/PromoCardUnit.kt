@@ -48,11 +48,11 @@ class PromoCardUnit(
         imageUrl =
             content.background.image
                 ?.urls
-                ?.let { DynamicStyles.getStyled(it, context) }
-                ?.let(ImageUrlBuilder::buildAbsoluteUrl),
+                ?.let { with(DynamicStyles) { it.getStyled(context) } }
+                ?.let { with(ImageUrlBuilder) { it.buildAbsoluteUrl() } },
         backgroundDrawable = DynamicStyles.buildGradientDrawable(context, content.background.gradient),
-        buttonBgResId = content.button?.style?.let(DynamicStyles::backgroundResId),
-        buttonTextColorResId = content.button?.style?.let(DynamicStyles::textColorResId),
+        buttonBgResId = content.button?.style?.let { with(DynamicStyles) { it.backgroundResId() } },
+        buttonTextColorResId = content.button?.style?.let { with(DynamicStyles) { it.textColorResId() } },
         action = content.button?.actions?.tapOrClick,
         trackVestigoEvent = trackVestigoEvent,
         actionManager = actionManager,

@@ -50,28 +50,27 @@ class SectionListUnit(
             content.header
                 ?.image
                 ?.urls
-                ?.let { DynamicStyles.getStyled(it, context) }
+                ?.let { with(DynamicStyles) { it.getStyled(context) } }
                 ?.let {
                     // The same dimension is used for width and height, so the image is requested
                     // as a square at the list image size.
-                    ImageUrlBuilder.buildAbsoluteUrl(
-                        host = it,
-                        targetWidth =
+                    with(ImageUrlBuilder) { it.buildAbsoluteUrl(
+                        width =
                             context.resources.getDimensionPixelSize(
                                 R.dimen.dynamic_units_list_image_size,
                             ),
-                        targetHeight =
+                        height =
                             context.resources.getDimensionPixelSize(
                                 R.dimen.dynamic_units_list_image_size,
                             ),
-                    )
+                    ) }
                 },
         listTitle = content.header?.title,
         listSubtitle = content.header?.subTitle,
         listDescription =
             content.header
                 ?.description
-                ?.let { DynamicStyles.getStyled(it, context) },
+                ?.let { with(DynamicStyles) { it.getStyled(context) } },
         unitItems = content.items,
         trackVestigoEvent = trackVestigoEvent,
         actionManager = actionManager,
@@ -107,7 +106,7 @@ class SectionListUnit(
             }
             is NameValueItem -> {
                 items.filterNotNull().map {
-                    NameValueUnit(
+                    NameValueListItem(
                         context,
                         it as NameValueItem,
                         trackVestigoEvent,
@@ -138,9 +137,9 @@ class SectionListUnit(
         val gap = context.resources.getDimensionPixelSize(R.dimen.cheddar_carousel_item_gap)
         return listOf(
             GridItemDecoration(
-                spaceBetweenWidth = 0,
-                spaceBetweenHeight = gap,
-                spanCount = context.resources.getInteger(R.integer.cheddar_recent_searches_column_count),
+                horizontalGap = 0,
+                verticalGap = gap,
+                columnCount = context.resources.getInteger(R.integer.cheddar_recent_searches_column_count),
             ),
         )
     }

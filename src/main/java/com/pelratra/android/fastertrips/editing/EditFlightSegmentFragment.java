@@ -126,7 +126,7 @@ public class EditFlightSegmentFragment extends EventDetailsEditingDialogFragment
 				{
 					// This local shadows the field. The match relies on equals, with this.segment
 					// as the argument.
-					TransitTravelSegment segment = leg.getSegments().get(segnum);
+					TransitTravelSegment segment = (TransitTravelSegment) leg.getSegments().get(segnum);
 					if ( segment.equals(this.segment) ) {
 						this.legnum = legnum;
 						this.segnum = segnum;

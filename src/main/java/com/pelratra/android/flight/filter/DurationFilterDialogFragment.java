@@ -60,7 +60,7 @@ public class DurationFilterDialogFragment extends BaseTabFragment {
 		try{
 			// Filter set 4 holds the duration options. Any failure leaves both filter fields null,
 			// including a missing running controller, a missing set or a cast error.
-			FilterSet fsFlight = FlightFiltersController.getRunningInstance().getFilterSets().elementAt(4);
+			FilterSet fsFlight = (FilterSet) FlightFiltersController.getRunningInstance().getFilterSets().elementAt(4);
 			currentDurationFilterLow = (DurationFilter) fsFlight.getOptions().get(FlightFiltersController.DURATION_MIN);
 			currentDurationFilterHigh = (DurationFilter) fsFlight.getOptions().get(FlightFiltersController.DURATION_MAX);	
 		}
@@ -109,8 +109,8 @@ public class DurationFilterDialogFragment extends BaseTabFragment {
 	public void onActivityCreated(Bundle savedInstanceState){
 		super.onActivityCreated(savedInstanceState);
 		// The slider's range is set first, so the selected thumbs are then placed inside it.
-		slider.setMaxVal(maxValue);
-		slider.setMinVal(minValue);
+		slider.setMaxValue(maxValue);
+		slider.setMinValue(minValue);
 		selectedMaxValue = getSelectedValueMax();
 		selectedMinValue = getSelectedValueMin();
 		max.setText(getDurationDisplay(maxValue));
@@ -172,9 +172,9 @@ public class DurationFilterDialogFragment extends BaseTabFragment {
 	}
 	
 	
-	private HorizontalSlider.OnProgressChangeListener changeListener = new HorizontalSlider.OnProgressChangeListener() {
+	private HorizontalSlider.ProgressListener changeListener = new HorizontalSlider.ProgressListener() {
         @Override
-        public void onProgressChanged(View v, int value) {
+        public void onProgressChanged(HorizontalSlider v) {
             updateBackground();
             filterResults();
         }

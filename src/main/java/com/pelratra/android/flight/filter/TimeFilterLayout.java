@@ -78,16 +78,16 @@ public class TimeFilterLayout extends LinearLayout {
 			heading.setTextColor(getResources().getColor(2131166122));	
 
 		takeoffSlider = (HorizontalSlider) mainViewSlider.findViewWithTag("timeSliderTakeoff");
-		takeoffSlider.setMaxVal(takeoffSliderMax);
-		takeoffSlider.setMinVal(takeoffSliderMin);
+		takeoffSlider.setMaxValue(takeoffSliderMax);
+		takeoffSlider.setMinValue(takeoffSliderMin);
 		takeoffSlider.setSelectedMaxValue(takeoffSelectedMax);
 		takeoffSlider.setSelectedMinValue(takeoffSelectedMin);
 
 		takeoffSlider.setOnProgressChangeListener(changeListenerTakoff);
 
 		landingSlider = (HorizontalSlider) mainViewSlider.findViewWithTag("timeSliderLanding");
-		landingSlider.setMinVal(landingSliderMin);
-		landingSlider.setMaxVal(landingSliderMax);
+		landingSlider.setMinValue(landingSliderMin);
+		landingSlider.setMaxValue(landingSliderMax);
 		landingSlider.setOnProgressChangeListener(changeListenerLanding);
 
 		landingSlider.setSelectedMaxValue(landingSelectedMax);
@@ -103,9 +103,9 @@ public class TimeFilterLayout extends LinearLayout {
 		addView(mainViewSlider, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 	}
 
-	private HorizontalSlider.OnProgressChangeListener changeListenerLanding = new HorizontalSlider.OnProgressChangeListener() {
+	private HorizontalSlider.ProgressListener changeListenerLanding = new HorizontalSlider.ProgressListener() {
 		@Override
-		public void onProgressChanged(View v, int value) {
+		public void onProgressChanged(HorizontalSlider v) {
 			int landingSelectedMax = landingSlider.getSelectedMaxValue();
 			int landingSelectedMin = landingSlider.getSelectedMinValue();
 
@@ -113,9 +113,9 @@ public class TimeFilterLayout extends LinearLayout {
 		}
 	};
 
-	private HorizontalSlider.OnProgressChangeListener changeListenerTakoff = new HorizontalSlider.OnProgressChangeListener() {
+	private HorizontalSlider.ProgressListener changeListenerTakoff = new HorizontalSlider.ProgressListener() {
 		@Override
-		public void onProgressChanged(View v, int value) {
+		public void onProgressChanged(HorizontalSlider v) {
 			int takeOffSelectedMax = takeoffSlider.getSelectedMaxValue();
 			int takeOffSelectedMin = takeoffSlider.getSelectedMinValue();
 
@@ -124,7 +124,7 @@ public class TimeFilterLayout extends LinearLayout {
 	};
 
 	private void getTimesInFilter() {
-		FilterSet fsFlight = FlightFiltersController.getRunningInstance().getFilterSets().elementAt(3);
+		FilterSet fsFlight = (FilterSet) FlightFiltersController.getRunningInstance().getFilterSets().elementAt(3);
 		TimeFilter timeFilter = (TimeFilter) fsFlight.getOptions().get(recordIndex);
 
 		takeoffSelectedMax = timeFilter.getDepartureHourEnd();
@@ -147,7 +147,7 @@ public class TimeFilterLayout extends LinearLayout {
 
 		// The TimeFilter is fetched again on every change, so writes go to whatever set the
 		// controller holds now.
-		FilterSet fsFlight = FlightFiltersController.getRunningInstance().getFilterSets().elementAt(3);
+		FilterSet fsFlight = (FilterSet) FlightFiltersController.getRunningInstance().getFilterSets().elementAt(3);
 		TimeFilter timeFilter = (TimeFilter) fsFlight.getOptions().get(recordIndex);
 
 		// Indices other than 0 and 1 update the label only.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.ResultDetailProviderWeb;
 import com.pelratra.android.common.Utilities;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.flight.controller.FlightsController;
 import com.pelratra.android.flight.model.FlightPrice;
 import com.pelratra.android.flight.model.FlightSearch;

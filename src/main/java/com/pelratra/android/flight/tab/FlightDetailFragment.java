@@ -21,7 +21,7 @@ import com.pelratra.android.common.Constants;
 import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.uicomponents.DateControl;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.farealert.util.FareAlertUtil;
 import com.pelratra.android.flight.controller.FlightsController;
 import com.pelratra.android.flight.model.FlightLeg;

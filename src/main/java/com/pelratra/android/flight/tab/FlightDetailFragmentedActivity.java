@@ -272,7 +272,7 @@ public class FlightDetailFragmentedActivity extends BaseFragmentActivity impleme
 			if (FlightsController.getInstance().getTotalResultCount() > 0 && key < FlightsController.getInstance().getResults().size())
 			{
 
-				this.currentResult = FlightsController.getInstance().getResults().get(key);
+				this.currentResult = (FlightSearchResult) FlightsController.getInstance().getResults().get(key);
 				
 				// Check to make sure if you need to get the detail of this slot. If it is already there, then skip the detail service.
 				if (this.currentResult.isDetailLoaded == true)

@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.Projection;
 import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.OverlayItem;
 
@@ -59,7 +60,7 @@ public class FlightStatusOverlay extends OSMSitesOverlay {
 	public boolean onSingleTapUp(MotionEvent e, MapView mapView) {
 		// Every FlightStatusOverlay on the map that has a listener is tested, not only this one.
 		// Only the first marker hit is reported.
-		final MapView.Projection pj = mapView.getProjection();
+		final Projection pj = mapView.getProjection();
 		int tapX = (int) e.getX();
 		int tapY = (int) e.getY();
 
@@ -80,10 +81,10 @@ public class FlightStatusOverlay extends OSMSitesOverlay {
 					int markerHeight = marker.getIntrinsicHeight();
 					markerHotspot.x = markerWidth;
 					markerHotspot.y = markerHeight;
-					pj.toMapPixels(item.mGeoPoint, curScreenCoords);
-					// The tap is converted into map pixels, the same space as the marker point
-					// from toMapPixels.
-					pj.fromMapPixels(tapX, tapY, in);
+					pj.toPixels(item.getPoint(), curScreenCoords);
+					// The tap stays in screen pixels, the same space as the marker point
+					// from toPixels.
+					in.set(tapX, tapY);
 
 					// The marker point is the bottom-left corner of the bounds. Example: point
 					// (100, 200) with a 20x30 marker gives left 100, top 170, right 120, bottom

@@ -25,6 +25,7 @@ import java.util.TimerTask;
 
 import org.osmdroid.util.BoundingBoxE6;
 import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapController;
 import org.osmdroid.views.MapView;
 
 public class MapUtil {
@@ -213,7 +214,7 @@ public class MapUtil {
 									// only zoom once the map has been laid out
 									if (mMapView.getHeight() > 0 && mMapView.getWidth() > 0) {
 	                                                                                        
-										mMapView.getController().zoomToSpan(bb_);
+										((MapController) mMapView.getController()).zoomToSpan(bb_);
 										mMapView.getController().setZoom(mMapView.getZoomLevel(true) - 1);
 										setMapCenter(mMapView, possibleCenter, isSelected);
 										mMapView.getController().animateTo(possibleCenter);

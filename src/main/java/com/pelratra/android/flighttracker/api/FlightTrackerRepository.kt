@@ -21,7 +21,7 @@ import com.pelratra.android.trips.model.responses.TripEventMoveResponse
 import com.pelratra.android.trips.models.details.TripDetails
 import com.pelratra.android.trips.models.details.events.TransitTravelSegment
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse
-import com.pelratra.android.trips.network.flighttracker.FlightTrackerRequest
+import com.pelratra.android.trips.network.flighttracker.FlightTrackerQuery
 import com.pelratra.android.trips.storage.FlightTrackerDao
 import com.pelratra.android.trips.summaries.adapters.items.AbstractTripsItem
 import com.pelratra.android.trips.summaries.adapters.items.FlightTrackerItem
@@ -62,7 +62,7 @@ class FlightTrackerRepository private constructor(
                 // Matches only on the departure and arrival airport pair. Every tracker with that
                 // pair gets this trip's id, and a later trip with the same pair overwrites it.
                 if (tripFlightSegment.departureAirportCode == flightTracker.departureAirportCode && tripFlightSegment.arrivalAirportCode == flightTracker.arrivalAirportCode) {
-                    flightTracker.setTripId(trip.getEncodedTripId())
+                    flightTracker.setTripId(trip.encodedTripId)
                 }
             }
         }
@@ -80,7 +80,7 @@ class FlightTrackerRepository private constructor(
         // yields an empty list.
         return Maybe.just(flightTrackers)
                 .filter { it.isNotEmpty() }
-                .map { FlightTrackerRequest.create(it).toQueryMap() }
+                .map { FlightTrackerQuery.create(it).toQueryMap() }
                 .toObservable()
                 .flatMapSingle { flightTrackerService.getFlightsStatus(it) }
                 .retry(RETRY_COUNT)
@@ -189,7 +189,7 @@ class FlightTrackerRepository private constructor(
     fun cleanupTripTrackedFlights(trip: TripDetails): Completable {
         val tripEvents = TripEventUtils.getFlightSegmentsFromTheTrip(trip, false)
 
-        return dbDelegate.getTripTrackedFlights(trip.getEncodedTripId())
+        return dbDelegate.getTripTrackedFlights(trip.encodedTripId)
                 .flatMapIterable { x -> x }
                 .filter { cachedFlightTracker ->
                     tripEvents.none { tripEvent -> FlightTrackerUtils.isSameFlight(cachedFlightTracker, tripEvent) }
@@ -199,7 +199,7 @@ class FlightTrackerRepository private constructor(
                 .ignoreElements()
     }
 
-    fun containsManuallyTrackedFlight(flightTrackerId: String): Single<Boolean> {
+    fun containsManuallyTrackedFlight(flightTrackerId: String?): Single<Boolean> {
         return dbDelegate.manuallyTrackedFlights
                 .flatMap { Observable.fromIterable(it) }
                 .map { it.generateEncodedString() }
@@ -426,7 +426,7 @@ class FlightTrackerRepository private constructor(
                 }
                 // Build query map.
                 .map { flightStatusRequests ->
-                    FlightTrackerRequest(flightStatusRequests).toQueryMap()
+                    FlightTrackerQuery(flightStatusRequests).toQueryMap()
                 }
                 // Perform the network query.
                 .flatMapSingle {
@@ -469,7 +469,7 @@ class FlightTrackerRepository private constructor(
                                 FlightTrackerTracking.trackStatusRequested(StatusRequestSource.CHEDDAR_FRONT_DOOR)
                             }
                             val flightStatusRequests = FlightStatusRequestBuilder.buildFlightStatusRequests(flightSegments)
-                            flightTrackerService.getFlightsStatus(FlightTrackerRequest(flightStatusRequests).toQueryMap())
+                            flightTrackerService.getFlightsStatus(FlightTrackerQuery(flightStatusRequests).toQueryMap())
                         }
                     }
                 }.map { updatedTripsTrackedFlights ->

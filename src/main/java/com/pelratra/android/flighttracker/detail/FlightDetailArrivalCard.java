@@ -92,7 +92,7 @@ public class FlightDetailArrivalCard extends CardView {
         updatedGateArrivalTimeLabel.setText(FlightTrackerDisplayUtils.getTimeTypeLabel(context, response.getArrivalGateTimeType()));
         // The updated-gate row is hidden only for SCHEDULED times. Nothing here sets it back to
         // VISIBLE, so it stays hidden across later updates.
-        if (response.getArrivalGateTimeType() == FlightTrackerResponse.TimeType.SCHEDULED) {
+        if (response.getArrivalGateTimeType() == FlightTrackerResponse.GateTimeType.SCHEDULED) {
             updatedArrivalGateLayout.setVisibility(GONE);
         }
 

@@ -91,7 +91,7 @@ public class FlightDetailDepartureCard extends CardView {
         updatedGateDepartureTimeLabel.setText(FlightTrackerDisplayUtils.getTimeTypeLabel(context, response.getDepartureGateTimeType()));
         // The updated-gate row is hidden when the gate time is merely SCHEDULED. It is not made
         // visible again here, so a later update keeps it hidden.
-        if (response.getDepartureGateTimeType() == FlightTrackerResponse.TimeType.SCHEDULED) {
+        if (response.getDepartureGateTimeType() == FlightTrackerResponse.GateTimeType.SCHEDULED) {
             updatedDepartureGateLayout.setVisibility(GONE);
         }
 

@@ -270,7 +270,7 @@ public class FlightTrackerFlightDetailActivity extends BaseDrawerActivity {
         FlightTrackerFlightDetailFragment detailFragment = getDetailFragment();
         detailFragment.hideRefreshing();
 
-        new ExpectedErrorDialog.Builder(this)
+        new ExpectedErrorDialog.ExpectedErrorDialogBuilder(this)
                 .setTitle(R.string.FLIGHT_STATUS_REFRESH_FAILED_TITLE)
                 .setMessage(R.string.FLIGHT_STATUS_REFRESH_FAILED_BODY)
                 .showWithPendingAction();

@@ -19,7 +19,7 @@ public abstract class FlightTrackerMapBaseFragment extends BaseFragment implemen
     protected TextView estimatedLocation;
 
     private boolean isPlaneAltitudeAvailable(FlightTrackerResponse flight) {
-        return flight.getStatusType() == FlightTrackerResponse.StatusType.ACTIVE && flight.getAltitude() != null;
+        return flight.getStatusType() == FlightTrackerResponse.FlightStatusType.ACTIVE && flight.getAltitude() != null;
     }
 
     /**
@@ -32,7 +32,7 @@ public abstract class FlightTrackerMapBaseFragment extends BaseFragment implemen
     }
 
     private boolean isPlaneSpeedAvailable(FlightTrackerResponse flight) {
-        return flight.getStatusType() == FlightTrackerResponse.StatusType.ACTIVE && flight.getSpeed() != null;
+        return flight.getStatusType() == FlightTrackerResponse.FlightStatusType.ACTIVE && flight.getSpeed() != null;
     }
 
 

@@ -161,9 +161,9 @@ class FrontDoorVestigoTracker(
      * Both locations may be null; the SmartyData then carries a null type and id.
      */
     private fun trackOneWayCarsHistoryItemPick(historyLocation: AccountHistoryCarSearch, bundle: Bundle) {
-        SmartyData("", locationType = historyLocation.pickup?.location?.type, locationId = historyLocation.pickup?.location?.id, isHistoryLocation = true)
+        SmartyData("", locType = historyLocation.pickup?.location?.type, locId = historyLocation.pickup?.location?.id, isRecentSearch = true)
             .also { pickup ->
-                SmartyData("", locationType = historyLocation.dropoff?.location?.type, locationId = historyLocation.dropoff?.location?.id, isHistoryLocation = true)
+                SmartyData("", locType = historyLocation.dropoff?.location?.type, locId = historyLocation.dropoff?.location?.id, isRecentSearch = true)
                     .also { dropoff ->
                         tracker.trackCarHistoryEvent(bundle, pickup, dropoff, DropoffType.ONEWAY.vestigoFormTypeKey)
                     }
@@ -176,7 +176,7 @@ class FrontDoorVestigoTracker(
         // falls back to the pickup location when no drop-off location is set
         (historyLocation.dropoff?.location ?: historyLocation.pickup?.location)
             .let { selectedLocation ->
-                SmartyData("", locationType = selectedLocation?.type, locationId = selectedLocation?.id, isHistoryLocation = true)
+                SmartyData("", locType = selectedLocation?.type, locId = selectedLocation?.id, isRecentSearch = true)
                     .also { tracker.trackCarHistoryEvent(bundle, it, DropoffType.ROUNDTRIP.vestigoFormTypeKey) }
             }
     }
@@ -216,9 +216,9 @@ class FrontDoorVestigoTracker(
         generateBundleWithActivityInfo(activityInfo, VestigoVertical.FLIGHTS).also { bundle ->
             smartyInputConversion.createVestigoFlightSmartyInputData(historyLocation.firstLeg.originAirportParams).also { origin ->
                 smartyInputConversion.createVestigoFlightSmartyInputData(historyLocation.firstLeg.destinationAirportParams).also { destination ->
-                    SmartyData("", locationType = origin?.locationType, locationId = origin?.location, isNearbyAirportsIncluded = historyLocation.firstLeg.origin.isNearbyAirports, isHistoryLocation = true)
+                    SmartyData("", locType = origin?.locationType, locId = origin?.location, includeNearby = historyLocation.firstLeg.origin.isNearbyAirports, isRecentSearch = true)
                         .also { originData ->
-                            SmartyData("", locationType = destination?.locationType, locationId = destination?.location, isNearbyAirportsIncluded = historyLocation.firstLeg.destination.isNearbyAirports, isHistoryLocation = true)
+                            SmartyData("", locType = destination?.locationType, locId = destination?.location, includeNearby = historyLocation.firstLeg.destination.isNearbyAirports, isRecentSearch = true)
                                 .also { destinationData ->
                                     tracker.trackFlightHistoryEvent(bundle, originData, destinationData, searchType.vestigoKey)
                                 }
@@ -244,9 +244,9 @@ class FrontDoorVestigoTracker(
         generateBundleWithActivityInfo(activityInfo, VestigoVertical.PACKAGES).also { bundle ->
             smartyInputConversion.createVestigoPackageSmartyInputData(historyLocation.originParams).also { origin ->
                 smartyInputConversion.createVestigoPackageSmartyInputData(historyLocation.destinationParams).also { destination ->
-                    SmartyData("", locationType = origin?.locationType, locationId = origin?.location, isHistoryLocation = true)
+                    SmartyData("", locType = origin?.locationType, locId = origin?.location, isRecentSearch = true)
                         .also { originData ->
-                            SmartyData("", locationType = destination?.locationType, locationId = destination?.location, isHistoryLocation = true)
+                            SmartyData("", locType = destination?.locationType, locId = destination?.location, isRecentSearch = true)
                                 .also { destinationData ->
                                     tracker.trackHistoryEvent(bundle, originData, destinationData)
                                 }

@@ -20,56 +20,56 @@ interface VestigoPickTracker {
 
     // STAYS
 
-    fun trackStaysAroundMePick(activityInfo: VestigoActivityInfo)
+    fun trackStaysAroundMePick(activityInfo: VestigoActivityInfo?)
 
     /**
      * Item picks take the picked smartyLocation, the typed textInput and a nullable itemIndex.
      */
-    fun trackStaysItemPick(activityInfo: VestigoActivityInfo,
+    fun trackStaysItemPick(activityInfo: VestigoActivityInfo?,
                            smartyLocation: SmartyResultBase,
-                           textInput: String,
+                           textInput: String?,
                            itemIndex: Int?,
                            isRecentLocation: Boolean)
 
     /**
      * History picks take the vertical's own history model instead of a smarty result.
      */
-    fun trackStaysHistoryItemPick(activityInfo: VestigoActivityInfo,
+    fun trackStaysHistoryItemPick(activityInfo: VestigoActivityInfo?,
                                   historyLocation: AccountHistoryLocation)
 
     /**
      * Popular picks take a stays location rather than a smarty result.
      */
-    fun trackStaysPopularItemPick(activityInfo: VestigoActivityInfo,
+    fun trackStaysPopularItemPick(activityInfo: VestigoActivityInfo?,
                                   location: StaysSearchRequestLocation)
 
     // CARS
 
-    fun trackCarsAroundMePick(activityInfo: VestigoActivityInfo,
+    fun trackCarsAroundMePick(activityInfo: VestigoActivityInfo?,
                               isPickup: Boolean)
 
     /**
      * Cars take an extra isPickup flag that is not present on the stays methods.
      */
-    fun trackCarsItemPick(activityInfo: VestigoActivityInfo,
+    fun trackCarsItemPick(activityInfo: VestigoActivityInfo?,
                           isPickup: Boolean,
                           smartyLocation: SmartyResultBase,
-                          textInput: String,
+                          textInput: String?,
                           isCurrentLocation: Boolean,
                           itemIndex: Int?,
                           isRecentLocation: Boolean)
 
-    fun trackCarsHistoryItemPick(activityInfo: VestigoActivityInfo,
+    fun trackCarsHistoryItemPick(activityInfo: VestigoActivityInfo?,
                                  historyLocation: AccountHistoryCarSearch)
 
     // FLIGHTS
 
-    fun trackFlightsItemPick(activityInfo: VestigoActivityInfo,
+    fun trackFlightsItemPick(activityInfo: VestigoActivityInfo?,
                              smartyLocation: SmartyResultBase,
                              searchType: FlightTripType,
                              isOrigin: Boolean,
                              isNearbyAirportsIncluded: Boolean,
-                             textInput: String,
+                             textInput: String?,
                              isCurrentLocation: Boolean,
                              itemIndex: Int?,
                              isRecentLocation: Boolean)
@@ -77,24 +77,24 @@ interface VestigoPickTracker {
     /**
      * Flight history and popular picks also need the FlightTripType.
      */
-    fun trackFlightsHistoryItemPick(activityInfo: VestigoActivityInfo,
+    fun trackFlightsHistoryItemPick(activityInfo: VestigoActivityInfo?,
                                     historyLocation: AccountHistoryFlightSearch,
                                     searchType: FlightTripType)
 
     /**
      * Flight popular picks take a bare airportCode instead of a location object.
      */
-    fun trackFlightsPopularItemPick(activityInfo: VestigoActivityInfo,
+    fun trackFlightsPopularItemPick(activityInfo: VestigoActivityInfo?,
                                     airportCode: String,
                                     isNearbyAirportsIncluded: Boolean,
                                     searchType: FlightTripType)
 
     // PACKAGES
 
-    fun trackPackagesItemPick(activityInfo: VestigoActivityInfo,
+    fun trackPackagesItemPick(activityInfo: VestigoActivityInfo?,
                               isOrigin: Boolean,
                               smartyLocation: SmartyResultBase,
-                              textInput: String,
+                              textInput: String?,
                               isCurrentLocation: Boolean,
                               itemIndex: Int?,
                               isRecentLocation: Boolean)
@@ -102,7 +102,7 @@ interface VestigoPickTracker {
     /**
      * Package history uses ApiPackageSearchHistory, not an account history model.
      */
-    fun trackPackagesHistoryItemPick(activityInfo: VestigoActivityInfo,
+    fun trackPackagesHistoryItemPick(activityInfo: VestigoActivityInfo?,
                                      historyLocation: ApiPackageSearchHistory)
 
 }

@@ -37,7 +37,7 @@ class FrontDoorTravelersViewModel(app: Application) : BaseViewModel(app) {
      * When seniors are folded into adults, the adult row uses the type whose label and age scope
      * cover seniors too.
      */
-    private val adultType = if (AppSettings.isEnableSeniorForPTC) PassengerType.ADULTS else PassengerType.ADULTS_NO_SENIORS
+    private val adultType = if (AppSettings.isEnableSeniorForPTC()) PassengerType.ADULTS else PassengerType.ADULTS_NO_SENIORS
 
     private val adultsCount = MutableLiveData<String>()
     private val studentsCount = MutableLiveData<String>()
@@ -76,7 +76,7 @@ class FrontDoorTravelersViewModel(app: Application) : BaseViewModel(app) {
      * Assigned in init and replaced whole by setPtcParams; every handler reads the current
      * instance.
      */
-    private var travelerCounts: TravelerCountsDelegate
+    private lateinit var travelerCounts: TravelerCountsDelegate
 
     private val onAdultsDecrementButtonClicked = View.OnClickListener {
         // The delegate returns an optional message. A non-null value is shown as the warning; null
@@ -219,7 +219,7 @@ class FrontDoorTravelersViewModel(app: Application) : BaseViewModel(app) {
         travelerCounts = TravelerCountsDelegate(appContext, PtcParams.singleAdult())
         // With seniors off, the row is hidden and any seniors are counted as adults, so none are
         // returned on Done.
-        if (!AppSettings.isEnableSeniorForPTC) {
+        if (!AppSettings.isEnableSeniorForPTC()) {
             seniorsViewVisibility.value = false
             travelerCounts.transferSeniorsToAdults()
         }
@@ -328,7 +328,7 @@ class FrontDoorTravelersViewModel(app: Application) : BaseViewModel(app) {
      */
     fun setPtcParams(ptcParams: PtcParams) {
         travelerCounts = TravelerCountsDelegate(appContext, ptcParams)
-        if (!AppSettings.isEnableSeniorForPTC) {
+        if (!AppSettings.isEnableSeniorForPTC()) {
             travelerCounts.transferSeniorsToAdults()
         }
         if (!appConfig.Feature_Flights_Students_PTC()) {

@@ -26,7 +26,7 @@ class HotelGuestsOptionsViewModel(app: Application) : BaseViewModel(app) {
      */
     val childAgesTitleVisible: LiveData<Boolean> = map(optionsChangedCommand) { roomsGuestsDelegate.childrenCount > 0 }
     val childrenAgesListVisible: LiveData<Boolean> = map(optionsChangedCommand) { roomsGuestsDelegate.childrenCount > 0 }
-    val limitErrorVisible: LiveData<Boolean> = map(optionsChangedCommand) { roomsGuestsDelegate.ptcData.isTopLimitReached }
+    val limitErrorVisible: LiveData<Boolean> = map(optionsChangedCommand) { roomsGuestsDelegate.ptcData.isTopLimitReached() }
     val childrenAgesAdapterItems: LiveData<List<ChildAgeViewModel>> = map(optionsChangedCommand) {
         val adapterItems: MutableList<ChildAgeViewModel> = mutableListOf()
         roomsGuestsDelegate.childAges.forEachIndexed { index, childAge ->

@@ -44,8 +44,8 @@ class FrontDoorDealsRepository(
         val paramsFlightOrigin = SearchParamsStorage.getFlightOrigin(appContext, ParamsStorageType.SUBMITTED_REQUEST, null)
         val nearAirport: Maybe<String> = if (!homeAirport.isNullOrBlank()) {
             Maybe.just(homeAirport)
-        } else if (locationController.isLocationEnabled && isLocationPermissionsGranted) {
-            locationController.fastLocationCoordinates.observeOn(schedulers.io())
+        } else if (locationController.isLocationEnabled() && isLocationPermissionsGranted) {
+            locationController.getFastLocationCoordinates().observeOn(schedulers.io())
                 .flatMapSingle { nearbyAirportsRepository.listNearbyAirports(it.first, it.second, false) }
                 .filter { it.isNotEmpty() }
                 .map { it.first().airportCode }

@@ -14,7 +14,7 @@ import com.pelratra.android.streamingsearch.model.packages.calendar.PackageFlexD
 import org.koin.java.KoinJavaComponent
 
 internal fun SearchFormPackages.toSearchRequest(): StreamingPackageSearchRequest {
-    val dateRange = DateRange.create(departureDate, returnDate)
+    val dateRange = DateRange.create(departureDate!!, returnDate!!)
 
     val strategy: PackageFlexDateStrategy = if (flexDays == null) {
         ExactDatesStrategy(dateRange)
@@ -30,7 +30,7 @@ internal fun SearchFormPackages.toSearchRequest(): StreamingPackageSearchRequest
         origin?.toPackageSearchOriginParams(originInfo?.localizedName),
         destination?.toPackageSearchDestinationParams(destinationInfo?.localizedName),
         strategy,
-        adultCount,
+        adultCount!!,
         childAges?.getOrNull(0),
         childAges?.getOrNull(1),
         childAges?.getOrNull(2),

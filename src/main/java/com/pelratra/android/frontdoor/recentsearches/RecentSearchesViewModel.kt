@@ -102,8 +102,8 @@ class RecentSearchesViewModel(
         return ArrayList<RecyclerView.ItemDecoration>().apply {
             add(
                 SpacingItemDecoration(
-                    topSpacing = getListItemPadding(),
-                    lastItemBottomSpacing = context.resources.getDimensionPixelSize(R.dimen.gap_base)
+                    paddingTop = getListItemPadding(),
+                    lastItemPaddingBottom = context.resources.getDimensionPixelSize(R.dimen.gap_base)
                 )
             )
         }
@@ -164,9 +164,9 @@ class RecentSearchesViewModel(
     fun gridDecoration(): List<GridItemDecoration> {
         return listOf(
             GridItemDecoration(
-                spaceWidthInPixels = 0,
-                spaceHeightInPixels = context.resources.getDimensionPixelSize(R.dimen.cheddar_carousel_item_gap),
-                columnSize = context.resources.getInteger(R.integer.cheddar_recent_searches_column_count)
+                horizontalGap = 0,
+                verticalGap = context.resources.getDimensionPixelSize(R.dimen.cheddar_carousel_item_gap),
+                columnCount = context.resources.getInteger(R.integer.cheddar_recent_searches_column_count)
             )
         )
     }
@@ -190,7 +190,7 @@ class RecentSearchesViewModel(
 
     fun update() {
         // When offline, no request is made and the previously loaded items stay as they are.
-        if (isDeviceOnline) {
+        if (isDeviceOnline()) {
             repository
                 .getSearchHistory(AGE_LIMIT_FOR_SEARCHES)
                 .map { searches -> searches.mapIndexed { index, search -> search.toRecentSearchItem(getApplication<Application>(), itemClickListener, index) } }

@@ -208,7 +208,7 @@ class CarTypeCarouselViewModel(
             result,
             price,
             carClassType.imagePath!!,
-            onClick = { view, position ->
+            clickAction = { view, position ->
                 tracker.trackByCarTypeClickAction(position, carClassType.filterKey)
                 itemClickEvent.value = view to listOf(carClassType)
             })

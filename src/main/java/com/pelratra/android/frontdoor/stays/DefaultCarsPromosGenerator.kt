@@ -63,7 +63,7 @@ class DefaultCarsPromosGenerator(
         // the nearby-city lookup is empty, the whole result is empty even when both ends are
         // known.
         return if (PermissionHelper.hasLocationPermission(application)) {
-            locationController.fastLocationCoordinates
+            locationController.getFastLocationCoordinates()
                 .observeOn(schedulersProvider.io())
                 .flatMap { currentLocation ->
                     getNearbyCityLocationParams(currentLocation.first, currentLocation.second)

@@ -70,7 +70,7 @@ class DefaultStaysPromosGenerator(
         // location fix is emitted, the last submitted search is used, or existingRequestLocation
         // when it is set. The fallback Maybes are built while the chain is assembled, so the
         // stored search is read even when a fix arrives.
-        return locationController.fastLocationCoordinates
+        return locationController.getFastLocationCoordinates()
             .observeOn(schedulersProvider.io())
             .flatMap { currentLocation ->
                 findAirportCoordinates()
@@ -101,7 +101,7 @@ class DefaultStaysPromosGenerator(
         // The distance is in meters, as the next line converts from METERS. For example, 100,000 m
         // is about 62.1 miles, which exceeds 50, so the nearby city is chosen.
         val distFromAirport = MapUtils.calculateDistance(currentLatitude, currentLongitude, airportLatitude, airportLongitude)
-        val milesToPositionofCurrentLocation = DistanceUnit.METERS.toMiles(distFromAirport)
+        val milesToPositionofCurrentLocation = DistanceUnit.METERS.toMiles(distFromAirport.toDouble())
 
         // Strictly greater, so exactly 50 miles still counts as near the home airport.
         return if (milesToPositionofCurrentLocation > MAX_MILES_FROM_AIRPORT) {

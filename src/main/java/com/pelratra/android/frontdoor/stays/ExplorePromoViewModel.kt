@@ -111,7 +111,7 @@ class ExplorePromoViewModel(
     }
 
     private fun checkLocationAndFindAirport() {
-        locationController.fastLocationCoordinatesSingle
+        locationController.getFastLocationCoordinatesSingle()
             .observeOn(schedulers.io())
             .flatMap { nearbyAirportsRepository.listNearbyAirports(it.first, it.second, false) }
             .subscribeOn(schedulers.io())
@@ -160,7 +160,7 @@ class ExplorePromoViewModel(
             }, {
                 // Failures are logged only while online. In every case the local home airport
                 // stays unchanged.
-                if (this.isDeviceOnline) {
+                if (this.isDeviceOnline()) {
                     KayakLogger.crashlytics(it)
                 }
             })

@@ -209,7 +209,7 @@ class NearbyHotelsViewModel(
 
     private fun onNearbySearchUpdate(accessorySearches: CrossSellAndPropertyType?) {
         // Any failed check sets null, so a stale carousel is cleared rather than kept.
-        nearbySearch.value = accessorySearches?.crossSell?.takeIf {
+        nearbySearch.value = accessorySearches?.getCrossSell()?.takeIf {
             val validSearch = isValidSearch(it)
             val nearbySearchCriteria = isNearbySearchCriteria(it)
             val hasEnoughResults = it.allResults.size >= NUMBER_OF_ITEMS_CAROUSEL
@@ -250,7 +250,7 @@ class NearbyHotelsViewModel(
                     hotelSearchRequest.dates,
                     staysSearchRequestLocation,
                     HotelsPTCData(ROOMS_COUNT, ADULTS_COUNT, CHILDREN_COUNT, emptyList()),
-                    hotelId = hotelResult.hotelId,
+                    pinnedResultId = hotelResult.hotelId,
                 )
                 navigateToHotelDetailsLiveEvent.postValue(placeholderSearchRequest)
                 SuggestedHotelsTracker.logHotelTap()
@@ -315,7 +315,7 @@ class NearbyHotelsViewModel(
                 dates,
                 location,
                 HotelsPTCData(ROOMS_COUNT, 2, 0, listOf()),
-                searchListingSource = HotelListingSource.CROSS_SELL
+                target = HotelListingSource.CROSS_SELL
             )
             hotelSearchController.startSearch(searchData, null)
             // postValue applies later on the main thread, so the title is regenerated when it

@@ -138,7 +138,7 @@ class StaysByPropertyTypeViewModel(
 
     private fun onSearchByPropertyTypeUpdated(searchByPropertyType: CrossSellAndPropertyType?) {
         // A null value here empties the item list and hides the section.
-        this.searchByPropertyType.value = searchByPropertyType?.byPropertyType?.takeIf {
+        this.searchByPropertyType.value = searchByPropertyType?.getByPropertyType()?.takeIf {
             it.isValidSearch() && it.isNearbySearchCriteria()
         }
     }
@@ -176,8 +176,8 @@ class StaysByPropertyTypeViewModel(
                 UIStaysSearchRequest(
                         dates = dates,
                         location = location,
-                        ptcData = HotelsPTCData(ROOM_COUNT, ADULT_COUNT, CHILD_COUNT, CHILD_AGES),
-                        listingSource = HotelListingSource.CAROUSEL_BY_PROPERTY_TYPE
+                        ptc = HotelsPTCData(ROOM_COUNT, ADULT_COUNT, CHILD_COUNT, CHILD_AGES),
+                        target = HotelListingSource.CAROUSEL_BY_PROPERTY_TYPE
                 ),
                 null
         )

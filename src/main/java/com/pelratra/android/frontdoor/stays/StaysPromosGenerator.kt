@@ -12,7 +12,7 @@ interface StaysPromosGenerator {
 
     fun generateLocationForStaysPromos(
             isExistingRequestForCurrentLocation: Boolean,
-            existingRequestLocation: StaysSearchRequestLocation): Maybe<Pair<StaysSearchRequestLocation, Boolean>>
+            existingRequestLocation: StaysSearchRequestLocation?): Maybe<Pair<StaysSearchRequestLocation, Boolean>>
 
     fun generateDatesForStaysPromos(
             hotelSearchLocation: StaysSearchRequestLocation

@@ -40,7 +40,7 @@ internal class VestigoFrontDoorTracker(
             .withClickAction())
     }
 
-    override fun trackStaysByPropertyTypeClickAction(position: Int, propertyType: String) {
+    override fun trackStaysByPropertyTypeClickAction(position: Int, propertyType: String?) {
         trackActionEvent(Vertical.HOTELS.trackingName, VestigoFrontDoorActionPayload()
             .withStaysByPropertyTypeObject()
             .withClickAction()
@@ -68,7 +68,7 @@ internal class VestigoFrontDoorTracker(
             .withExplorePromoEventObjectId())
     }
 
-    override fun trackExploreThemesClickAction(vertical: String, position: Int, theme: String) {
+    override fun trackExploreThemesClickAction(vertical: String, position: Int, theme: String?) {
         trackActionEvent(vertical, VestigoFrontDoorActionPayload()
             .withExploreThemesObject()
             .withClickAction()
@@ -105,7 +105,7 @@ internal class VestigoFrontDoorTracker(
         trackViewEvent(Vertical.CARS.trackingName)
     }
 
-    override fun trackByCarTypeClickAction(position: Int, carType: String) {
+    override fun trackByCarTypeClickAction(position: Int, carType: String?) {
         trackActionEvent(Vertical.CARS.trackingName, VestigoFrontDoorActionPayload()
             .withByCarTypeObject()
             .withClickAction()
@@ -132,7 +132,7 @@ internal class VestigoFrontDoorTracker(
             .withClickAction())
     }
 
-    override fun trackGuidesDiscoveryClickAction(vertical: String, position: Int, guideId: String) {
+    override fun trackGuidesDiscoveryClickAction(vertical: String, position: Int, guideId: String?) {
         trackActionEvent(vertical, VestigoFrontDoorActionPayload()
             .withGuidesDiscoveryObject()
             .withClickAction()
@@ -174,7 +174,7 @@ internal class VestigoFrontDoorTracker(
         }
     }
 
-    override fun trackNearbyHotelClickAction(position: Int, hotelId: String) {
+    override fun trackNearbyHotelClickAction(position: Int, hotelId: String?) {
         trackActionEvent(Vertical.HOTELS.trackingName, VestigoFrontDoorActionPayload()
             .withNearbyHotelsObject()
             .withClickAction()

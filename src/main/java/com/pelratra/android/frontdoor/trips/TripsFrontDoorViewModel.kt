@@ -171,7 +171,7 @@ class TripsFrontDoorViewModel(
             // This filter step also fills the tracker map. It changes the map in place without
             // setting `value`, so the mediator only sees these entries when upcomingTrips is next
             // set.
-            flightTrackers.value!!.put(tripSummary.encodedTripId, flightTrackerController.dbDelegate.getTripTrackedFlights(tripSummary.encodedTripId).blockingFirst())
+            flightTrackers.value!!.put(tripSummary.encodedTripId, flightTrackerController.getDbDelegate().getTripTrackedFlights(tripSummary.encodedTripId).blockingFirst())
         }
 
         // Keeps booked trips that have already started or start within 30 days. A start 30 days
@@ -182,7 +182,7 @@ class TripsFrontDoorViewModel(
     private fun updateTripsTrackedFlights() {
         // Every listed trip passed isUpcomingBookedTrip, which requires a stored details record,
         // so getTripDetails expects to find one.
-        Observable.fromIterable(upcomingTrips.value)
+        Observable.fromIterable(upcomingTrips.value!!)
             .map(::getTripDetails)
             .toList()
             .flatMap { flightTrackerController.updateTripsTrackedFlights(it) }

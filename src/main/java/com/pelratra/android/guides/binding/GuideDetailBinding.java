@@ -314,7 +314,7 @@ public class GuideDetailBinding extends GuidesDetailFragmentBinding implements c
         androidx.lifecycle.MutableLiveData<java.lang.String> modelGuideTitle = null;
         java.lang.Boolean modelIsRoadTripGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> modelSaveButtonVisible = null;
-        com.pelratra.android.appbase.ui.adapters.recycler.ItemsRecyclerAdapter modelGuidesAdapterGetModel = null;
+        com.pelratra.android.appbase.ui.adapter.ItemAdapter<?> modelGuidesAdapterGetModel = null;
         androidx.lifecycle.MutableLiveData<java.lang.Integer> modelErrorViewVisibility = null;
         int modelActionButtonVisibilityGetValue = 0;
         boolean modelRefreshLayoutIsRefreshingGetValueUnboxed = false;

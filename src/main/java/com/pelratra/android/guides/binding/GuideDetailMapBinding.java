@@ -98,7 +98,7 @@ public abstract class GuideDetailMapBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static GuideDetailMapBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<GuideDetailMapBinding>bind(bindingComponent, view, GuideResources.GuideLayouts.guides_detail_map_fragment);
+        return (GuideDetailMapBinding) ViewDataBinding.bind(bindingComponent, view, GuideResources.GuideLayouts.guides_detail_map_fragment);
     }
 
 }

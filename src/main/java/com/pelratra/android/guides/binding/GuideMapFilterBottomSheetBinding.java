@@ -112,7 +112,7 @@ public abstract class GuideMapFilterBottomSheetBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static GuideMapFilterBottomSheetBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<GuideMapFilterBottomSheetBinding>bind(bindingComponent, view, GuideResources.GuideLayouts.guide_map_filter_bottom_sheet);
+        return (GuideMapFilterBottomSheetBinding) ViewDataBinding.bind(bindingComponent, view, GuideResources.GuideLayouts.guide_map_filter_bottom_sheet);
     }
 
 }

@@ -16,7 +16,7 @@ import com.pelratra.android.guides.ui.details.place.NoteRow;
  * Binds a NoteRow to the note item layout. Clicks on the root view go through a ClickForwarder
  * back to _internalCallbackOnClick with source id 1.
  */
-public class GuideNoteItemBinding2 extends RoadTripDetailSectionNoteItemBinding implements ClickForwarder.Listener {
+public class GuideNoteItemBinding2 extends RoadTripDetailSectionNoteItemBinding implements ClickForwarder.ClickCallback {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     

@@ -15,7 +15,7 @@ import com.pelratra.android.guides.ui.reorder.items.DraggablePlaceItem;
  * Binds a DraggablePlaceItem to a reorder row. Clicks on the remove view go through a
  * ClickForwarder to the item's delete action.
  */
-public class GuideReorderItemBinding extends GuideDraggablePlaceListItemBinding implements ClickForwarder.Listener {
+public class GuideReorderItemBinding extends GuideDraggablePlaceListItemBinding implements ClickForwarder.ClickCallback {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     

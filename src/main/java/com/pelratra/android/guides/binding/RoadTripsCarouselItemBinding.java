@@ -83,7 +83,7 @@ public abstract class RoadTripsCarouselItemBinding extends ViewDataBinding {
   @NonNull
   public static RoadTripsCarouselItemBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return ViewDataBinding.<RoadTripsCarouselItemBinding>bind(bindingComponent, view, GuideResources.GuideLayouts.road_trips_caroussel_item);
+    return (RoadTripsCarouselItemBinding) ViewDataBinding.bind(bindingComponent, view, GuideResources.GuideLayouts.road_trips_caroussel_item);
   }
 
 }

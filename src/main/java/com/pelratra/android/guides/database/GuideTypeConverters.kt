@@ -7,7 +7,7 @@ import com.pelratra.android.guides.models.Guide.Creator
 import com.pelratra.android.guides.models.Guide.CreatorDetails
 import com.pelratra.android.guides.models.Guide.EditPermissions
 import com.pelratra.android.guides.models.Guide.GuideType
-import com.pelratra.android.guides.models.Guide.Location2
+import com.pelratra.android.guides.models.Guide.Location
 import com.pelratra.android.guides.models.Guide.SavedState
 import com.pelratra.android.guides.models.GuideBookEntry.EntryType
 import com.pelratra.android.guides.models.GuideBookEntry.PlaceAddress
@@ -80,12 +80,12 @@ class GuideTypeConverters {
         return Gson().fromJson(creator, Creator::class.java)
     }
 
-    fun fromLocation(location: Location2?): String {
+    fun fromLocation(location: Location?): String {
         return Gson().toJson(location)
     }
 
-    fun toLocation(location: String?): Location2? {
-        return Gson().fromJson(location, Location2::class.java)
+    fun toLocation(location: String?): Location? {
+        return Gson().fromJson(location, Location::class.java)
     }
 
     /**

@@ -34,7 +34,7 @@ fun Guide.toDiscoveryItem(context: Context,
             !appConfig.Feature_Server_NoPersonalData(),
             likesCount.toString(),
             editPermissions.owner,
-            isRoadTrip,
+            isRoadTrip(),
             likeGuideAction,
             openGuideAction)
 }

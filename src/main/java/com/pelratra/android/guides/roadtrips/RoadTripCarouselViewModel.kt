@@ -69,8 +69,8 @@ class RoadTripCarouselViewModel(
      */
     val marginItemDecoration: List<SpacingItemDecoration> = listOf<SpacingItemDecoration>(
         SpacingItemDecoration(
-            spacingStart = getDimensionPixelSize(GuideResources.Dimens.gap_small),
-            firstItemSpacingStart = getDimensionPixelSize(GuideResources.Dimens.responsive_padding_base)))
+            paddingLeft = getDimensionPixelSize(GuideResources.Dimens.gap_small),
+            firstItemPaddingStart = getDimensionPixelSize(GuideResources.Dimens.responsive_padding_base)))
 
     val title = MutableLiveData("")
 
@@ -102,7 +102,7 @@ class RoadTripCarouselViewModel(
     }
 
     private val updateLocationFlow: Single<List<Guide>>
-        get() = locationController.fastLocationCoordinates
+        get() = locationController.getFastLocationCoordinates()
             .observeOn(schedulersProvider.computation())
             .filter {
                 // Only take a new location when none is known yet or the user moved far away
@@ -177,7 +177,7 @@ class RoadTripCarouselViewModel(
                     val roadTrip = adapterItems.value?.find {
                         it.key == guideKey
                     }
-                    roadTrip?.liked = !isLiked
+                    roadTrip?.isLiked = !isLiked
                     roadTripSnackbarActionCommand.value = if (liked) {
                         DiscoverLikedSnackbarWithAction(context, guideTitle
                         ) { openRoadTripsFDLikedTabCommand.call() }

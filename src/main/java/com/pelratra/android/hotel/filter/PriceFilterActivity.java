@@ -54,9 +54,9 @@ public class PriceFilterActivity extends BaseTabFragment {
     /**
      * Each slider move refreshes the label and then writes the new bounds into the filters.
      */
-    private HorizontalSlider.OnProgressChangeListener changeListener = new HorizontalSlider.OnProgressChangeListener() {
+    private HorizontalSlider.ProgressListener changeListener = new HorizontalSlider.ProgressListener() {
         @Override
-        public void onProgressChanged(View seekBar, int progress) {
+        public void onProgressChanged(HorizontalSlider seekBar) {
             updateBackground();
             filterResults();
         }
@@ -200,8 +200,8 @@ public class PriceFilterActivity extends BaseTabFragment {
         super.onActivityCreated(savedInstanceState);
 
         // The bounds are set before the stored selections are pushed into the slider.
-        slider.setMaxVal(maxV);
-        slider.setMinVal(minV);
+        slider.setMaxValue(maxV);
+        slider.setMinValue(minV);
 
         // These calls also move the slider thumbs. valV and valV0 are then read back from the
         // slider by updateBackground.

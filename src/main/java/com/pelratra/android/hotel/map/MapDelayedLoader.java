@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.maps.model.OSMResourceProxyImplementation;
 import com.pelratra.android.maps.model.OSMSitesOverlay;
 
@@ -138,7 +138,7 @@ public class MapDelayedLoader implements Runnable {
 	}
 
 	private void setZoom(int nZoomlevel) {
-		MapController mMapController = mMapView.getController();
+		MapController mMapController = (MapController) mMapView.getController();
 		mMapController.setZoom(nZoomlevel);
 		mMapView.invalidate();
 	}
@@ -161,7 +161,7 @@ public class MapDelayedLoader implements Runnable {
 		GeoPoint center = bb.getCenter();
 
 		mMapView.getController().setCenter(center);
-		mMapView.getController().zoomToSpan(bb);
+		((MapController) mMapView.getController()).zoomToSpan(bb);
 		mMapView.invalidate();
 	}
 

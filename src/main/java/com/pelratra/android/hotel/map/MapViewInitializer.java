@@ -3,7 +3,7 @@ package com.pelratra.android.hotel.map;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
 import org.osmdroid.tileprovider.tilesource.bing.BingMapTileSource;

@@ -19,7 +19,7 @@ import com.pelratra.android.common.ImageDownloader;
 import com.pelratra.android.common.ResultDetailProviderWeb;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.model.BaseResultAdapter;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.hotel.controller.HotelController;
 import com.pelratra.android.hotel.model.comparator.HotelMapFilterDistanceComparator;
 import com.pelratra.android.hotel.model.comparator.HotelSearchResultComparator;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.ResultDetailProviderWeb;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.hotel.HotelWhiskyBookActivity;
 import com.pelratra.android.hotel.model.HotelPrice;
 import com.pelratra.android.hotel.model.HotelSearch;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.Utilities;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.hotel.HotelResultDetail;
 import com.pelratra.android.hotel.model.HotelSearchResult;
 import com.pelratra.android.maps.model.OSMResourceProxyImplementation;
@@ -84,7 +84,7 @@ public class HotelResultDetailMapFragment extends BaseFragment
 		}
 		mapLayout = (RelativeLayout) mRootView.findViewById(R.id.hotel_detail_map_fragment_lay);
 		mMapView = (MapView) mRootView.findViewById(R.id.hotel_detail_map);
-		mMapController = mMapView.getController();
+		mMapController = (MapController) mMapView.getController();
 		// The starting zoom of 16 equals the default mMaxZoomLevel.
 		mMapController.setZoom(16);
 		mMapView.setBuiltInZoomControls(false);

@@ -22,7 +22,7 @@ import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.communication.HttpManager;
 import com.pelratra.android.common.communication.HttpService;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.hotel.HotelResultDetail;
 import com.pelratra.android.hotel.HotelResultDetailWeb;
 import com.pelratra.android.hotel.HotelResultDetailWriteReview;

@@ -950,6 +950,7 @@ class HotelFilterApplier(private val applicationSettings: AppConfig) : HotelFilt
         }
     }
 
+    @JvmName("isReceiverFilterSelectionListSelected")
     private fun IrisHotelSearchFilterData?.isFilterSelectionListSelected(selectionList: List<FilterSelection>): Boolean =
         selectionList.all { this.isFilterSelectionSelected(it) }
 

@@ -320,9 +320,9 @@ class HotelSearchWatchManager(
                 .onErrorResumeNext { handleWatchError(it) }
     }
 
-    override fun watchHotel(searchMaybe: Maybe<HotelSearchData>, hotelId: String, tripId: String?, tripName: String): Single<HotelSearchWatchResult> {
+    override fun watchHotel(searchMaybe: Maybe<HotelSearchData>, hotelId: String, tripId: String?, tripName: String?): Single<HotelSearchWatchResult> {
         return getCurrentSearchForPriceAlertProcessing(searchMaybe)
-                .flatMapSingle { currentSearch -> saveForLaterSearchRepository.saveForLater(currentSearch.searchId!!, hotelId, tripId, tripName) }
+                .flatMapSingle { currentSearch -> tripId?.let { saveForLaterSearchRepository.saveForLater(currentSearch.searchId!!, hotelId, it, tripName.orEmpty()) } ?: saveForLaterSearchRepository.saveForLater(currentSearch.searchId!!, hotelId) }
                 .doOnSuccess { priceAlertsRepository.fetchPriceAlerts() }
                 .map { result -> HotelSearchWatchResult.success(result.first, result.second) }
                 .toSingle()
@@ -381,9 +381,9 @@ class HotelSearchWatchManager(
                 .onErrorResumeNext { handleWatchError(it) }
     }
 
-    override fun stopWatchingHotel(tripId: String, tripEventId: Int): Single<HotelSearchWatchResult> {
+    override fun stopWatchingHotel(tripId: String?, tripEventId: Int): Single<HotelSearchWatchResult> {
         return if (applicationSettings.isPriceAlertsAllowed) {
-            saveForLaterSearchRepository.forgetSavedForLater(tripId, tripEventId)
+            saveForLaterSearchRepository.forgetSavedForLater(tripId.orEmpty(), tripEventId)
                     .map { result -> HotelSearchWatchResult.success(result.first, result.second) }
                     .doOnSuccess { priceAlertsRepository.fetchPriceAlerts() }
         } else {
@@ -414,7 +414,7 @@ class HotelSearchWatchManager(
         hotelPriceList.clear()
         response.results?.forEach { result ->
             hotelIdList.add(result.hotelId)
-            hotelPriceList.add(result.price)
+            hotelPriceList.add(result.generatePrice(1, 1)?.toInt() ?: 0)
         }
     }
 

@@ -221,8 +221,9 @@ class InlineAdCollator : ResultsCollator {
                 }
             }.toMutableList()
 
+        // priceDataDisplay is the most price classes the ad may show; later classes are dropped.
         val dataDisplays: List<Pair<RoomPriceQuote, String?>> =
-            additionnelDataDisplays + irisAd.priceDataDisplay
+            additionnelDataDisplays.take(irisAd.priceDataDisplay.coerceAtLeast(0))
 
         // With price classes present, the click URL comes from the cheapest display. A display
         // without a price sorts last. With no displays it comes from noPriceClickUrlTemplate. A

@@ -135,7 +135,8 @@ class InlineAdCollator2(private val staticCollator: AdCollator) : ResultsCollato
             }
         }
 
-        smartPrices.addAll(irisAd.priceDataDisplay)
+        // priceDataDisplay is the most price classes the ad may show; later classes are dropped.
+        smartPrices.subList(irisAd.priceDataDisplay.coerceIn(0, smartPrices.size), smartPrices.size).clear()
 
         // With no price classes, or no cheapest URL, this falls back to clickURLTemplate.
         val clickUrl = if (irisAd.priceClasses.isNotEmpty()) {

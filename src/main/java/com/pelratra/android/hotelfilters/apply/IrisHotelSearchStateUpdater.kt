@@ -81,9 +81,9 @@ class IrisHotelSearchStateUpdater(
         return recompute(builder, currentSearchData)
     }
 
-    override fun changeFilter(currentSearchData: HotelSearchData, newFilterState: HotelFilterData): HotelSearchData {
+    override fun changeFilter(currentSearchData: HotelSearchData, newFilterState: HotelFilterData?): HotelSearchData {
         val currentIris = (currentSearchData as? HotelSearchResults)?.irisFilterData
-        val newIris = currentIris?.let { applyFilterData(it, newFilterState) }
+        val newIris = currentIris?.let { if (newFilterState != null) applyFilterData(it, newFilterState) else it }
         val builder = HotelSearchResults.Builder(currentSearchData)
             .withIrisFilterData(newIris)
             .withActiveFilter(newFilterState)

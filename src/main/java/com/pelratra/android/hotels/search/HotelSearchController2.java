@@ -318,15 +318,11 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
             return (StreamingHotelSearchRequest) request;
         }
         return new StreamingHotelSearchRequest(request.getLocation(),
-                request.getPtc().getRoomCount(),
-                request.getPtc().getAdultCount(),
-                request.getPtc().getChildCount(),
-                request.getDates().getCheckIn(),
-                request.getDates().getCheckOut(),
-                request.getDeepLinkFilterState(),
-                request.getPtc().getChildAges(),
-                request.getTarget(),
+                request.getDates(),
+                request.getPtc(),
                 request.getPageType(),
+                request.getTarget(),
+                request.getDeepLinkFilterState(),
                 request.getPinnedResultId());
     }
 
@@ -421,7 +417,7 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
     private Single<Set<String>> findHotelsThatHaveTripsEvent(final List<PriceAlert> matchingAlerts) {
         return Observable.fromIterable(matchingAlerts)
                 .map(PriceAlert::getId)
-                .collectInto(new HashSet<>(), Set::add)
+                .collectInto(new HashSet<String>(), Set::add)
                 .flatMap(saveForLaterSearchRepository::findAlertsThatHaveUpcomingTripsEvent)
                 .map(alertIds -> {
                     Set<String> hotelIds = new HashSet<>();
@@ -529,8 +525,8 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
         final String locationHotelId = location == null ? null : location.getHotelId();
         return EqualityUtils.eq(alertData.getCheckInDate(), dates.getCheckIn())
                 && EqualityUtils.eq(alertData.getCheckOutDate(), dates.getCheckOut())
-                && EqualityUtils.eq(alertData.getRoomCount(), ptc.getRoomCount())
-                && EqualityUtils.eq(alertData.getGuestCount(), ptc.getGuestCount())
+                && EqualityUtils.eq(alertData.getRoomCount(), (Integer) ptc.getRoomCount())
+                && EqualityUtils.eq(alertData.getGuestCount(), (Integer) ptc.getGuestCount())
                 && (locationHotelId == null || locationHotelId.equals(alertData.getHotelId()));
     }
 
@@ -1017,7 +1013,9 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
     }
 
     @Override
-    public void newStateData(Pair<HotelSearchDataImpl, HotelSearchDataImpl> state) {
+    @SuppressWarnings("unchecked")
+    public void newStateData(Object stateData) {
+        final Pair<HotelSearchDataImpl, HotelSearchDataImpl> state = (Pair<HotelSearchDataImpl, HotelSearchDataImpl>) stateData;
         // Restores only one holder per call. When first is set, second is ignored.
         if (state.first != null) {
             hotelSearchLiveData.postValue(state.first);

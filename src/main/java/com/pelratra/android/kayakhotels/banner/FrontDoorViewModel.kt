@@ -46,7 +46,7 @@ class FrontDoorViewModel(
     private val serverConfig: AppConfig by inject()
 
     private var updateDisposable: Disposable? = null
-    private var unreadMessagesSource: LiveData<Pair<Int, KayakHotelsChatMessage>>? = null
+    private var unreadMessagesSource: LiveData<Pair<Int, KayakHotelsChatMessage?>>? = null
 
     /** The shown stay with its chat banner; null while there is none. */
     private val details = MediatorLiveData<DetailsData?>()
@@ -116,7 +116,7 @@ class FrontDoorViewModel(
         return null
     }
 
-    private fun showStay(stay: StayData?, unreadInfo: LiveData<Pair<Int, KayakHotelsChatMessage>>?) {
+    private fun showStay(stay: StayData?, unreadInfo: LiveData<Pair<Int, KayakHotelsChatMessage?>>?) {
         unreadMessagesSource?.let { details.removeSource(it) }
         unreadMessagesSource = unreadInfo
         details.value = stay?.let { DetailsData(it) }

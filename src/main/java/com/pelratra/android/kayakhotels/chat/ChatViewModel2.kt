@@ -105,8 +105,8 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
     }
 
     override val mediaSelectionViewModel: MediaLayoutViewModel = MediaLayoutViewModel(
-        onTakePhotoRequested = ::onTakePhotoRequested,
-        onBrowseGalleryRequested = { browseGalleryEvent.call() }
+        takePhotoAction = ::onTakePhotoRequested,
+        browseGalleryAction = { browseGalleryEvent.call() }
     )
 
     val takePhotoEvent = OneShotLiveData<Uri>()
@@ -122,17 +122,17 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
     override val itemDecorations: List<RecyclerView.ItemDecoration>
         get() = listOf(
             SpacingItemDecoration(
-                normal = resources.getDimensionPixelSize(R.dimen.gap_large)
+                paddingVertical = resources.getDimensionPixelSize(R.dimen.gap_large)
             )
         )
 
     override val inputViewModel: ChatInputViewModel = ChatInputViewModel(
-        isMediaLayoutVisible = mediaSelectionViewModel.mediaLayoutVisible,
-        iconErrorTint = ContextCompat.getColor(context, R.color.foreground_negative_default),
-        onImageUploadRequested = ::onImageUploadRequested,
-        onMessageSent = { message, image -> onMessageSent(message, image) },
-        onImageClicked = { openImageSingleLiveEvent.value = it.toString() },
-        isMessageSendingWindowOpen = { isMessageSendingWindowOpen },
+        pictureLayoutState = mediaSelectionViewModel.mediaLayoutVisible,
+        maximumCharCountColor = ContextCompat.getColor(context, R.color.foreground_negative_default),
+        uploadImageAction = ::onImageUploadRequested,
+        sendMessageAction = { message, image -> onMessageSent(message, image) },
+        openPictureAction = { openImageSingleLiveEvent.value = it.toString() },
+        checkWindowOpen = { isMessageSendingWindowOpen },
     )
 
     val showNotificationScreen = OneShotLiveData<Unit>()
@@ -225,33 +225,33 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
 
     private fun mapQueuedMessage(message: KayakHotelsChatQueuedMessage): AdapterItem {
         // SENDING and ATTACHMENTS_SENDING look the same to the user. Any status not listed here
-        // falls to Failed, which offers resend and delete.
+        // falls to Error, which offers resend and delete.
         val deliveryState = when (message.body.status) {
             QueuedMessageStatus.QUEUED -> MessageDeliveryStatus.ToBeSent
             QueuedMessageStatus.SENDING -> MessageDeliveryStatus.Sending
             QueuedMessageStatus.ATTACHMENTS_SENDING -> MessageDeliveryStatus.Sending
             QueuedMessageStatus.SENT -> MessageDeliveryStatus.Delivered(
-                date = message.timeStamp.withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
+                timeStamp = message.timeStamp.withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
             )
             QueuedMessageStatus.ACKNOWLEDGED -> MessageDeliveryStatus.Acknowledged
-            QueuedMessageStatus.ACKNOWLEDGEMENT_ERROR -> MessageDeliveryStatus.AcknowledgementFailed(
+            QueuedMessageStatus.ACKNOWLEDGEMENT_ERROR -> MessageDeliveryStatus.AcknowledgementError(
                 message.body.id,
                 { deleteQueuedMessage(it) },
             )
-            else -> MessageDeliveryStatus.Failed(
-                id = message.body.id,
-                resendMessage = kayakHotelsChatRepository::sendQueuedMessage,
-                deleteMessage = {
+            else -> MessageDeliveryStatus.Error(
+                queuedMessageId = message.body.id,
+                handlingAction = kayakHotelsChatRepository::sendQueuedMessage,
+                longHandlingAction = {
                     showDeleteMessageDialogLiveEvent.value = it
                     true
                 }
             )
         }
         return ChatMessageItem(
-            deliveryState = deliveryState,
-            message = message.body.messageText.orEmpty(),
-            imageUrl = message.attachments.firstOrNull()?.url ?: message.attachments.firstOrNull()?.uri,
-            onImageClick = { openImageSingleLiveEvent.value = it }
+            deliveryStatus = deliveryState,
+            messageContent = message.body.messageText.orEmpty(),
+            attachmentUrl = message.attachments.firstOrNull()?.url ?: message.attachments.firstOrNull()?.uri,
+            imageClickedAction = { openImageSingleLiveEvent.value = it }
         )
     }
 
@@ -261,12 +261,12 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
      */
     private fun mapRegularMessage(regularMessage: KayakHotelsChatMessage): AdapterItem = when (regularMessage.body.author.type) {
         ChatAuthorType.GUEST -> ChatMessageItem(
-            deliveryState = MessageDeliveryStatus.Delivered(
-                date = regularMessage.body.createdAt.withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
+            deliveryStatus = MessageDeliveryStatus.Delivered(
+                timeStamp = regularMessage.body.createdAt.withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
             ),
-            message = regularMessage.body.messageText,
-            imageUrl = regularMessage.attachments.firstOrNull()?.url,
-            onImageClick = { openImageSingleLiveEvent.value = it }
+            messageContent = regularMessage.body.messageText,
+            attachmentUrl = regularMessage.attachments.firstOrNull()?.url,
+            imageClickedAction = { openImageSingleLiveEvent.value = it }
         )
         else -> InboundMessageItem(
             null,
@@ -289,7 +289,7 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
                     SingleSuggestion(
                         label = it.label,
                         message = it.message,
-                        onSuggestionClick = { message -> onSuggestionClicked(message) }
+                        suggestionClickAction = { message -> onSuggestionClicked(message) }
                     )
                 }
             )
@@ -324,7 +324,7 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
         } else {
             listOf(
                 KayakHotelsChatQueuedAttachment(
-                    name = attachment.first.toString(),
+                    uri = attachment.first.toString(),
                     mimeType = attachment.second,
                 )
             )
@@ -452,7 +452,7 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
     private fun setupSuggestedMessages(tripEventId: String) {
         kayakHotelsChatRepository.loadSuggestedMessages(tripEventId)
             .subscribeOn(schedulersProvider.io())
-            .flatMap {
+            .flatMapMaybe {
                 // An empty list maps to null, so this Maybe completes without a value and the
                 // completion branch clears the suggestions.
                 Maybe.fromCallable { mapSuggestedMessages(it) }
@@ -557,7 +557,7 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
     }
 
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
-        itemsAdapter.setLifecycleOwner(lifecycleOwner)
+        itemsAdapter.lifecycleOwner = lifecycleOwner
     }
 
     fun setup(tripEventId: String) {

@@ -69,7 +69,7 @@ class KayakHotelsChatFragment : BaseFragment() {
             }
 
             viewModel.showDeleteMessageDialogLiveEvent.observe { queuedMessageId ->
-                BaseAlertDialog.Builder(requireContext())
+                BaseAlertDialog.TitleFormattingDialogBuilder(requireContext())
                     .setTitle(KayakHotelsResources.Strings.KAYAK_HOTELS_OUTBOUND_DELETE_QUEUED_MESSAGE_TITLE)
                     .setMessage(KayakHotelsResources.Strings.KAYAK_HOTELS_OUTBOUND_DELETE_QUEUED_MESSAGE_BODY)
                     .setPositiveButton(KayakHotelsResources.Strings.DELETE) { _, _ ->

@@ -178,7 +178,7 @@ public class ChatInboundMessageInteractiveBinding extends ChatInboundMessageBind
         java.lang.CharSequence modelMessageGetValue = null;
         java.lang.String modelAuthorImage = null;
         java.lang.CharSequence modelFormattedTimeStampGetValue = null;
-        java.lang.String modelAuthor = null;
+        java.lang.CharSequence modelAuthor = null;
         java.lang.String modelAuthorContentDescription = null;
         int modelAuthorPlaceholder = 0;
         androidx.lifecycle.LiveData<java.lang.CharSequence> modelFormattedTimeStamp = null;

@@ -29,7 +29,7 @@ import com.pelratra.android.kayakhotels.f.callback.ClickListener;
  * Binds a ChatInput model to the chat input bar. The included picture preview has its own binding
  * and is flushed at the end of each pass.
  */
-public class ChatInputBindingImpl extends ChatInputBinding implements ClickListener.Callback {
+public class ChatInputBindingImpl extends ChatInputBinding implements ClickListener.Callback2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -75,6 +75,6 @@ public abstract class ChatInputPicturePreviewBinding extends ViewDataBinding {
   @Deprecated
   public static ChatInputPicturePreviewBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<ChatInputPicturePreviewBinding>bind(component, view, KayakHotelsResources.Layout.view_kayak_hotels_chat_input_picture_preview);
+    return (ChatInputPicturePreviewBinding) ViewDataBinding.bind(component, view, KayakHotelsResources.Layout.view_kayak_hotels_chat_input_picture_preview);
   }
 }

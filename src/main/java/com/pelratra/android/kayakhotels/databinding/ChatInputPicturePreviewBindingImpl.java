@@ -21,7 +21,7 @@ import com.squareup.picasso.Transformation;
  * Binds a PictureAttachment to the preview. View 1 shows the picture and opens it when clicked;
  * view 2 removes it.
  */
-public class ChatInputPicturePreviewBindingImpl extends ChatInputPicturePreviewBinding implements ClickListener.Callback {
+public class ChatInputPicturePreviewBindingImpl extends ChatInputPicturePreviewBinding implements ClickListener.Callback2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

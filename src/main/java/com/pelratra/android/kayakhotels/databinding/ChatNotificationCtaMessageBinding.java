@@ -95,6 +95,6 @@ public abstract class ChatNotificationCtaMessageBinding extends ViewDataBinding 
   @Deprecated
   public static ChatNotificationCtaMessageBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<ChatNotificationCtaMessageBinding>bind(component, view, KayakHotelsResources.Layout.view_kayak_hotels_chat_notification_cta_message);
+    return (ChatNotificationCtaMessageBinding) ViewDataBinding.bind(component, view, KayakHotelsResources.Layout.view_kayak_hotels_chat_notification_cta_message);
   }
 }

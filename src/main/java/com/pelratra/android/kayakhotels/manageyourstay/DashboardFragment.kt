@@ -35,7 +35,7 @@ class DashboardFragment : BaseFragment() {
         binding.model = dashBoardViewModel
         // Observing with viewLifecycleOwner drops the old observer when the view is recreated,
         // avoiding duplicate updates.
-        viewModel.getDashboardItems().observe(viewLifecycleOwner, Observer { data ->
+        viewModel.dashboardItems.observe(viewLifecycleOwner, Observer { data ->
             dashBoardViewModel.update(data)
         })
     }

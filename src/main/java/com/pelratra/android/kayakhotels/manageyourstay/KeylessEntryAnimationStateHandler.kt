@@ -51,15 +51,15 @@ class KeylessEntryAnimationStateHandler(
             DoorState.LOCKED -> when {
                 // A changed state plays the transition animation. An unchanged one shows the
                 // resting image.
-                snapshot.isStateChanged -> R.drawable.keyless_entry_padlock_animation_locking
+                snapshot.isStateChanged() -> R.drawable.keyless_entry_padlock_animation_locking
                 else -> R.drawable.keyless_entry_padlock_locked
             }
             DoorState.OPEN -> when {
-                snapshot.isStateChanged -> R.drawable.keyless_entry_padlock_animation_succeeded
+                snapshot.isStateChanged() -> R.drawable.keyless_entry_padlock_animation_succeeded
                 else -> R.drawable.keyless_entry_padlock_unlocked
             }
             DoorState.FAILED -> when {
-                snapshot.isStateChanged -> R.drawable.keyless_entry_padlock_animation_failed
+                snapshot.isStateChanged() -> R.drawable.keyless_entry_padlock_animation_failed
                 else -> R.drawable.keyless_entry_padlock_failed
             }
             DoorState.NO_NETWORK -> R.drawable.keyless_entry_padlock_no_network

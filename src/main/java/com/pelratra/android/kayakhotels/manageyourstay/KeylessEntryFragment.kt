@@ -30,8 +30,8 @@ class KeylessEntryFragment : BaseFragment() {
         // the snapshot through a lambda, so each read gets the current value.
         doorStateHandler = KeylessEntryAnimationStateHandler(
             binding = binding,
-            currentStateSnapshot = { viewModel.currentStateSnapshot },
-            onAnimationStateFinished = { viewModel.resetLastDoorState() }
+            provideSnapshot = { viewModel.getCurrentStateSnapshot() },
+            resetLastDoorState = { viewModel.resetLastDoorState() }
         )
         // Registered on the view lifecycle, so the handler receives that lifecycle's callbacks.
         viewLifecycleOwner.lifecycle.addObserver(doorStateHandler)

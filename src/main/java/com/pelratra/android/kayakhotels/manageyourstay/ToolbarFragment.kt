@@ -15,7 +15,7 @@ abstract class ToolbarFragment : BaseFragment() {
     /**
      * Subclasses supply the view model that receives the toolbar delegate.
      */
-    abstract fun getViewModel(): ManageYourStayBaseViewModel
+    abstract val viewModel: ManageYourStayBaseViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -30,6 +30,6 @@ abstract class ToolbarFragment : BaseFragment() {
         toolbarDelegate.updateTitleColor()
 
         // The view model gets the delegate only after it has been initialized and restored.
-        getViewModel().setToolbarDelegate(toolbarDelegate)
+        viewModel.setToolbarDelegate(toolbarDelegate)
     }
 }

@@ -243,7 +243,7 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
 
                     List<com.google.android.gms.maps.model.LatLng> latLngs = legToLatLngs(leg);
 
-                    ((GoogleMapAdapter) map).getMap().c(polyOptions).b(latLngs);
+                    ((GoogleMapAdapter) map).getMap().addPolyline(polyOptions).setPoints(latLngs);
                 }
             }
         }

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.osmdroid.ResourceProxy;
+import org.osmdroid.api.IMapView;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.ItemizedOverlay;
@@ -106,7 +107,7 @@ public class OSMSitesOverlay extends ItemizedOverlay<OverlayItem> {
     
     
     @Override
-    protected void onDrawItem(Canvas canvas, OverlayItem item, Point curScreenCoords) {
+    protected void onDrawItem(Canvas canvas, OverlayItem item, Point curScreenCoords, float aMapOrientation) {
       // Every item gets the constructor's bitmap, whatever marker the item itself carries.
       canvas.drawBitmap(mMarkerBitmap,
           curScreenCoords.x - mMarkHotSpotCenter.x,
@@ -115,7 +116,7 @@ public class OSMSitesOverlay extends ItemizedOverlay<OverlayItem> {
     }
     
     @Override
-    public boolean onSnapToItem(int x, int y, Point snapPoint, MapView mapView) {
+    public boolean onSnapToItem(int x, int y, Point snapPoint, IMapView mapView) {
         // Never snaps to an item.
         return false;
     }

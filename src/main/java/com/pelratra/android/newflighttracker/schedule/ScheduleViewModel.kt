@@ -197,7 +197,7 @@ class ScheduleViewModel : ViewModel(), BundleSerializable {
         // must get this location off of the main thread first, then get the nearby airports
 
         // get the coordinates, then use them to run the nearby airport lookup
-        val locationOb = locationController.fastLocationCoordinates
+        val locationOb = locationController.getFastLocationCoordinates()
         // The coordinate pair from the location source is handed straight to the nearby-airport
         // search. An empty airport list is filtered out, so the stream ends without posting a
         // ClosestAirportResult.

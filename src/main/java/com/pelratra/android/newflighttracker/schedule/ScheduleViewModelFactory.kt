@@ -32,11 +32,11 @@ class ScheduleViewModelFactory(
                 ServiceFactory.newService(FlightTrackerApi::class.java)
             )
 
-            // ScheduleStatusCache is passed as the object itself, so all these view models share
+            // The single ScheduleStatusCache instance is passed, so all these view models share
             // one cache.
             viewModel.initialize(
                 scheduleLoader,
-                ScheduleStatusCache,
+                ScheduleStatusCache.INSTANCE,
                 KoinJavaComponent.get<SchedulerProvider>(SchedulerProvider::class.java),
                 KoinJavaComponent.get<LocationProvider>(LocationProvider::class.java),
                 KoinJavaComponent.get<NearbyAirportsService>(NearbyAirportsService::class.java),

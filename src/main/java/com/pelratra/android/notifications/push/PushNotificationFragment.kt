@@ -50,8 +50,8 @@ class PushNotificationFragment : BaseRecyclerListFragment<AdapterItem>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
-        return super.onCreateView(inflater, container, savedInstanceState)?.apply {
+    ): View {
+        return super.onCreateView(inflater, container, savedInstanceState).apply {
             setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background_white))
         }
     }

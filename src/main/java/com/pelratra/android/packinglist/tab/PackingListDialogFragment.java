@@ -143,7 +143,7 @@ public class PackingListDialogFragment extends BaseDialogFragment {
 			Intent i = new Intent(getActivity(), PackingListNewListActivity.class);
 			startActivityForResult(i, NEW_LIST_REQUEST_CODE);
 		} else {
-			PackingListNewListDialogFragment pnld = PackingListNewListDialogFragment.showDialog(getActivity().getSupportFragmentManager(), PackingListNewListDialogFragment.class);
+			PackingListNewListDialogFragment pnld = (PackingListNewListDialogFragment) PackingListNewListDialogFragment.showDialog(getActivity().getSupportFragmentManager(), PackingListNewListDialogFragment.class);
 			// The target fragment routes the dialog's result back to onActivityResult here with
 			// this request code.
 			pnld.setTargetFragment(this, NEW_LIST_REQUEST_CODE);
@@ -169,7 +169,7 @@ public class PackingListDialogFragment extends BaseDialogFragment {
 					list.setItemChecked(index, true);
 					((PackingListActivity) getActivity()).showPackingListDetail(b, this);
 				} else {
-					PackingListDetailDialogFragment pld = PackingListDetailDialogFragment.showDialog(getActivity().getSupportFragmentManager(), PackingListDetailDialogFragment.class, b);
+					PackingListDetailDialogFragment pld = (PackingListDetailDialogFragment) PackingListDetailDialogFragment.showDialog(getActivity().getSupportFragmentManager(), PackingListDetailDialogFragment.class, b);
 					pld.setTargetFragment(this, LIST_DETAIL_REQUEST_CODE);
 				}
 			}

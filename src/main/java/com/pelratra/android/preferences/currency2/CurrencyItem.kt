@@ -30,7 +30,7 @@ class CurrencyItem(
     private val selectedCurrencyCode: String = AppSettings.getCurrencyCode()
 
     constructor(currency: CurrencyInfo, currencySelectedCallback: ((String) -> Unit)? = null)
-            : this(currency.code, currency.displayName, currency.symbol, currency.symbol, currencySelectedCallback,
+            : this(currency.code!!, currency.displayName, currency.symbol!!, currency.symbol!!, currencySelectedCallback,
         currency.isTop, currency.nameId)
 
     /**

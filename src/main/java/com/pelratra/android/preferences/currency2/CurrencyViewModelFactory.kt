@@ -15,7 +15,7 @@ import org.koin.java.KoinJavaComponent
 
 class CurrencyViewModelFactory(private val app: Application) : ViewModelProvider.AndroidViewModelFactory(app) {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // getConstructor matches these exact parameter types in this order and throws
         // NoSuchMethodException when modelClass has no such public constructor.
         val constructor = modelClass.getConstructor(

@@ -5,4 +5,4 @@ import com.pelratra.android.core.command.DistinctLiveData
 /**
  * Definición de [DistinctLiveData] que emitirá el código del país.
  */
-internal class ServerCountryPreference : DistinctLiveData<String>()
+class ServerCountryPreference : DistinctLiveData<String>()

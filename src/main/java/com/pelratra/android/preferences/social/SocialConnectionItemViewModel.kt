@@ -37,7 +37,7 @@ class SocialConnectionItemViewModel(
     init {
         // Each item owns its handler and registers itself as the handler's listener, so inProgress
         // and onAbort from that handler only change this item.
-        manager.setListener(this)
+        manager.listener = this
     }
 
     private fun onActionButtonClicked() {

@@ -33,7 +33,7 @@ class SocialConnectionsActivity : BaseDrawerActivity(), TripsDialogFragment.OkCl
         // The view model's ON_CREATE handler starts fetching account preferences. Adding the
         // observer here still delivers ON_CREATE to it.
         lifecycle.addObserver(viewModel)
-        binding.getRoot().findViewById<RecyclerView>(com.pelratra.android.R.id.recyclerView).setAdapter(ItemAdapter())
+        binding.getRoot().findViewById<RecyclerView>(com.pelratra.android.R.id.recyclerView).setAdapter(ItemAdapter<SocialConnectionItemViewModel>())
     }
 
     override fun onDialogCancel(dialogTag: String) {

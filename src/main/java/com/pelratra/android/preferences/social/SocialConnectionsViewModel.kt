@@ -116,7 +116,7 @@ class SocialConnectionsViewModel(app: Application, private val schedulersProvide
         val bookingManager = BookingLinkHandler(repository, router, accountPref, this, appContext, schedulersProvider, disposables)
         return SocialConnectionItemViewModel(getString(R.string.BOOKING_BUTTON),
             R.drawable.ic_bookingcom_small,
-            bookingManager.isLinked,
+            bookingManager.isLinked(),
             !bookingManager.wasAlreadyLoggedIn(),
             bookingManager, app)
     }
@@ -125,7 +125,7 @@ class SocialConnectionsViewModel(app: Application, private val schedulersProvide
         val fbManager = FacebookLinkHandler(repository, router, accountPref, this, appContext, schedulersProvider, disposables)
         return SocialConnectionItemViewModel(getString(R.string.FACEBOOK_BUTTON),
             R.drawable.ic_login_type_facebook,
-            fbManager.isLinked,
+            fbManager.isLinked(),
             !fbManager.wasAlreadyLoggedIn(),
             fbManager, app)
     }
@@ -134,7 +134,7 @@ class SocialConnectionsViewModel(app: Application, private val schedulersProvide
         val googleManager = GoogleLinkHandler(repository, router, accountPref, this, appContext, schedulersProvider, disposables)
         return SocialConnectionItemViewModel(getString(R.string.GOOGLE_BUTTON),
             R.drawable.ic_login_type_google,
-            googleManager.isLinked,
+            googleManager.isLinked(),
             !googleManager.wasAlreadyLoggedIn(),
             googleManager, app)
     }
@@ -143,7 +143,7 @@ class SocialConnectionsViewModel(app: Application, private val schedulersProvide
         val naverManager = NaverLinkHandler(repository, router, accountPref, this, appContext, schedulersProvider, disposables)
         return SocialConnectionItemViewModel(getString(R.string.NAVER_BUTTON),
             R.drawable.ic_naver_login_button,
-            naverManager.isLinked,
+            naverManager.isLinked(),
             !naverManager.wasAlreadyLoggedIn(),
             naverManager, app)
     }

@@ -14,7 +14,7 @@ class PriceAlertListActivity : BaseListActivity<PriceAlertListFragment>() {
 
     override fun getNavigationDrawerVertical(): NavigationItem = NavigationItem.PRICE_ALERTS
 
-    override fun getFragment() = PriceAlertListFragment()
+    override val fragment get() = PriceAlertListFragment()
 
     companion object {
         // Intent extra keys that PriceAlertListFragment reads in onResume.

@@ -14,6 +14,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.uicomponents.BaseAlertDialog
 import com.pelratra.android.common.view.BaseRecyclerListFragment
 import com.pelratra.android.core.decorations.DividerItemDecoration2
+import com.pelratra.android.pricealerts.SavedEventWrapper
 import com.pelratra.android.pricealerts.model.PriceAlert
 import com.pelratra.android.pricealerts.newpricealerts.actions.ItemAction
 import com.pelratra.android.pricealerts.newpricealerts.listitems.PriceAlertItem
@@ -21,6 +22,7 @@ import com.pelratra.android.pricealerts.newpricealerts.listitems.PriceAlertsView
 import com.pelratra.android.pricealerts.newpricealerts.listitems.SwipeableListItem
 import com.pelratra.android.pricealerts.newpricealerts.recycler.PriceAlertSwipeCallback
 import com.pelratra.android.pricealerts.tracking.PriceAlertTracker
+import com.pelratra.android.trips.models.details.events.EventDetails
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
@@ -48,7 +50,7 @@ class PriceAlertListFragment : BaseRecyclerListFragment<AdapterItem>() {
     private fun onNewPriceAlertOpenAction(actionRouter: ItemAction<*>) {
         // If the item is missing, the index is -1. If the row is off screen, there is no view
         // holder. In both cases show() gets a null view.
-        val index = adapter.items.indexOfFirst { actionRouter.item == it }
+        val index = adapter.getItems().indexOfFirst { actionRouter.getItem() == it }
         val viewHolder = recyclerView.findViewHolderForAdapterPosition(index)
         actionRouter.show(requireContext(), viewHolder?.itemView)
     }
@@ -83,7 +85,7 @@ class PriceAlertListFragment : BaseRecyclerListFragment<AdapterItem>() {
         if (item is SwipeableListItem) {
             // The offset is reset even when the row is not bound, so a later bind shows it closed.
             item.currentDx = 0.0f
-            val itemPosition = adapter.items.indexOfFirst { it == item }
+            val itemPosition = adapter.getItems().indexOfFirst { it == item }
             val viewHolder = recyclerView.findViewHolderForAdapterPosition(itemPosition) ?: return
             viewHolder.itemView.findViewById<View>(R.id.frameForeground).animate()
                     .setDuration(FOREGROUND_SLIDE_ANIM_DURATION)
@@ -94,8 +96,8 @@ class PriceAlertListFragment : BaseRecyclerListFragment<AdapterItem>() {
 
     private fun slidePriceAlertForegroundOut(priceAlert: PriceAlert) {
         // Matched by alert id, not by item equality.
-        val itemPosition = adapter.items.indexOfFirst { item ->
-            item is PriceAlertItem && item.alert.id == priceAlert.id
+        val itemPosition = adapter.getItems().indexOfFirst { item ->
+            item is PriceAlertItem<*> && item.alert.id == priceAlert.id
         }
         val view = recyclerView.findViewHolderForAdapterPosition(itemPosition)?.itemView
         // Nothing is animated or tracked when the row has no visible view.
@@ -162,10 +164,10 @@ class PriceAlertListFragment : BaseRecyclerListFragment<AdapterItem>() {
         val intent = requireActivity().intent
         val screenshotTestAlerts = intent.getParcelableArrayListExtra<PriceAlert>(PriceAlertListActivity.SCREENSHOT_TEST_PRICE_ALERTS)
 
-        // Unchecked cast: every element must be an EventWrapper, or a ClassCastException is thrown
+        // Unchecked cast: every element must be a SavedEventWrapper, or a ClassCastException is thrown
         // when it is read.
         @Suppress("UNCHECKED_CAST")
-        val screenshotTestEventWrappers = intent.getParcelableArrayListExtra<Parcelable>(PriceAlertListActivity.SCREENSHOT_TEST_EVENT_WRAPPERS) as List<EventWrapper>?
+        val screenshotTestEventWrappers = intent.getParcelableArrayListExtra<Parcelable>(PriceAlertListActivity.SCREENSHOT_TEST_EVENT_WRAPPERS) as ArrayList<SavedEventWrapper<EventDetails>>?
 
         if (screenshotTestAlerts != null && screenshotTestEventWrappers != null) {
             viewModel.displayScreenshotTestPriceAlerts(screenshotTestAlerts, screenshotTestEventWrappers)

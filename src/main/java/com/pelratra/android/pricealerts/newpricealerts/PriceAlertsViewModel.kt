@@ -76,7 +76,7 @@ class PriceAlertsViewModel(private val priceUpdateLiveData: MutableTripsJobLiveD
     }
 
     private fun updateSavedEventWrapperWithPriceUpdate(eventViewModel: SavedEventViewModel<*>, priceUpdateState: TripPriceUpdateState) {
-        eventViewModel.tripId.also { tripId ->
+        eventViewModel.getTripId().also { tripId ->
             eventViewModel.setPriceUpdate(priceUpdateState.getTripState(tripId))
         }
     }

@@ -143,7 +143,7 @@ public class WatchlistAddAlertActivity extends BaseDrawerActivity {
             }
             Intent result = new Intent();
             result.putExtra(EXTRA_SHOULD_REFRESH, true);
-            setResult(RESULT_OK, result);
+            WatchlistAddAlertActivity.this.setResult(RESULT_OK, result);
             finish();
         }
     }

@@ -15,17 +15,17 @@ import com.pelratra.android.trips.models.details.events.EventDetails
  * Lookup and display helpers for price alerts. Matching and builder methods return nullable
  * results, so callers must handle the case where nothing matches or no request can be built.
  */
-internal interface PriceAlertsAppUtils {
-    fun getMatchingAlert(alerts: List<PriceAlert>, request: StreamingFlightSearchRequest): PriceAlert?
-    fun getMatchingAlert(alerts: List<PriceAlert>, request: StaysSearchRequest): PriceAlert?
-    fun getMatchingAlert(alerts: List<PriceAlert>, targetAlertId: String): PriceAlert?
+interface PriceAlertsAppUtils {
+    fun getMatchingAlert(alerts: List<PriceAlert>?, request: StreamingFlightSearchRequest): PriceAlert?
+    fun getMatchingAlert(alerts: List<PriceAlert>?, request: StaysSearchRequest): PriceAlert?
+    fun getMatchingAlert(alerts: List<PriceAlert>?, targetAlertId: String): PriceAlert?
     fun getAlertFor(details: EventDetails, alerts: List<PriceAlert>): PriceAlert?
     fun formatPriceLimitForDisplay(alert: PriceAlert): String
     fun formatAbsolutePriceChangeForDisplay(alert: PriceAlert): String
     fun formatBestPriceForDisplay(alert: PriceAlert): String
-    fun formatLocationForDisplayLong(alert: PriceAlert): String
-    fun formatLocationForDisplayMedium(alert: PriceAlert): String
-    fun formatLocationForDisplayShort(alert: PriceAlert): String
+    fun formatLocationForDisplayLong(alert: PriceAlert): String?
+    fun formatLocationForDisplayMedium(alert: PriceAlert): String?
+    fun formatLocationForDisplayShort(alert: PriceAlert): String?
     /**
      * The lowest-fares and top-cities details each get their own departure and return formatter.
      * The alert type is always passed alongside the details.
@@ -37,8 +37,8 @@ internal interface PriceAlertsAppUtils {
     /**
      * The rating is nullable, so implementations must also produce text when no minimum is set.
      */
-    fun minimumStarRatingToHumanString(minimumStarRating: Int?): String
-    fun toHumanString(timeFrame: PriceAlertTimeFrame): String
+    fun minimumStarRatingToHumanString(minimumStarRating: Int?): String?
+    fun toHumanString(timeFrame: PriceAlertTimeFrame): String?
     fun toHumanString(destination: PriceAlertRegion): String
     fun toHumanString(cabinClass: PriceAlertCabinClass): String
     /**

@@ -56,7 +56,7 @@ class ProfileAirlinesViewModel(
         val airlineCode = airline.airlineCode
         disposables.add(
             userRepository.addAvoidAirline(
-                airlineCode = airlineCode,
+                airlineName = airlineCode,
             ).subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.main())
                 .subscribe(
                     {
@@ -82,7 +82,7 @@ class ProfileAirlinesViewModel(
     ) {
         disposables.add(
             userRepository.addPreferredAirline(
-                airlineCode = airlineCode,
+                airlineName = airlineCode,
             ).subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.main())
                 .subscribe(
                     {
@@ -211,7 +211,7 @@ class ProfileAirlinesViewModel(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Ignores cancelled results and any request codes not launched from this screen.
-        if (resultCode == Activity.RESULT_OK &&
+        if (resultCode == Activity.RESULT_OK && data != null &&
             (requestCode == getInteger(R.integer.REQUEST_ADD_PREFERRED_AIRLINE) ||
                 requestCode == getInteger(R.integer.REQUEST_ADD_AVOID_AIRLINE))
         ) {

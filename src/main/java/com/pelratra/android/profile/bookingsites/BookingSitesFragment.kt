@@ -27,8 +27,8 @@ class BookingSitesFragment : BaseFragment() {
 
     private fun createLayoutManager() =
             FlexboxLayoutManager(context).apply {
-                V(0)
-                W(1)
+                flexDirection = 0
+                flexWrap = 1
             }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -72,7 +72,7 @@ class CcpaViewModel(
     }
 
     private fun fetchDataSharingPrivacyUrl() {
-        disposables.add(userRepository.dataSharingRepository.dataSharingPrivacyUrl
+        disposables.add(userRepository.dataSharingRepository.getDataSharingPrivacyUrl()
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .doOnSubscribe {

@@ -25,13 +25,13 @@ class DoNotSellMyInformationFragment :
      */
     inner class PrivacyPolicyLinkListener : ClickableSpan() {
         override fun onClick(v: View) {
-            WebViewActivity.openURL(requireActivity(), viewModel.getPrivacyUrl(), getString(R.string.ABOUT_SCREEN_LABEL_PRIVACY_POLICY_NO_URL), true)
+            WebViewActivity.openURL(requireActivity(), viewModel.privacyUrl, getString(R.string.ABOUT_SCREEN_LABEL_PRIVACY_POLICY_NO_URL), true)
         }
     }
 
     override val viewModel by viewModel<CcpaViewModel>()
 
-    override fun getLayoutId() = R.layout.do_not_sell_my_information_fragment
+    override val layoutId = R.layout.do_not_sell_my_information_fragment
 
     private fun setupCCPAExplanationText() {
         // view!! throws if this runs before the view is created or after it is destroyed.

@@ -86,7 +86,7 @@ class HotelChainsViewModel(app: Application, private val schedulersProvider: Sch
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             val smartyResultBase: SmartyResultBase? = SmartyResultIntents.getSmartyItem(data)
             if (smartyResultBase is SmartyHotelChain) {
                 // A chain may only appear once, either as preferred or as avoided

@@ -47,9 +47,9 @@ class PaymentMethodsViewModel(
     val paymentMethodsListVisible: LiveData<Boolean> = Transformations.map(adapterItems) { !it.isNullOrEmpty() }
     val paymentMethodsDescription: LiveData<CharSequence> = MutableLiveData<CharSequence>(app.getString(R.string.PAYMENT_METHOD_PAGE_DESCRIPTION))
 
-    @DrawableRes val emptyStateImage = if (buildConfigHelper.isKayak()) R.drawable.ic_light_payment else R.drawable.ic_credit_card
-    val emptyStateImageVerticalBias = if (buildConfigHelper.isKayak()) VERTICAL_BIAS_KAYAK else VERTICAL_BIAS_WHITELABEL
-    val emptyStateImageMarginEnd = getDimensionPixelSize(if (buildConfigHelper.isKayak()) R.dimen.gap_xxx_large else R.dimen.gap_zero)
+    @DrawableRes val emptyStateImage = if (buildConfigHelper.isKayak) R.drawable.ic_light_payment else R.drawable.ic_credit_card
+    val emptyStateImageVerticalBias = if (buildConfigHelper.isKayak) VERTICAL_BIAS_KAYAK else VERTICAL_BIAS_WHITELABEL
+    val emptyStateImageMarginEnd = getDimensionPixelSize(if (buildConfigHelper.isKayak) R.dimen.gap_xxx_large else R.dimen.gap_zero)
 
     private val cardList = ArrayList<AccountPaymentsCreditCard>()
 

@@ -39,8 +39,8 @@ class PlacesViewModel(
     val emptyStateImageVisible = MutableLiveData(true)
     val placesListVisible = MutableLiveData(false)
     val descriptionText = app.getString(if (appConfig.Feature_Stay_Renaming()) R.string.FIND_PROPERTIES_AND_RENTALS else R.string.FIND_HOTELS_AND_RENTALS)
-    val emptyStateImage = MutableLiveData(if (buildConfigHelper.isKayak()) R.drawable.ic_light_multicity else R.drawable.ic_poi_places)
-    val emptyStateImageVerticalBias = MutableLiveData(if (buildConfigHelper.isKayak()) VERTICAL_BIAS_KAYAK else VERTICAL_BIAS_WHITELABEL)
+    val emptyStateImage = MutableLiveData(if (buildConfigHelper.isKayak) R.drawable.ic_light_multicity else R.drawable.ic_poi_places)
+    val emptyStateImageVerticalBias = MutableLiveData(if (buildConfigHelper.isKayak) VERTICAL_BIAS_KAYAK else VERTICAL_BIAS_WHITELABEL)
     private val places = mutableListOf<Place>()
     val placesAdapter = ItemAdapter<PlaceAdapterItem>()
 
@@ -59,13 +59,13 @@ class PlacesViewModel(
             val imageUrl = if (it.imageUrl != null && it.imageUrl!!.contains("?")) it.imageUrl!!.substring(0, it.imageUrl!!.indexOf("?")) else it.imageUrl
             PlaceAdapterItem(
                 place = it,
-                placeImageUrl = resizeServlet.getImageResizeUrl(
+                imageUrl = resizeServlet.getImageResizeUrl(
                     imageUrl,
                     getDimensionPixelSize(R.dimen.place_icon_width),
                     getDimensionPixelSize(R.dimen.place_icon_height),
                     true
                 ),
-                displayIcon = it.name.isNotBlank()
+                titleVisibility = it.name.isNotBlank()
             )
         }
         // The adapter is filled before the visibility flags are posted, so the list is never shown

@@ -124,7 +124,7 @@ class PreferencesViewModel(
     fun onAirlinesModelUpdated(airlinesDescription: String? = airlines.value) {
         val isEnabled = userRepository.isSignedIn && appConfig.Feature_Flights_Search()
         val isCheckVisible = !airlinesDescription.isNullOrBlank()
-        val title = getAppContext().getString(R.string.PROFILE_PREFERENCES_AIRLINES)
+        val title = appContext.getString(R.string.PROFILE_PREFERENCES_AIRLINES)
         airlinesModel.value = ProfileActionItem(
             isVisible = isEnabled,
             isDescriptionVisible = isCheckVisible,
@@ -140,7 +140,7 @@ class PreferencesViewModel(
         // off.
         val isEnabled = userRepository.isSignedIn && !applicationSettings.isPwCProfileEnabled
         val isCheckVisible = !bookingSitesDescription.isNullOrBlank()
-        val title = getAppContext().getString(R.string.BOOKING_SITES)
+        val title = appContext.getString(R.string.BOOKING_SITES)
         bookingSitesModel.value = ProfileActionItem(
             isVisible = isEnabled,
             isDescriptionVisible = isCheckVisible,
@@ -154,7 +154,7 @@ class PreferencesViewModel(
     fun onPaymentMethodsModelUpdated(paymentMethodsDescription: String? = paymentMethods.value) {
         val isEnabled = userRepository.isSignedIn
         val isCheckVisible = !paymentMethodsDescription.isNullOrBlank()
-        val title = getAppContext().getString(R.string.PROFILE_PREFERENCES_PAYMENT_METHODS)
+        val title = appContext.getString(R.string.PROFILE_PREFERENCES_PAYMENT_METHODS)
         paymentMethodsModel.value = ProfileActionItem(
             isVisible = isEnabled,
             isDescriptionVisible = isCheckVisible,
@@ -168,7 +168,7 @@ class PreferencesViewModel(
     fun onPlacesModelUpdated(placesDescription: String? = places.value) {
         val isEnabled = userRepository.isSignedIn && !applicationSettings.isPwCProfileEnabled
         val isCheckVisible = !placesDescription.isNullOrBlank()
-        val title = getAppContext().getString(R.string.PROFILE_PREFERENCES_HOTEL_PLACES)
+        val title = appContext.getString(R.string.PROFILE_PREFERENCES_HOTEL_PLACES)
         placesModel.value = ProfileActionItem(
             isVisible = isEnabled,
             isDescriptionVisible = isCheckVisible,
@@ -184,7 +184,7 @@ class PreferencesViewModel(
         val isCheckVisible = !propertyChainsDescription.isNullOrBlank()
         // Only the title follows the renaming flag. Both variants open the same hotel chains
         // screen.
-        val title = getAppContext().getString(if (appConfig.Feature_Stay_Renaming()) R.string.PROFILE_PREFERENCES_PROPERTY_CHAINS else R.string.PROFILE_PREFERENCES_HOTEL_CHAINS)
+        val title = appContext.getString(if (appConfig.Feature_Stay_Renaming()) R.string.PROFILE_PREFERENCES_PROPERTY_CHAINS else R.string.PROFILE_PREFERENCES_HOTEL_CHAINS)
         propertyChainsModel.value = ProfileActionItem(
             isVisible = isEnabled,
             isDescriptionVisible = isCheckVisible,
@@ -198,7 +198,7 @@ class PreferencesViewModel(
     fun onTravelersModelUpdated(travelersDescription: String? = travelers.value) {
         val isEnabled = userRepository.isSignedIn
         val isCheckVisible = !travelersDescription.isNullOrBlank()
-        val title = getAppContext().getString(R.string.PROFILE_PREFERENCES_TRAVELERS)
+        val title = appContext.getString(R.string.PROFILE_PREFERENCES_TRAVELERS)
         travelersModel.value = ProfileActionItem(
             isVisible = isEnabled,
             isDescriptionVisible = isCheckVisible,

@@ -94,37 +94,37 @@ class UserPreferencesRepository(
     override var userType: UserType
         get() = localStorage.userType
         set(userType) {
-            localStorage.setUserType(userType)
+            localStorage.userType = userType
         }
 
     override val preferredAirlines: Single<AirlinesResponse>
-        get() = preferencesService.preferredAirlines
+        get() = preferencesService.getPreferredAirlines()
 
     override val avoidAirlines: Single<AirlinesResponse>
-        get() = preferencesService.avoidAirlines
+        get() = preferencesService.getAvoidAirlines()
 
     override val suggestedAirlines: Single<AirlinesResponse>
-        get() = preferencesService.suggestedAirlines
+        get() = preferencesService.getSuggestedAirlines()
 
     /**
      * Each access builds a new request. A successful result is stored locally and posted to the
      * live event, so cached readers and observers see the same status.
      */
     override val cashbackStatus: Single<RewardsStatus>
-        get() = preferencesService.cashbackStatus
+        get() = preferencesService.getCashbackStatus()
             .doOnSuccess {
                 cashBackStatus = it
                 cashbackStatusLiveData.postValue(it)
             }
 
     override val places: Single<GetPlacesResponse>
-        get() = preferencesService.places
+        get() = preferencesService.getPlaces()
 
     override val phoneNumber: Single<PhoneResponse>
-        get() = preferencesService.phoneNumber
+        get() = preferencesService.getPhoneNumber()
 
     override val bookingProvidersSources: Single<ArrayList<BookingSite>>
-        get() = preferencesService.bookingProvidersSources
+        get() = preferencesService.getBookingProvidersSources()
             .map { it.bookingProvidersSources }
 
     override val userInitial: String?
@@ -152,34 +152,34 @@ class UserPreferencesRepository(
         get() = localStorage.publicName
 
     override val preferredBookingProviders: Single<List<BookingSite>>
-        get() = preferencesService.preferredBookingProviders
+        get() = preferencesService.getPreferredBookingProviders()
             .map { it.bookingSites }
 
     override val avoidedBookingProviders: Single<List<BookingSite>>
-        get() = preferencesService.avoidedBookingProviders
+        get() = preferencesService.getAvoidedBookingProviders()
             .map { it.bookingSites }
 
     override val preferredHotelChains: Single<List<HotelChain>>
-        get() = preferencesService.preferredHotelChains
+        get() = preferencesService.getPreferredHotelChains()
             .map { it.hotelChains }
 
     override val suggestedHotelChains: Single<List<HotelChain>>
-        get() = preferencesService.suggestedHotelChains
+        get() = preferencesService.getSuggestedHotelChains()
             .map { it.hotelChains }
 
     override val avoidedHotelChains: Single<List<HotelChain>>
-        get() = preferencesService.avoidedHotelChains
+        get() = preferencesService.getAvoidedHotelChains()
             .map { it.hotelChains }
 
     override val profilePhoto: String?
         get() = localStorage.profilePhoto
 
     override val secondaryAirports: Single<List<Airport>>
-        get() = preferencesService.secondaryAirports
+        get() = preferencesService.getSecondaryAirports()
             .map { it.airportsList }
 
     override val suggestedAirports: Single<List<Airport>>
-        get() = preferencesService.suggestedAirports
+        get() = preferencesService.getSuggestedAirports()
             .map { it.airportsList }
 
     override val socialPhoto: String?

@@ -132,48 +132,48 @@ class TravelerFormViewModel(
      * initialValue reads traveler.value at construction. After a restore that is the saved
      * traveler; otherwise it is null, so the baseline starts as "" until setup() replaces it.
      */
-    val titleFieldModel: ValidatedInputField<String> = TravelerTextFieldModel(
-        title = title,
+    val titleFieldModel: ValidatedInputField<String?> = TravelerTextFieldModel(
+        value = title,
         label = getString(R.string.ACCOUNT_TRAVELERS_TITLE),
         isMandatory = false,
         context = context,
-        inputFlags = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
         initialValue = traveler.value?.title.orEmpty()
     )
 
-    val firstNameFieldModel: ValidatedInputField<String> = TravelerTextFieldModel(
-        title = firstName,
+    val firstNameFieldModel: ValidatedInputField<String?> = TravelerTextFieldModel(
+        value = firstName,
         label = getString(R.string.ACCOUNT_TRAVELERS_FIRSTNAME),
         isMandatory = true,
         context = context,
-        inputFlags = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
         initialValue = traveler.value?.firstName.orEmpty()
     )
 
-    val middleNameFieldModel: ValidatedInputField<String> = TravelerTextFieldModel(
-        title = middleName,
+    val middleNameFieldModel: ValidatedInputField<String?> = TravelerTextFieldModel(
+        value = middleName,
         label = getString(R.string.ACCOUNT_TRAVELERS_MIDDLENAME),
         isMandatory = false,
         context = context,
-        inputFlags = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
         initialValue = traveler.value?.middleName.orEmpty()
     )
 
-    val lastNameFieldModel: ValidatedInputField<String> = TravelerTextFieldModel(
-        title = lastName,
+    val lastNameFieldModel: ValidatedInputField<String?> = TravelerTextFieldModel(
+        value = lastName,
         label = getString(R.string.ACCOUNT_TRAVELERS_LAST_NAME),
         isMandatory = true,
         context = context,
-        inputFlags = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
         initialValue = traveler.value?.lastName.orEmpty()
     )
 
-    val suffixFieldModel: ValidatedInputField<String> = TravelerTextFieldModel(
-        title = suffix,
+    val suffixFieldModel: ValidatedInputField<String?> = TravelerTextFieldModel(
+        value = suffix,
         label = getString(R.string.ACCOUNT_TRAVELERS_SUFFIX),
         isMandatory = false,
         context = context,
-        inputFlags = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
         initialValue = traveler.value?.suffix.orEmpty()
     )
 
@@ -182,15 +182,15 @@ class TravelerFormViewModel(
      * text back to the enum, and any other text becomes null.
      */
     val genderFieldModel = ValidatedInputField(
-        liveData = gender,
-        formatter = { gender ->
+        value = gender,
+        format = { gender ->
             when (gender) {
                 Gender.MALE -> getString(R.string.ACCOUNT_TRAVELERS_GENDER_MALE)
                 Gender.FEMALE -> getString(R.string.ACCOUNT_TRAVELERS_GENDER_FEMALE)
                 else -> ""
             }
         },
-        parser = { gender ->
+        parse = { gender ->
             val male = getString(R.string.ACCOUNT_TRAVELERS_GENDER_MALE)
             val female = getString(R.string.ACCOUNT_TRAVELERS_GENDER_FEMALE)
             when (gender) {
@@ -202,7 +202,7 @@ class TravelerFormViewModel(
         label = getString(R.string.ACCOUNT_TRAVELERS_GENDER),
         isMandatory = false,
         isEditable = false,
-        onClickAction = {
+        clickListener = {
             selectGenderCommand.value = gender.value
         },
         initialValue = traveler.value?.gender
@@ -213,11 +213,11 @@ class TravelerFormViewModel(
      * always parses back to the same date.
      */
     val dateOfBirthFieldModel = ValidatedInputField(
-        liveData = dateOfBirth,
-        formatter = { date ->
+        value = dateOfBirth,
+        format = { date ->
             date?.format(DateTimeFormatter.ofPattern(getString(R.string.DATE_INPUT_FIELD_FORMAT))) ?: ""
         },
-        parser = { dateText ->
+        parse = { dateText ->
             if (dateText.isBlank()) {
                 null
             } else {
@@ -233,12 +233,12 @@ class TravelerFormViewModel(
         },
         label = getString(R.string.ACCOUNT_TRAVELERS_DATE_OF_BIRTH),
         isMandatory = true,
-        startIconModel = TextInputDrawable(R.drawable.ic_calendar_alt2, getString(R.string.ACCOUNT_TRAVELERS_DATE_OF_BIRTH)) {
+        startIcon = TextInputDrawable(R.drawable.ic_calendar_alt2, getString(R.string.ACCOUNT_TRAVELERS_DATE_OF_BIRTH)) {
             selectDateOfBirthCommand.value = dateOfBirth.value
         },
-        errorIconModel = TextInputDrawable(R.drawable.ic_error_alt2),
-        successIconModel = TextInputDrawable(R.drawable.ic_check_alt2_positive),
-        validator = { date ->
+        errorIcon = TextInputDrawable(R.drawable.ic_error_alt2),
+        validContentIcon = TextInputDrawable(R.drawable.ic_check_alt2_positive),
+        isValueValid = { date ->
             when {
                 // Both bounds are evaluated against LocalDate.now() at validation time, not at
                 // form creation.
@@ -249,19 +249,19 @@ class TravelerFormViewModel(
                 else -> null
             }
         },
-        inputFlags = InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE,
-        hint = getString(R.string.DATE_INPUT_FIELD_FORMAT).uppercase(Locale.getDefault()),
+        inputType = InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE,
+        placeholderText = getString(R.string.DATE_INPUT_FIELD_FORMAT).uppercase(Locale.getDefault()),
         initialValue = traveler.value?.dateOfBirth
     )
 
-    val emailAddressFieldModel: ValidatedInputField<String> = TravelerTextFieldModel(
-        title = emailAddress,
+    val emailAddressFieldModel: ValidatedInputField<String?> = TravelerTextFieldModel(
+        value = emailAddress,
         label = getString(R.string.ACCOUNT_TRAVELERS_EMAIL),
         isMandatory = true,
         context = context,
-        inputFlags = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
         initialValue = traveler.value?.emailAddress.orEmpty(),
-        validator = { emailAddress: String? ->
+        isValueValid = { emailAddress: String? ->
             when {
                 // Blank or null gets the mandatory message first, so the format check only ever
                 // sees non-blank text.
@@ -272,86 +272,86 @@ class TravelerFormViewModel(
         }
     )
 
-    val phoneCountryCodeFieldModel: ValidatedInputField<String> = TravelerTextFieldModel(
-        title = phoneCountryCode,
+    val phoneCountryCodeFieldModel: ValidatedInputField<String?> = TravelerTextFieldModel(
+        value = phoneCountryCode,
         label = getString(R.string.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE),
         isMandatory = true,
-        startIconModel = TextInputDrawable(R.drawable.ic_phone_alt2, getString(R.string.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE)),
+        startIcon = TextInputDrawable(R.drawable.ic_phone_alt2, getString(R.string.ACCOUNT_TRAVELERS_PHONE_COUNTRY_CODE)),
         context = context,
-        inputFlags = InputType.TYPE_CLASS_PHONE,
+        inputType = InputType.TYPE_CLASS_PHONE,
         initialValue = traveler.value?.phoneCountryCode.orEmpty()
     )
 
-    val phoneNumberFieldModel: ValidatedInputField<String> = TravelerTextFieldModel(
-        title = phoneNumber,
+    val phoneNumberFieldModel: ValidatedInputField<String?> = TravelerTextFieldModel(
+        value = phoneNumber,
         label = getString(R.string.ACCOUNT_TRAVELERS_PHONE),
         isMandatory = true,
-        startIconModel = TextInputDrawable(R.drawable.ic_phone_alt2, getString(R.string.ACCOUNT_TRAVELERS_PHONE)),
+        startIcon = TextInputDrawable(R.drawable.ic_phone_alt2, getString(R.string.ACCOUNT_TRAVELERS_PHONE)),
         context = context,
-        inputFlags = InputType.TYPE_CLASS_PHONE,
+        inputType = InputType.TYPE_CLASS_PHONE,
         initialValue = traveler.value?.phoneNumber.orEmpty()
     )
 
-    val addressLineOneFieldModel: ValidatedInputField<String> = TravelerTextFieldModel(
-        title = streetAddressOne,
+    val addressLineOneFieldModel: ValidatedInputField<String?> = TravelerTextFieldModel(
+        value = streetAddressOne,
         label = getString(R.string.ACCOUNT_TRAVELERS_ADDRESS_LINE_1),
         isMandatory = false,
         context = context,
-        inputFlags = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
         initialValue = traveler.value?.streetAddress1.orEmpty()
     )
 
-    val addressLineTwoFieldModel: ValidatedInputField<String> = TravelerTextFieldModel(
-        title = streetAddressTwo,
+    val addressLineTwoFieldModel: ValidatedInputField<String?> = TravelerTextFieldModel(
+        value = streetAddressTwo,
         label = getString(R.string.ACCOUNT_TRAVELERS_ADDRESS_LINE_2),
         isMandatory = false,
         context = context,
-        inputFlags = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
         initialValue = traveler.value?.streetAddress2.orEmpty()
     )
 
-    val cityFieldModel: ValidatedInputField<String> = TravelerTextFieldModel(
-        title = city,
+    val cityFieldModel: ValidatedInputField<String?> = TravelerTextFieldModel(
+        value = city,
         label = getString(R.string.ACCOUNT_TRAVELERS_CITY),
         isMandatory = false,
         context = context,
-        inputFlags = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
         initialValue = traveler.value?.city.orEmpty()
     )
 
-    val postalCodeFieldModel: ValidatedInputField<String> = TravelerTextFieldModel(
-        title = postalCode,
+    val postalCodeFieldModel: ValidatedInputField<String?> = TravelerTextFieldModel(
+        value = postalCode,
         label = getString(R.string.ACCOUNT_TRAVELERS_POSTAL_CODE),
         isMandatory = false,
         context = context,
-        inputFlags = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
         initialValue = traveler.value?.postalCode.orEmpty()
     )
 
-    val stateFieldModel: ValidatedInputField<String> = TravelerTextFieldModel(
-        title = state,
+    val stateFieldModel: ValidatedInputField<String?> = TravelerTextFieldModel(
+        value = state,
         label = getString(R.string.ACCOUNT_TRAVELERS_STATE),
         isMandatory = false,
         context = context,
-        inputFlags = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
         initialValue = traveler.value?.state.orEmpty()
     )
 
-    val countryCodeFieldModel: ValidatedInputField<String> = TravelerTextFieldModel(
-        title = countryCode,
+    val countryCodeFieldModel: ValidatedInputField<String?> = TravelerTextFieldModel(
+        value = countryCode,
         label = getString(R.string.ACCOUNT_TRAVELERS_COUNTRY_CODE),
         isMandatory = false,
         context = context,
-        inputFlags = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
         initialValue = traveler.value?.countryCode.orEmpty()
     )
 
-    val tsaRedressFieldModel: ValidatedInputField<String> = TravelerTextFieldModel(
-        title = tsaRedress,
+    val tsaRedressFieldModel: ValidatedInputField<String?> = TravelerTextFieldModel(
+        value = tsaRedress,
         label = getString(R.string.ACCOUNT_TRAVELERS_TSA_REDRESS),
         isMandatory = false,
         context = context,
-        inputFlags = InputType.TYPE_CLASS_TEXT,
+        inputType = InputType.TYPE_CLASS_TEXT,
         initialValue = traveler.value?.tsaRedress.orEmpty()
     )
 
@@ -360,12 +360,12 @@ class TravelerFormViewModel(
      * non-digits or beyond the Long range parses to null.
      */
     val knownTravelerNumberFieldModel = ValidatedInputField(
-        liveData = knownTravelerNumber,
-        formatter = { number -> number?.toString().orEmpty() },
-        parser = { input -> input.toLongOrNull() },
+        value = knownTravelerNumber,
+        format = { number -> number?.toString().orEmpty() },
+        parse = { input -> input.toLongOrNull() },
         label = getString(R.string.ACCOUNT_TRAVELERS_KNOWN_TRAVELER_NUMBER),
         isMandatory = false,
-        inputFlags = InputType.TYPE_CLASS_NUMBER,
+        inputType = InputType.TYPE_CLASS_NUMBER,
         initialValue = traveler.value?.knownTravelerNumber
     )
     //endregion
@@ -561,24 +561,24 @@ class TravelerFormViewModel(
      * unlike in onSaveTravelerClicked.
      */
     private fun onFormModified() {
-        (saveTravelerEnabled as MutableLiveData<Boolean>).value = titleFieldModel.isModified ||
-            firstNameFieldModel.isModified ||
-            middleNameFieldModel.isModified ||
-            lastNameFieldModel.isModified ||
-            suffixFieldModel.isModified ||
-            genderFieldModel.isModified ||
-            dateOfBirthFieldModel.isModified ||
-            emailAddressFieldModel.isModified ||
-            phoneNumberFieldModel.isModified ||
-            phoneCountryCodeFieldModel.isModified ||
-            addressLineOneFieldModel.isModified ||
-            addressLineTwoFieldModel.isModified ||
-            cityFieldModel.isModified ||
-            postalCodeFieldModel.isModified ||
-            stateFieldModel.isModified ||
-            countryCodeFieldModel.isModified ||
-            tsaRedressFieldModel.isModified ||
-            knownTravelerNumberFieldModel.isModified ||
+        (saveTravelerEnabled as MutableLiveData<Boolean>).value = titleFieldModel.isModified() ||
+            firstNameFieldModel.isModified() ||
+            middleNameFieldModel.isModified() ||
+            lastNameFieldModel.isModified() ||
+            suffixFieldModel.isModified() ||
+            genderFieldModel.isModified() ||
+            dateOfBirthFieldModel.isModified() ||
+            emailAddressFieldModel.isModified() ||
+            phoneNumberFieldModel.isModified() ||
+            phoneCountryCodeFieldModel.isModified() ||
+            addressLineOneFieldModel.isModified() ||
+            addressLineTwoFieldModel.isModified() ||
+            cityFieldModel.isModified() ||
+            postalCodeFieldModel.isModified() ||
+            stateFieldModel.isModified() ||
+            countryCodeFieldModel.isModified() ||
+            tsaRedressFieldModel.isModified() ||
+            knownTravelerNumberFieldModel.isModified() ||
             isLoyaltyProgramsModified()
     }
 
@@ -626,24 +626,24 @@ class TravelerFormViewModel(
     fun onSaveTravelerClicked() {
         // every field is validated, so that all errors get shown at once
         if (
-            titleFieldModel.isValid and
-            firstNameFieldModel.isValid and
-            middleNameFieldModel.isValid and
-            lastNameFieldModel.isValid and
-            suffixFieldModel.isValid and
-            genderFieldModel.isValid and
-            dateOfBirthFieldModel.isValid and
-            emailAddressFieldModel.isValid and
-            phoneCountryCodeFieldModel.isValid and
-            phoneNumberFieldModel.isValid and
-            addressLineOneFieldModel.isValid and
-            addressLineTwoFieldModel.isValid and
-            cityFieldModel.isValid and
-            postalCodeFieldModel.isValid and
-            stateFieldModel.isValid and
-            countryCodeFieldModel.isValid and
-            tsaRedressFieldModel.isValid and
-            knownTravelerNumberFieldModel.isValid
+            titleFieldModel.isValid() and
+            firstNameFieldModel.isValid() and
+            middleNameFieldModel.isValid() and
+            lastNameFieldModel.isValid() and
+            suffixFieldModel.isValid() and
+            genderFieldModel.isValid() and
+            dateOfBirthFieldModel.isValid() and
+            emailAddressFieldModel.isValid() and
+            phoneCountryCodeFieldModel.isValid() and
+            phoneNumberFieldModel.isValid() and
+            addressLineOneFieldModel.isValid() and
+            addressLineTwoFieldModel.isValid() and
+            cityFieldModel.isValid() and
+            postalCodeFieldModel.isValid() and
+            stateFieldModel.isValid() and
+            countryCodeFieldModel.isValid() and
+            tsaRedressFieldModel.isValid() and
+            knownTravelerNumberFieldModel.isValid()
         ) {
             saveTraveler()
         } else {
@@ -652,7 +652,7 @@ class TravelerFormViewModel(
         }
     }
 
-    fun setup(
+    internal fun setup(
         operationMode: OperationMode,
         traveler: Traveler?,
         selectedGender: Gender?,
@@ -736,24 +736,24 @@ class TravelerFormViewModel(
             // Unchanged programs are sent as the stored list, not the form's copy.
             val loyaltyPrograms = if (isLoyaltyProgramsModified()) this.loyaltyPrograms.value.orEmpty() else existingTraveler.loyaltyPrograms
             existingTraveler.copy(
-                title = titleFieldModel.updatedValue,
-                firstName = firstNameFieldModel.updatedValue.orEmpty(),
-                middleName = middleNameFieldModel.updatedValue,
-                lastName = lastNameFieldModel.updatedValue.orEmpty(),
-                suffix = suffixFieldModel.updatedValue,
-                gender = genderFieldModel.updatedValue,
-                dateOfBirth = dateOfBirthFieldModel.updatedValue,
-                emailAddress = emailAddressFieldModel.updatedValue.orEmpty(),
-                phoneNumber = phoneNumberFieldModel.updatedValue.orEmpty(),
-                phoneCountryCode = phoneCountryCodeFieldModel.updatedValue.orEmpty(),
-                streetAddress1 = addressLineOneFieldModel.updatedValue,
-                streetAddress2 = addressLineTwoFieldModel.updatedValue,
-                city = cityFieldModel.updatedValue,
-                postalCode = postalCodeFieldModel.updatedValue,
-                state = stateFieldModel.updatedValue,
-                countryCode = countryCodeFieldModel.updatedValue,
-                tsaRedress = tsaRedressFieldModel.updatedValue,
-                knownTravelerNumber = knownTravelerNumberFieldModel.updatedValue,
+                title = titleFieldModel.getUpdatedValue(),
+                firstName = firstNameFieldModel.getUpdatedValue().orEmpty(),
+                middleName = middleNameFieldModel.getUpdatedValue(),
+                lastName = lastNameFieldModel.getUpdatedValue().orEmpty(),
+                suffix = suffixFieldModel.getUpdatedValue(),
+                gender = genderFieldModel.getUpdatedValue(),
+                dateOfBirth = dateOfBirthFieldModel.getUpdatedValue(),
+                emailAddress = emailAddressFieldModel.getUpdatedValue().orEmpty(),
+                phoneNumber = phoneNumberFieldModel.getUpdatedValue().orEmpty(),
+                phoneCountryCode = phoneCountryCodeFieldModel.getUpdatedValue().orEmpty(),
+                streetAddress1 = addressLineOneFieldModel.getUpdatedValue(),
+                streetAddress2 = addressLineTwoFieldModel.getUpdatedValue(),
+                city = cityFieldModel.getUpdatedValue(),
+                postalCode = postalCodeFieldModel.getUpdatedValue(),
+                state = stateFieldModel.getUpdatedValue(),
+                countryCode = countryCodeFieldModel.getUpdatedValue(),
+                tsaRedress = tsaRedressFieldModel.getUpdatedValue(),
+                knownTravelerNumber = knownTravelerNumberFieldModel.getUpdatedValue(),
                 isPrimaryTraveler = isPrimaryTraveler,
                 loyaltyPrograms = loyaltyPrograms
             )

@@ -37,16 +37,16 @@ class TravelerRewardsProgramViewModel(
     }
 
     private val loyaltyProgram = MutableLiveData<Pair<String, String>>()
-    private val loyaltyProgramNumber = MutableLiveData<String>()
+    private val loyaltyProgramNumber = MutableLiveData<String?>()
 
     val loyaltyProgramViewModel: LoyaltyProgramSelectorViewModel<Pair<String, String>> = LoyaltyProgramSelectorViewModel(
         value = loyaltyProgram,
-        getValueString = object : Function1<Pair<String, String>?, String> {
+        format = object : Function1<Pair<String, String>?, String> {
             override fun invoke(p1: Pair<String, String>?): String {
                 return p1?.let { it.first } ?: ""
             }
         },
-        mapStringValue = object : Function1<String, Pair<String, String>> {
+        parse = object : Function1<String, Pair<String, String>> {
             override fun invoke(p1: String): Pair<String, String> {
                 // Typed text that matches no known program name becomes (text, ""), and the empty
                 // code is then flagged by errorString as a validation issue.
@@ -56,42 +56,41 @@ class TravelerRewardsProgramViewModel(
                     ?: (p1 to "")
             }
         },
-        hint = getString(R.string.ACCOUNT_TRAVELERS_REWARD_PROGRAMS_LOOKUP),
-        enabled = true,
-        iconOnFieldLoses = TextInputDrawable(
+        placeholderText = getString(R.string.ACCOUNT_TRAVELERS_REWARD_PROGRAMS_LOOKUP),
+        isMandatory = true,
+        startIcon = TextInputDrawable(
             R.drawable.ic_magnifier_text_black,
             getString(R.string.ACCOUNT_TRAVELERS_REWARD_PROGRAMS_LOOKUP)
         ),
-        iconOnFieldError = TextInputDrawable(R.drawable.ic_error_alt2),
-        iconOnFieldCompleted = TextInputDrawable(R.drawable.ic_check_alt2_positive),
-        errorString = { program ->
+        errorIcon = TextInputDrawable(R.drawable.ic_error_alt2),
+        validContentIcon = TextInputDrawable(R.drawable.ic_check_alt2_positive),
+        isValueValid = { program ->
             when {
                 program == null -> getString(R.string.MANDATORY_FIELD_TEXT, getString(R.string.ACCOUNT_TRAVELERS_REWARD_PROGRAM))
                 program.second.isEmpty() -> getString(R.string.ACCOUNT_TRAVELERS_REWARD_PROGRAM_VALIDATION_ISSUE)
                 else -> null
             }
         },
-        equality = object : Function2<Pair<String, String>?, Pair<String, String>?, Boolean> {
+        compare = object : Function2<Pair<String, String>?, Pair<String, String>?, Boolean> {
             override fun invoke(p1: Pair<String, String>?, p2: Pair<String, String>?): Boolean {
                 // Compares both name and code, and treats a null pair the same as ("", ""), so
                 // clearing the field from an empty start does not count as a change.
                 return (p1?.let{it.first} ?: "") == (p2?.let{it.first} ?: "") && (p1?.let{it.second} ?: "") == (p2?.let{it.second} ?: "")
             }
         },
-        inputFieldType = InputType.TYPE_CLASS_TEXT,
-        fieldLabel = getString(R.string.ACCOUNT_TRAVELERS_REWARD_PROGRAM),
-        errorEnablesField = !isEdit,
-        placeHolder = null,
-        lookup = loyaltyProgramsLookup
+        inputType = InputType.TYPE_CLASS_TEXT,
+        label = getString(R.string.ACCOUNT_TRAVELERS_REWARD_PROGRAM),
+        isEditable = !isEdit,
+        options = loyaltyProgramsLookup
     )
 
-    val loyaltyProgramNumberViewModel: ValidatedInputField<String> = TravelerTextFieldModel(
+    val loyaltyProgramNumberViewModel: ValidatedInputField<String?> = TravelerTextFieldModel(
         value = loyaltyProgramNumber,
-        fieldLabel = getString(R.string.ACCOUNT_TRAVELERS_REWARD_PROGRAM_NUMBER),
-        isOptional = true,
-        context = getContext(),
-        inputFieldType = (InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_TEXT),
-        placeHolder = null
+        label = getString(R.string.ACCOUNT_TRAVELERS_REWARD_PROGRAM_NUMBER),
+        isMandatory = false,
+        context = context,
+        inputType = (InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_TEXT),
+        placeholderText = null
     )
 
     val saveEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
@@ -143,8 +142,8 @@ class TravelerRewardsProgramViewModel(
                     val number = existingLoyaltyProgram?.number.orEmpty()
                     // Initial values are set before the live values, so the first emission matches
                     // the baseline and saveEnabled starts false.
-                    loyaltyProgramViewModel.setInitialValue(program)
-                    loyaltyProgramNumberViewModel.setInitialValue(number)
+                    loyaltyProgramViewModel.initialValue = program
+                    loyaltyProgramNumberViewModel.initialValue = number
                     loyaltyProgram.value = program
                     loyaltyProgramNumber.value = number
 

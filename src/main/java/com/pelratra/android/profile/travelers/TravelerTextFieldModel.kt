@@ -12,20 +12,20 @@ import com.pelratra.android.checkfelix.R
  * constructor adds error and check icons only when the field is mandatory. A caller's isValueValid
  * takes precedence, and otherwise mandatory fields get a MandatoryFieldValidator.
  */
-class TravelerTextFieldModel(value: MutableLiveData<String>,
+class TravelerTextFieldModel(value: MutableLiveData<String?>,
                              label: CharSequence,
                              isMandatory: Boolean,
                              startIcon: TextInputDrawable? = null,
                              errorIcon: TextInputDrawable? = null,
                              validContentIcon: TextInputDrawable? = null,
-                             isValueValid: ((String) -> String?)? = null,
-                             compare: ((String, String) -> Boolean)? = TrimmedTextEquality,
+                             isValueValid: ((String?) -> String?)? = null,
+                             compare: ((String?, String?) -> Boolean)? = TrimmedTextEquality,
                              inputType: Int = EditorInfo.TYPE_NULL,
                              placeholderText: CharSequence? = null,
                              isEditable: Boolean = true,
                              clickListener: ((View) -> Unit)? = null,
                              initialValue: String? = null
-) : ValidatedInputField<String>(value,
+) : ValidatedInputField<String?>(value,
         NullToEmptyMapper,
         BlankToNullMapper,
         label, isMandatory, startIcon, errorIcon, validContentIcon, isValueValid, compare, inputType, placeholderText, isEditable, clickListener, initialValue)
@@ -33,7 +33,7 @@ class TravelerTextFieldModel(value: MutableLiveData<String>,
     /**
      * Convenience constructor that derives the error and valid icons and the default validator from [isMandatory].
      */
-    constructor(value: MutableLiveData<String>,
+    constructor(value: MutableLiveData<String?>,
                 label: CharSequence,
                 isMandatory: Boolean,
                 startIcon: TextInputDrawable? = null,
@@ -43,7 +43,7 @@ class TravelerTextFieldModel(value: MutableLiveData<String>,
                 isEditable: Boolean = true,
                 clickListener: ((View) -> Unit)? = null,
                 initialValue: String? = null,
-                isValueValid: ((String) -> String?)? = null
+                isValueValid: ((String?) -> String?)? = null
     ) :
             this(value,
                     label,

@@ -53,8 +53,8 @@ class TravelersViewModel2(
      */
     val travelerListDescriptionVisible: LiveData<Boolean> = Transformations.map(travelerListVisible) { it }
 
-    val emptyStateImage = if (buildConfigHelper.isKayak()) R.drawable.ic_family else R.drawable.ic_user_multi
-    val emptyStateImageVerticalBias = if (buildConfigHelper.isKayak()) VERTICAL_BIAS_KAYAK else VERTICAL_BIAS_WHITELABEL
+    val emptyStateImage = if (buildConfigHelper.isKayak) R.drawable.ic_family else R.drawable.ic_user_multi
+    val emptyStateImageVerticalBias = if (buildConfigHelper.isKayak) VERTICAL_BIAS_KAYAK else VERTICAL_BIAS_WHITELABEL
 
     private val travelerList: MutableList<AccountTraveler> = mutableListOf()
     private val rewardProgramsMap: MutableMap<String, RewardProgram> = mutableMapOf()
@@ -71,7 +71,7 @@ class TravelersViewModel2(
         fetchTravelerList()
     }
 
-    private fun createFetchRewardMapSingle(): Single<Map<String, RewardProgram>> {
+    private fun createFetchRewardMapSingle(): Single<MutableMap<String, RewardProgram>> {
         return rewardProgramsService.loyaltyList()
             .doOnSuccess { programsMap ->
                 rewardProgramsMap.clear()

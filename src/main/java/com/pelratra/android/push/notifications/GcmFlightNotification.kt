@@ -138,7 +138,7 @@ data class GcmFlightNotification(
         addExtrasToOpenIntent(openIntent, PushAction.FLIGHT)
 
         val stack = TaskStackBuilder.create(context)
-                .addNextIntent(Intent(context, SearchFormIntentHelper.getSearchFormActivityClass()))
+                .addNextIntent(Intent(context, SearchFormIntentHelper.searchFormActivityClass))
 
         // The search form is always the root of the back stack. When a detail screen opens, the
         // trip summaries screen sits between the root and that screen.

@@ -18,7 +18,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.kayakhotels.chat.domain.ChatAuthor
 import com.pelratra.android.kayakhotels.chat.domain.ChatAuthorType
-import com.pelratra.android.kayakhotels.chat.model.ChatAttachment
+import com.pelratra.android.kayakhotels.chat.domain.ChatAttachment
 import com.pelratra.android.kayakhotels.chat.model.ChatRepository
 import com.pelratra.android.push.NotificationChannelType
 import com.pelratra.android.tracking.push.PushNotificationsEventsTracker.PushAction

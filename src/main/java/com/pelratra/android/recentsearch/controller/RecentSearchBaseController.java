@@ -4,7 +4,7 @@ import com.pelratra.android.common.Constants;
 import com.pelratra.android.common.DBCodes;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.model.BaseSearch;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

@@ -2,6 +2,8 @@ package com.pelratra.android.rss.model;
 
 import com.pelratra.android.common.Utilities;
 
+import org.apache.http.client.utils.DateUtils;
+
 import java.io.Serializable;
 import java.util.Date;
 

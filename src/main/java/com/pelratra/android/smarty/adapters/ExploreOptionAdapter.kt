@@ -15,7 +15,7 @@ class ExploreOptionAdapter : ViewOnlyDelegate<SmartyHolderSingleton>(
      * Only the SmartyHolderSingleton instance itself matches, compared by identity.
      */
     override fun handlesDataObject(data: Any?): Boolean {
-        return data === SmartyHolderSingleton
+        return data === SmartyHolderSingleton.INSTANCE
     }
 
     /**

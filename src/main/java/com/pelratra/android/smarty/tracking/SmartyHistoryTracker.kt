@@ -8,6 +8,7 @@ import com.pelratra.android.account.history.model.AccountHistoryLocation
 import com.pelratra.android.appbase.tracking.HistoryEventTracker
 import com.pelratra.android.appbase.tracking.SmartyData
 import com.pelratra.android.smarty.SmartyResultIntents
+import com.pelratra.android.smarty.model.SmartyResultBase
 import com.pelratra.android.smarty.net.po.ApiPackageSearchHistory
 import com.pelratra.android.streamingsearch.params.DropoffType
 import org.koin.java.KoinJavaComponent
@@ -97,7 +98,7 @@ class SmartyHistoryTracker {
      * @param resultIntent  the contents of what to track
      */
     fun trackEvent(textInput: String, vestigoBundle: Bundle, resultIntent: Intent) {
-        val smartyItem = SmartyResultIntents.getSmartyItem(resultIntent)
+        val smartyItem = SmartyResultIntents.getSmartyItem<SmartyResultBase>(resultIntent)
         val hasPopularFlightDestinationItem = SmartyResultIntents.hasPopularFlightDestinationItem(resultIntent)
         val hasPopularHotelDestinationItem = SmartyResultIntents.hasPopularHotelDestinationItem(resultIntent)
         val flightSearchHistory = SmartyResultIntents.getFlightSearchHistory(resultIntent)

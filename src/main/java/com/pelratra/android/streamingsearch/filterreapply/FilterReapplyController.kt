@@ -29,14 +29,14 @@ interface FilterReapplyController : StoredFilterApplier {
     /**
      * The request may be null, so the legs are passed on their own and are the required input.
      */
-    fun generateFlightsFilterSelections(filterData: FlightFilterData, legs: List<StreamingFlightSearchRequestLeg>, request: StreamingFlightSearchRequest?): FlightsFilterSelections
-    fun generateStaysFilterSelections(filterData: HotelFilterData, locationParams: StaysSearchRequestLocation): StaysFilterSelections
-    fun generateCarsFilterSelections(filterData: CarFilterData, pickUpLocationParams: CarSearchLocationParams, dropOffLocationParams: CarSearchLocationParams): CarsFilterSelections
+    fun generateFlightsFilterSelections(filterData: FlightFilterData, legs: List<StreamingFlightSearchRequestLeg>, request: StreamingFlightSearchRequest?): FlightsFilterSelections?
+    fun generateStaysFilterSelections(filterData: HotelFilterData, locationParams: StaysSearchRequestLocation): StaysFilterSelections?
+    fun generateCarsFilterSelections(filterData: CarFilterData, pickUpLocationParams: CarSearchLocationParams, dropOffLocationParams: CarSearchLocationParams): CarsFilterSelections?
 
     /**
      * Looks up stored flight selections by legs alone, with no filter data.
      */
-    fun getFlightsFilterSelections(legs: List<StreamingFlightSearchRequestLeg>): FlightsFilterSelections
+    fun getFlightsFilterSelections(legs: List<StreamingFlightSearchRequestLeg>): FlightsFilterSelections?
 
     /**
      * isStored is passed through on every apply overload, so a caller states whether the
@@ -46,14 +46,14 @@ interface FilterReapplyController : StoredFilterApplier {
     override fun applyStoredFilterSelections(selections: StaysFilterSelections, filterData: IrisHotelSearchFilterData, isStored: Boolean): Boolean
     fun applyFilterSelections(selections: CarsFilterSelections, filterData: CarFilterData, isStored: Boolean)
 
-    fun applyStoredFilterSelectionsIfPossible(request: StreamingFlightSearchRequest, response: FlightPollResponse)
-    fun applyStoredFilterSelectionsIfPossible(request: StreamingCarSearchRequest, response: CarPollResponse)
+    fun applyStoredFilterSelectionsIfPossible(request: StreamingFlightSearchRequest?, response: FlightPollResponse?)
+    fun applyStoredFilterSelectionsIfPossible(request: StreamingCarSearchRequest?, response: CarPollResponse?)
     /**
      * Unlike the flight and car overloads, this one returns a Boolean the caller can act on.
      */
     override fun applyStoredFilterSelectionsIfPossible(request: StaysSearchRequest, response: IrisHotelSearchResponse): Boolean
 
-    fun showReappliedFiltersPopupIfNeeded(context: Context, buttonsModel: FlightResultsOverlayViewModel, filterData: FlightFilterData, request: StreamingFlightSearchRequest)
-    fun showReappliedFiltersPopupIfNeeded(activity: BaseDrawerActivity, anchor: View, filterData: HotelFilterData, isStarsProhibited: Boolean, currencyCode: String)
-    fun showReappliedFiltersPopupIfNeeded(activity: BaseDrawerActivity, anchor: View, filterData: CarFilterData)
+    fun showReappliedFiltersPopupIfNeeded(context: Context, buttonsModel: FlightResultsOverlayViewModel, filterData: FlightFilterData?, request: StreamingFlightSearchRequest)
+    fun showReappliedFiltersPopupIfNeeded(activity: BaseDrawerActivity, anchor: View?, filterData: HotelFilterData?, isStarsProhibited: Boolean, currencyCode: String?)
+    fun showReappliedFiltersPopupIfNeeded(activity: BaseDrawerActivity, anchor: View?, filterData: CarFilterData?)
 }

@@ -99,7 +99,7 @@ private fun setCategoryFilter(f: Set<String>, value: String, filter: CategoryFil
 /**
  * Selections are matched to filter lists by leg index, so a count mismatch applies nothing.
  */
-private fun setFlightsRangedStopsByLegFilter(byLegSelection: List<String>, filters: List<List<OptionFilter>>?, isStored: Boolean): Boolean {
+private fun setFlightsRangedStopsByLegFilter(byLegSelection: List<String?>, filters: List<List<OptionFilter>>?, isStored: Boolean): Boolean {
     var someChanged = false
     // only try to set this if this selection is same length as the filters list
     if (filters != null && filters.size == byLegSelection.size) {
@@ -112,7 +112,7 @@ private fun setFlightsRangedStopsByLegFilter(byLegSelection: List<String>, filte
     return someChanged
 }
 
-internal fun setFlightsRangedStopsFilter(mainSelection: String?, byLegSelection: List<String>, filterData: FlightFilterData, isStored: Boolean): Boolean {
+internal fun setFlightsRangedStopsFilter(mainSelection: String?, byLegSelection: List<String?>, filterData: FlightFilterData, isStored: Boolean): Boolean {
     var someChanged = false
     // prioritize changes to top level filters
     if (mainSelection != null) {
@@ -200,7 +200,7 @@ fun setOptionFilterSet(
 }
 
 fun setOptionFilterSetByLeg(
-    options: List<Set<String>>,
+    options: List<Set<String>?>,
     filters: List<List<OptionFilter>>?,
     isStored: Boolean,
 ): Boolean {
@@ -223,7 +223,7 @@ fun setRange(range: Range?, rangeFilter: RangeFilter?, isStored: Boolean): Boole
 }
 
 fun setRangesByLeg(
-    ranges: List<Range>,
+    ranges: List<Range?>,
     rangeFilters: List<RangeFilter>?,
     isStored: Boolean,
 ): Boolean {

@@ -587,9 +587,9 @@ class StreamingFilterReapplier(
         // preFiltering does not always change what isSelected reports.
         val previous = destination.isSelected
         if (isStored) {
-            destination.stored = selection
+            destination.setStored(selection)
         } else {
-            destination.preFiltering = selection
+            destination.setPreFiltering(selection)
         }
         return previous != destination.isSelected
     }
@@ -603,9 +603,9 @@ class StreamingFilterReapplier(
             if (isStored) {
                 // Exactly the item whose id equals the selection is selected and every other item
                 // is cleared. If no id matches, all items end up unselected.
-                it.stored = it.id == selection
+                it.setStored(it.id == selection)
             } else {
-                it.preFiltering = it.id == selection
+                it.setPreFiltering(it.id == selection)
             }
             if (previous != it.isSelected) changed = true
         }
@@ -657,9 +657,9 @@ class StreamingFilterReapplier(
 
         val previous = destination.maxValue
         if (isStored) {
-            destination.storedMaxValue = selected
+            destination.setStoredMaxValue(selected)
         } else {
-            destination.preFilteringMaxValue = selected
+            destination.setPreFilteringMaxValue(selected)
         }
         return previous != destination.maxValue
     }
@@ -675,9 +675,9 @@ class StreamingFilterReapplier(
 
         val previous = destination.minValue
         if (isStored) {
-            destination.storedMinValue = selected
+            destination.setStoredMinValue(selected)
         } else {
-            destination.preFilteringMinValue = selected
+            destination.setPreFilteringMinValue(selected)
         }
         return previous != destination.minValue
     }
@@ -708,9 +708,9 @@ class StreamingFilterReapplier(
                     // A selected id is stored as the opposite of the item's default and an
                     // unselected id as the default itself, so "selected" means "differs from the
                     // default", not "true".
-                    it.stored = if (isSelected) !it.defaultValue else it.defaultValue
+                    it.setStored(if (isSelected) !it.defaultValue else it.defaultValue)
                 } else {
-                    it.preFiltering = if (isSelected) !it.defaultValue else it.defaultValue
+                    it.setPreFiltering(if (isSelected) !it.defaultValue else it.defaultValue)
                 }
                 if (previous != it.isSelected) changed = true
             }

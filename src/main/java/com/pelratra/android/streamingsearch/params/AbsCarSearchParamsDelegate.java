@@ -217,7 +217,7 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
         }
     }
 
-    private void kickOffCurrentLocationSearch(final SearchPageType searchPageType) {
+    void kickOffCurrentLocationSearch(final SearchPageType searchPageType) {
         permissionsDelegate.doWithLocationPermission(
                 activity,
                 () -> {
@@ -500,7 +500,7 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
         }
     }
 
-    private void useDefaultLocation() {
+    void useDefaultLocation() {
         // Only a missing pickup is filled; the dropoff stays as it is.
         if (pickupLocation == null) {
             onNewPickupLocation(CarSearchLocationParams.Builder.buildFrom(SmartyDefaults.defaultCity(activity)));
@@ -694,7 +694,7 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
 
     public void onCarRequestSubmitted(StreamingCarSearchRequest request) {
         AbsFlightSearchParamsDelegate.onCarRequestSubmitted(activity, request, null);
-        ((SearchRequestSubmittedListener) KoinJavaComponent.get(SearchRequestSubmittedListener.class)).onCarsRequestSubmitted(activity, request);
+        ((SearchRequestHandler) KoinJavaComponent.get(SearchRequestHandler.class)).onCarsRequestSubmitted(activity, request);
         AbsPackageSearchParamsDelegate.onCarRequestSubmitted(activity, request, null);
     }
 
@@ -911,10 +911,10 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
         }
 
         private void recordDiffsAndPropagateNewParams(AbsCarSearchParamsDelegate paramsDelegate) {
-            if (ParamsChangeUtils.isLocationChanged(originalPickup, paramsDelegate.pickupLocation)) {
+            if (CarSearchDateTimeDefaults.isLocationChanged(originalPickup, paramsDelegate.pickupLocation)) {
                 CarSearchParamsTracker.onPickupLocationChanged();
             }
-            if (ParamsChangeUtils.isLocationChanged(originalDropoff, paramsDelegate.dropoffLocation)) {
+            if (CarSearchDateTimeDefaults.isLocationChanged(originalDropoff, paramsDelegate.dropoffLocation)) {
                 CarSearchParamsTracker.onDropoffLocationChanged();
             }
             boolean pickupLocalDateChanged = !originalPickupLocalDate.equals(paramsDelegate.pickupLocalDate);

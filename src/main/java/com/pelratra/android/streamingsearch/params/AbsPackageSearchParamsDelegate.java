@@ -111,7 +111,7 @@ public abstract class AbsPackageSearchParamsDelegate extends BaseSearchParamsDel
                 ApiPackageSearchHistory history = SmartyResultIntents.getPackageSearchHistory(data);
 
                 if (smartyResult != null) {
-                    onNewDestination(PackageSearchDestinationParams.Factory.buildFrom(smartyResult));
+                    onNewDestination(PackageSearchDestinationParams.Builder.buildFrom(smartyResult));
                 } else if (history != null) {
                     handleSearchHistory(history);
                 } else {
@@ -140,7 +140,7 @@ public abstract class AbsPackageSearchParamsDelegate extends BaseSearchParamsDel
             ApiPackageSearchHistory history = SmartyResultIntents.getPackageSearchHistory(data);
 
             if (smartyResult != null) {
-                onNewOrigin(PackageSearchOriginParams.Factory.buildFrom(smartyResult));
+                onNewOrigin(PackageSearchOriginParams.Builder.buildFrom(smartyResult));
             } else if (history != null) {
                 handleSearchHistory(history);
             } else {

@@ -19,7 +19,7 @@ public final class ApplySearchAction implements Function0 {
     @Override
     public Object invoke() {
         // Always returns null, because the callback has no result.
-        this.delegate.onCurrentLocationPermissionGranted(this.searchPageType);
+        this.delegate.kickOffCurrentLocationSearch(this.searchPageType);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public final class ClearSearchAction implements Function0 {
 
     @Override
     public Object invoke() {
-        this.delegate.onLocationPermissionDenied();
+        this.delegate.useDefaultLocation();
         return null;
     }
 }

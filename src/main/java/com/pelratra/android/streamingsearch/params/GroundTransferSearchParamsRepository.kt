@@ -30,8 +30,8 @@ class GroundTransferSearchParamsRepository(
 
     override fun storeSubmittedSearchParams(searchRequest: StreamingGroundTransportationSearchRequest?) =
         Single.fromCallable {
-            // A null request skips storage, notifications and component-id invalidation, and is
-            // returned as is.
+            // A null request skips storage, notifications and component-id invalidation, and ends
+            // the Single with an error (RxJava 3 emits no null).
             searchRequest?.let {
                 persistGroundTransferRequest(it)
                 // The other verticals are notified only after the request has been persisted.
@@ -40,6 +40,6 @@ class GroundTransferSearchParamsRepository(
                 staysSearchParamsManager.onGroundTransferRequestSubmitted(application, it)
                 vestigoComponentIdUtil.invalidateComponentId(ComponentIdTag.GROUND_TRANSFER)
             }
-            searchRequest
+            searchRequest ?: throw NullPointerException("No ground transfer request to store")
         }
 }

@@ -1177,7 +1177,7 @@ public class SearchParamsStorage {
         int lapInfants = sharedPreferences.getInt("CombinedSearchParamsStorage.KEY_FLIGHT_TRAVELER_NUMBERS_LAP_INFANTS", 0);
         // The fallback is passed to the builder as well, so it is the value given to buildSafe in
         // addition to the early return above.
-        return new PtcParams.Builder()
+        return new PtcParams.PtcParamsBuilder()
                 .setAdultsCount(adults)
                 .setStudentsCount(students)
                 .setSeniorsCount(seniors)

@@ -52,7 +52,7 @@ interface SearchRequestHandler {
      * @param context             the context
      */
     fun persistStaysRequest(
-        context: Context, location: StaysSearchRequestLocation, dates: HotelSearchRequestDates,
+        context: Context, location: StaysSearchRequestLocation?, dates: HotelSearchRequestDates,
         ptc: HotelSearchRequestPTC, deepLinkFilterState: String?, target: HotelListingSource,
         pinnedResultId: String?, pageType: SearchPageType,
         propertyTypes: List<StaysPropertyType>? = null,

@@ -120,9 +120,9 @@ internal class SearchRequestParamsSaver(
                 searchFormSecondary = searchFormSecondary,
                 timeZoneId = timeZoneId,
                 cityName = cityName,
-                type = locationType,
-                id = locationId,
-                cityId = cityId,
+                locationType = locationType,
+                locationID = locationId,
+                cityIdForBuzz = cityId,
             )
             val checkIn = request.pickupDate
             val checkOut = request.dropoffDate
@@ -158,9 +158,9 @@ internal class SearchRequestParamsSaver(
                     searchFormSecondary,
                     timeZoneId = timeZoneId,
                     cityName = this.cityName,
-                    type = locationType,
-                    id = locationID,
-                    cityId = cityId,
+                    locationType = locationType,
+                    locationID = locationID,
+                    cityIdForBuzz = cityId,
                 )
 
                 val departureDate: LocalDate = it.legs[0].departureDate
@@ -175,7 +175,7 @@ internal class SearchRequestParamsSaver(
                 // A same-day return makes checkout equal to check-in, so validateCheckoutDate
                 // replaces it with the default checkout.
                 saveParamsToStorage(context, staysSearchRequestLocation, departureDate, returnDate)
-                if (buildConfigHelper.isMomondo()) {
+                if (buildConfigHelper.isMomondo) {
                     HotelInterstitialHelper.saveHotelInterstitialParameters(context, staysSearchRequestLocation)
                 }
             }
@@ -211,9 +211,9 @@ internal class SearchRequestParamsSaver(
                 searchFormSecondary = destination.searchFormSecondary,
                 timeZoneId = destination.timeZoneId,
                 cityName = destination.cityName,
-                type = locationType,
-                id = locationId,
-                cityId = destination.cityId
+                locationType = locationType,
+                locationID = locationId,
+                cityIdForBuzz = destination.cityId
             )
         val hotelId = request.destination.hotelId
         val checkIn = request.departureDate
@@ -250,9 +250,9 @@ internal class SearchRequestParamsSaver(
                 searchFormSecondary = destination.searchFormSecondary,
                 timeZoneId = destination.timeZoneId,
                 cityName = destination.cityName,
-                type = destinationSearchType,
-                id = id,
-                cityId = destination.cityId,
+                locationType = destinationSearchType,
+                locationID = id,
+                cityIdForBuzz = destination.cityId,
             )
         val hotelId = request.destination.hotelId
         val checkIn = request.referenceStartDate
@@ -298,7 +298,7 @@ internal class SearchRequestParamsSaver(
             // The location is saved last, after the live store is cleared and the timestamp is
             // written.
             saveStaysLocation(this, STORAGE_TYPE, location)
-            if (buildConfigHelper.isMomondo()) {
+            if (buildConfigHelper.isMomondo) {
                 HotelInterstitialHelper.saveHotelInterstitialParameters(this, location)
             }
         }

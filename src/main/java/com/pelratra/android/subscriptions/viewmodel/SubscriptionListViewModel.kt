@@ -148,7 +148,7 @@ class SubscriptionListViewModel(
          */
         private fun toggleChildSubscription(childSubscription: Subscription, isChecked: Boolean) {
                 val updatedSubscription = childSubscription
-                    .update(toggled = isChecked)
+                    .update(email = isChecked)
 
                 toggleSubscription(updatedSubscription, null, isChecked)
         }
@@ -158,9 +158,9 @@ class SubscriptionListViewModel(
          * Unchecking an "all" item therefore unchecks every child present.
          */
         private fun toggleSubscription(subscription: Subscription, childSubscriptions: List<Subscription>?, isChecked: Boolean) {
-                val updatedSubscription = subscription.update(toggled = isChecked)
+                val updatedSubscription = subscription.update(email = isChecked)
                 val updatedChildSubscriptions = childSubscriptions?.map {
-                        it.update(toggled = isChecked)
+                        it.update(email = isChecked)
                 }
                 val updatedSubscriptions = mutableListOf(updatedSubscription)
 
@@ -314,8 +314,8 @@ class SubscriptionListViewModel(
                  * relative order.
                  */
                 override fun compare(o1: SubscriptionViewModel, o2: SubscriptionViewModel) = compareValues(
-                    if (regex.a(o1.key)) Int.MAX_VALUE else Int.MIN_VALUE,
-                    if (regex.a(o2.key)) Int.MAX_VALUE else Int.MIN_VALUE,
+                    if (regex.containsMatchIn(o1.key)) Int.MAX_VALUE else Int.MIN_VALUE,
+                    if (regex.containsMatchIn(o2.key)) Int.MAX_VALUE else Int.MIN_VALUE,
                 )
         }
 }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.pelratra.android.R;
 import com.pelratra.android.common.HandlerCustom;
 import com.pelratra.android.common.uicomponents.MapTrack;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 
 import java.util.Date;
 
@@ -205,7 +205,7 @@ public class LiveTracker extends BaseFragment
     @Override
     protected void nullifier()
     {
-        loopingThread.destroy();
+        loopingThread.interrupt();
         // Updates are removed before the references are cleared, because removeUpdates needs both
         // locmng and locListnr.
         locmng.removeUpdates(locListnr);

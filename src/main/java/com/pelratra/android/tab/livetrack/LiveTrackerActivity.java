@@ -215,7 +215,7 @@ public class LiveTrackerActivity extends BaseFragmentActivity {
 
     @Override
     protected void nullifier() {
-        loopingThread.destroy();
+        loopingThread.interrupt();
         locmng.removeUpdates(locListnr);
         locListnr = null;
         locmng = null;

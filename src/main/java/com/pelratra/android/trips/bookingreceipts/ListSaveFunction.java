@@ -11,7 +11,7 @@ public final class ListSaveFunction implements io.reactivex.rxjava3.functions.Fu
     public final java.lang.Object apply(final java.lang.Object o) {
         // The input must be a List, or the cast throws; the same list is stored, then returned.
         java.util.List list = (java.util.List) o;
-        this.preferencesStore.addTripsDisplayMessageItems(list);
+        this.preferencesStore.addTripsDisplayMessageItemIfNeeded(list);
         return list;
     }
 }

@@ -102,7 +102,7 @@ public class TripsAdapterItemsProvider {
         return new TripsAdapterItemsProvider(context.getApplicationContext(), flightTrackerRepository, emailSyncController, tripSummariesRepository, tripsRepository);
     }
 
-    private void addTripsDisplayMessageItemIfNeeded(List<AbstractTripsItem> tripsList) {
+    void addTripsDisplayMessageItemIfNeeded(List<AbstractTripsItem> tripsList) {
         List<TripsGeneralDisplayMessage> displayMessages = tripsSummariesController.getDbDelegate().getDisplayMessages();
         // No messages adds nothing. Exactly one message becomes a single message item. Two or more
         // are grouped into one list item.

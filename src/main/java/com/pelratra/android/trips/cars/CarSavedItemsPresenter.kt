@@ -66,8 +66,8 @@ class CarSavedItemsPresenter(
     private var pollResponse: CarPollResponse? = null
 
     private val interactionBundle = InteractionBundle.CarInteractionBundle(
-        onCheck = { expiredItems -> removeExpiredItems(expiredItems) },
-        onDelete = getDeleteSavedEvent(),
+        removeGroupAction = { expiredItems -> removeExpiredItems(expiredItems) },
+        onSavedBadgeClicked = deleteSavedEvent,
     )
 
     /**
@@ -92,9 +92,9 @@ class CarSavedItemsPresenter(
 
         val tripState: TripState? = watchlistPriceUpdateLiveData.value?.getTripState(activeTripId)
         val savedItemsAdapterItems = itemsMapper.mapSavedItems(
-            encodedTripId = activeTripId,
-            tripState = tripState,
-            savedItemEventDetails = savedItemEventDetails,
+            activeTripId = activeTripId,
+            priceUpdateState = tripState,
+            savedItems = savedItemEventDetails,
             interactionBundle = interactionBundle,
             searchVertical = SearchVertical.CARS
         )
@@ -122,7 +122,7 @@ class CarSavedItemsPresenter(
     ) {
         // Failed or missing searches and signed-out users leave every stored field as it was, so
         // the previous search stays in effect.
-        if (searchResultBundle is SearchResultBundle.Success && userRepository.isSignedIn) {
+        if (searchResultBundle is SearchResultBundle.Car && userRepository.isSignedIn) {
             val carRequest = searchResultBundle.request
             val pollResponse = searchResultBundle.pollResponse
             // These fields are set before mapping so that isSameSearch and later watchlist
@@ -143,7 +143,7 @@ class CarSavedItemsPresenter(
             Single.fromCallable<List<AdapterItem>> {
                 val encodedIds = savedResponse?.saved?.map { saved -> saved.resultId }
                 itemsMapper.mapSearchResultItems(
-                    encodedTripId = activeTripId,
+                    activeTripId = activeTripId,
                     searchResultBundle = searchResultBundle,
                     savedResultIds = encodedIds.orEmpty(),
                     interactionBundle = interactionBundle
@@ -175,9 +175,9 @@ class CarSavedItemsPresenter(
                 }.orEmpty()
 
             val savedItemsAdapterItems = itemsMapper.mapSavedItems(
-                encodedTripId = activeTripId,
-                tripState = tripState,
-                savedItemEventDetails = carDetails,
+                activeTripId = activeTripId,
+                priceUpdateState = tripState,
+                savedItems = carDetails,
                 interactionBundle = interactionBundle,
                 searchVertical = currentVertical
             )

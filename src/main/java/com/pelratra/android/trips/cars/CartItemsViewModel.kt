@@ -55,7 +55,7 @@ class CartItemsViewModel(override val currentVertical: SearchVertical,
      * Only the third and fourth arguments are used; the call is skipped unless a non-empty cart
      * item and an index are both given. Errors from the removal are only logged.
      */
-    private val deleteCartItem: (String, String, String?, Int?, Int?) -> Unit = { _, _, cartItem, index, _ ->
+    private val deleteCartItem: (String?, String?, String?, Int?, Int?) -> Unit = { _, _, cartItem, index, _ ->
             if (!cartItem.isNullOrEmpty() && index != null) {
                 vestigoTracker.trackRemoveItemFromDrawer(currentVertical.trackingName, pageType, cartItem)
                 cartRepository.removeItemFromCart(cartItem, index)
@@ -82,18 +82,18 @@ class CartItemsViewModel(override val currentVertical: SearchVertical,
         isOtherSearchesExpanded.value = true
 
         val flightInteractionBundle = InteractionBundle.FlightInteractionBundle(
-            removeFlightItem = removeExpiredItems, onSearchItemClicked = ::onFlightItemClicked,
-            onSearchByIdClicked = ::onFlightItemClicked, deleteCartItem = deleteCartItem
+            removeGroupAction = removeExpiredItems, onSearchResultClicked = ::onFlightItemClicked,
+            onSavedItemClicked = ::onFlightItemClicked, onSavedBadgeClicked = deleteCartItem
         )
         val hotelInteractionBundle = InteractionBundle.HotelInteractionBundle(
-            removeItem = removeExpiredItems, deleteCartItem = deleteCartItem,
-            onSearchItemClicked = { request: StaysSearchRequest, result: HotelResult -> onHotelItemClicked(result, request) }
+            removeGroupAction = removeExpiredItems, onSavedBadgeClicked = deleteCartItem,
+            onSavedItemClicked = { request: StaysSearchRequest, result: HotelResult -> onHotelItemClicked(result, request) }
         )
         val carInteractionBundle = InteractionBundle.CarInteractionBundle(
-            removeCarItem = removeExpiredItems, deleteCartItem = deleteCartItem
+            removeGroupAction = removeExpiredItems, onSavedBadgeClicked = deleteCartItem
         )
         val itemInteractionBundle = InteractionBundle.ItemInteractionBundles(
-            flightInteractionBundle = flightInteractionBundle, hotelInteractionBundle = hotelInteractionBundle, carInteractionBundle = carInteractionBundle
+            flightItemInteractionBundle = flightInteractionBundle, hotelItemInteractionBundle = hotelInteractionBundle, carItemInteractionBundle = carInteractionBundle
         )
 
         interactionBundle = itemInteractionBundle
@@ -115,7 +115,7 @@ class CartItemsViewModel(override val currentVertical: SearchVertical,
         return if (unbookedEntries.isNotEmpty()) {
             val unbookedGroupTitle = getString(R.string.SHOPPING_CART_UNBOOKED_ITEMS_GROUP_TITLE, unbookedEntries.size)
             val paddingItemDecoration = SpacingItemDecoration(
-                bottom = getDimensionPixelSize(R.dimen.gap_base)
+                paddingBottom = getDimensionPixelSize(R.dimen.gap_base)
             )
             val unbookedItemsGroup: AdapterItem = UnbookedItemsGroup(unbookedGroupTitle, this::onMenuItemClicked, paddingItemDecoration)
             listOf(unbookedItemsGroup) + unbookedEntries
@@ -213,7 +213,7 @@ class CartItemsViewModel(override val currentVertical: SearchVertical,
             .subscribe({ response ->
                 response.trip?.let {
                     // The success action is emitted only when the response carries a trip.
-                    saveToTripsItemClickedEvent.value = CartAction.MoveCartItemsSuccessfulAction(it.encodedTripId)
+                    saveToTripsItemClickedEvent.value = CartAction.MoveCartItemsSuccessful(it.encodedTripId)
                 }
             }, Rx3Utils.rx3LogExceptions())
     }

@@ -63,11 +63,11 @@ class FlightDrawerPresenter(
     private var allResults = emptyList<FlightSearchResult>()
 
     private val interactionBundle: InteractionBundle = InteractionBundle.FlightInteractionBundle(
-        removeItemCallback = removeExpiredItems,
-        runNewSearchCallback = ::onRunSearchForGroup,
-        itemClick = ::onFlightItemClicked,
-        expandedItemAction = ::onFlightItemClicked,
-        onDeleteClick = deleteSavedEvent
+        removeGroupAction = removeExpiredItems,
+        runSearchForGroupAction = ::onRunSearchForGroup,
+        onSearchResultClicked = { request, bagsFeeEnabled, result -> onFlightItemClicked(request, bagsFeeEnabled, result) },
+        onSavedItemClicked = { request, resultId -> onFlightItemClicked(request, resultId) },
+        onSavedBadgeClicked = deleteSavedEvent
     )
 
     private fun isDateWithinRange(
@@ -172,8 +172,8 @@ class FlightDrawerPresenter(
     private fun onRunSearchForGroup(context: Context, request: StreamingFlightSearchRequest) {
         vestigoTracker.trackTriggerSearchFromDrawer(
             vertical = currentVertical.trackingName,
-            drawerPageName = pageType,
-            bookingStatus = activeTripId
+            pageType = pageType,
+            tripId = activeTripId
         )
         // Past or inverted dates cannot be searched directly, so the form opens pre-filled instead
         // of the results screen.
@@ -257,7 +257,7 @@ class FlightDrawerPresenter(
         savedResponse: GetSavedResponse?
     ) {
         // Other bundle types and signed-out users leave all search state untouched.
-        if (searchResultBundle is SearchResultBundle.SavedItemsSearchResultBundle &&
+        if (searchResultBundle is SearchResultBundle.Flight &&
             userRepository.isSignedIn) {
 
             val request = searchResultBundle.request
@@ -279,7 +279,7 @@ class FlightDrawerPresenter(
                         ?.map { saved -> saved.resultId } ?: emptyList()
 
                     itemsMapper.mapSearchResultItems(
-                        tripId = activeTripId,
+                        activeTripId,
                         searchResultBundle,
                         resultsSaved,
                         interactionBundle

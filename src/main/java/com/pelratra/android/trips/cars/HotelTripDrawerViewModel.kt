@@ -153,7 +153,7 @@ class HotelTripDrawerViewModel(
     override fun onSearchUpdated(searchResultBundle: SearchResultBundle?, savedResponse: GetSavedResponse?) {
         // Signed-out users and incomplete searches leave every field untouched, so the previous
         // search state remains in use.
-        if (searchResultBundle is SearchResultBundle.SearchCompleted && userRepository.isSignedIn) {
+        if (searchResultBundle is SearchResultBundle.Hotel && userRepository.isSignedIn) {
             val request = searchResultBundle.request
             val rawResults = searchResultBundle.allResults
             currentStartDate = request.dates.checkIn
@@ -268,7 +268,7 @@ class HotelTripDrawerViewModel(
      */
     override fun reloadDrawer() {
         onSearchUpdated(
-            searchResultBundle.value as? SearchResultBundle.SearchCompleted,
+            searchResultBundle.value as? SearchResultBundle.Hotel,
             savedResponse.value
         )
         onWatchlistPriceUpdateStateReceived(watchlistPriceUpdateLiveData.value)
@@ -293,10 +293,10 @@ class HotelTripDrawerViewModel(
                 hotelDetails.place.displayName,
                 hotelDetails.place.displayName,
                 timeZoneId = hotelDetails.endTimeZoneId,
-                city = hotelDetails.place.localizedCity,
+                cityName = hotelDetails.place.localizedCity,
                 locationType = SearchLocationType.CITY,
-                locationId = StaysSearchRequestLocationIDSimple(hotelDetails.cityId),
-                cityId = hotelDetails.cityId
+                locationID = StaysSearchRequestLocationIDSimple(hotelDetails.cityId),
+                cityIdForBuzz = hotelDetails.cityId
             )
         }
     }

@@ -39,23 +39,15 @@ import com.pelratra.android.streamingsearch.results.list.hotel.banner.toVisibili
 import com.pelratra.android.trips.models.details.events.CarRentalDetails
 import com.pelratra.android.trips.models.details.events.Place
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.KoinScopeComponent
-import org.koin.mp.KoinPlatformTools
+import org.koin.core.component.inject
 
 class CarResultItem : CarResultViewModel, AdapterItem, KoinComponent {
 
     /**
-     * The dependency is resolved on first use, from the item's own Koin scope when it has one,
-     * otherwise from the root scope.
+     * The dependency is resolved on first use.
      */
-    private val activityInfoExtractor by lazy(KoinPlatformTools.defaultLazyMode()) {
-        ((this as? KoinScopeComponent)?.scope ?: getKoin().scopeRegistry.rootScope)
-                .get<VestigoActivityInfoExtractor>(qualifier = null, parameters = null)
-    }
-    private val applicationSettings by lazy(KoinPlatformTools.defaultLazyMode()) {
-        ((this as? KoinScopeComponent)?.scope ?: getKoin().scopeRegistry.rootScope)
-                .get<AppConfig>(qualifier = null, parameters = null)
-    }
+    private val activityInfoExtractor: VestigoActivityInfoExtractor by inject()
+    private val applicationSettings: AppConfig by inject()
 
     private val carSearchRequest: StreamingCarSearchRequest
     private val eventId: Int?
@@ -111,7 +103,7 @@ class CarResultItem : CarResultViewModel, AdapterItem, KoinComponent {
      * through the lazy Koin lookup as soon as the item is built. Koin must be started before any
      * CarResultItem is created.
      */
-    override var savedBadgeVisibility = toVisibility(!applicationSettings.isPwCCartEnabled)
+    override var savedBadgeVisibility = (!applicationSettings.isPwCCartEnabled).toVisibility()
     override var enhancedCleaningBadgeVisibility = View.GONE
     override var savedBadgeIcon = MutableLiveData(PriceAlertIcon.SAVED_SEARCH_DETAIL.icon)
     override var savedBadgeDescription = MutableLiveData<String>()
@@ -152,7 +144,7 @@ class CarResultItem : CarResultViewModel, AdapterItem, KoinComponent {
         val isMobileRate = carResult.cheapestProvider?.isMobileRate ?: false
         val isEnhancedCleanBadgeVisible = isCleaningBadgeVisible(carResult)
         val isRecommendedSupplier = carResult.companyPreference?.isRecommended ?: false
-        badges = BadgesVisibility(hasSavedBadge = false, hasSavedTextBadge = false, hasMobileRateBadge = isMobileRate, hasPrivateLockedBadge = isPrivateLocked, hasPrivateUnlockedBadge = isPrivateUnlocked, hasEnhancedCleaningBadge = isEnhancedCleanBadgeVisible, hasPwCBadge = true, hasRecommendedBadge = isRecommendedSupplier)
+        badges = BadgesVisibility(mobileRate = isMobileRate, privateLocked = isPrivateLocked, privateUnlocked = isPrivateUnlocked, enhancedCleaning = isEnhancedCleanBadgeVisible, companyRecommended = isRecommendedSupplier)
 
         // Cheapest agency prices
         val carsPriceOption: CarsPriceOption = AppSettings.getCarsPriceOption()
@@ -247,7 +239,7 @@ class CarResultItem : CarResultViewModel, AdapterItem, KoinComponent {
             context = context,
             travelPolicy = carResult.travelPolicy,
             approvalDetails = carResult.approvalDetails,
-            tripApprovalListener = if (isTablet) null else {
+            clickCallback = if (isTablet) null else {
                 { view ->
                     val carSearchResultsActivity = ContextUtils.castContextTo(context, StreamingCarSearchResultsActivity::class.java)
                     // searchId and bookingId are force-unwrapped, so tapping approval with either
@@ -285,8 +277,8 @@ class CarResultItem : CarResultViewModel, AdapterItem, KoinComponent {
         strikethroughPriceVisibility = View.GONE
         isStrikeThroughText = false
 
-        // Only the PwC badge is set; every other badge keeps the BadgesVisibility default.
-        badges = BadgesVisibility(hasPwCBadge = true)
+        // Every badge keeps the BadgesVisibility default.
+        badges = BadgesVisibility()
 
         // Agencies
         priceSubtitleVisibility = View.GONE

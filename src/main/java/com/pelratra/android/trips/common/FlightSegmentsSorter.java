@@ -3,7 +3,7 @@ package com.pelratra.android.trips.common;
 import java.util.List;
 
 /**
- * Stateless function; hands the list to TripEventUtils and returns the same list instance.
+ * Stateless function; returns the same list instance (the identity step of TripEventUtils.getFlightSegmentsFromTheTrip).
  */
 public final class FlightSegmentsSorter implements io.reactivex.rxjava3.functions.Function {
     public static final FlightSegmentsSorter INSTANCE = new FlightSegmentsSorter();
@@ -14,7 +14,6 @@ public final class FlightSegmentsSorter implements io.reactivex.rxjava3.function
     @Override
     public final Object apply(Object o) throws Throwable {
         List list = (List) o;
-        TripEventUtils._lambda$getFlightSegmentsFromTheTrip$3(list);
         return list;
     }
 }

@@ -9,5 +9,5 @@ interface ManageBookingListener {
      * @param siteUrl The url of the site to open
      * @param tripName The name of the trip
      */
-    fun onManageBookingButtonPressed(siteUrl: String, tripName: String)
+    fun onManageBookingButtonPressed(siteUrl: String, tripName: String?)
 }

@@ -10,7 +10,7 @@ interface PriceUpdateListener {
      * Sets a price update status together with its responses.
      */
     fun setPriceUpdate(
-        priceUpdateStatus: TripTimelineAdapter.PriceUpdateStatus,
-        priceUpdateResponses: Map<Int, StreamingPollResponse>?
+        priceUpdateStatus: TripTimelineAdapter.PriceUpdateStatus?,
+        priceUpdateResponses: Map<Int, StreamingPollResponse>
     )
 }

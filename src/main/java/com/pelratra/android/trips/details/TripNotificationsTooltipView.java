@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.trips.bookingreceipts.FilteredDefinitions;
+import com.pelratra.android.common.view.FilteredDefinitions;
 import com.pelratra.android.core.util.ContextUtils;
 import com.pelratra.android.core.util.TextViewUtils;
 import com.pelratra.android.trips.tracking.TripEventTracking;

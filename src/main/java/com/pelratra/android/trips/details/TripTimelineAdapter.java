@@ -133,7 +133,7 @@ public class TripTimelineAdapter extends DelegatingRecyclerAdapter<ListItem> imp
             ListItem listItem = EventItemFactory
                     .getEventItem(context, viewModel, tripDetails, eventFragment, eventDetails,
                             priceUpdateResponses, priceUpdateStatus, day.getDateTimestamp(), !countdownIsShown, cartActionListener);
-            StickyHeader stickyHeader = new StickyHeader(dayIndex, formattedDate, isToday);
+            DayHeader stickyHeader = new DayHeader(dayIndex, formattedDate, isToday);
             if (listItem != null) {
                 listItem.setStickyHeader(stickyHeader);
                 result.add(listItem);
@@ -312,7 +312,7 @@ public class TripTimelineAdapter extends DelegatingRecyclerAdapter<ListItem> imp
         // Returns -1 when the position is past the end or the item has no sticky header.
         if (dataObjects.size() > position) {
             ListItem dataObject = dataObjects.get(position);
-            StickyHeader stickyHeader = dataObject.getStickyHeader();
+            DayHeader stickyHeader = dataObject.getStickyHeader();
             if (stickyHeader != null) {
                 result = stickyHeader.headerId;
             }
@@ -392,7 +392,7 @@ public class TripTimelineAdapter extends DelegatingRecyclerAdapter<ListItem> imp
                         displayMessage.getLocalizedText(), displayMessage.getLocalizedLinkText(), displayMessage.getLinkUrl()));
             }
         }
-        StickyHeader stickyHeaderItem = null;
+        DayHeader stickyHeaderItem = null;
         for (int i = 0; i < days.size(); i++) {
             TripDay day = days.get(i);
             String humanFormat;
@@ -426,7 +426,7 @@ public class TripTimelineAdapter extends DelegatingRecyclerAdapter<ListItem> imp
                 ToggleItem divider = new ToggleItem(true, isToday);
                 // After the loop this holds the header of the last day with regular events, which
                 // the note items reuse. It is null when no day had any.
-                stickyHeaderItem = new StickyHeader(i, humanFormat, isToday);
+                stickyHeaderItem = new DayHeader(i, humanFormat, isToday);
                 divider.setStickyHeader(stickyHeaderItem);
                 dataObjects.add(divider);
                 dataObjects.addAll(regularEvents);
@@ -473,7 +473,7 @@ public class TripTimelineAdapter extends DelegatingRecyclerAdapter<ListItem> imp
 
     @Override
     public void onBindHeaderViewHolder(DayHeaderViewHolder holder, int position) {
-        StickyHeader stickyHeader = null;
+        DayHeader stickyHeader = null;
         if (dataObjects.size() > position) {
             ListItem dataObject = dataObjects.get(position);
             stickyHeader = dataObject.getStickyHeader();

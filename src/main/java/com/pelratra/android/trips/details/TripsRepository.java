@@ -36,7 +36,7 @@ import com.pelratra.android.trips.models.details.events.TransitLeg;
 import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
 import com.pelratra.android.trips.models.summaries.TripSummary;
 import com.pelratra.android.trips.network.services.TripService;
-import com.pelratra.android.trips.network.flighttracker.TripRequestParamsBuilder;
+import com.pelratra.android.trips.network.flighttracker.TripRequestParams.TripRequestParamsBuilder;
 import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsResponse;
 import com.pelratra.android.trips.storage.TripDetailsDao;
 import com.pelratra.android.trips.storage.TripSummaryDao;

@@ -64,6 +64,7 @@ import com.pelratra.android.trips.summaries.TripSummariesRepository;
 import com.pelratra.android.trips.tracking.TripEventTracking;
 import com.pelratra.android.trips.util.TripDateFormatter;
 import com.pelratra.android.trips.viewmodel.TripDetailsWrapper;
+import com.pelratra.android.trips.views.EventDetailsView;
 import com.pelratra.android.trips.views.TripsEventBookingEmailsView;
 
 import app.rx.SchedulerProvider;
@@ -305,7 +306,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements C
     }
 
     protected void setupLocationFinder() {
-        ((LocationFinderLayout) findViewById(R.id.event_details_layout)).setLocationFinder(this);
+        ((EventDetailsView<?>) findViewById(R.id.event_details_layout)).setLocationFinder(this);
     }
 
     /**
@@ -676,7 +677,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements C
     }
 
     private void onLocationPermissionGranted() {
-        final LocationFinderLayout locationFinderLayout = (LocationFinderLayout) findViewById(R.id.event_details_layout);
+        final EventDetailsView<?> locationFinderLayout = (EventDetailsView<?>) findViewById(R.id.event_details_layout);
         locationFinderLayout.showLoadingLocation();
         locationController.getFastLocation()
                 .subscribeOn(schedulersProvider.io())

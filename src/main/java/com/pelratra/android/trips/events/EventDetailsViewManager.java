@@ -71,7 +71,7 @@ class EventDetailsViewManager<T> {
                 TransitDetails transitDetails = (TransitDetails) tripEventDetails;
                 // Airport codes and boarding passes come from the leg and segment the screen was
                 // opened for.
-                TransitTravelSegment transitTravelSegment = transitDetails.getLegs().get(eventDetails.getLegNumber())
+                TransitTravelSegment transitTravelSegment = (TransitTravelSegment) transitDetails.getLegs().get(eventDetails.getLegNumber())
                         .getSegments().get(eventDetails.getSegmentNumber());
                 traveler.setTravelerBoardingPass(BoardingPassSyncManager.getBoardingPasses(eventDetails.getLegNumber(),
                         eventDetails.getSegmentNumber(), transitDetails));
@@ -101,7 +101,7 @@ class EventDetailsViewManager<T> {
             if (legNumber < transitDetails.getLegs().size()) {
                 TransitLeg leg = transitDetails.getLegs().get(legNumber);
                 if (segmentNumber < leg.getSegments().size()) {
-                    TransitTravelSegment segment = leg.getSegments().get(segmentNumber);
+                    TransitTravelSegment segment = (TransitTravelSegment) leg.getSegments().get(segmentNumber);
                     seatNumbers = TripEventUtils.getSeatNumbers(segment);
                 }
             }

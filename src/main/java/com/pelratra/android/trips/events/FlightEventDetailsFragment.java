@@ -17,7 +17,7 @@ import com.pelratra.android.core.util.Rx3Utils;
 import com.pelratra.android.core.util.ContextUtils;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.ViewLayoutListener;
-import com.pelratra.android.flighttracker.tracking.StatusRequestSource;
+import com.pelratra.android.flighttracker.tracking.FlightTrackerTracking.StatusRequestSource;
 import com.pelratra.android.flighttracker.detail.FlightTrackerMapController;
 import com.pelratra.android.flighttracker.detail.MapProvider;
 import com.pelratra.android.trips.details.TripsRepository;
@@ -337,7 +337,7 @@ public class FlightEventDetailsFragment extends BaseEventDetailsFragment impleme
         if (segNum >= leg.getSegments().size()) {
             segNum = 0;
         }
-        segment = leg.getSegments().get(segNum);
+        segment = (TransitTravelSegment) leg.getSegments().get(segNum);
         eventViewDelegate.showEventDetails(data, segment, onTopBookingReceiptViewClickListener);
 
         // A live map is drawn now if it was already delivered, or requested asynchronously.

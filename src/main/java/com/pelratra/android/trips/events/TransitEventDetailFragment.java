@@ -50,7 +50,7 @@ public class TransitEventDetailFragment extends BaseEventDetailsFragment {
         TransitDetails transitDetails = (TransitDetails) tripEvent.getEventDetails();
         // Both indexes come from the event. List.get throws if either one is out of range.
         TransitLeg leg = transitDetails.getLegs().get(tripEvent.getLegNumber());
-        TransitTravelSegment segment = leg.getSegments().get(tripEvent.getSegmentNumber());
+        TransitTravelSegment segment = (TransitTravelSegment) leg.getSegments().get(tripEvent.getSegmentNumber());
 
         eventViewDelegate.showEventDetails(tripEvent, segment, onTopBookingReceiptViewClickListener);
 

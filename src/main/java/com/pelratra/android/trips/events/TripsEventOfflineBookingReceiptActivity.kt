@@ -5,13 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
+import android.webkit.WebView
 import androidx.core.content.FileProvider
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.trips.bookingreceipts.BookingReceiptsRepository
 import app.rx.SchedulerProvider
-import kotlinx.android.synthetic.main.event_offline_booking_receipt_activity.*
 import org.koin.android.ext.android.inject
 
 /**
@@ -24,6 +24,8 @@ class TripsEventOfflineBookingReceiptActivity : BaseDrawerActivity() {
      */
     private val bookingReceiptController by lazy { BookingReceiptsRepository.newInstance(baseContext) }
     private val schedulersProvider: SchedulerProvider by inject()
+    private val webview: WebView get() = findViewById(R.id.webview)
+    private val progress: View get() = findViewById(R.id.progress)
 
     /**
      * Falls back to 0 when the extra is absent.

@@ -72,7 +72,7 @@ public class SaveForLaterRepositoryImpl implements SaveForLaterRepository, Price
                 .getAllUpcomingTripsDetails()
                 .flatMapObservable(Observable::fromIterable)
                 .map(TripDetails::getEventDetails)
-                .collectInto(new ArrayList<>(), List::addAll)
+                .collectInto(new ArrayList<EventDetails>(), List::addAll)
                 .flatMapObservable(Observable::fromIterable)
                 .filter(eventDetails -> eventDetails.getAlertId() != null && alertIds.contains(eventDetails.getAlertId()))
                 .map(EventDetails::getAlertId)
@@ -213,7 +213,7 @@ public class SaveForLaterRepositoryImpl implements SaveForLaterRepository, Price
     }
 
     @Override
-    public void newStateData(TripPriceUpdateState stateData) {
-        priceUpdateStateLiveData.postValue(stateData);
+    public void newStateData(Object stateData) {
+        priceUpdateStateLiveData.postValue((TripPriceUpdateState) stateData);
     }
 }

@@ -176,8 +176,8 @@ class TripCreateNoteActivity : OverrideBackActivity() {
         viewModel = createViewModel()
         // 86 is the data binding variable id of the view model
         binding.setVariable(86, viewModel)
-        viewModel.getAttachmentsList().observe(this) { linkAttachments ->
-            contentAdapter.setContent(linkAttachments)
+        viewModel.attachmentsList.observe(this) { linkAttachments ->
+            contentAdapter.content = linkAttachments
         }
         viewModel.toolbarTitle.observe(this) { title ->
             toolbarWidget?.setTitle(title)
@@ -314,7 +314,7 @@ class TripCreateNoteActivity : OverrideBackActivity() {
         }
     }
 
-    private fun updateUI(uiStatus: TripNoteViewModel.TripNoteCreateUiStatus) {
+    private fun updateUI(uiStatus: TripNoteViewModel.TripNoteCreateUIStatus) {
         // Returns early so that no dialog or navigation is started on a closing screen.
         if (uiStatus.closeScreen) {
             finish()

@@ -126,7 +126,7 @@ class SaveToTripsViewModel(
 
     val listDecorations = listOf(
         (SpacingItemDecoration(
-            itemSpacingBottom = context.resources.getDimensionPixelSize(R.dimen.gap_xx_large)
+            paddingBottom = context.resources.getDimensionPixelSize(R.dimen.gap_xx_large)
         ))
     )
 
@@ -265,7 +265,7 @@ class SaveToTripsViewModel(
         // Hotel saved items are fetched for the results' date range; other verticals reuse the
         // saved response already held, with null treated as empty.
         val savedSingle =
-            if (currentVertical.saveForLaterProductType == TripProductType.HOTEL) {
+            if (currentVertical == SearchVertical.HOTELS) {
                 tripsController.getHotelSavedItems(resultsData.from, resultsData.to)
             } else {
                 Single.just(savedResponse ?: GetSavedResponse.createEmptyResponse())
@@ -306,10 +306,10 @@ class SaveToTripsViewModel(
 
     private fun createActiveTripModel(count: Int) =
         ActiveTripModel(activeTripId, activeTripName,
-            savedEventsCount = if (applicationSettings.isPwCCartEnabled) 0 else count,
-            cartBottomBarItemsCountLabel = context.getString(R.string.SHOPPING_CART_BOTTOM_BAR_ITEM_COUNT_LABEL, count),
-            openSavedEventsDrawerClickAction = openSavedEventsDrawerAction,
-            openTripDetailsClickAction = openTripDetailsAction)
+            tripItemsCount = if (applicationSettings.isPwCCartEnabled) 0 else count,
+            tripItemsLabel = context.getString(R.string.SHOPPING_CART_BOTTOM_BAR_ITEM_COUNT_LABEL, count),
+            openDrawerAction = openSavedEventsDrawerAction,
+            openTripDetailAction = openTripDetailsAction)
 
     /**
      * A failed lookup is treated the same as an id that is not upcoming.

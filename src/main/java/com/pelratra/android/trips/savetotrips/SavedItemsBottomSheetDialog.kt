@@ -84,7 +84,7 @@ class SavedItemsBottomSheetDialog : BottomSheetDialogFragment(), KoinComponent {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel.getCloseAction().observe(viewLifecycleOwner) { dismiss() }
+        viewModel.closeAction.observe(viewLifecycleOwner) { dismiss() }
     }
 
     /**
@@ -137,7 +137,7 @@ class SavedItemsBottomSheetDialog : BottomSheetDialogFragment(), KoinComponent {
         super.onViewCreated(view, savedInstanceState)
 
         // show always puts the page type, so it is non-null for fragments created that way.
-        viewModel.setPageType(requireArguments().getString(PARAMETER_PAGE_TYPE)!!)
+        viewModel.pageType = requireArguments().getString(PARAMETER_PAGE_TYPE)!!
 
         binding.apply {
             // The binding needs a lifecycle owner for its LiveData expressions to update.

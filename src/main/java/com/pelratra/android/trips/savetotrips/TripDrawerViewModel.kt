@@ -62,7 +62,7 @@ abstract class TripDrawerViewModel(
     /**
      * An empty string means no active trip. Both tripDrawerState and the placeholder rely on that.
      */
-    protected var activeTripId: String
+    protected var activeTripId: String = ""
     protected var currencyCode: String
     protected var searchId: String
     var pageType: String = "unknown"
@@ -84,11 +84,11 @@ abstract class TripDrawerViewModel(
      * delete falls back to the parent event id plus googleFlightLegId. If either of those is
      * missing too, nothing is emitted.
      */
-    protected val deleteSavedEvent: (tripId: String?, childFlightTripEventId: String?, mainFlightTripEventId: String, googleFlightLegId: Int?, hashId: Int?) -> Unit = { tripId, savedEventId, parentSavedEventId, googleFlightLegId, hashId ->
+    protected val deleteSavedEvent: (tripId: String?, childFlightTripEventId: String?, mainFlightTripEventId: String?, googleFlightLegId: Int?, hashId: Int?) -> Unit = { tripId, savedEventId, parentSavedEventId, googleFlightLegId, hashId ->
         vestigoTracker.trackRemoveItemFromDrawer(currentVertical.trackingName, pageType, parentSavedEventId)
 
         if (tripId.isNullOrEmpty() || savedEventId.isNullOrEmpty()) {
-            if (parentSavedEventId.isNullOrEmpty().not() && googleFlightLegId != null) {
+            if (!parentSavedEventId.isNullOrEmpty() && googleFlightLegId != null) {
                 deleteSavedEventWithTripAndEventIdAction.value = Triple(parentSavedEventId, googleFlightLegId, hashId)
             }
         } else {
@@ -130,7 +130,7 @@ abstract class TripDrawerViewModel(
 
     protected abstract fun loadTripSavedItems(tripDetails: TripDetails): List<AdapterItem>
 
-    protected abstract fun onWatchlistPriceUpdateStateReceived(state: TripPriceUpdateState): Single<List<AdapterItem>>
+    protected abstract fun onWatchlistPriceUpdateStateReceived(state: TripPriceUpdateState?): Single<List<AdapterItem>>
     protected abstract fun onSearchUpdated(searchBundle: SearchResultBundle?, savedResponse: GetSavedResponse?)
     open fun reloadDrawer() { // Do nothing
     }
@@ -257,9 +257,9 @@ abstract class TripDrawerViewModel(
 
     open fun onLoadTripSavedItems() {
         vestigoTracker.trackTripDrawerShown(
-            verticalName = currentVertical.trackingName,
+            vertical = currentVertical.trackingName,
             pageType = pageType,
-            tripDrawerState = tripDrawerState,
+            drawerState = tripDrawerState,
             tripId = activeTripId,
         )
     }
@@ -273,7 +273,7 @@ abstract class TripDrawerViewModel(
         val itemPadding = context.resources.getDimensionPixelSize(R.dimen.gap_xxxx_large)
 
         return listOf(
-            SpacingItemDecoration(bottomPadding = smallSpacing, topPadding = largeSpacing, endPadding = itemPadding),
+            SpacingItemDecoration(paddingBottom = smallSpacing, paddingTop = largeSpacing, paddingRight = itemPadding),
         )
     }
 
@@ -301,7 +301,7 @@ abstract class TripDrawerViewModel(
                         tripDates.postValue(TripDateFormatter.tripDates(it.startTimestamp, it.endTimestamp))
                     }
                 }
-                .map { response -> loadTripSavedItems(response.trip ?: return@w emptyList()) }
+                .map { response -> loadTripSavedItems(response.trip ?: return@map emptyList()) }
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe(
@@ -335,28 +335,28 @@ abstract class TripDrawerViewModel(
      * activeTripId is read at click time and may be empty when no trip is set.
      */
     protected fun onFlightItemClicked(request: StreamingFlightSearchRequest, bagsFeeEnabled: Boolean, result: MergedFlightSearchResult) {
-        saveToTripsItemClickedEvent.value = CartAction.FlightClickedAction(
+        saveToTripsItemClickedEvent.value = CartAction.FlightClickedData(
             request = request,
-            isBagsFeeEnabledAtSource = bagsFeeEnabled,
-            mergedFlightSearchResult = result,
+            bagsFeeEnabled = bagsFeeEnabled,
+            result = result,
             resultId = result.resultId,
-            activeTripId = activeTripId,
+            tripId = activeTripId,
         )
     }
 
     protected fun onFlightItemClicked(request: StreamingFlightSearchRequest, resultId: String) {
-        saveToTripsItemClickedEvent.value = CartAction.FlightClickedAction(
+        saveToTripsItemClickedEvent.value = CartAction.FlightClickedData(
             request = request,
             resultId = resultId,
-            activeTripId = activeTripId,
+            tripId = activeTripId,
         )
     }
 
     protected fun onHotelItemClicked(result: HotelResult, request: StaysSearchRequest) {
-        saveToTripsItemClickedEvent.value = CartAction.HotelClickedAction(
-            hotelSearchResult = result,
+        saveToTripsItemClickedEvent.value = CartAction.HotelClickedData(
+            result = result,
             request = request,
-            activeTripId = activeTripId,
+            tripId = activeTripId,
         )
     }
 
@@ -377,9 +377,9 @@ abstract class TripDrawerViewModel(
         val bottomMargin = context.resources.getDimensionPixelSize(R.dimen.gap_base)
 
         return OtherSearchesGroup(
-            message = message,
-            isExpanded = { isOtherSearchesExpanded.postValue(it) },
-            spacingItemDecoration = SpacingItemDecoration(bottomPadding = bottomMargin),
+            title = message,
+            onHeaderClicked = { isOtherSearchesExpanded.postValue(it) },
+            itemSeparator = SpacingItemDecoration(paddingBottom = bottomMargin),
         )
     }
 
@@ -408,8 +408,8 @@ abstract class TripDrawerViewModel(
     protected fun removeExpiredItems(results: List<Int>) {
         vestigoTracker.trackRemoveExpiredItemFromDrawer(currentVertical.trackingName, pageType, activeTripId)
         saveForLaterController.deleteSavedItems(
-            tripId = activeTripId,
-            eventIds = ArrayList(results),
+            activeTripId,
+            ArrayList(results),
         )
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())

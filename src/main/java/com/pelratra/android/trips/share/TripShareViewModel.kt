@@ -402,7 +402,7 @@ class TripShareViewModel(
             if (owner != null) {
                 // The owner sees one sharee's name, and everyone else sees a count. For example,
                 // shares for the current user, the owner and two others give a count of 2.
-                val sharedWithUserText = if (details.isOwner) {
+                val sharedWithUserText = if (details.isOwner()) {
                     getString(R.string.TRIP_SHARED_WITH,
                             owner.displayName)
                 } else {

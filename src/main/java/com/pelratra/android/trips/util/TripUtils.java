@@ -307,7 +307,7 @@ public final class TripUtils {
     public static int getCarDetailsDays(CarRentalDetails carRentalDetails) {
         // A pickup and dropoff on the same calendar day count as one day. They count as zero only
         // when both timestamps are exactly equal.
-        if (TripDayUtils.sameDay(carRentalDetails.getPickupTimestamp(), carRentalDetails.getDropoffTimestamp())) {
+        if (TripCalendarUtils.sameDay(carRentalDetails.getPickupTimestamp(), carRentalDetails.getDropoffTimestamp())) {
             if (carRentalDetails.getPickupTimestamp() == carRentalDetails.getDropoffTimestamp()) {
                 return 0;
             }
@@ -323,8 +323,8 @@ public final class TripUtils {
     }
 
     public static int getNumberOfNights(HotelDetails hotelDetails) {
-        // This is one more than TripDayUtils.daysBetween for the check-in and checkout timestamps.
-        return TripDayUtils.daysBetween(hotelDetails.getCheckinTimestamp(), hotelDetails.getCheckoutTimestamp()) + 1;
+        // This is one more than TripCalendarUtils.daysBetween for the check-in and checkout timestamps.
+        return TripCalendarUtils.daysBetween(hotelDetails.getCheckinTimestamp(), hotelDetails.getCheckoutTimestamp()) + 1;
     }
 
     public static BigDecimal getOriginalDisplayPrice(EventDetails eventDetails) {

@@ -29,7 +29,7 @@ public class AccountHistoryAdapter extends DelegatingRecyclerAdapter<Object> {
                 if (search != null && search.isValid()) {
                     dataObjects.add(search);
 
-                    List<AccountHistoryClickBase> clickEvents = search.getClicks();
+                    List<? extends AccountHistoryClickBase> clickEvents = search.getClicks();
                     if (clickEvents != null) {
                         dataObjects.addAll(clickEvents);
                     }

@@ -264,7 +264,7 @@ class Tooltip private constructor(
         centerX: Int
     ): Int {
         val screenWidth = context.resources.displayMetrics.widthPixels
-        val isRtl = configurationSettings.isRTL()
+        val isRtl = configurationSettings.isRTL
         val rtlMultiplier = if (isRtl) -1 else 1
         // Example in LTR: centerX 540, box width 400, margins 16 and 16 give 540 - (200 - 32) =
         // 372 and rootWidth 432. On a 1080 px screen 372 < 648, so 372 is kept. In RTL the offset
@@ -297,7 +297,7 @@ class Tooltip private constructor(
         val positionX = when {
             // In RTL, marginStart is measured from the right edge. With a 1080 px screen, centerX
             // 300 and arrow width 24, LTR gives 288 and RTL gives 768.
-            this.configurationSettings.isRTL() -> screenWidth - centerX - this.arrow.width / 2
+            this.configurationSettings.isRTL -> screenWidth - centerX - this.arrow.width / 2
             else -> centerX - this.arrow.width / 2
         }
 

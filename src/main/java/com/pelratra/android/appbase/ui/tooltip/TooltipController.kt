@@ -8,7 +8,7 @@ import android.view.View
  */
 interface TooltipController {
     fun show(context: Context)
-    fun show(anchor: View)
+    fun show(anchor: View?)
     fun hide(context: Context)
     fun updateText(tooltipText: String, context: Context)
     fun updateAnchorView(view: View)

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.CalendarContract;
 import android.support.v4.app.FragmentActivity;
 
 import com.pelratra.android.common.Utilities;

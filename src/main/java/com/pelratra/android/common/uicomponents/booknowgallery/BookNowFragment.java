@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.pelratra.android.booknow.model.BooknowRowData;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.Utilities;
-import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.common.view.tab.BaseFragment;
 import com.pelratra.android.whisky.WhiskyAbility;
 
 import java.util.ArrayList;

@@ -6,4 +6,7 @@ package com.pelratra.android.common.uicomponents.dialog
  */
 interface DialogCallback {
     fun onPositiveDialogButtonClicked(dialogId: Int, result: String)
+
+    /** The user cancelled the dialog built with [dialogId]; a fragment that keeps state for it may drop it. */
+    fun onNegativeDialogButtonClicked(dialogId: Int) {}
 }

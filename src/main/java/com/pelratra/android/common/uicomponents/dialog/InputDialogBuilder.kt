@@ -87,7 +87,9 @@ class InputDialogBuilder(private val fragment: Fragment, private val requestCode
                 .setPositiveButton(android.R.string.ok) { _, _ ->
                     (parentFragment as? DialogCallback)?.onPositiveDialogButtonClicked(requestCode, input.text.toString())
                 }
-                .setNegativeButton(android.R.string.cancel, null)
+                .setNegativeButton(android.R.string.cancel) { _, _ ->
+                    (parentFragment as? DialogCallback)?.onNegativeDialogButtonClicked(requestCode)
+                }
             args.getInt(KEY_TITLE).takeIf { it != 0 }?.let { builder.setTitle(it) }
             val dialog = builder.create()
             if (!allowEmpty) {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class DataSharingOptionsResponse(
     @SerializedName("overallUrl") val overallUrl: String = "",
-    @SerializedName("options") val options: List<DataSharingOption> = mutableListOf()
+    @SerializedName("options") val options: MutableList<DataSharingOption> = mutableListOf()
 ) {
 
     /**

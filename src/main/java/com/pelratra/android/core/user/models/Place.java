@@ -33,6 +33,10 @@ public class Place implements Parcelable {
     @SerializedName("yourPlaceType")
     private final PlaceType placeType;
 
+    /** The place's picture as the server gives it (may carry a query string); null when none. */
+    @SerializedName("imageUrl")
+    private String imageUrl;
+
     public Place(String name, String userRequest, String displayName, String realDisplayName, int cityId,
                  String locationId, PlaceType placeType) {
         this.name = name;
@@ -52,6 +56,7 @@ public class Place implements Parcelable {
         cityId = in.readInt();
         locationId = in.readString();
         placeType = ParcelUtils.readEnum(in, PlaceType.class);
+        imageUrl = in.readString();
     }
 
     public String getName() {
@@ -90,6 +95,10 @@ public class Place implements Parcelable {
         return placeType;
     }
 
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
@@ -99,6 +108,7 @@ public class Place implements Parcelable {
         dest.writeInt(cityId);
         dest.writeString(locationId);
         ParcelUtils.writeEnum(dest, placeType);
+        dest.writeString(imageUrl);
     }
 
     @Override

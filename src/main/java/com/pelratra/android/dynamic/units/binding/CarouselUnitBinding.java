@@ -141,7 +141,7 @@ public class CarouselUnitBinding extends UnitCarouselBinding  {
         boolean viewModelLinkVisible = false;
         RecyclerView.OnScrollListener viewModelOnScrollListener = null;
         boolean viewModelDescriptionVisible = false;
-        CarouselUnitLinearLayoutManager viewModelLayoutManager = null;
+        RecyclerView.LayoutManager viewModelLayoutManager = null;
         String viewModelLabel = null;
         String viewModelLinkText = null;
         boolean viewModelLabelVisible = false;

@@ -173,7 +173,7 @@ public class HotelPriceItemBinding extends CarouselItemUnitBinding {
         android.view.View.OnClickListener viewModelOnSaveClickAndroidViewViewOnClickListenerAndViewModelOnSaveClick = null;
         java.lang.Integer viewModelBadge1BgResId = null;
         boolean viewModelLabel1Visible = false;
-        com.pelratra.android.appbase.ui.HotelStarsViewModel viewModelHotelStarsViewModel = null;
+        com.pelratra.android.appbase.ui.StarRatingDisplay viewModelHotelStarsViewModel = null;
         boolean viewModelHotelStarsVisible = false;
         java.lang.String viewModelLabel1 = null;
         java.lang.Integer viewModelSaveIconResId = null;

@@ -7,7 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 class HeaderSection(
     @SerializedName("localizedTitle") val localizedTitle: String? = null,
-    @SerializedName("header") val header: Header? = null
+    @SerializedName("header") val header: Header? = null,
+    /** The ids of the units shown on the screen, in order; absent when the screen has none. */
+    @SerializedName("unitIds") val unitIds: List<String>? = null
 ) {
 
     class Header(

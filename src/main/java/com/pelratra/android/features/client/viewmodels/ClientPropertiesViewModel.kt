@@ -14,14 +14,14 @@ class ClientPropertiesViewModel(app: Application) : BaseFeaturesViewModel<BaseSo
 
     @StringRes
     private val loadingLabel = R.string.CLIENT_PROPERTIES_LOADING
-    private val explanationText = getString(R.string.CLIENT_PROPERTIES_EXPLANATION)
+    override val explanationText: String? = getString(R.string.CLIENT_PROPERTIES_EXPLANATION)
     val updateFeatureList = MutableLiveData<Boolean>(false)
 
     init {
         // The Boolean is never read. Every setValue, even true again, plus the initial false on
         // activation, rebuilds the filtered list.
-        getIntermediateFeaturesList().addSource(updateFeatureList, Observer {
-            onIntermediateFeaturesListUpdate(getCanonicalFeaturesList().value, getSearchBoxText().value)
+        intermediateFeaturesList.addSource(updateFeatureList, Observer {
+            onIntermediateFeaturesListUpdate(canonicalFeaturesList.value, searchBoxText.value)
         })
     }
 
@@ -29,34 +29,30 @@ class ClientPropertiesViewModel(app: Application) : BaseFeaturesViewModel<BaseSo
         return loadingLabel
     }
 
-    override fun getExplanationText(): String? {
-        return explanationText
-    }
-
     /**
      * Loads only while the canonical list is null or empty. Later calls keep the existing list.
      */
     override fun loadFeatures() {
-        val features = getCanonicalFeaturesList().value
+        val features = canonicalFeaturesList.value
         if (features.isNullOrEmpty()) {
-            getLoadingViewVisible().value = true
+            loadingViewVisible.value = true
             fetchClientProperties()
         }
     }
 
     override fun processOnFeatureClicked(feature: SettingItem) {
-        val features = getCanonicalFeaturesList().value
+        val features = canonicalFeaturesList.value
         // A click on an item that is not in the canonical list does not trigger filtering.
         if (!features.isNullOrEmpty() && features.indexOf(feature) != -1) {
-            onIntermediateFeaturesListUpdate(getCanonicalFeaturesList().value, getSearchBoxText().value)
+            onIntermediateFeaturesListUpdate(canonicalFeaturesList.value, searchBoxText.value)
         }
     }
 
     private fun fetchClientProperties() {
         // The items are assigned directly, so the filtered list is built right after with the new
         // list.
-        getCanonicalFeaturesList().value = FeatureItem.getItems()
+        canonicalFeaturesList.value = FeatureItem.getItems()
 
-        onIntermediateFeaturesListUpdate(getCanonicalFeaturesList().value, getSearchBoxText().value)
+        onIntermediateFeaturesListUpdate(canonicalFeaturesList.value, searchBoxText.value)
     }
 }

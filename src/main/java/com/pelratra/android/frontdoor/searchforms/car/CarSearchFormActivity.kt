@@ -75,7 +75,7 @@ class CarSearchFormActivity : VestigoBaseActivity(), SmartyActionListener, Clear
         fragment.onActivityResult(requestCode, resultCode, data)
     }
 
-    public override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>,
+    public override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
                                                    grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         fragment.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -118,13 +118,13 @@ class CarSearchFormFragment : FrontDoorBaseFragment() {
             // here.
             startSearchCommand.observe(viewLifecycleOwner) { doIfOnline { startSearch(it.first, it.second) } }
 
-            KoinJavaComponent.get(ServerPreferenceFlag::class.java).observe(viewLifecycleOwner) {
+            KoinJavaComponent.get<ServerPreferenceFlag>(ServerPreferenceFlag::class.java).observe(viewLifecycleOwner) {
                 readServerProperties()
                 updateDriverAgeVisibility()
             }
             // This observer is tied to the fragment's lifecycle, not the view's, unlike the flag
             // observer above.
-            KoinJavaComponent.get(ServerPreferenceGroup::class.java).observe(this@CarSearchFormFragment) {
+            KoinJavaComponent.get<ServerPreferenceGroup>(ServerPreferenceGroup::class.java).observe(this@CarSearchFormFragment) {
                 updateBusinessTripSwitch()
             }
             generateVestigoCarSearchFormDataIfNeeded()
@@ -188,7 +188,7 @@ class CarSearchFormFragment : FrontDoorBaseFragment() {
                         requestCode = requestCode,
                         permissions = permissions,
                         grantResults = grantResults,
-                        permissionAction = { fetchUsersLocation() }
+                        permissionGrantedAction = { fetchUsersLocation() }
                 )
         )
     }
@@ -224,10 +224,10 @@ class CarSearchFormFragment : FrontDoorBaseFragment() {
         if (resultCode == Activity.RESULT_OK && requestCode == getIntResource(R.integer.REQUEST_LOGIN_SIGNUP)) {
             viewModel.onLogin()
         } else if (resultCode == Activity.RESULT_OK && requestCode == getIntResource(R.integer.REQUEST_DATE_PICKER)) {
-            val startDate = DatePickerResultIntents.getRangeStart(data)
-            val startTime = DatePickerResultIntents.getPickupTime(data)
-            val endDate = DatePickerResultIntents.getRangeEnd(data)
-            val endTime = DatePickerResultIntents.getDropoffTime(data)
+            val startDate = DatePickerResultIntents.getRangeStart(data!!)
+            val startTime = DatePickerResultIntents.getPickupTime(data!!)
+            val endDate = DatePickerResultIntents.getRangeEnd(data!!)
+            val endTime = DatePickerResultIntents.getDropoffTime(data!!)
 
             viewModel.updateDates(
                     startDate,
@@ -257,14 +257,14 @@ class CarSearchFormFragment : FrontDoorBaseFragment() {
         )
     }
 
-    private fun openCarTypeOptions(view: View, carTypeOptions: List<CarClassType>, request: SearchByCarTypeRequest) {
+    private fun openCarTypeOptions(view: View, carTypeOptions: List<CarClassType>, request: SearchByCarTypeRequest?) {
         ContextUtils.castContextTo(view.context, BaseActivity::class.java)?.supportFragmentManager?.let {
             CarTypeOptionsDialog.show(it, carTypeOptions, request)
         }
     }
 
     private fun openDatePicker(dateSelectorViewModel: DateSelectorBaseViewModel2) {
-        val dateSelectorIntent = DateSelectorActivity.getActivityIntent(context, dateSelectorViewModel)
+        val dateSelectorIntent = DateSelectorActivity.getActivityIntent(requireContext(), dateSelectorViewModel)
 
         // The activity starts the picker, so the result first reaches the activity's
         // onActivityResult with this plain request code.
@@ -298,7 +298,7 @@ class CarSearchFormFragment : FrontDoorBaseFragment() {
         )
     }
 
-    private fun startSearch(carSearchRequest: StreamingCarSearchRequest, carsFilterSelections: CarsFilterSelections) {
+    private fun startSearch(carSearchRequest: StreamingCarSearchRequest, carsFilterSelections: CarsFilterSelections?) {
         // Pending Vestigo events are sent before navigating away from the form.
         flushVestigoBatch()
         val intent = StreamingCarSearchResultsActivity.newIntent(carSearchRequest, context, carsFilterSelections)

@@ -32,6 +32,7 @@ import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.util.StringUtils
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo
 import com.pelratra.android.dateselector.DateSelectorUtils
+import com.pelratra.android.dateselector.epochMillisFromLocalDate
 import com.pelratra.android.dateselector.cars.CarDateSelector
 import com.pelratra.android.dateselector.cars.CarDateSelectorParameters
 import com.pelratra.android.frontdoor.SearchByCarTypeRequest
@@ -321,8 +322,7 @@ class CarSearchFormViewModel(
     get() = false
   override val isHideMulticityHistory: Boolean
     get() = false
-  override val textInSearchBox: String
-    get() = when {
+  override fun getTextInSearchBox(): String = when {
       pickupHasFocus -> pickupText.value ?: ""
       dropoffHasFocus -> dropoffText.value ?: ""
       else -> ""
@@ -341,7 +341,7 @@ class CarSearchFormViewModel(
     val disposable = carSearchHistoryController.clearSearchHistory()
       .subscribeOn(schedulers.io())
       .observeOn(schedulers.main())
-      .subscribe({ smartyAdapter.previousSearches = emptyList() }, Rx3Utils.rx3LogExceptions())
+      .subscribe({ smartyAdapter.setPreviousSearches(emptyList()) }, Rx3Utils.rx3LogExceptions())
     disposables.add(disposable)
   }
 
@@ -366,7 +366,7 @@ class CarSearchFormViewModel(
   fun fetchUsersLocation() {
     smartyVisible.value = false
     progressVisible.value = true
-    val disposable = locationController.fastLocationCoordinates
+    val disposable = locationController.getFastLocationCoordinates()
       .observeOn(schedulers.io())
       .flatMapSingle { (first, second) -> nearbyCitiesRepository.listNearbyCities(first.toDouble(), second.toDouble()) }
       .filter { it.isNotEmpty() }
@@ -460,8 +460,8 @@ class CarSearchFormViewModel(
    */
   fun onDatesClick() {
     hideErrors()
-    val pickupDateMillis = DateSelectorUtils.epochMillisFromLocalDate(pickupLocalDate)
-    val dropoffDateMillis = DateSelectorUtils.epochMillisFromLocalDate(dropoffLocalDate)
+    val pickupDateMillis = pickupLocalDate.epochMillisFromLocalDate()
+    val dropoffDateMillis = dropoffLocalDate.epochMillisFromLocalDate()
     val pickupTime = DateSelectorUtils.secondOfDayFromLocalTime(pickupLocalTime).toLong()
     val dropoffTime = DateSelectorUtils.secondOfDayFromLocalTime(dropoffLocalTime).toLong()
     val dropoffTimeType = pageType.vestigoFormTypeKey
@@ -682,7 +682,7 @@ class CarSearchFormViewModel(
       .subscribeOn(schedulers.io())
       .observeOn(schedulers.main())
       .subscribe({
-        smartyAdapter.previousSearches = it
+        smartyAdapter.setPreviousSearches(it)
         SmartyTracker.onSearchHistoryLoaded()
       }, {
         Rx3Utils.rx3LogExceptions().accept(it)
@@ -999,7 +999,7 @@ class CarSearchFormViewModel(
    * Null yields no filter, and duplicate filter keys collapse into the set.
    */
   private fun toPrefiltering(carClassTypes: List<CarClassType>?): CarsFilterSelections? {
-    return carClassTypes?.map { type -> type.filterKey }?.toSet()?.let { CarsFilterSelections(carClassTypes = it) }
+    return carClassTypes?.map { type -> type.filterKey }?.toSet()?.let { CarsFilterSelections(carClass = it) }
   }
 
   /**

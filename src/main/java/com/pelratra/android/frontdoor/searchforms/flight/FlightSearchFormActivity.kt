@@ -29,8 +29,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.stops.StopsFi
 class FlightSearchFormActivity : VestigoBaseActivity(), SmartyActionListener, ClearSearchHistoriesDialog.ClearHistoryListener,
     ClearRecentLocationsDialog.ClearRecentLocationsDialogCallback, SearchFilterListener {
 
-    override val navigationDrawerVertical: NavigationItem
-        get() = NavigationItem.SEARCH
+    override fun getNavigationDrawerVertical(): NavigationItem = NavigationItem.SEARCH
 
     companion object {
 
@@ -139,7 +138,7 @@ class FlightSearchFormActivity : VestigoBaseActivity(), SmartyActionListener, Cl
         fragment.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun onSearchHistoryItemClicked(historyItem: AccountHistoryItem<*>) {
+    override fun onSearchHistoryItemClicked(historyItem: AccountHistoryItem) {
         fragment.onSearchHistoryItemClicked(historyItem)
     }
 

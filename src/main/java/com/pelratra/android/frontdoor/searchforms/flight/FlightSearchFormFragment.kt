@@ -85,7 +85,7 @@ class FlightSearchFormFragment : FrontDoorBaseFragment() {
             parametersOf(
                 params,
                 (activity as FlightSearchFormActivity).autoFocusDestination(),
-                (activity as FlightSearchFormActivity).getDefaultFlightOrigin()
+                (activity as FlightSearchFormActivity).defaultFlightOrigin
             )
         })
 
@@ -109,7 +109,7 @@ class FlightSearchFormFragment : FrontDoorBaseFragment() {
             Observer<Unit> { (activity as BaseActivity).hideKeyboard() })
 
         viewModel.openDatePickerCommand.observe(viewLifecycleOwner, Observer { params ->
-            requireActivity().startActivityForResult(DateSelectorActivity.getActivityIntent(context, params), getIntResource(R.integer.REQUEST_DATE_PICKER))
+            requireActivity().startActivityForResult(DateSelectorActivity.getActivityIntent(requireContext(), params), getIntResource(R.integer.REQUEST_DATE_PICKER))
         })
 
         viewModel.closeCommand.observe(
@@ -192,10 +192,10 @@ class FlightSearchFormFragment : FrontDoorBaseFragment() {
             })
 
         // Keep the business trip switch in sync with the server preference.
-        KoinJavaComponent.get(ServerPreferenceGroup::class.java).observe(this, Observer {
+        KoinJavaComponent.get<ServerPreferenceGroup>(ServerPreferenceGroup::class.java).observe(this, Observer {
             viewModel.updateBusinessTripSwitch()
         })
-        KoinJavaComponent.get(ServerPreferenceFlag::class.java).observe(
+        KoinJavaComponent.get<ServerPreferenceFlag>(ServerPreferenceFlag::class.java).observe(
             viewLifecycleOwner,
             Observer { viewModel.updateBagsOptionVisibility() })
 
@@ -219,10 +219,10 @@ class FlightSearchFormFragment : FrontDoorBaseFragment() {
         } else if (resultCode == Activity.RESULT_OK && requestCode == getIntResource(R.integer.REQUEST_DATE_PICKER)) {
             // Both ends of the range and their flex options are passed together, so the view model
             // updates all of the dates in one step.
-            val startDate = DatePickerResultIntents.getRangeStart(data)
-            val startDateFlexOption = DatePickerResultIntents.getDepartFlexOption(data)
-            val endDate = DatePickerResultIntents.getRangeEnd(data)
-            val endDateFlexOption = DatePickerResultIntents.getReturnFlexOption(data)
+            val startDate = DatePickerResultIntents.getRangeStart(data!!)
+            val startDateFlexOption = DatePickerResultIntents.getDepartFlexOption(data!!)
+            val endDate = DatePickerResultIntents.getRangeEnd(data!!)
+            val endDateFlexOption = DatePickerResultIntents.getReturnFlexOption(data!!)
             viewModel.updateDates(startDate, startDateFlexOption, endDate, endDateFlexOption)
         }
     }
@@ -354,7 +354,7 @@ class FlightSearchFormFragment : FrontDoorBaseFragment() {
         }
         // The flights component id is invalidated after the results screen is launched, so later
         // tracking gets a new id.
-        KoinJavaComponent.get(ComponentIdProvider::class.java)
+        KoinJavaComponent.get<ComponentIdProvider>(ComponentIdProvider::class.java)
             .invalidateComponentId(VestigoVertical.FLIGHTS)
 
         FlightSearchParamsTracker.onSearchSubmitted(viewModel.pageType, request)

@@ -154,17 +154,17 @@ class FlightSearchFormViewModel(
      * create can return null, so closeIcon may hold null and `?.start()` is used.
      */
     private val crossIconDrawable = AnimatedVectorDrawableCompat.create(
-        getContext(),
+        context,
         R.drawable.ic_back_to_cross_animated
     )?.apply {
-        setTint(getCloseIconTint(getContext()))
+        setTint(getCloseIconTint(context))
     }
 
     private val backIconDrawable = AnimatedVectorDrawableCompat.create(
-        getContext(),
+        context,
         R.drawable.ic_cross_to_back_animated
     )?.apply {
-        setTint(getCloseIconTint(getContext()))
+        setTint(getCloseIconTint(context))
     }
 
     private val screenTitle = getString(R.string.MAIN_SCREEN_TILE_FLIGHT_OPTION_LABEL)
@@ -192,11 +192,11 @@ class FlightSearchFormViewModel(
      */
     val ptcParamsVisible = MediatorLiveData<Boolean>().apply {
         addSource(paramsVisible) { paramVisible ->
-            value = paramVisible && (businessTripEnabled.value == false || accountPreferencesStorage.isK4BPTCAllowed())
+            value = paramVisible && (businessTripEnabled.value == false || accountPreferencesStorage.isK4BPTCAllowed)
         }
         addSource(businessTripEnabled) { enabled ->
             value = paramsVisible.value == true &&
-                (!enabled || accountPreferencesStorage.isK4BPTCAllowed())
+                (!enabled || accountPreferencesStorage.isK4BPTCAllowed)
         }
     }
 
@@ -213,15 +213,15 @@ class FlightSearchFormViewModel(
     val showKeyboardCommand = OneShotLiveData<Unit>()
 
     private val flightSearchHistoryController: FlightSearchHistory by lazy {
-        FlightSearchHistory.newInstance()
+        FlightSearchHistory()
     }
 
     private val flightSmartyController: SmartyClient by lazy {
-        SmartyClient.newInstance(SmartyVertical.FLIGHT)
+        SmartyClient(SmartyVertical.FLIGHT)
     }
 
     private val flightWithRegionSmartyController: SmartyClient by lazy {
-        SmartyClient.newInstance(SmartyVertical.FLIGHT_WITH_REGION)
+        SmartyClient(SmartyVertical.FLIGHT_WITH_REGION)
     }
 
     private val flightRecentItemsManager: RecentLocationsStore by lazy {
@@ -260,7 +260,7 @@ class FlightSearchFormViewModel(
      * initializes.
      */
     init {
-        if (shouldResetSearchParams(getContext())) {
+        if (shouldResetSearchParams(context)) {
             resetSearchParams()
         } else {
             restoreSearchParams()
@@ -284,7 +284,7 @@ class FlightSearchFormViewModel(
         // destination is autofocused and the device is online. An empty airport list is filtered
         // out, so the Maybe completes and nothing changes. Otherwise the first listed airport
         // becomes the origin and is also written to the live store.
-        if (defaultFlightOrigin == null && autoFocusDestination && isDeviceOnline) {
+        if (defaultFlightOrigin == null && autoFocusDestination && isDeviceOnline()) {
             disposables.add(locationController.getFastLocationCoordinatesSingle().subscribeOn(schedulers.io())
                 .flatMap { (latitude, longitude) ->
                     nearbyAirportsRepository.listNearbyAirports(latitude, longitude, false)
@@ -296,7 +296,7 @@ class FlightSearchFormViewModel(
                 .subscribe({
                     val flightSearchAirportParams = FlightSearchAirportParams.Builder.buildFrom(it)
                     SearchParamsStorage.saveFlightOrigin(
-                        getContext(),
+                        context,
                         ParamsStorageType.LIVE_STORE_FLIGHTS,
                         flightSearchAirportParams
                     )
@@ -357,43 +357,43 @@ class FlightSearchFormViewModel(
 
     fun restoreSearchParams() {
         pageType = SearchParamsStorage.getFlightSearchParamsPageType(
-            getContext(),
+            context,
             FlightSearchParamsPageType.ROUNDTRIP
         )
         origin = SearchParamsStorage.getFlightOrigin(
-            getContext(),
+            context,
             ParamsStorageType.SUBMITTED_REQUEST,
             defaultFlightOrigin
         )
         destination = SearchParamsStorage.getFlightDestination(
-            getContext(),
+            context,
             ParamsStorageType.SUBMITTED_REQUEST,
             null
         )
 
         val now = LocalDate.now()
         departureDate = SearchParamsStorage.getFlightDepartureDate(
-            getContext(),
+            context,
             ParamsStorageType.SUBMITTED_REQUEST,
             now.plusDays(DEFAULT_DEPARTURE_DAYS_FROM_TODAY)
         )
         departureFlex = SearchParamsStorage.getFlightDepartureFlex(
-            getContext(),
+            context,
             ParamsStorageType.SUBMITTED_REQUEST,
             AbsFlightSearchParamsDelegate.DEFAULT_FLEX_OPTION
         )
         returnDate = SearchParamsStorage.getFlightReturnDate(
-            getContext(),
+            context,
             ParamsStorageType.SUBMITTED_REQUEST,
             departureDate!!.plusDays(DEFAULT_TRIP_LENGTH_DAYS)
         )
         returnFlex = SearchParamsStorage.getFlightReturnFlex(
-            getContext(),
+            context,
             ParamsStorageType.SUBMITTED_REQUEST,
             AbsFlightSearchParamsDelegate.DEFAULT_FLEX_OPTION
         )
         multicityParams.clear()
-        multicityParams.addAll(SearchParamsStorage.getFlightMulticityLegs(getContext(), arrayListOf())
+        multicityParams.addAll(SearchParamsStorage.getFlightMulticityLegs(context, arrayListOf())
             .map(::MulticityFlightParams))
 
         // A multicity page with no stored legs falls back to round trip. Without this, updateUI
@@ -404,28 +404,28 @@ class FlightSearchFormViewModel(
 
         initPtcParams(
             SearchParamsStorage.getFlightPtcParams(
-                getContext(),
+                context,
                 ParamsStorageType.SUBMITTED_REQUEST,
                 PtcParams.singleAdult()
             )
         )
         allTransportationTypes = SearchParamsStorage.getTransportationTypeList(
-            getContext(),
+            context,
             ParamsStorageType.SUBMITTED_REQUEST,
             hashMapOf()
         )
         cabinClass = SearchParamsStorage.getFlightCabinClass(
-            getContext(),
+            context,
             ParamsStorageType.SUBMITTED_REQUEST,
             AbsFlightSearchParamsDelegate.DEFAULT_CABIN_CLASS
         )
         stopsFilterType = SearchParamsStorage.getFlightSearchParamsStopsFilterType(
-            getContext(),
+            context,
             StopsFilterType.ANY
         )
 
-        carryOnBagsCount = SearchParamsStorage.getCarryOnBagsCount(getContext(), 0)
-        checkedBagsCount = SearchParamsStorage.getCheckedBagsCount(getContext(), 0)
+        carryOnBagsCount = SearchParamsStorage.getCarryOnBagsCount(context, 0)
+        checkedBagsCount = SearchParamsStorage.getCheckedBagsCount(context, 0)
         isBagCountSelectionManual = false
 
         // Stored filter counts are consulted only when both saved counts are 0. Any saved non-zero
@@ -443,7 +443,7 @@ class FlightSearchFormViewModel(
         // On the business domain without PTC permission, travelers are always forced to one adult,
         // whatever value is passed in.
         if (serversRepository.selectedServer.isK4BDomain &&
-            !accountPreferencesStorage.isK4BPTCAllowed()
+            !accountPreferencesStorage.isK4BPTCAllowed
         ) {
             this.ptcParams = PtcParams.singleAdult()
         } else {
@@ -475,7 +475,7 @@ class FlightSearchFormViewModel(
         val flightOrigin = SearchParamsStorage.getFlightOrigin(context, ParamsStorageType.LIVE_STORE_FLIGHTS, null)
         // The popular destinations are based on the live-store origin, falling back to the
         // account's home airport code.
-        val airportCode = flightOrigin?.airportCode ?: accountPreferencesStorage.getHomeAirportCode()
+        val airportCode = flightOrigin?.airportCode ?: accountPreferencesStorage.homeAirportCode
 
         disposables.add(
             popularDestinationsRepository.getSmartyPopularFlights(airportCode).subscribeOn(schedulers.io())
@@ -659,23 +659,20 @@ class FlightSearchFormViewModel(
 
     override fun getTextInSearchBox(): String {
         return if (hasTextInSearchBox()) {
-            selectedFlight.textInSearchBox
+            selectedFlight.getTextInSearchBox()
         } else {
             ""
         }
     }
 
-    override fun isFlightStyle(): Boolean {
-        return true
-    }
+    override val isFlightStyle: Boolean
+        get() = true
 
-    override fun isHideMulticityHistory(): Boolean {
-        return false
-    }
+    override val isHideMulticityHistory: Boolean
+        get() = false
 
-    override fun getCurrentLocationConfig(): CurrentLocationConfig {
-        return CurrentLocationConfig.RESOLVE_IMMEDIATELY
-    }
+    override val currentLocationConfig: CurrentLocationConfig
+        get() = CurrentLocationConfig.RESOLVE_IMMEDIATELY
 
     private fun runSmarty(query: String, isOrigin: Boolean) {
         // Despite the name, this is true for the destination field on any non-multicity page,
@@ -833,7 +830,7 @@ class FlightSearchFormViewModel(
     fun updateBusinessTripSwitch() {
         businessTripVisible.value = if (::selectedFlight.isInitialized) {
             !selectedFlight.hasFocus() && appConfig.Feature_K4B() &&
-                accountPreferencesStorage.isBusinessModeSupported() &&
+                accountPreferencesStorage.isBusinessModeSupported &&
                 initialDestinationSelectionHandled
         } else {
             false
@@ -856,11 +853,11 @@ class FlightSearchFormViewModel(
 
                 // Without PTC permission, the business domain hides the travelers row and resets
                 // to one adult. It also stores the business default travelers.
-                if (!accountPreferencesStorage.isK4BPTCAllowed()) {
+                if (!accountPreferencesStorage.isK4BPTCAllowed) {
                     ptcParamsVisible.value = false
                     ptcParams = PtcParams.singleAdult()
                     updateTravelersText()
-                    saveDefaultPtcParamsForK4B(getContext())
+                    saveDefaultPtcParamsForK4B(context)
                 }
             } else {
                 changeServerManager.switchToRegularDomain()
@@ -1213,7 +1210,7 @@ class FlightSearchFormViewModel(
     }
 
     private fun obtainTransportationTypeText(): String {
-        val delimiter = getContext().getString(R.string.FLIGHT_TRANSPORT_TYPES_AMPERSAND)
+        val delimiter = context.getString(R.string.FLIGHT_TRANSPORT_TYPES_AMPERSAND)
         val flatList = selectedTransportationTypes.entries.map { it.value }
 
         return StringUtils.join(delimiter, flatList)
@@ -1279,9 +1276,9 @@ class FlightSearchFormViewModel(
                 // would already see the new query and the first input would never be tracked.
                 trackFirstInputChange(isOrigin, query)
                 if (isOrigin) {
-                    selectedFlight.originText = query
+                    selectedFlight.originText.value = query
                 } else {
-                    selectedFlight.destinationText = query
+                    selectedFlight.destinationText.value = query
                 }
             }
 
@@ -1301,7 +1298,7 @@ class FlightSearchFormViewModel(
             pageType,
             selectedFlight.originHasFocus,
             nearbyAirportsItem.isChecked,
-            selectedFlight.textInSearchBox,
+            selectedFlight.getTextInSearchBox(),
             loggingMode == SmartyActivity.LoggingMode.CURRENT_LOCATION,
             itemIndex,
             isRecentLocation
@@ -1368,7 +1365,7 @@ class FlightSearchFormViewModel(
         if (selectedFlight.destinationHasFocus) {
             homeAirportCity = selectedFlight.origin?.displayName
             if (homeAirportCity == null) {
-                homeAirportCity = accountPreferencesStorage.getHomeAirportCity()
+                homeAirportCity = accountPreferencesStorage.homeAirportCity
             }
         }
         return homeAirportCity
@@ -1575,14 +1572,14 @@ class FlightSearchFormViewModel(
 
             // Choices are persisted after the search is dispatched. Car, stays and package forms
             // are also seeded from this request.
-            SearchParamsStorage.saveFlightSearchParamsStopsFilterType(getContext(), stopsFilterType)
-            SearchParamsStorage.saveCarryOnBagsCount(getContext(), carryOnBagsCount)
-            SearchParamsStorage.saveCheckedBagsCount(getContext(), checkedBagsCount)
-            SearchParamsStorage.saveTransportationType(getContext(), allTransportationTypes)
-            AbsFlightSearchParamsDelegate.persistFlightRequest(getContext(), originalRequest)
-            AbsCarSearchParamsDelegate.onFlightRequestSubmitted(getContext(), originalRequest, null)
-            staysSearchParamsManager.onFlightsRequestSubmitted(getContext(), originalRequest)
-            AbsPackageSearchParamsDelegate.onFlightRequestSubmitted(getContext(), originalRequest, null)
+            SearchParamsStorage.saveFlightSearchParamsStopsFilterType(context, stopsFilterType)
+            SearchParamsStorage.saveCarryOnBagsCount(context, carryOnBagsCount)
+            SearchParamsStorage.saveCheckedBagsCount(context, checkedBagsCount)
+            SearchParamsStorage.saveTransportationType(context, allTransportationTypes)
+            AbsFlightSearchParamsDelegate.persistFlightRequest(context, originalRequest)
+            AbsCarSearchParamsDelegate.onFlightRequestSubmitted(context, originalRequest, null)
+            staysSearchParamsManager.onFlightsRequestSubmitted(context, originalRequest)
+            AbsPackageSearchParamsDelegate.onFlightRequestSubmitted(context, originalRequest, null)
         }
     }
 
@@ -1593,7 +1590,7 @@ class FlightSearchFormViewModel(
 
         return if (stopsTypeUrlFromChip != null || modifiedTransportTypes.isNotEmpty()) {
             FlightsFilterSelections(
-                urlStops = stopsTypeUrlFromChip,
+                rangedStops = stopsTypeUrlFromChip,
                 transportationTypes = modifiedTransportTypes,
             )
         } else {
@@ -1612,7 +1609,7 @@ class FlightSearchFormViewModel(
      * existing icons.
      */
     fun refreshCloseIconDrawable() {
-        val closeIconTint = getCloseIconTint(getContext())
+        val closeIconTint = getCloseIconTint(context)
         crossIconDrawable?.setTint(closeIconTint)
         backIconDrawable?.setTint(closeIconTint)
     }
@@ -1657,7 +1654,7 @@ class FlightSearchFormViewModel(
         selectedFlight.hideSmarty()
         selectedFlight.showProgress()
         disposables.add(locationController.getFastLocationCoordinates().subscribeOn(schedulers.io())
-            .flatMap {
+            .flatMapSingle {
                 nearbyAirportsRepository.listNearbyAirports(it.first, it.second, false)
             }
             .filter { it.isNotEmpty() }
@@ -1666,7 +1663,7 @@ class FlightSearchFormViewModel(
             .observeOn(schedulers.main())
             .subscribe({
                 selectedFlight.hideProgress()
-                onSmartyLocationItemClicked(SmartyResultAirport(getContext(), it), SmartyActivity.LoggingMode.CURRENT_LOCATION)
+                onSmartyLocationItemClicked(SmartyResultAirport(context, it), SmartyActivity.LoggingMode.CURRENT_LOCATION)
             }, {
                 KayakLogger.crashlytics(it)
                 selectedFlight.hideProgress()
@@ -1700,19 +1697,19 @@ class FlightSearchFormViewModel(
             pageType,
             smartyAdapter,
             autoFocusDestination,
-            selectFlight = { flight, switchToEditMode ->
+            onFlightSelected = { flight, switchToEditMode ->
                 selectFlight(
                     flight,
                     switchToEditMode
                 )
             },
-            updateSearchParams = { updateSearchParams() },
-            removeFlight = ::deleteFlight,
+            onOriginDestinationSwapped = { updateSearchParams() },
+            onCloseClick = ::deleteFlight,
             setupAdapterForOrigin = ::setupAdapterForOrigin,
             setupAdapterForDestination = ::setupAdapterForDestination,
-            openDatePicker = ::openDatePicker,
-            hideKeyboard = hideKeyboardCommand,
-            showKeyboard = showKeyboardCommand,
+            onDatesClicked = ::openDatePicker,
+            hideSoftKeyboardCommand = hideKeyboardCommand,
+            showKeyboardCommand = showKeyboardCommand,
         )
     }
 

@@ -176,7 +176,7 @@ class FlightSearchLegViewModel(
         origin = origin,
         destination = destination,
         departureDate = departureDate,
-        departureDateFlex = departureFlex
+        departureFlex = departureFlex
     )
 
     fun updatePageType(pageType: FlightTripType) {
@@ -560,7 +560,7 @@ class FlightSearchLegViewModel(
     }
 
     fun onDatesClick() {
-        val datePickerLabel: String?
+        val datePickerLabel: String
 
         val isOneWay = pageType.isOneWay() || pageType.isMulticity()
         var flightBuzzRequest: FlightBuzzRequest? = null
@@ -575,7 +575,7 @@ class FlightSearchLegViewModel(
                 }
                 leavingFrom = origin?.airportCode
                 goingTo = destination?.airportCode
-                flightBuzzRequest = FlightBuzzRequest(leavingFrom, goingTo, isOneWay)
+                flightBuzzRequest = FlightBuzzRequest(leavingFrom ?: return@let, goingTo ?: return@let, isOneWay)
             }
         }
 
@@ -587,19 +587,19 @@ class FlightSearchLegViewModel(
         val isMultiCity = pageType.isMulticity()
 
         val params: FlightDateSelectorParameters = FlightDateSelectorParameters(
-            selectedStartDateEpochMillis = selectedStartDateMillis,
-            selectedEndDateEpochMillis = selectedEndDateMillis,
-            originAirport = leavingFrom,
-            destinationAirport = goingTo,
-            isOneWayFlight = isOneWay,
-            requestCode = -1,
-            isMultiCityMode = isMultiCity,
-            datePickerLabel = datePickerLabel,
+            startDate = selectedStartDateMillis,
+            endDate = selectedEndDateMillis,
+            originIata = leavingFrom,
+            destinationIata = goingTo,
+            singleDateSelection = isOneWay,
+            segmentNumber = -1,
+            disableFlexOptions = isMultiCity,
+            inactiveOptionTitle = datePickerLabel,
             buzzRequest = flightBuzzRequest,
-            flexibleDepartureOption = departureFlex,
-            flexibleReturnOption = returnFlex ?: departureFlex,
-            currentToEarliestDateForAirport = getEarliestDepartureDateForAirport(origin),
-            googleAnalyticsKey = pageType.googleAnalyticsKey
+            departureFlex = departureFlex,
+            returnFlex = returnFlex ?: departureFlex,
+            minSelectedDate = getEarliestDepartureDateForAirport(origin),
+            searchFormType = pageType.googleAnalyticsKey
         )
         // Passes false, unlike the field focus paths, which pass true.
         onFlightSelected(this, false)

@@ -56,7 +56,7 @@ class GroundTransferFormFragment : FrontDoorBaseFragment() {
         parametersOf(
             requireActivity().intent.getParcelableExtra<StreamingGroundTransportationSearchRequest>("FrontDoorActivityHelper.EXTRA_GROUND_TRANSFER_REQUEST"),
             (activity as GroundTransferSearchFormActivity).autoFocusDepartureLocation(),
-            (activity as GroundTransferSearchFormActivity).defaultDeparture,
+            (activity as GroundTransferSearchFormActivity).getDefaultDeparture(),
         )
     }
     private val permissionsDelegate: PermissionHelper by inject<PermissionHelper>()
@@ -112,7 +112,7 @@ class GroundTransferFormFragment : FrontDoorBaseFragment() {
     }
 
     fun onTravelersUpdated(ptcDelegate: GroundTransportationPTCDelegate) {
-        viewModel.updateSearchOptions(ptcDelegate.getTravelersCount())
+        viewModel.updateSearchOptions(ptcDelegate.travelersCount)
     }
 
     private fun setupObservers() {
@@ -143,7 +143,7 @@ class GroundTransferFormFragment : FrontDoorBaseFragment() {
     }
 
     private fun openDatePicker(dateSelectorViewModel: DateSelectorBaseViewModel2) {
-        val intentStart = DateSelectorActivity.getActivityIntent(getContext(), dateSelectorViewModel)
+        val intentStart = DateSelectorActivity.getActivityIntent(requireContext(), dateSelectorViewModel)
         // Started from the activity, so the result is delivered to the activity first.
         // onActivityResult below sees it only if the activity forwards it.
         requireActivity().startActivityForResult(

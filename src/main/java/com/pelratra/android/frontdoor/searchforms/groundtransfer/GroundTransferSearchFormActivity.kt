@@ -29,8 +29,7 @@ class GroundTransferSearchFormActivity :
     SmartyActionListener,
     GroundTransportationTravelersListener {
 
-    override val navigationDrawerVertical: NavigationItem
-        get() = NavigationItem.SEARCH
+    override fun getNavigationDrawerVertical(): NavigationItem = NavigationItem.SEARCH
 
     /**
      * Looked up on each access; the cast throws if no such fragment is attached, so use it only

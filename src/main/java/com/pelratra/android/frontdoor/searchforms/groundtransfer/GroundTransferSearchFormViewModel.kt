@@ -83,7 +83,7 @@ class GroundTransferSearchFormViewModel(
         setTint(getCloseIconTint(context))
     }
 
-    val openDatePickerCommand = OneShotLiveData<GroundTransferDateSelectorPresenter>()
+    internal val openDatePickerCommand = OneShotLiveData<GroundTransferDateSelectorPresenter>()
     val openSearchOptionsCommand = OneShotLiveData<GroundTransportationPTCDelegate>()
     val closeCommand = OneShotLiveData<Unit>()
     val startSearchCommand = OneShotLiveData<StreamingGroundTransportationSearchRequest>()
@@ -282,14 +282,14 @@ class GroundTransferSearchFormViewModel(
         smartyAdapter.setRecentSelections(departureRecentItemsManager.recentLocations)
         smartyAdapter.setSearchResults(null)
         smartyAdapter.setExploreOptionEnabled(false)
-        smartyAdapter.currentLocationConfig = CurrentLocationConfig.RESOLVE_IMMEDIATELY
+        smartyAdapter.setCurrentLocationConfig(CurrentLocationConfig.RESOLVE_IMMEDIATELY)
     }
 
     private fun setupAdapterForDestination() {
         smartyAdapter.setRecentSelections(destinationRecentItemsManager.recentLocations)
         smartyAdapter.setSearchResults(null)
         smartyAdapter.setExploreOptionEnabled(false)
-        smartyAdapter.currentLocationConfig = CurrentLocationConfig.HIDDEN
+        smartyAdapter.setCurrentLocationConfig(CurrentLocationConfig.HIDDEN)
     }
 
     private fun switchToEditMode() {
@@ -406,9 +406,8 @@ class GroundTransferSearchFormViewModel(
         activityInfo = vestigoTrackingHelper.generateActivityInfo(context)
     }
 
-    override fun getCurrentLocationConfig(): CurrentLocationConfig {
-        return CurrentLocationConfig.HIDDEN
-    }
+    override val currentLocationConfig: CurrentLocationConfig
+        get() = CurrentLocationConfig.HIDDEN
 
     override fun getTextInSearchBox(): String {
         // Returns the text of the focused field only, and an empty string when that field is empty
@@ -432,13 +431,11 @@ class GroundTransferSearchFormViewModel(
             (destinationHasFocus && destinationText.value?.isNotEmpty() == true)
     }
 
-    override fun isFlightStyle(): Boolean {
-        return false
-    }
+    override val isFlightStyle: Boolean
+        get() = false
 
-    override fun isHideMulticityHistory(): Boolean {
-        return false
-    }
+    override val isHideMulticityHistory: Boolean
+        get() = false
 
     override fun onCleared() {
         super.onCleared()
@@ -460,11 +457,11 @@ class GroundTransferSearchFormViewModel(
 
     fun onDatesClick() {
         hideErrors()
-        val startDateEpochMillis = epochMillisFromLocalDate(departureDate)
+        val startDateEpochMillis = departureDate.epochMillisFromLocalDate()
         val currentSelectedTimeInSeconds = secondOfDayFromLocalTime(departureTime)
         // the second parameter keeps its default value
         val dateSelectorParameters =
-            GroundTransferDateSelectorParameters(startDateEpochMillis, currentSelectedTimeInSeconds = currentSelectedTimeInSeconds)
+            GroundTransferDateSelectorParameters(startDateEpochMillis, startTimeSeconds = currentSelectedTimeInSeconds.toLong())
         openDatePickerCommand.value = GroundTransferDateSelectorPresenter(dateSelectorParameters)
     }
 

@@ -31,8 +31,7 @@ class HotelSearchFormActivity :
     ClearRecentLocationsDialog.ClearRecentLocationsDialogCallback,
     StaysSearchListener {
 
-    override val navigationDrawerVertical: NavigationItem
-        get() = NavigationItem.SEARCH
+    override fun getNavigationDrawerVertical(): NavigationItem = NavigationItem.SEARCH
 
     /**
      * Resolved anew on every access and cast without a null check, so it throws before onCreate

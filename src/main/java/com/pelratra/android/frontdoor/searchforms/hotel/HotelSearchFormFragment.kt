@@ -113,17 +113,17 @@ class HotelSearchFormFragment : FrontDoorBaseFragment() {
             (activity as BaseActivity).hideKeyboard()
         })
 
-        viewModel.openDatePickerCommand.observe(viewLifecycleOwner, Observer { this@HotelSearchFormFragment.openDatePicker(it) })
-        viewModel.openSearchOptionsCommand.observe(viewLifecycleOwner, Observer { this@HotelSearchFormFragment.openSearchOptions(it) })
+        viewModel.getOpenDatePickerCommand().observe(viewLifecycleOwner, Observer { this@HotelSearchFormFragment.openDatePicker(it) })
+        viewModel.getOpenSearchOptionsCommand().observe(viewLifecycleOwner, Observer { this@HotelSearchFormFragment.openSearchOptions(it) })
 
-        viewModel.openPropertyTypeOptionsCommand.observe(viewLifecycleOwner, Observer {
+        viewModel.getOpenPropertyTypeOptionsCommand().observe(viewLifecycleOwner, Observer {
             // The pair is cast without checks. Anything other than a View and a list of property
             // types throws here.
             openPropertyTypeOptions(it.first as View, it.second as List<StaysPropertyType>)
         })
 
-        viewModel.closeCommand.observe(viewLifecycleOwner, Observer { requireActivity().onBackPressed() })
-        viewModel.startSearchCommand.observe(viewLifecycleOwner, Observer {
+        viewModel.getCloseCommand().observe(viewLifecycleOwner, Observer { requireActivity().onBackPressed() })
+        viewModel.getStartSearchCommand().observe(viewLifecycleOwner, Observer {
             // The search only starts when online; otherwise the command is dropped.
             doIfOnline { startSearch(request = it.first as StaysSearchRequest, preFiltering = it.second as StaysFilterSelections) }
         })
@@ -162,8 +162,8 @@ class HotelSearchFormFragment : FrontDoorBaseFragment() {
             // including a cancelled picker, leaves the view model unchanged.
             getIntResource(R.integer.REQUEST_LOGIN_SIGNUP) -> if (resultCode == Activity.RESULT_OK) viewModel.onLogin()
             getIntResource(R.integer.REQUEST_HOTEL_CALENDAR_PICKER) -> if (resultCode == Activity.RESULT_OK) {
-                val rangeStart = DatePickerResultIntents.getRangeStart(data)
-                val rangeEnd = DatePickerResultIntents.getRangeEnd(data)
+                val rangeStart = DatePickerResultIntents.getRangeStart(data!!)
+                val rangeEnd = DatePickerResultIntents.getRangeEnd(data!!)
                 viewModel.updateDates(rangeStart, rangeEnd)
             }
         }
@@ -192,7 +192,7 @@ class HotelSearchFormFragment : FrontDoorBaseFragment() {
     }
 
     private fun openDatePicker(dateSelectorViewModel: HotelDateSelectorViewModel) {
-        val intent = DateSelectorActivity.getActivityIntent(context, dateSelectorViewModel)
+        val intent = DateSelectorActivity.getActivityIntent(requireContext(), dateSelectorViewModel)
         // Started from the host activity rather than the fragment, so the result is delivered to
         // the activity's onActivityResult.
         requireActivity().startActivityForResult(intent, getIntResource(R.integer.REQUEST_HOTEL_CALENDAR_PICKER))

@@ -118,8 +118,8 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
      * direct writes in onBusinessTripSwitcherCheckedChanged.
      */
     private val ptcParamsVisible = MediatorLiveData<Boolean>().apply {
-        addSource(paramsVisible) { value = it && (businessTripEnabled.value == false || accountPreferencesStorage.isK4BPTCAllowed()) }
-        addSource(businessTripEnabled) { value = paramsVisible.value == true && (!it || accountPreferencesStorage.isK4BPTCAllowed()) }
+        addSource(paramsVisible) { value = it && (businessTripEnabled.value == false || accountPreferencesStorage.isK4BPTCAllowed) }
+        addSource(businessTripEnabled) { value = paramsVisible.value == true && (!it || accountPreferencesStorage.isK4BPTCAllowed) }
     }
     fun getPtcParamsVisible(): MediatorLiveData<Boolean> = ptcParamsVisible
 
@@ -157,7 +157,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
     private var roomCount: Int = 0
     private var adultCount: Int = 0
     private var childCount: Int = 0
-    private lateinit var childAges: List<String>
+    private lateinit var childAges: List<String?>
 
     // View state
     private var locationHasFocus: Boolean = false
@@ -213,10 +213,11 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
      */
     override fun getOriginCityNameForPopularResults(): String? {
         return SearchParamsStorage.getFlightOrigin(context, ParamsStorageType.LIVE_STORE_FLIGHTS, null)?.displayName
-                ?: accountPreferencesStorage.getHomeAirportCity()
+                ?: accountPreferencesStorage.homeAirportCity
     }
 
-    override fun getCurrentLocationConfig(): CurrentLocationConfig = CurrentLocationConfig.RESOLVE_IMMEDIATELY
+    override val currentLocationConfig: CurrentLocationConfig
+        get() = CurrentLocationConfig.RESOLVE_IMMEDIATELY
 
     /**
      * Counts only while the field is focused. Unfocused, the field shows the chosen location's
@@ -284,7 +285,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
             // airport code.
             val originCode = SearchParamsStorage.getFlightOrigin(context,
                     ParamsStorageType.LIVE_STORE_FLIGHTS, null)?.airportCode
-                    ?: accountPreferencesStorage.getHomeAirportCode()
+                    ?: accountPreferencesStorage.homeAirportCode
 
             disposables.add(popularDestinationsRepository.getSmartyPopularHotels(originCode)
                     .subscribeOn(schedulers.io())
@@ -361,7 +362,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
             changeServerManager.switchToBusinessDomain()
                     .subscribeOn(schedulers.io())
                     .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
-            if (!accountPreferencesStorage.isK4BPTCAllowed()) {
+            if (!accountPreferencesStorage.isK4BPTCAllowed) {
                 ptcParamsVisible.value = false
                 initPtcParamsForK4B()
                 updateSearchOptionsText()
@@ -499,16 +500,16 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
         val earliestDate = StaysDatesHelper.getEarliestDateAllowed()
         // Price hints are requested only when the location has a city id.
         val buzzRequest: HotelBuzzRequest? = location?.cityIdForBuzz?.let { HotelBuzzRequest(it) }
-        val checkInDateMillis: Long = epochMillisFromLocalDate(checkInDate)
-        val checkOutDateMillis: Long = epochMillisFromLocalDate(checkoutDate)
+        val checkInDateMillis: Long = checkInDate.epochMillisFromLocalDate()
+        val checkOutDateMillis: Long = checkoutDate.epochMillisFromLocalDate()
         val checkOutLabelText = getString(R.string.CALENDAR_CHECK_OUT_LABEL)
 
-        val dateSelectionParams = HotelDateSelectorParameters(checkInMillis = checkInDateMillis,
-                checkOutMillis = checkOutDateMillis,
-                hotelBuzzRequest = buzzRequest,
-                checkOutLabelText = checkOutLabelText,
+        val dateSelectionParams = HotelDateSelectorParameters(startDate = checkInDateMillis,
+                endDate = checkOutDateMillis,
+                buzzRequest = buzzRequest,
+                inactiveOptionTitle = checkOutLabelText,
                 earliestDate = earliestDate,
-                mostDistantDate = StaysDatesHelper.getLatestDateAllowed(earliestDate))
+                latestDate = StaysDatesHelper.getLatestDateAllowed(earliestDate))
 
         openDatePickerCommand.value = HotelDateSelectorViewModel(dateSelectionParams)
         HotelSearchParamsTracker.onHotelDatesTapped()
@@ -542,7 +543,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
             logSearchForm(request)
             startSearchCommand.value = request to filterSelections
 
-            staysSearchParamsManager.persistStaysRequest(context, location, stayDates, stayPtc, null, HotelListingSource.USER,
+            staysSearchParamsManager.persistStaysRequest(context, location!!, stayDates, stayPtc, null, HotelListingSource.USER,
                     pinnedStayId, SearchPageType.FRONT_DOOR, propertyTypesValues)
             AbsFlightSearchParamsDelegate.onHotelRequestSubmitted(context, request, null, false)
             AbsCarSearchParamsDelegate.onHotelRequestSubmitted(context, request, null)
@@ -557,10 +558,10 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
     fun generateVestigoHotelSearchFormDataIfNeeded() {
         if (originalSearchFormData == null) {
             val convertedLocation = location?.let { vestigoHotelsRequestConversion.mapLocationToVestigoSearchFormLocation(it) }
-            val convertedAges = vestigoHotelsRequestConversion.mapChildAgesToVestigoChildAges(childCount, childAges)
+            val convertedAges = vestigoHotelsRequestConversion.mapChildAgesToVestigoChildAges(childCount, childAges.map { it.orEmpty() })
 
-            originalSearchFormData = HotelSearchFormData(locationData = convertedLocation, checkInDate = checkInDate, checkOutDate = checkoutDate,
-                    numAdults = adultCount, childAges = convertedAges, numRooms = roomCount)
+            originalSearchFormData = HotelSearchFormData(destination = convertedLocation, checkIn = checkInDate, checkout = checkoutDate,
+                    adultCount = adultCount, childAges = convertedAges, roomCount = roomCount)
         }
     }
 
@@ -589,7 +590,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
         }
 
         return filterTypes?.run {
-            StaysFilterSelections(staysPropertyTypes = filterTypes)
+            StaysFilterSelections(propertyTypes = filterTypes)
         }
     }
 
@@ -616,7 +617,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
      * apply. Callers such as updateSearchOptions can therefore have their counts ignored.
      */
     private fun initPtcParams(initAction: () -> Unit) {
-        if (serversRepository.selectedServer.isK4BDomain && !accountPreferencesStorage.isK4BPTCAllowed()) {
+        if (serversRepository.selectedServer.isK4BDomain && !accountPreferencesStorage.isK4BPTCAllowed) {
             initPtcParamsForK4B()
         } else {
             initAction()
@@ -640,7 +641,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
         checkInDate = SearchParamsStorage.getHotelCheckinDate(context, ParamsStorageType.SUBMITTED_REQUEST, today)
         // The default check-out is computed from the restored check-in, so a missing check-out
         // still gives the default stay length.
-        checkoutDate = SearchParamsStorage.getHotelCheckoutDate(context, ParamsStorageType.SUBMITTED_REQUEST, checkInDate.plusDays(HotelsDatesData.DEFAULT_STAY_LENGTH_DAYS))
+        checkoutDate = SearchParamsStorage.getHotelCheckoutDate(context, ParamsStorageType.SUBMITTED_REQUEST, checkInDate.plusDays(HotelsDatesData.DEFAULT_STAY_LENGTH_DAYS.toLong()))
 
         initPtcParams {
             adultCount = SearchParamsStorage.getHotelAdults(context, ParamsStorageType.SUBMITTED_REQUEST, HotelsPTCData.DEFAULT_ADULT_COUNT)
@@ -671,7 +672,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
     private fun resetSearchParams() {
         location = null
         checkInDate = StaysDatesHelper.getEarliestDateAllowed()
-        checkoutDate = checkInDate.plusDays(HotelsDatesData.DEFAULT_STAY_LENGTH_DAYS)
+        checkoutDate = checkInDate.plusDays(HotelsDatesData.DEFAULT_STAY_LENGTH_DAYS.toLong())
 
         initPtcParams {
             adultCount = HotelsPTCData.DEFAULT_ADULT_COUNT
@@ -700,7 +701,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
         smartyVisible.value = false
         progressVisible.value = true
 
-        disposables.add(locationController.fastLocationCoordinates
+        disposables.add(locationController.getFastLocationCoordinates()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe(
@@ -714,8 +715,8 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
                             val currentLocation: String = getString(R.string.CURRENT_LOCATION_LABEL)
 
                             updateLocation(StaysSearchRequestLocation(displayName = currentLocation,
-                                    searchKey = currentLocation,
-                                    type = SearchLocationType.COORDINATES, latLon = StaysSearchRequestLocationIDLatLon(latLng = coordinates)),
+                                    searchFormPrimary = currentLocation,
+                                    locationType = SearchLocationType.COORDINATES, locationID = StaysSearchRequestLocationIDLatLon(coordinates = coordinates)),
                                     null)
 
                             switchToViewMode()
@@ -843,7 +844,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
      * Counts are replaced together, and childAges is stored as given, without checking it against
      * the child count.
      */
-    fun updateSearchOptions(adultCount: Int, rawChildCount: Int, roomCount: Int, childAges: List<String>) {
+    fun updateSearchOptions(adultCount: Int, rawChildCount: Int, roomCount: Int, childAges: List<String?>) {
         initPtcParams {
             this@HotelSearchFormViewModel.adultCount = adultCount
             childCount = rawChildCount
@@ -930,7 +931,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
 
     fun updateBusinessTripSwitch() {
         // Hidden while editing the location and until the first auto-focus is handled.
-        businessTripVisible.value = !locationHasFocus && appConfig.Feature_K4B() && accountPreferencesStorage.isBusinessModeSupported() && autoFocusLocationHandled
+        businessTripVisible.value = !locationHasFocus && appConfig.Feature_K4B() && accountPreferencesStorage.isBusinessModeSupported && autoFocusLocationHandled
         businessTripEnabled.value = serversRepository.selectedServer.isK4BDomain
     }
 

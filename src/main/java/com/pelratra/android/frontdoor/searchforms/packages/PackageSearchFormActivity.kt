@@ -58,8 +58,7 @@ class PackageSearchFormActivity : VestigoBaseActivity(), SmartyActionListener, C
     private val fragment: PackageSearchFormFragment
         get() = supportFragmentManager.findFragmentById(R.id.searchFormFragment) as PackageSearchFormFragment
 
-    override val navigationDrawerVertical: NavigationItem
-        get() = NavigationItem.SEARCH
+    override fun getNavigationDrawerVertical(): NavigationItem = NavigationItem.SEARCH
 
     val defaultOrigin: PackageSearchOriginParams?
         get() {

@@ -23,7 +23,7 @@ import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.dateselector.DatePickerResultIntents
 import com.pelratra.android.dateselector.DateSelectorActivity
-import com.pelratra.android.dateselector.DateSelectorBaseViewModel
+import com.pelratra.android.dateselector.DateSelectorBaseViewModel2
 import com.pelratra.android.frontdoor.base.FrontDoorBaseFragment
 import com.pelratra.android.frontdoor.travelers.packages.PackageTravelersDialog
 import com.pelratra.android.login.LoginSignupActivity
@@ -73,8 +73,8 @@ class PackageSearchFormFragment : FrontDoorBaseFragment() {
     /**
      * The view model will let us know when we should open the date selector activity.
      */
-    private fun openDatePicker(dateViewModel: DateSelectorBaseViewModel) {
-        val intent = DateSelectorActivity.getActivityIntent(context, dateViewModel)
+    private fun openDatePicker(dateViewModel: DateSelectorBaseViewModel2) {
+        val intent = DateSelectorActivity.getActivityIntent(requireContext(), dateViewModel)
         // Started through the host activity, so the result is delivered to the activity's
         // onActivityResult with this request code.
         requireActivity().startActivityForResult(intent, getIntResource(R.integer.REQUEST_DATE_PICKER))
@@ -171,7 +171,7 @@ class PackageSearchFormFragment : FrontDoorBaseFragment() {
             viewModel.onLogin()
         } else if (resultCode == Activity.RESULT_OK && requestCode == getIntResource(R.integer.REQUEST_DATE_PICKER)) {
             // data can be null here even with RESULT_OK.
-            val flexStrategy = DatePickerResultIntents.getPackageFlexStrategy(data)
+            val flexStrategy = DatePickerResultIntents.getPackageFlexStrategy(data!!)
             viewModel.updateDates(flexStrategy)
         }
     }

@@ -512,7 +512,7 @@ class PackageSearchFormViewModel(
                 // The nearby-airport lookup uses the fast location fix. Only a non-empty list goes
                 // on, and its first airport is picked as if it were the current-location smarty
                 // item.
-                nearbyAirportsRepository.listNearbyAirports(it.c(), it.d(), true)
+                nearbyAirportsRepository.listNearbyAirports(it.first, it.second, true)
             }.filter { it.isNotEmpty() }
             .map {
                 it.first()
@@ -535,21 +535,18 @@ class PackageSearchFormViewModel(
         disposables.add(userLocationDisposable)
     }
 
-    override fun getCurrentLocationConfig(): CurrentLocationConfig {
-        return CurrentLocationConfig.HIDDEN
-    }
+    override val currentLocationConfig: CurrentLocationConfig
+        get() = CurrentLocationConfig.HIDDEN
 
     override fun getOriginCityNameForPopularResults(): String? {
         return null
     }
 
-    override fun isFlightStyle(): Boolean {
-        return false
-    }
+    override val isFlightStyle: Boolean
+        get() = false
 
-    override fun isHideMulticityHistory(): Boolean {
-        return false
-    }
+    override val isHideMulticityHistory: Boolean
+        get() = false
 
     override fun getTextInSearchBox(): String {
         // Returns the text of the focused field, with origin taking precedence. It is "" when

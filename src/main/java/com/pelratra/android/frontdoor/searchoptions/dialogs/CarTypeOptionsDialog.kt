@@ -74,7 +74,7 @@ class CarTypeOptionsDialog : BottomSheetDialogFragment() {
         private const val KEY_CAR_TYPES = "CarTypeOptionsDialog.KEY_CAR_TYPES"
 
         @JvmStatic
-        fun show(fragmentManager: FragmentManager, carTypes: List<CarClassType>, request: SearchByCarTypeRequest) {
+        fun show(fragmentManager: FragmentManager, carTypes: List<CarClassType>, request: SearchByCarTypeRequest?) {
             CarTypeOptionsDialog().apply {
                 searchFormRequest = request
                 arguments = Bundle().apply { putParcelableArrayList(KEY_CAR_TYPES, ArrayList(carTypes)) }

@@ -162,15 +162,15 @@ class GuideDetailsFragment : GuideDetailsBaseFragment(), DialogCallback {
         // This depends on the map state. A change to mapEnabled triggers a new menu build.
         menu.findItem(R.id.guideDetailMap)?.isVisible = viewModel.isMapMenuVisible()
         menu.findItem(R.id.guideDetailList)?.isVisible = false
-        menu.findItem(R.id.edit)?.isVisible = viewModel.isEditable
+        menu.findItem(R.id.edit)?.isVisible = viewModel.isEditable()
         // Customise is offered only for guides the user cannot edit, with road trips enabled and
         // personal data allowed.
         menu.findItem(R.id.customise)?.isVisible =
-            !viewModel.isEditable && appConfig.Feature_Road_Trips_V1() && !appConfig.Feature_Server_NoPersonalData()
-        menu.findItem(R.id.delete)?.isVisible = viewModel.isEditable
+            !viewModel.isEditable() && appConfig.Feature_Road_Trips_V1() && !appConfig.Feature_Server_NoPersonalData()
+        menu.findItem(R.id.delete)?.isVisible = viewModel.isEditable()
         // Save is hidden while the app bar is expanded, and also for editable guides or when
         // personal data is off.
-        menu.findItem(R.id.save)?.isVisible = !appBarExpanded && !viewModel.isEditable && !appConfig.Feature_Server_NoPersonalData()
+        menu.findItem(R.id.save)?.isVisible = !appBarExpanded && !viewModel.isEditable() && !appConfig.Feature_Server_NoPersonalData()
         // The save icon comes from the view model, so it reflects whether the guide is already
         // saved.
         menu.findItem(R.id.save)?.setIcon(context?.getDrawable(viewModel.getSaveIcon()))
@@ -309,9 +309,9 @@ class GuideDetailsFragment : GuideDetailsBaseFragment(), DialogCallback {
         // fragment manager.
         viewModel.animateActionButtons.observe(viewLifecycleOwner) {
             if (it) {
-                ActionButtonsFragment.show(parentFragmentManager)
+                GuideDetailsAddBottomSheet.show(parentFragmentManager)
             } else {
-                ActionButtonsFragment.dismiss(parentFragmentManager)
+                GuideDetailsAddBottomSheet.dismiss(parentFragmentManager)
             }
         }
     }
@@ -418,7 +418,7 @@ class GuideDetailsFragment : GuideDetailsBaseFragment(), DialogCallback {
             addPlaceEvent.lon,
             addPlaceEvent.locationId,
             addPlaceEvent.locationType,
-            viewModel.isRoadTrip().value
+            viewModel.isRoadTrip.value
         )
         startActivity(intent)
     }
@@ -429,7 +429,7 @@ class GuideDetailsFragment : GuideDetailsBaseFragment(), DialogCallback {
         val intent = GuideEditActivity.createIntent(
             requireContext(),
             guide.guideKey,
-            guide.isRoadTrip
+            guide.isRoadTrip()
         )
         startActivity(intent)
     }
@@ -472,8 +472,8 @@ class GuideDetailsFragment : GuideDetailsBaseFragment(), DialogCallback {
             requireContext(),
             viewModel.guideKey!!,
             guidePlaceKey,
-            viewModel.isEditable,
-            viewModel.isRoadTrip().value
+            viewModel.isEditable(),
+            viewModel.isRoadTrip.value
         )
         startActivity(intent)
     }

@@ -183,7 +183,7 @@ class GuideDetailsMapFragment : GuideDetailsBaseFragment(), OnMapReadyCallback {
     }
 
     private fun openFiltersBottomSheet(poiCategory: GuideCategory2) {
-        FiltersBottomSheet.show(activity?.supportFragmentManager,poiCategory)
+        GuideMapFilterBottomSheet.show(activity?.supportFragmentManager,poiCategory)
     }
 
     private fun share(title: CharSequence, message: String){
@@ -217,7 +217,7 @@ class GuideDetailsMapFragment : GuideDetailsBaseFragment(), OnMapReadyCallback {
         startActivityForResult(intent, getIntResource(Integers.REQUEST_MAP_PLACE_EDIT))
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
         try {
             val mapStyle = if (isDarkMode) StyleResources.guides_night_map_style else StyleResources.guides_map_style

@@ -140,8 +140,8 @@ internal class GuideEditViewModel(
         get() = TextViewUtils.makeDoubleSpanTextClickable(
             app,
             app.getString(R.string.GUIDES_TERMS_TEXT),
-            TermsOfUseClickableSpan(),
-            PrivacyPolicyClickableSpan(),
+            TermsOfUseWebFragment(),
+            PrivacyPolicyWebFragment(),
             R.style.GuidesTermsAndConditions
         )
 
@@ -168,7 +168,7 @@ internal class GuideEditViewModel(
             val locationType = smartyResult.locationType
             val type = GuideLocationType.fromSmartyType(locationType)
             type?.let {
-                val guideLocationId = smartyResult.guideLocationId
+                val guideLocationId = smartyResult.getGuideLocationId()
                 if (!guideLocationId.isNullOrBlank()) {
                     guideLocationParams = UpdateRequest.LocationParams(type, guideLocationId)
                     setGuideLocation(smartyResult.localizedDisplayName)
@@ -188,7 +188,7 @@ internal class GuideEditViewModel(
             val locationId = guideLocationParams?.locationId
             val place = RoadTripPlace(locationId)
             val name = getString(R.string.GUIDE_DEFAULT_SECTION_NAME)
-            val roadTripUpdateRequest = RoadTripUpdateRequest(title, place = place, sectionName = name)
+            val roadTripUpdateRequest = RoadTripUpdateRequest(title, startPlace = place, sectionTitle = name)
             // An existing key updates that road trip, otherwise a new one is created. The guide
             // branch below follows the same rule.
             guideKey?.let { repository.updateRoadTrip(it, roadTripUpdateRequest) }
@@ -295,9 +295,7 @@ internal class GuideEditViewModel(
         val userNameSingle = if (userNameRequired) {
             val userNameValue = userName.value!!
             repository.updatePublicName(userNameValue).doOnComplete {
-                accountPreferencesStorage.setPublicName(
-                    userNameValue
-                )
+                accountPreferencesStorage.publicName = userNameValue
             }
         } else {
             Completable.complete()
@@ -313,7 +311,7 @@ internal class GuideEditViewModel(
                     GuideBookTracker.trackGuideCreated()
                 }
                 // Opens the saved guide, then closes this editor.
-                openGuideCallback(GuideDetailEvents.OpenGuideEvent(it.guideKey, it.title, it.isRoadTrip))
+                openGuideCallback(GuideDetailEvents.OpenGuideEvent(it.guideKey, it.title, it.isRoadTrip()))
                 closeCallback()
             }, this::onSaveError)
     }

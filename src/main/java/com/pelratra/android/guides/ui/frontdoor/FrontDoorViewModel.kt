@@ -94,7 +94,7 @@ class FrontDoorViewModel(
 
     private fun createDiscoverTabList(discoveryItems: List<GuideBookCollection>?): MutableList<AdapterItem>? =
         discoveryItems?.map {
-            GuideCarousel(context, it.label, items = it.guideBooks.map { guideDetailModel ->
+            GuideCarousel(context, it.label, guides = it.guideBooks.map { guideDetailModel ->
                 GuideListItemViewModel(
                     context,
                     guideDetailModel,
@@ -105,7 +105,7 @@ class FrontDoorViewModel(
                 )
             })
         }
-            ?.toMutableList()
+            ?.toMutableList<AdapterItem>()
             ?.apply {
                 // The banner is always the first item of the Discover tab until dismissed.
                 if (!GuidesPreferencesStorage.isDiscoverBannerPresented(context)) {
@@ -131,7 +131,7 @@ class FrontDoorViewModel(
                     roadTripsContent
                 )
             ).map {
-                GuideCarousel(context, it.label, items = it.guideBooks.map { guideDetailModel ->
+                GuideCarousel(context, it.label, guides = it.guideBooks.map { guideDetailModel ->
                     GuideListItemViewModel(
                         context,
                         guideDetailModel,
@@ -155,7 +155,7 @@ class FrontDoorViewModel(
             context,
             context.getString(R.string.CREATED_GUIDES_TITLE),
             context.getString(R.string.GUIDES_FD_EMPTY_MESSAGE_CREATED_BY_YOU),
-            response.yourGuides?.createdGuideBooks?.filter { !it.isRoadTrip }?.map {
+            response.yourGuides?.createdGuideBooks?.filter { !it.isRoadTrip() }?.map {
                 GuideListItemViewModel(
                     context,
                     it,
@@ -171,7 +171,7 @@ class FrontDoorViewModel(
             context,
             context.getString(R.string.CREATED_ROAD_TRIPS_TITLE),
             context.getString(R.string.GUIDES_FD_EMPTY_MESSAGE_ROAD_TRIP_CREATED_BY_YOU),
-            response.yourGuides?.createdGuideBooks?.filter { it.isRoadTrip }?.map {
+            response.yourGuides?.createdGuideBooks?.filter { it.isRoadTrip() }?.map {
                 GuideListItemViewModel(
                     context,
                     it,
@@ -187,7 +187,7 @@ class FrontDoorViewModel(
             context,
             context.getString(R.string.LIKED_GUIDES_TITLE),
             context.getString(R.string.GUIDES_FD_EMPTY_MESSAGE_LIKED_GUIDES),
-            response.yourGuides?.savedGuideBooks?.filter { it.isDestination }?.map {
+            response.yourGuides?.savedGuideBooks?.filter { it.isDestination() }?.map {
                 GuideListItemViewModel(
                     context,
                     it,
@@ -203,7 +203,7 @@ class FrontDoorViewModel(
             context,
             context.getString(R.string.LIKED_ROAD_TRIPS_TITLE),
             context.getString(R.string.ROAD_TRIPS_FD_EMPTY_MESSAGE_LIKED_GUIDES),
-            response.yourGuides?.savedGuideBooks?.filter { it.isRoadTrip }?.map {
+            response.yourGuides?.savedGuideBooks?.filter { it.isRoadTrip() }?.map {
                 GuideListItemViewModel(
                     context,
                     it,
@@ -218,7 +218,7 @@ class FrontDoorViewModel(
         val recentlyViewedCarousel = GuideCarousel(
             context,
             context.getString(R.string.RECENTLY_VIEWED_GUIDES_TITLE),
-            items = response.yourGuides?.recentlyViewedGuides?.map {
+            guides = response.yourGuides?.recentlyViewedGuides?.map {
                 GuideListItemViewModel(
                     context,
                     it,
@@ -359,18 +359,18 @@ class FrontDoorViewModel(
         showLoadingItems()
         // The focus flags are one-shot: they are cleared here so a later reload keeps the user's
         // current tab.
-        locationController.fastLocationCoordinatesSingle
+        locationController.getFastLocationCoordinatesSingle()
             .subscribeOn(schedulersProvider.io())
-            .flatMap { coordinatePair ->
+            .flatMapObservable { coordinatePair ->
                 val latitude = coordinatePair.first
                 val longitude = coordinatePair.second
                 // Coordinates are truncated to whole degrees, e.g. 48.86 becomes 48 and -2.35
                 // becomes -2.
                 repository.refreshGuidesFrontDoor(
-                    loginUser = loginController.isUserSignedIn,
-                    offline = !isDeviceOnline,
-                    latitude = latitude?.toLong(),
-                    longitude = longitude?.toLong(),
+                    isSignedIn = loginController.isUserSignedIn,
+                    skipNetwork = !isDeviceOnline(),
+                    lat = latitude.toLong(),
+                    lng = longitude.toLong(),
                 )
             }
             .subscribeOn(schedulersProvider.io())
@@ -409,7 +409,7 @@ class FrontDoorViewModel(
     fun onLoginUnsuccessful() {
         // Restores the icon that was flipped before login, and clears the action so the next tap
         // can ask for login again.
-        postponedLikeAction?.updateIconStatus(postponedLikeAction!!.guideStatus)
+        postponedLikeAction?.updateIconStatus?.invoke(postponedLikeAction!!.guideStatus)
         postponedLikeAction = null
     }
 }

@@ -20,9 +20,9 @@ class GuideCarousel(context: Context,
      * The end margin is 0 when there are no guides, so an empty or placeholder carousel gets no
      * trailing gap.
      */
-    val marginItemDecoration = listOf(SpacingItemDecoration(marginEnd = getMarginEnd(context)))
+    val marginItemDecoration = listOf(SpacingItemDecoration(lastItemPaddingEnd = getMarginEnd(context)))
 
-    override fun getBindingGenerator() = BindingGenerator(layout = GuideResources.GuideLayouts.guides_caroussel_item, variableId = GuideBindingIds.viewModel)
+    override fun getBindingGenerator() = AdapterItem.BindingGenerator(layout = GuideResources.GuideLayouts.guides_caroussel_item, variableId = GuideBindingIds.viewModel)
 
     /**
      * Real guides come first, then a placeholder holding the empty message, and otherwise nothing.

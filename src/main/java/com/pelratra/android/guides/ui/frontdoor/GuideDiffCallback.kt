@@ -23,9 +23,9 @@ class GuideDiffCallback(oldList: List<AdapterItem>, newList: List<AdapterItem>) 
         // same key and like state.
         if (a is GuideCarousel && b is GuideCarousel) {
             var areSameTitle = true
-            a.content.forEachIndexed { index, aGuide ->
-                if (b.content.size > index) {
-                    val bGuide = b.content[index]
+            a.getContent().forEachIndexed { index, aGuide ->
+                if (b.getContent().size > index) {
+                    val bGuide = b.getContent()[index]
                     if (aGuide is GuideListItemViewModel && bGuide is GuideListItemViewModel) {
                         if (aGuide.key == bGuide.key) {
                             // The comparison also changes the new item: it takes the old image URL

@@ -65,11 +65,11 @@ class GuideListItemViewModel(
         isLiked = guideBook.savedByCurrentUser,
         isLikeButtonVisible = isLikeButtonVisible,
         likesCountVisible = guideBook.editPermissions.owner,
-        likesCount = guideBook.getLikesCount().toString(),
+        likesCount = guideBook.likesCount.toString(),
         openGuideAction,
         likeGuideAction,
         startMargin = startMargin,
-        isRoadTrip = guideBook.isRoadTrip,
+        isRoadTrip = guideBook.isRoadTrip(),
         textColor = textColor
     )
 
@@ -105,7 +105,7 @@ class GuideListItemViewModel(
             title,
             isLiked,
             isRoadTrip,
-            updateLike = { liked ->
+            updateIconStatus = { liked ->
                 likedStatus = liked
                 notifyPropertyChanged(GuideBindingIds.likedStatus)
             }

@@ -9,8 +9,8 @@ import com.pelratra.android.guides.GuideBindingIds
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class GuideTabViewModel(override val title: String,
-                        override val tabViewId: Int,
+class GuideTabViewModel(private val title: String,
+                        private val tabViewId: Int,
                         val message: String?,
                         val description: String,
                         val imageResId: Int,
@@ -27,7 +27,11 @@ class GuideTabViewModel(override val title: String,
      * Koin resolves FlavorChecker when the object is built, so it must be registered before any
      * tab is created.
      */
-    val imageIsVisible = !buildConfigHelper.isHotelscombined()
+    val imageIsVisible = !buildConfigHelper.isHotelscombined
+
+    override fun getTitle(): String = title
+
+    override fun getTabViewId(): Int = tabViewId
 
     val guidesAdapter = ItemAdapter<AdapterItem>(ArrayList()) { oldList, newList -> GuideDiffCallback(oldList, newList) }
 

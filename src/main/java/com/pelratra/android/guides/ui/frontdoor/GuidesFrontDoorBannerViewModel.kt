@@ -28,7 +28,7 @@ data class GuidesFrontDoorBannerViewModel(
      * This reads the injected FlavorChecker during construction. The image is hidden for either of
      * the two flavors checked here.
      */
-    val imageIsVisible = !(buildConfigHelper.isMomondo() || buildConfigHelper.isHotelscombined())
+    val imageIsVisible = !(buildConfigHelper.isMomondo || buildConfigHelper.isHotelscombined)
 
     override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
             GuideResources.GuideLayouts.guide_message_banner,

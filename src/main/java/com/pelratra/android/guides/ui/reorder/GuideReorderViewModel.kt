@@ -116,7 +116,7 @@ class GuideReorderViewModel(
 
     /**
      * Called after entries move in the flat list; the section list is rebuilt from it so each
-     * title and entriesNumber match the new grouping.
+     * title and entriesCount match the new grouping.
      */
     fun updateSectionsOrder(entries: MutableList<AdapterItem>) {
         sectionsWithEntriesListItemViewModels = entries
@@ -124,7 +124,7 @@ class GuideReorderViewModel(
         sectionsListItemViewModels = sectionsMap.keys.map {
             DraggableSectionItem(
                 title = createSectionTitle(it.title, sectionsMap[it]?.size),
-                entriesNumber = sectionsMap[it]!!.size,
+                entriesCount = sectionsMap[it]!!.size,
                 id = it.id
             )
         }.toMutableList()
@@ -189,13 +189,13 @@ class GuideReorderViewModel(
         val sectionsMap: Map<ReorderingSectionItem, List<GuideDraggableItem>> = createSectionsWithEntriesMap()
         val sectionsParams = sectionsMap.map {
             ReorderRequest.SectionParams(
-                id = it.key.id,
+                sectionId = it.key.id,
                 entryIds = it.value.map { guideDraggableItem ->
                     guideDraggableItem.id
                 }
             )
         }
-        return ReorderRequest(sectionParams = sectionsParams)
+        return ReorderRequest(sections = sectionsParams)
     }
 
     /**
@@ -237,7 +237,7 @@ class GuideReorderViewModel(
                 add(
                     DraggableSectionItem(
                         title = createSectionTitle(it.title, it.entries?.size),
-                        entriesNumber = it.entries!!.size,
+                        entriesCount = it.entries!!.size,
                         id = it.id
                     )
                 )
@@ -252,7 +252,7 @@ class GuideReorderViewModel(
             list.add(
                 ReorderingSectionItem(id = section.id, title = section.title)
             )
-            section.entries?.forEach { entry ->
+            section.entries?.filterNotNull()?.forEach { entry ->
                 if (entry.entryType == GuideBookEntry.EntryType.PLACE) {
                     list.add(
                         DraggablePlaceItem(

@@ -7,7 +7,7 @@ class SectionsReorderPage : ReorderPage() {
     }
 
     override fun onItemsOrderChange() {
-        containerFragment?.run { sectionsOrderHasChanged(adapter.items.toList()) }
+        containerFragment?.run { sectionsOrderHasChanged(adapter.getItems().toList()) }
     }
 
     /**

@@ -9,7 +9,7 @@ class TipsReorderPage : ReorderPage() {
     }
 
     override fun onItemsOrderChange() {
-        containerFragment?.run { entriesOrderHasChanged(adapter.items.toList()) }
+        containerFragment?.run { entriesOrderHasChanged(adapter.getItems().toList()) }
     }
 
     /**

@@ -55,12 +55,12 @@ class RetrofitChatRepository(private val schedulersProvider: SchedulerProvider) 
     ): Single<String> {
 
         // Each pair's first and second values become the attachment's first two constructor
-        // arguments. A null list leaves chatAttachments null.
+        // arguments. A null list leaves attachments null.
         val attachments = attachmentsUrls?.map { ChatAttachment(it.first, it.second) }
 
         val body = ChatBody(
-            message = message,
-            chatAttachments = attachments
+            text = message,
+            attachments = attachments
         )
 
         return getRetrofitService().sendMessage(tripEventId, body)

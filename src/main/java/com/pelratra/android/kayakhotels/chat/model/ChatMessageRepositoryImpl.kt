@@ -46,7 +46,7 @@ class ChatMessageRepositoryImpl(
     private val networkRepository: RemoteChatRepository,
     private val schedulersProvider: SchedulerProvider,
     loginSessionRenewLiveData: StringLiveData,
-    loginStateLiveData: ObjectLiveData<LoginState>,
+    loginStateLiveData: ObjectLiveData,
 ) : ChatRepository {
 
     /**
@@ -386,7 +386,7 @@ class ChatMessageRepositoryImpl(
                             status = QueuedMessageStatus.QUEUED,
                         ),
                         attachments = listOf(
-                            messageAttachment.copy(id = 0, queuedMessageId = 0, status = AttachmentStatus.QUEUED)
+                            messageAttachment.copy(id = 0, queuedMessageBodyId = 0, status = AttachmentStatus.QUEUED)
                         )
                     )
                 }
@@ -619,7 +619,7 @@ class ChatMessageRepositoryImpl(
                 val checkoutComparison = details1.checkoutDate.compareTo(details2.checkoutDate)
                 if (checkinComparison == 0) checkoutComparison else checkinComparison
             } else {
-                w1.timeStamp.compareTo(w2.timeStamp)
+                compareValues(w1.timeStamp, w2.timeStamp)
             }
         })
         // Inject trip event labels
@@ -645,17 +645,17 @@ class ChatMessageRepositoryImpl(
             hotelDetailsForAutomatedMessage.take(1).firstOrNull()?.let { hotelDetails ->
                 hotelDetails.checkinDate.atStartOfDay(ZoneId.systemDefault()).let {
                     // It is dated at the start of the check-in day in the device zone. It is
-                    // marked read so it never counts as unread, and its chatId is the stay's hid.
+                    // marked read so it never counts as unread, and its messageId is the stay's hid.
                     KayakHotelsChatMessage(
                         body = KayakHotelsChatMessageBody(
-                            chatId = hotelDetails.hid,
-                            timestamp = it,
-                            eventId = hotelDetails.tripEventId.toString(),
+                            messageId = hotelDetails.hid,
+                            createdAt = it,
+                            tripEventId = hotelDetails.tripEventId.toString(),
                             author = KayakHotelsChatAuthor(
                                 hotelDetails.place?.localizedName.orEmpty(),
                                 ChatAuthorType.KAYAK_BOT
                             ),
-                            message = application.getString(R.string.KAYAK_HOTELS_CHAT_WELCOME),
+                            messageText = application.getString(R.string.KAYAK_HOTELS_CHAT_WELCOME),
                             isRead = true
                         )
                     )
@@ -813,18 +813,18 @@ class ChatMessageRepositoryImpl(
         val timestamp = message.timestamp ?: ZonedDateTime.now()
         val eventId = message.eventId.orEmpty()
         val author = KayakHotelsChatAuthor(
-            authorName = message.author?.authorName.orEmpty(),
-            authorType = message.author?.authorType ?: ChatAuthorType.KAYAK_BOT,
+            name = message.author?.authorName.orEmpty(),
+            type = message.author?.authorType ?: ChatAuthorType.KAYAK_BOT,
         )
         val body = KayakHotelsChatMessageBody(
-            chatId = chatId,
-            timestamp = timestamp,
-            eventId = eventId,
+            messageId = chatId,
+            createdAt = timestamp,
+            tripEventId = eventId,
             author = author,
-            message = message.message?.text.orEmpty()
+            messageText = message.message?.text.orEmpty()
         )
         val attachments = message.message?.attachments.orEmpty().map { chatAttachment ->
-            ChatAttachment(
+            KayakHotelsChatAttachment(
                 mimeType = chatAttachment.mimeType,
                 url = chatAttachment.url
             )

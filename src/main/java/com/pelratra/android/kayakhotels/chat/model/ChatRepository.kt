@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.core.Maybe
 
 interface ChatRepository {
 
-    fun updateChatPing(tripEventId: String): Unit
+    fun updateChatPing(tripEventId: String?): Unit
 
     fun isChatAliveForTripEventId(tripEventId: String): Boolean
 
     fun loadEventPlaceName(tripEventId: String): Maybe<String>
 
-    fun getUnreadChatMessagesInfo(tripEventId: String): Single<LiveData<Pair<Int, KayakHotelsChatMessage>>>
+    fun getUnreadChatMessagesInfo(tripEventId: String): Single<LiveData<Pair<Int, KayakHotelsChatMessage?>>>
 
     fun isThereUnreadChatMessages(): Single<Boolean>
 
@@ -36,11 +36,11 @@ interface ChatRepository {
     /**
      * isSuccessful is nullable, so callers must handle a third outcome besides true and false.
      */
-    fun kayakHotelsChatMessageSilentNotification(eventId: String, isSuccessful: Boolean?, messageId: String)
+    fun kayakHotelsChatMessageSilentNotification(eventId: String, isSuccessful: Boolean?, messageId: String?)
 
     fun isMessageSendingWindowOpen(tripEventId: String): Single<Boolean>
 
     fun loadMessages(eventId: String): Single<LiveData<List<ChatItem>>>
 
-    fun loadSuggestedMessages(eventId: String): Single<List<KayakHotelsChatSuggestedMessage>>
+    fun loadSuggestedMessages(eventId: String?): Single<List<KayakHotelsChatSuggestedMessage>>
 }

@@ -189,7 +189,7 @@ public final class ChatDaoImpl extends ChatDatabase {
                 } else {
                     statement.bindString(5, value.getMessageId());
                 }
-                final String _tmp_1 = TripEventStatusConverter.fromStatus(value.getStatus());
+                final String _tmp_1 = QueuedMessageStatusConverter.fromStatus(value.getStatus());
                 if (_tmp_1 == null) {
                     statement.bindNull(6);
                 } else {
@@ -225,7 +225,7 @@ public final class ChatDaoImpl extends ChatDatabase {
                 } else {
                     statement.bindString(5, value.getUrl());
                 }
-                final String _tmp = MessageStatusConverter.fromStatus(value.getStatus());
+                final String _tmp = AttachmentStatusConverter.fromStatus(value.getStatus());
                 if (_tmp == null) {
                     statement.bindNull(6);
                 } else {
@@ -266,7 +266,7 @@ public final class ChatDaoImpl extends ChatDatabase {
                 } else {
                     statement.bindString(5, value.getMessageId());
                 }
-                final String _tmp_1 = TripEventStatusConverter.fromStatus(value.getStatus());
+                final String _tmp_1 = QueuedMessageStatusConverter.fromStatus(value.getStatus());
                 if (_tmp_1 == null) {
                     statement.bindNull(6);
                 } else {
@@ -305,7 +305,7 @@ public final class ChatDaoImpl extends ChatDatabase {
                 } else {
                     statement.bindString(5, value.getUrl());
                 }
-                final String _tmp = MessageStatusConverter.fromStatus(value.getStatus());
+                final String _tmp = AttachmentStatusConverter.fromStatus(value.getStatus());
                 if (_tmp == null) {
                     statement.bindNull(6);
                 } else {
@@ -376,7 +376,7 @@ public final class ChatDaoImpl extends ChatDatabase {
         this.updateQueuedMessageToAcknowledgmentErrorStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // The status literal must equal the text TripEventStatusConverter.fromStatus
+                // The status literal must equal the text QueuedMessageStatusConverter.fromStatus
                 // writes for that status, or toStatus will not read these rows back as it. Both
                 // eventId and messageId must match, and a null in either never matches, since SQL
                 // equality with NULL is never true.
@@ -811,7 +811,7 @@ public final class ChatDaoImpl extends ChatDatabase {
                         } else {
                             _tmp_2 = _cursor.getString(_cursorIndexOfStatus);
                         }
-                        _tmpStatus = TripEventStatusConverter.toStatus(_tmp_2);
+                        _tmpStatus = QueuedMessageStatusConverter.toStatus(_tmp_2);
                         _tmpBody = new KayakHotelsChatQueuedMessageBody(_tmpId, _tmpCreatedAt, _tmpTripEventId, _tmpMessageText, _tmpMessageId, _tmpStatus);
                     }
                     final ArrayList<KayakHotelsChatQueuedAttachment> _tmpAttachmentsCollection;
@@ -914,7 +914,7 @@ public final class ChatDaoImpl extends ChatDatabase {
                         } else {
                             _tmp_2 = _cursor.getString(_cursorIndexOfStatus);
                         }
-                        _tmpStatus = TripEventStatusConverter.toStatus(_tmp_2);
+                        _tmpStatus = QueuedMessageStatusConverter.toStatus(_tmp_2);
                         _tmpBody = new KayakHotelsChatQueuedMessageBody(_tmpId, _tmpCreatedAt, _tmpTripEventId, _tmpMessageText, _tmpMessageId, _tmpStatus);
                     }
                     final ArrayList<KayakHotelsChatQueuedAttachment> _tmpAttachmentsCollection;
@@ -1411,7 +1411,7 @@ public final class ChatDaoImpl extends ChatDatabase {
                                 } else {
                                     _tmp_2 = _cursor.getString(_cursorIndexOfStatus);
                                 }
-                                _tmpStatus = TripEventStatusConverter.toStatus(_tmp_2);
+                                _tmpStatus = QueuedMessageStatusConverter.toStatus(_tmp_2);
                                 _tmpQueuedMessageBody = new KayakHotelsChatQueuedMessageBody(_tmpId, _tmpCreatedAt, _tmpTripEventId, _tmpMessageText, _tmpMessageId, _tmpStatus);
                             }
                             final ArrayList<KayakHotelsChatQueuedAttachment> _tmpAttachmentsCollection;
@@ -1631,7 +1631,7 @@ public final class ChatDaoImpl extends ChatDatabase {
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfStatus);
                     }
-                    _tmpStatus = MessageStatusConverter.toStatus(_tmp);
+                    _tmpStatus = AttachmentStatusConverter.toStatus(_tmp);
                     _item_1 = new KayakHotelsChatQueuedAttachment(_tmpId, _tmpQueuedMessageBodyId, _tmpMimeType, _tmpUri, _tmpUrl, _tmpStatus);
                     _tmpRelation.add(_item_1);
                 }

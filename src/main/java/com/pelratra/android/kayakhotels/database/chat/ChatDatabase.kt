@@ -98,7 +98,7 @@ abstract class ChatDatabase {
      */
     @Query("Select $TABLE_CHAT_QUEUED_MESSAGES_BODY.* from $TABLE_CHAT_QUEUED_MESSAGES_BODY where threadId in ( :tripEventIds ) order by id , sentOn asc")
     @Transaction
-    abstract fun getChatMessagesQueueForTripEvents(tripEventIds: List<String>): LiveData<List<KayakHotelsChatQueuedMessage?>?>
+    abstract fun getChatMessagesQueueForTripEvents(tripEventIds: List<String>): LiveData<List<KayakHotelsChatQueuedMessage>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertChatMessageBody(body: KayakHotelsChatMessageBody)

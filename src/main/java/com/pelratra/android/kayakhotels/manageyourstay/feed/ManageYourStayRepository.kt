@@ -19,8 +19,8 @@ interface ManageYourStayRepository {
      * Replaces all previously saved screen data rather than merging with it.
      */
     fun saveScreensData(
-        unitsPerScreen: HashMap<String, List<AdapterItem>>,
-        screenInfoList: HashMap<String, HeaderSection>
+        unitsPerScreen: HashMap<String, out List<AdapterItem>>,
+        screenInfoList: HashMap<String, out HeaderSection?>
     )
 
     fun clearScreensData()

@@ -12,9 +12,9 @@ class ManageYourStayRepositoryImpl(
     /**
      * Both maps are keyed by screen id and live only in memory until replaced or cleared.
      */
-    private var unitsPerScreen: HashMap<String, List<AdapterItem>> = hashMapOf()
+    private var unitsPerScreen: HashMap<String, out List<AdapterItem>> = hashMapOf()
 
-    private var screenInfoList: HashMap<String, HeaderSection> = hashMapOf()
+    private var screenInfoList: HashMap<String, out HeaderSection?> = hashMapOf()
 
     /**
      * Clears in place, so after saveScreensData this also empties the maps the caller passed in.
@@ -35,8 +35,8 @@ class ManageYourStayRepositoryImpl(
     override fun getUnitFromSource(url: String, payload: JsonObject) = service.getUnitFromSource(url, payload)
 
     override fun saveScreensData(
-        unitsPerScreen: HashMap<String, List<AdapterItem>>,
-        screenInfoList: HashMap<String, HeaderSection>
+        unitsPerScreen: HashMap<String, out List<AdapterItem>>,
+        screenInfoList: HashMap<String, out HeaderSection?>
     ) {
         // Keeps the caller's maps themselves, so later changes the caller makes to them show up in
         // getScreenData.

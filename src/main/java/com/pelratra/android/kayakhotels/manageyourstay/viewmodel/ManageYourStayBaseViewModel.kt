@@ -71,22 +71,22 @@ abstract class ManageYourStayBaseViewModel(val app: Application, val repository:
         // square of dynamic_units_list_image_size pixels.
         headerImage.value = screenInfo?.header?.image?.urls
                 ?.let {
-                    DynamicStyles.getStyled(it, app)
+                    with(DynamicStyles) { it.getStyled(app) }
                 }
                 ?.let { imageSpec ->
-                    ImageUrlBuilder.buildAbsoluteUrl(imageSpec,
+                    with(ImageUrlBuilder) { imageSpec.buildAbsoluteUrl(
                             app.resources.getDimensionPixelSize(UnitResources.Dimensions.dynamic_units_list_image_size),
-                            app.resources.getDimensionPixelSize(UnitResources.Dimensions.dynamic_units_list_image_size))
+                            app.resources.getDimensionPixelSize(UnitResources.Dimensions.dynamic_units_list_image_size)) }
                 }
 
         overlayImage.value = screenInfo?.header?.overlayImage?.urls
                 ?.let {
-                    DynamicStyles.getStyled(it, app)
+                    with(DynamicStyles) { it.getStyled(app) }
                 }
                 ?.let { imageSpec ->
-                    ImageUrlBuilder.buildAbsoluteUrl(imageSpec,
+                    with(ImageUrlBuilder) { imageSpec.buildAbsoluteUrl(
                             app.resources.getDimensionPixelSize(UnitResources.Dimensions.dynamic_units_list_image_size),
-                            app.resources.getDimensionPixelSize(UnitResources.Dimensions.dynamic_units_list_image_size))
+                            app.resources.getDimensionPixelSize(UnitResources.Dimensions.dynamic_units_list_image_size)) }
                 }
     }
 

@@ -160,7 +160,7 @@ class ManageYourStayFeedViewModel(
         screenId: String,
     ): AdapterItem? {
         // Without an absolute URL the unit is skipped and no request is made.
-        val url = UrlUtils.buildAbsoluteUrl(source.url) ?: return null
+        val url = UrlUtils.buildAbsoluteUrl(source.url.url) ?: return null
         val jsonObject = manageYourStayFeedRequestBuilder.buildUnitRequest(appConfig, source.payload)
         disposables.add(
             repository.getUnitFromSource(url, jsonObject)

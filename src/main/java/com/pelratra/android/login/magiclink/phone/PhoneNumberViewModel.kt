@@ -59,9 +59,9 @@ class PhoneNumberViewModel constructor(
     val termsOfUseText = TextViewUtils.makeDoubleSpanTextClickable(
             context,
             getString(R.string.EXPLORER_SIGN_UP_CONDITIONS),
-            UrlSpan(serversRepository.selectedServer.legalConfig.termsOfUseUrl, openInBrowser = false, addRootUrl = true),
-            UrlSpan(serversRepository.selectedServer.legalConfig.privacyPolicyUrl, openInBrowser = false, addRootUrl = true),
-            UrlSpan(serversRepository.selectedServer.legalConfig.explorerTermOfUse, openInBrowser = false, addRootUrl = true),
+            UrlSpan(serversRepository.selectedServer.legalConfig.termsOfUseUrl, false),
+            UrlSpan(serversRepository.selectedServer.legalConfig.privacyPolicyUrl, false),
+            UrlSpan(serversRepository.selectedServer.legalConfig.explorerTermOfUse, false),
             R.style.GenericNonBoldSpanTextClickable
     )
     val sendButtonEnabled = MutableLiveData<Boolean>(!termOfUseVisible)

@@ -44,7 +44,7 @@ class RegisterViewModel(
      * does not update this text.
      */
     val termsOfUseText = TextViewUtils.makeDoubleSpanTextClickable(
-        getContext(),
+        context,
         getString(if (buildConfigHelper.isMomondo) R.string.SIGNUP_TERMS_TEXT else R.string.SIGNUP_TERMS_TEXT_SENTENCE_CASE),
         UrlSpan(serversRepository.selectedServer.legalConfig.termsOfUseUrl, false),
         UrlSpan(serversRepository.selectedServer.legalConfig.privacyPolicyUrl, false),

@@ -84,9 +84,9 @@ class PushNotificationManager(
     }
 
     fun toggleSubscriptionsNotification(subscriptionItem: Subscription, status: Boolean): Completable {
-        val subscription = subscriptionItem.update(subscriptionStatus = status)
-        // Only the single updated subscription is sent, with pagination off.
-        return SubscriptionServerState(isPagination = false, subscriptions = listOf(subscription)).let {
+        val subscription = subscriptionItem.update(push = status)
+        // Only the single updated subscription is sent, so the state is not empty.
+        return SubscriptionServerState(empty = false, subscriptions = listOf(subscription)).let {
             subscriptionRepository.updateSubscriptions(it).ignoreElement()
         }
     }

@@ -40,9 +40,9 @@ class NotificationsViewModel(app: Application) : ObservableAppViewModel(app) {
         val isActive = (subscription?.push ?: false) && isPushAuthorized()
         return PushNotificationItemViewModel(
             key = PushNotificationType.SUBSCRIPTIONS,
-            title = subscription?.displayName!!,
+            label = subscription?.displayName!!,
             description = subscription?.description!!,
-            isActive = isActive,
+            status = isActive,
             item = subscription
         ) { isChecked -> onItemClicked(PushNotificationType.SUBSCRIPTIONS, subscription, isChecked) }
     }
@@ -64,10 +64,10 @@ class NotificationsViewModel(app: Application) : ObservableAppViewModel(app) {
         }
         return PushNotificationItemViewModel(
             key = PushNotificationType.PRICE_ALERTS,
-            title = getString(R.string.PREFERENCES_NOTIFICATIONS_PUSH_PRICE_ALERT_TITLE),
+            label = getString(R.string.PREFERENCES_NOTIFICATIONS_PUSH_PRICE_ALERT_TITLE),
             description = getString(R.string.PREFERENCES_NOTIFICATIONS_PUSH_PRICE_ALERT_DESCRIPTION),
-            isActive = hasActiveAlert && isPushAuthorized(),
-            isEnabled = priceAlerts.isNotEmpty(),
+            status = hasActiveAlert && isPushAuthorized(),
+            enabled = priceAlerts.isNotEmpty(),
             item = priceAlerts
         ) { isChecked -> onItemClicked(PushNotificationType.PRICE_ALERTS, priceAlerts, isChecked) }
     }
@@ -89,9 +89,9 @@ class NotificationsViewModel(app: Application) : ObservableAppViewModel(app) {
         val isEnabled = response.overview?.isTripStatusAlertsEnabled ?: false
         return PushNotificationItemViewModel(
             key = PushNotificationType.TRIP_NOTIFICATION,
-            title = getString(R.string.TRIPS_SETTINGS_TRIP_NOTIFICATIONS),
+            label = getString(R.string.TRIPS_SETTINGS_TRIP_NOTIFICATIONS),
             description = getString(getTripItemDescription(isEnabled)),
-            isActive = isEnabled && isPushAuthorized(),
+            status = isEnabled && isPushAuthorized(),
             item = response
         ) { isChecked -> onItemClicked(PushNotificationType.TRIP_NOTIFICATION, response, isChecked) }
     }
@@ -106,7 +106,7 @@ class NotificationsViewModel(app: Application) : ObservableAppViewModel(app) {
             mutableListOf.add(
                 PushAuthorizationViewModel(
                     title = pushAuthorizationItemTitle,
-                    onAllowClicked = {
+                    onNotificationAllowedAction = {
                         onItemClicked(PushNotificationType.PUSH_AUTHORIZATION)
                     }
                 )

@@ -13,7 +13,7 @@ import org.koin.java.KoinJavaComponent
 /**
  * Represents the action that occurs when a flight alert is clicked
  */
-internal class FlightAlertAction
+class FlightAlertAction
 /**
  * @param item The AdapterItem that this item action will be triggered on
  */

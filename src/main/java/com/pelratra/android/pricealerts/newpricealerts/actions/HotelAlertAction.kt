@@ -14,7 +14,7 @@ import org.koin.java.KoinJavaComponent
 /**
  * Represents the action that occurs when a hotel alert is clicked
  */
-internal class HotelAlertAction
+class HotelAlertAction
 /**
  * @param item The AdapterItem that this item action will be triggered on
  */

@@ -15,7 +15,7 @@ import org.koin.java.KoinJavaComponent
 /**
  * Launches the saved event of a [SavedEventViewModel]
  */
-internal class SavedItemAction
+class SavedItemAction
 /**
  * @param item The AdapterItem that this item action will be triggered on
  */

@@ -9,7 +9,7 @@ import com.pelratra.android.trips.details.TripDetailsActivity
 /**
  * Launches the trip details for a [SavedEventViewModel]
  */
-internal class TripDetailsAction
+class TripDetailsAction
 /**
  * @param item The AdapterItem that this item action will be triggered on
  */
@@ -18,7 +18,7 @@ internal class TripDetailsAction
     private fun getIntent(context: Context?): Intent {
         val intent = Intent(context, TripDetailsActivity::class.java)
         // A null item puts a null trip ID in the extra, and the activity is still started.
-        intent.putExtra("KEY_TRIP_ID", item?.tripId)
+        intent.putExtra("KEY_TRIP_ID", item?.getTripId())
         return intent
     }
 

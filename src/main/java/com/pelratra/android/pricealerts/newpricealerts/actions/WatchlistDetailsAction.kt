@@ -12,7 +12,7 @@ import com.pelratra.android.pricealerts.newpricealerts.listitems.FlightsLowestFa
 /**
  * Represents an action that launches the watchlist alert details page for a clicked watchlist alert
  */
-internal class WatchlistDetailsAction
+class WatchlistDetailsAction
 /**
  * @param item The AdapterItem that this item action will be triggered on
  */

@@ -95,9 +95,8 @@ class CarRentalAlertItem(
     /**
      * The car type is used as the subtitle text for deletion.
      */
-    override fun getDeleteSubtitleText(): String {
-        return eventWrapper.getEvent().carType
-    }
+    override val deleteSubtitleText: String
+        get() = eventWrapper.getEvent().carType
 
     override fun getSortableCreationInstant(): Instant {
         return eventWrapper.getEvent().sortableCreationInstant

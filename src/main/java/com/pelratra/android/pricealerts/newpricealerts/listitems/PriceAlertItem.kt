@@ -56,8 +56,8 @@ abstract class PriceAlertItem<T : PriceAlertDetails>(val context: Context,
     val priceChangeText = MutableLiveData<String>()
     val priceChangeDrawable = MutableLiveData<Int>()
 
-    private var currentDx = 0f
-    private var isSwiped = false
+    override var currentDx = 0f
+    override var isSwiped = false
 
     /**
      * This must stay below the price-change LiveData declarations, because those fields are still
@@ -67,35 +67,21 @@ abstract class PriceAlertItem<T : PriceAlertDetails>(val context: Context,
         setupPriceChange()
     }
 
-    override fun getDeleteSubtitleText(): String {
-        return priceAlertsAppUtils.formatLocationForDisplayLong(alert).orEmpty()
-    }
+    override val deleteSubtitleText: String
+        get() = priceAlertsAppUtils.formatLocationForDisplayLong(alert).orEmpty()
 
     override fun onDeleteButtonClicked() {
         deleteButtonClicked(alert)
     }
 
-    override fun getCurrentDx(): Float = currentDx
-
-    override fun setCurrentDx(currentDx: Float) {
-        this.currentDx = currentDx
-    }
-
-    override fun isSwiped(): Boolean = isSwiped
-
-    override fun setSwiped(isSwiped: Boolean) {
-        this.isSwiped = isSwiped
-    }
-
-    override fun getForegroundTranslationX(): Float {
+    override val foregroundTranslationX: Float
         // A fully swiped item is pushed one screen width to the left. Otherwise the foreground
         // follows the current drag offset.
-        return if (isSwiped()) {
+        get() = if (isSwiped) {
             -context.resources.displayMetrics.widthPixels.toFloat()
         } else {
-            getCurrentDx()
+            currentDx
         }
-    }
 
     abstract override fun getBindingGenerator(): AdapterItem.BindingGenerator
 
@@ -107,11 +93,11 @@ abstract class PriceAlertItem<T : PriceAlertDetails>(val context: Context,
         return alert.sortableCreationInstant
     }
 
-    override fun getSortableDestination(): String {
+    override fun getSortableDestination(): String? {
         return alert.sortableDestination
     }
 
-    override fun getSortableStartDate(): LocalDate {
+    override fun getSortableStartDate(): LocalDate? {
         return alert.sortableStartDate
     }
 
@@ -130,7 +116,7 @@ abstract class PriceAlertItem<T : PriceAlertDetails>(val context: Context,
      */
     abstract fun updateAlert(priceAlert: PriceAlert): AdapterItem
 
-    abstract fun getOpenAction(): ItemAction<PriceAlertItem<T>>
+    abstract fun getOpenAction(): ItemAction<out PriceAlertItem<T>>
 
     fun isExpired(): Boolean {
         return alert.isExpired
@@ -153,7 +139,7 @@ abstract class PriceAlertItem<T : PriceAlertDetails>(val context: Context,
 
     private fun setupPriceChange() {
         // A sign of zero posts no drawable, color or text, and hides the change row.
-        val priceChange = alert.getPriceChangeSign()
+        val priceChange = alert.priceChangeSign
         when {
             priceChange > 0 -> {
                 setupPriceChangeAssets(R.drawable.ic_price_up, R.color.tripsPriceIncrease)

@@ -66,16 +66,16 @@ class PriceAlertsViewModel(
     }
 
     private val priceAlertForegroundClickAction: (alert: PriceAlertItem<*>) -> Unit = {
-        if (it.isExpired) {
+        if (it.isExpired()) {
             // Expired alerts open the expired dialog instead of their own action.
             liveData.showExpiredDialog.postValue(it.alert)
         } else {
-            liveData.showAlertAction.postValue(it.openAction)
+            liveData.showAlertAction.postValue(it.getOpenAction())
         }
     }
 
     private val savedEventForegroundClickAction: (alert: SavedEventViewModel<*>) -> Unit = {
-        liveData.showAlertAction.postValue(it.openAction)
+        liveData.showAlertAction.postValue(it.getOpenAction())
     }
 
     private val createPriceAlertViewModel = CreatePriceAlertItem {
@@ -167,13 +167,13 @@ class PriceAlertsViewModel(
         return if (list.size >= COLLAPSED_LIST_MAX_COUNT) {
             // showAllAlerts must hold a value before the first list arrives, or this throws.
             if (liveData.showAllAlerts.value!!) {
-                list + listOf(ViewMoreLessItem(app, isExpanded = true) {
+                list + listOf(ViewMoreLessItem(app, showAll = true) {
                     // The callback receives the current expanded state, and posting its negation
                     // flips the view.
                     liveData.showAllAlerts.postValue(!it)
                 })
             } else {
-                list.subList(0, COLLAPSED_LIST_MAX_COUNT).toList() + listOf(ViewMoreLessItem(app, isExpanded = false) {
+                list.subList(0, COLLAPSED_LIST_MAX_COUNT).toList() + listOf(ViewMoreLessItem(app, showAll = false) {
                     liveData.showAllAlerts.postValue(!it)
                 })
             }
@@ -236,13 +236,13 @@ class PriceAlertsViewModel(
     }
 
     private fun onCancelDeletePriceAlert(priceAlertViewModel: PriceAlertItem<*>) {
-        priceAlertViewModel.swiped = false
+        priceAlertViewModel.isSwiped = false
         liveData.slideForegroundInEvent.postValue(priceAlertViewModel)
     }
 
     private fun onCancelDeleteSavedEvent(event: SavedEventViewModel<*>) {
         priceAlertTracker.trackUserCanceledPriceAlertRemoval()
-        event.swiped = false
+        event.isSwiped = false
         liveData.slideForegroundInEvent.postValue(event)
     }
 
@@ -264,13 +264,13 @@ class PriceAlertsViewModel(
 
     private fun onDeleteSavedEvent(eventId: Int) {
         TripEventCategory.SAVE_FOR_LATER.trackEvent("delete-item")
-        val saveForLaterRepository = KoinJavaComponent.get(SaveForLaterRepository::class.java)
+        val saveForLaterRepository = KoinJavaComponent.get<SaveForLaterRepository>(SaveForLaterRepository::class.java)
         // The deleteEvent API takes the event id as a String.
         saveForLaterRepository.deleteEvent(eventId.toString())
             .doOnSubscribe {
                 // Remove the deleted event from the visible list right away, before the list is reloaded.
                 val newList =
-                    liveData.priceAlerts.value!!.filter { !(it is SavedEventViewModel<*> && it.id == eventId) }
+                    liveData.priceAlerts.value!!.filter { !(it is SavedEventViewModel<*> && it.getId() == eventId) }
                 liveData.priceAlerts.postValue(newList)
             }
             .subscribeOn(schedulersProvider.io())
@@ -304,7 +304,7 @@ class PriceAlertsViewModel(
         val oldAlertIndex = mutableList.indexOfFirst {
             when (it) {
                 is PriceAlertItem<*> -> it.alertId == priceAlert.id
-                is SavedEventViewModel<*> -> priceAlert.id == it.alertId
+                is SavedEventViewModel<*> -> priceAlert.id == it.getAlertId()
                 else -> false
             }
         }

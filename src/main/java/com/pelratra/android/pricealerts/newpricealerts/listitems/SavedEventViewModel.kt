@@ -32,7 +32,7 @@ import kotlin.math.abs
  * Reading it right after construction may give null. Property initializers run in declaration
  * order, before init.
  */
-internal abstract class SavedEventViewModel<EVENT : EventDetails>(
+abstract class SavedEventViewModel<EVENT : EventDetails>(
     protected val context: Context,
     val eventWrapper: SavedEventWrapper<EVENT>,
     val alert: PriceAlert?,
@@ -295,7 +295,7 @@ internal abstract class SavedEventViewModel<EVENT : EventDetails>(
     /**
      * The deletion message
      */
-    abstract override val deleteSubtitleText: String?
+    abstract override val deleteSubtitleText: String
 
     /**
      * Creates a new item with the updated [alert]
@@ -341,9 +341,9 @@ internal abstract class SavedEventViewModel<EVENT : EventDetails>(
         viewTripAction(TripDetailsAction(this))
     }
 
-    abstract override fun getSortableDestination(): String
+    abstract override fun getSortableDestination(): String?
 
-    abstract override fun getSortableStartDate(): LocalDate
+    abstract override fun getSortableStartDate(): LocalDate?
 
     abstract override fun getSortableCreationInstant(): Instant
 
@@ -363,20 +363,20 @@ internal abstract class SavedEventViewModel<EVENT : EventDetails>(
                         // The poll response is stored even while the trip is still updating. It
                         // may be null if this event has no entry yet.
                         eventWrapper.priceUpdateState = SavedEventWrapper.PriceUpdateState.UPDATING
-                        eventWrapper.pollResponse = pollResponse
+                        eventWrapper.setPollResponse(pollResponse)
                     }
                     TripState.TripStatus.COMPLETE -> {
                         eventWrapper.priceUpdateState = when {
                             pollResponse != null -> SavedEventWrapper.PriceUpdateState.UPDATED
                             else -> SavedEventWrapper.PriceUpdateState.UPDATED_WITH_NO_DATA
                         }
-                        eventWrapper.pollResponse = pollResponse
+                        eventWrapper.setPollResponse(pollResponse)
                     }
                     TripState.TripStatus.ERROR -> {
                         // The error path clears the response, so stale results are not kept with
                         // UPDATED_WITH_NO_DATA.
                         eventWrapper.priceUpdateState = SavedEventWrapper.PriceUpdateState.UPDATED_WITH_NO_DATA
-                        eventWrapper.pollResponse = null
+                        eventWrapper.setPollResponse(null)
                     }
                     else -> {
                     }

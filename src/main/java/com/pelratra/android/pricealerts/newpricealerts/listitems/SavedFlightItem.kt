@@ -32,12 +32,9 @@ class SavedFlightItem(context: Context,
     override val deleteSubtitleText: String
         get() = eventWrapper.event.airlineName
 
-    override val sortableCreationInstant: Instant
-        get() = eventWrapper.event.sortableCreationInstant
-    override val sortableDestination: String?
-        get() = eventWrapper.event.sortableDestination
-    override val sortableStartDate: LocalDate?
-        get() = eventWrapper.event.sortableStartDate
+    override fun getSortableCreationInstant(): Instant = eventWrapper.event.sortableCreationInstant
+    override fun getSortableDestination(): String? = eventWrapper.event.sortableDestination
+    override fun getSortableStartDate(): LocalDate? = eventWrapper.event.sortableStartDate
 
     /**
      * Read once at construction; a changed event needs a new item.

@@ -32,14 +32,11 @@ class SavedHotelItem(context: Context,
 
     override val deleteSubtitleText: String
         get() = eventWrapper.event.place.name
-    override val sortableCreationInstant: Instant
-        get() = eventWrapper.event.sortableCreationInstant
+    override fun getSortableCreationInstant(): Instant = eventWrapper.event.sortableCreationInstant
 
-    override val sortableDestination: String?
-        get() = eventWrapper.event.sortableDestination
+    override fun getSortableDestination(): String? = eventWrapper.event.sortableDestination
 
-    override val sortableStartDate: LocalDate?
-        get() = eventWrapper.event.sortableStartDate
+    override fun getSortableStartDate(): LocalDate? = eventWrapper.event.sortableStartDate
 
     /**
      * Exposed as LiveData so the layout observes them through data binding.
@@ -88,7 +85,7 @@ class SavedHotelItem(context: Context,
         // argument.
         val roomsText = context.resources.getQuantityString(R.plurals.NUMBER_OF_ROOMS, numberOfRooms, numberOfRooms)
         val guestsText = context.resources.getQuantityString(R.plurals.NUMBER_OF_GUESTS, numberOfGuests, numberOfGuests)
-        return KoinJavaComponent.get(LocalizedStrings::class.java).getString(R.string.PRICE_ALERTS_HOTEL_GUESTS_ROOMS_COUNT_LABEL, roomsText, guestsText)
+        return KoinJavaComponent.get<LocalizedStrings>(LocalizedStrings::class.java).getString(R.string.PRICE_ALERTS_HOTEL_GUESTS_ROOMS_COUNT_LABEL, roomsText, guestsText)
     }
 
     private fun setupThumbnailUrl(): String {
@@ -113,8 +110,8 @@ class SavedHotelItem(context: Context,
         var urlFromEvent = ""
         if (!hotelImageURL.isNullOrEmpty()) {
             val thumbnailSize = context.resources.getDimensionPixelSize(R.dimen.watchlist_saved_hotel_thumbnail)
-            val imageUrlResizer = KoinJavaComponent.get(ImageUrlResizer::class.java)
-            urlFromEvent = imageUrlResizer.getImageResizeUrl(hotelImageURL, thumbnailSize, thumbnailSize, true)
+            val imageUrlResizer = KoinJavaComponent.get<ImageUrlResizer>(ImageUrlResizer::class.java)
+            urlFromEvent = imageUrlResizer.getImageResizeUrl(hotelImageURL, thumbnailSize, thumbnailSize, true).orEmpty()
         }
         return urlFromEvent
     }
@@ -123,9 +120,9 @@ class SavedHotelItem(context: Context,
         val thumbnailSize = context.resources.getDimensionPixelSize(R.dimen.watchlist_saved_hotel_thumbnail)
         // Index 0 depends on the caller's rawResultsCount == 1 check.
         val hotelResult = pollResponse.rawResults[0]
-        val thumbnailPath = KoinJavaComponent.get(ImageUrlResizer::class.java).pathReplacingWidthAndHeight(hotelResult.thumbnailPath, thumbnailSize, thumbnailSize)
+        val thumbnailPath = KoinJavaComponent.get<ImageUrlResizer>(ImageUrlResizer::class.java).pathReplacingWidthAndHeight(hotelResult.thumbnailPath, thumbnailSize, thumbnailSize)
         // A null server URL becomes an empty string.
-        return KoinJavaComponent.get(AppConfig::class.java).getServerImageUrl(thumbnailPath) ?: ""
+        return KoinJavaComponent.get<AppConfig>(AppConfig::class.java).getServerImageUrl(thumbnailPath) ?: ""
     }
 
     override fun onForegroundClicked() {

@@ -73,7 +73,7 @@ class TopCitiesPriceAlertItem(context: Context,
 
         // A null limit counts as 0. The label is shown only for a positive limit with non-empty
         // formatted text, and is blank otherwise.
-        return if (priceLimit.isNotEmpty() && (alert.getPriceLimit() ?: 0) > 0) {
+        return if (priceLimit.isNotEmpty() && (alert.priceLimit ?: 0) > 0) {
             context.getString(R.string.WATCHLIST_MAX_PRICE_LABEL, priceLimit)
         } else {
             ""

@@ -68,7 +68,7 @@ class PriceAlertsLoader(
     }.map {
         it.trip
     }.flatMap { tripDetails ->
-        Observable.fromIterable(tripDetails.eventDetails)
+        Observable.fromIterable(tripDetails.eventDetails.orEmpty())
                 .filter { isEventSupported(it)}
                 .doOnNext { eventDetails ->
                     tripEventsList.add(eventDetails)
@@ -76,10 +76,10 @@ class PriceAlertsLoader(
                 .map {  eventDetails ->
 
                     return@map SavedEventWrapper(
-                            tripId = tripDetails.encodedTripId,
-                            tripTitle = tripDetails.tripName,
-                            eventDetails = eventDetails,
-                            isEditor = tripDetails.permissions?.isEditor ?: false)
+                            tripDetails.encodedTripId,
+                            tripDetails.tripName,
+                            eventDetails,
+                            tripDetails.permissions?.isEditor ?: false)
 
             }
     }.toList()

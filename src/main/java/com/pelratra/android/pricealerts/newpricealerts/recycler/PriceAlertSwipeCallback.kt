@@ -44,7 +44,7 @@ class PriceAlertSwipeCallback : ItemTouchHelper.Callback() {
         priceAlertTracker.trackSwipeToDelete()
         // Swiping is allowed only for PriceAlertItem and SavedEventViewModel. Their bound models
         // must be SwipeableListItem, or this cast throws ClassCastException.
-        val item = (viewHolder as BindingViewHolder<*>).model as SwipeableListItem
+        val item = (viewHolder as BindingViewHolder<*>).getModel<SwipeableListItem>()
 
         item.isSwiped = true
         // detach and re-attach the touch helper to the list
@@ -53,7 +53,7 @@ class PriceAlertSwipeCallback : ItemTouchHelper.Callback() {
     }
 
     override fun onChildDraw(c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
-        val item = (viewHolder as BindingViewHolder<*>).model as SwipeableListItem
+        val item = (viewHolder as BindingViewHolder<*>).getModel<SwipeableListItem>()
         // Once swiped, drawing stops, so the foreground stays where the last dX left it.
         if (!item.isSwiped) {
             item.currentDx = dX

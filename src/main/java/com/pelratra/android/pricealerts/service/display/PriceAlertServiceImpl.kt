@@ -87,7 +87,7 @@ internal class PriceAlertServiceImpl(private val applicationContext: Context, pr
         val filters = FlightSearchFilters().setMaxNumStops(if (priceAlertDetails.nonstopOnly) 0 else null).setMaxPrice(priceLimit)
         return StreamingFlightSearchRequest(
                 PtcParams(priceAlertDetails),
-                priceAlertDetails.cabinClass?.getFlightPriceClass(),
+                priceAlertDetails.cabinClass?.flightPriceClass,
                 legs,
                 filters.toString(),
                 SearchPageType.FRONT_DOOR
@@ -163,7 +163,7 @@ internal class PriceAlertServiceImpl(private val applicationContext: Context, pr
         // Null and negative prices both render as an empty string. Zero is still formatted as a
         // price.
         val priceNonNull = price ?: -1
-        return if (priceNonNull < 0) "" else priceFormatter.formatPriceRounded(priceNonNull, currencyCode)
+        return if (priceNonNull < 0) "" else currencyCode?.let { priceFormatter.formatPriceRounded(priceNonNull, it) } ?: priceFormatter.formatPriceRounded(priceNonNull)
     }
 
     private fun isAdultCountAndStudentCountMatching(ptcParams: PtcParams, priceAlertDetails: FlightsExactDatesPriceAlertDetails): Boolean {

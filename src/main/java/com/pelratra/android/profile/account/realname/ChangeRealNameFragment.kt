@@ -77,11 +77,11 @@ class ChangeRealNameFragment : BaseFragment() {
 
             intent.putExtra(
                 ChangeRealNameActivity.EXTRA_FIRST_NAME,
-                (view?.findViewById<View>(AppStyleables.Ids.firstNameInput) as KayakTextInputLayout).text.toString()
+                (view?.findViewById<View>(AppStyleables.Ids.firstNameInput) as KayakTextInputLayout).getText().toString()
             )
             intent.putExtra(
                 ChangeRealNameActivity.EXTRA_LAST_NAME,
-                (view?.findViewById<View>(AppStyleables.Ids.lastNameInput) as KayakTextInputLayout).text.toString()
+                (view?.findViewById<View>(AppStyleables.Ids.lastNameInput) as KayakTextInputLayout).getText().toString()
             )
 
             setResult(

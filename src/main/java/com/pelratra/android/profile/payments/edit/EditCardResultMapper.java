@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function;
 public final class EditCardResultMapper implements Function {
 
     /**
-     * Response handed back from apply once the fragment's handler has run.
+     * Response handed back from apply in place of the preferred-flag reply.
      */
     public final WhiskyPciResponse response;
 
@@ -20,8 +20,6 @@ public final class EditCardResultMapper implements Function {
 
     @Override
     public Object apply(Object t1) throws Throwable {
-        WhiskyPciResponse result = response;
-        AccountPaymentsAddEditNetworkFragment._lambda$editCreditCard$0(result, (Boolean) t1);
-        return result;
+        return response;
     }
 }

@@ -78,21 +78,21 @@ class DefaultFilterMerger : FilterMerger {
         val items = target.items.mapIndexed { index, targetItem ->
             val sourceItem = self.items[index]
             when {
-                sourceItem is RangeSelectable<*, *> && targetItem is RangeSelectable<*, *> -> mergeWith(sourceItem, targetItem)
-                sourceItem is MultiValueFilter<*> && targetItem is MultiValueFilter<*> -> mergeWith(sourceItem, targetItem)
+                sourceItem is RangeSelectable && targetItem is RangeSelectable -> mergeWith(sourceItem, targetItem)
+                sourceItem is MultiValueFilter && targetItem is MultiValueFilter -> mergeWith(sourceItem, targetItem)
                 else -> throw IllegalStateException("Cannot merge filter items of type ${sourceItem::class.java.simpleName} and ${targetItem::class.java.simpleName}")
             }
         }
         return target.copy(items = items)
     }
 
-    private fun mergeWith(self: MultiValueFilter<*>, target: MultiValueFilter<*>): MultiValueFilter<*> =
+    private fun mergeWith(self: MultiValueFilter, target: MultiValueFilter): MultiValueFilter =
             target.copyWithItems(mergeWith(self.items, target.items))
 
     /**
      * The user selection indices are what get scaled onto the target values.
      */
-    private fun mergeWith(self: RangeSelectable<*, *>, target: RangeSelectable<*, *>): RangeSelectable<*, *> {
+    private fun mergeWith(self: RangeSelectable, target: RangeSelectable): RangeSelectable {
         val range = scale(self.userMinSelected..self.userMaxSelected, self.values, target.values)
         return target.setUserSelection(range.first, range.last)
     }

@@ -17,7 +17,7 @@ interface CarFilterLabelFormatter : PriceLabelFormatter {
      * @param filter The filter to get the label from
      * @param currencyCode  The currency used for the label
      */
-    override fun generateLabelForPrice(context: Context, filter: PriceRangeFilter, currencyCode: String) : String
+    override fun generateLabelForPrice(context: Context, filter: PriceRangeFilter?, currencyCode: String?) : String?
 
     /**
      * Generates the label for a passengers range filter of the cars module.
@@ -25,7 +25,7 @@ interface CarFilterLabelFormatter : PriceLabelFormatter {
      * @param context  Resource provider
      * @param filter The filter to get the label from
      */
-    fun generateLabelForCarsPassengers(context: Context, filter : RangeFilter) : String
+    fun generateLabelForCarsPassengers(context: Context, filter : RangeFilter?) : String?
 
     /**
      * Generates the label for a bags range filter of the cars module.
@@ -33,5 +33,5 @@ interface CarFilterLabelFormatter : PriceLabelFormatter {
      * @param context  Resource provider
      * @param filter The filter to get the label from
      */
-    fun generateLabelForCarsBags(context: Context, filter : RangeFilter) : String
+    fun generateLabelForCarsBags(context: Context, filter : RangeFilter?) : String?
 }

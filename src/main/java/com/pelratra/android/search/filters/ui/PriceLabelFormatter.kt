@@ -15,5 +15,5 @@ interface PriceLabelFormatter {
      * @param filter      The filter to get the label from
      * @param currencyCode The currency used for the label
      */
-    fun generateLabelForPrice(context: Context, filter: PriceRangeFilter, currencyCode: String): String
+    fun generateLabelForPrice(context: Context, filter: PriceRangeFilter?, currencyCode: String?): String?
 }

@@ -5,6 +5,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 import com.pelratra.android.core.jobs.stateful.JobState;
+import com.pelratra.android.core.jobs.stateful.JobStateManager;
 import com.pelratra.android.core.jobs.stateful.JobStateUpdate;
 import com.pelratra.android.hotels.config.StatefulDataStore;
 import com.pelratra.android.search.common.model.SearchMessageMarker;
@@ -64,9 +65,13 @@ public abstract class BaseHotelSearchJob extends JobState<Pair<HotelSearchDataIm
         return HotelSearchDataImpl.Builder.from(data);
     }
 
+    /**
+     * The store keeps the pair of searches, typed Object in StatefulDataStore.
+     */
     @NonNull
     @Override
-    public StatefulDataStore getStateManager() {
-        return (StatefulDataStore) KoinJavaComponent.get(StatefulDataStore.class);
+    @SuppressWarnings("unchecked")
+    public JobStateManager<Pair<HotelSearchDataImpl, HotelSearchDataImpl>> getStateManager() {
+        return (JobStateManager<Pair<HotelSearchDataImpl, HotelSearchDataImpl>>) (JobStateManager<?>) KoinJavaComponent.get(StatefulDataStore.class);
     }
 }

@@ -46,7 +46,7 @@ public class ClientSearchExpiredJob extends BaseHotelSearchJob {
         }
 
         // Clear the search expiration and mark the search as expired on the client.
-        return JobStateUpdate.builder(Pair.create(toBuilder(initialState.first)
+        return JobStateUpdate.<Pair<HotelSearchDataImpl, HotelSearchDataImpl>>builder(Pair.create(toBuilder(initialState.first)
                 .withSearchExpiration(null)
                 .withStatus(targetState)
                 .withRefreshUpdate(false)

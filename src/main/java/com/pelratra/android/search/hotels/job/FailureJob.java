@@ -3,7 +3,7 @@ package com.pelratra.android.search.hotels.job;
 /**
  * Base class for jobs that react to a failure. Subclasses read the error field directly.
  */
-abstract class FailureJob extends BaseHotelSearchJob {
+public abstract class FailureJob extends BaseHotelSearchJob {
 
     final Throwable error;
 

@@ -32,7 +32,7 @@ public class InlineAdsResponseJob extends BaseHotelSearchJob {
                         initialData.first.getStatus() == HotelSearchState.SEARCH_CLIENT_EXPIRED ||
                         initialData.first.getStatus() == HotelSearchState.SEARCH_FIRST_PHASE_FINISHED)) {
             // Only the first slot is updated; the second element is null.
-            return JobStateUpdate.builder(Pair.create(
+            return JobStateUpdate.<Pair<HotelSearchDataImpl, HotelSearchDataImpl>>builder(Pair.create(
                     toBuilder(initialData.first)
                             .withAdPositioningRules(inlineAdResponse.getPositioningRules().getPositioningRules())
                             .withInlineAds(inlineAdResponse.getInlineAds())

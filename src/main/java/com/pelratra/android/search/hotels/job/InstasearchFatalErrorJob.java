@@ -51,6 +51,6 @@ public class InstasearchFatalErrorJob extends FailureJob {
         HotelSearchDataImpl fatalErrorData = builder.build();
 
         // Only the user slot is written; the second slot is null.
-        return JobStateUpdate.builder(Pair.create(fatalErrorData, null)).build();
+        return JobStateUpdate.<Pair<HotelSearchDataImpl, HotelSearchDataImpl>>builder(Pair.create(fatalErrorData, null)).build();
     }
 }

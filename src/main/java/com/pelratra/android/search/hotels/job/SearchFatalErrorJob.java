@@ -41,6 +41,6 @@ public class SearchFatalErrorJob extends FailureJob {
                         .withStatus(HotelSearchState.SEARCH_FINISHED)
                         .withFinishNanos(System.nanoTime());
 
-        return JobStateUpdate.builder(Pair.create(updateDataBuilder.build(), null)).build();
+        return JobStateUpdate.<Pair<HotelSearchDataImpl, HotelSearchDataImpl>>builder(Pair.create(updateDataBuilder.build(), null)).build();
     }
 }

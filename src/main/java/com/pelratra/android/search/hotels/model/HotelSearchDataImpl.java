@@ -507,7 +507,7 @@ public class HotelSearchDataImpl implements HotelSearchData {
         if (pollResponse == null || !pollResponse.isSuccessful() || sort == null) {
             return Collections.emptyList();
         }
-        List<HotelResult> visibleResults = pollResponse.getFilteredSortedResults(sort, activeFilter, allResults);
+        List<? extends HotelResult> visibleResults = pollResponse.getFilteredSortedResults(sort, activeFilter, allResults);
         // Copied into a mutable list.
         return new ArrayList<>(visibleResults);
     }

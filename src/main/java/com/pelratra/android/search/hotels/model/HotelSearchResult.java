@@ -1,5 +1,6 @@
 package com.pelratra.android.search.hotels.model;
 
+import com.pelratra.android.streamingsearch.model.common.SearchResultPersonalizedRanking;
 import com.pelratra.android.search.iris.v1.hotels.model.response.SmartTag;
 
 import android.content.Context;
@@ -143,7 +144,7 @@ public final class HotelSearchResult implements HotelResult, Parcelable, Provide
     @SerializedName(value = "numProviders")
     private final int numProviders;
     @SerializedName(value = "personalized")
-    private final HotelSearchResultPersonalizedRanking personalizedRanking;
+    private final SearchResultPersonalizedRanking personalizedRanking;
     /**
      * Has no SerializedName, so it keeps the no-argument constructor default of UNDETERMINED
      * unless the JSON carries a field with this exact name. The copy constructor sets it
@@ -488,7 +489,7 @@ public final class HotelSearchResult implements HotelResult, Parcelable, Provide
         return percentSavings;
     }
 
-    public final HotelSearchResultPersonalizedRanking getPersonalizedRanking() {
+    public final SearchResultPersonalizedRanking getPersonalizedRanking() {
         return personalizedRanking;
     }
 
@@ -891,7 +892,7 @@ public final class HotelSearchResult implements HotelResult, Parcelable, Provide
         region = in.readString();
         pricePrediction = ParcelUtils.readParcelable(in, HotelPricePrediction.CREATOR);
         numProviders = in.readInt();
-        personalizedRanking = ParcelUtils.readParcelable(in, HotelSearchResultPersonalizedRanking.CREATOR);
+        personalizedRanking = ParcelUtils.readParcelable(in, SearchResultPersonalizedRanking.CREATOR);
         watchState = ParcelUtils.readEnum(in, WatchState.class);
         cheapestProvider = ParcelUtils.readParcelable(in, HotelProvider.CREATOR);
         cheapestProviderBookingId = in.readString();

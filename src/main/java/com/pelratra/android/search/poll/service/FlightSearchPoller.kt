@@ -1,7 +1,7 @@
 package com.pelratra.android.search.poll.service
 
 import com.pelratra.android.flights.filter.model.SearchQuery
-import com.pelratra.android.results.flights.poll.model.GenericFlightPollResponse
+import com.pelratra.android.filter.item.PollResults
 import com.pelratra.android.flights.search.iris.mapping.SearchRequestMapper
 import com.pelratra.android.flights.search.iris.mapping.SearchResultMapper
 import e.c.mapping.network.ServiceFactory
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 import java.lang.reflect.Type
 import java.time.LocalDateTime
 
-class FlightSearchPoller(serviceFactory: ServiceFactory<FlightPollApi>,
+class FlightSearchPoller internal constructor(serviceFactory: ServiceFactory<FlightPollApi>,
                          private val resultMapper: SearchResultMapper,
                          private val requestMapper: SearchRequestMapper) : SearchPoller {
 
@@ -19,7 +19,7 @@ class FlightSearchPoller(serviceFactory: ServiceFactory<FlightPollApi>,
      */
     private val service = serviceFactory.createService(createJsonAdapters())
 
-    override fun poll(search: SearchQuery): Single<GenericFlightPollResponse> {
+    override fun poll(search: SearchQuery): Single<PollResults> {
         val request = requestMapper.mapToSearchRequest(search)
         // The same query that built the request is passed on to the result mapper, and clearCache
         // is chained after the mapping step.

@@ -1,7 +1,7 @@
 package com.pelratra.android.search.poll.service
 
 import com.pelratra.android.flights.filter.model.SearchQuery
-import com.pelratra.android.results.flights.poll.model.GenericFlightPollResponse
+import com.pelratra.android.filter.item.PollResults
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -9,5 +9,5 @@ import io.reactivex.rxjava3.core.Single
  */
 interface SearchPoller {
 
-    fun poll(search: SearchQuery): Single<GenericFlightPollResponse>
+    fun poll(search: SearchQuery): Single<PollResults>
 }

@@ -38,7 +38,7 @@ abstract class CookieListFragment<COOKIE> : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scoped to this fragment, so each tab keeps its own list view model.
-        viewModel = ViewModelProviders.of(this).get<CookieListViewModel<COOKIE>>(viewModelClass)
+        viewModel = ViewModelProviders.of(this).get(viewModelClass)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

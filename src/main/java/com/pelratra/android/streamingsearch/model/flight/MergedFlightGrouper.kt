@@ -13,14 +13,14 @@ class MergedFlightGrouper(
     override fun createGroupKeyData(item: MergedFlightSearchResult, mainResponse: Any): GroupKeyData =
         GroupKeyData(
             price = item.cheapestUnfilteredPrice,
-            stops = getStopsPerLeg(item),
-            airlinesList = createBundledAirlineCodesPerLeg(item).toList()
+            stopsPerLeg = getStopsPerLeg(item),
+            sortedAirlinesPerLeg = createBundledAirlineCodesPerLeg(item).toList()
         )
 
     /**
      * Sponsored results never join a group.
      */
-    override fun MergedFlightSearchResult.shouldBeGrouped(): Boolean = !isSponsored
+    override fun shouldBeGrouped(item: MergedFlightSearchResult): Boolean = !item.isSponsored
 
     override fun createGroup(
         firstItem: MergedFlightSearchResult,

@@ -12,6 +12,7 @@ import com.pelratra.android.core.util.EqualityUtils;
 import com.pelratra.android.core.util.HashUtils2;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.search.common.model.SearchPageType;
+import com.pelratra.android.search.filters.model.OptionFilter;
 import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.streamingsearch.params.FlightTripType;
 import com.pelratra.android.streamingsearch.params.ptc.PtcParams;
@@ -60,6 +61,12 @@ public class StreamingFlightSearchRequest implements Parcelable {
     private FlightSortOrder sort;
     private boolean includeCarryOnFee;
     private int checkedBagsCount;
+    /**
+     * The cabin and site filter selections that the filter screens copy onto the request before a search is
+     * rerun, so that the new search carries them; null when cleared.
+     */
+    private List<OptionFilter> cabinFilterData;
+    private List<OptionFilter> sitesFilterData;
 
     public StreamingFlightSearchRequest(PtcParams ptcParams, CabinClass cabinClass,
                                         List<StreamingFlightSearchRequestLeg> legs, SearchPageType pageType) {
@@ -264,6 +271,30 @@ public class StreamingFlightSearchRequest implements Parcelable {
         return checkedBagsCount;
     }
 
+    public List<OptionFilter> getCabinFilterData() {
+        return cabinFilterData;
+    }
+
+    public void setCabinFilterData(List<OptionFilter> cabinFilterData) {
+        this.cabinFilterData = cabinFilterData == null ? null : new ArrayList<>(cabinFilterData);
+    }
+
+    public void clearCabinFilterData() {
+        cabinFilterData = null;
+    }
+
+    public List<OptionFilter> getSitesFilterData() {
+        return sitesFilterData;
+    }
+
+    public void setSitesFilterData(List<OptionFilter> sitesFilterData) {
+        this.sitesFilterData = sitesFilterData == null ? null : new ArrayList<>(sitesFilterData);
+    }
+
+    public void clearSitesFilterData() {
+        sitesFilterData = null;
+    }
+
     public void setCheckedBagsCount(int checkedBagsCount) {
         this.checkedBagsCount = checkedBagsCount;
     }
@@ -322,6 +353,8 @@ public class StreamingFlightSearchRequest implements Parcelable {
         ParcelUtils.writeEnum(dest, sort);
         ParcelUtils.writeBoolean(dest, includeCarryOnFee);
         dest.writeInt(checkedBagsCount);
+        dest.writeTypedList(cabinFilterData);
+        dest.writeTypedList(sitesFilterData);
     }
 
     private StreamingFlightSearchRequest(Parcel in) {
@@ -334,6 +367,8 @@ public class StreamingFlightSearchRequest implements Parcelable {
         sort = ParcelUtils.readEnum(in, FlightSortOrder.class);
         includeCarryOnFee = ParcelUtils.readBoolean(in);
         checkedBagsCount = in.readInt();
+        cabinFilterData = in.createTypedArrayList(OptionFilter.CREATOR);
+        sitesFilterData = in.createTypedArrayList(OptionFilter.CREATOR);
     }
 
     public static final Creator<StreamingFlightSearchRequest> CREATOR = new Creator<StreamingFlightSearchRequest>() {

@@ -216,13 +216,13 @@ class FlightSearchOptionsView : FrameLayout, KoinComponent {
 
             // Minimum and maximum always come from the local PassengerType, even when the label
             // and description come from the server range.
-            minimum = ptcConfig.minimum
-            maximum = ptcConfig.maximum
+            setMinimum(ptcConfig.minimum)
+            setMaximum(ptcConfig.maximum)
         }
     }
 
     private fun configurePtcRows() {
-        if (AppSettings.isEnableSeniorForPTC) {
+        if (AppSettings.isEnableSeniorForPTC()) {
             configurePtcRow(adultsLayout, PassengerType.ADULTS)
             configurePtcRow(seniorsLayout, PassengerType.SENIORS)
             seniorsLayout.visibility = View.VISIBLE
@@ -399,7 +399,7 @@ class FlightSearchOptionsView : FrameLayout, KoinComponent {
     /**
      * Saving current state of this View. See [SavedState].
      */
-    override fun onSaveInstanceState(): Parcelable {
+    public override fun onSaveInstanceState(): Parcelable {
         // travelerCountsDelegate and cabinClass are lateinit. Saving before arguments is set or
         // state is restored throws UninitializedPropertyAccessException.
         val superState = super.onSaveInstanceState() as Parcelable
@@ -413,7 +413,7 @@ class FlightSearchOptionsView : FrameLayout, KoinComponent {
     /**
      * Restore state of this View. See [SavedState].
      */
-    override fun onRestoreInstanceState(state: Parcelable?) {
+    public override fun onRestoreInstanceState(state: Parcelable?) {
         // Only our own SavedState carries the delegate bundle and cabin class. Any other state
         // goes straight to the superclass untouched.
         if (state is SavedState) {

@@ -180,7 +180,7 @@ public class CarSearchController {
         SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
         // scan first emits its seed, so the observer receives the passed-in state before any poll
         // result. Unlike the first poll, this uses onPollResponse without pre-filtering.
-        return CarSearchPolling.repollSearch(pollApi, request, carPollResponse, priceCurrency).scan(currentState, CarSearchState::onPollResponse).observeOn(schedulerProvider.main()).subscribeOn(schedulerProvider.io()).subscribeWith(new SearchObserver(false));
+        return CarSearchPolling.pollCarSearchIncludingTerminated(pollApi, request, carPollResponse, priceCurrency).scan(currentState, CarSearchState::onPollResponse).observeOn(schedulerProvider.main()).subscribeOn(schedulerProvider.io()).subscribeWith(new SearchObserver(false));
     }
 
     private Disposable subscribeByCarTypeSearch(SearchByCarTypeRequest request, CarSearchState searchState) {
@@ -189,7 +189,7 @@ public class CarSearchController {
         String currencyCode = currencyRepository.getSelectedCurrencyCode();
         SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
         // observeOn comes before scan, so states are built on the main thread.
-        return CarSearchPolling.pollCarTypeSearch(pollApi, request, currencyCode).observeOn(schedulerProvider.main()).scan(searchState, CarSearchState::onPollResponse).subscribeWith(new SearchObserver(true));
+        return CarSearchPolling.observeCarTypeSearch(pollApi, request, currencyCode).observeOn(schedulerProvider.main()).scan(searchState, CarSearchState::onPollResponse).subscribeWith(new SearchObserver(true));
     }
 
     private Disposable subscribeCarSearch(final StreamingCarSearchRequest request, CarSearchState searchState) {
@@ -207,7 +207,7 @@ public class CarSearchController {
         // observeOn before scan keeps state building and the flatMap on the main thread. flatMap
         // does not keep order: a later poll state can reach the observer before an earlier one
         // that is waiting for its ad response.
-        return CarSearchPolling.pollSearch(pollApi, request, currencyCode).observeOn(schedulerProvider.main()).scan(searchState, CarSearchState::onPollResponseWithPreFiltering).flatMap(newState -> {
+        return CarSearchPolling.observeCarSearch(pollApi, request, currencyCode).observeOn(schedulerProvider.main()).scan(searchState, CarSearchState::onPollResponseWithPreFiltering).flatMap(newState -> {
             // inline ads are fetched only for the first poll response and for a completed search with results
             if (newState.isFirstPollResponse() || newState.isSearchCompleteWithResults()) {
                 // Ad failures are logged and replaced with an EmptyAdResponse, so a failed ad

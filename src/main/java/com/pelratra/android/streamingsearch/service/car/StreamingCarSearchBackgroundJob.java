@@ -185,7 +185,7 @@ public class StreamingCarSearchBackgroundJob extends BackgroundJob {
                 SEARCH_SERVICE.startSearchInternal(request, preFiltering);
                 break;
             case UPDATE_JOB_ID:
-                SEARCH_SERVICE.updateSearch();
+                SEARCH_SERVICE.updateSearchInternal();
                 break;
             case POSTPONE_JOB_ID:
                 SEARCH_SERVICE.postponeExpiration();
@@ -194,7 +194,7 @@ public class StreamingCarSearchBackgroundJob extends BackgroundJob {
                 SEARCH_SERVICE.startByCarTypeSearchInternal(carTypeRequest);
                 break;
             case UPDATE_CAR_TYPE_JOB_ID:
-                SEARCH_SERVICE.updateByCarTypeSearch();
+                SEARCH_SERVICE.updateByCarTypeSearchInternal();
                 break;
         }
     }

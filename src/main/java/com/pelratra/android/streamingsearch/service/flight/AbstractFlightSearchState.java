@@ -13,7 +13,7 @@ import com.pelratra.android.streamingsearch.service.StreamingSearchState;
  * What the flight filter pages and the results read from a flight search state, whatever the
  * concrete state is: the request, the filter data, the sort, fees and prices.
  */
-public abstract class AbstractFlightSearchState<RESPONSE extends FlightPollResponse> extends StreamingSearchState<RESPONSE> {
+public abstract class AbstractFlightSearchState<RESPONSE extends FlightPollResponse> extends StreamingSearchState<RESPONSE> implements SortableResults {
 
     protected AbstractFlightSearchState() {
         super();

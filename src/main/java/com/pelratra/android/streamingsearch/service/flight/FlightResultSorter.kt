@@ -97,11 +97,12 @@ object FlightResultSorter : KoinComponent {
         return results
     }
 
-    private fun InlineAdsConfiguration.RepeatMode.toIterator(inlineAds: List<InlineAd>): Iterator<InlineAd> = when (this) {
+    @Suppress("UNCHECKED_CAST")
+    private fun InlineAdsConfiguration.RepeatMode.toIterator(inlineAds: List<InlineAd>): Iterator<InlineAd> = (when (this) {
         is InlineAdsConfiguration.RepeatMode.RepeatDefault -> RepeatMode.NO_REPETITION.createIterator(inlineAds, 0)
         is InlineAdsConfiguration.RepeatMode.RepeatNone -> RepeatMode.REPEAT_FOREVER.createIterator(inlineAds, 0)
-        is InlineAdsConfiguration.RepeatMode.RepeatCount -> RepeatMode.REPEAT_N_TIMES.createIterator(inlineAds, this.count)
-    }
+        is InlineAdsConfiguration.RepeatMode.Repeat -> RepeatMode.REPEAT_N_TIMES.createIterator(inlineAds, this.count)
+    }) as Iterator<InlineAd>
 
     /**
      * This is an exhaustive `when`, so a new FlightSortOrder value will not compile until it is

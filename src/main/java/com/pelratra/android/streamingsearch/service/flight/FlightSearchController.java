@@ -204,7 +204,7 @@ public class FlightSearchController {
             return null;
         }
         return ((SearchRepository) KoinJavaComponent.get(SearchRepository.class))
-                .doSearch(IrisSearchRequestMapperKt.toIrisSearchRequest(request))
+                .doSearch(IrisSearchRequestMapperKtKt.toIrisSearchRequest(request))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribeWith(new IrisSearchSubscriber());

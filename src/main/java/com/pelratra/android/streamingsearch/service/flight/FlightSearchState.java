@@ -81,6 +81,7 @@ public class FlightSearchState extends AbstractFlightSearchState<FlightPollRespo
     private PriceFreezeOfferResponse priceFreezeOfferResponse;
 
     private RankingType uiState;
+    private FlightSortOrder sort;
     private FlightPricePrediction pricePrediction;
 
     private ExtendedAppConfig appConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
@@ -812,6 +813,22 @@ public class FlightSearchState extends AbstractFlightSearchState<FlightPollRespo
         }
 
         return null;
+    }
+
+    /**
+     * The first result of the given sorted list that is not sponsored, or null when all are.
+     */
+    private static <T> T getFilteredBestResult(List<T> results, java.util.function.Predicate<T> isSponsored) {
+        for (T result : results) {
+            if (!isSponsored.test(result)) {
+                return result;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T getFilteredCheapestResult(List<T> cheapestSorted, java.util.function.Predicate<T> isSponsored) {
+        return getFilteredBestResult(cheapestSorted, isSponsored);
     }
 
     /**

@@ -71,14 +71,14 @@ class CarCartItemMapper(
             createSavedItemGroup(
                 context = context,
                 bundle = SavedItemGroupBundle(
-                    searchVertical = SearchVertical.CARS,
+                    vertical = SearchVertical.CARS,
                     items = listOf(item),
                     isExpired = firstCarRentalDetails.isExpired,
-                    title = groupParams.getTitle(context),
-                    pickupDate = groupParams.getPickupLocalDateTime(),
-                    dropoffDate = groupParams.getDropOffLocalDateTime(),
+                    groupTitle = groupParams.getTitle(context),
+                    startDate = groupParams.getPickupLocalDateTime(),
+                    endDate = groupParams.getDropOffLocalDateTime(),
                     currencyCode = currencyCode,
-                    headerMenu = R.menu.shoppingcart_item_menu,
+                    groupMenuRes = R.menu.shoppingcart_item_menu,
                     runSearchForGroupAction = { context ->
                         carInteractionBundle.runSearchForGroupAction(
                             context, createCarSearchRequestFrom(firstCarRentalDetails)
@@ -87,7 +87,7 @@ class CarCartItemMapper(
                     removeGroupAction = {
                         carInteractionBundle.removeGroupAction(listOf(firstCarRentalDetails.tripEventId))
                     },
-                    savedBadgeClicked = { _ ->
+                    onMenuItemClickedAction = { _ ->
                         carInteractionBundle.onSavedBadgeClicked(
                             null,
                             null,
@@ -105,7 +105,7 @@ class CarCartItemMapper(
     fun mapSavedDrawerItems(
         activeTripId: String,
         currencyCode: String,
-        searchResultBundle: SearchResultBundle.Success?,
+        searchResultBundle: SearchResultBundle.Car?,
         savedResultIds: List<String>,
         interactionBundle: CarInteractionBundle
     ): List<AdapterItem> {
@@ -125,7 +125,7 @@ class CarCartItemMapper(
     private fun mapSavedItemsToAnyItems(
         activeTripId: String,
         savedResultIds: List<String>,
-        searchResultBundle: SearchResultBundle.Success,
+        searchResultBundle: SearchResultBundle.Car,
         currencyCode: String,
         interactionBundle: CarInteractionBundle
     ): List<AdapterItem>? {
@@ -143,16 +143,16 @@ class CarCartItemMapper(
         val subItems = savedResults.mapIndexed { index, result ->
             CarResultItem(
                 context = context,
-                result = result,
+                carResult = result,
                 searchId = searchId,
-                agencyLogo = agencyLogos[result.agency.providerCode],
+                logoPath = agencyLogos[result.agency.providerCode],
                 currencyCode = currencyCode,
                 isRoundTrip = isRoundTrip,
-                streamingCarSearchRequest = request,
-                activeTripId = activeTripId,
+                request = request,
+                tripId = activeTripId,
                 isLastItemInGroup = index == savedResults.lastIndex,
                 resultPosition = index,
-                onSavedBadgeClicked = interactionBundle.onSavedBadgeClicked
+                onResultSaved = interactionBundle.onSavedBadgeClicked
             )
         }
 
@@ -165,13 +165,13 @@ class CarCartItemMapper(
         val savedItemGroup = createSavedItemGroup(
             context = context,
             bundle = SavedItemGroupBundle(
-                searchVertical = SearchVertical.CARS,
+                vertical = SearchVertical.CARS,
                 items = subItems,
-                title = locationName,
-                pickupDate = searchResultBundle.request.pickupDate,
-                dropoffDate = searchResultBundle.request.dropoffDate,
+                groupTitle = locationName,
+                startDate = searchResultBundle.request.pickupDate,
+                endDate = searchResultBundle.request.dropoffDate,
                 currencyCode = currencyCode,
-                priceFrom = lowestPrice
+                minPrice = lowestPrice
             )
         )
         return listOf(savedItemGroup)
@@ -200,7 +200,7 @@ class CarCartItemMapper(
                 createSavedItemGroup(
                     context = context,
                     bundle = SavedItemGroupBundle(
-                        searchVertical = SearchVertical.CARS,
+                        vertical = SearchVertical.CARS,
                         items = events.mapIndexed { index, eventDetail ->
                             createSavedCarItem(
                                 priceUpdateState = priceUpdateState,
@@ -215,11 +215,11 @@ class CarCartItemMapper(
                             )
                         },
                         isExpired = events.all { it.isExpired },
-                        title = groupParams.getTitle(context),
-                        pickupDate = groupParams.getPickupLocalDateTime(),
-                        dropoffDate = groupParams.getDropOffLocalDateTime(),
+                        groupTitle = groupParams.getTitle(context),
+                        startDate = groupParams.getPickupLocalDateTime(),
+                        endDate = groupParams.getDropOffLocalDateTime(),
                         currencyCode = currencyCode,
-                        priceFrom = minPrice,
+                        minPrice = minPrice,
                         runSearchForGroupAction = { appCompatActivity ->
                             interactionBundle.runSearchForGroupAction(
                                 appCompatActivity,
@@ -307,7 +307,7 @@ class CarCartItemMapper(
             // This takes the first raw result whether or not it is opaque, and throws if the poll
             // returned no results.
             val firstResult = carPollResponse.rawResults.first()
-            val isRoundTrip = carPollResponse.carQueryInfo.isRoundTrip
+            val isRoundTrip = carPollResponse.carQueryInfo.isRoundTrip()
             val searchId = carPollResponse.searchId
             val agencyLogo = carPollResponse.getAgencyLogo(firstResult)
             val currencyCode = carPollResponse.currencyCode
@@ -315,32 +315,32 @@ class CarCartItemMapper(
 
             CarResultItem(
                 context = context,
-                result = firstResult,
+                carResult = firstResult,
                 searchId = searchId,
-                agencyLogo = agencyLogo,
+                logoPath = agencyLogo,
                 currencyCode = currencyCode,
                 isRoundTrip = isRoundTrip,
-                streamingCarSearchRequest = carQueryInfo,
-                activeTripId = infoBundle.activeTripId,
+                request = carQueryInfo,
+                tripId = infoBundle.activeTripId,
                 isLastItemInGroup = infoBundle.isLastItemInGroup,
                 resultPosition = infoBundle.resultPosition,
-                onSavedBadgeClicked = interactionBundle.onSavedBadgeClicked
+                onResultSaved = interactionBundle.onSavedBadgeClicked
             )
         } else {
             val carQueryInfo = createCarSearchRequestFrom(result)
             CarResultItem(
                 context = context,
-                result = result,
-                streamingCarSearchRequest = carQueryInfo,
-                activeTripId = infoBundle.activeTripId,
+                carRentalDetails = result,
+                request = carQueryInfo,
+                tripId = infoBundle.activeTripId,
                 isLastItemInGroup = infoBundle.isLastItemInGroup,
                 resultPosition = infoBundle.resultPosition,
-                onSavedBadgeClicked = interactionBundle.onSavedBadgeClicked
+                onResultSaved = interactionBundle.onSavedBadgeClicked
             )
         }
     }
 
-    private fun createCarSearchRequestFrom(sharingPath: String?): StreamingCarSearchRequest {
+    private fun createCarSearchRequestFrom(sharingPath: String): StreamingCarSearchRequest {
         val uri = getUriFromSharingPath(sharingPath)
         val carSearchUriParser = CarSearchUriParser(uri)
         // The request is rebuilt from the poll's sharing path, so it reflects the search that

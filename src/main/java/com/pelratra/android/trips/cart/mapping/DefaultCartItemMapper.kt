@@ -11,7 +11,7 @@ import com.pelratra.android.trips.models.details.events.HotelDetails
 import com.pelratra.android.trips.models.details.events.TransitDetails
 import com.pelratra.android.trips.network.job.TripState
 
-class DefaultCartItemMapper(
+class DefaultCartItemMapper internal constructor(
     private val flightMapper: FlightCartItemMapper,
     private val hotelMapper: HotelCartItemMapper,
     private val carMapper: CarCartItemMapper,
@@ -28,9 +28,9 @@ class DefaultCartItemMapper(
         // currency code is read again for every item.
         return savedItems.mapNotNull { eventDetails ->
             when(eventDetails) {
-                is TransitDetails -> flightMapper.mapCartItems(activeTripId, listOf(eventDetails), priceUpdateState, currencyRepository.getSelectedCurrencyCode(), interactionBundle as InteractionBundle.ItemInteractionBundles)
-                is HotelDetails -> hotelMapper.mapCartItems(activeTripId, listOf(eventDetails), priceUpdateState, currencyRepository.getSelectedCurrencyCode(), interactionBundle as InteractionBundle.ItemInteractionBundles)
-                is CarRentalDetails -> carMapper.mapCartItems(activeTripId, listOf(eventDetails), priceUpdateState, currencyRepository.getSelectedCurrencyCode(), interactionBundle as InteractionBundle.ItemInteractionBundles)
+                is TransitDetails -> flightMapper.mapCartItems(activeTripId, listOf(eventDetails), priceUpdateState, currencyRepository.selectedCurrencyCode, interactionBundle as InteractionBundle.ItemInteractionBundles)
+                is HotelDetails -> hotelMapper.mapCartItems(activeTripId, listOf(eventDetails), priceUpdateState, currencyRepository.selectedCurrencyCode, interactionBundle as InteractionBundle.ItemInteractionBundles)
+                is CarRentalDetails -> carMapper.mapCartItems(activeTripId, listOf(eventDetails), priceUpdateState, currencyRepository.selectedCurrencyCode, interactionBundle as InteractionBundle.ItemInteractionBundles)
                 else -> null
             }
         }.flatten()

@@ -26,7 +26,7 @@ import com.pelratra.android.trips.models.details.events.TransitDetails
 import com.pelratra.android.trips.network.job.TripState
 import com.pelratra.android.trips.savetotrips.InteractionBundle.FlightInteractionBundle
 import com.pelratra.android.trips.savetotrips.InteractionBundle.ItemInteractionBundles
-import com.pelratra.android.trips.savetotrips.SearchResultBundle.SavedItemsSearchResultBundle
+import com.pelratra.android.trips.savetotrips.SearchResultBundle
 import com.pelratra.android.trips.cars2.SavedItemGroup
 import com.pelratra.android.trips.cars2.SavedItemGroup.SavedItemPtcParams
 import java.math.BigDecimal
@@ -68,7 +68,7 @@ internal class FlightCartItemMapper(applicationSettings: AppConfig, appConfig: E
             createSavedItemGroup(
                 context, SavedItemGroupBundle(
                     vertical = SearchVertical.FLIGHTS,
-                    content = listOf(
+                    items = listOf(
                         createFlightSavedResultItem(
                             activeTripId,
                             priceUpdateState,
@@ -82,16 +82,16 @@ internal class FlightCartItemMapper(applicationSettings: AppConfig, appConfig: E
                         )
                     ),
                     isExpired = savedFlight.isExpired,
-                    title = getGroupTitle(context, request.origin.searchFormPrimary, request.destination.searchFormPrimary),
-                    outboundDate = request.departureDate,
-                    returnDate = request.returnDate,
+                    groupTitle = getGroupTitle(context, request.origin.searchFormPrimary, request.destination.searchFormPrimary),
+                    startDate = request.departureDate,
+                    endDate = request.returnDate,
                     currencyCode = currencyCode,
-                    icon = getFlightTypeIcon(request.tripType),
-                    menu = R.menu.shoppingcart_item_menu,
-                    ptcParams = SavedItemPtcParams(request.ptcParams.total),
-                    searchClickHandler = FlightGroupSearchClickHandler(interactionBundle, request),
-                    removeGroupHandler = RemoveSavedItemHandler(interactionBundle, savedFlight),
-                    savedBadgeClickHandler = SavedBadgeClickHandler(interactionBundle, activeTripId, savedFlight, index)
+                    groupIcon = getFlightTypeIcon(request.tripType),
+                    groupMenuRes = R.menu.shoppingcart_item_menu,
+                    groupPtc = SavedItemPtcParams(request.ptcParams.total),
+                    runSearchForGroupAction = FlightGroupSearchClickHandler(interactionBundle, request),
+                    removeGroupAction = RemoveSavedItemHandler(interactionBundle, savedFlight),
+                    onMenuItemClickedAction = SavedBadgeClickHandler(interactionBundle, activeTripId, savedFlight, index)
                 )
             )
         }
@@ -117,7 +117,7 @@ internal class FlightCartItemMapper(applicationSettings: AppConfig, appConfig: E
                 createSavedItemGroup(
                     context, SavedItemGroupBundle(
                         vertical = SearchVertical.FLIGHTS,
-                        content = flights.mapIndexed { index, savedFlight ->
+                        items = flights.mapIndexed { index, savedFlight ->
                             val isLastItem = index == flights.lastIndex
                             // The position is the index in the full input list, not in the group.
                             // indexOf returns the first equal entry, so duplicate flights share a
@@ -137,15 +137,15 @@ internal class FlightCartItemMapper(applicationSettings: AppConfig, appConfig: E
                             )
                         },
                         isExpired = flights.all { it.isExpired },
-                        title = getGroupTitle(context, request.origin.searchFormPrimary, request.destination.searchFormPrimary),
-                        outboundDate = request.departureDate,
-                        returnDate = request.returnDate,
+                        groupTitle = getGroupTitle(context, request.origin.searchFormPrimary, request.destination.searchFormPrimary),
+                        startDate = request.departureDate,
+                        endDate = request.returnDate,
                         currencyCode = currencyCode,
-                        priceCard = total,
-                        icon = getFlightTypeIcon(request.tripType),
-                        ptcParams = SavedItemPtcParams(request.ptcParams.total),
-                        searchClickHandler = SavedGroupSearchClickHandler(interactionBundle, request),
-                        removeGroupHandler = RemoveSavedGroupHandler(interactionBundle, entry)
+                        minPrice = total,
+                        groupIcon = getFlightTypeIcon(request.tripType),
+                        groupPtc = SavedItemPtcParams(request.ptcParams.total),
+                        runSearchForGroupAction = SavedGroupSearchClickHandler(interactionBundle, request),
+                        removeGroupAction = RemoveSavedGroupHandler(interactionBundle, entry)
                     )
                 )
             }
@@ -154,7 +154,7 @@ internal class FlightCartItemMapper(applicationSettings: AppConfig, appConfig: E
 
     fun mapSavedDrawerItems(
         currencyCode: String,
-        searchResultBundle: SavedItemsSearchResultBundle?,
+        searchResultBundle: SearchResultBundle.Flight?,
         savedResultIds: List<String>,
         interactionBundle: FlightInteractionBundle
     ): List<AdapterItem> {
@@ -191,14 +191,14 @@ internal class FlightCartItemMapper(applicationSettings: AppConfig, appConfig: E
                 createSavedItemGroup(
                     context, SavedItemGroupBundle(
                         vertical = SearchVertical.FLIGHTS,
-                        content = resultItems,
-                        title = getGroupTitle(context, request.origin.searchFormPrimary, request.destination.searchFormPrimary),
-                        outboundDate = request.departureDate,
-                        returnDate = request.returnDate,
+                        items = resultItems,
+                        groupTitle = getGroupTitle(context, request.origin.searchFormPrimary, request.destination.searchFormPrimary),
+                        startDate = request.departureDate,
+                        endDate = request.returnDate,
                         currencyCode = currencyCode,
-                        priceCard = BigDecimal.ZERO,
-                        icon = getFlightTypeIcon(request.tripType),
-                        ptcParams = SavedItemPtcParams(request.ptcParams.total)
+                        minPrice = BigDecimal.ZERO,
+                        groupIcon = getFlightTypeIcon(request.tripType),
+                        groupPtc = SavedItemPtcParams(request.ptcParams.total)
                     )
                 )
             )
@@ -227,7 +227,7 @@ internal class FlightCartItemMapper(applicationSettings: AppConfig, appConfig: E
     }
 
     private fun createFlightSearchResultItem(
-        searchResultBundle: SavedItemsSearchResultBundle,
+        searchResultBundle: SearchResultBundle.Flight,
         flightSearchResultInfoBundle: FlightSearchResultInfoBundle,
         interactionBundle: FlightInteractionBundle
     ): AdapterItem = FlightResultItemViewModel(
@@ -265,7 +265,7 @@ internal class FlightCartItemMapper(applicationSettings: AppConfig, appConfig: E
             val request = pollResponse.getSearchRequestFrom()
             // createFlightSearchResultItem reads only currencyCode, request, pollResponse and
             // searchState from this bundle.
-            val searchResultBundle = SavedItemsSearchResultBundle(
+            val searchResultBundle = SearchResultBundle.Flight(
                 currencyCode,
                 "",
                 request,

@@ -114,11 +114,11 @@ internal class HotelCartItemMapper(applicationSettings: AppConfig, appConfig: Ex
                 hotelSearchParams.checkinDate,
                 hotelSearchParams.checkoutDate,
                 currencyCode,
-                menuRes = R.menu.shoppingcart_item_menu,
-                ptcParams = SavedItemGroup.SavedItemPtcParams(hotelSearchParams.ptc.guestCount, hotelSearchParams.ptc.roomCount),
-                onRunSearchAction = { interactionBundle.hotelItemInteractionBundle.runSearchForGroupAction(it, hotelSearchParams.request) },
-                onRemoveFromTripAction = { interactionBundle.hotelItemInteractionBundle.removeGroupAction(listOf(hotelDetails.tripEventId)) },
-                onTagActionClicked = {
+                groupMenuRes = R.menu.shoppingcart_item_menu,
+                groupPtc = SavedItemGroup.SavedItemPtcParams(hotelSearchParams.ptc.guestCount, hotelSearchParams.ptc.roomCount),
+                runSearchForGroupAction = { interactionBundle.hotelItemInteractionBundle.runSearchForGroupAction(it, hotelSearchParams.request) },
+                removeGroupAction = { interactionBundle.hotelItemInteractionBundle.removeGroupAction(listOf(hotelDetails.tripEventId)) },
+                onMenuItemClickedAction = {
                     interactionBundle.hotelItemInteractionBundle.onSavedBadgeClicked(null, null, activeTripId, hotelDetails.tripEventId, index)
                     true
                 }
@@ -126,7 +126,7 @@ internal class HotelCartItemMapper(applicationSettings: AppConfig, appConfig: Ex
         )
     }
 
-    fun mapSavedDrawerItems(currencyCode: String, searchResultBundle: SearchResultBundle.SearchCompleted?, savedResultIds: List<String>, interactionBundle: InteractionBundle.HotelInteractionBundle): List<AdapterItem> {
+    fun mapSavedDrawerItems(currencyCode: String, searchResultBundle: SearchResultBundle.Hotel?, savedResultIds: List<String>, interactionBundle: InteractionBundle.HotelInteractionBundle): List<AdapterItem> {
         // There are no search results to show, so no group is built.
         if (searchResultBundle == null) {
             return emptyList()
@@ -163,18 +163,18 @@ internal class HotelCartItemMapper(applicationSettings: AppConfig, appConfig: Ex
                 SavedItemGroupBundle(
                     SearchVertical.HOTELS,
                     itemsInGroup,
-                    areItemsExpiredInGroup = false,
+                    isExpired = false,
                     searchResultBundle.request.location.displayName,
                     searchResultBundle.request.dates.checkIn,
                     searchResultBundle.request.dates.checkOut,
                     currencyCode,
-                    minPriceInGroup = savedResults.minByOrNull {
+                    minPrice = savedResults.minByOrNull {
                         // Results without a price sort as Int.MAX_VALUE; e.g. prices null, 120 and
                         // 95 pick 95. If the chosen result still has no price, or the list is
                         // empty, the minimum becomes 0.
                         it.generatePrice(searchResultBundle.request.ptc.roomCount, searchResultBundle.request.dates.dayCount) ?: BigDecimal(Int.MAX_VALUE)
                     }?.generatePrice(searchResultBundle.request.ptc.roomCount, searchResultBundle.request.dates.dayCount) ?: BigDecimal(0),
-                    ptcParams = SavedItemGroup.SavedItemPtcParams(searchResultBundle.request.ptc.guestCount, searchResultBundle.request.ptc.roomCount)
+                    groupPtc = SavedItemGroup.SavedItemPtcParams(searchResultBundle.request.ptc.guestCount, searchResultBundle.request.ptc.roomCount)
                 )
             )
         )
@@ -219,9 +219,9 @@ internal class HotelCartItemMapper(applicationSettings: AppConfig, appConfig: Ex
                         it.key.checkoutDate,
                         currencyCode,
                         currentMinPriceInGroup,
-                        ptcParams = SavedItemGroup.SavedItemPtcParams(it.key.ptc.guestCount, it.key.ptc.roomCount),
-                        onRunSearchAction = { runContext -> interactionBundle.runSearchForGroupAction(runContext, HotelSearchParams(it.value.last() as HotelDetails).request) },
-                        onRemoveFromTripAction = { interactionBundle.removeGroupAction(savedHotelResults.mapNotNull { it.tripEventId }) }
+                        groupPtc = SavedItemGroup.SavedItemPtcParams(it.key.ptc.guestCount, it.key.ptc.roomCount),
+                        runSearchForGroupAction = { runContext -> interactionBundle.runSearchForGroupAction(runContext, HotelSearchParams(it.value.last() as HotelDetails).request) },
+                        removeGroupAction = { interactionBundle.removeGroupAction(savedHotelResults.mapNotNull { it.tripEventId }) }
                     )
                 )
             }

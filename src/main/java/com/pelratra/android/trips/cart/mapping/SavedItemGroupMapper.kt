@@ -80,19 +80,19 @@ abstract class SavedItemGroupMapper(
         val onMenuItemClickedAction = bundle.onMenuItemClickedAction
 
         return SavedItemGroup(
-            items = items,
-            groupTitle = groupTitle,
-            datesTitle = datesTitle,
-            minPrice = minPriceString,
-            isExpired = expired,
-            dayDecorator = dayDecorator,
+            content = items,
+            searchTitle = groupTitle,
+            searchDates = datesTitle,
+            searchMinPrice = minPriceString,
+            isContentExpired = expired,
+            itemSeparator = dayDecorator,
             groupIcon = groupIcon,
             groupPtc = groupPtc,
-            headerLabel = headerLabel,
-            onRemoveGroupClicked = removeGroupAction,
-            onRunSearchForGroup = runSearchForGroupAction,
-            groupMenuRes = groupMenuRes,
-            onGroupMenuItemClicked = onMenuItemClickedAction
+            findContentLabel = headerLabel,
+            onRemoveClickedAction = removeGroupAction,
+            onRunSearchClickedAction = runSearchForGroupAction,
+            menu = groupMenuRes,
+            onMenuClickedAction = onMenuItemClickedAction
         )
     }
 

@@ -9,10 +9,10 @@ import com.pelratra.android.trips.models.details.events.EventDetails
 import com.pelratra.android.trips.models.details.events.TransitDetails
 import com.pelratra.android.trips.network.job.TripState
 
-class SavedItemsMapperImpl(
+class SavedItemsMapperImpl internal constructor(
     private val flightMapper: FlightCartItemMapper,
     private val hotelMapper: HotelCartItemMapper,
-    private val carMapper: TripSaveRepository,
+    private val carMapper: CarCartItemMapper,
     private val currencyRepository: CurrencyRepository,
 ) : CartItemMapper {
 
@@ -29,7 +29,7 @@ class SavedItemsMapperImpl(
         return when (searchVertical) {
             SearchVertical.FLIGHTS -> flightMapper.mapSavedDrawerItems(
                 activeTripId,
-                savedItems = savedItems as List<TransitDetails>,
+                savedFlights = savedItems as List<TransitDetails>,
                 priceUpdateState,
                 currencyRepository.selectedCurrencyCode,
                 interactionBundle as InteractionBundle.FlightInteractionBundle
@@ -61,19 +61,19 @@ class SavedItemsMapperImpl(
         // The bundle subtype, not the vertical, picks the mapper here. A null or unmatched bundle
         // yields an empty list, and only the car path receives activeTripId.
         return when (searchResultBundle) {
-            is SearchResultBundle.SavedItemsSearchResultBundle -> flightMapper.mapSavedDrawerItems(
+            is SearchResultBundle.Flight -> flightMapper.mapSavedDrawerItems(
                 currencyRepository.selectedCurrencyCode,
                 searchResultBundle,
                 savedResultIds,
                 interactionBundle as InteractionBundle.FlightInteractionBundle
             )
-            is SearchResultBundle.SearchCompleted -> hotelMapper.mapSavedDrawerItems(
+            is SearchResultBundle.Hotel -> hotelMapper.mapSavedDrawerItems(
                 currencyRepository.selectedCurrencyCode,
                 searchResultBundle,
                 savedResultIds,
                 interactionBundle as InteractionBundle.HotelInteractionBundle
             )
-            is SearchResultBundle.Success -> carMapper.mapSavedDrawerItems(
+            is SearchResultBundle.Car -> carMapper.mapSavedDrawerItems(
                 activeTripId,
                 currencyRepository.selectedCurrencyCode,
                 searchResultBundle,

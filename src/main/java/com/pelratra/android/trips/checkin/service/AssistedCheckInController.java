@@ -85,7 +85,7 @@ public class AssistedCheckInController {
 
         final TransitDetails transitDetails = (TransitDetails) eventDetails;
         final TransitLeg transitLeg = transitDetails.getLegs().get(leg);
-        final TransitTravelSegment transitTravelSegment = transitLeg.getSegments().get(segmentNumber);
+        final TransitTravelSegment transitTravelSegment = (TransitTravelSegment) transitLeg.getSegments().get(segmentNumber);
         if (!TextUtils.isEmpty(flightNumber)) {
             transitTravelSegment.setMarketingCarrierNumber(flightNumber);
         }
@@ -223,8 +223,8 @@ public class AssistedCheckInController {
     public Single<String> getSegmentAirportsFormattedString(String tripId, int mainRowPosition, int leg, int segment) {
         return tripDetailsController.getFlightLegDetails(tripId, mainRowPosition, leg)
                 .map(transitLeg -> {
-                    String departureAirport = transitLeg.getSegments().get(segment).getDepartureAirportCode();
-                    String arrivalAirport = transitLeg.getSegments().get(segment).getArrivalAirportCode();
+                    String departureAirport = ((TransitTravelSegment) transitLeg.getSegments().get(segment)).getDepartureAirportCode();
+                    String arrivalAirport = ((TransitTravelSegment) transitLeg.getSegments().get(segment)).getArrivalAirportCode();
                     return getContext().getString(R.string.ASSISTED_CHECK_IN_SCREEN_TITLE, departureAirport, arrivalAirport);
                 }).single("");
     }

@@ -9,7 +9,7 @@ import com.pelratra.android.trips.details.viewholders.AddToTripsViewHolder
  * Renders AddToTripsItem rows with the add-to-trips layout and an AddToTripsViewHolder.
  */
 class AddToTripsAdapterDelegate: BindableViewDelegate<AddToTripsItem, AddToTripsViewHolder>(
-    layoutId = R.layout.trip_details_add_to_trips_layout,
-    modelClass = AddToTripsItem::class.java,
-    initializer = ::AddToTripsViewHolder
+    R.layout.trip_details_add_to_trips_layout,
+    AddToTripsItem::class.java,
+    ::AddToTripsViewHolder
 )

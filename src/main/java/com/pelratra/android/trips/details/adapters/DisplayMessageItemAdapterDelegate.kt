@@ -10,7 +10,7 @@ import com.pelratra.android.trips.details.viewholders.LinkViewHolder
  * LinkViewHolder.
  */
 class DisplayMessageItemAdapterDelegate : BindableViewDelegate<TimelineDisplayMessageItem, LinkViewHolder>(
-    layoutId = R.layout.timeline_adapter_display_message_item,
-    modelClass = TimelineDisplayMessageItem::class.java,
-    initializer = ::LinkViewHolder
+    R.layout.timeline_adapter_display_message_item,
+    TimelineDisplayMessageItem::class.java,
+    ::LinkViewHolder
 )

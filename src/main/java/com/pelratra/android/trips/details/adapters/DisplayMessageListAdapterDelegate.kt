@@ -10,7 +10,7 @@ import com.pelratra.android.trips.details.viewholders.MessagesViewHolder
  * per message.
  */
 class DisplayMessageListAdapterDelegate : BindableViewDelegate<TimelineDisplayMessageListItem, MessagesViewHolder>(
-    layoutId = R.layout.trip_timeline_display_message_list_item,
-    modelClass = TimelineDisplayMessageListItem::class.java,
-    initializer = ::MessagesViewHolder
+    R.layout.trip_timeline_display_message_list_item,
+    TimelineDisplayMessageListItem::class.java,
+    ::MessagesViewHolder
 )

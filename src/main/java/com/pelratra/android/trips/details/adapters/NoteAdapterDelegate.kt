@@ -9,7 +9,7 @@ import com.pelratra.android.trips.details.viewholders.TripNoteCardViewHolder
  * Renders each TripNoteItem as a note card with a TripNoteCardViewHolder.
  */
 class NoteAdapterDelegate : BindableViewDelegate<TripNoteItem, TripNoteCardViewHolder>(
-    layoutId = R.layout.trip_details_note_layout,
-    modelClass = TripNoteItem::class.java,
-    initializer = ::TripNoteCardViewHolder
+    R.layout.trip_details_note_layout,
+    TripNoteItem::class.java,
+    ::TripNoteCardViewHolder
 )

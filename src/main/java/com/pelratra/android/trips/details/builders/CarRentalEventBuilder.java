@@ -54,7 +54,7 @@ class CarRentalEventBuilder extends EventDetailsIntentBuilder {
         final BookingDetail bookingDetail = eventDetails.getBookingDetail();
 
         // Fields common to both cards are set first; side-specific fields are added below.
-        CartCheckoutCardItem.Builder builder = new CartCheckoutCardItem.Builder()
+        CartCheckoutCardItem.CartCheckoutCardBuilder builder = new CartCheckoutCardItem.CartCheckoutCardBuilder()
                 .eventId(eventDetails.getTripEventId())
                 .eventFragment(fragment)
                 .agencyName(eventDetails.getAgencyName())

@@ -47,7 +47,7 @@ class ParkingEventBuilder extends EventDetailsIntentBuilder {
         Place place = eventDetails.getPlace();
         BookingDetail bookingDetail = eventDetails.getBookingDetail();
 
-        EventItem.EventItemBuilder builder = new EventItem.EventItemBuilder()
+        EventItem.EventItemBuilder builder = new EventItem.EventItemBuilder<>()
                 .eventId(eventDetails.getTripEventId())
                 .eventTitle(eventTitle)
                 .eventSubTitle(eventSubtitle)

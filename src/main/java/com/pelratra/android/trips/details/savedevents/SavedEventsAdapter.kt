@@ -34,7 +34,7 @@ class SavedEventsAdapter(
     var priceUpdateResponses: Map<Int, StreamingPollResponse>? = null
 
     private val itemClickAction = { eventDetails: EventDetails, pollResponse: StreamingPollResponse?, priceUpdateStatus: TripTimelineAdapter.PriceUpdateStatus? ->
-        itemClickedAction.call(CartAction.TripDetailsCartItemAction(eventDetails, pollResponse, priceUpdateStatus))
+        itemClickedAction.call(CartAction.TripDetailsCartItemClicked(eventDetails, pollResponse, priceUpdateStatus))
     }
 
     init {

@@ -20,7 +20,7 @@ class MessagesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Bi
     init {
         val recyclerView = itemView.findViewById<RecyclerView>(R.id.messages)
         recyclerView.adapter = adapter
-        recyclerView.addItemDecoration(SpacingItemDecoration(gapSmall = itemView.context.resources.getDimensionPixelSize(R.dimen.gap_small)))
+        recyclerView.addItemDecoration(SpacingItemDecoration(paddingBottom = itemView.context.resources.getDimensionPixelSize(R.dimen.gap_small)))
     }
 
     override fun bindTo(item: TimelineDisplayMessageListItem) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.FlavorChecker;
 import com.pelratra.android.adapter.Bindable;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.config.AppConfig;
+import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.core.connectivity.NetworkUtils;
 import com.pelratra.android.core.util.ContextUtils;
 import com.pelratra.android.core.util.Rx3Utils;
@@ -467,10 +467,10 @@ public class TripSavedEventsViewHolder extends RecyclerView.ViewHolder implement
         } else if (hotelEvents != 0 && flightEvents == 0 && carEvents == 0 && trainEvents == 0) {
             // The feature flag switches hotel wording to property wording. It is read each time it
             // is used.
-            headingStringRes = KoinJavaComponent.<AppConfig>get(AppConfig.class).Feature_Stay_Renaming()
+            headingStringRes = KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Stay_Renaming()
                     ? R.string.TRIPS_WATCHED_PROPERTIES_NUMBER
                     : R.string.TRIPS_WATCHED_HOTELS_NUMBER;
-            findHotelsButtonRes = KoinJavaComponent.<AppConfig>get(AppConfig.class).Feature_Stay_Renaming()
+            findHotelsButtonRes = KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Stay_Renaming()
                     ? R.string.TRIP_TIMELINE_WATCHED_GROUP_FIND_MORE_PROPERTIES
                     : R.string.TRIP_TIMELINE_WATCHED_GROUP_FIND_MORE_HOTELS;
             findFlightsButtonRes = 0;
@@ -495,7 +495,7 @@ public class TripSavedEventsViewHolder extends RecyclerView.ViewHolder implement
             headingStringRes = R.string.TRIPS_WATCHED_ITEMS_NUMBER;
             findFlightsButtonRes = flightEvents != 0 ? R.string.TRIP_TIMELINE_WATCHED_GROUP_FIND_FLIGHTS : 0;
             if (hotelEvents != 0) {
-                findHotelsButtonRes = KoinJavaComponent.<AppConfig>get(AppConfig.class).Feature_Stay_Renaming()
+                findHotelsButtonRes = KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Stay_Renaming()
                         ? R.string.TRIP_TIMELINE_WATCHED_GROUP_FIND_PROPERTIES
                         : R.string.TRIP_TIMELINE_WATCHED_GROUP_FIND_HOTELS;
             } else {

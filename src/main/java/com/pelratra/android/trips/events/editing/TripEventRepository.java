@@ -49,7 +49,7 @@ public class TripEventRepository {
     public ParamsMap createEditEventRequestMap(TransitDetails transitDetails, int legnum, int segnum) {
         ParamsMap params = new ParamsMap();
         TransitLeg leg = transitDetails.getLegs().get(legnum);
-        TransitTravelSegment segment = leg.getSegments().get(segnum);
+        TransitTravelSegment segment = (TransitTravelSegment) leg.getSegments().get(segnum);
         LocalTime departureTime = TripDateUtils.parseLocalTime(segment.getDepartureTimestamp());
         LocalTime arrivalTime = TripDateUtils.parseLocalTime(segment.getArrivalTimestamp());
         params.put("confirmationNumber", transitDetails.getConfirmationNumber());

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.util.Rx3Utils;
 import com.pelratra.android.flighttracker.api.FlightTrackerRepository;
-import com.pelratra.android.flighttracker.tracking.StatusRequestSource;
+import com.pelratra.android.flighttracker.tracking.FlightTrackerTracking.StatusRequestSource;
 import com.pelratra.android.smarty.model.SmartyResultAirline;
 import com.pelratra.android.smarty.model.SmartyResultAirport;
 import com.pelratra.android.smarty.SmartyResultIntents;

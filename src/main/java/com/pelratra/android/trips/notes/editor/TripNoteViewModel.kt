@@ -212,8 +212,8 @@ class TripNoteViewModel(
             // With no places lastPlaceId is 0, so the first place gets id 1.
             val lastPlaceId = tripNote.places.maxByOrNull { it.uiId ?: "" }?.uiId?.toInt() ?: 0
             val newPlaceId = lastPlaceId.plus(1)
-            addPlace(toNotePlace(selectedItem, newPlaceId))
-            val placeMentionSpannableString = SpannableStringBuilder(selectedItem.mainText)
+            addPlace(selectedItem.toNotePlace(newPlaceId))
+            val placeMentionSpannableString = SpannableStringBuilder(selectedItem.getMainText())
             val placeStyledSpan = PlaceStyledSpan(newPlaceId, placeMentionSpannableString.toString())
             placeMentionSpannableString.setSpan(placeStyledSpan, 0, placeMentionSpannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.util.Pair;
@@ -13,7 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.location.ClipboardUtil;
+import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.explore.ExploreMapActivity;
+import com.pelratra.android.flighttracker.detail.FlightTrackerFlightDetailActivity;
 import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.login.LoginSource;
 import com.pelratra.android.trips.TripDetailsIntentFactory;
@@ -21,6 +25,7 @@ import com.pelratra.android.trips.common.TripsErrorHandler;
 import com.pelratra.android.trips.common.TripsPreferences;
 import com.pelratra.android.trips.details.TripEditActivity;
 import com.pelratra.android.trips.emailsync.TripsConnectYourInboxActivity;
+import com.pelratra.android.trips.preferences.TripPreferencesRepository;
 import com.pelratra.android.trips.summaries.adapter.TripSummariesAdapter;
 import com.pelratra.android.trips.summaries.adapters.items.AbstractTripsItem;
 import com.pelratra.android.trips.summaries.adapters.items.ConnectYourInboxNoTripsItem;
@@ -222,6 +227,40 @@ public class TripsSummariesActivity extends BaseTripSummaryActivity {
     public void onConnectYourInboxPressed() {
         TripFrontDoorTracking.onEnableTripsEmailSyncClicked();
         TripsConnectYourInboxActivity.startActivity(this, EmailSyncTracking.TRIPS);
+    }
+
+    /**
+     * Copies the address that booking emails are forwarded to, and names it in a toast.
+     */
+    public void onForwardEmailPressed() {
+        TripFrontDoorTracking.onCopyForwardEmail();
+        String tripsEmailAddress = KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getTripsEmailAddress();
+        ClipboardUtil.pushToClipboard(this, tripsEmailAddress);
+        Toast.makeText(this, getString(R.string.TRIPS_MESSAGE_COPIED, tripsEmailAddress), Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Tells the server the user declined email sync, then reloads the list so the prompt goes.
+     */
+    public void onNoThanksPressed() {
+        addSubscription(TripPreferencesRepository.newInstance(this).sendUserRejectedEmailSync()
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(rejected -> loadTrips(), throwable -> TripsErrorHandler.checkApiRetrofitErrorOrThrow(this, throwable)));
+    }
+
+    /**
+     * Opens a tracked flight's details; the given view moves across as a shared element when it
+     * has a transition name.
+     */
+    public void openFlightTrackerDetailsActivity(View sharedView, String encodedFlight) {
+        String transitionName = sharedView == null ? null : ViewCompat.getTransitionName(sharedView);
+        if (transitionName == null) {
+            startActivity(FlightTrackerFlightDetailActivity.newIntent(this, encodedFlight));
+        } else {
+            startActivity(FlightTrackerFlightDetailActivity.newIntentWithTransition(this, encodedFlight),
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(this, sharedView, transitionName).toBundle());
+        }
     }
 
     /**

@@ -18,7 +18,7 @@ class MessageBannerItem(message: TripsGeneralDisplayMessage, context: Context) :
         private const val TAG_MARKER = "¶"
     }
 
-    val headerText: String? = message.getLocalizedHeaderText()
+    val headerText: String? = message.localizedHeaderText
     /**
      * Null and blank headers both count as hidden.
      */

@@ -179,7 +179,7 @@ class TravelStatsViewHolder(itemView: View) :
             StringUtils.fromHtml(
                 itemView.context.getString(
                     R.string.TRAVEL_STATS_FORWARD_BOOKING_EMAILS_LABEL,
-                    KoinJavaComponent.get(ServerSelectionStore::class.java).selectedServer.tripsEmailAddress
+                    KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java).selectedServer.tripsEmailAddress
                 )
             )
     }

@@ -133,7 +133,7 @@ data class VestigoFrontDoorActionPayload(
         position = position,
     )
 
-    fun withId(id: String) = copy(
+    fun withId(id: String?) = copy(
         id = id,
     )
 

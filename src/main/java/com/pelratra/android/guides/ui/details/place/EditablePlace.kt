@@ -27,7 +27,7 @@ abstract class EditablePlace(
         val placeNumber: String,
         val editable: Boolean,
         private val changeDescriptionAction: ((EditablePlace) -> Unit)? = null,
-        val openMapAction: ((LatLng, String, Uri) -> Unit)? = null,
+        val openMapAction: ((LatLng, String, Uri?) -> Unit)? = null,
         val guideKey: String? = null,
         val entry: GuideBookEntry? = null,
         val roadTripBottomVerticalLineVisible: Boolean = false,

@@ -29,7 +29,7 @@ class GuideDetailEvents {
     val setupMapBoundariesLiveEvent = OneShotLiveData<List<EditablePlace>>()
     val openLoginEvent = OneShotLiveData<Unit>()
     val updateBioLiveEvent = OneShotLiveData<GuideBioModel>()
-    val updateSectionTitleLiveEvent = OneShotLiveData<TitleRow>()
+    internal val updateSectionTitleLiveEvent = OneShotLiveData<TitleRow>()
     val updatePlaceDescriptionLiveEvent = OneShotLiveData<EditablePlace>()
     val updatePlaceCategoryLiveEvent = OneShotLiveData<EditablePlace>()
     val openGoogleMapLiveEvent = OneShotLiveData<GoogleMapEvent>()

@@ -92,7 +92,7 @@ internal class GuideDetailViewModel(
     var locationType: String? = null
     var location: Guide.Location? = null
     var shareUrl: String? = null
-    private val guideEntries = mutableListOf<GuideDetailItemViewModel<*>>()
+    private val guideEntries = mutableListOf<DetailRow<*>>()
 
     private val appConfig: ExtendedAppConfig by inject()
 
@@ -103,7 +103,7 @@ internal class GuideDetailViewModel(
     val mapEnabled = MutableLiveData(false)
     val animateActionButtons = MutableLiveData<Boolean>()
     val guideTitle = MutableLiveData("")
-    val guidesAdapter = ItemAdapter<GuideDetailItemViewModel<*>>()
+    val guidesAdapter = ItemAdapter<DetailRow<*>>()
     val photosPagerAdapter = MutableLiveData<PhotoGalleryAdapter?>(null)
     val isRoadTrip = MutableLiveData(false)
 
@@ -153,7 +153,7 @@ internal class GuideDetailViewModel(
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
             // The row's bound model is stored on the item view under MODEL_TAG.
-            val adapterItem = viewHolder.itemView.getTag(BindingViewHolder.MODEL_TAG) as GuideDetailItemViewModel<*>
+            val adapterItem = viewHolder.itemView.getTag(BindingViewHolder.MODEL_TAG) as DetailRow<*>
             onItemSwiped(adapterItem)
         }
     })
@@ -214,9 +214,9 @@ internal class GuideDetailViewModel(
                 // == 0 check keeps get(-1) from being reached.
                 val withImage = entryIndex == 0 || section.entries?.get(entryIndex - 1)?.entryType != GuideBookEntry.EntryType.NOTE
                 val noteRow = NoteRow(
-                        noteItem = entry.toNoteItem(context, guideBook, withImage),
-                        openNoteCallback = openNoteCallback,
-                        layout = R.layout.guides_detail_section_item_note
+                        item = entry.toNoteItem(context, guideBook, withImage),
+                        openNoteAction = openNoteCallback,
+                        layoutId = R.layout.guides_detail_section_item_note
                 )
                 guideEntries.add(noteRow)
             }
@@ -236,8 +236,8 @@ internal class GuideDetailViewModel(
 
     private fun createHeaderViewModel(guideBook: Guide): GuideOwnerModel {
         // A guide with no cached route gets no duration or distance text in the header.
-        val roadTripRoute = getRepository().cachedRoadTripsRouts[guideBook.guideKey]
-        val subtitle = getApp().resources.let { res ->
+        val roadTripRoute = repository.cachedRoadTripsRouts[guideBook.guideKey]
+        val subtitle = app.resources.let { res ->
             res.getString(
                 R.string.GUIDE_DETAIL_GUIDE_LOCATION_AND_LAST_SAVED,
                 guideBook.location.displayName ?: guideBook.location.name,
@@ -246,7 +246,7 @@ internal class GuideDetailViewModel(
         }
 
         val bio = getGuideBookBio(guideBook)
-        val ctx = getContext()
+        val ctx = context
         // The header shows the save state only for savable guides.
         val visibilityState = getVisibilityState(guideBook.saveState.savable)
         val editData: Boolean = isEditable()
@@ -261,17 +261,17 @@ internal class GuideDetailViewModel(
         }
         return GuideOwnerModel(
                 context = ctx,
-                guideBook = guideBook,
-                userLocation = subtitle,
-                savable = visibilityState,
-                bio = bio,
-                editable = editData,
-                addBio = canAddBio,
-                onBioClicked = { onBioClicked(it) },
-                roadTripPlacesText = roadTripPlacesText,
-                roadTripTimeText = roadTripDurationText,
-                roadTripDistanceText = roadTripDistanceText,
-                isRoadTrip = guideBook.isRoadTrip,
+                item = guideBook,
+                guideSubtitle = subtitle,
+                saveButtonVisibility = visibilityState,
+                guideOwnerBio = bio,
+                guideHeaderClickableState = editData,
+                isBioInvisible = canAddBio,
+                bioClickAction = { onBioClicked(it) },
+                roadTripPlacesSummary = roadTripPlacesText,
+                roadTripDurationSummary = roadTripDurationText,
+                roadTripDistanceSummary = roadTripDistanceText,
+                isRoadTrip = guideBook.isRoadTrip(),
         )
     }
 
@@ -293,17 +293,17 @@ internal class GuideDetailViewModel(
             // from being reached.
             val withImage = entryIndex == 0 || section.entries?.get(entryIndex - 1)?.entryType != GuideBookEntry.EntryType.NOTE
             val noteRow = NoteRow(
-                    noteItem = entry.toNoteItem(context, guideBook, withImage),
-                    openNoteCallback = openNoteCallback,
-                    layout = R.layout.road_trip_detail_section_item_note,
-                    bottomMargin = getDimensionPixelSize(
+                    item = entry.toNoteItem(context, guideBook, withImage),
+                    openNoteAction = openNoteCallback,
+                    layoutId = R.layout.road_trip_detail_section_item_note,
+                    roadTripViewBottomMargin = getDimensionPixelSize(
                             if (section.entries!!.lastIndex == entryIndex) {
                                 R.dimen.gap_large
                             } else {
                                 R.dimen.gap_x_small
                             }
                     ),
-                    verticalLineVisible = !showCurveVerticalLine
+                    roadTripBottomVerticalLineVisible = !showCurveVerticalLine
             )
             guideEntries.add(noteRow)
         } else if (entry.entryType == GuideBookEntry.EntryType.PLACE) {
@@ -320,9 +320,9 @@ internal class GuideDetailViewModel(
                 guideEntries.add(stayRow)
                 if (!showCurveVerticalLine && guideLeg != null && guideLeg.distanceToNextPlaceInMeters > 0.0) {
                     val nextPlaceItem = RoadTripNextPlaceItem(
-                            guideBook = guideBook,
+                            item = guideBook,
                             distanceToNextPlace = getRoadTripDistanceText(guideLeg.distanceToNextPlaceInMeters),
-                            duration = guideLeg.durationToNextPlaceInSeconds.toLong(),
+                            durationToNextPlaceInSeconds = guideLeg.durationToNextPlaceInSeconds.toLong(),
                             numberOfPlaces = getNumberOfPlaces(guideBook)
                     )
                     guideEntries.add(nextPlaceItem)
@@ -339,9 +339,9 @@ internal class GuideDetailViewModel(
                 guideEntries.add(placeRow)
                 if (!showCurveVerticalLine && guideLeg != null && guideLeg.distanceToNextPlaceInMeters > 0.0) {
                     val nextPlaceItem = RoadTripNextPlaceItem(
-                            guideBook = guideBook,
+                            item = guideBook,
                             distanceToNextPlace = getRoadTripDistanceText(guideLeg.distanceToNextPlaceInMeters),
-                            duration = guideLeg.durationToNextPlaceInSeconds.toLong(),
+                            durationToNextPlaceInSeconds = guideLeg.durationToNextPlaceInSeconds.toLong(),
                             numberOfPlaces = getNumberOfPlaces(guideBook)
                     )
                     guideEntries.add(nextPlaceItem)
@@ -352,7 +352,7 @@ internal class GuideDetailViewModel(
 
     private fun deleteTag(guideTag: GuideTag) {
         guideKey?.let {
-            getRepository()
+            repository
                     .deleteTag(it, guideTag.tag)
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.main())
@@ -370,7 +370,7 @@ internal class GuideDetailViewModel(
     }
 
     private fun getGuideBookObservable(guideKey: String): Observable<Guide> {
-        return getRepository().getGuideBook(guideKey, deviceIsOffline())
+        return repository.getGuideBook(guideKey, deviceIsOffline())
     }
 
     @Suppress("LongParameterList")
@@ -383,17 +383,16 @@ internal class GuideDetailViewModel(
     ): PlaceTypeRow {
         val placeItem = entry.toPlaceItem()
         return PlaceTypeRow(
-                place = placeItem,
-                openPlaceCallback = openPlaceCallback,
-                showDragIcon = true,
-                number = placeNumber.toString(),
-                layout = layoutId,
-                bottomVerticalLineVisible = bottomVerticalLineVisible,
+                item = placeItem,
+                openPlaceAction = openPlaceCallback,
+                placeNumber = placeNumber.toString(),
+                layoutId = layoutId,
+                roadTripBottomVerticalLineVisible = bottomVerticalLineVisible,
                 editable = isEditable(),
-                onPlaceDescriptionClick = { if (isEditable()) liveEvents.updatePlaceDescriptionLiveEvent.postValue(it) },
-                onPlaceTypeClick = { if (isEditable()) liveEvents.updatePlaceCategoryLiveEvent.postValue(it) },
+                changeDescriptionAction = { if (isEditable()) liveEvents.updatePlaceDescriptionLiveEvent.postValue(it) },
+                changeCategoryAction = { if (isEditable()) liveEvents.updatePlaceCategoryLiveEvent.postValue(it) },
                 guideKey = guideBook.guideKey,
-                placeEntry = entry
+                entry = entry
         )
     }
 
@@ -407,24 +406,23 @@ internal class GuideDetailViewModel(
         val stayItem: GuideDetailPlaceItem = entry.toPlaceItem()
 
         return PlaceStayItem(
-                place = stayItem,
-                openPlaceCallback = openPlaceCallback,
-                showDragIcon = true,
-                number = placeNumber.toString(),
-                bottomVerticalLineVisible = bottomVerticalLineVisible,
+                item = stayItem,
+                openPlaceAction = openPlaceCallback,
+                placeNumber = placeNumber.toString(),
+                roadTripBottomVerticalLineVisible = bottomVerticalLineVisible,
                 editable = isEditable(),
-                onPlaceDescriptionClick = { if (isEditable()) liveEvents.updatePlaceDescriptionLiveEvent.postValue(it) },
-                openStayDetailsPageCallback = {
+                changeDescriptionAction = { if (isEditable()) liveEvents.updatePlaceDescriptionLiveEvent.postValue(it) },
+                onViewDealClickedAction = {
                     liveEvents.openStayDetailsPageLiveEvent.postValue(GuideDetailEvents.GuideStayEvent(it.placeId, it.placeName, it.cityId))
                 },
                 guideKey = guideBook.guideKey,
-                placeEntry = entry,
-                cityId = guideBook.location.id
+                entry = entry,
+                locationId = guideBook.location.id
         )
     }
 
     private fun getLastModifiedDateFormatted(modifiedTimestamp: Long): String {
-        return getApp()
+        return app
                 .resources
                 .getString(
                         R.string.GUIDE_DETAIL_MODIFICATION_TIME,
@@ -437,7 +435,7 @@ internal class GuideDetailViewModel(
         // Sections or entries that are null count as zero places.
         guideBook.sections?.forEach {
             numberOfPlaces += it.entries?.count { entryPlace ->
-                entryPlace.entryType == GuideBookEntry.EntryType.PLACE
+                entryPlace?.entryType == GuideBookEntry.EntryType.PLACE
             } ?: 0
         }
 
@@ -515,7 +513,7 @@ internal class GuideDetailViewModel(
     private fun isRoadTripStartingPoint(sectionIndex: Int, guideBook: Guide, entryIndex: Int): Boolean {
         // The starting point is the first entry of the first section of a road trip, and only when
         // that entry has a place name.
-        return sectionIndex == 0 && guideBook.isRoadTrip && entryIndex == 0
+        return sectionIndex == 0 && guideBook.isRoadTrip() && entryIndex == 0
                 && guideBook.sections?.firstOrNull()?.entries?.firstOrNull()?.placeName != null
     }
 
@@ -532,10 +530,10 @@ internal class GuideDetailViewModel(
         likeGuideSubscription?.dispose()
         guideToLikedAfterLogin = null
         val observable = if (currentStatus) {
-            getRepository()
+            repository
                     .unSaveGuideBook(guideKey)
         } else {
-            getRepository()
+            repository
                     .saveGuideBook(guideKey)
         }
         likeGuideSubscription = observable
@@ -572,7 +570,7 @@ internal class GuideDetailViewModel(
         // Loads points of interest only for a route with coordinates; the result is not used here
         // and errors are only logged.
         if (route != null && route.coordinates?.isNotEmpty() == true) {
-            getRepository()
+            repository
                     .getRoadTripPointsOfInterest(route, guideKey)
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.main())
@@ -587,7 +585,7 @@ internal class GuideDetailViewModel(
         // The route is fetched only for signed-in users and when the caller says this is a road
         // trip; a null flag counts as not one.
         return if (loginController.isUserSignedIn && isRoadTrip == true) {
-            getRepository().fetchRoadTripRoute(guideKey).toMaybe()
+            repository.fetchRoadTripRoute(guideKey).toMaybe()
         } else {
             Maybe.empty()
         }
@@ -685,7 +683,7 @@ internal class GuideDetailViewModel(
     private fun processGuideBook(guideBook: Guide, roadTripRoute: RoadTripRoute? = null) {
         // Calls without a route, such as after tag or section edits, reuse the cached route for
         // this guide key, which may be absent.
-        val route = roadTripRoute ?: getRepository().cachedRoadTripsRouts[guideBook.guideKey]
+        val route = roadTripRoute ?: repository.cachedRoadTripsRouts[guideBook.guideKey]
         // Set with value rather than postValue because isEditable() is read further down in this
         // same pass, and a posted value would not be visible yet.
         editable.value = guideBook.editPermissions.owner
@@ -712,20 +710,20 @@ internal class GuideDetailViewModel(
         var placeNumber = 1
 
         guideBook.sections?.forEachIndexed { sectionIndex, section ->
-            if (guideBook.isRoadTrip) {
+            if (guideBook.isRoadTrip()) {
                 val viewModel = TitleRow(
-                        section = GuideDetailSectionTitle(id = section.id, sectionTitle = section.title),
-                        onSectionTitleClick = { if (isEditable()) liveEvents.updateSectionTitleLiveEvent.postValue(it) },
-                        editable = isEditable(),
-                        layout = R.layout.road_trip_detail_section_title_layout,
+                        item = GuideDetailSectionTitle(id = section.id, title = section.title),
+                        changeTitleAction = { if (isEditable()) liveEvents.updateSectionTitleLiveEvent.postValue(it) },
+                        isEditable = isEditable(),
+                        layoutId = R.layout.road_trip_detail_section_title_layout,
                         isFirstSection = sectionIndex == 0,
-                        firstPlaceTitle = section.entries?.run {
+                        location = section.entries?.run {
                             val firstPlace = firstOrNull()
                             // A null place name on the first entry also falls back to the location
                             // name.
                             firstPlace?.placeName
                         } ?: guideBook.location.name,
-                        application = getApp()
+                        app = app
                 )
 
                 guideEntries.add(viewModel)
@@ -734,27 +732,28 @@ internal class GuideDetailViewModel(
                 // adds no row; only the first section gets a next-place row under its title.
                 if (sectionIndex == 0 && guideLeg?.distanceToNextPlaceInMeters ?: 0.0 > 0) {
                     val nextPlaceItem = RoadTripNextPlaceItem(
-                            guideBook = guideBook,
+                            item = guideBook,
                             distanceToNextPlace = getRoadTripDistanceText(guideLeg?.distanceToNextPlaceInMeters),
-                            duration = guideLeg?.durationToNextPlaceInSeconds?.toLong(),
+                            durationToNextPlaceInSeconds = guideLeg?.durationToNextPlaceInSeconds?.toLong(),
                             numberOfPlaces = getNumberOfPlaces(guideBook)
                     )
                     guideEntries.add(nextPlaceItem)
                 }
             } else {
                 val titleRow = TitleRow(
-                        section = GuideDetailSectionTitle(id = section.id, sectionTitle = section.title),
-                        onSectionTitleClick = { if (isEditable()) liveEvents.updateSectionTitleLiveEvent.postValue(it) },
-                        editable = isEditable(),
-                        layout = R.layout.guides_detail_section_title_layout,
+                        item = GuideDetailSectionTitle(id = section.id, title = section.title),
+                        changeTitleAction = { if (isEditable()) liveEvents.updateSectionTitleLiveEvent.postValue(it) },
+                        isEditable = isEditable(),
+                        layoutId = R.layout.guides_detail_section_title_layout,
                         isFirstSection = sectionIndex == 0,
-                        firstPlaceTitle = guideBook.location.name,
-                        application = getApp()
+                        location = guideBook.location.name,
+                        app = app
                 )
                 guideEntries.add(titleRow)
             }
 
             section.entries?.forEachIndexed { entryIndex, entry ->
+                if (entry == null) return@forEachIndexed
                 // The road trip's first place is shown in the first section title, so it gets no row of its own
                 if (isRoadTripStartingPoint(sectionIndex, guideBook, entryIndex)) {
                     // The skipped starting place still takes a number, so numbering shows it; e.g.
@@ -762,7 +761,7 @@ internal class GuideDetailViewModel(
                     placeNumber++
                     return@forEachIndexed
                 }
-                if (guideBook.isRoadTrip) {
+                if (guideBook.isRoadTrip()) {
                     // Legs are matched by entry id; an entry without a leg gets no next-place row
                     // after it.
                     val guideLeg = route?.legsInfo?.firstOrNull { it.placeEntryId == entry.id }
@@ -795,24 +794,24 @@ internal class GuideDetailViewModel(
         if (appConfig.Feature_Road_Trips_V1()) {
             val footerLayout = GuideDetailFooter(guideBook, R.string.GUIDES_EDIT_BUTTON_TEXT)
             val guideDetailsViewModel = GuideDetailsViewModel(
-                    data = footerLayout,
-                    showRoadTripSection = guideBook.isRoadTrip && !isEditable(),
+                    item = footerLayout,
+                    roadTripCarouselVisible = guideBook.isRoadTrip() && !isEditable(),
                     editable = isEditable(),
-                    layout = R.layout.guides_details_footer,
+                    layoutId = R.layout.guides_details_footer,
                     roadTripsDiscoveryViewModel = roadTripsDiscoveryViewModel,
-                    onGuideTagClick = {
+                    addTagAction = {
                         if (isEditable()) {
                             liveEvents.addTagLiveEvent.call()
                         }
                     },
-                    onTagDeleteClick = { guideTag ->
+                    deleteTagAction = { guideTag ->
                         if (isEditable()) {
                             deleteTag(guideTag)
                         }
                     },
-                    onCloneGuideClick = { cloneGuide() },
-                    guideBookTags = guideBook.tags,
-                    application = getApp()
+                    cloneGuideAction = { cloneGuide() },
+                    tags = guideBook.tags,
+                    app = app
             )
 
             guideEntries.add(guideDetailsViewModel)
@@ -827,11 +826,14 @@ internal class GuideDetailViewModel(
             galleryTitle = guideBook.title
             gallerySubtitle = guideBook.location.displayName ?: guideBook.location.name
         }
-        isRoadTrip.postValue(guideBook.isRoadTrip)
+        isRoadTrip.postValue(guideBook.isRoadTrip())
         // Screen width in pixels, used to size gallery images.
         val screenWidth = TextViewUtils.dpToPx(context.resources.configuration.screenWidthDp).toInt()
         // A location without images gives an empty gallery.
-        photosPagerAdapter.value?.photos = guideBook.location.images?.map { it.toPhotoGalleryItem(screenWidth) } ?: emptyList()
+        photosPagerAdapter.value?.apply {
+            photos.addAll(guideBook.location.images?.map { it.toPhotoGalleryItem(screenWidth) } ?: emptyList())
+            notifyDataSetChanged()
+        }
         this.guideBook.postValue(guideBook)
     }
 
@@ -857,7 +859,7 @@ internal class GuideDetailViewModel(
     fun addTag(guideTag: GuideTag) {
         startLoading()
         guideKey?.let {
-            getRepository()
+            repository
                     .addTag(it, guideTag.tag)
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.main())
@@ -890,13 +892,13 @@ internal class GuideDetailViewModel(
 
             updateRequest?.let {
                 guideKey?.let {
-                    getRepository()
+                    repository
                             .cloneGuideBook(it, updateRequest)
                             .subscribeOn(schedulersProvider.io())
                             .observeOn(schedulersProvider.main())
                             .subscribe(
                                     {
-                                        liveEvents.openGuideLiveEvent.value = GuideDetailEvents.OpenGuideEvent(it.guideKey, it.title, it.isRoadTrip)
+                                        liveEvents.openGuideLiveEvent.value = GuideDetailEvents.OpenGuideEvent(it.guideKey, it.title, it.isRoadTrip())
                                         stopLoading()
                                     },
                                     { onCloneGuideError() }
@@ -919,7 +921,7 @@ internal class GuideDetailViewModel(
     fun loadGuide(guideKey: String, isRoadTrip: Boolean?) {
         this.guideKey = guideKey
         this.isRoadTrip.value = isRoadTrip
-        getRepository().isGuideBookCached(guideKey)
+        repository.isGuideBookCached(guideKey)
                 .doOnSuccess { guideBookCached ->
                     if (!guideBookCached) {
                         startLoading()
@@ -976,7 +978,7 @@ internal class GuideDetailViewModel(
     @SuppressLint("CheckResult")
     fun onBioUpdated(updatedBio: String) {
         if (isEditable()) {
-            getRepository()
+            repository
                     .updateGuideBookBio(guideKey!!, updatedBio)
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.main())
@@ -993,9 +995,9 @@ internal class GuideDetailViewModel(
 
     fun onCustomiseGuide() {
         shareUrl?.let {
-            val shareTitle = getApp().getString(R.string.GUIDE_DETAIL_SHARE_TITLE, guideTitle.value)
-            val brandName = getApp().getString(R.string.BRAND_NAME)
-            val shareMessage = getApp().getString(R.string.GUIDE_DETAIL_SHARE_MESSAGE, brandName, it)
+            val shareTitle = app.getString(R.string.GUIDE_DETAIL_SHARE_TITLE, guideTitle.value)
+            val brandName = app.getString(R.string.BRAND_NAME)
+            val shareMessage = app.getString(R.string.GUIDE_DETAIL_SHARE_MESSAGE, brandName, it)
 
             liveEvents.shareGuideLiveEvent.setValue(GuideDetailEvents.ShareGuideEvent(shareTitle, shareMessage))
         }
@@ -1007,7 +1009,7 @@ internal class GuideDetailViewModel(
 
     fun onDeleteGuideConfirmed() {
         guideKey?.let {
-            getRepository()
+            repository
                     .deleteGuideBook(it)
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.main())
@@ -1021,7 +1023,7 @@ internal class GuideDetailViewModel(
         }
     }
 
-    fun onItemSwiped(viewModel: GuideDetailItemViewModel<*>) {
+    fun onItemSwiped(viewModel: DetailRow<*>) {
         // Removes the row at once and puts it back at the same position if the delete fails or no
         // guide key is set.
         val position = guidesAdapter.getItems().indexOf(viewModel)
@@ -1029,7 +1031,7 @@ internal class GuideDetailViewModel(
             guidesAdapter.removeItem(position)
 
             val deleteDisposable = guideKey?.let {
-                getRepository()
+                repository
                         .deleteEntry(it, viewModel.id)
                         .subscribeOn(schedulersProvider.io())
                         .observeOn(schedulersProvider.main())
@@ -1073,7 +1075,7 @@ internal class GuideDetailViewModel(
 
     fun onSectionNameSubmitted(sectionName: String) {
         guideKey?.let {
-            getRepository()
+            repository
                     .createSection(it, sectionName)
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.main())
@@ -1094,7 +1096,7 @@ internal class GuideDetailViewModel(
                 // follow that event for the same section.
                 val sectionId = liveEvents.updateSectionTitleLiveEvent.value?.id
                 if (!sectionId.isNullOrEmpty()) {
-                    getRepository()
+                    repository
                             .updateSection(it, sectionId, updatedTitle)
                             .subscribeOn(schedulersProvider.io())
                             .observeOn(schedulersProvider.main())
@@ -1112,9 +1114,9 @@ internal class GuideDetailViewModel(
 
     fun onShareGuide() {
         shareUrl?.let {
-            val shareTitle = getApp().getString(R.string.GUIDE_DETAIL_SHARE_TITLE, guideTitle.value)
-            val brandName = getApp().getString(R.string.BRAND_NAME)
-            val shareMessage = getApp().getString(R.string.GUIDE_DETAIL_SHARE_MESSAGE, brandName, it)
+            val shareTitle = app.getString(R.string.GUIDE_DETAIL_SHARE_TITLE, guideTitle.value)
+            val brandName = app.getString(R.string.BRAND_NAME)
+            val shareMessage = app.getString(R.string.GUIDE_DETAIL_SHARE_MESSAGE, brandName, it)
 
             liveEvents.shareGuideLiveEvent.setValue(GuideDetailEvents.ShareGuideEvent(shareTitle, shareMessage))
         }
@@ -1138,7 +1140,7 @@ internal class GuideDetailViewModel(
     fun savePlaceDescription(description: String) {
         guideKey?.let {
             editablePlace?.entry?.let { entry ->
-                getRepository()
+                repository
                         .updateEntry(it, entry.id, buildDescriptionRequest(entry, description))
                         .subscribeOn(schedulersProvider.io())
                         .observeOn(schedulersProvider.main())
@@ -1158,7 +1160,7 @@ internal class GuideDetailViewModel(
     fun savePlaceType(placeType: GuidePlaceType) {
         guideKey?.let {
             editablePlace?.entry?.let { entry ->
-                getRepository()
+                repository
                         .updateEntry(it, entry.id, buildPlaceTypeRequest(entry, placeType))
                         .subscribeOn(schedulersProvider.io())
                         .observeOn(schedulersProvider.main())
@@ -1178,7 +1180,7 @@ internal class GuideDetailViewModel(
     }
 
     fun setLifeCycleOwner(lifeCycleOwner: LifecycleOwner) {
-        guidesAdapter.setLifecycleOwner(lifeCycleOwner)
+        guidesAdapter.lifecycleOwner = lifeCycleOwner
     }
 
     companion object {

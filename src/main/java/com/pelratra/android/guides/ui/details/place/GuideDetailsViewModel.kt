@@ -61,9 +61,9 @@ class GuideDetailsViewModel(item: GuideDetailFooter,
      * Returns a new manager on every call, so each RecyclerView gets its own.
      */
     fun getRecyclerViewLayoutManager(context: Context): RecyclerView.LayoutManager = FlexboxLayoutManager(context).apply {
-        V(0)
-        W(1)
-        X(2)
+        flexDirection = 0
+        flexWrap = 1
+        justifyContent = 2
     }
 
     fun onAddTagClicked() {

@@ -132,7 +132,7 @@ class GuideMapViewModel(
         // Numbering and preselection restart in each section here. The initial load numbers places
         // across all sections.
         guideBook.sections?.forEach { section ->
-            section.entries
+            section.entries?.filterNotNull()
                 ?.filter { it.entryType == GuideBookEntry.EntryType.PLACE }
                 ?.filter { activeFilters.isEmpty() || activeFilters.contains(it.placeType?.type!!.name) }
                 ?.forEachIndexed { index, item ->
@@ -141,9 +141,9 @@ class GuideMapViewModel(
                             item.toPlaceItem(),
                             openPlaceCallback,
                             index == currentSelectedItemIndex,
-                            guideBook.isRoadTrip,
+                            guideBook.isRoadTrip(),
                             (index + 1).toString(),
-                            mapAction = mapAction
+                            openMapAction = mapAction
                         )
                     )
                 }
@@ -182,10 +182,10 @@ class GuideMapViewModel(
                 guideBookEntry.toPlaceItem(),
                 openPlaceCallback,
                 index == currentSelectedItemIndex,
-                guideBook.isRoadTrip,
+                guideBook.isRoadTrip(),
                 (index + 1).toString(),
-                mapAction = mapAction,
-                createData = guideBookEntry,
+                openMapAction = mapAction,
+                entry = guideBookEntry,
             )
         }
     }
@@ -224,7 +224,7 @@ class GuideMapViewModel(
     }
 
     private fun loadRoadTripRoute(guide: Guide): Observable<RoadTripRoute> {
-        return if (guide.isRoadTrip) {
+        return if (guide.isRoadTrip()) {
             repository.fetchRoadTripRoute(guide.guideKey)
                 .onErrorReturn { exception ->
                     KayakLogger.crashlytics(exception)
@@ -267,7 +267,7 @@ class GuideMapViewModel(
     }
 
     private fun onGuideFetched(guideBook: Guide) {
-        isRoadTrip = guideBook.isRoadTrip
+        isRoadTrip = guideBook.isRoadTrip()
         isGuideBookLoaded = true
         this.guideBook = guideBook
         guideBookTitle.postValue(guideBook.title)
@@ -277,7 +277,7 @@ class GuideMapViewModel(
         // ends in onGuideBookLoadError.
         val placeEntries =
             guideBook.sections!!.flatMap { section ->
-                section.entries!!.filter { it.entryType == GuideBookEntry.EntryType.PLACE }
+                section.entries!!.filterNotNull().filter { it.entryType == GuideBookEntry.EntryType.PLACE }
             }
         entries.clear()
 
@@ -314,15 +314,15 @@ class GuideMapViewModel(
                     it.toPlaceItem(),
                     openPlaceCallback,
                     index == currentSelectedItemIndex,
-                    guideBook.isRoadTrip,
+                    guideBook.isRoadTrip(),
                     (index + 1).toString(),
                     true,
                     openPlacePoiEditCallback,
-                    mapAction = mapAction,
-                    createdFrom = entryTypePlaces.key,
-                    poiShortListPlace = it,
-                    viewDealAction = viewDealAction,
-                    hotelId = guideBook.location.id
+                    openMapAction = mapAction,
+                    poiCategory = entryTypePlaces.key,
+                    roadTripPoi = it,
+                    onViewDealClickedAction = viewDealAction,
+                    locationId = guideBook.location.id
                 )
             }
             // POIs accumulate across calls, since this list is never cleared.
@@ -434,7 +434,7 @@ class GuideMapViewModel(
 
             if (selectedItemPosition != currentSelectedItemIndex) {
                 currentSelectedItemIndex = selectedItemPosition
-                liveEvents.updateMapLiveEvent.value = GuideDetailEvents.UpdateMapEvent(
+                liveEvents.updateMapLiveEvent.value = GuideDetailEvents.UpdateMapWithPlacesEvent(
                     getMapEntries(),
                     currentSelectedItemIndex
                 )
@@ -470,7 +470,7 @@ class GuideMapViewModel(
                     item.mapPinSelected
                 )
             )
-            liveEvents.updatePoiMapLiveEvent.value = GuideDetailEvents.UpdateMapEvent(
+            liveEvents.updatePoiMapLiveEvent.value = GuideDetailEvents.UpdateMapWithPlacesEvent(
                 getMapEntries(),
                 index
             )

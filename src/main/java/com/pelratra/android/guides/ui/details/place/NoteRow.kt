@@ -29,6 +29,6 @@ internal class NoteRow(
     val shouldPresentAvatar = if (item.shouldPresentAvatar) View.VISIBLE else View.INVISIBLE
     val avatarTransformation = ProfilePictureTransformation()
 
-    override fun getId(): String = item.id
+    override val id: String get() = item.id
     override fun getBindingGenerator() = AdapterItem.BindingGenerator(layout = layoutId, variableId = GuideBindingIds.model)
 }

@@ -21,16 +21,16 @@ internal class PlaceMapRow constructor(
     placeNumber: String,
     isPoi: Boolean = false,
     openPlaceEditAction: ((GuideDetailPlaceItem) -> Unit)? = null,
-    openMapAction: ((LatLng, String?, Uri?) -> Unit)? = null,
+    openMapAction: ((LatLng, String, Uri?) -> Unit)? = null,
     poiCategory: GuideTag2? = null,
     entry: GuideBookEntry? = null,
     roadTripPoi: RoadTripPoi? = null,
-    val onViewDealClickedAction: ((GuideStayEvent.ClickedOnViewDeal) -> Unit)? = null,
+    val onViewDealClickedAction: ((GuideDetailEvents.GuideStayEvent) -> Unit)? = null,
     val locationId: String? = null,
 ) :
     EditablePlace(
         item, openPlaceAction, isSelected, isRoadTrip,
-        placeNumber, isEditable = false, openPlaceEditAction = openPlaceEditAction,
+        placeNumber, editable = false, openPlaceEditAction = openPlaceEditAction,
         openMapAction = openMapAction, poiCategory = poiCategory, entry = entry, isPoi = isPoi
     ) {
 
@@ -57,7 +57,7 @@ internal class PlaceMapRow constructor(
     fun onViewDealsClicked() {
         // Without a locationId the click is dropped, because the deal event needs one.
         locationId?.let {
-            onViewDealClickedAction?.invoke(GuideStayEvent.ClickedOnViewDeal(placeId = item.id, placeName = item.placeName, locationId = it))
+            onViewDealClickedAction?.invoke(GuideDetailEvents.GuideStayEvent(placeId = item.id, placeName = item.placeName, cityId = it))
         }
     }
 

@@ -62,17 +62,17 @@ open class PlaceStayItem(
         // A zero or negative total amount yields null, so no price text is shown.
         return entry?.price?.takeIf { it.totalAmount > 0 }?.let {
             val selectedCurrencyCode = applicationSettings.selectedCurrencyCode
-            getI18NUtils().getString(
+            i18NUtils.getString(
                 GuideResources.string.GUIDE_STAY_PRICE_PER_NIGHT,
                 priceFormatter.formatPriceRounded(it.totalAmount, selectedCurrencyCode)
             )
         }
     }
 
-    val rating = entry.reviewRating?.rating
+    val rating = entry.reviewRating?.getRating()
     val ratingLabel = entry.reviewRating?.sentiment
 
-    val hotelStarsViewModel = StarRatingDisplay(starCount, compact = true)
+    val hotelStarsViewModel = StarRatingDisplay(starCount, tintBlack = true)
 
     val starsRowVisibility: Int
         get() = if (starCount > 0) View.VISIBLE else View.GONE
@@ -90,7 +90,7 @@ open class PlaceStayItem(
                     GuideDetailEvents.GuideStayEvent(
                         placeId = placeId,
                         placeName = item.placeName,
-                        locationId = locationId
+                        cityId = locationId
                     )
                 )
             }

@@ -39,7 +39,7 @@ internal class PlaceTypeRow(
      * list, then saves.
      */
     val items = GuidePlaceType.values().map { placeType ->
-        PlaceTypeItemViewModel(placeType, isEditable = true) { selectedPlaceType ->
+        PlaceTypeItemViewModel(placeType, smallVersion = true) { selectedPlaceType ->
             this@PlaceTypeRow.placeType = selectedPlaceType
             // placeType is set before collapsing, so the label and icon mapped from
             // placeTypesExpanded pick up the new type.

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 class RoadTripNextPlaceItem(item: Guide, val distanceToNextPlace: String? = null, durationToNextPlaceInSeconds: Long? = null, numberOfPlaces: Int = 0) :
         DetailRow<Guide>(item), KoinComponent, AdapterItem {
 
-    override fun getId() = ""
+    override val id: String get() = ""
 
     override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(GuideResources.layout.road_trip_next_place_distance, GuideBindingIds.model)
 

@@ -37,7 +37,7 @@ internal class TitleRow(
      * It is resolved to pixels once, at construction.
      */
     val paddingBottom = app.resources.getDimensionPixelSize(if (isFirstSection) R.dimen.gap_small else R.dimen.gap_base)
-    override fun getId(): String = item.id
+    override val id: String get() = item.id
 
     override fun getBindingGenerator() = AdapterItem.BindingGenerator(layout = layoutId, variableId = GuideBindingIds.model)
 

@@ -103,7 +103,7 @@ class GuidePlaceViewModel(
             placeDetailsId = this.placeId
             placeDetailsName = this.placeName
             locationId = guideBook.location.id
-            kayakHotel = this.isKayakHotel()
+            kayakHotel = this.isKayakHotel
         }
         // Road trips hide the details button even when a URL exists, while learnMoreVisible below
         // depends only on the URL.
@@ -129,12 +129,12 @@ class GuidePlaceViewModel(
     }
 
     private fun showPlaceDetails(place: GuideBookEntry) {
-        val placeType = toViewType(place.placeType?.type!!)
+        val placeType = place.placeType?.type!!.toViewType()
         placeName.value = place.placeName
         placeDescription.value = place.description
         placeTypeIcon.value = placeType.icon
         placeTypeLabel.value = getString(placeType.label)
-        photosPagerAdapter.setGalleryTitle(place.placeName ?: "")
+        photosPagerAdapter.galleryTitle = place.placeName ?: ""
         place.placeAddress!!.apply {
             placeAddress.value = this.address
             markerParams.value = Pair(placeType.pin, this.latLng.toLatLng())
@@ -146,8 +146,8 @@ class GuidePlaceViewModel(
             photosPagerAdapter.setPhotos(this.map { it.toPhotoGalleryItem() })
             // When photos exist, the entry title replaces the place-name gallery title set above.
             // The place name becomes a subtitle only when it differs from the title.
-            photosPagerAdapter.setGalleryTitle(place.title ?: "")
-            if (place.title != place.placeName) photosPagerAdapter.setGallerySubtitle(place.placeName ?: "")
+            photosPagerAdapter.galleryTitle = place.title ?: ""
+            if (place.title != place.placeName) photosPagerAdapter.gallerySubtitle = place.placeName ?: ""
         }
         // toolbarDelegate must be set before a load completes, or this lateinit access throws.
         toolbarDelegate.updateTitleColor()

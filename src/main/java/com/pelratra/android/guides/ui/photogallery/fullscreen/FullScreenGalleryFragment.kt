@@ -84,6 +84,6 @@ class FullScreenGalleryFragment : BaseFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         // Jumps to the stored index on open or restore. Later changes from the model scroll with
         // animation through the action above.
-        viewPager.setCurrentItem(model.getSelectedImageIndex())
+        viewPager.setCurrentItem(model.selectedImageIndex)
     }
 }

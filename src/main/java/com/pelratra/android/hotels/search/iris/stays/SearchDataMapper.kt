@@ -32,7 +32,7 @@ interface SearchDataMapper {
 
     fun changeFilter(
         currentSearchData: HotelSearchData,
-        newFilterState: HotelFilterData
+        newFilterState: HotelFilterData?
     ): HotelSearchData
 
     /**

@@ -24,7 +24,7 @@ enum class HotelFilterOption constructor(
     val label: String
         get() {
             // Empty when the option has neither filter.
-            return filter?.getName() ?: hotelFilter?.getName() ?: ""
+            return filter?.name ?: hotelFilter?.getName() ?: ""
         }
 
     fun <T : HotelResult> filter(allResults: List<T>?): List<T> {

@@ -6,8 +6,8 @@ import com.pelratra.android.setting.cookies.v2.api.CookieAddEditDialogFragment
 
 class CookieManagementDebugMetaAddEditDialogFragment : CookieAddEditDialogFragment() {
 
-    override fun getViewModelClass() = DebugMetaCookiesViewModel::class.java
-    override fun getCallbackViewModelClass() = DebugMetaCallbackViewModel::class.java
+    override val viewModelClass = DebugMetaCookiesViewModel::class.java
+    override val callbackViewModelClass = DebugMetaCallbackViewModel::class.java
 
     companion object {
         /**

@@ -7,12 +7,12 @@ import com.pelratra.android.setting.cookies.v2.api.MetaDebugCookie
 
 class DebugMetaCookiesFragment : CookieListFragment<MetaDebugCookie>() {
 
-    override fun getViewModelClass() = DebugMetaCookieListViewModel::class.java
+    override val viewModelClass = DebugMetaCookieListViewModel::class.java
     /**
      * This is the same class the add/edit dialog returns, which pairs the two.
      */
-    override fun getCallbackViewModelClass() = DebugMetaCallbackViewModel::class.java
-    override fun getMenuResId() = R.menu.actionbar_settings_cookie_management_debug_meta_cookies
+    override val callbackViewModelClass = DebugMetaCallbackViewModel::class.java
+    override val menuResId = R.menu.actionbar_settings_cookie_management_debug_meta_cookies
 
     /**
      * The cookie name, null included, is passed straight to the dialog.

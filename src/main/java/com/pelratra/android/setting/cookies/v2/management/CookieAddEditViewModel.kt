@@ -138,7 +138,7 @@ internal class CookieAddEditViewModel(application: Application) : BaseViewModel(
             (cookieExpiration as MutableLiveData<String>).value = cookie?.let {
                 // When there is no cookie, or it has no expiration text, the persistent-cookie
                 // label is shown.
-                it.getExpirationText()
+                it.expirationText
             } ?: getString(R.string.COOKIE_MANAGEMENT_PERSISTENT_COOKIE)
             if (isFirstInitialization) {
                 this@CookieAddEditViewModel.cookieName.value = cookie?.name.orEmpty()

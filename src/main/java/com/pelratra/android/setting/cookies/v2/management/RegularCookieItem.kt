@@ -26,7 +26,7 @@ internal class RegularCookieItem(
      * Uses the formatted expiry, or the persistent-cookie label when getExpirationText returns
      * null.
      */
-    val cookieExpiration = cookie.getExpirationText()?.let { expiration ->
+    val cookieExpiration = cookie.expirationText?.let { expiration ->
         context.getString(R.string.COOKIE_MANAGEMENT_EXPIRES, expiration)
     } ?: context.getString(R.string.COOKIE_MANAGEMENT_PERSISTENT_COOKIE)
 

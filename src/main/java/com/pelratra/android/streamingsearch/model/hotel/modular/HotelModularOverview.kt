@@ -28,6 +28,7 @@ data class HotelModularOverview(
     @SerializedName("ratinglabel") val ratinglabel: String? = null,
     @SerializedName("ratingcount") val ratingcount: Int? = null,
     @SerializedName("ratingavg") val ratingavg: Int = 0,
+    @SerializedName("description") val description: String? = null,
 ) : Parcelable {
 
     /**

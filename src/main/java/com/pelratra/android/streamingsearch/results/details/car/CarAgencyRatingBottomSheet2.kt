@@ -136,9 +136,8 @@ class CarAgencyRatingBottomSheet2 : BottomSheetDialogFragment() {
                     requireArguments().getParcelableArray(KEY_CAR_POLICY_SCORE_RANKINGS) as? Array<CarPolicyScoreRanking>
             }
         }
-        // Price is configured even when provider is null, but the booking label is set only for a
-        // non-null provider.
-        binding.providerPrice.configure(provider, daysCount)
+        // The price and the booking label are set only for a non-null provider.
+        provider?.let { binding.providerPrice.configure(it, daysCount) }
         provider?.let { binding.bookingButton.configure(getActionLabel(it.isWhisky))  }
 
         viewModel = CarRatingViewModel(

@@ -165,7 +165,7 @@ public abstract class ProviderListRecyclerView extends RecyclerView {
         protected SavedState(Parcel in) {
             // RecyclerView's class loader is needed so the nested super state class can be
             // resolved when it is unparceled.
-            super(in.readParcelable(RecyclerView.class.getClassLoader()));
+            super((Parcelable) in.readParcelable(RecyclerView.class.getClassLoader()));
             this.providerListDisplayAdapterState = ParcelUtils.readParcelable(in, ProviderListDisplayAdapter.ProviderListDisplayAdapterState.CREATOR);
         }
 

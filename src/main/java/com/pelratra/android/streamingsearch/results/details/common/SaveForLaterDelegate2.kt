@@ -82,7 +82,7 @@ class SaveForLaterDelegate2(
             if (user != null && user.isSignedIn()) {
                 // With save-to-trips on, saving and unsaving go to observers of the one-shot
                 // events. Otherwise unsave asks the activity to confirm, which requires a
-                // StreamingResultDetailsActivity, and save runs here.
+                // SaveForLaterResultDetailsActivity, and save runs here.
                 if (isSaved == true && isSaveToTripsEnabled) {
                     trackEvent("delete-item")
                     onUnsaveWithSaveToTrips.call()
@@ -90,7 +90,7 @@ class SaveForLaterDelegate2(
                     trackEvent("save-item")
                     onSaveWithSaveToTrips.call()
                 } else if (isSaved == true) {
-                    (activity as StreamingResultDetailsActivity).confirmDeleteAndUnsave()
+                    (activity as SaveForLaterResultDetailsActivity).confirmDeleteAndUnsave()
                     trackEvent("delete-item")
                 } else if (isSaved != true) {
                     saveResult()

@@ -34,7 +34,7 @@ internal class BaggagePolicyDialogFragment : DialogFragment() {
         // create can return null; then tinting is skipped and the icon is cleared.
         val d = VectorDrawableCompat.create(icon.context.resources, feature.headerType.icon, icon.context.theme)
         if (d != null) {
-            val colorResId = if (buildConfigHelper.isMomondo()) R.color.brand_black else R.color.text_black
+            val colorResId = if (buildConfigHelper.isMomondo) R.color.brand_black else R.color.text_black
             d.setTint(ContextCompat.getColor(icon.context, colorResId))
         }
         icon.setImageDrawable(d)
@@ -166,10 +166,10 @@ internal class BaggagePolicyDialogFragment : DialogFragment() {
     ): AirlineBaggagePolicy {
         // The first allowance entry matching the airline wins.
         val carryOnReceiptLineAllowance = carryOnAllowance?.firstOrNull { it.airline == airlineName }
-        val carryOn = carryOnReceiptLineAllowance?.allowance?.let { BaggagePolicyFeature(BaggagePolicyHeaderType.CARRY_ON, it) }
+        val carryOn = carryOnReceiptLineAllowance?.allowance?.let { BaggagePolicyFeature(BaggageHeaderType.CARRY_ON, it) }
 
         val checkedBagReceiptLineAllowance = checkedBagAllowance?.firstOrNull { it.airline == airlineName }
-        val checkedBag = checkedBagReceiptLineAllowance?.allowance?.let { BaggagePolicyFeature(BaggagePolicyHeaderType.CHECKED_BAG, it) }
+        val checkedBag = checkedBagReceiptLineAllowance?.allowance?.let { BaggagePolicyFeature(BaggageHeaderType.CHECKED_BAG, it) }
 
         // Checked-bag values take precedence over carry-on ones for missing data and URL.
         val missingData = checkedBagReceiptLineAllowance?.missingData ?: carryOnReceiptLineAllowance?.missingData

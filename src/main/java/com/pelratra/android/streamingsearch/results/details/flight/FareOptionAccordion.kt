@@ -83,9 +83,9 @@ class FareOptionAccordion @JvmOverloads constructor(
                 // the id becomes A.
                 if (viewModel?.checkedFareFamilyId?.value == null || (index == 0 && isDefaultPreferred)) {
                     viewModel?.checkedFareFamilyId?.value = section.tag as String
-                    section.setChecked(true)
+                    section.isChecked = true
                 } else {
-                    section.setChecked(viewModel?.checkedFareFamilyId?.value == section.tag)
+                    section.isChecked = viewModel?.checkedFareFamilyId?.value == section.tag
                 }
                 binding.fareFamilyAccordion.addView(section)
                 // The section is configured only after it is added to the accordion.
@@ -159,7 +159,7 @@ class FareOptionAccordion @JvmOverloads constructor(
      */
     fun setCheckedSection(checkedFareFamilyId: String) {
             ((0 until binding.fareFamilyAccordion.childCount).map { binding.fareFamilyAccordion.getChildAt(it) }.filterIsInstance<FareOptionSection>()).forEach {
-                it.setChecked(it.tag == checkedFareFamilyId)
+                it.isChecked = it.tag == checkedFareFamilyId
             }
             viewModel?.checkedFareFamilyId?.value = checkedFareFamilyId
             bottomSheet?.setProviderDisplaysIndexByFareFamilyCode(checkedFareFamilyId)

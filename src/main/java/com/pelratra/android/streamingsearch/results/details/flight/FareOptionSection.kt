@@ -81,7 +81,7 @@ class FareOptionSection @JvmOverloads constructor(context: Context, attrs: Attri
                     } else {
                         // Two penalized providers, or two unpenalized ones, are ordered by total
                         // price alone.
-                        PriceUtils.compareCheapest(lhs?.totalPrice, rhs?.totalPrice)
+                        PriceUtils.compareCheapest(lhs.totalPrice, rhs.totalPrice)
                     }
                 })
                 ?.let { PriceOption.getRoundedPriceDisplay(context, it) }

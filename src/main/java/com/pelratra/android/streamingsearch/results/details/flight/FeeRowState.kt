@@ -3,7 +3,7 @@ package com.pelratra.android.streamingsearch.results.details.flight
 import android.view.View
 import com.pelratra.android.checkfelix.R
 
-internal class FeeRowState(rowType: FlightFeeState) {
+class FeeRowState(rowType: FlightFeeState) {
 
     /**
      * Only FeeHidden collapses the row; every other state shows it.

@@ -13,6 +13,10 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.spannable.WebViewLinkSpan
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.streamingsearch.model.flight.FlightDetailsResponse
+import com.pelratra.android.streamingsearch.results.details.flight.FlightFeeState.FeeHidden
+import com.pelratra.android.streamingsearch.results.details.flight.FlightFeeState.FeeIncluded
+import com.pelratra.android.streamingsearch.results.details.flight.FlightFeeState.FeeIncludedForAFee
+import com.pelratra.android.streamingsearch.results.details.flight.FlightFeeState.FeeNotAllowed
 
 /**
  * ViewModel that represents baggage fees state for Flight Details page.
@@ -59,8 +63,8 @@ class FlightBaggageViewModel(application: Application) : BaseViewModel(applicati
             FeeRowState(
                 if (isCarryOnProhibited) {
                     FeeNotAllowed(
-                        noFeeFormatted = getString(R.string.FLIGHT_DETAILS_CARRY_ON_PROHIBITED),
-                        feeIconId = R.drawable.ic_bag_carryon
+                        feeText = getString(R.string.FLIGHT_DETAILS_CARRY_ON_PROHIBITED),
+                        largeIconResId = R.drawable.ic_bag_carryon
                     )
                 } else {
                     populateRowType(

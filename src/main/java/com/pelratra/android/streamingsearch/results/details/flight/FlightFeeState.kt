@@ -14,17 +14,17 @@ import org.koin.core.component.inject
 sealed class FlightFeeState {
     object FeeHidden : FlightFeeState()
 
-    data class NotAllowed @JvmOverloads constructor(
+    data class FeeNotAllowed @JvmOverloads constructor(
         val feeText: String = "",
         val largeIconResId: Int = R.drawable.ic_bag_checked
     ) : FlightFeeState()
 
-    data class Included @JvmOverloads constructor(
+    data class FeeIncluded @JvmOverloads constructor(
         val feeText: String = "",
         val largeIconResId: Int = R.drawable.ic_bag_checked
     ) : FlightFeeState()
 
-    data class IncludedForAFee @JvmOverloads constructor(
+    data class FeeIncludedForAFee @JvmOverloads constructor(
         val feeText: String = "",
         val largeIconResId: Int = R.drawable.ic_bag_checked
     ) : FlightFeeState(), KoinComponent {
@@ -36,7 +36,7 @@ sealed class FlightFeeState {
         private val applicationSettings: AppConfig by inject()
 
         // Uses the selected currency's symbol only when it is a single character, else the default currency's symbol.
-        val currencyText: String
+        val currencyText: String?
             get() = CurrencyUtils.getSymbolAlone(applicationSettings.getSelectedCurrencyCode())
                 .takeIf { it.isNotBlank() && it.length == 1 }
                 ?: KnownCurrency.getDefault().symbol

@@ -203,9 +203,9 @@ class FlightLegContainerRevampView : LinearLayout, FlightResultDetailsView {
         setHeaderText(flightSummaryLeg.legIndex)
         // Leg Summary
         val headerLogo = binding.headerLogo
-        loadAirlineLogo(headerLogo, flightSummaryLeg.airlineLogoUrl)
+        loadAirlineLogo(headerLogo, flightSummaryLeg.getAirlineLogoUrl())
         binding.airlineNameAndLegDuration.text = resources.getString(R.string.FLIGHT_DETAILS_AIRLINE_NAME_DOT_LEG_DURATION,
-                flightSummaryLeg.airlineName, flightSummaryLeg.durationHHMM)
+                flightSummaryLeg.getAirlineName(), flightSummaryLeg.getDurationHHMM())
         binding.departureDate.let { departureDate ->
             formatDate(departureDate, flightSummaryLeg.resultLeg.departureDateTime)
         }
@@ -231,8 +231,8 @@ class FlightLegContainerRevampView : LinearLayout, FlightResultDetailsView {
     }
 
     private fun updateVisibility() {
-        cardCollapsedView.visibility = flightSummaryLeg.visibleWhenCollapsed
-        cardExpandedView.visibility = flightSummaryLeg.visibleWhenExpanded
+        cardCollapsedView.visibility = flightSummaryLeg.getVisibleWhenCollapsed()
+        cardExpandedView.visibility = flightSummaryLeg.getVisibleWhenExpanded()
     }
 
     override fun configure(result: MergedFlightSearchResult?, legIndex: Int) {

@@ -38,7 +38,7 @@ class FlightMessageBanner(displayMessage: SearchDisplayMessage?) {
     }
 
     val linkVisibility: Int = when {
-        displayMessage?.isLinkAvailable == true -> View.VISIBLE
+        displayMessage?.isLinkAvailable() == true -> View.VISIBLE
         else -> View.GONE
     }
 
@@ -50,7 +50,7 @@ class FlightMessageBanner(displayMessage: SearchDisplayMessage?) {
      * When isLinkAvailable is true, linkUrl must be non-null, or the click throws.
      */
     val linkClickListener = when {
-        displayMessage?.isLinkAvailable == true -> View.OnClickListener {
+        displayMessage?.isLinkAvailable() == true -> View.OnClickListener {
             onLinkClick(it, displayMessage.linkUrl!!)
         }
         else -> View.OnClickListener {

@@ -23,7 +23,17 @@ public final class FlightProviderComparator implements Comparator {
     public final int compare(Object first, Object second) {
         // Arguments are cast without a check. Anything other than FlightProvider throws
         // ClassCastException.
-        return FareOptionSection.compareByPrice((FlightProvider) first, (FlightProvider) second);
+        return compareByPrice((FlightProvider) first, (FlightProvider) second);
+    }
+
+    /** Penalized providers sort first, otherwise the cheaper total price wins (as in FareOptionSection). */
+    private static int compareByPrice(FlightProvider lhs, FlightProvider rhs) {
+        boolean lhsIsPenalized = lhs != null && lhs.isPenalized();
+        boolean rhsIsPenalized = rhs != null && rhs.isPenalized();
+        if (lhsIsPenalized != rhsIsPenalized) {
+            return lhsIsPenalized ? -1 : 1;
+        }
+        return com.pelratra.android.core.util.PriceUtils.compareCheapest(lhs.getTotalPrice(), rhs.getTotalPrice());
     }
 
     /**

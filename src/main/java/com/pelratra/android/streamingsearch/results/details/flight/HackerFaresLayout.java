@@ -180,7 +180,7 @@ public class HackerFaresLayout extends LinearLayout {
                 tripApprovalView.setVisibility(View.GONE);
             } else {
                 tripApprovalView.setVisibility(View.VISIBLE);
-                tripApprovalView.bind(new TravelPolicyViewModel(travelPolicy, tripApprovalDetails == null, new TripApprovalCallback(this)));
+                tripApprovalView.bind(new TravelPolicyViewModel(travelPolicy, tripApprovalDetails == null, this::requestTripApproval));
             }
         }
     }

@@ -23,6 +23,12 @@ public class NavigationFlightsAdapter extends AbstractItemDelegate<NavigationPro
         this.listener = listener;
     }
 
+    public NavigationFlightsAdapter(ProviderListListener listener, boolean isRevampEnabled) {
+        super(isRevampEnabled ? R.layout.streamingsearch_details_providers_v2_navigation_flights_revamp
+                : R.layout.streamingsearch_details_providers_v2_navigation_flights, NavigationProviderDisplayDataItem.class);
+        this.listener = listener;
+    }
+
     @Override
     public NavigationFlightsAdapter.NavigationViewHolder createViewHolder(View view) {
         return new NavigationViewHolder(view);

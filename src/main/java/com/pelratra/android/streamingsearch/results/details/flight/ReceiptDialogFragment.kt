@@ -108,7 +108,7 @@ class ReceiptDialogFragment : DialogFragment() {
 
         view.findViewById<View>(R.id.close).setOnClickListener { dismiss() }
         view.findViewById<TextView>(R.id.bookButton).apply {
-            text = getActionLabel(bookable)
+            setText(getActionLabel(bookable))
             setOnClickListener { onBookNowClick() }
         }
         // Estimated fees and the bag-fee link are shown only outside momondo. The quality badge is

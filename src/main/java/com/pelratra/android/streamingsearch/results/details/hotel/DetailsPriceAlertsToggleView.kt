@@ -70,7 +70,7 @@ class DetailsPriceAlertsToggleView @JvmOverloads constructor(
         // lateinit, setToggleEnabled needs an earlier call here with a non-null view model.
         detailsPriceAlertsToggleViewModel?.also {
             viewModel = detailsPriceAlertsToggleViewModel
-            viewModel.resultDetailsViewModel = activityModel
+            viewModel.setResultDetailsViewModel(activityModel)
             setupBinding()
             setupObservers()
         }

@@ -3,7 +3,7 @@ package com.pelratra.android.streamingsearch.results.details.hotel;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 adapter that calls the summary fragment's onDealSignUpClick. Returns null.
+ * Function0 adapter that calls the summary fragment's openSignUpFromDealItem. Returns null.
  */
 public final class HotelDetailsCloseCallback implements Function0 {
     public final HotelResultDetailsSummaryFragment summaryFragment;
@@ -14,7 +14,7 @@ public final class HotelDetailsCloseCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        summaryFragment.onDealSignUpClick();
+        summaryFragment.openSignUpFromDealItem();
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.pelratra.android.streamingsearch.results.details.hotel;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 adapter that calls the summary fragment's onExplodedSignUpClick. Returns null.
+ * Function0 adapter that calls the summary fragment's openSignUpFromExploded. Returns null.
  */
 public final class HotelDetailsGoCallback implements Function0 {
     public final HotelResultDetailsSummaryFragment summaryFragment;
@@ -14,7 +14,7 @@ public final class HotelDetailsGoCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        summaryFragment.onExplodedSignUpClick();
+        summaryFragment.openSignUpFromExploded();
         return null;
     }
 }

@@ -17,15 +17,15 @@ class HotelDetailsLauncher(private val vestigoActivityInfoExtractor: VestigoActi
     HotelDetailsOpener {
 
     override fun openHotelDetails(context: Context, hotelName: String, hotelId: String, cityId: String) {
-        // The hotel name fills both query fields, while cityId serves as both location id and
-        // destination string for a city-type location.
+        // The hotel name fills both display fields, while cityId serves as both location id and
+        // city id of a city-type location. The hotel itself is the request's pinned result.
         val searchLocation =
             StaysSearchRequestLocation(
-                query = hotelName,
-                searchInput = hotelName,
-                searchLocationType = SearchLocationType.CITY,
-                locationIdSimple = StaysSearchRequestLocationIDSimple(cityId),
-                destinationString = cityId
+                displayName = hotelName,
+                searchFormPrimary = hotelName,
+                locationType = SearchLocationType.CITY,
+                locationID = StaysSearchRequestLocationIDSimple(cityId),
+                cityIdForBuzz = cityId
             )
 
         // The stay starts today and ends DEFAULT_STAY_LENGTH_DAYS later, so dates follow the
@@ -43,10 +43,10 @@ class HotelDetailsLauncher(private val vestigoActivityInfoExtractor: VestigoActi
         )
 
         val request = UIStaysSearchRequest(
-            hotelsDates = dates,
-            searchLocation = searchLocation,
-            hotelsPartyData = ptcData,
-            hotelID = hotelId,
+            dates = dates,
+            location = searchLocation,
+            ptc = ptcData,
+            pinnedResultId = hotelId,
         )
 
         // The cast throws ClassCastException unless the caller passes an Activity context, such as

@@ -320,7 +320,7 @@ class HotelProviderViewHolder
             // freebies. A null room rate gives empty text, which leaves it hidden.
             roomFreebies.setVisibility(View.GONE);
 
-            final CharSequence roomFreebiesText = roomRate == null ? "" : RoomFreebiesUtils.getLocalisedFreebiesWithFlexible(roomRate, itemView.getContext(), true);
+            final CharSequence roomFreebiesText = roomRate == null ? "" : HotelRoomFreebies.getLocalisedFreebiesWithFlexible(roomRate, itemView.getContext(), true);
             if (roomFreebiesText.length() > 0) {
                 roomFreebies.setText(roomFreebiesText);
                 roomFreebies.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ class HotelProviderViewHolder
         }
 
         if (roomFreebiesList != null) {
-            ArrayList hotelRoomFreebies = RoomFreebiesUtils.getLocalisedFreebiesListWithFlexible(
+            ArrayList hotelRoomFreebies = HotelRoomFreebies.getLocalisedFreebiesListWithFlexible(
                     provider.getMainRoomRate(), roomFreebiesList.getContext(), true, isRestricted);
 
             // A null or empty freebies list hides the list view.

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -273,7 +274,7 @@ public class HotelRatesFragment extends BaseFragment implements ProviderListList
         // shows no dialog.
         FragmentManager fragmentManager = isAdded() ? getParentFragmentManager() : null;
         if (fragmentManager != null) {
-            HotelDetailsMemberRateDialog dialog = HotelDetailsMemberRateDialog.createDialog(arguments);
+            DialogFragment dialog = HotelDetailsMemberRateDialog.createDialog(arguments);
             dialog.show(fragmentManager, TAG_MEMBER_DEALS_POPUP);
         }
     }

@@ -240,7 +240,7 @@ public class HotelResultDetailsActivity extends BaseChromeTabsActivity implement
     }
 
     @Nullable
-    private VestigoActivityInfo getActivityInfo() {
+    private VestigoActivityInfo getVestigoActivityInfo() {
         return getIntent().getParcelableExtra(EXTRA_ACTIVITY_INFO);
     }
 
@@ -299,7 +299,7 @@ public class HotelResultDetailsActivity extends BaseChromeTabsActivity implement
 
     public void onSimilarHotelClick(HotelResult hotelResult) {
         startActivity(buildIntentForRegularSearch(this, model.getRequest(), model.isStarsProhibited(), hotelResult,
-                model.getSearchId(), model.getSearchSort(), null, null, getActivityInfo()));
+                model.getSearchId(), model.getSearchSort(), null, null, getVestigoActivityInfo()));
     }
 
     /**

@@ -553,7 +553,7 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
         return !CollectionUtils.isEmpty(providerDisplaysList) ? providerDisplaysList.get(0) : null;
     }
 
-    private Unit onMemberRateDetailClick(HotelDetailsMemberRateDialogArguments args, Context context) {
+    Unit onMemberRateDetailClick(HotelDetailsMemberRateDialogArguments args, Context context) {
         HotelDetailsActionListener detailsActionListener = null;
         try {
             detailsActionListener = ContextUtils.castContextTo(context, HotelDetailsActionListener.class);
@@ -879,22 +879,22 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
         return new HotelDealRoomViewModel(provider, request, title, context, dealProvider -> selectDealProvider(dealProvider));
     }
 
-    private Unit selectDealProvider(HotelProvider provider) {
+    Unit selectDealProvider(HotelProvider provider) {
         onProviderListProviderClick(provider);
         return null;
     }
 
-    private Unit expandExplodedRates() {
+    Unit expandExplodedRates() {
         onProviderListNavigationClick(1);
         return null;
     }
 
-    private Unit openSignUpFromExploded() {
+    Unit openSignUpFromExploded() {
         openSignUpActivity();
         return null;
     }
 
-    private Unit openSignUpFromDealItem() {
+    Unit openSignUpFromDealItem() {
         openSignUpActivity();
         return null;
     }

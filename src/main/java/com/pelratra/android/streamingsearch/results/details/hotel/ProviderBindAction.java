@@ -6,7 +6,7 @@ import com.pelratra.android.streamingsearch.results.details.common.ProviderListD
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 adapter that runs HotelProviderViewHolder.bindProviderLambda with the captured adapter
+ * Function0 adapter that runs HotelProviderViewHolder.requestTripApproval with the captured adapter
  * and provider. Returns null.
  */
 public final class ProviderBindAction implements Function0 {
@@ -20,7 +20,7 @@ public final class ProviderBindAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        HotelProviderViewHolder.bindProviderLambda(adapter, provider);
+        HotelProviderViewHolder.requestTripApproval(adapter, provider);
         return null;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Function1 adapter: passes the clicked HotelProvider to the summary fragment's
- * onDealProviderClick. Returns null.
+ * selectDealProvider. Returns null.
  */
 public final class ProviderClickCallback implements Function1 {
     public final HotelResultDetailsSummaryFragment summaryFragment;
@@ -17,7 +17,7 @@ public final class ProviderClickCallback implements Function1 {
 
     @Override
     public final Object invoke(Object hotelProvider) {
-        summaryFragment.onDealProviderClick((HotelProvider) hotelProvider);
+        summaryFragment.selectDealProvider((HotelProvider) hotelProvider);
         return null;
     }
 }

@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.details.hotel;
 
 import kotlin.jvm.functions.Function0;
 
-// No-argument Kotlin function that calls onExpandRatesClick on the summary fragment
+// No-argument Kotlin function that calls expandExplodedRates on the summary fragment
 public final class ReloadAction implements Function0 { public final HotelResultDetailsSummaryFragment target;
 
   public ReloadAction(HotelResultDetailsSummaryFragment target
@@ -14,5 +14,5 @@ public final class ReloadAction implements Function0 { public final HotelResultD
    */
   @Override
   public final Object invoke(){
-    target.onExpandRatesClick();
+    target.expandExplodedRates();
           return null;}}

@@ -24,7 +24,7 @@ class SleepingArrangementSpaceViewModel @JvmOverloads constructor(
      */
     fun getDecoration(context: Context): List<RecyclerView.ItemDecoration>  = listOf(
             SpacingItemDecoration(
-                    bottom = context.resources.getDimensionPixelSize(R.dimen.gap_small)
+                    paddingBottom = context.resources.getDimensionPixelSize(R.dimen.gap_small)
             )
        )
 }

@@ -50,7 +50,9 @@ import com.pelratra.android.streamingsearch.model.hotel.modular.HotelModularOver
 import com.pelratra.android.streamingsearch.model.hotel.modular.HotelModularPhoto;
 import com.pelratra.android.streamingsearch.model.hotel.modular.HotelModularResponse;
 import com.pelratra.android.streamingsearch.model.hotel.modular.HotelModularReview;
+import com.pelratra.android.streamingsearch.model.hotel.modular.topsflops.TopsFlopsCategory;
 import com.pelratra.android.streamingsearch.model.hotel.modular.topsflops.TopsFlopsResponse;
+import com.pelratra.android.streamingsearch.model.hotel.modular.topsflops.TopsFlopsSubCategory;
 import com.pelratra.android.streamingsearch.results.details.hotel.emailsignup.VisibleReviewsInfo;
 import com.pelratra.android.streamingsearch.results.details.hotel.emailsignup.ReviewsHeaderInfo;
 import com.pelratra.android.streamingsearch.results.details.hotel.emailsignup.HotelReviewsEmailSignUpItem;
@@ -999,8 +1001,8 @@ public class StayDetailsViewModel extends AndroidViewModel {
                 ratingData = hotelResult.getRatingData();
             }
 
-            List<String> visibleCategories = topsFlopsResponse != null ? topsFlopsResponse.getVisibleCategories() : new ArrayList<>();
-            List<String> visibleSubcategories = topsFlopsResponse != null ? topsFlopsResponse.getVisibleSubcategories() : new ArrayList<>();
+            List<TopsFlopsCategory> visibleCategories = topsFlopsResponse != null ? topsFlopsResponse.getVisibleCategories() : new ArrayList<>();
+            List<TopsFlopsSubCategory> visibleSubcategories = topsFlopsResponse != null ? topsFlopsResponse.getVisibleSubcategories() : new ArrayList<>();
             String ratingLabel = ratingData != null ? ratingData.getEvaluation() : (overview != null ? overview.getRatinglabel() : "");
             Integer ratingCount = ratingData != null ? ratingData.getReviewCount() : (overview != null ? overview.getRatingcount() : null);
 
@@ -1188,13 +1190,13 @@ public class StayDetailsViewModel extends AndroidViewModel {
         // Details need a search id and a priced stay. Without both, only the modular data is
         // loaded.
         if (searchId != null && stayHasPrice) {
-            disposables.add(hotelDetailsRepository.loadHotelDetails(hotelDetailsResponse, searchId, stayId, showExplodedBookingOption(),
+            disposables.add(hotelDetailsRepository.fetchDetails(hotelDetailsResponse, searchId, stayId, showExplodedBookingOption(),
                     appConfig.Feature_Reveal_Secret_Deals()));
         }
 
         // The modular call also returns the first review block, sized MAX_REVIEWS_PER_BLOCK to
         // match the paging in fetchReviewsBlock.
-        disposables.add(hotelDetailsModularRepository.loadModularData(hotelModularResponse, stayId, MAX_REVIEWS_PER_BLOCK, this.searchId, preferredAmenityIds));
+        disposables.add(hotelDetailsModularRepository.fetchModular(hotelModularResponse, stayId, MAX_REVIEWS_PER_BLOCK, this.searchId, preferredAmenityIds));
     }
 
     //endregion

@@ -484,8 +484,8 @@ public class CarFiltersNavigationFragment extends BaseFragment implements Filter
         // point at this fragment.
         YourFiltersViewModel viewModel = new YourFiltersViewModel(
                 getFilterHost().getYourFilters(),
-                new YourFilterToggleListener(this),
-                new YourFilterResetListener(this));
+                new FragmentMessageAction(this),
+                new CloseFragmentAction(this));
         yourFiltersView.setup(viewModel, getViewLifecycleOwner());
     }
 

@@ -3,7 +3,7 @@ package com.pelratra.android.streamingsearch.results.filters.car;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function bound to one fragment that forwards each call to onCloseAction and always returns null.
+ * Function bound to one fragment that forwards each call to onYourFiltersReset and always returns null.
  */
 public final class CloseFragmentAction implements Function0 {
     public final CarFiltersNavigationFragment fragment;
@@ -14,7 +14,7 @@ public final class CloseFragmentAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.fragment.onCloseAction();
+        this.fragment.onYourFiltersReset();
         return null;
     }
 }

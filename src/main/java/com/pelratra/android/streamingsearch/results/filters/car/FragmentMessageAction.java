@@ -3,7 +3,7 @@ package com.pelratra.android.streamingsearch.results.filters.car;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards its argument to onMessageAction. A non-String argument fails the cast with
+ * Forwards its argument to onYourFilterToggled. A non-String argument fails the cast with
  * ClassCastException, and null passes through.
  */
 public final class FragmentMessageAction implements Function1 {
@@ -15,7 +15,7 @@ public final class FragmentMessageAction implements Function1 {
 
     @Override
     public final Object invoke(Object message) {
-        this.fragment.onMessageAction((String) message);
+        this.fragment.onYourFilterToggled((String) message);
         return null;
     }
 }

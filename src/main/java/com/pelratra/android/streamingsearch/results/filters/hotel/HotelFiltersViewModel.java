@@ -21,6 +21,7 @@ import com.pelratra.android.search.hotels.filters.model.HotelFilterData;
 import com.pelratra.android.search.hotels.filters.model.LocationCategoryState;
 import com.pelratra.android.search.hotels.filters.model.NamesFilterState;
 import com.pelratra.android.search.hotels.model.HotelPriceMode;
+import com.pelratra.android.serverproperties.ServerHotelPriceMode;
 import com.pelratra.android.search.hotels.model.HotelSearchData;
 import com.pelratra.android.search.hotels.model.SearchLocationCategory;
 import com.pelratra.android.streamingsearch.results.filters.FilterSectionHeader;
@@ -285,7 +286,7 @@ public class HotelFiltersViewModel extends HotelFilterViewModel {
         // When the selected server has no static properties yet, the price modes are taken from
         // the result of updateStaticProperties rather than read directly; otherwise they are read
         // from the server immediately.
-        Single<List<HotelPriceMode>> priceModesObservable = (serverStore.getSelectedServer().getStaticProperties() == null) ?
+        Single<List<ServerHotelPriceMode>> priceModesObservable = (serverStore.getSelectedServer().getStaticProperties() == null) ?
                 serverStore.updateStaticProperties().map(serverProperties -> serverStore.getSelectedServer().getHotelPriceModes(getApplication(), AppSettings.getHotelsPriceOption())) :
                 Single.just(serverStore.getSelectedServer().getHotelPriceModes(getApplication(), AppSettings.getHotelsPriceOption()));
         if (priceRangeFilter != null) {

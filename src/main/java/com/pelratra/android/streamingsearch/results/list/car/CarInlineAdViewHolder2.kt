@@ -32,9 +32,9 @@ class CarInlineAdViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView)
         inlineAdImpressionHandler: InlineAdImpressionRecorder,
         impression: V8InlineAdImpression,
     ) {
-        // The first price is restyled only when isMomondo() is true. Smart prices or a null or
+        // The first price is restyled only when isMomondo is true. Smart prices or a null or
         // empty display price get the price-title style, otherwise the view-details style.
-        if (buildConfigHelper.isMomondo()) {
+        if (buildConfigHelper.isMomondo) {
             binding.firstPrice.setTextAppearance(
                 itemView.context,
                 when {

@@ -211,11 +211,11 @@ class CarNoOrLowResultsFilters(
         filterData: CarFilterData,
         extractionFunction: (CarFilterData) -> RangeFilter?,
         applyFiltersAction: Action2<Context, CarFilterData>,
-        labelFunction: (RangeFilter) -> String,
+        labelFunction: (RangeFilter) -> String?,
         filterName: FilterTracker.CarsFilterType
     ) =
         extractionFunction.invoke(filterData)
-            ?.takeIf(RangeFilter::isActive)
+            ?.takeIf { it.isActive }
             ?.let {
                 // The label is computed once, when the chip is built, so it reflects the range
                 // before any reset.

@@ -756,13 +756,13 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
     }
 
     @Override // com.pelratra.android.streamingsearch.results.list.common.SearchProgressIndicatorListener
-    public void updateSearchProgressIndicator(SearchLoadingIndicator.LoadingState loadingState) {
+    public void updateSearchProgressIndicator(SearchLoadingIndicator.Action loadingState) {
         if (this.searchLoadingIndicator != null) {
-            if (loadingState == SearchLoadingIndicator.LoadingState.START) {
+            if (loadingState == SearchLoadingIndicator.Action.START) {
                 this.searchLoadingIndicator.start();
-            } else if (loadingState == SearchLoadingIndicator.LoadingState.END) {
+            } else if (loadingState == SearchLoadingIndicator.Action.END) {
                 this.searchLoadingIndicator.end();
-            } else if (loadingState == SearchLoadingIndicator.LoadingState.HIDE) {
+            } else if (loadingState == SearchLoadingIndicator.Action.HIDE) {
                 this.searchLoadingIndicator.hide();
             }
         }

@@ -9,6 +9,6 @@ interface DropFilterViewModel {
 
     val onClickListener: View.OnClickListener
 
-    val blockText: CharSequence
+    val blockText: CharSequence?
 
 }

@@ -15,9 +15,9 @@ interface FilterBlocksViewModel {
      */
     val momondoIconResId: Int
 
-    val explanationTitleText: CharSequence
+    val explanationTitleText: CharSequence?
 
-    val explanationSubtitleText: CharSequence
+    val explanationSubtitleText: CharSequence?
 
     /**
      * One of the View visibility constants.

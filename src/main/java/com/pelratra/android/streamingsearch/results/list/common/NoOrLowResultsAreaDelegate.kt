@@ -5,9 +5,9 @@ import com.pelratra.android.checkfelix.R
 
 /**
  * Binds FilterBlocksViewModel items to the no-or-low-results layout through
- * NoOrLowResultsAreaViewHolder.
+ * FilterBlocksViewHolder.
  */
-class NoOrLowResultsAreaDelegate : BindableViewDelegate<FilterBlocksViewModel, NoOrLowResultsAreaViewHolder>(
+class NoOrLowResultsAreaDelegate : BindableViewDelegate<FilterBlocksViewModel, FilterBlocksViewHolder>(
         R.layout.streamingsearch_results_listitem_no_or_low_results_area_v2,
         FilterBlocksViewModel::class.java,
-        ::NoOrLowResultsAreaViewHolder)
+        ::FilterBlocksViewHolder)

@@ -17,6 +17,6 @@ class NoOrLowResultsFilterBlockItem(
         onBlockClick(it.context)
     }
 
-    override fun getBindingGenerator(): BindingGenerator = BindingGenerator(R.layout.streamingsearch_results_listitem_no_or_low_results_filter_v2, 38)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.streamingsearch_results_listitem_no_or_low_results_filter_v2, 38)
 
 }

@@ -27,7 +27,7 @@ class SearchDisplayMessageStackedBannerHolder(parent: View, covidMode: Boolean) 
 
     init {
         messages.adapter = adapter
-        messages.addItemDecoration(SpacingItemDecoration(bottom = itemView.context.resources.getDimensionPixelSize(R.dimen.gap_small)))
+        messages.addItemDecoration(SpacingItemDecoration(paddingBottom = itemView.context.resources.getDimensionPixelSize(R.dimen.gap_small)))
         // In covidMode the header toggles the message list. Otherwise the list and chevron keep
         // their layout visibility and the header has no click handler.
         if (covidMode) {

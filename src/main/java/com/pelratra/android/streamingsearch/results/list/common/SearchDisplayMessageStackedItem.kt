@@ -51,10 +51,10 @@ class SearchDisplayMessageStackedItem(message: SearchDisplayMessage, context: Co
             }
         // The separate link shows only when the multiple-message flag is set and the message has a
         // link.
-        linkVisibility = if (separateLink && message.isLinkAvailable) View.VISIBLE else View.GONE
+        linkVisibility = if (separateLink && message.isLinkAvailable()) View.VISIBLE else View.GONE
         // Without a separate link, a no-op listener is used so the binding always gets a non-null
         // listener.
-        linkClickListener = if (separateLink && message.isLinkAvailable) View.OnClickListener {
+        linkClickListener = if (separateLink && message.isLinkAvailable()) View.OnClickListener {
             onLinkClick(it, message.linkUrl!!)
         } else View.OnClickListener {
 
@@ -67,5 +67,5 @@ class SearchDisplayMessageStackedItem(message: SearchDisplayMessage, context: Co
         }
     }
 
-    override fun getBindingGenerator(): BindingGenerator = BindingGenerator(R.layout.search_display_message_stacked_banner_item, 86)
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.search_display_message_stacked_banner_item, 86)
 }

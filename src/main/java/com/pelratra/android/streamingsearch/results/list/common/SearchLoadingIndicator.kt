@@ -113,7 +113,7 @@ class SearchLoadingIndicator : FrameLayout, KoinComponent {
         initViewsState()
 
         // The slide distances come from measured widths, which are only valid after layout.
-        executeWhenLaidOut(searchRunningLabel) { runProgressAnimation() }
+        searchRunningLabel.executeWhenLaidOut { runProgressAnimation() }
     }
 
     private fun initViewsState() {

@@ -124,10 +124,10 @@ abstract class BaggageFeesViewModel protected constructor(
         // got a value is sent as 0.
         onApplyButtonClicked.value = FeeOptionsEvent(
             view = view,
-            carryOnBags = carryOnBagsCount.value ?: DEFAULT_BAGS_COUNT,
-            checkedBags = checkedBagsCount.value ?: DEFAULT_BAGS_COUNT,
-            isSeatSelectionIncluded = seatSelectionIncluded.value ?: false,
-            paymentMethodSelections = paymentMethodSelections.value.orEmpty()
+            carryOnBagCount = carryOnBagsCount.value ?: DEFAULT_BAGS_COUNT,
+            checkedBagCount = checkedBagsCount.value ?: DEFAULT_BAGS_COUNT,
+            isSeatSelectionFeesIncluded = seatSelectionIncluded.value ?: false,
+            selectedPaymentMethods = paymentMethodSelections.value.orEmpty()
                 .filter { it.value.second }
                 .map { it.key }
                 .toList()
@@ -190,9 +190,9 @@ abstract class BaggageFeesViewModel protected constructor(
             PaymentFeeFilterItem(
                 isRevamp = isRevamp,
                 name = code.value.first,
-                enabled = code.value.second,
-                onClickListener = View.OnClickListener { onPaymentMethodSelected(code.key) },
-                useHorizontalFilters = appConfig.Feature_Flight_Horizontal_Filters()
+                checked = code.value.second,
+                listener = View.OnClickListener { onPaymentMethodSelected(code.key) },
+                isHorizontalFiltersEnabled = appConfig.Feature_Flight_Horizontal_Filters()
             )
         }.sortedBy { it.name }
     }

@@ -13,9 +13,9 @@ internal class BagsAndFeesBannerViewHolder(itemView: View) : RecyclerView.ViewHo
     private val feeButtonsAdapter = ItemAdapter<AdapterItem>()
 
     /**
-     * The context must implement BagsAndFeesBannerHost, or the cast throws on first use.
+     * The context must implement BagsAndFeesBanner, or the cast throws on first use.
      */
-    private val host get() = itemView.context as BagsAndFeesBannerHost
+    private val host get() = itemView.context as BagsAndFeesBanner
 
     init {
         itemView.findViewById<RecyclerView>(R.id.feeButtons).adapter = feeButtonsAdapter

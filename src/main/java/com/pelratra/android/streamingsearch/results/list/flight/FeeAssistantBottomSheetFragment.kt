@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratra.android.FlavorChecker
 import com.pelratra.android.appbase.tracking.FeeAssistantTracker
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.core.config.AppConfig
+import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.databinding.BaggageFeeCalculatorBottomSheetBinding
 import com.pelratra.android.databinding.BaggageFeeCalculatorBinding
 import com.pelratra.android.databinding.BaggageFeesBottomSheetBinding
@@ -38,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class FeeAssistantBottomSheetFragment : BottomSheetDialogFragment() {
 
     private val buildConfigHelper: FlavorChecker by inject()
-    private val appConfig: AppConfig by inject()
+    private val appConfig: ExtendedAppConfig by inject()
     private val vestigoFeeAssistantTracker: FeeAssistantTracker by inject()
 
     private lateinit var viewModel: StreamingFlightBaggageViewModel

@@ -23,7 +23,7 @@ class FlightBadgeView @JvmOverloads constructor(context: Context, attrs: Attribu
             val array = context.theme.obtainStyledAttributes(attrs, com.pelratra.android.appbase.R.styleable.FlightBadgeView, 0, 0)
             try {
                 // the first styleable attribute holds the badge type id
-                if (array.getInteger(0, 0) != sortType.id) {
+                if (array.getInteger(0, 0) != FlightSortType.BEST.id) {
                     // Any value other than BEST's id selects CHEAPEST; an absent attribute reads
                     // as 0.
                     sortType = FlightSortType.CHEAPEST

@@ -7,7 +7,7 @@ import com.pelratra.android.checkfelix.R
  * Inflates the fees banner layout and binds each FlightFeesBannerItem to a
  * BagsAndFeesBannerViewHolder.
  */
-class FlightFeesBannerFactory : BindableViewDelegate<FlightFeesBannerItem, BagsAndFeesBannerViewHolder>(
+internal class FlightFeesBannerFactory : BindableViewDelegate<FlightFeesBannerItem, BagsAndFeesBannerViewHolder>(
     R.layout.streamingsearch_flights_results_listitem_flight_fees_banner,
     FlightFeesBannerItem::class.java,
     { BagsAndFeesBannerViewHolder(it) }

@@ -25,7 +25,7 @@ class FlightSmartPriceViewHolder(itemView: View) : AdResultViewHolder(itemView),
     private fun getSmartPrices(inlineAdImpression: FlightAdTracking, pollResponse: SearchPollResponse): List<Pair<Int, Int>> {
         // The cast throws if the ad is not an InlineAd. Keys are price class ids stored as
         // strings, and toInt throws on a non-numeric key.
-        val pricesByClass: Map<String, List<InlineAd.InlineAdPrice>> = (inlineAdImpression.ad as InlineAd).priceData
+        val pricesByClass: Map<String, List<InlineAd.PriceMapping>> = (inlineAdImpression.ad as InlineAd).priceData
         val result: MutableList<Pair<Int, Int>> = mutableListOf()
         pricesByClass.forEach { (classKey, prices) ->
             val price = prices.firstOrNull { price ->

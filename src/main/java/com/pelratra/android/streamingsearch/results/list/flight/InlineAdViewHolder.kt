@@ -14,7 +14,7 @@ import com.pelratra.android.streamingsearch.results.list.V8InlineAdImpression
 /**
  * Binds one inline ad row and records its impression on each bind.
  */
-internal class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val binding = StreamingSearchFlightsResultsKnInlineAdBinding.bind(itemView)
 

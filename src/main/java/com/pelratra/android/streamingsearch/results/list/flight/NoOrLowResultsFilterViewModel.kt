@@ -285,9 +285,9 @@ class NoOrLowResultsFilterViewModel(
     }
 
     override fun getRecyclerViewLayoutManager(context: Context): RecyclerView.LayoutManager = FlexboxLayoutManager(context).apply {
-        V(0)
-        W(1)
-        X(2)
+        flexDirection = 0
+        flexWrap = 1
+        justifyContent = 2
     }
 
     companion object {

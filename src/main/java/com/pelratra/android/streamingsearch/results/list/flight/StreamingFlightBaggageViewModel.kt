@@ -31,7 +31,7 @@ class StreamingFlightBaggageViewModel(application: Application) : BaggageFeesVie
     private val pollResponse = MutableLiveData<FeeSettings>()
     private val request = MutableLiveData<StreamingFlightSearchRequest>()
 
-    private val arBaggageMeasurementVisible = MediatorLiveData<Boolean>().apply {
+    override val arBaggageMeasurementVisible = MediatorLiveData<Boolean>().apply {
         addSource(request) { onARBaggageMeasurementVisibilityUpdateDueToRequestUpdate() }
     }
 
@@ -75,7 +75,7 @@ class StreamingFlightBaggageViewModel(application: Application) : BaggageFeesVie
         // Hidden first, so the tool stays off while the availability check runs and whenever
         // neither condition holds.
         arBaggageMeasurementVisible.setValue(false)
-        if (buildConfigHelper.isMomondo() || appConfig.Feature_Flight_Horizontal_Filters()) {
+        if (buildConfigHelper.isMomondo || appConfig.Feature_Flight_Horizontal_Filters()) {
             appFeatures.arBaggageToolAvailabilityObservable
                     .subscribeOn(schedulersProvider.computation())
                     .observeOn(schedulersProvider.main())
@@ -101,7 +101,7 @@ class StreamingFlightBaggageViewModel(application: Application) : BaggageFeesVie
         // instead of clearing them.
         response?.takeIf { PfcPaymentHelper.isPfcEnabled(it) }?.let {
             val methods = HashMap<String, Pair<String, Boolean>>()
-            for (method in (it.pfcPaymentMethods ?: emptyList<PfcPaymentMethod>())) {
+            for (method in (it.getPfcPaymentMethods() ?: emptyList<PfcPaymentMethod>())) {
                 // On the first PFC-enabled response the response's own selection is used; after
                 // that, selections are kept by method code, so methods that were not selected
                 // before start unselected.
@@ -111,8 +111,6 @@ class StreamingFlightBaggageViewModel(application: Application) : BaggageFeesVie
             paymentMethodSelections.value = methods
         }
     }
-
-    override fun getArBaggageMeasurementVisible(): LiveData<Boolean> = arBaggageMeasurementVisible
 
     fun setData(request: StreamingFlightSearchRequest?, response: FeeSettings?) {
         // LiveData.setValue must run on the main thread; routing through the main scheduler lets

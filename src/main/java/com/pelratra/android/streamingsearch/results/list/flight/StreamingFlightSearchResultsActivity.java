@@ -1103,7 +1103,7 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
                         FlightSearchResult::getResultId);
                 selectTripBottomSheetViewModel.onSearchResultUpdated(flightIds, request.getDepartureDate(), request.getReturnDate());
                 getSavedItemsBottomSheetViewModel().getSearchResultBundle().setValue(
-                        new SearchResultBundle.SavedItemsSearchResultBundle(
+                        new SearchResultBundle.Flight(
                                 getCurrencyCode(),
                                 flightSearchState.getSearchId(),
                                 request,

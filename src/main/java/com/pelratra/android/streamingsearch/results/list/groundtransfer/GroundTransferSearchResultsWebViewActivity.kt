@@ -221,7 +221,7 @@ class GroundTransferSearchResultsWebViewActivity : BaseDrawerActivity() {
 
     override fun onStart() {
         super.onStart()
-        KoinJavaComponent.get(SearchPageTracker::class.java).trackGroundTransferResultsPageView()
+        KoinJavaComponent.get<SearchPageTracker>(SearchPageTracker::class.java).trackGroundTransferResultsPageView()
     }
 
     private inner class ProgressChromeClient : WebChromeClient() {

@@ -7,7 +7,7 @@ import com.pelratra.android.search.hotels.filters.model.HotelFilterData;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Two-argument callback that forwards a Context and filter data to the adapter's applyFilter.
+ * Two-argument callback that sets the filter data on the adapter's search controller; the Context is unused.
  */
 public final class HotelFilterDataCallback implements Function2 {
 
@@ -22,7 +22,7 @@ public final class HotelFilterDataCallback implements Function2 {
      */
     @Override
     public final Object invoke(final Object arg0, final Object arg1) {
-        this.handler.applyFilter((Context) arg0, (HotelFilterData) arg1);
+        this.handler.hotelSearchController.setFilter((HotelFilterData) arg1);
         return null;
     }
 

@@ -81,7 +81,7 @@ class HotelImageGalleryViewPager : ConstraintLayout, KoinComponent {
 
         pager = view.findViewById(R.id.galleryPager) as ViewPager
         pagerAdapter =
-            HotelImagePagerAdapter(context, scaleType, momondoBitmapTransformation = isMomondoTransformationNecessary)
+            HotelImagePagerAdapter(context, scaleType, isMomondoTransformationNecessary = isMomondoTransformationNecessary)
         val bubbles = view.findViewById(R.id.bubbles) as ImageGalleryBubblesView
         bubbles.attach(pager)
         pagerAdapter.attach(pager)
@@ -126,7 +126,7 @@ class HotelImageGalleryViewPager : ConstraintLayout, KoinComponent {
         super.setOnClickListener(listener)
         // Page taps go through the adapter, so the listener is passed to it as well as to this
         // view.
-        pagerAdapter.setOnClickListener(listener)
+        pagerAdapter.onClickListener = listener
     }
 
     /**

@@ -68,7 +68,7 @@ class HotelImagePagerAdapter(
     private var imageHeight: Int = 0
     private var loadingImageGallery: Boolean = false
     private var preloadPlaceholderDrawable: Drawable
-    private val photoRepository: HotelPhotoRepository = HotelPhotoRepositoryImpl()
+    private val photoRepository: HotelPhotosRepository = HotelPhotosApiRepository()
 
 
     var onClickListener: View.OnClickListener? = null
@@ -153,7 +153,7 @@ class HotelImagePagerAdapter(
      * The gallery replaces every entry, including the thumbnail. The thumbnail survives only when
      * the gallery is empty.
      */
-    private fun handleNewPhotoGallery(photoGallery: List<HotelPhoto>, currentPage: Int) {
+    private fun handleNewPhotoGallery(photoGallery: List<ThumbnailResponse>, currentPage: Int) {
         val thumb = images[THUMBNAIL_POSITION]
         val freshImages = ArrayList<ImageEntry>()
 

@@ -66,7 +66,7 @@ class HotelSaveForLaterViewModel(application: Application) : AndroidViewModel(ap
      * Set when a save is deferred for trip selection. It is never cleared, so a later
      * onTripToSaveSelected reuses the last one.
      */
-    private var postponedSaveForLater: PostponedSave? = null
+    private var postponedSaveForLater: PostponedSaveForLater? = null
 
     /**
      * All requests are held here so that onCleared can drop their callbacks.
@@ -118,9 +118,9 @@ class HotelSaveForLaterViewModel(application: Application) : AndroidViewModel(ap
         } else {
             if (isSaveToTripsEnabled) {
                 // Tapping the trip name is only offered when saving to trips is enabled.
-                forgetSimpleSnackbar.show(root = snackbarRootView, tripName = tripName, tripId = tripId, clickListener = { onTripNameClickedAction.value = tripId })
+                forgetSimpleSnackbar.show(viewRoot = snackbarRootView, tripName = tripName, tripId = tripId, tripNameClickAction = { onTripNameClickedAction.value = tripId })
             } else {
-                forgetSimpleSnackbar.show(root = snackbarRootView, tripName = tripName, tripId = tripId)
+                forgetSimpleSnackbar.show(viewRoot = snackbarRootView, tripName = tripName, tripId = tripId)
             }
         }
     }
@@ -138,15 +138,15 @@ class HotelSaveForLaterViewModel(application: Application) : AndroidViewModel(ap
                         priceAlertTracker.trackPriceAlertAddedViaSearch()
                         vestigoWatchlistTracker.trackSavedResultToggled(activityInfo, true, hotelId, resultPosition)
                         if (showChangeAction) {
-                            saveSimpleSnackbar.show(root = snackbarRootView, tripId = result.tripId, tripName = result.tripName, action = {
+                            saveSimpleSnackbar.show(viewRoot = snackbarRootView, tripId = result.tripId, tripName = result.tripName, changeAction = {
                                 search.value?.searchId?.let {
                                     onChangeSavedTripAction.value = it to hotelId
                                 }
-                            }, clickListener = {
+                            }, tripNameClickAction = {
                                 onTripNameClickedAction.value = it
                             })
                         } else {
-                            saveSimpleSnackbar.show(root = snackbarRootView, tripId = result.tripId, tripName = result.tripName)
+                            saveSimpleSnackbar.show(viewRoot = snackbarRootView, tripId = result.tripId, tripName = result.tripName)
                         }
                     } else {
                         // The retry goes through the trip-less save with no activity, so a retried
@@ -195,7 +195,7 @@ class HotelSaveForLaterViewModel(application: Application) : AndroidViewModel(ap
                 .subscribe({ result ->
                     if (result.type == WatchResultType.SUCCESS) {
                         priceAlertTracker.trackPriceAlertRemovedViaSearch()
-                        vestigoWatchlistTracker.trackSavedResultToggled(activityInfo = activityInfo, isSaved = false, itemId = hotelId, resultPosition = resultPosition)
+                        vestigoWatchlistTracker.trackSavedResultToggled(activityInfo = activityInfo, checkedState = false, componentId = hotelId, itemPosition = resultPosition)
                         showForgetSnackbar(result.tripId, result.tripName, isSaveToTripsEnabled)
                     } else {
                         requestForgetRetry(hotelId, activityInfo, isSaveToTripsEnabled)
@@ -228,7 +228,7 @@ class HotelSaveForLaterViewModel(application: Application) : AndroidViewModel(ap
                         // Without a searchId nothing is postponed or emitted, so the tap has no
                         // effect.
                         search.value?.searchId?.let { searchId ->
-                            postponedSaveForLater = PostponedSave(
+                            postponedSaveForLater = PostponedSaveForLater(
                                 hotelId = hotelId,
                                 resultPosition = resultPosition,
                                 trackingType = saveTrackingType,
@@ -279,7 +279,7 @@ class HotelSaveForLaterViewModel(application: Application) : AndroidViewModel(ap
                     if (result.type == WatchResultType.SUCCESS) {
                         priceAlertTracker.trackPriceAlertRemovedViaSearch()
                         // The trip event id, as text, is used as the tracked item id.
-                        vestigoWatchlistTracker.trackSavedResultToggled(activityInfo = activityInfo, isSaved = false, itemId = tripEventId.toString(), resultPosition = resultPosition)
+                        vestigoWatchlistTracker.trackSavedResultToggled(activityInfo = activityInfo, checkedState = false, componentId = tripEventId.toString(), itemPosition = resultPosition)
                         // Unlike the hotel-id path with trips enabled, the unsave event here waits
                         // for success.
                         onUnsaveItemAction.value = tripEventId.toString()
@@ -300,7 +300,7 @@ class HotelSaveForLaterViewModel(application: Application) : AndroidViewModel(ap
                 .subscribe({ result ->
                     if (result.type == WatchResultType.SUCCESS) {
                         priceAlertTracker.trackPriceAlertRemovedViaSearch()
-                        vestigoWatchlistTracker.trackSavedResultToggled(activityInfo = activityInfo, isSaved = false, itemId = hotelId, resultPosition = resultPosition)
+                        vestigoWatchlistTracker.trackSavedResultToggled(activityInfo = activityInfo, checkedState = false, componentId = hotelId, itemPosition = resultPosition)
                         onUnsaveItemAction.value = hotelId
                         showForgetSnackbar(result.tripId, result.tripName, true)
                     } else {
@@ -388,7 +388,7 @@ class HotelSaveForLaterViewModel(application: Application) : AndroidViewModel(ap
         // Requires an earlier NOT_WATCHED save with trips enabled. It throws NullPointerException
         // if no save was postponed, for example after process recreation, since the postponed save
         // is not written to the bundle.
-        Objects.requireNonNull<PostponedSave>(postponedSaveForLater, "property postponedSavedForLater shouldn't be null at this point. Check HotelSearchSaveForLaterViewModel#performSaveOrForget").let {
+        Objects.requireNonNull<PostponedSaveForLater>(postponedSaveForLater, "property postponedSavedForLater shouldn't be null at this point. Check HotelSearchSaveForLaterViewModel#performSaveOrForget").let {
             performSave(tripId, tripName, it.hotelId, it.resultPosition, it.trackingType, it.activityInfo, shouldShowChangeAction)
         }
     }

@@ -423,7 +423,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
         }
 
         StaysSearchRequest staysSearchRequest = model.getRequestAndFilterSelections().getFirst();
-        SearchHeaderViewModel initialHeaderValue = HotelSearchSummaries.createFrom(staysSearchRequest, getApplication(), false);
+        SearchHeaderViewModel initialHeaderValue = HotelSearchSummariesKt.createFrom(staysSearchRequest, getApplication(), false);
         onToolBarDisplayUpdate(initialHeaderValue);
 
     }
@@ -501,7 +501,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
 
     @Override
     protected String getAdPageOriginPrefix() {
-        return model.getAdPageOriginPrefix();
+        return model.getTrackingKey();
     }
 
     @Override
@@ -652,12 +652,12 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
 
         model = new ViewModelProvider(this).get(HotelSearchResultsViewModel2.class);
         model.getSearch().observe(this, this::onSearchUpdate);
-        this.model.getSearchHeader().observe(this, this::onToolBarDisplayUpdate);
-        model.getActiveFiltersCount().observe(this, integer -> {
+        this.model.getToolBarLiveData().observe(this, this::onToolBarDisplayUpdate);
+        model.getFilterActiveCount().observe(this, integer -> {
             supportInvalidateOptionsMenu();
             refreshButtons();
         });
-        model.getPriceAlertAvailable().observe(this, b -> supportInvalidateOptionsMenu());
+        model.getWatchStateLoaded().observe(this, b -> supportInvalidateOptionsMenu());
         model.getWatchListEvent().observe(this, this::onWatchListEvent);
 
         saveForLaterViewModel = new ViewModelProvider(this).get(HotelSaveForLaterViewModel.class);
@@ -820,7 +820,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
             return true;
         } else if (i == com.pelratra.android.checkfelix.R.id.removePriceAlert) {
             priceAlertsDelegate.resetRetryCount();
-            model.confirmRemovePriceAlert(this);
+            model.confirmDeletePriceAlert(this);
             return true;
         } else if (i == com.pelratra.android.checkfelix.R.id.changeCurrency) {
             currencySelectorDelegate.getValue().openCurrencySelector(HotelSearchResultsActivity.this);
@@ -852,7 +852,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The per-item setup runs only when the menu has items.
         if (menu.size() > 0) {
-            Boolean priceAlertAvailable = model.getPriceAlertAvailable().getValue();
+            Boolean priceAlertAvailable = model.getWatchStateLoaded().getValue();
             boolean isWatched = model.isWatched();
             boolean canShare = model.getSearch() != null && ShareHelper.canShare(model.getSearch().getValue());
 
@@ -872,7 +872,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
             if (appConfig.Feature_Change_Currency_RP()) {
                 currencySelectorDelegate.getValue().configureCurrencyItem(menu, isSearchCurrencyReady(), this);
             }
-            Integer activeFiltersCount = model.getActiveFiltersCount().getValue();
+            Integer activeFiltersCount = model.getFilterActiveCount().getValue();
             // A missing filter count counts as zero, so clear-filters stays hidden.
             boolean hasActiveFilter = activeFiltersCount != null && activeFiltersCount > 0;
             menu.findItem(com.pelratra.android.checkfelix.R.id.clearFilters).setVisible(hasActiveFilter);
@@ -1031,7 +1031,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
         }
 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
-        Integer filterCount = model.getActiveFiltersCount().getValue();
+        Integer filterCount = model.getFilterActiveCount().getValue();
 
         // The offset is floored to an int before comparing, so a fractional value left by an
         // unfinished slide counts as its lower whole pixel.
@@ -1151,7 +1151,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
                 HotelSearchData value = model.getSearch().getValue();
                 if (value != null && value.isSearchComplete()) {
                     this.getSavedItemsBottomSheetViewModel().getSearchResultBundle()
-                            .setValue(new SearchResultBundle.SearchCompleted(
+                            .setValue(new SearchResultBundle.Hotel(
                                     value.getCurrencyCode(),
                                     value.getSearchId(),
                                     value.getRequest(),
@@ -1218,7 +1218,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
 
             // A missing currency code or search id is passed as an empty string rather than null.
             this.getSavedItemsBottomSheetViewModel().getSearchResultBundle()
-                    .setValue(new SearchResultBundle.SearchCompleted(
+                    .setValue(new SearchResultBundle.Hotel(
                             value.getCurrencyCode() != null ? value.getCurrencyCode() : "",
                             value.getSearchId() != null ? value.getSearchId() : "",
                             value.getRequest(),

@@ -94,7 +94,7 @@ public class HotelSearchResultsListFragment extends BaseFragment
 
         private final AppConfig applicationSettings;
         private final PriceFormatter priceFormatter;
-        private final HotelSearchController hotelSearchController;
+        final HotelSearchController hotelSearchController;
         private final HotelSearchLiveData hotelStreamingSearchLiveData;
 
         private TopDestinationsGroup<?> topDestinations = null;
@@ -429,7 +429,7 @@ public class HotelSearchResultsListFragment extends BaseFragment
     private View shimmerLoading;
 
     private HotelSearchResultsViewModel model;
-    private HotelSearchResultsActivityViewModel activityModel;
+    private HotelSearchResultsViewModel2 activityModel;
 
     private EmptyExplanationLayout emptyView;
     private EmptyExplanationBinding emptyViewBinding;
@@ -653,7 +653,7 @@ public class HotelSearchResultsListFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        activityModel = new ViewModelProvider(requireActivity()).get(HotelSearchResultsActivityViewModel.class);
+        activityModel = new ViewModelProvider(requireActivity()).get(HotelSearchResultsViewModel2.class);
 
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -720,8 +720,8 @@ public class HotelSearchResultsListFragment extends BaseFragment
         // The holder is null when that position is not currently laid out, and in that case the
         // badge is not toggled.
         final RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(actualPosition);
-        if (holder instanceof HotelResultViewHolder) {
-            ((HotelResultViewHolder) holder).toggleSavedBadge(saveForLaterHotelId);
+        if (holder instanceof HotelResultViewHolder2) {
+            ((HotelResultViewHolder2) holder).toggleSavedBadge(saveForLaterHotelId);
         }
     }
 

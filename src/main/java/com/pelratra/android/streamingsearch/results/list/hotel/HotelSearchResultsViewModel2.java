@@ -134,7 +134,7 @@ public class HotelSearchResultsViewModel2 extends AndroidViewModel {
     }
 
     private void updateToolBarLiveData(@NonNull StaysSearchRequest request) {
-        toolBarLiveData.setValue(HotelSearchSummaries.createFrom(request, getApplication(), false));
+        toolBarLiveData.setValue(HotelSearchSummariesKt.createFrom(request, getApplication(), false));
     }
 
     LiveData<Integer> getFilterActiveCount() {

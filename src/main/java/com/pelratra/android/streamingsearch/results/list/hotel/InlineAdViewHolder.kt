@@ -44,7 +44,7 @@ class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val adSite: TextView = itemView.findViewById(R.id.adSite)
     private val adSiteBlock: View = itemView.findViewById(R.id.adSiteBlock)
 
-    private fun bind(inlineAdImpression: InlineAdPlacement, roomCount: Int, nights: Int, cityCurrency: String) {
+    private fun bind(inlineAdImpression: InlineAdPlacement, roomCount: Int, nights: Int, cityCurrency: String?) {
         val ad = inlineAdImpression.ad
 
         // The holder is recycled, so the placeholder is reset first to keep the previous ad's
@@ -133,7 +133,7 @@ class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
     }
 
-    private fun getPrice(priceable: RoomPriceQuote, roomCount: Int, nights: Int, cityCurrency: String): String {
+    private fun getPrice(priceable: RoomPriceQuote, roomCount: Int, nights: Int, cityCurrency: String?): String {
         val price = priceable.generatePrice(roomCount, nights)
         // Throws if no rounded display price can be made for the generated price.
         return AppSettings.getHotelsPriceOption().getRoundedDisplayPrice(itemView.context, price, cityCurrency)!!
@@ -172,7 +172,7 @@ class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
     }
 
-    private fun showOnePrice(info: RoomPriceQuote, roomCount: Int, nights: Int, cityCurrency: String) {
+    private fun showOnePrice(info: RoomPriceQuote, roomCount: Int, nights: Int, cityCurrency: String?) {
         val describer = KoinJavaComponent.get<StarsPriceClassDescriber>(StarsPriceClassDescriber::class.java) as StarsPriceClassDescriber
         val formattedPrice = getPrice(info, roomCount, nights, cityCurrency)
         val priceClassDescription = describer.getPriceClassDescription(info.priceClass)
@@ -195,7 +195,7 @@ class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         secondPriceLayout.visibility = View.GONE
     }
 
-    private fun showTwoPrices(firstInfo: RoomPriceQuote, secondInfo: RoomPriceQuote, roomCount: Int, nights: Int, cityCurrency: String) {
+    private fun showTwoPrices(firstInfo: RoomPriceQuote, secondInfo: RoomPriceQuote, roomCount: Int, nights: Int, cityCurrency: String?) {
         val describer = KoinJavaComponent.get<StarsPriceClassDescriber>(StarsPriceClassDescriber::class.java) as StarsPriceClassDescriber
         val firstFormattedPrice = getPrice(firstInfo, roomCount, nights, cityCurrency)
         val firstPriceClassDescription = describer.getPriceClassDescription(firstInfo.priceClass)
@@ -233,7 +233,7 @@ class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * The width is set before binding so that the pre-draw image request sees the final size.
      */
-    fun bindTo(inlineAdImpression: InlineAdPlacement, widthResetForMaps: Boolean, roomCount: Int, nights: Int, cityCurrency: String) {
+    fun bindTo(inlineAdImpression: InlineAdPlacement, widthResetForMaps: Boolean, roomCount: Int, nights: Int, cityCurrency: String?) {
         setupWidth(widthResetForMaps)
         bind(inlineAdImpression, roomCount, nights, cityCurrency)
     }

@@ -23,7 +23,7 @@ public final class LowOrNoResultsCallback implements Function1 {
      */
     @Override
     public final Object invoke(final Object context) {
-        HotelSearchResultsListFragment.HotelResultsAdapter._lambda$addLowOrNoResults$0((Context) context);
+        HotelSearchResultsListFragment.HotelResultsAdapter.clearAllFilters((Context) context);
         return null;
     }
 

@@ -28,7 +28,7 @@ public final class TravelPolicyBadgeHandler implements Function1 {
      */
     @Override
     public final Object invoke(final Object badgeContainer) {
-        HotelResultViewHolder._lambda$populateTravelPolicyBadge$5(this.displayName, hotel, (View) badgeContainer);
+        HotelResultViewHolder.onTravelPolicyRequest(this.displayName, hotel, (View) badgeContainer);
         return null;
     }
 

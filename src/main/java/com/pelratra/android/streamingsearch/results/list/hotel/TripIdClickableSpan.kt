@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-private class TripIdClickableSpan(private val tripId: String, private val clickAction: (String) -> Unit) : ClickableSpan() {
+internal class TripIdClickableSpan(private val tripId: String, private val clickAction: (String) -> Unit) : ClickableSpan() {
     override fun onClick(widget: View) = clickAction(tripId)
 
     override fun updateDrawState(ds: TextPaint) {

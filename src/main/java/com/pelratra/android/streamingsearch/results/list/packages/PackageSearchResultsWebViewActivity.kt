@@ -10,6 +10,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.pelratra.android.appbase.tracking.SearchPageTracker
 import com.pelratra.android.checkfelix.R
@@ -17,7 +18,6 @@ import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.vestigo.service.SearchIdListener
 import com.pelratra.android.streamingsearch.model.packages.StreamingPackageSearchRequest
-import kotlinx.android.synthetic.main.package_search_results_webview.*
 import org.koin.android.ext.android.inject
 import org.koin.java.KoinJavaComponent
 
@@ -26,6 +26,8 @@ class PackageSearchResultsWebViewActivity : BaseDrawerActivity() {
     private val vestigoSearchIdHolder: SearchIdListener by inject()
 
     private lateinit var urlTextView: TextView
+    private val webview: WebView get() = findViewById(R.id.webview)
+    private val progressbar: ProgressBar get() = findViewById(R.id.progressbar)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

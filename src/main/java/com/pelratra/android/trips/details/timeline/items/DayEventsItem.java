@@ -65,9 +65,9 @@ public class DayEventsItem extends ListItem implements PriceUpdateListener {
      * map reference is stored as given.
      */
     @Override
-    public void setPriceUpdate(TripTimelineAdapter.PriceUpdateStatus priceUpdateStatus, Map<Integer, StreamingPollResponse> priceUpdateResponses) {
+    public void setPriceUpdate(TripTimelineAdapter.PriceUpdateStatus priceUpdateStatus, Map<Integer, ? extends StreamingPollResponse> priceUpdateResponses) {
         this.priceUpdateStatus = priceUpdateStatus;
-        this.priceUpdateResponses = priceUpdateResponses;
+        this.priceUpdateResponses = (Map<Integer, StreamingPollResponse>) priceUpdateResponses;
 
     }
 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class TripsCarRentalEventEditView extends BaseEventEditView implements EventEditor, BaseEventEditLayout.TimeChangeListener {
+public class TripsCarRentalEventEditView extends VerticalLinearLayout implements EventEditor, BaseEventEditLayout.TimeChangeListener {
 
     private TripsBookingDetailEditView bookingDetails;
     private TripsCarRentalEventEditDetails carRentalEventEditDetails;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class TripsCruiseEditView extends BaseEventEditView implements EventEditor, BaseEventEditLayout.TimeChangeListener {
+public class TripsCruiseEditView extends VerticalLinearLayout implements EventEditor, BaseEventEditLayout.TimeChangeListener {
 
     private TripsBookingDetailEditView bookingDetails;
     private TripsCruiseEventEditDetails cruiseEventEditDetails;

@@ -40,7 +40,7 @@ import org.koin.java.KoinJavaComponent;
  * Edit view for one flight segment within a transit event. It works on a mutable segment and its
  * parent details, and acts as time host and time-change listener for the embedded details view.
  */
-public class TripsFlightEventEditView extends BaseEventEditView implements BaseEventEditLayout.TimeChangeListener,
+public class TripsFlightEventEditView extends VerticalLinearLayout implements BaseEventEditLayout.TimeChangeListener,
                                                                            EventEditor, TripsFlightEventEditDetails.TimestampHost {
 
     private TripsFlightEventEditDetails flightEventDetails;

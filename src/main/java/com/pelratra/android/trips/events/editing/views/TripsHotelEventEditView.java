@@ -36,7 +36,7 @@ import org.koin.java.KoinJavaComponent;
  * Hotel event edit form. It holds one HotelDetails that the child views fill and the setters below
  * write into, and it builds the hotel, booking-detail and travelers requests from it.
  */
-public class TripsHotelEventEditView extends BaseEventEditView implements EventEditContract, BaseEventEditLayout.TimeChangeListener {
+public class TripsHotelEventEditView extends VerticalLinearLayout implements EventEditor, BaseEventEditLayout.TimeChangeListener {
 
     private static final int DEFAULT_ROOMS_NUMBER = 1;
 

@@ -24,7 +24,7 @@ import com.pelratra.android.trips.viewmodel.TripsTraveler;
  * One traveler row in the travelers editor. Its view id is the row index, and its field values
  * travel in SavedState.
  */
-public class TripsSingleTravelerEditView extends BaseEventEditView {
+public class TripsSingleTravelerEditView extends VerticalLinearLayout {
 
     protected TextView travelerNumber;
     protected ImageView deleteTraveler;

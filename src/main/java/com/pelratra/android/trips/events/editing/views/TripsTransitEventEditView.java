@@ -14,6 +14,7 @@ import com.pelratra.android.trips.model.TripEventType;
 import com.pelratra.android.trips.models.details.events.BookingDetail;
 import com.pelratra.android.trips.models.details.events.TransitDetails;
 import com.pelratra.android.trips.models.details.events.TransitLeg;
+import com.pelratra.android.trips.models.details.events.TransitSegment;
 import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
 import com.pelratra.android.trips.models.details.events.Traveler;
 import com.pelratra.android.trips.models.details.events.TripEventDetails;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class TripsTransitEventEditView extends BaseEventEditView implements EventEditContract, BaseEventEditLayout.TimeChangeListener {
+public class TripsTransitEventEditView extends VerticalLinearLayout implements EventEditor, BaseEventEditLayout.TimeChangeListener {
 
     private int legNumber;
     private int apiSegmentNumber;
@@ -268,9 +269,9 @@ public class TripsTransitEventEditView extends BaseEventEditView implements Even
         // position.
         TransitLeg leg = legs.get(legNumber);
         apiSegmentNumber = leg.getApiSegmentNumber(segmentNumber);
-        List<TransitTravelSegment> segmentList = leg.getSegments();
+        List<TransitSegment> segmentList = leg.getSegments();
 
-        mutableTravelSegment = segmentList.get(segmentNumber);
+        mutableTravelSegment = (TransitTravelSegment) segmentList.get(segmentNumber);
         // This is the same object passed in, so edits from the form change the caller's event
         // details directly.
         mutableTransitDetails = (TransitDetails) tripEventDetails.getEventDetails();

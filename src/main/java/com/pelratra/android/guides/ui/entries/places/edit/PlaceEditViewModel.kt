@@ -122,7 +122,7 @@ class PlaceEditViewModel(
     ) {
         this.guideKey = guideKey
         showLoading(R.string.GUIDES_PLACE_LOADING)
-        loadSections()
+        getSections()
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe({ sections ->
@@ -166,7 +166,7 @@ class PlaceEditViewModel(
     ) {
         this.guideKey = guideKey
         showLoading(R.string.GUIDES_PLACE_LOADING)
-        loadSections()
+        getSections()
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .subscribe({ sections ->

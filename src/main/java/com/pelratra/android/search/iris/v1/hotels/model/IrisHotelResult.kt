@@ -75,6 +75,8 @@ data class IrisHotelResult(
     override val localizedPriceBeforeDiscount: String? = null,
     override val isExplodedBookingOptions: Boolean = false,
     override val smartTag: SmartTag? = null,
+    val isOpaque: Boolean = false,
+    val isEmpty: Boolean = false,
 ) : HotelResult {
 
     // Returns the stored price unchanged; roomCount and dayCount are ignored, so 1 room for 1
@@ -152,5 +154,7 @@ data class IrisHotelResult(
         from.localizedPriceBeforeDiscount,
         from.isExplodedBookingOptions,
         from.smartTag,
+        from.isOpaque,
+        from.isEmpty,
     )
 }

@@ -30,7 +30,7 @@ class AirlinePoliciesViewModel(appContext: Application) : BaseViewModel(appConte
 
     private fun toAirlinePolicyItemViewModel(item: AirlinePolicyItem): AirlinePolicyItemViewModel {
         // The dark image is used only in dark mode and when present; otherwise imageUrl applies.
-        val imageUrl = if (item.darkModeImageUrl != null && darkModeStateHolder.isDarkMode()) {
+        val imageUrl = if (item.darkModeImageUrl != null && darkModeStateHolder.isDarkMode) {
             item.darkModeImageUrl
         } else {
             null

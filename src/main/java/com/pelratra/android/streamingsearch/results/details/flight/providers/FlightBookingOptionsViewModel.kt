@@ -28,6 +28,7 @@ import com.pelratra.android.streamingsearch.model.common.ProviderIndexResolver
 import com.pelratra.android.streamingsearch.model.common.ProviderProviderDisplayDataItem
 import com.pelratra.android.streamingsearch.model.flight.FlightDetailsResponse
 import com.pelratra.android.streamingsearch.results.details.flight.FlightProvidersListLayout
+import java.math.BigDecimal
 
 class FlightBookingOptionsViewModel(
     app: Application,
@@ -153,7 +154,7 @@ class FlightBookingOptionsViewModel(
      * Compares the total prices of the two price breakdowns and prioritizes the less expensive one.
      */
     private val priceComparator = Comparator<PriceBreakdown?> { lb1, lb2 ->
-        PriceUtils.compareCheapest(lb1?.totalPrice, lb2?.totalPrice)
+        PriceUtils.compareCheapest(lb1?.totalPrice ?: BigDecimal.ZERO, lb2?.totalPrice ?: BigDecimal.ZERO)
     }
 
     private val learnMoreAboutFlightDealsClickableSpan = object : NoUnderlineClickableSpan() {
@@ -182,7 +183,7 @@ class FlightBookingOptionsViewModel(
         when {
             p1Penalized && !p2Penalized -> -1
             p2Penalized && !p1Penalized -> 1
-            else -> PriceUtils.compareCheapest(p1?.totalPrice, p2?.totalPrice)
+            else -> PriceUtils.compareCheapest(p1?.totalPrice ?: BigDecimal.ZERO, p2?.totalPrice ?: BigDecimal.ZERO)
         }
     })
 
@@ -234,7 +235,7 @@ class FlightBookingOptionsViewModel(
             response.providerDisplays?.elementAtOrNull(providerDisplaysIndex)?.filterIsInstance<NavigationProviderDisplayDataItem>()?.firstOrNull()
         }
 
-    private fun toProvider(item: ProviderProviderDisplayDataItem) = responseLiveData.value?.providers?.get(item.index)
+    fun toProvider(item: ProviderProviderDisplayDataItem) = responseLiveData.value?.providers?.get(item.index)
 
     fun onCloseExpandedViewClicked() {
         collapseBottomSheetCommand.call()

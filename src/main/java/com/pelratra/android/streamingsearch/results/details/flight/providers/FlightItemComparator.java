@@ -59,10 +59,17 @@ public final class FlightItemComparator implements Comparator {
 
     /**
      * Both arguments must be PriceBreakdown instances, or the cast throws ClassCastException
-     * before any comparison runs. All ordering rules live in comparePriceBreakdowns.
+     * before any comparison runs. All ordering rules live in comparePriceBreakdowns below.
      */
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return FlightBookingOptionsViewModel.comparePriceBreakdowns((PriceBreakdown) obj, (PriceBreakdown) obj2);
+        return comparePriceBreakdowns((PriceBreakdown) obj, (PriceBreakdown) obj2);
+    }
+
+    /** The cheaper total price first; a missing breakdown or price counts as zero (as in FlightBookingOptionsViewModel). */
+    private static int comparePriceBreakdowns(PriceBreakdown lb1, PriceBreakdown lb2) {
+        java.math.BigDecimal first = lb1 != null && lb1.getTotalPrice() != null ? lb1.getTotalPrice() : java.math.BigDecimal.ZERO;
+        java.math.BigDecimal second = lb2 != null && lb2.getTotalPrice() != null ? lb2.getTotalPrice() : java.math.BigDecimal.ZERO;
+        return com.pelratra.android.core.util.PriceUtils.compareCheapest(first, second);
     }
 }

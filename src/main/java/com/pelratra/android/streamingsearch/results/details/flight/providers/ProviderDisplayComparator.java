@@ -1,6 +1,10 @@
 package com.pelratra.android.streamingsearch.results.details.flight.providers;
 
+import com.pelratra.android.core.util.PriceUtils;
 import com.pelratra.android.streamingsearch.model.common.ProviderProviderDisplayDataItem;
+import com.pelratra.android.streamingsearch.model.flight.FlightProvider;
+
+import java.math.BigDecimal;
 
 import java.util.function.Function;
 import java.util.function.ToDoubleFunction;
@@ -66,6 +70,20 @@ public final class ProviderDisplayComparator implements Comparator {
      */
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return FlightBookingOptionsViewModel.compareVisibleProvidersByPrice(this.sorter, (ProviderProviderDisplayDataItem) obj, (ProviderProviderDisplayDataItem) obj2);
+        return compareVisibleProvidersByPrice(this.sorter, (ProviderProviderDisplayDataItem) obj, (ProviderProviderDisplayDataItem) obj2);
+    }
+
+    /** Penalized providers come first, otherwise the cheaper total price (a missing one counts as zero). */
+    private static int compareVisibleProvidersByPrice(FlightBookingOptionsViewModel sorter, ProviderProviderDisplayDataItem left, ProviderProviderDisplayDataItem right) {
+        FlightProvider p1 = sorter.toProvider(left);
+        FlightProvider p2 = sorter.toProvider(right);
+        boolean p1Penalized = p1 != null && p1.isPenalized();
+        boolean p2Penalized = p2 != null && p2.isPenalized();
+        if (p1Penalized != p2Penalized) {
+            return p1Penalized ? -1 : 1;
+        }
+        BigDecimal first = p1 != null && p1.getTotalPrice() != null ? p1.getTotalPrice() : BigDecimal.ZERO;
+        BigDecimal second = p2 != null && p2.getTotalPrice() != null ? p2.getTotalPrice() : BigDecimal.ZERO;
+        return PriceUtils.compareCheapest(first, second);
     }
 }

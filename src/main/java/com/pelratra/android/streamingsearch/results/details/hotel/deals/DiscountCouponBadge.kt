@@ -16,7 +16,7 @@ class DiscountCouponBadge(
      * Showing the discount coupon hides this badge, so it is visible only for a coupon badge whose
      * coupon is not shown. With the default, isCouponBadge alone decides.
      */
-    val discountBadgeVisibility = toVisibility(isCouponBadge && !showDiscountCoupon)
+    val discountBadgeVisibility = (isCouponBadge && !showDiscountCoupon).toVisibility()
     /**
      * Null when the provider has no cashBack.
      */
@@ -25,7 +25,7 @@ class DiscountCouponBadge(
     val discountBadgeSavingsText = provider.cashBack?.localizedCashBackPercent
     val discountBadgeSavingsTextVisibility = provider.cashBack?.localizedCashBackPercent.toVisibility()
 
-    override fun getBindingGenerator(): BindingGenerator = BindingGenerator(
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
             layout = R.layout.layout_hotel_discount_coupon,
             variableId = 86
         )

@@ -106,7 +106,7 @@ class ExplodedHotelDealsFragment : BaseFragment() {
 
         // the "no deals" item is shown while there are no deal items in the list
         val shouldAddNoDealViewModel =
-            adapter.items.isEmpty() || adapter.items.last() is NoHotelDealsViewModel
+            adapter.getItems().isEmpty() || adapter.getItems().last() is NoHotelDealsViewModel
 
         val supportPhoneNumber = getContactDetails(response)
         val supportPhoneNumberText = supportPhoneNumber.first
@@ -118,11 +118,11 @@ class ExplodedHotelDealsFragment : BaseFragment() {
             adapter. updateItems(
                 listOf(
                     NoHotelDealsViewModel(
-                        name = response.overview.name,
-                        localName = response.overview.localName,
-                        displayAddress = response.overview.displayAddress.orEmpty(),
-                        supportPhoneNumber = supportPhoneNumberText,
-                        supportPhoneClick = supportPhoneNumberOnclick
+                        hotelName = response.overview.name.orEmpty(),
+                        hotelLocalName = response.overview.localName,
+                        hotelAddress = response.overview.displayAddress.orEmpty(),
+                        hotelContact = supportPhoneNumberText,
+                        contactClicked = supportPhoneNumberOnclick
                     )
                 )
             )
@@ -208,7 +208,7 @@ class ExplodedHotelDealsFragment : BaseFragment() {
         with(binding) {
             // The list and the shimmer are always shown mutually exclusively.
             itemContainer.visibility = if (show) View.GONE else View.VISIBLE
-            shimmerLoading.state = show
+            shimmerLoading.setState(show)
             shimmerLoadingContainer.visibility = if (show) View.VISIBLE else View.GONE
         }
     }
@@ -236,17 +236,17 @@ class ExplodedHotelDealsFragment : BaseFragment() {
                         SecretDealRoom(
                             provider = hotelProvider,
                             request = request,
-                            memberDealTitle = title,
+                            memberRateName = title,
                             context = context,
-                            onClick = { openSignUpActivity() }
+                            itemClicked = { openSignUpActivity() }
                         )
                     } else {
                         HotelDealRoomViewModel(
                             provider = hotelProvider,
                             request = request,
-                            memberDealTitle = title,
+                            memberRateName = title,
                             context = context,
-                            onClick = { item -> onItemClicked(item) }
+                            itemClicked = { item -> onItemClicked(item) }
                         )
                     }
                 }
@@ -261,7 +261,9 @@ class ExplodedHotelDealsFragment : BaseFragment() {
                     HotelDetailsMemberRateBanners(
                         response?.providers,
                         memberRateDetailsMap,
-                        onLinkClick = { args, ctx ->
+                        providerDisplays = null,
+                        isProviderDisplaysUsed = false,
+                        onViewMemberDealClicked = { args, ctx ->
 
                             val hotelDetailsActionListener = try {
                                 ContextUtils.castContextTo(ctx, HotelDetailsActionListener::class.java)
@@ -297,15 +299,15 @@ class ExplodedHotelDealsFragment : BaseFragment() {
             if (applicationSettings.isRankingCriteriaFrenchTermsRequired) {
                 viewModels.add(
                     FrenchTermsDisclaimerViewModel(
-                        disclaimer = RankingCriteriaDisclaimers.RANKING_CRITERIA_FRENCH_TERMS
+                        criteria = RankingCriteriaDisclaimers.RANKING_CRITERIA_FRENCH_TERMS
                     )
                 )
             } else if (applicationSettings.isRankingCriteriaEuropeanTermsRequired) {
                 viewModels.add(
                     HotelCmaBanner(
-                        cmaBanner = EuropeanTermsDisclaimerBanner(
-                            messageRsrc = R.string.HOTEL_CMA_COMPLIANCE_BANNER_V2,
-                            companyName = applicationSettings.companyURL
+                        banner = EuropeanTermsDisclaimerBanner(
+                            bannerSpannableResId = R.string.HOTEL_CMA_COMPLIANCE_BANNER_V2,
+                            readMoreURL = applicationSettings.companyURL
                         )
                     )
                 )

@@ -30,7 +30,7 @@ class HotelCmaBanner(private val banner: EuropeanTermsDisclaimerBanner) : BaseOb
     val movementMethod : MovementMethod = LinkMovementMethod.getInstance()
 
 
-    override fun getBindingGenerator(): BindingGenerator = BindingGenerator(
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
             layout = R.layout.layout_hotel_deals_disclaimer,
             variableId = 38
         )

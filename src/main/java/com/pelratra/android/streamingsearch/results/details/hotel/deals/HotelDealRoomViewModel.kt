@@ -52,7 +52,7 @@ open class HotelDealRoomViewModel(
      * discountCouponVisible, mobileBadgeVisible and privateDealVisible declared before the
      * properties that use them, or those reads see null or false.
      */
-    val cashBackViewModel: CashBackBadgeViewModel? = getCashBackViewModel(provider, context)
+    val cashBackViewModel: CashBackItem? = getCashBackViewModel(provider, context)
     val cashBackBadgeVisible: Boolean = cashBackViewModel != null && provider.cashBack != null
     val strikeThroughPrice: String? = getStrikeThroughDisplayPrice(provider, request)
     /**
@@ -191,7 +191,7 @@ open class HotelDealRoomViewModel(
      * otherwise this is null, which hides the cash-back badge and leaves the badge click and text
      * null.
      */
-    private fun getCashBackViewModel(provider: HotelProvider, context: Context): CashBackBadgeViewModel? = when {
+    private fun getCashBackViewModel(provider: HotelProvider, context: Context): CashBackItem? = when {
         provider.cashBack?.provider == PromoProvider.TRIPBTOZ && appConfig.Feature_Tripbtoz_Discount() -> TripbToZCashBackBadge(
             context,
             provider.cashBack

@@ -26,7 +26,7 @@ class SecretDealRoom(
     memberRateName: String?,
     context: Context,
     val itemClicked: () -> Unit
-) : HotelDealRoomViewModel(provider, request, memberRateName, context), AdapterItem, KoinComponent {
+) : HotelDealRoomViewModel(provider, request, memberRateName, context, null), AdapterItem, KoinComponent {
 
     // Injected first, because the visibility flags below read the user repository.
     val appConfig by inject<ExtendedAppConfig>()
@@ -75,7 +75,7 @@ class SecretDealRoom(
     /**
      * The layout is picked again on every read, so it follows the current value of the flag.
      */
-    override fun getBindingGenerator(): BindingGenerator = BindingGenerator(
+    override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(
             layout = if (appConfig.Feature_Provider_Deals_V2()) R.layout.layout_hotel_exploded_deal_room_revamp else R.layout.layout_hotel_secret_deals_room,
             variableId = 86
         )

@@ -93,7 +93,7 @@ class EmailSignUpViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             // A signed-in user may have no email. email then stays null, and submitting shows the
             // error until something is typed.
             email.value = loginController.getCurrentUser()?.email
-            itemView.findViewById<KayakTextInputLayout>(R.id.stayEmailSignUpEmail).text = email.value
+            itemView.findViewById<KayakTextInputLayout>(R.id.stayEmailSignUpEmail).setText(email.value)
         }
         // On this holder's first bind, the watcher is attached after the prefill, so setting the
         // text above does not trigger it.

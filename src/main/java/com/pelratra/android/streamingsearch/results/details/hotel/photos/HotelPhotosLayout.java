@@ -70,7 +70,7 @@ public class HotelPhotosLayout extends ConstraintLayout {
     private final ImageGalleryTracker vestigoImageGalleryTracker = KoinJavaComponent.get(ImageGalleryTracker.class);
     private Disposable autoscrollSubscription;
     private List<HotelModularPhoto> photos = null;
-    private HotelPhotosPagerAdapter adapter;
+    private PhotoGalleryPagerAdapter adapter;
     private boolean autoscroll = true;
     private Integer pricePredictionScore = null;
     private String pricePredictionVerdictKey = null;
@@ -198,7 +198,7 @@ public class HotelPhotosLayout extends ConstraintLayout {
             }
         } else {
             // A new adapter is built every time the photo list changes.
-            adapter = new HotelPhotosPagerAdapter(getContext(), photos);
+            adapter = new PhotoGalleryPagerAdapter(getContext(), photos);
             pager.setAdapter(adapter);
             pager.setVisibility(VISIBLE);
             noImagePlaceholder.setVisibility(GONE);

@@ -29,7 +29,7 @@ class AirlineFilter(host: FlightFiltersHost<*>) : FlightFilterSection(host) {
             if (hasAirlines) {
                 // Only a ValueSetFilter entry can be pre-checked; any other filter type counts as
                 // not pre-checked.
-                isPreChecked = (irisFilterData?.get(FilterCategory.AIRLINES) as? ValueSetFilter)?.isPreChecked == true
+                isPreChecked = (irisFilterData?.get(FilterCategory.AIRLINES) as? ValueSetFilter<*>)?.isPreChecked() == true
             }
             AirlineFilterProxy(hasAirlines, isPreChecked, airlines, addMoreAirlines)
         } else {
@@ -37,13 +37,13 @@ class AirlineFilter(host: FlightFiltersHost<*>) : FlightFilterSection(host) {
         }
     }
 
-    override val selectedCountText: String
-        get() = proxy.getSelectedCountText(resources)
+    override fun getSelectedCountText(): String =
+        proxy.getSelectedCountText(resources)
 
-    override val isActive: Boolean
-        get() = proxy.isActive
+    override fun isActive(): Boolean =
+        proxy.isActive
 
-    override val isVisible: Boolean
-        get() = proxy.isVisible
+    override fun isVisible(): Boolean =
+        proxy.isVisible
 
 }

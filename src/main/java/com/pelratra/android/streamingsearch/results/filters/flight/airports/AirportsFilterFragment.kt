@@ -43,7 +43,7 @@ class AirportsFilterFragment : BaseAirportsFilterFragment() {
     override fun updateAllOptions(selected: Boolean) {
         // Sets every option in every group; with no data, only the refresh and notification run.
         airportFilterData?.items?.forEach { group ->
-            group.items.forEach { it.selectedState = selected }
+            group.items.forEach { it.setSelectedState(selected) }
         }
         updateAdapterAndMergeIrisFilterUpdateToV8()
         setAirportsFilterWasChanged()

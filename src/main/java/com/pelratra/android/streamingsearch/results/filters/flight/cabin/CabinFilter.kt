@@ -21,7 +21,7 @@ class CabinFilter(host: FlightFiltersHost<*>) : FlightFilterSection(host) {
 
         // With the Iris flag on, presence and pre-check come from irisFilterData; otherwise the
         // summary is built from the cabin type in settings.
-        proxy = if (KoinJavaComponent.get(ExtendedAppConfig::class.java).Feature_Iris_Flights()) {
+        proxy = if (KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java).Feature_Iris_Flights()) {
             val irisFilterData = irisFilterData
             val hasFilter = irisFilterData?.containsKey(FilterCategory.CABIN_CLASS) == true
             var preCheckedFilter = false
@@ -29,7 +29,7 @@ class CabinFilter(host: FlightFiltersHost<*>) : FlightFilterSection(host) {
             if (hasFilter) {
                 // A CABIN_CLASS entry that is not a ValueSetFilter still counts as present, but
                 // not as pre-checked.
-                preCheckedFilter = (irisFilterData?.get(FilterCategory.CABIN_CLASS) as? ValueSetFilter)?.isPreChecked == true
+                preCheckedFilter = (irisFilterData?.get(FilterCategory.CABIN_CLASS) as? ValueSetFilter<*>)?.isPreChecked() == true
             }
             FilterSummary(hasFilter, preCheckedFilter, optionFilters)
         } else {
@@ -37,12 +37,12 @@ class CabinFilter(host: FlightFiltersHost<*>) : FlightFilterSection(host) {
         }
     }
 
-    override val selectedCountText: String?
-        get() = proxy.getSelectedCountText(resources)
+    override fun getSelectedCountText(): String? =
+        proxy.getSelectedCountText(resources)
 
-    override val isActive: Boolean
-        get() = proxy.isActive()
+    override fun isActive(): Boolean =
+        proxy.isActive()
 
-    override val isVisible: Boolean
-        get() = proxy.isVisible()
+    override fun isVisible(): Boolean =
+        proxy.isVisible()
 }

@@ -8,7 +8,7 @@ import com.pelratra.android.streamingsearch.results.filters.BaseFilterFragment
 import com.pelratra.android.streamingsearch.results.filters.flight.cabin.CabinFilterFragment
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterBottomSheet
 
-class CabinBottomSheet : HorizontalFilterBottomSheet<CabinFilterViewModel>() {
+class CabinBottomSheet : HorizontalFilterBottomSheet() {
 
     override val baseViewModel by lazy {
         filtersViewModel.horizontalFilterCabinViewModel

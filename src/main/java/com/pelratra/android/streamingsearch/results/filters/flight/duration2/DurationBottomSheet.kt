@@ -6,7 +6,7 @@ import com.pelratra.android.streamingsearch.results.filters.BaseFilterFragment
 import com.pelratra.android.streamingsearch.results.filters.flight.duration.DurationFilterFragment
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterBottomSheet
 
-class DurationBottomSheet : HorizontalFilterBottomSheet<DurationFilterViewModel>() {
+class DurationBottomSheet : HorizontalFilterBottomSheet() {
 
     /**
      * Looked up on first access, not when the sheet is built.

@@ -21,23 +21,23 @@ class FlexibleOptionsHelper(host: FlightFiltersHost<*>) : FlightFilterSection(ho
     val flexChangesFilter: CategoryFilter?
         get() = filterData?.flexChanges
 
-    override val selectedCountText: String?
-        get() = if (isActive) {
+    override fun getSelectedCountText(): String? =
+        if (isActive()) {
             resources.getString(R.string.FILTERS_SUBTITLE_CUSTOM)
         } else {
             null
         }
 
-    override val isActive: Boolean
-        get() = filterData?.run {
+    override fun isActive(): Boolean =
+        filterData?.run {
             flexOption?.isActive == true || flexChanges?.isActive == true || flexRefund?.isActive == true
         } ?: false
 
     /**
      * Missing filter data hides the section.
      */
-    override val isVisible: Boolean
-        get() = filterData?.run {
+    override fun isVisible(): Boolean =
+        filterData?.run {
             (flexOption?.isEnabled == true || flexChanges?.isEnabled == true || flexRefund?.isEnabled == true)
         } ?: false
 }

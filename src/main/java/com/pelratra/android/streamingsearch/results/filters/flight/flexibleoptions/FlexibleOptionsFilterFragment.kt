@@ -30,8 +30,8 @@ class FlexibleOptionsFilterFragment : BaseFilterFragment() {
     private lateinit var binding: FlightsExposedFlexibleOptionsBinding
     private lateinit var flexibleOptionsHelper: FlexibleOptionsHelper
 
-    override val isShowResetOption: Boolean
-        get() = false
+    override fun isShowResetOption(): Boolean =
+        false
 
     /**
      * A null filter toggles nothing, but the host still broadcasts the current state.
@@ -81,7 +81,7 @@ class FlexibleOptionsFilterFragment : BaseFilterFragment() {
     /**
      * Label for this filter in tracking events.
      */
-    override val trackingLabel = "FlexibleOptions"
+    override fun getTrackingLabel() = "FlexibleOptions"
 
     override fun onFilterDataChanged() {
         viewModel.filterDataUpdated(flexibleOptionsHelper)

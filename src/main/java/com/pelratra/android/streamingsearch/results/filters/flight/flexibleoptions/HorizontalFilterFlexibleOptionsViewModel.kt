@@ -4,9 +4,9 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2
 
-class HorizontalFilterFlexibleOptionsViewModel(app: Application) : HorizontalFilterViewModel(app) {
+class HorizontalFilterFlexibleOptionsViewModel(app: Application) : HorizontalFilterViewModel2(app) {
 
     override val filterText = MutableLiveData(app.getString(R.string.filters_flexible_options))
     override val paddingBottom = getDimensionPixelSize(R.dimen.gap_xx_large)
@@ -23,8 +23,8 @@ class HorizontalFilterFlexibleOptionsViewModel(app: Application) : HorizontalFil
         onFilterChanged.call()
     }
 
-    override val isFilterActive: Boolean
-        get() = flightFilterData?.flexOption?.isActive == true
+    override fun isFilterActive(): Boolean =
+        flightFilterData?.flexOption?.isActive == true
 
     override fun resetFilters() {
         flightFilterData?.flexOption?.reset()

@@ -13,9 +13,9 @@ import com.pelratra.android.streamingsearch.service.flight.FlightSortOrder
  */
 interface HorizontalFilterBindings {
 
-    val initialFilterData: FlightFilterData
+    val initialFilterData: FlightFilterData?
 
-    val initialSort: FlightSortOrder
+    val initialSort: FlightSortOrder?
 
     val prices: MutableLiveData<List<String>?>
 
@@ -60,7 +60,7 @@ interface HorizontalFilterBindings {
 
     val onSelectAllClicked: View.OnClickListener
 
-    fun getPrice(index: Int): String
+    fun getPrice(index: Int): String?
 
     fun isEnabled(index: Int): Boolean
 }

@@ -210,7 +210,7 @@ class HorizontalFilterFragment : BaseFragment() {
         val buttonsContainer = binding.buttonsContainer
         buttonsContainer.apply {
             val airportsFilterPosition = indexOfChild(airportFilter)
-            val newFilterPosition = viewModel.horizontalFilterAirportViewModel.buttonPosition
+            val newFilterPosition = viewModel.horizontalFilterAirportViewModel.getButtonPosition()
             // The move is skipped when the button is already in place, which avoids a needless
             // remove and re-add and the relayout it triggers.
             if (airportsFilterPosition != newFilterPosition) {

@@ -12,7 +12,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfil
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.equipment.EquipmentFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.flexdates.FlexDatesFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.quality.QualityFilterViewModel
-import com.pelratra.android.streamingsearch.results.filters.flight.flexible.FlexibleOptionsFilterViewModel
+import com.pelratra.android.streamingsearch.results.filters.flight.flexibleoptions.HorizontalFilterFlexibleOptionsViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.bags.BagsFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.duration2.DurationFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.pricefilter.PriceFilterViewModel
@@ -31,7 +31,7 @@ class HorizontalFilterViewModel(
     val horizontalFilterStopsViewModel: FlightStopsFilterViewModel,
     val horizontalFilterTimesViewModel: HorizontalFilterTimesViewModel,
     val horizontalFilterAirlinesViewModel: HorizontalFilterAirlinesViewModel,
-    val horizontalFilterFlexibleOptionsViewModel: FlexibleOptionsFilterViewModel,
+    val horizontalFilterFlexibleOptionsViewModel: HorizontalFilterFlexibleOptionsViewModel,
     val horizontalFilterBagsAndFeesViewModel: BagsFilterViewModel,
     val horizontalFilterDurationViewModel: DurationFilterViewModel,
     val horizontalFilterPriceViewModel: PriceFilterViewModel,

@@ -61,10 +61,10 @@ abstract class HorizontalFilterViewModel2(app: Application) : BaseViewModel(app)
     override val clearButtonEnabled = MutableLiveData<Boolean>()
     override val selectAllButtonVisible = MutableLiveData<Boolean>()
     override val selectAllDividerVisible = MutableLiveData<Boolean>()
-    override val selectAllChecked = MutableLiveData<Boolean>()
+    override val selectAllChecked = MutableLiveData<Boolean?>()
     override val prices = MutableLiveData<List<String>?>()
-    override abstract val filterText: MutableLiveData<String?>
-    override val filterStatus = MutableLiveData<List<Boolean>?>()
+    override abstract val filterText: MutableLiveData<String>
+    override val filterStatus = MutableLiveData<List<Boolean>>()
 
     override fun getPrice(index: Int): String? = prices.value?.getOrNull(index)
 

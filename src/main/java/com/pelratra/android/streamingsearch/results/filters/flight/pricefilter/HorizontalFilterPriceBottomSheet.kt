@@ -5,6 +5,7 @@ import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRe
 import com.pelratra.android.streamingsearch.results.filters.BaseFilterFragment
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterBottomSheet
 import com.pelratra.android.streamingsearch.results.filters.flight.price.PriceFilterFragment
+import com.pelratra.android.streamingsearch.service.flight.AbstractFlightSearchState
 
 /**
  * Bottom sheet for the price filter. It reuses the generic PriceFilterFragment.
@@ -19,7 +20,7 @@ class HorizontalFilterPriceBottomSheet : HorizontalFilterBottomSheet() {
     }
 
     override fun getFragment(request: StreamingFlightSearchRequest): BaseFilterFragment {
-        return PriceFilterFragment()
+        return PriceFilterFragment<AbstractFlightSearchState<*>>()
     }
 
     companion object {

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.search.filters.model.RangeFilter
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2
 
-class PriceFilterViewModel(app: Application) : HorizontalFilterViewModel(app) {
+class PriceFilterViewModel(app: Application) : HorizontalFilterViewModel2(app) {
 
     override val filterText = MutableLiveData(app.getString(R.string.filters_price_title))
 
@@ -22,8 +22,8 @@ class PriceFilterViewModel(app: Application) : HorizontalFilterViewModel(app) {
         onFilterChanged.call()
     }
 
-    override val isFilterActive: Boolean
-        get() = flightFilterData?.prices?.isActive == true
+    override fun isFilterActive(): Boolean =
+        flightFilterData?.prices?.isActive == true
 
     override fun resetFilters() {
         // When prices is null, nothing resets, but the refresh and notify still run.

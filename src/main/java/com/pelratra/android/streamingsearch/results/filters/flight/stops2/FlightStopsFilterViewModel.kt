@@ -11,7 +11,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.stops.StopsFi
 import com.pelratra.android.tracking.FilterTracker
 
 class FlightStopsFilterViewModel(app: Application) : HorizontalFilterViewModel2(app) {
-    override val filterText: MutableLiveData<String?> = MutableLiveData(app.getString(R.string.filters_stops_title))
+    override val filterText: MutableLiveData<String> = MutableLiveData(app.getString(R.string.filters_stops_title))
     val stopExposedItems: MutableLiveData<List<AdapterItem?>> = MutableLiveData()
     val stopExpandedVisible: MutableLiveData<Boolean?> = MutableLiveData(false)
     val moreOrLessText: MutableLiveData<Int> = MutableLiveData(R.string.FILTERS_ADVANCED_OPTION)
@@ -85,7 +85,7 @@ class FlightStopsFilterViewModel(app: Application) : HorizontalFilterViewModel2(
             // Selects every option matching the tapped type and deselects the rest, so the tap
             // replaces any earlier choice.
             val stopsSelected = StopsFilterType.matchesFilter(stopsFilterType, it)
-            it.isSelectedOverrideDisabled = stopsSelected
+            it.setSelectedOverrideDisabled(stopsSelected)
         }
 
         // Overall and per-leg selections are exclusive, so the per-leg choice is cleared before
@@ -107,7 +107,7 @@ class FlightStopsFilterViewModel(app: Application) : HorizontalFilterViewModel2(
     }
 
     private fun updateFilterPrices() {
-        prices.value = flightFilterData?.rangedStops?.map { optionFilter -> optionFilter.price?.let { getFormattedPrice(it) } }
+        prices.value = flightFilterData?.rangedStops?.map { optionFilter -> optionFilter.price?.let { getFormattedPrice(it) } ?: "" }
     }
 
     private fun updateFilterStatus() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.pelratra.android.appbase.ui.component.scrollview.DisablableScrollView;
+import androidx.core.widget.NestedScrollView;
 import com.pelratra.android.search.filters.model.DateRangeFilter;
 import com.pelratra.android.search.filters.model.FilterSource;
 import com.pelratra.android.search.filters.model.RangeFilter;
@@ -90,8 +90,8 @@ public class FlightTimesExposedFilterDelegate implements TimesFilterRowView.Time
     }
 
     @Override
-    public DisablableScrollView getScrollView() {
-        return (DisablableScrollView) flightFiltersNavigationFragment.getScrollView();
+    public NestedScrollView getScrollView() {
+        return flightFiltersNavigationFragment.getScrollView();
     }
 
     @Override

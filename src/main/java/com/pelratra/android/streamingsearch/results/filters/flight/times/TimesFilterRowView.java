@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public abstract class TimesFilterRowView extends RelativeLayout {
 
         StreamingFlightSearchRequest getRequest();
 
-        DisablableScrollView getScrollView();
+        ViewGroup getScrollView();
 
         void notifyFilterStateChanged();
 
@@ -75,7 +76,7 @@ public abstract class TimesFilterRowView extends RelativeLayout {
      */
     private class SliderTouchListener implements OnTouchListener {
 
-        private final DisablableScrollView scrollView;
+        private final ViewGroup scrollView;
         private final DateRangeFilter filter;
         private final Action0 notifyFilterStateChanged;
 
@@ -84,7 +85,7 @@ public abstract class TimesFilterRowView extends RelativeLayout {
         public boolean onTouch(View view, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    scrollView.disableScrolling();
+                    setScrollingEnabled(false);
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -93,12 +94,12 @@ public abstract class TimesFilterRowView extends RelativeLayout {
 
                 case MotionEvent.ACTION_UP:
                     scrollView.requestDisallowInterceptTouchEvent(false);
-                    scrollView.enableScrolling();
+                    setScrollingEnabled(true);
                     break;
 
                 case MotionEvent.ACTION_CANCEL:
                     scrollView.requestDisallowInterceptTouchEvent(false);
-                    scrollView.enableScrolling();
+                    setScrollingEnabled(true);
                     break;
             }
 
@@ -115,7 +116,20 @@ public abstract class TimesFilterRowView extends RelativeLayout {
             return false;
         }
 
-        private SliderTouchListener(DisablableScrollView scrollView, DateRangeFilter filter, Action0 notifyFilterStateChanged) {
+        /** A DisablableScrollView is switched off; any other scroll view is kept from intercepting the drag. */
+        private void setScrollingEnabled(boolean enabled) {
+            if (scrollView instanceof DisablableScrollView) {
+                if (enabled) {
+                    ((DisablableScrollView) scrollView).enableScrolling();
+                } else {
+                    ((DisablableScrollView) scrollView).disableScrolling();
+                }
+            } else if (!enabled) {
+                scrollView.requestDisallowInterceptTouchEvent(true);
+            }
+        }
+
+        private SliderTouchListener(ViewGroup scrollView, DateRangeFilter filter, Action0 notifyFilterStateChanged) {
             this.scrollView = scrollView;
             this.filter = filter;
             this.notifyFilterStateChanged = notifyFilterStateChanged;

@@ -18,11 +18,11 @@ class TransportationTypeFilter(host: FlightFiltersHost<*>) : FlightFilterSection
         // finishes.
         proxy = if (KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java).Feature_Iris_Flights()) {
             // Iris filter data decides visibility and pre-selection
-            val filterValueSet = irisFilterData?.get(FilterCategory.TRANSPORT_TYPES) as ValueSetFilter?
+            val filterValueSet = irisFilterData?.get(FilterCategory.TRANSPORT_TYPES) as ValueSetFilter<*>?
             val filterContainsValueSet = filterValueSet != null
             // With no transport-type value set in the Iris data, the filter starts unselected
             // rather than failing.
-            val initialSelection = filterValueSet?.isPreChecked ?: false
+            val initialSelection = filterValueSet?.isPreChecked() ?: false
             FilterSummary(filterContainsValueSet, initialSelection, transportTypes)
         } else {
             FilterSummary(filterData?.settings?.transportTypes?.type, transportTypes)

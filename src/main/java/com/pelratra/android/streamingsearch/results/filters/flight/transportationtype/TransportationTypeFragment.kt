@@ -19,11 +19,11 @@ class TransportationTypeFragment : OptionFilterFragment() {
     private var trackingModel: FlightFilterTracker? = null
 
 
-    override val filterOptions: List<OptionFilter>?
-        get() = filterHost?.filterData?.transportTypes
+    override fun getFilterOptions(): List<OptionFilter> =
+        filterHost?.filterData?.transportTypes ?: emptyList()
 
-    override val trackingLabel: String
-        get() = "TransportationType"
+    override fun getTrackingLabel(): String =
+        "TransportationType"
 
     override fun isFilterVisible(): Boolean {
         return OptionFilter.isAnyEnabled(filterHost?.filterData?.transportTypes)
@@ -51,7 +51,7 @@ class TransportationTypeFragment : OptionFilterFragment() {
 
     override fun onResume() {
         super.onResume()
-        trackingModel?.setFilter(FilterTracker.FilterType.PROVIDER)
+        trackingModel?.filter = FilterTracker.FlightsFilterType.PROVIDER
         // This literal bundle key must match exactly the key the arguments were stored under, or
         // searchId ends up null.
         trackingModel?.searchId = arguments?.getString("StreamingFilterHost.ARGUMENT_SEARCH_ID")
@@ -75,8 +75,8 @@ class TransportationTypeFragment : OptionFilterFragment() {
         filterHost?.onFilterStateChanged()
     }
 
-    override fun getFormattedPrice(unitPrice: Int): String? {
-        return filterHost?.getFormattedPrice(unitPrice)
+    override fun getFormattedPrice(unitPrice: Int): String {
+        return filterHost?.getFormattedPrice(unitPrice) ?: ""
     }
 
     override fun setAllLabel(allButton: Button) {

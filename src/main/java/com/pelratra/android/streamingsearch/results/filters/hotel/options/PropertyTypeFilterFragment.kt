@@ -19,11 +19,9 @@ class PropertyTypeFilterFragment : HotelFilterFragment<PropertyTypeFilterViewMod
         return binding.root
     }
 
-    override val titleResId: Int
-        get() = R.string.FILTERS_PROPERTY_TYPE_TITLE_V2
+    override fun getTitleResId(): Int = R.string.FILTERS_PROPERTY_TYPE_TITLE_V2
 
-    override val modelClass: Class<PropertyTypeFilterViewModel>
-        get() = PropertyTypeFilterViewModel::class.java
+    override fun getModelClass(): Class<PropertyTypeFilterViewModel> = PropertyTypeFilterViewModel::class.java
 
     override fun setupObservers() {
         super.setupObservers()
@@ -33,6 +31,5 @@ class PropertyTypeFilterFragment : HotelFilterFragment<PropertyTypeFilterViewMod
         binding.model = model
     }
 
-    override val trackingLabel: String
-        get() = PropertyTypeFilterViewModel.TRACKING_LABEL
+    override fun getTrackingLabel(): String = PropertyTypeFilterViewModel.TRACKING_LABEL
 }

@@ -67,7 +67,7 @@ class PropertyTypeFilterViewModel(application: Application) :
             }
         }
         val textColorRes: Int = when {
-            buildConfigHelper.isMomondo() && enabled -> R.color.text_black
+            buildConfigHelper.isMomondo && enabled -> R.color.text_black
             enabled -> R.color.elevation_app_content
             else -> R.color.text_darkgray
         }
@@ -95,7 +95,7 @@ class PropertyTypeFilterViewModel(application: Application) :
                     .selectedServer
                     .staticProperties
                     ?.staysPropertyTypes
-                    ?.groupBy { it.groupId }
+                    ?.filter { it.groupId != null }?.groupBy { it.groupId!! }
                     ?.mapValues {
                         // Property types without a filter key are dropped, so a group can map to
                         // an empty set.
@@ -140,7 +140,7 @@ class PropertyTypeFilterViewModel(application: Application) :
             val isDisabled = hasNotDisabledPropertyTypes.not()
             val title = group.title
             val textColorRes: Int = when {
-                buildConfigHelper.isMomondo() && hasNotDisabledPropertyTypes -> R.color.text_black
+                buildConfigHelper.isMomondo && hasNotDisabledPropertyTypes -> R.color.text_black
                 hasNotDisabledPropertyTypes -> R.color.elevation_app_content
                 else -> R.color.text_darkgray
             }
@@ -167,7 +167,7 @@ class PropertyTypeFilterViewModel(application: Application) :
             val filterKey = group.groupId
             val priceValue = minPriceInGroup?.priceValue
             val group2 = PropertyTypeOption(context, false, isChecked, title, textColorRes, minPrice,
-                    onClick, filterKey, isDisabled, priceValue, disabled = hasNotDisabledPropertyTypes)
+                    onClick, filterKey, isDisabled, priceValue, isEnabled = hasNotDisabledPropertyTypes)
             acc.add(group2)
             acc.addAll(groupLevel1Items)
         }

@@ -26,7 +26,7 @@ internal class CarResultDelegate(
         return data is CarSearchResult || data is CarResultWithPosition
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<*>, data: Any?) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, data: Any) {
         val carResultWithPosition = data as? CarResultWithPosition
         // Anything that is not a wrapper must be a CarSearchResult; handlesDataObject keeps other
         // types out, otherwise this cast throws.
@@ -61,10 +61,10 @@ internal class CarResultDelegate(
         // then throws IllegalArgumentException.
         require(
             dataBinding.setVariable(
-                holder.getVariableId(),
+                holder.variableId,
                 carResultCardViewModel
             )
-        ) { "Binding (" + dataBinding.javaClass.simpleName + ") must declare what the id for the variable it uses in data binding!\n Can't be: " + holder.getVariableId() }
+        ) { "Binding (" + dataBinding.javaClass.simpleName + ") must declare what the id for the variable it uses in data binding!\n Can't be: " + holder.variableId }
 
         // Apply the new model right away instead of on the next frame, so a reused row never shows
         // the previous result.
@@ -85,7 +85,6 @@ internal class CarResultDelegate(
         else null
     }
 
-    override fun getBindingGenerator(): AdapterItem.BindingGenerator {
-        return AdapterItem.BindingGenerator(R.layout.streamingsearch_cars_results_listitem_searchresult, 38)
-    }
+    override val bindingGenerator: AdapterItem.BindingGenerator
+        get() = AdapterItem.BindingGenerator(R.layout.streamingsearch_cars_results_listitem_searchresult, 38)
 }

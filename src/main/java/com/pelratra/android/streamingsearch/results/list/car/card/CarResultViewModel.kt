@@ -15,7 +15,7 @@ interface CarResultViewModel {
     var carCardSubtitleText: String
     var carCardSubtitleVisibility: Int
     var carCardTitle: String
-    var thumbnailUrl: String
+    var thumbnailUrl: String?
     var externalImageVisibility: Int
     var priceDisplayText: String
     var priceDisplayTextColor: Int
@@ -32,13 +32,13 @@ interface CarResultViewModel {
      */
     var badges: BadgesVisibility
     var agencyLogoVisibility: Int
-    var agencyLogoPathUrl: String
-    var agencyLogoDescription: String
+    var agencyLogoPathUrl: String?
+    var agencyLogoDescription: String?
     /**
      * Pickup and dropoff share one model type; either field inside may be null.
      */
-    var pickupLocationModel: CarLocationModel
-    var dropoffLocationModel: CarLocationModel
+    var pickupLocationModel: CarLocationModel?
+    var dropoffLocationModel: CarLocationModel?
     var dropoffContainerVisibility: Int
     var doorsVisibility: Int
     var doorsText: String
@@ -47,15 +47,15 @@ interface CarResultViewModel {
     var bagsVisibility: Int
     var bagsText: String
     var fuelPolicyVisibility: Int
-    var fuelPolicyText: String
+    var fuelPolicyText: String?
     var freeCancellationVisibility: Int
     var distanceVisibility: Int
     var distanceText: String
     var hybridBadgeVisibility: Int
     var specialRate: CarSpecialRateModel?
     var goodOfferBadgeEUVisibility: Int
-    var goodOfferBadgeEUText: String
-    var goodOfferBadgeEUCarScore: String
+    var goodOfferBadgeEUText: String?
+    var goodOfferBadgeEUCarScore: String?
     var enhancedCleaningBadgeVisibility: Int
     var savedBadgeVisibility: Int
     var adapterPosition: Int
@@ -64,7 +64,7 @@ interface CarResultViewModel {
      */
     val carCardDisclaimerVisible: Boolean
     var previouslyBookedDataVisibility: Int
-    var previouslyBookedData: SearchResultPersonalizedRanking
+    var previouslyBookedData: SearchResultPersonalizedRanking?
     var savedTextBadgeVisibility: Int
     /**
      * LiveData lets the saved badge text and icon change after the card is bound, for whoever
@@ -76,7 +76,7 @@ interface CarResultViewModel {
      * Read-only, so the card cannot be pointed at another result through this property.
      */
     val resultId: String
-    var businessTripBadgeViewModel: PolicyBadgeViewModel
+    var businessTripBadgeViewModel: PolicyBadgeViewModel?
 
     fun setSaveBadgeStatus(isSaved: Boolean)
 

@@ -12,7 +12,7 @@ import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchAirportParams
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage.InterstitialType
-import com.pelratra.android.streamingsearch.results.list.common.branded.InterstitialView.InterstitialParameters
+import com.pelratra.android.streamingsearch.results.list.common.branded.InterstitialView.Parameter as InterstitialParameters
 import com.pelratra.android.streamingsearch.service.InterstitialImageService
 import com.squareup.picasso.Picasso
 import io.reactivex.rxjava3.core.Maybe

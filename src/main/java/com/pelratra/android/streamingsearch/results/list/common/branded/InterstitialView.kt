@@ -171,7 +171,7 @@ class InterstitialView @JvmOverloads constructor(
         val gradientStartY = (centerY + overlayCutoutRadius - circularRevealRadiusAdjustment).toInt()
 
         (findViewById(Ids.backgroundCircleOverlay) as CircleOverlayView).run {
-            setCenterY(centerY)
+            this.centerY = centerY
             setGradient(
                 gradientStartY,
                 ColorUtils.setAlphaComponent(Color.BLACK, 0),

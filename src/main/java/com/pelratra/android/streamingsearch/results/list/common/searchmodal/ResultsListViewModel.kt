@@ -21,22 +21,22 @@ class ResultsListViewModel(
 ) : BaseViewModel(app) {
 
     val iconUrl: String?
-    val category: String
-    val title: String
-    val body: String
+    val category: String?
+    val title: String?
+    val body: String?
     val action: String?
     val itemDecorations: List<DividerItemDecoration2>
     val closeDialogCommand = OneShotLiveData<Unit>()
     val items: List<ModalItemViewModel>?
 
     init {
-        // The same dimen for width and height gives a square icon, and allowDownscale lets larger
-        // source images shrink to fit.
+        // The same dimen for width and height gives a square icon, and isCropRequired crops the
+        // source image to fill it.
         iconUrl = resizeServlet.getImageResizeUrl(
-            imageUrl = searchModal.iconUrl,
+            imagePath = searchModal.iconUrl,
             width = getDimensionPixelSize(R.dimen.search_results_modal_header_icon_size),
             height = getDimensionPixelSize(R.dimen.search_results_modal_header_icon_size),
-            allowDownscale = true,
+            isCropRequired = true,
         )
         category = searchModal.localizedCategory
         title = searchModal.localizedTitle
@@ -50,10 +50,10 @@ class ResultsListViewModel(
                 title = item.localizedTitle,
                 body = item.localizedBody,
                 iconUrl = resizeServlet.getImageResizeUrl(
-                    imageUrl = darkModeImageUrl ?: item.imageUrl,
+                    imagePath = darkModeImageUrl ?: item.imageUrl,
                     width = getDimensionPixelSize(R.dimen.search_results_modal_item_icon_size),
                     height = getDimensionPixelSize(R.dimen.search_results_modal_item_icon_size),
-                    allowDownscale = true,
+                    isCropRequired = true,
                 ),
             )
         }

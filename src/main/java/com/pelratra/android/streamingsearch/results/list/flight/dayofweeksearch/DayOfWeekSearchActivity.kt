@@ -31,10 +31,10 @@ class DayOfWeekSearchActivity : BaseDrawerActivity() {
     private lateinit var request: StreamingFlightSearchRequest
     private lateinit var startDate: LocalDate
     private var duration: Int = 0
-    private var sort: DayOfWeekSearchSort = DayOfWeekSearchSort.PRICE
+    private var sort: SortOrder = SortOrder.PRICE
     private var hasDirectFlight = true
 
-    private lateinit var viewModel: DayOfWeekSearchViewModel
+    private lateinit var viewModel: FlightPricePredictionViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,8 +64,8 @@ class DayOfWeekSearchActivity : BaseDrawerActivity() {
         sortByTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(this, R.drawable.ic_swap_vertical), null)
         sortByTitle.setOnClickListener { onSortByTitleClicked() }
 
-        viewModel = ViewModelProviders.of(this).get(DayOfWeekSearchViewModel::class.java)
-        viewModel.liveState.observe(this, Observer {
+        viewModel = ViewModelProviders.of(this).get(FlightPricePredictionViewModel::class.java)
+        viewModel.getLiveState().observe(this, Observer {
             handleResponse(it)
         })
         request = intent.getParcelableExtra(EXTRA_FLIGHT_REQUEST)!!
@@ -78,7 +78,7 @@ class DayOfWeekSearchActivity : BaseDrawerActivity() {
         } else {
             startDate = savedInstanceState.getSerializable(KEY_START_DATE) as LocalDate
             duration = savedInstanceState.getInt(KEY_DURATION)
-            sort = savedInstanceState.getSerializable(KEY_SORT) as DayOfWeekSearchSort
+            sort = savedInstanceState.getSerializable(KEY_SORT) as SortOrder
             nonstopOnly.isChecked = savedInstanceState.getBoolean(KEY_NONSTOP)
         }
 
@@ -112,19 +112,19 @@ class DayOfWeekSearchActivity : BaseDrawerActivity() {
     }
 
     private fun onSortByTitleClicked() {
-        if (sort == DayOfWeekSearchSort.PRICE) {
+        if (sort == SortOrder.PRICE) {
             DayOfWeekTracker.trackSortByDate()
-            setSort(DayOfWeekSearchSort.DATE)
+            setSort(SortOrder.DATE)
         } else {
             DayOfWeekTracker.trackSortByPrice()
-            setSort(DayOfWeekSearchSort.PRICE)
+            setSort(SortOrder.PRICE)
         }
     }
 
-    private fun setSort(newSort: DayOfWeekSearchSort) {
+    private fun setSort(newSort: SortOrder) {
         sort = newSort
         sortByTitle.setText(
-            if (sort == DayOfWeekSearchSort.PRICE) R.string.DAY_OF_WEEK_SEARCH_SORTING_PRICE else R.string.DAY_OF_WEEK_SEARCH_SORTING_DATE
+            if (sort == SortOrder.PRICE) R.string.DAY_OF_WEEK_SEARCH_SORTING_PRICE else R.string.DAY_OF_WEEK_SEARCH_SORTING_DATE
         )
         adapter.sortPrices(sort)
     }
@@ -182,8 +182,8 @@ class DayOfWeekSearchActivity : BaseDrawerActivity() {
     }
 
     private fun updateDates() {
-        departureStepper.date = startDate
-        returnStepper.date = startDate.plusDays(duration.toLong())
+        departureStepper.setDate(startDate)
+        returnStepper.setDate(startDate.plusDays(duration.toLong()))
         tripDuration.text = resources.getQuantityString(
             R.plurals.DAY_OF_WEEK_SEARCH_TRIP_DAYS_DURATION,
             duration + 1,
@@ -290,7 +290,7 @@ class DayOfWeekSearchActivity : BaseDrawerActivity() {
             legs,
             request.pageType
         )
-        if (sort == DayOfWeekSearchSort.PRICE) {
+        if (sort == SortOrder.PRICE) {
             newRequest.setSort(FlightSortOrder.CHEAPEST)
         }
         if (nonstopOnly.isChecked) {

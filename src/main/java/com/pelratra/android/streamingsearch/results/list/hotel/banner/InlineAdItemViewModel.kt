@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.pelratra.android.ads.model.sponsored.smart.InlineAdPlacement
-import com.pelratra.android.ads.model.sponsored.smart.ad.SmartPricesAd
+import com.pelratra.android.search.iris.v1.hotels.model.AdWithSmartPrices
 import com.pelratra.android.ads.model.sponsored.smart.price.RoomPriceQuote
 import com.pelratra.android.ads.model.sponsored.smart.price.StarsPriceClassDescriber
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
@@ -62,10 +62,10 @@ class InlineAdItemViewModel(
     val secondPriceSubtitleText: String?
 
     init {
-        // Any ad that is not a SmartPricesAd throws ClassCastException here. With no smart prices
+        // Any ad that is not an AdWithSmartPrices throws ClassCastException here. With no smart prices
         // the single adPrice is used, with one it is the main price, and with two or more the
         // first two are shown side by side.
-        if ((adImpression.ad as SmartPricesAd).smartPrices.isEmpty()) {
+        if ((adImpression.ad as AdWithSmartPrices).smartPrices.isEmpty()) {
             if (adImpression.ad.adPrice != null) {
                 mainPriceText = singlePriceFormattingFunction.invoke(adImpression.ad.adPrice)
                 mainPriceVisibility = View.VISIBLE
@@ -88,8 +88,8 @@ class InlineAdItemViewModel(
             firstPriceSubtitleText = null
             secondPriceText = null
             secondPriceSubtitleText = null
-        } else if ((adImpression.ad as SmartPricesAd).smartPrices.size == GENERIC_ROOM_DAY_COUNT) {
-            val currentPrice = (adImpression.ad as SmartPricesAd).smartPrices.first()
+        } else if ((adImpression.ad as AdWithSmartPrices).smartPrices.size == GENERIC_ROOM_DAY_COUNT) {
+            val currentPrice = (adImpression.ad as AdWithSmartPrices).smartPrices.first()
 
             mainPriceText = priceFormattingFunction.invoke(currentPrice)
             mainPriceSubtitleText = priceClassDescriptionProvider.getPriceClassDescription(currentPrice.priceClass)
@@ -102,14 +102,14 @@ class InlineAdItemViewModel(
             secondPriceText = null
             secondPriceSubtitleText = null
         } else {
-            val currentPrice = (adImpression.ad as SmartPricesAd).smartPrices.first()
+            val currentPrice = (adImpression.ad as AdWithSmartPrices).smartPrices.first()
 
             firstPriceText = priceFormattingFunction.invoke(currentPrice)
             firstPriceSubtitleText = priceClassDescriptionProvider.getPriceClassDescription(currentPrice.priceClass)
 
             // This branch only runs with two or more prices, so index 1 exists; prices after the
             // second are ignored.
-            val nextPrice = (adImpression.ad as SmartPricesAd).smartPrices[SECOND_SMART_PRICE_INDEX]
+            val nextPrice = (adImpression.ad as AdWithSmartPrices).smartPrices[SECOND_SMART_PRICE_INDEX]
 
             secondPriceText = priceFormattingFunction.invoke(nextPrice)
             secondPriceSubtitleText = priceClassDescriptionProvider.getPriceClassDescription(nextPrice.priceClass)
@@ -149,7 +149,7 @@ class InlineAdItemViewModel(
 
         // missingPriceText replaces the button label only when there are no smart prices and no
         // adPrice and the text is non-empty. setValue requires the main thread.
-        viewDealButtonText.value = if ((adImpression.ad as SmartPricesAd).smartPrices.isNullOrEmpty()
+        viewDealButtonText.value = if ((adImpression.ad as AdWithSmartPrices).smartPrices.isNullOrEmpty()
             && adImpression.ad.missingPriceText.isNotEmpty()
             && adImpression.ad.adPrice == null
         ) {

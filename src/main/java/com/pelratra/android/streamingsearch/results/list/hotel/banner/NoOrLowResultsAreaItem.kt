@@ -117,9 +117,9 @@ class NoOrLowResultsAreaItem(
 
     override fun getRecyclerViewLayoutManager(context: Context): RecyclerView.LayoutManager {
         return FlexboxLayoutManager(context).apply {
-            V(0)
-            W(1)
-            X(2)
+            flexDirection = 0
+            flexWrap = 1
+            justifyContent = 2
         }
     }
 
@@ -231,7 +231,7 @@ class NoOrLowResultsAreaItem(
         context: Context,
     ): AdapterItem? {
         // A location chip is shown only for an active location range.
-        val activeFilter = filterData.location?.takeIf(RangeFilter::isActive) ?: return null
+        val activeFilter = filterData.location?.takeIf { it.isActive() } ?: return null
         val label = labelGenerator.generateLabelForStaysLocation(context, activeFilter)
         return NoOrLowResultsFilterBlockItem(label) { ctx ->
             cloneCurrentFilterDataFunction.invoke()?.let { clone ->
@@ -309,7 +309,7 @@ class NoOrLowResultsAreaItem(
         context: Context,
     ): AdapterItem? {
         // The price label depends on currencyCode, which may be null.
-        val priceFilter = filterData.prices?.takeIf(RangeFilter::isActive) ?: return null
+        val priceFilter = filterData.prices?.takeIf { it.isActive() } ?: return null
         val filterLabel = labelGenerator.generateLabelForPrice(context, priceFilter, currencyCode)
 
         return NoOrLowResultsFilterBlockItem(filterLabel) { ctx ->

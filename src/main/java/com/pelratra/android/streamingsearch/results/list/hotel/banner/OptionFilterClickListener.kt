@@ -16,7 +16,7 @@ import com.pelratra.android.search.hotels.filters.model.HotelFilterData
  * and notifies at once. Selecting first plays a 150 ms scale-in of the selected mask.
  */
 class OptionFilterClickListener(
-    private val optionFilterLocator: Function1<Unit, Pair<OptionFilter, HotelFilterData>>,
+    private val optionFilterLocator: Function1<Unit, Pair<OptionFilter, HotelFilterData?>?>,
     private val listener: Function2<Context, HotelFilterData, Unit>,
 ) : View.OnClickListener {
 
@@ -25,8 +25,8 @@ class OptionFilterClickListener(
         // The locator runs on every click, so the filter's current state is read rather than one
         // captured at construction.
         val pair = optionFilterLocator(Unit)
-        val filter: OptionFilter? = pair.first
-        val data: HotelFilterData? = pair.second
+        val filter: OptionFilter? = pair?.first
+        val data: HotelFilterData? = pair?.second
         if (filter != null && data != null) {
             if (filter.isSelected) {
                 // deselecting happens right away, without the badge animation

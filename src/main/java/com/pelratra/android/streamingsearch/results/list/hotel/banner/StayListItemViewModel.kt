@@ -93,7 +93,7 @@ open class StayListItemViewModel(
 
     // A non-null tag with an empty label stays hidden, even though smartTagLabel then holds an
     // empty, non-null value.
-    val isSmartTagVisible: Boolean = smartTag != null && smartTag.label.isNotEmpty()
+    val isSmartTagVisible: Boolean = smartTag != null && !smartTag.label.isNullOrEmpty()
     val smartTagLabel: CharSequence? = smartTag?.label
     // The resource is always the same fixed drawable when the tag has any icon; the tag's own icon
     // value only decides presence.
@@ -281,9 +281,9 @@ open class StayListItemViewModel(
     // Builds a new manager on each call, because a RecyclerView layout manager can be attached to
     // only one RecyclerView.
     fun createBadgeListLayoutManager(context: Context): RecyclerView.LayoutManager = FlexboxLayoutManager(context).apply {
-        V(1)
-        W(1)
-        X(1)
+        flexDirection = 1
+        flexWrap = 1
+        justifyContent = 1
     }
 
     // Only ever moves the flag from true to false. A false or null value is left untouched, so

@@ -57,7 +57,7 @@ class StaysDisplayMessageViewModel(message: SearchDisplayMessage, context: Conte
             }
         }
         // The separate link row appears only in separate-link mode.
-        linkVisibility = if (isMultipleMessageWithSeparateLinkEnabled && message.isLinkAvailable) View.VISIBLE else View.GONE
+        linkVisibility = if (isMultipleMessageWithSeparateLinkEnabled && message.isLinkAvailable()) View.VISIBLE else View.GONE
     }
 
     private fun onLinkClick(v: View, url: String) {

@@ -24,7 +24,7 @@ class StaysDisplayMessagesViewModel(private val messages: List<SearchDisplayMess
 
     init {
         // Adds a small gap below each message.
-        decorations = listOf(SpacingItemDecoration(bottom = context.resources.getDimensionPixelSize(R.dimen.gap_small)))
+        decorations = listOf(SpacingItemDecoration(paddingBottom = context.resources.getDimensionPixelSize(R.dimen.gap_small)))
     }
 
     /**

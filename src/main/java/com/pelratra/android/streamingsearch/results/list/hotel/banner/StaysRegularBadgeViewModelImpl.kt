@@ -111,7 +111,7 @@ data class StaysRegularBadgeViewModelImpl(
             badge is HotelResultBadgeDiscountCoupon -> R.drawable.ic_discount_coupon
             else -> 0
         },
-        badgeText = run {
+        badgeText = kotlin.run {
             // A result of 0 means "no branded string", so the branches below fall back to the
             // badge's own title.
             val brandedTitle = when {

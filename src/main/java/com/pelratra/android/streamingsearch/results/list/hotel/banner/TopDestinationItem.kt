@@ -22,7 +22,7 @@ import org.koin.java.KoinJavaComponent.get
 class TopDestinationItem constructor(val destinationName: String, private var cityImageUrl: String?,
                                      isMostPopular: Boolean, isSelected: Boolean,
                                      optionFilterLocator: (Unit) -> Pair<OptionFilter, HotelFilterData?>?,
-                                     listener: (Context?, HotelFilterData?) -> Unit, context: Context,
+                                     listener: (Context, HotelFilterData) -> Unit, context: Context,
                                      private var imageWidth: Int = context.resources.getDimensionPixelSize(R.dimen.hotelSearchTopDestinationItemWidth),
                                      private var imageHeight: Int = context.resources.getDimensionPixelSize(R.dimen.hotelSearchTopDestinationItemHeight)) : AdapterItem {
 
@@ -47,7 +47,7 @@ class TopDestinationItem constructor(val destinationName: String, private var ci
 
     private fun generateCityImageUrl(): String? {
         return cityImageUrl?.let {
-            val imageUrlResizer = get(ImageUrlResizer::class.java)
+            val imageUrlResizer = get<ImageUrlResizer>(ImageUrlResizer::class.java)
             imageUrlResizer.getImageResizeUrl(it, imageWidth, imageHeight, true)
         }
     }
@@ -79,7 +79,7 @@ class TopDestinationItem constructor(val destinationName: String, private var ci
 
     fun generateLowResolutionCityImageUrl(): String? {
         return cityImageUrl?.let {
-            val imageUrlResizer = get(ImageUrlResizer::class.java)
+            val imageUrlResizer = get<ImageUrlResizer>(ImageUrlResizer::class.java)
             // For example, 300x200 becomes 30x20 with blur HALF_BLUR. Integer division gives 0 for
             // sizes below LOW_RESOLUTION_DIVIDER.
             imageUrlResizer.getImageResizeUrl(it, imageWidth / LOW_RESOLUTION_DIVIDER, imageHeight / LOW_RESOLUTION_DIVIDER, true, HALF_BLUR)

@@ -32,7 +32,7 @@ import java.util.Locale
  * State for one hotel result card: review score, dates, visibilities, and the callbacks that load
  * the card image.
  */
-class HotelResultItem constructor(val app: Application, val hotelId: String, val name: String, val coordinates: LatLng, val _reviewScore: Double?,
+open class HotelResultItem constructor(val app: Application, val hotelId: String, val name: String, val coordinates: LatLng, val _reviewScore: Double?,
                                   val reviewLabel: String?, val thumbnailPath: String?, val city: String?, val neighborhood: String?, private val starsCount: Int, private val priceType: DealType,
                                   private val rankingData: DateTypedSearchItem?, private val dates: HotelSearchRequestDates?) {
 
@@ -61,7 +61,7 @@ class HotelResultItem constructor(val app: Application, val hotelId: String, val
     }
 
     val hotelNameNumberOfLines: Int
-        get() = if (AppSettings.isExtraLongHotelNames) numberOfLinesLongHotelNames else numberOfLinesRegularHotelNames
+        get() = if (AppSettings.isExtraLongHotelNames()) numberOfLinesLongHotelNames else numberOfLinesRegularHotelNames
 
     val formattedDates: String?
         get() = dates?.let { getFormattedDateString(it.checkIn, it.checkOut) }

@@ -51,7 +51,7 @@ class DefaultHotelListMapper(
 
     override fun map(
         search: HotelSearchData,
-        resultClickAction: (View, HotelResult, Int, Int, VestigoStayResultDetailsTapSource) -> Unit,
+        resultClickAction: (View, HotelResult, Int, Int, VestigoStayResultDetailsTapSource?) -> Unit,
         resultCTAClickAction: (View, HotelResult, Int, Int) -> Unit,
         priceAlertClickAction: (View, HotelResult, Int) -> Unit,
         resultRevealDealClickAction: (View, HotelResult, Int, Int) -> Unit
@@ -322,7 +322,7 @@ class DefaultHotelListMapper(
             !mappingData.travelPolicySummary?.policyItems.isNullOrEmpty()
         ) {
             TravelPolicyBannerViewModel(
-                mappingData.travelPolicySummary!!.policyItems!!,
+                mappingData.travelPolicySummary!!.policyItems!!.filterNotNull(),
                 accountPreferencesStorage.companyName.orEmpty(),
                 application
             )

@@ -14,7 +14,7 @@ interface HotelResultsMapper {
      */
     fun map(
         search: HotelSearchData,
-        resultClickAction: (View, HotelResult, Int, Int, VestigoStayResultDetailsTapSource) -> Unit,
+        resultClickAction: (View, HotelResult, Int, Int, VestigoStayResultDetailsTapSource?) -> Unit,
         resultCTAClickAction: (View, HotelResult, Int, Int) -> Unit,
         priceAlertClickAction: (View, HotelResult, Int) -> Unit,
         resultRevealDealClickAction: (View, HotelResult, Int, Int) -> Unit

@@ -26,8 +26,8 @@ class OtherStaysTitleDecoration(
     private lateinit var inflatedViewBitmap: Bitmap
     private lateinit var inflatedViewCanvas: Canvas
 
-    private fun getAdapter(parent: RecyclerView): StaysSearchListViewModel.StaysSearchListAdapter =
-        parent.adapter as StaysSearchListViewModel.StaysSearchListAdapter
+    private fun getAdapter(parent: RecyclerView): StaysResultsViewModel.StaysResultsAdapter =
+        parent.adapter as StaysResultsViewModel.StaysResultsAdapter
 
     private fun setupView(parent: RecyclerView) {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.streamingsearch_results_listitem_other_stays_title, parent, false)

@@ -8,7 +8,7 @@ import android.view.View
  */
 interface StayBadgeState {
     val badgeTextVisible: Boolean
-    val badgeText: CharSequence
+    val badgeText: CharSequence?
     val badgeTextColor: Int
 
     val badgeIconVisible: Boolean
@@ -18,14 +18,14 @@ interface StayBadgeState {
     val badgeEndIconResId: Int
 
     val badgeDiscountVisible: Boolean
-    val badgeDiscountText: CharSequence
+    val badgeDiscountText: CharSequence?
     val badgeDiscountTextColor: Int
     val badgeDiscountBackgroundResId: Int
 
     val badgeInfoTextVisible: Boolean
-    val badgeInfoText: CharSequence
+    val badgeInfoText: CharSequence?
     val badgeInfoButtonVisible: Boolean
-    val badgeInfoButtonText: CharSequence
+    val badgeInfoButtonText: CharSequence?
     val badgeSeparatorVisible: Boolean
     val badgeInfoVisible: Boolean
     val badgeInfoBackgroundResId: Int

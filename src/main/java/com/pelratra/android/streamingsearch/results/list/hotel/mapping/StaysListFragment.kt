@@ -26,7 +26,7 @@ import com.pelratra.android.streamingsearch.results.list.hotel.banner.StayListIt
 class StaysListFragment : BaseFragment(), HotelSaveForLaterCallbacks, SearchProgressIndicatorListener {
 
     private lateinit var binding: HotelResultsListBinding
-    private lateinit var model: StaysSearchListViewModel
+    private lateinit var model: StaysResultsViewModel
     private lateinit var activityModel: HotelSearchResultsViewModel2
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -38,7 +38,7 @@ class StaysListFragment : BaseFragment(), HotelSaveForLaterCallbacks, SearchProg
         super.onViewCreated(view, savedInstanceState)
         // The list model belongs to this fragment, while activityModel is shared with the hosting
         // activity, so impressions and goingOut reach the activity-wide state.
-        model = ViewModelProvider(this).get(StaysSearchListViewModel::class.java)
+        model = ViewModelProvider(this).get(StaysResultsViewModel::class.java)
         activityModel = ViewModelProvider(requireActivity()).get(HotelSearchResultsViewModel2::class.java)
         binding.also {
             // Without a lifecycle owner, LiveData expressions in the layout would not update.
@@ -91,7 +91,7 @@ class StaysListFragment : BaseFragment(), HotelSaveForLaterCallbacks, SearchProg
     private fun generateVisibleResults() {
         // The cast assumes resultsList always uses a LinearLayoutManager.
         val layoutManager = binding.resultsList.layoutManager as LinearLayoutManager
-        val resultsAdapter = model.adapter
+        val resultsAdapter = model.getAdapter()
         val first = layoutManager.findFirstVisibleItemPosition()
         val last = layoutManager.findLastVisibleItemPosition()
         val itemCount = resultsAdapter.itemCount
@@ -107,9 +107,9 @@ class StaysListFragment : BaseFragment(), HotelSaveForLaterCallbacks, SearchProg
                 if (adapterItem is StayListItemViewModel) {
                     val item = adapterItem.result
                     val impressionRecord = ResultImpressionRecord(
-                        hotelId = item.hotelId,
-                        smartTag = item.smartTag?.label,
-                        position = adapterItem.resultPosition,
+                        stayId = item.hotelId,
+                        smartTags = item.smartTag?.label,
+                        resultPosition = adapterItem.resultPosition,
                     )
                     resultSet.add(impressionRecord)
                 }
@@ -118,7 +118,8 @@ class StaysListFragment : BaseFragment(), HotelSaveForLaterCallbacks, SearchProg
         }
     }
 
-    override fun getFirstVisibleItem(): HotelResult? = model.firstVisibleItem
+    override val firstVisibleItem: HotelResult?
+        get() = model.getFirstVisibleItem()
 
     override fun updateSearchProgressIndicator(action: SearchLoadingIndicator.Action) {
         when (action) {

@@ -15,7 +15,7 @@ import com.pelratra.android.search.hotels.model.PropertyVisibility
 internal class StaysResultsState(
     search: HotelSearchData,
     applicationSettings: AppConfig,
-    val resultClickAction: (View, HotelResult, Int, Int, VestigoStayResultDetailsTapSource) -> Unit,
+    val resultClickAction: (View, HotelResult, Int, Int, VestigoStayResultDetailsTapSource?) -> Unit,
     val resultCTAClickAction: (View, HotelResult, Int, Int) -> Unit,
     val priceAlertClickAction: (View, HotelResult, Int) -> Unit,
     val resultRevealDealClickAction: (View, HotelResult, Int, Int) -> Unit,

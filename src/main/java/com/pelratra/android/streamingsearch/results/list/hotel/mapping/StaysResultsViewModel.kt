@@ -418,9 +418,9 @@ class StaysResultsViewModel(app: Application) : BaseViewModel(app) {
         }
     }
 
-    fun onResultClick(view: View, result: HotelResult, rawItemPosition: Int, vestigoItemPosition: Int, vestigoTapSource: VestigoStayResultDetailsTapSource) {
+    fun onResultClick(view: View, result: HotelResult, rawItemPosition: Int, vestigoItemPosition: Int, vestigoTapSource: VestigoStayResultDetailsTapSource?) {
         ContextUtils.castContextTo(view.context, HotelSearchResultsActivity::class.java)?.let { activity ->
-            if (isDeviceOnline) {
+            if (isDeviceOnline()) {
                 val searchData = search.value
                 if (searchData != null) {
                     // The request, searchId and sort must all be non-null once search data exists,

@@ -20,7 +20,7 @@ class ExtendedAppConfigResolver(
         return if (koinComponent is KoinScopeComponent) {
             koinComponent.scope.get(qualifier, parameters)
         } else {
-            koinComponent.koin.scopeRegistry.rootScope.get(qualifier, parameters)
+            koinComponent.getKoin().get(qualifier, parameters)
         }
     }
 }

@@ -150,7 +150,7 @@ class HotelsMapFragment : BaseFragment(), MapPresentation {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        vm.setMarkerIconAssets(HotelsMapMarkerResources(context))
+        vm.markerIconAssets = HotelsMapMarkerResources(context)
         // This observer is registered after onCreateView has assigned carousel, which
         // refreshButtons reads. viewLifecycleOwner stops delivery when the view is destroyed.
         vm.carouselVisibility.observe(viewLifecycleOwner) { refreshButtons(it) }
@@ -237,7 +237,7 @@ class HotelsMapFragment : BaseFragment(), MapPresentation {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         childFragmentManager.run {
-            val fragment = k0(MAP_FRAGMENT_TAG)
+            val fragment = findFragmentByTag(MAP_FRAGMENT_TAG)
 
             val transaction = childFragmentManager.beginTransaction()
             if (fragment != null) {
@@ -246,7 +246,7 @@ class HotelsMapFragment : BaseFragment(), MapPresentation {
             transaction.add(R.id.map, mapFacade.fragment, MAP_FRAGMENT_TAG)
             transaction.commit()
 
-            g0()
+            executePendingTransactions()
             mapFacade.getMap { vm.onMapReady(it) }
         }
     }

@@ -124,7 +124,7 @@ class HotelsMapViewModel(application: Application) : AndroidViewModel(applicatio
     var mapAreaChanged: ((LatLng) -> Maybe<StaysSearchRequestLocation>)? = null
     private var pinCache: PinIconGenerator? = null
 
-    private val request = MediatorLiveData<StaysSearchRequest>()
+    internal val request = MediatorLiveData<StaysSearchRequest>()
     private val currencyCode: MediatorLiveData<String> = DistinctMediatorLiveData()
     private val allCoordinates = mutableSetOf<LatLng>()
     private val visibleResults = MediatorLiveData<List<HotelResult>>()
@@ -144,8 +144,8 @@ class HotelsMapViewModel(application: Application) : AndroidViewModel(applicatio
     var searchId: String? = null
         private set
     private var locationFilter: HotelLocationFilter? = null
-    private var isStarsProhibited: Boolean? = null
-    private var sorting: HotelSortType? = null
+    internal var isStarsProhibited: Boolean? = null
+    internal var sorting: HotelSortType? = null
 
     // --- Rendering elements
     private var currentLocationMarker: MarkerHandle? = null
@@ -523,14 +523,14 @@ class HotelsMapViewModel(application: Application) : AndroidViewModel(applicatio
         hotelPinRepository.postValue(PinChanges())
 
         val cameraListener = CameraListener()
-        map.onCameraIdleListener = cameraListener
-        map.onCameraMoveCanceledListener = cameraListener
-        map.onCameraMoveStartedListener = cameraListener
+        map.setOnCameraIdleListener(cameraListener)
+        map.setOnCameraMoveCanceledListener(cameraListener)
+        map.setOnCameraMoveStartedListener(cameraListener)
 
         // Markers tagged as debug centre or hidden flag consume the tap and do nothing. The
         // current-location marker recentres the map. All other taps go to the cluster manager, or
         // return false before it exists.
-        map.onMarkerClickListener = MapMarkerClickStrategy(
+        map.setOnMarkerClickListener(MapMarkerClickStrategy(
             map,
             MARKER_TAG_DEBUG_VISIBLE_REGION_CENTER,
             { _: MapFacade, _: MarkerHandle -> true },
@@ -552,17 +552,17 @@ class HotelsMapViewModel(application: Application) : AndroidViewModel(applicatio
                     }
                 )
             )
-        )
+        ))
 
         val renderer = HotelPinClusterRenderer(map)
-        val clusterManager = ClusterManager<HotelPin>(map, renderer = renderer)
+        val clusterManager = ClusterManager<HotelPin>(map, clusterRenderer = renderer)
         mapClusterManagerRenderer = renderer
-        clusterManager.onClusterItemClickListener = object : OnClusterItemClickListener<HotelPin> {
+        clusterManager.setOnClusterItemClickListener(object : OnClusterItemClickListener<HotelPin> {
             override fun onClusterItemClick(item: HotelPin): Boolean {
                 selectedHotelId.postValue(item.hotelId)
                 return true
             }
-        }
+        })
         mapClusterManager = clusterManager
         map.isIndoorEnabled = false
 
@@ -1048,8 +1048,8 @@ class HotelsMapViewModel(application: Application) : AndroidViewModel(applicatio
             val marker = renderer.getMarker(pin)
             if (marker != null) {
                 marker.zIndex = getPinZIndex(pin)
-                marker.icon = getPinIcon(pin)
-                marker.position = pin.position
+                getPinIcon(pin)?.let { marker.setIcon(it) }
+                marker.position = pin.getPosition()
             }
         }
     }
@@ -1105,12 +1105,9 @@ class HotelsMapViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     private inner class HotelSearchInfo : SearchInfoProvider {
-        override val currencyCode: String?
-            get() = this@HotelsMapViewModel.currencyCode.value
-        override val numNights: Int
-            get() = request.value?.dates?.dayCount ?: 0
-        override val numRooms: Int
-            get() = request.value?.ptc?.roomCount ?: 0
+        override fun getCurrencyCode(): String? = this@HotelsMapViewModel.currencyCode.value
+        override fun getNumNights(): Int = request.value?.dates?.dayCount ?: 0
+        override fun getNumRooms(): Int = request.value?.ptc?.roomCount ?: 0
 
         /**
          * An active location filter, or closest sorting with a filter present, shows the distance
@@ -1148,19 +1145,16 @@ class HotelsMapViewModel(application: Application) : AndroidViewModel(applicatio
             return location
         }
 
-        override val searchId: String?
-            get() = this@HotelsMapViewModel.searchId
-        override val isStarsProhibited: Boolean
-            get() = this@HotelsMapViewModel.isStarsProhibited ?: false
-        override val pollResponse: HotelPollResponse?
-            get() = null
+        override fun getSearchId(): String? = this@HotelsMapViewModel.searchId
+        override fun isStarsProhibited(): Boolean = this@HotelsMapViewModel.isStarsProhibited ?: false
+        override fun getPollResponse(): HotelPollResponse? = null
 
         override fun onResultClick(result: HotelResult) {
             val details = HotelDetailsLaunchParameters.createIfPossible(
                 request.value,
                 (this@HotelsMapViewModel.isStarsProhibited ?: false) || result.starsProhibited,
                 result,
-                this.searchId,
+                this.getSearchId(),
                 this@HotelsMapViewModel.sorting,
                 null
             )
@@ -1204,7 +1198,7 @@ class HotelsMapViewModel(application: Application) : AndroidViewModel(applicatio
         init {
             manager = AdapterDelegateManager<Any?>().apply {
                 addDelegate(HotelPinAdapterDelegate(helper, true))
-                addDelegate(StayResultsAdapter { result: HotelResult ->
+                addDelegate(StayResultsAdapter { _, result: HotelResult, _ ->
                     helper.onResultClick(result)
                 })
             }

@@ -6,7 +6,7 @@ import com.pelratra.android.core.command.OneShotLiveData
 /**
  * A small utility state for the visibility state of a button.
  */
-internal class ButtonVisibilityState(val isButtonVisible: Boolean = false, private val buttonClicked: OneShotLiveData<View> = OneShotLiveData()) {
+class ButtonVisibilityState(val isButtonVisible: Boolean = false, private val buttonClicked: OneShotLiveData<View> = OneShotLiveData()) {
     fun onClick(v: View) {
         // Each click emits the clicked view as a one-shot event.
         buttonClicked.value = v

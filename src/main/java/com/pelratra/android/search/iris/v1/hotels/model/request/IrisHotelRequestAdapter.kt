@@ -100,10 +100,10 @@ data class IrisHotelRequestAdapter(
      */
     private fun toIrisRooms(ptc: HotelSearchRequestPTC): Rooms {
         return Rooms(
-            numberOfRooms = ptc.roomCount,
-            adults = ptc.adultCount,
-            children = ptc.childCount,
-            childrenAges = ptc.childAges.mapNotNull { it?.toIntOrNull() },
+            roomCount = ptc.roomCount,
+            adultCount = ptc.adultCount,
+            childrenCount = ptc.childCount,
+            childAges = ptc.childAges.mapNotNull { it?.toIntOrNull() },
         )
     }
 
@@ -114,10 +114,10 @@ data class IrisHotelRequestAdapter(
     private fun assembleRequestFilterParams(applicationSettings: AppConfig): IrisHotelSearchRequestFilterParams {
         val isUserTarget = target == HotelListingSource.USER
         return IrisHotelSearchRequestFilterParams(
-            filterReferenceLocation = filterReferenceLocation,
-            inlineV1Filters = deepLinkFilterState,
+            point = filterReferenceLocation,
+            deepLinkFilterState = deepLinkFilterState,
             filterKeys = if (isUserTarget) IrisFilterKeys.FILTER_KEYS else emptyList(),
-            isContextualFilters = if (isUserTarget && applicationSettings.isStaysIrisContextualFilters) {
+            filterHistory = if (isUserTarget && applicationSettings.isStaysIrisContextualFilters) {
                 ApiVersion.V2
             } else if (isUserTarget) {
                 ApiVersion.V1
@@ -173,17 +173,17 @@ data class IrisHotelRequestAdapter(
     }
 
     private fun assembleResultOptions(buildConfigHelper: FlavorChecker, applicationSettings: AppConfig) = ResultOptions(
-        hotelscombined = buildConfigHelper.isHotelscombined,
-        null,
-        sortOrder = HotelSortOrder.RECOMMENDED,
-        rentalDataVersion = RentalDataVersion.V1.takeIf { target == HotelListingSource.USER },
-        freebiesVersion = FreebiesVersion.V1,
-        fees = FlagsVersion.V1,
-        additionalApprovalDetails = ApprovalDetailsVersion.V1.takeIf { applicationSettings.isBusinessTripMode },
-        badgesVersion = BadgesVersion.V1,
-        detailsLite = target != HotelListingSource.CROSS_SELL,
-        revealSecretDeals = (target == HotelListingSource.USER || target == HotelListingSource.CROSS_SELL) && applicationSettings.isStaysRevealSecretDeals,
-        selectFirstRoom = target == HotelListingSource.CROSS_SELL,
+        isBookingUrlIncluded = buildConfigHelper.isHotelscombined,
+        bookingOptions = null,
+        bookingOptionsSortMode = HotelSortOrder.RECOMMENDED,
+        extraDataOnRentalProperties = RentalDataVersion.V1.takeIf { target == HotelListingSource.USER },
+        freebies = FreebiesVersion.V1,
+        flags = FlagsVersion.V1,
+        approvalDetails = ApprovalDetailsVersion.V1.takeIf { applicationSettings.isBusinessTripMode },
+        additionalResultBadges = BadgesVersion.V1,
+        isPropertyTypeIncluded = target != HotelListingSource.CROSS_SELL,
+        isProviderDetailsHiddenWhenPrivateLocked = (target == HotelListingSource.USER || target == HotelListingSource.CROSS_SELL) && applicationSettings.isStaysRevealSecretDeals,
+        isHistoricPriceDataIncluded = target == HotelListingSource.CROSS_SELL,
         cashBack = CashBackVersion.V1.takeIf { applicationSettings.isCashBackEnabled && target == HotelListingSource.USER },
         smartTags = SmartTagsVersion.V1.takeIf { applicationSettings.isStaysSmartTagsEnabled },
     )
@@ -206,29 +206,29 @@ data class IrisHotelRequestAdapter(
      */
     fun toIrisRequest(applicationSettings: AppConfig, buildConfigHelper: FlavorChecker): IrisHotelSearchRequest {
         return IrisHotelSearchRequest(
-            locationParams = toIrisLocationParams(location),
+            location = toIrisLocationParams(location),
             checkInDate = dates.checkIn,
             checkOutDate = dates.checkOut,
             searchId = searchId,
             revision = revision,
             resultOptions = assembleResultOptions(buildConfigHelper, applicationSettings),
             rooms = toIrisRooms(ptc),
-            requestFilterParams = assembleRequestFilterParams(applicationSettings),
-            priceType = assemblePriceMode(applicationSettings),
+            filterParams = assembleRequestFilterParams(applicationSettings),
+            priceMode = assemblePriceMode(applicationSettings),
             sortOptions = assembleSortOptions(),
-            resultsVersion = ResultsApiVersion.V1,
+            personalizedRanking = ResultsApiVersion.V1,
             inlineAdData = assembleInlineAdData(applicationSettings),
             pageType = HotelSearchPageType.valueOf(pageType.name),
-            isCrossSell = target == HotelListingSource.CROSS_SELL,
-            filtersVersion = target.takeIf { it == HotelListingSource.CAROUSEL_BY_PROPERTY_TYPE }?.let { FilterApiVersion.V2 },
+            isCrossSellSearch = target == HotelListingSource.CROSS_SELL,
+            propertyTypeSearch = target.takeIf { it == HotelListingSource.CAROUSEL_BY_PROPERTY_TYPE }?.let { FilterApiVersion.V2 },
             maxResults = assembleMaxResults(),
-            xResultLimit = assembleMaxResults(),
+            nonFinalMaxResults = assembleMaxResults(),
             displayMessages = assembleDisplayMessages(applicationSettings),
             pinnedResultId = pinnedResultId,
-            preferCancellableRooms = target == HotelListingSource.CROSS_SELL && applicationSettings.isStaysCrossSellFreeCancellationPromoted,
-            largerCoverage = location.entityKey,
-            geoId = location.objectID,
-            selectFirstRoom = if (target == HotelListingSource.CROSS_SELL) false else null,
+            promoteFreeCancellation = target == HotelListingSource.CROSS_SELL && applicationSettings.isStaysCrossSellFreeCancellationPromoted,
+            hotelsCombinedPlaceName = location.entityKey,
+            hotelsCombinedPlaceId = location.objectID,
+            isInfoResultsIncluded = if (target == HotelListingSource.CROSS_SELL) false else null,
         )
     }
 

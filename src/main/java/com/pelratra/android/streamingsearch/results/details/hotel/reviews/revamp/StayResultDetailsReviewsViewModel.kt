@@ -96,7 +96,7 @@ class StayResultDetailsReviewsViewModel(
         }
     }
     val reviewCountForCategoryText = Transformations.map(reviewCountForCategory) {
-        getString(R.string.SDP_REVIEWS_LABEL_WITH_COUNT, ReviewFormatter.getFormattedReviewCount(it))
+        getString(R.string.SDP_REVIEWS_LABEL_WITH_COUNT, ReviewFormatter.getFormattedReviewCount(it).orEmpty())
     }
 
     private val retryAction = View.OnClickListener { retryCommand.value = false }
@@ -374,12 +374,12 @@ class StayResultDetailsReviewsViewModel(
             val reviewCount = hotelResultRating.reviewCount ?: 0
             val score = NumberFormat.getInstance().format(hotelResultRating.rating)
             val scoreMax = (REVIEW_SCORE_MAX.let { "/${NumberFormat.getInstance().format(it)}" })
-            val numberOfReviews = getQuantityString(R.plurals.STAYS_NUMBER_OF_REVIEWS_IRIS, reviewCount, ReviewFormatter.getFormattedReviewCount(reviewCount))
+            val numberOfReviews = getQuantityString(R.plurals.STAYS_NUMBER_OF_REVIEWS_IRIS, reviewCount, ReviewFormatter.getFormattedReviewCount(reviewCount).orEmpty())
             reviewScoreChart.value = StayResultDetailsReviewsScoreChartViewModel(
-                score = score,
+                rating = score,
                 scoreMax = scoreMax,
-                rating = hotelResultRating.evaluation,
-                numberOfReviews = numberOfReviews,
+                evaluation = hotelResultRating.evaluation.orEmpty(),
+                description = numberOfReviews,
                 scoresByType = scoresByType
             )
             reviewScoreChartVisibility.value = VISIBLE

@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import com.pelratra.android.appbase.ui.component.EmptyExplanationLayout
 import com.pelratra.android.appbase.ui.component.R9Toolbar
 import com.pelratra.android.appbase.ui.component.styles.CarsReduxMarkerResources
-import com.pelratra.android.appbase.ui.component.styles.CarsReduxMarkerResources.CarsReduxMarkerResIds
+import com.pelratra.android.appbase.ui.component.styles.CarsReduxMarkerResources.CarsReduxResources
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.common.MapStyleApplier
@@ -47,6 +47,7 @@ import com.pelratra.android.core.map.impl.NaverMapImpl
 import com.pelratra.android.core.util.DisplayUtils
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.PermissionHelper
+import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.preferences.AppSettings
 import com.pelratra.android.streamingsearch.filterreapply.FilterReapplyController
 import com.pelratra.android.streamingsearch.model.car.AirportProximity
@@ -119,8 +120,8 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
 
     private lateinit var resultsContainer: CarsMapReduxResultsView
     private var filtersLayout: View? = null
-    // Captured at construction time, before filtersLayout is inflated
-    private val filtersFab: View? = filtersLayout
+    override val filtersFab: View?
+        get() = filtersLayout
     private var savedEventsButton: View? = null
     private var filters: View? = null
     private var actionButtonsLayout: View? = null
@@ -221,10 +222,6 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
             data.isListVisible -> resources.getDimensionPixelSize(R.dimen.cars_map_redux_bottom_sheet_collapsed_height) * -1
             else -> 0
         }
-    }
-
-    override fun getFiltersFab(): View? {
-        return filtersFab
     }
 
     override fun setFiltersFabVisible(visible: Boolean) {
@@ -384,11 +381,11 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
 
         val renderer = CarClusterRenderer(map, pinCache, host)
         mapClusterManagerRenderer = renderer
-        mapClusterManager = ClusterManager<CarMapItem>(map, renderer = renderer).apply {
+        mapClusterManager = ClusterManager<CarMapItem>(map, clusterRenderer = renderer).apply {
             // Marker clicks are routed through TagFilteringMarkerClickListener, so the two tagged
             // helper markers are not treated as cluster items.
             setAnimationState(false)
-            setAlgorithm(ClusterAlgorithm(CarMapItemClusterer()))
+            algorithm = ClusterAlgorithm(CarMapItemClusterer())
             setOnClusterItemClickListener(ClusterItemClickListener())
             setOnClusterClickListener(ClusterClickListener())
             map.setOnCameraIdleListener(this)
@@ -479,7 +476,7 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
         }
             .subscribeOn(schedulersProvider.computation())
             .observeOn(schedulersProvider.main())
-            .subscribe { onCarsMapStateUpdated(it) })
+            .subscribe({ onCarsMapStateUpdated(it) }, Rx3Utils.rx3LogExceptions()))
 
         // The landmark marker is updated directly for each state, separately from the pin update.
         updateAddressLandmarkMarker(searchState)
@@ -527,7 +524,7 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
     /**
      * Selection outranks cheapest, and cheapest outranks visited.
      */
-    private fun getAirportIcon(pin: CarMapItem, isVisited: Boolean, assets: CarsReduxMarkerResIds): Int = when {
+    private fun getAirportIcon(pin: CarMapItem, isVisited: Boolean, assets: CarsReduxResources): Int = when {
         // Selected airport pins always take priority
         pin.isSelected -> assets.selectedAirportMapPinResId
 
@@ -547,12 +544,12 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
         return pinCache!!.generateIcon(iconResId, displayPrice)
     }
 
-    private fun getIcon(pin: CarMapItem, assets: CarsReduxMarkerResIds): Int {
+    private fun getIcon(pin: CarMapItem, assets: CarsReduxResources): Int {
         val visitedLocations = data.visitedLocations
         // visitedLocations is one concatenated string of "(lat,lng)" keys, so visited means
         // substring match. The parentheses keep it exact: "(1.0,2.0)" is not found inside
         // "(-1.0,2.0)" or "(11.0,2.0)".
-        val isVisited = visitedLocations.contains(getVisitedKey(pin.position), ignoreCase = true)
+        val isVisited = visitedLocations.contains(getVisitedKey(pin.getPosition()), ignoreCase = true)
 
         return when {
             pin.isAirport -> getAirportIcon(pin, isVisited, assets)
@@ -625,7 +622,7 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
 
     private fun refreshPinIcon(pin: CarMapItem) {
         mapClusterManagerRenderer?.getMarker(pin)?.let { marker ->
-            marker.icon = getIcon(pin)
+            marker.setIcon(getIcon(pin))
             marker.zIndex = pin.zIndex
             marker.setAnchor(pin.anchorHorizontal, pin.anchorVertical)
         }
@@ -648,7 +645,7 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
      * manager.
      */
     private class TagFilteringMarkerClickListener(private val delegate: MarkerClickListener) : MarkerClickListener {
-        override fun onMarkerClick(marker: MarkerHandle?): Boolean = marker?.let {
+        override fun onMarkerClick(marker: MarkerHandle): Boolean = marker.let {
             var markerTag: Any? = null
             var hadError = false
 
@@ -700,7 +697,7 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
             // larger clusters show a count, which becomes a fixed label above 500. Other builds
             // wrap the price in the cluster suffix string.
             if (cluster.items.size > 1) {
-                clusterText = if (buildConfigHelper.isMomondo()) {
+                clusterText = if (buildConfigHelper.isMomondo) {
                     if (cluster.size > LARGE_CLUSTER) largeClusterString else cluster.size.toString()
                 } else {
                     applicationContext.getString(R.string.CAR_MAP_CLUSTER_SUFFIX, clusterText)
@@ -746,10 +743,10 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
         override fun onClusterItemClick(item: CarMapItem): Boolean {
             // Tapping the already-selected pin only reopens the list; it does not reselect the pin
             // or move the camera.
-            if (item.position == data.selectedResultCoords) {
+            if (item.getPosition() == data.selectedResultCoords) {
                 data = data.copy(isListVisible = true)
             } else {
-                selectPin(item.position)
+                selectPin(item.getPosition())
             }
 
             refreshUi()
@@ -761,7 +758,7 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
         private fun findAreaContainingAllClusteredPins(pins: Collection<CarMapItem>): LatLngBounds {
             val builder = LatLngBoundsBuilder()
             for (pin in pins) {
-                builder.include(pin.position)
+                builder.include(pin.getPosition())
             }
             return builder.build()
         }
@@ -895,8 +892,8 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
     }
 
     private fun centerOnUserLocation() {
-        currentLocationMarker?.let { marker ->
-            map.animateCamera(map.cameraUpdateFactory.newLatLngZoom(marker.position, DEFAULT_ZOOM_TO_LOCATION))
+        currentLocationMarker?.position?.let { position ->
+            map.animateCamera(map.cameraUpdateFactory.newLatLngZoom(position, DEFAULT_ZOOM_TO_LOCATION))
         }
     }
 
@@ -928,7 +925,7 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
         // An existing landmark only has its icon and position updated. z-index and anchor are set
         // once, when the marker is created.
         addressLandmarkMarker?.apply {
-            icon = landmarkPin
+            setIcon(landmarkPin)
             position = coords
         } ?: run {
             addressLandmarkMarker = map.createMarkerOptions().apply {
@@ -967,7 +964,7 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
             }
             !isCameraAlreadyInitialized && pinCount == 1 -> {
                 // Set camera on this pin at a fixed zoom level.
-                val pinLocation = pins.values.first().position
+                val pinLocation = pins.values.first().getPosition()
                 map.moveCamera(map.cameraUpdateFactory.newLatLngZoom(pinLocation, ZOOM_FOR_SINGLE_PIN))
             }
             !isCameraAlreadyInitialized && pinCount > 1 -> {
@@ -1019,7 +1016,7 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
         // complete search without a fatal or poll error.
         if (filterData != null && host != null && host.isReappliedFiltersTooltipRequested.not()) {
             host.isReappliedFiltersTooltipRequested = true
-            storeToReapplyController.showReappliedFiltersPopupIfNeeded(host, filters, filterData)
+            filters?.let { storeToReapplyController.showReappliedFiltersPopupIfNeeded(host, it, filterData) }
         }
 
         // The animator is returned unstarted; refreshUi plays it together with the other button

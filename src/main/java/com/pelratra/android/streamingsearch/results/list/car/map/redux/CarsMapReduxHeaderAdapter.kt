@@ -22,7 +22,7 @@ class CarsMapReduxHeaderAdapter :
         (holder as CarsMapReduxHeaderViewHolder).bindTo(data as ListHeader)
     }
 
-    override fun getLayoutId(): Int = R.layout.streamingsearch_cars_map_redux_results_list_header
+    override val layoutId: Int = R.layout.streamingsearch_cars_map_redux_results_list_header
 
     override fun cast(data: Any?) = data as ListHeader
 

@@ -71,7 +71,7 @@ class CarsMapReduxResultsView @JvmOverloads constructor(
         findViewById<RecyclerView>(R.id.pinResults)
             ?.findViewHolderForAdapterPosition(resultPosition)
             ?.let { it as? BindingViewHolder<*> }
-            ?.let { (it.model as? CarResultViewModel) }
+            ?.let { (it.getModel<Any?>() as? CarResultViewModel) }
             ?.onSaveItemCancelled()
     }
 
@@ -84,15 +84,15 @@ class CarsMapReduxResultsView @JvmOverloads constructor(
         findViewById<RecyclerView>(R.id.pinResults)
             ?.findViewHolderForAdapterPosition(resultPosition)
             ?.let { it as? BindingViewHolder<*> }
-            ?.let { (it.model as? CarResultViewModel) }
-            ?.saveBadgeStatus = true
+            ?.let { (it.getModel<Any?>() as? CarResultViewModel) }
+            ?.setSaveBadgeStatus(true)
     }
 
     fun onUnsaveResultError() {
         model.recyclerViewAdapter.notifyDataSetChanged()
     }
 
-    fun setListData(listData: CarsMapReduxListData) {
+    fun setListData(listData: CarsMapReduxListData?) {
         // postValue makes this safe to call from any thread. Only the last value posted before the
         // main thread runs is delivered.
         model.listData.postValue(listData)
