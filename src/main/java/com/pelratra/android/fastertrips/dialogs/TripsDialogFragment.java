@@ -54,7 +54,7 @@ public abstract class TripsDialogFragment extends DialogFragment {
 			dialog = dialogClass.newInstance();
 			dialog.setArguments(args);
 			dialog.show(transaction, tagName);
-		} catch (InstantiationException e) {
+		} catch (java.lang.InstantiationException e) {
 			Utilities.print(e);
 		} catch (IllegalAccessException e) {
 			Utilities.print(e);

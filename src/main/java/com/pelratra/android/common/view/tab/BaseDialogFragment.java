@@ -84,7 +84,7 @@ public abstract class BaseDialogFragment extends SherlockDialogFragment
 			df = (DialogFragment) clazz.newInstance();
 			df.setArguments(bundle);
 			df.show(ft, tagName);
-		} catch (InstantiationException e)
+		} catch (java.lang.InstantiationException e)
 		{
 			Utilities.print(e);
 		} catch (IllegalAccessException e)
