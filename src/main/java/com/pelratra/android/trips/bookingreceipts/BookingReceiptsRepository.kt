@@ -19,6 +19,7 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
+import java.io.IOException
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.lang.ref.WeakReference
@@ -55,6 +56,7 @@ class BookingReceiptsRepository(
         }
     }
 
+    @Throws(IOException::class)
     fun deleteUnzippedBookingReceipts() {
         // The context is held weakly, so this throws if it has been collected.
         val context = appContext.get()!!
