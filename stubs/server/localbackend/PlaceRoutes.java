@@ -29,6 +29,7 @@ final class PlaceRoutes {
         b.route("GET", "/(?:mv/marvel|f/smarty)", r -> smarty(b, r));
         b.route("POST", "/(?:mv/marvel|f/smarty)", r -> smarty(b, r));
         b.route("GET", "/a/api/airports/v2/airportsByGeoCode", r -> nearbyAirports(b, r));
+        b.route("GET", "/a/api/airports/v2/airportData", r -> airportData(b, r));
         b.route("GET", "/h/mobileapis/misc/citiesByGeoCode", r -> nearbyCities(b, r));
     }
 
@@ -169,6 +170,18 @@ final class PlaceRoutes {
                     "search_form_primary", J.str(city, "name") + " (" + code + ")", "search_form_secondary", J.str(ap, "name")));
         }
         return LocalBackend.Reply.ok(out);
+    }
+
+    /** One airport by its code (apcode): its name, city and city id. */
+    private static LocalBackend.Reply airportData(LocalBackend b, LocalBackend.Req r) {
+        String code = r.param("apcode");
+        JsonObject ap = code == null ? null : b.data.airport(code.toUpperCase(Locale.ROOT));
+        if (ap == null) {
+            return LocalBackend.Reply.status(404, J.obj("error", true, "message", "unknown airport: " + code));
+        }
+        JsonObject city = b.data.city(J.str(ap, "cityId"));
+        return LocalBackend.Reply.ok(J.obj("name", J.str(ap, "name"), "city", J.str(city, "name"),
+                "ctid", J.str(city, "id"), "stationType", "airport"));
     }
 
     private static LocalBackend.Reply nearbyCities(LocalBackend b, LocalBackend.Req r) {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -142,7 +143,12 @@ public class TravelerAddRewardActivity extends AccountBaseView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        travelerAddRewardViewModel = new ViewModelProvider(this, KoinJavaComponent::get).get(RewardProgramsViewModel.class);
+        travelerAddRewardViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return KoinJavaComponent.get(modelClass);
+            }
+        }).get(RewardProgramsViewModel.class);
         // Set from the extra passed to buildIntent on every create, including after recreation.
         travelerAddRewardViewModel.accountTraveler = getIntent().getParcelableExtra(TRAVELER_EXTRA);
 

@@ -647,7 +647,12 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Su
 
     public <T extends ViewModel> T provideViewModel(Class<T> vmClass) {
         // ViewModels are created through Koin instead of the default no-arg factory.
-        return new ViewModelProvider(this, KoinJavaComponent::get).get(vmClass);
+        return new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return KoinJavaComponent.get(modelClass);
+            }
+        }).get(vmClass);
     }
 
     @Override

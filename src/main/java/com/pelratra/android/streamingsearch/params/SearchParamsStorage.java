@@ -678,7 +678,7 @@ public class SearchParamsStorage {
      */
     public static Integer getCarDriverAge(Context context, ParamsStorageType paramsStorageType, Integer defaultValue) {
         int age = getSharedPreferences(context, paramsStorageType).getInt(KEY_CAR_DRIVER_AGE, Integer.MIN_VALUE);
-        return age != Integer.MIN_VALUE ? age : defaultValue;
+        return age != Integer.MIN_VALUE ? Integer.valueOf(age) : defaultValue;
     }
 
     public static LocalDateTime getCarDropoffDateTime(Context context, ParamsStorageType paramsStorageType,

@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -190,7 +191,12 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
         datesPickerBinding.setLifecycleOwner(getViewLifecycleOwner());
         datesPickerWithUnavailableHotelDisplayBinding.setModel(datesPickerViewModel);
         datesPickerWithUnavailableHotelDisplayBinding.setLifecycleOwner(getViewLifecycleOwner());
-        PriceAlertViewModel priceAlertViewModel = new ViewModelProvider(this, KoinJavaComponent::get).get(PriceAlertViewModel.class);
+        PriceAlertViewModel priceAlertViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return KoinJavaComponent.get(modelClass);
+            }
+        }).get(PriceAlertViewModel.class);
         activityModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(StayDetailsViewModel.class), null, () -> requireActivity(), null, null, null).getValue();
         priceAlertsToggleView.setViewModel(priceAlertViewModel, activityModel);
         setupSummaryDeals();

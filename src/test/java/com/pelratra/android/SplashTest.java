@@ -1,0 +1,108 @@
+package com.pelratra.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.pelratra.android.common.models.ServerDomain;
+import com.pelratra.android.common.servercache.ServerListCache;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
+import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs #1 and #2: the launcher opens the home screen, an app shortcut its screen, and a link on one of the
+ * brand's sites the screen that DeepLinkRouter builds for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class SplashTest {
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void launcherOpensTheSearchFrontDoor() {
+        Splash splash = Robolectric.buildActivity(Splash.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        assertEquals(List.of(FrontDoorActivity.class.getName()), startedActivities());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void tripsShortcutOpensTheTripsAboveTheFrontDoor() {
+        Robolectric.buildActivity(Splash.class, new Intent(KAYAK.ACTION_TRIPS)).setup();
+        assertEquals(List.of(FrontDoorActivity.class.getName(), TripsSummariesActivity.class.getName()),
+                startedActivities());
+    }
+
+    @Test
+    public void flightLinkOnTheBrandsSiteOpensTheFlightResults() throws InterruptedException {
+        brandSites();
+        LocalDate out = LocalDate.now().plusDays(30);
+        Uri link = Uri.parse("https://brand-three.example/flights/VIE-LHR/" + out + "/" + out.plusDays(7));
+
+        List<String> started = openLink(link);
+
+        assertEquals(StreamingFlightSearchResultsActivity.class.getName(), started.get(started.size() - 1));
+    }
+
+    @Test
+    public void linkOnAnotherSiteOpensTheFrontDoor() throws InterruptedException {
+        brandSites();
+
+        List<String> started = openLink(Uri.parse("https://elsewhere.example/flights/VIE-LHR/2030-01-10"));
+
+        assertEquals(List.of(FrontDoorActivity.class.getName()), started);
+    }
+
+    /** The brand's production site list, as the app keeps it after its first start. */
+    private static void brandSites() {
+        KoinJavaComponent.<ServerListCache>get(ServerListCache.class).saveProdServerList(Collections.singletonList(
+                new ServerDomain("https://brand-three.example", "Österreich", "at", "EUR", true, null, false)));
+    }
+
+    private static List<String> openLink(Uri link) throws InterruptedException {
+        Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        List<String> started = new ArrayList<>();
+        // The link is routed off the main thread, then the stack starts on it.
+        for (int i = 0; i < 100 && started.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            started = startedActivities();
+        }
+        return started;
+    }
+
+    private static List<String> startedActivities() {
+        List<String> names = new ArrayList<>();
+        for (Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); intent != null;
+             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            // The latest start comes first.
+            names.add(0, intent.getComponent().getClassName());
+        }
+        return names;
+    }
+}

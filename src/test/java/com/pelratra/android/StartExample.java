@@ -1,0 +1,75 @@
+package com.pelratra.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import localbackend.LocalBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The start (README, "Start"): Robolectric plays the host. It creates the app's own Application, whose
+ * server setting points at the local backend replacement (stubs/server) on this machine, launches the
+ * launcher activity that the manifest names, follows it to the home screen and prints what that shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class StartExample {
+
+    @Test
+    public void launcherOpensTheHomeScreenWithTheServersFeed() throws InterruptedException {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals(FrontDoorActivity.class.getName(), home.getComponent().getClassName());
+
+        LocalBackend backend = AppOnThisMachine.backend();
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class, home).setup().get();
+        for (int i = 0; i < 100 && !backend.requests().contains("POST /i/api/dynamicfrontdoor/v1/"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(frontDoor.getWindow().getDecorView(), texts);
+        System.out.println("Home screen, served by " + backend.baseUrl() + ":");
+        texts.forEach(text -> System.out.println("  " + text));
+        System.out.println("Requests: " + backend.requests());
+        assertTrue(backend.requests().contains("POST /i/api/dynamicfrontdoor/v1/"));
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.pelratra.android.frontdoor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.athome.AtHomeWebViewActivity;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.guides.ui.frontdoor.GuidesFrontDoorActivity;
+import com.pelratra.android.login.LoginSignupActivity;
+import com.pelratra.android.newflighttracker.FlightTrackerSearchActivity;
+import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
+import com.pelratra.android.profile.ProfileActivity;
+import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs #3 and #4: the home screen shows the feed units that the server computed for the request, and
+ * each drawer row opens its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class FrontDoorActivityTest {
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void homeFeedShowsTheServersUnits() throws InterruptedException {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && texts.stream().noneMatch(text -> text.startsWith("Round trips from ")); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            texts.clear();
+            collectTexts(frontDoor.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("Round trips from ")));
+    }
+
+    @Test
+    public void drawerRowsOpenTheirScreens() {
+        Map<Integer, Class<?>> rows = new LinkedHashMap<>();
+        rows.put(R.id.navigation_drawer_trips, TripsSummariesActivity.class);
+        rows.put(R.id.navigation_price_alert, PriceAlertListActivity.class);
+        rows.put(R.id.navigation_flight_tracker, FlightTrackerSearchActivity.class);
+        rows.put(R.id.navigation_drawer_guides, GuidesFrontDoorActivity.class);
+        rows.put(R.id.navigation_drawer_settings, ProfileActivity.class);
+        rows.put(R.id.navigation_drawer_sign_in_button, LoginSignupActivity.class);
+        rows.put(R.id.navigation_drawer_athome, AtHomeWebViewActivity.class);
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
+
+        for (Map.Entry<Integer, Class<?>> row : rows.entrySet()) {
+            drawer.openDrawer(GravityCompat.START, false);
+            frontDoor.findViewById(row.getKey()).performClick();
+            // The host would finish the drawer's closing animation on its frames.
+            drawer.closeDrawer(GravityCompat.START, false);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent started = shadowOf(frontDoor).getNextStartedActivity();
+            assertEquals(row.getValue().getName(), started == null ? null : started.getComponent().getClassName());
+        }
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
