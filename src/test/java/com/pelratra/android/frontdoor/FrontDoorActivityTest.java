@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,9 +17,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.athome.AtHomeWebViewActivity;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.explore.ExploreMapActivity;
 import com.pelratra.android.guides.ui.frontdoor.GuidesFrontDoorActivity;
 import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.newflighttracker.FlightTrackerSearchActivity;
+import com.pelratra.android.preferences.currency.ui.CurrenciesActivity;
+import com.pelratra.android.preferences.site.SitesDialog;
 import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
 import com.pelratra.android.profile.ProfileActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
@@ -64,15 +68,17 @@ public class FrontDoorActivityTest {
     }
 
     @Test
-    public void drawerRowsOpenTheirScreens() {
+    public void drawerRowsOpenTheirScreens() throws InterruptedException {
         Map<Integer, Class<?>> rows = new LinkedHashMap<>();
         rows.put(R.id.navigation_drawer_trips, TripsSummariesActivity.class);
         rows.put(R.id.navigation_price_alert, PriceAlertListActivity.class);
         rows.put(R.id.navigation_flight_tracker, FlightTrackerSearchActivity.class);
         rows.put(R.id.navigation_drawer_guides, GuidesFrontDoorActivity.class);
+        rows.put(R.id.navigation_drawer_explore, ExploreMapActivity.class);
         rows.put(R.id.navigation_drawer_settings, ProfileActivity.class);
         rows.put(R.id.navigation_drawer_sign_in_button, LoginSignupActivity.class);
         rows.put(R.id.navigation_drawer_athome, AtHomeWebViewActivity.class);
+        rows.put(R.id.navigation_drawer_currency, CurrenciesActivity.class);
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
 
@@ -85,7 +91,19 @@ public class FrontDoorActivityTest {
 
             Intent started = shadowOf(frontDoor).getNextStartedActivity();
             assertEquals(row.getValue().getName(), started == null ? null : started.getComponent().getClassName());
+            // and the screen opens
+            Robolectric.buildActivity(row.getValue().asSubclass(Activity.class), started).setup();
         }
+
+        // The site row offers the sites of the list that the server gives.
+        frontDoor.findViewById(R.id.navigation_drawer_site).performClick();
+        for (int i = 0; i < 100 && frontDoor.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(fragment -> fragment instanceof SitesDialog); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(frontDoor.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof SitesDialog));
     }
 
     private static void collectTexts(View view, List<String> out) {

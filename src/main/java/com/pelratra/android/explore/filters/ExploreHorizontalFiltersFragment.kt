@@ -297,7 +297,7 @@ class ExploreHorizontalFiltersFragment : BaseFragment() {
         binding.apply {
             lifecycleOwner = this@ExploreHorizontalFiltersFragment
             // data-binding variable id of the view model
-            setVariable(86, viewModel)
+            setVariable(86, this@ExploreHorizontalFiltersFragment.viewModel)
         }
         subscribeOnFiltersViewsUpdates()
 

@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.base.BaseFragment
 import com.pelratra.android.preferences.currency2.CurrencyViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class CurrenciesFragment : BaseFragment() {
-    private val viewModel: CurrencyViewModel by viewModel()
+    private val viewModel: CurrencyViewModel by activityViewModel()
 
     private lateinit var binding: ViewDataBinding
 
