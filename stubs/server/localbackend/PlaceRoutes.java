@@ -180,8 +180,11 @@ final class PlaceRoutes {
             return LocalBackend.Reply.status(404, J.obj("error", true, "message", "unknown airport: " + code));
         }
         JsonObject city = b.data.city(J.str(ap, "cityId"));
+        // The airport look-up of the app reads airport_code, city_name, city_display, lat, lon and ctid.
         return LocalBackend.Reply.ok(J.obj("name", J.str(ap, "name"), "city", J.str(city, "name"),
-                "ctid", J.str(city, "id"), "stationType", "airport"));
+                "ctid", J.str(city, "id"), "stationType", "airport", "airport_code", J.str(ap, "code"),
+                "city_name", J.str(city, "name"), "city_display", J.str(city, "name") + ", " + J.str(city, "country"),
+                "lat", J.num(ap, "lat"), "lon", J.num(ap, "lng")));
     }
 
     private static LocalBackend.Reply nearbyCities(LocalBackend b, LocalBackend.Req r) {

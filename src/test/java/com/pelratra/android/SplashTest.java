@@ -47,7 +47,7 @@ public class SplashTest {
     public void launcherOpensTheSearchFrontDoor() {
         Splash splash = Robolectric.buildActivity(Splash.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        assertEquals(List.of(FrontDoorActivity.class.getName()), startedActivities());
+        assertEquals(List.of(FrontDoorActivity.class.getName()), names(startedActivities()));
         assertTrue(splash.isFinishing());
     }
 
@@ -55,7 +55,7 @@ public class SplashTest {
     public void tripsShortcutOpensTheTripsAboveTheFrontDoor() {
         Robolectric.buildActivity(Splash.class, new Intent(KAYAK.ACTION_TRIPS)).setup();
         assertEquals(List.of(FrontDoorActivity.class.getName(), TripsSummariesActivity.class.getName()),
-                startedActivities());
+                names(startedActivities()));
     }
 
     @Test
@@ -64,18 +64,21 @@ public class SplashTest {
         LocalDate out = LocalDate.now().plusDays(30);
         Uri link = Uri.parse("https://brand-three.example/flights/VIE-LHR/" + out + "/" + out.plusDays(7));
 
-        List<String> started = openLink(link);
+        List<Intent> started = openLink(link);
 
-        assertEquals(StreamingFlightSearchResultsActivity.class.getName(), started.get(started.size() - 1));
+        Intent results = started.get(started.size() - 1);
+        assertEquals(StreamingFlightSearchResultsActivity.class.getName(), results.getComponent().getClassName());
+        // and the screen opens
+        Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, results).setup();
     }
 
     @Test
     public void linkOnAnotherSiteOpensTheFrontDoor() throws InterruptedException {
         brandSites();
 
-        List<String> started = openLink(Uri.parse("https://elsewhere.example/flights/VIE-LHR/2030-01-10"));
+        List<Intent> started = openLink(Uri.parse("https://elsewhere.example/flights/VIE-LHR/2030-01-10"));
 
-        assertEquals(List.of(FrontDoorActivity.class.getName()), started);
+        assertEquals(List.of(FrontDoorActivity.class.getName()), names(started));
     }
 
     /** The brand's production site list, as the app keeps it after its first start. */
@@ -84,9 +87,9 @@ public class SplashTest {
                 new ServerDomain("https://brand-three.example", "Österreich", "at", "EUR", true, null, false)));
     }
 
-    private static List<String> openLink(Uri link) throws InterruptedException {
+    private static List<Intent> openLink(Uri link) throws InterruptedException {
         Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW, link)).setup();
-        List<String> started = new ArrayList<>();
+        List<Intent> started = new ArrayList<>();
         // The link is routed off the main thread, then the stack starts on it.
         for (int i = 0; i < 100 && started.isEmpty(); i++) {
             Thread.sleep(20);
@@ -96,13 +99,19 @@ public class SplashTest {
         return started;
     }
 
-    private static List<String> startedActivities() {
-        List<String> names = new ArrayList<>();
+    private static List<Intent> startedActivities() {
+        List<Intent> intents = new ArrayList<>();
         for (Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); intent != null;
              intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
             // The latest start comes first.
-            names.add(0, intent.getComponent().getClassName());
+            intents.add(0, intent);
         }
+        return intents;
+    }
+
+    private static List<String> names(List<Intent> intents) {
+        List<String> names = new ArrayList<>();
+        intents.forEach(intent -> names.add(intent.getComponent().getClassName()));
         return names;
     }
 }
