@@ -5,6 +5,8 @@ import android.content.Context;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
+import org.koin.core.context.GlobalContext;
+
 import localbackend.LocalBackend;
 
 /**
@@ -32,5 +34,12 @@ public class AppOnThisMachine extends KAYAK {
         getSharedPreferences(LocalBackend.APP_SERVER_PREFS, Context.MODE_PRIVATE).edit()
                 .putString(LocalBackend.APP_SERVER_KEY, backend().appServerSetting("us")).commit();
         super.onCreate();
+    }
+
+    /** Robolectric ends each test's application here: Koin, which the app starts once per process, goes with it. */
+    @Override
+    public void onTerminate() {
+        GlobalContext.INSTANCE.stopKoin();
+        super.onTerminate();
     }
 }

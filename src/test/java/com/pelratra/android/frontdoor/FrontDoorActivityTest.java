@@ -18,6 +18,7 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.athome.AtHomeWebViewActivity;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.explore.ExploreMapActivity;
+import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormActivity;
 import com.pelratra.android.guides.ui.frontdoor.GuidesFrontDoorActivity;
 import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.newflighttracker.FlightTrackerSearchActivity;
@@ -33,26 +34,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs #3 and #4: the home screen shows the feed units that the server computed for the request, and
- * each drawer row opens its screen.
+ * Jobs #3 and #4: the home screen shows the feed units that the server computed for the request, its search
+ * field opens the selected vertical's search form, and each drawer row opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
 public class FrontDoorActivityTest {
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void homeFeedShowsTheServersUnits() throws InterruptedException {
@@ -65,6 +59,18 @@ public class FrontDoorActivityTest {
             collectTexts(frontDoor.getWindow().getDecorView(), texts);
         }
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("Round trips from ")));
+    }
+
+    @Test
+    public void searchFieldOpensTheFlightSearchForm() {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+
+        frontDoor.findViewById(R.id.searchField).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(frontDoor).getNextStartedActivity();
+        assertEquals(FlightSearchFormActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(FlightSearchFormActivity.class, started).setup();
     }
 
     @Test
