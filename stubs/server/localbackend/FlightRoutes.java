@@ -343,9 +343,10 @@ final class FlightRoutes {
                 "shareURL", "/flights/search/" + search.id,
                 "filterData", J.obj("airlines", airlineFilter,
                         "prices", J.obj("values", J.arr(low, high), "minSelected", low, "maxSelected", high, "count", J.arr(tripset.size())),
-                        "rangedStops", J.arr(J.obj("value", "0", "valueDisplay", "nonstop", "selected", true),
-                                J.obj("value", "1", "valueDisplay", "1 stop", "selected", true),
-                                J.obj("value", "2", "valueDisplay", "2+ stops", "selected", true))));
+                        // stop ranges as "min;max" (no max: any), the result's filters index the tightest one it fits
+                        "rangedStops", J.arr(J.obj("value", "0;0", "valueDisplay", "nonstop", "selected", false),
+                                J.obj("value", "0;1", "valueDisplay", "1 stop or fewer", "selected", false),
+                                J.obj("value", "0;", "valueDisplay", "any number of stops", "selected", true))));
         if (!keys.isEmpty()) {
             stats.addProperty("cheapestPrice", low);
             stats.addProperty("cheapestPriceTotal", low * travellers);

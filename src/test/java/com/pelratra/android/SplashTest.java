@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
+import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Jobs #1 and #2: the launcher opens the home screen, an app shortcut its screen, and a link on one of the
- * brand's sites the screen that DeepLinkRouter builds for it.
+ * brand's sites the screen that DeepLinkRouter builds for it (for a flight link, with the results the server streams).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
@@ -52,7 +53,7 @@ public class SplashTest {
     }
 
     @Test
-    public void flightLinkOnTheBrandsSiteOpensTheFlightResults() throws InterruptedException {
+    public void flightLinkOnTheBrandsSiteOpensTheFlightResultsThatTheServerStreams() throws InterruptedException {
         brandSites();
         LocalDate out = LocalDate.now().plusDays(30);
         Uri link = Uri.parse("https://brand-three.example/flights/VIE-LHR/" + out + "/" + out.plusDays(7));
@@ -61,8 +62,18 @@ public class SplashTest {
 
         Intent results = started.get(started.size() - 1);
         assertEquals(StreamingFlightSearchResultsActivity.class.getName(), results.getComponent().getClassName());
-        // and the screen opens
-        Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, results).setup();
+        // and the screen opens, its search job runs and the server's results fill the list
+        StreamingFlightSearchResultsActivity screen =
+                Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, results).setup().get();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 50 && texts.stream().noneMatch(text -> text.startsWith("$")); i++) {
+            ScheduledJobs.runPending();
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            texts = AppOnThisMachine.texts(screen.getWindow().getDecorView());
+        }
+        assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("$")));
+        assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/flight/poll"));
     }
 
     @Test
@@ -101,6 +112,7 @@ public class SplashTest {
         }
         return intents;
     }
+
 
     private static List<String> names(List<Intent> intents) {
         List<String> names = new ArrayList<>();

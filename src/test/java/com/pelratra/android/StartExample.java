@@ -6,14 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import localbackend.LocalBackend;
@@ -50,26 +46,10 @@ public class StartExample {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
-        List<String> texts = new ArrayList<>();
-        collectTexts(frontDoor.getWindow().getDecorView(), texts);
+        List<String> texts = AppOnThisMachine.texts(frontDoor.getWindow().getDecorView());
         System.out.println("Home screen, served by " + backend.baseUrl() + ":");
         texts.forEach(text -> System.out.println("  " + text));
         System.out.println("Requests: " + backend.requests());
         assertTrue(backend.requests().contains("POST /i/api/dynamicfrontdoor/v1/"));
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), out);
-            }
-        }
     }
 }

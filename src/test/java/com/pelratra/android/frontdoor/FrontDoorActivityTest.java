@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -55,8 +52,7 @@ public class FrontDoorActivityTest {
         for (int i = 0; i < 100 && texts.stream().noneMatch(text -> text.startsWith("Round trips from ")); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            texts.clear();
-            collectTexts(frontDoor.getWindow().getDecorView(), texts);
+            texts = AppOnThisMachine.texts(frontDoor.getWindow().getDecorView());
         }
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("Round trips from ")));
     }
@@ -112,14 +108,4 @@ public class FrontDoorActivityTest {
                 .anyMatch(fragment -> fragment instanceof SitesDialog));
     }
 
-    private static void collectTexts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 }
