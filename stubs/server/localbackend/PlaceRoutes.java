@@ -162,29 +162,33 @@ final class PlaceRoutes {
         JsonArray out = new JsonArray();
         for (JsonObject ap : airports) {
             if (km(lat, lon, J.num(ap, "lat"), J.num(ap, "lng")) > 300 || out.size() >= 5) break;
-            JsonObject city = b.data.city(J.str(ap, "cityId"));
-            String code = J.str(ap, "code");
-            out.add(J.obj("airport_code", code, "airport_name", J.str(ap, "name"),
-                    "city_display", J.str(city, "name") + ", " + J.str(city, "country"), "city_name", J.str(city, "name"),
-                    "ctid", J.str(city, "id"), "lat", J.num(ap, "lat"), "lon", J.num(ap, "lng"),
-                    "search_form_primary", J.str(city, "name") + " (" + code + ")", "search_form_secondary", J.str(ap, "name")));
+            out.add(airport(b, ap));
         }
         return LocalBackend.Reply.ok(out);
     }
 
-    /** One airport by its code (apcode): its name, city and city id. */
+    /** An airport of the data file in the form the app's airport look-ups read. */
+    private static JsonObject airport(LocalBackend b, JsonObject ap) {
+        JsonObject city = b.data.city(J.str(ap, "cityId"));
+        String code = J.str(ap, "code");
+        return J.obj("airport_code", code, "airport_name", J.str(ap, "name"),
+                "city_display", J.str(city, "name") + ", " + J.str(city, "country"), "city_name", J.str(city, "name"),
+                "ctid", J.str(city, "id"), "lat", J.num(ap, "lat"), "lon", J.num(ap, "lng"),
+                "search_form_primary", J.str(city, "name") + " (" + code + ")", "search_form_secondary", J.str(ap, "name"));
+    }
+
+    /** One airport by its code (apcode), with its name, city and station type under the keys AirportDetails reads. */
     private static LocalBackend.Reply airportData(LocalBackend b, LocalBackend.Req r) {
         String code = r.param("apcode");
         JsonObject ap = code == null ? null : b.data.airport(code.toUpperCase(Locale.ROOT));
         if (ap == null) {
             return LocalBackend.Reply.status(404, J.obj("error", true, "message", "unknown airport: " + code));
         }
-        JsonObject city = b.data.city(J.str(ap, "cityId"));
-        // The airport look-up of the app reads airport_code, city_name, city_display, lat, lon and ctid.
-        return LocalBackend.Reply.ok(J.obj("name", J.str(ap, "name"), "city", J.str(city, "name"),
-                "ctid", J.str(city, "id"), "stationType", "airport", "airport_code", J.str(ap, "code"),
-                "city_name", J.str(city, "name"), "city_display", J.str(city, "name") + ", " + J.str(city, "country"),
-                "lat", J.num(ap, "lat"), "lon", J.num(ap, "lng")));
+        JsonObject out = airport(b, ap);
+        out.addProperty("name", J.str(ap, "name"));
+        out.addProperty("city", J.str(out, "city_name"));
+        out.addProperty("stationType", "airport");
+        return LocalBackend.Reply.ok(out);
     }
 
     private static LocalBackend.Reply nearbyCities(LocalBackend b, LocalBackend.Req r) {

@@ -11,10 +11,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.pelratra.android.core.command.KoinViewModelFactory;
 import com.pelratra.android.account.AccountBaseView;
 import com.pelratra.android.account.traveler.model.RewardProgram;
 import com.pelratra.android.appbase.views.LoadingLayout;
@@ -24,7 +24,6 @@ import com.pelratra.android.dialogs.UnexpectedErrorDialog;
 import com.pelratra.android.trips.models.AccountLoyaltyProgram;
 import com.pelratra.android.trips.models.AccountTraveler;
 
-import org.koin.java.KoinJavaComponent;
 
 /**
  * Lets the user pick a reward program and enter its number for the traveler passed in
@@ -143,12 +142,7 @@ public class TravelerAddRewardActivity extends AccountBaseView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        travelerAddRewardViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
-            @Override
-            public <T extends ViewModel> T create(Class<T> modelClass) {
-                return KoinJavaComponent.get(modelClass);
-            }
-        }).get(RewardProgramsViewModel.class);
+        travelerAddRewardViewModel = new ViewModelProvider(this, new KoinViewModelFactory()).get(RewardProgramsViewModel.class);
         // Set from the extra passed to buildIntent on every create, including after recreation.
         travelerAddRewardViewModel.accountTraveler = getIntent().getParcelableExtra(TRAVELER_EXTRA);
 

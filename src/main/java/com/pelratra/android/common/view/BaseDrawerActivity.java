@@ -27,6 +27,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.pelratra.android.core.command.KoinViewModelFactory;
 import com.pelratra.android.FlavorChecker;
 import com.pelratra.android.appbase.R;
 import com.pelratra.android.appbase.binding.NavigationDrawerVestigoDebugFabBinding;
@@ -647,12 +648,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Su
 
     public <T extends ViewModel> T provideViewModel(Class<T> vmClass) {
         // ViewModels are created through Koin instead of the default no-arg factory.
-        return new ViewModelProvider(this, new ViewModelProvider.Factory() {
-            @Override
-            public <T extends ViewModel> T create(Class<T> modelClass) {
-                return KoinJavaComponent.get(modelClass);
-            }
-        }).get(vmClass);
+        return new ViewModelProvider(this, new KoinViewModelFactory()).get(vmClass);
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.pelratra.android.core.command.KoinViewModelFactory;
 import com.pelratra.android.appbase.views.ShimmerLoadingView;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.ExtendedAppConfig;
@@ -112,12 +112,7 @@ public class HotelRatesFragment extends BaseFragment implements ProviderListList
         datesPickerWithUnavailableHotelDisplayBinding.setModel(datesPickerViewModel);
         datesPickerWithUnavailableHotelDisplayBinding.setLifecycleOwner(getViewLifecycleOwner());
         activityModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(StayDetailsViewModel.class), null, () -> requireActivity(), null, null, null).getValue();
-        PriceAlertViewModel priceAlertViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
-            @Override
-            public <T extends ViewModel> T create(Class<T> modelClass) {
-                return KoinJavaComponent.get(modelClass);
-            }
-        }).get(PriceAlertViewModel.class);
+        PriceAlertViewModel priceAlertViewModel = new ViewModelProvider(this, new KoinViewModelFactory()).get(PriceAlertViewModel.class);
         priceAlertsToggleView.setViewModel(priceAlertViewModel, activityModel);
         // Observers are registered last because their callbacks use activityModel, the bindings
         // and datesPickerViewModel.

@@ -20,11 +20,11 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelratra.android.core.command.KoinViewModelFactory;
 import com.pelratra.android.appbase.tracking.ResultDetailsTracker;
 import com.pelratra.android.appbase.ui.adapter.AdapterItem;
 import com.pelratra.android.appbase.ui.adapter.ItemAdapter;
@@ -191,12 +191,7 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
         datesPickerBinding.setLifecycleOwner(getViewLifecycleOwner());
         datesPickerWithUnavailableHotelDisplayBinding.setModel(datesPickerViewModel);
         datesPickerWithUnavailableHotelDisplayBinding.setLifecycleOwner(getViewLifecycleOwner());
-        PriceAlertViewModel priceAlertViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
-            @Override
-            public <T extends ViewModel> T create(Class<T> modelClass) {
-                return KoinJavaComponent.get(modelClass);
-            }
-        }).get(PriceAlertViewModel.class);
+        PriceAlertViewModel priceAlertViewModel = new ViewModelProvider(this, new KoinViewModelFactory()).get(PriceAlertViewModel.class);
         activityModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(StayDetailsViewModel.class), null, () -> requireActivity(), null, null, null).getValue();
         priceAlertsToggleView.setViewModel(priceAlertViewModel, activityModel);
         setupSummaryDeals();
