@@ -229,6 +229,15 @@ public final class LocalBackend {
         }
     }
 
+    /** The type of every analytics event the app sent, in order. */
+    public List<String> measuredEventTypes() {
+        synchronized (state.measured) {
+            List<String> types = new ArrayList<>();
+            state.measured.forEach(event -> types.add(J.str(event, "eventType")));
+            return types;
+        }
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         Reply reply;
         try {

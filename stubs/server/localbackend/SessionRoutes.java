@@ -5,6 +5,7 @@
 package localbackend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ final class SessionRoutes {
         b.route("POST", "/a/api/features/V1/(add|delete)", r -> changeFeature(b, r));
         b.route("GET", "/h/mobileapis/currency/list", r -> currencies(b, r));
         b.route("POST", "/a/api/device/updatepushtoken", r -> pushToken(b, r));
+        b.route("POST", "/s/vestigo/v1/measure", r -> measure(b, r));
         b.route("GET", "/i/api/stylingScriptUrls/v1/?", r -> LocalBackend.Reply.ok(J.obj("stylingScriptMap", new JsonObject())));
     }
 
@@ -263,6 +265,21 @@ final class SessionRoutes {
         if (match == null || token == null) return LocalBackend.Reply.ok(J.obj("success", false));
         match.fields.put("pushToken", token);
         return LocalBackend.Reply.ok(J.obj("success", true));
+    }
+
+    /** A batch of analytics events: each one needs its type and time; the batch is kept only when all have them. */
+    private static LocalBackend.Reply measure(LocalBackend b, LocalBackend.Req r) {
+        JsonElement body = r.json();
+        JsonArray events = body != null && body.isJsonObject() && body.getAsJsonObject().get("events") instanceof JsonArray
+                ? body.getAsJsonObject().getAsJsonArray("events") : null;
+        if (events == null) return LocalBackend.Reply.status(400, J.obj("error", "events are required"));
+        for (JsonElement event : events) {
+            if (!event.isJsonObject() || !event.getAsJsonObject().has("eventType") || !event.getAsJsonObject().has("timestamp")) {
+                return LocalBackend.Reply.status(400, J.obj("error", "each event needs eventType and timestamp"));
+            }
+        }
+        for (JsonElement event : events) b.state.measured.add(event.getAsJsonObject());
+        return LocalBackend.Reply.empty();
     }
 
     private static LocalBackend.Reply changeFeature(LocalBackend b, LocalBackend.Req r) {

@@ -8,6 +8,7 @@ package localbackend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -59,6 +60,9 @@ public final class State {
     final Map<String, List<JsonObject>> trips = new ConcurrentHashMap<>();
     /** Price alerts by owner (uid when signed in, else the device udid). */
     final Map<String, List<JsonObject>> alerts = new ConcurrentHashMap<>();
+
+    /** The analytics events the app sent, in the order they came. */
+    final List<JsonObject> measured = Collections.synchronizedList(new ArrayList<>());
 
     String nextId(String prefix) {
         return prefix + counter.incrementAndGet();

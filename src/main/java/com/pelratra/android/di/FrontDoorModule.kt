@@ -55,7 +55,6 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
@@ -104,9 +103,7 @@ object FrontDoorModule {
         }
         single<Branding.ArBaggageToolHolder> { ArCoreAvailabilityFactory(this, it) }
         single<VerticalsProvider> { SearchVerticalsProviderFactory(this, it) }
-        factory<FlightDealsApi> {
-            get<Retrofit>().create(FlightDealsApi::class.java)
-        }
+        factory<FlightDealsApi> { FlightDealsApiServiceFactory(this, it) }
         single<FrontDoorDealsSource> {
             ContextBoundServiceFactory(this, it)
         }
