@@ -68,7 +68,7 @@ fi
 extra=$(echo $packages $CODE_R_PACKAGES | tr ' ' '\n' | grep -v "^$APP_PACKAGE\$" | sort -u | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${lib_res[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${lib_res[@]}" -A src/main/assets \
   -I "$FRAMEWORK_RES" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --custom-package "$APP_PACKAGE" --extra-packages "$extra"
 

@@ -63,6 +63,13 @@ final class AccountRoutes {
         return s;
     }
 
+    /** Signs in the request's session and the session of the device token it carries (the app renews its session with that token). */
+    private static void signIn(LocalBackend b, LocalBackend.Req r, State.Session s, String uid) {
+        s.uid = uid;
+        String token = r.cookies.get(SessionRoutes.TOKEN_COOKIE);
+        for (State.Session other : b.state.sessions.values()) if (other.token.equals(token)) other.uid = uid;
+    }
+
     private static LocalBackend.Reply withCookie(LocalBackend.Reply reply, List<String> newCookie) {
         return newCookie.isEmpty() ? reply : reply.cookie(SessionRoutes.SESSION_COOKIE, newCookie.get(0));
     }
@@ -85,7 +92,7 @@ final class AccountRoutes {
         }
         List<String> cookie = new ArrayList<>();
         State.Session s = sessionFor(b, r, cookie);
-        s.uid = J.str(account, "uid");
+        signIn(b, r, s, J.str(account, "uid"));
         return withCookie(LocalBackend.Reply.ok(J.obj("status", 0, "uid", s.uid)), cookie);
     }
 
@@ -107,7 +114,7 @@ final class AccountRoutes {
         b.state.accounts.put(key, account);
         List<String> cookie = new ArrayList<>();
         State.Session s = sessionFor(b, r, cookie);
-        s.uid = J.str(account, "uid");
+        signIn(b, r, s, J.str(account, "uid"));
         return withCookie(LocalBackend.Reply.ok(J.obj("status", 0, "uid", s.uid)), cookie);
     }
 
@@ -149,14 +156,26 @@ final class AccountRoutes {
                 "majorTypes", "", "upcoming", upcoming(trip), "business", false);
     }
 
-    private static JsonObject details(JsonObject trip) {
+    private static JsonObject details(LocalBackend b, JsonObject trip) {
         return J.obj("encodedTripId", J.str(trip, "encodedTripId"), "tripName", J.str(trip, "tripName"),
                 "destination", J.str(trip, "destination"), "destinationId", J.str(trip, "destinationId"),
                 "destinationLat", trip.get("destinationLat"), "destinationLng", trip.get("destinationLng"),
                 "notes", J.str(trip, "notes"), "shareUrl", J.str(trip, "shareUrl"), "upcoming", upcoming(trip),
                 "startTimestamp", trip.get("startTimestamp").getAsLong(), "endTimestamp", trip.get("endTimestamp").getAsLong(),
-                "mtime", trip.get("mtime").getAsLong(), "tripShares", new JsonArray(), "eventDetails", new JsonArray(),
-                "timeline", new JsonArray(), "publicAccess", false, "business", false);
+                "mtime", trip.get("mtime").getAsLong(), "tripShares", new JsonArray(), "eventDetails", TripRoutes.events(trip),
+                "timeline", TripRoutes.timeline(b, trip), "tripNotes", TripRoutes.notesOf(trip),
+                "permissions", J.obj("owner", true, "editor", true, "friend", false), "publicAccess", false, "business", false);
+    }
+
+    /** A trip's details as the trip calls answer them (for the other trips routes). */
+    static JsonObject detailsOf(LocalBackend b, JsonObject trip) {
+        return details(b, trip);
+    }
+
+    /** Adds the user's upcoming and past summaries to an answer. */
+    static JsonObject withSummaries(LocalBackend b, String uid, JsonObject out) {
+        addSummaries(out, b.state.tripsOf(uid), true, true);
+        return out;
     }
 
     private static void addSummaries(JsonObject out, List<JsonObject> trips, boolean up, boolean past) {
@@ -237,7 +256,7 @@ final class AccountRoutes {
             else if (J.str(trip, "tripName") == null) trip.addProperty("tripName", "Trip to " + J.str(trip, "destination"));
             if (r.param("notes") != null) trip.addProperty("notes", r.param("notes"));
             trip.addProperty("mtime", System.currentTimeMillis());
-            JsonObject out = J.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "trip", details(trip));
+            JsonObject out = J.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "trip", details(b, trip));
             addSummaries(out, trips, true, true);
             return LocalBackend.Reply.ok(out);
         }
@@ -264,7 +283,7 @@ final class AccountRoutes {
         synchronized (b.state) {
             JsonObject trip = find(b.state.tripsOf(uid), r.group(1));
             if (trip == null) return LocalBackend.Reply.ok(tripsError("TRIP_NOT_FOUND", "No trip " + r.group(1)));
-            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "trip", details(trip)));
+            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "trip", details(b, trip)));
         }
     }
 
@@ -285,6 +304,7 @@ final class AccountRoutes {
                     long nights = ChronoUnit.DAYS.between(from, to);
                     s.addProperty("daysTraveled", s.get("daysTraveled").getAsLong() + nights + 1);
                     s.addProperty("nightsAccommodated", s.get("nightsAccommodated").getAsLong() + nights);
+                    TripRoutes.addFlights(b, t, s);
                     if (city != null) {
                         s.getAsJsonArray("_cities").add(J.str(city, "id"));
                         s.getAsJsonArray("_countries").add(J.str(city, "cc"));
@@ -301,7 +321,7 @@ final class AccountRoutes {
     private static JsonObject stats() {
         return J.obj("daysTraveled", 0, "nightsAccommodated", 0, "milesFlown", 0, "minutesFlown", 0, "numSegmentsFlown", 0,
                 "numAirports", 0, "numTimeZones", 0, "timesAroundEarth", 0, "timesToMoon", 0,
-                "_cities", new JsonArray(), "_countries", new JsonArray());
+                "_cities", new JsonArray(), "_countries", new JsonArray(), "_airports", new JsonArray());
     }
 
     /** Counts the distinct cities and countries gathered while summing, and drops the working lists. */
@@ -312,6 +332,9 @@ final class AccountRoutes {
         s.remove("_countries").getAsJsonArray().forEach(e -> { if (!countries.contains(e.getAsString())) countries.add(e.getAsString()); });
         s.addProperty("numCities", cities.size());
         s.addProperty("numCountries", countries.size());
+        List<String> airports = new ArrayList<>();
+        s.remove("_airports").getAsJsonArray().forEach(e -> { if (!airports.contains(e.getAsString())) airports.add(e.getAsString()); });
+        s.addProperty("numAirports", airports.size());
     }
 
     // ---- price alerts ----
@@ -326,6 +349,10 @@ final class AccountRoutes {
 
     private static LocalDate date(JsonElement e) {
         if (e == null || e.isJsonNull()) return null;
+        // The app's alert requests write dates as epoch seconds (noon UTC of the day).
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber()) {
+            return java.time.Instant.ofEpochSecond(e.getAsLong()).atOffset(java.time.ZoneOffset.UTC).toLocalDate();
+        }
         if (e.isJsonPrimitive()) return FlightRoutes.date(e.getAsString());
         JsonObject o = e.getAsJsonObject();
         Integer y = J.integer(o, "year");

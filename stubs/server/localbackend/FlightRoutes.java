@@ -255,6 +255,7 @@ final class FlightRoutes {
         Map<String, JsonObject> segset = new LinkedHashMap<>();
         JsonObject airlines = new JsonObject();
         JsonObject logos = new JsonObject();
+        JsonObject logoHosts = new JsonObject();
         JsonObject airports = new JsonObject();
         JsonObject airportDetails = new JsonObject();
         JsonArray tripset = new JsonArray();
@@ -294,6 +295,7 @@ final class FlightRoutes {
                     String al = J.str(f, "airline");
                     airlines.addProperty(al, J.str(b.data.airline(al), "name"));
                     logos.addProperty(al, "/img/airlines/" + al + ".png");
+                    logoHosts.addProperty(al, r.baseUrl);
                     if (!airlineCodes.contains(al)) airlineCodes.add(al);
                 }
                 int minutes = o.minutes(b);
@@ -337,7 +339,7 @@ final class FlightRoutes {
         long high = keys.stream().mapToLong(k -> (long) k[0]).max().orElse(0);
         JsonObject stats = J.obj("searchid", search.id, "resultcount", tripset.size(), "morepending", !complete,
                 "completed", complete, "currency", currency, "error", false, "nextPollSleepMsec", complete ? null : 500L,
-                "airlines", airlines, "airlineLogos", logos, "airports", airports, "airportDetails", airportDetails,
+                "airlines", airlines, "airlineLogos", logos, "airlineLogosHosts", logoHosts, "airports", airports, "airportDetails", airportDetails,
                 "segset", J.of(segset), "tripset", tripset, "sortmap", sortmap, "numguests", travellers,
                 "paymentFeesEnabled", false, "baggageFeesEnabled", true, "carryOnFeesEnabled", true,
                 "shareURL", "/flights/search/" + search.id,
@@ -456,6 +458,12 @@ final class FlightRoutes {
                 "airlineLogoURL", "/img/airlines/" + J.str(f, "airline") + ".png", "queryID", queryId,
                 "locationLastUpdatedTime", now, "responseTimestamp", now,
                 "flightHistoryId", J.str(f, "airline") + "-" + J.str(f, "number") + "-" + date.format(TRACKER_DATE),
-                "flightDuration", J.integer(f, "minutes"), "aircraftTypeName", J.str(f, "equipment"));
+                "flightDuration", J.integer(f, "minutes"), "aircraftTypeName", J.str(f, "equipment"),
+                // runway times: take-off 12 minutes after the gate, touch-down 8 minutes before it, once they happened
+                "departureRunwayDelay", delay, "arrivalRunwayDelay", delay,
+                "departureRunwayTime", statusCode.equals("S") ? null : dep + (delay + 12) * 60_000L,
+                "departureRunwayTimeType", statusCode.equals("S") ? null : "A",
+                "arrivalRunwayTime", statusCode.equals("L") ? arr + (delay - 8) * 60_000L : null,
+                "arrivalRunwayTimeType", statusCode.equals("L") ? "A" : null);
     }
 }

@@ -159,9 +159,15 @@ public final class LocalBackend {
         PlaceRoutes.register(this);
         FlightRoutes.register(this);
         StayCarRoutes.register(this);
+        TripRoutes.register(this);
+        CarRoutes.register(this);
         AccountRoutes.register(this);
         FrontDoorRoutes.register(this);
         MapsRoutes.register(this);
+        HotelStayRoutes.register(this);
+        ExploreGuideRoutes.register(this);
+        ProfileRoutes.register(this);
+        AlertTrackerRoutes.register(this);
     }
 
     /** Adds a route; pathRegex must match the whole path (no query); its groups go to Req.group. */

@@ -129,7 +129,7 @@ final class SessionRoutes {
         JsonObject account = AccountRoutes.accountByUid(b, s.uid);
         return LocalBackend.Reply.ok(J.obj("token", s.token, "sid", sid, "uid", s.uid,
                         "emailAddress", account == null ? null : J.str(account, "email"),
-                        "experiments", experimentNames(s), "configOverrides", new JsonObject(), "geoIPSettings", geo))
+                        "experiments", experimentNames(s), "configOverrides", configOverrides(b), "geoIPSettings", geo))
                 .cookie(SESSION_COOKIE, sid).cookie(TOKEN_COOKIE, s.token);
     }
 
@@ -170,7 +170,13 @@ final class SessionRoutes {
                     "groupName", group, "control", control, "propertyNames", properties,
                     "isExperimentOn", group != null && !group.equals(control), "isBroken", false));
         }
-        return J.obj("experiments", list, "configOverrides", new JsonObject());
+        return J.obj("experiments", list, "configOverrides", configOverrides(b));
+    }
+
+    /** The site's feature switches (data file key "configOverrides"), sent with every session and assignment. */
+    private static JsonObject configOverrides(LocalBackend b) {
+        JsonObject overrides = b.data.root.getAsJsonObject("configOverrides");
+        return overrides == null ? new JsonObject() : overrides.deepCopy();
     }
 
     private static LocalBackend.Reply experiments(LocalBackend b, LocalBackend.Req r) {

@@ -224,7 +224,7 @@ final class StayCarRoutes {
         return null;
     }
 
-    private static JsonObject cars(LocalBackend b, State.Search search, String currency) {
+    static JsonObject cars(LocalBackend b, State.Search search, String currency) {
         JsonObject q = search.request;
         String origin = J.str(q, "originLocation");
         JsonObject city = carCity(b, origin, J.str(q, "originCtid"));
@@ -248,6 +248,14 @@ final class StayCarRoutes {
         JsonArray carset = new JsonArray();
         JsonObject logos = new JsonObject();
         List<double[]> keys = new ArrayList<>();
+        // the filter options: the car classes and agencies of all the place's offers (the same lists on every poll),
+        // each result naming its own by index
+        List<String> classes = new ArrayList<>();
+        List<String> agencies = new ArrayList<>();
+        for (int i = 0; i < offers.size(); i++) {
+            if (!classes.contains(J.str(offers.get(i), "carClass"))) classes.add(J.str(offers.get(i), "carClass"));
+            if (!agencies.contains(J.str(offers.get(i), "agency"))) agencies.add(J.str(offers.get(i), "agency"));
+        }
         for (int i = 0; i < shown; i++) {
             JsonObject o = offers.get(i);
             JsonObject agency = b.data.agency(J.str(o, "agency"));
@@ -276,9 +284,19 @@ final class StayCarRoutes {
                     "basePrice", String.valueOf(perDay), "totalPrice", String.valueOf(total), "providers", J.arr(provider),
                     "cheapestProvider", provider, "cheapestProviderName", J.str(agency, "name"), "numProviders", 1,
                     "cheapestProviderBookingId", search.id + "-" + J.str(o, "id"), "shareURL", "/cars/" + search.id + "/" + J.str(o, "id"),
-                    "enableSaveForLater", true));
+                    "enableSaveForLater", true, "filter", J.obj("carClass", J.arr(classes.indexOf(J.str(o, "carClass"))),
+                            "agency", J.arr(agencies.indexOf(J.str(o, "agency"))))));
             logos.add(J.str(agency, "code"), J.obj("standardUrl", "/img/agencies/" + J.str(agency, "code") + ".png"));
             keys.add(new double[]{total, toCentre, total + toCentre * 3});
+        }
+        JsonArray classFilter = new JsonArray();
+        for (String c : classes) classFilter.add(J.obj("value", c, "valueDisplay", c, "selected", true));
+        JsonArray agencyFilter = new JsonArray();
+        for (String a : agencies) agencyFilter.add(J.obj("value", a, "valueDisplay", J.str(b.data.agency(a), "name"), "selected", true));
+        JsonObject settings = new JsonObject();
+        for (String name : new String[]{"pickUpAirportLocation", "pickUpNonAirportLocation", "dropOffAirportLocation",
+                "dropOffNonAirportLocation", "agency", "carClass", "features", "sites", "policies"}) {
+            settings.add(name, J.obj("type", "CHECKED_OR"));
         }
         JsonObject sortmap = new JsonObject();
         sortmap.add("price", FlightRoutes.order(keys, k -> k[0]));
@@ -288,7 +306,8 @@ final class StayCarRoutes {
         return J.obj("searchid", search.id, "resultcount", carset.size(), "morepending", !complete, "completed", complete,
                 "currency", currency, "error", false, "nextPollSleepMsec", complete ? null : 500L,
                 "carset", carset, "citylat", J.num(city, "lat"), "citylon", J.num(city, "lng"), "sortmap", sortmap,
-                "nights", days, "agencyLogos", logos, "shareURL", "/cars/search/" + search.id,
+                "nights", days, "agencyLogos", logos,
+                "filterData", J.obj("carClass", classFilter, "agency", agencyFilter, "settings", settings), "shareURL", "/cars/search/" + search.id,
                 "queryinfo", J.obj("pickuplocation", J.str(city, "name"), "pickupcode", origin,
                         "dropofflocation", J.str(dropCity, "name"), "dropoffcode", J.str(q, "destinationLocation"),
                         "pickupdate", pickup.toString(), "pickuptime", String.format("%02d:00", pickHour),

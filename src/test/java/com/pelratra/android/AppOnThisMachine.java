@@ -5,10 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.koin.core.context.GlobalContext;
 
@@ -57,6 +62,10 @@ public class AppOnThisMachine extends KAYAK {
 
     @Override
     public void onCreate() {
+        // The host's part of work-runtime's manifest entry (androidx.startup): Android starts WorkManager with the
+        // app's process; Robolectric runs no provider and makes a new app for each test, each with its WorkManager.
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(this, new Configuration.Builder().build(),
+                new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor())));
         getSharedPreferences(LocalBackend.APP_SERVER_PREFS, Context.MODE_PRIVATE).edit()
                 .putString(LocalBackend.APP_SERVER_KEY, backend().appServerSetting("us")).commit();
         super.onCreate();

@@ -9,13 +9,11 @@ import org.koin.dsl.module
 object BackgroundJobs {
 
     /**
-     * Lazy, so the app is read only on first resolution; both bindings below share this single
-     * dispatcher.
+     * The app is read on first resolution; both bindings share the one dispatcher of the running
+     * Koin graph (one per application).
      */
-    private val backgroundJobController by lazy { StatefulJobDispatcher(KAYAK.getApp()) }
-
     val backgroundJobModule = module {
-        single<BackgroundJobSubmitter> { backgroundJobController }
-        single<JobStateListener> { backgroundJobController }
+        single<BackgroundJobSubmitter> { StatefulJobDispatcher(KAYAK.getApp()) }
+        single<JobStateListener> { get<BackgroundJobSubmitter>() as JobStateListener }
     }
 }

@@ -53,7 +53,7 @@ public class DirectoryActivity extends DirectoryBaseActivity {
         }
     }
 
-    private class TabsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+    private class TabsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         /**
          * List order sets the tab order. The position saved in preferences indexes this list, so
          * reordering changes which tab a saved position restores.

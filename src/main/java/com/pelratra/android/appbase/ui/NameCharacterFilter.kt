@@ -18,6 +18,7 @@ class NameCharacterFilter : InputFilter {
         for (index in start..end - 1) {
             if (isInvalidCharacter(source[index])) {
                 result = source.subSequence(start, index - start)
+                break
             }
         }
         return result

@@ -1,11 +1,11 @@
 package com.pelratra.android.frontdoor.base
 
 import com.pelratra.android.appbase.tracking.SearchFormTracker
-import com.pelratra.android.common.view.BaseDrawerActivity
+import com.pelratra.android.common.view.BaseActivity
 import com.pelratra.android.core.vestigo.service.ActivityMonitorState
 import org.koin.android.ext.android.inject
 
-abstract class VestigoBaseActivity : BaseDrawerActivity() {
+abstract class VestigoBaseActivity : BaseActivity() {
 
     private val vestigoActivityMonitor: ActivityMonitorState by inject()
     private val vestigoSearchFormTracker: SearchFormTracker by inject()

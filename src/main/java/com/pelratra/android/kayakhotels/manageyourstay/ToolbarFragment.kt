@@ -22,7 +22,7 @@ abstract class ToolbarFragment : BaseFragment() {
         // A new delegate is built on every view creation, tied to the current activity.
         toolbarDelegate = InvertColorsCollapsingToolbarDelegate(
             requireActivity(),
-            ContextCompat.getColor(requireContext(), R.drawable.elevation_app_content)
+            ContextCompat.getColor(requireContext(), R.color.elevation_app_content)
         )
         toolbarDelegate.initialize()
         // savedInstanceState is null on first creation and set after recreation.

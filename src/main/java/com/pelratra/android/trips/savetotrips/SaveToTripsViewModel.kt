@@ -807,7 +807,7 @@ class SaveToTripsViewModel(
 
     fun setSearchParamsForTrip(
         destinationName: String,
-        destinationId: String,
+        destinationId: String?,
         startTimestamp: Long,
         endTimestamp: Long?
     ) {

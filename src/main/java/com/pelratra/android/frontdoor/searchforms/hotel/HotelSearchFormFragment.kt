@@ -125,7 +125,7 @@ class HotelSearchFormFragment : FrontDoorBaseFragment() {
         viewModel.getCloseCommand().observe(viewLifecycleOwner, Observer { requireActivity().onBackPressed() })
         viewModel.getStartSearchCommand().observe(viewLifecycleOwner, Observer {
             // The search only starts when online; otherwise the command is dropped.
-            doIfOnline { startSearch(request = it.first as StaysSearchRequest, preFiltering = it.second as StaysFilterSelections) }
+            doIfOnline { startSearch(request = it.first as StaysSearchRequest, preFiltering = it.second as StaysFilterSelections?) }
         })
 
         // Observed with the fragment, not its view, as owner, so this lasts until the fragment
@@ -280,7 +280,7 @@ class HotelSearchFormFragment : FrontDoorBaseFragment() {
         startActivity(intent)
     }
 
-    private fun startSearch(request: StaysSearchRequest, preFiltering: StaysFilterSelections) {
+    private fun startSearch(request: StaysSearchRequest, preFiltering: StaysFilterSelections?) {
         // Pending tracking events are flushed before leaving this screen.
         flushVestigoBatch()
         // A specific stay opens its details page directly. Any other location type opens the

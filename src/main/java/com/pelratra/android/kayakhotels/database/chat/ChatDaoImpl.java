@@ -841,16 +841,16 @@ public final class ChatDaoImpl extends ChatDatabase {
     }
 
     /**
-     * Returns the newest message whose status is QUEUED, with its attachments, or null when none
+     * Returns the oldest message whose status is QUEUED, with its attachments, or null when none
      * is queued. The cursor has at most one row because of LIMIT 1.
      */
     @Override
     public KayakHotelsChatQueuedMessage getNextQueuedMessage() {
-        // DESC returns the most recently created QUEUED message, not the oldest. created_at holds
+        // ASC returns the oldest QUEUED message, as the DAO declares (sentOn asc). created_at holds
         // the text from TimeStamps.fromZonedDateTime, so this is text order and follows time order
         // only as far as that text sorts chronologically. 'QUEUED' must equal the converter's
         // stored text for that status.
-        final String _sql = "SELECT * FROM chatMessagesSendQueue WHERE status = 'QUEUED' ORDER BY created_at DESC LIMIT 1";
+        final String _sql = "SELECT * FROM chatMessagesSendQueue WHERE status = 'QUEUED' ORDER BY created_at ASC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
         KayakHotelsChatQueuedMessage _result = null;

@@ -1,0 +1,83 @@
+package com.pelratra.android.directory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.directory.airportdetails.DirectoryAirportDetailsActivity;
+import com.pelratra.android.core.jobs.ScheduledJobs;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job #38: the directory lists the server's airlines and airports; its search narrows the list, and an airport
+ * opens its details with the terminal maps the server has for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class DirectoryActivityTest {
+
+    @Test
+    public void airlinesAndAnAirportsDetails() throws InterruptedException {
+        DirectoryActivity directory = Robolectric.buildActivity(DirectoryActivity.class).setup().get();
+        List<String> texts = waitFor(directory.getWindow().getDecorView(), t -> t.contains("Alpenflug (XA)"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Bluecrest Air (XB)")));
+
+        ((TabLayout) directory.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuItem searchItem = ((Toolbar) directory.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search);
+        searchItem.expandActionView();
+        SearchView search = (SearchView) searchItem.getActionView();
+        search.setQuery("vienna", false);
+        texts = waitFor(directory.getWindow().getDecorView(), t -> t.contains("(VIE)"));
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("(FRA)")));
+
+        TextView row = null;
+        for (View v : directory.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().contains("(VIE)")) row = (TextView) v;
+        }
+        row.performClick();
+        Intent started = shadowOf(directory).getNextStartedActivity();
+        assertEquals(DirectoryAirportDetailsActivity.class.getName(), started.getComponent().getClassName());
+        DirectoryAirportDetailsActivity details = Robolectric.buildActivity(DirectoryAirportDetailsActivity.class, started).setup().get();
+        // (The drawer shell's content frame stays INVISIBLE under this screen's dialog-based theme; its details
+        // fragment is read directly.)
+        texts = waitFor(details.getSupportFragmentManager().findFragmentById(R.id.airportDetailsFragment).getView(),
+                t -> t.contains("Terminal 3"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("VIE", "Vienna International Airport", "Terminal 1", "Terminal 3")));
+    }
+
+    /** The directory loads through background jobs, which the host runs. */
+    private static List<String> waitFor(View view, Predicate<String> wanted) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 300 && texts.stream().noneMatch(wanted); i++) {
+            ScheduledJobs.runPending();
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            texts = AppOnThisMachine.texts(view);
+        }
+        return texts;
+    }
+}

@@ -1,0 +1,62 @@
+package com.pelratra.android.explore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.core.account.UserAccountRepository;
+import com.pelratra.android.core.jobs.ScheduledJobs;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job #39: the drawer's Explore row opens the explore screen, which lists the destinations the server finds
+ * from the origin airport.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class ExploreMapActivityTest {
+
+    @Test
+    public void drawerExploreListsTheServersDestinations() throws InterruptedException {
+        // the home airport the user keeps in the profile: explore searches from it
+        KoinJavaComponent.<UserAccountRepository>get(UserAccountRepository.class).updateHomeAirport("VIE", "Vienna");
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        frontDoor.findViewById(R.id.navigation_drawer_explore).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(frontDoor).getNextStartedActivity();
+        assertEquals(ExploreMapActivity.class.getName(), started.getComponent().getClassName());
+
+        ExploreMapActivity explore = Robolectric.buildActivity(ExploreMapActivity.class, started).setup().get();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 60 && texts.stream().noneMatch(text -> text.contains("Munich")); i++) {
+            ScheduledJobs.runPending();
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            texts = AppOnThisMachine.texts(explore.getWindow().getDecorView());
+        }
+        assertTrue(texts + " " + AppOnThisMachine.backend().requests(), texts.stream().anyMatch(text -> text.contains("Munich")));
+        assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/explore/V2/VIE/list"));
+    }
+}

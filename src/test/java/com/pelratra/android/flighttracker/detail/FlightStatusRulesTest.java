@@ -1,0 +1,73 @@
+package com.pelratra.android.flighttracker.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.trips.dates.FlightTrackerUtils;
+import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
+import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse.FlightStatusType;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The status the tracker shows follows the clock: a flight the server still calls scheduled is active once its
+ * (delayed) departure has passed and landed once its arrival has; the key is the local departure day.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class FlightStatusRulesTest {
+
+    private static FlightTrackerResponse flight(String code, Duration departsIn, Duration lasts, int delayMinutes) {
+        FlightTrackerResponse f = new FlightTrackerResponse();
+        ZonedDateTime dep = ZonedDateTime.now().plus(departsIn);
+        f.statusCode = code;
+        f.airlineCode = "XN";
+        f.flightNumber = "451";
+        f.departureAirportCode = "VIE";
+        f.departureTimeZoneId = "Europe/Vienna";
+        f.arrivalTimeZoneId = "Europe/London";
+        f.scheduledDepartureGateTime = dep.toInstant().toEpochMilli();
+        f.scheduledArrivalGateTime = dep.plus(lasts).toInstant().toEpochMilli();
+        f.updatedDepatureGateTime = dep.plusMinutes(delayMinutes).toInstant().toEpochMilli();
+        f.updatedArrivalGateTime = dep.plus(lasts).plusMinutes(delayMinutes).toInstant().toEpochMilli();
+        return f;
+    }
+
+    @Test
+    public void scheduledFlightTurnsActiveThenLandedByTheClock() {
+        assertEquals(FlightStatusType.SCHEDULED, flight("S", Duration.ofHours(2), Duration.ofHours(2), 0).getStatusType());
+        // left 30 minutes ago, but 45 minutes late at the gate: still scheduled
+        assertEquals(FlightStatusType.SCHEDULED, flight("S", Duration.ofMinutes(-30), Duration.ofHours(2), 45).getStatusType());
+        FlightTrackerResponse inTheAir = flight("S", Duration.ofMinutes(-30), Duration.ofHours(2), 0);
+        assertEquals(FlightStatusType.ACTIVE, inTheAir.getStatusType());
+        assertTrue(inTheAir.flightStatusIsEstimated());
+        assertEquals(FlightStatusType.LANDED, flight("A", Duration.ofHours(-3), Duration.ofHours(2), 0).getStatusType());
+        assertEquals(FlightStatusType.CANCELED, flight("C", Duration.ofHours(-3), Duration.ofHours(2), 0).getStatusType());
+    }
+
+    @Test
+    public void flightIsKeyedByItsLocalDepartureDay() {
+        FlightTrackerResponse f = flight("S", Duration.ZERO, Duration.ofHours(2), 0);
+        f.scheduledDepartureGateTime = ZonedDateTime.of(2030, 1, 10, 23, 30, 0, 0, ZoneId.of("Europe/Vienna")).toInstant().toEpochMilli();
+        // 22:30 UTC on the 10th is still the 10th in Vienna
+        assertEquals("XN-451-VIE-20300110", f.generateEncodedString());
+    }
+
+    @Test
+    public void searchDatesRangeFromYesterdayToAYearAhead() {
+        assertTrue(FlightTrackerUtils.isWithinValidDateRange(LocalDate.now().minusDays(1)));
+        assertFalse(FlightTrackerUtils.isWithinValidDateRange(LocalDate.now().minusDays(2)));
+        assertTrue(FlightTrackerUtils.isWithinValidDateRange(LocalDate.now().plusYears(1)));
+        assertFalse(FlightTrackerUtils.isWithinValidDateRange(LocalDate.now().plusYears(1).plusDays(1)));
+    }
+}

@@ -1,0 +1,39 @@
+package com.pelratra.android.flighttracker.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.newflighttracker.FlightTrackerSearchActivityTest;
+import com.pelratra.android.pricealerts.PriceAlertListActivityTest;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job #37: the flight the tracker search found opens its status screen, which shows the flight, its airports,
+ * terminals and gates as the server reports them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class FlightTrackerFlightDetailActivityTest {
+
+    @Test
+    public void foundFlightShowsItsStatus() throws InterruptedException {
+        Intent status = FlightTrackerSearchActivityTest.nextStarted(FlightTrackerSearchActivityTest.searchByRoute(true));
+        assertEquals(FlightTrackerFlightDetailActivity.class.getName(), status.getComponent().getClassName());
+
+        FlightTrackerFlightDetailActivity detail = Robolectric.buildActivity(FlightTrackerFlightDetailActivity.class, status).setup().get();
+        List<String> texts = PriceAlertListActivityTest.waitFor(detail.getWindow().getDecorView(), t -> t.contains("451"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Northwind Airways 451")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Vienna International Airport")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("London Heathrow Airport")));
+    }
+}

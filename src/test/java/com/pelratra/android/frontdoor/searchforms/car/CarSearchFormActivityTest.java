@@ -1,0 +1,126 @@
+package com.pelratra.android.frontdoor.searchforms.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.dateselector.DatePickerResultIntents;
+import com.pelratra.android.dateselector.calendar.model.DateRange;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest;
+import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivity;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job #13: the front door's cars tab opens the car search form, which checks its fields and starts the search. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class CarSearchFormActivityTest {
+
+    @Test
+    public void formStartsTheSearchWithThePlaceDatesAndTimesPicked() throws InterruptedException {
+        LocalDate pickup = LocalDate.now().plusDays(20);
+        CarSearchFormActivity form = openCarForm();
+
+        Intent search = fill(form, pickup, pickup.plusDays(4));
+
+        StreamingCarSearchRequest request =
+                search.getParcelableExtra(StreamingCarSearchResultsActivity.EXTRA_CAR_REQUEST);
+        assertEquals("Vienna, Austria", request.getPickupLocation().getDisplayName());
+        assertEquals(pickup, request.getPickupDate());
+        assertEquals(LocalTime.of(9, 0), request.getPickupTime());
+        assertEquals(pickup.plusDays(4), request.getDropoffDate());
+        assertEquals(LocalTime.of(17, 0), request.getDropoffTime());
+    }
+
+    @Test
+    public void oneWayRentalWithoutDropOffPlaceIsRefused() throws InterruptedException {
+        CarSearchFormActivity form = openCarForm();
+        pickPlace(form, "Vien", "Vienna, Austria");
+        // the "different drop-off" tab, and no drop-off place
+        ViewGroup tabStrip = (ViewGroup) ((ViewGroup) form.findViewById(R.id.tabs)).getChildAt(0);
+        tabStrip.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        form.findViewById(R.id.startSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(form).getNextStartedActivity());
+        TextView dropoff = form.findViewById(R.id.dropoff);
+        assertEquals(form.getColor(R.color.search_form_error), dropoff.getCurrentHintTextColor());
+        View error = (View) form.findViewById(R.id.tabs).getParent();
+        assertEquals(View.VISIBLE, ((ViewGroup) error).getChildAt(3).getVisibility());
+    }
+
+    /** Types a place into the pick-up field and taps the suggestion that shows the given text. */
+    public static void pickPlace(CarSearchFormActivity form, String typed, String row) throws InterruptedException {
+        EditText pickup = form.findViewById(R.id.pickup);
+        pickup.requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickup.setText(typed);
+        RecyclerView smarty = form.findViewById(R.id.smarty);
+        View found = null;
+        for (int i = 0; i < 100 && found == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int c = 0; c < smarty.getChildCount(); c++) {
+                if (String.join(", ", AppOnThisMachine.texts(smarty.getChildAt(c))).contains(row)) {
+                    found = smarty.getChildAt(c);
+                }
+            }
+        }
+        assertTrue(AppOnThisMachine.texts(smarty).toString(), found != null);
+        found.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks Vienna, the dates (9:00 to 17:00) in the date selector, and starts the search; returns its Intent. */
+    public static Intent fill(CarSearchFormActivity form, LocalDate pickup, LocalDate dropoff) throws InterruptedException {
+        pickPlace(form, "Vien", "Vienna, Austria");
+        form.findViewById(R.id.dates).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent selector = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(selector, Activity.RESULT_OK, DatePickerResultIntents.createDateRangeTimesResult(
+                DateRange.create(pickup, dropoff), LocalTime.of(9, 0), LocalTime.of(17, 0)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        form.findViewById(R.id.startSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent search = shadowOf(form).getNextStartedActivity();
+        assertEquals(StreamingCarSearchResultsActivity.class.getName(), search.getComponent().getClassName());
+        return search;
+    }
+
+    public static CarSearchFormActivity openCarForm() {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        ViewGroup tabs = frontDoor.findViewById(R.id.tabs);
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        frontDoor.findViewById(R.id.searchField).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(frontDoor).getNextStartedActivity();
+        assertEquals(CarSearchFormActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(CarSearchFormActivity.class, started).setup().get();
+    }
+}

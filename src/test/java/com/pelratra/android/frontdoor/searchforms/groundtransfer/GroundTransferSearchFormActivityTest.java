@@ -1,0 +1,73 @@
+package com.pelratra.android.frontdoor.searchforms.groundtransfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.frontdoor.searchforms.packages.PackageSearchFormActivityTest;
+import com.pelratra.android.streamingsearch.results.list.groundtransfer.GroundTransferSearchResultsWebViewActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job #17: the front door's ground tab opens the transfer form; its search opens the brand's transfer page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class GroundTransferSearchFormActivityTest {
+
+    @Test
+    public void searchOpensTheTransferPageForThePlacesPicked() throws InterruptedException {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        ((ViewGroup) frontDoor.findViewById(R.id.tabs)).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        frontDoor.findViewById(R.id.searchField).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(frontDoor).getNextStartedActivity();
+        assertEquals(GroundTransferSearchFormActivity.class.getName(), started.getComponent().getClassName());
+        GroundTransferSearchFormActivity form =
+                Robolectric.buildActivity(GroundTransferSearchFormActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        PackageSearchFormActivityTest.pick(form, R.id.departure, "Vien", "Vienna International Airport");
+        PackageSearchFormActivityTest.pick(form, R.id.destination, "Salz", "Salzburg, Austria");
+        List<String> texts = AppOnThisMachine.texts(form.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Vienna (VIE)", "Salzburg (SZG)")));
+        form.findViewById(R.id.startSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent search = shadowOf(form).getNextStartedActivity();
+        assertEquals(GroundTransferSearchResultsWebViewActivity.class.getName(), search.getComponent().getClassName());
+        GroundTransferSearchResultsWebViewActivity page =
+                Robolectric.buildActivity(GroundTransferSearchResultsWebViewActivity.class, search).setup().get();
+        WebView web = findWebView(page.getWindow().getDecorView());
+        // the brand's transfer page from VIE to SZG, on the site the app is set to, for the form's date and one traveller
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://" + AppOnThisMachine.backend().domain() + "/transfer/"));
+        assertTrue(url, url.contains("-VIE/") && url.contains("-SZG/") && url.endsWith("/1"));
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

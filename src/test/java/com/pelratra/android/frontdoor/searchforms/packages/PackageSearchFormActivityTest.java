@@ -1,0 +1,97 @@
+package com.pelratra.android.frontdoor.searchforms.packages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.streamingsearch.results.list.packages.PackageSearchResultsWebViewActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job #16: the front door's packages tab opens the package form; its search opens the brand's package page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class PackageSearchFormActivityTest {
+
+    @Test
+    public void searchOpensThePackagePageForThePlacesPicked() throws InterruptedException {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        ((ViewGroup) frontDoor.findViewById(R.id.tabs)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        frontDoor.findViewById(R.id.searchField).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(frontDoor).getNextStartedActivity();
+        assertEquals(PackageSearchFormActivity.class.getName(), started.getComponent().getClassName());
+        PackageSearchFormActivity form = Robolectric.buildActivity(PackageSearchFormActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        pick(form, R.id.origin, "Vien", "Vienna International Airport");
+        pick(form, R.id.destination, "Lond", "London");
+        List<String> texts = AppOnThisMachine.texts(form.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Vienna (VIE)", "London (LHR)")));
+        form.findViewById(R.id.startSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent search = shadowOf(form).getNextStartedActivity();
+        assertEquals(PackageSearchResultsWebViewActivity.class.getName(), search.getComponent().getClassName());
+        PackageSearchResultsWebViewActivity page =
+                Robolectric.buildActivity(PackageSearchResultsWebViewActivity.class, search).setup().get();
+        WebView web = findWebView(page.getWindow().getDecorView());
+        // the brand's package page for London from VIE, on the site the app is set to, for the form's dates
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://" + AppOnThisMachine.backend().domain() + "/packages/London-"));
+        assertTrue(url, url.endsWith("/VIE"));
+        assertTrue(url, texts.stream().anyMatch(text -> text.startsWith("Date range")));
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types into a place field and taps the suggestion that shows the given text. */
+    public static void pick(android.app.Activity form, int field, String typed, String row) throws InterruptedException {
+        EditText text = form.findViewById(field);
+        text.requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        text.setText(typed);
+        RecyclerView smarty = form.findViewById(R.id.smarty);
+        View found = null;
+        for (int i = 0; i < 200 && found == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int c = 0; c < smarty.getChildCount(); c++) {
+                if (String.join(", ", AppOnThisMachine.texts(smarty.getChildAt(c))).contains(row)) {
+                    found = smarty.getChildAt(c);
+                }
+            }
+        }
+        assertTrue(AppOnThisMachine.texts(smarty).toString(), found != null);
+        found.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

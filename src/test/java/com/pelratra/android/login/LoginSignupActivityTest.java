@@ -1,0 +1,93 @@
+package com.pelratra.android.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.featureflags.FeatureManager;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job #45: the drawer's sign-in row opens the sign-in screen; its email form refuses an invalid email
+ * with its own message, creates the account on the server, and the drawer then shows the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class LoginSignupActivityTest {
+
+    @Test
+    public void signUpWithEmailSignsTheUserIn() throws InterruptedException {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        // The site's settings come with the device session: this server signs in with a password, not a magic link.
+        for (int i = 0; i < 100 && FeatureManager.get().Feature_Magic_Link(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        frontDoor.findViewById(R.id.navigation_drawer_sign_in_button).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(frontDoor).getNextStartedActivity();
+        LoginSignupActivity login = Robolectric.buildActivity(LoginSignupActivity.class, started).setup().get();
+
+        // "Create account" opens the email form on its sign-up fields.
+        ((ViewGroup) login.findViewById(R.id.mainLoginLayout)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup form = login.findViewById(R.id.loginSignupLayout);
+        assertEquals(View.VISIBLE, form.getVisibility());
+        TextView mainButton = (TextView) form.getChildAt(3);
+        assertEquals(login.getString(R.string.CREATE_ACCOUNT_BUTTON), mainButton.getText().toString());
+
+        // An address without a domain is refused by the form with its own message, and nothing is sent.
+        ((EditText) login.findViewById(R.id.email)).setText("new.traveller@");
+        ((EditText) login.findViewById(R.id.password)).setText("holiday7");
+        int sent = AppOnThisMachine.backend().requests().size();
+        mainButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppOnThisMachine.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(login.getString(R.string.LOGIN_SCREEN_MESSAGE_VALIED_EMAIL)));
+        List<String> requests = AppOnThisMachine.backend().requests();
+        assertTrue(requests.subList(sent, requests.size()).stream().noneMatch(r -> r.startsWith("POST /k/run/auth/")));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((EditText) login.findViewById(R.id.email)).setText("new.traveller@example.com");
+        mainButton.performClick();
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/auth/register"));
+
+        // The drawer now shows the account instead of the sign-in row.
+        FrontDoorActivity after = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        assertEquals(View.GONE, after.findViewById(R.id.navigation_drawer_sign_in_button).getVisibility());
+        assertEquals("new.traveller@example.com",
+                ((TextView) after.findViewById(R.id.navigation_drawer_email_text)).getText().toString());
+    }
+}

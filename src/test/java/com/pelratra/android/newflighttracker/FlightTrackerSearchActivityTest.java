@@ -1,0 +1,99 @@
+package com.pelratra.android.newflighttracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.flighttracker.detail.FlightTrackerFlightDetailActivity;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.newflighttracker.route.SearchByRouteFragment;
+import com.pelratra.android.smarty.SmartyResultIntents;
+import com.pelratra.android.smarty.api.AirportsApi;
+import com.pelratra.android.smarty.model.SmartyResultAirport;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job #36: the drawer's flight tracker row opens the tracker search; by route, Find without an origin gets the
+ * form's own message, and Vienna to London today finds the one flight of the day, which opens its status screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class FlightTrackerSearchActivityTest {
+
+    /** The drawer row, the route tab, origin and destination as the place screen answers them; returns the tracker. */
+    public static FlightTrackerSearchActivity searchByRoute(boolean withOrigin) {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        frontDoor.findViewById(R.id.navigation_flight_tracker).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(frontDoor).getNextStartedActivity();
+        assertEquals(FlightTrackerSearchActivity.class.getName(), started.getComponent().getClassName());
+        FlightTrackerSearchActivity tracker = Robolectric.buildActivity(FlightTrackerSearchActivity.class, started).setup().get();
+
+        ((TabLayout) tracker.findViewById(R.id.tabs)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = tracker.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchByRouteFragment).findFirst().get().getView();
+        if (withOrigin) pickAirport(tracker, form, R.id.originRow, 48.11, 16.57);
+        pickAirport(tracker, form, R.id.destinationRow, 51.47, -0.45);
+        form.findViewById(R.id.findButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tracker;
+    }
+
+    /** The place screen's answer: the nearest of the airports near a point. */
+    private static void pickAirport(Activity screen, View form, int row, double lat, double lon) {
+        form.findViewById(row).performClick();
+        Intent placeScreen = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).clearNextStartedActivities();
+        SmartyResultAirport airport = new SmartyResultAirport(screen, KoinJavaComponent.<AirportsApi>get(AirportsApi.class)
+                .getNearbyAirports(lat, lon, true).blockingGet().get(0));
+        shadowOf(screen).receiveResult(placeScreen, Activity.RESULT_OK,
+                SmartyResultIntents.createSmartyItemResult(airport, null, 0, false));
+    }
+
+    public static Intent nextStarted(Activity screen) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    public void routeSearchFindsTheFlightAndOpensItsStatus() throws InterruptedException {
+        FlightTrackerSearchActivity tracker = searchByRoute(false);
+        // The form's own message, in its dialog.
+        assertTrue(AppOnThisMachine.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(tracker.getString(R.string.FLIGHT_VALIDATION_MISSING_ORIGIN_AIRPORT)));
+
+        tracker = searchByRoute(true);
+        Intent status = nextStarted(tracker);
+        assertEquals(FlightTrackerFlightDetailActivity.class.getName(), status.getComponent().getClassName());
+        assertTrue(AppOnThisMachine.backend().requests().contains("GET /h/mobileapis/flightTrackerJSON"));
+    }
+}

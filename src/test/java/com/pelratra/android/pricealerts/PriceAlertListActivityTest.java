@@ -1,0 +1,81 @@
+package com.pelratra.android.pricealerts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.pricealerts.model.PriceAlertCabinClass;
+import com.pelratra.android.pricealerts.model.PriceAlertCreationRequest;
+import com.pelratra.android.pricealerts.model.PriceAlertFrequency;
+import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
+import com.pelratra.android.pricealerts.repo.PriceAlertsRetrofitService;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job #34: the drawer's price alerts row opens the watchlist, which lists the alerts the server keeps for this
+ * device; deleting one removes it on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class PriceAlertListActivityTest {
+
+    @Test
+    public void drawerRowShowsTheServersAlerts() throws InterruptedException {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        // An alert this device made earlier (the app's own create call).
+        LocalDate out = LocalDate.now().plusDays(40);
+        KoinJavaComponent.<PriceAlertsRetrofitService>get(PriceAlertsRetrofitService.class).createPriceAlert(
+                new PriceAlertCreationRequest(false, PriceAlertFrequency.DAILY, "USD", "VIE", "LHR", out, out.plusDays(5),
+                        false, false, 1, 0, 0, 0, 0, 0, 0, PriceAlertCabinClass.ECONOMY, null)).blockingGet();
+        DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        frontDoor.findViewById(R.id.navigation_price_alert).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(frontDoor).getNextStartedActivity();
+        assertEquals(PriceAlertListActivity.class.getName(), started.getComponent().getClassName());
+
+        PriceAlertListActivity list = Robolectric.buildActivity(PriceAlertListActivity.class, started).setup().get();
+        List<String> texts = waitFor(list.getWindow().getDecorView(), t -> t.contains("LHR"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("LHR")));
+        assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/alert/list"));
+
+        // The row's delete button (shown after a swipe) removes the alert on the server and from the list.
+        list.findViewById(R.id.confirmRemoval).performClick();
+        texts = waitFor(list.getWindow().getDecorView(), t -> false);
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/alert/delete"));
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("LHR")));
+    }
+
+    public static List<String> waitFor(View view, Predicate<String> wanted) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 300 && texts.stream().noneMatch(wanted); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            texts = AppOnThisMachine.texts(view);
+        }
+        return texts;
+    }
+}

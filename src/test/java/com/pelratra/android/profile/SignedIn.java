@@ -1,0 +1,60 @@
+package com.pelratra.android.profile;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.core.account.UserAccountRepository;
+import com.pelratra.android.core.jobs.ScheduledJobs;
+import com.pelratra.android.core.v.login.LoginService;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.koin.java.KoinJavaComponent;
+
+/** Signs in through the app's own login service with the account the local backend's data file holds. */
+final class SignedIn {
+
+    static final String EMAIL = "traveller@example.com";
+
+    private SignedIn() {
+    }
+
+    static void asTheSampleTraveller() throws InterruptedException {
+        LoginService login = KoinJavaComponent.get(LoginService.class);
+        // A session refresh that the start-up sent before the sign-in may answer after it and sign the user
+        // out again (the app's own uid check): then sign in once more.
+        for (int attempt = 0; attempt < 3 && !signedInAndSettled(login); attempt++) {
+            login.loginUsingKayak(EMAIL, "letmein1", null);
+            for (int i = 0; i < 300 && !(login.isUserSignedIn() && renewedAfterLogin()); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertTrue(AppOnThisMachine.backend().requests().toString(), login.isUserSignedIn());
+        // The account's preferences (names, home airport) are synced in the background after a sign-in.
+        UserAccountRepository preferences = KoinJavaComponent.get(UserAccountRepository.class);
+        for (int i = 0; i < 300 && preferences.getFirstName() == null; i++) {
+            ScheduledJobs.runPending();
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(AppOnThisMachine.backend().requests().toString(), preferences.getFirstName() != null);
+    }
+
+    private static boolean signedInAndSettled(LoginService login) throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return login.isUserSignedIn();
+    }
+
+    private static boolean renewedAfterLogin() {
+        List<String> requests = AppOnThisMachine.backend().requests();
+        return requests.lastIndexOf("POST /a/api/device/session") > requests.lastIndexOf("POST /k/run/auth/login");
+    }
+}

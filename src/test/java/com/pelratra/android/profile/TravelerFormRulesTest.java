@@ -1,0 +1,46 @@
+package com.pelratra.android.profile;
+
+import static org.junit.Assert.assertEquals;
+
+import android.text.InputFilter;
+import android.text.SpannableString;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.appbase.ui.NameCharacterFilter;
+import com.pelratra.android.appbase.ui.NameInputFilter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The traveler form's name rules: the first name takes letters and spaces, the middle and last names letters,
+ * dashes and apostrophes; typed text is cut before the first character that is not allowed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class TravelerFormRulesTest {
+
+    @Test
+    public void firstNameKeepsLettersAndSpacesOnly() {
+        InputFilter firstName = new NameCharacterFilter();
+        assertEquals("Anna Maria", typed(firstName, "Anna Maria"));
+        assertEquals("Ann", typed(firstName, "Ann3"));
+        assertEquals("A", typed(firstName, "A1b2"));
+        assertEquals("Mary", typed(firstName, "Mary-Ann"));
+    }
+
+    @Test
+    public void lastNameKeepsDashesAndApostrophes() {
+        InputFilter lastName = new NameInputFilter();
+        assertEquals("O'Brien-Smith", typed(lastName, "O'Brien-Smith"));
+        assertEquals("Berger", typed(lastName, "Berger 2"));
+    }
+
+    /** What the field holds after the text is typed into an empty field with the filter on. */
+    private static String typed(InputFilter filter, String text) {
+        CharSequence result = filter.filter(text, 0, text.length(), new SpannableString(""), 0, 0);
+        return (result == null ? text : result).toString();
+    }
+}

@@ -1,0 +1,97 @@
+package com.pelratra.android.smarty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.Splash;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.models.ServerDomain;
+import com.pelratra.android.common.servercache.ServerListCache;
+import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Job #18: the flight results screen's search form opens the place picker from its origin field; typing a few
+ * letters lists the server's suggestions, and the picked one, with its nearby airports, shows in the form.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class SmartyActivityTest {
+
+    @Test
+    public void originFieldPicksTheTypedAirportWithItsNearbyAirports() throws InterruptedException {
+        StreamingFlightSearchResultsActivity results = flightResults();
+        shadowOf(results).clickMenuItem(R.id.editSearch);
+        shadowOf(Looper.getMainLooper()).idle();
+        results.findViewById(R.id.originRow).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(results).getNextStartedActivityForResult();
+        assertEquals(SmartyActivity.class.getName(), picker.intent.getComponent().getClassName());
+
+        SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
+        ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("mun");
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && texts.stream().noneMatch(text -> text.contains("MUC")); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            texts = AppOnThisMachine.texts(smarty.findViewById(R.id.smartyLocationRecyclerView));
+        }
+        assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.contains("MUC")));
+        assertTrue(AppOnThisMachine.backend().requests().contains("GET /mv/marvel"));
+        // include the nearby airports, then pick the airport row
+        smarty.findViewById(R.id.includeNearbySwitch).performClick();
+        RecyclerView list = smarty.findViewById(R.id.smartyLocationRecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppOnThisMachine.texts(list.getChildAt(i)).contains("MUC")) {
+                list.getChildAt(i).performClick();
+                break;
+            }
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(smarty).getResultCode());
+        shadowOf(results).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(smarty).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> form = AppOnThisMachine.texts(results.findViewById(R.id.inline_search_form_contents));
+        assertTrue(form.toString(), form.stream().anyMatch(text -> text.contains("MUC")));
+        assertEquals(View.VISIBLE, results.findViewById(R.id.originNearby).getVisibility());
+    }
+
+    private static StreamingFlightSearchResultsActivity flightResults() throws InterruptedException {
+        KoinJavaComponent.<ServerListCache>get(ServerListCache.class).saveProdServerList(Collections.singletonList(
+                new ServerDomain("https://brand-three.example", "Österreich", "at", "EUR", true, null, false)));
+        LocalDate out = LocalDate.now().plusDays(30);
+        Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://brand-three.example/flights/VIE-LHR/" + out + "/" + out.plusDays(7)))).setup();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, started).setup().get();
+    }
+}

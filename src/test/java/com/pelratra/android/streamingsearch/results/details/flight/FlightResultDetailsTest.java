@@ -1,0 +1,52 @@
+package com.pelratra.android.streamingsearch.results.details.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
+import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job #7: a tapped flight result opens its details screen, which shows the result's legs and asks the server for the details. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class FlightResultDetailsTest {
+
+    @Test
+    public void tappedResultShowsItsLegs() throws InterruptedException {
+        StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults();
+        RecyclerView list = results.findViewById(R.id.list);
+        List<String> row = AppOnThisMachine.texts(list.getChildAt(0));
+
+        list.getChildAt(0).performClick();
+        FlightResultsTest.idle();
+
+        Intent started = shadowOf(results).getNextStartedActivity();
+        assertEquals(StreamingFlightResultDetailsActivity.class.getName(), started.getComponent().getClassName());
+        StreamingFlightResultDetailsActivity details =
+                Robolectric.buildActivity(StreamingFlightResultDetailsActivity.class, started).setup().get();
+        FlightResultsTest.idle();
+
+        List<String> texts = AppOnThisMachine.texts(details.getWindow().getDecorView());
+        // both legs of the round trip, each with the airline's flight
+        assertTrue(texts.toString(), texts.contains("Flight search results title VIE FRA") && texts.contains("Flight search results title FRA VIE"));
+        assertTrue(texts.toString(), texts.stream().filter(text -> text.startsWith("Flight tracker airline name and number ")).count() == 2);
+        // the departure time the results row showed
+        assertTrue(texts.toString(), texts.contains(row.stream().filter(text -> text.contains("Twelve hour time")).findFirst().get()));
+        assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/flight/detail"));
+    }
+}

@@ -1,0 +1,103 @@
+package com.pelratra.android.streamingsearch.results.list.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.Splash;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.models.ServerDomain;
+import com.pelratra.android.common.servercache.ServerListCache;
+import com.pelratra.android.core.jobs.ScheduledJobs;
+import com.pelratra.android.streamingsearch.results.filters.flight.StreamingFlightFiltersActivity;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job #6: the flight results screen that a flight link opens streams the server's results; its sort bar
+ * reorders them, its fee button opens the fee assistant and its filters button the filters screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class FlightResultsTest {
+
+    @Test
+    public void streamedResultsSortAndOpenTheFeeAssistantAndFilters() throws InterruptedException {
+        StreamingFlightSearchResultsActivity screen = openResults();
+        String recommendedFirst = prices(screen).get(0);
+        // the sort button shows the price of the result that the sort puts first
+        String earliest = AppOnThisMachine.texts(screen.findViewById(R.id.earliestDeparture)).stream()
+                .filter(t -> t.startsWith("$")).findFirst().get();
+        assertTrue(!earliest.equals(recommendedFirst));
+
+        screen.findViewById(R.id.earliestDeparture).performClick();
+        idle();
+
+        assertEquals(earliest, prices(screen).get(0));
+
+        screen.findViewById(R.id.toggleFees).performClick();
+        idle();
+        assertTrue(screen.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof FeeAssistantBottomSheetFragment));
+
+        screen.findViewById(R.id.filters).performClick();
+        idle();
+        assertEquals(StreamingFlightFiltersActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    public static List<String> prices(StreamingFlightSearchResultsActivity screen) {
+        return AppOnThisMachine.texts(screen.findViewById(R.id.list)).stream()
+                .filter(t -> t.startsWith("$")).collect(Collectors.toList());
+    }
+
+    /** The results screen of a flight link on the brand's site, once the server's results are in. */
+    public static StreamingFlightSearchResultsActivity openResults() throws InterruptedException {
+        KoinJavaComponent.<ServerListCache>get(ServerListCache.class).saveProdServerList(Collections.singletonList(
+                new ServerDomain("https://brand-three.example", "Österreich", "at", "EUR", true, null, false)));
+        LocalDate out = LocalDate.now().plusDays(35);
+        Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://brand-three.example/flights/VIE-FRA/" + out + "/" + out.plusDays(7)))).setup();
+        Intent results = null;
+        for (int i = 0; i < 100 && (results == null || !results.getComponent().getClassName()
+                .equals(StreamingFlightSearchResultsActivity.class.getName())); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            results = next == null ? results : next;
+        }
+        StreamingFlightSearchResultsActivity screen =
+                Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, results).setup().get();
+        for (int i = 0; i < 50 && !(screen.getSearchState() != null && screen.getSearchState().isSearchComplete()
+                && !prices(screen).isEmpty()); i++) {
+            ScheduledJobs.runPending();
+            idle();
+        }
+        return screen;
+    }
+
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+}

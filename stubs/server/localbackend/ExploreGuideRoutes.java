@@ -1,0 +1,289 @@
+/*
+ * ExploreGuideRoutes: the search history, explore and guide look-ups of the local backend replacement
+ * (stubs/server). The search history lists the flight searches the app ran on this server (State.searches),
+ * newest first, and deletes them again; explore lists the airports the data file's flights reach nonstop from
+ * an origin, with their round-trip fares; the guides come from the data file's "guides" (discover, a user's own,
+ * one guide with its sections and places).
+ */
+package localbackend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class ExploreGuideRoutes {
+
+    private ExploreGuideRoutes() {
+    }
+
+    static void register(LocalBackend b) {
+        b.route("GET", "/a/api/userhistory/V1/queries", r -> history(b, r));
+        b.route("DELETE", "/a/api/userhistory/V1/([a-z]+)/query/([^/]+)", r -> deleteSearch(b, r));
+        b.route("POST", "/s/run/recentsearchhistory/mobile/clear", r -> clearHistory(b));
+        b.route("GET", "/a/api/explore/V2/([^/]+)/list", r -> explore(b, r));
+        b.route("GET", "/a/api/guidebooks/v1/usersendpointpermissions",
+                r -> LocalBackend.Reply.ok(J.obj("canCreate", true, "canDoSomething", true, "canRead", true)));
+        b.route("GET", "/a/api/guidebooks/v1/discover", r -> discoverGuides(b, r));
+        b.route("GET", "/a/api/guidebooks/v1/discover/frontdoor", r -> LocalBackend.Reply.ok(guideList(b, byLikes(b, null), r.intParam("limit", 10))));
+        b.route("GET", "/a/api/guidebooks/v1/discover/roadtrips", r -> LocalBackend.Reply.ok(guideList(b, byLikes(b, "ROAD_TRIP"), r.intParam("limit", 10))));
+        b.route("GET", "/a/api/guidebooks/v1/mine", r -> mine(b, r));
+        b.route("GET", "/a/api/guidebooks/v1/([^/]+)", r -> guideBook(b, r));
+    }
+
+    /** The searches of the history's verticals, newest first (ids grow with each search). */
+    private static List<State.Search> historySearches(LocalBackend b) {
+        List<State.Search> out = new ArrayList<>();
+        for (State.Search s : b.state.searches.values()) {
+            if ("flight".equals(s.kind)) out.add(s);
+        }
+        out.sort(Comparator.comparingLong((State.Search s) -> Long.parseLong(s.id.replaceAll("\\D", ""))).reversed());
+        return out;
+    }
+
+    private static LocalBackend.Reply history(LocalBackend b, LocalBackend.Req r) {
+        int max = r.intParam("maxSearchHistoryNum", 100);
+        JsonArray out = new JsonArray();
+        for (State.Search s : historySearches(b)) {
+            if (out.size() >= max) break;
+            JsonObject flight = flightSearch(b, s);
+            if (flight != null) out.add(flight);
+        }
+        return LocalBackend.Reply.ok(out);
+    }
+
+    /** A flight search in the history's form: its legs with their places, its travellers and cabin. */
+    private static JsonObject flightSearch(LocalBackend b, State.Search s) {
+        JsonObject q = s.request;
+        JsonArray legs = new JsonArray();
+        for (int i = 1; J.str(q, "origin" + i) != null; i++) {
+            JsonObject from = place(b, J.str(q, "origin" + i));
+            JsonObject to = place(b, J.str(q, "destination" + i));
+            if (from == null || to == null) return null;
+            legs.add(J.obj("from", J.obj("location", from, "nearby", false), "to", J.obj("location", to, "nearby", false),
+                    "depDate", J.str(q, "depart_date_canon" + i), "flex", "exact"));
+        }
+        String type = legs.size() == 1 ? "ow"
+                : legs.size() == 2 && J.str(q, "origin1").equals(J.str(q, "destination2"))
+                && J.str(q, "destination1").equals(J.str(q, "origin2")) ? "rt" : "mc";
+        int adults = J.integer(q, "adults") == null ? 1 : J.integer(q, "adults");
+        JsonObject options = J.obj("cabin", J.str(q, "cabin") == null ? "e" : J.str(q, "cabin"), "adults", adults,
+                "students", 0, "seniors", 0, "youths", 0, "children", 0, "infantsSeat", 0, "infantsLap", 0);
+        return J.obj("vertical", "flights", "searchId", s.id, "type", type, "legs", legs, "options", options,
+                "clicks", J.obj("clicks", new JsonArray()));
+    }
+
+    /** An airport of the data file as a history location, or null when the code is unknown. */
+    private static JsonObject place(LocalBackend b, String code) {
+        JsonObject ap = b.data.airport(code);
+        if (ap == null) return null;
+        JsonObject city = b.data.city(J.str(ap, "cityId"));
+        return J.obj("type", "ap", "airportCode", code, "apiCode", code,
+                "searchFormPrimary", J.str(city, "name") + " (" + code + ")", "searchFormSecondary", J.str(ap, "name"),
+                "shortName", J.str(city, "name") + " (" + code + ")", "cityName", J.str(city, "name"),
+                "cityId", J.str(city, "id"));
+    }
+
+    private static LocalBackend.Reply deleteSearch(LocalBackend b, LocalBackend.Req r) {
+        State.Search s = b.state.searches.get(r.group(2));
+        if (s == null || !"flights".equals(r.group(1)) || !"flight".equals(s.kind)) {
+            return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no " + r.group(1) + " search " + r.group(2)));
+        }
+        b.state.searches.remove(s.id);
+        return LocalBackend.Reply.empty();
+    }
+
+    private static LocalBackend.Reply clearHistory(LocalBackend b) {
+        historySearches(b).forEach(s -> b.state.searches.remove(s.id));
+        return LocalBackend.Reply.empty();
+    }
+
+    /** The cheapest fare of the data file's nonstop flights from one airport to another, or -1 when none flies. */
+    private static int cheapest(LocalBackend b, String from, String to) {
+        int best = -1;
+        for (JsonObject f : b.data.list("flights")) {
+            if (from.equals(J.str(f, "from")) && to.equals(J.str(f, "to"))) {
+                int price = (int) J.num(f, "price");
+                if (best < 0 || price < best) best = price;
+            }
+        }
+        return best;
+    }
+
+    /**
+     * Explore: every airport reached nonstop from the origin (a code of the data file), with the round trip's
+     * cheapest fare, the longer flight and the travel dates (the requested ones; otherwise two weeks ahead for
+     * a week, or two weeks into the requested month range), cheapest first.
+     */
+    private static LocalBackend.Reply explore(LocalBackend b, LocalBackend.Req r) {
+        String origin = r.group(1).toUpperCase(Locale.ROOT);
+        JsonObject ap = b.data.airport(origin);
+        if (ap == null) {
+            return LocalBackend.Reply.status(404, J.obj("error", true, "message", "unknown origin airport " + origin));
+        }
+        LocalDate depart = LocalDate.now().plusDays(14);
+        LocalDate back = depart.plusDays(7);
+        try {
+            if (r.text("from") != null && r.text("to") != null) {
+                depart = LocalDate.parse(r.text("from"));
+                back = LocalDate.parse(r.text("to"));
+            } else if (r.text("travelMonthMin") != null) {
+                // full ISO dates; the stay starts two weeks into the first month
+                depart = LocalDate.parse(r.text("travelMonthMin")).withDayOfMonth(1).plusDays(14);
+                if (depart.isBefore(LocalDate.now())) depart = LocalDate.now().plusDays(1);
+                back = depart.plusDays(7);
+            }
+        } catch (RuntimeException e) {
+            return LocalBackend.Reply.status(400, J.obj("error", true, "message", "bad dates: " + e.getMessage()));
+        }
+        if (back.isBefore(depart)) {
+            return LocalBackend.Reply.status(400, J.obj("error", true, "message", "the return is before the departure"));
+        }
+        Map<String, JsonObject> byCode = new LinkedHashMap<>();
+        for (JsonObject f : b.data.list("flights")) {
+            String to = J.str(f, "to");
+            if (!origin.equals(J.str(f, "from")) || byCode.containsKey(to)) continue;
+            int out = cheapest(b, origin, to);
+            int in = cheapest(b, to, origin);
+            JsonObject dest = b.data.airport(to);
+            if (dest == null || in < 0) continue;
+            int minutes = 0;
+            for (JsonObject g : b.data.list("flights")) {
+                if ((origin.equals(J.str(g, "from")) && to.equals(J.str(g, "to"))) || (to.equals(J.str(g, "from")) && origin.equals(J.str(g, "to")))) {
+                    minutes = Math.max(minutes, (int) J.num(g, "minutes"));
+                }
+            }
+            JsonObject city = b.data.city(J.str(dest, "cityId"));
+            byCode.put(to, J.obj("country", J.obj("id", J.str(city, "cc"), "name", J.str(city, "country"), "shortName", J.str(city, "country")),
+                    "city", J.obj("id", J.str(city, "id"), "name", J.str(city, "name"), "shortName", J.str(city, "name"),
+                            "latitude", J.num(city, "lat"), "longitude", J.num(city, "lng")),
+                    "airport", J.obj("id", to, "name", J.str(dest, "name"), "shortName", to,
+                            "latitude", J.num(dest, "lat"), "longitude", J.num(dest, "lng"), "popularity", 1),
+                    "displayName", J.str(city, "name"), "departDate", depart.format(DateTimeFormatter.BASIC_ISO_DATE), "returnDate", back.format(DateTimeFormatter.BASIC_ISO_DATE),
+                    "flight", J.obj("priceRounded", out + in, "maxDuration", minutes, "maxStops", 0),
+                    "days", (int) (back.toEpochDay() - depart.toEpochDay()), "priceless", false,
+                    "activities", new JsonArray(), "upcomingDepartures", new JsonArray()));
+        }
+        List<JsonObject> destinations = new ArrayList<>(byCode.values());
+        destinations.sort(Comparator.comparingInt(d -> J.child(d, "flight").get("priceRounded").getAsInt()));
+        JsonArray list = new JsonArray();
+        destinations.forEach(list::add);
+        JsonObject city = b.data.city(J.str(ap, "cityId"));
+        int cap = destinations.isEmpty() ? 0 : J.child(destinations.get(destinations.size() - 1), "flight").get("priceRounded").getAsInt();
+        return LocalBackend.Reply.ok(J.obj("origin", J.obj("id", origin, "name", J.str(city, "name"), "shortName", origin,
+                        "latitude", J.num(ap, "lat"), "longitude", J.num(ap, "lng")),
+                "destinations", list, "priceFilterCap", cap));
+    }
+
+    /** The data file's guides of one type (all when null), most liked first. */
+    private static List<JsonObject> byLikes(LocalBackend b, String type) {
+        List<JsonObject> guides = new ArrayList<>();
+        for (JsonObject g : b.data.list("guides")) {
+            if (type == null || type.equals(J.str(g, "type"))) guides.add(g);
+        }
+        guides.sort(Comparator.comparingInt((JsonObject g) -> J.integer(g, "likes")).reversed());
+        return guides;
+    }
+
+    private static JsonArray guideList(LocalBackend b, List<JsonObject> guides, int limit) {
+        JsonArray out = new JsonArray();
+        for (JsonObject g : guides) {
+            if (out.size() >= Math.max(limit, 0)) break;
+            out.add(guide(b, g));
+        }
+        return out;
+    }
+
+    /**
+     * Discover: the destination guides nearest to lat/lng first (all of them, by likes, without a position),
+     * the most liked ones as promoted, and the road trips.
+     */
+    private static LocalBackend.Reply discoverGuides(LocalBackend b, LocalBackend.Req r) {
+        int limit = r.intParam("limit", 10);
+        List<JsonObject> destinations = byLikes(b, "DESTINATION");
+        String lat = r.text("lat");
+        String lng = r.text("lng");
+        if (lat != null && lng != null) {
+            try {
+                double la = Double.parseDouble(lat);
+                double lo = Double.parseDouble(lng);
+                destinations.sort(Comparator.comparingDouble(g -> {
+                    JsonObject city = b.data.city(J.str(g, "cityId"));
+                    return PlaceRoutes.km(la, lo, J.num(city, "lat"), J.num(city, "lng"));
+                }));
+            } catch (NumberFormatException e) {
+                return LocalBackend.Reply.status(400, J.obj("error", true, "message", "bad lat/lng"));
+            }
+        }
+        JsonArray nearMe = J.arr(J.obj("name", "nearMe", "label", "Near you", "guideBooks", guideList(b, destinations, limit)));
+        JsonArray promoted = J.arr(J.obj("name", "promoted", "label", "Popular", "guideBooks", guideList(b, byLikes(b, null), limit)));
+        return LocalBackend.Reply.ok(J.obj("nearMe", nearMe, "promoted", promoted,
+                "nearbyRoadTrips", guideList(b, byLikes(b, "ROAD_TRIP"), limit)));
+    }
+
+    /** The signed-in user's guides: those of the data file whose creator is the account's name; none for a guest. */
+    private static LocalBackend.Reply mine(LocalBackend b, LocalBackend.Req r) {
+        State.Session session = SessionRoutes.session(b, r);
+        JsonObject account = session == null ? null : AccountRoutes.accountByUid(b, session.uid);
+        List<JsonObject> created = new ArrayList<>();
+        for (JsonObject g : b.data.list("guides")) {
+            if (account != null && J.str(account, "name").equals(J.str(g, "creator"))) created.add(g);
+        }
+        return LocalBackend.Reply.ok(J.obj("createdGuideBooks", guideList(b, created, created.size()),
+                "savedGuideBooks", new JsonArray(), "recentlyViewedGuideBooks", new JsonArray()));
+    }
+
+    private static LocalBackend.Reply guideBook(LocalBackend b, LocalBackend.Req r) {
+        for (JsonObject g : b.data.list("guides")) {
+            if (J.str(g, "key").equals(r.group(1))) return LocalBackend.Reply.ok(guide(b, g));
+        }
+        return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
+    }
+
+    /** A guide of the data file in the app's form: its city, creator, counts, timestamps and sections. */
+    private static JsonObject guide(LocalBackend b, JsonObject g) {
+        JsonObject city = b.data.city(J.str(g, "cityId"));
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        JsonArray sections = new JsonArray();
+        for (JsonElement se : g.getAsJsonArray("sections")) {
+            JsonObject section = se.getAsJsonObject();
+            JsonArray entries = new JsonArray();
+            for (JsonElement ee : section.getAsJsonArray("entries")) {
+                JsonObject e = ee.getAsJsonObject();
+                JsonObject entry = J.obj("id", J.str(e, "id"), "entryType", J.str(e, "type"), "title", J.str(e, "title"),
+                        "description", J.str(e, "note"));
+                if ("PLACE".equals(J.str(e, "type"))) {
+                    entry.addProperty("placeName", J.str(e, "title"));
+                    entry.add("selectedPlaceType", J.obj("type", J.str(e, "category")));
+                    entry.add("address", J.obj("formattedAddress", J.str(e, "address"),
+                            "latLng", J.obj("lat", J.num(e, "lat"), "lon", J.num(e, "lng"))));
+                    entry.add("placeRef", J.obj("placeId", J.str(g, "key") + "-" + J.str(e, "id"), "placeName", J.str(e, "title"),
+                            "placeSource", "gplace"));
+                }
+                entries.add(entry);
+            }
+            sections.add(J.obj("id", J.str(section, "id"), "title", J.str(section, "title"), "entries", entries));
+        }
+        JsonArray tags = new JsonArray();
+        if (g.has("tags")) g.getAsJsonArray("tags").forEach(t -> tags.add(J.obj("tag", t.getAsString(), "name", t.getAsString())));
+        return J.obj("key", J.str(g, "key"), "title", J.str(g, "title"),
+                "creationTimestamp", now - J.integer(g, "createdDaysAgo") * day,
+                "modificationTimestamp", now - J.integer(g, "modifiedDaysAgo") * day,
+                "creator", J.obj("name", J.str(g, "creator")), "editPermissions", J.obj("owner", false),
+                "location", J.obj("locationId", J.str(city, "id"), "locationLatLng", J.obj("lat", J.num(city, "lat"), "lon", J.num(city, "lng")),
+                        "locationName", J.str(city, "name"), "locationDisplayName", J.str(city, "name") + ", " + J.str(city, "country"),
+                        "locationType", "CITY", "locationImages", new JsonArray()),
+                "publishable", true, "sections", sections, "shareUrl", "/guides/" + J.str(g, "key"),
+                "saveState", J.obj("savable", true, "saved", false), "likesCount", J.integer(g, "likes"),
+                "viewCount", J.integer(g, "views"), "savedByLoadingUser", false, "type", J.str(g, "type"), "tags", tags);
+    }
+}

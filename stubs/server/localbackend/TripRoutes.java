@@ -1,0 +1,361 @@
+/*
+ * TripRoutes: the trips endpoints of the local backend replacement (stubs/server) beyond the trip list, edit and
+ * delete in AccountRoutes: the sample trips of data.json given to their owners at start, each trip's events
+ * (flights from the data's schedules, stays from its hotels, events the app adds) and the timeline computed
+ * from them, event edit and delete, trip notes, owner pictures and the trips preferences of the signed-in user.
+ * Times are wall-clock times of the event's place, sent as UTC millis (the form the app reads them in).
+ */
+package localbackend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+final class TripRoutes {
+
+    private TripRoutes() {
+    }
+
+    static void register(LocalBackend b) {
+        seed(b);
+        b.route("GET", "/trips/json/v3/tripOwnerProfilePicture", r -> ownerPictures(b, r));
+        b.route("POST", "/trips/json/v3/edit/(custom|bookingDetail)", r -> editEvent(b, r));
+        b.route("POST", "/trips/json/v3/delete/event", r -> deleteEvent(b, r));
+        b.route("GET", "/a/api/trips/v3/([A-Za-z0-9_-]+)/notes", r -> notes(b, r));
+    }
+
+    // ---- sample trips ----
+
+    /** Gives each sample trip of data.json to its owner, dated from today, with its events computed from the data. */
+    private static void seed(LocalBackend b) {
+        LocalDate today = LocalDate.now();
+        for (JsonObject t : b.data.list("trips")) {
+            String id = b.state.nextId("T");
+            LocalDate start = today.plusDays(J.integer(t, "startInDays"));
+            LocalDate end = start.plusDays(J.integer(t, "days") - 1);
+            JsonObject city = b.data.city(J.str(t, "destinationId"));
+            JsonObject trip = J.obj("encodedTripId", id, "owner", J.str(t, "owner"), "shareUrl", "/trips/" + id,
+                    "tripName", J.str(t, "tripName"), "destinationId", J.str(t, "destinationId"), "ctid", J.str(city, "id"),
+                    "destination", J.str(city, "name"), "destinationLat", J.num(city, "lat"), "destinationLng", J.num(city, "lng"),
+                    "startTimestamp", millis(start, LocalTime.MIDNIGHT), "endTimestamp", millis(end, LocalTime.MIDNIGHT),
+                    "notes", J.str(t, "notes"), "mtime", System.currentTimeMillis());
+            JsonArray events = new JsonArray();
+            for (JsonElement e : t.getAsJsonArray("events")) {
+                JsonObject spec = e.getAsJsonObject();
+                LocalDate day = start.plusDays(J.integer(spec, "day"));
+                JsonObject event = "FLIGHT".equals(J.str(spec, "type")) ? flight(b, J.str(spec, "flight"), day)
+                        : hotel(b, J.str(spec, "hotel"), day, day.plusDays(J.integer(spec, "nights")));
+                event.addProperty("tripEventId", Integer.parseInt(b.state.nextId("")));
+                if (J.str(spec, "confirmationNumber") != null) event.addProperty("confirmationNumber", J.str(spec, "confirmationNumber"));
+                events.add(event);
+            }
+            trip.add("events", events);
+            trip.add("tripNotes", new JsonArray());
+            b.state.tripsOf(J.str(t, "owner")).add(trip);
+        }
+    }
+
+    static long millis(LocalDate date, LocalTime time) {
+        return LocalDateTime.of(date, time).toInstant(ZoneOffset.UTC).toEpochMilli();
+    }
+
+    private static LocalDateTime wallClock(long millis) {
+        return LocalDateTime.ofEpochSecond(Math.floorDiv(millis, 1000), 0, ZoneOffset.UTC);
+    }
+
+    private static JsonObject place(LocalBackend b, String name, JsonObject city, double lat, double lng) {
+        return J.obj("name", name, "localizedName", name, "city", J.str(city, "name"), "country", J.str(city, "country"),
+                "ctid", J.str(city, "id"), "latitude", lat, "longitude", lng, "timeZoneId", J.str(city, "tz"), "mappable", true,
+                "rawAddress", name + ", " + J.str(city, "name"));
+    }
+
+    /** A flight event for a scheduled flight (airline code + number) of the data on the given day. */
+    private static JsonObject flight(LocalBackend b, String code, LocalDate day) {
+        JsonObject f = null;
+        for (JsonObject x : b.data.list("flights")) if ((J.str(x, "airline") + J.str(x, "number")).equalsIgnoreCase(code)) f = x;
+        if (f == null) return null;
+        JsonObject from = b.data.airport(J.str(f, "from"));
+        JsonObject to = b.data.airport(J.str(f, "to"));
+        LocalDateTime dep = LocalDateTime.of(day, LocalTime.parse(J.str(f, "dep")));
+        LocalDateTime arr = dep.plusMinutes(J.integer(f, "minutes"));
+        String airline = J.str(f, "airline");
+        String airlineName = J.str(b.data.airline(airline), "name");
+        JsonObject segment = J.obj("layover", false, "durationMinutes", J.integer(f, "minutes"),
+                "marketingAirlineCode", airline, "operatingAirlineCode", airline,
+                "marketingCarrierName", airlineName, "marketingCarrierNumber", J.str(f, "number"),
+                "operatingCarrierName", airlineName, "operatingCarrierNumber", J.str(f, "number"),
+                "departureAirportCode", J.str(from, "code"), "arrivalAirportCode", J.str(to, "code"),
+                "departurePlace", place(b, J.str(from, "name"), b.data.city(J.str(from, "cityId")), J.num(from, "lat"), J.num(from, "lng")),
+                "arrivalPlace", place(b, J.str(to, "name"), b.data.city(J.str(to, "cityId")), J.num(to, "lat"), J.num(to, "lng")),
+                "departureTimestamp", dep.toInstant(ZoneOffset.UTC).toEpochMilli(),
+                "arrivalTimestamp", arr.toInstant(ZoneOffset.UTC).toEpochMilli());
+        return J.obj("type", "FLIGHT", "booked", true, "createdByCurrentUser", true,
+                "airlines", J.obj(airline, airlineName), "cabinClassCode", "e",
+                "legs", J.arr(J.obj("segments", J.arr(segment))), "travelers", new JsonArray(),
+                "createDate", System.currentTimeMillis(), "modifiedDate", System.currentTimeMillis());
+    }
+
+    /** A stay at a hotel of the data: check-in at 15:00, check-out at 11:00. */
+    private static JsonObject hotel(LocalBackend b, String hotelId, LocalDate in, LocalDate out) {
+        JsonObject h = b.data.hotel(hotelId);
+        if (h == null) return null;
+        JsonObject city = b.data.city(J.str(h, "cityId"));
+        return J.obj("type", "HOTEL", "booked", true, "createdByCurrentUser", true, "hid", hotelId,
+                "stars", J.integer(h, "stars"), "numberOfGuests", 1, "numberOfRooms", 1,
+                "place", place(b, J.str(h, "name"), city, J.num(h, "lat"), J.num(h, "lng")),
+                "checkinTimestamp", millis(in, LocalTime.of(15, 0)), "checkoutTimestamp", millis(out, LocalTime.of(11, 0)),
+                "travelers", new JsonArray(), "createDate", System.currentTimeMillis(), "modifiedDate", System.currentTimeMillis());
+    }
+
+    // ---- events and timeline ----
+
+    static JsonArray events(JsonObject trip) {
+        JsonArray events = trip.getAsJsonArray("events");
+        return events == null ? new JsonArray() : events.deepCopy();
+    }
+
+    static JsonArray notesOf(JsonObject trip) {
+        JsonArray notes = trip.getAsJsonArray("tripNotes");
+        return notes == null ? new JsonArray() : notes.deepCopy();
+    }
+
+    /** One timeline entry of an event: its type, subtype, leg/segment and the wall-clock time it happens at. */
+    private static JsonObject fragment(JsonObject event, String subtype, int leg, int seg, long at, String zone) {
+        return J.obj("type", J.str(event, "type"), "subtype", subtype, "tripEventId", J.integer(event, "tripEventId"),
+                "legnum", leg, "segnum", seg, "fragmentTimestamp", at, "timeZoneId", zone);
+    }
+
+    private static String zoneOf(JsonObject place) {
+        return J.str(place, "timeZoneId");
+    }
+
+    /** Every timeline entry of an event: a flight departs per segment, a stay checks in and out, others begin (and end). */
+    static List<JsonObject> fragments(JsonObject event) {
+        List<JsonObject> out = new ArrayList<>();
+        String type = J.str(event, "type");
+        if (event.has("legs")) {
+            JsonArray legs = event.getAsJsonArray("legs");
+            for (int l = 0; l < legs.size(); l++) {
+                JsonArray segs = legs.get(l).getAsJsonObject().getAsJsonArray("segments");
+                for (int s = 0; s < segs.size(); s++) {
+                    JsonObject seg = segs.get(s).getAsJsonObject();
+                    if (seg.has("layover") && seg.get("layover").getAsBoolean()) continue;
+                    out.add(fragment(event, "BEGIN", l, s, seg.get("departureTimestamp").getAsLong(), zoneOf(J.child(seg, "departurePlace"))));
+                }
+            }
+        } else if ("HOTEL".equals(type)) {
+            String zone = zoneOf(J.child(event, "place"));
+            out.add(fragment(event, "CHECKIN", 0, 0, event.get("checkinTimestamp").getAsLong(), zone));
+            out.add(fragment(event, "CHECKOUT", 0, 0, event.get("checkoutTimestamp").getAsLong(), zone));
+        } else if (event.has("startTimestamp")) {
+            String zone = zoneOf(J.child(event, "place"));
+            out.add(fragment(event, "BEGIN", 0, 0, event.get("startTimestamp").getAsLong(), zone));
+            long end = event.has("endTimestamp") ? event.get("endTimestamp").getAsLong() : 0;
+            if (end > 0 && !wallClock(end).toLocalDate().equals(wallClock(event.get("startTimestamp").getAsLong()).toLocalDate())) {
+                out.add(fragment(event, "END", 0, 0, end, zone));
+            }
+        }
+        return out;
+    }
+
+    /** The trip's days that have events, in date order, each with its entries in time order (ties: event id). */
+    static JsonArray timeline(LocalBackend b, JsonObject trip) {
+        TreeMap<LocalDate, List<JsonObject>> byDay = new TreeMap<>();
+        for (JsonElement e : trip.getAsJsonArray("events") == null ? new JsonArray() : trip.getAsJsonArray("events")) {
+            for (JsonObject f : fragments(e.getAsJsonObject())) {
+                byDay.computeIfAbsent(wallClock(f.get("fragmentTimestamp").getAsLong()).toLocalDate(), d -> new ArrayList<>()).add(f);
+            }
+        }
+        JsonObject city = b.data.city(J.str(trip, "ctid"));
+        JsonArray days = new JsonArray();
+        for (Map.Entry<LocalDate, List<JsonObject>> day : byDay.entrySet()) {
+            List<JsonObject> items = day.getValue();
+            items.sort(Comparator.<JsonObject>comparingLong(f -> f.get("fragmentTimestamp").getAsLong())
+                    .thenComparingInt(f -> f.get("tripEventId").getAsInt()));
+            days.add(J.obj("cityName", J.str(city, "name"), "dateTimestamp", millis(day.getKey(), LocalTime.MIDNIGHT),
+                    "eventItems", J.of(items)));
+        }
+        return days;
+    }
+
+    /** Adds a trip's flown segments to travel stats: segments, minutes, miles (great circle) and airports. */
+    static void addFlights(LocalBackend b, JsonObject trip, JsonObject stats) {
+        for (JsonElement e : trip.getAsJsonArray("events") == null ? new JsonArray() : trip.getAsJsonArray("events")) {
+            JsonArray legs = e.getAsJsonObject().getAsJsonArray("legs");
+            if (legs == null || !"FLIGHT".equals(J.str(e.getAsJsonObject(), "type"))) continue;
+            for (JsonElement leg : legs) {
+                for (JsonElement x : leg.getAsJsonObject().getAsJsonArray("segments")) {
+                    JsonObject seg = x.getAsJsonObject();
+                    if (seg.has("layover") && seg.get("layover").getAsBoolean()) continue;
+                    JsonObject from = J.child(seg, "departurePlace");
+                    JsonObject to = J.child(seg, "arrivalPlace");
+                    double la1 = Math.toRadians(J.num(from, "latitude"));
+                    double la2 = Math.toRadians(J.num(to, "latitude"));
+                    double dLng = Math.toRadians(J.num(to, "longitude") - J.num(from, "longitude"));
+                    double miles = 3958.8 * Math.acos(Math.min(1, Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dLng)));
+                    stats.addProperty("numSegmentsFlown", stats.get("numSegmentsFlown").getAsLong() + 1);
+                    stats.addProperty("minutesFlown", stats.get("minutesFlown").getAsLong() + J.integer(seg, "durationMinutes"));
+                    stats.addProperty("milesFlown", stats.get("milesFlown").getAsLong() + Math.round(miles));
+                    stats.getAsJsonArray("_airports").add(J.str(seg, "departureAirportCode"));
+                    stats.getAsJsonArray("_airports").add(J.str(seg, "arrivalAirportCode"));
+                }
+            }
+        }
+    }
+
+    // ---- routes ----
+
+    private static String signedIn(LocalBackend b, LocalBackend.Req r) {
+        State.Session s = SessionRoutes.session(b, r);
+        return s == null ? null : s.uid;
+    }
+
+    private static JsonObject error(String code, String message) {
+        return J.obj("success", false, "responseTimestamp", System.currentTimeMillis(), "errorCode", code, "errorMessage", message);
+    }
+
+    private static JsonObject trip(LocalBackend b, String uid, String id) {
+        if (id == null) return null;
+        for (JsonObject t : b.state.tripsOf(uid)) if (id.equals(J.str(t, "encodedTripId"))) return t;
+        return null;
+    }
+
+    private static LocalBackend.Reply ownerPictures(LocalBackend b, LocalBackend.Req r) {
+        String uid = signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(error("NOT_LOGGED_IN", "Please sign in to see your trips."));
+        // the owners of the user's trips have no pictures here: an empty map
+        return LocalBackend.Reply.ok(J.obj("success", true, "tripOwnerImages", new JsonObject()));
+    }
+
+    /** The trip of the signed-in user that holds the event, or null. */
+    private static JsonObject tripOfEvent(LocalBackend b, String uid, int eventId) {
+        for (JsonObject t : b.state.tripsOf(uid)) {
+            for (JsonElement e : t.getAsJsonArray("events")) {
+                if (J.integer(e.getAsJsonObject(), "tripEventId") == eventId) return t;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject eventOf(JsonObject trip, int eventId) {
+        for (JsonElement e : trip.getAsJsonArray("events")) {
+            if (J.integer(e.getAsJsonObject(), "tripEventId") == eventId) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static final List<String> CUSTOM_TYPES = List.of("CUSTOM_EVENT", "TOUR", "CONCERT", "MEETING", "RESTAURANT", "SPORTING_EVENT");
+
+    /** A wall-clock time from the form's date (millis of the day, or yyyy-MM-dd) and hour/minute fields. */
+    private static Long at(LocalBackend.Req r, String date, String hour, String minute) {
+        String d = r.text(date);
+        if (d == null) return null;
+        LocalDate day;
+        try {
+            day = wallClock(Long.parseLong(d)).toLocalDate();
+        } catch (NumberFormatException e) {
+            day = FlightRoutes.date(d);
+        }
+        if (day == null) return null;
+        return millis(day, LocalTime.of(Math.max(0, Math.min(23, r.intParam(hour, 0))), Math.max(0, Math.min(59, r.intParam(minute, 0)))));
+    }
+
+    /**
+     * Adds (no tripEventId) or changes a custom event of a trip, or sets the booking details of an event; answers
+     * with the trip's new details, focused on the event, and the summaries.
+     */
+    private static LocalBackend.Reply editEvent(LocalBackend b, LocalBackend.Req r) {
+        String uid = signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(error("NOT_LOGGED_IN", "Please sign in to edit trips."));
+        int eventId = r.intParam("tripEventId", 0);
+        synchronized (b.state) {
+            JsonObject trip = eventId != 0 ? tripOfEvent(b, uid, eventId) : trip(b, uid, r.text("encodedTripId"));
+            if (trip == null) return LocalBackend.Reply.ok(error("TRIP_NOT_FOUND", "No such trip or event."));
+            JsonObject event = eventId != 0 ? eventOf(trip, eventId) : null;
+            if ("bookingDetail".equals(r.group(1))) {
+                if (event == null) return LocalBackend.Reply.ok(error("INVALID_PARAMETER", "A tripEventId is required."));
+                JsonObject booking = J.obj("merchantName", r.text("merchantName"), "merchantSite", r.text("merchantSite"),
+                        "referenceNumber", r.text("referenceNumber"), "totalCost", r.text("totalCost"), "phoneNumber", r.text("phoneNumber"));
+                if (r.text("bookingDate") != null) booking.addProperty("bookingTimestamp", Long.parseLong(r.text("bookingDate")));
+                event.add("bookingDetail", booking);
+            } else {
+                String type = r.text("type");
+                if (type == null || !CUSTOM_TYPES.contains(type)) return LocalBackend.Reply.ok(error("INVALID_PARAMETER", "Unknown event type " + type));
+                if (r.text("description") == null) return LocalBackend.Reply.ok(error("INVALID_PARAMETER", "An event needs a name."));
+                Long start = at(r, "startDate", "startHour", "startMinute");
+                Long end = at(r, "endDate", "endHour", "endMinute");
+                if (start == null) return LocalBackend.Reply.ok(error("INVALID_PARAMETER", "An event needs a start date."));
+                if (end != null && end < start) return LocalBackend.Reply.ok(error("INVALID_PARAMETER", "The event ends before it starts."));
+                if (event == null) {
+                    event = J.obj("tripEventId", Integer.parseInt(b.state.nextId("")), "booked", false, "createdByCurrentUser", true,
+                            "createDate", System.currentTimeMillis(), "travelers", new JsonArray());
+                    trip.getAsJsonArray("events").add(event);
+                }
+                JsonObject city = b.data.city(J.str(trip, "ctid"));
+                String zone = r.text("timeZoneId") != null ? r.text("timeZoneId") : J.str(city, "tz");
+                String address = r.text("address");
+                JsonObject place = J.obj("name", address, "rawAddress", address, "phoneNumber", r.text("phoneNumber"),
+                        "website", r.text("website"), "timeZoneId", zone, "city", J.str(city, "name"), "ctid", J.str(city, "id"),
+                        "mappable", false);
+                event.addProperty("type", type);
+                event.addProperty("header", r.text("description"));
+                event.add("place", place);
+                event.addProperty("startTimestamp", start);
+                event.addProperty("startTimeZoneId", zone);
+                event.addProperty("endTimestamp", end != null ? end : start);
+                event.addProperty("endTimeZoneId", zone);
+                event.addProperty("notes", r.param("notes"));
+                event.addProperty("confirmationNumber", r.text("confirmationNumber"));
+                event.addProperty("modifiedDate", System.currentTimeMillis());
+            }
+            trip.addProperty("mtime", System.currentTimeMillis());
+            JsonObject details = AccountRoutes.detailsOf(b, trip);
+            details.addProperty("focusTripEventId", J.integer(event, "tripEventId"));
+            return LocalBackend.Reply.ok(AccountRoutes.withSummaries(b, uid,
+                    J.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "trip", details)));
+        }
+    }
+
+    /** Removes an event (or, with legnum, one leg of a flight) from its trip; answers with the trip's details. */
+    private static LocalBackend.Reply deleteEvent(LocalBackend b, LocalBackend.Req r) {
+        String uid = signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(error("NOT_LOGGED_IN", "Please sign in to edit trips."));
+        int eventId = r.intParam("tripEventId", 0);
+        synchronized (b.state) {
+            JsonObject trip = tripOfEvent(b, uid, eventId);
+            if (trip == null) return LocalBackend.Reply.ok(error("EVENT_NOT_FOUND", "No event " + eventId));
+            JsonObject event = eventOf(trip, eventId);
+            String leg = r.text("legnum");
+            JsonArray legs = event.getAsJsonArray("legs");
+            if (leg != null && legs != null && legs.size() > 1) {
+                legs.remove(Integer.parseInt(leg));
+            } else {
+                trip.getAsJsonArray("events").remove(event);
+            }
+            trip.addProperty("mtime", System.currentTimeMillis());
+            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
+                    "trip", AccountRoutes.detailsOf(b, trip)));
+        }
+    }
+
+    private static LocalBackend.Reply notes(LocalBackend b, LocalBackend.Req r) {
+        String uid = signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.status(401, error("NOT_LOGGED_IN", "Please sign in."));
+        synchronized (b.state) {
+            JsonObject trip = trip(b, uid, r.group(1));
+            if (trip == null) return LocalBackend.Reply.status(404, error("TRIP_NOT_FOUND", "No trip " + r.group(1)));
+            return LocalBackend.Reply.ok(notesOf(trip));
+        }
+    }
+
+}
