@@ -1,13 +1,22 @@
 package com.pelratra.android;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.pelratra.android.checkfelix.R;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -37,6 +46,16 @@ public class AppOnThisMachine extends KAYAK {
             }
         }
         return backend;
+    }
+
+    /** Taps a row of the front door's drawer, as a user does, and gives the screen start that it asked for. */
+    public static Intent tapDrawerRow(Activity frontDoor, int rowId) {
+        DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        frontDoor.findViewById(rowId).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(frontDoor).getNextStartedActivity();
     }
 
     /** The texts that a screen's visible views show, in view order. */

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.account.UserAccountRepository;
@@ -40,12 +37,7 @@ public class ExploreMapActivityTest {
         // the home airport the user keeps in the profile: explore searches from it
         KoinJavaComponent.<UserAccountRepository>get(UserAccountRepository.class).updateHomeAirport("VIE", "Vienna");
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
-        DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        frontDoor.findViewById(R.id.navigation_drawer_explore).performClick();
-        drawer.closeDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(frontDoor).getNextStartedActivity();
+        Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_explore);
         assertEquals(ExploreMapActivity.class.getName(), started.getComponent().getClassName());
 
         ExploreMapActivity explore = Robolectric.buildActivity(ExploreMapActivity.class, started).setup().get();

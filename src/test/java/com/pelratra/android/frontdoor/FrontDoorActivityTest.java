@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.athome.AtHomeWebViewActivity;
 import com.pelratra.android.checkfelix.R;
@@ -82,16 +79,9 @@ public class FrontDoorActivityTest {
         rows.put(R.id.navigation_drawer_athome, AtHomeWebViewActivity.class);
         rows.put(R.id.navigation_drawer_currency, CurrenciesActivity.class);
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
-        DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
 
         for (Map.Entry<Integer, Class<?>> row : rows.entrySet()) {
-            drawer.openDrawer(GravityCompat.START, false);
-            frontDoor.findViewById(row.getKey()).performClick();
-            // The host would finish the drawer's closing animation on its frames.
-            drawer.closeDrawer(GravityCompat.START, false);
-            shadowOf(Looper.getMainLooper()).idle();
-
-            Intent started = shadowOf(frontDoor).getNextStartedActivity();
+            Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, row.getKey());
             assertEquals(row.getValue().getName(), started == null ? null : started.getComponent().getClassName());
             // and the screen opens
             Robolectric.buildActivity(row.getValue().asSubclass(Activity.class), started).setup();

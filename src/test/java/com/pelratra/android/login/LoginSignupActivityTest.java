@@ -12,9 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.featureflags.FeatureManager;
@@ -46,12 +43,7 @@ public class LoginSignupActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        frontDoor.findViewById(R.id.navigation_drawer_sign_in_button).performClick();
-        drawer.closeDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(frontDoor).getNextStartedActivity();
+        Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_sign_in_button);
         LoginSignupActivity login = Robolectric.buildActivity(LoginSignupActivity.class, started).setup().get();
 
         // "Create account" opens the email form on its sign-up fields.

@@ -9,9 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.google.android.material.tabs.TabLayout;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
@@ -43,12 +40,7 @@ public class FlightTrackerSearchActivityTest {
     /** The drawer row, the route tab, origin and destination as the place screen answers them; returns the tracker. */
     public static FlightTrackerSearchActivity searchByRoute(boolean withOrigin) {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
-        DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        frontDoor.findViewById(R.id.navigation_flight_tracker).performClick();
-        drawer.closeDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(frontDoor).getNextStartedActivity();
+        Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_flight_tracker);
         assertEquals(FlightTrackerSearchActivity.class.getName(), started.getComponent().getClassName());
         FlightTrackerSearchActivity tracker = Robolectric.buildActivity(FlightTrackerSearchActivity.class, started).setup().get();
 

@@ -8,9 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
@@ -49,12 +46,7 @@ public class PriceAlertListActivityTest {
         KoinJavaComponent.<PriceAlertsRetrofitService>get(PriceAlertsRetrofitService.class).createPriceAlert(
                 new PriceAlertCreationRequest(false, PriceAlertFrequency.DAILY, "USD", "VIE", "LHR", out, out.plusDays(5),
                         false, false, 1, 0, 0, 0, 0, 0, 0, PriceAlertCabinClass.ECONOMY, null)).blockingGet();
-        DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        frontDoor.findViewById(R.id.navigation_price_alert).performClick();
-        drawer.closeDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(frontDoor).getNextStartedActivity();
+        Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_price_alert);
         assertEquals(PriceAlertListActivity.class.getName(), started.getComponent().getClassName());
 
         PriceAlertListActivity list = Robolectric.buildActivity(PriceAlertListActivity.class, started).setup().get();

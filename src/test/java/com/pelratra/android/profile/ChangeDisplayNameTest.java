@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.profile.account.displayname.ChangeDisplayNameActivity;

@@ -9,10 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
 import com.pelratra.android.about.AboutActivity;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
@@ -67,12 +65,7 @@ public class ProfileActivityTest {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         SignedIn.asTheSampleTraveller();
 
-        DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        frontDoor.findViewById(R.id.navigation_drawer_settings).performClick();
-        drawer.closeDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(frontDoor).getNextStartedActivity();
+        Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_settings);
         return Robolectric.buildActivity(ProfileActivity.class, started).setup().get();
     }
 }

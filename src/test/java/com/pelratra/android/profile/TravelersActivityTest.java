@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
 import com.pelratra.android.account.traveler.TravelerEditActivity;
 import com.pelratra.android.appbase.ui.component.KayakTextInputLayout;
 import com.pelratra.android.checkfelix.R;

@@ -16,19 +16,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.config.SessionSettings;
-import com.pelratra.android.core.connectivity.SessionCookieManager;
 import com.pelratra.android.core.jobs.ScheduledJobs;
-import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.push.notifications.TripStatsReviewPayload;
 import com.pelratra.android.trips.details.TripDetailsActivity;
@@ -48,7 +44,6 @@ import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -281,45 +276,15 @@ public class TripsJobsTest {
         throw new AssertionError("no row shows " + text + ": " + AppOnThisMachine.texts(list) + " after " + recent());
     }
 
-    /** Signs in with the sample account, through the app's own login call, and waits until it is signed in. */
+    /** The front door, signed in with the sample account through the app's own login call. */
     static FrontDoorActivity signIn() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
-        // the device sessions the app opens at start come first
-        sessionSettles();
-        LoginService login = KoinJavaComponent.get(LoginService.class);
-        login.loginUsingKayak("traveller@example.com", "letmein1", () -> { });
-        for (int i = 0; i < 100 && !login.isUserSignedIn(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(AppOnThisMachine.backend().requests().toString(), login.isUserSignedIn());
-        // and the session the app renews after signing in
-        sessionSettles();
+        SignedIn.asTheSampleTraveller();
         return frontDoor;
     }
 
-    /** Waits until the app holds a session and has asked for no other for a while. */
-    static void sessionSettles() throws InterruptedException {
-        SessionSettings session = KoinJavaComponent.get(SessionSettings.class);
-        long seen = -1;
-        for (int quiet = 0, i = 0; i < 300 && quiet < 15; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            long sessions = AppOnThisMachine.backend().requests().stream().filter(r -> r.endsWith("/device/session")).count();
-            boolean held = session.getSessionToken() != null && SessionCookieManager.getInstance().getSessionId() != null;
-            quiet = held && sessions == seen ? quiet + 1 : 0;
-            seen = sessions;
-        }
-    }
-
-
     static TripsSummariesActivity openTripsFromTheDrawer(FrontDoorActivity frontDoor) {
-        DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        frontDoor.findViewById(R.id.navigation_drawer_trips).performClick();
-        drawer.closeDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(frontDoor).getNextStartedActivity();
+        Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_trips);
         assertEquals(TripsSummariesActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(TripsSummariesActivity.class, started).setup().get();
     }

@@ -1,11 +1,10 @@
-package com.pelratra.android.profile;
+package com.pelratra.android;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.core.account.UserAccountRepository;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.core.v.login.LoginService;
@@ -16,14 +15,14 @@ import java.util.List;
 import org.koin.java.KoinJavaComponent;
 
 /** Signs in through the app's own login service with the account the local backend's data file holds. */
-final class SignedIn {
+public final class SignedIn {
 
-    static final String EMAIL = "traveller@example.com";
+    public static final String EMAIL = "traveller@example.com";
 
     private SignedIn() {
     }
 
-    static void asTheSampleTraveller() throws InterruptedException {
+    public static void asTheSampleTraveller() throws InterruptedException {
         LoginService login = KoinJavaComponent.get(LoginService.class);
         // A session refresh that the start-up sent before the sign-in may answer after it and sign the user
         // out again (the app's own uid check): then sign in once more.
