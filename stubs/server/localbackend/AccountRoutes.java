@@ -134,11 +134,11 @@ final class AccountRoutes {
 
     // ---- trips ----
 
-    private static JsonObject tripsError(String code, String message) {
+    static JsonObject tripsError(String code, String message) {
         return J.obj("success", false, "responseTimestamp", System.currentTimeMillis(), "errorCode", code, "errorMessage", message);
     }
 
-    private static String signedIn(LocalBackend b, LocalBackend.Req r) {
+    static String signedIn(LocalBackend b, LocalBackend.Req r) {
         State.Session s = SessionRoutes.session(b, r);
         return s == null ? null : s.uid;
     }

@@ -215,14 +215,6 @@ final class TripRoutes {
 
     // ---- routes ----
 
-    private static String signedIn(LocalBackend b, LocalBackend.Req r) {
-        State.Session s = SessionRoutes.session(b, r);
-        return s == null ? null : s.uid;
-    }
-
-    private static JsonObject error(String code, String message) {
-        return J.obj("success", false, "responseTimestamp", System.currentTimeMillis(), "errorCode", code, "errorMessage", message);
-    }
 
     private static JsonObject trip(LocalBackend b, String uid, String id) {
         if (id == null) return null;
@@ -231,8 +223,8 @@ final class TripRoutes {
     }
 
     private static LocalBackend.Reply ownerPictures(LocalBackend b, LocalBackend.Req r) {
-        String uid = signedIn(b, r);
-        if (uid == null) return LocalBackend.Reply.ok(error("NOT_LOGGED_IN", "Please sign in to see your trips."));
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in to see your trips."));
         // the owners of the user's trips have no pictures here: an empty map
         return LocalBackend.Reply.ok(J.obj("success", true, "tripOwnerImages", new JsonObject()));
     }
@@ -275,27 +267,27 @@ final class TripRoutes {
      * with the trip's new details, focused on the event, and the summaries.
      */
     private static LocalBackend.Reply editEvent(LocalBackend b, LocalBackend.Req r) {
-        String uid = signedIn(b, r);
-        if (uid == null) return LocalBackend.Reply.ok(error("NOT_LOGGED_IN", "Please sign in to edit trips."));
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in to edit trips."));
         int eventId = r.intParam("tripEventId", 0);
         synchronized (b.state) {
             JsonObject trip = eventId != 0 ? tripOfEvent(b, uid, eventId) : trip(b, uid, r.text("encodedTripId"));
-            if (trip == null) return LocalBackend.Reply.ok(error("TRIP_NOT_FOUND", "No such trip or event."));
+            if (trip == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("TRIP_NOT_FOUND", "No such trip or event."));
             JsonObject event = eventId != 0 ? eventOf(trip, eventId) : null;
             if ("bookingDetail".equals(r.group(1))) {
-                if (event == null) return LocalBackend.Reply.ok(error("INVALID_PARAMETER", "A tripEventId is required."));
+                if (event == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "A tripEventId is required."));
                 JsonObject booking = J.obj("merchantName", r.text("merchantName"), "merchantSite", r.text("merchantSite"),
                         "referenceNumber", r.text("referenceNumber"), "totalCost", r.text("totalCost"), "phoneNumber", r.text("phoneNumber"));
                 if (r.text("bookingDate") != null) booking.addProperty("bookingTimestamp", Long.parseLong(r.text("bookingDate")));
                 event.add("bookingDetail", booking);
             } else {
                 String type = r.text("type");
-                if (type == null || !CUSTOM_TYPES.contains(type)) return LocalBackend.Reply.ok(error("INVALID_PARAMETER", "Unknown event type " + type));
-                if (r.text("description") == null) return LocalBackend.Reply.ok(error("INVALID_PARAMETER", "An event needs a name."));
+                if (type == null || !CUSTOM_TYPES.contains(type)) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "Unknown event type " + type));
+                if (r.text("description") == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "An event needs a name."));
                 Long start = at(r, "startDate", "startHour", "startMinute");
                 Long end = at(r, "endDate", "endHour", "endMinute");
-                if (start == null) return LocalBackend.Reply.ok(error("INVALID_PARAMETER", "An event needs a start date."));
-                if (end != null && end < start) return LocalBackend.Reply.ok(error("INVALID_PARAMETER", "The event ends before it starts."));
+                if (start == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "An event needs a start date."));
+                if (end != null && end < start) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "The event ends before it starts."));
                 if (event == null) {
                     event = J.obj("tripEventId", Integer.parseInt(b.state.nextId("")), "booked", false, "createdByCurrentUser", true,
                             "createDate", System.currentTimeMillis(), "travelers", new JsonArray());
@@ -328,12 +320,12 @@ final class TripRoutes {
 
     /** Removes an event (or, with legnum, one leg of a flight) from its trip; answers with the trip's details. */
     private static LocalBackend.Reply deleteEvent(LocalBackend b, LocalBackend.Req r) {
-        String uid = signedIn(b, r);
-        if (uid == null) return LocalBackend.Reply.ok(error("NOT_LOGGED_IN", "Please sign in to edit trips."));
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in to edit trips."));
         int eventId = r.intParam("tripEventId", 0);
         synchronized (b.state) {
             JsonObject trip = tripOfEvent(b, uid, eventId);
-            if (trip == null) return LocalBackend.Reply.ok(error("EVENT_NOT_FOUND", "No event " + eventId));
+            if (trip == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("EVENT_NOT_FOUND", "No event " + eventId));
             JsonObject event = eventOf(trip, eventId);
             String leg = r.text("legnum");
             JsonArray legs = event.getAsJsonArray("legs");
@@ -349,11 +341,11 @@ final class TripRoutes {
     }
 
     private static LocalBackend.Reply notes(LocalBackend b, LocalBackend.Req r) {
-        String uid = signedIn(b, r);
-        if (uid == null) return LocalBackend.Reply.status(401, error("NOT_LOGGED_IN", "Please sign in."));
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
         synchronized (b.state) {
             JsonObject trip = trip(b, uid, r.group(1));
-            if (trip == null) return LocalBackend.Reply.status(404, error("TRIP_NOT_FOUND", "No trip " + r.group(1)));
+            if (trip == null) return LocalBackend.Reply.status(404, AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + r.group(1)));
             return LocalBackend.Reply.ok(notesOf(trip));
         }
     }

@@ -80,8 +80,6 @@ public class WatchlistAddAlertActivity extends BaseDrawerActivity {
             }
         });
         showSelectedForm();
-        // The service adds the new alert to the list it holds and reports it (ADDEDIT) only once it holds one.
-        PriceAlertsService.fetchOrBroadcastAlerts(this);
     }
 
     /**
