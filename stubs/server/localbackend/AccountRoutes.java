@@ -161,10 +161,11 @@ final class AccountRoutes {
                 "destination", J.str(trip, "destination"), "destinationId", J.str(trip, "destinationId"),
                 "destinationLat", trip.get("destinationLat"), "destinationLng", trip.get("destinationLng"),
                 "notes", J.str(trip, "notes"), "shareUrl", J.str(trip, "shareUrl"), "upcoming", upcoming(trip),
+                "publicAccess", trip.has("publicAccess") && trip.get("publicAccess").getAsBoolean(),
                 "startTimestamp", trip.get("startTimestamp").getAsLong(), "endTimestamp", trip.get("endTimestamp").getAsLong(),
-                "mtime", trip.get("mtime").getAsLong(), "tripShares", new JsonArray(), "eventDetails", TripRoutes.events(trip),
+                "mtime", trip.get("mtime").getAsLong(), "tripShares", TripShareRoutes.sharesOf(b, trip), "eventDetails", TripRoutes.events(trip),
                 "timeline", TripRoutes.timeline(b, trip), "tripNotes", TripRoutes.notesOf(trip),
-                "permissions", J.obj("owner", true, "editor", true, "friend", false), "publicAccess", false, "business", false);
+                "permissions", J.obj("owner", true, "editor", true, "friend", false), "business", false);
     }
 
     /** A trip's details as the trip calls answer them (for the other trips routes). */

@@ -37,6 +37,60 @@ final class ExploreGuideRoutes {
         b.route("GET", "/a/api/guidebooks/v1/discover/roadtrips", r -> LocalBackend.Reply.ok(guideList(b, byLikes(b, "ROAD_TRIP"), r.intParam("limit", 10))));
         b.route("GET", "/a/api/guidebooks/v1/mine", r -> mine(b, r));
         b.route("GET", "/a/api/guidebooks/v1/([^/]+)", r -> guideBook(b, r));
+        b.route("POST", "/a/api/guidebooks/v1", r -> createGuide(b, r));
+        b.route("POST", "/a/api/guidebooks/v1/([^/]+)/sections/([^/]+)/entries", r -> addEntry(b, r));
+    }
+
+    /** A new destination guide of the signed-in user (kept on the account), with one empty section. */
+    private static LocalBackend.Reply createGuide(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+        String title = J.str(body, "title");
+        JsonObject location = J.child(body, "location");
+        String cityId = location == null ? null : J.str(location, "locationId");
+        if (title == null || title.isBlank()) return ProfileRoutes.invalid("The guide needs a title.");
+        if (cityId == null || b.data.city(cityId) == null) return ProfileRoutes.invalid("Unknown location " + cityId);
+        synchronized (account) {
+            if (!account.has("guides")) account.add("guides", new JsonArray());
+            JsonArray guides = account.getAsJsonArray("guides");
+            JsonObject g = J.obj("key", "g-" + J.str(account, "uid") + "-" + (guides.size() + 1), "title", title.trim(),
+                    "cityId", cityId, "creator", J.str(account, "name"), "type", "DESTINATION", "likes", 0, "views", 0,
+                    "createdDaysAgo", 0, "modifiedDaysAgo", 0, "owner", true,
+                    "sections", J.arr(J.obj("id", "s1", "title", "Places", "entries", new JsonArray())));
+            guides.add(g);
+            return LocalBackend.Reply.ok(guide(b, g));
+        }
+    }
+
+    /** Adds a note to a section of one of the signed-in user's guides (places picked from a map are not served here). */
+    private static LocalBackend.Reply addEntry(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+        if (body.has("placeSelection")) return ProfileRoutes.invalid("Only notes can be added here.");
+        if (J.str(body, "description") == null || J.str(body, "description").isBlank()) return ProfileRoutes.invalid("The note is empty.");
+        synchronized (account) {
+            JsonObject g = ownGuide(account, r.group(1));
+            if (g == null) return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
+            for (JsonElement se : g.getAsJsonArray("sections")) {
+                JsonObject section = se.getAsJsonObject();
+                if (!J.str(section, "id").equals(r.group(2))) continue;
+                JsonArray entries = section.getAsJsonArray("entries");
+                entries.add(J.obj("id", "e" + (entries.size() + 1), "type", "NOTE", "title", J.str(body, "title"),
+                        "note", J.str(body, "description")));
+                return LocalBackend.Reply.ok(guide(b, g));
+            }
+            return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no section " + r.group(2)));
+        }
+    }
+
+    private static JsonObject ownGuide(JsonObject account, String key) {
+        if (!account.has("guides")) return null;
+        for (JsonElement e : account.getAsJsonArray("guides")) {
+            if (key.equals(J.str(e.getAsJsonObject(), "key"))) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** The searches of the history's verticals, newest first (ids grow with each search). */
@@ -242,6 +296,13 @@ final class ExploreGuideRoutes {
     }
 
     private static LocalBackend.Reply guideBook(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account != null) {
+            synchronized (account) {
+                JsonObject own = ownGuide(account, r.group(1));
+                if (own != null) return LocalBackend.Reply.ok(guide(b, own));
+            }
+        }
         for (JsonObject g : b.data.list("guides")) {
             if (J.str(g, "key").equals(r.group(1))) return LocalBackend.Reply.ok(guide(b, g));
         }
@@ -278,7 +339,7 @@ final class ExploreGuideRoutes {
         return J.obj("key", J.str(g, "key"), "title", J.str(g, "title"),
                 "creationTimestamp", now - J.integer(g, "createdDaysAgo") * day,
                 "modificationTimestamp", now - J.integer(g, "modifiedDaysAgo") * day,
-                "creator", J.obj("name", J.str(g, "creator")), "editPermissions", J.obj("owner", false),
+                "creator", J.obj("name", J.str(g, "creator")), "editPermissions", J.obj("owner", g.has("owner")),
                 "location", J.obj("locationId", J.str(city, "id"), "locationLatLng", J.obj("lat", J.num(city, "lat"), "lon", J.num(city, "lng")),
                         "locationName", J.str(city, "name"), "locationDisplayName", J.str(city, "name") + ", " + J.str(city, "country"),
                         "locationType", "CITY", "locationImages", new JsonArray()),

@@ -30,7 +30,7 @@ final class FlightRoutes {
     /** Rates from the data file's prices (EUR) to the currencies the server answers in. */
     static final Map<String, Double> RATES = Map.of("EUR", 1.0, "USD", 1.08, "GBP", 0.85, "CHF", 0.95);
     /** The app reads segment times as wall-clock times written in this zone. */
-    private static final ZoneId WALL_CLOCK_ZONE = ZoneId.of("America/New_York");
+    static final ZoneId WALL_CLOCK_ZONE = ZoneId.of("America/New_York");
     private static final int PHASES = 2;
 
     private FlightRoutes() {
@@ -225,7 +225,7 @@ final class FlightRoutes {
         }
     }
 
-    private static JsonObject results(LocalBackend b, LocalBackend.Req r, State.Search search, String currency) {
+    static JsonObject results(LocalBackend b, LocalBackend.Req r, State.Search search, String currency) {
         JsonObject q = search.request;
         List<Leg> legs = new ArrayList<>();
         for (int i = 1; J.str(q, "origin" + i) != null; i++) {

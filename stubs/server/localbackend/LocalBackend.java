@@ -160,14 +160,20 @@ public final class LocalBackend {
         FlightRoutes.register(this);
         StayCarRoutes.register(this);
         TripRoutes.register(this);
+        TripSaveRoutes.register(this);
+        TripShareRoutes.register(this);
         CarRoutes.register(this);
         AccountRoutes.register(this);
         FrontDoorRoutes.register(this);
         MapsRoutes.register(this);
         HotelStayRoutes.register(this);
+        HotelDetailsRoutes.register(this);
         ExploreGuideRoutes.register(this);
         ProfileRoutes.register(this);
         AlertTrackerRoutes.register(this);
+        FlightPriceRoutes.register(this);
+        AccountSettingsRoutes.register(this);
+        BaggageRoutes.register(this);
     }
 
     /** Adds a route; pathRegex must match the whole path (no query); its groups go to Req.group. */

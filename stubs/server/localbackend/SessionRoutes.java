@@ -210,15 +210,15 @@ final class SessionRoutes {
         return LocalBackend.Reply.ok(experimentConfig(b, s));
     }
 
+    /**
+     * One pool per experiment holding it alone: the whole audience (weight 100 per cent) is included, and the
+     * control group takes its share of the experiment's groups (control, in per cent of the included).
+     */
     private static LocalBackend.Reply clientExperiments(LocalBackend b) {
         JsonArray pools = new JsonArray();
         for (JsonObject xp : b.data.list("experiments")) {
-            JsonArray groups = xp.getAsJsonArray("groups");
-            JsonArray members = new JsonArray();
-            for (int i = 0; i < groups.size(); i++) {
-                members.add(J.obj("name", J.str(xp, "name") + ":" + groups.get(i).getAsString(), "targeting", "",
-                        "weight", 1.0 / groups.size(), "control", i == 0 ? 1.0 : 0.0));
-            }
+            JsonArray members = J.arr(J.obj("name", J.str(xp, "name"), "targeting", "",
+                    "weight", 100.0, "control", 100.0 / xp.getAsJsonArray("groups").size()));
             pools.add(J.obj("name", J.str(xp, "name"), "experiments", members));
         }
         return LocalBackend.Reply.ok(J.obj("pools", pools));

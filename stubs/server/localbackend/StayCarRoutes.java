@@ -106,7 +106,7 @@ final class StayCarRoutes {
         return new Object[]{J.num(place, "lat"), J.num(place, "lng"), J.str(city, "id")};
     }
 
-    private static JsonObject stays(LocalBackend b, State.Search search, String currency, String priceMode) {
+    static JsonObject stays(LocalBackend b, State.Search search, String currency, String priceMode) {
         JsonObject req = search.request;
         Object[] centre = centre(b, J.child(req, "searchLocation"));
         double lat = (double) centre[0];
@@ -128,6 +128,10 @@ final class StayCarRoutes {
         JsonArray results = new JsonArray();
         JsonArray details = new JsonArray();
         List<double[]> keys = new ArrayList<>();
+        List<String> neighborhoods = new ArrayList<>();
+        List<String> types = new ArrayList<>();
+        List<String> sites = new ArrayList<>();
+        List<String> cities = new ArrayList<>();
         int shown = complete ? hotels.size() : (hotels.size() + 1) / 2;
         for (int i = 0; i < shown; i++) {
             JsonObject h = hotels.get(i);
@@ -147,13 +151,28 @@ final class StayCarRoutes {
                     "neighborhood", J.str(h, "neighborhood"), "distance", km, "cheapestProviderName", site,
                     "cheapestProviderCode", site.toUpperCase(Locale.ROOT), "cheapestProviderUrl", "/book/stay?hotel=" + J.str(h, "id") + "&site=" + site,
                     "price", shownPrice, "totalPrice", total, "sharingUrl", share, "starsProhibited", false,
-                    "propertyType", J.str(h, "type"), "priceType", "DEAL", "watchState", "UNDETERMINED"));
+                    "propertyType", J.str(h, "type"), "priceType", "DEAL", "watchState", "UNDETERMINED",
+                    "badges", J.arr(), "trustYouBadgeList", J.arr(), "topAmenities", J.arr(), "debugFilterInfo", J.obj()));
             details.add(J.obj("hotelId", J.str(h, "id"), "thumbnail", "/img/stays/" + J.str(h, "id") + ".jpg",
                     "resultPoint", J.obj("name", J.str(h, "name"), "lat", J.num(h, "lat"), "lng", J.num(h, "lng")),
                     "distance", km, "name", J.str(h, "name"), "localName", J.str(h, "name"), "neighborhood", J.str(h, "neighborhood"),
                     "city", J.str(city, "name"), "userRating", J.obj("score", J.num(h, "rating"), "reviewCount", J.integer(h, "reviews")),
                     "shareUrl", share, "starRating", J.integer(h, "stars"), "starsProhibited", false, "propertyType", J.str(h, "type")));
+            neighborhoods.add(J.str(h, "neighborhood"));
+            types.add(J.str(h, "type"));
+            sites.add(site);
+            cities.add(J.str(city, "name"));
             keys.add(new double[]{shownPrice, -J.integer(h, "stars"), -J.num(h, "rating"), km, -J.num(h, "rating") * 10 + shownPrice / 20.0});
+        }
+        // the star filter: one item a star count, "N" holding the results of N stars or more (by result index)
+        JsonArray starItems = new JsonArray();
+        JsonArray starBuckets = new JsonArray();
+        for (int n = 1; n <= 5; n++) {
+            JsonArray bucket = new JsonArray();
+            for (int i = 0; i < keys.size(); i++) if (-keys.get(i)[1] >= n) bucket.add(i);
+            starItems.add(J.obj("displayValue", n + "+", "id", String.valueOf(n), "selected", false, "defaultValue", false,
+                    "disabled", bucket.size() == 0, "checked", "selected", "unchecked", "none", "count", bucket.size()));
+            starBuckets.add(bucket);
         }
         JsonObject sortMap = new JsonObject();
         sortMap.add("price", FlightRoutes.order(keys, k -> k[0]));
@@ -163,10 +182,29 @@ final class StayCarRoutes {
         sortMap.add("rank", FlightRoutes.order(keys, k -> k[4]));
         return J.obj("searchId", search.id, "status", complete ? "complete" : "first-phase",
                 "priceMode", priceMode == null ? "nightly-base" : priceMode, "currency", currency, "revision", search.polls,
-                "results", results, "resultDetails", details, "sortMap", sortMap, "shareUrl", "/hotels/search/" + search.id,
+                "results", results, "resultDetails", details, "sortMap", sortMap,
+                "filterData", J.obj("stars", J.obj("combineUsing", "union", "items", starItems, "buckets", starBuckets),
+                        "neighborhood", valueSet(neighborhoods), "type", valueSet(types), "amenities", valueSet(new ArrayList<>()),
+                        "reviews", valueSet(new ArrayList<>()), "ambiance", valueSet(new ArrayList<>()),
+                        "bookingSites", valueSet(sites), "cities", valueSet(cities), "freebies", valueSet(new ArrayList<>())), "shareUrl", "/hotels/search/" + search.id,
                 "center", J.obj("name", cityOfSearch == null ? null : J.str(cityOfSearch, "name"), "lat", lat, "lng", lng),
                 "distanceUnit", unit, "cityIds", centre[2] == null ? new JsonArray() : J.arr(centre[2]),
                 "countryCodes", cityOfSearch == null ? new JsonArray() : J.arr(J.str(cityOfSearch, "cc").toUpperCase(Locale.ROOT)));
+    }
+
+    /** A value-set filter of the results: one item a distinct value, its bucket the indexes of the results that have it. */
+    private static JsonObject valueSet(List<String> valueOfResult) {
+        List<String> values = new ArrayList<>();
+        for (String v : valueOfResult) if (v != null && !values.contains(v)) values.add(v);
+        JsonArray items = new JsonArray();
+        JsonArray buckets = new JsonArray();
+        for (String v : values) {
+            JsonArray bucket = new JsonArray();
+            for (int i = 0; i < valueOfResult.size(); i++) if (v.equals(valueOfResult.get(i))) bucket.add(i);
+            items.add(J.obj("displayValue", v, "id", v, "selected", false, "defaultValue", false, "count", bucket.size()));
+            buckets.add(bucket);
+        }
+        return J.obj("combineUsing", "union", "items", items, "buckets", buckets);
     }
 
     // ---- cars ----

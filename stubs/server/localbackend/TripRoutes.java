@@ -27,19 +27,20 @@ final class TripRoutes {
     }
 
     static void register(LocalBackend b) {
-        seed(b);
+        seed(b, "trips");
         b.route("GET", "/trips/json/v3/tripOwnerProfilePicture", r -> ownerPictures(b, r));
         b.route("POST", "/trips/json/v3/edit/(custom|bookingDetail)", r -> editEvent(b, r));
         b.route("POST", "/trips/json/v3/delete/event", r -> deleteEvent(b, r));
         b.route("GET", "/a/api/trips/v3/([A-Za-z0-9_-]+)/notes", r -> notes(b, r));
+        b.route("POST", "/a/api/trips/v3/([A-Za-z0-9_-]+)/notes", r -> addNote(b, r));
     }
 
     // ---- sample trips ----
 
-    /** Gives each sample trip of data.json to its owner, dated from today, with its events computed from the data. */
-    private static void seed(LocalBackend b) {
+    /** Gives each sample trip of data.json (under key) to its owner, dated from today, with its events computed from the data. */
+    static void seed(LocalBackend b, String key) {
         LocalDate today = LocalDate.now();
-        for (JsonObject t : b.data.list("trips")) {
+        for (JsonObject t : b.data.list(key)) {
             String id = b.state.nextId("T");
             LocalDate start = today.plusDays(J.integer(t, "startInDays"));
             LocalDate end = start.plusDays(J.integer(t, "days") - 1);
@@ -80,7 +81,7 @@ final class TripRoutes {
     }
 
     /** A flight event for a scheduled flight (airline code + number) of the data on the given day. */
-    private static JsonObject flight(LocalBackend b, String code, LocalDate day) {
+    static JsonObject flight(LocalBackend b, String code, LocalDate day) {
         JsonObject f = null;
         for (JsonObject x : b.data.list("flights")) if ((J.str(x, "airline") + J.str(x, "number")).equalsIgnoreCase(code)) f = x;
         if (f == null) return null;
@@ -350,4 +351,29 @@ final class TripRoutes {
         }
     }
 
+    /** Adds the JSON note of the body (text, places, links) to the trip as the signed-in user's; answers with it. */
+    private static LocalBackend.Reply addNote(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        JsonElement body = r.json();
+        if (body == null || !body.isJsonObject()) return LocalBackend.Reply.status(400, AccountRoutes.tripsError("INVALID_PARAMETER", "A note is required."));
+        JsonObject in = body.getAsJsonObject();
+        JsonArray places = in.has("places") ? in.getAsJsonArray("places") : new JsonArray();
+        JsonArray links = in.has("links") ? in.getAsJsonArray("links") : new JsonArray();
+        if (J.str(in, "text") == null && places.isEmpty() && links.isEmpty()) {
+            return LocalBackend.Reply.status(400, AccountRoutes.tripsError("INVALID_PARAMETER", "A note needs text, a place or a link."));
+        }
+        synchronized (b.state) {
+            JsonObject trip = trip(b, uid, r.group(1));
+            if (trip == null) return LocalBackend.Reply.status(404, AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + r.group(1)));
+            String name = J.str(AccountRoutes.accountByUid(b, uid), "name");
+            JsonObject note = J.obj("encodedNoteId", b.state.nextId("N"), "encodedTripId", J.str(trip, "encodedTripId"),
+                    "encodedCreatorUID", uid, "displayName", name, "firstName", name == null ? null : name.split(" ")[0],
+                    "canEdit", true, "creationDate", System.currentTimeMillis(), "text", J.str(in, "text"),
+                    "places", places, "links", links);
+            trip.getAsJsonArray("tripNotes").add(note);
+            trip.addProperty("mtime", System.currentTimeMillis());
+            return LocalBackend.Reply.ok(note);
+        }
+    }
 }

@@ -17,14 +17,19 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.core.jobs.BackgroundJobSubmitter;
+import com.pelratra.android.pricealerts.job.PriceAlertsBackgroundJob;
+import com.pelratra.android.pricealerts.service.PriceAlertsService;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 
 import localbackend.LocalBackend;
 
@@ -88,11 +93,32 @@ public class AppOnThisMachine extends KAYAK {
         getSharedPreferences(LocalBackend.APP_SERVER_PREFS, Context.MODE_PRIVATE).edit()
                 .putString(LocalBackend.APP_SERVER_KEY, backend().appServerSetting("us")).commit();
         super.onCreate();
+        // The price alerts jobs take Koin's job submitter once per process; in a new process that is this app's.
+        priceAlertsJobStatic("backgroundJobController", KoinJavaComponent.get(BackgroundJobSubmitter.class));
     }
 
-    /** Robolectric ends each test's application here: Koin, which the app starts once per process, goes with it. */
+    /** A static of PriceAlertsBackgroundJob, given a new value first unless that is null. */
+    private static Object priceAlertsJobStatic(String name, Object newValue) {
+        try {
+            Field field = PriceAlertsBackgroundJob.class.getDeclaredField(name);
+            field.setAccessible(true);
+            if (newValue != null) {
+                field.set(null, newValue);
+            }
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Robolectric ends each test's application here: Koin, which the app starts once per process, goes with it,
+     * and so does the service instance that the price alerts jobs share (with the alerts it loaded). */
     @Override
     public void onTerminate() {
+        // A device's main thread runs what was posted to it; Robolectric drops it when the test ends, which would
+        // leave a process-wide LiveData (the car search's) waiting for its posted value forever.
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PriceAlertsService) priceAlertsJobStatic("SERVICE", null)).onDestroy();
         GlobalContext.INSTANCE.stopKoin();
         super.onTerminate();
     }

@@ -3,16 +3,25 @@ package com.pelratra.android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.pelratra.android.checkfelix.R;
 
 import com.pelratra.android.core.account.UserAccountRepository;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.core.v.login.LoginService;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.profile.preferences.PreferencesActivity;
+import com.pelratra.android.profile.ProfileActivity;
 
 import java.time.Duration;
 import java.util.List;
 
 import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Signs in through the app's own login service with the account the local backend's data file holds. */
 public final class SignedIn {
@@ -42,6 +51,26 @@ public final class SignedIn {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(AppOnThisMachine.backend().requests().toString(), preferences.getFirstName() != null);
+    }
+
+    /** Signs the sample traveller in at the front door and opens the profile hub on one of its sections. */
+    public static ProfileActivity onTheProfileHub(int sectionId) throws InterruptedException {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        asTheSampleTraveller();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
+        profile.findViewById(sectionId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return profile;
+    }
+
+    /** The screen that a row of the profile's preferences screen opens. */
+    public static <T extends Activity> T preferencesRowScreen(int rowId, Class<T> screen) throws InterruptedException {
+        ProfileActivity profile = onTheProfileHub(R.id.preferences);
+        PreferencesActivity preferences = Robolectric.buildActivity(PreferencesActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        preferences.findViewById(rowId).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(preferences).getNextStartedActivity()).setup().get();
     }
 
     private static boolean signedInAndSettled(LoginService login) throws InterruptedException {

@@ -1,7 +1,6 @@
 package com.pelratra.android.pricefreeze
 
 import android.os.Bundle
-import androidx.databinding.DataBindingUtil
 import com.pelratra.android.appbase.ui.component.KayakTextInputLayout
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.BaseDrawerActivity
@@ -21,7 +20,8 @@ class PriceFreezeLookupActivity : BaseDrawerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.price_freeze_lookup_activity)
+        binding = PriceFreezeLookupBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
         binding.priceFreezeLookup.setViewModel(viewModel)

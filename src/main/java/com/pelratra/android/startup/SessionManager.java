@@ -10,13 +10,16 @@ import com.pelratra.android.core.session.SessionException;
 import com.pelratra.android.core.session.SessionResponse;
 import com.pelratra.android.core.session.SessionUpdateListener;
 import com.pelratra.android.core.util.KayakLogger;
+import com.pelratra.android.experiments.client.ClientExperimentManager;
 
 import java.util.List;
 
+import org.koin.java.KoinJavaComponent;
+
 /**
  * What the app does with each session the server hands out: the feature configuration the session
- * carries is applied, and the assigned experiments go into the crash reports. Failed session
- * requests are reported there too.
+ * carries is applied, the assigned experiments go into the crash reports and the client experiments are
+ * fetched for it. Failed session requests are reported there too.
  */
 public class SessionManager implements SessionUpdateListener {
 
@@ -26,6 +29,7 @@ public class SessionManager implements SessionUpdateListener {
         List<String> experiments = sessionResponse.getExperiments();
         if (experiments != null) {
             KayakLogger.crashlyticsLogXps(TextUtils.join(",", experiments));
+            KoinJavaComponent.<ClientExperimentManager>get(ClientExperimentManager.class).update(sessionResponse);
         }
     }
 

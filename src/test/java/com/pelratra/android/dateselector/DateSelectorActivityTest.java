@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.Splash;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.dateselector.calendar.BaseCalendarSelector;
@@ -46,7 +47,7 @@ public class DateSelectorActivityTest {
     @Test
     public void datesFieldPicksARangeAndAReturnBeforeTheDepartureStartsItAnew() throws InterruptedException {
         LocalDate out = LocalDate.now().plusDays(30);
-        StreamingFlightSearchResultsActivity results = flightResults(out);
+        StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults("VIE-LHR", out);
         shadowOf(results).clickMenuItem(R.id.editSearch);
         shadowOf(Looper.getMainLooper()).idle();
         results.findViewById(R.id.datesRow).performClick();
@@ -87,19 +88,5 @@ public class DateSelectorActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         calendar.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static StreamingFlightSearchResultsActivity flightResults(LocalDate out) throws InterruptedException {
-        KoinJavaComponent.<ServerListCache>get(ServerListCache.class).saveProdServerList(Collections.singletonList(
-                new ServerDomain("https://brand-three.example", "Österreich", "at", "EUR", true, null, false)));
-        Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://brand-three.example/flights/VIE-LHR/" + out + "/" + out.plusDays(7)))).setup();
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, started).setup().get();
     }
 }

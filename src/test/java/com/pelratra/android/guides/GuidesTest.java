@@ -12,11 +12,17 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
+import com.pelratra.android.guides.ui.edit.GuideEditActivity;
+import com.pelratra.android.guides.ui.entries.notes.edit.GuidesEditNoteActivity;
+import com.pelratra.android.smarty.SmartyActivity;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.guides.ui.details.GuideDetailsActivity;
@@ -33,12 +39,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs #40, #41 and (the start of) #42: the drawer's Guides row opens the guides front door with the guides the
- * server offers, a guide opens its details with its sections and places, and creating a guide asks a guest to
- * sign in first.
+ * Jobs #40, #41 and #42: the drawer's Guides row opens the guides front door with the guides the server offers,
+ * a guide opens its details with its sections and places, creating a guide asks a guest to sign in first, and a
+ * signed-in user creates a guide (title, place from the place picker) and adds a note that the guide then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
@@ -84,6 +93,91 @@ public class GuidesTest {
 
         Intent started = shadowOf(guides).getNextStartedActivity();
         assertEquals(LoginSignupActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInUserCreatesAGuideAndAddsANote() throws InterruptedException {
+        GuidesFrontDoorActivity guides = guidesFrontDoor();
+        SignedIn.asTheSampleTraveller();
+        shadowOf(guides).clickMenuItem(R.id.createGuide);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(guides).getNextStartedActivity();
+        GuideEditActivity edit = Robolectric.buildActivity(GuideEditActivity.class, started).setup().get();
+
+        ((EditText) edit.findViewById(R.id.guideName)).setText("Two days in Vienna");
+        if (edit.findViewById(R.id.userName).isShown()) {
+            ((EditText) edit.findViewById(R.id.userName)).setText("Sample Traveller");
+        }
+        edit.findViewById(R.id.addLocation).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
+        SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
+        ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("vien");
+        for (int i = 0; i < 100 && !AppOnThisMachine.backend().requests().contains("GET /mv/marvel"); i++) {
+            Thread.sleep(20);
+        }
+        waitFor(smarty, text -> text.contains("Vienna"));
+        RecyclerView list = smarty.findViewById(R.id.smartyLocationRecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppOnThisMachine.texts(list.getChildAt(i)).stream().anyMatch(text -> text.startsWith("Vienna"))) {
+                list.getChildAt(i).performClick();
+                break;
+            }
+        }
+        for (int i = 0; i < 100 && !smarty.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(smarty).getResultIntent());
+        ((CheckBox) edit.findViewById(R.id.GuideTermsCheckbox)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.saveGuideButton).performClick();
+        for (int i = 0; i < 100 && !edit.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Intent opened = shadowOf(edit).getNextStartedActivity();
+        assertEquals(GuideDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<GuideDetailsActivity> detailsScreen = Robolectric.buildActivity(GuideDetailsActivity.class, opened).setup();
+        GuideDetailsActivity details = detailsScreen.get();
+        List<String> texts = waitFor(details, text -> text.equals("Two days in Vienna"));
+        assertTrue(texts.toString(), texts.contains("Two days in Vienna"));
+
+        // add a note
+        details.findViewById(R.id.guideDetailActionButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View addNote = null;
+        for (int i = 0; i < 50 && addNote == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            addNote = ShadowDialog.getLatestDialog() == null ? null
+                    : withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Add a note");
+        }
+        addNote.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent noteIntent = shadowOf(details).getNextStartedActivity();
+        GuidesEditNoteActivity note = Robolectric.buildActivity(GuidesEditNoteActivity.class, noteIntent).setup().get();
+        ((EditText) note.findViewById(R.id.description)).setText("Book the opera tickets early.");
+        note.findViewById(R.id.saveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // into the guide's section
+        View section = null;
+        for (int i = 0; i < 50 && section == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            section = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Places");
+        }
+        while (!section.hasOnClickListeners()) {
+            section = (View) section.getParent();
+        }
+        section.performClick();
+        for (int i = 0; i < 100 && !note.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(note.isFinishing());
+
+        // back on the guide, which shows the note
+        detailsScreen.pause().stop().restart().start().resume();
+        texts = waitFor(details, text -> text.contains("Book the opera tickets early."));
+        assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.contains("Book the opera tickets early.")));
     }
 
     private static View withText(View view, String text) {

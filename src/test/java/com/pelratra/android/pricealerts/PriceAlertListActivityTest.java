@@ -41,11 +41,14 @@ public class PriceAlertListActivityTest {
     @Test
     public void drawerRowShowsTheServersAlerts() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
-        // An alert this device made earlier (the app's own create call).
+        // An alert this device made earlier (the app's own create call), once the start-up has the device's session.
         LocalDate out = LocalDate.now().plusDays(40);
-        KoinJavaComponent.<PriceAlertsRetrofitService>get(PriceAlertsRetrofitService.class).createPriceAlert(
-                new PriceAlertCreationRequest(false, PriceAlertFrequency.DAILY, "USD", "VIE", "LHR", out, out.plusDays(5),
-                        false, false, 1, 0, 0, 0, 0, 0, 0, PriceAlertCabinClass.ECONOMY, null)).blockingGet();
+        PriceAlertCreationRequest alert = new PriceAlertCreationRequest(false, PriceAlertFrequency.DAILY, "USD", "VIE", "LHR",
+                out, out.plusDays(5), false, false, 1, 0, 0, 0, 0, 0, 0, PriceAlertCabinClass.ECONOMY, null);
+        PriceAlertsRetrofitService alerts = KoinJavaComponent.get(PriceAlertsRetrofitService.class);
+        for (int i = 0; i < 50 && !alerts.createPriceAlert(alert).map(created -> true).onErrorReturnItem(false).blockingGet(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_price_alert);
         assertEquals(PriceAlertListActivity.class.getName(), started.getComponent().getClassName());
 

@@ -32,13 +32,7 @@ public class ChangeDisplayNameTest {
 
     @Test
     public void savedDisplayNameShowsOnTheAccountPage() throws InterruptedException {
-        Robolectric.buildActivity(FrontDoorActivity.class).setup();
-        SignedIn.asTheSampleTraveller();
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
-
-        profile.findViewById(R.id.account).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ProfileActivity profile = SignedIn.onTheProfileHub(R.id.account);
         profile.findViewById(R.id.dislayNameRowClickableView).performClick();
         Intent started = shadowOf(profile).getNextStartedActivity();
         assertEquals(ChangeDisplayNameActivity.class.getName(), started.getComponent().getClassName());

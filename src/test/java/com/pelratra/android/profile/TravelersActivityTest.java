@@ -37,17 +37,7 @@ public class TravelersActivityTest {
 
     @Test
     public void addedTravelerIsListed() throws InterruptedException {
-        Robolectric.buildActivity(FrontDoorActivity.class).setup();
-        SignedIn.asTheSampleTraveller();
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
-        profile.findViewById(R.id.preferences).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PreferencesActivity preferences = Robolectric.buildActivity(PreferencesActivity.class,
-                shadowOf(profile).getNextStartedActivity()).setup().get();
-        preferences.findViewById(R.id.travelers).performClick();
-        TravelersActivity travelers = Robolectric.buildActivity(TravelersActivity.class,
-                shadowOf(preferences).getNextStartedActivity()).setup().get();
+        TravelersActivity travelers = SignedIn.preferencesRowScreen(R.id.travelers, TravelersActivity.class);
         waitFor(() -> travelers.findViewById(R.id.btnEmptyStateAddTraveler).isShown());
 
         travelers.findViewById(R.id.btnEmptyStateAddTraveler).performClick();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.Splash;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
@@ -45,7 +46,7 @@ public class SmartyActivityTest {
 
     @Test
     public void originFieldPicksTheTypedAirportWithItsNearbyAirports() throws InterruptedException {
-        StreamingFlightSearchResultsActivity results = flightResults();
+        StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults("VIE-LHR", LocalDate.now().plusDays(30));
         shadowOf(results).clickMenuItem(R.id.editSearch);
         shadowOf(Looper.getMainLooper()).idle();
         results.findViewById(R.id.originRow).performClick();
@@ -78,20 +79,5 @@ public class SmartyActivityTest {
         List<String> form = AppOnThisMachine.texts(results.findViewById(R.id.inline_search_form_contents));
         assertTrue(form.toString(), form.stream().anyMatch(text -> text.contains("MUC")));
         assertEquals(View.VISIBLE, results.findViewById(R.id.originNearby).getVisibility());
-    }
-
-    private static StreamingFlightSearchResultsActivity flightResults() throws InterruptedException {
-        KoinJavaComponent.<ServerListCache>get(ServerListCache.class).saveProdServerList(Collections.singletonList(
-                new ServerDomain("https://brand-three.example", "Österreich", "at", "EUR", true, null, false)));
-        LocalDate out = LocalDate.now().plusDays(30);
-        Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://brand-three.example/flights/VIE-LHR/" + out + "/" + out.plusDays(7)))).setup();
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, started).setup().get();
     }
 }

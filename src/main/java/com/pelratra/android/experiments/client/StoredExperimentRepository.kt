@@ -37,10 +37,10 @@ class StoredExperimentRepository(
         } ?: emptyList()
 
     /**
-     * A value starting with "-c" is compared by the name after it, so "-cFoo" becomes "Foo".
+     * A control value ending with "-c" is compared by the name before it, so "Foo-c" becomes "Foo".
      */
     fun stripExperimentControlValue(value: String) =
-        if (value.startsWith("-c")) value.drop(2) else value
+        if (value.endsWith(EXPERIMENT_CONTROL_POSTFIX)) value.dropLast(2) else value
 
     override var clientExperimentResponse: ClientExperimentsResponse?
         get() = responseStorage.clientExperimentsResponse
@@ -54,7 +54,7 @@ class StoredExperimentRepository(
     override fun clearStaleAssignments(serverExperiments: List<String>) {
         val experimentsWithPools = allExperimentWithPools().associateBy { it.first.name }
 
-        // Values the server lists, as stored or with the "-c" prefix stripped, are kept. Others
+        // Values the server lists, as stored or with the "-c" suffix stripped, are kept. Others
         // are cleared only if they name an experiment in the cached response; the rest stay.
         val staleExperiments = assignmentStorage.getClientExperimentAssignmentValues()
             .filterNot { experimentValue ->

@@ -30,6 +30,10 @@ public class GuidesDetailAddEntryBottomSheetBindingImpl extends GuidesDetailAddE
 
     @NonNull
     private final View mboundView0;
+    @NonNull
+    private final View mboundView2;
+    @NonNull
+    private final View mboundView3;
 
     /**
      * Bit 0x1 marks a new variable value and bit 0x2 a full rebind; -1 keeps every bit set until
@@ -38,7 +42,7 @@ public class GuidesDetailAddEntryBottomSheetBindingImpl extends GuidesDetailAddE
     private long mDirtyFlags = -1;
 
     public GuidesDetailAddEntryBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private GuidesDetailAddEntryBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,6 +51,10 @@ public class GuidesDetailAddEntryBottomSheetBindingImpl extends GuidesDetailAddE
         );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (View) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (View) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -102,5 +110,10 @@ public class GuidesDetailAddEntryBottomSheetBindingImpl extends GuidesDetailAddE
             mDirtyFlags = 0;
         }
         GuideDetailViewModel model = mModel;
+        if ((dirtyFlags & 0x3L) != 0 && model != null) {
+            // the sheet's entries: add a place, add a note
+            this.mboundView2.setOnClickListener(v -> model.onAddPlaceButtonClicked());
+            this.mboundView3.setOnClickListener(v -> model.onAddNoteButtonClicked());
+        }
     }
 }

@@ -176,6 +176,7 @@ public class GuidesEditNoteFragmentBindingImpl extends GuidesEditNoteFragmentBin
             TextViewBindingAdapter.setText(this.description, noteText);
             final NoteEditViewModel model = viewModel;
             this.deleteButton.setOnClickListener(model == null ? null : v -> model.onDeleteClick());
+            this.saveButton.setOnClickListener(model == null ? null : v -> model.onSaveClick());
         }
         if ((dirtyFlags & 0x20L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.description, null, null, descriptionAfterTextChanged, null);

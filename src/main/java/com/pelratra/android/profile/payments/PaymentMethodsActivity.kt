@@ -4,12 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.common.view.BaseDrawerActivity
+import com.pelratra.android.common.view.BaseActivity
 
 /**
  * The payment cards saved in the account. The screen's content is [PaymentMethodsFragment].
  */
-class PaymentMethodsActivity : BaseDrawerActivity() {
+class PaymentMethodsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,15 +11,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.databinding.SaveToTripsSelectTripDialogBinding
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
- * Its view model is scoped to this fragment and created lazily on first access.
+ * Its view model is the hosting activity's, taken lazily on first access.
  */
 class SelectTripBottomSheetDialog : BottomSheetDialogFragment() {
 
     private lateinit var binding: SaveToTripsSelectTripDialogBinding
-    private val viewModel: SaveToTripsViewModel by viewModel()
+    private val viewModel: SaveToTripsViewModel by sharedViewModel()
 
     companion object {
         // This is public so callers can show the dialog or find it under this tag.

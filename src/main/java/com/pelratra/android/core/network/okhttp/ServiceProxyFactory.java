@@ -68,6 +68,9 @@ public final class ServiceProxyFactory {
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+            // Services are often private interfaces: Android's runtime checks only the method's own
+            // access flags here, the JVM that runs the tests the interface's too.
+            method.setAccessible(true);
             // The first eligible wrapper wins. Later wrappers are not applied to the same method.
             for (ServiceMethodWrapper serviceMethodWrapper : methodWrappers) {
                 if (serviceMethodWrapper.isServiceMethodEligible(method)) {

@@ -866,5 +866,20 @@ class ChatMessageRepositoryImpl(
         private const val MESSAGES_MAXIMUM_LENGTH = 8000
         private const val OPEN_CHAT_DAYS_AFTER_CHECKOUT = 2L
         private const val OPEN_CHAT_DAYS_BEFORE_CHECK_IN = 3L
+
+        /**
+         * Items of two different stays compare by the items that [map] holds for their stays; items of
+         * the same stay, or of a stay that [map] lacks, compare by timestamp.
+         */
+        @JvmStatic
+        fun compareMessagesByEvent(map: Map<String, ChatItem>, item1: ChatItem, item2: ChatItem): Int {
+            val event1 = map[item1.tripEventId]
+            val event2 = map[item2.tripEventId]
+            return if (item1.tripEventId != item2.tripEventId && event1 != null && event2 != null) {
+                compareValues(event1.timeStamp, event2.timeStamp)
+            } else {
+                compareValues(item1.timeStamp, item2.timeStamp)
+            }
+        }
     }
 }

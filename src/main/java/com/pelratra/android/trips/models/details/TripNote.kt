@@ -21,7 +21,7 @@ data class TripNote(
     @SerializedName("hashedEmail") var hashedEmail: String? = null,
     @SerializedName("lastName") var lastName: String? = null,
     @SerializedName("modificationDate") var modificationDate: Long? = null,
-    @SerializedName("text") var text: String? = null,
+    @SerializedName("text") var text: String? = "",
     @SerializedName("places") var places: MutableList<TripNotePlace> = mutableListOf(),
     @SerializedName("links") var links: MutableList<TripNoteLink> = mutableListOf()
 ) : Parcelable {

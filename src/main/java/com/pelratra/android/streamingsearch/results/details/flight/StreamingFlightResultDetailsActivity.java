@@ -9,7 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.view.BaseActivity;
+import com.pelratra.android.common.view.BaseChromeTabsActivity;
+import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo;
 import com.pelratra.android.streamingsearch.model.StreamingPollResponse;
 import com.pelratra.android.streamingsearch.model.flight.FlightDetailsResponse;
@@ -18,6 +19,8 @@ import com.pelratra.android.streamingsearch.model.flight.FlightProvider;
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchResult;
 import com.pelratra.android.streamingsearch.model.flight.MergedFlightSearchResult;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest;
+import com.pelratra.android.tracking.analytics2.FlightSearchDetailsTracker;
+import com.pelratra.android.tripapprovals.SelectTripApproverActivity;
 
 /**
  * Details of one flight result: its legs and the providers that sell it. The legs are shown from
@@ -25,7 +28,8 @@ import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRe
  * headless FlightDetailsNetworkFragment runs for the result's search id and result id. Opened from
  * the results list, saved trips, the account history and deep links.
  */
-public class StreamingFlightResultDetailsActivity extends BaseActivity implements FlightDetailsNetworkFragment.FlightDetailsListener {
+public class StreamingFlightResultDetailsActivity extends BaseChromeTabsActivity implements FlightDetailsNetworkFragment.FlightDetailsListener,
+        FlightProviderLayout.FlightProviderCallbacks {
 
     private static final String EXTRA_REQUEST = "StreamingFlightResultDetailsActivity.EXTRA_REQUEST";
     private static final String EXTRA_RESULT = "StreamingFlightResultDetailsActivity.EXTRA_RESULT";
@@ -107,7 +111,9 @@ public class StreamingFlightResultDetailsActivity extends BaseActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.streamingsearch_flights_details_activity);
-        setActionBarBackMode();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
 
         Intent intent = getIntent();
         request = intent.getParcelableExtra(EXTRA_REQUEST);
@@ -177,5 +183,42 @@ public class StreamingFlightResultDetailsActivity extends BaseActivity implement
      */
     public void onBaggagePolicyClick(FlightProvider provider) {
         BaggagePolicyDialogFragment.show(getSupportFragmentManager(), provider);
+    }
+
+    /**
+     * This screen offers no saving of its result, so its result is never one the user saved here.
+     */
+    @Override
+    public boolean isItemSaved() {
+        return false;
+    }
+
+    /**
+     * Opens the provider's booking page, reached through the server's redirect path.
+     */
+    @Override
+    public void onProviderClick(FlightProvider provider) {
+        if (provider == null || StringUtils.isEmpty(provider.getBookingPath())) {
+            return;
+        }
+        FlightSearchDetailsTracker.onProviderClick(request, result, provider);
+        showWebView(provider.getName(), applicationSettings.getServerUrl(provider.getBookingPath()), false);
+    }
+
+    @Override
+    public void onReceiptInfoClick(FlightProvider provider, boolean checkOutClicked) {
+        ReceiptDialogFragment.Companion.show(getSupportFragmentManager(), provider, checkOutClicked);
+    }
+
+    /**
+     * Asks for a company approver for the booking; the answer comes back in onActivityResult.
+     */
+    @Override
+    public void onTripApprovalRequested(String bookingId) {
+        if (searchId == null) {
+            return;
+        }
+        startActivityForResult(SelectTripApproverActivity.createIntent(this, searchId, resultId, bookingId),
+                getIntResource(R.integer.REQUEST_TRIP_APPROVAL));
     }
 }

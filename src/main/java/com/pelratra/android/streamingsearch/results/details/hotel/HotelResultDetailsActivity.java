@@ -7,14 +7,16 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Pair;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.pelratra.android.appbase.tracking.StaysMemberRateTracker;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.common.location.DialerUtil;
 import com.pelratra.android.common.view.BaseChromeTabsActivity;
 import com.pelratra.android.core.config.AppConfig;
@@ -35,6 +37,10 @@ import com.pelratra.android.search.hotels.model.StaysSearchRequest;
 import com.pelratra.android.search.hotels.model.WatchState;
 import com.pelratra.android.streamingsearch.filterreapply.StaysFilterSelections;
 import com.pelratra.android.streamingsearch.params.StaysDatesHelper;
+import com.pelratra.android.streamingsearch.results.details.hotel.emailsignup.HotelResultDetailsReviewsFragment;
+import com.pelratra.android.streamingsearch.results.details.hotel.emailsignup.StayReviewsFragment;
+import com.pelratra.android.streamingsearch.results.details.hotel.photos.HotelPhotosLayout;
+import com.pelratra.android.streamingsearch.results.details.hotel.photos.HotelPlaceInfo;
 import com.pelratra.android.streamingsearch.results.details.hotel.reviews.revamp.StayResultDetailsReviewSortType;
 import com.pelratra.android.tripapprovals.SelectTripApproverActivity;
 import com.pelratra.android.tripapprovals.TripApprovalHelper;
@@ -49,11 +55,11 @@ import kotlin.jvm.JvmClassMappingKt;
  * The stay details screen. It is opened in one of three modes, each set by its intent builder:
  * from a running search (the stay is one of its results), from trips (the result travels with the
  * intent and a search is started for it), or on its own (a search is started for the request, with
- * or without the filters of the previous search). The content is the summary fragment; its
- * fragments and views call back here for provider clicks, phone and web links, the dates picker,
- * trip approvals and review sorting.
+ * or without the filters of the previous search). The screen is the stay's photos and toolbar over
+ * the summary and reviews fragments; its fragments and views call back here for provider clicks,
+ * phone and web links, the dates picker, trip approvals and review sorting.
  */
-public class HotelResultDetailsActivity extends BaseChromeTabsActivity implements HotelDetailsActionListener {
+public class HotelResultDetailsActivity extends BaseChromeTabsActivity implements HotelDetailsActionListener, HotelPlaceInfo {
 
     /**
      * The part of the screen an action came from, as reported to tracking.
@@ -183,22 +189,43 @@ public class HotelResultDetailsActivity extends BaseChromeTabsActivity implement
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // what androidx.activity 1.5's ComponentActivity does on creation (this build has 1.2.4): the model's SavedStateHandle needs it
+        androidx.lifecycle.SavedStateHandleSupport.enableSavedStateHandles(this);
         super.onCreate(savedInstanceState);
-        FrameLayout content = new FrameLayout(this);
+        // The photos, with the toolbar that carries the stay's name, head the screen; the summary and the reviews are
+        // stacked in the content below them.
+        HotelPhotosLayout photos = new HotelPhotosLayout(this, null);
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
         // The id survives recreation because it is kept in the saved state.
         contentId = savedInstanceState == null ? View.generateViewId() : savedInstanceState.getInt(KEY_CONTENT_ID, View.generateViewId());
         content.setId(contentId);
-        setContentView(content);
+        LinearLayout screen = new LinearLayout(this);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.addView(photos, LinearLayout.LayoutParams.MATCH_PARENT, (int) (240 * getResources().getDisplayMetrics().density));
+        screen.addView(content);
+        NestedScrollView scroll = new NestedScrollView(this);
+        scroll.addView(screen);
+        setContentView(scroll);
 
         model = (StayDetailsViewModel) org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt.viewModelForClass(
-                this, JvmClassMappingKt.getKotlinClass(StayDetailsViewModel.class), null, this, null, null, null).getValue();
+                this, JvmClassMappingKt.getKotlinClass(StayDetailsViewModel.class), null, this, () -> getIntent().getExtras(), null, null).getValue();
 
         if (savedInstanceState == null) {
             initModel(getIntent());
+            // the reviews are the ones the model loads: the revamped ones or the modular blocks
+            boolean revamped = KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_SDP_Reviews();
             getSupportFragmentManager().beginTransaction()
                     .add(contentId, new HotelResultDetailsSummaryFragment(), HotelResultDetailsSummaryFragment.TAG)
+                    .add(contentId, revamped ? new StayReviewsFragment() : new HotelResultDetailsReviewsFragment(),
+                            revamped ? StayReviewsFragment.TAG : HotelResultDetailsReviewsFragment.TAG)
                     .commit();
         }
+        model.getHotelSearchResult().observe(this, result -> {
+            photos.readHotelSearchResult(result);
+            setActionBarContent(model.getHeaderName(), model.getHeaderCity());
+        });
+        model.getHotelModular().observe(this, data -> photos.readModularResponse(data == null ? null : data.getModularResponse(), null));
     }
 
     @Override
@@ -360,6 +387,16 @@ public class HotelResultDetailsActivity extends BaseChromeTabsActivity implement
             return;
         }
         showWebView(model.getHeaderName(), url, showRobotTextInput);
+    }
+
+    @Override
+    public String getHotelName() {
+        return model.getHeaderName();
+    }
+
+    @Override
+    public String getPlaceName() {
+        return model.getHeaderCity();
     }
 
     @Override

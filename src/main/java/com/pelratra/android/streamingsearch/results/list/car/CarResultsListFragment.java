@@ -168,6 +168,11 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
          * the item list they render.
          */
         private void applyDelegatesAndData(CarSearchState carSearchState, Pair pair) throws Throwable {
+            // Builds run on threads of their own and can finish out of order: one for a state that
+            // was since replaced must not overwrite the rows of the newer one.
+            if (carSearchState != CarResultsListFragment.this.getSearchState()) {
+                return;
+            }
             this.manager = (AdapterDelegateManager) pair.first;
             this.dataObjects = (List) pair.second;
             // The list jumps to the top only when the state reports filter changes; other updates

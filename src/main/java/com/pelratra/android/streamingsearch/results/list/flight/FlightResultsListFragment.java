@@ -24,11 +24,15 @@ import com.pelratra.android.core.util.Rx3Utils;
 import com.pelratra.android.profile.preferences2.ProfileRepository;
 import com.pelratra.android.search.filters.model.FilterSource;
 import com.pelratra.android.streamingsearch.model.flight.FlightFilterData;
+import com.pelratra.android.streamingsearch.model.flight.FlightPricePrediction;
 import com.pelratra.android.streamingsearch.model.flight.MergedFlightSearchResult;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest;
 import com.pelratra.android.streamingsearch.results.filters.flight.FlightFilterUtils;
 import com.pelratra.android.streamingsearch.results.filters.flight.FlightFiltersHost;
+import com.pelratra.android.streamingsearch.results.list.DayOfWeekPromoFactory;
 import com.pelratra.android.streamingsearch.results.list.FilterResetListener;
+import com.pelratra.android.streamingsearch.results.list.FlightSearchRequestBanner;
+import com.pelratra.android.streamingsearch.results.list.InlineAdCollator2;
 import com.pelratra.android.streamingsearch.results.list.SearchEventListener;
 import com.pelratra.android.streamingsearch.results.list.SearchStateObserver;
 import com.pelratra.android.streamingsearch.results.list.SearchUpdateListener;
@@ -77,7 +81,12 @@ public class FlightResultsListFragment extends BaseFragment implements SearchEve
             Context context = getActivity();
             addSubscription(io.reactivex.rxjava3.core.Single.fromSupplier(() -> createDelegatesAndData(searchState, context))
                     .subscribeOn(schedulersProvider.newThread()).observeOn(schedulersProvider.main())
-                    .subscribe(this::applyDelegatesAndData, Rx3Utils.rx3LogExceptions()));
+                    .subscribe(pair -> {
+                        // builds can finish out of order: one for a since replaced state must not overwrite a newer one's rows
+                        if (searchState == getSearchState()) {
+                            applyDelegatesAndData(pair);
+                        }
+                    }, Rx3Utils.rx3LogExceptions()));
         }
 
         private Pair<AdapterDelegateManager<Object>, List<Object>> createDelegatesAndData(FlightSearchState searchState, Context context) {
@@ -91,6 +100,9 @@ public class FlightResultsListFragment extends BaseFragment implements SearchEve
                 newManager.addDelegate(new FlightFeesBannerFactory());
                 newManager.addDelegate(new UnlockedPrivateDealsAdapter());
                 newManager.addDelegate(new NoOrLowResultsAreaDelegate());
+                newManager.addDelegate(new PricePredictionItem(searchState.getPollResponse().getSearchId(), request));
+                newManager.addDelegate(new DayOfWeekPromoFactory());
+                newManager.addDelegate(new PriceFreezeBannerFactory());
 
                 List<MergedFlightSearchResult> results = searchState.getFilteredSortedMergedResults();
                 if (unlockedPrivateDealsBannerVisible) {
@@ -99,9 +111,18 @@ public class FlightResultsListFragment extends BaseFragment implements SearchEve
                 if (context instanceof BagsAndFeesBanner && !((BagsAndFeesBanner) context).isBagsAndFeesBannerDismissed()) {
                     items.add(new FlightFeesBannerItem());
                 }
-                for (int i = 0; i < results.size(); i++) {
-                    items.add(new SearchResultListItem.IndexedSearchResult(results.get(i), i));
+                if (FlightPricePrediction.isValidForDisplay(searchState.getPricePrediction())) {
+                    items.add(searchState.getPricePrediction());
                 }
+                if (searchState.isSearchComplete() && !results.isEmpty()) {
+                    items.add(new FlightSearchRequestBanner(request));
+                }
+                List<Object> resultItems = new ArrayList<>();
+                for (int i = 0; i < results.size(); i++) {
+                    resultItems.add(new SearchResultListItem.IndexedSearchResult(results.get(i), i));
+                }
+                // the price freeze offer goes in among the results
+                items.addAll(InlineAdCollator2.collate(null, resultItems, searchState.getPriceFreezeOfferResponse()));
                 addNoOrLowResults(items, context, searchState, results.size());
             }
             return Pair.create(newManager, items);

@@ -385,6 +385,7 @@ public class HotelSearchResultsListFragment extends BaseFragment
             manager.addDelegate(new TopDestinationsAdapter());
             manager.addDelegate(new HotelDealsAdapter());
             manager.addDelegate(new NoOrLowResultsAreaDelegate());
+            manager.addDelegate(new com.pelratra.android.streamingsearch.results.list.common.SimilarResultsTitleDelegate());
 
             manager.addDelegate(new FilterBlocksDelegate());
             manager.addDelegate(new SearchDisplayMessageBannerFactory());

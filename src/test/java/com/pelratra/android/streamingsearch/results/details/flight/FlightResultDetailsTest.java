@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,7 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
+import com.pelratra.android.web.UrlReportingWebViewActivity;
 
 import java.util.List;
 
@@ -21,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job #7: a tapped flight result opens its details screen, which shows the result's legs and asks the server for the details. */
+/**
+ * Job #7: a tapped flight result opens its details screen, which shows the result's legs and the sites that sell it,
+ * and the book button opens the site's booking page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
 public class FlightResultDetailsTest {
@@ -30,9 +35,14 @@ public class FlightResultDetailsTest {
     public void tappedResultShowsItsLegs() throws InterruptedException {
         StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults();
         RecyclerView list = results.findViewById(R.id.list);
-        List<String> row = AppOnThisMachine.texts(list.getChildAt(0));
+        // the first result row: the first that shows a price
+        View first = null;
+        for (int i = 0; first == null; i++) {
+            first = AppOnThisMachine.texts(list.getChildAt(i)).stream().anyMatch(text -> text.startsWith("$")) ? list.getChildAt(i) : null;
+        }
+        List<String> row = AppOnThisMachine.texts(first);
 
-        list.getChildAt(0).performClick();
+        first.performClick();
         FlightResultsTest.idle();
 
         Intent started = shadowOf(results).getNextStartedActivity();
@@ -48,5 +58,12 @@ public class FlightResultDetailsTest {
         // the departure time the results row showed
         assertTrue(texts.toString(), texts.contains(row.stream().filter(text -> text.contains("Twelve hour time")).findFirst().get()));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/flight/detail"));
+        // the sites that sell it, with their prices; the first one's book button opens its booking page
+        assertTrue(texts.toString(), texts.contains("Travelshop") && texts.stream().anyMatch(text -> text.startsWith("$")));
+        details.getWindow().getDecorView().findViewById(R.id.bookingButton).performClick();
+        Intent booking = shadowOf(details).getNextStartedActivity();
+        assertEquals(UrlReportingWebViewActivity.class.getName(), booking.getComponent().getClassName());
+        assertTrue(booking.getExtras().toString(), booking.getExtras().toString().contains("/book/flight?tripid=" + started.getStringExtra(
+                "StreamingFlightResultDetailsActivity.EXTRA_RESULT_ID") + "&provider=TS"));
     }
 }

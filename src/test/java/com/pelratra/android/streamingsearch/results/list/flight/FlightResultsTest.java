@@ -71,11 +71,15 @@ public class FlightResultsTest {
 
     /** The results screen of a flight link on the brand's site, once the server's results are in. */
     public static StreamingFlightSearchResultsActivity openResults() throws InterruptedException {
+        return openResults("VIE-FRA", LocalDate.now().plusDays(35));
+    }
+
+    /** A round trip's link on the brand's site (route "VIE-LHR", back a week later), to its complete results. */
+    public static StreamingFlightSearchResultsActivity openResults(String route, LocalDate out) throws InterruptedException {
         KoinJavaComponent.<ServerListCache>get(ServerListCache.class).saveProdServerList(Collections.singletonList(
                 new ServerDomain("https://brand-three.example", "Österreich", "at", "EUR", true, null, false)));
-        LocalDate out = LocalDate.now().plusDays(35);
         Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://brand-three.example/flights/VIE-FRA/" + out + "/" + out.plusDays(7)))).setup();
+                Uri.parse("https://brand-three.example/flights/" + route + "/" + out + "/" + out.plusDays(7)))).setup();
         Intent results = null;
         for (int i = 0; i < 100 && (results == null || !results.getComponent().getClassName()
                 .equals(StreamingFlightSearchResultsActivity.class.getName())); i++) {

@@ -53,12 +53,12 @@ public class HotelSearchResultsActivityTest {
         }
         System.out.println("SCREEN results " + AppOnThisMachine.texts(results.getWindow().getDecorView()));
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /i/api/search/v1/hotels/poll"));
-        // Vienna's three stays reach the list's adapter (the rows are not laid out yet: see the area's note).
+        // Vienna's three stays reach the list's adapter.
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
     /** A recent Vienna search opens the form with its request; the form's search button starts the results. */
-    static Intent searchFromARecentSearch() {
+    public static Intent searchFromARecentSearch() {
         LocalDate checkIn = LocalDate.now().plusDays(30);
         StaysSearchRequestLocation vienna = new StaysSearchRequestLocation("Vienna, Austria", "Vienna", "Vienna", "Austria", "city:7001",
                 "7001", "Europe/Vienna", "Vienna", SearchLocationType.CITY, new StaysSearchRequestLocationIDSimple("7001"), "7001");

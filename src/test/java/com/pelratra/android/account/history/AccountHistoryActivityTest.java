@@ -1,0 +1,57 @@
+package com.pelratra.android.account.history;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.Splash;
+import com.pelratra.android.common.models.ServerDomain;
+import com.pelratra.android.common.servercache.ServerListCache;
+import com.pelratra.android.core.jobs.ScheduledJobs;
+import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
+import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job #20: after a flight search ran, the search history screen (as the account page's history row opens it)
+ * lists that search from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class AccountHistoryActivityTest {
+
+    @Test
+    public void historyListsTheFlightSearchThatRan() throws InterruptedException {
+        // dates no other test searches, so that the app starts a search of its own
+        FlightResultsTest.openResults("VIE-LHR", LocalDate.now().plusDays(47));
+
+        // the account page's history row: AccountViewModel.historyRowClick
+        AccountHistoryActivity history = Robolectric.buildActivity(AccountHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountHistoryActivity.class)).setup().get();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && texts.stream().noneMatch(text -> text.contains("London")); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            texts = AppOnThisMachine.texts(history.getWindow().getDecorView());
+        }
+        assertTrue(texts + " " + AppOnThisMachine.backend().requests(), texts.stream().anyMatch(text -> text.contains("Vienna") && text.contains("London")));
+        assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/userhistory/V1/queries"));
+    }
+}

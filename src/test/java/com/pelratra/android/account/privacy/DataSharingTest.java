@@ -1,0 +1,62 @@
+package com.pelratra.android.account.privacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.profile.ProfileActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job #52: the account page's data sharing row opens the consents the server holds; a consent switched there is
+ * kept by the server and shows so when the screen is opened again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class DataSharingTest {
+
+    @Test
+    public void switchedConsentIsKept() throws InterruptedException {
+        ProfileActivity profile = SignedIn.onTheProfileHub(R.id.account);
+        profile.findViewById(R.id.dataSharingRow).performClick();
+        Intent started = shadowOf(profile).getNextStartedActivity();
+
+        DataSharingActivity sharing = Robolectric.buildActivity(DataSharingActivity.class, started).setup().get();
+        CompoundButton travelPartners = sharing.findViewById(R.id.sharingWithTravelPartners);
+        waitFor(travelPartners::isShown);
+        assertTrue(sharing.findViewById(R.id.sharingWithGroupCompanies).isShown());
+        boolean given = travelPartners.isChecked();
+        travelPartners.performClick();
+        waitFor(() -> AppOnThisMachine.backend().requests().contains("PUT /i/api/account/dataSharing/v1/"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        DataSharingActivity reopened = Robolectric.buildActivity(DataSharingActivity.class, started).setup().get();
+        CompoundButton again = reopened.findViewById(R.id.sharingWithTravelPartners);
+        waitFor(again::isShown);
+        assertEquals(!given, again.isChecked());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}

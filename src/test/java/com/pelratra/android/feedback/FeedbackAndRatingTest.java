@@ -1,0 +1,117 @@
+package com.pelratra.android.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.profile.ProfileActivity;
+import com.pelratra.android.setting.feedback.FeedbackActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job #55: the profile hub's feedback row asks whether the user enjoys the app; "no" leads to the feedback form,
+ * which refuses an empty message and sends a written one to the server; "yes" offers to rate the app in the store.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class FeedbackAndRatingTest {
+
+    @Test
+    public void notEnjoyingLeadsToTheFeedbackFormThatSendsTheMessage() throws InterruptedException {
+        ProfileActivity profile = askedWhetherEnjoying();
+        press(profile, UserExperiencePromptDialog.TAG, DialogInterface.BUTTON_NEGATIVE);
+        press(profile, SendFeedbackDialog.TAG, DialogInterface.BUTTON_POSITIVE);
+        Intent started = shadowOf(profile).getNextStartedActivity();
+        FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class, started).setup().get();
+
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(form.getString(R.string.FEEDBACK_SCREEN_ENTER_COMMENTS), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.commentstext)).setText("The date picker is hard to use.");
+        form.findViewById(R.id.btnSubmit).performClick();
+        String submitted = form.getString(R.string.FEEDBACK_SCREEN_MESSAGE_SUBMITTED);
+        DialogFragment confirmation = null;
+        for (int i = 0; i < 100 && confirmation == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            confirmation = (DialogFragment) form.getSupportFragmentManager()
+                    .findFragmentByTag("com.pelratra.android.setting.feedback.SubmittedDialogFragment.TAG");
+        }
+        assertTrue(AppOnThisMachine.backend().requests().toString(),
+                AppOnThisMachine.backend().requests().contains("POST /k/feedback"));
+        TextView message = confirmation.getDialog().findViewById(android.R.id.message);
+        assertEquals(submitted, message.getText().toString());
+    }
+
+    @Test
+    public void enjoyingOffersToRateTheAppInTheStore() throws InterruptedException {
+        ProfileActivity profile = askedWhetherEnjoying();
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + profile.getPackageName()));
+        // a store app is installed
+        ResolveInfo storeApp = new ResolveInfo();
+        storeApp.activityInfo = new ActivityInfo();
+        storeApp.activityInfo.packageName = "store.example";
+        storeApp.activityInfo.name = "store.example.Details";
+        shadowOf(profile.getPackageManager()).addResolveInfoForIntent(store, storeApp);
+
+        press(profile, UserExperiencePromptDialog.TAG, DialogInterface.BUTTON_POSITIVE);
+        press(profile, RateAppDialog.TAG, DialogInterface.BUTTON_POSITIVE);
+
+        Intent started = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(store.getData(), started.getData());
+    }
+
+    private static ProfileActivity askedWhetherEnjoying() {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_settings);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, started).setup().get();
+        ArrayList<View> rows = new ArrayList<>();
+        profile.getWindow().getDecorView().findViewsWithText(rows,
+                profile.getString(R.string.MAIN_SCREEN_TILE_FEEDBACK_OPTION_LABEL), View.FIND_VIEWS_WITH_TEXT);
+        View row = rows.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return profile;
+    }
+
+    /** Presses a button of the dialog fragment shown under the tag; the follow-up runs on the main looper. */
+    private static void press(FragmentActivity screen, String tag, int button) throws InterruptedException {
+        DialogFragment dialog = null;
+        for (int i = 0; i < 50 && dialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        }
+        ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

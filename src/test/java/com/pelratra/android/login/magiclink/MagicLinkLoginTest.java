@@ -1,0 +1,94 @@
+package com.pelratra.android.login.magiclink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
+import com.pelratra.android.appbase.ui.component.KayakTextInputLayout;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.featureflags.FeatureManager;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.login.LoginSignupActivity;
+import com.pelratra.android.login.magiclink.email.EnterEmailActivity;
+import com.pelratra.android.login.magiclink.password.EnterPasswordActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job #46: with passwordless sign-in on, the sign-in screen's email button opens the email step; an address
+ * without a domain gets the step's own error and nothing is sent; the sample traveller's address, an account
+ * with a password, is sent to the server, whose answer opens the password step for it; its password signs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class MagicLinkLoginTest {
+
+    @After
+    public void clearFeatureOverrides() {
+        FeatureManager.getInstance().clearOverrides();
+    }
+
+    @Test
+    public void emailStepAsksAnAccountWithAPasswordForIt() throws InterruptedException {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        // The app's own feature override (its feature settings screen) for passwordless sign-in.
+        FeatureManager.getInstance().addOverride("feature.magic-link", true);
+        Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_sign_in_button);
+        LoginSignupActivity login = Robolectric.buildActivity(LoginSignupActivity.class, started).setup().get();
+        ((ViewGroup) login.findViewById(R.id.mainLoginLayout)).getChildAt(2).performClick();
+        EnterEmailActivity enterEmail = Robolectric.buildActivity(EnterEmailActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+
+        KayakTextInputLayout email = enterEmail.findViewById(R.id.emailInput);
+        View error = enterEmail.findViewById(R.id.error);
+        assertEquals(View.GONE, error.getVisibility());
+        email.getEditText().setText("traveller@");
+        int sent = AppOnThisMachine.backend().requests().size();
+        enterEmail.findViewById(R.id.continueButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, error.getVisibility());
+        List<String> requests = AppOnThisMachine.backend().requests();
+        assertTrue(requests.subList(sent, requests.size()).stream().noneMatch(r -> r.startsWith("POST /k/run/magiclink/")));
+
+        email.getEditText().setText(SignedIn.EMAIL);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, error.getVisibility());
+        enterEmail.findViewById(R.id.continueButton).performClick();
+        for (int i = 0; i < 200 && !enterEmail.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/magiclink/startLogin"));
+        Intent next = shadowOf(enterEmail).getNextStartedActivity();
+        assertEquals(EnterPasswordActivity.class.getName(), next.getComponent().getClassName());
+        EnterPasswordActivity enterPassword = Robolectric.buildActivity(EnterPasswordActivity.class, next).setup().get();
+        assertEquals(enterPassword.getString(R.string.LOGIN_ENTER_PASSWORD_EXPLANATION, SignedIn.EMAIL),
+                ((TextView) enterPassword.findViewById(R.id.explanation)).getText().toString());
+
+        // The account's password signs the traveller in and closes the screen.
+        ((KayakTextInputLayout) enterPassword.findViewById(R.id.passwordInput)).getEditText().setText("letmein1");
+        enterPassword.findViewById(R.id.signInButton).performClick();
+        for (int i = 0; i < 200 && !enterPassword.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(enterPassword.isFinishing());
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/auth/login"));
+    }
+}

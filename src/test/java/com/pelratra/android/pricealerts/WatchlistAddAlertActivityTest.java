@@ -1,0 +1,93 @@
+package com.pelratra.android.pricealerts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.core.jobs.ScheduledJobs;
+import com.pelratra.android.core.config.SessionSettings;
+import com.pelratra.android.pricealerts.model.FlightsLowestFaresPriceAlertDetails;
+import com.pelratra.android.pricealerts.model.PriceAlert;
+import com.pelratra.android.pricealerts.repo.PriceAlertsRetrofitService;
+import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
+import com.pelratra.android.pricealerts.params.WatchlistAddAlertActivity;
+import com.pelratra.android.pricealerts.service.PriceAlertsService;
+import com.pelratra.android.smarty.SmartyResultIntents;
+import com.pelratra.android.smarty.api.AirportsApi;
+import com.pelratra.android.smarty.model.SmartyLocationDetails;
+import com.pelratra.android.smarty.model.SmartyResultAirport;
+import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job #35: the watchlist's create button opens the add-alert form; with a new origin and a maximum price typed
+ * with words around it (the form keeps its digits), saving creates the alert on the server and the form closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class WatchlistAddAlertActivityTest {
+
+    @Test
+    public void savedFormCreatesTheAlert() throws InterruptedException {
+        // Earlier in the session a flight results screen loaded the alerts through the price alerts service, which
+        // then reports an added alert to the form (a service that has loaded none fetches the whole list instead).
+        FlightResultsTest.openResults();
+        PriceAlertListActivity list = Robolectric.buildActivity(PriceAlertListActivity.class).setup().get();
+        PriceAlertListActivityTest.waitFor(list.getWindow().getDecorView(), t -> t.equals("Create alert button"));
+        list.findViewById(R.id.createAlertButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(WatchlistAddAlertActivity.class.getName(), started.getComponent().getClassName());
+        WatchlistAddAlertActivity form = Robolectric.buildActivity(WatchlistAddAlertActivity.class, started).setup().get();
+
+        // Origin: the place screen answers with the airport the user picks among the nearby ones (Vienna).
+        form.findViewById(R.id.originRow).performClick();
+        Intent placeScreen = shadowOf(form).getNextStartedActivityForResult().intent;
+        List<SmartyLocationDetails> nearby = KoinJavaComponent.<AirportsApi>get(AirportsApi.class)
+                .getNearbyAirports(48.11, 16.57, true).blockingGet();
+        shadowOf(form).receiveResult(placeScreen, Activity.RESULT_OK,
+                SmartyResultIntents.createSmartyItemResult(new SmartyResultAirport(form, nearby.get(0)), null, 0, false));
+        // The mistake: words around the price; the form keeps only its digits.
+        ((TextView) form.findViewById(R.id.priceText)).setText("about 400 euros");
+
+        form.findViewById(R.id.addButton).performClick();
+        // The host runs the price alerts service the form starts, one instance for all its commands.
+        ServiceController<PriceAlertsService> service = Robolectric.buildService(PriceAlertsService.class).create();
+        for (int i = 0; i < 300 && !form.isFinishing(); i++) {
+            for (Intent command; (command = shadowOf(form).getNextStartedService()) != null; ) {
+                service.withIntent(command).startCommand(0, i);
+            }
+            ScheduledJobs.runPending();
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(form.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        // The server now keeps it for this device: from Vienna, at most 400.
+        List<PriceAlert> alerts = KoinJavaComponent.<PriceAlertsRetrofitService>get(PriceAlertsRetrofitService.class)
+                .fetchPriceAlertsList("USD", KoinJavaComponent.<SessionSettings>get(SessionSettings.class).getDeviceId(), null)
+                .blockingGet();
+        assertEquals(1, alerts.size());
+        assertEquals("VIE", ((FlightsLowestFaresPriceAlertDetails) alerts.get(0).getDetails()).getOriginAirportCode());
+        assertEquals(Integer.valueOf(400), alerts.get(0).getPriceLimit());
+    }
+}

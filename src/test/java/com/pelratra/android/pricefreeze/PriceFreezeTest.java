@@ -1,0 +1,146 @@
+package com.pelratra.android.pricefreeze;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
+import com.pelratra.android.appbase.ui.component.KayakTextInputLayout;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.core.jobs.ScheduledJobs;
+import com.pelratra.android.featureflags.FeatureManager;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.profile.ProfileActivity;
+import com.pelratra.android.searchui.PriceFreezeOnboardingFragment;
+import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
+import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
+import com.pelratra.android.web.PriceFreezeWebViewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job #9: with price freeze on, the flight results offer to freeze the fare; the banner's info button explains it
+ * and its button opens the purchase page in the price freeze web view. The profile's price freeze row looks a
+ * bought freeze up by email and reference code and opens its redemption page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class PriceFreezeTest {
+
+    @After
+    public void clearFeatureOverrides() {
+        FeatureManager.getInstance().clearOverrides();
+    }
+
+    @Test
+    public void resultsOfferAFreezeThatOpensItsPurchasePage() throws InterruptedException {
+        // The app's own feature override (its feature settings screen) for price freeze.
+        FeatureManager.getInstance().addOverride("feature.flights-price-freeze", true);
+        StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults();
+        View banner = null;
+        for (int i = 0; i < 20 && (banner = row(results, R.id.infoIcon)) == null; i++) {
+            ScheduledJobs.runPending();
+            FlightResultsTest.idle();
+        }
+        List<String> texts = AppOnThisMachine.texts(banner);
+        // the departure is 35 days ahead: a week's freeze
+        assertTrue(texts.toString(), texts.contains("Freeze this price for 7 days"));
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /i/api/pricefreeze/v1/flights/offer"));
+
+        banner.findViewById(R.id.infoIcon).performClick();
+        FlightResultsTest.idle();
+        // the explanation the info button opened (the screen may also show its own first-time explanation)
+        Fragment onboarding = results.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PriceFreezeOnboardingFragment
+                        && !f.requireArguments().getString("PriceFreezeOnboardingFragment.KEY_FREEZE_URL", "").isEmpty())
+                .findFirst().get();
+        onboarding.getView().findViewById(R.id.actionButton).performClick();
+        FlightResultsTest.idle();
+
+        Intent started = shadowOf(results).getNextStartedActivity();
+        assertEquals(PriceFreezeWebViewActivity.class.getName(), started.getComponent().getClassName());
+        PriceFreezeWebViewActivity page = Robolectric.buildActivity(PriceFreezeWebViewActivity.class, started).setup().get();
+        String loaded = shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(AppOnThisMachine.backend().baseUrl() + "/priceFreeze/checkout?searchId="));
+    }
+
+    @Test
+    public void profileLookupFindsABoughtFreezeByEmailAndReferenceCode() throws InterruptedException {
+        FeatureManager.getInstance().addOverride("feature.flights-price-freeze", true);
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        SignedIn.asTheSampleTraveller();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_settings)).setup().get();
+        ArrayList<View> rows = new ArrayList<>();
+        profile.getWindow().getDecorView().findViewsWithText(rows, profile.getString(R.string.PRICE_FREEZE_PROFILE_ROW_TITLE),
+                View.FIND_VIEWS_WITH_TEXT);
+        View row = rows.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        PriceFreezeLookupActivity lookup = Robolectric.buildActivity(PriceFreezeLookupActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((KayakTextInputLayout) lookup.findViewById(R.id.pfEmail)).setText(SignedIn.EMAIL);
+
+        // a reference code that no freeze has: the app's error dialog
+        ((KayakTextInputLayout) lookup.findViewById(R.id.pfReferenceCode)).setText("PF0000");
+        lookup.findViewById(R.id.pfSearch).performClick();
+        for (int i = 0; i < 20 && lookup.getSupportFragmentManager().findFragmentByTag(PriceFreezeErrorDialog.TAG) == null; i++) {
+            FlightResultsTest.idle();
+        }
+        assertTrue(lookup.getSupportFragmentManager().findFragmentByTag(PriceFreezeErrorDialog.TAG) != null);
+
+        ((KayakTextInputLayout) lookup.findViewById(R.id.pfReferenceCode)).setText("PF7Q2K");
+        lookup.findViewById(R.id.pfSearch).performClick();
+        Intent started = null;
+        for (int i = 0; i < 20 && (started = shadowOf(lookup).getNextStartedActivity()) == null; i++) {
+            FlightResultsTest.idle();
+        }
+        assertEquals(PriceFreezeWebViewActivity.class.getName(), started.getComponent().getClassName());
+        PriceFreezeWebViewActivity page = Robolectric.buildActivity(PriceFreezeWebViewActivity.class, started).setup().get();
+        assertEquals(AppOnThisMachine.backend().baseUrl() + "/priceFreeze/exercise?id=pf-3001",
+                shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    /** The row of the results list that holds a view with this id. */
+    private static View row(StreamingFlightSearchResultsActivity results, int id) {
+        RecyclerView list = results.findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,136 @@
+package com.pelratra.android.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.Splash;
+import com.pelratra.android.core.jobs.ScheduledJobs;
+import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
+import com.pelratra.android.preferences.PreferencesClient;
+import com.pelratra.android.preferences.pushauthorization2.NotificationAcceptanceListener;
+import com.pelratra.android.push.gcm.PushListenerService;
+import com.pelratra.android.trips.details.TripDetailsActivity;
+import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Push jobs #60 and #61: FCM (the host) delivers a data message to the app's PushListenerService, which shows the
+ * payload's notification whose tap opens its screen; a new FCM token is sent to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class PushJobsTest {
+
+    @Test
+    public void fareAlertPushShowsANotificationThatOpensTheAlertList() throws InterruptedException {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        String fareAlert = "{\"type\":\"farealert\",\"title\":\"Price drop\",\"body\":\"VIE-LHR is now $199\",\"alertid\":\"1\"}";
+        // before the user allows notifications, the app holds the push back
+        deliver(fareAlert);
+        assertTrue(notifications().isEmpty());
+
+        allowNotifications();
+        deliver(fareAlert);
+
+        Notification shown = notifications().get(0);
+        assertEquals("VIE-LHR is now $199", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent open = top(shown);
+        assertEquals(PriceAlertListActivity.class.getName(), open.getComponent().getClassName());
+        PriceAlertListActivity list = Robolectric.buildActivity(PriceAlertListActivity.class, open).setup().get();
+        for (int i = 0; i < 100 && !AppOnThisMachine.backend().requests().contains("GET /a/api/alert/list"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/alert/list"));
+    }
+
+    @Test
+    public void eachPayloadTypeOpensItsOwnScreen() {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        allowNotifications();
+        deliver("{\"type\":\"farealert\",\"title\":\"Deal\",\"body\":\"See the deal\",\"url\":\"https://elsewhere.example/deal\"}");
+        deliver("{\"type\":\"fn\",\"title\":\"Gate change\",\"body\":\"Now B12\",\"tid\":\"T1\"}");
+        deliver("{\"type\":\"fn\",\"title\":\"Delayed\",\"body\":\"30 minutes\"}");
+        // a silent ping shows nothing; a message of another sender is dropped
+        deliver("{\"type\":\"silentPing\",\"pushId\":\"p-1\"}");
+        PushListenerService service = Robolectric.setupService(PushListenerService.class);
+        Bundle other = new Bundle();
+        other.putString("from", "other-sender");
+        other.putString("payload", "{\"type\":\"fn\",\"title\":\"Not ours\",\"body\":\"x\"}");
+        service.onMessageReceived(new RemoteMessage(other));
+
+        // the latest notification comes first
+        List<String> targets = new ArrayList<>();
+        notifications().forEach(n -> targets.add(top(n).getComponent().getClassName()));
+        assertEquals(List.of(TripsSummariesActivity.class.getName(), TripDetailsActivity.class.getName(),
+                Splash.class.getName()), targets);
+        assertEquals("https://elsewhere.example/deal", top(notifications().get(2)).getDataString());
+    }
+
+    @Test
+    public void newTokenIsSentToTheServer() throws InterruptedException {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        String update = "POST /a/api/device/updatepushtoken";
+        int before = Collections.frequency(AppOnThisMachine.backend().requests(), update);
+        Robolectric.setupService(PushListenerService.class).onNewToken("token-42");
+        for (int i = 0; i < 150 && Collections.frequency(AppOnThisMachine.backend().requests(), update) == before; i++) {
+            ScheduledJobs.runPending();
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(Collections.frequency(AppOnThisMachine.backend().requests(), update) > before);
+    }
+
+    /** The user allows notifications on the app's push prompt (its acceptance listener). */
+    private static void allowNotifications() {
+        KoinJavaComponent.<NotificationAcceptanceListener>get(NotificationAcceptanceListener.class).onNotificationAccepted();
+    }
+
+    /** The preferences client is a process-wide static: the next test's app reads its own preferences again. */
+    @After
+    public void forgetTheGrant() throws ReflectiveOperationException {
+        Field instance = PreferencesClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static void deliver(String payload) {
+        PushListenerService service = Robolectric.setupService(PushListenerService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("payload", payload).build());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static List<Notification> notifications() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
+    }
+
+    /** The screen a notification's tap opens (the top of its back stack). */
+    private static Intent top(Notification notification) {
+        Intent[] stack = shadowOf(notification.contentIntent).getSavedIntents();
+        return stack == null ? shadowOf(notification.contentIntent).getSavedIntent() : stack[stack.length - 1];
+    }
+}

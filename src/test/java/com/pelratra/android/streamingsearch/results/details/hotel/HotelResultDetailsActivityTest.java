@@ -1,0 +1,93 @@
+package com.pelratra.android.streamingsearch.results.details.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.core.jobs.ScheduledJobs;
+import com.pelratra.android.maps.googlestatic.HotelStaticMapActivity;
+import com.pelratra.android.streamingsearch.results.details.hotel.photos.StreamingHotelPhotosActivity;
+import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity;
+import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivityTest;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job #12: a stay row of the results opens the stay's details, with its name, photos, description, rates at the booking sites, reviews and map. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class HotelResultDetailsActivityTest {
+
+    @Test
+    public void rowOpensTheStaysDetailsWithItsRates() throws InterruptedException {
+        HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
+                HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
+        RecyclerView list = results.findViewById(R.id.list);
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) poll(200);
+        assertEquals("Hotel Ringstrasse", AppOnThisMachine.texts(list.getChildAt(0)).get(0));
+        list.getChildAt(0).performClick();
+        poll(200);
+        Intent started = shadowOf(results).getNextStartedActivity();
+        assertEquals(HotelResultDetailsActivity.class.getName(), started.getComponent().getClassName());
+
+        HotelResultDetailsActivity details = Robolectric.buildActivity(HotelResultDetailsActivity.class, started).setup().get();
+        RecyclerView rates = details.findViewById(R.id.providers);
+        for (int i = 0; i < 100 && rates.getChildCount() == 0; i++) poll(200);
+        List<String> screen = AppOnThisMachine.texts(details.getWindow().getDecorView());
+        System.out.println("SCREEN details " + screen);
+        assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/hotel/detail"));
+        assertTrue(AppOnThisMachine.backend().requests().contains("GET /h/mobileapis/hotel/details/modular"));
+        // the stay's place and description (from its details), and the cheapest site's rate with its room
+        assertTrue(screen.contains("Innere Stadt, Vienna"));
+        assertTrue(screen.contains("A 4-star hotel in Innere Stadt, Vienna."));
+        List<String> rate = AppOnThisMachine.texts(rates.getChildAt(0));
+        assertTrue(rate.toString(), List.of("Roomfinder", "Stayplanet", "Direct").contains(rate.get(0)));
+        assertTrue(rate.toString(), rate.get(1).matches("[$€£]\\d+"));
+        assertTrue(rate.contains("Double room"));
+        // the stay's name heads the screen (its toolbar), and its reviews from the details follow the rates
+        for (int i = 0; i < 50 && !AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Quiet room facing the courtyard, five minutes on foot to the opera."); i++) poll(200);
+        screen = AppOnThisMachine.texts(details.getWindow().getDecorView());
+        assertTrue(screen.contains("Hotel Ringstrasse"));
+        assertTrue(screen.contains("Quiet room facing the courtyard, five minutes on foot to the opera."));
+
+        // a tap on the photos opens the stay's gallery with its 4 photos
+        View pager = details.findViewById(R.id.viewPager);
+        long now = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        poll(500);
+        Intent gallery = shadowOf(details).getNextStartedActivity();
+        assertEquals(StreamingHotelPhotosActivity.class.getName(), gallery.getComponent().getClassName());
+        StreamingHotelPhotosActivity photos = Robolectric.buildActivity(StreamingHotelPhotosActivity.class, gallery).setup().get();
+        assertTrue(AppOnThisMachine.texts(photos.getWindow().getDecorView()).contains("1 of 4"));
+
+        // the stay's map thumbnail opens its full-screen map, titled with the stay's name
+        details.findViewById(R.id.mapThumbnailContainer).performClick();
+        Intent map = shadowOf(details).getNextStartedActivity();
+        assertEquals(HotelStaticMapActivity.class.getName(), map.getComponent().getClassName());
+        HotelStaticMapActivity mapScreen = Robolectric.buildActivity(HotelStaticMapActivity.class, map).setup().get();
+        assertTrue(AppOnThisMachine.texts(mapScreen.getWindow().getDecorView()).contains("Hotel Ringstrasse"));
+    }
+
+    private static void poll(long millis) throws InterruptedException {
+        ScheduledJobs.runPending();
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}

@@ -1,0 +1,96 @@
+package com.pelratra.android.streamingsearch.results.list.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.streamingsearch.results.filters.car.StreamingCarFiltersActivity;
+import com.pelratra.android.core.jobs.ScheduledJobs;
+import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivity;
+import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivityTest;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job #14: the car form's search opens the results, which the server streams; a filter changes the list. */
+@RunWith(RobolectricTestRunner.class)
+// a phone tall enough that the list lays out every car of the search
+@Config(application = AppOnThisMachine.class, qualifiers = "w360dp-h1400dp")
+public class StreamingCarSearchResultsActivityTest {
+
+    @Test
+    public void searchShowsTheServersCarsAndAFilterNarrowsThem() throws InterruptedException {
+        LocalDate pickup = LocalDate.now().plusDays(20);
+        CarSearchFormActivity form = CarSearchFormActivityTest.openCarForm();
+        StreamingCarSearchResultsActivity results =
+                showResults(CarSearchFormActivityTest.fill(form, pickup, pickup.plusDays(4)));
+        List<String> texts = AppOnThisMachine.texts(results.getWindow().getDecorView());
+        assertEquals(List.of("Car class or similar Economy", "Car class or similar Economy", "Car class or similar Compact",
+                "Car class or similar SUV"), carClasses(texts));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Roadway Rentals", "Citydrive", "Alpenmobil")));
+        assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/car/poll"));
+
+        // the filters button opens the filters; unticking the economy class leaves the other cars
+        results.findViewById(R.id.filters).performClick();
+        Intent filters = shadowOf(results).getNextStartedActivity();
+        StreamingCarFiltersActivity filterScreen =
+                Robolectric.buildActivity(StreamingCarFiltersActivity.class, filters).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View economy = viewWithText(filterScreen.getWindow().getDecorView(), "Economy");
+        ((View) economy.getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("Filters see cars 2"));
+        filterScreen.findViewById(R.id.applyButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals(List.of("Car class or similar Compact", "Car class or similar SUV"),
+                carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())));
+    }
+
+    private static List<String> carClasses(List<String> texts) {
+        return texts.stream().filter(text -> text.startsWith("Car class")).collect(Collectors.toList());
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static StreamingCarSearchResultsActivity showResults(Intent search) throws InterruptedException {
+        StreamingCarSearchResultsActivity screen =
+                Robolectric.buildActivity(StreamingCarSearchResultsActivity.class, search).setup().get();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 50 && !(screen.getSearchState() != null && screen.getSearchState().isSearchCompleteWithResults()
+                && texts.stream().filter(text -> text.startsWith("Car class")).count()
+                == screen.getSearchState().getSortedFilteredResults().size()); i++) {
+            ScheduledJobs.runPending();
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            texts = AppOnThisMachine.texts(screen.getWindow().getDecorView());
+        }
+        return screen;
+    }
+}

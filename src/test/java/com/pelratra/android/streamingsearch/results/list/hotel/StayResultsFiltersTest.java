@@ -1,0 +1,86 @@
+package com.pelratra.android.streamingsearch.results.list.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.core.jobs.ScheduledJobs;
+import com.pelratra.android.streamingsearch.results.filters.hotel.HotelFiltersActivity;
+import com.pelratra.android.streamingsearch.results.filters.hotel.stars.HotelStarOptionView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job #11: the stay results show their rows, a star filter set on the filters screen narrows them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class StayResultsFiltersTest {
+
+    @Test
+    public void rowsShowAndAStarFilterNarrowsThem() throws InterruptedException {
+        HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
+                HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
+        RecyclerView list = results.findViewById(R.id.list);
+        for (int i = 0; i < 100 && names(list).size() < 3; i++) poll(200);
+        List<String> first = AppOnThisMachine.texts(list.getChildAt(0));
+        System.out.println("SCREEN first row " + first);
+        assertEquals(List.of("Hotel Ringstrasse", "Donaublick Suites", "Pension am Prater"), names(list));
+        assertTrue(first.stream().anyMatch(text -> text.matches("€\\d+")));
+
+        // Filters: 4 stars and more, on the filters screen the results' filter button opens.
+        results.findViewById(R.id.filters).performClick();
+        Intent started = shadowOf(results).getNextStartedActivity();
+        HotelFiltersActivity filters = Robolectric.buildActivity(HotelFiltersActivity.class, started).setup().get();
+        poll(500);
+        ViewGroup stars = filters.findViewById(R.id.exposedStarsLayout).findViewById(R.id.starsParent);
+        View fourPlus = null;
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            if (stars.getChildAt(i) instanceof HotelStarOptionView && AppOnThisMachine.texts(stars.getChildAt(i)).contains("4+")) fourPlus = stars.getChildAt(i);
+        }
+        fourPlus.performClick();
+        poll(500);
+        filters.findViewById(R.id.applyButton).performClick();
+        for (int i = 0; i < 50 && names(list).size() > 2; i++) poll(200);
+        System.out.println("SCREEN filtered " + AppOnThisMachine.texts(list));
+        // the 2-star stay is left out of the results (the screen lists it after them, under "similar" stays)
+        assertEquals(List.of("Hotel Ringstrasse", "Donaublick Suites"), names(list));
+    }
+
+    /** The stay names of the list's rows up to the similar stays' title, in order, each row scrolled into view. */
+    static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && row.itemView.findViewById(R.id.similarHotelsTitle) != null) break;
+            View name = row == null ? null : row.itemView.findViewById(R.id.name);
+            if (name != null) out.add(((android.widget.TextView) name).getText().toString());
+        }
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return out;
+    }
+
+    private static void poll(long millis) throws InterruptedException {
+        ScheduledJobs.runPending();
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}

@@ -1,0 +1,108 @@
+package com.pelratra.android.trips;
+
+import static com.pelratra.android.trips.TripsJobsTest.first;
+import static com.pelratra.android.trips.TripsJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.trips.boardingpass.BoardingPassActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import com.pelratra.android.trips.checkin.activities.AssistedCheckInActivity;
+import com.pelratra.android.trips.checkin.activities.AssistedCheckInEnterMissingInfoActivity;
+import com.pelratra.android.trips.details.TripDetailsActivity;
+import com.pelratra.android.trips.events.TripsFlightEventDetailsActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs #32 and #33: a checked-in flight's boarding pass, and checking in on a flight whose check-in is open. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class BoardingPassCheckInTest {
+
+    @Test
+    public void theCheckedInFlightOnTheTimelineShowsItsBoardingPass() throws InterruptedException {
+        TripDetailsActivity timeline = TripsJobsTest.openTimeline(TripsJobsTest.openTripsFromTheDrawer(TripsJobsTest.signIn()), "Munich day trip");
+        waitFor(timeline, t -> first(t, "MU7Q2X") >= 0);
+
+        rowOf(timeline, "710").findViewById(R.id.boardingPassesLayout).performClick();
+        Intent started = shadowOf(timeline).getNextStartedActivity();
+        assertEquals(BoardingPassActivity.class.getName(), started.getComponent().getClassName());
+        BoardingPassActivity pass = Robolectric.buildActivity(BoardingPassActivity.class, started).setup().get();
+        List<String> texts = waitFor(pass, t -> t.contains("12A"));
+        // the pass of the morning flight to Munich: its flight, the traveller and the seat given at check-in
+        assertTrue(texts.toString(), texts.contains("XB710") && texts.contains("MUC") && first(texts, "Sample Traveller") >= 0
+                && texts.contains("12A"));
+        assertTrue(AppOnThisMachine.backend().requests().stream().anyMatch(r -> r.startsWith("GET /a/api/trips/v3/bcbp/")));
+    }
+
+    @Test
+    public void checkingInAsksForTheMissingConfirmationNumberFirst() throws InterruptedException {
+        TripDetailsActivity timeline = TripsJobsTest.openTimeline(TripsJobsTest.openTripsFromTheDrawer(TripsJobsTest.signIn()), "Munich day trip");
+        waitFor(timeline, t -> first(t, "MU7Q2X") >= 0);
+        TripsJobsTest.clickable(rowOf(timeline, "713")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(timeline).getNextStartedActivity();
+        assertEquals(TripsFlightEventDetailsActivity.class.getName(), started.getComponent().getClassName());
+        TripsFlightEventDetailsActivity details = Robolectric.buildActivity(TripsFlightEventDetailsActivity.class, started).setup().get();
+        waitFor(details, t -> first(t, "713") >= 0);
+        // the airline refuses the check-in scripts while the booking lacks its confirmation number
+        int asked = count("GET /a/api/trips/v3/checkin/javascriptTemplates");
+        for (int i = 0; i < 50 && count("GET /a/api/trips/v3/checkin/javascriptTemplates") == asked; i++) waitFor(details, t -> true);
+        waitFor(details, t -> true);
+
+        details.findViewById(R.id.checkInLayout).performClick();
+        Intent form = shadowOf(details).getNextStartedActivity();
+        assertEquals(AssistedCheckInEnterMissingInfoActivity.class.getName(), form.getComponent().getClassName());
+        AssistedCheckInEnterMissingInfoActivity missing = Robolectric.buildActivity(AssistedCheckInEnterMissingInfoActivity.class, form).setup().get();
+        TextInputLayout confirmation = missing.findViewById(R.id.confirmationNumberLayout);
+        assertTrue(confirmation.isShown() && !missing.findViewById(R.id.lastNameLayout).isShown());
+
+        // continued with the field left empty: the form says so and sends nothing
+        missing.findViewById(R.id.continueCheckInButton).performClick();
+        assertEquals(missing.getString(R.string.REPORT_INACCURACY_ERROR_EMPTY_INFO_FIELD), String.valueOf(confirmation.getError()));
+        assertEquals(0, count("POST /trips/json/v3/edit/flightSegment"));
+
+        confirmation.getEditText().setText("MU7Q2X");
+        missing.findViewById(R.id.continueCheckInButton).performClick();
+        Intent checkIn = null;
+        for (int i = 0; i < 100 && checkIn == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            checkIn = shadowOf(missing).getNextStartedActivity();
+        }
+        // the booking now has its number, and the check-in itself starts
+        assertEquals(AssistedCheckInActivity.class.getName(), checkIn.getComponent().getClassName());
+        assertEquals(1, count("POST /trips/json/v3/edit/flightSegment"));
+    }
+
+    static int count(String request) {
+        return (int) AppOnThisMachine.backend().requests().stream().filter(request::equals).count();
+    }
+
+    /** The timeline row (its item view) that shows the text part. */
+    static View rowOf(TripDetailsActivity timeline, String part) {
+        RecyclerView list = TripsJobsTest.firstList(timeline.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && first(AppOnThisMachine.texts(holder.itemView), part) >= 0) return holder.itemView;
+        }
+        throw new AssertionError("no row shows " + part + ": " + TripsJobsTest.listTexts(timeline));
+    }
+}

@@ -1,0 +1,73 @@
+package com.pelratra.android.trips;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
+import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
+import com.pelratra.android.trips.savetotrips.SelectTripBottomSheetDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job #21: saving a flight result into one of the traveller's trips (and taking it off again), and sharing the results. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class SaveToTripsTest {
+
+    @Test
+    public void savingAResultAsksForTheTripAndSavesItThere() throws Exception {
+        TripsJobsTest.signIn();
+        StreamingFlightSearchResultsActivity screen = FlightResultsTest.openResults();
+        screen.findViewById(R.id.list).findViewById(R.id.savedBadge).performClick();
+        FlightResultsTest.idle();
+
+        // the sheet lists the upcoming trips (after its "create a trip" row); tapping one saves the result there
+        SelectTripBottomSheetDialog sheet = (SelectTripBottomSheetDialog) screen.getSupportFragmentManager().findFragmentByTag("Tag");
+        View sheetView = sheet.getDialog().getWindow().getDecorView();
+        for (int i = 0; i < 50 && !AppOnThisMachine.texts(sheetView).contains("Innsbruck ski days"); i++) FlightResultsTest.idle();
+        TripsJobsTest.rowShowing(TripsJobsTest.firstList(sheetView), "Weekend in Zurich").performClick();
+        View badge = screen.findViewById(R.id.list).findViewById(R.id.savedBadge);
+        String saved = screen.getString(R.string.ACCESSIBILITY_REMOVE_SAVED_RESULT);
+        for (int i = 0; i < 50 && !(saved.contentEquals(badge.getContentDescription()) && last("POST /trips/json/v3/save") >= 0
+                && last("GET /trips/json/v3/flight/getSaved") > last("POST /trips/json/v3/save")); i++) {
+            FlightResultsTest.idle();
+        }
+        assertEquals(saved, badge.getContentDescription().toString());
+        assertTrue(TripsJobsTest.recent().toString(), last("POST /trips/json/v3/save") >= 0);
+
+        // tapped again, the result is taken off the trip
+        badge = screen.findViewById(R.id.list).findViewById(R.id.savedBadge);
+        badge.performClick();
+        for (int i = 0; i < 50 && last("POST /a/api/trips/v3/deleteSavedEvent") < 0; i++) FlightResultsTest.idle();
+        assertTrue(last("POST /a/api/trips/v3/deleteSavedEvent") >= 0);
+
+        // sharing the results hands the search's link to the system's share sheet
+        ComponentName messages = new ComponentName("com.example.messages", "com.example.messages.Send");
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(messages);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        send.addDataType("text/plain");
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(messages, send);
+        shadowOf(screen).clickMenuItem(R.id.share);
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("/flights/search/" + screen.getSearchState().getPollResponse().getSearchId()));
+    }
+
+    static int last(String request) {
+        return AppOnThisMachine.backend().requests().lastIndexOf(request);
+    }
+}

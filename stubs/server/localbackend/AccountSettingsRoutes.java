@@ -1,0 +1,445 @@
+/*
+ * AccountSettingsRoutes: the account's settings in the local backend replacement (stubs/server): the payment
+ * cards saved on the signed-in account (the card form's payment info, country list, card-number check and
+ * card save on the card host, which is this server) and the places saved for stay searches (home, work, a hotel,
+ * an airport...) and the consents to share the account's data (with group companies, travel and business
+ * partners), all kept on the account in State.accounts; the email subscriptions the data file offers (key
+ * "subscriptions"), with the user's choices kept on the account, and the feedback that users send (checked, not kept).
+ */
+package localbackend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+final class AccountSettingsRoutes {
+
+    private AccountSettingsRoutes() {
+    }
+
+    static void register(LocalBackend b) {
+        b.route("GET", "/api/whisky/V1/userPaymentData", r -> paymentData(b, r));
+        b.route("GET", "/api/staticdata/whiskyStaticInfo/v1", r -> staticInfo(b));
+        b.route("POST", "/h/ccui/getcarddata", r -> binCheck(r));
+        b.route("POST", "/h/ccui/getpciid", r -> saveCard(b, r));
+        b.route("GET", "/api/whisky/V1/cc/list", r -> cards(b, r));
+        b.route("POST", "/api/whisky/V1/cc/delete", r -> deleteCard(b, r));
+        b.route("POST", "/api/whisky/V1/cc/savePreferred", r -> preferCard(b, r));
+
+        b.route("GET", PLACES, r -> places(b, r));
+        b.route("POST", PLACES, r -> addPlace(b, r));
+        b.route("PUT", PLACES + "/([A-Za-z_]+)/([^/]+)", r -> editPlace(b, r));
+        b.route("DELETE", PLACES + "/([A-Za-z_]+)/([^/]+)", r -> deletePlace(b, r));
+
+        b.route("GET", "/i/api/account/dataSharing/v1/?", r -> sharingOptions(b, r));
+        b.route("PUT", "/i/api/account/dataSharing/v1/?", r -> updateSharing(b, r));
+        b.route("GET", "/i/api/account/dataSharing/v1/optOut", r -> optOut(b, r));
+        b.route("PUT", "/i/api/account/dataSharing/v1/optOut", r -> setOptOut(b, r));
+
+        b.route("GET", "/a/api/subscription/v2", r -> subscriptions(b, r, null));
+        b.route("POST", "/a/api/subscription/v2/subscribe", r -> subscriptions(b, r, r.json()));
+        b.route("POST", "/a/api/subscription/v2/unsubscribe/all", r -> unsubscribeAll(b, r));
+        b.route("POST", "/k/feedback", r -> feedback(r));
+        b.route("POST", "/k/run/magiclink/startLogin", r -> startMagicLinkLogin(b, r));
+    }
+
+    private static final String PLACES = "/i/api/account/preferences/v1/places";
+
+    /** The data sharing consents the server asks for, each with the page that explains it. */
+    private static final String[][] SHARING = {
+            {"DATA_SHARING_BKNG_HOLDINGS", "/privacy#group-companies"},
+            {"DATA_SHARING_TRAVEL_PARTNERS", "/privacy#travel-partners"},
+            {"DATA_SHARING_BUSINESS_PARTNERS", "/privacy#business-partners"}};
+
+    // ---- payment cards ----
+
+    private static JsonArray cardsOf(JsonObject account) {
+        if (!account.has("cards")) account.add("cards", new JsonArray());
+        return account.getAsJsonArray("cards");
+    }
+
+    private static JsonObject card(JsonArray cards, String pciId) {
+        for (JsonElement e : cards) if (J.str(e.getAsJsonObject(), "pciId").equals(pciId)) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static LocalBackend.Reply paymentData(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        return LocalBackend.Reply.ok(J.obj("encodedUid", J.str(account, "uid"), "pciHostURL", r.baseUrl));
+    }
+
+    private static LocalBackend.Reply staticInfo(LocalBackend b) {
+        JsonArray countries = new JsonArray();
+        for (JsonObject c : b.data.list("countries")) {
+            String code = J.str(c, "countryCode").toUpperCase(Locale.ROOT);
+            countries.add(J.obj("cciso2", code.equals("UK") ? "GB" : code, "name", J.str(c, "countryName"),
+                    "isNumericPostalCode", !code.equals("UK"), "isPostalCodeSupported", true));
+        }
+        return LocalBackend.Reply.ok(J.obj("countries", countries));
+    }
+
+    /** The card type of a number's first digits, or null when no card type starts so. */
+    static String cardType(String digits) {
+        if (digits.matches("4\\d*")) return "VISA";
+        if (digits.matches("5[1-5]\\d*|2[2-7]\\d*")) return "MC";
+        if (digits.matches("3[47]\\d*")) return "AMEX";
+        return null;
+    }
+
+    private static boolean lengthFits(String type, int length) {
+        return type.equals("AMEX") ? length == 15 : type.equals("VISA") ? length == 13 || length == 16 : length == 16;
+    }
+
+    static boolean luhn(String digits) {
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int d = digits.charAt(digits.length() - 1 - i) - '0';
+            if (i % 2 == 1) d = d * 2 > 9 ? d * 2 - 9 : d * 2;
+            sum += d;
+        }
+        return sum % 10 == 0;
+    }
+
+    private static JsonObject error(String message, String parameter) {
+        return J.obj("success", false, "error", J.obj("message", message, "parameter", parameter));
+    }
+
+    private static LocalBackend.Reply binCheck(LocalBackend.Req r) {
+        String six = r.text("cardFirstSix");
+        int length = r.intParam("cardLength", 0);
+        String type = six == null || !six.matches("\\d{6}") ? null : cardType(six);
+        if (type == null || !lengthFits(type, length)) return LocalBackend.Reply.ok(error("CC_UI_INVALID_CARD_NUMBER", "cc_number"));
+        return LocalBackend.Reply.ok(J.obj("success", true, "cardType", type, "primaryCardType", type));
+    }
+
+    private static LocalBackend.Reply saveCard(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = AccountRoutes.accountByUid(b, r.text("ccenuid"));
+        if (account == null) return LocalBackend.Reply.ok(error("CC_UI_UNKNOWN_USER", "ccenuid"));
+        String name = r.text("cc_name");
+        String street = r.text("billing_streetaddress1");
+        String city = r.text("billing_city");
+        if (name == null) return LocalBackend.Reply.ok(error("CC_UI_MISSING_NAME", "cc_name"));
+        if (street == null) return LocalBackend.Reply.ok(error("CC_UI_MISSING_ADDRESS", "billing_streetaddress1"));
+        if (city == null) return LocalBackend.Reply.ok(error("CC_UI_MISSING_CITY", "billing_city"));
+        synchronized (account) {
+            JsonArray cards = cardsOf(account);
+            JsonObject card;
+            String editId = r.text("editCCID");
+            if (editId != null) {
+                card = card(cards, editId);
+                if (card == null) return LocalBackend.Reply.ok(error("CC_UI_UNKNOWN_CARD", "editCCID"));
+            } else {
+                String digits = r.text("cc_number") == null ? "" : r.text("cc_number").replaceAll("[\\s-]", "");
+                if (digits.isEmpty()) return LocalBackend.Reply.ok(error("CC_UI_MISSING_CARD_NUMBER", "cc_number"));
+                String type = cardType(digits);
+                if (type == null || !lengthFits(type, digits.length()) || !luhn(digits)) {
+                    return LocalBackend.Reply.ok(error("CC_UI_INVALID_CARD_NUMBER", "cc_number"));
+                }
+                card = J.obj("pciId", b.state.nextId("cc-"), "cardType", type,
+                        "displayCardNumber", "**** " + digits.substring(digits.length() - 4));
+                cards.add(card);
+            }
+            card.addProperty("name", name);
+            card.addProperty("expirationMonth", r.intParam("expDateMonth", 0));
+            card.addProperty("expirationYear", r.intParam("expDateYear", 0));
+            card.addProperty("streetAddress1", street);
+            card.addProperty("streetAddress2", r.text("billing_streetaddress2"));
+            card.addProperty("city", city);
+            card.addProperty("postalCode", r.text("billing_zip"));
+            card.addProperty("regionCode", r.text("billing_state"));
+            card.addProperty("countryCode", r.text("billingCountryCode"));
+            if (cards.size() == 1 || "true".equals(r.text("preferred"))) prefer(cards, J.str(card, "pciId"));
+            return LocalBackend.Reply.ok(J.obj("success", true, "ccid", J.str(card, "pciId")));
+        }
+    }
+
+    private static void prefer(JsonArray cards, String pciId) {
+        for (JsonElement e : cards) e.getAsJsonObject().addProperty("preferred", J.str(e.getAsJsonObject(), "pciId").equals(pciId));
+    }
+
+    private static LocalBackend.Reply cards(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        synchronized (account) {
+            return LocalBackend.Reply.ok(cardsOf(account).deepCopy());
+        }
+    }
+
+    private static LocalBackend.Reply deleteCard(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        synchronized (account) {
+            JsonObject card = card(cardsOf(account), r.text("ccID") == null ? "" : r.text("ccID"));
+            if (card == null) return ProfileRoutes.invalid("No saved card " + r.text("ccID"));
+            cardsOf(account).remove(card);
+            return LocalBackend.Reply.ok(J.of(true));
+        }
+    }
+
+    private static LocalBackend.Reply preferCard(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        synchronized (account) {
+            if (card(cardsOf(account), r.text("ccID") == null ? "" : r.text("ccID")) == null) {
+                return ProfileRoutes.invalid("No saved card " + r.text("ccID"));
+            }
+            prefer(cardsOf(account), r.text("ccID"));
+            return LocalBackend.Reply.ok(J.of(true));
+        }
+    }
+
+    // ---- places ----
+
+    private static JsonArray placesOf(JsonObject account) {
+        if (!account.has("places")) account.add("places", new JsonArray());
+        return account.getAsJsonArray("places");
+    }
+
+    private static JsonObject place(JsonArray places, String type, String locationId) {
+        for (JsonElement e : places) {
+            JsonObject p = e.getAsJsonObject();
+            if (J.str(p, "yourPlaceType").equalsIgnoreCase(type) && J.str(p, "locationId").equals(locationId)) return p;
+        }
+        return null;
+    }
+
+    private static LocalBackend.Reply placeError(String code, String description) {
+        return LocalBackend.Reply.status(400, J.obj("errors", J.arr(J.obj("code", code, "description", description))));
+    }
+
+    private static LocalBackend.Reply places(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        synchronized (account) {
+            return LocalBackend.Reply.ok(J.obj("preferences", placesOf(account).deepCopy()));
+        }
+    }
+
+    /** Name, address and type of a place the app sends, with the display name the server gives it. */
+    private static String fill(LocalBackend b, JsonObject place, JsonObject sent) {
+        String name = J.str(sent, "name");
+        if (name == null || name.isBlank()) return "A place needs a name.";
+        place.addProperty("name", name.trim());
+        if (J.str(sent, "userRequest") != null) place.addProperty("userRequest", J.str(sent, "userRequest"));
+        String address = J.str(sent, "realDisplayName");
+        JsonObject city = b.data.city(sent.has("cityId") ? sent.get("cityId").getAsString() : null);
+        place.addProperty("realDisplayName", address);
+        place.addProperty("displayName", address != null ? address : city != null ? J.str(city, "name") : name.trim());
+        if (sent.has("cityId")) place.addProperty("cityId", sent.get("cityId").getAsInt());
+        return null;
+    }
+
+    private static LocalBackend.Reply addPlace(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        JsonElement body = r.json();
+        JsonObject sent = body != null && body.isJsonObject() ? body.getAsJsonObject() : null;
+        if (sent == null || J.str(sent, "locationId") == null || J.str(sent, "yourPlaceType") == null) {
+            return placeError("INVALID_PLACE", "A place needs a location and a type.");
+        }
+        synchronized (account) {
+            JsonArray places = placesOf(account);
+            if (place(places, J.str(sent, "yourPlaceType"), J.str(sent, "locationId")) != null) {
+                return placeError("FAILED_TO_ADD_PLACE", "This place is already saved.");
+            }
+            JsonObject place = J.obj("locationId", J.str(sent, "locationId"), "yourPlaceType", J.str(sent, "yourPlaceType"));
+            String problem = fill(b, place, sent);
+            if (problem != null) return placeError("INVALID_PLACE", problem);
+            places.add(place);
+        }
+        return LocalBackend.Reply.empty();
+    }
+
+    private static LocalBackend.Reply editPlace(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        JsonElement body = r.json();
+        synchronized (account) {
+            JsonObject place = place(placesOf(account), r.group(1), r.group(2));
+            if (place == null) return placeError("PLACE_NOT_FOUND", "No saved place " + r.group(2));
+            String problem = body != null && body.isJsonObject() ? fill(b, place, body.getAsJsonObject()) : "A place is required.";
+            if (problem != null) return placeError("INVALID_PLACE", problem);
+        }
+        return LocalBackend.Reply.empty();
+    }
+
+    private static LocalBackend.Reply deletePlace(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        synchronized (account) {
+            JsonObject place = place(placesOf(account), r.group(1), r.group(2));
+            if (place == null) return placeError("PLACE_NOT_FOUND", "No saved place " + r.group(2));
+            placesOf(account).remove(place);
+        }
+        return LocalBackend.Reply.empty();
+    }
+
+    // ---- data sharing ----
+
+    /** The account's consents by key; none is given until the user gives it. */
+    private static JsonObject consents(JsonObject account) {
+        if (!account.has("dataSharing")) account.add("dataSharing", new JsonObject());
+        return account.getAsJsonObject("dataSharing");
+    }
+
+    private static JsonObject option(JsonObject account, String[] kind) {
+        JsonObject consents = consents(account);
+        return J.obj("key", kind[0], "url", kind[1], "hasGivenConsent", consents.has(kind[0]) && consents.get(kind[0]).getAsBoolean());
+    }
+
+    private static LocalBackend.Reply sharingOptions(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        JsonArray options = new JsonArray();
+        synchronized (account) {
+            for (String[] kind : SHARING) options.add(option(account, kind));
+        }
+        return LocalBackend.Reply.ok(J.obj("overallUrl", "/privacy", "options", options));
+    }
+
+    /** Sets the consents sent and answers with those options as they now stand, in the order sent. */
+    private static LocalBackend.Reply updateSharing(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        JsonElement body = r.json();
+        JsonArray sent = body != null && body.isJsonObject() && body.getAsJsonObject().has("options")
+                ? body.getAsJsonObject().getAsJsonArray("options") : null;
+        if (sent == null || sent.size() == 0) return ProfileRoutes.invalid("At least one option is required.");
+        JsonArray options = new JsonArray();
+        synchronized (account) {
+            for (JsonElement e : sent) {
+                JsonObject o = e.getAsJsonObject();
+                String[] kind = null;
+                for (String[] k : SHARING) if (k[0].equals(J.str(o, "key"))) kind = k;
+                if (kind == null || !o.has("hasGivenConsent")) return ProfileRoutes.invalid("Unknown option " + o);
+                consents(account).addProperty(kind[0], o.get("hasGivenConsent").getAsBoolean());
+                options.add(option(account, kind));
+            }
+        }
+        return LocalBackend.Reply.ok(J.obj("overallUrl", "/privacy", "options", options));
+    }
+
+    private static LocalBackend.Reply optOut(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        synchronized (account) {
+            return LocalBackend.Reply.ok(J.obj("allowDataSharing", !account.has("allowDataSharing")
+                    || account.get("allowDataSharing").getAsBoolean(), "privacyUrl", "/privacy"));
+        }
+    }
+
+    private static LocalBackend.Reply setOptOut(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        JsonElement body = r.json();
+        if (body == null || !body.isJsonObject() || !body.getAsJsonObject().has("allowDataSharing")) {
+            return ProfileRoutes.invalid("allowDataSharing is required.");
+        }
+        synchronized (account) {
+            account.addProperty("allowDataSharing", body.getAsJsonObject().get("allowDataSharing").getAsBoolean());
+        }
+        return LocalBackend.Reply.empty();
+    }
+
+    /** Feedback (multipart form): an empty answer when it has a message, else the reason it was refused. */
+    private static LocalBackend.Reply feedback(LocalBackend.Req r) {
+        Map<String, String> parts = multipart(r.body);
+        String message = parts.getOrDefault("body", "").trim();
+        if (message.isEmpty()) return new LocalBackend.Reply(400, "The feedback message must not be empty.");
+        return new LocalBackend.Reply(200, "");
+    }
+
+    /** The fields of a multipart/form-data body, by part name; the boundary is the body's first line. */
+    private static Map<String, String> multipart(String body) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (body == null || !body.startsWith("--")) return out;
+        String boundary = body.substring(0, body.indexOf("\r\n"));
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int name = part.indexOf("name=\"");
+            int start = part.indexOf("\r\n\r\n");
+            if (name < 0 || start < 0) continue;
+            String value = part.substring(start + 4);
+            out.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                    value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
+        return out;
+    }
+
+    /** The user's subscriptions: the data file's ones, with the choices the account made; a body's choices first. */
+    private static LocalBackend.Reply subscriptions(LocalBackend b, LocalBackend.Req r, JsonElement body) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        synchronized (account) {
+            JsonObject chosen = account.has("subscriptions") ? account.getAsJsonObject("subscriptions") : new JsonObject();
+            if (body != null) {
+                JsonArray sent = body.isJsonObject() ? body.getAsJsonObject().getAsJsonArray("subscriptions") : null;
+                if (sent == null) return ProfileRoutes.invalid("subscriptions are required");
+                for (JsonElement e : sent) {
+                    JsonObject s = e.getAsJsonObject();
+                    if (offered(b).containsKey(J.str(s, "name"))) {
+                        chosen.add(J.str(s, "name"), J.obj("email", s.get("email").getAsBoolean(),
+                                "push", s.has("push") && s.get("push").getAsBoolean()));
+                    }
+                }
+                account.add("subscriptions", chosen);
+            }
+            return LocalBackend.Reply.ok(state(b, chosen));
+        }
+    }
+
+    private static LocalBackend.Reply unsubscribeAll(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        synchronized (account) {
+            JsonObject chosen = new JsonObject();
+            offered(b).keySet().forEach(name -> chosen.add(name, J.obj("email", false, "push", false)));
+            account.add("subscriptions", chosen);
+            return LocalBackend.Reply.ok(state(b, chosen));
+        }
+    }
+
+    private static Map<String, JsonObject> offered(LocalBackend b) {
+        Map<String, JsonObject> out = new LinkedHashMap<>();
+        b.data.list("subscriptions").forEach(s -> out.put(J.str(s, "name"), s));
+        return out;
+    }
+
+    private static JsonObject state(LocalBackend b, JsonObject chosen) {
+        JsonArray list = new JsonArray();
+        boolean none = true;
+        for (JsonObject s : offered(b).values()) {
+            JsonObject item = s.deepCopy();
+            JsonObject choice = chosen.getAsJsonObject(J.str(s, "name"));
+            if (choice != null) {
+                item.add("email", choice.get("email"));
+                item.add("push", choice.get("push"));
+            }
+            none &= !item.get("email").getAsBoolean();
+            list.add(item);
+        }
+        return J.obj("empty", none, "subscriptions", list);
+    }
+
+    // ---- passwordless (magic link) sign-in ----
+
+    /**
+     * The sign-in options of an address: an unknown one is a new user; an account with a password is asked for it
+     * when the app checks for that; otherwise a link is sent, named by a request id.
+     */
+    private static LocalBackend.Reply startMagicLinkLogin(LocalBackend b, LocalBackend.Req r) {
+        String user = r.text("username");
+        JsonObject account = user == null ? null : b.state.accounts.get(user.toLowerCase(Locale.ROOT));
+        if (account == null) {
+            return LocalBackend.Reply.ok(J.obj("error", true, "errorId", "NO_SUCH_USER", "errorReason", "No account found for this email."));
+        }
+        if ("true".equals(r.text("checkPasswordAuth")) && J.str(account, "password") != null) {
+            return LocalBackend.Reply.ok(J.obj("didSendMagicLink", false, "passwordAuthAvailable", true));
+        }
+        return LocalBackend.Reply.ok(J.obj("didSendMagicLink", true, "requestId", J.str(account, "uid") + "-" + System.currentTimeMillis()));
+    }
+}

@@ -1,0 +1,347 @@
+/*
+ * TripSaveRoutes: saving a search result into a trip (save for later) on the local backend replacement
+ * (stubs/server): a flight result of a search this server ran becomes a saved flight event of the chosen trip
+ * (or of a new one), the saved results of a product are listed, looked up and removed again. Also the check-in
+ * side of trip flights: the sample trips of data.json's checkInTrips, whose legs open for check-in the airline's
+ * hours before departure (airlineCheckIn), the check-in scripts of a leg (refused while the booking lacks its
+ * confirmation number, which the app then asks for and sets), and the boarding passes of the checked-in segments.
+ */
+package localbackend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class TripSaveRoutes {
+
+    private static final Map<String, String> PRODUCTS = Map.of("flight", "FLIGHT", "hotel", "HOTEL", "car", "CAR");
+
+    private TripSaveRoutes() {
+    }
+
+    static void register(LocalBackend b) {
+        TripRoutes.seed(b, "checkInTrips");
+        openCheckIn(b);
+        b.route("GET", "/a/api/trips/v3/bcbp/([A-Za-z0-9_-]+)", r -> boardingPass(b, r));
+        b.route("GET", "/a/api/trips/v3/checkin/javascriptTemplates", r -> checkInTemplates(b, r));
+        b.route("POST", "/trips/json/v3/edit/flightSegment", r -> editFlightSegment(b, r));
+        b.route("POST", "/trips/json/v3/save", r -> save(b, r));
+        b.route("POST", "/a/api/trips/v3/save", r -> save(b, r));
+        b.route("GET", "/a/api/trips/v3/isSaved", r -> isSaved(b, r));
+        b.route("GET", "/trips/json/v3/(flight|hotel|car)/getSaved", r -> getSaved(b, r));
+        b.route("POST", "/a/api/trips/v3/deleteSavedEvent", r -> delete(b, r));
+    }
+
+    /** The saved event of the user for the search's result, with its trip, or null. */
+    private static JsonObject[] saved(LocalBackend b, String uid, String searchId, String resultId, int eventId) {
+        for (JsonObject t : b.state.tripsOf(uid)) {
+            for (JsonElement e : t.getAsJsonArray("events")) {
+                JsonObject event = e.getAsJsonObject();
+                if (!event.has("savedEvent")) continue;
+                boolean byId = eventId != 0 && J.integer(event, "tripEventId") == eventId;
+                boolean byResult = resultId != null && resultId.equals(J.str(event, "resultId"))
+                        && (searchId == null || searchId.equals(J.str(event, "searchId")));
+                if (byId || byResult) return new JsonObject[]{t, event};
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A flight result's event: its id joins the segments (airline + number + "-" + date) with "_"; a leg ends where
+     * a segment arrives at the search's destination of that leg.
+     */
+    private static JsonObject flightEvent(LocalBackend b, State.Search search, String resultId) {
+        JsonObject event = null;
+        int leg = 1;
+        for (String segId : resultId.split("_")) {
+            if (segId.length() < 12) return null;
+            LocalDate day = FlightRoutes.date(segId.substring(segId.length() - 10));
+            JsonObject one = day == null ? null : TripRoutes.flight(b, segId.substring(0, segId.length() - 11), day);
+            if (one == null) return null;
+            JsonObject seg = one.getAsJsonArray("legs").get(0).getAsJsonObject().getAsJsonArray("segments").get(0).getAsJsonObject();
+            if (event == null) {
+                event = one;
+            } else if (event.getAsJsonArray("legs").size() < leg) {
+                event.getAsJsonArray("legs").add(J.obj("segments", J.arr(seg)));
+                event.getAsJsonObject("airlines").add(J.str(seg, "marketingAirlineCode"), J.of(J.str(seg, "marketingCarrierName")));
+            } else {
+                event.getAsJsonArray("legs").get(leg - 1).getAsJsonObject().getAsJsonArray("segments").add(seg);
+                event.getAsJsonObject("airlines").add(J.str(seg, "marketingAirlineCode"), J.of(J.str(seg, "marketingCarrierName")));
+            }
+            String to = J.str(search.request, "destination" + leg);
+            String arrival = J.str(seg, "arrivalAirportCode");
+            if (to != null && (to.equalsIgnoreCase(arrival) || to.equalsIgnoreCase(J.str(b.data.airport(arrival), "cityId")))) leg++;
+        }
+        return event;
+    }
+
+    private static long departure(JsonObject event, boolean first) {
+        List<JsonObject> segs = new ArrayList<>();
+        for (JsonElement l : event.getAsJsonArray("legs")) {
+            for (JsonElement s : l.getAsJsonObject().getAsJsonArray("segments")) segs.add(s.getAsJsonObject());
+        }
+        return first ? segs.get(0).get("departureTimestamp").getAsLong() : segs.get(segs.size() - 1).get("arrivalTimestamp").getAsLong();
+    }
+
+    /**
+     * Saves a flight result into the given trip, or into a new trip of the given name (without either, into the
+     * upcoming trip its dates fall in, else a new one); answers with that trip's details and the summaries.
+     */
+    private static LocalBackend.Reply save(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in to save results."));
+        String searchId = r.text("searchId");
+        String resultId = r.text("resultId");
+        State.Search search = searchId == null ? null : b.state.searches.get(searchId);
+        if (search == null || resultId == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("SEARCH_NOT_FOUND", "No search " + searchId));
+        if (!"flight".equals(search.kind)) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "Only flight results can be saved here."));
+        synchronized (b.state) {
+            if (saved(b, uid, searchId, resultId, 0) != null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("ALREADY_SAVED", "This result is saved already."));
+            JsonObject event = flightEvent(b, search, resultId);
+            if (event == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("RESULT_NOT_FOUND", "No result " + resultId));
+            long start = departure(event, true);
+            long end = departure(event, false);
+            String tripId = r.text("tripId");
+            JsonObject trip = null;
+            for (JsonObject t : b.state.tripsOf(uid)) {
+                boolean fits = t.get("startTimestamp").getAsLong() <= start && t.get("endTimestamp").getAsLong() + 86_400_000L > end;
+                if (tripId != null ? tripId.equals(J.str(t, "encodedTripId")) : r.text("tripName") == null && fits) trip = t;
+            }
+            if (tripId != null && trip == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + tripId));
+            if (trip == null) {
+                JsonObject firstLeg = event.getAsJsonArray("legs").get(0).getAsJsonObject();
+                JsonObject lastSeg = firstLeg.getAsJsonArray("segments").get(firstLeg.getAsJsonArray("segments").size() - 1).getAsJsonObject();
+                JsonObject city = b.data.city(J.str(b.data.airport(J.str(lastSeg, "arrivalAirportCode")), "cityId"));
+                String id = b.state.nextId("T");
+                String name = r.text("tripName") != null ? r.text("tripName") : "Trip to " + J.str(city, "name");
+                trip = J.obj("encodedTripId", id, "owner", uid, "shareUrl", "/trips/" + id, "tripName", name,
+                        "destinationId", J.str(city, "id"), "ctid", J.str(city, "id"), "destination", J.str(city, "name"),
+                        "destinationLat", J.num(city, "lat"), "destinationLng", J.num(city, "lng"),
+                        "startTimestamp", TripRoutes.millis(LocalDate.ofEpochDay(Math.floorDiv(start, 86_400_000L)), LocalTime.MIDNIGHT),
+                        "endTimestamp", TripRoutes.millis(LocalDate.ofEpochDay(Math.floorDiv(end, 86_400_000L)), LocalTime.MIDNIGHT),
+                        "createdBySave", true);
+                trip.add("events", new JsonArray());
+                trip.add("tripNotes", new JsonArray());
+                b.state.tripsOf(uid).add(trip);
+            }
+            event.addProperty("tripEventId", Integer.parseInt(b.state.nextId("")));
+            event.addProperty("booked", false);
+            event.addProperty("savedEvent", true);
+            event.addProperty("searchId", searchId);
+            event.addProperty("resultId", resultId);
+            event.addProperty("timeSaved", System.currentTimeMillis());
+            trip.getAsJsonArray("events").add(event);
+            trip.addProperty("mtime", System.currentTimeMillis());
+            return LocalBackend.Reply.ok(AccountRoutes.withSummaries(b, uid, J.obj("success", true,
+                    "responseTimestamp", System.currentTimeMillis(), "trip", AccountRoutes.detailsOf(b, trip))));
+        }
+    }
+
+    private static LocalBackend.Reply isSaved(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(J.obj("success", false, "errorCode", "NOT_LOGGED_IN"));
+        synchronized (b.state) {
+            return LocalBackend.Reply.ok(J.obj("success", true, "saved", saved(b, uid, r.text("searchId"), r.text("resultId"), 0) != null));
+        }
+    }
+
+    /** The user's saved results of the product, optionally of trips that overlap fromDate..toDate (yyyy-MM-dd). */
+    private static LocalBackend.Reply getSaved(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        LocalDate from = FlightRoutes.date(r.text("fromDate"));
+        LocalDate to = FlightRoutes.date(r.text("toDate"));
+        JsonArray out = new JsonArray();
+        synchronized (b.state) {
+            for (JsonObject t : b.state.tripsOf(uid)) {
+                if (from != null && t.get("endTimestamp").getAsLong() < TripRoutes.millis(from, LocalTime.MIDNIGHT)) continue;
+                if (to != null && t.get("startTimestamp").getAsLong() > TripRoutes.millis(to, LocalTime.MIDNIGHT)) continue;
+                for (JsonElement e : t.getAsJsonArray("events")) {
+                    JsonObject event = e.getAsJsonObject();
+                    if (!event.has("savedEvent") || !PRODUCTS.get(r.group(1)).equals(J.str(event, "type"))) continue;
+                    out.add(J.obj("encodedTripId", J.str(t, "encodedTripId"), "tripName", J.str(t, "tripName"),
+                            "resultId", J.str(event, "resultId"), "timeSaved", event.get("timeSaved").getAsLong()));
+                }
+            }
+        }
+        return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "saved", out));
+    }
+
+    /** Removes a saved event (by search and result, or by trip event id); a trip made by a save goes when empty. */
+    private static LocalBackend.Reply delete(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        synchronized (b.state) {
+            JsonObject[] found = saved(b, uid, r.text("searchId"), r.text("resultId"), r.intParam("tripEventId", 0));
+            if (found == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("EVENT_NOT_FOUND", "No saved result."));
+            JsonObject trip = found[0];
+            trip.getAsJsonArray("events").remove(found[1]);
+            trip.addProperty("mtime", System.currentTimeMillis());
+            JsonObject out = J.obj("success", true, "responseTimestamp", System.currentTimeMillis());
+            if (trip.has("createdBySave") && trip.getAsJsonArray("events").isEmpty()) {
+                b.state.tripsOf(uid).remove(trip);
+            } else {
+                out.add("trip", AccountRoutes.detailsOf(b, trip));
+            }
+            return LocalBackend.Reply.ok(AccountRoutes.withSummaries(b, uid, out));
+        }
+    }
+
+    // ---- check-in and boarding passes ----
+
+    private static JsonObject checkInRules(LocalBackend b, String airline) {
+        for (JsonObject c : b.data.list("airlineCheckIn")) if (airline.equals(J.str(c, "airline"))) return c;
+        return null;
+    }
+
+    /** Marks the check-in trips' legs open for check-in and gives the checked-in segments their boarding passes. */
+    private static void openCheckIn(LocalBackend b) {
+        for (JsonObject spec : b.data.list("checkInTrips")) {
+            for (JsonObject t : b.state.tripsOf(J.str(spec, "owner"))) {
+                if (!J.str(spec, "tripName").equals(J.str(t, "tripName"))) continue;
+                for (int i = 0; i < t.getAsJsonArray("events").size(); i++) {
+                    JsonObject event = t.getAsJsonArray("events").get(i).getAsJsonObject();
+                    JsonObject eventSpec = spec.getAsJsonArray("events").get(i).getAsJsonObject();
+                    for (JsonElement l : event.getAsJsonArray("legs")) {
+                        JsonObject leg = l.getAsJsonObject();
+                        JsonObject first = leg.getAsJsonArray("segments").get(0).getAsJsonObject();
+                        JsonObject rules = checkInRules(b, J.str(first, "marketingAirlineCode"));
+                        if (rules == null) continue;
+                        leg.addProperty("canAutoCheckin", true);
+                        leg.addProperty("checkinUrl", J.str(rules, "checkinPath"));
+                        leg.addProperty("checkinStartTime", first.get("departureTimestamp").getAsLong() - J.integer(rules, "opensHoursBefore") * 3_600_000L);
+                        if (J.str(eventSpec, "checkedInSeat") == null) continue;
+                        for (JsonElement seg : leg.getAsJsonArray("segments")) {
+                            String id = "BP" + J.integer(event, "tripEventId") + J.str(seg.getAsJsonObject(), "departureAirportCode");
+                            seg.getAsJsonObject().add("boardingPassMetas", J.arr(J.obj("encodedBcbpId", id)));
+                            seg.getAsJsonObject().addProperty("_seat", J.str(eventSpec, "checkedInSeat"));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** The boarding pass of a checked-in segment of the user: the traveller, the flight and its bar code as a PNG. */
+    private static LocalBackend.Reply boardingPass(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        synchronized (b.state) {
+            for (JsonObject t : b.state.tripsOf(uid)) {
+                for (JsonElement e : t.getAsJsonArray("events")) {
+                    JsonObject event = e.getAsJsonObject();
+                    if (!event.has("legs")) continue;
+                    for (JsonElement l : event.getAsJsonArray("legs")) {
+                        for (JsonElement x : l.getAsJsonObject().getAsJsonArray("segments")) {
+                            JsonObject seg = x.getAsJsonObject();
+                            if (!seg.has("boardingPassMetas") || !r.group(1).equals(J.str(seg.getAsJsonArray("boardingPassMetas").get(0).getAsJsonObject(), "encodedBcbpId"))) continue;
+                            String[] name = J.str(AccountRoutes.accountByUid(b, uid), "name").split(" ", 2);
+                            long dep = seg.get("departureTimestamp").getAsLong();
+                            LocalDate day = LocalDate.ofEpochDay(Math.floorDiv(dep, 86_400_000L));
+                            String seat = J.str(seg, "_seat");
+                            // the IATA bar-coded boarding pass text: name, booking code, route, carrier, flight, day of year, seat
+                            String bcbp = String.format("M1%-20s E%-7s%3s%3s%-3s%5s %03d%s", (name[name.length - 1] + "/" + name[0]).toUpperCase(),
+                                    J.str(event, "confirmationNumber"), J.str(seg, "departureAirportCode"), J.str(seg, "arrivalAirportCode"),
+                                    J.str(seg, "marketingAirlineCode"), J.str(seg, "marketingCarrierNumber"), day.getDayOfYear(), seat);
+                            JsonObject flight = J.obj("airlineConfirmationNumber", J.str(event, "confirmationNumber"),
+                                    "departureCityName", J.str(J.child(seg, "departurePlace"), "city"), "departureAirportCode", J.str(seg, "departureAirportCode"),
+                                    "departureTimezoneId", J.str(J.child(seg, "departurePlace"), "timeZoneId"),
+                                    "arrivalCityName", J.str(J.child(seg, "arrivalPlace"), "city"), "arrivalAirportCode", J.str(seg, "arrivalAirportCode"),
+                                    "airlineCode", J.str(seg, "marketingAirlineCode"), "airlineName", J.str(seg, "marketingCarrierName"),
+                                    "flightNumber", J.str(seg, "marketingCarrierNumber"), "dateOfFlight", day.toString(), "dateOfFlightTimestamp", dep,
+                                    "seatNumber", seat, "tsaPrecheck", false, "cabinClassName", "Economy");
+                            return LocalBackend.Reply.ok(J.obj("encodedBcbpId", r.group(1), "creationTimestamp", event.get("createDate").getAsLong(),
+                                    "imageData", barcode(bcbp), "mimeType", "image/png", "originalImage", false, "originalBarcodeFormat", "PDF417",
+                                    "actualBarcodeFormat", "CODE128", "firstName", name[0], "lastName", name[name.length - 1], "segments", J.arr(flight)));
+                        }
+                    }
+                }
+            }
+        }
+        return LocalBackend.Reply.status(404, AccountRoutes.tripsError("NOT_FOUND", "No boarding pass " + r.group(1)));
+    }
+
+    /** The user's flight event with the id and its trip, or null. */
+    private static JsonObject[] flightEvent(LocalBackend b, String uid, int eventId) {
+        for (JsonObject t : b.state.tripsOf(uid)) {
+            for (JsonElement e : t.getAsJsonArray("events")) {
+                JsonObject event = e.getAsJsonObject();
+                if (J.integer(event, "tripEventId") == eventId && event.has("legs")) return new JsonObject[]{t, event};
+            }
+        }
+        return null;
+    }
+
+    private static LocalBackend.Reply checkInError(String code, String message) {
+        return LocalBackend.Reply.status(400, J.obj("responseError", J.obj("error", J.arr(J.obj("errorType", "CHECK_IN",
+                "errorCode", code, "errorDescription", message, "errorMessage", message)))));
+    }
+
+    /**
+     * The scripts that fill in the airline's check-in form for a leg that is open for check-in; refused (400 with the
+     * missing items) when the booking has no confirmation number or the account no name.
+     */
+    private static LocalBackend.Reply checkInTemplates(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        synchronized (b.state) {
+            JsonObject[] found = flightEvent(b, uid, r.intParam("tripEventId", 0));
+            int legNum = r.intParam("legNum", 0);
+            if (found == null || legNum >= found[1].getAsJsonArray("legs").size()) return checkInError("NO_TRIP_EVENT", "No such flight.");
+            JsonObject leg = found[1].getAsJsonArray("legs").get(legNum).getAsJsonObject();
+            if (!leg.has("canAutoCheckin")) return checkInError("PROVIDER_NOT_SUPPORTED", "The airline offers no check-in here.");
+            String confirmation = J.str(found[1], "confirmationNumber");
+            if (confirmation == null) return checkInError("SEGMENT_MISSING_CONFIRMATION_NUMBER", "The booking's confirmation number is missing.");
+            String[] name = J.str(AccountRoutes.accountByUid(b, uid), "name").split(" ", 2);
+            if (name.length < 2) return checkInError("TRAVELER_PROFILE_MISSING_LAST_NAME", "The traveller's last name is missing.");
+            return LocalBackend.Reply.ok(J.obj("url", r.baseUrl + J.str(leg, "checkinUrl"), "templates", J.arr(
+                    "document.getElementById('confirmation').value='" + confirmation + "';",
+                    "document.getElementById('lastName').value='" + name[1] + "';",
+                    "document.getElementById('checkin').submit();")));
+        }
+    }
+
+    /** Sets a flight's confirmation number (and a segment's flight number) as the check-in's missing-info form sends them. */
+    private static LocalBackend.Reply editFlightSegment(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in to edit trips."));
+        synchronized (b.state) {
+            JsonObject[] found = flightEvent(b, uid, r.intParam("tripEventId", 0));
+            if (found == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("EVENT_NOT_FOUND", "No flight " + r.text("tripEventId")));
+            String confirmation = r.text("confirmationNumber");
+            if (confirmation == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "A confirmation number is required."));
+            found[1].addProperty("confirmationNumber", confirmation);
+            found[1].addProperty("modifiedDate", System.currentTimeMillis());
+            found[0].addProperty("mtime", System.currentTimeMillis());
+            return LocalBackend.Reply.ok(AccountRoutes.withSummaries(b, uid, J.obj("success", true,
+                    "responseTimestamp", System.currentTimeMillis(), "trip", AccountRoutes.detailsOf(b, found[0]))));
+        }
+    }
+
+    /** A black-and-white bar image of the text's bits (one bar a bit), as Base64 PNG. */
+    private static String barcode(String text) {
+        byte[] bytes = text.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(bytes.length * 8 * 2, 60, java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+        for (int i = 0; i < bytes.length * 8; i++) {
+            int color = ((bytes[i / 8] >> (7 - i % 8)) & 1) == 1 ? 0x000000 : 0xFFFFFF;
+            for (int y = 0; y < 60; y++) {
+                image.setRGB(2 * i, y, color);
+                image.setRGB(2 * i + 1, y, color);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+}

@@ -1,0 +1,256 @@
+/*
+ * TripShareRoutes: the trips endpoints of the local backend replacement (stubs/server) that TripRoutes does not
+ * hold: the place search a trip note picks its places from (the data's hotels, airports and cities near the trip),
+ * and sharing a trip: its shares (the owner, then the people it is shared with, each viewer or editor), adding
+ * one by e-mail or user id, the people the user shared with before; and the trips settings
+ * of the signed-in user (booking receipt senders, inbox connections made through the inbox sign-in's code).
+ */
+package localbackend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+final class TripShareRoutes {
+
+    private TripShareRoutes() {
+    }
+
+    static void register(LocalBackend b) {
+        b.route("GET", "/mvg/marvelv3/auto", r -> places(b, r));
+        b.route("POST", "/a/api/trips/v3/shareTrip/add", r -> share(b, r));
+        b.route("GET", "/a/api/trips/v3/shareRecipients", r -> recipients(b, r));
+        b.route("GET", "/trips/json/v3/preferences", r -> preferences(b, r));
+        b.route("POST", "/trips/json/v3/preferences/bookingReceiptSenders(/add|/delete)?", r -> receiptSenders(b, r));
+        b.route("POST", "/k/run/inbox/requests/(gmail|outlook)(?:/mobile)?/subscription", r -> inboxRequest(b, r));
+        b.route("POST", "/inbox/(gmail|outlook)/subscribe", r -> inboxSubscribe(b, r));
+    }
+
+    // ---- sharing ----
+
+    /** The trip's shares as the app reads them: its owner (the signed-in user here), then the people it is shared with. */
+    static JsonArray sharesOf(LocalBackend b, JsonObject trip) {
+        JsonObject owner = AccountRoutes.accountByUid(b, J.str(trip, "owner"));
+        JsonArray out = J.arr(J.obj("encodedUid", J.str(trip, "owner"), "displayName", J.str(owner, "name"), "owner", true,
+                "editor", true, "currentUser", true, "accountConfirmed", true));
+        if (trip.has("shares")) for (JsonElement s : trip.getAsJsonArray("shares")) out.add(s.deepCopy());
+        return out;
+    }
+
+    private static JsonObject tripOf(LocalBackend b, String uid, String id) {
+        for (JsonObject t : b.state.tripsOf(uid)) if (J.str(t, "encodedTripId").equals(id)) return t;
+        return null;
+    }
+
+    /**
+     * Shares the trip with a person, by e-mail address (an account of the app, or a new invitee) or by the user id of
+     * someone shared with before; sharing again changes only the editor flag. Answers with the trip's details.
+     */
+    private static LocalBackend.Reply share(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in to share trips."));
+        String email = r.text("emailAddress");
+        String shareUid = r.text("encodedUid");
+        if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "Not an e-mail address: " + email));
+        }
+        synchronized (b.state) {
+            JsonObject trip = tripOf(b, uid, r.text("encodedTripId"));
+            if (trip == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + r.text("encodedTripId")));
+            JsonObject person = null;
+            if (email != null) {
+                JsonObject account = b.state.accounts.get(email.toLowerCase(Locale.ROOT));
+                shareUid = account != null ? J.str(account, "uid") : "e-" + email.toLowerCase(Locale.ROOT);
+                person = J.obj("encodedUid", shareUid, "displayName", account != null ? J.str(account, "name") : email,
+                        "accountConfirmed", account != null, "email", email.toLowerCase(Locale.ROOT));
+            } else {
+                for (JsonObject p : known(b, uid)) if (J.str(p, "encodedUid").equals(shareUid)) person = p.deepCopy();
+                if (person == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "An e-mail address or a known user is required."));
+            }
+            if (shareUid.equals(uid)) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "The trip is already yours."));
+            if (!trip.has("shares")) trip.add("shares", new JsonArray());
+            JsonArray shares = trip.getAsJsonArray("shares");
+            JsonObject share = null;
+            for (JsonElement s : shares) if (J.str(s.getAsJsonObject(), "encodedUid").equals(shareUid)) share = s.getAsJsonObject();
+            if (share == null) {
+                share = J.obj("encodedUid", shareUid, "displayName", J.str(person, "displayName"), "owner", false, "currentUser", false,
+                        "accountConfirmed", person.get("accountConfirmed").getAsBoolean());
+                shares.add(share);
+            }
+            share.addProperty("editor", "true".equals(r.text("editor")));
+            remember(b, uid, person);
+            trip.addProperty("mtime", System.currentTimeMillis());
+            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
+                    "trip", AccountRoutes.detailsOf(b, trip)));
+        }
+    }
+
+    /** The people the user shared a trip with, newest first. */
+    private static List<JsonObject> known(LocalBackend b, String uid) {
+        JsonObject account = AccountRoutes.accountByUid(b, uid);
+        List<JsonObject> out = new ArrayList<>();
+        if (account != null && account.has("shareRecipients")) {
+            for (JsonElement p : account.getAsJsonArray("shareRecipients")) out.add(p.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private static void remember(LocalBackend b, String uid, JsonObject person) {
+        JsonObject account = AccountRoutes.accountByUid(b, uid);
+        if (account == null) return;
+        if (!account.has("shareRecipients")) account.add("shareRecipients", new JsonArray());
+        JsonArray list = account.getAsJsonArray("shareRecipients");
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (J.str(list.get(i).getAsJsonObject(), "encodedUid").equals(J.str(person, "encodedUid"))) list.remove(i);
+        }
+        JsonArray updated = J.arr(J.obj("encodedUid", J.str(person, "encodedUid"), "displayName", J.str(person, "displayName"),
+                "accountConfirmed", person.get("accountConfirmed")));
+        updated.addAll(list);
+        account.add("shareRecipients", updated);
+    }
+
+    private static LocalBackend.Reply recipients(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        synchronized (b.state) {
+            return LocalBackend.Reply.ok(J.of(known(b, uid)));
+        }
+    }
+
+    // ---- trips settings ----
+
+    private static final java.util.Set<String> CODES = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The account's list under the key, made on first use (the booking receipt senders start with its own address). */
+    private static JsonArray listOf(JsonObject account, String key) {
+        if (!account.has(key)) {
+            account.add(key, "receiptSenders".equals(key)
+                    ? J.arr(J.obj("emailAddress", J.str(account, "email"), "state", "CONFIRMED")) : new JsonArray());
+        }
+        return account.getAsJsonArray(key);
+    }
+
+    private static LocalBackend.Reply preferences(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = AccountRoutes.accountByUid(b, AccountRoutes.signedIn(b, r));
+        if (account == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        synchronized (b.state) {
+            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "overview", overview(account)));
+        }
+    }
+
+    private static JsonObject overview(JsonObject account) {
+        JsonArray gmail = new JsonArray();
+        JsonArray outlook = new JsonArray();
+        for (JsonElement e : listOf(account, "inboxSubscriptions")) {
+            JsonObject sub = e.getAsJsonObject();
+            ("gmail".equals(J.str(sub, "provider")) ? gmail : outlook).add(J.str(sub, "email"));
+        }
+        return J.obj("numReceiptSenders", listOf(account, "receiptSenders").size(),
+                "linkedEmailAddress", J.str(account, "email"), "numNewTripsShares", listOf(account, "newTripsShares").size(),
+                "bookingConfirmationsEnabled", true, "flightStatusAlertsEnabled", true, "tripStatusAlertsEnabled", true,
+                "gmailInboxScrapers", gmail, "outlookInboxScrapers", outlook, "rejectedEmailSync", false,
+                "inboxSubscriptions", listOf(account, "inboxSubscriptions").deepCopy());
+    }
+
+    /** The account's booking receipt senders; a new one waits for the confirmation e-mail (PENDING). */
+    private static LocalBackend.Reply receiptSenders(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = AccountRoutes.accountByUid(b, AccountRoutes.signedIn(b, r));
+        if (account == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        String email = r.text("emailAddress") == null ? null : r.text("emailAddress").toLowerCase(Locale.ROOT);
+        synchronized (b.state) {
+            JsonArray senders = listOf(account, "receiptSenders");
+            if (r.group(1) != null) {
+                if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "Not an e-mail address: " + email));
+                }
+                for (int i = senders.size() - 1; i >= 0; i--) {
+                    if (email.equals(J.str(senders.get(i).getAsJsonObject(), "emailAddress"))) senders.remove(i);
+                }
+                if (r.group(1).equals("/add")) senders.add(J.obj("emailAddress", email, "state", "PENDING"));
+            }
+            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
+                    "bookingReceiptSenders", senders.deepCopy(), "overview", overview(account)));
+        }
+    }
+
+    /** The first step of connecting an inbox: the code the inbox sign-in gave, signed for the second step. */
+    private static LocalBackend.Reply inboxRequest(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        String code = r.text("code");
+        if (code == null) return LocalBackend.Reply.status(400, AccountRoutes.tripsError("INVALID_PARAMETER", "The sign-in code is missing."));
+        String content = java.util.Base64.getEncoder().encodeToString((uid + "|" + r.group(1) + "|" + code).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        CODES.add(content);
+        return LocalBackend.Reply.ok(J.obj("encodedContent", content, "signature", Integer.toHexString(content.hashCode())));
+    }
+
+    /** The second step: the signed content of the first adds the inbox (the account's address) to the account. */
+    private static LocalBackend.Reply inboxSubscribe(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = AccountRoutes.accountByUid(b, AccountRoutes.signedIn(b, r));
+        if (account == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        JsonElement body = r.json();
+        String content = body != null && body.isJsonObject() ? J.str(body.getAsJsonObject(), "encodedContent") : null;
+        if (content == null || !CODES.remove(content)) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_SIGNATURE", "This inbox sign-in is not valid."));
+        String[] parts = new String(java.util.Base64.getDecoder().decode(content), java.nio.charset.StandardCharsets.UTF_8).split("\\|", 3);
+        if (!parts[0].equals(J.str(account, "uid")) || !parts[1].equals(r.group(1))) {
+            return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_SIGNATURE", "This inbox sign-in is for another account."));
+        }
+        String email = J.str(account, "email");
+        synchronized (b.state) {
+            listOf(account, "inboxSubscriptions").add(J.obj("id", b.state.nextId("S"), "email", email, "expired", false,
+                    "provider", parts[1], "unsubscribable", true, "preExpirationCTAs", new JsonArray(), "postExpirationCTAs", new JsonArray()));
+        }
+        return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis()));
+    }
+
+    // ---- note places ----
+
+    /** The hotels, airports and cities whose name holds the query, nearest to lat/lng first (at most 10). */
+    private static LocalBackend.Reply places(LocalBackend b, LocalBackend.Req r) {
+        String q = r.text("q") == null ? "" : r.text("q").toLowerCase(Locale.ROOT);
+        double lat = parse(r.text("lat"));
+        double lng = parse(r.text("lng"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject h : b.data.list("hotels")) {
+            JsonObject city = b.data.city(J.str(h, "cityId"));
+            found.add(place(J.str(h, "id"), J.str(h, "name"), city, "lodging", J.num(h, "lat"), J.num(h, "lng")));
+        }
+        for (JsonObject a : b.data.list("airports")) {
+            JsonObject city = b.data.city(J.str(a, "cityId"));
+            found.add(place(J.str(a, "code"), J.str(a, "name"), city, "airport", J.num(a, "lat"), J.num(a, "lng")));
+        }
+        for (JsonObject c : b.data.list("cities")) {
+            found.add(J.obj("id", J.str(c, "id"), "description", J.str(c, "name") + ", " + J.str(c, "country"), "source", "local",
+                    "types", J.arr("locality"), "_lat", J.num(c, "lat"), "_lng", J.num(c, "lng")));
+        }
+        found.removeIf(p -> !J.str(p, "description").toLowerCase(Locale.ROOT).contains(q));
+        if (!Double.isNaN(lat) && !Double.isNaN(lng) && Math.abs(lat) <= 90) {
+            found.sort(Comparator.comparingDouble(p -> Math.hypot(J.num(p, "_lat") - lat, J.num(p, "_lng") - lng)));
+        }
+        JsonArray predictions = new JsonArray();
+        for (JsonObject p : found.subList(0, Math.min(10, found.size()))) {
+            p.remove("_lat");
+            p.remove("_lng");
+            predictions.add(p);
+        }
+        return LocalBackend.Reply.ok(J.obj("predictions", predictions));
+    }
+
+    private static JsonObject place(String id, String name, JsonObject city, String type, double lat, double lng) {
+        return J.obj("id", id, "description", name + ", " + J.str(city, "name") + ", " + J.str(city, "country"), "source", "local",
+                "types", J.arr(type), "_lat", lat, "_lng", lng);
+    }
+
+    private static double parse(String number) {
+        try {
+            return number == null ? Double.NaN : Double.parseDouble(number);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+}
