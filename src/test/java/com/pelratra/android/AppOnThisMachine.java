@@ -24,9 +24,11 @@ import com.pelratra.android.pricealerts.service.PriceAlertsService;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 
 import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
@@ -61,6 +63,14 @@ public class AppOnThisMachine extends KAYAK {
         drawer.closeDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(frontDoor).getNextStartedActivity();
+    }
+
+    /** Runs the main looper (and lets background calls finish) until the condition holds, 200 rounds at most. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     /** The texts that a screen's visible views show, in view order. */

@@ -38,7 +38,7 @@ public class TravelersActivityTest {
     @Test
     public void addedTravelerIsListed() throws InterruptedException {
         TravelersActivity travelers = SignedIn.preferencesRowScreen(R.id.travelers, TravelersActivity.class);
-        waitFor(() -> travelers.findViewById(R.id.btnEmptyStateAddTraveler).isShown());
+        AppOnThisMachine.waitFor(() -> travelers.findViewById(R.id.btnEmptyStateAddTraveler).isShown());
 
         travelers.findViewById(R.id.btnEmptyStateAddTraveler).performClick();
         Intent editIntent = shadowOf(travelers).getNextStartedActivity();
@@ -57,11 +57,11 @@ public class TravelersActivityTest {
 
         type(edit, R.id.travelerEditLastName, "Berger");
         edit.findViewById(R.id.save).performClick();
-        waitFor(edit::isFinishing);
+        AppOnThisMachine.waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 
         shadowOf(travelers).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
-        waitFor(() -> AppOnThisMachine.texts(travelers.findViewById(R.id.rvTravelers)).contains("Anna Berger"));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(travelers.findViewById(R.id.rvTravelers)).contains("Anna Berger"));
         assertTrue(AppOnThisMachine.texts(travelers.findViewById(R.id.rvTravelers)).contains("Anna Berger"));
     }
 
@@ -69,10 +69,4 @@ public class TravelersActivityTest {
         ((KayakTextInputLayout) activity.findViewById(field)).getEditText().setText(text);
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 }

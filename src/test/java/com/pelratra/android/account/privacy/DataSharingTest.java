@@ -15,7 +15,6 @@ import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.profile.ProfileActivity;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,23 +39,17 @@ public class DataSharingTest {
 
         DataSharingActivity sharing = Robolectric.buildActivity(DataSharingActivity.class, started).setup().get();
         CompoundButton travelPartners = sharing.findViewById(R.id.sharingWithTravelPartners);
-        waitFor(travelPartners::isShown);
+        AppOnThisMachine.waitFor(travelPartners::isShown);
         assertTrue(sharing.findViewById(R.id.sharingWithGroupCompanies).isShown());
         boolean given = travelPartners.isChecked();
         travelPartners.performClick();
-        waitFor(() -> AppOnThisMachine.backend().requests().contains("PUT /i/api/account/dataSharing/v1/"));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("PUT /i/api/account/dataSharing/v1/"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         DataSharingActivity reopened = Robolectric.buildActivity(DataSharingActivity.class, started).setup().get();
         CompoundButton again = reopened.findViewById(R.id.sharingWithTravelPartners);
-        waitFor(again::isShown);
+        AppOnThisMachine.waitFor(again::isShown);
         assertEquals(!given, again.isChecked());
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 }

@@ -19,7 +19,6 @@ import com.pelratra.android.profile.preferences.PreferencesActivity;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,19 +38,19 @@ public class PaymentMethodsTest {
     @Test
     public void addedCardIsListed() throws InterruptedException {
         PaymentMethodsActivity payments = SignedIn.preferencesRowScreen(R.id.paymentMethods, PaymentMethodsActivity.class);
-        waitFor(() -> payments.findViewById(R.id.button).isShown());
+        AppOnThisMachine.waitFor(() -> payments.findViewById(R.id.button).isShown());
 
         payments.findViewById(R.id.button).performClick();
         Intent addIntent = shadowOf(payments).getNextStartedActivity();
         AccountPaymentsAddEditCardActivity form = Robolectric.buildActivity(AccountPaymentsAddEditCardActivity.class, addIntent).setup().get();
-        waitFor(() -> form.findViewById(R.id.country).isShown());
+        AppOnThisMachine.waitFor(() -> form.findViewById(R.id.country).isShown());
         type(form, R.id.name, "Sample Traveller");
         type(form, R.id.street1, "Ringstrasse 1");
         type(form, R.id.city, "Vienna");
         type(form, R.id.postalCode, "1010");
         type(form, R.id.number, "9111 1111 1111 1111");
         int sent = AppOnThisMachine.backend().requests().size();
-        waitFor(() -> AppOnThisMachine.backend().requests().size() > sent);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().size() > sent);
         form.findViewById(R.id.save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(form.getString(R.string.PAYMENT_METHODS_ERROR_CARD_INVALID),
@@ -61,14 +60,14 @@ public class PaymentMethodsTest {
 
         type(form, R.id.number, "4111 1111 1111 1111");
         int checked = AppOnThisMachine.backend().requests().size();
-        waitFor(() -> AppOnThisMachine.backend().requests().size() > checked);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().size() > checked);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         form.findViewById(R.id.save).performClick();
-        waitFor(form::isFinishing);
+        AppOnThisMachine.waitFor(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
         shadowOf(payments).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
-        waitFor(() -> AppOnThisMachine.texts(payments.findViewById(R.id.rvPaymentMethods)).contains("Sample Traveller"));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(payments.findViewById(R.id.rvPaymentMethods)).contains("Sample Traveller"));
         List<String> listed = AppOnThisMachine.texts(payments.findViewById(R.id.rvPaymentMethods));
         assertTrue(listed.toString(), listed.stream().anyMatch(t -> t.endsWith("ending in 1111")));
     }
@@ -77,10 +76,4 @@ public class PaymentMethodsTest {
         ((KayakTextInputLayout) activity.findViewById(field)).getEditText().setText(text);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 }

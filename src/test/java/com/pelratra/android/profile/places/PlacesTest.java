@@ -25,7 +25,6 @@ import com.pelratra.android.smarty.SmartyActivity;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +47,7 @@ public class PlacesTest {
         PlacesActivity places = SignedIn.preferencesRowScreen(R.id.places, PlacesActivity.class);
 
         String name = addPlace(places);
-        waitFor(() -> AppOnThisMachine.texts(places.findViewById(R.id.placesList)).contains(name));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(places.findViewById(R.id.placesList)).contains(name));
         List<String> listed = AppOnThisMachine.texts(places.findViewById(R.id.placesList));
         assertTrue(listed.toString(), listed.contains(name));
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /i/api/account/preferences/v1/places"));
@@ -73,14 +72,14 @@ public class PlacesTest {
         String name = "Airport " + System.nanoTime() % 10000;
         Intent formIntent = form.getIntent();
         pickAirport(form, name);
-        waitFor(form::isFinishing);
+        AppOnThisMachine.waitFor(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         shadowOf(places).receiveResult(formIntent, Activity.RESULT_OK, null);
         return name;
     }
 
     private static AddEditPlaceActivity openForm(PlacesActivity places) throws InterruptedException {
-        waitFor(() -> places.findViewById(R.id.addPlacesButton).isShown() || places.findViewById(R.id.placesList).isShown());
+        AppOnThisMachine.waitFor(() -> places.findViewById(R.id.addPlacesButton).isShown() || places.findViewById(R.id.placesList).isShown());
         places.findViewById(R.id.addPlacesButton).performClick();
         Intent started = shadowOf(places).getNextStartedActivity();
         return Robolectric.buildActivity(AddEditPlaceActivity.class, started).setup().get();
@@ -93,7 +92,7 @@ public class PlacesTest {
         SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
         ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("mun");
         RecyclerView list = smarty.findViewById(R.id.smartyLocationRecyclerView);
-        waitFor(() -> AppOnThisMachine.texts(list).stream().anyMatch(text -> text.contains("MUC")));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(list).stream().anyMatch(text -> text.contains("MUC")));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppOnThisMachine.texts(list.getChildAt(i)).stream().anyMatch(text -> text.contains("MUC"))) {
                 list.getChildAt(i).performClick();
@@ -106,10 +105,4 @@ public class PlacesTest {
         form.findViewById(R.id.save).performClick();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 }
