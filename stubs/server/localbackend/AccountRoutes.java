@@ -52,7 +52,7 @@ final class AccountRoutes {
     }
 
     /** The request's session, made on the spot (with a cookie) when the app signs in before having one. */
-    private static State.Session sessionFor(LocalBackend b, LocalBackend.Req r, List<String> newCookie) {
+    static State.Session sessionFor(LocalBackend b, LocalBackend.Req r, List<String> newCookie) {
         State.Session s = SessionRoutes.session(b, r);
         if (s == null) {
             String sid = UUID.randomUUID().toString();
@@ -64,13 +64,13 @@ final class AccountRoutes {
     }
 
     /** Signs in the request's session and the session of the device token it carries (the app renews its session with that token). */
-    private static void signIn(LocalBackend b, LocalBackend.Req r, State.Session s, String uid) {
+    static void signIn(LocalBackend b, LocalBackend.Req r, State.Session s, String uid) {
         s.uid = uid;
         String token = r.cookies.get(SessionRoutes.TOKEN_COOKIE);
         for (State.Session other : b.state.sessions.values()) if (other.token.equals(token)) other.uid = uid;
     }
 
-    private static LocalBackend.Reply withCookie(LocalBackend.Reply reply, List<String> newCookie) {
+    static LocalBackend.Reply withCookie(LocalBackend.Reply reply, List<String> newCookie) {
         return newCookie.isEmpty() ? reply : reply.cookie(SessionRoutes.SESSION_COOKIE, newCookie.get(0));
     }
 

@@ -4,7 +4,9 @@
  * card save on the card host, which is this server) and the places saved for stay searches (home, work, a hotel,
  * an airport...) and the consents to share the account's data (with group companies, travel and business
  * partners), all kept on the account in State.accounts; the email subscriptions the data file offers (key
- * "subscriptions"), with the user's choices kept on the account, and the feedback that users send (checked, not kept).
+ * "subscriptions"), with the user's choices kept on the account, and the feedback that users send (checked, not kept);
+ * passwordless sign-in: the emailed link's request kept on the account until the link is opened and the app's poll
+ * signs in (accounts without a password: key "passwordlessAccounts").
  */
 package localbackend;
 
@@ -12,7 +14,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -44,7 +48,12 @@ final class AccountSettingsRoutes {
         b.route("POST", "/a/api/subscription/v2/subscribe", r -> subscriptions(b, r, r.json()));
         b.route("POST", "/a/api/subscription/v2/unsubscribe/all", r -> unsubscribeAll(b, r));
         b.route("POST", "/k/feedback", r -> feedback(r));
+        for (JsonObject account : b.data.list("passwordlessAccounts")) {
+            b.state.accounts.putIfAbsent(J.str(account, "email").toLowerCase(Locale.ROOT), account.deepCopy());
+        }
         b.route("POST", "/k/run/magiclink/startLogin", r -> startMagicLinkLogin(b, r));
+        b.route("POST", "/k/run/magiclink/poll", r -> pollMagicLink(b, r));
+        b.route("GET", "/login/m/([^/]+)", r -> openMagicLink(b, r));
     }
 
     private static final String PLACES = "/i/api/account/preferences/v1/places";
@@ -440,6 +449,46 @@ final class AccountSettingsRoutes {
         if ("true".equals(r.text("checkPasswordAuth")) && J.str(account, "password") != null) {
             return LocalBackend.Reply.ok(J.obj("didSendMagicLink", false, "passwordAuthAvailable", true));
         }
-        return LocalBackend.Reply.ok(J.obj("didSendMagicLink", true, "requestId", J.str(account, "uid") + "-" + System.currentTimeMillis()));
+        String requestId = J.str(account, "uid") + "-" + System.currentTimeMillis();
+        synchronized (account) {
+            account.addProperty("magicLinkRequestId", requestId);
+            account.addProperty("magicLinkOpened", false);
+        }
+        return LocalBackend.Reply.ok(J.obj("didSendMagicLink", true, "requestId", requestId));
+    }
+
+    /** The account whose last sent link is named by the request id, or null. */
+    private static JsonObject magicLinkAccount(LocalBackend b, String requestId) {
+        if (requestId == null) return null;
+        for (JsonObject a : b.state.accounts.values()) if (requestId.equals(J.str(a, "magicLinkRequestId"))) return a;
+        return null;
+    }
+
+    /** The link in the email, opened: marks its request as confirmed and names the address it signs in. */
+    private static LocalBackend.Reply openMagicLink(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = magicLinkAccount(b, r.group(1));
+        if (account == null) return LocalBackend.Reply.ok(J.obj("success", false));
+        synchronized (account) {
+            account.addProperty("magicLinkOpened", true);
+        }
+        return LocalBackend.Reply.ok(J.obj("success", true, "userInfo", J.obj("userEmail", J.str(account, "email"))));
+    }
+
+    /**
+     * The app's poll of a sent link: pending (status 2) until the link is opened, then the sign-in of the polling
+     * session (status 0, once: the request is used up); an unknown request is an error.
+     */
+    private static LocalBackend.Reply pollMagicLink(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = magicLinkAccount(b, r.text("requestId"));
+        if (account == null) return LocalBackend.Reply.ok(J.obj("status", -1, "message", "This sign-in link is no longer valid."));
+        synchronized (account) {
+            if (!account.get("magicLinkOpened").getAsBoolean()) return LocalBackend.Reply.ok(J.obj("status", 2));
+            account.remove("magicLinkRequestId");
+            account.remove("magicLinkOpened");
+        }
+        List<String> cookie = new ArrayList<>();
+        State.Session s = AccountRoutes.sessionFor(b, r, cookie);
+        AccountRoutes.signIn(b, r, s, J.str(account, "uid"));
+        return AccountRoutes.withCookie(LocalBackend.Reply.ok(J.obj("status", 0, "uid", s.uid)), cookie);
     }
 }

@@ -91,6 +91,8 @@ final class FlightPriceRoutes {
             JsonArray displays = new JsonArray();
             for (int i = 0; i < trip.getAsJsonArray("providers").size(); i++) {
                 displays.add(J.obj("type", "provider", "providerIndex", i, "useLogo", false));
+                JsonObject provider = trip.getAsJsonArray("providers").get(i).getAsJsonObject();
+                provider.add("travelPolicy", BusinessTripRoutes.travelPolicy(b, r, provider, currency));
             }
             return LocalBackend.Reply.ok(J.obj("err", false, "tripid", resultId, "legs", legs,
                     "providers", trip.get("providers"), "primaryBookingProvider", 0, "providerDisplays", J.arr(displays),

@@ -174,6 +174,7 @@ public final class LocalBackend {
         FlightPriceRoutes.register(this);
         AccountSettingsRoutes.register(this);
         BaggageRoutes.register(this);
+        BusinessTripRoutes.register(this);
     }
 
     /** Adds a route; pathRegex must match the whole path (no query); its groups go to Req.group. */

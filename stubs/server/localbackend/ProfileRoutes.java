@@ -61,7 +61,7 @@ final class ProfileRoutes {
             String home = J.str(account, "homeAirport");
             return LocalBackend.Reply.ok(J.obj("firstName", names[0], "lastName", names[1],
                     "publicName", J.str(account, "publicName"), "homeAirport", home,
-                    "businessMode", false, "socialConnections", J.obj("loggedInVia", "KAYAK")));
+                    "businessMode", false, "companyName", J.str(account, "companyName"), "socialConnections", J.obj("loggedInVia", "KAYAK")));
         }
     }
 

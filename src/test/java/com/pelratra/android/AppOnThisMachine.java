@@ -27,8 +27,13 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
@@ -43,6 +48,8 @@ import localbackend.LocalBackend;
 public class AppOnThisMachine extends KAYAK {
 
     private static LocalBackend backend;
+
+    private ExecutorService processThreads;
 
     public static synchronized LocalBackend backend() {
         if (backend == null) {
@@ -96,6 +103,12 @@ public class AppOnThisMachine extends KAYAK {
 
     @Override
     public void onCreate() {
+        // A new process starts with RxJava's schedulers running (see onTerminate); the threads that newThread() makes
+        // belong to this app's process.
+        Schedulers.start();
+        ExecutorService newThreads = Executors.newCachedThreadPool();
+        processThreads = newThreads;
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.from(newThreads));
         // The host's part of work-runtime's manifest entry (androidx.startup): Android starts WorkManager with the
         // app's process; Robolectric runs no provider and makes a new app for each test, each with its WorkManager.
         WorkManagerImpl.setDelegate(new WorkManagerImpl(this, new Configuration.Builder().build(),
@@ -130,6 +143,24 @@ public class AppOnThisMachine extends KAYAK {
         shadowOf(Looper.getMainLooper()).idle();
         ((PriceAlertsService) priceAlertsJobStatic("SERVICE", null)).onDestroy();
         GlobalContext.INSTANCE.stopKoin();
+        // A device's process ends with its threads; under Robolectric they would run on into the next test's app and
+        // its process-wide cookie store (SessionCookieManager), so the app's background work stops here.
+        Schedulers.shutdown();
+        processThreads.shutdownNow();
+        try {
+            processThreads.awaitTermination(2, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().matches("Rx(CachedThreadScheduler|ComputationThreadPool|SingleScheduler)-.*")) {
+                try {
+                    thread.join(2000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
         super.onTerminate();
     }
 }

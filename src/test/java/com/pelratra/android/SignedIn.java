@@ -32,11 +32,16 @@ public final class SignedIn {
     }
 
     public static void asTheSampleTraveller() throws InterruptedException {
+        as(EMAIL, "letmein1");
+    }
+
+    /** Signs in with an account of the local backend's data file (its email and password). */
+    public static void as(String email, String password) throws InterruptedException {
         LoginService login = KoinJavaComponent.get(LoginService.class);
         // A session refresh that the start-up sent before the sign-in may answer after it and sign the user
         // out again (the app's own uid check): then sign in once more.
         for (int attempt = 0; attempt < 3 && !signedInAndSettled(login); attempt++) {
-            login.loginUsingKayak(EMAIL, "letmein1", null);
+            login.loginUsingKayak(email, password, null);
             for (int i = 0; i < 300 && !(login.isUserSignedIn() && renewedAfterLogin()); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();

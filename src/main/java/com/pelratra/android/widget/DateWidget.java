@@ -25,7 +25,7 @@ public class DateWidget extends Activity {
 	public static final String EXTRA_PARAMS = "calendarParams";
 	private static final String EXTRA_FULL_SCREEN = "calendarFullScreen";
 
-	private DateWidgetParams params;
+	DateWidgetParams params;
 
 	public static void Open(Fragment fragment, int requestCode, DateWidgetParams params) {
 		Open(fragment, requestCode, params, true);
@@ -91,7 +91,11 @@ public class DateWidget extends Activity {
 		day.clear();
 		day.set(year, month, dayOfMonth);
 		params.arrDatesSelected[params.multiCalendarPodSelectedId] = day.getTimeInMillis();
+		closeMe();
+	}
 
+	/** Closes the widget with the params as its result. */
+	void closeMe() {
 		Intent result = new Intent();
 		result.putExtra(EXTRA_PARAMS, params);
 		setResult(RESULT_OK, result);

@@ -31,12 +31,12 @@ public class MonthViewAdapter extends BaseAdapter {
 	DateDisplayHelper helper = null;
 	RecycleBin mRecycleBin = null;
 	private Context mContext;
-	DateWidgetFragment fragment;
+	DateWidget fragment;
 	private SparseIntArray arrWeekDaysOrder; 
 	
 	DateWidgetParams paramsSelected;
 
-	public MonthViewAdapter(DateWidgetFragment fr, DateDisplayHelper helper) {
+	public MonthViewAdapter(DateWidget fr, DateDisplayHelper helper) {
 		this.fragment = fr;
 		mContext = fr.getApplicationContext();
 		
@@ -275,7 +275,7 @@ public class MonthViewAdapter extends BaseAdapter {
 	public static class ViewWrapper {
 		public MonthViewWrapper month1 = null;
 
-		public ViewWrapper(View root, DateWidgetFragment fr) {
+		public ViewWrapper(View root, DateWidget fr) {
 			root.setTag(this);
 			month1 = new MonthViewWrapper((LinearLayout) root.findViewById (R.id.calendarContent), fr);
 		}
@@ -286,7 +286,7 @@ public class MonthViewAdapter extends BaseAdapter {
 		public TextView monthTextView = null;
 		public ArrayList<WeekDaysViewWrapper> monthWeekDays = new ArrayList<WeekDaysViewWrapper>();
 
-		public MonthViewWrapper(View root, DateWidgetFragment fr) {
+		public MonthViewWrapper(View root, DateWidget fr) {
 			
 			layoutMonthTitle = (LinearLayout) root.findViewById (R.id.layoutMonthTitle);
 			layoutMovePrev = (LinearLayout) root.findViewById (R.id.layoutMovePrev);
@@ -311,7 +311,7 @@ public class MonthViewAdapter extends BaseAdapter {
 		public ArrayList<DayWrapper> oneWeek = new ArrayList<DayWrapper>();
 		public LinearLayout row = null;
 
-		public WeekDaysViewWrapper(LinearLayout view1, DateWidgetFragment fr) {
+		public WeekDaysViewWrapper(LinearLayout view1, DateWidget fr) {
 			this.row = view1;
 			String str2 = (String) view1.getTag ();
 			// the week day title row is not clickable
@@ -331,11 +331,11 @@ public class MonthViewAdapter extends BaseAdapter {
 		/**
 		 * Here isError true means the cell is clickable and gets the listener.
 		 */
-		public DayWrapper(final View viewMain, boolean isError, DateWidgetFragment fr) {
+		public DayWrapper(final View viewMain, boolean isError, DateWidget fr) {
 			this.dayViewMain = viewMain;
 			viewMain.setClickable (isError);
 			
-			final DateWidgetFragment fragment = fr;
+			final DateWidget fragment = fr;
 			
 			viewMain.setOnClickListener (isError ? new View.OnClickListener() {
 

@@ -69,12 +69,12 @@ public class PushJobsTest {
     }
 
     @Test
-    public void eachPayloadTypeOpensItsOwnScreen() {
+    public void eachPayloadTypeOpensItsOwnScreen() throws InterruptedException {
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
         allowNotifications();
         deliver("{\"type\":\"farealert\",\"title\":\"Deal\",\"body\":\"See the deal\",\"url\":\"https://elsewhere.example/deal\"}");
-        deliver("{\"type\":\"fn\",\"title\":\"Gate change\",\"body\":\"Now B12\",\"tid\":\"T1\"}");
-        deliver("{\"type\":\"fn\",\"title\":\"Delayed\",\"body\":\"30 minutes\"}");
+        deliverShown("{\"type\":\"fn\",\"title\":\"Gate change\",\"body\":\"Now B12\",\"tid\":\"T1\"}");
+        deliverShown("{\"type\":\"fn\",\"title\":\"Delayed\",\"body\":\"30 minutes\"}");
         // a silent ping shows nothing; a message of another sender is dropped
         deliver("{\"type\":\"silentPing\",\"pushId\":\"p-1\"}");
         PushListenerService service = Robolectric.setupService(PushListenerService.class);
@@ -122,6 +122,13 @@ public class PushJobsTest {
         PushListenerService service = Robolectric.setupService(PushListenerService.class);
         service.onMessageReceived(new RemoteMessage.Builder("app").addData("payload", payload).build());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** A flight push's notification is built after a check off the main thread: waits until it shows. */
+    private static void deliverShown(String payload) throws InterruptedException {
+        int before = notifications().size();
+        deliver(payload);
+        AppOnThisMachine.waitFor(() -> notifications().size() > before);
     }
 
     private static List<Notification> notifications() {

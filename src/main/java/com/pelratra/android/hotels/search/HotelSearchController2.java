@@ -337,7 +337,7 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
                 .flatMap(currentState -> {
                     // Assumes every request held in a HotelSearchDataImpl is a
                     // StreamingHotelSearchRequest; any other type throws ClassCastException here.
-                    StreamingHotelSearchRequest req = (StreamingHotelSearchRequest) currentState.getRequest();
+                    StreamingHotelSearchRequest req = (StreamingHotelSearchRequest) (Object) currentState.getRequest();
                     if (req == null) {
                         return Maybe.empty();
                     }

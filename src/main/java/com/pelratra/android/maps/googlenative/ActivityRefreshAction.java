@@ -3,15 +3,15 @@ package com.pelratra.android.maps.googlenative;
 import kotlin.jvm.functions.Function0;
 
 public final class ActivityRefreshAction implements Function0 {
-    public final AlertType activity;
+    public final NativeMapActivity activity;
 
-    public ActivityRefreshAction(AlertType activity) {
+    public ActivityRefreshAction(NativeMapActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
-        this.activity.refresh();
+        this.activity.checkUserLocation();
         return null;
     }
 }

@@ -133,7 +133,7 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
         map.animateCamera(cameraUpdate);
     }
 
-    private void checkUserLocation() {
+    void checkUserLocation() {
         boolean isLocationServicesAllowed = applicationSettings.isLocationServicesAllowed();
         // Nothing is requested or shown when location services are turned off in the app settings.
         if (isLocationServicesAllowed) {

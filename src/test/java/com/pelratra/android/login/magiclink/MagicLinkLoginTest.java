@@ -1,10 +1,12 @@
 package com.pelratra.android.login.magiclink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +16,12 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.appbase.ui.component.KayakTextInputLayout;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.core.v.login.LoginService;
+import com.pelratra.android.deeplink.MagicLinkDeeplinkHandler;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.login.LoginSignupActivity;
+import com.pelratra.android.login.magiclink.confirmation.MagicLinkConfirmationActivity;
 import com.pelratra.android.login.magiclink.email.EnterEmailActivity;
 import com.pelratra.android.login.magiclink.password.EnterPasswordActivity;
 
@@ -26,6 +31,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -34,6 +40,7 @@ import org.robolectric.annotation.Config;
  * Job #46: with passwordless sign-in on, the sign-in screen's email button opens the email step; an address
  * without a domain gets the step's own error and nothing is sent; the sample traveller's address, an account
  * with a password, is sent to the server, whose answer opens the password step for it; its password signs in.
+ * An account without a password gets the link-sent screen instead, whose poll signs in once the link is opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
@@ -44,16 +51,20 @@ public class MagicLinkLoginTest {
         FeatureManager.getInstance().clearOverrides();
     }
 
-    @Test
-    public void emailStepAsksAnAccountWithAPasswordForIt() throws InterruptedException {
+    /** The front door's drawer → sign in → the email button: the email step. */
+    private static EnterEmailActivity openEmailStep() {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         // The app's own feature override (its feature settings screen) for passwordless sign-in.
         FeatureManager.getInstance().addOverride("feature.magic-link", true);
         Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_sign_in_button);
         LoginSignupActivity login = Robolectric.buildActivity(LoginSignupActivity.class, started).setup().get();
         ((ViewGroup) login.findViewById(R.id.mainLoginLayout)).getChildAt(2).performClick();
-        EnterEmailActivity enterEmail = Robolectric.buildActivity(EnterEmailActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(EnterEmailActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void emailStepAsksAnAccountWithAPasswordForIt() throws InterruptedException {
+        EnterEmailActivity enterEmail = openEmailStep();
 
         KayakTextInputLayout email = enterEmail.findViewById(R.id.emailInput);
         View error = enterEmail.findViewById(R.id.error);
@@ -91,4 +102,31 @@ public class MagicLinkLoginTest {
         assertTrue(enterPassword.isFinishing());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/auth/login"));
     }
+
+    /**
+     * An account without a password gets a link: the link-sent screen names the address and polls the server;
+     * once the link is opened (the app's own link handler), the poll signs the traveller in and closes the screen.
+     */
+    @Test
+    public void linkSentScreenSignsInOnceTheLinkIsOpened() throws InterruptedException {
+        EnterEmailActivity enterEmail = openEmailStep();
+        ((KayakTextInputLayout) enterEmail.findViewById(R.id.emailInput)).getEditText().setText(LINK_ONLY);
+        enterEmail.findViewById(R.id.continueButton).performClick();
+        AppOnThisMachine.waitFor(enterEmail::isFinishing);
+        MagicLinkConfirmationActivity sent = Robolectric.buildActivity(MagicLinkConfirmationActivity.class,
+                shadowOf(enterEmail).getNextStartedActivity()).setup().get();
+        assertTrue(AppOnThisMachine.texts(sent.getWindow().getDecorView()).contains(
+                sent.getString(R.string.LOGIN_MAGIC_LINK_SENT_EXPLANATION_EXISTING_USER, LINK_ONLY)));
+
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("POST /k/run/magiclink/poll"));
+        assertFalse(sent.isFinishing());
+        Uri link = Uri.parse(AppOnThisMachine.backend().baseUrl() + "/login/m/" + sent.getRequestId());
+        assertTrue(new MagicLinkDeeplinkHandler(sent).handles(link));
+        for (int i = 0; i < 3 && !sent.isFinishing(); i++) AppOnThisMachine.waitFor(sent::isFinishing);
+        assertTrue(sent.isFinishing());
+        LoginService login = KoinJavaComponent.get(LoginService.class);
+        assertTrue(login.isUserSignedIn());
+    }
+
+    private static final String LINK_ONLY = "linkonly@example.com";
 }

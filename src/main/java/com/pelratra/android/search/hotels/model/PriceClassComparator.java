@@ -8,17 +8,17 @@ import java.util.function.ToLongFunction;
 import java.util.Comparator;
 
 /**
- * Orders PriceClass values through HotelPollResponse.comparePriceClasses, using the checker and
- * the two indexes fixed at construction. Elements are cast, so anything other than a PriceClass
+ * Orders PriceBreakdown values through HotelPollResponse.compareByDisplayPrice, using the price mode and
+ * the two indexes fixed at construction. Elements are cast, so anything other than a PriceBreakdown
  * throws ClassCastException.
  */
 public final class PriceClassComparator implements Comparator {
 
-    public final AttributionChecker priceClasses;
+    public final HotelPriceMode priceClasses;
     public final int firstIndex;
     public final int secondIndex;
 
-    public PriceClassComparator(AttributionChecker priceClasses, int firstIndex, int secondIndex) {
+    public PriceClassComparator(HotelPriceMode priceClasses, int firstIndex, int secondIndex) {
         this.priceClasses = priceClasses;
         this.firstIndex = firstIndex;
         this.secondIndex = secondIndex;
@@ -26,8 +26,8 @@ public final class PriceClassComparator implements Comparator {
 
     @Override
     public final int compare(Object left, Object right) {
-        return HotelPollResponse.comparePriceClasses(priceClasses, firstIndex, secondIndex,
-                (com.pelratra.android.appbase.PriceClass) left, (com.pelratra.android.appbase.PriceClass) right);
+        return HotelPollResponse.compareByDisplayPrice(priceClasses, firstIndex, secondIndex,
+                (com.pelratra.android.appbase.PriceBreakdown) left, (com.pelratra.android.appbase.PriceBreakdown) right);
     }
 
     /**

@@ -1,0 +1,182 @@
+package com.pelratra.android.tripapprovals;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.models.ServerDomain;
+import com.pelratra.android.common.server2.ServerSwitchController;
+import com.pelratra.android.common.servercache.ServerListCache;
+import com.pelratra.android.common.servers.ServerSelectionStore;
+import com.pelratra.android.core.jobs.ScheduledJobs;
+import com.pelratra.android.featureflags.FeatureManager;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormActivity;
+import com.pelratra.android.streamingsearch.results.details.flight.StreamingFlightResultDetailsActivity;
+import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
+import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job #22: a company's employee on the company's business site asks a colleague to approve a flight fare that is
+ * out of the company's travel policy, from the fare's site row on the flight's details screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class TripApprovalTest {
+
+    @After
+    public void leaveNoBusinessSite() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        FeatureManager.getInstance().clearOverrides();
+    }
+
+    @Test
+    public void outOfPolicyFareGoesToTheChosenApprover() throws InterruptedException {
+        StreamingFlightResultDetailsActivity details = detailsOnTheBusinessSite();
+        List<String> texts = AppOnThisMachine.texts(details.getWindow().getDecorView());
+        // the company's limit of 60 EUR a traveller, in the search's dollars: the site's fare is above it
+        assertTrue(texts.toString(), texts.contains("Out of policy: above 65 USD per traveller"));
+        System.out.println("SCREEN details " + texts.subList(texts.indexOf("Travelshop"), texts.size()));
+
+        details.findViewById(R.id.requestApprovalButton).performClick();
+        Intent select = shadowOf(details).getNextStartedActivity();
+        assertEquals(SelectTripApproverActivity.class.getName(), select.getComponent().getClassName());
+        assertEquals(select.getStringExtra(SelectTripApproverActivity.EXTRA_RESULT_ID) + "-TS",
+                select.getStringExtra(SelectTripApproverActivity.EXTRA_BOOKING_ID));
+        SelectTripApproverActivity approvers = Robolectric.buildActivity(SelectTripApproverActivity.class, select).setup().get();
+        RecyclerView list = approvers.findViewById(R.id.approvers);
+        AppOnThisMachine.waitFor(() -> list.getChildCount() > 0);
+        // the colleagues who approve the company's trips, the employee's own approver first
+        assertEquals(List.of("KM", "Kim Manager", "kim.manager@company.example"), AppOnThisMachine.texts(list.getChildAt(0)));
+        assertEquals(2, list.getAdapter().getItemCount());
+        System.out.println("SCREEN approvers " + AppOnThisMachine.texts(list));
+
+        // a name that no approver has: the screen says so, and clearing it brings the list back
+        EditText search = (EditText) ((ViewGroup) approvers.findViewById(R.id.approvers).getParent()).getChildAt(1);
+        search.setText("Taylor");
+        FlightResultsTest.idle();
+        assertTrue(AppOnThisMachine.texts(approvers.getWindow().getDecorView()).contains(approvers.getString(R.string.TRIP_APPROVERS_SEARCH_NO_MATCH)));
+        search.setText("");
+        FlightResultsTest.idle();
+
+        list.getChildAt(0).performClick();
+        FlightResultsTest.idle();
+        Intent ask = shadowOf(approvers).getNextStartedActivity();
+        RequestTripApprovalActivity request = Robolectric.buildActivity(RequestTripApprovalActivity.class, ask).setup().get();
+        texts = AppOnThisMachine.texts(request.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Kim Manager", "kim.manager@company.example")));
+        System.out.println("SCREEN request " + texts);
+        assertEquals(select.getStringExtra(SelectTripApproverActivity.EXTRA_BOOKING_ID),
+                ask.getStringExtra(RequestTripApprovalActivity.EXTRA_BOOKING_ID));
+
+        button(request.getWindow().getDecorView()).performClick();
+        AppOnThisMachine.waitFor(request::isFinishing);
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /i/api/business/approval/v1/requestApproval"));
+        assertEquals(Activity.RESULT_OK, shadowOf(request).getResultCode());
+        // the approver screen closes too, handing the booking option back to the details screen
+        shadowOf(approvers).receiveResult(ask, Activity.RESULT_OK, null);
+        assertTrue(approvers.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(approvers).getResultCode());
+    }
+
+    /** Types into a place field of the form and picks the suggestion with the airport code. */
+    private static void pick(FlightSearchFormActivity form, int field, String typed, String code) throws InterruptedException {
+        EditText text = form.findViewById(field);
+        text.requestFocus();
+        FlightResultsTest.idle();
+        text.setText(typed);
+        RecyclerView suggestions = form.findViewById(R.id.recyclerView);
+        AppOnThisMachine.waitFor(() -> row(suggestions, code) != null);
+        row(suggestions, code).performClick();
+        FlightResultsTest.idle();
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppOnThisMachine.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static Button button(View view) {
+        if (view instanceof Button) return (Button) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = button(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static StreamingFlightResultDetailsActivity detailsOnTheBusinessSite() throws InterruptedException {
+        // The company's business site: its name carries the business marker; on this machine the JVM's proxy
+        // setting takes its requests to the local backend.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(AppOnThisMachine.backend().port()));
+        FeatureManager.getInstance().addOverride("feature.mobile-k4b", true);
+        KoinJavaComponent.<ServerListCache>get(ServerListCache.class).saveK4bProdServerList(Collections.singletonList(
+                new ServerDomain("http://k4b.localbackend.test", "United States", "us", "USD", true, null, true)));
+        // The business trip switch of the search forms (a signed-in member's) moves the app to the company's site;
+        // the sign-in of the regular site does not reach that other host here, so the member signs in there.
+        KoinJavaComponent.<ServerSwitchController>get(ServerSwitchController.class).switchToBusinessDomain().blockingAwait();
+        assertEquals("k4b.localbackend.test", KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getDomain());
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        FlightResultsTest.idle();
+        SignedIn.as("employee@company.example", "letmein1");
+
+        // the flight search form: once the trip's places are chosen it shows the business trip switch, on
+        frontDoor.findViewById(R.id.searchField).performClick();
+        FlightSearchFormActivity form = Robolectric.buildActivity(FlightSearchFormActivity.class,
+                shadowOf(frontDoor).getNextStartedActivity()).setup().get();
+        FlightResultsTest.idle();
+        pick(form, R.id.editText2, "Vienna", "VIE");
+        pick(form, R.id.edit_text, "Frankfurt", "FRA");
+        CompoundButton businessTrip = form.findViewById(R.id.businessTripSwitch);
+        assertTrue(businessTrip.getVisibility() == View.VISIBLE && businessTrip.isChecked());
+
+        ((ViewGroup) ((ViewGroup) form.findViewById(R.id.searchFormFragment)).getChildAt(0)).getChildAt(5).performClick();
+        FlightResultsTest.idle();
+        StreamingFlightSearchResultsActivity results = Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 50 && !(results.getSearchState() != null && results.getSearchState().isSearchComplete()
+                && !FlightResultsTest.prices(results).isEmpty()); i++) {
+            ScheduledJobs.runPending();
+            FlightResultsTest.idle();
+        }
+        View first = null;
+        for (int i = 0; first == null; i++) {
+            View row = results.<RecyclerView>findViewById(R.id.list).getChildAt(i);
+            first = AppOnThisMachine.texts(row).stream().anyMatch(text -> text.startsWith("$")) ? row : null;
+        }
+        first.performClick();
+        FlightResultsTest.idle();
+        StreamingFlightResultDetailsActivity details = Robolectric.buildActivity(StreamingFlightResultDetailsActivity.class,
+                shadowOf(results).getNextStartedActivity()).setup().get();
+        FlightResultsTest.idle();
+        return details;
+    }
+}
