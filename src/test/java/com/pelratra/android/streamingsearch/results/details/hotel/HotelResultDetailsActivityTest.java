@@ -61,7 +61,7 @@ public class HotelResultDetailsActivityTest {
         assertTrue(rate.toString(), rate.get(1).matches("[$€£]\\d+"));
         assertTrue(rate.contains("Double room"));
         // the stay's name heads the screen (its toolbar), and its reviews from the details follow the rates
-        for (int i = 0; i < 50 && !AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Quiet room facing the courtyard, five minutes on foot to the opera."); i++) poll(200);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Quiet room facing the courtyard, five minutes on foot to the opera."));
         screen = AppOnThisMachine.texts(details.getWindow().getDecorView());
         assertTrue(screen.contains("Hotel Ringstrasse"));
         assertTrue(screen.contains("Quiet room facing the courtyard, five minutes on foot to the opera."));
