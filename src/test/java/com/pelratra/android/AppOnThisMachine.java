@@ -18,6 +18,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.jobs.BackgroundJobSubmitter;
+import com.pelratra.android.preferences.PreferencesClient;
 import com.pelratra.android.pricealerts.job.PriceAlertsBackgroundJob;
 import com.pelratra.android.pricealerts.service.PriceAlertsService;
 
@@ -118,6 +119,13 @@ public class AppOnThisMachine extends KAYAK {
         super.onCreate();
         // The price alerts jobs take Koin's job submitter once per process; in a new process that is this app's.
         priceAlertsJobStatic("backgroundJobController", KoinJavaComponent.get(BackgroundJobSubmitter.class));
+    }
+
+    /** The preferences client is a process-wide static: the next app reads its own preferences again. */
+    public static void forgetPreferencesClient() throws ReflectiveOperationException {
+        Field instance = PreferencesClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** A static of PriceAlertsBackgroundJob, given a new value first unless that is null. */

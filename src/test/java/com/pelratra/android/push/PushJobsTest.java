@@ -15,14 +15,12 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.Splash;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
-import com.pelratra.android.preferences.PreferencesClient;
 import com.pelratra.android.preferences.pushauthorization2.NotificationAcceptanceListener;
 import com.pelratra.android.push.gcm.PushListenerService;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,9 +111,7 @@ public class PushJobsTest {
     /** The preferences client is a process-wide static: the next test's app reads its own preferences again. */
     @After
     public void forgetTheGrant() throws ReflectiveOperationException {
-        Field instance = PreferencesClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppOnThisMachine.forgetPreferencesClient();
     }
 
     private static void deliver(String payload) {

@@ -25,6 +25,7 @@ import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormActivity;
+import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormTest;
 import com.pelratra.android.streamingsearch.results.details.flight.StreamingFlightResultDetailsActivity;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
@@ -104,25 +105,6 @@ public class TripApprovalTest {
         assertEquals(Activity.RESULT_OK, shadowOf(approvers).getResultCode());
     }
 
-    /** Types into a place field of the form and picks the suggestion with the airport code. */
-    private static void pick(FlightSearchFormActivity form, int field, String typed, String code) throws InterruptedException {
-        EditText text = form.findViewById(field);
-        text.requestFocus();
-        FlightResultsTest.idle();
-        text.setText(typed);
-        RecyclerView suggestions = form.findViewById(R.id.recyclerView);
-        AppOnThisMachine.waitFor(() -> row(suggestions, code) != null);
-        row(suggestions, code).performClick();
-        FlightResultsTest.idle();
-    }
-
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppOnThisMachine.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
     private static Button button(View view) {
         if (view instanceof Button) return (Button) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -153,8 +135,8 @@ public class TripApprovalTest {
         FlightSearchFormActivity form = Robolectric.buildActivity(FlightSearchFormActivity.class,
                 shadowOf(frontDoor).getNextStartedActivity()).setup().get();
         FlightResultsTest.idle();
-        pick(form, R.id.editText2, "Vienna", "VIE");
-        pick(form, R.id.edit_text, "Frankfurt", "FRA");
+        FlightSearchFormTest.pick(form, R.id.editText2, "Vienna", "VIE");
+        FlightSearchFormTest.pick(form, R.id.edit_text, "Frankfurt", "FRA");
         CompoundButton businessTrip = form.findViewById(R.id.businessTripSwitch);
         assertTrue(businessTrip.getVisibility() == View.VISIBLE && businessTrip.isChecked());
 

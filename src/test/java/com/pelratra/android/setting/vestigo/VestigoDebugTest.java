@@ -14,7 +14,6 @@ import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.preferences.PreferencesClient;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -36,7 +35,7 @@ public class VestigoDebugTest {
     public void debugMode() throws ReflectiveOperationException {
         RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesClient.NAME_PREFERENCES, Context.MODE_PRIVATE)
                 .edit().putBoolean("com.pelratra.android.preferences.KEY_DEBUG_MODE", true).commit();
-        forgetPreferencesClient();
+        AppOnThisMachine.forgetPreferencesClient();
         FeatureManager.getInstance().addOverride("feature.vestigo-debug-fab", true);
     }
 
@@ -44,7 +43,7 @@ public class VestigoDebugTest {
     @After
     public void leaveDebugMode() throws ReflectiveOperationException {
         FeatureManager.getInstance().clearOverrides();
-        forgetPreferencesClient();
+        AppOnThisMachine.forgetPreferencesClient();
     }
 
     @Test
@@ -60,11 +59,5 @@ public class VestigoDebugTest {
         AppOnThisMachine.waitFor(() -> !AppOnThisMachine.texts(console.findViewById(R.id.productionEventList)).isEmpty());
         List<String> texts = AppOnThisMachine.texts(console.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.equals("VIEW") || t.equals("EVENT")));
-    }
-
-    private static void forgetPreferencesClient() throws ReflectiveOperationException {
-        Field instance = PreferencesClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 }

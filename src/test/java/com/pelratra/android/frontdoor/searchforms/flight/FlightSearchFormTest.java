@@ -103,7 +103,7 @@ public class FlightSearchFormTest {
     }
 
     /** Types into a place field and picks the suggestion with the airport code. */
-    private static void pick(FlightSearchFormActivity form, int field, String typed, String code) throws InterruptedException {
+    public static void pick(FlightSearchFormActivity form, int field, String typed, String code) throws InterruptedException {
         EditText text = form.findViewById(field);
         text.requestFocus();
         idle();
