@@ -149,6 +149,7 @@ public final class LocalBackend {
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
+    private final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
     public final Data data;
     public final State state = new State();
 
@@ -242,6 +243,11 @@ public final class LocalBackend {
         }
     }
 
+    /** Whether every request served so far has had its answer written (none is being handled now). */
+    public boolean allAnswered() {
+        return answered.get() >= requestLog.size();
+    }
+
     /** The type of every analytics event the app sent, in order. */
     public List<String> measuredEventTypes() {
         synchronized (state.measured) {
@@ -269,6 +275,7 @@ public final class LocalBackend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+        answered.incrementAndGet();
     }
 
     private Reply dispatch(Req req) {

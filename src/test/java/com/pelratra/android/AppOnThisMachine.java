@@ -73,9 +73,13 @@ public class AppOnThisMachine extends KAYAK {
         return shadowOf(frontDoor).getNextStartedActivity();
     }
 
-    /** Runs the main looper (and lets background calls finish) until the condition holds, 200 rounds at most. */
+    /** How long a test waits for what it needs, in real time: enough for a loaded machine. */
+    public static final Duration WAIT_CAP = Duration.ofSeconds(60);
+
+    /** Runs the main looper (and lets background calls finish) until the condition holds, WAIT_CAP at most. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        long end = System.nanoTime() + WAIT_CAP.toNanos();
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -16,7 +16,6 @@ import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.profile.preferences.PreferencesActivity;
 import com.pelratra.android.profile.ProfileActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.koin.java.KoinJavaComponent;
@@ -42,19 +41,15 @@ public final class SignedIn {
         // out again (the app's own uid check): then sign in once more.
         for (int attempt = 0; attempt < 3 && !signedInAndSettled(login); attempt++) {
             login.loginUsingKayak(email, password, null);
-            for (int i = 0; i < 300 && !(login.isUserSignedIn() && renewedAfterLogin()); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            AppOnThisMachine.waitFor(() -> login.isUserSignedIn() && renewedAfterLogin());
         }
         assertTrue(AppOnThisMachine.backend().requests().toString(), login.isUserSignedIn());
         // The account's preferences (names, home airport) are synced in the background after a sign-in.
         UserAccountRepository preferences = KoinJavaComponent.get(UserAccountRepository.class);
-        for (int i = 0; i < 300 && preferences.getFirstName() == null; i++) {
+        AppOnThisMachine.waitFor(() -> {
             ScheduledJobs.runPending();
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+            return preferences.getFirstName() != null;
+        });
         assertTrue(AppOnThisMachine.backend().requests().toString(), preferences.getFirstName() != null);
     }
 
@@ -78,11 +73,10 @@ public final class SignedIn {
         return Robolectric.buildActivity(screen, shadowOf(preferences).getNextStartedActivity()).setup().get();
     }
 
+    /** Whether the user is signed in once the backend has answered every request that the app sent so far. */
     private static boolean signedInAndSettled(LoginService login) throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppOnThisMachine.waitFor(AppOnThisMachine.backend()::allAnswered);
+        shadowOf(Looper.getMainLooper()).idle();
         return login.isUserSignedIn();
     }
 

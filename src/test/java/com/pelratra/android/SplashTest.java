@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
@@ -15,7 +14,6 @@ import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,13 +63,11 @@ public class SplashTest {
         // and the screen opens, its search job runs and the server's results fill the list
         StreamingFlightSearchResultsActivity screen =
                 Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, results).setup().get();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 50 && texts.stream().noneMatch(text -> text.startsWith("$")); i++) {
+        AppOnThisMachine.waitFor(() -> {
             ScheduledJobs.runPending();
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            texts = AppOnThisMachine.texts(screen.getWindow().getDecorView());
-        }
+            return AppOnThisMachine.texts(screen.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("$"));
+        });
+        List<String> texts = AppOnThisMachine.texts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("$")));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/flight/poll"));
     }
@@ -95,11 +91,10 @@ public class SplashTest {
         Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW, link)).setup();
         List<Intent> started = new ArrayList<>();
         // The link is routed off the main thread, then the stack starts on it.
-        for (int i = 0; i < 100 && started.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            started = startedActivities();
-        }
+        AppOnThisMachine.waitFor(() -> {
+            started.addAll(startedActivities());
+            return !started.isEmpty();
+        });
         return started;
     }
 

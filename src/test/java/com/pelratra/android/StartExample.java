@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import localbackend.LocalBackend;
@@ -38,14 +36,9 @@ public class StartExample {
 
         LocalBackend backend = AppOnThisMachine.backend();
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class, home).setup().get();
-        for (int i = 0; i < 100 && !backend.requests().contains("POST /i/api/dynamicfrontdoor/v1/"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        // the server's feed answered and shown
+        AppOnThisMachine.waitFor(() -> backend.requests().contains("POST /i/api/dynamicfrontdoor/v1/") && backend.allAnswered()
+                && AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("Round trips from ")));
         List<String> texts = AppOnThisMachine.texts(frontDoor.getWindow().getDecorView());
         System.out.println("Home screen, served by " + backend.baseUrl() + ":");
         texts.forEach(text -> System.out.println("  " + text));

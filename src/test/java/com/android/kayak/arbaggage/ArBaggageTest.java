@@ -21,7 +21,6 @@ import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.frontdoor.FrontDoorFragment;
 import com.pelratra.android.frontdoor.FrontDoorViewModel;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,12 +64,8 @@ public class ArBaggageTest {
                 .setValue(new MeasuredDimensionsMeters(0.38f, 0.54f, 0.22f));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BaggageInfoDialog");
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 300 && !texts.contains("Northwind Airways"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            texts = rows(dialog.getDialog().getWindow().getDecorView());
-        }
+        AppOnThisMachine.waitFor(() -> rows(dialog.getDialog().getWindow().getDecorView()).contains("Northwind Airways"));
+        List<String> texts = rows(dialog.getDialog().getWindow().getDecorView());
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/bagDimensions/v1"));
         // 55 x 40 x 23 and a 115 cm sum take it, 50 x 35 x 20 doesn't: allowed ones first
         int alpen = texts.indexOf("Alpenflug"), bluecrest = texts.indexOf("Bluecrest Air"), north = texts.indexOf("Northwind Airways");

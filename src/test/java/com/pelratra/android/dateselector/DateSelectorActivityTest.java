@@ -22,7 +22,6 @@ import com.pelratra.android.dateselector.calendar.BaseCalendarSelector;
 import com.pelratra.android.dateselector.calendar.CalendarAdapter;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.Objects;
@@ -55,8 +54,8 @@ public class DateSelectorActivityTest {
         assertEquals(DateSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
 
         DateSelectorActivity dates = Robolectric.buildActivity(DateSelectorActivity.class, picker.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         RecyclerView calendar = dates.findViewById(R.id.recyclerView);
+        AppOnThisMachine.waitFor(() -> calendar.getAdapter() != null && calendar.getChildCount() > 0);
         BaseCalendarSelector selector = (BaseCalendarSelector) ((CalendarAdapter) calendar.getAdapter()).getCalendarLogic();
 
         tap(calendar, out.plusDays(10));   // a new departure: the shown range starts anew
@@ -78,15 +77,16 @@ public class DateSelectorActivityTest {
     }
 
     /** Taps the calendar's day cell of the given date, scrolling it into view first. */
-    private static void tap(RecyclerView calendar, LocalDate date) {
+    private static void tap(RecyclerView calendar, LocalDate date) throws InterruptedException {
         CalendarAdapter adapter = (CalendarAdapter) calendar.getAdapter();
         int position = 0;
         while (!Objects.equals(adapter.getItem(position).getDate(), date)) {
             position++;
         }
-        calendar.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        calendar.findViewHolderForAdapterPosition(position).itemView.performClick();
+        int day = position;
+        calendar.scrollToPosition(day);
+        AppOnThisMachine.waitFor(() -> calendar.findViewHolderForAdapterPosition(day) != null);
+        calendar.findViewHolderForAdapterPosition(day).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -20,8 +20,6 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.directory.airportdetails.DirectoryAirportDetailsActivity;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -71,13 +69,10 @@ public class DirectoryActivityTest {
 
     /** The directory loads through background jobs, which the host runs. */
     private static List<String> waitFor(View view, Predicate<String> wanted) throws InterruptedException {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 300 && texts.stream().noneMatch(wanted); i++) {
+        AppOnThisMachine.waitFor(() -> {
             ScheduledJobs.runPending();
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            texts = AppOnThisMachine.texts(view);
-        }
-        return texts;
+            return AppOnThisMachine.texts(view).stream().anyMatch(wanted);
+        });
+        return AppOnThisMachine.texts(view);
     }
 }

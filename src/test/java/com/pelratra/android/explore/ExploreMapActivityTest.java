@@ -2,10 +2,8 @@ package com.pelratra.android.explore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
@@ -13,8 +11,6 @@ import com.pelratra.android.core.account.UserAccountRepository;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -41,13 +37,11 @@ public class ExploreMapActivityTest {
         assertEquals(ExploreMapActivity.class.getName(), started.getComponent().getClassName());
 
         ExploreMapActivity explore = Robolectric.buildActivity(ExploreMapActivity.class, started).setup().get();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 60 && texts.stream().noneMatch(text -> text.contains("Munich")); i++) {
+        AppOnThisMachine.waitFor(() -> {
             ScheduledJobs.runPending();
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            texts = AppOnThisMachine.texts(explore.getWindow().getDecorView());
-        }
+            return AppOnThisMachine.texts(explore.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("Munich"));
+        });
+        List<String> texts = AppOnThisMachine.texts(explore.getWindow().getDecorView());
         assertTrue(texts + " " + AppOnThisMachine.backend().requests(), texts.stream().anyMatch(text -> text.contains("Munich")));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/explore/V2/VIE/list"));
     }

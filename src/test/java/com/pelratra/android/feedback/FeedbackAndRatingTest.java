@@ -24,7 +24,6 @@ import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.profile.ProfileActivity;
 import com.pelratra.android.setting.feedback.FeedbackActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -56,13 +55,10 @@ public class FeedbackAndRatingTest {
         ((EditText) form.findViewById(R.id.commentstext)).setText("The date picker is hard to use.");
         form.findViewById(R.id.btnSubmit).performClick();
         String submitted = form.getString(R.string.FEEDBACK_SCREEN_MESSAGE_SUBMITTED);
-        DialogFragment confirmation = null;
-        for (int i = 0; i < 100 && confirmation == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            confirmation = (DialogFragment) form.getSupportFragmentManager()
-                    .findFragmentByTag("com.pelratra.android.setting.feedback.SubmittedDialogFragment.TAG");
-        }
+        AppOnThisMachine.waitFor(() -> form.getSupportFragmentManager()
+                .findFragmentByTag("com.pelratra.android.setting.feedback.SubmittedDialogFragment.TAG") != null);
+        DialogFragment confirmation = (DialogFragment) form.getSupportFragmentManager()
+                .findFragmentByTag("com.pelratra.android.setting.feedback.SubmittedDialogFragment.TAG");
         assertTrue(AppOnThisMachine.backend().requests().toString(),
                 AppOnThisMachine.backend().requests().contains("POST /k/feedback"));
         TextView message = confirmation.getDialog().findViewById(android.R.id.message);
@@ -106,11 +102,8 @@ public class FeedbackAndRatingTest {
 
     /** Presses a button of the dialog fragment shown under the tag; the follow-up runs on the main looper. */
     private static void press(FragmentActivity screen, String tag, int button) throws InterruptedException {
-        DialogFragment dialog = null;
-        for (int i = 0; i < 50 && dialog == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
-        }
+        AppOnThisMachine.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
         ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

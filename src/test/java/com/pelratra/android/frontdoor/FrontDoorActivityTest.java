@@ -22,8 +22,6 @@ import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
 import com.pelratra.android.profile.ProfileActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,12 +43,8 @@ public class FrontDoorActivityTest {
     @Test
     public void homeFeedShowsTheServersUnits() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && texts.stream().noneMatch(text -> text.startsWith("Round trips from ")); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            texts = AppOnThisMachine.texts(frontDoor.getWindow().getDecorView());
-        }
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("Round trips from ")));
+        List<String> texts = AppOnThisMachine.texts(frontDoor.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("Round trips from ")));
     }
 
@@ -89,11 +83,8 @@ public class FrontDoorActivityTest {
 
         // The site row offers the sites of the list that the server gives.
         frontDoor.findViewById(R.id.navigation_drawer_site).performClick();
-        for (int i = 0; i < 100 && frontDoor.getSupportFragmentManager().getFragments().stream()
-                .noneMatch(fragment -> fragment instanceof SitesDialog); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppOnThisMachine.waitFor(() -> frontDoor.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof SitesDialog));
         assertTrue(frontDoor.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof SitesDialog));
     }

@@ -29,8 +29,6 @@ import com.pelratra.android.guides.ui.details.GuideDetailsActivity;
 import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.guides.ui.frontdoor.GuidesFrontDoorActivity;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -112,9 +110,7 @@ public class GuidesTest {
         ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
         SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
         ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("vien");
-        for (int i = 0; i < 100 && !AppOnThisMachine.backend().requests().contains("GET /mv/marvel"); i++) {
-            Thread.sleep(20);
-        }
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("GET /mv/marvel"));
         waitFor(smarty, text -> text.contains("Vienna"));
         RecyclerView list = smarty.findViewById(R.id.smartyLocationRecyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -123,18 +119,12 @@ public class GuidesTest {
                 break;
             }
         }
-        for (int i = 0; i < 100 && !smarty.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppOnThisMachine.waitFor(smarty::isFinishing);
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(smarty).getResultIntent());
         ((CheckBox) edit.findViewById(R.id.GuideTermsCheckbox)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         edit.findViewById(R.id.saveGuideButton).performClick();
-        for (int i = 0; i < 100 && !edit.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppOnThisMachine.waitFor(edit::isFinishing);
         Intent opened = shadowOf(edit).getNextStartedActivity();
         assertEquals(GuideDetailsActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<GuideDetailsActivity> detailsScreen = Robolectric.buildActivity(GuideDetailsActivity.class, opened).setup();
@@ -145,13 +135,8 @@ public class GuidesTest {
         // add a note
         details.findViewById(R.id.guideDetailActionButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View addNote = null;
-        for (int i = 0; i < 50 && addNote == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            addNote = ShadowDialog.getLatestDialog() == null ? null
-                    : withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Add a note");
-        }
-        addNote.performClick();
+        AppOnThisMachine.waitFor(() -> inDialog("Add a note") != null);
+        inDialog("Add a note").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent noteIntent = shadowOf(details).getNextStartedActivity();
         GuidesEditNoteActivity note = Robolectric.buildActivity(GuidesEditNoteActivity.class, noteIntent).setup().get();
@@ -159,25 +144,24 @@ public class GuidesTest {
         note.findViewById(R.id.saveButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // into the guide's section
-        View section = null;
-        for (int i = 0; i < 50 && section == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            section = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Places");
-        }
+        AppOnThisMachine.waitFor(() -> inDialog("Places") != null);
+        View section = inDialog("Places");
         while (!section.hasOnClickListeners()) {
             section = (View) section.getParent();
         }
         section.performClick();
-        for (int i = 0; i < 100 && !note.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppOnThisMachine.waitFor(note::isFinishing);
         assertTrue(note.isFinishing());
 
         // back on the guide, which shows the note
         detailsScreen.pause().stop().restart().start().resume();
         texts = waitFor(details, text -> text.contains("Book the opera tickets early."));
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.contains("Book the opera tickets early.")));
+    }
+
+    /** The view of the latest dialog that shows the text, if there is one. */
+    private static View inDialog(String text) {
+        return ShadowDialog.getLatestDialog() == null ? null : withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     private static View withText(View view, String text) {
@@ -211,12 +195,7 @@ public class GuidesTest {
     }
 
     private static List<String> waitFor(Activity screen, Predicate<String> shown) throws InterruptedException {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 60 && texts.stream().noneMatch(shown); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            texts = AppOnThisMachine.texts(screen.getWindow().getDecorView());
-        }
-        return texts;
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(screen.getWindow().getDecorView()).stream().anyMatch(shown));
+        return AppOnThisMachine.texts(screen.getWindow().getDecorView());
     }
 }

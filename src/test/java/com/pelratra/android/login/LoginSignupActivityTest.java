@@ -17,7 +17,6 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -39,16 +38,13 @@ public class LoginSignupActivityTest {
     public void signUpWithEmailSignsTheUserIn() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         // The site's settings come with the device session: this server signs in with a password, not a magic link.
-        for (int i = 0; i < 100 && FeatureManager.get().Feature_Magic_Link(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppOnThisMachine.waitFor(() -> !FeatureManager.get().Feature_Magic_Link());
         Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_sign_in_button);
         LoginSignupActivity login = Robolectric.buildActivity(LoginSignupActivity.class, started).setup().get();
 
         // "Create account" opens the email form on its sign-up fields.
         ((ViewGroup) login.findViewById(R.id.mainLoginLayout)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppOnThisMachine.waitFor(() -> login.findViewById(R.id.loginSignupLayout).getVisibility() == View.VISIBLE);
         ViewGroup form = login.findViewById(R.id.loginSignupLayout);
         assertEquals(View.VISIBLE, form.getVisibility());
         TextView mainButton = (TextView) form.getChildAt(3);
@@ -68,10 +64,7 @@ public class LoginSignupActivityTest {
 
         ((EditText) login.findViewById(R.id.email)).setText("new.traveller@example.com");
         mainButton.performClick();
-        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppOnThisMachine.waitFor(login::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/auth/register"));

@@ -19,7 +19,6 @@ import com.pelratra.android.smarty.SmartyResultIntents;
 import com.pelratra.android.smarty.api.AirportsApi;
 import com.pelratra.android.smarty.model.SmartyResultAirport;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,13 +66,8 @@ public class FlightTrackerSearchActivityTest {
     }
 
     public static Intent nextStarted(Activity screen) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(screen).getNextStartedActivity();
-        }
-        return next;
+        AppOnThisMachine.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     @Test

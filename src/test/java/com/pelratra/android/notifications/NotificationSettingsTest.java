@@ -17,7 +17,6 @@ import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.profile.ProfileActivity;
 import com.pelratra.android.subscriptions.SubscriptionsActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,11 +50,8 @@ public class NotificationSettingsTest {
 
         boolean subscribed = newsletterToggle(emails).isChecked();
         newsletterToggle(emails).performClick();
-        for (int i = 0; i < 100 && newsletterToggle(emails).isChecked() == subscribed
-                || !AppOnThisMachine.backend().requests().contains("POST /a/api/subscription/v2/subscribe"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppOnThisMachine.waitFor(() -> newsletterToggle(emails).isChecked() != subscribed
+                && AppOnThisMachine.backend().requests().contains("POST /a/api/subscription/v2/subscribe"));
         // the list shows the server's answer
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/subscription/v2/subscribe"));
         assertEquals(!subscribed, newsletterToggle(emails).isChecked());
@@ -79,12 +75,7 @@ public class NotificationSettingsTest {
     }
 
     private static List<String> waitFor(Activity screen, String text) throws InterruptedException {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !texts.contains(text); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            texts = AppOnThisMachine.texts(screen.getWindow().getDecorView());
-        }
-        return texts;
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(screen.getWindow().getDecorView()).contains(text));
+        return AppOnThisMachine.texts(screen.getWindow().getDecorView());
     }
 }

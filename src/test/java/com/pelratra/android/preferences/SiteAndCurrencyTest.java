@@ -21,7 +21,6 @@ import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.preferences.currency.ui.CurrenciesActivity;
 import com.pelratra.android.preferences.site.SitesDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,12 +43,8 @@ public class SiteAndCurrencyTest {
     public void pickingAnotherSiteShowsItsCurrencyInTheDrawer() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         frontDoor.findViewById(R.id.navigation_drawer_site).performClick();
-        SitesDialog sites = null;
-        for (int i = 0; i < 100 && sites == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            sites = (SitesDialog) frontDoor.getSupportFragmentManager().findFragmentByTag("SitesDialog.TAG");
-        }
+        AppOnThisMachine.waitFor(() -> frontDoor.getSupportFragmentManager().findFragmentByTag("SitesDialog.TAG") != null);
+        SitesDialog sites = (SitesDialog) frontDoor.getSupportFragmentManager().findFragmentByTag("SitesDialog.TAG");
         ListView list = ((AlertDialog) sites.getDialog()).getListView();
         int switzerland = -1;
         for (int i = 0; i < list.getCount(); i++) {
@@ -57,10 +52,7 @@ public class SiteAndCurrencyTest {
         }
         list.performItemClick(list.getAdapter().getView(switzerland, null, list), switzerland, switzerland);
         TextView currency = frontDoor.findViewById(R.id.currencyValue);
-        for (int i = 0; i < 100 && !currency.getText().toString().equals("CHF CHF"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppOnThisMachine.waitFor(() -> currency.getText().toString().equals("CHF CHF"));
         assertEquals("CHF CHF", currency.getText().toString());
         // every site of the list is on the local backend: the app stays on its custom server setting
         assertEquals(AppOnThisMachine.backend().domain(),
@@ -72,14 +64,11 @@ public class SiteAndCurrencyTest {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_currency);
         CurrenciesActivity currencies = Robolectric.buildActivity(CurrenciesActivity.class, started).setup().get();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !texts.contains("British pound"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            texts = AppOnThisMachine.texts(currencies.getWindow().getDecorView());
-        }
         ArrayList<View> rows = new ArrayList<>();
-        currencies.getWindow().getDecorView().findViewsWithText(rows, "British Pound", View.FIND_VIEWS_WITH_TEXT);
+        AppOnThisMachine.waitFor(() -> {
+            currencies.getWindow().getDecorView().findViewsWithText(rows, "British Pound", View.FIND_VIEWS_WITH_TEXT);
+            return !rows.isEmpty();
+        });
         View row = rows.get(0);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
@@ -90,10 +79,7 @@ public class SiteAndCurrencyTest {
 
         shadowOf(frontDoor).receiveResult(started, Activity.RESULT_OK, shadowOf(currencies).getResultIntent());
         TextView currency = frontDoor.findViewById(R.id.currencyValue);
-        for (int i = 0; i < 100 && !currency.getText().toString().equals("£ GBP"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppOnThisMachine.waitFor(() -> currency.getText().toString().equals("£ GBP"));
         assertEquals("£ GBP", currency.getText().toString());
     }
 }

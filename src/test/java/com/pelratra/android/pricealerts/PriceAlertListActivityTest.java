@@ -2,10 +2,8 @@ package com.pelratra.android.pricealerts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.pelratra.android.AppOnThisMachine;
@@ -17,9 +15,7 @@ import com.pelratra.android.pricealerts.model.PriceAlertFrequency;
 import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
 import com.pelratra.android.pricealerts.repo.PriceAlertsRetrofitService;
 
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -46,9 +42,7 @@ public class PriceAlertListActivityTest {
         PriceAlertCreationRequest alert = new PriceAlertCreationRequest(false, PriceAlertFrequency.DAILY, "USD", "VIE", "LHR",
                 out, out.plusDays(5), false, false, 1, 0, 0, 0, 0, 0, 0, PriceAlertCabinClass.ECONOMY, null);
         PriceAlertsRetrofitService alerts = KoinJavaComponent.get(PriceAlertsRetrofitService.class);
-        for (int i = 0; i < 50 && !alerts.createPriceAlert(alert).map(created -> true).onErrorReturnItem(false).blockingGet(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppOnThisMachine.waitFor(() -> alerts.createPriceAlert(alert).map(created -> true).onErrorReturnItem(false).blockingGet());
         Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_price_alert);
         assertEquals(PriceAlertListActivity.class.getName(), started.getComponent().getClassName());
 
@@ -59,18 +53,15 @@ public class PriceAlertListActivityTest {
 
         // The row's delete button (shown after a swipe) removes the alert on the server and from the list.
         list.findViewById(R.id.confirmRemoval).performClick();
-        texts = waitFor(list.getWindow().getDecorView(), t -> false);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("POST /a/api/alert/delete")
+                && AppOnThisMachine.texts(list.getWindow().getDecorView()).stream().noneMatch(t -> t.contains("LHR")));
+        texts = AppOnThisMachine.texts(list.getWindow().getDecorView());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/alert/delete"));
         assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("LHR")));
     }
 
     public static List<String> waitFor(View view, Predicate<String> wanted) throws InterruptedException {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 300 && texts.stream().noneMatch(wanted); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            texts = AppOnThisMachine.texts(view);
-        }
-        return texts;
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(view).stream().anyMatch(wanted));
+        return AppOnThisMachine.texts(view);
     }
 }

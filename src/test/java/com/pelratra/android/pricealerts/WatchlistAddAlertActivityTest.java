@@ -8,9 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.jobs.ScheduledJobs;
@@ -27,7 +27,6 @@ import com.pelratra.android.smarty.model.SmartyLocationDetails;
 import com.pelratra.android.smarty.model.SmartyResultAirport;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -72,14 +71,13 @@ public class WatchlistAddAlertActivityTest {
         form.findViewById(R.id.addButton).performClick();
         // The host runs the price alerts service the form starts, one instance for all its commands.
         ServiceController<PriceAlertsService> service = Robolectric.buildService(PriceAlertsService.class).create();
-        for (int i = 0; i < 300 && !form.isFinishing(); i++) {
+        AppOnThisMachine.waitFor(() -> {
             for (Intent command; (command = shadowOf(form).getNextStartedService()) != null; ) {
-                service.withIntent(command).startCommand(0, i);
+                service.withIntent(command).startCommand(0, 0);
             }
             ScheduledJobs.runPending();
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+            return form.isFinishing();
+        });
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         // The server now keeps it for this device: from Vienna, at most 400.

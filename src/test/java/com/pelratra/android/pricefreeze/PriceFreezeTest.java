@@ -54,31 +54,35 @@ public class PriceFreezeTest {
         // The app's own feature override (its feature settings screen) for price freeze.
         FeatureManager.getInstance().addOverride("feature.flights-price-freeze", true);
         StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults();
-        View banner = null;
-        for (int i = 0; i < 20 && (banner = row(results, R.id.infoIcon)) == null; i++) {
+        AppOnThisMachine.waitFor(() -> {
             ScheduledJobs.runPending();
-            FlightResultsTest.idle();
-        }
+            return row(results, R.id.infoIcon) != null;
+        });
+        View banner = row(results, R.id.infoIcon);
         List<String> texts = AppOnThisMachine.texts(banner);
         // the departure is 35 days ahead: a week's freeze
         assertTrue(texts.toString(), texts.contains("Freeze this price for 7 days"));
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /i/api/pricefreeze/v1/flights/offer"));
 
         banner.findViewById(R.id.infoIcon).performClick();
-        FlightResultsTest.idle();
         // the explanation the info button opened (the screen may also show its own first-time explanation)
-        Fragment onboarding = results.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PriceFreezeOnboardingFragment
-                        && !f.requireArguments().getString("PriceFreezeOnboardingFragment.KEY_FREEZE_URL", "").isEmpty())
-                .findFirst().get();
+        AppOnThisMachine.waitFor(() -> freezeExplanation(results).isPresent());
+        Fragment onboarding = freezeExplanation(results).get();
         onboarding.getView().findViewById(R.id.actionButton).performClick();
-        FlightResultsTest.idle();
+        AppOnThisMachine.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(results).getNextStartedActivity();
         assertEquals(PriceFreezeWebViewActivity.class.getName(), started.getComponent().getClassName());
         PriceFreezeWebViewActivity page = Robolectric.buildActivity(PriceFreezeWebViewActivity.class, started).setup().get();
         String loaded = shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(AppOnThisMachine.backend().baseUrl() + "/priceFreeze/checkout?searchId="));
+    }
+
+    private static java.util.Optional<Fragment> freezeExplanation(StreamingFlightSearchResultsActivity results) {
+        return results.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PriceFreezeOnboardingFragment && f.getView() != null
+                        && !f.requireArguments().getString("PriceFreezeOnboardingFragment.KEY_FREEZE_URL", "").isEmpty())
+                .findFirst();
     }
 
     @Test
@@ -103,17 +107,13 @@ public class PriceFreezeTest {
         // a reference code that no freeze has: the app's error dialog
         ((KayakTextInputLayout) lookup.findViewById(R.id.pfReferenceCode)).setText("PF0000");
         lookup.findViewById(R.id.pfSearch).performClick();
-        for (int i = 0; i < 20 && lookup.getSupportFragmentManager().findFragmentByTag(PriceFreezeErrorDialog.TAG) == null; i++) {
-            FlightResultsTest.idle();
-        }
+        AppOnThisMachine.waitFor(() -> lookup.getSupportFragmentManager().findFragmentByTag(PriceFreezeErrorDialog.TAG) != null);
         assertTrue(lookup.getSupportFragmentManager().findFragmentByTag(PriceFreezeErrorDialog.TAG) != null);
 
         ((KayakTextInputLayout) lookup.findViewById(R.id.pfReferenceCode)).setText("PF7Q2K");
         lookup.findViewById(R.id.pfSearch).performClick();
-        Intent started = null;
-        for (int i = 0; i < 20 && (started = shadowOf(lookup).getNextStartedActivity()) == null; i++) {
-            FlightResultsTest.idle();
-        }
+        AppOnThisMachine.waitFor(() -> shadowOf(lookup).peekNextStartedActivity() != null);
+        Intent started = shadowOf(lookup).getNextStartedActivity();
         assertEquals(PriceFreezeWebViewActivity.class.getName(), started.getComponent().getClassName());
         PriceFreezeWebViewActivity page = Robolectric.buildActivity(PriceFreezeWebViewActivity.class, started).setup().get();
         assertEquals(AppOnThisMachine.backend().baseUrl() + "/priceFreeze/exercise?id=pf-3001",

@@ -16,7 +16,6 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.profile.account.displayname.ChangeDisplayNameActivity;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +40,7 @@ public class ChangeDisplayNameTest {
         EditText input = ((TextInputLayout) editor.findViewById(R.id.displayNameInput).findViewById(R.id.textInputLayout)).getEditText();
         input.setText("Alpine Explorer");
         editor.findViewById(R.id.save).performClick();
-        for (int i = 0; i < 300 && !editor.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppOnThisMachine.waitFor(editor::isFinishing);
         assertTrue(editor.isFinishing());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/account/preferences/V1/publicname/update"));
 

@@ -21,7 +21,6 @@ import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -52,17 +51,14 @@ public class PushJobsTest {
         assertTrue(notifications().isEmpty());
 
         allowNotifications();
-        deliver(fareAlert);
+        deliverShown(fareAlert);
 
         Notification shown = notifications().get(0);
         assertEquals("VIE-LHR is now $199", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = top(shown);
         assertEquals(PriceAlertListActivity.class.getName(), open.getComponent().getClassName());
         PriceAlertListActivity list = Robolectric.buildActivity(PriceAlertListActivity.class, open).setup().get();
-        for (int i = 0; i < 100 && !AppOnThisMachine.backend().requests().contains("GET /a/api/alert/list"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("GET /a/api/alert/list"));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/alert/list"));
     }
 
@@ -70,7 +66,7 @@ public class PushJobsTest {
     public void eachPayloadTypeOpensItsOwnScreen() throws InterruptedException {
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
         allowNotifications();
-        deliver("{\"type\":\"farealert\",\"title\":\"Deal\",\"body\":\"See the deal\",\"url\":\"https://elsewhere.example/deal\"}");
+        deliverShown("{\"type\":\"farealert\",\"title\":\"Deal\",\"body\":\"See the deal\",\"url\":\"https://elsewhere.example/deal\"}");
         deliverShown("{\"type\":\"fn\",\"title\":\"Gate change\",\"body\":\"Now B12\",\"tid\":\"T1\"}");
         deliverShown("{\"type\":\"fn\",\"title\":\"Delayed\",\"body\":\"30 minutes\"}");
         // a silent ping shows nothing; a message of another sender is dropped
@@ -95,11 +91,10 @@ public class PushJobsTest {
         String update = "POST /a/api/device/updatepushtoken";
         int before = Collections.frequency(AppOnThisMachine.backend().requests(), update);
         Robolectric.setupService(PushListenerService.class).onNewToken("token-42");
-        for (int i = 0; i < 150 && Collections.frequency(AppOnThisMachine.backend().requests(), update) == before; i++) {
+        AppOnThisMachine.waitFor(() -> {
             ScheduledJobs.runPending();
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+            return Collections.frequency(AppOnThisMachine.backend().requests(), update) > before;
+        });
         assertTrue(Collections.frequency(AppOnThisMachine.backend().requests(), update) > before);
     }
 
@@ -117,7 +112,7 @@ public class PushJobsTest {
     private static void deliver(String payload) {
         PushListenerService service = Robolectric.setupService(PushListenerService.class);
         service.onMessageReceived(new RemoteMessage.Builder("app").addData("payload", payload).build());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A flight push's notification is built after a check off the main thread: waits until it shows. */

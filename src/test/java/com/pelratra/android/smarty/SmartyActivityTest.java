@@ -21,9 +21,7 @@ import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -55,12 +53,8 @@ public class SmartyActivityTest {
 
         SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
         ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("mun");
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && texts.stream().noneMatch(text -> text.contains("MUC")); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            texts = AppOnThisMachine.texts(smarty.findViewById(R.id.smartyLocationRecyclerView));
-        }
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(smarty.findViewById(R.id.smartyLocationRecyclerView)).stream().anyMatch(text -> text.contains("MUC")));
+        List<String> texts = AppOnThisMachine.texts(smarty.findViewById(R.id.smartyLocationRecyclerView));
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.contains("MUC")));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /mv/marvel"));
         // include the nearby airports, then pick the airport row

@@ -80,13 +80,13 @@ public class TripApprovalTest {
         // a name that no approver has: the screen says so, and clearing it brings the list back
         EditText search = (EditText) ((ViewGroup) approvers.findViewById(R.id.approvers).getParent()).getChildAt(1);
         search.setText("Taylor");
-        FlightResultsTest.idle();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(approvers.getWindow().getDecorView()).contains(approvers.getString(R.string.TRIP_APPROVERS_SEARCH_NO_MATCH)));
         assertTrue(AppOnThisMachine.texts(approvers.getWindow().getDecorView()).contains(approvers.getString(R.string.TRIP_APPROVERS_SEARCH_NO_MATCH)));
         search.setText("");
-        FlightResultsTest.idle();
+        AppOnThisMachine.waitFor(() -> list.getChildCount() == 2);
 
         list.getChildAt(0).performClick();
-        FlightResultsTest.idle();
+        AppOnThisMachine.waitFor(() -> shadowOf(approvers).peekNextStartedActivity() != null);
         Intent ask = shadowOf(approvers).getNextStartedActivity();
         RequestTripApprovalActivity request = Robolectric.buildActivity(RequestTripApprovalActivity.class, ask).setup().get();
         texts = AppOnThisMachine.texts(request.getWindow().getDecorView());
@@ -127,38 +127,36 @@ public class TripApprovalTest {
         KoinJavaComponent.<ServerSwitchController>get(ServerSwitchController.class).switchToBusinessDomain().blockingAwait();
         assertEquals("k4b.localbackend.test", KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getDomain());
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
-        FlightResultsTest.idle();
         SignedIn.as("employee@company.example", "letmein1");
 
         // the flight search form: once the trip's places are chosen it shows the business trip switch, on
         frontDoor.findViewById(R.id.searchField).performClick();
         FlightSearchFormActivity form = Robolectric.buildActivity(FlightSearchFormActivity.class,
                 shadowOf(frontDoor).getNextStartedActivity()).setup().get();
-        FlightResultsTest.idle();
         FlightSearchFormTest.pick(form, R.id.editText2, "Vienna", "VIE");
         FlightSearchFormTest.pick(form, R.id.edit_text, "Frankfurt", "FRA");
         CompoundButton businessTrip = form.findViewById(R.id.businessTripSwitch);
         assertTrue(businessTrip.getVisibility() == View.VISIBLE && businessTrip.isChecked());
 
         ((ViewGroup) ((ViewGroup) form.findViewById(R.id.searchFormFragment)).getChildAt(0)).getChildAt(5).performClick();
-        FlightResultsTest.idle();
+        AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         StreamingFlightSearchResultsActivity results = Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 50 && !(results.getSearchState() != null && results.getSearchState().isSearchComplete()
-                && !FlightResultsTest.prices(results).isEmpty()); i++) {
+        AppOnThisMachine.waitFor(() -> {
             ScheduledJobs.runPending();
-            FlightResultsTest.idle();
-        }
+            return results.getSearchState() != null && results.getSearchState().isSearchComplete()
+                    && !FlightResultsTest.prices(results).isEmpty();
+        });
         View first = null;
         for (int i = 0; first == null; i++) {
             View row = results.<RecyclerView>findViewById(R.id.list).getChildAt(i);
             first = AppOnThisMachine.texts(row).stream().anyMatch(text -> text.startsWith("$")) ? row : null;
         }
         first.performClick();
-        FlightResultsTest.idle();
+        AppOnThisMachine.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
         StreamingFlightResultDetailsActivity details = Robolectric.buildActivity(StreamingFlightResultDetailsActivity.class,
                 shadowOf(results).getNextStartedActivity()).setup().get();
-        FlightResultsTest.idle();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Travelshop"));
         return details;
     }
 }

@@ -21,6 +21,7 @@ import com.pelratra.android.trips.checkin.activities.AssistedCheckInEnterMissing
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.events.TripsFlightEventDetailsActivity;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -61,9 +62,7 @@ public class BoardingPassCheckInTest {
         TripsFlightEventDetailsActivity details = Robolectric.buildActivity(TripsFlightEventDetailsActivity.class, started).setup().get();
         waitFor(details, t -> first(t, "713") >= 0);
         // the airline refuses the check-in scripts while the booking lacks its confirmation number
-        int asked = count("GET /a/api/trips/v3/checkin/javascriptTemplates");
-        for (int i = 0; i < 50 && count("GET /a/api/trips/v3/checkin/javascriptTemplates") == asked; i++) waitFor(details, t -> true);
-        waitFor(details, t -> true);
+        AppOnThisMachine.waitFor(() -> checkInErrors(details) != null);
 
         details.findViewById(R.id.checkInLayout).performClick();
         Intent form = shadowOf(details).getNextStartedActivity();
@@ -79,15 +78,22 @@ public class BoardingPassCheckInTest {
 
         confirmation.getEditText().setText("MU7Q2X");
         missing.findViewById(R.id.continueCheckInButton).performClick();
-        Intent checkIn = null;
-        for (int i = 0; i < 100 && checkIn == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            checkIn = shadowOf(missing).getNextStartedActivity();
-        }
+        AppOnThisMachine.waitFor(() -> shadowOf(missing).peekNextStartedActivity() != null);
+        Intent checkIn = shadowOf(missing).getNextStartedActivity();
         // the booking now has its number, and the check-in itself starts
         assertEquals(AssistedCheckInActivity.class.getName(), checkIn.getComponent().getClassName());
         assertEquals(1, count("POST /trips/json/v3/edit/flightSegment"));
+    }
+
+    /** What the details screen keeps of the airline's refusal of the check-in scripts (null until it answers). */
+    private static Object checkInErrors(TripsFlightEventDetailsActivity details) {
+        try {
+            Field kept = TripsFlightEventDetailsActivity.class.getDeclaredField("checkInErrors");
+            kept.setAccessible(true);
+            return kept.get(details);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static int count(String request) {

@@ -31,26 +31,24 @@ public class SaveToTripsTest {
         TripsJobsTest.signIn();
         StreamingFlightSearchResultsActivity screen = FlightResultsTest.openResults();
         screen.findViewById(R.id.list).findViewById(R.id.savedBadge).performClick();
-        FlightResultsTest.idle();
+        AppOnThisMachine.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Tag") != null
+                && ((SelectTripBottomSheetDialog) screen.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog() != null);
 
         // the sheet lists the upcoming trips (after its "create a trip" row); tapping one saves the result there
         SelectTripBottomSheetDialog sheet = (SelectTripBottomSheetDialog) screen.getSupportFragmentManager().findFragmentByTag("Tag");
         View sheetView = sheet.getDialog().getWindow().getDecorView();
-        for (int i = 0; i < 50 && !AppOnThisMachine.texts(sheetView).contains("Innsbruck ski days"); i++) FlightResultsTest.idle();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(sheetView).contains("Innsbruck ski days"));
         TripsJobsTest.rowShowing(TripsJobsTest.firstList(sheetView), "Weekend in Zurich").performClick();
         View badge = screen.findViewById(R.id.list).findViewById(R.id.savedBadge);
         String saved = screen.getString(R.string.ACCESSIBILITY_REMOVE_SAVED_RESULT);
-        for (int i = 0; i < 50 && !(saved.contentEquals(badge.getContentDescription()) && last("POST /trips/json/v3/save") >= 0
-                && last("GET /trips/json/v3/flight/getSaved") > last("POST /trips/json/v3/save")); i++) {
-            FlightResultsTest.idle();
-        }
+        AppOnThisMachine.waitFor(() -> saved.contentEquals(badge.getContentDescription()) && last("POST /trips/json/v3/save") >= 0
+                && last("GET /trips/json/v3/flight/getSaved") > last("POST /trips/json/v3/save"));
         assertEquals(saved, badge.getContentDescription().toString());
         assertTrue(TripsJobsTest.recent().toString(), last("POST /trips/json/v3/save") >= 0);
 
         // tapped again, the result is taken off the trip
-        badge = screen.findViewById(R.id.list).findViewById(R.id.savedBadge);
-        badge.performClick();
-        for (int i = 0; i < 50 && last("POST /a/api/trips/v3/deleteSavedEvent") < 0; i++) FlightResultsTest.idle();
+        screen.findViewById(R.id.list).findViewById(R.id.savedBadge).performClick();
+        AppOnThisMachine.waitFor(() -> last("POST /a/api/trips/v3/deleteSavedEvent") >= 0);
         assertTrue(last("POST /a/api/trips/v3/deleteSavedEvent") >= 0);
 
         // sharing the results hands the search's link to the system's share sheet

@@ -37,7 +37,6 @@ import com.pelratra.android.trips.models.details.events.EventType;
 import com.pelratra.android.trips.summaries.activities.TravelStatsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -142,10 +141,7 @@ public class TripsJobsTest {
 
         ((TextInputLayout) edit.findViewById(R.id.trips_custom_event_edit_name)).getEditText().setText("Lake cruise");
         shadowOf(edit).clickMenuItem(R.id.save);
-        for (int i = 0; i < 100 && !edit.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppOnThisMachine.waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
         // the trip's timeline, as the server now answers it, holds the new event
         TripDetailsActivity again = Robolectric.buildActivity(TripDetailsActivity.class, timeline.getIntent()).setup().get();
@@ -165,10 +161,7 @@ public class TripsJobsTest {
         TripEditActivity edit = Robolectric.buildActivity(TripEditActivity.class, form).setup().get();
         ((TextInputLayout) edit.findViewById(R.id.tripName)).getEditText().setText("Innsbruck powder days");
         shadowOf(edit).clickMenuItem(R.id.save);
-        for (int i = 0; i < 100 && !edit.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppOnThisMachine.waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
 
         List<String> texts = waitFor(openTripsFromTheDrawer(frontDoor), t -> t.contains("Innsbruck powder days"));
@@ -181,10 +174,7 @@ public class TripsJobsTest {
         shadowOf(renamed).clickMenuItem(R.id.delete_trip);
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && !AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/delete/trip"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/delete/trip"));
         texts = waitFor(openTripsFromTheDrawer(frontDoor), t -> t.contains("Weekend in Zurich") && !t.contains("Innsbruck powder days"));
         assertTrue(texts.toString(), texts.contains("Weekend in Zurich") && !texts.contains("Innsbruck powder days"));
     }
@@ -291,13 +281,10 @@ public class TripsJobsTest {
 
     /** Runs the app's jobs and main looper until the screen's texts fit, and returns them. */
     static List<String> waitFor(Activity screen, Predicate<List<String>> done) throws InterruptedException {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 150 && !done.test(texts); i++) {
+        AppOnThisMachine.waitFor(() -> {
             ScheduledJobs.runPending();
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            texts = AppOnThisMachine.texts(screen.getWindow().getDecorView());
-        }
-        return texts;
+            return done.test(AppOnThisMachine.texts(screen.getWindow().getDecorView()));
+        });
+        return AppOnThisMachine.texts(screen.getWindow().getDecorView());
     }
 }

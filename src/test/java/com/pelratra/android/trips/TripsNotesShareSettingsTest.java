@@ -43,7 +43,6 @@ import com.pelratra.android.trips.emailsync.TripsConnectYourInboxAuthDeeplinkAct
 import com.pelratra.android.trips.notes.TripCreateNoteActivity;
 import com.pelratra.android.trips.share.fragments.TripShareBottomSheetFragment;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -98,10 +97,7 @@ public class TripsNotesShareSettingsTest {
         ((EditText) note.findViewById(R.id.tripNoteAddEditText)).setText("Drinks on the terrace");
         shadowOf(Looper.getMainLooper()).idle();
         note.findViewById(R.id.tripNoteCreateButton).performClick();
-        for (int i = 0; i < 100 && !note.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppOnThisMachine.waitFor(note::isFinishing);
         assertTrue(AppOnThisMachine.backend().requests().toString(), note.isFinishing());
         shadowOf(timeline).receiveResult(form, Activity.RESULT_OK, shadowOf(note).getResultIntent());
         waitFor(timeline, t -> first(t, "Drinks on the terrace") >= 0);
@@ -124,10 +120,7 @@ public class TripsNotesShareSettingsTest {
         email.setText("friend@example.com");
         share.performClick();
         String shared = timeline.getString(R.string.TRIP_SHARE_TRIP_SHARED_WITH, "friend@example.com");
-        for (int i = 0; i < 100 && !shared.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppOnThisMachine.waitFor(() -> shared.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(shared, ShadowToast.getTextOfLatestToast());
 
         // the trip, as the server now answers it, is shared with the friend
@@ -187,12 +180,8 @@ public class TripsNotesShareSettingsTest {
             // the sign-in sends the tab back to the app with its code
             signIn.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://brand-three.example/gmail-subscribe-success?code=g-4711&redirect_uri=https://brand-three.example/gmail-subscribe-success")));
             shadowOf(connect).receiveResult(auth, Activity.RESULT_OK, shadowOf(signIn.get()).getResultIntent());
-            DialogFragment done = null;
-            for (int i = 0; i < 100 && done == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-                done = (DialogFragment) connect.getSupportFragmentManager().findFragmentByTag("TripsEmailSyncSetupSuccessfulDialog.TAG");
-            }
+            AppOnThisMachine.waitFor(() -> connect.getSupportFragmentManager().findFragmentByTag("TripsEmailSyncSetupSuccessfulDialog.TAG") != null);
+            DialogFragment done = (DialogFragment) connect.getSupportFragmentManager().findFragmentByTag("TripsEmailSyncSetupSuccessfulDialog.TAG");
             assertTrue(TripsJobsTest.recent().toString(), done != null);
             assertTrue(AppOnThisMachine.backend().requests().containsAll(List.of("POST /k/run/inbox/requests/gmail/subscription",
                     "POST /inbox/gmail/subscribe")));
@@ -230,16 +219,10 @@ public class TripsNotesShareSettingsTest {
         KoinJavaComponent.<ServerListCache>get(ServerListCache.class).saveProdServerList(Collections.singletonList(
                 new ServerDomain("https://brand-three.example", "Österreich", "at", "EUR", true, null, false)));
         Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://brand-three.example/trips-preferences"))).setup();
-        Intent started = null;
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && started == null) started = next;
-            else if (next == null && started != null) break;
-        }
-        assertEquals(AccountTripsSettingsActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(AccountTripsSettingsActivity.class, started).setup().get();
+        Intent[] started = new Intent[1];
+        AppOnThisMachine.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(AccountTripsSettingsActivity.class.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(AccountTripsSettingsActivity.class, started[0]).setup().get();
     }
 
     /** Opens the timeline's share sheet from its menu and gives the sheet's list. */

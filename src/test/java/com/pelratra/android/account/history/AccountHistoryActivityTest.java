@@ -1,11 +1,9 @@
 package com.pelratra.android.account.history;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.Splash;
@@ -15,9 +13,7 @@ import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -45,12 +41,8 @@ public class AccountHistoryActivityTest {
         // the account page's history row: AccountViewModel.historyRowClick
         AccountHistoryActivity history = Robolectric.buildActivity(AccountHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AccountHistoryActivity.class)).setup().get();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && texts.stream().noneMatch(text -> text.contains("London")); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            texts = AppOnThisMachine.texts(history.getWindow().getDecorView());
-        }
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(history.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("London")));
+        List<String> texts = AppOnThisMachine.texts(history.getWindow().getDecorView());
         assertTrue(texts + " " + AppOnThisMachine.backend().requests(), texts.stream().anyMatch(text -> text.contains("Vienna") && text.contains("London")));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/userhistory/V1/queries"));
     }

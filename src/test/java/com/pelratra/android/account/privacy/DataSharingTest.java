@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CompoundButton;
 
 import com.pelratra.android.AppOnThisMachine;
@@ -14,7 +13,6 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.profile.ProfileActivity;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +41,8 @@ public class DataSharingTest {
         assertTrue(sharing.findViewById(R.id.sharingWithGroupCompanies).isShown());
         boolean given = travelPartners.isChecked();
         travelPartners.performClick();
-        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("PUT /i/api/account/dataSharing/v1/"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("PUT /i/api/account/dataSharing/v1/")
+                && AppOnThisMachine.backend().allAnswered());
 
         DataSharingActivity reopened = Robolectric.buildActivity(DataSharingActivity.class, started).setup().get();
         CompoundButton again = reopened.findViewById(R.id.sharingWithTravelPartners);

@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,17 +24,10 @@ public class VestigoBatchTest {
     @Test
     public void theFrontDoorsPageViewGoesOutInABatchWhenTheAppLeavesTheForeground() throws InterruptedException {
         ActivityController<FrontDoorActivity> frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup();
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
         frontDoor.pause().stop();
-        for (int i = 0; i < 100 && !AppOnThisMachine.backend().measuredEventTypes().contains("view"); i++) {
-            settle();
-        }
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().measuredEventTypes().contains("view"));
         assertTrue(AppOnThisMachine.backend().measuredEventTypes().toString(),
                 AppOnThisMachine.backend().measuredEventTypes().contains("view"));
-    }
-
-    private static void settle() throws InterruptedException {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -3,16 +3,13 @@ package com.pelratra.android.experiments.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.core.experiments.ClientExperiment;
 import com.pelratra.android.core.experiments.ClientExperimentPool;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
-import java.time.Duration;
 import java.util.Set;
 
 import org.junit.Test;
@@ -37,11 +34,11 @@ public class ClientExperimentsTest {
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
         ClientExperimentManager experiments = KoinJavaComponent.get(ClientExperimentManager.class);
         String name = "flights-fee-assistant";
-        for (int i = 0; i < 150 && experiments.getAssignedClientExperiments().isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the app asks once the experiments are in
+        AppOnThisMachine.waitFor(() -> {
             experiments.hasExperimentEnabled(name);
-        }
+            return !experiments.getAssignedClientExperiments().isEmpty();
+        });
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/experiments/client"));
         // in its experiment group or its control group (the name with "-c"), never both, and the answer stays
         boolean enabled = experiments.hasExperimentEnabled(name);

@@ -115,7 +115,7 @@ public class ChatDeliveryRulesTest {
     /** The queued message's body once it is no longer waiting or being sent. */
     private static KayakHotelsChatQueuedMessageBody settled(ChatDatabase dao, long id) throws Exception {
         KayakHotelsChatQueuedMessageBody body = null;
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.nanoTime() + AppOnThisMachine.WAIT_CAP.toNanos(); System.nanoTime() < end; ) {
             KayakHotelsChatQueuedMessage message = onIo(() -> dao.getQueuedMessage(id));
             body = message == null ? null : message.getBody();
             if (body != null && body.getStatus() != QueuedMessageStatus.QUEUED && body.getStatus() != QueuedMessageStatus.SENDING) break;

@@ -21,8 +21,6 @@ import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.kayakhotels.chat.media.ChatImageViewerActivity;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -115,12 +113,7 @@ public class KayakHotelsChatActivityTest {
     }
 
     private static List<String> waitFor(View screen, Predicate<List<String>> done) throws InterruptedException {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !done.test(texts); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            texts = AppOnThisMachine.texts(screen);
-        }
-        return texts;
+        AppOnThisMachine.waitFor(() -> done.test(AppOnThisMachine.texts(screen)));
+        return AppOnThisMachine.texts(screen);
     }
 }

@@ -20,9 +20,7 @@ import com.pelratra.android.trips.models.details.events.ManagedHotelReservationD
 import com.pelratra.android.trips.models.details.events.ReservationReference;
 import com.pelratra.android.trips.models.details.events.ReservationReferenceType;
 
-import java.time.Duration;
 import java.time.ZonedDateTime;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -86,12 +84,7 @@ public class DashboardActivityTest {
     }
 
     private static List<String> waitFor(View screen, Predicate<List<String>> done) throws InterruptedException {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !done.test(texts); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            texts = AppOnThisMachine.texts(screen);
-        }
-        return texts;
+        AppOnThisMachine.waitFor(() -> done.test(AppOnThisMachine.texts(screen)));
+        return AppOnThisMachine.texts(screen);
     }
 }

@@ -25,7 +25,6 @@ import com.pelratra.android.login.magiclink.confirmation.MagicLinkConfirmationAc
 import com.pelratra.android.login.magiclink.email.EnterEmailActivity;
 import com.pelratra.android.login.magiclink.password.EnterPasswordActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -81,10 +80,7 @@ public class MagicLinkLoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, error.getVisibility());
         enterEmail.findViewById(R.id.continueButton).performClick();
-        for (int i = 0; i < 200 && !enterEmail.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppOnThisMachine.waitFor(enterEmail::isFinishing);
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/magiclink/startLogin"));
         Intent next = shadowOf(enterEmail).getNextStartedActivity();
         assertEquals(EnterPasswordActivity.class.getName(), next.getComponent().getClassName());
@@ -95,10 +91,7 @@ public class MagicLinkLoginTest {
         // The account's password signs the traveller in and closes the screen.
         ((KayakTextInputLayout) enterPassword.findViewById(R.id.passwordInput)).getEditText().setText("letmein1");
         enterPassword.findViewById(R.id.signInButton).performClick();
-        for (int i = 0; i < 200 && !enterPassword.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppOnThisMachine.waitFor(enterPassword::isFinishing);
         assertTrue(enterPassword.isFinishing());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/auth/login"));
     }
@@ -122,7 +115,7 @@ public class MagicLinkLoginTest {
         assertFalse(sent.isFinishing());
         Uri link = Uri.parse(AppOnThisMachine.backend().baseUrl() + "/login/m/" + sent.getRequestId());
         assertTrue(new MagicLinkDeeplinkHandler(sent).handles(link));
-        for (int i = 0; i < 3 && !sent.isFinishing(); i++) AppOnThisMachine.waitFor(sent::isFinishing);
+        AppOnThisMachine.waitFor(sent::isFinishing);
         assertTrue(sent.isFinishing());
         LoginService login = KoinJavaComponent.get(LoginService.class);
         assertTrue(login.isUserSignedIn());

@@ -23,7 +23,6 @@ import com.pelratra.android.login.magiclink.password.ResetPasswordConfirmationAc
 import com.pelratra.android.preferences.password.ChangePasswordActivity;
 import com.pelratra.android.profile.ProfileActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -58,13 +57,10 @@ public class ResetPasswordTest {
 
         email.getEditText().setText("nobody@example.com");
         reset.findViewById(R.id.sendButton).performClick();
+        AppOnThisMachine.waitFor(() -> reset.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
         DialogFragment dialog = null;
-        for (int i = 0; i < 200 && dialog == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Fragment f : reset.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment) dialog = (DialogFragment) f;
-            }
+        for (Fragment f : reset.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) dialog = (DialogFragment) f;
         }
         List<String> texts = AppOnThisMachine.texts(dialog.getDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(reset.getString(R.string.LOGIN_SCREEN_MESSAGE_EMAIL_NO_MATCH)));
@@ -72,10 +68,7 @@ public class ResetPasswordTest {
 
         email.getEditText().setText(SignedIn.EMAIL);
         reset.findViewById(R.id.sendButton).performClick();
-        for (int i = 0; i < 200 && !reset.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppOnThisMachine.waitFor(reset::isFinishing);
         assertTrue(reset.isFinishing());
         List<String> requests = AppOnThisMachine.backend().requests();
         assertEquals(2, requests.stream().filter("POST /k/run/auth/forgot"::equals).count());

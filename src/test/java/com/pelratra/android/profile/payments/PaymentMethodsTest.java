@@ -16,8 +16,9 @@ import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.profile.ProfileActivity;
 import com.pelratra.android.profile.payments.edit.AccountPaymentsAddEditCardActivity;
 import com.pelratra.android.profile.preferences.PreferencesActivity;
+import com.pelratra.android.whisky.api.WhiskyBinCheckResponse;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class PaymentMethodsTest {
         type(form, R.id.postalCode, "1010");
         type(form, R.id.number, "9111 1111 1111 1111");
         int sent = AppOnThisMachine.backend().requests().size();
-        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().size() > sent);
+        AppOnThisMachine.waitFor(() -> binCheck(form) != null && !binCheck(form).isSuccess());
         form.findViewById(R.id.save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(form.getString(R.string.PAYMENT_METHODS_ERROR_CARD_INVALID),
@@ -59,9 +60,7 @@ public class PaymentMethodsTest {
         assertTrue(requests.subList(sent, requests.size()).stream().noneMatch(r -> r.contains("/h/ccui/getpciid")));
 
         type(form, R.id.number, "4111 1111 1111 1111");
-        int checked = AppOnThisMachine.backend().requests().size();
-        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().size() > checked);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppOnThisMachine.waitFor(() -> binCheck(form) != null && binCheck(form).isSuccess());
         form.findViewById(R.id.save).performClick();
         AppOnThisMachine.waitFor(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
@@ -70,6 +69,17 @@ public class PaymentMethodsTest {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(payments.findViewById(R.id.rvPaymentMethods)).contains("Sample Traveller"));
         List<String> listed = AppOnThisMachine.texts(payments.findViewById(R.id.rvPaymentMethods));
         assertTrue(listed.toString(), listed.stream().anyMatch(t -> t.endsWith("ending in 1111")));
+    }
+
+    /** The server's answer to the form's card number check, as the form keeps it for its save (null before one). */
+    private static WhiskyBinCheckResponse binCheck(AccountPaymentsAddEditCardActivity form) {
+        try {
+            Field kept = AccountPaymentsAddEditCardActivity.class.getDeclaredField("binCheck");
+            kept.setAccessible(true);
+            return (WhiskyBinCheckResponse) kept.get(form);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void type(Activity activity, int field, String text) {

@@ -23,7 +23,6 @@ import com.pelratra.android.profile.places.add.AddEditPlaceActivity;
 import com.pelratra.android.profile.preferences.PreferencesActivity;
 import com.pelratra.android.smarty.SmartyActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -55,13 +54,10 @@ public class PlacesTest {
         // The same airport again: the server refuses the duplicate and the screen says so.
         AddEditPlaceActivity again = openForm(places);
         pickAirport(again, name + " again");
+        AppOnThisMachine.waitFor(() -> again.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
         DialogFragment dialog = null;
-        for (int i = 0; i < 200 && dialog == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Fragment f : again.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment) dialog = (DialogFragment) f;
-            }
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) dialog = (DialogFragment) f;
         }
         assertTrue(AppOnThisMachine.texts(dialog.getDialog().getWindow().getDecorView())
                 .contains(again.getString(R.string.ADD_PLACES_ERROR)));

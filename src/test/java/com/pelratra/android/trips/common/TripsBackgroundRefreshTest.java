@@ -2,10 +2,8 @@ package com.pelratra.android.trips.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelratra.android.AppOnThisMachine;
@@ -21,7 +19,6 @@ import com.pelratra.android.trips.summaries.TripSummariesRepository;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.time.Duration;
 import java.util.Optional;
 
 import org.junit.Test;
@@ -53,11 +50,11 @@ public class TripsBackgroundRefreshTest {
         Robolectric.setupService(PushListenerService.class).onMessageReceived(new RemoteMessage.Builder("app")
                 .addData("payload", "{\"type\":\"tripUpdated\",\"tripId\":\"" + tripId + "\",\"mtype\":\"edit\",\"mtime\":"
                         + System.currentTimeMillis() + "}").build());
-        for (int i = 0; i < 150 && stored(tripId) == null; i++) {
+        String updated = tripId;
+        AppOnThisMachine.waitFor(() -> {
             ScheduledJobs.runPending();
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+            return stored(updated) != null;
+        });
         TripDetailsResponse trip = stored(tripId);
         assertEquals("Weekend in Zurich", trip.getTrip().getTripName());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/" + tripId));

@@ -18,12 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.dateselector.DatePickerResultIntents;
+import com.pelratra.android.frontdoor.searchforms.packages.PackageSearchFormActivityTest;
 import com.pelratra.android.dateselector.calendar.model.DateRange;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.frontdoor.SearchVertical;
+import com.pelratra.android.streamingsearch.params.SearchParamsStorage;
 import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivity;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 
@@ -80,16 +82,8 @@ public class CarSearchFormActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         pickup.setText(typed);
         RecyclerView smarty = form.findViewById(R.id.smarty);
-        View found = null;
-        for (int i = 0; i < 100 && found == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (int c = 0; c < smarty.getChildCount(); c++) {
-                if (String.join(", ", AppOnThisMachine.texts(smarty.getChildAt(c))).contains(row)) {
-                    found = smarty.getChildAt(c);
-                }
-            }
-        }
+        AppOnThisMachine.waitFor(() -> PackageSearchFormActivityTest.suggestion(smarty, row) != null);
+        View found = PackageSearchFormActivityTest.suggestion(smarty, row);
         assertTrue(AppOnThisMachine.texts(smarty).toString(), found != null);
         found.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -112,11 +106,11 @@ public class CarSearchFormActivityTest {
         return search;
     }
 
-    public static CarSearchFormActivity openCarForm() {
+    public static CarSearchFormActivity openCarForm() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         ViewGroup tabs = frontDoor.findViewById(R.id.tabs);
         tabs.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppOnThisMachine.waitFor(() -> SearchVertical.CARS.getStorageKey().equals(SearchParamsStorage.getSearchTab(frontDoor)));
         frontDoor.findViewById(R.id.searchField).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(frontDoor).getNextStartedActivity();

@@ -26,11 +26,9 @@ import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +54,7 @@ public class FlightSearchFormTest {
         // dates: the form opens the date picker, which answers with the chosen range
         LocalDate out = LocalDate.now().plusDays(40);
         datesRow(form).performClick();
-        idle();
+        AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent picker = shadowOf(form).getNextStartedActivity();
         assertEquals(DateSelectorActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, DatePickerResultIntents.createFlexibleDateRangeResult(
@@ -64,7 +62,7 @@ public class FlightSearchFormTest {
         idle();
 
         searchButton(form).performClick();
-        idle();
+        AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 
         Intent results = shadowOf(form).getNextStartedActivity();
         assertEquals(StreamingFlightSearchResultsActivity.class.getName(), results.getComponent().getClassName());
@@ -86,7 +84,7 @@ public class FlightSearchFormTest {
         idle();
 
         searchButton(form).performClick();
-        idle();
+        AppOnThisMachine.waitFor(() -> errorLine(form).getVisibility() == View.VISIBLE);
 
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals(View.VISIBLE, errorLine(form).getVisibility());
@@ -95,7 +93,7 @@ public class FlightSearchFormTest {
     private static FlightSearchFormActivity openForm() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         frontDoor.findViewById(R.id.searchField).performClick();
-        idle();
+        AppOnThisMachine.waitFor(() -> shadowOf(frontDoor).peekNextStartedActivity() != null);
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         FlightSearchFormActivity form = Robolectric.buildActivity(FlightSearchFormActivity.class, started).setup().get();
         idle();
@@ -109,7 +107,7 @@ public class FlightSearchFormTest {
         idle();
         text.setText(typed);
         RecyclerView suggestions = form.findViewById(R.id.recyclerView);
-        until(() -> row(suggestions, code) != null);
+        AppOnThisMachine.waitFor(() -> row(suggestions, code) != null);
         row(suggestions, code).performClick();
         idle();
     }
@@ -149,17 +147,8 @@ public class FlightSearchFormTest {
         throw new AssertionError("no sheet shown");
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+    /** Runs what the main thread has due (the form's own steps after a tap). */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -13,10 +13,11 @@ import android.webkit.WebView;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.frontdoor.SearchVertical;
+import com.pelratra.android.streamingsearch.params.SearchParamsStorage;
 import com.pelratra.android.frontdoor.searchforms.packages.PackageSearchFormActivityTest;
 import com.pelratra.android.streamingsearch.results.list.groundtransfer.GroundTransferSearchResultsWebViewActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -34,14 +35,13 @@ public class GroundTransferSearchFormActivityTest {
     public void searchOpensTheTransferPageForThePlacesPicked() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         ((ViewGroup) frontDoor.findViewById(R.id.tabs)).getChildAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppOnThisMachine.waitFor(() -> SearchVertical.GROUND_TRANSPORTATION.getStorageKey().equals(SearchParamsStorage.getSearchTab(frontDoor)));
         frontDoor.findViewById(R.id.searchField).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         assertEquals(GroundTransferSearchFormActivity.class.getName(), started.getComponent().getClassName());
         GroundTransferSearchFormActivity form =
                 Robolectric.buildActivity(GroundTransferSearchFormActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         PackageSearchFormActivityTest.pick(form, R.id.departure, "Vien", "Vienna International Airport");
         PackageSearchFormActivityTest.pick(form, R.id.destination, "Salz", "Salzburg, Austria");

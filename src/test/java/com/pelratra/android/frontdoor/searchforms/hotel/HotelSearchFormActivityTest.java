@@ -22,11 +22,12 @@ import com.pelratra.android.dateselector.DatePickerResultIntents;
 import com.pelratra.android.dateselector.DateSelectorActivity;
 import com.pelratra.android.dateselector.calendar.model.DateRange;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.frontdoor.SearchVertical;
+import com.pelratra.android.streamingsearch.params.SearchParamsStorage;
 import com.pelratra.android.frontdoor.view.FrontDoorTabsView;
 import com.pelratra.android.search.hotels.model.StaysSearchRequest;
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -53,56 +54,46 @@ public class HotelSearchFormActivityTest {
 
         // No destination yet: the form colours the destination field and starts nothing.
         withText(screen, form.getString(R.string.STAY_SEARCH_FORM_START_SEARCH_BUTTON)).performClick();
-        idle(200);
+        AppOnThisMachine.waitFor(() -> location.getCurrentHintTextColor() == ContextCompat.getColor(form, R.color.search_form_error));
         assertEquals(ContextCompat.getColor(form, R.color.search_form_error), location.getCurrentHintTextColor());
         assertNull(shadowOf(form).getNextStartedActivity());
 
         // Destination: typed, then picked from the server's suggestions.
         location.setText("Vien");
         RecyclerView smarty = form.findViewById(R.id.smarty);
-        View cityRow = null;
-        for (int i = 0; i < 100 && cityRow == null; i++) {
-            Thread.sleep(20);
-            idle(100);
-            for (int c = smarty.getChildCount() - 1; c >= 0; c--) {
-                List<String> row = AppOnThisMachine.texts(smarty.getChildAt(c));
-                // the city's row, not the airport's (which names the city too)
-                if (row.contains("Vienna, Austria") && row.stream().noneMatch(text -> text.contains("Airport"))) {
-                    cityRow = smarty.getChildAt(c);
-                }
-            }
-        }
-        cityRow.performClick();
-        idle(200);
+        AppOnThisMachine.waitFor(() -> cityRow(smarty) != null);
+        cityRow(smarty).performClick();
+        idle();
         assertEquals("Vienna", location.getText().toString());
 
         // Dates: the form opens the date selector and takes its answer.
         LocalDate checkIn = LocalDate.now().plusDays(30);
         form.findViewById(R.id.dates).performClick();
-        idle(200);
+        AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent picker = shadowOf(form).getNextStartedActivity();
         assertEquals(DateSelectorActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK,
                 DatePickerResultIntents.createDateRangeResult(DateRange.create(checkIn, checkIn.plusDays(3))));
-        idle(200);
+        idle();
 
         // Rooms and guests: 2 rooms, 3 adults in the options sheet.
         form.findViewById(R.id.searchOptions).performClick();
-        idle(500);
+        AppOnThisMachine.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("HotelSearchOptionsDialog.TAG") != null
+                && ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("HotelSearchOptionsDialog.TAG")).getDialog() != null);
         View sheet = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("HotelSearchOptionsDialog.TAG")).getDialog()
                 .getWindow().getDecorView();
         sheet.findViewById(R.id.roomsView).findViewById(R.id.incrementButton).performClick();
         sheet.findViewById(R.id.adultsView).findViewById(R.id.incrementButton).performClick();
-        idle(100);
+        idle();
         sheet.findViewById(R.id.done).performClick();
-        idle(500);
-        assertEquals(form.getString(R.string.COMMA_SEPARATED,
-                        form.getResources().getQuantityString(R.plurals.NUMBER_OF_ROOMS, 2, 2),
-                        form.getResources().getQuantityString(R.plurals.NUMBER_OF_GUESTS, 3, 3)),
-                ((TextView) form.findViewById(R.id.searchOptions)).getText().toString());
+        String options = form.getString(R.string.COMMA_SEPARATED,
+                form.getResources().getQuantityString(R.plurals.NUMBER_OF_ROOMS, 2, 2),
+                form.getResources().getQuantityString(R.plurals.NUMBER_OF_GUESTS, 3, 3));
+        AppOnThisMachine.waitFor(() -> options.equals(((TextView) form.findViewById(R.id.searchOptions)).getText().toString()));
+        assertEquals(options, ((TextView) form.findViewById(R.id.searchOptions)).getText().toString());
 
         withText(screen, form.getString(R.string.STAY_SEARCH_FORM_START_SEARCH_BUTTON)).performClick();
-        idle(200);
+        AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent results = shadowOf(form).getNextStartedActivity();
         assertEquals(HotelSearchResultsActivity.class.getName(), results.getComponent().getClassName());
         StaysSearchRequest request = results.getParcelableExtra(HotelSearchResultsActivity.EXTRA_STAYS_REQUEST);
@@ -114,23 +105,35 @@ public class HotelSearchFormActivityTest {
     }
 
     /** The front door with the stays tab selected; its search field opens the stay search form. */
-    static HotelSearchFormActivity openFormFromTheFrontDoor() {
+    static HotelSearchFormActivity openFormFromTheFrontDoor() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         FrontDoorTabsView tabs = frontDoor.findViewById(R.id.tabs);
         // Flights, stays, cars
         tabs.getChildAt(1).performClick();
-        idle(1000);
+        AppOnThisMachine.waitFor(() -> SearchVertical.HOTELS.getStorageKey().equals(SearchParamsStorage.getSearchTab(frontDoor)));
         frontDoor.findViewById(R.id.searchField).performClick();
-        idle(0);
+        AppOnThisMachine.waitFor(() -> shadowOf(frontDoor).peekNextStartedActivity() != null);
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         assertEquals(HotelSearchFormActivity.class.getName(), started.getComponent().getClassName());
         HotelSearchFormActivity form = Robolectric.buildActivity(HotelSearchFormActivity.class, started).setup().get();
-        idle(1000);
+        AppOnThisMachine.waitFor(() -> withText(form.getWindow().getDecorView(), form.getString(R.string.STAY_SEARCH_FORM_START_SEARCH_BUTTON)) != null);
         return form;
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    /** The suggestion of the city itself, not of its airport (which names the city too). */
+    private static View cityRow(RecyclerView smarty) {
+        for (int c = smarty.getChildCount() - 1; c >= 0; c--) {
+            List<String> row = AppOnThisMachine.texts(smarty.getChildAt(c));
+            if (row.contains("Vienna, Austria") && row.stream().noneMatch(text -> text.contains("Airport"))) {
+                return smarty.getChildAt(c);
+            }
+        }
+        return null;
+    }
+
+    /** Runs what the main thread has due (the form's own steps after a tap). */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View withText(View view, String text) {

@@ -16,9 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.frontdoor.SearchVertical;
+import com.pelratra.android.streamingsearch.params.SearchParamsStorage;
 import com.pelratra.android.streamingsearch.results.list.packages.PackageSearchResultsWebViewActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -36,13 +37,12 @@ public class PackageSearchFormActivityTest {
     public void searchOpensThePackagePageForThePlacesPicked() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         ((ViewGroup) frontDoor.findViewById(R.id.tabs)).getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppOnThisMachine.waitFor(() -> SearchVertical.PACKAGES.getStorageKey().equals(SearchParamsStorage.getSearchTab(frontDoor)));
         frontDoor.findViewById(R.id.searchField).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         assertEquals(PackageSearchFormActivity.class.getName(), started.getComponent().getClassName());
         PackageSearchFormActivity form = Robolectric.buildActivity(PackageSearchFormActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         pick(form, R.id.origin, "Vien", "Vienna International Airport");
         pick(form, R.id.destination, "Lond", "London");
@@ -80,18 +80,21 @@ public class PackageSearchFormActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         text.setText(typed);
         RecyclerView smarty = form.findViewById(R.id.smarty);
-        View found = null;
-        for (int i = 0; i < 200 && found == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (int c = 0; c < smarty.getChildCount(); c++) {
-                if (String.join(", ", AppOnThisMachine.texts(smarty.getChildAt(c))).contains(row)) {
-                    found = smarty.getChildAt(c);
-                }
-            }
-        }
+        AppOnThisMachine.waitFor(() -> suggestion(smarty, row) != null);
+        View found = suggestion(smarty, row);
         assertTrue(AppOnThisMachine.texts(smarty).toString(), found != null);
         found.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last suggestion row that shows the text, once the list shows one. */
+    public static View suggestion(RecyclerView smarty, String row) {
+        View found = null;
+        for (int c = 0; c < smarty.getChildCount(); c++) {
+            if (String.join(", ", AppOnThisMachine.texts(smarty.getChildAt(c))).contains(row)) {
+                found = smarty.getChildAt(c);
+            }
+        }
+        return found;
     }
 }

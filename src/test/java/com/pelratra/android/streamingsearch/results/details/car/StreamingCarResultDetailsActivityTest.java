@@ -16,9 +16,7 @@ import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivityTest;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivity;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivityTest;
 
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -50,13 +48,11 @@ public class StreamingCarResultDetailsActivityTest {
         assertEquals(StreamingCarResultDetailsActivity.class.getName(), details.getComponent().getClassName());
         StreamingCarResultDetailsActivity screen =
                 Robolectric.buildActivity(StreamingCarResultDetailsActivity.class, details).setup().get();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 50 && !texts.contains(price); i++) {
+        AppOnThisMachine.waitFor(() -> {
             ScheduledJobs.runPending();
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            texts = AppOnThisMachine.texts(screen.getWindow().getDecorView());
-        }
+            return AppOnThisMachine.texts(screen.getWindow().getDecorView()).containsAll(List.of("Citydrive", price));
+        });
+        List<String> texts = AppOnThisMachine.texts(screen.getWindow().getDecorView());
         // the car of the tapped row, and the agency's offer at the row's price that the details call brought
         assertTrue(texts.toString(), texts.containsAll(List.of("Five-door compact", "Car class or similar Compact",
                 "Vienna International Airport", "Citydrive", price)));

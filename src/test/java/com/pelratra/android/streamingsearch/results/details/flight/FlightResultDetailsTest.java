@@ -43,13 +43,14 @@ public class FlightResultDetailsTest {
         List<String> row = AppOnThisMachine.texts(first);
 
         first.performClick();
-        FlightResultsTest.idle();
+        AppOnThisMachine.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(results).getNextStartedActivity();
         assertEquals(StreamingFlightResultDetailsActivity.class.getName(), started.getComponent().getClassName());
         StreamingFlightResultDetailsActivity details =
                 Robolectric.buildActivity(StreamingFlightResultDetailsActivity.class, started).setup().get();
-        FlightResultsTest.idle();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(details.getWindow().getDecorView()).containsAll(
+                List.of("Flight search results title FRA VIE", "Travelshop")));
 
         List<String> texts = AppOnThisMachine.texts(details.getWindow().getDecorView());
         // both legs of the round trip, each with the airline's flight

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.pelratra.android.streamingsearch.results.details.hotel.photos.Streami
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity;
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivityTest;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -39,16 +37,22 @@ public class HotelResultDetailsActivityTest {
         HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
                 HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
         RecyclerView list = results.findViewById(R.id.list);
-        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) poll(200);
+        AppOnThisMachine.waitFor(() -> {
+            ScheduledJobs.runPending();
+            return list.getChildCount() > 0;
+        });
         assertEquals("Hotel Ringstrasse", AppOnThisMachine.texts(list.getChildAt(0)).get(0));
         list.getChildAt(0).performClick();
-        poll(200);
+        AppOnThisMachine.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
         Intent started = shadowOf(results).getNextStartedActivity();
         assertEquals(HotelResultDetailsActivity.class.getName(), started.getComponent().getClassName());
 
         HotelResultDetailsActivity details = Robolectric.buildActivity(HotelResultDetailsActivity.class, started).setup().get();
         RecyclerView rates = details.findViewById(R.id.providers);
-        for (int i = 0; i < 100 && rates.getChildCount() == 0; i++) poll(200);
+        AppOnThisMachine.waitFor(() -> {
+            ScheduledJobs.runPending();
+            return rates.getChildCount() > 0 && AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Innere Stadt, Vienna");
+        });
         List<String> screen = AppOnThisMachine.texts(details.getWindow().getDecorView());
         System.out.println("SCREEN details " + screen);
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/hotel/detail"));
@@ -71,7 +75,7 @@ public class HotelResultDetailsActivityTest {
         long now = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        poll(500);
+        AppOnThisMachine.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
         Intent gallery = shadowOf(details).getNextStartedActivity();
         assertEquals(StreamingHotelPhotosActivity.class.getName(), gallery.getComponent().getClassName());
         StreamingHotelPhotosActivity photos = Robolectric.buildActivity(StreamingHotelPhotosActivity.class, gallery).setup().get();
@@ -83,11 +87,5 @@ public class HotelResultDetailsActivityTest {
         assertEquals(HotelStaticMapActivity.class.getName(), map.getComponent().getClassName());
         HotelStaticMapActivity mapScreen = Robolectric.buildActivity(HotelStaticMapActivity.class, map).setup().get();
         assertTrue(AppOnThisMachine.texts(mapScreen.getWindow().getDecorView()).contains("Hotel Ringstrasse"));
-    }
-
-    private static void poll(long millis) throws InterruptedException {
-        ScheduledJobs.runPending();
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,9 +16,7 @@ import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivity;
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivityTest;
 
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -52,13 +49,13 @@ public class StreamingCarSearchResultsActivityTest {
         Intent filters = shadowOf(results).getNextStartedActivity();
         StreamingCarFiltersActivity filterScreen =
                 Robolectric.buildActivity(StreamingCarFiltersActivity.class, filters).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppOnThisMachine.waitFor(() -> viewWithText(filterScreen.getWindow().getDecorView(), "Economy") != null);
         View economy = viewWithText(filterScreen.getWindow().getDecorView(), "Economy");
         ((View) economy.getParent().getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("Filters see cars 2"));
         assertTrue(AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("Filters see cars 2"));
         filterScreen.findViewById(R.id.applyButton).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppOnThisMachine.waitFor(() -> carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())).size() == 2);
 
         assertEquals(List.of("Car class or similar Compact", "Car class or similar SUV"),
                 carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())));
@@ -82,15 +79,12 @@ public class StreamingCarSearchResultsActivityTest {
     public static StreamingCarSearchResultsActivity showResults(Intent search) throws InterruptedException {
         StreamingCarSearchResultsActivity screen =
                 Robolectric.buildActivity(StreamingCarSearchResultsActivity.class, search).setup().get();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 50 && !(screen.getSearchState() != null && screen.getSearchState().isSearchCompleteWithResults()
-                && texts.stream().filter(text -> text.startsWith("Car class")).count()
-                == screen.getSearchState().getSortedFilteredResults().size()); i++) {
+        AppOnThisMachine.waitFor(() -> {
             ScheduledJobs.runPending();
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            texts = AppOnThisMachine.texts(screen.getWindow().getDecorView());
-        }
+            return screen.getSearchState() != null && screen.getSearchState().isSearchCompleteWithResults()
+                    && carClasses(AppOnThisMachine.texts(screen.getWindow().getDecorView())).size()
+                    == screen.getSearchState().getSortedFilteredResults().size();
+        });
         return screen;
     }
 }

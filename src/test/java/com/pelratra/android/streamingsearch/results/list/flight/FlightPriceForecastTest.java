@@ -34,11 +34,11 @@ public class FlightPriceForecastTest {
     @Test
     public void adviceRowOpensTheForecastAndTheBannerTheDayOfWeekPrices() throws InterruptedException {
         StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults();
-        View advice = null;
-        for (int i = 0; i < 20 && (advice = row(results, R.id.prediction)) == null; i++) {
+        AppOnThisMachine.waitFor(() -> {
             ScheduledJobs.runPending();
-            FlightResultsTest.idle();
-        }
+            return row(results, R.id.prediction) != null;
+        });
+        View advice = row(results, R.id.prediction);
         String adviceText = AppOnThisMachine.texts(advice).get(0);
 
         advice.performClick();
@@ -54,9 +54,7 @@ public class FlightPriceForecastTest {
         assertEquals(DayOfWeekSearchActivity.class.getName(), started.getComponent().getClassName());
         DayOfWeekSearchActivity week = Robolectric.buildActivity(DayOfWeekSearchActivity.class, started).setup().get();
         RecyclerView days = week.findViewById(R.id.list);
-        for (int i = 0; i < 20 && days.getChildCount() == 0; i++) {
-            FlightResultsTest.idle();
-        }
+        AppOnThisMachine.waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 7 && days.getChildCount() > 0);
         // seven departure days, cheapest first
         List<String> prices = AppOnThisMachine.texts(days).stream().filter(t -> t.startsWith("$")).collect(Collectors.toList());
         assertEquals(prices.toString(), 7, days.getAdapter().getItemCount());

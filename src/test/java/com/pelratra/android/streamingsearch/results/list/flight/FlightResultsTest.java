@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.Splash;
@@ -16,9 +15,7 @@ import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.streamingsearch.results.filters.flight.StreamingFlightFiltersActivity;
 
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -49,17 +46,18 @@ public class FlightResultsTest {
         assertTrue(!earliest.equals(recommendedFirst));
 
         screen.findViewById(R.id.earliestDeparture).performClick();
-        idle();
+        AppOnThisMachine.waitFor(() -> prices(screen).indexOf(earliest) == 0);
 
         assertEquals(earliest, prices(screen).get(0));
 
         screen.findViewById(R.id.toggleFees).performClick();
-        idle();
+        AppOnThisMachine.waitFor(() -> screen.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof FeeAssistantBottomSheetFragment));
         assertTrue(screen.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof FeeAssistantBottomSheetFragment));
 
         screen.findViewById(R.id.filters).performClick();
-        idle();
+        AppOnThisMachine.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(StreamingFlightFiltersActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -80,28 +78,18 @@ public class FlightResultsTest {
                 new ServerDomain("https://brand-three.example", "Österreich", "at", "EUR", true, null, false)));
         Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://brand-three.example/flights/" + route + "/" + out + "/" + out.plusDays(7)))).setup();
-        Intent results = null;
-        for (int i = 0; i < 100 && (results == null || !results.getComponent().getClassName()
-                .equals(StreamingFlightSearchResultsActivity.class.getName())); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Intent[] results = new Intent[1];
+        AppOnThisMachine.waitFor(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            results = next == null ? results : next;
-        }
+            results[0] = next == null ? results[0] : next;
+            return results[0] != null && results[0].getComponent().getClassName().equals(StreamingFlightSearchResultsActivity.class.getName());
+        });
         StreamingFlightSearchResultsActivity screen =
-                Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, results).setup().get();
-        for (int i = 0; i < 50 && !(screen.getSearchState() != null && screen.getSearchState().isSearchComplete()
-                && !prices(screen).isEmpty()); i++) {
+                Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, results[0]).setup().get();
+        AppOnThisMachine.waitFor(() -> {
             ScheduledJobs.runPending();
-            idle();
-        }
+            return screen.getSearchState() != null && screen.getSearchState().isSearchComplete() && !prices(screen).isEmpty();
+        });
         return screen;
-    }
-
-    public static void idle() throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import com.pelratra.android.search.hotels.model.SearchLocationType;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,11 +44,10 @@ public class HotelSearchResultsActivityTest {
     public void searchShowsTheServersStays() throws InterruptedException {
         HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class, searchFromARecentSearch()).setup().get();
         RecyclerView list = results.getSupportFragmentManager().findFragmentById(R.id.content).getView().findViewById(R.id.list);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 3; i++) {
+        AppOnThisMachine.waitFor(() -> {
             ScheduledJobs.runPending();
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
+            return list.getAdapter().getItemCount() >= 3;
+        });
         System.out.println("SCREEN results " + AppOnThisMachine.texts(results.getWindow().getDecorView()));
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /i/api/search/v1/hotels/poll"));
         // Vienna's three stays reach the list's adapter.
@@ -58,7 +55,7 @@ public class HotelSearchResultsActivityTest {
     }
 
     /** A recent Vienna search opens the form with its request; the form's search button starts the results. */
-    public static Intent searchFromARecentSearch() {
+    public static Intent searchFromARecentSearch() throws InterruptedException {
         LocalDate checkIn = LocalDate.now().plusDays(30);
         StaysSearchRequestLocation vienna = new StaysSearchRequestLocation("Vienna, Austria", "Vienna", "Vienna", "Austria", "city:7001",
                 "7001", "Europe/Vienna", "Vienna", SearchLocationType.CITY, new StaysSearchRequestLocationIDSimple("7001"), "7001");
@@ -66,9 +63,9 @@ public class HotelSearchResultsActivityTest {
                 new HotelsPTCData(1, 2, 0, new ArrayList<>()), null, null, HotelListingSource.USER, SearchPageType.FRONT_DOOR);
         HotelSearchFormActivity form = Robolectric.buildActivity(HotelSearchFormActivity.class,
                 HotelSearchFormActivity.Companion.createIntentWithRequest(RuntimeEnvironment.getApplication(), request)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        AppOnThisMachine.waitFor(() -> withText(form.getWindow().getDecorView(), form.getString(R.string.STAY_SEARCH_FORM_START_SEARCH_BUTTON)) != null);
         withText(form.getWindow().getDecorView(), form.getString(R.string.STAY_SEARCH_FORM_START_SEARCH_BUTTON)).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent started = shadowOf(form).getNextStartedActivity();
         assertEquals(HotelSearchResultsActivity.class.getName(), started.getComponent().getClassName());
         return started;

@@ -17,7 +17,6 @@ import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.streamingsearch.results.filters.hotel.HotelFiltersActivity;
 import com.pelratra.android.streamingsearch.results.filters.hotel.stars.HotelStarOptionView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +36,10 @@ public class StayResultsFiltersTest {
         HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
                 HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
         RecyclerView list = results.findViewById(R.id.list);
-        for (int i = 0; i < 100 && names(list).size() < 3; i++) poll(200);
+        AppOnThisMachine.waitFor(() -> {
+            ScheduledJobs.runPending();
+            return names(list).size() >= 3;
+        });
         List<String> first = AppOnThisMachine.texts(list.getChildAt(0));
         System.out.println("SCREEN first row " + first);
         assertEquals(List.of("Hotel Ringstrasse", "Donaublick Suites", "Pension am Prater"), names(list));
@@ -47,16 +49,16 @@ public class StayResultsFiltersTest {
         results.findViewById(R.id.filters).performClick();
         Intent started = shadowOf(results).getNextStartedActivity();
         HotelFiltersActivity filters = Robolectric.buildActivity(HotelFiltersActivity.class, started).setup().get();
-        poll(500);
-        ViewGroup stars = filters.findViewById(R.id.exposedStarsLayout).findViewById(R.id.starsParent);
-        View fourPlus = null;
-        for (int i = 0; i < stars.getChildCount(); i++) {
-            if (stars.getChildAt(i) instanceof HotelStarOptionView && AppOnThisMachine.texts(stars.getChildAt(i)).contains("4+")) fourPlus = stars.getChildAt(i);
-        }
-        fourPlus.performClick();
-        poll(500);
-        filters.findViewById(R.id.applyButton).performClick();
-        for (int i = 0; i < 50 && names(list).size() > 2; i++) poll(200);
+        AppOnThisMachine.waitFor(() -> fourPlus(filters) != null);
+        View apply = filters.findViewById(R.id.applyButton);
+        List<String> unfiltered = AppOnThisMachine.texts(apply);
+        fourPlus(filters).performClick();
+        AppOnThisMachine.waitFor(() -> !AppOnThisMachine.texts(apply).equals(unfiltered));
+        apply.performClick();
+        AppOnThisMachine.waitFor(() -> {
+            ScheduledJobs.runPending();
+            return names(list).size() == 2;
+        });
         System.out.println("SCREEN filtered " + AppOnThisMachine.texts(list));
         // the 2-star stay is left out of the results (the screen lists it after them, under "similar" stays)
         assertEquals(List.of("Hotel Ringstrasse", "Donaublick Suites"), names(list));
@@ -78,9 +80,12 @@ public class StayResultsFiltersTest {
         return out;
     }
 
-    private static void poll(long millis) throws InterruptedException {
-        ScheduledJobs.runPending();
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    /** The filters screen's "4 stars and more" option, once the screen shows it. */
+    private static View fourPlus(HotelFiltersActivity filters) {
+        ViewGroup stars = filters.findViewById(R.id.exposedStarsLayout).findViewById(R.id.starsParent);
+        for (int i = 0; stars != null && i < stars.getChildCount(); i++) {
+            if (stars.getChildAt(i) instanceof HotelStarOptionView && AppOnThisMachine.texts(stars.getChildAt(i)).contains("4+")) return stars.getChildAt(i);
+        }
+        return null;
     }
 }
