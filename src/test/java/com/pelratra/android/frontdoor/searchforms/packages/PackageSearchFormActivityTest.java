@@ -59,7 +59,7 @@ public class PackageSearchFormActivityTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://" + AppOnThisMachine.backend().domain() + "/packages/London-"));
         assertTrue(url, url.endsWith("/VIE"));
-        assertTrue(url, texts.stream().anyMatch(text -> text.startsWith("Date range")));
+        assertTrue(url, texts.stream().anyMatch(text -> text.contains(" – ")));
     }
 
     private static WebView findWebView(View view) {

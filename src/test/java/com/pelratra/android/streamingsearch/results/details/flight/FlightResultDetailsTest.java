@@ -57,7 +57,7 @@ public class FlightResultDetailsTest {
         assertTrue(texts.toString(), texts.contains("Flight search results title VIE FRA") && texts.contains("Flight search results title FRA VIE"));
         assertTrue(texts.toString(), texts.stream().filter(text -> text.startsWith("Flight tracker airline name and number ")).count() == 2);
         // the departure time the results row showed
-        assertTrue(texts.toString(), texts.contains(row.stream().filter(text -> text.contains("Twelve hour time")).findFirst().get()));
+        assertTrue(texts.toString(), texts.contains(row.stream().filter(text -> text.matches(".*\\d:\\d\\d [AP]M.*")).findFirst().get()));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/flight/detail"));
         // the sites that sell it, with their prices; the first one's book button opens its booking page
         assertTrue(texts.toString(), texts.contains("Travelshop") && texts.stream().anyMatch(text -> text.startsWith("$")));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.Splash;
@@ -16,6 +17,7 @@ import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.streamingsearch.results.filters.flight.StreamingFlightFiltersActivity;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -60,6 +62,16 @@ public class FlightResultsTest {
         AppOnThisMachine.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(StreamingFlightFiltersActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void toolbarShowsTheTripsDatesAsARange() throws InterruptedException {
+        LocalDate out = LocalDate.now().plusDays(50);
+        StreamingFlightSearchResultsActivity screen = openResults("VIE-FRA", out);
+        // the subtitle joins the outbound and the return day (a week later) with the range's dash
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("MMM d");
+        assertEquals(day.format(out) + " – " + day.format(out.plusDays(7)),
+                ((TextView) screen.findViewById(R.id.dateSubtitle)).getText().toString());
     }
 
     public static List<String> prices(StreamingFlightSearchResultsActivity screen) {
