@@ -469,6 +469,13 @@ final class FrontDoorRoutes {
             add(units, flights, "flight-deals-" + home.get(0), flightDeals(b, c, carouselStyle, home, out, back, passengers));
         }
 
+        // price freeze: the look-up card, and the list card when the signed-in member has bought freezes
+        flights.add("FIND_PRICE_FREEZE");
+        String email = J.str(ProfileRoutes.account(b, r), "email");
+        boolean bought = false;
+        for (JsonObject f : b.data.list("priceFreezes")) bought |= email != null && email.equalsIgnoreCase(J.str(f, "email"));
+        if (bought) flights.add("PRICE_FREEZE_LIST");
+
         // stays: the searched (or home) city, then deals elsewhere (by source when the client can fetch it)
         JsonObject hotelsForm = form(state, "hotels");
         JsonObject stayCity = cityOf(b, J.child(hotelsForm, "searchLocation"));

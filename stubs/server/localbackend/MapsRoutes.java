@@ -10,6 +10,10 @@ package localbackend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.Locale;
 import java.util.Map;
 
@@ -28,6 +32,7 @@ final class MapsRoutes {
     static void register(LocalBackend b) {
         b.route("GET", "/maps/api/distancematrix/json", r -> matrix(b, r));
         b.route("GET", "/maps/api/directions/json", r -> directions(b, r));
+        b.route("POST", "/i/api/signing/v1/maps", MapsRoutes::sign);
     }
 
     /** "lat,lng", an airport code or a city name of the data file, as {lat, lng}; null when unknown. */
@@ -88,6 +93,24 @@ final class MapsRoutes {
     private static double[] mode(LocalBackend.Req r) {
         String m = r.text("mode");
         return MODES.get(m == null ? "driving" : m.toLowerCase(Locale.ROOT));
+    }
+
+    /** A maps URL's path and query (JSON: path, queryString), signed: the query with a signature of both added. */
+    private static LocalBackend.Reply sign(LocalBackend.Req r) {
+        JsonObject req = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : null;
+        String path = J.str(req, "path");
+        String query = J.str(req, "queryString");
+        if (path == null || !path.startsWith("/maps/api/") || query == null) {
+            return LocalBackend.Reply.status(400, J.obj("error", "path (/maps/api/...) and queryString are required"));
+        }
+        String unsigned = path + "?" + query;
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-1").digest(unsigned.getBytes(StandardCharsets.UTF_8));
+            return LocalBackend.Reply.ok(J.obj("pathAndQueryString",
+                    unsigned + "&signature=" + Base64.getUrlEncoder().encodeToString(digest)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static LocalBackend.Reply matrix(LocalBackend b, LocalBackend.Req r) {

@@ -52,7 +52,7 @@ final class StayCarRoutes {
             return LocalBackend.Reply.status(400, stayError("BAD_REQUEST", "a JSON search request is required"));
         }
         JsonObject req = body.getAsJsonObject();
-        String currency = FlightRoutes.currency(r);
+        String currency = r.text("currency") == null ? siteCurrency(b, r) : FlightRoutes.currency(r);
         if (!FlightRoutes.RATES.containsKey(currency)) {
             return LocalBackend.Reply.status(400, stayError("UNSUPPORTED_CURRENCY", "Unsupported currency " + currency));
         }
@@ -71,6 +71,17 @@ final class StayCarRoutes {
         }
         search.polls++;
         return LocalBackend.Reply.ok(stays(b, search, currency, J.str(req, "priceMode")));
+    }
+
+    /** The poll names no currency: the site's, of the country of the app's session (by its session or device cookie). */
+    private static String siteCurrency(LocalBackend b, LocalBackend.Req r) {
+        State.Session s = SessionRoutes.session(b, r);
+        String token = r.cookies.get(SessionRoutes.TOKEN_COOKIE);
+        if (s == null && token != null) {
+            for (State.Session other : b.state.sessions.values()) if (token.equals(other.token)) s = other;
+        }
+        JsonObject country = s == null ? null : b.data.country(SessionRoutes.countryOfLocale(s.locale));
+        return J.str(country != null ? country : b.data.list("countries").get(0), "currencyCode");
     }
 
     private static String validateStays(LocalBackend b, JsonObject req) {
@@ -188,7 +199,7 @@ final class StayCarRoutes {
                         "reviews", valueSet(new ArrayList<>()), "ambiance", valueSet(new ArrayList<>()),
                         "bookingSites", valueSet(sites), "cities", valueSet(cities), "freebies", valueSet(new ArrayList<>())), "shareUrl", "/hotels/search/" + search.id,
                 "center", J.obj("name", cityOfSearch == null ? null : J.str(cityOfSearch, "name"), "lat", lat, "lng", lng),
-                "distanceUnit", unit, "cityIds", centre[2] == null ? new JsonArray() : J.arr(centre[2]),
+                "distanceUnit", unit, "placeType", "airport".equals(J.str(J.child(req, "searchLocation"), "locationType")) ? "airport" : centre[2] == null ? null : "city", "cityIds", centre[2] == null ? new JsonArray() : J.arr(centre[2]),
                 "countryCodes", cityOfSearch == null ? new JsonArray() : J.arr(J.str(cityOfSearch, "cc").toUpperCase(Locale.ROOT)));
     }
 
@@ -201,7 +212,8 @@ final class StayCarRoutes {
         for (String v : values) {
             JsonArray bucket = new JsonArray();
             for (int i = 0; i < valueOfResult.size(); i++) if (v.equals(valueOfResult.get(i))) bucket.add(i);
-            items.add(J.obj("displayValue", v, "id", v, "selected", false, "defaultValue", false, "count", bucket.size()));
+            items.add(J.obj("displayValue", v, "id", v, "selected", false, "defaultValue", false,
+                    "checked", "selected", "unchecked", "none", "count", bucket.size()));
             buckets.add(bucket);
         }
         return J.obj("combineUsing", "union", "items", items, "buckets", buckets);

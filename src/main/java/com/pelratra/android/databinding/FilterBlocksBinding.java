@@ -19,6 +19,8 @@ public class FilterBlocksBinding extends NoOrLowResultsAreaBinding {
     // views
     private final android.widget.LinearLayout mboundView0;
     private final android.widget.TextView mboundView2;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
 
     /**
      * 0x1 means the model was replaced and 0x2 asks for a full rebind. Starting at -1 keeps the
@@ -26,7 +28,7 @@ public class FilterBlocksBinding extends NoOrLowResultsAreaBinding {
      */
     private long mDirtyFlags = -1L;
     public FilterBlocksBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FilterBlocksBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is the RecyclerView that the superclass exposes as filterBlocks.
@@ -38,6 +40,10 @@ public class FilterBlocksBinding extends NoOrLowResultsAreaBinding {
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -103,6 +109,8 @@ public class FilterBlocksBinding extends NoOrLowResultsAreaBinding {
         com.pelratra.android.streamingsearch.results.list.common.FilterBlocksViewModel model = mModel;
         java.util.List<androidx.recyclerview.widget.RecyclerView.ItemDecoration> modelRecyclerViewItemDecorations = null;
         android.view.View.OnClickListener modelOnClearAllButtonClick = null;
+        java.lang.CharSequence modelExplanationTitleText = null;
+        java.lang.CharSequence modelExplanationSubtitleText = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -121,6 +129,10 @@ public class FilterBlocksBinding extends NoOrLowResultsAreaBinding {
                     modelRecyclerViewItemDecorations = model.getRecyclerViewItemDecorations();
                     // read model.clearAllButtonVisibility
                     modelClearAllButtonVisibility = model.getClearAllButtonVisibility();
+                    // read model.explanationTitleText
+                    modelExplanationTitleText = model.getExplanationTitleText();
+                    // read model.explanationSubtitleText
+                    modelExplanationSubtitleText = model.getExplanationSubtitleText();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -132,6 +144,8 @@ public class FilterBlocksBinding extends NoOrLowResultsAreaBinding {
             com.pelratra.android.appbase.ui.adapter.RecyclerViewBindings.bindAdapterItems(this.filterBlocks, modelItems, null);
             this.mboundView2.setOnClickListener(modelOnClearAllButtonClick);
             this.mboundView2.setVisibility(modelClearAllButtonVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, modelExplanationTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, modelExplanationSubtitleText);
         }
     }
     /* flag mapping

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.cartype.FrontDoorTravelersViewModel.PtcViewModel;
 
@@ -37,8 +38,9 @@ public class PassengerCountBinding extends FrontDoorPtcViewBinding {
     private final View mboundView0;
 
     /**
-     * Bit 0x1 marks a new variable value and bit 0x2 a full rebind; -1 keeps every bit set until
-     * the constructor calls invalidateAll.
+     * Bits 0x1 to 0x8 mark a change of the observed count, decrement/increment enabled and
+     * visibility LiveData, 0x10 a new variable value and 0x20 a full rebind; -1 keeps every bit set
+     * until the constructor calls invalidateAll.
      */
     private long mDirtyFlags = -1;
 
@@ -47,7 +49,7 @@ public class PassengerCountBinding extends FrontDoorPtcViewBinding {
     }
 
     private PassengerCountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 4
                 , (TextView) bindings[1]
                 , (AppCompatButton) bindings[2]
                 , (AppCompatButton) bindings[3]
@@ -63,7 +65,7 @@ public class PassengerCountBinding extends FrontDoorPtcViewBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
@@ -91,7 +93,7 @@ public class PassengerCountBinding extends FrontDoorPtcViewBinding {
     public void setViewModel(@Nullable PtcViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(86);
         super.requestRebind();
@@ -99,7 +101,13 @@ public class PassengerCountBinding extends FrontDoorPtcViewBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // No observable field or LiveData is registered, so there is nothing to react to.
+        // Local fields 0 to 3 are the count, decrement enabled, increment enabled and visibility.
+        if (fieldId == 0 && localFieldId >= 0 && localFieldId <= 3) {
+            synchronized(this) {
+                mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -111,5 +119,40 @@ public class PassengerCountBinding extends FrontDoorPtcViewBinding {
             mDirtyFlags = 0;
         }
         PtcViewModel viewModel = mViewModel;
+        MutableLiveData<String> viewModelCount = null;
+        MutableLiveData<Boolean> viewModelDecrementButtonEnabled = null;
+        MutableLiveData<Boolean> viewModelIncrementButtonEnabled = null;
+        MutableLiveData<Boolean> viewModelVisibility = null;
+        if (viewModel != null) {
+            viewModelCount = viewModel.getCount();
+            viewModelDecrementButtonEnabled = viewModel.getDecrementButtonEnabled();
+            viewModelIncrementButtonEnabled = viewModel.getIncrementButtonEnabled();
+            viewModelVisibility = viewModel.getVisibility();
+        }
+        updateLiveDataRegistration(0, viewModelCount);
+        updateLiveDataRegistration(1, viewModelDecrementButtonEnabled);
+        updateLiveDataRegistration(2, viewModelIncrementButtonEnabled);
+        updateLiveDataRegistration(3, viewModelVisibility);
+        if ((dirtyFlags & 0x31L) != 0L) {
+            this.count.setText(viewModelCount != null ? viewModelCount.getValue() : null);
+        }
+        if ((dirtyFlags & 0x32L) != 0L) {
+            this.decrementButton.setEnabled(viewModelDecrementButtonEnabled != null
+                    && Boolean.TRUE.equals(viewModelDecrementButtonEnabled.getValue()));
+        }
+        if ((dirtyFlags & 0x34L) != 0L) {
+            this.incrementButton.setEnabled(viewModelIncrementButtonEnabled != null
+                    && Boolean.TRUE.equals(viewModelIncrementButtonEnabled.getValue()));
+        }
+        if ((dirtyFlags & 0x38L) != 0L) {
+            boolean visible = viewModelVisibility == null || !Boolean.FALSE.equals(viewModelVisibility.getValue());
+            this.mboundView0.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0x30L) != 0L) {
+            this.ptcCategory.setText(viewModel != null ? viewModel.getPtcCategory() : null);
+            this.ptcAgeScope.setText(viewModel != null ? viewModel.getPtcAgeScope() : null);
+            this.decrementButton.setOnClickListener(viewModel != null ? viewModel.getDecrementButtonClick() : null);
+            this.incrementButton.setOnClickListener(viewModel != null ? viewModel.getIncrementButtonClick() : null);
+        }
     }
 }

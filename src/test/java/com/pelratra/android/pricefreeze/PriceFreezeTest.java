@@ -120,6 +120,35 @@ public class PriceFreezeTest {
                 shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
+    @Test
+    public void homeFeedShowsTheFreezeLookupAndTheMembersFreezes() throws InterruptedException {
+        FeatureManager.getInstance().addOverride("feature.flights-price-freeze", true);
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        SignedIn.asTheSampleTraveller();
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        RecyclerView feed = frontDoor.findViewById(R.id.list);
+        // the feed's look-up card, and the card of the member's bought freeze (Vienna to London)
+        AppOnThisMachine.waitFor(() -> feedRow(feed, R.layout.price_freeze_lookup_promo) != null
+                && feedRow(feed, R.layout.price_freeze_list_promo) != null
+                && AppOnThisMachine.texts(feedRow(feed, R.layout.price_freeze_list_promo)).stream().anyMatch(t -> t.contains("London")));
+        System.out.println("SCREEN freezes " + AppOnThisMachine.texts(feedRow(feed, R.layout.price_freeze_list_promo)));
+        assertTrue(feedRow(feed, R.layout.price_freeze_lookup_promo).isShown());
+        assertTrue(AppOnThisMachine.texts(feedRow(feed, R.layout.price_freeze_list_promo)).stream().anyMatch(t -> t.contains("London")));
+    }
+
+    /** The feed's row of this card layout, scrolled into view; null while the feed has none. */
+    private static View feedRow(RecyclerView feed, int layout) {
+        for (int i = 0; feed.getAdapter() != null && i < feed.getAdapter().getItemCount(); i++) {
+            if (feed.getAdapter().getItemViewType(i) == layout) {
+                feed.scrollToPosition(i);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder row = feed.findViewHolderForAdapterPosition(i);
+                return row == null ? null : row.itemView;
+            }
+        }
+        return null;
+    }
+
     /** The row of the results list that holds a view with this id. */
     private static View row(StreamingFlightSearchResultsActivity results, int id) {
         RecyclerView list = results.findViewById(R.id.list);

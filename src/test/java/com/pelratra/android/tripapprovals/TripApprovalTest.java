@@ -103,6 +103,11 @@ public class TripApprovalTest {
         shadowOf(approvers).receiveResult(ask, Activity.RESULT_OK, null);
         assertTrue(approvers.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(approvers).getResultCode());
+        // the details screen takes the fare's approval as pending: no more request button on its row
+        shadowOf(details).receiveResult(select, Activity.RESULT_OK, null);
+        AppOnThisMachine.waitFor(() -> !details.findViewById(R.id.requestApprovalButton).isShown());
+        assertTrue(!details.findViewById(R.id.requestApprovalButton).isShown());
+        assertTrue(AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Out of policy: above 65 USD per traveller"));
     }
 
     private static Button button(View view) {

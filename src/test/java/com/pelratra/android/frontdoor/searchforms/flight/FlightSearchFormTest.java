@@ -22,6 +22,7 @@ import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption;
 import com.pelratra.android.dateselector.DatePickerResultIntents;
 import com.pelratra.android.dateselector.DateSelectorActivity;
 import com.pelratra.android.dateselector.calendar.model.DateRange;
+import com.pelratra.android.search.flight.model.CabinClass;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
@@ -61,6 +62,22 @@ public class FlightSearchFormTest {
                 DateRange.create(out, out.plusDays(5)), DatePickerFlexibleDateOption.EXACT, DatePickerFlexibleDateOption.EXACT));
         idle();
 
+        // travellers: the sheet's adults row adds a second adult
+        form.findViewById(R.id.searchOptionTravelers).performClick();
+        AppOnThisMachine.waitFor(() -> sheetShown(form));
+        View adults = dialogView(form).findViewById(R.id.adultsView);
+        adults.findViewById(R.id.incrementButton).performClick();
+        AppOnThisMachine.waitFor(() -> "2".contentEquals(((TextView) adults.findViewById(R.id.count)).getText()));
+        assertEquals("2", ((TextView) adults.findViewById(R.id.count)).getText().toString());
+        dialogView(form).findViewById(R.id.done).performClick();
+        AppOnThisMachine.waitFor(() -> !sheetShown(form));
+        // cabin class: business, picked in the sheet's radio group
+        form.findViewById(R.id.searchOptionCabinClass).performClick();
+        AppOnThisMachine.waitFor(() -> sheetShown(form));
+        dialogView(form).findViewById(R.id.business).performClick();
+        dialogView(form).findViewById(R.id.done).performClick();
+        AppOnThisMachine.waitFor(() -> !sheetShown(form));
+
         searchButton(form).performClick();
         AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 
@@ -72,7 +89,8 @@ public class FlightSearchFormTest {
         request.getLegs().forEach(leg -> legs.add(leg.getOrigin().getAirportCode() + "-" + leg.getDestination().getAirportCode()
                 + " " + leg.getDepartureDate()));
         assertEquals(List.of("VIE-LHR " + out, "LHR-VIE " + out.plusDays(5)), legs);
-        assertEquals(1, request.getPtcParams().getTotal());
+        assertEquals(2, request.getPtcParams().getTotal());
+        assertEquals(CabinClass.BUSINESS, request.getCabinClass());
     }
 
     @Test
@@ -136,6 +154,10 @@ public class FlightSearchFormTest {
 
     private static ViewGroup formRoot(FlightSearchFormActivity form) {
         return (ViewGroup) ((ViewGroup) form.findViewById(R.id.searchFormFragment)).getChildAt(0);
+    }
+
+    private static boolean sheetShown(FlightSearchFormActivity form) {
+        return form.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment);
     }
 
     private static View dialogView(FlightSearchFormActivity form) {

@@ -2,6 +2,7 @@ package com.pelratra.android.frontdoor.searchforms.hotel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,6 +86,14 @@ public class HotelSearchFormActivityTest {
         sheet.findViewById(R.id.roomsView).findViewById(R.id.incrementButton).performClick();
         sheet.findViewById(R.id.adultsView).findViewById(R.id.incrementButton).performClick();
         idle();
+        // a child's age row lays out under the steppers, the Done button below it (then the child is taken off)
+        RecyclerView ages = sheet.findViewById(R.id.childrenAgesList);
+        sheet.findViewById(R.id.childrenView).findViewById(R.id.incrementButton).performClick();
+        AppOnThisMachine.waitFor(() -> ages.getChildCount() == 1 && ages.getChildAt(0).getHeight() > 0);
+        assertTrue(ages.getChildAt(0).getHeight() > 0 && ages.getChildAt(0).getHeight() < sheet.getHeight() / 2);
+        assertTrue(sheet.findViewById(R.id.done).getHeight() > 0);
+        sheet.findViewById(R.id.childrenView).findViewById(R.id.decrementButton).performClick();
+        AppOnThisMachine.waitFor(() -> !ages.isShown() || ages.getChildCount() == 0);
         sheet.findViewById(R.id.done).performClick();
         String options = form.getString(R.string.COMMA_SEPARATED,
                 form.getResources().getQuantityString(R.plurals.NUMBER_OF_ROOMS, 2, 2),

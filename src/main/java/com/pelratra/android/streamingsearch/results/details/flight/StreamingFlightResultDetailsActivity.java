@@ -1,5 +1,6 @@
 package com.pelratra.android.streamingsearch.results.details.flight;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import com.pelratra.android.streamingsearch.model.flight.MergedFlightSearchResul
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest;
 import com.pelratra.android.tracking.analytics2.FlightSearchDetailsTracker;
 import com.pelratra.android.tripapprovals.SelectTripApproverActivity;
+import com.pelratra.android.tripapprovals.TripApprovalHelper;
 
 /**
  * Details of one flight result: its legs and the providers that sell it. The legs are shown from
@@ -220,5 +222,14 @@ public class StreamingFlightResultDetailsActivity extends BaseChromeTabsActivity
         }
         startActivityForResult(SelectTripApproverActivity.createIntent(this, searchId, resultId, bookingId),
                 getIntResource(R.integer.REQUEST_TRIP_APPROVAL));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == getIntResource(R.integer.REQUEST_TRIP_APPROVAL) && resultCode == Activity.RESULT_OK) {
+            TripApprovalHelper.showTripApprovalRequestConfirmationSnackbar(this);
+            providersList.setTripApprovalPending();
+        }
     }
 }

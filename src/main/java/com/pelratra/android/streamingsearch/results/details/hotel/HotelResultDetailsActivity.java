@@ -374,7 +374,7 @@ public class HotelResultDetailsActivity extends BaseChromeTabsActivity implement
             checkOut = StaysDatesHelper.getDefaultCheckoutDate(checkIn);
         }
         StaysSearchRequest newRequest = new UIStaysSearchRequest(new HotelsDatesData(checkIn, checkOut), request.getLocation(),
-                request.getPtc(), request.getDeepLinkFilterState(), request.getPinnedResultId(), request.getTarget(), request.getPageType());
+                request.getPtc(), request.getDeepLinkFilterState(), model.getStayId(), request.getTarget(), request.getPageType());
         model.startIndependentSearch(newRequest, true, null);
     }
 

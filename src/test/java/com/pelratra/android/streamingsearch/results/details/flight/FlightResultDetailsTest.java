@@ -66,5 +66,11 @@ public class FlightResultDetailsTest {
         assertEquals(UrlReportingWebViewActivity.class.getName(), booking.getComponent().getClassName());
         assertTrue(booking.getExtras().toString(), booking.getExtras().toString().contains("/book/flight?tripid=" + started.getStringExtra(
                 "StreamingFlightResultDetailsActivity.EXTRA_RESULT_ID") + "&provider=TS"));
+        // the booking page opens under its toolbar, titled with the site
+        UrlReportingWebViewActivity page = Robolectric.buildActivity(UrlReportingWebViewActivity.class, booking).setup().get();
+        AppOnThisMachine.waitFor(() -> page.getSupportActionBar() != null);
+        System.out.println("SCREEN booking " + AppOnThisMachine.texts(page.getWindow().getDecorView()));
+        assertTrue(!page.isFinishing());
+        assertEquals(booking.getStringExtra("UrlReportingWebViewActivity.title"), String.valueOf(page.getSupportActionBar().getTitle()));
     }
 }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +19,13 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.maps.googlestatic.HotelStaticMapActivity;
+import com.pelratra.android.dateselector.DatePickerResultIntents;
+import com.pelratra.android.dateselector.calendar.model.DateRange;
 import com.pelratra.android.streamingsearch.results.details.hotel.photos.StreamingHotelPhotosActivity;
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity;
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivityTest;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.Test;
@@ -26,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Job #12: a stay row of the results opens the stay's details, with its name, photos, description, rates at the booking sites, reviews and map. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +72,8 @@ public class HotelResultDetailsActivityTest {
         assertTrue(rate.toString(), List.of("Roomfinder", "Stayplanet", "Direct").contains(rate.get(0)));
         assertTrue(rate.toString(), rate.get(1).matches("[$€£]\\d+"));
         assertTrue(rate.contains("Double room"));
+        // every site's rate row lays out, one under the other
+        assertTrue(AppOnThisMachine.texts(rates).containsAll(List.of("Roomfinder", "Stayplanet", "Direct")));
         // the stay's name heads the screen (its toolbar), and its reviews from the details follow the rates
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Quiet room facing the courtyard, five minutes on foot to the opera."));
         screen = AppOnThisMachine.texts(details.getWindow().getDecorView());
@@ -87,5 +97,37 @@ public class HotelResultDetailsActivityTest {
         assertEquals(HotelStaticMapActivity.class.getName(), map.getComponent().getClassName());
         HotelStaticMapActivity mapScreen = Robolectric.buildActivity(HotelStaticMapActivity.class, map).setup().get();
         assertTrue(AppOnThisMachine.texts(mapScreen.getWindow().getDecorView()).contains("Hotel Ringstrasse"));
+    }
+
+    @Test
+    public void newDatesOnAStayOfACitySearchSearchTheStayAgain() throws InterruptedException {
+        HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
+                HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
+        RecyclerView list = results.findViewById(R.id.list);
+        AppOnThisMachine.waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HotelResultDetailsActivity details = Robolectric.buildActivity(HotelResultDetailsActivity.class,
+                shadowOf(results).getNextStartedActivity()).setup().get();
+        AppOnThisMachine.waitFor(() -> details.findViewById(R.id.dates) != null);
+        // the dates row opens the calendar; it answers with a week in two months
+        ((ViewGroup) details.findViewById(R.id.dates).getParent()).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult calendar = shadowOf(details).getNextStartedActivityForResult();
+        LocalDate checkIn = LocalDate.now().plusDays(60);
+        int detailCalls = count(AppOnThisMachine.backend().requests(), "GET /api/search/V8/hotel/detail");
+        String oldDates = ((TextView) details.findViewById(R.id.dates)).getText().toString();
+        shadowOf(details).receiveResult(calendar.intent, Activity.RESULT_OK,
+                DatePickerResultIntents.createDateRangeResult(DateRange.create(checkIn, checkIn.plusDays(7))));
+        // the same stay is searched again for the new dates
+        AppOnThisMachine.waitFor(() -> count(AppOnThisMachine.backend().requests(), "GET /api/search/V8/hotel/detail") > detailCalls
+                && !oldDates.equals(((TextView) details.findViewById(R.id.dates)).getText().toString()));
+        System.out.println("SCREEN new dates " + oldDates + " -> " + ((TextView) details.findViewById(R.id.dates)).getText());
+        assertTrue(count(AppOnThisMachine.backend().requests(), "GET /api/search/V8/hotel/detail") > detailCalls);
+        assertTrue(!oldDates.equals(((TextView) details.findViewById(R.id.dates)).getText().toString()));
+        assertTrue(AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Hotel Ringstrasse"));
+    }
+
+    private static int count(List<String> requests, String request) {
+        return (int) requests.stream().filter(request::equals).count();
     }
 }

@@ -15,6 +15,7 @@ import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.streamingsearch.results.filters.flight.StreamingFlightFiltersActivity;
+import com.pelratra.android.streamingsearch.results.filters.flight.stops.view.FlightFiltersStopRadioButton;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -46,6 +47,8 @@ public class FlightResultsTest {
         String earliest = AppOnThisMachine.texts(screen.findViewById(R.id.earliestDeparture)).stream()
                 .filter(t -> t.startsWith("$")).findFirst().get();
         assertTrue(!earliest.equals(recommendedFirst));
+        // and its label
+        assertTrue(AppOnThisMachine.texts(screen.findViewById(R.id.earliestDeparture)).contains(screen.getString(R.string.sort_depart)));
 
         screen.findViewById(R.id.earliestDeparture).performClick();
         AppOnThisMachine.waitFor(() -> prices(screen).indexOf(earliest) == 0);
@@ -60,8 +63,13 @@ public class FlightResultsTest {
 
         screen.findViewById(R.id.filters).performClick();
         AppOnThisMachine.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(StreamingFlightFiltersActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent filters = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StreamingFlightFiltersActivity.class.getName(), filters.getComponent().getClassName());
+        // the filters screen opens, its stops filter holding the stop options
+        StreamingFlightFiltersActivity filtersScreen = Robolectric.buildActivity(StreamingFlightFiltersActivity.class, filters).setup().get();
+        AppOnThisMachine.waitFor(() -> filtersScreen.findViewById(R.id.nonstop) != null);
+        assertTrue(filtersScreen.findViewById(R.id.nonstop) instanceof FlightFiltersStopRadioButton);
+        assertTrue(!filtersScreen.isFinishing());
     }
 
     @Test

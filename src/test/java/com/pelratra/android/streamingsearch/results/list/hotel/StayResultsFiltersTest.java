@@ -43,7 +43,7 @@ public class StayResultsFiltersTest {
         List<String> first = AppOnThisMachine.texts(list.getChildAt(0));
         System.out.println("SCREEN first row " + first);
         assertEquals(List.of("Hotel Ringstrasse", "Donaublick Suites", "Pension am Prater"), names(list));
-        assertTrue(first.stream().anyMatch(text -> text.matches("€\\d+")));
+        assertTrue(first.stream().anyMatch(text -> text.matches("\\$\\d+")));
 
         // Filters: 4 stars and more, on the filters screen the results' filter button opens.
         results.findViewById(R.id.filters).performClick();
@@ -62,6 +62,36 @@ public class StayResultsFiltersTest {
         System.out.println("SCREEN filtered " + AppOnThisMachine.texts(list));
         // the 2-star stay is left out of the results (the screen lists it after them, under "similar" stays)
         assertEquals(List.of("Hotel Ringstrasse", "Donaublick Suites"), names(list));
+    }
+
+    @Test
+    public void aBookingSiteTickedLeavesOnlyItsStays() throws InterruptedException {
+        HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
+                HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
+        RecyclerView list = results.findViewById(R.id.list);
+        AppOnThisMachine.waitFor(() -> names(list).size() == 3);
+        results.findViewById(R.id.filters).performClick();
+        HotelFiltersActivity filters = Robolectric.buildActivity(HotelFiltersActivity.class,
+                shadowOf(results).getNextStartedActivity()).setup().get();
+        AppOnThisMachine.waitFor(() -> filters.findViewById(R.id.sitesRow) != null && filters.findViewById(R.id.sitesRow).isShown());
+        filters.findViewById(R.id.sitesRow).performClick();
+        // the booking sites' list: tick the site of Vienna's first stay (its details show it first)
+        AppOnThisMachine.waitFor(() -> filters.findViewById(R.id.options) != null
+                && ((RecyclerView) filters.findViewById(R.id.options)).getAdapter().getItemCount() > 1);
+        RecyclerView options = filters.findViewById(R.id.options);
+        View roomfinder = null;
+        for (int i = 0; i < options.getAdapter().getItemCount() && roomfinder == null; i++) {
+            options.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = options.findViewHolderForAdapterPosition(i);
+            if (row != null && AppOnThisMachine.texts(row.itemView).contains("Roomfinder")) roomfinder = row.itemView;
+        }
+        roomfinder.performClick();
+        filters.findViewById(R.id.applyButton).performClick();
+        AppOnThisMachine.waitFor(() -> names(list).size() < 3);
+        System.out.println("SCREEN filtered by site " + AppOnThisMachine.texts(list));
+        assertTrue(names(list).contains("Hotel Ringstrasse"));
+        assertTrue(names(list).size() < 3);
     }
 
     /** The stay names of the list's rows up to the similar stays' title, in order, each row scrolled into view. */
