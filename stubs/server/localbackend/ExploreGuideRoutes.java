@@ -1,7 +1,7 @@
 /*
  * ExploreGuideRoutes: the search history, explore and guide look-ups of the local backend replacement
- * (stubs/server). The search history lists the flight searches the app ran on this server (State.searches),
- * newest first, and deletes them again; explore lists the airports the data file's flights reach nonstop from
+ * (stubs/server). The search history lists the flight, car and stay searches the app ran on this server
+ * (State.searches), newest first, all or one vertical's (searchType), and deletes them again; explore lists the airports the data file's flights reach nonstop from
  * an origin, with their round-trip fares; the guides come from the data file's "guides" (discover, a user's own,
  * one guide with its sections and places).
  */
@@ -29,6 +29,7 @@ final class ExploreGuideRoutes {
         b.route("GET", "/a/api/userhistory/V1/queries", r -> history(b, r));
         b.route("DELETE", "/a/api/userhistory/V1/([a-z]+)/query/([^/]+)", r -> deleteSearch(b, r));
         b.route("POST", "/s/run/recentsearchhistory/mobile/clear", r -> clearHistory(b));
+        b.route("GET", "/s/run/recentsearchhistory/clearhistory", r -> clearHistory(b, r.text("searchType")));
         b.route("GET", "/a/api/explore/V2/([^/]+)/list", r -> explore(b, r));
         b.route("GET", "/a/api/guidebooks/v1/usersendpointpermissions",
                 r -> LocalBackend.Reply.ok(J.obj("canCreate", true, "canDoSomething", true, "canRead", true)));
@@ -93,25 +94,90 @@ final class ExploreGuideRoutes {
         return null;
     }
 
-    /** The searches of the history's verticals, newest first (ids grow with each search). */
-    private static List<State.Search> historySearches(LocalBackend b) {
+    /** The history's verticals (as the app names them in paths and entries) and the kinds of search they list. */
+    private static final Map<String, String> KINDS = Map.of("flights", "flight", "cars", "car", "hotels", "stays");
+
+    /** The searches of the history's verticals (only the kind given, if any), newest first (ids grow with each search). */
+    private static List<State.Search> historySearches(LocalBackend b, String kind) {
         List<State.Search> out = new ArrayList<>();
         for (State.Search s : b.state.searches.values()) {
-            if ("flight".equals(s.kind)) out.add(s);
+            if (KINDS.containsValue(s.kind) && (kind == null || kind.equals(s.kind))) out.add(s);
         }
         out.sort(Comparator.comparingLong((State.Search s) -> Long.parseLong(s.id.replaceAll("\\D", ""))).reversed());
         return out;
     }
 
+    /** The history of all verticals, or of the searchType's (flight, car, hotel) alone. */
     private static LocalBackend.Reply history(LocalBackend b, LocalBackend.Req r) {
         int max = r.intParam("maxSearchHistoryNum", 100);
+        String type = r.text("searchType");
+        String kind = type == null ? null : KINDS.get(type + "s");
+        if (type != null && kind == null) return LocalBackend.Reply.status(400, J.obj("error", true, "message", "no searchType " + type));
         JsonArray out = new JsonArray();
-        for (State.Search s : historySearches(b)) {
+        for (State.Search s : historySearches(b, kind)) {
             if (out.size() >= max) break;
-            JsonObject flight = flightSearch(b, s);
-            if (flight != null) out.add(flight);
+            JsonObject entry = "flight".equals(s.kind) ? flightSearch(b, s) : "car".equals(s.kind) ? carSearch(b, s) : staySearch(b, s);
+            if (entry != null) out.add(entry);
         }
         return LocalBackend.Reply.ok(out);
+    }
+
+    /** A car search in the history's form: pick-up and drop-off with their places, days and hours. */
+    private static JsonObject carSearch(LocalBackend b, State.Search s) {
+        JsonObject q = s.request;
+        JsonObject from = carPlace(b, J.str(q, "originLocation"), J.str(q, "originCtid"));
+        JsonObject to = J.str(q, "destinationLocation") == null && J.str(q, "destinationCtid") == null ? from
+                : carPlace(b, J.str(q, "destinationLocation"), J.str(q, "destinationCtid"));
+        if (from == null || to == null) return null;
+        LocalDate pickup = FlightRoutes.date(J.str(q, "pickup_date_canon"));
+        LocalDate dropoff = FlightRoutes.date(J.str(q, "dropoff_date_canon"));
+        return J.obj("vertical", "cars", "searchId", s.id, "oneWay", !J.str(from, "cityId").equals(J.str(to, "cityId")),
+                "pickUp", J.obj("location", from, "date", pickup.toString(), "hour", J.integer(q, "pickup_hour") == null ? 10 : J.integer(q, "pickup_hour"),
+                        "expired", pickup.isBefore(LocalDate.now())),
+                "dropOff", J.obj("location", to, "date", dropoff.toString(), "hour", J.integer(q, "dropoff_hour") == null ? 10 : J.integer(q, "dropoff_hour"),
+                        "expired", dropoff.isBefore(LocalDate.now())),
+                "clicks", J.obj("clicks", new JsonArray()));
+    }
+
+    /** A car place (airport code, city id or an address naming a city) as a history location, or null. */
+    private static JsonObject carPlace(LocalBackend b, String location, String ctid) {
+        if (location != null && b.data.airport(location) != null) return place(b, location);
+        JsonObject city = StayCarRoutes.carCity(b, location, ctid);
+        return city == null ? null : cityPlace(city);
+    }
+
+    private static JsonObject cityPlace(JsonObject city) {
+        return J.obj("type", "city", "searchFormPrimary", J.str(city, "name") + ", " + J.str(city, "country"),
+                "shortName", J.str(city, "name"), "cityName", J.str(city, "name"), "cityId", J.str(city, "id"));
+    }
+
+    /** A stay search in the history's form: its place (city, airport or stay), nights and rooms; null for a map point. */
+    private static JsonObject staySearch(LocalBackend b, State.Search s) {
+        JsonObject q = s.request;
+        JsonObject where = J.child(q, "searchLocation");
+        String type = J.str(where, "locationType");
+        String key = J.str(where, "locationQuery");
+        JsonObject location;
+        if ("airport".equals(type)) {
+            location = place(b, key);
+        } else if ("hotel".equals(type)) {
+            JsonObject h = b.data.hotel(key);
+            JsonObject city = h == null ? null : b.data.city(J.str(h, "cityId"));
+            location = city == null ? null : J.obj("type", "hotel", "hotelId", key, "searchFormPrimary", J.str(h, "name"),
+                    "searchFormSecondary", J.str(city, "name"), "shortName", J.str(h, "name"), "cityName", J.str(city, "name"),
+                    "cityId", J.str(city, "id"));
+        } else {
+            location = "city".equals(type) && b.data.city(key) != null ? cityPlace(b.data.city(key)) : null;
+        }
+        if (location == null) return null;
+        JsonObject rooms = J.child(q, "rooms");
+        int adults = J.integer(rooms, "adultCount");
+        JsonArray ages = rooms.has("childAges") && rooms.get("childAges").isJsonArray() ? rooms.getAsJsonArray("childAges") : new JsonArray();
+        return J.obj("vertical", "hotels", "searchId", s.id, "location", location,
+                "start", StayCarRoutes.date(q.get("checkInDate")).toString(), "end", StayCarRoutes.date(q.get("checkOutDate")).toString(),
+                "options", J.obj("guests", adults + ages.size(), "rooms", J.integer(rooms, "roomCount"), "adults", adults,
+                        "children", ages.size(), "childAges", ages),
+                "clicks", J.obj("clicks", new JsonArray()));
     }
 
     /** A flight search in the history's form: its legs with their places, its travellers and cabin. */
@@ -148,7 +214,7 @@ final class ExploreGuideRoutes {
 
     private static LocalBackend.Reply deleteSearch(LocalBackend b, LocalBackend.Req r) {
         State.Search s = b.state.searches.get(r.group(2));
-        if (s == null || !"flights".equals(r.group(1)) || !"flight".equals(s.kind)) {
+        if (s == null || !s.kind.equals(KINDS.get(r.group(1)))) {
             return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no " + r.group(1) + " search " + r.group(2)));
         }
         b.state.searches.remove(s.id);
@@ -156,7 +222,15 @@ final class ExploreGuideRoutes {
     }
 
     private static LocalBackend.Reply clearHistory(LocalBackend b) {
-        historySearches(b).forEach(s -> b.state.searches.remove(s.id));
+        historySearches(b, null).forEach(s -> b.state.searches.remove(s.id));
+        return LocalBackend.Reply.empty();
+    }
+
+    /** Clears one vertical's searches (searchType flight, car, hotel); packagetour has none on this server. */
+    private static LocalBackend.Reply clearHistory(LocalBackend b, String type) {
+        String kind = type == null ? null : KINDS.get(type + "s");
+        if (kind == null && !"packagetour".equals(type)) return LocalBackend.Reply.status(400, J.obj("error", true, "message", "no searchType " + type));
+        if (kind != null) historySearches(b, kind).forEach(s -> b.state.searches.remove(s.id));
         return LocalBackend.Reply.empty();
     }
 

@@ -3,7 +3,8 @@
  * the details of a result of a streaming flight search (FlightRoutes), computed again from the search the
  * app started, with its legs' segments and the sites that sell it; the price forecast for a search (buy now or
  * wait) and the cheapest prices of a week of departure days (day-of-week insights), both from the same fares; price
- * freeze offers for a search's fares and the look-up of bought freezes (the data file's priceFreezes).
+ * freeze offers for a search's fares and the look-up of bought freezes (the data file's priceFreezes); the date
+ * pickers' prices (coloured calendar, buzz of cheap days) from the cheapest fare of each departure day.
  */
 package localbackend;
 
@@ -16,6 +17,10 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.time.format.DateTimeFormatter;
 
@@ -34,6 +39,8 @@ final class FlightPriceRoutes {
         b.route("GET", "/api/search/V8/flight/detail", r -> detail(b, r));
         b.route("GET", "/api/pricePrediction/V1/flight", r -> prediction(b, r));
         b.route("GET", "/a/api/flightPricePrediction/predictSearchInsights", r -> insights(b, r));
+        b.route("GET", "/a/api/flightPricePrediction/coloredCalendar/(roundTrip|oneWay)", r -> coloredCalendar(b, r));
+        b.route("GET", "/api/search/buzzCalendar/flights/([^/]+)/([^/]+)", r -> flightBuzz(b, r));
         b.route("POST", "/i/api/pricefreeze/v1/flights/offer", r -> freezeOffer(b, r));
         b.route("GET", "/i/api/pricefreeze/v1/flights/purchases", r -> freezes(b, r, J.str(ProfileRoutes.account(b, r), "email"), null));
         b.route("PUT", "/i/api/pricefreeze/v1/flights/purchases", r -> {
@@ -180,6 +187,84 @@ final class FlightPriceRoutes {
         }
         JsonArray months = priced == 0 ? new JsonArray() : J.arr(J.obj("month", start.getMonthValue(), "average", sum / priced));
         return LocalBackend.Reply.ok(J.obj("success", true, "insights", J.obj("flexWeekPredictions", week, "monthAverage", months)));
+    }
+
+    // ---- date picker prices ----
+
+    /** How many departure days from today the date pickers' prices cover. */
+    static final int CALENDAR_DAYS = 120;
+
+    /**
+     * The cheapest fare of each departure day from today (null: no flight that day): the outbound leg alone one
+     * way, a week's round trip (back seven days later) otherwise.
+     */
+    private static Long[] dayFares(LocalBackend b, LocalBackend.Req r, String origin, String destination, boolean oneWay) {
+        Long[] fares = new Long[CALENDAR_DAYS];
+        LocalDate today = LocalDate.now();
+        for (int i = 0; i < CALENDAR_DAYS; i++) {
+            LocalDate out = today.plusDays(i);
+            JsonObject request = J.obj("origin1", origin, "destination1", destination, "depart_date_canon1", out.toString());
+            if (!oneWay) {
+                request.addProperty("origin2", destination);
+                request.addProperty("destination2", origin);
+                request.addProperty("depart_date_canon2", out.plusDays(7).toString());
+            }
+            State.Search search = new State.Search("calendar", "flight", request);
+            search.polls = 2;
+            JsonObject answer = FlightRoutes.results(b, r, search, "EUR");
+            fares[i] = answer.get("cheapestPrice") == null ? null : answer.get("cheapestPrice").getAsLong();
+        }
+        return fares;
+    }
+
+    /** The fare at the given share (0..1) of the priced days' fares, lowest first. */
+    static long quantile(Long[] fares, double share) {
+        List<Long> priced = new ArrayList<>();
+        for (Long f : fares) if (f != null) priced.add(f);
+        Collections.sort(priced);
+        return priced.get((int) Math.min(priced.size() - 1, Math.floor(priced.size() * share)));
+    }
+
+    /** Each priced departure day coloured by its fare: the cheapest third green, the dearest third red, else yellow. */
+    private static LocalBackend.Reply coloredCalendar(LocalBackend b, LocalBackend.Req r) {
+        String origin = r.text("origin");
+        String destination = r.text("destination");
+        if (origin == null || destination == null || b.data.airportsOf(origin).isEmpty() || b.data.airportsOf(destination).isEmpty()) {
+            return LocalBackend.Reply.ok(J.obj("success", false, "error", "Unknown route " + origin + "-" + destination));
+        }
+        Long[] fares = dayFares(b, r, origin, destination, "oneWay".equals(r.group(1)));
+        if (Arrays.stream(fares).allMatch(f -> f == null)) return LocalBackend.Reply.ok(J.obj("success", false, "error", "No fares"));
+        long low = quantile(fares, 1 / 3.0);
+        long high = quantile(fares, 2 / 3.0);
+        JsonObject calendar = new JsonObject();
+        for (int i = 0; i < fares.length; i++) {
+            if (fares[i] == null) continue;
+            String color = fares[i] < low ? "GREEN" : fares[i] >= high ? "RED" : "YELLOW";
+            calendar.add(LocalDate.now().plusDays(i).toString(), J.obj("color", color));
+        }
+        return LocalBackend.Reply.ok(J.obj("success", true, "calendar", calendar));
+    }
+
+    /** The departure days whose fares are among the cheapest third LOW, the other priced days HIGH. */
+    private static LocalBackend.Reply flightBuzz(LocalBackend b, LocalBackend.Req r) {
+        if (b.data.airportsOf(r.group(1)).isEmpty() || b.data.airportsOf(r.group(2)).isEmpty()) {
+            return LocalBackend.Reply.ok(J.obj("success", false, "errorMessage", "Unknown route " + r.group(1) + "-" + r.group(2)));
+        }
+        Long[] fares = dayFares(b, r, r.group(1), r.group(2), "true".equals(r.text("oneWay")));
+        return LocalBackend.Reply.ok(J.obj("success", true, "dates", buzz(fares)));
+    }
+
+    /** Each priced day of the fares (from today) as LOW when among the cheapest third, else HIGH. */
+    static JsonObject buzz(Number[] fares) {
+        Long[] asLong = new Long[fares.length];
+        for (int i = 0; i < fares.length; i++) asLong[i] = fares[i] == null ? null : fares[i].longValue();
+        JsonObject dates = new JsonObject();
+        if (Arrays.stream(asLong).allMatch(f -> f == null)) return dates;
+        long low = quantile(asLong, 1 / 3.0);
+        for (int i = 0; i < asLong.length; i++) {
+            if (asLong[i] != null) dates.addProperty(LocalDate.now().plusDays(i).toString(), asLong[i] < low ? "LOW" : "HIGH");
+        }
+        return dates;
     }
 
     // ---- price freeze ----

@@ -1,7 +1,8 @@
 /*
  * StayCarRoutes: stays and cars in the local backend replacement (stubs/server): the stays poll (JSON body:
  * place, dates, rooms and guests) and the streaming car search (start and poll on one path), priced from the
- * data file's stays and car offers, the nights or rental days, the dates and the currency.
+ * data file's stays and car offers, the nights or rental days, the dates and the currency; the stay date picker's
+ * buzz (cheap nights of a city) from the same prices.
  */
 package localbackend;
 
@@ -26,6 +27,22 @@ final class StayCarRoutes {
         b.route("POST", "/i/api/search/v1/hotels/poll", r -> staysPoll(b, r));
         b.route("GET", "/api/search/V8/car/poll", r -> carPoll(b, r));
         b.route("GET", "/api/search/V8/car/searchbytype", r -> carPoll(b, r));
+        b.route("GET", "/api/search/buzzCalendar/hotels/([^/]+)", r -> hotelBuzz(b, r));
+    }
+
+    /** The nights (from today) whose average price over the city's stays is among the cheapest third LOW, else HIGH. */
+    private static LocalBackend.Reply hotelBuzz(LocalBackend b, LocalBackend.Req r) {
+        List<JsonObject> hotels = new ArrayList<>();
+        for (JsonObject h : b.data.list("hotels")) if (r.group(1).equals(J.str(h, "cityId"))) hotels.add(h);
+        if (hotels.isEmpty()) return LocalBackend.Reply.ok(J.obj("success", false, "errorMessage", "No stays in " + r.group(1)));
+        Double[] nightly = new Double[FlightPriceRoutes.CALENDAR_DAYS];
+        for (int i = 0; i < nightly.length; i++) {
+            LocalDate night = LocalDate.now().plusDays(i);
+            double sum = 0;
+            for (JsonObject h : hotels) sum += J.integer(h, "price") * FlightRoutes.dateFactor(night, J.str(h, "id"));
+            nightly[i] = sum / hotels.size() * 100;
+        }
+        return LocalBackend.Reply.ok(J.obj("success", true, "dates", FlightPriceRoutes.buzz(nightly)));
     }
 
     private static JsonObject stayError(String code, String message) {
@@ -33,7 +50,7 @@ final class StayCarRoutes {
     }
 
     /** A LocalDate as the app's Gson may write it: "2026-12-24" or {"year":..,"month":..,"day":..}. */
-    private static LocalDate date(JsonElement e) {
+    static LocalDate date(JsonElement e) {
         if (e == null || e.isJsonNull()) return null;
         if (e.isJsonPrimitive()) return FlightRoutes.date(e.getAsString());
         JsonObject o = e.getAsJsonObject();
@@ -222,7 +239,7 @@ final class StayCarRoutes {
     // ---- cars ----
 
     /** The city a car place stands for: an airport code, a city id, or a city named in an address. */
-    private static JsonObject carCity(LocalBackend b, String location, String ctid) {
+    static JsonObject carCity(LocalBackend b, String location, String ctid) {
         JsonObject city = b.data.cityOfAirport(location);
         if (city == null) city = b.data.city(ctid);
         if (city == null && location != null) {
@@ -321,7 +338,7 @@ final class StayCarRoutes {
                     "originCenter", toCentre, "originSearch", toCentre, "lat", lat, "lon", lng, "ctid", J.str(city, "id"),
                     "cc", J.str(city, "cc").toUpperCase(Locale.ROOT));
             JsonObject provider = J.obj("name", J.str(agency, "name"), "url", "/book/car?offer=" + J.str(o, "id") + "&search=" + search.id,
-                    "currencyCode", currency, "basePrice", perDay, "totalPrice", total, "providerCode", J.str(agency, "code"),
+                    "currencyCode", currency, "basePrice", perDay, "totalPrice", perDay, "providerCode", J.str(agency, "code"),
                     "checkoutProvider", false, "isMobileRate", false, "bookingId", search.id + "-" + J.str(o, "id"));
             carset.add(J.obj("id", J.str(o, "id"), "urlSafeID", J.str(o, "id"),
                     "car", J.obj("brand", J.str(o, "model"), "carclass", J.str(o, "carClass"), "thumb", "/img/cars/" + J.str(o, "id") + ".png",
@@ -331,7 +348,7 @@ final class StayCarRoutes {
                             "pickupLocation", location, "dropoffLocation", oneWay ? J.obj("locType", "city", "city", J.str(dropCity, "name"),
                                     "address", J.str(dropCity, "name") + " centre", "lat", J.num(dropCity, "lat"), "lon", J.num(dropCity, "lng"),
                                     "ctid", J.str(dropCity, "id"), "cc", J.str(dropCity, "cc").toUpperCase(Locale.ROOT)) : location),
-                    "basePrice", String.valueOf(perDay), "totalPrice", String.valueOf(total), "providers", J.arr(provider),
+                    "basePrice", String.valueOf(perDay), "totalPrice", String.valueOf(perDay), "providers", J.arr(provider),
                     "cheapestProvider", provider, "cheapestProviderName", J.str(agency, "name"), "numProviders", 1,
                     "cheapestProviderBookingId", search.id + "-" + J.str(o, "id"), "shareURL", "/cars/" + search.id + "/" + J.str(o, "id"),
                     "enableSaveForLater", true, "filter", J.obj("carClass", J.arr(classes.indexOf(J.str(o, "carClass"))),

@@ -74,7 +74,7 @@ final class TripRoutes {
         return LocalDateTime.ofEpochSecond(Math.floorDiv(millis, 1000), 0, ZoneOffset.UTC);
     }
 
-    private static JsonObject place(LocalBackend b, String name, JsonObject city, double lat, double lng) {
+    static JsonObject place(LocalBackend b, String name, JsonObject city, double lat, double lng) {
         return J.obj("name", name, "localizedName", name, "city", J.str(city, "name"), "country", J.str(city, "country"),
                 "ctid", J.str(city, "id"), "latitude", lat, "longitude", lng, "timeZoneId", J.str(city, "tz"), "mappable", true,
                 "rawAddress", name + ", " + J.str(city, "name"));

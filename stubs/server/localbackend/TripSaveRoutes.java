@@ -36,6 +36,64 @@ final class TripSaveRoutes {
         b.route("GET", "/a/api/trips/v3/isSaved", r -> isSaved(b, r));
         b.route("GET", "/trips/json/v3/(flight|hotel|car)/getSaved", r -> getSaved(b, r));
         b.route("POST", "/a/api/trips/v3/deleteSavedEvent", r -> delete(b, r));
+        b.route("POST", "/i/api/business/cart/v1/addItem", r -> addToCart(b, r));
+    }
+
+    /** An airport (by code) or a city (by id) of the data as a trip place, or null. */
+    private static JsonObject transferPlace(LocalBackend b, String code) {
+        JsonObject airport = b.data.airport(code);
+        JsonObject city = b.data.city(airport != null ? J.str(airport, "cityId") : code);
+        if (city == null) return null;
+        return airport != null ? TripRoutes.place(b, J.str(airport, "name"), city, J.num(airport, "lat"), J.num(airport, "lng"))
+                : TripRoutes.place(b, J.str(city, "name"), city, J.num(city, "lat"), J.num(city, "lng"));
+    }
+
+    /**
+     * Puts a transfer of the transfer page into the user's cart: its result id names pick-up and drop-off (airport
+     * code or city id) and the day, FROM_TO_yyyy-MM-dd, its booking option the provider. The item goes into the
+     * trip named, else the upcoming trip that the day falls in, else a new trip to the drop-off's city.
+     */
+    private static LocalBackend.Reply addToCart(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+        String[] parts = String.valueOf(J.str(body, "resultId")).split("_");
+        LocalDate day = parts.length == 3 ? FlightRoutes.date(parts[2]) : null;
+        JsonObject from = parts.length == 3 ? transferPlace(b, parts[0]) : null;
+        JsonObject to = parts.length == 3 ? transferPlace(b, parts[1]) : null;
+        if (day == null || from == null || to == null) {
+            return LocalBackend.Reply.status(404, AccountRoutes.tripsError("RESULT_NOT_FOUND", "No result " + J.str(body, "resultId")));
+        }
+        long start = TripRoutes.millis(day, LocalTime.NOON);
+        String tripId = J.str(body, "encodedTripId");
+        synchronized (b.state) {
+            JsonObject trip = null;
+            for (JsonObject t : b.state.tripsOf(uid)) {
+                boolean fits = t.get("startTimestamp").getAsLong() <= start && t.get("endTimestamp").getAsLong() + 86_400_000L > start;
+                if (tripId != null ? tripId.equals(J.str(t, "encodedTripId")) : fits) trip = t;
+            }
+            if (tripId != null && trip == null) return LocalBackend.Reply.status(404, AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + tripId));
+            if (trip == null) {
+                JsonObject city = b.data.city(J.str(to, "ctid"));
+                String id = b.state.nextId("T");
+                trip = J.obj("encodedTripId", id, "owner", uid, "shareUrl", "/trips/" + id, "tripName", "Trip to " + J.str(city, "name"),
+                        "destinationId", J.str(city, "id"), "ctid", J.str(city, "id"), "destination", J.str(city, "name"),
+                        "destinationLat", J.num(city, "lat"), "destinationLng", J.num(city, "lng"),
+                        "startTimestamp", TripRoutes.millis(day, LocalTime.MIDNIGHT), "endTimestamp", TripRoutes.millis(day, LocalTime.MIDNIGHT),
+                        "createdBySave", true);
+                trip.add("events", new JsonArray());
+                trip.add("tripNotes", new JsonArray());
+                b.state.tripsOf(uid).add(trip);
+            }
+            JsonObject event = J.obj("type", "TAXI_LIMO", "tripEventId", Integer.parseInt(b.state.nextId("")), "booked", false,
+                    "createdByCurrentUser", true, "provider", J.str(body, "bookingOptionId"), "startPlace", from, "endPlace", to,
+                    "place", from, "startTimestamp", start, "searchId", J.str(body, "searchId"), "resultId", J.str(body, "resultId"),
+                    "bookingOptionId", J.str(body, "bookingOptionId"), "travelers", new JsonArray(),
+                    "createDate", System.currentTimeMillis(), "modifiedDate", System.currentTimeMillis());
+            trip.getAsJsonArray("events").add(event);
+            trip.addProperty("mtime", System.currentTimeMillis());
+            return LocalBackend.Reply.ok(J.obj("encodedTripId", J.str(trip, "encodedTripId")));
+        }
     }
 
     /** The saved event of the user for the search's result, with its trip, or null. */

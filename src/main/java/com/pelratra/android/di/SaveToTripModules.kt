@@ -2,9 +2,11 @@ package com.pelratra.android.di
 
 import com.pelratra.android.appbase.tracking.TripDrawerTracker
 import com.pelratra.android.appbase.tracking2.SaveToTripEventTracker
+import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.trips.cars.CarSavedItemsPresenter
 import com.pelratra.android.trips.cars.FlightDrawerPresenter
 import com.pelratra.android.trips.cars.HotelTripDrawerViewModel
+import com.pelratra.android.trips.cart.CartApi
 import com.pelratra.android.trips.cart.TripCartRepository
 import com.pelratra.android.trips.cart.TripCartService
 import com.pelratra.android.trips.cart.mapping.CarCartItemMapper
@@ -24,6 +26,7 @@ object SaveToTripModules {
     val saveToTripModule = module {
         single<TripDrawerTracker> { SaveToTripEventTracker(get(), get()) }
         single<TripCartService> { TripCartRepository(get()) }
+        factory { ServiceFactory.newService(CartApi::class.java) }
         factory { FlightCartItemMapper(get(), get(), get(), get(), get(), get()) }
         factory { HotelCartItemMapper(get(), get(), get(), get(), get(), get(), get()) }
         factory { CarCartItemMapper(get(), get(), get(), get(), get(), get()) }

@@ -9,11 +9,15 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.Splash;
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
+import com.pelratra.android.appbase.binding2.DateTimeUtils;
 import com.pelratra.android.core.jobs.ScheduledJobs;
+import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivityTest;
+import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivityTest;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.Collections;
 import java.util.List;
 
@@ -45,5 +49,22 @@ public class AccountHistoryActivityTest {
         List<String> texts = AppOnThisMachine.texts(history.getWindow().getDecorView());
         assertTrue(texts + " " + AppOnThisMachine.backend().requests(), texts.stream().anyMatch(text -> text.contains("Vienna") && text.contains("London")));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/userhistory/V1/queries"));
+    }
+
+    @Test
+    public void historyListsTheCarSearchThatRanToo() throws InterruptedException {
+        LocalDate pickup = LocalDate.now().plusDays(53);
+        StreamingCarSearchResultsActivityTest.showResults(
+                CarSearchFormActivityTest.fill(CarSearchFormActivityTest.openCarForm(), pickup, pickup.plusDays(2)));
+
+        AccountHistoryActivity history = Robolectric.buildActivity(AccountHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountHistoryActivity.class)).setup().get();
+        // the car search's row: its pick-up and drop-off days and hours (9:00 to 17:00, as the form sent them)
+        String from = DateTimeUtils.formatDateTimeCarsRecentSearches(history, pickup, LocalTime.of(9, 0));
+        String to = DateTimeUtils.formatDateTimeCarsRecentSearches(history, pickup.plusDays(2), LocalTime.of(17, 0));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(history.getWindow().getDecorView()).stream()
+                .anyMatch(text -> text.contains(from) && text.contains(to)));
+        List<String> texts = AppOnThisMachine.texts(history.getWindow().getDecorView());
+        assertTrue(texts + " " + AppOnThisMachine.backend().requests(), texts.stream().anyMatch(text -> text.contains(from) && text.contains(to)));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.dateselector.DatePickerResultIntents;
 import com.pelratra.android.frontdoor.searchforms.packages.PackageSearchFormActivityTest;
@@ -25,9 +26,12 @@ import com.pelratra.android.frontdoor.SearchVertical;
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage;
 import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivity;
+import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivityTest;
+import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +77,27 @@ public class CarSearchFormActivityTest {
         assertEquals(form.getColor(R.color.search_form_error), dropoff.getCurrentHintTextColor());
         View error = (View) form.findViewById(R.id.tabs).getParent();
         assertEquals(View.VISIBLE, ((ViewGroup) error).getChildAt(3).getVisibility());
+    }
+
+    @Test
+    // a phone tall enough that the suggestions lay out the searches below the places picked before
+    @Config(qualifiers = "w360dp-h1400dp")
+    public void pickUpFieldOffersTheCarSearchesThatRan() throws InterruptedException {
+        LocalDate pickup = LocalDate.now().plusDays(57);
+        // a flight search too, which the car history (searchType car) leaves out
+        FlightResultsTest.openResults("VIE-LHR", pickup);
+        StreamingCarSearchResultsActivityTest.showResults(fill(openCarForm(), pickup, pickup.plusDays(3)));
+        // the form offers the account's searches to a signed-in user
+        SignedIn.asTheSampleTraveller();
+
+        CarSearchFormActivity form = openCarForm();
+        form.findViewById(R.id.pickup).requestFocus();
+        RecyclerView smarty = form.findViewById(R.id.smarty);
+        // the car search's row, with its pick-up day
+        String from = " " + pickup.getDayOfMonth() + ", " + pickup.getYear();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(smarty).stream().anyMatch(text -> text.contains(from)));
+        List<String> texts = AppOnThisMachine.texts(smarty);
+        assertTrue(texts + " " + AppOnThisMachine.backend().requests(), texts.stream().anyMatch(text -> text.contains(from)));
     }
 
     /** Types a place into the pick-up field and taps the suggestion that shows the given text. */

@@ -10,14 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.frontdoor.SearchVertical;
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage;
 import com.pelratra.android.frontdoor.searchforms.packages.PackageSearchFormActivityTest;
 import com.pelratra.android.streamingsearch.results.list.groundtransfer.GroundTransferSearchResultsWebViewActivity;
+import com.pelratra.android.trips.details.TripDetailsActivity;
 
+import java.lang.reflect.Method;
+import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.Test;
@@ -33,6 +39,19 @@ public class GroundTransferSearchFormActivityTest {
 
     @Test
     public void searchOpensTheTransferPageForThePlacesPicked() throws InterruptedException {
+        GroundTransferSearchResultsWebViewActivity page = openTransferPage();
+        WebView web = findWebView(page.getWindow().getDecorView());
+        // the brand's transfer page from VIE to SZG, on the site the app is set to, for the form's date and one traveller
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://" + AppOnThisMachine.backend().domain() + "/transfer/"));
+        assertTrue(url, url.contains("-VIE/") && url.contains("-SZG/") && url.endsWith("/1"));
+        // the page's toolbar carries the destination as its title
+        String title = String.valueOf(((Toolbar) page.findViewById(R.id.toolbar)).getTitle());
+        assertTrue(title, title.startsWith("Salzburg"));
+    }
+
+    /** From the front door's ground tab, the transfer form from Vienna airport to Salzburg, and its search's page. */
+    static GroundTransferSearchResultsWebViewActivity openTransferPage() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         ((ViewGroup) frontDoor.findViewById(R.id.tabs)).getChildAt(4).performClick();
         AppOnThisMachine.waitFor(() -> SearchVertical.GROUND_TRANSPORTATION.getStorageKey().equals(SearchParamsStorage.getSearchTab(frontDoor)));
@@ -51,13 +70,32 @@ public class GroundTransferSearchFormActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent search = shadowOf(form).getNextStartedActivity();
         assertEquals(GroundTransferSearchResultsWebViewActivity.class.getName(), search.getComponent().getClassName());
-        GroundTransferSearchResultsWebViewActivity page =
-                Robolectric.buildActivity(GroundTransferSearchResultsWebViewActivity.class, search).setup().get();
+        return Robolectric.buildActivity(GroundTransferSearchResultsWebViewActivity.class, search).setup().get();
+    }
+
+    @Test
+    public void pagesAddToTripsPutsTheTransferIntoATripAndOpensIt() throws Exception {
+        GroundTransferSearchResultsWebViewActivity page = openTransferPage();
+        SignedIn.asTheSampleTraveller();
         WebView web = findWebView(page.getWindow().getDecorView());
-        // the brand's transfer page from VIE to SZG, on the site the app is set to, for the form's date and one traveller
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://" + AppOnThisMachine.backend().domain() + "/transfer/"));
-        assertTrue(url, url.contains("-VIE/") && url.contains("-SZG/") && url.endsWith("/1"));
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        // the page's "add to trip" button calls the app's bridge with the transfer picked
+        LocalDate day = LocalDate.now().plusDays(83);
+        Object bridge = shadowOf(web).getJavascriptInterface("KAndroid");
+        Method addToTrips = bridge.getClass().getDeclaredMethod("addToTrips", String.class, String.class, String.class);
+        addToTrips.setAccessible(true);
+        addToTrips.invoke(bridge, "VIE_7002_" + day, "transfer-search", "Shuttle Express");
+
+        AppOnThisMachine.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent trip = shadowOf(page).getNextStartedActivity();
+        assertEquals(TripDetailsActivity.class.getName(), trip.getComponent().getClassName());
+        assertTrue(page.isFinishing());
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /i/api/business/cart/v1/addItem"));
+        TripDetailsActivity details = Robolectric.buildActivity(TripDetailsActivity.class, trip).setup().get();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Trip to Salzburg"));
+        assertTrue(AppOnThisMachine.texts(details.getWindow().getDecorView()).toString(),
+                AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Trip to Salzburg"));
     }
 
     private static WebView findWebView(View view) {

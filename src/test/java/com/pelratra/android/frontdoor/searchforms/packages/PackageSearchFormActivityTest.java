@@ -13,6 +13,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
@@ -60,6 +62,9 @@ public class PackageSearchFormActivityTest {
         assertTrue(url, url.startsWith("https://" + AppOnThisMachine.backend().domain() + "/packages/London-"));
         assertTrue(url, url.endsWith("/VIE"));
         assertTrue(url, texts.stream().anyMatch(text -> text.contains(" – ")));
+        // the page's toolbar carries the destination as its title
+        String title = String.valueOf(((Toolbar) page.findViewById(R.id.toolbar)).getTitle());
+        assertTrue(title, title.startsWith("London"));
     }
 
     private static WebView findWebView(View view) {

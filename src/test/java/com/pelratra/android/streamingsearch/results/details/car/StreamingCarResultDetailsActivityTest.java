@@ -9,6 +9,10 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.pelratra.android.maps.googlestatic.CarAgencyStaticMapActivity;
+
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.jobs.ScheduledJobs;
@@ -57,5 +61,14 @@ public class StreamingCarResultDetailsActivityTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Five-door compact", "Car class or similar Compact",
                 "Vienna International Airport", "Citydrive", price)));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/car/detail"));
+
+        // the pick-up map opens full screen, titled in its toolbar
+        screen.findViewById(R.id.pickupMap).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent map = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CarAgencyStaticMapActivity.class.getName(), map.getComponent().getClassName());
+        CarAgencyStaticMapActivity mapScreen = Robolectric.buildActivity(CarAgencyStaticMapActivity.class, map).setup().get();
+        assertEquals(mapScreen.getString(R.string.CAR_DETAIL_PICK_LABEL),
+                String.valueOf(((Toolbar) mapScreen.findViewById(R.id.toolbar)).getTitle()));
     }
 }

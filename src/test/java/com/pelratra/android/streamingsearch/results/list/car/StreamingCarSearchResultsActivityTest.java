@@ -61,6 +61,18 @@ public class StreamingCarSearchResultsActivityTest {
                 carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())));
     }
 
+    @Test
+    public void pricesLabelledPerDayAreTheDailyPrices() throws InterruptedException {
+        LocalDate pickup = LocalDate.now().plusDays(20);
+        StreamingCarSearchResultsActivity results = showResults(
+                CarSearchFormActivityTest.fill(CarSearchFormActivityTest.openCarForm(), pickup, pickup.plusDays(6)));
+        List<String> texts = AppOnThisMachine.texts(results.getWindow().getDecorView());
+        List<Double> prices = texts.stream().filter(text -> text.startsWith("$"))
+                .map(text -> Double.parseDouble(text.substring(1).replace(",", ""))).collect(Collectors.toList());
+        // Vienna's cars cost 25 to 61 euros a day in data.json (dollars at 1.08, at most 28% on the date)
+        assertTrue(texts.toString(), prices.size() >= 4 && prices.stream().allMatch(p -> p >= 27 && p <= 85));
+    }
+
     private static List<String> carClasses(List<String> texts) {
         return texts.stream().filter(text -> text.startsWith("Car class")).collect(Collectors.toList());
     }
