@@ -38,6 +38,8 @@ final class HotelStayRoutes {
     /** The chats of this server: each trip event's messages in the order the server took them. */
     private static final class Chats {
         final Map<String, List<JsonObject>> byEvent = new ConcurrentHashMap<>();
+        /** The pictures the guests uploaded, by upload id: content type and bytes. */
+        final Map<String, Object[]> uploads = new ConcurrentHashMap<>();
     }
 
     static void register(LocalBackend b) {
@@ -46,13 +48,15 @@ final class HotelStayRoutes {
         b.route("GET", CHAT + "/messages/([^/]+)", r -> messages(b, chats, r));
         b.route("POST", CHAT + "/messages/([^/]+)", r -> send(b, chats, r));
         b.route("GET", CHAT + "/suggestedMessages/([^/]+)", r -> suggestions(b, r));
+        b.route("POST", CHAT + "/uploadfiles", r -> upload(b, chats, r));
+        b.route("GET", CHAT + "/files/([^/]+)/([^/]+)", r -> file(b, chats, r));
     }
 
     private static JsonObject error(String code, String message) {
         return J.obj("errorCode", code, "message", message, "errors", J.arr(J.obj("code", code, "description", message)));
     }
 
-    private static JsonObject stayByCode(LocalBackend b, String code) {
+    static JsonObject stayByCode(LocalBackend b, String code) {
         for (JsonObject s : b.data.list("managedStays")) if (code != null && code.equalsIgnoreCase(J.str(s, "confirmationCode"))) return s;
         return null;
     }
@@ -226,6 +230,64 @@ final class HotelStayRoutes {
         String id = b.state.nextId("C");
         thread.add(message(id, eventId, "guest", J.str(stay, "guestName"), text, attachments, ZonedDateTime.now()));
         return LocalBackend.Reply.ok(new JsonPrimitive(id));
+    }
+
+    /**
+     * The files of a multipart upload (form field multipartFiles): each kept under a new id, answered with its URL
+     * at this server and its content type, in the order sent.
+     */
+    private static LocalBackend.Reply upload(LocalBackend b, Chats chats, LocalBackend.Req r) {
+        String all = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int eol = all.indexOf("\r\n");
+        JsonArray out = new JsonArray();
+        if (all.startsWith("--") && eol > 2) {
+            String boundary = "\r\n" + all.substring(0, eol);
+            for (String part : (all.substring(eol)).split(java.util.regex.Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0) continue;
+                String headers = part.substring(0, head);
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"").matcher(headers);
+                java.util.regex.Matcher type = java.util.regex.Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)").matcher(headers);
+                if (!name.find() || !"multipartFiles".equals(name.group(1)) || !file.find()) continue;
+                String contentType = type.find() ? type.group(1).trim() : "application/octet-stream";
+                String id = b.state.nextId("U");
+                String fileName = file.group(1).replaceAll("[^A-Za-z0-9._-]", "_");
+                chats.uploads.put(id, new Object[]{fileName, contentType,
+                        part.substring(head + 4).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)});
+                out.add(J.obj("url", r.baseUrl + CHAT + "/files/" + id + "/" + fileName, "contentType", contentType));
+            }
+        }
+        if (out.size() == 0) return LocalBackend.Reply.status(400, error("NO_FILES", "multipartFiles with a file name are required"));
+        return LocalBackend.Reply.ok(out);
+    }
+
+    /**
+     * A chat picture: an upload (by its id and file name) or a picture of the hotel's messages in the data file (by
+     * the trip event and its name), drawn here as a PNG whose colour comes from its name.
+     */
+    private static LocalBackend.Reply file(LocalBackend b, Chats chats, LocalBackend.Req r) {
+        Object[] upload = chats.uploads.get(r.group(1));
+        if (upload != null && upload[0].equals(r.group(2))) return LocalBackend.Reply.file((String) upload[1], (byte[]) upload[2]);
+        for (JsonObject chat : b.data.list("hotelChats")) {
+            if (!r.group(1).equals(J.str(chat, "tripEventId"))) continue;
+            for (JsonElement m : chat.getAsJsonArray("messages")) {
+                if (!r.group(2).equals(J.str(m.getAsJsonObject(), "image"))) continue;
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = image.createGraphics();
+                g.setColor(new java.awt.Color(r.group(2).hashCode() & 0xffffff));
+                g.fillRect(0, 0, 64, 48);
+                g.dispose();
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                try {
+                    javax.imageio.ImageIO.write(image, "png", png);
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+                return LocalBackend.Reply.file("image/png", png.toByteArray());
+            }
+        }
+        return LocalBackend.Reply.status(404, error("FILE_NOT_FOUND", "No file " + r.group(2)));
     }
 
     private static LocalBackend.Reply suggestions(LocalBackend b, LocalBackend.Req r) {

@@ -45,6 +45,8 @@ public final class LocalBackend {
         public final Map<String, String> cookies;
         public final String baseUrl;
         public final String host;
+        /** The body's bytes as sent (a multipart upload's files). */
+        byte[] raw = new byte[0];
         List<String> groups = Collections.emptyList();
 
         Req(String method, String path, Map<String, List<String>> queryAll, Map<String, String> form, String body,
@@ -105,6 +107,8 @@ public final class LocalBackend {
         final int status;
         final String body;
         final Map<String, String> cookies = new LinkedHashMap<>();
+        byte[] bytes;
+        String type = "application/json; charset=utf-8";
 
         Reply(int status, String body) {
             this.status = status;
@@ -117,6 +121,14 @@ public final class LocalBackend {
 
         public static Reply status(int status, JsonElement json) {
             return new Reply(status, json.toString());
+        }
+
+        /** A 200 answer of a file's bytes with its content type. */
+        public static Reply file(String type, byte[] bytes) {
+            Reply reply = new Reply(200, "");
+            reply.type = type;
+            reply.bytes = bytes;
+            return reply;
         }
 
         /** An empty 200 answer, for calls whose body the app ignores (Completable). */
@@ -266,8 +278,8 @@ public final class LocalBackend {
         } catch (RuntimeException e) {
             reply = Reply.status(500, J.obj("error", true, "message", "local backend failure: " + e));
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", reply.type);
         for (Map.Entry<String, String> c : reply.cookies.entrySet()) {
             exchange.getResponseHeaders().add("Set-Cookie", c.getKey() + "=" + c.getValue() + "; Path=/");
         }
@@ -299,10 +311,12 @@ public final class LocalBackend {
         String rawQuery = exchange.getRequestURI().getRawQuery();
         Map<String, List<String>> query = parseForm(rawQuery);
         String body;
+        byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             in.transferTo(buf);
             body = buf.toString(StandardCharsets.UTF_8);
+            raw = buf.toByteArray();
         }
         Map<String, String> form = new LinkedHashMap<>();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -323,8 +337,10 @@ public final class LocalBackend {
         if (host == null || host.isBlank()) {
             host = "127.0.0.1:" + exchange.getLocalAddress().getPort();
         }
-        return new Req(exchange.getRequestMethod().toUpperCase(Locale.ROOT), exchange.getRequestURI().getPath(),
+        Req req = new Req(exchange.getRequestMethod().toUpperCase(Locale.ROOT), exchange.getRequestURI().getPath(),
                 query, form, body, cookies, host);
+        req.raw = raw;
+        return req;
     }
 
     private static Map<String, List<String>> parseForm(String raw) {

@@ -43,6 +43,7 @@ final class SessionRoutes {
         b.route("GET", "/h/mobileapis/currency/list", r -> currencies(b, r));
         b.route("POST", "/a/api/device/updatepushtoken", r -> pushToken(b, r));
         b.route("POST", "/s/vestigo/v1/measure", r -> measure(b, r));
+        b.route("POST", "/a/api/impression/push(/dismiss)?", r -> pushImpression(b, r));
         b.route("GET", "/i/api/stylingScriptUrls/v1/?", r -> LocalBackend.Reply.ok(J.obj("stylingScriptMap", new JsonObject())));
     }
 
@@ -183,7 +184,10 @@ final class SessionRoutes {
         return LocalBackend.Reply.ok(experimentConfig(b, session(b, r)));
     }
 
-    /** experiments=name:group,name:group (a bare name takes the experiment's second group); empty clears. */
+    /**
+     * experiments=name:group,name:group (a bare name takes the experiment's second group); empty clears. A client
+     * experiment's assignment comes as name.pool (its experiment group) or name-c.pool (its control group, the first).
+     */
     private static LocalBackend.Reply assign(LocalBackend b, LocalBackend.Req r) {
         State.Session s = session(b, r);
         if (s == null) {
@@ -196,13 +200,25 @@ final class SessionRoutes {
             for (String item : list.split(",")) {
                 if (item.isBlank()) continue;
                 String[] kv = item.trim().split(":", 2);
+                String pool = null;
+                boolean control = false;
+                if (kv.length == 1 && kv[0].lastIndexOf('.') > 0) {
+                    pool = kv[0].substring(kv[0].lastIndexOf('.') + 1);
+                    kv[0] = kv[0].substring(0, kv[0].lastIndexOf('.'));
+                    control = kv[0].endsWith("-c");
+                    if (control) kv[0] = kv[0].substring(0, kv[0].length() - 2);
+                }
                 JsonObject xp = null;
                 for (JsonObject x : b.data.list("experiments")) if (J.str(x, "name").equals(kv[0])) xp = x;
                 if (xp == null) {
                     return LocalBackend.Reply.status(400, J.obj("error", "unknown experiment " + kv[0], "errorCode", "BAD_REQUEST"));
                 }
+                // each client experiment is alone in its pool of the same name (clientExperiments)
+                if (pool != null && !pool.equals(kv[0])) {
+                    return LocalBackend.Reply.status(400, J.obj("error", "experiment " + kv[0] + " is not in pool " + pool, "errorCode", "BAD_REQUEST"));
+                }
                 JsonArray groups = xp.getAsJsonArray("groups");
-                chosen.put(kv[0], kv.length > 1 ? kv[1] : groups.get(Math.min(1, groups.size() - 1)).getAsString());
+                chosen.put(kv[0], kv.length > 1 ? kv[1] : groups.get(control ? 0 : Math.min(1, groups.size() - 1)).getAsString());
             }
         }
         if (!merge) s.experiments.clear();
@@ -285,6 +301,18 @@ final class SessionRoutes {
             }
         }
         for (JsonElement event : events) b.state.measured.add(event.getAsJsonObject());
+        return LocalBackend.Reply.empty();
+    }
+
+    /**
+     * A push notification opened (or, on /dismiss, dismissed): kept with the measured events as push-opened or
+     * push-dismissed, with the push's type, id and campaign; the push's type is required.
+     */
+    private static LocalBackend.Reply pushImpression(LocalBackend b, LocalBackend.Req r) {
+        if (r.text("pushType") == null) return LocalBackend.Reply.status(400, J.obj("error", "pushType is required"));
+        b.state.measured.add(J.obj("eventType", r.group(1) == null ? "push-opened" : "push-dismissed",
+                "timestamp", System.currentTimeMillis(), "pushType", r.text("pushType"), "pushId", r.text("pushId"),
+                "campaign", r.text("campaign"), "vertical", r.text("vertical")));
         return LocalBackend.Reply.empty();
     }
 

@@ -58,6 +58,8 @@ final class TripRoutes {
                         : hotel(b, J.str(spec, "hotel"), day, day.plusDays(J.integer(spec, "nights")));
                 event.addProperty("tripEventId", Integer.parseInt(b.state.nextId("")));
                 if (J.str(spec, "confirmationNumber") != null) event.addProperty("confirmationNumber", J.str(spec, "confirmationNumber"));
+                JsonObject managed = HotelStayRoutes.stayByCode(b, J.str(spec, "confirmationNumber"));
+                if (managed != null) managedStay(event, managed, day, day.plusDays(J.integer(spec, "nights")));
                 events.add(event);
             }
             trip.add("events", events);
@@ -116,6 +118,22 @@ final class TripRoutes {
                 "place", place(b, J.str(h, "name"), city, J.num(h, "lat"), J.num(h, "lng")),
                 "checkinTimestamp", millis(in, LocalTime.of(15, 0)), "checkoutTimestamp", millis(out, LocalTime.of(11, 0)),
                 "travelers", new JsonArray(), "createDate", System.currentTimeMillis(), "modifiedDate", System.currentTimeMillis());
+    }
+
+    /**
+     * A brand-hotel stay of the data's managed stays: its trip event id and hotel id, and the manage-your-stay detail
+     * that the app reads (the reservation's confirmation code, shown from three days before check-in until check-out).
+     */
+    private static void managedStay(JsonObject event, JsonObject stay, LocalDate in, LocalDate out) {
+        java.time.ZoneId zone = java.time.ZoneId.of(J.str(J.child(event, "place"), "timeZoneId"));
+        java.time.format.DateTimeFormatter iso = java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME;
+        event.addProperty("tripEventId", Integer.parseInt(J.str(stay, "tripEventId")));
+        event.addProperty("hid", J.str(stay, "hid"));
+        event.add("managedHotelReservationDetail", J.obj(
+                "reservationReference", J.obj("type", "confirmationCode", "id", J.str(stay, "confirmationCode")),
+                "manageYourStayVisibleFrom", in.minusDays(3).atStartOfDay(zone).format(iso),
+                "manageYourStayVisibleTo", out.atTime(LocalTime.parse(J.str(stay, "checkOutTime"))).atZone(zone).format(iso),
+                "customerCheckedIn", !LocalDate.now().isBefore(in)));
     }
 
     // ---- events and timeline ----

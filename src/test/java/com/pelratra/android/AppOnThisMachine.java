@@ -21,6 +21,7 @@ import com.pelratra.android.core.jobs.BackgroundJobSubmitter;
 import com.pelratra.android.preferences.PreferencesClient;
 import com.pelratra.android.pricealerts.job.PriceAlertsBackgroundJob;
 import com.pelratra.android.pricealerts.service.PriceAlertsService;
+import com.pelratra.android.trips.database.room.TripsRoomDatabase;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -154,6 +155,14 @@ public class AppOnThisMachine extends KAYAK {
         // leave a process-wide LiveData (the car search's) waiting for its posted value forever.
         shadowOf(Looper.getMainLooper()).idle();
         ((PriceAlertsService) priceAlertsJobStatic("SERVICE", null)).onDestroy();
+        // The trips database is a process-wide static of the app's process, opened on this app's files: it goes too.
+        try {
+            Field tripsDb = TripsRoomDatabase.class.getDeclaredField("db");
+            tripsDb.setAccessible(true);
+            tripsDb.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         GlobalContext.INSTANCE.stopKoin();
         // A device's process ends with its threads; under Robolectric they would run on into the next test's app and
         // its process-wide cookie store (SessionCookieManager), so the app's background work stops here.

@@ -98,6 +98,38 @@ public class PushJobsTest {
         assertTrue(Collections.frequency(AppOnThisMachine.backend().requests(), update) > before);
     }
 
+    @Test
+    public void openingAndDismissingAPushAreReportedToTheServer() throws InterruptedException {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        allowNotifications();
+        deliverShown("{\"type\":\"fn\",\"title\":\"Delayed\",\"body\":\"30 minutes\",\"pushId\":\"p-77\"}");
+        Notification shown = notifications().get(0);
+
+        // the user taps it: its screen opens and the app reports the opening
+        Robolectric.buildActivity(TripsSummariesActivity.class, top(shown)).setup();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().measuredEventTypes().contains("push-opened"));
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/impression/push"));
+        assertTrue(AppOnThisMachine.backend().measuredEventTypes().contains("push-opened"));
+
+        // the user swipes it away: the host delivers its delete intent to the app's receiver (as Android does; Robolectric's
+        // own broadcast delivery needs Guava's failureaccess, which the test class path lacks), and the app reports it
+        Intent delete = shadowOf(shown.deleteIntent).getSavedIntent();
+        assertEquals(NotificationDismissedReceiver.class.getName(), delete.getComponent().getClassName());
+        new NotificationDismissedReceiver().onReceive(RuntimeEnvironment.getApplication(), delete);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().measuredEventTypes().contains("push-dismissed"));
+        assertTrue(AppOnThisMachine.backend().measuredEventTypes().contains("push-dismissed"));
+    }
+
+    @Test
+    public void hotelChatPushShowsANotification() throws InterruptedException {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        allowNotifications();
+        deliver("{\"type\":\"kayakhotelsincomingchat\",\"eventId\":\"880001\",\"id\":\"m-9\","
+                + "\"text\":\"Your room is ready.\",\"author\":{\"authorType\":\"hotelWorker\",\"authorName\":\"Front desk\"}}");
+        AppOnThisMachine.waitFor(() -> !notifications().isEmpty());
+        assertTrue(notifications().toString(), !notifications().isEmpty());
+    }
+
     /** The user allows notifications on the app's push prompt (its acceptance listener). */
     private static void allowNotifications() {
         KoinJavaComponent.<NotificationAcceptanceListener>get(NotificationAcceptanceListener.class).onNotificationAccepted();

@@ -3,12 +3,22 @@ package com.pelratra.android.experiments.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.core.experiments.ClientExperiment;
 import com.pelratra.android.core.experiments.ClientExperimentPool;
+import com.pelratra.android.core.experiments.Experiment;
+import com.pelratra.android.core.experiments.ExperimentsApi;
+import com.pelratra.android.core.experiments.ExperimentsConfig;
+import com.pelratra.android.core.network.okhttp.ServiceFactory;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Set;
 
@@ -19,11 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Job #65 (the part that runs here): with the device session the app fetches the client experiments and assigns
  * the user to the experiment or its control group when the app first asks, for good. (The assignment notice, ClientExperimentWorker,
- * is skipped under Robolectric by the app's own check; nothing launches ProviderStylingWorker.)
+ * is skipped under Robolectric by the app's own check, so its test gives the notice itself; nothing launches ProviderStylingWorker.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
@@ -55,5 +66,42 @@ public class ClientExperimentsTest {
         repository.setClientExperimentResponse(repository.getClientExperimentResponse());
         assertEquals(Set.of(name + "-c"), repository.getAssignedClientExperiments());
         assertTrue(repository.hasAssignmentInPool(found.getSecond()));
+    }
+
+    @Test
+    public void theAssignmentNoticeMovesTheSessionToTheAssignedGroup() throws InterruptedException {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        StoredExperimentRepository repository = new StoredExperimentRepository(
+                new ClientExperimentPreferences(RuntimeEnvironment.getApplication()), new ClientExperimentsStore(RuntimeEnvironment.getApplication()));
+        String name = "stays-map-first";
+        AppOnThisMachine.waitFor(() -> repository.findExperimentAndPool(name) != null);
+        kotlin.Pair<ClientExperiment, ClientExperimentPool> found = repository.findExperimentAndPool(name);
+        // the assignment that puts the session in the group it is not in yet
+        boolean inControl = "control".equals(serverGroup(name));
+        ExperimentAssignment assignment = inControl ? ExperimentAssignment.EXPERIMENT : ExperimentAssignment.CONTROL;
+
+        // the host's part: the app runs in its default process (Android names it after the package, which
+        // WorkManager checks before it runs work in the process), on a connected and validated network
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
+
+        // the app's notice (on a device ExperimentClient sends it; Robolectric skips it there): ClientExperimentWorker
+        new WorkManagerAssignmentNotifier(RuntimeEnvironment.getApplication()).notifyAssignment(assignment, found.getFirst(), found.getSecond());
+        String expected = inControl ? "map" : "control";
+        AppOnThisMachine.waitFor(() -> expected.equals(serverGroup(name)));
+        assertEquals(expected, serverGroup(name));
+    }
+
+    /** The session's group of an experiment as the server gives it to the app. */
+    private static String serverGroup(String name) {
+        ExperimentsConfig config = Single.defer(() -> ServiceFactory.newService(ExperimentsApi.class).getExperiments())
+                .subscribeOn(Schedulers.io()).blockingGet();
+        for (Experiment xp : config.getExperiments()) if (xp.getName().equals(name)) return xp.getGroupName();
+        return null;
     }
 }

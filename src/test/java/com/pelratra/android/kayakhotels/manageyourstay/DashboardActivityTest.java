@@ -9,7 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
+import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.kayakhotels.banner.HotelBanner;
@@ -19,6 +23,8 @@ import com.pelratra.android.prompts.UserPrompts;
 import com.pelratra.android.trips.models.details.events.ManagedHotelReservationDetail;
 import com.pelratra.android.trips.models.details.events.ReservationReference;
 import com.pelratra.android.trips.models.details.events.ReservationReferenceType;
+import com.pelratra.android.trips.details.TripDetailsActivity;
+import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
 import java.time.ZonedDateTime;
 import java.util.List;
@@ -34,7 +40,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job #43: the front door's manage-your-stay banner of a booked brand-hotel stay opens the stay's dashboard,
- * which shows the stay as the server computes it; its getting-here screen shows the directions of that feed.
+ * which shows the stay as the server computes it; its getting-here screen shows the directions of that feed. The
+ * banner comes from the signed-in traveller's trip with that stay.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
@@ -81,6 +88,50 @@ public class DashboardActivityTest {
                 GettingHereActivity.createIntent(dashboard)).setup().get();
         texts = waitFor(gettingHere.getWindow().getDecorView(), t -> t.contains("From Vienna International Airport"));
         assertTrue(texts.toString(), texts.contains("From Vienna International Airport"));
+    }
+
+    @Test
+    public void theSampleTravellersBrandHotelStayShowsTheBannerOnTheFrontDoor() throws InterruptedException {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        SignedIn.asTheSampleTraveller();
+        // the trip of the stay at the brand hotel, opened from the trips list, is kept on the device
+        Intent trips = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_trips);
+        TripsSummariesActivity list = Robolectric.buildActivity(TripsSummariesActivity.class, trips).setup().get();
+        RecyclerView rows = list.findViewById(R.id.tripsSummariesList);
+        AppOnThisMachine.waitFor(() -> rowShowing(rows, "Vienna stay") != null);
+        View stay = rowShowing(rows, "Vienna stay");
+        assertTrue(AppOnThisMachine.texts(rows).toString(), stay != null);
+        stay.findViewById(R.id.tripSummaryContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TripDetailsActivity trip = Robolectric.buildActivity(TripDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(trip.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Hotel Ringstrasse")));
+        assertTrue(AppOnThisMachine.texts(trip.getWindow().getDecorView()).toString(),
+                AppOnThisMachine.texts(trip.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Hotel Ringstrasse")));
+
+        // back at the front door, the stay's manage-your-stay banner opens its dashboard
+        FrontDoorActivity again = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        AppOnThisMachine.waitFor(() -> bannerShowing("Hotel Ringstrasse"));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(AppOnThisMachine.backend().requests().toString(), bannerShowing("Hotel Ringstrasse"));
+        ((android.view.ViewGroup) popup.getContentView()).getChildAt(0).performClick();
+        Intent started = shadowOf(again).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The row of the list that shows the text, scrolling the list to each of its trips in turn; null if none. */
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && AppOnThisMachine.texts(holder.itemView).contains(text)) return holder.itemView;
+        }
+        return null;
+    }
+
+    private static boolean bannerShowing(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && AppOnThisMachine.texts(popup.getContentView()).contains(text);
     }
 
     private static List<String> waitFor(View screen, Predicate<List<String>> done) throws InterruptedException {
