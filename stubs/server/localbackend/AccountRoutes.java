@@ -14,8 +14,11 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
 
 final class AccountRoutes {
@@ -352,7 +355,7 @@ final class AccountRoutes {
         if (e == null || e.isJsonNull()) return null;
         // The app's alert requests write dates as epoch seconds (noon UTC of the day).
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber()) {
-            return java.time.Instant.ofEpochSecond(e.getAsLong()).atOffset(java.time.ZoneOffset.UTC).toLocalDate();
+            return java.time.Instant.ofEpochSecond(e.getAsLong()).atOffset(ZoneOffset.UTC).toLocalDate();
         }
         if (e.isJsonPrimitive()) return FlightRoutes.date(e.getAsString());
         JsonObject o = e.getAsJsonObject();
@@ -408,7 +411,44 @@ final class AccountRoutes {
         if (now != null) alert.addProperty("bestPrice", now);
         LocalDate depart = date(alert.get("departDate"));
         alert.addProperty("expired", depart != null && depart.isBefore(LocalDate.now()));
+        String type = J.str(alert, "alertType");
+        if (type.startsWith("FLIGHT_ALERT_") && !type.equals("FLIGHT_ALERT_EXACT_DATES")) alert.add("fares", fares(b, alert));
         return alert;
+    }
+
+    /**
+     * The fares of a lowest-fares alert (the cheapest of each airline on its route) or of a top-cities alert (the
+     * cheapest to each place reached from its origin), from the data's schedules, cheapest first.
+     */
+    private static JsonArray fares(LocalBackend b, JsonObject alert) {
+        boolean topCities = J.str(alert, "alertType").startsWith("FLIGHT_ALERT_TOP_CITIES");
+        boolean oneWay = alert.get("oneWay") != null && alert.get("oneWay").getAsBoolean();
+        List<String> from = b.data.airportsOf(J.str(alert, "baseAirportCode"));
+        List<String> to = b.data.airportsOf(J.str(alert, "destinationAirportCode"));
+        LocalDate day = date(alert.get("departDate")) != null ? date(alert.get("departDate")) : LocalDate.now().plusDays(30);
+        Map<String, JsonObject> best = new LinkedHashMap<>();
+        for (JsonObject f : b.data.list("flights")) {
+            if (!from.contains(J.str(f, "from")) || (!topCities && !to.isEmpty() && !to.contains(J.str(f, "to")))) continue;
+            String key = topCities ? J.str(f, "to") : J.str(f, "airline");
+            double eur = J.integer(f, "price") * FlightRoutes.dateFactor(day, J.str(f, "airline") + J.str(f, "number") + "-" + day);
+            long price = FlightRoutes.money(oneWay ? eur : eur * 2, J.str(alert, "currencyCode"));
+            if (best.containsKey(key) && best.get(key).get("fare").getAsLong() <= price) continue;
+            JsonObject airline = null;
+            for (JsonObject a : b.data.list("airlines")) if (J.str(a, "code").equals(J.str(f, "airline"))) airline = a;
+            JsonObject fare = J.obj("fare", price, "airline_code", J.str(f, "airline"), "airline_name", J.str(airline, "name"),
+                    "depart_date", day.atStartOfDay(ZoneOffset.UTC).toEpochSecond(),
+                    "return_date", oneWay ? null : day.plusDays(7).atStartOfDay(ZoneOffset.UTC).toEpochSecond());
+            if (topCities) {
+                fare.addProperty("dest_ac", J.str(f, "to"));
+                fare.addProperty("dest_name", J.str(b.data.cityOfAirport(J.str(f, "to")), "name"));
+            }
+            best.put(key, fare);
+        }
+        List<JsonObject> sorted = new ArrayList<>(best.values());
+        sorted.sort(Comparator.comparingLong(f -> f.get("fare").getAsLong()));
+        JsonArray out = new JsonArray();
+        sorted.forEach(out::add);
+        return out;
     }
 
     private static LocalBackend.Reply alertList(LocalBackend b, LocalBackend.Req r) {
@@ -474,7 +514,6 @@ final class AccountRoutes {
             if (!alert.has("nonStop")) alert.addProperty("nonStop", false);
             if (!alert.has("departDateFlex")) alert.addProperty("departDateFlex", "exact");
             if (!alert.has("returnDateFlex")) alert.addProperty("returnDateFlex", "exact");
-            alert.add("fares", new JsonArray());
         }
         if (!alert.has("frequency")) alert.addProperty("frequency", "daily");
         if (!alert.has("deliveryType")) alert.add("deliveryType", J.arr("EMAIL"));

@@ -40,6 +40,10 @@ final class ExploreGuideRoutes {
         b.route("GET", "/a/api/guidebooks/v1/([^/]+)", r -> guideBook(b, r));
         b.route("POST", "/a/api/guidebooks/v1", r -> createGuide(b, r));
         b.route("POST", "/a/api/guidebooks/v1/([^/]+)/sections/([^/]+)/entries", r -> addEntry(b, r));
+        b.route("POST", "/a/api/guidebooks/v1/([^/]+)", r -> updateGuide(b, r));
+        b.route("GET", "/mvg/marvelv3/tags", r -> tags(b, r));
+        b.route("POST", "/a/api/guidebooks/v1/([^/]+)/tag", r -> tag(b, r, true));
+        b.route("DELETE", "/a/api/guidebooks/v1/([^/]+)/tag/([^/]+)", r -> tag(b, r, false));
     }
 
     /** A new destination guide of the signed-in user (kept on the account), with one empty section. */
@@ -64,6 +68,61 @@ final class ExploreGuideRoutes {
         }
     }
 
+    /** Renames one of the signed-in user's guides (and moves it to another known city when the request names one). */
+    private static LocalBackend.Reply updateGuide(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+        String title = J.str(body, "title");
+        JsonObject location = J.child(body, "location");
+        String cityId = location == null ? null : J.str(location, "locationId");
+        if (title == null || title.isBlank()) return ProfileRoutes.invalid("The guide needs a title.");
+        if (cityId != null && b.data.city(cityId) == null) return ProfileRoutes.invalid("Unknown location " + cityId);
+        synchronized (account) {
+            JsonObject g = ownGuide(account, r.group(1));
+            if (g == null) return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
+            g.addProperty("title", title.trim());
+            if (cityId != null) g.addProperty("cityId", cityId);
+            g.addProperty("modifiedDaysAgo", 0);
+            return LocalBackend.Reply.ok(guide(b, g));
+        }
+    }
+
+    /** The tags that the data file's guides carry, those containing the query first by their start. */
+    private static LocalBackend.Reply tags(LocalBackend b, LocalBackend.Req r) {
+        String q = r.text("q") == null ? "" : r.text("q").trim().toLowerCase(Locale.ROOT);
+        List<String> found = new ArrayList<>();
+        for (JsonObject g : b.data.list("guides")) {
+            if (!g.has("tags")) continue;
+            for (JsonElement t : g.getAsJsonArray("tags")) {
+                if (t.getAsString().toLowerCase(Locale.ROOT).contains(q) && !found.contains(t.getAsString())) found.add(t.getAsString());
+            }
+        }
+        found.sort(Comparator.comparing((String t) -> !t.toLowerCase(Locale.ROOT).startsWith(q)).thenComparing(t -> t));
+        JsonArray out = new JsonArray();
+        found.forEach(t -> out.add(J.obj("tag", t, "tagName", t)));
+        return LocalBackend.Reply.ok(out);
+    }
+
+    /** Adds a tag to (or removes one from) one of the signed-in user's guides. */
+    private static LocalBackend.Reply tag(LocalBackend b, LocalBackend.Req r, boolean add) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        String tag = add ? (r.json() != null && r.json().isJsonObject() ? J.str(r.json().getAsJsonObject(), "tag") : null) : r.group(2);
+        if (tag == null || tag.isBlank()) return ProfileRoutes.invalid("The tag is empty.");
+        synchronized (account) {
+            JsonObject g = ownGuide(account, r.group(1));
+            if (g == null) return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
+            if (!g.has("tags")) g.add("tags", new JsonArray());
+            JsonArray tags = g.getAsJsonArray("tags");
+            JsonArray kept = new JsonArray();
+            tags.forEach(t -> { if (!t.getAsString().equals(tag)) kept.add(t); });
+            if (add) kept.add(tag);
+            g.add("tags", kept);
+            return LocalBackend.Reply.ok(guide(b, g));
+        }
+    }
+
     /** Adds a note to a section of one of the signed-in user's guides (places picked from a map are not served here). */
     private static LocalBackend.Reply addEntry(LocalBackend b, LocalBackend.Req r) {
         JsonObject account = ProfileRoutes.account(b, r);
@@ -76,7 +135,7 @@ final class ExploreGuideRoutes {
             if (g == null) return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
             for (JsonElement se : g.getAsJsonArray("sections")) {
                 JsonObject section = se.getAsJsonObject();
-                if (!J.str(section, "id").equals(r.group(2))) continue;
+                if (!(J.str(g, "key") + "-" + J.str(section, "id")).equals(r.group(2))) continue;
                 JsonArray entries = section.getAsJsonArray("entries");
                 entries.add(J.obj("id", "e" + (entries.size() + 1), "type", "NOTE", "title", J.str(body, "title"),
                         "note", J.str(body, "description")));
@@ -383,7 +442,10 @@ final class ExploreGuideRoutes {
         return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
     }
 
-    /** A guide of the data file in the app's form: its city, creator, counts, timestamps and sections. */
+    /**
+     * A guide of the data file in the app's form: its city, creator, counts, timestamps and sections. Section and
+     * entry ids carry the guide's key, so that they are unique across guides (the app keeps sections by id).
+     */
     private static JsonObject guide(LocalBackend b, JsonObject g) {
         JsonObject city = b.data.city(J.str(g, "cityId"));
         long day = 24L * 3600 * 1000;
@@ -394,7 +456,7 @@ final class ExploreGuideRoutes {
             JsonArray entries = new JsonArray();
             for (JsonElement ee : section.getAsJsonArray("entries")) {
                 JsonObject e = ee.getAsJsonObject();
-                JsonObject entry = J.obj("id", J.str(e, "id"), "entryType", J.str(e, "type"), "title", J.str(e, "title"),
+                JsonObject entry = J.obj("id", J.str(g, "key") + "-" + J.str(e, "id"), "entryType", J.str(e, "type"), "title", J.str(e, "title"),
                         "description", J.str(e, "note"));
                 if ("PLACE".equals(J.str(e, "type"))) {
                     entry.addProperty("placeName", J.str(e, "title"));
@@ -406,10 +468,10 @@ final class ExploreGuideRoutes {
                 }
                 entries.add(entry);
             }
-            sections.add(J.obj("id", J.str(section, "id"), "title", J.str(section, "title"), "entries", entries));
+            sections.add(J.obj("id", J.str(g, "key") + "-" + J.str(section, "id"), "title", J.str(section, "title"), "entries", entries));
         }
         JsonArray tags = new JsonArray();
-        if (g.has("tags")) g.getAsJsonArray("tags").forEach(t -> tags.add(J.obj("tag", t.getAsString(), "name", t.getAsString())));
+        if (g.has("tags")) g.getAsJsonArray("tags").forEach(t -> tags.add(J.obj("tag", t.getAsString(), "tagName", t.getAsString())));
         return J.obj("key", J.str(g, "key"), "title", J.str(g, "title"),
                 "creationTimestamp", now - J.integer(g, "createdDaysAgo") * day,
                 "modificationTimestamp", now - J.integer(g, "modifiedDaysAgo") * day,

@@ -468,6 +468,10 @@ final class FrontDoorRoutes {
         if (carouselStyle != null && !home.isEmpty()) {
             add(units, flights, "flight-deals-" + home.get(0), flightDeals(b, c, carouselStyle, home, out, back, passengers));
         }
+        // travel tools (the app builds this unit): the flight tracker over the data's flights, the bag scanner over its bag sizes
+        if (!b.data.list("flights").isEmpty() || !b.data.list("bagDimensions").isEmpty()) {
+            flights.add("TRAVEL_TOOLS");
+        }
 
         // price freeze: the look-up card, and the list card when the signed-in member has bought freezes
         flights.add("FIND_PRICE_FREEZE");

@@ -119,6 +119,8 @@ public class AppOnThisMachine extends KAYAK {
         // app's process; Robolectric runs no provider and makes a new app for each test, each with its WorkManager.
         WorkManagerImpl.setDelegate(new WorkManagerImpl(this, new Configuration.Builder().build(),
                 new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor())));
+        // This host has no Play Store: ARCore's availability check finds no install service to bind.
+        shadowOf(this).declareActionUnbindable("com.google.android.play.core.install.BIND_INSTALL_SERVICE");
         getSharedPreferences(LocalBackend.APP_SERVER_PREFS, Context.MODE_PRIVATE).edit()
                 .putString(LocalBackend.APP_SERVER_KEY, backend().appServerSetting("us")).commit();
         super.onCreate();

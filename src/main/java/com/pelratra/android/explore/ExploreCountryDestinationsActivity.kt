@@ -6,7 +6,7 @@ import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.explore.countries.ExploreListManager
 import com.pelratra.android.explore.model.ExploreResult
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchAirportParams
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class ExploreCountryDestinationsActivity : BaseDrawerActivity() {
@@ -41,7 +41,7 @@ class ExploreCountryDestinationsActivity : BaseDrawerActivity() {
         }
     }
 
-    private val viewModel: ExploreListManager by inject { parametersOf(this) }
+    private val viewModel: ExploreListManager by viewModel { parametersOf(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

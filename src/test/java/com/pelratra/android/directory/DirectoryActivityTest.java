@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.directory.airportdetails.DirectoryAirportDetailsActivity;
+import com.pelratra.android.directory.terminalmaps.DirectoryTerminalMapActivity;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 
 import java.util.List;
@@ -65,6 +66,16 @@ public class DirectoryActivityTest {
         texts = waitFor(details.getSupportFragmentManager().findFragmentById(R.id.airportDetailsFragment).getView(),
                 t -> t.contains("Terminal 3"));
         assertTrue(texts.toString(), texts.containsAll(List.of("VIE", "Vienna International Airport", "Terminal 1", "Terminal 3")));
+
+        // Tapping a terminal opens its map under the terminal's name in the action bar.
+        View terminal = null;
+        for (View v : details.getWindow().getDecorView().getTouchables()) {
+            if (v.findViewById(R.id.terminal) != null && ((TextView) v.findViewById(R.id.terminal)).getText().toString().equals("Terminal 3")) terminal = v;
+        }
+        terminal.performClick();
+        started = shadowOf(details).getNextStartedActivity();
+        DirectoryTerminalMapActivity map = Robolectric.buildActivity(DirectoryTerminalMapActivity.class, started).setup().get();
+        assertEquals("Terminal 3", map.getSupportActionBar().getTitle().toString());
     }
 
     /** The directory loads through background jobs, which the host runs. */

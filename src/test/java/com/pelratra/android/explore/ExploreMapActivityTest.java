@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
@@ -44,5 +46,21 @@ public class ExploreMapActivityTest {
         List<String> texts = AppOnThisMachine.texts(explore.getWindow().getDecorView());
         assertTrue(texts + " " + AppOnThisMachine.backend().requests(), texts.stream().anyMatch(text -> text.contains("Munich")));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/explore/V2/VIE/list"));
+
+        // Germany's "see all" opens the country's screen with the destinations the list handed it.
+        View germany = null;
+        for (View seeAll : explore.getWindow().getDecorView().getTouchables()) {
+            View row = (View) seeAll.getParent();
+            if (seeAll.getId() == R.id.seeAll && ((TextView) row.findViewById(R.id.country)).getText().toString().equals("Germany")) germany = seeAll;
+        }
+        germany.performClick();
+        AppOnThisMachine.waitFor(() -> shadowOf(explore).peekNextStartedActivity() != null);
+        started = shadowOf(explore).getNextStartedActivity();
+        assertEquals(ExploreCountryDestinationsActivity.class.getName(), started.getComponent().getClassName());
+        ExploreCountryDestinationsActivity country = Robolectric.buildActivity(ExploreCountryDestinationsActivity.class, started).setup().get();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(country.getWindow().getDecorView()).contains("Frankfurt"));
+        texts = AppOnThisMachine.texts(country.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Germany", "Frankfurt", "Munich")));
+        assertTrue(texts.toString(), texts.stream().noneMatch(text -> text.contains("Zurich")));
     }
 }

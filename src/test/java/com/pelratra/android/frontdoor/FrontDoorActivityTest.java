@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.ar.core.exceptions.FatalException;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.athome.AtHomeWebViewActivity;
 import com.pelratra.android.checkfelix.R;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Jobs #3 and #4: the home screen shows the feed units that the server computed for the request, its search
@@ -46,6 +51,27 @@ public class FrontDoorActivityTest {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("Round trips from ")));
         List<String> texts = AppOnThisMachine.texts(frontDoor.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("Round trips from ")));
+    }
+
+    @Test
+    public void travelToolsOpenTheFlightTracker() throws InterruptedException {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        String tracker = frontDoor.getString(R.string.FRONT_DOOR_TRAVEL_TOOLS_FLIGHT_TRACKER);
+        // The travel tools follow the flight deals: the user scrolls down the feed to them.
+        RecyclerView feed = frontDoor.findViewById(R.id.list);
+        AppOnThisMachine.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= 2);
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).contains(tracker));
+        // The bag scanner's ARCore check, which the front door ran, found the manifest it expects.
+        assertTrue(ShadowLog.getLogsForTag("ARCore-ArCoreApk").stream().noneMatch(log -> log.throwable instanceof FatalException));
+        View tile = null;
+        for (View v : frontDoor.getWindow().getDecorView().getTouchables()) {
+            if (AppOnThisMachine.texts(v).contains(tracker)) tile = v;
+        }
+        tile.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(frontDoor).getNextStartedActivity();
+        assertEquals(FlightTrackerSearchActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

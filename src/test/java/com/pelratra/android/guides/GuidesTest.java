@@ -20,6 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
+import com.pelratra.android.guides.models.Guide;
+import com.pelratra.android.guides.models.GuideLocationType;
+import com.pelratra.android.guides.models.GuideTag;
+import com.pelratra.android.guides.ui.tags.GuideTagsActivity;
+import com.pelratra.android.guides.network.requests.UpdateEntryRequest;
+import com.pelratra.android.guides.network.requests.UpdateRequest;
 import com.pelratra.android.guides.ui.edit.GuideEditActivity;
 import com.pelratra.android.guides.ui.entries.notes.edit.GuidesEditNoteActivity;
 import com.pelratra.android.smarty.SmartyActivity;
@@ -34,6 +40,7 @@ import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -157,6 +164,88 @@ public class GuidesTest {
         detailsScreen.pause().stop().restart().start().resume();
         texts = waitFor(details, text -> text.contains("Book the opera tickets early."));
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.contains("Book the opera tickets early.")));
+    }
+
+    @Test
+    public void theOwnerRenamesTheirGuide() throws InterruptedException {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        SignedIn.asTheSampleTraveller();
+        // A guide the user made earlier (the app's own create call).
+        Guide made = KoinJavaComponent.<GuidesRepository>get(GuidesRepository.class).createGuideBook(new UpdateRequest(
+                "Three days in Munich", new UpdateRequest.LocationParams(GuideLocationType.CITY, "7005"), false)).blockingGet();
+        GuideDetailsActivity details = Robolectric.buildActivity(GuideDetailsActivity.class, GuideDetailsActivity.getGuideDetailIntent(
+                RuntimeEnvironment.getApplication(), made.getGuideKey(), made.getTitle(), false)).setup().get();
+        // The owner's guide header opens the editor.
+        View header = details.findViewById(R.id.headerLayout);
+        AppOnThisMachine.waitFor(() -> header.isClickable());
+        header.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GuideEditActivity edit = Robolectric.buildActivity(GuideEditActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        EditText name = edit.findViewById(R.id.guideName);
+        AppOnThisMachine.waitFor(() -> name.getText().toString().equals("Three days in Munich"));
+        name.setText("A long weekend in Munich");
+        if (edit.findViewById(R.id.userName).isShown()) {
+            ((EditText) edit.findViewById(R.id.userName)).setText("Sample Traveller");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.saveGuideButton).performClick();
+        AppOnThisMachine.waitFor(edit::isFinishing);
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/guidebooks/v1/" + made.getGuideKey()));
+
+        // The guide opens again under its new title.
+        GuideDetailsActivity renamed = Robolectric.buildActivity(GuideDetailsActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(renamed.getWindow().getDecorView()).contains("A long weekend in Munich"));
+        assertTrue(AppOnThisMachine.texts(renamed.getWindow().getDecorView()).contains("A long weekend in Munich"));
+    }
+
+    @Test
+    public void theTagsScreenOffersTheServersTags() throws InterruptedException {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        SignedIn.asTheSampleTraveller();
+        Guide made = KoinJavaComponent.<GuidesRepository>get(GuidesRepository.class).createGuideBook(new UpdateRequest(
+                "Coffee in Vienna", new UpdateRequest.LocationParams(GuideLocationType.CITY, "7001"), false)).blockingGet();
+        // The guide's tags screen looks up what the user types among the tags that guides carry.
+        GuideTagsActivity tags = Robolectric.buildActivity(GuideTagsActivity.class,
+                GuideTagsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        EditText query = null;
+        for (View v : tags.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof EditText) query = (EditText) v;
+        }
+        query.setText("fo");
+        AppOnThisMachine.waitFor(() -> withText(tags.getWindow().getDecorView(), "food") != null);
+        assertTrue(AppOnThisMachine.texts(tags.getWindow().getDecorView()).toString(),
+                withText(tags.getWindow().getDecorView(), "culture") == null);
+        withText(tags.getWindow().getDecorView(), "food").performClick();
+        assertTrue(tags.isFinishing());
+        GuideTag picked = shadowOf(tags).getResultIntent().getParcelableExtra(GuideTagsActivity.EXTRA_GUIDE_TAG);
+
+        // The guide's screen adds the picked tag (the app's own call); the server keeps it on the guide.
+        Guide tagged = KoinJavaComponent.<GuidesRepository>get(GuidesRepository.class).addTag(made.getGuideKey(), picked.getTag()).blockingGet();
+        assertEquals("food", tagged.getTags().get(0).getTagName());
+    }
+
+    @Test
+    public void aNewGuideShowsOnlyItsOwnNotes() throws InterruptedException {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        SignedIn.asTheSampleTraveller();
+        // The user read another guide first (the app keeps its sections).
+        GuideDetailsActivity vienna = Robolectric.buildActivity(GuideDetailsActivity.class, GuideDetailsActivity.getGuideDetailIntent(
+                RuntimeEnvironment.getApplication(), "g-vienna-weekend", "A weekend in Vienna", false)).setup().get();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(vienna.getWindow().getDecorView()).contains("Old Town Coffee House"));
+        // A new guide with a note (the app's own calls).
+        GuidesRepository guides = KoinJavaComponent.get(GuidesRepository.class);
+        Guide made = guides.createGuideBook(new UpdateRequest(
+                "Salzburg in a day", new UpdateRequest.LocationParams(GuideLocationType.CITY, "7002"), false)).blockingGet();
+        guides.createEntry(made.getGuideKey(), made.getSections().get(0).getId(),
+                new UpdateEntryRequest(null, "Take the funicular up early.", null)).blockingGet();
+
+        GuideDetailsActivity details = Robolectric.buildActivity(GuideDetailsActivity.class, GuideDetailsActivity.getGuideDetailIntent(
+                RuntimeEnvironment.getApplication(), made.getGuideKey(), made.getTitle(), false)).setup().get();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(details.getWindow().getDecorView()).stream()
+                .anyMatch(text -> text.contains("Take the funicular up early.")));
+        List<String> texts = AppOnThisMachine.texts(details.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.contains("Take the funicular up early.")));
+        assertTrue(texts.toString(), texts.stream().noneMatch(text -> text.contains("Old Town Coffee House") || text.contains("Sundays")));
     }
 
     /** The view of the latest dialog that shows the text, if there is one. */

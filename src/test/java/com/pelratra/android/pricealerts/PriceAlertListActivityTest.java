@@ -11,7 +11,9 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.pricealerts.model.PriceAlertCabinClass;
 import com.pelratra.android.pricealerts.model.PriceAlertCreationRequest;
+import com.pelratra.android.pricealerts.detail.WatchlistAlertDetailsActivity;
 import com.pelratra.android.pricealerts.model.PriceAlertFrequency;
+import com.pelratra.android.pricealerts.model.PriceAlertTimeFrame;
 import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
 import com.pelratra.android.pricealerts.repo.PriceAlertsRetrofitService;
 
@@ -58,6 +60,34 @@ public class PriceAlertListActivityTest {
         texts = AppOnThisMachine.texts(list.getWindow().getDecorView());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/alert/delete"));
         assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("LHR")));
+    }
+
+    @Test
+    public void anAlertsDetailsShowTheServersFares() throws InterruptedException {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        // A lowest-fares alert this device made earlier (the app's own create call): Vienna to Munich, any time.
+        PriceAlertCreationRequest alert = new PriceAlertCreationRequest(false, PriceAlertFrequency.DAILY, "EUR", "VIE", "MUC",
+                false, PriceAlertTimeFrame.ANYTIME, null);
+        PriceAlertsRetrofitService alerts = KoinJavaComponent.get(PriceAlertsRetrofitService.class);
+        AppOnThisMachine.waitFor(() -> alerts.createPriceAlert(alert).map(created -> true).onErrorReturnItem(false).blockingGet());
+        PriceAlertListActivity list = Robolectric.buildActivity(PriceAlertListActivity.class,
+                AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_price_alert)).setup().get();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(list.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("MUC")));
+        View row = null;
+        for (View v : list.getWindow().getDecorView().getTouchables()) {
+            // the row's foreground (a plain view over the row's texts)
+            if (v.getClass() == View.class && AppOnThisMachine.texts((View) v.getParent()).stream().anyMatch(t -> t.contains("MUC"))) row = v;
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(WatchlistAlertDetailsActivity.class.getName(), started.getComponent().getClassName());
+
+        // The details show the route as their title and the cheapest fare of each airline that flies it.
+        WatchlistAlertDetailsActivity details = Robolectric.buildActivity(WatchlistAlertDetailsActivity.class, started).setup().get();
+        assertEquals("VIE – MUC", details.getSupportActionBar().getTitle().toString());
+        List<String> fares = AppOnThisMachine.texts(details.findViewById(R.id.faresWrapper));
+        assertTrue(fares.toString(), fares.contains("Bluecrest Air"));
     }
 
     public static List<String> waitFor(View view, Predicate<String> wanted) throws InterruptedException {

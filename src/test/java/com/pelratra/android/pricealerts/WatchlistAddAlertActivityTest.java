@@ -15,6 +15,7 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.core.config.SessionSettings;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.pricealerts.model.FlightsLowestFaresPriceAlertDetails;
 import com.pelratra.android.pricealerts.model.PriceAlert;
 import com.pelratra.android.pricealerts.repo.PriceAlertsRetrofitService;
@@ -25,7 +26,6 @@ import com.pelratra.android.smarty.SmartyResultIntents;
 import com.pelratra.android.smarty.api.AirportsApi;
 import com.pelratra.android.smarty.model.SmartyLocationDetails;
 import com.pelratra.android.smarty.model.SmartyResultAirport;
-import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 
 import java.util.List;
 
@@ -47,11 +47,11 @@ public class WatchlistAddAlertActivityTest {
 
     @Test
     public void savedFormCreatesTheAlert() throws InterruptedException {
-        // Earlier in the session a flight results screen loaded the alerts through the price alerts service, which
-        // then reports an added alert to the form (a service that has loaded none fetches the whole list instead).
-        FlightResultsTest.openResults();
-        PriceAlertListActivity list = Robolectric.buildActivity(PriceAlertListActivity.class).setup().get();
-        PriceAlertListActivityTest.waitFor(list.getWindow().getDecorView(), t -> t.equals("Create alert button"));
+        // A new user: front door, the drawer's price alerts row, the list's create button.
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        Intent listScreen = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_price_alert);
+        PriceAlertListActivity list = Robolectric.buildActivity(PriceAlertListActivity.class, listScreen).setup().get();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(list.getWindow().getDecorView()).contains("Create alert button"));
         list.findViewById(R.id.createAlertButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(list).getNextStartedActivity();

@@ -115,6 +115,8 @@ public class WatchlistAddAlertActivity extends BaseDrawerActivity {
         super.onResume();
         IntentFilter filter = new IntentFilter(PriceAlertsService.ACTION_PRICE_ALERTS_BROADCAST);
         LocalBroadcastManager.getInstance(this).registerReceiver(alertsBroadcastReceiver, filter);
+        // The service reports a new alert only against a list it holds; it loads one if it has none.
+        PriceAlertsService.fetchOrBroadcastAlerts(this);
     }
 
     @Override
