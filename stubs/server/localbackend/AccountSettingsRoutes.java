@@ -54,6 +54,114 @@ final class AccountSettingsRoutes {
         b.route("POST", "/k/run/magiclink/startLogin", r -> startMagicLinkLogin(b, r));
         b.route("POST", "/k/run/magiclink/poll", r -> pollMagicLink(b, r));
         b.route("GET", "/login/m/([^/]+)", r -> openMagicLink(b, r));
+        b.route("GET", "/info/([a-z]{2})/([a-z]+)(-[a-z]{2})?", r -> legalPage(b, r.group(2), r.group(1)));
+        b.route("GET", "/(tandc|pandp)", r -> legalPage(b, r.group(1), null));
+        b.route("POST", "/k/run/magiclink/register", r -> registerMagicLink(b, r));
+        b.route("POST", "/k/run/bookingauth/link", r -> linkBooking(b, r));
+        b.route("POST", "/k/run/bookingauth/login", r -> bookingLogin(b, r));
+
+        b.route("GET", "/i/api/cookies/v1/?", r -> cookies(b, r));
+        b.route("PUT", "/i/api/cookies/v1/(meta|debug)/([^/]+)", r -> setCookie(b, r));
+        b.route("DELETE", "/i/api/cookies/v1/(meta|debug)/([^/]+)", r -> deleteCookie(b, r));
+    }
+
+    // ---- meta and debug cookies of the device session ----
+
+    private static LocalBackend.Reply cookies(LocalBackend b, LocalBackend.Req r) {
+        State.Session s = SessionRoutes.session(b, r);
+        JsonArray out = new JsonArray();
+        r.cookies.forEach((name, value) -> out.add(J.obj("type", "meta", "name", name, "value", value, "readOnly", true)));
+        if (s != null) {
+            synchronized (s.fields) {
+                s.fields.forEach((key, value) -> {
+                    String[] parts = key.split(":", 3);
+                    if (parts.length == 3 && parts[0].equals("cookie")) {
+                        out.add(J.obj("type", parts[1], "name", parts[2], "value", value, "readOnly", false));
+                    }
+                });
+            }
+        }
+        return LocalBackend.Reply.ok(J.obj("cookies", out));
+    }
+
+    private static LocalBackend.Reply setCookie(LocalBackend b, LocalBackend.Req r) {
+        State.Session s = SessionRoutes.session(b, r);
+        if (s == null) return LocalBackend.Reply.status(401, J.obj("errors", J.arr(J.obj("code", "NO_SESSION", "description", "No session."))));
+        JsonElement body = r.json();
+        String value = body != null && body.isJsonObject() ? J.str(body.getAsJsonObject(), "newValue") : r.param("newValue");
+        synchronized (s.fields) {
+            if (value == null) s.fields.remove("cookie:" + r.group(1) + ":" + r.group(2));
+            else s.fields.put("cookie:" + r.group(1) + ":" + r.group(2), value);
+        }
+        return LocalBackend.Reply.empty();
+    }
+
+    private static LocalBackend.Reply deleteCookie(LocalBackend b, LocalBackend.Req r) {
+        State.Session s = SessionRoutes.session(b, r);
+        if (s == null) return LocalBackend.Reply.status(401, J.obj("errors", J.arr(J.obj("code", "NO_SESSION", "description", "No session."))));
+        synchronized (s.fields) {
+            s.fields.remove("cookie:" + r.group(1) + ":" + r.group(2));
+        }
+        return LocalBackend.Reply.empty();
+    }
+
+    // ---- sign-up by emailed link; sign-in with a linked Booking.com account ----
+
+    /** A new account without a password, and its sign-in link sent at once (as startLogin does). */
+    private static LocalBackend.Reply registerMagicLink(LocalBackend b, LocalBackend.Req r) {
+        String user = r.text("username");
+        if (user == null || !user.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
+                || b.state.accounts.containsKey(user.toLowerCase(Locale.ROOT))) {
+            return LocalBackend.Reply.ok(J.obj("error", true, "didSendMagicLink", false));
+        }
+        JsonObject account = J.obj("uid", b.state.nextId("u-"), "email", user,
+                "name", user.substring(0, user.indexOf('@')), "optin", "true".equals(r.param("optin")));
+        String requestId = J.str(account, "uid") + "-" + System.currentTimeMillis();
+        account.addProperty("magicLinkRequestId", requestId);
+        account.addProperty("magicLinkOpened", false);
+        b.state.accounts.put(user.toLowerCase(Locale.ROOT), account);
+        return LocalBackend.Reply.ok(J.obj("error", false, "didSendMagicLink", true, "requestId", requestId));
+    }
+
+    /** Links the Booking.com access token to the signed-in account. */
+    private static LocalBackend.Reply linkBooking(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        String token = r.text("accessToken");
+        if (token == null) return LocalBackend.Reply.ok(J.obj("status", -1, "message", "No Booking.com account given."));
+        synchronized (account) {
+            account.addProperty("bookingToken", token);
+        }
+        return LocalBackend.Reply.ok(J.obj("status", 0, "uid", J.str(account, "uid")));
+    }
+
+    /** Signs in the account that the Booking.com access token was linked to; none else. */
+    private static LocalBackend.Reply bookingLogin(LocalBackend b, LocalBackend.Req r) {
+        String token = r.text("accessToken");
+        JsonObject linked = null;
+        for (JsonObject account : b.state.accounts.values()) {
+            if (token != null && token.equals(J.str(account, "bookingToken"))) linked = account;
+        }
+        if (linked == null) return LocalBackend.Reply.ok(J.obj("status", -1, "message", "No account is linked to this Booking.com account."));
+        List<String> cookie = new ArrayList<>();
+        State.Session s = AccountRoutes.sessionFor(b, r, cookie);
+        AccountRoutes.signIn(b, r, s, J.str(linked, "uid"));
+        return AccountRoutes.withCookie(LocalBackend.Reply.ok(J.obj("status", 0, "uid", s.uid)), cookie);
+    }
+
+    /** The legal pages the about and profile screens open: terms, privacy and the Impressum, per region. */
+    private static LocalBackend.Reply legalPage(LocalBackend b, String kind, String region) {
+        String title;
+        switch (kind) {
+            case "nutzungsbedingungen": case "tandc": title = "Terms of use"; break;
+            case "datenschutz": case "pandp": title = "Privacy policy"; break;
+            case "impressum": title = "Impressum"; break;
+            default: return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no such page: " + kind));
+        }
+        JsonObject country = region == null ? null : b.data.country("gb".equals(region) ? "uk" : region);
+        String where = country != null ? J.str(country, "countryName") : region != null ? region.toUpperCase(Locale.ROOT) : "all sites";
+        return LocalBackend.Reply.html("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>"
+                + where + "</p></body></html>");
     }
 
     private static final String PLACES = "/i/api/account/preferences/v1/places";

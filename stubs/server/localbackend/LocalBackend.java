@@ -131,6 +131,13 @@ public final class LocalBackend {
             return reply;
         }
 
+        /** A web page (status 200). */
+        public static Reply html(String page) {
+            Reply reply = new Reply(200, page);
+            reply.type = "text/html; charset=utf-8";
+            return reply;
+        }
+
         /** An empty 200 answer, for calls whose body the app ignores (Completable). */
         public static Reply empty() {
             return new Reply(200, "{}");
@@ -159,6 +166,7 @@ public final class LocalBackend {
     }
 
     private final HttpServer server;
+    private final List<HttpServer> siteServers = new ArrayList<>();
     private final List<Route> routes = new ArrayList<>();
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
     private final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
@@ -210,6 +218,14 @@ public final class LocalBackend {
             return t;
         }));
         http.start();
+        // each country site of the server list has its own loopback address, on the same port
+        for (int i = 0; i < backend.data.list("countries").size(); i++) {
+            HttpServer site = HttpServer.create(new InetSocketAddress(SessionRoutes.siteAddress(i), backend.port()), 0);
+            site.createContext("/", backend::serve);
+            site.setExecutor(http.getExecutor());
+            site.start();
+            backend.siteServers.add(site);
+        }
         return backend;
     }
 
@@ -229,6 +245,7 @@ public final class LocalBackend {
 
     public void stop() {
         server.stop(0);
+        siteServers.forEach(site -> site.stop(0));
     }
 
     /** The app's SharedPreferences file and key that hold its selected server (its own server setting). */
@@ -258,6 +275,13 @@ public final class LocalBackend {
     /** Whether every request served so far has had its answer written (none is being handled now). */
     public boolean allAnswered() {
         return answered.get() >= requestLog.size();
+    }
+
+    /** Every text message the server sent to a phone ("number: text"), in order. */
+    public List<String> sentTexts() {
+        synchronized (state.texts) {
+            return new ArrayList<>(state.texts);
+        }
     }
 
     /** The type of every analytics event the app sent, in order. */

@@ -28,7 +28,27 @@ final class ProfileRoutes {
         b.route("POST", "/a/api/account/traveler/V2/update", r -> updateTraveler(b, r));
         b.route("DELETE", "/a/api/account/traveler/V1/delete/([A-Za-z0-9_-]+)", r -> deleteTraveler(b, r));
         b.route("GET", "/a/api/account/traveler/V1/loyalty/list", r -> loyaltyPrograms(b));
+
+        b.route("POST", "/a/api/account/preferences/V1/login/update", r -> updateEmail(b, r));
+        b.route("POST", "/a/api/account/preferences/V1/password/update", r -> updatePassword(b, r));
+        b.route("POST", "/a/api/account/preferences/V1/profilePicture/upload", r -> uploadPicture(b, r));
+        b.route("GET", "/i/api/account/profile/v1/phone", r -> phone(b, r));
+        b.route("POST", "/i/api/account/profile/v1/phone/confirmation/send", r -> sendPhoneCode(b, r));
+        b.route("PUT", "/i/api/account/profile/v1/phone", r -> confirmPhone(b, r));
+        b.route("DELETE", "/i/api/account/profile/v1/phone", r -> deletePhone(b, r));
+
+        b.route("GET", PREFS + "airport/secondaryAirports", r -> secondaryAirports(b, r));
+        b.route("POST", PREFS + "airport/secondaryAirports", r -> editSecondaryAirport(b, r, true));
+        b.route("DELETE", PREFS + "airport/secondaryAirports", r -> editSecondaryAirport(b, r, false));
+        b.route("GET", PREFS + "airport/suggestedAirports", r -> suggestedAirports(b, r));
+        b.route("GET", PREFS + "(airline|hotel_chain|booking_provider)/(preferred|avoid)", r -> preferenceList(b, r));
+        b.route("POST", PREFS + "(airline|hotel_chain|booking_provider)/(preferred|avoid)", r -> addPreference(b, r));
+        b.route("DELETE", PREFS + "(airline|hotel_chain|booking_provider)", r -> removePreference(b, r));
+        b.route("GET", PREFS + "(airline|hotel_chain)/suggested", r -> suggestedPreferences(b, r));
+        b.route("GET", PREFS + "booking_provider/sources", r -> LocalBackend.Reply.ok(J.obj("bookingProviderSources", choices(b, "booking_provider"))));
     }
+
+    private static final String PREFS = "/i/api/account/preferences/v1/";
 
     /** The account of the user signed in on the request's session, or null. */
     static JsonObject account(LocalBackend b, LocalBackend.Req r) {
@@ -59,6 +79,10 @@ final class ProfileRoutes {
         synchronized (account) {
             String[] names = names(account);
             String home = J.str(account, "homeAirport");
+            // the home airport as the app reads it: "City (CODE)"
+            JsonObject airport = home == null ? null : b.data.airport(home);
+            JsonObject city = airport == null ? null : b.data.city(J.str(airport, "cityId"));
+            if (city != null) home = J.str(city, "name") + " (" + home + ")";
             return LocalBackend.Reply.ok(J.obj("firstName", names[0], "lastName", names[1],
                     "publicName", J.str(account, "publicName"), "homeAirport", home,
                     "businessMode", false, "companyName", J.str(account, "companyName"), "socialConnections", J.obj("loggedInVia", "KAYAK")));
@@ -101,6 +125,246 @@ final class ProfileRoutes {
             account.addProperty("homeAirport", code.toUpperCase(java.util.Locale.ROOT));
         }
         return LocalBackend.Reply.empty();
+    }
+
+    // ---- sign-in email, password, picture ----
+
+    /** A true body when the current password is right and the new email is free; the account's key follows the email. */
+    private static LocalBackend.Reply updateEmail(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        String email = r.text("newEmail");
+        synchronized (b.state.accounts) {
+            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
+                    || !J.str(account, "password").equals(r.param("currentPassword"))
+                    || b.state.accounts.containsKey(email.toLowerCase(java.util.Locale.ROOT))) {
+                return LocalBackend.Reply.ok(new com.google.gson.JsonPrimitive(false));
+            }
+            b.state.accounts.remove(J.str(account, "email").toLowerCase(java.util.Locale.ROOT));
+            account.addProperty("email", email);
+            b.state.accounts.put(email.toLowerCase(java.util.Locale.ROOT), account);
+        }
+        return LocalBackend.Reply.ok(new com.google.gson.JsonPrimitive(true));
+    }
+
+    /** A true body when the current password is right and both new ones match and have 6 characters or more. */
+    private static LocalBackend.Reply updatePassword(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        String next = r.param("newPassword1");
+        synchronized (account) {
+            boolean ok = J.str(account, "password") != null && J.str(account, "password").equals(r.param("currentPassword"))
+                    && next != null && next.length() >= 6 && next.equals(r.param("newPassword2"));
+            if (ok) account.addProperty("password", next);
+            return LocalBackend.Reply.ok(new com.google.gson.JsonPrimitive(ok));
+        }
+    }
+
+    /** Keeps the uploaded picture's size on the account; the picture is then served under the account's id. */
+    private static LocalBackend.Reply uploadPicture(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        if (r.body == null || !r.body.contains("profilePicture")) return invalid("A picture is required.");
+        synchronized (account) {
+            account.addProperty("profilePicture", "/img/profile/" + J.str(account, "uid") + ".jpg");
+            account.addProperty("profilePictureBytes", r.body.length());
+        }
+        return LocalBackend.Reply.empty();
+    }
+
+    // ---- phone number: a code is sent to the number, the number is kept once the code comes back ----
+
+    private static LocalBackend.Reply irisError(String code, String description) {
+        return LocalBackend.Reply.status(400, J.obj("errors", J.arr(J.obj("code", code, "description", description))));
+    }
+
+    private static LocalBackend.Reply phone(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        synchronized (account) {
+            String number = J.str(account, "phoneNumber");
+            return LocalBackend.Reply.ok(number == null ? new JsonObject() : J.obj("phone", J.obj("phoneNumber", number, "enabled", true)));
+        }
+    }
+
+    /** The confirmation code for a number: kept on the account with the number it was sent to. */
+    private static LocalBackend.Reply sendPhoneCode(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        JsonElement body = r.json();
+        String number = body != null && body.isJsonObject() ? J.str(body.getAsJsonObject(), "phoneNumber") : null;
+        if (number == null || !number.matches("\\+?[0-9]{6,15}")) return irisError("INVALID_PHONE_NUMBER", "This is not a valid phone number.");
+        synchronized (account) {
+            account.addProperty("pendingPhoneNumber", number);
+            account.addProperty("phoneCode", String.format("%06d", Math.floorMod((number + b.state.nextId("c")).hashCode(), 1000000)));
+            b.state.texts.add(number + ": Your confirmation code is " + J.str(account, "phoneCode"));
+        }
+        return LocalBackend.Reply.empty();
+    }
+
+    private static LocalBackend.Reply confirmPhone(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        JsonElement body = r.json();
+        JsonObject request = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        synchronized (account) {
+            String number = J.str(request, "phoneNumber");
+            if (number == null || !number.equals(J.str(account, "pendingPhoneNumber"))
+                    || !String.valueOf(J.str(request, "confirmationCode")).equals(J.str(account, "phoneCode"))) {
+                return irisError("INVALID_CONFIRMATION_CODE", "The code is not correct.");
+            }
+            account.addProperty("phoneNumber", number);
+            account.remove("pendingPhoneNumber");
+            account.remove("phoneCode");
+        }
+        return LocalBackend.Reply.empty();
+    }
+
+    private static LocalBackend.Reply deletePhone(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        synchronized (account) {
+            if (account.remove("phoneNumber") == null) return irisError("NO_PHONE_NUMBER", "No phone number is saved.");
+        }
+        return LocalBackend.Reply.empty();
+    }
+
+    // ---- travel preferences: secondary airports, preferred and avoided airlines, hotel chains, booking sites ----
+
+    private static JsonArray listOf(JsonObject account, String key) {
+        if (!account.has(key)) account.add(key, new JsonArray());
+        return account.getAsJsonArray(key);
+    }
+
+    private static JsonObject airportEntry(LocalBackend b, String code) {
+        JsonObject airport = b.data.airport(code);
+        JsonObject city = airport == null ? null : b.data.city(J.str(airport, "cityId"));
+        return J.obj("airportCode", code, "cityName", city == null ? "" : J.str(city, "name"));
+    }
+
+    private static LocalBackend.Reply secondaryAirports(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        JsonArray out = new JsonArray();
+        synchronized (account) {
+            for (JsonElement code : listOf(account, "secondaryAirports")) out.add(airportEntry(b, code.getAsString()));
+        }
+        return LocalBackend.Reply.ok(J.obj("preferences", out));
+    }
+
+    private static LocalBackend.Reply editSecondaryAirport(LocalBackend b, LocalBackend.Req r, boolean add) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        String code = r.text("airportCodeList");
+        if (code == null || b.data.airport(code.toUpperCase(java.util.Locale.ROOT)) == null) return invalid("Unknown airport: " + code);
+        com.google.gson.JsonPrimitive entry = new com.google.gson.JsonPrimitive(code.toUpperCase(java.util.Locale.ROOT));
+        synchronized (account) {
+            JsonArray list = listOf(account, "secondaryAirports");
+            list.remove(entry);
+            if (add && !entry.getAsString().equals(J.str(account, "homeAirport"))) list.add(entry);
+        }
+        return LocalBackend.Reply.empty();
+    }
+
+    /** The data file's airports in the home airport's country (all of them without a home airport), less home and secondary ones. */
+    private static LocalBackend.Reply suggestedAirports(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        JsonArray out = new JsonArray();
+        synchronized (account) {
+            String home = J.str(account, "homeAirport");
+            JsonObject homeAirport = home == null ? null : b.data.airport(home);
+            String country = homeAirport == null ? null : J.str(b.data.city(J.str(homeAirport, "cityId")), "cc");
+            JsonArray secondary = listOf(account, "secondaryAirports");
+            for (JsonObject airport : b.data.list("airports")) {
+                String code = J.str(airport, "code");
+                if (code.equals(home) || secondary.contains(new com.google.gson.JsonPrimitive(code))) continue;
+                if (country != null && !country.equals(J.str(b.data.city(J.str(airport, "cityId")), "cc"))) continue;
+                out.add(airportEntry(b, code));
+            }
+        }
+        return LocalBackend.Reply.ok(J.obj("preferences", out));
+    }
+
+    /** What can be preferred or avoided, by kind: the data file's airlines and hotel chains, the stay booking sites. */
+    private static JsonArray choices(LocalBackend b, String kind) {
+        JsonArray out = new JsonArray();
+        if ("airline".equals(kind)) {
+            for (JsonObject a : b.data.list("airlines")) {
+                out.add(J.obj("airlineId", J.str(a, "code"), "airlineName", J.str(a, "name"), "airlineLogo", "/img/airlines/" + J.str(a, "code") + ".png"));
+            }
+        } else if ("hotel_chain".equals(kind)) {
+            for (JsonObject c : b.data.list("hotelChains")) out.add(J.obj("id", J.str(c, "id"), "name", J.str(c, "name")));
+        } else {
+            for (String site : StayCarRoutes.STAY_SITES) out.add(J.obj("id", site.toLowerCase(java.util.Locale.ROOT), "name", site));
+        }
+        return out;
+    }
+
+    private static String idOf(JsonElement choice) {
+        JsonObject o = choice.getAsJsonObject();
+        return o.has("airlineId") ? J.str(o, "airlineId") : J.str(o, "id");
+    }
+
+    private static JsonArray picked(LocalBackend b, JsonObject account, String kind, String list) {
+        JsonArray ids = listOf(account, kind + "_" + list);
+        JsonArray out = new JsonArray();
+        for (JsonElement choice : choices(b, kind)) if (ids.contains(new com.google.gson.JsonPrimitive(idOf(choice)))) out.add(choice);
+        return out;
+    }
+
+    private static LocalBackend.Reply preferenceList(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        synchronized (account) {
+            return LocalBackend.Reply.ok(J.obj("preferences", picked(b, account, r.group(1), r.group(2))));
+        }
+    }
+
+    /** Adds a choice to the preferred or the avoided list, taking it off the other one. */
+    private static LocalBackend.Reply addPreference(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        String kind = r.group(1);
+        String id = r.text("preferences");
+        boolean known = false;
+        for (JsonElement choice : choices(b, kind)) known |= idOf(choice).equals(id);
+        if (!known) return invalid("Unknown " + kind + ": " + id);
+        com.google.gson.JsonPrimitive entry = new com.google.gson.JsonPrimitive(id);
+        synchronized (account) {
+            listOf(account, kind + "_preferred").remove(entry);
+            listOf(account, kind + "_avoid").remove(entry);
+            listOf(account, kind + "_" + r.group(2)).add(entry);
+        }
+        return LocalBackend.Reply.empty();
+    }
+
+    private static LocalBackend.Reply removePreference(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        com.google.gson.JsonPrimitive entry = new com.google.gson.JsonPrimitive(String.valueOf(r.text("preference")));
+        synchronized (account) {
+            boolean removed = listOf(account, r.group(1) + "_preferred").remove(entry) | listOf(account, r.group(1) + "_avoid").remove(entry);
+            if (!removed) return LocalBackend.Reply.status(404, J.obj("error", "not in your preferences"));
+        }
+        return LocalBackend.Reply.empty();
+    }
+
+    /** The choices of a kind that are on neither list. */
+    private static LocalBackend.Reply suggestedPreferences(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        String kind = r.group(1);
+        JsonArray out = new JsonArray();
+        synchronized (account) {
+            JsonArray preferred = listOf(account, kind + "_preferred");
+            JsonArray avoided = listOf(account, kind + "_avoid");
+            for (JsonElement choice : choices(b, kind)) {
+                com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(idOf(choice));
+                if (!preferred.contains(id) && !avoided.contains(id)) out.add(choice);
+            }
+        }
+        return LocalBackend.Reply.ok(J.obj("preferences", out));
     }
 
     // ---- travelers ----

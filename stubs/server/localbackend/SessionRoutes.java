@@ -91,11 +91,20 @@ final class SessionRoutes {
                         J.obj("callingCode", "41"), J.obj("callingCode", "44"), J.obj("callingCode", "1"))));
     }
 
+    /** The loopback address that serves the site of the data file's n-th country: 127.0.0.2, 127.0.0.3, ... */
+    static java.net.InetAddress siteAddress(int n) {
+        try {
+            return java.net.InetAddress.getByAddress(new byte[]{127, 0, 0, (byte) (2 + n)});
+        } catch (java.net.UnknownHostException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static LocalBackend.Reply serverList(LocalBackend b, LocalBackend.Req r) {
         JsonArray out = new JsonArray();
         boolean first = true;
         for (JsonObject c : b.data.list("countries")) {
-            out.add(J.obj("fullDomainName", r.baseUrl, "countryName", J.str(c, "countryName"),
+            out.add(J.obj("fullDomainName", "http://" + siteAddress(out.size()).getHostAddress() + ":" + b.port(), "countryName", J.str(c, "countryName"),
                     "countryCode", J.str(c, "countryCode"), "currencyCode", J.str(c, "currencyCode"),
                     "defaultDomain", first, "isK4B", false));
             first = false;

@@ -61,6 +61,9 @@ public final class State {
     /** Price alerts by owner (uid when signed in, else the device udid). */
     final Map<String, List<JsonObject>> alerts = new ConcurrentHashMap<>();
 
+    /** The text messages the server sent (phone confirmation codes), in order: "number: text". */
+    final List<String> texts = Collections.synchronizedList(new ArrayList<>());
+
     /** The analytics events the app sent, in the order they came. */
     final List<JsonObject> measured = Collections.synchronizedList(new ArrayList<>());
 

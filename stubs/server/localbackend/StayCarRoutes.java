@@ -18,7 +18,7 @@ import java.util.Locale;
 
 final class StayCarRoutes {
 
-    private static final String[] STAY_SITES = {"Roomfinder", "Stayplanet", "Direct"};
+    static final String[] STAY_SITES = {"Roomfinder", "Stayplanet", "Direct"};
 
     private StayCarRoutes() {
     }

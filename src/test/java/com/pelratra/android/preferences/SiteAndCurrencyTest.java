@@ -54,9 +54,10 @@ public class SiteAndCurrencyTest {
         TextView currency = frontDoor.findViewById(R.id.currencyValue);
         AppOnThisMachine.waitFor(() -> currency.getText().toString().equals("CHF CHF"));
         assertEquals("CHF CHF", currency.getText().toString());
-        // every site of the list is on the local backend: the app stays on its custom server setting
-        assertEquals(AppOnThisMachine.backend().domain(),
-                KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getDomain());
+        // each site has its own domain on the local backend: the app moves to the Swiss one
+        ServerDomain swiss = (ServerDomain) list.getItemAtPosition(switzerland);
+        assertEquals(swiss.getDomain(), KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getDomain());
+        assertEquals("ch", KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getCountryCode());
     }
 
     @Test

@@ -4,18 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.appbase.ui.component.KayakTextInputLayout;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.login.magiclink.phone.EnterPhoneNumberActivity;
+import com.pelratra.android.login.magiclink.phone.PhoneConfirmationActivity;
+import com.pelratra.android.preferences.email.ChangeEmailAddressActivity;
+import com.pelratra.android.preferences.password.ChangePasswordActivity;
 import com.pelratra.android.profile.account.displayname.ChangeDisplayNameActivity;
+import com.pelratra.android.profile.account.realname.ChangeRealNameActivity;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job #48: the profile's account page opens the display name editor; the saved name comes back from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +62,101 @@ public class ChangeDisplayNameTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Alpine Explorer", ((TextView) profile.findViewById(R.id.displayNameRowDescription)).getText().toString());
+    }
+
+    @Test
+    public void changedRealNameIsSavedAndReturned() throws InterruptedException {
+        ProfileActivity profile = SignedIn.onTheProfileHub(R.id.account);
+        profile.findViewById(R.id.userNameRowClickableView).performClick();
+        Intent started = shadowOf(profile).getNextStartedActivity();
+        ChangeRealNameActivity editor = Robolectric.buildActivity(ChangeRealNameActivity.class, started).setup().get();
+        ((KayakTextInputLayout) editor.findViewById(R.id.firstNameInput)).setText("Greta");
+        ((KayakTextInputLayout) editor.findViewById(R.id.lastNameInput)).setText("Gipfel");
+        editor.findViewById(R.id.save).performClick();
+        AppOnThisMachine.waitFor(editor::isFinishing);
+        assertTrue(editor.isFinishing());
+
+        ShadowActivity shadow = shadowOf(editor);
+        assertEquals("Greta", shadow.getResultIntent().getStringExtra(ChangeRealNameActivity.EXTRA_FIRST_NAME));
+        assertEquals("Gipfel", shadow.getResultIntent().getStringExtra(ChangeRealNameActivity.EXTRA_LAST_NAME));
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/account/preferences/V1/name/update"));
+    }
+
+    @Test
+    public void phoneNumberIsConfirmedWithTheTextedCode() throws InterruptedException {
+        ProfileActivity profile = SignedIn.onTheProfileHub(R.id.account);
+        profile.findViewById(R.id.phoneNumberRow).performClick();
+        Intent started = shadowOf(profile).getNextStartedActivity();
+        EnterPhoneNumberActivity form = Robolectric.buildActivity(EnterPhoneNumberActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.phoneInput)).setText("6641234567");
+        form.findViewById(R.id.sendCodeButton).performClick();
+        AppOnThisMachine.waitFor(form::isFinishing);
+
+        PhoneConfirmationActivity confirmation = Robolectric.buildActivity(PhoneConfirmationActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        List<String> texts = AppOnThisMachine.backend().sentTexts();
+        String text = texts.get(texts.size() - 1);
+        assertTrue(text, text.endsWith("6641234567: Your confirmation code is " + text.substring(text.length() - 6)));
+        ((KayakTextInputLayout) confirmation.findViewById(R.id.codeInput)).setText(text.substring(text.length() - 6));
+        confirmation.findViewById(R.id.doneButton).performClick();
+        AppOnThisMachine.waitFor(confirmation::isFinishing);
+        assertTrue(confirmation.isFinishing());
+        String number = shadowOf(confirmation).getResultIntent().getStringExtra(EnterPhoneNumberActivity.EXTRA_PHONE_NUMBER);
+        assertTrue(number, number.endsWith("6641234567"));
+        assertTrue(AppOnThisMachine.backend().requests().contains("PUT /i/api/account/profile/v1/phone"));
+    }
+
+    @Test
+    public void changedPasswordSignsInAgain() throws Exception {
+        ProfileActivity profile = accountPageOfANewAccount();
+        profile.findViewById(R.id.passwordRowClickableView).performClick();
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+
+        ((KayakTextInputLayout) change.findViewById(R.id.oldPassword)).setText("first-pass");
+        ((KayakTextInputLayout) change.findViewById(R.id.newPassword)).setText("second-pass");
+        ((KayakTextInputLayout) change.findViewById(R.id.confirmNewPassword)).setText("second-pass");
+        change.findViewById(R.id.save).performClick();
+        AppOnThisMachine.waitFor(change::isFinishing);
+        assertTrue(change.isFinishing());
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/account/preferences/V1/password/update"));
+    }
+
+    @Test
+    public void changedEmailIsConfirmed() throws Exception {
+        ProfileActivity profile = accountPageOfANewAccount();
+        profile.findViewById(R.id.emailRowClickableView).performClick();
+        ChangeEmailAddressActivity change = Robolectric.buildActivity(ChangeEmailAddressActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((KayakTextInputLayout) change.findViewById(R.id.email)).setText("moved" + System.nanoTime() + "@example.com");
+        ((KayakTextInputLayout) change.findViewById(R.id.password)).setText("first-pass");
+        change.findViewById(R.id.save).performClick();
+        String confirmed = change.getString(R.string.EMAIL_CHANGE_SUCCESS_MESSAGE);
+        AppOnThisMachine.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppOnThisMachine.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(confirmed));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(change.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/account/preferences/V1/login/update"));
+    }
+
+    /** A new account (made on the server as a sign-up makes it), signed in, on its profile's account page. */
+    private static ProfileActivity accountPageOfANewAccount() throws Exception {
+        String email = "pw" + System.nanoTime() + "@example.com";
+        HttpURLConnection register = (HttpURLConnection) new URL(AppOnThisMachine.backend().baseUrl() + "/k/run/auth/register").openConnection();
+        register.setDoOutput(true);
+        try (OutputStream out = register.getOutputStream()) {
+            out.write(("username=" + email + "&passwd=first-pass").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, register.getResponseCode());
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        SignedIn.as(email, "first-pass");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
+        profile.findViewById(R.id.account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return profile;
     }
 }

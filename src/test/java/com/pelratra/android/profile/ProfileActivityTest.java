@@ -1,6 +1,7 @@
 package com.pelratra.android.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,20 +10,28 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.about.AboutActivity;
+import com.pelratra.android.about.ImpressumActivity;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.koin.java.KoinJavaComponent;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job #47: the drawer's account row opens the profile hub, with the name the server holds for the signed-in user;
@@ -57,8 +66,55 @@ public class ProfileActivityTest {
         AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, started).setup().get();
 
         String version = profile.getPackageManager().getPackageInfo(profile.getPackageName(), 0).versionName;
+        assertTrue(version != null && !version.isEmpty());
         assertEquals(String.format(profile.getString(R.string.version), version),
                 ((TextView) aboutScreen.findViewById(R.id.versionText)).getText().toString());
+
+        aboutScreen.findViewById(R.id.termsTextView).performClick();
+        String terms = shadowOf(aboutScreen).getNextStartedActivity().getDataString();
+        assertTrue(terms, terms.matches("https?://[^/]+/tandc"));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void germanAboutScreenOpensTheImpressum() throws Exception {
+        ProfileActivity profile = openProfile();
+        AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        aboutScreen.findViewById(R.id.impressumTextView).performClick();
+        Intent started = shadowOf(aboutScreen).getNextStartedActivity();
+        ImpressumActivity impressum = Robolectric.buildActivity(ImpressumActivity.class, started).setup().get();
+        assertEquals(profile.getString(R.string.about), impressum.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void termsRowOpensTheSitesTermsPage() throws Exception {
+        ProfileActivity profile = openProfile();
+        String terms = profile.getString(R.string.ABOUT_SCREEN_LABEL_TERMS_AND_CONDITIONS_NO_URL);
+        ArrayList<View> rows = new ArrayList<>();
+        profile.getWindow().getDecorView().findViewsWithText(rows, terms, View.FIND_VIEWS_WITH_TEXT);
+        View row = rows.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        String url = shadowOf(profile).getNextStartedActivity().getStringExtra("url");
+
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, page.getResponseCode());
+        assertTrue(page.getContentType().startsWith("text/html"));
+    }
+
+    @Test
+    public void signOutRowSignsTheUserOut() throws InterruptedException {
+        ProfileActivity profile = openProfile();
+        ((View) profile.findViewById(R.id.tvSignOut).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        LoginService login = KoinJavaComponent.get(LoginService.class);
+        AppOnThisMachine.waitFor(() -> !login.isUserSignedIn());
+        assertFalse(login.isUserSignedIn());
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/auth/logout"));
     }
 
     private static ProfileActivity openProfile() throws InterruptedException {

@@ -22,8 +22,11 @@ import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.login.magiclink.confirmation.MagicLinkConfirmationActivity;
+import com.pelratra.android.login.magiclink.register.RegisterActivity;
 import com.pelratra.android.login.magiclink.email.EnterEmailActivity;
 import com.pelratra.android.login.magiclink.password.EnterPasswordActivity;
+import com.pelratra.android.login.magiclink.model.AuthenticationOption;
+import com.pelratra.android.login.magiclink.sso.SSOActivity;
 
 import java.util.List;
 
@@ -94,6 +97,45 @@ public class MagicLinkLoginTest {
         AppOnThisMachine.waitFor(enterPassword::isFinishing);
         assertTrue(enterPassword.isFinishing());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/auth/login"));
+    }
+
+    /** A new address gets the sign-up step, whose button creates the account and sends its link. */
+    @Test
+    public void newAddressSignsUpAndGetsItsLink() throws InterruptedException {
+        EnterEmailActivity enterEmail = openEmailStep();
+        String address = "new" + System.nanoTime() + "@example.com";
+        ((KayakTextInputLayout) enterEmail.findViewById(R.id.emailInput)).getEditText().setText(address);
+        enterEmail.findViewById(R.id.continueButton).performClick();
+        AppOnThisMachine.waitFor(enterEmail::isFinishing);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(enterEmail).getNextStartedActivity()).setup().get();
+        register.findViewById(R.id.button).performClick();
+        AppOnThisMachine.waitFor(register::isFinishing);
+        assertTrue(register.isFinishing());
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/magiclink/register"));
+        Intent next = shadowOf(register).getNextStartedActivity();
+        assertEquals(MagicLinkConfirmationActivity.class.getName(), next.getComponent().getClassName());
+        MagicLinkConfirmationActivity sent = Robolectric.buildActivity(MagicLinkConfirmationActivity.class, next).setup().get();
+        assertTrue(AppOnThisMachine.texts(sent.getWindow().getDecorView()).stream().anyMatch(text -> text.contains(address)));
+    }
+
+    /** The single sign-on step lists the address's company options; declining them asks the password instead. */
+    @Test
+    public void singleSignOnStepListsItsOptionsAndDeclinesToThePassword() throws InterruptedException {
+        EnterEmailActivity enterEmail = openEmailStep();
+        Intent intent = SSOActivity.createIntent(enterEmail, SignedIn.EMAIL, 4711,
+                List.of(new AuthenticationOption("Example Corp sign-in", "https://sso.example.com/authorize", false)),
+                enterEmail.getVestigoActivityInfo());
+        SSOActivity sso = Robolectric.buildActivity(SSOActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = AppOnThisMachine.texts(sso.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Example Corp sign-in"));
+
+        // the second view of the step: "not with single sign-on"
+        ((ViewGroup) sso.getSupportFragmentManager().findFragmentById(R.id.fragment).getView()).getChildAt(1).performClick();
+        AppOnThisMachine.waitFor(sso::isFinishing);
+        assertTrue(sso.isFinishing());
+        assertEquals(EnterPasswordActivity.class.getName(), shadowOf(sso).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**

@@ -654,7 +654,7 @@ public class LoginManager implements LoginService {
         if (currentUser != null && currentUser.isSignedIn()) {
             // clear credentials in case of server error
             getLoginRetrofitService().doLogout()
-                    .doOnError(throwable -> clearUserState())
+                    .doOnEvent(throwable -> clearUserState())
                     .subscribeOn(schedulersProvider.io())
                     .subscribe(() -> onLogout(isSignedOutNotificationRequired),
                             throwable -> onLogoutError(throwable, isSignedOutNotificationRequired));

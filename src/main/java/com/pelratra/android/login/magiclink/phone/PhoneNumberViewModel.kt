@@ -104,7 +104,7 @@ class PhoneNumberViewModel constructor(
      * throws.
      */
     val onCountrySelected = object : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
             selectedCountyCode = countryCodes[position]
         }
 
