@@ -241,7 +241,7 @@ final class AccountRoutes {
             long e = end != null ? end : trip.get("endTimestamp").getAsLong();
             if (e < s) return LocalBackend.Reply.ok(tripsError("INVALID_PARAMETER", "The end date is before the start date."));
             if (trip == null) {
-                String newId = b.state.nextId("T");
+                String newId = b.state.nextTripId();
                 trip = J.obj("encodedTripId", newId, "owner", uid, "shareUrl", "/trips/" + newId);
                 trips.add(trip);
             }

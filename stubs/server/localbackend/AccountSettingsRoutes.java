@@ -43,6 +43,8 @@ final class AccountSettingsRoutes {
         b.route("PUT", "/i/api/account/dataSharing/v1/?", r -> updateSharing(b, r));
         b.route("GET", "/i/api/account/dataSharing/v1/optOut", r -> optOut(b, r));
         b.route("PUT", "/i/api/account/dataSharing/v1/optOut", r -> setOptOut(b, r));
+        b.route("GET", "/i/api/account/cashback/v1/status", r -> cashback(b, r, false));
+        b.route("PUT", "/i/api/account/cashback/v1/optInWithStatus", r -> cashback(b, r, true));
 
         b.route("GET", "/a/api/subscription/v2", r -> subscriptions(b, r, null));
         b.route("POST", "/a/api/subscription/v2/subscribe", r -> subscriptions(b, r, r.json()));
@@ -162,6 +164,24 @@ final class AccountSettingsRoutes {
         String where = country != null ? J.str(country, "countryName") : region != null ? region.toUpperCase(Locale.ROOT) : "all sites";
         return LocalBackend.Reply.html("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>"
                 + where + "</p></body></html>");
+    }
+
+    /**
+     * The signed-in traveller's cashback (Explorer, #57) status: opting in credits the site's sign-up bonus
+     * (switch feature.kayak-explorer-bonus-points) once; 100 points are worth one euro in the site's currency.
+     */
+    private static LocalBackend.Reply cashback(LocalBackend b, LocalBackend.Req r, boolean optIn) {
+        JsonObject account = AccountRoutes.accountByUid(b, AccountRoutes.signedIn(b, r));
+        if (account == null) return LocalBackend.Reply.status(401, J.obj("errorCode", "NOT_LOGGED_IN"));
+        if (optIn && !account.has("cashbackOptedIn")) {
+            JsonElement bonus = b.data.root.getAsJsonObject("configOverrides").get("feature.kayak-explorer-bonus-points");
+            account.addProperty("cashbackOptedIn", true);
+            account.addProperty("cashbackPoints", bonus == null ? 0 : bonus.getAsInt());
+        }
+        int points = account.has("cashbackPoints") ? account.get("cashbackPoints").getAsInt() : 0;
+        String currency = J.str(SessionRoutes.country(b, r), "currencyCode");
+        return LocalBackend.Reply.ok(J.obj("isOptedIn", account.has("cashbackOptedIn"), "points", points,
+                "localizedCashBack", J.obj("price", FlightRoutes.money(points / 100.0, currency), "currency", currency)));
     }
 
     private static final String PLACES = "/i/api/account/preferences/v1/places";

@@ -38,6 +38,57 @@ final class FrontDoorRoutes {
     static void register(LocalBackend b) {
         b.route("POST", "/i/api/dynamicfrontdoor/v1/?", r -> feed(b, r));
         b.route("POST", UNIT_PATH, r -> unit(b, r));
+        b.route("GET", "/i/api/seo/v1/flights/deals", r -> deals(b, r));
+        b.route("GET", "/at-home", r -> atHome(b, r));
+    }
+
+    /** Flight deals from the origin's city (#57): each destination's cheapest round trip, two weeks out, a week away. */
+    private static LocalBackend.Reply deals(LocalBackend b, LocalBackend.Req r) {
+        JsonObject from = r.text("origin") == null ? null : b.data.cityOfAirport(r.text("origin").toUpperCase(Locale.ROOT));
+        Client c = new Client(b, r, null);
+        List<String> home = from == null ? List.of() : airportsOfCity(b, from);
+        LocalDate out = LocalDate.now().plusDays(14);
+        LocalDate back = out.plusDays(7);
+        Map<String, Object[]> byCity = new LinkedHashMap<>();
+        for (JsonObject f : b.data.list("flights")) {
+            if (!home.contains(J.str(f, "from"))) continue;
+            JsonObject city = b.data.cityOfAirport(J.str(f, "to"));
+            Object[] go = cheapest(b, home, airportsOfCity(b, city), out);
+            Object[] ret = cheapest(b, airportsOfCity(b, city), home, back);
+            if (go == null || ret == null) continue;
+            double eur = (double) go[0] + (double) ret[0];
+            Object[] known = byCity.get(J.str(city, "id"));
+            if (known == null || eur < (double) known[0]) byCity.put(J.str(city, "id"), new Object[]{eur, go[1], city});
+        }
+        List<Object[]> sorted = new ArrayList<>(byCity.values());
+        sorted.sort(Comparator.comparingDouble(d -> (double) d[0]));
+        JsonArray deals = new JsonArray();
+        for (int i = 0; i < sorted.size() && i < r.intParam("maxDeals", 8); i++) {
+            JsonObject go = (JsonObject) sorted.get(i)[1];
+            JsonObject city = (JsonObject) sorted.get(i)[2];
+            long amount = FlightRoutes.money((double) sorted.get(i)[0], c.currency);
+            // the usual price: the same round trip's average over the four weeks from the deal's week
+            List<String> there = airportsOfCity(b, city);
+            double sum = 0;
+            for (int w = 0; w < 4; w++) sum += (double) cheapest(b, home, there, out.plusWeeks(w))[0] + (double) cheapest(b, there, home, back.plusWeeks(w))[0];
+            long average = FlightRoutes.money(sum / 4, c.currency);
+            deals.add(J.obj("airline", J.obj("iataCode", J.str(go, "airline"), "name", J.str(b.data.airline(J.str(go, "airline")), "name")),
+                    "price", J.obj("price", amount, "currency", c.currency, "localizedPrice", SYMBOLS.get(c.currency) + amount),
+                    "averagePrice", J.obj("price", average, "currency", c.currency, "localizedPrice", SYMBOLS.get(c.currency) + average),
+                    "dealUrl", "/flights/" + J.str(go, "from") + "-" + J.str(go, "to") + "/" + out + "/" + back,
+                    "departureAirportCode", J.str(go, "from"), "departureDate", out.toString(), "returnDate", back.toString(),
+                    "destination", J.obj("name", J.str(city, "name"), "imageUrl", ""), "stops", 0));
+        }
+        return LocalBackend.Reply.ok(J.obj("title", from == null ? "" : "Deals from " + J.str(from, "name"), "flightDeals", deals));
+    }
+
+    /** The At Home page (#58) of the request's site: the travel guides of the data file, to read at home. */
+    private static LocalBackend.Reply atHome(LocalBackend b, LocalBackend.Req r) {
+        StringBuilder page = new StringBuilder("<html><head><title>At Home</title></head><body><h1>At Home</h1><ul>");
+        for (JsonObject guide : b.data.list("guides")) {
+            page.append("<li>").append(J.str(guide, "title")).append(" – ").append(J.str(b.data.city(J.str(guide, "cityId")), "name")).append("</li>");
+        }
+        return LocalBackend.Reply.html(page.append("</ul></body></html>").toString());
     }
 
     /** What the client supports and wants, read from the request's features. */
@@ -458,6 +509,12 @@ final class FrontDoorRoutes {
         JsonArray hotels = new JsonArray();
         JsonArray cars = new JsonArray();
         JsonArray packages = new JsonArray();
+        // first the app's own units, which it builds from its own data: listed by their client unit ids, with no unit
+        if (origin != null) flights.add("RECENT_SEARCHES_FLIGHTS");
+        if (!home.isEmpty()) flights.add("FLIGHT_DEALS");
+        if (J.child(form(state, "hotels"), "searchLocation") != null) hotels.add("RECENT_SEARCHES_HOTELS");
+        if (point != null) hotels.add("HOTELS_NEARBY");
+        if (SessionRoutes.switchOn(b, "feature.kayak-explorer")) hotels.add("PROMO_CARD_CASHBACK");
 
         // flights: the last searched route, then round-trip deals from home
         if (c.lists() && origin != null && destination != null && !origin.equals(destination)) {

@@ -48,6 +48,8 @@ public final class LocalBackend {
         /** The body's bytes as sent (a multipart upload's files). */
         byte[] raw = new byte[0];
         List<String> groups = Collections.emptyList();
+        /** The request's Accept-Language (e.g. "en-US"), or null. */
+        String language;
 
         Req(String method, String path, Map<String, List<String>> queryAll, Map<String, String> form, String body,
             Map<String, String> cookies, String host) {
@@ -364,6 +366,7 @@ public final class LocalBackend {
         Req req = new Req(exchange.getRequestMethod().toUpperCase(Locale.ROOT), exchange.getRequestURI().getPath(),
                 query, form, body, cookies, host);
         req.raw = raw;
+        req.language = exchange.getRequestHeaders().getFirst("Accept-Language");
         return req;
     }
 

@@ -45,6 +45,17 @@ final class SessionRoutes {
         b.route("POST", "/s/vestigo/v1/measure", r -> measure(b, r));
         b.route("POST", "/a/api/impression/push(/dismiss)?", r -> pushImpression(b, r));
         b.route("GET", "/i/api/stylingScriptUrls/v1/?", r -> LocalBackend.Reply.ok(J.obj("stylingScriptMap", new JsonObject())));
+        b.route("GET", "/a/api/urlshortener/getFullUrl", r -> fullUrl(b, r));
+    }
+
+    /** A short link's hash expanded to its page on the request's site (the data file's short links). */
+    private static LocalBackend.Reply fullUrl(LocalBackend b, LocalBackend.Req r) {
+        for (JsonObject link : b.data.list("shortLinks")) {
+            if (J.str(link, "hash").equals(r.text("urlHash"))) {
+                return LocalBackend.Reply.ok(J.obj("success", true, "fullUrl", r.baseUrl + J.str(link, "path")));
+            }
+        }
+        return LocalBackend.Reply.ok(J.obj("success", false));
     }
 
     /** The session of the request's session cookie (or sid field), or null. */
@@ -54,10 +65,10 @@ final class SessionRoutes {
         return sid == null ? null : b.state.sessions.get(sid);
     }
 
-    /** The country of the request's session locale when the data knows it, else the first country. */
+    /** The country of the request's session locale (before a session, of its language) when the data knows it, else the first country. */
     static JsonObject country(LocalBackend b, LocalBackend.Req r) {
         State.Session s = session(b, r);
-        JsonObject c = s == null ? null : b.data.country(countryOfLocale(s.locale));
+        JsonObject c = b.data.country(countryOfLocale(s == null ? r.language : s.locale));
         return c != null ? c : b.data.list("countries").get(0);
     }
 
@@ -135,7 +146,7 @@ final class SessionRoutes {
         b.state.sessions.put(sid, s);
         String cc = countryOfLocale(s.locale);
         JsonObject geo = J.obj("bestMatchLocale", cc, "isLocaleMatchingSupported", cc != null && b.data.country(cc) != null,
-                "locale", s.locale);
+                "locale", cc);
         JsonObject account = AccountRoutes.accountByUid(b, s.uid);
         return LocalBackend.Reply.ok(J.obj("token", s.token, "sid", sid, "uid", s.uid,
                         "emailAddress", account == null ? null : J.str(account, "email"),
@@ -181,6 +192,12 @@ final class SessionRoutes {
                     "isExperimentOn", group != null && !group.equals(control), "isBroken", false));
         }
         return J.obj("experiments", list, "configOverrides", configOverrides(b));
+    }
+
+    /** Whether the site's feature switch is on. */
+    static boolean switchOn(LocalBackend b, String name) {
+        JsonElement on = configOverrides(b).get(name);
+        return on != null && on.isJsonPrimitive() && on.getAsJsonPrimitive().isBoolean() && on.getAsBoolean();
     }
 
     /** The site's feature switches (data file key "configOverrides"), sent with every session and assignment. */

@@ -71,6 +71,11 @@ public final class State {
         return prefix + counter.incrementAndGet();
     }
 
+    /** A trip id in the app's form for links: six characters. */
+    String nextTripId() {
+        return String.format("T%05d", counter.incrementAndGet());
+    }
+
     List<JsonObject> tripsOf(String uid) {
         return trips.computeIfAbsent(uid, k -> new ArrayList<>());
     }

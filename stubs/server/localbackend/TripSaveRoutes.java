@@ -177,7 +177,7 @@ final class TripSaveRoutes {
                 JsonObject firstLeg = event.getAsJsonArray("legs").get(0).getAsJsonObject();
                 JsonObject lastSeg = firstLeg.getAsJsonArray("segments").get(firstLeg.getAsJsonArray("segments").size() - 1).getAsJsonObject();
                 JsonObject city = b.data.city(J.str(b.data.airport(J.str(lastSeg, "arrivalAirportCode")), "cityId"));
-                String id = b.state.nextId("T");
+                String id = b.state.nextTripId();
                 String name = r.text("tripName") != null ? r.text("tripName") : "Trip to " + J.str(city, "name");
                 trip = J.obj("encodedTripId", id, "owner", uid, "shareUrl", "/trips/" + id, "tripName", name,
                         "destinationId", J.str(city, "id"), "ctid", J.str(city, "id"), "destination", J.str(city, "name"),

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ShortcutManager;
 import android.net.Uri;
 
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
+import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
@@ -41,6 +43,20 @@ public class SplashTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         assertEquals(List.of(FrontDoorActivity.class.getName()), names(startedActivities()));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aNormalStartPublishesTheAppShortcuts() throws InterruptedException {
+        ShortcutManager shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
+        Robolectric.buildActivity(Splash.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        Robolectric.buildActivity(FrontDoorActivity.class, startedActivities().get(0)).setup();
+
+        // once the session's features have arrived
+        AppOnThisMachine.waitFor(() -> !shortcuts.getDynamicShortcuts().isEmpty());
+        List<String> ids = new ArrayList<>();
+        shortcuts.getDynamicShortcuts().forEach(shortcut -> ids.add(shortcut.getId()));
+        assertTrue(ids.toString(), ids.contains("SHORTCUT_SEARCH"));
     }
 
     @Test
@@ -81,13 +97,26 @@ public class SplashTest {
         assertEquals(List.of(FrontDoorActivity.class.getName()), names(started));
     }
 
+    /** A short link (as the app's shares give them out) is expanded by the server and opens the page it stands for. */
+    @Test
+    public void shortLinkOpensThePageItStandsFor() throws InterruptedException {
+        // The sites of the server list, as the app keeps them once it has fetched the list (its region row).
+        KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getProdServerList().blockingGet();
+
+        List<Intent> started = openLink(Uri.parse("https://links.example/mytrips"));
+
+        assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/urlshortener/getFullUrl"));
+        assertEquals(TripsSummariesActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+    }
+
     /** The brand's production site list, as the app keeps it after its first start. */
     private static void brandSites() {
         KoinJavaComponent.<ServerListCache>get(ServerListCache.class).saveProdServerList(Collections.singletonList(
                 new ServerDomain("https://brand-three.example", "Österreich", "at", "EUR", true, null, false)));
     }
 
-    private static List<Intent> openLink(Uri link) throws InterruptedException {
+    /** Opens the link as Android hands it to the app, and gives the screens that the app started for it. */
+    public static List<Intent> openLink(Uri link) throws InterruptedException {
         Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW, link)).setup();
         List<Intent> started = new ArrayList<>();
         // The link is routed off the main thread, then the stack starts on it.

@@ -111,7 +111,7 @@ public class DeepLinkRouter {
     }
 
     public static boolean isRecognizedHost(Uri uri) {
-        String host = uri == null ? null : uri.getHost();
+        String host = uri == null ? null : uri.getAuthority();
         if (host != null) {
             for (ServerDomain serverDomain : ((ServerListCache) KoinJavaComponent.get(ServerListCache.class)).getProdServerList()) {
                 // This is an exact string comparison, so a host absent from the production list,

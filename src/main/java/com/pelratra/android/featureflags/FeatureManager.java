@@ -320,6 +320,7 @@ public class FeatureManager<T> {
         defaults.clear();
         defaults.putAll(newFeatures);
         getPrefs(context).edit().putString(KEY_DEFAULTS, GSON.toJson(defaults)).apply();
+        KoinJavaComponent.<MutableBooleanLiveData>get(MutableBooleanLiveData.class).postValue(true);
         logFeatures();
     }
 

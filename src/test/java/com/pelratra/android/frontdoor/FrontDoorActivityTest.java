@@ -1,6 +1,9 @@
 package com.pelratra.android.frontdoor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +11,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +24,7 @@ import com.google.ar.core.exceptions.FatalException;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.athome.AtHomeWebViewActivity;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.view.NavigationDrawerRow;
 import com.pelratra.android.explore.ExploreMapActivity;
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormActivity;
 import com.pelratra.android.guides.ui.frontdoor.GuidesFrontDoorActivity;
@@ -26,6 +36,11 @@ import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
 import com.pelratra.android.profile.ProfileActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,6 +66,74 @@ public class FrontDoorActivityTest {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("Round trips from ")));
         List<String> texts = AppOnThisMachine.texts(frontDoor.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("Round trips from ")));
+    }
+
+    /** The app's own units: with cashback on for the site, the stays tab shows the app's cashback card. */
+    @Test
+    public void staysTabShowsTheCashbackCard() throws InterruptedException {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        // Flights, stays, cars
+        ((ViewGroup) frontDoor.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        String card = frontDoor.getString(R.string.EXPLORER_PROMO_TITLE_ARE_YOU_SURE, 2000);
+
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).contains(card));
+        assertTrue(AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).toString(),
+                AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).contains(card));
+    }
+
+    /** The profile hub's region row (ProfileActivity is a BaseDrawerActivity) offers the sites; picking one closes the list. */
+    @Test
+    public void regionRowOfTheProfileHubPicksASite() throws InterruptedException {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+
+        profile.findViewById(R.id.regionRow).performClick();
+        AppOnThisMachine.waitFor(() -> sitesDialog(profile) != null && sitesDialog(profile).getDialog() != null);
+        ListView sites = ((AlertDialog) sitesDialog(profile).getDialog()).getListView();
+        shadowOf(sites).performItemClick(1);
+        AppOnThisMachine.waitFor(() -> sitesDialog(profile) == null);
+
+        assertNull(sitesDialog(profile));
+        assertFalse(profile.isFinishing());
+    }
+
+    private static SitesDialog sitesDialog(ProfileActivity profile) {
+        return (SitesDialog) profile.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof SitesDialog).findFirst().orElse(null);
+    }
+
+    /** At Home (#58): the drawer's At Home row (on for the site) opens the site's At Home page, which the server serves. */
+    @Test
+    public void atHomeRowOpensTheSitesAtHomePage() throws Exception {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        View row = frontDoor.findViewById(R.id.navigation_drawer_athome);
+        AppOnThisMachine.waitFor(() -> row.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, row.getVisibility());
+
+        Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_athome);
+        AtHomeWebViewActivity atHome = Robolectric.buildActivity(AtHomeWebViewActivity.class, started).setup().get();
+        List<WebView> webViews = new ArrayList<>();
+        AppOnThisMachine.waitFor(() -> webView(atHome.getWindow().getDecorView(), webViews)
+                && shadowOf(webViews.get(0)).getLastLoadedUrl() != null);
+        String url = shadowOf(webViews.get(0)).getLastLoadedUrl();
+        assertEquals(AppOnThisMachine.backend().baseUrl() + "/at-home", url);
+
+        // what the web view gets there
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(page.getContentType().startsWith("text/html"));
+        try (InputStream in = page.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("A weekend in Vienna"));
+        }
+    }
+
+    private static boolean webView(View view, List<WebView> found) {
+        if (view instanceof WebView) return found.add((WebView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (webView(((ViewGroup) view).getChildAt(i), found)) return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -84,6 +167,20 @@ public class FrontDoorActivityTest {
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         assertEquals(FlightSearchFormActivity.class.getName(), started.getComponent().getClassName());
         Robolectric.buildActivity(FlightSearchFormActivity.class, started).setup();
+    }
+
+    @Test
+    public void drawerRowsShowTheirLabelsAndIcons() {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+
+        for (int id : new int[]{R.id.navigation_drawer_search, R.id.navigation_drawer_trips, R.id.navigation_drawer_settings}) {
+            NavigationDrawerRow row = frontDoor.findViewById(id);
+            assertFalse(row.getTextView().getText().toString().isEmpty());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.iconContainer).getVisibility());
+            assertNotNull(((ImageView) row.findViewById(R.id.navigation_drawer_row_icon)).getDrawable());
+        }
+        assertEquals(frontDoor.findViewById(R.id.navigation_drawer_site),
+                frontDoor.findViewById(R.id.regionValue).getParent());
     }
 
     @Test

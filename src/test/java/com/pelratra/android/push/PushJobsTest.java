@@ -1,6 +1,7 @@
 package com.pelratra.android.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,11 @@ import android.os.Looper;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.Splash;
+import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
 import com.pelratra.android.preferences.pushauthorization2.NotificationAcceptanceListener;
+import com.pelratra.android.preferences.pushauthorization2.PushAuthorizationFragment;
 import com.pelratra.android.push.gcm.PushListenerService;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
@@ -131,6 +134,34 @@ public class PushJobsTest {
     }
 
     /** The user allows notifications on the app's push prompt (its acceptance listener). */
+    /**
+     * The push permission prompt, shown the way the app's prompts show it on a screen under it (the trips list, a
+     * BaseDrawerActivity): Skip closes it, and Allow closes it and lets the app's pushes through.
+     */
+    @Test
+    public void pushPromptIsAnsweredOnTheScreenUnderIt() throws InterruptedException {
+        TripsSummariesActivity trips = Robolectric.buildActivity(TripsSummariesActivity.class).setup().get();
+
+        PushAuthorizationFragment.Companion.show(trips.getSupportFragmentManager(), "Allow notifications", "Trips");
+        AppOnThisMachine.waitFor(() -> prompt(trips) != null && prompt(trips).getDialog() != null);
+        prompt(trips).getDialog().findViewById(R.id.skip).performClick();
+        AppOnThisMachine.waitFor(() -> prompt(trips) == null);
+        assertNull(prompt(trips));
+
+        PushAuthorizationFragment.Companion.show(trips.getSupportFragmentManager(), "Allow notifications", "Trips");
+        AppOnThisMachine.waitFor(() -> prompt(trips) != null && prompt(trips).getDialog() != null);
+        prompt(trips).getDialog().findViewById(R.id.button).performClick();
+        AppOnThisMachine.waitFor(() -> prompt(trips) == null);
+        assertNull(prompt(trips));
+        deliver("{\"type\":\"farealert\",\"title\":\"Price drop\",\"body\":\"VIE-LHR is now $199\",\"alertid\":\"1\"}");
+        assertEquals(1, notifications().size());
+    }
+
+    private static PushAuthorizationFragment prompt(TripsSummariesActivity screen) {
+        return (PushAuthorizationFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PushAuthorizationFragment).findFirst().orElse(null);
+    }
+
     private static void allowNotifications() {
         KoinJavaComponent.<NotificationAcceptanceListener>get(NotificationAcceptanceListener.class).onNotificationAccepted();
     }

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
+import com.pelratra.android.SplashTest;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.push.notifications.TripStatsReviewPayload;
@@ -43,6 +46,7 @@ import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -267,6 +271,23 @@ public class TripsJobsTest {
     }
 
     /** The front door, signed in with the sample account through the app's own login call. */
+    /** The trip's link (its share link on the selected site), opened on the device, opens its timeline. */
+    @Test
+    public void tripLinkOpensItsTimeline() throws InterruptedException {
+        String tripId = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich").getIntent().getStringExtra("KEY_TRIP_ID");
+        // The sites of the server list, as the app keeps them once it has fetched the list (its region row).
+        KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getProdServerList().blockingGet();
+
+        List<Intent> started = SplashTest.openLink(Uri.parse(AppOnThisMachine.backend().baseUrl() + "/trips/" + tripId));
+
+        Intent details = started.get(started.size() - 1);
+        assertEquals(TripDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(tripId, details.getStringExtra("KEY_TRIP_ID"));
+        TripDetailsActivity timeline = Robolectric.buildActivity(TripDetailsActivity.class, details).setup().get();
+        waitFor(timeline, t -> t.contains("Weekend in Zurich"));
+        assertTrue(AppOnThisMachine.texts(timeline.getWindow().getDecorView()).contains("Weekend in Zurich"));
+    }
+
     static FrontDoorActivity signIn() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         SignedIn.asTheSampleTraveller();

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.pelratra.android.checkfelix.BR
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.common.view.BaseActivity
+import com.pelratra.android.common.view.BaseDrawerActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PushAuthorizationFragment : DialogFragment() {
@@ -42,7 +42,7 @@ class PushAuthorizationFragment : DialogFragment() {
             rejectCallback = { dismissAllowingStateLoss() }
         )
 
-        binding.setVariable(BR.viewModel, viewModel)
+        binding.setVariable(BR.model, viewModel)
         return AlertDialog.Builder(requireContext())
             .setView(binding.root)
             .setCancelable(false)
@@ -50,7 +50,7 @@ class PushAuthorizationFragment : DialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        (activity as BaseActivity).onNoUserPromptsShown()
+        (activity as BaseDrawerActivity).onNoUserPromptsShown()
         super.onDismiss(dialog)
         // Runs on every dismissal; the view model skips tracking when a button caused it.
         viewModel.onDismissed()

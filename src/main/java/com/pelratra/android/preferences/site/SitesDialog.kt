@@ -16,7 +16,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.server2.ServerSwitchController
 import com.pelratra.android.common.servers.ServerSelectionStore
 import com.pelratra.android.common.models.ServerDomain
-import com.pelratra.android.common.view.BaseActivity
+import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.preferences.LegalPathRegion
@@ -46,7 +46,7 @@ class SitesDialog : DialogFragment() {
         ).subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions())
-        (activity as BaseActivity).addSubscription(disposable)
+        (activity as BaseDrawerActivity).addSubscription(disposable)
         // Allows dismissal even after the host's state has been saved, where a plain dismiss would
         // throw.
         dismissAllowingStateLoss()

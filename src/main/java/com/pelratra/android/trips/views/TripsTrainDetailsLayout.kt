@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.common.view.BaseActivity
+import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.core.util.LocalizedStrings
 import com.pelratra.android.trips.common.ManageBookingListener
 import com.pelratra.android.trips.common.TripEventUtils
@@ -50,10 +50,10 @@ class TripsTrainDetailsLayout(context: Context, attrs: AttributeSet) : BaseEvent
     private fun getFormattedTime(time: Long): CharSequence = TripEventUtils.getFormattedEventTime(time, context)
 
     /**
-     * The hosting context must be a BaseActivity, or this cast throws.
+     * The hosting context must be a BaseDrawerActivity, or this cast throws.
      */
-    val activity: BaseActivity
-        get() = context as BaseActivity
+    val activity: BaseDrawerActivity
+        get() = context as BaseDrawerActivity
 
     override fun setNotes(notes: String?) {
         val notesContainer = findViewById<View>(R.id.trips_tranport_notes_container)

@@ -2,9 +2,11 @@ package com.pelratra.android.login.magiclink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -14,8 +16,10 @@ import android.widget.TextView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
+import com.pelratra.android.Splash;
 import com.pelratra.android.appbase.ui.component.KayakTextInputLayout;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.deeplink.MagicLinkDeeplinkHandler;
 import com.pelratra.android.featureflags.FeatureManager;
@@ -28,6 +32,7 @@ import com.pelratra.android.login.magiclink.password.EnterPasswordActivity;
 import com.pelratra.android.login.magiclink.model.AuthenticationOption;
 import com.pelratra.android.login.magiclink.sso.SSOActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -161,6 +167,42 @@ public class MagicLinkLoginTest {
         assertTrue(sent.isFinishing());
         LoginService login = KoinJavaComponent.get(LoginService.class);
         assertTrue(login.isUserSignedIn());
+    }
+
+    /**
+     * Issue 32.9: the link from the email, opened on the device, comes to Splash as a VIEW intent on the
+     * selected server's site and opens the link-sent screen (above the search form), which signs in.
+     */
+    @Test
+    public void linkFromTheEmailOpensTheMagicLinkSignIn() throws InterruptedException {
+        EnterEmailActivity enterEmail = openEmailStep();
+        ((KayakTextInputLayout) enterEmail.findViewById(R.id.emailInput)).getEditText().setText(LINK_ONLY);
+        enterEmail.findViewById(R.id.continueButton).performClick();
+        AppOnThisMachine.waitFor(enterEmail::isFinishing);
+        // The link-sent screen keeps the sign-in attempt; the traveller leaves it for the mail app.
+        String requestId = Robolectric.buildActivity(MagicLinkConfirmationActivity.class,
+                shadowOf(enterEmail).getNextStartedActivity()).setup().pause().stop().get().getRequestId();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+
+        // The sites of the server list, as the app keeps them once it has fetched the list (its region row).
+        KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getProdServerList().blockingGet();
+        Uri link = Uri.parse(AppOnThisMachine.backend().baseUrl() + "/login/m/" + requestId);
+        Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+
+        List<Intent> started = new ArrayList<>();
+        AppOnThisMachine.waitFor(() -> {
+            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+                started.add(i);
+            }
+            return started.stream().anyMatch(i -> i.getComponent().getClassName().equals(MagicLinkConfirmationActivity.class.getName()));
+        });
+        Intent confirmation = started.stream().filter(i -> i.getComponent().getClassName()
+                .equals(MagicLinkConfirmationActivity.class.getName())).findFirst().orElse(null);
+        assertNotNull(started.toString(), confirmation);
+        MagicLinkConfirmationActivity sent = Robolectric.buildActivity(MagicLinkConfirmationActivity.class, confirmation).setup().get();
+        AppOnThisMachine.waitFor(sent::isFinishing);
+        assertTrue(KoinJavaComponent.<LoginService>get(LoginService.class).isUserSignedIn());
     }
 
     private static final String LINK_ONLY = "linkonly@example.com";

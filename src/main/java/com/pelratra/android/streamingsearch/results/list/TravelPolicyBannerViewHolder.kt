@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.AppStyleables
 import com.pelratra.android.adapter.Bindable
-import com.pelratra.android.common.view.BaseActivity
+import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.core.uicomponents.FitTextView
 import com.pelratra.android.tripapprovals.TravelPolicyBanner
 import com.pelratra.android.k4b.tracking.ApprovalTracker
@@ -20,9 +20,9 @@ class TravelPolicyBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
     override fun bindTo(banner: TravelPolicyBanner) {
         itemView.findViewById<FitTextView>(AppStyleables.Ids.subtitle).text = banner.subtitle
         itemView.setOnClickListener {
-            // The item view must be inflated in a BaseActivity; any other context makes this cast
+            // The item view must be inflated in a BaseDrawerActivity; any other context makes this cast
             // throw.
-            val activity = itemView.context as BaseActivity
+            val activity = itemView.context as BaseDrawerActivity
             // The dialog and the click tracking run through the activity's pending actions rather
             // than directly in the listener.
             activity.addPendingAction {

@@ -11,7 +11,7 @@ import androidx.lifecycle.Transformations
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.appbase.PriceBreakdown
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.common.view.BaseActivity
+import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.common.view.spannable.NoUnderlineClickableSpan
 import com.pelratra.android.core.account.PreferencesLiveEvent
 import com.pelratra.android.core.command.OneShotLiveData
@@ -249,8 +249,8 @@ class FlightBookingOptionsViewModel(
 
     fun onSignInButtonClicked(view: View) {
         val context = view.context
-        // The view must belong to a BaseActivity, or the cast throws.
-        LoginSignupActivity.showLoginSignup(context as BaseActivity, LoginSource.LOG_IN)
+        // The view must belong to a BaseDrawerActivity, or the cast throws.
+        LoginSignupActivity.showLoginSignup(context as BaseDrawerActivity, LoginSource.LOG_IN)
     }
 
     fun onStickyBottomViewClicked(view: View) {

@@ -11,7 +11,7 @@ import com.pelratra.android.appbase.ui.adapter.ItemAdapter
 import com.pelratra.android.appbase.ui.adapter.MutableBindingAdapter
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.ExtendedAppConfig
-import com.pelratra.android.common.view.BaseActivity
+import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.common.view.base.BaseFragment
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.util.KayakLogger
@@ -96,7 +96,7 @@ class ExplodedHotelDealsFragment : BaseFragment() {
     }
 
     private fun openSignUpActivity() {
-        LoginSignupActivity.showLoginSignup(context as BaseActivity, LoginSource.HOTEL_PRIVATE_DEALS)
+        LoginSignupActivity.showLoginSignup(context as BaseDrawerActivity, LoginSource.HOTEL_PRIVATE_DEALS)
     }
 
     private fun readModularResponse(response: HotelModularResponse?) {
@@ -290,7 +290,7 @@ class ExplodedHotelDealsFragment : BaseFragment() {
                 // so it has no effect on the shimmer for this update.
                 viewModels.add(0, PrivateDealBannerViewModel {
                     showLoading = true
-                    LoginSignupActivity.showLoginSignup(context as BaseActivity, LoginSource.HOTEL_PRIVATE_DEALS)
+                    LoginSignupActivity.showLoginSignup(context as BaseDrawerActivity, LoginSource.HOTEL_PRIVATE_DEALS)
                 })
             }
 
