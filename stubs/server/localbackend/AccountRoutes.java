@@ -316,8 +316,8 @@ final class AccountRoutes {
                 }
             }
         }
-        for (JsonObject s : new JsonObject[]{total}) finish(s);
-        for (String year : yearly.keySet()) finish(yearly.getAsJsonObject(year));
+        for (JsonObject s : new JsonObject[]{total}) finish(b, s);
+        for (String year : yearly.keySet()) finish(b, yearly.getAsJsonObject(year));
         return LocalBackend.Reply.ok(J.obj("totalTravelStats", total, "yearlyTravelStats", yearly,
                 "shareUrl", "/trips/stats/" + uid, "lastUpdateTimestamp", System.currentTimeMillis()));
     }
@@ -329,7 +329,7 @@ final class AccountRoutes {
     }
 
     /** Counts the distinct cities and countries gathered while summing, and drops the working lists. */
-    private static void finish(JsonObject s) {
+    private static void finish(LocalBackend b, JsonObject s) {
         List<String> cities = new ArrayList<>();
         List<String> countries = new ArrayList<>();
         s.remove("_cities").getAsJsonArray().forEach(e -> { if (!cities.contains(e.getAsString())) cities.add(e.getAsString()); });
@@ -337,8 +337,18 @@ final class AccountRoutes {
         s.addProperty("numCities", cities.size());
         s.addProperty("numCountries", countries.size());
         List<String> airports = new ArrayList<>();
-        s.remove("_airports").getAsJsonArray().forEach(e -> { if (!airports.contains(e.getAsString())) airports.add(e.getAsString()); });
+        JsonArray visited = s.remove("_airports").getAsJsonArray();
+        visited.forEach(e -> { if (!airports.contains(e.getAsString())) airports.add(e.getAsString()); });
         s.addProperty("numAirports", airports.size());
+        // each airport with its name and how many flown segments touched it, most visited first
+        List<JsonObject> list = new ArrayList<>();
+        for (String code : airports) {
+            int visits = 0;
+            for (JsonElement e : visited) if (code.equals(e.getAsString())) visits++;
+            list.add(J.obj("airportCode", code, "displayName", J.str(b.data.airport(code), "name"), "numVisits", visits));
+        }
+        list.sort((x, y) -> J.integer(y, "numVisits") - J.integer(x, "numVisits"));
+        s.add("airports", J.of(list));
     }
 
     // ---- price alerts ----

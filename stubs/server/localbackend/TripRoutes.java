@@ -30,6 +30,14 @@ final class TripRoutes {
         seed(b, "trips");
         b.route("GET", "/trips/json/v3/tripOwnerProfilePicture", r -> ownerPictures(b, r));
         b.route("POST", "/trips/json/v3/edit/(custom|bookingDetail)", r -> editEvent(b, r));
+        b.route("POST", "/trips/json/v3/edit/hotel", r -> editHotel(b, r));
+        b.route("POST", "/trips/json/v3/edit/(car|cruise|taxi|directions)", r -> editOther(b, r));
+        b.route("POST", "/trips/json/v3/edit/(train|bus|ferry)Segment", r -> editTransit(b, r));
+        b.route("POST", "/trips/json/v3/edit/travelers", r -> editTravelers(b, r));
+        b.route("POST", "/a/api/trips/v3/move/event", r -> moveEvent(b, r));
+        b.route("POST", "/a/api/trips/v3/merge/trip", r -> mergeTrip(b, r));
+        b.route("POST", "/a/api/trips/v3/reportAccuracy", r -> reportAccuracy(b, r));
+        b.route("GET", "/a/api/trips/v3/bookingReceipts", r -> bookingReceipts(b, r));
         b.route("POST", "/trips/json/v3/delete/event", r -> deleteEvent(b, r));
         b.route("GET", "/a/api/trips/v3/([A-Za-z0-9_-]+)/notes", r -> notes(b, r));
         b.route("POST", "/a/api/trips/v3/([A-Za-z0-9_-]+)/notes", r -> addNote(b, r));
@@ -55,11 +63,18 @@ final class TripRoutes {
                 JsonObject spec = e.getAsJsonObject();
                 LocalDate day = start.plusDays(J.integer(spec, "day"));
                 JsonObject event = "FLIGHT".equals(J.str(spec, "type")) ? flight(b, J.str(spec, "flight"), day)
-                        : hotel(b, J.str(spec, "hotel"), day, day.plusDays(J.integer(spec, "nights")));
+                        : "HOTEL".equals(J.str(spec, "type")) ? hotel(b, J.str(spec, "hotel"), day, day.plusDays(J.integer(spec, "nights")))
+                        : custom(b, spec, city, day);
                 event.addProperty("tripEventId", Integer.parseInt(b.state.nextId("")));
                 if (J.str(spec, "confirmationNumber") != null) event.addProperty("confirmationNumber", J.str(spec, "confirmationNumber"));
                 JsonObject managed = HotelStayRoutes.stayByCode(b, J.str(spec, "confirmationNumber"));
                 if (managed != null) managedStay(event, managed, day, day.plusDays(J.integer(spec, "nights")));
+                if (J.str(spec, "receiptFrom") != null) {
+                    // forwarded as a booking e-mail: the receipt is kept with the event
+                    event.addProperty("createdType", "EMAIL");
+                    event.add("bookingDetail", J.obj("merchantName", J.str(spec, "receiptFrom"), "referenceNumber", J.str(spec, "confirmationNumber"),
+                            "receiptAction", b.baseUrl() + "/trips/receipt/" + J.integer(event, "tripEventId")));
+                }
                 events.add(event);
             }
             trip.add("events", events);
@@ -136,6 +151,15 @@ final class TripRoutes {
                 "customerCheckedIn", !LocalDate.now().isBefore(in)));
     }
 
+    /** An event of one of the other types (a restaurant, a tour, ...) at the given time of the day in the trip's city. */
+    private static JsonObject custom(LocalBackend b, JsonObject spec, JsonObject city, LocalDate day) {
+        long at = millis(day, LocalTime.parse(J.str(spec, "time")));
+        return J.obj("type", J.str(spec, "type"), "booked", false, "createdByCurrentUser", true, "header", J.str(spec, "name"),
+                "place", place(b, J.str(spec, "name"), city, J.num(city, "lat"), J.num(city, "lng")),
+                "startTimestamp", at, "startTimeZoneId", J.str(city, "tz"), "endTimestamp", at, "endTimeZoneId", J.str(city, "tz"),
+                "travelers", new JsonArray(), "createDate", System.currentTimeMillis(), "modifiedDate", System.currentTimeMillis());
+    }
+
     // ---- events and timeline ----
 
     static JsonArray events(JsonObject trip) {
@@ -176,6 +200,12 @@ final class TripRoutes {
             String zone = zoneOf(J.child(event, "place"));
             out.add(fragment(event, "CHECKIN", 0, 0, event.get("checkinTimestamp").getAsLong(), zone));
             out.add(fragment(event, "CHECKOUT", 0, 0, event.get("checkoutTimestamp").getAsLong(), zone));
+        } else if ("CAR_RENTAL".equals(type)) {
+            out.add(fragment(event, "PICKUP", 0, 0, event.get("pickupTimestamp").getAsLong(), zoneOf(J.child(event, "pickupPlace"))));
+            out.add(fragment(event, "DROPOFF", 0, 0, event.get("dropoffTimestamp").getAsLong(), zoneOf(J.child(event, "dropoffPlace"))));
+        } else if ("CRUISE".equals(type)) {
+            out.add(fragment(event, "BEGIN", 0, 0, event.get("departureTimestamp").getAsLong(), J.str(event, "departureTimeZoneId")));
+            out.add(fragment(event, "END", 0, 0, event.get("arrivalTimestamp").getAsLong(), J.str(event, "arrivalTimeZoneId")));
         } else if (event.has("startTimestamp")) {
             String zone = zoneOf(J.child(event, "place"));
             out.add(fragment(event, "BEGIN", 0, 0, event.get("startTimestamp").getAsLong(), zone));
@@ -251,7 +281,7 @@ final class TripRoutes {
     /** The trip of the signed-in user that holds the event, or null. */
     private static JsonObject tripOfEvent(LocalBackend b, String uid, int eventId) {
         for (JsonObject t : b.state.tripsOf(uid)) {
-            for (JsonElement e : t.getAsJsonArray("events")) {
+            for (JsonElement e : eventsOf(t)) {
                 if (J.integer(e.getAsJsonObject(), "tripEventId") == eventId) return t;
             }
         }
@@ -356,6 +386,378 @@ final class TripRoutes {
             trip.addProperty("mtime", System.currentTimeMillis());
             return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
                     "trip", AccountRoutes.detailsOf(b, trip)));
+        }
+    }
+
+    // ---- hotel and traveler edits, moving events between trips, merging trips, accuracy reports ----
+
+    /** The trip's events, an empty list made for a trip that has none yet (one made by edit/trip). */
+    private static JsonArray eventsOf(JsonObject trip) {
+        if (!trip.has("events")) trip.add("events", new JsonArray());
+        return trip.getAsJsonArray("events");
+    }
+
+    private static LocalBackend.Reply tripAnswer(LocalBackend b, String uid, JsonObject trip, JsonObject event) {
+        trip.addProperty("mtime", System.currentTimeMillis());
+        JsonObject details = AccountRoutes.detailsOf(b, trip);
+        if (event != null) details.addProperty("focusTripEventId", J.integer(event, "tripEventId"));
+        return LocalBackend.Reply.ok(AccountRoutes.withSummaries(b, uid,
+                J.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "trip", details)));
+    }
+
+    /** Adds (no tripEventId) or changes a stay: name, address, check-in and check-out, rooms, guests and contacts. */
+    private static LocalBackend.Reply editHotel(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in to edit trips."));
+        int eventId = r.intParam("tripEventId", 0);
+        synchronized (b.state) {
+            JsonObject trip = eventId != 0 ? tripOfEvent(b, uid, eventId) : trip(b, uid, r.text("encodedTripId"));
+            if (trip == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("TRIP_NOT_FOUND", "No such trip or event."));
+            JsonObject event = eventId != 0 ? eventOf(trip, eventId) : null;
+            if (event != null && !"HOTEL".equals(J.str(event, "type"))) {
+                return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "Event " + eventId + " is no stay."));
+            }
+            JsonObject place = event != null ? J.child(event, "place") : null;
+            String name = r.text("hotelName") != null ? r.text("hotelName") : J.str(place, "name");
+            if (name == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "A stay needs the hotel's name."));
+            Long in = stamp(r, "checkinDate", "checkinHour", "checkinMinute");
+            Long out = stamp(r, "checkoutDate", "checkoutHour", "checkoutMinute");
+            if (in == null && event != null) in = event.get("checkinTimestamp").getAsLong();
+            if (out == null && event != null) out = event.get("checkoutTimestamp").getAsLong();
+            if (in == null || out == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "A stay needs its check-in and check-out dates."));
+            if (out < in) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "The check-out is before the check-in."));
+            if (event == null) {
+                event = J.obj("type", "HOTEL", "tripEventId", Integer.parseInt(b.state.nextId("")), "booked", false,
+                        "createdByCurrentUser", true, "createDate", System.currentTimeMillis(), "travelers", new JsonArray(),
+                        "numberOfRooms", 1, "numberOfGuests", 1);
+                eventsOf(trip).add(event);
+            }
+            JsonObject city = b.data.city(J.str(trip, "ctid"));
+            if (place == null) {
+                place = J.obj("city", J.str(city, "name"), "ctid", J.str(city, "id"), "timeZoneId", J.str(city, "tz"), "mappable", false);
+                event.add("place", place);
+            }
+            place.addProperty("name", name);
+            place.addProperty("localizedName", name);
+            if (r.text("hotelAddress") != null) place.addProperty("rawAddress", r.text("hotelAddress"));
+            if (r.text("timeZoneId") != null) place.addProperty("timeZoneId", r.text("timeZoneId"));
+            if (r.param("hotelPhone") != null) place.addProperty("phoneNumber", r.text("hotelPhone"));
+            if (r.param("hotelWebsite") != null) place.addProperty("website", r.text("hotelWebsite"));
+            event.addProperty("checkinTimestamp", in);
+            event.addProperty("checkoutTimestamp", out);
+            if (r.param("roomDescription") != null) event.addProperty("roomDescription", r.text("roomDescription"));
+            event.addProperty("numberOfRooms", r.intParam("numberOfRooms", J.integer(event, "numberOfRooms")));
+            event.addProperty("numberOfGuests", r.intParam("numberOfGuests", J.integer(event, "numberOfGuests")));
+            if (r.param("confirmationNumber") != null) event.addProperty("confirmationNumber", r.text("confirmationNumber"));
+            if (r.param("notes") != null) event.addProperty("notes", r.param("notes"));
+            event.addProperty("modifiedDate", System.currentTimeMillis());
+            return tripAnswer(b, uid, trip, event);
+        }
+    }
+
+    /** A time sent whole (millis) keeps its time of day unless the hour is sent too; else as at(). */
+    private static Long stamp(LocalBackend.Req r, String date, String hour, String minute) {
+        if (r.text(hour) == null && r.text(date) != null && r.text(date).matches("-?\\d+")) return Long.parseLong(r.text(date));
+        return at(r, date, hour, minute);
+    }
+
+    /** A place of the trip's city at the given address (as the edit forms send it). */
+    private static JsonObject placeAt(JsonObject city, String address, String zone, String phone) {
+        return J.obj("name", address, "rawAddress", address, "phoneNumber", phone, "timeZoneId", zone != null ? zone : J.str(city, "tz"),
+                "city", J.str(city, "name"), "ctid", J.str(city, "id"), "mappable", false);
+    }
+
+    /**
+     * Adds (no tripEventId) or changes a car rental, a cruise, a taxi or a route of directions from their edit forms;
+     * a changed event keeps what the form leaves out.
+     */
+    private static LocalBackend.Reply editOther(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in to edit trips."));
+        String form = r.group(1);
+        String type = Map.of("car", "CAR_RENTAL", "cruise", "CRUISE", "taxi", "TAXI_LIMO", "directions", "DIRECTIONS").get(form);
+        int eventId = r.intParam("tripEventId", 0);
+        synchronized (b.state) {
+            JsonObject trip = eventId != 0 ? tripOfEvent(b, uid, eventId) : trip(b, uid, r.text("encodedTripId"));
+            if (trip == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("TRIP_NOT_FOUND", "No such trip or event."));
+            JsonObject event = eventId != 0 ? eventOf(trip, eventId) : null;
+            if (event != null && !type.equals(J.str(event, "type"))) {
+                return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "Event " + eventId + " is no " + form + "."));
+            }
+            JsonObject city = b.data.city(J.str(trip, "ctid"));
+            String[] times = "car".equals(form) ? new String[]{"pickupTimestamp", "pickupDate", null, null, "dropoffTimestamp", "dropoffDate", null, null}
+                    : "cruise".equals(form) ? new String[]{"departureTimestamp", "departureDate", "departureHour", "departureMinute", "arrivalTimestamp", "arrivalDate", "arrivalHour", "arrivalMinute"}
+                    : new String[]{"startTimestamp", "startDate", "startHour", "startMinute", null, null, null, null};
+            Long start = times[2] == null ? stamp(r, times[1], "-", "-") : stamp(r, times[1], times[2], times[3]);
+            Long end = times[4] == null ? null : times[6] == null ? stamp(r, times[5], "-", "-") : stamp(r, times[5], times[6], times[7]);
+            if (start == null && event != null) start = event.get(times[0]).getAsLong();
+            if (end == null && event != null && times[4] != null) end = event.get(times[4]).getAsLong();
+            if (start == null || (times[4] != null && end == null)) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "The " + form + " needs its dates."));
+            if (end != null && end < start) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "It ends before it starts."));
+            if (event == null) {
+                event = J.obj("type", type, "tripEventId", Integer.parseInt(b.state.nextId("")), "booked", false, "createdByCurrentUser", true,
+                        "createDate", System.currentTimeMillis(), "travelers", new JsonArray());
+                eventsOf(trip).add(event);
+            }
+            event.addProperty(times[0], start);
+            if (times[4] != null) event.addProperty(times[4], end);
+            if ("car".equals(form)) {
+                event.add("pickupPlace", placeAt(city, r.text("pickupAddress"), r.text("pickupTimeZoneId"), r.text("pickupPhoneNumber")));
+                event.add("dropoffPlace", placeAt(city, r.text("dropoffAddress") != null ? r.text("dropoffAddress") : r.text("pickupAddress"),
+                        r.text("dropoffTimeZoneId"), r.text("dropoffPhoneNumber")));
+                for (String[] f : new String[][]{{"agencyName", "agencyName"}, {"agencyPhone", "agencyPhoneNumber"}, {"carType", "carType"},
+                        {"carDetails", "carDetails"}, {"instructions", "instructions"}}) {
+                    if (r.param(f[0]) != null) event.addProperty(f[1], r.text(f[0]));
+                }
+            } else if ("cruise".equals(form)) {
+                for (String[] f : new String[][]{{"carrier", "cruiseLine"}, {"ship", "shipName"}, {"departurePort", "departurePort"},
+                        {"arrivalPort", "arrivalPort"}}) {
+                    if (r.param(f[0]) != null) event.addProperty(f[1], r.text(f[0]));
+                }
+                event.addProperty("departureTimeZoneId", J.str(city, "tz"));
+                event.addProperty("arrivalTimeZoneId", J.str(city, "tz"));
+            } else {
+                event.add("startPlace", placeAt(city, r.text("startAddress"), r.text("departureTimeZoneId"), null));
+                event.add("endPlace", placeAt(city, r.text("endAddress"), r.text("arrivalTimeZoneId"), null));
+                event.add("place", event.get("startPlace"));
+                if (r.param("provider") != null) event.addProperty("provider", r.text("provider"));
+                if (r.param("isWalking") != null) event.addProperty("driving", !"true".equals(r.text("isWalking")));
+            }
+            if (r.param("confirmationNumber") != null) event.addProperty("confirmationNumber", r.text("confirmationNumber"));
+            if (r.param("notes") != null) event.addProperty("notes", r.param("notes"));
+            event.addProperty("modifiedDate", System.currentTimeMillis());
+            return tripAnswer(b, uid, trip, event);
+        }
+    }
+
+    /**
+     * Adds (no tripEventId) a train, bus or ferry ride of one segment, or changes the segment legnum/segnum of one:
+     * carrier and number, stations (ports for ferries), times and seats.
+     */
+    private static LocalBackend.Reply editTransit(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in to edit trips."));
+        String type = r.group(1).toUpperCase(java.util.Locale.ROOT);
+        int eventId = r.intParam("tripEventId", 0);
+        synchronized (b.state) {
+            JsonObject trip = eventId != 0 ? tripOfEvent(b, uid, eventId) : trip(b, uid, r.text("encodedTripId"));
+            if (trip == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("TRIP_NOT_FOUND", "No such trip or event."));
+            JsonObject event = eventId != 0 ? eventOf(trip, eventId) : null;
+            if (event != null && !type.equals(J.str(event, "type"))) {
+                return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "Event " + eventId + " is no " + r.group(1) + " ride."));
+            }
+            JsonObject seg = null;
+            if (event != null) {
+                JsonArray legs = event.getAsJsonArray("legs");
+                int leg = r.intParam("legnum", 0);
+                int at = r.intParam("segnum", 0);
+                if (leg >= legs.size() || at >= legs.get(leg).getAsJsonObject().getAsJsonArray("segments").size()) {
+                    return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "No segment " + leg + "/" + at));
+                }
+                seg = legs.get(leg).getAsJsonObject().getAsJsonArray("segments").get(at).getAsJsonObject();
+            }
+            Long dep = stamp(r, "departureDate", "departureHour", "departureMinute");
+            Long arr = stamp(r, "arrivalDate", "arrivalHour", "arrivalMinute");
+            if (dep == null && seg != null) dep = seg.get("departureTimestamp").getAsLong();
+            if (arr == null && seg != null) arr = seg.get("arrivalTimestamp").getAsLong();
+            if (dep == null || arr == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "A ride needs its departure and arrival."));
+            if (arr < dep) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "The ride arrives before it departs."));
+            if (event == null) {
+                seg = J.obj("layover", false);
+                event = J.obj("type", type, "tripEventId", Integer.parseInt(b.state.nextId("")), "booked", false, "createdByCurrentUser", true,
+                        "createDate", System.currentTimeMillis(), "travelers", new JsonArray(), "legs", J.arr(J.obj("segments", J.arr(seg))));
+                eventsOf(trip).add(event);
+            }
+            JsonObject city = b.data.city(J.str(trip, "ctid"));
+            String from = "FERRY".equals(type) ? r.text("departurePort") : r.text("departureStation");
+            String to = "FERRY".equals(type) ? r.text("arrivalPort") : r.text("arrivalStation");
+            if (from != null || !seg.has("departurePlace")) seg.add("departurePlace", placeAt(city, from, r.text("departureTimeZoneId"), null));
+            if (to != null || !seg.has("arrivalPlace")) seg.add("arrivalPlace", placeAt(city, to, r.text("arrivalTimeZoneId"), null));
+            seg.addProperty("departureTimestamp", dep);
+            seg.addProperty("arrivalTimestamp", arr);
+            seg.addProperty("durationMinutes", (arr - dep) / 60_000L);
+            if (r.param("carrierName") != null) seg.addProperty("marketingCarrierName", r.text("carrierName"));
+            if (r.param("segmentNumber") != null) seg.addProperty("marketingCarrierNumber", r.text("segmentNumber"));
+            if (r.param("seatNumbers") != null) seg.addProperty("seatNumbers", r.text("seatNumbers"));
+            if (r.param("confirmationNumber") != null) event.addProperty("confirmationNumber", r.text("confirmationNumber"));
+            if (r.param("notes") != null) event.addProperty("notes", r.param("notes"));
+            event.addProperty("modifiedDate", System.currentTimeMillis());
+            return tripAnswer(b, uid, trip, event);
+        }
+    }
+
+    /** Every value of a repeated form field, in the order sent. */
+    private static List<String> all(LocalBackend.Req r, String name) {
+        List<String> out = new ArrayList<>();
+        if (r.body == null) return out;
+        for (String pair : r.body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0 || !name.equals(java.net.URLDecoder.decode(pair.substring(0, eq), java.nio.charset.StandardCharsets.UTF_8))) continue;
+            out.add(java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    /** Sets an event's travellers: the names sent, each with its ticket and loyalty number at the same place. */
+    private static LocalBackend.Reply editTravelers(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in to edit trips."));
+        int eventId = r.intParam("tripEventId", 0);
+        List<String> names = all(r, "name");
+        List<String> tickets = all(r, "ticketNumber");
+        List<String> loyalty = all(r, "loyaltyNumber");
+        synchronized (b.state) {
+            JsonObject trip = tripOfEvent(b, uid, eventId);
+            if (trip == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("EVENT_NOT_FOUND", "No event " + eventId));
+            JsonObject event = eventOf(trip, eventId);
+            JsonArray travelers = new JsonArray();
+            for (int i = 0; i < names.size(); i++) {
+                if (names.get(i).isBlank()) continue;
+                travelers.add(J.obj("name", names.get(i).trim(),
+                        "ticketNumber", i < tickets.size() && !tickets.get(i).isBlank() ? tickets.get(i).trim() : null,
+                        "loyaltyNumber", i < loyalty.size() && !loyalty.get(i).isBlank() ? loyalty.get(i).trim() : null));
+            }
+            event.add("travelers", travelers);
+            event.addProperty("modifiedDate", System.currentTimeMillis());
+            trip.addProperty("mtime", System.currentTimeMillis());
+            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
+                    "trip", AccountRoutes.detailsOf(b, trip)));
+        }
+    }
+
+    /** The first and last wall-clock times of the given events' timeline entries. */
+    private static long[] span(JsonArray events) {
+        long first = Long.MAX_VALUE;
+        long last = Long.MIN_VALUE;
+        for (JsonElement e : events) {
+            for (JsonObject f : fragments(e.getAsJsonObject())) {
+                first = Math.min(first, f.get("fragmentTimestamp").getAsLong());
+                last = Math.max(last, f.get("fragmentTimestamp").getAsLong());
+            }
+            JsonObject event = e.getAsJsonObject();
+            if (event.has("endTimestamp")) last = Math.max(last, event.get("endTimestamp").getAsLong());
+        }
+        return new long[]{first, last};
+    }
+
+    /** Widens a trip's dates to hold all its events. */
+    private static void fit(JsonObject trip) {
+        long[] span = span(eventsOf(trip));
+        if (span[0] == Long.MAX_VALUE) return;
+        long start = millis(wallClock(span[0]).toLocalDate(), LocalTime.MIDNIGHT);
+        long end = millis(wallClock(span[1]).toLocalDate(), LocalTime.MIDNIGHT);
+        if (start < trip.get("startTimestamp").getAsLong()) trip.addProperty("startTimestamp", start);
+        if (end > trip.get("endTimestamp").getAsLong()) trip.addProperty("endTimestamp", end);
+    }
+
+    /**
+     * Moves an event (or, with legnum, one leg of a flight of several) to another trip of the user, or to a new trip
+     * of the given name; answers with both trips and the summaries.
+     */
+    private static LocalBackend.Reply moveEvent(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in to edit trips."));
+        int eventId = r.intParam("eventID", 0);
+        synchronized (b.state) {
+            JsonObject from = tripOfEvent(b, uid, eventId);
+            if (from == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("EVENT_NOT_FOUND", "No event " + eventId));
+            JsonObject to = trip(b, uid, r.text("newTripID"));
+            if (to == null && r.text("newTripName") == null) {
+                return LocalBackend.Reply.ok(AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + r.text("newTripID")));
+            }
+            if (to == from) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "The event is in that trip already."));
+            JsonObject event = eventOf(from, eventId);
+            JsonArray legs = event.getAsJsonArray("legs");
+            JsonObject moved = event;
+            String leg = r.text("legnum");
+            if (leg != null && legs != null && legs.size() > 1) {
+                // one leg goes, as an event of its own
+                moved = event.deepCopy();
+                moved.addProperty("tripEventId", Integer.parseInt(b.state.nextId("")));
+                moved.add("legs", J.arr(legs.remove(Integer.parseInt(leg))));
+            } else {
+                eventsOf(from).remove(event);
+            }
+            if (to == null) {
+                long[] span = span(J.arr(moved));
+                String id = b.state.nextTripId();
+                to = J.obj("encodedTripId", id, "owner", uid, "shareUrl", "/trips/" + id, "tripName", r.text("newTripName"),
+                        "destinationId", J.str(from, "destinationId"), "ctid", J.str(from, "ctid"), "destination", J.str(from, "destination"),
+                        "destinationLat", from.get("destinationLat"), "destinationLng", from.get("destinationLng"),
+                        "startTimestamp", millis(wallClock(span[0]).toLocalDate(), LocalTime.MIDNIGHT),
+                        "endTimestamp", millis(wallClock(span[1]).toLocalDate(), LocalTime.MIDNIGHT),
+                        "tripNotes", new JsonArray());
+                b.state.tripsOf(uid).add(to);
+            }
+            eventsOf(to).add(moved);
+            fit(to);
+            from.addProperty("mtime", System.currentTimeMillis());
+            to.addProperty("mtime", System.currentTimeMillis());
+            return LocalBackend.Reply.ok(AccountRoutes.withSummaries(b, uid, J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
+                    "trips", J.arr(AccountRoutes.detailsOf(b, from), AccountRoutes.detailsOf(b, to)))));
+        }
+    }
+
+    /** Moves every event and note of the old trip into the new one and removes the old trip; answers with the new one. */
+    private static LocalBackend.Reply mergeTrip(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in to edit trips."));
+        synchronized (b.state) {
+            JsonObject old = trip(b, uid, r.text("oldTripID"));
+            JsonObject into = trip(b, uid, r.text("newTripID"));
+            if (old == null || into == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("TRIP_NOT_FOUND", "Both trips must be yours."));
+            if (old == into) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "A trip can't be merged into itself."));
+            eventsOf(into).addAll(eventsOf(old));
+            if (!into.has("tripNotes")) into.add("tripNotes", new JsonArray());
+            into.getAsJsonArray("tripNotes").addAll(notesOf(old));
+            if (old.get("startTimestamp").getAsLong() < into.get("startTimestamp").getAsLong()) into.add("startTimestamp", old.get("startTimestamp"));
+            if (old.get("endTimestamp").getAsLong() > into.get("endTimestamp").getAsLong()) into.add("endTimestamp", old.get("endTimestamp"));
+            b.state.tripsOf(uid).remove(old);
+            return tripAnswer(b, uid, into, null);
+        }
+    }
+
+    /**
+     * The archive of an event's booking e-mails. This backend keeps no e-mail files (it answers JSON only), so an
+     * event of the user has none to download: the app's "no e-mails" answer; an unknown event is not found.
+     */
+    private static LocalBackend.Reply bookingReceipts(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        int eventId = r.intParam("eventId", 0);
+        synchronized (b.state) {
+            if (tripOfEvent(b, uid, eventId) == null) return LocalBackend.Reply.status(404, AccountRoutes.tripsError("EVENT_NOT_FOUND", "No event " + eventId));
+        }
+        return LocalBackend.Reply.status(400, J.obj("responseError", J.obj("error", J.arr(J.obj("errorCode", "EMAILS_NOT_FOUND",
+                "errorMessage", "No booking e-mails are kept for event " + eventId)))));
+    }
+
+    /**
+     * The user's word on an event that came from a forwarded receipt: accurate (flags 7) or not, with feedback
+     * (flags 1); either way the event no longer asks.
+     */
+    private static LocalBackend.Reply reportAccuracy(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        JsonElement body = r.json();
+        if (body == null || !body.isJsonObject()) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "A report is required."));
+        JsonObject in = body.getAsJsonObject();
+        boolean accurate = in.has("isAccurate") && in.get("isAccurate").getAsBoolean();
+        if (!accurate && J.str(in, "feedback") == null) {
+            return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "Tell us what is wrong."));
+        }
+        int eventId = J.integer(in, "tripEventId") == null ? 0 : J.integer(in, "tripEventId");
+        synchronized (b.state) {
+            JsonObject trip = tripOfEvent(b, uid, eventId);
+            if (trip == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("EVENT_NOT_FOUND", "No event " + eventId));
+            JsonObject event = eventOf(trip, eventId);
+            if (!event.has("bookingDetail") || J.str(J.child(event, "bookingDetail"), "receiptAction") == null) {
+                return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "Only events from a receipt can be reported."));
+            }
+            event.addProperty("flags", accurate ? 7 : 1);
+            if (!accurate) event.addProperty("_feedback", J.str(in, "feedback"));
+            trip.addProperty("mtime", System.currentTimeMillis());
+            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis()));
         }
     }
 

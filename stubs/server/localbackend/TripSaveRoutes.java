@@ -36,6 +36,7 @@ final class TripSaveRoutes {
         b.route("GET", "/a/api/trips/v3/isSaved", r -> isSaved(b, r));
         b.route("GET", "/trips/json/v3/(flight|hotel|car)/getSaved", r -> getSaved(b, r));
         b.route("POST", "/a/api/trips/v3/deleteSavedEvent", r -> delete(b, r));
+        b.route("POST", "/trips/json/v3/(update|poll)/([A-Za-z0-9_-]+)", r -> priceUpdate(b, r));
         b.route("POST", "/i/api/business/cart/v1/addItem", r -> addToCart(b, r));
     }
 
@@ -75,7 +76,7 @@ final class TripSaveRoutes {
             if (tripId != null && trip == null) return LocalBackend.Reply.status(404, AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + tripId));
             if (trip == null) {
                 JsonObject city = b.data.city(J.str(to, "ctid"));
-                String id = b.state.nextId("T");
+                String id = b.state.nextTripId();
                 trip = J.obj("encodedTripId", id, "owner", uid, "shareUrl", "/trips/" + id, "tripName", "Trip to " + J.str(city, "name"),
                         "destinationId", J.str(city, "id"), "ctid", J.str(city, "id"), "destination", J.str(city, "name"),
                         "destinationLat", J.num(city, "lat"), "destinationLng", J.num(city, "lng"),
@@ -252,6 +253,38 @@ final class TripSaveRoutes {
         }
     }
 
+    /**
+     * The price refresh of a trip's saved results: update names the searches behind them (each with its saved result
+     * ids) and their state, poll the state of the searches the app still waits for. The searches here are
+     * computed when they are made, so each is complete.
+     */
+    private static LocalBackend.Reply priceUpdate(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        synchronized (b.state) {
+            JsonObject trip = null;
+            for (JsonObject t : b.state.tripsOf(uid)) if (r.group(2).equals(J.str(t, "encodedTripId"))) trip = t;
+            if (trip == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + r.group(2)));
+            JsonObject ids = new JsonObject();
+            if ("update".equals(r.group(1))) {
+                for (JsonElement e : trip.getAsJsonArray("events")) {
+                    JsonObject event = e.getAsJsonObject();
+                    if (!event.has("savedEvent") || J.str(event, "searchId") == null) continue;
+                    if (!ids.has(J.str(event, "searchId"))) ids.add(J.str(event, "searchId"), new JsonArray());
+                    ids.getAsJsonArray(J.str(event, "searchId")).add(J.str(event, "resultId"));
+                }
+            } else {
+                JsonElement body = r.json();
+                JsonObject asked = body != null && body.isJsonObject() ? J.child(body.getAsJsonObject(), "searchIdsToResultIds") : null;
+                if (asked != null) ids = asked;
+            }
+            JsonObject statuses = new JsonObject();
+            for (String searchId : ids.keySet()) statuses.addProperty(searchId, b.state.searches.containsKey(searchId) ? "COMPLETE" : "EXPIRED");
+            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
+                    "searchIdsToResultIds", ids, "searchStatuses", statuses, "resultList", new JsonArray()));
+        }
+    }
+
     // ---- check-in and boarding passes ----
 
     private static JsonObject checkInRules(LocalBackend b, String airline) {
@@ -273,8 +306,10 @@ final class TripSaveRoutes {
                         JsonObject rules = checkInRules(b, J.str(first, "marketingAirlineCode"));
                         if (rules == null) continue;
                         leg.addProperty("canAutoCheckin", true);
-                        leg.addProperty("checkinUrl", J.str(rules, "checkinPath"));
+                        leg.addProperty("checkinUrl", b.baseUrl() + J.str(rules, "checkinPath"));
                         leg.addProperty("checkinStartTime", first.get("departureTimestamp").getAsLong() - J.integer(rules, "opensHoursBefore") * 3_600_000L);
+                        // the check-in reminder comes when check-in opens
+                        leg.addProperty("notificationStartTime", leg.get("checkinStartTime").getAsLong());
                         if (J.str(eventSpec, "checkedInSeat") == null) continue;
                         for (JsonElement seg : leg.getAsJsonArray("segments")) {
                             String id = "BP" + J.integer(event, "tripEventId") + J.str(seg.getAsJsonObject(), "departureAirportCode");
@@ -359,14 +394,14 @@ final class TripSaveRoutes {
             if (confirmation == null) return checkInError("SEGMENT_MISSING_CONFIRMATION_NUMBER", "The booking's confirmation number is missing.");
             String[] name = J.str(AccountRoutes.accountByUid(b, uid), "name").split(" ", 2);
             if (name.length < 2) return checkInError("TRAVELER_PROFILE_MISSING_LAST_NAME", "The traveller's last name is missing.");
-            return LocalBackend.Reply.ok(J.obj("url", r.baseUrl + J.str(leg, "checkinUrl"), "templates", J.arr(
+            return LocalBackend.Reply.ok(J.obj("url", J.str(leg, "checkinUrl"), "templates", J.arr(
                     "document.getElementById('confirmation').value='" + confirmation + "';",
                     "document.getElementById('lastName').value='" + name[1] + "';",
                     "document.getElementById('checkin').submit();")));
         }
     }
 
-    /** Sets a flight's confirmation number (and a segment's flight number) as the check-in's missing-info form sends them. */
+    /** Sets a flight's confirmation number (and its notes) as the check-in's missing-info form and the flight's edit form send them. */
     private static LocalBackend.Reply editFlightSegment(LocalBackend b, LocalBackend.Req r) {
         String uid = AccountRoutes.signedIn(b, r);
         if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in to edit trips."));
@@ -376,6 +411,7 @@ final class TripSaveRoutes {
             String confirmation = r.text("confirmationNumber");
             if (confirmation == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "A confirmation number is required."));
             found[1].addProperty("confirmationNumber", confirmation);
+            if (r.param("notes") != null) found[1].addProperty("notes", r.param("notes"));
             found[1].addProperty("modifiedDate", System.currentTimeMillis());
             found[0].addProperty("mtime", System.currentTimeMillis());
             return LocalBackend.Reply.ok(AccountRoutes.withSummaries(b, uid, J.obj("success", true,

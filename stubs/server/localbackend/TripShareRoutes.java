@@ -25,6 +25,11 @@ final class TripShareRoutes {
         b.route("GET", "/mvg/marvelv3/auto", r -> places(b, r));
         b.route("POST", "/a/api/trips/v3/shareTrip/add", r -> share(b, r));
         b.route("GET", "/a/api/trips/v3/shareRecipients", r -> recipients(b, r));
+        b.route("POST", "/a/api/trips/v3/shareTrip/update", r -> updateShare(b, r));
+        b.route("POST", "/a/api/trips/v3/([A-Za-z0-9_-]+)/(follow|request-access)", r -> follow(b, r));
+        b.route("POST", "/trips/json/v3/preferences/newTripsShares(/add|/update|/delete)?", r -> newTripsShares(b, r));
+        b.route("GET", "/trips/json/v3/preferences/sharesTripsWithMe", r -> sharesTripsWithMe(b, r));
+        b.route("DELETE", "/trips/json/v3/preferences/sharesTripsWithMe", r -> sharesTripsWithMe(b, r));
         b.route("GET", "/trips/json/v3/preferences", r -> preferences(b, r));
         b.route("POST", "/trips/json/v3/preferences/bookingReceiptSenders(/add|/delete)?", r -> receiptSenders(b, r));
         b.route("POST", "/k/run/inbox/requests/(gmail|outlook)(?:/mobile)?/subscription", r -> inboxRequest(b, r));
@@ -87,6 +92,129 @@ final class TripShareRoutes {
             trip.addProperty("mtime", System.currentTimeMillis());
             return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
                     "trip", AccountRoutes.detailsOf(b, trip)));
+        }
+    }
+
+    /** Changes whether a person the trip is shared with may edit it; answers with the trip's details. */
+    private static LocalBackend.Reply updateShare(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in to share trips."));
+        synchronized (b.state) {
+            JsonObject trip = tripOf(b, uid, r.text("encodedTripId"));
+            if (trip == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + r.text("encodedTripId")));
+            JsonObject share = null;
+            if (trip.has("shares")) {
+                for (JsonElement e : trip.getAsJsonArray("shares")) if (J.str(e.getAsJsonObject(), "encodedUid").equals(r.text("encodedUid"))) share = e.getAsJsonObject();
+            }
+            if (share == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "The trip is not shared with " + r.text("encodedUid")));
+            share.addProperty("editor", "true".equals(r.text("editor")));
+            trip.addProperty("mtime", System.currentTimeMillis());
+            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
+                    "trip", AccountRoutes.detailsOf(b, trip)));
+        }
+    }
+
+    /**
+     * Another user's trip that the signed-in user opened from its link: follow adds the user to its shares as a
+     * viewer (a trip whose owner restricted its link needs a request instead); request-access leaves the owner a
+     * request. A trip of one's own or one shared already needs neither.
+     */
+    private static LocalBackend.Reply follow(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        synchronized (b.state) {
+            JsonObject trip = null;
+            for (List<JsonObject> trips : b.state.trips.values()) {
+                for (JsonObject t : trips) if (J.str(t, "encodedTripId").equals(r.group(1))) trip = t;
+            }
+            if (trip == null) return LocalBackend.Reply.status(404, AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + r.group(1)));
+            for (JsonElement s : sharesOf(b, trip)) {
+                if (J.str(s.getAsJsonObject(), "encodedUid").equals(uid)) {
+                    return LocalBackend.Reply.status(409, AccountRoutes.tripsError("ALREADY_SHARED", "The trip is yours already."));
+                }
+            }
+            JsonObject account = AccountRoutes.accountByUid(b, uid);
+            if ("request-access".equals(r.group(2))) {
+                if (!trip.has("accessRequests")) trip.add("accessRequests", new JsonArray());
+                trip.getAsJsonArray("accessRequests").add(J.obj("encodedUid", uid, "displayName", J.str(account, "name"),
+                        "requestTimestamp", System.currentTimeMillis()));
+            } else {
+                if (trip.has("publicAccess") && !trip.get("publicAccess").getAsBoolean()) {
+                    return LocalBackend.Reply.status(403, AccountRoutes.tripsError("ACCESS_RESTRICTED", "Ask the owner for access to this trip."));
+                }
+                if (!trip.has("shares")) trip.add("shares", new JsonArray());
+                trip.getAsJsonArray("shares").add(J.obj("encodedUid", uid, "displayName", J.str(account, "name"), "owner", false,
+                        "currentUser", false, "editor", false, "accountConfirmed", true));
+            }
+            trip.addProperty("mtime", System.currentTimeMillis());
+            return LocalBackend.Reply.ok(J.obj("success", true));
+        }
+    }
+
+    /**
+     * The people each new trip of the user is shared with (e-mail address and editor flag): listed, added, changed
+     * or removed.
+     */
+    private static LocalBackend.Reply newTripsShares(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = AccountRoutes.accountByUid(b, AccountRoutes.signedIn(b, r));
+        if (account == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        String email = r.text("emailAddress") == null ? null : r.text("emailAddress").toLowerCase(Locale.ROOT);
+        synchronized (b.state) {
+            JsonArray shares = listOf(account, "newTripsShares");
+            if (r.group(1) != null) {
+                if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "Not an e-mail address: " + email));
+                }
+                if (email.equals(J.str(account, "email"))) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "Your trips are yours already."));
+                JsonObject found = null;
+                for (JsonElement e : shares) if (email.equals(J.str(e.getAsJsonObject(), "emailAddress"))) found = e.getAsJsonObject();
+                if (!r.group(1).equals("/add") && found == null) {
+                    return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "New trips are not shared with " + email));
+                }
+                if (r.group(1).equals("/delete")) {
+                    shares.remove(found);
+                } else {
+                    if (found == null) shares.add(found = J.obj("emailAddress", email));
+                    found.addProperty("editor", "true".equals(r.text("editor")));
+                }
+            }
+            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
+                    "newTripsShares", shares.deepCopy(), "overview", overview(account)));
+        }
+    }
+
+    /**
+     * The people who share each new trip of theirs with the signed-in user (their e-mail addresses); DELETE takes one
+     * off, and with unshareExisting also leaves the trips of theirs shared so far.
+     */
+    private static LocalBackend.Reply sharesTripsWithMe(LocalBackend b, LocalBackend.Req r) {
+        JsonObject me = AccountRoutes.accountByUid(b, AccountRoutes.signedIn(b, r));
+        if (me == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        String email = r.text("emailAddress") == null ? null : r.text("emailAddress").toLowerCase(Locale.ROOT);
+        synchronized (b.state) {
+            JsonArray out = new JsonArray();
+            for (JsonObject other : b.state.accounts.values()) {
+                if (!other.has("newTripsShares")) continue;
+                JsonArray shares = other.getAsJsonArray("newTripsShares");
+                for (int i = shares.size() - 1; i >= 0; i--) {
+                    if (!J.str(me, "email").equalsIgnoreCase(J.str(shares.get(i).getAsJsonObject(), "emailAddress"))) continue;
+                    if ("DELETE".equals(r.method) && J.str(other, "email").equalsIgnoreCase(email)) {
+                        shares.remove(i);
+                        if ("true".equals(r.text("unshareExisting"))) {
+                            for (JsonObject t : b.state.tripsOf(J.str(other, "uid"))) {
+                                if (!t.has("shares")) continue;
+                                JsonArray tripShares = t.getAsJsonArray("shares");
+                                for (int j = tripShares.size() - 1; j >= 0; j--) {
+                                    if (J.str(me, "uid").equals(J.str(tripShares.get(j).getAsJsonObject(), "encodedUid"))) tripShares.remove(j);
+                                }
+                            }
+                        }
+                    } else {
+                        out.add(J.str(other, "email"));
+                    }
+                }
+            }
+            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "emailAddresses", out));
         }
     }
 

@@ -6,15 +6,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.trips.boardingpass.BoardingPassActivity;
+import com.pelratra.android.trips.checkin.AssistedCheckInLocalNotificationReceiver;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelratra.android.trips.checkin.activities.AssistedCheckInActivity;
 import com.pelratra.android.trips.checkin.activities.AssistedCheckInEnterMissingInfoActivity;
@@ -64,6 +67,7 @@ public class BoardingPassCheckInTest {
         // the airline refuses the check-in scripts while the booking lacks its confirmation number
         AppOnThisMachine.waitFor(() -> checkInErrors(details) != null);
 
+        int edits = count("POST /trips/json/v3/edit/flightSegment");
         details.findViewById(R.id.checkInLayout).performClick();
         Intent form = shadowOf(details).getNextStartedActivity();
         assertEquals(AssistedCheckInEnterMissingInfoActivity.class.getName(), form.getComponent().getClassName());
@@ -74,7 +78,7 @@ public class BoardingPassCheckInTest {
         // continued with the field left empty: the form says so and sends nothing
         missing.findViewById(R.id.continueCheckInButton).performClick();
         assertEquals(missing.getString(R.string.REPORT_INACCURACY_ERROR_EMPTY_INFO_FIELD), String.valueOf(confirmation.getError()));
-        assertEquals(0, count("POST /trips/json/v3/edit/flightSegment"));
+        assertEquals(edits, count("POST /trips/json/v3/edit/flightSegment"));
 
         confirmation.getEditText().setText("MU7Q2X");
         missing.findViewById(R.id.continueCheckInButton).performClick();
@@ -82,7 +86,19 @@ public class BoardingPassCheckInTest {
         Intent checkIn = shadowOf(missing).getNextStartedActivity();
         // the booking now has its number, and the check-in itself starts
         assertEquals(AssistedCheckInActivity.class.getName(), checkIn.getComponent().getClassName());
-        assertEquals(1, count("POST /trips/json/v3/edit/flightSegment"));
+        assertEquals(edits + 1, count("POST /trips/json/v3/edit/flightSegment"));
+
+        // the check-in screen: the flight's route in its action bar and the airline's page in its web view
+        AssistedCheckInActivity page = Robolectric.buildActivity(AssistedCheckInActivity.class, checkIn).setup().get();
+        WebView web = page.findViewById(R.id.webview);
+        AppOnThisMachine.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && page.getSupportActionBar().getTitle() != null
+                && page.getSupportActionBar().getTitle().toString().contains("MUC"));
+        assertEquals(AppOnThisMachine.backend().baseUrl() + "/checkin/XB", shadowOf(web).getLastLoadedUrl());
+        assertTrue(String.valueOf(page.getSupportActionBar().getTitle()), page.getSupportActionBar().getTitle().toString().contains("VIE"));
+        // and the reminder for the flight's check-in is set
+        AlarmManager alarms = page.getSystemService(AlarmManager.class);
+        assertTrue(shadowOf(alarms).getScheduledAlarms().stream().anyMatch(a -> a.operation != null
+                && shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(AssistedCheckInLocalNotificationReceiver.class.getName())));
     }
 
     /** What the details screen keeps of the airline's refusal of the check-in scripts (null until it answers). */

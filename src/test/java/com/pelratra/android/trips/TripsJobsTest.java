@@ -29,6 +29,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.inaccuracy.ReportInaccuracyActivity;
 import com.pelratra.android.push.notifications.TripStatsReviewPayload;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.details.TripEditActivity;
@@ -36,6 +37,8 @@ import com.pelratra.android.trips.events.EventTypeList;
 import com.pelratra.android.trips.events.TripsEventTypeListActivity;
 import com.pelratra.android.trips.events.TripsHotelEventDetailsActivity;
 import com.pelratra.android.trips.events.editing.TripsCustomEventEditActivity;
+import com.pelratra.android.trips.events.editing.TripsFlightEventEditActivity;
+import com.pelratra.android.trips.events.editing.TripsHotelEventEditActivity;
 import com.pelratra.android.trips.models.details.events.EventType;
 import com.pelratra.android.trips.summaries.activities.TravelStatsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
@@ -92,6 +95,8 @@ public class TripsJobsTest {
         assertEquals(texts.toString(), "2", texts.get(texts.indexOf("days on the road") - 1));
         assertEquals(texts.toString(), "1", texts.get(texts.indexOf("night in hotels") - 1));
         assertEquals(texts.toString(), "2", texts.get(texts.indexOf("flights") - 1));
+        // the airports flown from and to, each with its visits
+        assertTrue(texts.toString(), texts.contains("Frankfurt Airport") && texts.contains("Vienna International Airport"));
     }
 
     @Test
@@ -118,6 +123,189 @@ public class TripsJobsTest {
         Activity details = Robolectric.buildActivity(TripsHotelEventDetailsActivity.class, started).setup().get();
         List<String> texts = waitFor(details, t -> first(t, "88123") >= 0);
         assertTrue(texts.toString(), first(texts, "Seeufer Hotel") >= 0 && first(texts, "88123") >= 0);
+    }
+
+    @Test
+    public void tappingARestaurantOnTheTimelineOpensItsDetails() throws Exception {
+        TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
+        waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
+
+        clickRow(timeline, "Zunfthaus dinner");
+        Intent started = shadowOf(timeline).getNextStartedActivity();
+        Activity details = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
+                .setup().get();
+        List<String> texts = waitFor(details, t -> first(t, "Zunfthaus dinner") >= 0 && first(t, "7:30") >= 0);
+        assertTrue(texts.toString(), first(texts, "Zunfthaus dinner") >= 0 && first(texts, "7:30") >= 0);
+    }
+
+    @Test
+    public void movingAnEventToANewTripAndMergingThatTripBack() throws Exception {
+        TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
+        waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
+
+        // moved to a new trip, named in the dialog's create row
+        TripDetailsActivity moved = moveFrom(timeline, "Zunfthaus dinner", "Zurich evenings");
+        List<String> texts = waitFor(moved, t -> first(t, "Zunfthaus dinner") >= 0);
+        assertTrue(texts.toString(), first(texts, "Zurich evenings") >= 0 && first(texts, "Zunfthaus dinner") >= 0
+                && first(texts, "ZK4T2P") < 0);
+
+        // that trip merged into the weekend with the timeline's menu: the dinner is back there and the trip is gone
+        waitFor(moved, t -> shadowOf(moved).getOptionsMenu() != null && shadowOf(moved).getOptionsMenu().findItem(R.id.mergeTrip) != null
+                && shadowOf(moved).getOptionsMenu().findItem(R.id.mergeTrip).isVisible());
+        shadowOf(moved).clickMenuItem(R.id.mergeTrip);
+        AlertDialog dialog = latestDialogWith(R.id.tripsSpinner);
+        pick(dialog.findViewById(R.id.tripsSpinner), "Weekend in Zurich");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TripDetailsActivity merged = Robolectric.buildActivity(TripDetailsActivity.class, nextTimeline(moved)).setup().get();
+        waitFor(merged, t -> first(t, "ZK4T2P") >= 0);
+        texts = listTexts(merged);
+        assertTrue(texts.toString(), first(texts, "Zunfthaus dinner") >= 0 && first(texts, "ZK4T2P") >= 0);
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/trips/v3/merge/trip"));
+        texts = waitFor(openTripsFromTheDrawer(signIn()), t -> t.contains("Weekend in Zurich"));
+        assertTrue(texts.toString(), !texts.contains("Zurich evenings"));
+    }
+
+    /** Opens the event's details from the timeline, moves it with the details' menu to the trip of that name (a new one if none), and opens the timeline the app goes to. */
+    private static TripDetailsActivity moveFrom(TripDetailsActivity timeline, String event, String trip) throws Exception {
+        clickRow(timeline, event);
+        Intent started = shadowOf(timeline).getNextStartedActivity();
+        Activity details = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
+                .setup().get();
+        waitFor(details, t -> first(t, event) >= 0);
+        shadowOf(details).clickMenuItem(R.id.moveEvent);
+        AlertDialog dialog = latestDialogWith(R.id.tripsSpinner);
+        android.widget.Spinner spinner = dialog.findViewById(R.id.tripsSpinner);
+        if (!pick(spinner, trip)) {
+            spinner.setSelection(spinner.getCount() - 1);
+            ((android.widget.EditText) dialog.findViewById(R.id.newTripNameEdit)).setText(trip);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = nextTimeline(details);
+        return Robolectric.buildActivity(TripDetailsActivity.class, next).setup().get();
+    }
+
+    /** The dialog shown last, once it shows the given view. */
+    private static AlertDialog latestDialogWith(int viewId) throws InterruptedException {
+        AppOnThisMachine.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Selects the spinner's row of the trip of that name; false if it has none. */
+    private static boolean pick(android.widget.Spinner spinner, String tripName) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            Object item = spinner.getItemAtPosition(i);
+            if (item != null && tripName.equals(((com.pelratra.android.trips.models.summaries.TripSummary) item).getTripName())) {
+                spinner.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The trip timeline that the screen starts next, once it does. */
+    private static Intent nextTimeline(Activity screen) throws InterruptedException {
+        AppOnThisMachine.waitFor(() -> {
+            Intent next = shadowOf(screen).peekNextStartedActivity();
+            return next != null && TripDetailsActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TripDetailsActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void editingAFlightShowsItsFieldsInTheirBoxesAndSaves() throws Exception {
+        TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
+        waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
+        clickRow(timeline, "Alpenflug 212");
+        Intent started = shadowOf(timeline).getNextStartedActivity();
+        Activity details = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
+                .setup().get();
+        waitFor(details, t -> first(t, "212") >= 0);
+
+        shadowOf(details).clickMenuItem(R.id.editEvent);
+        Intent form = shadowOf(details).getNextStartedActivity();
+        assertEquals(TripsFlightEventEditActivity.class.getName(), form.getComponent().getClassName());
+        TripsFlightEventEditActivity edit = Robolectric.buildActivity(TripsFlightEventEditActivity.class, form).setup().get();
+        // each value in its own box: the airline, the flight number, the confirmation number
+        assertTrue(((android.widget.EditText) edit.findViewById(R.id.trips_flight_event_edit_airline_name_edit)).getText().toString().contains("Alpenflug"));
+        assertEquals("212", ((android.widget.EditText) edit.findViewById(R.id.trips_flight_event_edit_flight_number_edit)).getText().toString());
+        assertEquals("ZK4T2P", String.valueOf(((TextInputLayout) edit.findViewById(R.id.trips_flight_event_edit_confirmation)).getEditText().getText()));
+
+        ((TextInputLayout) edit.findViewById(R.id.trips_flight_event_edit_notes)).getEditText().setText("Aisle seat");
+        shadowOf(edit).clickMenuItem(R.id.save);
+        AppOnThisMachine.waitFor(edit::isFinishing);
+        assertTrue(recent().toString(), edit.isFinishing() && AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/edit/travelers"));
+        Activity again = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
+                .setup().get();
+        List<String> texts = waitFor(again, t -> first(t, "Aisle seat") >= 0);
+        assertTrue(texts.toString(), first(texts, "Aisle seat") >= 0);
+    }
+
+    @Test
+    public void editingAStayChangesItsRoomOnTheDetails() throws Exception {
+        TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
+        waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
+        clickRow(timeline, "checkin");
+        Intent started = shadowOf(timeline).getNextStartedActivity();
+        Activity details = Robolectric.buildActivity(TripsHotelEventDetailsActivity.class, started).setup().get();
+        waitFor(details, t -> first(t, "88123") >= 0);
+
+        shadowOf(details).clickMenuItem(R.id.editEvent);
+        Intent form = shadowOf(details).getNextStartedActivity();
+        assertEquals(TripsHotelEventEditActivity.class.getName(), form.getComponent().getClassName());
+        TripsHotelEventEditActivity edit = Robolectric.buildActivity(TripsHotelEventEditActivity.class, form).setup().get();
+        ((TextInputLayout) edit.findViewById(R.id.trips_hotel_event_edit_room_description)).getEditText().setText("Lake view double");
+        shadowOf(edit).clickMenuItem(R.id.save);
+        // the stay came from the hotel's receipt: the form first says that editing it leaves the booking as it is
+        latestDialogWith(android.R.id.text2).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppOnThisMachine.waitFor(edit::isFinishing);
+        assertTrue(recent().toString(), edit.isFinishing());
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/edit/hotel"));
+
+        // the stay's details, as the server now answers them: the new room, the same dates and name
+        Activity again = Robolectric.buildActivity(TripsHotelEventDetailsActivity.class, started).setup().get();
+        List<String> texts = waitFor(again, t -> first(t, "Lake view double") >= 0);
+        assertTrue(texts.toString(), first(texts, "Lake view double") >= 0 && first(texts, "Seeufer Hotel") >= 0 && first(texts, "3:00") >= 0);
+    }
+
+    @Test
+    public void aStayFromAForwardedReceiptCanBeReportedAsWrongOnce() throws Exception {
+        TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
+        waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
+        clickRow(timeline, "checkin");
+        Intent started = shadowOf(timeline).getNextStartedActivity();
+        TripsHotelEventDetailsActivity details = Robolectric.buildActivity(TripsHotelEventDetailsActivity.class, started).setup().get();
+        waitFor(details, t -> first(t, "88123") >= 0);
+
+        // the menu offers the report for the event that came from the hotel's receipt
+        assertTrue(menuOf(details).findItem(R.id.reportInaccuracy) != null);
+        shadowOf(details).clickMenuItem(R.id.reportInaccuracy);
+        Intent form = shadowOf(details).getNextStartedActivity();
+        assertEquals(ReportInaccuracyActivity.class.getName(), form.getComponent().getClassName());
+        ReportInaccuracyActivity report = Robolectric.buildActivity(ReportInaccuracyActivity.class, form).setup().get();
+        ((android.widget.CheckBox) report.findViewById(R.id.infoIsWrong)).performClick();
+        ((android.widget.EditText) report.findViewById(R.id.reportMessage)).setText("The stay was two nights");
+        ((android.widget.CheckBox) report.findViewById(R.id.cbPermissionToReadEmails)).performClick();
+        report.findViewById(R.id.sendFeedback).performClick();
+        AppOnThisMachine.waitFor(report::isFinishing);
+        assertTrue(recent().toString(), report.isFinishing() && AppOnThisMachine.backend().requests().contains("POST /a/api/trips/v3/reportAccuracy"));
+
+        // reported once, the stay no longer offers it
+        TripsHotelEventDetailsActivity again = Robolectric.buildActivity(TripsHotelEventDetailsActivity.class, started).setup().get();
+        waitFor(again, t -> first(t, "88123") >= 0);
+        android.view.Menu menu = menuOf(again);
+        assertTrue(menu.findItem(R.id.editEvent) != null && menu.findItem(R.id.reportInaccuracy) == null);
+    }
+
+    /** The options menu as the screen makes and prepares it when the user opens it. */
+    private static android.view.Menu menuOf(Activity screen) {
+        android.view.Menu menu = new org.robolectric.fakes.RoboMenu(screen);
+        screen.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
+        screen.onPreparePanel(android.view.Window.FEATURE_OPTIONS_PANEL, null, menu);
+        return menu;
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.pelratra.android.trips.models.details.events.EventType;
 import com.pelratra.android.trips.models.details.events.Place;
 import com.pelratra.android.trips.models.details.events.TripEventDetails;
 import com.pelratra.android.trips.views.DirectionsTaxiLayout;
+import com.pelratra.android.trips.views.EventDetailsView;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -23,7 +24,7 @@ import org.koin.java.KoinJavaComponent;
  * T is the details type a subclass renders. The lifecycle and location hooks below do nothing by
  * default, so subclasses override only the ones they need.
  */
-public abstract class BaseEventDetailsView<T> extends VerticalLinearLayout {
+public abstract class BaseEventDetailsView<T> extends VerticalLinearLayout implements EventDetailsView<T> {
 
     public BaseEventDetailsView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -92,5 +93,9 @@ public abstract class BaseEventDetailsView<T> extends VerticalLinearLayout {
 
     public void onLocationFetched(Location location) {
         // empty default implementation
+    }
+
+    public boolean isPickUpLocationSelected() {
+        return false;
     }
 }
