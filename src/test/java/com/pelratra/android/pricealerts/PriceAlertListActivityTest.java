@@ -2,8 +2,10 @@ package com.pelratra.android.pricealerts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.pelratra.android.AppOnThisMachine;
