@@ -240,6 +240,11 @@ public final class LocalBackend {
         return "http://127.0.0.1:" + port();
     }
 
+    /** The site of a country of the data file, as the server list gives it (http://127.0.0.x:port). */
+    public String siteUrl(String countryCode) {
+        return SessionRoutes.siteUrl(this, data.country(countryCode));
+    }
+
     /** host:port, the form the app's server setting keeps as its domain. */
     public String domain() {
         return "127.0.0.1:" + port();

@@ -48,11 +48,11 @@ final class SessionRoutes {
         b.route("GET", "/a/api/urlshortener/getFullUrl", r -> fullUrl(b, r));
     }
 
-    /** A short link's hash expanded to its page on the request's site (the data file's short links). */
+    /** A short link's hash expanded to its page on the site of the request's country (the data file's short links). */
     private static LocalBackend.Reply fullUrl(LocalBackend b, LocalBackend.Req r) {
         for (JsonObject link : b.data.list("shortLinks")) {
             if (J.str(link, "hash").equals(r.text("urlHash"))) {
-                return LocalBackend.Reply.ok(J.obj("success", true, "fullUrl", r.baseUrl + J.str(link, "path")));
+                return LocalBackend.Reply.ok(J.obj("success", true, "fullUrl", siteUrl(b, country(b, r)) + J.str(link, "path")));
             }
         }
         return LocalBackend.Reply.ok(J.obj("success", false));
@@ -111,11 +111,16 @@ final class SessionRoutes {
         }
     }
 
+    /** The site of a country of the data file, as the server list gives it. */
+    static String siteUrl(LocalBackend b, JsonObject country) {
+        return "http://" + siteAddress(b.data.list("countries").indexOf(country)).getHostAddress() + ":" + b.port();
+    }
+
     private static LocalBackend.Reply serverList(LocalBackend b, LocalBackend.Req r) {
         JsonArray out = new JsonArray();
         boolean first = true;
         for (JsonObject c : b.data.list("countries")) {
-            out.add(J.obj("fullDomainName", "http://" + siteAddress(out.size()).getHostAddress() + ":" + b.port(), "countryName", J.str(c, "countryName"),
+            out.add(J.obj("fullDomainName", siteUrl(b, c), "countryName", J.str(c, "countryName"),
                     "countryCode", J.str(c, "countryCode"), "currencyCode", J.str(c, "currencyCode"),
                     "defaultDomain", first, "isK4B", false));
             first = false;

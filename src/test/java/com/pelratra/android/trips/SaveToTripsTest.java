@@ -37,7 +37,7 @@ public class SaveToTripsTest {
         // the sheet lists the upcoming trips (after its "create a trip" row); tapping one saves the result there
         SelectTripBottomSheetDialog sheet = (SelectTripBottomSheetDialog) screen.getSupportFragmentManager().findFragmentByTag("Tag");
         View sheetView = sheet.getDialog().getWindow().getDecorView();
-        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(sheetView).contains("Innsbruck ski days"));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(sheetView).contains("Weekend in Zurich"));
         TripsJobsTest.rowShowing(TripsJobsTest.firstList(sheetView), "Weekend in Zurich").performClick();
         View badge = screen.findViewById(R.id.list).findViewById(R.id.savedBadge);
         String saved = screen.getString(R.string.ACCESSIBILITY_REMOVE_SAVED_RESULT);

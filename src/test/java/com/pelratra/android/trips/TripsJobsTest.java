@@ -466,7 +466,7 @@ public class TripsJobsTest {
         // The sites of the server list, as the app keeps them once it has fetched the list (its region row).
         KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getProdServerList().blockingGet();
 
-        List<Intent> started = SplashTest.openLink(Uri.parse(AppOnThisMachine.backend().baseUrl() + "/trips/" + tripId));
+        List<Intent> started = SplashTest.openLink(Uri.parse(AppOnThisMachine.backend().siteUrl("us") + "/trips/" + tripId));
 
         Intent details = started.get(started.size() - 1);
         assertEquals(TripDetailsActivity.class.getName(), details.getComponent().getClassName());

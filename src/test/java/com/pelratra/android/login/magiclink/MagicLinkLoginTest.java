@@ -187,7 +187,7 @@ public class MagicLinkLoginTest {
 
         // The sites of the server list, as the app keeps them once it has fetched the list (its region row).
         KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getProdServerList().blockingGet();
-        Uri link = Uri.parse(AppOnThisMachine.backend().baseUrl() + "/login/m/" + requestId);
+        Uri link = Uri.parse(AppOnThisMachine.backend().siteUrl("us") + "/login/m/" + requestId);
         Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW, link)).setup();
 
         List<Intent> started = new ArrayList<>();
