@@ -40,6 +40,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -142,9 +143,7 @@ public class FrontDoorActivityTest {
         String tracker = frontDoor.getString(R.string.FRONT_DOOR_TRAVEL_TOOLS_FLIGHT_TRACKER);
         // The travel tools follow the flight deals: the user scrolls down the feed to them.
         RecyclerView feed = frontDoor.findViewById(R.id.list);
-        AppOnThisMachine.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= 2);
-        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).contains(tracker));
+        AppOnThisMachine.waitFor(() -> scrolledTo(feed, tracker));
         // The bag scanner's ARCore check, which the front door ran, found the manifest it expects.
         assertTrue(ShadowLog.getLogsForTag("ARCore-ArCoreApk").stream().noneMatch(log -> log.throwable instanceof FatalException));
         View tile = null;
@@ -155,6 +154,16 @@ public class FrontDoorActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         assertEquals(FlightTrackerSearchActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** Scrolls the feed through its units until one shows the text; whether one does. */
+    private static boolean scrolledTo(RecyclerView feed, String text) {
+        for (int i = 0; feed.getAdapter() != null && i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));   // one frame: the list lays out
+            if (AppOnThisMachine.texts(feed).contains(text)) return true;
+        }
+        return false;
     }
 
     @Test
