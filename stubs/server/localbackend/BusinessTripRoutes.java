@@ -74,7 +74,7 @@ final class BusinessTripRoutes {
     private static LocalBackend.Reply requestApproval(LocalBackend b, LocalBackend.Req r) {
         JsonObject company = company(b, r);
         if (company == null) return ProfileRoutes.notSignedIn();
-        JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+        JsonObject body = r.jsonObject();
         JsonObject option = J.child(body, "bookingOptionIdentifier");
         String approver = J.str(body, "approverEncodedUid");
         boolean approverKnown = false;

@@ -50,7 +50,7 @@ final class ExploreGuideRoutes {
     private static LocalBackend.Reply createGuide(LocalBackend b, LocalBackend.Req r) {
         JsonObject account = ProfileRoutes.account(b, r);
         if (account == null) return ProfileRoutes.notSignedIn();
-        JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+        JsonObject body = r.jsonObject();
         String title = J.str(body, "title");
         JsonObject location = J.child(body, "location");
         String cityId = location == null ? null : J.str(location, "locationId");
@@ -72,7 +72,7 @@ final class ExploreGuideRoutes {
     private static LocalBackend.Reply updateGuide(LocalBackend b, LocalBackend.Req r) {
         JsonObject account = ProfileRoutes.account(b, r);
         if (account == null) return ProfileRoutes.notSignedIn();
-        JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+        JsonObject body = r.jsonObject();
         String title = J.str(body, "title");
         JsonObject location = J.child(body, "location");
         String cityId = location == null ? null : J.str(location, "locationId");
@@ -108,7 +108,7 @@ final class ExploreGuideRoutes {
     private static LocalBackend.Reply tag(LocalBackend b, LocalBackend.Req r, boolean add) {
         JsonObject account = ProfileRoutes.account(b, r);
         if (account == null) return ProfileRoutes.notSignedIn();
-        String tag = add ? (r.json() != null && r.json().isJsonObject() ? J.str(r.json().getAsJsonObject(), "tag") : null) : r.group(2);
+        String tag = add ? J.str(r.jsonObject(), "tag") : r.group(2);
         if (tag == null || tag.isBlank()) return ProfileRoutes.invalid("The tag is empty.");
         synchronized (account) {
             JsonObject g = ownGuide(account, r.group(1));
@@ -127,7 +127,7 @@ final class ExploreGuideRoutes {
     private static LocalBackend.Reply addEntry(LocalBackend b, LocalBackend.Req r) {
         JsonObject account = ProfileRoutes.account(b, r);
         if (account == null) return ProfileRoutes.notSignedIn();
-        JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+        JsonObject body = r.jsonObject();
         if (body.has("placeSelection")) return ProfileRoutes.invalid("Only notes can be added here.");
         if (J.str(body, "description") == null || J.str(body, "description").isBlank()) return ProfileRoutes.invalid("The note is empty.");
         synchronized (account) {

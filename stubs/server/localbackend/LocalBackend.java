@@ -9,6 +9,7 @@
 package localbackend;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -91,6 +92,12 @@ public final class LocalBackend {
         /** The i-th group of the route's path pattern, from 1. */
         public String group(int i) {
             return groups.get(i - 1);
+        }
+
+        /** The body parsed as a JSON object, or an empty object when it is empty or no JSON object. */
+        public JsonObject jsonObject() {
+            JsonElement json = json();
+            return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
         }
 
         /** The body parsed as JSON, or null when it is empty or not JSON. */
@@ -301,24 +308,28 @@ public final class LocalBackend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        Reply reply;
         try {
-            Req req = read(exchange);
-            requestLog.add(req.method + " " + req.path);
-            reply = dispatch(req);
-        } catch (RuntimeException e) {
-            reply = Reply.status(500, J.obj("error", true, "message", "local backend failure: " + e));
+            Reply reply;
+            try {
+                Req req = read(exchange);
+                requestLog.add(req.method + " " + req.path);
+                reply = dispatch(req);
+            } catch (RuntimeException e) {
+                reply = Reply.status(500, J.obj("error", true, "message", "local backend failure: " + e));
+            }
+            byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", reply.type);
+            for (Map.Entry<String, String> c : reply.cookies.entrySet()) {
+                exchange.getResponseHeaders().add("Set-Cookie", c.getKey() + "=" + c.getValue() + "; Path=/");
+            }
+            exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            // answered, or given up when the app had already hung up
+            answered.incrementAndGet();
         }
-        byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", reply.type);
-        for (Map.Entry<String, String> c : reply.cookies.entrySet()) {
-            exchange.getResponseHeaders().add("Set-Cookie", c.getKey() + "=" + c.getValue() + "; Path=/");
-        }
-        exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-        answered.incrementAndGet();
     }
 
     private Reply dispatch(Req req) {

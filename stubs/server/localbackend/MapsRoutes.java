@@ -97,7 +97,7 @@ final class MapsRoutes {
 
     /** A maps URL's path and query (JSON: path, queryString), signed: the query with a signature of both added. */
     private static LocalBackend.Reply sign(LocalBackend.Req r) {
-        JsonObject req = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : null;
+        JsonObject req = r.jsonObject();
         String path = J.str(req, "path");
         String query = J.str(req, "queryString");
         if (path == null || !path.startsWith("/maps/api/") || query == null) {

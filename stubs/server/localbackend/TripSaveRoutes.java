@@ -57,7 +57,7 @@ final class TripSaveRoutes {
     private static LocalBackend.Reply addToCart(LocalBackend b, LocalBackend.Req r) {
         String uid = AccountRoutes.signedIn(b, r);
         if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
-        JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+        JsonObject body = r.jsonObject();
         String[] parts = String.valueOf(J.str(body, "resultId")).split("_");
         LocalDate day = parts.length == 3 ? FlightRoutes.date(parts[2]) : null;
         JsonObject from = parts.length == 3 ? transferPlace(b, parts[0]) : null;
