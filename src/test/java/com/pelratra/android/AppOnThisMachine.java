@@ -18,6 +18,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.jobs.BackgroundJobSubmitter;
+import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.preferences.PreferencesClient;
 import com.pelratra.android.pricealerts.job.PriceAlertsBackgroundJob;
 import com.pelratra.android.pricealerts.service.PriceAlertsService;
@@ -84,6 +85,14 @@ public class AppOnThisMachine extends KAYAK {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Waits for the condition as {@link #waitFor} does, running the jobs that the app scheduled, as the host would. */
+    public static void waitRunningJobs(BooleanSupplier condition) throws InterruptedException {
+        waitFor(() -> {
+            ScheduledJobs.runPending();
+            return condition.getAsBoolean();
+        });
     }
 
     /** The texts that a screen's visible views show, in view order. */

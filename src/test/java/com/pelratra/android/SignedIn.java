@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.pelratra.android.checkfelix.R;
 
 import com.pelratra.android.core.account.UserAccountRepository;
-import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.profile.preferences.PreferencesActivity;
@@ -46,10 +45,7 @@ public final class SignedIn {
         assertTrue(AppOnThisMachine.backend().requests().toString(), login.isUserSignedIn());
         // The account's preferences (names, home airport) are synced in the background after a sign-in.
         UserAccountRepository preferences = KoinJavaComponent.get(UserAccountRepository.class);
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return preferences.getFirstName() != null;
-        });
+        AppOnThisMachine.waitRunningJobs(() -> preferences.getFirstName() != null);
         assertTrue(AppOnThisMachine.backend().requests().toString(), preferences.getFirstName() != null);
     }
 

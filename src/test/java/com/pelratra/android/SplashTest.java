@@ -11,7 +11,6 @@ import android.net.Uri;
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.common.servers.ServerSelectionStore;
-import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
@@ -79,10 +78,7 @@ public class SplashTest {
         // and the screen opens, its search job runs and the server's results fill the list
         StreamingFlightSearchResultsActivity screen =
                 Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, results).setup().get();
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return AppOnThisMachine.texts(screen.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("$"));
-        });
+        AppOnThisMachine.waitRunningJobs(() -> AppOnThisMachine.texts(screen.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("$")));
         List<String> texts = AppOnThisMachine.texts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("$")));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/flight/poll"));

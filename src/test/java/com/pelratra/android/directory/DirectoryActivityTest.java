@@ -19,7 +19,6 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.directory.airportdetails.DirectoryAirportDetailsActivity;
 import com.pelratra.android.directory.terminalmaps.DirectoryTerminalMapActivity;
-import com.pelratra.android.core.jobs.ScheduledJobs;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -80,10 +79,7 @@ public class DirectoryActivityTest {
 
     /** The directory loads through background jobs, which the host runs. */
     private static List<String> waitFor(View view, Predicate<String> wanted) throws InterruptedException {
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return AppOnThisMachine.texts(view).stream().anyMatch(wanted);
-        });
+        AppOnThisMachine.waitRunningJobs(() -> AppOnThisMachine.texts(view).stream().anyMatch(wanted));
         return AppOnThisMachine.texts(view);
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.account.UserAccountRepository;
-import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
 import java.util.List;
@@ -40,10 +39,7 @@ public class ExploreMapActivityTest {
         assertEquals(ExploreMapActivity.class.getName(), started.getComponent().getClassName());
 
         ExploreMapActivity explore = Robolectric.buildActivity(ExploreMapActivity.class, started).setup().get();
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return AppOnThisMachine.texts(explore.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("Munich"));
-        });
+        AppOnThisMachine.waitRunningJobs(() -> AppOnThisMachine.texts(explore.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("Munich")));
         List<String> texts = AppOnThisMachine.texts(explore.getWindow().getDecorView());
         assertTrue(texts + " " + AppOnThisMachine.backend().requests(), texts.stream().anyMatch(text -> text.contains("Munich")));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/explore/V2/VIE/list"));

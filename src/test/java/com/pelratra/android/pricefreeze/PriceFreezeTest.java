@@ -16,7 +16,6 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.appbase.ui.component.KayakTextInputLayout;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.profile.ProfileActivity;
@@ -54,10 +53,7 @@ public class PriceFreezeTest {
         // The app's own feature override (its feature settings screen) for price freeze.
         FeatureManager.getInstance().addOverride("feature.flights-price-freeze", true);
         StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults();
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return row(results, R.id.infoIcon) != null;
-        });
+        AppOnThisMachine.waitRunningJobs(() -> row(results, R.id.infoIcon) != null);
         View banner = row(results, R.id.infoIcon);
         List<String> texts = AppOnThisMachine.texts(banner);
         // the departure is 35 days ahead: a week's freeze

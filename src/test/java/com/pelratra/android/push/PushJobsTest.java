@@ -15,7 +15,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.Splash;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
 import com.pelratra.android.preferences.pushauthorization2.NotificationAcceptanceListener;
 import com.pelratra.android.preferences.pushauthorization2.PushAuthorizationFragment;
@@ -94,10 +93,7 @@ public class PushJobsTest {
         String update = "POST /a/api/device/updatepushtoken";
         int before = Collections.frequency(AppOnThisMachine.backend().requests(), update);
         Robolectric.setupService(PushListenerService.class).onNewToken("token-42");
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return Collections.frequency(AppOnThisMachine.backend().requests(), update) > before;
-        });
+        AppOnThisMachine.waitRunningJobs(() -> Collections.frequency(AppOnThisMachine.backend().requests(), update) > before);
         assertTrue(Collections.frequency(AppOnThisMachine.backend().requests(), update) > before);
     }
 

@@ -21,7 +21,6 @@ import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.server2.ServerSwitchController;
 import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.common.servers.ServerSelectionStore;
-import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormActivity;
@@ -83,7 +82,7 @@ public class TripApprovalTest {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(approvers.getWindow().getDecorView()).contains(approvers.getString(R.string.TRIP_APPROVERS_SEARCH_NO_MATCH)));
         assertTrue(AppOnThisMachine.texts(approvers.getWindow().getDecorView()).contains(approvers.getString(R.string.TRIP_APPROVERS_SEARCH_NO_MATCH)));
         search.setText("");
-        AppOnThisMachine.waitFor(() -> list.getChildCount() == 2);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(list).contains("Kim Manager"));
 
         list.getChildAt(0).performClick();
         AppOnThisMachine.waitFor(() -> shadowOf(approvers).peekNextStartedActivity() != null);
@@ -147,11 +146,8 @@ public class TripApprovalTest {
         AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         StreamingFlightSearchResultsActivity results = Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return results.getSearchState() != null && results.getSearchState().isSearchComplete()
-                    && !FlightResultsTest.prices(results).isEmpty();
-        });
+        AppOnThisMachine.waitRunningJobs(() -> results.getSearchState() != null && results.getSearchState().isSearchComplete()
+                && !FlightResultsTest.prices(results).isEmpty());
         View first = null;
         for (int i = 0; first == null; i++) {
             View row = results.<RecyclerView>findViewById(R.id.list).getChildAt(i);

@@ -27,7 +27,6 @@ import com.pelratra.android.SignedIn;
 import com.pelratra.android.SplashTest;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.servers.ServerSelectionStore;
-import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.inaccuracy.ReportInaccuracyActivity;
 import com.pelratra.android.push.notifications.TripStatsReviewPayload;
@@ -490,10 +489,7 @@ public class TripsJobsTest {
 
     /** Runs the app's jobs and main looper until the screen's texts fit, and returns them. */
     static List<String> waitFor(Activity screen, Predicate<List<String>> done) throws InterruptedException {
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return done.test(AppOnThisMachine.texts(screen.getWindow().getDecorView()));
-        });
+        AppOnThisMachine.waitRunningJobs(() -> done.test(AppOnThisMachine.texts(screen.getWindow().getDecorView())));
         return AppOnThisMachine.texts(screen.getWindow().getDecorView());
     }
 }

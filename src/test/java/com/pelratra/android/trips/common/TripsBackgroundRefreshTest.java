@@ -8,7 +8,6 @@ import android.content.Context;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
-import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.push.gcm.PushListenerService;
 import com.pelratra.android.trips.database.room.repository.TripDetailsRoomRepository;
@@ -51,10 +50,7 @@ public class TripsBackgroundRefreshTest {
                 .addData("payload", "{\"type\":\"tripUpdated\",\"tripId\":\"" + tripId + "\",\"mtype\":\"edit\",\"mtime\":"
                         + System.currentTimeMillis() + "}").build());
         String updated = tripId;
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return stored(updated) != null;
-        });
+        AppOnThisMachine.waitRunningJobs(() -> stored(updated) != null);
         TripDetailsResponse trip = stored(tripId);
         assertEquals("Weekend in Zurich", trip.getTrip().getTripName());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/" + tripId));

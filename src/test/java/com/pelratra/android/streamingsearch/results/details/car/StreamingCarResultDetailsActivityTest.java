@@ -15,7 +15,6 @@ import com.pelratra.android.maps.googlestatic.CarAgencyStaticMapActivity;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivityTest;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivity;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivityTest;
@@ -52,10 +51,7 @@ public class StreamingCarResultDetailsActivityTest {
         assertEquals(StreamingCarResultDetailsActivity.class.getName(), details.getComponent().getClassName());
         StreamingCarResultDetailsActivity screen =
                 Robolectric.buildActivity(StreamingCarResultDetailsActivity.class, details).setup().get();
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return AppOnThisMachine.texts(screen.getWindow().getDecorView()).containsAll(List.of("Citydrive", price));
-        });
+        AppOnThisMachine.waitRunningJobs(() -> AppOnThisMachine.texts(screen.getWindow().getDecorView()).containsAll(List.of("Citydrive", price)));
         List<String> texts = AppOnThisMachine.texts(screen.getWindow().getDecorView());
         // the car of the tapped row, and the agency's offer at the row's price that the details call brought
         assertTrue(texts.toString(), texts.containsAll(List.of("Five-door compact", "Car class or similar Compact",

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.maps.googlestatic.HotelStaticMapActivity;
 import com.pelratra.android.dateselector.DatePickerResultIntents;
 import com.pelratra.android.dateselector.calendar.model.DateRange;
@@ -45,10 +44,7 @@ public class HotelResultDetailsActivityTest {
         HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
                 HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
         RecyclerView list = results.findViewById(R.id.list);
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return list.getChildCount() > 0;
-        });
+        AppOnThisMachine.waitRunningJobs(() -> list.getChildCount() > 0);
         assertEquals("Hotel Ringstrasse", AppOnThisMachine.texts(list.getChildAt(0)).get(0));
         list.getChildAt(0).performClick();
         AppOnThisMachine.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
@@ -57,10 +53,7 @@ public class HotelResultDetailsActivityTest {
 
         HotelResultDetailsActivity details = Robolectric.buildActivity(HotelResultDetailsActivity.class, started).setup().get();
         RecyclerView rates = details.findViewById(R.id.providers);
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return rates.getChildCount() > 0 && AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Innere Stadt, Vienna");
-        });
+        AppOnThisMachine.waitRunningJobs(() -> rates.getChildCount() > 0 && AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Innere Stadt, Vienna"));
         List<String> screen = AppOnThisMachine.texts(details.getWindow().getDecorView());
         System.out.println("SCREEN details " + screen);
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/hotel/detail"));

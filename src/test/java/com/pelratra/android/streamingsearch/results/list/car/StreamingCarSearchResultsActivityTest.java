@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.streamingsearch.results.filters.car.StreamingCarFiltersActivity;
-import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivity;
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivityTest;
 
@@ -91,12 +90,9 @@ public class StreamingCarSearchResultsActivityTest {
     public static StreamingCarSearchResultsActivity showResults(Intent search) throws InterruptedException {
         StreamingCarSearchResultsActivity screen =
                 Robolectric.buildActivity(StreamingCarSearchResultsActivity.class, search).setup().get();
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return screen.getSearchState() != null && screen.getSearchState().isSearchCompleteWithResults()
-                    && carClasses(AppOnThisMachine.texts(screen.getWindow().getDecorView())).size()
-                    == screen.getSearchState().getSortedFilteredResults().size();
-        });
+        AppOnThisMachine.waitRunningJobs(() -> screen.getSearchState() != null && screen.getSearchState().isSearchCompleteWithResults()
+                && carClasses(AppOnThisMachine.texts(screen.getWindow().getDecorView())).size()
+                == screen.getSearchState().getSortedFilteredResults().size());
         return screen;
     }
 }

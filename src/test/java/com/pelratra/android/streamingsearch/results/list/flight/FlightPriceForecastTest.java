@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.streamingsearch.results.list.flight.dayofweeksearch.DayOfWeekSearchActivity;
 
 import java.util.List;
@@ -34,10 +33,7 @@ public class FlightPriceForecastTest {
     @Test
     public void adviceRowOpensTheForecastAndTheBannerTheDayOfWeekPrices() throws InterruptedException {
         StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults();
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return row(results, R.id.prediction) != null;
-        });
+        AppOnThisMachine.waitRunningJobs(() -> row(results, R.id.prediction) != null);
         View advice = row(results, R.id.prediction);
         String adviceText = AppOnThisMachine.texts(advice).get(0);
 

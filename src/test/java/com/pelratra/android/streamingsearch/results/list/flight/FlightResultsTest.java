@@ -13,7 +13,6 @@ import com.pelratra.android.Splash;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
-import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.streamingsearch.results.filters.flight.StreamingFlightFiltersActivity;
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.view.FlightFiltersStopRadioButton;
 
@@ -106,10 +105,7 @@ public class FlightResultsTest {
         });
         StreamingFlightSearchResultsActivity screen =
                 Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, results[0]).setup().get();
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return screen.getSearchState() != null && screen.getSearchState().isSearchComplete() && !prices(screen).isEmpty();
-        });
+        AppOnThisMachine.waitRunningJobs(() -> screen.getSearchState() != null && screen.getSearchState().isSearchComplete() && !prices(screen).isEmpty());
         return screen;
     }
 }

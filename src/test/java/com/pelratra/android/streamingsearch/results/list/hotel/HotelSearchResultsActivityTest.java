@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.frontdoor.UIStaysSearchRequest;
 import com.pelratra.android.frontdoor.searchforms.hotel.HotelSearchFormActivity;
 import com.pelratra.android.search.common.model.SearchPageType;
@@ -44,10 +43,7 @@ public class HotelSearchResultsActivityTest {
     public void searchShowsTheServersStays() throws InterruptedException {
         HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class, searchFromARecentSearch()).setup().get();
         RecyclerView list = results.getSupportFragmentManager().findFragmentById(R.id.content).getView().findViewById(R.id.list);
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return list.getAdapter().getItemCount() >= 3;
-        });
+        AppOnThisMachine.waitRunningJobs(() -> list.getAdapter().getItemCount() >= 3);
         System.out.println("SCREEN results " + AppOnThisMachine.texts(results.getWindow().getDecorView()));
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /i/api/search/v1/hotels/poll"));
         // Vienna's three stays reach the list's adapter.

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.streamingsearch.results.filters.hotel.HotelFiltersActivity;
 import com.pelratra.android.streamingsearch.results.filters.hotel.stars.HotelStarOptionView;
 
@@ -36,10 +35,7 @@ public class StayResultsFiltersTest {
         HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
                 HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
         RecyclerView list = results.findViewById(R.id.list);
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return names(list).size() >= 3;
-        });
+        AppOnThisMachine.waitRunningJobs(() -> names(list).size() >= 3);
         List<String> first = AppOnThisMachine.texts(list.getChildAt(0));
         System.out.println("SCREEN first row " + first);
         assertEquals(List.of("Hotel Ringstrasse", "Donaublick Suites", "Pension am Prater"), names(list));
@@ -50,15 +46,10 @@ public class StayResultsFiltersTest {
         Intent started = shadowOf(results).getNextStartedActivity();
         HotelFiltersActivity filters = Robolectric.buildActivity(HotelFiltersActivity.class, started).setup().get();
         AppOnThisMachine.waitFor(() -> fourPlus(filters) != null);
-        View apply = filters.findViewById(R.id.applyButton);
-        List<String> unfiltered = AppOnThisMachine.texts(apply);
         fourPlus(filters).performClick();
-        AppOnThisMachine.waitFor(() -> !AppOnThisMachine.texts(apply).equals(unfiltered));
-        apply.performClick();
-        AppOnThisMachine.waitFor(() -> {
-            ScheduledJobs.runPending();
-            return names(list).size() == 2;
-        });
+        shadowOf(Looper.getMainLooper()).idle();
+        filters.findViewById(R.id.applyButton).performClick();
+        AppOnThisMachine.waitRunningJobs(() -> names(list).size() == 2);
         System.out.println("SCREEN filtered " + AppOnThisMachine.texts(list));
         // the 2-star stay is left out of the results (the screen lists it after them, under "similar" stays)
         assertEquals(List.of("Hotel Ringstrasse", "Donaublick Suites"), names(list));
