@@ -256,10 +256,12 @@ final class StayCarRoutes {
             return LocalBackend.Reply.ok(FlightRoutes.error("UNSUPPORTED_CURRENCY", "Unsupported currency " + currency));
         }
         String searchId = r.text("searchid");
+        // the front door's car-type carousel searches by type on its own, no car search of the user's history
+        String kind = r.path.endsWith("/searchbytype") ? "car type" : "car";
         State.Search search;
         if (searchId != null) {
             search = b.state.searches.get(searchId);
-            if (search == null || !"car".equals(search.kind)) {
+            if (search == null || !kind.equals(search.kind)) {
                 return LocalBackend.Reply.ok(FlightRoutes.error("SEARCH_NOT_FOUND", "No car search with id " + searchId));
             }
         } else {
@@ -267,7 +269,7 @@ final class StayCarRoutes {
             r.query.forEach(request::addProperty);
             String invalid = validateCars(b, request);
             if (invalid != null) return LocalBackend.Reply.ok(FlightRoutes.error("INVALID_REQUEST", invalid));
-            search = new State.Search(b.state.nextId("C"), "car", request);
+            search = new State.Search(b.state.nextId("C"), kind, request);
             b.state.searches.put(search.id, search);
         }
         search.polls++;

@@ -1,5 +1,6 @@
 package com.pelratra.android.account.history;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -52,10 +53,16 @@ public class AccountHistoryActivityTest {
     }
 
     @Test
+    // a phone tall enough that the list lays out every search of the history
+    @Config(qualifiers = "w360dp-h1400dp")
     public void historyListsTheCarSearchThatRanToo() throws InterruptedException {
         LocalDate pickup = LocalDate.now().plusDays(53);
         StreamingCarSearchResultsActivityTest.showResults(
                 CarSearchFormActivityTest.fill(CarSearchFormActivityTest.openCarForm(), pickup, pickup.plusDays(2)));
+        // back on the front door's cars tab, whose car-type carousel searches the place and dates of the last search
+        CarSearchFormActivityTest.openCarForm();
+        AppOnThisMachine.waitRunningJobs(() -> AppOnThisMachine.backend().requests().contains("GET /api/search/V8/car/searchbytype")
+                && AppOnThisMachine.backend().allAnswered());
 
         AccountHistoryActivity history = Robolectric.buildActivity(AccountHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AccountHistoryActivity.class)).setup().get();
@@ -65,6 +72,8 @@ public class AccountHistoryActivityTest {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(history.getWindow().getDecorView()).stream()
                 .anyMatch(text -> text.contains(from) && text.contains(to)));
         List<String> texts = AppOnThisMachine.texts(history.getWindow().getDecorView());
-        assertTrue(texts + " " + AppOnThisMachine.backend().requests(), texts.stream().anyMatch(text -> text.contains(from) && text.contains(to)));
+        // listed once: the one search ran once
+        assertEquals(texts + " " + AppOnThisMachine.backend().requests(), 1,
+                texts.stream().filter(text -> text.contains(from) && text.contains(to)).count());
     }
 }
