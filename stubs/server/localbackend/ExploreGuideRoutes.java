@@ -267,7 +267,7 @@ final class ExploreGuideRoutes {
         JsonObject city = b.data.city(J.str(ap, "cityId"));
         return J.obj("type", "ap", "airportCode", code, "apiCode", code,
                 "searchFormPrimary", J.str(city, "name") + " (" + code + ")", "searchFormSecondary", J.str(ap, "name"),
-                "shortName", J.str(city, "name") + " (" + code + ")", "cityName", J.str(city, "name"),
+                "shortName", J.str(city, "name"), "cityName", J.str(city, "name"),
                 "cityId", J.str(city, "id"));
     }
 

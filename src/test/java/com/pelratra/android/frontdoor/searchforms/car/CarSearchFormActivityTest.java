@@ -98,6 +98,8 @@ public class CarSearchFormActivityTest {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(smarty).stream().anyMatch(text -> text.contains(from)));
         List<String> texts = AppOnThisMachine.texts(smarty);
         assertTrue(texts + " " + AppOnThisMachine.backend().requests(), texts.stream().anyMatch(text -> text.contains(from)));
+        // its pick-up airport, named once with its code
+        assertTrue(texts.toString(), texts.contains("Vienna (VIE)") && texts.stream().noneMatch(text -> text.contains("(VIE) (VIE)")));
     }
 
     /** Types a place into the pick-up field and taps the suggestion that shows the given text. */
