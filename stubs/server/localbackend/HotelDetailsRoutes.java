@@ -41,7 +41,7 @@ final class HotelDetailsRoutes {
         String currency = FlightRoutes.currency(r);
         if (!FlightRoutes.RATES.containsKey(currency)) return LocalBackend.Reply.ok(detailError("UNSUPPORTED_CURRENCY", "Unsupported currency " + currency));
         State.Search search = b.state.searches.get(r.text("searchid"));
-        if (search == null || !"stays".equals(search.kind)) return LocalBackend.Reply.ok(detailError("SEARCH_EXPIRED", "No stays search with id " + r.text("searchid")));
+        if (search == null || !search.kind.startsWith("stays")) return LocalBackend.Reply.ok(detailError("SEARCH_EXPIRED", "No stays search with id " + r.text("searchid")));
         JsonObject result = null;
         for (JsonElement e : StayCarRoutes.stays(b, search, currency, null).getAsJsonArray("results")) {
             if (J.str(e.getAsJsonObject(), "hotelId").equals(r.text("resultid"))) result = e.getAsJsonObject();

@@ -77,13 +77,15 @@ final class StayCarRoutes {
         State.Search search;
         if (searchId != null) {
             search = b.state.searches.get(searchId);
-            if (search == null || !"stays".equals(search.kind)) {
+            if (search == null || !search.kind.startsWith("stays")) {
                 return LocalBackend.Reply.status(404, stayError("SEARCH_NOT_FOUND", "No stays search with id " + searchId));
             }
         } else {
             String invalid = validateStays(b, req);
             if (invalid != null) return LocalBackend.Reply.status(400, stayError("INVALID_REQUEST", invalid));
-            search = new State.Search(b.state.nextId("H"), "stays", req);
+            // the front door's stays promos (cross-sell, property-type carousel) search on their own, no stays search of the user's history
+            String kind = "true".equals(J.str(req, "crossSellSearch")) || J.str(req, "propertyTypeSearch") != null ? "stays promo" : "stays";
+            search = new State.Search(b.state.nextId("H"), kind, req);
             b.state.searches.put(search.id, search);
         }
         search.polls++;

@@ -1,6 +1,7 @@
 package com.pelratra.android.account.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.pelratra.android.Splash;
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.appbase.binding2.DateTimeUtils;
+import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivityTest;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivityTest;
@@ -19,6 +21,7 @@ import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightS
 
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 import java.util.List;
 
@@ -59,9 +62,11 @@ public class AccountHistoryActivityTest {
         LocalDate pickup = LocalDate.now().plusDays(53);
         StreamingCarSearchResultsActivityTest.showResults(
                 CarSearchFormActivityTest.fill(CarSearchFormActivityTest.openCarForm(), pickup, pickup.plusDays(2)));
-        // back on the front door's cars tab, whose car-type carousel searches the place and dates of the last search
+        // back on the front door's cars tab, whose car-type carousel and two stays promos search the place and dates of the last search
+        int stayPolls = Collections.frequency(AppOnThisMachine.backend().requests(), "POST /i/api/search/v1/hotels/poll");
         CarSearchFormActivityTest.openCarForm();
         AppOnThisMachine.waitRunningJobs(() -> AppOnThisMachine.backend().requests().contains("GET /api/search/V8/car/searchbytype")
+                && Collections.frequency(AppOnThisMachine.backend().requests(), "POST /i/api/search/v1/hotels/poll") >= stayPolls + 2
                 && AppOnThisMachine.backend().allAnswered());
 
         AccountHistoryActivity history = Robolectric.buildActivity(AccountHistoryActivity.class,
@@ -75,5 +80,9 @@ public class AccountHistoryActivityTest {
         // listed once: the one search ran once
         assertEquals(texts + " " + AppOnThisMachine.backend().requests(), 1,
                 texts.stream().filter(text -> text.contains(from) && text.contains(to)).count());
+        // and no stay search at its place and dates: the user ran none
+        DateTimeFormatter day = DateTimeFormatter.ofPattern(history.getString(R.string.ACCOUNT_HISTORY_DATE_NO_YEAR));
+        String stayDates = history.getString(R.string.DATE_RANGE, day.format(pickup), day.format(pickup.plusDays(2)));
+        assertFalse(texts + " " + AppOnThisMachine.backend().requests(), texts.contains(stayDates));
     }
 }
