@@ -718,18 +718,60 @@ final class TripRoutes {
     }
 
     /**
-     * The archive of an event's booking e-mails. This backend keeps no e-mail files (it answers JSON only), so an
-     * event of the user has none to download: the app's "no e-mails" answer; an unknown event is not found.
+     * The archive of an event's booking e-mails: for an event of the user that came from a forwarded receipt, a zip of
+     * the receipt e-mail (an HTML and a plain-text form, made from the event as it stands) and the metadata.json that
+     * names them; any other event of the user has none (the app's "no e-mails" answer); an unknown event is not found.
      */
     private static LocalBackend.Reply bookingReceipts(LocalBackend b, LocalBackend.Req r) {
         String uid = AccountRoutes.signedIn(b, r);
         if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
         int eventId = r.intParam("eventId", 0);
+        JsonObject event;
         synchronized (b.state) {
-            if (tripOfEvent(b, uid, eventId) == null) return LocalBackend.Reply.status(404, AccountRoutes.tripsError("EVENT_NOT_FOUND", "No event " + eventId));
+            JsonObject trip = tripOfEvent(b, uid, eventId);
+            if (trip == null) return LocalBackend.Reply.status(404, AccountRoutes.tripsError("EVENT_NOT_FOUND", "No event " + eventId));
+            event = eventOf(trip, eventId).deepCopy();
         }
-        return LocalBackend.Reply.status(400, J.obj("responseError", J.obj("error", J.arr(J.obj("errorCode", "EMAILS_NOT_FOUND",
-                "errorMessage", "No booking e-mails are kept for event " + eventId)))));
+        JsonObject receipt = J.child(event, "bookingDetail");
+        if (receipt == null || J.str(receipt, "receiptAction") == null) {
+            return LocalBackend.Reply.status(400, J.obj("responseError", J.obj("error", J.arr(J.obj("errorCode", "EMAILS_NOT_FOUND",
+                    "errorMessage", "No booking e-mails are kept for event " + eventId)))));
+        }
+        String merchant = J.str(receipt, "merchantName");
+        String reference = J.str(receipt, "referenceNumber");
+        JsonObject place = J.child(event, "place");
+        String name = place != null ? J.str(place, "name") : J.str(event, "header") != null ? J.str(event, "header") : merchant;
+        List<String> lines = new ArrayList<>(List.of("To: " + J.str(AccountRoutes.accountByUid(b, uid), "email"), "Booking: " + name));
+        if (reference != null) lines.add("Confirmation number: " + reference);
+        if (place != null && J.str(place, "rawAddress") != null) lines.add("Address: " + J.str(place, "rawAddress"));
+        if (event.has("checkinTimestamp")) lines.add("Check-in: " + wallClock(event.get("checkinTimestamp").getAsLong()).toLocalDate());
+        if (event.has("checkoutTimestamp")) lines.add("Check-out: " + wallClock(event.get("checkoutTimestamp").getAsLong()).toLocalDate());
+        if (event.has("startTimestamp")) lines.add("Date: " + wallClock(event.get("startTimestamp").getAsLong()).toLocalDate());
+        String subject = "Your booking at " + name + (reference == null ? "" : " (" + reference + ")");
+        String html = "<html><body><h1>" + escape(subject) + "</h1><p>" + escape(String.join("\n", lines)).replace("\n", "<br>")
+                + "</p><p>" + escape(merchant) + "</p></body></html>";
+        String text = subject + "\n\n" + String.join("\n", lines) + "\n\n" + merchant + "\n";
+        String file = "email-" + eventId;
+        JsonObject metadata = J.obj("tripEventId", eventId, "modificationTimestamp", event.get("modifiedDate"), "emails", J.arr(
+                J.obj("emailId", eventId, "from", merchant, "subject", subject, "receivedTimestamp", event.get("createDate"),
+                        "representations", J.arr(J.obj("fileName", file + ".html", "mimeType", "text/html"),
+                                J.obj("fileName", file + ".txt", "mimeType", "text/plain")),
+                        "attachments", new JsonArray())));
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            for (String[] entry : new String[][]{{"metadata.json", metadata.toString()}, {file + ".html", html}, {file + ".txt", text}}) {
+                out.putNextEntry(new java.util.zip.ZipEntry(entry[0]));
+                out.write(entry[1].getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                out.closeEntry();
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return LocalBackend.Reply.file("application/zip", zip.toByteArray());
+    }
+
+    private static String escape(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**

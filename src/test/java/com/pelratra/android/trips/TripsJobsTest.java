@@ -34,6 +34,7 @@ import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.details.TripEditActivity;
 import com.pelratra.android.trips.events.EventTypeList;
 import com.pelratra.android.trips.events.TripsEventTypeListActivity;
+import com.pelratra.android.trips.events.TripsEventOfflineBookingReceiptActivity;
 import com.pelratra.android.trips.events.TripsHotelEventDetailsActivity;
 import com.pelratra.android.trips.events.editing.TripsCustomEventEditActivity;
 import com.pelratra.android.trips.events.editing.TripsFlightEventEditActivity;
@@ -297,6 +298,33 @@ public class TripsJobsTest {
         waitFor(again, t -> first(t, "88123") >= 0);
         android.view.Menu menu = menuOf(again);
         assertTrue(menu.findItem(R.id.editEvent) != null && menu.findItem(R.id.reportInaccuracy) == null);
+    }
+
+    @Test
+    public void theStayFromAForwardedReceiptOpensItsReceiptEmail() throws Exception {
+        TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
+        waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
+        clickRow(timeline, "checkin");
+        TripsHotelEventDetailsActivity details = Robolectric.buildActivity(TripsHotelEventDetailsActivity.class,
+                shadowOf(timeline).getNextStartedActivity()).setup().get();
+
+        // the receipt's e-mail, from the hotel, is listed on the stay's details; tapping it opens the e-mail
+        ViewGroup emails = details.findViewById(R.id.emailsAndAttachmentsContainer);
+        waitFor(details, t -> first(t, "Your booking at Seeufer Hotel (88123)") >= 0);
+        assertTrue(AppOnThisMachine.texts(emails).toString(), first(AppOnThisMachine.texts(emails), "Seeufer Hotel") == 0);
+        clickable(emails.getChildAt(1)).performClick();
+        Intent open = shadowOf(details).getNextStartedActivity();
+        assertEquals(TripsEventOfflineBookingReceiptActivity.class.getName(), open.getComponent().getClassName());
+        TripsEventOfflineBookingReceiptActivity receipt = Robolectric.buildActivity(TripsEventOfflineBookingReceiptActivity.class, open).setup().get();
+        android.webkit.WebView web = receipt.findViewById(R.id.webview);
+        AppOnThisMachine.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        // the page is the archive's e-mail, shared from the app's files ("files" root of its FileProvider)
+        Uri page = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals("com.pelratra.android.checkfelix.FileProvider", page.getAuthority());
+        String html = new String(java.nio.file.Files.readAllBytes(new java.io.File(receipt.getFilesDir(),
+                page.getPath().substring("/files/".length())).toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("To: traveller@example.com") && html.contains("Confirmation number: 88123")
+                && html.contains("Check-in: " + java.time.LocalDate.now().plusDays(21)));
     }
 
     /** The options menu as the screen makes and prepares it when the user opens it. */
