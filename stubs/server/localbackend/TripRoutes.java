@@ -326,7 +326,8 @@ final class TripRoutes {
             if ("bookingDetail".equals(r.group(1))) {
                 if (event == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "A tripEventId is required."));
                 JsonObject booking = J.obj("merchantName", r.text("merchantName"), "merchantSite", r.text("merchantSite"),
-                        "referenceNumber", r.text("referenceNumber"), "totalCost", r.text("totalCost"), "phoneNumber", r.text("phoneNumber"));
+                        "referenceNumber", r.text("referenceNumber"), "totalCost", r.text("totalCost"), "phoneNumber", r.text("phoneNumber"),
+                        "receiptAction", J.str(J.child(event, "bookingDetail"), "receiptAction"));
                 if (r.text("bookingDate") != null) booking.addProperty("bookingTimestamp", Long.parseLong(r.text("bookingDate")));
                 event.add("bookingDetail", booking);
             } else {

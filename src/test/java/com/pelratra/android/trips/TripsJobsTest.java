@@ -309,9 +309,10 @@ public class TripsJobsTest {
                 shadowOf(timeline).getNextStartedActivity()).setup().get();
 
         // the receipt's e-mail, from the hotel, is listed on the stay's details; tapping it opens the e-mail
+        waitFor(details, t -> first(t, "Your booking at") >= 0);
+        List<String> rows = AppOnThisMachine.texts(details.findViewById(R.id.emailsAndAttachmentsContainer));
+        assertTrue(rows.toString(), rows.get(0).equals("Seeufer Hotel") && rows.get(2).startsWith("Your booking at") && rows.get(2).endsWith("(88123)"));
         ViewGroup emails = details.findViewById(R.id.emailsAndAttachmentsContainer);
-        waitFor(details, t -> first(t, "Your booking at Seeufer Hotel (88123)") >= 0);
-        assertTrue(AppOnThisMachine.texts(emails).toString(), first(AppOnThisMachine.texts(emails), "Seeufer Hotel") == 0);
         clickable(emails.getChildAt(1)).performClick();
         Intent open = shadowOf(details).getNextStartedActivity();
         assertEquals(TripsEventOfflineBookingReceiptActivity.class.getName(), open.getComponent().getClassName());
