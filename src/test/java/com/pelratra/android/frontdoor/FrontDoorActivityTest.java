@@ -2,6 +2,7 @@ package com.pelratra.android.frontdoor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -22,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.ar.core.exceptions.FatalException;
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
 import com.pelratra.android.athome.AtHomeWebViewActivity;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.view.NavigationDrawerRow;
@@ -34,6 +37,10 @@ import com.pelratra.android.preferences.currency.ui.CurrenciesActivity;
 import com.pelratra.android.preferences.site.SitesDialog;
 import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
 import com.pelratra.android.profile.ProfileActivity;
+import com.pelratra.android.profile.airports.AirportsActivity;
+import com.pelratra.android.smarty.SmartyActivity;
+import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest;
+import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
 import java.io.InputStream;
@@ -51,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -80,6 +88,43 @@ public class FrontDoorActivityTest {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).contains(card));
         assertTrue(AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).toString(),
                 AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).contains(card));
+    }
+
+    /**
+     * Flight deals (#57): the deals come from the user's home airport; a member who set it on the preferences' airports
+     * screen sees the deals from there on the home feed, and a deal tapped opens the flight results of its round trip.
+     */
+    @Test
+    public void flightDealsComeFromTheMembersHomeAirportAndOpenTheirResults() throws InterruptedException {
+        AirportsActivity airports = SignedIn.preferencesRowScreen(R.id.airports, AirportsActivity.class);
+        airports.findViewById(R.id.tvHomeAirport).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(airports).getNextStartedActivityForResult();
+        SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
+        ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("vien");
+        RecyclerView found = smarty.findViewById(R.id.smartyLocationRecyclerView);
+        AppOnThisMachine.waitFor(() -> found.getChildCount() > 0 && AppOnThisMachine.texts(found.getChildAt(0)).toString().contains("VIE"));
+        found.getChildAt(0).performClick();
+        shadowOf(airports).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(smarty).getResultIntent());
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(airports.findViewById(R.id.tvHomeAirport)).toString().contains("Vienna"));
+
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        RecyclerView feed = frontDoor.findViewById(R.id.list);
+        AppOnThisMachine.waitFor(() -> scrolledTo(feed, "Deals from Vienna"));
+        assertTrue(AppOnThisMachine.texts(feed).toString(), AppOnThisMachine.texts(feed).contains("Deals from Vienna"));
+
+        RecyclerView deals = frontDoor.findViewById(R.id.flightDealsCarousel);
+        AppOnThisMachine.waitFor(() -> deals.getChildCount() > 0);
+        shadowOf(frontDoor).clearNextStartedActivities();   // the airport picker's start
+        deals.getChildAt(0).findViewById(R.id.image).performClick();
+        AppOnThisMachine.waitFor(() -> shadowOf(frontDoor).peekNextStartedActivity() != null);
+        Intent started = shadowOf(frontDoor).getNextStartedActivity();
+        assertEquals(StreamingFlightSearchResultsActivity.class.getName(), started.getComponent().getClassName());
+        StreamingFlightSearchRequest request = started.getParcelableExtra("StreamingFlightSearchResultsActivity.EXTRA_FLIGHT_REQUEST");
+        // the deal's round trip: from the home airport and back
+        assertEquals(2, request.getLegs().size());
+        assertEquals("VIE", request.getLegs().get(0).getOrigin().getAirportCode());
+        assertEquals("VIE", request.getLegs().get(1).getDestination().getAirportCode());
+        assertNotEquals("VIE", request.getLegs().get(0).getDestination().getAirportCode());
     }
 
     /** The profile hub's region row (ProfileActivity is a BaseDrawerActivity) offers the sites; picking one closes the list. */

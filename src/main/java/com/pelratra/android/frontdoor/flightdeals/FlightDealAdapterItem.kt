@@ -3,10 +3,13 @@ package com.pelratra.android.frontdoor.flightdeals
 import android.net.Uri
 import android.view.View
 import androidx.annotation.DrawableRes
+import app.rx.SchedulerProvider
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.deeplink.FlightDeepLinkHandler
 import com.pelratra.android.frontdoor.flightdeals2.FlightDeal
+import io.reactivex.rxjava3.core.Maybe
+import org.koin.java.KoinJavaComponent
 
 class FlightDealAdapterItem(
     private val flightDeal: FlightDeal,
@@ -35,12 +38,16 @@ class FlightDealAdapterItem(
         trackFlightDealsClickAction(flightDeal, position)
 
         with(view.context) {
+            // Building the intents waits for the main thread (the request is persisted there), so it runs off it.
+            val schedulers = KoinJavaComponent.get<SchedulerProvider>(SchedulerProvider::class.java)
             // A null result means the deal URL could not be handled and nothing is launched.
-            val intents = FlightDeepLinkHandler(this).constructIntent(dealUrl)
-            intents?.let {
-                // Only the last intent built for the deal URL is started.
-                startActivity(it.last())
-            }
+            Maybe.fromCallable { FlightDeepLinkHandler(this).constructIntent(dealUrl) }
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe {
+                    // Only the last intent built for the deal URL is started.
+                    startActivity(it.last())
+                }
         }
     }
 }
