@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,8 +21,10 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,6 +87,12 @@ public class ProfileActivityTest {
         Intent started = shadowOf(aboutScreen).getNextStartedActivity();
         ImpressumActivity impressum = Robolectric.buildActivity(ImpressumActivity.class, started).setup().get();
         assertEquals(profile.getString(R.string.about), impressum.getSupportActionBar().getTitle().toString());
+        // the page it shows is one of the app's assets
+        String page = shadowOf((WebView) impressum.findViewById(R.id.impressumWebView)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("file:///android_asset/"));
+        try (InputStream in = impressum.getAssets().open(page.substring("file:///android_asset/".length()))) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Impressum</h1>"));
+        }
     }
 
     @Test
