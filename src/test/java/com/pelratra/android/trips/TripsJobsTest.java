@@ -257,6 +257,9 @@ public class TripsJobsTest {
         Intent form = shadowOf(details).getNextStartedActivity();
         assertEquals(TripsHotelEventEditActivity.class.getName(), form.getComponent().getClassName());
         TripsHotelEventEditActivity edit = Robolectric.buildActivity(TripsHotelEventEditActivity.class, form).setup().get();
+        // the stay's name and confirmation number sit in their own boxes
+        assertEquals("Seeufer Hotel", ((TextInputLayout) edit.findViewById(R.id.trips_hotel_event_edit_name)).getEditText().getText().toString());
+        assertEquals("88123", ((TextInputLayout) edit.findViewById(R.id.trips_hotel_event_edit_confirmation)).getEditText().getText().toString());
         ((TextInputLayout) edit.findViewById(R.id.trips_hotel_event_edit_room_description)).getEditText().setText("Lake view double");
         shadowOf(edit).clickMenuItem(R.id.save);
         // the stay came from the hotel's receipt: the form first says that editing it leaves the booking as it is
