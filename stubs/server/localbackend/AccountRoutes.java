@@ -197,7 +197,10 @@ final class AccountRoutes {
         if (uid == null) return LocalBackend.Reply.ok(tripsError("NOT_LOGGED_IN", "Please sign in to see your trips."));
         JsonObject out = J.obj("success", true, "responseTimestamp", System.currentTimeMillis());
         synchronized (b.state) {
-            addSummaries(out, b.state.tripsOf(uid), up, past);
+            List<JsonObject> trips = new ArrayList<>(b.state.tripsOf(uid));
+            trips.addAll(TripShareRoutes.sharedWith(b, uid));
+            addSummaries(out, trips, up, past);
+            TripShareRoutes.summariesSeenBy(b, out, uid);
         }
         return LocalBackend.Reply.ok(out);
     }
@@ -286,8 +289,10 @@ final class AccountRoutes {
         if (uid == null) return LocalBackend.Reply.ok(tripsError("NOT_LOGGED_IN", "Please sign in to see your trips."));
         synchronized (b.state) {
             JsonObject trip = find(b.state.tripsOf(uid), r.group(1));
+            if (trip == null) trip = TripShareRoutes.othersTrip(b, uid, r.group(1));
             if (trip == null) return LocalBackend.Reply.ok(tripsError("TRIP_NOT_FOUND", "No trip " + r.group(1)));
-            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "trip", details(b, trip)));
+            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
+                    "trip", TripShareRoutes.asSeenBy(details(b, trip), uid)));
         }
     }
 

@@ -49,7 +49,7 @@ final class TripRoutes {
     static void seed(LocalBackend b, String key) {
         LocalDate today = LocalDate.now();
         for (JsonObject t : b.data.list(key)) {
-            String id = b.state.nextTripId();
+            String id = t.has("encodedTripId") ? J.str(t, "encodedTripId") : b.state.nextTripId();
             LocalDate start = today.plusDays(J.integer(t, "startInDays"));
             LocalDate end = start.plusDays(J.integer(t, "days") - 1);
             JsonObject city = b.data.city(J.str(t, "destinationId"));

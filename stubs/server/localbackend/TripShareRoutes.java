@@ -47,6 +47,59 @@ final class TripShareRoutes {
         return out;
     }
 
+    /** Another user's trip that the user may see: one shared with them, or one whose link is open (not restricted). */
+    static JsonObject othersTrip(LocalBackend b, String uid, String id) {
+        for (List<JsonObject> trips : b.state.trips.values()) {
+            for (JsonObject t : trips) {
+                if (!J.str(t, "encodedTripId").equals(id)) continue;
+                boolean shared = false;
+                for (JsonElement s : sharesOf(b, t)) shared |= J.str(s.getAsJsonObject(), "encodedUid").equals(uid);
+                return shared || !t.has("publicAccess") || t.get("publicAccess").getAsBoolean() ? t : null;
+            }
+        }
+        return null;
+    }
+
+    /** A trip's details as the user sees them: owner, editor or friend (one it is shared with), else none of these. */
+    static JsonObject asSeenBy(JsonObject details, String uid) {
+        JsonObject mine = null;
+        for (JsonElement e : details.getAsJsonArray("tripShares")) {
+            JsonObject s = e.getAsJsonObject();
+            s.addProperty("currentUser", J.str(s, "encodedUid").equals(uid));
+            if (J.str(s, "encodedUid").equals(uid)) mine = s;
+        }
+        boolean owner = mine != null && mine.get("owner").getAsBoolean();
+        details.add("permissions", J.obj("owner", owner, "editor", mine != null && mine.get("editor").getAsBoolean(),
+                "friend", mine != null && !owner));
+        return details;
+    }
+
+    /** The other users' trips that are shared with the user. */
+    static List<JsonObject> sharedWith(LocalBackend b, String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (List<JsonObject> trips : b.state.trips.values()) {
+            for (JsonObject t : trips) {
+                if (J.str(t, "owner").equals(uid) || !t.has("shares")) continue;
+                for (JsonElement s : t.getAsJsonArray("shares")) if (J.str(s.getAsJsonObject(), "encodedUid").equals(uid)) out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** The summaries of trips shared with the user: not the user's own, editable only where the share says so. */
+    static void summariesSeenBy(LocalBackend b, JsonObject out, String uid) {
+        for (String key : new String[]{"upcomingSummaries", "pastSummaries"}) {
+            if (!out.has(key)) continue;
+            for (JsonElement e : out.getAsJsonArray(key)) {
+                JsonObject summary = e.getAsJsonObject();
+                if (J.str(summary, "encodedOwnerUid").equals(uid)) continue;
+                JsonObject seen = asSeenBy(J.obj("tripShares", sharesOf(b, othersTrip(b, uid, J.str(summary, "encodedTripId")))), uid);
+                summary.addProperty("owner", false);
+                summary.addProperty("editor", seen.getAsJsonObject("permissions").get("editor").getAsBoolean());
+            }
+        }
+    }
+
     private static JsonObject tripOf(LocalBackend b, String uid, String id) {
         for (JsonObject t : b.state.tripsOf(uid)) if (J.str(t, "encodedTripId").equals(id)) return t;
         return null;
