@@ -3,52 +3,91 @@ package com.pelratra.android.trips;
 import static com.pelratra.android.trips.TripsJobsTest.first;
 import static com.pelratra.android.trips.TripsJobsTest.openTimeline;
 import static com.pelratra.android.trips.TripsJobsTest.openTripsFromTheDrawer;
+import static com.pelratra.android.trips.TripsJobsTest.rowShowing;
 import static com.pelratra.android.trips.TripsJobsTest.signIn;
 import static com.pelratra.android.trips.TripsJobsTest.waitFor;
+import static com.pelratra.android.trips.TripsNotesShareSettingsTest.clickRowShowing;
 import static com.pelratra.android.trips.TripsNotesShareSettingsTest.openTripsSettings;
-import static org.junit.Assert.assertEquals;
+import static com.pelratra.android.trips.TripsNotesShareSettingsTest.shareSheet;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SplashTest;
 import com.pelratra.android.account.trips.AccountTripsSettingsActivity;
 import com.pelratra.android.account.trips.tripshares.TripsNewTripSharesActivity;
 import com.pelratra.android.account.trips.tripshares.TripsSharesWithMeActivity;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.servers.ServerSelectionStore;
+import com.pelratra.android.trips.details.TripDetailsActivity;
+import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Trips sharing jobs: the people new trips are shared with, the people who share theirs with the user, a share's
- * permission, following someone else's trip from its link and refreshing a watched trip's prices.
+ * Trips sharing jobs: a share's edit permission, the people each new trip is shared with, the people who share
+ * theirs with the user (the trips settings) and following someone else's trip from its link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
 public class TripsSharingTest {
 
-    @org.junit.Ignore @Test
+    @Test
+    public void turningOffAShareCanEditSwitchMakesItViewOnly() throws InterruptedException {
+        TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Innsbruck ski days");
+        waitFor(timeline, t -> first(t, "Bergblick Hotel") >= 0);
+        RecyclerView sheet = shareSheet(timeline);
+        clickRowShowing(sheet, timeline.getString(R.string.TRIP_SHARE_LET_SOMEONE_EDIT));
+        ((EditText) sheet.getRootView().findViewById(R.id.userEmail)).setText("companion@example.com");
+        sheet.getRootView().findViewById(R.id.shareButton).performClick();
+        AppOnThisMachine.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        // the companion can edit; a tap on the row's switch makes the share view-only
+        TripDetailsActivity again = Robolectric.buildActivity(TripDetailsActivity.class, timeline.getIntent()).setup().get();
+        waitFor(again, t -> first(t, "Bergblick Hotel") >= 0);
+        SwitchCompat canEdit = rowShowing(shareSheet(again), "Sample Companion").findViewById(R.id.canEditSwitch);
+        assertTrue(canEdit.isChecked());
+        canEdit.setPressed(true);
+        canEdit.performClick();
+        canEdit.setPressed(false);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("POST /a/api/trips/v3/shareTrip/update")
+                && AppOnThisMachine.backend().allAnswered());
+
+        // the trip, as the server now answers it, is shared view-only
+        TripDetailsActivity third = Robolectric.buildActivity(TripDetailsActivity.class, timeline.getIntent()).setup().get();
+        waitFor(third, t -> first(t, "Bergblick Hotel") >= 0);
+        assertFalse(((SwitchCompat) rowShowing(shareSheet(third), "Sample Companion").findViewById(R.id.canEditSwitch)).isChecked());
+    }
+
+    @Test
     public void newTripsSharesAddsAnAddressThatCanEdit() throws InterruptedException {
         AccountTripsSettingsActivity settings = openTripsSettings();
         waitFor(settings, t -> settings.findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE);
         settings.findViewById(R.id.newTripShares).performClick();
-        TripsNewTripSharesActivity shares = Robolectric.buildActivity(TripsNewTripSharesActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        TripsNewTripSharesActivity shares = Robolectric.buildActivity(TripsNewTripSharesActivity.class, started).setup().get();
         waitFor(shares, t -> shares.findViewById(R.id.loading).getVisibility() == View.GONE);
-        assertTrue(AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/preferences/newTripsShares"));
 
         shadowOf(shares).clickMenuItem(R.id.actionbar_add_email);
         shadowOf(Looper.getMainLooper()).idle();
@@ -56,20 +95,42 @@ public class TripsSharingTest {
         ((TextInputLayout) add.getDialog().findViewById(R.id.emailInputLayout)).getEditText().setText("partner@example.com");
         ((CheckBox) add.getDialog().findViewById(R.id.canEdit)).setChecked(true);
         add.getDialog().findViewById(android.R.id.button1).performClick();
-        List<String> texts = waitFor(shares, t -> t.contains("partner@example.com"));
-        System.out.println("TEXTS " + texts);
+        waitFor(shares, t -> t.contains("partner@example.com"));
+
+        // opened again, the screen lists the address as the server keeps it: with edit permission
+        TripsNewTripSharesActivity again = Robolectric.buildActivity(TripsNewTripSharesActivity.class, started).setup().get();
+        List<String> texts = waitFor(again, t -> t.contains("partner@example.com"));
+        assertTrue(texts.toString(), ((CheckBox) again.findViewById(R.id.list).findViewById(R.id.canEdit)).isChecked());
     }
 
     @Test
-    public void sharesTripsWithMeListsTheCompanion() throws InterruptedException {
+    public void sharesTripsWithMeListsWhoSharesTheirNewTrips() throws InterruptedException {
         AccountTripsSettingsActivity settings = openTripsSettings();
         waitFor(settings, t -> settings.findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE);
         settings.findViewById(R.id.shareTripsWithMe).performClick();
         TripsSharesWithMeActivity withMe = Robolectric.buildActivity(TripsSharesWithMeActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
+
+        // the companion shares each new trip with the sample traveller (data.json)
         List<String> texts = waitFor(withMe, t -> t.contains("companion@example.com"));
-        System.out.println("TEXTS " + texts + TripsJobsTest.recent());
-        System.out.println("LIST " + ((androidx.recyclerview.widget.RecyclerView) withMe.findViewById(R.id.list)).getAdapter().getItemCount()
-          + " " + withMe.findViewById(R.id.list).getHeight()+ " " + withMe.findViewById(R.id.failureOrEmpty).getVisibility());
+        assertTrue(texts.toString(), texts.contains("companion@example.com"));
+    }
+
+    @Test
+    public void someoneElsesTripLinkOffersToAddItAndFollowsIt() throws InterruptedException {
+        signIn();
+        KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getProdServerList().blockingGet();
+        List<Intent> started = SplashTest.openLink(Uri.parse(AppOnThisMachine.backend().siteUrl("us") + "/trips/SZG001"));
+        TripDetailsActivity timeline = Robolectric.buildActivity(TripDetailsActivity.class, started.get(started.size() - 1)).setup().get();
+        String offer = timeline.getString(R.string.ADD_TO_TRIPS_CARD_TEXT, "Salzburg with friends");
+        waitFor(timeline, t -> t.contains(offer));
+
+        timeline.findViewById(R.id.addToTripsButton).performClick();
+        waitFor(timeline, t -> !t.contains(offer) && AppOnThisMachine.backend().requests().contains("POST /a/api/trips/v3/SZG001/follow")
+                && AppOnThisMachine.backend().allAnswered());
+        // the companion's trip is now among the user's trips
+        TripsSummariesActivity trips = openTripsFromTheDrawer(signIn());
+        List<String> texts = waitFor(trips, t -> t.contains("Salzburg with friends"));
+        assertTrue(texts.toString(), texts.contains("Salzburg with friends"));
     }
 }
