@@ -126,11 +126,17 @@ public class TripsSharingTest {
         waitFor(timeline, t -> t.contains(offer));
 
         timeline.findViewById(R.id.addToTripsButton).performClick();
-        waitFor(timeline, t -> !t.contains(offer) && AppOnThisMachine.backend().requests().contains("POST /a/api/trips/v3/SZG001/follow")
-                && AppOnThisMachine.backend().allAnswered());
+        // after the follow, the app refreshes the trips and then the trip
+        AppOnThisMachine.waitFor(() -> afterFollow().contains("POST /trips/json/v3/SZG001") && AppOnThisMachine.backend().allAnswered());
         // the companion's trip is now among the user's trips
         TripsSummariesActivity trips = openTripsFromTheDrawer(signIn());
         List<String> texts = waitFor(trips, t -> t.contains("Salzburg with friends"));
         assertTrue(texts.toString(), texts.contains("Salzburg with friends"));
+    }
+
+    private static List<String> afterFollow() {
+        List<String> requests = AppOnThisMachine.backend().requests();
+        int follow = requests.indexOf("POST /a/api/trips/v3/SZG001/follow");
+        return follow < 0 ? List.of() : requests.subList(follow + 1, requests.size());
     }
 }
