@@ -220,9 +220,24 @@ final class TripRoutes {
     /** The trip's days that have events, in date order, each with its entries in time order (ties: event id). */
     static JsonArray timeline(LocalBackend b, JsonObject trip) {
         TreeMap<LocalDate, List<JsonObject>> byDay = new TreeMap<>();
+        Map<LocalDate, JsonObject> savedGroups = new TreeMap<>();
         for (JsonElement e : trip.getAsJsonArray("events") == null ? new JsonArray() : trip.getAsJsonArray("events")) {
-            for (JsonObject f : fragments(e.getAsJsonObject())) {
-                byDay.computeIfAbsent(wallClock(f.get("fragmentTimestamp").getAsLong()).toLocalDate(), d -> new ArrayList<>()).add(f);
+            List<JsonObject> fragments = fragments(e.getAsJsonObject());
+            // a day's saved results show as one group, at the first one's start
+            if (e.getAsJsonObject().has("savedEvent")) fragments = fragments.subList(0, Math.min(1, fragments.size()));
+            for (JsonObject f : fragments) {
+                LocalDate day = wallClock(f.get("fragmentTimestamp").getAsLong()).toLocalDate();
+                if (e.getAsJsonObject().has("savedEvent")) {
+                    if (!savedGroups.containsKey(day)) {
+                        f.addProperty("type", "SAVED_GROUP");
+                        f.add("savedGroup", new JsonArray());
+                        savedGroups.put(day, f);
+                        byDay.computeIfAbsent(day, d -> new ArrayList<>()).add(f);
+                    }
+                    savedGroups.get(day).getAsJsonArray("savedGroup").add(f.get("tripEventId").getAsInt());
+                    continue;
+                }
+                byDay.computeIfAbsent(day, d -> new ArrayList<>()).add(f);
             }
         }
         JsonObject city = b.data.city(J.str(trip, "ctid"));

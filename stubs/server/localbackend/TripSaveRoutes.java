@@ -193,6 +193,14 @@ final class TripSaveRoutes {
             event.addProperty("tripEventId", Integer.parseInt(b.state.nextId("")));
             event.addProperty("booked", false);
             event.addProperty("savedEvent", true);
+            event.addProperty("expireDate", start);
+            // a saved result's card shows its airlines' logos, as the results did
+            event.add("airlineLogos", new JsonObject());
+            event.add("airlineLogosHosts", new JsonObject());
+            for (String al : event.getAsJsonObject("airlines").keySet()) {
+                event.getAsJsonObject("airlineLogos").addProperty(al, "/img/airlines/" + al + ".png");
+                event.getAsJsonObject("airlineLogosHosts").addProperty(al, r.baseUrl);
+            }
             event.addProperty("searchId", searchId);
             event.addProperty("resultId", resultId);
             event.addProperty("timeSaved", System.currentTimeMillis());
@@ -280,8 +288,27 @@ final class TripSaveRoutes {
             }
             JsonObject statuses = new JsonObject();
             for (String searchId : ids.keySet()) statuses.addProperty(searchId, b.state.searches.containsKey(searchId) ? "COMPLETE" : "EXPIRED");
+            // a poll gives each saved flight whose search is still known that search's current results
+            JsonArray results = new JsonArray();
+            for (JsonElement e : trip.getAsJsonArray("events")) {
+                JsonObject event = e.getAsJsonObject();
+                State.Search search = "poll".equals(r.group(1)) && event.has("savedEvent") && ids.has(String.valueOf(J.str(event, "searchId")))
+                        ? b.state.searches.get(J.str(event, "searchId")) : null;
+                if (search == null || !"flight".equals(search.kind)) continue;
+                JsonObject poll = FlightRoutes.results(b, r, search, FlightRoutes.currency(r));
+                // the saved result alone
+                JsonArray tripset = poll.getAsJsonArray("tripset");
+                for (int i = tripset.size() - 1; i >= 0; i--) {
+                    if (!J.str(tripset.get(i).getAsJsonObject(), "tripid").equals(J.str(event, "resultId"))) tripset.remove(i);
+                }
+                if (tripset.size() == 0) continue;
+                for (String key : poll.getAsJsonObject("sortmap").keySet()) poll.getAsJsonObject("sortmap").add(key, J.arr(0));
+                poll.addProperty("resultcount", 1);
+                poll.addProperty("tripEvent", J.integer(event, "tripEventId"));
+                results.add(poll);
+            }
             return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
-                    "searchIdsToResultIds", ids, "searchStatuses", statuses, "resultList", new JsonArray()));
+                    "searchIdsToResultIds", ids, "searchStatuses", statuses, "resultList", results));
         }
     }
 

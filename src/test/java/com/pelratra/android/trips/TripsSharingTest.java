@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
@@ -32,7 +33,11 @@ import com.pelratra.android.account.trips.tripshares.TripsNewTripSharesActivity;
 import com.pelratra.android.account.trips.tripshares.TripsSharesWithMeActivity;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.servers.ServerSelectionStore;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
+import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.trips.details.TripDetailsActivity;
+import com.pelratra.android.trips.savetotrips.SelectTripBottomSheetDialog;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
 import java.util.List;
@@ -47,7 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Trips sharing jobs: a share's edit permission, the people each new trip is shared with, the people who share
- * theirs with the user (the trips settings) and following someone else's trip from its link.
+ * theirs with the user (the trips settings), following someone else's trip from its link and refreshing the price
+ * of a flight saved to a trip.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
@@ -132,6 +138,30 @@ public class TripsSharingTest {
         TripsSummariesActivity trips = openTripsFromTheDrawer(signIn());
         List<String> texts = waitFor(trips, t -> t.contains("Salzburg with friends"));
         assertTrue(texts.toString(), texts.contains("Salzburg with friends"));
+    }
+
+    @Test
+    public void aTripWithASavedFlightRefreshesItsPrice() throws InterruptedException {
+        FrontDoorActivity frontDoor = signIn();
+        StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults();
+        results.findViewById(R.id.list).findViewById(R.id.savedBadge).performClick();
+        AppOnThisMachine.waitFor(() -> results.getSupportFragmentManager().findFragmentByTag("Tag") != null
+                && ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog() != null);
+        View sheet = ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog().getWindow().getDecorView();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(sheet).contains("Weekend in Zurich"));
+        rowShowing(TripsJobsTest.firstList(sheet), "Weekend in Zurich").performClick();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/save") && AppOnThisMachine.backend().allAnswered());
+
+        // the trip's timeline refreshes the saved flight's price: its card shows the search's current price
+        TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(frontDoor), "Weekend in Zurich");
+        String tripId = timeline.getIntent().getStringExtra("KEY_TRIP_ID");
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/poll/" + tripId)
+                && AppOnThisMachine.backend().allAnswered());
+        List<String> texts = TripsJobsTest.listTexts(timeline);
+        TextView price = timeline.findViewById(R.id.savedItemsLayout).findViewById(R.id.price);
+        AppOnThisMachine.waitFor(() -> price.getVisibility() == View.VISIBLE && price.getText().toString().matches("€\\d+"));
+        assertTrue(texts.toString(), AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/update/" + tripId));
+        assertTrue(price.getText().toString(), price.getVisibility() == View.VISIBLE && price.getText().toString().matches("€\\d+"));
     }
 
     private static List<String> afterFollow() {
