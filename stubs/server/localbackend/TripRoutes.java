@@ -151,13 +151,30 @@ final class TripRoutes {
                 "customerCheckedIn", !LocalDate.now().isBefore(in)));
     }
 
-    /** An event of one of the other types (a restaurant, a tour, ...) at the given time of the day in the trip's city. */
+    /**
+     * An event of one of the other types (a restaurant, a tour, a cruise, a taxi ride, ...) at the given time of the day in
+     * the trip's city; a cruise lasts its minutes, a ride goes from one place to another.
+     */
     private static JsonObject custom(LocalBackend b, JsonObject spec, JsonObject city, LocalDate day) {
         long at = millis(day, LocalTime.parse(J.str(spec, "time")));
-        return J.obj("type", J.str(spec, "type"), "booked", false, "createdByCurrentUser", true, "header", J.str(spec, "name"),
+        JsonObject event = J.obj("type", J.str(spec, "type"), "booked", false, "createdByCurrentUser", true, "header", J.str(spec, "name"),
                 "place", place(b, J.str(spec, "name"), city, J.num(city, "lat"), J.num(city, "lng")),
                 "startTimestamp", at, "startTimeZoneId", J.str(city, "tz"), "endTimestamp", at, "endTimeZoneId", J.str(city, "tz"),
                 "travelers", new JsonArray(), "createDate", System.currentTimeMillis(), "modifiedDate", System.currentTimeMillis());
+        if ("CRUISE".equals(J.str(spec, "type"))) {
+            event.add("departureTimestamp", event.get("startTimestamp"));
+            event.add("departureTimeZoneId", event.get("startTimeZoneId"));
+            event.addProperty("arrivalTimestamp", at + J.integer(spec, "minutes") * 60_000L);
+            event.add("arrivalTimeZoneId", event.get("startTimeZoneId"));
+        }
+        if (J.str(spec, "from") != null) {
+            event.add("startPlace", place(b, J.str(spec, "from"), city, J.num(city, "lat"), J.num(city, "lng")));
+            event.add("endPlace", place(b, J.str(spec, "to"), city, J.num(city, "lat"), J.num(city, "lng")));
+        }
+        for (String k : List.of("cruiseLine", "shipName", "departurePort", "arrivalPort", "provider")) {
+            if (spec.has(k)) event.add(k, spec.get(k));
+        }
+        return event;
     }
 
     // ---- events and timeline ----
@@ -463,8 +480,16 @@ final class TripRoutes {
 
     /** A place of the trip's city at the given address (as the edit forms send it). */
     private static JsonObject placeAt(JsonObject city, String address, String zone, String phone) {
-        return J.obj("name", address, "rawAddress", address, "phoneNumber", phone, "timeZoneId", zone != null ? zone : J.str(city, "tz"),
+        return J.obj("name", address, "rawAddress", address, "phoneNumber", phone, "timeZoneId", zoneId(zone, city),
                 "city", J.str(city, "name"), "ctid", J.str(city, "id"), "mappable", false);
+    }
+
+    /** The zone sent, as its id: the taxi form sends the zone's display name (its label); none sent is the city's. */
+    private static String zoneId(String sent, JsonObject city) {
+        if (sent == null || java.time.ZoneId.getAvailableZoneIds().contains(sent)) return sent != null ? sent : J.str(city, "tz");
+        if (java.util.TimeZone.getTimeZone(J.str(city, "tz")).getDisplayName().equals(sent)) return J.str(city, "tz");
+        for (String id : java.util.TimeZone.getAvailableIDs()) if (java.util.TimeZone.getTimeZone(id).getDisplayName().equals(sent)) return id;
+        return J.str(city, "tz");
     }
 
     /**

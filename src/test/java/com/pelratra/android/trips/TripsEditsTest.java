@@ -22,6 +22,9 @@ import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.events.EventTypeList;
 import com.pelratra.android.trips.events.TripsEventTypeListActivity;
 import com.pelratra.android.trips.events.editing.TripsCarEventEditActivity;
+import com.pelratra.android.trips.events.editing.TripsCruiseEventEditActivity;
+import com.pelratra.android.trips.events.editing.TripsTransportationEditActivity;
+import com.pelratra.android.trips.events.editing.TripsTransitEventEditActivity;
 import com.pelratra.android.trips.models.details.events.EventType;
 
 import java.util.List;
@@ -45,12 +48,7 @@ public class TripsEditsTest {
         TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
         waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
 
-        shadowOf(timeline).clickMenuItem(R.id.addEvent);
-        TripsEventTypeListActivity types = Robolectric.buildActivity(TripsEventTypeListActivity.class,
-                shadowOf(timeline).getNextStartedActivity()).setup().get();
-        ListView list = types.findViewById(R.id.listView);
-        list.getChildAt(List.of(EventTypeList.getEventTypes()).indexOf(EventType.CAR_RENTAL)).performClick();
-        TripsCarEventEditActivity add = form(types, TripsCarEventEditActivity.class);
+        TripsCarEventEditActivity add = addFromTheMenu(timeline, EventType.CAR_RENTAL, TripsCarEventEditActivity.class);
         text(add, R.id.trips_car_event_edit_agency_agency_name, "Limmat Cars");
         text(add, R.id.trips_car_event_edit_agency_pickup_place, "Zurich Airport");
         save(add);
@@ -68,6 +66,73 @@ public class TripsEditsTest {
         assertTrue(texts.toString(), first(texts, "Compact estate") >= 0 && first(texts, "Zurich Airport") >= 0);
     }
 
+    @Test
+    public void addingATrainAndEditingItsArrivalStation() throws Exception {
+        TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
+        waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
+
+        TripsTransitEventEditActivity add = addFromTheMenu(timeline, EventType.TRAIN, TripsTransitEventEditActivity.class);
+        text(add, R.id.trips_transit_event_edit_line, "Seetal Bahn");
+        text(add, R.id.trips_transit_event_edit_departure_station, "Zurich HB");
+        text(add, R.id.trips_transit_event_edit_arrival_station, "Luzern");
+        save(add);
+        TripDetailsActivity again = Robolectric.buildActivity(TripDetailsActivity.class, timeline.getIntent()).setup().get();
+        waitFor(again, t -> first(t, "ZK4T2P") >= 0);
+
+        Activity details = details(again, "Seetal Bahn", "Luzern");
+        shadowOf(details).clickMenuItem(R.id.editEvent);
+        TripsTransitEventEditActivity edit = form(details, TripsTransitEventEditActivity.class);
+        assertEquals("Zurich HB", String.valueOf(((TextInputLayout) edit.findViewById(R.id.trips_transit_event_edit_departure_station)).getEditText().getText()));
+        text(edit, R.id.trips_transit_event_edit_arrival_station, "Zug");
+        save(edit);
+        List<String> texts = waitFor(reopen(details), t -> first(t, "Zug") >= 0);
+        System.err.println("AGAIN " + texts);
+        assertTrue(texts.toString(), first(texts, "Zug") >= 0 && first(texts, "Zurich HB") >= 0 && first(texts, "Luzern") < 0);
+    }
+
+    @Test
+    public void editingACruiseChangesItsShipOnTheDetails() throws Exception {
+        TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
+        waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
+        System.err.println("TIMELINE " + listTexts(timeline));
+
+        Activity details = details(timeline, "Zurichsee", "Panta Rhei");
+        shadowOf(details).clickMenuItem(R.id.editEvent);
+        TripsCruiseEventEditActivity edit = form(details, TripsCruiseEventEditActivity.class);
+        assertEquals("Buerkliplatz", String.valueOf(((TextInputLayout) edit.findViewById(R.id.trips_cruise_event_edit_departure_port)).getEditText().getText()));
+        text(edit, R.id.trips_cruise_event_edit_ship_name, "MS Stadt Zuerich");
+        save(edit);
+        List<String> texts = waitFor(reopen(details), t -> first(t, "Stadt Zuerich") >= 0);
+        System.err.println("AGAIN " + texts);
+        assertTrue(texts.toString(), first(texts, "Stadt Zuerich") >= 0 && first(texts, "Panta Rhei") < 0);
+    }
+
+    @Test
+    public void editingATaxiRideChangesWhereItGoes() throws Exception {
+        TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
+        waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
+
+        Activity details = details(timeline, "10:15", "Seeufer Hotel");
+        shadowOf(details).clickMenuItem(R.id.editEvent);
+        TripsTransportationEditActivity edit = form(details, TripsTransportationEditActivity.class);
+        assertTrue(String.valueOf(((TextInputLayout) edit.findViewById(R.id.trips_transportation_event_edit_start_location)).getEditText().getText()).startsWith("Zurich Airport"));
+        text(edit, R.id.trips_transportation_event_edit_end_location, "Kunsthaus Zurich");
+        save(edit);
+        List<String> texts = waitFor(reopen(details), t -> first(t, "Kunsthaus") >= 0);
+        System.err.println("AGAIN " + texts);
+        assertTrue(texts.toString(), first(texts, "Kunsthaus") >= 0 && first(texts, "Zurich Airport") >= 0 && first(texts, "10:15") >= 0);
+    }
+
+    /** Adds an event of the type with the timeline's add menu and its list of types: the form it opens. */
+    private static <T extends Activity> T addFromTheMenu(TripDetailsActivity timeline, EventType type, Class<T> form) {
+        shadowOf(timeline).clickMenuItem(R.id.addEvent);
+        TripsEventTypeListActivity types = Robolectric.buildActivity(TripsEventTypeListActivity.class,
+                shadowOf(timeline).getNextStartedActivity()).setup().get();
+        ListView list = types.findViewById(R.id.listView);
+        list.getChildAt(List.of(EventTypeList.getEventTypes()).indexOf(type)).performClick();
+        return form(types, form);
+    }
+
     // ---- the program's own steps ----
 
     /** Taps the timeline's row that shows the text and opens the details screen it starts, once it shows the other. */
@@ -77,6 +142,7 @@ public class TripsEditsTest {
         Activity details = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
                 .setup().get();
         waitFor(details, t -> first(t, shown) >= 0);
+        System.err.println("DETAILS " + AppOnThisMachine.texts(details.getWindow().getDecorView()));
         return details;
     }
 
