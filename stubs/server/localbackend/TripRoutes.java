@@ -152,8 +152,8 @@ final class TripRoutes {
     }
 
     /**
-     * An event of one of the other types (a restaurant, a tour, a cruise, a taxi ride, ...) at the given time of the day in
-     * the trip's city; a cruise lasts its minutes, a ride goes from one place to another.
+     * An event of one of the other types (a restaurant, a tour, a cruise, a taxi ride, parking, ...) at the given time of the
+     * day in the trip's city; a cruise and a parking last their minutes, a ride goes from one place to another.
      */
     private static JsonObject custom(LocalBackend b, JsonObject spec, JsonObject city, LocalDate day) {
         long at = millis(day, LocalTime.parse(J.str(spec, "time")));
@@ -161,11 +161,13 @@ final class TripRoutes {
                 "place", place(b, J.str(spec, "name"), city, J.num(city, "lat"), J.num(city, "lng")),
                 "startTimestamp", at, "startTimeZoneId", J.str(city, "tz"), "endTimestamp", at, "endTimeZoneId", J.str(city, "tz"),
                 "travelers", new JsonArray(), "createDate", System.currentTimeMillis(), "modifiedDate", System.currentTimeMillis());
-        if ("CRUISE".equals(J.str(spec, "type"))) {
-            event.add("departureTimestamp", event.get("startTimestamp"));
-            event.add("departureTimeZoneId", event.get("startTimeZoneId"));
-            event.addProperty("arrivalTimestamp", at + J.integer(spec, "minutes") * 60_000L);
-            event.add("arrivalTimeZoneId", event.get("startTimeZoneId"));
+        String[] ends = "CRUISE".equals(J.str(spec, "type")) ? new String[]{"departure", "arrival"}
+                : "PARKING".equals(J.str(spec, "type")) ? new String[]{"dropOff", "pickUp"} : null;
+        if (ends != null) {
+            event.add(ends[0] + "Timestamp", event.get("startTimestamp"));
+            event.add(ends[0] + "TimeZoneId", event.get("startTimeZoneId"));
+            event.addProperty(ends[1] + "Timestamp", at + J.integer(spec, "minutes") * 60_000L);
+            event.add(ends[1] + "TimeZoneId", event.get("startTimeZoneId"));
         }
         if (J.str(spec, "from") != null) {
             event.add("startPlace", place(b, J.str(spec, "from"), city, J.num(city, "lat"), J.num(city, "lng")));
@@ -223,6 +225,9 @@ final class TripRoutes {
         } else if ("CRUISE".equals(type)) {
             out.add(fragment(event, "BEGIN", 0, 0, event.get("departureTimestamp").getAsLong(), J.str(event, "departureTimeZoneId")));
             out.add(fragment(event, "END", 0, 0, event.get("arrivalTimestamp").getAsLong(), J.str(event, "arrivalTimeZoneId")));
+        } else if ("PARKING".equals(type)) {
+            out.add(fragment(event, "DROPOFF", 0, 0, event.get("dropOffTimestamp").getAsLong(), J.str(event, "dropOffTimeZoneId")));
+            out.add(fragment(event, "PICKUP", 0, 0, event.get("pickUpTimestamp").getAsLong(), J.str(event, "pickUpTimeZoneId")));
         } else if (event.has("startTimestamp")) {
             String zone = zoneOf(J.child(event, "place"));
             out.add(fragment(event, "BEGIN", 0, 0, event.get("startTimestamp").getAsLong(), zone));

@@ -36,8 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Trips jobs #26: adding and editing the events of the other types (car rental, train, cruise, taxi) from a trip's
- * timeline, each against the trips that the local backend keeps for the account.
+ * Trips job #26 for the other event types: adding (where the trip's add menu offers the type) and editing a car rental,
+ * a train, a cruise and a taxi ride from a trip's timeline and the event's details, each against the trips that the
+ * local backend keeps for the account.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
@@ -61,9 +62,10 @@ public class TripsEditsTest {
         TripsCarEventEditActivity edit = form(details, TripsCarEventEditActivity.class);
         assertEquals("Limmat Cars", String.valueOf(((TextInputLayout) edit.findViewById(R.id.trips_car_event_edit_agency_agency_name)).getEditText().getText()));
         text(edit, R.id.trips_car_event_edit_car_type, "Compact estate");
+        text(edit, R.id.trips_car_event_edit_agency_dropoff_place, "Zurich HB");
         save(edit);
         List<String> texts = waitFor(reopen(details), t -> first(t, "Compact estate") >= 0);
-        assertTrue(texts.toString(), first(texts, "Compact estate") >= 0 && first(texts, "Zurich Airport") >= 0);
+        assertTrue(texts.toString(), first(texts, "Compact estate") >= 0 && first(texts, "Zurich Airport") >= 0 && first(texts, "Zurich HB") >= 0);
     }
 
     @Test
@@ -86,7 +88,6 @@ public class TripsEditsTest {
         text(edit, R.id.trips_transit_event_edit_arrival_station, "Zug");
         save(edit);
         List<String> texts = waitFor(reopen(details), t -> first(t, "Zug") >= 0);
-        System.err.println("AGAIN " + texts);
         assertTrue(texts.toString(), first(texts, "Zug") >= 0 && first(texts, "Zurich HB") >= 0 && first(texts, "Luzern") < 0);
     }
 
@@ -94,7 +95,6 @@ public class TripsEditsTest {
     public void editingACruiseChangesItsShipOnTheDetails() throws Exception {
         TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
         waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
-        System.err.println("TIMELINE " + listTexts(timeline));
 
         Activity details = details(timeline, "Zurichsee", "Panta Rhei");
         shadowOf(details).clickMenuItem(R.id.editEvent);
@@ -103,7 +103,6 @@ public class TripsEditsTest {
         text(edit, R.id.trips_cruise_event_edit_ship_name, "MS Stadt Zuerich");
         save(edit);
         List<String> texts = waitFor(reopen(details), t -> first(t, "Stadt Zuerich") >= 0);
-        System.err.println("AGAIN " + texts);
         assertTrue(texts.toString(), first(texts, "Stadt Zuerich") >= 0 && first(texts, "Panta Rhei") < 0);
     }
 
@@ -119,9 +118,10 @@ public class TripsEditsTest {
         text(edit, R.id.trips_transportation_event_edit_end_location, "Kunsthaus Zurich");
         save(edit);
         List<String> texts = waitFor(reopen(details), t -> first(t, "Kunsthaus") >= 0);
-        System.err.println("AGAIN " + texts);
         assertTrue(texts.toString(), first(texts, "Kunsthaus") >= 0 && first(texts, "Zurich Airport") >= 0 && first(texts, "10:15") >= 0);
     }
+
+    // ---- the program's own steps ----
 
     /** Adds an event of the type with the timeline's add menu and its list of types: the form it opens. */
     private static <T extends Activity> T addFromTheMenu(TripDetailsActivity timeline, EventType type, Class<T> form) {
@@ -133,8 +133,6 @@ public class TripsEditsTest {
         return form(types, form);
     }
 
-    // ---- the program's own steps ----
-
     /** Taps the timeline's row that shows the text and opens the details screen it starts, once it shows the other. */
     private static Activity details(TripDetailsActivity timeline, String row, String shown) throws Exception {
         TripsJobsTest.clickRow(timeline, row);
@@ -142,7 +140,6 @@ public class TripsEditsTest {
         Activity details = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
                 .setup().get();
         waitFor(details, t -> first(t, shown) >= 0);
-        System.err.println("DETAILS " + AppOnThisMachine.texts(details.getWindow().getDecorView()));
         return details;
     }
 
