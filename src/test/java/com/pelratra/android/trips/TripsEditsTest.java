@@ -57,7 +57,7 @@ public class TripsEditsTest {
         waitFor(again, t -> first(t, "ZK4T2P") >= 0);
         assertTrue(listTexts(again).toString(), first(listTexts(again), "Limmat Cars") >= 0);
 
-        Activity details = details(again, "Limmat Cars", "Limmat Cars");
+        Activity details = details(again, "Limmat Cars", "Zurich Airport");
         shadowOf(details).clickMenuItem(R.id.editEvent);
         TripsCarEventEditActivity edit = form(details, TripsCarEventEditActivity.class);
         assertEquals("Limmat Cars", String.valueOf(((TextInputLayout) edit.findViewById(R.id.trips_car_event_edit_agency_agency_name)).getEditText().getText()));
@@ -139,7 +139,8 @@ public class TripsEditsTest {
         Intent started = shadowOf(timeline).getNextStartedActivity();
         Activity details = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
                 .setup().get();
-        waitFor(details, t -> first(t, shown) >= 0);
+        List<String> texts = waitFor(details, t -> first(t, shown) >= 0);
+        assertTrue(texts.toString(), first(texts, shown) >= 0);
         return details;
     }
 
