@@ -54,7 +54,7 @@ public class TripsEditsTest {
         text(add, R.id.trips_car_event_edit_agency_pickup_place, "Zurich Airport");
         save(add);
         TripDetailsActivity again = Robolectric.buildActivity(TripDetailsActivity.class, timeline.getIntent()).setup().get();
-        waitFor(again, t -> first(t, "ZK4T2P") >= 0);
+        waitFor(again, t -> first(listTexts(again), "Limmat Cars") >= 0);
         assertTrue(listTexts(again).toString(), first(listTexts(again), "Limmat Cars") >= 0);
 
         Activity details = details(again, "Limmat Cars", "Zurich Airport");
@@ -79,7 +79,7 @@ public class TripsEditsTest {
         text(add, R.id.trips_transit_event_edit_arrival_station, "Luzern");
         save(add);
         TripDetailsActivity again = Robolectric.buildActivity(TripDetailsActivity.class, timeline.getIntent()).setup().get();
-        waitFor(again, t -> first(t, "ZK4T2P") >= 0);
+        waitFor(again, t -> first(listTexts(again), "Seetal Bahn") >= 0);
 
         Activity details = details(again, "Seetal Bahn", "Luzern");
         shadowOf(details).clickMenuItem(R.id.editEvent);
