@@ -151,13 +151,32 @@ final class TripRoutes {
                 "customerCheckedIn", !LocalDate.now().isBefore(in)));
     }
 
-    /** An event of one of the other types (a restaurant, a tour, ...) at the given time of the day in the trip's city. */
+    /**
+     * An event of one of the other types (a restaurant, a tour, a cruise, a taxi ride, parking, ...) at the given time of the
+     * day in the trip's city; a cruise and a parking last their minutes, a ride goes from one place to another.
+     */
     private static JsonObject custom(LocalBackend b, JsonObject spec, JsonObject city, LocalDate day) {
         long at = millis(day, LocalTime.parse(J.str(spec, "time")));
-        return J.obj("type", J.str(spec, "type"), "booked", false, "createdByCurrentUser", true, "header", J.str(spec, "name"),
+        JsonObject event = J.obj("type", J.str(spec, "type"), "booked", false, "createdByCurrentUser", true, "header", J.str(spec, "name"),
                 "place", place(b, J.str(spec, "name"), city, J.num(city, "lat"), J.num(city, "lng")),
                 "startTimestamp", at, "startTimeZoneId", J.str(city, "tz"), "endTimestamp", at, "endTimeZoneId", J.str(city, "tz"),
                 "travelers", new JsonArray(), "createDate", System.currentTimeMillis(), "modifiedDate", System.currentTimeMillis());
+        String[] ends = "CRUISE".equals(J.str(spec, "type")) ? new String[]{"departure", "arrival"}
+                : "PARKING".equals(J.str(spec, "type")) ? new String[]{"dropOff", "pickUp"} : null;
+        if (ends != null) {
+            event.add(ends[0] + "Timestamp", event.get("startTimestamp"));
+            event.add(ends[0] + "TimeZoneId", event.get("startTimeZoneId"));
+            event.addProperty(ends[1] + "Timestamp", at + J.integer(spec, "minutes") * 60_000L);
+            event.add(ends[1] + "TimeZoneId", event.get("startTimeZoneId"));
+        }
+        if (J.str(spec, "from") != null) {
+            event.add("startPlace", place(b, J.str(spec, "from"), city, J.num(city, "lat"), J.num(city, "lng")));
+            event.add("endPlace", place(b, J.str(spec, "to"), city, J.num(city, "lat"), J.num(city, "lng")));
+        }
+        for (String k : List.of("cruiseLine", "shipName", "departurePort", "arrivalPort", "provider")) {
+            if (spec.has(k)) event.add(k, spec.get(k));
+        }
+        return event;
     }
 
     // ---- events and timeline ----
@@ -206,6 +225,9 @@ final class TripRoutes {
         } else if ("CRUISE".equals(type)) {
             out.add(fragment(event, "BEGIN", 0, 0, event.get("departureTimestamp").getAsLong(), J.str(event, "departureTimeZoneId")));
             out.add(fragment(event, "END", 0, 0, event.get("arrivalTimestamp").getAsLong(), J.str(event, "arrivalTimeZoneId")));
+        } else if ("PARKING".equals(type)) {
+            out.add(fragment(event, "DROPOFF", 0, 0, event.get("dropOffTimestamp").getAsLong(), J.str(event, "dropOffTimeZoneId")));
+            out.add(fragment(event, "PICKUP", 0, 0, event.get("pickUpTimestamp").getAsLong(), J.str(event, "pickUpTimeZoneId")));
         } else if (event.has("startTimestamp")) {
             String zone = zoneOf(J.child(event, "place"));
             out.add(fragment(event, "BEGIN", 0, 0, event.get("startTimestamp").getAsLong(), zone));
@@ -479,8 +501,16 @@ final class TripRoutes {
 
     /** A place of the trip's city at the given address (as the edit forms send it). */
     private static JsonObject placeAt(JsonObject city, String address, String zone, String phone) {
-        return J.obj("name", address, "rawAddress", address, "phoneNumber", phone, "timeZoneId", zone != null ? zone : J.str(city, "tz"),
+        return J.obj("name", address, "rawAddress", address, "phoneNumber", phone, "timeZoneId", zoneId(zone, city),
                 "city", J.str(city, "name"), "ctid", J.str(city, "id"), "mappable", false);
+    }
+
+    /** The zone sent, as its id: the taxi form sends the zone's display name (its label); none sent is the city's. */
+    private static String zoneId(String sent, JsonObject city) {
+        if (sent == null || java.time.ZoneId.getAvailableZoneIds().contains(sent)) return sent != null ? sent : J.str(city, "tz");
+        if (java.util.TimeZone.getTimeZone(J.str(city, "tz")).getDisplayName().equals(sent)) return J.str(city, "tz");
+        for (String id : java.util.TimeZone.getAvailableIDs()) if (java.util.TimeZone.getTimeZone(id).getDisplayName().equals(sent)) return id;
+        return J.str(city, "tz");
     }
 
     /**
