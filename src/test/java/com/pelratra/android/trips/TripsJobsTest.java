@@ -110,6 +110,9 @@ public class TripsJobsTest {
                 first(texts, "Alpenflug 212"));
         assertTrue(rows + " " + texts + recent(), rows.get(0) >= 0 && rows.get(0) < rows.get(1) && rows.get(1) < rows.get(2)
                 && rows.get(2) < rows.get(3));
+        // each row's time carries its AM/PM marker once
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d{1,2}:\\d{2} [AP]M"))
+                && texts.stream().noneMatch(t -> t.matches(".*[AP]M [AP]M.*")));
     }
 
     @Test

@@ -1,9 +1,5 @@
 package com.pelratra.android.core.util;
 
-import android.text.SpannableStringBuilder;
-import android.text.Spanned;
-import android.text.style.AbsoluteSizeSpan;
-
 /**
  * Builders for styled text.
  */
@@ -14,14 +10,9 @@ public final class SpanUtils {
     }
 
     /**
-     * @return {@code text} followed by a space and {@code suffix}, the suffix drawn at
-     * {@code suffixFontSizePx} pixels.
+     * @return {@code text} with its part {@code substring} drawn at {@code fontSizePx} pixels (TextViewUtils does it).
      */
-    public static CharSequence makeSubstringWithCustomFontSize(String text, String suffix, int suffixFontSizePx) {
-        SpannableStringBuilder builder = new SpannableStringBuilder(text).append(' ');
-        int start = builder.length();
-        builder.append(suffix);
-        builder.setSpan(new AbsoluteSizeSpan(suffixFontSizePx), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return builder;
+    public static CharSequence makeSubstringWithCustomFontSize(String text, String substring, int fontSizePx) {
+        return TextViewUtils.makeSubstringWithCustomFontSize(text, substring, fontSizePx);
     }
 }
