@@ -37,15 +37,14 @@ public final class SignedIn {
     public static void as(String email, String password) throws InterruptedException {
         LoginService login = KoinJavaComponent.get(LoginService.class);
         // A session refresh that the start-up sent before the sign-in may answer after it and sign the user
-        // out again (the app's own uid check): then sign in once more.
-        for (int attempt = 0; attempt < 3 && !signedInAndSettled(login); attempt++) {
+        // out again (the app's own uid check), also while the account's preferences (names, home airport) are
+        // synced in the background after the sign-in: then sign in once more.
+        UserAccountRepository preferences = KoinJavaComponent.get(UserAccountRepository.class);
+        for (int attempt = 0; attempt < 3 && !(signedInAndSettled(login) && preferencesSynced(login, preferences)); attempt++) {
             login.loginUsingKayak(email, password, null);
             AppOnThisMachine.waitFor(() -> login.isUserSignedIn() && renewedAfterLogin());
         }
         assertTrue(AppOnThisMachine.backend().requests().toString(), login.isUserSignedIn());
-        // The account's preferences (names, home airport) are synced in the background after a sign-in.
-        UserAccountRepository preferences = KoinJavaComponent.get(UserAccountRepository.class);
-        AppOnThisMachine.waitRunningJobs(() -> preferences.getFirstName() != null);
         assertTrue(AppOnThisMachine.backend().requests().toString(), preferences.getFirstName() != null);
     }
 
@@ -74,6 +73,12 @@ public final class SignedIn {
         AppOnThisMachine.waitFor(AppOnThisMachine.backend()::allAnswered);
         shadowOf(Looper.getMainLooper()).idle();
         return login.isUserSignedIn();
+    }
+
+    /** Whether the user is still signed in once the background sync has brought the account's first name. */
+    private static boolean preferencesSynced(LoginService login, UserAccountRepository preferences) throws InterruptedException {
+        AppOnThisMachine.waitRunningJobs(() -> preferences.getFirstName() != null || !login.isUserSignedIn());
+        return login.isUserSignedIn() && preferences.getFirstName() != null;
     }
 
     private static boolean renewedAfterLogin() {
