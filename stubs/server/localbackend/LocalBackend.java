@@ -252,6 +252,11 @@ public final class LocalBackend {
         return SessionRoutes.siteUrl(this, data.country(countryCode));
     }
 
+    /** The business site of a country of the data file, as the server list gives it (http://k4b.cc.localbackend.test:port). */
+    public String businessSiteUrl(String countryCode) {
+        return SessionRoutes.businessSiteUrl(this, data.country(countryCode));
+    }
+
     /** host:port, the form the app's server setting keeps as its domain. */
     public String domain() {
         return "127.0.0.1:" + port();

@@ -116,6 +116,14 @@ final class SessionRoutes {
         return "http://" + siteAddress(b.data.list("countries").indexOf(country)).getHostAddress() + ":" + b.port();
     }
 
+    /**
+     * The business site of a country of the data file, as the server list gives it: the app knows a business site
+     * by the "k4b" in its name; the name resolves nowhere, the JVM's proxy setting takes it to this server.
+     */
+    static String businessSiteUrl(LocalBackend b, JsonObject country) {
+        return "http://k4b." + J.str(country, "countryCode") + ".localbackend.test:" + b.port();
+    }
+
     private static LocalBackend.Reply serverList(LocalBackend b, LocalBackend.Req r) {
         JsonArray out = new JsonArray();
         boolean first = true;
@@ -124,6 +132,12 @@ final class SessionRoutes {
                     "countryCode", J.str(c, "countryCode"), "currencyCode", J.str(c, "currencyCode"),
                     "defaultDomain", first, "isK4B", false));
             first = false;
+        }
+        // each country's business site, for the members of the data file's companies
+        for (JsonObject c : b.data.list("countries")) {
+            out.add(J.obj("fullDomainName", businessSiteUrl(b, c), "countryName", J.str(c, "countryName"),
+                    "countryCode", J.str(c, "countryCode"), "currencyCode", J.str(c, "currencyCode"),
+                    "defaultDomain", false, "isK4B", true));
         }
         return LocalBackend.Reply.ok(out);
     }

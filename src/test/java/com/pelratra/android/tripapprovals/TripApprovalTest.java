@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,19 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.models.ServerDomain;
-import com.pelratra.android.common.server2.ServerSwitchController;
 import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormActivity;
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormTest;
+import com.pelratra.android.profile.ProfileActivity;
 import com.pelratra.android.streamingsearch.results.details.flight.StreamingFlightResultDetailsActivity;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -41,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job #22: a company's employee on the company's business site asks a colleague to approve a flight fare that is
+ * Job #22: a company's employee, signed in on the regular site, turns the search form's business switch on and asks a colleague to approve a flight fare that is
  * out of the company's travel policy, from the fare's site row on the flight's details screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +106,8 @@ public class TripApprovalTest {
         AppOnThisMachine.waitFor(() -> !details.findViewById(R.id.requestApprovalButton).isShown());
         assertTrue(!details.findViewById(R.id.requestApprovalButton).isShown());
         assertTrue(AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Out of policy: above 65 USD per traveller"));
+        // the member stayed signed in throughout
+        assertTrue(!AppOnThisMachine.backend().requests().contains("POST /k/run/auth/logout"));
     }
 
     private static Button button(View view) {
@@ -119,28 +120,33 @@ public class TripApprovalTest {
     }
 
     private static StreamingFlightResultDetailsActivity detailsOnTheBusinessSite() throws InterruptedException {
-        // The company's business site: its name carries the business marker; on this machine the JVM's proxy
-        // setting takes its requests to the local backend.
+        // The business sites' names carry the business marker ("k4b"); they resolve nowhere: on this machine the
+        // JVM's proxy setting takes their requests to the local backend.
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(AppOnThisMachine.backend().port()));
         FeatureManager.getInstance().addOverride("feature.mobile-k4b", true);
-        KoinJavaComponent.<ServerListCache>get(ServerListCache.class).saveK4bProdServerList(Collections.singletonList(
-                new ServerDomain("http://k4b.localbackend.test", "United States", "us", "USD", true, null, true)));
-        // The business trip switch of the search forms (a signed-in member's) moves the app to the company's site;
-        // the sign-in of the regular site does not reach that other host here, so the member signs in there.
-        KoinJavaComponent.<ServerSwitchController>get(ServerSwitchController.class).switchToBusinessDomain().blockingAwait();
-        assertEquals("k4b.localbackend.test", KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getDomain());
+        // The member signs in on the regular site; the profile hub asks that site for its list of sites, the
+        // business ones among them.
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         SignedIn.as("employee@company.example", "letmein1");
+        Robolectric.buildActivity(ProfileActivity.class, new Intent(frontDoor, ProfileActivity.class)).setup();
+        ServerListCache sites = KoinJavaComponent.get(ServerListCache.class);
+        AppOnThisMachine.waitFor(() -> !sites.getK4bProdServerList().isEmpty());
 
-        // the flight search form: once the trip's places are chosen it shows the business trip switch, on
+        // the flight search form: once the trip's places are chosen it shows the business trip switch, off
         frontDoor.findViewById(R.id.searchField).performClick();
         FlightSearchFormActivity form = Robolectric.buildActivity(FlightSearchFormActivity.class,
                 shadowOf(frontDoor).getNextStartedActivity()).setup().get();
         FlightSearchFormTest.pick(form, R.id.editText2, "Vienna", "VIE");
         FlightSearchFormTest.pick(form, R.id.edit_text, "Frankfurt", "FRA");
         CompoundButton businessTrip = form.findViewById(R.id.businessTripSwitch);
-        assertTrue(businessTrip.getVisibility() == View.VISIBLE && businessTrip.isChecked());
+        assertTrue(businessTrip.getVisibility() == View.VISIBLE && !businessTrip.isChecked());
+        // the switch moves the app to the company's business site of the country
+        businessTrip.performClick();
+        ServerSelectionStore servers = KoinJavaComponent.get(ServerSelectionStore.class);
+        AppOnThisMachine.waitFor(() -> servers.getSelectedServer().isK4BDomain() && AppOnThisMachine.backend().allAnswered());
+        assertEquals(Uri.parse(AppOnThisMachine.backend().businessSiteUrl("us")).getHost(), servers.getSelectedServer().getDomainWithoutPort());
+        assertTrue(businessTrip.isChecked());
 
         ((ViewGroup) ((ViewGroup) form.findViewById(R.id.searchFormFragment)).getChildAt(0)).getChildAt(5).performClick();
         AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);

@@ -7,6 +7,7 @@ import com.pelratra.android.common.models.ServerConfig
 import com.pelratra.android.common.models.ServerDomain
 import com.pelratra.android.common.servers.ServerSelectionStore
 import com.pelratra.android.common.communication.PersistentCookieStore
+import com.pelratra.android.core.connectivity.SessionCookieManager
 import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.core.session.SessionManager
 import com.pelratra.android.core.v.login.LoginService
@@ -42,6 +43,7 @@ class ServerSwitchController(
         // selected server.
         ServiceFactory.clearOkHttpClient()
         PersistentCookieStore.getInstance().clearPersistentCookies()
+        SessionCookieManager.getInstance().clearSessionCookie()
         loginController.onServerChange()
         sessionManager.onServerChange()
         saveForLaterController.onServerChange()

@@ -56,7 +56,10 @@ class ServerRepositoryImpl(
                     if (list.isNotEmpty()) {
                         Single.just(list)
                     } else if (NetworkUtils.deviceIsOnline(appContext)) {
+                        // the list's business sites are the business list, the others the regular one
                         KoinJavaComponent.get<ServerDataApi>(ServerDataApi::class.java).getServerList()
+                                .doOnSuccess { list -> this.storage.saveK4bProdServerList(list.filter { it.isK4B }) }
+                                .map { list -> list.filter { !it.isK4B } }
                                 .doOnSuccess { this.storage.saveProdServerList(it) }
                     } else {
                         Single.just(listOf())
