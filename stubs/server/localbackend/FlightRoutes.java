@@ -261,6 +261,10 @@ final class FlightRoutes {
         JsonArray tripset = new JsonArray();
         List<double[]> keys = new ArrayList<>();
         List<String> airlineCodes = new ArrayList<>();
+        // each leg's airports (where its flights leave and land), its origins and its destinations
+        List<List<String>> legAirports = new ArrayList<>();
+        List<List<String>> legOrigins = new ArrayList<>();
+        List<List<String>> legDestinations = new ArrayList<>();
         for (List<Option> trip : trips) {
             boolean nonStop = trip.stream().allMatch(o -> o.flights.size() == 1);
             if (!complete && !nonStop) continue; // one-stop trips arrive with the last phase
@@ -269,7 +273,25 @@ final class FlightRoutes {
             int totalMinutes = 0;
             JsonArray legJson = new JsonArray();
             StringBuilder tripId = new StringBuilder();
+            JsonArray airportBuckets = new JsonArray();
             for (Option o : trip) {
+                int leg = legJson.size();
+                if (legAirports.size() == leg) {
+                    legAirports.add(new ArrayList<>());
+                    legOrigins.add(new ArrayList<>());
+                    legDestinations.add(new ArrayList<>());
+                }
+                addOnce(legOrigins.get(leg), J.str(o.flights.get(0), "from"));
+                addOnce(legDestinations.get(leg), J.str(o.flights.get(o.flights.size() - 1), "to"));
+                JsonArray legBucket = new JsonArray();
+                for (JsonObject f : o.flights) {
+                    for (String end : new String[]{"from", "to"}) {
+                        addOnce(legAirports.get(leg), J.str(f, end));
+                        int index = legAirports.get(leg).indexOf(J.str(f, end));
+                        if (!legBucket.contains(new com.google.gson.JsonPrimitive(index))) legBucket.add(index);
+                    }
+                }
+                airportBuckets.add(legBucket);
                 JsonArray segIds = new JsonArray();
                 for (int i = 0; i < o.flights.size(); i++) {
                     JsonObject f = o.flights.get(i);
@@ -320,7 +342,8 @@ final class FlightRoutes {
                     "exactLow", Math.min(price, agencyPrice), "exactLowTotal", Math.min(price, agencyPrice) * travellers,
                     "providers", J.arr(agency, direct), "cheapestProvider", agency, "cheapestProviderBookingId", id + "-TS",
                     "duration", totalMinutes, "isSplit", false, "enableSaveForLater", true,
-                    "shareURL", "/flights/" + id, "filters", J.obj("airlines", J.arr(airlineIndex), "rangedStops", J.arr(Math.min(maxStops, 2)))));
+                    "shareURL", "/flights/" + id, "filters", J.obj("airlines", J.arr(airlineIndex), "rangedStops", J.arr(Math.min(maxStops, 2)),
+                            "airports", airportBuckets)));
             keys.add(new double[]{Math.min(price, agencyPrice), totalMinutes,
                     trip.get(0).departures.get(0).atZone(WALL_CLOCK_ZONE).toEpochSecond(),
                     trip.get(0).arrivals.get(trip.get(0).arrivals.size() - 1).atZone(WALL_CLOCK_ZONE).toEpochSecond()});
@@ -335,6 +358,14 @@ final class FlightRoutes {
         for (String al : airlineCodes) {
             airlineFilter.add(J.obj("value", al, "valueDisplay", J.str(b.data.airline(al), "name"), "selected", true, "multi", false));
         }
+        JsonArray airportFilter = new JsonArray();
+        for (List<String> codes : legAirports) {
+            JsonArray options = new JsonArray();
+            for (String code : codes) {
+                options.add(J.obj("value", code, "valueDisplay", J.str(b.data.airport(code), "name"), "selected", true, "defaultValue", true));
+            }
+            airportFilter.add(options);
+        }
         long low = keys.stream().mapToLong(k -> (long) k[0]).min().orElse(0);
         long high = keys.stream().mapToLong(k -> (long) k[0]).max().orElse(0);
         JsonObject stats = J.obj("searchid", search.id, "resultcount", tripset.size(), "morepending", !complete,
@@ -343,7 +374,10 @@ final class FlightRoutes {
                 "segset", J.of(segset), "tripset", tripset, "sortmap", sortmap, "numguests", travellers,
                 "paymentFeesEnabled", false, "baggageFeesEnabled", true, "carryOnFeesEnabled", true,
                 "shareURL", "/flights/search/" + search.id,
-                "filterData", J.obj("airlines", airlineFilter,
+                "filterData", J.obj("airlines", airlineFilter, "airports", airportFilter,
+                        "departureAirports", J.of(legOrigins), "destinationAirports", J.of(legDestinations),
+                        // a result shows while every airport of its legs is ticked
+                        "settings", J.obj("airports", J.obj("type", "CHECKED_AND")),
                         "prices", J.obj("values", J.arr(low, high), "minSelected", low, "maxSelected", high, "count", J.arr(tripset.size())),
                         // stop ranges as "min;max" (no max: any), the result's filters index the tightest one it fits
                         "rangedStops", J.arr(J.obj("value", "0;0", "valueDisplay", "nonstop", "selected", false),
@@ -354,6 +388,10 @@ final class FlightRoutes {
             stats.addProperty("cheapestPriceTotal", low * travellers);
         }
         return stats;
+    }
+
+    private static void addOnce(List<String> list, String value) {
+        if (!list.contains(value)) list.add(value);
     }
 
     interface Key {

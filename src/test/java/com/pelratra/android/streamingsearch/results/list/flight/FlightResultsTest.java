@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.pelratra.android.AppOnThisMachine;
@@ -13,7 +15,10 @@ import com.pelratra.android.Splash;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
+import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.streamingsearch.results.filters.flight.StreamingFlightFiltersActivity;
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsBottomSheet;
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsViewModel;
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.view.FlightFiltersStopRadioButton;
 
 import java.time.LocalDate;
@@ -22,6 +27,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -69,6 +75,46 @@ public class FlightResultsTest {
         AppOnThisMachine.waitFor(() -> filtersScreen.findViewById(R.id.nonstop) != null);
         assertTrue(filtersScreen.findViewById(R.id.nonstop) instanceof FlightFiltersStopRadioButton);
         assertTrue(!filtersScreen.isFinishing());
+    }
+
+    @Test
+    public void horizontalFiltersBarOpensTheAirportsFilter() throws InterruptedException {
+        // the site's switch for the bar of filter buttons above the results
+        FeatureManager.getInstance().addOverride("feature.mobile-flights-horizontal-filters-v3", true);
+        StreamingFlightSearchResultsActivity screen = openResults();
+        AppOnThisMachine.waitFor(() -> screen.findViewById(R.id.airportsFilter) != null && screen.findViewById(R.id.airportsFilter).isShown());
+        ViewGroup airports = screen.findViewById(R.id.airportsFilter);
+        // the bar's airports button, in the place that an airport-to-airport search gives it
+        assertEquals(HorizontalFilterAirportsViewModel.AIRPORT_SEARCH_POSITION, ((ViewGroup) airports.getParent()).indexOfChild(airports));
+        assertEquals(List.of(screen.getString(R.string.filters_airports_title)), AppOnThisMachine.texts(airports));
+
+        // it opens the airports filter: the search's departure and destination airports, all ticked
+        ((ViewGroup) airports.getChildAt(0)).getChildAt(0).performClick();
+        AppOnThisMachine.waitFor(() -> airportRow(screen, "FRA") != null);
+        ViewGroup frankfurt = airportRow(screen, "FRA");
+        assertTrue(AppOnThisMachine.texts(frankfurt).contains("Frankfurt Airport") && ((CompoundButton) frankfurt.getChildAt(0)).isChecked());
+        assertTrue(airportRow(screen, "VIE") != null);
+        // every result lands in Frankfurt: unticking it leaves none
+        frankfurt.performClick();
+        AppOnThisMachine.waitFor(() -> prices(screen).isEmpty());
+        assertTrue(!((CompoundButton) frankfurt.getChildAt(0)).isChecked());
+        assertEquals(List.of(), prices(screen));
+    }
+
+    /** The airports filter's row of an airport, once the filter's sheet lists it, else null. */
+    private static ViewGroup airportRow(StreamingFlightSearchResultsActivity screen, String code) {
+        HorizontalFilterAirportsBottomSheet sheet = (HorizontalFilterAirportsBottomSheet) screen.getSupportFragmentManager()
+                .findFragmentByTag(HorizontalFilterAirportsBottomSheet.class.getName());
+        ViewGroup list = sheet == null || sheet.getView() == null ? null : sheet.getView().findViewById(R.id.list);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (AppOnThisMachine.texts(list.getChildAt(i)).contains(code)) return (ViewGroup) list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @After
+    public void forgetTheFeatureSwitch() {
+        FeatureManager.getInstance().clearOverrides();
     }
 
     @Test

@@ -17,7 +17,7 @@ import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.databinding.FlightsHorizontalFilterBottomSheetBinding
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest
 import com.pelratra.android.streamingsearch.results.filters.BaseFilterFragment
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Base class of a bottom sheet dialog fragment that hosts a horizontal
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 abstract class HorizontalFilterBottomSheet : BottomSheetDialogFragment() {
     var fragment: Fragment? = null
-    val filtersViewModel: HorizontalFilterViewModel by viewModel()
+    val filtersViewModel: HorizontalFilterViewModel by sharedViewModel()
     private lateinit var binding: FlightsHorizontalFilterBottomSheetBinding
 
     abstract val baseViewModel: HorizontalFilterViewModel2

@@ -29,7 +29,7 @@ import com.pelratra.android.streamingsearch.results.list.flight.FeeAssistantBott
 import com.pelratra.android.streamingsearch.service.flight.FlightSearchState
 import com.pelratra.android.tracking.analytics2.FeeAssistantTracker
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class HorizontalFilterFragment : BaseFragment() {
 
@@ -43,7 +43,7 @@ class HorizontalFilterFragment : BaseFragment() {
      * Koin scopes this view model to the fragment, so it and its child view models survive
      * configuration changes.
      */
-    private val viewModel by viewModel<HorizontalFilterViewModel>()
+    private val viewModel by sharedViewModel<HorizontalFilterViewModel>()
     private val appConfig by inject<ExtendedAppConfig>()
 
     /**
