@@ -356,7 +356,7 @@ final class FlightRoutes {
         sortmap.add("bestValue", order(keys, k -> k[0] + k[1] / 2));
         JsonArray airlineFilter = new JsonArray();
         for (String al : airlineCodes) {
-            airlineFilter.add(J.obj("value", al, "valueDisplay", J.str(b.data.airline(al), "name"), "selected", true, "multi", false));
+            airlineFilter.add(J.obj("value", al, "valueDisplay", J.str(b.data.airline(al), "name"), "selected", true, "defaultValue", true, "multi", false));
         }
         JsonArray airportFilter = new JsonArray();
         for (List<String> codes : legAirports) {
@@ -382,7 +382,7 @@ final class FlightRoutes {
                         // stop ranges as "min;max" (no max: any), the result's filters index the tightest one it fits
                         "rangedStops", J.arr(J.obj("value", "0;0", "valueDisplay", "nonstop", "selected", false),
                                 J.obj("value", "0;1", "valueDisplay", "1 stop or fewer", "selected", false),
-                                J.obj("value", "0;", "valueDisplay", "any number of stops", "selected", true))));
+                                J.obj("value", "0;", "valueDisplay", "any number of stops", "selected", true, "defaultValue", true))));
         if (!keys.isEmpty()) {
             stats.addProperty("cheapestPrice", low);
             stats.addProperty("cheapestPriceTotal", low * travellers);

@@ -78,7 +78,7 @@ public class FlightResultsTest {
     }
 
     @Test
-    public void horizontalFiltersBarOpensTheAirportsFilter() throws InterruptedException {
+    public void horizontalFiltersBarsAirportsFilterCanLeaveNoResults() throws InterruptedException {
         // the site's switch for the bar of filter buttons above the results
         FeatureManager.getInstance().addOverride("feature.mobile-flights-horizontal-filters-v3", true);
         StreamingFlightSearchResultsActivity screen = openResults();
@@ -94,11 +94,16 @@ public class FlightResultsTest {
         ViewGroup frankfurt = airportRow(screen, "FRA");
         assertTrue(AppOnThisMachine.texts(frankfurt).contains("Frankfurt Airport") && ((CompoundButton) frankfurt.getChildAt(0)).isChecked());
         assertTrue(airportRow(screen, "VIE") != null);
-        // every result lands in Frankfurt: unticking it leaves none
+        // every result lands in Frankfurt: unticking it leaves none, and the list says so above the filter in force
         frankfurt.performClick();
-        AppOnThisMachine.waitFor(() -> prices(screen).isEmpty());
+        String noResults = screen.getString(R.string.FLIGHTS_NO_OR_LOW_RESULTS_ZERO);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(screen.findViewById(R.id.list)).contains(noResults));
         assertTrue(!((CompoundButton) frankfurt.getChildAt(0)).isChecked());
         assertEquals(List.of(), prices(screen));
+        List<String> card = AppOnThisMachine.texts(screen.findViewById(R.id.list));
+        assertTrue(card.toString(), card.indexOf(noResults) >= 0
+                && card.indexOf(screen.getString(R.string.filters_airports_title)) > card.indexOf(noResults));
+        System.out.println("SCREEN no results " + card);
     }
 
     /** The airports filter's row of an airport, once the filter's sheet lists it, else null. */
