@@ -40,8 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job #22: a company's employee, signed in on the regular site, turns the search form's business switch on and asks a colleague to approve a flight fare that is
- * out of the company's travel policy, from the fare's site row on the flight's details screen.
+ * Job #22: a company's employee, signed in on the regular site, turns the search form's business switch on and asks
+ * a colleague to approve a flight fare that is out of the company's travel policy, from the fare's site row on the
+ * flight's details screen, staying signed in throughout.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)

@@ -40,8 +40,8 @@ class HorizontalFilterFragment : BaseFragment() {
     private lateinit var binding: StreamingsearchFlightsHorizontalFiltersLayoutBinding
 
     /**
-     * Koin scopes this view model to the fragment, so it and its child view models survive
-     * configuration changes.
+     * Koin scopes this view model to the activity, so it and its child view models survive
+     * configuration changes and are the ones that the bar's filter sheets show.
      */
     private val viewModel by sharedViewModel<HorizontalFilterViewModel>()
     private val appConfig by inject<ExtendedAppConfig>()
