@@ -274,6 +274,7 @@ final class FlightRoutes {
             JsonArray legJson = new JsonArray();
             StringBuilder tripId = new StringBuilder();
             JsonArray airportBuckets = new JsonArray();
+            JsonArray stopBuckets = new JsonArray();
             for (Option o : trip) {
                 int leg = legJson.size();
                 if (legAirports.size() == leg) {
@@ -292,6 +293,7 @@ final class FlightRoutes {
                     }
                 }
                 airportBuckets.add(legBucket);
+                stopBuckets.add(stopRanges(o.flights.size() - 1));
                 JsonArray segIds = new JsonArray();
                 for (int i = 0; i < o.flights.size(); i++) {
                     JsonObject f = o.flights.get(i);
@@ -337,13 +339,15 @@ final class FlightRoutes {
             JsonObject agency = J.obj("name", "Travelshop", "pcode", "TS", "url", "/book/flight?tripid=" + id + "&provider=TS",
                     "currencyCode", currency, "totalPrice", String.valueOf(agencyPrice * travellers),
                     "baseprice", String.valueOf(agencyPrice), "isAirlineDirect", false, "bookingId", id + "-TS");
-            int airlineIndex = airlineCodes.indexOf(firstAirline);
+            // every airline the trip flies
+            JsonArray airlineIndices = new JsonArray();
+            trip.stream().flatMap(o -> o.flights.stream()).map(f -> airlineCodes.indexOf(J.str(f, "airline"))).distinct().forEach(airlineIndices::add);
             tripset.add(J.obj("tripid", id, "cabinClass", cabin, "maxstops", maxStops, "legs", legJson,
                     "exactLow", Math.min(price, agencyPrice), "exactLowTotal", Math.min(price, agencyPrice) * travellers,
                     "providers", J.arr(agency, direct), "cheapestProvider", agency, "cheapestProviderBookingId", id + "-TS",
                     "duration", totalMinutes, "isSplit", false, "enableSaveForLater", true,
-                    "shareURL", "/flights/" + id, "filters", J.obj("airlines", J.arr(airlineIndex), "rangedStops", J.arr(Math.min(maxStops, 2)),
-                            "airports", airportBuckets)));
+                    "shareURL", "/flights/" + id, "filters", J.obj("airlines", airlineIndices, "rangedStops", stopRanges(maxStops),
+                            "rangedStopsByLeg", stopBuckets, "airports", airportBuckets)));
             keys.add(new double[]{Math.min(price, agencyPrice), totalMinutes,
                     trip.get(0).departures.get(0).atZone(WALL_CLOCK_ZONE).toEpochSecond(),
                     trip.get(0).arrivals.get(trip.get(0).arrivals.size() - 1).atZone(WALL_CLOCK_ZONE).toEpochSecond()});
@@ -366,6 +370,8 @@ final class FlightRoutes {
             }
             airportFilter.add(options);
         }
+        JsonArray stopsByLeg = new JsonArray();
+        for (int leg = 0; leg < legAirports.size(); leg++) stopsByLeg.add(stopOptions());
         long low = keys.stream().mapToLong(k -> (long) k[0]).min().orElse(0);
         long high = keys.stream().mapToLong(k -> (long) k[0]).max().orElse(0);
         JsonObject stats = J.obj("searchid", search.id, "resultcount", tripset.size(), "morepending", !complete,
@@ -376,18 +382,32 @@ final class FlightRoutes {
                 "shareURL", "/flights/search/" + search.id,
                 "filterData", J.obj("airlines", airlineFilter, "airports", airportFilter,
                         "departureAirports", J.of(legOrigins), "destinationAirports", J.of(legDestinations),
-                        // a result shows while every airport of its legs is ticked
-                        "settings", J.obj("airports", J.obj("type", "CHECKED_AND")),
+                        // a result shows while every airport of its legs and every airline it flies is ticked, and
+                        // while the chosen stop range is one it fits; the app reads a rule for each category it filters
+                        "settings", J.obj("airports", J.obj("type", "CHECKED_AND"), "airlines", J.obj("type", "CHECKED_AND"),
+                                "rangedStops", J.obj("type", "RADIO"), "rangedStopsByLeg", J.obj("type", "RADIO"), "equipment", J.obj("type", "CHECKED_OR"),
+                                "cabins", J.obj("type", "CHECKED_OR"), "sites", J.obj("type", "CHECKED_OR")),
                         "prices", J.obj("values", J.arr(low, high), "minSelected", low, "maxSelected", high, "count", J.arr(tripset.size())),
-                        // stop ranges as "min;max" (no max: any), the result's filters index the tightest one it fits
-                        "rangedStops", J.arr(J.obj("value", "0;0", "valueDisplay", "nonstop", "selected", false),
-                                J.obj("value", "0;1", "valueDisplay", "1 stop or fewer", "selected", false),
-                                J.obj("value", "0;", "valueDisplay", "any number of stops", "selected", true, "defaultValue", true))));
+                        // stop ranges as "min;max" (no max: any), the result's filters index each one it fits
+                        "rangedStops", stopOptions(), "rangedStopsByLeg", stopsByLeg));
         if (!keys.isEmpty()) {
             stats.addProperty("cheapestPrice", low);
             stats.addProperty("cheapestPriceTotal", low * travellers);
         }
         return stats;
+    }
+
+    private static JsonArray stopOptions() {
+        return J.arr(J.obj("value", "0;0", "valueDisplay", "nonstop", "selected", false),
+                J.obj("value", "0;1", "valueDisplay", "1 stop or fewer", "selected", false),
+                J.obj("value", "0;", "valueDisplay", "any number of stops", "selected", true, "defaultValue", true));
+    }
+
+    /** The indexes of the stop options that a trip or leg with that many stops fits. */
+    private static JsonArray stopRanges(int stops) {
+        JsonArray ranges = new JsonArray();
+        for (int range = Math.min(stops, 2); range <= 2; range++) ranges.add(range);
+        return ranges;
     }
 
     private static void addOnce(List<String> list, String value) {

@@ -16,6 +16,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.featureflags.FeatureManager;
+import com.pelratra.android.streamingsearch.model.flight.FlightSearchResult;
 import com.pelratra.android.streamingsearch.results.filters.flight.StreamingFlightFiltersActivity;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsViewModel;
@@ -75,6 +76,35 @@ public class FlightResultsTest {
         AppOnThisMachine.waitFor(() -> filtersScreen.findViewById(R.id.nonstop) != null);
         assertTrue(filtersScreen.findViewById(R.id.nonstop) instanceof FlightFiltersStopRadioButton);
         assertTrue(!filtersScreen.isFinishing());
+    }
+
+    @Test
+    public void filtersScreensNonstopLeavesTheNonstopFares() throws InterruptedException {
+        // Vienna to London: nonstop and through Munich
+        StreamingFlightSearchResultsActivity screen = openResults("VIE-LHR", LocalDate.now().plusDays(35));
+        List<FlightSearchResult> all = screen.getSearchState().getSortedFilteredResults();
+        long nonstops = all.stream().filter(result -> result.getMaxStopsCount() == 0).count();
+        assertTrue(all.size() + " results, " + nonstops + " nonstop", nonstops > 0 && nonstops < all.size());
+        screen.findViewById(R.id.filters).performClick();
+        AppOnThisMachine.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        StreamingFlightFiltersActivity filtersScreen = Robolectric.buildActivity(StreamingFlightFiltersActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TextView apply = filtersScreen.findViewById(R.id.applyButton);
+        AppOnThisMachine.waitRunningJobs(() -> filtersScreen.getFilterData() != null);
+
+        // nonstop: the button counts the nonstop fares, and the list keeps just those
+        filtersScreen.findViewById(R.id.nonstop).performClick();
+        AppOnThisMachine.waitFor(() -> apply.getText().toString().equals(seeFlights(filtersScreen, (int) nonstops)));
+        assertEquals(seeFlights(filtersScreen, (int) nonstops), apply.getText().toString());
+        apply.performClick();
+        AppOnThisMachine.waitFor(() -> filtersScreen.isFinishing() && screen.getSearchState().getSortedFilteredResults().size() == nonstops);
+        assertTrue(filtersScreen.isFinishing());
+        assertEquals(all.stream().filter(result -> result.getMaxStopsCount() == 0).map(FlightSearchResult::getResultId).collect(Collectors.toList()),
+                screen.getSearchState().getSortedFilteredResults().stream().map(FlightSearchResult::getResultId).collect(Collectors.toList()));
+    }
+
+    private static String seeFlights(StreamingFlightFiltersActivity filtersScreen, int count) {
+        return filtersScreen.getResources().getQuantityString(R.plurals.FILTERS_SEE_FLIGHTS, count, count);
     }
 
     @Test
