@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchResult;
 import com.pelratra.android.streamingsearch.results.filters.flight.StreamingFlightFiltersActivity;
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airlines.HorizontalFilterAirlinesBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsViewModel;
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.view.FlightFiltersStopRadioButton;
@@ -134,6 +136,39 @@ public class FlightResultsTest {
         assertTrue(card.toString(), card.indexOf(noResults) >= 0
                 && card.indexOf(screen.getString(R.string.filters_airports_title)) > card.indexOf(noResults));
         System.out.println("SCREEN no results " + card);
+    }
+
+    @Test
+    public void horizontalFiltersBarsAirlinesFilterLeavesTheTickedAirlinesFares() throws InterruptedException {
+        FeatureManager.getInstance().addOverride("feature.mobile-flights-horizontal-filters-v3", true);
+        // Vienna to London: nonstop on Northwind, or through Munich on Bluecrest and Northwind
+        StreamingFlightSearchResultsActivity screen = openResults("VIE-LHR", LocalDate.now().plusDays(35));
+        List<FlightSearchResult> all = screen.getSearchState().getSortedFilteredResults();
+        AppOnThisMachine.waitFor(() -> screen.findViewById(R.id.airlinesFilter) != null && screen.findViewById(R.id.airlinesFilter).isShown());
+        ((ViewGroup) screen.findViewById(R.id.airlinesFilter)).getChildAt(0).performClick();
+        AppOnThisMachine.waitFor(() -> airlineRow(screen, "Bluecrest Air") != null);
+        ViewGroup bluecrest = airlineRow(screen, "Bluecrest Air");
+        // the sheet lists both airlines, ticked, in rows of their own height
+        assertTrue(airlineRow(screen, "Northwind Airways") != null && ((CompoundButton) bluecrest.getChildAt(0)).isChecked());
+        assertTrue(bluecrest.getHeight() > 0 && bluecrest.getHeight() < ((View) bluecrest.getParent()).getHeight());
+
+        // unticking Bluecrest leaves the fares that fly Northwind alone: the nonstops
+        bluecrest.performClick();
+        AppOnThisMachine.waitFor(() -> screen.getSearchState().getSortedFilteredResults().size() < all.size());
+        assertTrue(!((CompoundButton) bluecrest.getChildAt(0)).isChecked());
+        assertEquals(all.stream().filter(result -> result.getMaxStopsCount() == 0).map(FlightSearchResult::getResultId).collect(Collectors.toList()),
+                screen.getSearchState().getSortedFilteredResults().stream().map(FlightSearchResult::getResultId).collect(Collectors.toList()));
+    }
+
+    /** The airlines filter's row of an airline, once the filter's sheet lists it, else null. */
+    private static ViewGroup airlineRow(StreamingFlightSearchResultsActivity screen, String name) {
+        HorizontalFilterAirlinesBottomSheet sheet = (HorizontalFilterAirlinesBottomSheet) screen.getSupportFragmentManager()
+                .findFragmentByTag(HorizontalFilterAirlinesBottomSheet.class.getName());
+        ViewGroup list = sheet == null || sheet.getView() == null ? null : sheet.getView().findViewById(R.id.list);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (AppOnThisMachine.texts(list.getChildAt(i)).contains(name)) return (ViewGroup) list.getChildAt(i);
+        }
+        return null;
     }
 
     /** The airports filter's row of an airport, once the filter's sheet lists it, else null. */
