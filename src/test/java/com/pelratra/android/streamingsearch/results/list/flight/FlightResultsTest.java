@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.pelratra.android.AppOnThisMachine;
@@ -13,7 +16,12 @@ import com.pelratra.android.Splash;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
+import com.pelratra.android.featureflags.FeatureManager;
+import com.pelratra.android.streamingsearch.model.flight.FlightSearchResult;
 import com.pelratra.android.streamingsearch.results.filters.flight.StreamingFlightFiltersActivity;
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airlines.HorizontalFilterAirlinesBottomSheet;
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsBottomSheet;
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsViewModel;
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.view.FlightFiltersStopRadioButton;
 
 import java.time.LocalDate;
@@ -22,6 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -69,6 +78,113 @@ public class FlightResultsTest {
         AppOnThisMachine.waitFor(() -> filtersScreen.findViewById(R.id.nonstop) != null);
         assertTrue(filtersScreen.findViewById(R.id.nonstop) instanceof FlightFiltersStopRadioButton);
         assertTrue(!filtersScreen.isFinishing());
+    }
+
+    @Test
+    public void filtersScreensNonstopLeavesTheNonstopFares() throws InterruptedException {
+        // Vienna to London: nonstop and through Munich
+        StreamingFlightSearchResultsActivity screen = openResults("VIE-LHR", LocalDate.now().plusDays(35));
+        List<FlightSearchResult> all = screen.getSearchState().getSortedFilteredResults();
+        long nonstops = all.stream().filter(result -> result.getMaxStopsCount() == 0).count();
+        assertTrue(all.size() + " results, " + nonstops + " nonstop", nonstops > 0 && nonstops < all.size());
+        screen.findViewById(R.id.filters).performClick();
+        AppOnThisMachine.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        StreamingFlightFiltersActivity filtersScreen = Robolectric.buildActivity(StreamingFlightFiltersActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TextView apply = filtersScreen.findViewById(R.id.applyButton);
+        AppOnThisMachine.waitRunningJobs(() -> filtersScreen.getFilterData() != null);
+
+        // nonstop: the button counts the nonstop fares, and the list keeps just those
+        filtersScreen.findViewById(R.id.nonstop).performClick();
+        AppOnThisMachine.waitFor(() -> apply.getText().toString().equals(seeFlights(filtersScreen, (int) nonstops)));
+        assertEquals(seeFlights(filtersScreen, (int) nonstops), apply.getText().toString());
+        apply.performClick();
+        AppOnThisMachine.waitFor(() -> filtersScreen.isFinishing() && screen.getSearchState().getSortedFilteredResults().size() == nonstops);
+        assertTrue(filtersScreen.isFinishing());
+        assertEquals(all.stream().filter(result -> result.getMaxStopsCount() == 0).map(FlightSearchResult::getResultId).collect(Collectors.toList()),
+                screen.getSearchState().getSortedFilteredResults().stream().map(FlightSearchResult::getResultId).collect(Collectors.toList()));
+    }
+
+    private static String seeFlights(StreamingFlightFiltersActivity filtersScreen, int count) {
+        return filtersScreen.getResources().getQuantityString(R.plurals.FILTERS_SEE_FLIGHTS, count, count);
+    }
+
+    @Test
+    public void horizontalFiltersBarsAirportsFilterCanLeaveNoResults() throws InterruptedException {
+        // the site's switch for the bar of filter buttons above the results
+        FeatureManager.getInstance().addOverride("feature.mobile-flights-horizontal-filters-v3", true);
+        StreamingFlightSearchResultsActivity screen = openResults();
+        AppOnThisMachine.waitFor(() -> screen.findViewById(R.id.airportsFilter) != null && screen.findViewById(R.id.airportsFilter).isShown());
+        ViewGroup airports = screen.findViewById(R.id.airportsFilter);
+        // the bar's airports button, in the place that an airport-to-airport search gives it
+        assertEquals(HorizontalFilterAirportsViewModel.AIRPORT_SEARCH_POSITION, ((ViewGroup) airports.getParent()).indexOfChild(airports));
+        assertEquals(List.of(screen.getString(R.string.filters_airports_title)), AppOnThisMachine.texts(airports));
+
+        // it opens the airports filter: the search's departure and destination airports, all ticked
+        ((ViewGroup) airports.getChildAt(0)).getChildAt(0).performClick();
+        AppOnThisMachine.waitFor(() -> airportRow(screen, "FRA") != null);
+        ViewGroup frankfurt = airportRow(screen, "FRA");
+        assertTrue(AppOnThisMachine.texts(frankfurt).contains("Frankfurt Airport") && ((CompoundButton) frankfurt.getChildAt(0)).isChecked());
+        assertTrue(airportRow(screen, "VIE") != null);
+        // every result lands in Frankfurt: unticking it leaves none, and the list says so above the filter in force
+        frankfurt.performClick();
+        String noResults = screen.getString(R.string.FLIGHTS_NO_OR_LOW_RESULTS_ZERO);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(screen.findViewById(R.id.list)).contains(noResults));
+        assertTrue(!((CompoundButton) frankfurt.getChildAt(0)).isChecked());
+        assertEquals(List.of(), prices(screen));
+        List<String> card = AppOnThisMachine.texts(screen.findViewById(R.id.list));
+        assertTrue(card.toString(), card.indexOf(noResults) >= 0
+                && card.indexOf(screen.getString(R.string.filters_airports_title)) > card.indexOf(noResults));
+        System.out.println("SCREEN no results " + card);
+    }
+
+    @Test
+    public void horizontalFiltersBarsAirlinesFilterLeavesTheTickedAirlinesFares() throws InterruptedException {
+        FeatureManager.getInstance().addOverride("feature.mobile-flights-horizontal-filters-v3", true);
+        // Vienna to London: nonstop on Northwind, or through Munich on Bluecrest and Northwind
+        StreamingFlightSearchResultsActivity screen = openResults("VIE-LHR", LocalDate.now().plusDays(35));
+        List<FlightSearchResult> all = screen.getSearchState().getSortedFilteredResults();
+        AppOnThisMachine.waitFor(() -> screen.findViewById(R.id.airlinesFilter) != null && screen.findViewById(R.id.airlinesFilter).isShown());
+        ((ViewGroup) screen.findViewById(R.id.airlinesFilter)).getChildAt(0).performClick();
+        AppOnThisMachine.waitFor(() -> airlineRow(screen, "Bluecrest Air") != null);
+        ViewGroup bluecrest = airlineRow(screen, "Bluecrest Air");
+        // the sheet lists both airlines, ticked, in rows of their own height
+        assertTrue(airlineRow(screen, "Northwind Airways") != null && ((CompoundButton) bluecrest.getChildAt(0)).isChecked());
+        assertTrue(bluecrest.getHeight() > 0 && bluecrest.getHeight() < ((View) bluecrest.getParent()).getHeight());
+
+        // unticking Bluecrest leaves the fares that fly Northwind alone: the nonstops
+        bluecrest.performClick();
+        AppOnThisMachine.waitFor(() -> screen.getSearchState().getSortedFilteredResults().size() < all.size());
+        assertTrue(!((CompoundButton) bluecrest.getChildAt(0)).isChecked());
+        assertEquals(all.stream().filter(result -> result.getMaxStopsCount() == 0).map(FlightSearchResult::getResultId).collect(Collectors.toList()),
+                screen.getSearchState().getSortedFilteredResults().stream().map(FlightSearchResult::getResultId).collect(Collectors.toList()));
+    }
+
+    /** The airlines filter's row of an airline, once the filter's sheet lists it, else null. */
+    private static ViewGroup airlineRow(StreamingFlightSearchResultsActivity screen, String name) {
+        HorizontalFilterAirlinesBottomSheet sheet = (HorizontalFilterAirlinesBottomSheet) screen.getSupportFragmentManager()
+                .findFragmentByTag(HorizontalFilterAirlinesBottomSheet.class.getName());
+        ViewGroup list = sheet == null || sheet.getView() == null ? null : sheet.getView().findViewById(R.id.list);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (AppOnThisMachine.texts(list.getChildAt(i)).contains(name)) return (ViewGroup) list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The airports filter's row of an airport, once the filter's sheet lists it, else null. */
+    private static ViewGroup airportRow(StreamingFlightSearchResultsActivity screen, String code) {
+        HorizontalFilterAirportsBottomSheet sheet = (HorizontalFilterAirportsBottomSheet) screen.getSupportFragmentManager()
+                .findFragmentByTag(HorizontalFilterAirportsBottomSheet.class.getName());
+        ViewGroup list = sheet == null || sheet.getView() == null ? null : sheet.getView().findViewById(R.id.list);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (AppOnThisMachine.texts(list.getChildAt(i)).contains(code)) return (ViewGroup) list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @After
+    public void forgetTheFeatureSwitch() {
+        FeatureManager.getInstance().clearOverrides();
     }
 
     @Test
