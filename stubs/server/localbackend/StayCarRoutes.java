@@ -89,11 +89,20 @@ final class StayCarRoutes {
             b.state.searches.put(search.id, search);
         }
         search.polls++;
-        return LocalBackend.Reply.ok(stays(b, search, currency, J.str(req, "priceMode")));
+        JsonObject answer = stays(b, search, currency, J.str(req, "priceMode"));
+        // a signed-in user's results tell whether the user saved them from this search
+        String uid = AccountRoutes.signedIn(b, r);
+        synchronized (b.state) {
+            for (JsonElement e : uid == null ? new JsonArray() : answer.getAsJsonArray("results")) {
+                boolean saved = TripSaveRoutes.saved(b, uid, search.id, J.str(e.getAsJsonObject(), "hotelId"), 0) != null;
+                e.getAsJsonObject().addProperty("watchState", saved ? "WATCHED" : "NOT_WATCHED");
+            }
+        }
+        return LocalBackend.Reply.ok(answer);
     }
 
     /** The poll names no currency: the site's, of the country of the app's session (by its session or device cookie). */
-    private static String siteCurrency(LocalBackend b, LocalBackend.Req r) {
+    static String siteCurrency(LocalBackend b, LocalBackend.Req r) {
         State.Session s = SessionRoutes.session(b, r);
         String token = r.cookies.get(SessionRoutes.TOKEN_COOKIE);
         if (s == null && token != null) {

@@ -124,7 +124,7 @@ final class TripRoutes {
     }
 
     /** A stay at a hotel of the data: check-in at 15:00, check-out at 11:00. */
-    private static JsonObject hotel(LocalBackend b, String hotelId, LocalDate in, LocalDate out) {
+    static JsonObject hotel(LocalBackend b, String hotelId, LocalDate in, LocalDate out) {
         JsonObject h = b.data.hotel(hotelId);
         if (h == null) return null;
         JsonObject city = b.data.city(J.str(h, "cityId"));

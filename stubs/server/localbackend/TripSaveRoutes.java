@@ -20,7 +20,7 @@ import java.util.Map;
 
 final class TripSaveRoutes {
 
-    private static final Map<String, String> PRODUCTS = Map.of("flight", "FLIGHT", "hotel", "HOTEL", "car", "CAR");
+    private static final Map<String, String> PRODUCTS = Map.of("flight", "FLIGHT", "hotel", "HOTEL", "car", "CAR_RENTAL");
 
     private TripSaveRoutes() {
     }
@@ -98,7 +98,7 @@ final class TripSaveRoutes {
     }
 
     /** The saved event of the user for the search's result, with its trip, or null. */
-    private static JsonObject[] saved(LocalBackend b, String uid, String searchId, String resultId, int eventId) {
+    static JsonObject[] saved(LocalBackend b, String uid, String searchId, String resultId, int eventId) {
         for (JsonObject t : b.state.tripsOf(uid)) {
             for (JsonElement e : t.getAsJsonArray("events")) {
                 JsonObject event = e.getAsJsonObject();
@@ -141,6 +141,62 @@ final class TripSaveRoutes {
         return event;
     }
 
+    /** A stay result's event: the result's hotel for the search's dates, rooms and guests, at the price the search showed. */
+    private static JsonObject stayEvent(LocalBackend b, LocalBackend.Req r, State.Search search, String resultId) {
+        JsonObject rooms = J.child(search.request, "rooms");
+        LocalDate in = StayCarRoutes.date(search.request.get("checkInDate"));
+        LocalDate out = StayCarRoutes.date(search.request.get("checkOutDate"));
+        JsonObject stays = StayCarRoutes.stays(b, search, r.text("currency") == null ? StayCarRoutes.siteCurrency(b, r) : FlightRoutes.currency(r), "nightly-base");
+        for (JsonElement e : stays.getAsJsonArray("results")) {
+            JsonObject result = e.getAsJsonObject();
+            if (!resultId.equals(J.str(result, "hotelId"))) continue;
+            JsonObject event = TripRoutes.hotel(b, resultId, in, out);
+            long nights = java.time.temporal.ChronoUnit.DAYS.between(in, out);
+            event.addProperty("numberOfRooms", J.integer(rooms, "roomCount"));
+            event.addProperty("numberOfGuests", J.integer(rooms, "adultCount"));
+            prices(event, J.str(stays, "currency"), result.get("price").getAsLong(), result.get("totalPrice").getAsLong() / nights, result.get("totalPrice").getAsLong());
+            return event;
+        }
+        return null;
+    }
+
+    /** A car result's event: the offer's car and agency, picked up and dropped off at the search's places and hours. */
+    private static JsonObject carEvent(LocalBackend b, LocalBackend.Req r, State.Search search, String resultId) {
+        JsonObject cars = StayCarRoutes.cars(b, search, FlightRoutes.currency(r));
+        for (JsonElement e : cars.getAsJsonArray("carset")) {
+            JsonObject result = e.getAsJsonObject();
+            if (!resultId.equals(J.str(result, "id"))) continue;
+            JsonObject agency = J.child(result, "agency");
+            JsonObject[] places = new JsonObject[2];
+            for (int i = 0; i < 2; i++) {
+                JsonObject at = J.child(agency, i == 0 ? "pickupLocation" : "dropoffLocation");
+                places[i] = TripRoutes.place(b, J.str(at, "address"), b.data.city(J.str(at, "ctid")), J.num(at, "lat"), J.num(at, "lon"));
+            }
+            Integer pickHour = J.integer(search.request, "pickup_hour");
+            Integer dropHour = J.integer(search.request, "dropoff_hour");
+            long perDay = Long.parseLong(J.str(result, "totalPrice"));
+            JsonObject event = J.obj("type", "CAR_RENTAL", "createdByCurrentUser", true, "agencyName", J.str(agency, "name"),
+                    "pickupPlace", places[0], "dropoffPlace", places[1], "carType", J.str(J.child(result, "car"), "carclass"),
+                    "carDetails", J.str(J.child(result, "car"), "brand"),
+                    "pickupTimestamp", TripRoutes.millis(FlightRoutes.date(J.str(search.request, "pickup_date_canon")), LocalTime.of(pickHour == null ? 10 : pickHour, 0)),
+                    "dropoffTimestamp", TripRoutes.millis(FlightRoutes.date(J.str(search.request, "dropoff_date_canon")), LocalTime.of(dropHour == null ? 10 : dropHour, 0)),
+                    "travelers", new JsonArray(), "createDate", System.currentTimeMillis(), "modifiedDate", System.currentTimeMillis());
+            prices(event, J.str(cars, "currency"), perDay, perDay, perDay * cars.get("nights").getAsLong());
+            return event;
+        }
+        return null;
+    }
+
+    /** The saved price of a stay or car: base and full price of a unit (night, day) and the total, as saved and as now. */
+    private static void prices(JsonObject event, String currency, long base, long unit, long total) {
+        event.addProperty("currency", currency);
+        for (String when : new String[]{"original", "updated"}) {
+            event.addProperty(when + "BaseUnitPrice", base);
+            event.addProperty(when + "UnitPrice", unit);
+            event.addProperty(when + "TotalPrice", total);
+        }
+    }
+
     private static long departure(JsonObject event, boolean first) {
         List<JsonObject> segs = new ArrayList<>();
         for (JsonElement l : event.getAsJsonArray("legs")) {
@@ -160,13 +216,16 @@ final class TripSaveRoutes {
         String resultId = r.text("resultId");
         State.Search search = searchId == null ? null : b.state.searches.get(searchId);
         if (search == null || resultId == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("SEARCH_NOT_FOUND", "No search " + searchId));
-        if (!"flight".equals(search.kind)) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "Only flight results can be saved here."));
+        if (!List.of("flight", "stays", "car").contains(search.kind)) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "Only flight, stay and car results can be saved here."));
         synchronized (b.state) {
             if (saved(b, uid, searchId, resultId, 0) != null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("ALREADY_SAVED", "This result is saved already."));
-            JsonObject event = flightEvent(b, search, resultId);
+            JsonObject event = "stays".equals(search.kind) ? stayEvent(b, r, search, resultId)
+                    : "car".equals(search.kind) ? carEvent(b, r, search, resultId) : flightEvent(b, search, resultId);
             if (event == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("RESULT_NOT_FOUND", "No result " + resultId));
-            long start = departure(event, true);
-            long end = departure(event, false);
+            boolean flight = event.has("legs");
+            boolean stay = event.has("checkinTimestamp");
+            long start = flight ? departure(event, true) : event.get(stay ? "checkinTimestamp" : "pickupTimestamp").getAsLong();
+            long end = flight ? departure(event, false) : event.get(stay ? "checkoutTimestamp" : "dropoffTimestamp").getAsLong();
             String tripId = r.text("tripId");
             JsonObject trip = null;
             for (JsonObject t : b.state.tripsOf(uid)) {
@@ -175,9 +234,10 @@ final class TripSaveRoutes {
             }
             if (tripId != null && trip == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + tripId));
             if (trip == null) {
-                JsonObject firstLeg = event.getAsJsonArray("legs").get(0).getAsJsonObject();
-                JsonObject lastSeg = firstLeg.getAsJsonArray("segments").get(firstLeg.getAsJsonArray("segments").size() - 1).getAsJsonObject();
-                JsonObject city = b.data.city(J.str(b.data.airport(J.str(lastSeg, "arrivalAirportCode")), "cityId"));
+                JsonObject firstLeg = flight ? event.getAsJsonArray("legs").get(0).getAsJsonObject() : null;
+                JsonObject lastSeg = flight ? firstLeg.getAsJsonArray("segments").get(firstLeg.getAsJsonArray("segments").size() - 1).getAsJsonObject() : null;
+                JsonObject city = flight ? b.data.city(J.str(b.data.airport(J.str(lastSeg, "arrivalAirportCode")), "cityId"))
+                        : b.data.city(J.str(J.child(event, stay ? "place" : "pickupPlace"), "ctid"));
                 String id = b.state.nextTripId();
                 String name = r.text("tripName") != null ? r.text("tripName") : "Trip to " + J.str(city, "name");
                 trip = J.obj("encodedTripId", id, "owner", uid, "shareUrl", "/trips/" + id, "tripName", name,
@@ -195,9 +255,9 @@ final class TripSaveRoutes {
             event.addProperty("savedEvent", true);
             event.addProperty("expireDate", start);
             // a saved result's card shows its airlines' logos, as the results did
-            event.add("airlineLogos", new JsonObject());
-            event.add("airlineLogosHosts", new JsonObject());
-            for (String al : event.getAsJsonObject("airlines").keySet()) {
+            if (flight) event.add("airlineLogos", new JsonObject());
+            if (flight) event.add("airlineLogosHosts", new JsonObject());
+            for (String al : flight ? event.getAsJsonObject("airlines").keySet() : java.util.Set.<String>of()) {
                 event.getAsJsonObject("airlineLogos").addProperty(al, "/img/airlines/" + al + ".png");
                 event.getAsJsonObject("airlineLogosHosts").addProperty(al, r.baseUrl);
             }

@@ -8,16 +8,26 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity;
+import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivityTest;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
+import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.savetotrips.SelectTripBottomSheetDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -63,6 +73,34 @@ public class SaveToTripsTest {
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("/flights/search/" + screen.getSearchState().getPollResponse().getSearchId()));
+    }
+
+    @Test
+    public void aSavedStayShowsInTheTripsTimeline() throws Exception {
+        FrontDoorActivity frontDoor = TripsJobsTest.signIn();
+        HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
+                HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
+        RecyclerView list = results.getSupportFragmentManager().findFragmentById(R.id.content).getView().findViewById(R.id.list);
+        AppOnThisMachine.waitRunningJobs(() -> list.getAdapter().getItemCount() >= 3 && list.findViewById(R.id.savedBadge) != null);
+        View badge = list.findViewById(R.id.savedBadge);
+        View row = badge;
+        while (row.getParent() != list) row = (View) row.getParent();
+        List<String> stay = AppOnThisMachine.texts(row);
+        badge.performClick();
+        AppOnThisMachine.waitFor(() -> results.getSupportFragmentManager().findFragmentByTag("Tag") != null
+                && ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog() != null);
+        View sheet = ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog().getWindow().getDecorView();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(sheet).contains("Weekend in Zurich"));
+        TripsJobsTest.rowShowing(TripsJobsTest.firstList(sheet), "Weekend in Zurich").performClick();
+        AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/save") >= 0 && AppOnThisMachine.backend().allAnswered());
+
+        // the trip's timeline shows the saved stay's card in its saved group
+        TripDetailsActivity timeline = TripsJobsTest.openTimeline(TripsJobsTest.openTripsFromTheDrawer(frontDoor), "Weekend in Zurich");
+        String tripId = timeline.getIntent().getStringExtra("KEY_TRIP_ID");
+        AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/update/" + tripId) >= 0 && AppOnThisMachine.backend().allAnswered());
+        List<String> texts = TripsJobsTest.listTexts(timeline);
+        TextView hotel = timeline.findViewById(R.id.savedItemsLayout).findViewById(R.id.hotelName);
+        assertTrue(texts + " / " + stay, stay.contains(hotel.getText().toString()));
     }
 
     static int last(String request) {
