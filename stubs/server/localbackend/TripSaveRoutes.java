@@ -1,6 +1,6 @@
 /*
  * TripSaveRoutes: saving a search result into a trip (save for later) on the local backend replacement
- * (stubs/server): a flight result of a search this server ran becomes a saved flight event of the chosen trip
+ * (stubs/server): a flight, stay or car result of a search this server ran becomes a saved event of the chosen trip
  * (or of a new one), the saved results of a product are listed, looked up and removed again. Also the check-in
  * side of trip flights: the sample trips of data.json's checkInTrips, whose legs open for check-in the airline's
  * hours before departure (airlineCheckIn), the check-in scripts of a leg (refused while the booking lacks its

@@ -8,16 +8,19 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivityTest;
+import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivity;
+import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivityTest;
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity;
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivityTest;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
@@ -25,6 +28,7 @@ import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightS
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.savetotrips.SelectTripBottomSheetDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +56,8 @@ public class SaveToTripsTest {
         View badge = screen.findViewById(R.id.list).findViewById(R.id.savedBadge);
         String saved = screen.getString(R.string.ACCESSIBILITY_REMOVE_SAVED_RESULT);
         AppOnThisMachine.waitFor(() -> saved.contentEquals(badge.getContentDescription()) && last("POST /trips/json/v3/save") >= 0
-                && last("GET /trips/json/v3/flight/getSaved") > last("POST /trips/json/v3/save"));
+                && last("GET /trips/json/v3/flight/getSaved") > last("POST /trips/json/v3/save")
+                && screen.getSearchState().getPollResponse().getFilteredResults().stream().anyMatch(r -> screen.hasSaved(r.getResultId())));
         assertEquals(saved, badge.getContentDescription().toString());
         assertTrue(TripsJobsTest.recent().toString(), last("POST /trips/json/v3/save") >= 0);
 
@@ -99,11 +104,49 @@ public class SaveToTripsTest {
         String tripId = timeline.getIntent().getStringExtra("KEY_TRIP_ID");
         AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/update/" + tripId) >= 0 && AppOnThisMachine.backend().allAnswered());
         List<String> texts = TripsJobsTest.listTexts(timeline);
-        TextView hotel = timeline.findViewById(R.id.savedItemsLayout).findViewById(R.id.hotelName);
-        assertTrue(texts + " / " + stay, stay.contains(hotel.getText().toString()));
+        // (the group's card shows the stay's name after the group's heading)
+        int group = TripsJobsTest.first(texts, "Trips watched properties");
+        assertTrue(texts + " / " + stay, group >= 0 && stay.contains(texts.get(group + 1)));
+    }
+
+    @Test
+    public void aSavedCarShowsInTheTripsTimeline() throws Exception {
+        FrontDoorActivity frontDoor = TripsJobsTest.signIn();
+        LocalDate pickup = LocalDate.now().plusDays(20);
+        StreamingCarSearchResultsActivity results = StreamingCarSearchResultsActivityTest.showResults(
+                CarSearchFormActivityTest.fill(CarSearchFormActivityTest.openCarForm(), pickup, pickup.plusDays(4)));
+        View badge = results.findViewById(R.id.savedBadge);
+        View row = badge;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        List<String> car = AppOnThisMachine.texts(row);
+        badge.performClick();
+        AppOnThisMachine.waitFor(() -> results.getSupportFragmentManager().findFragmentByTag("Tag") != null
+                && ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog() != null);
+        View sheet = ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog().getWindow().getDecorView();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(sheet).contains("Weekend in Zurich"));
+        TripsJobsTest.rowShowing(TripsJobsTest.firstList(sheet), "Weekend in Zurich").performClick();
+        AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/save") >= 0 && AppOnThisMachine.backend().allAnswered());
+
+        // the trip's timeline shows the saved car's card in its saved group
+        TripDetailsActivity timeline = TripsJobsTest.openTimeline(TripsJobsTest.openTripsFromTheDrawer(frontDoor), "Weekend in Zurich");
+        String tripId = timeline.getIntent().getStringExtra("KEY_TRIP_ID");
+        AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/update/" + tripId) >= 0 && AppOnThisMachine.backend().allAnswered());
+        List<String> texts = TripsJobsTest.listTexts(timeline);
+        // (the group's card shows the car's class and model after the group's heading)
+        int group = TripsJobsTest.first(texts, "Trips watched cars");
+        assertTrue(texts + " / " + car, group >= 0 && car.contains(texts.get(group + 2)));
+    }
+
+    /** Where the test began in the backend's request log: the requests of the class's earlier tests are not its own. */
+    private static int start;
+
+    @Before
+    public void markStart() {
+        start = AppOnThisMachine.backend().requests().size();
     }
 
     static int last(String request) {
-        return AppOnThisMachine.backend().requests().lastIndexOf(request);
+        List<String> requests = AppOnThisMachine.backend().requests();
+        return requests.subList(start, requests.size()).lastIndexOf(request);
     }
 }
