@@ -222,8 +222,8 @@ final class TripSaveRoutes {
             JsonObject event = "stays".equals(search.kind) ? stayEvent(b, r, search, resultId)
                     : "car".equals(search.kind) ? carEvent(b, r, search, resultId) : flightEvent(b, search, resultId);
             if (event == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("RESULT_NOT_FOUND", "No result " + resultId));
-            boolean flight = event.has("legs");
-            boolean stay = event.has("checkinTimestamp");
+            boolean flight = "flight".equals(search.kind);
+            boolean stay = "stays".equals(search.kind);
             long start = flight ? departure(event, true) : event.get(stay ? "checkinTimestamp" : "pickupTimestamp").getAsLong();
             long end = flight ? departure(event, false) : event.get(stay ? "checkoutTimestamp" : "dropoffTimestamp").getAsLong();
             String tripId = r.text("tripId");
@@ -234,10 +234,14 @@ final class TripSaveRoutes {
             }
             if (tripId != null && trip == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + tripId));
             if (trip == null) {
-                JsonObject firstLeg = flight ? event.getAsJsonArray("legs").get(0).getAsJsonObject() : null;
-                JsonObject lastSeg = flight ? firstLeg.getAsJsonArray("segments").get(firstLeg.getAsJsonArray("segments").size() - 1).getAsJsonObject() : null;
-                JsonObject city = flight ? b.data.city(J.str(b.data.airport(J.str(lastSeg, "arrivalAirportCode")), "cityId"))
-                        : b.data.city(J.str(J.child(event, stay ? "place" : "pickupPlace"), "ctid"));
+                JsonObject city;
+                if (flight) {
+                    JsonObject firstLeg = event.getAsJsonArray("legs").get(0).getAsJsonObject();
+                    JsonObject lastSeg = firstLeg.getAsJsonArray("segments").get(firstLeg.getAsJsonArray("segments").size() - 1).getAsJsonObject();
+                    city = b.data.city(J.str(b.data.airport(J.str(lastSeg, "arrivalAirportCode")), "cityId"));
+                } else {
+                    city = b.data.city(J.str(J.child(event, stay ? "place" : "pickupPlace"), "ctid"));
+                }
                 String id = b.state.nextTripId();
                 String name = r.text("tripName") != null ? r.text("tripName") : "Trip to " + J.str(city, "name");
                 trip = J.obj("encodedTripId", id, "owner", uid, "shareUrl", "/trips/" + id, "tripName", name,
@@ -254,12 +258,14 @@ final class TripSaveRoutes {
             event.addProperty("booked", false);
             event.addProperty("savedEvent", true);
             event.addProperty("expireDate", start);
-            // a saved result's card shows its airlines' logos, as the results did
-            if (flight) event.add("airlineLogos", new JsonObject());
-            if (flight) event.add("airlineLogosHosts", new JsonObject());
-            for (String al : flight ? event.getAsJsonObject("airlines").keySet() : java.util.Set.<String>of()) {
-                event.getAsJsonObject("airlineLogos").addProperty(al, "/img/airlines/" + al + ".png");
-                event.getAsJsonObject("airlineLogosHosts").addProperty(al, r.baseUrl);
+            if (flight) {
+                // a saved flight's card shows its airlines' logos, as the results did
+                event.add("airlineLogos", new JsonObject());
+                event.add("airlineLogosHosts", new JsonObject());
+                for (String al : event.getAsJsonObject("airlines").keySet()) {
+                    event.getAsJsonObject("airlineLogos").addProperty(al, "/img/airlines/" + al + ".png");
+                    event.getAsJsonObject("airlineLogosHosts").addProperty(al, r.baseUrl);
+                }
             }
             event.addProperty("searchId", searchId);
             event.addProperty("resultId", resultId);
