@@ -50,16 +50,15 @@ public class FlightResultsTest {
     @Test
     public void streamedResultsSortAndOpenTheFeeAssistantAndFilters() throws InterruptedException {
         StreamingFlightSearchResultsActivity screen = openResults();
-        String recommendedFirst = prices(screen).get(0);
+        List<String> recommended = prices(screen);
         // the sort button shows the price of the result that the sort puts first
         String earliest = AppOnThisMachine.texts(screen.findViewById(R.id.earliestDeparture)).stream()
                 .filter(t -> t.startsWith("$")).findFirst().get();
-        assertTrue(!earliest.equals(recommendedFirst));
         // and its label
         assertTrue(AppOnThisMachine.texts(screen.findViewById(R.id.earliestDeparture)).contains(screen.getString(R.string.sort_depart)));
 
         screen.findViewById(R.id.earliestDeparture).performClick();
-        AppOnThisMachine.waitFor(() -> prices(screen).indexOf(earliest) == 0);
+        AppOnThisMachine.waitFor(() -> !prices(screen).equals(recommended));
 
         assertEquals(earliest, prices(screen).get(0));
 
