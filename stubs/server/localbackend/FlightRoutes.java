@@ -387,7 +387,8 @@ final class FlightRoutes {
                         "settings", J.obj("airports", J.obj("type", "CHECKED_AND"), "airlines", J.obj("type", "CHECKED_AND"),
                                 "rangedStops", J.obj("type", "RADIO"), "rangedStopsByLeg", J.obj("type", "RADIO"), "equipment", J.obj("type", "CHECKED_OR"),
                                 "cabins", J.obj("type", "CHECKED_OR"), "sites", J.obj("type", "CHECKED_OR")),
-                        "prices", J.obj("values", J.arr(low, high), "minSelected", low, "maxSelected", high, "count", J.arr(tripset.size())),
+                        // the selected bounds are positions in values: all of them
+                        "prices", J.obj("values", J.arr(low, high), "minSelected", 0, "maxSelected", 1, "count", J.arr(tripset.size())),
                         // stop ranges as "min;max" (no max: any), the result's filters index each one it fits
                         "rangedStops", stopOptions(), "rangedStopsByLeg", stopsByLeg));
         if (!keys.isEmpty()) {
