@@ -233,6 +233,12 @@ final class FlightRoutes {
         }
         String cabin = J.str(q, "cabin") == null ? "e" : J.str(q, "cabin");
         int travellers = travellers(q);
+        // the fee assistant's bags of each traveller (checked bags, a carry-on), priced in at each leg's airline's fees
+        int bags = r.intParam("bags", 0);
+        boolean carryOn = "true".equals(r.text("includeCarryOnFee"));
+        // the bags that the prices include, of those asked for
+        Integer checkedBags = bags > 0 ? bags : null;
+        Integer carryOnBags = carryOn ? 1 : null;
         // every combination of one option per leg, at most 60
         List<List<Option>> trips = new ArrayList<>();
         trips.add(new ArrayList<>());
@@ -269,6 +275,7 @@ final class FlightRoutes {
             boolean nonStop = trip.stream().allMatch(o -> o.flights.size() == 1);
             if (!complete && !nonStop) continue; // one-stop trips arrive with the last phase
             double eur = 0;
+            double fees = 0;
             int maxStops = 0;
             int totalMinutes = 0;
             JsonArray legJson = new JsonArray();
@@ -322,30 +329,31 @@ final class FlightRoutes {
                     logoHosts.addProperty(al, r.baseUrl);
                     if (!airlineCodes.contains(al)) airlineCodes.add(al);
                 }
+                fees += bagFees(b.data.airline(J.str(o.flights.get(0), "airline")), bags, carryOn);
                 int minutes = o.minutes(b);
                 totalMinutes += minutes;
                 maxStops = Math.max(maxStops, o.flights.size() - 1);
                 legJson.add(J.obj("id", tripId + "-L" + legJson.size(), "segments", segIds, "duration", minutes));
             }
-            double perPerson = eur * cabinFactor(cabin);
-            long price = money(perPerson, currency);
-            long agencyPrice = money(perPerson * 0.97, currency);
+            double fare = eur * cabinFactor(cabin);
+            long price = money(fare + fees, currency);
+            long agencyPrice = money(fare * 0.97 + fees, currency);
             String firstAirline = J.str(trip.get(0).flights.get(0), "airline");
             String id = tripId.toString();
             JsonObject direct = J.obj("name", J.str(b.data.airline(firstAirline), "name"), "pcode", firstAirline,
                     "url", "/book/flight?tripid=" + id + "&provider=" + firstAirline, "currencyCode", currency,
                     "totalPrice", String.valueOf(price * travellers), "baseprice", String.valueOf(price),
-                    "isAirlineDirect", true, "bookingId", id + "-" + firstAirline);
+                    "isAirlineDirect", true, "bookingId", id + "-" + firstAirline, "numCheckedBags", checkedBags, "numCarryOnBags", carryOnBags);
             JsonObject agency = J.obj("name", "Travelshop", "pcode", "TS", "url", "/book/flight?tripid=" + id + "&provider=TS",
                     "currencyCode", currency, "totalPrice", String.valueOf(agencyPrice * travellers),
-                    "baseprice", String.valueOf(agencyPrice), "isAirlineDirect", false, "bookingId", id + "-TS");
+                    "baseprice", String.valueOf(agencyPrice), "isAirlineDirect", false, "bookingId", id + "-TS", "numCheckedBags", checkedBags, "numCarryOnBags", carryOnBags);
             // every airline the trip flies
             JsonArray airlineIndices = new JsonArray();
             trip.stream().flatMap(o -> o.flights.stream()).map(f -> airlineCodes.indexOf(J.str(f, "airline"))).distinct().forEach(airlineIndices::add);
             tripset.add(J.obj("tripid", id, "cabinClass", cabin, "maxstops", maxStops, "legs", legJson,
                     "exactLow", Math.min(price, agencyPrice), "exactLowTotal", Math.min(price, agencyPrice) * travellers,
                     "providers", J.arr(agency, direct), "cheapestProvider", agency, "cheapestProviderBookingId", id + "-TS",
-                    "duration", totalMinutes, "isSplit", false, "enableSaveForLater", true,
+                    "duration", totalMinutes, "isSplit", false, "enableSaveForLater", true, "numCheckedBags", checkedBags, "numCarryOnBags", carryOnBags,
                     "shareURL", "/flights/" + id, "filters", J.obj("airlines", airlineIndices, "rangedStops", stopRanges(maxStops),
                             "rangedStopsByLeg", stopBuckets, "airports", airportBuckets)));
             keys.add(new double[]{Math.min(price, agencyPrice), totalMinutes,
@@ -396,6 +404,14 @@ final class FlightRoutes {
             stats.addProperty("cheapestPriceTotal", low * travellers);
         }
         return stats;
+    }
+
+    /** One traveller's bag fees on a leg of the airline: its carry-on fee, and each checked bag's (the last fee repeats). */
+    private static double bagFees(JsonObject airline, int bags, boolean carryOn) {
+        JsonArray checked = airline.getAsJsonArray("checkedBagFees");
+        double fees = carryOn ? J.integer(airline, "carryOnFee") : 0;
+        for (int i = 0; i < bags; i++) fees += checked.get(Math.min(i, checked.size() - 1)).getAsInt();
+        return fees;
     }
 
     private static JsonArray stopOptions() {
