@@ -22,12 +22,16 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.time.format.DateTimeFormatter;
 
 final class FlightPriceRoutes {
 
     /** The app reads segment times in this form. */
     private static final DateTimeFormatter API_TIME = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm");
+
+    /** The cabins' names, by the code that a search names its cabin with. */
+    private static final Map<String, String> CABINS = Map.of("e", "Economy", "p", "Premium Economy", "b", "Business", "f", "First");
 
     /** The forecast advises waiting when a coming day is expected at least this much cheaper than today. */
     static final double WAIT_SAVING = 0.03;
@@ -85,7 +89,7 @@ final class FlightPriceRoutes {
                     long layover = i + 1 < ids.size() ? Duration.between(wallClock(s, "arriveTime"),
                             wallClock(segset.getAsJsonObject(ids.get(i + 1).getAsString()), "leaveTime")).toMinutes() : 0;
                     segments.add(J.obj("arriveAirportCode", J.str(s, "destinationCode"), "layoverMinutes", layover,
-                            "cabinDisplay", J.str(s, "cabin"), "aircraft", J.str(s, "equipmentType"),
+                            "cabinDisplay", CABINS.get(J.str(s, "cabin").toLowerCase(Locale.ROOT)), "aircraft", J.str(s, "equipmentType"),
                             "distanceWithNull", String.valueOf(J.integer(s, "miles")),
                             "departTimeAirport", wallClock(s, "leaveTime").format(API_TIME),
                             "arriveTimeAirport", wallClock(s, "arriveTime").format(API_TIME), "longLayover", layover > 300,
