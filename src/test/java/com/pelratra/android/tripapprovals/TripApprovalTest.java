@@ -20,7 +20,6 @@ import com.pelratra.android.SignedIn;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.common.servers.ServerSelectionStore;
-import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormActivity;
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormTest;
@@ -52,7 +51,6 @@ public class TripApprovalTest {
     public void leaveNoBusinessSite() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        FeatureManager.getInstance().clearOverrides();
     }
 
     @Test
@@ -125,7 +123,6 @@ public class TripApprovalTest {
         // JVM's proxy setting takes their requests to the local backend.
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(AppOnThisMachine.backend().port()));
-        FeatureManager.getInstance().addOverride("feature.mobile-k4b", true);
         // The member signs in on the regular site; the profile hub asks that site for its list of sites, the
         // business ones among them.
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
