@@ -51,7 +51,8 @@ final class TripSaveRoutes {
 
     /**
      * Puts a transfer of the transfer page into the user's cart: its result id names pick-up and drop-off (airport
-     * code or city id) and the day, FROM_TO_yyyy-MM-dd, its booking option the provider. The item goes into the
+     * code or city id) and the pick-up's day and time as the page's address writes them, FROM_TO_yyyy-MM-dd-HH:mm, its
+     * booking option the provider. The item goes into the
      * trip named, else the upcoming trip that the day falls in, else a new trip to the drop-off's city.
      */
     private static LocalBackend.Reply addToCart(LocalBackend b, LocalBackend.Req r) {
@@ -59,13 +60,14 @@ final class TripSaveRoutes {
         if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
         JsonObject body = r.jsonObject();
         String[] parts = String.valueOf(J.str(body, "resultId")).split("_");
-        LocalDate day = parts.length == 3 ? FlightRoutes.date(parts[2]) : null;
+        boolean dayAndTime = parts.length == 3 && parts[2].matches("\\d{4}-\\d\\d-\\d\\d-([01]\\d|2[0-3]):[0-5]\\d");
+        LocalDate day = dayAndTime ? FlightRoutes.date(parts[2]) : null;
         JsonObject from = parts.length == 3 ? transferPlace(b, parts[0]) : null;
         JsonObject to = parts.length == 3 ? transferPlace(b, parts[1]) : null;
         if (day == null || from == null || to == null) {
             return LocalBackend.Reply.status(404, AccountRoutes.tripsError("RESULT_NOT_FOUND", "No result " + J.str(body, "resultId")));
         }
-        long start = TripRoutes.millis(day, LocalTime.NOON);
+        long start = TripRoutes.millis(day, LocalTime.parse(parts[2].substring(11)));
         String tripId = J.str(body, "encodedTripId");
         synchronized (b.state) {
             JsonObject trip = null;
