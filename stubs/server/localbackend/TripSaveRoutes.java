@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -272,11 +273,31 @@ final class TripSaveRoutes {
             event.addProperty("searchId", searchId);
             event.addProperty("resultId", resultId);
             event.addProperty("timeSaved", System.currentTimeMillis());
+            if (stay) event.addProperty("alertId", watch(b, uid, search, resultId, J.str(event, "currency")));
             trip.getAsJsonArray("events").add(event);
             trip.addProperty("mtime", System.currentTimeMillis());
             return LocalBackend.Reply.ok(AccountRoutes.withSummaries(b, uid, J.obj("success", true,
                     "responseTimestamp", System.currentTimeMillis(), "trip", AccountRoutes.detailsOf(b, trip))));
         }
+    }
+
+    /**
+     * A saved stay is watched: a price alert of its hotel for the search's dates, rooms and guests, which the stays
+     * results read their saved state from (with the trip event that names the alert). Answers the alert's id.
+     */
+    private static String watch(LocalBackend b, String uid, State.Search search, String hotelId, String currency) {
+        JsonObject rooms = J.child(search.request, "rooms");
+        JsonArray children = rooms.getAsJsonArray("childAges");
+        JsonObject hotel = b.data.hotel(hotelId);
+        JsonObject alert = J.obj("alertId", b.state.nextId("A"), "alertType", "HOTEL_ALERT_EXACT_DATES", "hotelId", hotelId,
+                "hotelName", J.str(hotel, "name"), "cityId", J.str(hotel, "cityId"), "cityName", J.str(b.data.city(J.str(hotel, "cityId")), "name"),
+                "departDate", StayCarRoutes.date(search.request.get("checkInDate")).atStartOfDay(ZoneOffset.UTC).toEpochSecond(),
+                "returnDate", StayCarRoutes.date(search.request.get("checkOutDate")).atStartOfDay(ZoneOffset.UTC).toEpochSecond(),
+                "rooms", J.integer(rooms, "roomCount"), "hotelTravellers", J.integer(rooms, "adultCount") + (children == null ? 0 : children.size()),
+                "currencyCode", currency, "frequency", "daily", "deliveryType", J.arr("EMAIL"),
+                "createDate", System.currentTimeMillis() / 1000, "paused", false);
+        b.state.alertsOf(uid).add(alert);
+        return J.str(alert, "alertId");
     }
 
     private static LocalBackend.Reply isSaved(LocalBackend b, LocalBackend.Req r) {
@@ -309,7 +330,7 @@ final class TripSaveRoutes {
         return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "saved", out));
     }
 
-    /** Removes a saved event (by search and result, or by trip event id); a trip made by a save goes when empty. */
+    /** Removes a saved event (by search and result, or by trip event id), and a saved stay's alert; a trip made by a save goes when empty. */
     private static LocalBackend.Reply delete(LocalBackend b, LocalBackend.Req r) {
         String uid = AccountRoutes.signedIn(b, r);
         if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
@@ -318,6 +339,9 @@ final class TripSaveRoutes {
             if (found == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("EVENT_NOT_FOUND", "No saved result."));
             JsonObject trip = found[0];
             trip.getAsJsonArray("events").remove(found[1]);
+            // a saved stay's price alert goes with it
+            String alertId = J.str(found[1], "alertId");
+            b.state.alertsOf(uid).removeIf(alert -> J.str(alert, "alertId").equals(alertId));
             trip.addProperty("mtime", System.currentTimeMillis());
             JsonObject out = J.obj("success", true, "responseTimestamp", System.currentTimeMillis());
             if (trip.has("createdBySave") && trip.getAsJsonArray("events").isEmpty()) {
