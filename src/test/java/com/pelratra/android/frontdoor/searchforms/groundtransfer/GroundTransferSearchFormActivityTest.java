@@ -85,7 +85,7 @@ public class GroundTransferSearchFormActivityTest {
         Object bridge = shadowOf(web).getJavascriptInterface("KAndroid");
         Method addToTrips = bridge.getClass().getDeclaredMethod("addToTrips", String.class, String.class, String.class);
         addToTrips.setAccessible(true);
-        addToTrips.invoke(bridge, "VIE_7002_" + day, "transfer-search", "Shuttle Express");
+        addToTrips.invoke(bridge, "VIE_7002_" + day + "-15:00", "transfer-search", "Shuttle Express");
 
         AppOnThisMachine.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent trip = shadowOf(page).getNextStartedActivity();
