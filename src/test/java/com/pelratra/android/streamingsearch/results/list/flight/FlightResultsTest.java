@@ -18,6 +18,7 @@ import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchResult;
+import com.pelratra.android.streamingsearch.results.filters.flight.FlightFilterUtils;
 import com.pelratra.android.streamingsearch.results.filters.flight.StreamingFlightFiltersActivity;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airlines.HorizontalFilterAirlinesBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsBottomSheet;
@@ -78,6 +79,37 @@ public class FlightResultsTest {
         AppOnThisMachine.waitFor(() -> filtersScreen.findViewById(R.id.nonstop) != null);
         assertTrue(filtersScreen.findViewById(R.id.nonstop) instanceof FlightFiltersStopRadioButton);
         assertTrue(!filtersScreen.isFinishing());
+    }
+
+    @Test
+    public void plainSearchCountsNoFilterAsSet() throws InterruptedException {
+        // Vienna to London: few fares, so a filter set would show the card that names it at the list's end
+        StreamingFlightSearchResultsActivity screen = openResults("VIE-LHR", LocalDate.now().plusDays(35));
+        assertEquals(0, FlightFilterUtils.getActiveFiltersCount(screen));
+        assertTrue(!AppOnThisMachine.texts(screen.findViewById(R.id.list)).contains(screen.getString(R.string.FLIGHTS_NO_OR_LOW_RESULTS_ADVICE_ONE_FILTER_NO_RESULTS)));
+    }
+
+    @Test
+    public void feeAssistantsBagsGoIntoThePrices() throws InterruptedException {
+        StreamingFlightSearchResultsActivity screen = openResults("VIE-LHR", LocalDate.now().plusDays(35));
+        List<String> before = prices(screen);
+        screen.findViewById(R.id.toggleFees).performClick();
+        AppOnThisMachine.waitFor(() -> FeeAssistantBottomSheetFragment.find(screen.getSupportFragmentManager()) != null
+                && FeeAssistantBottomSheetFragment.find(screen.getSupportFragmentManager()).getDialog() != null);
+        View sheet = FeeAssistantBottomSheetFragment.find(screen.getSupportFragmentManager()).getDialog().getWindow().getDecorView();
+        // two checked bags and a carry-on for each traveller
+        sheet.findViewById(R.id.checkedBagsIncrement).performClick();
+        sheet.findViewById(R.id.checkedBagsIncrement).performClick();
+        sheet.findViewById(R.id.carryOnBagsIncrement).performClick();
+        sheet.findViewById(R.id.applyButton).performClick();
+        AppOnThisMachine.waitRunningJobs(() -> screen.getSearchState().isSearchComplete() && !prices(screen).isEmpty() && !prices(screen).equals(before));
+        System.out.println("SCREEN prices " + before + " -> " + prices(screen));
+        // each fare now pays its airlines' bag fees: the cheapest one too
+        assertTrue(before + " -> " + prices(screen), lowest(prices(screen)) > lowest(before));
+    }
+
+    private static int lowest(List<String> prices) {
+        return prices.stream().mapToInt(price -> Integer.parseInt(price.replaceAll("[^0-9]", ""))).min().getAsInt();
     }
 
     @Test
