@@ -59,6 +59,8 @@ public class FlightResultDetailsTest {
         // the departure time the results row showed
         assertTrue(texts.toString(), texts.contains(row.stream().filter(text -> text.matches(".*\\d:\\d\\d [AP]M.*")).findFirst().get()));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/flight/detail"));
+        // each leg's cabin, by its name
+        assertTrue(texts.toString(), texts.stream().filter(text -> text.equals("Economy")).count() == 2);
         // the sites that sell it, with their prices; the first one's book button opens its booking page
         assertTrue(texts.toString(), texts.contains("Travelshop") && texts.stream().anyMatch(text -> text.startsWith("$")));
         details.getWindow().getDecorView().findViewById(R.id.bookingButton).performClick();
