@@ -104,9 +104,9 @@ public class SaveToTripsTest {
         String tripId = timeline.getIntent().getStringExtra("KEY_TRIP_ID");
         AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/update/" + tripId) >= 0 && AppOnThisMachine.backend().allAnswered());
         List<String> texts = TripsJobsTest.listTexts(timeline);
-        // (the group's card shows the stay's name after the group's heading)
+        // (the group's card shows the stay's name after the group's heading and its delete control)
         int group = TripsJobsTest.first(texts, "Trips watched properties");
-        assertTrue(texts + " / " + stay, group >= 0 && stay.contains(texts.get(group + 1)));
+        assertTrue(texts + " / " + stay, group >= 0 && stay.contains(texts.get(group + 2)));
     }
 
     @Test
@@ -132,9 +132,9 @@ public class SaveToTripsTest {
         String tripId = timeline.getIntent().getStringExtra("KEY_TRIP_ID");
         AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/update/" + tripId) >= 0 && AppOnThisMachine.backend().allAnswered());
         List<String> texts = TripsJobsTest.listTexts(timeline);
-        // (the group's card shows the car's class and model after the group's heading)
+        // (the group's card shows the car's class and model after the group's heading and its delete control)
         int group = TripsJobsTest.first(texts, "Trips watched cars");
-        assertTrue(texts + " / " + car, group >= 0 && car.contains(texts.get(group + 2)));
+        assertTrue(texts + " / " + car, group >= 0 && car.contains(texts.get(group + 3)));
     }
 
     /** Where the test began in the backend's request log: the requests of the class's earlier tests are not its own. */
