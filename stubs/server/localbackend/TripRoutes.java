@@ -617,8 +617,8 @@ final class TripRoutes {
             JsonObject city = b.data.city(J.str(trip, "ctid"));
             String from = "FERRY".equals(type) ? r.text("departurePort") : r.text("departureStation");
             String to = "FERRY".equals(type) ? r.text("arrivalPort") : r.text("arrivalStation");
-            if (from != null || !seg.has("departurePlace")) seg.add("departurePlace", placeAt(city, from, r.text("departureTimeZoneId"), null));
-            if (to != null || !seg.has("arrivalPlace")) seg.add("arrivalPlace", placeAt(city, to, r.text("arrivalTimeZoneId"), null));
+            if (from != null || !seg.has("departurePlace")) seg.add("departurePlace", placeAt(stationCity(b, city, from), from, r.text("departureTimeZoneId"), null));
+            if (to != null || !seg.has("arrivalPlace")) seg.add("arrivalPlace", placeAt(stationCity(b, city, to), to, r.text("arrivalTimeZoneId"), null));
             seg.addProperty("departureTimestamp", dep);
             seg.addProperty("arrivalTimestamp", arr);
             seg.addProperty("durationMinutes", (arr - dep) / 60_000L);
@@ -630,6 +630,18 @@ final class TripRoutes {
             event.addProperty("modifiedDate", System.currentTimeMillis());
             return tripAnswer(b, uid, trip, event);
         }
+    }
+
+    /**
+     * The city of a station or port: the data file's city whose name the station's name starts with, else the city its
+     * name's first word names (in the trip city's zone); the trip's city when no station is named.
+     */
+    private static JsonObject stationCity(LocalBackend b, JsonObject tripCity, String station) {
+        if (station == null) return tripCity;
+        for (JsonObject city : b.data.list("cities")) {
+            if (station.toLowerCase(java.util.Locale.ROOT).startsWith(J.str(city, "name").toLowerCase(java.util.Locale.ROOT))) return city;
+        }
+        return J.obj("name", station.split("[\\s,(/]+")[0], "tz", J.str(tripCity, "tz"));
     }
 
     /** Every value of a repeated form field, in the order sent. */
