@@ -401,8 +401,10 @@ final class TripSaveRoutes {
                         leg.addProperty("canAutoCheckin", true);
                         leg.addProperty("checkinUrl", b.baseUrl() + J.str(rules, "checkinPath"));
                         leg.addProperty("checkinStartTime", first.get("departureTimestamp").getAsLong() - J.integer(rules, "opensHoursBefore") * 3_600_000L);
-                        // the check-in reminder comes when check-in opens
-                        leg.addProperty("notificationStartTime", leg.get("checkinStartTime").getAsLong());
+                        // the check-in reminder comes when check-in opens: an instant, where the segments' times are the departure zone's clock
+                        java.time.ZoneId zone = java.time.ZoneId.of(J.str(J.child(first, "departurePlace"), "timeZoneId"));
+                        leg.addProperty("notificationStartTime", java.time.Instant.ofEpochMilli(leg.get("checkinStartTime").getAsLong())
+                                .atZone(java.time.ZoneOffset.UTC).withZoneSameLocal(zone).toInstant().toEpochMilli());
                         if (J.str(eventSpec, "checkedInSeat") == null) continue;
                         for (JsonElement seg : leg.getAsJsonArray("segments")) {
                             String id = "BP" + J.integer(event, "tripEventId") + J.str(seg.getAsJsonObject(), "departureAirportCode");
