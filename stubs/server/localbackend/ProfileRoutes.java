@@ -30,8 +30,10 @@ final class ProfileRoutes {
         b.route("GET", "/a/api/account/traveler/V1/loyalty/list", r -> loyaltyPrograms(b));
 
         b.route("POST", "/a/api/account/preferences/V1/login/update", r -> updateEmail(b, r));
+        b.route("GET", "/a/api/account/preferences/V1/login/confirm", r -> confirmEmail(b, r));
         b.route("POST", "/a/api/account/preferences/V1/password/update", r -> updatePassword(b, r));
         b.route("POST", "/a/api/account/preferences/V1/profilePicture/upload", r -> uploadPicture(b, r));
+        b.route("GET", "/img/profile/([A-Za-z0-9_-]+)\\.jpg", r -> picture(b, r));
         b.route("GET", "/i/api/account/profile/v1/phone", r -> phone(b, r));
         b.route("POST", "/i/api/account/profile/v1/phone/confirmation/send", r -> sendPhoneCode(b, r));
         b.route("PUT", "/i/api/account/profile/v1/phone", r -> confirmPhone(b, r));
@@ -85,7 +87,8 @@ final class ProfileRoutes {
             if (city != null) home = J.str(city, "name") + " (" + home + ")";
             return LocalBackend.Reply.ok(J.obj("firstName", names[0], "lastName", names[1],
                     "publicName", J.str(account, "publicName"), "homeAirport", home,
-                    "businessMode", false, "companyName", J.str(account, "companyName"), "socialConnections", J.obj("loggedInVia", "KAYAK")));
+                    "businessMode", false, "companyName", J.str(account, "companyName"), "socialConnections", J.obj("bookingLinked", account.has("bookingToken"), "loggedInVia", "KAYAK"),
+                    "profilePictureUrl", J.str(account, "profilePicture")));
         }
     }
 
@@ -129,7 +132,10 @@ final class ProfileRoutes {
 
     // ---- sign-in email, password, picture ----
 
-    /** A true body when the current password is right and the new email is free; the account's key follows the email. */
+    /**
+     * A true body when the current password is right and the new email is free. The change is pending: the account
+     * keeps signing in with its old email until the link mailed to the new one is opened.
+     */
     private static LocalBackend.Reply updateEmail(LocalBackend b, LocalBackend.Req r) {
         JsonObject account = account(b, r);
         if (account == null) return notSignedIn();
@@ -140,11 +146,30 @@ final class ProfileRoutes {
                     || b.state.accounts.containsKey(email.toLowerCase(java.util.Locale.ROOT))) {
                 return LocalBackend.Reply.ok(new com.google.gson.JsonPrimitive(false));
             }
-            b.state.accounts.remove(J.str(account, "email").toLowerCase(java.util.Locale.ROOT));
-            account.addProperty("email", email);
-            b.state.accounts.put(email.toLowerCase(java.util.Locale.ROOT), account);
+            String code = b.state.nextId("e-");
+            account.addProperty("pendingEmail", email);
+            account.addProperty("pendingEmailCode", code);
+            b.state.texts.add(email + ": Confirm your new email address: " + r.baseUrl + "/a/api/account/preferences/V1/login/confirm?code=" + code);
         }
         return LocalBackend.Reply.ok(new com.google.gson.JsonPrimitive(true));
+    }
+
+    /** The mailed link of a pending email change: the account's key moves to the new email, if it is still free. */
+    private static LocalBackend.Reply confirmEmail(LocalBackend b, LocalBackend.Req r) {
+        synchronized (b.state.accounts) {
+            for (JsonObject account : b.state.accounts.values()) {
+                String email = J.str(account, "pendingEmail");
+                if (email == null || !J.str(account, "pendingEmailCode").equals(r.param("code"))) continue;
+                account.remove("pendingEmail");
+                account.remove("pendingEmailCode");
+                if (b.state.accounts.containsKey(email.toLowerCase(java.util.Locale.ROOT))) break;
+                b.state.accounts.remove(J.str(account, "email").toLowerCase(java.util.Locale.ROOT));
+                account.addProperty("email", email);
+                b.state.accounts.put(email.toLowerCase(java.util.Locale.ROOT), account);
+                return LocalBackend.Reply.html("<html><body><h1>Your email address is now " + email + "</h1></body></html>");
+            }
+        }
+        return LocalBackend.Reply.status(404, J.obj("error", "This link is no longer valid."));
     }
 
     /** A true body when the current password is right and both new ones match and have 6 characters or more. */
@@ -160,16 +185,32 @@ final class ProfileRoutes {
         }
     }
 
-    /** Keeps the uploaded picture's size on the account; the picture is then served under the account's id. */
+    /** Keeps the picture of the upload's part "file" on the account; it is then served under the account's id. */
     private static LocalBackend.Reply uploadPicture(LocalBackend b, LocalBackend.Req r) {
         JsonObject account = account(b, r);
         if (account == null) return notSignedIn();
-        if (r.body == null || !r.body.contains("profilePicture")) return invalid("A picture is required.");
+        byte[] picture = part(r, "file");
+        if (picture == null || picture.length == 0) return invalid("A picture is required.");
+        b.state.pictures.put(J.str(account, "uid"), picture);
         synchronized (account) {
-            account.addProperty("profilePicture", "/img/profile/" + J.str(account, "uid") + ".jpg");
-            account.addProperty("profilePictureBytes", r.body.length());
+            account.addProperty("profilePicture", r.baseUrl + "/img/profile/" + J.str(account, "uid") + ".jpg");
         }
         return LocalBackend.Reply.empty();
+    }
+
+    /** The bytes of a multipart body's part of that name, or null. */
+    private static byte[] part(LocalBackend.Req r, String name) {
+        String text = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int header = text.indexOf("name=\"" + name + "\"");
+        int start = header < 0 ? -1 : text.indexOf("\r\n\r\n", header);
+        if (start < 0 || !text.startsWith("--")) return null;
+        int end = text.indexOf("\r\n" + text.substring(0, text.indexOf("\r\n")), start);
+        return end < 0 ? null : java.util.Arrays.copyOfRange(r.raw, start + 4, end);
+    }
+
+    private static LocalBackend.Reply picture(LocalBackend b, LocalBackend.Req r) {
+        byte[] picture = b.state.pictures.get(r.group(1));
+        return picture == null ? LocalBackend.Reply.status(404, J.obj("error", "no picture")) : LocalBackend.Reply.file("image/jpeg", picture);
     }
 
     // ---- phone number: a code is sent to the number, the number is kept once the code comes back ----

@@ -61,7 +61,10 @@ public final class State {
     /** Price alerts by owner (uid when signed in, else the device udid). */
     final Map<String, List<JsonObject>> alerts = new ConcurrentHashMap<>();
 
-    /** The text messages the server sent (phone confirmation codes), in order: "number: text". */
+    /** The account pictures uploaded, by uid. */
+    final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
+
+    /** The text messages and e-mails the server sent (phone codes, e-mail change links), in order: "number or address: text". */
     final List<String> texts = Collections.synchronizedList(new ArrayList<>());
 
     /** The analytics events the app sent, in the order they came. */
