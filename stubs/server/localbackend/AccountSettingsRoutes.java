@@ -58,6 +58,7 @@ final class AccountSettingsRoutes {
         b.route("GET", "/login/m/([^/]+)", r -> openMagicLink(b, r));
         b.route("GET", "/info/([a-z]{2})/([a-z]+)(-[a-z]{2})?", r -> legalPage(b, r.group(2), r.group(1)));
         b.route("GET", "/(tandc|pandp)", r -> legalPage(b, r.group(1), null));
+        b.route("GET", "/(legal-notices-mobile)", r -> legalPage(b, r.group(1), J.str(SessionRoutes.country(b, r), "countryCode")));
         b.route("POST", "/k/run/magiclink/register", r -> registerMagicLink(b, r));
         b.route("POST", "/k/run/bookingauth/link", r -> linkBooking(b, r));
         b.route("POST", "/k/run/bookingauth/login", r -> bookingLogin(b, r));
@@ -158,6 +159,7 @@ final class AccountSettingsRoutes {
             case "nutzungsbedingungen": case "tandc": title = "Terms of use"; break;
             case "datenschutz": case "pandp": title = "Privacy policy"; break;
             case "impressum": title = "Impressum"; break;
+            case "legal-notices-mobile": title = "Legal notices"; break;
             default: return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no such page: " + kind));
         }
         JsonObject country = region == null ? null : b.data.country("gb".equals(region) ? "uk" : region);
