@@ -273,21 +273,26 @@ final class HotelStayRoutes {
             if (!r.group(1).equals(J.str(chat, "tripEventId"))) continue;
             for (JsonElement m : chat.getAsJsonArray("messages")) {
                 if (!r.group(2).equals(J.str(m.getAsJsonObject(), "image"))) continue;
-                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
-                java.awt.Graphics2D g = image.createGraphics();
-                g.setColor(new java.awt.Color(r.group(2).hashCode() & 0xffffff));
-                g.fillRect(0, 0, 64, 48);
-                g.dispose();
-                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-                try {
-                    javax.imageio.ImageIO.write(image, "png", png);
-                } catch (java.io.IOException e) {
-                    throw new java.io.UncheckedIOException(e);
-                }
-                return LocalBackend.Reply.file("image/png", png.toByteArray());
+                return placeholder(r.group(2));
             }
         }
         return LocalBackend.Reply.status(404, error("FILE_NOT_FOUND", "No file " + r.group(2)));
+    }
+
+    /** A plain PNG of one colour, the colour from the name (chat pictures, airline and provider logos). */
+    static LocalBackend.Reply placeholder(String name) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(name.hashCode() & 0xffffff));
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return LocalBackend.Reply.file("image/png", png.toByteArray());
     }
 
     private static LocalBackend.Reply suggestions(LocalBackend b, LocalBackend.Req r) {
