@@ -204,9 +204,13 @@ public class GuidesTest {
         SignedIn.asTheSampleTraveller();
         Guide made = KoinJavaComponent.<GuidesRepository>get(GuidesRepository.class).createGuideBook(new UpdateRequest(
                 "Coffee in Vienna", new UpdateRequest.LocationParams(GuideLocationType.CITY, "7001"), false)).blockingGet();
-        // The guide's tags screen looks up what the user types among the tags that guides carry.
-        GuideTagsActivity tags = Robolectric.buildActivity(GuideTagsActivity.class,
-                GuideTagsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        // The guide's own screen: its footer's tags row opens the tags screen, which looks up what the user types
+        // among the tags that guides carry.
+        GuideDetailsActivity guide = Robolectric.buildActivity(GuideDetailsActivity.class, GuideDetailsActivity.getGuideDetailIntent(
+                RuntimeEnvironment.getApplication(), made.getGuideKey(), "Coffee in Vienna", false)).setup().get();
+        AppOnThisMachine.waitFor(() -> guide.findViewById(R.id.guideTags) != null && guide.findViewById(R.id.guideTags).isShown());
+        guide.findViewById(R.id.guideTags).performClick();
+        GuideTagsActivity tags = Robolectric.buildActivity(GuideTagsActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
         EditText query = null;
         for (View v : tags.getWindow().getDecorView().getTouchables()) {
             if (v instanceof EditText) query = (EditText) v;

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -17,6 +21,7 @@ import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.core.config.SessionSettings;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.pricealerts.model.FlightsLowestFaresPriceAlertDetails;
+import com.pelratra.android.pricealerts.model.HotelsExactDatesPriceAlertDetails;
 import com.pelratra.android.pricealerts.model.PriceAlert;
 import com.pelratra.android.pricealerts.repo.PriceAlertsRetrofitService;
 import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
@@ -47,16 +52,7 @@ public class WatchlistAddAlertActivityTest {
 
     @Test
     public void savedFormCreatesTheAlert() throws InterruptedException {
-        // A new user: front door, the drawer's price alerts row, the list's create button.
-        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
-        Intent listScreen = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_price_alert);
-        PriceAlertListActivity list = Robolectric.buildActivity(PriceAlertListActivity.class, listScreen).setup().get();
-        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(list.getWindow().getDecorView()).contains("Create alert button"));
-        list.findViewById(R.id.createAlertButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(list).getNextStartedActivity();
-        assertEquals(WatchlistAddAlertActivity.class.getName(), started.getComponent().getClassName());
-        WatchlistAddAlertActivity form = Robolectric.buildActivity(WatchlistAddAlertActivity.class, started).setup().get();
+        WatchlistAddAlertActivity form = openTheForm();
 
         // Origin: the place screen answers with the airport the user picks among the nearby ones (Vienna).
         form.findViewById(R.id.originRow).performClick();
@@ -68,7 +64,51 @@ public class WatchlistAddAlertActivityTest {
         // The mistake: words around the price; the form keeps only its digits.
         ((TextView) form.findViewById(R.id.priceText)).setText("about 400 euros");
 
-        form.findViewById(R.id.addButton).performClick();
+        List<PriceAlert> alerts = save(form, form.findViewById(R.id.addButton));
+        // The server now keeps it for this device: from Vienna, at most 400.
+        assertEquals(1, alerts.size());
+        assertEquals("VIE", ((FlightsLowestFaresPriceAlertDetails) alerts.get(0).getDetails()).getOriginAirportCode());
+        assertEquals(Integer.valueOf(400), alerts.get(0).getPriceLimit());
+    }
+
+    @Test
+    public void aStayAlertForTheFormsDefaultPlaceIsCreated() throws InterruptedException {
+        WatchlistAddAlertActivity form = openTheForm();
+        tabsIn(form.getWindow().getDecorView()).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View stayForm = form.getSupportFragmentManager().findFragmentByTag("WatchlistAddAlertActivity.TAG_HOTEL_FRAGMENT").getView();
+        assertEquals("Paris, France", ((TextView) stayForm.findViewById(R.id.locationText)).getText().toString());
+
+        List<PriceAlert> alerts = save(form, stayForm.findViewById(R.id.addButton));
+        assertEquals(1, alerts.size());
+        assertEquals("Paris", ((HotelsExactDatesPriceAlertDetails) alerts.get(0).getDetails()).getLocalizedLocationName());
+    }
+
+    private static TabLayout tabsIn(View view) {
+        if (view instanceof TabLayout) return (TabLayout) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TabLayout tabs = tabsIn(((ViewGroup) view).getChildAt(i));
+            if (tabs != null) return tabs;
+        }
+        return null;
+    }
+
+    /** A new user: front door, the drawer's price alerts row, the list's create button: the form it opens. */
+    private static WatchlistAddAlertActivity openTheForm() throws InterruptedException {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        Intent listScreen = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_price_alert);
+        PriceAlertListActivity list = Robolectric.buildActivity(PriceAlertListActivity.class, listScreen).setup().get();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(list.getWindow().getDecorView()).contains("Create alert button"));
+        list.findViewById(R.id.createAlertButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(WatchlistAddAlertActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(WatchlistAddAlertActivity.class, started).setup().get();
+    }
+
+    /** Taps the form's add button; once the form closes, the alerts the server keeps for this device. */
+    private static List<PriceAlert> save(WatchlistAddAlertActivity form, View addButton) throws InterruptedException {
+        addButton.performClick();
         // The host runs the price alerts service the form starts, one instance for all its commands.
         ServiceController<PriceAlertsService> service = Robolectric.buildService(PriceAlertsService.class).create();
         AppOnThisMachine.waitFor(() -> {
@@ -80,12 +120,8 @@ public class WatchlistAddAlertActivityTest {
         });
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-        // The server now keeps it for this device: from Vienna, at most 400.
-        List<PriceAlert> alerts = KoinJavaComponent.<PriceAlertsRetrofitService>get(PriceAlertsRetrofitService.class)
+        return KoinJavaComponent.<PriceAlertsRetrofitService>get(PriceAlertsRetrofitService.class)
                 .fetchPriceAlertsList("USD", KoinJavaComponent.<SessionSettings>get(SessionSettings.class).getDeviceId(), null)
                 .blockingGet();
-        assertEquals(1, alerts.size());
-        assertEquals("VIE", ((FlightsLowestFaresPriceAlertDetails) alerts.get(0).getDetails()).getOriginAirportCode());
-        assertEquals(Integer.valueOf(400), alerts.get(0).getPriceLimit());
     }
 }

@@ -124,7 +124,7 @@ public class ChangeDisplayNameTest {
     }
 
     @Test
-    public void changedEmailIsConfirmed() throws Exception {
+    public void changedEmailWaitsForItsLinkAndTheOldOneStillSignsIn() throws Exception {
         ProfileActivity profile = accountPageOfANewAccount();
         profile.findViewById(R.id.emailRowClickableView).performClick();
         ChangeEmailAddressActivity change = Robolectric.buildActivity(ChangeEmailAddressActivity.class,
@@ -140,6 +140,17 @@ public class ChangeDisplayNameTest {
         assertTrue(change.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/account/preferences/V1/login/update"));
+
+        // until the link mailed to the new address is opened, the password change signs in again with the old one
+        profile.findViewById(R.id.passwordRowClickableView).performClick();
+        ChangePasswordActivity password = Robolectric.buildActivity(ChangePasswordActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((KayakTextInputLayout) password.findViewById(R.id.oldPassword)).setText("first-pass");
+        ((KayakTextInputLayout) password.findViewById(R.id.newPassword)).setText("second-pass");
+        ((KayakTextInputLayout) password.findViewById(R.id.confirmNewPassword)).setText("second-pass");
+        password.findViewById(R.id.save).performClick();
+        AppOnThisMachine.waitFor(password::isFinishing);
+        assertTrue(password.isFinishing());
     }
 
     /** A new account (made on the server as a sign-up makes it), signed in, on its profile's account page. */

@@ -1,11 +1,14 @@
 package com.pelratra.android.profile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,13 +23,19 @@ import com.pelratra.android.about.ImpressumActivity;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.profile.preferences2.ProfileRepository;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
@@ -34,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -96,21 +107,22 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void termsRowOpensTheSitesTermsPage() throws Exception {
+    public void termsAndLegalNoticesRowsOpenTheSitesPages() throws Exception {
         ProfileActivity profile = openProfile();
-        String terms = profile.getString(R.string.ABOUT_SCREEN_LABEL_TERMS_AND_CONDITIONS_NO_URL);
-        ArrayList<View> rows = new ArrayList<>();
-        profile.getWindow().getDecorView().findViewsWithText(rows, terms, View.FIND_VIEWS_WITH_TEXT);
-        View row = rows.get(0);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        String url = shadowOf(profile).getNextStartedActivity().getStringExtra("url");
+        for (int label : new int[]{R.string.ABOUT_SCREEN_LABEL_TERMS_AND_CONDITIONS_NO_URL, R.string.ABOUT_SCREEN_LABEL_LEGAL_NOTICES}) {
+            ArrayList<View> rows = new ArrayList<>();
+            profile.getWindow().getDecorView().findViewsWithText(rows, profile.getString(label), View.FIND_VIEWS_WITH_TEXT);
+            View row = rows.get(0);
+            while (!row.hasOnClickListeners()) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            String url = shadowOf(profile).getNextStartedActivity().getStringExtra("url");
 
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(url, 200, page.getResponseCode());
-        assertTrue(page.getContentType().startsWith("text/html"));
+            HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(url, 200, page.getResponseCode());
+            assertTrue(page.getContentType().startsWith("text/html"));
+        }
     }
 
     @Test
@@ -124,6 +136,27 @@ public class ProfileActivityTest {
         AppOnThisMachine.waitFor(() -> !login.isUserSignedIn());
         assertFalse(login.isUserSignedIn());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/auth/logout"));
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedAndServed() throws Exception {
+        ProfileActivity profile = openProfile();
+        profile.findViewById(R.id.profilePhotoLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
+        File picked = new File(profile.getCacheDir(), "picked.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(ProfilePictureCropActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+
+        // the crop screen's upload of the picture (the app's own call: uCrop's bitmap cropping doesn't run on this host)
+        ProfileRepository profiles = KoinJavaComponent.get(ProfileRepository.class);
+        profiles.uploadProfilePicture(picked).blockingAwait();
+        String url = profiles.refreshPreferences().blockingGet().getProfilePictureUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picked.toPath()), in.readAllBytes());
+        }
     }
 
     private static ProfileActivity openProfile() throws InterruptedException {

@@ -25,7 +25,11 @@ import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.events.TripsFlightEventDetailsActivity;
 
 import java.lang.reflect.Field;
+import java.time.Instant;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,8 +101,11 @@ public class BoardingPassCheckInTest {
         assertTrue(String.valueOf(page.getSupportActionBar().getTitle()), page.getSupportActionBar().getTitle().toString().contains("VIE"));
         // and the reminder for the flight's check-in is set
         AlarmManager alarms = page.getSystemService(AlarmManager.class);
-        assertTrue(shadowOf(alarms).getScheduledAlarms().stream().anyMatch(a -> a.operation != null
-                && shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(AssistedCheckInLocalNotificationReceiver.class.getName())));
+        List<String> reminders = shadowOf(alarms).getScheduledAlarms().stream().filter(a -> a.operation != null
+                && shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(AssistedCheckInLocalNotificationReceiver.class.getName()))
+                .map(a -> LocalTime.ofInstant(Instant.ofEpochMilli(a.triggerAtTime), ZoneId.systemDefault()).toString()).collect(Collectors.toList());
+        // at check-in's opening, on the departure's clock (the flights leave VIE at 06:40 and MUC at 18:45)
+        assertTrue(reminders.toString(), !reminders.isEmpty() && List.of("06:40", "18:45").containsAll(reminders));
     }
 
     /** What the details screen keeps of the airline's refusal of the check-in scripts (null until it answers). */
