@@ -122,6 +122,7 @@ final class AccountSettingsRoutes {
         account.addProperty("magicLinkRequestId", requestId);
         account.addProperty("magicLinkOpened", false);
         b.state.accounts.put(user.toLowerCase(Locale.ROOT), account);
+        b.state.mails.add(user + ": " + r.baseUrl + "/login/m/" + requestId);
         return LocalBackend.Reply.ok(J.obj("error", false, "didSendMagicLink", true, "requestId", requestId));
     }
 
@@ -582,6 +583,8 @@ final class AccountSettingsRoutes {
             account.addProperty("magicLinkRequestId", requestId);
             account.addProperty("magicLinkOpened", false);
         }
+        // the e-mail's link is on the site that the request came to
+        b.state.mails.add(user + ": " + r.baseUrl + "/login/m/" + requestId);
         return LocalBackend.Reply.ok(J.obj("didSendMagicLink", true, "requestId", requestId));
     }
 

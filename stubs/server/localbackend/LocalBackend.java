@@ -303,6 +303,13 @@ public final class LocalBackend {
         }
     }
 
+    /** Every e-mail the server sent ("address: text"), in order. */
+    public List<String> sentMails() {
+        synchronized (state.mails) {
+            return new ArrayList<>(state.mails);
+        }
+    }
+
     /** The type of every analytics event the app sent, in order. */
     public List<String> measuredEventTypes() {
         synchronized (state.measured) {

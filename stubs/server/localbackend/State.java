@@ -63,6 +63,8 @@ public final class State {
 
     /** The text messages the server sent (phone confirmation codes), in order: "number: text". */
     final List<String> texts = Collections.synchronizedList(new ArrayList<>());
+    /** The e-mails the server sent (sign-in links), in order: "address: text". */
+    final List<String> mails = Collections.synchronizedList(new ArrayList<>());
 
     /** The analytics events the app sent, in the order they came. */
     final List<JsonObject> measured = Collections.synchronizedList(new ArrayList<>());
