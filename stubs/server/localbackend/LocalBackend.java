@@ -4,7 +4,8 @@
  * calls and computes each answer from the request, the data file data.json and what the app wrote before
  * (kept in memory, see State). Start it with LocalBackend.start(0) (a free port) or from the command line:
  *   java -cp <dir>:gson.jar localbackend.LocalBackend [port] [path/to/data.json]
- * It prints "LocalBackend listening on http://127.0.0.1:<port>" and serves until stopped.
+ * It prints "LocalBackend listening on http://127.0.0.1:<port>" and serves until stopped. The sites of its server list
+ * (http://<country>.brand-three.example, see SessionRoutes.siteDomain) reach it with it as the client's HTTP proxy.
  */
 package localbackend;
 
@@ -175,7 +176,6 @@ public final class LocalBackend {
     }
 
     private final HttpServer server;
-    private final List<HttpServer> siteServers = new ArrayList<>();
     private final List<Route> routes = new ArrayList<>();
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
     private final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
@@ -227,14 +227,6 @@ public final class LocalBackend {
             return t;
         }));
         http.start();
-        // each country site of the server list has its own loopback address, on the same port
-        for (int i = 0; i < backend.data.list("countries").size(); i++) {
-            HttpServer site = HttpServer.create(new InetSocketAddress(SessionRoutes.siteAddress(i), backend.port()), 0);
-            site.createContext("/", backend::serve);
-            site.setExecutor(http.getExecutor());
-            site.start();
-            backend.siteServers.add(site);
-        }
         return backend;
     }
 
@@ -247,24 +239,23 @@ public final class LocalBackend {
         return "http://127.0.0.1:" + port();
     }
 
-    /** The site of a country of the data file, as the server list gives it (http://127.0.0.x:port). */
+    /** The site of a country of the data file, as the server list gives it (http://cc.brand-three.example). */
     public String siteUrl(String countryCode) {
-        return SessionRoutes.siteUrl(this, data.country(countryCode));
+        return SessionRoutes.siteUrl(data.country(countryCode));
     }
 
-    /** The business site of a country of the data file, as the server list gives it (http://k4b.cc.localbackend.test:port). */
+    /** The host of a country's site, the form the app's server setting keeps as its domain (cc.brand-three.example). */
+    public String siteDomain(String countryCode) {
+        return SessionRoutes.siteDomain(data.country(countryCode));
+    }
+
+    /** The business site of a country of the data file, as the server list gives it (http://k4b.cc.brand-three.example). */
     public String businessSiteUrl(String countryCode) {
-        return SessionRoutes.businessSiteUrl(this, data.country(countryCode));
-    }
-
-    /** host:port, the form the app's server setting keeps as its domain. */
-    public String domain() {
-        return "127.0.0.1:" + port();
+        return SessionRoutes.businessSiteUrl(data.country(countryCode));
     }
 
     public void stop() {
         server.stop(0);
-        siteServers.forEach(site -> site.stop(0));
     }
 
     /** The app's SharedPreferences file and key that hold its selected server (its own server setting). */
@@ -273,13 +264,13 @@ public final class LocalBackend {
 
     /**
      * The value of the app's selected-server setting for this server: the custom server type the app's
-     * site admin screen offers, plain http, for a country of the data file (e.g. "at"). Written under
+     * site admin screen offers, plain http, on the site of a country of the data file (e.g. "at"). Written under
      * APP_SERVER_PREFS / APP_SERVER_KEY before the app reads its server selection.
      */
     public String appServerSetting(String countryCode) {
         com.google.gson.JsonObject country = data.country(countryCode);
         if (country == null) throw new IllegalArgumentException("country not in data.json: " + countryCode);
-        return J.obj("domain", domain(), "serverType", "CUSTOM", "countryCode", J.str(country, "countryCode"),
+        return J.obj("domain", siteDomain(countryCode), "serverType", "CUSTOM", "countryCode", J.str(country, "countryCode"),
                 "countryName", J.str(country, "countryName"), "userDefinedServer", true, "qaCluster", "AUTO",
                 "isSslRequired", false, "legalConfig", "DEFAULT", "isExternalAuthServer", false).toString();
     }

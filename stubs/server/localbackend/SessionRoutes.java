@@ -52,7 +52,7 @@ final class SessionRoutes {
     private static LocalBackend.Reply fullUrl(LocalBackend b, LocalBackend.Req r) {
         for (JsonObject link : b.data.list("shortLinks")) {
             if (J.str(link, "hash").equals(r.text("urlHash"))) {
-                return LocalBackend.Reply.ok(J.obj("success", true, "fullUrl", siteUrl(b, country(b, r)) + J.str(link, "path")));
+                return LocalBackend.Reply.ok(J.obj("success", true, "fullUrl", siteUrl(country(b, r)) + J.str(link, "path")));
             }
         }
         return LocalBackend.Reply.ok(J.obj("success", false));
@@ -102,40 +102,36 @@ final class SessionRoutes {
                         J.obj("callingCode", "41"), J.obj("callingCode", "44"), J.obj("callingCode", "1"))));
     }
 
-    /** The loopback address that serves the site of the data file's n-th country: 127.0.0.2, 127.0.0.3, ... */
-    static java.net.InetAddress siteAddress(int n) {
-        try {
-            return java.net.InetAddress.getByAddress(new byte[]{127, 0, 0, (byte) (2 + n)});
-        } catch (java.net.UnknownHostException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The site of a country of the data file, as the server list gives it. */
-    static String siteUrl(LocalBackend b, JsonObject country) {
-        return "http://" + siteAddress(b.data.list("countries").indexOf(country)).getHostAddress() + ":" + b.port();
-    }
-
     /**
-     * The business site of a country of the data file, as the server list gives it: the app knows a business site
-     * by the "k4b" in its name; the name resolves nowhere, the JVM's proxy setting takes it to this server.
+     * The host of a country's site, as the server list (and the app's bundled list, src/main/assets) gives it: the
+     * brand's domain under the country's code. The name resolves nowhere: the JVM's proxy setting takes its requests
+     * to this server.
      */
-    static String businessSiteUrl(LocalBackend b, JsonObject country) {
-        return "http://k4b." + J.str(country, "countryCode") + ".localbackend.test:" + b.port();
+    static String siteDomain(JsonObject country) {
+        return J.str(country, "countryCode") + ".brand-three.example";
+    }
+
+    static String siteUrl(JsonObject country) {
+        return "http://" + siteDomain(country);
+    }
+
+    /** The business site of a country of the data file: the app knows a business site by the "k4b" in its name. */
+    static String businessSiteUrl(JsonObject country) {
+        return "http://k4b." + siteDomain(country);
     }
 
     private static LocalBackend.Reply serverList(LocalBackend b, LocalBackend.Req r) {
         JsonArray out = new JsonArray();
         boolean first = true;
         for (JsonObject c : b.data.list("countries")) {
-            out.add(J.obj("fullDomainName", siteUrl(b, c), "countryName", J.str(c, "countryName"),
+            out.add(J.obj("fullDomainName", siteUrl(c), "countryName", J.str(c, "countryName"),
                     "countryCode", J.str(c, "countryCode"), "currencyCode", J.str(c, "currencyCode"),
                     "defaultDomain", first, "isK4B", false));
             first = false;
         }
         // each country's business site, for the members of the data file's companies
         for (JsonObject c : b.data.list("countries")) {
-            out.add(J.obj("fullDomainName", businessSiteUrl(b, c), "countryName", J.str(c, "countryName"),
+            out.add(J.obj("fullDomainName", businessSiteUrl(c), "countryName", J.str(c, "countryName"),
                     "countryCode", J.str(c, "countryCode"), "currencyCode", J.str(c, "currencyCode"),
                     "defaultDomain", false, "isK4B", true));
         }

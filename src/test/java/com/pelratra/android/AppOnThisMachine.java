@@ -17,9 +17,12 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.models.ServerDomainList;
+import com.pelratra.android.common.servercache.ServerPreferencesStore;
 import com.pelratra.android.core.jobs.BackgroundJobSubmitter;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.preferences.PreferencesClient;
+import com.pelratra.android.preferences.locale.DefaultLocaleProvider;
 import com.pelratra.android.pricealerts.job.PriceAlertsBackgroundJob;
 import com.pelratra.android.pricealerts.service.PriceAlertsService;
 import com.pelratra.android.trips.database.room.TripsRoomDatabase;
@@ -45,8 +48,8 @@ import localbackend.LocalBackend;
 
 /**
  * The app's own Application for the start example and the tests, with the server setting written
- * first, as a user does on the app's server screen (the custom server choice): it points at the
- * local backend replacement (stubs/server), started once on a free loopback port.
+ * first, as a user does on the app's server screen (the custom server choice): it points at a site of
+ * the local backend replacement (stubs/server), started once on a free loopback port.
  */
 public class AppOnThisMachine extends KAYAK {
 
@@ -130,6 +133,13 @@ public class AppOnThisMachine extends KAYAK {
                 new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor())));
         // This host has no Play Store: ARCore's availability check finds no install service to bind.
         shadowOf(this).declareActionUnbindable("com.google.android.play.core.install.BIND_INSTALL_SERVICE");
+        // This machine's network: the backend's sites (the app's bundled list of sites names them) resolve nowhere, the
+        // JVM's proxy setting takes their requests to the backend.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend().port()));
+        // The app's first start on the device: its server store, with no server chosen yet, keeps the sites of the
+        // lists bundled with the app and picks the phone's country's. Then the user sets the custom server.
+        new ServerPreferencesStore(this, new ServerDomainList(), new DefaultLocaleProvider());
         getSharedPreferences(LocalBackend.APP_SERVER_PREFS, Context.MODE_PRIVATE).edit()
                 .putString(LocalBackend.APP_SERVER_KEY, backend().appServerSetting("us")).commit();
         super.onCreate();

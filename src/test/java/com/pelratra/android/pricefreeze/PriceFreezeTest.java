@@ -71,7 +71,7 @@ public class PriceFreezeTest {
         assertEquals(PriceFreezeWebViewActivity.class.getName(), started.getComponent().getClassName());
         PriceFreezeWebViewActivity page = Robolectric.buildActivity(PriceFreezeWebViewActivity.class, started).setup().get();
         String loaded = shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(AppOnThisMachine.backend().baseUrl() + "/priceFreeze/checkout?searchId="));
+        assertTrue(loaded, loaded.startsWith(AppOnThisMachine.backend().siteUrl("us") + "/priceFreeze/checkout?searchId="));
     }
 
     private static java.util.Optional<Fragment> freezeExplanation(StreamingFlightSearchResultsActivity results) {
@@ -112,7 +112,7 @@ public class PriceFreezeTest {
         Intent started = shadowOf(lookup).getNextStartedActivity();
         assertEquals(PriceFreezeWebViewActivity.class.getName(), started.getComponent().getClassName());
         PriceFreezeWebViewActivity page = Robolectric.buildActivity(PriceFreezeWebViewActivity.class, started).setup().get();
-        assertEquals(AppOnThisMachine.backend().baseUrl() + "/priceFreeze/exercise?id=pf-3001",
+        assertEquals(AppOnThisMachine.backend().siteUrl("us") + "/priceFreeze/exercise?id=pf-3001",
                 shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
     }
 

@@ -50,8 +50,6 @@ public class TripApprovalTest {
 
     @After
     public void leaveNoBusinessSite() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
         FeatureManager.getInstance().clearOverrides();
     }
 
@@ -121,13 +119,10 @@ public class TripApprovalTest {
     }
 
     private static StreamingFlightResultDetailsActivity detailsOnTheBusinessSite() throws InterruptedException {
-        // The business sites' names carry the business marker ("k4b"); they resolve nowhere: on this machine the
-        // JVM's proxy setting takes their requests to the local backend.
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(AppOnThisMachine.backend().port()));
+        // The business sites' names carry the business marker ("k4b").
         FeatureManager.getInstance().addOverride("feature.mobile-k4b", true);
-        // The member signs in on the regular site; the profile hub asks that site for its list of sites, the
-        // business ones among them.
+        // The member signs in on the regular site and opens the profile hub; the app keeps the business sites
+        // among its sites (its bundled list) from its first start.
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         SignedIn.as("employee@company.example", "letmein1");
         Robolectric.buildActivity(ProfileActivity.class, new Intent(frontDoor, ProfileActivity.class)).setup();

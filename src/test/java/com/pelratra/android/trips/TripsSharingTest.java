@@ -32,7 +32,6 @@ import com.pelratra.android.account.trips.AccountTripsSettingsActivity;
 import com.pelratra.android.account.trips.tripshares.TripsNewTripSharesActivity;
 import com.pelratra.android.account.trips.tripshares.TripsSharesWithMeActivity;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
@@ -44,7 +43,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -125,7 +123,6 @@ public class TripsSharingTest {
     @Test
     public void someoneElsesTripLinkOffersToAddItAndFollowsIt() throws InterruptedException {
         signIn();
-        KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getProdServerList().blockingGet();
         List<Intent> started = SplashTest.openLink(Uri.parse(AppOnThisMachine.backend().siteUrl("us") + "/trips/SZG001"));
         TripDetailsActivity timeline = Robolectric.buildActivity(TripDetailsActivity.class, started.get(started.size() - 1)).setup().get();
         String offer = timeline.getString(R.string.ADD_TO_TRIPS_CARD_TEXT, "Salzburg with friends");

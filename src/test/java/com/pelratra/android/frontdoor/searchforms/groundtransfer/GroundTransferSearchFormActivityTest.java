@@ -43,7 +43,7 @@ public class GroundTransferSearchFormActivityTest {
         WebView web = findWebView(page.getWindow().getDecorView());
         // the brand's transfer page from VIE to SZG, on the site the app is set to, for the form's date and one traveller
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://" + AppOnThisMachine.backend().domain() + "/transfer/"));
+        assertTrue(url, url.startsWith("https://" + AppOnThisMachine.backend().siteDomain("us") + "/transfer/"));
         assertTrue(url, url.contains("-VIE/") && url.contains("-SZG/") && url.endsWith("/1"));
         // the page's toolbar carries the destination as its title
         String title = String.valueOf(((Toolbar) page.findViewById(R.id.toolbar)).getTitle());

@@ -59,7 +59,7 @@ public class PackageSearchFormActivityTest {
         WebView web = findWebView(page.getWindow().getDecorView());
         // the brand's package page for London from VIE, on the site the app is set to, for the form's dates
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://" + AppOnThisMachine.backend().domain() + "/packages/London-"));
+        assertTrue(url, url.startsWith("https://" + AppOnThisMachine.backend().siteDomain("us") + "/packages/London-"));
         assertTrue(url, url.endsWith("/VIE"));
         assertTrue(url, texts.stream().anyMatch(text -> text.contains(" – ")));
         // the page's toolbar carries the destination as its title
