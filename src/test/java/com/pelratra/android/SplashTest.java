@@ -10,7 +10,6 @@ import android.net.Uri;
 
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
-import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
@@ -93,12 +92,12 @@ public class SplashTest {
         assertEquals(List.of(FrontDoorActivity.class.getName()), names(started));
     }
 
-    /** A short link (as the app's shares give them out) is expanded by the server and opens the page it stands for. */
+    /**
+     * A short link (as the app's shares give them out) is expanded by the server and opens the page it stands for,
+     * from a cold start: the app knows the server's sites from its first start.
+     */
     @Test
     public void shortLinkOpensThePageItStandsFor() throws InterruptedException {
-        // The sites of the server list, as the app keeps them once it has fetched the list (its region row).
-        KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getProdServerList().blockingGet();
-
         List<Intent> started = openLink(Uri.parse("https://links.example/mytrips"));
 
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/urlshortener/getFullUrl"));

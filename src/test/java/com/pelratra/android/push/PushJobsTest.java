@@ -19,10 +19,12 @@ import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
 import com.pelratra.android.preferences.pushauthorization2.NotificationAcceptanceListener;
 import com.pelratra.android.preferences.pushauthorization2.PushAuthorizationFragment;
 import com.pelratra.android.push.gcm.PushListenerService;
+import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -85,6 +87,20 @@ public class PushJobsTest {
         assertEquals(List.of(TripsSummariesActivity.class.getName(), TripDetailsActivity.class.getName(),
                 Splash.class.getName()), targets);
         assertEquals("https://elsewhere.example/deal", top(notifications().get(2)).getDataString());
+    }
+
+    /** A flight-search push whose URL is relative to the app's site opens the search's results, from a cold start. */
+    @Test
+    public void flightSearchPushOpensTheSearchsResults() throws InterruptedException {
+        allowNotifications();
+        LocalDate out = LocalDate.now().plusDays(30);
+        RemoteMessage push = new RemoteMessage.Builder("app").addData("payload", "{\"type\":\"mobile_flight_push\",\"title\":"
+                + "\"Fares to London\",\"body\":\"From $199\",\"searchUrl\":\"/flights/VIE-LHR/" + out + "/" + out.plusDays(7) + "\"}").build();
+        PushListenerService service = Robolectric.setupService(PushListenerService.class);
+        // FCM hands the message to the service on a thread of its own
+        new Thread(() -> service.onMessageReceived(push)).start();
+        AppOnThisMachine.waitFor(() -> !notifications().isEmpty());
+        assertEquals(StreamingFlightSearchResultsActivity.class.getName(), top(notifications().get(0)).getComponent().getClassName());
     }
 
     @Test

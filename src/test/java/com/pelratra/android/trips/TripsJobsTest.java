@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -26,7 +28,6 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.SplashTest;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.inaccuracy.ReportInaccuracyActivity;
 import com.pelratra.android.push.notifications.TripStatsReviewPayload;
@@ -49,7 +50,6 @@ import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -493,14 +493,22 @@ public class TripsJobsTest {
     }
 
     /** The front door, signed in with the sample account through the app's own login call. */
-    /** The trip's link (its share link on the selected site), opened on the device, opens its timeline. */
+    /** The trip's link that the app shares to let someone view it (on the selected site), opened on the device, opens its timeline. */
     @Test
     public void tripLinkOpensItsTimeline() throws InterruptedException {
-        String tripId = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich").getIntent().getStringExtra("KEY_TRIP_ID");
-        // The sites of the server list, as the app keeps them once it has fetched the list (its region row).
-        KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getProdServerList().blockingGet();
+        TripDetailsActivity shared = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
+        String tripId = shared.getIntent().getStringExtra("KEY_TRIP_ID");
+        waitFor(shared, t -> first(t, "ZK4T2P") >= 0);
+        // a mail app on the device takes the text that the app shares
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "com.example.mail";
+        mail.activityInfo.name = "com.example.mail.Compose";
+        shadowOf(shared.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), mail);
+        TripsNotesShareSettingsTest.clickRowShowing(TripsNotesShareSettingsTest.shareSheet(shared), shared.getString(R.string.TRIP_SHARE_LET_SOMEONE_VIEW));
+        String message = shadowOf(shared).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
 
-        List<Intent> started = SplashTest.openLink(Uri.parse(AppOnThisMachine.backend().siteUrl("us") + "/trips/" + tripId));
+        List<Intent> started = SplashTest.openLink(Uri.parse(message.substring(message.lastIndexOf(' ') + 1)));
 
         Intent details = started.get(started.size() - 1);
         assertEquals(TripDetailsActivity.class.getName(), details.getComponent().getClassName());

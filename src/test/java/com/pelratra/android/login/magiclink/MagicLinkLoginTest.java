@@ -19,7 +19,6 @@ import com.pelratra.android.SignedIn;
 import com.pelratra.android.Splash;
 import com.pelratra.android.appbase.ui.component.KayakTextInputLayout;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.deeplink.MagicLinkDeeplinkHandler;
 import com.pelratra.android.featureflags.FeatureManager;
@@ -171,7 +170,8 @@ public class MagicLinkLoginTest {
 
     /**
      * Issue 32.9: the link from the email, opened on the device, comes to Splash as a VIEW intent on the
-     * selected server's site and opens the link-sent screen (above the search form), which signs in.
+     * selected server's site and opens the link-sent screen (above the search form), which signs in; the app
+     * knows the site from its first start (issue 40).
      */
     @Test
     public void linkFromTheEmailOpensTheMagicLinkSignIn() throws InterruptedException {
@@ -180,14 +180,14 @@ public class MagicLinkLoginTest {
         enterEmail.findViewById(R.id.continueButton).performClick();
         AppOnThisMachine.waitFor(enterEmail::isFinishing);
         // The link-sent screen keeps the sign-in attempt; the traveller leaves it for the mail app.
-        String requestId = Robolectric.buildActivity(MagicLinkConfirmationActivity.class,
-                shadowOf(enterEmail).getNextStartedActivity()).setup().pause().stop().get().getRequestId();
+        Robolectric.buildActivity(MagicLinkConfirmationActivity.class,
+                shadowOf(enterEmail).getNextStartedActivity()).setup().pause().stop();
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) ;
 
-        // The sites of the server list, as the app keeps them once it has fetched the list (its region row).
-        KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getProdServerList().blockingGet();
-        Uri link = Uri.parse(AppOnThisMachine.backend().siteUrl("us") + "/login/m/" + requestId);
+        // the link of the server's e-mail, as the mail app opens it
+        List<String> mails = AppOnThisMachine.backend().sentMails();
+        Uri link = Uri.parse(mails.get(mails.size() - 1).substring((LINK_ONLY + ": ").length()));
         Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW, link)).setup();
 
         List<Intent> started = new ArrayList<>();
