@@ -30,7 +30,6 @@ import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightS
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -46,12 +45,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
 public class TripApprovalTest {
-
-    @After
-    public void leaveNoBusinessSite() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
 
     @Test
     public void outOfPolicyFareGoesToTheChosenApprover() throws InterruptedException {
@@ -119,12 +112,9 @@ public class TripApprovalTest {
     }
 
     private static StreamingFlightResultDetailsActivity detailsOnTheBusinessSite() throws InterruptedException {
-        // The business sites' names carry the business marker ("k4b"); they resolve nowhere: on this machine the
-        // JVM's proxy setting takes their requests to the local backend.
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(AppOnThisMachine.backend().port()));
-        // The member signs in on the regular site; the profile hub asks that site for its list of sites, the
-        // business ones among them.
+        // The business sites' names carry the business marker ("k4b").
+        // The member signs in on the regular site and opens the profile hub; the app keeps the business sites
+        // among its sites (its bundled list) from its first start.
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         SignedIn.as("employee@company.example", "letmein1");
         Robolectric.buildActivity(ProfileActivity.class, new Intent(frontDoor, ProfileActivity.class)).setup();
