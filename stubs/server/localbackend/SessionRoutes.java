@@ -163,7 +163,9 @@ final class SessionRoutes {
         JsonObject geo = J.obj("bestMatchLocale", cc, "isLocaleMatchingSupported", cc != null && b.data.country(cc) != null,
                 "locale", cc);
         JsonObject account = AccountRoutes.accountByUid(b, s.uid);
-        return LocalBackend.Reply.ok(J.obj("token", s.token, "sid", sid, "uid", s.uid,
+        // a session without a member has the device's own (anonymous) user id, as the app keeps one for a signed-out user
+        String uid = s.uid != null ? s.uid : UUID.nameUUIDFromBytes(("anonymous:" + udid).getBytes()).toString();
+        return LocalBackend.Reply.ok(J.obj("token", s.token, "sid", sid, "uid", uid,
                         "emailAddress", account == null ? null : J.str(account, "email"),
                         "experiments", experimentNames(s), "configOverrides", configOverrides(b), "geoIPSettings", geo))
                 .cookie(SESSION_COOKIE, sid).cookie(TOKEN_COOKIE, s.token);
