@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -14,14 +15,20 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
+import com.pelratra.android.SplashTest;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.preferences.currency.ui.CurrenciesActivity;
 import com.pelratra.android.preferences.site.SitesDialog;
+import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 
+import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -42,22 +49,35 @@ public class SiteAndCurrencyTest {
     @Test
     public void pickingAnotherSiteShowsItsCurrencyInTheDrawer() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
-        frontDoor.findViewById(R.id.navigation_drawer_site).performClick();
-        AppOnThisMachine.waitFor(() -> frontDoor.getSupportFragmentManager().findFragmentByTag("SitesDialog.TAG") != null);
-        SitesDialog sites = (SitesDialog) frontDoor.getSupportFragmentManager().findFragmentByTag("SitesDialog.TAG");
-        ListView list = ((AlertDialog) sites.getDialog()).getListView();
-        int switzerland = -1;
-        for (int i = 0; i < list.getCount(); i++) {
-            if ("ch".equals(((ServerDomain) list.getItemAtPosition(i)).getCountryCode())) switzerland = i;
-        }
-        list.performItemClick(list.getAdapter().getView(switzerland, null, list), switzerland, switzerland);
+        ServerDomain swiss = pickSite(frontDoor, "ch");
         TextView currency = frontDoor.findViewById(R.id.currencyValue);
         AppOnThisMachine.waitFor(() -> currency.getText().toString().equals("CHF CHF"));
         assertEquals("CHF CHF", currency.getText().toString());
         // each site has its own domain on the local backend: the app moves to the Swiss one
-        ServerDomain swiss = (ServerDomain) list.getItemAtPosition(switzerland);
         assertEquals(swiss.getDomain(), KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getDomain());
         assertEquals("ch", KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getCountryCode());
+    }
+
+    /** Issue 39: once a signed-in user has picked a site, a flight link's results ask for the session a few times, not on and on. */
+    @Test
+    public void flightResultsAfterASitePickAskForTheSessionAFewTimes() throws InterruptedException {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        SignedIn.asTheSampleTraveller();
+        pickSite(frontDoor, "us");
+        AppOnThisMachine.waitFor(AppOnThisMachine.backend()::allAnswered);
+        int sessionsBefore = sessionRequests();
+        LocalDate out = LocalDate.now().plusDays(30);
+        List<Intent> started = SplashTest.openLink(Uri.parse(
+                AppOnThisMachine.backend().siteUrl("us") + "/flights/VIE-MUC/" + out + "/" + out.plusDays(3)));
+        Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, started.get(started.size() - 1)).setup();
+
+        // each answer that the app acts on has its turn on the main thread
+        for (int round = 0; round < 20; round++) {
+            AppOnThisMachine.waitFor(AppOnThisMachine.backend()::allAnswered);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        int sessionsAfter = sessionRequests() - sessionsBefore;
+        assertTrue("session requests after the site pick: " + sessionsAfter, sessionsAfter <= 4);
     }
 
     @Test
@@ -82,5 +102,23 @@ public class SiteAndCurrencyTest {
         TextView currency = frontDoor.findViewById(R.id.currencyValue);
         AppOnThisMachine.waitFor(() -> currency.getText().toString().equals("£ GBP"));
         assertEquals("£ GBP", currency.getText().toString());
+    }
+
+    /** Picks the site of a country in the drawer's site row, as a user does. */
+    private static ServerDomain pickSite(FrontDoorActivity frontDoor, String countryCode) throws InterruptedException {
+        frontDoor.findViewById(R.id.navigation_drawer_site).performClick();
+        AppOnThisMachine.waitFor(() -> frontDoor.getSupportFragmentManager().findFragmentByTag("SitesDialog.TAG") != null);
+        SitesDialog sites = (SitesDialog) frontDoor.getSupportFragmentManager().findFragmentByTag("SitesDialog.TAG");
+        ListView list = ((AlertDialog) sites.getDialog()).getListView();
+        int site = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (countryCode.equals(((ServerDomain) list.getItemAtPosition(i)).getCountryCode())) site = i;
+        }
+        list.performItemClick(list.getAdapter().getView(site, null, list), site, site);
+        return (ServerDomain) list.getItemAtPosition(site);
+    }
+
+    private static int sessionRequests() {
+        return Collections.frequency(AppOnThisMachine.backend().requests(), "POST /a/api/device/session");
     }
 }
