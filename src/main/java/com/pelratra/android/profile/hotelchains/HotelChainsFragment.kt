@@ -41,7 +41,7 @@ class HotelChainsFragment : BaseFragment() {
         // Uses the view's lifecycle so bound LiveData stops updating once the view is destroyed,
         // even while the fragment lives on.
         binding.lifecycleOwner = getViewLifecycleOwner()
-        binding.setVariable(BR.item, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
 
         // Fetch only on first creation; after recreation the view model still holds the loaded
         // chains.
