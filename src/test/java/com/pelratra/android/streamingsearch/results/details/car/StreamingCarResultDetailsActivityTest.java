@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +19,8 @@ import com.pelratra.android.maps.googlestatic.CarAgencyStaticMapActivity;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivityTest;
+import com.pelratra.android.preferences.CarsPriceOption;
+import com.pelratra.android.streamingsearch.results.filters.car.StreamingCarFiltersActivity;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivity;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivityTest;
 
@@ -28,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job #15: tapping a car of the results opens its details, with the renting agency. */
+/** Job #15: tapping a car of the results opens its details, with the renting agency, at the list's price. */
 @RunWith(RobolectricTestRunner.class)
 // a phone tall enough that the list lays out every car of the search
 @Config(application = AppOnThisMachine.class, qualifiers = "w360dp-h1400dp")
@@ -39,19 +44,8 @@ public class StreamingCarResultDetailsActivityTest {
         LocalDate pickup = LocalDate.now().plusDays(30);
         StreamingCarSearchResultsActivity results = StreamingCarSearchResultsActivityTest.showResults(
                 CarSearchFormActivityTest.fill(CarSearchFormActivityTest.openCarForm(), pickup, pickup.plusDays(3)));
-        RecyclerView list = results.findViewById(R.id.list);
-        android.view.View row = null;
-        for (int i = 0; i < list.getChildCount() && row == null; i++) {
-            if (AppOnThisMachine.texts(list.getChildAt(i)).contains("Citydrive")) row = list.getChildAt(i);
-        }
-        String price = AppOnThisMachine.texts(row).stream().filter(text -> text.startsWith("$")).findFirst().get();
-        ((android.view.ViewGroup) row.findViewById(R.id.carResultListItem)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent details = shadowOf(results).getNextStartedActivity();
-        assertEquals(StreamingCarResultDetailsActivity.class.getName(), details.getComponent().getClassName());
-        StreamingCarResultDetailsActivity screen =
-                Robolectric.buildActivity(StreamingCarResultDetailsActivity.class, details).setup().get();
-        AppOnThisMachine.waitRunningJobs(() -> AppOnThisMachine.texts(screen.getWindow().getDecorView()).containsAll(List.of("Citydrive", price)));
+        String price = citydrivePrice(results);
+        StreamingCarResultDetailsActivity screen = openCitydrive(results, price);
         List<String> texts = AppOnThisMachine.texts(screen.getWindow().getDecorView());
         // the car of the tapped row, and the agency's offer at the row's price that the details call brought
         assertTrue(texts.toString(), texts.containsAll(List.of("Five-door compact", "Car class or similar Compact",
@@ -66,5 +60,53 @@ public class StreamingCarResultDetailsActivityTest {
         CarAgencyStaticMapActivity mapScreen = Robolectric.buildActivity(CarAgencyStaticMapActivity.class, map).setup().get();
         assertEquals(mapScreen.getString(R.string.CAR_DETAIL_PICK_LABEL),
                 String.valueOf(((Toolbar) mapScreen.findViewById(R.id.toolbar)).getTitle()));
+    }
+
+    @Test
+    public void totalPricesOfTheListAndTheDetailsAgreeWhenTheHoursAddADay() throws InterruptedException {
+        LocalDate pickup = LocalDate.now().plusDays(30);
+        // 09:00 to 17:00 three days later: four rental days
+        StreamingCarSearchResultsActivity results = StreamingCarSearchResultsActivityTest.showResults(
+                CarSearchFormActivityTest.fill(CarSearchFormActivityTest.openCarForm(), pickup, pickup.plusDays(3)));
+        String dailyPrice = citydrivePrice(results);
+        // the filters' price mode: the rental's total
+        results.findViewById(R.id.filters).performClick();
+        StreamingCarFiltersActivity filters = Robolectric.buildActivity(StreamingCarFiltersActivity.class,
+                shadowOf(results).getNextStartedActivity()).setup().get();
+        AppOnThisMachine.waitFor(() -> ((Spinner) filters.findViewById(R.id.priceModeSpinner)).getAdapter() != null);
+        ((Spinner) filters.findViewById(R.id.priceModeSpinner)).setSelection(CarsPriceOption.TOTAL_TAXES.ordinal());
+        shadowOf(Looper.getMainLooper()).idle();
+        filters.findViewById(R.id.applyButton).performClick();
+        AppOnThisMachine.waitRunningJobs(() -> !dailyPrice.equals(citydrivePrice(results)));
+
+        String totalPrice = citydrivePrice(results);
+        StreamingCarResultDetailsActivity screen = openCitydrive(results, totalPrice);
+        assertTrue(AppOnThisMachine.texts(screen.getWindow().getDecorView()).toString(),
+                AppOnThisMachine.texts(screen.getWindow().getDecorView()).contains(totalPrice));
+    }
+
+    private static String citydrivePrice(StreamingCarSearchResultsActivity results) {
+        return AppOnThisMachine.texts(citydriveRow(results)).stream().filter(text -> text.startsWith("$")).findFirst().get();
+    }
+
+    private static View citydriveRow(StreamingCarSearchResultsActivity results) {
+        RecyclerView list = results.findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppOnThisMachine.texts(list.getChildAt(i)).contains("Citydrive")) return list.getChildAt(i);
+        }
+        throw new AssertionError("no Citydrive row: " + AppOnThisMachine.texts(list));
+    }
+
+    /** Taps the Citydrive car of the results and waits for its details to show the agency at the price. */
+    private static StreamingCarResultDetailsActivity openCitydrive(StreamingCarSearchResultsActivity results, String price)
+            throws InterruptedException {
+        ((ViewGroup) citydriveRow(results).findViewById(R.id.carResultListItem)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent details = shadowOf(results).getNextStartedActivity();
+        assertEquals(StreamingCarResultDetailsActivity.class.getName(), details.getComponent().getClassName());
+        StreamingCarResultDetailsActivity screen =
+                Robolectric.buildActivity(StreamingCarResultDetailsActivity.class, details).setup().get();
+        AppOnThisMachine.waitRunningJobs(() -> AppOnThisMachine.texts(screen.getWindow().getDecorView()).containsAll(List.of("Citydrive", price)));
+        return screen;
     }
 }

@@ -24,7 +24,6 @@ import com.pelratra.android.streamingsearch.model.common.SearchResultPersonalize
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivity
 import com.pelratra.android.streamingsearch.service.car.CarSortOption
 import com.pelratra.android.tripapprovals.PolicyBadgeViewModel
-import java.time.temporal.ChronoUnit
 
 /**
  * The card of one car search result in the results list and in the map's pin list. Prices are for
@@ -129,7 +128,7 @@ class CarResultCardViewModel(
         )
 
         // Prices are for the request's rental days, at least one.
-        val rentalDays = ChronoUnit.DAYS.between(request.pickupDate, request.dropoffDate).toInt().coerceAtLeast(1)
+        val rentalDays = request.daysCount
         val priceOption = AppSettings.getCarsPriceOption()
         priceDisplayText = priceOption.getRoundedDisplayPrice(context, result, currencyCode, rentalDays)
         // Private rates show their price in green and mobile rates in the mobile rate color.
