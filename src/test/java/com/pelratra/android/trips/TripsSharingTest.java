@@ -14,9 +14,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -90,8 +92,7 @@ public class TripsSharingTest {
     public void newTripsSharesAddsAnAddressThatCanEdit() throws InterruptedException {
         AccountTripsSettingsActivity settings = openTripsSettings();
         waitFor(settings, t -> settings.findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE);
-        settings.findViewById(R.id.newTripShares).performClick();
-        Intent started = shadowOf(settings).getNextStartedActivity();
+        Intent started = tapRowShowing(settings, R.string.TRIP_SHARE_AUTO_SHARE_TRIPS);
         TripsNewTripSharesActivity shares = Robolectric.buildActivity(TripsNewTripSharesActivity.class, started).setup().get();
         waitFor(shares, t -> shares.findViewById(R.id.loading).getVisibility() == View.GONE);
 
@@ -107,15 +108,19 @@ public class TripsSharingTest {
         TripsNewTripSharesActivity again = Robolectric.buildActivity(TripsNewTripSharesActivity.class, started).setup().get();
         List<String> texts = waitFor(again, t -> t.contains("partner@example.com"));
         assertTrue(texts.toString(), ((CheckBox) again.findViewById(R.id.list).findViewById(R.id.canEdit)).isChecked());
+        // its row is as high as its content, and its delete control says what it does
+        View row = rowShowing(again.findViewById(R.id.list), "partner@example.com");
+        assertTrue(row.getHeight() + " of " + again.getWindow().getDecorView().getHeight(),
+                row.getHeight() < again.getWindow().getDecorView().getHeight() / 2);
+        assertTrue(texts.contains(again.getString(R.string.TRIPS_REMOVE_TRIP_SHARE_DIALOG_BUTTON_YES)));
     }
 
     @Test
     public void sharesTripsWithMeListsWhoSharesTheirNewTrips() throws InterruptedException {
         AccountTripsSettingsActivity settings = openTripsSettings();
         waitFor(settings, t -> settings.findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE);
-        settings.findViewById(R.id.shareTripsWithMe).performClick();
         TripsSharesWithMeActivity withMe = Robolectric.buildActivity(TripsSharesWithMeActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
+                tapRowShowing(settings, R.string.TRIPS_USERS_WHO_SHARE_TRIPS_WITH_YOU)).setup().get();
 
         // the companion shares each new trip with the sample traveller (data.json)
         List<String> texts = waitFor(withMe, t -> t.contains("companion@example.com"));
@@ -162,6 +167,24 @@ public class TripsSharingTest {
         AppOnThisMachine.waitFor(() -> price.getVisibility() == View.VISIBLE && price.getText().toString().matches("€\\d+"));
         assertTrue(texts.toString(), AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/update/" + tripId));
         assertTrue(price.getText().toString(), price.getVisibility() == View.VISIBLE && price.getText().toString().matches("€\\d+"));
+    }
+
+    /** Taps the settings' row that shows the label, as a user can: it lies on the screen; gives the screen it starts. */
+    private static Intent tapRowShowing(AccountTripsSettingsActivity settings, int label) {
+        View row = viewShowing(settings.getWindow().getDecorView(), settings.getString(label));
+        assertTrue(settings.getString(label) + " not on the screen: " + (row == null ? AppOnThisMachine.texts(settings.getWindow().getDecorView()) : row.getTop() + "/" + row.getHeight()),
+                row != null && row.getGlobalVisibleRect(new Rect()));
+        row.performClick();
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    private static View viewShowing(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewShowing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static List<String> afterFollow() {
