@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +45,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import localbackend.LocalBackend;
 
@@ -96,6 +100,20 @@ public class AppOnThisMachine extends KAYAK {
             ScheduledJobs.runPending();
             return condition.getAsBoolean();
         });
+    }
+
+    /**
+     * The host's part for the app's WorkManager work: the app runs in its default process (Android names it after the
+     * package, which WorkManager checks before it runs work in the process), on a connected and validated network.
+     */
+    public static void runWorkAsADevice() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
     }
 
     /** The texts that a screen's visible views show, in view order. */

@@ -83,6 +83,7 @@ public class SaveToTripsTest {
     @Test
     public void aSavedStayShowsInTheTripsTimeline() throws Exception {
         FrontDoorActivity frontDoor = TripsJobsTest.signIn();
+        AppOnThisMachine.runWorkAsADevice();
         HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
                 HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
         RecyclerView list = results.getSupportFragmentManager().findFragmentById(R.id.content).getView().findViewById(R.id.list);
@@ -107,6 +108,15 @@ public class SaveToTripsTest {
         // (the group's card shows the stay's name after the group's heading and its delete control)
         int group = TripsJobsTest.first(texts, "Trips watched properties");
         assertTrue(texts + " / " + stay, group >= 0 && stay.contains(texts.get(group + 2)));
+
+        // the heart then reads saved (from the price alerts fetched again), and its next tap unsaves the stay, not saves it again
+        String saved = results.getString(R.string.ACCESSIBILITY_REMOVE_SAVED_RESULT), unsaved = results.getString(R.string.ACCESSIBILITY_SAVE_RESULT);
+        AppOnThisMachine.waitFor(() -> saved.contentEquals(list.findViewById(R.id.savedBadge).getContentDescription()));
+        assertEquals(saved, list.findViewById(R.id.savedBadge).getContentDescription().toString());
+        list.findViewById(R.id.savedBadge).performClick();
+        AppOnThisMachine.waitFor(() -> last("POST /a/api/trips/v3/deleteSavedEvent") >= 0 && unsaved.contentEquals(list.findViewById(R.id.savedBadge).getContentDescription()));
+        assertTrue(TripsJobsTest.recent().toString(), last("POST /a/api/trips/v3/deleteSavedEvent") > last("POST /trips/json/v3/save"));
+        assertEquals(unsaved, list.findViewById(R.id.savedBadge).getContentDescription().toString());
     }
 
     @Test

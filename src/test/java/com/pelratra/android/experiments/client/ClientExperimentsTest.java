@@ -3,10 +3,7 @@ package com.pelratra.android.experiments.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.core.experiments.ClientExperiment;
@@ -29,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Job #65 (the part that runs here): with the device session the app fetches the client experiments and assigns
@@ -80,15 +76,7 @@ public class ClientExperimentsTest {
         boolean inControl = "control".equals(serverGroup(name));
         ExperimentAssignment assignment = inControl ? ExperimentAssignment.EXPERIMENT : ExperimentAssignment.CONTROL;
 
-        // the host's part: the app runs in its default process (Android names it after the package, which
-        // WorkManager checks before it runs work in the process), on a connected and validated network
-        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
-        shadowOf(validated).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
+        AppOnThisMachine.runWorkAsADevice();
 
         // the app's notice (on a device ExperimentClient sends it; Robolectric skips it there): ClientExperimentWorker
         new WorkManagerAssignmentNotifier(RuntimeEnvironment.getApplication()).notifyAssignment(assignment, found.getFirst(), found.getSecond());
