@@ -149,7 +149,7 @@ final class ProfileRoutes {
             String code = b.state.nextId("e-");
             account.addProperty("pendingEmail", email);
             account.addProperty("pendingEmailCode", code);
-            b.state.texts.add(email + ": Confirm your new email address: " + r.baseUrl + "/a/api/account/preferences/V1/login/confirm?code=" + code);
+            b.state.mails.add(email + ": Confirm your new email address: " + r.baseUrl + "/a/api/account/preferences/V1/login/confirm?code=" + code);
         }
         return LocalBackend.Reply.ok(new com.google.gson.JsonPrimitive(true));
     }

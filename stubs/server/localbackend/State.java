@@ -64,9 +64,9 @@ public final class State {
     /** The account pictures uploaded, by uid. */
     final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
 
-    /** The text messages and e-mails the server sent (phone codes, e-mail change links), in order: "number or address: text". */
+    /** The text messages the server sent (phone confirmation codes), in order: "number: text". */
     final List<String> texts = Collections.synchronizedList(new ArrayList<>());
-    /** The e-mails the server sent (sign-in links), in order: "address: text". */
+    /** The e-mails the server sent (sign-in links, e-mail change links), in order: "address: text". */
     final List<String> mails = Collections.synchronizedList(new ArrayList<>());
 
     /** The analytics events the app sent, in the order they came. */
