@@ -226,11 +226,22 @@ public class TripsNotesShareSettingsTest {
     }
 
     /** Opens the timeline's share sheet from its menu and gives the sheet's list. */
-    static RecyclerView shareSheet(TripDetailsActivity timeline) {
+    static RecyclerView shareSheet(TripDetailsActivity timeline) throws InterruptedException {
+        long asked = recipientsRequests();
         shadowOf(timeline).clickMenuItem(R.id.actionbar_tripdetails_share);
         shadowOf(Looper.getMainLooper()).idle();
+        // the sheet draws its list again when the people to suggest arrive, which undoes a tap made before that
+        AppOnThisMachine.waitFor(() -> recipientsRequests() > asked && AppOnThisMachine.backend().allAnswered());
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         DialogFragment sheet = (DialogFragment) timeline.getSupportFragmentManager().findFragmentByTag(TripShareBottomSheetFragment.class.getName());
         return laidOut(sheet.getDialog().findViewById(R.id.tripSharedInfoRecyclerView));
+    }
+
+    private static long recipientsRequests() {
+        return AppOnThisMachine.backend().requests().stream().filter("GET /a/api/trips/v3/shareRecipients"::equals).count();
     }
 
     /** Taps the sheet's row that shows the text. */
