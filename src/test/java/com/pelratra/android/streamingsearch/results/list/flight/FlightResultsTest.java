@@ -51,7 +51,6 @@ public class FlightResultsTest {
     @Test
     public void streamedResultsSortAndOpenTheFeeAssistantAndFilters() throws InterruptedException {
         StreamingFlightSearchResultsActivity screen = openResults();
-        List<String> recommended = prices(screen);
         // the sort button shows the price of the result that the sort puts first
         String earliest = AppOnThisMachine.texts(screen.findViewById(R.id.earliestDeparture)).stream()
                 .filter(t -> t.startsWith("$")).findFirst().get();
@@ -59,8 +58,11 @@ public class FlightResultsTest {
         assertTrue(AppOnThisMachine.texts(screen.findViewById(R.id.earliestDeparture)).contains(screen.getString(R.string.sort_depart)));
 
         screen.findViewById(R.id.earliestDeparture).performClick();
-        AppOnThisMachine.waitFor(() -> !prices(screen).equals(recommended));
+        // the list is sorted again once the button reads selected (on some dates the first fare stays the same)
+        AppOnThisMachine.waitFor(() -> screen.findViewById(R.id.earliestDeparture).isSelected()
+                && !prices(screen).isEmpty() && prices(screen).get(0).equals(earliest));
 
+        assertTrue(screen.findViewById(R.id.earliestDeparture).isSelected());
         assertEquals(earliest, prices(screen).get(0));
 
         screen.findViewById(R.id.toggleFees).performClick();
