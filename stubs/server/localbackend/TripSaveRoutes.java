@@ -12,8 +12,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
@@ -428,9 +430,9 @@ final class TripSaveRoutes {
                         leg.addProperty("checkinUrl", b.baseUrl() + J.str(rules, "checkinPath"));
                         leg.addProperty("checkinStartTime", first.get("departureTimestamp").getAsLong() - J.integer(rules, "opensHoursBefore") * 3_600_000L);
                         // the check-in reminder comes when check-in opens: an instant, where the segments' times are the departure zone's clock
-                        java.time.ZoneId zone = java.time.ZoneId.of(J.str(J.child(first, "departurePlace"), "timeZoneId"));
-                        leg.addProperty("notificationStartTime", java.time.Instant.ofEpochMilli(leg.get("checkinStartTime").getAsLong())
-                                .atZone(java.time.ZoneOffset.UTC).withZoneSameLocal(zone).toInstant().toEpochMilli());
+                        ZoneId zone = ZoneId.of(J.str(J.child(first, "departurePlace"), "timeZoneId"));
+                        leg.addProperty("notificationStartTime", Instant.ofEpochMilli(leg.get("checkinStartTime").getAsLong())
+                                .atZone(ZoneOffset.UTC).withZoneSameLocal(zone).toInstant().toEpochMilli());
                         if (J.str(eventSpec, "checkedInSeat") == null) continue;
                         for (JsonElement seg : leg.getAsJsonArray("segments")) {
                             String id = "BP" + J.integer(event, "tripEventId") + J.str(seg.getAsJsonObject(), "departureAirportCode");
