@@ -94,6 +94,18 @@ public class AppOnThisMachine extends KAYAK {
         }
     }
 
+    /**
+     * Waits until the backend has answered every request, then gives the app's own threads their turn to act on the
+     * answers (what they post runs on the main thread): an answer written is not yet an answer read.
+     */
+    public static void waitForTheAnswersRead() throws InterruptedException {
+        waitFor(backend()::allAnswered);
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Waits for the condition as {@link #waitFor} does, running the jobs that the app scheduled, as the host would. */
     public static void waitRunningJobs(BooleanSupplier condition) throws InterruptedException {
         waitFor(() -> {

@@ -68,10 +68,9 @@ public final class SignedIn {
         return Robolectric.buildActivity(screen, shadowOf(preferences).getNextStartedActivity()).setup().get();
     }
 
-    /** Whether the user is signed in once the backend has answered every request that the app sent so far. */
+    /** Whether the user is signed in once the app has read the answers to every request that it sent so far. */
     private static boolean signedInAndSettled(LoginService login) throws InterruptedException {
-        AppOnThisMachine.waitFor(AppOnThisMachine.backend()::allAnswered);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppOnThisMachine.waitForTheAnswersRead();
         return login.isUserSignedIn();
     }
 

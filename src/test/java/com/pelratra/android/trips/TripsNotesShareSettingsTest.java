@@ -231,11 +231,8 @@ public class TripsNotesShareSettingsTest {
         shadowOf(timeline).clickMenuItem(R.id.actionbar_tripdetails_share);
         shadowOf(Looper.getMainLooper()).idle();
         // the sheet draws its list again when the people to suggest arrive, which undoes a tap made before that
-        AppOnThisMachine.waitFor(() -> recipientsRequests() > asked && AppOnThisMachine.backend().allAnswered());
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppOnThisMachine.waitFor(() -> recipientsRequests() > asked);
+        AppOnThisMachine.waitForTheAnswersRead();
         DialogFragment sheet = (DialogFragment) timeline.getSupportFragmentManager().findFragmentByTag(TripShareBottomSheetFragment.class.getName());
         return laidOut(sheet.getDialog().findViewById(R.id.tripSharedInfoRecyclerView));
     }
