@@ -182,7 +182,7 @@ final class AccountSettingsRoutes {
             account.addProperty("cashbackPoints", bonus == null ? 0 : bonus.getAsInt());
         }
         int points = account.has("cashbackPoints") ? account.get("cashbackPoints").getAsInt() : 0;
-        String currency = J.str(SessionRoutes.country(b, r), "currencyCode");
+        String currency = SessionRoutes.currency(b, r);
         return LocalBackend.Reply.ok(J.obj("isOptedIn", account.has("cashbackOptedIn"), "points", points,
                 "localizedCashBack", J.obj("price", FlightRoutes.money(points / 100.0, currency), "currency", currency)));
     }

@@ -163,7 +163,7 @@ final class FlightPriceRoutes {
                 || b.data.airportsOf(origin).isEmpty() || b.data.airportsOf(destination).isEmpty()) {
             return LocalBackend.Reply.ok(J.obj("success", false));
         }
-        String currency = r.text("currency") != null ? FlightRoutes.currency(r) : J.str(SessionRoutes.country(b, r), "currencyCode");
+        String currency = r.text("currency") != null ? FlightRoutes.currency(r) : SessionRoutes.currency(b, r);
         if (currency == null || !FlightRoutes.RATES.containsKey(currency)) currency = "EUR";
         boolean nonstopOnly = "true".equals(r.text("nonstopOnly"));
         long days = ChronoUnit.DAYS.between(start, end);

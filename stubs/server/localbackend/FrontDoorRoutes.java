@@ -110,7 +110,7 @@ final class FrontDoorRoutes {
             String remote = J.str(features, "remoteUnitCapability");
             remoteUnits = "basic".equals(remote) || "basicAndPolling".equals(remote);
             String c = r.text("currency");
-            if (c == null) c = J.str(SessionRoutes.country(b, r), "currencyCode");
+            if (c == null) c = SessionRoutes.currency(b, r);
             currency = c == null || !FlightRoutes.RATES.containsKey(c.toUpperCase(Locale.ROOT)) ? "EUR" : c.toUpperCase(Locale.ROOT);
         }
 

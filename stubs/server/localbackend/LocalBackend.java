@@ -5,7 +5,9 @@
  * (kept in memory, see State). Start it with LocalBackend.start(0) (a free port) or from the command line:
  *   java -cp <dir>:gson.jar localbackend.LocalBackend [port] [path/to/data.json]
  * It prints "LocalBackend listening on http://127.0.0.1:<port>" and serves until stopped. The sites of its server list
- * (http://<country>.brand-three.example, see SessionRoutes.siteDomain) reach it with it as the client's HTTP proxy.
+ * (http://<country>.brand-three.example, see SessionRoutes.siteDomain) reach it with it as the client's HTTP proxy;
+ * their https addresses with its https proxy port (httpsProxyPort, the CONNECT of the client's https proxy setting), which
+ * leads to an https server with a certificate for the sites' names, made at start and trusted through trustStore().
  */
 package localbackend;
 
@@ -14,6 +16,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -21,18 +26,27 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class LocalBackend {
 
@@ -54,7 +68,7 @@ public final class LocalBackend {
         String language;
 
         Req(String method, String path, Map<String, List<String>> queryAll, Map<String, String> form, String body,
-            Map<String, String> cookies, String host) {
+            Map<String, String> cookies, String scheme, String host) {
             this.method = method;
             this.path = path;
             this.queryAll = queryAll;
@@ -65,7 +79,7 @@ public final class LocalBackend {
             this.body = body;
             this.cookies = cookies;
             this.host = host;
-            this.baseUrl = "http://" + host;
+            this.baseUrl = scheme + "://" + host;
         }
 
         /** A query or form field, null when absent. */
@@ -176,6 +190,10 @@ public final class LocalBackend {
     }
 
     private final HttpServer server;
+    /** The sites over https, and the port of the https proxy (CONNECT) that leads to it. */
+    private HttpsServer tlsServer;
+    private ServerSocket httpsProxy;
+    private Path trustStore;
     private final List<Route> routes = new ArrayList<>();
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
     private final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
@@ -221,13 +239,123 @@ public final class LocalBackend {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         LocalBackend backend = new LocalBackend(http, Data.load(dataFile));
         http.createContext("/", backend::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+        http.setExecutor(threads());
+        http.start();
+        backend.startHttps();
+        return backend;
+    }
+
+    private static ExecutorService threads() {
+        return Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "local-backend");
             t.setDaemon(true);
             return t;
-        }));
-        http.start();
-        return backend;
+        });
+    }
+
+    /** The password of the key store and the trust store that startHttps writes. */
+    public static final String STORE_PASSWORD = "localbackend";
+
+    /**
+     * The sites over https: a certificate for their names (each country's site and business site), made with the
+     * JDK's keytool and signed by itself; a trust store that holds it, as a device holds an installed CA; an https
+     * server with it; and the https proxy, which takes each CONNECT to that server.
+     */
+    private void startHttps() throws IOException {
+        Path dir = Files.createTempDirectory("localbackend-tls");
+        Path keys = dir.resolve("sites.p12");
+        List<String> names = new ArrayList<>(List.of("dns:brand-three.example", "dns:*.brand-three.example"));
+        for (JsonObject country : data.list("countries")) names.add("dns:*." + SessionRoutes.siteDomain(country));
+        Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-alias", "sites", "-keyalg", "EC", "-dname", "CN=brand-three.example",
+                "-ext", "SAN=" + String.join(",", names), "-validity", "3650", "-storetype", "PKCS12",
+                "-keystore", keys.toString(), "-storepass", STORE_PASSWORD).redirectErrorStream(true).start();
+        String said = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        try {
+            if (keytool.waitFor() != 0) throw new IOException("keytool failed: " + said);
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(keys)) {
+                store.load(in, STORE_PASSWORD.toCharArray());
+            }
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("sites", store.getCertificate("sites"));
+            trustStore = dir.resolve("trusted.p12");
+            try (OutputStream out = Files.newOutputStream(trustStore)) {
+                trusted.store(out, STORE_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
+            keyManagers.init(store, STORE_PASSWORD.toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
+        tlsServer.createContext("/", this::serve);
+        tlsServer.setExecutor(threads());
+        tlsServer.start();
+        httpsProxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!httpsProxy.isClosed()) {
+                try {
+                    Socket client = httpsProxy.accept();
+                    Thread tunnel = new Thread(() -> tunnel(client), "local-backend-tunnel");
+                    tunnel.setDaemon(true);
+                    tunnel.start();
+                } catch (IOException e) {
+                    // stopped
+                }
+            }
+        }, "local-backend-https-proxy");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** One CONNECT to the https proxy: the client's bytes go to the https server and its answers back, as they come. */
+    private void tunnel(Socket client) {
+        try (client; Socket site = new Socket(InetAddress.getLoopbackAddress(), tlsServer.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (head.indexOf("\r\n\r\n") < 0) {
+                int c = in.read();
+                if (c < 0) return;
+                head.append((char) c);
+            }
+            OutputStream out = client.getOutputStream();
+            if (!head.toString().startsWith("CONNECT ")) {
+                out.write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            out.flush();
+            Thread up = new Thread(() -> pipe(in, site), "local-backend-tunnel");
+            up.setDaemon(true);
+            up.start();
+            pipe(site.getInputStream(), client);
+        } catch (IOException e) {
+            // the client hung up
+        }
+    }
+
+    private static void pipe(InputStream from, Socket to) {
+        try {
+            from.transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // the other side hung up
+        }
+    }
+
+    /** The port of the https proxy, for the client's https.proxyPort (https.proxyHost 127.0.0.1). */
+    public int httpsProxyPort() {
+        return httpsProxy.getLocalPort();
+    }
+
+    /** A PKCS12 trust store (password STORE_PASSWORD) with the sites' certificate, for the client's javax.net.ssl.trustStore. */
+    public Path trustStore() {
+        return trustStore;
     }
 
     public int port() {
@@ -256,6 +384,12 @@ public final class LocalBackend {
 
     public void stop() {
         server.stop(0);
+        tlsServer.stop(0);
+        try {
+            httpsProxy.close();
+        } catch (IOException e) {
+            // closed already
+        }
     }
 
     /** The app's SharedPreferences file and key that hold its selected server (its own server setting). */
@@ -383,7 +517,7 @@ public final class LocalBackend {
             host = "127.0.0.1:" + exchange.getLocalAddress().getPort();
         }
         Req req = new Req(exchange.getRequestMethod().toUpperCase(Locale.ROOT), exchange.getRequestURI().getPath(),
-                query, form, body, cookies, host);
+                query, form, body, cookies, exchange instanceof HttpsExchange ? "https" : "http", host);
         req.raw = raw;
         req.language = exchange.getRequestHeaders().getFirst("Accept-Language");
         return req;
@@ -406,7 +540,8 @@ public final class LocalBackend {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         Path dataFile = args.length > 1 ? Path.of(args[1]) : null;
         LocalBackend backend = start(port, dataFile);
-        System.out.println("LocalBackend listening on " + backend.baseUrl());
+        System.out.println("LocalBackend listening on " + backend.baseUrl() + " (https proxy on port "
+                + backend.httpsProxyPort() + ", trust store " + backend.trustStore() + ")");
         System.out.flush();
         Thread.currentThread().join();
     }

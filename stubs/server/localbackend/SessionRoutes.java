@@ -14,11 +14,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class SessionRoutes {
 
     static final String SESSION_COOKIE = "p1.med.sid";
     static final String TOKEN_COOKIE = "p1.med.token";
+    /** A site's host (the country site or its business site), the country's code in group 1. */
+    private static final Pattern SITE_HOST = Pattern.compile("(?:k4b\\.)?([a-z]+)\\.brand-three\\.example(?::\\d+)?");
 
     private SessionRoutes() {
     }
@@ -41,6 +45,7 @@ final class SessionRoutes {
         b.route("GET", "/a/api/features/V1/all", r -> features(b, r));
         b.route("POST", "/a/api/features/V1/(add|delete)", r -> changeFeature(b, r));
         b.route("GET", "/h/mobileapis/currency/list", r -> currencies(b, r));
+        b.route("POST", "/s/mobileutil", r -> mobileUtil(b, r));
         b.route("POST", "/a/api/device/updatepushtoken", r -> pushToken(b, r));
         b.route("POST", "/s/vestigo/v1/measure", r -> measure(b, r));
         b.route("POST", "/a/api/impression/push(/dismiss)?", r -> pushImpression(b, r));
@@ -65,11 +70,47 @@ final class SessionRoutes {
         return sid == null ? null : b.state.sessions.get(sid);
     }
 
-    /** The country of the request's session locale (before a session, of its language) when the data knows it, else the first country. */
+    /**
+     * The country of the site that the request names (its Host), else of the request's session locale (before a
+     * session, of its language) when the data knows it, else the first country.
+     */
     static JsonObject country(LocalBackend b, LocalBackend.Req r) {
-        State.Session s = session(b, r);
-        JsonObject c = b.data.country(countryOfLocale(s == null ? r.language : s.locale));
+        return country(b, r, session(b, r));
+    }
+
+    static JsonObject country(LocalBackend b, LocalBackend.Req r, State.Session s) {
+        Matcher site = SITE_HOST.matcher(r.host);
+        JsonObject c = site.matches() ? b.data.country(site.group(1)) : null;
+        if (c == null) c = b.data.country(countryOfLocale(s == null ? r.language : s.locale));
         return c != null ? c : b.data.list("countries").get(0);
+    }
+
+    /** The currency that the session chose (mobileutil's setcurrency), else its site's (see country). */
+    static String currency(LocalBackend b, LocalBackend.Req r) {
+        return currency(b, r, session(b, r));
+    }
+
+    static String currency(LocalBackend b, LocalBackend.Req r, State.Session s) {
+        return s != null && s.currency != null ? s.currency : J.str(country(b, r, s), "currencyCode");
+    }
+
+    /**
+     * The session's display currency: action=currency reads it, action=setcurrency keeps the one the user chose (its
+     * code in "currency"); either answers the session's currency, or errorInfo (no session, an unknown currency).
+     */
+    private static LocalBackend.Reply mobileUtil(LocalBackend b, LocalBackend.Req r) {
+        State.Session s = session(b, r);
+        if (s == null) return LocalBackend.Reply.ok(J.obj("errorInfo", "ERROR no session"));
+        if ("setcurrency".equals(r.text("action"))) {
+            String code = r.text("currency") == null ? null : r.text("currency").toUpperCase(Locale.ROOT);
+            if (code == null || !FlightRoutes.RATES.containsKey(code)) {
+                return LocalBackend.Reply.ok(J.obj("errorInfo", "ERROR unknown currency " + r.text("currency")));
+            }
+            s.currency = code;
+        } else if (!"currency".equals(r.text("action"))) {
+            return LocalBackend.Reply.status(400, J.obj("errorInfo", "ERROR unknown action " + r.text("action")));
+        }
+        return LocalBackend.Reply.ok(J.obj("currencyCode", currency(b, r, s)));
     }
 
     static String countryOfLocale(String locale) {

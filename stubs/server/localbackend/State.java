@@ -26,6 +26,8 @@ public final class State {
         final String token;
         String locale;
         String uid;
+        /** The display currency the user chose (mobileutil setcurrency), or null: the site's. */
+        String currency;
         final Map<String, String> fields = new LinkedHashMap<>();
         final Map<String, String> experiments = new LinkedHashMap<>();
 

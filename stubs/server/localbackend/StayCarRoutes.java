@@ -101,15 +101,14 @@ final class StayCarRoutes {
         return LocalBackend.Reply.ok(answer);
     }
 
-    /** The poll names no currency: the site's, of the country of the app's session (by its session or device cookie). */
+    /** The poll names no currency: the one the app's session (by its session or device cookie) chose, else its site's. */
     static String siteCurrency(LocalBackend b, LocalBackend.Req r) {
         State.Session s = SessionRoutes.session(b, r);
         String token = r.cookies.get(SessionRoutes.TOKEN_COOKIE);
         if (s == null && token != null) {
             for (State.Session other : b.state.sessions.values()) if (token.equals(other.token)) s = other;
         }
-        JsonObject country = s == null ? null : b.data.country(SessionRoutes.countryOfLocale(s.locale));
-        return J.str(country != null ? country : b.data.list("countries").get(0), "currencyCode");
+        return SessionRoutes.currency(b, r, s);
     }
 
     private static String validateStays(LocalBackend b, JsonObject req) {

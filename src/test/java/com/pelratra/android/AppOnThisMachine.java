@@ -167,6 +167,12 @@ public class AppOnThisMachine extends KAYAK {
         // JVM's proxy setting takes their requests to the backend.
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend().port()));
+        // Their https addresses go through the backend's https proxy, whose certificate for the sites the device trusts
+        // as an installed CA (the trust store is read when the app's first https client is made, after this).
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend().httpsProxyPort()));
+        System.setProperty("javax.net.ssl.trustStore", backend().trustStore().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", LocalBackend.STORE_PASSWORD);
         // The app's first start on the device: its server store, with no server chosen yet, keeps the sites of the
         // lists bundled with the app and picks the phone's country's. Then the user sets the custom server.
         new ServerPreferencesStore(this, new ServerDomainList(), new DefaultLocaleProvider());
