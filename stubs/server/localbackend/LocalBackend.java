@@ -286,7 +286,8 @@ public final class LocalBackend {
             }
             KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
             keyManagers.init(store, STORE_PASSWORD.toCharArray());
-            SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+            // the first provider's TLS (under Robolectric Conscrypt's: the JDK's own fails there on Conscrypt's EC parameters)
+            SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(keyManagers.getKeyManagers(), null, null);
             tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
