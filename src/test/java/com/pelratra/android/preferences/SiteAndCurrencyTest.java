@@ -80,6 +80,21 @@ public class SiteAndCurrencyTest {
         assertTrue("session requests after the site pick: " + sessionsAfter, sessionsAfter <= 4);
     }
 
+    /** Issue 46: after a site pick, the home feed's prices are in the site's currency (the app names none in its request). */
+    @Test
+    public void aSitePickPricesTheHomeFeedInTheSitesCurrency() throws InterruptedException {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        pickSite(frontDoor, "uk");
+        TextView currency = frontDoor.findViewById(R.id.currencyValue);
+        AppOnThisMachine.waitFor(() -> currency.getText().toString().equals("£ GBP"));
+
+        FrontDoorActivity home = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(home.findViewById(R.id.list)).stream().anyMatch(text -> text.contains("£")));
+        List<String> texts = AppOnThisMachine.texts(home.findViewById(R.id.list));
+        assertTrue(texts + " then " + AppOnThisMachine.texts(frontDoor.findViewById(R.id.list)), texts.stream().anyMatch(text -> text.contains("£"))
+                && texts.stream().noneMatch(text -> text.contains("$")));
+    }
+
     @Test
     public void currencyRowPicksAnotherCurrency() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
