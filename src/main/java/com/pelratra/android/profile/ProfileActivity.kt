@@ -44,6 +44,7 @@ class ProfileActivity : BaseDrawerActivity() {
 
         viewModel.loadState.observe(this, Observer { viewModel.handleState(it) })
         viewModel.setLoadingSignVisibilityCommand.observe(this, Observer { binding.loadingSign.visibility = it })
+        viewModel.userProfilePhotoBitmap.observe(this, Observer { binding.ivProfilePhoto.setImageBitmap(it) })
         viewModel.showUnexpectedErrorDialogCommand.observe(this, Observer {
             UnexpectedErrorDialog.UnexpectedErrorDialogBuilder(this).showWithPendingAction()
         })
