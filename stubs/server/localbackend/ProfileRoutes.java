@@ -185,15 +185,19 @@ final class ProfileRoutes {
         }
     }
 
-    /** Keeps the picture of the upload's part "file" on the account; it is then served under the account's id. */
+    /**
+     * Keeps the picture of the upload's part "file" on the account; it is then served at an address of its own (the
+     * account's id and the upload's number), so that a new picture never comes from a cache under an old address.
+     */
     private static LocalBackend.Reply uploadPicture(LocalBackend b, LocalBackend.Req r) {
         JsonObject account = account(b, r);
         if (account == null) return notSignedIn();
         byte[] picture = part(r, "file");
         if (picture == null || picture.length == 0) return invalid("A picture is required.");
-        b.state.pictures.put(J.str(account, "uid"), picture);
+        String name = J.str(account, "uid") + "-" + b.state.nextId("p");
+        b.state.pictures.put(name, picture);
         synchronized (account) {
-            account.addProperty("profilePicture", r.baseUrl + "/img/profile/" + J.str(account, "uid") + ".jpg");
+            account.addProperty("profilePicture", r.baseUrl + "/img/profile/" + name + ".jpg");
         }
         return LocalBackend.Reply.empty();
     }

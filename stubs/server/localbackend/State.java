@@ -61,7 +61,7 @@ public final class State {
     /** Price alerts by owner (uid when signed in, else the device udid). */
     final Map<String, List<JsonObject>> alerts = new ConcurrentHashMap<>();
 
-    /** The account pictures uploaded, by uid. */
+    /** The account pictures uploaded, by name: the account's uid and the upload's number. */
     final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
 
     /** The text messages the server sent (phone confirmation codes), in order: "number: text". */
