@@ -1,6 +1,5 @@
 package com.pelratra.android.profile;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,19 +23,22 @@ import com.pelratra.android.SignedIn;
 import com.pelratra.android.about.AboutActivity;
 import com.pelratra.android.about.ImpressumActivity;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.core.account.UserAccountRepository;
 import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
-import com.pelratra.android.profile.preferences2.ProfileRepository;
+import com.yalantis.ucrop.view.UCropView;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.imageio.ImageIO;
 
@@ -43,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileActivityTest {
 
     @Test
@@ -138,24 +145,39 @@ public class ProfileActivityTest {
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/auth/logout"));
     }
 
+    /** Job #48: a picked picture, cropped and saved, shows in the profile's header; a second one replaces it. */
     @Test
-    public void aPickedPictureIsUploadedAndServed() throws Exception {
+    public void aPickedPictureIsCroppedUploadedAndShownInTheHeader() throws Exception {
         ProfileActivity profile = openProfile();
-        profile.findViewById(R.id.profilePhotoLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
-        File picked = new File(profile.getCacheDir(), "picked.jpg");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picked);
-        shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        assertEquals(ProfilePictureCropActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        UserAccountRepository account = KoinJavaComponent.get(UserAccountRepository.class);
+        for (Color colour : new Color[]{Color.RED, Color.BLUE}) {
+            String before = account.getProfilePhoto();
+            profile.findViewById(R.id.profilePhotoLayout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
+            BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+            Graphics2D paint = image.createGraphics();
+            paint.setColor(colour);
+            paint.fillRect(0, 0, 40, 30);
+            File picked = new File(profile.getCacheDir(), "picked.jpg");
+            ImageIO.write(image, "jpg", picked);
+            shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
-        // the crop screen's upload of the picture (the app's own call: uCrop's bitmap cropping doesn't run on this host)
-        ProfileRepository profiles = KoinJavaComponent.get(ProfileRepository.class);
-        profiles.uploadProfilePicture(picked).blockingAwait();
-        String url = profiles.refreshPreferences().blockingGet().getProfilePictureUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            assertArrayEquals(Files.readAllBytes(picked.toPath()), in.readAllBytes());
+            Intent cropping = shadowOf(profile).getNextStartedActivity();
+            ProfilePictureCropActivity crop = Robolectric.buildActivity(ProfilePictureCropActivity.class, cropping).setup().get();
+            AppOnThisMachine.waitFor(() -> ((UCropView) crop.findViewById(R.id.ucrop)).getCropImageView().getDrawable() != null);
+            crop.findViewById(R.id.saveButton).performClick();
+            AppOnThisMachine.waitFor(crop::isFinishing);
+            shadowOf(profile).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+            AppOnThisMachine.waitRunningJobs(() -> !Objects.equals(before, account.getProfilePhoto()));
+
+            // the profile opened again shows the new picture in its header
+            ImageView header = Robolectric.buildActivity(ProfileActivity.class, profile.getIntent()).setup().get().findViewById(R.id.ivProfilePhoto);
+            AppOnThisMachine.waitFor(() -> header.getDrawable() != null);
+            Bitmap shown = ((BitmapDrawable) header.getDrawable()).getBitmap();
+            Color centre = new Color(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+            assertTrue(centre.toString(), Math.abs(centre.getRed() - colour.getRed()) + Math.abs(centre.getBlue() - colour.getBlue()) < 40);
         }
     }
 
