@@ -573,6 +573,15 @@ final class AccountSettingsRoutes {
      */
     private static LocalBackend.Reply startMagicLinkLogin(LocalBackend b, LocalBackend.Req r) {
         String user = r.text("username");
+        // an address of a company's single sign-on domain, asked by an app that takes external sign-in: the company's way in
+        for (JsonObject company : b.data.list("companies")) {
+            JsonObject sso = J.child(company, "sso");
+            if (sso != null && user != null && "true".equals(r.text("externalAuth"))
+                    && user.toLowerCase(Locale.ROOT).endsWith("@" + J.str(sso, "domain"))) {
+                return LocalBackend.Reply.ok(J.obj("externalAuthenticationOptions", J.arr(J.obj("description", J.str(sso, "description"),
+                        "authorizationUrl", r.baseUrl + J.str(sso, "authorizationPath"), "loggedIn", false))));
+            }
+        }
         JsonObject account = user == null ? null : b.state.accounts.get(user.toLowerCase(Locale.ROOT));
         if (account == null) {
             return LocalBackend.Reply.ok(J.obj("error", true, "errorId", "NO_SUCH_USER", "errorReason", "No account found for this email."));

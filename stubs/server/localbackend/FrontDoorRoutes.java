@@ -514,7 +514,7 @@ final class FrontDoorRoutes {
         if (!home.isEmpty()) flights.add("FLIGHT_DEALS");
         if (J.child(form(state, "hotels"), "searchLocation") != null) hotels.add("RECENT_SEARCHES_HOTELS");
         if (point != null) hotels.add("HOTELS_NEARBY");
-        if (SessionRoutes.switchOn(b, "feature.kayak-explorer")) hotels.add("PROMO_CARD_CASHBACK");
+        if (SessionRoutes.switchOn(b, r, "feature.kayak-explorer")) hotels.add("PROMO_CARD_CASHBACK");
 
         // flights: the last searched route, then round-trip deals from home
         if (c.lists() && origin != null && destination != null && !origin.equals(destination)) {

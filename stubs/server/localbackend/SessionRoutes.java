@@ -167,7 +167,7 @@ final class SessionRoutes {
         String uid = s.uid != null ? s.uid : UUID.nameUUIDFromBytes(("anonymous:" + udid).getBytes()).toString();
         return LocalBackend.Reply.ok(J.obj("token", s.token, "sid", sid, "uid", uid,
                         "emailAddress", account == null ? null : J.str(account, "email"),
-                        "experiments", experimentNames(s), "configOverrides", configOverrides(b), "geoIPSettings", geo))
+                        "experiments", experimentNames(s), "configOverrides", configOverrides(b, r), "geoIPSettings", geo))
                 .cookie(SESSION_COOKIE, sid).cookie(TOKEN_COOKIE, s.token);
     }
 
@@ -195,7 +195,7 @@ final class SessionRoutes {
         return out;
     }
 
-    private static JsonObject experimentConfig(LocalBackend b, State.Session s) {
+    private static JsonObject experimentConfig(LocalBackend b, LocalBackend.Req r, State.Session s) {
         JsonArray list = new JsonArray();
         Map<String, String> assigned = s == null ? new LinkedHashMap<>() : s.experiments;
         for (JsonObject xp : b.data.list("experiments")) {
@@ -208,23 +208,35 @@ final class SessionRoutes {
                     "groupName", group, "control", control, "propertyNames", properties,
                     "isExperimentOn", group != null && !group.equals(control), "isBroken", false));
         }
-        return J.obj("experiments", list, "configOverrides", configOverrides(b));
+        return J.obj("experiments", list, "configOverrides", configOverrides(b, r));
     }
 
-    /** Whether the site's feature switch is on. */
-    static boolean switchOn(LocalBackend b, String name) {
-        JsonElement on = configOverrides(b).get(name);
+    /** Whether the feature switch of the request's site is on. */
+    static boolean switchOn(LocalBackend b, LocalBackend.Req r, String name) {
+        JsonElement on = configOverrides(b, r).get(name);
         return on != null && on.isJsonPrimitive() && on.getAsJsonPrimitive().isBoolean() && on.getAsBoolean();
     }
 
-    /** The site's feature switches (data file key "configOverrides"), sent with every session and assignment. */
-    private static JsonObject configOverrides(LocalBackend b) {
+    /**
+     * The feature switches of the request's site, sent with every session and assignment: the data file's
+     * "configOverrides", each one that the site's country sets in "siteConfigOverrides" taking its value there.
+     */
+    private static JsonObject configOverrides(LocalBackend b, LocalBackend.Req r) {
         JsonObject overrides = b.data.root.getAsJsonObject("configOverrides");
-        return overrides == null ? new JsonObject() : overrides.deepCopy();
+        JsonObject out = overrides == null ? new JsonObject() : overrides.deepCopy();
+        JsonObject site = J.child(J.child(b.data.root, "siteConfigOverrides"), siteCountry(r));
+        if (site != null) site.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
+        return out;
+    }
+
+    /** The country code of the site that the request was sent to (cc.brand-three.example or its business site), or null. */
+    static String siteCountry(LocalBackend.Req r) {
+        String host = r.host.replaceFirst(":\\d+$", "").replaceFirst("^k4b\\.", "");
+        return host.endsWith(".brand-three.example") ? host.substring(0, host.indexOf('.')) : null;
     }
 
     private static LocalBackend.Reply experiments(LocalBackend b, LocalBackend.Req r) {
-        return LocalBackend.Reply.ok(experimentConfig(b, session(b, r)));
+        return LocalBackend.Reply.ok(experimentConfig(b, r, session(b, r)));
     }
 
     /**
@@ -266,7 +278,7 @@ final class SessionRoutes {
         }
         if (!merge) s.experiments.clear();
         s.experiments.putAll(chosen);
-        return LocalBackend.Reply.ok(experimentConfig(b, s));
+        return LocalBackend.Reply.ok(experimentConfig(b, r, s));
     }
 
     /**

@@ -105,7 +105,7 @@ public class SiteAndCurrencyTest {
     }
 
     /** Picks the site of a country in the drawer's site row, as a user does. */
-    private static ServerDomain pickSite(FrontDoorActivity frontDoor, String countryCode) throws InterruptedException {
+    public static ServerDomain pickSite(FrontDoorActivity frontDoor, String countryCode) throws InterruptedException {
         frontDoor.findViewById(R.id.navigation_drawer_site).performClick();
         AppOnThisMachine.waitFor(() -> frontDoor.getSupportFragmentManager().findFragmentByTag("SitesDialog.TAG") != null);
         SitesDialog sites = (SitesDialog) frontDoor.getSupportFragmentManager().findFragmentByTag("SitesDialog.TAG");

@@ -21,20 +21,19 @@ import com.pelratra.android.appbase.ui.component.KayakTextInputLayout;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.deeplink.MagicLinkDeeplinkHandler;
-import com.pelratra.android.featureflags.FeatureManager;
+import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.login.magiclink.confirmation.MagicLinkConfirmationActivity;
 import com.pelratra.android.login.magiclink.register.RegisterActivity;
 import com.pelratra.android.login.magiclink.email.EnterEmailActivity;
 import com.pelratra.android.login.magiclink.password.EnterPasswordActivity;
-import com.pelratra.android.login.magiclink.model.AuthenticationOption;
 import com.pelratra.android.login.magiclink.sso.SSOActivity;
+import com.pelratra.android.preferences.SiteAndCurrencyTest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -44,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job #46: with passwordless sign-in on, the sign-in screen's email button opens the email step; an address
+ * Job #46: on a site with passwordless sign-in on, the sign-in screen's email button opens the email step; an address
  * without a domain gets the step's own error and nothing is sent; the sample traveller's address, an account
  * with a password, is sent to the server, whose answer opens the password step for it; its password signs in.
  * An account without a password gets the link-sent screen instead, whose poll signs in once the link is opened.
@@ -53,16 +52,14 @@ import org.robolectric.annotation.Config;
 @Config(application = AppOnThisMachine.class)
 public class MagicLinkLoginTest {
 
-    @After
-    public void clearFeatureOverrides() {
-        FeatureManager.getInstance().clearOverrides();
-    }
-
-    /** The front door's drawer → sign in → the email button: the email step. */
-    private static EnterEmailActivity openEmailStep() {
+    /**
+     * The front door's drawer → the United Kingdom site, whose switches turn passwordless sign-in on (the United
+     * States site's leave it off) → sign in → the email button: the email step.
+     */
+    private static EnterEmailActivity openEmailStep() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
-        // The app's own feature override (its feature settings screen) for passwordless sign-in.
-        FeatureManager.getInstance().addOverride("feature.magic-link", true);
+        SiteAndCurrencyTest.pickSite(frontDoor, "uk");
+        AppOnThisMachine.waitFor(KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class)::Feature_Magic_Link);
         Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_sign_in_button);
         LoginSignupActivity login = Robolectric.buildActivity(LoginSignupActivity.class, started).setup().get();
         ((ViewGroup) login.findViewById(R.id.mainLoginLayout)).getChildAt(2).performClick();
@@ -124,17 +121,17 @@ public class MagicLinkLoginTest {
         assertTrue(AppOnThisMachine.texts(sent.getWindow().getDecorView()).stream().anyMatch(text -> text.contains(address)));
     }
 
-    /** The single sign-on step lists the address's company options; declining them asks the password instead. */
+    /** A company's address gets the single sign-on step, which lists the company's option; declining it asks the password instead. */
     @Test
     public void singleSignOnStepListsItsOptionsAndDeclinesToThePassword() throws InterruptedException {
         EnterEmailActivity enterEmail = openEmailStep();
-        Intent intent = SSOActivity.createIntent(enterEmail, SignedIn.EMAIL, 4711,
-                List.of(new AuthenticationOption("Example Corp sign-in", "https://sso.example.com/authorize", false)),
-                enterEmail.getVestigoActivityInfo());
-        SSOActivity sso = Robolectric.buildActivity(SSOActivity.class, intent).setup().get();
+        ((KayakTextInputLayout) enterEmail.findViewById(R.id.emailInput)).getEditText().setText("employee@company.example");
+        enterEmail.findViewById(R.id.continueButton).performClick();
+        AppOnThisMachine.waitFor(enterEmail::isFinishing);
+        SSOActivity sso = Robolectric.buildActivity(SSOActivity.class, shadowOf(enterEmail).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = AppOnThisMachine.texts(sso.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("Example Corp sign-in"));
+        assertTrue(texts.toString(), texts.contains("Sample Company single sign-on"));
 
         // the second view of the step: "not with single sign-on"
         ((ViewGroup) sso.getSupportFragmentManager().findFragmentById(R.id.fragment).getView()).getChildAt(1).performClick();
