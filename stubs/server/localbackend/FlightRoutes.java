@@ -7,6 +7,7 @@ package localbackend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.DayOfWeek;
 import java.time.Duration;
@@ -384,6 +385,19 @@ final class FlightRoutes {
         for (int leg = 0; leg < legAirports.size(); leg++) stopsByLeg.add(stopOptions());
         long low = keys.stream().mapToLong(k -> (long) k[0]).min().orElse(0);
         long high = keys.stream().mapToLong(k -> (long) k[0]).max().orElse(0);
+        // the price filter's buckets: up to ten of one width from the lowest fare, values holding their bounds (the
+        // last above the highest fare); each result's filters name its fare's bucket, count the results in each
+        int buckets = (int) Math.min(10, high - low + 1);
+        long width = (high - low) / buckets + 1;
+        JsonArray bounds = new JsonArray();
+        for (int i = 0; i <= buckets; i++) bounds.add(low + i * width);
+        JsonArray counts = new JsonArray();
+        for (int i = 0; i < buckets; i++) counts.add(0);
+        for (int i = 0; i < keys.size(); i++) {
+            int bucket = (int) (((long) keys.get(i)[0] - low) / width);
+            counts.set(bucket, new JsonPrimitive(counts.get(bucket).getAsInt() + 1));
+            tripset.get(i).getAsJsonObject().getAsJsonObject("filters").addProperty("price", bucket);
+        }
         JsonObject stats = J.obj("searchid", search.id, "resultcount", tripset.size(), "morepending", !complete,
                 "completed", complete, "currency", currency, "error", false, "nextPollSleepMsec", complete ? null : 500L,
                 "airlines", airlines, "airlineLogos", logos, "airlineLogosHosts", logoHosts, "airports", airports, "airportDetails", airportDetails,
@@ -398,7 +412,7 @@ final class FlightRoutes {
                                 "rangedStops", J.obj("type", "RADIO"), "rangedStopsByLeg", J.obj("type", "RADIO"), "equipment", J.obj("type", "CHECKED_OR"),
                                 "cabins", J.obj("type", "CHECKED_OR"), "sites", J.obj("type", "CHECKED_OR")),
                         // the selected bounds are positions in values: all of them
-                        "prices", J.obj("values", J.arr(low, high), "minSelected", 0, "maxSelected", 1, "count", J.arr(tripset.size())),
+                        "prices", J.obj("values", bounds, "minSelected", 0, "maxSelected", buckets, "count", counts),
                         // stop ranges as "min;max" (no max: any), the result's filters index each one it fits
                         "rangedStops", stopOptions(), "rangedStopsByLeg", stopsByLeg));
         if (!keys.isEmpty()) {

@@ -6,23 +6,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.Splash;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
+import com.pelratra.android.common.uicomponents.slider.HorizontalSlider;
 import com.pelratra.android.featureflags.FeatureManager;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.preferences.SiteAndCurrencyTest;
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchResult;
 import com.pelratra.android.streamingsearch.results.filters.flight.FlightFilterUtils;
 import com.pelratra.android.streamingsearch.results.filters.flight.StreamingFlightFiltersActivity;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airlines.HorizontalFilterAirlinesBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsViewModel;
+import com.pelratra.android.streamingsearch.results.filters.flight.pricefilter.HorizontalFilterPriceBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.view.FlightFiltersStopRadioButton;
 
 import java.time.LocalDate;
@@ -193,6 +201,42 @@ public class FlightResultsTest {
                 screen.getSearchState().getSortedFilteredResults().stream().map(FlightSearchResult::getResultId).collect(Collectors.toList()));
     }
 
+    @Test
+    public void priceSlidersHandleLeavesTheFaresInItsRange() throws InterruptedException {
+        // the United Kingdom site's switches turn the bar of filter buttons on
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        SiteAndCurrencyTest.pickSite(frontDoor, "uk");
+        AppOnThisMachine.waitFor(KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class)::Feature_Flight_Horizontal_Filters);
+        StreamingFlightSearchResultsActivity screen = openResults("VIE-FRA", LocalDate.now().plusDays(40));
+        List<FlightSearchResult> all = screen.getSearchState().getSortedFilteredResults();
+        AppOnThisMachine.waitFor(() -> screen.findViewById(R.id.priceFilter) != null && screen.findViewById(R.id.priceFilter).isShown());
+        ((ViewGroup) screen.findViewById(R.id.priceFilter)).getChildAt(0).performClick();
+        View[] sheet = new View[1];
+        AppOnThisMachine.waitFor(() -> {
+            sheet[0] = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HorizontalFilterPriceBottomSheet)
+                    .map(Fragment::getView).filter(v -> v != null && v.findViewById(R.id.slider) != null && v.findViewById(R.id.slider).getWidth() > 0)
+                    .findFirst().orElse(null);
+            return sheet[0] != null;
+        });
+        // the right handle, dragged to the middle of the slider
+        HorizontalSlider slider = sheet[0].findViewById(R.id.slider);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, slider.getWidth() / 2f, slider.getHeight() / 2f, 0));
+        }
+        AppOnThisMachine.waitFor(() -> screen.getSearchState().getSortedFilteredResults().size() < all.size());
+        int low = amount(((TextView) sheet[0].findViewById(R.id.minimumPrice)).getText().toString());
+        int high = amount(((TextView) sheet[0].findViewById(R.id.maximumPrice)).getText().toString());
+        List<Integer> shown = screen.getSearchState().getSortedFilteredResults().stream()
+                .map(result -> result.getPricePerPerson().intValue()).collect(Collectors.toList());
+        System.out.println("SCREEN fares " + all.size() + " -> " + shown + " in " + low + ".." + high);
+        assertTrue(all.size() + " -> " + shown, !shown.isEmpty() && shown.size() < all.size());
+        assertTrue(shown + " in " + low + ".." + high, shown.stream().allMatch(price -> price >= low && price < high));
+    }
+
+    private static int amount(String price) {
+        return Integer.parseInt(price.replaceAll("[^0-9]", ""));
+    }
+
     /** The airlines filter's row of an airline, once the filter's sheet lists it, else null. */
     private static ViewGroup airlineRow(StreamingFlightSearchResultsActivity screen, String name) {
         HorizontalFilterAirlinesBottomSheet sheet = (HorizontalFilterAirlinesBottomSheet) screen.getSupportFragmentManager()
@@ -232,7 +276,7 @@ public class FlightResultsTest {
 
     public static List<String> prices(StreamingFlightSearchResultsActivity screen) {
         return AppOnThisMachine.texts(screen.findViewById(R.id.list)).stream()
-                .filter(t -> t.startsWith("$")).collect(Collectors.toList());
+                .filter(t -> t.startsWith("$") || t.startsWith("£")).collect(Collectors.toList());
     }
 
     /** The results screen of a flight link on the brand's site, once the server's results are in. */
