@@ -79,8 +79,8 @@ final class SessionRoutes {
     }
 
     static JsonObject country(LocalBackend b, LocalBackend.Req r, State.Session s) {
-        Matcher site = SITE_HOST.matcher(r.host);
-        JsonObject c = site.matches() ? b.data.country(site.group(1)) : null;
+        String site = siteCountry(r);
+        JsonObject c = site != null ? b.data.country(site) : null;
         if (c == null) c = b.data.country(countryOfLocale(s == null ? r.language : s.locale));
         return c != null ? c : b.data.list("countries").get(0);
     }
@@ -272,8 +272,8 @@ final class SessionRoutes {
 
     /** The country code of the site that the request was sent to (cc.brand-three.example or its business site), or null. */
     static String siteCountry(LocalBackend.Req r) {
-        String host = r.host.replaceFirst(":\\d+$", "").replaceFirst("^k4b\\.", "");
-        return host.endsWith(".brand-three.example") ? host.substring(0, host.indexOf('.')) : null;
+        Matcher site = SITE_HOST.matcher(r.host);
+        return site.matches() ? site.group(1) : null;
     }
 
     private static LocalBackend.Reply experiments(LocalBackend b, LocalBackend.Req r) {
