@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -20,6 +23,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.core.config.SessionSettings;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.pricealerts.model.FlightsExactDatesPriceAlertDetails;
 import com.pelratra.android.pricealerts.model.FlightsLowestFaresPriceAlertDetails;
 import com.pelratra.android.pricealerts.model.HotelsExactDatesPriceAlertDetails;
 import com.pelratra.android.pricealerts.model.PriceAlert;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job #35: the watchlist's create button opens the add-alert form; with a new origin and a maximum price typed
@@ -82,6 +87,41 @@ public class WatchlistAddAlertActivityTest {
         List<PriceAlert> alerts = save(form, stayForm.findViewById(R.id.addButton));
         assertEquals(1, alerts.size());
         assertEquals("Paris", ((HotelsExactDatesPriceAlertDetails) alerts.get(0).getDetails()).getLocalizedLocationName());
+    }
+
+    @Test
+    public void theFormsRowsAreOnScreenAndWhatIsPickedAndTypedIsSaved() throws InterruptedException {
+        WatchlistAddAlertActivity form = openTheForm();
+        // Exact dates, round trip (the page type picker's third choice), nonstop only (its second), at most 250.
+        pick(form, R.id.pageTypeRow, 2);
+        pick(form, R.id.nonstopRow, 1);
+        ((TextView) form.findViewById(R.id.priceText)).setText("250");
+        shadowOf(Looper.getMainLooper()).idle();
+        int screen = form.getWindow().getDecorView().getHeight();
+        for (int row : new int[]{R.id.pageTypeRow, R.id.originRow, R.id.destinationRow, R.id.datesRow, R.id.nonstopRow,
+                R.id.travelersCabinRow, R.id.priceText, R.id.addButton}) {
+            View view = form.findViewById(row);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(form.getResources().getResourceEntryName(row) + " at " + at[1] + ", " + view.getHeight() + " px high",
+                    view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= screen);
+        }
+
+        List<PriceAlert> alerts = save(form, form.findViewById(R.id.addButton));
+        assertEquals(1, alerts.size());
+        FlightsExactDatesPriceAlertDetails details = (FlightsExactDatesPriceAlertDetails) alerts.get(0).getDetails();
+        assertTrue(details.getNonstopOnly());
+        assertEquals(Integer.valueOf(250), alerts.get(0).getPriceLimit());
+    }
+
+    /** Taps a row of the flight form and, in the list its picker opens, the choice at the position. */
+    private static void pick(WatchlistAddAlertActivity form, int rowId, int position) throws InterruptedException {
+        form.findViewById(rowId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppOnThisMachine.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(position, null, choices), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static TabLayout tabsIn(View view) {
