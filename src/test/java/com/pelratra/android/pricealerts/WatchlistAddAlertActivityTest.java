@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,26 +93,43 @@ public class WatchlistAddAlertActivityTest {
     @Test
     public void theFormsRowsAreOnScreenAndWhatIsPickedAndTypedIsSaved() throws InterruptedException {
         WatchlistAddAlertActivity form = openTheForm();
+        TabLayout tabs = tabsIn(form.getWindow().getDecorView());
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View stayForm = form.getSupportFragmentManager().findFragmentByTag("WatchlistAddAlertActivity.TAG_HOTEL_FRAGMENT").getView();
+        assertOnScreen(form, stayForm, R.id.addButton, R.id.datesRow, R.id.locationRow, R.id.priceText, R.id.roomsGuestsRow, R.id.starsRow);
+        tabs.getTabAt(0).select();
+        View flightForm = form.getSupportFragmentManager().findFragmentByTag("WatchlistAddAlertActivity.TAG_FLIGHT_FRAGMENT").getView();
         // Exact dates, round trip (the page type picker's third choice), nonstop only (its second), at most 250.
         pick(form, R.id.pageTypeRow, 2);
         pick(form, R.id.nonstopRow, 1);
-        ((TextView) form.findViewById(R.id.priceText)).setText("250");
+        ((TextView) flightForm.findViewById(R.id.priceText)).setText("250");
         shadowOf(Looper.getMainLooper()).idle();
+        assertOnScreen(form, flightForm, R.id.addButton, R.id.datesRow, R.id.destinationRow,
+                R.id.nonstopRow, R.id.originRow, R.id.pageTypeRow, R.id.priceText, R.id.travelersCabinRow);
+
+        List<PriceAlert> alerts = save(form, flightForm.findViewById(R.id.addButton));
+        assertEquals(1, alerts.size());
+        assertTrue(((FlightsExactDatesPriceAlertDetails) alerts.get(0).getDetails()).getNonstopOnly());
+        assertEquals(Integer.valueOf(250), alerts.get(0).getPriceLimit());
+    }
+
+    /** Each row, brought up as the user scrolls the form to it, lies in the window, above 0 px high. */
+    private static void assertOnScreen(WatchlistAddAlertActivity form, View root, int... rows) {
         int screen = form.getWindow().getDecorView().getHeight();
-        for (int row : new int[]{R.id.pageTypeRow, R.id.originRow, R.id.destinationRow, R.id.datesRow, R.id.nonstopRow,
-                R.id.travelersCabinRow, R.id.priceText, R.id.addButton}) {
-            View view = form.findViewById(row);
+        StringBuilder seen = new StringBuilder("screen " + screen + " px:");
+        boolean allOnScreen = true;
+        for (int row : rows) {
+            View view = root.findViewById(row);
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
             int[] at = new int[2];
             view.getLocationInWindow(at);
-            assertTrue(form.getResources().getResourceEntryName(row) + " at " + at[1] + ", " + view.getHeight() + " px high",
-                    view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= screen);
+            seen.append(' ').append(form.getResources().getResourceEntryName(row)).append(" at ").append(at[1]).append('+').append(view.getHeight());
+            allOnScreen &= view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= screen;
         }
-
-        List<PriceAlert> alerts = save(form, form.findViewById(R.id.addButton));
-        assertEquals(1, alerts.size());
-        FlightsExactDatesPriceAlertDetails details = (FlightsExactDatesPriceAlertDetails) alerts.get(0).getDetails();
-        assertTrue(details.getNonstopOnly());
-        assertEquals(Integer.valueOf(250), alerts.get(0).getPriceLimit());
+        System.out.println("SCREEN add alert form " + seen);
+        assertTrue(seen.toString(), allOnScreen);
     }
 
     /** Taps a row of the flight form and, in the list its picker opens, the choice at the position. */
