@@ -526,7 +526,8 @@ final class AccountRoutes {
                 if (!alert.has(k)) alert.addProperty(k, k.equals("travelersAdult") ? 1 : 0);
             }
             if (!alert.has("oneWay")) alert.addProperty("oneWay", false);
-            if (!alert.has("nonStop")) alert.addProperty("nonStop", false);
+            // the app asks for nonstop flights with "stops": ["nonstop"] and reads the answer's nonStop
+            if (!alert.has("nonStop")) alert.addProperty("nonStop", alert.has("stops") && alert.getAsJsonArray("stops").contains(J.of("nonstop")));
             if (!alert.has("departDateFlex")) alert.addProperty("departDateFlex", "exact");
             if (!alert.has("returnDateFlex")) alert.addProperty("returnDateFlex", "exact");
         }
