@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -20,6 +24,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.core.config.SessionSettings;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.pricealerts.model.FlightsExactDatesPriceAlertDetails;
 import com.pelratra.android.pricealerts.model.FlightsLowestFaresPriceAlertDetails;
 import com.pelratra.android.pricealerts.model.HotelsExactDatesPriceAlertDetails;
 import com.pelratra.android.pricealerts.model.PriceAlert;
@@ -41,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job #35: the watchlist's create button opens the add-alert form; with a new origin and a maximum price typed
@@ -82,6 +88,58 @@ public class WatchlistAddAlertActivityTest {
         List<PriceAlert> alerts = save(form, stayForm.findViewById(R.id.addButton));
         assertEquals(1, alerts.size());
         assertEquals("Paris", ((HotelsExactDatesPriceAlertDetails) alerts.get(0).getDetails()).getLocalizedLocationName());
+    }
+
+    @Test
+    public void theFormsRowsAreOnScreenAndWhatIsPickedAndTypedIsSaved() throws InterruptedException {
+        WatchlistAddAlertActivity form = openTheForm();
+        TabLayout tabs = tabsIn(form.getWindow().getDecorView());
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View stayForm = form.getSupportFragmentManager().findFragmentByTag("WatchlistAddAlertActivity.TAG_HOTEL_FRAGMENT").getView();
+        assertOnScreen(form, stayForm, R.id.addButton, R.id.datesRow, R.id.locationRow, R.id.priceText, R.id.roomsGuestsRow, R.id.starsRow);
+        tabs.getTabAt(0).select();
+        View flightForm = form.getSupportFragmentManager().findFragmentByTag("WatchlistAddAlertActivity.TAG_FLIGHT_FRAGMENT").getView();
+        // Exact dates, round trip (the page type picker's third choice), nonstop only (its second), at most 250.
+        pick(form, R.id.pageTypeRow, 2);
+        pick(form, R.id.nonstopRow, 1);
+        ((TextView) flightForm.findViewById(R.id.priceText)).setText("250");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertOnScreen(form, flightForm, R.id.addButton, R.id.datesRow, R.id.destinationRow,
+                R.id.nonstopRow, R.id.originRow, R.id.pageTypeRow, R.id.priceText, R.id.travelersCabinRow);
+
+        List<PriceAlert> alerts = save(form, flightForm.findViewById(R.id.addButton));
+        assertEquals(1, alerts.size());
+        assertTrue(((FlightsExactDatesPriceAlertDetails) alerts.get(0).getDetails()).getNonstopOnly());
+        assertEquals(Integer.valueOf(250), alerts.get(0).getPriceLimit());
+    }
+
+    /** Each row, brought up as the user scrolls the form to it, lies in the window, above 0 px high. */
+    private static void assertOnScreen(WatchlistAddAlertActivity form, View root, int... rows) {
+        int screen = form.getWindow().getDecorView().getHeight();
+        StringBuilder seen = new StringBuilder("screen " + screen + " px:");
+        boolean allOnScreen = true;
+        for (int row : rows) {
+            View view = root.findViewById(row);
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            seen.append(' ').append(form.getResources().getResourceEntryName(row)).append(" at ").append(at[1]).append('+').append(view.getHeight());
+            allOnScreen &= view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= screen;
+        }
+        System.out.println("SCREEN add alert form " + seen);
+        assertTrue(seen.toString(), allOnScreen);
+    }
+
+    /** Taps a row of the flight form and, in the list its picker opens, the choice at the position. */
+    private static void pick(WatchlistAddAlertActivity form, int rowId, int position) throws InterruptedException {
+        form.findViewById(rowId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppOnThisMachine.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(position, null, choices), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static TabLayout tabsIn(View view) {
