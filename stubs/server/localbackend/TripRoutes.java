@@ -325,6 +325,15 @@ final class TripRoutes {
         return null;
     }
 
+    /** The trip that holds the event: the user's own, or another user's trip that the user may see (TripShareRoutes.othersTrip); else null. */
+    private static JsonObject seenTripOfEvent(LocalBackend b, String uid, int eventId) {
+        for (String owner : b.state.trips.keySet()) {
+            JsonObject trip = tripOfEvent(b, owner, eventId);
+            if (trip != null) return owner.equals(uid) ? trip : TripShareRoutes.othersTrip(b, uid, J.str(trip, "encodedTripId"));
+        }
+        return null;
+    }
+
     private static JsonObject eventOf(JsonObject trip, int eventId) {
         for (JsonElement e : trip.getAsJsonArray("events")) {
             if (J.integer(e.getAsJsonObject(), "tripEventId") == eventId) return e.getAsJsonObject();
@@ -776,19 +785,22 @@ final class TripRoutes {
     }
 
     /**
-     * The archive of an event's booking e-mails: for an event of the user that came from a forwarded receipt, a zip of
-     * the receipt e-mail (an HTML and a plain-text form, made from the event as it stands) and the metadata.json that
-     * names them; any other event of the user has none (the app's "no e-mails" answer); an unknown event is not found.
+     * The archive of an event's booking e-mails: for an event that came from a forwarded receipt, in a trip of the user or
+     * one that the user may see (its link), a zip of the receipt e-mail to the trip's owner (an HTML and a plain-text
+     * form, made from the event as it stands) and the metadata.json that names them; any other event of such a trip has
+     * none (the app's "no e-mails" answer); an unknown event is not found.
      */
     private static LocalBackend.Reply bookingReceipts(LocalBackend b, LocalBackend.Req r) {
         String uid = AccountRoutes.signedIn(b, r);
         if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
         int eventId = r.intParam("eventId", 0);
         JsonObject event;
+        String owner;
         synchronized (b.state) {
-            JsonObject trip = tripOfEvent(b, uid, eventId);
+            JsonObject trip = seenTripOfEvent(b, uid, eventId);
             if (trip == null) return LocalBackend.Reply.status(404, AccountRoutes.tripsError("EVENT_NOT_FOUND", "No event " + eventId));
             event = eventOf(trip, eventId).deepCopy();
+            owner = J.str(trip, "owner");
         }
         JsonObject receipt = J.child(event, "bookingDetail");
         if (receipt == null || J.str(receipt, "receiptAction") == null) {
@@ -799,7 +811,7 @@ final class TripRoutes {
         String reference = J.str(receipt, "referenceNumber");
         JsonObject place = J.child(event, "place");
         String name = place != null ? J.str(place, "name") : J.str(event, "header") != null ? J.str(event, "header") : merchant;
-        List<String> lines = new ArrayList<>(List.of("To: " + J.str(AccountRoutes.accountByUid(b, uid), "email"), "Booking: " + name));
+        List<String> lines = new ArrayList<>(List.of("To: " + J.str(AccountRoutes.accountByUid(b, owner), "email"), "Booking: " + name));
         if (reference != null) lines.add("Confirmation number: " + reference);
         if (place != null && J.str(place, "rawAddress") != null) lines.add("Address: " + J.str(place, "rawAddress"));
         if (event.has("checkinTimestamp")) lines.add("Check-in: " + wallClock(event.get("checkinTimestamp").getAsLong()).toLocalDate());
@@ -866,6 +878,7 @@ final class TripRoutes {
         if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
         synchronized (b.state) {
             JsonObject trip = trip(b, uid, r.group(1));
+            if (trip == null) trip = TripShareRoutes.othersTrip(b, uid, r.group(1));
             if (trip == null) return LocalBackend.Reply.status(404, AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + r.group(1)));
             return LocalBackend.Reply.ok(notesOf(trip));
         }

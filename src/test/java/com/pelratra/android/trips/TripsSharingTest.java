@@ -1,8 +1,10 @@
 package com.pelratra.android.trips;
 
 import static com.pelratra.android.trips.TripsJobsTest.first;
+import static com.pelratra.android.trips.TripsJobsTest.listTexts;
 import static com.pelratra.android.trips.TripsJobsTest.openTimeline;
 import static com.pelratra.android.trips.TripsJobsTest.openTripsFromTheDrawer;
+import static com.pelratra.android.trips.TripsJobsTest.recent;
 import static com.pelratra.android.trips.TripsJobsTest.rowShowing;
 import static com.pelratra.android.trips.TripsJobsTest.signIn;
 import static com.pelratra.android.trips.TripsJobsTest.waitFor;
@@ -29,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
 import com.pelratra.android.SplashTest;
 import com.pelratra.android.account.trips.AccountTripsSettingsActivity;
 import com.pelratra.android.account.trips.tripshares.TripsNewTripSharesActivity;
@@ -140,6 +143,20 @@ public class TripsSharingTest {
         TripsSummariesActivity trips = openTripsFromTheDrawer(signIn());
         List<String> texts = waitFor(trips, t -> t.contains("Salzburg with friends"));
         assertTrue(texts.toString(), texts.contains("Salzburg with friends"));
+    }
+
+    @Test
+    public void aTripLinkOpenedByAnotherAccountShowsItsEventsViewOnly() throws InterruptedException {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        SignedIn.as("companion@example.com", "letmein3");
+        // the sample traveller's Zurich trip (data.json), from its link, on a cold start
+        List<Intent> started = SplashTest.openLink(Uri.parse(AppOnThisMachine.backend().siteUrl("us") + "/trips/ZRH001"));
+        TripDetailsActivity timeline = Robolectric.buildActivity(TripDetailsActivity.class, started.get(started.size() - 1)).setup().get();
+        waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
+
+        List<String> texts = listTexts(timeline);
+        assertTrue(texts + " " + recent(), first(texts, "Alpenflug 211") >= 0 && first(texts, "checkin") >= 0);
+        assertFalse(shadowOf(timeline).getOptionsMenu().findItem(R.id.addEvent).isVisible());
     }
 
     @Test
