@@ -39,8 +39,9 @@ final class FlightRoutes {
     static void register(LocalBackend b) {
         b.route("GET", "/api/search/V8/flight/poll", r -> poll(b, r));
         b.route("GET", "/h/mobileapis/flightTrackerJSON", r -> tracker(b, r));
-        // the airline and provider logos the answers name: a plain placeholder each
-        b.route("GET", "/(?:rimg/provider-logos|img/airlines)/(?:[A-Za-z0-9_-]+/)*([A-Za-z0-9_-]+)\\.png", r -> HotelStayRoutes.placeholder(r.group(1)));
+        // the airline, provider and car agency logos and the car and stay pictures the answers name: a plain placeholder each
+        b.route("GET", "/(?:rimg/provider-logos|(?:rimg/)?img/(?:airlines|agencies|cars|stays))/(?:[A-Za-z0-9_-]+/)*([A-Za-z0-9_-]+)\\.(?:png|jpg)",
+                r -> HotelStayRoutes.placeholder(r.group(1)));
     }
 
     // ---- shared helpers ----

@@ -279,7 +279,7 @@ final class HotelStayRoutes {
         return LocalBackend.Reply.status(404, error("FILE_NOT_FOUND", "No file " + r.group(2)));
     }
 
-    /** A plain PNG of one colour, the colour from the name (chat pictures, airline and provider logos). */
+    /** A plain PNG of one colour, the colour from the name (chat pictures, airline, provider and car agency logos, car and stay pictures). */
     static LocalBackend.Reply placeholder(String name) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();

@@ -366,7 +366,8 @@ final class StayCarRoutes {
                     "cheapestProviderBookingId", search.id + "-" + J.str(o, "id"), "shareURL", "/cars/" + search.id + "/" + J.str(o, "id"),
                     "enableSaveForLater", true, "filter", J.obj("carClass", J.arr(classes.indexOf(J.str(o, "carClass"))),
                             "agency", J.arr(agencies.indexOf(J.str(o, "agency"))))));
-            logos.add(J.str(agency, "code"), J.obj("standardUrl", "/img/agencies/" + J.str(agency, "code") + ".png"));
+            logos.add(J.str(agency, "code"), J.obj("standardUrl", "/img/agencies/" + J.str(agency, "code") + ".png",
+                    "horizontalUrl", "/img/agencies/" + J.str(agency, "code") + ".png"));
             keys.add(new double[]{total, toCentre, total + toCentre * 3});
         }
         JsonArray classFilter = new JsonArray();
