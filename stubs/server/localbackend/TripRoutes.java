@@ -632,7 +632,8 @@ final class TripRoutes {
             seg.addProperty("arrivalTimestamp", arr);
             seg.addProperty("durationMinutes", (arr - dep) / 60_000L);
             if (r.param("carrierName") != null) seg.addProperty("marketingCarrierName", r.text("carrierName"));
-            if (r.param("segmentNumber") != null) seg.addProperty("marketingCarrierNumber", r.text("segmentNumber"));
+            // the number as the form sent it, empty when none was typed (the details' title reads it after the carrier)
+            if (r.param("segmentNumber") != null) seg.addProperty("marketingCarrierNumber", r.param("segmentNumber").trim());
             if (r.param("seatNumbers") != null) seg.addProperty("seatNumbers", r.text("seatNumbers"));
             if (r.param("confirmationNumber") != null) event.addProperty("confirmationNumber", r.text("confirmationNumber"));
             if (r.param("notes") != null) event.addProperty("notes", r.param("notes"));

@@ -89,6 +89,8 @@ public class TripsEditsTest {
         save(edit);
         List<String> texts = waitFor(reopen(details), t -> first(t, "Zug") >= 0);
         assertTrue(texts.toString(), first(texts, "Zug") >= 0 && first(texts, "Zurich HB") >= 0 && first(texts, "Luzern") < 0);
+        // its title reads the line and the number, none typed
+        assertTrue(texts.toString(), first(texts, "Seetal Bahn") >= 0 && first(texts, "null") < 0);
     }
 
     @Test
