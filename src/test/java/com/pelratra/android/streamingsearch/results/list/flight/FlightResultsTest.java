@@ -109,6 +109,15 @@ public class FlightResultsTest {
         assertTrue(before + " -> " + prices(screen), lowest(prices(screen)) > lowest(before));
     }
 
+    @Test
+    public void faresThatAreNotPrivateShowNoSignIn() throws InterruptedException {
+        StreamingFlightSearchResultsActivity screen = openResults("VIE-LHR", LocalDate.now().plusDays(42));
+        List<String> rows = AppOnThisMachine.texts(screen.findViewById(R.id.list));
+        // signed out, and no fare is a private deal: no row offers to sign in to unlock one
+        assertTrue(rows.toString(), !prices(screen).isEmpty() && !rows.contains(screen.getString(R.string.LOGIN_SCREEN_BUTTON_SIGNIN))
+                && !rows.contains(screen.getString(R.string.PRIVATE_DEAL_UNLOCK_HINT)) && !rows.contains("Unlock private deals sign in button"));
+    }
+
     private static int lowest(List<String> prices) {
         return prices.stream().mapToInt(price -> Integer.parseInt(price.replaceAll("[^0-9]", ""))).min().getAsInt();
     }
