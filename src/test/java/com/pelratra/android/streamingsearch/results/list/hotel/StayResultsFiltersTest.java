@@ -65,6 +65,11 @@ public class StayResultsFiltersTest {
         HotelFiltersActivity filters = Robolectric.buildActivity(HotelFiltersActivity.class,
                 shadowOf(results).getNextStartedActivity()).setup().get();
         AppOnThisMachine.waitFor(() -> filters.findViewById(R.id.sitesRow) != null && filters.findViewById(R.id.sitesRow).isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the stars block and the neighbourhood and site rows lie on screen, each row under its title
+        for (int id : new int[] {R.id.exposedStarsLayout, R.id.neighborhoodsRow, R.id.sitesRow}) assertTrue(filters.findViewById(id).getHeight() > 0);
+        assertTrue(AppOnThisMachine.texts(filters.findViewById(R.id.neighborhoodsRow)).contains(filters.getString(R.string.FILTERS_NEIGHBORHOOD_TITLE)));
+        assertTrue(AppOnThisMachine.texts(filters.findViewById(R.id.sitesRow)).contains(filters.getString(R.string.FILTERS_BOOKING_SITES_TITLE)));
         filters.findViewById(R.id.sitesRow).performClick();
         // the booking sites' list: tick the site of Vienna's first stay (its details show it first)
         AppOnThisMachine.waitFor(() -> filters.findViewById(R.id.options) != null
