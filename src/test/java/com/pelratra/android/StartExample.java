@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
 import java.util.List;
+import java.util.stream.IntStream;
 
 import localbackend.LocalBackend;
 
@@ -36,9 +41,14 @@ public class StartExample {
 
         LocalBackend backend = AppOnThisMachine.backend();
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class, home).setup().get();
-        // the server's feed answered and shown
+        // the server's feed answered and shown, its units scrolled into view one by one
+        RecyclerView feed = frontDoor.findViewById(R.id.list);
         AppOnThisMachine.waitFor(() -> backend.requests().contains("POST /i/api/dynamicfrontdoor/v1/") && backend.allAnswered()
-                && AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("Round trips from ")));
+                && feed.getAdapter() != null && IntStream.range(0, feed.getAdapter().getItemCount()).anyMatch(unit -> {
+                    feed.scrollToPosition(unit);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return AppOnThisMachine.texts(feed).stream().anyMatch(text -> text.startsWith("Round trips from "));
+                }));
         List<String> texts = AppOnThisMachine.texts(frontDoor.getWindow().getDecorView());
         System.out.println("Home screen, served by " + backend.baseUrl() + ":");
         texts.forEach(text -> System.out.println("  " + text));

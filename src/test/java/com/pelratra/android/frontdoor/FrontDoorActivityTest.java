@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +73,8 @@ public class FrontDoorActivityTest {
     @Test
     public void homeFeedShowsTheServersUnits() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
-        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("Round trips from ")));
+        // the unit lies below the first ones: the user scrolls the feed to it
+        AppOnThisMachine.waitFor(() -> scrolledTo(frontDoor.findViewById(R.id.list), text -> text.startsWith("Round trips from ")));
         List<String> texts = AppOnThisMachine.texts(frontDoor.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("Round trips from ")));
     }
@@ -109,11 +111,16 @@ public class FrontDoorActivityTest {
 
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         RecyclerView feed = frontDoor.findViewById(R.id.list);
-        AppOnThisMachine.waitFor(() -> scrolledTo(feed, "Deals from Vienna"));
+        AppOnThisMachine.waitFor(() -> scrolledTo(feed, "Deals from Vienna"::equals));
         assertTrue(AppOnThisMachine.texts(feed).toString(), AppOnThisMachine.texts(feed).contains("Deals from Vienna"));
 
         RecyclerView deals = frontDoor.findViewById(R.id.flightDealsCarousel);
         AppOnThisMachine.waitFor(() -> deals.getChildCount() > 0);
+        // the card is as high as what it holds, each deal's image lies on screen
+        ViewGroup card = (ViewGroup) deals.getParent();
+        int held = 0;
+        for (int i = 0; i < card.getChildCount(); i++) held += card.getChildAt(i).getHeight();
+        assertTrue(deals.getChildAt(0).findViewById(R.id.image).getHeight() > 0 && card.getHeight() == held);
         shadowOf(frontDoor).clearNextStartedActivities();   // the airport picker's start
         deals.getChildAt(0).findViewById(R.id.image).performClick();
         AppOnThisMachine.waitFor(() -> shadowOf(frontDoor).peekNextStartedActivity() != null);
@@ -188,7 +195,7 @@ public class FrontDoorActivityTest {
         String tracker = frontDoor.getString(R.string.FRONT_DOOR_TRAVEL_TOOLS_FLIGHT_TRACKER);
         // The travel tools follow the flight deals: the user scrolls down the feed to them.
         RecyclerView feed = frontDoor.findViewById(R.id.list);
-        AppOnThisMachine.waitFor(() -> scrolledTo(feed, tracker));
+        AppOnThisMachine.waitFor(() -> scrolledTo(feed, tracker::equals));
         // The bag scanner's ARCore check, which the front door ran, found the manifest it expects.
         assertTrue(ShadowLog.getLogsForTag("ARCore-ArCoreApk").stream().noneMatch(log -> log.throwable instanceof FatalException));
         View tile = null;
@@ -201,12 +208,12 @@ public class FrontDoorActivityTest {
         assertEquals(FlightTrackerSearchActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** Scrolls the feed through its units until one shows the text; whether one does. */
-    private static boolean scrolledTo(RecyclerView feed, String text) {
+    /** Scrolls the feed through its units until one shows a text that matches; whether one does. */
+    private static boolean scrolledTo(RecyclerView feed, Predicate<String> text) {
         for (int i = 0; feed.getAdapter() != null && i < feed.getAdapter().getItemCount(); i++) {
             feed.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));   // one frame: the list lays out
-            if (AppOnThisMachine.texts(feed).contains(text)) return true;
+            if (AppOnThisMachine.texts(feed).stream().anyMatch(text)) return true;
         }
         return false;
     }
