@@ -58,7 +58,7 @@ final class AccountSettingsRoutes {
         b.route("GET", "/login/m/([^/]+)", r -> openMagicLink(b, r));
         b.route("GET", "/info/([a-z]{2})/([a-z]+)(-[a-z]{2})?", r -> legalPage(b, r.group(2), r.group(1)));
         b.route("GET", "/(tandc|pandp)", r -> legalPage(b, r.group(1), null));
-        b.route("GET", "/(legal-notices-mobile)", r -> legalPage(b, r.group(1), J.str(SessionRoutes.country(b, r), "countryCode")));
+        b.route("GET", "/(legal-notices-mobile|impressum)", r -> legalPage(b, r.group(1), J.str(SessionRoutes.country(b, r), "countryCode")));
         b.route("POST", "/k/run/magiclink/register", r -> registerMagicLink(b, r));
         b.route("POST", "/k/run/bookingauth/link", r -> linkBooking(b, r));
         b.route("POST", "/k/run/bookingauth/login", r -> bookingLogin(b, r));
