@@ -152,7 +152,7 @@ public class TripsSharingTest {
         // the sample traveller's Zurich trip (data.json), from its link, on a cold start
         List<Intent> started = SplashTest.openLink(Uri.parse(AppOnThisMachine.backend().siteUrl("us") + "/trips/ZRH001"));
         TripDetailsActivity timeline = Robolectric.buildActivity(TripDetailsActivity.class, started.get(started.size() - 1)).setup().get();
-        waitFor(timeline, t -> first(t, "Alpenflug 211") >= 0);
+        waitFor(timeline, t -> first(listTexts(timeline), "Alpenflug 211") >= 0);
 
         List<String> texts = listTexts(timeline);
         assertTrue(texts + " " + recent(), first(texts, "Alpenflug 211") >= 0 && first(texts, "checkin") >= 0);
