@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +12,6 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
 import java.util.List;
-import java.util.stream.IntStream;
 
 import localbackend.LocalBackend;
 
@@ -44,11 +42,7 @@ public class StartExample {
         // the server's feed answered and shown, its units scrolled into view one by one
         RecyclerView feed = frontDoor.findViewById(R.id.list);
         AppOnThisMachine.waitFor(() -> backend.requests().contains("POST /i/api/dynamicfrontdoor/v1/") && backend.allAnswered()
-                && feed.getAdapter() != null && IntStream.range(0, feed.getAdapter().getItemCount()).anyMatch(unit -> {
-                    feed.scrollToPosition(unit);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return AppOnThisMachine.texts(feed).stream().anyMatch(text -> text.startsWith("Round trips from "));
-                }));
+                && AppOnThisMachine.scrolledTo(feed, text -> text.startsWith("Round trips from ")));
         List<String> texts = AppOnThisMachine.texts(frontDoor.getWindow().getDecorView());
         System.out.println("Home screen, served by " + backend.baseUrl() + ":");
         texts.forEach(text -> System.out.println("  " + text));

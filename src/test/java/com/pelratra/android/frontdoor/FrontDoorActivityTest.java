@@ -47,12 +47,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +72,7 @@ public class FrontDoorActivityTest {
     public void homeFeedShowsTheServersUnits() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         // the unit lies below the first ones: the user scrolls the feed to it
-        AppOnThisMachine.waitFor(() -> scrolledTo(frontDoor.findViewById(R.id.list), text -> text.startsWith("Round trips from ")));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(frontDoor.findViewById(R.id.list), text -> text.startsWith("Round trips from ")));
         List<String> texts = AppOnThisMachine.texts(frontDoor.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("Round trips from ")));
     }
@@ -111,7 +109,7 @@ public class FrontDoorActivityTest {
 
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         RecyclerView feed = frontDoor.findViewById(R.id.list);
-        AppOnThisMachine.waitFor(() -> scrolledTo(feed, "Deals from Vienna"::equals));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(feed, "Deals from Vienna"::equals));
         assertTrue(AppOnThisMachine.texts(feed).toString(), AppOnThisMachine.texts(feed).contains("Deals from Vienna"));
 
         RecyclerView deals = frontDoor.findViewById(R.id.flightDealsCarousel);
@@ -195,7 +193,7 @@ public class FrontDoorActivityTest {
         String tracker = frontDoor.getString(R.string.FRONT_DOOR_TRAVEL_TOOLS_FLIGHT_TRACKER);
         // The travel tools follow the flight deals: the user scrolls down the feed to them.
         RecyclerView feed = frontDoor.findViewById(R.id.list);
-        AppOnThisMachine.waitFor(() -> scrolledTo(feed, tracker::equals));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(feed, tracker::equals));
         // The bag scanner's ARCore check, which the front door ran, found the manifest it expects.
         assertTrue(ShadowLog.getLogsForTag("ARCore-ArCoreApk").stream().noneMatch(log -> log.throwable instanceof FatalException));
         View tile = null;
@@ -206,16 +204,6 @@ public class FrontDoorActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         assertEquals(FlightTrackerSearchActivity.class.getName(), started.getComponent().getClassName());
-    }
-
-    /** Scrolls the feed through its units until one shows a text that matches; whether one does. */
-    private static boolean scrolledTo(RecyclerView feed, Predicate<String> text) {
-        for (int i = 0; feed.getAdapter() != null && i < feed.getAdapter().getItemCount(); i++) {
-            feed.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));   // one frame: the list lays out
-            if (AppOnThisMachine.texts(feed).stream().anyMatch(text)) return true;
-        }
-        return false;
     }
 
     @Test
