@@ -70,6 +70,7 @@ import com.pelratra.android.streamingsearch.results.list.car.sort.CarSortViewMod
 import com.pelratra.android.streamingsearch.results.list.common.ListViewVisibility;
 import com.pelratra.android.streamingsearch.results.list.common.NoOrLowResultsAreaDelegate;
 import com.pelratra.android.streamingsearch.results.list.common.ProgressFooterDelegate;
+import com.pelratra.android.streamingsearch.results.list.common.SimilarResultsTitleDelegate;
 import com.pelratra.android.streamingsearch.results.list.common.SearchDisplayMessageBannerFactory;
 import com.pelratra.android.streamingsearch.results.list.common.SearchDisplayMessageList;
 import com.pelratra.android.streamingsearch.results.list.common.SearchDisplayMessageStackedBannerFactory;
@@ -673,6 +674,7 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
         adapterDelegateManager.addDelegate(new SearchDisplayMessageBannerFactory());
         adapterDelegateManager.addDelegate(new SearchDisplayMessageStackedBannerFactory(appConfig2.isFlightCovidHealthEnabled()));
         adapterDelegateManager.addDelegate(new NoOrLowResultsAreaDelegate());
+        adapterDelegateManager.addDelegate(new SimilarResultsTitleDelegate());
         adapterDelegateManager.addDelegate(new ProgressFooterDelegate());
         adapterDelegateManager.addDelegate(new TravelPolicyBannerDelegate());
         adapterDelegateManager.addDelegate(new CarInlineAdDelegate2());
