@@ -50,7 +50,9 @@ public class StreamingCarSearchResultsActivityTest {
                 Robolectric.buildActivity(StreamingCarFiltersActivity.class, filters).setup().get();
         AppOnThisMachine.waitFor(() -> viewWithText(filterScreen.getWindow().getDecorView(), "Economy") != null);
         View economy = viewWithText(filterScreen.getWindow().getDecorView(), "Economy");
-        ((View) economy.getParent().getParent()).performClick();
+        View row = economy;
+        while (!row.isClickable()) row = (View) row.getParent();   // a tap on the label goes to its row
+        row.performClick();
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("Filters see cars 2"));
         assertTrue(AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("Filters see cars 2"));
         filterScreen.findViewById(R.id.applyButton).performClick();
