@@ -27,6 +27,10 @@ public class HotelAmenitiesBinding extends StaysResultsListItemFeaturedAmenityBi
 
     @NonNull
     private final View mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     /**
      * Bit 0x1 marks a new variable value and bit 0x2 a full rebind; -1 keeps every bit set until
@@ -35,7 +39,7 @@ public class HotelAmenitiesBinding extends StaysResultsListItemFeaturedAmenityBi
     private long mDirtyFlags = -1;
 
     public HotelAmenitiesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private HotelAmenitiesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,6 +47,10 @@ public class HotelAmenitiesBinding extends StaysResultsListItemFeaturedAmenityBi
         );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,7 +75,8 @@ public class HotelAmenitiesBinding extends StaysResultsListItemFeaturedAmenityBi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (38 == variableId) {
+        // The item's adapter binds it as BR.item.
+        if (38 == variableId || com.pelratra.android.checkfelix.BR.item == variableId) {
             setModel((FeaturedAmenitiesItem) variable);
             return true;
         }
@@ -104,6 +113,10 @@ public class HotelAmenitiesBinding extends StaysResultsListItemFeaturedAmenityBi
                 visibility = model.getVisible() ? View.VISIBLE : View.GONE;
             }
             this.mboundView0.setVisibility(visibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, model != null ? model.getAmenityText() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, model != null ? model.getMoreButtonText() : null);
+            this.mboundView2.setVisibility(model != null && model.getMoreButtonVisible() ? View.VISIBLE : View.GONE);
+            this.mboundView2.setOnClickListener(model != null ? model.getMoreButtonClicked() : null);
         }
     }
 }
