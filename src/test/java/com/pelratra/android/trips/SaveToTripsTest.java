@@ -120,6 +120,8 @@ public class SaveToTripsTest {
     }
 
     @Test
+    // a phone tall enough that the results list lays out every car of the search
+    @Config(qualifiers = "w360dp-h1400dp")
     public void aSavedCarShowsInTheTripsTimeline() throws Exception {
         FrontDoorActivity frontDoor = TripsJobsTest.signIn();
         LocalDate pickup = LocalDate.now().plusDays(20);
