@@ -140,6 +140,16 @@ public class AppOnThisMachine extends KAYAK {
         return false;
     }
 
+    /** The first view of the type in the view's tree (the view itself included), in view order; null when none is. */
+    public static <T extends View> T firstOf(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = firstOf(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The texts that a screen's visible views show, in view order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,7 +79,7 @@ public class WatchlistAddAlertActivityTest {
     @Test
     public void aStayAlertForTheFormsDefaultPlaceIsCreated() throws InterruptedException {
         WatchlistAddAlertActivity form = openTheForm();
-        tabsIn(form.getWindow().getDecorView()).getTabAt(1).select();
+        AppOnThisMachine.firstOf(form.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         View stayForm = form.getSupportFragmentManager().findFragmentByTag("WatchlistAddAlertActivity.TAG_HOTEL_FRAGMENT").getView();
         assertEquals("Paris, France", ((TextView) stayForm.findViewById(R.id.locationText)).getText().toString());
@@ -93,7 +92,7 @@ public class WatchlistAddAlertActivityTest {
     @Test
     public void theFormsRowsAreOnScreenAndWhatIsPickedAndTypedIsSaved() throws InterruptedException {
         WatchlistAddAlertActivity form = openTheForm();
-        TabLayout tabs = tabsIn(form.getWindow().getDecorView());
+        TabLayout tabs = AppOnThisMachine.firstOf(form.getWindow().getDecorView(), TabLayout.class);
         tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         View stayForm = form.getSupportFragmentManager().findFragmentByTag("WatchlistAddAlertActivity.TAG_HOTEL_FRAGMENT").getView();
@@ -140,15 +139,6 @@ public class WatchlistAddAlertActivityTest {
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         choices.performItemClick(choices.getAdapter().getView(position, null, choices), position, position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static TabLayout tabsIn(View view) {
-        if (view instanceof TabLayout) return (TabLayout) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TabLayout tabs = tabsIn(((ViewGroup) view).getChildAt(i));
-            if (tabs != null) return tabs;
-        }
-        return null;
     }
 
     /** A new user: front door, the drawer's price alerts row, the list's create button: the form it opens. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -70,7 +69,7 @@ public class PriceFreezeTest {
         Intent started = shadowOf(results).getNextStartedActivity();
         assertEquals(PriceFreezeWebViewActivity.class.getName(), started.getComponent().getClassName());
         PriceFreezeWebViewActivity page = Robolectric.buildActivity(PriceFreezeWebViewActivity.class, started).setup().get();
-        String loaded = shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl();
+        String loaded = shadowOf(AppOnThisMachine.firstOf(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(AppOnThisMachine.backend().siteUrl("us") + "/priceFreeze/checkout?searchId="));
     }
 
@@ -113,7 +112,7 @@ public class PriceFreezeTest {
         assertEquals(PriceFreezeWebViewActivity.class.getName(), started.getComponent().getClassName());
         PriceFreezeWebViewActivity page = Robolectric.buildActivity(PriceFreezeWebViewActivity.class, started).setup().get();
         assertEquals(AppOnThisMachine.backend().siteUrl("us") + "/priceFreeze/exercise?id=pf-3001",
-                shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
+                shadowOf(AppOnThisMachine.firstOf(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
     }
 
     @Test
@@ -151,19 +150,6 @@ public class PriceFreezeTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(id) != null) {
                 return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
             }
         }
         return null;

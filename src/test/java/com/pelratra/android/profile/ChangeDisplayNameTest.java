@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -94,7 +92,7 @@ public class ChangeDisplayNameTest {
         EnterPhoneNumberActivity form = Robolectric.buildActivity(EnterPhoneNumberActivity.class, started).setup().get();
         // the calling codes come with the site's properties, which the form fetches when it has none yet; the
         // spinner reports its selection on its next layout
-        AppOnThisMachine.waitFor(() -> callingCodes(form.getWindow().getDecorView()).getSelectedItemPosition() >= 0);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.firstOf(form.getWindow().getDecorView(), AdapterView.class).getSelectedItemPosition() >= 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ((EditText) form.findViewById(R.id.phoneInput)).setText("6641234567");
         form.findViewById(R.id.sendCodeButton).performClick();
@@ -176,14 +174,5 @@ public class ChangeDisplayNameTest {
         profile.findViewById(R.id.account).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return profile;
-    }
-
-    private static AdapterView<?> callingCodes(View view) {
-        if (view instanceof AdapterView) return (AdapterView<?>) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            AdapterView<?> found = callingCodes(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }

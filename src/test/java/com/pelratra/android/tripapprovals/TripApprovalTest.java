@@ -85,7 +85,7 @@ public class TripApprovalTest {
         assertEquals(select.getStringExtra(SelectTripApproverActivity.EXTRA_BOOKING_ID),
                 ask.getStringExtra(RequestTripApprovalActivity.EXTRA_BOOKING_ID));
 
-        button(request.getWindow().getDecorView()).performClick();
+        AppOnThisMachine.firstOf(request.getWindow().getDecorView(), Button.class).performClick();
         AppOnThisMachine.waitFor(request::isFinishing);
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /i/api/business/approval/v1/requestApproval"));
         assertEquals(Activity.RESULT_OK, shadowOf(request).getResultCode());
@@ -100,15 +100,6 @@ public class TripApprovalTest {
         assertTrue(AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Out of policy: above 65 USD per traveller"));
         // the member stayed signed in throughout
         assertTrue(!AppOnThisMachine.backend().requests().contains("POST /k/run/auth/logout"));
-    }
-
-    private static Button button(View view) {
-        if (view instanceof Button) return (Button) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button found = button(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static StreamingFlightResultDetailsActivity detailsOnTheBusinessSite() throws InterruptedException {
