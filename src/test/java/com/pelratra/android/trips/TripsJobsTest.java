@@ -436,8 +436,10 @@ public class TripsJobsTest {
 
     /** Taps the trips list row that shows the trip's name and opens the screen it starts. */
     static TripDetailsActivity openTimeline(TripsSummariesActivity trips, String tripName) throws InterruptedException {
-        waitFor(trips, t -> t.contains(tripName));
-        View row = rowShowing(trips.findViewById(R.id.tripsSummariesList), tripName);
+        // the user scrolls the list to the trip (a trip under way comes first with its cards)
+        RecyclerView list = trips.findViewById(R.id.tripsSummariesList);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(list, tripName::equals));
+        View row = rowShowing(list, tripName);
         row.findViewById(R.id.tripSummaryContainer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(trips).getNextStartedActivity();
