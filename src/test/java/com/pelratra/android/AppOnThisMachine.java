@@ -7,7 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -78,10 +83,73 @@ public class AppOnThisMachine extends KAYAK {
     public static Intent tapDrawerRow(Activity frontDoor, int rowId) {
         DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
-        frontDoor.findViewById(rowId).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));   // one frame: the open drawer lays out
+        View row = frontDoor.findViewById(rowId);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);   // the drawer scrolls to it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        tap(row);
+        // The row's screen opens as the drawer slides shut: its animation runs as the window draws its frames.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View window = frontDoor.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         drawer.closeDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(frontDoor).getNextStartedActivity();
+    }
+
+    /**
+     * Taps the view as a finger does: a touch at its centre, sent through its window, then the main thread runs what
+     * the tap posted. Fails when the view isn't shown, is 0 px or lies out of its window, or when a touch there reaches
+     * another view (one lying over it, or a control inside it).
+     */
+    public static void tap(View view) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.isAttachedToWindow()
+                || x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            throw new AssertionError("no finger reaches " + name(view) + ": " + (view.isShown() ? "" : "not shown, ")
+                    + view.getWidth() + "x" + view.getHeight() + " px, centre at " + x + "," + y + " in a window of "
+                    + window.getWidth() + "x" + window.getHeight());
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent touch = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        View reached = window.dispatchTouchEvent(touch) ? touched(window) : null;
+        touch.setAction(reached == view ? MotionEvent.ACTION_UP : MotionEvent.ACTION_CANCEL);
+        window.dispatchTouchEvent(touch);
+        touch.recycle();
+        if (reached != view) {
+            throw new AssertionError("a finger on " + name(view) + " reaches " + (reached == null ? "nothing" : name(reached)));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view that took the touch that the window was given: each group hands it on to its touch target, if any. */
+    private static View touched(View view) {
+        try {
+            Field firstTarget = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            firstTarget.setAccessible(true);
+            for (Object target; view instanceof ViewGroup && (target = firstTarget.get(view)) != null; ) {
+                Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                view = (View) child.get(target);
+            }
+            return view;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String name(View view) {
+        String id = "";
+        try {
+            id = view.getId() == View.NO_ID ? "" : "#" + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException generatedId) {
+            id = "#" + view.getId();
+        }
+        return view.getClass().getSimpleName() + id + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "");
     }
 
     /** How long a test waits for what it needs, in real time: enough for a loaded machine. */

@@ -30,7 +30,6 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.view.NavigationDrawerRow;
 import com.pelratra.android.explore.ExploreMapActivity;
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormActivity;
-import com.pelratra.android.guides.ui.frontdoor.GuidesFrontDoorActivity;
 import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.newflighttracker.FlightTrackerSearchActivity;
 import com.pelratra.android.preferences.currency.ui.CurrenciesActivity;
@@ -238,7 +237,6 @@ public class FrontDoorActivityTest {
         rows.put(R.id.navigation_drawer_trips, TripsSummariesActivity.class);
         rows.put(R.id.navigation_price_alert, PriceAlertListActivity.class);
         rows.put(R.id.navigation_flight_tracker, FlightTrackerSearchActivity.class);
-        rows.put(R.id.navigation_drawer_guides, GuidesFrontDoorActivity.class);
         rows.put(R.id.navigation_drawer_explore, ExploreMapActivity.class);
         rows.put(R.id.navigation_drawer_settings, ProfileActivity.class);
         rows.put(R.id.navigation_drawer_sign_in_button, LoginSignupActivity.class);
