@@ -175,7 +175,7 @@ public class TripsNotesShareSettingsTest {
             // Gmail's sign-in runs in the browser's tab, from the server's subscribe page
             Intent tab = shadowOf(signIn.get()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, tab.getAction());
-            assertEquals(AppOnThisMachine.backend().siteUrl("us") + "/k/run/inbox/mobile/gmail/subscribe", tab.getDataString());
+            assertEquals("https://" + AppOnThisMachine.backend().siteDomain("us") + "/k/run/inbox/mobile/gmail/subscribe", tab.getDataString());
 
             // the sign-in sends the tab back to the app with its code
             signIn.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://brand-three.example/gmail-subscribe-success?code=g-4711&redirect_uri=https://brand-three.example/gmail-subscribe-success")));
