@@ -6,7 +6,9 @@
  * partners), all kept on the account in State.accounts; the email subscriptions the data file offers (key
  * "subscriptions"), with the user's choices kept on the account, and the feedback that users send (checked, not kept);
  * passwordless sign-in: the emailed link's request kept on the account until the link is opened and the app's poll
- * signs in (accounts without a password: key "passwordlessAccounts").
+ * signs in (accounts without a password: key "passwordlessAccounts"); a company's single sign-on (the data's
+ * "companies" with "sso"): the sign-in request keeps the app's code challenge, the company's page names it and sends
+ * the browser on to the app with a token, which the app exchanges with its code verifier for the sign-in.
  */
 package localbackend;
 
@@ -14,11 +16,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 final class AccountSettingsRoutes {
 
@@ -56,6 +64,8 @@ final class AccountSettingsRoutes {
         b.route("POST", "/k/run/magiclink/startLogin", r -> startMagicLinkLogin(b, r));
         b.route("POST", "/k/run/magiclink/poll", r -> pollMagicLink(b, r));
         b.route("GET", "/login/m/([^/]+)", r -> openMagicLink(b, r));
+        b.route("GET", "/sso/[^/]+/authorize", r -> ssoPage(b, r));
+        b.route("POST", "/auth/mobile/login", r -> ssoLogin(b, r));
         b.route("GET", "/info/([a-z]{2})/([a-z]+)(-[a-z]{2})?", r -> legalPage(b, r.group(2), r.group(1)));
         b.route("GET", "/(tandc|pandp)", r -> legalPage(b, r.group(1), null));
         b.route("GET", "/(legal-notices-mobile|impressum)", r -> legalPage(b, r.group(1), J.str(SessionRoutes.country(b, r), "countryCode")));
@@ -578,8 +588,11 @@ final class AccountSettingsRoutes {
             JsonObject sso = J.child(company, "sso");
             if (sso != null && user != null && "true".equals(r.text("externalAuth"))
                     && user.toLowerCase(Locale.ROOT).endsWith("@" + J.str(sso, "domain"))) {
+                String requestId = UUID.randomUUID().toString();
+                b.state.ssoRequests.put(requestId, J.obj("email", user.toLowerCase(Locale.ROOT),
+                        "page", J.str(sso, "authorizationPath"), "codeChallenge", r.text("codeChallenge")));
                 return LocalBackend.Reply.ok(J.obj("externalAuthenticationOptions", J.arr(J.obj("description", J.str(sso, "description"),
-                        "authorizationUrl", r.baseUrl + J.str(sso, "authorizationPath"), "loggedIn", false))));
+                        "authorizationUrl", r.baseUrl + J.str(sso, "authorizationPath") + "?request=" + requestId, "loggedIn", false))));
             }
         }
         JsonObject account = user == null ? null : b.state.accounts.get(user.toLowerCase(Locale.ROOT));
@@ -632,5 +645,60 @@ final class AccountSettingsRoutes {
         State.Session s = AccountRoutes.sessionFor(b, r, cookie);
         AccountRoutes.signIn(b, r, s, J.str(account, "uid"));
         return AccountRoutes.withCookie(LocalBackend.Reply.ok(J.obj("status", 0, "uid", s.uid)), cookie);
+    }
+
+    /**
+     * The company's sign-in page for a request of startLogin: it signs in the address of the request and sends the
+     * browser on to the app's externalAuthentication address with a token for the request and the site it came to.
+     */
+    private static LocalBackend.Reply ssoPage(LocalBackend b, LocalBackend.Req r) {
+        JsonObject request = r.text("request") == null ? null : b.state.ssoRequests.get(r.text("request"));
+        if (request == null || !r.path.equals(J.str(request, "page")) || !b.state.accounts.containsKey(J.str(request, "email"))) {
+            return LocalBackend.Reply.html("<html><body><p>This sign-in request is not known.</p></body></html>");
+        }
+        String token = UUID.randomUUID().toString();
+        request.addProperty("token", token);
+        JsonObject country = SessionRoutes.country(b, r);
+        String app = "kayak://externalAuthentication?token=" + token + "&amp;host=" + SessionRoutes.siteDomain(country)
+                + "&amp;countryCode=" + J.str(country, "countryCode")
+                + "&amp;countryName=" + URLEncoder.encode(J.str(country, "countryName"), StandardCharsets.UTF_8);
+        return LocalBackend.Reply.html("<html><head><meta http-equiv=\"refresh\" content=\"0; url=" + app + "\"></head>"
+                + "<body><p>Signed in as " + J.str(request, "email") + ".</p></body></html>");
+    }
+
+    /**
+     * The app's exchange of the page's token: with the code verifier whose SHA-256 is the request's code challenge,
+     * the sign-in of the request's session (status 0, once: the request is used up); else an error.
+     */
+    private static LocalBackend.Reply ssoLogin(LocalBackend b, LocalBackend.Req r) {
+        String token = r.text("token");
+        Map.Entry<String, JsonObject> request = null;
+        for (Map.Entry<String, JsonObject> e : b.state.ssoRequests.entrySet()) {
+            if (token != null && token.equals(J.str(e.getValue(), "token"))) request = e;
+        }
+        if (request == null) return LocalBackend.Reply.ok(J.obj("status", -1, "message", "This sign-in is no longer valid."));
+        String challenge = J.str(request.getValue(), "codeChallenge");
+        if (challenge == null || !challenge.equals(codeChallenge(r.text("codeVerifier")))) {
+            return LocalBackend.Reply.ok(J.obj("status", -1, "message", "This sign-in could not be verified."));
+        }
+        b.state.ssoRequests.remove(request.getKey());
+        JsonObject account = b.state.accounts.get(J.str(request.getValue(), "email"));
+        List<String> cookie = new ArrayList<>();
+        State.Session s = AccountRoutes.sessionFor(b, r, cookie);
+        AccountRoutes.signIn(b, r, s, J.str(account, "uid"));
+        return AccountRoutes.withCookie(LocalBackend.Reply.ok(J.obj("status", 0, "uid", s.uid)), cookie);
+    }
+
+    /** The code challenge of a code verifier: base64url of the SHA-256 of the verifier's bytes (base64url), or null. */
+    private static String codeChallenge(String verifier) {
+        if (verifier == null) return null;
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(Base64.getUrlDecoder().decode(verifier));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(digest);
+        } catch (IllegalArgumentException e) {
+            return null;
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -60,6 +60,8 @@ public final class State {
     final Map<String, Search> searches = new ConcurrentHashMap<>();
     /** Trips by owner uid, in insertion order. */
     final Map<String, List<JsonObject>> trips = new ConcurrentHashMap<>();
+    /** Single sign-on requests by id: the address, the company's page, the app's code challenge and the page's token. */
+    final Map<String, JsonObject> ssoRequests = new ConcurrentHashMap<>();
     /** Price alerts by owner (uid when signed in, else the device udid). */
     final Map<String, List<JsonObject>> alerts = new ConcurrentHashMap<>();
 
