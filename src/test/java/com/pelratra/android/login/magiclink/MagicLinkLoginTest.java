@@ -12,7 +12,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
@@ -21,6 +25,7 @@ import com.pelratra.android.appbase.ui.component.KayakTextInputLayout;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.deeplink.MagicLinkDeeplinkHandler;
+import com.pelratra.android.dialogs.ExpectedErrorDialog;
 import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.login.LoginSignupActivity;
@@ -30,9 +35,17 @@ import com.pelratra.android.login.magiclink.email.EnterEmailActivity;
 import com.pelratra.android.login.magiclink.password.EnterPasswordActivity;
 import com.pelratra.android.login.magiclink.sso.SSOActivity;
 import com.pelratra.android.preferences.SiteAndCurrencyTest;
+import com.pelratra.android.web.WebViewLoginActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,6 +151,51 @@ public class MagicLinkLoginTest {
         AppOnThisMachine.waitFor(sso::isFinishing);
         assertTrue(sso.isFinishing());
         assertEquals(EnterPasswordActivity.class.getName(), shadowOf(sso).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A company's address signs in through the company's page: its option opens the page in the sign-in screen's web
+     * view, which the page sends on to the app's address with a token; the screen exchanges it, with the code verifier
+     * of the email step's challenge, for the sign-in. A screen with another verifier is refused.
+     */
+    @Test
+    public void singleSignOnSignsInThroughTheCompanysPage() throws Exception {
+        EnterEmailActivity enterEmail = openEmailStep();
+        ((KayakTextInputLayout) enterEmail.findViewById(R.id.emailInput)).getEditText().setText("employee@company.example");
+        AppOnThisMachine.tap(enterEmail.findViewById(R.id.continueButton));
+        AppOnThisMachine.waitFor(enterEmail::isFinishing);
+        SSOActivity sso = Robolectric.buildActivity(SSOActivity.class, shadowOf(enterEmail).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        AppOnThisMachine.tap(AppOnThisMachine.firstOf(sso.getWindow().getDecorView(), RecyclerView.class).getChildAt(0));
+        Intent page = shadowOf(sso).getNextStartedActivity();
+        LoginService login = KoinJavaComponent.get(LoginService.class);
+
+        String verifierKey = "WebViewLoginActivity.EXTRA_CODE_VERIFIER";
+        WebViewLoginActivity other = Robolectric.buildActivity(WebViewLoginActivity.class,
+                new Intent(page).putExtra(verifierKey, page.getIntExtra(verifierKey, 0) + 1)).setup().get();
+        followThePage(other);
+        AppOnThisMachine.waitFor(() -> other.getSupportFragmentManager().findFragmentByTag(ExpectedErrorDialog.TAG) != null);
+        DialogFragment refused = (DialogFragment) other.getSupportFragmentManager().findFragmentByTag(ExpectedErrorDialog.TAG);
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /auth/mobile/login"));
+        assertTrue(AppOnThisMachine.texts(refused.getDialog().getWindow().getDecorView()).contains(other.getString(R.string.LOGIN_GENERAL_ERROR)));
+        assertFalse(login.isUserSignedIn());
+
+        WebViewLoginActivity signIn = Robolectric.buildActivity(WebViewLoginActivity.class, page).setup().get();
+        followThePage(signIn);
+        AppOnThisMachine.waitFor(signIn::isFinishing);
+        assertTrue(signIn.isFinishing());
+        assertTrue(login.isUserSignedIn());
+    }
+
+    /** The web view's part: it loads the screen's page, which sends it on to an address that goes to the screen's client. */
+    private static void followThePage(WebViewLoginActivity screen) throws IOException {
+        WebView web = screen.findViewById(R.id.webview);
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            Matcher next = Pattern.compile("http-equiv=\"refresh\" content=\"0; url=([^\"]+)\"").matcher(html);
+            assertTrue(html, next.find());
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next.group(1).replace("&amp;", "&")));
+        }
     }
 
     /**
