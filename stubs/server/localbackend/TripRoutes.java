@@ -58,6 +58,7 @@ final class TripRoutes {
                     "destination", J.str(city, "name"), "destinationLat", J.num(city, "lat"), "destinationLng", J.num(city, "lng"),
                     "startTimestamp", millis(start, LocalTime.MIDNIGHT), "endTimestamp", millis(end, LocalTime.MIDNIGHT),
                     "notes", J.str(t, "notes"), "mtime", System.currentTimeMillis());
+            if (t.has("publicAccess")) trip.add("publicAccess", t.get("publicAccess"));
             JsonArray events = new JsonArray();
             for (JsonElement e : t.getAsJsonArray("events")) {
                 JsonObject spec = e.getAsJsonObject();

@@ -27,6 +27,7 @@ final class TripShareRoutes {
         b.route("GET", "/a/api/trips/v3/shareRecipients", r -> recipients(b, r));
         b.route("POST", "/a/api/trips/v3/shareTrip/update", r -> updateShare(b, r));
         b.route("POST", "/a/api/trips/v3/([A-Za-z0-9_-]+)/(follow|request-access)", r -> follow(b, r));
+        b.route("POST", "/a/api/trips/v3/([A-Za-z0-9_-]+)/restrict", r -> restrict(b, r));
         b.route("POST", "/trips/json/v3/preferences/newTripsShares(/add|/update|/delete)?", r -> newTripsShares(b, r));
         b.route("GET", "/trips/json/v3/preferences/sharesTripsWithMe", r -> sharesTripsWithMe(b, r));
         b.route("DELETE", "/trips/json/v3/preferences/sharesTripsWithMe", r -> sharesTripsWithMe(b, r));
@@ -164,6 +165,23 @@ final class TripShareRoutes {
             trip.addProperty("mtime", System.currentTimeMillis());
             return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
                     "trip", AccountRoutes.detailsOf(b, trip)));
+        }
+    }
+
+    /** The owner opens (publicAccess=true) or restricts (false) the trip's link: a restricted link lets in only the people it is shared with. */
+    private static LocalBackend.Reply restrict(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        String open = r.text("publicAccess");
+        if (!"true".equals(open) && !"false".equals(open)) {
+            return LocalBackend.Reply.status(400, AccountRoutes.tripsError("INVALID_PARAMETER", "publicAccess is true or false."));
+        }
+        synchronized (b.state) {
+            JsonObject trip = tripOf(b, uid, r.group(1));
+            if (trip == null) return LocalBackend.Reply.status(404, AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + r.group(1)));
+            trip.addProperty("publicAccess", Boolean.parseBoolean(open));
+            trip.addProperty("mtime", System.currentTimeMillis());
+            return LocalBackend.Reply.ok(J.obj("success", true));
         }
     }
 

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -37,17 +38,23 @@ import com.pelratra.android.account.trips.AccountTripsSettingsActivity;
 import com.pelratra.android.account.trips.tripshares.TripsNewTripSharesActivity;
 import com.pelratra.android.account.trips.tripshares.TripsSharesWithMeActivity;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.ExtendedAppConfig;
+import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.preferences.SiteAndCurrencyTest;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.savetotrips.SelectTripBottomSheetDialog;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -157,6 +164,54 @@ public class TripsSharingTest {
         List<String> texts = listTexts(timeline);
         assertTrue(texts + " " + recent(), first(texts, "Alpenflug 211") >= 0 && first(texts, "checkin") >= 0);
         assertFalse(shadowOf(timeline).getOptionsMenu().findItem(R.id.addEvent).isVisible());
+    }
+
+    @Test
+    public void aTripLinkThatItsOwnerRestrictsLetsNoOtherAccountIn() throws InterruptedException {
+        // the United Kingdom site's switch gives the trip's share sheet its link switch
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        SiteAndCurrencyTest.pickSite(frontDoor, "uk");
+        AppOnThisMachine.waitFor(KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class)::Feature_Trips_Sharing_Update);
+        SignedIn.asTheSampleTraveller();
+        tapLinkSwitch(openTimeline(openTripsFromTheDrawer(frontDoor), "Weekend in Zurich"), false);
+        assertFalse(theCompanionOpensTheZurichLink());
+
+        // the owner opens the link again: the companion is let in as a viewer
+        KoinJavaComponent.<LoginService>get(LoginService.class).logout(false);
+        SignedIn.asTheSampleTraveller();
+        tapLinkSwitch(openTimeline(openTripsFromTheDrawer(frontDoor), "Weekend in Zurich"), true);
+        assertTrue(recent().toString(), theCompanionOpensTheZurichLink());
+    }
+
+    /** Taps the link switch of the trip's share sheet, which shows the link's state as the server answers it. */
+    private static void tapLinkSwitch(TripDetailsActivity timeline, boolean open) throws InterruptedException {
+        waitFor(timeline, t -> first(listTexts(timeline), "Alpenflug 211") >= 0);
+        shadowOf(timeline).clickMenuItem(R.id.actionbar_tripdetails_share);
+        AppOnThisMachine.waitFor(() -> timeline.getSupportFragmentManager().findFragmentByTag("UpdatedTripShareDialog.TAG") != null);
+        Dialog sheet = ((DialogFragment) timeline.getSupportFragmentManager().findFragmentByTag("UpdatedTripShareDialog.TAG")).getDialog();
+        SwitchCompat link = sheet.findViewById(R.id.trip_share_let_someone_view_edit_layout_row8);
+        AppOnThisMachine.waitForTheAnswersRead();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertTrue(link.isChecked() != open);
+        int sent = Collections.frequency(AppOnThisMachine.backend().requests(), "POST /a/api/trips/v3/ZRH001/restrict");
+        AppOnThisMachine.tap(link);
+        AppOnThisMachine.waitFor(() -> Collections.frequency(AppOnThisMachine.backend().requests(), "POST /a/api/trips/v3/ZRH001/restrict") > sent
+                && AppOnThisMachine.backend().allAnswered());
+        AppOnThisMachine.waitForTheAnswersRead();
+        assertTrue(link.isChecked() == open);
+    }
+
+    /** The companion signs in and opens the sample traveller's Zurich trip from its link: whether it shows the trip's events. */
+    private static boolean theCompanionOpensTheZurichLink() throws InterruptedException {
+        KoinJavaComponent.<LoginService>get(LoginService.class).logout(false);
+        SignedIn.as("companion@example.com", "letmein3");
+        int asked = Collections.frequency(AppOnThisMachine.backend().requests(), "POST /trips/json/v3/ZRH001");
+        List<Intent> started = SplashTest.openLink(Uri.parse(AppOnThisMachine.backend().siteUrl("uk") + "/trips/ZRH001"));
+        TripDetailsActivity timeline = Robolectric.buildActivity(TripDetailsActivity.class, started.get(started.size() - 1)).setup().get();
+        AppOnThisMachine.waitFor(() -> Collections.frequency(AppOnThisMachine.backend().requests(), "POST /trips/json/v3/ZRH001") > asked);
+        AppOnThisMachine.waitForTheAnswersRead();
+        waitFor(timeline, t -> true);
+        return first(listTexts(timeline), "Alpenflug 211") >= 0;
     }
 
     @Test
