@@ -105,11 +105,50 @@ final class FlightPriceRoutes {
                 JsonObject provider = trip.getAsJsonArray("providers").get(i).getAsJsonObject();
                 provider.add("travelPolicy", BusinessTripRoutes.travelPolicy(b, r, provider, currency));
             }
+            JsonArray allDisplays = J.arr(displays);
+            JsonArray families = fareFamilies(b, trip.getAsJsonArray("providers"), allDisplays);
             return LocalBackend.Reply.ok(J.obj("err", false, "tripid", resultId, "legs", legs,
-                    "providers", trip.get("providers"), "primaryBookingProvider", 0, "providerDisplays", J.arr(displays),
-                    "enableSaveForLater", true, "currency", currency));
+                    "providers", trip.get("providers"), "primaryBookingProvider", 0, "providerDisplays", allDisplays,
+                    "fareFamilies", families, "enableSaveForLater", true, "currency", currency));
         }
         return LocalBackend.Reply.ok(error("RESULT_NOT_FOUND", "No flight " + resultId + " in search " + searchId));
+    }
+
+    /**
+     * The fare families of the airline that sells the trip (its "fareFamilies" in the data file), or null when it has
+     * none: the agency and the airline sell the first family at the search's prices, the airline each further one at
+     * its priceFactor, in a provider display of its own. Each family names its providers, the cheapest first, and each
+     * provider its family.
+     */
+    private static JsonArray fareFamilies(LocalBackend b, JsonArray providers, JsonArray displays) {
+        JsonObject direct = providers.get(1).getAsJsonObject();
+        JsonObject airline = b.data.airline(J.str(direct, "pcode"));
+        if (airline == null || !airline.has("fareFamilies")) return null;
+        long base = Long.parseLong(J.str(direct, "baseprice"));
+        long travellers = Long.parseLong(J.str(direct, "totalPrice")) / base;
+        JsonArray out = new JsonArray();
+        for (JsonElement e : airline.getAsJsonArray("fareFamilies")) {
+            JsonObject spec = e.getAsJsonObject();
+            JsonObject family = J.obj("code", J.str(spec, "code"), "displayName", J.str(spec, "displayName"), "features", spec.get("features"));
+            JsonArray ids = new JsonArray();
+            if (out.isEmpty()) {
+                for (int i = 0; i < providers.size(); i++) ids.add(i);
+            } else {
+                JsonObject fare = direct.deepCopy();
+                long price = Math.round(base * J.num(spec, "priceFactor"));
+                fare.addProperty("baseprice", String.valueOf(price));
+                fare.addProperty("totalPrice", String.valueOf(price * travellers));
+                fare.addProperty("bookingId", J.str(direct, "bookingId") + "-" + J.str(spec, "code"));
+                fare.addProperty("url", J.str(direct, "url") + "&fareFamily=" + J.str(spec, "code"));
+                ids.add(providers.size());
+                providers.add(fare);
+                displays.add(J.arr(J.obj("type", "provider", "providerIndex", providers.size() - 1, "useLogo", false)));
+            }
+            for (JsonElement id : ids) providers.get(id.getAsInt()).getAsJsonObject().add("fareFamily", family.deepCopy());
+            family.add("providerIds", ids);
+            out.add(family);
+        }
+        return out;
     }
 
     // ---- price forecast ----

@@ -14,6 +14,7 @@ import com.pelratra.android.common.view.BaseChromeTabsActivity;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo;
 import com.pelratra.android.streamingsearch.model.StreamingPollResponse;
+import com.pelratra.android.streamingsearch.model.flight.FareFamily;
 import com.pelratra.android.streamingsearch.model.flight.FlightDetailsResponse;
 import com.pelratra.android.streamingsearch.model.flight.FlightPollResponse;
 import com.pelratra.android.streamingsearch.model.flight.FlightProvider;
@@ -24,14 +25,18 @@ import com.pelratra.android.tracking.analytics2.FlightSearchDetailsTracker;
 import com.pelratra.android.tripapprovals.SelectTripApproverActivity;
 import com.pelratra.android.tripapprovals.TripApprovalHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Details of one flight result: its legs and the providers that sell it. The legs are shown from
  * the result handed in, when there is one; the providers come from the details request that the
- * headless FlightDetailsNetworkFragment runs for the result's search id and result id. Opened from
- * the results list, saved trips, the account history and deep links.
+ * headless FlightDetailsNetworkFragment runs for the result's search id and result id. A fare sold
+ * in fare families gets an info button that opens the families' overlay. Opened from the results
+ * list, saved trips, the account history and deep links.
  */
 public class StreamingFlightResultDetailsActivity extends BaseChromeTabsActivity implements FlightDetailsNetworkFragment.FlightDetailsListener,
-        FlightProviderLayout.FlightProviderCallbacks {
+        FlightProviderLayout.FlightProviderCallbacks, FareFamilyOverlayHost {
 
     private static final String EXTRA_REQUEST = "StreamingFlightResultDetailsActivity.EXTRA_REQUEST";
     private static final String EXTRA_RESULT = "StreamingFlightResultDetailsActivity.EXTRA_RESULT";
@@ -54,6 +59,8 @@ public class StreamingFlightResultDetailsActivity extends BaseChromeTabsActivity
     private FlightLegsListLayout legsList;
     private FlightProvidersListLayout providersList;
     private View progressIndicator;
+    private BrandedFaresInfoButton brandedFaresInfoButton;
+    private BrandedFaresOverlay brandedFaresOverlay;
     private FlightDetailsViewModel detailsViewModel;
 
     /**
@@ -127,6 +134,8 @@ public class StreamingFlightResultDetailsActivity extends BaseChromeTabsActivity
         legsList = findViewById(R.id.legsList);
         providersList = findViewById(R.id.providersList);
         progressIndicator = findViewById(R.id.progressIndicator);
+        brandedFaresInfoButton = findViewById(R.id.brandedFaresInfoButton);
+        brandedFaresOverlay = findViewById(R.id.brandedFaresOverlay);
         detailsViewModel = ViewModelProviders.of(this).get(FlightDetailsViewModel.class);
 
         // Without a result the legs are not known, so the legs list stays empty and hidden.
@@ -177,7 +186,20 @@ public class StreamingFlightResultDetailsActivity extends BaseChromeTabsActivity
         if (result != null) {
             legsList.readDetailsResponse(response, request.includeCarryOnFee());
         }
+        brandedFaresInfoButton.readDetailsResponse(response);
+        brandedFaresOverlay.readDetailsResponse(response);
         providersList.readDetailsResponse(response, result, hasBaggageInformation);
+    }
+
+    /**
+     * The overlay pages the fare families with their cheapest providers' prices (copies: the pager
+     * keeps and refills its lists), and the info button opens it on the family shown.
+     */
+    @Override
+    public void linkOverlayProviderDisplays(List<FareFamily> fareFamilies, List<FlightProvider> providers,
+                                            CoreFlightsProviderListRecyclerView providerDisplays) {
+        brandedFaresOverlay.populateOverlay(new ArrayList<>(fareFamilies), new ArrayList<>(providers), providerDisplays);
+        providerDisplays.setupInfoButtonAndOverlay(brandedFaresInfoButton, brandedFaresOverlay);
     }
 
     /**

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +19,10 @@ import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTes
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.web.UrlReportingWebViewActivity;
 
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -74,5 +82,43 @@ public class FlightResultDetailsTest {
         System.out.println("SCREEN booking " + AppOnThisMachine.texts(page.getWindow().getDecorView()));
         assertTrue(!page.isFinishing());
         assertEquals(booking.getStringExtra("UrlReportingWebViewActivity.title"), String.valueOf(page.getSupportActionBar().getTitle()));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aFareSoldInFamiliesShowsEachFamilyFromItsInfoButton() throws InterruptedException {
+        // Bluecrest Air sells its fares as Blue Light, Blue Classic and Blue Flex (data.json)
+        StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults("VIE-MUC", LocalDate.now().plusDays(35));
+        RecyclerView list = results.findViewById(R.id.list);
+        View first = null;
+        for (int i = 0; first == null; i++) {
+            first = AppOnThisMachine.texts(list.getChildAt(i)).stream().anyMatch(text -> text.startsWith("$")) ? list.getChildAt(i) : null;
+        }
+        AppOnThisMachine.tap(first);
+        AppOnThisMachine.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
+        StreamingFlightResultDetailsActivity details =
+                Robolectric.buildActivity(StreamingFlightResultDetailsActivity.class, shadowOf(results).getNextStartedActivity()).setup().get();
+        View info = details.findViewById(R.id.brandedFaresInfoButton);
+        AppOnThisMachine.waitFor(info::isShown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        info.requestRectangleOnScreen(new Rect(0, 0, info.getWidth(), info.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+
+        AppOnThisMachine.tap(info);
+        ViewGroup pager = details.findViewById(R.id.overlayPager);
+        assertTrue(details.findViewById(R.id.brandedFaresOverlay).isShown());
+        // a page a family: its name and the price of its cheapest seller, dearer from family to family
+        List<String> pages = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pages.add(((TextView) pager.getChildAt(i).findViewById(R.id.fareFamilyName)).getText() + " "
+                    + ((TextView) pager.getChildAt(i).findViewById(R.id.fareFamilyPrice)).getText());
+        }
+        Collections.sort(pages);
+        assertTrue(pages.toString(), pages.size() == 3 && pages.get(0).matches("Blue Classic \\$\\d+")
+                && pages.get(1).matches("Blue Flex \\$\\d+") && pages.get(2).matches("Blue Light \\$\\d+"));
+        int light = Integer.parseInt(pages.get(2).replaceAll("\\D", ""));
+        int classic = Integer.parseInt(pages.get(0).replaceAll("\\D", ""));
+        int flex = Integer.parseInt(pages.get(1).replaceAll("\\D", ""));
+        assertTrue(pages.toString(), light < classic && classic < flex);
     }
 }
