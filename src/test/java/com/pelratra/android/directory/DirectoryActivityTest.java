@@ -43,7 +43,7 @@ public class DirectoryActivityTest {
         List<String> texts = waitFor(directory.getWindow().getDecorView(), t -> t.contains("Alpenflug (XA)"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Bluecrest Air (XB)")));
 
-        ((TabLayout) directory.findViewById(R.id.tabs)).getTabAt(1).select();
+        AppOnThisMachine.tap(((TabLayout) directory.findViewById(R.id.tabs)).getTabAt(1).view);
         shadowOf(Looper.getMainLooper()).idle();
         MenuItem searchItem = ((Toolbar) directory.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search);
         searchItem.expandActionView();
@@ -56,7 +56,7 @@ public class DirectoryActivityTest {
         for (View v : directory.getWindow().getDecorView().getTouchables()) {
             if (v instanceof TextView && ((TextView) v).getText().toString().contains("(VIE)")) row = (TextView) v;
         }
-        row.performClick();
+        AppOnThisMachine.tap(row);
         Intent started = shadowOf(directory).getNextStartedActivity();
         assertEquals(DirectoryAirportDetailsActivity.class.getName(), started.getComponent().getClassName());
         DirectoryAirportDetailsActivity details = Robolectric.buildActivity(DirectoryAirportDetailsActivity.class, started).setup().get();
@@ -71,7 +71,7 @@ public class DirectoryActivityTest {
         for (View v : details.getWindow().getDecorView().getTouchables()) {
             if (v.findViewById(R.id.terminal) != null && ((TextView) v.findViewById(R.id.terminal)).getText().toString().equals("Terminal 3")) terminal = v;
         }
-        terminal.performClick();
+        AppOnThisMachine.tap(terminal);
         started = shadowOf(details).getNextStartedActivity();
         DirectoryTerminalMapActivity map = Robolectric.buildActivity(DirectoryTerminalMapActivity.class, started).setup().get();
         assertEquals("Terminal 3", map.getSupportActionBar().getTitle().toString());

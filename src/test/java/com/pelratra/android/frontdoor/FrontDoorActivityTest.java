@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.view.NavigationDrawerRow;
 import com.pelratra.android.explore.ExploreMapActivity;
 import com.pelratra.android.frontdoor.searchforms.flight.FlightSearchFormActivity;
+import com.pelratra.android.frontdoor.searchforms.hotel.HotelSearchFormActivity;
 import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.newflighttracker.FlightTrackerSearchActivity;
 import com.pelratra.android.preferences.currency.ui.CurrenciesActivity;
@@ -46,6 +48,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -81,12 +84,15 @@ public class FrontDoorActivityTest {
     public void staysTabShowsTheCashbackCard() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         // Flights, stays, cars
-        ((ViewGroup) frontDoor.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        AppOnThisMachine.tap(((ViewGroup) frontDoor.findViewById(R.id.tabs)).getChildAt(1));
         String card = frontDoor.getString(R.string.EXPLORER_PROMO_TITLE_ARE_YOU_SURE, 2000);
 
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).contains(card));
         assertTrue(AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).toString(),
                 AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).contains(card));
+        // the search field now opens the stays' search form
+        AppOnThisMachine.tap(frontDoor.findViewById(R.id.searchField));
+        assertEquals(HotelSearchFormActivity.class.getName(), shadowOf(frontDoor).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
@@ -96,13 +102,13 @@ public class FrontDoorActivityTest {
     @Test
     public void flightDealsComeFromTheMembersHomeAirportAndOpenTheirResults() throws InterruptedException {
         AirportsActivity airports = SignedIn.preferencesRowScreen(R.id.airports, AirportsActivity.class);
-        airports.findViewById(R.id.tvHomeAirport).performClick();
+        AppOnThisMachine.tap(airports.findViewById(R.id.tvHomeAirport));
         ShadowActivity.IntentForResult picker = shadowOf(airports).getNextStartedActivityForResult();
         SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
         ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("vien");
         RecyclerView found = smarty.findViewById(R.id.smartyLocationRecyclerView);
         AppOnThisMachine.waitFor(() -> found.getChildCount() > 0 && AppOnThisMachine.texts(found.getChildAt(0)).toString().contains("VIE"));
-        found.getChildAt(0).performClick();
+        AppOnThisMachine.tap(found.getChildAt(0));
         shadowOf(airports).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(smarty).getResultIntent());
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(airports.findViewById(R.id.tvHomeAirport)).toString().contains("Vienna"));
 
@@ -119,7 +125,7 @@ public class FrontDoorActivityTest {
         for (int i = 0; i < card.getChildCount(); i++) held += card.getChildAt(i).getHeight();
         assertTrue(deals.getChildAt(0).findViewById(R.id.image).getHeight() > 0 && card.getHeight() == held);
         shadowOf(frontDoor).clearNextStartedActivities();   // the airport picker's start
-        deals.getChildAt(0).findViewById(R.id.image).performClick();
+        AppOnThisMachine.tap(deals.getChildAt(0).findViewById(R.id.image));
         AppOnThisMachine.waitFor(() -> shadowOf(frontDoor).peekNextStartedActivity() != null);
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         assertEquals(StreamingFlightSearchResultsActivity.class.getName(), started.getComponent().getClassName());
@@ -136,7 +142,10 @@ public class FrontDoorActivityTest {
     public void regionRowOfTheProfileHubPicksASite() throws InterruptedException {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
 
-        profile.findViewById(R.id.regionRow).performClick();
+        View region = profile.findViewById(R.id.regionRow);
+        region.requestRectangleOnScreen(new Rect(0, 0, region.getWidth(), region.getHeight()), true);   // the hub scrolls to it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        AppOnThisMachine.tap(region);
         AppOnThisMachine.waitFor(() -> sitesDialog(profile) != null && sitesDialog(profile).getDialog() != null);
         ListView sites = ((AlertDialog) sitesDialog(profile).getDialog()).getListView();
         shadowOf(sites).performItemClick(1);
@@ -199,7 +208,7 @@ public class FrontDoorActivityTest {
         for (View v : frontDoor.getWindow().getDecorView().getTouchables()) {
             if (AppOnThisMachine.texts(v).contains(tracker)) tile = v;
         }
-        tile.performClick();
+        AppOnThisMachine.tap(tile);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         assertEquals(FlightTrackerSearchActivity.class.getName(), started.getComponent().getClassName());
@@ -209,7 +218,7 @@ public class FrontDoorActivityTest {
     public void searchFieldOpensTheFlightSearchForm() {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
 
-        frontDoor.findViewById(R.id.searchField).performClick();
+        AppOnThisMachine.tap(frontDoor.findViewById(R.id.searchField));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
@@ -252,7 +261,7 @@ public class FrontDoorActivityTest {
         }
 
         // The site row offers the sites of the list that the server gives.
-        frontDoor.findViewById(R.id.navigation_drawer_site).performClick();
+        AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_site);
         AppOnThisMachine.waitFor(() -> frontDoor.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof SitesDialog));
         assertTrue(frontDoor.getSupportFragmentManager().getFragments().stream()

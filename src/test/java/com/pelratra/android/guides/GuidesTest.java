@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -34,7 +35,9 @@ import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.guides.ui.details.GuideDetailsActivity;
 import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.guides.ui.frontdoor.GuidesFrontDoorActivity;
+import com.pelratra.android.profile.ProfileActivity;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -50,7 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs #40, #41 and #42: the drawer's Guides row opens the guides front door with the guides the server offers,
+ * Jobs #40, #41 and #42: the profile hub's Guides row opens the guides front door with the guides the server offers,
  * a guide opens its details with its sections and places, creating a guide asks a guest to sign in first, and a
  * signed-in user creates a guide (title, place from the place picker) and adds a note that the guide then shows.
  */
@@ -76,7 +79,7 @@ public class GuidesTest {
         while (!(card.getParent() instanceof RecyclerView)) {
             card = (View) card.getParent();
         }
-        card.performClick();
+        AppOnThisMachine.tap(card);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(guides).getNextStartedActivity();
         assertEquals(GuideDetailsActivity.class.getName(), started.getComponent().getClassName());
@@ -113,7 +116,7 @@ public class GuidesTest {
         if (edit.findViewById(R.id.userName).isShown()) {
             ((EditText) edit.findViewById(R.id.userName)).setText("Sample Traveller");
         }
-        edit.findViewById(R.id.addLocation).performClick();
+        AppOnThisMachine.tap(edit.findViewById(R.id.addLocation));
         ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
         SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
         ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("vien");
@@ -122,7 +125,7 @@ public class GuidesTest {
         RecyclerView list = smarty.findViewById(R.id.smartyLocationRecyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppOnThisMachine.texts(list.getChildAt(i)).stream().anyMatch(text -> text.startsWith("Vienna"))) {
-                list.getChildAt(i).performClick();
+                AppOnThisMachine.tap(list.getChildAt(i));
                 break;
             }
         }
@@ -130,7 +133,7 @@ public class GuidesTest {
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(smarty).getResultIntent());
         ((CheckBox) edit.findViewById(R.id.GuideTermsCheckbox)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        edit.findViewById(R.id.saveGuideButton).performClick();
+        AppOnThisMachine.tap(edit.findViewById(R.id.saveGuideButton));
         AppOnThisMachine.waitFor(edit::isFinishing);
         Intent opened = shadowOf(edit).getNextStartedActivity();
         assertEquals(GuideDetailsActivity.class.getName(), opened.getComponent().getClassName());
@@ -140,15 +143,15 @@ public class GuidesTest {
         assertTrue(texts.toString(), texts.contains("Two days in Vienna"));
 
         // add a note
-        details.findViewById(R.id.guideDetailActionButton).performClick();
+        AppOnThisMachine.tap(details.findViewById(R.id.guideDetailActionButton));
         shadowOf(Looper.getMainLooper()).idle();
         AppOnThisMachine.waitFor(() -> inDialog("Add a note") != null);
-        inDialog("Add a note").performClick();
+        AppOnThisMachine.tap(inDialog("Add a note"));
         shadowOf(Looper.getMainLooper()).idle();
         Intent noteIntent = shadowOf(details).getNextStartedActivity();
         GuidesEditNoteActivity note = Robolectric.buildActivity(GuidesEditNoteActivity.class, noteIntent).setup().get();
         ((EditText) note.findViewById(R.id.description)).setText("Book the opera tickets early.");
-        note.findViewById(R.id.saveButton).performClick();
+        AppOnThisMachine.tap(note.findViewById(R.id.saveButton));
         shadowOf(Looper.getMainLooper()).idle();
         // into the guide's section
         AppOnThisMachine.waitFor(() -> inDialog("Places") != null);
@@ -156,7 +159,7 @@ public class GuidesTest {
         while (!section.hasOnClickListeners()) {
             section = (View) section.getParent();
         }
-        section.performClick();
+        AppOnThisMachine.tap(section);
         AppOnThisMachine.waitFor(note::isFinishing);
         assertTrue(note.isFinishing());
 
@@ -178,7 +181,7 @@ public class GuidesTest {
         // The owner's guide header opens the editor.
         View header = details.findViewById(R.id.headerLayout);
         AppOnThisMachine.waitFor(() -> header.isClickable());
-        header.performClick();
+        AppOnThisMachine.tap(header);
         shadowOf(Looper.getMainLooper()).idle();
         GuideEditActivity edit = Robolectric.buildActivity(GuideEditActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
         EditText name = edit.findViewById(R.id.guideName);
@@ -188,7 +191,7 @@ public class GuidesTest {
             ((EditText) edit.findViewById(R.id.userName)).setText("Sample Traveller");
         }
         shadowOf(Looper.getMainLooper()).idle();
-        edit.findViewById(R.id.saveGuideButton).performClick();
+        AppOnThisMachine.tap(edit.findViewById(R.id.saveGuideButton));
         AppOnThisMachine.waitFor(edit::isFinishing);
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/guidebooks/v1/" + made.getGuideKey()));
 
@@ -209,7 +212,7 @@ public class GuidesTest {
         GuideDetailsActivity guide = Robolectric.buildActivity(GuideDetailsActivity.class, GuideDetailsActivity.getGuideDetailIntent(
                 RuntimeEnvironment.getApplication(), made.getGuideKey(), "Coffee in Vienna", false)).setup().get();
         AppOnThisMachine.waitFor(() -> guide.findViewById(R.id.guideTags) != null && guide.findViewById(R.id.guideTags).isShown());
-        guide.findViewById(R.id.guideTags).performClick();
+        AppOnThisMachine.tap(guide.findViewById(R.id.guideTags));
         GuideTagsActivity tags = Robolectric.buildActivity(GuideTagsActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
         EditText query = null;
         for (View v : tags.getWindow().getDecorView().getTouchables()) {
@@ -219,7 +222,7 @@ public class GuidesTest {
         AppOnThisMachine.waitFor(() -> withText(tags.getWindow().getDecorView(), "food") != null);
         assertTrue(AppOnThisMachine.texts(tags.getWindow().getDecorView()).toString(),
                 withText(tags.getWindow().getDecorView(), "culture") == null);
-        withText(tags.getWindow().getDecorView(), "food").performClick();
+        AppOnThisMachine.tap(withText(tags.getWindow().getDecorView(), "food"));
         assertTrue(tags.isFinishing());
         GuideTag picked = shadowOf(tags).getResultIntent().getParcelableExtra(GuideTagsActivity.EXTRA_GUIDE_TAG);
 
@@ -282,7 +285,17 @@ public class GuidesTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
-        Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_guides);
+        // the drawer shows no Guides row: the profile hub's Guides row opens them
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_settings)).setup().get();
+        View row = withText(profile.getWindow().getDecorView(), profile.getString(R.string.GUIDES_VERTICAL_MAIN_TITLE_UPDATED));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);   // the hub scrolls to it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        AppOnThisMachine.tap(row);
+        Intent started = shadowOf(profile).getNextStartedActivity();
         assertEquals(GuidesFrontDoorActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(GuidesFrontDoorActivity.class, started).setup().get();
     }

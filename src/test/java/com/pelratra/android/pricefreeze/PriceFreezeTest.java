@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -23,6 +25,7 @@ import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTes
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.web.PriceFreezeWebViewActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,11 +62,11 @@ public class PriceFreezeTest {
         assertTrue(texts.toString(), texts.contains("Freeze this price for 7 days"));
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /i/api/pricefreeze/v1/flights/offer"));
 
-        banner.findViewById(R.id.infoIcon).performClick();
+        AppOnThisMachine.tap(banner.findViewById(R.id.infoIcon));
         // the explanation the info button opened (the screen may also show its own first-time explanation)
         AppOnThisMachine.waitFor(() -> freezeExplanation(results).isPresent());
         Fragment onboarding = freezeExplanation(results).get();
-        onboarding.getView().findViewById(R.id.actionButton).performClick();
+        AppOnThisMachine.tap(onboarding.getView().findViewById(R.id.actionButton));
         AppOnThisMachine.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(results).getNextStartedActivity();
@@ -94,19 +97,21 @@ public class PriceFreezeTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);   // the hub scrolls to it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        AppOnThisMachine.tap(row);
         PriceFreezeLookupActivity lookup = Robolectric.buildActivity(PriceFreezeLookupActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
         ((KayakTextInputLayout) lookup.findViewById(R.id.pfEmail)).setText(SignedIn.EMAIL);
 
         // a reference code that no freeze has: the app's error dialog
         ((KayakTextInputLayout) lookup.findViewById(R.id.pfReferenceCode)).setText("PF0000");
-        lookup.findViewById(R.id.pfSearch).performClick();
+        AppOnThisMachine.tap(lookup.findViewById(R.id.pfSearch));
         AppOnThisMachine.waitFor(() -> lookup.getSupportFragmentManager().findFragmentByTag(PriceFreezeErrorDialog.TAG) != null);
         assertTrue(lookup.getSupportFragmentManager().findFragmentByTag(PriceFreezeErrorDialog.TAG) != null);
 
         ((KayakTextInputLayout) lookup.findViewById(R.id.pfReferenceCode)).setText("PF7Q2K");
-        lookup.findViewById(R.id.pfSearch).performClick();
+        AppOnThisMachine.tap(lookup.findViewById(R.id.pfSearch));
         AppOnThisMachine.waitFor(() -> shadowOf(lookup).peekNextStartedActivity() != null);
         Intent started = shadowOf(lookup).getNextStartedActivity();
         assertEquals(PriceFreezeWebViewActivity.class.getName(), started.getComponent().getClassName());

@@ -156,13 +156,13 @@ public class PushJobsTest {
 
         PushAuthorizationFragment.Companion.show(trips.getSupportFragmentManager(), "Allow notifications", "Trips");
         AppOnThisMachine.waitFor(() -> prompt(trips) != null && prompt(trips).getDialog() != null);
-        prompt(trips).getDialog().findViewById(R.id.skip).performClick();
+        AppOnThisMachine.tap(prompt(trips).getDialog().findViewById(R.id.skip));
         AppOnThisMachine.waitFor(() -> prompt(trips) == null);
         assertNull(prompt(trips));
 
         PushAuthorizationFragment.Companion.show(trips.getSupportFragmentManager(), "Allow notifications", "Trips");
         AppOnThisMachine.waitFor(() -> prompt(trips) != null && prompt(trips).getDialog() != null);
-        prompt(trips).getDialog().findViewById(R.id.button).performClick();
+        AppOnThisMachine.tap(prompt(trips).getDialog().findViewById(R.id.button));
         AppOnThisMachine.waitFor(() -> prompt(trips) == null);
         assertNull(prompt(trips));
         deliver("{\"type\":\"farealert\",\"title\":\"Price drop\",\"body\":\"VIE-LHR is now $199\",\"alertid\":\"1\"}");

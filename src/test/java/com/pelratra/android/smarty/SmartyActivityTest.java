@@ -47,7 +47,7 @@ public class SmartyActivityTest {
         StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults("VIE-LHR", LocalDate.now().plusDays(30));
         shadowOf(results).clickMenuItem(R.id.editSearch);
         shadowOf(Looper.getMainLooper()).idle();
-        results.findViewById(R.id.originRow).performClick();
+        AppOnThisMachine.tap(results.findViewById(R.id.originRow));
         ShadowActivity.IntentForResult picker = shadowOf(results).getNextStartedActivityForResult();
         assertEquals(SmartyActivity.class.getName(), picker.intent.getComponent().getClassName());
 
@@ -58,11 +58,11 @@ public class SmartyActivityTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.contains("MUC")));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /mv/marvel"));
         // include the nearby airports, then pick the airport row
-        smarty.findViewById(R.id.includeNearbySwitch).performClick();
+        AppOnThisMachine.tap(smarty.findViewById(R.id.includeNearbySwitch));
         RecyclerView list = smarty.findViewById(R.id.smartyLocationRecyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppOnThisMachine.texts(list.getChildAt(i)).contains("MUC")) {
-                list.getChildAt(i).performClick();
+                AppOnThisMachine.tap(list.getChildAt(i));
                 break;
             }
         }
