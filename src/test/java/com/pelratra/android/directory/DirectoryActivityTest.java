@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,6 +22,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.directory.airportdetails.DirectoryAirportDetailsActivity;
 import com.pelratra.android.directory.terminalmaps.DirectoryTerminalMapActivity;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -41,9 +44,15 @@ public class DirectoryActivityTest {
     public void airlinesAndAnAirportsDetails() throws InterruptedException {
         DirectoryActivity directory = Robolectric.buildActivity(DirectoryActivity.class).setup().get();
         List<String> texts = waitFor(directory.getWindow().getDecorView(), t -> t.contains("Alpenflug (XA)"));
+        AppOnThisMachine.scrolledTo(AppOnThisMachine.firstOf(directory.findViewById(R.id.pager), RecyclerView.class), t -> t.contains("Bluecrest Air (XB)"));
+        texts = AppOnThisMachine.texts(directory.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Bluecrest Air (XB)")));
 
         AppOnThisMachine.tap(((TabLayout) directory.findViewById(R.id.tabs)).getTabAt(1).view);
+        // the pager slides to the airports as the window draws its frames
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View window = directory.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         shadowOf(Looper.getMainLooper()).idle();
         MenuItem searchItem = ((Toolbar) directory.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search);
         searchItem.expandActionView();

@@ -87,7 +87,7 @@ public class FrontDoorActivityTest {
         AppOnThisMachine.tap(((ViewGroup) frontDoor.findViewById(R.id.tabs)).getChildAt(1));
         String card = frontDoor.getString(R.string.EXPLORER_PROMO_TITLE_ARE_YOU_SURE, 2000);
 
-        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).contains(card));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(frontDoor.findViewById(R.id.list), card::equals));
         assertTrue(AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).toString(),
                 AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).contains(card));
         // the search field now opens the stays' search form
@@ -208,6 +208,8 @@ public class FrontDoorActivityTest {
         for (View v : frontDoor.getWindow().getDecorView().getTouchables()) {
             if (AppOnThisMachine.texts(v).contains(tracker)) tile = v;
         }
+        tile.requestRectangleOnScreen(new Rect(0, 0, tile.getWidth(), tile.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         AppOnThisMachine.tap(tile);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(frontDoor).getNextStartedActivity();

@@ -212,7 +212,10 @@ public class GuidesTest {
         GuideDetailsActivity guide = Robolectric.buildActivity(GuideDetailsActivity.class, GuideDetailsActivity.getGuideDetailIntent(
                 RuntimeEnvironment.getApplication(), made.getGuideKey(), "Coffee in Vienna", false)).setup().get();
         AppOnThisMachine.waitFor(() -> guide.findViewById(R.id.guideTags) != null && guide.findViewById(R.id.guideTags).isShown());
-        AppOnThisMachine.tap(guide.findViewById(R.id.guideTags));
+        View tagsRow = guide.findViewById(R.id.guideTags);
+        tagsRow.requestRectangleOnScreen(new Rect(0, 0, tagsRow.getWidth(), tagsRow.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        AppOnThisMachine.tap(tagsRow);
         GuideTagsActivity tags = Robolectric.buildActivity(GuideTagsActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
         EditText query = null;
         for (View v : tags.getWindow().getDecorView().getTouchables()) {
