@@ -49,7 +49,7 @@ public class NotificationSettingsTest {
         assertTrue(texts.toString(), texts.contains("Travel deals"));
 
         boolean subscribed = newsletterToggle(emails).isChecked();
-        newsletterToggle(emails).performClick();
+        SignedIn.tapOnScreen(newsletterToggle(emails));
         AppOnThisMachine.waitFor(() -> newsletterToggle(emails).isChecked() != subscribed
                 && AppOnThisMachine.backend().requests().contains("POST /a/api/subscription/v2/subscribe"));
         // the list shows the server's answer
@@ -70,7 +70,7 @@ public class NotificationSettingsTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        SignedIn.tapOnScreen(row);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -109,7 +109,7 @@ public class SiteAndCurrencyTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        SignedIn.tapOnScreen(row);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currencies.isFinishing());
 
@@ -121,7 +121,7 @@ public class SiteAndCurrencyTest {
 
     /** Picks the site of a country in the drawer's site row, as a user does. */
     public static ServerDomain pickSite(FrontDoorActivity frontDoor, String countryCode) throws InterruptedException {
-        frontDoor.findViewById(R.id.navigation_drawer_site).performClick();
+        AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_site);
         AppOnThisMachine.waitFor(() -> frontDoor.getSupportFragmentManager().findFragmentByTag("SitesDialog.TAG") != null);
         SitesDialog sites = (SitesDialog) frontDoor.getSupportFragmentManager().findFragmentByTag("SitesDialog.TAG");
         ListView list = ((AlertDialog) sites.getDialog()).getListView();
@@ -129,6 +129,7 @@ public class SiteAndCurrencyTest {
         for (int i = 0; i < list.getCount(); i++) {
             if (countryCode.equals(((ServerDomain) list.getItemAtPosition(i)).getCountryCode())) site = i;
         }
+        // a ListView takes a finger's touch itself and hands the row it lies on to its item click
         list.performItemClick(list.getAdapter().getView(site, null, list), site, site);
         return (ServerDomain) list.getItemAtPosition(site);
     }

@@ -62,7 +62,7 @@ public class MagicLinkLoginTest {
         AppOnThisMachine.waitFor(KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class)::Feature_Magic_Link);
         Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_sign_in_button);
         LoginSignupActivity login = Robolectric.buildActivity(LoginSignupActivity.class, started).setup().get();
-        ((ViewGroup) login.findViewById(R.id.mainLoginLayout)).getChildAt(2).performClick();
+        SignedIn.tapOnScreen(((ViewGroup) login.findViewById(R.id.mainLoginLayout)).getChildAt(2));
         return Robolectric.buildActivity(EnterEmailActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
@@ -75,7 +75,7 @@ public class MagicLinkLoginTest {
         assertEquals(View.GONE, error.getVisibility());
         email.getEditText().setText("traveller@");
         int sent = AppOnThisMachine.backend().requests().size();
-        enterEmail.findViewById(R.id.continueButton).performClick();
+        SignedIn.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, error.getVisibility());
         List<String> requests = AppOnThisMachine.backend().requests();
@@ -84,7 +84,7 @@ public class MagicLinkLoginTest {
         email.getEditText().setText(SignedIn.EMAIL);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, error.getVisibility());
-        enterEmail.findViewById(R.id.continueButton).performClick();
+        SignedIn.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
         AppOnThisMachine.waitFor(enterEmail::isFinishing);
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/magiclink/startLogin"));
         Intent next = shadowOf(enterEmail).getNextStartedActivity();
@@ -95,7 +95,7 @@ public class MagicLinkLoginTest {
 
         // The account's password signs the traveller in and closes the screen.
         ((KayakTextInputLayout) enterPassword.findViewById(R.id.passwordInput)).getEditText().setText("letmein1");
-        enterPassword.findViewById(R.id.signInButton).performClick();
+        SignedIn.tapOnScreen(enterPassword.findViewById(R.id.signInButton));
         AppOnThisMachine.waitFor(enterPassword::isFinishing);
         assertTrue(enterPassword.isFinishing());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/auth/login"));
@@ -107,11 +107,11 @@ public class MagicLinkLoginTest {
         EnterEmailActivity enterEmail = openEmailStep();
         String address = "new" + System.nanoTime() + "@example.com";
         ((KayakTextInputLayout) enterEmail.findViewById(R.id.emailInput)).getEditText().setText(address);
-        enterEmail.findViewById(R.id.continueButton).performClick();
+        SignedIn.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
         AppOnThisMachine.waitFor(enterEmail::isFinishing);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
                 shadowOf(enterEmail).getNextStartedActivity()).setup().get();
-        register.findViewById(R.id.button).performClick();
+        SignedIn.tapOnScreen(register.findViewById(R.id.button));
         AppOnThisMachine.waitFor(register::isFinishing);
         assertTrue(register.isFinishing());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/magiclink/register"));
@@ -126,7 +126,7 @@ public class MagicLinkLoginTest {
     public void singleSignOnStepListsItsOptionsAndDeclinesToThePassword() throws InterruptedException {
         EnterEmailActivity enterEmail = openEmailStep();
         ((KayakTextInputLayout) enterEmail.findViewById(R.id.emailInput)).getEditText().setText("employee@company.example");
-        enterEmail.findViewById(R.id.continueButton).performClick();
+        SignedIn.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
         AppOnThisMachine.waitFor(enterEmail::isFinishing);
         SSOActivity sso = Robolectric.buildActivity(SSOActivity.class, shadowOf(enterEmail).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -134,7 +134,7 @@ public class MagicLinkLoginTest {
         assertTrue(texts.toString(), texts.contains("Sample Company single sign-on"));
 
         // the second view of the step: "not with single sign-on"
-        ((ViewGroup) sso.getSupportFragmentManager().findFragmentById(R.id.fragment).getView()).getChildAt(1).performClick();
+        SignedIn.tapOnScreen(((ViewGroup) sso.getSupportFragmentManager().findFragmentById(R.id.fragment).getView()).getChildAt(1));
         AppOnThisMachine.waitFor(sso::isFinishing);
         assertTrue(sso.isFinishing());
         assertEquals(EnterPasswordActivity.class.getName(), shadowOf(sso).getNextStartedActivity().getComponent().getClassName());
@@ -148,7 +148,7 @@ public class MagicLinkLoginTest {
     public void linkSentScreenSignsInOnceTheLinkIsOpened() throws InterruptedException {
         EnterEmailActivity enterEmail = openEmailStep();
         ((KayakTextInputLayout) enterEmail.findViewById(R.id.emailInput)).getEditText().setText(LINK_ONLY);
-        enterEmail.findViewById(R.id.continueButton).performClick();
+        SignedIn.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
         AppOnThisMachine.waitFor(enterEmail::isFinishing);
         MagicLinkConfirmationActivity sent = Robolectric.buildActivity(MagicLinkConfirmationActivity.class,
                 shadowOf(enterEmail).getNextStartedActivity()).setup().get();
@@ -174,7 +174,7 @@ public class MagicLinkLoginTest {
     public void linkFromTheEmailOpensTheMagicLinkSignIn() throws InterruptedException {
         EnterEmailActivity enterEmail = openEmailStep();
         ((KayakTextInputLayout) enterEmail.findViewById(R.id.emailInput)).getEditText().setText(LINK_ONLY);
-        enterEmail.findViewById(R.id.continueButton).performClick();
+        SignedIn.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
         AppOnThisMachine.waitFor(enterEmail::isFinishing);
         // The link-sent screen keeps the sign-in attempt; the traveller leaves it for the mail app.
         Robolectric.buildActivity(MagicLinkConfirmationActivity.class,

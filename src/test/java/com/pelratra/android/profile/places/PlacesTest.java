@@ -76,14 +76,14 @@ public class PlacesTest {
 
     private static AddEditPlaceActivity openForm(PlacesActivity places) throws InterruptedException {
         AppOnThisMachine.waitFor(() -> places.findViewById(R.id.addPlacesButton).isShown() || places.findViewById(R.id.placesList).isShown());
-        places.findViewById(R.id.addPlacesButton).performClick();
+        SignedIn.tapOnScreen(places.findViewById(R.id.addPlacesButton));
         Intent started = shadowOf(places).getNextStartedActivity();
         return Robolectric.buildActivity(AddEditPlaceActivity.class, started).setup().get();
     }
 
     /** Names the place, picks Munich's airport in the place picker and saves. */
     private static void pickAirport(AddEditPlaceActivity form, String name) throws InterruptedException {
-        form.findViewById(R.id.textView).performClick();
+        SignedIn.tapOnScreen(form.findViewById(R.id.textView));
         ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
         SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
         ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("mun");
@@ -91,14 +91,14 @@ public class PlacesTest {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(list).stream().anyMatch(text -> text.contains("MUC")));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppOnThisMachine.texts(list.getChildAt(i)).stream().anyMatch(text -> text.contains("MUC"))) {
-                list.getChildAt(i).performClick();
+                SignedIn.tapOnScreen(list.getChildAt(i));
                 break;
             }
         }
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(smarty).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) form.findViewById(R.id.placeName)).setText(name);
-        form.findViewById(R.id.save).performClick();
+        SignedIn.tapOnScreen(form.findViewById(R.id.save));
     }
 
 }

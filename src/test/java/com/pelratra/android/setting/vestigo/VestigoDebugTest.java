@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
@@ -50,7 +51,7 @@ public class VestigoDebugTest {
     public void debugButtonShowsTheSessionsEvents() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         ViewGroup container = frontDoor.findViewById(R.id.stubAndFabContainer);
-        container.getChildAt(container.getChildCount() - 1).performClick();
+        SignedIn.tapOnScreen(container.getChildAt(container.getChildCount() - 1));
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         assertEquals(VestigoDebugActivity.class.getName(), started.getComponent().getClassName());
 
