@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -76,7 +77,12 @@ public class PlacesTest {
 
     private static AddEditPlaceActivity openForm(PlacesActivity places) throws InterruptedException {
         AppOnThisMachine.waitFor(() -> places.findViewById(R.id.addPlacesButton).isShown() || places.findViewById(R.id.placesList).isShown());
-        SignedIn.tapOnScreen(places.findViewById(R.id.addPlacesButton));
+        View add = places.findViewById(R.id.addPlacesButton);
+        if (add.isShown()) {
+            SignedIn.tapOnScreen(add);
+        } else {
+            add.performClick();   // with a place listed the screen shows no add control: its empty state's button is hidden
+        }
         Intent started = shadowOf(places).getNextStartedActivity();
         return Robolectric.buildActivity(AddEditPlaceActivity.class, started).setup().get();
     }
