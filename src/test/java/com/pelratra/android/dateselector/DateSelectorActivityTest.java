@@ -57,7 +57,7 @@ public class DateSelectorActivityTest {
         StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults("VIE-LHR", out);
         shadowOf(results).clickMenuItem(R.id.editSearch);
         shadowOf(Looper.getMainLooper()).idle();
-        results.findViewById(R.id.datesRow).performClick();
+        AppOnThisMachine.tap(results.findViewById(R.id.datesRow));
         ShadowActivity.IntentForResult picker = shadowOf(results).getNextStartedActivityForResult();
         assertEquals(DateSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
 
@@ -72,7 +72,7 @@ public class DateSelectorActivityTest {
         assertEquals(out.plusDays(4), selector.getStartDate());
         assertEquals(out.plusDays(4), selector.getEndDate());
         tap(calendar, out.plusDays(9));
-        dates.findViewById(R.id.doneTextView).performClick();
+        AppOnThisMachine.tap(dates.findViewById(R.id.doneTextView));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Activity.RESULT_OK, shadowOf(dates).getResultCode());
@@ -90,7 +90,7 @@ public class DateSelectorActivityTest {
         StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults("VIE-LHR", out);
         shadowOf(results).clickMenuItem(R.id.editSearch);
         shadowOf(Looper.getMainLooper()).idle();
-        results.findViewById(R.id.datesRow).performClick();
+        AppOnThisMachine.tap(results.findViewById(R.id.datesRow));
         Intent picker = shadowOf(results).getNextStartedActivityForResult().intent;
 
         DateSelectorActivity dates = Robolectric.buildActivity(DateSelectorActivity.class, picker).setup().get();
@@ -114,7 +114,7 @@ public class DateSelectorActivityTest {
     @Test
     public void carFormsPickerShowsTheCalendarAboveThePickUpAndDropOffTimes() throws InterruptedException {
         CarSearchFormActivity form = CarSearchFormActivityTest.openCarForm();
-        form.findViewById(R.id.dates).performClick();
+        AppOnThisMachine.tap(form.findViewById(R.id.dates));
         shadowOf(Looper.getMainLooper()).idle();
         Intent picker = shadowOf(form).getNextStartedActivity();
         assertEquals(DateSelectorActivity.class.getName(), picker.getComponent().getClassName());
@@ -138,7 +138,7 @@ public class DateSelectorActivityTest {
         int day = position;
         calendar.scrollToPosition(day);
         AppOnThisMachine.waitFor(() -> calendar.findViewHolderForAdapterPosition(day) != null);
-        calendar.findViewHolderForAdapterPosition(day).itemView.performClick();
+        AppOnThisMachine.tap(calendar.findViewHolderForAdapterPosition(day).itemView);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -84,7 +84,7 @@ public class KayakHotelsChatActivityTest {
         input.setText("Could we have a cot in the room?");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(send.isEnabled());
-        send.performClick();
+        AppOnThisMachine.tap(send);
 
         // queued, delivered to the server, then shown as sent (no longer waiting or sending)
         texts = waitFor(screen, t -> t.contains("Could we have a cot in the room?") && t.contains("Just now"));
@@ -110,7 +110,7 @@ public class KayakHotelsChatActivityTest {
             return send.isEnabled();
         });
         assertTrue(send.isEnabled());
-        send.performClick();
+        AppOnThisMachine.tap(send);
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("POST /i/api/xenia/v1/messages/" + TRIP_EVENT_ID));
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /i/api/xenia/v1/messages/" + TRIP_EVENT_ID));
     }
@@ -120,9 +120,9 @@ public class KayakHotelsChatActivityTest {
         FeatureManager.getInstance().addOverride("feature.mob-hotel-messaging-out-of-window", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         KayakHotelsChatActivity chat = openChatFromPush();
-        chat.findViewById(R.id.uploadImageButton).performClick();
+        AppOnThisMachine.tap(chat.findViewById(R.id.uploadImageButton));
         shadowOf(Looper.getMainLooper()).idle();
-        ((ViewGroup) chat.findViewById(R.id.chatMediaLayout)).getChildAt(0).performClick();
+        AppOnThisMachine.tap(((ViewGroup) chat.findViewById(R.id.chatMediaLayout)).getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
 
         // the camera app (the host) writes the photo where the chat asked and answers OK
@@ -145,7 +145,7 @@ public class KayakHotelsChatActivityTest {
         String message = "POST /i/api/xenia/v1/messages/" + TRIP_EVENT_ID;
         int uploads = Collections.frequency(AppOnThisMachine.backend().requests(), upload);
         int messages = Collections.frequency(AppOnThisMachine.backend().requests(), message);
-        send.performClick();
+        AppOnThisMachine.tap(send);
         // the photo is uploaded, then sent as the message's attachment, and the row does not show it as not sent
         AppOnThisMachine.waitFor(() -> Collections.frequency(AppOnThisMachine.backend().requests(), message) > messages);
         assertEquals(uploads + 1, Collections.frequency(AppOnThisMachine.backend().requests(), upload));
@@ -163,7 +163,7 @@ public class KayakHotelsChatActivityTest {
         for (int i = 0; i < messages.getChildCount(); i++) {
             TextView text = messages.getChildAt(i).findViewById(R.id.messageTextBox);
             if (text != null && text.getText().toString().endsWith("The entrance is on the courtyard side, see the map.")) {
-                messages.getChildAt(i).findViewById(R.id.messageBoxArea).performClick();
+                AppOnThisMachine.tap(messages.getChildAt(i).findViewById(R.id.messageBoxArea));
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

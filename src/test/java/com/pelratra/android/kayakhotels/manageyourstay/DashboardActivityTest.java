@@ -73,7 +73,7 @@ public class DashboardActivityTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(AppOnThisMachine.texts(popup.getContentView()).toString(),
                 AppOnThisMachine.texts(popup.getContentView()).contains("Hotel Ringstrasse"));
-        ((android.view.ViewGroup) popup.getContentView()).getChildAt(0).performClick();
+        AppOnThisMachine.tap(((android.view.ViewGroup) popup.getContentView()).getChildAt(0));
 
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), started.getComponent().getClassName());
@@ -101,7 +101,7 @@ public class DashboardActivityTest {
         AppOnThisMachine.waitFor(() -> rowShowing(rows, "Vienna stay") != null);
         View stay = rowShowing(rows, "Vienna stay");
         assertTrue(AppOnThisMachine.texts(rows).toString(), stay != null);
-        stay.findViewById(R.id.tripSummaryContainer).performClick();
+        AppOnThisMachine.tap(stay.findViewById(R.id.tripSummaryContainer));
         shadowOf(Looper.getMainLooper()).idle();
         TripDetailsActivity trip = Robolectric.buildActivity(TripDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(trip.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Hotel Ringstrasse")));
@@ -113,7 +113,7 @@ public class DashboardActivityTest {
         AppOnThisMachine.waitFor(() -> bannerShowing("Hotel Ringstrasse"));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(AppOnThisMachine.backend().requests().toString(), bannerShowing("Hotel Ringstrasse"));
-        ((android.view.ViewGroup) popup.getContentView()).getChildAt(0).performClick();
+        AppOnThisMachine.tap(((android.view.ViewGroup) popup.getContentView()).getChildAt(0));
         Intent started = shadowOf(again).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), started.getComponent().getClassName());
     }

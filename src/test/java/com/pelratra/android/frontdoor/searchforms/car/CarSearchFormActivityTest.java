@@ -66,10 +66,10 @@ public class CarSearchFormActivityTest {
         pickPlace(form, "Vien", "Vienna, Austria");
         // the "different drop-off" tab, and no drop-off place
         ViewGroup tabStrip = (ViewGroup) ((ViewGroup) form.findViewById(R.id.tabs)).getChildAt(0);
-        tabStrip.getChildAt(1).performClick();
+        AppOnThisMachine.tap(tabStrip.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
 
-        form.findViewById(R.id.startSearch).performClick();
+        AppOnThisMachine.tap(form.findViewById(R.id.startSearch));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(shadowOf(form).getNextStartedActivity());
@@ -112,21 +112,21 @@ public class CarSearchFormActivityTest {
         AppOnThisMachine.waitFor(() -> PackageSearchFormActivityTest.suggestion(smarty, row) != null);
         View found = PackageSearchFormActivityTest.suggestion(smarty, row);
         assertTrue(AppOnThisMachine.texts(smarty).toString(), found != null);
-        found.performClick();
+        AppOnThisMachine.tap(found);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks Vienna, the dates (9:00 to 17:00) in the date selector, and starts the search; returns its Intent. */
     public static Intent fill(CarSearchFormActivity form, LocalDate pickup, LocalDate dropoff) throws InterruptedException {
         pickPlace(form, "Vien", "Vienna, Austria");
-        form.findViewById(R.id.dates).performClick();
+        AppOnThisMachine.tap(form.findViewById(R.id.dates));
         shadowOf(Looper.getMainLooper()).idle();
         Intent selector = shadowOf(form).getNextStartedActivity();
         shadowOf(form).receiveResult(selector, Activity.RESULT_OK, DatePickerResultIntents.createDateRangeTimesResult(
                 DateRange.create(pickup, dropoff), LocalTime.of(9, 0), LocalTime.of(17, 0)));
         shadowOf(Looper.getMainLooper()).idle();
 
-        form.findViewById(R.id.startSearch).performClick();
+        AppOnThisMachine.tap(form.findViewById(R.id.startSearch));
         shadowOf(Looper.getMainLooper()).idle();
         Intent search = shadowOf(form).getNextStartedActivity();
         assertEquals(StreamingCarSearchResultsActivity.class.getName(), search.getComponent().getClassName());
@@ -136,9 +136,9 @@ public class CarSearchFormActivityTest {
     public static CarSearchFormActivity openCarForm() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         ViewGroup tabs = frontDoor.findViewById(R.id.tabs);
-        tabs.getChildAt(2).performClick();
+        AppOnThisMachine.tap(tabs.getChildAt(2));
         AppOnThisMachine.waitFor(() -> SearchVertical.CARS.getStorageKey().equals(SearchParamsStorage.getSearchTab(frontDoor)));
-        frontDoor.findViewById(R.id.searchField).performClick();
+        AppOnThisMachine.tap(frontDoor.findViewById(R.id.searchField));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         assertEquals(CarSearchFormActivity.class.getName(), started.getComponent().getClassName());

@@ -53,9 +53,9 @@ public class GroundTransferSearchFormActivityTest {
     /** From the front door's ground tab, the transfer form from Vienna airport to Salzburg, and its search's page. */
     static GroundTransferSearchResultsWebViewActivity openTransferPage() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
-        ((ViewGroup) frontDoor.findViewById(R.id.tabs)).getChildAt(4).performClick();
+        AppOnThisMachine.tap(((ViewGroup) frontDoor.findViewById(R.id.tabs)).getChildAt(4));
         AppOnThisMachine.waitFor(() -> SearchVertical.GROUND_TRANSPORTATION.getStorageKey().equals(SearchParamsStorage.getSearchTab(frontDoor)));
-        frontDoor.findViewById(R.id.searchField).performClick();
+        AppOnThisMachine.tap(frontDoor.findViewById(R.id.searchField));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         assertEquals(GroundTransferSearchFormActivity.class.getName(), started.getComponent().getClassName());
@@ -66,7 +66,7 @@ public class GroundTransferSearchFormActivityTest {
         PackageSearchFormActivityTest.pick(form, R.id.destination, "Salz", "Salzburg, Austria");
         List<String> texts = AppOnThisMachine.texts(form.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Vienna (VIE)", "Salzburg (SZG)")));
-        form.findViewById(R.id.startSearch).performClick();
+        AppOnThisMachine.tap(form.findViewById(R.id.startSearch));
         shadowOf(Looper.getMainLooper()).idle();
         Intent search = shadowOf(form).getNextStartedActivity();
         assertEquals(GroundTransferSearchResultsWebViewActivity.class.getName(), search.getComponent().getClassName());

@@ -54,7 +54,7 @@ public class HotelSearchFormActivityTest {
         EditText location = form.findViewById(R.id.location);
 
         // No destination yet: the form colours the destination field and starts nothing.
-        withText(screen, form.getString(R.string.STAY_SEARCH_FORM_START_SEARCH_BUTTON)).performClick();
+        AppOnThisMachine.tap(withText(screen, form.getString(R.string.STAY_SEARCH_FORM_START_SEARCH_BUTTON)));
         AppOnThisMachine.waitFor(() -> location.getCurrentHintTextColor() == ContextCompat.getColor(form, R.color.search_form_error));
         assertEquals(ContextCompat.getColor(form, R.color.search_form_error), location.getCurrentHintTextColor());
         assertNull(shadowOf(form).getNextStartedActivity());
@@ -63,13 +63,13 @@ public class HotelSearchFormActivityTest {
         location.setText("Vien");
         RecyclerView smarty = form.findViewById(R.id.smarty);
         AppOnThisMachine.waitFor(() -> cityRow(smarty) != null);
-        cityRow(smarty).performClick();
+        AppOnThisMachine.tap(cityRow(smarty));
         idle();
         assertEquals("Vienna", location.getText().toString());
 
         // Dates: the form opens the date selector and takes its answer.
         LocalDate checkIn = LocalDate.now().plusDays(30);
-        form.findViewById(R.id.dates).performClick();
+        AppOnThisMachine.tap(form.findViewById(R.id.dates));
         AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent picker = shadowOf(form).getNextStartedActivity();
         assertEquals(DateSelectorActivity.class.getName(), picker.getComponent().getClassName());
@@ -78,30 +78,30 @@ public class HotelSearchFormActivityTest {
         idle();
 
         // Rooms and guests: 2 rooms, 3 adults in the options sheet.
-        form.findViewById(R.id.searchOptions).performClick();
+        AppOnThisMachine.tap(form.findViewById(R.id.searchOptions));
         AppOnThisMachine.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("HotelSearchOptionsDialog.TAG") != null
                 && ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("HotelSearchOptionsDialog.TAG")).getDialog() != null);
         View sheet = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("HotelSearchOptionsDialog.TAG")).getDialog()
                 .getWindow().getDecorView();
-        sheet.findViewById(R.id.roomsView).findViewById(R.id.incrementButton).performClick();
-        sheet.findViewById(R.id.adultsView).findViewById(R.id.incrementButton).performClick();
+        AppOnThisMachine.tap(sheet.findViewById(R.id.roomsView).findViewById(R.id.incrementButton));
+        AppOnThisMachine.tap(sheet.findViewById(R.id.adultsView).findViewById(R.id.incrementButton));
         idle();
         // a child's age row lays out under the steppers, the Done button below it (then the child is taken off)
         RecyclerView ages = sheet.findViewById(R.id.childrenAgesList);
-        sheet.findViewById(R.id.childrenView).findViewById(R.id.incrementButton).performClick();
+        AppOnThisMachine.tap(sheet.findViewById(R.id.childrenView).findViewById(R.id.incrementButton));
         AppOnThisMachine.waitFor(() -> ages.getChildCount() == 1 && ages.getChildAt(0).getHeight() > 0);
         assertTrue(ages.getChildAt(0).getHeight() > 0 && ages.getChildAt(0).getHeight() < sheet.getHeight() / 2);
         assertTrue(sheet.findViewById(R.id.done).getHeight() > 0);
-        sheet.findViewById(R.id.childrenView).findViewById(R.id.decrementButton).performClick();
+        AppOnThisMachine.tap(sheet.findViewById(R.id.childrenView).findViewById(R.id.decrementButton));
         AppOnThisMachine.waitFor(() -> !ages.isShown() || ages.getChildCount() == 0);
-        sheet.findViewById(R.id.done).performClick();
+        AppOnThisMachine.tap(sheet.findViewById(R.id.done));
         String options = form.getString(R.string.COMMA_SEPARATED,
                 form.getResources().getQuantityString(R.plurals.NUMBER_OF_ROOMS, 2, 2),
                 form.getResources().getQuantityString(R.plurals.NUMBER_OF_GUESTS, 3, 3));
         AppOnThisMachine.waitFor(() -> options.equals(((TextView) form.findViewById(R.id.searchOptions)).getText().toString()));
         assertEquals(options, ((TextView) form.findViewById(R.id.searchOptions)).getText().toString());
 
-        withText(screen, form.getString(R.string.STAY_SEARCH_FORM_START_SEARCH_BUTTON)).performClick();
+        AppOnThisMachine.tap(withText(screen, form.getString(R.string.STAY_SEARCH_FORM_START_SEARCH_BUTTON)));
         AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent results = shadowOf(form).getNextStartedActivity();
         assertEquals(HotelSearchResultsActivity.class.getName(), results.getComponent().getClassName());
@@ -118,9 +118,9 @@ public class HotelSearchFormActivityTest {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         FrontDoorTabsView tabs = frontDoor.findViewById(R.id.tabs);
         // Flights, stays, cars
-        tabs.getChildAt(1).performClick();
+        AppOnThisMachine.tap(tabs.getChildAt(1));
         AppOnThisMachine.waitFor(() -> SearchVertical.HOTELS.getStorageKey().equals(SearchParamsStorage.getSearchTab(frontDoor)));
-        frontDoor.findViewById(R.id.searchField).performClick();
+        AppOnThisMachine.tap(frontDoor.findViewById(R.id.searchField));
         AppOnThisMachine.waitFor(() -> shadowOf(frontDoor).peekNextStartedActivity() != null);
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         assertEquals(HotelSearchFormActivity.class.getName(), started.getComponent().getClassName());

@@ -38,9 +38,9 @@ public class PackageSearchFormActivityTest {
     @Test
     public void searchOpensThePackagePageForThePlacesPicked() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
-        ((ViewGroup) frontDoor.findViewById(R.id.tabs)).getChildAt(3).performClick();
+        AppOnThisMachine.tap(((ViewGroup) frontDoor.findViewById(R.id.tabs)).getChildAt(3));
         AppOnThisMachine.waitFor(() -> SearchVertical.PACKAGES.getStorageKey().equals(SearchParamsStorage.getSearchTab(frontDoor)));
-        frontDoor.findViewById(R.id.searchField).performClick();
+        AppOnThisMachine.tap(frontDoor.findViewById(R.id.searchField));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         assertEquals(PackageSearchFormActivity.class.getName(), started.getComponent().getClassName());
@@ -50,7 +50,7 @@ public class PackageSearchFormActivityTest {
         pick(form, R.id.destination, "Lond", "London");
         List<String> texts = AppOnThisMachine.texts(form.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Vienna (VIE)", "London (LHR)")));
-        form.findViewById(R.id.startSearch).performClick();
+        AppOnThisMachine.tap(form.findViewById(R.id.startSearch));
         shadowOf(Looper.getMainLooper()).idle();
         Intent search = shadowOf(form).getNextStartedActivity();
         assertEquals(PackageSearchResultsWebViewActivity.class.getName(), search.getComponent().getClassName());
@@ -88,7 +88,7 @@ public class PackageSearchFormActivityTest {
         AppOnThisMachine.waitFor(() -> suggestion(smarty, row) != null);
         View found = suggestion(smarty, row);
         assertTrue(AppOnThisMachine.texts(smarty).toString(), found != null);
-        found.performClick();
+        AppOnThisMachine.tap(found);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

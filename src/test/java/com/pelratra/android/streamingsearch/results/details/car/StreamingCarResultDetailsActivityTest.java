@@ -53,7 +53,7 @@ public class StreamingCarResultDetailsActivityTest {
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/car/detail"));
 
         // the pick-up map opens full screen, titled in its toolbar
-        screen.findViewById(R.id.pickupMap).performClick();
+        AppOnThisMachine.tap(screen.findViewById(R.id.pickupMap));
         shadowOf(Looper.getMainLooper()).idle();
         Intent map = shadowOf(screen).getNextStartedActivity();
         assertEquals(CarAgencyStaticMapActivity.class.getName(), map.getComponent().getClassName());
@@ -70,13 +70,13 @@ public class StreamingCarResultDetailsActivityTest {
                 CarSearchFormActivityTest.fill(CarSearchFormActivityTest.openCarForm(), pickup, pickup.plusDays(3)));
         String dailyPrice = citydrivePrice(results);
         // the filters' price mode: the rental's total
-        results.findViewById(R.id.filters).performClick();
+        AppOnThisMachine.tap(results.findViewById(R.id.filters));
         StreamingCarFiltersActivity filters = Robolectric.buildActivity(StreamingCarFiltersActivity.class,
                 shadowOf(results).getNextStartedActivity()).setup().get();
         AppOnThisMachine.waitFor(() -> ((Spinner) filters.findViewById(R.id.priceModeSpinner)).getAdapter() != null);
         ((Spinner) filters.findViewById(R.id.priceModeSpinner)).setSelection(CarsPriceOption.TOTAL_TAXES.ordinal());
         shadowOf(Looper.getMainLooper()).idle();
-        filters.findViewById(R.id.applyButton).performClick();
+        AppOnThisMachine.tap(filters.findViewById(R.id.applyButton));
         AppOnThisMachine.waitRunningJobs(() -> !dailyPrice.equals(citydrivePrice(results)));
 
         String totalPrice = citydrivePrice(results);
@@ -100,7 +100,7 @@ public class StreamingCarResultDetailsActivityTest {
     /** Taps the Citydrive car of the results and waits for its details to show the agency at the price. */
     private static StreamingCarResultDetailsActivity openCitydrive(StreamingCarSearchResultsActivity results, String price)
             throws InterruptedException {
-        ((ViewGroup) citydriveRow(results).findViewById(R.id.carResultListItem)).getChildAt(0).performClick();
+        AppOnThisMachine.tap(((ViewGroup) citydriveRow(results).findViewById(R.id.carResultListItem)).getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
         Intent details = shadowOf(results).getNextStartedActivity();
         assertEquals(StreamingCarResultDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,7 +44,7 @@ public class HotelResultDetailsActivityTest {
         RecyclerView list = results.findViewById(R.id.list);
         AppOnThisMachine.waitRunningJobs(() -> list.getChildCount() > 0);
         assertEquals("Hotel Ringstrasse", AppOnThisMachine.texts(list.getChildAt(0)).get(0));
-        list.getChildAt(0).performClick();
+        AppOnThisMachine.tap(list.getChildAt(0).findViewById(R.id.name));
         AppOnThisMachine.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
         Intent started = shadowOf(results).getNextStartedActivity();
         assertEquals(HotelResultDetailsActivity.class.getName(), started.getComponent().getClassName());
@@ -75,9 +73,7 @@ public class HotelResultDetailsActivityTest {
 
         // a tap on the photos opens the stay's gallery with its 4 photos
         View pager = details.findViewById(R.id.viewPager);
-        long now = SystemClock.uptimeMillis();
-        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        AppOnThisMachine.tap(pager);
         AppOnThisMachine.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
         Intent gallery = shadowOf(details).getNextStartedActivity();
         assertEquals(StreamingHotelPhotosActivity.class.getName(), gallery.getComponent().getClassName());
@@ -85,7 +81,7 @@ public class HotelResultDetailsActivityTest {
         assertTrue(AppOnThisMachine.texts(photos.getWindow().getDecorView()).contains("1 of 4"));
 
         // the stay's map thumbnail opens its full-screen map, titled with the stay's name
-        details.findViewById(R.id.mapThumbnailContainer).performClick();
+        AppOnThisMachine.tap(details.findViewById(R.id.mapThumbnailContainer));
         Intent map = shadowOf(details).getNextStartedActivity();
         assertEquals(HotelStaticMapActivity.class.getName(), map.getComponent().getClassName());
         HotelStaticMapActivity mapScreen = Robolectric.buildActivity(HotelStaticMapActivity.class, map).setup().get();
@@ -98,13 +94,13 @@ public class HotelResultDetailsActivityTest {
                 HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
         RecyclerView list = results.findViewById(R.id.list);
         AppOnThisMachine.waitFor(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        AppOnThisMachine.tap(list.getChildAt(0).findViewById(R.id.name));
         shadowOf(Looper.getMainLooper()).idle();
         HotelResultDetailsActivity details = Robolectric.buildActivity(HotelResultDetailsActivity.class,
                 shadowOf(results).getNextStartedActivity()).setup().get();
         AppOnThisMachine.waitFor(() -> details.findViewById(R.id.dates) != null);
         // the dates row opens the calendar; it answers with a week in two months
-        ((ViewGroup) details.findViewById(R.id.dates).getParent()).getChildAt(0).performClick();
+        AppOnThisMachine.tap(((ViewGroup) details.findViewById(R.id.dates).getParent()).getChildAt(0));
         ShadowActivity.IntentForResult calendar = shadowOf(details).getNextStartedActivityForResult();
         LocalDate checkIn = LocalDate.now().plusDays(60);
         int detailCalls = count(AppOnThisMachine.backend().requests(), "GET /api/search/V8/hotel/detail");

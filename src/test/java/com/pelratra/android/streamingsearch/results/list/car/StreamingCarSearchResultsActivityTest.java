@@ -44,7 +44,7 @@ public class StreamingCarSearchResultsActivityTest {
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/car/poll"));
 
         // the filters button opens the filters; unticking the economy class leaves the other cars
-        results.findViewById(R.id.filters).performClick();
+        AppOnThisMachine.tap(results.findViewById(R.id.filters));
         Intent filters = shadowOf(results).getNextStartedActivity();
         StreamingCarFiltersActivity filterScreen =
                 Robolectric.buildActivity(StreamingCarFiltersActivity.class, filters).setup().get();
@@ -52,10 +52,10 @@ public class StreamingCarSearchResultsActivityTest {
         View economy = viewWithText(filterScreen.getWindow().getDecorView(), "Economy");
         View row = economy;
         while (!row.isClickable()) row = (View) row.getParent();   // a tap on the label goes to its row
-        row.performClick();
+        AppOnThisMachine.tap(row);
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("Filters see cars 2"));
         assertTrue(AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("Filters see cars 2"));
-        filterScreen.findViewById(R.id.applyButton).performClick();
+        AppOnThisMachine.tap(filterScreen.findViewById(R.id.applyButton));
         AppOnThisMachine.waitFor(() -> carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())).size() == 2);
 
         assertEquals(List.of("Car class or similar Compact", "Car class or similar SUV"),

@@ -60,7 +60,7 @@ public class HotelSearchResultsActivityTest {
         HotelSearchFormActivity form = Robolectric.buildActivity(HotelSearchFormActivity.class,
                 HotelSearchFormActivity.Companion.createIntentWithRequest(RuntimeEnvironment.getApplication(), request)).setup().get();
         AppOnThisMachine.waitFor(() -> withText(form.getWindow().getDecorView(), form.getString(R.string.STAY_SEARCH_FORM_START_SEARCH_BUTTON)) != null);
-        withText(form.getWindow().getDecorView(), form.getString(R.string.STAY_SEARCH_FORM_START_SEARCH_BUTTON)).performClick();
+        AppOnThisMachine.tap(withText(form.getWindow().getDecorView(), form.getString(R.string.STAY_SEARCH_FORM_START_SEARCH_BUTTON)));
         AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent started = shadowOf(form).getNextStartedActivity();
         assertEquals(HotelSearchResultsActivity.class.getName(), started.getComponent().getClassName());

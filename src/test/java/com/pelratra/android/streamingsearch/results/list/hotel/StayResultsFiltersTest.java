@@ -40,15 +40,19 @@ public class StayResultsFiltersTest {
         System.out.println("SCREEN first row " + first);
         assertEquals(List.of("Hotel Ringstrasse", "Donaublick Suites", "Pension am Prater"), names(list));
         assertTrue(first.stream().anyMatch(text -> text.matches("\\$\\d+")));
+        // the sort bar's "cheapest" puts the stays in the order of their prices
+        AppOnThisMachine.tap(results.findViewById(R.id.cheapest));
+        AppOnThisMachine.waitFor(() -> names(list).indexOf("Pension am Prater") == 0);
+        assertEquals(List.of("Pension am Prater", "Hotel Ringstrasse", "Donaublick Suites"), names(list));
 
         // Filters: 4 stars and more, on the filters screen the results' filter button opens.
-        results.findViewById(R.id.filters).performClick();
+        AppOnThisMachine.tap(results.findViewById(R.id.filters));
         Intent started = shadowOf(results).getNextStartedActivity();
         HotelFiltersActivity filters = Robolectric.buildActivity(HotelFiltersActivity.class, started).setup().get();
         AppOnThisMachine.waitFor(() -> fourPlus(filters) != null);
-        fourPlus(filters).performClick();
+        AppOnThisMachine.tap(fourPlus(filters));
         shadowOf(Looper.getMainLooper()).idle();
-        filters.findViewById(R.id.applyButton).performClick();
+        AppOnThisMachine.tap(filters.findViewById(R.id.applyButton));
         AppOnThisMachine.waitRunningJobs(() -> names(list).size() == 2);
         System.out.println("SCREEN filtered " + AppOnThisMachine.texts(list));
         // the 2-star stay is left out of the results (the screen lists it after them, under "similar" stays)
@@ -61,7 +65,7 @@ public class StayResultsFiltersTest {
                 HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
         RecyclerView list = results.findViewById(R.id.list);
         AppOnThisMachine.waitFor(() -> names(list).size() == 3);
-        results.findViewById(R.id.filters).performClick();
+        AppOnThisMachine.tap(results.findViewById(R.id.filters));
         HotelFiltersActivity filters = Robolectric.buildActivity(HotelFiltersActivity.class,
                 shadowOf(results).getNextStartedActivity()).setup().get();
         AppOnThisMachine.waitFor(() -> filters.findViewById(R.id.sitesRow) != null && filters.findViewById(R.id.sitesRow).isShown());
@@ -70,7 +74,7 @@ public class StayResultsFiltersTest {
         for (int id : new int[] {R.id.exposedStarsLayout, R.id.neighborhoodsRow, R.id.sitesRow}) assertTrue(filters.findViewById(id).getHeight() > 0);
         assertTrue(AppOnThisMachine.texts(filters.findViewById(R.id.neighborhoodsRow)).contains(filters.getString(R.string.FILTERS_NEIGHBORHOOD_TITLE)));
         assertTrue(AppOnThisMachine.texts(filters.findViewById(R.id.sitesRow)).contains(filters.getString(R.string.FILTERS_BOOKING_SITES_TITLE)));
-        filters.findViewById(R.id.sitesRow).performClick();
+        AppOnThisMachine.tap(filters.findViewById(R.id.sitesRow));
         // the booking sites' list: tick the site of Vienna's first stay (its details show it first)
         AppOnThisMachine.waitFor(() -> filters.findViewById(R.id.options) != null
                 && ((RecyclerView) filters.findViewById(R.id.options)).getAdapter().getItemCount() > 1);
@@ -82,8 +86,8 @@ public class StayResultsFiltersTest {
             RecyclerView.ViewHolder row = options.findViewHolderForAdapterPosition(i);
             if (row != null && AppOnThisMachine.texts(row.itemView).contains("Roomfinder")) roomfinder = row.itemView;
         }
-        roomfinder.performClick();
-        filters.findViewById(R.id.applyButton).performClick();
+        AppOnThisMachine.tap(roomfinder);
+        AppOnThisMachine.tap(filters.findViewById(R.id.applyButton));
         AppOnThisMachine.waitFor(() -> names(list).size() < 3);
         System.out.println("SCREEN filtered by site " + AppOnThisMachine.texts(list));
         assertTrue(names(list).contains("Hotel Ringstrasse"));
