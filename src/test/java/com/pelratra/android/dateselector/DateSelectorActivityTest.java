@@ -114,6 +114,8 @@ public class DateSelectorActivityTest {
     @Test
     public void carFormsPickerShowsTheCalendarAboveThePickUpAndDropOffTimes() throws InterruptedException {
         CarSearchFormActivity form = CarSearchFormActivityTest.openCarForm();
+        // the form shows the dates row once a place is picked (the place's suggestions take the screen before)
+        CarSearchFormActivityTest.pickPlace(form, "Vien", "Vienna, Austria");
         AppOnThisMachine.tap(form.findViewById(R.id.dates));
         shadowOf(Looper.getMainLooper()).idle();
         Intent picker = shadowOf(form).getNextStartedActivity();
