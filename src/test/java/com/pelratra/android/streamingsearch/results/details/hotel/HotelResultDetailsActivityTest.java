@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +22,7 @@ import com.pelratra.android.streamingsearch.results.details.hotel.photos.Streami
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity;
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivityTest;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class HotelResultDetailsActivityTest {
         RecyclerView list = results.findViewById(R.id.list);
         AppOnThisMachine.waitRunningJobs(() -> list.getChildCount() > 0);
         assertEquals("Hotel Ringstrasse", AppOnThisMachine.texts(list.getChildAt(0)).get(0));
-        AppOnThisMachine.tap(list.getChildAt(0).findViewById(R.id.name));
+        tapTheFirstStaysName(list);
         AppOnThisMachine.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
         Intent started = shadowOf(results).getNextStartedActivity();
         assertEquals(HotelResultDetailsActivity.class.getName(), started.getComponent().getClassName());
@@ -73,6 +74,8 @@ public class HotelResultDetailsActivityTest {
 
         // a tap on the photos opens the stay's gallery with its 4 photos
         View pager = details.findViewById(R.id.viewPager);
+        pager.requestRectangleOnScreen(new Rect(0, 0, pager.getWidth(), pager.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         AppOnThisMachine.tap(pager);
         AppOnThisMachine.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
         Intent gallery = shadowOf(details).getNextStartedActivity();
@@ -81,7 +84,10 @@ public class HotelResultDetailsActivityTest {
         assertTrue(AppOnThisMachine.texts(photos.getWindow().getDecorView()).contains("1 of 4"));
 
         // the stay's map thumbnail opens its full-screen map, titled with the stay's name
-        AppOnThisMachine.tap(details.findViewById(R.id.mapThumbnailContainer));
+        View mapThumbnail = details.findViewById(R.id.mapThumbnailContainer);
+        mapThumbnail.requestRectangleOnScreen(new Rect(0, 0, mapThumbnail.getWidth(), mapThumbnail.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        AppOnThisMachine.tap(mapThumbnail);
         Intent map = shadowOf(details).getNextStartedActivity();
         assertEquals(HotelStaticMapActivity.class.getName(), map.getComponent().getClassName());
         HotelStaticMapActivity mapScreen = Robolectric.buildActivity(HotelStaticMapActivity.class, map).setup().get();
@@ -94,13 +100,13 @@ public class HotelResultDetailsActivityTest {
                 HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
         RecyclerView list = results.findViewById(R.id.list);
         AppOnThisMachine.waitFor(() -> list.getChildCount() > 0);
-        AppOnThisMachine.tap(list.getChildAt(0).findViewById(R.id.name));
+        tapTheFirstStaysName(list);
         shadowOf(Looper.getMainLooper()).idle();
         HotelResultDetailsActivity details = Robolectric.buildActivity(HotelResultDetailsActivity.class,
                 shadowOf(results).getNextStartedActivity()).setup().get();
         AppOnThisMachine.waitFor(() -> details.findViewById(R.id.dates) != null);
         // the dates row opens the calendar; it answers with a week in two months
-        AppOnThisMachine.tap(((ViewGroup) details.findViewById(R.id.dates).getParent()).getChildAt(0));
+        AppOnThisMachine.tap((View) details.findViewById(R.id.dates).getParent());
         ShadowActivity.IntentForResult calendar = shadowOf(details).getNextStartedActivityForResult();
         LocalDate checkIn = LocalDate.now().plusDays(60);
         int detailCalls = count(AppOnThisMachine.backend().requests(), "GET /api/search/V8/hotel/detail");
@@ -114,6 +120,18 @@ public class HotelResultDetailsActivityTest {
         assertTrue(count(AppOnThisMachine.backend().requests(), "GET /api/search/V8/hotel/detail") > detailCalls);
         assertTrue(!oldDates.equals(((TextView) details.findViewById(R.id.dates)).getText().toString()));
         assertTrue(AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Hotel Ringstrasse"));
+    }
+
+    /** Scrolls the first stay's name to the top of the list, clear of the floating filters bar, and taps it. */
+    private static void tapTheFirstStaysName(RecyclerView list) {
+        View name = list.getChildAt(0).findViewById(R.id.name);
+        int[] nameAt = new int[2];
+        int[] listAt = new int[2];
+        name.getLocationInWindow(nameAt);
+        list.getLocationInWindow(listAt);
+        list.scrollBy(0, nameAt[1] - listAt[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        AppOnThisMachine.tap(name);
     }
 
     private static int count(List<String> requests, String request) {
