@@ -54,7 +54,7 @@ public class FlightSearchFormTest {
 
         // dates: the form opens the date picker, which answers with the chosen range
         LocalDate out = LocalDate.now().plusDays(40);
-        datesRow(form).performClick();
+        AppOnThisMachine.tap(datesRow(form));
         AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent picker = shadowOf(form).getNextStartedActivity();
         assertEquals(DateSelectorActivity.class.getName(), picker.getComponent().getClassName());
@@ -63,22 +63,22 @@ public class FlightSearchFormTest {
         idle();
 
         // travellers: the sheet's adults row adds a second adult
-        form.findViewById(R.id.searchOptionTravelers).performClick();
+        AppOnThisMachine.tap(form.findViewById(R.id.searchOptionTravelers));
         AppOnThisMachine.waitFor(() -> sheetShown(form));
         View adults = dialogView(form).findViewById(R.id.adultsView);
-        adults.findViewById(R.id.incrementButton).performClick();
+        AppOnThisMachine.tap(adults.findViewById(R.id.incrementButton));
         AppOnThisMachine.waitFor(() -> "2".contentEquals(((TextView) adults.findViewById(R.id.count)).getText()));
         assertEquals("2", ((TextView) adults.findViewById(R.id.count)).getText().toString());
-        dialogView(form).findViewById(R.id.done).performClick();
+        AppOnThisMachine.tap(dialogView(form).findViewById(R.id.done));
         AppOnThisMachine.waitFor(() -> !sheetShown(form));
         // cabin class: business, picked in the sheet's radio group
-        form.findViewById(R.id.searchOptionCabinClass).performClick();
+        AppOnThisMachine.tap(form.findViewById(R.id.searchOptionCabinClass));
         AppOnThisMachine.waitFor(() -> sheetShown(form));
-        dialogView(form).findViewById(R.id.business).performClick();
-        dialogView(form).findViewById(R.id.done).performClick();
+        AppOnThisMachine.tap(dialogView(form).findViewById(R.id.business));
+        AppOnThisMachine.tap(dialogView(form).findViewById(R.id.done));
         AppOnThisMachine.waitFor(() -> !sheetShown(form));
 
-        searchButton(form).performClick();
+        AppOnThisMachine.tap(searchButton(form));
         AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 
         Intent results = shadowOf(form).getNextStartedActivity();
@@ -98,10 +98,10 @@ public class FlightSearchFormTest {
         FlightSearchFormActivity form = openForm();
         pick(form, R.id.editText2, "Vienna", "VIE");
         // the destination field keeps focus: the traveller leaves it and searches
-        form.findViewById(R.id.close).performClick();
+        AppOnThisMachine.tap(form.findViewById(R.id.close));
         idle();
 
-        searchButton(form).performClick();
+        AppOnThisMachine.tap(searchButton(form));
         AppOnThisMachine.waitFor(() -> errorLine(form).getVisibility() == View.VISIBLE);
 
         assertNull(shadowOf(form).getNextStartedActivity());
@@ -110,7 +110,7 @@ public class FlightSearchFormTest {
 
     private static FlightSearchFormActivity openForm() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
-        frontDoor.findViewById(R.id.searchField).performClick();
+        AppOnThisMachine.tap(frontDoor.findViewById(R.id.searchField));
         AppOnThisMachine.waitFor(() -> shadowOf(frontDoor).peekNextStartedActivity() != null);
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         FlightSearchFormActivity form = Robolectric.buildActivity(FlightSearchFormActivity.class, started).setup().get();
@@ -126,7 +126,7 @@ public class FlightSearchFormTest {
         text.setText(typed);
         RecyclerView suggestions = form.findViewById(R.id.recyclerView);
         AppOnThisMachine.waitFor(() -> row(suggestions, code) != null);
-        row(suggestions, code).performClick();
+        AppOnThisMachine.tap(row(suggestions, code));
         idle();
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTes
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.web.UrlReportingWebViewActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -42,7 +45,8 @@ public class FlightResultDetailsTest {
         }
         List<String> row = AppOnThisMachine.texts(first);
 
-        first.performClick();
+        onScreen(first);
+        AppOnThisMachine.tap(first);
         AppOnThisMachine.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(results).getNextStartedActivity();
@@ -63,7 +67,9 @@ public class FlightResultDetailsTest {
         assertTrue(texts.toString(), texts.stream().filter(text -> text.equals("Economy")).count() == 2);
         // the sites that sell it, with their prices; the first one's book button opens its booking page
         assertTrue(texts.toString(), texts.contains("Travelshop") && texts.stream().anyMatch(text -> text.startsWith("$")));
-        details.getWindow().getDecorView().findViewById(R.id.bookingButton).performClick();
+        View book = details.getWindow().getDecorView().findViewById(R.id.bookingButton);
+        onScreen(book);
+        AppOnThisMachine.tap(book);
         Intent booking = shadowOf(details).getNextStartedActivity();
         assertEquals(UrlReportingWebViewActivity.class.getName(), booking.getComponent().getClassName());
         assertTrue(booking.getExtras().toString(), booking.getExtras().toString().contains("/book/flight?tripid=" + started.getStringExtra(
@@ -74,5 +80,11 @@ public class FlightResultDetailsTest {
         System.out.println("SCREEN booking " + AppOnThisMachine.texts(page.getWindow().getDecorView()));
         assertTrue(!page.isFinishing());
         assertEquals(booking.getStringExtra("UrlReportingWebViewActivity.title"), String.valueOf(page.getSupportActionBar().getTitle()));
+    }
+
+    /** Scrolls the screen to the view, as a user does to reach it. */
+    private static void onScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 }

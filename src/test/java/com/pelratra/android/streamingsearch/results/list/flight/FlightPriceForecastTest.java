@@ -37,7 +37,7 @@ public class FlightPriceForecastTest {
         View advice = row(results, R.id.prediction);
         String adviceText = AppOnThisMachine.texts(advice).get(0);
 
-        advice.performClick();
+        AppOnThisMachine.tap(advice);
         Intent started = shadowOf(results).getNextStartedActivity();
         assertEquals(FlightPriceForecastActivity.class.getName(), started.getComponent().getClassName());
         FlightPriceForecastActivity forecast = Robolectric.buildActivity(FlightPriceForecastActivity.class, started).setup().get();
@@ -45,7 +45,7 @@ public class FlightPriceForecastTest {
         assertTrue(texts.toString(), texts.contains(adviceText) && texts.contains("Flight search results title VIE FRA"));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/pricePrediction/V1/flight"));
 
-        row(results, R.id.label).performClick();
+        AppOnThisMachine.tap(row(results, R.id.label));
         started = shadowOf(results).getNextStartedActivity();
         assertEquals(DayOfWeekSearchActivity.class.getName(), started.getComponent().getClassName());
         DayOfWeekSearchActivity week = Robolectric.buildActivity(DayOfWeekSearchActivity.class, started).setup().get();

@@ -65,7 +65,7 @@ public class FlightResultsTest {
         // and its label
         assertTrue(AppOnThisMachine.texts(screen.findViewById(R.id.earliestDeparture)).contains(screen.getString(R.string.sort_depart)));
 
-        screen.findViewById(R.id.earliestDeparture).performClick();
+        AppOnThisMachine.tap(screen.findViewById(R.id.earliestDeparture));
         // the list is sorted again once the button reads selected (on some dates the first fare stays the same)
         AppOnThisMachine.waitFor(() -> screen.findViewById(R.id.earliestDeparture).isSelected()
                 && !prices(screen).isEmpty() && prices(screen).get(0).equals(earliest));
@@ -73,13 +73,13 @@ public class FlightResultsTest {
         assertTrue(screen.findViewById(R.id.earliestDeparture).isSelected());
         assertEquals(earliest, prices(screen).get(0));
 
-        screen.findViewById(R.id.toggleFees).performClick();
+        AppOnThisMachine.tap(screen.findViewById(R.id.toggleFees));
         AppOnThisMachine.waitFor(() -> screen.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof FeeAssistantBottomSheetFragment));
         assertTrue(screen.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof FeeAssistantBottomSheetFragment));
 
-        screen.findViewById(R.id.filters).performClick();
+        AppOnThisMachine.tap(screen.findViewById(R.id.filters));
         AppOnThisMachine.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent filters = shadowOf(screen).getNextStartedActivity();
         assertEquals(StreamingFlightFiltersActivity.class.getName(), filters.getComponent().getClassName());
@@ -102,15 +102,15 @@ public class FlightResultsTest {
     public void feeAssistantsBagsGoIntoThePrices() throws InterruptedException {
         StreamingFlightSearchResultsActivity screen = openResults("VIE-LHR", LocalDate.now().plusDays(35));
         List<String> before = prices(screen);
-        screen.findViewById(R.id.toggleFees).performClick();
+        AppOnThisMachine.tap(screen.findViewById(R.id.toggleFees));
         AppOnThisMachine.waitFor(() -> FeeAssistantBottomSheetFragment.find(screen.getSupportFragmentManager()) != null
                 && FeeAssistantBottomSheetFragment.find(screen.getSupportFragmentManager()).getDialog() != null);
         View sheet = FeeAssistantBottomSheetFragment.find(screen.getSupportFragmentManager()).getDialog().getWindow().getDecorView();
         // two checked bags and a carry-on for each traveller
-        sheet.findViewById(R.id.checkedBagsIncrement).performClick();
-        sheet.findViewById(R.id.checkedBagsIncrement).performClick();
-        sheet.findViewById(R.id.carryOnBagsIncrement).performClick();
-        sheet.findViewById(R.id.applyButton).performClick();
+        AppOnThisMachine.tap(sheet.findViewById(R.id.checkedBagsIncrement));
+        AppOnThisMachine.tap(sheet.findViewById(R.id.checkedBagsIncrement));
+        AppOnThisMachine.tap(sheet.findViewById(R.id.carryOnBagsIncrement));
+        AppOnThisMachine.tap(sheet.findViewById(R.id.applyButton));
         AppOnThisMachine.waitRunningJobs(() -> screen.getSearchState().isSearchComplete() && !prices(screen).isEmpty() && !prices(screen).equals(before));
         System.out.println("SCREEN prices " + before + " -> " + prices(screen));
         // each fare now pays its airlines' bag fees: the cheapest one too
@@ -137,18 +137,19 @@ public class FlightResultsTest {
         List<FlightSearchResult> all = screen.getSearchState().getSortedFilteredResults();
         long nonstops = all.stream().filter(result -> result.getMaxStopsCount() == 0).count();
         assertTrue(all.size() + " results, " + nonstops + " nonstop", nonstops > 0 && nonstops < all.size());
-        screen.findViewById(R.id.filters).performClick();
+        AppOnThisMachine.tap(screen.findViewById(R.id.filters));
         AppOnThisMachine.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         StreamingFlightFiltersActivity filtersScreen = Robolectric.buildActivity(StreamingFlightFiltersActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         TextView apply = filtersScreen.findViewById(R.id.applyButton);
         AppOnThisMachine.waitRunningJobs(() -> filtersScreen.getFilterData() != null);
 
-        // nonstop: the button counts the nonstop fares, and the list keeps just those
-        filtersScreen.findViewById(R.id.nonstop).performClick();
+        // nonstop: the option says so, the button counts the nonstop fares, and the list keeps just those
+        assertTrue(AppOnThisMachine.texts(filtersScreen.findViewById(R.id.nonstop)).contains(filtersScreen.getString(R.string.FRONT_DOOR_NONSTOP_ONLY)));
+        AppOnThisMachine.tap(filtersScreen.findViewById(R.id.nonstop));
         AppOnThisMachine.waitFor(() -> apply.getText().toString().equals(seeFlights(filtersScreen, (int) nonstops)));
         assertEquals(seeFlights(filtersScreen, (int) nonstops), apply.getText().toString());
-        apply.performClick();
+        AppOnThisMachine.tap(apply);
         AppOnThisMachine.waitFor(() -> filtersScreen.isFinishing() && screen.getSearchState().getSortedFilteredResults().size() == nonstops);
         assertTrue(filtersScreen.isFinishing());
         assertEquals(all.stream().filter(result -> result.getMaxStopsCount() == 0).map(FlightSearchResult::getResultId).collect(Collectors.toList()),
@@ -171,13 +172,13 @@ public class FlightResultsTest {
         assertEquals(List.of(screen.getString(R.string.filters_airports_title)), AppOnThisMachine.texts(airports));
 
         // it opens the airports filter: the search's departure and destination airports, all ticked
-        ((ViewGroup) airports.getChildAt(0)).getChildAt(0).performClick();
+        AppOnThisMachine.tap(((ViewGroup) airports.getChildAt(0)).getChildAt(0));
         AppOnThisMachine.waitFor(() -> airportRow(screen, "FRA") != null);
         ViewGroup frankfurt = airportRow(screen, "FRA");
         assertTrue(AppOnThisMachine.texts(frankfurt).contains("Frankfurt Airport") && ((CompoundButton) frankfurt.getChildAt(0)).isChecked());
         assertTrue(airportRow(screen, "VIE") != null);
         // every result lands in Frankfurt: unticking it leaves none, and the list says so above the filter in force
-        frankfurt.performClick();
+        AppOnThisMachine.tap(frankfurt);
         String noResults = screen.getString(R.string.FLIGHTS_NO_OR_LOW_RESULTS_ZERO);
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(screen.findViewById(R.id.list)).contains(noResults));
         assertTrue(!((CompoundButton) frankfurt.getChildAt(0)).isChecked());
@@ -195,7 +196,7 @@ public class FlightResultsTest {
         StreamingFlightSearchResultsActivity screen = openResults("VIE-LHR", LocalDate.now().plusDays(35));
         List<FlightSearchResult> all = screen.getSearchState().getSortedFilteredResults();
         AppOnThisMachine.waitFor(() -> screen.findViewById(R.id.airlinesFilter) != null && screen.findViewById(R.id.airlinesFilter).isShown());
-        ((ViewGroup) screen.findViewById(R.id.airlinesFilter)).getChildAt(0).performClick();
+        AppOnThisMachine.tap(((ViewGroup) screen.findViewById(R.id.airlinesFilter)).getChildAt(0));
         AppOnThisMachine.waitFor(() -> airlineRow(screen, "Bluecrest Air") != null);
         ViewGroup bluecrest = airlineRow(screen, "Bluecrest Air");
         // the sheet lists both airlines, ticked, in rows of their own height
@@ -203,11 +204,17 @@ public class FlightResultsTest {
         assertTrue(bluecrest.getHeight() > 0 && bluecrest.getHeight() < ((View) bluecrest.getParent()).getHeight());
 
         // unticking Bluecrest leaves the fares that fly Northwind alone: the nonstops
-        bluecrest.performClick();
+        AppOnThisMachine.tap(bluecrest);
         AppOnThisMachine.waitFor(() -> screen.getSearchState().getSortedFilteredResults().size() < all.size());
         assertTrue(!((CompoundButton) bluecrest.getChildAt(0)).isChecked());
         assertEquals(all.stream().filter(result -> result.getMaxStopsCount() == 0).map(FlightSearchResult::getResultId).collect(Collectors.toList()),
                 screen.getSearchState().getSortedFilteredResults().stream().map(FlightSearchResult::getResultId).collect(Collectors.toList()));
+
+        // the sheet's "Select all" ticks every airline again: all the fares are back
+        AppOnThisMachine.tap(screen.getSupportFragmentManager().findFragmentByTag(HorizontalFilterAirlinesBottomSheet.class.getName())
+                .getView().findViewById(R.id.linearLayout));
+        AppOnThisMachine.waitFor(() -> screen.getSearchState().getSortedFilteredResults().size() == all.size());
+        assertEquals(all.size(), screen.getSearchState().getSortedFilteredResults().size());
     }
 
     @Test
@@ -219,7 +226,7 @@ public class FlightResultsTest {
         StreamingFlightSearchResultsActivity screen = openResults("VIE-FRA", LocalDate.now().plusDays(40));
         List<FlightSearchResult> all = screen.getSearchState().getSortedFilteredResults();
         AppOnThisMachine.waitFor(() -> screen.findViewById(R.id.priceFilter) != null && screen.findViewById(R.id.priceFilter).isShown());
-        ((ViewGroup) screen.findViewById(R.id.priceFilter)).getChildAt(0).performClick();
+        AppOnThisMachine.tap(((ViewGroup) screen.findViewById(R.id.priceFilter)).getChildAt(0));
         View[] sheet = new View[1];
         AppOnThisMachine.waitFor(() -> {
             sheet[0] = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HorizontalFilterPriceBottomSheet)
