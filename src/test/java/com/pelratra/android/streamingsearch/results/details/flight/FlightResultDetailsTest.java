@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
  * and the book button opens the site's booking page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppOnThisMachine.class)
+@Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
 public class FlightResultDetailsTest {
 
     @Test
