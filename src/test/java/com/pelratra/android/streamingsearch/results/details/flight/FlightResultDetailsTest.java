@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
  * and the book button opens the site's booking page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppOnThisMachine.class)
+@Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
 public class FlightResultDetailsTest {
 
     @Test
@@ -50,7 +50,8 @@ public class FlightResultDetailsTest {
         }
         List<String> row = AppOnThisMachine.texts(first);
 
-        first.performClick();
+        onScreen(first);
+        AppOnThisMachine.tap(first);
         AppOnThisMachine.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(results).getNextStartedActivity();
@@ -71,7 +72,9 @@ public class FlightResultDetailsTest {
         assertTrue(texts.toString(), texts.stream().filter(text -> text.equals("Economy")).count() == 2);
         // the sites that sell it, with their prices; the first one's book button opens its booking page
         assertTrue(texts.toString(), texts.contains("Travelshop") && texts.stream().anyMatch(text -> text.startsWith("$")));
-        details.getWindow().getDecorView().findViewById(R.id.bookingButton).performClick();
+        View book = details.getWindow().getDecorView().findViewById(R.id.bookingButton);
+        onScreen(book);
+        AppOnThisMachine.tap(book);
         Intent booking = shadowOf(details).getNextStartedActivity();
         assertEquals(UrlReportingWebViewActivity.class.getName(), booking.getComponent().getClassName());
         assertTrue(booking.getExtras().toString(), booking.getExtras().toString().contains("/book/flight?tripid=" + started.getStringExtra(
@@ -101,8 +104,7 @@ public class FlightResultDetailsTest {
         View info = details.findViewById(R.id.brandedFaresInfoButton);
         AppOnThisMachine.waitFor(info::isShown);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        info.requestRectangleOnScreen(new Rect(0, 0, info.getWidth(), info.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        onScreen(info);
 
         AppOnThisMachine.tap(info);
         ViewGroup pager = details.findViewById(R.id.overlayPager);
@@ -120,5 +122,11 @@ public class FlightResultDetailsTest {
         int classic = Integer.parseInt(pages.get(0).replaceAll("\\D", ""));
         int flex = Integer.parseInt(pages.get(1).replaceAll("\\D", ""));
         assertTrue(pages.toString(), light < classic && classic < flex);
+    }
+
+    /** Scrolls the screen to the view, as a user does to reach it. */
+    private static void onScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 }
