@@ -190,7 +190,8 @@ final class StayCarRoutes {
                     "cheapestProviderCode", site.toUpperCase(Locale.ROOT), "cheapestProviderUrl", "/book/stay?hotel=" + J.str(h, "id") + "&site=" + site,
                     "price", shownPrice, "totalPrice", total, "sharingUrl", share, "starsProhibited", false,
                     "propertyType", J.str(h, "type"), "priceType", "DEAL", "watchState", "UNDETERMINED",
-                    "badges", J.arr(), "trustYouBadgeList", J.arr(), "topAmenities", J.arr(), "debugFilterInfo", J.obj()));
+                    "badges", J.arr(), "trustYouBadgeList", J.arr(), "topAmenities", J.arr(), "debugFilterInfo", J.obj(),
+                    "featuredAmenities", featured(h.getAsJsonArray("amenities"))));
             details.add(J.obj("hotelId", J.str(h, "id"), "thumbnail", "/img/stays/" + J.str(h, "id") + ".jpg",
                     "resultPoint", J.obj("name", J.str(h, "name"), "lat", J.num(h, "lat"), "lng", J.num(h, "lng")),
                     "distance", km, "name", J.str(h, "name"), "localName", J.str(h, "name"), "neighborhood", J.str(h, "neighborhood"),
@@ -212,6 +213,29 @@ final class StayCarRoutes {
                     "disabled", bucket.size() == 0, "checked", "selected", "unchecked", "none", "count", bucket.size()));
             starBuckets.add(bucket);
         }
+        // the price filter: up to ten slider stops from the lowest price, the last above the highest, a count of the
+        // results between each stop and the next; bucket p holds the results priced p (the app filters the range's
+        // [min, max) by bucket position)
+        long low = keys.stream().mapToLong(k -> (long) k[0]).min().orElse(0);
+        long high = keys.stream().mapToLong(k -> (long) k[0]).max().orElse(0);
+        int stops = (int) Math.min(10, high - low + 1);
+        long width = (high - low) / stops + 1;
+        JsonArray values = new JsonArray();
+        JsonArray counts = new JsonArray();
+        for (int i = 0; i <= stops; i++) {
+            long from = low + i * width;
+            values.add(from);
+            counts.add(i == stops ? 0 : keys.stream().filter(k -> k[0] >= from && k[0] < from + width).count());
+        }
+        JsonArray priceBuckets = new JsonArray();
+        for (long p = 0; p < low + stops * width; p++) {
+            JsonArray bucket = new JsonArray();
+            for (int i = 0; i < keys.size(); i++) if ((long) keys.get(i)[0] == p) bucket.add(i);
+            priceBuckets.add(bucket);
+        }
+        JsonObject price = keys.isEmpty() ? null : J.obj("values", values, "count", counts, "buckets", priceBuckets,
+                "minSelected", 0, "maxSelected", low + stops * width,
+                "averagePrice", Math.round(keys.stream().mapToDouble(k -> k[0]).average().orElse(0)));
         JsonObject sortMap = new JsonObject();
         sortMap.add("price", FlightRoutes.order(keys, k -> k[0]));
         sortMap.add("stars", FlightRoutes.order(keys, k -> k[1]));
@@ -221,13 +245,24 @@ final class StayCarRoutes {
         return J.obj("searchId", search.id, "status", complete ? "complete" : "first-phase",
                 "priceMode", priceMode == null ? "nightly-base" : priceMode, "currency", currency, "revision", search.polls,
                 "results", results, "resultDetails", details, "sortMap", sortMap,
-                "filterData", J.obj("stars", J.obj("combineUsing", "union", "items", starItems, "buckets", starBuckets),
+                "filterData", J.obj("price", price, "stars", J.obj("combineUsing", "union", "items", starItems, "buckets", starBuckets),
                         "neighborhood", valueSet(neighborhoods), "type", valueSet(types), "amenities", valueSet(new ArrayList<>()),
                         "reviews", valueSet(new ArrayList<>()), "ambiance", valueSet(new ArrayList<>()),
                         "bookingSites", valueSet(sites), "cities", valueSet(cities), "freebies", valueSet(new ArrayList<>())), "shareUrl", "/hotels/search/" + search.id,
                 "center", J.obj("name", cityOfSearch == null ? null : J.str(cityOfSearch, "name"), "lat", lat, "lng", lng),
                 "distanceUnit", unit, "placeType", "airport".equals(J.str(J.child(req, "searchLocation"), "locationType")) ? "airport" : centre[2] == null ? null : "city", "cityIds", centre[2] == null ? new JsonArray() : J.arr(centre[2]),
                 "countryCodes", cityOfSearch == null ? new JsonArray() : J.arr(J.str(cityOfSearch, "cc").toUpperCase(Locale.ROOT)));
+    }
+
+    /** A stay's featured amenities from its data (none: null), the first two shown and a "more" after them. */
+    private static JsonObject featured(JsonArray names) {
+        if (names == null) return null;
+        JsonArray amenities = new JsonArray();
+        for (JsonElement n : names) {
+            amenities.add(J.obj("id", n.getAsString().toLowerCase(Locale.ROOT).replaceAll("[^a-z]+", "-"),
+                    "localizedTitle", n.getAsString(), "localizedDescription", n.getAsString()));
+        }
+        return J.obj("amenities", amenities, "showMore", names.size() > 2, "displayCount", Math.min(2, names.size()));
     }
 
     /** A value-set filter of the results: one item a distinct value, its bucket the indexes of the results that have it. */
@@ -355,7 +390,7 @@ final class StayCarRoutes {
             carset.add(J.obj("id", J.str(o, "id"), "urlSafeID", J.str(o, "id"),
                     "car", J.obj("brand", J.str(o, "model"), "carclass", J.str(o, "carClass"), "thumb", "/img/cars/" + J.str(o, "id") + ".png",
                             "passengers", J.integer(o, "passengers"), "bags", J.integer(o, "bags"), "smallbags", J.integer(o, "smallbags"),
-                            "featurelabels", J.arr("Automatic", "Air conditioning")),
+                            "featurelabels", J.arr("Automatic", "AC", "Doors" + J.integer(o, "doors"))),
                     "agency", J.obj("name", J.str(agency, "name"), "providerCode", J.str(agency, "code"),
                             "pickupLocation", location, "dropoffLocation", oneWay ? J.obj("locType", "city", "city", J.str(dropCity, "name"),
                                     "address", J.str(dropCity, "name") + " centre", "lat", J.num(dropCity, "lat"), "lon", J.num(dropCity, "lng"),

@@ -23,8 +23,13 @@ import com.pelratra.android.core.util.ImageUrlResizer
 import com.pelratra.android.core.util.LocalizedStrings
 import com.pelratra.android.core.vestigo.service.SearchIdListener
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfoExtractor
+import com.pelratra.android.search.hotels.model.AmenitySummary
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import retrofit2.converter.gson.GsonConverterFactory
 import com.pelratra.android.FlavorChecker
 import com.pelratra.android.hotelfilters.apply.DelegatingResultsCollator
+import com.pelratra.android.hotelfilters.apply.HotelAmenitiesImpl
 import com.pelratra.android.hotelfilters.apply.HotelFilterApplier
 import com.pelratra.android.hotelfilters.apply.HotelSearchWatchManager
 import com.pelratra.android.hotelfilters.apply.IrisHotelSearchStateUpdater
@@ -129,7 +134,9 @@ internal object HotelSearchModule {
         // A factory, so every injection calls ServiceFactory.newService and gets its own service
         // object.
         factory {
-            ServiceFactory.newService(StaysPollApi::class.java)
+            // the poll's Gson builds a result's featured amenities (the interface AmenitySummary) as HotelAmenitiesImpl
+            ServiceFactory.newService(StaysPollApi::class.java, GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(AmenitySummary::class.java,
+                JsonDeserializer<AmenitySummary> { json, _, context -> context.deserialize<HotelAmenitiesImpl>(json, HotelAmenitiesImpl::class.java) }).create()))
         }
 
         single<HotelSearchController> {

@@ -1,10 +1,12 @@
 package com.pelratra.android.streamingsearch.results.list.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.streamingsearch.results.filters.hotel.HotelFiltersActivity;
 import com.pelratra.android.streamingsearch.results.filters.hotel.stars.HotelStarOptionView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,6 +91,28 @@ public class StayResultsFiltersTest {
         System.out.println("SCREEN filtered by site " + AppOnThisMachine.texts(list));
         assertTrue(names(list).contains("Hotel Ringstrasse"));
         assertTrue(names(list).size() < 3);
+    }
+
+    @Test
+    public void aPriceRangeNarrowsTheStays() throws InterruptedException {
+        HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
+                HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
+        RecyclerView list = results.findViewById(R.id.list);
+        AppOnThisMachine.waitFor(() -> names(list).size() == 3);
+        results.findViewById(R.id.filters).performClick();
+        HotelFiltersActivity filters = Robolectric.buildActivity(HotelFiltersActivity.class,
+                shadowOf(results).getNextStartedActivity()).setup().get();
+        // the price block's slider: a finger at its middle brings the upper end down to the middle of the range
+        AppOnThisMachine.waitFor(() -> filters.findViewById(R.id.exposedPriceLayout).findViewById(R.id.slider).isShown());
+        View slider = filters.findViewById(R.id.exposedPriceLayout).findViewById(R.id.slider);
+        slider.requestRectangleOnScreen(new Rect(0, 0, slider.getWidth(), slider.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        AppOnThisMachine.tap(slider);
+        AppOnThisMachine.tap(filters.findViewById(R.id.applyButton));
+        AppOnThisMachine.waitFor(() -> names(list).size() < 3);
+        System.out.println("SCREEN filtered by price " + AppOnThisMachine.texts(list));
+        assertTrue(names(list).contains("Pension am Prater"));
+        assertFalse(names(list).contains("Donaublick Suites"));
     }
 
     /** The stay names of the list's rows up to the similar stays' title, in order, each row scrolled into view. */
