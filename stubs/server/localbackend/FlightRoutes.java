@@ -40,8 +40,8 @@ final class FlightRoutes {
     static void register(LocalBackend b) {
         b.route("GET", "/api/search/V8/flight/poll", r -> poll(b, r));
         b.route("GET", "/h/mobileapis/flightTrackerJSON", r -> tracker(b, r));
-        // the airline, provider and car agency logos and the car and stay pictures the answers name: a plain placeholder each
-        b.route("GET", "/(?:rimg/provider-logos|(?:rimg/)?img/(?:airlines|agencies|cars|stays))/(?:[A-Za-z0-9_-]+/)*([A-Za-z0-9_-]+)\\.(?:png|jpg)",
+        // the airline, provider and car agency logos and the car, stay and city pictures the answers name: a plain placeholder each
+        b.route("GET", "/(?:rimg/provider-logos|(?:rimg/)?img/(?:airlines|agencies|cars|stays|cities))/(?:[A-Za-z0-9_-]+/)*([A-Za-z0-9_-]+)\\.(?:png|jpg)",
                 r -> HotelStayRoutes.placeholder(r.group(1)));
     }
 
@@ -399,6 +399,37 @@ final class FlightRoutes {
             counts.set(bucket, new JsonPrimitive(counts.get(bucket).getAsInt() + 1));
             tripset.get(i).getAsJsonObject().getAsJsonObject("filters").addProperty("price", bucket);
         }
+        // each leg's departure times: hourly stops from the hour of its earliest departure to the hour after its latest,
+        // in minutes from the midnight of its earliest day, a bar between two stops holding the lowest fare that leaves
+        // then (-1: none); each result's filters name the bar of each leg's departure
+        JsonArray departures = new JsonArray();
+        for (int leg = 0; leg < legAirports.size() && !keys.isEmpty(); leg++) {
+            List<LocalDateTime> leaves = new ArrayList<>();
+            for (int i = 0; i < tripset.size(); i++) {
+                String seg = tripset.get(i).getAsJsonObject().getAsJsonArray("legs").get(leg).getAsJsonObject().getAsJsonArray("segments").get(0).getAsString();
+                leaves.add(java.time.Instant.ofEpochSecond(segset.get(seg).get("leaveTime").getAsLong()).atZone(WALL_CLOCK_ZONE).toLocalDateTime());
+            }
+            LocalDateTime midnight = leaves.stream().min(Comparator.naturalOrder()).get().toLocalDate().atStartOfDay();
+            List<Integer> hours = new ArrayList<>();
+            for (LocalDateTime leave : leaves) hours.add((int) ChronoUnit.HOURS.between(midnight, leave));
+            int first = hours.stream().min(Integer::compare).get();
+            int last = hours.stream().max(Integer::compare).get();
+            JsonArray values = new JsonArray();
+            JsonArray lowest = new JsonArray();
+            for (int h = first; h <= last + 1; h++) values.add(h * 60);
+            for (int h = first; h <= last; h++) {
+                long fare = -1;
+                for (int i = 0; i < keys.size(); i++) if (hours.get(i) == h && (fare < 0 || keys.get(i)[0] < fare)) fare = (long) keys.get(i)[0];
+                lowest.add(fare);
+            }
+            for (int i = 0; i < tripset.size(); i++) {
+                JsonObject filters = tripset.get(i).getAsJsonObject().getAsJsonObject("filters");
+                if (!filters.has("departures")) filters.add("departures", new JsonArray());
+                filters.getAsJsonArray("departures").add(hours.get(i) - first);
+            }
+            departures.add(J.obj("values", values, "minSelected", 0, "maxSelected", last + 1 - first, "prices", lowest,
+                    "minDate", midnight.toLocalDate().toString(), "disabled", false));
+        }
         JsonObject stats = J.obj("searchid", search.id, "resultcount", tripset.size(), "morepending", !complete,
                 "completed", complete, "currency", currency, "error", false, "nextPollSleepMsec", complete ? null : 500L,
                 "airlines", airlines, "airlineLogos", logos, "airlineLogosHosts", logoHosts, "airports", airports, "airportDetails", airportDetails,
@@ -415,7 +446,7 @@ final class FlightRoutes {
                         // the selected bounds are positions in values: all of them
                         "prices", J.obj("values", bounds, "minSelected", 0, "maxSelected", buckets, "count", counts),
                         // stop ranges as "min;max" (no max: any), the result's filters index each one it fits
-                        "rangedStops", stopOptions(), "rangedStopsByLeg", stopsByLeg));
+                        "rangedStops", stopOptions(), "rangedStopsByLeg", stopsByLeg, "departures", keys.isEmpty() ? null : departures));
         if (!keys.isEmpty()) {
             stats.addProperty("cheapestPrice", low);
             stats.addProperty("cheapestPriceTotal", low * travellers);
