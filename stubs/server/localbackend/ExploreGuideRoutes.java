@@ -351,7 +351,7 @@ final class ExploreGuideRoutes {
             JsonObject city = b.data.city(J.str(dest, "cityId"));
             byCode.put(to, J.obj("country", J.obj("id", J.str(city, "cc"), "name", J.str(city, "country"), "shortName", J.str(city, "country")),
                     "city", J.obj("id", J.str(city, "id"), "name", J.str(city, "name"), "shortName", J.str(city, "name"),
-                            "latitude", J.num(city, "lat"), "longitude", J.num(city, "lng")),
+                            "latitude", J.num(city, "lat"), "longitude", J.num(city, "lng"), "imageUrl", "/img/cities/" + J.str(city, "id") + ".jpg"),
                     "airport", J.obj("id", to, "name", J.str(dest, "name"), "shortName", to,
                             "latitude", J.num(dest, "lat"), "longitude", J.num(dest, "lng"), "popularity", 1),
                     "displayName", J.str(city, "name"), "departDate", depart.format(DateTimeFormatter.BASIC_ISO_DATE), "returnDate", back.format(DateTimeFormatter.BASIC_ISO_DATE),

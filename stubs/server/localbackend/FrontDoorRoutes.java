@@ -42,7 +42,7 @@ final class FrontDoorRoutes {
         b.route("GET", "/at-home", r -> atHome(b, r));
     }
 
-    /** Flight deals from the origin's city (#57): each destination's cheapest round trip, two weeks out, a week away. */
+    /** Flight deals from the origin's city (#57): each destination's cheapest round trip of the four weeks from two weeks out, a week away. */
     private static LocalBackend.Reply deals(LocalBackend b, LocalBackend.Req r) {
         JsonObject from = r.text("origin") == null ? null : b.data.cityOfAirport(r.text("origin").toUpperCase(Locale.ROOT));
         Client c = new Client(b, r, null);
@@ -53,12 +53,20 @@ final class FrontDoorRoutes {
         for (JsonObject f : b.data.list("flights")) {
             if (!home.contains(J.str(f, "from"))) continue;
             JsonObject city = b.data.cityOfAirport(J.str(f, "to"));
-            Object[] go = cheapest(b, home, airportsOfCity(b, city), out);
-            Object[] ret = cheapest(b, airportsOfCity(b, city), home, back);
-            if (go == null || ret == null) continue;
-            double eur = (double) go[0] + (double) ret[0];
-            Object[] known = byCity.get(J.str(city, "id"));
-            if (known == null || eur < (double) known[0]) byCity.put(J.str(city, "id"), new Object[]{eur, go[1], city});
+            if (byCity.containsKey(J.str(city, "id")) || cheapest(b, home, airportsOfCity(b, city), out) == null
+                    || cheapest(b, airportsOfCity(b, city), home, back) == null) continue;
+            // the deal: the cheapest of the round trips that leave in the four weeks from two weeks out; the usual
+            // price: their average
+            Object[] deal = null;
+            double sum = 0;
+            for (int w = 0; w < 4; w++) {
+                Object[] go = cheapest(b, home, airportsOfCity(b, city), out.plusWeeks(w));
+                double eur = (double) go[0] + (double) cheapest(b, airportsOfCity(b, city), home, back.plusWeeks(w))[0];
+                sum += eur;
+                if (deal == null || eur < (double) deal[0]) deal = new Object[]{eur, go[1], city, w, 0.0};
+            }
+            deal[4] = sum / 4;
+            byCity.put(J.str(city, "id"), deal);
         }
         List<Object[]> sorted = new ArrayList<>(byCity.values());
         sorted.sort(Comparator.comparingDouble(d -> (double) d[0]));
@@ -67,16 +75,14 @@ final class FrontDoorRoutes {
             JsonObject go = (JsonObject) sorted.get(i)[1];
             JsonObject city = (JsonObject) sorted.get(i)[2];
             long amount = FlightRoutes.money((double) sorted.get(i)[0], c.currency);
-            // the usual price: the same round trip's average over the four weeks from the deal's week
-            List<String> there = airportsOfCity(b, city);
-            double sum = 0;
-            for (int w = 0; w < 4; w++) sum += (double) cheapest(b, home, there, out.plusWeeks(w))[0] + (double) cheapest(b, there, home, back.plusWeeks(w))[0];
-            long average = FlightRoutes.money(sum / 4, c.currency);
+            long average = FlightRoutes.money((double) sorted.get(i)[4], c.currency);
+            LocalDate leave = out.plusWeeks((int) sorted.get(i)[3]);
+            LocalDate ret = back.plusWeeks((int) sorted.get(i)[3]);
             deals.add(J.obj("airline", J.obj("iataCode", J.str(go, "airline"), "name", J.str(b.data.airline(J.str(go, "airline")), "name")),
                     "price", J.obj("price", amount, "currency", c.currency, "localizedPrice", SYMBOLS.get(c.currency) + amount),
                     "averagePrice", J.obj("price", average, "currency", c.currency, "localizedPrice", SYMBOLS.get(c.currency) + average),
-                    "dealUrl", "/flights/" + J.str(go, "from") + "-" + J.str(go, "to") + "/" + out + "/" + back,
-                    "departureAirportCode", J.str(go, "from"), "departureDate", out.toString(), "returnDate", back.toString(),
+                    "dealUrl", "/flights/" + J.str(go, "from") + "-" + J.str(go, "to") + "/" + leave + "/" + ret,
+                    "departureAirportCode", J.str(go, "from"), "departureDate", leave.toString(), "returnDate", ret.toString(),
                     "destination", J.obj("name", J.str(city, "name"), "imageUrl", ""), "stops", 0));
         }
         return LocalBackend.Reply.ok(J.obj("title", from == null ? "" : "Deals from " + J.str(from, "name"), "flightDeals", deals));

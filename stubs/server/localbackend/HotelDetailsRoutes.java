@@ -52,14 +52,24 @@ final class HotelDetailsRoutes {
         List<String> sites = new ArrayList<>(List.of("Roomfinder", "Stayplanet", "Direct"));
         sites.remove(J.str(result, "cheapestProviderName"));
         sites.add(0, J.str(result, "cheapestProviderName"));
-        long nightly = result.get("price").getAsLong();
-        long total = result.get("totalPrice").getAsLong();
         JsonArray providers = new JsonArray();
         JsonArray display = new JsonArray();
         JsonObject logos = new JsonObject();
+        // a signed-in user gets the member rates of the data file's sites: their prices less the members' saving
+        String uid = AccountRoutes.signedIn(b, r);
+        JsonObject memberRates = new JsonObject();
         for (int i = 0; i < sites.size(); i++) {
             String site = sites.get(i);
             String code = site.toUpperCase(Locale.ROOT);
+            double member = 1;
+            for (JsonObject m : uid == null ? List.<JsonObject>of() : b.data.list("memberRates")) {
+                if (!site.equals(J.str(m, "site"))) continue;
+                member = 1 - J.integer(m, "percent") / 100.0;
+                memberRates.add(code, J.obj("title", site + " member price", "savingsType", "exact",
+                        "info", "Signed in, you save " + J.integer(m, "percent") + "% on this stay at " + site + "."));
+            }
+            long nightly = Math.round(result.get("price").getAsLong() * member);
+            long total = Math.round(result.get("totalPrice").getAsLong() * member);
             providers.add(J.obj("name", site, "url", "/book/stay?hotel=" + J.str(result, "hotelId") + "&site=" + site + "&search=" + search.id,
                     "currencyCode", currency, "baseprice", String.valueOf(Math.round(nightly * SITE_MARKUP[i])),
                     "price", String.valueOf(Math.round(total * SITE_MARKUP[i])), "providerCode", code, "logo", code,
@@ -69,7 +79,7 @@ final class HotelDetailsRoutes {
             logos.add(code, J.obj("normal", "/img/sites/" + code + ".png", "smaller", "/img/sites/" + code + ".png", "larger", "/img/sites/" + code + ".png"));
         }
         return LocalBackend.Reply.ok(J.obj("err", false, "providers", providers, "providerDisplays", J.arr(display), "providerLogos", logos, "primaryBookingProvider", 0,
-                "preferredList", new JsonArray(), "popUpMessages", new JsonArray()));
+                "preferredList", new JsonArray(), "popUpMessages", new JsonArray(), "memberRateDetailsMap", memberRates));
     }
 
     // ---- description, photos, reviews ----
