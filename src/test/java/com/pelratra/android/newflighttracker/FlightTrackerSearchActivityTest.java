@@ -49,14 +49,14 @@ public class FlightTrackerSearchActivityTest {
                 .filter(f -> f instanceof SearchByRouteFragment).findFirst().get().getView();
         if (withOrigin) pickAirport(tracker, form, R.id.originRow, 48.11, 16.57);
         pickAirport(tracker, form, R.id.destinationRow, 51.47, -0.45);
-        form.findViewById(R.id.findButton).performClick();
+        AppOnThisMachine.tap(form.findViewById(R.id.findButton));
         shadowOf(Looper.getMainLooper()).idle();
         return tracker;
     }
 
     /** The place screen's answer: the nearest of the airports near a point. */
     private static void pickAirport(Activity screen, View form, int row, double lat, double lon) {
-        form.findViewById(row).performClick();
+        AppOnThisMachine.tap(form.findViewById(row));
         Intent placeScreen = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).clearNextStartedActivities();
         SmartyResultAirport airport = new SmartyResultAirport(screen, KoinJavaComponent.<AirportsApi>get(AirportsApi.class)

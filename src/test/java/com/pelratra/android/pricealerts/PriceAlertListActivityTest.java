@@ -56,7 +56,7 @@ public class PriceAlertListActivityTest {
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/alert/list"));
 
         // The row's delete button (shown after a swipe) removes the alert on the server and from the list.
-        list.findViewById(R.id.confirmRemoval).performClick();
+        AppOnThisMachine.tap(list.findViewById(R.id.confirmRemoval));
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("POST /a/api/alert/delete")
                 && AppOnThisMachine.texts(list.getWindow().getDecorView()).stream().noneMatch(t -> t.contains("LHR")));
         texts = AppOnThisMachine.texts(list.getWindow().getDecorView());
@@ -80,7 +80,7 @@ public class PriceAlertListActivityTest {
             // the row's foreground (a plain view over the row's texts)
             if (v.getClass() == View.class && AppOnThisMachine.texts((View) v.getParent()).stream().anyMatch(t -> t.contains("MUC"))) row = v;
         }
-        row.performClick();
+        AppOnThisMachine.tap(row);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(WatchlistAlertDetailsActivity.class.getName(), started.getComponent().getClassName());

@@ -60,7 +60,7 @@ public class WatchlistAddAlertActivityTest {
         WatchlistAddAlertActivity form = openTheForm();
 
         // Origin: the place screen answers with the airport the user picks among the nearby ones (Vienna).
-        form.findViewById(R.id.originRow).performClick();
+        AppOnThisMachine.tap(form.findViewById(R.id.originRow));
         Intent placeScreen = shadowOf(form).getNextStartedActivityForResult().intent;
         List<SmartyLocationDetails> nearby = KoinJavaComponent.<AirportsApi>get(AirportsApi.class)
                 .getNearbyAirports(48.11, 16.57, true).blockingGet();
@@ -133,7 +133,7 @@ public class WatchlistAddAlertActivityTest {
 
     /** Taps a row of the flight form and, in the list its picker opens, the choice at the position. */
     private static void pick(WatchlistAddAlertActivity form, int rowId, int position) throws InterruptedException {
-        form.findViewById(rowId).performClick();
+        AppOnThisMachine.tap(form.findViewById(rowId));
         shadowOf(Looper.getMainLooper()).idle();
         AppOnThisMachine.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -147,7 +147,7 @@ public class WatchlistAddAlertActivityTest {
         Intent listScreen = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_price_alert);
         PriceAlertListActivity list = Robolectric.buildActivity(PriceAlertListActivity.class, listScreen).setup().get();
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(list.getWindow().getDecorView()).contains("Create alert button"));
-        list.findViewById(R.id.createAlertButton).performClick();
+        AppOnThisMachine.tap(list.findViewById(R.id.createAlertButton));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(WatchlistAddAlertActivity.class.getName(), started.getComponent().getClassName());
@@ -156,7 +156,7 @@ public class WatchlistAddAlertActivityTest {
 
     /** Taps the form's add button; once the form closes, the alerts the server keeps for this device. */
     private static List<PriceAlert> save(WatchlistAddAlertActivity form, View addButton) throws InterruptedException {
-        addButton.performClick();
+        AppOnThisMachine.tap(addButton);
         // The host runs the price alerts service the form starts, one instance for all its commands.
         ServiceController<PriceAlertsService> service = Robolectric.buildService(PriceAlertsService.class).create();
         AppOnThisMachine.waitFor(() -> {

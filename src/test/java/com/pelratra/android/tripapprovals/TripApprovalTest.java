@@ -54,7 +54,7 @@ public class TripApprovalTest {
         assertTrue(texts.toString(), texts.contains("Out of policy: above 65 USD per traveller"));
         System.out.println("SCREEN details " + texts.subList(texts.indexOf("Travelshop"), texts.size()));
 
-        details.findViewById(R.id.requestApprovalButton).performClick();
+        AppOnThisMachine.tap(details.findViewById(R.id.requestApprovalButton));
         Intent select = shadowOf(details).getNextStartedActivity();
         assertEquals(SelectTripApproverActivity.class.getName(), select.getComponent().getClassName());
         assertEquals(select.getStringExtra(SelectTripApproverActivity.EXTRA_RESULT_ID) + "-TS",
@@ -75,7 +75,7 @@ public class TripApprovalTest {
         search.setText("");
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(list).contains("Kim Manager"));
 
-        list.getChildAt(0).performClick();
+        AppOnThisMachine.tap(list.getChildAt(0));
         AppOnThisMachine.waitFor(() -> shadowOf(approvers).peekNextStartedActivity() != null);
         Intent ask = shadowOf(approvers).getNextStartedActivity();
         RequestTripApprovalActivity request = Robolectric.buildActivity(RequestTripApprovalActivity.class, ask).setup().get();
@@ -85,7 +85,7 @@ public class TripApprovalTest {
         assertEquals(select.getStringExtra(SelectTripApproverActivity.EXTRA_BOOKING_ID),
                 ask.getStringExtra(RequestTripApprovalActivity.EXTRA_BOOKING_ID));
 
-        AppOnThisMachine.firstOf(request.getWindow().getDecorView(), Button.class).performClick();
+        AppOnThisMachine.tap(AppOnThisMachine.firstOf(request.getWindow().getDecorView(), Button.class));
         AppOnThisMachine.waitFor(request::isFinishing);
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /i/api/business/approval/v1/requestApproval"));
         assertEquals(Activity.RESULT_OK, shadowOf(request).getResultCode());
@@ -113,7 +113,7 @@ public class TripApprovalTest {
         AppOnThisMachine.waitFor(() -> !sites.getK4bProdServerList().isEmpty());
 
         // the flight search form: once the trip's places are chosen it shows the business trip switch, off
-        frontDoor.findViewById(R.id.searchField).performClick();
+        AppOnThisMachine.tap(frontDoor.findViewById(R.id.searchField));
         FlightSearchFormActivity form = Robolectric.buildActivity(FlightSearchFormActivity.class,
                 shadowOf(frontDoor).getNextStartedActivity()).setup().get();
         FlightSearchFormTest.pick(form, R.id.editText2, "Vienna", "VIE");
@@ -121,13 +121,13 @@ public class TripApprovalTest {
         CompoundButton businessTrip = form.findViewById(R.id.businessTripSwitch);
         assertTrue(businessTrip.getVisibility() == View.VISIBLE && !businessTrip.isChecked());
         // the switch moves the app to the company's business site of the country
-        businessTrip.performClick();
+        AppOnThisMachine.tap(businessTrip);
         ServerSelectionStore servers = KoinJavaComponent.get(ServerSelectionStore.class);
         AppOnThisMachine.waitFor(() -> servers.getSelectedServer().isK4BDomain() && AppOnThisMachine.backend().allAnswered());
         assertEquals(Uri.parse(AppOnThisMachine.backend().businessSiteUrl("us")).getHost(), servers.getSelectedServer().getDomainWithoutPort());
         assertTrue(businessTrip.isChecked());
 
-        ((ViewGroup) ((ViewGroup) form.findViewById(R.id.searchFormFragment)).getChildAt(0)).getChildAt(5).performClick();
+        AppOnThisMachine.tap(((ViewGroup) ((ViewGroup) form.findViewById(R.id.searchFormFragment)).getChildAt(0)).getChildAt(5));
         AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         StreamingFlightSearchResultsActivity results = Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
@@ -138,7 +138,7 @@ public class TripApprovalTest {
             View row = results.<RecyclerView>findViewById(R.id.list).getChildAt(i);
             first = AppOnThisMachine.texts(row).stream().anyMatch(text -> text.startsWith("$")) ? row : null;
         }
-        first.performClick();
+        AppOnThisMachine.tap(first);
         AppOnThisMachine.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
         StreamingFlightResultDetailsActivity details = Robolectric.buildActivity(StreamingFlightResultDetailsActivity.class,
                 shadowOf(results).getNextStartedActivity()).setup().get();

@@ -47,7 +47,7 @@ public class BoardingPassCheckInTest {
         TripDetailsActivity timeline = TripsJobsTest.openTimeline(TripsJobsTest.openTripsFromTheDrawer(TripsJobsTest.signIn()), "Munich day trip");
         waitFor(timeline, t -> first(t, "MU7Q2X") >= 0);
 
-        rowOf(timeline, "710").findViewById(R.id.boardingPassesLayout).performClick();
+        AppOnThisMachine.tap(rowOf(timeline, "710").findViewById(R.id.boardingPassesLayout));
         Intent started = shadowOf(timeline).getNextStartedActivity();
         assertEquals(BoardingPassActivity.class.getName(), started.getComponent().getClassName());
         BoardingPassActivity pass = Robolectric.buildActivity(BoardingPassActivity.class, started).setup().get();
@@ -62,7 +62,7 @@ public class BoardingPassCheckInTest {
     public void checkingInAsksForTheMissingConfirmationNumberFirst() throws InterruptedException {
         TripDetailsActivity timeline = TripsJobsTest.openTimeline(TripsJobsTest.openTripsFromTheDrawer(TripsJobsTest.signIn()), "Munich day trip");
         waitFor(timeline, t -> first(t, "MU7Q2X") >= 0);
-        TripsJobsTest.clickable(rowOf(timeline, "713")).performClick();
+        AppOnThisMachine.tap(TripsJobsTest.clickable(rowOf(timeline, "713")));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(timeline).getNextStartedActivity();
         assertEquals(TripsFlightEventDetailsActivity.class.getName(), started.getComponent().getClassName());
@@ -72,7 +72,7 @@ public class BoardingPassCheckInTest {
         AppOnThisMachine.waitFor(() -> checkInErrors(details) != null);
 
         int edits = count("POST /trips/json/v3/edit/flightSegment");
-        details.findViewById(R.id.checkInLayout).performClick();
+        AppOnThisMachine.tap(details.findViewById(R.id.checkInLayout));
         Intent form = shadowOf(details).getNextStartedActivity();
         assertEquals(AssistedCheckInEnterMissingInfoActivity.class.getName(), form.getComponent().getClassName());
         AssistedCheckInEnterMissingInfoActivity missing = Robolectric.buildActivity(AssistedCheckInEnterMissingInfoActivity.class, form).setup().get();
@@ -80,12 +80,12 @@ public class BoardingPassCheckInTest {
         assertTrue(confirmation.isShown() && !missing.findViewById(R.id.lastNameLayout).isShown());
 
         // continued with the field left empty: the form says so and sends nothing
-        missing.findViewById(R.id.continueCheckInButton).performClick();
+        AppOnThisMachine.tap(missing.findViewById(R.id.continueCheckInButton));
         assertEquals(missing.getString(R.string.REPORT_INACCURACY_ERROR_EMPTY_INFO_FIELD), String.valueOf(confirmation.getError()));
         assertEquals(edits, count("POST /trips/json/v3/edit/flightSegment"));
 
         confirmation.getEditText().setText("MU7Q2X");
-        missing.findViewById(R.id.continueCheckInButton).performClick();
+        AppOnThisMachine.tap(missing.findViewById(R.id.continueCheckInButton));
         AppOnThisMachine.waitFor(() -> shadowOf(missing).peekNextStartedActivity() != null);
         Intent checkIn = shadowOf(missing).getNextStartedActivity();
         // the booking now has its number, and the check-in itself starts

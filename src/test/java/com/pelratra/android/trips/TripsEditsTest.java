@@ -131,7 +131,7 @@ public class TripsEditsTest {
         TripsEventTypeListActivity types = Robolectric.buildActivity(TripsEventTypeListActivity.class,
                 shadowOf(timeline).getNextStartedActivity()).setup().get();
         ListView list = types.findViewById(R.id.listView);
-        list.getChildAt(List.of(EventTypeList.getEventTypes()).indexOf(type)).performClick();
+        AppOnThisMachine.tap(list.getChildAt(List.of(EventTypeList.getEventTypes()).indexOf(type)));
         return form(types, form);
     }
 

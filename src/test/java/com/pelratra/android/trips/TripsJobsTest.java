@@ -158,7 +158,7 @@ public class TripsJobsTest {
         shadowOf(moved).clickMenuItem(R.id.mergeTrip);
         AlertDialog dialog = latestDialogWith(R.id.tripsSpinner);
         pick(dialog.findViewById(R.id.tripsSpinner), "Weekend in Zurich");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppOnThisMachine.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         TripDetailsActivity merged = Robolectric.buildActivity(TripDetailsActivity.class, nextTimeline(moved)).setup().get();
         waitFor(merged, t -> first(t, "ZK4T2P") >= 0);
         texts = listTexts(merged);
@@ -182,7 +182,7 @@ public class TripsJobsTest {
             spinner.setSelection(spinner.getCount() - 1);
             ((android.widget.EditText) dialog.findViewById(R.id.newTripNameEdit)).setText(trip);
         }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppOnThisMachine.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent next = nextTimeline(details);
         return Robolectric.buildActivity(TripDetailsActivity.class, next).setup().get();
     }
@@ -266,7 +266,7 @@ public class TripsJobsTest {
         ((TextInputLayout) edit.findViewById(R.id.trips_hotel_event_edit_room_description)).getEditText().setText("Lake view double");
         shadowOf(edit).clickMenuItem(R.id.save);
         // the stay came from the hotel's receipt: the form first says that editing it leaves the booking as it is
-        latestDialogWith(android.R.id.text2).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppOnThisMachine.tap(latestDialogWith(android.R.id.text2).getButton(DialogInterface.BUTTON_POSITIVE));
         AppOnThisMachine.waitFor(edit::isFinishing);
         assertTrue(recent().toString(), edit.isFinishing());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/edit/hotel"));
@@ -292,10 +292,10 @@ public class TripsJobsTest {
         Intent form = shadowOf(details).getNextStartedActivity();
         assertEquals(ReportInaccuracyActivity.class.getName(), form.getComponent().getClassName());
         ReportInaccuracyActivity report = Robolectric.buildActivity(ReportInaccuracyActivity.class, form).setup().get();
-        ((android.widget.CheckBox) report.findViewById(R.id.infoIsWrong)).performClick();
+        AppOnThisMachine.tap(report.findViewById(R.id.infoIsWrong));
         ((android.widget.EditText) report.findViewById(R.id.reportMessage)).setText("The stay was two nights");
-        ((android.widget.CheckBox) report.findViewById(R.id.cbPermissionToReadEmails)).performClick();
-        report.findViewById(R.id.sendFeedback).performClick();
+        AppOnThisMachine.tap(report.findViewById(R.id.cbPermissionToReadEmails));
+        AppOnThisMachine.tap(report.findViewById(R.id.sendFeedback));
         AppOnThisMachine.waitFor(report::isFinishing);
         assertTrue(recent().toString(), report.isFinishing() && AppOnThisMachine.backend().requests().contains("POST /a/api/trips/v3/reportAccuracy"));
 
@@ -319,7 +319,7 @@ public class TripsJobsTest {
         List<String> rows = AppOnThisMachine.texts(details.findViewById(R.id.emailsAndAttachmentsContainer));
         assertTrue(rows.toString(), rows.get(0).equals("Seeufer Hotel") && rows.get(2).startsWith("Your booking at") && rows.get(2).endsWith("(88123)"));
         ViewGroup emails = details.findViewById(R.id.emailsAndAttachmentsContainer);
-        clickable(emails.getChildAt(1)).performClick();
+        AppOnThisMachine.tap(clickable(emails.getChildAt(1)));
         Intent open = shadowOf(details).getNextStartedActivity();
         assertEquals(TripsEventOfflineBookingReceiptActivity.class.getName(), open.getComponent().getClassName());
         TripsEventOfflineBookingReceiptActivity receipt = Robolectric.buildActivity(TripsEventOfflineBookingReceiptActivity.class, open).setup().get();
@@ -351,7 +351,7 @@ public class TripsJobsTest {
         Intent typeList = shadowOf(timeline).getNextStartedActivity();
         TripsEventTypeListActivity types = Robolectric.buildActivity(TripsEventTypeListActivity.class, typeList).setup().get();
         ListView list = types.findViewById(R.id.listView);
-        list.getChildAt(List.of(EventTypeList.getEventTypes()).indexOf(EventType.CUSTOM_EVENT)).performClick();
+        AppOnThisMachine.tap(list.getChildAt(List.of(EventTypeList.getEventTypes()).indexOf(EventType.CUSTOM_EVENT)));
         Intent form = shadowOf(types).getNextStartedActivity();
         assertEquals(TripsCustomEventEditActivity.class.getName(), form.getComponent().getClassName());
         TripsCustomEventEditActivity edit = Robolectric.buildActivity(TripsCustomEventEditActivity.class, form).setup().get();
@@ -399,7 +399,7 @@ public class TripsJobsTest {
         waitFor(renamed, t -> first(t, "Bergblick Hotel") >= 0);
         shadowOf(renamed).clickMenuItem(R.id.delete_trip);
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppOnThisMachine.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/delete/trip"));
         texts = waitFor(openTripsFromTheDrawer(frontDoor), t -> t.contains("Weekend in Zurich") && !t.contains("Innsbruck powder days"));
         assertTrue(texts.toString(), texts.contains("Weekend in Zurich") && !texts.contains("Innsbruck powder days"));
@@ -415,7 +415,7 @@ public class TripsJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             if (holder != null && first(AppOnThisMachine.texts(holder.itemView), part) >= 0) {
-                clickable(holder.itemView).performClick();
+                AppOnThisMachine.tap(clickable(holder.itemView));
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
@@ -440,7 +440,7 @@ public class TripsJobsTest {
         RecyclerView list = trips.findViewById(R.id.tripsSummariesList);
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(list, tripName::equals));
         View row = rowShowing(list, tripName);
-        row.findViewById(R.id.tripSummaryContainer).performClick();
+        AppOnThisMachine.tap(row.findViewById(R.id.tripSummaryContainer));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(trips).getNextStartedActivity();
         assertEquals(TripDetailsActivity.class.getName(), started.getComponent().getClassName());

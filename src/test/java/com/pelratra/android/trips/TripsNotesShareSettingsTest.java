@@ -72,21 +72,21 @@ public class TripsNotesShareSettingsTest {
 
         // an empty note: the create button stays off
         TripNoteActionsViewHolder addNote = noteActions(timeline);
-        addNote.itemView.performClick();
+        AppOnThisMachine.tap(addNote.itemView);
         Intent empty = shadowOf(timeline).getNextStartedActivity();
         TripCreateNoteActivity blank = Robolectric.buildActivity(TripCreateNoteActivity.class, empty).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(blank.findViewById(R.id.tripNoteCreateButton).isEnabled());
 
         // the note's pin: a place near the trip's destination, then the note with it
-        addNote.itemView.findViewById(R.id.tripNoteGeoPin).performClick();
+        AppOnThisMachine.tap(addNote.itemView.findViewById(R.id.tripNoteGeoPin));
         Intent search = shadowOf(timeline).getNextStartedActivity();
         assertEquals(PlaceSearchActivity.class.getName(), search.getComponent().getClassName());
         PlaceSearchActivity places = Robolectric.buildActivity(PlaceSearchActivity.class, search).setup().get();
         ((EditText) places.findViewById(R.id.smartySearchText)).setText("Seeufer");
         waitFor(places, t -> first(t, "Seeufer Hotel, Zurich") >= 0);
         RecyclerView results = places.findViewById(R.id.smartyLocationRecyclerView);
-        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppOnThisMachine.tap(results.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(places.isFinishing());
         shadowOf(timeline).receiveResult(search, Activity.RESULT_OK, shadowOf(places).getResultIntent());
 
@@ -96,7 +96,7 @@ public class TripsNotesShareSettingsTest {
         assertTrue(AppOnThisMachine.texts(note.getWindow().getDecorView()).contains("Seeufer Hotel"));
         ((EditText) note.findViewById(R.id.tripNoteAddEditText)).setText("Drinks on the terrace");
         shadowOf(Looper.getMainLooper()).idle();
-        note.findViewById(R.id.tripNoteCreateButton).performClick();
+        AppOnThisMachine.tap(note.findViewById(R.id.tripNoteCreateButton));
         AppOnThisMachine.waitFor(note::isFinishing);
         assertTrue(AppOnThisMachine.backend().requests().toString(), note.isFinishing());
         shadowOf(timeline).receiveResult(form, Activity.RESULT_OK, shadowOf(note).getResultIntent());
@@ -118,7 +118,7 @@ public class TripsNotesShareSettingsTest {
         email.setText("friend");
         assertFalse(share.isEnabled());
         email.setText("friend@example.com");
-        share.performClick();
+        AppOnThisMachine.tap(share);
         String shared = timeline.getString(R.string.TRIP_SHARE_TRIP_SHARED_WITH, "friend@example.com");
         AppOnThisMachine.waitFor(() -> shared.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(shared, ShadowToast.getTextOfLatestToast());
@@ -136,7 +136,7 @@ public class TripsNotesShareSettingsTest {
         waitFor(settings, t -> settings.findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE);
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /trips/json/v3/preferences"));
 
-        settings.findViewById(R.id.bookingReceiptSenders).performClick();
+        AppOnThisMachine.tap(settings.findViewById(R.id.bookingReceiptSenders));
         Intent started = shadowOf(settings).getNextStartedActivity();
         TripsBookingReceiptSendersActivity senders = Robolectric.buildActivity(TripsBookingReceiptSendersActivity.class, started).setup().get();
         waitFor(senders, t -> first(t, SignedIn.EMAIL) >= 0);
@@ -145,12 +145,12 @@ public class TripsNotesShareSettingsTest {
         shadowOf(senders).clickMenuItem(R.id.actionbar_add_email);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment add = (DialogFragment) senders.getSupportFragmentManager().findFragmentByTag("TripsBookingReceiptSenderAddEmailDialog.TAG");
-        add.getDialog().findViewById(android.R.id.button1).performClick();
+        AppOnThisMachine.tap(add.getDialog().findViewById(android.R.id.button1));
         TextInputLayout email = add.getDialog().findViewById(R.id.emailInputLayout);
         assertEquals(senders.getString(R.string.TRIPS_INPUT_EMAIL_EMPTY), String.valueOf(email.getError()));
 
         email.getEditText().setText("agent@example.com");
-        add.getDialog().findViewById(android.R.id.button1).performClick();
+        AppOnThisMachine.tap(add.getDialog().findViewById(android.R.id.button1));
         // the new sender waits for its confirmation
         List<String> texts = waitFor(senders, t -> t.contains("agent@example.com"));
         assertEquals(texts.toString(), senders.getString(R.string.TRIPS_BOOKING_RECEIPT_SENDER_PENDING),
@@ -164,11 +164,11 @@ public class TripsNotesShareSettingsTest {
             aBrowserWithCustomTabs();
             AccountTripsSettingsActivity settings = openTripsSettings();
             waitFor(settings, t -> settings.findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE);
-            settings.findViewById(R.id.enableButton).performClick();
+            AppOnThisMachine.tap(settings.findViewById(R.id.enableButton));
             Intent inbox = shadowOf(settings).getNextStartedActivity();
             TripsConnectYourInboxActivity connect = Robolectric.buildActivity(TripsConnectYourInboxActivity.class, inbox).setup().get();
 
-            connect.findViewById(R.id.connectGoogleContainer).performClick();
+            AppOnThisMachine.tap(connect.findViewById(R.id.connectGoogleContainer));
             Intent auth = shadowOf(connect).getNextStartedActivity();
             ActivityController<TripsConnectYourInboxAuthDeeplinkActivity> signIn =
                     Robolectric.buildActivity(TripsConnectYourInboxAuthDeeplinkActivity.class, auth).setup();
@@ -247,7 +247,7 @@ public class TripsNotesShareSettingsTest {
         laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppOnThisMachine.texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
+                AppOnThisMachine.tap(list.getChildAt(i));
                 shadowOf(Looper.getMainLooper()).idle();
                 laidOut(list);
                 return;

@@ -69,7 +69,7 @@ public class TripsSharingTest {
         RecyclerView sheet = shareSheet(timeline);
         clickRowShowing(sheet, timeline.getString(R.string.TRIP_SHARE_LET_SOMEONE_EDIT));
         ((EditText) sheet.getRootView().findViewById(R.id.userEmail)).setText("companion@example.com");
-        sheet.getRootView().findViewById(R.id.shareButton).performClick();
+        AppOnThisMachine.tap(sheet.getRootView().findViewById(R.id.shareButton));
         AppOnThisMachine.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         // the companion can edit; a tap on the row's switch makes the share view-only
@@ -78,7 +78,7 @@ public class TripsSharingTest {
         SwitchCompat canEdit = rowShowing(shareSheet(again), "Sample Companion").findViewById(R.id.canEditSwitch);
         assertTrue(canEdit.isChecked());
         canEdit.setPressed(true);
-        canEdit.performClick();
+        AppOnThisMachine.tap(canEdit);
         canEdit.setPressed(false);
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("POST /a/api/trips/v3/shareTrip/update")
                 && AppOnThisMachine.backend().allAnswered());
@@ -102,7 +102,7 @@ public class TripsSharingTest {
         DialogFragment add = (DialogFragment) shares.getSupportFragmentManager().findFragmentByTag("TripsNewTripShareAddEmailDialog.TAG");
         ((TextInputLayout) add.getDialog().findViewById(R.id.emailInputLayout)).getEditText().setText("partner@example.com");
         ((CheckBox) add.getDialog().findViewById(R.id.canEdit)).setChecked(true);
-        add.getDialog().findViewById(android.R.id.button1).performClick();
+        AppOnThisMachine.tap(add.getDialog().findViewById(android.R.id.button1));
         waitFor(shares, t -> t.contains("partner@example.com"));
 
         // opened again, the screen lists the address as the server keeps it: with edit permission
@@ -136,7 +136,7 @@ public class TripsSharingTest {
         String offer = timeline.getString(R.string.ADD_TO_TRIPS_CARD_TEXT, "Salzburg with friends");
         waitFor(timeline, t -> t.contains(offer));
 
-        timeline.findViewById(R.id.addToTripsButton).performClick();
+        AppOnThisMachine.tap(timeline.findViewById(R.id.addToTripsButton));
         // after the follow, the app refreshes the trips and then the trip
         AppOnThisMachine.waitFor(() -> afterFollow().contains("POST /trips/json/v3/SZG001") && AppOnThisMachine.backend().allAnswered());
         // the companion's trip is now among the user's trips
@@ -163,12 +163,12 @@ public class TripsSharingTest {
     public void aTripWithASavedFlightRefreshesItsPrice() throws InterruptedException {
         FrontDoorActivity frontDoor = signIn();
         StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults();
-        results.findViewById(R.id.list).findViewById(R.id.savedBadge).performClick();
+        AppOnThisMachine.tap(results.findViewById(R.id.list).findViewById(R.id.savedBadge));
         AppOnThisMachine.waitFor(() -> results.getSupportFragmentManager().findFragmentByTag("Tag") != null
                 && ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog() != null);
         View sheet = ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog().getWindow().getDecorView();
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(sheet).contains("Weekend in Zurich"));
-        rowShowing(TripsJobsTest.firstList(sheet), "Weekend in Zurich").performClick();
+        AppOnThisMachine.tap(rowShowing(TripsJobsTest.firstList(sheet), "Weekend in Zurich"));
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/save") && AppOnThisMachine.backend().allAnswered());
 
         // the trip's timeline refreshes the saved flight's price: its card shows the search's current price
@@ -188,7 +188,7 @@ public class TripsSharingTest {
         View row = viewShowing(settings.getWindow().getDecorView(), settings.getString(label));
         assertTrue(settings.getString(label) + " not on the screen: " + (row == null ? AppOnThisMachine.texts(settings.getWindow().getDecorView()) : row.getTop() + "/" + row.getHeight()),
                 row != null && row.getGlobalVisibleRect(new Rect()));
-        row.performClick();
+        AppOnThisMachine.tap(row);
         return shadowOf(settings).getNextStartedActivity();
     }
 
