@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +20,8 @@ import com.pelratra.android.newflighttracker.route.SearchByRouteFragment;
 import com.pelratra.android.smarty.SmartyResultIntents;
 import com.pelratra.android.smarty.api.AirportsApi;
 import com.pelratra.android.smarty.model.SmartyResultAirport;
+
+import java.time.Duration;
 
 
 import org.junit.Test;
@@ -43,12 +47,16 @@ public class FlightTrackerSearchActivityTest {
         assertEquals(FlightTrackerSearchActivity.class.getName(), started.getComponent().getClassName());
         FlightTrackerSearchActivity tracker = Robolectric.buildActivity(FlightTrackerSearchActivity.class, started).setup().get();
 
-        ((TabLayout) tracker.findViewById(R.id.tabs)).getTabAt(2).select();
+        AppOnThisMachine.tap(((TabLayout) tracker.findViewById(R.id.tabs)).getTabAt(2).view);
+        // the pager slides to the tab's page as the window draws its frames
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View window = tracker.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         shadowOf(Looper.getMainLooper()).idle();
         View form = tracker.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchByRouteFragment).findFirst().get().getView();
-        if (withOrigin) pickAirport(tracker, form, R.id.originRow, 48.11, 16.57);
-        pickAirport(tracker, form, R.id.destinationRow, 51.47, -0.45);
+        if (withOrigin) pickAirport(tracker, form, R.id.originText, 48.11, 16.57);
+        pickAirport(tracker, form, R.id.destinationText, 51.47, -0.45);
         AppOnThisMachine.tap(form.findViewById(R.id.findButton));
         shadowOf(Looper.getMainLooper()).idle();
         return tracker;

@@ -5,8 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
@@ -19,6 +25,7 @@ import com.pelratra.android.pricealerts.model.PriceAlertTimeFrame;
 import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
 import com.pelratra.android.pricealerts.repo.PriceAlertsRetrofitService;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.function.Predicate;
@@ -56,7 +63,9 @@ public class PriceAlertListActivityTest {
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/alert/list"));
 
         // The row's delete button (shown after a swipe) removes the alert on the server and from the list.
-        AppOnThisMachine.tap(list.findViewById(R.id.confirmRemoval));
+        View remove = list.findViewById(R.id.confirmRemoval);
+        swipeAcross(remove);
+        AppOnThisMachine.tap(remove);
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("POST /a/api/alert/delete")
                 && AppOnThisMachine.texts(list.getWindow().getDecorView()).stream().noneMatch(t -> t.contains("LHR")));
         texts = AppOnThisMachine.texts(list.getWindow().getDecorView());
@@ -95,5 +104,30 @@ public class PriceAlertListActivityTest {
     public static List<String> waitFor(View view, Predicate<String> wanted) throws InterruptedException {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(view).stream().anyMatch(wanted));
         return AppOnThisMachine.texts(view);
+    }
+
+    /** A finger's swipe across the list row that holds the view, right to left, the window drawing its frames meanwhile. */
+    private static void swipeAcross(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View window = row.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + row.getWidth() * (0.9f - 0.07f * i), y, 0);
+            window.dispatchTouchEvent(touch);
+            touch.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(frame);
+        }
+        // the row's face slides away as its animation runs
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(frame);
+        }
     }
 }

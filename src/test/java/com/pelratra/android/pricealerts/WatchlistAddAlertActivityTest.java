@@ -60,7 +60,7 @@ public class WatchlistAddAlertActivityTest {
         WatchlistAddAlertActivity form = openTheForm();
 
         // Origin: the place screen answers with the airport the user picks among the nearby ones (Vienna).
-        AppOnThisMachine.tap(form.findViewById(R.id.originRow));
+        AppOnThisMachine.tap(form.findViewById(R.id.originText));
         Intent placeScreen = shadowOf(form).getNextStartedActivityForResult().intent;
         List<SmartyLocationDetails> nearby = KoinJavaComponent.<AirportsApi>get(AirportsApi.class)
                 .getNearbyAirports(48.11, 16.57, true).blockingGet();
@@ -100,8 +100,8 @@ public class WatchlistAddAlertActivityTest {
         tabs.getTabAt(0).select();
         View flightForm = form.getSupportFragmentManager().findFragmentByTag("WatchlistAddAlertActivity.TAG_FLIGHT_FRAGMENT").getView();
         // Exact dates, round trip (the page type picker's third choice), nonstop only (its second), at most 250.
-        pick(form, R.id.pageTypeRow, 2);
-        pick(form, R.id.nonstopRow, 1);
+        pick(form, R.id.pageTypeText, 2);
+        pick(form, R.id.nonstopText, 1);
         ((TextView) flightForm.findViewById(R.id.priceText)).setText("250");
         shadowOf(Looper.getMainLooper()).idle();
         assertOnScreen(form, flightForm, R.id.addButton, R.id.datesRow, R.id.destinationRow,
@@ -131,9 +131,12 @@ public class WatchlistAddAlertActivityTest {
         assertTrue(seen.toString(), allOnScreen);
     }
 
-    /** Taps a row of the flight form and, in the list its picker opens, the choice at the position. */
+    /** Taps a row's value on the flight form and, in the list its picker opens, the choice at the position. */
     private static void pick(WatchlistAddAlertActivity form, int rowId, int position) throws InterruptedException {
-        AppOnThisMachine.tap(form.findViewById(rowId));
+        View row = form.findViewById(rowId);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppOnThisMachine.tap(row);
         shadowOf(Looper.getMainLooper()).idle();
         AppOnThisMachine.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -156,6 +159,9 @@ public class WatchlistAddAlertActivityTest {
 
     /** Taps the form's add button; once the form closes, the alerts the server keeps for this device. */
     private static List<PriceAlert> save(WatchlistAddAlertActivity form, View addButton) throws InterruptedException {
+        // the button closes the form, below its rows: the user scrolls down to it
+        addButton.requestRectangleOnScreen(new Rect(0, 0, addButton.getWidth(), addButton.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         AppOnThisMachine.tap(addButton);
         // The host runs the price alerts service the form starts, one instance for all its commands.
         ServiceController<PriceAlertsService> service = Robolectric.buildService(PriceAlertsService.class).create();

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -44,6 +45,7 @@ import com.pelratra.android.trips.models.details.events.EventType;
 import com.pelratra.android.trips.summaries.activities.TravelStatsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -415,12 +417,19 @@ public class TripsJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             if (holder != null && first(AppOnThisMachine.texts(holder.itemView), part) >= 0) {
-                AppOnThisMachine.tap(clickable(holder.itemView));
+                tapOnScreen(clickable(holder.itemView));
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
         throw new AssertionError("no row shows " + part + ": " + listTexts(screen));
+    }
+
+    /** Scrolls the screen to the view as a user does (its list or page brings it up) and taps it. */
+    static void tapOnScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        AppOnThisMachine.tap(view);
     }
 
     static View clickable(View view) {
@@ -440,7 +449,7 @@ public class TripsJobsTest {
         RecyclerView list = trips.findViewById(R.id.tripsSummariesList);
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(list, tripName::equals));
         View row = rowShowing(list, tripName);
-        AppOnThisMachine.tap(row.findViewById(R.id.tripSummaryContainer));
+        tapOnScreen(row.findViewById(R.id.tripSummaryContainer));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(trips).getNextStartedActivity();
         assertEquals(TripDetailsActivity.class.getName(), started.getComponent().getClassName());

@@ -43,6 +43,7 @@ import com.pelratra.android.trips.emailsync.TripsConnectYourInboxAuthDeeplinkAct
 import com.pelratra.android.trips.notes.TripCreateNoteActivity;
 import com.pelratra.android.trips.share.fragments.TripShareBottomSheetFragment;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -72,14 +73,14 @@ public class TripsNotesShareSettingsTest {
 
         // an empty note: the create button stays off
         TripNoteActionsViewHolder addNote = noteActions(timeline);
-        AppOnThisMachine.tap(addNote.itemView);
+        TripsJobsTest.tapOnScreen(addNote.itemView);
         Intent empty = shadowOf(timeline).getNextStartedActivity();
         TripCreateNoteActivity blank = Robolectric.buildActivity(TripCreateNoteActivity.class, empty).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(blank.findViewById(R.id.tripNoteCreateButton).isEnabled());
 
         // the note's pin: a place near the trip's destination, then the note with it
-        AppOnThisMachine.tap(addNote.itemView.findViewById(R.id.tripNoteGeoPin));
+        TripsJobsTest.tapOnScreen(addNote.itemView.findViewById(R.id.tripNoteGeoPin));
         Intent search = shadowOf(timeline).getNextStartedActivity();
         assertEquals(PlaceSearchActivity.class.getName(), search.getComponent().getClassName());
         PlaceSearchActivity places = Robolectric.buildActivity(PlaceSearchActivity.class, search).setup().get();
@@ -135,6 +136,8 @@ public class TripsNotesShareSettingsTest {
         AccountTripsSettingsActivity settings = openTripsSettings();
         waitFor(settings, t -> settings.findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE);
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /trips/json/v3/preferences"));
+        // the receipt senders' row says which addresses may forward receipts
+        assertTrue(settings.findViewById(R.id.bookingReceiptSenders).findViewById(R.id.description).isShown());
 
         AppOnThisMachine.tap(settings.findViewById(R.id.bookingReceiptSenders));
         Intent started = shadowOf(settings).getNextStartedActivity();
@@ -247,7 +250,7 @@ public class TripsNotesShareSettingsTest {
         laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppOnThisMachine.texts(list.getChildAt(i)).contains(text)) {
-                AppOnThisMachine.tap(list.getChildAt(i));
+                TripsJobsTest.tapOnScreen(list.getChildAt(i));
                 shadowOf(Looper.getMainLooper()).idle();
                 laidOut(list);
                 return;
@@ -256,10 +259,9 @@ public class TripsNotesShareSettingsTest {
         throw new AssertionError("no row shows " + text + ": " + AppOnThisMachine.texts(list));
     }
 
-    /** The sheet's list laid out at a phone's size (the sheet's dialog is not drawn here). */
+    /** The sheet's list as its window lays it out (one frame). */
     static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         return list;
     }
 

@@ -2,10 +2,17 @@ package com.pelratra.android.flighttracker.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.directory.terminalmaps.AirportTerminalGoogleMapActivity;
 import com.pelratra.android.newflighttracker.FlightTrackerSearchActivityTest;
 import com.pelratra.android.pricealerts.PriceAlertListActivityTest;
 
@@ -35,5 +42,13 @@ public class FlightTrackerFlightDetailActivityTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Northwind Airways 451")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Vienna International Airport")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("London Heathrow Airport")));
+
+        // the departure airport's terminal row, scrolled up to, opens that airport's terminal map
+        View terminal = ((ViewGroup) detail.findViewById(R.id.flightTerminalMaps)).getChildAt(0);
+        terminal.requestRectangleOnScreen(new Rect(0, 0, terminal.getWidth(), terminal.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppOnThisMachine.tap(terminal);
+        Intent map = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AirportTerminalGoogleMapActivity.class.getName(), map.getComponent().getClassName());
     }
 }
