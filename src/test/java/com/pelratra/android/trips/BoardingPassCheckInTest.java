@@ -72,7 +72,7 @@ public class BoardingPassCheckInTest {
         AppOnThisMachine.waitFor(() -> checkInErrors(details) != null);
 
         int edits = count("POST /trips/json/v3/edit/flightSegment");
-        AppOnThisMachine.tap(details.findViewById(R.id.checkInLayout));
+        TripsJobsTest.tapOnScreen(details.findViewById(R.id.checkInLayout));
         Intent form = shadowOf(details).getNextStartedActivity();
         assertEquals(AssistedCheckInEnterMissingInfoActivity.class.getName(), form.getComponent().getClassName());
         AssistedCheckInEnterMissingInfoActivity missing = Robolectric.buildActivity(AssistedCheckInEnterMissingInfoActivity.class, form).setup().get();

@@ -321,7 +321,7 @@ public class TripsJobsTest {
         List<String> rows = AppOnThisMachine.texts(details.findViewById(R.id.emailsAndAttachmentsContainer));
         assertTrue(rows.toString(), rows.get(0).equals("Seeufer Hotel") && rows.get(2).startsWith("Your booking at") && rows.get(2).endsWith("(88123)"));
         ViewGroup emails = details.findViewById(R.id.emailsAndAttachmentsContainer);
-        AppOnThisMachine.tap(clickable(emails.getChildAt(1)));
+        tapOnScreen(clickable(emails.getChildAt(1)));
         Intent open = shadowOf(details).getNextStartedActivity();
         assertEquals(TripsEventOfflineBookingReceiptActivity.class.getName(), open.getComponent().getClassName());
         TripsEventOfflineBookingReceiptActivity receipt = Robolectric.buildActivity(TripsEventOfflineBookingReceiptActivity.class, open).setup().get();
