@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -62,6 +64,7 @@ public class SaveToTripsTest {
         assertTrue(TripsJobsTest.recent().toString(), last("POST /trips/json/v3/save") >= 0);
 
         // tapped again, the result is taken off the trip
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));   // the user waits for the saved message to go
         TripsJobsTest.tapOnScreen(screen.findViewById(R.id.list).findViewById(R.id.savedBadge));
         AppOnThisMachine.waitFor(() -> last("POST /a/api/trips/v3/deleteSavedEvent") >= 0);
         assertTrue(last("POST /a/api/trips/v3/deleteSavedEvent") >= 0);
@@ -113,6 +116,7 @@ public class SaveToTripsTest {
         String saved = results.getString(R.string.ACCESSIBILITY_REMOVE_SAVED_RESULT), unsaved = results.getString(R.string.ACCESSIBILITY_SAVE_RESULT);
         AppOnThisMachine.waitFor(() -> saved.contentEquals(list.findViewById(R.id.savedBadge).getContentDescription()));
         assertEquals(saved, list.findViewById(R.id.savedBadge).getContentDescription().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));   // the user waits for the saved message to go
         TripsJobsTest.tapOnScreen(list.findViewById(R.id.savedBadge));
         AppOnThisMachine.waitFor(() -> last("POST /a/api/trips/v3/deleteSavedEvent") >= 0 && unsaved.contentEquals(list.findViewById(R.id.savedBadge).getContentDescription()));
         assertTrue(TripsJobsTest.recent().toString(), last("POST /a/api/trips/v3/deleteSavedEvent") > last("POST /trips/json/v3/save"));
