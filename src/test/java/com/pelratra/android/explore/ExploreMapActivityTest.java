@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
  * from the origin airport.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppOnThisMachine.class)
+@Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
 public class ExploreMapActivityTest {
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -87,7 +88,10 @@ public class ChangeDisplayNameTest {
     @Test
     public void phoneNumberIsConfirmedWithTheTextedCode() throws InterruptedException {
         ProfileActivity profile = SignedIn.onTheProfileHub(R.id.account);
-        SignedIn.tapOnScreen(profile.findViewById(R.id.phoneNumberRow));
+        // the row takes a tap once the account's phone number has loaded
+        View row = profile.findViewById(R.id.phoneNumberRow);
+        AppOnThisMachine.waitFor(() -> row.isShown() && row.isClickable());
+        SignedIn.tapOnScreen(row);
         Intent started = shadowOf(profile).getNextStartedActivity();
         EnterPhoneNumberActivity form = Robolectric.buildActivity(EnterPhoneNumberActivity.class, started).setup().get();
         // the calling codes come with the site's properties, which the form fetches when it has none yet; the

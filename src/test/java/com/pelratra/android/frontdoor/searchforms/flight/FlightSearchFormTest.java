@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
  * a destination is not searched: the form marks the missing field and shows its error line.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppOnThisMachine.class)
+@Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
 public class FlightSearchFormTest {
 
     @Test

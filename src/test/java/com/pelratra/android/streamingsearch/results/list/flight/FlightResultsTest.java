@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config;
  * reorders them, its fee button opens the fee assistant and its filters button the filters screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppOnThisMachine.class)
+@Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
 public class FlightResultsTest {
 
     @Test
