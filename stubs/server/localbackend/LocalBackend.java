@@ -393,6 +393,23 @@ public final class LocalBackend {
         }
     }
 
+    /** The app's SharedPreferences file and key that hold its selected server (its own server setting). */
+    public static final String APP_SERVER_PREFS = "SERVERS_PREFERENCES";
+    public static final String APP_SERVER_KEY = "KEY_SELECTED_SERVER";
+
+    /**
+     * The value of the app's selected-server setting for this server: the custom server type the app's
+     * site admin screen offers, plain http, on the site of a country of the data file (e.g. "at"). Written under
+     * APP_SERVER_PREFS / APP_SERVER_KEY before the app reads its server selection.
+     */
+    public String appServerSetting(String countryCode) {
+        com.google.gson.JsonObject country = data.country(countryCode);
+        if (country == null) throw new IllegalArgumentException("country not in data.json: " + countryCode);
+        return J.obj("domain", siteDomain(countryCode), "serverType", "CUSTOM", "countryCode", J.str(country, "countryCode"),
+                "countryName", J.str(country, "countryName"), "userDefinedServer", true, "qaCluster", "AUTO",
+                "isSslRequired", false, "legalConfig", "DEFAULT", "isExternalAuthServer", false).toString();
+    }
+
     /** "METHOD /path" of every request served so far, in order. */
     public List<String> requests() {
         synchronized (requestLog) {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,7 +16,6 @@ import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.profile.preferences.PreferencesActivity;
 import com.pelratra.android.profile.ProfileActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.koin.java.KoinJavaComponent;
@@ -57,7 +55,7 @@ public final class SignedIn {
         asTheSampleTraveller();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
-        tapOnScreen(profile.findViewById(sectionId));
+        AppOnThisMachine.tapOnScreen(profile.findViewById(sectionId));
         return profile;
     }
 
@@ -66,16 +64,8 @@ public final class SignedIn {
         ProfileActivity profile = onTheProfileHub(R.id.preferences);
         PreferencesActivity preferences = Robolectric.buildActivity(PreferencesActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
-        tapOnScreen(preferences.findViewById(rowId));
+        AppOnThisMachine.tapOnScreen(preferences.findViewById(rowId));
         return Robolectric.buildActivity(screen, shadowOf(preferences).getNextStartedActivity()).setup().get();
-    }
-
-    /** Taps a control as a user does: the screen lays out, scrolls to it if it lies below, and a finger taps it. */
-    public static void tapOnScreen(View control) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        AppOnThisMachine.tap(control);
     }
 
     /** Whether the user is signed in once the app has read the answers to every request that it sent so far. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.account.UserAccountRepository;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -53,9 +51,7 @@ public class ExploreMapActivityTest {
             View row = (View) seeAll.getParent();
             if (seeAll.getId() == R.id.seeAll && ((TextView) row.findViewById(R.id.country)).getText().toString().equals("Germany")) germany = seeAll;
         }
-        germany.requestRectangleOnScreen(new Rect(0, 0, germany.getWidth(), germany.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        AppOnThisMachine.tap(germany);
+        AppOnThisMachine.tapOnScreen(germany);
         AppOnThisMachine.waitFor(() -> shadowOf(explore).peekNextStartedActivity() != null);
         started = shadowOf(explore).getNextStartedActivity();
         assertEquals(ExploreCountryDestinationsActivity.class.getName(), started.getComponent().getClassName());

@@ -50,11 +50,11 @@ public class FeedbackAndRatingTest {
         Intent started = shadowOf(profile).getNextStartedActivity();
         FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class, started).setup().get();
 
-        SignedIn.tapOnScreen(form.findViewById(R.id.btnSubmit));
+        AppOnThisMachine.tapOnScreen(form.findViewById(R.id.btnSubmit));
         assertEquals(form.getString(R.string.FEEDBACK_SCREEN_ENTER_COMMENTS), ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.commentstext)).setText("The date picker is hard to use.");
-        SignedIn.tapOnScreen(form.findViewById(R.id.btnSubmit));
+        AppOnThisMachine.tapOnScreen(form.findViewById(R.id.btnSubmit));
         String submitted = form.getString(R.string.FEEDBACK_SCREEN_MESSAGE_SUBMITTED);
         AppOnThisMachine.waitFor(() -> form.getSupportFragmentManager()
                 .findFragmentByTag("com.pelratra.android.setting.feedback.SubmittedDialogFragment.TAG") != null);
@@ -96,7 +96,7 @@ public class FeedbackAndRatingTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        SignedIn.tapOnScreen(row);
+        AppOnThisMachine.tapOnScreen(row);
         shadowOf(Looper.getMainLooper()).idle();
         return profile;
     }
@@ -105,7 +105,7 @@ public class FeedbackAndRatingTest {
     private static void press(FragmentActivity screen, String tag, int button) throws InterruptedException {
         AppOnThisMachine.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
-        SignedIn.tapOnScreen(((AlertDialog) dialog.getDialog()).getButton(button));
+        AppOnThisMachine.tapOnScreen(((AlertDialog) dialog.getDialog()).getButton(button));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

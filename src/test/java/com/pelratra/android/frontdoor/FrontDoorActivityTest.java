@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +47,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -143,9 +141,7 @@ public class FrontDoorActivityTest {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
 
         View region = profile.findViewById(R.id.regionRow);
-        region.requestRectangleOnScreen(new Rect(0, 0, region.getWidth(), region.getHeight()), true);   // the hub scrolls to it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        AppOnThisMachine.tap(region);
+        AppOnThisMachine.tapOnScreen(region);
         AppOnThisMachine.waitFor(() -> sitesDialog(profile) != null && sitesDialog(profile).getDialog() != null);
         ListView sites = ((AlertDialog) sitesDialog(profile).getDialog()).getListView();
         shadowOf(sites).performItemClick(1);
@@ -174,7 +170,7 @@ public class FrontDoorActivityTest {
         AppOnThisMachine.waitFor(() -> webView(atHome.getWindow().getDecorView(), webViews)
                 && shadowOf(webViews.get(0)).getLastLoadedUrl() != null);
         String url = shadowOf(webViews.get(0)).getLastLoadedUrl();
-        assertEquals("https://" + AppOnThisMachine.backend().siteDomain("us") + "/at-home", url);
+        assertEquals(AppOnThisMachine.backend().siteUrl("us") + "/at-home", url);
 
         // what the web view gets there
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
@@ -208,9 +204,7 @@ public class FrontDoorActivityTest {
         for (View v : frontDoor.getWindow().getDecorView().getTouchables()) {
             if (AppOnThisMachine.texts(v).contains(tracker)) tile = v;
         }
-        tile.requestRectangleOnScreen(new Rect(0, 0, tile.getWidth(), tile.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        AppOnThisMachine.tap(tile);
+        AppOnThisMachine.tapOnScreen(tile);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         assertEquals(FlightTrackerSearchActivity.class.getName(), started.getComponent().getClassName());

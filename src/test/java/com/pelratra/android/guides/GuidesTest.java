@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -37,7 +36,6 @@ import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.guides.ui.frontdoor.GuidesFrontDoorActivity;
 import com.pelratra.android.profile.ProfileActivity;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -213,9 +211,7 @@ public class GuidesTest {
                 RuntimeEnvironment.getApplication(), made.getGuideKey(), "Coffee in Vienna", false)).setup().get();
         AppOnThisMachine.waitFor(() -> guide.findViewById(R.id.guideTags) != null && guide.findViewById(R.id.guideTags).isShown());
         View tagsRow = guide.findViewById(R.id.guideTags);
-        tagsRow.requestRectangleOnScreen(new Rect(0, 0, tagsRow.getWidth(), tagsRow.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        AppOnThisMachine.tap(tagsRow);
+        AppOnThisMachine.tapOnScreen(tagsRow);
         GuideTagsActivity tags = Robolectric.buildActivity(GuideTagsActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
         EditText query = null;
         for (View v : tags.getWindow().getDecorView().getTouchables()) {
@@ -295,9 +291,7 @@ public class GuidesTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);   // the hub scrolls to it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        AppOnThisMachine.tap(row);
+        AppOnThisMachine.tapOnScreen(row);
         Intent started = shadowOf(profile).getNextStartedActivity();
         assertEquals(GuidesFrontDoorActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(GuidesFrontDoorActivity.class, started).setup().get();

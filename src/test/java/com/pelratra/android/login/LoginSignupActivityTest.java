@@ -44,7 +44,7 @@ public class LoginSignupActivityTest {
         LoginSignupActivity login = Robolectric.buildActivity(LoginSignupActivity.class, started).setup().get();
 
         // "Create account" opens the email form on its sign-up fields.
-        SignedIn.tapOnScreen(((ViewGroup) login.findViewById(R.id.mainLoginLayout)).getChildAt(2));
+        AppOnThisMachine.tapOnScreen(((ViewGroup) login.findViewById(R.id.mainLoginLayout)).getChildAt(2));
         AppOnThisMachine.waitFor(() -> login.findViewById(R.id.loginSignupLayout).getVisibility() == View.VISIBLE);
         ViewGroup form = login.findViewById(R.id.loginSignupLayout);
         assertEquals(View.VISIBLE, form.getVisibility());
@@ -55,7 +55,7 @@ public class LoginSignupActivityTest {
         ((EditText) login.findViewById(R.id.email)).setText("new.traveller@");
         ((EditText) login.findViewById(R.id.password)).setText("holiday7");
         int sent = AppOnThisMachine.backend().requests().size();
-        SignedIn.tapOnScreen(mainButton);
+        AppOnThisMachine.tapOnScreen(mainButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppOnThisMachine.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(login.getString(R.string.LOGIN_SCREEN_MESSAGE_VALIED_EMAIL)));
@@ -64,7 +64,7 @@ public class LoginSignupActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         ((EditText) login.findViewById(R.id.email)).setText("new.traveller@example.com");
-        SignedIn.tapOnScreen(mainButton);
+        AppOnThisMachine.tapOnScreen(mainButton);
         AppOnThisMachine.waitFor(login::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());

@@ -49,7 +49,7 @@ public class NotificationSettingsTest {
         assertTrue(texts.toString(), texts.contains("Travel deals"));
 
         boolean subscribed = newsletterToggle(emails).isChecked();
-        SignedIn.tapOnScreen(newsletterToggle(emails));
+        AppOnThisMachine.tapOnScreen(newsletterToggle(emails));
         AppOnThisMachine.waitFor(() -> newsletterToggle(emails).isChecked() != subscribed
                 && AppOnThisMachine.backend().requests().contains("POST /a/api/subscription/v2/subscribe"));
         // the list shows the server's answer
@@ -70,7 +70,7 @@ public class NotificationSettingsTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        SignedIn.tapOnScreen(row);
+        AppOnThisMachine.tapOnScreen(row);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

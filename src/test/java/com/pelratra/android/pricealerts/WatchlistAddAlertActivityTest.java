@@ -134,9 +134,7 @@ public class WatchlistAddAlertActivityTest {
     /** Taps a row's value on the flight form and, in the list its picker opens, the choice at the position. */
     private static void pick(WatchlistAddAlertActivity form, int rowId, int position) throws InterruptedException {
         View row = form.findViewById(rowId);
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        AppOnThisMachine.tap(row);
+        AppOnThisMachine.tapOnScreen(row);
         shadowOf(Looper.getMainLooper()).idle();
         AppOnThisMachine.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -160,9 +158,7 @@ public class WatchlistAddAlertActivityTest {
     /** Taps the form's add button; once the form closes, the alerts the server keeps for this device. */
     private static List<PriceAlert> save(WatchlistAddAlertActivity form, View addButton) throws InterruptedException {
         // the button closes the form, below its rows: the user scrolls down to it
-        addButton.requestRectangleOnScreen(new Rect(0, 0, addButton.getWidth(), addButton.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        AppOnThisMachine.tap(addButton);
+        AppOnThisMachine.tapOnScreen(addButton);
         // The host runs the price alerts service the form starts, one instance for all its commands.
         ServiceController<PriceAlertsService> service = Robolectric.buildService(PriceAlertsService.class).create();
         AppOnThisMachine.waitFor(() -> {

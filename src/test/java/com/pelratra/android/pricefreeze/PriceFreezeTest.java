@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,7 +24,6 @@ import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTes
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.web.PriceFreezeWebViewActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +71,7 @@ public class PriceFreezeTest {
         assertEquals(PriceFreezeWebViewActivity.class.getName(), started.getComponent().getClassName());
         PriceFreezeWebViewActivity page = Robolectric.buildActivity(PriceFreezeWebViewActivity.class, started).setup().get();
         String loaded = shadowOf(AppOnThisMachine.firstOf(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith("https://" + AppOnThisMachine.backend().siteDomain("us") + "/priceFreeze/checkout?searchId="));
+        assertTrue(loaded, loaded.startsWith(AppOnThisMachine.backend().siteUrl("us") + "/priceFreeze/checkout?searchId="));
     }
 
     private static java.util.Optional<Fragment> freezeExplanation(StreamingFlightSearchResultsActivity results) {
@@ -97,9 +95,7 @@ public class PriceFreezeTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);   // the hub scrolls to it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        AppOnThisMachine.tap(row);
+        AppOnThisMachine.tapOnScreen(row);
         PriceFreezeLookupActivity lookup = Robolectric.buildActivity(PriceFreezeLookupActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
         ((KayakTextInputLayout) lookup.findViewById(R.id.pfEmail)).setText(SignedIn.EMAIL);
@@ -116,7 +112,7 @@ public class PriceFreezeTest {
         Intent started = shadowOf(lookup).getNextStartedActivity();
         assertEquals(PriceFreezeWebViewActivity.class.getName(), started.getComponent().getClassName());
         PriceFreezeWebViewActivity page = Robolectric.buildActivity(PriceFreezeWebViewActivity.class, started).setup().get();
-        assertEquals("https://" + AppOnThisMachine.backend().siteDomain("us") + "/priceFreeze/exercise?id=pf-3001",
+        assertEquals(AppOnThisMachine.backend().siteUrl("us") + "/priceFreeze/exercise?id=pf-3001",
                 shadowOf(AppOnThisMachine.firstOf(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
     }
 

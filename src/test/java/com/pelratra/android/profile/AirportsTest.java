@@ -38,7 +38,7 @@ public class AirportsTest {
     @Test
     public void homeAirportIsShownAndItsCountrysAirportsAreSuggested() throws InterruptedException {
         AirportsActivity airports = SignedIn.preferencesRowScreen(R.id.airports, AirportsActivity.class);
-        SignedIn.tapOnScreen(airports.findViewById(R.id.tvHomeAirport));
+        AppOnThisMachine.tapOnScreen(airports.findViewById(R.id.tvHomeAirport));
         ShadowActivity.IntentForResult picker = shadowOf(airports).getNextStartedActivityForResult();
         SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
         ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("salz");
@@ -46,7 +46,7 @@ public class AirportsTest {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(found).stream().anyMatch(text -> text.contains("SZG")));
         for (int i = 0; i < found.getChildCount(); i++) {
             if (AppOnThisMachine.texts(found.getChildAt(i)).stream().anyMatch(text -> text.contains("SZG"))) {
-                SignedIn.tapOnScreen(found.getChildAt(i));
+                AppOnThisMachine.tapOnScreen(found.getChildAt(i));
                 break;
             }
         }
@@ -64,7 +64,7 @@ public class AirportsTest {
 
         for (int i = 0; i < suggested.getChildCount(); i++) {
             if (AppOnThisMachine.texts(suggested.getChildAt(i)).stream().anyMatch(text -> text.contains("VIE"))) {
-                SignedIn.tapOnScreen(suggested.getChildAt(i));
+                AppOnThisMachine.tapOnScreen(suggested.getChildAt(i));
                 break;
             }
         }
@@ -84,7 +84,7 @@ public class AirportsTest {
         int preferences = preferred.getAdapter().getItemCount();
         String airline = AppOnThisMachine.texts(suggested.getChildAt(0)).get(0);
 
-        SignedIn.tapOnScreen(suggested.getChildAt(0));
+        AppOnThisMachine.tapOnScreen(suggested.getChildAt(0));
         AppOnThisMachine.waitFor(() -> preferred.getAdapter().getItemCount() == preferences + 1);
         assertEquals(suggestions - 1, suggested.getAdapter().getItemCount());
         assertEquals(preferences + 1, preferred.getAdapter().getItemCount());

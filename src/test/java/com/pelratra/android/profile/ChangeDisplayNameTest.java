@@ -51,14 +51,14 @@ public class ChangeDisplayNameTest {
     @Test
     public void savedDisplayNameShowsOnTheAccountPage() throws InterruptedException {
         ProfileActivity profile = SignedIn.onTheProfileHub(R.id.account);
-        SignedIn.tapOnScreen(profile.findViewById(R.id.dislayNameRowClickableView));
+        AppOnThisMachine.tapOnScreen(profile.findViewById(R.id.dislayNameRowClickableView));
         Intent started = shadowOf(profile).getNextStartedActivity();
         assertEquals(ChangeDisplayNameActivity.class.getName(), started.getComponent().getClassName());
 
         ChangeDisplayNameActivity editor = Robolectric.buildActivity(ChangeDisplayNameActivity.class, started).setup().get();
         EditText input = ((TextInputLayout) editor.findViewById(R.id.displayNameInput).findViewById(R.id.textInputLayout)).getEditText();
         input.setText("Alpine Explorer");
-        SignedIn.tapOnScreen(editor.findViewById(R.id.save));
+        AppOnThisMachine.tapOnScreen(editor.findViewById(R.id.save));
         AppOnThisMachine.waitFor(editor::isFinishing);
         assertTrue(editor.isFinishing());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/account/preferences/V1/publicname/update"));
@@ -70,12 +70,12 @@ public class ChangeDisplayNameTest {
     @Test
     public void changedRealNameIsSavedAndReturned() throws InterruptedException {
         ProfileActivity profile = SignedIn.onTheProfileHub(R.id.account);
-        SignedIn.tapOnScreen(profile.findViewById(R.id.userNameRowClickableView));
+        AppOnThisMachine.tapOnScreen(profile.findViewById(R.id.userNameRowClickableView));
         Intent started = shadowOf(profile).getNextStartedActivity();
         ChangeRealNameActivity editor = Robolectric.buildActivity(ChangeRealNameActivity.class, started).setup().get();
         ((KayakTextInputLayout) editor.findViewById(R.id.firstNameInput)).setText("Greta");
         ((KayakTextInputLayout) editor.findViewById(R.id.lastNameInput)).setText("Gipfel");
-        SignedIn.tapOnScreen(editor.findViewById(R.id.save));
+        AppOnThisMachine.tapOnScreen(editor.findViewById(R.id.save));
         AppOnThisMachine.waitFor(editor::isFinishing);
         assertTrue(editor.isFinishing());
 
@@ -91,7 +91,7 @@ public class ChangeDisplayNameTest {
         // the row takes a tap once the account's phone number has loaded
         View row = profile.findViewById(R.id.phoneNumberRow);
         AppOnThisMachine.waitFor(() -> row.isShown() && row.isClickable());
-        SignedIn.tapOnScreen(row);
+        AppOnThisMachine.tapOnScreen(row);
         Intent started = shadowOf(profile).getNextStartedActivity();
         EnterPhoneNumberActivity form = Robolectric.buildActivity(EnterPhoneNumberActivity.class, started).setup().get();
         // the calling codes come with the site's properties, which the form fetches when it has none yet; the
@@ -99,7 +99,7 @@ public class ChangeDisplayNameTest {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.firstOf(form.getWindow().getDecorView(), AdapterView.class).getSelectedItemPosition() >= 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ((EditText) form.findViewById(R.id.phoneInput)).setText("6641234567");
-        SignedIn.tapOnScreen(form.findViewById(R.id.sendCodeButton));
+        AppOnThisMachine.tapOnScreen(form.findViewById(R.id.sendCodeButton));
         AppOnThisMachine.waitFor(form::isFinishing);
 
         PhoneConfirmationActivity confirmation = Robolectric.buildActivity(PhoneConfirmationActivity.class,
@@ -108,7 +108,7 @@ public class ChangeDisplayNameTest {
         String text = texts.get(texts.size() - 1);
         assertTrue(text, text.endsWith("6641234567: Your confirmation code is " + text.substring(text.length() - 6)));
         ((KayakTextInputLayout) confirmation.findViewById(R.id.codeInput)).setText(text.substring(text.length() - 6));
-        SignedIn.tapOnScreen(confirmation.findViewById(R.id.doneButton));
+        AppOnThisMachine.tapOnScreen(confirmation.findViewById(R.id.doneButton));
         AppOnThisMachine.waitFor(confirmation::isFinishing);
         assertTrue(confirmation.isFinishing());
         String number = shadowOf(confirmation).getResultIntent().getStringExtra(EnterPhoneNumberActivity.EXTRA_PHONE_NUMBER);
@@ -119,14 +119,14 @@ public class ChangeDisplayNameTest {
     @Test
     public void changedPasswordSignsInAgain() throws Exception {
         ProfileActivity profile = accountPageOfANewAccount();
-        SignedIn.tapOnScreen(profile.findViewById(R.id.passwordRowClickableView));
+        AppOnThisMachine.tapOnScreen(profile.findViewById(R.id.passwordRowClickableView));
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
 
         ((KayakTextInputLayout) change.findViewById(R.id.oldPassword)).setText("first-pass");
         ((KayakTextInputLayout) change.findViewById(R.id.newPassword)).setText("second-pass");
         ((KayakTextInputLayout) change.findViewById(R.id.confirmNewPassword)).setText("second-pass");
-        SignedIn.tapOnScreen(change.findViewById(R.id.save));
+        AppOnThisMachine.tapOnScreen(change.findViewById(R.id.save));
         AppOnThisMachine.waitFor(change::isFinishing);
         assertTrue(change.isFinishing());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/account/preferences/V1/password/update"));
@@ -135,29 +135,29 @@ public class ChangeDisplayNameTest {
     @Test
     public void changedEmailWaitsForItsLinkAndTheOldOneStillSignsIn() throws Exception {
         ProfileActivity profile = accountPageOfANewAccount();
-        SignedIn.tapOnScreen(profile.findViewById(R.id.emailRowClickableView));
+        AppOnThisMachine.tapOnScreen(profile.findViewById(R.id.emailRowClickableView));
         ChangeEmailAddressActivity change = Robolectric.buildActivity(ChangeEmailAddressActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
         ((KayakTextInputLayout) change.findViewById(R.id.email)).setText("moved" + System.nanoTime() + "@example.com");
         ((KayakTextInputLayout) change.findViewById(R.id.password)).setText("first-pass");
-        SignedIn.tapOnScreen(change.findViewById(R.id.save));
+        AppOnThisMachine.tapOnScreen(change.findViewById(R.id.save));
         String confirmed = change.getString(R.string.EMAIL_CHANGE_SUCCESS_MESSAGE);
         AppOnThisMachine.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AppOnThisMachine.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(confirmed));
-        SignedIn.tapOnScreen(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        AppOnThisMachine.tapOnScreen(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(change.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/account/preferences/V1/login/update"));
 
         // until the link mailed to the new address is opened, the password change signs in again with the old one
-        SignedIn.tapOnScreen(profile.findViewById(R.id.passwordRowClickableView));
+        AppOnThisMachine.tapOnScreen(profile.findViewById(R.id.passwordRowClickableView));
         ChangePasswordActivity password = Robolectric.buildActivity(ChangePasswordActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
         ((KayakTextInputLayout) password.findViewById(R.id.oldPassword)).setText("first-pass");
         ((KayakTextInputLayout) password.findViewById(R.id.newPassword)).setText("second-pass");
         ((KayakTextInputLayout) password.findViewById(R.id.confirmNewPassword)).setText("second-pass");
-        SignedIn.tapOnScreen(password.findViewById(R.id.save));
+        AppOnThisMachine.tapOnScreen(password.findViewById(R.id.save));
         AppOnThisMachine.waitFor(password::isFinishing);
         assertTrue(password.isFinishing());
     }
@@ -175,7 +175,7 @@ public class ChangeDisplayNameTest {
         SignedIn.as(email, "first-pass");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
-        SignedIn.tapOnScreen(profile.findViewById(R.id.account));
+        AppOnThisMachine.tapOnScreen(profile.findViewById(R.id.account));
         shadowOf(Looper.getMainLooper()).idle();
         return profile;
     }

@@ -31,7 +31,7 @@ public class HotelChainsTest {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(suggested).size() == 3);
         assertEquals(List.of("Alpina Hotels", "Riverside Inns", "Metro Suites"), AppOnThisMachine.texts(suggested));
 
-        SignedIn.tapOnScreen(suggested.getChildAt(1));
+        AppOnThisMachine.tapOnScreen(suggested.getChildAt(1));
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(preferred).contains("Riverside Inns")
                 && AppOnThisMachine.backend().allAnswered());
         assertEquals(List.of("Riverside Inns"), AppOnThisMachine.texts(preferred));

@@ -82,7 +82,7 @@ public class ProfileActivityTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        SignedIn.tapOnScreen(row);
+        AppOnThisMachine.tapOnScreen(row);
         Intent started = shadowOf(profile).getNextStartedActivity();
         AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, started).setup().get();
 
@@ -91,7 +91,7 @@ public class ProfileActivityTest {
         assertEquals(String.format(profile.getString(R.string.version), version),
                 ((TextView) aboutScreen.findViewById(R.id.versionText)).getText().toString());
 
-        SignedIn.tapOnScreen(aboutScreen.findViewById(R.id.termsTextView));
+        AppOnThisMachine.tapOnScreen(aboutScreen.findViewById(R.id.termsTextView));
         String terms = shadowOf(aboutScreen).getNextStartedActivity().getDataString();
         assertTrue(terms, terms.matches("https?://[^/]+/tandc"));
     }
@@ -101,7 +101,7 @@ public class ProfileActivityTest {
     public void germanAboutScreenOpensTheImpressum() throws Exception {
         ProfileActivity profile = openProfile();
         AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        SignedIn.tapOnScreen(aboutScreen.findViewById(R.id.impressumTextView));
+        AppOnThisMachine.tapOnScreen(aboutScreen.findViewById(R.id.impressumTextView));
         Intent started = shadowOf(aboutScreen).getNextStartedActivity();
         ImpressumActivity impressum = Robolectric.buildActivity(ImpressumActivity.class, started).setup().get();
         assertEquals(profile.getString(R.string.about), impressum.getSupportActionBar().getTitle().toString());
@@ -123,7 +123,7 @@ public class ProfileActivityTest {
             while (!row.hasOnClickListeners()) {
                 row = (View) row.getParent();
             }
-            SignedIn.tapOnScreen(row);
+            AppOnThisMachine.tapOnScreen(row);
             String url = shadowOf(profile).getNextStartedActivity().getStringExtra("url");
 
             HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
@@ -135,9 +135,9 @@ public class ProfileActivityTest {
     @Test
     public void signOutRowSignsTheUserOut() throws InterruptedException {
         ProfileActivity profile = openProfile();
-        SignedIn.tapOnScreen(((View) profile.findViewById(R.id.tvSignOut).getParent()));
+        AppOnThisMachine.tapOnScreen(((View) profile.findViewById(R.id.tvSignOut).getParent()));
         shadowOf(Looper.getMainLooper()).idle();
-        SignedIn.tapOnScreen(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        AppOnThisMachine.tapOnScreen(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
 
         LoginService login = KoinJavaComponent.get(LoginService.class);
         AppOnThisMachine.waitFor(() -> !login.isUserSignedIn());
@@ -152,7 +152,7 @@ public class ProfileActivityTest {
         UserAccountRepository account = KoinJavaComponent.get(UserAccountRepository.class);
         for (Color colour : new Color[]{Color.RED, Color.BLUE}) {
             String before = account.getProfilePhoto();
-            SignedIn.tapOnScreen(profile.findViewById(R.id.profilePhotoLayout));
+            AppOnThisMachine.tapOnScreen(profile.findViewById(R.id.profilePhotoLayout));
             shadowOf(Looper.getMainLooper()).idle();
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
             ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
@@ -167,7 +167,7 @@ public class ProfileActivityTest {
             Intent cropping = shadowOf(profile).getNextStartedActivity();
             ProfilePictureCropActivity crop = Robolectric.buildActivity(ProfilePictureCropActivity.class, cropping).setup().get();
             AppOnThisMachine.waitFor(() -> ((UCropView) crop.findViewById(R.id.ucrop)).getCropImageView().getDrawable() != null);
-            SignedIn.tapOnScreen(crop.findViewById(R.id.saveButton));
+            AppOnThisMachine.tapOnScreen(crop.findViewById(R.id.saveButton));
             AppOnThisMachine.waitFor(crop::isFinishing);
             shadowOf(profile).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
             AppOnThisMachine.waitRunningJobs(() -> !Objects.equals(before, account.getProfilePhoto()));

@@ -17,7 +17,6 @@ import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.profile.preferences.PreferencesActivity;
 import com.pelratra.android.profile.travelers.TravelersActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,14 +39,14 @@ public class TravelersActivityTest {
         TravelersActivity travelers = SignedIn.preferencesRowScreen(R.id.travelers, TravelersActivity.class);
         AppOnThisMachine.waitFor(() -> travelers.findViewById(R.id.btnEmptyStateAddTraveler).isShown());
 
-        SignedIn.tapOnScreen(travelers.findViewById(R.id.btnEmptyStateAddTraveler));
+        AppOnThisMachine.tapOnScreen(travelers.findViewById(R.id.btnEmptyStateAddTraveler));
         Intent editIntent = shadowOf(travelers).getNextStartedActivity();
         TravelerEditActivity edit = Robolectric.buildActivity(TravelerEditActivity.class, editIntent).setup().get();
         type(edit, R.id.travelerEditFirstName, "Anna");
         type(edit, R.id.travelerEditEmail, "anna.berger@example.com");
         type(edit, R.id.travelerEditPhone, "+43 1 2345678");
         int sent = AppOnThisMachine.backend().requests().size();
-        SignedIn.tapOnScreen(edit.findViewById(R.id.save));
+        AppOnThisMachine.tapOnScreen(edit.findViewById(R.id.save));
         shadowOf(Looper.getMainLooper()).idle();
         // The form checks its fields before anything is sent: the missing last name is marked.
         assertEquals(edit.getString(R.string.ACCOUNT_TRAVELERS_ERROR_LAST_NAME),
@@ -56,7 +55,7 @@ public class TravelersActivityTest {
         assertTrue(requests.subList(sent, requests.size()).stream().noneMatch(r -> r.contains("/traveler/V2/update")));
 
         type(edit, R.id.travelerEditLastName, "Berger");
-        SignedIn.tapOnScreen(edit.findViewById(R.id.save));
+        AppOnThisMachine.tapOnScreen(edit.findViewById(R.id.save));
         AppOnThisMachine.waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 

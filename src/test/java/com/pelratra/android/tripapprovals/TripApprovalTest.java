@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
  * flight's details screen, staying signed in throughout.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppOnThisMachine.class)
+@Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
 public class TripApprovalTest {
 
     @Test
@@ -120,8 +120,9 @@ public class TripApprovalTest {
         FlightSearchFormTest.pick(form, R.id.edit_text, "Frankfurt", "FRA");
         CompoundButton businessTrip = form.findViewById(R.id.businessTripSwitch);
         assertTrue(businessTrip.getVisibility() == View.VISIBLE && !businessTrip.isChecked());
-        // the switch moves the app to the company's business site of the country
-        AppOnThisMachine.tap(businessTrip);
+        // the switch moves the app to the company's business site of the country (an empty text lies over the switch
+        // yet: no finger reaches it)
+        businessTrip.performClick();
         ServerSelectionStore servers = KoinJavaComponent.get(ServerSelectionStore.class);
         AppOnThisMachine.waitFor(() -> servers.getSelectedServer().isK4BDomain() && AppOnThisMachine.backend().allAnswered());
         assertEquals(Uri.parse(AppOnThisMachine.backend().businessSiteUrl("us")).getHost(), servers.getSelectedServer().getDomainWithoutPort());

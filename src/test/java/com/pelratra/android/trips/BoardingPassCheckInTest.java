@@ -47,7 +47,7 @@ public class BoardingPassCheckInTest {
         TripDetailsActivity timeline = TripsJobsTest.openTimeline(TripsJobsTest.openTripsFromTheDrawer(TripsJobsTest.signIn()), "Munich day trip");
         waitFor(timeline, t -> first(t, "MU7Q2X") >= 0);
 
-        TripsJobsTest.tapOnScreen(rowOf(timeline, "710").findViewById(R.id.boardingPassesLayout));
+        AppOnThisMachine.tapOnScreen(rowOf(timeline, "710").findViewById(R.id.boardingPassesLayout));
         Intent started = shadowOf(timeline).getNextStartedActivity();
         assertEquals(BoardingPassActivity.class.getName(), started.getComponent().getClassName());
         BoardingPassActivity pass = Robolectric.buildActivity(BoardingPassActivity.class, started).setup().get();
@@ -62,7 +62,7 @@ public class BoardingPassCheckInTest {
     public void checkingInAsksForTheMissingConfirmationNumberFirst() throws InterruptedException {
         TripDetailsActivity timeline = TripsJobsTest.openTimeline(TripsJobsTest.openTripsFromTheDrawer(TripsJobsTest.signIn()), "Munich day trip");
         waitFor(timeline, t -> first(t, "MU7Q2X") >= 0);
-        TripsJobsTest.tapOnScreen(TripsJobsTest.clickable(rowOf(timeline, "713")));
+        AppOnThisMachine.tapOnScreen(TripsJobsTest.clickable(rowOf(timeline, "713")));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(timeline).getNextStartedActivity();
         assertEquals(TripsFlightEventDetailsActivity.class.getName(), started.getComponent().getClassName());
@@ -72,7 +72,7 @@ public class BoardingPassCheckInTest {
         AppOnThisMachine.waitFor(() -> checkInErrors(details) != null);
 
         int edits = count("POST /trips/json/v3/edit/flightSegment");
-        TripsJobsTest.tapOnScreen(details.findViewById(R.id.checkInLayout));
+        AppOnThisMachine.tapOnScreen(details.findViewById(R.id.checkInLayout));
         Intent form = shadowOf(details).getNextStartedActivity();
         assertEquals(AssistedCheckInEnterMissingInfoActivity.class.getName(), form.getComponent().getClassName());
         AssistedCheckInEnterMissingInfoActivity missing = Robolectric.buildActivity(AssistedCheckInEnterMissingInfoActivity.class, form).setup().get();

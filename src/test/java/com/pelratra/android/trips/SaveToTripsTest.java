@@ -46,7 +46,7 @@ public class SaveToTripsTest {
     public void savingAResultAsksForTheTripAndSavesItThere() throws Exception {
         TripsJobsTest.signIn();
         StreamingFlightSearchResultsActivity screen = FlightResultsTest.openResults();
-        TripsJobsTest.tapOnScreen(screen.findViewById(R.id.list).findViewById(R.id.savedBadge));
+        AppOnThisMachine.tapOnScreen(screen.findViewById(R.id.list).findViewById(R.id.savedBadge));
         AppOnThisMachine.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Tag") != null
                 && ((SelectTripBottomSheetDialog) screen.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog() != null);
 
@@ -54,7 +54,7 @@ public class SaveToTripsTest {
         SelectTripBottomSheetDialog sheet = (SelectTripBottomSheetDialog) screen.getSupportFragmentManager().findFragmentByTag("Tag");
         View sheetView = sheet.getDialog().getWindow().getDecorView();
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(sheetView).contains("Weekend in Zurich"));
-        TripsJobsTest.tapOnScreen(TripsJobsTest.rowShowing(TripsJobsTest.firstList(sheetView), "Weekend in Zurich"));
+        AppOnThisMachine.tapOnScreen(TripsJobsTest.rowShowing(TripsJobsTest.firstList(sheetView), "Weekend in Zurich"));
         View badge = screen.findViewById(R.id.list).findViewById(R.id.savedBadge);
         String saved = screen.getString(R.string.ACCESSIBILITY_REMOVE_SAVED_RESULT);
         AppOnThisMachine.waitFor(() -> saved.contentEquals(badge.getContentDescription()) && last("POST /trips/json/v3/save") >= 0
@@ -65,7 +65,7 @@ public class SaveToTripsTest {
 
         // tapped again, the result is taken off the trip
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));   // the user waits for the saved message to go
-        TripsJobsTest.tapOnScreen(screen.findViewById(R.id.list).findViewById(R.id.savedBadge));
+        AppOnThisMachine.tapOnScreen(screen.findViewById(R.id.list).findViewById(R.id.savedBadge));
         AppOnThisMachine.waitFor(() -> last("POST /a/api/trips/v3/deleteSavedEvent") >= 0);
         assertTrue(last("POST /a/api/trips/v3/deleteSavedEvent") >= 0);
 
@@ -95,12 +95,12 @@ public class SaveToTripsTest {
         View row = badge;
         while (row.getParent() != list) row = (View) row.getParent();
         List<String> stay = AppOnThisMachine.texts(row);
-        TripsJobsTest.tapOnScreen(badge);
+        AppOnThisMachine.tapOnScreen(badge);
         AppOnThisMachine.waitFor(() -> results.getSupportFragmentManager().findFragmentByTag("Tag") != null
                 && ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog() != null);
         View sheet = ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog().getWindow().getDecorView();
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(sheet).contains("Weekend in Zurich"));
-        TripsJobsTest.tapOnScreen(TripsJobsTest.rowShowing(TripsJobsTest.firstList(sheet), "Weekend in Zurich"));
+        AppOnThisMachine.tapOnScreen(TripsJobsTest.rowShowing(TripsJobsTest.firstList(sheet), "Weekend in Zurich"));
         AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/save") >= 0 && AppOnThisMachine.backend().allAnswered());
 
         // the trip's timeline shows the saved stay's card in its saved group
@@ -117,7 +117,7 @@ public class SaveToTripsTest {
         AppOnThisMachine.waitFor(() -> saved.contentEquals(list.findViewById(R.id.savedBadge).getContentDescription()));
         assertEquals(saved, list.findViewById(R.id.savedBadge).getContentDescription().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));   // the user waits for the saved message to go
-        TripsJobsTest.tapOnScreen(list.findViewById(R.id.savedBadge));
+        AppOnThisMachine.tapOnScreen(list.findViewById(R.id.savedBadge));
         AppOnThisMachine.waitFor(() -> last("POST /a/api/trips/v3/deleteSavedEvent") >= 0 && unsaved.contentEquals(list.findViewById(R.id.savedBadge).getContentDescription()));
         assertTrue(TripsJobsTest.recent().toString(), last("POST /a/api/trips/v3/deleteSavedEvent") > last("POST /trips/json/v3/save"));
         assertEquals(unsaved, list.findViewById(R.id.savedBadge).getContentDescription().toString());
@@ -135,12 +135,12 @@ public class SaveToTripsTest {
         View row = badge;
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         List<String> car = AppOnThisMachine.texts(row);
-        TripsJobsTest.tapOnScreen(badge);
+        AppOnThisMachine.tapOnScreen(badge);
         AppOnThisMachine.waitFor(() -> results.getSupportFragmentManager().findFragmentByTag("Tag") != null
                 && ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog() != null);
         View sheet = ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog().getWindow().getDecorView();
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(sheet).contains("Weekend in Zurich"));
-        TripsJobsTest.tapOnScreen(TripsJobsTest.rowShowing(TripsJobsTest.firstList(sheet), "Weekend in Zurich"));
+        AppOnThisMachine.tapOnScreen(TripsJobsTest.rowShowing(TripsJobsTest.firstList(sheet), "Weekend in Zurich"));
         AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/save") >= 0 && AppOnThisMachine.backend().allAnswered());
 
         // the trip's timeline shows the saved car's card in its saved group

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -45,7 +44,6 @@ import com.pelratra.android.trips.models.details.events.EventType;
 import com.pelratra.android.trips.summaries.activities.TravelStatsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -321,7 +319,7 @@ public class TripsJobsTest {
         List<String> rows = AppOnThisMachine.texts(details.findViewById(R.id.emailsAndAttachmentsContainer));
         assertTrue(rows.toString(), rows.get(0).equals("Seeufer Hotel") && rows.get(2).startsWith("Your booking at") && rows.get(2).endsWith("(88123)"));
         ViewGroup emails = details.findViewById(R.id.emailsAndAttachmentsContainer);
-        tapOnScreen(clickable(emails.getChildAt(1)));
+        AppOnThisMachine.tapOnScreen(clickable(emails.getChildAt(1)));
         Intent open = shadowOf(details).getNextStartedActivity();
         assertEquals(TripsEventOfflineBookingReceiptActivity.class.getName(), open.getComponent().getClassName());
         TripsEventOfflineBookingReceiptActivity receipt = Robolectric.buildActivity(TripsEventOfflineBookingReceiptActivity.class, open).setup().get();
@@ -417,19 +415,12 @@ public class TripsJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             if (holder != null && first(AppOnThisMachine.texts(holder.itemView), part) >= 0) {
-                tapOnScreen(clickable(holder.itemView));
+                AppOnThisMachine.tapOnScreen(clickable(holder.itemView));
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
         throw new AssertionError("no row shows " + part + ": " + listTexts(screen));
-    }
-
-    /** Scrolls the screen to the view as a user does (its list or page brings it up) and taps it. */
-    static void tapOnScreen(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        AppOnThisMachine.tap(view);
     }
 
     static View clickable(View view) {
@@ -449,7 +440,7 @@ public class TripsJobsTest {
         RecyclerView list = trips.findViewById(R.id.tripsSummariesList);
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(list, tripName::equals));
         View row = rowShowing(list, tripName);
-        tapOnScreen(row.findViewById(R.id.tripSummaryContainer));
+        AppOnThisMachine.tapOnScreen(row.findViewById(R.id.tripSummaryContainer));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(trips).getNextStartedActivity();
         assertEquals(TripDetailsActivity.class.getName(), started.getComponent().getClassName());

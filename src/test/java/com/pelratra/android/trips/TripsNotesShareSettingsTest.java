@@ -73,14 +73,14 @@ public class TripsNotesShareSettingsTest {
 
         // an empty note: the create button stays off
         TripNoteActionsViewHolder addNote = noteActions(timeline);
-        TripsJobsTest.tapOnScreen(addNote.itemView);
+        AppOnThisMachine.tapOnScreen(addNote.itemView);
         Intent empty = shadowOf(timeline).getNextStartedActivity();
         TripCreateNoteActivity blank = Robolectric.buildActivity(TripCreateNoteActivity.class, empty).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(blank.findViewById(R.id.tripNoteCreateButton).isEnabled());
 
         // the note's pin: a place near the trip's destination, then the note with it
-        TripsJobsTest.tapOnScreen(addNote.itemView.findViewById(R.id.tripNoteGeoPin));
+        AppOnThisMachine.tapOnScreen(addNote.itemView.findViewById(R.id.tripNoteGeoPin));
         Intent search = shadowOf(timeline).getNextStartedActivity();
         assertEquals(PlaceSearchActivity.class.getName(), search.getComponent().getClassName());
         PlaceSearchActivity places = Robolectric.buildActivity(PlaceSearchActivity.class, search).setup().get();
@@ -178,7 +178,7 @@ public class TripsNotesShareSettingsTest {
             // Gmail's sign-in runs in the browser's tab, from the server's subscribe page
             Intent tab = shadowOf(signIn.get()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, tab.getAction());
-            assertEquals("https://" + AppOnThisMachine.backend().siteDomain("us") + "/k/run/inbox/mobile/gmail/subscribe", tab.getDataString());
+            assertEquals(AppOnThisMachine.backend().siteUrl("us") + "/k/run/inbox/mobile/gmail/subscribe", tab.getDataString());
 
             // the sign-in sends the tab back to the app with its code
             signIn.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://brand-three.example/gmail-subscribe-success?code=g-4711&redirect_uri=https://brand-three.example/gmail-subscribe-success")));
@@ -250,7 +250,7 @@ public class TripsNotesShareSettingsTest {
         laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppOnThisMachine.texts(list.getChildAt(i)).contains(text)) {
-                TripsJobsTest.tapOnScreen(list.getChildAt(i));
+                AppOnThisMachine.tapOnScreen(list.getChildAt(i));
                 shadowOf(Looper.getMainLooper()).idle();
                 laidOut(list);
                 return;

@@ -218,12 +218,12 @@ public class TripsSharingTest {
     public void aTripWithASavedFlightRefreshesItsPrice() throws InterruptedException {
         FrontDoorActivity frontDoor = signIn();
         StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults();
-        TripsJobsTest.tapOnScreen(results.findViewById(R.id.list).findViewById(R.id.savedBadge));
+        AppOnThisMachine.tapOnScreen(results.findViewById(R.id.list).findViewById(R.id.savedBadge));
         AppOnThisMachine.waitFor(() -> results.getSupportFragmentManager().findFragmentByTag("Tag") != null
                 && ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog() != null);
         View sheet = ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog().getWindow().getDecorView();
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(sheet).contains("Weekend in Zurich"));
-        TripsJobsTest.tapOnScreen(rowShowing(TripsJobsTest.firstList(sheet), "Weekend in Zurich"));
+        AppOnThisMachine.tapOnScreen(rowShowing(TripsJobsTest.firstList(sheet), "Weekend in Zurich"));
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/save") && AppOnThisMachine.backend().allAnswered());
 
         // the trip's timeline refreshes the saved flight's price: its card shows the search's current price

@@ -32,7 +32,7 @@ public class DataSharingTest {
     @Test
     public void switchedConsentIsKept() throws InterruptedException {
         ProfileActivity profile = SignedIn.onTheProfileHub(R.id.account);
-        SignedIn.tapOnScreen(profile.findViewById(R.id.dataSharingRow));
+        AppOnThisMachine.tapOnScreen(profile.findViewById(R.id.dataSharingRow));
         Intent started = shadowOf(profile).getNextStartedActivity();
 
         DataSharingActivity sharing = Robolectric.buildActivity(DataSharingActivity.class, started).setup().get();
@@ -40,7 +40,7 @@ public class DataSharingTest {
         AppOnThisMachine.waitFor(travelPartners::isShown);
         assertTrue(sharing.findViewById(R.id.sharingWithGroupCompanies).isShown());
         boolean given = travelPartners.isChecked();
-        SignedIn.tapOnScreen(travelPartners);
+        AppOnThisMachine.tapOnScreen(travelPartners);
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("PUT /i/api/account/dataSharing/v1/")
                 && AppOnThisMachine.backend().allAnswered());
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,9 +44,7 @@ public class FlightTrackerFlightDetailActivityTest {
 
         // the departure airport's terminal row, scrolled up to, opens that airport's terminal map
         View terminal = ((ViewGroup) detail.findViewById(R.id.flightTerminalMaps)).getChildAt(0);
-        terminal.requestRectangleOnScreen(new Rect(0, 0, terminal.getWidth(), terminal.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        AppOnThisMachine.tap(terminal);
+        AppOnThisMachine.tapOnScreen(terminal);
         Intent map = shadowOf(detail).getNextStartedActivity();
         assertEquals(AirportTerminalGoogleMapActivity.class.getName(), map.getComponent().getClassName());
     }

@@ -75,7 +75,7 @@ public class MagicLinkLoginTest {
         AppOnThisMachine.waitFor(KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class)::Feature_Magic_Link);
         Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_sign_in_button);
         LoginSignupActivity login = Robolectric.buildActivity(LoginSignupActivity.class, started).setup().get();
-        SignedIn.tapOnScreen(((ViewGroup) login.findViewById(R.id.mainLoginLayout)).getChildAt(2));
+        AppOnThisMachine.tapOnScreen(((ViewGroup) login.findViewById(R.id.mainLoginLayout)).getChildAt(2));
         return Robolectric.buildActivity(EnterEmailActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
@@ -88,7 +88,7 @@ public class MagicLinkLoginTest {
         assertEquals(View.GONE, error.getVisibility());
         email.getEditText().setText("traveller@");
         int sent = AppOnThisMachine.backend().requests().size();
-        SignedIn.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
+        AppOnThisMachine.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, error.getVisibility());
         List<String> requests = AppOnThisMachine.backend().requests();
@@ -97,7 +97,7 @@ public class MagicLinkLoginTest {
         email.getEditText().setText(SignedIn.EMAIL);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, error.getVisibility());
-        SignedIn.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
+        AppOnThisMachine.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
         AppOnThisMachine.waitFor(enterEmail::isFinishing);
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/magiclink/startLogin"));
         Intent next = shadowOf(enterEmail).getNextStartedActivity();
@@ -108,7 +108,7 @@ public class MagicLinkLoginTest {
 
         // The account's password signs the traveller in and closes the screen.
         ((KayakTextInputLayout) enterPassword.findViewById(R.id.passwordInput)).getEditText().setText("letmein1");
-        SignedIn.tapOnScreen(enterPassword.findViewById(R.id.signInButton));
+        AppOnThisMachine.tapOnScreen(enterPassword.findViewById(R.id.signInButton));
         AppOnThisMachine.waitFor(enterPassword::isFinishing);
         assertTrue(enterPassword.isFinishing());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/auth/login"));
@@ -120,11 +120,11 @@ public class MagicLinkLoginTest {
         EnterEmailActivity enterEmail = openEmailStep();
         String address = "new" + System.nanoTime() + "@example.com";
         ((KayakTextInputLayout) enterEmail.findViewById(R.id.emailInput)).getEditText().setText(address);
-        SignedIn.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
+        AppOnThisMachine.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
         AppOnThisMachine.waitFor(enterEmail::isFinishing);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
                 shadowOf(enterEmail).getNextStartedActivity()).setup().get();
-        SignedIn.tapOnScreen(register.findViewById(R.id.button));
+        AppOnThisMachine.tapOnScreen(register.findViewById(R.id.button));
         AppOnThisMachine.waitFor(register::isFinishing);
         assertTrue(register.isFinishing());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/magiclink/register"));
@@ -139,7 +139,7 @@ public class MagicLinkLoginTest {
     public void singleSignOnStepListsItsOptionsAndDeclinesToThePassword() throws InterruptedException {
         EnterEmailActivity enterEmail = openEmailStep();
         ((KayakTextInputLayout) enterEmail.findViewById(R.id.emailInput)).getEditText().setText("employee@company.example");
-        SignedIn.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
+        AppOnThisMachine.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
         AppOnThisMachine.waitFor(enterEmail::isFinishing);
         SSOActivity sso = Robolectric.buildActivity(SSOActivity.class, shadowOf(enterEmail).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -147,7 +147,7 @@ public class MagicLinkLoginTest {
         assertTrue(texts.toString(), texts.contains("Sample Company single sign-on"));
 
         // the second view of the step: "not with single sign-on"
-        SignedIn.tapOnScreen(((ViewGroup) sso.getSupportFragmentManager().findFragmentById(R.id.fragment).getView()).getChildAt(1));
+        AppOnThisMachine.tapOnScreen(((ViewGroup) sso.getSupportFragmentManager().findFragmentById(R.id.fragment).getView()).getChildAt(1));
         AppOnThisMachine.waitFor(sso::isFinishing);
         assertTrue(sso.isFinishing());
         assertEquals(EnterPasswordActivity.class.getName(), shadowOf(sso).getNextStartedActivity().getComponent().getClassName());
@@ -206,7 +206,7 @@ public class MagicLinkLoginTest {
     public void linkSentScreenSignsInOnceTheLinkIsOpened() throws InterruptedException {
         EnterEmailActivity enterEmail = openEmailStep();
         ((KayakTextInputLayout) enterEmail.findViewById(R.id.emailInput)).getEditText().setText(LINK_ONLY);
-        SignedIn.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
+        AppOnThisMachine.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
         AppOnThisMachine.waitFor(enterEmail::isFinishing);
         MagicLinkConfirmationActivity sent = Robolectric.buildActivity(MagicLinkConfirmationActivity.class,
                 shadowOf(enterEmail).getNextStartedActivity()).setup().get();
@@ -232,7 +232,7 @@ public class MagicLinkLoginTest {
     public void linkFromTheEmailOpensTheMagicLinkSignIn() throws InterruptedException {
         EnterEmailActivity enterEmail = openEmailStep();
         ((KayakTextInputLayout) enterEmail.findViewById(R.id.emailInput)).getEditText().setText(LINK_ONLY);
-        SignedIn.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
+        AppOnThisMachine.tapOnScreen(enterEmail.findViewById(R.id.continueButton));
         AppOnThisMachine.waitFor(enterEmail::isFinishing);
         // The link-sent screen keeps the sign-in attempt; the traveller leaves it for the mail app.
         Robolectric.buildActivity(MagicLinkConfirmationActivity.class,

@@ -44,7 +44,7 @@ public class ResetPasswordTest {
     @Test
     public void forgotPasswordSendsInstructionsToAKnownAddressOnly() throws InterruptedException {
         ProfileActivity profile = SignedIn.onTheProfileHub(R.id.account);
-        SignedIn.tapOnScreen(profile.findViewById(R.id.passwordRowClickableView));
+        AppOnThisMachine.tapOnScreen(profile.findViewById(R.id.passwordRowClickableView));
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
 
@@ -56,7 +56,7 @@ public class ResetPasswordTest {
         assertEquals(SignedIn.EMAIL, email.getEditText().getText().toString());
 
         email.getEditText().setText("nobody@example.com");
-        SignedIn.tapOnScreen(reset.findViewById(R.id.sendButton));
+        AppOnThisMachine.tapOnScreen(reset.findViewById(R.id.sendButton));
         AppOnThisMachine.waitFor(() -> reset.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
         DialogFragment dialog = null;
         for (Fragment f : reset.getSupportFragmentManager().getFragments()) {
@@ -67,7 +67,7 @@ public class ResetPasswordTest {
         dialog.dismiss();
 
         email.getEditText().setText(SignedIn.EMAIL);
-        SignedIn.tapOnScreen(reset.findViewById(R.id.sendButton));
+        AppOnThisMachine.tapOnScreen(reset.findViewById(R.id.sendButton));
         AppOnThisMachine.waitFor(reset::isFinishing);
         assertTrue(reset.isFinishing());
         List<String> requests = AppOnThisMachine.backend().requests();
@@ -78,7 +78,7 @@ public class ResetPasswordTest {
                 shadowOf(reset).getNextStartedActivity()).setup().get();
         TextView done = confirmation.findViewById(R.id.backButton);
         assertEquals(confirmation.getString(R.string.LABEL_DONE), done.getText().toString());
-        SignedIn.tapOnScreen(done);
+        AppOnThisMachine.tapOnScreen(done);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(confirmation.isFinishing());
     }

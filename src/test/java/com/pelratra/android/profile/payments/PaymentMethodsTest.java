@@ -41,7 +41,7 @@ public class PaymentMethodsTest {
         PaymentMethodsActivity payments = SignedIn.preferencesRowScreen(R.id.paymentMethods, PaymentMethodsActivity.class);
         AppOnThisMachine.waitFor(() -> payments.findViewById(R.id.button).isShown());
 
-        SignedIn.tapOnScreen(payments.findViewById(R.id.button));
+        AppOnThisMachine.tapOnScreen(payments.findViewById(R.id.button));
         Intent addIntent = shadowOf(payments).getNextStartedActivity();
         AccountPaymentsAddEditCardActivity form = Robolectric.buildActivity(AccountPaymentsAddEditCardActivity.class, addIntent).setup().get();
         AppOnThisMachine.waitFor(() -> form.findViewById(R.id.country).isShown());
@@ -52,7 +52,7 @@ public class PaymentMethodsTest {
         type(form, R.id.number, "9111 1111 1111 1111");
         int sent = AppOnThisMachine.backend().requests().size();
         AppOnThisMachine.waitFor(() -> binCheck(form) != null && !binCheck(form).isSuccess());
-        SignedIn.tapOnScreen(form.findViewById(R.id.save));
+        AppOnThisMachine.tapOnScreen(form.findViewById(R.id.save));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(form.getString(R.string.PAYMENT_METHODS_ERROR_CARD_INVALID),
                 String.valueOf(((KayakTextInputLayout) form.findViewById(R.id.number)).getTextInputLayout().getError()));
@@ -61,7 +61,7 @@ public class PaymentMethodsTest {
 
         type(form, R.id.number, "4111 1111 1111 1111");
         AppOnThisMachine.waitFor(() -> binCheck(form) != null && binCheck(form).isSuccess());
-        SignedIn.tapOnScreen(form.findViewById(R.id.save));
+        AppOnThisMachine.tapOnScreen(form.findViewById(R.id.save));
         AppOnThisMachine.waitFor(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 

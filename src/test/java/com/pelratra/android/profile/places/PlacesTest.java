@@ -79,7 +79,7 @@ public class PlacesTest {
         AppOnThisMachine.waitFor(() -> places.findViewById(R.id.addPlacesButton).isShown() || places.findViewById(R.id.placesList).isShown());
         View add = places.findViewById(R.id.addPlacesButton);
         if (add.isShown()) {
-            SignedIn.tapOnScreen(add);
+            AppOnThisMachine.tapOnScreen(add);
         } else {
             add.performClick();   // with a place listed the screen shows no add control: its empty state's button is hidden
         }
@@ -89,7 +89,7 @@ public class PlacesTest {
 
     /** Names the place, picks Munich's airport in the place picker and saves. */
     private static void pickAirport(AddEditPlaceActivity form, String name) throws InterruptedException {
-        SignedIn.tapOnScreen(form.findViewById(R.id.textView));
+        AppOnThisMachine.tapOnScreen(form.findViewById(R.id.textView));
         ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
         SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
         ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("mun");
@@ -97,14 +97,14 @@ public class PlacesTest {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(list).stream().anyMatch(text -> text.contains("MUC")));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppOnThisMachine.texts(list.getChildAt(i)).stream().anyMatch(text -> text.contains("MUC"))) {
-                SignedIn.tapOnScreen(list.getChildAt(i));
+                AppOnThisMachine.tapOnScreen(list.getChildAt(i));
                 break;
             }
         }
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(smarty).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) form.findViewById(R.id.placeName)).setText(name);
-        SignedIn.tapOnScreen(form.findViewById(R.id.save));
+        AppOnThisMachine.tapOnScreen(form.findViewById(R.id.save));
     }
 
 }

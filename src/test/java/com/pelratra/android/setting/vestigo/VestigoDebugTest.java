@@ -51,7 +51,7 @@ public class VestigoDebugTest {
     public void debugButtonShowsTheSessionsEvents() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         ViewGroup container = frontDoor.findViewById(R.id.stubAndFabContainer);
-        SignedIn.tapOnScreen(container.getChildAt(container.getChildCount() - 1));
+        AppOnThisMachine.tapOnScreen(container.getChildAt(container.getChildCount() - 1));
         Intent started = shadowOf(frontDoor).getNextStartedActivity();
         assertEquals(VestigoDebugActivity.class.getName(), started.getComponent().getClassName());
 

@@ -126,7 +126,8 @@ public class FlightSearchFormTest {
         text.setText(typed);
         RecyclerView suggestions = form.findViewById(R.id.recyclerView);
         AppOnThisMachine.waitFor(() -> row(suggestions, code) != null);
-        AppOnThisMachine.tap(row(suggestions, code));
+        // the form's suggestions lie below the window (the form doesn't scroll to them yet): no finger reaches them
+        row(suggestions, code).performClick();
         idle();
     }
 

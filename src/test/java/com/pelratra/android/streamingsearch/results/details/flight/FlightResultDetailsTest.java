@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTes
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.web.UrlReportingWebViewActivity;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,9 +47,7 @@ public class FlightResultDetailsTest {
             first = AppOnThisMachine.texts(list.getChildAt(i)).stream().anyMatch(text -> text.startsWith("$")) ? list.getChildAt(i) : null;
         }
         List<String> row = AppOnThisMachine.texts(first);
-
-        onScreen(first);
-        AppOnThisMachine.tap(first);
+        AppOnThisMachine.tapOnScreen(first);
         AppOnThisMachine.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(results).getNextStartedActivity();
@@ -73,8 +69,7 @@ public class FlightResultDetailsTest {
         // the sites that sell it, with their prices; the first one's book button opens its booking page
         assertTrue(texts.toString(), texts.contains("Travelshop") && texts.stream().anyMatch(text -> text.startsWith("$")));
         View book = details.getWindow().getDecorView().findViewById(R.id.bookingButton);
-        onScreen(book);
-        AppOnThisMachine.tap(book);
+        AppOnThisMachine.tapOnScreen(book);
         Intent booking = shadowOf(details).getNextStartedActivity();
         assertEquals(UrlReportingWebViewActivity.class.getName(), booking.getComponent().getClassName());
         assertTrue(booking.getExtras().toString(), booking.getExtras().toString().contains("/book/flight?tripid=" + started.getStringExtra(
@@ -103,10 +98,7 @@ public class FlightResultDetailsTest {
                 Robolectric.buildActivity(StreamingFlightResultDetailsActivity.class, shadowOf(results).getNextStartedActivity()).setup().get();
         View info = details.findViewById(R.id.brandedFaresInfoButton);
         AppOnThisMachine.waitFor(info::isShown);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        onScreen(info);
-
-        AppOnThisMachine.tap(info);
+        AppOnThisMachine.tapOnScreen(info);
         ViewGroup pager = details.findViewById(R.id.overlayPager);
         assertTrue(details.findViewById(R.id.brandedFaresOverlay).isShown());
         // a page a family: its name and the price of its cheapest seller, dearer from family to family
@@ -122,11 +114,5 @@ public class FlightResultDetailsTest {
         int classic = Integer.parseInt(pages.get(0).replaceAll("\\D", ""));
         int flex = Integer.parseInt(pages.get(1).replaceAll("\\D", ""));
         assertTrue(pages.toString(), light < classic && classic < flex);
-    }
-
-    /** Scrolls the screen to the view, as a user does to reach it. */
-    private static void onScreen(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -74,9 +73,7 @@ public class HotelResultDetailsActivityTest {
 
         // a tap on the photos opens the stay's gallery with its 4 photos
         View pager = details.findViewById(R.id.viewPager);
-        pager.requestRectangleOnScreen(new Rect(0, 0, pager.getWidth(), pager.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        AppOnThisMachine.tap(pager);
+        AppOnThisMachine.tapOnScreen(pager);
         AppOnThisMachine.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
         Intent gallery = shadowOf(details).getNextStartedActivity();
         assertEquals(StreamingHotelPhotosActivity.class.getName(), gallery.getComponent().getClassName());
@@ -85,9 +82,7 @@ public class HotelResultDetailsActivityTest {
 
         // the stay's map thumbnail opens its full-screen map, titled with the stay's name
         View mapThumbnail = details.findViewById(R.id.mapThumbnailContainer);
-        mapThumbnail.requestRectangleOnScreen(new Rect(0, 0, mapThumbnail.getWidth(), mapThumbnail.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        AppOnThisMachine.tap(mapThumbnail);
+        AppOnThisMachine.tapOnScreen(mapThumbnail);
         Intent map = shadowOf(details).getNextStartedActivity();
         assertEquals(HotelStaticMapActivity.class.getName(), map.getComponent().getClassName());
         HotelStaticMapActivity mapScreen = Robolectric.buildActivity(HotelStaticMapActivity.class, map).setup().get();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.streamingsearch.results.filters.hotel.HotelFiltersActivity;
 import com.pelratra.android.streamingsearch.results.filters.hotel.stars.HotelStarOptionView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 /** Job #11: the stay results show their rows, a star filter set on the filters screen narrows them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppOnThisMachine.class)
+@Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
 public class StayResultsFiltersTest {
 
     @Test
@@ -109,9 +107,7 @@ public class StayResultsFiltersTest {
         // the price block's slider: a finger at its middle brings the upper end down to the middle of the range
         AppOnThisMachine.waitFor(() -> filters.findViewById(R.id.exposedPriceLayout).findViewById(R.id.slider).isShown());
         View slider = filters.findViewById(R.id.exposedPriceLayout).findViewById(R.id.slider);
-        slider.requestRectangleOnScreen(new Rect(0, 0, slider.getWidth(), slider.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        AppOnThisMachine.tap(slider);
+        AppOnThisMachine.tapOnScreen(slider);
         AppOnThisMachine.tap(filters.findViewById(R.id.applyButton));
         AppOnThisMachine.waitFor(() -> names(list).size() < 3);
         System.out.println("SCREEN filtered by price " + AppOnThisMachine.texts(list));
