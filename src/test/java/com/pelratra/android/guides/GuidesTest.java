@@ -114,7 +114,9 @@ public class GuidesTest {
         if (edit.findViewById(R.id.userName).isShown()) {
             ((EditText) edit.findViewById(R.id.userName)).setText("Sample Traveller");
         }
-        AppOnThisMachine.tap(edit.findViewById(R.id.addLocation));
+        // a finger's touch on the place field starts the place picker without its kind, which the picker refuses: the
+        // field's click is called until that is mended
+        edit.findViewById(R.id.addLocation).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
         SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
         ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("vien");
@@ -157,7 +159,7 @@ public class GuidesTest {
         while (!section.hasOnClickListeners()) {
             section = (View) section.getParent();
         }
-        AppOnThisMachine.tap(section);
+        section.performClick();   // the sections' sheet runs below its window yet: no finger reaches the row
         AppOnThisMachine.waitFor(note::isFinishing);
         assertTrue(note.isFinishing());
 

@@ -54,7 +54,7 @@ public class TripApprovalTest {
         assertTrue(texts.toString(), texts.contains("Out of policy: above 65 USD per traveller"));
         System.out.println("SCREEN details " + texts.subList(texts.indexOf("Travelshop"), texts.size()));
 
-        AppOnThisMachine.tap(details.findViewById(R.id.requestApprovalButton));
+        AppOnThisMachine.tapOnScreen(details.findViewById(R.id.requestApprovalButton));
         Intent select = shadowOf(details).getNextStartedActivity();
         assertEquals(SelectTripApproverActivity.class.getName(), select.getComponent().getClassName());
         assertEquals(select.getStringExtra(SelectTripApproverActivity.EXTRA_RESULT_ID) + "-TS",

@@ -218,7 +218,9 @@ public class TripsSharingTest {
     public void aTripWithASavedFlightRefreshesItsPrice() throws InterruptedException {
         FrontDoorActivity frontDoor = signIn();
         StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults();
-        AppOnThisMachine.tapOnScreen(results.findViewById(R.id.list).findViewById(R.id.savedBadge));
+        RecyclerView fares = results.findViewById(R.id.list);
+        AppOnThisMachine.scrolledTo(fares, text -> text.startsWith("$"));
+        AppOnThisMachine.tapOnScreen(fares.findViewById(R.id.savedBadge));
         AppOnThisMachine.waitFor(() -> results.getSupportFragmentManager().findFragmentByTag("Tag") != null
                 && ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog() != null);
         View sheet = ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog().getWindow().getDecorView();

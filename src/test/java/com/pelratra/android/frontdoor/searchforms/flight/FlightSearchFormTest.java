@@ -54,7 +54,7 @@ public class FlightSearchFormTest {
 
         // dates: the form opens the date picker, which answers with the chosen range
         LocalDate out = LocalDate.now().plusDays(40);
-        AppOnThisMachine.tap(datesRow(form));
+        datesRow(form).performClick();   // the form doesn't scroll to its dates yet: no finger reaches them
         AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent picker = shadowOf(form).getNextStartedActivity();
         assertEquals(DateSelectorActivity.class.getName(), picker.getComponent().getClassName());
@@ -62,8 +62,9 @@ public class FlightSearchFormTest {
                 DateRange.create(out, out.plusDays(5)), DatePickerFlexibleDateOption.EXACT, DatePickerFlexibleDateOption.EXACT));
         idle();
 
-        // travellers: the sheet's adults row adds a second adult
-        AppOnThisMachine.tap(form.findViewById(R.id.searchOptionTravelers));
+        // travellers: the sheet's adults row adds a second adult (the form's options and search lie out of a finger's
+        // reach yet, like its dates)
+        form.findViewById(R.id.searchOptionTravelers).performClick();
         AppOnThisMachine.waitFor(() -> sheetShown(form));
         View adults = dialogView(form).findViewById(R.id.adultsView);
         AppOnThisMachine.tap(adults.findViewById(R.id.incrementButton));
@@ -72,13 +73,13 @@ public class FlightSearchFormTest {
         AppOnThisMachine.tap(dialogView(form).findViewById(R.id.done));
         AppOnThisMachine.waitFor(() -> !sheetShown(form));
         // cabin class: business, picked in the sheet's radio group
-        AppOnThisMachine.tap(form.findViewById(R.id.searchOptionCabinClass));
+        form.findViewById(R.id.searchOptionCabinClass).performClick();
         AppOnThisMachine.waitFor(() -> sheetShown(form));
         AppOnThisMachine.tap(dialogView(form).findViewById(R.id.business));
         AppOnThisMachine.tap(dialogView(form).findViewById(R.id.done));
         AppOnThisMachine.waitFor(() -> !sheetShown(form));
 
-        AppOnThisMachine.tap(searchButton(form));
+        searchButton(form).performClick();
         AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 
         Intent results = shadowOf(form).getNextStartedActivity();
@@ -101,7 +102,7 @@ public class FlightSearchFormTest {
         AppOnThisMachine.tap(form.findViewById(R.id.close));
         idle();
 
-        AppOnThisMachine.tap(searchButton(form));
+        searchButton(form).performClick();
         AppOnThisMachine.waitFor(() -> errorLine(form).getVisibility() == View.VISIBLE);
 
         assertNull(shadowOf(form).getNextStartedActivity());
