@@ -46,6 +46,7 @@ public class SaveToTripsTest {
     public void savingAResultAsksForTheTripAndSavesItThere() throws Exception {
         TripsJobsTest.signIn();
         StreamingFlightSearchResultsActivity screen = FlightResultsTest.openResults();
+        AppOnThisMachine.scrolledTo(screen.findViewById(R.id.list), text -> text.startsWith("$"));
         AppOnThisMachine.tapOnScreen(screen.findViewById(R.id.list).findViewById(R.id.savedBadge));
         AppOnThisMachine.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Tag") != null
                 && ((SelectTripBottomSheetDialog) screen.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog() != null);
