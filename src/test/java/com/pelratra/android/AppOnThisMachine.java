@@ -83,8 +83,7 @@ public class AppOnThisMachine extends KAYAK {
     public static Intent tapDrawerRow(Activity frontDoor, int rowId) {
         DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));   // one frame: the open drawer lays out
-        tapOnScreen(frontDoor.findViewById(rowId));
+        tapOnScreen(frontDoor.findViewById(rowId));   // the open drawer lays out and scrolls to the row
         // The row's screen opens as the drawer slides shut: its animation runs as the window draws its frames.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View window = frontDoor.getWindow().getDecorView();
