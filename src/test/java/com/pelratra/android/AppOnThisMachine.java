@@ -99,6 +99,7 @@ public class AppOnThisMachine extends KAYAK {
      * another view (one lying over it, or a control inside it).
      */
     public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));   // a finger follows the frame that shows what was typed
         View window = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
