@@ -120,9 +120,8 @@ public class TripApprovalTest {
         FlightSearchFormTest.pick(form, R.id.edit_text, "Frankfurt", "FRA");
         CompoundButton businessTrip = form.findViewById(R.id.businessTripSwitch);
         assertTrue(businessTrip.getVisibility() == View.VISIBLE && !businessTrip.isChecked());
-        // the switch moves the app to the company's business site of the country (an empty text lies over the switch
-        // yet: no finger reaches it)
-        businessTrip.performClick();
+        // the switch moves the app to the company's business site of the country
+        AppOnThisMachine.tapOnScreen(businessTrip);
         ServerSelectionStore servers = KoinJavaComponent.get(ServerSelectionStore.class);
         AppOnThisMachine.waitFor(() -> servers.getSelectedServer().isK4BDomain() && AppOnThisMachine.backend().allAnswered());
         assertEquals(Uri.parse(AppOnThisMachine.backend().businessSiteUrl("us")).getHost(), servers.getSelectedServer().getDomainWithoutPort());

@@ -54,7 +54,7 @@ public class FlightSearchFormTest {
 
         // dates: the form opens the date picker, which answers with the chosen range
         LocalDate out = LocalDate.now().plusDays(40);
-        datesRow(form).performClick();   // the form doesn't scroll to its dates yet: no finger reaches them
+        AppOnThisMachine.tapOnScreen(datesRow(form));
         AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent picker = shadowOf(form).getNextStartedActivity();
         assertEquals(DateSelectorActivity.class.getName(), picker.getComponent().getClassName());
@@ -62,9 +62,8 @@ public class FlightSearchFormTest {
                 DateRange.create(out, out.plusDays(5)), DatePickerFlexibleDateOption.EXACT, DatePickerFlexibleDateOption.EXACT));
         idle();
 
-        // travellers: the sheet's adults row adds a second adult (the form's options and search lie out of a finger's
-        // reach yet, like its dates)
-        form.findViewById(R.id.searchOptionTravelers).performClick();
+        // travellers: the sheet's adults row adds a second adult
+        AppOnThisMachine.tapOnScreen(form.findViewById(R.id.searchOptionTravelers));
         AppOnThisMachine.waitFor(() -> sheetShown(form));
         View adults = dialogView(form).findViewById(R.id.adultsView);
         AppOnThisMachine.tap(adults.findViewById(R.id.incrementButton));
@@ -73,13 +72,13 @@ public class FlightSearchFormTest {
         AppOnThisMachine.tap(dialogView(form).findViewById(R.id.done));
         AppOnThisMachine.waitFor(() -> !sheetShown(form));
         // cabin class: business, picked in the sheet's radio group
-        form.findViewById(R.id.searchOptionCabinClass).performClick();
+        AppOnThisMachine.tapOnScreen(form.findViewById(R.id.searchOptionCabinClass));
         AppOnThisMachine.waitFor(() -> sheetShown(form));
         AppOnThisMachine.tap(dialogView(form).findViewById(R.id.business));
         AppOnThisMachine.tap(dialogView(form).findViewById(R.id.done));
         AppOnThisMachine.waitFor(() -> !sheetShown(form));
 
-        searchButton(form).performClick();
+        AppOnThisMachine.tap(searchButton(form));
         AppOnThisMachine.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 
         Intent results = shadowOf(form).getNextStartedActivity();
@@ -102,7 +101,7 @@ public class FlightSearchFormTest {
         AppOnThisMachine.tap(form.findViewById(R.id.close));
         idle();
 
-        searchButton(form).performClick();
+        AppOnThisMachine.tap(searchButton(form));
         AppOnThisMachine.waitFor(() -> errorLine(form).getVisibility() == View.VISIBLE);
 
         assertNull(shadowOf(form).getNextStartedActivity());
@@ -127,8 +126,7 @@ public class FlightSearchFormTest {
         text.setText(typed);
         RecyclerView suggestions = form.findViewById(R.id.recyclerView);
         AppOnThisMachine.waitFor(() -> row(suggestions, code) != null);
-        // the form's suggestions lie below the window (the form doesn't scroll to them yet): no finger reaches them
-        row(suggestions, code).performClick();
+        AppOnThisMachine.tap(row(suggestions, code));
         idle();
     }
 
@@ -141,9 +139,9 @@ public class FlightSearchFormTest {
         return null;
     }
 
-    /** The leg's dates row (the binding clears the layout's tags, so views without an id are found by place). */
+    /** The leg's dates row, which holds the departure date (the binding clears the layout's tags). */
     private static View datesRow(FlightSearchFormActivity form) {
-        return ((ViewGroup) ((ViewGroup) form.findViewById(R.id.container)).getChildAt(0)).getChildAt(11);
+        return (View) form.findViewById(R.id.departureDateLayout).getParent();
     }
 
     private static View searchButton(FlightSearchFormActivity form) {
