@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +43,11 @@ public class StayResultsFiltersTest {
         System.out.println("SCREEN first row " + first);
         assertEquals(List.of("Hotel Ringstrasse", "Donaublick Suites", "Pension am Prater"), names(list));
         assertTrue(first.stream().anyMatch(text -> text.matches("\\$\\d+")));
+        // the row's stars and reviews line shows the stay's four stars, its score and its word; the toolbar its two guests
+        assertEquals(4, shown(list.getChildAt(0).findViewById(R.id.starsContainer)));
+        assertTrue(first.toString(), list.getChildAt(0).findViewById(R.id.reviewScore).getWidth() > 0 && first.contains("8.6") && first.contains("Excellent"));
+        TextView guests = results.findViewById(R.id.personsTitleView);
+        assertTrue(guests.getGlobalVisibleRect(new Rect()) && guests.getHeight() > 0 && "2".contentEquals(guests.getText()));
         // the sort bar's "cheapest" puts the stays in the order of their prices
         AppOnThisMachine.tap(results.findViewById(R.id.cheapest));
         AppOnThisMachine.waitFor(() -> names(list).indexOf("Pension am Prater") == 0);
@@ -129,6 +136,16 @@ public class StayResultsFiltersTest {
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         return out;
+    }
+
+    /** How many of the group's children show at a size. */
+    private static int shown(View group) {
+        int count = 0;
+        for (int i = 0; i < ((ViewGroup) group).getChildCount(); i++) {
+            View child = ((ViewGroup) group).getChildAt(i);
+            if (child.isShown() && child.getWidth() > 0 && child.getHeight() > 0) count++;
+        }
+        return count;
     }
 
     /** The filters screen's "4 stars and more" option, once the screen shows it. */
