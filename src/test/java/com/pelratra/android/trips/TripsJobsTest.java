@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -31,8 +32,10 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.inaccuracy.ReportInaccuracyActivity;
 import com.pelratra.android.push.notifications.TripStatsReviewPayload;
+import com.pelratra.android.trips.details.StickyHeaderProvider;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.details.TripEditActivity;
+import com.pelratra.android.trips.details.viewholders.DayHeaderViewHolder;
 import com.pelratra.android.trips.events.EventTypeList;
 import com.pelratra.android.trips.events.TripsEventTypeListActivity;
 import com.pelratra.android.trips.events.TripsEventOfflineBookingReceiptActivity;
@@ -113,6 +116,15 @@ public class TripsJobsTest {
         // each row's time carries its AM/PM marker once
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d{1,2}:\\d{2} [AP]M"))
                 && texts.stream().noneMatch(t -> t.matches(".*[AP]M [AP]M.*")));
+        // the shown timeline opens the first day under its date: the day header's room above the row holds the date's letters
+        RecyclerView list = firstList(timeline.getWindow().getDecorView());
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect header = new Rect();
+        list.getItemDecorationAt(0).getItemOffsets(header, list.findViewHolderForAdapterPosition(0).itemView, list, new RecyclerView.State());
+        DayHeaderViewHolder day = ((StickyHeaderProvider) list.getAdapter()).onCreateHeaderViewHolder(list);
+        ((StickyHeaderProvider) list.getAdapter()).onBindHeaderViewHolder(day, 0);
+        assertTrue(header + " " + day.getDateView().getText(), day.getDateView().getText().length() > 0 && header.top >= day.getDateView().getTextSize());
     }
 
     @Test
@@ -464,7 +476,8 @@ public class TripsJobsTest {
     }
 
     static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView && view.getVisibility() == View.VISIBLE) return (RecyclerView) view;
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof RecyclerView) return (RecyclerView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
