@@ -264,8 +264,7 @@ public final class LocalBackend {
     private void startHttps() throws IOException {
         Path dir = Files.createTempDirectory("localbackend-tls");
         Path keys = dir.resolve("sites.p12");
-        List<String> names = new ArrayList<>(List.of("dns:brand-three.example", "dns:*.brand-three.example"));
-        for (JsonObject country : data.list("countries")) names.add("dns:*." + SessionRoutes.siteDomain(country));
+        List<String> names = List.of("dns:brand-three.example", "dns:*.brand-three.example", "dns:*.business.travel.example");
         Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
                 "-genkeypair", "-alias", "sites", "-keyalg", "EC", "-dname", "CN=brand-three.example",
                 "-ext", "SAN=" + String.join(",", names), "-validity", "3650", "-storetype", "PKCS12",
@@ -378,7 +377,7 @@ public final class LocalBackend {
         return SessionRoutes.siteDomain(data.country(countryCode));
     }
 
-    /** The business site of a country of the data file, as the server list gives it (http://k4b.cc.brand-three.example). */
+    /** The business site of a country of the data file, as the server list gives it (http://cc.business.travel.example). */
     public String businessSiteUrl(String countryCode) {
         return SessionRoutes.businessSiteUrl(data.country(countryCode));
     }
@@ -391,23 +390,6 @@ public final class LocalBackend {
         } catch (IOException e) {
             // closed already
         }
-    }
-
-    /** The app's SharedPreferences file and key that hold its selected server (its own server setting). */
-    public static final String APP_SERVER_PREFS = "SERVERS_PREFERENCES";
-    public static final String APP_SERVER_KEY = "KEY_SELECTED_SERVER";
-
-    /**
-     * The value of the app's selected-server setting for this server: the custom server type the app's
-     * site admin screen offers, plain http, on the site of a country of the data file (e.g. "at"). Written under
-     * APP_SERVER_PREFS / APP_SERVER_KEY before the app reads its server selection.
-     */
-    public String appServerSetting(String countryCode) {
-        com.google.gson.JsonObject country = data.country(countryCode);
-        if (country == null) throw new IllegalArgumentException("country not in data.json: " + countryCode);
-        return J.obj("domain", siteDomain(countryCode), "serverType", "CUSTOM", "countryCode", J.str(country, "countryCode"),
-                "countryName", J.str(country, "countryName"), "userDefinedServer", true, "qaCluster", "AUTO",
-                "isSslRequired", false, "legalConfig", "DEFAULT", "isExternalAuthServer", false).toString();
     }
 
     /** "METHOD /path" of every request served so far, in order. */

@@ -22,7 +22,7 @@ final class SessionRoutes {
     static final String SESSION_COOKIE = "p1.med.sid";
     static final String TOKEN_COOKIE = "p1.med.token";
     /** A site's host (the country site or its business site), the country's code in group 1. */
-    private static final Pattern SITE_HOST = Pattern.compile("(?:k4b\\.)?([a-z]+)\\.brand-three\\.example(?::\\d+)?");
+    private static final Pattern SITE_HOST = Pattern.compile("([a-z]+)\\.(?:brand-three|business\\.travel)\\.example(?::\\d+)?");
 
     private SessionRoutes() {
     }
@@ -156,9 +156,12 @@ final class SessionRoutes {
         return "http://" + siteDomain(country);
     }
 
-    /** The business site of a country of the data file: the app knows a business site by the "k4b" in its name. */
+    /**
+     * The business site of a country of the data file: the app knows a business site by the "business" in its name,
+     * and a production one by the business domain that its cookie store names (ServerRepositoryImpl.DOMAIN_K4B_PROD).
+     */
     static String businessSiteUrl(JsonObject country) {
-        return "http://k4b." + siteDomain(country);
+        return "http://" + J.str(country, "countryCode") + ".business.travel.example";
     }
 
     private static LocalBackend.Reply serverList(LocalBackend b, LocalBackend.Req r) {

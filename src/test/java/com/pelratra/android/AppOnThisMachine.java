@@ -25,12 +25,9 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.models.ServerDomainList;
-import com.pelratra.android.common.servercache.ServerPreferencesStore;
 import com.pelratra.android.core.jobs.BackgroundJobSubmitter;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.preferences.PreferencesClient;
-import com.pelratra.android.preferences.locale.DefaultLocaleProvider;
 import com.pelratra.android.pricealerts.job.PriceAlertsBackgroundJob;
 import com.pelratra.android.pricealerts.service.PriceAlertsService;
 import com.pelratra.android.trips.database.room.TripsRoomDatabase;
@@ -58,9 +55,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import localbackend.LocalBackend;
 
 /**
- * The app's own Application for the start example and the tests, with the server setting written
- * first, as a user does on the app's server screen (the custom server choice): it points at a site of
- * the local backend replacement (stubs/server), started once on a free loopback port.
+ * The app's own Application for the start example and the tests, started as on a device: the app's server store
+ * picks the phone's country's site from the lists bundled with the app, a site of the local backend replacement
+ * (stubs/server, started once on a free loopback port), which this machine's proxy setting reaches.
  */
 public class AppOnThisMachine extends KAYAK {
 
@@ -268,11 +265,6 @@ public class AppOnThisMachine extends KAYAK {
         System.setProperty("https.proxyPort", String.valueOf(backend().httpsProxyPort()));
         System.setProperty("javax.net.ssl.trustStore", backend().trustStore().toString());
         System.setProperty("javax.net.ssl.trustStorePassword", LocalBackend.STORE_PASSWORD);
-        // The app's first start on the device: its server store, with no server chosen yet, keeps the sites of the
-        // lists bundled with the app and picks the phone's country's. Then the user sets the custom server.
-        new ServerPreferencesStore(this, new ServerDomainList(), new DefaultLocaleProvider());
-        getSharedPreferences(LocalBackend.APP_SERVER_PREFS, Context.MODE_PRIVATE).edit()
-                .putString(LocalBackend.APP_SERVER_KEY, backend().appServerSetting("us")).commit();
         super.onCreate();
         // The price alerts jobs take Koin's job submitter once per process; in a new process that is this app's.
         priceAlertsJobStatic("backgroundJobController", KoinJavaComponent.get(BackgroundJobSubmitter.class));

@@ -8,20 +8,16 @@ import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
 
-import com.pelratra.android.common.models.ServerDomain;
-import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -66,9 +62,8 @@ public class SplashTest {
 
     @Test
     public void flightLinkOnTheBrandsSiteOpensTheFlightResultsThatTheServerStreams() throws InterruptedException {
-        brandSites();
         LocalDate out = LocalDate.now().plusDays(30);
-        Uri link = Uri.parse("https://brand-three.example/flights/VIE-LHR/" + out + "/" + out.plusDays(7));
+        Uri link = Uri.parse("https://" + AppOnThisMachine.backend().siteDomain("us") + "/flights/VIE-LHR/" + out + "/" + out.plusDays(7));
 
         List<Intent> started = openLink(link);
 
@@ -85,8 +80,6 @@ public class SplashTest {
 
     @Test
     public void linkOnAnotherSiteOpensTheFrontDoor() throws InterruptedException {
-        brandSites();
-
         List<Intent> started = openLink(Uri.parse("https://elsewhere.example/flights/VIE-LHR/2030-01-10"));
 
         assertEquals(List.of(FrontDoorActivity.class.getName()), names(started));
@@ -102,12 +95,6 @@ public class SplashTest {
 
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/urlshortener/getFullUrl"));
         assertEquals(TripsSummariesActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
-    }
-
-    /** The brand's production site list, as the app keeps it after its first start. */
-    private static void brandSites() {
-        KoinJavaComponent.<ServerListCache>get(ServerListCache.class).saveProdServerList(Collections.singletonList(
-                new ServerDomain("https://brand-three.example", "Österreich", "at", "EUR", true, null, false)));
     }
 
     /** Opens the link as Android hands it to the app, and gives the screens that the app started for it. */

@@ -170,7 +170,7 @@ public class FrontDoorActivityTest {
         AppOnThisMachine.waitFor(() -> webView(atHome.getWindow().getDecorView(), webViews)
                 && shadowOf(webViews.get(0)).getLastLoadedUrl() != null);
         String url = shadowOf(webViews.get(0)).getLastLoadedUrl();
-        assertEquals(AppOnThisMachine.backend().siteUrl("us") + "/at-home", url);
+        assertEquals("https://" + AppOnThisMachine.backend().siteDomain("us") + "/at-home", url);
 
         // what the web view gets there
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();

@@ -17,9 +17,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.SplashTest;
+import com.pelratra.android.account.trips.AccountTripsSettingsActivity;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servers.ServerSelectionStore;
+import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.preferences.currency.ui.CurrenciesActivity;
 import com.pelratra.android.preferences.site.SitesDialog;
@@ -39,8 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job #53: the drawer's site row offers the server's country sites, and picking one takes its currency; the
- * currency row opens the server's currencies, and the one picked shows in the drawer.
+ * Job #53: the drawer's site row offers the server's country sites, and picking one takes its currency (a signed-in
+ * user stays signed in); the currency row opens the server's currencies, and the one picked shows in the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
@@ -49,6 +51,7 @@ public class SiteAndCurrencyTest {
     @Test
     public void pickingAnotherSiteShowsItsCurrencyInTheDrawer() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        SignedIn.asTheSampleTraveller();
         ServerDomain swiss = pickSite(frontDoor, "ch");
         TextView currency = frontDoor.findViewById(R.id.currencyValue);
         AppOnThisMachine.waitFor(() -> currency.getText().toString().equals("CHF CHF"));
@@ -56,6 +59,12 @@ public class SiteAndCurrencyTest {
         // each site has its own domain on the local backend: the app moves to the Swiss one
         assertEquals(swiss.getDomain(), KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getDomain());
         assertEquals("ch", KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getCountryCode());
+        // the user stays signed in, and the account's trips settings load from the site picked
+        AppOnThisMachine.waitForTheAnswersRead();
+        assertTrue(KoinJavaComponent.<LoginService>get(LoginService.class).isUserSignedIn());
+        AccountTripsSettingsActivity settings = Robolectric.buildActivity(AccountTripsSettingsActivity.class).setup().get();
+        AppOnThisMachine.waitFor(() -> settings.findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.refreshLayout).getVisibility());
     }
 
     /** Issue 39: once a signed-in user has picked a site, a flight link's results ask for the session a few times, not on and on. */

@@ -71,7 +71,7 @@ public class PriceFreezeTest {
         assertEquals(PriceFreezeWebViewActivity.class.getName(), started.getComponent().getClassName());
         PriceFreezeWebViewActivity page = Robolectric.buildActivity(PriceFreezeWebViewActivity.class, started).setup().get();
         String loaded = shadowOf(AppOnThisMachine.firstOf(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(AppOnThisMachine.backend().siteUrl("us") + "/priceFreeze/checkout?searchId="));
+        assertTrue(loaded, loaded.startsWith("https://" + AppOnThisMachine.backend().siteDomain("us") + "/priceFreeze/checkout?searchId="));
     }
 
     private static java.util.Optional<Fragment> freezeExplanation(StreamingFlightSearchResultsActivity results) {
@@ -112,7 +112,7 @@ public class PriceFreezeTest {
         Intent started = shadowOf(lookup).getNextStartedActivity();
         assertEquals(PriceFreezeWebViewActivity.class.getName(), started.getComponent().getClassName());
         PriceFreezeWebViewActivity page = Robolectric.buildActivity(PriceFreezeWebViewActivity.class, started).setup().get();
-        assertEquals(AppOnThisMachine.backend().siteUrl("us") + "/priceFreeze/exercise?id=pf-3001",
+        assertEquals("https://" + AppOnThisMachine.backend().siteDomain("us") + "/priceFreeze/exercise?id=pf-3001",
                 shadowOf(AppOnThisMachine.firstOf(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
     }
 

@@ -103,7 +103,7 @@ public class TripApprovalTest {
     }
 
     private static StreamingFlightResultDetailsActivity detailsOnTheBusinessSite() throws InterruptedException {
-        // The business sites' names carry the business marker ("k4b").
+        // The business sites' names carry the business marker ("business").
         // The member signs in on the regular site and opens the profile hub; the app keeps the business sites
         // among its sites (its bundled list) from its first start.
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();

@@ -32,8 +32,6 @@ import com.pelratra.android.Splash;
 import com.pelratra.android.account.trips.AccountTripsSettingsActivity;
 import com.pelratra.android.account.trips.bookingreceiptsenders.TripsBookingReceiptSendersActivity;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.models.ServerDomain;
-import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.placesearch.PlaceSearchActivity;
 import com.pelratra.android.trips.details.TripDetailsActivity;
@@ -44,12 +42,10 @@ import com.pelratra.android.trips.notes.TripCreateNoteActivity;
 import com.pelratra.android.trips.share.fragments.TripShareBottomSheetFragment;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -178,7 +174,7 @@ public class TripsNotesShareSettingsTest {
             // Gmail's sign-in runs in the browser's tab, from the server's subscribe page
             Intent tab = shadowOf(signIn.get()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, tab.getAction());
-            assertEquals(AppOnThisMachine.backend().siteUrl("us") + "/k/run/inbox/mobile/gmail/subscribe", tab.getDataString());
+            assertEquals("https://" + AppOnThisMachine.backend().siteDomain("us") + "/k/run/inbox/mobile/gmail/subscribe", tab.getDataString());
 
             // the sign-in sends the tab back to the app with its code
             signIn.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://brand-three.example/gmail-subscribe-success?code=g-4711&redirect_uri=https://brand-three.example/gmail-subscribe-success")));
@@ -219,9 +215,7 @@ public class TripsNotesShareSettingsTest {
     /** The trips settings, opened by the app's own link to them (signed in). */
     static AccountTripsSettingsActivity openTripsSettings() throws InterruptedException {
         signIn();
-        KoinJavaComponent.<ServerListCache>get(ServerListCache.class).saveProdServerList(Collections.singletonList(
-                new ServerDomain("https://brand-three.example", "Österreich", "at", "EUR", true, null, false)));
-        Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://brand-three.example/trips-preferences"))).setup();
+        Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + AppOnThisMachine.backend().siteDomain("us") + "/trips-preferences"))).setup();
         Intent[] started = new Intent[1];
         AppOnThisMachine.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(AccountTripsSettingsActivity.class.getName(), started[0].getComponent().getClassName());

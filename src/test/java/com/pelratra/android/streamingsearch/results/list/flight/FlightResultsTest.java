@@ -18,8 +18,6 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.Splash;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.ExtendedAppConfig;
-import com.pelratra.android.common.models.ServerDomain;
-import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.common.uicomponents.slider.HorizontalSlider;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
@@ -35,7 +33,6 @@ import com.pelratra.android.streamingsearch.results.filters.flight.stops.view.Fl
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -302,10 +299,8 @@ public class FlightResultsTest {
 
     /** A round trip's link on the brand's site (route "VIE-LHR", back a week later), to its complete results. */
     public static StreamingFlightSearchResultsActivity openResults(String route, LocalDate out) throws InterruptedException {
-        KoinJavaComponent.<ServerListCache>get(ServerListCache.class).saveProdServerList(Collections.singletonList(
-                new ServerDomain("https://brand-three.example", "Österreich", "at", "EUR", true, null, false)));
         Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://brand-three.example/flights/" + route + "/" + out + "/" + out.plusDays(7)))).setup();
+                Uri.parse("https://" + AppOnThisMachine.backend().siteDomain("us") + "/flights/" + route + "/" + out + "/" + out.plusDays(7)))).setup();
         Intent[] results = new Intent[1];
         AppOnThisMachine.waitFor(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
