@@ -81,14 +81,8 @@ public class FrontDoorActivityTest {
     @Test
     public void staysTabShowsTheCashbackCard() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
-        // the tab that says Hotels, among Flights, Cars...
-        ViewGroup tabs = frontDoor.findViewById(R.id.tabs);
-        View hotels = null;
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (AppOnThisMachine.texts(tabs.getChildAt(i)).contains(frontDoor.getString(R.string.HOTELS))) hotels = tabs.getChildAt(i);
-        }
-        assertNotNull(AppOnThisMachine.texts(tabs).toString(), hotels);
-        AppOnThisMachine.tap(hotels);
+        // Flights, stays, cars
+        AppOnThisMachine.tap(((ViewGroup) frontDoor.findViewById(R.id.tabs)).getChildAt(1));
         String card = frontDoor.getString(R.string.EXPLORER_PROMO_TITLE_ARE_YOU_SURE, 2000);
 
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(frontDoor.findViewById(R.id.list), card::equals));

@@ -52,12 +52,12 @@ class SearchVerticalTabViewModel(val icon: Int, val selected: Boolean,
     }
 
     /**
-     * Evaluated once at construction. The tab says its vertical in words; only a regionalized header
-     * in a language that is not listed shows the icon instead.
+     * Evaluated once at construction. The label shows only for a regionalized header in a listed
+     * language, and the icon shows otherwise.
      */
     val labelVisible = isLabelVisible()
 
-    private fun isLabelVisible() = if (isRegionalizedHeader) supportedLanguages.any { it.equals(Locale.getDefault().language, true) } else true
+    private fun isLabelVisible() = if (isRegionalizedHeader) supportedLanguages.any { it.equals(Locale.getDefault().language, true) } else false
 
     val iconVisible = !labelVisible
 
