@@ -114,9 +114,7 @@ public class GuidesTest {
         if (edit.findViewById(R.id.userName).isShown()) {
             ((EditText) edit.findViewById(R.id.userName)).setText("Sample Traveller");
         }
-        // a finger's touch on the place field starts the place picker without its kind, which the picker refuses: the
-        // field's click is called until that is mended
-        edit.findViewById(R.id.addLocation).performClick();
+        AppOnThisMachine.tap(edit.findViewById(R.id.addLocation));
         ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
         SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
         ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("vien");
