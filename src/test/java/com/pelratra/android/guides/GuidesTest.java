@@ -157,7 +157,7 @@ public class GuidesTest {
         while (!section.hasOnClickListeners()) {
             section = (View) section.getParent();
         }
-        section.performClick();   // the sections' sheet runs below its window yet: no finger reaches the row
+        AppOnThisMachine.tap(section);
         AppOnThisMachine.waitFor(note::isFinishing);
         assertTrue(note.isFinishing());
 
