@@ -148,6 +148,7 @@ public class GuidesTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent noteIntent = shadowOf(details).getNextStartedActivity();
         GuidesEditNoteActivity note = Robolectric.buildActivity(GuidesEditNoteActivity.class, noteIntent).setup().get();
+        AppOnThisMachine.tap(note.findViewById(R.id.description));
         ((EditText) note.findViewById(R.id.description)).setText("Book the opera tickets early.");
         AppOnThisMachine.tap(note.findViewById(R.id.saveButton));
         shadowOf(Looper.getMainLooper()).idle();
