@@ -114,9 +114,7 @@ public class GuidesTest {
         if (edit.findViewById(R.id.userName).isShown()) {
             ((EditText) edit.findViewById(R.id.userName)).setText("Sample Traveller");
         }
-        // a finger's touch on the place field starts the place picker without its kind, which the picker refuses: the
-        // field's click is called until that is mended
-        edit.findViewById(R.id.addLocation).performClick();
+        AppOnThisMachine.tap(edit.findViewById(R.id.addLocation));
         ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
         SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
         ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("vien");
@@ -150,6 +148,7 @@ public class GuidesTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent noteIntent = shadowOf(details).getNextStartedActivity();
         GuidesEditNoteActivity note = Robolectric.buildActivity(GuidesEditNoteActivity.class, noteIntent).setup().get();
+        AppOnThisMachine.tap(note.findViewById(R.id.description));
         ((EditText) note.findViewById(R.id.description)).setText("Book the opera tickets early.");
         AppOnThisMachine.tap(note.findViewById(R.id.saveButton));
         shadowOf(Looper.getMainLooper()).idle();
@@ -159,7 +158,7 @@ public class GuidesTest {
         while (!section.hasOnClickListeners()) {
             section = (View) section.getParent();
         }
-        section.performClick();   // the sections' sheet runs below its window yet: no finger reaches the row
+        AppOnThisMachine.tap(section);
         AppOnThisMachine.waitFor(note::isFinishing);
         assertTrue(note.isFinishing());
 
