@@ -164,7 +164,7 @@ final class AccountRoutes {
                 "destination", J.str(trip, "destination"), "destinationId", J.str(trip, "destinationId"),
                 "destinationLat", trip.get("destinationLat"), "destinationLng", trip.get("destinationLng"),
                 "notes", J.str(trip, "notes"), "shareUrl", J.str(trip, "shareUrl"), "upcoming", upcoming(trip),
-                "publicAccess", !trip.has("publicAccess") || trip.get("publicAccess").getAsBoolean(),
+                "publicAccess", TripShareRoutes.linkOpen(trip),
                 "startTimestamp", trip.get("startTimestamp").getAsLong(), "endTimestamp", trip.get("endTimestamp").getAsLong(),
                 "mtime", trip.get("mtime").getAsLong(), "tripShares", TripShareRoutes.sharesOf(b, trip), "eventDetails", TripRoutes.events(trip),
                 "timeline", TripRoutes.timeline(b, trip), "tripNotes", TripRoutes.notesOf(trip),

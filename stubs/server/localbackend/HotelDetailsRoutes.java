@@ -84,6 +84,11 @@ final class HotelDetailsRoutes {
 
     // ---- description, photos, reviews ----
 
+    /** The word for a stay's review score (out of 10). */
+    static String ratingWord(double rating) {
+        return rating >= 9 ? "Superb" : rating >= 8 ? "Excellent" : rating >= 7 ? "Good" : "Okay";
+    }
+
     private static List<JsonObject> reviews(LocalBackend b, String hotelId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject review : b.data.list("stayReviews")) if (hotelId.equals(J.str(review, "hotelId"))) out.add(review);
@@ -122,7 +127,7 @@ final class HotelDetailsRoutes {
         JsonObject overview = J.obj("name", J.str(hotel, "name"), "localName", J.str(hotel, "name"),
                 "displayAddress", J.str(hotel, "neighborhood") + ", " + J.str(city, "name"), "countryCode", J.str(city, "cc").toUpperCase(Locale.ROOT),
                 "latitude", J.num(hotel, "lat"), "longitude", J.num(hotel, "lng"),
-                "ratinglabel", rating >= 9 ? "Superb" : rating >= 8 ? "Excellent" : rating >= 7 ? "Good" : "Okay",
+                "ratinglabel", ratingWord(rating),
                 "ratingcount", J.integer(hotel, "reviews"), "ratingavg", (int) Math.round(rating * 10),
                 "description", "A " + J.integer(hotel, "stars") + "-star " + J.str(hotel, "type") + " in " + J.str(hotel, "neighborhood") + ", " + J.str(city, "name") + ".");
         return LocalBackend.Reply.ok(J.obj("status", 1, "overview", overview, "photos", photoList,

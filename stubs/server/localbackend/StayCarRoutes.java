@@ -190,7 +190,7 @@ final class StayCarRoutes {
                     "cheapestProviderCode", site.toUpperCase(Locale.ROOT), "cheapestProviderUrl", "/book/stay?hotel=" + J.str(h, "id") + "&site=" + site,
                     "price", shownPrice, "totalPrice", total, "sharingUrl", share, "starsProhibited", false,
                     "irisRating", J.obj("rating", J.num(h, "rating"), "reviewCount", J.integer(h, "reviews"), "localizedLabel",
-                            J.num(h, "rating") >= 9 ? "Superb" : J.num(h, "rating") >= 8 ? "Excellent" : J.num(h, "rating") >= 7 ? "Good" : "Okay"),
+                            HotelDetailsRoutes.ratingWord(J.num(h, "rating"))),
                     "propertyType", J.str(h, "type"), "priceType", "DEAL", "watchState", "UNDETERMINED",
                     "badges", J.arr(), "trustYouBadgeList", J.arr(), "topAmenities", J.arr(), "debugFilterInfo", J.obj(),
                     "featuredAmenities", featured(h.getAsJsonArray("amenities"))));

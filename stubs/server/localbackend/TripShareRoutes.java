@@ -55,7 +55,7 @@ final class TripShareRoutes {
                 if (!J.str(t, "encodedTripId").equals(id)) continue;
                 boolean shared = false;
                 for (JsonElement s : sharesOf(b, t)) shared |= J.str(s.getAsJsonObject(), "encodedUid").equals(uid);
-                return shared || !t.has("publicAccess") || t.get("publicAccess").getAsBoolean() ? t : null;
+                return shared || linkOpen(t) ? t : null;
             }
         }
         return null;
@@ -168,6 +168,11 @@ final class TripShareRoutes {
         }
     }
 
+    /** Whether the trip's link lets in anyone who opens it: its owner hasn't restricted it (publicAccess false). */
+    static boolean linkOpen(JsonObject trip) {
+        return !trip.has("publicAccess") || trip.get("publicAccess").getAsBoolean();
+    }
+
     /** The owner opens (publicAccess=true) or restricts (false) the trip's link: a restricted link lets in only the people it is shared with. */
     private static LocalBackend.Reply restrict(LocalBackend b, LocalBackend.Req r) {
         String uid = AccountRoutes.signedIn(b, r);
@@ -210,7 +215,7 @@ final class TripShareRoutes {
                 trip.getAsJsonArray("accessRequests").add(J.obj("encodedUid", uid, "displayName", J.str(account, "name"),
                         "requestTimestamp", System.currentTimeMillis()));
             } else {
-                if (trip.has("publicAccess") && !trip.get("publicAccess").getAsBoolean()) {
+                if (!linkOpen(trip)) {
                     return LocalBackend.Reply.status(403, AccountRoutes.tripsError("ACCESS_RESTRICTED", "Ask the owner for access to this trip."));
                 }
                 if (!trip.has("shares")) trip.add("shares", new JsonArray());
