@@ -120,11 +120,13 @@ public class AppOnThisMachine extends KAYAK {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the view as {@link #tap} does once its screen has scrolled it up, as a user brings up a control below. */
+    /**
+     * Taps the view as {@link #tap} does once its screen has scrolled it up, as a user brings up a control below (the
+     * tap's own frame lays out the scroll).
+     */
     public static void tapOnScreen(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));   // one frame: the screen lays out
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         tap(view);
     }
 
