@@ -110,7 +110,7 @@ public class SaveToTripsTest {
         AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/update/" + tripId) >= 0 && AppOnThisMachine.backend().allAnswered());
         List<String> texts = TripsJobsTest.listTexts(timeline);
         // (the group's card shows the stay's name after the group's heading and its delete control)
-        int group = TripsJobsTest.first(texts, "Trips watched properties");
+        int group = TripsJobsTest.first(texts, "Saved stays (");
         assertTrue(texts + " / " + stay, group >= 0 && stay.contains(texts.get(group + 2)));
 
         // the heart then reads saved (from the price alerts fetched again), and its next tap unsaves the stay, not saves it again
@@ -150,7 +150,7 @@ public class SaveToTripsTest {
         AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/update/" + tripId) >= 0 && AppOnThisMachine.backend().allAnswered());
         List<String> texts = TripsJobsTest.listTexts(timeline);
         // (the group's card shows the car's class and model after the group's heading and its delete control)
-        int group = TripsJobsTest.first(texts, "Trips watched cars");
+        int group = TripsJobsTest.first(texts, "Saved cars (");
         assertTrue(texts + " / " + car, group >= 0 && car.contains(texts.get(group + 3)));
     }
 

@@ -109,7 +109,7 @@ public class TripsJobsTest {
         waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
         // the days in order: out to Zurich and check in on the first, check out and home on the last
         List<String> texts = listTexts(timeline);
-        List<Integer> rows = List.of(first(texts, "Alpenflug 211"), first(texts, "checkin"), first(texts, "checkout"),
+        List<Integer> rows = List.of(first(texts, "Alpenflug 211"), first(texts, "CHECK-IN"), first(texts, "CHECK-OUT"),
                 first(texts, "Alpenflug 212"));
         assertTrue(rows + " " + texts + recent(), rows.get(0) >= 0 && rows.get(0) < rows.get(1) && rows.get(1) < rows.get(2)
                 && rows.get(2) < rows.get(3));
@@ -132,7 +132,7 @@ public class TripsJobsTest {
         TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
         waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
 
-        clickRow(timeline, "checkin");
+        clickRow(timeline, "CHECK-IN");
         Intent started = shadowOf(timeline).getNextStartedActivity();
         assertEquals(TripsHotelEventDetailsActivity.class.getName(), started.getComponent().getClassName());
         Activity details = Robolectric.buildActivity(TripsHotelEventDetailsActivity.class, started).setup().get();
@@ -263,7 +263,7 @@ public class TripsJobsTest {
     public void editingAStayChangesItsRoomOnTheDetails() throws Exception {
         TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
         waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
-        clickRow(timeline, "checkin");
+        clickRow(timeline, "CHECK-IN");
         Intent started = shadowOf(timeline).getNextStartedActivity();
         Activity details = Robolectric.buildActivity(TripsHotelEventDetailsActivity.class, started).setup().get();
         waitFor(details, t -> first(t, "88123") >= 0);
@@ -293,7 +293,7 @@ public class TripsJobsTest {
     public void aStayFromAForwardedReceiptCanBeReportedAsWrongOnce() throws Exception {
         TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
         waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
-        clickRow(timeline, "checkin");
+        clickRow(timeline, "CHECK-IN");
         Intent started = shadowOf(timeline).getNextStartedActivity();
         TripsHotelEventDetailsActivity details = Robolectric.buildActivity(TripsHotelEventDetailsActivity.class, started).setup().get();
         waitFor(details, t -> first(t, "88123") >= 0);
@@ -322,7 +322,7 @@ public class TripsJobsTest {
     public void theStayFromAForwardedReceiptOpensItsReceiptEmail() throws Exception {
         TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
         waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
-        clickRow(timeline, "checkin");
+        clickRow(timeline, "CHECK-IN");
         TripsHotelEventDetailsActivity details = Robolectric.buildActivity(TripsHotelEventDetailsActivity.class,
                 shadowOf(timeline).getNextStartedActivity()).setup().get();
 

@@ -162,7 +162,7 @@ public class TripsSharingTest {
         waitFor(timeline, t -> first(listTexts(timeline), "Alpenflug 211") >= 0);
 
         List<String> texts = listTexts(timeline);
-        assertTrue(texts + " " + recent(), first(texts, "Alpenflug 211") >= 0 && first(texts, "checkin") >= 0);
+        assertTrue(texts + " " + recent(), first(texts, "Alpenflug 211") >= 0 && first(texts, "CHECK-IN") >= 0);
         assertFalse(shadowOf(timeline).getOptionsMenu().findItem(R.id.addEvent).isVisible());
     }
 

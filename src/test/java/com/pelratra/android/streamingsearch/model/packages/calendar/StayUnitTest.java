@@ -22,9 +22,9 @@ public class StayUnitTest {
 
     @Test
     public void stayDurationPicksThePluralFormAndFillsTheNumber() {
-        assertEquals("Package duration number of night 1", StayUnit.NIGHTS.getDisplayString(context, 1));
-        assertEquals("Package duration number of nights 5", StayUnit.NIGHTS.getDisplayString(context, 5));
-        assertEquals("Package duration number of weeks 2", StayUnit.WEEKS.getDisplayString(context, 2));
+        assertEquals("1 night", StayUnit.NIGHTS.getDisplayString(context, 1));
+        assertEquals("5 nights", StayUnit.NIGHTS.getDisplayString(context, 5));
+        assertEquals("2 weeks", StayUnit.WEEKS.getDisplayString(context, 2));
         assertEquals(14, StayUnit.WEEKS.toNights(2));
     }
 
@@ -32,6 +32,6 @@ public class StayUnitTest {
     public void hackerFareHintTakesTheBrandFirstAndThePriceSecond() {
         String hint = HackerFareStrings.getHackerFareHintTextWithPrice(context, "99 EUR");
         String brand = context.getString(com.pelratra.android.checkfelix.R.string.BRAND_NAME);
-        assertTrue(hint, hint.endsWith(brand + " 99 EUR"));
+        assertTrue(hint, hint.indexOf(brand) >= 0 && hint.indexOf(brand) < hint.indexOf("99 EUR"));
     }
 }

@@ -48,7 +48,7 @@ public class StreamingCarResultDetailsActivityTest {
         StreamingCarResultDetailsActivity screen = openCitydrive(results, price);
         List<String> texts = AppOnThisMachine.texts(screen.getWindow().getDecorView());
         // the car of the tapped row, and the agency's offer at the row's price that the details call brought
-        assertTrue(texts.toString(), texts.containsAll(List.of("Five-door compact", "Car class or similar Compact",
+        assertTrue(texts.toString(), texts.containsAll(List.of("Five-door compact", "Compact or similar",
                 "Vienna International Airport", "Citydrive", price)));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/car/detail"));
 

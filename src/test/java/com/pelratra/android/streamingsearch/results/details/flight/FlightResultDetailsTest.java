@@ -55,12 +55,12 @@ public class FlightResultDetailsTest {
         StreamingFlightResultDetailsActivity details =
                 Robolectric.buildActivity(StreamingFlightResultDetailsActivity.class, started).setup().get();
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(details.getWindow().getDecorView()).containsAll(
-                List.of("Flight search results title FRA VIE", "Travelshop")));
+                List.of("FRA - VIE", "Travelshop")));
 
         List<String> texts = AppOnThisMachine.texts(details.getWindow().getDecorView());
         // both legs of the round trip, each with the airline's flight
-        assertTrue(texts.toString(), texts.contains("Flight search results title VIE FRA") && texts.contains("Flight search results title FRA VIE"));
-        assertTrue(texts.toString(), texts.stream().filter(text -> text.startsWith("Flight tracker airline name and number ")).count() == 2);
+        assertTrue(texts.toString(), texts.contains("VIE - FRA") && texts.contains("FRA - VIE"));
+        assertTrue(texts.toString(), texts.stream().filter(text -> text.matches("Alpenflug \\w*\\d+")).count() == 2);
         // the departure time the results row showed
         assertTrue(texts.toString(), texts.contains(row.stream().filter(text -> text.matches(".*\\d:\\d\\d [AP]M.*")).findFirst().get()));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/flight/detail"));

@@ -38,8 +38,8 @@ public class StreamingCarSearchResultsActivityTest {
         StreamingCarSearchResultsActivity results =
                 showResults(CarSearchFormActivityTest.fill(form, pickup, pickup.plusDays(4)));
         List<String> texts = AppOnThisMachine.texts(results.getWindow().getDecorView());
-        assertEquals(List.of("Car class or similar Economy", "Car class or similar Economy", "Car class or similar Compact",
-                "Car class or similar SUV"), carClasses(texts));
+        assertEquals(List.of("Economy or similar", "Economy or similar", "Compact or similar",
+                "SUV or similar"), carClasses(texts));
         assertTrue(texts.toString(), texts.containsAll(List.of("Roadway Rentals", "Citydrive", "Alpenmobil")));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/car/poll"));
 
@@ -53,12 +53,12 @@ public class StreamingCarSearchResultsActivityTest {
         View row = economy;
         while (!row.isClickable()) row = (View) row.getParent();   // a tap on the label goes to its row
         AppOnThisMachine.tap(row);
-        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("Filters see cars 2"));
-        assertTrue(AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("Filters see cars 2"));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("See 2 cars"));
+        assertTrue(AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("See 2 cars"));
         AppOnThisMachine.tap(filterScreen.findViewById(R.id.applyButton));
         AppOnThisMachine.waitFor(() -> carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())).size() == 2);
 
-        assertEquals(List.of("Car class or similar Compact", "Car class or similar SUV"),
+        assertEquals(List.of("Compact or similar", "SUV or similar"),
                 carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())));
     }
 
@@ -75,7 +75,7 @@ public class StreamingCarSearchResultsActivityTest {
     }
 
     private static List<String> carClasses(List<String> texts) {
-        return texts.stream().filter(text -> text.startsWith("Car class")).collect(Collectors.toList());
+        return texts.stream().filter(text -> text.endsWith(" or similar")).collect(Collectors.toList());
     }
 
     private static View viewWithText(View view, String text) {

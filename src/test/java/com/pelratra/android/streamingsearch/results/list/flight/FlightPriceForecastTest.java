@@ -42,7 +42,7 @@ public class FlightPriceForecastTest {
         assertEquals(FlightPriceForecastActivity.class.getName(), started.getComponent().getClassName());
         FlightPriceForecastActivity forecast = Robolectric.buildActivity(FlightPriceForecastActivity.class, started).setup().get();
         List<String> texts = AppOnThisMachine.texts(forecast.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains(adviceText) && texts.contains("Flight search results title VIE FRA"));
+        assertTrue(texts.toString(), texts.contains(adviceText) && texts.contains("VIE - FRA"));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/pricePrediction/V1/flight"));
 
         AppOnThisMachine.tap(row(results, R.id.label));
