@@ -314,6 +314,7 @@ public class TripsJobsTest {
         // reported once, the stay no longer offers it
         TripsHotelEventDetailsActivity again = Robolectric.buildActivity(TripsHotelEventDetailsActivity.class, started).setup().get();
         waitFor(again, t -> first(t, "88123") >= 0);
+        AppOnThisMachine.waitFor(() -> menuOf(again).findItem(R.id.reportInaccuracy) == null);   // the trip as read again after the report
         android.view.Menu menu = menuOf(again);
         assertTrue(menu.findItem(R.id.editEvent) != null && menu.findItem(R.id.reportInaccuracy) == null);
     }
@@ -523,7 +524,7 @@ public class TripsJobsTest {
         TripsNotesShareSettingsTest.clickRowShowing(TripsNotesShareSettingsTest.shareSheet(shared), shared.getString(R.string.TRIP_SHARE_LET_SOMEONE_VIEW));
         String message = shadowOf(shared).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
 
-        List<Intent> started = SplashTest.openLink(Uri.parse(message.substring(message.lastIndexOf(' ') + 1)));
+        List<Intent> started = SplashTest.openLink(Uri.parse(message.substring(Math.max(message.lastIndexOf(' '), message.lastIndexOf('\n')) + 1)));
 
         Intent details = started.get(started.size() - 1);
         assertEquals(TripDetailsActivity.class.getName(), details.getComponent().getClassName());
