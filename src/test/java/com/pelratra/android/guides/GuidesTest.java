@@ -131,7 +131,7 @@ public class GuidesTest {
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(smarty).getResultIntent());
         ((CheckBox) edit.findViewById(R.id.GuideTermsCheckbox)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        AppOnThisMachine.tap(edit.findViewById(R.id.saveGuideButton));
+        AppOnThisMachine.tapOnScreen(edit.findViewById(R.id.saveGuideButton));
         AppOnThisMachine.waitFor(edit::isFinishing);
         Intent opened = shadowOf(edit).getNextStartedActivity();
         assertEquals(GuideDetailsActivity.class.getName(), opened.getComponent().getClassName());
@@ -190,7 +190,7 @@ public class GuidesTest {
             ((EditText) edit.findViewById(R.id.userName)).setText("Sample Traveller");
         }
         shadowOf(Looper.getMainLooper()).idle();
-        AppOnThisMachine.tap(edit.findViewById(R.id.saveGuideButton));
+        AppOnThisMachine.tapOnScreen(edit.findViewById(R.id.saveGuideButton));
         AppOnThisMachine.waitFor(edit::isFinishing);
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/guidebooks/v1/" + made.getGuideKey()));
 
