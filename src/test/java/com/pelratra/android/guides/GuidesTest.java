@@ -66,6 +66,14 @@ public class GuidesTest {
         assertTrue(texts + " " + AppOnThisMachine.backend().requests(), texts.contains("A weekend in Vienna"));
         assertTrue(texts.toString(), texts.contains("Popular"));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/guidebooks/v1/discover"));
+
+        // a guest who likes a guide on its card is asked to sign in first
+        View card = withText(guides.getWindow().getDecorView(), "A weekend in Vienna");
+        while (card.findViewById(R.id.guideLikedStatus) == null) {
+            card = (View) card.getParent();
+        }
+        AppOnThisMachine.tapOnScreen(card.findViewById(R.id.guideLikedStatus));
+        assertEquals(LoginSignupActivity.class.getName(), shadowOf(guides).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
