@@ -66,6 +66,14 @@ public class GuidesTest {
         assertTrue(texts + " " + AppOnThisMachine.backend().requests(), texts.contains("A weekend in Vienna"));
         assertTrue(texts.toString(), texts.contains("Popular"));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/guidebooks/v1/discover"));
+
+        // a guest who likes a guide on its card is asked to sign in first
+        View card = withText(guides.getWindow().getDecorView(), "A weekend in Vienna");
+        while (card.findViewById(R.id.guideLikedStatus) == null) {
+            card = (View) card.getParent();
+        }
+        AppOnThisMachine.tapOnScreen(card.findViewById(R.id.guideLikedStatus));
+        assertEquals(LoginSignupActivity.class.getName(), shadowOf(guides).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -131,7 +139,7 @@ public class GuidesTest {
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(smarty).getResultIntent());
         ((CheckBox) edit.findViewById(R.id.GuideTermsCheckbox)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        AppOnThisMachine.tap(edit.findViewById(R.id.saveGuideButton));
+        AppOnThisMachine.tapOnScreen(edit.findViewById(R.id.saveGuideButton));
         AppOnThisMachine.waitFor(edit::isFinishing);
         Intent opened = shadowOf(edit).getNextStartedActivity();
         assertEquals(GuideDetailsActivity.class.getName(), opened.getComponent().getClassName());
@@ -190,7 +198,7 @@ public class GuidesTest {
             ((EditText) edit.findViewById(R.id.userName)).setText("Sample Traveller");
         }
         shadowOf(Looper.getMainLooper()).idle();
-        AppOnThisMachine.tap(edit.findViewById(R.id.saveGuideButton));
+        AppOnThisMachine.tapOnScreen(edit.findViewById(R.id.saveGuideButton));
         AppOnThisMachine.waitFor(edit::isFinishing);
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/guidebooks/v1/" + made.getGuideKey()));
 
