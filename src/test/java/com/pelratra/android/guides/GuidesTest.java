@@ -102,7 +102,7 @@ public class GuidesTest {
         GuidesFrontDoorActivity guides = guidesFrontDoor();
         waitFor(guides, text -> text.equals("A weekend in Vienna"));
 
-        shadowOf(guides).clickMenuItem(R.id.createGuide);
+        AppOnThisMachine.tap(guides.findViewById(R.id.createGuide));   // the toolbar's create action
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(guides).getNextStartedActivity();

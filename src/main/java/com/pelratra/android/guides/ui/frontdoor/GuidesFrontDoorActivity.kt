@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.pelratra.android.appbase.ui.component.NavigationItem
+import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.BaseDrawerActivity
 
 /**
@@ -17,6 +18,8 @@ class GuidesFrontDoorActivity : BaseDrawerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // the toolbar shows the fragment's create action
+        setContentView(R.layout.guides_front_door_activity)
         // After recreation the fragment manager restores the fragment itself.
         if (savedInstanceState == null) {
             val fragment = GuidesFrontDoorFragment()
@@ -27,7 +30,7 @@ class GuidesFrontDoorActivity : BaseDrawerActivity() {
                 fragment.focusRoadTripsTab()
             }
             supportFragmentManager.beginTransaction()
-                    .replace(android.R.id.content, fragment, FRAGMENT_TAG)
+                    .replace(R.id.guidesFrontDoorContainer, fragment, FRAGMENT_TAG)
                     .commit()
         }
     }
