@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -66,6 +67,11 @@ public class GroundTransferSearchFormActivityTest {
         PackageSearchFormActivityTest.pick(form, R.id.destination, "Salz", "Salzburg, Austria");
         List<String> texts = AppOnThisMachine.texts(form.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Vienna (VIE)", "Salzburg (SZG)")));
+        // the swap control turns the way round, and back
+        AppOnThisMachine.tap(form.findViewById(R.id.swap));
+        assertEquals("Salzburg (SZG)", ((EditText) form.findViewById(R.id.departure)).getText().toString());
+        AppOnThisMachine.tap(form.findViewById(R.id.swap));
+        assertEquals("Vienna (VIE)", ((EditText) form.findViewById(R.id.departure)).getText().toString());
         AppOnThisMachine.tap(form.findViewById(R.id.startSearch));
         shadowOf(Looper.getMainLooper()).idle();
         Intent search = shadowOf(form).getNextStartedActivity();
