@@ -14,6 +14,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.account.UserAccountRepository;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -60,5 +61,10 @@ public class ExploreMapActivityTest {
         texts = AppOnThisMachine.texts(country.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Germany", "Frankfurt", "Munich")));
         assertTrue(texts.toString(), texts.stream().noneMatch(text -> text.contains("Zurich")));
+
+        // the stops filter offers its options to a finger
+        AppOnThisMachine.tap(explore.findViewById(R.id.distanceFilter));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppOnThisMachine.tap(explore.findViewById(R.id.oneStopLayout));
     }
 }
