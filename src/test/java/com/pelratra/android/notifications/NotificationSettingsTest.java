@@ -55,6 +55,12 @@ public class NotificationSettingsTest {
         // the list shows the server's answer
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/subscription/v2/subscribe"));
         assertEquals(!subscribed, newsletterToggle(emails).isChecked());
+
+        // Under the list, the control that turns every subscription off says so, and a finger reaches it.
+        tap(emails, emails.getString(R.string.account_look_unsubscribe_all));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("POST /a/api/subscription/v2/unsubscribe/all")
+                && !newsletterToggle(emails).isChecked());
+        assertEquals(false, newsletterToggle(emails).isChecked());
     }
 
     private static CompoundButton newsletterToggle(Activity screen) {

@@ -167,6 +167,10 @@ public class ProfileActivityTest {
             Intent cropping = shadowOf(profile).getNextStartedActivity();
             ProfilePictureCropActivity crop = Robolectric.buildActivity(ProfilePictureCropActivity.class, cropping).setup().get();
             AppOnThisMachine.waitFor(() -> ((UCropView) crop.findViewById(R.id.ucrop)).getCropImageView().getDrawable() != null);
+            // The rotate control above the picture turns it a quarter (the one-colour picture looks the same).
+            float angle = ((UCropView) crop.findViewById(R.id.ucrop)).getCropImageView().getCurrentAngle();
+            AppOnThisMachine.tapOnScreen(crop.findViewById(R.id.rotateLayout));
+            assertEquals(angle + 90, ((UCropView) crop.findViewById(R.id.ucrop)).getCropImageView().getCurrentAngle(), 1);
             AppOnThisMachine.tapOnScreen(crop.findViewById(R.id.saveButton));
             AppOnThisMachine.waitFor(crop::isFinishing);
             shadowOf(profile).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
