@@ -138,6 +138,11 @@ public class TripsJobsTest {
         Activity details = Robolectric.buildActivity(TripsHotelEventDetailsActivity.class, started).setup().get();
         List<String> texts = waitFor(details, t -> first(t, "88123") >= 0);
         assertTrue(texts.toString(), first(texts, "Seeufer Hotel") >= 0 && first(texts, "88123") >= 0);
+
+        // The stay's map shows under its details, and a finger on it opens the place's map.
+        AppOnThisMachine.tapOnScreen(details.findViewById(R.id.trips_hotel_place_map_view));
+        Intent map = shadowOf(details).getNextStartedActivity();
+        assertTrue(String.valueOf(map), map != null && map.getComponent().getClassName().endsWith("MapActivity"));
     }
 
     @Test
