@@ -147,7 +147,7 @@ public class WatchlistAddAlertActivityTest {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         Intent listScreen = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_price_alert);
         PriceAlertListActivity list = Robolectric.buildActivity(PriceAlertListActivity.class, listScreen).setup().get();
-        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(list.getWindow().getDecorView()).contains("Create alert button"));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(list.getWindow().getDecorView()).contains("Create alert"));
         AppOnThisMachine.tap(list.findViewById(R.id.createAlertButton));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(list).getNextStartedActivity();

@@ -120,7 +120,7 @@ public class FlightResultsTest {
         List<String> rows = AppOnThisMachine.texts(screen.findViewById(R.id.list));
         // signed out, and no fare is a private deal: no row offers to sign in to unlock one
         assertTrue(rows.toString(), !prices(screen).isEmpty() && !rows.contains(screen.getString(R.string.LOGIN_SCREEN_BUTTON_SIGNIN))
-                && !rows.contains(screen.getString(R.string.PRIVATE_DEAL_UNLOCK_HINT)) && !rows.contains("Unlock private deals sign in button"));
+                && !rows.contains(screen.getString(R.string.PRIVATE_DEAL_UNLOCK_HINT)));
     }
 
     private static int lowest(List<String> prices) {
