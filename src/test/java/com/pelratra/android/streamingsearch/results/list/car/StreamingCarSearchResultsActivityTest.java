@@ -60,6 +60,10 @@ public class StreamingCarSearchResultsActivityTest {
 
         assertEquals(List.of("Car class or similar Compact", "Car class or similar SUV"),
                 carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())));
+        // the few cars' advice lists each class still ticked; the Compact block's drop control unticks it: the SUV stays
+        AppOnThisMachine.tap(dropControl(results.findViewById(R.id.list), "Compact"));
+        AppOnThisMachine.waitFor(() -> carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())).size() == 1);
+        assertEquals(List.of("Car class or similar SUV"), carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())));
     }
 
     @Test
@@ -76,6 +80,18 @@ public class StreamingCarSearchResultsActivityTest {
 
     private static List<String> carClasses(List<String> texts) {
         return texts.stream().filter(text -> text.startsWith("Car class")).collect(Collectors.toList());
+    }
+
+    /** The drop control of the no-or-low results' block that names the filter. */
+    private static View dropControl(View view, String filter) {
+        if (view.getId() == R.id.dropFilterButton && AppOnThisMachine.texts((View) view.getParent()).contains(filter)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = dropControl(((ViewGroup) view).getChildAt(i), filter);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View viewWithText(View view, String text) {
