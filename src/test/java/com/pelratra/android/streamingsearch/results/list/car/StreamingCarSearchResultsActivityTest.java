@@ -63,7 +63,7 @@ public class StreamingCarSearchResultsActivityTest {
         // the few cars' advice lists each class still ticked; the Compact block's drop control unticks it: the SUV stays
         AppOnThisMachine.tap(dropControl(results.findViewById(R.id.list), "Compact"));
         AppOnThisMachine.waitFor(() -> carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())).size() == 1);
-        assertEquals(List.of("Car class or similar SUV"), carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())));
+        assertEquals(List.of("SUV or similar"), carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())));
     }
 
     @Test
