@@ -68,7 +68,7 @@ public class TripApprovalTest {
         System.out.println("SCREEN approvers " + AppOnThisMachine.texts(list));
 
         // a name that no approver has: the screen says so, and clearing it brings the list back
-        EditText search = (EditText) ((ViewGroup) approvers.findViewById(R.id.approvers).getParent()).getChildAt(1);
+        EditText search = (EditText) ((ViewGroup) approvers.findViewById(R.id.approvers).getParent()).getChildAt(2);
         search.setText("Taylor");
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(approvers.getWindow().getDecorView()).contains(approvers.getString(R.string.TRIP_APPROVERS_SEARCH_NO_MATCH)));
         assertTrue(AppOnThisMachine.texts(approvers.getWindow().getDecorView()).contains(approvers.getString(R.string.TRIP_APPROVERS_SEARCH_NO_MATCH)));
