@@ -77,7 +77,8 @@ public class AppOnThisMachine extends KAYAK {
     }
 
     /** Taps a row of the front door's drawer, as a user does, and gives the screen start that it asked for. */
-    public static Intent tapDrawerRow(Activity frontDoor, int rowId) {
+    public static Intent tapDrawerRow(Activity frontDoor, int rowId) throws InterruptedException {
+        waitForTheAnswersRead();   // the home has settled: a user read answered later shuts the drawer (onUserChange)
         DrawerLayout drawer = frontDoor.findViewById(R.id.navigation_drawer_activity_drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         tapOnScreen(frontDoor.findViewById(rowId));   // the open drawer lays out and scrolls to the row

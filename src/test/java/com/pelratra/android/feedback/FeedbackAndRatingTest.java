@@ -85,7 +85,7 @@ public class FeedbackAndRatingTest {
         assertEquals(store.getData(), started.getData());
     }
 
-    private static ProfileActivity askedWhetherEnjoying() {
+    private static ProfileActivity askedWhetherEnjoying() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_settings);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, started).setup().get();

@@ -283,7 +283,7 @@ public class GuidesTest {
         return null;
     }
 
-    private static GuidesFrontDoorActivity guidesFrontDoor() {
+    private static GuidesFrontDoorActivity guidesFrontDoor() throws InterruptedException {
         // the device is in Vienna
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class FlightTrackerSearchActivityTest {
 
     /** The drawer row, the route tab, origin and destination as the place screen answers them; returns the tracker. */
-    public static FlightTrackerSearchActivity searchByRoute(boolean withOrigin) {
+    public static FlightTrackerSearchActivity searchByRoute(boolean withOrigin) throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_flight_tracker);
         assertEquals(FlightTrackerSearchActivity.class.getName(), started.getComponent().getClassName());

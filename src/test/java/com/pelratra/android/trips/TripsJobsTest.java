@@ -545,7 +545,7 @@ public class TripsJobsTest {
         return frontDoor;
     }
 
-    static TripsSummariesActivity openTripsFromTheDrawer(FrontDoorActivity frontDoor) {
+    static TripsSummariesActivity openTripsFromTheDrawer(FrontDoorActivity frontDoor) throws InterruptedException {
         Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_trips);
         assertEquals(TripsSummariesActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(TripsSummariesActivity.class, started).setup().get();
