@@ -83,15 +83,10 @@ public class StreamingCarSearchResultsActivityTest {
     }
 
     /** The drop control of the no-or-low results' block that names the filter. */
-    private static View dropControl(View view, String filter) {
-        if (view.getId() == R.id.dropFilterButton && AppOnThisMachine.texts((View) view.getParent()).contains(filter)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = dropControl(((ViewGroup) view).getChildAt(i), filter);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    private static View dropControl(View list, String filter) {
+        View block = viewWithText(list, filter);
+        while (block.findViewById(R.id.dropFilterButton) == null) block = (View) block.getParent();
+        return block.findViewById(R.id.dropFilterButton);
     }
 
     private static View viewWithText(View view, String text) {
