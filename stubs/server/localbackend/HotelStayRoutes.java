@@ -143,8 +143,8 @@ final class HotelStayRoutes {
     }
 
     private static void add(JsonObject units, JsonArray ids, String id, JsonObject content) {
-        units.add(id, J.obj("unit", J.obj("header", J.obj("style", "title", "content", J.obj("title", J.str(J.child(content, "header"), "localizedTitle"))),
-                "style", "quarterCardList", "content", content)));
+        // the list's own header names the unit (a unit header with the same title showed it twice)
+        units.add(id, J.obj("unit", J.obj("style", "quarterCardList", "content", content)));
         ids.add(id);
     }
 
