@@ -61,6 +61,8 @@ public class FlightResultsTest {
                 .filter(t -> t.startsWith("$")).findFirst().get();
         // and its label
         assertTrue(AppOnThisMachine.texts(screen.findViewById(R.id.earliestDeparture)).contains(screen.getString(R.string.sort_depart)));
+        // the cheapest fare's badge says so (beside the best one's)
+        assertTrue(AppOnThisMachine.texts(screen.findViewById(R.id.list)).contains(screen.getString(R.string.FLIGHT_RESULTS_CHEAP_BADGE)));
 
         AppOnThisMachine.tap(screen.findViewById(R.id.earliestDeparture));
         // the list is sorted again once the button reads selected (on some dates the first fare stays the same)
