@@ -44,6 +44,8 @@ public class FlightPriceForecastTest {
         List<String> texts = AppOnThisMachine.texts(forecast.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(adviceText) && texts.contains("VIE - FRA"));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/pricePrediction/V1/flight"));
+        // the forecast opens under the window's bar, which has the way back
+        assertTrue(forecast.getSupportActionBar() != null && forecast.getSupportActionBar().isShowing());
 
         AppOnThisMachine.tap(row(results, R.id.label));
         started = shadowOf(results).getNextStartedActivity();
@@ -55,6 +57,8 @@ public class FlightPriceForecastTest {
         List<String> prices = AppOnThisMachine.texts(days).stream().filter(t -> t.startsWith("$")).collect(Collectors.toList());
         assertEquals(prices.toString(), 7, days.getAdapter().getItemCount());
         assertEquals(prices.stream().sorted((a, b) -> Integer.compare(amount(a), amount(b))).collect(Collectors.toList()), prices);
+        // the week's prices open under the bar that names the route
+        assertEquals(week.getTitle().toString(), String.valueOf(week.getSupportActionBar().getTitle()));
     }
 
     private static int amount(String price) {
