@@ -25,6 +25,7 @@ final class AlertTrackerRoutes {
         b.route("GET", "/h/mobileapis/fees", r -> fees(b));
         b.route("GET", "/a/api/airports/v2/airportsWithMaps", r -> airports(b));
         b.route("GET", "/a/api/airports/v2/terminalMaps", r -> terminalMaps(b, r));
+        b.route("GET", "/terminalmaps/([A-Za-z]{3})-([0-9]+)\\.png", r -> terminalMapPicture(b, r));
     }
 
     // ---- flight tracker status alerts ----
@@ -152,5 +153,17 @@ final class AlertTrackerRoutes {
             }
         }
         return LocalBackend.Reply.ok(out);
+    }
+
+    /** The picture of a terminal map that terminalMaps names (its PDF's path with .png), for the airport's map of that number. */
+    private static LocalBackend.Reply terminalMapPicture(LocalBackend b, LocalBackend.Req r) {
+        String code = r.group(1).toUpperCase(Locale.ROOT);
+        JsonObject maps = J.child(directory(b), "terminalMaps");
+        JsonElement names = maps == null ? null : maps.get(code);
+        int number = Integer.parseInt(r.group(2));
+        if (names == null || !names.isJsonArray() || number < 1 || number > names.getAsJsonArray().size()) {
+            return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no terminal map " + code + "-" + number));
+        }
+        return HotelStayRoutes.placeholder(names.getAsJsonArray().get(number - 1).getAsString());
     }
 }

@@ -257,14 +257,16 @@ public final class LocalBackend {
     public static final String STORE_PASSWORD = "localbackend";
 
     /**
-     * The sites over https: a certificate for their names (each country's site and business site), made with the
-     * JDK's keytool and signed by itself; a trust store that holds it, as a device holds an installed CA; an https
-     * server with it; and the https proxy, which takes each CONNECT to that server.
+     * The sites over https: a certificate for their names (each country's site and business site, and the host of the
+     * directory's terminal map pictures), made with the JDK's keytool and signed by itself; a trust store that holds it,
+     * as a device holds an installed CA; an https server with it; and the https proxy, which takes each CONNECT to that
+     * server.
      */
     private void startHttps() throws IOException {
         Path dir = Files.createTempDirectory("localbackend-tls");
         Path keys = dir.resolve("sites.p12");
-        List<String> names = List.of("dns:brand-three.example", "dns:*.brand-three.example", "dns:*.business.travel.example");
+        List<String> names = List.of("dns:brand-three.example", "dns:*.brand-three.example", "dns:*.business.travel.example",
+                "dns:*.travel-directory.example");
         Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
                 "-genkeypair", "-alias", "sites", "-keyalg", "EC", "-dname", "CN=brand-three.example",
                 "-ext", "SAN=" + String.join(",", names), "-validity", "3650", "-storetype", "PKCS12",

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -84,6 +85,11 @@ public class DirectoryActivityTest {
         started = shadowOf(details).getNextStartedActivity();
         DirectoryTerminalMapActivity map = Robolectric.buildActivity(DirectoryTerminalMapActivity.class, started).setup().get();
         assertEquals("Terminal 3", map.getSupportActionBar().getTitle().toString());
+        // and shows the terminal's map picture, which the server has for it
+        ImageView picture = map.findViewById(R.id.map);
+        AppOnThisMachine.waitFor(() -> picture.getDrawable() != null || map.findViewById(R.id.error).isShown());
+        assertTrue(AppOnThisMachine.backend().requests().toString(), picture.isShown() && picture.getDrawable() != null);
+        assertTrue(AppOnThisMachine.backend().requests().contains("GET /terminalmaps/VIE-2.png"));
     }
 
     /** The directory loads through background jobs, which the host runs. */
