@@ -58,6 +58,9 @@ public class ArBaggageTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ArBaggageActivity screen = Robolectric.buildActivity(ArBaggageActivity.class, started).setup().get();
         assertTrue(!screen.isFinishing());
+        // a finger presses and lets go of the scan button: with no bag in view yet, the scan starts over
+        AppOnThisMachine.tap(screen.findViewById(com.pelratra.android.arbaggage.R.id.progressTouchOverlay));
+        assertTrue(!screen.isFinishing());
 
         // a carry-on of 54 x 38 x 22 cm measured
         new ViewModelProvider(screen).get(ArbaggageViewModel.class).getSelectedDimensions()
