@@ -34,6 +34,16 @@ public class HostedScreensTest {
         assertShowsItsFragment(CookieManagementActivity.class);
     }
 
+    /** The cookie list's add button opens the form for a new cookie. */
+    @Test
+    public void cookieManagementsAddButtonOpensTheCookieForm() throws InterruptedException {
+        CookieManagementActivity cookies = Robolectric.buildActivity(CookieManagementActivity.class).setup().get();
+        AppOnThisMachine.tap(cookies.findViewById(R.id.addCookieFab));
+        AppOnThisMachine.waitFor(() -> cookies.getSupportFragmentManager()
+                .findFragmentByTag("CookieManagementRegularCookiesFragment.TAG_ADD_COOKIES") != null);
+        assertTrue(cookies.getSupportFragmentManager().findFragmentByTag("CookieManagementRegularCookiesFragment.TAG_ADD_COOKIES") != null);
+    }
+
     @Test
     public void experimentsShowsItsFragment() {
         assertShowsItsFragment(ExperimentsActivity.class);
