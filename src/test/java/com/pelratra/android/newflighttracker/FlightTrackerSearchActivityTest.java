@@ -57,7 +57,7 @@ public class FlightTrackerSearchActivityTest {
                 .filter(f -> f instanceof SearchByRouteFragment).findFirst().get().getView();
         if (withOrigin) pickAirport(tracker, form, R.id.originText, 48.11, 16.57);
         pickAirport(tracker, form, R.id.destinationText, 51.47, -0.45);
-        AppOnThisMachine.tap(form.findViewById(R.id.findButton));
+        AppOnThisMachine.tapOnScreen(form.findViewById(R.id.findButton));   // below the screen's toolbar, the form scrolls on a small phone
         shadowOf(Looper.getMainLooper()).idle();
         return tracker;
     }

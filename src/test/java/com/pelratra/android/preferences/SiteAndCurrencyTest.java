@@ -114,6 +114,12 @@ public class SiteAndCurrencyTest {
             currencies.getWindow().getDecorView().findViewsWithText(rows, "British Pound", View.FIND_VIEWS_WITH_TEXT);
             return !rows.isEmpty();
         });
+        // The bar's search narrows the list to the currencies whose name holds what is typed.
+        AppOnThisMachine.tap(currencies.findViewById(R.id.search));
+        ((TextView) currencies.findViewById(R.id.search_src_text)).setText("pound");
+        AppOnThisMachine.waitFor(() -> !AppOnThisMachine.texts(currencies.getWindow().getDecorView()).contains("Swiss Franc"));
+        rows.clear();
+        currencies.getWindow().getDecorView().findViewsWithText(rows, "British Pound", View.FIND_VIEWS_WITH_TEXT);
         View row = rows.get(0);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();

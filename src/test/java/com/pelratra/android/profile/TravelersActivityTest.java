@@ -62,6 +62,10 @@ public class TravelersActivityTest {
         shadowOf(travelers).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(travelers.findViewById(R.id.rvTravelers)).contains("Anna Berger"));
         assertTrue(AppOnThisMachine.texts(travelers.findViewById(R.id.rvTravelers)).contains("Anna Berger"));
+        // With a traveler listed, the screen's bar offers Add traveler, which opens a new traveler's form.
+        AppOnThisMachine.waitFor(() -> travelers.findViewById(R.id.add) != null && travelers.findViewById(R.id.add).isShown());
+        AppOnThisMachine.tap(travelers.findViewById(R.id.add));
+        assertEquals(TravelerEditActivity.class.getName(), shadowOf(travelers).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void type(Activity activity, int field, String text) {

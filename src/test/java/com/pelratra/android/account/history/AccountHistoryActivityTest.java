@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job #20: after a flight search ran, the search history screen (as the account page's history row opens it)
@@ -53,6 +54,10 @@ public class AccountHistoryActivityTest {
         List<String> texts = AppOnThisMachine.texts(history.getWindow().getDecorView());
         assertTrue(texts + " " + AppOnThisMachine.backend().requests(), texts.stream().anyMatch(text -> text.contains("Vienna") && text.contains("London")));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/userhistory/V1/queries"));
+        // The screen's bar offers Clear, which asks before it clears the history.
+        AppOnThisMachine.tap(history.findViewById(R.id.clear));
+        assertTrue(AppOnThisMachine.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(history.getString(R.string.ACCOUNT_HISTORY_CLEAR_HISTORY_TITLE)));
     }
 
     @Test

@@ -69,6 +69,10 @@ public class PaymentMethodsTest {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(payments.findViewById(R.id.rvPaymentMethods)).contains("Sample Traveller"));
         List<String> listed = AppOnThisMachine.texts(payments.findViewById(R.id.rvPaymentMethods));
         assertTrue(listed.toString(), listed.stream().anyMatch(t -> t.endsWith("ending in 1111")));
+        // With a card listed, the screen's bar offers to add another, which opens the card form.
+        AppOnThisMachine.waitFor(() -> payments.findViewById(R.id.add) != null && payments.findViewById(R.id.add).isShown());
+        AppOnThisMachine.tap(payments.findViewById(R.id.add));
+        assertEquals(AccountPaymentsAddEditCardActivity.class.getName(), shadowOf(payments).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The server's answer to the form's card number check, as the form keeps it for its save (null before one). */

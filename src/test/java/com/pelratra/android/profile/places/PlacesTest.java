@@ -76,12 +76,13 @@ public class PlacesTest {
     }
 
     private static AddEditPlaceActivity openForm(PlacesActivity places) throws InterruptedException {
-        AppOnThisMachine.waitFor(() -> places.findViewById(R.id.addPlacesButton).isShown() || places.findViewById(R.id.placesList).isShown());
+        AppOnThisMachine.waitFor(() -> places.findViewById(R.id.addPlacesButton).isShown()
+                || places.findViewById(R.id.addPlaces) != null && places.findViewById(R.id.addPlaces).isShown());
         View add = places.findViewById(R.id.addPlacesButton);
         if (add.isShown()) {
             AppOnThisMachine.tapOnScreen(add);
         } else {
-            add.performClick();   // with a place listed the screen shows no add control: its empty state's button is hidden
+            AppOnThisMachine.tap(places.findViewById(R.id.addPlaces));   // with a place listed: the bar's Add places
         }
         Intent started = shadowOf(places).getNextStartedActivity();
         return Robolectric.buildActivity(AddEditPlaceActivity.class, started).setup().get();
