@@ -5,6 +5,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Patterns;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -90,11 +91,13 @@ public class LoginSignupFormView extends LinearLayout {
         emailInput = new EditText(context);
         emailInput.setId(R.id.email);
         emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInput.setHint(R.string.ACCOUNT_EMAIL_ROW_TITLE);
         addView(emailInput);
 
         passwordInput = new EditText(context);
         passwordInput.setId(R.id.password);
         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordInput.setHint(R.string.ACCOUNT_PASSWORD_ROW_TITLE);
         addView(passwordInput);
 
         sendDeals = new CheckBox(context);
@@ -113,6 +116,10 @@ public class LoginSignupFormView extends LinearLayout {
             }
         });
         addView(switchTypeLink);
+        // The two links are a finger's size (48dp) to touch.
+        int fingerSize = Math.round(48 * getResources().getDisplayMetrics().density);
+        switchTypeLink.setMinHeight(fingerSize);
+        switchTypeLink.setGravity(Gravity.CENTER_VERTICAL);
 
         forgotPasswordLink = new TextView(context);
         forgotPasswordLink.setId(R.id.forgotPassword);
@@ -122,6 +129,8 @@ public class LoginSignupFormView extends LinearLayout {
                 forgotPasswordListener.onForgotPassword(getEmail());
             }
         });
+        forgotPasswordLink.setMinHeight(fingerSize);
+        forgotPasswordLink.setGravity(Gravity.CENTER_VERTICAL);
         addView(forgotPasswordLink);
 
         setViewType(FormViewType.SIGN_IN);
