@@ -71,12 +71,25 @@ public class TripsJobsTest {
     public void drawerTripsRowListsTheUpcomingAndPastTrips() throws InterruptedException {
         TripsSummariesActivity trips = openTripsFromTheDrawer(signIn());
 
-        waitFor(trips, t -> t.contains("Weekend in Zurich"));
+        waitForRows(trips, t -> t.contains("Weekend in Zurich"));
         // the upcoming trip, then the past one
         List<String> texts = listTexts(trips);
         assertTrue(texts.toString(), texts.contains("Weekend in Zurich")
                 && texts.indexOf("Weekend in Zurich") < texts.indexOf("Frankfurt fair"));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /trips/json/v3"));
+        // the list's toolbar names it, and a finger on its up control leaves the list
+        androidx.appcompat.widget.Toolbar bar = trips.findViewById(R.id.toolbar);
+        assertEquals(trips.getString(R.string.screentitle_trips), String.valueOf(bar.getTitle()));
+        AppOnThisMachine.tap(upControl(bar));
+        assertTrue(trips.isFinishing());
+    }
+
+    /** The toolbar's up (navigation) control. */
+    static View upControl(androidx.appcompat.widget.Toolbar bar) {
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) return bar.getChildAt(i);
+        }
+        throw new AssertionError("no up control in the toolbar: " + AppOnThisMachine.texts(bar));
     }
 
     @Test
@@ -181,7 +194,7 @@ public class TripsJobsTest {
         texts = listTexts(merged);
         assertTrue(texts.toString(), first(texts, "Zunfthaus dinner") >= 0 && first(texts, "ZK4T2P") >= 0);
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/trips/v3/merge/trip"));
-        texts = waitFor(openTripsFromTheDrawer(signIn()), t -> t.contains("Weekend in Zurich"));
+        texts = waitForRows(openTripsFromTheDrawer(signIn()), t -> t.contains("Weekend in Zurich"));
         assertTrue(texts.toString(), !texts.contains("Zurich evenings"));
     }
 
@@ -408,7 +421,7 @@ public class TripsJobsTest {
         AppOnThisMachine.waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
 
-        List<String> texts = waitFor(openTripsFromTheDrawer(frontDoor), t -> t.contains("Innsbruck powder days"));
+        List<String> texts = waitForRows(openTripsFromTheDrawer(frontDoor), t -> t.contains("Innsbruck powder days"));
         assertTrue(texts.toString(), texts.contains("Innsbruck powder days") && !texts.contains("Innsbruck ski days"));
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/edit/trip"));
 
@@ -419,7 +432,7 @@ public class TripsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         AppOnThisMachine.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/delete/trip"));
-        texts = waitFor(openTripsFromTheDrawer(frontDoor), t -> t.contains("Weekend in Zurich") && !t.contains("Innsbruck powder days"));
+        texts = waitForRows(openTripsFromTheDrawer(frontDoor), t -> t.contains("Weekend in Zurich") && !t.contains("Innsbruck powder days"));
         assertTrue(texts.toString(), texts.contains("Weekend in Zurich") && !texts.contains("Innsbruck powder days"));
     }
 
@@ -549,6 +562,12 @@ public class TripsJobsTest {
         Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_trips);
         assertEquals(TripsSummariesActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(TripsSummariesActivity.class, started).setup().get();
+    }
+
+    /** Runs the app's jobs until the trips list's rows, read as a user scrolls it from the top to the bottom, fit; returns them. */
+    static List<String> waitForRows(TripsSummariesActivity trips, Predicate<List<String>> done) throws InterruptedException {
+        AppOnThisMachine.waitRunningJobs(() -> done.test(listTexts(trips)));
+        return listTexts(trips);
     }
 
     /** Runs the app's jobs and main looper until the screen's texts fit, and returns them. */

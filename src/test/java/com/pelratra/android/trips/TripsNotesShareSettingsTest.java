@@ -154,6 +154,12 @@ public class TripsNotesShareSettingsTest {
         List<String> texts = waitFor(senders, t -> t.contains("agent@example.com"));
         assertEquals(texts.toString(), senders.getString(R.string.TRIPS_BOOKING_RECEIPT_SENDER_PENDING),
                 texts.get(texts.indexOf("agent@example.com") + 1));
+
+        // the settings' toolbar names them, and a finger on its up control leaves them
+        androidx.appcompat.widget.Toolbar bar = settings.findViewById(R.id.toolbar);
+        assertEquals(settings.getString(R.string.PROFILE_PREFERENCES_TRIPS), String.valueOf(bar.getTitle()));
+        AppOnThisMachine.tap(TripsJobsTest.upControl(bar));
+        assertTrue(settings.isFinishing());
     }
 
     @Test

@@ -148,7 +148,7 @@ public class TripsSharingTest {
         AppOnThisMachine.waitFor(() -> afterFollow().contains("POST /trips/json/v3/SZG001") && AppOnThisMachine.backend().allAnswered());
         // the companion's trip is now among the user's trips
         TripsSummariesActivity trips = openTripsFromTheDrawer(signIn());
-        List<String> texts = waitFor(trips, t -> t.contains("Salzburg with friends"));
+        List<String> texts = TripsJobsTest.waitForRows(trips, t -> t.contains("Salzburg with friends"));
         assertTrue(texts.toString(), texts.contains("Salzburg with friends"));
     }
 
