@@ -55,6 +55,9 @@ public class BoardingPassCheckInTest {
         // the pass of the morning flight to Munich: its flight, the traveller and the seat given at check-in
         assertTrue(texts.toString(), texts.contains("XB710") && texts.contains("MUC") && first(texts, "Sample Traveller") >= 0
                 && texts.contains("12A"));
+        // each value under the label that says what it is: the seat, the gate
+        assertEquals(texts.toString(), "12A", texts.get(texts.indexOf(pass.getString(R.string.TRIPS_EVENT_SEAT_NUMBER)) + 1));
+        assertTrue(texts.toString(), texts.contains(pass.getString(R.string.TRIPS_BOARDING_PASS_GATE_LABEL)));
         assertTrue(AppOnThisMachine.backend().requests().stream().anyMatch(r -> r.startsWith("GET /a/api/trips/v3/bcbp/")));
     }
 
