@@ -142,6 +142,7 @@ public class TripsSharingTest {
         TripDetailsActivity timeline = Robolectric.buildActivity(TripDetailsActivity.class, started.get(started.size() - 1)).setup().get();
         String offer = timeline.getString(R.string.ADD_TO_TRIPS_CARD_TEXT, "Salzburg with friends");
         waitFor(timeline, t -> t.contains(offer));
+        AppOnThisMachine.waitForTheAnswersRead();   // the user taps once the trip's answers are read and the timeline settled
 
         AppOnThisMachine.tap(timeline.findViewById(R.id.addToTripsButton));
         // after the follow, the app refreshes the trips and then the trip
