@@ -71,8 +71,12 @@ public class KayakHotelsChatActivityTest {
         KayakHotelsChatActivity chat = openChatFromPush();
         View screen = chat.getWindow().getDecorView();
 
-        List<String> texts = waitFor(screen, t -> t.stream().anyMatch(s -> s.startsWith("Good morning! Your room")));
-        assertTrue(texts.toString(), texts.stream().anyMatch(s -> s.startsWith("Good morning! Your room")));
+        // the hotel's first message, as a user scrolls the chat up to it (the latest ones fill a small screen's chat)
+        RecyclerView messages = chat.findViewById(R.id.chatContent);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(messages, s -> s.startsWith("Good morning! Your room")));
+        assertTrue(AppOnThisMachine.scrolledTo(messages, s -> s.startsWith("Good morning! Your room")));
+        messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+        List<String> texts;
 
         EditText input = chat.findViewById(R.id.textInput);
         View send = chat.findViewById(R.id.sendMessageButton);
