@@ -70,6 +70,8 @@ public class ProfileActivityTest {
         assertTrue(texts.toString(), texts.contains("Sample Traveller"));
         assertTrue(texts.toString(), texts.contains(SignedIn.EMAIL));
         assertTrue(texts.toString(), texts.contains(profile.getString(R.string.NAVIGATION_DRAWER_ACCOUNT)));
+        // the hub's toolbar names it
+        assertEquals(profile.getString(R.string.NAVIGATION_DRAWER_PROFILE), String.valueOf(profile.getSupportActionBar().getTitle()));
     }
 
     @Test
