@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -105,6 +106,11 @@ public class MagicLinkLoginTest {
         EnterPasswordActivity enterPassword = Robolectric.buildActivity(EnterPasswordActivity.class, next).setup().get();
         assertEquals(enterPassword.getString(R.string.LOGIN_ENTER_PASSWORD_EXPLANATION, SignedIn.EMAIL),
                 ((TextView) enterPassword.findViewById(R.id.explanation)).getText().toString());
+        // the step's toolbar has an up control, which goes back to the email step
+        EnterPasswordActivity back = Robolectric.buildActivity(EnterPasswordActivity.class, next).setup().get();
+        AppOnThisMachine.tap(AppOnThisMachine.firstOf(back.findViewById(R.id.toolbar), ImageButton.class));
+        assertTrue(back.isFinishing());
+        assertEquals(EnterEmailActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
 
         // The account's password signs the traveller in and closes the screen.
         ((KayakTextInputLayout) enterPassword.findViewById(R.id.passwordInput)).getEditText().setText("letmein1");
@@ -132,6 +138,9 @@ public class MagicLinkLoginTest {
         assertEquals(MagicLinkConfirmationActivity.class.getName(), next.getComponent().getClassName());
         MagicLinkConfirmationActivity sent = Robolectric.buildActivity(MagicLinkConfirmationActivity.class, next).setup().get();
         assertTrue(AppOnThisMachine.texts(sent.getWindow().getDecorView()).stream().anyMatch(text -> text.contains(address)));
+        // the link-sent screen's toolbar has an up control, which leaves it
+        AppOnThisMachine.tap(AppOnThisMachine.firstOf(sent.findViewById(R.id.toolbar), ImageButton.class));
+        assertTrue(sent.isFinishing());
     }
 
     /** A company's address gets the single sign-on step, which lists the company's option; declining it asks the password instead. */
