@@ -41,6 +41,9 @@ public class FlightTrackerFlightDetailActivityTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Northwind Airways 451")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Vienna International Airport")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("London Heathrow Airport")));
+        // the status card's terminal and gate each read under their label
+        assertEquals(List.of(detail.getString(R.string.TRIPS_BOARDING_PASS_TERMINAL_LABEL), "1"), AppOnThisMachine.texts(detail.findViewById(R.id.departureTerminalLayout)));
+        assertEquals(List.of(detail.getString(R.string.TRIPS_BOARDING_PASS_GATE_LABEL), "A14"), AppOnThisMachine.texts(detail.findViewById(R.id.departureGateLayout)));
 
         // the departure airport's terminal row, scrolled up to, opens that airport's terminal map
         View terminal = ((ViewGroup) detail.findViewById(R.id.flightTerminalMaps)).getChildAt(0);
