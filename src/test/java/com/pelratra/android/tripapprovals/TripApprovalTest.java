@@ -68,12 +68,15 @@ public class TripApprovalTest {
         System.out.println("SCREEN approvers " + AppOnThisMachine.texts(list));
 
         // a name that no approver has: the screen says so, and clearing it brings the list back
-        EditText search = (EditText) ((ViewGroup) approvers.findViewById(R.id.approvers).getParent()).getChildAt(2);
+        EditText search = AppOnThisMachine.firstOf(approvers.getWindow().getDecorView(), EditText.class);
         search.setText("Taylor");
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(approvers.getWindow().getDecorView()).contains(approvers.getString(R.string.TRIP_APPROVERS_SEARCH_NO_MATCH)));
         assertTrue(AppOnThisMachine.texts(approvers.getWindow().getDecorView()).contains(approvers.getString(R.string.TRIP_APPROVERS_SEARCH_NO_MATCH)));
-        search.setText("");
+        // (a finger on the clear image beside the search box)
+        ViewGroup searchRow = (ViewGroup) search.getParent();
+        AppOnThisMachine.tap(searchRow.getChildAt(searchRow.indexOfChild(search) + 1));
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(list).contains("Kim Manager"));
+        assertEquals("", search.getText().toString());
 
         AppOnThisMachine.tap(list.getChildAt(0));
         AppOnThisMachine.waitFor(() -> shadowOf(approvers).peekNextStartedActivity() != null);
