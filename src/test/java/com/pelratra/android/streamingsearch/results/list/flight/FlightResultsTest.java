@@ -90,6 +90,22 @@ public class FlightResultsTest {
     }
 
     @Test
+    public void toolbarOpensTheEditSearchFormOverTheResults() throws InterruptedException {
+        StreamingFlightSearchResultsActivity screen = openResults();
+        AppOnThisMachine.tap(screen.findViewById(R.id.toolbar));
+        // the form lies over the results, which keep their room: the sort bar is not squeezed to 0 px
+        assertTrue(screen.findViewById(R.id.inline_search_form_contents).isShown());
+        assertTrue(screen.findViewById(R.id.earliestDeparture).getHeight() > 0);
+        // from, swap, to: a finger on swap turns the trip round
+        assertEquals(List.of("Vienna, Austria"), AppOnThisMachine.texts(screen.findViewById(R.id.originCitySwitcher)));
+        AppOnThisMachine.tap(screen.findViewById(R.id.swapBtn));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(screen.findViewById(R.id.originCitySwitcher)).contains("Frankfurt, Germany"));
+        AppOnThisMachine.tap(screen.findViewById(R.id.close));
+        AppOnThisMachine.waitFor(() -> !screen.findViewById(R.id.inline_search_form_contents).isShown());
+        AppOnThisMachine.tap(screen.findViewById(R.id.earliestDeparture));
+    }
+
+    @Test
     public void plainSearchCountsNoFilterAsSet() throws InterruptedException {
         // Vienna to London: few fares, so a filter set would show the card that names it at the list's end
         StreamingFlightSearchResultsActivity screen = openResults("VIE-LHR", LocalDate.now().plusDays(35));
