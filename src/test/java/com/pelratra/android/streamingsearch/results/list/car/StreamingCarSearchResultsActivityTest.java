@@ -42,6 +42,8 @@ public class StreamingCarSearchResultsActivityTest {
                 "SUV or similar"), carClasses(texts));
         assertTrue(texts.toString(), texts.containsAll(List.of("Roadway Rentals", "Citydrive", "Alpenmobil")));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/car/poll"));
+        // a new search has no filter in force: the filters button says so
+        assertEquals(List.of(results.getString(R.string.FILTER)), AppOnThisMachine.texts(results.findViewById(R.id.filters)));
 
         // the filters button opens the filters; unticking the economy class leaves the other cars
         AppOnThisMachine.tap(results.findViewById(R.id.filters));
@@ -56,14 +58,16 @@ public class StreamingCarSearchResultsActivityTest {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("See 2 cars"));
         assertTrue(AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("See 2 cars"));
         AppOnThisMachine.tap(filterScreen.findViewById(R.id.applyButton));
-        AppOnThisMachine.waitFor(() -> carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())).size() == 2);
+        AppOnThisMachine.waitFor(() -> carClasses(filtered(results)).size() == 2);
 
-        assertEquals(List.of("Compact or similar", "SUV or similar"),
-                carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())));
-        // the few cars' advice lists each class still ticked; the Compact block's drop control unticks it: the SUV stays
-        AppOnThisMachine.tap(dropControl(results.findViewById(R.id.list), "Compact"));
-        AppOnThisMachine.waitFor(() -> carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())).size() == 1);
-        assertEquals(List.of("SUV or similar"), carClasses(AppOnThisMachine.texts(results.getWindow().getDecorView())));
+        assertEquals(List.of("Compact or similar", "SUV or similar"), carClasses(filtered(results)));
+        // the filters button counts the one filter in force
+        assertEquals(List.of("1"), AppOnThisMachine.texts(results.findViewById(R.id.filters)));
+        // the few cars' advice names the class unticked; its block's drop control ticks it again: the economy cars return
+        AppOnThisMachine.tap(dropControl(results.findViewById(R.id.list), "Economy"));
+        AppOnThisMachine.waitFor(() -> carClasses(filtered(results)).size() == 4);
+        assertEquals(List.of("Economy or similar", "Economy or similar", "Compact or similar", "SUV or similar"),
+                carClasses(filtered(results)));
     }
 
     @Test
@@ -76,6 +80,13 @@ public class StreamingCarSearchResultsActivityTest {
                 .map(text -> Double.parseDouble(text.substring(1).replace(",", ""))).collect(Collectors.toList());
         // Vienna's cars cost 25 to 61 euros a day in data.json (dollars at 1.08, at most 28% on the date)
         assertTrue(texts.toString(), prices.size() >= 4 && prices.stream().allMatch(p -> p >= 27 && p <= 85));
+    }
+
+    /** The texts of the results that the filters leave, above the top cars that they hide (if the screen lists them). */
+    private static List<String> filtered(StreamingCarSearchResultsActivity results) {
+        List<String> texts = AppOnThisMachine.texts(results.getWindow().getDecorView());
+        int topCars = texts.indexOf(results.getString(R.string.CARS_NO_OR_LOW_RESULTS_TOP_CARS, results.getString(R.string.app_name)));
+        return topCars < 0 ? texts : texts.subList(0, topCars);
     }
 
     private static List<String> carClasses(List<String> texts) {
