@@ -407,9 +407,9 @@ final class StayCarRoutes {
             keys.add(new double[]{total, toCentre, total + toCentre * 3});
         }
         JsonArray classFilter = new JsonArray();
-        for (String c : classes) classFilter.add(J.obj("value", c, "valueDisplay", c, "selected", true));
+        for (String c : classes) classFilter.add(J.obj("value", c, "valueDisplay", c, "selected", true, "defaultValue", true));
         JsonArray agencyFilter = new JsonArray();
-        for (String a : agencies) agencyFilter.add(J.obj("value", a, "valueDisplay", J.str(b.data.agency(a), "name"), "selected", true));
+        for (String a : agencies) agencyFilter.add(J.obj("value", a, "valueDisplay", J.str(b.data.agency(a), "name"), "selected", true, "defaultValue", true));
         JsonObject settings = new JsonObject();
         for (String name : new String[]{"pickUpAirportLocation", "pickUpNonAirportLocation", "dropOffAirportLocation",
                 "dropOffNonAirportLocation", "agency", "carClass", "features", "sites", "policies"}) {
