@@ -81,7 +81,8 @@ public class TripsNotesShareSettingsTest {
         assertEquals(PlaceSearchActivity.class.getName(), search.getComponent().getClassName());
         PlaceSearchActivity places = Robolectric.buildActivity(PlaceSearchActivity.class, search).setup().get();
         ((EditText) places.findViewById(R.id.smartySearchText)).setText("Seeufer");
-        waitFor(places, t -> first(t, "Seeufer Hotel, Zurich") >= 0);
+        // the places found for the words, the hotel first (the places near the trip, listed while the box was empty, go)
+        waitFor(places, t -> first(t, "Seeufer Hotel, Zurich") >= 0 && first(t, "Seeufer Hotel, Zurich") == first(t, "Zurich"));
         RecyclerView results = places.findViewById(R.id.smartyLocationRecyclerView);
         AppOnThisMachine.tap(results.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(places.isFinishing());
