@@ -183,7 +183,9 @@ final class StayCarRoutes {
             double km = Math.round(PlaceRoutes.km(lat, lng, J.num(h, "lat"), J.num(h, "lng")) * 10) / 10.0;
             String site = STAY_SITES[Math.floorMod(J.str(h, "id").hashCode(), STAY_SITES.length)];
             String share = "/hotels/" + J.str(h, "id") + "?checkin=" + in + "&checkout=" + out;
-            results.add(J.obj("hotelId", J.str(h, "id"), "name", J.str(h, "name"), "localName", J.str(h, "name"),
+            // the app's result holds a local name that is never null (it copies it when it sets the saved state): empty when the data has none
+            String localName = J.str(h, "localName") == null ? "" : J.str(h, "localName");
+            results.add(J.obj("hotelId", J.str(h, "id"), "name", J.str(h, "name"), "localName", localName,
                     "coordinates", J.obj("latitude", J.num(h, "lat"), "longitude", J.num(h, "lng")),
                     "providerCount", STAY_SITES.length, "starCount", J.integer(h, "stars"), "city", J.str(city, "name"),
                     "neighborhood", J.str(h, "neighborhood"), "distance", km, "cheapestProviderName", site,
@@ -196,7 +198,7 @@ final class StayCarRoutes {
                     "featuredAmenities", featured(h.getAsJsonArray("amenities"))));
             details.add(J.obj("hotelId", J.str(h, "id"), "thumbnail", "/img/stays/" + J.str(h, "id") + ".jpg",
                     "resultPoint", J.obj("name", J.str(h, "name"), "lat", J.num(h, "lat"), "lng", J.num(h, "lng")),
-                    "distance", km, "name", J.str(h, "name"), "localName", J.str(h, "name"), "neighborhood", J.str(h, "neighborhood"),
+                    "distance", km, "name", J.str(h, "name"), "localName", localName, "neighborhood", J.str(h, "neighborhood"),
                     "city", J.str(city, "name"), "userRating", J.obj("score", J.num(h, "rating"), "reviewCount", J.integer(h, "reviews")),
                     "shareUrl", share, "starRating", J.integer(h, "stars"), "starsProhibited", false, "propertyType", J.str(h, "type")));
             neighborhoods.add(J.str(h, "neighborhood"));
