@@ -48,6 +48,16 @@ public class HotelSearchResultsActivityTest {
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /i/api/search/v1/hotels/poll"));
         // Vienna's three stays reach the list's adapter.
         assertEquals(3, list.getAdapter().getItemCount());
+        // each row shows its stay's name once (the data holds no local name to show under it)
+        int named = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> row = AppOnThisMachine.texts(list.getChildAt(i));
+            TextView name = list.getChildAt(i).findViewById(R.id.name);
+            if (name == null || name.getText().length() == 0) continue;
+            assertEquals(row.toString(), 1, java.util.Collections.frequency(row, name.getText().toString()));
+            named++;
+        }
+        assertTrue(named > 0);
     }
 
     /** A recent Vienna search opens the form with its request; the form's search button starts the results. */
