@@ -184,7 +184,7 @@ final class StayCarRoutes {
             String site = STAY_SITES[Math.floorMod(J.str(h, "id").hashCode(), STAY_SITES.length)];
             String share = "/hotels/" + J.str(h, "id") + "?checkin=" + in + "&checkout=" + out;
             // the app's result holds a local name that is never null (it copies it when it sets the saved state): empty when the data has none
-            String localName = J.str(h, "localName") == null ? "" : J.str(h, "localName");
+            String localName = java.util.Objects.requireNonNullElse(J.str(h, "localName"), "");
             results.add(J.obj("hotelId", J.str(h, "id"), "name", J.str(h, "name"), "localName", localName,
                     "coordinates", J.obj("latitude", J.num(h, "lat"), "longitude", J.num(h, "lng")),
                     "providerCount", STAY_SITES.length, "starCount", J.integer(h, "stars"), "city", J.str(city, "name"),

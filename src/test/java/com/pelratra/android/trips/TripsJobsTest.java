@@ -80,16 +80,8 @@ public class TripsJobsTest {
         // the list's toolbar names it, and a finger on its up control leaves the list
         androidx.appcompat.widget.Toolbar bar = trips.findViewById(R.id.toolbar);
         assertEquals(trips.getString(R.string.screentitle_trips), String.valueOf(bar.getTitle()));
-        AppOnThisMachine.tap(upControl(bar));
+        AppOnThisMachine.tap(AppOnThisMachine.firstOf(bar, android.widget.ImageButton.class));
         assertTrue(trips.isFinishing());
-    }
-
-    /** The toolbar's up (navigation) control. */
-    static View upControl(androidx.appcompat.widget.Toolbar bar) {
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof android.widget.ImageButton) return bar.getChildAt(i);
-        }
-        throw new AssertionError("no up control in the toolbar: " + AppOnThisMachine.texts(bar));
     }
 
     @Test

@@ -159,7 +159,7 @@ public class TripsNotesShareSettingsTest {
         // the settings' toolbar names them, and a finger on its up control leaves them
         androidx.appcompat.widget.Toolbar bar = settings.findViewById(R.id.toolbar);
         assertEquals(settings.getString(R.string.PROFILE_PREFERENCES_TRIPS), String.valueOf(bar.getTitle()));
-        AppOnThisMachine.tap(TripsJobsTest.upControl(bar));
+        AppOnThisMachine.tap(AppOnThisMachine.firstOf(bar, android.widget.ImageButton.class));
         assertTrue(settings.isFinishing());
     }
 

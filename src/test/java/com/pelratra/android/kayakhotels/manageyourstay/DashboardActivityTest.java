@@ -92,11 +92,7 @@ public class DashboardActivityTest {
         // the dashboard's toolbar names it, and a finger on its up control leaves it
         androidx.appcompat.widget.Toolbar bar = dashboard.findViewById(R.id.toolbar);
         assertEquals(dashboard.getString(R.string.KAYAK_HOTELS_FRONT_DOOR_MANAGE_YOUR_STAY), String.valueOf(bar.getTitle()));
-        View up = null;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof android.widget.ImageButton) up = bar.getChildAt(i);
-        }
-        AppOnThisMachine.tap(up);
+        AppOnThisMachine.tap(AppOnThisMachine.firstOf(bar, android.widget.ImageButton.class));
         assertTrue(dashboard.isFinishing());
     }
 
