@@ -8,12 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.ExtendedAppConfig;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.preferences.SiteAndCurrencyTest;
 import com.pelratra.android.maps.googlestatic.HotelStaticMapActivity;
 import com.pelratra.android.dateselector.DatePickerResultIntents;
 import com.pelratra.android.dateselector.calendar.model.DateRange;
@@ -27,10 +32,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job #12: a stay row of the results opens the stay's details, with its name, photos, description, rates at the booking sites, reviews and map. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,9 +124,32 @@ public class HotelResultDetailsActivityTest {
         assertTrue(AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Hotel Ringstrasse"));
     }
 
+    /** Member rates: on the Austrian site (whose switch turns them on) a signed-in member's stay shows its site's member price; a finger on it opens the dialog that names it. */
+    @Test
+    public void aMembersPriceBannerOpensItsDialog() throws InterruptedException {
+        SiteAndCurrencyTest.pickSite(Robolectric.buildActivity(FrontDoorActivity.class).setup().get(), "at");
+        AppOnThisMachine.waitFor(KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class)::Feature_Hotels_Member_Rates);
+        SignedIn.asTheSampleTraveller();
+        HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
+                HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
+        RecyclerView list = results.findViewById(R.id.list);
+        AppOnThisMachine.waitRunningJobs(() -> list.getChildCount() > 0);
+        tapTheFirstStaysName(list);
+        AppOnThisMachine.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
+        HotelResultDetailsActivity details = Robolectric.buildActivity(HotelResultDetailsActivity.class,
+                shadowOf(results).getNextStartedActivity()).setup().get();
+        AppOnThisMachine.waitRunningJobs(() -> details.findViewById(R.id.memberRates) != null
+                && ((RecyclerView) details.findViewById(R.id.memberRates)).getChildCount() > 0);
+        ViewGroup banner = (ViewGroup) ((RecyclerView) details.findViewById(R.id.memberRates)).getChildAt(0);
+        assertEquals(List.of("Stayplanet member price"), AppOnThisMachine.texts(banner));
+        AppOnThisMachine.tapOnScreen(banner.getChildAt(0));
+        assertEquals("Stayplanet member price", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+    }
+
     /** Scrolls the first stay's name to the top of the list, clear of the floating filters bar, and taps it. */
     private static void tapTheFirstStaysName(RecyclerView list) {
-        View name = list.getChildAt(0).findViewById(R.id.name);
+        View name = null;   // the first row that names a stay (a signed-in member's list may open with another row)
+        for (int i = 0; name == null; i++) name = list.getChildAt(i).findViewById(R.id.name);
         int[] nameAt = new int[2];
         int[] listAt = new int[2];
         name.getLocationInWindow(nameAt);
