@@ -1,6 +1,7 @@
 package com.pelratra.android.streamingsearch.results.details.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,8 @@ public class StreamingCarResultDetailsActivityTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Five-door compact", "Compact or similar",
                 "Vienna International Airport", "Citydrive", price)));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/car/detail"));
+        // the agency's price stands alone: no loading spinner over it (that is the flights' wait for a fast fare)
+        assertFalse(screen.findViewById(R.id.otafastProgress).isShown());
 
         // the pick-up map opens full screen, titled in its toolbar
         AppOnThisMachine.tap(screen.findViewById(R.id.pickupMap));
