@@ -44,6 +44,8 @@ public final class State {
         final String kind;
         final JsonObject request;
         int polls;
+        /** The session that started it (car searches): a search started again is that session's. */
+        State.Session session;
 
         Search(String id, String kind, JsonObject request) {
             this.id = id;

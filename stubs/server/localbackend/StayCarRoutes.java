@@ -318,8 +318,19 @@ final class StayCarRoutes {
             r.query.forEach(request::addProperty);
             String invalid = validateCars(b, request);
             if (invalid != null) return LocalBackend.Reply.ok(FlightRoutes.error("INVALID_REQUEST", invalid));
-            search = new State.Search(b.state.nextId("C"), kind, request);
-            b.state.searches.put(search.id, search);
+            // the app starts its search again when the user picks another price mode: the session's same request, in
+            // whichever price mode, is the search that the app has (its id, on which the app keeps its filters)
+            search = null;
+            for (State.Search s : b.state.searches.values()) {
+                JsonObject inThatMode = s.request.deepCopy();
+                inThatMode.addProperty("filterPriceMode", J.str(request, "filterPriceMode"));
+                if (kind.equals(s.kind) && s.session == SessionRoutes.session(b, r) && inThatMode.equals(request)) search = s;
+            }
+            if (search == null) {
+                search = new State.Search(b.state.nextId("C"), kind, request);
+                search.session = SessionRoutes.session(b, r);
+                b.state.searches.put(search.id, search);
+            }
         }
         search.polls++;
         return LocalBackend.Reply.ok(cars(b, search, currency));

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.preferences.CarsPriceOption;
 import com.pelratra.android.streamingsearch.results.filters.car.StreamingCarFiltersActivity;
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivity;
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivityTest;
@@ -63,6 +65,17 @@ public class StreamingCarSearchResultsActivityTest {
         assertEquals(List.of("Compact or similar", "SUV or similar"), carClasses(filtered(results)));
         // the filters button counts the one filter in force
         assertEquals(List.of("1"), AppOnThisMachine.texts(results.findViewById(R.id.filters)));
+        // total prices: the search runs again in that price mode and keeps the filter, here and on the filters screen
+        AppOnThisMachine.tap(results.findViewById(R.id.filters));
+        StreamingCarFiltersActivity again = Robolectric.buildActivity(StreamingCarFiltersActivity.class,
+                shadowOf(results).getNextStartedActivity()).setup().get();
+        AppOnThisMachine.waitFor(() -> ((Spinner) again.findViewById(R.id.priceModeSpinner)).getAdapter() != null);
+        int polls = java.util.Collections.frequency(AppOnThisMachine.backend().requests(), "GET /api/search/V8/car/poll");
+        ((Spinner) again.findViewById(R.id.priceModeSpinner)).setSelection(CarsPriceOption.TOTAL_TAXES.ordinal());
+        AppOnThisMachine.waitRunningJobs(() -> java.util.Collections.frequency(AppOnThisMachine.backend().requests(), "GET /api/search/V8/car/poll") > polls);
+        AppOnThisMachine.waitForTheAnswersRead();
+        assertTrue(AppOnThisMachine.texts(again.getWindow().getDecorView()).contains("See 2 cars"));
+        assertEquals(List.of("Compact or similar", "SUV or similar"), carClasses(filtered(results)));
         // the few cars' advice names the class unticked; its block's drop control ticks it again: the economy cars return
         AppOnThisMachine.tap(dropControl(results.findViewById(R.id.list), "Economy"));
         AppOnThisMachine.waitFor(() -> carClasses(filtered(results)).size() == 4);
