@@ -281,10 +281,15 @@ final class HotelStayRoutes {
 
     /** A plain PNG of one colour, the colour from the name (chat pictures, airline, provider and car agency logos, car and stay pictures). */
     static LocalBackend.Reply placeholder(String name) {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        return placeholder(name, 64, 48);
+    }
+
+    /** The same, of the size asked (a static map's). */
+    static LocalBackend.Reply placeholder(String name, int width, int height) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(new java.awt.Color(name.hashCode() & 0xffffff));
-        g.fillRect(0, 0, 64, 48);
+        g.fillRect(0, 0, width, height);
         g.dispose();
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         try {

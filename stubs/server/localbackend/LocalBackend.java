@@ -257,8 +257,9 @@ public final class LocalBackend {
     public static final String STORE_PASSWORD = "localbackend";
 
     /**
-     * The sites over https: a certificate for their names (each country's site and business site, and the host of the
-     * directory's terminal map pictures), made with the JDK's keytool and signed by itself; a trust store that holds it,
+     * The sites over https: a certificate for their names (each country's site and business site, the host of the
+     * directory's terminal map pictures and the maps host of the app's signed static maps), made with the JDK's
+     * keytool and signed by itself; a trust store that holds it,
      * as a device holds an installed CA; an https server with it; and the https proxy, which takes each CONNECT to that
      * server.
      */
@@ -266,7 +267,7 @@ public final class LocalBackend {
         Path dir = Files.createTempDirectory("localbackend-tls");
         Path keys = dir.resolve("sites.p12");
         List<String> names = List.of("dns:brand-three.example", "dns:*.brand-three.example", "dns:*.business.travel.example",
-                "dns:*.travel-directory.example");
+                "dns:*.travel-directory.example", "dns:maps.googleapis.com");
         Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
                 "-genkeypair", "-alias", "sites", "-keyalg", "EC", "-dname", "CN=brand-three.example",
                 "-ext", "SAN=" + String.join(",", names), "-validity", "3650", "-storetype", "PKCS12",

@@ -2,7 +2,8 @@
  * MapsRoutes: travel distance and time in the local backend replacement (stubs/server): the distance matrix
  * and the directions that the app asks of its server (origins/destinations as "lat,lng", or an airport code or
  * city name of the data file). Computed from the great-circle distance, a detour factor and a speed per travel
- * mode; the route is a straight line cut into equal steps. Answers carry a status the app's model reads:
+ * mode; the route is a straight line cut into equal steps; a static map is a plain picture of the size asked.
+ * Answers carry a status the app's model reads:
  * OK, ZERO_RESULTS (too far for the mode), NOT_FOUND (unknown place) or INVALID_REQUEST.
  */
 package localbackend;
@@ -33,6 +34,7 @@ final class MapsRoutes {
         b.route("GET", "/maps/api/distancematrix/json", r -> matrix(b, r));
         b.route("GET", "/maps/api/directions/json", r -> directions(b, r));
         b.route("POST", "/i/api/signing/v1/maps", MapsRoutes::sign);
+        b.route("GET", "/maps/api/staticmap", MapsRoutes::staticMap);
     }
 
     /** "lat,lng", an airport code or a city name of the data file, as {lat, lng}; null when unknown. */
@@ -111,6 +113,18 @@ final class MapsRoutes {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A static map (the signed URL's path): a plain picture of the size asked ("WxH", each 1 to 640, times scale 1 or 2). */
+    private static LocalBackend.Reply staticMap(LocalBackend.Req r) {
+        String[] size = r.text("size") == null ? new String[0] : r.text("size").split("x");
+        int w = size.length == 2 && size[0].matches("\\d{1,3}") ? Integer.parseInt(size[0]) : 0;
+        int h = size.length == 2 && size[1].matches("\\d{1,3}") ? Integer.parseInt(size[1]) : 0;
+        int scale = r.intParam("scale", 1);
+        if (w < 1 || h < 1 || w > 640 || h > 640 || (scale != 1 && scale != 2) || r.text("signature") == null) {
+            return LocalBackend.Reply.status(400, J.obj("error", "a signed request with size WxH (1 to 640 each) and scale 1 or 2 is required"));
+        }
+        return HotelStayRoutes.placeholder(String.valueOf(r.text("maptype")), w * scale, h * scale);
     }
 
     private static LocalBackend.Reply matrix(LocalBackend b, LocalBackend.Req r) {

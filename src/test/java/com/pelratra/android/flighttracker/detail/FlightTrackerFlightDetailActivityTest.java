@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
@@ -44,6 +45,11 @@ public class FlightTrackerFlightDetailActivityTest {
         // the status card's terminal and gate each read under their label
         assertEquals(List.of(detail.getString(R.string.TRIPS_BOARDING_PASS_TERMINAL_LABEL), "1"), AppOnThisMachine.texts(detail.findViewById(R.id.departureTerminalLayout)));
         assertEquals(List.of(detail.getString(R.string.TRIPS_BOARDING_PASS_GATE_LABEL), "A14"), AppOnThisMachine.texts(detail.findViewById(R.id.departureGateLayout)));
+
+        // the route's map shows: a picture that the maps server drew to the map's size
+        ImageView route = detail.findViewById(R.id.staticMapContainer);
+        AppOnThisMachine.waitFor(() -> route.getDrawable() != null);
+        assertTrue(route.getWidth() + "x" + route.getHeight(), route.isShown() && route.getHeight() > 0 && route.getDrawable() != null);
 
         // the departure airport's terminal row, scrolled up to, opens that airport's terminal map
         View terminal = ((ViewGroup) detail.findViewById(R.id.flightTerminalMaps)).getChildAt(0);

@@ -64,6 +64,14 @@ public class FlightResultDetailsTest {
         // the departure time the results row showed
         assertTrue(texts.toString(), texts.contains(row.stream().filter(text -> text.matches(".*\\d:\\d\\d [AP]M.*")).findFirst().get()));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/flight/detail"));
+        // under a leg's header its first flight follows, with no blank block between
+        View header = AppOnThisMachine.firstOf(details.getWindow().getDecorView(), FlightLegCardHeader.class);
+        View flight = AppOnThisMachine.firstOf(details.getWindow().getDecorView(), FlightSegmentLayout.class);
+        int[] headerAt = new int[2];
+        int[] flightAt = new int[2];
+        header.getLocationInWindow(headerAt);
+        flight.getLocationInWindow(flightAt);
+        assertEquals(headerAt[1] + header.getHeight(), flightAt[1]);
         // each leg's cabin, by its name
         assertTrue(texts.toString(), texts.stream().filter(text -> text.equals("Economy")).count() == 2);
         // the sites that sell it, with their prices; the first one's book button opens its booking page
