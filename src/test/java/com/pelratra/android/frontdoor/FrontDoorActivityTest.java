@@ -69,12 +69,15 @@ import org.robolectric.shadows.ShadowLog;
 public class FrontDoorActivityTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void homeFeedShowsTheServersUnits() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         // the unit lies below the first ones: the user scrolls the feed to it
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(frontDoor.findViewById(R.id.list), text -> text.startsWith("Round trips from ")));
         List<String> texts = AppOnThisMachine.texts(frontDoor.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("Round trips from ")));
+        // the unit after it follows on the phone's screen (the travel tools)
+        assertTrue(texts.toString(), texts.contains(frontDoor.getString(R.string.FRONT_DOOR_TRAVEL_TOOLS_FLIGHT_TRACKER)));
     }
 
     /** The app's own units: with cashback on for the site, the stays tab shows the app's cashback card. */

@@ -143,6 +143,9 @@ public class TripsSharingTest {
         String offer = timeline.getString(R.string.ADD_TO_TRIPS_CARD_TEXT, "Salzburg with friends");
         waitFor(timeline, t -> t.contains(offer));
         AppOnThisMachine.waitForTheAnswersRead();   // the user taps once the trip's answers are read and the timeline settled
+        // the trip's first event shows under the offer
+        List<String> shown = AppOnThisMachine.texts(timeline.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Altstadt Gasthof"));
 
         AppOnThisMachine.tap(timeline.findViewById(R.id.addToTripsButton));
         // after the follow, the app refreshes the trips and then the trip
