@@ -1,7 +1,7 @@
 /*
  * ExploreGuideRoutes: the search history, explore and guide look-ups of the local backend replacement
  * (stubs/server). The search history lists the flight, car and stay searches the app ran on this server
- * (State.searches), newest first, all or one vertical's (searchType), and deletes them again; explore lists the airports the data file's flights reach nonstop from
+ * (State.searches), newest first, a search run again once, all or one vertical's (searchType), and deletes them again; explore lists the airports the data file's flights reach nonstop from
  * an origin, with their round-trip fares; the guides come from the data file's "guides" (discover, a user's own,
  * one guide with its sections and places).
  */
@@ -15,10 +15,12 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 final class ExploreGuideRoutes {
 
@@ -173,12 +175,26 @@ final class ExploreGuideRoutes {
         String kind = type == null ? null : KINDS.get(type + "s");
         if (type != null && kind == null) return LocalBackend.Reply.status(400, J.obj("error", true, "message", "no searchType " + type));
         JsonArray out = new JsonArray();
+        Set<JsonObject> listed = new HashSet<>();
         for (State.Search s : historySearches(b, kind)) {
             if (out.size() >= max) break;
-            JsonObject entry = "flight".equals(s.kind) ? flightSearch(b, s) : "car".equals(s.kind) ? carSearch(b, s) : staySearch(b, s);
-            if (entry != null) out.add(entry);
+            JsonObject entry = listedAs(b, s);
+            if (entry == null || !listed.add(entry)) continue;
+            JsonObject withId = entry.deepCopy();
+            withId.addProperty("searchId", s.id);
+            out.add(withId);
         }
         return LocalBackend.Reply.ok(out);
+    }
+
+    /**
+     * What the history lists a search as, its id aside, or null when it lists none: a search that the app ran again (the
+     * results screens run theirs again after a sign-in) is one entry, under its newest id.
+     */
+    private static JsonObject listedAs(LocalBackend b, State.Search s) {
+        JsonObject entry = "flight".equals(s.kind) ? flightSearch(b, s) : "car".equals(s.kind) ? carSearch(b, s) : staySearch(b, s);
+        if (entry != null) entry.remove("searchId");
+        return entry;
     }
 
     /** A car search in the history's form: pick-up and drop-off with their places, days and hours. */
@@ -276,7 +292,10 @@ final class ExploreGuideRoutes {
         if (s == null || !s.kind.equals(KINDS.get(r.group(1)))) {
             return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no " + r.group(1) + " search " + r.group(2)));
         }
-        b.state.searches.remove(s.id);
+        // the entry stands for each run of the search
+        JsonObject entry = listedAs(b, s);
+        historySearches(b, s.kind).stream().filter(o -> o == s || entry != null && entry.equals(listedAs(b, o)))
+                .forEach(o -> b.state.searches.remove(o.id));
         return LocalBackend.Reply.empty();
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
 import com.pelratra.android.Splash;
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servercache.ServerListCache;
@@ -15,6 +16,7 @@ import com.pelratra.android.appbase.binding2.DateTimeUtils;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivityTest;
+import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivity;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivityTest;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
@@ -65,8 +67,12 @@ public class AccountHistoryActivityTest {
     @Config(qualifiers = "w360dp-h1400dp")
     public void historyListsTheCarSearchThatRanToo() throws InterruptedException {
         LocalDate pickup = LocalDate.now().plusDays(53);
-        StreamingCarSearchResultsActivityTest.showResults(
+        StreamingCarSearchResultsActivity results = StreamingCarSearchResultsActivityTest.showResults(
                 CarSearchFormActivityTest.fill(CarSearchFormActivityTest.openCarForm(), pickup, pickup.plusDays(2)));
+        // the user signs in on the results, which run the search again for the member (handleSessionChange)
+        String before = results.getSearchState().getPollResponse().getSearchId();
+        SignedIn.asTheSampleTraveller();
+        AppOnThisMachine.waitRunningJobs(() -> !before.equals(results.getSearchState().getPollResponse().getSearchId()));
         // back on the front door's cars tab, whose car-type carousel and two stays promos search the place and dates of the last search
         int stayPolls = Collections.frequency(AppOnThisMachine.backend().requests(), "POST /i/api/search/v1/hotels/poll");
         CarSearchFormActivityTest.openCarForm();
@@ -82,7 +88,7 @@ public class AccountHistoryActivityTest {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(history.getWindow().getDecorView()).stream()
                 .anyMatch(text -> text.contains(from) && text.contains(to)));
         List<String> texts = AppOnThisMachine.texts(history.getWindow().getDecorView());
-        // listed once: the one search ran once
+        // listed once: the one search, run again after the sign-in
         assertEquals(texts + " " + AppOnThisMachine.backend().requests(), 1,
                 texts.stream().filter(text -> text.contains(from) && text.contains(to)).count());
         // and no stay search at its place and dates: the user ran none
