@@ -53,6 +53,11 @@ public class StreamingCarSearchResultsActivityTest {
         StreamingCarFiltersActivity filterScreen =
                 Robolectric.buildActivity(StreamingCarFiltersActivity.class, filters).setup().get();
         AppOnThisMachine.waitFor(() -> viewWithText(filterScreen.getWindow().getDecorView(), "Economy") != null);
+        // the Agency row opens the agencies; Back brings the filters list again
+        AppOnThisMachine.tapOnScreen(filterScreen.findViewById(R.id.agenciesRow));
+        assertTrue(AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("Alpenmobil"));
+        filterScreen.onBackPressed();
+        AppOnThisMachine.waitFor(() -> viewWithText(filterScreen.getWindow().getDecorView(), "Economy") != null);
         View economy = viewWithText(filterScreen.getWindow().getDecorView(), "Economy");
         View row = economy;
         while (!row.isClickable()) row = (View) row.getParent();   // a tap on the label goes to its row
