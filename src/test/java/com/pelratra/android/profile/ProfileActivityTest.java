@@ -191,7 +191,7 @@ public class ProfileActivityTest {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         SignedIn.asTheSampleTraveller();
 
-        Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_settings);
+        Intent started = AppOnThisMachine.tapDrawerRow(frontDoor, R.id.navigation_drawer_account_row);
         return Robolectric.buildActivity(ProfileActivity.class, started).setup().get();
     }
 }
