@@ -55,6 +55,12 @@ public class ResetPasswordTest {
         KayakTextInputLayout email = reset.findViewById(R.id.emailInput);
         assertEquals(SignedIn.EMAIL, email.getEditText().getText().toString());
 
+        email.getEditText().setText("traveller@example");   // a malformed address: the screen says so, in its own words
+        AppOnThisMachine.tapOnScreen(reset.findViewById(R.id.sendButton));
+        String invalid = reset.getString(R.string.LOGIN_SCREEN_MESSAGE_VALIED_EMAIL);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(reset.getWindow().getDecorView()).contains(invalid));
+        assertTrue(AppOnThisMachine.texts(reset.getWindow().getDecorView()).contains(invalid));
+
         email.getEditText().setText("nobody@example.com");
         AppOnThisMachine.tapOnScreen(reset.findViewById(R.id.sendButton));
         AppOnThisMachine.waitFor(() -> reset.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
