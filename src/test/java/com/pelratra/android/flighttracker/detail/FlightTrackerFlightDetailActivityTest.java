@@ -45,6 +45,8 @@ public class FlightTrackerFlightDetailActivityTest {
         // the status card's terminal and gate each read under their label
         assertEquals(List.of(detail.getString(R.string.TRIPS_BOARDING_PASS_TERMINAL_LABEL), "1"), AppOnThisMachine.texts(detail.findViewById(R.id.departureTerminalLayout)));
         assertEquals(List.of(detail.getString(R.string.TRIPS_BOARDING_PASS_GATE_LABEL), "A14"), AppOnThisMachine.texts(detail.findViewById(R.id.departureGateLayout)));
+        // the arrival's terminal, gate and baggage claim follow right under its city
+        assertEquals(detail.findViewById(R.id.arrivalCity).getBottom(), ((View) detail.findViewById(R.id.arrivalTerminalLayout).getParent()).getTop());
 
         // the route's map shows: a picture that the maps server drew to the map's size
         ImageView route = detail.findViewById(R.id.staticMapContainer);
