@@ -74,6 +74,8 @@ public class FlightResultDetailsTest {
         assertEquals(headerAt[1] + header.getHeight(), flightAt[1]);
         // and under the flight's airline logo its departure time
         assertEquals(flight.findViewById(R.id.logo).getBottom(), flight.findViewById(R.id.departureTime).getTop());
+        // no carry-on warning (its bag icon) on a search that left carry-on bags out
+        assertTrue(!details.findViewById(R.id.carryOnWarning).isShown());
         // each leg's cabin, by its name
         assertTrue(texts.toString(), texts.stream().filter(text -> text.equals("Economy")).count() == 2);
         // the sites that sell it, with their prices; the first one's book button opens its booking page
