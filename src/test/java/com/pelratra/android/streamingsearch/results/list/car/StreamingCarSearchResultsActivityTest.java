@@ -53,6 +53,8 @@ public class StreamingCarSearchResultsActivityTest {
         StreamingCarFiltersActivity filterScreen =
                 Robolectric.buildActivity(StreamingCarFiltersActivity.class, filters).setup().get();
         AppOnThisMachine.waitFor(() -> viewWithText(filterScreen.getWindow().getDecorView(), "Economy") != null);
+        // the price block reads its title first, then its price mode
+        assertEquals(List.of("Price", "Daily price with taxes"), AppOnThisMachine.texts(filterScreen.findViewById(R.id.exposedPriceLayout)));
         // the Agency row opens the agencies; Back brings the filters list again
         AppOnThisMachine.tapOnScreen(filterScreen.findViewById(R.id.agenciesRow));
         assertTrue(AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("Alpenmobil"));
