@@ -47,6 +47,13 @@ public class FlightTrackerFlightDetailActivityTest {
         assertEquals(List.of(detail.getString(R.string.TRIPS_BOARDING_PASS_GATE_LABEL), "A14"), AppOnThisMachine.texts(detail.findViewById(R.id.departureGateLayout)));
         // the arrival's terminal, gate and baggage claim follow right under its city
         assertEquals(detail.findViewById(R.id.arrivalCity).getBottom(), ((View) detail.findViewById(R.id.arrivalTerminalLayout).getParent()).getTop());
+        // the departure time reads right under the update time, beside the flight's progress line on its start side
+        int[] updated = new int[2], time = new int[2], line = new int[2];
+        detail.findViewById(R.id.lastUpdateTime).getLocationOnScreen(updated);
+        detail.findViewById(R.id.departureTime).getLocationOnScreen(time);
+        detail.findViewById(R.id.flightProgress).getLocationOnScreen(line);
+        assertTrue(updated[1] + " " + time[1] + " " + line[0] + "," + line[1], time[1] == updated[1] + detail.findViewById(R.id.lastUpdateTime).getHeight()
+                && line[1] == time[1] && line[0] < time[0]);
 
         // the route's map shows: a picture that the maps server drew to the map's size
         ImageView route = detail.findViewById(R.id.staticMapContainer);
