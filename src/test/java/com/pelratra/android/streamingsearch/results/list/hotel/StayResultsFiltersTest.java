@@ -60,6 +60,9 @@ public class StayResultsFiltersTest {
         AppOnThisMachine.waitFor(() -> fourPlus(filters) != null);
         AppOnThisMachine.tap(fourPlus(filters));
         shadowOf(Looper.getMainLooper()).idle();
+        // the stars block reads its title, its options, and then the Reset a chosen star brings
+        AppOnThisMachine.waitFor(() -> filters.findViewById(R.id.exposedStarsLayout).findViewById(R.id.reset).isShown());
+        assertEquals(List.of("Stars", "1+", "2+", "3+", "4+", "5+", "Reset"), AppOnThisMachine.texts(filters.findViewById(R.id.exposedStarsLayout)));
         AppOnThisMachine.tap(filters.findViewById(R.id.applyButton));
         AppOnThisMachine.waitRunningJobs(() -> names(list).size() == 2);
         System.out.println("SCREEN filtered " + AppOnThisMachine.texts(list));
@@ -113,6 +116,8 @@ public class StayResultsFiltersTest {
                 shadowOf(results).getNextStartedActivity()).setup().get();
         // the price block's slider: a finger at its middle brings the upper end down to the middle of the range
         AppOnThisMachine.waitFor(() -> filters.findViewById(R.id.exposedPriceLayout).findViewById(R.id.slider).isShown());
+        // the price block reads its title, its price mode, the average, then the slider's minimum and maximum
+        assertEquals(List.of("Price", "Nightly price with taxes", "Average price: $229", "$107", "$367"), AppOnThisMachine.texts(filters.findViewById(R.id.exposedPriceLayout)));
         View slider = filters.findViewById(R.id.exposedPriceLayout).findViewById(R.id.slider);
         AppOnThisMachine.tapOnScreen(slider);
         AppOnThisMachine.tap(filters.findViewById(R.id.applyButton));
