@@ -178,9 +178,11 @@ final class FrontDoorRoutes {
         return J.obj("items", items);
     }
 
-    private static JsonObject carouselItem(String title, String text1, String text2, JsonObject price, JsonObject badge, JsonObject tap) {
+    /** A carousel item; its picture a path of this server ("relative": the app resolves it on its server), served as a placeholder. */
+    private static JsonObject carouselItem(String title, String image, String text1, String text2, JsonObject price, JsonObject badge, JsonObject tap) {
         JsonObject detail = J.obj("localizedText1", text1, "localizedText2", text2, "displayPrice", price, "badge1", badge);
-        return J.obj("localizedTitle", title, "detail", detail, "actions", tap == null ? null : J.obj("tapOrClick", tap));
+        return J.obj("localizedTitle", title, "image", J.obj("urls", J.obj("light", J.obj("url", image, "urlType", "relative"))),
+                "detail", detail, "actions", tap == null ? null : J.obj("tapOrClick", tap));
     }
 
     private static JsonObject list(String title, JsonArray items) {
@@ -290,7 +292,7 @@ final class FrontDoorRoutes {
             long amount = FlightRoutes.money((double) d[0], c.currency);
             JsonObject tap = link(c, "recentSearch", "searchFormFlights",
                     flightForm(b, J.str(go, "from"), J.str(go, "to"), out, back, passengers), null);
-            items.add(carouselItem(J.str(city, "name"), J.str(go, "from") + " – " + J.str(go, "to") + ", nonstop",
+            items.add(carouselItem(J.str(city, "name"), "/img/cities/" + J.str(city, "id") + ".jpg", J.str(go, "from") + " – " + J.str(go, "to") + ", nonstop",
                     out.format(DAY) + " – " + back.format(DAY), price(amount, c.currency, "from"),
                     i == 0 ? badge(c, "category", "Cheapest") : null, tap));
         }
@@ -383,7 +385,7 @@ final class FrontDoorRoutes {
         for (Object[] d : deals) {
             JsonObject h = (JsonObject) d[1];
             JsonObject tap = link(c, "showDetails", "searchFormHotels", stayForm(h, in, out, rooms, adults), null);
-            JsonObject detail = carouselItem(J.str(b.data.city(J.str(h, "cityId")), "name"), J.str(h, "name"),
+            JsonObject detail = carouselItem(J.str(b.data.city(J.str(h, "cityId")), "name"), "/img/stays/" + J.str(h, "id") + ".jpg", J.str(h, "name"),
                     J.str(h, "rating") + " · " + J.str(h, "neighborhood"), price((long) d[0], c.currency, null), null, tap);
             detail.getAsJsonObject("detail").add("stars", J.obj("useCircles", false, "numberOfStars", J.integer(h, "stars")));
             items.add(detail);
@@ -407,7 +409,7 @@ final class FrontDoorRoutes {
         JsonArray items = new JsonArray();
         for (JsonObject o : offers) {
             long total = FlightRoutes.money(J.integer(o, "perDay") * days * FlightRoutes.dateFactor(pick, J.str(o, "id")), c.currency);
-            items.add(carouselItem(J.str(o, "carClass"), J.str(o, "model") + ", " + J.integer(o, "passengers") + " seats",
+            items.add(carouselItem(J.str(o, "carClass"), "/img/cars/" + J.str(o, "id") + ".png", J.str(o, "model") + ", " + J.integer(o, "passengers") + " seats",
                     J.str(b.data.agency(J.str(o, "agency")), "name"), price(total, c.currency, days + (days == 1 ? " day" : " days")),
                     null, link(c, "recentSearch", "searchFormCars", form, null)));
         }
@@ -455,7 +457,7 @@ final class FrontDoorRoutes {
                     "destinationInfo", J.obj("localizedName", J.str(city, "name")),
                     "departureDate", out.toString(), "returnDate", back.toString(), "duration", ChronoUnit.DAYS.between(out, back),
                     "adultCount", adults, "childrenCount", 0, "childAges", J.arr(0, 0, 0));
-            items.add(carouselItem(J.str(city, "name"), "Flight + " + J.str(stay, "name"),
+            items.add(carouselItem(J.str(city, "name"), "/img/cities/" + J.str(city, "id") + ".jpg", "Flight + " + J.str(stay, "name"),
                     out.format(DAY) + " – " + back.format(DAY), price((long) d[0], c.currency, null),
                     null, link(c, "recentSearch", "searchFormPackages", form, null)));
         }

@@ -78,6 +78,15 @@ public class FrontDoorActivityTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("Round trips from ")));
         // the unit after it follows on the phone's screen (the travel tools)
         assertTrue(texts.toString(), texts.contains(frontDoor.getString(R.string.FRONT_DOOR_TRAVEL_TOOLS_FLIGHT_TRACKER)));
+        // its item shows the destination's picture
+        ViewGroup feed = frontDoor.findViewById(R.id.list);
+        View unit = null;
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            if (AppOnThisMachine.texts(feed.getChildAt(i)).stream().anyMatch(text -> text.startsWith("Round trips from "))) unit = feed.getChildAt(i);
+        }
+        ImageView picture = unit.findViewById(R.id.imageView);
+        AppOnThisMachine.waitFor(() -> picture.getDrawable() != null);
+        assertNotNull(picture.getDrawable());
     }
 
     /** The app's own units: with cashback on for the site, the stays tab shows the app's cashback card. */
