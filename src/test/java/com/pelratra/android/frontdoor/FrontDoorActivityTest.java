@@ -91,11 +91,15 @@ public class FrontDoorActivityTest {
 
     /** The app's own units: with cashback on for the site, the stays tab shows the app's cashback card. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void staysTabShowsTheCashbackCard() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         // Flights, stays, cars
         AppOnThisMachine.tap(((ViewGroup) frontDoor.findViewById(R.id.tabs)).getChildAt(1));
         String card = frontDoor.getString(R.string.EXPLORER_PROMO_TITLE_ARE_YOU_SURE, 2000);
+        // the stays list unit wraps its rows: the unit after it follows on the phone's screen
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(frontDoor.findViewById(R.id.list), text -> text.startsWith("Stays in ")));
+        assertTrue(AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).contains("Stay deals elsewhere"));
 
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(frontDoor.findViewById(R.id.list), card::equals));
         assertTrue(AppOnThisMachine.texts(frontDoor.getWindow().getDecorView()).toString(),
