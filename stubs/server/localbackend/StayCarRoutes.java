@@ -217,29 +217,19 @@ final class StayCarRoutes {
                     "disabled", bucket.size() == 0, "checked", "selected", "unchecked", "none", "count", bucket.size()));
             starBuckets.add(bucket);
         }
-        // the price filter: up to ten slider stops from the lowest price, the last above the highest, a count of the
-        // results between each stop and the next; bucket p holds the results priced p (the app filters the range's
-        // [min, max) by bucket position)
-        long low = keys.stream().mapToLong(k -> (long) k[0]).min().orElse(0);
-        long high = keys.stream().mapToLong(k -> (long) k[0]).max().orElse(0);
-        int stops = (int) Math.min(10, high - low + 1);
-        long width = (high - low) / stops + 1;
-        JsonArray values = new JsonArray();
-        JsonArray counts = new JsonArray();
-        for (int i = 0; i <= stops; i++) {
-            long from = low + i * width;
-            values.add(from);
-            counts.add(i == stops ? 0 : keys.stream().filter(k -> k[0] >= from && k[0] < from + width).count());
-        }
+        // the price filter; bucket p holds the results priced p (the app filters the range's [min, max) by bucket position)
+        JsonObject price = priceRange(keys.stream().map(k -> (long) k[0]).toList());
+        long top = price == null ? 0 : price.getAsJsonArray("values").get(price.getAsJsonArray("values").size() - 1).getAsLong();
         JsonArray priceBuckets = new JsonArray();
-        for (long p = 0; p < low + stops * width; p++) {
+        for (long p = 0; p < top; p++) {
             JsonArray bucket = new JsonArray();
             for (int i = 0; i < keys.size(); i++) if ((long) keys.get(i)[0] == p) bucket.add(i);
             priceBuckets.add(bucket);
         }
-        JsonObject price = keys.isEmpty() ? null : J.obj("values", values, "count", counts, "buckets", priceBuckets,
-                "minSelected", 0, "maxSelected", low + stops * width,
-                "averagePrice", Math.round(keys.stream().mapToDouble(k -> k[0]).average().orElse(0)));
+        if (price != null) {
+            price.add("buckets", priceBuckets);
+            price.addProperty("maxSelected", top);
+        }
         JsonObject sortMap = new JsonObject();
         sortMap.add("price", FlightRoutes.order(keys, k -> k[0]));
         sortMap.add("stars", FlightRoutes.order(keys, k -> k[1]));
@@ -256,6 +246,27 @@ final class StayCarRoutes {
                 "center", J.obj("name", cityOfSearch == null ? null : J.str(cityOfSearch, "name"), "lat", lat, "lng", lng),
                 "distanceUnit", unit, "placeType", "airport".equals(J.str(J.child(req, "searchLocation"), "locationType")) ? "airport" : centre[2] == null ? null : "city", "cityIds", centre[2] == null ? new JsonArray() : J.arr(centre[2]),
                 "countryCodes", cityOfSearch == null ? new JsonArray() : J.arr(J.str(cityOfSearch, "cc").toUpperCase(Locale.ROOT)));
+    }
+
+    /**
+     * The price filter of results priced as given (null without results): up to ten slider stops from the lowest
+     * price, the last above the highest, a count of the results between each stop and the next, their average.
+     */
+    private static JsonObject priceRange(List<Long> prices) {
+        if (prices.isEmpty()) return null;
+        long low = prices.stream().mapToLong(p -> p).min().orElse(0);
+        long high = prices.stream().mapToLong(p -> p).max().orElse(0);
+        int stops = (int) Math.min(10, high - low + 1);
+        long width = (high - low) / stops + 1;
+        JsonArray values = new JsonArray();
+        JsonArray counts = new JsonArray();
+        for (int i = 0; i <= stops; i++) {
+            long from = low + i * width;
+            values.add(from);
+            counts.add(i == stops ? 0 : prices.stream().filter(p -> p >= from && p < from + width).count());
+        }
+        return J.obj("values", values, "count", counts, "minSelected", 0,
+                "averagePrice", Math.round(prices.stream().mapToLong(p -> p).average().orElse(0)));
     }
 
     /** A stay's featured amenities from its data (none: null), the first two shown and a "more" after them. */
@@ -333,6 +344,7 @@ final class StayCarRoutes {
             }
         }
         search.polls++;
+        search.request.addProperty("filterPriceMode", r.text("filterPriceMode"));   // the price mode that the app asks now
         return LocalBackend.Reply.ok(cars(b, search, currency));
     }
 
@@ -377,6 +389,7 @@ final class StayCarRoutes {
         JsonArray carset = new JsonArray();
         JsonObject logos = new JsonObject();
         List<double[]> keys = new ArrayList<>();
+        List<Long> prices = new ArrayList<>();
         // the filter options: the car classes and agencies of all the place's offers (the same lists on every poll),
         // each result naming its own by index
         List<String> classes = new ArrayList<>();
@@ -418,7 +431,16 @@ final class StayCarRoutes {
             logos.add(J.str(agency, "code"), J.obj("standardUrl", "/img/agencies/" + J.str(agency, "code") + ".png",
                     "horizontalUrl", "/img/agencies/" + J.str(agency, "code") + ".png"));
             keys.add(new double[]{total, toCentre, total + toCentre * 3});
+            prices.add("totaltaxes".equals(J.str(q, "filterPriceMode")) ? perDay * days : perDay);   // the price as the app shows it
         }
+        // the price filter in that price mode: its range's ends are stop indexes, each car names the stop of its price
+        JsonObject priceFilter = priceRange(prices);
+        for (int i = 0; priceFilter != null && i < prices.size(); i++) {
+            long stop = -1;
+            for (JsonElement from : priceFilter.getAsJsonArray("values")) if (from.getAsLong() <= prices.get(i)) stop++;
+            carset.get(i).getAsJsonObject().getAsJsonObject("filter").addProperty("price", stop);
+        }
+        if (priceFilter != null) priceFilter.addProperty("maxSelected", priceFilter.getAsJsonArray("values").size() - 1);
         JsonArray classFilter = new JsonArray();
         for (String c : classes) classFilter.add(J.obj("value", c, "valueDisplay", c, "selected", true, "defaultValue", true));
         JsonArray agencyFilter = new JsonArray();
@@ -437,7 +459,7 @@ final class StayCarRoutes {
                 "currency", currency, "error", false, "nextPollSleepMsec", complete ? null : 500L,
                 "carset", carset, "citylat", J.num(city, "lat"), "citylon", J.num(city, "lng"), "sortmap", sortmap,
                 "nights", days, "agencyLogos", logos,
-                "filterData", J.obj("carClass", classFilter, "agency", agencyFilter, "settings", settings), "shareURL", "/cars/search/" + search.id,
+                "filterData", J.obj("prices", priceFilter, "carClass", classFilter, "agency", agencyFilter, "settings", settings), "shareURL", "/cars/search/" + search.id,
                 "queryinfo", J.obj("pickuplocation", J.str(city, "name"), "pickupcode", origin,
                         "dropofflocation", J.str(dropCity, "name"), "dropoffcode", J.str(q, "destinationLocation"),
                         "pickupdate", pickup.toString(), "pickuptime", String.format("%02d:00", pickHour),

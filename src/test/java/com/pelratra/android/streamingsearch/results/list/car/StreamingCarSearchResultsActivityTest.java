@@ -54,7 +54,7 @@ public class StreamingCarSearchResultsActivityTest {
                 Robolectric.buildActivity(StreamingCarFiltersActivity.class, filters).setup().get();
         AppOnThisMachine.waitFor(() -> viewWithText(filterScreen.getWindow().getDecorView(), "Economy") != null);
         // the price block reads its title first, then its price mode
-        assertEquals(List.of("Price", "Daily price with taxes"), AppOnThisMachine.texts(filterScreen.findViewById(R.id.exposedPriceLayout)));
+        assertEquals(List.of("Price", "Daily price with taxes"), AppOnThisMachine.texts(filterScreen.findViewById(R.id.exposedPriceLayout)).subList(0, 2));
         // the Agency row opens the agencies; Back brings the filters list again
         AppOnThisMachine.tapOnScreen(filterScreen.findViewById(R.id.agenciesRow));
         assertTrue(AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("Alpenmobil"));
@@ -88,6 +88,16 @@ public class StreamingCarSearchResultsActivityTest {
         AppOnThisMachine.waitFor(() -> carClasses(filtered(results)).size() == 4);
         assertEquals(List.of("Economy or similar", "Economy or similar", "Compact or similar", "SUV or similar"),
                 carClasses(filtered(results)));
+        // the price slider: a finger at its middle brings the upper end down, the dearest car leaves; the button counts it
+        AppOnThisMachine.tap(results.findViewById(R.id.filters));
+        StreamingCarFiltersActivity third = Robolectric.buildActivity(StreamingCarFiltersActivity.class,
+                shadowOf(results).getNextStartedActivity()).setup().get();
+        AppOnThisMachine.waitFor(() -> third.findViewById(R.id.slider).isShown());
+        AppOnThisMachine.tapOnScreen(third.findViewById(R.id.slider));
+        AppOnThisMachine.tap(third.findViewById(R.id.applyButton));
+        AppOnThisMachine.waitFor(() -> carClasses(filtered(results)).size() < 4);
+        assertEquals(List.of("Economy or similar", "Economy or similar", "Compact or similar"), carClasses(filtered(results)));
+        assertEquals(List.of("1"), AppOnThisMachine.texts(results.findViewById(R.id.filters)));
     }
 
     @Test
