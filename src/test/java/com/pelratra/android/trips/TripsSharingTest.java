@@ -11,6 +11,7 @@ import static com.pelratra.android.trips.TripsJobsTest.waitFor;
 import static com.pelratra.android.trips.TripsNotesShareSettingsTest.clickRowShowing;
 import static com.pelratra.android.trips.TripsNotesShareSettingsTest.openTripsSettings;
 import static com.pelratra.android.trips.TripsNotesShareSettingsTest.shareSheet;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,12 +184,15 @@ public class TripsSharingTest {
         // the owner opens the link again: the companion is let in as a viewer
         KoinJavaComponent.<LoginService>get(LoginService.class).logout(false);
         SignedIn.asTheSampleTraveller();
-        tapLinkSwitch(openTimeline(openTripsFromTheDrawer(frontDoor), "Weekend in Zurich"), true);
+        Dialog sheet = tapLinkSwitch(openTimeline(openTripsFromTheDrawer(frontDoor), "Weekend in Zurich"), true);
+        // "Share with" opens the address field, which says what it takes
+        AppOnThisMachine.tapOnScreen(sheet.findViewById(R.id.trip_share_let_someone_view_edit_layout_row16));
+        assertEquals(frontDoor.getString(R.string.ACCOUNT_PWC_EMAIL_ADDRESS), String.valueOf(((TextView) sheet.findViewById(R.id.userEmail)).getHint()));
         assertTrue(recent().toString(), theCompanionOpensTheZurichLink());
     }
 
     /** Taps the link switch of the trip's share sheet, which shows the link's state as the server answers it. */
-    private static void tapLinkSwitch(TripDetailsActivity timeline, boolean open) throws InterruptedException {
+    private static Dialog tapLinkSwitch(TripDetailsActivity timeline, boolean open) throws InterruptedException {
         waitFor(timeline, t -> first(listTexts(timeline), "Alpenflug 211") >= 0);
         shadowOf(timeline).clickMenuItem(R.id.actionbar_tripdetails_share);
         AppOnThisMachine.waitFor(() -> timeline.getSupportFragmentManager().findFragmentByTag("UpdatedTripShareDialog.TAG") != null);
@@ -203,6 +207,7 @@ public class TripsSharingTest {
                 && AppOnThisMachine.backend().allAnswered());
         AppOnThisMachine.waitForTheAnswersRead();
         assertTrue(link.isChecked() == open);
+        return sheet;
     }
 
     /** The companion signs in and opens the sample traveller's Zurich trip from its link: whether it shows the trip's events. */
