@@ -103,6 +103,8 @@ public class TripsJobsTest {
         assertEquals(texts.toString(), "2", texts.get(texts.indexOf("days on the road") - 1));
         assertEquals(texts.toString(), "1", texts.get(texts.indexOf("night in hotels") - 1));
         assertEquals(texts.toString(), "2", texts.get(texts.indexOf("flights") - 1));
+        // the distance's multiple says what it counts
+        assertEquals(texts.toString(), "0x", texts.get(texts.indexOf(stats.getString(R.string.TRAVEL_STATS_AROUND_THE_EARTH_LABEL)) - 1));
         // the airports flown from and to, each with its visits
         assertTrue(texts.toString(), texts.contains("Frankfurt Airport") && texts.contains("Vienna International Airport"));
     }
