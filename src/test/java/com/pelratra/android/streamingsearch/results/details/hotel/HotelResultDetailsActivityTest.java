@@ -70,6 +70,8 @@ public class HotelResultDetailsActivityTest {
         assertTrue(rate.toString(), List.of("Roomfinder", "Stayplanet", "Direct").contains(rate.get(0)));
         assertTrue(rate.toString(), rate.get(1).matches("[$€£]\\d+"));
         assertTrue(rate.contains("Double room"));
+        // a rate row opens with its site's name, no blank lines above it
+        assertEquals(0, ((RecyclerView) details.findViewById(R.id.providersList)).getChildAt(0).findViewById(R.id.name).getTop());
         // every site's rate row lays out, one under the other
         assertTrue(AppOnThisMachine.texts(rates).containsAll(List.of("Roomfinder", "Stayplanet", "Direct")));
         // the stay's name heads the screen (its toolbar), and its reviews from the details follow the rates
@@ -142,6 +144,11 @@ public class HotelResultDetailsActivityTest {
                 && ((RecyclerView) details.findViewById(R.id.memberRates)).getChildCount() > 0);
         ViewGroup banner = (ViewGroup) ((RecyclerView) details.findViewById(R.id.memberRates)).getChildAt(0);
         assertEquals(List.of("Stayplanet member price"), AppOnThisMachine.texts(banner));
+        // the banner reads right under the description, the rates right under the banner, and no blank block follows them
+        View rates = details.findViewById(R.id.providers);
+        assertEquals(details.findViewById(R.id.hotelDetailsOverviewView).getBottom(), details.findViewById(R.id.memberRates).getTop());
+        assertEquals(details.findViewById(R.id.memberRates).getBottom(), rates.getTop());
+        assertEquals(((View) rates.getParent()).getHeight(), rates.getBottom());
         AppOnThisMachine.tapOnScreen(banner.getChildAt(0));
         assertEquals("Stayplanet member price", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
     }
