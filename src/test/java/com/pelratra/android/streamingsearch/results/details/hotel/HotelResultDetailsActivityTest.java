@@ -82,6 +82,7 @@ public class HotelResultDetailsActivityTest {
 
         // a tap on the photos opens the stay's gallery with its 4 photos
         View pager = details.findViewById(R.id.viewPager);
+        assertEquals(((View) pager.getParent()).getHeight(), pager.getBottom());   // the dates follow the photos, no empty lines between
         AppOnThisMachine.tapOnScreen(pager);
         AppOnThisMachine.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
         Intent gallery = shadowOf(details).getNextStartedActivity();
