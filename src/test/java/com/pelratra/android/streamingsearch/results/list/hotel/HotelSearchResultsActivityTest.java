@@ -55,6 +55,8 @@ public class HotelSearchResultsActivityTest {
             TextView name = list.getChildAt(i).findViewById(R.id.name);
             if (name == null || name.getText().length() == 0) continue;
             assertEquals(row.toString(), 1, java.util.Collections.frequency(row, name.getText().toString()));
+            // the price and its sites follow one another, no blank lines between them
+            assertEquals(list.getChildAt(i).findViewById(R.id.hotelPriceLayout).getBottom(), list.getChildAt(i).findViewById(R.id.cheapestProviderName).getTop());
             named++;
         }
         assertTrue(named > 0);
