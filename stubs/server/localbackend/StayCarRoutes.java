@@ -332,14 +332,16 @@ final class StayCarRoutes {
             // the app starts its search again when the user picks another price mode: the session's same request, in
             // whichever price mode, is the search that the app has (its id, on which the app keeps its filters)
             search = null;
+            State.Session session = SessionRoutes.session(b, r);
             for (State.Search s : b.state.searches.values()) {
+                if (!kind.equals(s.kind) || s.session != session) continue;
                 JsonObject inThatMode = s.request.deepCopy();
                 inThatMode.addProperty("filterPriceMode", J.str(request, "filterPriceMode"));
-                if (kind.equals(s.kind) && s.session == SessionRoutes.session(b, r) && inThatMode.equals(request)) search = s;
+                if (inThatMode.equals(request)) search = s;
             }
             if (search == null) {
                 search = new State.Search(b.state.nextId("C"), kind, request);
-                search.session = SessionRoutes.session(b, r);
+                search.session = session;
                 b.state.searches.put(search.id, search);
             }
         }
