@@ -1,6 +1,7 @@
 package com.pelratra.android.streamingsearch.results.list.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,8 +59,19 @@ public class StreamingCarSearchResultsActivityTest {
         // the Agency row opens the agencies; Back brings the filters list again
         AppOnThisMachine.tapOnScreen(filterScreen.findViewById(R.id.agenciesRow));
         assertTrue(AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("Alpenmobil"));
+        // with an agency unticked, a finger on the Agency row's centre opens the agencies again (not its Reset)
+        View alpenmobil = viewWithText(filterScreen.getWindow().getDecorView(), "Alpenmobil");
+        while (!alpenmobil.isClickable()) alpenmobil = (View) alpenmobil.getParent();
+        AppOnThisMachine.tap(alpenmobil);
         filterScreen.onBackPressed();
         AppOnThisMachine.waitFor(() -> viewWithText(filterScreen.getWindow().getDecorView(), "Economy") != null);
+        AppOnThisMachine.tapOnScreen(filterScreen.findViewById(R.id.agenciesRow));
+        assertTrue(AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("Alpenmobil"));
+        filterScreen.onBackPressed();
+        AppOnThisMachine.waitFor(() -> viewWithText(filterScreen.getWindow().getDecorView(), "Economy") != null);
+        // the row's Reset, at its end, ticks every agency again
+        AppOnThisMachine.tapOnScreen(filterScreen.findViewById(R.id.agenciesRow).findViewById(R.id.reset));
+        assertFalse(filterScreen.findViewById(R.id.agenciesRow).findViewById(R.id.reset).isShown());
         View economy = viewWithText(filterScreen.getWindow().getDecorView(), "Economy");
         View row = economy;
         while (!row.isClickable()) row = (View) row.getParent();   // a tap on the label goes to its row
