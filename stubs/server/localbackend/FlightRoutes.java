@@ -204,7 +204,7 @@ final class FlightRoutes {
         return travellers(q);
     }
 
-    private static int travellers(JsonObject request) {
+    static int travellers(JsonObject request) {
         int adults = J.integer(request, "adults") == null ? (J.str(request, "seniors") == null && J.str(request, "students") == null ? 1 : 0)
                 : J.integer(request, "adults");
         int n = adults;
@@ -345,10 +345,10 @@ final class FlightRoutes {
             String firstAirline = J.str(trip.get(0).flights.get(0), "airline");
             String id = tripId.toString();
             JsonObject direct = J.obj("name", J.str(b.data.airline(firstAirline), "name"), "pcode", firstAirline,
-                    "url", "/book/flight?tripid=" + id + "&provider=" + firstAirline, "currencyCode", currency,
+                    "url", "/book/flight?tripid=" + id + "&provider=" + firstAirline + "&search=" + search.id, "currencyCode", currency,
                     "totalPrice", String.valueOf(price * travellers), "baseprice", String.valueOf(price),
                     "isAirlineDirect", true, "bookingId", id + "-" + firstAirline, "numCheckedBags", checkedBags, "numCarryOnBags", carryOnBags);
-            JsonObject agency = J.obj("name", "Travelshop", "pcode", "TS", "url", "/book/flight?tripid=" + id + "&provider=TS",
+            JsonObject agency = J.obj("name", "Travelshop", "pcode", "TS", "url", "/book/flight?tripid=" + id + "&provider=TS&search=" + search.id,
                     "currencyCode", currency, "totalPrice", String.valueOf(agencyPrice * travellers),
                     "baseprice", String.valueOf(agencyPrice), "isAirlineDirect", false, "bookingId", id + "-TS", "numCheckedBags", checkedBags, "numCarryOnBags", carryOnBags);
             // every airline the trip flies

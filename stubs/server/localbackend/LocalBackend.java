@@ -223,6 +223,7 @@ public final class LocalBackend {
         AccountSettingsRoutes.register(this);
         BaggageRoutes.register(this);
         BusinessTripRoutes.register(this);
+        WebPageRoutes.register(this);
     }
 
     /** Adds a route; pathRegex must match the whole path (no query); its groups go to Req.group. */

@@ -189,7 +189,7 @@ final class StayCarRoutes {
                     "coordinates", J.obj("latitude", J.num(h, "lat"), "longitude", J.num(h, "lng")),
                     "providerCount", STAY_SITES.length, "starCount", J.integer(h, "stars"), "city", J.str(city, "name"),
                     "neighborhood", J.str(h, "neighborhood"), "distance", km, "cheapestProviderName", site,
-                    "cheapestProviderCode", site.toUpperCase(Locale.ROOT), "cheapestProviderUrl", "/book/stay?hotel=" + J.str(h, "id") + "&site=" + site,
+                    "cheapestProviderCode", site.toUpperCase(Locale.ROOT), "cheapestProviderUrl", "/book/stay?hotel=" + J.str(h, "id") + "&site=" + site + "&search=" + search.id,
                     "price", shownPrice, "totalPrice", total, "sharingUrl", share, "starsProhibited", false,
                     "irisRating", J.obj("rating", J.num(h, "rating"), "reviewCount", J.integer(h, "reviews"), "localizedLabel",
                             HotelDetailsRoutes.ratingWord(J.num(h, "rating"))),
