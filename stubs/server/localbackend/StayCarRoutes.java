@@ -170,6 +170,7 @@ final class StayCarRoutes {
         List<String> types = new ArrayList<>();
         List<String> sites = new ArrayList<>();
         List<String> cities = new ArrayList<>();
+        List<List<String>> amenities = new ArrayList<>();
         int shown = complete ? hotels.size() : (hotels.size() + 1) / 2;
         for (int i = 0; i < shown; i++) {
             JsonObject h = hotels.get(i);
@@ -205,17 +206,8 @@ final class StayCarRoutes {
             types.add(J.str(h, "type"));
             sites.add(site);
             cities.add(J.str(city, "name"));
+            amenities.add(h.getAsJsonArray("amenities") == null ? List.of() : h.getAsJsonArray("amenities").asList().stream().map(JsonElement::getAsString).toList());
             keys.add(new double[]{shownPrice, -J.integer(h, "stars"), -J.num(h, "rating"), km, -J.num(h, "rating") * 10 + shownPrice / 20.0});
-        }
-        // the star filter: one item a star count, "N" holding the results of N stars or more (by result index)
-        JsonArray starItems = new JsonArray();
-        JsonArray starBuckets = new JsonArray();
-        for (int n = 1; n <= 5; n++) {
-            JsonArray bucket = new JsonArray();
-            for (int i = 0; i < keys.size(); i++) if (-keys.get(i)[1] >= n) bucket.add(i);
-            starItems.add(J.obj("displayValue", n + "+", "id", String.valueOf(n), "selected", false, "defaultValue", false,
-                    "disabled", bucket.size() == 0, "checked", "selected", "unchecked", "none", "count", bucket.size()));
-            starBuckets.add(bucket);
         }
         // the price filter; bucket p holds the results priced p (the app filters the range's [min, max) by bucket position)
         JsonObject price = priceRange(keys.stream().map(k -> (long) k[0]).toList());
@@ -239,9 +231,10 @@ final class StayCarRoutes {
         return J.obj("searchId", search.id, "status", complete ? "complete" : "first-phase",
                 "priceMode", priceMode == null ? "nightly-base" : priceMode, "currency", currency, "revision", search.polls,
                 "results", results, "resultDetails", details, "sortMap", sortMap,
-                "filterData", J.obj("price", price, "stars", J.obj("combineUsing", "union", "items", starItems, "buckets", starBuckets),
-                        "neighborhood", valueSet(neighborhoods), "type", valueSet(types), "amenities", valueSet(new ArrayList<>()),
-                        "reviews", valueSet(new ArrayList<>()), "ambiance", valueSet(new ArrayList<>()),
+                "filterData", J.obj("price", price, "stars", atLeast(keys.stream().map(k -> -k[1]).toList(), 1, 5),
+                        "neighborhood", valueSet(neighborhoods), "type", valueSet(types),
+                        "amenities", valueSet(amenities, keys.stream().map(k -> (long) k[0]).toList(), StayCarRoutes::amenityId),
+                        "reviews", atLeast(keys.stream().map(k -> -k[2]).toList(), 7, 9), "ambiance", valueSet(new ArrayList<>()),
                         "bookingSites", valueSet(sites), "cities", valueSet(cities), "freebies", valueSet(new ArrayList<>())), "shareUrl", "/hotels/search/" + search.id,
                 "center", J.obj("name", cityOfSearch == null ? null : J.str(cityOfSearch, "name"), "lat", lat, "lng", lng),
                 "distanceUnit", unit, "placeType", "airport".equals(J.str(J.child(req, "searchLocation"), "locationType")) ? "airport" : centre[2] == null ? null : "city", "cityIds", centre[2] == null ? new JsonArray() : J.arr(centre[2]),
@@ -274,23 +267,52 @@ final class StayCarRoutes {
         if (names == null) return null;
         JsonArray amenities = new JsonArray();
         for (JsonElement n : names) {
-            amenities.add(J.obj("id", n.getAsString().toLowerCase(Locale.ROOT).replaceAll("[^a-z]+", "-"),
+            amenities.add(J.obj("id", amenityId(n.getAsString()),
                     "localizedTitle", n.getAsString(), "localizedDescription", n.getAsString()));
         }
         return J.obj("amenities", amenities, "showMore", names.size() > 2, "displayCount", Math.min(2, names.size()));
     }
 
+    /** An amenity's id, as its stays' featured amenities name it. */
+    private static String amenityId(String name) {
+        return name.toLowerCase(Locale.ROOT).replaceAll("[^a-z]+", "-");
+    }
+
     /** A value-set filter of the results: one item a distinct value, its bucket the indexes of the results that have it. */
     private static JsonObject valueSet(List<String> valueOfResult) {
+        return valueSet(valueOfResult.stream().map(v -> v == null ? List.<String>of() : List.of(v)).toList(), null, v -> v);
+    }
+
+    /** The same of results with any number of values each; with the results' prices, each item the lowest of its results' prices. */
+    private static JsonObject valueSet(List<List<String>> valuesOfResult, List<Long> priceOfResult, java.util.function.UnaryOperator<String> id) {
         List<String> values = new ArrayList<>();
-        for (String v : valueOfResult) if (v != null && !values.contains(v)) values.add(v);
+        for (List<String> vs : valuesOfResult) for (String v : vs) if (!values.contains(v)) values.add(v);
         JsonArray items = new JsonArray();
         JsonArray buckets = new JsonArray();
         for (String v : values) {
             JsonArray bucket = new JsonArray();
-            for (int i = 0; i < valueOfResult.size(); i++) if (v.equals(valueOfResult.get(i))) bucket.add(i);
-            items.add(J.obj("displayValue", v, "id", v, "selected", false, "defaultValue", false,
-                    "checked", "selected", "unchecked", "none", "count", bucket.size()));
+            Long lowest = null;
+            for (int i = 0; i < valuesOfResult.size(); i++) {
+                if (!valuesOfResult.get(i).contains(v)) continue;
+                bucket.add(i);
+                if (priceOfResult != null && (lowest == null || priceOfResult.get(i) < lowest)) lowest = priceOfResult.get(i);
+            }
+            items.add(J.obj("displayValue", v, "id", id.apply(v), "selected", false, "defaultValue", false,
+                    "checked", "selected", "unchecked", "none", "count", bucket.size(), "price", lowest));
+            buckets.add(bucket);
+        }
+        return J.obj("combineUsing", "union", "items", items, "buckets", buckets);
+    }
+
+    /** A filter of thresholds lowest to highest: item "N" ("N+") holds the results whose value is N or more (by result index). */
+    private static JsonObject atLeast(List<Double> valueOfResult, int lowest, int highest) {
+        JsonArray items = new JsonArray();
+        JsonArray buckets = new JsonArray();
+        for (int n = lowest; n <= highest; n++) {
+            JsonArray bucket = new JsonArray();
+            for (int i = 0; i < valueOfResult.size(); i++) if (valueOfResult.get(i) >= n) bucket.add(i);
+            items.add(J.obj("displayValue", n + "+", "id", String.valueOf(n), "selected", false, "defaultValue", false,
+                    "disabled", bucket.size() == 0, "checked", "selected", "unchecked", "none", "count", bucket.size()));
             buckets.add(bucket);
         }
         return J.obj("combineUsing", "union", "items", items, "buckets", buckets);

@@ -1,6 +1,7 @@
 package com.pelratra.android.streamingsearch.results.details.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,10 @@ public class HotelResultDetailsActivityTest {
         // the stay's place and description (from its details), and the cheapest site's rate with its room
         assertTrue(screen.contains("Innere Stadt, Vienna"));
         assertTrue(screen.contains("A 4-star hotel in Innere Stadt, Vienna."));
+        // an ordinary stay, no split stay among its rates: no split-stay title or explanation
+        String brand = details.getString(R.string.BRAND_NAME);
+        assertFalse(screen.toString(), screen.contains(details.getString(R.string.HACKER_STAY_TITLE_NEW, brand))
+                || screen.contains(details.getString(R.string.HACKER_STAY_EXPLANATION_NEW, brand)));
         List<String> rate = AppOnThisMachine.texts(rates.getChildAt(0));
         assertTrue(rate.toString(), List.of("Roomfinder", "Stayplanet", "Direct").contains(rate.get(0)));
         assertTrue(rate.toString(), rate.get(1).matches("[$€£]\\d+"));

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.streamingsearch.results.filters.hotel.HotelFiltersActivity;
-import com.pelratra.android.streamingsearch.results.filters.hotel.stars.HotelStarOptionView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,17 +74,14 @@ public class StayResultsFiltersTest {
         HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
                 HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
         RecyclerView list = results.findViewById(R.id.list);
-        AppOnThisMachine.waitFor(() -> names(list).size() == 3);
-        AppOnThisMachine.tap(results.findViewById(R.id.filters));
-        HotelFiltersActivity filters = Robolectric.buildActivity(HotelFiltersActivity.class,
-                shadowOf(results).getNextStartedActivity()).setup().get();
+        HotelFiltersActivity filters = filtersOf(results);
         AppOnThisMachine.waitFor(() -> filters.findViewById(R.id.sitesRow) != null && filters.findViewById(R.id.sitesRow).isShown());
         shadowOf(Looper.getMainLooper()).idle();
         // the stars block and the neighbourhood and site rows lie on screen, each row under its title
         for (int id : new int[] {R.id.exposedStarsLayout, R.id.neighborhoodsRow, R.id.sitesRow}) assertTrue(filters.findViewById(id).getHeight() > 0);
         assertTrue(AppOnThisMachine.texts(filters.findViewById(R.id.neighborhoodsRow)).contains(filters.getString(R.string.FILTERS_NEIGHBORHOOD_TITLE)));
         assertTrue(AppOnThisMachine.texts(filters.findViewById(R.id.sitesRow)).contains(filters.getString(R.string.FILTERS_BOOKING_SITES_TITLE)));
-        AppOnThisMachine.tap(filters.findViewById(R.id.sitesRow));
+        AppOnThisMachine.tapOnScreen(filters.findViewById(R.id.sitesRow));
         // the booking sites' list: tick the site of Vienna's first stay (its details show it first)
         AppOnThisMachine.waitFor(() -> filters.findViewById(R.id.options) != null
                 && ((RecyclerView) filters.findViewById(R.id.options)).getAdapter().getItemCount() > 1);
@@ -127,6 +123,35 @@ public class StayResultsFiltersTest {
         assertFalse(names(list).contains("Donaublick Suites"));
     }
 
+    @Test
+    public void aReviewScoreLeavesTheStaysScoredSoOrMore() throws InterruptedException {
+        HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
+                HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
+        HotelFiltersActivity filters = filtersOf(results);
+        View reviews = filters.findViewById(R.id.exposedReviewsLayout);
+        AppOnThisMachine.waitFor(() -> option(reviews, R.id.reviewsParent, "8+") != null);
+        // the amenities of the stays have their row too
+        assertTrue(filters.findViewById(R.id.amenitiesRow).isShown());
+        AppOnThisMachine.tap(option(reviews, R.id.reviewsParent, "8+"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the reviews block reads its title, its scores, then the Reset a chosen score brings
+        AppOnThisMachine.waitFor(() -> reviews.findViewById(R.id.reset).isShown());
+        assertEquals(List.of("Reviews", "7+", "8+", "9+", "Reset"), AppOnThisMachine.texts(reviews));
+        AppOnThisMachine.tap(filters.findViewById(R.id.applyButton));
+        RecyclerView list = results.findViewById(R.id.list);
+        AppOnThisMachine.waitFor(() -> names(list).size() < 3);
+        System.out.println("SCREEN filtered by reviews " + AppOnThisMachine.texts(list));
+        // the stays scored 8.6 and 9.1 are left, the one scored 7.4 goes
+        assertEquals(List.of("Hotel Ringstrasse", "Donaublick Suites"), names(list));
+    }
+
+    /** The filters screen that the results' filter button opens, once the list shows its three stays. */
+    private static HotelFiltersActivity filtersOf(HotelSearchResultsActivity results) throws InterruptedException {
+        AppOnThisMachine.waitFor(() -> names(results.findViewById(R.id.list)).size() == 3);
+        AppOnThisMachine.tap(results.findViewById(R.id.filters));
+        return Robolectric.buildActivity(HotelFiltersActivity.class, shadowOf(results).getNextStartedActivity()).setup().get();
+    }
+
     /** The stay names of the list's rows up to the similar stays' title, in order, each row scrolled into view. */
     static List<String> names(RecyclerView list) {
         List<String> out = new ArrayList<>();
@@ -155,9 +180,14 @@ public class StayResultsFiltersTest {
 
     /** The filters screen's "4 stars and more" option, once the screen shows it. */
     private static View fourPlus(HotelFiltersActivity filters) {
-        ViewGroup stars = filters.findViewById(R.id.exposedStarsLayout).findViewById(R.id.starsParent);
-        for (int i = 0; stars != null && i < stars.getChildCount(); i++) {
-            if (stars.getChildAt(i) instanceof HotelStarOptionView && AppOnThisMachine.texts(stars.getChildAt(i)).contains("4+")) return stars.getChildAt(i);
+        return option(filters.findViewById(R.id.exposedStarsLayout), R.id.starsParent, "4+");
+    }
+
+    /** The option of a filters block that reads the text, once the block shows it. */
+    private static View option(View block, int parentId, String text) {
+        ViewGroup options = block.findViewById(parentId);
+        for (int i = 0; options != null && i < options.getChildCount(); i++) {
+            if (AppOnThisMachine.texts(options.getChildAt(i)).contains(text)) return options.getChildAt(i);
         }
         return null;
     }
