@@ -162,6 +162,13 @@ public final class LocalBackend {
             return reply;
         }
 
+        /** A plain-text answer, for calls whose body the app reads as text. */
+        public static Reply text(int status, String body) {
+            Reply reply = new Reply(status, body);
+            reply.type = "text/plain; charset=utf-8";
+            return reply;
+        }
+
         /** An empty 200 answer, for calls whose body the app ignores (Completable). */
         public static Reply empty() {
             return new Reply(200, "{}");

@@ -96,21 +96,22 @@ final class SessionRoutes {
 
     /**
      * The session's display currency: action=currency reads it, action=setcurrency keeps the one the user chose (its
-     * code in "currency"); either answers the session's currency, or errorInfo (no session, an unknown currency).
+     * code in "currency"); either answers the session's currency as plain text "currency=XXX", which the app reads,
+     * else the error's text, which the app takes whole as its error info ("ERROR no session" renews the session).
      */
     private static LocalBackend.Reply mobileUtil(LocalBackend b, LocalBackend.Req r) {
         State.Session s = session(b, r);
-        if (s == null) return LocalBackend.Reply.ok(J.obj("errorInfo", "ERROR no session"));
+        if (s == null) return LocalBackend.Reply.text(200, "ERROR no session");
         if ("setcurrency".equals(r.text("action"))) {
             String code = r.text("currency") == null ? null : r.text("currency").toUpperCase(Locale.ROOT);
             if (code == null || !FlightRoutes.RATES.containsKey(code)) {
-                return LocalBackend.Reply.ok(J.obj("errorInfo", "ERROR unknown currency " + r.text("currency")));
+                return LocalBackend.Reply.text(200, "ERROR unknown currency " + r.text("currency"));
             }
             s.currency = code;
         } else if (!"currency".equals(r.text("action"))) {
-            return LocalBackend.Reply.status(400, J.obj("errorInfo", "ERROR unknown action " + r.text("action")));
+            return LocalBackend.Reply.text(400, "ERROR unknown action " + r.text("action"));
         }
-        return LocalBackend.Reply.ok(J.obj("currencyCode", currency(b, r, s)));
+        return LocalBackend.Reply.text(200, "currency=" + currency(b, r, s));
     }
 
     static String countryOfLocale(String locale) {

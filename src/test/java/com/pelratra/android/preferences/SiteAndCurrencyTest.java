@@ -67,6 +67,18 @@ public class SiteAndCurrencyTest {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.refreshLayout).getVisibility());
     }
 
+    /** Issue 60: a phone set to de-CH starts on the Swiss site; after a sign-in the drawer shows the currency the server keeps for the session. */
+    @Test
+    @Config(qualifiers = "de-rCH")
+    public void aSignInOnTheSwissSiteShowsTheSessionsCurrencyInTheDrawer() throws InterruptedException {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        assertEquals("ch", KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).getSelectedServer().getCountryCode());
+        SignedIn.asTheSampleTraveller();
+        TextView currency = frontDoor.findViewById(R.id.currencyValue);
+        AppOnThisMachine.waitFor(() -> currency.getText().toString().equals("CHF CHF"));
+        assertEquals("CHF CHF", currency.getText().toString());
+    }
+
     /** Issue 39: once a signed-in user has picked a site, a flight link's results ask for the session a few times, not on and on. */
     @Test
     public void flightResultsAfterASitePickAskForTheSessionAFewTimes() throws InterruptedException {
