@@ -26,6 +26,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.account.UserAccountRepository;
 import com.pelratra.android.core.v.login.LoginService;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.login.LoginSignupActivity;
 import com.yalantis.ucrop.view.UCropView;
 
 import java.awt.Color;
@@ -145,6 +146,13 @@ public class ProfileActivityTest {
         AppOnThisMachine.waitFor(() -> !login.isUserSignedIn());
         assertFalse(login.isUserSignedIn());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /k/run/auth/logout"));
+
+        // the hub opened again, signed out, greets the user above its Sign in, which opens the sign-in screen
+        ProfileActivity signedOut = Robolectric.buildActivity(ProfileActivity.class, profile.getIntent()).setup().get();
+        TextView welcome = signedOut.findViewById(R.id.tvWelcomeText);
+        assertTrue(welcome.isShown() && welcome.getText().length() > 0);
+        AppOnThisMachine.tapOnScreen(signedOut.findViewById(R.id.tvSignIn));
+        assertEquals(LoginSignupActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job #48: a picked picture, cropped and saved, shows in the profile's header; a second one replaces it. */
