@@ -167,7 +167,7 @@ final class TripSaveRoutes {
 
     /** A car result's event: the offer's car and agency, picked up and dropped off at the search's places and hours. */
     private static JsonObject carEvent(LocalBackend b, LocalBackend.Req r, State.Search search, String resultId) {
-        JsonObject cars = StayCarRoutes.cars(b, search, FlightRoutes.currency(r));
+        JsonObject cars = StayCarRoutes.cars(b, search, r.text("currency") == null ? StayCarRoutes.siteCurrency(b, r) : FlightRoutes.currency(r));
         for (JsonElement e : cars.getAsJsonArray("carset")) {
             JsonObject result = e.getAsJsonObject();
             if (!resultId.equals(J.str(result, "id"))) continue;
@@ -389,7 +389,7 @@ final class TripSaveRoutes {
                 State.Search search = "poll".equals(r.group(1)) && event.has("savedEvent") && ids.has(String.valueOf(J.str(event, "searchId")))
                         ? b.state.searches.get(J.str(event, "searchId")) : null;
                 if (search == null || !"flight".equals(search.kind)) continue;
-                JsonObject poll = FlightRoutes.results(b, r, search, FlightRoutes.currency(r));
+                JsonObject poll = FlightRoutes.results(b, r, search, r.text("currency") == null ? StayCarRoutes.siteCurrency(b, r) : FlightRoutes.currency(r));
                 // the saved result alone
                 JsonArray tripset = poll.getAsJsonArray("tripset");
                 for (int i = tripset.size() - 1; i >= 0; i--) {

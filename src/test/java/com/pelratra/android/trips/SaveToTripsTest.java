@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -29,6 +30,7 @@ import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTes
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.savetotrips.SelectTripBottomSheetDialog;
+import com.pelratra.android.trips.views.TripSavedFlightView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +87,28 @@ public class SaveToTripsTest {
     }
 
     @Test
+    public void aSavedFlightShowsItsPriceInTheTripsTimeline() throws Exception {
+        FrontDoorActivity frontDoor = TripsJobsTest.signIn();
+        StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults();
+        AppOnThisMachine.scrolledTo(results.findViewById(R.id.list), text -> text.startsWith("$"));
+        View badge = results.findViewById(R.id.list).findViewById(R.id.savedBadge);
+        View row = badge;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        List<String> flight = AppOnThisMachine.texts(row);
+
+        // the trip's timeline shows the saved flight's card with the price refreshed, in the site's dollars as the results showed it; it is not booked
+        TripDetailsActivity timeline = saveIntoTheTrip(frontDoor, results, badge, "poll");
+        List<String> texts = TripsJobsTest.listTexts(timeline);
+        RecyclerView list = TripsJobsTest.firstList(timeline.getWindow().getDecorView());
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(list, text -> text.contains("Saved flights (")));
+        TripSavedFlightView card = null;
+        for (int i = 0; card == null && i < list.getChildCount(); i++) card = AppOnThisMachine.firstOf(list.getChildAt(i), TripSavedFlightView.class);
+        List<String> shown = AppOnThisMachine.texts(card);
+        String price = flight.stream().filter(t -> t.startsWith("$")).findFirst().get();
+        assertTrue(shown + " / " + flight + " / " + texts, shown.contains(price) && !shown.contains(timeline.getString(R.string.TRIPS_SAVED_ITEM_BOOKED)));
+    }
+
+    @Test
     public void aSavedStayShowsInTheTripsTimeline() throws Exception {
         FrontDoorActivity frontDoor = TripsJobsTest.signIn();
         AppOnThisMachine.runWorkAsADevice();
@@ -96,18 +120,9 @@ public class SaveToTripsTest {
         View row = badge;
         while (row.getParent() != list) row = (View) row.getParent();
         List<String> stay = AppOnThisMachine.texts(row);
-        AppOnThisMachine.tapOnScreen(badge);
-        AppOnThisMachine.waitFor(() -> results.getSupportFragmentManager().findFragmentByTag("Tag") != null
-                && ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog() != null);
-        View sheet = ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog().getWindow().getDecorView();
-        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(sheet).contains("Weekend in Zurich"));
-        AppOnThisMachine.tapOnScreen(TripsJobsTest.rowShowing(TripsJobsTest.firstList(sheet), "Weekend in Zurich"));
-        AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/save") >= 0 && AppOnThisMachine.backend().allAnswered());
 
         // the trip's timeline shows the saved stay's card in its saved group
-        TripDetailsActivity timeline = TripsJobsTest.openTimeline(TripsJobsTest.openTripsFromTheDrawer(frontDoor), "Weekend in Zurich");
-        String tripId = timeline.getIntent().getStringExtra("KEY_TRIP_ID");
-        AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/update/" + tripId) >= 0 && AppOnThisMachine.backend().allAnswered());
+        TripDetailsActivity timeline = saveIntoTheTrip(frontDoor, results, badge, "update");
         List<String> texts = TripsJobsTest.listTexts(timeline);
         // (the group's card shows the stay's name after the group's heading and its delete control)
         int group = TripsJobsTest.first(texts, "Saved stays (");
@@ -136,6 +151,23 @@ public class SaveToTripsTest {
         View row = badge;
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         List<String> car = AppOnThisMachine.texts(row);
+
+        // the trip's timeline shows the saved car's card in its saved group
+        TripDetailsActivity timeline = saveIntoTheTrip(frontDoor, results, badge, "update");
+        List<String> texts = TripsJobsTest.listTexts(timeline);
+        // (the group's card shows the car's class and model after the group's heading and its delete control)
+        int group = TripsJobsTest.first(texts, "Saved cars (");
+        assertTrue(texts + " / " + car, group >= 0 && car.contains(texts.get(group + 3)));
+        // and, after its dates, the price that the results showed (in the site's dollars)
+        assertTrue(texts + " / " + car, texts.get(group + 6).startsWith("$") && car.contains(texts.get(group + 6)));
+    }
+
+    /**
+     * Taps the result's heart and, in the sheet that opens, the sample trip; once it is saved there, opens the trip's
+     * timeline from the drawer and waits for its saved results' prices to be asked for ("update", or "poll" for the
+     * refreshed prices of its flights).
+     */
+    private static TripDetailsActivity saveIntoTheTrip(FrontDoorActivity frontDoor, FragmentActivity results, View badge, String asked) throws InterruptedException {
         AppOnThisMachine.tapOnScreen(badge);
         AppOnThisMachine.waitFor(() -> results.getSupportFragmentManager().findFragmentByTag("Tag") != null
                 && ((SelectTripBottomSheetDialog) results.getSupportFragmentManager().findFragmentByTag("Tag")).getDialog() != null);
@@ -143,15 +175,10 @@ public class SaveToTripsTest {
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(sheet).contains("Weekend in Zurich"));
         AppOnThisMachine.tapOnScreen(TripsJobsTest.rowShowing(TripsJobsTest.firstList(sheet), "Weekend in Zurich"));
         AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/save") >= 0 && AppOnThisMachine.backend().allAnswered());
-
-        // the trip's timeline shows the saved car's card in its saved group
         TripDetailsActivity timeline = TripsJobsTest.openTimeline(TripsJobsTest.openTripsFromTheDrawer(frontDoor), "Weekend in Zurich");
         String tripId = timeline.getIntent().getStringExtra("KEY_TRIP_ID");
-        AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/update/" + tripId) >= 0 && AppOnThisMachine.backend().allAnswered());
-        List<String> texts = TripsJobsTest.listTexts(timeline);
-        // (the group's card shows the car's class and model after the group's heading and its delete control)
-        int group = TripsJobsTest.first(texts, "Saved cars (");
-        assertTrue(texts + " / " + car, group >= 0 && car.contains(texts.get(group + 3)));
+        AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/" + asked + "/" + tripId) >= 0 && AppOnThisMachine.backend().allAnswered());
+        return timeline;
     }
 
     /** Where the test began in the backend's request log: the requests of the class's earlier tests are not its own. */

@@ -244,9 +244,9 @@ public class TripsSharingTest {
                 && AppOnThisMachine.backend().allAnswered());
         List<String> texts = TripsJobsTest.listTexts(timeline);
         TextView price = timeline.findViewById(R.id.savedItemsLayout).findViewById(R.id.price);
-        AppOnThisMachine.waitFor(() -> price.getVisibility() == View.VISIBLE && price.getText().toString().matches("€\\d+"));
+        AppOnThisMachine.waitFor(() -> price.getVisibility() == View.VISIBLE && price.getText().toString().matches("\\$\\d+"));
         assertTrue(texts.toString(), AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/update/" + tripId));
-        assertTrue(price.getText().toString(), price.getVisibility() == View.VISIBLE && price.getText().toString().matches("€\\d+"));
+        assertTrue(price.getText().toString(), price.getVisibility() == View.VISIBLE && price.getText().toString().matches("\\$\\d+"));
     }
 
     /** Taps the settings' row that shows the label, as a user can: it lies on the screen; gives the screen it starts. */
