@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import com.pelratra.android.AppOnThisMachine;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Job #21: saving a flight result into one of the traveller's trips (and taking it off again), and sharing the results. */
@@ -106,6 +109,14 @@ public class SaveToTripsTest {
         List<String> shown = AppOnThisMachine.texts(card);
         String price = flight.stream().filter(t -> t.startsWith("$")).findFirst().get();
         assertTrue(shown + " / " + flight + " / " + texts, shown.contains(price) && !shown.contains(timeline.getString(R.string.TRIPS_SAVED_ITEM_BOOKED)));
+
+        // the card's control labelled "More options" opens the card's menu under a finger; its entries say what they do
+        ArrayList<View> moreOptions = new ArrayList<>();
+        card.findViewsWithText(moreOptions, timeline.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(AppOnThisMachine.texts(card).toString(), List.of(card.findViewById(R.id.popupMenu)), moreOptions);
+        AppOnThisMachine.tapOnScreen(moreOptions.get(0));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(String.valueOf(menu), menu != null && menu.isShowing() && AppOnThisMachine.texts(menu.getContentView()).contains("Move to another trip"));
     }
 
     @Test
