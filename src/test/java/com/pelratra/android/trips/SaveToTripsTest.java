@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
@@ -109,6 +110,15 @@ public class SaveToTripsTest {
         List<String> shown = AppOnThisMachine.texts(card);
         String price = flight.stream().filter(t -> t.startsWith("$")).findFirst().get();
         assertTrue(shown + " / " + flight + " / " + texts, shown.contains(price) && !shown.contains(timeline.getString(R.string.TRIPS_SAVED_ITEM_BOOKED)));
+
+        // each leg reads across as on the results: its departure time stands on the screen left of its arrival time, on the same line
+        View leg = ((ViewGroup) card.findViewById(R.id.legsContainer)).getChildAt(0);
+        View departs = leg.findViewById(R.id.departureTime), arrives = leg.findViewById(R.id.arrivalTime);
+        int[] d = new int[2], a = new int[2];
+        departs.getLocationOnScreen(d);
+        arrives.getLocationOnScreen(a);
+        assertTrue(AppOnThisMachine.texts(leg) + " departs at " + d[0] + "," + d[1] + " arrives at " + a[0] + "," + a[1],
+                d[0] + departs.getWidth() <= a[0] && d[1] < a[1] + arrives.getHeight() && a[1] < d[1] + departs.getHeight());
 
         // the card's control labelled "More options" opens the card's menu under a finger; its entries say what they do
         ArrayList<View> moreOptions = new ArrayList<>();
