@@ -71,6 +71,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TripsSharingTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")   // a phone's screen: the people shared with before are suggested above the rows
     public void turningOffAShareCanEditSwitchMakesItViewOnly() throws InterruptedException {
         TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Innsbruck ski days");
         waitFor(timeline, t -> first(t, "Bergblick Hotel") >= 0);
@@ -194,9 +195,7 @@ public class TripsSharingTest {
     /** Taps the link switch of the trip's share sheet, which shows the link's state as the server answers it. */
     private static Dialog tapLinkSwitch(TripDetailsActivity timeline, boolean open) throws InterruptedException {
         waitFor(timeline, t -> first(listTexts(timeline), "Alpenflug 211") >= 0);
-        shadowOf(timeline).clickMenuItem(R.id.actionbar_tripdetails_share);
-        AppOnThisMachine.waitFor(() -> timeline.getSupportFragmentManager().findFragmentByTag("UpdatedTripShareDialog.TAG") != null);
-        Dialog sheet = ((DialogFragment) timeline.getSupportFragmentManager().findFragmentByTag("UpdatedTripShareDialog.TAG")).getDialog();
+        Dialog sheet = openShareSheet(timeline);
         SwitchCompat link = sheet.findViewById(R.id.trip_share_let_someone_view_edit_layout_row8);
         AppOnThisMachine.waitForTheAnswersRead();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -208,6 +207,50 @@ public class TripsSharingTest {
         AppOnThisMachine.waitForTheAnswersRead();
         assertTrue(link.isChecked() == open);
         return sheet;
+    }
+
+    /** Opens the trip's (newer) share sheet from the timeline's menu, as a user taps it. */
+    private static Dialog openShareSheet(TripDetailsActivity timeline) throws InterruptedException {
+        Object before = timeline.getSupportFragmentManager().findFragmentByTag("UpdatedTripShareDialog.TAG");
+        shadowOf(timeline).clickMenuItem(R.id.actionbar_tripdetails_share);
+        AppOnThisMachine.waitFor(() -> timeline.getSupportFragmentManager().findFragmentByTag("UpdatedTripShareDialog.TAG") != before);
+        return ((DialogFragment) timeline.getSupportFragmentManager().findFragmentByTag("UpdatedTripShareDialog.TAG")).getDialog();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")   // the phone size the sheet was tried at
+    public void aShareFromTheUnitedKingdomSheetShowsWhenTheSheetOpensAgain() throws InterruptedException {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        SiteAndCurrencyTest.pickSite(frontDoor, "uk");
+        AppOnThisMachine.waitFor(KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class)::Feature_Trips_Sharing_Update);
+        SignedIn.asTheSampleTraveller();
+        TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(frontDoor), "Weekend in Zurich");
+        waitFor(timeline, t -> first(listTexts(timeline), "Alpenflug 211") >= 0);
+        Dialog sheet = openShareSheet(timeline);
+        AppOnThisMachine.waitForTheAnswersRead();
+        AppOnThisMachine.tapOnScreen(sheet.findViewById(R.id.trip_share_let_someone_view_edit_layout_row16));
+        ((EditText) sheet.findViewById(R.id.userEmail)).setText("hiking.friend@example.org");
+        AppOnThisMachine.tapOnScreen(sheet.findViewById(R.id.trip_share_share_link_by_email_layout_row4));
+        AppOnThisMachine.waitFor(() -> !sheet.isShowing());
+        AppOnThisMachine.waitForTheAnswersRead();
+
+        // without leaving the timeline, its sheet opens on the trip as now shared, and says with whom
+        Dialog again = openShareSheet(timeline);
+        TextView sharedWith = again.findViewById(R.id.sharedWithTextView);
+        AppOnThisMachine.waitForTheAnswersRead();
+        String line = timeline.getString(R.string.TRIP_SHARED_WITH, "hiking.friend@example.org").replace("¶", "");
+        assertEquals(line, sharedWith.getText().toString());
+        assertTrue(sharedWith.isShown());
+
+        // removed again, the person is no longer among those the trip is shared with (only among the suggestions) when
+        // the sheet opens once more on the timeline
+        AppOnThisMachine.tapOnScreen(sharedWith);
+        AppOnThisMachine.tapOnScreen(sharedWith.getRootView().findViewById(R.id.share_trip_user_adapter_item_row3));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("DELETE /trips/json/v3/shareTrip/delete"));
+        AppOnThisMachine.waitForTheAnswersRead();
+        again.onBackPressed();
+        List<String> texts = AppOnThisMachine.texts(openShareSheet(timeline).getWindow().getDecorView());
+        assertFalse(texts.toString(), texts.contains(line));
     }
 
     /** The companion signs in and opens the sample traveller's Zurich trip from its link: whether it shows the trip's events. */

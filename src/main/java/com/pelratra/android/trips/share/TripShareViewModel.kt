@@ -461,10 +461,11 @@ class TripShareViewModel(
                                 val newTripShares = trip.tripShares.filter { share -> share.encodedUid != encodedUid }
                                 trip.tripShares = newTripShares
                                 updateSharedWithAdapter()
-                                updateTripDetailsCommand.call()
                                 TripEventTracking.onUserFromSharedTripRemoved(trackingLabel)
                             }
-                            .subscribe({}, this::handleTripShareError)
+                            // the trip is stored without the user once the server has removed them: only then
+                            // does the details screen reload it
+                            .subscribe({ updateTripDetailsCommand.call() }, this::handleTripShareError)
             disposables.add(removeSharePermission)
         }
     }
