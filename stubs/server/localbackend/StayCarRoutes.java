@@ -69,7 +69,7 @@ final class StayCarRoutes {
             return LocalBackend.Reply.status(400, stayError("BAD_REQUEST", "a JSON search request is required"));
         }
         JsonObject req = body.getAsJsonObject();
-        String currency = r.text("currency") == null ? siteCurrency(b, r) : FlightRoutes.currency(r);
+        String currency = askedCurrency(b, r);
         if (!FlightRoutes.RATES.containsKey(currency)) {
             return LocalBackend.Reply.status(400, stayError("UNSUPPORTED_CURRENCY", "Unsupported currency " + currency));
         }
@@ -99,6 +99,11 @@ final class StayCarRoutes {
             }
         }
         return LocalBackend.Reply.ok(answer);
+    }
+
+    /** The currency that the request names, else its site's. */
+    static String askedCurrency(LocalBackend b, LocalBackend.Req r) {
+        return r.text("currency") == null ? siteCurrency(b, r) : FlightRoutes.currency(r);
     }
 
     /** The poll names no currency: the one the app's session (by its session or device cookie) chose, else its site's. */

@@ -842,7 +842,7 @@ final class TripRoutes {
         return LocalBackend.Reply.file("application/zip", zip.toByteArray());
     }
 
-    private static String escape(String s) {
+    static String escape(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 

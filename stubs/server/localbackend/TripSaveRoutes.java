@@ -151,7 +151,7 @@ final class TripSaveRoutes {
         JsonObject rooms = J.child(search.request, "rooms");
         LocalDate in = StayCarRoutes.date(search.request.get("checkInDate"));
         LocalDate out = StayCarRoutes.date(search.request.get("checkOutDate"));
-        JsonObject stays = StayCarRoutes.stays(b, search, r.text("currency") == null ? StayCarRoutes.siteCurrency(b, r) : FlightRoutes.currency(r), "nightly-base");
+        JsonObject stays = StayCarRoutes.stays(b, search, StayCarRoutes.askedCurrency(b, r), "nightly-base");
         for (JsonElement e : stays.getAsJsonArray("results")) {
             JsonObject result = e.getAsJsonObject();
             if (!resultId.equals(J.str(result, "hotelId"))) continue;
@@ -167,7 +167,7 @@ final class TripSaveRoutes {
 
     /** A car result's event: the offer's car and agency, picked up and dropped off at the search's places and hours. */
     private static JsonObject carEvent(LocalBackend b, LocalBackend.Req r, State.Search search, String resultId) {
-        JsonObject cars = StayCarRoutes.cars(b, search, r.text("currency") == null ? StayCarRoutes.siteCurrency(b, r) : FlightRoutes.currency(r));
+        JsonObject cars = StayCarRoutes.cars(b, search, StayCarRoutes.askedCurrency(b, r));
         for (JsonElement e : cars.getAsJsonArray("carset")) {
             JsonObject result = e.getAsJsonObject();
             if (!resultId.equals(J.str(result, "id"))) continue;
@@ -383,13 +383,14 @@ final class TripSaveRoutes {
             JsonObject statuses = new JsonObject();
             for (String searchId : ids.keySet()) statuses.addProperty(searchId, b.state.searches.containsKey(searchId) ? "COMPLETE" : "EXPIRED");
             // a poll gives each saved flight whose search is still known that search's current results
+            String currency = StayCarRoutes.askedCurrency(b, r);
             JsonArray results = new JsonArray();
             for (JsonElement e : trip.getAsJsonArray("events")) {
                 JsonObject event = e.getAsJsonObject();
                 State.Search search = "poll".equals(r.group(1)) && event.has("savedEvent") && ids.has(String.valueOf(J.str(event, "searchId")))
                         ? b.state.searches.get(J.str(event, "searchId")) : null;
                 if (search == null || !"flight".equals(search.kind)) continue;
-                JsonObject poll = FlightRoutes.results(b, r, search, r.text("currency") == null ? StayCarRoutes.siteCurrency(b, r) : FlightRoutes.currency(r));
+                JsonObject poll = FlightRoutes.results(b, r, search, currency);
                 // the saved result alone
                 JsonArray tripset = poll.getAsJsonArray("tripset");
                 for (int i = tripset.size() - 1; i >= 0; i--) {

@@ -192,13 +192,9 @@ final class WebPageRoutes {
     }
 
     private static LocalBackend.Reply page(String title, List<String> lines) {
-        StringBuilder page = new StringBuilder("<html><head><title>").append(escape(title)).append("</title></head><body><h1>")
-                .append(escape(title)).append("</h1>");
-        for (String line : lines) page.append("<p>").append(escape(line)).append("</p>");
+        StringBuilder page = new StringBuilder("<html><head><title>").append(TripRoutes.escape(title)).append("</title></head><body><h1>")
+                .append(TripRoutes.escape(title)).append("</h1>");
+        for (String line : lines) page.append("<p>").append(TripRoutes.escape(line)).append("</p>");
         return LocalBackend.Reply.html(page.append("</body></html>").toString());
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
