@@ -298,9 +298,10 @@ public class CarSearchController {
 
     /**
      * Re-polls seeded with the current state, so existing results and sort carry over. The expiry
-     * timer is not restarted here.
+     * timer is not restarted here. The jobs run on the io scheduler, so an update and a start can
+     * overlap: each runs whole, or the update seeds its polls with the start's empty state.
      */
-    void updateSearchInternal() {
+    synchronized void updateSearchInternal() {
         Disposable disposable = this.searchSubscription;
         if (disposable != null) {
             disposable.dispose();
@@ -326,7 +327,7 @@ public class CarSearchController {
     /**
      * Releasing first ensures no old poll, ad or timer callback can overwrite the new state.
      */
-    public void startSearchInternal(StreamingCarSearchRequest request, CarsFilterSelections preFilters) {
+    public synchronized void startSearchInternal(StreamingCarSearchRequest request, CarsFilterSelections preFilters) {
         releaseReferences();
         // The listener hears only searches that have both pickup and dropoff locations.
         if (request.getPickupLocation() != null && request.getDropoffLocation() != null) {
