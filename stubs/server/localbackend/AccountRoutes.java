@@ -168,7 +168,8 @@ final class AccountRoutes {
                 "startTimestamp", trip.get("startTimestamp").getAsLong(), "endTimestamp", trip.get("endTimestamp").getAsLong(),
                 "mtime", trip.get("mtime").getAsLong(), "tripShares", TripShareRoutes.sharesOf(b, trip), "eventDetails", TripRoutes.events(trip),
                 "timeline", TripRoutes.timeline(b, trip), "tripNotes", TripRoutes.notesOf(trip),
-                "permissions", J.obj("owner", true, "editor", true, "friend", false), "business", false);
+                "permissions", J.obj("owner", true, "editor", true, "friend", false), "business", false,
+                "userNotificationPreferences", J.obj("notificationsEnabled", !trip.has("notificationsEnabled") || trip.get("notificationsEnabled").getAsBoolean()));
     }
 
     /** A trip's details as the trip calls answer them (for the other trips routes). */

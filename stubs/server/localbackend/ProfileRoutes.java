@@ -241,10 +241,16 @@ final class ProfileRoutes {
         if (number == null || !number.matches("\\+?[0-9]{6,15}")) return irisError("INVALID_PHONE_NUMBER", "This is not a valid phone number.");
         synchronized (account) {
             account.addProperty("pendingPhoneNumber", number);
-            account.addProperty("phoneCode", String.format("%06d", Math.floorMod((number + b.state.nextId("c")).hashCode(), 1000000)));
-            b.state.texts.add(number + ": Your confirmation code is " + J.str(account, "phoneCode"));
+            account.addProperty("phoneCode", textCode(b, number));
         }
         return LocalBackend.Reply.empty();
+    }
+
+    /** A new confirmation code for the number, texted to it. */
+    static String textCode(LocalBackend b, String number) {
+        String code = String.format("%06d", Math.floorMod((number + b.state.nextId("c")).hashCode(), 1000000));
+        b.state.texts.add(number + ": Your confirmation code is " + code);
+        return code;
     }
 
     private static LocalBackend.Reply confirmPhone(LocalBackend b, LocalBackend.Req r) {

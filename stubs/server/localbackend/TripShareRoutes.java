@@ -3,7 +3,8 @@
  * hold: the place search a trip note picks its places from (the data's hotels, airports and cities near the trip),
  * and sharing a trip: its shares (the owner, then the people it is shared with, each viewer or editor), adding
  * one by e-mail or user id, the people the user shared with before; and the trips settings
- * of the signed-in user (booking receipt senders, inbox connections made through the inbox sign-in's code).
+ * of the signed-in user (booking receipt senders, inbox connections made through the inbox sign-in's code, trip alerts
+ * for all trips and one trip, the phone numbers that get flight status texts).
  */
 package localbackend;
 
@@ -33,6 +34,11 @@ final class TripShareRoutes {
         b.route("DELETE", "/trips/json/v3/preferences/sharesTripsWithMe", r -> sharesTripsWithMe(b, r));
         b.route("GET", "/trips/json/v3/preferences", r -> preferences(b, r));
         b.route("POST", "/trips/json/v3/preferences/bookingReceiptSenders(/add|/delete)?", r -> receiptSenders(b, r));
+        b.route("POST", "/trips/mobile/resendConfirmationSender", r -> resendSender(b, r));
+        b.route("POST", "/trips/json/v3/preferences/allAlerts/update", r -> allAlerts(b, r));
+        b.route("POST", "/trips/json/v3/preferences/flightStatusAlerts(?:/(addPhone|confirmPhone|resendPhoneConfirmation|updatePhone|deletePhone))?",
+                r -> flightStatusAlerts(b, r));
+        b.route("POST", "/trips/json/v3/userTripNotifications/override", r -> tripNotifications(b, r));
         b.route("POST", "/k/run/inbox/requests/(gmail|outlook)(?:/mobile)?/subscription", r -> inboxRequest(b, r));
         b.route("POST", "/inbox/(gmail|outlook)/subscribe", r -> inboxSubscribe(b, r));
     }
@@ -356,7 +362,8 @@ final class TripShareRoutes {
         }
         return J.obj("numReceiptSenders", listOf(account, "receiptSenders").size(),
                 "linkedEmailAddress", J.str(account, "email"), "numNewTripsShares", listOf(account, "newTripsShares").size(),
-                "bookingConfirmationsEnabled", true, "flightStatusAlertsEnabled", true, "tripStatusAlertsEnabled", true,
+                "bookingConfirmationsEnabled", true, "flightStatusAlertsEnabled", true,
+                "tripStatusAlertsEnabled", !account.has("tripStatusAlertsEnabled") || account.get("tripStatusAlertsEnabled").getAsBoolean(),
                 "gmailInboxScrapers", gmail, "outlookInboxScrapers", outlook, "rejectedEmailSync", false,
                 "inboxSubscriptions", listOf(account, "inboxSubscriptions").deepCopy());
     }
@@ -379,6 +386,105 @@ final class TripShareRoutes {
             }
             return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
                     "bookingReceiptSenders", senders.deepCopy(), "overview", overview(account)));
+        }
+    }
+
+    /** Mails a pending booking receipt sender its confirmation again. */
+    private static LocalBackend.Reply resendSender(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = AccountRoutes.accountByUid(b, AccountRoutes.signedIn(b, r));
+        if (account == null) return LocalBackend.Reply.ok(J.obj("success", false, "error", "Please sign in."));
+        String email = r.text("email") == null ? null : r.text("email").toLowerCase(Locale.ROOT);
+        synchronized (b.state) {
+            for (JsonElement e : listOf(account, "receiptSenders")) {
+                JsonObject sender = e.getAsJsonObject();
+                if (!J.str(sender, "emailAddress").equals(email) || !"PENDING".equals(J.str(sender, "state"))) continue;
+                b.state.mails.add(email + ": Confirm that you forward booking receipts to the trips of " + J.str(account, "email"));
+                return LocalBackend.Reply.ok(J.obj("success", true));
+            }
+        }
+        return LocalBackend.Reply.ok(J.obj("success", false, "error", "No booking receipt sender waits for a confirmation at " + email));
+    }
+
+    /** The trip notifications switch: every trip alert of the user on or off. Answers with the overview. */
+    private static LocalBackend.Reply allAlerts(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = AccountRoutes.accountByUid(b, AccountRoutes.signedIn(b, r));
+        if (account == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        String enabled = r.text("enabled");
+        if (!"true".equals(enabled) && !"false".equals(enabled)) {
+            return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "enabled is true or false."));
+        }
+        synchronized (b.state) {
+            account.addProperty("tripStatusAlertsEnabled", Boolean.parseBoolean(enabled));
+            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "overview", overview(account)));
+        }
+    }
+
+    /**
+     * The phone numbers that get flight status texts: listed, added (a code is texted to the new number), confirmed
+     * with that code, the code texted again, changed (nickname, on or off, alert type) or removed.
+     */
+    private static LocalBackend.Reply flightStatusAlerts(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = AccountRoutes.accountByUid(b, AccountRoutes.signedIn(b, r));
+        if (account == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        String step = r.group(1);
+        String number = r.text("phoneNumber");
+        String type = r.text("notificationType") == null ? "TRAVELER" : r.text("notificationType");
+        if (!type.matches("TRAVELER|PICKUP|DROPOFF|NONE")) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "No alert type " + type));
+        synchronized (b.state) {
+            JsonArray phones = listOf(account, "alertPhoneNumbers");
+            JsonObject phone = null;
+            for (JsonElement e : phones) if (J.str(e.getAsJsonObject(), "phoneNumber").equals(number)) phone = e.getAsJsonObject();
+            if ("addPhone".equals(step)) {
+                if (number == null || !number.matches("\\+?[0-9]{6,15}")) {
+                    return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "Not a phone number: " + number));
+                }
+                if (phone != null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", number + " gets the alerts already."));
+                phones.add(phone = J.obj("phoneNumber", number, "nickname", r.text("nickname"), "enabled", true, "confirmed", false,
+                        "notificationType", type));
+            } else if (step != null && phone == null) {
+                return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "No alerts go to " + number));
+            }
+            if ("confirmPhone".equals(step)) {
+                if (!String.valueOf(r.text("confirmationCode")).equals(J.str(phone, "code"))) {
+                    return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_CONFIRMATION_CODE", "The code is not correct."));
+                }
+                phone.addProperty("confirmed", true);
+                phone.remove("code");
+            } else if ("updatePhone".equals(step)) {
+                phone.add("nickname", J.of(r.text("nickname")));
+                phone.addProperty("enabled", "true".equals(r.text("enabled")));
+                phone.addProperty("notificationType", type);
+            } else if ("deletePhone".equals(step)) {
+                phones.remove(phone);
+            } else if (step != null) {
+                phone.addProperty("code", ProfileRoutes.textCode(b, number));
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : phones) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                p.remove("code");
+                out.add(p);
+            }
+            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(), "overview", overview(account),
+                    "alertEmailAddresses", listOf(account, "alertEmailAddresses").deepCopy(), "alertPhoneNumbers", out));
+        }
+    }
+
+    /** One trip's notifications on or off (enableNotifications); answers with the trip's details. */
+    private static LocalBackend.Reply tripNotifications(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        String enabled = r.text("enableNotifications");
+        if (!"true".equals(enabled) && !"false".equals(enabled)) {
+            return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "enableNotifications is true or false."));
+        }
+        synchronized (b.state) {
+            JsonObject trip = tripOf(b, uid, r.text("encodedTripId"));
+            if (trip == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + r.text("encodedTripId")));
+            trip.addProperty("notificationsEnabled", Boolean.parseBoolean(enabled));
+            trip.addProperty("mtime", System.currentTimeMillis());
+            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
+                    "trip", AccountRoutes.detailsOf(b, trip)));
         }
     }
 

@@ -19,6 +19,8 @@ import com.pelratra.android.trips.models.preferences.PreferenceType;
 
 import org.koin.java.KoinJavaComponent;
 
+import app.rx.SchedulerProvider;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -67,11 +69,19 @@ public class TripsFlightStatusAlertsSendersActivity extends FlightStatusAlertsBa
     }
 
     /**
-     * The calling codes offered are those of the selected site.
+     * The calling codes offered are those of the selected site, whose properties are fetched first
+     * when none are kept yet.
      */
     public void showAddPhoneDialog() {
-        ServerStaticProperties staticProperties = ((ServerSelectionStore) KoinJavaComponent.get(ServerSelectionStore.class))
-                .getSelectedServer().getStaticProperties();
+        ServerSelectionStore servers = KoinJavaComponent.get(ServerSelectionStore.class);
+        ServerStaticProperties staticProperties = servers.getSelectedServer().getStaticProperties();
+        if (staticProperties == null) {
+            addSubscription(servers.updateStaticProperties()
+                    .subscribeOn(KoinJavaComponent.<SchedulerProvider>get(SchedulerProvider.class).io())
+                    .observeOn(KoinJavaComponent.<SchedulerProvider>get(SchedulerProvider.class).main())
+                    .subscribe(properties -> showAddPhoneDialog(), this::handleError));
+            return;
+        }
         List<CountryCallingCode> callingCodes = staticProperties == null || staticProperties.getCountryCallingCodes() == null
                 ? Collections.emptyList() : staticProperties.getCountryCallingCodes();
         AddPhoneDialog.showWith(getSupportFragmentManager(), callingCodes);
