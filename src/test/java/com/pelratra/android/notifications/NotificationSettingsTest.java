@@ -26,6 +26,7 @@ import com.pelratra.android.profile.ProfileActivity;
 import com.pelratra.android.subscriptions.SubscriptionsActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -79,17 +80,14 @@ public class NotificationSettingsTest {
         PushNotificationActivity push = Robolectric.buildActivity(PushNotificationActivity.class, pushStarted).setup().get();
         String trips = push.getString(R.string.TRIPS_SETTINGS_TRIP_NOTIFICATIONS);
         waitFor(push, trips);
-        AppOnThisMachine.tapOnScreen(toggle(push, trips));
-        AppOnThisMachine.waitFor(() -> toggle(push, trips).isChecked());
-        AppOnThisMachine.tapOnScreen(toggle(push, trips));
-        AppOnThisMachine.waitFor(() -> !toggle(push, trips).isChecked());
-        assertTrue(AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/preferences/allAlerts/update"));
+        switchTrips(push, trips, 1);
+        switchTrips(push, trips, 2);
+        assertEquals(false, toggle(push, trips).isChecked());
         PushNotificationActivity reopened = Robolectric.buildActivity(PushNotificationActivity.class, pushStarted).setup().get();
         waitFor(reopened, trips);
         assertEquals(false, toggle(reopened, trips).isChecked());
         // on again: the trips' alerts are on, and the notifications list, shown again, offers the flight status texts
-        AppOnThisMachine.tapOnScreen(toggle(reopened, trips));
-        AppOnThisMachine.waitFor(() -> toggle(reopened, trips).isChecked());
+        switchTrips(reopened, trips, 3);
         shown.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(notifications, "Flight status texts");
@@ -120,6 +118,13 @@ public class NotificationSettingsTest {
                 shadowOf(notifications).getNextStartedActivity()).setup().get();
         List<String> listed = waitFor(again, phone);
         assertTrue(listed.toString(), !listed.contains(again.getString(R.string.TRIPS_FLIGHT_ALERT_TAP_TO_CONFIRM_NUMBER)));
+    }
+
+    /** Taps the trip notifications switch and waits until the server's answer to the n-th switch is read. */
+    private static void switchTrips(Activity screen, String label, int n) throws InterruptedException {
+        AppOnThisMachine.tapOnScreen(toggle(screen, label));
+        AppOnThisMachine.waitFor(() -> Collections.frequency(AppOnThisMachine.backend().requests(), "POST /trips/json/v3/preferences/allAlerts/update") == n);
+        AppOnThisMachine.waitForTheAnswersRead();
     }
 
     private static CompoundButton newsletterToggle(Activity screen) {

@@ -419,9 +419,17 @@ public class TripsJobsTest {
         assertTrue(texts.toString(), texts.contains("Innsbruck powder days") && !texts.contains("Innsbruck ski days"));
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/edit/trip"));
 
+        // its menu turns its alerts off, and the trip opened again offers to turn them on
+        TripDetailsActivity alerted = openTimeline(openTripsFromTheDrawer(frontDoor), "Innsbruck powder days");
+        waitFor(alerted, t -> first(t, "Bergblick Hotel") >= 0);
+        assertEquals(alerted.getString(R.string.TRIPS_DISABLE_ALERTS), alertsTitle(alerted));
+        shadowOf(alerted).clickMenuItem(R.id.enable_disable_trip_notifications);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("POST /trips/json/v3/userTripNotifications/override"));
+
         // and deleting it, confirmed in the timeline's dialog, takes it off the list
         TripDetailsActivity renamed = openTimeline(openTripsFromTheDrawer(frontDoor), "Innsbruck powder days");
         waitFor(renamed, t -> first(t, "Bergblick Hotel") >= 0);
+        assertEquals(renamed.getString(R.string.TRIPS_ENABLE_ALERTS), alertsTitle(renamed));
         shadowOf(renamed).clickMenuItem(R.id.delete_trip);
         shadowOf(Looper.getMainLooper()).idle();
         AppOnThisMachine.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -431,6 +439,12 @@ public class TripsJobsTest {
     }
 
     // ---- the program's own steps ----
+
+    /** The title of the timeline menu's trip alerts option. */
+    static String alertsTitle(Activity timeline) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return String.valueOf(shadowOf(timeline).getOptionsMenu().findItem(R.id.enable_disable_trip_notifications).getTitle());
+    }
 
     /** Taps the row of the screen's list that shows the given text part (on its clickable view). */
     static void clickRow(Activity screen, String part) {

@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,6 +156,10 @@ public class TripsNotesShareSettingsTest {
         List<String> texts = waitFor(senders, t -> t.contains("agent@example.com"));
         assertEquals(texts.toString(), senders.getString(R.string.TRIPS_BOOKING_RECEIPT_SENDER_PENDING),
                 texts.get(texts.indexOf("agent@example.com") + 1));
+        // a finger on the pending sender mails its confirmation again
+        TripsJobsTest.clickRow(senders, "agent@example.com");
+        AppOnThisMachine.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().sentMails().stream().anyMatch(m -> m.startsWith("agent@example.com: ")));
 
         // the settings' toolbar names them, and a finger on its up control leaves them
         androidx.appcompat.widget.Toolbar bar = settings.findViewById(R.id.toolbar);
