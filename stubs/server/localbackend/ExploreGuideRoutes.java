@@ -10,6 +10,7 @@ package localbackend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -46,6 +47,15 @@ final class ExploreGuideRoutes {
         b.route("GET", "/mvg/marvelv3/tags", r -> tags(b, r));
         b.route("POST", "/a/api/guidebooks/v1/([^/]+)/tag", r -> tag(b, r, true));
         b.route("DELETE", "/a/api/guidebooks/v1/([^/]+)/tag/([^/]+)", r -> tag(b, r, false));
+        b.route("DELETE", "/a/api/guidebooks/v1/([^/]+)", r -> deleteGuide(b, r));
+        b.route("POST", "/a/api/guidebooks/v1/([^/]+)/save", r -> save(b, r, true));
+        b.route("DELETE", "/a/api/guidebooks/v1/([^/]+)/save", r -> save(b, r, false));
+        b.route("POST", "/a/api/guidebooks/v1/([^/]+)/clone", r -> cloneGuide(b, r));
+        b.route("POST", "/a/api/guidebooks/v1/([^/]+)/sections(?:/([^/]+))?", r -> section(b, r));
+        b.route("POST", "/a/api/guidebooks/v1/([^/]+)/entries/([^/]+)", r -> entry(b, r, true));
+        b.route("DELETE", "/a/api/guidebooks/v1/([^/]+)/entries/([^/]+)", r -> entry(b, r, false));
+        b.route("GET", "/a/api/guidebooks/v1/([^/]+)/route", r -> roadTripRoute(b, r));
+        b.route("POST", "/i/api/guidebooks/v1/pois", r -> pois(b, r));
     }
 
     /** A new destination guide of the signed-in user (kept on the account), with one empty section. */
@@ -61,7 +71,7 @@ final class ExploreGuideRoutes {
         synchronized (account) {
             if (!account.has("guides")) account.add("guides", new JsonArray());
             JsonArray guides = account.getAsJsonArray("guides");
-            JsonObject g = J.obj("key", "g-" + J.str(account, "uid") + "-" + (guides.size() + 1), "title", title.trim(),
+            JsonObject g = J.obj("key", b.state.nextId("g-" + J.str(account, "uid") + "-"), "title", title.trim(),
                     "cityId", cityId, "creator", J.str(account, "name"), "type", "DESTINATION", "likes", 0, "views", 0,
                     "createdDaysAgo", 0, "modifiedDaysAgo", 0, "owner", true,
                     "sections", J.arr(J.obj("id", "s1", "title", "Places", "entries", new JsonArray())));
@@ -125,26 +135,226 @@ final class ExploreGuideRoutes {
         }
     }
 
-    /** Adds a note to a section of one of the signed-in user's guides (places picked from a map are not served here). */
+    /**
+     * Adds a note, or a place of the place search (placeSelection: its id, source and type), to a section of one of the
+     * signed-in user's guides.
+     */
     private static LocalBackend.Reply addEntry(LocalBackend b, LocalBackend.Req r) {
         JsonObject account = ProfileRoutes.account(b, r);
         if (account == null) return ProfileRoutes.notSignedIn();
         JsonObject body = r.jsonObject();
-        if (body.has("placeSelection")) return ProfileRoutes.invalid("Only notes can be added here.");
-        if (J.str(body, "description") == null || J.str(body, "description").isBlank()) return ProfileRoutes.invalid("The note is empty.");
+        JsonObject selection = J.child(body, "placeSelection");
+        JsonObject place = selection == null ? null : TripShareRoutes.placeDetails(b, J.str(selection, "placeId"), J.str(selection, "placeSource"));
+        if (selection != null && place == null) return ProfileRoutes.invalid("Unknown place " + J.str(selection, "placeId"));
+        if (selection == null && (J.str(body, "description") == null || J.str(body, "description").isBlank())) return ProfileRoutes.invalid("The note is empty.");
         synchronized (account) {
             JsonObject g = ownGuide(account, r.group(1));
             if (g == null) return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
             for (JsonElement se : g.getAsJsonArray("sections")) {
                 JsonObject section = se.getAsJsonObject();
                 if (!(J.str(g, "key") + "-" + J.str(section, "id")).equals(r.group(2))) continue;
-                JsonArray entries = section.getAsJsonArray("entries");
-                entries.add(J.obj("id", "e" + (entries.size() + 1), "type", "NOTE", "title", J.str(body, "title"),
-                        "note", J.str(body, "description")));
+                JsonObject entry = J.obj("id", "e" + (nextNumber(g, "entries") + 1), "type", "NOTE", "title", J.str(body, "title"),
+                        "note", J.str(body, "description"));
+                if (place != null) {
+                    JsonObject at = J.child(place, "location");
+                    entry = J.obj("id", J.str(entry, "id"), "type", "PLACE", "title", J.str(place, "name"), "note", J.str(body, "description"),
+                            "category", J.str(selection, "selectedPlaceType"), "address", J.str(place, "address"),
+                            "lat", J.num(at, "lat"), "lng", J.num(at, "lon"), "placeId", J.str(place, "id"));
+                }
+                section.getAsJsonArray("entries").add(entry);
                 return LocalBackend.Reply.ok(guide(b, g));
             }
             return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no section " + r.group(2)));
         }
+    }
+
+    /** The highest number among a guide's section ids ("sections") or among the entry ids of all its sections ("entries"). */
+    private static int nextNumber(JsonObject g, String of) {
+        int max = 0;
+        for (JsonElement se : g.getAsJsonArray("sections")) {
+            if (of.equals("sections")) max = Math.max(max, Integer.parseInt(J.str(se.getAsJsonObject(), "id").substring(1)));
+            else for (JsonElement e : se.getAsJsonObject().getAsJsonArray("entries")) max = Math.max(max, Integer.parseInt(J.str(e.getAsJsonObject(), "id").substring(1)));
+        }
+        return max;
+    }
+
+    /** Deletes one of the signed-in user's guides. */
+    private static LocalBackend.Reply deleteGuide(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        synchronized (account) {
+            JsonObject g = ownGuide(account, r.group(1));
+            if (g == null) return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
+            account.getAsJsonArray("guides").remove(g);
+            return LocalBackend.Reply.empty();
+        }
+    }
+
+    /** Likes (saves) a guide for the signed-in user, or unlikes it; the guide's likes count the users who like it. */
+    private static LocalBackend.Reply save(LocalBackend b, LocalBackend.Req r, boolean like) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        synchronized (account) {
+            if (anyGuide(b, account, r.group(1)) == null) return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
+            if (!account.has("savedGuides")) account.add("savedGuides", new JsonArray());
+            JsonArray saved = account.getAsJsonArray("savedGuides");
+            saved.remove(new JsonPrimitive(r.group(1)));
+            if (like) saved.add(r.group(1));
+            return LocalBackend.Reply.empty();
+        }
+    }
+
+    private static boolean saved(JsonObject account, String key) {
+        return account != null && account.has("savedGuides") && account.getAsJsonArray("savedGuides").contains(new JsonPrimitive(key));
+    }
+
+    /** A copy of a guide (the user's own or another's) owned by the signed-in user, under the request's title and place. */
+    private static LocalBackend.Reply cloneGuide(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        JsonObject body = r.jsonObject();
+        String title = J.str(body, "title");
+        JsonObject location = J.child(body, "location");
+        String cityId = location == null ? null : J.str(location, "locationId");
+        if (title == null || title.isBlank()) return ProfileRoutes.invalid("The guide needs a title.");
+        if (cityId != null && b.data.city(cityId) == null) return ProfileRoutes.invalid("Unknown location " + cityId);
+        synchronized (account) {
+            JsonObject from = anyGuide(b, account, r.group(1));
+            if (from == null) return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
+            if (!account.has("guides")) account.add("guides", new JsonArray());
+            JsonArray guides = account.getAsJsonArray("guides");
+            JsonObject g = J.obj("key", b.state.nextId("g-" + J.str(account, "uid") + "-"), "title", title.trim(),
+                    "cityId", cityId == null ? J.str(from, "cityId") : cityId, "creator", J.str(account, "name"), "type", J.str(from, "type"),
+                    "likes", 0, "views", 0, "createdDaysAgo", 0, "modifiedDaysAgo", 0, "owner", true,
+                    "sections", from.getAsJsonArray("sections").deepCopy());
+            guides.add(g);
+            return LocalBackend.Reply.ok(guide(b, g));
+        }
+    }
+
+    /** Adds a section (its title) to one of the signed-in user's guides, or renames one (the path's section id). */
+    private static LocalBackend.Reply section(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        String title = J.str(r.jsonObject(), "title");
+        if (title == null || title.isBlank()) return ProfileRoutes.invalid("The section needs a title.");
+        synchronized (account) {
+            JsonObject g = ownGuide(account, r.group(1));
+            if (g == null) return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
+            JsonArray sections = g.getAsJsonArray("sections");
+            if (r.group(2) == null) {
+                sections.add(J.obj("id", "s" + (nextNumber(g, "sections") + 1), "title", title.trim(), "entries", new JsonArray()));
+                return LocalBackend.Reply.ok(guide(b, g));
+            }
+            for (JsonElement se : sections) {
+                if (!(J.str(g, "key") + "-" + J.str(se.getAsJsonObject(), "id")).equals(r.group(2))) continue;
+                se.getAsJsonObject().addProperty("title", title.trim());
+                return LocalBackend.Reply.ok(guide(b, g));
+            }
+            return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no section " + r.group(2)));
+        }
+    }
+
+    /** Edits an entry of one of the signed-in user's guides (its title, note and place type), or deletes it. */
+    private static LocalBackend.Reply entry(LocalBackend b, LocalBackend.Req r, boolean edit) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        JsonObject body = edit ? r.jsonObject() : new JsonObject();
+        JsonObject selection = J.child(body, "placeSelection");
+        synchronized (account) {
+            JsonObject g = ownGuide(account, r.group(1));
+            if (g == null) return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
+            for (JsonElement se : g.getAsJsonArray("sections")) {
+                JsonArray entries = se.getAsJsonObject().getAsJsonArray("entries");
+                for (JsonElement ee : entries) {
+                    JsonObject e = ee.getAsJsonObject();
+                    if (!(J.str(g, "key") + "-" + J.str(e, "id")).equals(r.group(2))) continue;
+                    if (!edit) entries.remove(e);
+                    if (J.str(body, "title") != null) e.addProperty("title", J.str(body, "title"));
+                    if (J.str(body, "description") != null) e.addProperty("note", J.str(body, "description"));
+                    if (J.str(selection, "selectedPlaceType") != null && "PLACE".equals(J.str(e, "type"))) e.addProperty("category", J.str(selection, "selectedPlaceType"));
+                    g.addProperty("modifiedDaysAgo", 0);
+                    return LocalBackend.Reply.ok(guide(b, g));
+                }
+            }
+            return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no entry " + r.group(2)));
+        }
+    }
+
+    /** A road trip's places in the guide's order. */
+    private static List<JsonObject> placesOf(JsonObject g) {
+        List<JsonObject> places = new ArrayList<>();
+        for (JsonElement se : g.getAsJsonArray("sections")) {
+            for (JsonElement e : se.getAsJsonObject().getAsJsonArray("entries")) {
+                if ("PLACE".equals(J.str(e.getAsJsonObject(), "type"))) places.add(e.getAsJsonObject());
+            }
+        }
+        return places;
+    }
+
+    /** The road speed of the route's stand-in, in meters a second (80 km/h). */
+    private static final double ROAD_SPEED = 80 / 3.6;
+
+    /**
+     * A road trip's route, as a plain stand-in of a routing service: straight legs between its places in their order,
+     * each as long as the great-circle distance and driven at ROAD_SPEED.
+     */
+    private static LocalBackend.Reply roadTripRoute(LocalBackend b, LocalBackend.Req r) {
+        JsonObject g = anyGuide(b, ProfileRoutes.account(b, r), r.group(1));
+        if (g == null) return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
+        List<JsonObject> places = placesOf(g);
+        JsonArray coordinates = new JsonArray();
+        JsonArray legs = new JsonArray();
+        double meters = 0;
+        for (int i = 0; i < places.size(); i++) {
+            JsonObject p = places.get(i);
+            coordinates.add(J.obj("lat", J.num(p, "lat"), "lon", J.num(p, "lng")));
+            if (i + 1 == places.size()) break;
+            JsonObject next = places.get(i + 1);
+            double leg = PlaceRoutes.km(J.num(p, "lat"), J.num(p, "lng"), J.num(next, "lat"), J.num(next, "lng")) * 1000;
+            meters += leg;
+            legs.add(J.obj("placeEntryId", J.str(g, "key") + "-" + J.str(p, "id"), "distanceToNextPlaceInMeters", leg,
+                    "durationToNextPlaceInSeconds", leg / ROAD_SPEED));
+        }
+        return LocalBackend.Reply.ok(J.obj("coordinates", coordinates, "distanceInMeters", meters,
+                "durationInSeconds", meters / ROAD_SPEED, "legInfos", legs));
+    }
+
+    /** The group of the road trip's points of interest that each place type of the guides falls in. */
+    private static final Map<String, String> POI_GROUPS = Map.of("ACCOMMODATION", "stays", "CAFE", "food", "FOOD_AND_DRINKS", "food",
+            "NIGHTLIFE", "food", "PARKS_AND_NATURE", "outdoors");
+
+    /**
+     * The places of the data near a route (the body's points; within radiusMeters, 25 km without one): the data's hotels
+     * as stays, the guides' places by their type (food, outdoors, else popular), each group limited to the categories asked.
+     */
+    private static LocalBackend.Reply pois(LocalBackend b, LocalBackend.Req r) {
+        JsonArray route = r.json().getAsJsonArray();
+        double radiusKm = r.intParam("radiusMeters", 25000) / 1000.0;
+        List<String> asked = r.queryAll.get("categories");
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        List<JsonObject> candidates = new ArrayList<>();
+        for (JsonObject h : b.data.list("hotels")) {
+            candidates.add(J.obj("group", "stays", "name", J.str(h, "name"), "id", J.str(h, "id"), "source", "khotel", "lat", J.num(h, "lat"), "lng", J.num(h, "lng")));
+        }
+        for (JsonObject g : b.data.list("guides")) {
+            for (JsonObject p : placesOf(g)) {
+                candidates.add(J.obj("group", POI_GROUPS.getOrDefault(J.str(p, "category"), "popular"), "name", J.str(p, "title"),
+                        "id", J.str(g, "key") + "-" + J.str(p, "id"), "source", "gplace", "lat", J.num(p, "lat"), "lng", J.num(p, "lng")));
+            }
+        }
+        for (JsonObject c : candidates) {
+            if (asked != null && !asked.contains(J.str(c, "group"))) continue;
+            boolean near = false;
+            for (JsonElement point : route) {
+                near |= PlaceRoutes.km(J.num(point.getAsJsonObject(), "lat"), J.num(point.getAsJsonObject(), "lng"), J.num(c, "lat"), J.num(c, "lng")) <= radiusKm;
+            }
+            if (!near) continue;
+            groups.computeIfAbsent(J.str(c, "group"), k -> new JsonArray()).add(J.obj("localizedName", J.str(c, "name"),
+                    "placeId", J.str(c, "id"), "placeSource", J.str(c, "source"), "irisPoint", J.obj("lat", J.num(c, "lat"), "lng", J.num(c, "lng")),
+                    "locationTypes", new JsonArray(), "photos", new JsonArray(), "clickoutUrl", "/guides/places/" + J.str(c, "id")));
+        }
+        return LocalBackend.Reply.ok(J.obj("poiCategories", groups));
     }
 
     private static JsonObject ownGuide(JsonObject account, String key) {
@@ -435,30 +645,43 @@ final class ExploreGuideRoutes {
                 "nearbyRoadTrips", guideList(b, byLikes(b, "ROAD_TRIP"), limit)));
     }
 
-    /** The signed-in user's guides: those of the data file whose creator is the account's name; none for a guest. */
+    /** The signed-in user's guides: those of the data file whose creator is the account's name, and those they like; none for a guest. */
     private static LocalBackend.Reply mine(LocalBackend b, LocalBackend.Req r) {
         State.Session session = SessionRoutes.session(b, r);
         JsonObject account = session == null ? null : AccountRoutes.accountByUid(b, session.uid);
         List<JsonObject> created = new ArrayList<>();
+        List<JsonObject> liked = new ArrayList<>();
         for (JsonObject g : b.data.list("guides")) {
             if (account != null && J.str(account, "name").equals(J.str(g, "creator"))) created.add(g);
+            if (saved(account, J.str(g, "key"))) liked.add(g);
         }
         return LocalBackend.Reply.ok(J.obj("createdGuideBooks", guideList(b, created, created.size()),
-                "savedGuideBooks", new JsonArray(), "recentlyViewedGuideBooks", new JsonArray()));
+                "savedGuideBooks", guideList(b, liked, liked.size()), "recentlyViewedGuideBooks", new JsonArray()));
     }
 
+    /** One guide as the user reads it, saved (liked) by them or not. */
     private static LocalBackend.Reply guideBook(LocalBackend b, LocalBackend.Req r) {
         JsonObject account = ProfileRoutes.account(b, r);
+        JsonObject g = anyGuide(b, account, r.group(1));
+        if (g == null) return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
+        JsonObject out = guide(b, g);
+        out.add("saveState", J.obj("savable", true, "saved", saved(account, r.group(1))));
+        out.addProperty("savedByLoadingUser", saved(account, r.group(1)));
+        return LocalBackend.Reply.ok(out);
+    }
+
+    /** The user's own guide of that key, else the data file's, else null. */
+    private static JsonObject anyGuide(LocalBackend b, JsonObject account, String key) {
         if (account != null) {
             synchronized (account) {
-                JsonObject own = ownGuide(account, r.group(1));
-                if (own != null) return LocalBackend.Reply.ok(guide(b, own));
+                JsonObject own = ownGuide(account, key);
+                if (own != null) return own;
             }
         }
         for (JsonObject g : b.data.list("guides")) {
-            if (J.str(g, "key").equals(r.group(1))) return LocalBackend.Reply.ok(guide(b, g));
+            if (J.str(g, "key").equals(key)) return g;
         }
-        return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
+        return null;
     }
 
     /**
@@ -482,7 +705,7 @@ final class ExploreGuideRoutes {
                     entry.add("selectedPlaceType", J.obj("type", J.str(e, "category")));
                     entry.add("address", J.obj("formattedAddress", J.str(e, "address"),
                             "latLng", J.obj("lat", J.num(e, "lat"), "lon", J.num(e, "lng"))));
-                    entry.add("placeRef", J.obj("placeId", J.str(g, "key") + "-" + J.str(e, "id"), "placeName", J.str(e, "title"),
+                    entry.add("placeRef", J.obj("placeId", e.has("placeId") ? J.str(e, "placeId") : J.str(g, "key") + "-" + J.str(e, "id"), "placeName", J.str(e, "title"),
                             "placeSource", "gplace"));
                 }
                 entries.add(entry);
@@ -499,7 +722,14 @@ final class ExploreGuideRoutes {
                         "locationName", J.str(city, "name"), "locationDisplayName", J.str(city, "name") + ", " + J.str(city, "country"),
                         "locationType", "CITY", "locationImages", new JsonArray()),
                 "publishable", true, "sections", sections, "shareUrl", "/guides/" + J.str(g, "key"),
-                "saveState", J.obj("savable", true, "saved", false), "likesCount", J.integer(g, "likes"),
+                "saveState", J.obj("savable", true, "saved", false), "likesCount", J.integer(g, "likes") + likedBy(b, J.str(g, "key")),
                 "viewCount", J.integer(g, "views"), "savedByLoadingUser", false, "type", J.str(g, "type"), "tags", tags);
+    }
+
+    /** How many users like (saved) the guide. */
+    private static int likedBy(LocalBackend b, String key) {
+        int n = 0;
+        for (JsonObject a : b.state.accounts.values()) if (saved(a, key)) n++;
+        return n;
     }
 }

@@ -1,6 +1,7 @@
 /*
  * TripShareRoutes: the trips endpoints of the local backend replacement (stubs/server) that TripRoutes does not
- * hold: the place search a trip note picks its places from (the data's hotels, airports and cities near the trip),
+ * hold: the place search a trip note and a guide pick their places from (the data's hotels, airports and cities near
+ * the trip) and a picked place's details,
  * and sharing a trip: its shares (the owner, then the people it is shared with, each viewer or editor), adding
  * one by e-mail or user id, the people the user shared with before; and the trips settings
  * of the signed-in user (booking receipt senders, inbox connections made through the inbox sign-in's code).
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 final class TripShareRoutes {
 
@@ -23,6 +25,7 @@ final class TripShareRoutes {
 
     static void register(LocalBackend b) {
         b.route("GET", "/mvg/marvelv3/auto", r -> places(b, r));
+        b.route("GET", "/mvg/marvelv3/details", r -> placeDetails(b, r));
         b.route("POST", "/a/api/trips/v3/shareTrip/add", r -> share(b, r));
         b.route("GET", "/a/api/trips/v3/shareRecipients", r -> recipients(b, r));
         b.route("POST", "/a/api/trips/v3/shareTrip/update", r -> updateShare(b, r));
@@ -419,6 +422,42 @@ final class TripShareRoutes {
         String q = r.text("q") == null ? "" : r.text("q").toLowerCase(Locale.ROOT);
         double lat = parse(r.text("lat"));
         double lng = parse(r.text("lng"));
+        List<JsonObject> found = knownPlaces(b);
+        found.removeIf(p -> !J.str(p, "description").toLowerCase(Locale.ROOT).contains(q));
+        if (!Double.isNaN(lat) && !Double.isNaN(lng) && Math.abs(lat) <= 90) {
+            found.sort(Comparator.comparingDouble(p -> Math.hypot(J.num(p, "_lat") - lat, J.num(p, "_lng") - lng)));
+        }
+        JsonArray predictions = new JsonArray();
+        for (JsonObject p : found.subList(0, Math.min(10, found.size()))) {
+            p.remove("_lat");
+            p.remove("_lng");
+            p.remove("_name");
+            predictions.add(p);
+        }
+        return LocalBackend.Reply.ok(J.obj("predictions", predictions));
+    }
+
+    /** The guides' place type of each kind of place that the place search answers. */
+    private static final Map<String, String> GUIDE_TYPES = Map.of("lodging", "ACCOMMODATION", "airport", "GETTING_AROUND", "locality", "CITY");
+
+    /** One place of the place search (its id and source), with its name, guide type, position and address, or null. */
+    static JsonObject placeDetails(LocalBackend b, String id, String source) {
+        for (JsonObject p : knownPlaces(b)) {
+            if (!J.str(p, "id").equals(id) || !J.str(p, "source").equals(source)) continue;
+            return J.obj("id", id, "name", J.str(p, "_name"), "gbType", GUIDE_TYPES.get(p.getAsJsonArray("types").get(0).getAsString()),
+                    "source", source, "location", J.obj("lat", J.num(p, "_lat"), "lon", J.num(p, "_lng")), "types", p.get("types"),
+                    "address", J.str(p, "description"));
+        }
+        return null;
+    }
+
+    private static LocalBackend.Reply placeDetails(LocalBackend b, LocalBackend.Req r) {
+        JsonObject details = placeDetails(b, r.text("id"), r.text("src"));
+        return details == null ? LocalBackend.Reply.status(404, J.obj("error", true, "message", "no place " + r.text("id"))) : LocalBackend.Reply.ok(details);
+    }
+
+    /** The data's hotels, airports and cities as the place search answers them, with their name and position. */
+    private static List<JsonObject> knownPlaces(LocalBackend b) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject h : b.data.list("hotels")) {
             JsonObject city = b.data.city(J.str(h, "cityId"));
@@ -430,24 +469,14 @@ final class TripShareRoutes {
         }
         for (JsonObject c : b.data.list("cities")) {
             found.add(J.obj("id", J.str(c, "id"), "description", J.str(c, "name") + ", " + J.str(c, "country"), "source", "local",
-                    "types", J.arr("locality"), "_lat", J.num(c, "lat"), "_lng", J.num(c, "lng")));
+                    "types", J.arr("locality"), "_lat", J.num(c, "lat"), "_lng", J.num(c, "lng"), "_name", J.str(c, "name")));
         }
-        found.removeIf(p -> !J.str(p, "description").toLowerCase(Locale.ROOT).contains(q));
-        if (!Double.isNaN(lat) && !Double.isNaN(lng) && Math.abs(lat) <= 90) {
-            found.sort(Comparator.comparingDouble(p -> Math.hypot(J.num(p, "_lat") - lat, J.num(p, "_lng") - lng)));
-        }
-        JsonArray predictions = new JsonArray();
-        for (JsonObject p : found.subList(0, Math.min(10, found.size()))) {
-            p.remove("_lat");
-            p.remove("_lng");
-            predictions.add(p);
-        }
-        return LocalBackend.Reply.ok(J.obj("predictions", predictions));
+        return found;
     }
 
     private static JsonObject place(String id, String name, JsonObject city, String type, double lat, double lng) {
         return J.obj("id", id, "description", name + ", " + J.str(city, "name") + ", " + J.str(city, "country"), "source", "local",
-                "types", J.arr(type), "_lat", lat, "_lng", lng);
+                "types", J.arr(type), "_lat", lat, "_lng", lng, "_name", name);
     }
 
     private static double parse(String number) {

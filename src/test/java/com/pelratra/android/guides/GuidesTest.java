@@ -16,11 +16,17 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.guides.models.Guide;
+import com.pelratra.android.guides.models.GuideBookSection;
+import com.pelratra.android.guides.network.GuideBookApi;
+import com.pelratra.android.guides.ui.entries.notes.GuidesNoteActivity;
+import com.pelratra.android.guides.ui.entries.places.edit.GuidesEditPlaceActivity;
+import com.pelratra.android.placesearch.PlaceSearchActivity;
 import com.pelratra.android.guides.models.GuideLocationType;
 import com.pelratra.android.guides.models.GuideTag;
 import com.pelratra.android.guides.ui.tags.GuideTagsActivity;
@@ -36,6 +42,7 @@ import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.guides.ui.frontdoor.GuidesFrontDoorActivity;
 import com.pelratra.android.profile.ProfileActivity;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -127,15 +134,7 @@ public class GuidesTest {
         SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
         ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("vien");
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("GET /mv/marvel"));
-        waitFor(smarty, text -> text.contains("Vienna"));
-        RecyclerView list = smarty.findViewById(R.id.smartyLocationRecyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppOnThisMachine.texts(list.getChildAt(i)).stream().anyMatch(text -> text.startsWith("Vienna"))) {
-                AppOnThisMachine.tap(list.getChildAt(i));
-                break;
-            }
-        }
-        AppOnThisMachine.waitFor(smarty::isFinishing);
+        tapRow(smarty, "Vienna");
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(smarty).getResultIntent());
         ((CheckBox) edit.findViewById(R.id.GuideTermsCheckbox)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -174,6 +173,89 @@ public class GuidesTest {
         detailsScreen.pause().stop().restart().start().resume();
         texts = waitFor(details, text -> text.contains("Book the opera tickets early."));
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.contains("Book the opera tickets early.")));
+
+        // add a place from the place search, into a new section
+        String key = opened.getStringExtra("com.pelratra.android.guides.detail.EXTRA_GUIDE_BOOK_KEY");
+        AppOnThisMachine.tap(details.findViewById(R.id.guideDetailActionButton));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppOnThisMachine.waitFor(() -> inDialog("Add a place") != null);
+        AppOnThisMachine.tap(inDialog("Add a place"));
+        shadowOf(Looper.getMainLooper()).idle();
+        GuidesEditPlaceActivity place = Robolectric.buildActivity(GuidesEditPlaceActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult search = shadowOf(place).getNextStartedActivityForResult();
+        PlaceSearchActivity places = Robolectric.buildActivity(PlaceSearchActivity.class, search.intent).setup().get();
+        ((EditText) places.findViewById(R.id.smartySearchText)).setText("prater");
+        tapRow(places, "Pension am Prater");
+        shadowOf(place).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(places).getResultIntent());
+        AppOnThisMachine.waitFor(() -> !place.findViewById(R.id.loadingView).isShown());
+        AppOnThisMachine.tapOnScreen(place.findViewById(R.id.createPlaceButton));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppOnThisMachine.tap(ShadowDialog.getLatestDialog().findViewById(R.id.createNewSection));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.sectionName)).setText("Where to sleep");
+        AppOnThisMachine.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        AppOnThisMachine.waitFor(place::isFinishing);
+        GuideBookSection sleep = readBack(key).getSections().get(1);
+        assertEquals("Where to sleep", sleep.getTitle());
+        assertEquals("Pension am Prater", sleep.getEntries().get(0).getPlaceName());
+
+        // edit the note, then delete it, from the note's screen
+        detailsScreen.pause().stop().restart().start().resume();
+        View noteRow = withText(details.getWindow().getDecorView(), "Book the opera tickets early.");
+        while (!noteRow.hasOnClickListeners()) {
+            noteRow = (View) noteRow.getParent();
+        }
+        AppOnThisMachine.tapOnScreen(noteRow);
+        GuidesNoteActivity noteScreen = Robolectric.buildActivity(GuidesNoteActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        AppOnThisMachine.waitFor(() -> noteScreen.findViewById(R.id.edit).isShown());
+        AppOnThisMachine.tap(noteScreen.findViewById(R.id.edit));
+        GuidesEditNoteActivity edited = Robolectric.buildActivity(GuidesEditNoteActivity.class, shadowOf(noteScreen).getNextStartedActivity()).setup().get();
+        EditText text = edited.findViewById(R.id.description);
+        AppOnThisMachine.waitFor(() -> text.getText().toString().equals("Book the opera tickets early."));
+        text.setText("Book the opera tickets a month ahead.");
+        AppOnThisMachine.tap(edited.findViewById(R.id.saveButton));
+        AppOnThisMachine.waitFor(edited::isFinishing);
+        assertEquals("Book the opera tickets a month ahead.", readBack(key).getSections().get(0).getEntries().get(0).getDescription());
+        AppOnThisMachine.tap(noteScreen.findViewById(R.id.edit));
+        GuidesEditNoteActivity deleted = Robolectric.buildActivity(GuidesEditNoteActivity.class, shadowOf(noteScreen).getNextStartedActivity()).setup().get();
+        AppOnThisMachine.waitFor(() -> deleted.findViewById(R.id.deleteButton).isShown());
+        AppOnThisMachine.tap(deleted.findViewById(R.id.deleteButton));
+        AppOnThisMachine.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        AppOnThisMachine.waitFor(deleted::isFinishing);
+        assertTrue(readBack(key).getSections().get(0).getEntries().isEmpty());
+
+        // like another guide on its card, then delete the new guide from its menu
+        View card = withText(guides.getWindow().getDecorView(), "A weekend in Vienna");
+        while (card.findViewById(R.id.guideLikedStatus) == null) {
+            card = (View) card.getParent();
+        }
+        AppOnThisMachine.tapOnScreen(card.findViewById(R.id.guideLikedStatus));
+        AppOnThisMachine.waitFor(() -> readBack("g-vienna-weekend").getSaveState().getSaved());
+        assertEquals(43, readBack("g-vienna-weekend").getLikesCount());
+        shadowOf(details).clickMenuItem(R.id.delete);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppOnThisMachine.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        AppOnThisMachine.waitFor(details::isFinishing);
+        assertTrue(AppOnThisMachine.backend().requests().contains("DELETE /a/api/guidebooks/v1/" + key));
+        assertTrue(KoinJavaComponent.<GuideBookApi>get(GuideBookApi.class).getGuideBook(key, Collections.emptyMap()).onErrorComplete().blockingGet() == null);
+    }
+
+    /** The guide as the server answers it now. */
+    private static Guide readBack(String key) {
+        return KoinJavaComponent.<GuideBookApi>get(GuideBookApi.class).getGuideBook(key, Collections.emptyMap()).blockingGet();
+    }
+
+    /** Waits for the place search's row that starts with the text and taps it; the search then closes. */
+    private static void tapRow(Activity search, String start) throws InterruptedException {
+        waitFor(search, text -> text.startsWith(start));
+        RecyclerView list = search.findViewById(R.id.smartyLocationRecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppOnThisMachine.texts(list.getChildAt(i)).stream().anyMatch(text -> text.startsWith(start))) {
+                AppOnThisMachine.tap(list.getChildAt(i));
+                break;
+            }
+        }
+        AppOnThisMachine.waitFor(search::isFinishing);
     }
 
     @Test
