@@ -43,14 +43,14 @@ final class ExploreGuideRoutes {
         b.route("GET", "/a/api/guidebooks/v1/([^/]+)", r -> guideBook(b, r));
         b.route("POST", "/a/api/guidebooks/v1", r -> createGuide(b, r));
         b.route("POST", "/a/api/guidebooks/v1/([^/]+)/sections/([^/]+)/entries", r -> addEntry(b, r));
-        b.route("POST", "/a/api/guidebooks/v1/([^/]+)", r -> updateGuide(b, r));
+        b.route("POST", "/a/api/guidebooks/v1/([^/]+)", r -> updateGuide(b, r, false));
         b.route("GET", "/mvg/marvelv3/tags", r -> tags(b, r));
         b.route("POST", "/a/api/guidebooks/v1/([^/]+)/tag", r -> tag(b, r, true));
         b.route("DELETE", "/a/api/guidebooks/v1/([^/]+)/tag/([^/]+)", r -> tag(b, r, false));
         b.route("DELETE", "/a/api/guidebooks/v1/([^/]+)", r -> deleteGuide(b, r));
         b.route("POST", "/a/api/guidebooks/v1/([^/]+)/save", r -> save(b, r, true));
         b.route("DELETE", "/a/api/guidebooks/v1/([^/]+)/save", r -> save(b, r, false));
-        b.route("POST", "/a/api/guidebooks/v1/([^/]+)/clone", r -> cloneGuide(b, r));
+        b.route("POST", "/a/api/guidebooks/v1/([^/]+)/clone", r -> updateGuide(b, r, true));
         b.route("POST", "/a/api/guidebooks/v1/([^/]+)/sections(?:/([^/]+))?", r -> section(b, r));
         b.route("POST", "/a/api/guidebooks/v1/([^/]+)/entries/([^/]+)", r -> entry(b, r, true));
         b.route("DELETE", "/a/api/guidebooks/v1/([^/]+)/entries/([^/]+)", r -> entry(b, r, false));
@@ -80,8 +80,11 @@ final class ExploreGuideRoutes {
         }
     }
 
-    /** Renames one of the signed-in user's guides (and moves it to another known city when the request names one). */
-    private static LocalBackend.Reply updateGuide(LocalBackend b, LocalBackend.Req r) {
+    /**
+     * Renames one of the signed-in user's guides (and moves it to another known city when the request names one), or
+     * renames a copy of a guide (the user's own or another's) that the user then owns.
+     */
+    private static LocalBackend.Reply updateGuide(LocalBackend b, LocalBackend.Req r, boolean copy) {
         JsonObject account = ProfileRoutes.account(b, r);
         if (account == null) return ProfileRoutes.notSignedIn();
         JsonObject body = r.jsonObject();
@@ -91,7 +94,7 @@ final class ExploreGuideRoutes {
         if (title == null || title.isBlank()) return ProfileRoutes.invalid("The guide needs a title.");
         if (cityId != null && b.data.city(cityId) == null) return ProfileRoutes.invalid("Unknown location " + cityId);
         synchronized (account) {
-            JsonObject g = ownGuide(account, r.group(1));
+            JsonObject g = copy ? copyOf(b, account, r.group(1)) : ownGuide(account, r.group(1));
             if (g == null) return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
             g.addProperty("title", title.trim());
             if (cityId != null) g.addProperty("cityId", cityId);
@@ -208,28 +211,17 @@ final class ExploreGuideRoutes {
         return account != null && account.has("savedGuides") && account.getAsJsonArray("savedGuides").contains(new JsonPrimitive(key));
     }
 
-    /** A copy of a guide (the user's own or another's) owned by the signed-in user, under the request's title and place. */
-    private static LocalBackend.Reply cloneGuide(LocalBackend b, LocalBackend.Req r) {
-        JsonObject account = ProfileRoutes.account(b, r);
-        if (account == null) return ProfileRoutes.notSignedIn();
-        JsonObject body = r.jsonObject();
-        String title = J.str(body, "title");
-        JsonObject location = J.child(body, "location");
-        String cityId = location == null ? null : J.str(location, "locationId");
-        if (title == null || title.isBlank()) return ProfileRoutes.invalid("The guide needs a title.");
-        if (cityId != null && b.data.city(cityId) == null) return ProfileRoutes.invalid("Unknown location " + cityId);
-        synchronized (account) {
-            JsonObject from = anyGuide(b, account, r.group(1));
-            if (from == null) return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
-            if (!account.has("guides")) account.add("guides", new JsonArray());
-            JsonArray guides = account.getAsJsonArray("guides");
-            JsonObject g = J.obj("key", b.state.nextId("g-" + J.str(account, "uid") + "-"), "title", title.trim(),
-                    "cityId", cityId == null ? J.str(from, "cityId") : cityId, "creator", J.str(account, "name"), "type", J.str(from, "type"),
-                    "likes", 0, "views", 0, "createdDaysAgo", 0, "modifiedDaysAgo", 0, "owner", true,
-                    "sections", from.getAsJsonArray("sections").deepCopy());
-            guides.add(g);
-            return LocalBackend.Reply.ok(guide(b, g));
-        }
+    /** A copy of a guide (the user's own or another's), kept among the user's own guides; null when there is no such guide. */
+    private static JsonObject copyOf(LocalBackend b, JsonObject account, String key) {
+        JsonObject from = anyGuide(b, account, key);
+        if (from == null) return null;
+        if (!account.has("guides")) account.add("guides", new JsonArray());
+        JsonObject g = J.obj("key", b.state.nextId("g-" + J.str(account, "uid") + "-"), "title", J.str(from, "title"),
+                "cityId", J.str(from, "cityId"), "creator", J.str(account, "name"), "type", J.str(from, "type"),
+                "likes", 0, "views", 0, "createdDaysAgo", 0, "modifiedDaysAgo", 0, "owner", true,
+                "sections", from.getAsJsonArray("sections").deepCopy());
+        account.getAsJsonArray("guides").add(g);
+        return g;
     }
 
     /** Adds a section (its title) to one of the signed-in user's guides, or renames one (the path's section id). */
