@@ -60,7 +60,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Jobs #40, #41 and #42: the profile hub's Guides row opens the guides front door with the guides the server offers,
  * a guide opens its details with its sections and places, creating a guide asks a guest to sign in first, and a
- * signed-in user creates a guide (title, place from the place picker) and adds a note that the guide then shows.
+ * signed-in user creates a guide (title, place from the place picker) and adds a note that the guide then shows, a
+ * place from the place search into a new section, edits and deletes the note, likes another guide and deletes their own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
