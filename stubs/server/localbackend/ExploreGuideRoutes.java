@@ -2,7 +2,7 @@
  * ExploreGuideRoutes: the search history, explore and guide look-ups of the local backend replacement
  * (stubs/server). The search history lists the flight, car and stay searches the app ran on this server
  * (State.searches), newest first, a search run again once, all or one vertical's (searchType), and deletes them again; explore lists the airports the data file's flights reach nonstop from
- * an origin, with their round-trip fares; the guides come from the data file's "guides" (discover, a user's own,
+ * an origin, with their round-trip fares, and a city's pictures (its own and its stays'); the guides come from the data file's "guides" (discover, a user's own,
  * one guide with its sections and places).
  */
 package localbackend;
@@ -33,6 +33,7 @@ final class ExploreGuideRoutes {
         b.route("POST", "/s/run/recentsearchhistory/mobile/clear", r -> clearHistory(b));
         b.route("GET", "/s/run/recentsearchhistory/clearhistory", r -> clearHistory(b, r.text("searchType")));
         b.route("GET", "/a/api/explore/V2/([^/]+)/list", r -> explore(b, r));
+        b.route("GET", "/picapi/api/getLocImages/City/([^/]+?) ?", r -> cityImages(b, r));
         b.route("GET", "/a/api/guidebooks/v1/usersendpointpermissions",
                 r -> LocalBackend.Reply.ok(J.obj("canCreate", true, "canDoSomething", true, "canRead", true)));
         b.route("GET", "/a/api/guidebooks/v1/discover", r -> discoverGuides(b, r));
@@ -387,6 +388,17 @@ final class ExploreGuideRoutes {
         return LocalBackend.Reply.ok(J.obj("origin", J.obj("id", origin, "name", J.str(city, "name"), "shortName", origin,
                         "latitude", J.num(ap, "lat"), "longitude", J.num(ap, "lng")),
                 "destinations", list, "priceFilterCap", cap));
+    }
+
+    /** The pictures of a city (or of an airport's or a stay's city): its own, then those of its stays, each with its id and address. */
+    private static LocalBackend.Reply cityImages(LocalBackend b, LocalBackend.Req r) {
+        JsonObject city = b.data.cityOfPlace(r.group(1));
+        if (city == null) return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no place " + r.group(1)));
+        JsonArray images = J.arr(J.obj("id", J.str(city, "id"), "url", "/img/cities/" + J.str(city, "id") + ".jpg"));
+        for (JsonObject h : b.data.list("hotels")) {
+            if (J.str(city, "id").equals(J.str(h, "cityId"))) images.add(J.obj("id", J.str(h, "id"), "url", "/img/stays/" + J.str(h, "id") + ".jpg"));
+        }
+        return LocalBackend.Reply.ok(images);
     }
 
     /** The data file's guides of one type (all when null), most liked first. */

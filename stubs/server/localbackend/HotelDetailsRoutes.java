@@ -1,8 +1,8 @@
 /*
  * HotelDetailsRoutes: a stay's details in the local backend replacement (stubs/server): its rates at the booking
  * sites (from the stays search it came from, priced as that search's results are), its description, photos,
- * location and reviews (from the data file's stay, its city, its reviews and its photo count), the review pages
- * and the photo list.
+ * location and reviews (from the data file's stay, its city, its reviews and its photo count), the review pages,
+ * the photo list, the overview (name and city) that a link naming the stay asks and the restaurants near it.
  */
 package localbackend;
 
@@ -29,6 +29,8 @@ final class HotelDetailsRoutes {
         b.route("GET", "/h/mobileapis/hotel/details/modular", r -> modular(b, r));
         b.route("GET", "/a/api/hotel/reviews/([^/]+)", r -> reviewPage(b, r));
         b.route("GET", "/a/api/hotel/photos/([^/]+)", r -> photoList(b, r));
+        b.route("GET", "/a/api/hotel/overview/([^/]+)", r -> overview(b, r));
+        b.route("GET", "/api/staticdata/openTable", r -> restaurants(b, r));
     }
 
     private static JsonObject detailError(String code, String message) {
@@ -147,5 +149,40 @@ final class HotelDetailsRoutes {
         JsonArray out = new JsonArray();
         for (JsonElement url : photos(b, r.group(1))) out.add(J.obj("url", url.getAsString()));
         return LocalBackend.Reply.ok(out);
+    }
+
+    /** A stay's name and city, for a link that names it: by its id, or the number of a link's "-h" part (h-<number>). */
+    private static LocalBackend.Reply overview(LocalBackend b, LocalBackend.Req r) {
+        JsonObject hotel = b.data.hotel(r.group(1)) != null ? b.data.hotel(r.group(1)) : b.data.hotel("h-" + r.group(1));
+        if (hotel == null) return LocalBackend.Reply.status(404, J.obj("message", "No stay " + r.group(1)));
+        JsonObject city = b.data.city(J.str(hotel, "cityId"));
+        return LocalBackend.Reply.ok(J.obj("name", J.str(hotel, "name"), "city", J.str(city, "name"), "ctId", J.str(city, "id")));
+    }
+
+    /**
+     * The data file's restaurants within 3 km of a stay (hid), nearest first, the three nearest listed with their
+     * distance in the unit asked (distanceUnits) and their table page on the date asked (searchDateTime).
+     */
+    private static LocalBackend.Reply restaurants(LocalBackend b, LocalBackend.Req r) {
+        JsonObject hotel = b.data.hotel(r.text("hid"));
+        if (hotel == null) return LocalBackend.Reply.ok(J.obj("success", false, "errorMessage", "No stay " + r.text("hid")));
+        String units = "MILES".equals(r.text("distanceUnits")) ? "MILES" : "KILOMETERS";
+        String when = r.text("searchDateTime") == null ? "" : r.text("searchDateTime");
+        List<JsonObject> near = new ArrayList<>();
+        for (JsonObject place : b.data.list("restaurants")) {
+            double km = PlaceRoutes.km(J.num(hotel, "lat"), J.num(hotel, "lng"), J.num(place, "lat"), J.num(place, "lng"));
+            if (km <= 3) near.add(J.obj("km", km, "place", place));
+        }
+        near.sort(java.util.Comparator.comparingDouble(n -> J.num(n, "km")));
+        JsonArray rows = new JsonArray();
+        for (JsonObject n : near.subList(0, Math.min(3, near.size()))) {
+            JsonObject place = J.child(n, "place");
+            double distance = "MILES".equals(units) ? J.num(n, "km") / 1.609344 : J.num(n, "km");
+            rows.add(J.obj("name", J.str(place, "name"), "cuisine", J.str(place, "cuisine"), "priceRange", J.integer(place, "priceRange"),
+                    "distance", Math.round(distance * 10) / 10.0, "opentableRestaurantId", J.str(place, "id"),
+                    "url", J.str(place, "url") + "?dateTime=" + when));
+        }
+        return LocalBackend.Reply.ok(J.obj("success", true, "distanceUnits", units, "restaurants", rows, "totalRestaurants", near.size(),
+                "url", "https://www.restaurants.example/s?latitude=" + J.num(hotel, "lat") + "&longitude=" + J.num(hotel, "lng") + "&dateTime=" + when));
     }
 }

@@ -438,6 +438,17 @@ public final class LocalBackend {
         }
     }
 
+    /** The filter changes the app registered on its searches ("filterName action selectedValue"), search by search. */
+    public List<String> filterSelections() {
+        List<String> out = new ArrayList<>();
+        for (State.Search search : state.searches.values()) {
+            synchronized (search) {
+                search.filterSelections.forEach(s -> out.add(J.str(s, "filterName") + " " + J.str(s, "action") + " " + J.str(s, "selectedValue")));
+            }
+        }
+        return out;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Reply reply;

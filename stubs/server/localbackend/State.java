@@ -46,6 +46,8 @@ public final class State {
         int polls;
         /** The session that started it (car searches): a search started again is that session's. */
         State.Session session;
+        /** The filter changes a signed-in user made on its results (filterSelection), in order. */
+        final List<JsonObject> filterSelections = new ArrayList<>();
 
         Search(String id, String kind, JsonObject request) {
             this.id = id;

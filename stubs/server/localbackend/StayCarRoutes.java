@@ -2,7 +2,7 @@
  * StayCarRoutes: stays and cars in the local backend replacement (stubs/server): the stays poll (JSON body:
  * place, dates, rooms and guests) and the streaming car search (start and poll on one path), priced from the
  * data file's stays and car offers, the nights or rental days, the dates and the currency; the stay date picker's
- * buzz (cheap nights of a city) from the same prices.
+ * buzz (cheap nights of a city) from the same prices; the filter changes a signed-in user makes on results, kept on their search.
  */
 package localbackend;
 
@@ -28,6 +28,28 @@ final class StayCarRoutes {
         b.route("GET", "/api/search/V8/car/poll", r -> carPoll(b, r));
         b.route("GET", "/api/search/V8/car/searchbytype", r -> carPoll(b, r));
         b.route("GET", "/api/search/buzzCalendar/hotels/([^/]+)", r -> hotelBuzz(b, r));
+        b.route("POST", "/api/search/V8/filterSelection", r -> filterSelection(b, r));
+    }
+
+    /** A signed-in user's filter changes on flight, stay or car results: each kept on its search, a success each (an error for an unknown search). */
+    private static LocalBackend.Reply filterSelection(LocalBackend b, LocalBackend.Req r) {
+        JsonElement body = r.json();
+        if (body == null || !body.isJsonArray()) return LocalBackend.Reply.status(400, stayError("BAD_REQUEST", "a JSON list of filter selections is required"));
+        JsonArray answers = new JsonArray();
+        for (JsonElement e : body.getAsJsonArray()) {
+            String searchId = e.isJsonObject() ? J.str(e.getAsJsonObject(), "searchId") : null;
+            State.Search search = searchId == null ? null : b.state.searches.get(searchId);
+            if (search == null) {
+                answers.add(J.obj("success", false, "error", J.obj("details", J.obj("url", r.path, "responseError",
+                        J.arr(J.obj("error", J.obj("errorCode", "SEARCH_NOT_FOUND", "errorMessage", "No search " + searchId)))))));
+                continue;
+            }
+            synchronized (search) {
+                search.filterSelections.add(e.getAsJsonObject());
+            }
+            answers.add(J.obj("success", true));
+        }
+        return LocalBackend.Reply.ok(answers);
     }
 
     /** The nights (from today) whose average price over the city's stays is among the cheapest third LOW, else HIGH. */

@@ -10,6 +10,7 @@ import android.net.Uri;
 
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
+import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
 import java.time.LocalDate;
@@ -76,6 +77,14 @@ public class SplashTest {
         List<String> texts = AppOnThisMachine.texts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("$")));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/flight/poll"));
+
+        // a stays link that names a stay (-h<id>) opens the stays results under the name the server gives the stay
+        started = openLink(Uri.parse("https://" + AppOnThisMachine.backend().siteDomain("us") + "/hotels/Vienna-c7001-h1001/" + out + "/" + out.plusDays(2)));
+        assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/hotel/overview/1001"));
+        HotelSearchResultsActivity stays = Robolectric.buildActivity(HotelSearchResultsActivity.class, started.get(started.size() - 1)).setup().get();
+        AppOnThisMachine.waitRunningJobs(() -> AppOnThisMachine.texts(stays.getWindow().getDecorView()).contains("Hotel Ringstrasse"));
+        System.out.println("SCREEN stays link " + AppOnThisMachine.texts(stays.getWindow().getDecorView()));
+        assertTrue(AppOnThisMachine.texts(stays.getWindow().getDecorView()).contains("Hotel Ringstrasse"));
     }
 
     @Test

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
@@ -150,6 +152,19 @@ public class TripsJobsTest {
         AppOnThisMachine.tapOnScreen(details.findViewById(R.id.trips_hotel_place_map_view));
         Intent map = shadowOf(details).getNextStartedActivity();
         assertTrue(String.valueOf(map), map != null && map.getComponent().getClassName().endsWith("MapActivity"));
+
+        // the restaurants near the stay show, nearest first, and a finger on one opens its page in the device's browser
+        texts = waitFor(details, t -> first(t, "Limmat Kitchen") >= 0);
+        assertTrue(texts.toString(), first(texts, "Bellevue Grill") < first(texts, "Seeblick Brasserie") && first(texts, "Seeblick Brasserie") < first(texts, "Limmat Kitchen"));
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(details.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(details.getPackageManager()).addIntentFilterForActivity(browser, web);
+        AppOnThisMachine.tapOnScreen(((ViewGroup) details.findViewById(R.id.ot_restaurants_container)).getChildAt(0));
+        Intent page = shadowOf(details).getNextStartedActivity();
+        assertTrue(String.valueOf(page), page != null && page.getDataString().startsWith("https://www.restaurants.example/r/bellevue-grill?dateTime="));
     }
 
     @Test
