@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.streamingsearch.results.filters.hotel.HotelFiltersActivity;
 
 import java.util.ArrayList;
@@ -125,6 +128,8 @@ public class StayResultsFiltersTest {
 
     @Test
     public void aReviewScoreLeavesTheStaysScoredSoOrMore() throws InterruptedException {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        SignedIn.asTheSampleTraveller();
         HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
                 HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
         HotelFiltersActivity filters = filtersOf(results);
@@ -137,10 +142,19 @@ public class StayResultsFiltersTest {
         // the reviews block reads its title, its scores, then the Reset a chosen score brings
         AppOnThisMachine.waitFor(() -> reviews.findViewById(R.id.reset).isShown());
         assertEquals(List.of("Reviews", "7+", "8+", "9+", "Reset"), AppOnThisMachine.texts(reviews));
+        // the chosen score reads bold, the others regular
+        TextView chosen = option(reviews, R.id.reviewsParent, "8+").findViewById(R.id.reviewTitle);
+        TextView other = option(reviews, R.id.reviewsParent, "7+").findViewById(R.id.reviewTitle);
+        assertTrue(bold(chosen));
+        assertFalse(bold(other));
         AppOnThisMachine.tap(filters.findViewById(R.id.applyButton));
         RecyclerView list = results.findViewById(R.id.list);
         AppOnThisMachine.waitFor(() -> names(list).size() < 3);
         System.out.println("SCREEN filtered by reviews " + AppOnThisMachine.texts(list));
+        // the signed-in user's choice is kept on the search at the server
+        AppOnThisMachine.waitFor(() -> !AppOnThisMachine.backend().filterSelections().isEmpty());
+        System.out.println("SERVER filter selections " + AppOnThisMachine.backend().filterSelections());
+        assertTrue(AppOnThisMachine.backend().filterSelections().toString(), AppOnThisMachine.backend().filterSelections().stream().anyMatch(s -> s.contains("SELECTED")));
         // the stays scored 8.6 and 9.1 are left, the one scored 7.4 goes
         assertEquals(List.of("Hotel Ringstrasse", "Donaublick Suites"), names(list));
     }
@@ -166,6 +180,11 @@ public class StayResultsFiltersTest {
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         return out;
+    }
+
+    /** Whether the text reads bold: its typeface's own or the one its paint draws. */
+    private static boolean bold(TextView text) {
+        return text.getTypeface() != null && (text.getTypeface().getStyle() & Typeface.BOLD) != 0 || text.getPaint().isFakeBoldText();
     }
 
     /** How many of the group's children show at a size. */
