@@ -23,6 +23,7 @@ final class ProfileRoutes {
         b.route("POST", "/a/api/account/preferences/V1/publicname/update", r -> publicName(b, r));
         b.route("POST", "/a/api/account/preferences/V1/name/update", r -> realName(b, r));
         b.route("POST", "/a/api/account/preferences/V1/homeairport/update", r -> homeAirport(b, r));
+        b.route("POST", "/a/api/account/preferences/V1/delete", r -> deleteAccount(b, r));
 
         b.route("GET", "/a/api/account/traveler/V2/read", r -> travelers(b, r));
         b.route("POST", "/a/api/account/traveler/V2/update", r -> updateTraveler(b, r));
@@ -33,6 +34,7 @@ final class ProfileRoutes {
         b.route("GET", "/a/api/account/preferences/V1/login/confirm", r -> confirmEmail(b, r));
         b.route("POST", "/a/api/account/preferences/V1/password/update", r -> updatePassword(b, r));
         b.route("POST", "/a/api/account/preferences/V1/profilePicture/upload", r -> uploadPicture(b, r));
+        b.route("DELETE", "/a/api/account/preferences/V1/profilePicture/remove", r -> removePicture(b, r));
         b.route("GET", "/img/profile/([A-Za-z0-9_-]+)\\.jpg", r -> picture(b, r));
         b.route("GET", "/i/api/account/profile/v1/phone", r -> phone(b, r));
         b.route("POST", "/i/api/account/profile/v1/phone/confirmation/send", r -> sendPhoneCode(b, r));
@@ -130,6 +132,15 @@ final class ProfileRoutes {
         return LocalBackend.Reply.empty();
     }
 
+    /** Closes the account: its address signs in no more, and every session signed in to it is signed out. */
+    private static LocalBackend.Reply deleteAccount(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        b.state.accounts.remove(J.str(account, "email").toLowerCase(java.util.Locale.ROOT));
+        for (State.Session s : b.state.sessions.values()) if (J.str(account, "uid").equals(s.uid)) s.uid = null;
+        return LocalBackend.Reply.empty();
+    }
+
     // ---- sign-in email, password, picture ----
 
     /**
@@ -198,6 +209,19 @@ final class ProfileRoutes {
         b.state.pictures.put(name, picture);
         synchronized (account) {
             account.addProperty("profilePicture", r.baseUrl + "/img/profile/" + name + ".jpg");
+        }
+        return LocalBackend.Reply.empty();
+    }
+
+    /** Drops the account's picture and its address: the preferences then name none. */
+    private static LocalBackend.Reply removePicture(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        synchronized (account) {
+            String url = J.str(account, "profilePicture");
+            if (url == null) return LocalBackend.Reply.status(404, J.obj("error", "no picture"));
+            account.remove("profilePicture");
+            b.state.pictures.remove(url.substring(url.lastIndexOf('/') + 1, url.length() - ".jpg".length()));
         }
         return LocalBackend.Reply.empty();
     }

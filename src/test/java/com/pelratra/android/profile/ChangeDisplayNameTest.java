@@ -32,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -117,8 +118,9 @@ public class ChangeDisplayNameTest {
     }
 
     @Test
-    public void changedPasswordSignsInAgain() throws Exception {
-        ProfileActivity profile = accountPageOfANewAccount();
+    public void changedPasswordSignsInAgainUntilTheAccountIsClosed() throws Exception {
+        String email = "pw" + System.nanoTime() + "@example.com";
+        ProfileActivity profile = accountPageOfANewAccount(email);
         AppOnThisMachine.tapOnScreen(profile.findViewById(R.id.passwordRowClickableView));
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
@@ -130,11 +132,21 @@ public class ChangeDisplayNameTest {
         AppOnThisMachine.waitFor(change::isFinishing);
         assertTrue(change.isFinishing());
         assertTrue(AppOnThisMachine.backend().requests().contains("POST /a/api/account/preferences/V1/password/update"));
+
+        // Delete account, then Close account: the success dialog shows, and the address signs in no more
+        ArrayList<View> rows = new ArrayList<>();
+        profile.getWindow().getDecorView().findViewsWithText(rows, profile.getString(R.string.ACCOUNT_DELETE), View.FIND_VIEWS_WITH_TEXT);
+        AppOnThisMachine.tapOnScreen((View) rows.get(0).getParent());
+        AppOnThisMachine.tapOnScreen(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        String deleted = profile.getString(R.string.ACCOUNT_DELETE_ACCOUNT_DIALOG_SUCCESS_MESSAGE, email);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(deleted));
+        assertTrue(AppOnThisMachine.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(deleted));
+        assertTrue(post("/k/run/auth/login", "username=" + email + "&passwd=second-pass").contains("\"status\":-1"));
     }
 
     @Test
     public void changedEmailWaitsForItsLinkAndTheOldOneStillSignsIn() throws Exception {
-        ProfileActivity profile = accountPageOfANewAccount();
+        ProfileActivity profile = accountPageOfANewAccount("pw" + System.nanoTime() + "@example.com");
         AppOnThisMachine.tapOnScreen(profile.findViewById(R.id.emailRowClickableView));
         ChangeEmailAddressActivity change = Robolectric.buildActivity(ChangeEmailAddressActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
@@ -163,14 +175,8 @@ public class ChangeDisplayNameTest {
     }
 
     /** A new account (made on the server as a sign-up makes it), signed in, on its profile's account page. */
-    private static ProfileActivity accountPageOfANewAccount() throws Exception {
-        String email = "pw" + System.nanoTime() + "@example.com";
-        HttpURLConnection register = (HttpURLConnection) new URL(AppOnThisMachine.backend().baseUrl() + "/k/run/auth/register").openConnection();
-        register.setDoOutput(true);
-        try (OutputStream out = register.getOutputStream()) {
-            out.write(("username=" + email + "&passwd=first-pass").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, register.getResponseCode());
+    private static ProfileActivity accountPageOfANewAccount(String email) throws Exception {
+        post("/k/run/auth/register", "username=" + email + "&passwd=first-pass");
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
         SignedIn.as(email, "first-pass");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
@@ -178,5 +184,18 @@ public class ChangeDisplayNameTest {
         AppOnThisMachine.tapOnScreen(profile.findViewById(R.id.account));
         shadowOf(Looper.getMainLooper()).idle();
         return profile;
+    }
+
+    /** The backend's answer to a form posted to it, as a client other than the app sends it. */
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection request = (HttpURLConnection) new URL(AppOnThisMachine.backend().baseUrl() + path).openConnection();
+        request.setDoOutput(true);
+        try (OutputStream out = request.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, request.getResponseCode());
+        try (java.io.InputStream in = request.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

@@ -32,7 +32,9 @@ public class HotelChainsTest {
         assertEquals(List.of("Alpina Hotels", "Riverside Inns", "Metro Suites"), AppOnThisMachine.texts(suggested));
 
         AppOnThisMachine.tapOnScreen(suggested.getChildAt(1));
+        // the tap moves the chain at once and sends its request on another thread: wait for the request itself
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(preferred).contains("Riverside Inns")
+                && AppOnThisMachine.backend().requests().contains("POST /i/api/account/preferences/v1/hotel_chain/preferred")
                 && AppOnThisMachine.backend().allAnswered());
         assertEquals(List.of("Riverside Inns"), AppOnThisMachine.texts(preferred));
         assertEquals(List.of("Alpina Hotels", "Metro Suites"), AppOnThisMachine.texts(suggested));

@@ -2,6 +2,7 @@ package com.pelratra.android.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +194,16 @@ public class ProfileActivityTest {
             Color centre = new Color(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
             assertTrue(centre.toString(), Math.abs(centre.getRed() - colour.getRed()) + Math.abs(centre.getBlue() - colour.getBlue()) < 40);
         }
+
+        // "Remove photo", offered now that there is one: the server's preferences then name no picture, nor serve it
+        String shown = account.getProfilePhoto();
+        AppOnThisMachine.tapOnScreen(profile.findViewById(R.id.profilePhotoLayout));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        AppOnThisMachine.waitRunningJobs(() -> account.getProfilePhoto() == null);
+        assertNull(account.getProfilePhoto());
+        assertTrue(AppOnThisMachine.backend().requests().contains("DELETE /a/api/account/preferences/V1/profilePicture/remove"));
+        assertEquals(404, ((HttpURLConnection) new URL(shown).openConnection()).getResponseCode());
     }
 
     private static ProfileActivity openProfile() throws InterruptedException {
