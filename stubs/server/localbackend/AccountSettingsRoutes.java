@@ -57,6 +57,7 @@ final class AccountSettingsRoutes {
         b.route("GET", "/a/api/subscription/v2", r -> subscriptions(b, r, null));
         b.route("POST", "/a/api/subscription/v2/subscribe", r -> subscriptions(b, r, r.json()));
         b.route("POST", "/a/api/subscription/v2/unsubscribe/all", r -> unsubscribeAll(b, r));
+        b.route("GET", "/a/api/subscription/v2/strongoptin", r -> strongOptin(b, r));
         b.route("POST", "/k/feedback", r -> feedback(r));
         for (JsonObject account : b.data.list("passwordlessAccounts")) {
             b.state.accounts.putIfAbsent(J.str(account, "email").toLowerCase(Locale.ROOT), account.deepCopy());
@@ -550,6 +551,15 @@ final class AccountSettingsRoutes {
             offered(b).keySet().forEach(name -> chosen.add(name, J.obj("email", false, "push", false)));
             account.add("subscriptions", chosen);
             return LocalBackend.Reply.ok(state(b, chosen));
+        }
+    }
+
+    /** The German double opt-in: whether the account's address is confirmed (data file key "emailConfirmed"; a new account's is not). */
+    private static LocalBackend.Reply strongOptin(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        synchronized (account) {
+            return LocalBackend.Reply.ok(new com.google.gson.JsonPrimitive(account.has("emailConfirmed") && account.get("emailConfirmed").getAsBoolean()));
         }
     }
 

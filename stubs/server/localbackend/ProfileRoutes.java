@@ -40,6 +40,7 @@ final class ProfileRoutes {
         b.route("POST", "/i/api/account/profile/v1/phone/confirmation/send", r -> sendPhoneCode(b, r));
         b.route("PUT", "/i/api/account/profile/v1/phone", r -> confirmPhone(b, r));
         b.route("DELETE", "/i/api/account/profile/v1/phone", r -> deletePhone(b, r));
+        b.route("PUT", "/i/api/account/profile/v1/resendConfirmationEmail", r -> resendConfirmation(b, r));
 
         b.route("GET", PREFS + "airport/secondaryAirports", r -> secondaryAirports(b, r));
         b.route("POST", PREFS + "airport/secondaryAirports", r -> editSecondaryAirport(b, r, true));
@@ -295,6 +296,14 @@ final class ProfileRoutes {
         synchronized (account) {
             if (account.remove("phoneNumber") == null) return irisError("NO_PHONE_NUMBER", "No phone number is saved.");
         }
+        return LocalBackend.Reply.empty();
+    }
+
+    /** Mails the signed-in account's address the request to confirm it (the German double opt-in). */
+    private static LocalBackend.Reply resendConfirmation(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = account(b, r);
+        if (account == null) return notSignedIn();
+        b.state.mails.add(J.str(account, "email") + ": Please confirm your email address to receive price alerts.");
         return LocalBackend.Reply.empty();
     }
 

@@ -79,18 +79,22 @@ public class SiteAndCurrencyTest {
         assertEquals("CHF CHF", currency.getText().toString());
     }
 
-    /** Issue 39: once a signed-in user has picked a site, a flight link's results ask for the session a few times, not on and on. */
+    /**
+     * Issue 39: once a signed-in user has picked a site, a flight link's results ask for the session a few times, not on
+     * and on; on the German site the first price alert asks to confirm the address, which the server holds unconfirmed.
+     */
     @Test
     public void flightResultsAfterASitePickAskForTheSessionAFewTimes() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
         SignedIn.asTheSampleTraveller();
-        pickSite(frontDoor, "us");
+        pickSite(frontDoor, "de");
         AppOnThisMachine.waitFor(AppOnThisMachine.backend()::allAnswered);
         int sessionsBefore = sessionRequests();
         LocalDate out = LocalDate.now().plusDays(30);
         List<Intent> started = SplashTest.openLink(Uri.parse(
-                AppOnThisMachine.backend().siteUrl("us") + "/flights/VIE-MUC/" + out + "/" + out.plusDays(3)));
-        Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, started.get(started.size() - 1)).setup();
+                AppOnThisMachine.backend().siteUrl("de") + "/flights/VIE-MUC/" + out + "/" + out.plusDays(3)));
+        StreamingFlightSearchResultsActivity results =
+                Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, started.get(started.size() - 1)).setup().get();
 
         // each answer that the app acts on has its turn on the main thread
         for (int round = 0; round < 20; round++) {
@@ -99,6 +103,17 @@ public class SiteAndCurrencyTest {
         }
         int sessionsAfter = sessionRequests() - sessionsBefore;
         assertTrue("session requests after the site pick: " + sessionsAfter, sessionsAfter <= 4);
+
+        // Create price alert: the double opt-in dialog shows its content, and its Resend mails the address again
+        shadowOf(results).clickMenuItem(R.id.createPriceAlert);
+        shadowOf(Looper.getMainLooper()).idle();
+        View optin = results.getSupportFragmentManager().findFragmentByTag("EmailAlertsStrongOptinDialogFragment.TAG").requireView();
+        AppOnThisMachine.waitFor(() -> optin.findViewById(R.id.content).isShown());
+        AppOnThisMachine.tapOnScreen(optin.findViewById(R.id.resend));
+        AppOnThisMachine.waitFor(() -> optin.findViewById(R.id.success).isShown());
+        assertTrue(optin.findViewById(R.id.success).isShown());
+        List<String> mails = AppOnThisMachine.backend().sentMails();
+        assertTrue(mails.toString(), mails.get(mails.size() - 1).startsWith(SignedIn.EMAIL + ": "));
     }
 
     /** Issue 46: after a site pick, the home feed's prices are in the site's currency (the app names none in its request). */
