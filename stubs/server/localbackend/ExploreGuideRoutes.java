@@ -1,7 +1,7 @@
 /*
  * ExploreGuideRoutes: the search history, explore and guide look-ups of the local backend replacement
  * (stubs/server). The search history lists the flight, car and stay searches the app ran on this server
- * (State.searches), newest first, a search run again once, all or one vertical's (searchType), and deletes them again; explore lists the airports the data file's flights reach nonstop from
+ * (State.searches), newest first, a search run again once, all or one vertical's (searchType), and deletes them again, with the signed-in user's clicks on their results (the booking pages of WebPageRoutes); explore lists the airports the data file's flights reach nonstop from
  * an origin, with their round-trip fares; the guides come from the data file's "guides" (discover, a user's own,
  * one guide with its sections and places).
  */
@@ -30,6 +30,7 @@ final class ExploreGuideRoutes {
     static void register(LocalBackend b) {
         b.route("GET", "/a/api/userhistory/V1/queries", r -> history(b, r));
         b.route("DELETE", "/a/api/userhistory/V1/([a-z]+)/query/([^/]+)", r -> deleteSearch(b, r));
+        b.route("DELETE", "/a/api/userhistory/V1/([a-z]+)/click/([^/]+)", r -> deleteClick(b, r));
         b.route("POST", "/s/run/recentsearchhistory/mobile/clear", r -> clearHistory(b));
         b.route("GET", "/s/run/recentsearchhistory/clearhistory", r -> clearHistory(b, r.text("searchType")));
         b.route("GET", "/a/api/explore/V2/([^/]+)/list", r -> explore(b, r));
@@ -182,9 +183,41 @@ final class ExploreGuideRoutes {
             if (entry == null || !listed.add(entry)) continue;
             JsonObject withId = entry.deepCopy();
             withId.addProperty("searchId", s.id);
+            withId.add("clicks", J.obj("clicks", clicks(b, r, entry)));
             out.add(withId);
         }
         return LocalBackend.Reply.ok(out);
+    }
+
+    /** The signed-in user's clicks (WebPageRoutes) on results of any run of the search that the history lists as the entry. */
+    private static JsonArray clicks(LocalBackend b, LocalBackend.Req r, JsonObject entry) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        JsonArray out = new JsonArray();
+        if (account == null || !account.has("historyClicks")) return out;
+        synchronized (account) {
+            for (JsonElement e : account.getAsJsonArray("historyClicks")) {
+                State.Search s = b.state.searches.get(J.str(e.getAsJsonObject(), "searchId"));
+                if (s != null && entry.equals(listedAs(b, s))) out.add(e.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    /** Takes a click off the signed-in user's history. */
+    private static LocalBackend.Reply deleteClick(LocalBackend b, LocalBackend.Req r) {
+        JsonObject account = ProfileRoutes.account(b, r);
+        if (account == null) return ProfileRoutes.notSignedIn();
+        synchronized (account) {
+            JsonArray clicks = account.has("historyClicks") ? account.getAsJsonArray("historyClicks") : new JsonArray();
+            for (int i = 0; i < clicks.size(); i++) {
+                JsonObject click = clicks.get(i).getAsJsonObject();
+                if (r.group(1).equals(J.str(click, "type")) && r.group(2).equals(J.str(click, "clickId"))) {
+                    clicks.remove(i);
+                    return LocalBackend.Reply.empty();
+                }
+            }
+        }
+        return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no " + r.group(1) + " click " + r.group(2)));
     }
 
     /**
@@ -210,8 +243,7 @@ final class ExploreGuideRoutes {
                 "pickUp", J.obj("location", from, "date", pickup.toString(), "hour", J.integer(q, "pickup_hour") == null ? 10 : J.integer(q, "pickup_hour"),
                         "expired", pickup.isBefore(LocalDate.now())),
                 "dropOff", J.obj("location", to, "date", dropoff.toString(), "hour", J.integer(q, "dropoff_hour") == null ? 10 : J.integer(q, "dropoff_hour"),
-                        "expired", dropoff.isBefore(LocalDate.now())),
-                "clicks", J.obj("clicks", new JsonArray()));
+                        "expired", dropoff.isBefore(LocalDate.now())));
     }
 
     /** A car place (airport code, city id or an address naming a city) as a history location, or null. */
@@ -251,8 +283,7 @@ final class ExploreGuideRoutes {
         return J.obj("vertical", "hotels", "searchId", s.id, "location", location,
                 "start", StayCarRoutes.date(q.get("checkInDate")).toString(), "end", StayCarRoutes.date(q.get("checkOutDate")).toString(),
                 "options", J.obj("guests", adults + ages.size(), "rooms", J.integer(rooms, "roomCount"), "adults", adults,
-                        "children", ages.size(), "childAges", ages),
-                "clicks", J.obj("clicks", new JsonArray()));
+                        "children", ages.size(), "childAges", ages));
     }
 
     /** A flight search in the history's form: its legs with their places, its travellers and cabin. */
@@ -272,8 +303,7 @@ final class ExploreGuideRoutes {
         int adults = J.integer(q, "adults") == null ? 1 : J.integer(q, "adults");
         JsonObject options = J.obj("cabin", J.str(q, "cabin") == null ? "e" : J.str(q, "cabin"), "adults", adults,
                 "students", 0, "seniors", 0, "youths", 0, "children", 0, "infantsSeat", 0, "infantsLap", 0);
-        return J.obj("vertical", "flights", "searchId", s.id, "type", type, "legs", legs, "options", options,
-                "clicks", J.obj("clicks", new JsonArray()));
+        return J.obj("vertical", "flights", "searchId", s.id, "type", type, "legs", legs, "options", options);
     }
 
     /** An airport of the data file as a history location, or null when the code is unknown. */

@@ -149,7 +149,7 @@ final class FrontDoorRoutes {
         return d == null || d.isBefore(LocalDate.now()) ? fallback : d;
     }
 
-    private static String money(long amount, String currency) {
+    static String money(long amount, String currency) {
         return SYMBOLS.getOrDefault(currency, currency + " ") + String.format(Locale.ENGLISH, "%,d", amount);
     }
 

@@ -4,10 +4,12 @@
  * package and ground transfer search pages, the price freeze's checkout and exercise pages, the privacy page (data
  * sharing) and the signed-in member's Explorer page. Each is a plain page that names what its address asks (the site,
  * the result, the places, the dates, the travellers), read from the address, the data file and the search or the
- * account that the request names.
+ * account that the request names. A signed-in user's booking page of a result is a click of the user's history.
  */
 package localbackend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -46,7 +48,17 @@ final class WebPageRoutes {
         if (site == null || lines.isEmpty()) return missing("flight " + r.text("tripid") + " at " + r.text("provider"));
         if (r.text("fareFamily") != null) lines.add("Fare: " + r.text("fareFamily"));
         State.Search search = search(b, r.text("search"), "flight");
-        if (search != null) lines.add(travellers(FlightRoutes.travellers(search.request)));
+        if (search != null) {
+            lines.add(travellers(FlightRoutes.travellers(search.request)));
+            String currency = StayCarRoutes.askedCurrency(b, r);
+            for (JsonElement e : FlightRoutes.results(b, r, search, currency).getAsJsonArray("tripset")) {
+                if (!J.str(e.getAsJsonObject(), "tripid").equals(r.text("tripid"))) continue;
+                for (JsonElement p : e.getAsJsonObject().getAsJsonArray("providers")) {
+                    if (J.str(p.getAsJsonObject(), "pcode").equals(r.text("provider"))) clicked(b, r, search, "flights", r.text("tripid"),
+                            J.obj("airlineDisplayName", site, "priceDisplay", FrontDoorRoutes.money(p.getAsJsonObject().get("totalPrice").getAsLong(), currency)));
+                }
+            }
+        }
         return page("Book your flight at " + site, lines);
     }
 
@@ -63,6 +75,15 @@ final class WebPageRoutes {
                     + StayCarRoutes.date(search.request.get("checkOutDate")));
             lines.add(J.integer(rooms, "roomCount") + (J.integer(rooms, "roomCount") == 1 ? " room, " : " rooms, ")
                     + travellers(J.integer(rooms, "adultCount")));
+            // the site the results named sells at the results' total
+            String currency = StayCarRoutes.askedCurrency(b, r);
+            for (JsonElement e : StayCarRoutes.stays(b, search, currency, null).getAsJsonArray("results")) {
+                JsonObject result = e.getAsJsonObject();
+                if (!J.str(result, "hotelId").equals(r.text("hotel"))) continue;
+                clicked(b, r, search, "hotels", r.text("hotel"), J.obj("hotelDetail", J.obj("name", J.str(hotel, "name"),
+                        "city", J.str(b.data.city(J.str(hotel, "cityId")), "name")), "priceDisplay", r.text("site").equals(J.str(result, "cheapestProviderName"))
+                        ? FrontDoorRoutes.money(result.get("totalPrice").getAsLong(), currency) : null));
+            }
         }
         return page("Book your stay at " + r.text("site"), lines);
     }
@@ -79,6 +100,14 @@ final class WebPageRoutes {
         lines.add("Pick-up at " + place(b, J.str(offer, "place")) + (search == null ? ""
                 : " on " + J.str(search.request, "pickup_date_canon") + ", drop-off " + (drop == null ? "" : "at " + place(b, drop) + " ")
                 + "on " + J.str(search.request, "dropoff_date_canon")));
+        if (search != null) {
+            String currency = StayCarRoutes.askedCurrency(b, r);
+            for (JsonElement e : StayCarRoutes.cars(b, search, currency).getAsJsonArray("carset")) {
+                if (J.str(e.getAsJsonObject(), "id").equals(r.text("offer"))) clicked(b, r, search, "cars", r.text("offer"), J.obj("agency",
+                        J.obj("name", J.str(b.data.agency(J.str(offer, "agency")), "name")),
+                        "priceDisplay", FrontDoorRoutes.money(e.getAsJsonObject().get("totalPrice").getAsLong(), currency)));
+            }
+        }
         return page("Book your car at " + J.str(b.data.agency(J.str(offer, "agency")), "name"), lines);
     }
 
@@ -150,6 +179,21 @@ final class WebPageRoutes {
                     + place(b, J.str(flight, "from")) + " to " + place(b, J.str(flight, "to")));
         }
         return lines;
+    }
+
+    /**
+     * A signed-in user's booking page of a search's result is a click: kept on the account (key "historyClicks") in the
+     * form the history lists it (ExploreGuideRoutes), with the vertical, the result, the site's name and price.
+     */
+    private static void clicked(LocalBackend b, LocalBackend.Req r, State.Search search, String vertical, String resultId, JsonObject shown) {
+        JsonObject account = AccountRoutes.accountByUid(b, AccountRoutes.signedIn(b, r));
+        if (account == null) return;
+        JsonObject click = J.obj("type", vertical, "clickId", b.state.nextId("k-"), "resultId", resultId, "searchId", search.id);
+        shown.entrySet().forEach(e -> click.add(e.getKey(), e.getValue()));
+        synchronized (account) {
+            if (!account.has("historyClicks")) account.add("historyClicks", new JsonArray());
+            account.getAsJsonArray("historyClicks").add(click);
+        }
     }
 
     /** The search of that id, when it is of that kind (its kind starts so), else null. */

@@ -3,9 +3,20 @@ package com.pelratra.android.account.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
@@ -16,16 +27,23 @@ import com.pelratra.android.appbase.binding2.DateTimeUtils;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.jobs.ScheduledJobs;
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivityTest;
+import com.pelratra.android.streamingsearch.results.details.flight.StreamingFlightResultDetailsActivity;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivity;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivityTest;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
+import com.pelratra.android.web.UrlReportingWebViewActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,9 +63,33 @@ import org.robolectric.shadows.ShadowDialog;
 public class AccountHistoryActivityTest {
 
     @Test
-    public void historyListsTheFlightSearchThatRan() throws InterruptedException {
+    // a phone tall enough for a member's result row (with its price freeze) under the results' cards
+    @Config(qualifiers = "w360dp-h1400dp")
+    public void historyListsTheFlightSearchThatRanAndTheDealBooked() throws Exception {
         // dates no other test searches, so that the app starts a search of its own
-        FlightResultsTest.openResults("VIE-LHR", LocalDate.now().plusDays(47));
+        StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults("VIE-LHR", LocalDate.now().plusDays(47));
+        // signed in on the results (which run the search again for the member), the deal booked is a click of the user's history
+        String before = results.getSearchState().getPollResponse().getSearchId();
+        SignedIn.asTheSampleTraveller();
+        // the member's results open with the price freeze's card: a result lies further down
+        RecyclerView list = results.findViewById(R.id.list);
+        AppOnThisMachine.waitRunningJobs(() -> !before.equals(results.getSearchState().getPollResponse().getSearchId())
+                && results.getSearchState().isSearchComplete() && AppOnThisMachine.scrolledTo(list, text -> text.startsWith("$")));
+        String price = FlightResultsTest.prices(results).get(0);
+        AppOnThisMachine.tapOnScreen(IntStream.range(0, list.getChildCount()).mapToObj(list::getChildAt)
+                .filter(row -> AppOnThisMachine.texts(row).contains(price)).findFirst().get());
+        AppOnThisMachine.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
+        StreamingFlightResultDetailsActivity details = Robolectric.buildActivity(StreamingFlightResultDetailsActivity.class,
+                shadowOf(results).getNextStartedActivity()).setup().get();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Travelshop"));
+        AppOnThisMachine.tapOnScreen(details.getWindow().getDecorView().findViewById(R.id.bookingButton));
+        UrlReportingWebViewActivity page = Robolectric.buildActivity(UrlReportingWebViewActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        // the host's web view loads the site's page with the app's cookies
+        String url = shadowOf(AppOnThisMachine.firstOf(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        HttpURLConnection load = (HttpURLConnection) new URL(url).openConnection();
+        load.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
+        assertEquals(url, 200, load.getResponseCode());
 
         // the account page's history row: AccountViewModel.historyRowClick
         AccountHistoryActivity history = Robolectric.buildActivity(AccountHistoryActivity.class,
@@ -56,10 +98,39 @@ public class AccountHistoryActivityTest {
         List<String> texts = AppOnThisMachine.texts(history.getWindow().getDecorView());
         assertTrue(texts + " " + AppOnThisMachine.backend().requests(), texts.stream().anyMatch(text -> text.contains("Vienna") && text.contains("London")));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/userhistory/V1/queries"));
+        // the booked deal is listed under its search; a long press deletes it, and the history read again lists it no more
+        ArrayList<View> clicks = new ArrayList<>();
+        history.getWindow().getDecorView().findViewsWithText(clicks, "Travelshop", View.FIND_VIEWS_WITH_TEXT);
+        View click = clicks.get(0);
+        while (!click.isLongClickable()) {
+            click = (View) click.getParent();
+        }
+        longPress(click);
+        AppOnThisMachine.tapOnScreen(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().stream().anyMatch(r -> r.startsWith("DELETE /a/api/userhistory/V1/flights/click/"))
+                && AppOnThisMachine.backend().allAnswered());
+        AccountHistoryActivity again = Robolectric.buildActivity(AccountHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountHistoryActivity.class)).setup().get();
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(again.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("London")));
+        assertFalse(AppOnThisMachine.texts(again.getWindow().getDecorView()).contains("Travelshop"));
         // The screen's bar offers Clear, which asks before it clears the history.
         AppOnThisMachine.tap(history.findViewById(R.id.clear));
         assertTrue(AppOnThisMachine.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(history.getString(R.string.ACCOUNT_HISTORY_CLEAR_HISTORY_TITLE)));
+    }
+
+    /** A finger held on the view until the long press takes. */
+    private static void longPress(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent touch = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+        view.getRootView().dispatchTouchEvent(touch);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        touch.setAction(MotionEvent.ACTION_UP);
+        view.getRootView().dispatchTouchEvent(touch);
+        touch.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
