@@ -192,7 +192,7 @@ final class AccountRoutes {
         if (past) out.add("pastSummaries", before);
     }
 
-    private static LocalBackend.Reply summaries(LocalBackend b, LocalBackend.Req r, boolean up, boolean past) {
+    static LocalBackend.Reply summaries(LocalBackend b, LocalBackend.Req r, boolean up, boolean past) {
         String uid = signedIn(b, r);
         if (uid == null) return LocalBackend.Reply.ok(tripsError("NOT_LOGGED_IN", "Please sign in to see your trips."));
         JsonObject out = J.obj("success", true, "responseTimestamp", System.currentTimeMillis());

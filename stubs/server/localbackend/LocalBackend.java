@@ -480,6 +480,14 @@ public final class LocalBackend {
                 : Reply.status(404, J.obj("error", true, "message", "no route for " + req.path));
     }
 
+    /** The answer to a GET of an address of the server's own sites, as any client without cookies gets it (a page it reads itself). */
+    Reply page(java.net.URI url, Req from) {
+        Req req = new Req("GET", url.getPath() == null || url.getPath().isEmpty() ? "/" : url.getPath(), parseForm(url.getRawQuery()),
+                new LinkedHashMap<>(), "", new LinkedHashMap<>(), url.getScheme() == null ? "http" : url.getScheme(), url.getHost());
+        req.language = from.language;
+        return dispatch(req);
+    }
+
     private static Req read(HttpExchange exchange) throws IOException {
         String rawQuery = exchange.getRequestURI().getRawQuery();
         Map<String, List<String>> query = parseForm(rawQuery);

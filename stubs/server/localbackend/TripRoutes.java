@@ -41,6 +41,9 @@ final class TripRoutes {
         b.route("POST", "/trips/json/v3/delete/event", r -> deleteEvent(b, r));
         b.route("GET", "/a/api/trips/v3/([A-Za-z0-9_-]+)/notes", r -> notes(b, r));
         b.route("POST", "/a/api/trips/v3/([A-Za-z0-9_-]+)/notes", r -> addNote(b, r));
+        b.route("PUT", "/a/api/trips/v3/([A-Za-z0-9_-]+)/notes/([A-Za-z0-9_-]+)", r -> addNote(b, r));
+        b.route("DELETE", "/a/api/trips/v3/([A-Za-z0-9_-]+)/notes/([A-Za-z0-9_-]+)", r -> deleteNote(b, r));
+        b.route("GET", "/a/api/trips/v3/openGraphData", r -> openGraph(b, r));
     }
 
     // ---- sample trips ----
@@ -886,7 +889,10 @@ final class TripRoutes {
         }
     }
 
-    /** Adds the JSON note of the body (text, places, links) to the trip as the signed-in user's; answers with it. */
+    /**
+     * Adds the JSON note of the body (text, places, links) to the trip as the signed-in user's, or (PUT, with the note's
+     * id) puts them in place of that note's; answers with the note.
+     */
     private static LocalBackend.Reply addNote(LocalBackend b, LocalBackend.Req r) {
         String uid = AccountRoutes.signedIn(b, r);
         if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
@@ -901,6 +907,16 @@ final class TripRoutes {
         synchronized (b.state) {
             JsonObject trip = trip(b, uid, r.group(1));
             if (trip == null) return LocalBackend.Reply.status(404, AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + r.group(1)));
+            if ("PUT".equals(r.method)) {
+                JsonObject note = noteOf(trip, r.group(2));
+                if (note == null) return LocalBackend.Reply.status(404, AccountRoutes.tripsError("NOTE_NOT_FOUND", "No note " + r.group(2)));
+                note.addProperty("text", J.str(in, "text"));
+                note.add("places", places);
+                note.add("links", links);
+                note.addProperty("modificationDate", System.currentTimeMillis());
+                trip.addProperty("mtime", System.currentTimeMillis());
+                return LocalBackend.Reply.ok(note);
+            }
             String name = J.str(AccountRoutes.accountByUid(b, uid), "name");
             JsonObject note = J.obj("encodedNoteId", b.state.nextId("N"), "encodedTripId", J.str(trip, "encodedTripId"),
                     "encodedCreatorUID", uid, "displayName", name, "firstName", name == null ? null : name.split(" ")[0],
@@ -910,5 +926,53 @@ final class TripRoutes {
             trip.addProperty("mtime", System.currentTimeMillis());
             return LocalBackend.Reply.ok(note);
         }
+    }
+
+    private static JsonObject noteOf(JsonObject trip, String noteId) {
+        for (JsonElement n : trip.getAsJsonArray("tripNotes")) if (noteId.equals(J.str(n.getAsJsonObject(), "encodedNoteId"))) return n.getAsJsonObject();
+        return null;
+    }
+
+    /** Removes a note from a trip of the signed-in user. */
+    private static LocalBackend.Reply deleteNote(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        synchronized (b.state) {
+            JsonObject trip = trip(b, uid, r.group(1));
+            if (trip == null) return LocalBackend.Reply.status(404, AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + r.group(1)));
+            JsonObject note = noteOf(trip, r.group(2));
+            if (note == null) return LocalBackend.Reply.status(404, AccountRoutes.tripsError("NOTE_NOT_FOUND", "No note " + r.group(2)));
+            trip.getAsJsonArray("tripNotes").remove(note);
+            trip.addProperty("mtime", System.currentTimeMillis());
+            return LocalBackend.Reply.empty();
+        }
+    }
+
+    /**
+     * The preview of a link typed into a note: the page at the address, where the server can read it (a page of its own
+     * sites): its title, its first paragraph as the description and the site's name; any other page, or one that is not
+     * there, can't be read (an error).
+     */
+    private static LocalBackend.Reply openGraph(LocalBackend b, LocalBackend.Req r) {
+        java.net.URI url;
+        try {
+            url = new java.net.URI(r.text("url") == null ? "" : r.text("url"));
+        } catch (java.net.URISyntaxException e) {
+            url = java.net.URI.create("");
+        }
+        String host = url.getHost() == null ? "" : url.getHost().toLowerCase(java.util.Locale.ROOT);
+        LocalBackend.Reply page = host.endsWith(".brand-three.example") ? b.page(url, r) : null;
+        if (page == null || page.status != 200 || !page.type.startsWith("text/html")) {
+            return LocalBackend.Reply.status(422, AccountRoutes.tripsError("URL_NOT_READABLE", "The page at " + r.text("url") + " can't be read."));
+        }
+        java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title>(.*?)</title>").matcher(page.body);
+        java.util.regex.Matcher text = java.util.regex.Pattern.compile("<p>(.*?)</p>").matcher(page.body);
+        return LocalBackend.Reply.ok(J.obj("title", title.find() ? unescape(title.group(1)) : null,
+                "description", text.find() ? unescape(text.group(1)) : null, "siteName", host, "type", "website",
+                "openGraphUrl", url.toString(), "url", r.text("url")));
+    }
+
+    private static String unescape(String s) {
+        return s.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
 }

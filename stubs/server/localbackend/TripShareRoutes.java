@@ -26,6 +26,8 @@ final class TripShareRoutes {
         b.route("POST", "/a/api/trips/v3/shareTrip/add", r -> share(b, r));
         b.route("GET", "/a/api/trips/v3/shareRecipients", r -> recipients(b, r));
         b.route("POST", "/a/api/trips/v3/shareTrip/update", r -> updateShare(b, r));
+        b.route("DELETE", "/trips/json/v3/shareTrip/delete", r -> deleteShare(b, r));
+        b.route("GET", "/trips/json/v3/shareTrip/remove", r -> removeShared(b, r));
         b.route("POST", "/a/api/trips/v3/([A-Za-z0-9_-]+)/(follow|request-access)", r -> follow(b, r));
         b.route("POST", "/a/api/trips/v3/([A-Za-z0-9_-]+)/restrict", r -> restrict(b, r));
         b.route("POST", "/trips/json/v3/preferences/newTripsShares(/add|/update|/delete)?", r -> newTripsShares(b, r));
@@ -168,6 +170,44 @@ final class TripShareRoutes {
         }
     }
 
+    /** Takes the person off the trip's shares; whether they were among them. */
+    private static boolean unshare(JsonObject trip, String shareUid) {
+        JsonArray shares = trip.has("shares") ? trip.getAsJsonArray("shares") : new JsonArray();
+        for (int j = shares.size() - 1; j >= 0; j--) {
+            if (J.str(shares.get(j).getAsJsonObject(), "encodedUid").equals(shareUid)) return shares.remove(j) != null;
+        }
+        return false;
+    }
+
+    /** The owner takes a person off the trip's shares: the trip is no longer theirs to see. */
+    private static LocalBackend.Reply deleteShare(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.status(401, AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in to share trips."));
+        synchronized (b.state) {
+            JsonObject trip = tripOf(b, uid, r.text("encodedTripId"));
+            if (trip == null) return LocalBackend.Reply.status(404, AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip " + r.text("encodedTripId")));
+            if (!unshare(trip, r.text("encodedUid"))) {
+                return LocalBackend.Reply.status(404, AccountRoutes.tripsError("INVALID_PARAMETER", "The trip is not shared with " + r.text("encodedUid")));
+            }
+            trip.addProperty("mtime", System.currentTimeMillis());
+            return LocalBackend.Reply.empty();
+        }
+    }
+
+    /** A person a trip is shared with takes it off their trips; answers with the trips they have left. */
+    private static LocalBackend.Reply removeShared(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        synchronized (b.state) {
+            JsonObject trip = null;
+            for (JsonObject t : sharedWith(b, uid)) if (J.str(t, "encodedTripId").equals(r.text("encodedTripId"))) trip = t;
+            if (trip == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("TRIP_NOT_FOUND", "No trip shared with you: " + r.text("encodedTripId")));
+            unshare(trip, uid);
+            trip.addProperty("mtime", System.currentTimeMillis());
+        }
+        return AccountRoutes.summaries(b, r, true, true);
+    }
+
     /** Whether the trip's link lets in anyone who opens it: its owner hasn't restricted it (publicAccess false). */
     static boolean linkOpen(JsonObject trip) {
         return !trip.has("publicAccess") || trip.get("publicAccess").getAsBoolean();
@@ -277,13 +317,7 @@ final class TripShareRoutes {
                     if ("DELETE".equals(r.method) && J.str(other, "email").equalsIgnoreCase(email)) {
                         shares.remove(i);
                         if ("true".equals(r.text("unshareExisting"))) {
-                            for (JsonObject t : b.state.tripsOf(J.str(other, "uid"))) {
-                                if (!t.has("shares")) continue;
-                                JsonArray tripShares = t.getAsJsonArray("shares");
-                                for (int j = tripShares.size() - 1; j >= 0; j--) {
-                                    if (J.str(me, "uid").equals(J.str(tripShares.get(j).getAsJsonObject(), "encodedUid"))) tripShares.remove(j);
-                                }
-                            }
+                            for (JsonObject t : b.state.tripsOf(J.str(other, "uid"))) unshare(t, J.str(me, "uid"));
                         }
                     } else {
                         out.add(J.str(other, "email"));

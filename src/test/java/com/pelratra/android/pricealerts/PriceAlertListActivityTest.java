@@ -107,7 +107,7 @@ public class PriceAlertListActivityTest {
     }
 
     /** A finger's swipe across the list row that holds the view, right to left, the window drawing its frames meanwhile. */
-    private static void swipeAcross(View inRow) {
+    public static void swipeAcross(View inRow) {
         View row = inRow;
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         View window = row.getRootView();

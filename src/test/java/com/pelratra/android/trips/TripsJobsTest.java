@@ -326,7 +326,7 @@ public class TripsJobsTest {
         // reported once, the stay no longer offers it
         TripsHotelEventDetailsActivity again = Robolectric.buildActivity(TripsHotelEventDetailsActivity.class, started).setup().get();
         waitFor(again, t -> first(t, "88123") >= 0);
-        AppOnThisMachine.waitFor(() -> menuOf(again).findItem(R.id.reportInaccuracy) == null);   // the trip as read again after the report
+        AppOnThisMachine.waitFor(() -> menuOf(again).findItem(R.id.editEvent) != null && menuOf(again).findItem(R.id.reportInaccuracy) == null);   // the trip as read again after the report
         android.view.Menu menu = menuOf(again);
         assertTrue(menu.findItem(R.id.editEvent) != null && menu.findItem(R.id.reportInaccuracy) == null);
     }

@@ -34,12 +34,14 @@ import com.pelratra.android.account.trips.bookingreceiptsenders.TripsBookingRece
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.placesearch.PlaceSearchActivity;
+import com.pelratra.android.pricealerts.PriceAlertListActivityTest;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.details.viewholders.TripNoteActionsViewHolder;
 import com.pelratra.android.trips.emailsync.TripsConnectYourInboxActivity;
 import com.pelratra.android.trips.emailsync.TripsConnectYourInboxAuthDeeplinkActivity;
 import com.pelratra.android.trips.notes.TripCreateNoteActivity;
 import com.pelratra.android.trips.share.fragments.TripShareBottomSheetFragment;
+import com.pelratra.android.trips.views.TripNoteCardView;
 
 import java.time.Duration;
 import java.util.List;
@@ -101,6 +103,40 @@ public class TripsNotesShareSettingsTest {
         waitFor(timeline, t -> first(t, "Drinks on the terrace") >= 0);
         List<String> texts = listTexts(timeline);
         assertTrue(texts.toString(), first(texts, "Drinks on the terrace") >= 0);
+
+        // its card opens it to edit; saved, the trip read again shows it as edited
+        AppOnThisMachine.tapOnScreen(noteCard(timeline, "Drinks on the terrace").findViewById(R.id.tripNoteTextContent));
+        Intent edit = shadowOf(timeline).getNextStartedActivity();
+        TripCreateNoteActivity editor = Robolectric.buildActivity(TripCreateNoteActivity.class, edit).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) editor.findViewById(R.id.tripNoteAddEditText)).append(" until eight");
+        AppOnThisMachine.tap(editor.findViewById(R.id.tripNoteCreateButton));
+        AppOnThisMachine.waitFor(editor::isFinishing);
+        shadowOf(timeline).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        TripDetailsActivity again = Robolectric.buildActivity(TripDetailsActivity.class, timeline.getIntent()).setup().get();
+        waitFor(again, t -> first(listTexts(again), "terrace until eight") >= 0);
+        assertTrue(listTexts(again).toString(), first(listTexts(again), "terrace until eight") >= 0);
+
+        // a swipe takes the card away; once its snackbar ends the trip, read again, has no note
+        PriceAlertListActivityTest.swipeAcross(noteCard(again, "until eight"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().stream().anyMatch(r -> r.startsWith("DELETE /a/api/trips/v3/"))
+                && AppOnThisMachine.backend().allAnswered());
+        TripDetailsActivity third = Robolectric.buildActivity(TripDetailsActivity.class, timeline.getIntent()).setup().get();
+        waitFor(third, t -> first(t, "ZK4T2P") >= 0);
+        AppOnThisMachine.waitForTheAnswersRead();
+        assertTrue(listTexts(third).toString(), first(listTexts(third), "until eight") < 0 && first(listTexts(third), "Drinks on the terrace") < 0);
+    }
+
+    /** The timeline's card of the note that shows the text. */
+    private static View noteCard(Activity timeline, String text) throws InterruptedException {
+        RecyclerView list = TripsJobsTest.firstList(timeline.getWindow().getDecorView());
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(list, t -> t.contains(text)));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = AppOnThisMachine.firstOf(list.getChildAt(i), TripNoteCardView.class);
+            if (card != null && AppOnThisMachine.texts(card).stream().anyMatch(t -> t.contains(text))) return card;
+        }
+        throw new AssertionError("no note shows " + text + ": " + listTexts(timeline));
     }
 
     @Test

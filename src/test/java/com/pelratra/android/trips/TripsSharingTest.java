@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -27,6 +28,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +61,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -156,6 +159,17 @@ public class TripsSharingTest {
         TripsSummariesActivity trips = openTripsFromTheDrawer(signIn());
         List<String> texts = TripsJobsTest.waitForRows(trips, t -> t.contains("Salzburg with friends"));
         assertTrue(texts.toString(), texts.contains("Salzburg with friends"));
+
+        // removed from the user's trips in its timeline's menu, confirmed in the dialog, it is no longer among them
+        TripDetailsActivity followed = openTimeline(trips, "Salzburg with friends");
+        waitFor(followed, t -> first(t, "Altstadt Gasthof") >= 0);
+        shadowOf(followed).clickMenuItem(R.id.remove_shared_trip);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppOnThisMachine.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().contains("GET /trips/json/v3/shareTrip/remove")
+                && AppOnThisMachine.backend().allAnswered());
+        texts = TripsJobsTest.waitForRows(openTripsFromTheDrawer(signIn()), t -> t.contains("Weekend in Zurich") && !t.contains("Salzburg with friends"));
+        assertTrue(texts.toString(), texts.contains("Weekend in Zurich") && !texts.contains("Salzburg with friends"));
     }
 
     @Test
@@ -250,6 +264,14 @@ public class TripsSharingTest {
         AppOnThisMachine.waitForTheAnswersRead();
         again.onBackPressed();
         List<String> texts = AppOnThisMachine.texts(openShareSheet(timeline).getWindow().getDecorView());
+        assertFalse(texts.toString(), texts.contains(line));
+
+        // nor when the trip opens again, as the server now answers it
+        TripDetailsActivity reopened = Robolectric.buildActivity(TripDetailsActivity.class, timeline.getIntent()).setup().get();
+        waitFor(reopened, t -> first(listTexts(reopened), "Alpenflug 211") >= 0);
+        Dialog last = openShareSheet(reopened);
+        AppOnThisMachine.waitForTheAnswersRead();
+        texts = AppOnThisMachine.texts(last.getWindow().getDecorView());
         assertFalse(texts.toString(), texts.contains(line));
     }
 
