@@ -2,7 +2,8 @@
  * TripRoutes: the trips endpoints of the local backend replacement (stubs/server) beyond the trip list, edit and
  * delete in AccountRoutes: the sample trips of data.json given to their owners at start, each trip's events
  * (flights from the data's schedules, stays from its hotels, events the app adds) and the timeline computed
- * from them, event edit and delete, trip notes, owner pictures and the trips preferences of the signed-in user.
+ * from them, event edit and delete, trip notes (and the previews of the links typed into them), owner pictures and
+ * the trips preferences of the signed-in user.
  * Times are wall-clock times of the event's place, sent as UTC millis (the form the app reads them in).
  */
 package localbackend;

@@ -2,7 +2,8 @@
  * TripShareRoutes: the trips endpoints of the local backend replacement (stubs/server) that TripRoutes does not
  * hold: the place search a trip note picks its places from (the data's hotels, airports and cities near the trip),
  * and sharing a trip: its shares (the owner, then the people it is shared with, each viewer or editor), adding
- * one by e-mail or user id, the people the user shared with before; and the trips settings
+ * one by e-mail or user id, taking one off (the owner) or the trip off one's own trips (a person it is shared with), the
+ * people the user shared with before; and the trips settings
  * of the signed-in user (booking receipt senders, inbox connections made through the inbox sign-in's code).
  */
 package localbackend;
@@ -174,7 +175,9 @@ final class TripShareRoutes {
     private static boolean unshare(JsonObject trip, String shareUid) {
         JsonArray shares = trip.has("shares") ? trip.getAsJsonArray("shares") : new JsonArray();
         for (int j = shares.size() - 1; j >= 0; j--) {
-            if (J.str(shares.get(j).getAsJsonObject(), "encodedUid").equals(shareUid)) return shares.remove(j) != null;
+            if (!J.str(shares.get(j).getAsJsonObject(), "encodedUid").equals(shareUid)) continue;
+            shares.remove(j);
+            return true;
         }
         return false;
     }
