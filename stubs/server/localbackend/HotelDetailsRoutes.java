@@ -29,6 +29,7 @@ final class HotelDetailsRoutes {
         b.route("GET", "/h/mobileapis/hotel/details/modular", r -> modular(b, r));
         b.route("GET", "/a/api/hotel/reviews/([^/]+)", r -> reviewPage(b, r));
         b.route("GET", "/a/api/hotel/photos/([^/]+)", r -> photoList(b, r));
+        b.route("GET", "/a/api/hotel/v1/hoteladdressInfo/([^/]+)", r -> addressInfo(b, r));
     }
 
     private static JsonObject detailError(String code, String message) {
@@ -125,7 +126,7 @@ final class HotelDetailsRoutes {
         for (JsonElement url : photos(b, J.str(hotel, "id"))) photoList.add(J.obj("url", url.getAsString()));
         double rating = J.num(hotel, "rating");
         JsonObject overview = J.obj("name", J.str(hotel, "name"), "localName", J.str(hotel, "name"),
-                "displayAddress", J.str(hotel, "neighborhood") + ", " + J.str(city, "name"), "countryCode", J.str(city, "cc").toUpperCase(Locale.ROOT),
+                "displayAddress", address(b, hotel), "countryCode", J.str(city, "cc").toUpperCase(Locale.ROOT),
                 "latitude", J.num(hotel, "lat"), "longitude", J.num(hotel, "lng"),
                 "ratinglabel", ratingWord(rating),
                 "ratingcount", J.integer(hotel, "reviews"), "ratingavg", (int) Math.round(rating * 10),
@@ -147,5 +148,17 @@ final class HotelDetailsRoutes {
         JsonArray out = new JsonArray();
         for (JsonElement url : photos(b, r.group(1))) out.add(J.obj("url", url.getAsString()));
         return LocalBackend.Reply.ok(out);
+    }
+
+    /** A stay's address as its details show it: its neighbourhood and city. */
+    private static String address(LocalBackend b, JsonObject hotel) {
+        return J.str(hotel, "neighborhood") + ", " + J.str(b.data.city(J.str(hotel, "cityId")), "name");
+    }
+
+    /** The address, phone number and web site of a stay of the data, for a stay event that the user picks from the suggestions. */
+    private static LocalBackend.Reply addressInfo(LocalBackend b, LocalBackend.Req r) {
+        JsonObject hotel = b.data.hotel(r.group(1));
+        if (hotel == null) return LocalBackend.Reply.status(404, J.obj("message", "No stay " + r.group(1)));
+        return LocalBackend.Reply.ok(J.obj("address", address(b, hotel), "phone", J.str(hotel, "phone"), "hotelUrl", J.str(hotel, "website")));
     }
 }

@@ -40,6 +40,8 @@ final class TripSaveRoutes {
         b.route("GET", "/trips/json/v3/(flight|hotel|car)/getSaved", r -> getSaved(b, r));
         b.route("POST", "/a/api/trips/v3/deleteSavedEvent", r -> delete(b, r));
         b.route("POST", "/trips/json/v3/(update|poll)/([A-Za-z0-9_-]+)", r -> priceUpdate(b, r));
+        b.route("POST", "/trips/json/v3/delete/events/([A-Za-z0-9_-]+)", r -> deleteEvents(b, r));
+        b.route("POST", "/trips/json/v3/booked", r -> markBooked(b, r));
         b.route("POST", "/i/api/business/cart/v1/addItem", r -> addToCart(b, r));
     }
 
@@ -339,19 +341,64 @@ final class TripSaveRoutes {
         synchronized (b.state) {
             JsonObject[] found = saved(b, uid, r.text("searchId"), r.text("resultId"), r.intParam("tripEventId", 0));
             if (found == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("EVENT_NOT_FOUND", "No saved result."));
-            JsonObject trip = found[0];
-            trip.getAsJsonArray("events").remove(found[1]);
-            // a saved stay's price alert goes with it
-            String alertId = J.str(found[1], "alertId");
-            b.state.alertsOf(uid).removeIf(alert -> J.str(alert, "alertId").equals(alertId));
-            trip.addProperty("mtime", System.currentTimeMillis());
-            JsonObject out = J.obj("success", true, "responseTimestamp", System.currentTimeMillis());
-            if (trip.has("createdBySave") && trip.getAsJsonArray("events").isEmpty()) {
-                b.state.tripsOf(uid).remove(trip);
-            } else {
-                out.add("trip", AccountRoutes.detailsOf(b, trip));
+            return removed(b, uid, found[0], List.of(found[1]));
+        }
+    }
+
+    /** Removes the saved events of the trip whose ids the body lists (a card's Delete, or the group's delete all). */
+    private static LocalBackend.Reply deleteEvents(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        JsonElement body = r.json();
+        if (body == null || !body.isJsonArray()) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "A list of trip event ids is required."));
+        synchronized (b.state) {
+            List<JsonObject> events = new ArrayList<>();
+            JsonObject trip = null;
+            for (JsonElement id : body.getAsJsonArray()) {
+                JsonObject[] found = saved(b, uid, null, null, id.getAsInt());
+                if (found == null || !r.group(1).equals(J.str(found[0], "encodedTripId"))) {
+                    return LocalBackend.Reply.ok(AccountRoutes.tripsError("EVENT_NOT_FOUND", "No saved result " + id + " in trip " + r.group(1)));
+                }
+                trip = found[0];
+                events.add(found[1]);
             }
-            return LocalBackend.Reply.ok(AccountRoutes.withSummaries(b, uid, out));
+            if (trip == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("INVALID_PARAMETER", "A list of trip event ids is required."));
+            return removed(b, uid, trip, events);
+        }
+    }
+
+    /** Takes the saved events off the trip, each saved stay's alert with it; a trip made by a save goes when empty. */
+    private static LocalBackend.Reply removed(LocalBackend b, String uid, JsonObject trip, List<JsonObject> events) {
+        for (JsonObject event : events) {
+            trip.getAsJsonArray("events").remove(event);
+            // a saved stay's price alert goes with it
+            String alertId = J.str(event, "alertId");
+            b.state.alertsOf(uid).removeIf(alert -> J.str(alert, "alertId").equals(alertId));
+        }
+        trip.addProperty("mtime", System.currentTimeMillis());
+        JsonObject out = J.obj("success", true, "responseTimestamp", System.currentTimeMillis());
+        if (trip.has("createdBySave") && trip.getAsJsonArray("events").isEmpty()) {
+            b.state.tripsOf(uid).remove(trip);
+        } else {
+            out.add("trip", AccountRoutes.detailsOf(b, trip));
+        }
+        return LocalBackend.Reply.ok(AccountRoutes.withSummaries(b, uid, out));
+    }
+
+    /** Marks a saved result of the trip as booked, under the booking's confirmation number; answers the trip. */
+    private static LocalBackend.Reply markBooked(LocalBackend b, LocalBackend.Req r) {
+        String uid = AccountRoutes.signedIn(b, r);
+        if (uid == null) return LocalBackend.Reply.ok(AccountRoutes.tripsError("NOT_LOGGED_IN", "Please sign in."));
+        synchronized (b.state) {
+            JsonObject[] found = saved(b, uid, null, null, r.intParam("tripEventId", 0));
+            if (found == null || !String.valueOf(r.text("encodedTripId")).equals(J.str(found[0], "encodedTripId"))) {
+                return LocalBackend.Reply.ok(AccountRoutes.tripsError("EVENT_NOT_FOUND", "No saved result " + r.text("tripEventId")));
+            }
+            found[1].addProperty("booked", true);
+            found[1].addProperty("confirmationNumber", r.text("confNumber"));
+            found[0].addProperty("mtime", System.currentTimeMillis());
+            return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
+                    "trip", AccountRoutes.detailsOf(b, found[0])));
         }
     }
 
@@ -382,21 +429,24 @@ final class TripSaveRoutes {
             }
             JsonObject statuses = new JsonObject();
             for (String searchId : ids.keySet()) statuses.addProperty(searchId, b.state.searches.containsKey(searchId) ? "COMPLETE" : "EXPIRED");
-            // a poll gives each saved flight whose search is still known that search's current results
+            // a poll gives each saved result whose search is still known that search's current results (flights'
+            // tripset, stays' hotelset, cars' carset)
             String currency = StayCarRoutes.askedCurrency(b, r);
             JsonArray results = new JsonArray();
             for (JsonElement e : trip.getAsJsonArray("events")) {
                 JsonObject event = e.getAsJsonObject();
                 State.Search search = "poll".equals(r.group(1)) && event.has("savedEvent") && ids.has(String.valueOf(J.str(event, "searchId")))
                         ? b.state.searches.get(J.str(event, "searchId")) : null;
-                if (search == null || !"flight".equals(search.kind)) continue;
-                JsonObject poll = FlightRoutes.results(b, r, search, currency);
+                if (search == null) continue;
+                boolean stay = "stays".equals(search.kind);
+                boolean car = "car".equals(search.kind);
+                JsonObject poll = stay ? stayPoll(b, search, currency) : car ? StayCarRoutes.cars(b, search, currency) : FlightRoutes.results(b, r, search, currency);
                 // the saved result alone
-                JsonArray tripset = poll.getAsJsonArray("tripset");
-                for (int i = tripset.size() - 1; i >= 0; i--) {
-                    if (!J.str(tripset.get(i).getAsJsonObject(), "tripid").equals(J.str(event, "resultId"))) tripset.remove(i);
+                JsonArray set = poll.getAsJsonArray(stay ? "hotelset" : car ? "carset" : "tripset");
+                for (int i = set.size() - 1; i >= 0; i--) {
+                    if (!J.str(set.get(i).getAsJsonObject(), stay || car ? "id" : "tripid").equals(J.str(event, "resultId"))) set.remove(i);
                 }
-                if (tripset.size() == 0) continue;
+                if (set.size() == 0) continue;
                 for (String key : poll.getAsJsonObject("sortmap").keySet()) poll.getAsJsonObject("sortmap").add(key, J.arr(0));
                 poll.addProperty("resultcount", 1);
                 poll.addProperty("tripEvent", J.integer(event, "tripEventId"));
@@ -405,6 +455,28 @@ final class TripSaveRoutes {
             return LocalBackend.Reply.ok(J.obj("success", true, "responseTimestamp", System.currentTimeMillis(),
                     "searchIdsToResultIds", ids, "searchStatuses", statuses, "resultList", results));
         }
+    }
+
+    /**
+     * A stays search's results as the price refresh reads them: each stay a hotelset entry at its night's base price and
+     * its stay's taxed price a night, as the results priced them (and its saved event holds them).
+     */
+    private static JsonObject stayPoll(LocalBackend b, State.Search search, String currency) {
+        JsonObject stays = StayCarRoutes.stays(b, search, currency, "nightly-base");
+        long nights = java.time.temporal.ChronoUnit.DAYS.between(StayCarRoutes.date(search.request.get("checkInDate")), StayCarRoutes.date(search.request.get("checkOutDate")));
+        JsonArray hotelset = new JsonArray();
+        for (JsonElement e : stays.getAsJsonArray("results")) {
+            JsonObject result = e.getAsJsonObject();
+            JsonObject hotel = b.data.hotel(J.str(result, "hotelId"));
+            hotelset.add(J.obj("id", J.str(result, "hotelId"), "name", J.str(result, "name"), "city", J.str(result, "city"),
+                    "ctid", J.str(hotel, "cityId"), "lat", J.num(hotel, "lat"), "lon", J.num(hotel, "lng"), "stars", J.integer(hotel, "stars"),
+                    "basepricenumber", String.valueOf(result.get("price").getAsLong()),
+                    "totalpricenumber", String.valueOf(result.get("totalPrice").getAsLong() / nights)));
+        }
+        return J.obj("searchid", search.id, "resultcount", hotelset.size(), "morepending", false, "completed", true,
+                "currency", currency, "error", false, "numNights", nights, "numRooms", J.integer(J.child(search.request, "rooms"), "roomCount"),
+                "citylat", J.num(J.child(stays, "center"), "lat"), "citylon", J.num(J.child(stays, "center"), "lng"),
+                "sortmap", stays.getAsJsonObject("sortMap"), "hotelset", hotelset);
     }
 
     // ---- check-in and boarding passes ----

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,13 +31,16 @@ import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivityTest;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivity;
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivityTest;
+import com.pelratra.android.streamingsearch.results.details.hotel.HotelResultDetailsActivity;
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity;
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivityTest;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.savetotrips.SelectTripBottomSheetDialog;
+import com.pelratra.android.trips.views.TripSavedCarView;
 import com.pelratra.android.trips.views.TripSavedFlightView;
+import com.pelratra.android.trips.views.TripSavedHotelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job #21: saving a flight result into one of the traveller's trips (and taking it off again), and sharing the results. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,10 +111,7 @@ public class SaveToTripsTest {
         // the trip's timeline shows the saved flight's card with the price refreshed, in the site's dollars as the results showed it; it is not booked
         TripDetailsActivity timeline = saveIntoTheTrip(frontDoor, results, badge, "poll");
         List<String> texts = TripsJobsTest.listTexts(timeline);
-        RecyclerView list = TripsJobsTest.firstList(timeline.getWindow().getDecorView());
-        AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(list, text -> text.contains("Saved flights (")));
-        TripSavedFlightView card = null;
-        for (int i = 0; card == null && i < list.getChildCount(); i++) card = AppOnThisMachine.firstOf(list.getChildAt(i), TripSavedFlightView.class);
+        TripSavedFlightView card = savedCard(timeline, "Saved flights (", TripSavedFlightView.class);
         List<String> shown = AppOnThisMachine.texts(card);
         String price = flight.stream().filter(t -> t.startsWith("$")).findFirst().get();
         assertTrue(shown + " / " + flight + " / " + texts, shown.contains(price) && !shown.contains(timeline.getString(R.string.TRIPS_SAVED_ITEM_BOOKED)));
@@ -143,11 +148,20 @@ public class SaveToTripsTest {
         List<String> stay = AppOnThisMachine.texts(row);
 
         // the trip's timeline shows the saved stay's card in its saved group
-        TripDetailsActivity timeline = saveIntoTheTrip(frontDoor, results, badge, "update");
+        TripDetailsActivity timeline = saveIntoTheTrip(frontDoor, results, badge, "poll");
         List<String> texts = TripsJobsTest.listTexts(timeline);
         // (the group's card shows the stay's name after the group's heading and its delete control)
         int group = TripsJobsTest.first(texts, "Saved stays (");
         assertTrue(texts + " / " + stay, group >= 0 && stay.contains(texts.get(group + 2)));
+        // the price refresh answered the stay: its card shows the stay's price now, as the results showed it, and no
+        // prompt to update it; a tap on it opens the stay's details
+        TripSavedHotelView card = savedCard(timeline, "Saved stays (", TripSavedHotelView.class);
+        String price = stay.stream().filter(t -> t.startsWith("$")).findFirst().get();
+        List<String> shown = AppOnThisMachine.texts(card);
+        assertTrue(shown + " / " + stay, shown.contains(price) && !shown.contains(timeline.getString(R.string.TRIPS_TAP_TO_UPDATE_PRICE)));
+        AppOnThisMachine.tapOnScreen(card);
+        Intent details = shadowOf(timeline).getNextStartedActivity();
+        assertEquals(TripsJobsTest.recent().toString(), HotelResultDetailsActivity.class.getName(), details == null ? null : details.getComponent().getClassName());
 
         // the heart then reads saved (from the price alerts fetched again), and its next tap unsaves the stay, not saves it again
         String saved = results.getString(R.string.ACCESSIBILITY_REMOVE_SAVED_RESULT), unsaved = results.getString(R.string.ACCESSIBILITY_SAVE_RESULT);
@@ -174,13 +188,37 @@ public class SaveToTripsTest {
         List<String> car = AppOnThisMachine.texts(row);
 
         // the trip's timeline shows the saved car's card in its saved group
-        TripDetailsActivity timeline = saveIntoTheTrip(frontDoor, results, badge, "update");
+        TripDetailsActivity timeline = saveIntoTheTrip(frontDoor, results, badge, "poll");
         List<String> texts = TripsJobsTest.listTexts(timeline);
         // (the group's card shows the car's class and model after the group's heading and its delete control)
         int group = TripsJobsTest.first(texts, "Saved cars (");
         assertTrue(texts + " / " + car, group >= 0 && car.contains(texts.get(group + 3)));
         // and, after its dates, the price that the results showed (in the site's dollars)
         assertTrue(texts + " / " + car, texts.get(group + 6).startsWith("$") && car.contains(texts.get(group + 6)));
+
+        // the card's menu deletes it, once the dialog is confirmed: the trip, as the server now answers it, holds no saved car
+        AppOnThisMachine.tapOnScreen(savedCard(timeline, "Saved cars (", TripSavedCarView.class).findViewById(R.id.popupMenu));
+        ListView menu = AppOnThisMachine.firstOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        // (a ListView takes a finger's touch itself and hands the row it lies on to its item click)
+        View delete = TripsJobsTest.rowShowing(menu, "Delete");
+        menu.performItemClick(delete, menu.indexOfChild(delete), menu.getItemIdAtPosition(menu.indexOfChild(delete)));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppOnThisMachine.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        String tripId = timeline.getIntent().getStringExtra("KEY_TRIP_ID");
+        AppOnThisMachine.waitFor(() -> last("POST /trips/json/v3/delete/events/" + tripId) >= 0 && AppOnThisMachine.backend().allAnswered());
+        TripDetailsActivity again = Robolectric.buildActivity(TripDetailsActivity.class, timeline.getIntent()).setup().get();
+        TripsJobsTest.waitFor(again, t -> TripsJobsTest.first(t, "ZK4T2P") >= 0);
+        texts = TripsJobsTest.listTexts(again);
+        assertTrue(texts + " / " + TripsJobsTest.recent(), TripsJobsTest.first(texts, "ZK4T2P") >= 0 && TripsJobsTest.first(texts, "Saved cars (") < 0);
+    }
+
+    /** The first card of the type in the timeline's saved group of that heading, once the timeline has scrolled to it. */
+    private static <T extends View> T savedCard(TripDetailsActivity timeline, String heading, Class<T> type) throws InterruptedException {
+        RecyclerView list = TripsJobsTest.firstList(timeline.getWindow().getDecorView());
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(list, text -> text.contains(heading)));
+        T card = null;
+        for (int i = 0; card == null && i < list.getChildCount(); i++) card = AppOnThisMachine.firstOf(list.getChildAt(i), type);
+        return card;
     }
 
     /**

@@ -288,6 +288,22 @@ public class TripsJobsTest {
         assertEquals("Seeufer Hotel", ((TextInputLayout) edit.findViewById(R.id.trips_hotel_event_edit_name)).getEditText().getText().toString());
         assertEquals("88123", ((TextInputLayout) edit.findViewById(R.id.trips_hotel_event_edit_confirmation)).getEditText().getText().toString());
         ((TextInputLayout) edit.findViewById(R.id.trips_hotel_event_edit_room_description)).getEditText().setText("Lake view double");
+        // the stay's name typed again and picked from the suggestions: its phone and web site come from the server's stays
+        android.widget.AutoCompleteTextView name = edit.findViewById(R.id.trips_hotel_event_edit_name_edit);
+        name.requestFocus();
+        name.setText("Seeufer");
+        AppOnThisMachine.waitRunningJobs(() -> name.getAdapter().getCount() > 0 && AppOnThisMachine.backend().allAnswered());
+        // (the box shows its suggestions in a drop-down once they come, on a window the host shows; Robolectric keeps
+        // the form's window GONE to the box, so the host's part, showing the drop-down, is done here)
+        name.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView suggestions = AppOnThisMachine.firstOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), android.widget.ListView.class);
+        // (a ListView takes a finger's touch itself and hands the row it lies on to its item click)
+        View suggestion = rowShowing(suggestions, "Seeufer Hotel, Zurich, Switzerland");
+        suggestions.performItemClick(suggestion, suggestions.indexOfChild(suggestion), suggestions.indexOfChild(suggestion));
+        TextInputLayout phone = edit.findViewById(R.id.trips_hotel_event_edit_phone);
+        AppOnThisMachine.waitRunningJobs(() -> phone.getEditText().length() > 0);
+        assertEquals("+41 44 5550151", phone.getEditText().getText().toString());
         shadowOf(edit).clickMenuItem(R.id.save);
         // the stay came from the hotel's receipt: the form first says that editing it leaves the booking as it is
         AppOnThisMachine.tap(latestDialogWith(android.R.id.text2).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -298,7 +314,8 @@ public class TripsJobsTest {
         // the stay's details, as the server now answers them: the new room, the same dates and name
         Activity again = Robolectric.buildActivity(TripsHotelEventDetailsActivity.class, started).setup().get();
         List<String> texts = waitFor(again, t -> first(t, "Lake view double") >= 0);
-        assertTrue(texts.toString(), first(texts, "Lake view double") >= 0 && first(texts, "Seeufer Hotel") >= 0 && first(texts, "3:00") >= 0);
+        assertTrue(texts.toString(), first(texts, "Lake view double") >= 0 && first(texts, "Seeufer Hotel") >= 0 && first(texts, "3:00") >= 0
+                && first(texts, "+41 44 5550151") >= 0);
     }
 
     @Test
