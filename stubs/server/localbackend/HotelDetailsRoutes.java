@@ -31,6 +31,7 @@ final class HotelDetailsRoutes {
         b.route("GET", "/a/api/hotel/photos/([^/]+)", r -> photoList(b, r));
         b.route("GET", "/a/api/hotel/overview/([^/]+)", r -> overview(b, r));
         b.route("GET", "/api/staticdata/openTable", r -> restaurants(b, r));
+        b.route("GET", "/a/api/hotel/v1/hoteladdressInfo/([^/]+)", r -> addressInfo(b, r));
     }
 
     private static JsonObject detailError(String code, String message) {
@@ -127,7 +128,7 @@ final class HotelDetailsRoutes {
         for (JsonElement url : photos(b, J.str(hotel, "id"))) photoList.add(J.obj("url", url.getAsString()));
         double rating = J.num(hotel, "rating");
         JsonObject overview = J.obj("name", J.str(hotel, "name"), "localName", J.str(hotel, "name"),
-                "displayAddress", J.str(hotel, "neighborhood") + ", " + J.str(city, "name"), "countryCode", J.str(city, "cc").toUpperCase(Locale.ROOT),
+                "displayAddress", address(b, hotel), "countryCode", J.str(city, "cc").toUpperCase(Locale.ROOT),
                 "latitude", J.num(hotel, "lat"), "longitude", J.num(hotel, "lng"),
                 "ratinglabel", ratingWord(rating),
                 "ratingcount", J.integer(hotel, "reviews"), "ratingavg", (int) Math.round(rating * 10),
@@ -184,5 +185,17 @@ final class HotelDetailsRoutes {
         }
         return LocalBackend.Reply.ok(J.obj("success", true, "distanceUnits", units, "restaurants", rows, "totalRestaurants", near.size(),
                 "url", "https://www.restaurants.example/s?latitude=" + J.num(hotel, "lat") + "&longitude=" + J.num(hotel, "lng") + "&dateTime=" + when));
+    }
+
+    /** A stay's address as its details show it: its neighbourhood and city. */
+    private static String address(LocalBackend b, JsonObject hotel) {
+        return J.str(hotel, "neighborhood") + ", " + J.str(b.data.city(J.str(hotel, "cityId")), "name");
+    }
+
+    /** The address, phone number and web site of a stay of the data, for a stay event that the user picks from the suggestions. */
+    private static LocalBackend.Reply addressInfo(LocalBackend b, LocalBackend.Req r) {
+        JsonObject hotel = b.data.hotel(r.group(1));
+        if (hotel == null) return LocalBackend.Reply.status(404, J.obj("message", "No stay " + r.group(1)));
+        return LocalBackend.Reply.ok(J.obj("address", address(b, hotel), "phone", J.str(hotel, "phone"), "hotelUrl", J.str(hotel, "website")));
     }
 }
