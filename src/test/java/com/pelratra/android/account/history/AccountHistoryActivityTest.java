@@ -32,6 +32,7 @@ import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchR
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivityTest;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
+import com.pelratra.android.streamingsearch.service.flight.FlightSearchState;
 import com.pelratra.android.web.UrlReportingWebViewActivity;
 
 import java.net.HttpURLConnection;
@@ -73,9 +74,11 @@ public class AccountHistoryActivityTest {
         SignedIn.asTheSampleTraveller();
         // the member's results open with the price freeze's card: a result lies further down
         RecyclerView list = results.findViewById(R.id.list);
-        AppOnThisMachine.waitRunningJobs(() -> results.getSearchState().getPollResponse() != null
-                && !before.equals(results.getSearchState().getPollResponse().getSearchId())
-                && results.getSearchState().isSearchComplete() && AppOnThisMachine.scrolledTo(list, text -> text.startsWith("$")));
+        AppOnThisMachine.waitRunningJobs(() -> {
+            FlightSearchState state = results.getSearchState();
+            return state.getPollResponse() != null && !before.equals(state.getPollResponse().getSearchId())
+                    && state.isSearchComplete() && AppOnThisMachine.scrolledTo(list, text -> text.startsWith("$"));
+        });
         String price = FlightResultsTest.prices(results).get(0);
         AppOnThisMachine.tapOnScreen(IntStream.range(0, list.getChildCount()).mapToObj(list::getChildAt)
                 .filter(row -> AppOnThisMachine.texts(row).contains(price)).findFirst().get());
@@ -144,8 +147,7 @@ public class AccountHistoryActivityTest {
         // the user signs in on the results, which run the search again for the member (handleSessionChange)
         String before = results.getSearchState().getPollResponse().getSearchId();
         SignedIn.asTheSampleTraveller();
-        AppOnThisMachine.waitRunningJobs(() -> results.getSearchState().getPollResponse() != null
-                && !before.equals(results.getSearchState().getPollResponse().getSearchId()));
+        AppOnThisMachine.waitRunningJobs(() -> !before.equals(results.getSearchState().getPollResponse().getSearchId()));
         // back on the front door's cars tab, whose car-type carousel and two stays promos search the place and dates of the last search
         int stayPolls = Collections.frequency(AppOnThisMachine.backend().requests(), "POST /i/api/search/v1/hotels/poll");
         CarSearchFormActivityTest.openCarForm();
