@@ -156,6 +156,7 @@ public class TripsJobsTest {
         // the restaurants near the stay show, nearest first, and a finger on one opens its page in the device's browser
         texts = waitFor(details, t -> first(t, "Limmat Kitchen") >= 0);
         assertTrue(texts.toString(), first(texts, "Bellevue Grill") < first(texts, "Seeblick Brasserie") && first(texts, "Seeblick Brasserie") < first(texts, "Limmat Kitchen"));
+        assertTrue(texts.toString(), texts.contains("$$$ \u00b7 0.1 mi") && texts.contains("$$ \u00b7 0.4 mi"));
         ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
         web.addCategory(Intent.CATEGORY_DEFAULT);
