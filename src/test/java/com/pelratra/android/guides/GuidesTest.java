@@ -61,7 +61,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Jobs #40, #41 and #42: the profile hub's Guides row opens the guides front door with the guides the server offers,
  * a guide opens its details with its sections and places, creating a guide asks a guest to sign in first, and a
  * signed-in user creates a guide (title, place from the place picker) and adds a note that the guide then shows, a
- * place from the place search into a new section, edits and deletes the note, likes another guide and deletes their own.
+ * place from the place search into a new section, renames that section, edits and deletes the note, likes another
+ * guide and deletes their own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
@@ -200,8 +201,19 @@ public class GuidesTest {
         assertEquals("Where to sleep", sleep.getTitle());
         assertEquals("Pension am Prater", sleep.getEntries().get(0).getPlaceName());
 
-        // edit the note, then delete it, from the note's screen
+        // rename the new section from its title
         detailsScreen.pause().stop().restart().start().resume();
+        AppOnThisMachine.waitFor(() -> withText(details.getWindow().getDecorView(), "Where to sleep") != null);
+        AppOnThisMachine.tapOnScreen(withText(details.getWindow().getDecorView(), "Where to sleep"));
+        AppOnThisMachine.waitFor(() -> inDialog(details.getString(R.string.GUIDE_DETAIL_SECTION_TITLE_EDIT_DIALOG_TITLE)) != null);
+        for (View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
+            if (v instanceof EditText) ((EditText) v).setText("Where we slept");
+        }
+        AppOnThisMachine.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor(details, text -> text.equals("Where we slept"));
+        assertEquals("Where we slept", readBack(key).getSections().get(1).getTitle());
+
+        // edit the note, then delete it, from the note's screen
         View noteRow = withText(details.getWindow().getDecorView(), "Book the opera tickets early.");
         while (!noteRow.hasOnClickListeners()) {
             noteRow = (View) noteRow.getParent();
