@@ -27,6 +27,7 @@ import com.pelratra.android.guides.network.GuideBookApi;
 import com.pelratra.android.guides.ui.entries.notes.GuidesNoteActivity;
 import com.pelratra.android.guides.ui.entries.places.edit.GuidesEditPlaceActivity;
 import com.pelratra.android.placesearch.PlaceSearchActivity;
+import com.pelratra.android.pricealerts.PriceAlertListActivityTest;
 import com.pelratra.android.guides.models.GuideLocationType;
 import com.pelratra.android.guides.models.GuideTag;
 import com.pelratra.android.guides.ui.tags.GuideTagsActivity;
@@ -62,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
  * a guide opens its details with its sections and places, creating a guide asks a guest to sign in first, and a
  * signed-in user creates a guide (title, place from the place picker) and adds a note that the guide then shows, a
  * place from the place search into a new section, renames that section, edits and deletes the note, likes another
- * guide and deletes their own.
+ * guide, swipes the place away and deletes their own guide.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
@@ -236,6 +237,18 @@ public class GuidesTest {
         AppOnThisMachine.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         AppOnThisMachine.waitFor(deleted::isFinishing);
         assertTrue(readBack(key).getSections().get(0).getEntries().isEmpty());
+
+        // swipe the place's row away
+        detailsScreen.pause().stop().restart().start().resume();
+        RecyclerView rows = details.findViewById(R.id.guideDetailContent);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.scrolledTo(rows, t -> t.equals("Pension am Prater")));
+        PriceAlertListActivityTest.swipeAcross(withText(details.getWindow().getDecorView(), "Pension am Prater"));
+        AppOnThisMachine.waitFor(() -> readBack(key).getSections().get(1).getEntries().isEmpty() && AppOnThisMachine.backend().allAnswered());
+        AppOnThisMachine.waitForTheAnswersRead();
+        assertTrue(readBack(key).getSections().get(1).getEntries().isEmpty());
+        List<String> shown = AppOnThisMachine.texts(details.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Where we slept") && !shown.contains("Pension am Prater")
+                && !shown.contains("Book the opera tickets a month ahead."));
 
         // like another guide on its card, then delete the new guide from its menu
         View card = withText(guides.getWindow().getDecorView(), "A weekend in Vienna");

@@ -487,6 +487,10 @@ public final class GuideBookDaoImpl implements GuideDao {
     // throws, commits none.
     __db.beginTransaction();
     try {
+      // The guide is saved whole: the sections and entries it no longer holds go with its old row.
+      final Object[] _key = new Object[] {guideBook.getGuideKey()};
+      __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM guidebook_entries WHERE sectionId IN (SELECT id FROM guidebook_sections WHERE guideKey = ?)", _key);
+      __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM guidebook_sections WHERE guideKey = ?", _key);
       __insertionAdapterOfGuideBook.insert(guideBook);
       // This line is reached only when the insert did not throw. Without it, endTransaction rolls
       // the insert back.
