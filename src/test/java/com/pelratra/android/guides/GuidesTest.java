@@ -62,8 +62,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Jobs #40, #41 and #42: the profile hub's Guides row opens the guides front door with the guides the server offers,
  * a guide opens its details with its sections and places, creating a guide asks a guest to sign in first, and a
  * signed-in user creates a guide (title, place from the place picker) and adds a note that the guide then shows, a
- * place from the place search into a new section, renames that section, edits and deletes the note, likes another
- * guide, swipes the place away and deletes their own guide.
+ * place from the place search into a new section, renames that section, edits and deletes the note, swipes the
+ * place away, likes another guide and deletes their own guide.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
