@@ -75,14 +75,17 @@ public class TripsFlightStatusAlertsSendersActivity extends FlightStatusAlertsBa
     public void showAddPhoneDialog() {
         ServerSelectionStore servers = KoinJavaComponent.get(ServerSelectionStore.class);
         ServerStaticProperties staticProperties = servers.getSelectedServer().getStaticProperties();
-        if (staticProperties == null) {
-            addSubscription(servers.updateStaticProperties()
-                    .subscribeOn(KoinJavaComponent.<SchedulerProvider>get(SchedulerProvider.class).io())
-                    .observeOn(KoinJavaComponent.<SchedulerProvider>get(SchedulerProvider.class).main())
-                    .subscribe(properties -> showAddPhoneDialog(), this::handleError));
+        if (staticProperties != null) {
+            showAddPhoneDialog(staticProperties);
             return;
         }
-        List<CountryCallingCode> callingCodes = staticProperties == null || staticProperties.getCountryCallingCodes() == null
+        SchedulerProvider schedulers = KoinJavaComponent.get(SchedulerProvider.class);
+        addSubscription(servers.updateStaticProperties().subscribeOn(schedulers.io()).observeOn(schedulers.main())
+                .subscribe(this::showAddPhoneDialog, this::handleError));
+    }
+
+    private void showAddPhoneDialog(ServerStaticProperties staticProperties) {
+        List<CountryCallingCode> callingCodes = staticProperties.getCountryCallingCodes() == null
                 ? Collections.emptyList() : staticProperties.getCountryCallingCodes();
         AddPhoneDialog.showWith(getSupportFragmentManager(), callingCodes);
     }
