@@ -191,6 +191,8 @@ public class GuidesTest {
         tapRow(places, "Pension am Prater");
         shadowOf(place).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(places).getResultIntent());
         AppOnThisMachine.waitFor(() -> !place.findViewById(R.id.loadingView).isShown());
+        // the editor's guide (its sections) is read too before Save
+        AppOnThisMachine.waitForTheAnswersRead();
         AppOnThisMachine.tapOnScreen(place.findViewById(R.id.createPlaceButton));
         shadowOf(Looper.getMainLooper()).idle();
         AppOnThisMachine.tap(ShadowDialog.getLatestDialog().findViewById(R.id.createNewSection));
