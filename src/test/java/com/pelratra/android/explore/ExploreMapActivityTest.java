@@ -5,9 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
@@ -15,18 +22,22 @@ import com.pelratra.android.core.account.UserAccountRepository;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+
+import mapsmodule.MapsModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * Job #39: the drawer's Explore row opens the explore screen, which lists the destinations the server finds
- * from the origin airport.
+ * from the origin airport; on a device with Google Maps, a destination's pin shows its pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
@@ -66,5 +77,42 @@ public class ExploreMapActivityTest {
         AppOnThisMachine.tap(explore.findViewById(R.id.distanceFilter));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         AppOnThisMachine.tap(explore.findViewById(R.id.oneStopLayout));
+    }
+
+    @Test
+    @Config(shadows = MapsModule.PlayServices.class, instrumentedPackages = "com.google.android.gms.common.GoogleApiAvailability")
+    public void onTheMapADestinationsPinShowsItsPictures() throws InterruptedException {
+        MapsModule.install(RuntimeEnvironment.getApplication());
+        KoinJavaComponent.<UserAccountRepository>get(UserAccountRepository.class).updateHomeAirport("VIE", "Vienna");
+        ExploreMapActivity explore = Robolectric.buildActivity(ExploreMapActivity.class).setup().get();
+        AppOnThisMachine.waitRunningJobs(() -> MapsModule.map() != null && MapsModule.map().screenPointOf("Munich") != null);
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(explore.findViewById(R.id.cityDetailsBottomSheet));
+
+        // a finger on the map's corner closes the sheet of the destination shown first; one on Munich's pin opens
+        // Munich's sheet, which pages through the pictures the server keeps for Munich
+        tapOnTheMap(explore, new Point(MapsModule.map().view().getWidth() / 8, MapsModule.map().view().getHeight() / 4));
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getState());
+        tapOnTheMap(explore, MapsModule.map().screenPointOf("Munich"));
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.getState());
+        ViewPager gallery = explore.findViewById(R.id.galleryViewPager);
+        AppOnThisMachine.waitRunningJobs(() -> gallery.getAdapter().getCount() == 3);
+        assertTrue(AppOnThisMachine.backend().requests().stream().anyMatch(request -> request.startsWith("GET /picapi/api/getLocImages/City/7005")));
+        assertEquals(3, gallery.getAdapter().getCount());
+        List<Object> pages = new ArrayList<>();
+        for (int i = 0; i < gallery.getChildCount(); i++) pages.add(gallery.getChildAt(i).getTag());
+        assertEquals(List.of("/img/cities/7005.jpg", "/img/stays/h-1041.jpg"), pages);
+    }
+
+    /** A finger's tap on a point of the map (in the map view's pixels), as the window hands it on. */
+    private static void tapOnTheMap(ExploreMapActivity explore, Point point) {
+        int[] map = new int[2];
+        MapsModule.map().view().getLocationInWindow(map);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent touch = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, map[0] + point.x, map[1] + point.y, 0);
+        explore.getWindow().getDecorView().dispatchTouchEvent(touch);
+        touch.setAction(MotionEvent.ACTION_UP);
+        explore.getWindow().getDecorView().dispatchTouchEvent(touch);
+        touch.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
