@@ -21,9 +21,12 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.account.UserAccountRepository;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
+import java.time.DayOfWeek;
 import java.time.Duration;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import mapsmodule.MapsModule;
 
@@ -101,6 +104,46 @@ public class ExploreMapActivityTest {
         List<Object> pages = new ArrayList<>();
         for (int i = 0; i < gallery.getChildCount(); i++) pages.add(gallery.getChildAt(i).getTag());
         assertEquals(List.of("/img/cities/7005.jpg", "/img/stays/h-1041.jpg"), pages);
+
+        // a finger draws the sheet up and moves the cheapest dates' departure a day later: the trip is a day shorter
+        // and the app asks the server for that week's cheapest dates
+        swipeUp(explore, explore.findViewById(R.id.topCardContent));
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
+        TextView departure = explore.findViewById(R.id.departureSubtitle);
+        TextView duration = explore.findViewById(R.id.tripDuration);
+        DayOfWeek day = DayOfWeek.valueOf(departure.getText().toString().toUpperCase(Locale.ROOT));
+        int days = Integer.parseInt(duration.getText().toString().split("-")[0]);
+        long asked = insightsAsked();
+        AppOnThisMachine.tapOnScreen(explore.findViewById(R.id.departureIncrement));
+        AppOnThisMachine.waitRunningJobs(() -> insightsAsked() > asked);
+        assertEquals(day.plus(1).getDisplayName(TextStyle.FULL, Locale.US), departure.getText().toString());
+        assertEquals((days - 1) + "-day trip", duration.getText().toString());
+    }
+
+    private static long insightsAsked() {
+        return AppOnThisMachine.backend().requests().stream().filter(request -> request.startsWith("GET /a/api/flightPricePrediction/predictSearchInsights")).count();
+    }
+
+    /** A finger that draws the view up to the window's top half. */
+    private static void swipeUp(ExploreMapActivity explore, View view) {
+        View window = explore.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent touch = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        window.dispatchTouchEvent(touch);
+        for (int i = 1; i <= 10; i++) {
+            touch.setAction(MotionEvent.ACTION_MOVE);
+            touch.setLocation(x, y - (y - window.getHeight() / 4f) * i / 10);
+            window.dispatchTouchEvent(touch);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        touch.setAction(MotionEvent.ACTION_UP);
+        window.dispatchTouchEvent(touch);
+        touch.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** A finger's tap on a point of the map (in the map view's pixels), as the window hands it on. */
