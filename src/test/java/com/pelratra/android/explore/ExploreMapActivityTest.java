@@ -20,6 +20,7 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.account.UserAccountRepository;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,7 +38,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job #39: the drawer's Explore row opens the explore screen, which lists the destinations the server finds
- * from the origin airport; on a device with Google Maps, a destination's pin shows its pictures.
+ * from the origin airport; on a device with Google Maps, a destination's pin shows its pictures, and its sheet, drawn
+ * up, the stays nearby.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
@@ -101,6 +103,42 @@ public class ExploreMapActivityTest {
         List<Object> pages = new ArrayList<>();
         for (int i = 0; i < gallery.getChildCount(); i++) pages.add(gallery.getChildAt(i).getTag());
         assertEquals(List.of("/img/cities/7005.jpg", "/img/stays/h-1041.jpg"), pages);
+
+        // collapsed, the sheet shows Munich's card whole under the List button; a finger draws it up by its handle
+        // and goes down its details to the stays the server found near Munich, then on to find more of them
+        int[] toggle = new int[2];
+        int[] card = new int[2];
+        explore.findViewById(R.id.pageToggleButton).getLocationInWindow(toggle);
+        explore.findViewById(R.id.topCardContent).getLocationInWindow(card);
+        assertTrue(toggle[1] + explore.findViewById(R.id.pageToggleButton).getHeight() <= card[1]);
+        assertTrue(card[1] + explore.findViewById(R.id.topCardContent).getHeight() <= explore.getWindow().getDecorView().getHeight());
+        dragUp(explore, explore.findViewById(R.id.pullLine));
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
+        AppOnThisMachine.waitRunningJobs(() -> AppOnThisMachine.texts(explore.findViewById(R.id.hotelList)).contains("Hofgarten Residenz"));
+        assertTrue(AppOnThisMachine.texts(explore.findViewById(R.id.hotelList)).contains("Hofgarten Residenz"));
+        assertTrue(AppOnThisMachine.backend().requests().contains("POST /i/api/search/v1/hotels/poll"));
+        AppOnThisMachine.tapOnScreen(explore.findViewById(R.id.findMoreHotelsButton));
+        Intent stays = shadowOf(explore).getNextStartedActivity();
+        assertEquals(HotelSearchResultsActivity.class.getName(), stays.getComponent().getClassName());
+    }
+
+    /** A finger's drag from the view's centre up to the window's top, as the window hands it on. */
+    private static void dragUp(ExploreMapActivity explore, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent touch = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, at[1] + view.getHeight() / 2f, 0);
+        explore.getWindow().getDecorView().dispatchTouchEvent(touch);
+        for (int y = at[1]; y > 0; y -= at[1] / 10) {
+            touch.setAction(MotionEvent.ACTION_MOVE);
+            touch.setLocation(x, y);
+            explore.getWindow().getDecorView().dispatchTouchEvent(touch);
+        }
+        touch.setAction(MotionEvent.ACTION_UP);
+        explore.getWindow().getDecorView().dispatchTouchEvent(touch);
+        touch.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** A finger's tap on a point of the map (in the map view's pixels), as the window hands it on. */
