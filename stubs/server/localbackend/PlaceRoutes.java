@@ -188,7 +188,25 @@ final class PlaceRoutes {
         out.addProperty("name", J.str(ap, "name"));
         out.addProperty("city", J.str(out, "city_name"));
         out.addProperty("stationType", "airport");
+        if ("true".equals(r.param("includeWeather")) && J.child(ap, "climate") != null) {
+            out.add("weather", weather(J.child(ap, "climate"), "true".equals(r.param("useImperialUnits"))));
+        }
         return LocalBackend.Reply.ok(out);
+    }
+
+    /** The airport's climate, January first, under the keys WeatherDetails reads: in °C and mm, or in °F and inches. */
+    private static JsonObject weather(JsonObject climate, boolean imperial) {
+        JsonArray highs = new JsonArray(), lows = new JsonArray(), averages = new JsonArray(), rain = new JsonArray();
+        for (int month = 0; month < 12; month++) {
+            double high = climate.getAsJsonArray("highC").get(month).getAsDouble();
+            double low = climate.getAsJsonArray("lowC").get(month).getAsDouble();
+            double mm = climate.getAsJsonArray("rainMm").get(month).getAsDouble();
+            highs.add(Math.round(imperial ? high * 9 / 5 + 32 : high));
+            lows.add(Math.round(imperial ? low * 9 / 5 + 32 : low));
+            averages.add(Math.round(imperial ? (high + low) / 2 * 9 / 5 + 32 : (high + low) / 2));
+            rain.add(imperial ? Math.round(mm / 25.4 * 10) / 10.0 : mm);
+        }
+        return J.obj("temperatureHighs", highs, "temperatureLows", lows, "temperatureAverages", averages, "precipitation", rain);
     }
 
     private static LocalBackend.Reply nearbyCities(LocalBackend b, LocalBackend.Req r) {

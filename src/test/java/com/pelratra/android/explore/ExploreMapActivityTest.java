@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -19,9 +20,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.account.UserAccountRepository;
+import com.pelratra.android.core.config.AppConfig;
+import com.pelratra.android.core.network.okhttp.ServiceFactory;
+import com.pelratra.android.explore.details.AirportWeatherService;
+import com.pelratra.android.explore.details.WeatherDetails;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +43,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job #39: the drawer's Explore row opens the explore screen, which lists the destinations the server finds
- * from the origin airport; on a device with Google Maps, a destination's pin shows its pictures.
+ * from the origin airport; on a device with Google Maps, a destination's pin shows its pictures and its weather.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
@@ -101,6 +107,21 @@ public class ExploreMapActivityTest {
         List<Object> pages = new ArrayList<>();
         for (int i = 0; i < gallery.getChildCount(); i++) pages.add(gallery.getChildAt(i).getTag());
         assertEquals(List.of("/img/cities/7005.jpg", "/img/stays/h-1041.jpg"), pages);
+
+        // further down the pulled-up sheet, Munich's weather: a bar a month from this month on; a finger on July's bar
+        // shows July's temperatures as the server keeps them for Munich's airport
+        LinearLayout bars = explore.findViewById(R.id.chartBarsLayout);
+        AppOnThisMachine.waitRunningJobs(() -> bars.getChildCount() == 12);
+        sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View july = bars.getChildAt((19 - LocalDate.now().getMonthValue()) % 12);
+        AppOnThisMachine.tapOnScreen(july.findViewById(R.id.bar));
+        WeatherDetails munich = ServiceFactory.newService(AirportWeatherService.class)
+                .getWeatherDetails("MUC", !KoinJavaComponent.<AppConfig>get(AppConfig.class).isMetric()).blockingGet().getWeather();
+        assertTrue(july.findViewById(R.id.tooltip).isShown());
+        assertEquals("Jul", ((TextView) july.findViewById(R.id.monthText)).getText().toString());
+        assertTrue(((TextView) july.findViewById(R.id.primaryText)).getText().toString().startsWith(munich.getTemperatureHighs().get(6) + "°"));
+        assertTrue(((TextView) july.findViewById(R.id.secondaryText)).getText().toString().startsWith(munich.getTemperatureLows().get(6) + "°"));
     }
 
     /** A finger's tap on a point of the map (in the map view's pixels), as the window hands it on. */
