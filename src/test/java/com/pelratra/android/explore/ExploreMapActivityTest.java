@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -19,11 +20,16 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.account.UserAccountRepository;
+import com.pelratra.android.core.config.AppConfig;
+import com.pelratra.android.core.network.okhttp.ServiceFactory;
+import com.pelratra.android.explore.details.AirportWeatherService;
+import com.pelratra.android.explore.details.WeatherDetails;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity;
 
 import java.time.DayOfWeek;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +48,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job #39: the drawer's Explore row opens the explore screen, which lists the destinations the server finds
  * from the origin airport; on a device with Google Maps, a destination's pin shows its pictures, and its sheet, drawn
- * up, the stays nearby.
+ * up, its cheapest dates, its weather and the stays nearby.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
@@ -128,6 +134,19 @@ public class ExploreMapActivityTest {
         AppOnThisMachine.waitRunningJobs(() -> insightsAsked() > asked);
         assertEquals(day.plus(1).getDisplayName(TextStyle.FULL, Locale.US), departure.getText().toString());
         assertEquals((days - 1) + "-day trip", duration.getText().toString());
+
+        // further down, Munich's weather: a bar a month from this month on; a finger on July's bar
+        // shows July's temperatures as the server keeps them for Munich's airport
+        LinearLayout bars = explore.findViewById(R.id.chartBarsLayout);
+        AppOnThisMachine.waitRunningJobs(() -> bars.getChildCount() == 12);
+        View july = bars.getChildAt((19 - LocalDate.now().getMonthValue()) % 12);
+        AppOnThisMachine.tapOnScreen(july.findViewById(R.id.bar));
+        WeatherDetails munich = ServiceFactory.newService(AirportWeatherService.class)
+                .getWeatherDetails("MUC", !KoinJavaComponent.<AppConfig>get(AppConfig.class).isMetric()).blockingGet().getWeather();
+        assertTrue(july.findViewById(R.id.tooltip).isShown());
+        assertEquals("Jul", ((TextView) july.findViewById(R.id.monthText)).getText().toString());
+        assertTrue(((TextView) july.findViewById(R.id.primaryText)).getText().toString().startsWith(munich.getTemperatureHighs().get(6) + "°"));
+        assertTrue(((TextView) july.findViewById(R.id.secondaryText)).getText().toString().startsWith(munich.getTemperatureLows().get(6) + "°"));
 
         // the stays the server found near Munich, then on to find more of them
         AppOnThisMachine.waitRunningJobs(() -> AppOnThisMachine.texts(explore.findViewById(R.id.hotelList)).contains("Hofgarten Residenz"));
