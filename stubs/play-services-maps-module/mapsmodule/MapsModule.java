@@ -68,7 +68,7 @@ public final class MapsModule {
         try {
             Field creator = Class.forName("com.google.android.gms.maps.internal.zzca").getDeclaredField("zzc");
             creator.setAccessible(true);
-            creator.set(null, proxy(Class.forName("com.google.android.gms.maps.internal.zzf"), new Creator(context.getApplicationContext())));
+            creator.set(null, proxy("com.google.android.gms.maps.internal.zzf", new Creator(context.getApplicationContext())));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -88,13 +88,10 @@ public final class MapsModule {
         }
     }
 
-    private static Object proxy(Class<?> type, Handler handler) {
-        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler);
-    }
-
     private static Object proxy(String type, Handler handler) {
         try {
-            return proxy(Class.forName(type), handler);
+            Class<?> delegate = Class.forName(type);
+            return Proxy.newProxyInstance(delegate.getClassLoader(), new Class<?>[]{delegate}, handler);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -413,10 +410,7 @@ public final class MapsModule {
 
         void cameraMoved(boolean byTheApp) {
             if (byTheApp) {
-                Object started = listeners[Listener.CAMERA_MOVE_STARTED.ordinal()];
-                if (started != null) {
-                    call(started, "zzb", 3);   // OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION
-                }
+                call(listeners[Listener.CAMERA_MOVE_STARTED.ordinal()], "zzb", 3);   // REASON_DEVELOPER_ANIMATION
                 call(listeners[Listener.CAMERA_MOVE.ordinal()], "zzb");
             }
             CameraPosition position = new CameraPosition(target, zoom, 0, 0);
@@ -482,8 +476,9 @@ public final class MapsModule {
             double east = northEast[0] < southWest[0] ? northEast[0] + 1 : northEast[0];
             double spanX = Math.max(east - southWest[0], 1e-9);
             double spanY = Math.max(southWest[1] - northEast[1], 1e-9);
-            double fitX = (width - padding[0] - padding[2] - 2.0 * boundsPadding) / (spanX * Camera.worldSize(0, metrics().density));
-            double fitY = (height - padding[1] - padding[3] - 2.0 * boundsPadding) / (spanY * Camera.worldSize(0, metrics().density));
+            double world = Camera.worldSize(0, metrics().density);
+            double fitX = (width - padding[0] - padding[2] - 2.0 * boundsPadding) / (spanX * world);
+            double fitY = (height - padding[1] - padding[3] - 2.0 * boundsPadding) / (spanY * world);
             double zoom = Math.log(Math.max(Math.min(fitX, fitY), 1e-9)) / Math.log(2);
             moveTo(Camera.fromWorld(((southWest[0] + east) / 2) % 1, (southWest[1] + northEast[1]) / 2), (float) zoom);
         }
