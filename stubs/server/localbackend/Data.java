@@ -94,8 +94,10 @@ public final class Data {
         return find("airlines", "code", code);
     }
 
+    /** A stay by its id (h-1001) or by the number that a link carries (1001, 01001: leading zeros are the same number). */
     JsonObject hotel(String id) {
-        return find("hotels", "id", id);
+        JsonObject h = find("hotels", "id", id);
+        return h != null || id == null || !id.matches("\\d+") ? h : find("hotels", "id", "h-" + id.replaceFirst("^0+(?=\\d)", ""));
     }
 
     JsonObject agency(String code) {

@@ -139,22 +139,24 @@ final class HotelDetailsRoutes {
     }
 
     private static LocalBackend.Reply reviewPage(LocalBackend b, LocalBackend.Req r) {
-        if (b.data.hotel(r.group(1)) == null) return LocalBackend.Reply.status(404, J.obj("message", "No stay " + r.group(1)));
+        JsonObject hotel = b.data.hotel(r.group(1));
+        if (hotel == null) return LocalBackend.Reply.status(404, J.obj("message", "No stay " + r.group(1)));
         Integer from = J.integer(J.obj("n", r.text("reviewStartIndex")), "n");
         Integer count = J.integer(J.obj("n", r.text("reviewCount")), "n");
-        return LocalBackend.Reply.ok(reviewBlock(b, r.group(1), from == null ? 0 : from, count == null ? 10 : count));
+        return LocalBackend.Reply.ok(reviewBlock(b, J.str(hotel, "id"), from == null ? 0 : from, count == null ? 10 : count));
     }
 
     private static LocalBackend.Reply photoList(LocalBackend b, LocalBackend.Req r) {
-        if (b.data.hotel(r.group(1)) == null) return LocalBackend.Reply.status(404, J.obj("message", "No stay " + r.group(1)));
+        JsonObject hotel = b.data.hotel(r.group(1));
+        if (hotel == null) return LocalBackend.Reply.status(404, J.obj("message", "No stay " + r.group(1)));
         JsonArray out = new JsonArray();
-        for (JsonElement url : photos(b, r.group(1))) out.add(J.obj("url", url.getAsString()));
+        for (JsonElement url : photos(b, J.str(hotel, "id"))) out.add(J.obj("url", url.getAsString()));
         return LocalBackend.Reply.ok(out);
     }
 
-    /** A stay's name and city, for a link that names it: by its id, or the number of a link's "-h" part (h-<number>). */
+    /** A stay's name and city, for a link that names it: by its id, or the number of a link's "-h" (a transfer link's "-H") part. */
     private static LocalBackend.Reply overview(LocalBackend b, LocalBackend.Req r) {
-        JsonObject hotel = b.data.hotel(r.group(1)) != null ? b.data.hotel(r.group(1)) : b.data.hotel("h-" + r.group(1));
+        JsonObject hotel = b.data.hotel(r.group(1));
         if (hotel == null) return LocalBackend.Reply.status(404, J.obj("message", "No stay " + r.group(1)));
         JsonObject city = b.data.city(J.str(hotel, "cityId"));
         return LocalBackend.Reply.ok(J.obj("name", J.str(hotel, "name"), "city", J.str(city, "name"), "ctId", J.str(city, "id")));

@@ -112,7 +112,7 @@ final class StayCarRoutes {
         }
         search.polls++;
         JsonObject answer = stays(b, search, currency, J.str(req, "priceMode"));
-        // a signed-in user's results tell whether the user saved them from this search
+        // a guest has saved nothing (NOT_WATCHED); a signed-in user's results tell whether the user saved them from this search
         String uid = AccountRoutes.signedIn(b, r);
         synchronized (b.state) {
             for (JsonElement e : uid == null ? new JsonArray() : answer.getAsJsonArray("results")) {
@@ -184,6 +184,9 @@ final class StayCarRoutes {
         int adults = J.integer(rooms, "adultCount");
         boolean complete = search.polls >= 2;
         JsonObject cityOfSearch = centre[2] == null ? null : b.data.city((String) centre[2]);
+        // the stay that a link names keeps the id the link gave it (1001, 01001): the app finds its result by that id
+        JsonObject where = J.child(req, "searchLocation");
+        JsonObject named = "hotel".equals(J.str(where, "locationType")) ? b.data.hotel(J.str(where, "locationQuery")) : null;
         String unit = cityOfSearch != null && ("uk".equals(J.str(cityOfSearch, "cc")) || "us".equals(J.str(cityOfSearch, "cc"))) ? "mi" : "km";
         List<JsonObject> hotels = new ArrayList<>();
         for (JsonObject h : b.data.list("hotels")) {
@@ -202,6 +205,7 @@ final class StayCarRoutes {
         for (int i = 0; i < shown; i++) {
             JsonObject h = hotels.get(i);
             JsonObject city = b.data.city(J.str(h, "cityId"));
+            String id = h.equals(named) ? J.str(where, "locationQuery") : J.str(h, "id");
             double nightly = 0;
             for (LocalDate d = in; d.isBefore(out); d = d.plusDays(1)) nightly += J.integer(h, "price") * FlightRoutes.dateFactor(d, J.str(h, "id"));
             nightly = nightly / nights * (1 + 0.15 * Math.max(0, adults - roomCount)) * roomCount;
@@ -213,7 +217,7 @@ final class StayCarRoutes {
             String share = "/hotels/" + J.str(h, "id") + "?checkin=" + in + "&checkout=" + out;
             // the app's result holds a local name that is never null (it copies it when it sets the saved state): empty when the data has none
             String localName = java.util.Objects.requireNonNullElse(J.str(h, "localName"), "");
-            results.add(J.obj("hotelId", J.str(h, "id"), "name", J.str(h, "name"), "localName", localName,
+            results.add(J.obj("hotelId", id, "name", J.str(h, "name"), "localName", localName,
                     "coordinates", J.obj("latitude", J.num(h, "lat"), "longitude", J.num(h, "lng")),
                     "providerCount", STAY_SITES.length, "starCount", J.integer(h, "stars"), "city", J.str(city, "name"),
                     "neighborhood", J.str(h, "neighborhood"), "distance", km, "cheapestProviderName", site,
@@ -221,10 +225,10 @@ final class StayCarRoutes {
                     "price", shownPrice, "totalPrice", total, "sharingUrl", share, "starsProhibited", false,
                     "irisRating", J.obj("rating", J.num(h, "rating"), "reviewCount", J.integer(h, "reviews"), "localizedLabel",
                             HotelDetailsRoutes.ratingWord(J.num(h, "rating"))),
-                    "propertyType", J.str(h, "type"), "priceType", "DEAL", "watchState", "UNDETERMINED",
+                    "propertyType", J.str(h, "type"), "priceType", "DEAL", "watchState", "NOT_WATCHED",
                     "badges", J.arr(), "trustYouBadgeList", J.arr(), "topAmenities", J.arr(), "debugFilterInfo", J.obj(),
                     "featuredAmenities", featured(h.getAsJsonArray("amenities"))));
-            details.add(J.obj("hotelId", J.str(h, "id"), "thumbnail", "/img/stays/" + J.str(h, "id") + ".jpg",
+            details.add(J.obj("hotelId", id, "thumbnail", "/img/stays/" + J.str(h, "id") + ".jpg",
                     "resultPoint", J.obj("name", J.str(h, "name"), "lat", J.num(h, "lat"), "lng", J.num(h, "lng")),
                     "distance", km, "name", J.str(h, "name"), "localName", localName, "neighborhood", J.str(h, "neighborhood"),
                     "city", J.str(city, "name"), "userRating", J.obj("score", J.num(h, "rating"), "reviewCount", J.integer(h, "reviews")),

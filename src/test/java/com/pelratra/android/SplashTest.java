@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.streamingsearch.results.details.hotel.HotelResultDetailsActivity;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
@@ -78,13 +82,25 @@ public class SplashTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("$")));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/flight/poll"));
 
-        // a stays link that names a stay (-h<id>) opens the stays results under the name the server gives the stay
+        // a stays link that names a stay (-h<id>) opens the stays results around that stay, under the name the server gives the stay
         started = openLink(Uri.parse("https://" + AppOnThisMachine.backend().siteDomain("us") + "/hotels/Vienna-c7001-h1001/" + out + "/" + out.plusDays(2)));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/hotel/overview/1001"));
         HotelSearchResultsActivity stays = Robolectric.buildActivity(HotelSearchResultsActivity.class, started.get(started.size() - 1)).setup().get();
-        AppOnThisMachine.waitRunningJobs(() -> AppOnThisMachine.texts(stays.getWindow().getDecorView()).contains("Hotel Ringstrasse"));
+        RecyclerView list = stays.findViewById(R.id.list);
+        AppOnThisMachine.waitRunningJobs(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
         System.out.println("SCREEN stays link " + AppOnThisMachine.texts(stays.getWindow().getDecorView()));
-        assertTrue(AppOnThisMachine.texts(stays.getWindow().getDecorView()).contains("Hotel Ringstrasse"));
+        // the stays around the linked one: Vienna's three, the linked one at the top
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(AppOnThisMachine.texts(list.getChildAt(0)).contains("Hotel Ringstrasse"));
+
+        // a details link names the stay by its number (leading zeros the same number) and opens its details with its rates
+        started = openLink(Uri.parse("https://" + AppOnThisMachine.backend().siteDomain("us") + "/hotels/Vienna-h01001-details/" + out + "/" + out.plusDays(2)));
+        HotelResultDetailsActivity details = Robolectric.buildActivity(HotelResultDetailsActivity.class, started.get(started.size() - 1)).setup().get();
+        RecyclerView rates = details.findViewById(R.id.providers);
+        AppOnThisMachine.waitRunningJobs(() -> rates.getChildCount() > 0);
+        System.out.println("SCREEN details link " + AppOnThisMachine.texts(details.getWindow().getDecorView()));
+        assertTrue(AppOnThisMachine.texts(details.getWindow().getDecorView()).contains("Hotel Ringstrasse"));
+        assertTrue(AppOnThisMachine.texts(rates).containsAll(List.of("Roomfinder", "Stayplanet", "Direct")));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.UIStaysSearchRequest;
 import com.pelratra.android.frontdoor.searchforms.hotel.HotelSearchFormActivity;
+import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.search.common.model.SearchPageType;
 import com.pelratra.android.search.hotels.model.HotelListingSource;
 import com.pelratra.android.search.hotels.model.HotelsDatesData;
@@ -60,6 +61,12 @@ public class HotelSearchResultsActivityTest {
             named++;
         }
         assertTrue(named > 0);
+        // a guest's stay has its heart; a finger on it asks the guest to sign in
+        View heart = list.getChildAt(0).findViewById(R.id.savedBadge);
+        assertEquals(View.VISIBLE, heart.getVisibility());
+        AppOnThisMachine.tapOnScreen(heart);
+        AppOnThisMachine.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
+        assertEquals(LoginSignupActivity.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A recent Vienna search opens the form with its request; the form's search button starts the results. */
