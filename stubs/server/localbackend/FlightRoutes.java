@@ -399,15 +399,20 @@ final class FlightRoutes {
             counts.set(bucket, new JsonPrimitive(counts.get(bucket).getAsInt() + 1));
             tripset.get(i).getAsJsonObject().getAsJsonObject("filters").addProperty("price", bucket);
         }
-        // each leg's departure times: hourly stops from the hour of its earliest departure to the hour after its latest,
-        // in minutes from the midnight of its earliest day, a bar between two stops holding the lowest fare that leaves
-        // then (-1: none); each result's filters name the bar of each leg's departure
+        // each leg's departure times (its first segment's) and then its landing times (its last segment's): hourly stops
+        // from the hour of the earliest to the hour after the latest, in minutes from the midnight of its earliest day, a
+        // bar between two stops holding the lowest fare that leaves (lands) then (-1: none); each result's filters name
+        // the bar of each leg's departure and landing
         JsonArray departures = new JsonArray();
-        for (int leg = 0; leg < legAirports.size() && !keys.isEmpty(); leg++) {
+        JsonArray arrivals = new JsonArray();
+        for (int n = 0; n < 2 * legAirports.size() && !keys.isEmpty(); n++) {
+            int leg = n % legAirports.size();
+            boolean landing = n >= legAirports.size();
             List<LocalDateTime> leaves = new ArrayList<>();
             for (int i = 0; i < tripset.size(); i++) {
-                String seg = tripset.get(i).getAsJsonObject().getAsJsonArray("legs").get(leg).getAsJsonObject().getAsJsonArray("segments").get(0).getAsString();
-                leaves.add(java.time.Instant.ofEpochSecond(segset.get(seg).get("leaveTime").getAsLong()).atZone(WALL_CLOCK_ZONE).toLocalDateTime());
+                JsonArray segs = tripset.get(i).getAsJsonObject().getAsJsonArray("legs").get(leg).getAsJsonObject().getAsJsonArray("segments");
+                String seg = segs.get(landing ? segs.size() - 1 : 0).getAsString();
+                leaves.add(java.time.Instant.ofEpochSecond(segset.get(seg).get(landing ? "arriveTime" : "leaveTime").getAsLong()).atZone(WALL_CLOCK_ZONE).toLocalDateTime());
             }
             LocalDateTime midnight = leaves.stream().min(Comparator.naturalOrder()).get().toLocalDate().atStartOfDay();
             List<Integer> hours = new ArrayList<>();
@@ -424,10 +429,11 @@ final class FlightRoutes {
             }
             for (int i = 0; i < tripset.size(); i++) {
                 JsonObject filters = tripset.get(i).getAsJsonObject().getAsJsonObject("filters");
-                if (!filters.has("departures")) filters.add("departures", new JsonArray());
-                filters.getAsJsonArray("departures").add(hours.get(i) - first);
+                String kind = landing ? "arrivals" : "departures";
+                if (!filters.has(kind)) filters.add(kind, new JsonArray());
+                filters.getAsJsonArray(kind).add(hours.get(i) - first);
             }
-            departures.add(J.obj("values", values, "minSelected", 0, "maxSelected", last + 1 - first, "prices", lowest,
+            (landing ? arrivals : departures).add(J.obj("values", values, "minSelected", 0, "maxSelected", last + 1 - first, "prices", lowest,
                     "minDate", midnight.toLocalDate().toString(), "disabled", false));
         }
         JsonObject stats = J.obj("searchid", search.id, "resultcount", tripset.size(), "morepending", !complete,
@@ -446,7 +452,10 @@ final class FlightRoutes {
                         // the selected bounds are positions in values: all of them
                         "prices", J.obj("values", bounds, "minSelected", 0, "maxSelected", buckets, "count", counts),
                         // stop ranges as "min;max" (no max: any), the result's filters index each one it fits
-                        "rangedStops", stopOptions(), "rangedStopsByLeg", stopsByLeg, "departures", keys.isEmpty() ? null : departures));
+                        "rangedStops", stopOptions(), "rangedStopsByLeg", stopsByLeg, "departures", keys.isEmpty() ? null : departures,
+                        "arrivals", keys.isEmpty() ? null : arrivals,
+                        // no duration filter: no leg's length or layover filtered (the app's change tracking reads both lists)
+                        "legLength", new JsonArray(), "layover", new JsonArray()));
         if (!keys.isEmpty()) {
             stats.addProperty("cheapestPrice", low);
             stats.addProperty("cheapestPriceTotal", low * travellers);

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +22,11 @@ import com.pelratra.android.Splash;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.common.uicomponents.slider.HorizontalSlider;
+import com.pelratra.android.core.vestigo.batch.database.VestigoEventsRoomDatabase;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.preferences.SiteAndCurrencyTest;
+import com.pelratra.android.streamingsearch.model.flight.FlightPollResponse;
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchResult;
 import com.pelratra.android.streamingsearch.results.filters.flight.FlightFilterUtils;
 import com.pelratra.android.streamingsearch.results.filters.flight.StreamingFlightFiltersActivity;
@@ -30,10 +35,15 @@ import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfil
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsViewModel;
 import com.pelratra.android.streamingsearch.results.filters.flight.pricefilter.HorizontalFilterPriceBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.view.FlightFiltersStopRadioButton;
+import com.pelratra.android.streamingsearch.results.filters.flight.times.ArrivalTimesFilterRow;
+import com.pelratra.android.streamingsearch.results.filters.flight.times.FlightTimesExposedFilterLayout;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -47,7 +57,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job #6: the flight results screen that a flight link opens streams the server's results; its sort bar
- * reorders them, its fee button opens the fee assistant and its filters button the filters screen.
+ * reorders them, its fee button opens the fee assistant and its filters button the filters screen, whose Times
+ * filter's takeoff and landing sliders narrow the flights.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
@@ -87,6 +98,50 @@ public class FlightResultsTest {
         AppOnThisMachine.waitFor(() -> filtersScreen.findViewById(R.id.nonstop) != null);
         assertTrue(filtersScreen.findViewById(R.id.nonstop) instanceof FlightFiltersStopRadioButton);
         assertTrue(!filtersScreen.isFinishing());
+
+        // the Times filter: the return's takeoff slider, its left handle dragged in, leaves the later returns
+        AppOnThisMachine.waitRunningJobs(() -> filtersScreen.getFilterData() != null);
+        List<FlightSearchResult> all = filtersScreen.getSearchState().getSortedFilteredResults();
+        View times = AppOnThisMachine.firstOf(filtersScreen.getWindow().getDecorView(), FlightTimesExposedFilterLayout.class);
+        drag(AppOnThisMachine.firstOf(((ViewGroup) times.findViewById(R.id.timesContainer)).getChildAt(1), HorizontalSlider.class), 0.01f, 0.4f);
+        List<FlightSearchResult> later = filtersScreen.getSearchState().getSortedFilteredResults();
+        assertTrue(all.size() + " -> " + later.size(), !later.isEmpty() && later.size() < all.size());
+        // its page shows each leg's landing row: the outbound's, its right handle dragged in, keeps the earlier landings
+        AppOnThisMachine.tap(times.findViewById(R.id.moreButton));
+        assertTrue(AppOnThisMachine.texts(filtersScreen.getWindow().getDecorView()).containsAll(List.of("Landing at FRA", "Landing at VIE")));
+        drag(AppOnThisMachine.firstOf(AppOnThisMachine.firstOf(filtersScreen.getWindow().getDecorView(), ArrivalTimesFilterRow.class), HorizontalSlider.class), 0.99f, 0.5f);
+        List<FlightSearchResult> landed = filtersScreen.getSearchState().getSortedFilteredResults();
+        assertTrue(later.size() + " -> " + landed.size(), !landed.isEmpty() && landed.size() < later.size());
+        assertEquals(seeFlights(filtersScreen, landed.size()), ((TextView) filtersScreen.findViewById(R.id.applyButton)).getText().toString());
+        FlightPollResponse poll = (FlightPollResponse) filtersScreen.getSearchState().getPollResponse();
+        List<LocalDateTime> kept = landed.stream().map(r -> r.getLegs().get(0).getLastSegment(poll).getArrivalDateTime()).collect(Collectors.toList());
+        List<LocalDateTime> dropped = later.stream().filter(r -> !landed.contains(r)).map(r -> r.getLegs().get(0).getLastSegment(poll).getArrivalDateTime()).collect(Collectors.toList());
+        System.out.println("SCREEN landings kept " + kept + " dropped " + dropped);
+        assertTrue(kept + " / " + dropped, kept.stream().allMatch(k -> dropped.stream().allMatch(k::isBefore)));
+        // both changes reached the app's tracking (where reading the landing times used to throw)
+        AppOnThisMachine.waitFor(() -> trackedEvents().contains("leg2takeoff") && trackedEvents().contains("leg1landing"));
+        assertTrue(trackedEvents(), trackedEvents().contains("leg2takeoff") && trackedEvents().contains("leg1landing"));
+    }
+
+    /** The tracking events that the app stored to send, read off the main thread as its database asks. */
+    private static String trackedEvents() {
+        return CompletableFuture.supplyAsync(() -> KoinJavaComponent.<VestigoEventsRoomDatabase>get(VestigoEventsRoomDatabase.class)
+                .vestigoEventsDao().getAllVestigoEvents().toString()).join();
+    }
+
+    /** A finger's drag along the slider, through its window: down at a fraction of its width, moved to and lifted at another. */
+    private static void drag(HorizontalSlider slider, float from, float to) {
+        slider.requestRectangleOnScreen(new Rect(0, 0, slider.getWidth(), slider.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));   // one frame: the screen scrolls
+        int[] at = new int[2];
+        slider.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, (int) step[0], at[0] + slider.getWidth() * step[1], at[1] + slider.getHeight() / 2f, 0);
+            slider.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
