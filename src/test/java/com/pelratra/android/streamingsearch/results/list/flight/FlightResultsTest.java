@@ -116,7 +116,6 @@ public class FlightResultsTest {
         FlightPollResponse poll = (FlightPollResponse) filtersScreen.getSearchState().getPollResponse();
         List<LocalDateTime> kept = landed.stream().map(r -> r.getLegs().get(0).getLastSegment(poll).getArrivalDateTime()).collect(Collectors.toList());
         List<LocalDateTime> dropped = later.stream().filter(r -> !landed.contains(r)).map(r -> r.getLegs().get(0).getLastSegment(poll).getArrivalDateTime()).collect(Collectors.toList());
-        System.out.println("SCREEN landings kept " + kept + " dropped " + dropped);
         assertTrue(kept + " / " + dropped, kept.stream().allMatch(k -> dropped.stream().allMatch(k::isBefore)));
         // both changes reached the app's tracking (where reading the landing times used to throw)
         AppOnThisMachine.waitFor(() -> trackedEvents().contains("leg2takeoff") && trackedEvents().contains("leg1landing"));
