@@ -39,8 +39,8 @@ final class ExploreGuideRoutes {
         b.route("GET", "/a/api/guidebooks/v1/usersendpointpermissions",
                 r -> LocalBackend.Reply.ok(J.obj("canCreate", true, "canDoSomething", true, "canRead", true)));
         b.route("GET", "/a/api/guidebooks/v1/discover", r -> discoverGuides(b, r));
-        b.route("GET", "/a/api/guidebooks/v1/discover/frontdoor", r -> LocalBackend.Reply.ok(guideList(b, byLikes(b, null), r.intParam("limit", 10))));
-        b.route("GET", "/a/api/guidebooks/v1/discover/roadtrips", r -> LocalBackend.Reply.ok(guideList(b, byLikes(b, "ROAD_TRIP"), r.intParam("limit", 10))));
+        b.route("GET", "/a/api/guidebooks/v1/discover/frontdoor", r -> LocalBackend.Reply.ok(guideList(b, ProfileRoutes.account(b, r), byLikes(b, null), r.intParam("limit", 10))));
+        b.route("GET", "/a/api/guidebooks/v1/discover/roadtrips", r -> LocalBackend.Reply.ok(guideList(b, ProfileRoutes.account(b, r), byLikes(b, "ROAD_TRIP"), r.intParam("limit", 10))));
         b.route("GET", "/a/api/guidebooks/v1/mine", r -> mine(b, r));
         b.route("GET", "/a/api/guidebooks/v1/([^/]+)", r -> guideBook(b, r));
         b.route("POST", "/a/api/guidebooks/v1", r -> createGuide(b, r));
@@ -560,7 +560,8 @@ final class ExploreGuideRoutes {
     /**
      * Explore: every airport reached nonstop from the origin (a code of the data file), with the round trip's
      * cheapest fare, the longer flight and the travel dates (the requested ones; otherwise two weeks ahead for
-     * a week, or two weeks into the requested month range), cheapest first.
+     * a week, or two weeks into the requested month range), cheapest first. A city's picture address carries a query, as
+     * the explore card adds its size to it with "&".
      */
     private static LocalBackend.Reply explore(LocalBackend b, LocalBackend.Req r) {
         String origin = r.group(1).toUpperCase(Locale.ROOT);
@@ -603,7 +604,7 @@ final class ExploreGuideRoutes {
             JsonObject city = b.data.city(J.str(dest, "cityId"));
             byCode.put(to, J.obj("country", J.obj("id", J.str(city, "cc"), "name", J.str(city, "country"), "shortName", J.str(city, "country")),
                     "city", J.obj("id", J.str(city, "id"), "name", J.str(city, "name"), "shortName", J.str(city, "name"),
-                            "latitude", J.num(city, "lat"), "longitude", J.num(city, "lng"), "imageUrl", "/img/cities/" + J.str(city, "id") + ".jpg"),
+                            "latitude", J.num(city, "lat"), "longitude", J.num(city, "lng"), "imageUrl", "/img/cities/" + J.str(city, "id") + ".jpg?city=" + J.str(city, "id")),
                     "airport", J.obj("id", to, "name", J.str(dest, "name"), "shortName", to,
                             "latitude", J.num(dest, "lat"), "longitude", J.num(dest, "lng"), "popularity", 1),
                     "displayName", J.str(city, "name"), "departDate", depart.format(DateTimeFormatter.BASIC_ISO_DATE), "returnDate", back.format(DateTimeFormatter.BASIC_ISO_DATE),
@@ -643,11 +644,12 @@ final class ExploreGuideRoutes {
         return guides;
     }
 
-    private static JsonArray guideList(LocalBackend b, List<JsonObject> guides, int limit) {
+    /** The guides in the app's form, each liked (saved) by the user or not. */
+    private static JsonArray guideList(LocalBackend b, JsonObject account, List<JsonObject> guides, int limit) {
         JsonArray out = new JsonArray();
         for (JsonObject g : guides) {
             if (out.size() >= Math.max(limit, 0)) break;
-            out.add(guide(b, g));
+            out.add(withSaved(account, guide(b, g)));
         }
         return out;
     }
@@ -658,6 +660,7 @@ final class ExploreGuideRoutes {
      */
     private static LocalBackend.Reply discoverGuides(LocalBackend b, LocalBackend.Req r) {
         int limit = r.intParam("limit", 10);
+        JsonObject account = ProfileRoutes.account(b, r);
         List<JsonObject> destinations = byLikes(b, "DESTINATION");
         String lat = r.text("lat");
         String lng = r.text("lng");
@@ -673,10 +676,10 @@ final class ExploreGuideRoutes {
                 return LocalBackend.Reply.status(400, J.obj("error", true, "message", "bad lat/lng"));
             }
         }
-        JsonArray nearMe = J.arr(J.obj("name", "nearMe", "label", "Near you", "guideBooks", guideList(b, destinations, limit)));
-        JsonArray promoted = J.arr(J.obj("name", "promoted", "label", "Popular", "guideBooks", guideList(b, byLikes(b, null), limit)));
+        JsonArray nearMe = J.arr(J.obj("name", "nearMe", "label", "Near you", "guideBooks", guideList(b, account, destinations, limit)));
+        JsonArray promoted = J.arr(J.obj("name", "promoted", "label", "Popular", "guideBooks", guideList(b, account, byLikes(b, null), limit)));
         return LocalBackend.Reply.ok(J.obj("nearMe", nearMe, "promoted", promoted,
-                "nearbyRoadTrips", guideList(b, byLikes(b, "ROAD_TRIP"), limit)));
+                "nearbyRoadTrips", guideList(b, account, byLikes(b, "ROAD_TRIP"), limit)));
     }
 
     /** The signed-in user's guides: those of the data file whose creator is the account's name, and those they like; none for a guest. */
@@ -689,8 +692,8 @@ final class ExploreGuideRoutes {
             if (account != null && J.str(account, "name").equals(J.str(g, "creator"))) created.add(g);
             if (saved(account, J.str(g, "key"))) liked.add(g);
         }
-        return LocalBackend.Reply.ok(J.obj("createdGuideBooks", guideList(b, created, created.size()),
-                "savedGuideBooks", guideList(b, liked, liked.size()), "recentlyViewedGuideBooks", new JsonArray()));
+        return LocalBackend.Reply.ok(J.obj("createdGuideBooks", guideList(b, account, created, created.size()),
+                "savedGuideBooks", guideList(b, account, liked, liked.size()), "recentlyViewedGuideBooks", new JsonArray()));
     }
 
     /** One guide as the user reads it, saved (liked) by them or not. */
@@ -698,10 +701,14 @@ final class ExploreGuideRoutes {
         JsonObject account = ProfileRoutes.account(b, r);
         JsonObject g = anyGuide(b, account, r.group(1));
         if (g == null) return LocalBackend.Reply.status(404, J.obj("error", true, "message", "no guide " + r.group(1)));
-        JsonObject out = guide(b, g);
-        out.add("saveState", J.obj("savable", true, "saved", saved(account, r.group(1))));
-        out.addProperty("savedByLoadingUser", saved(account, r.group(1)));
-        return LocalBackend.Reply.ok(out);
+        return LocalBackend.Reply.ok(withSaved(account, guide(b, g)));
+    }
+
+    /** The guide's answer with whether the user likes (saved) it. */
+    private static JsonObject withSaved(JsonObject account, JsonObject out) {
+        out.add("saveState", J.obj("savable", true, "saved", saved(account, J.str(out, "key"))));
+        out.addProperty("savedByLoadingUser", saved(account, J.str(out, "key")));
+        return out;
     }
 
     /** The user's own guide of that key, else the data file's, else null. */

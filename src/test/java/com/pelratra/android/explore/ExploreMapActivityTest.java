@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -112,6 +114,12 @@ public class ExploreMapActivityTest {
         List<Object> pages = new ArrayList<>();
         for (int i = 0; i < gallery.getChildCount(); i++) pages.add(gallery.getChildAt(i).getTag());
         assertEquals(List.of("/img/cities/7005.jpg", "/img/stays/h-1041.jpg"), pages);
+        // Munich's card shows its picture: the picture route answers its address with the card's size added
+        ImageView picture = explore.findViewById(R.id.topCardContent).findViewById(R.id.imageView);
+        AppOnThisMachine.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+        List<String> requests = AppOnThisMachine.backend().requests();
+        assertTrue(requests.toString(), picture.getDrawable() instanceof BitmapDrawable && requests.contains("GET /img/cities/7005.jpg")
+                && requests.stream().noneMatch(request -> request.startsWith("GET /img/") && request.contains("&")));
 
         // collapsed, the sheet shows Munich's card whole under the List button; a finger draws it up by its handle
         int[] toggle = new int[2];

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.guides.models.Guide;
@@ -63,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
  * a guide opens its details with its sections and places, creating a guide asks a guest to sign in first, and a
  * signed-in user creates a guide (title, place from the place picker) and adds a note that the guide then shows, a
  * place from the place search into a new section, renames that section, edits and deletes the note, swipes the
- * place away, likes another guide and deletes their own guide.
+ * place away, likes another guide on its card and unlikes it there, and deletes their own guide.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
@@ -78,11 +80,7 @@ public class GuidesTest {
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/guidebooks/v1/discover"));
 
         // a guest who likes a guide on its card is asked to sign in first
-        View card = withText(guides.getWindow().getDecorView(), "A weekend in Vienna");
-        while (card.findViewById(R.id.guideLikedStatus) == null) {
-            card = (View) card.getParent();
-        }
-        AppOnThisMachine.tapOnScreen(card.findViewById(R.id.guideLikedStatus));
+        AppOnThisMachine.tapOnScreen(likeOnCard(guides, "A weekend in Vienna"));
         assertEquals(LoginSignupActivity.class.getName(), shadowOf(guides).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -252,20 +250,35 @@ public class GuidesTest {
         assertTrue(shown.toString(), shown.contains("Where we slept") && !shown.contains("Pension am Prater")
                 && !shown.contains("Book the opera tickets a month ahead."));
 
-        // like another guide on its card, then delete the new guide from its menu
-        View card = withText(guides.getWindow().getDecorView(), "A weekend in Vienna");
-        while (card.findViewById(R.id.guideLikedStatus) == null) {
-            card = (View) card.getParent();
-        }
-        AppOnThisMachine.tapOnScreen(card.findViewById(R.id.guideLikedStatus));
+        // like another guide on its card; the front door reads its guides again and the card shows the like, so a
+        // second tap takes it back; then delete the new guide from its menu
+        int reads = Collections.frequency(AppOnThisMachine.backend().requests(), "GET /a/api/guidebooks/v1/discover");
+        AppOnThisMachine.tapOnScreen(likeOnCard(guides, "A weekend in Vienna"));
         AppOnThisMachine.waitFor(() -> readBack("g-vienna-weekend").getSaveState().getSaved());
         assertEquals(43, readBack("g-vienna-weekend").getLikesCount());
+        AppOnThisMachine.waitFor(() -> Collections.frequency(AppOnThisMachine.backend().requests(), "GET /a/api/guidebooks/v1/discover") > reads);
+        AppOnThisMachine.waitForTheAnswersRead();
+        AppOnThisMachine.waitFor(() -> likeOnCard(guides, "A weekend in Vienna") != null);
+        assertTrue(likeOnCard(guides, "A weekend in Vienna").isSelected());
+        // a finger waits for the like's message at the foot of the screen to go
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.firstOf(guides.getWindow().getDecorView(), Snackbar.SnackbarLayout.class) == null);
+        AppOnThisMachine.tapOnScreen(likeOnCard(guides, "A weekend in Vienna"));
+        AppOnThisMachine.waitFor(() -> !readBack("g-vienna-weekend").getSaveState().getSaved());
+        assertEquals(42, readBack("g-vienna-weekend").getLikesCount());
         shadowOf(details).clickMenuItem(R.id.delete);
         shadowOf(Looper.getMainLooper()).idle();
         AppOnThisMachine.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         AppOnThisMachine.waitFor(details::isFinishing);
         assertTrue(AppOnThisMachine.backend().requests().contains("DELETE /a/api/guidebooks/v1/" + key));
         assertTrue(KoinJavaComponent.<GuideBookApi>get(GuideBookApi.class).getGuideBook(key, Collections.emptyMap()).onErrorComplete().blockingGet() == null);
+    }
+
+    /** The like button of the guide's card that the front door shows, if it shows one. */
+    private static View likeOnCard(Activity guides, String title) {
+        for (View like : guides.getWindow().getDecorView().getTouchables()) {
+            if (like.getId() == R.id.guideLikedStatus && like.isShown() && withText((View) like.getParent(), title) != null) return like;
+        }
+        return null;
     }
 
     /** The guide as the server answers it now. */
