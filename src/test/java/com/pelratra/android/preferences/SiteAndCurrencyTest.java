@@ -112,6 +112,9 @@ public class SiteAndCurrencyTest {
         AppOnThisMachine.tapOnScreen(optin.findViewById(R.id.resend));
         AppOnThisMachine.waitFor(() -> optin.findViewById(R.id.success).isShown());
         assertTrue(optin.findViewById(R.id.success).isShown());
+        // it says what happened: a mail went out to confirm the address (the address is not confirmed yet)
+        assertEquals(List.of("Confirmation email sent", "We sent you an email to confirm your address. Once it is confirmed, your price alerts will be sent there.", "OK"),
+                AppOnThisMachine.texts(optin.findViewById(R.id.success)));
         List<String> mails = AppOnThisMachine.backend().sentMails();
         assertTrue(mails.toString(), mails.get(mails.size() - 1).startsWith(SignedIn.EMAIL + ": "));
     }

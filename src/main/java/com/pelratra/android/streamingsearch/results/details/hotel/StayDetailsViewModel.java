@@ -1182,9 +1182,9 @@ public class StayDetailsViewModel extends AndroidViewModel {
     }
 
     private void loadDetailsAndModularData(String stayId, boolean stayHasPrice, List<String> preferredAmenityIds) {
-        // Reviews are reset to an empty, already-complete list. Until modular data arrives, "show
-        // more" only toggles visibility and never fetches with stale offsets.
-        reviews.postValue(Pair.create(new ArrayList<>(), true));
+        // Reviews are reset to an empty, already-complete list, at once (a posted reset could land after the answer
+        // asked below). Until modular data arrives, "show more" only toggles visibility and never fetches with stale offsets.
+        reviews.setValue(Pair.create(new ArrayList<>(), true));
 
         String searchId = this.searchId;
         // Details need a search id and a priced stay. Without both, only the modular data is
