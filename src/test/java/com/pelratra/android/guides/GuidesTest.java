@@ -45,6 +45,7 @@ import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.guides.ui.frontdoor.GuidesFrontDoorActivity;
 import com.pelratra.android.profile.ProfileActivity;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
@@ -103,6 +104,25 @@ public class GuidesTest {
         assertTrue(texts + " " + AppOnThisMachine.backend().requests(), texts.contains("Old Town Coffee House"));
         assertTrue(texts.toString(), texts.contains("Coffee houses"));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/guidebooks/v1/g-vienna-weekend"));
+
+        // a road trip from the Road trips tab: its stops' title row wraps, so the row after it lies on the first screen
+        AppOnThisMachine.tapOnScreen(guides.findViewById(R.id.guideFrontDoorTab_RoadTrips));
+        AppOnThisMachine.waitFor(() -> shownWithText(guides, "Alpine drive from Innsbruck to Salzburg") != null);
+        View trip = shownWithText(guides, "Alpine drive from Innsbruck to Salzburg");
+        while (!(trip.getParent() instanceof RecyclerView)) {
+            trip = (View) trip.getParent();
+        }
+        AppOnThisMachine.tap(trip);
+        shadowOf(Looper.getMainLooper()).idle();
+        GuideDetailsActivity road = Robolectric.buildActivity(GuideDetailsActivity.class, shadowOf(guides).getNextStartedActivity()).setup().get();
+        waitFor(road, text -> text.equals("Stops"));
+        RecyclerView rows = road.findViewById(R.id.guideDetailContent);
+        View stops = withText(rows, "Stops");
+        while (stops.getParent() != rows) {
+            stops = (View) stops.getParent();
+        }
+        View next = rows.getChildAt(rows.indexOfChild(stops) + 1);
+        assertTrue(stops.getHeight() + " px", next != null && next.getTop() < rows.getHeight());
     }
 
     @Test
@@ -389,6 +409,13 @@ public class GuidesTest {
     /** The view of the latest dialog that shows the text, if there is one. */
     private static View inDialog(String text) {
         return ShadowDialog.getLatestDialog() == null ? null : withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** The first shown view of the screen that shows the text, if there is one. */
+    private static View shownWithText(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().filter(View::isShown).findFirst().orElse(null);
     }
 
     private static View withText(View view, String text) {

@@ -109,6 +109,8 @@ public class AccountHistoryActivityTest {
         while (!click.isLongClickable()) {
             click = (View) click.getParent();
         }
+        // a finger's target: 48dp high
+        assertTrue(click.getHeight() + " px", click.getHeight() >= 48 * click.getResources().getDisplayMetrics().density);
         longPress(click);
         AppOnThisMachine.tapOnScreen(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().requests().stream().anyMatch(r -> r.startsWith("DELETE /a/api/userhistory/V1/flights/click/"))
