@@ -133,6 +133,7 @@ class GroundTransferUriParser(val uri: Uri) {
             .setSearchFormSecondary(searchFormSecondary)
             .setHotelId(hotelId)
             .setAirportCode(airportCode)
+            .setDestinationCode(airportCode)
             .build()
         if (departure == null) {
             departure = params
@@ -174,10 +175,10 @@ class GroundTransferUriParser(val uri: Uri) {
                     .observeOn(schedulersProvider.computation())
                     .doOnSuccess { (stayName, localizedCityName) ->
                         displayName = stayName
-                        // The hotel branch does not call setLocation(), so departure and
-                        // destination keep the names built during parsing.
                         searchFormPrimary = stayName
                         searchFormSecondary = localizedCityName
+                        // Rebuilds params from the server data, as the airport branch does.
+                        setLocation()
                     }
                     .onErrorComplete()
                     .ignoreElement()

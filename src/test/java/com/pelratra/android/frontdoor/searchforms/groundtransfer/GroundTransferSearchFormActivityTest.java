@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
+import com.pelratra.android.SplashTest;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.frontdoor.SearchVertical;
@@ -49,6 +51,14 @@ public class GroundTransferSearchFormActivityTest {
         // the page's toolbar carries the destination as its title
         String title = String.valueOf(((Toolbar) page.findViewById(R.id.toolbar)).getTitle());
         assertTrue(title, title.startsWith("Salzburg"));
+
+        // a transfer link from an airport to a stay (-H and its number) opens the page under the stay's name, from VIE
+        List<Intent> started = SplashTest.openLink(Uri.parse("https://" + AppOnThisMachine.backend().siteDomain("us")
+                + "/transfer/Vienna-Airport-AVIE/Hotel-Ringstrasse-H01001/" + LocalDate.now().plusDays(20) + "-10/2"));
+        page = Robolectric.buildActivity(GroundTransferSearchResultsWebViewActivity.class, started.get(started.size() - 1)).setup().get();
+        assertEquals("Hotel Ringstrasse", String.valueOf(((Toolbar) page.findViewById(R.id.toolbar)).getTitle()));
+        url = shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.contains("-VIE/") && url.contains("-H01001/") && url.endsWith("-10:00/2"));
     }
 
     /** From the front door's ground tab, the transfer form from Vienna airport to Salzburg, and its search's page. */
