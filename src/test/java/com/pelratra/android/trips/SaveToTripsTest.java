@@ -1,6 +1,7 @@
 package com.pelratra.android.trips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,9 @@ public class SaveToTripsTest {
         assertTrue(AppOnThisMachine.texts(leg) + " departs at " + d[0] + "," + d[1] + " arrives at " + a[0] + "," + a[1],
                 d[0] + departs.getWidth() <= a[0] && d[1] < a[1] + arrives.getHeight() && a[1] < d[1] + departs.getHeight());
 
+        // the alerts tooltip lies over the card's top end until a finger closes it
+        AppOnThisMachine.tapOnScreen(timeline.findViewById(R.id.tooltipCloseButton));
+        assertFalse(timeline.findViewById(R.id.tooltipCloseButton).isShown());
         // the card's control labelled "More options" opens the card's menu under a finger; its entries say what they do
         ArrayList<View> moreOptions = new ArrayList<>();
         card.findViewsWithText(moreOptions, timeline.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);

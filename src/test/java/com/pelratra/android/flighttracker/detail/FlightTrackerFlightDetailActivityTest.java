@@ -44,7 +44,8 @@ public class FlightTrackerFlightDetailActivityTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("London Heathrow Airport")));
         // the status card's terminal and gate each read under their label
         assertEquals(List.of(detail.getString(R.string.TRIPS_BOARDING_PASS_TERMINAL_LABEL), "1"), AppOnThisMachine.texts(detail.findViewById(R.id.departureTerminalLayout)));
-        assertEquals(List.of(detail.getString(R.string.TRIPS_BOARDING_PASS_GATE_LABEL), "A14"), AppOnThisMachine.texts(detail.findViewById(R.id.departureGateLayout)));
+        List<String> gate = AppOnThisMachine.texts(detail.findViewById(R.id.departureGateLayout));   // the gate follows the flight's date
+        assertTrue(gate.toString(), gate.size() == 2 && gate.get(0).equals(detail.getString(R.string.TRIPS_BOARDING_PASS_GATE_LABEL)) && gate.get(1).matches("[A-D]\\d+"));
         // the arrival's terminal, gate and baggage claim follow right under its city
         assertEquals(detail.findViewById(R.id.arrivalCity).getBottom(), ((View) detail.findViewById(R.id.arrivalTerminalLayout).getParent()).getTop());
         // the departure time reads right under the update time, beside the flight's progress line on its start side

@@ -116,7 +116,10 @@ public class StayResultsFiltersTest {
         // the price block's slider: a finger at its middle brings the upper end down to the middle of the range
         AppOnThisMachine.waitFor(() -> filters.findViewById(R.id.exposedPriceLayout).findViewById(R.id.slider).isShown());
         // the price block reads its title, its price mode, the average, then the slider's minimum and maximum
-        assertEquals(List.of("Price", "Nightly price with taxes", "Average price: $229", "$107", "$367"), AppOnThisMachine.texts(filters.findViewById(R.id.exposedPriceLayout)));
+        // (the prices follow the search's dates)
+        List<String> price = AppOnThisMachine.texts(filters.findViewById(R.id.exposedPriceLayout));
+        assertEquals(List.of("Price", "Nightly price with taxes"), price.subList(0, 2));
+        assertTrue(price.toString(), price.size() == 5 && price.get(2).matches("Average price: \\$\\d+") && price.get(3).matches("\\$\\d+") && price.get(4).matches("\\$\\d+"));
         View slider = filters.findViewById(R.id.exposedPriceLayout).findViewById(R.id.slider);
         AppOnThisMachine.tapOnScreen(slider);
         AppOnThisMachine.tap(filters.findViewById(R.id.applyButton));
