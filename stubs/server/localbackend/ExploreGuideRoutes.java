@@ -706,8 +706,9 @@ final class ExploreGuideRoutes {
 
     /** The guide's answer with whether the user likes (saved) it. */
     private static JsonObject withSaved(JsonObject account, JsonObject out) {
-        out.add("saveState", J.obj("savable", true, "saved", saved(account, J.str(out, "key"))));
-        out.addProperty("savedByLoadingUser", saved(account, J.str(out, "key")));
+        boolean liked = saved(account, J.str(out, "key"));
+        out.add("saveState", J.obj("savable", true, "saved", liked));
+        out.addProperty("savedByLoadingUser", liked);
         return out;
     }
 
