@@ -193,6 +193,9 @@ final class StayCarRoutes {
             boolean inCity = centre[2] != null && centre[2].equals(J.str(h, "cityId"));
             if (inCity || PlaceRoutes.km(lat, lng, J.num(h, "lat"), J.num(h, "lng")) < 25) hotels.add(h);
         }
+        // the stay that the search names (a link's stay, or the stay picked in the form: pinnedResultId) comes first, in both phases
+        JsonObject pinned = named != null ? named : J.str(req, "pinnedResultId") == null ? null : b.data.hotel(J.str(req, "pinnedResultId"));
+        if (pinned != null && hotels.remove(pinned)) hotels.add(0, pinned);
         JsonArray results = new JsonArray();
         JsonArray details = new JsonArray();
         List<double[]> keys = new ArrayList<>();
@@ -238,7 +241,8 @@ final class StayCarRoutes {
             sites.add(site);
             cities.add(J.str(city, "name"));
             amenities.add(h.getAsJsonArray("amenities") == null ? List.of() : h.getAsJsonArray("amenities").asList().stream().map(JsonElement::getAsString).toList());
-            keys.add(new double[]{shownPrice, -J.integer(h, "stars"), -J.num(h, "rating"), km, -J.num(h, "rating") * 10 + shownPrice / 20.0});
+            keys.add(new double[]{shownPrice, -J.integer(h, "stars"), -J.num(h, "rating"), km,
+                    h.equals(pinned) ? Double.NEGATIVE_INFINITY : -J.num(h, "rating") * 10 + shownPrice / 20.0});
         }
         // the price filter; bucket p holds the results priced p (the app filters the range's [min, max) by bucket position)
         JsonObject price = priceRange(keys.stream().map(k -> (long) k[0]).toList());

@@ -83,15 +83,15 @@ public class SplashTest {
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/flight/poll"));
 
         // a stays link that names a stay (-h<id>) opens the stays results around that stay, under the name the server gives the stay
-        started = openLink(Uri.parse("https://" + AppOnThisMachine.backend().siteDomain("us") + "/hotels/Vienna-c7001-h1001/" + out + "/" + out.plusDays(2)));
-        assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/hotel/overview/1001"));
+        started = openLink(Uri.parse("https://" + AppOnThisMachine.backend().siteDomain("us") + "/hotels/Vienna-c7001-h1002/" + out + "/" + out.plusDays(2)));
+        assertTrue(AppOnThisMachine.backend().requests().contains("GET /a/api/hotel/overview/1002"));
         HotelSearchResultsActivity stays = Robolectric.buildActivity(HotelSearchResultsActivity.class, started.get(started.size() - 1)).setup().get();
         RecyclerView list = stays.findViewById(R.id.list);
         AppOnThisMachine.waitRunningJobs(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
         System.out.println("SCREEN stays link " + AppOnThisMachine.texts(stays.getWindow().getDecorView()));
-        // the stays around the linked one: Vienna's three, the linked one at the top
+        // the stays around the linked one: Vienna's three, the linked one at the top (the city's order puts it last)
         assertEquals(3, list.getAdapter().getItemCount());
-        assertTrue(AppOnThisMachine.texts(list.getChildAt(0)).contains("Hotel Ringstrasse"));
+        assertTrue(AppOnThisMachine.texts(list.getChildAt(0)).contains("Pension am Prater"));
 
         // a details link names the stay by its number (leading zeros the same number) and opens its details with its rates
         started = openLink(Uri.parse("https://" + AppOnThisMachine.backend().siteDomain("us") + "/hotels/Vienna-h01001-details/" + out + "/" + out.plusDays(2)));

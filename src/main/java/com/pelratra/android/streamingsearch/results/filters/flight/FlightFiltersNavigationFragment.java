@@ -208,6 +208,7 @@ public class FlightFiltersNavigationFragment extends BaseFragment implements Fil
             filterData.setLastStopsSelectionByLeg(false);
             filterData.setLastChangeSource(FilterSource.USER);
             getFilterHost().onFilterStateChanged();
+            updateUi();
         }
     }
 
@@ -223,6 +224,7 @@ public class FlightFiltersNavigationFragment extends BaseFragment implements Fil
             filterData.resetTimes();
             filterData.setLastChangeSource(FilterSource.USER);
             getFilterHost().onFilterStateChanged();
+            updateUi();
         }
     }
 

@@ -58,7 +58,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job #6: the flight results screen that a flight link opens streams the server's results; its sort bar
  * reorders them, its fee button opens the fee assistant and its filters button the filters screen, whose Times
- * filter's takeoff and landing sliders narrow the flights.
+ * filter's takeoff and landing sliders narrow the flights, and the Times page's and section's Reset give them back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
@@ -103,6 +103,7 @@ public class FlightResultsTest {
         AppOnThisMachine.waitRunningJobs(() -> filtersScreen.getFilterData() != null);
         List<FlightSearchResult> all = filtersScreen.getSearchState().getSortedFilteredResults();
         View times = AppOnThisMachine.firstOf(filtersScreen.getWindow().getDecorView(), FlightTimesExposedFilterLayout.class);
+        List<String> wholeRange = AppOnThisMachine.texts(times);
         drag(AppOnThisMachine.firstOf(((ViewGroup) times.findViewById(R.id.timesContainer)).getChildAt(1), HorizontalSlider.class), 0.01f, 0.4f);
         List<FlightSearchResult> later = filtersScreen.getSearchState().getSortedFilteredResults();
         assertTrue(all.size() + " -> " + later.size(), !later.isEmpty() && later.size() < all.size());
@@ -120,6 +121,24 @@ public class FlightResultsTest {
         // both changes reached the app's tracking (where reading the landing times used to throw)
         AppOnThisMachine.waitFor(() -> trackedEvents().contains("leg2takeoff") && trackedEvents().contains("leg1landing"));
         assertTrue(trackedEvents(), trackedEvents().contains("leg2takeoff") && trackedEvents().contains("leg1landing"));
+
+        // the Times page's own Reset, in its toolbar while its times are narrowed, draws the whole ranges again, gives
+        // every flight back and hides
+        AppOnThisMachine.tapOnScreen(filtersScreen.findViewById(R.id.resetIndividual));
+        assertEquals(all.size(), filtersScreen.getSearchState().getSortedFilteredResults().size());
+        assertEquals(seeFlights(filtersScreen, all.size()), ((TextView) filtersScreen.findViewById(R.id.applyButton)).getText().toString());
+        assertTrue(filtersScreen.findViewById(R.id.resetIndividual) == null || !filtersScreen.findViewById(R.id.resetIndividual).isShown());
+        assertTrue(AppOnThisMachine.texts(filtersScreen.getWindow().getDecorView()).containsAll(wholeRange));
+        // back on the filters screen, the Times section's Reset draws the whole range again and hides itself
+        filtersScreen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        View section = AppOnThisMachine.firstOf(filtersScreen.getWindow().getDecorView(), FlightTimesExposedFilterLayout.class);
+        drag(AppOnThisMachine.firstOf(((ViewGroup) section.findViewById(R.id.timesContainer)).getChildAt(1), HorizontalSlider.class), 0.01f, 0.4f);
+        assertEquals(later.size(), filtersScreen.getSearchState().getSortedFilteredResults().size());
+        AppOnThisMachine.tapOnScreen(section.findViewById(R.id.reset));
+        assertEquals(all.size(), filtersScreen.getSearchState().getSortedFilteredResults().size());
+        assertEquals(wholeRange, AppOnThisMachine.texts(section));
+        assertTrue(!section.findViewById(R.id.reset).isShown());
     }
 
     /** The tracking events that the app stored to send, read off the main thread as its database asks. */
