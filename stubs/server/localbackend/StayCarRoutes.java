@@ -194,7 +194,7 @@ final class StayCarRoutes {
             if (inCity || PlaceRoutes.km(lat, lng, J.num(h, "lat"), J.num(h, "lng")) < 25) hotels.add(h);
         }
         // the stay that the search names (a link's stay, or the stay picked in the form: pinnedResultId) comes first, in both phases
-        JsonObject pinned = named != null ? named : J.str(req, "pinnedResultId") == null ? null : b.data.hotel(J.str(req, "pinnedResultId"));
+        JsonObject pinned = named != null ? named : b.data.hotel(J.str(req, "pinnedResultId"));
         if (pinned != null && hotels.remove(pinned)) hotels.add(0, pinned);
         JsonArray results = new JsonArray();
         JsonArray details = new JsonArray();
