@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.preferences.CarsPriceOption;
+import com.pelratra.android.streamingsearch.results.filters.car.CarFilterOptionRow;
 import com.pelratra.android.streamingsearch.results.filters.car.StreamingCarFiltersActivity;
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivity;
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivityTest;
@@ -69,6 +70,12 @@ public class StreamingCarSearchResultsActivityTest {
         assertTrue(AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("Alpenmobil"));
         filterScreen.onBackPressed();
         AppOnThisMachine.waitFor(() -> viewWithText(filterScreen.getWindow().getDecorView(), "Economy") != null);
+        // back from the agencies, each class row's box still shows its class ticked
+        for (String carClass : List.of("Economy", "Compact", "SUV")) {
+            View classRow = viewWithText(filterScreen.getWindow().getDecorView(), carClass);
+            while (!(classRow instanceof CarFilterOptionRow)) classRow = (View) classRow.getParent();
+            assertTrue(carClass, ((CarFilterOptionRow) classRow).isChecked());
+        }
         // the row's Reset, at its end, ticks every agency again
         AppOnThisMachine.tapOnScreen(filterScreen.findViewById(R.id.agenciesRow).findViewById(R.id.reset));
         assertFalse(filterScreen.findViewById(R.id.agenciesRow).findViewById(R.id.reset).isShown());

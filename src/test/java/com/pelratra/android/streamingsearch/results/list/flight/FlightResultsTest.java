@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -45,6 +46,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -132,6 +134,9 @@ public class FlightResultsTest {
         // back on the filters screen, the Times section's Reset draws the whole range again and hides itself
         filtersScreen.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+        // the Stops section still shows the option in force: any number of stops
+        assertEquals(List.of(true, false, false), Stream.of(R.id.anyStops, R.id.nonstop, R.id.oneStop)
+                .map(id -> AppOnThisMachine.firstOf(filtersScreen.findViewById(id), RadioButton.class).isChecked()).collect(Collectors.toList()));
         View section = AppOnThisMachine.firstOf(filtersScreen.getWindow().getDecorView(), FlightTimesExposedFilterLayout.class);
         drag(AppOnThisMachine.firstOf(((ViewGroup) section.findViewById(R.id.timesContainer)).getChildAt(1), HorizontalSlider.class), 0.01f, 0.4f);
         assertEquals(later.size(), filtersScreen.getSearchState().getSortedFilteredResults().size());
