@@ -15,10 +15,15 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 final class StayCarRoutes {
 
     static final String[] STAY_SITES = {"Roomfinder", "Stayplanet", "Direct"};
+    /** The names that the car filters show for the data's car features and policies. */
+    static final Map<String, String> FEATURE_NAMES = Map.of("AC", "Air conditioning");
+    static final Map<String, String> POLICY_NAMES = Map.of("FUEL", "Fair fuel policy", "CANCEL", "Free cancellation",
+            "MILEAGE", "Unlimited mileage", "ADD_DRIVER", "Free additional driver", "ENHANCED_CLEANING", "Enhanced cleaning");
 
     private StayCarRoutes() {
     }
@@ -276,6 +281,27 @@ final class StayCarRoutes {
                 "countryCodes", cityOfSearch == null ? new JsonArray() : J.arr(J.str(cityOfSearch, "cc").toUpperCase(Locale.ROOT)));
     }
 
+    /** A count filter's stops, from the fewest to the most and one past it (its upper end is exclusive); each car names its count's stop. */
+    private static JsonObject countRange(int[] fewestAndMost) {
+        JsonArray values = new JsonArray();
+        for (int n = fewestAndMost[0]; n <= fewestAndMost[1] + 1; n++) values.add(n);
+        return J.obj("values", values, "minSelected", 0, "maxSelected", values.size() - 1);
+    }
+
+    /** The indexes in a filter's options of a car's own ones. */
+    private static JsonArray indexes(List<String> options, JsonArray own) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : own) found.add(options.indexOf(e.getAsString()));
+        return found;
+    }
+
+    /** A car's feature labels: its features, then its doors. */
+    private static JsonArray labels(JsonArray features, String doors) {
+        JsonArray all = features.deepCopy();
+        all.add(doors);
+        return all;
+    }
+
     /**
      * The price filter of results priced as given (null without results): up to ten slider stops from the lowest
      * price, the last above the highest, a count of the results between each stop and the next, their average.
@@ -449,13 +475,27 @@ final class StayCarRoutes {
         JsonObject logos = new JsonObject();
         List<double[]> keys = new ArrayList<>();
         List<Long> prices = new ArrayList<>();
-        // the filter options: the car classes and agencies of all the place's offers (the same lists on every poll),
-        // each result naming its own by index
+        // the filter options: the car classes, agencies, features, policies and pick-up airports of all the place's offers
+        // (the same lists on every poll), each result naming its own by index; seats and bags from the fewest to the most
         List<String> classes = new ArrayList<>();
         List<String> agencies = new ArrayList<>();
+        List<String> features = new ArrayList<>();
+        List<String> policies = new ArrayList<>();
+        List<String> airports = new ArrayList<>();
+        boolean inTown = false, eco = false;
+        int[] seats = {99, 0}, bags = {99, 0};
         for (int i = 0; i < offers.size(); i++) {
             if (!classes.contains(J.str(offers.get(i), "carClass"))) classes.add(J.str(offers.get(i), "carClass"));
             if (!agencies.contains(J.str(offers.get(i), "agency"))) agencies.add(J.str(offers.get(i), "agency"));
+            for (JsonElement f : offers.get(i).getAsJsonArray("features")) if (!features.contains(f.getAsString())) features.add(f.getAsString());
+            for (JsonElement p : offers.get(i).getAsJsonArray("policies")) if (!policies.contains(p.getAsString())) policies.add(p.getAsString());
+            if (b.data.airport(J.str(offers.get(i), "place")) == null) inTown = true;
+            else if (!airports.contains(J.str(offers.get(i), "place"))) airports.add(J.str(offers.get(i), "place"));
+            eco |= "true".equals(J.str(offers.get(i), "eco"));
+            seats[0] = Math.min(seats[0], J.integer(offers.get(i), "passengers"));
+            seats[1] = Math.max(seats[1], J.integer(offers.get(i), "passengers"));
+            bags[0] = Math.min(bags[0], J.integer(offers.get(i), "bags"));
+            bags[1] = Math.max(bags[1], J.integer(offers.get(i), "bags"));
         }
         for (int i = 0; i < shown; i++) {
             JsonObject o = offers.get(i);
@@ -477,7 +517,7 @@ final class StayCarRoutes {
             carset.add(J.obj("id", J.str(o, "id"), "urlSafeID", J.str(o, "id"),
                     "car", J.obj("brand", J.str(o, "model"), "carclass", J.str(o, "carClass"), "thumb", "/img/cars/" + J.str(o, "id") + ".png",
                             "passengers", J.integer(o, "passengers"), "bags", J.integer(o, "bags"), "smallbags", J.integer(o, "smallbags"),
-                            "featurelabels", J.arr("Automatic", "AC", "Doors" + J.integer(o, "doors"))),
+                            "featurelabels", labels(o.getAsJsonArray("features"), "Doors" + J.integer(o, "doors"))),
                     "agency", J.obj("name", J.str(agency, "name"), "providerCode", J.str(agency, "code"),
                             "pickupLocation", location, "dropoffLocation", oneWay ? J.obj("locType", "city", "city", J.str(dropCity, "name"),
                                     "address", J.str(dropCity, "name") + " centre", "lat", J.num(dropCity, "lat"), "lon", J.num(dropCity, "lng"),
@@ -486,7 +526,11 @@ final class StayCarRoutes {
                     "cheapestProvider", provider, "cheapestProviderName", J.str(agency, "name"), "numProviders", 1,
                     "cheapestProviderBookingId", search.id + "-" + J.str(o, "id"), "shareURL", "/cars/" + search.id + "/" + J.str(o, "id"),
                     "enableSaveForLater", true, "filter", J.obj("carClass", J.arr(classes.indexOf(J.str(o, "carClass"))),
-                            "agency", J.arr(agencies.indexOf(J.str(o, "agency"))))));
+                            "agency", J.arr(agencies.indexOf(J.str(o, "agency"))), "passengers", J.integer(o, "passengers") - seats[0],
+                            "bags", J.integer(o, "bags") - bags[0], "options", indexes(features, o.getAsJsonArray("features")),
+                            "policies", indexes(policies, o.getAsJsonArray("policies")),
+                            "ecoFriendly", "true".equals(J.str(o, "eco")) ? J.arr(0) : new JsonArray(),
+                            ap != null ? "pickUpAirportLocation" : "pickUpNonAirportLocation", J.arr(ap != null ? airports.indexOf(J.str(ap, "code")) : 0))));
             logos.add(J.str(agency, "code"), J.obj("standardUrl", "/img/agencies/" + J.str(agency, "code") + ".png",
                     "horizontalUrl", "/img/agencies/" + J.str(agency, "code") + ".png"));
             keys.add(new double[]{total, toCentre, total + toCentre * 3});
@@ -504,11 +548,24 @@ final class StayCarRoutes {
         for (String c : classes) classFilter.add(J.obj("value", c, "valueDisplay", c, "selected", true, "defaultValue", true));
         JsonArray agencyFilter = new JsonArray();
         for (String a : agencies) agencyFilter.add(J.obj("value", a, "valueDisplay", J.str(b.data.agency(a), "name"), "selected", true, "defaultValue", true));
+        JsonArray airportFilter = new JsonArray();
+        for (String a : airports) airportFilter.add(J.obj("value", a, "valueDisplay", J.str(b.data.airport(a), "name"), "selected", true, "defaultValue", true));
+        JsonArray featureFilter = new JsonArray();
+        for (String f : features) featureFilter.add(J.obj("value", f, "valueDisplay", FEATURE_NAMES.getOrDefault(f, f), "selected", false, "defaultValue", false));
+        JsonArray policyFilter = new JsonArray();
+        for (String p : policies) policyFilter.add(J.obj("value", p, "valueDisplay", POLICY_NAMES.get(p), "selected", false, "defaultValue", false));
+        // rows that start ticked show a car while one of its options is ticked (CHECKED_OR); those that start unticked
+        // (options, policies, eco) show it while it has every option ticked (UNCHECKED_AND)
         JsonObject settings = new JsonObject();
         for (String name : new String[]{"pickUpAirportLocation", "pickUpNonAirportLocation", "dropOffAirportLocation",
-                "dropOffNonAirportLocation", "agency", "carClass", "features", "sites", "policies"}) {
-            settings.add(name, J.obj("type", "CHECKED_OR"));
+                "dropOffNonAirportLocation", "agency", "carClass", "features", "sites", "policies", "ecoFriendly"}) {
+            settings.add(name, J.obj("type", List.of("features", "policies", "ecoFriendly").contains(name) ? "UNCHECKED_AND" : "CHECKED_OR"));
         }
+        JsonObject filterData = J.obj("prices", priceFilter, "carClass", classFilter, "agency", agencyFilter, "settings", settings,
+                "passengers", countRange(seats), "bags", countRange(bags), "features", featureFilter, "policies", policyFilter,
+                "ecoFriendly", eco ? J.arr(J.obj("value", "ECO", "valueDisplay", "Eco-friendly", "selected", false, "defaultValue", false)) : new JsonArray(),
+                "pickUpAirportLocation", airportFilter, "pickUpNonAirportLocation", inTown ? J.arr(J.obj("value", J.str(city, "id"),
+                        "valueDisplay", J.str(city, "name") + " centre", "selected", true, "defaultValue", true)) : new JsonArray());
         JsonObject sortmap = new JsonObject();
         sortmap.add("price", FlightRoutes.order(keys, k -> k[0]));
         sortmap.add("distance", FlightRoutes.order(keys, k -> k[1]));
@@ -518,7 +575,7 @@ final class StayCarRoutes {
                 "currency", currency, "error", false, "nextPollSleepMsec", complete ? null : 500L,
                 "carset", carset, "citylat", J.num(city, "lat"), "citylon", J.num(city, "lng"), "sortmap", sortmap,
                 "nights", days, "agencyLogos", logos,
-                "filterData", J.obj("prices", priceFilter, "carClass", classFilter, "agency", agencyFilter, "settings", settings), "shareURL", "/cars/search/" + search.id,
+                "filterData", filterData, "shareURL", "/cars/search/" + search.id,
                 "queryinfo", J.obj("pickuplocation", J.str(city, "name"), "pickupcode", origin,
                         "dropofflocation", J.str(dropCity, "name"), "dropoffcode", J.str(q, "destinationLocation"),
                         "pickupdate", pickup.toString(), "pickuptime", String.format("%02d:00", pickHour),

@@ -79,6 +79,16 @@ public class StreamingCarSearchResultsActivityTest {
         // the row's Reset, at its end, ticks every agency again
         AppOnThisMachine.tapOnScreen(filterScreen.findViewById(R.id.agenciesRow).findViewById(R.id.reset));
         assertFalse(filterScreen.findViewById(R.id.agenciesRow).findViewById(R.id.reset).isShown());
+        // the policies start unticked: each one ticked leaves the cars that have it (free cancellation, then a fair fuel
+        // policy too), and the button counts them; the policies' Reset brings every car back
+        for (List<String> policyAndCount : List.of(List.of("Free cancellation", "See 2 cars"), List.of("Fair fuel policy", "See 1 car"))) {
+            View policyRow = viewWithText(filterScreen.getWindow().getDecorView(), policyAndCount.get(0));
+            while (!policyRow.isClickable()) policyRow = (View) policyRow.getParent();
+            AppOnThisMachine.tapOnScreen(policyRow);
+            assertTrue(AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains(policyAndCount.get(1)));
+        }
+        AppOnThisMachine.tapOnScreen(filterScreen.findViewById(R.id.policiesLayout).findViewById(R.id.reset));
+        assertTrue(AppOnThisMachine.texts(filterScreen.getWindow().getDecorView()).contains("See 4 cars"));
         View economy = viewWithText(filterScreen.getWindow().getDecorView(), "Economy");
         View row = economy;
         while (!row.isClickable()) row = (View) row.getParent();   // a tap on the label goes to its row
