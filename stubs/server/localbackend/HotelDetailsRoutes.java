@@ -1,6 +1,6 @@
 /*
  * HotelDetailsRoutes: a stay's details in the local backend replacement (stubs/server): its rates at the booking
- * sites (from the stays search it came from, priced as that search's results are), its description, photos,
+ * sites (from the stays search it came from, priced as that search's results are, with the stay's freebies), its description, photos,
  * location and reviews (from the data file's stay, its city, its reviews and its photo count), the review pages,
  * the photo list, the overview (name and city) that a link naming the stay asks and the restaurants near it.
  */
@@ -61,6 +61,10 @@ final class HotelDetailsRoutes {
         // a signed-in user gets the member rates of the data file's sites: their prices less the members' saving
         String uid = AccountRoutes.signedIn(b, r);
         JsonObject memberRates = new JsonObject();
+        // each site's rate has the stay's freebies
+        List<String> freebies = StayCarRoutes.strings(hotel, "freebies");
+        JsonObject roomTypeData = J.obj("breakfastIncluded", freebies.contains("Free breakfast"), "freeCancellation", freebies.contains("Free cancellation"),
+                "internetIncluded", freebies.contains("Free internet"), "freeParking", freebies.contains("Free parking"));
         for (int i = 0; i < sites.size(); i++) {
             String site = sites.get(i);
             String code = site.toUpperCase(Locale.ROOT);
@@ -77,7 +81,7 @@ final class HotelDetailsRoutes {
                     "currencyCode", currency, "baseprice", String.valueOf(Math.round(nightly * SITE_MARKUP[i])),
                     "price", String.valueOf(Math.round(total * SITE_MARKUP[i])), "providerCode", code, "logo", code,
                     "bookingId", search.id + "-" + J.str(result, "hotelId") + "-" + code, "badges", new JsonArray(), "roomRates", J.arr(J.obj("price", String.valueOf(Math.round(total * SITE_MARKUP[i])),
-                            "baseprice", String.valueOf(Math.round(nightly * SITE_MARKUP[i])), "description", J.str(hotel, "type").equals("hostel") ? "Bed in a shared room" : "Double room"))));
+                            "baseprice", String.valueOf(Math.round(nightly * SITE_MARKUP[i])), "description", J.str(hotel, "type").equals("hostel") ? "Bed in a shared room" : "Double room", "roomTypeData", roomTypeData))));
             display.add(J.obj("type", "provider", "providerIndex", i, "useLogo", false));
             logos.add(code, J.obj("normal", "/img/sites/" + code + ".png", "smaller", "/img/sites/" + code + ".png", "larger", "/img/sites/" + code + ".png"));
         }

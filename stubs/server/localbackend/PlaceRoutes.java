@@ -1,6 +1,6 @@
 /*
  * PlaceRoutes: place look-ups of the local backend replacement (stubs/server): the autocomplete ("smarty")
- * search over the data file's airports, cities, stays, airlines and countries, and nearby airports and cities
+ * search over the data file's airports, cities, landmarks, stays and their neighbourhoods, airlines and countries, and nearby airports and cities
  * by coordinates.
  */
 package localbackend;
@@ -76,6 +76,23 @@ final class PlaceRoutes {
                 "hotelname", J.str(h, "name"), "ctid", J.str(city, "id"), "cityname", cityFull);
     }
 
+    /** A country of the data's cities (its name, its code as its id). */
+    private static JsonObject countryResult(JsonObject city) {
+        return J.obj("loctype", "ctry", "displayname", J.str(city, "country"),
+                "searchFormPrimary", J.str(city, "country"), "shortdisplayname", J.str(city, "country"),
+                "cc", J.str(city, "cc").toUpperCase(Locale.ROOT), "country", J.str(city, "country"),
+                "cid", J.str(city, "cc"));
+    }
+
+    /** A landmark of the data, or a neighbourhood of the data's stays (where its stays lie on average), in its city. */
+    private static JsonObject landmarkOrHood(String loctype, String id, String name, JsonObject city, double lat, double lng) {
+        String cityFull = J.str(city, "name") + ", " + J.str(city, "country");
+        return J.obj("loctype", loctype, "displayname", name + ", " + cityFull, "searchFormPrimary", name,
+                "searchFormSecondary", cityFull, "shortdisplayname", name, "timezone", J.str(city, "tz"), "placeID", loctype + "-" + id,
+                "lat", lat, "lng", lng, "entityKey", loctype + ":" + id, "objectID", id, "id", id, "landmarkname", "lm".equals(loctype) ? name : null,
+                "ctid", J.str(city, "id"), "locationname", cityFull);
+    }
+
     private static LocalBackend.Reply smarty(LocalBackend b, LocalBackend.Req r) {
         String where = r.text("where");
         JsonArray out = new JsonArray();
@@ -85,7 +102,11 @@ final class PlaceRoutes {
         boolean airlines = s.equals("airline");
         boolean countries = s.equals("countryonly");
         boolean airportsOnly = s.equals("realairports") || s.equals("k4b_ground");
-        boolean hotelsToo = s.isEmpty() || s.equals("50") || s.equals("25") || s.equals("hbr") || s.equals("lmncaneighborhoodshotels");
+        boolean hotelsToo = s.isEmpty() || s.equals("50") || s.equals("hbr") || s.equals("lmncaneighborhoodshotels");
+        // the stays search's places take countries too; the stays location filter's reference (s=25) is a place
+        // that it measures from: a landmark, city, neighbourhood or airport, no stay
+        boolean countriesToo = s.isEmpty() || s.equals("50");
+        boolean reference = s.equals("25");
         if (airlines) {
             for (JsonObject al : b.data.list("airlines")) {
                 if (matches(text, J.str(al, "name"), J.str(al, "code"))) {
@@ -99,12 +120,7 @@ final class PlaceRoutes {
         if (countries) {
             Set<String> seen = new LinkedHashSet<>();
             for (JsonObject city : b.data.list("cities")) {
-                if (matches(text, J.str(city, "country")) && seen.add(J.str(city, "cc"))) {
-                    out.add(J.obj("loctype", "ctry", "displayname", J.str(city, "country"),
-                            "searchFormPrimary", J.str(city, "country"), "shortdisplayname", J.str(city, "country"),
-                            "cc", J.str(city, "cc").toUpperCase(Locale.ROOT), "country", J.str(city, "country"),
-                            "cid", J.str(city, "cc")));
-                }
+                if (matches(text, J.str(city, "country")) && seen.add(J.str(city, "cc"))) out.add(countryResult(city));
             }
             return LocalBackend.Reply.ok(out);
         }
@@ -123,6 +139,21 @@ final class PlaceRoutes {
         cities.sort(Comparator.comparing((JsonObject o) -> !where.equalsIgnoreCase(J.str(o, "ap")))
                 .thenComparing(o -> J.str(o, "displayname")));
         cities.forEach(out::add);
+        Set<String> countriesSeen = new LinkedHashSet<>();
+        for (JsonObject city : countriesToo ? b.data.list("cities") : List.<JsonObject>of()) {
+            if (matches(text, J.str(city, "country")) && countriesSeen.add(J.str(city, "cc"))) out.add(countryResult(city));
+        }
+        for (JsonObject lm : reference ? b.data.list("landmarks") : List.<JsonObject>of()) {
+            if (matches(text, J.str(lm, "name"))) out.add(landmarkOrHood("lm", J.str(lm, "id"), J.str(lm, "name"), b.data.city(J.str(lm, "cityId")), J.num(lm, "lat"), J.num(lm, "lng")));
+        }
+        Set<String> hoodsSeen = new LinkedHashSet<>();
+        for (JsonObject h : reference ? b.data.list("hotels") : List.<JsonObject>of()) {
+            String hood = J.str(h, "neighborhood");
+            if (!matches(text, hood) || !hoodsSeen.add(J.str(h, "cityId") + "-" + hood)) continue;
+            List<JsonObject> in = b.data.list("hotels").stream().filter(o -> hood.equals(J.str(o, "neighborhood")) && J.str(h, "cityId").equals(J.str(o, "cityId"))).toList();
+            out.add(landmarkOrHood("hood", J.str(h, "cityId") + "-" + hood, hood, b.data.city(J.str(h, "cityId")),
+                    in.stream().mapToDouble(o -> J.num(o, "lat")).average().getAsDouble(), in.stream().mapToDouble(o -> J.num(o, "lng")).average().getAsDouble()));
+        }
         if (hotelsToo) {
             for (JsonObject h : b.data.list("hotels")) {
                 if (matches(text, J.str(h, "name"))) out.add(hotelResult(b, h));

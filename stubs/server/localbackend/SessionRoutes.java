@@ -126,6 +126,11 @@ final class SessionRoutes {
         JsonObject c = country(b, r);
         boolean eu = c.get("eu").getAsBoolean();
         String host = r.host.contains(":") ? r.host.substring(0, r.host.lastIndexOf(':')) : r.host;
+        // the property types that the data's stays have, and the groups of those types
+        List<String> stayTypes = b.data.list("hotels").stream().map(h -> J.str(h, "type")).toList();
+        List<JsonObject> types = b.data.list("propertyTypes").stream().filter(t -> stayTypes.contains(J.str(t, "filterKey"))).toList();
+        List<JsonObject> groups = b.data.list("propertyGroups").stream()
+                .filter(g -> types.stream().anyMatch(t -> J.str(g, "groupId").equals(J.str(t, "groupId")))).toList();
         return LocalBackend.Reply.ok(J.obj(
                 "tripsEmailAddress", "trips@" + host,
                 "cdnHost", r.baseUrl,
@@ -137,7 +142,7 @@ final class SessionRoutes {
                 "cabinBagFeeEnabled", true,
                 "tripSmsNotificationsEnabled", !eu,
                 "magicLinkDealsBoxPrechecked", !eu,
-                "hotelSearchConfig", J.obj("maxGuestsPerRoom", 4),
+                "hotelSearchConfig", J.obj("maxGuestsPerRoom", 4), "propertyGroups", groups, "propertyTypes", types,
                 "carSearchConfig", J.obj("showDriverAgeInput", "uk".equals(J.str(c, "countryCode")),
                         "minYoungDriverAge", 18, "maxYoungDriverAge", 24, "minOldDriverAge", 70, "maxOldDriverAge", 99),
                 "countryCallingCodes", J.arr(J.obj("callingCode", "43"), J.obj("callingCode", "49"),

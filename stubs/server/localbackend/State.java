@@ -46,6 +46,8 @@ public final class State {
         int polls;
         /** The session that started it (car searches): a search started again is that session's. */
         State.Session session;
+        /** The country of the site that started it (stays searches: the unit of their distances). */
+        String site;
         /** The filter changes a signed-in user made on its results (filterSelection), in order. */
         final List<JsonObject> filterSelections = new ArrayList<>();
 

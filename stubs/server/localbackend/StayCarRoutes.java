@@ -102,12 +102,15 @@ final class StayCarRoutes {
             if (search == null || !search.kind.startsWith("stays")) {
                 return LocalBackend.Reply.status(404, stayError("SEARCH_NOT_FOUND", "No stays search with id " + searchId));
             }
+            // the location filter's reference point that the app's latest poll names (filterParams.point) holds from then on
+            search.request.add("filterParams", req.get("filterParams"));
         } else {
             String invalid = validateStays(b, req);
             if (invalid != null) return LocalBackend.Reply.status(400, stayError("INVALID_REQUEST", invalid));
             // the front door's stays promos (cross-sell, property-type carousel) search on their own, no stays search of the user's history
             String kind = "true".equals(J.str(req, "crossSellSearch")) || J.str(req, "propertyTypeSearch") != null ? "stays promo" : "stays";
             search = new State.Search(b.state.nextId("H"), kind, req);
+            search.site = SessionRoutes.siteCountry(r);
             b.state.searches.put(search.id, search);
         }
         search.polls++;
@@ -156,19 +159,28 @@ final class StayCarRoutes {
         return null;
     }
 
-    /** The search centre: {lat, lng, cityId or null}, from a city, airport, hotel or point. */
+    /**
+     * The search centre: {lat, lng, cityId or null, name, country code}, from a city, airport, hotel or point, or
+     * a country (the middle of its cities, its name).
+     */
     private static Object[] centre(LocalBackend b, JsonObject where) {
         String type = J.str(where, "locationType");
         String key = J.str(where, "locationQuery");
         if ("point".equals(type)) {
             JsonObject p = J.child(where, "point");
             if (p == null || p.get("lat") == null || p.get("lng") == null) return null;
-            return new Object[]{J.num(p, "lat"), J.num(p, "lng"), null};
+            return new Object[]{J.num(p, "lat"), J.num(p, "lng"), null, null, null};
+        }
+        if ("country".equals(type)) {
+            List<JsonObject> cities = b.data.list("cities").stream().filter(c -> J.str(c, "cc").equalsIgnoreCase(key)).toList();
+            if (cities.isEmpty()) return null;
+            return new Object[]{cities.stream().mapToDouble(c -> J.num(c, "lat")).average().getAsDouble(),
+                    cities.stream().mapToDouble(c -> J.num(c, "lng")).average().getAsDouble(), null, J.str(cities.get(0), "country"), J.str(cities.get(0), "cc")};
         }
         JsonObject place = "airport".equals(type) ? b.data.airport(key) : "hotel".equals(type) ? b.data.hotel(key) : b.data.city(key);
         if (place == null) return null;
         JsonObject city = "city".equals(type) ? place : b.data.city(J.str(place, "cityId"));
-        return new Object[]{J.num(place, "lat"), J.num(place, "lng"), J.str(city, "id")};
+        return new Object[]{J.num(place, "lat"), J.num(place, "lng"), J.str(city, "id"), J.str(place, "name"), J.str(city, "cc")};
     }
 
     static JsonObject stays(LocalBackend b, State.Search search, String currency, String priceMode) {
@@ -187,11 +199,18 @@ final class StayCarRoutes {
         // the stay that a link names keeps the id the link gave it (1001, 01001): the app finds its result by that id
         JsonObject where = J.child(req, "searchLocation");
         JsonObject named = "hotel".equals(J.str(where, "locationType")) ? b.data.hotel(J.str(where, "locationQuery")) : null;
-        String unit = cityOfSearch != null && ("uk".equals(J.str(cityOfSearch, "cc")) || "us".equals(J.str(cityOfSearch, "cc"))) ? "mi" : "km";
+        // distances in the unit of the site that the search came from (the app labels them by its site), from the
+        // location filter's reference point that the app sent (filterParams.point), else from the centre
+        String unit = "uk".equals(search.site) || "us".equals(search.site) ? "mi" : "km";
+        JsonObject reference = J.child(J.child(req, "filterParams"), "point");
+        double fromLat = reference == null ? lat : J.num(reference, "lat");
+        double fromLng = reference == null ? lng : J.num(reference, "lng");
+        boolean country = "country".equals(J.str(where, "locationType"));
         List<JsonObject> hotels = new ArrayList<>();
         for (JsonObject h : b.data.list("hotels")) {
             boolean inCity = centre[2] != null && centre[2].equals(J.str(h, "cityId"));
-            if (inCity || PlaceRoutes.km(lat, lng, J.num(h, "lat"), J.num(h, "lng")) < 25) hotels.add(h);
+            if (country ? centre[4].equals(J.str(b.data.city(J.str(h, "cityId")), "cc"))
+                    : inCity || PlaceRoutes.km(lat, lng, J.num(h, "lat"), J.num(h, "lng")) < 25) hotels.add(h);
         }
         // the stay that the search names (a link's stay, or the stay picked in the form: pinnedResultId) comes first, in both phases
         JsonObject pinned = named != null ? named : b.data.hotel(J.str(req, "pinnedResultId"));
@@ -204,6 +223,10 @@ final class StayCarRoutes {
         List<String> sites = new ArrayList<>();
         List<String> cities = new ArrayList<>();
         List<List<String>> amenities = new ArrayList<>();
+        List<List<String>> ambiance = new ArrayList<>();
+        List<List<String>> freebies = new ArrayList<>();
+        List<List<String>> inCityOfSearch = new ArrayList<>();
+        String onlyInCity = cityOfSearch == null ? null : "Only stays in " + J.str(cityOfSearch, "name");
         int shown = complete ? hotels.size() : (hotels.size() + 1) / 2;
         for (int i = 0; i < shown; i++) {
             JsonObject h = hotels.get(i);
@@ -215,7 +238,7 @@ final class StayCarRoutes {
             long perNight = FlightRoutes.money(nightly, currency);
             long total = FlightRoutes.money(nightly * nights * 1.1, currency);
             long shownPrice = "total".equals(priceMode) ? total : "nightly-total".equals(priceMode) ? total / nights : perNight;
-            double km = Math.round(PlaceRoutes.km(lat, lng, J.num(h, "lat"), J.num(h, "lng")) * 10) / 10.0;
+            double distance = Math.round(PlaceRoutes.km(fromLat, fromLng, J.num(h, "lat"), J.num(h, "lng")) / ("mi".equals(unit) ? 1.609344 : 1) * 10) / 10.0;
             String site = STAY_SITES[Math.floorMod(J.str(h, "id").hashCode(), STAY_SITES.length)];
             String share = "/hotels/" + J.str(h, "id") + "?checkin=" + in + "&checkout=" + out;
             // the app's result holds a local name that is never null (it copies it when it sets the saved state): empty when the data has none
@@ -223,7 +246,7 @@ final class StayCarRoutes {
             results.add(J.obj("hotelId", id, "name", J.str(h, "name"), "localName", localName,
                     "coordinates", J.obj("latitude", J.num(h, "lat"), "longitude", J.num(h, "lng")),
                     "providerCount", STAY_SITES.length, "starCount", J.integer(h, "stars"), "city", J.str(city, "name"),
-                    "neighborhood", J.str(h, "neighborhood"), "distance", km, "cheapestProviderName", site,
+                    "neighborhood", J.str(h, "neighborhood"), "distance", distance, "cheapestProviderName", site,
                     "cheapestProviderCode", site.toUpperCase(Locale.ROOT), "cheapestProviderUrl", "/book/stay?hotel=" + J.str(h, "id") + "&site=" + site + "&search=" + search.id,
                     "price", shownPrice, "totalPrice", total, "sharingUrl", share, "starsProhibited", false,
                     "irisRating", J.obj("rating", J.num(h, "rating"), "reviewCount", J.integer(h, "reviews"), "localizedLabel",
@@ -233,7 +256,7 @@ final class StayCarRoutes {
                     "featuredAmenities", featured(h.getAsJsonArray("amenities"))));
             details.add(J.obj("hotelId", id, "thumbnail", "/img/stays/" + J.str(h, "id") + ".jpg",
                     "resultPoint", J.obj("name", J.str(h, "name"), "lat", J.num(h, "lat"), "lng", J.num(h, "lng")),
-                    "distance", km, "name", J.str(h, "name"), "localName", localName, "neighborhood", J.str(h, "neighborhood"),
+                    "distance", distance, "name", J.str(h, "name"), "localName", localName, "neighborhood", J.str(h, "neighborhood"),
                     "city", J.str(city, "name"), "userRating", J.obj("score", J.num(h, "rating"), "reviewCount", J.integer(h, "reviews")),
                     "shareUrl", share, "starRating", J.integer(h, "stars"), "starsProhibited", false, "propertyType", J.str(h, "type")));
             neighborhoods.add(J.str(h, "neighborhood"));
@@ -241,7 +264,10 @@ final class StayCarRoutes {
             sites.add(site);
             cities.add(J.str(city, "name"));
             amenities.add(h.getAsJsonArray("amenities") == null ? List.of() : h.getAsJsonArray("amenities").asList().stream().map(JsonElement::getAsString).toList());
-            keys.add(new double[]{shownPrice, -J.integer(h, "stars"), -J.num(h, "rating"), km,
+            ambiance.add(strings(h, "ambiance"));
+            freebies.add(strings(h, "freebies"));
+            inCityOfSearch.add(centre[2] != null && centre[2].equals(J.str(h, "cityId")) ? List.of(onlyInCity) : List.of());
+            keys.add(new double[]{shownPrice, -J.integer(h, "stars"), -J.num(h, "rating"), distance,
                     h.equals(pinned) ? Double.NEGATIVE_INFINITY : -J.num(h, "rating") * 10 + shownPrice / 20.0});
         }
         // the price filter; bucket p holds the results priced p (the app filters the range's [min, max) by bucket position)
@@ -263,17 +289,23 @@ final class StayCarRoutes {
         sortMap.add("userRating", FlightRoutes.order(keys, k -> k[2]));
         sortMap.add("distance", FlightRoutes.order(keys, k -> k[3]));
         sortMap.add("rank", FlightRoutes.order(keys, k -> k[4]));
+        List<Long> prices = keys.stream().map(k -> (long) k[0]).toList();
         return J.obj("searchId", search.id, "status", complete ? "complete" : "first-phase",
                 "priceMode", priceMode == null ? "nightly-base" : priceMode, "currency", currency, "revision", search.polls,
                 "results", results, "resultDetails", details, "sortMap", sortMap,
                 "filterData", J.obj("price", price, "stars", atLeast(keys.stream().map(k -> -k[1]).toList(), 1, 5),
                         "neighborhood", valueSet(neighborhoods), "type", valueSet(types),
                         "amenities", valueSet(amenities, keys.stream().map(k -> (long) k[0]).toList(), StayCarRoutes::amenityId),
-                        "reviews", atLeast(keys.stream().map(k -> -k[2]).toList(), 7, 9), "ambiance", valueSet(new ArrayList<>()),
-                        "bookingSites", valueSet(sites), "cities", valueSet(cities), "freebies", valueSet(new ArrayList<>())), "shareUrl", "/hotels/search/" + search.id,
-                "center", J.obj("name", cityOfSearch == null ? null : J.str(cityOfSearch, "name"), "lat", lat, "lng", lng),
-                "distanceUnit", unit, "placeType", "airport".equals(J.str(J.child(req, "searchLocation"), "locationType")) ? "airport" : centre[2] == null ? null : "city", "cityIds", centre[2] == null ? new JsonArray() : J.arr(centre[2]),
-                "countryCodes", cityOfSearch == null ? new JsonArray() : J.arr(J.str(cityOfSearch, "cc").toUpperCase(Locale.ROOT)));
+                        "reviews", atLeast(keys.stream().map(k -> -k[2]).toList(), 7, 9), "ambiance", valueSet(ambiance, prices, StayCarRoutes::amenityId),
+                        // a freebie's id is its name's letters (Free breakfast: freebreakfast), as the app knows the five
+                        "bookingSites", valueSet(sites), "cities", valueSet(cities), "freebies", valueSet(freebies, prices, v -> v.toLowerCase(Locale.ROOT).replace(" ", "")),
+                        // the distance slider and the stays in the searched city only, for a search with a city
+                        "distance", cityOfSearch == null ? null : distanceRange(keys.stream().map(k -> k[3]).toList(), (String) centre[3]),
+                        "cityOnly", cityOfSearch == null ? null : valueSet(inCityOfSearch, prices, v -> "cityOnly")), "shareUrl", "/hotels/search/" + search.id,
+                "center", J.obj("name", cityOfSearch == null ? centre[3] : J.str(cityOfSearch, "name"), "lat", lat, "lng", lng),
+                "distanceUnit", unit, "placeType", "airport".equals(J.str(where, "locationType")) ? "airport" : country ? "country" : centre[2] == null ? null : "city",
+                "cityIds", country ? J.of(hotels.stream().map(h -> J.str(h, "cityId")).distinct().toList()) : centre[2] == null ? new JsonArray() : J.arr(centre[2]),
+                "countryCodes", centre[4] == null ? new JsonArray() : J.arr(((String) centre[4]).toUpperCase(Locale.ROOT)));
     }
 
     /**
@@ -295,6 +327,30 @@ final class StayCarRoutes {
         }
         return J.obj("values", values, "count", counts, "minSelected", 0,
                 "averagePrice", Math.round(prices.stream().mapToLong(p -> p).average().orElse(0)));
+    }
+
+    /**
+     * The distance filter of results as far as given from its reference (named as given): a stop each whole unit
+     * (at most ten, wider when far) from 0 to beyond the farthest; bucket d holds the results d to d+1 units away.
+     */
+    private static JsonObject distanceRange(List<Double> distances, String reference) {
+        int far = (int) Math.floor(distances.stream().mapToDouble(d -> d).max().orElse(0)) + 1;
+        int width = (far + 9) / 10;
+        JsonArray values = new JsonArray();
+        for (int v = 0; v < far + width; v += width) values.add(v);
+        int top = values.get(values.size() - 1).getAsInt();
+        JsonArray buckets = new JsonArray();
+        for (int d = 0; d < top; d++) {
+            JsonArray bucket = new JsonArray();
+            for (int i = 0; i < distances.size(); i++) if ((int) Math.floor(distances.get(i)) == d) bucket.add(i);
+            buckets.add(bucket);
+        }
+        return J.obj("values", values, "buckets", buckets, "minSelected", 0, "maxSelected", top, "displayLocationName", reference);
+    }
+
+    /** The strings of a stay's list of the data (none: empty). */
+    static List<String> strings(JsonObject o, String key) {
+        return o.getAsJsonArray(key) == null ? List.of() : o.getAsJsonArray(key).asList().stream().map(JsonElement::getAsString).toList();
     }
 
     /** A stay's featured amenities from its data (none: null), the first two shown and a "more" after them. */

@@ -60,7 +60,7 @@ public class StayResultsFiltersTest {
         Intent started = shadowOf(results).getNextStartedActivity();
         HotelFiltersActivity filters = Robolectric.buildActivity(HotelFiltersActivity.class, started).setup().get();
         AppOnThisMachine.waitFor(() -> fourPlus(filters) != null);
-        AppOnThisMachine.tap(fourPlus(filters));
+        AppOnThisMachine.tapOnScreen(fourPlus(filters));
         shadowOf(Looper.getMainLooper()).idle();
         // the stars block reads its title, its options, and then the Reset a chosen star brings
         AppOnThisMachine.waitFor(() -> filters.findViewById(R.id.exposedStarsLayout).findViewById(R.id.reset).isShown());
@@ -140,7 +140,7 @@ public class StayResultsFiltersTest {
         AppOnThisMachine.waitFor(() -> option(reviews, R.id.reviewsParent, "8+") != null);
         // the amenities of the stays have their row too
         assertTrue(filters.findViewById(R.id.amenitiesRow).isShown());
-        AppOnThisMachine.tap(option(reviews, R.id.reviewsParent, "8+"));
+        AppOnThisMachine.tapOnScreen(option(reviews, R.id.reviewsParent, "8+"));
         shadowOf(Looper.getMainLooper()).idle();
         // the reviews block reads its title, its scores, then the Reset a chosen score brings
         AppOnThisMachine.waitFor(() -> reviews.findViewById(R.id.reset).isShown());
