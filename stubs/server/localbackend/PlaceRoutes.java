@@ -124,8 +124,10 @@ final class PlaceRoutes {
                 .thenComparing(o -> J.str(o, "displayname")));
         cities.forEach(out::add);
         if (hotelsToo) {
+            // the names filter's search (hbr) names the searched cities (c): their stays alone
+            List<String> inCities = s.equals("hbr") && r.text("c") != null ? List.of(r.text("c").split(",")) : null;
             for (JsonObject h : b.data.list("hotels")) {
-                if (matches(text, J.str(h, "name"))) out.add(hotelResult(b, h));
+                if (matches(text, J.str(h, "name")) && (inCities == null || inCities.contains(J.str(h, "cityId")))) out.add(hotelResult(b, h));
             }
         }
         return LocalBackend.Reply.ok(out);

@@ -267,6 +267,7 @@ final class StayCarRoutes {
                 "priceMode", priceMode == null ? "nightly-base" : priceMode, "currency", currency, "revision", search.polls,
                 "results", results, "resultDetails", details, "sortMap", sortMap,
                 "filterData", J.obj("price", price, "stars", atLeast(keys.stream().map(k -> -k[1]).toList(), 1, 5),
+                        "other", other(b, hotels, keys),
                         "neighborhood", valueSet(neighborhoods), "type", valueSet(types),
                         "amenities", valueSet(amenities, keys.stream().map(k -> (long) k[0]).toList(), StayCarRoutes::amenityId),
                         "reviews", atLeast(keys.stream().map(k -> -k[2]).toList(), 7, 9), "ambiance", valueSet(new ArrayList<>()),
@@ -351,6 +352,35 @@ final class StayCarRoutes {
             buckets.add(bucket);
         }
         return J.obj("combineUsing", "union", "items", items, "buckets", buckets);
+    }
+
+    /**
+     * The other options (an intersection: an item ticked keeps the stays in its bucket, "selected", or those out of it,
+     * "unselected"; unticked it keeps all): deals (priced under the results' average), stays without photos, stays
+     * without a price. An item that no stay fits is disabled.
+     */
+    private static JsonObject other(LocalBackend b, List<JsonObject> hotels, List<double[]> keys) {
+        double average = keys.stream().mapToDouble(k -> k[0]).average().orElse(0);
+        JsonObject photos = b.data.root.getAsJsonObject("stayPhotoCounts");
+        JsonArray items = new JsonArray();
+        JsonArray buckets = new JsonArray();
+        for (String[] option : new String[][] {{"dealsOnly", "Deals only", "selected"}, {"noPhotos", "Hide stays without photos", "unselected"},
+                {"noPrice", "Hide stays without price", "unselected"}}) {
+            JsonArray bucket = new JsonArray();
+            for (int i = 0; i < keys.size(); i++) {
+                String id = J.str(hotels.get(i), "id");
+                boolean in = switch (option[0]) {
+                    case "dealsOnly" -> keys.get(i)[0] < average;
+                    case "noPhotos" -> photos == null || !photos.has(id) || photos.get(id).getAsInt() == 0;
+                    default -> keys.get(i)[0] <= 0;
+                };
+                if (in) bucket.add(i);
+            }
+            items.add(J.obj("displayValue", option[1], "id", option[0], "selected", false, "defaultValue", false,
+                    "disabled", bucket.size() == 0, "checked", option[2], "unchecked", "all", "count", bucket.size()));
+            buckets.add(bucket);
+        }
+        return J.obj("combineUsing", "intersection", "items", items, "buckets", buckets);
     }
 
     // ---- cars ----

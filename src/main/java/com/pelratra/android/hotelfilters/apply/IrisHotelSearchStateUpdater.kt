@@ -13,6 +13,7 @@ import com.pelratra.android.k4b.network.model.TripApprovalDetails
 import com.pelratra.android.search.common.model.SearchDisplayMessage
 import com.pelratra.android.search.common.model.SearchMessageMarker
 import com.pelratra.android.search.filters.model.CategoryFilter
+import com.pelratra.android.search.filters.model.NameFilter
 import com.pelratra.android.search.filters.model.OptionFilter
 import com.pelratra.android.search.filters.model.PriceRangeFilter
 import com.pelratra.android.search.filters.model.RangeFilter
@@ -38,6 +39,9 @@ import com.pelratra.android.search.iris.v1.hotels.model.filter.IrisHotelSearchFi
 import com.pelratra.android.search.iris.v1.hotels.model.filter.IrisHotelSearchValueSetFilterItem
 import com.pelratra.android.search.iris.v1.hotels.model.filter.IrisRangeFilter
 import com.pelratra.android.search.iris.v1.hotels.model.filter.IrisValueSetFilter
+import com.pelratra.android.search.iris.v1.hotels.model.filter.PropertyFilter
+import com.pelratra.android.search.iris.v1.hotels.model.filter.ValueSetItemType
+import com.pelratra.android.search.iris.v1.hotels.model.filter.ValueSetMode
 import com.pelratra.android.search.iris.v1.hotels.model.request.IrisHotelRequestAdapter
 import com.pelratra.android.search.iris.v1.hotels.model.response.HotelResultDetail
 import com.pelratra.android.search.iris.v1.hotels.model.response.InlineAdConfig
@@ -82,8 +86,9 @@ class IrisHotelSearchStateUpdater(
     }
 
     override fun changeFilter(currentSearchData: HotelSearchData, newFilterState: HotelFilterData?): HotelSearchData {
-        val currentIris = (currentSearchData as? HotelSearchResults)?.irisFilterData
-        val newIris = currentIris?.let { if (newFilterState != null) applyFilterData(it, newFilterState) else it }
+        val searchResults = currentSearchData as? HotelSearchResults
+        val currentIris = searchResults?.irisFilterData
+        val newIris = currentIris?.let { if (newFilterState != null) applyFilterData(it, newFilterState, searchResults.hotelIdList.orEmpty()) else it }
         val builder = HotelSearchResults.Builder(currentSearchData)
             .withIrisFilterData(newIris)
             .withActiveFilter(newFilterState)
@@ -108,7 +113,7 @@ class IrisHotelSearchStateUpdater(
         ) ?: return currentSearchData
         val builder = HotelSearchResults.Builder(currentSearchData)
             .withIrisFilterData(newIris)
-            .withActiveFilter(toHotelFilterData(newIris))
+            .withActiveFilter(toHotelFilterData(newIris, currentSearchData.activeFilter?.ctids))
             .withActiveYourFilters(markYourFilters(currentSearchData.activeYourFilters, newIris))
         return recompute(builder, currentSearchData)
     }
@@ -241,7 +246,7 @@ class IrisHotelSearchStateUpdater(
             builder.withSort(toHotelSort(filterSorter.getDefaultSorting(request)))
         }
         if (irisFilter != null) {
-            builder.withActiveFilter(toHotelFilterData(irisFilter))
+            builder.withActiveFilter(toHotelFilterData(irisFilter, response.cityIds))
             val yourFilters = response.yourFilters ?: currentSearchData.activeYourFilters
             builder.withActiveYourFilters(markYourFilters(yourFilters, irisFilter))
         } else {
@@ -290,7 +295,7 @@ class IrisHotelSearchStateUpdater(
     ): IrisHotelSearchFilterData? {
         val searchDataFilter = previous?.irisFilterData
         responseFilter ?: return searchDataFilter
-        val transferred = previous?.transferredFilters?.let { applyFilterData(responseFilter, it) }
+        val transferred = previous?.transferredFilters?.let { applyFilterData(responseFilter, it, hotelIdList) }
         return when {
             transferred != null ->
                 filterSorter.mergeFilters(searchDataFilter ?: responseFilter, transferred, responseFilter, hotelIdList)
@@ -404,8 +409,9 @@ class IrisHotelSearchStateUpdater(
 
     // ---------------------------------------------------------------- filters: server form to screen form
 
-    private fun toHotelFilterData(filter: IrisHotelSearchFilterData): HotelFilterData {
+    private fun toHotelFilterData(filter: IrisHotelSearchFilterData, ctids: List<String>?): HotelFilterData {
         val freebies = filter.freebies
+        val other = filter.other
         val data = HotelFilterData(
             filter.stars.toOptionFilters(),
             filter.price?.toPriceRangeFilter(),
@@ -419,16 +425,20 @@ class IrisHotelSearchStateUpdater(
             freebies.categoryFor(FreeAmenity.FREE_CANCELLATION.key),
             freebies.categoryFor(FreeAmenity.FREE_PARKING.key),
             freebies.categoryFor(FreeAmenity.FREE_AIRPORT_SHUTTLE.key),
-            null,
-            null,
-            null,
+            other.categoryFor(PropertyFilter.PROPERTIES_WITHOUT_PRICE.key),
+            other.categoryFor(PropertyFilter.GOOD_DEALS.key),
+            other.categoryFor(PropertyFilter.PROPERTIES_WITHOUT_PHOTOS.key),
             filter.neighborhood.toOptionFilters(),
-            emptyList(),
+            ctids.orEmpty(),
             ArrayList(),
             filter.cityOnly?.items?.firstOrNull()?.toCategoryFilter(),
             filter.distance?.toLocationFilter(filter.location),
             filter.cities.toOptionFilters(),
         )
+        // the names picked come back as the user's, first one first
+        filter.hotelNames?.items.orEmpty().asReversed().forEach {
+            data.names.addName(NameFilter(it.displayValue, it.id, NameFilter.NameFilterType.valueOf(it.itemType.name)))
+        }
         data.lastChangeSource = filter.lastChangeSource
         return data
     }
@@ -492,7 +502,7 @@ class IrisHotelSearchStateUpdater(
 
     // ---------------------------------------------------------------- filters: screen form to server form
 
-    private fun applyFilterData(filter: IrisHotelSearchFilterData, data: HotelFilterData): IrisHotelSearchFilterData {
+    private fun applyFilterData(filter: IrisHotelSearchFilterData, data: HotelFilterData, hotelIdList: List<String>): IrisHotelSearchFilterData {
         val location = data.location
         val freebieCategories = mapOf(
             FreeAmenity.FREE_BREAKFAST.key to data.breakfast,
@@ -513,6 +523,22 @@ class IrisHotelSearchStateUpdater(
             hotelType = filter.hotelType.withOptions(data.propertyTypes),
             neighborhood = filter.neighborhood.withOptions(data.neighborhoods),
             cities = filter.cities.withOptions(data.cities),
+            other = filter.other?.let { other ->
+                val categories = mapOf(
+                    PropertyFilter.PROPERTIES_WITHOUT_PRICE.key to data.noPrice,
+                    PropertyFilter.GOOD_DEALS.key to data.dealsOnly,
+                    PropertyFilter.PROPERTIES_WITHOUT_PHOTOS.key to data.noPhotos,
+                )
+                other.copy(items = other.items?.map { item ->
+                    val category = categories[item.id]
+                    if (category == null) item else item.withSelection(category.isSelected, category.selectionType)
+                })
+            },
+            hotelNames = data.names.names.let { names ->
+                IrisValueSetFilter(ValueSetMode.UNION, names.map {
+                    IrisHotelSearchValueSetFilterItem(it.label, it.id, userValue = true, itemType = ValueSetItemType.valueOf(it.type.name), selectionType = SelectionSource.USER)
+                }, names.map { it.bucket(filter.brands, hotelIdList) }.toTypedArray())
+            },
             freebies = filter.freebies?.let { freebies ->
                 freebies.copy(items = freebies.items?.map { item ->
                     val category = freebieCategories[item.id]
@@ -531,6 +557,15 @@ class IrisHotelSearchStateUpdater(
             },
             lastChangeSource = data.lastChangeSource ?: filter.lastChangeSource,
         )
+    }
+
+    /**
+     * The stays a name keeps, by their positions: a stay its own, a brand or brand group its brand's bucket (the
+     * brands' ids are "<type key>-<id>").
+     */
+    private fun NameFilter.bucket(brands: IrisValueSetFilter?, hotelIdList: List<String>): IntArray = when (type) {
+        NameFilter.NameFilterType.HOTEL -> hotelIdList.indexOf(id).let { if (it < 0) intArrayOf() else intArrayOf(it) }
+        else -> brands?.items?.indexOfFirst { it.id == "${type.smartyTypeKey}-$id" }?.let { brands.buckets?.getOrNull(it) } ?: intArrayOf()
     }
 
     private fun IrisValueSetFilter?.withOptions(options: List<OptionFilter>?): IrisValueSetFilter? {

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,18 +21,27 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.hotels.config.HotelSearchLiveData;
+import com.pelratra.android.hotels.search.iris.stays.SearchDataMapper;
+import com.pelratra.android.search.filters.model.NameFilter;
+import com.pelratra.android.search.hotels.filters.model.HotelFilterData;
+import com.pelratra.android.search.hotels.model.HotelSearchData;
+import com.pelratra.android.smarty.SmartyActivity;
 import com.pelratra.android.streamingsearch.results.filters.hotel.HotelFiltersActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.koin.java.KoinJavaComponent;
 
-/** Job #11: the stay results show their rows, a star filter set on the filters screen narrows them. */
+/** Job #11: the stay results show their rows, a star filter and then a stay's name set on the filters screen narrow them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
 public class StayResultsFiltersTest {
@@ -70,6 +81,45 @@ public class StayResultsFiltersTest {
         System.out.println("SCREEN filtered " + AppOnThisMachine.texts(list));
         // the 2-star stay is left out of the results (the screen lists it after them, under "similar" stays)
         assertEquals(List.of("Hotel Ringstrasse", "Donaublick Suites"), names(list));
+
+        // Names: the names page's search lists the searched city's stays alone ("hot" names stays of several
+        // cities), and the stay picked is the one the results keep
+        AppOnThisMachine.tap(results.findViewById(R.id.filters));
+        HotelFiltersActivity byName = Robolectric.buildActivity(HotelFiltersActivity.class, shadowOf(results).getNextStartedActivity()).setup().get();
+        AppOnThisMachine.waitFor(() -> byName.findViewById(R.id.namesRow).isShown());
+        AppOnThisMachine.tapOnScreen(byName.findViewById(R.id.namesRow));
+        AppOnThisMachine.tap(byName.findViewById(R.id.add));
+        ShadowActivity.IntentForResult picker = shadowOf(byName).getNextStartedActivityForResult();
+        SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
+        ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("hot");
+        RecyclerView found = smarty.findViewById(R.id.smartyLocationRecyclerView);
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(found).contains("Hotel Ringstrasse"));
+        assertEquals(List.of("Hotel Ringstrasse", "Vienna, Austria"), AppOnThisMachine.texts(found));
+        AppOnThisMachine.tapOnScreen(found.getChildAt(0));
+        shadowOf(byName).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(smarty).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        AppOnThisMachine.tap(byName.findViewById(R.id.applyButton));
+        AppOnThisMachine.waitRunningJobs(() -> names(list).size() == 1);
+        assertEquals(List.of("Hotel Ringstrasse"), names(list));
+    }
+
+    /** The screen's filters go into the server's form and come back from it with a name and a "More" option still picked. */
+    @Test
+    public void aNameAndADealsPickComeBackFromTheServersForm() throws InterruptedException {
+        HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
+                HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
+        AppOnThisMachine.waitRunningJobs(() -> names(results.findViewById(R.id.list)).size() == 3);
+        SearchDataMapper mapper = KoinJavaComponent.<SearchDataMapper>get(SearchDataMapper.class);
+        HotelSearchData shown = KoinJavaComponent.<HotelSearchLiveData>get(HotelSearchLiveData.class).getValue();
+        HotelFilterData picks = shown.getActiveFilter().deepCopy();
+        picks.getNames().addName(new NameFilter("Pension am Prater", "h-1002", NameFilter.NameFilterType.HOTEL));
+        picks.getDealsOnly().toggle();
+        HotelSearchData filtered = mapper.applyYourFilters(mapper.changeFilter(shown, picks), List.of(), false);
+        HotelFilterData back = filtered.getActiveFilter();
+        assertEquals(List.of("Pension am Prater"), back.getNames().getNames().stream().map(NameFilter::getLabel).collect(Collectors.toList()));
+        assertTrue(back.getNamesHelper().isActive() && back.getDealsOnly().isSelected());
+        // the cheapest stay, a deal, is the one left
+        assertEquals(1, filtered.getVisibleResultsCount());
     }
 
     @Test
