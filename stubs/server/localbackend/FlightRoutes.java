@@ -6,6 +6,7 @@
 package localbackend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -81,15 +82,23 @@ final class FlightRoutes {
 
     // ---- flight search ----
 
+    /** The days before and after a leg's date that its flexible-date key (depart_date_flex) names. */
+    private static final Map<String, int[]> FLEX_DAYS = Map.of("minusone", new int[]{1, 0}, "plusone", new int[]{0, 1},
+            "plusminusone", new int[]{1, 1}, "plusminustwo", new int[]{2, 2}, "plusminusthree", new int[]{3, 3});
+
     private static final class Leg {
         final String from;
         final String to;
-        final LocalDate date;
+        /** The days searched: the date, and those around it that a flexible search names (none in the past). */
+        final List<LocalDate> days = new ArrayList<>();
 
-        Leg(String from, String to, LocalDate date) {
+        Leg(String from, String to, LocalDate date, String flex) {
             this.from = from;
             this.to = to;
-            this.date = date;
+            int[] span = flex == null ? new int[]{0, 0} : FLEX_DAYS.getOrDefault(flex, new int[]{0, 0});
+            for (LocalDate day = date.minusDays(span[0]); !day.isAfter(date.plusDays(span[1])); day = day.plusDays(1)) {
+                if (!day.isBefore(LocalDate.now())) days.add(day);
+            }
         }
     }
 
@@ -122,9 +131,9 @@ final class FlightRoutes {
         List<String> to = b.data.airportsOf(leg.to);
         List<Option> out = new ArrayList<>();
         List<JsonObject> flights = b.data.list("flights");
-        for (JsonObject f : flights) {
+        for (LocalDate date : leg.days) for (JsonObject f : flights) {
             if (!from.contains(J.str(f, "from"))) continue;
-            LocalDateTime[] t = times(b, f, leg.date);
+            LocalDateTime[] t = times(b, f, date);
             if (to.contains(J.str(f, "to"))) {
                 Option o = new Option();
                 o.flights.add(f);
@@ -233,7 +242,7 @@ final class FlightRoutes {
         JsonObject q = search.request;
         List<Leg> legs = new ArrayList<>();
         for (int i = 1; J.str(q, "origin" + i) != null; i++) {
-            legs.add(new Leg(J.str(q, "origin" + i), J.str(q, "destination" + i), date(J.str(q, "depart_date_canon" + i))));
+            legs.add(new Leg(J.str(q, "origin" + i), J.str(q, "destination" + i), date(J.str(q, "depart_date_canon" + i)), J.str(q, "depart_date_flex" + i)));
         }
         String cabin = J.str(q, "cabin") == null ? "e" : J.str(q, "cabin");
         int travellers = travellers(q);
@@ -243,10 +252,12 @@ final class FlightRoutes {
         // the bags that the prices include, of those asked for
         Integer checkedBags = bags > 0 ? bags : null;
         Integer carryOnBags = carryOn ? 1 : null;
-        // every combination of one option per leg, at most 60
+        // every combination of one option per leg, at most 60 for each combination of the legs' days
         List<List<Option>> trips = new ArrayList<>();
         trips.add(new ArrayList<>());
+        int most = 60;
         for (Leg leg : legs) {
+            most *= leg.days.size();
             List<List<Option>> next = new ArrayList<>();
             for (List<Option> partial : trips) {
                 for (Option o : options(b, leg)) {
@@ -256,12 +267,13 @@ final class FlightRoutes {
                     }
                     List<Option> t = new ArrayList<>(partial);
                     t.add(o);
-                    if (next.size() < 60) next.add(t);
+                    if (next.size() < most) next.add(t);
                 }
             }
             trips = next;
         }
         boolean complete = search.polls >= PHASES;
+        boolean flexible = legs.stream().anyMatch(leg -> leg.days.size() > 1);
         Map<String, JsonObject> segset = new LinkedHashMap<>();
         JsonObject airlines = new JsonObject();
         JsonObject logos = new JsonObject();
@@ -271,6 +283,11 @@ final class FlightRoutes {
         JsonArray tripset = new JsonArray();
         List<double[]> keys = new ArrayList<>();
         List<String> airlineCodes = new ArrayList<>();
+        List<String> equipmentCodes = new ArrayList<>();
+        Map<String, String> sites = new LinkedHashMap<>();
+        // each result's leg lengths and each of its legs' layovers (minutes)
+        List<List<Integer>> lengths = new ArrayList<>();
+        List<List<List<Integer>>> layovers = new ArrayList<>();
         // each leg's airports (where its flights leave and land), its origins and its destinations
         List<List<String>> legAirports = new ArrayList<>();
         List<List<String>> legOrigins = new ArrayList<>();
@@ -286,6 +303,14 @@ final class FlightRoutes {
             StringBuilder tripId = new StringBuilder();
             JsonArray airportBuckets = new JsonArray();
             JsonArray stopBuckets = new JsonArray();
+            JsonArray equipmentBucket = new JsonArray();
+            List<Integer> tripLengths = new ArrayList<>();
+            List<List<Integer>> tripLayovers = new ArrayList<>();
+            // a flight that lands on a later day than it leaves (a red-eye), a connection that leaves on a later day
+            // than its flight lands (overnight), Wi-Fi on every flight
+            boolean redEye = false;
+            boolean overnight = false;
+            boolean wifi = true;
             for (Option o : trip) {
                 int leg = legJson.size();
                 if (legAirports.size() == leg) {
@@ -306,8 +331,18 @@ final class FlightRoutes {
                 airportBuckets.add(legBucket);
                 stopBuckets.add(stopRanges(o.flights.size() - 1));
                 JsonArray segIds = new JsonArray();
+                List<Integer> legLayovers = new ArrayList<>();
                 for (int i = 0; i < o.flights.size(); i++) {
                     JsonObject f = o.flights.get(i);
+                    redEye |= o.arrivals.get(i).toLocalDate().isAfter(o.departures.get(i).toLocalDate());
+                    wifi &= J.integer(f, "minutes") > 240;
+                    if (i > 0) {
+                        legLayovers.add((int) Duration.between(o.arrivals.get(i - 1), o.departures.get(i)).toMinutes());
+                        overnight |= o.departures.get(i).toLocalDate().isAfter(o.arrivals.get(i - 1).toLocalDate());
+                    }
+                    addOnce(equipmentCodes, J.str(f, "equipment"));
+                    JsonPrimitive aircraft = new JsonPrimitive(equipmentCodes.indexOf(J.str(f, "equipment")));
+                    if (!equipmentBucket.contains(aircraft)) equipmentBucket.add(aircraft);
                     String segId = J.str(f, "airline") + J.str(f, "number") + "-" + o.departures.get(i).toLocalDate();
                     segIds.add(segId);
                     tripId.append(tripId.length() == 0 ? "" : "_").append(segId);
@@ -336,6 +371,8 @@ final class FlightRoutes {
                 fees += bagFees(b.data.airline(J.str(o.flights.get(0), "airline")), bags, carryOn);
                 int minutes = o.minutes(b);
                 totalMinutes += minutes;
+                tripLengths.add(minutes);
+                tripLayovers.add(legLayovers);
                 maxStops = Math.max(maxStops, o.flights.size() - 1);
                 legJson.add(J.obj("id", tripId + "-L" + legJson.size(), "segments", segIds, "duration", minutes));
             }
@@ -351,15 +388,31 @@ final class FlightRoutes {
             JsonObject agency = J.obj("name", "Travelshop", "pcode", "TS", "url", "/book/flight?tripid=" + id + "&provider=TS&search=" + search.id,
                     "currencyCode", currency, "totalPrice", String.valueOf(agencyPrice * travellers),
                     "baseprice", String.valueOf(agencyPrice), "isAirlineDirect", false, "bookingId", id + "-TS", "numCheckedBags", checkedBags, "numCarryOnBags", carryOnBags);
-            // every airline the trip flies
+            // every airline the trip flies, and whether each of them sells refundable (changeable) fares
             JsonArray airlineIndices = new JsonArray();
-            trip.stream().flatMap(o -> o.flights.stream()).map(f -> airlineCodes.indexOf(J.str(f, "airline"))).distinct().forEach(airlineIndices::add);
+            List<String> flown = trip.stream().flatMap(o -> o.flights.stream()).map(f -> J.str(f, "airline")).distinct().collect(java.util.stream.Collectors.toList());
+            flown.forEach(al -> airlineIndices.add(airlineCodes.indexOf(al)));
+            boolean refundable = flown.stream().allMatch(al -> "true".equals(J.str(b.data.airline(al), "refundable")));
+            boolean changeable = flown.stream().allMatch(al -> "true".equals(J.str(b.data.airline(al), "changeable")));
+            sites.put(J.str(agency, "pcode"), J.str(agency, "name"));
+            sites.put(firstAirline, J.str(direct, "name"));
+            List<String> siteCodes = new ArrayList<>(sites.keySet());
+            Leg last = legs.get(legs.size() - 1);
             tripset.add(J.obj("tripid", id, "cabinClass", cabin, "maxstops", maxStops, "legs", legJson,
                     "exactLow", Math.min(price, agencyPrice), "exactLowTotal", Math.min(price, agencyPrice) * travellers,
                     "providers", J.arr(agency, direct), "cheapestProvider", agency, "cheapestProviderBookingId", id + "-TS",
                     "duration", totalMinutes, "isSplit", false, "enableSaveForLater", true, "numCheckedBags", checkedBags, "numCarryOnBags", carryOnBags,
                     "shareURL", "/flights/" + id, "filters", J.obj("airlines", airlineIndices, "rangedStops", stopRanges(maxStops),
-                            "rangedStopsByLeg", stopBuckets, "airports", airportBuckets)));
+                            "rangedStopsByLeg", stopBuckets, "airports", airportBuckets, "equipment", equipmentBucket,
+                            "sites", J.arr(siteCodes.indexOf(J.str(agency, "pcode")), siteCodes.indexOf(firstAirline)),
+                            // a box's flag: true where ticking the box hides the trip (false: unticking it)
+                            "redEye", hides(redEye), "badItin", hides(overnight), "wifi", hides(!wifi), "multiAirlines", flown.size() > 1 ? false : null,
+                            "flexRefund", hides(!refundable), "flexChanges", hides(!changeable), "flexOption", hides(!refundable && !changeable),
+                            // the trip's days among those that a flexible search names
+                            "flexDepart", flexible ? J.arr(legs.get(0).days.indexOf(trip.get(0).departures.get(0).toLocalDate())) : null,
+                            "flexReturn", flexible && legs.size() > 1 ? J.arr(last.days.indexOf(trip.get(trip.size() - 1).departures.get(0).toLocalDate())) : null)));
+            lengths.add(tripLengths);
+            layovers.add(tripLayovers);
             keys.add(new double[]{Math.min(price, agencyPrice), totalMinutes,
                     trip.get(0).departures.get(0).atZone(WALL_CLOCK_ZONE).toEpochSecond(),
                     trip.get(0).arrivals.get(trip.get(0).arrivals.size() - 1).atZone(WALL_CLOCK_ZONE).toEpochSecond()});
@@ -436,6 +489,80 @@ final class FlightRoutes {
             (landing ? arrivals : departures).add(J.obj("values", values, "minSelected", 0, "maxSelected", last + 1 - first, "prices", lowest,
                     "minDate", midnight.toLocalDate().toString(), "disabled", false));
         }
+        // each leg's length and layovers: hourly stops (in minutes) from the hour of the shortest to the hour after the
+        // longest (off with one hour alone); each result's filters name the hour of each leg's length and of each of
+        // its layovers
+        JsonArray legLengths = new JsonArray();
+        JsonArray layoverRanges = new JsonArray();
+        for (int leg = 0; leg < legAirports.size(); leg++) {
+            List<Integer> legMinutes = new ArrayList<>();
+            List<Integer> waits = new ArrayList<>();
+            for (int i = 0; i < tripset.size(); i++) {
+                legMinutes.add(lengths.get(i).get(leg));
+                waits.addAll(layovers.get(i).get(leg));
+            }
+            JsonObject length = hours(legMinutes);
+            JsonObject layover = hours(waits);
+            legLengths.add(length);
+            layoverRanges.add(layover);
+            for (int i = 0; i < tripset.size(); i++) {
+                JsonObject filters = tripset.get(i).getAsJsonObject().getAsJsonObject("filters");
+                if (leg == 0) {
+                    filters.add("legLength", new JsonArray());
+                    filters.add("layover", new JsonArray());
+                }
+                filters.getAsJsonArray("legLength").add(lengths.get(i).get(leg) / 60 - length.getAsJsonArray("values").get(0).getAsInt() / 60);
+                JsonArray hoursWaited = new JsonArray();
+                for (int wait : layovers.get(i).get(leg)) hoursWaited.add(wait / 60 - layover.getAsJsonArray("values").get(0).getAsInt() / 60);
+                filters.getAsJsonArray("layover").add(hoursWaited);
+            }
+        }
+        // a flexible search: its first leg's days (and its last one's, the way back), each counting its results, none
+        // ticked (which shows them all); the lowest fare of each pair of days, coloured from the lowest to the highest
+        JsonArray flexDepart = null;
+        JsonArray flexReturn = null;
+        JsonArray flexPrices = null;
+        if (flexible) {
+            List<LocalDate> returns = legs.size() > 1 ? legs.get(legs.size() - 1).days : java.util.Collections.singletonList(null);
+            flexDepart = dayOptions(legs.get(0).days, tripset, "flexDepart");
+            flexReturn = legs.size() > 1 ? dayOptions(returns, tripset, "flexReturn") : null;
+            flexPrices = new JsonArray();
+            for (int d = 0; d < legs.get(0).days.size(); d++) {
+                JsonArray row = new JsonArray();
+                for (int back = 0; back < returns.size(); back++) {
+                    long fare = -1;
+                    for (int i = 0; i < tripset.size(); i++) {
+                        JsonObject filters = tripset.get(i).getAsJsonObject().getAsJsonObject("filters");
+                        if (filters.getAsJsonArray("flexDepart").get(0).getAsInt() == d && (flexReturn == null || filters.getAsJsonArray("flexReturn").get(0).getAsInt() == back)
+                                && (fare < 0 || keys.get(i)[0] < fare)) fare = (long) keys.get(i)[0];
+                    }
+                    row.add(J.obj("price", fare < 0 ? null : fare, "departValue", legs.get(0).days.get(d).toString(),
+                            "returnValue", returns.get(back) == null ? null : returns.get(back).toString()));
+                }
+                flexPrices.add(row);
+            }
+            List<JsonObject> priced = new ArrayList<>();
+            flexPrices.forEach(row -> row.getAsJsonArray().forEach(cell -> {
+                if (cell.getAsJsonObject().has("price")) priced.add(cell.getAsJsonObject());
+            }));
+            long cheapest = priced.stream().mapToLong(cell -> cell.get("price").getAsLong()).min().orElse(0);
+            long dearest = priced.stream().mapToLong(cell -> cell.get("price").getAsLong()).max().orElse(0);
+            for (JsonObject cell : priced) {
+                long fare = cell.get("price").getAsLong();
+                cell.addProperty("color", fare == cheapest ? "lowest" : fare == dearest ? "highest" : "mean");
+            }
+        }
+        JsonArray equipmentFilter = new JsonArray();
+        for (String code : equipmentCodes) equipmentFilter.add(J.obj("value", code, "valueDisplay", code, "selected", true, "defaultValue", true));
+        JsonArray siteFilter = new JsonArray();
+        sites.forEach((code, name) -> siteFilter.add(J.obj("value", code, "valueDisplay", name, "selected", true, "defaultValue", true)));
+        // the alliances of the airlines that the results fly, each with those airlines
+        Map<String, List<String>> members = new LinkedHashMap<>();
+        for (String al : airlineCodes) {
+            if (J.str(b.data.airline(al), "alliance") != null) members.computeIfAbsent(J.str(b.data.airline(al), "alliance"), name -> new ArrayList<>()).add(al);
+        }
+        JsonArray alliances = new JsonArray();
+        members.forEach((name, codes) -> alliances.add(J.obj("name", name, "airlines", J.of(codes))));
         JsonObject stats = J.obj("searchid", search.id, "resultcount", tripset.size(), "morepending", !complete,
                 "completed", complete, "currency", currency, "error", false, "nextPollSleepMsec", complete ? null : 500L,
                 "airlines", airlines, "airlineLogos", logos, "airlineLogosHosts", logoHosts, "airports", airports, "airportDetails", airportDetails,
@@ -446,16 +573,26 @@ final class FlightRoutes {
                         "departureAirports", J.of(legOrigins), "destinationAirports", J.of(legDestinations),
                         // a result shows while every airport of its legs and every airline it flies is ticked, and
                         // while the chosen stop range is one it fits; the app reads a rule for each category it filters
-                        "settings", J.obj("airports", J.obj("type", "CHECKED_AND"), "airlines", J.obj("type", "CHECKED_AND"),
+                        "settings", J.obj("airports", J.obj("type", "CHECKED_AND"), "airlines", J.obj("type", "CHECKED_AND", "alliances", alliances),
                                 "rangedStops", J.obj("type", "RADIO"), "rangedStopsByLeg", J.obj("type", "RADIO"), "equipment", J.obj("type", "CHECKED_OR"),
-                                "cabins", J.obj("type", "CHECKED_OR"), "sites", J.obj("type", "CHECKED_OR")),
+                                "cabins", J.obj("type", "CHECKED_OR"), "sites", J.obj("type", "CHECKED_OR"),
+                                // a flexible search's days: nothing ticked shows every result, else those of a ticked day
+                                "flexDepart", flexDepart == null ? null : J.obj("type", "UNCHECKED_OR"), "flexReturn", flexReturn == null ? null : J.obj("type", "UNCHECKED_OR")),
                         // the selected bounds are positions in values: all of them
                         "prices", J.obj("values", bounds, "minSelected", 0, "maxSelected", buckets, "count", counts),
                         // stop ranges as "min;max" (no max: any), the result's filters index each one it fits
                         "rangedStops", stopOptions(), "rangedStopsByLeg", stopsByLeg, "departures", keys.isEmpty() ? null : departures,
-                        "arrivals", keys.isEmpty() ? null : arrivals,
-                        // no duration filter: no leg's length or layover filtered (the app's change tracking reads both lists)
-                        "legLength", new JsonArray(), "layover", new JsonArray()));
+                        "arrivals", keys.isEmpty() ? null : arrivals, "legLength", legLengths, "layover", layoverRanges,
+                        // the boxes: on while a result has (for the unticked ones: lacks) what they filter
+                        "redEye", category("No red-eye flights", flagged(tripset, "redEye") > 0, false),
+                        "badItin", category("No overnight layovers", flagged(tripset, "badItin") > 0, false),
+                        "wifi", category("Wi-Fi on every flight", flagged(tripset, "wifi") < tripset.size(), false),
+                        "codeShare", category("No codeshare flights", false, false), "hackFares", category("No separate tickets", false, false),
+                        "multiAirlines", category("Multiple airlines", flagged(tripset, "multiAirlines") > 0, true),
+                        "flexOption", category("Refundable or free changes", flagged(tripset, "flexOption") < tripset.size(), false),
+                        "flexRefund", category("Refundable", flagged(tripset, "flexRefund") < tripset.size(), false),
+                        "flexChanges", category("Free changes", flagged(tripset, "flexChanges") < tripset.size(), false),
+                        "equipment", equipmentFilter, "sites", siteFilter, "flexDepart", flexDepart, "flexReturn", flexReturn, "flexPrices", flexPrices));
         if (!keys.isEmpty()) {
             stats.addProperty("cheapestPrice", low);
             stats.addProperty("cheapestPriceTotal", low * travellers);
@@ -469,6 +606,44 @@ final class FlightRoutes {
         double fees = carryOn ? J.integer(airline, "carryOnFee") : 0;
         for (int i = 0; i < bags; i++) fees += checked.get(Math.min(i, checked.size() - 1)).getAsInt();
         return fees;
+    }
+
+    /** Hourly stops (minutes) from the hour of the least to the hour after the most; off with one hour alone. */
+    private static JsonObject hours(List<Integer> minutes) {
+        int first = minutes.stream().min(Integer::compare).orElse(0) / 60;
+        int last = minutes.stream().max(Integer::compare).orElse(0) / 60;
+        JsonArray values = new JsonArray();
+        for (int h = first; h <= last + 1; h++) values.add(h * 60);
+        return J.obj("values", values, "minSelected", 0, "maxSelected", last + 1 - first, "disabled", first == last);
+    }
+
+    /** A box: its label, whether it is on, and whether it is ticked by default. */
+    private static JsonObject category(String label, boolean enabled, boolean ticked) {
+        return J.obj("displayValue", label, "disabled", !enabled, "value", ticked, "defaultValue", ticked);
+    }
+
+    /** A trip's flag of a box: true where ticking it hides the trip, else none. */
+    private static Boolean hides(boolean hidden) {
+        return hidden ? true : null;
+    }
+
+    /** How many results' filters flag the box. */
+    private static int flagged(JsonArray tripset, String box) {
+        int n = 0;
+        for (JsonElement trip : tripset) if (trip.getAsJsonObject().getAsJsonObject("filters").has(box)) n++;
+        return n;
+    }
+
+    /** A flexible search's days of a leg, each with the number of results that the trip's filters put on it. */
+    private static JsonArray dayOptions(List<LocalDate> days, JsonArray tripset, String kind) {
+        JsonArray options = new JsonArray();
+        for (int d = 0; d < days.size(); d++) {
+            int count = 0;
+            for (JsonElement trip : tripset) if (trip.getAsJsonObject().getAsJsonObject("filters").getAsJsonArray(kind).get(0).getAsInt() == d) count++;
+            options.add(J.obj("value", days.get(d).toString(), "valueDisplay", days.get(d).toString(), "count", count, "disabled", count == 0,
+                    "selected", false, "defaultValue", false));
+        }
+        return options;
     }
 
     private static JsonArray stopOptions() {

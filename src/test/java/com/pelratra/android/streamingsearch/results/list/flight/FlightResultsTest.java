@@ -31,9 +31,11 @@ import com.pelratra.android.streamingsearch.model.flight.FlightPollResponse;
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchResult;
 import com.pelratra.android.streamingsearch.results.filters.flight.FlightFilterUtils;
 import com.pelratra.android.streamingsearch.results.filters.flight.StreamingFlightFiltersActivity;
+import com.pelratra.android.streamingsearch.results.filters.flight.flexdate.view.FlexDateCellView;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airlines.HorizontalFilterAirlinesBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsViewModel;
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.flexdates.FlexDatesFilterBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.pricefilter.HorizontalFilterPriceBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.view.FlightFiltersStopRadioButton;
 import com.pelratra.android.streamingsearch.results.filters.flight.times.ArrivalTimesFilterRow;
@@ -44,6 +46,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -395,8 +398,13 @@ public class FlightResultsTest {
 
     /** A round trip's link on the brand's site (route "VIE-LHR", back a week later), to its complete results. */
     public static StreamingFlightSearchResultsActivity openResults(String route, LocalDate out) throws InterruptedException {
+        return openResults(route + "/" + out + "/" + out.plusDays(7));
+    }
+
+    /** A flight link's search ("VIE-LHR/2027-01-22/2027-01-29") on the brand's site, to its complete results. */
+    public static StreamingFlightSearchResultsActivity openResults(String search) throws InterruptedException {
         Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://" + AppOnThisMachine.backend().siteDomain("us") + "/flights/" + route + "/" + out + "/" + out.plusDays(7)))).setup();
+                Uri.parse("https://" + AppOnThisMachine.backend().siteDomain("us") + "/flights/" + search))).setup();
         Intent[] results = new Intent[1];
         AppOnThisMachine.waitFor(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -407,5 +415,39 @@ public class FlightResultsTest {
                 Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, results[0]).setup().get();
         AppOnThisMachine.waitRunningJobs(() -> screen.getSearchState() != null && screen.getSearchState().isSearchComplete() && !prices(screen).isEmpty());
         return screen;
+    }
+
+    @Test
+    public void flexibleSearchHoldsItsDaysAndTheFlexDatesFilterNarrowsThem() throws InterruptedException {
+        FeatureManager.getInstance().addOverride("feature.mobile-flights-horizontal-filters-v3", true);
+        // a link's flexible search: a day either side of each date, Vienna to London and back a week later
+        LocalDate out = LocalDate.now().plusDays(35);
+        StreamingFlightSearchResultsActivity screen = openResults("VIE-LHR/" + out + "-flexible-1day/" + out.plusDays(7) + "-flexible-1day");
+        FlightPollResponse poll = (FlightPollResponse) screen.getSearchState().getPollResponse();
+        List<FlightSearchResult> all = screen.getSearchState().getSortedFilteredResults();
+        // the results leave on each of the three days, and come back on each of theirs
+        for (int leg = 0; leg < 2; leg++) {
+            LocalDate day = out.plusDays(7 * leg);
+            int at = leg;
+            assertEquals(Set.of(day.minusDays(1), day, day.plusDays(1)), all.stream()
+                    .map(r -> r.getLegs().get(at).getFirstSegment(poll).getDepartureDateTime().toLocalDate()).collect(Collectors.toSet()));
+        }
+        // the bar's Flex dates filter: a tap on the outbound's date leaves the fares that leave that day
+        AppOnThisMachine.waitFor(() -> screen.findViewById(R.id.flexDates) != null && screen.findViewById(R.id.flexDates).isShown());
+        AppOnThisMachine.tap(((ViewGroup) screen.findViewById(R.id.flexDates)).getChildAt(0));
+        FlexDateCellView[] date = new FlexDateCellView[1];
+        AppOnThisMachine.waitFor(() -> {
+            Fragment sheet = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FlexDatesFilterBottomSheet).findFirst().orElse(null);
+            ViewGroup days = sheet == null || sheet.getView() == null ? null : sheet.getView().findViewById(R.id.depart_dates_layout);
+            for (int i = 0; days != null && i < days.getChildCount(); i++) {
+                if (out.toString().equals(((FlexDateCellView) days.getChildAt(i)).getValue())) date[0] = (FlexDateCellView) days.getChildAt(i);
+            }
+            return date[0] != null;
+        });
+        AppOnThisMachine.tap(date[0]);
+        AppOnThisMachine.waitFor(() -> screen.getSearchState().getSortedFilteredResults().size() < all.size());
+        List<FlightSearchResult> shown = screen.getSearchState().getSortedFilteredResults();
+        assertEquals(all.stream().filter(r -> r.getLegs().get(0).getFirstSegment(poll).getDepartureDateTime().toLocalDate().equals(out))
+                .map(FlightSearchResult::getResultId).collect(Collectors.toSet()), shown.stream().map(FlightSearchResult::getResultId).collect(Collectors.toSet()));
     }
 }
