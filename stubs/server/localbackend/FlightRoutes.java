@@ -176,7 +176,9 @@ final class FlightRoutes {
             return LocalBackend.Reply.ok(error("UNSUPPORTED_CURRENCY", "Unsupported currency " + currency));
         }
         search.polls++;
-        return LocalBackend.Reply.ok(results(b, r, search, currency));
+        JsonObject answer = results(b, r, search, currency);
+        answer.add("filterHistory", StayCarRoutes.filterHistory(b, r, search, answer.getAsJsonObject("filterData")));
+        return LocalBackend.Reply.ok(answer);
     }
 
     private static JsonObject validate(LocalBackend b, LocalBackend.Req r) {

@@ -48,6 +48,8 @@ public final class State {
         State.Session session;
         /** The filter changes a signed-in user made on its results (filterSelection), in order. */
         final List<JsonObject> filterSelections = new ArrayList<>();
+        /** The signed-in user who made them. */
+        String uid;
 
         Search(String id, String kind, JsonObject request) {
             this.id = id;

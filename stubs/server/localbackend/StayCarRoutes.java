@@ -13,8 +13,11 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 final class StayCarRoutes {
 
@@ -46,10 +49,81 @@ final class StayCarRoutes {
             }
             synchronized (search) {
                 search.filterSelections.add(e.getAsJsonObject());
+                search.uid = AccountRoutes.signedIn(b, r);
             }
             answers.add(J.obj("success", true));
         }
         return LocalBackend.Reply.ok(answers);
+    }
+
+    /**
+     * Your filters: the signed-in user's choices on its earlier searches of the kind, newest first, at most five; each
+     * is one filter's changes on one search (the last of each option, those that left it as it starts dropped), named
+     * by the options of this answer's filter data that it picks (those it ticks, else "No " and those it unticks).
+     * A choice this answer has no option for is left out, and so is a range's (its bounds are the earlier search's
+     * own prices and hours).
+     */
+    static JsonArray filterHistory(LocalBackend b, LocalBackend.Req r, State.Search search, JsonObject filterData) {
+        String uid = AccountRoutes.signedIn(b, r);
+        List<State.Search> earlier = new ArrayList<>();
+        for (State.Search s : b.state.searches.values()) {
+            if (s != search && uid != null && uid.equals(s.uid) && s.kind.equals(search.kind)) earlier.add(s);
+        }
+        earlier.sort(Comparator.comparing((State.Search s) -> Long.parseLong(s.id.substring(1))).reversed());
+        JsonArray entries = new JsonArray();
+        List<String> labels = new ArrayList<>();
+        for (State.Search s : earlier) {
+            Map<String, Map<String, JsonObject>> filters = new LinkedHashMap<>();
+            synchronized (s) {
+                for (JsonObject c : s.filterSelections) {
+                    filters.computeIfAbsent(J.str(c, "filterName"), k -> new LinkedHashMap<>()).put(J.str(c, "flightLeg") + "/" + J.str(c, "selectedValue"), c);
+                }
+            }
+            for (Map<String, JsonObject> changes : filters.values()) {
+                JsonArray selections = new JsonArray();
+                List<String> ticked = new ArrayList<>();
+                List<String> unticked = new ArrayList<>();
+                for (JsonObject c : changes.values()) {
+                    boolean tick = !"UNSELECTED".equals(J.str(c, "action"));
+                    if (tick == "true".equals(J.str(c, "selectedByDefault"))) continue;
+                    String name = optionName(filterData, c, tick);
+                    if (name == null) {
+                        ticked.clear();
+                        unticked.clear();
+                        break;
+                    }
+                    (tick ? ticked : unticked).add(name);
+                    selections.add(c);
+                }
+                if (ticked.isEmpty() && unticked.isEmpty()) continue;
+                String label = ticked.isEmpty() ? "No " + String.join(", ", unticked) : String.join(", ", ticked);
+                label = label.substring(0, 1).toUpperCase(Locale.ROOT) + label.substring(1);
+                if (labels.contains(label) || labels.size() == 5) continue;
+                labels.add(label);
+                entries.add(J.obj("label", label, "filterSelections", selections));
+            }
+        }
+        return entries;
+    }
+
+    /** The name that the filter data gives a choice's option (on its leg, where it names one), or a flag it sets; null if none. */
+    private static String optionName(JsonObject filterData, JsonObject choice, boolean tick) {
+        JsonElement filter = filterData == null ? null : filterData.get(J.str(choice, "filterName"));
+        if (filter != null && filter.isJsonObject()) return tick ? J.str(filter.getAsJsonObject(), "displayValue") : null;
+        if (filter == null || !filter.isJsonArray()) return null;
+        Integer leg = J.integer(choice, "flightLeg");
+        List<JsonElement> options = new ArrayList<>();
+        for (int i = 0; i < filter.getAsJsonArray().size(); i++) {
+            JsonElement e = filter.getAsJsonArray().get(i);
+            if (!e.isJsonArray()) options.add(e);
+            else if (leg == null || leg == i) e.getAsJsonArray().forEach(options::add);
+        }
+        for (JsonElement o : options) {
+            if (o.isJsonObject() && J.str(choice, "selectedValue") != null && J.str(choice, "selectedValue").equals(J.str(o.getAsJsonObject(), "value"))) {
+                return J.str(o.getAsJsonObject(), "valueDisplay");
+            }
+        }
+        return null;
     }
 
     /** The nights (from today) whose average price over the city's stays is among the cheapest third LOW, else HIGH. */
@@ -404,7 +478,9 @@ final class StayCarRoutes {
         }
         search.polls++;
         search.request.addProperty("filterPriceMode", r.text("filterPriceMode"));   // the price mode that the app asks now
-        return LocalBackend.Reply.ok(cars(b, search, currency));
+        JsonObject answer = cars(b, search, currency);
+        answer.add("filterHistory", filterHistory(b, r, search, answer.getAsJsonObject("filterData")));
+        return LocalBackend.Reply.ok(answer);
     }
 
     private static String validateCars(LocalBackend b, JsonObject q) {

@@ -12,26 +12,53 @@ import androidx.core.widget.NestedScrollView;
 
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.view.base.BaseFragment;
+import com.pelratra.android.core.callback.Action1;
+import com.pelratra.android.core.callback.Func0;
 import com.pelratra.android.search.filters.model.FilterSource;
 import com.pelratra.android.streamingsearch.model.StreamingPollYourFiltersEntry;
 import com.pelratra.android.streamingsearch.model.flight.FlightFilterData;
+import com.pelratra.android.streamingsearch.results.filters.BaseFilterFragment;
 import com.pelratra.android.streamingsearch.results.filters.FilterDataListener;
 import com.pelratra.android.streamingsearch.results.filters.FilterMenuUtils;
+import com.pelratra.android.streamingsearch.results.filters.FilterNavigationLayout;
+import com.pelratra.android.streamingsearch.results.filters.FilterSectionHeader;
 import com.pelratra.android.streamingsearch.results.filters.YourFiltersView;
 import com.pelratra.android.streamingsearch.results.filters.YourFiltersViewModel;
+import com.pelratra.android.streamingsearch.results.filters.flight.airlines.AirlineFilter;
+import com.pelratra.android.streamingsearch.results.filters.flight.airlines.AirlinesFilterFragment;
+import com.pelratra.android.streamingsearch.results.filters.flight.airports.FlightAirportsFilter;
+import com.pelratra.android.streamingsearch.results.filters.flight.airports.FlightFilterFactory;
+import com.pelratra.android.streamingsearch.results.filters.flight.cabin.CabinFilter;
+import com.pelratra.android.streamingsearch.results.filters.flight.cabin.CabinFilterFragment;
+import com.pelratra.android.streamingsearch.results.filters.flight.duration.DurationFilterFragment;
+import com.pelratra.android.streamingsearch.results.filters.flight.duration.DurationFilterSection;
+import com.pelratra.android.streamingsearch.results.filters.flight.equipment.EquipmentFilterFragment;
+import com.pelratra.android.streamingsearch.results.filters.flight.equipment.EquipmentFilterSummary;
+import com.pelratra.android.streamingsearch.results.filters.flight.flexdate.FlexDateFilterFragment;
+import com.pelratra.android.streamingsearch.results.filters.flight.flexdate.FlexDateFilterSummary;
+import com.pelratra.android.streamingsearch.results.filters.flight.flexible.FlexibleOptionsHelper;
+import com.pelratra.android.streamingsearch.results.filters.flight.flexibleoptions.FlexibleOptionsFilterFragment;
+import com.pelratra.android.streamingsearch.results.filters.flight.price.PriceFilter;
+import com.pelratra.android.streamingsearch.results.filters.flight.price.PriceFilterFragment;
+import com.pelratra.android.streamingsearch.results.filters.flight.quality.QualityFilterFragment;
+import com.pelratra.android.streamingsearch.results.filters.flight.quality.QualityFilterHelper;
+import com.pelratra.android.streamingsearch.results.filters.flight.sites.SitesFilterFragment;
+import com.pelratra.android.streamingsearch.results.filters.flight.sites.SitesFilterHelper;
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.StopsExposedFilterDelegate;
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.StopsFilterFragment;
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.view.FlightStopsExposedFilterLayout;
 import com.pelratra.android.streamingsearch.results.filters.flight.times.FlightTimesExposedFilterDelegate;
 import com.pelratra.android.streamingsearch.results.filters.flight.times.FlightTimesExposedFilterLayout;
 import com.pelratra.android.streamingsearch.results.filters.flight.times.TimesFilterFragment;
+import com.pelratra.android.streamingsearch.results.filters.flight.transportationtype.TransportationTypeFilter;
+import com.pelratra.android.streamingsearch.results.filters.flight.transportationtype.TransportationTypeFragment;
 
 import java.util.List;
 
 /**
- * Filter screen that lists the flight filters: the user's earlier filters, and the stops and times
- * sections shown in place, each of which can open its full filter page. The hosting activity must
- * implement FlightFiltersHost.
+ * Filter screen that lists the flight filters: the user's earlier filters, the stops and times
+ * sections shown in place, each of which can open its full filter page, and a row for each other
+ * section that opens its page. The hosting activity must implement FlightFiltersHost.
  */
 public class FlightFiltersNavigationFragment extends BaseFragment implements FilterDataListener, FlightFiltersNavigator {
     /**
@@ -158,9 +185,53 @@ public class FlightFiltersNavigationFragment extends BaseFragment implements Fil
             updateYourFiltersUi();
             stopsExposedFilterDelegate.updateUi();
             timesExposedFilterDelegate.updateUi();
+            updateSectionRows();
             filtersLayout.setVisibility(View.VISIBLE);
         } else {
             filtersLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void updateSectionRows() {
+        FlightFiltersHost<?> host = getFilterHost();
+        updateSectionRow(R.id.flexDatesRow, R.id.flexDatesDivider, new FlexDateFilterSummary(host), FlightFilterData::resetFlexDates, FlexDateFilterFragment::new);
+        updateSectionRow(R.id.priceRow, R.id.priceDivider, new PriceFilter(host), FlightFilterData::resetPrices, PriceFilterFragment::new);
+        updateSectionRow(R.id.airlinesRow, R.id.airlinesDivider, new AirlineFilter(host), FlightFilterData::resetAirlines, AirlinesFilterFragment::new);
+        updateSectionRow(R.id.airportsRow, R.id.airportsDivider, new FlightAirportsFilter(host), FlightFilterData::resetAirports, FlightFilterFactory::createFragment);
+        updateSectionRow(R.id.durationRow, R.id.durationDivider, new DurationFilterSection(host), FlightFilterData::resetDuration,
+                () -> DurationFilterFragment.createFragment(host.getRequest()));
+        updateSectionRow(R.id.cabinRow, R.id.cabinDivider, new CabinFilter(host), FlightFilterData::resetCabins, CabinFilterFragment::new);
+        updateSectionRow(R.id.qualityRow, R.id.qualityDivider, new QualityFilterHelper(host), FlightFilterData::resetQuality, QualityFilterFragment::new);
+        updateSectionRow(R.id.flexibleOptionsRow, R.id.flexibleOptionsDivider, new FlexibleOptionsHelper(host), FlightFilterData::resetFlexOptions,
+                FlexibleOptionsFilterFragment::new);
+        updateSectionRow(R.id.transportTypesRow, R.id.transportTypesDivider, new TransportationTypeFilter(host), FlightFilterData::resetTransportTypes,
+                TransportationTypeFragment::new);
+        updateSectionRow(R.id.equipmentRow, R.id.equipmentDivider, new EquipmentFilterSummary(host), FlightFilterData::resetEquipment, EquipmentFilterFragment::new);
+        updateSectionRow(R.id.sitesRow, R.id.sitesDivider, new SitesFilterHelper(host), FlightFilterData::resetSites, SitesFilterFragment::new);
+    }
+
+    /**
+     * A section's row shows while the section is visible, with its count and Reset while it is
+     * active; a tap opens the section's page.
+     */
+    private void updateSectionRow(int rowId, int dividerId, FlightFilterSection section, Action1<FlightFilterData> reset, Func0<BaseFilterFragment> page) {
+        FilterNavigationLayout row = getView().findViewById(rowId);
+        row.updateUi(new FilterSectionHeader(null, section.getSelectedCountText(), section.isActive(), section.isVisible(), () -> resetSection(reset)));
+        row.setOnClickListener(v -> {
+            BaseFilterFragment fragment = page.call();
+            com.pelratra.android.tracking.FilterTracker.trackFlightEvent("filter-selected", fragment.getTrackingLabel());
+            getFilterHost().openFragment(fragment);
+        });
+        getView().findViewById(dividerId).setVisibility(row.getVisibility());
+    }
+
+    private void resetSection(Action1<FlightFilterData> reset) {
+        FlightFilterData filterData = getFilterData();
+        if (filterData != null) {
+            reset.call(filterData);
+            filterData.setLastChangeSource(FilterSource.USER);
+            getFilterHost().onFilterStateChanged();
+            updateUi();
         }
     }
 

@@ -60,7 +60,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job #6: the flight results screen that a flight link opens streams the server's results; its sort bar
  * reorders them, its fee button opens the fee assistant and its filters button the filters screen, whose Times
- * filter's takeoff and landing sliders narrow the flights, and the Times page's and section's Reset give them back.
+ * filter's takeoff and landing sliders narrow the flights, and the Times page's and section's Reset give them back;
+ * its Price row opens the price page, whose slider leaves the cheaper fares, and the row's Reset gives them back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
@@ -144,6 +145,22 @@ public class FlightResultsTest {
         assertEquals(all.size(), filtersScreen.getSearchState().getSortedFilteredResults().size());
         assertEquals(wholeRange, AppOnThisMachine.texts(section));
         assertTrue(!section.findViewById(R.id.reset).isShown());
+
+        // the Price row opens the price page: its slider's upper handle, dragged to the middle, leaves the cheaper fares;
+        // back on the filters screen the row says up to which price, and its Reset gives every fare back
+        AppOnThisMachine.tapOnScreen(filtersScreen.findViewById(R.id.priceRow));
+        drag(AppOnThisMachine.firstOf(filtersScreen.findViewById(R.id.content), HorizontalSlider.class), 0.99f, 0.5f);
+        String upTo = ((TextView) filtersScreen.findViewById(R.id.maximumPrice)).getText().toString();
+        List<FlightSearchResult> cheaper = filtersScreen.getSearchState().getSortedFilteredResults();
+        assertTrue(all.size() + " -> " + cheaper.size() + " up to " + upTo, !cheaper.isEmpty() && cheaper.size() < all.size()
+                && cheaper.stream().allMatch(result -> result.getPricePerPerson().intValue() <= amount(upTo)));
+        filtersScreen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        View priceRow = filtersScreen.findViewById(R.id.priceRow);
+        assertEquals(List.of(filtersScreen.getString(R.string.filters_price_title), filtersScreen.getString(R.string.FILTERS_SUBTITLE_PRICEUPPER, upTo),
+                filtersScreen.getString(R.string.FILTERS_RESET_BUTTON)), AppOnThisMachine.texts(priceRow));
+        AppOnThisMachine.tapOnScreen(priceRow.findViewById(R.id.reset));
+        assertEquals(all.size(), filtersScreen.getSearchState().getSortedFilteredResults().size());
     }
 
     /** The tracking events that the app stored to send, read off the main thread as its database asks. */
