@@ -50,6 +50,8 @@ public final class State {
         String site;
         /** The filter changes a signed-in user made on its results (filterSelection), in order. */
         final List<JsonObject> filterSelections = new ArrayList<>();
+        /** The signed-in user who made them. */
+        String uid;
 
         Search(String id, String kind, JsonObject request) {
             this.id = id;
