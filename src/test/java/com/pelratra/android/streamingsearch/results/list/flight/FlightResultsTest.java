@@ -35,7 +35,6 @@ import com.pelratra.android.streamingsearch.results.filters.flight.flexdate.view
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airlines.HorizontalFilterAirlinesBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsViewModel;
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.flexdates.FlexDatesFilterBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.pricefilter.HorizontalFilterPriceBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.view.FlightFiltersStopRadioButton;
 import com.pelratra.android.streamingsearch.results.filters.flight.times.ArrivalTimesFilterRow;
@@ -436,7 +435,6 @@ public class FlightResultsTest {
 
     @Test
     public void flexibleSearchHoldsItsDaysAndTheFlexDatesFilterNarrowsThem() throws InterruptedException {
-        FeatureManager.getInstance().addOverride("feature.mobile-flights-horizontal-filters-v3", true);
         // a link's flexible search: a day either side of each date, Vienna to London and back a week later
         LocalDate out = LocalDate.now().plusDays(35);
         StreamingFlightSearchResultsActivity screen = openResults("VIE-LHR/" + out + "-flexible-1day/" + out.plusDays(7) + "-flexible-1day");
@@ -449,21 +447,20 @@ public class FlightResultsTest {
             assertEquals(Set.of(day.minusDays(1), day, day.plusDays(1)), all.stream()
                     .map(r -> r.getLegs().get(at).getFirstSegment(poll).getDepartureDateTime().toLocalDate()).collect(Collectors.toSet()));
         }
-        // the bar's Flex dates filter: a tap on the outbound's date leaves the fares that leave that day
-        AppOnThisMachine.waitFor(() -> screen.findViewById(R.id.flexDates) != null && screen.findViewById(R.id.flexDates).isShown());
-        AppOnThisMachine.tap(((ViewGroup) screen.findViewById(R.id.flexDates)).getChildAt(0));
-        FlexDateCellView[] date = new FlexDateCellView[1];
-        AppOnThisMachine.waitFor(() -> {
-            Fragment sheet = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FlexDatesFilterBottomSheet).findFirst().orElse(null);
-            ViewGroup days = sheet == null || sheet.getView() == null ? null : sheet.getView().findViewById(R.id.depart_dates_layout);
-            for (int i = 0; days != null && i < days.getChildCount(); i++) {
-                if (out.toString().equals(((FlexDateCellView) days.getChildAt(i)).getValue())) date[0] = (FlexDateCellView) days.getChildAt(i);
-            }
-            return date[0] != null;
-        });
-        AppOnThisMachine.tap(date[0]);
-        AppOnThisMachine.waitFor(() -> screen.getSearchState().getSortedFilteredResults().size() < all.size());
-        List<FlightSearchResult> shown = screen.getSearchState().getSortedFilteredResults();
+        // the filters screen's Flex dates row opens its page: a tap on the outbound's date leaves the fares that leave that day
+        AppOnThisMachine.tap(screen.findViewById(R.id.filters));
+        AppOnThisMachine.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        StreamingFlightFiltersActivity filtersScreen = Robolectric.buildActivity(StreamingFlightFiltersActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        AppOnThisMachine.waitRunningJobs(() -> filtersScreen.getFilterData() != null);
+        AppOnThisMachine.tapOnScreen(filtersScreen.findViewById(R.id.flexDatesRow));
+        ViewGroup days = filtersScreen.findViewById(R.id.depart_dates_layout);
+        FlexDateCellView date = null;
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (out.toString().equals(((FlexDateCellView) days.getChildAt(i)).getValue())) date = (FlexDateCellView) days.getChildAt(i);
+        }
+        AppOnThisMachine.tapOnScreen(date);
+        List<FlightSearchResult> shown = filtersScreen.getSearchState().getSortedFilteredResults();
         assertEquals(all.stream().filter(r -> r.getLegs().get(0).getFirstSegment(poll).getDepartureDateTime().toLocalDate().equals(out))
                 .map(FlightSearchResult::getResultId).collect(Collectors.toSet()), shown.stream().map(FlightSearchResult::getResultId).collect(Collectors.toSet()));
     }
