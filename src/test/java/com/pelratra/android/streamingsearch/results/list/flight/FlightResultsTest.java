@@ -287,13 +287,13 @@ public class FlightResultsTest {
         AppOnThisMachine.tap(((ViewGroup) airports.getChildAt(0)).getChildAt(0));
         AppOnThisMachine.waitFor(() -> airportRow(screen, "FRA") != null);
         ViewGroup frankfurt = airportRow(screen, "FRA");
-        assertTrue(AppOnThisMachine.texts(frankfurt).contains("Frankfurt Airport") && ((CompoundButton) frankfurt.getChildAt(0)).isChecked());
+        assertTrue(AppOnThisMachine.texts(frankfurt).contains("Frankfurt Airport") && AppOnThisMachine.firstOf(frankfurt, CompoundButton.class).isChecked());
         assertTrue(airportRow(screen, "VIE") != null);
         // every result lands in Frankfurt: unticking it leaves none, and the list says so above the filter in force
         AppOnThisMachine.tap(frankfurt);
         String noResults = screen.getString(R.string.FLIGHTS_NO_OR_LOW_RESULTS_ZERO);
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(screen.findViewById(R.id.list)).contains(noResults));
-        assertTrue(!((CompoundButton) frankfurt.getChildAt(0)).isChecked());
+        assertTrue(!AppOnThisMachine.firstOf(frankfurt, CompoundButton.class).isChecked());
         assertEquals(List.of(), prices(screen));
         List<String> card = AppOnThisMachine.texts(screen.findViewById(R.id.list));
         assertTrue(card.toString(), card.indexOf(noResults) >= 0
