@@ -32,6 +32,7 @@ import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchR
 import com.pelratra.android.streamingsearch.results.list.car.StreamingCarSearchResultsActivityTest;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
+import com.pelratra.android.streamingsearch.service.car.CarSearchState;
 import com.pelratra.android.streamingsearch.service.flight.FlightSearchState;
 import com.pelratra.android.web.UrlReportingWebViewActivity;
 
@@ -149,7 +150,10 @@ public class AccountHistoryActivityTest {
         // the user signs in on the results, which run the search again for the member (handleSessionChange)
         String before = results.getSearchState().getPollResponse().getSearchId();
         SignedIn.asTheSampleTraveller();
-        AppOnThisMachine.waitRunningJobs(() -> !before.equals(results.getSearchState().getPollResponse().getSearchId()));
+        AppOnThisMachine.waitRunningJobs(() -> {
+            CarSearchState state = results.getSearchState();
+            return state.getPollResponse() != null && !before.equals(state.getPollResponse().getSearchId());
+        });
         // back on the front door's cars tab, whose car-type carousel and two stays promos search the place and dates of the last search
         int stayPolls = Collections.frequency(AppOnThisMachine.backend().requests(), "POST /i/api/search/v1/hotels/poll");
         CarSearchFormActivityTest.openCarForm();
