@@ -661,7 +661,7 @@ final class FlightRoutes {
         return ranges;
     }
 
-    private static void addOnce(List<String> list, String value) {
+    static void addOnce(List<String> list, String value) {
         if (!list.contains(value)) list.add(value);
     }
 

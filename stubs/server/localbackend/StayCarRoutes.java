@@ -341,7 +341,7 @@ final class StayCarRoutes {
             types.add(J.str(h, "type"));
             sites.add(site);
             cities.add(J.str(city, "name"));
-            amenities.add(h.getAsJsonArray("amenities") == null ? List.of() : h.getAsJsonArray("amenities").asList().stream().map(JsonElement::getAsString).toList());
+            amenities.add(strings(h, "amenities"));
             ambiance.add(strings(h, "ambiance"));
             freebies.add(strings(h, "freebies"));
             inCityOfSearch.add(centre[2] != null && centre[2].equals(J.str(h, "cityId")) ? List.of(onlyInCity) : List.of());
@@ -374,7 +374,7 @@ final class StayCarRoutes {
                 "filterData", J.obj("price", price, "stars", atLeast(keys.stream().map(k -> -k[1]).toList(), 1, 5),
                         "other", other(b, hotels, keys),
                         "neighborhood", valueSet(neighborhoods), "type", valueSet(types),
-                        "amenities", valueSet(amenities, keys.stream().map(k -> (long) k[0]).toList(), StayCarRoutes::amenityId),
+                        "amenities", valueSet(amenities, prices, StayCarRoutes::amenityId),
                         "reviews", atLeast(keys.stream().map(k -> -k[2]).toList(), 7, 9), "ambiance", valueSet(ambiance, prices, StayCarRoutes::amenityId),
                         // a freebie's id is its name's letters (Free breakfast: freebreakfast), as the app knows the five
                         "bookingSites", valueSet(sites), "cities", valueSet(cities), "freebies", valueSet(freebies, prices, v -> v.toLowerCase(Locale.ROOT).replace(" ", "")),
@@ -646,12 +646,12 @@ final class StayCarRoutes {
         boolean inTown = false, eco = false;
         int[] seats = {99, 0}, bags = {99, 0};
         for (int i = 0; i < offers.size(); i++) {
-            if (!classes.contains(J.str(offers.get(i), "carClass"))) classes.add(J.str(offers.get(i), "carClass"));
-            if (!agencies.contains(J.str(offers.get(i), "agency"))) agencies.add(J.str(offers.get(i), "agency"));
-            for (JsonElement f : offers.get(i).getAsJsonArray("features")) if (!features.contains(f.getAsString())) features.add(f.getAsString());
-            for (JsonElement p : offers.get(i).getAsJsonArray("policies")) if (!policies.contains(p.getAsString())) policies.add(p.getAsString());
+            FlightRoutes.addOnce(classes, J.str(offers.get(i), "carClass"));
+            FlightRoutes.addOnce(agencies, J.str(offers.get(i), "agency"));
+            strings(offers.get(i), "features").forEach(f -> FlightRoutes.addOnce(features, f));
+            strings(offers.get(i), "policies").forEach(p -> FlightRoutes.addOnce(policies, p));
             if (b.data.airport(J.str(offers.get(i), "place")) == null) inTown = true;
-            else if (!airports.contains(J.str(offers.get(i), "place"))) airports.add(J.str(offers.get(i), "place"));
+            else FlightRoutes.addOnce(airports, J.str(offers.get(i), "place"));
             eco |= "true".equals(J.str(offers.get(i), "eco"));
             seats[0] = Math.min(seats[0], J.integer(offers.get(i), "passengers"));
             seats[1] = Math.max(seats[1], J.integer(offers.get(i), "passengers"));

@@ -217,11 +217,7 @@ public class FlightFiltersNavigationFragment extends BaseFragment implements Fil
     private void updateSectionRow(int rowId, int dividerId, FlightFilterSection section, Action1<FlightFilterData> reset, Func0<BaseFilterFragment> page) {
         FilterNavigationLayout row = getView().findViewById(rowId);
         row.updateUi(new FilterSectionHeader(null, section.getSelectedCountText(), section.isActive(), section.isVisible(), () -> resetSection(reset)));
-        row.setOnClickListener(v -> {
-            BaseFilterFragment fragment = page.call();
-            com.pelratra.android.tracking.FilterTracker.trackFlightEvent("filter-selected", fragment.getTrackingLabel());
-            getFilterHost().openFragment(fragment);
-        });
+        row.setOnClickListener(v -> openPage(page.call()));
         getView().findViewById(dividerId).setVisibility(row.getVisibility());
     }
 
@@ -255,14 +251,16 @@ public class FlightFiltersNavigationFragment extends BaseFragment implements Fil
 
     @Override
     public void openStopsFilterFragment() {
-        StopsFilterFragment fragment = new StopsFilterFragment();
-        com.pelratra.android.tracking.FilterTracker.trackFlightEvent("filter-selected", fragment.getTrackingLabel());
-        getFilterHost().openFragment(fragment);
+        openPage(new StopsFilterFragment());
     }
 
     @Override
     public void openTimesFilterFragment() {
-        TimesFilterFragment fragment = TimesFilterFragment.createFragment(getFilterHost().getRequest());
+        openPage(TimesFilterFragment.createFragment(getFilterHost().getRequest()));
+    }
+
+    /** Opens a filter's page, tracking which one. */
+    private void openPage(BaseFilterFragment fragment) {
         com.pelratra.android.tracking.FilterTracker.trackFlightEvent("filter-selected", fragment.getTrackingLabel());
         getFilterHost().openFragment(fragment);
     }
