@@ -247,6 +247,8 @@ final class FlightRoutes {
             legs.add(new Leg(J.str(q, "origin" + i), J.str(q, "destination" + i), date(J.str(q, "depart_date_canon" + i)), J.str(q, "depart_date_flex" + i)));
         }
         String cabin = J.str(q, "cabin") == null ? "e" : J.str(q, "cabin");
+        // the booking sites that the search's client filter state ticks (null: it names none, every site sells)
+        List<String> picked = filterState(J.str(q, "filterState"), "sites");
         int travellers = travellers(q);
         // the fee assistant's bags of each traveller (checked bags, a carry-on), priced in at each leg's airline's fees
         int bags = r.intParam("bags", 0);
@@ -297,6 +299,13 @@ final class FlightRoutes {
         for (List<Option> trip : trips) {
             boolean nonStop = trip.stream().allMatch(o -> o.flights.size() == 1);
             if (!complete && !nonStop) continue; // one-stop trips arrive with the last phase
+            // the sites that sell the trip: Travelshop and its first airline; a trip that no ticked site sells is left out
+            String firstAirline = J.str(trip.get(0).flights.get(0), "airline");
+            sites.put("TS", "Travelshop");
+            sites.put(firstAirline, J.str(b.data.airline(firstAirline), "name"));
+            boolean viaAgency = picked == null || picked.contains("TS");
+            boolean viaAirline = picked == null || picked.contains(firstAirline);
+            if (!viaAgency && !viaAirline) continue;
             double eur = 0;
             double fees = 0;
             int maxStops = 0;
@@ -381,7 +390,6 @@ final class FlightRoutes {
             double fare = eur * cabinFactor(cabin);
             long price = money(fare + fees, currency);
             long agencyPrice = money(fare * 0.97 + fees, currency);
-            String firstAirline = J.str(trip.get(0).flights.get(0), "airline");
             String id = tripId.toString();
             JsonObject direct = J.obj("name", J.str(b.data.airline(firstAirline), "name"), "pcode", firstAirline,
                     "url", "/book/flight?tripid=" + id + "&provider=" + firstAirline + "&search=" + search.id, "currencyCode", currency,
@@ -396,17 +404,26 @@ final class FlightRoutes {
             flown.forEach(al -> airlineIndices.add(airlineCodes.indexOf(al)));
             boolean refundable = flown.stream().allMatch(al -> "true".equals(J.str(b.data.airline(al), "refundable")));
             boolean changeable = flown.stream().allMatch(al -> "true".equals(J.str(b.data.airline(al), "changeable")));
-            sites.put(J.str(agency, "pcode"), J.str(agency, "name"));
-            sites.put(firstAirline, J.str(direct, "name"));
             List<String> siteCodes = new ArrayList<>(sites.keySet());
+            // the fares of the ticked sites alone
+            JsonArray sold = new JsonArray();
+            JsonArray sellers = new JsonArray();
+            for (JsonObject provider : new JsonObject[]{agency, direct}) {
+                if (provider == agency ? viaAgency : viaAirline) {
+                    sold.add(provider);
+                    sellers.add(siteCodes.indexOf(J.str(provider, "pcode")));
+                }
+            }
+            long lowest = viaAgency ? Math.min(price, agencyPrice) : price;
+            JsonObject cheapest = viaAgency ? agency : direct;
             Leg last = legs.get(legs.size() - 1);
             tripset.add(J.obj("tripid", id, "cabinClass", cabin, "maxstops", maxStops, "legs", legJson,
-                    "exactLow", Math.min(price, agencyPrice), "exactLowTotal", Math.min(price, agencyPrice) * travellers,
-                    "providers", J.arr(agency, direct), "cheapestProvider", agency, "cheapestProviderBookingId", id + "-TS",
+                    "exactLow", lowest, "exactLowTotal", lowest * travellers,
+                    "providers", sold, "cheapestProvider", cheapest, "cheapestProviderBookingId", J.str(cheapest, "bookingId"),
                     "duration", totalMinutes, "isSplit", false, "enableSaveForLater", true, "numCheckedBags", checkedBags, "numCarryOnBags", carryOnBags,
                     "shareURL", "/flights/" + id, "filters", J.obj("airlines", airlineIndices, "rangedStops", stopRanges(maxStops),
                             "rangedStopsByLeg", stopBuckets, "airports", airportBuckets, "equipment", equipmentBucket,
-                            "sites", J.arr(siteCodes.indexOf(J.str(agency, "pcode")), siteCodes.indexOf(firstAirline)),
+                            "sites", sellers,
                             // a box's flag: true where ticking the box hides the trip (false: unticking it)
                             "redEye", hides(redEye), "badItin", hides(overnight), "wifi", hides(!wifi), "multiAirlines", flown.size() > 1 ? false : null,
                             "flexRefund", hides(!refundable), "flexChanges", hides(!changeable), "flexOption", hides(!refundable && !changeable),
@@ -415,7 +432,7 @@ final class FlightRoutes {
                             "flexReturn", flexible && legs.size() > 1 ? J.arr(last.days.indexOf(trip.get(trip.size() - 1).departures.get(0).toLocalDate())) : null)));
             lengths.add(tripLengths);
             layovers.add(tripLayovers);
-            keys.add(new double[]{Math.min(price, agencyPrice), totalMinutes,
+            keys.add(new double[]{lowest, totalMinutes,
                     trip.get(0).departures.get(0).atZone(WALL_CLOCK_ZONE).toEpochSecond(),
                     trip.get(0).arrivals.get(trip.get(0).arrivals.size() - 1).atZone(WALL_CLOCK_ZONE).toEpochSecond()});
         }
@@ -557,7 +574,7 @@ final class FlightRoutes {
         JsonArray equipmentFilter = new JsonArray();
         for (String code : equipmentCodes) equipmentFilter.add(J.obj("value", code, "valueDisplay", code, "selected", true, "defaultValue", true));
         JsonArray siteFilter = new JsonArray();
-        sites.forEach((code, name) -> siteFilter.add(J.obj("value", code, "valueDisplay", name, "selected", true, "defaultValue", true)));
+        sites.forEach((code, name) -> siteFilter.add(J.obj("value", code, "valueDisplay", name, "selected", picked == null || picked.contains(code), "defaultValue", true)));
         // the alliances of the airlines that the results fly, each with those airlines
         Map<String, List<String>> members = new LinkedHashMap<>();
         for (String al : airlineCodes) {
@@ -659,6 +676,14 @@ final class FlightRoutes {
         JsonArray ranges = new JsonArray();
         for (int range = Math.min(stops, 2); range <= 2; range++) ranges.add(range);
         return ranges;
+    }
+
+    /** The values that a client filter state ("cabins=e;sites=TS,XB") names under the key; null where it names none. */
+    private static List<String> filterState(String state, String key) {
+        for (String part : state == null ? new String[0] : state.split(";")) {
+            if (part.startsWith(key + "=")) return List.of(part.substring(key.length() + 1).split(","));
+        }
+        return null;
     }
 
     static void addOnce(List<String> list, String value) {

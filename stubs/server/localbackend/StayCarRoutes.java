@@ -691,7 +691,9 @@ final class StayCarRoutes {
                             "bags", J.integer(o, "bags") - bags[0], "options", indexes(features, o.getAsJsonArray("features")),
                             "policies", indexes(policies, o.getAsJsonArray("policies")),
                             "ecoFriendly", "true".equals(J.str(o, "eco")) ? J.arr(0) : new JsonArray(),
-                            ap != null ? "pickUpAirportLocation" : "pickUpNonAirportLocation", J.arr(ap != null ? airports.indexOf(J.str(ap, "code")) : 0))));
+                            ap != null ? "pickUpAirportLocation" : "pickUpNonAirportLocation", J.arr(ap != null ? airports.indexOf(J.str(ap, "code")) : 0),
+                            // a one-way car's drop-off place: the drop-off city's centre, the one entry of its list
+                            "dropOffNonAirportLocation", oneWay ? J.arr(0) : null)));
             logos.add(J.str(agency, "code"), J.obj("standardUrl", "/img/agencies/" + J.str(agency, "code") + ".png",
                     "horizontalUrl", "/img/agencies/" + J.str(agency, "code") + ".png"));
             keys.add(new double[]{total, toCentre, total + toCentre * 3});
@@ -726,7 +728,10 @@ final class StayCarRoutes {
                 "passengers", countRange(seats), "bags", countRange(bags), "features", featureFilter, "policies", policyFilter,
                 "ecoFriendly", eco ? J.arr(J.obj("value", "ECO", "valueDisplay", "Eco-friendly", "selected", false, "defaultValue", false)) : new JsonArray(),
                 "pickUpAirportLocation", airportFilter, "pickUpNonAirportLocation", inTown ? J.arr(J.obj("value", J.str(city, "id"),
-                        "valueDisplay", J.str(city, "name") + " centre", "selected", true, "defaultValue", true)) : new JsonArray());
+                        "valueDisplay", J.str(city, "name") + " centre", "selected", true, "defaultValue", true)) : new JsonArray(),
+                // a one-way search's drop-off places (a round trip's are its pick-up places, which the app falls back to)
+                "dropOffAirportLocation", oneWay ? new JsonArray() : null, "dropOffNonAirportLocation", oneWay ? J.arr(J.obj("value", J.str(dropCity, "id"),
+                        "valueDisplay", J.str(dropCity, "name") + " centre", "selected", true, "defaultValue", true)) : null);
         JsonObject sortmap = new JsonObject();
         sortmap.add("price", FlightRoutes.order(keys, k -> k[0]));
         sortmap.add("distance", FlightRoutes.order(keys, k -> k[1]));

@@ -91,7 +91,7 @@ class IrisHotelSearchStateUpdater(
         val newIris = currentIris?.let { if (newFilterState != null) applyFilterData(it, newFilterState, searchResults.hotelIdList.orEmpty()) else it }
         val builder = HotelSearchResults.Builder(currentSearchData)
             .withIrisFilterData(newIris)
-            .withActiveFilter(newFilterState)
+            .withActiveFilter(newFilterState?.deepCopy()) // a copy: its summaries count the picks made in place
         if (newIris != null) {
             builder.withActiveYourFilters(markYourFilters(currentSearchData.activeYourFilters, newIris))
         }

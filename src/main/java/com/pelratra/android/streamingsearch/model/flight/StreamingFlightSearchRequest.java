@@ -63,7 +63,7 @@ public class StreamingFlightSearchRequest implements Parcelable {
     private int checkedBagsCount;
     /**
      * The cabin and site filter selections that the filter screens copy onto the request before a search is
-     * rerun, so that the new search carries them; null when cleared.
+     * rerun, so that the new search carries them in its client filter state; null when cleared.
      */
     private List<OptionFilter> cabinFilterData;
     private List<OptionFilter> sitesFilterData;
@@ -236,8 +236,38 @@ public class StreamingFlightSearchRequest implements Parcelable {
         return encodedClientFilterState;
     }
 
+    /**
+     * Clears the state with the cabin and site selections that it carries.
+     */
     public void clearEncodedClientFilterState() {
         encodedClientFilterState = null;
+        cabinFilterData = null;
+        sitesFilterData = null;
+    }
+
+    /**
+     * The client filter state that the search sends: the ticked values of each of the cabin and site selections that
+     * are set ("cabins=e;sites=TS,XB"), or null when neither is.
+     */
+    private void encodeClientFilterState() {
+        List<String> parts = new ArrayList<>();
+        if (cabinFilterData != null) {
+            parts.add("cabins=" + selectedValues(cabinFilterData));
+        }
+        if (sitesFilterData != null) {
+            parts.add("sites=" + selectedValues(sitesFilterData));
+        }
+        encodedClientFilterState = parts.isEmpty() ? null : String.join(";", parts);
+    }
+
+    private static String selectedValues(List<OptionFilter> options) {
+        List<String> values = new ArrayList<>();
+        for (OptionFilter option : options) {
+            if (option.isSelected()) {
+                values.add(option.getValue());
+            }
+        }
+        return String.join(",", values);
     }
 
     public FlightSortOrder getSort() {
@@ -277,10 +307,12 @@ public class StreamingFlightSearchRequest implements Parcelable {
 
     public void setCabinFilterData(List<OptionFilter> cabinFilterData) {
         this.cabinFilterData = cabinFilterData == null ? null : new ArrayList<>(cabinFilterData);
+        encodeClientFilterState();
     }
 
     public void clearCabinFilterData() {
         cabinFilterData = null;
+        encodeClientFilterState();
     }
 
     public List<OptionFilter> getSitesFilterData() {
@@ -289,10 +321,12 @@ public class StreamingFlightSearchRequest implements Parcelable {
 
     public void setSitesFilterData(List<OptionFilter> sitesFilterData) {
         this.sitesFilterData = sitesFilterData == null ? null : new ArrayList<>(sitesFilterData);
+        encodeClientFilterState();
     }
 
     public void clearSitesFilterData() {
         sitesFilterData = null;
+        encodeClientFilterState();
     }
 
     public void setCheckedBagsCount(int checkedBagsCount) {

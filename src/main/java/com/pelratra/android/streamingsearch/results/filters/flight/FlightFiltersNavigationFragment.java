@@ -17,6 +17,7 @@ import com.pelratra.android.core.callback.Func0;
 import com.pelratra.android.search.filters.model.FilterSource;
 import com.pelratra.android.streamingsearch.model.StreamingPollYourFiltersEntry;
 import com.pelratra.android.streamingsearch.model.flight.FlightFilterData;
+import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest;
 import com.pelratra.android.streamingsearch.results.filters.BaseFilterFragment;
 import com.pelratra.android.streamingsearch.results.filters.FilterDataListener;
 import com.pelratra.android.streamingsearch.results.filters.FilterMenuUtils;
@@ -200,14 +201,16 @@ public class FlightFiltersNavigationFragment extends BaseFragment implements Fil
         updateSectionRow(R.id.airportsRow, R.id.airportsDivider, new FlightAirportsFilter(host), FlightFilterData::resetAirports, FlightFilterFactory::createFragment);
         updateSectionRow(R.id.durationRow, R.id.durationDivider, new DurationFilterSection(host), FlightFilterData::resetDuration,
                 () -> DurationFilterFragment.createFragment(host.getRequest()));
-        updateSectionRow(R.id.cabinRow, R.id.cabinDivider, new CabinFilter(host), FlightFilterData::resetCabins, CabinFilterFragment::new);
+        updateSectionRow(R.id.cabinRow, R.id.cabinDivider, new CabinFilter(host),
+                searchedAgain(FlightFilterData::resetCabins, StreamingFlightSearchRequest::clearCabinFilterData), CabinFilterFragment::new);
         updateSectionRow(R.id.qualityRow, R.id.qualityDivider, new QualityFilterHelper(host), FlightFilterData::resetQuality, QualityFilterFragment::new);
         updateSectionRow(R.id.flexibleOptionsRow, R.id.flexibleOptionsDivider, new FlexibleOptionsHelper(host), FlightFilterData::resetFlexOptions,
                 FlexibleOptionsFilterFragment::new);
         updateSectionRow(R.id.transportTypesRow, R.id.transportTypesDivider, new TransportationTypeFilter(host), FlightFilterData::resetTransportTypes,
                 TransportationTypeFragment::new);
         updateSectionRow(R.id.equipmentRow, R.id.equipmentDivider, new EquipmentFilterSummary(host), FlightFilterData::resetEquipment, EquipmentFilterFragment::new);
-        updateSectionRow(R.id.sitesRow, R.id.sitesDivider, new SitesFilterHelper(host), FlightFilterData::resetSites, SitesFilterFragment::new);
+        updateSectionRow(R.id.sitesRow, R.id.sitesDivider, new SitesFilterHelper(host),
+                searchedAgain(FlightFilterData::resetSites, StreamingFlightSearchRequest::clearSitesFilterData), SitesFilterFragment::new);
     }
 
     /**
@@ -219,6 +222,18 @@ public class FlightFiltersNavigationFragment extends BaseFragment implements Fil
         row.updateUi(new FilterSectionHeader(null, section.getSelectedCountText(), section.isActive(), section.isVisible(), () -> resetSection(reset)));
         row.setOnClickListener(v -> openPage(page.call()));
         getView().findViewById(dividerId).setVisibility(row.getVisibility());
+    }
+
+    /**
+     * The reset of a section that the search's request carries: as the section page's Reset does, the request drops it
+     * and the search runs again.
+     */
+    private Action1<FlightFilterData> searchedAgain(Action1<FlightFilterData> reset, Action1<StreamingFlightSearchRequest> clear) {
+        return filterData -> {
+            reset.call(filterData);
+            clear.call(getFilterHost().getRequest());
+            getFilterHost().updateSearchFromFilters();
+        };
     }
 
     private void resetSection(Action1<FlightFilterData> reset) {

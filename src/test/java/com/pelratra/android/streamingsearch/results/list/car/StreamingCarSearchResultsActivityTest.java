@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SplashTest;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.preferences.CarsPriceOption;
 import com.pelratra.android.streamingsearch.results.filters.car.CarFilterOptionRow;
@@ -127,6 +129,29 @@ public class StreamingCarSearchResultsActivityTest {
         AppOnThisMachine.waitFor(() -> carClasses(filtered(results)).size() < 4);
         assertEquals(List.of("Economy or similar", "Economy or similar", "Compact or similar"), carClasses(filtered(results)));
         assertEquals(List.of("1"), AppOnThisMachine.texts(results.findViewById(R.id.filters)));
+    }
+
+    @Test
+    public void oneWaySearchsDropOffPlaceFiltersOnItsOwn() throws InterruptedException {
+        LocalDate pickup = LocalDate.now().plusDays(20);
+        // a link's one-way search: Vienna's cars, dropped off in Salzburg
+        StreamingCarSearchResultsActivity results = showResults(SplashTest.openLink(Uri.parse("https://" + AppOnThisMachine.backend().siteDomain("us")
+                + "/cars/Vienna-c7001/Salzburg-c7002/" + pickup + "/" + pickup.plusDays(3))).get(0));
+        AppOnThisMachine.tap(results.findViewById(R.id.filters));
+        StreamingCarFiltersActivity filterScreen = Robolectric.buildActivity(StreamingCarFiltersActivity.class,
+                shadowOf(results).getNextStartedActivity()).setup().get();
+        AppOnThisMachine.waitFor(() -> filterScreen.findViewById(R.id.locationRow) != null && filterScreen.findViewById(R.id.locationRow).isShown());
+        AppOnThisMachine.tapOnScreen(filterScreen.findViewById(R.id.locationRow));
+        // the Location page's drop-off part lists Salzburg's place, not the pick-up's
+        List<String> dropOff = AppOnThisMachine.texts(filterScreen.findViewById(R.id.dropoffLayout));
+        assertTrue(dropOff.toString(), dropOff.contains("Salzburg centre") && dropOff.stream().noneMatch(text -> text.startsWith("Vienna")));
+        // unticked, it leaves no car, and the pick-up places stay ticked
+        View salzburg = viewWithText(filterScreen.findViewById(R.id.dropoffLayout), "Salzburg centre");
+        while (!salzburg.isClickable()) salzburg = (View) salzburg.getParent();
+        AppOnThisMachine.tap(salzburg);
+        assertEquals(0, filterScreen.getSearchState().getSortedFilteredResults().size());
+        assertFalse(filterScreen.getFilterData().getPickUpAirport().stream().anyMatch(option -> !option.isSelected())
+                || filterScreen.getFilterData().getPickUpNonAirport().stream().anyMatch(option -> !option.isSelected()));
     }
 
     @Test

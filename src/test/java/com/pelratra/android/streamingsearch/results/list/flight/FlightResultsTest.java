@@ -47,6 +47,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -63,7 +64,8 @@ import org.robolectric.annotation.Config;
  * Job #6: the flight results screen that a flight link opens streams the server's results; its sort bar
  * reorders them, its fee button opens the fee assistant and its filters button the filters screen, whose Times
  * filter's takeoff and landing sliders narrow the flights, and the Times page's and section's Reset give them back;
- * its Price row opens the price page, whose slider leaves the cheaper fares, and the row's Reset gives them back.
+ * its Price row opens the price page, whose slider leaves the cheaper fares, and the row's Reset gives them back;
+ * its Booking sites row opens the sites, the site ticked alone leaves its own fares, and the row's Reset every site's fares.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
@@ -163,6 +165,38 @@ public class FlightResultsTest {
                 filtersScreen.getString(R.string.FILTERS_RESET_BUTTON)), AppOnThisMachine.texts(priceRow));
         AppOnThisMachine.tapOnScreen(priceRow.findViewById(R.id.reset));
         assertEquals(all.size(), filtersScreen.getSearchState().getSortedFilteredResults().size());
+
+        // the Booking sites row opens the sites: None, then the last airline's site ticked runs the search again, which
+        // answers with that site's fares alone; back on the filters screen the row counts the pick and shows its Reset,
+        // and after Apply the results hold that site's fares alone
+        AppOnThisMachine.tapOnScreen(filtersScreen.findViewById(R.id.sitesRow));
+        AppOnThisMachine.tap(filtersScreen.findViewById(R.id.none));
+        ViewGroup sites = filtersScreen.findViewById(R.id.optionsContainer);
+        View airlineSite = sites.getChildAt(sites.getChildCount() - 1);
+        String site = ((TextView) airlineSite.findViewById(R.id.label)).getText().toString();
+        AppOnThisMachine.tap(airlineSite);
+        AppOnThisMachine.waitRunningJobs(() -> filtersScreen.getSearchState().isSearchComplete() && soldBy(filtersScreen.getSearchState().getSortedFilteredResults(), site));
+        filtersScreen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppOnThisMachine.texts(filtersScreen.findViewById(R.id.sitesRow)).contains(filtersScreen.getString(R.string.FILTERS_RESET_BUTTON)));
+        AppOnThisMachine.tap(filtersScreen.findViewById(R.id.applyButton));
+        AppOnThisMachine.waitRunningJobs(() -> screen.getSearchState().isSearchComplete() && soldBy(screen.getSearchState().getSortedFilteredResults(), site));
+        assertTrue(site, soldBy(screen.getSearchState().getSortedFilteredResults(), site));
+        // on the filters screen opened again, the row's Reset runs the search again with every site: every site's fares are back
+        AppOnThisMachine.tap(screen.findViewById(R.id.filters));
+        AppOnThisMachine.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        StreamingFlightFiltersActivity again = Robolectric.buildActivity(StreamingFlightFiltersActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        AppOnThisMachine.waitRunningJobs(() -> again.getFilterData() != null);
+        AppOnThisMachine.tapOnScreen(again.findViewById(R.id.sitesRow).findViewById(R.id.reset));
+        BooleanSupplier everySite = () -> again.getSearchState().isSearchComplete() && again.getSearchState().getSortedFilteredResults().size() == all.size()
+                && !soldBy(again.getSearchState().getSortedFilteredResults(), site);
+        AppOnThisMachine.waitRunningJobs(everySite);
+        assertTrue(everySite.getAsBoolean());
+    }
+
+    /** Whether there are results, each sold by the site alone. */
+    private static boolean soldBy(List<FlightSearchResult> results, String site) {
+        return !results.isEmpty() && results.stream().allMatch(result -> result.getProviders().stream().allMatch(provider -> site.equals(provider.getName())));
     }
 
     /** The tracking events that the app stored to send, read off the main thread as its database asks. */

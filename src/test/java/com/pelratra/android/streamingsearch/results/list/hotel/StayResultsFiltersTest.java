@@ -212,6 +212,23 @@ public class StayResultsFiltersTest {
         assertEquals(List.of("Hotel Ringstrasse", "Donaublick Suites"), names(list));
     }
 
+    @Test
+    public void aPropertyTypeAloneCountsAsAFilter() throws InterruptedException {
+        HotelSearchResultsActivity results = Robolectric.buildActivity(HotelSearchResultsActivity.class,
+                HotelSearchResultsActivityTest.searchFromARecentSearch()).setup().get();
+        HotelFiltersActivity filters = filtersOf(results);
+        // the property type block: the guesthouses' group ticked, the block's Reset shows and the search counts one filter
+        RecyclerView types = AppOnThisMachine.firstOf(filters.findViewById(R.id.exposedPropertyTypesLayout), RecyclerView.class);
+        AppOnThisMachine.waitFor(() -> option(types, "Hostels and guesthouses") != null);
+        AppOnThisMachine.tapOnScreen(option(types, "Hostels and guesthouses"));
+        AppOnThisMachine.waitRunningJobs(() -> AppOnThisMachine.texts(filters.findViewById(R.id.exposedPropertyTypesLayout)).contains(filters.getString(R.string.FILTERS_RESET_BUTTON)));
+        assertEquals(1, KoinJavaComponent.<HotelSearchLiveData>get(HotelSearchLiveData.class).getValue().getActiveFilter().getActiveFiltersCount());
+        // applied, the guesthouse leads the list and the results' filters button counts the one filter
+        AppOnThisMachine.tap(filters.findViewById(R.id.applyButton));
+        AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(results.findViewById(R.id.filters)).contains("1"));
+        assertEquals("Pension am Prater", names(results.findViewById(R.id.list)).get(0));
+    }
+
     /** The filters screen that the results' filter button opens, once the list shows its three stays. */
     private static HotelFiltersActivity filtersOf(HotelSearchResultsActivity results) throws InterruptedException {
         AppOnThisMachine.waitFor(() -> names(results.findViewById(R.id.list)).size() == 3);
@@ -257,7 +274,11 @@ public class StayResultsFiltersTest {
 
     /** The option of a filters block that reads the text, once the block shows it. */
     private static View option(View block, int parentId, String text) {
-        ViewGroup options = block.findViewById(parentId);
+        return option(block.findViewById(parentId), text);
+    }
+
+    /** The child of the options that reads the text. */
+    private static View option(ViewGroup options, String text) {
         for (int i = 0; options != null && i < options.getChildCount(); i++) {
             if (AppOnThisMachine.texts(options.getChildAt(i)).contains(text)) return options.getChildAt(i);
         }
