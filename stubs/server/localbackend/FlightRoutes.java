@@ -408,11 +408,13 @@ final class FlightRoutes {
             // the fares of the ticked sites alone
             JsonArray sold = new JsonArray();
             JsonArray sellers = new JsonArray();
-            for (JsonObject provider : new JsonObject[]{agency, direct}) {
-                if (provider == agency ? viaAgency : viaAirline) {
-                    sold.add(provider);
-                    sellers.add(siteCodes.indexOf(J.str(provider, "pcode")));
-                }
+            if (viaAgency) {
+                sold.add(agency);
+                sellers.add(siteCodes.indexOf("TS"));
+            }
+            if (viaAirline) {
+                sold.add(direct);
+                sellers.add(siteCodes.indexOf(firstAirline));
             }
             long lowest = viaAgency ? Math.min(price, agencyPrice) : price;
             JsonObject cheapest = viaAgency ? agency : direct;

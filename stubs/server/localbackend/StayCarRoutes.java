@@ -611,6 +611,11 @@ final class StayCarRoutes {
         return null;
     }
 
+    /** A location filter's option for a city's centre, ticked. */
+    private static JsonObject centreOption(JsonObject city) {
+        return J.obj("value", J.str(city, "id"), "valueDisplay", J.str(city, "name") + " centre", "selected", true, "defaultValue", true);
+    }
+
     static JsonObject cars(LocalBackend b, State.Search search, String currency) {
         JsonObject q = search.request;
         String origin = J.str(q, "originLocation");
@@ -727,11 +732,9 @@ final class StayCarRoutes {
         JsonObject filterData = J.obj("prices", priceFilter, "carClass", classFilter, "agency", agencyFilter, "settings", settings,
                 "passengers", countRange(seats), "bags", countRange(bags), "features", featureFilter, "policies", policyFilter,
                 "ecoFriendly", eco ? J.arr(J.obj("value", "ECO", "valueDisplay", "Eco-friendly", "selected", false, "defaultValue", false)) : new JsonArray(),
-                "pickUpAirportLocation", airportFilter, "pickUpNonAirportLocation", inTown ? J.arr(J.obj("value", J.str(city, "id"),
-                        "valueDisplay", J.str(city, "name") + " centre", "selected", true, "defaultValue", true)) : new JsonArray(),
+                "pickUpAirportLocation", airportFilter, "pickUpNonAirportLocation", inTown ? J.arr(centreOption(city)) : new JsonArray(),
                 // a one-way search's drop-off places (a round trip's are its pick-up places, which the app falls back to)
-                "dropOffAirportLocation", oneWay ? new JsonArray() : null, "dropOffNonAirportLocation", oneWay ? J.arr(J.obj("value", J.str(dropCity, "id"),
-                        "valueDisplay", J.str(dropCity, "name") + " centre", "selected", true, "defaultValue", true)) : null);
+                "dropOffAirportLocation", oneWay ? new JsonArray() : null, "dropOffNonAirportLocation", oneWay ? J.arr(centreOption(dropCity)) : null);
         JsonObject sortmap = new JsonObject();
         sortmap.add("price", FlightRoutes.order(keys, k -> k[0]));
         sortmap.add("distance", FlightRoutes.order(keys, k -> k[1]));
