@@ -292,10 +292,16 @@ final class FlightRoutes {
         // each result's leg lengths and each of its legs' layovers (minutes)
         List<List<Integer>> lengths = new ArrayList<>();
         List<List<List<Integer>>> layovers = new ArrayList<>();
-        // each leg's airports (where its flights leave and land), its origins and its destinations
+        // each searched leg's airports (where its flights leave and land), its origins and its destinations (empty
+        // while no kept trip flies it)
         List<List<String>> legAirports = new ArrayList<>();
         List<List<String>> legOrigins = new ArrayList<>();
         List<List<String>> legDestinations = new ArrayList<>();
+        for (Leg leg : legs) {
+            legAirports.add(new ArrayList<>());
+            legOrigins.add(new ArrayList<>());
+            legDestinations.add(new ArrayList<>());
+        }
         for (List<Option> trip : trips) {
             boolean nonStop = trip.stream().allMatch(o -> o.flights.size() == 1);
             if (!complete && !nonStop) continue; // one-stop trips arrive with the last phase
@@ -324,11 +330,6 @@ final class FlightRoutes {
             boolean wifi = true;
             for (Option o : trip) {
                 int leg = legJson.size();
-                if (legAirports.size() == leg) {
-                    legAirports.add(new ArrayList<>());
-                    legOrigins.add(new ArrayList<>());
-                    legDestinations.add(new ArrayList<>());
-                }
                 addOnce(legOrigins.get(leg), J.str(o.flights.get(0), "from"));
                 addOnce(legDestinations.get(leg), J.str(o.flights.get(o.flights.size() - 1), "to"));
                 JsonArray legBucket = new JsonArray();

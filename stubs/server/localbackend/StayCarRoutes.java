@@ -368,12 +368,16 @@ final class StayCarRoutes {
         sortMap.add("distance", FlightRoutes.order(keys, k -> k[3]));
         sortMap.add("rank", FlightRoutes.order(keys, k -> k[4]));
         List<Long> prices = keys.stream().map(k -> (long) k[0]).toList();
+        // each property type's item shows the data's title, its id staying the type's key
+        JsonObject typeFilter = valueSet(types);
+        typeFilter.getAsJsonArray("items").forEach(item -> b.data.list("propertyTypes").stream().filter(t -> J.str(t, "filterKey").equals(J.str(item.getAsJsonObject(), "id")))
+                .forEach(t -> item.getAsJsonObject().addProperty("displayValue", J.str(t, "title"))));
         return J.obj("searchId", search.id, "status", complete ? "complete" : "first-phase",
                 "priceMode", priceMode == null ? "nightly-base" : priceMode, "currency", currency, "revision", search.polls,
                 "results", results, "resultDetails", details, "sortMap", sortMap,
                 "filterData", J.obj("price", price, "stars", atLeast(keys.stream().map(k -> -k[1]).toList(), 1, 5),
                         "other", other(b, hotels, keys),
-                        "neighborhood", valueSet(neighborhoods), "type", valueSet(types),
+                        "neighborhood", valueSet(neighborhoods), "type", typeFilter,
                         "amenities", valueSet(amenities, prices, StayCarRoutes::amenityId),
                         "reviews", atLeast(keys.stream().map(k -> -k[2]).toList(), 7, 9), "ambiance", valueSet(ambiance, prices, StayCarRoutes::amenityId),
                         // a freebie's id is its name's letters (Free breakfast: freebreakfast), as the app knows the five
@@ -616,6 +620,11 @@ final class StayCarRoutes {
         return J.obj("value", J.str(city, "id"), "valueDisplay", J.str(city, "name") + " centre", "selected", true, "defaultValue", true);
     }
 
+    /** A location filter's option for an airport (by its code), ticked. */
+    private static JsonObject airportOption(LocalBackend b, String code) {
+        return J.obj("value", code, "valueDisplay", J.str(b.data.airport(code), "name"), "selected", true, "defaultValue", true);
+    }
+
     static JsonObject cars(LocalBackend b, State.Search search, String currency) {
         JsonObject q = search.request;
         String origin = J.str(q, "originLocation");
@@ -623,6 +632,9 @@ final class StayCarRoutes {
         JsonObject dropCity = J.str(q, "destinationLocation") == null && J.str(q, "destinationCtid") == null ? city
                 : carCity(b, J.str(q, "destinationLocation"), J.str(q, "destinationCtid"));
         boolean oneWay = !J.str(city, "id").equals(J.str(dropCity, "id"));
+        // a one-way car's drop-off place: the airport that the search names, else the drop-off city's centre
+        JsonObject dropAirport = oneWay ? b.data.airport(J.str(q, "destinationLocation")) : null;
+        JsonObject dropPlace = dropAirport != null ? dropAirport : dropCity;
         LocalDate pickup = FlightRoutes.date(J.str(q, "pickup_date_canon"));
         LocalDate dropoff = FlightRoutes.date(J.str(q, "dropoff_date_canon"));
         int pickHour = J.integer(q, "pickup_hour") == null ? 10 : J.integer(q, "pickup_hour");
@@ -685,8 +697,10 @@ final class StayCarRoutes {
                             "passengers", J.integer(o, "passengers"), "bags", J.integer(o, "bags"), "smallbags", J.integer(o, "smallbags"),
                             "featurelabels", labels(o.getAsJsonArray("features"), "Doors" + J.integer(o, "doors"))),
                     "agency", J.obj("name", J.str(agency, "name"), "providerCode", J.str(agency, "code"),
-                            "pickupLocation", location, "dropoffLocation", oneWay ? J.obj("locType", "city", "city", J.str(dropCity, "name"),
-                                    "address", J.str(dropCity, "name") + " centre", "lat", J.num(dropCity, "lat"), "lon", J.num(dropCity, "lng"),
+                            "pickupLocation", location, "dropoffLocation", oneWay ? J.obj("locType", dropAirport != null ? "airport" : "city",
+                                    "airportCode", J.str(dropAirport, "code"), "city", J.str(dropCity, "name"),
+                                    "address", dropAirport != null ? J.str(dropAirport, "name") : J.str(dropCity, "name") + " centre",
+                                    "lat", J.num(dropPlace, "lat"), "lon", J.num(dropPlace, "lng"),
                                     "ctid", J.str(dropCity, "id"), "cc", J.str(dropCity, "cc").toUpperCase(Locale.ROOT)) : location),
                     "basePrice", String.valueOf(perDay), "totalPrice", String.valueOf(perDay), "providers", J.arr(provider),
                     "cheapestProvider", provider, "cheapestProviderName", J.str(agency, "name"), "numProviders", 1,
@@ -697,8 +711,8 @@ final class StayCarRoutes {
                             "policies", indexes(policies, o.getAsJsonArray("policies")),
                             "ecoFriendly", "true".equals(J.str(o, "eco")) ? J.arr(0) : new JsonArray(),
                             ap != null ? "pickUpAirportLocation" : "pickUpNonAirportLocation", J.arr(ap != null ? airports.indexOf(J.str(ap, "code")) : 0),
-                            // a one-way car's drop-off place: the drop-off city's centre, the one entry of its list
-                            "dropOffNonAirportLocation", oneWay ? J.arr(0) : null)));
+                            // a one-way car's drop-off place: the one entry of its list
+                            dropAirport != null ? "dropOffAirportLocation" : "dropOffNonAirportLocation", oneWay ? J.arr(0) : null)));
             logos.add(J.str(agency, "code"), J.obj("standardUrl", "/img/agencies/" + J.str(agency, "code") + ".png",
                     "horizontalUrl", "/img/agencies/" + J.str(agency, "code") + ".png"));
             keys.add(new double[]{total, toCentre, total + toCentre * 3});
@@ -717,7 +731,7 @@ final class StayCarRoutes {
         JsonArray agencyFilter = new JsonArray();
         for (String a : agencies) agencyFilter.add(J.obj("value", a, "valueDisplay", J.str(b.data.agency(a), "name"), "selected", true, "defaultValue", true));
         JsonArray airportFilter = new JsonArray();
-        for (String a : airports) airportFilter.add(J.obj("value", a, "valueDisplay", J.str(b.data.airport(a), "name"), "selected", true, "defaultValue", true));
+        for (String a : airports) airportFilter.add(airportOption(b, a));
         JsonArray featureFilter = new JsonArray();
         for (String f : features) featureFilter.add(J.obj("value", f, "valueDisplay", FEATURE_NAMES.getOrDefault(f, f), "selected", false, "defaultValue", false));
         JsonArray policyFilter = new JsonArray();
@@ -734,7 +748,8 @@ final class StayCarRoutes {
                 "ecoFriendly", eco ? J.arr(J.obj("value", "ECO", "valueDisplay", "Eco-friendly", "selected", false, "defaultValue", false)) : new JsonArray(),
                 "pickUpAirportLocation", airportFilter, "pickUpNonAirportLocation", inTown ? J.arr(centreOption(city)) : new JsonArray(),
                 // a one-way search's drop-off places (a round trip's are its pick-up places, which the app falls back to)
-                "dropOffAirportLocation", oneWay ? new JsonArray() : null, "dropOffNonAirportLocation", oneWay ? J.arr(centreOption(dropCity)) : null);
+                "dropOffAirportLocation", !oneWay ? null : dropAirport != null ? J.arr(airportOption(b, J.str(dropAirport, "code"))) : new JsonArray(),
+                "dropOffNonAirportLocation", !oneWay ? null : dropAirport != null ? new JsonArray() : J.arr(centreOption(dropCity)));
         JsonObject sortmap = new JsonObject();
         sortmap.add("price", FlightRoutes.order(keys, k -> k[0]));
         sortmap.add("distance", FlightRoutes.order(keys, k -> k[1]));

@@ -453,6 +453,13 @@ public class FlightResultsTest {
 
     /** A flight link's search ("VIE-LHR/2027-01-22/2027-01-29") on the brand's site, to its complete results. */
     public static StreamingFlightSearchResultsActivity openResults(String search) throws InterruptedException {
+        StreamingFlightSearchResultsActivity screen = openSearch(search);
+        AppOnThisMachine.waitRunningJobs(() -> !prices(screen).isEmpty());
+        return screen;
+    }
+
+    /** The same search's results screen once the search is complete, with or without fares. */
+    private static StreamingFlightSearchResultsActivity openSearch(String search) throws InterruptedException {
         Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://" + AppOnThisMachine.backend().siteDomain("us") + "/flights/" + search))).setup();
         Intent[] results = new Intent[1];
@@ -463,8 +470,17 @@ public class FlightResultsTest {
         });
         StreamingFlightSearchResultsActivity screen =
                 Robolectric.buildActivity(StreamingFlightSearchResultsActivity.class, results[0]).setup().get();
-        AppOnThisMachine.waitRunningJobs(() -> screen.getSearchState() != null && screen.getSearchState().isSearchComplete() && !prices(screen).isEmpty());
+        AppOnThisMachine.waitRunningJobs(() -> screen.getSearchState() != null && screen.getSearchState().isSearchComplete());
         return screen;
+    }
+
+    @Test
+    public void roundTripWithNoFaresOpensWithNoResults() throws InterruptedException {
+        // Innsbruck to New York and back: no fares that way
+        LocalDate out = LocalDate.now().plusDays(35);
+        StreamingFlightSearchResultsActivity screen = openSearch("INN-JFK/" + out + "/" + out.plusDays(7));
+        assertTrue(screen.getSearchState().searchCompleteWithZeroResults());
+        assertEquals(0, FlightFilterUtils.getActiveFiltersCount(screen));
     }
 
     @Test

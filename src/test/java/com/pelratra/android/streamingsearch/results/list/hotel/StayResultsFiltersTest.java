@@ -223,10 +223,11 @@ public class StayResultsFiltersTest {
         AppOnThisMachine.tapOnScreen(option(types, "Hostels and guesthouses"));
         AppOnThisMachine.waitRunningJobs(() -> AppOnThisMachine.texts(filters.findViewById(R.id.exposedPropertyTypesLayout)).contains(filters.getString(R.string.FILTERS_RESET_BUTTON)));
         assertEquals(1, KoinJavaComponent.<HotelSearchLiveData>get(HotelSearchLiveData.class).getValue().getActiveFilter().getActiveFiltersCount());
-        // applied, the guesthouse leads the list and the results' filters button counts the one filter
+        // applied, the guesthouse leads the list, the results' filters button counts the one filter and its card names the type's title
         AppOnThisMachine.tap(filters.findViewById(R.id.applyButton));
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(results.findViewById(R.id.filters)).contains("1"));
         assertEquals("Pension am Prater", names(results.findViewById(R.id.list)).get(0));
+        assertTrue(AppOnThisMachine.texts(results.findViewById(R.id.list)).contains("Property type: Guesthouse"));
     }
 
     /** The filters screen that the results' filter button opens, once the list shows its three stays. */
