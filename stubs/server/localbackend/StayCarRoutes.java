@@ -632,9 +632,12 @@ final class StayCarRoutes {
         JsonObject dropCity = J.str(q, "destinationLocation") == null && J.str(q, "destinationCtid") == null ? city
                 : carCity(b, J.str(q, "destinationLocation"), J.str(q, "destinationCtid"));
         boolean oneWay = !J.str(city, "id").equals(J.str(dropCity, "id"));
-        // a one-way car's drop-off place: the airport that the search names, else the drop-off city's centre
+        // a one-way car's drop-off place, every car's: the airport that the search names, else the drop-off city's centre
         JsonObject dropAirport = oneWay ? b.data.airport(J.str(q, "destinationLocation")) : null;
         JsonObject dropPlace = dropAirport != null ? dropAirport : dropCity;
+        JsonObject dropLocation = J.obj("locType", dropAirport != null ? "airport" : "city", "airportCode", J.str(dropAirport, "code"),
+                "city", J.str(dropCity, "name"), "address", dropAirport != null ? J.str(dropAirport, "name") : J.str(dropCity, "name") + " centre",
+                "lat", J.num(dropPlace, "lat"), "lon", J.num(dropPlace, "lng"), "ctid", J.str(dropCity, "id"), "cc", J.str(dropCity, "cc").toUpperCase(Locale.ROOT));
         LocalDate pickup = FlightRoutes.date(J.str(q, "pickup_date_canon"));
         LocalDate dropoff = FlightRoutes.date(J.str(q, "dropoff_date_canon"));
         int pickHour = J.integer(q, "pickup_hour") == null ? 10 : J.integer(q, "pickup_hour");
@@ -697,11 +700,7 @@ final class StayCarRoutes {
                             "passengers", J.integer(o, "passengers"), "bags", J.integer(o, "bags"), "smallbags", J.integer(o, "smallbags"),
                             "featurelabels", labels(o.getAsJsonArray("features"), "Doors" + J.integer(o, "doors"))),
                     "agency", J.obj("name", J.str(agency, "name"), "providerCode", J.str(agency, "code"),
-                            "pickupLocation", location, "dropoffLocation", oneWay ? J.obj("locType", dropAirport != null ? "airport" : "city",
-                                    "airportCode", J.str(dropAirport, "code"), "city", J.str(dropCity, "name"),
-                                    "address", dropAirport != null ? J.str(dropAirport, "name") : J.str(dropCity, "name") + " centre",
-                                    "lat", J.num(dropPlace, "lat"), "lon", J.num(dropPlace, "lng"),
-                                    "ctid", J.str(dropCity, "id"), "cc", J.str(dropCity, "cc").toUpperCase(Locale.ROOT)) : location),
+                            "pickupLocation", location, "dropoffLocation", oneWay ? dropLocation : location),
                     "basePrice", String.valueOf(perDay), "totalPrice", String.valueOf(perDay), "providers", J.arr(provider),
                     "cheapestProvider", provider, "cheapestProviderName", J.str(agency, "name"), "numProviders", 1,
                     "cheapestProviderBookingId", search.id + "-" + J.str(o, "id"), "shareURL", "/cars/" + search.id + "/" + J.str(o, "id"),
