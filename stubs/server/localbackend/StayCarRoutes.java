@@ -635,7 +635,7 @@ final class StayCarRoutes {
         // a one-way car's drop-off place, every car's: the airport that the search names, else the drop-off city's centre
         JsonObject dropAirport = oneWay ? b.data.airport(J.str(q, "destinationLocation")) : null;
         JsonObject dropPlace = dropAirport != null ? dropAirport : dropCity;
-        JsonObject dropLocation = J.obj("locType", dropAirport != null ? "airport" : "city", "airportCode", J.str(dropAirport, "code"),
+        JsonObject dropLocation = J.obj("locType", dropAirport != null ? "AT_AIRPORT" : "NON_AIRPORT", "locCategory", dropAirport != null ? "AT_AIRPORT" : null, "airportCode", J.str(dropAirport, "code"),
                 "city", J.str(dropCity, "name"), "address", dropAirport != null ? J.str(dropAirport, "name") : J.str(dropCity, "name") + " centre",
                 "lat", J.num(dropPlace, "lat"), "lon", J.num(dropPlace, "lng"), "ctid", J.str(dropCity, "id"), "cc", J.str(dropCity, "cc").toUpperCase(Locale.ROOT));
         LocalDate pickup = FlightRoutes.date(J.str(q, "pickup_date_canon"));
@@ -688,7 +688,7 @@ final class StayCarRoutes {
             double lat = ap != null ? J.num(ap, "lat") : J.num(city, "lat");
             double lng = ap != null ? J.num(ap, "lng") : J.num(city, "lng");
             double toCentre = Math.round(PlaceRoutes.km(lat, lng, J.num(city, "lat"), J.num(city, "lng")) * 10) / 10.0;
-            JsonObject location = J.obj("locType", ap != null ? "airport" : "city", "airportCode", ap != null ? J.str(ap, "code") : null,
+            JsonObject location = J.obj("locType", ap != null ? "AT_AIRPORT" : "NON_AIRPORT", "locCategory", ap != null ? "AT_AIRPORT" : null, "airportCode", ap != null ? J.str(ap, "code") : null,
                     "address", ap != null ? J.str(ap, "name") : J.str(city, "name") + " centre", "city", J.str(city, "name"),
                     "originCenter", toCentre, "originSearch", toCentre, "lat", lat, "lon", lng, "ctid", J.str(city, "id"),
                     "cc", J.str(city, "cc").toUpperCase(Locale.ROOT));

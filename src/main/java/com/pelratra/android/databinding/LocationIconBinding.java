@@ -3,16 +3,18 @@ package com.pelratra.android.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.streamingsearch.results.list.car.card.CarLocationModel;
 
 /**
  * Binding for streamingsearch_car_results_listitem_searchresult_location_redesign: the location
- * icon from a CarLocationModel, hidden when the model has none.
+ * icon from a CarLocationModel, hidden when the model has none, and its content beside it.
  */
 public class LocationIconBinding extends CarSearchResultLocationItemBinding {
 
@@ -30,6 +32,8 @@ public class LocationIconBinding extends CarSearchResultLocationItemBinding {
 
     @NonNull
     private final View mboundView0;
+    @NonNull
+    private final TextView mboundView2;
 
     /**
      * Bit 0x1 marks a new variable value and bit 0x2 a full rebind; -1 keeps every bit set until
@@ -38,7 +42,7 @@ public class LocationIconBinding extends CarSearchResultLocationItemBinding {
     private long mDirtyFlags = -1;
 
     public LocationIconBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private LocationIconBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,6 +51,8 @@ public class LocationIconBinding extends CarSearchResultLocationItemBinding {
         );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -103,14 +109,17 @@ public class LocationIconBinding extends CarSearchResultLocationItemBinding {
         }
         CarLocationModel locationModel = mLocationModel;
         Integer icon = null;
+        CharSequence content = null;
         if ((dirtyFlags & 0x3L) != 0) {
             if (locationModel != null) {
                 icon = locationModel.getIcon();
+                content = locationModel.getContent();
             }
             if (icon != null) {
                 this.icon.setImageResource(icon);
             }
             this.icon.setVisibility(icon != null ? View.VISIBLE : View.GONE);
+            TextViewBindingAdapter.setText(this.mboundView2, content);
         }
     }
 }

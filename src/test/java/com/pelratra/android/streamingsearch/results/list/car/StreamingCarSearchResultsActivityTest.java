@@ -46,7 +46,8 @@ public class StreamingCarSearchResultsActivityTest {
         List<String> texts = AppOnThisMachine.texts(results.getWindow().getDecorView());
         assertEquals(List.of("Economy or similar", "Economy or similar", "Compact or similar",
                 "SUV or similar"), carClasses(texts));
-        assertTrue(texts.toString(), texts.containsAll(List.of("Roadway Rentals", "Citydrive", "Alpenmobil")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Roadway Rentals", "Citydrive", "Alpenmobil",
+                "At the airport • VIE", "Vienna centre • Away from the airport")));
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /api/search/V8/car/poll"));
         // a new search has no filter in force: the filters button says so
         assertEquals(List.of(results.getString(R.string.FILTER)), AppOnThisMachine.texts(results.findViewById(R.id.filters)));
