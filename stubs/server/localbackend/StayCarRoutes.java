@@ -625,6 +625,15 @@ final class StayCarRoutes {
         return J.obj("value", code, "valueDisplay", J.str(b.data.airport(code), "name"), "selected", true, "defaultValue", true);
     }
 
+    /** A car's pick-up or drop-off place: the airport where there is one, else the city's centre. */
+    private static JsonObject carLocation(JsonObject airport, JsonObject city) {
+        JsonObject place = airport != null ? airport : city;
+        return J.obj("locType", airport != null ? "AT_AIRPORT" : "NON_AIRPORT", "locCategory", airport != null ? "AT_AIRPORT" : null,
+                "airportCode", J.str(airport, "code"), "address", airport != null ? J.str(airport, "name") : J.str(city, "name") + " centre",
+                "city", J.str(city, "name"), "lat", J.num(place, "lat"), "lon", J.num(place, "lng"), "ctid", J.str(city, "id"),
+                "cc", J.str(city, "cc").toUpperCase(Locale.ROOT));
+    }
+
     static JsonObject cars(LocalBackend b, State.Search search, String currency) {
         JsonObject q = search.request;
         String origin = J.str(q, "originLocation");
@@ -634,10 +643,7 @@ final class StayCarRoutes {
         boolean oneWay = !J.str(city, "id").equals(J.str(dropCity, "id"));
         // a one-way car's drop-off place, every car's: the airport that the search names, else the drop-off city's centre
         JsonObject dropAirport = oneWay ? b.data.airport(J.str(q, "destinationLocation")) : null;
-        JsonObject dropPlace = dropAirport != null ? dropAirport : dropCity;
-        JsonObject dropLocation = J.obj("locType", dropAirport != null ? "AT_AIRPORT" : "NON_AIRPORT", "locCategory", dropAirport != null ? "AT_AIRPORT" : null, "airportCode", J.str(dropAirport, "code"),
-                "city", J.str(dropCity, "name"), "address", dropAirport != null ? J.str(dropAirport, "name") : J.str(dropCity, "name") + " centre",
-                "lat", J.num(dropPlace, "lat"), "lon", J.num(dropPlace, "lng"), "ctid", J.str(dropCity, "id"), "cc", J.str(dropCity, "cc").toUpperCase(Locale.ROOT));
+        JsonObject dropLocation = carLocation(dropAirport, dropCity);
         LocalDate pickup = FlightRoutes.date(J.str(q, "pickup_date_canon"));
         LocalDate dropoff = FlightRoutes.date(J.str(q, "dropoff_date_canon"));
         int pickHour = J.integer(q, "pickup_hour") == null ? 10 : J.integer(q, "pickup_hour");
@@ -688,10 +694,9 @@ final class StayCarRoutes {
             double lat = ap != null ? J.num(ap, "lat") : J.num(city, "lat");
             double lng = ap != null ? J.num(ap, "lng") : J.num(city, "lng");
             double toCentre = Math.round(PlaceRoutes.km(lat, lng, J.num(city, "lat"), J.num(city, "lng")) * 10) / 10.0;
-            JsonObject location = J.obj("locType", ap != null ? "AT_AIRPORT" : "NON_AIRPORT", "locCategory", ap != null ? "AT_AIRPORT" : null, "airportCode", ap != null ? J.str(ap, "code") : null,
-                    "address", ap != null ? J.str(ap, "name") : J.str(city, "name") + " centre", "city", J.str(city, "name"),
-                    "originCenter", toCentre, "originSearch", toCentre, "lat", lat, "lon", lng, "ctid", J.str(city, "id"),
-                    "cc", J.str(city, "cc").toUpperCase(Locale.ROOT));
+            JsonObject location = carLocation(ap, city);
+            location.addProperty("originCenter", toCentre);
+            location.addProperty("originSearch", toCentre);
             JsonObject provider = J.obj("name", J.str(agency, "name"), "url", "/book/car?offer=" + J.str(o, "id") + "&search=" + search.id,
                     "currencyCode", currency, "basePrice", perDay, "totalPrice", perDay, "providerCode", J.str(agency, "code"),
                     "checkoutProvider", false, "isMobileRate", false, "bookingId", search.id + "-" + J.str(o, "id"));
