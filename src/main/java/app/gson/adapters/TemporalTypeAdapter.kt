@@ -6,6 +6,7 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import java.time.temporal.TemporalAccessor
 
 abstract class TemporalTypeAdapter<T : TemporalAccessor>(private val format: String) : TypeAdapter<T>() {
@@ -24,6 +25,8 @@ abstract class TemporalTypeAdapter<T : TemporalAccessor>(private val format: Str
         } else try {
             val value = input.nextString() ?: ""
             createTemporalInstance(value, formatter)
+        } catch (e: DateTimeParseException) {
+            mappingError("Error mapping date: ${e.message}")
         } catch (e: IllegalArgumentException) {
             mappingError("Error mapping date: ${e.message}")
         } as T?
