@@ -4,6 +4,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
+import java.net.MalformedURLException
 import java.net.URL
 
 internal class UrlTypeAdapter : TypeAdapter<URL>() {
@@ -17,7 +18,7 @@ internal class UrlTypeAdapter : TypeAdapter<URL>() {
 
         return try {
             URL(json.nextString())
-        } catch (e: IllegalArgumentException) {
+        } catch (e: MalformedURLException) {
             null
         }
     }
