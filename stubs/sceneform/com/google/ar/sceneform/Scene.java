@@ -24,4 +24,8 @@ public class Scene extends NodeParent {
             onUpdateListeners.add(listener);
         }
     }
+
+    public void removeOnUpdateListener(OnUpdateListener listener) {
+        onUpdateListeners.remove(listener);
+    }
 }

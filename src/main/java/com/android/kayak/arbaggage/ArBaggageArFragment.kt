@@ -41,8 +41,10 @@ class ArBaggageArFragment : ArFragment() {
      * A single thread keeps scene work off the caller's thread and handles one item at a time, in
      * order.
      */
+    private val backgroundExecutor = Executors.newSingleThreadExecutor()
+
     private val backgroundThreadScheduler: Scheduler by lazy {
-        Schedulers.from(Executors.newSingleThreadExecutor())
+        Schedulers.from(backgroundExecutor)
     }
     private val sceneController: BaggageSceneController?
         get() = (activity as? ArBaggageActivity)?.sceneRenderer
@@ -182,6 +184,11 @@ class ArBaggageArFragment : ArFragment() {
         subscribeToSceneUpdates(scene)
     }
 
+    override fun onDestroy() {
+        backgroundExecutor.shutdown()
+        super.onDestroy()
+    }
+
     private fun subscribeToSceneUpdates(scene: Scene) {
         val sceneUpdateObservable = Observable.create<Frame> { emitter ->
             registerSceneUpdateListener(scene, emitter)
@@ -193,6 +200,7 @@ class ArBaggageArFragment : ArFragment() {
 
         activity?.apply {
             sceneUpdateObservable
+                .observeOn(backgroundThreadScheduler)
                 .filter { frame -> shouldProcessFrame(frame) }
                 .map { frame -> getFilteredNodes2(frame) }
                 .map { filteredNodePoints ->
@@ -213,9 +221,11 @@ class ArBaggageArFragment : ArFragment() {
     }
 
     private fun registerSceneUpdateListener(scene: Scene, emitter: ObservableEmitter<Frame>) {
-        scene.addOnUpdateListener {
+        val listener = Scene.OnUpdateListener {
             emitArFrame(emitter, it)
         }
+        scene.addOnUpdateListener(listener)
+        emitter.setCancellable { scene.removeOnUpdateListener(listener) }
     }
 
     private fun emitArFrame(emitter: ObservableEmitter<Frame>, it: FrameTime) {
