@@ -68,6 +68,8 @@ public final class BaggageSceneController {
     private final Lazy meshMaterial;
     private final Lazy boundingBoxColor;
     private Node spinNode;
+    private ObjectAnimator spinAnimator;
+    private int boxGeneration;
     private Anchor anchor;
 
     public BaggageSceneController(Context context, ArbaggageViewModel viewModel) {
@@ -124,6 +126,7 @@ public final class BaggageSceneController {
         objectAnimator.setTarget(spinNode);
         // One full turn every 5000 ms, repeated without end.
         objectAnimator.setDuration(5000);
+        spinAnimator = objectAnimator;
         objectAnimator.start();
     }
 
@@ -376,6 +379,11 @@ public final class BaggageSceneController {
      * no bag box in the view model, nothing is shown.
      */
     public final void toggleBoxNode(Scene scene, boolean visible, boolean showMarker) {
+        int generation = ++boxGeneration;
+        if (spinAnimator != null) {
+            spinAnimator.cancel();
+            spinAnimator = null;
+        }
         if (visible) {
             Node node = spinNode;
             if (node != null) {
@@ -391,7 +399,9 @@ public final class BaggageSceneController {
                 BaggageSceneController baggageSceneController = this;
                 // A new box material is created on every show, using the lazily resolved colour.
                 MaterialFactory.makeTransparentWithColor(getContext(), getBoundingBoxColor()).thenAccept(material -> {
-                    addBoxNode(baggageSceneController, it, scene, showMarker, material);
+                    if (generation == boxGeneration) {
+                        addBoxNode(baggageSceneController, it, scene, showMarker, material);
+                    }
                 });
                 return;
             }
