@@ -101,7 +101,7 @@ public final class HorizontalSlicePoints {
             return false;
         }
 
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.xyPoints, horizontalSlicePoints.xyPoints)) {
+        if (!Arrays.equals(this.xyPoints, horizontalSlicePoints.xyPoints)) {
             return false;
         }
 
