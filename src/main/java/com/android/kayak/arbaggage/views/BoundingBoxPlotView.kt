@@ -144,13 +144,13 @@ class BoundingBoxPlotView @JvmOverloads constructor(
 		val bDiff = (plotData.yMax - plotData.yMin)
 
 		scaleX = if (this.width < aDiff) {
-			aDiff / this.width
+			this.width / aDiff
 		} else {
 			this.width / aDiff
 		}
 
 		scaleY = if (this.height < bDiff) {
-			bDiff / this.height
+			this.height / bDiff
 		} else {
 			this.height / bDiff
 		}
