@@ -9,6 +9,8 @@ import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.kayak.arbaggage.views.ProgressRingButton;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.frontdoor.FrontDoorFragment;
@@ -58,6 +61,13 @@ public class ArBaggageTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ArBaggageActivity screen = Robolectric.buildActivity(ArBaggageActivity.class, started).setup().get();
         assertTrue(!screen.isFinishing());
+        // a press that the system takes away (a cancel) ends the press as a release does
+        View overlay = screen.findViewById(com.pelratra.android.arbaggage.R.id.progressTouchOverlay);
+        long now = SystemClock.uptimeMillis();
+        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        ProgressRingButton scan = screen.findViewById(com.pelratra.android.arbaggage.R.id.arbaggage_scanButton);
+        assertEquals(Boolean.FALSE, scan.getTouchEvents().getValue());
         // a finger presses and lets go of the scan button: with no bag in view yet, the scan starts over
         AppOnThisMachine.tap(screen.findViewById(com.pelratra.android.arbaggage.R.id.progressTouchOverlay));
         assertTrue(!screen.isFinishing());

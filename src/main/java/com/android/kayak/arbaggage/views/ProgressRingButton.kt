@@ -39,7 +39,7 @@ class ProgressRingButton(
 	private var animatorSet: AnimatorSet? = null
 
 	/**
-	 * Emits true on ACTION_DOWN and false on ACTION_UP; other actions emit nothing.
+	 * Emits true on ACTION_DOWN and false on ACTION_UP or ACTION_CANCEL; other actions emit nothing.
 	 */
 	private val touchEvents = MutableLiveData<Boolean>()
 
@@ -83,7 +83,7 @@ class ProgressRingButton(
 			// to 1.
 			playScaleAnimators(progressBarButton, progressBar, 0.87f, 1.13f)
 			touchEvents.value = true
-		} else if (event.action == MotionEvent.ACTION_UP) {
+		} else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
 			playScaleAnimators(progressBarButton, progressBar, 1f, 1f)
 			touchEvents.value = false
 		}
