@@ -28,12 +28,11 @@ class CustomBaggageInfoListHeader @JvmOverloads constructor(
 			context.obtainStyledAttributes(attrs, R.styleable.CustomBaggageInfoListHeader).apply {
 				// bih_titleText should reference a string resource, since its id goes straight to
 				// setText.
-				binding.header.setText(
-					getResourceId(
-						R.styleable.CustomBaggageInfoListHeader_bih_titleText,
-						-1
-					)
+				val titleResId = getResourceId(
+					R.styleable.CustomBaggageInfoListHeader_bih_titleText,
+					-1
 				)
+				if (titleResId != -1) binding.header.setText(titleResId)
 				// Without bih_titleColor the title uses brand_primary.
 				binding.header.setTextColor(
 					getColor(
