@@ -132,8 +132,7 @@ public class EventsTracker{
 			if (Constants.DEBUG_REQUEST) {
 				// qa
 				GATracker = instance.getTracker("YOUR_GA_QA_TRACKING_ID"); 
-			}
-			if (Config.AMAZON_APP) {
+			} else if (Config.AMAZON_APP) {
 				// amazon app
 				GATracker = instance.getTracker("YOUR_GA_AMAZON_TRACKING_ID"); 
 			}else {
@@ -149,10 +148,10 @@ public class EventsTracker{
 		instance.setDebug(Constants.DEBUG_REQUEST);
 		Uri data = intent.getData();
 		if(data != null){
-			// utm_source takes precedence: the campaign is set from the URI path. Otherwise a
+			// utm_source takes precedence: the campaign is set from the full URI. Otherwise a
 			// referrer parameter is used if present.
 			if (data.getQueryParameter("utm_source") != null) {
-				getAnalyticsTracker().setCampaign(data.getPath());
+				getAnalyticsTracker().setCampaign(data.toString());
 			} else if (data.getQueryParameter("referrer") != null) {
 				getAnalyticsTracker().setReferrer(data.getQueryParameter("referrer"));
 			}
