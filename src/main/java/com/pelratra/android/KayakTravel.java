@@ -49,8 +49,7 @@ public class KayakTravel extends BaseActivity implements Runnable {
 	private boolean alertsLoaded = false;
 
 	/**
-	 * Set in the constructor and never cleared in this class, so it keeps pointing at the last
-	 * created instance even after that activity finishes.
+	 * Set in the constructor and cleared when that instance is destroyed.
 	 */
 	private static KayakTravel activity = null;
 
@@ -63,7 +62,7 @@ public class KayakTravel extends BaseActivity implements Runnable {
 	}
 
 	/**
-	 * True once any instance has been constructed; nothing here sets it back to false.
+	 * True while the last constructed instance has not yet been destroyed.
 	 */
 	public static boolean isKayakTranvelRunning() {
 		return (activity != null) ? true : false;
@@ -168,6 +167,13 @@ public class KayakTravel extends BaseActivity implements Runnable {
 
 	public void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (activity == this)
+			activity = null;
+		super.onDestroy();
 	}
 
 	private void goApp() {
