@@ -33,13 +33,13 @@ public class ListMenuAdapter extends BaseAdapter {
 	LayoutInflater inflater ;
 
 	/**
-	 * Keeps the context from the first call for as long as the adapter exists. Later calls ignore
-	 * their argument.
+	 * Keeps the application context of the first call's context for as long as the adapter exists.
+	 * Later calls ignore their argument.
 	 */
 	static public ListMenuAdapter getInstance(Context c) {
 		if (listadapt == null) {
 			listadapt = new ListMenuAdapter();
-			listadapt.context = c;
+			listadapt.context = c.getApplicationContext();
 			listadapt.data = new ArrayList<MainMenuItem>();
 			listadapt.fillAdapter();
 		}
