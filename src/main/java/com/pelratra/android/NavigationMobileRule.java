@@ -73,9 +73,10 @@ public class NavigationMobileRule {
 	}
 
 	public static Intent wrapExtra(Intent intent) {
-		if (intent.getClass().equals(AppwidgetAlertListActivity.class)) {
+		String target = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+		if (AppwidgetAlertListActivity.class.getName().equals(target)) {
 			intent.putExtra("WIDGETFLIGHTTRACKERTESTING", "showguide");
-		} else if (intent.getClass().equals(AppwidgetAlertListActivity.class)) {
+		} else if (SettingActivity.class.getName().equals(target)) {
 			intent.putExtra("TYPE", "Settings");
 		} else if (intent.getClass().equals(LiveTrackerActivity.class))
 			intent = null;
@@ -88,6 +89,8 @@ public class NavigationMobileRule {
 	 * of stacking a second one.
 	 */
 	public static Intent action(Class cls, Context con) {
+		if (cls == null)
+			return null;
 		return wrapExtra((new Intent(con, cls).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)));
 	}
 }
