@@ -72,10 +72,14 @@ public class NavigationTabletRule {
 		return null;
 	}
 
+	private static boolean targets(Intent intent, Class<?> cls) {
+		return intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName());
+	}
+
 	public static Intent wrapExtra(Intent intent) {
-		if (intent.getClass().equals(AppwidgetAlertListActivity.class)) {
+		if (targets(intent, AppwidgetAlertListActivity.class)) {
 			intent.putExtra("WIDGETFLIGHTTRACKERTESTING", "showguide");
-		} else if (intent.getClass().equals(AppwidgetAlertListActivity.class)) {
+		} else if (targets(intent, SettingActivity.class)) {
 			intent.putExtra("TYPE", "Settings");
 		} else if (intent.getClass().equals(LiveTrackerActivity.class))
 			intent = null;
@@ -88,6 +92,8 @@ public class NavigationTabletRule {
 	 * another.
 	 */
 	public static Intent action(Class cls, Context con) {
+		if (cls == null)
+			return null;
 		return wrapExtra((new Intent(con, cls).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)));
 	}
 }
