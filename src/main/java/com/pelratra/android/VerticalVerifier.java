@@ -26,7 +26,11 @@ public class VerticalVerifier {
 				Resources resources = con.getResources();
 				Properties tempProps = new Properties();
 				InputStream in = resources.openRawResource(item.toInt(item));
-				tempProps.load(in);
+				try {
+					tempProps.load(in);
+				} finally {
+					in.close();
+				}
 				Utilities.print(Build.PRODUCT + "." + Build.VERSION.SDK_INT
 						+ tempProps.containsKey(Build.PRODUCT + "." + Build.VERSION.SDK_INT));
 				// The raw resource lists "product.sdk" keys of devices on which the vertical is disabled
