@@ -134,6 +134,11 @@ public class AccountHistoryActivityUiDelegate {
     public void restoreInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             loadState = (LoadState) savedInstanceState.getSerializable(KEY_LOAD_STATE);
+            if (loadState != LoadState.RECEIVED && loadState != LoadState.FAILED) {
+                // A request in flight when the state was saved does not report to this screen,
+                // so onResumeFragments is allowed to fetch again.
+                loadState = LoadState.NOT_YET_REQUESTED;
+            }
             // Can be null when the saved state was FAILED; the same null is restored.
             searches = savedInstanceState.getParcelableArrayList(KEY_SEARCHES);
         } else {
