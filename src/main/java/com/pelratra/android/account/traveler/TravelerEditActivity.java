@@ -50,6 +50,7 @@ public class TravelerEditActivity extends AccountBaseView {
     private static final String KEY_TRAVELER = "TravelerEditActivity.KEY_TRAVELER";
     private static final String KEY_SELECTED_FORMATTED_DATE_OF_BIRTHDAY = "TravelerEditActivity.KEY_SELECTED_FORMATTED_DATE_OF_BIRTHDAY";
     private static final String KEY_SELECTED_GENDER = "TravelerEditActivity.KEY_SELECTED_GENDER";
+    private static final String KEY_LOYALTY_PROGRAMS_CHANGED = "TravelerEditActivity.KEY_LOYALTY_PROGRAMS_CHANGED";
 
     public static final String TAG_DATE_PICKER_DIALOG_FRAGMENT = "TAG_DATE_PICKER_DIALOG_FRAGMENT";
     /**
@@ -72,6 +73,7 @@ public class TravelerEditActivity extends AccountBaseView {
     private TravelerUpdateViewModel travelerEditViewModel;
     private Gender2 selectedGender;
     private LocalDate selectedDateOfBirth;
+    private boolean loyaltyProgramsChanged;
 
     private TravelerActivityMode activityMode;
     private AccountTraveler accountTraveler;
@@ -209,6 +211,7 @@ public class TravelerEditActivity extends AccountBaseView {
             showDateOfBirthday(selectedDateOfBirth);
             preferred.setChecked(accountTraveler.isPreferredTraveler());
         } else {
+            loyaltyProgramsChanged = savedInstanceState.getBoolean(KEY_LOYALTY_PROGRAMS_CHANGED);
             // Without these keys the selection stays null and the fields keep whatever text the
             // views restored.
             if (savedInstanceState.containsKey(KEY_SELECTED_GENDER)) {
@@ -337,7 +340,7 @@ public class TravelerEditActivity extends AccountBaseView {
     }
 
     private boolean isLoyaltyProgramChanged() {
-        return !accountTraveler.getLoyaltyProgramNumbers().isEmpty();
+        return loyaltyProgramsChanged;
     }
 
     /**
@@ -418,6 +421,7 @@ public class TravelerEditActivity extends AccountBaseView {
         // A successful result replaces the whole local traveler and assumes data is not null.
         if (requestCode == RESULT_CODE_ADD_REWARD_PROGRAM && resultCode == RESULT_OK) {
             accountTraveler = data.getParcelableExtra("TravelerAddRewardActivity.TRAVELER_EXTRA");
+            loyaltyProgramsChanged = true;
             updateRewardProgramsList();
         }
     }
@@ -478,6 +482,7 @@ public class TravelerEditActivity extends AccountBaseView {
                     // provider code, from the traveler's program entries.
                     accountTraveler.getLoyaltyPrograms().remove(accountLoyaltyProgram);
                     accountTraveler.removeLoyaltyProgram(accountLoyaltyProgram.getProviderCode());
+                    loyaltyProgramsChanged = true;
                     updateRewardProgramsList();
                 })
                 .setNegativeButton(R.string.CANCEL, null)
@@ -562,6 +567,7 @@ public class TravelerEditActivity extends AccountBaseView {
         // The whole traveler is saved so that reward-program edits made on this screen survive
         // recreation.
         outState.putParcelable(KEY_TRAVELER, accountTraveler);
+        outState.putBoolean(KEY_LOYALTY_PROGRAMS_CHANGED, loyaltyProgramsChanged);
         super.onSaveInstanceState(outState);
     }
 }
