@@ -81,8 +81,8 @@ public class RewardProgram implements Comparable<RewardProgram>, Parcelable {
         if (!EqualityUtils.eq(loyaltyProgramType, that.loyaltyProgramType)) {
             return false;
         }
-        // id is compared with equals, so a null id throws here once the other fields match.
-        return id.equals(that.id);
+        // id is compared null-safely like the other fields.
+        return EqualityUtils.eq(id, that.id);
     }
 
     public String getId() {
