@@ -118,6 +118,7 @@ public class AccountTripsSettingsActivity extends ProgressActivity implements Tr
         refreshLayout.setOnRefreshListener(() -> {
             if (getTripsSettingsNetworkFragment() != null) {
                 if (NetworkUtils.deviceIsOnline(AccountTripsSettingsActivity.this)) {
+                    isPulledToRefresh = true;
                     getTripsSettingsNetworkFragment().getTripsSettings();
                 } else {
                     showNoInternetDialog();
@@ -187,7 +188,9 @@ public class AccountTripsSettingsActivity extends ProgressActivity implements Tr
                         if (preferencesResponse.isEmpty() || preferencesResponse.get().getOverview().getInboxScrapers() == null) {
                             tryFetchTripsSettings();
                         } else {
-                            setLoadState(LoadState.REQUESTED);
+                            preferencesOverview = preferencesResponse.get().getOverview();
+                            updateTripsSettingsUi();
+                            setLoadState(LoadState.RECEIVED);
                         }
                     }
 
@@ -449,6 +452,7 @@ public class AccountTripsSettingsActivity extends ProgressActivity implements Tr
         outState.putSerializable(KEY_LOAD_STATE, loadState);
         // Parceling the overview lets a recreated screen render without refetching.
         outState.putParcelable(KEY_PREFERENCES, preferencesOverview);
+        outState.putBoolean(KEY_IS_REFRESHING, isPulledToRefresh);
         outState.putSerializable(KEY_EMAIL_SYNC_ENABLED, isEmailSyncEnabled);
         outState.putBoolean(KEY_REFRESH_SETTINGS_FROM_NETWORK, refreshSettingsFromNetwork);
         outState.putBoolean(KEY_REFRESH_SETTINGS_FROM_CACHE, refreshSettingsFromCache);
