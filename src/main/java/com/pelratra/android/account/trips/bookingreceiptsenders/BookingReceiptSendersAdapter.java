@@ -84,6 +84,9 @@ public class BookingReceiptSendersAdapter extends RecyclerView.Adapter<BookingRe
                 // A null address is only logged, with the sender serialized to JSON so the payload
                 // can be seen.
                 KayakLogger.crashlytics(new IllegalStateException("Sender email should not be null. Sender: " + new Gson().toJson(bookingReceiptSender)));
+                state.setVisibility(View.GONE);
+                delete.setVisibility(View.GONE);
+                delete.setOnClickListener(null);
             } else if (bookingReceiptSender.getEmailAddress().equals(emailAddressToCompare)) {
                 state.setVisibility(View.GONE);
                 delete.setVisibility(View.GONE);
@@ -102,6 +105,8 @@ public class BookingReceiptSendersAdapter extends RecyclerView.Adapter<BookingRe
             // Only pending rows respond to a tap, which offers to resend the confirmation email.
             if (bookingReceiptSender.getState() == ConfirmationStatus.PENDING) {
                 itemView.setOnClickListener(v -> getActivity().resendConfirmationEmail(bookingReceiptSender.getEmailAddress()));
+            } else {
+                itemView.setOnClickListener(null);
             }
         }
     }
