@@ -94,11 +94,13 @@ class TripsSharesWithMeActivity : AccountBaseView() {
         // fetch.
         findViewById<EmptyExplanationLayout>(Ids.failureOrEmpty).setClickListener { fetchEmails() }
         viewModel = ViewModelProviders.of(this).get(TripSharesViewModel::class.java)
+        // A dialog state already shown before recreation is not shown again; the list is refetched.
+        val shownDialogState = viewModel.liveState.value?.takeIf { savedInstanceState != null && it.errorType == ShareErrorType.DIALOG }
         // Throws if a null state is ever posted.
-        viewModel.liveState.observe(this, Observer { handleState(it!!) })
-        // Fetches only on first creation. On recreation, the retained ViewModel's live state is
-        // re-delivered to the new observer.
-        if (savedInstanceState == null) {
+        viewModel.liveState.observe(this, Observer { if (shownDialogState == null || it !== shownDialogState) handleState(it!!) })
+        // Fetches on first creation, or after recreation over a dialog state. Otherwise the
+        // retained ViewModel's live state is re-delivered to the new observer.
+        if (savedInstanceState == null || shownDialogState != null) {
             fetchEmails()
         }
     }
