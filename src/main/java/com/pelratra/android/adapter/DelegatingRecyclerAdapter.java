@@ -46,7 +46,7 @@ public abstract class DelegatingRecyclerAdapter<T> extends RecyclerView.Adapter 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         T dataObject = getItem(position);
-        manager.onBindViewHolder(holder, dataObject, dataObjects.size());
+        manager.onBindViewHolder(holder, dataObject, position);
     }
 
     @Override
