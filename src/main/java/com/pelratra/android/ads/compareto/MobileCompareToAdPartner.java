@@ -79,7 +79,11 @@ public class MobileCompareToAdPartner {
                 File file = new File(getLogoFilePath());
                 if (file.exists()) {
                     FileInputStream is = new FileInputStream(file);
-                    partnerLogo = Utilities.createRoundedBitmap(BitmapFactory.decodeStream(is, null, Utilities.getBitmapOptions()), 15, true);
+                    try {
+                        partnerLogo = Utilities.createRoundedBitmap(BitmapFactory.decodeStream(is, null, Utilities.getBitmapOptions()), 15, true);
+                    } finally {
+                        is.close();
+                    }
                 }
             } catch (Throwable t) {
                 Utilities.print(t);
