@@ -365,6 +365,7 @@ public class MobileCompareToController implements HttpService {
 					conn.connect();
 					InputStream is = conn.getInputStream();
 					BufferedInputStream bis = new BufferedInputStream(is);
+					try {
 					
 					Bitmap bm = BitmapFactory.decodeStream(bis, null, Utilities.getBitmapOptions());
 					Utilities.print("Connecting to:" + logoURL + " successfull");
@@ -377,6 +378,11 @@ public class MobileCompareToController implements HttpService {
 								bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 							bos.close();
 						} catch (Throwable throwable) {
+							try {
+								fileOutputStream.close();
+							} catch (IOException e) {
+								Utilities.print(e);
+							}
 							// A partly written file is removed so that the exists check above does
 							// not later treat it as a cached logo.
 							File file = new File(filePath);
@@ -388,8 +394,10 @@ public class MobileCompareToController implements HttpService {
 					}
 					partner.partnerLogo = Utilities.createRoundedBitmap(bm, 15, true);
 				
-					bis.close();
-					is.close();
+					} finally {
+						bis.close();
+						is.close();
+					}
 				}
 			}
 
