@@ -104,12 +104,17 @@ public class InlineAd implements Serializable {
         // Has no explicit fallback; the empty check below turns an empty value into null.
         phoneNumber = obj.optString("phoneNumber");
         
-        // Missing or empty gives a score of 0. Any other text must parse as a double.
+        // Missing, empty or non-numeric text gives a score of 0.
         String adS = obj.optString("adScore", "");
         if (Utilities.isEmpty(adS))
             adScore = 0;
-        else
-            adScore = Double.parseDouble(adS);
+        else {
+            try {
+                adScore = Double.parseDouble(adS);
+            } catch (NumberFormatException e) {
+                adScore = 0;
+            }
+        }
         
         
         // an empty phone number is treated as absent
