@@ -28,7 +28,7 @@ public class Airline {
 			_airlineInfoHash = new Hashtable<String, AirlineInfo>();
 		}
 
-		airActivity = base;
+		airActivity = null;
 		mostFreqAdaptor = btla;
 
 		if (_airlines == null)
