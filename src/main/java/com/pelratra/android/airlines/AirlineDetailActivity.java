@@ -90,6 +90,7 @@ public class AirlineDetailActivity extends BaseActivity {
 							}
 						}
 						catch (Exception e) {
+							Toast.makeText(AirlineDetailActivity.this, "Unable to place the call.", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -114,7 +115,7 @@ public class AirlineDetailActivity extends BaseActivity {
 							}
 						}
 						catch (Exception e) {
-							;
+							Toast.makeText(AirlineDetailActivity.this, "Unable to open the website.", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -134,12 +135,24 @@ public class AirlineDetailActivity extends BaseActivity {
 						}
 					});
 				}
+				else {
+					feeLabel.setVisibility(View.GONE);
+					feeButton.setVisibility(View.GONE);
+				}
 			}
 			else {
 				feeLabel.setVisibility(View.GONE);
 				feeButton.setVisibility(View.GONE);
 			}
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
 	}
 
 	private void goFinish() {
