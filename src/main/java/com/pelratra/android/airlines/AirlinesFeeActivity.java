@@ -68,7 +68,7 @@ public class AirlinesFeeActivity extends BaseFragmentActivity {
 		if (mDualPane) {
 			//The details are shown inline, so drop any detail dialog left over
 			AirlineFeeDetailFragment portraitFragment = (AirlineFeeDetailFragment)findFragmentByTag("FeeFragmentTag"); 
-			if (portraitFragment != null) {
+			if (portraitFragment != null && portraitFragment.getId() != R.id.airline_fee_details_layout) {
 				portraitFragment.dismiss();
 			}
 		}

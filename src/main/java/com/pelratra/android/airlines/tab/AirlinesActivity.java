@@ -50,7 +50,7 @@ public class AirlinesActivity extends BaseFragmentActivity {
 			// With a details pane, a fee fragment already registered under the tag is dismissed
 			// before the references below are taken.
 			AirlineFeeDetailFragment fcdf = (AirlineFeeDetailFragment) findFragmentByTag("FeeFragmentTag");
-			if (fcdf != null) {
+			if (fcdf != null && fcdf.getId() != R.id.details) {
 				fcdf.dismiss();
 			}
 		}
