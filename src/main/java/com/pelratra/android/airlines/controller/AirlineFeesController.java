@@ -192,6 +192,8 @@ public class AirlineFeesController extends BaseController implements HttpService
 		} 
 		else {
 
+			boolean parsed = false;
+
 			if (Constants.JACKSON_ENABLED) {
 				
 				JsonParser jackParser = null;
@@ -215,6 +217,7 @@ public class AirlineFeesController extends BaseController implements HttpService
 					if (feesJSONArray != null) {
 						
 						parseJSONResponse(feesJSONArray);
+						parsed = true;
 			
 					}	
 				}
@@ -269,6 +272,7 @@ public class AirlineFeesController extends BaseController implements HttpService
 	
 						 _results = new Vector<AirlineInfo>();
 						 parseSearchData(buffer.toString());
+						 parsed = true;
 						
 					}
 	
@@ -280,16 +284,21 @@ public class AirlineFeesController extends BaseController implements HttpService
 						ex.printStackTrace();
 					}
 
+					if (buff != null) {
+						super.closeReader(buff);
+					}
 					abortSearch();
 
 				}
 
 			}
 
-			// Runs after either branch, whether or not parsing succeeded, and restarts the
+			// Runs after either branch only when parsing completed, and restarts the
 			// one-week cache window.
-			DBCodes.save(Utilities.getContext(), "AIRLINEFEEFETCH", _results);
-			Utilities.saveTimeStampFor(Utilities.getContext(), "AIRLINEFEEFETCH_TIMESTAMP");
+			if (parsed && !abortSearch && !_die) {
+				DBCodes.save(Utilities.getContext(), "AIRLINEFEEFETCH", _results);
+				Utilities.saveTimeStampFor(Utilities.getContext(), "AIRLINEFEEFETCH_TIMESTAMP");
+			}
 
 			isSearchComplete = true;
 
@@ -494,6 +503,7 @@ public class AirlineFeesController extends BaseController implements HttpService
 					case 2: {
 						
 						String airlineCode = value;
+						currentResult = null;
 
 						Airline airlines = Airline.getAirlines();
 						if (airlines != null) {
@@ -685,7 +695,7 @@ public class AirlineFeesController extends BaseController implements HttpService
 			//Empty the Adapter...
 			adapterToFill.removeAll();
 			
-			if ((adapterToFill.getCount() != _results.size())) {
+			if (_results != null && (adapterToFill.getCount() != _results.size())) {
 				
 				comparator = new AirlineInfoComparator(2);
 				if (_results != null) {
