@@ -224,11 +224,16 @@ public class AirlinesController extends BaseController implements HttpService {
 				} else{
 					// Because of this return, a top-level value that is not an array skips the
 					// popular-list request and postProcessResponse. The finally block still closes
-					// the parser, and isSearching stays as it was.
+					// the parser, and isSearching is cleared so a later search can try again.
+					isSearching = false;
+					notifyActivity(false, null);
 					return;
 				}
 			} catch (Throwable e) {
 				Utilities.print(e);
+				isSearching = false;
+				notifyActivity(false, null);
+				return;
 			} finally {
 				if (jackParser != null) {try {jackParser.close();} catch (Throwable e) {Utilities.print(e);}}
 			}
@@ -270,6 +275,11 @@ public class AirlinesController extends BaseController implements HttpService {
 						parseResponse(jsonArray);	
 					}catch (Throwable e) {
 						Utilities.print(e);
+					}
+					if(jsonArray == null){
+						isSearching = false;
+						notifyActivity(false, null);
+						return;
 					}
 					// This is the same two-stage sequence as the Jackson branch. It runs only when
 					// the reader is not null.
@@ -663,7 +673,12 @@ public class AirlinesController extends BaseController implements HttpService {
 	private void loadInResource(String local, File file) {
 		try {
 			FileInputStream is = new FileInputStream(file);
-			Bitmap bmp = BitmapFactory.decodeStream(is, null, Utilities.getBitmapOptions());
+			Bitmap bmp;
+			try {
+				bmp = BitmapFactory.decodeStream(is, null, Utilities.getBitmapOptions());
+			} finally {
+				is.close();
+			}
 			if(bmp!=null){
 				Utilities.getResources().put(local, bmp);
 			}
@@ -686,12 +701,14 @@ public class AirlinesController extends BaseController implements HttpService {
 			}
 		}
 		if(download){
+			InputStream is = null;
+			BufferedOutputStream bos = null;
 			try {
 				/* Get image from server if not in cache in local */
 				URL url = new URL("http://images.example/images/air/" + local + ".png");
 				URLConnection conn = url.openConnection();
 				conn.connect();
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				BufferedInputStream bis = new BufferedInputStream(is);
 				Bitmap bm = BitmapFactory.decodeStream(bis, null, Utilities.getBitmapOptions());
 				bis.close();
@@ -699,22 +716,25 @@ public class AirlinesController extends BaseController implements HttpService {
 				// The downloaded PNG is re-encoded as JPEG at quality 55 into the ".jpg" path
 				// built in persistAirlines.
 				int quality = 55;
-				FileOutputStream fileOutputStream = new FileOutputStream(path);
-				BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
 				if(bm!=null){
+					FileOutputStream fileOutputStream = new FileOutputStream(path);
+					bos = new BufferedOutputStream(fileOutputStream);
 					if(bm.compress(Bitmap.CompressFormat.JPEG, quality, bos)){
 						Utilities.print("Saved: " + path);
 						iconDownload.add(local);
 					}
+					bos.flush();
+					bos.close();
 				}
-				bos.flush();
-				bos.close();
 				
 				/* Put in resources */
 				Utilities.getResources().put(local, bm);
 	
 			} catch (Exception ex) {
 				Utilities.print(ex);
+			} finally {
+				if (is != null) {try {is.close();} catch (IOException e) {Utilities.print(e);}}
+				if (bos != null) {try {bos.close();} catch (IOException e) {Utilities.print(e);}}
 			}
 		}
 	}
@@ -844,9 +864,9 @@ public class AirlinesController extends BaseController implements HttpService {
 	 */
 	private boolean isAirlineStarred(String code) {
 		boolean ret = false;
-		// Stored codes are joined with colons, as in "AA:UA:". This test is a plain substring
-		// search of that string.
-		if(starredAirlines.indexOf(code) > -1) {
+		// Stored codes are joined with colons, as in "AA:UA:". This test looks for the whole
+		// code between colons.
+		if((":" + starredAirlines).indexOf(":" + code + ":") > -1) {
 			ret = true;
 		}
 		return ret;
@@ -859,17 +879,17 @@ public class AirlinesController extends BaseController implements HttpService {
 	 * @param code
 	 * @param flag
 	 */
-	private void markAndSaveStarredAirline(String code,boolean flag) {
+	private synchronized void markAndSaveStarredAirline(String code,boolean flag) {
 		try {
 			if(flag) {
-				if(starredAirlines.indexOf(code) < 0) {
+				if(!isAirlineStarred(code)) {
 					starredAirlines = starredAirlines + code + ":";
 					Utilities.saveStarredAirlinesCodes(Utilities.getContext(), "AIRLINES_STARREDAIRLINESCODES", starredAirlines);
 				}
 			} else {
 				// Removing a code also drops its trailing colon. For example, with "AA:UA:" and
 				// code "AA", index is 0, i = 0 + 2 + 1 = 3, and the result is "UA:".
-				int index = starredAirlines.indexOf(code);
+				int index = (":" + starredAirlines).indexOf(":" + code + ":");
 				if(index > -1) {
 					String newStarredAirlines = starredAirlines.substring(0, index);
 					int i = index + code.length() + 1;
