@@ -31,7 +31,7 @@ public class AirlinePlistParser {
     
 	/**
 	 * Each call uses a fresh parser. Returns false when a frame cannot be clipped. An exception
-	 * while parsing the plist is only logged, and the result stays true.
+	 * while parsing the plist is logged, and the result is false.
 	 */
 	public static boolean parse(String plist,Bitmap holdBitmap,Context context){
 		AirlinePlistParser sprite=new AirlinePlistParser();
@@ -67,6 +67,7 @@ public class AirlinePlistParser {
 			}
 		}catch(Exception ex){
 			Utilities.print(ex);	
+			returnVal=false;
 		}
 		return returnVal;
 	}
