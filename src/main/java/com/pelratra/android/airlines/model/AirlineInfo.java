@@ -99,7 +99,7 @@ public class AirlineInfo implements Serializable {
 			 }else {
 				 result=site;
 			 }
-			 if (result.indexOf("http://") < 0){
+			 if (result.indexOf("http://") < 0 && result.indexOf("https://") < 0){
 				 result = "http://" + result;
 			 }
 		 }else {
@@ -111,7 +111,7 @@ public class AirlineInfo implements Serializable {
 	public String getSiteDisplay() {
 		String temp="";
 		if(site!=null && !site.equals("")){
-			temp=site.replaceAll("^(?:http://)?(?:www[0-9]?.)?([^?/]+)(?:[?/]+.*)?$", "$1");
+			temp=site.replaceAll("^(?:https?://)?(?:www[0-9]?.)?([^?/]+)(?:[?/]+.*)?$", "$1");
 		}
 	    return temp; 
 	}
