@@ -56,7 +56,7 @@ public class AirlineInfoFee implements Serializable {
 		return url;
 	}
 	public void setURL(String url) {
-		this.url = url.indexOf("http://") < 0 ? "http://"+url : url;
+		this.url = url.indexOf("http://") < 0 && url.indexOf("https://") < 0 ? "http://"+url : url;
 	}
 	
 }
