@@ -132,6 +132,7 @@ public class AirlineFeeDetailFragment extends BaseDialogFragment implements Runn
         
        
 		// The adapter must exist before any row is added, on either path below.
+		progressdialog = (LinearLayout) findViewById(R.id.progressselection);
 		initializeList();
 		if (fees != null) {
 			fillFeeDetailAdapter();
@@ -179,6 +180,7 @@ public class AirlineFeeDetailFragment extends BaseDialogFragment implements Runn
 					// shows the info message if the button row is hidden.
 					if(airlineInfo != null && airlineInfo.getFees() != null){
 						fees = airlineInfo.getFees();
+						initializeList();
 						fillFeeDetailAdapter();
 					} else{
 						if (handler != null) {
