@@ -49,6 +49,7 @@ public class AirlinesListFragment extends BaseFragment implements Runnable {
 	private ToggleButton starred = null;
 	private Button cancelFilterButton = null;
 	private EditText searchField;
+	private TextWatcher searchTextWatcher = null;
 	private LinearLayout progressdialog;
 	private LinearLayout togglePanel = null;
 	private boolean isSearching = false;
@@ -387,7 +388,7 @@ public class AirlinesListFragment extends BaseFragment implements Runnable {
 			}
 		});
 		all = (all != null) ? all : ((ToggleButton) findViewById(R.id.btn_show_all));
-		setViewListener(all, new View.OnClickListener() {
+		setViewListener(all, (isToNullify) ? null : new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				CURRENT_MODE = 2;
@@ -405,7 +406,7 @@ public class AirlinesListFragment extends BaseFragment implements Runnable {
 		});
 
 		starred = (starred != null) ? starred : ((ToggleButton) findViewById(R.id.btn_show_starred));
-		setViewListener(starred, new View.OnClickListener() {
+		setViewListener(starred, (isToNullify) ? null : new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				CURRENT_MODE = 3;
@@ -439,8 +440,10 @@ public class AirlinesListFragment extends BaseFragment implements Runnable {
 				}
 			}
 		}));
-		if (!isToNullify) {
-			searchField.addTextChangedListener(new TextWatcher() {
+		if (isToNullify) {
+			searchField.removeTextChangedListener(searchTextWatcher);
+		} else {
+			searchTextWatcher = new TextWatcher() {
 				@Override
 				public void onTextChanged(CharSequence s, int start, int end, int count) {
 				}
@@ -462,7 +465,8 @@ public class AirlinesListFragment extends BaseFragment implements Runnable {
 						switchAirlineMode();
 					}
 				}
-			});
+			};
+			searchField.addTextChangedListener(searchTextWatcher);
 		}
 		searchField.setOnClickListener(!isToNullify ? new View.OnClickListener() {
 			@Override
@@ -473,7 +477,7 @@ public class AirlinesListFragment extends BaseFragment implements Runnable {
 
 		cancelFilterButton = (cancelFilterButton != null) ? (cancelFilterButton)
 				: ((Button) findViewById(R.id.clear_button));
-		setViewListener(cancelFilterButton, new View.OnClickListener() {
+		setViewListener(cancelFilterButton, (isToNullify) ? null : new View.OnClickListener() {
 			@Override
 			public void onClick(View button) {
 				// setText("") also fires the empty-text branch of the TextWatcher above.
