@@ -146,7 +146,7 @@ public class AirportDetailsActivity extends BaseFragmentActivity implements View
 		else if (savedInstanceState == null) {
 			switch (selectedFragmentType) {
 			case AMENITIES:
-				startAmenities(-1, primaryAmenitiesSavedState);
+				startAmenities(primaryTerminal, primaryAmenitiesSavedState);
 				break;
 
 			case TERMINALS:
@@ -425,13 +425,13 @@ public class AirportDetailsActivity extends BaseFragmentActivity implements View
 				secondaryTerminalsSavedState = manager.saveFragmentInstanceState(fragmentTerminals);
 			}
 
-			primaryAmenitiesSavedState = oldIntent.getParcelableExtra("primaryAmenitiesSavedState");
+			primaryAmenitiesSavedState = oldIntent.getParcelableExtra("secondaryAmenitiesSavedState");
 
 			if (fragmentAmenities != null) {
 				secondaryAmenitiesSavedState = manager.saveFragmentInstanceState(fragmentAmenities);
 			}
 			else {
-				secondaryAmenitiesSavedState = oldIntent.getParcelableExtra("secondaryAmenitiesSavedState");
+				secondaryAmenitiesSavedState = oldIntent.getParcelableExtra("primaryAmenitiesSavedState");
 			}
 		}
 
