@@ -67,6 +67,9 @@ public class AirportFragment extends BaseDialogFragment {
 	private View currentLocation;
 
 	private Button guru;
+
+	/** The watcher installed on the filter field, kept so it can be removed. */
+	private TextWatcher filterWatcher;
 	
 
 	private Menu _menu = null;
@@ -432,7 +435,9 @@ public class AirportFragment extends BaseDialogFragment {
 			listView.setOnItemClickListener(null);
 			listView.setOnItemLongClickListener(null);
 			filterField.setOnFocusChangeListener(null);
-			filterField.addTextChangedListener(null);
+			if (filterWatcher != null)
+				filterField.removeTextChangedListener(filterWatcher);
+			filterWatcher = null;
 			cancel.setOnClickListener(null);
 			if (gps!=null)
 				gps.setOnClickListener(null);
@@ -527,7 +532,9 @@ public class AirportFragment extends BaseDialogFragment {
 			 * The listener for any changes in the query filter field. It is used
 			 * to store the query and refilter the airport list.
 			 */
-			filterField.addTextChangedListener(new TextWatcher() {
+			if (filterWatcher != null)
+				filterField.removeTextChangedListener(filterWatcher);
+			filterWatcher = new TextWatcher() {
 				/**
 				 * This method's action has no effect.
 				 * 
@@ -556,7 +563,8 @@ public class AirportFragment extends BaseDialogFragment {
 					Constants.RECENT_AIRPORT_LIST_FILTER = s.toString();
 					sendMessage(3);
 				}
-			});
+			};
+			filterField.addTextChangedListener(filterWatcher);
 
 			/**
 			 * This listener allows the user to clear the query.
