@@ -129,9 +129,11 @@ public class AirportAmentiesController extends BaseController implements HttpSer
 								this);
 
 				} catch (Throwable t) {
-					// After a failure, the rows parsed so far are still cached below. abortSearch
-					// then makes showFilterResult return without sending anything.
+					// After a failure, the rows parsed so far are dropped, so the list cached below
+					// is empty and is fetched again. abortSearch then makes showFilterResult return
+					// without sending anything.
 					Utilities.print(t);
+					_results.clear();
 					abortSearch();
 				}
 			}
