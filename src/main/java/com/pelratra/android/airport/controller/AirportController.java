@@ -101,7 +101,7 @@ public class AirportController extends BaseController implements HttpService {
 						for (AirportInfo airInfo : _results) {
 
 							if (code.equals(airInfo.getCityCode())) {
-								airInfo.setAmenitiesList(tempAirInfo
+								tempAirInfo.setAmenitiesList(airInfo
 										.getAmenitiesList());
 
 								break;
@@ -234,8 +234,8 @@ public class AirportController extends BaseController implements HttpService {
 			} catch (Throwable t) {
 
 				Utilities.print(t);
-				// Rows parsed before the failure stay in _results. They are still displayed and
-				// persisted below.
+				// Rows parsed before the failure stay in _results. They are still displayed below
+				// but not persisted.
 				abortSearch();
 			}
 
@@ -244,9 +244,10 @@ public class AirportController extends BaseController implements HttpService {
 				isDataLoaded = true;
 
 			populateAirports();
-			// The timestamp is saved even when parsing failed or added nothing. The next refresh
-			// then waits a week unless the DB list is empty.
-			persistAirports();
+			// The timestamp is saved even when parsing added nothing, but not when the read failed
+			// or was aborted. After a save the next refresh waits a week unless the DB list is empty.
+			if (!abortSearch)
+				persistAirports();
 		}
 	}
 
