@@ -64,6 +64,13 @@ public class AirportFilterController {
 						.clone()));
 			}
 			_filterSets.addElement(new FilterSet(name, cloneOption));
+			if (FILTER_ZONES.equals(name)) {
+				_zoneOptions = cloneOption;
+			} else if (FILTER_CATEGORIES.equals(name)) {
+				_categoryOptions = cloneOption;
+			} else if (FILTER_BY_NAME.equals(name)) {
+				_nameOption = cloneOption;
+			}
 		}
 	}
 
