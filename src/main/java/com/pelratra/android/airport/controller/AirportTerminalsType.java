@@ -37,6 +37,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -370,7 +371,7 @@ public enum AirportTerminalsType {
         }
 
         @SuppressWarnings("boxing")
-        private void sendMessage(int what, int arg1, Object result) {
+        private synchronized void sendMessage(int what, int arg1, Object result) {
             removeStaleHandlerReferences();
             Handler handler;
             Message message;
@@ -411,7 +412,7 @@ public enum AirportTerminalsType {
             private volatile SoftReference<Bitmap> thumbReference;
             private volatile SoftReference<Bitmap> mapReference;
             private volatile WeakReference<ImageView> thumbImageViewReference;
-            private volatile Set<LoadType> loadTypes = EnumSet.noneOf(LoadType.class);
+            private volatile Set<LoadType> loadTypes = Collections.synchronizedSet(EnumSet.noneOf(LoadType.class));
 
             private final int index;
             private int thumbMaxWidth;
@@ -560,13 +561,16 @@ public enum AirportTerminalsType {
 
                 // A non-empty set means a load is already running. The new type is only added, and
                 // that load delivers it too.
-                boolean loadAlreadyInProgress = !loadTypes.isEmpty();
-                loadTypes.add(loadType);
+                boolean loadAlreadyInProgress;
+                synchronized (loadTypes) {
+                    loadAlreadyInProgress = !loadTypes.isEmpty();
+                    loadTypes.add(loadType);
+                }
 
                 if (!loadAlreadyInProgress){
-                    // A new load also builds a thumbnail when none is cached, since both come from
-                    // the same image.
-                    if (thumbReference == null || thumbReference.get() == null){
+                    // A new load also builds a thumbnail for a registered view when none is cached,
+                    // since both come from the same image.
+                    if (thumbImageViewReference != null && (thumbReference == null || thumbReference.get() == null)){
                         loadTypes.add(LoadType.THUMB);
                     }
 
@@ -620,6 +624,9 @@ public enum AirportTerminalsType {
                                 sendThumbAndFinishLoad(scaleBitmap(bitmap, false));
                             }
                         }
+                        else {
+                            handleUncheckedException(e);
+                        }
 
 
                         return;
@@ -650,6 +657,7 @@ public enum AirportTerminalsType {
                                         }
                                         finally {
                                             fos = null;
+                                            file.delete();
                                         }
                                     }
                                 }
@@ -668,6 +676,10 @@ public enum AirportTerminalsType {
                                 Utilities.print(e);
                             }
                         }
+                        catch (Throwable t) {
+                            file.delete();
+                            throw t;
+                        }
                         finally {
                             baos.close();
                         }
@@ -679,6 +691,7 @@ public enum AirportTerminalsType {
                             }
                             catch (IOException e) {
                                 Utilities.print(e);
+                                file.delete();
                             }
                         }
                     }
@@ -722,6 +735,9 @@ public enum AirportTerminalsType {
                     // Sends null on a decode failure as well, so the requester always gets an
                     // answer.
                     sendBitmapAndFinishLoad(BitmapFactory.decodeFile(file.getPath()));
+                }
+                if (!loadTypes.isEmpty()) {
+                    loadFromFile();
                 }
             }
 
