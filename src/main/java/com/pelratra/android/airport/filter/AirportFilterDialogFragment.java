@@ -103,7 +103,7 @@ public class AirportFilterDialogFragment extends BaseDialogFragment {
 		listView.setLongClickable(true);
 		// apply must already be assigned by setAllListeners, or setTypeface throws.
 		setlisteners();
-		// Items load off the main thread; the handler refreshes the list once they are in.
+		// Items load once the task completes; the handler refreshes the list once they are in.
 		new LoadInBG().execute();;
 	}
 	
@@ -232,9 +232,13 @@ public class AirportFilterDialogFragment extends BaseDialogFragment {
 
          @Override
          protected Object doInBackground(Object... params) {
+        	 return null;
+         }
+
+         @Override
+         protected void onPostExecute(Object result) {
         	 listAdapter.populateAdapter();
         	 sendMessage(0);
-        	 return null;
          }
 
      }
