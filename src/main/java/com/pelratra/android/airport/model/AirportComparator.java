@@ -9,12 +9,15 @@ public class AirportComparator implements Comparator<Object> {
 	public int compare(Object a1, Object a2) {
 		
 	
-		// If either name is null, the pair compares as equal.
+		// Airports with a null name sort after all named airports.
 		if (((AirportInfo) a1).getCityName() != null && ((AirportInfo) a2).getCityName() != null) {
 			String city1 = ((AirportInfo) a1).getCityName().trim().toLowerCase();
 			String city2 = ((AirportInfo) a2).getCityName().trim().toLowerCase();
 			return city1.compareTo(city2);
 		}
-		return 0;
+		if (((AirportInfo) a1).getCityName() == null) {
+			return ((AirportInfo) a2).getCityName() == null ? 0 : 1;
+		}
+		return -1;
 	}
 }
