@@ -34,7 +34,7 @@ public class SearchAirportResults extends BaseActivity {
 	@Override
 	public void onNewIntent(Intent newIntent) {
 		super.onNewIntent(newIntent);
-		Intent queryIntent = getIntent();
+		Intent queryIntent = newIntent;
 		String queryAction = queryIntent.getAction();
 		if (Intent.ACTION_SEARCH.equals(queryAction)) {
 			doSearchQuery(queryIntent, "onNewIntent()");
