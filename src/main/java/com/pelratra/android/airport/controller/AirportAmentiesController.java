@@ -82,9 +82,19 @@ public class AirportAmentiesController extends BaseController implements HttpSer
 
 			abortSearch = false;
 			// A fresh Vector lets parseSearchData append only this response's rows.
-			this._results = new Vector();
+			final Vector<AirportAmenityInfo> requested = this._results = new Vector();
 			HttpManager mng = HttpManager.getInstance();
-			mng.serveRequest(this, getURL(), Constants.HTTP_GET,
+			// Only the latest request's response is used; an earlier one still running is ignored.
+			mng.serveRequest(new HttpService() {
+				public void processResponse(InputStream dataStream, int responseCode) {
+					if (_results == requested)
+						AirportAmentiesController.this.processResponse(dataStream, responseCode);
+				}
+
+				public URL getURL() {
+					return AirportAmentiesController.this.getURL();
+				}
+			}, getURL(), Constants.HTTP_GET,
 					HttpManager.IMMEDIATE_ASYNC);
 		}
 	}

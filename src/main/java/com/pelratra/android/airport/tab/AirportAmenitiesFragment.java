@@ -163,7 +163,11 @@ public class AirportAmenitiesFragment extends BaseDialogFragment implements ISor
 		boolean isNewActivity = getTargetFragment() == null;
 		if (!isNewActivity)
 		{
-			((RetainedFragment) getTargetFragment()).ctrl.updateFragmentReference(this);
+			RetainedFragment retained = (RetainedFragment) getTargetFragment();
+			if (retained.ctrl == null)
+				retained.ctrl = new AirportAmentiesController(this);
+			else
+				retained.ctrl.updateFragmentReference(this);
 		}
 		else
 		{
@@ -191,9 +195,9 @@ public class AirportAmenitiesFragment extends BaseDialogFragment implements ISor
 		{
 			String key = null;
 			Bundle arguments;
-			// A fresh start reads the terminal index from the arguments, while a re-creation reads
-			// the value saved in onSaveInstanceState.
-			if (isNewActivity)
+			// A fresh start, or a rebuild without saved state, reads the terminal index from the
+			// arguments, while a re-creation reads the value saved in onSaveInstanceState.
+			if (isNewActivity || savedInstanceState == null)
 				arguments = getArguments();
 			else
 				arguments = savedInstanceState;
