@@ -153,16 +153,17 @@ public class TripsJobsTest {
         Intent map = shadowOf(details).getNextStartedActivity();
         assertTrue(String.valueOf(map), map != null && map.getComponent().getClassName().endsWith("MapActivity"));
 
+        // "Get directions" hands the stay to the device's map app as a geo URI: geo:0,0?q=lat,lng(address)
+        installAppThatViews(details, "geo", "com.example.maps");
+        AppOnThisMachine.tapOnScreen(details.findViewById(R.id.trips_event_place_get_directions_container));
+        Intent directions = shadowOf(details).getNextStartedActivity();
+        assertTrue(String.valueOf(directions), directions != null && directions.getDataString().startsWith("geo:0,0?q=47.36"));
+
         // the restaurants near the stay show, nearest first, and a finger on one opens its page in the device's browser
         texts = waitFor(details, t -> first(t, "Limmat Kitchen") >= 0);
         assertTrue(texts.toString(), first(texts, "Bellevue Grill") < first(texts, "Seeblick Brasserie") && first(texts, "Seeblick Brasserie") < first(texts, "Limmat Kitchen"));
         assertTrue(texts.toString(), texts.contains("$$$ \u00b7 0.1 mi") && texts.contains("$$ \u00b7 0.4 mi"));
-        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("https");
-        shadowOf(details.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(details.getPackageManager()).addIntentFilterForActivity(browser, web);
+        installAppThatViews(details, "https", "com.example.browser");
         AppOnThisMachine.tapOnScreen(((ViewGroup) details.findViewById(R.id.ot_restaurants_container)).getChildAt(0));
         Intent page = shadowOf(details).getNextStartedActivity();
         assertTrue(String.valueOf(page), page != null && page.getDataString().startsWith("https://www.restaurants.example/r/bellevue-grill?dateTime="));
@@ -615,5 +616,15 @@ public class TripsJobsTest {
     static List<String> waitFor(Activity screen, Predicate<List<String>> done) throws InterruptedException {
         AppOnThisMachine.waitRunningJobs(() -> done.test(AppOnThisMachine.texts(screen.getWindow().getDecorView())));
         return AppOnThisMachine.texts(screen.getWindow().getDecorView());
+    }
+
+    /** An app on the device whose activity opens the links of the scheme. */
+    private static void installAppThatViews(Activity screen, String scheme, String packageName) {
+        ComponentName app = new ComponentName(packageName, packageName + ".Main");
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataScheme(scheme);
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(app, view);
     }
 }
