@@ -42,7 +42,9 @@ import com.pelratra.android.appbase.ui.DrawableStrokes
 import com.pelratra.android.appbase.ui.binding.TabsBindingAdapter
 import com.pelratra.android.core.util.dpToPx
 
+import java.lang.ref.WeakReference
 import java.time.LocalTime
+import java.util.WeakHashMap
 
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -53,6 +55,8 @@ object ViewBindings {
     private const val ROTATION_ANGLE_0 = 0f
     private const val ROTATION_ANGLE_180 = 180f
     private const val SHORT_ANIMATION_DURATION_MILLIS = 150L
+
+    private val genericScrollListeners = WeakHashMap<View, ViewTreeObserver.OnScrollChangedListener>()
 
     @JvmStatic
     fun setViewGone(view: View, gone: Boolean) {
@@ -192,14 +196,13 @@ object ViewBindings {
 
     @JvmStatic
     fun setOnLongClickListener(view: View, onLongClickListener: View.OnLongClickListener?, longClickable: Boolean?) {
-        // This is applied before the listener because setOnLongClickListener makes the view
-        // long-clickable again, so passing false together with a listener still ends up
-        // long-clickable.
-        longClickable?.let {
-            view.isLongClickable = it
-        }
+        // This is applied after the listener because setOnLongClickListener makes the view
+        // long-clickable again, so passing false together with a listener must be set last.
         onLongClickListener?.let {
             view.setOnLongClickListener(it)
+        }
+        longClickable?.let {
+            view.isLongClickable = it
         }
     }
 
@@ -560,8 +563,15 @@ object ViewBindings {
 
     @JvmStatic
     fun setGenericViewOnScrollListener(view: View, onScrollListener: ScrollListener?) {
-        // The observer listener is registered but never removed, and each call adds another one.
-        onScrollListener?.let { listener -> ViewTreeObserver.OnScrollChangedListener { listener.onScrollChanged(view.scrollX, view.scrollY) }.also { view.viewTreeObserver.addOnScrollChangedListener(it) } }
+        // The observer listener added by a previous call for this view is removed before the new one is added.
+        onScrollListener?.let { listener ->
+            genericScrollListeners.remove(view)?.let { view.viewTreeObserver.removeOnScrollChangedListener(it) }
+            val viewRef = WeakReference(view)
+            ViewTreeObserver.OnScrollChangedListener { viewRef.get()?.let { listener.onScrollChanged(it.scrollX, it.scrollY) } }.also {
+                view.viewTreeObserver.addOnScrollChangedListener(it)
+                genericScrollListeners[view] = it
+            }
+        }
     }
 
     @JvmStatic
