@@ -165,9 +165,9 @@ class VestigoIntentBundleFactory(
         // Packages always use the non-inline component id and the "frontdoor" page type, and never
         // set a form page type.
         val componentId = componentIdUtil.getComponentId(VestigoVertical.PACKAGES, false)
-        // Origin params win whenever they are non-null, even when isOrigin is false. Destination
-        // params pre-fill only when originParams is null.
-        val preFilledLocation = if (originParams != null) {
+        // Origin params pre-fill origin events, and destination events when no destination params
+        // are given. Otherwise destination params pre-fill.
+        val preFilledLocation = if (originParams != null && (isOrigin || destinationParams == null)) {
             vestigoSmartyInputConversion.createVestigoPackageSmartyInputData(originParams)
         } else {
             vestigoSmartyInputConversion.createVestigoPackageSmartyInputData(destinationParams)
