@@ -29,6 +29,8 @@ public class TravelerFormRulesTest {
         assertEquals("Ann", typed(firstName, "Ann3"));
         assertEquals("A", typed(firstName, "A1b2"));
         assertEquals("Mary", typed(firstName, "Mary-Ann"));
+        // text handed on from its second character keeps what stands before the first bad one
+        assertEquals("nn", firstName.filter("Ann3", 1, 4, new SpannableString(""), 0, 0).toString());
     }
 
     @Test
@@ -36,6 +38,7 @@ public class TravelerFormRulesTest {
         InputFilter lastName = new NameInputFilter();
         assertEquals("O'Brien-Smith", typed(lastName, "O'Brien-Smith"));
         assertEquals("Berger", typed(lastName, "Berger 2"));
+        assertEquals("Berger", lastName.filter("xBerger 2", 1, 9, new SpannableString(""), 0, 0).toString());
     }
 
     /** What the field holds after the text is typed into an empty field with the filter on. */

@@ -17,7 +17,7 @@ class NameCharacterFilter : InputFilter {
         var result: CharSequence? = null
         for (index in start..end - 1) {
             if (isInvalidCharacter(source[index])) {
-                result = source.subSequence(start, index - start)
+                result = source.subSequence(start, index)
                 break
             }
         }
