@@ -20,7 +20,7 @@ public class NameInputFilter implements InputFilter {
         for (int i = start; i < end; i++) {
             char ch = source.charAt(i);
             if (!Character.isLetter(ch) && ch != DASH && ch != APOSTROPHE) {
-                return source.subSequence(start, i - start);
+                return source.subSequence(start, i);
             }
         }
         return null; // Accept original characters
