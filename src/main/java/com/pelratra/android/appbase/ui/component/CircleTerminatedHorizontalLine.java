@@ -39,6 +39,7 @@ public class CircleTerminatedHorizontalLine extends View {
 
     public CircleTerminatedHorizontalLine(Context context) {
         super(context);
+        readAttrs(null);
         init();
     }
 
