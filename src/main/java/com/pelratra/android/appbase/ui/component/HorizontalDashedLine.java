@@ -45,6 +45,7 @@ public class HorizontalDashedLine extends View {
 
     public HorizontalDashedLine(Context context) {
         super(context);
+        readAttrs(null);
         init();
     }
 
