@@ -96,6 +96,7 @@ class ImageGalleryBubblesView(
             selectedBubbleStyle = BubbleStyle(SCALE_SELECTED, selectedBubbleColor)
             neighborBubbleStyle = BubbleStyle(SCALE_NEIGHBOR, regularBubbleColorToUse)
             farBubbleStyle = BubbleStyle(SCALE_FAR, regularBubbleColorToUse)
+            onPageSelected(getSelectedPage())
         }
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
