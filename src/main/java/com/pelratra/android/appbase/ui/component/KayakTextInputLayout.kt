@@ -46,7 +46,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(contex
             // own inputType, imeOptions and focus target alone.
             val inputType = typedArray.getInt(R.styleable.KayakTextInputLayout_android_inputType, 0)
             val imeOptions = typedArray.getInt(R.styleable.KayakTextInputLayout_android_imeOptions, 0)
-            val nextFocusForward = typedArray.getInt(R.styleable.KayakTextInputLayout_android_nextFocusForward, -1)
+            val nextFocusForward = typedArray.getResourceId(R.styleable.KayakTextInputLayout_android_nextFocusForward, -1)
 
             // importantForAutofill exists only from API 26 (O), so older devices skip the
             // attribute.
