@@ -39,6 +39,9 @@ public class TimedToast {
 
     public void show() {
         // Re-shows the toast every 500 ms so it stays up for the whole duration.
+        if (toastTimer != null) {
+            toastTimer.cancel();
+        }
         toastTimer = new CountDownTimer(durationMillis, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
