@@ -42,7 +42,7 @@ class AutoScrollView : ScrollView {
 
         // if child is expanded we autoscroll to the bottom
         // of our (the autoscrollview's) height
-        if (shouldAutoScroll && bottom - child.bottom < 0) {
+        if (shouldAutoScroll && height - child.bottom < 0) {
             // Scrolls only when the child's bottom is past this view's bottom. The flag is then
             // cleared so each request scrolls once and later layouts keep the user's position.
             fullScroll(FOCUS_DOWN)
