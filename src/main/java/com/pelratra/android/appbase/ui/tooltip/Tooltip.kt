@@ -33,6 +33,7 @@ import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.TextViewUtils
 import app.rx.SchedulerProvider
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent
@@ -64,6 +65,7 @@ class Tooltip private constructor(
     private val tooltipBox: View
     private val arrow: View
     private val viewModel: TooltipViewModel
+    private var hideTimer: Disposable? = null
 
 
     /**
@@ -174,7 +176,7 @@ class Tooltip private constructor(
     /**
      * Any earlier listener is removed before it is added again, so repeated show calls never stack
      * duplicate callbacks. This listener is not removed after firing, so the tooltip repositions
-     * on every later anchor layout change.
+     * on every later anchor layout change until it is hidden.
      */
     private fun View.addLayoutListener() {
         if (this@Tooltip.anchorLayoutListener != null) {
@@ -225,6 +227,9 @@ class Tooltip private constructor(
     }
 
     private fun fadeOut(context: Context) {
+        this@Tooltip.hideTimer?.dispose()
+        this@Tooltip.hideTimer = null
+        this@Tooltip.anchorView?.get()?.removeOnLayoutChangeListener(this@Tooltip.anchorLayoutListener)
         val fadeOut = AlphaAnimation(1f, 0f)
         fadeOut.interpolator = AccelerateInterpolator()
         fadeOut.duration = this@Tooltip.fadeDuration
@@ -232,6 +237,7 @@ class Tooltip private constructor(
             // The container is removed from the root only after the fade ends, so a later show
             // must re-add it through attachTooltip.
             override fun onAnimationEnd(animation: Animation) {
+                this@Tooltip.tooltipContainer.visibility = View.INVISIBLE
                 this@Tooltip.getRootLayout(context)?.removeView(this@Tooltip.tooltipContainer)
             }
         })
@@ -335,7 +341,8 @@ class Tooltip private constructor(
         // A showDuration of zero or below never auto-hides; the builder default is 0. The delay
         // runs off the main thread, and hide is observed on main because it touches views.
         if (this@Tooltip.showDuration > 0) {
-            Completable
+            this@Tooltip.hideTimer?.dispose()
+            this@Tooltip.hideTimer = Completable
                 .complete()
                 .delay(this@Tooltip.showDuration, TimeUnit.MILLISECONDS)
                 .subscribeOn(this@Tooltip.schedulersProvider.io())
