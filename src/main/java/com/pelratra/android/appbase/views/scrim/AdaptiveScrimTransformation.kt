@@ -91,6 +91,6 @@ class AdaptiveScrimTransformation @JvmOverloads constructor(private val vertical
      * Picasso caches results under this key, so it must change whenever the drawn output changes.
      */
     override fun key(): String {
-        return "AdaptiveScrimForText2"
+        return "AdaptiveScrimForText2($verticalStartBias,$startGradientAlpha,$endGradientAlpha)"
     }
 }
