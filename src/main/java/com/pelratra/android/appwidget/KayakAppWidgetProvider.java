@@ -67,7 +67,8 @@ public class KayakAppWidgetProvider extends AppWidgetProvider {
 	public void onUpdate(final Context context,
 			AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 		if (!this.myInit) {
-			enablecount++;
+			enablecount = appWidgetManager.getAppWidgetIds(new ComponentName(
+					context, KayakAppWidgetProvider.class)).length;
 			Utilities.print("INSTANCE COUNT instanciated : " + enablecount);
 			this.myInit = true;
 		}
@@ -113,7 +114,9 @@ public class KayakAppWidgetProvider extends AppWidgetProvider {
 	private void doClean() {
 		Utilities.print("INSTANCE COUNT : " + enablecount);
 		if (enablecount < 1) {
-			alerts = new ArrayList<WidgetInternalData>();
+			synchronized (KayakAppWidgetProvider.class) {
+				alerts = new ArrayList<WidgetInternalData>();
+			}
 			if (timer != null) {
 				timer.cancel();
 				timer.purge();
@@ -159,7 +162,7 @@ public class KayakAppWidgetProvider extends AppWidgetProvider {
 		appWidgetManager.updateAppWidget(thisWidget, updateViews);
 	}
 
-	private static void performBuzzUpdate(boolean all) {
+	private synchronized static void performBuzzUpdate(boolean all) {
 		for (int loopIndex = 0; loopIndex < alerts.size(); loopIndex++) {
 			if (all || (loopIndex == (alerts.size() - 1))) {
 				try {
@@ -198,9 +201,11 @@ public class KayakAppWidgetProvider extends AppWidgetProvider {
 	private synchronized static void filSecondRow(RemoteViews updateViews,
 			Context context) {
 		WidgetInternalData wid = alerts.get(searchAlertsTwoIndex);
-		FlightSearch f = wid.getSearchAlert();
-		BuzzResult toshow = (BuzzResult) wid.getBuzzAlert()[0];
-		BuzzResult toshowmax = (BuzzResult) wid.getBuzzAlert()[1];
+		FlightSearch f = wid == null ? null : wid.getSearchAlert();
+		BuzzResult toshow = (wid == null || wid.getBuzzAlert() == null) ? null
+				: (BuzzResult) wid.getBuzzAlert()[0];
+		BuzzResult toshowmax = (wid == null || wid.getBuzzAlert() == null) ? null
+				: (BuzzResult) wid.getBuzzAlert()[1];
 		String labelPrice = same;
 		int priceicon = R.drawable.trans;
 		if (wid != null) {
@@ -258,9 +263,11 @@ public class KayakAppWidgetProvider extends AppWidgetProvider {
 	private synchronized static void fillOneRow(RemoteViews updateViews,
 			Context context) {
 		WidgetInternalData wid = alerts.get(searchAlertsOneIndex);
-		FlightSearch f = wid.getSearchAlert();
-		BuzzResult toshow = (BuzzResult) wid.getBuzzAlert()[0];
-		BuzzResult toshowmax = (BuzzResult) wid.getBuzzAlert()[1];
+		FlightSearch f = wid == null ? null : wid.getSearchAlert();
+		BuzzResult toshow = (wid == null || wid.getBuzzAlert() == null) ? null
+				: (BuzzResult) wid.getBuzzAlert()[0];
+		BuzzResult toshowmax = (wid == null || wid.getBuzzAlert() == null) ? null
+				: (BuzzResult) wid.getBuzzAlert()[1];
 		String labelPrice = same;
 		int priceicon = R.drawable.trans;
 		if (wid != null) {

@@ -29,7 +29,9 @@ public class KayakBroadcastReceiver extends BroadcastReceiver {
 				if (fs != null) {
 					WidgetInternalData data = new WidgetInternalData();
 					data.setSearchAlert(fs);
-					KayakAppWidgetProvider.alerts.add(data);
+					synchronized (KayakAppWidgetProvider.class) {
+						KayakAppWidgetProvider.alerts.add(data);
+					}
 					KayakAppWidgetProvider.updateAppWidget(context);
 					Utilities.showAlert(context,
 							context.getString(R.string.widget_added));
