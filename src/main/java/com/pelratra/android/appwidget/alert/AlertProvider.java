@@ -2,6 +2,7 @@ package com.pelratra.android.appwidget.alert;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,8 +34,11 @@ public class AlertProvider extends AppWidgetProvider
     public void onDeleted( Context context, int[] appWidgetIds )
     {
         Intent servIntent = new Intent( context, AlertService.class );
-        // Stops AlertService whichever widget was deleted.
-        context.stopService( servIntent );
+        // Stops AlertService only when no alert widget remains.
+        int[] remaining = AppWidgetManager.getInstance( context ).getAppWidgetIds(
+                new ComponentName( context, AlertProvider.class ) );
+        if ( remaining == null || remaining.length == 0 )
+            context.stopService( servIntent );
     }
 
     @Override
