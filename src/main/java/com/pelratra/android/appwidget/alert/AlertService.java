@@ -161,7 +161,7 @@ public class AlertService extends Service {
 	}
 
 	/**
-	 * Replaces the list with a fresh empty one and refills it only when exactly one service
+	 * Empties the list and refills it only when exactly one service
 	 * instance is counted, or when Constants.FORCEWIDGET is set. onCreate calls this before
 	 * incrementing enablecount, so on a first start the list is refilled only when FORCEWIDGET is
 	 * set.
@@ -169,7 +169,7 @@ public class AlertService extends Service {
 	private void processDump() {
 		synchronized (alerts) {
 			// Resets the array list
-			alerts = new ArrayList();
+			alerts.clear();
 			if (enablecount == 1 || Constants.FORCEWIDGET) {
 				// Re-fill the array List
 				loadData();
@@ -206,6 +206,8 @@ public class AlertService extends Service {
 		// serviceHandler.postDelayed and would throw on null.
 		serviceHandler.removeCallbacks(tickerTask);
 		serviceHandler = null;
+		dataTimer.cancel();
+		context = null;
 
 		if (timer != null) {
 			timer.cancel();
@@ -241,7 +243,9 @@ public class AlertService extends Service {
 
 	private void doClean() {
 		if (enablecount < 1) {
-			alerts = new ArrayList();
+			synchronized (alerts) {
+				alerts.clear();
+			}
 
 			if (timer != null) {
 				timer.cancel();
@@ -351,7 +355,11 @@ public class AlertService extends Service {
 
 		}
 		if (alerts.size() > 0) {
-			Object node = alerts.get(showIndex);
+			Object node = null;
+			synchronized (alerts) {
+				if (showIndex < alerts.size())
+					node = alerts.get(showIndex);
+			}
 
 			if (node != null) {
 
@@ -583,7 +591,7 @@ public class AlertService extends Service {
 	 * @param newObj
 	 */
 	private static void addFlightStatusObject(Widget_FlightTrackerData newObj) {
-		// Only updates an entry that indexOf finds; an object not found is not added. A matching
+		// Updates an entry that indexOf finds; an object not found is added at the end. A matching
 		// entry is refreshed only when its status changed or isChangeUpdateTime is set, and it
 		// then moves to the end of the list.
 		if (alerts == null)
@@ -591,7 +599,12 @@ public class AlertService extends Service {
 		Widget_FlightTrackerData obj = (Widget_FlightTrackerData) newObj;
 		Widget_FlightTrackerData data = null;
 		if (obj != null) {
-			int index = alerts.indexOf(obj);
+			// Widget_FlightTrackerData has no equals, so the entry is found by its TrackFlight.
+			int index = -1;
+			for (int i = 0; i < alerts.size() && index < 0 && obj.getTrackFlightAlert() != null; i++)
+				if (alerts.get(i) instanceof Widget_FlightTrackerData
+						&& obj.getTrackFlightAlert().equals(((Widget_FlightTrackerData) alerts.get(i)).getTrackFlightAlert()))
+					index = i;
 			if (index > -1 && index < alerts.size()) {
 				data = (Widget_FlightTrackerData) alerts.get(index);
 				if (!data.getTrackFlightAlert().getFlightStatus().equals(newObj.getTrackFlightAlert().getFlightStatus()) || isChangeUpdateTime) {
@@ -600,6 +613,8 @@ public class AlertService extends Service {
 					alerts.remove(index);
 					alerts.add(data);
 				}
+			} else {
+				alerts.add(obj);
 			}
 		}
 	}
