@@ -34,4 +34,12 @@ public class DummyActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
+
 }
