@@ -70,8 +70,12 @@ public class AlertProvider extends AppWidgetProvider
 	@Override
 	public void onDeleted(Context context, int[] appWidgetIds)
 	{
-		// Runs on any instance removal and sends false, which tells UpdateService to stop and not
-		// re-arm its alarm.
+		// Runs on any instance removal. Once no instance remains, sends false, which tells
+		// UpdateService to stop and not re-arm its alarm.
+		int[] remainingIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, AlertProvider.class));
+		if (remainingIds != null && remainingIds.length > 0) {
+			return;
+		}
 		myInit = false;
 		Log.i("", "STOPPING SERVICE");
 		Bundle msg = new Bundle();
