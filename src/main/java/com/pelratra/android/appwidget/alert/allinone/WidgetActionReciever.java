@@ -348,6 +348,14 @@ public class WidgetActionReciever extends BroadcastReceiver{
 	            }catch(Throwable e){
 	                mController = DataControllerFactory.getController(DataControllerFactory.ControllerTypes.DEFAULT);
 	            	Utilities.print(e);
+	            	try {
+	            		if (mController != null) {
+	            			alertView = mController.fillBlankView(context);
+	            			isUpdateWidgetBroadcastNeeded = alertView != null;
+	            		}
+	            	} catch (Throwable t) {
+	            		Utilities.print(t);
+	            	}
 	            	return;
 	            }finally{
 	                if (isUpdateWidgetBroadcastNeeded) 
