@@ -49,9 +49,13 @@ public class WidgetUtilities {
 	    	File dirFlightTracking = new File(Constants.SDCARD_APPLICATIONFOLDER + DBCodes.RECORDS_FOLDER);
 	        if(dirFlightTracking.exists() || dirFlightTracking.mkdir()){
 	        	InputStream fis = new FileInputStream(Constants.SDCARD_APPLICATIONFOLDER + DBCodes.RECORDS_FOLDER + "/Flight_status_record.txt");
-	            ObjectInputStream ois = new ObjectInputStream(fis);
-	            results = ((Vector<TrackFlight>) ois.readObject());
-	            ois.close();
+	        	try {
+	        		ObjectInputStream ois = new ObjectInputStream(fis);
+	        		results = ((Vector<TrackFlight>) ois.readObject());
+	        		ois.close();
+	        	} finally {
+	        		fis.close();
+	        	}
 	        }
 	    }catch(Throwable e){
 	    	Utilities.print(e);
