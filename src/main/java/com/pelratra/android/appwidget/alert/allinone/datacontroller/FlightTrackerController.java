@@ -22,8 +22,8 @@ public class FlightTrackerController extends BaseDataController{
 		// The intent must carry extras, or getExtras() returns null here. A missing INDEX means 0.
 		int indexToGet= intent.getExtras().getInt("INDEX",0);
 		// Wraps to the first alert when "next" runs past the end. With 3 alerts, next from index 2
-		// sends INDEX 3, which becomes 0. Only an exact match wraps.
-		if(getAlertCount(context)==indexToGet){
+		// sends INDEX 3, which becomes 0. Any index at or past the count also wraps to 0.
+		if(indexToGet>=getAlertCount(context)){
 			indexToGet=0;
 		}
 		// Must run before getAlertObject, because nextAlertToShow looks up the alert by

@@ -41,8 +41,8 @@ public class PriceAlertController extends BaseDataController {
 		// the first alert.
 		requesteposition = requestedIntent.getExtras().getInt("INDEX", 0);
 		// Wraps around once the next button passes the last alert. With 3 alerts, index 3 becomes
-		// 0. Only exact equality wraps; a larger index is kept.
-		if (getAlertCount(context) == requesteposition) requesteposition = 0;
+		// 0. Any index at or past the count also wraps to 0.
+		if (requesteposition >= getAlertCount(context)) requesteposition = 0;
 
 		// The index must be set before the alert is fetched, because the lookup reads
 		// getIndexDisplay.
