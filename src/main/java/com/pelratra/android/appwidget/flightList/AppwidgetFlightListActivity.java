@@ -28,6 +28,7 @@ import java.util.ArrayList;
 public class AppwidgetFlightListActivity extends BaseListActivity {
 	private FlightListAdapter bookNowAda = null;
 	private AdapterView.OnItemClickListener itemClickListener = null;
+	private int tappedPosition = -1;
 
 	private Handler handler = new Handler() {
 		// Case 1 has no break, so it shows the no-flights notice and then also runs the default
@@ -117,7 +118,7 @@ public class AppwidgetFlightListActivity extends BaseListActivity {
 		listView.setFocusable(true);
 		listView.setLongClickable(true);
 
-		// Item clicks are accepted but do nothing.
+		// Item clicks record the tapped row so it can be deleted.
 		itemClickListener = getListnerClick();
 
 		listView.setOnItemClickListener(itemClickListener);
@@ -132,6 +133,7 @@ public class AppwidgetFlightListActivity extends BaseListActivity {
 		return new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v,
 					int position, long id) {
+				tappedPosition = position;
 			}
 		};
 	}
@@ -171,11 +173,13 @@ public class AppwidgetFlightListActivity extends BaseListActivity {
 	}
 
 	private void deleteRow() {
-		// A row must be focused and selected. In touch mode the list usually has no selection, so
-		// getSelectedItemPosition returns -1.
-		if (listView.isFocused() && listView.getSelectedItemPosition() > -1) {
-			FlightListAdapter.getInstance().removeItem(
-					listView.getSelectedItemPosition());
+		// A focused, selected row is used. In touch mode the list usually has no selection, so
+		// getSelectedItemPosition returns -1 and the last tapped row is used instead.
+		int position = listView.isFocused() && listView.getSelectedItemPosition() > -1
+				? listView.getSelectedItemPosition() : tappedPosition;
+		if (position > -1) {
+			FlightListAdapter.getInstance().removeItem(position);
+			tappedPosition = -1;
 			// Refreshes the list and the widget after the removal.
 			showError(0);
 			Toast.makeText(AppwidgetFlightListActivity.this,
