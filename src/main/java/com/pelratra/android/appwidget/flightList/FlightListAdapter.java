@@ -53,7 +53,7 @@ public class FlightListAdapter extends BaseAdapter {
 	}
 
 	private FlightListAdapter(Context c) {
-		this.mContext = c;
+		this.mContext = c.getApplicationContext();
 		// Keeps an existing list and creates an empty one only the first time.
 		if (mItems == null) {
 			mItems = new ArrayList<WidgetInternalData>();
