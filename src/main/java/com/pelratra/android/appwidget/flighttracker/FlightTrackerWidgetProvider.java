@@ -37,7 +37,7 @@ public class FlightTrackerWidgetProvider extends AppWidgetProvider {
 	public static List<Widget_FlightTrackerData> alerts = new ArrayList<Widget_FlightTrackerData>();
 	private static SharedPreferences _store = null;
 	/**
-	 * Incremented on every construction and decremented in onDeleted. doClean stops the timer only
+	 * Incremented on every construction, decremented in onDeleted and reset in onDisabled. doClean stops the timer only
 	 * while this is below 1.
 	 */
 	private static int enablecount = 0;
@@ -120,7 +120,7 @@ public class FlightTrackerWidgetProvider extends AppWidgetProvider {
 	/**
 	 * This method loads all the data associated with the flight tracker alerts
 	 */
-	private static void loadData() {
+	private static synchronized void loadData() {
 		// Cleared before reloading, so an empty or null store leaves no alerts. Each stored
 		// TrackFlight adds one entry, even when setTrackFlightAlert throws.
 		alerts.clear();
@@ -152,6 +152,13 @@ public class FlightTrackerWidgetProvider extends AppWidgetProvider {
 		clean();
 	}
 
+	@Override
+	public void onDisabled(final Context context) {
+		enablecount = 0;
+		doClean();
+		super.onDisabled(context);
+	}
+
 	private void clean() {
 		enablecount--;
 		doClean();
@@ -162,11 +169,15 @@ public class FlightTrackerWidgetProvider extends AppWidgetProvider {
 	 */
 	private void doClean() {
 		// Drops the alerts and stops the timer only once the count is below 1.
-		if (enablecount < 1) {
-			alerts = new ArrayList<Widget_FlightTrackerData>();
-			timer.cancel();
-			timer.purge();
-			timer = null;
+		synchronized (FlightTrackerWidgetProvider.class) {
+			if (enablecount < 1) {
+				alerts = new ArrayList<Widget_FlightTrackerData>();
+				if (timer != null) {
+					timer.cancel();
+					timer.purge();
+				}
+				timer = null;
+			}
 		}
 	}
 
@@ -186,7 +197,7 @@ public class FlightTrackerWidgetProvider extends AppWidgetProvider {
 	 * Updates the widget views with the current flight tracker alerts
 	 */
 
-	private static void performUpdate(final Context context) {
+	private static synchronized void performUpdate(final Context context) {
 		RemoteViews view = null;
 
 		// Layout for two or more alerts. It is replaced below when there are zero or one.
@@ -227,7 +238,7 @@ public class FlightTrackerWidgetProvider extends AppWidgetProvider {
 	/**
 	 * Method updates each iteration with new processing time
 	 */
-	private static void performBuzzUpdate() {
+	private static synchronized void performBuzzUpdate() {
 		// Stamps every alert with the current time, which is shown as "updated at". Null entries
 		// are logged and skipped.
 		int loopIndex = 0;
