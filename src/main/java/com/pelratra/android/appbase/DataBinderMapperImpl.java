@@ -239,7 +239,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Returns null for any id other than 0, 1 or 2.
+    // Returns null for any id other than 0, 38 or 86.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -253,8 +253,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "model");
-      sKeys.put(2, "viewModel");
+      sKeys.put(38, "model");
+      sKeys.put(86, "viewModel");
     }
   }
 

@@ -191,8 +191,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       keys.put(0, "_all");
-      keys.put(1, "model");
-      keys.put(2, "viewModel");
+      keys.put(38, "model");
+      keys.put(86, "viewModel");
     }
   }
 }
