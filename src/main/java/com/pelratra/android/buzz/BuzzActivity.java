@@ -181,9 +181,12 @@ public class BuzzActivity extends BaseFragmentActivity {
                 TextView tv = (TextView) findViewById(R.id.tvDate);
                 tv.setText(BuzzSearch.arrMonthWithName[selectedMonthIndex]);
 
-                // Keeps the stored month in step with the label; only the labels take bs's
-                // airports.
+                // Keeps the stored month and airports in step with the labels.
                 localBuzzObject.setMonthForSelectedIndex(selectedMonthIndex);
+                localBuzzObject.setOriginAirportInfo(bs.getOriginAirportInfo());
+                localBuzzObject.setDestinationAirportInfo(bs.getDestinationAirportInfo());
+                fromData.setInfo(bs.getOriginAirportInfo());
+                todata.setInfo(bs.getDestinationAirportInfo());
                 localBuzzObject.setMonthFor(getMonthFor());
                 tvOrigin.setText(bs.getOriginAirportInfo().getCityName());
                 tvDestination.setText(bs.getDestinationAirportInfo().getCityName());
