@@ -115,6 +115,8 @@ public class BuzzController implements HttpService {
 				}
 			}catch(Throwable t){
 				Utilities.print(t);
+				handleShutDown();
+				return;
 			}
 			int c = 0, i = 0;
 			String buzzs = sb.toString();
