@@ -105,11 +105,13 @@ public class BuzzAdapter extends BaseAdapter {
 			Bitmap bmp=null;
 			try {
 				bmp=Utilities.getBitMap(mContext.getAssets(), local.getAirline(), bmp);
-				// The image is set only when a bitmap is found, so a recycled row keeps its
-				// previous image otherwise.
+				// The image is set when a bitmap is found, and cleared otherwise so a recycled
+				// row does not keep its previous image.
 				if(bmp!=null){
 					wrapper.image.setImageBitmap(bmp);
 					wrapper.image.setVisibility(View.VISIBLE);
+				} else {
+					wrapper.image.setImageDrawable(null);
 				}
 			} catch(Throwable t){
 				Utilities.print(t);
