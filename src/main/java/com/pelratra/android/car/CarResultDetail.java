@@ -668,6 +668,7 @@ public class CarResultDetail extends BaseFragmentActivity implements
 
 	@Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean("pendingAnnounce", pendingAnnounce);
     } 
     
