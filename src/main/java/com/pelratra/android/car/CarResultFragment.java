@@ -682,7 +682,7 @@ public class CarResultFragment extends BaseFragment implements LoaderManager.Loa
 						}
 						CarController.getInstance().showFilterResult(CarResultFragment.this, true);
 
-						new Thread().start();
+						new Thread(this).start();
 
 					}
 				}
