@@ -49,6 +49,7 @@ public class TransientDialog {
 		// stays null.
 		try {
 			mBarAnimator = mBarView.animate();
+			bSupportsAnimation = true;
 		} catch (NoSuchMethodError err) {
 			// Animation not supported: the views are just shown/hidden
 			Utilities.print("animation not supported");
