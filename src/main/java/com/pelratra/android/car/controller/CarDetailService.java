@@ -88,7 +88,8 @@ public class CarDetailService implements HttpService {
 			((CarResultDetail)activity.get()).sendCarImageUpdate(mCurrentResult);
 		}
 		else if(fr!=null){
-			fr.get().sendMessage(1, bi);
+			BaseFragment f = fr.get();
+			if (f != null) f.sendMessage(1, bi);
 		}
 
 	}
