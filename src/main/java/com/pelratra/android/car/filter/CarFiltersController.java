@@ -94,6 +94,12 @@ public class CarFiltersController {
 				cloneOption.put(key, newFilter);
 			}
 			mFilterSets.addElement(new FilterSet(name, cloneOption));
+			if (name.equals("Car Class")) mClassOptions = cloneOption;
+			else if (name.equals("Car Agency")) mAgencyOptions = cloneOption;
+			else if (name.equals("Car Make")) mMakeOptions = cloneOption;
+			else if (name.equals("Car Options")) mOptionsOptions = cloneOption;
+			else if (name.equals("Car Location")) mLocationOptions = cloneOption;
+			else if (name.equals("Prices")) mPriceOptions = cloneOption;
 		}
 	} 
 	/**
