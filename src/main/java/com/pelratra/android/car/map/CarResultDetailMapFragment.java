@@ -210,10 +210,15 @@ public class CarResultDetailMapFragment extends BaseFragment
                            double lat = 0;
                            double lon = 0;
                            String location = null;
-                           // Relies on mCurrentResult filled in by getResultObject. It always uses
-                           // the pickup coordinates, whatever the tag.
-                           lat = mCurrentResult.getAgency().getPickup().getAgencyLatitude();
-                           lon = mCurrentResult.getAgency().getPickup().getAgencyLongitude();
+                           // Relies on mCurrentResult filled in by getResultObject. It uses the
+                           // dropoff coordinates for the dropoff tag, else the pickup coordinates.
+                           if ("dropoff".equalsIgnoreCase(getTag())) {
+                               lat = mCurrentResult.getAgency().getDropOff().getAgencyLatitude();
+                               lon = mCurrentResult.getAgency().getDropOff().getAgencyLongitude();
+                           } else {
+                               lat = mCurrentResult.getAgency().getPickup().getAgencyLatitude();
+                               lon = mCurrentResult.getAgency().getPickup().getAgencyLongitude();
+                           }
                            location = mCurrentResult.getAgency().getAgencyName();
                            if (!Utilities.amISpecialOrTablet(context))
             		    	   Utilities.goGoogleMaps(context, lat, lon, location);
