@@ -19,6 +19,7 @@ public class CustomMapView extends MapView
     {
 
         super(context, attrs);
+        mContext = context;
     }
 
     private boolean mMoved;
@@ -46,6 +47,7 @@ public class CustomMapView extends MapView
         else
         {
             consumeEvent = true;
+            if (ev.getActionMasked() == MotionEvent.ACTION_UP)
             try
             {
                 // Coordinates are passed in E6 integer form taken from the current map center.
