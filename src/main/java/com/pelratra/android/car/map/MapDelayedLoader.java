@@ -194,6 +194,8 @@ public class MapDelayedLoader implements Runnable {
     private void setZoomToBounds()
     {
         ArrayList<GeoPoint> points = placesToPoints();
+        if (points.isEmpty())
+            return;
         BoundingBoxE6 bounds = BoundingBoxE6.fromGeoPoints(points);
         // Zoom is fixed and centered on the first point when only one point exists or both
         // locations are the same. points must not be empty here.
