@@ -99,9 +99,9 @@ public class CarData {
 				return context.getString(R.string.Car_MpgNotAvailable);
 			}
 
-			// US mpg to litres per 100 km using 0.4251 km/l per mpg, plus 0.5, e.g. 30 mpg gives
-			// 100 / 12.753 + 0.5 = 8.3.
-			return Utilities.round(100 / (getCarMpg() * 0.4251) + 0.5, 1) + " l/100km";
+			// US mpg to litres per 100 km using 0.4251 km/l per mpg, e.g. 30 mpg gives
+			// 100 / 12.753 = 7.8.
+			return Utilities.round(100 / (getCarMpg() * 0.4251), 1) + " l/100km";
 		}
 
 		return Utilities.round(getCarMpg(), 1) + " MPG";
