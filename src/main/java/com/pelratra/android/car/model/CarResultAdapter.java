@@ -26,6 +26,7 @@ import com.pelratra.android.common.view.tab.BaseFragment;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -296,15 +297,24 @@ public class CarResultAdapter extends BaseResultAdapter {
 	 */
 	private Bitmap getCarImage(String assetName) throws IOException {
 		Bitmap bmp = null;
+		InputStream in = null;
 
 		try {
-			bmp = BitmapFactory.decodeStream(
-					mContext
+			in = mContext
 					.getApplicationContext()
 					.getAssets()
-					.open(assetName), null, Utilities.getBitmapOptions());
+					.open(assetName);
+			bmp = BitmapFactory.decodeStream(in, null, Utilities.getBitmapOptions());
 		} catch (FileNotFoundException e) {
 			Utilities.print("car image is not present "+assetName);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					Utilities.print(e);
+				}
+			}
 		}
 		if (bmp == null) {
 			bmp = null;
