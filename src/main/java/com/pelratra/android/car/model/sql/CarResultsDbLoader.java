@@ -86,6 +86,13 @@ public class CarResultsDbLoader extends AsyncTaskLoader<Cursor> {
 				lastCursor.close();
 		}
 		lastCursor = null;
+		
+		// The connection is released too; the next load opens a new one.
+		if (mSQLiteDb != null && mSQLiteDb.isOpen()) {
+			mSQLiteDb.close();
+		}
+		mSQLiteDb = null;
+		mCarResultsDBHelper = null;
 	}
 
 	@Override
