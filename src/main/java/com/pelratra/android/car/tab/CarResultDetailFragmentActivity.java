@@ -365,10 +365,11 @@ public class CarResultDetailFragmentActivity extends BaseFragmentActivity
 	private Bitmap getCarImage(String imagePath)
 	{
 		Bitmap bitmap = null;
+		InputStream is = null;
 
 		try
 		{
-			InputStream is = getApplicationContext().getAssets().open(imagePath);
+			is = getApplicationContext().getAssets().open(imagePath);
 
 			bitmap = BitmapFactory.decodeStream(is, null, Utilities.getBitmapOptions());
 
@@ -376,6 +377,19 @@ public class CarResultDetailFragmentActivity extends BaseFragmentActivity
 		catch (Exception e)
 		{
 			Utilities.print(e);
+		}
+		finally
+		{
+			if (is != null)
+			{
+				try
+				{
+					is.close();
+				}
+				catch (Exception e)
+				{
+				}
+			}
 		}
 
 		if (bitmap == null)
@@ -411,7 +425,7 @@ public class CarResultDetailFragmentActivity extends BaseFragmentActivity
 			{
 				if (resultId <= -1
 						|| CarController.getInstance().getTotalResults() <= 0
-						|| resultId > CarController.getInstance().getResults().size())
+						|| resultId >= CarController.getInstance().getResults().size())
 				{
 					finish();
 					return returnResult;
@@ -595,7 +609,8 @@ public class CarResultDetailFragmentActivity extends BaseFragmentActivity
 					{
 						getSupportFragmentManager()
 								.beginTransaction()
-								.remove(getSupportFragmentManager().findFragmentByTag("book"));
+								.remove(getSupportFragmentManager().findFragmentByTag("book"))
+								.commit();
 					}
 
 					AddMapFragment();
