@@ -24,7 +24,7 @@ public enum CardBrand {
     VISA("VISA", "VISA", R.drawable.ic_card_visa, R.drawable.ic_card_bigbg_visa, CardFormat.FOUR_FOUR_FOUR_FOUR) {
         @Override
         protected boolean matchesIIN(String cardNumber) {
-            return cardNumber.length() >= 1 && cardNumber.charAt(0) == '4';
+            return cardNumber.length() >= 1 && cardNumber.charAt(0) == '4' && !E.matchesIIN(cardNumber);
         }
     },
     MC("MC", "MasterCard", R.drawable.ic_card_mastercard, R.drawable.ic_card_bigbg_mastercard, CardFormat.FOUR_FOUR_FOUR_FOUR) {
