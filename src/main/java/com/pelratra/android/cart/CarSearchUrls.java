@@ -45,11 +45,11 @@ public class CarSearchUrls {
     }
 
     /**
-     * The dropoff location is written only when isRoundTrip is true. Otherwise the path goes
+     * The dropoff location is written only when isRoundTrip is false. Otherwise the path goes
      * straight from the pickup location to the dates.
      */
     private static void appendDropoffLocation(SearchLocationUrlBuilder urlBuilder, boolean isRoundTrip, CarSearchLocationParams travelPoint) {
-        if (isRoundTrip) {
+        if (!isRoundTrip) {
             urlBuilder.append("/");
             urlBuilder.append(travelPoint);
         }
