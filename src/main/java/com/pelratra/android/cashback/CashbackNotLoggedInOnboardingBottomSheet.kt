@@ -50,7 +50,7 @@ class CashbackNotLoggedInOnboardingBottomSheet : CashbackOnboardingBottomSheet()
             // The base class view model reads these arguments lazily on first access, so they must
             // be set before showing.
             bottomSheet.arguments = bundle
-            bottomSheet.show(fragmentManager, CashbackNotOptedInOnboardingBottomSheet.TAG)
+            bottomSheet.show(fragmentManager, TAG)
         }
     }
 }
