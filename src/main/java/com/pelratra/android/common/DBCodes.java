@@ -17,6 +17,7 @@ import com.pelratra.android.flightstatus.model.TrackFlightSearch;
 import com.pelratra.android.hotel.model.HotelSearch;
 import com.pelratra.android.packinglist.model.PackingList;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -58,11 +59,11 @@ public class DBCodes {
 						ObjectInputStream oos = new ObjectInputStream(os);
 						try {
 							returnObj = oos.readObject();
-							oos.close();	
 						}
 						catch (Throwable exp) {
 							Utilities.print(exp);
 						}
+						oos.close();
 						
 					} catch (Throwable ex) {
 						Utilities.print(ex);
@@ -95,12 +96,15 @@ public class DBCodes {
 				
 				if(ok) {		 		
 					os = new FileOutputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + token);
-							
-				 	ObjectOutputStream oos = new ObjectOutputStream(os);
-
-					oos.writeObject(data);
-				 	oos.flush();
-				 	oos.close();	
+					try {
+						ObjectOutputStream oos = new ObjectOutputStream(os);
+						oos.writeObject(data);
+						oos.flush();
+						oos.close();
+					}
+					finally {
+						os.close();
+					}
 				}
 	 		}
 	 	}
@@ -116,15 +120,21 @@ public class DBCodes {
 	 		if(ifFoldersExist()) {
 				OutputStream os;					
 			 	os = new FileOutputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "track_flight_search.txt", false);							
-				ObjectOutputStream oos = new ObjectOutputStream(os);
-				oos.writeObject(data);
-			 	oos.flush();
-			 	oos.close();
+				try {
+					ObjectOutputStream oos = new ObjectOutputStream(os);
+					oos.writeObject(data);
+					oos.flush();
+					oos.close();
+				}
+				finally {
+					os.close();
+				}
 				return true;			 	
 	 		}
 	 		
 	 	}
 	 	catch (Throwable ex) {
+	 		Utilities.print(ex);
 		}
 		return false;
 	}
@@ -156,13 +166,16 @@ public class DBCodes {
 				data = (TrackFlightSearch)oos.readObject();
 			} catch (InvalidClassException e) {
 				Utilities.print(e);
+				closeQuietly(os);
 				return data;
 			}	
 			catch (IOException e) {
 				Utilities.print(e);
+				closeQuietly(os);
 				return data;
 			} catch (ClassNotFoundException e) {
 				Utilities.print(e);
+				closeQuietly(os);
 				return data;
 			}	
 			
@@ -185,17 +198,22 @@ public class DBCodes {
 					
 				os = new FileOutputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "Flight_status_record.txt",false);
 							
-				ObjectOutputStream oos = new ObjectOutputStream(os);
-	
-				oos.writeObject(data);
-				oos.flush();
-				oos.close();
+				try {
+					ObjectOutputStream oos = new ObjectOutputStream(os);
+					oos.writeObject(data);
+					oos.flush();
+					oos.close();
+				}
+				finally {
+					os.close();
+				}
 			}
 			else
 				return false;
 			
 		}
 		catch(Throwable ex){
+			Utilities.print(ex);
 			return false;
 		}
 		
@@ -245,6 +263,7 @@ public class DBCodes {
 			}
 			catch(ClassNotFoundException | IOException e){
 				Utilities.print("Error in LoadFlightStatus file loading");
+				closeQuietly(oos);
 			}
 			
 			if(FlightStatusController.getInstance().getResults()!=null)
@@ -521,10 +540,15 @@ public class DBCodes {
 				os = new FileOutputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "Price_alerts.txt");
 			else
 				return false;
-			ObjectOutputStream oos = new ObjectOutputStream(os);
-			oos.writeObject(clonedAlertVector);
-			oos.flush();
-			oos.close();
+			try{
+				ObjectOutputStream oos = new ObjectOutputStream(os);
+				oos.writeObject(clonedAlertVector);
+				oos.flush();
+				oos.close();
+			}
+			finally{
+				os.close();
+			}
 		}catch(Throwable ex){
 			Utilities.print(ex);
 			return false;
@@ -731,6 +755,7 @@ public class DBCodes {
 					os = new FileOutputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "Last_farealert" + ".txt");							
 				}catch(FileNotFoundException fex){
 					Utilities.print(fex);
+					return;
 				}
 				try{
 					ObjectOutputStream oos = new ObjectOutputStream(os);
@@ -800,6 +825,15 @@ public class DBCodes {
 		if(folder.exists())
 			return clearCache(folder.getAbsolutePath());	 							
 		return result;
+	}
+	
+	private static void closeQuietly(Closeable c){
+		try{
+			if(c != null)
+				c.close();
+		}catch(IOException e){
+			Utilities.print(e);
+		}
 	}
 	
 	public static boolean ifFoldersExist(){
