@@ -264,14 +264,14 @@ public class FacebookShareDialog extends DialogFragment {
     
     /**
      * Returns null unless a dialog is open. Otherwise string1 is the live comment text and string2
-     * is DIALOGSTATUS. comment has always been assigned by the time restore is "1".
+     * is DIALOGSTATUS. Once the dialog view is destroyed, string1 is the text kept in comment_text.
      */
     public static FacebookDialogDataObject collectLoadedData(){
         
     	FacebookDialogDataObject facebookDialogDataObject =null;
         if(restore.equals("1")){
         	facebookDialogDataObject = new FacebookDialogDataObject();
-        	facebookDialogDataObject.string1 = comment.getText().toString();
+        	facebookDialogDataObject.string1 = comment != null ? comment.getText().toString() : comment_text;
         	facebookDialogDataObject.string2 = DIALOGSTATUS;
         	
         	return facebookDialogDataObject;
@@ -283,6 +283,17 @@ public class FacebookShareDialog extends DialogFragment {
     
     
      
+
+	@Override
+	public void onDestroyView() {
+		if (comment != null) {
+			if (restore.equals("1")) {
+				comment_text = comment.getText().toString();
+			}
+			comment = null;
+		}
+		super.onDestroyView();
+	}
 
 	/**
 	 * Back or outside-touch dismissal resets the flags only, so comment_text survives.
