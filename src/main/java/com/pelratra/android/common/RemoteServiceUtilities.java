@@ -11,9 +11,8 @@ import com.pelratra.android.appwidget.model.WidgetInternalData;
 public class RemoteServiceUtilities
 {
 	/**
-	 * Any existing connection is released first, so a new one is normally created. The else branch
-	 * runs only if unbindService throws, because the exception is swallowed and Constants.conn
-	 * stays set.
+	 * Any existing connection is released first, so a new one is normally created. If unbindService
+	 * throws, the stale Constants.conn is cleared so that a new connection is still created.
 	 */
 	public static void bindService( Activity toBindActivity )
 	{
@@ -23,7 +22,8 @@ public class RemoteServiceUtilities
 		}
 		catch ( Exception e )
 		{
-			
+			Utilities.print( e );
+			Constants.conn = null;
 		}
 			
 		if( Constants.conn == null )
