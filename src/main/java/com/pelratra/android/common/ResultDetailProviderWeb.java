@@ -657,11 +657,13 @@ public class ResultDetailProviderWeb extends BaseFragmentActivity
 		// Destruction waits the zoom controls timeout, so the controls have hidden before the
 		// WebView goes. Only loading stops at this point.
 		long delay = ViewConfiguration.getZoomControlsTimeout();
-		new Timer().schedule( new TimerTask()
+		final Timer timer = new Timer();
+		timer.schedule( new TimerTask()
 		{
 			@Override
 			public void run()
 			{	sendMessage( Message.obtain() );
+				timer.cancel();
 			}
 		}, delay );
 
