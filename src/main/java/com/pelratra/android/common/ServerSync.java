@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * The constructor blocks its calling thread in wait() until something notifies this instance.
- * Every exception, including an interrupt, is swallowed.
+ * Every exception is logged and not rethrown; an interrupt also restores the thread's interrupt status.
  */
 public class ServerSync implements HttpService
 {
@@ -48,6 +48,11 @@ public class ServerSync implements HttpService
 		}
 		catch(Exception e)
 		{
+			Utilities.print( e );
+			if ( e instanceof InterruptedException )
+			{
+				Thread.currentThread().interrupt();
+			}
 			
 		}
 	}
