@@ -110,7 +110,13 @@ public class HttpManager implements Runnable
         worker.setSyncStatus(immediate);
         worker.setEntity(data);
         
-        HttpManager.worker.add(worker);
+        synchronized (HttpManager.class)
+        {
+            synchronized (HttpManager.worker)
+            {
+                HttpManager.worker.add(worker);
+            }
+        }
 
         Thread tl = new Thread(worker);
         // threadInstance is set before start, so cancelAll can interrupt the worker as soon as it
@@ -136,14 +142,18 @@ public class HttpManager implements Runnable
                 if (HttpManager.worker != null && HttpManager.worker.size() > 0)
                 {
                     worker = (HttpWorkerClient)HttpManager.worker.get(0);
-                    (new Thread(worker)).start();
+                    if (worker.threadInstance == null)
+                        (new Thread(worker)).start();
                     HttpManager.worker.remove(0);
                     _workerCount--;
                     if (Constants.DEBUG)
                         Log.i(getClass().toString(), "THREAD COUNT" + _workerCount);
                     try
                     {
-                        worker.notify();
+                        synchronized (worker)
+                        {
+                            worker.notify();
+                        }
                         HttpManager.worker.wait();
                         if (Constants.DEBUG)
                             Log.i(getClass().toString(), "WAIT ENDED");
