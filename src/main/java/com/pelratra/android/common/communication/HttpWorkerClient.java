@@ -126,7 +126,7 @@ public class HttpWorkerClient implements Runnable
     /**
      * All four cookies are cleared, so the next Cookie header holds only the fbs_ value, if any.
      */
-    public static void refreshAllCookies()
+    public static synchronized void refreshAllCookies()
     {
         Utilities.print("Reset all cookies");
         setCookieToken("");
@@ -239,7 +239,10 @@ public class HttpWorkerClient implements Runnable
                 // Responses from URLs containing "details" never update the stored cookies.
                 if (getServerAddress().toURI().toString().indexOf("details") < 0)
                 {
-                    storeCookie(httpclient);
+                    synchronized (HttpWorkerClient.class)
+                    {
+                        storeCookie(httpclient);
+                    }
                 }
                 ByteArrayInputStream bis = null;
                 // In this debug path the whole body is read into memory, printed and wrapped again
@@ -505,7 +508,11 @@ public class HttpWorkerClient implements Runnable
         }
         // The Cookie header is added only when non-empty, and the alternate cookie header is then
         // removed.
-        String ck = this.getCookieHeaderAll();
+        String ck;
+        synchronized (HttpWorkerClient.class)
+        {
+            ck = this.getCookieHeaderAll();
+        }
         if (ck != null && !ck.equals(""))
         {
             hp.addHeader(Constants.COOKIE, ck);
@@ -524,11 +531,19 @@ public class HttpWorkerClient implements Runnable
      */
     private void addRequestHeaders(HttpGet hc)
     {
+        // Headers left from an earlier call on a reused HttpGet are dropped before they are added.
+        hc.removeHeaders(Constants.COOKIE);
+        hc.removeHeaders(Constants.USER_AGENT_CONSTANT);
+        hc.removeHeaders("Accept-Encoding");
         if (getServerAddress().getPath().indexOf("apisession") >= 0)
         {
             this.refreshAllCookies();
         }
-        String ck = this.getCookieHeaderAll();
+        String ck;
+        synchronized (HttpWorkerClient.class)
+        {
+            ck = this.getCookieHeaderAll();
+        }
         if (ck != null && !ck.equals(""))
         {
             hc.addHeader(Constants.COOKIE, ck);
@@ -610,15 +625,15 @@ public class HttpWorkerClient implements Runnable
                         // The session id is the whole "name=value" string with "name=" removed and
                         // trimmed. For example, with session name S, "S=abc " gives "abc".
                         String sessionID = Utilities.replace(cookieFullValue, Constants.getCookieNameSession() + "=", "").trim();
-                        // An empty id, or one equal to the current id, sets the session id to
-                        // null.
+                        // An empty id sets the session id to null. One equal to the current id is
+                        // kept.
                         if (!Utilities.isEmpty(sessionID) && !sessionID.equals(TokenSessionController.getController().getSessionId()))
                         {
                             Utilities.print("setting session id from cookie = " + sessionID);
                             isSessionSet = true;
                             TokenSessionController.getController().setSessionId(sessionID);
                         }
-                        else
+                        else if (Utilities.isEmpty(sessionID))
                         {
                             Utilities.print("setting session id null");
                             isSessionSet = false;
