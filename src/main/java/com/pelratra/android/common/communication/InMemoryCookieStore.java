@@ -122,7 +122,7 @@ public class InMemoryCookieStore extends SessionCookieManager {
             // This is a special mode where we want to delete the cookie.
             cookieString.append("Expires=Sat, 1 Jan 2000 00:00:01 UTC;");
         } else if (cookie.persistent()) {
-            DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd MMM yyyy kk:mm:ss z").withZone(ZoneOffset.UTC);
+            DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd MMM yyyy HH:mm:ss z").withZone(ZoneOffset.UTC);
             cookieString.append("Expires=");
             cookieString.append(ZonedDateTimes.ofMillis(cookie.expiresAt()).format(formatter));
             cookieString.append(";");
@@ -336,7 +336,7 @@ public class InMemoryCookieStore extends SessionCookieManager {
         }
     }
 
-    public void updateCookieManagerFromPersistentCookies() {
+    public synchronized void updateCookieManagerFromPersistentCookies() {
         // Ensure that the cookie store contains the persistent cookies we care about.
         loadPersistentCookies();
 
