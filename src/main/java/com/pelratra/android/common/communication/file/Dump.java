@@ -33,10 +33,16 @@ public class Dump {
 				file.createNewFile();
 			}
 			FileWriter writer = new FileWriter(file);
-			Utilities.print("Writing raw... ");
-			write(stream, writer);
+			try {
+				Utilities.print("Writing raw... ");
+				write(stream, writer);
+			} finally {
+				writer.close();
+			}
 			return path;
-		} catch (IOException e) {}
+		} catch (IOException e) {
+			Utilities.print(e);
+		}
 		return null;
 	}
 	
@@ -46,11 +52,12 @@ public class Dump {
 	
 	private static void write(InputStream istream, Writer writer) throws IOException {
 		long start =  System.currentTimeMillis();
-		byte [] b = new byte[512000];
+		char [] b = new char[512000];
 		BufferedInputStream in = new BufferedInputStream(istream);
+		InputStreamReader reader = new InputStreamReader(in);
 		int r = -1;
 		try {
-			r = readline(in, b, b.length);
+			r = reader.read(b, 0, b.length);
 		} catch (IOException e) {
 			Utilities.print(e);
 		}
@@ -60,11 +67,10 @@ public class Dump {
 			try {
 				String str = new String(b,0,r);
 				writer.write(str);
-				r = readline(in, b, b.length);
+				r = reader.read(b, 0, b.length);
 			} catch (IOException e) {
-				Utilities.print(e);
 				// stop instead of rewriting the same buffer forever
-				break;
+				throw e;
 			}
 		}
 		writer.flush();
