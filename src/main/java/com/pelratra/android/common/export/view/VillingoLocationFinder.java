@@ -25,6 +25,7 @@ public class VillingoLocationFinder implements HttpService{
 	
 	private double lattitude=0.0;
 	private double longitude=0.0;
+	private String action="";
 	
 	public AirportInfo aInfo=null;
 
@@ -36,9 +37,10 @@ public class VillingoLocationFinder implements HttpService{
 	 */
 	public VillingoLocationFinder(double lattitude,double longitude,String Action) 
 	{
-		// ACTION is static, so the most recently constructed finder decides the type used by every
-		// instance. This affects both the URL and the parsing.
+		// ACTION is static and records the most recently requested type; each instance keeps its own
+		// type for both the URL and the parsing.
 		ACTION=Action;
+		this.action=Action;
 		this.lattitude=lattitude;
 		this.longitude=longitude;
 	}
@@ -77,7 +79,7 @@ public class VillingoLocationFinder implements HttpService{
 			String url_string = Constants.LOCATION_PAGE_URL;
 			// With lat 40.7, lon -74.0 and AIRPORT this appends
 			// "action=airport&lat=40.7&lon=-74.0". The doubles are formatted by Double.toString.
-			url_string += "action="+ACTION;
+			url_string += "action="+action;
 			url_string += "&lat="+lattitude;
 			url_string += "&lon="+longitude;
 			
@@ -108,7 +110,7 @@ public class VillingoLocationFinder implements HttpService{
 					int dl2=0;
 					
 					
-					if(ACTION.equals(VillingoLocationFinder.AIRPORT)){
+					if(action.equals(VillingoLocationFinder.AIRPORT)){
 						aInfo=new AirportInfo();
 						aInfo.resetAll();
 						// Airport rows are pipe-separated: the code comes before the first '|',
@@ -118,7 +120,7 @@ public class VillingoLocationFinder implements HttpService{
 						aInfo.setAirportCode(location.substring(0, dl1));
 						aInfo.setCityName(location.substring(dl1+1, dl2));
 						
-					}else if(ACTION.equals(VillingoLocationFinder.CITY)){
+					}else if(action.equals(VillingoLocationFinder.CITY)){
 						aInfo=new AirportInfo();
 						aInfo.resetAll();
 						// City rows are tab-separated: the name is the second field, and
@@ -154,14 +156,20 @@ public class VillingoLocationFinder implements HttpService{
 			Utilities.print("CORDINATES RESOLVED");
 			// aInfo is the last parsed row, or null for an empty response. setSmartyLocation then
 			// omits the location extra.
-			ParamVerifierActivity.getCurrentInstance().setSmartyLocation(aInfo);
+			ParamVerifierActivity verifier = ParamVerifierActivity.getCurrentInstance();
+			if (verifier != null) {
+				verifier.setSmartyLocation(aInfo);
+			}
 			
 			
 
 		} else {
 			Utilities.print("Net not working");
 			// A null stream is reported as a network error, which shows what-1 dialog.
-			ParamVerifierActivity.getCurrentInstance().showError(1);
+			ParamVerifierActivity errorVerifier = ParamVerifierActivity.getCurrentInstance();
+			if (errorVerifier != null) {
+				errorVerifier.showError(1);
+			}
 		}
 	}
 }
