@@ -85,7 +85,7 @@ public class CrashlyticsLogger extends KayakLogger {
                     splitIndex = CHARACTER_LIMIT;
                 }
                 FirebaseCrashlytics.getInstance().setCustomKey(CRASHLYTICS_KEY_FEATURES, featuresToLog.substring(0, splitIndex));
-                FirebaseCrashlytics.getInstance().setCustomKey(CRASHLYTICS_KEY_FEATURES_SECOND, featuresToLog.substring(splitIndex + 1));
+                FirebaseCrashlytics.getInstance().setCustomKey(CRASHLYTICS_KEY_FEATURES_SECOND, featuresToLog.substring(splitIndex == CHARACTER_LIMIT ? splitIndex : splitIndex + 1));
             } else {
                 // Empty or null input writes the literal text "null", so the key always holds a
                 // value.
