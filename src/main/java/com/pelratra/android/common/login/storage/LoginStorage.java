@@ -23,6 +23,7 @@ public class LoginStorage extends UserStorage {
 
     private static final String KEY_USER_EMAIL = "User.EMAIL";
     private static final String KEY_USER_ID = "User.ID";
+    private static final String KEY_OLD_STORAGE_MIGRATED = "User.OLD_STORAGE_MIGRATED";
 
     /**
      * Transient, so it is left out of any serialized form. It is reopened lazily on the next use.
@@ -41,9 +42,13 @@ public class LoginStorage extends UserStorage {
          * Check if the user previously logged in when the app used the
          * previous storage, and move that login into the current storage.
          */
+        if (getSharedPreferences().getBoolean(KEY_OLD_STORAGE_MIGRATED, false)) {
+            return null;
+        }
         String stringFromOldLocation = PersistentStore.getPersistentObject(KAYAK.getApp(), "userlogin_json");
 
         if (stringFromOldLocation != null) {
+            getSharedPreferences().edit().putBoolean(KEY_OLD_STORAGE_MIGRATED, true).apply();
             UserLoginState userLoginState = new UserLoginState();
             userLoginState.deserializeFromJson(stringFromOldLocation);
             String previousEmail = userLoginState.getLoginEmail();
