@@ -20,6 +20,8 @@ public abstract class BaseTabFragment extends BaseDialogFragment {
 	private int tabIndex = -1;
 	private FilterTabActivity activity = null;
 	private boolean isSetAllListenersCalled = false;
+	private BaseFilterMainFragment pendingTarget = null;
+	private int pendingTargetRequestCode = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -35,9 +37,23 @@ public abstract class BaseTabFragment extends BaseDialogFragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		// The target is cleared before state is saved. After a restore, getTargetFragment() is
-		// null and updateParent() falls back to the tab activity.
+		// null and updateParent() falls back to the tab activity. A live fragment gets its
+		// target back in onResume().
+		if (getTargetFragment() instanceof BaseFilterMainFragment) {
+			pendingTarget = (BaseFilterMainFragment) getTargetFragment();
+			pendingTargetRequestCode = getTargetRequestCode();
+		}
 		setTargetFragment(null, 0);
 		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (pendingTarget != null) {
+			setTargetFragment(pendingTarget, pendingTargetRequestCode);
+			pendingTarget = null;
+		}
 	}
 
 	@Override
