@@ -119,7 +119,7 @@ data class ServerConfig(
      * Returns the server's hotel price modes, or emulated ones if the server provides none.
      */
     fun getHotelPriceModes(appContext: Context, defaultOption: HotelPriceMode): List<ServerHotelPriceMode> =
-        staticProperties?.priceModesConfig?.hotelPriceModes
+        staticProperties?.priceModesConfig?.hotelPriceModes?.takeIf { it.isNotEmpty() }
             ?: HotelPriceMode.generateEmulatedPriceModesList(appContext, canShowBaseHotelPrices, defaultOption)
 
     val maxGuestPerRoom: Int?
