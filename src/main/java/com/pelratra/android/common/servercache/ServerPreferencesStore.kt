@@ -158,7 +158,7 @@ class ServerPreferencesStore(
         return try {
             val defaultProdServerList = Gson()
                 .fromJson<List<ServerDomain>>(
-                    appContext.assets.open("default_server_list.json").reader(),
+                    appContext.assets.open("default_server_list.json").reader().use { it.readText() },
                     object : TypeToken<List<ServerDomain>>() {}.type
                 )
             // Saved with time 0 so the bundled lists count as expired until a real list is saved
@@ -166,7 +166,7 @@ class ServerPreferencesStore(
             saveProdServerList(defaultProdServerList, false)
             val defaultK4bProdServerList = Gson()
                 .fromJson<List<ServerDomain>>(
-                    appContext.assets.open("default_k4b_server_list.json").reader(),
+                    appContext.assets.open("default_k4b_server_list.json").reader().use { it.readText() },
                     object : TypeToken<List<ServerDomain>>() {}.type
                 )
             saveK4bProdServerList(defaultK4bProdServerList, false)
