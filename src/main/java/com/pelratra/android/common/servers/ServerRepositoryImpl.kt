@@ -59,8 +59,8 @@ class ServerRepositoryImpl(
                         // the list's business sites are the business list, the others the regular one
                         KoinJavaComponent.get<ServerDataApi>(ServerDataApi::class.java).getServerList()
                                 .doOnSuccess { list -> this.storage.saveK4bProdServerList(list.filter { it.isK4B }) }
-                                .map { list -> list.filter { !it.isK4B } }
-                                .doOnSuccess { this.storage.saveProdServerList(it) }
+                                .doOnSuccess { list -> this.storage.saveProdServerList(list.filter { !it.isK4B }) }
+                                .map { list -> list.filter { it.isK4B == selectedServer.isK4BDomain } }
                     } else {
                         Single.just(listOf())
                     }
