@@ -106,18 +106,23 @@ public class FileStore {
     }
 
     public static boolean write(Object o, String filename) {
+        File tempFile = null;
         try {
             // The data is written to a temporary file first and then renamed over the target, so
             // readers do not see a half-written file. createTempFile needs a prefix of at least
             // three characters; shorter names throw IllegalArgumentException, which is not caught
             // here.
-            File tempFile = File.createTempFile(filename, null, getInternalFolder());
+            tempFile = File.createTempFile(filename, null, getInternalFolder());
             writeInternal(o, tempFile.getName());
             // False means the temporary file was written but could not replace the target.
             return tempFile.renameTo(toFullPath(filename));
         } catch (IOException e) {
             KayakLogger.crashlyticsNoContext(e);
             return false;
+        } finally {
+            if (tempFile != null) {
+                ensureGone(tempFile);
+            }
         }
     }
 
