@@ -228,7 +228,9 @@ public class AnimProgress extends ProgressBar implements Animatable, Runnable {
 
         // The drawable starts hidden, so the shimmer does not run until changeBarVisibilityState
         // shows it.
-        progressDrawable.setVisible(false, false);
+        if (progressDrawable != null) {
+            progressDrawable.setVisible(false, false);
+        }
 
         // Three of the four visibility conditions are counted here; attaching to a window adds the
         // fourth.
@@ -306,8 +308,8 @@ public class AnimProgress extends ProgressBar implements Animatable, Runnable {
      */
     @Override
     protected void onDetachedFromWindow() {
-        // Losing the window drops the counter below 4, which cancels pending runs when a request
-        // is queued.
+        // Losing the window drops the counter below 4, which cancels pending runs and queues the
+        // animation to resume.
         changeBarVisibilityState(false);
         super.onDetachedFromWindow();
     }
@@ -320,7 +322,9 @@ public class AnimProgress extends ProgressBar implements Animatable, Runnable {
      */
     @Override
     public void setProgress(int progress) {
+        int oldProgress;
         synchronized (this) {
+            oldProgress = getProgress();
             super.setProgress(progress);
             if (isBarVisible()) {
                 // Restarting re-derives the start time from the new progress, so counting
@@ -330,7 +334,7 @@ public class AnimProgress extends ProgressBar implements Animatable, Runnable {
             }
         }
 
-        if (countUpdateListener != null && progress != getProgress()) {
+        if (countUpdateListener != null && progress != oldProgress) {
             countUpdateListener.onCountUpdate();
         }
     }
@@ -342,7 +346,7 @@ public class AnimProgress extends ProgressBar implements Animatable, Runnable {
     public synchronized void setIndeterminate(boolean indeterminate) {
         if (indeterminate != isIndeterminate()) {
             super.setIndeterminate(indeterminate);
-            changeBarVisibilityState(indeterminate);
+            changeBarVisibilityState(!indeterminate);
         }
     }
 
@@ -356,11 +360,14 @@ public class AnimProgress extends ProgressBar implements Animatable, Runnable {
     public void setVisibility(int visibility) {
         boolean isVisible;
 
-        if (getVisibility() != visibility) {
+        int oldVisibility = getVisibility();
+        if (oldVisibility != visibility) {
             super.setVisibility(visibility);
 
             synchronized (this) {
-                changeBarVisibilityState(visibility == View.VISIBLE);
+                if ((visibility == View.VISIBLE) != (oldVisibility == View.VISIBLE)) {
+                    changeBarVisibilityState(visibility == View.VISIBLE);
+                }
 
                 switch (visibility) {
                     case View.VISIBLE:
@@ -465,7 +472,7 @@ public class AnimProgress extends ProgressBar implements Animatable, Runnable {
         long phaseAnimTime = currentTime - animStartTime;
 
         for (Phase phase : phases) {
-            if (phase.time <= phaseAnimTime) {
+            if (phase.time <= phaseAnimTime && phase != phases[phases.length - 1]) {
                 // Increase the progress until we find a phase where the animation is partially completed
                 progress += Math.round(phase.portion * max);
                 phaseAnimStartTime += phase.time;
@@ -520,15 +527,16 @@ public class AnimProgress extends ProgressBar implements Animatable, Runnable {
 
     /**
      * Called with true or false as a condition is gained or lost. A change only matters when it
-     * crosses the value 4 while an animation request is queued. Then the drawable is shown or
-     * hidden, pending runs are cancelled on hide, and the queued run starts on show.
+     * crosses the value 4 while an animation request is queued or running. Then the drawable is
+     * shown or hidden, pending runs are cancelled and re-queued on hide, and the queued run starts
+     * on show.
      */
     private synchronized void changeBarVisibilityState(boolean increase) {
         boolean wasBarVisible = isBarVisible();
         barVisibilityState += increase ? 1 : -1;
         boolean isVisible = isBarVisible();
 
-        if (isVisible != wasBarVisible && isAnimQueued) {
+        if (isVisible != wasBarVisible && (isAnimQueued || isRunning())) {
             // If, from the perspective of View's logic, the animation is visible and an animation request is queued up, (re)start it as necessary
             Drawable progressDrawable = getProgressDrawable();
             if (progressDrawable != null) {
@@ -537,6 +545,7 @@ public class AnimProgress extends ProgressBar implements Animatable, Runnable {
 
             if (!isVisible) {
                 getHandler().removeCallbacks(this);
+                isAnimQueued = true;
             } else if (isAnimQueued) {
                 isAnimQueued = false;
                 run();
@@ -656,7 +665,7 @@ public class AnimProgress extends ProgressBar implements Animatable, Runnable {
         private final Rect textBounds = new Rect();
         private final int minWidth;
 
-        private String text;
+        private String text = "0%";
         private int value;
         private boolean canDraw;
         private boolean isMutated;
@@ -840,7 +849,7 @@ public class AnimProgress extends ProgressBar implements Animatable, Runnable {
                     paint.setColor(color.getDefaultColor());
                 }
 
-                return new ConstantState(res, size, color, gravity, paint);
+                return new ConstantState(res, newSize, color, gravity, paint);
             }
 
             private ConstantState(TypedValue size, ColorStateList color, int gravity, Paint paint) {
