@@ -410,7 +410,7 @@ public class BuzzGraph extends View {
                 public void set(int w, int h, RectF contentRect, PointF dest, Paint p) {
                 	dest.set(contentRect.left + contentRect.width() / this.days * (index + 0.5f), contentRect.bottom + 31 * density);
                 }
-            }, dayPaint));
+            }, weekDayPaint));
 
             // Stops on the last day before rolling. roll changes only the date field, so rolling
             // past the end would wrap to day 1 of the same month.
@@ -471,6 +471,7 @@ public class BuzzGraph extends View {
         // null list therefore just clears the old data.
         this.shapes.clear();
         this.shapes.addAll(monthShapes);
+        invalidate();
 
         if (buzzResults == null) {
             return;
