@@ -64,7 +64,9 @@ public class BaseCalendarController implements CalendarCallbacks
          throw new IllegalStateException("Calendar URI wrong");
       }
 
-      // Each row is appended to the shared static list, so every controller sees the result.
+      // The shared static list is rebuilt from the rows, so every controller sees the result.
+      sCalendarList.clear();
+      cursor.moveToPosition(-1);
       while (cursor.moveToNext())
       {
          sCalendarList.add(CalendarWrapper.getCalendarFrom(cursor));
