@@ -120,6 +120,7 @@ public class CalendarAPI
 			int evId = cur.getInt(cur.getColumnIndex("_id"));
 			list.add(Integer.toString(evId));
 		}
+		cur.close();
 		return list;
 	}
 
