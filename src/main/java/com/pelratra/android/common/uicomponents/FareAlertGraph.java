@@ -51,6 +51,7 @@ public class FareAlertGraph extends View {
 	public void setFareAlert(FareAlertAdapter.ViewWrapperMob wrapper, FareAlert fareAlert){ 
 		this.wrapper = wrapper;
 		this.fareAlert = fareAlert;
+		this.graphData = null;
 		setVisibility(VISIBLE);
 
 		if (controller == null)
