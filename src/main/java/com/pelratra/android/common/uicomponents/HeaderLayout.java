@@ -306,13 +306,14 @@ public class HeaderLayout extends ViewGroup {
 			rightButtonsWidth += getMeasuredWidthWithMargins(rightButton);
 		}		
 				
-		// Under UNSPECIFIED only the width is computed, and left and right positions are assigned
-		// only in the default branch.
+		// Under UNSPECIFIED the width is computed first and then treated as an exact width, so the
+		// default branch assigns left and right positions in every mode.
 		switch (widthSpecMode) {
 		case MeasureSpec.UNSPECIFIED:
 			// Math.max drops WRAP_CONTENT and MATCH_PARENT, since both are negative.
 			width = Math.max(lparams.width,Math.max(getSuggestedMinimumWidth(), horizontPadding + headersWidth + leftButtonsWidth + rightButtonsWidth));
-			break;
+			widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+			// Continue to the default branch to set positions
 		default:
 			switch (lparams.width) {
 			case LayoutParams.WRAP_CONTENT:
