@@ -35,6 +35,7 @@ public class MapTrack extends ImageView {
 
     public MapTrack(Context context) {
         super(context);
+        init();
     }
 
     public MapTrack(Context context, AttributeSet attrs) {
