@@ -141,7 +141,7 @@ public class MultilineFitTextView extends TextView {
         int lines = 1;
         testPaint.setTextSize(textSize);
         while (paragraph.length() > 0) {
-            int breakPoint = getBreakpoint(paragraph, availableWidth);
+            int breakPoint = Math.max(1, getBreakpoint(paragraph, availableWidth));
             paragraph = paragraph.substring(breakPoint);
             lines++;
         }
