@@ -53,7 +53,7 @@ public class RotatedText extends TextView {
         int left = 0, bottom = getHeight();
         mPaint.setStrokeWidth(10f);
 
-        String resourceName = getContext().getResources().getResourceName(2131427456);
+        String resourceName = getContext().getResources().getString(2131427456);
         Rect bounds = new Rect();
         // Strip width is the width of this string measured with mPaint's default text size, not
         // the view's text size.
@@ -64,8 +64,8 @@ public class RotatedText extends TextView {
         // The strip runs from the text height plus bottom padding plus both paddings above the
         // bottom, down to the bottom padding plus the strip padding. It is drawn before
         // super.onDraw so the text appears on top.
-        canvas.drawRect(left, bottom - getTextSize() - getPaddingBottom() - Utilities.scaleDipsToPixels((paddingDipsOfStrip + cussion)),
-                bounds.width() + left, bottom - getPaddingBottom() + Utilities.scaleDipsToPixels(paddingDipsOfStrip), mPaint);
+        canvas.drawRect(left, bottom - getTextSize() - getPaddingBottom() - (paddingDipsOfStrip + cussion),
+                bounds.width() + left, bottom - getPaddingBottom() + paddingDipsOfStrip, mPaint);
 
         // call super's method which will be the rotated representation of the
         // TextView
