@@ -503,5 +503,11 @@ public class SelectionBoxActivity extends BaseFragmentActivity {
 	@Override
 	protected void nullifier() {
 	}
+
+	@Override
+	public void onDestroy() {
+		service.shutdown();
+		super.onDestroy();
+	}
 	
 }
