@@ -505,6 +505,7 @@ public class Utilities {
             info = info.length() > 2 ? info.toUpperCase() : info.toLowerCase();
             InputStream is = assManager.open("currency/" + info + ".png");
             bmp = BitmapFactory.decodeStream(is, null, Utilities.getBitmapOptions());
+            is.close();
         } catch (Throwable t) {
             Utilities.print(t);
         }

@@ -106,6 +106,7 @@ class SelectionBoxAdapter extends ArrayAdapter<SelectionBoxListItem> {
 				
 				if (inputStream != null) {
 					labelImage = BitmapFactory.decodeStream(inputStream);
+					inputStream.close();
 				}
 					
 			} catch (IOException e) {
