@@ -140,6 +140,7 @@ public class SpinnerWidget extends LinearLayout {
     public void setValue(int count) {
         this.count = count;
         if (count == 0) {
+            countText.setText("");
             countText.setHint(hintText);
         } else {
             // count both picks the plural form and fills the format argument.
