@@ -102,7 +102,7 @@ public class StackImageView extends View {
         float bitmapAspectRatio = (float) bitmap.getWidth() / (float) bitmap.getHeight();
         int targetHeight;
         int targetWidth;
-        if (bitmapAspectRatio > 1.0f) {
+        if (bitmapAspectRatio > (float) width / (float) height) {
             targetWidth = width;
             targetHeight = (int) ((float) width / bitmapAspectRatio);
         } else {
@@ -173,6 +173,9 @@ public class StackImageView extends View {
         int numImages = Math.min(images.size(), maxImages);
         bitmaps = new Bitmap[numImages];
         picassoTarget = new BitmapLoadTarget[numImages];
+        if (numImages > 0) {
+            setVisibility(VISIBLE);
+        }
         for (int i = 0; i < numImages; i++) {
             picassoTarget[i] = new BitmapLoadTarget(bitmaps, i);
             Picasso.get()
