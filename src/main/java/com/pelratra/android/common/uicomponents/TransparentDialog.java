@@ -254,6 +254,14 @@ public class TransparentDialog extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
     private Bitmap loadLogoImage(String path, Bitmap bmp) {
         // Loads only when bmp is null and otherwise returns bmp unchanged. Returns null when the
         // file is missing or any exception is thrown, so the caller falls back to a centered
@@ -263,7 +271,11 @@ public class TransparentDialog extends BaseActivity {
                 File file = new File(path);
                 if (file.exists()) {
                     FileInputStream is = new FileInputStream(file);
-                    bmp = BitmapFactory.decodeStream(is, null, Utilities.getBitmapOptions());
+                    try {
+                        bmp = BitmapFactory.decodeStream(is, null, Utilities.getBitmapOptions());
+                    } finally {
+                        is.close();
+                    }
                     bmp = Utilities.createRoundedBitmap(bmp, 15, false);
                 }
             } catch (Exception e) {
