@@ -174,14 +174,14 @@ public class TransparentDialog extends BaseActivity {
                     btn.setTextAppearance(this, R.style.Font16Bold);
                     btn.setTextColor(getResources().getColor(R.color.white));
                     btn.setBackgroundDrawable(getResources().getDrawable(com.pelratra.android.checkfelix.R.drawable.buttonselector));
-                    btn.setPadding(0, Utilities.scalePixelsToDips(this, 15), 0, Utilities.scalePixelsToDips(this, 15));
+                    btn.setPadding(0, Utilities.scaleDipsToPixels(this, 15), 0, Utilities.scaleDipsToPixels(this, 15));
 
                     btnLayout.addView(btn);
 
                     // we add a padding to the button for all except the last
                     // one.
                     if (count + 1 < btnList.length) {
-                        btnLayout.setPadding(0, 0, 0, Utilities.scalePixelsToDips(this, 15));
+                        btnLayout.setPadding(0, 0, 0, Utilities.scaleDipsToPixels(this, 15));
                     }
 
                     // Rows are added in array order, so the on-screen order matches the index

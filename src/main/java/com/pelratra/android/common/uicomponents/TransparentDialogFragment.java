@@ -196,14 +196,14 @@ public class TransparentDialogFragment extends BaseDialogFragment {
                         btn.setTextAppearance(getApplicationContext(), R.style.Font16Bold);
                         btn.setTextColor(getResources().getColor(R.color.white));
                         btn.setBackgroundDrawable(getResources().getDrawable(com.pelratra.android.checkfelix.R.drawable.buttonselector));
-                        btn.setPadding(0, Utilities.scalePixelsToDips(getApplicationContext(), 15), 0, Utilities.scalePixelsToDips(getApplicationContext(), 15));
+                        btn.setPadding(0, Utilities.scaleDipsToPixels(getApplicationContext(), 15), 0, Utilities.scaleDipsToPixels(getApplicationContext(), 15));
 
                         btnLayout.addView(btn);
 
                         // we add a padding to the button for all except the last
                         // one.
                         if (count + 1 < btnList.length) {
-                            btnLayout.setPadding(0, 0, 0, Utilities.scalePixelsToDips(getApplicationContext(), 15));
+                            btnLayout.setPadding(0, 0, 0, Utilities.scaleDipsToPixels(getApplicationContext(), 15));
                         }
 
                         layout.addView(btnLayout);
@@ -262,7 +262,11 @@ public class TransparentDialogFragment extends BaseDialogFragment {
                 File file = new File(path);
                 if (file.exists()) {
                     FileInputStream is = new FileInputStream(file);
-                    bmp = BitmapFactory.decodeStream(is, null, Utilities.getBitmapOptions());
+                    try {
+                        bmp = BitmapFactory.decodeStream(is, null, Utilities.getBitmapOptions());
+                    } finally {
+                        is.close();
+                    }
                     bmp = Utilities.createRoundedBitmap(bmp, 15, false);
                 }
             } catch (Exception e) {
