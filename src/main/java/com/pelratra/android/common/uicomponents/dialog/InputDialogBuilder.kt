@@ -75,6 +75,7 @@ class InputDialogBuilder(private val fragment: Fragment, private val requestCode
             val requestCode = args.getInt(KEY_REQUEST_CODE)
             val allowEmpty = args.getBoolean(KEY_ALLOW_EMPTY)
             val input = EditText(requireContext()).apply {
+                id = android.R.id.edit
                 inputType = if (args.getBoolean(KEY_ONLY_NUMBERS)) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT
                 args.getInt(KEY_HINT).takeIf { it != 0 }?.let { setHint(it) }
                 if (savedInstanceState == null) {
