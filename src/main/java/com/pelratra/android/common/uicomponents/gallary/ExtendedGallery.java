@@ -89,7 +89,7 @@ public class ExtendedGallery extends Gallery {
 
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-		// fling the current scroll view vertically and move one page horizontally
+		// fling the current scroll view vertically and, on a wide horizontal drag, move one page horizontally
 		int Kevent = KeyEvent.KEYCODE_DPAD_RIGHT;
 		if (isScrollingLeft(e1, e2)) {
 			Kevent = KeyEvent.KEYCODE_DPAD_LEFT;
@@ -101,7 +101,9 @@ public class ExtendedGallery extends Gallery {
 		}
 
 		// A D-pad key moves the gallery exactly one item instead of flinging freely.
-		onKeyDown(Kevent, null);
+		if (e1 != null && e2 != null && Math.abs(e1.getX() - e2.getX()) > 100) {
+			onKeyDown(Kevent, null);
+		}
 		return true;
 	}
 
