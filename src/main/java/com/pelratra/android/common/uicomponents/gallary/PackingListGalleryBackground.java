@@ -93,18 +93,18 @@ public class PackingListGalleryBackground extends LinearLayout {
 
 			// The inner rectangle is inset by 1 px for the dark stroke, and the outer one extends
 			// 1 px to the right.
-			rect = new RectF(1, PackingListGalleryBackground.this.getTop() + 1,
+			rect = new RectF(1, 1,
 					PackingListGalleryBackground.this.getRight() - PackingListGalleryBackground.this.getLeft(),
-					PackingListGalleryBackground.this.getBottom() - 1);
-			roundRect = new RectF(0, PackingListGalleryBackground.this.getTop(),
+					PackingListGalleryBackground.this.getHeight() - 1);
+			roundRect = new RectF(0, 0,
 					PackingListGalleryBackground.this.getRight() - PackingListGalleryBackground.this.getLeft() + 1,
-					PackingListGalleryBackground.this.getBottom());
+					PackingListGalleryBackground.this.getHeight());
 
 			int i = 0;
 			// tile the background bitmap across the width
 			while (PackingListGalleryBackground.this.getLeft() - 50
 					+ (bMap.getWidth() * i) < PackingListGalleryBackground.this.getWidth() + 100) {
-				canvas.drawBitmap(bMap, i * bMap.getWidth(), PackingListGalleryBackground.this.getTop(), paint);
+				canvas.drawBitmap(bMap, i * bMap.getWidth(), 0, paint);
 				i++;
 			}
 
