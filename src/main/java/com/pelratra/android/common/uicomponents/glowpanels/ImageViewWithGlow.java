@@ -68,7 +68,11 @@ public class ImageViewWithGlow extends ImageView
 			        Paint glowPaint = new Paint();
 			        glowPaint.setMaskFilter(blurFilter);
 			        glowPaint.setColor(Color.WHITE);
-			        canvas.drawBitmap(outlineBitmap, 0, 0, glowPaint);
+			        int saveCount = canvas.save();
+			        canvas.translate(getPaddingLeft(), getPaddingTop());
+			        canvas.concat(getImageMatrix());
+			        canvas.drawBitmap(outlineBitmap, null, myDraw.getBounds(), glowPaint);
+			        canvas.restoreToCount(saveCount);
 			    
 
 				}
@@ -91,6 +95,7 @@ public class ImageViewWithGlow extends ImageView
 				drawGlow = false;
 			}
 			invalidate();
+			super.onTouchEvent(event);
 			return true;
 		}
 }
