@@ -19,7 +19,7 @@ public class LinearLayoutWithGlow extends LinearLayout
 		float radius = 20;
 		Paint paint;
 		public LinearLayoutWithGlow(Context context, AttributeSet attrs, int defStyle) {
-			  super(context, attrs);
+			  super(context, attrs, defStyle);
 			  paint = new Paint();
 			  paint.setAntiAlias(true);
 			  paint.setColor(Color.WHITE);
@@ -67,15 +67,17 @@ public class LinearLayoutWithGlow extends LinearLayout
 		@Override
 		public boolean onTouchEvent(MotionEvent event){
 			// Moves keep the current flag but still update the position, so the glow follows the
-			// finger. Only ACTION_UP clears it.
+			// finger. Only ACTION_UP or ACTION_CANCEL clears it.
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				drawGlow = true;
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 				drawGlow = false;
 			}
 			glowX = event.getX();
 			glowY = event.getY();
 			invalidate();
+			super.onTouchEvent(event);
 			return true;
 		}
 }
