@@ -125,6 +125,7 @@ public abstract class FilterTabActivity extends BaseFragmentActivity implements 
 
 		filterback.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
+				applyFilter = false;
 				restoreFilters();
 				activity.finish();
 			}
