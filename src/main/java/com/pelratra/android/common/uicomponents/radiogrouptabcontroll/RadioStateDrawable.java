@@ -17,6 +17,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.Config;
 import com.pelratra.android.common.Utilities;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -69,6 +70,8 @@ public class RadioStateDrawable extends Drawable {
   	    InputStream is2 = context.getResources().openRawResource(label_id);
 		
 		bitmap2 = BitmapFactory.decodeStream(is2).extractAlpha();
+		closeQuietly(is);
+		closeQuietly(is2);
         setShade(selected_shade,true);
         
         initValues();
@@ -91,6 +94,13 @@ public class RadioStateDrawable extends Drawable {
   	    }
 	}
     
+	private static void closeQuietly(InputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+		}
+	}
+    
     public RadioStateDrawable(Context context, int selected_icon_id, String label, boolean highlight,int selected_shade) {
     	
     	this.highlight = highlight;
@@ -104,6 +114,7 @@ public class RadioStateDrawable extends Drawable {
         setShade(selected_shade,true);
         
         initValues();
+        closeQuietly(is);
         // This constructor has no second bitmap, so initValues leaves TEXT_SIZE alone and this
         // sets it to 12 dips in pixels.
         RadioStateDrawable.TEXT_SIZE = Utilities.scaleDipsToPixels(context,12);
@@ -126,6 +137,9 @@ public class RadioStateDrawable extends Drawable {
 		InputStream isTemp2 = context.getResources().openRawResource(R.drawable.indicator);
 		opts = Utilities.getBitmapOptions();
 		indicator = BitmapFactory.decodeStream(isTemp2, null, opts).extractAlpha();
+		closeQuietly(is);
+		closeQuietly(is2);
+		closeQuietly(isTemp2);
 
 		// true builds shader_selected sized to bitmap. false builds shader_enabled sized to
 		// bitmap2, so bitmap2 must already be decoded.
@@ -263,7 +277,7 @@ public class RadioStateDrawable extends Drawable {
 	        
 	        int textYAxis = RadioStateDrawable.TOP_PADDING + RadioStateDrawable.BOTTOM_PADDING +  RadioStateDrawable.image_height + RadioStateDrawable.imgTextGap; 
 	        
-	        if (highlight) {
+	        if (highlight && indicator != null) {
 	        	
 	        	p.setShader(indicatorShader);
 	        	canvas.drawBitmap(indicator,RadioStateDrawable.width - indicator.getWidth() , this.getHeight()/2 - indicator.getHeight()/2  , p);
