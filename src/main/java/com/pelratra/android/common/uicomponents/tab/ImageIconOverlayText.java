@@ -25,17 +25,17 @@ public class ImageIconOverlayText extends ImageView {
 
 	private int brId;
 	/**
-	 * Static, so every instance shares one size, and the last instance to measure overwrites it.
+	 * Per instance, so each view keeps its own measured size.
 	 */
-	static int imWidth = 0;
-	static int imHeight = 0;
+	int imWidth = 0;
+	int imHeight = 0;
 	Paint paint = null;
 
 	/**
-	 * Last orientation handled by swap(). Starting at -1 means the first onDraw always enters the
-	 * orientation check.
+	 * Last orientation handled by swap() or onMeasure(). Starting at -1 means a draw before any
+	 * measure enters the orientation check.
 	 */
-	private static int appOT = -1;
+	private int appOT = -1;
 
 	public ImageIconOverlayText(Context context, AttributeSet as) {
 		super(context, as);
@@ -97,6 +97,7 @@ public class ImageIconOverlayText extends ImageView {
 			setMeasuredDimension(width, height);
 			imWidth = width;
 			imHeight = height;
+			appOT = getOrientation();
 		}
 
 	}
@@ -149,16 +150,16 @@ public class ImageIconOverlayText extends ImageView {
 	}// end of Canvas
 
 	/**
-	 * determines the current orientation, using the window manager's display
+	 * determines the current orientation, using the Activity's configuration
 	 * when the context is an Activity
 	 * 
 	 * @return
 	 */
 	private int getOrientation() {
-		// For an Activity the display's orientation is used; otherwise the resource
+		// For an Activity the Activity's configuration orientation is used; otherwise the resource
 		// configuration's orientation is used.
-		return cont instanceof Activity ? ((Activity) cont).getWindowManager()
-				.getDefaultDisplay().getOrientation() : cont.getResources()
+		return cont instanceof Activity ? ((Activity) cont).getResources()
+				.getConfiguration().orientation : cont.getResources()
 				.getConfiguration().orientation;
 	}
 
