@@ -108,6 +108,8 @@ public class Perfy
 				if (data.count == 0)
 					continue;
 						
+				synchronized (vmdata)
+				{
 				rollupdata = (PerfyData)vmdata.get(name);
 				
 				if (rollupdata != null)
@@ -130,11 +132,31 @@ public class Perfy
 				{
 					synchronized (vmdata)
 					{
-						vmdata.put(name, data);
+						vmdata.put(name, copyOf(data));
 					}
 				}
+				}
+				
+				// These samples are now in vmdata; clear them so the next rollup adds only new ones.
+				data.total = 0;
+				data.count = 0;
+				data.average = 0;
 			}
 		}		
+	}
+	
+	private static PerfyData copyOf(PerfyData d)
+	{
+		PerfyData c = new PerfyData();
+		c.start = d.start;
+		c.end = d.end;
+		c.total = d.total;
+		c.last = d.last;
+		c.worst = d.worst;
+		c.best = d.best;
+		c.count = d.count;
+		c.average = d.average;
+		return c;
 	}
 	
 	protected static class PerfyData
