@@ -454,6 +454,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Su
         super.onSaveInstanceState(outState);
 
         navigationDrawerDelegate.saveInstanceState(outState);
+        outState.putString(KEY_LAST_USER_ID, lastUserId);
     }
 
     @Override
