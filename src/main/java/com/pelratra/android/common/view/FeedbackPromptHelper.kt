@@ -41,6 +41,7 @@ class FeedbackPromptHelper(applicationContext: Context, private val schedulersPr
                     // restart() must complete before the dialog is shown. If it fails, no dialog
                     // appears and the error is only logged.
                     return@flatMapCompletable feedbackDialogManager.restart()
+                        .observeOn(schedulersProvider.main())
                         .andThen(Completable.fromRunnable { UserExperiencePromptDialog.showWithPendingAction(dialogActivity) })
                 } else {
                     // When the prompt is not allowed, the chain completes at once without touching
