@@ -296,6 +296,7 @@ public class NavigationDrawerDelegate implements DrawerController {
                     activityInfo.getPageType(),
                     activityInfo.getPageSubtype(),
                     activityInfo.getUri());
+            lastTappedIntent.putExtra(EXTRA_IS_LOGIN_INTENT, true);
         }
     }
 
@@ -441,6 +442,7 @@ public class NavigationDrawerDelegate implements DrawerController {
                     headerText.setText(R.string.NAVIGATION_DRAWER_PROFILE);
                 }
                 teaserImageView.setVisibility(View.VISIBLE);
+                headerText.setVisibility(View.VISIBLE);
                 emailText.setVisibility(View.GONE);
                 loginButton.setVisibility(View.GONE);
             } else {
