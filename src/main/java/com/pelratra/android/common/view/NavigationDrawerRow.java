@@ -102,7 +102,8 @@ public class NavigationDrawerRow extends LinearLayout {
         }
 
         if (textBoldIfSelected) {
-            textView.setTypeface(textView.getTypeface(), active ? Typeface.BOLD : Typeface.NORMAL);
+            final int style = active ? Typeface.BOLD : Typeface.NORMAL;
+            textView.setTypeface(Typeface.create(textView.getTypeface(), style), style);
         }
 
         // When a state has no color set, the text keeps whatever color it last had.
