@@ -196,13 +196,17 @@ abstract public class BaseChartView extends View {
             xPositions = calculateXPositions();
             yPositions = calculateYPositions(getDisplayMaxPrice(), getDisplayMinPrice());
         } else {
-            // The placeholder line runs across the full width. x and y only line up when points
-            // holds two entries, as makeEmptyData supplies.
+            // The placeholder line runs across the full width, with two x and two y positions
+            // whatever points holds.
             xPositions = new ArrayList<>(2);
             xPositions.add(getEffectiveChartLeft());
             xPositions.add(getEffectiveChartViewRight());
-            // A zero price range puts every y at mid-height.
-            yPositions = calculateYPositions(0, 0);
+            // Both y positions sit at mid-height, as a zero price range would give.
+            float midY = getHeight() - chartViewBottomPadding
+              - 0.5f * (getHeight() - (chartTopPadding + chartViewBottomPadding));
+            yPositions = new ArrayList<>(2);
+            yPositions.add(midY);
+            yPositions.add(midY);
         }
     }
 
@@ -398,7 +402,7 @@ abstract public class BaseChartView extends View {
         LocalDate lastDate = getLast(points).date;
         int timeSpanDays = (int) ChronoUnit.DAYS.between(firstDate, lastDate);
         int divisions = MAX_EQUIDISTANT_DIVISIONS;
-        if (timeSpanDays > MAX_EQUIDISTANT_DIVISIONS * maxWeeksBetween || timeSpanDays % MAX_EQUIDISTANT_DIVISIONS == 0) {
+        if (timeSpanDays > MAX_EQUIDISTANT_DIVISIONS * maxWeeksBetween) {
             --divisions;
         }
         // 1 divides any span, so the fallback below runs only when divisions start at zero, as
