@@ -91,13 +91,8 @@ public class ClickableSpanMovementMethod extends ArrowKeyMovementMethod {
             float next = curr + widths[i];
             if (next >= x) {
                 int lineOffset = i;
-                // Round to the nearer character edge. For a character covering 10 to 20 px, x = 16
-                // gives i + 1.
-                if (x - curr < next - x) {
-                    lineOffset = i;
-                } else {
-                    lineOffset = i + 1;
-                }
+                // The index of the character under x is returned. For a character covering 10 to
+                // 20 px, x = 16 gives i.
                 return layout.getLineStart(line) + lineOffset;
             }
             curr = next;
@@ -121,7 +116,7 @@ public class ClickableSpanMovementMethod extends ArrowKeyMovementMethod {
             final int index = getCharIndexAt(widget, event);
             if (index != -1) {
                 // Only the first span at the touched position is used.
-                final ClickableSpan[] spans = buffer.getSpans(index, index, ClickableSpan.class);
+                final ClickableSpan[] spans = buffer.getSpans(index, index + 1, ClickableSpan.class);
                 if (spans.length != 0) {
                     // DOWN selects the span's text and UP fires the click. Both consume the event
                     // so the base class does not move the cursor.
