@@ -69,9 +69,10 @@ class PersistentCookieStore(
     }
 
     /**
-     * Memory only and not synchronized; any name from a brand domain overwrites by name, including
+     * Memory only; any name from a brand domain overwrites by name, including
      * the brand and version entries.
      */
+    @Synchronized
     fun saveCookiesForAttribution(cookies: List<Cookie>) {
         val cookiesForAttribution = cookies.filter { isHCBrand(it.domain) }
         for (cookie in cookiesForAttribution) {
