@@ -42,6 +42,7 @@ public class VoidConverterFactory extends Converter.Factory {
      * null is returned for every input.
      */
     static Object ignoreBody(ResponseBody body) throws IOException {
+        body.close();
         return null;
     }
 }
