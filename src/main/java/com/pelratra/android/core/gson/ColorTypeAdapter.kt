@@ -11,7 +11,7 @@ class ColorTypeAdapter : TypeAdapter<Int>() {
     @Throws(IOException::class)
     override fun write(out: JsonWriter, color: Int?) {
         if (color != null) {
-            out.value("#" + Integer.toHexString(color))
+            out.value(String.format("#%08x", color))
         } else {
             out.nullValue()
         }
