@@ -23,9 +23,8 @@ class IntegerTypeAdapter : TypeAdapter<Int?>() {
         if (value == null) {
             out.nullValue()
         } else {
-            // Written as a float, so 5 is emitted as 5.0. Ints above 16,777,216 may not survive
-            // exactly.
-            out.value(value.toFloat())
+            // Written as a double, so 5 is emitted as 5.0. Every Int is represented exactly.
+            out.value(value.toDouble())
         }
     }
 }
