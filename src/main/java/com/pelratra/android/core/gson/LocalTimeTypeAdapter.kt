@@ -7,6 +7,7 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 
 /**
  * A manual [LocalTime] adapter for Gson, using the HHmm format.
@@ -40,7 +41,7 @@ class LocalTimeTypeAdapter : TypeAdapter<LocalTime?>() {
 
             try {
                 localTime = LocalTime.parse(text, PARSER_FORMATTER)
-            } catch (e: IllegalArgumentException) {
+            } catch (e: DateTimeParseException) {
                 mappingError("Error mapping date: ${e.message}")
             }
         }
