@@ -64,7 +64,7 @@ class ObjectTypeAdapter : TypeAdapter<Any>() {
     @Throws(IOException::class)
     override fun read(reader: JsonReader): Any? {
         return when (reader.peek()) {
-            JsonToken.NULL -> null
+            JsonToken.NULL -> { reader.nextNull(); null }
             JsonToken.BOOLEAN -> reader.nextBoolean()
             JsonToken.NUMBER -> readNumber(reader.nextString())
             JsonToken.STRING -> reader.nextString()
