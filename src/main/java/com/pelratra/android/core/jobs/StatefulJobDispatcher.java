@@ -68,9 +68,13 @@ public class StatefulJobDispatcher implements BackgroundJobSubmitter, JobStateLi
         // Order per state: handle it, then store the new data, then submit jobs, so triggered jobs
         // launch after the manager has received the update.
         jobQueue.observeOn(workerScheduler)
-                .flatMapSingle(this::handleState)
-                .observeOn(dispatchScheduler)
-                .doOnNext(this::submitNewStateToManager)
+                .concatMapMaybe(state -> handleState(state)
+                        .subscribeOn(workerScheduler)
+                        .observeOn(dispatchScheduler)
+                        .doOnSuccess(this::submitNewStateToManager)
+                        .doOnError(Rx3Utils.rx3LogExceptions())
+                        .toMaybe()
+                        .onErrorComplete())
                 .observeOn(workerScheduler)
                 .subscribe(this::launchNewJobs, Rx3Utils.rx3LogExceptions());
     }
@@ -99,7 +103,11 @@ public class StatefulJobDispatcher implements BackgroundJobSubmitter, JobStateLi
         // An empty list triggers nothing.
         if (!stateUpdate.result.getJobsToTrigger().isEmpty()) {
             for (BackgroundJob job : stateUpdate.result.getJobsToTrigger()) {
-                submitJob(job);
+                try {
+                    submitJob(job);
+                } catch (Exception e) {
+                    KayakLogger.crashlytics(e);
+                }
             }
         }
     }
