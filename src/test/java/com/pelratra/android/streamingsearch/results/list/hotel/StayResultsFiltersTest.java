@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.servers.ServerSelectionStore;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.hotels.config.HotelSearchLiveData;
 import com.pelratra.android.hotels.search.iris.stays.SearchDataMapper;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,12 @@ import org.koin.java.KoinJavaComponent;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class, qualifiers = "w411dp-h891dp")
 public class StayResultsFiltersTest {
+
+    /** A start from the launcher loads the site's server properties; the filters read the stays' property types from them. */
+    @Before
+    public void theAppHasItsSitesServerProperties() {
+        KoinJavaComponent.<ServerSelectionStore>get(ServerSelectionStore.class).updateStaticProperties().blockingGet();
+    }
 
     @Test
     public void rowsShowAndAStarFilterNarrowsThem() throws InterruptedException {
@@ -164,7 +172,8 @@ public class StayResultsFiltersTest {
         HotelFiltersActivity filters = Robolectric.buildActivity(HotelFiltersActivity.class,
                 shadowOf(results).getNextStartedActivity()).setup().get();
         // the price block's slider: a finger at its middle brings the upper end down to the middle of the range
-        AppOnThisMachine.waitFor(() -> filters.findViewById(R.id.exposedPriceLayout).findViewById(R.id.slider).isShown());
+        AppOnThisMachine.waitFor(() -> filters.findViewById(R.id.exposedPriceLayout).findViewById(R.id.slider).isShown()
+                && AppOnThisMachine.texts(filters.findViewById(R.id.exposedPriceLayout)).size() == 5);
         // the price block reads its title, its price mode, the average, then the slider's minimum and maximum
         // (the prices follow the search's dates)
         List<String> price = AppOnThisMachine.texts(filters.findViewById(R.id.exposedPriceLayout));
