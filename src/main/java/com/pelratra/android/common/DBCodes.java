@@ -2,6 +2,7 @@ package com.pelratra.android.common;
 
 import android.content.Context;
 
+import com.google.common.io.Closeables;
 import com.pelratra.android.airlines.model.AirlineInfo;
 import com.pelratra.android.airport.controller.AirportController;
 import com.pelratra.android.airport.model.AirportInfo;
@@ -17,7 +18,6 @@ import com.pelratra.android.flightstatus.model.TrackFlightSearch;
 import com.pelratra.android.hotel.model.HotelSearch;
 import com.pelratra.android.packinglist.model.PackingList;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -96,15 +96,7 @@ public class DBCodes {
 				
 				if(ok) {		 		
 					os = new FileOutputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + token);
-					try {
-						ObjectOutputStream oos = new ObjectOutputStream(os);
-						oos.writeObject(data);
-						oos.flush();
-						oos.close();
-					}
-					finally {
-						os.close();
-					}
+					writeObjectAndClose(os, data);
 				}
 	 		}
 	 	}
@@ -120,15 +112,7 @@ public class DBCodes {
 	 		if(ifFoldersExist()) {
 				OutputStream os;					
 			 	os = new FileOutputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "track_flight_search.txt", false);							
-				try {
-					ObjectOutputStream oos = new ObjectOutputStream(os);
-					oos.writeObject(data);
-					oos.flush();
-					oos.close();
-				}
-				finally {
-					os.close();
-				}
+				writeObjectAndClose(os, data);
 				return true;			 	
 	 		}
 	 		
@@ -166,16 +150,16 @@ public class DBCodes {
 				data = (TrackFlightSearch)oos.readObject();
 			} catch (InvalidClassException e) {
 				Utilities.print(e);
-				closeQuietly(os);
+				Closeables.closeQuietly(os);
 				return data;
 			}	
 			catch (IOException e) {
 				Utilities.print(e);
-				closeQuietly(os);
+				Closeables.closeQuietly(os);
 				return data;
 			} catch (ClassNotFoundException e) {
 				Utilities.print(e);
-				closeQuietly(os);
+				Closeables.closeQuietly(os);
 				return data;
 			}	
 			
@@ -198,15 +182,7 @@ public class DBCodes {
 					
 				os = new FileOutputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "Flight_status_record.txt",false);
 							
-				try {
-					ObjectOutputStream oos = new ObjectOutputStream(os);
-					oos.writeObject(data);
-					oos.flush();
-					oos.close();
-				}
-				finally {
-					os.close();
-				}
+				writeObjectAndClose(os, data);
 			}
 			else
 				return false;
@@ -263,7 +239,7 @@ public class DBCodes {
 			}
 			catch(ClassNotFoundException | IOException e){
 				Utilities.print("Error in LoadFlightStatus file loading");
-				closeQuietly(oos);
+				Closeables.closeQuietly(oos);
 			}
 			
 			if(FlightStatusController.getInstance().getResults()!=null)
@@ -540,15 +516,7 @@ public class DBCodes {
 				os = new FileOutputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "Price_alerts.txt");
 			else
 				return false;
-			try{
-				ObjectOutputStream oos = new ObjectOutputStream(os);
-				oos.writeObject(clonedAlertVector);
-				oos.flush();
-				oos.close();
-			}
-			finally{
-				os.close();
-			}
+			writeObjectAndClose(os, clonedAlertVector);
 		}catch(Throwable ex){
 			Utilities.print(ex);
 			return false;
@@ -827,12 +795,16 @@ public class DBCodes {
 		return result;
 	}
 	
-	private static void closeQuietly(Closeable c){
-		try{
-			if(c != null)
-				c.close();
-		}catch(IOException e){
-			Utilities.print(e);
+	/** Writes the object to the stream and closes the stream, also when the write fails. */
+	private static void writeObjectAndClose(OutputStream os, Object data) throws IOException {
+		try {
+			ObjectOutputStream oos = new ObjectOutputStream(os);
+			oos.writeObject(data);
+			oos.flush();
+			oos.close();
+		}
+		finally {
+			os.close();
 		}
 	}
 	

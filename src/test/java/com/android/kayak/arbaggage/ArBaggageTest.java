@@ -69,7 +69,7 @@ public class ArBaggageTest {
         ProgressRingButton scan = screen.findViewById(com.pelratra.android.arbaggage.R.id.arbaggage_scanButton);
         assertEquals(Boolean.FALSE, scan.getTouchEvents().getValue());
         // a finger presses and lets go of the scan button: with no bag in view yet, the scan starts over
-        AppOnThisMachine.tap(screen.findViewById(com.pelratra.android.arbaggage.R.id.progressTouchOverlay));
+        AppOnThisMachine.tap(overlay);
         assertTrue(!screen.isFinishing());
 
         // a carry-on of 54 x 38 x 22 cm measured

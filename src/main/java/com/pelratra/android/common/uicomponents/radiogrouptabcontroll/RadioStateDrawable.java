@@ -13,11 +13,11 @@ import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
+import com.google.common.io.Closeables;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.Config;
 import com.pelratra.android.common.Utilities;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -70,8 +70,8 @@ public class RadioStateDrawable extends Drawable {
   	    InputStream is2 = context.getResources().openRawResource(label_id);
 		
 		bitmap2 = BitmapFactory.decodeStream(is2).extractAlpha();
-		closeQuietly(is);
-		closeQuietly(is2);
+		Closeables.closeQuietly(is);
+		Closeables.closeQuietly(is2);
         setShade(selected_shade,true);
         
         initValues();
@@ -94,13 +94,6 @@ public class RadioStateDrawable extends Drawable {
   	    }
 	}
     
-	private static void closeQuietly(InputStream in) {
-		try {
-			in.close();
-		} catch (IOException e) {
-		}
-	}
-    
     public RadioStateDrawable(Context context, int selected_icon_id, String label, boolean highlight,int selected_shade) {
     	
     	this.highlight = highlight;
@@ -114,7 +107,7 @@ public class RadioStateDrawable extends Drawable {
         setShade(selected_shade,true);
         
         initValues();
-        closeQuietly(is);
+        Closeables.closeQuietly(is);
         // This constructor has no second bitmap, so initValues leaves TEXT_SIZE alone and this
         // sets it to 12 dips in pixels.
         RadioStateDrawable.TEXT_SIZE = Utilities.scaleDipsToPixels(context,12);
@@ -137,9 +130,9 @@ public class RadioStateDrawable extends Drawable {
 		InputStream isTemp2 = context.getResources().openRawResource(R.drawable.indicator);
 		opts = Utilities.getBitmapOptions();
 		indicator = BitmapFactory.decodeStream(isTemp2, null, opts).extractAlpha();
-		closeQuietly(is);
-		closeQuietly(is2);
-		closeQuietly(isTemp2);
+		Closeables.closeQuietly(is);
+		Closeables.closeQuietly(is2);
+		Closeables.closeQuietly(isTemp2);
 
 		// true builds shader_selected sized to bitmap. false builds shader_enabled sized to
 		// bitmap2, so bitmap2 must already be decoded.
