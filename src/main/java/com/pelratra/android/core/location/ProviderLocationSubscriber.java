@@ -23,6 +23,7 @@ public class ProviderLocationSubscriber implements ObservableOnSubscribe<Locatio
 
     private final Context applicationContext;
     private final AppConfig applicationSettings;
+    private ProviderLocationListener pendingListener = null;
 
     public ProviderLocationSubscriber(Context applicationContext,
                                       AppConfig applicationSettings) {
@@ -55,7 +56,13 @@ public class ProviderLocationSubscriber implements ObservableOnSubscribe<Locatio
             Looper.prepare();
         }
 
+        // The previous poll's single-update requests still hold its completed emitter; they are
+        // removed here, so at most one listener stays registered while a fix is awaited.
+        if (pendingListener != null) {
+            locationManager.removeUpdates(pendingListener);
+        }
         ProviderLocationListener listener = new ProviderLocationListener(emitter);
+        pendingListener = listener;
         for (String providerName : providers) {
             // A SecurityException for one provider is logged, and the loop goes on to the
             // remaining providers.
