@@ -54,15 +54,24 @@ data class LatLng(val latitude: Double, val longitude: Double) : Parcelable {
         // as E.
         val direction = if (coordinate >= 0) positiveDirection else negativeDirection
         val absoluteCoordinate = Math.abs(coordinate)
-        val degrees = Math.floor(absoluteCoordinate).toInt()
+        var degrees = Math.floor(absoluteCoordinate).toInt()
 
         // Example: 10.515625 gives 10 degrees, 0.515625 * 60 = 31.5, so 31 minutes; 0.5 * 60 *
         // 1000 = 30000, so 30.000 seconds, printed 10°31'30"N.
         var floatingRemainder = (absoluteCoordinate - degrees) * SIXTY
-        val minutes = Math.floor(floatingRemainder).toInt()
+        var minutes = Math.floor(floatingRemainder).toInt()
         // Seconds are truncated to thousandths here; the format then rounds them to whole seconds.
         floatingRemainder = Math.floor((floatingRemainder - minutes) * SIXTY * THOUSAND)
-        val seconds = floatingRemainder / THOUSAND
+        var seconds = floatingRemainder / THOUSAND
+        // Carry when the whole-second rounding would reach 60 seconds or 60 minutes.
+        if (Math.rint(seconds) >= SIXTY) {
+            seconds = 0.0
+            minutes++
+        }
+        if (minutes >= SIXTY) {
+            minutes = 0
+            degrees++
+        }
 
         val degreesForDisplay = DEGREES_FORMAT.format(degrees)
         val minutesForDisplay = MINUTES_FORMAT.format(minutes)
