@@ -44,14 +44,14 @@ internal class MarkerIconFactory2(context: Context,
         }
         rootView.contentDescription = iconText
 
-        if (desiredDimensions == null) {//Match content
+        // An empty Rect (a size that fell back to 0) also matches content, as it did before.
+        if (desiredDimensions == null || desiredDimensions.isEmpty) {//Match content
             rootView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         } else {
-            // With UNSPECIFIED mode the given size is only a hint, so the bitmap can still differ
-            // from desiredDimensions.
-            rootView.measure(View.MeasureSpec.makeMeasureSpec(desiredDimensions.width(), View.MeasureSpec.UNSPECIFIED),
-                View.MeasureSpec.makeMeasureSpec(desiredDimensions.height(), View.MeasureSpec.UNSPECIFIED))
+            // With EXACTLY mode the bitmap takes the size of desiredDimensions.
+            rootView.measure(View.MeasureSpec.makeMeasureSpec(desiredDimensions.width(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(desiredDimensions.height(), View.MeasureSpec.EXACTLY))
         }
 
         val measuredWidth = rootView.measuredWidth
