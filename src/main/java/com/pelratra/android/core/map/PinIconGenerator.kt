@@ -3,6 +3,7 @@ package com.pelratra.android.core.map
 import android.app.ActivityManager
 import android.content.Context
 import android.graphics.Rect
+import android.util.Log
 
 class PinIconGenerator(private val context: Context, private val map: MapFacade) {
     companion object {
@@ -53,11 +54,12 @@ class PinIconGenerator(private val context: Context, private val map: MapFacade)
     }
 
     fun registerPinView(layoutId: Int, desiredDimensions: Rect? = null) {
-        // A failed construction is swallowed and the layout stays unregistered, so generateIcon
+        // A failed construction is logged and the layout stays unregistered, so generateIcon
         // throws later.
         val newPinView = try {
             MarkerIconFactory2(context, layoutId, desiredDimensions)
         } catch (e: Exception) {
+            Log.e("PinIconGenerator", "failed to create pin view for layout id: $layoutId", e)
             null
         }
 
