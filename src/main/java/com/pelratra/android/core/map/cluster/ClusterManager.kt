@@ -50,7 +50,7 @@ class ClusterManager<CL : MapClusterItem>(
             try {
                 // The backing field is not assigned yet, so this reads the old algorithm's items
                 // into the new one while the new one is locked.
-                value.addItems(algorithm.items)
+                doLocked { old -> value.addItems(old.items) }
                 field = value
             } finally {
                 value.unlock()
@@ -76,11 +76,12 @@ class ClusterManager<CL : MapClusterItem>(
      * Every algorithm call goes through this lock.
      */
     private fun <R : Any?> doLocked(action: (ClusterAlgorithm<CL>) -> R): R {
-        algorithm.lock()
+        val current = algorithm
+        current.lock()
         try {
-            return action(algorithm)
+            return action(current)
         } finally {
-            algorithm.unlock()
+            current.unlock()
         }
     }
 
