@@ -40,7 +40,7 @@ data class GoogleMapMarkerOptions(internal val original: MarkerOptions) : Marker
             })
         }
     override var position: LatLng?
-        get() = original.position.toLatLng()
+        get() = original.position?.toLatLng()
         set(value) {
             original.position(value!!.toGoogleMaps())
         }
