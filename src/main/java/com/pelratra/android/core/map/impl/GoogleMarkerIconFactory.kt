@@ -47,9 +47,9 @@ object GoogleMarkerIconFactory : MarkerIconFactory {
         drawable.setBounds(0, 0, canvas.width, canvas.height);
         drawable.draw(canvas);
 
-        val googleIcon = BitmapDescriptorFactory.fromBitmap(bitmap)
-        // Recycling must come after fromBitmap, which reads this bitmap. The bitmap is not used
-        // again here.
+        val googleIcon = BitmapDescriptorFactory.fromBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, false))
+        // The descriptor keeps its own copy, so this bitmap is not used again here and can be
+        // recycled.
         bitmap.recycle()
 
         return GoogleMapMarkerIcon(googleIcon)
