@@ -160,7 +160,7 @@ class NetworkDebugEventListener(initialNetworkInterceptors: List<Interceptor> = 
     }
 
     override fun responseFailed(call: Call, ioe: IOException) {
-        Log.i(KEY, "responseFailed: " + getStr(call), ioe)
+        Log.e(KEY, "responseFailed: " + getStr(call), ioe)
         super.responseFailed(call, ioe)
     }
 
