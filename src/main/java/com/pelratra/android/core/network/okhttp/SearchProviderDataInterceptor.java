@@ -30,7 +30,7 @@ public class SearchProviderDataInterceptor implements Interceptor {
         URL url = chain.request().url().url();
         if (isSearchRequest(chain.request().url().url())) {
             // The flag is appended to the end of the full URL string.
-            String newUrl = url.toString() + "&providerData=true";
+            String newUrl = url.toString() + (url.getQuery() == null ? "?" : "&") + "providerData=true";
             url = new URL(newUrl);
         }
         // Every request is rebuilt, including non-search ones, which keep their URL.
