@@ -1,6 +1,7 @@
 package com.pelratra.android.core.network.okhttp;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -74,7 +75,7 @@ public final class ServiceProxyFactory {
             // The first eligible wrapper wins. Later wrappers are not applied to the same method.
             for (ServiceMethodWrapper serviceMethodWrapper : methodWrappers) {
                 if (serviceMethodWrapper.isServiceMethodEligible(method)) {
-                    final Object retrofitResponse = method.invoke(originalRetrofitService, args);
+                    final Object retrofitResponse = invokeOriginal(method, args);
                     // A null result is returned as is, without wrapping.
                     if (retrofitResponse == null) {
                         return null;
@@ -85,7 +86,15 @@ public final class ServiceProxyFactory {
             }
             // Methods that no wrapper claims, including Object methods such as toString, go
             // straight to the original service.
-            return method.invoke(originalRetrofitService, args);
+            return invokeOriginal(method, args);
+        }
+
+        private Object invokeOriginal(Method method, Object[] args) throws Throwable {
+            try {
+                return method.invoke(originalRetrofitService, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
         }
     }
 }
