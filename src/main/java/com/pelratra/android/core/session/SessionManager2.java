@@ -427,7 +427,9 @@ public class SessionManager2 implements SessionManager {
         // This skips the cookie check that refreshSession does, so a new session is fetched even
         // when one exists.
         if (NetworkUtils.deviceIsOnline(applicationContext)) {
-             return getSessionFromNetworkSingleInternal().ignoreElement();
+             synchronized (sessionUpdateLock) {
+                 return getSessionFromNetworkSingleInternal().ignoreElement();
+             }
         } else {
             // When offline, only the tracking listener is told and no request is made.
             if (sessionGATrackingListener != null) {
