@@ -47,6 +47,6 @@ class AddBarsTransformation(
     }
 
     override fun key(): String {
-        return "AddBars"
+        return "AddBars(minWidth=$minWidthInDP, minHeight=$minHeightInDP)"
     }
 }
