@@ -52,6 +52,6 @@ class MaxDimensionsTransformation(
     }
 
     override fun key(): String {
-        return "MaxDimensions"
+        return "MaxDimensions(maxWidthInDp=$maxWidthInDp, maxHeightInDp=$maxHeightInDp)"
     }
 }
