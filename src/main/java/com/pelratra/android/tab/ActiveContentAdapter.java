@@ -395,7 +395,7 @@ public class ActiveContentAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					try {
-						Uri uri = Uri.parse("tel:" + nr);
+						Uri uri = Uri.fromParts("tel", nr, null);
 						Intent intent = new Intent("android.intent.action.DIAL");
 						intent.setData(uri);
 						parentContext.startActivity(intent);

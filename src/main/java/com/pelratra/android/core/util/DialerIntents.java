@@ -21,7 +21,7 @@ public final class DialerIntents {
     @NonNull
     public static Intent buildIntent(@NonNull String destination) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse("tel:" + destination));
+        intent.setData(Uri.fromParts("tel", destination, null));
         return intent;
     }
 
