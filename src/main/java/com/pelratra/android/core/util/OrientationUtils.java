@@ -32,7 +32,8 @@ public final class OrientationUtils {
 
     /**
      * This freezes the current orientation, picking the normal or reverse variant from the display
-     * rotation. Rotation 0 or 90 gives the normal variant, and 180 or 270 gives the reverse one.
+     * rotation. Rotation 0 or 90 gives the normal variant, and 180 or 270 gives the reverse one,
+     * except that portrait at 90 gives the reverse variant and portrait at 270 the normal one.
      * An orientation that is neither portrait nor landscape leaves the request unchanged.
      */
     public static void lockOrientation(Activity activity) {
@@ -41,7 +42,9 @@ public final class OrientationUtils {
 
         if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_90) {
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                activity.setRequestedOrientation(rotation == Surface.ROTATION_90
+                        ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                        : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -49,7 +52,9 @@ public final class OrientationUtils {
         }
         else if (rotation == Surface.ROTATION_180 || rotation == Surface.ROTATION_270) {
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
+                activity.setRequestedOrientation(rotation == Surface.ROTATION_270
+                        ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                        : ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
             }
             else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
