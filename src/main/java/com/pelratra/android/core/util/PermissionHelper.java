@@ -119,8 +119,8 @@ public final class PermissionHelper {
      *                     or {@link PackageManager#PERMISSION_DENIED}. Never null.
      */
     public static boolean permissionsGranted(String[] permissions, int[] grantResults) {
-        // The permissions argument is not read. An empty grantResults array yields true.
-        boolean permissionGranted = true;
+        // The permissions argument is not read. An empty grantResults array yields false.
+        boolean permissionGranted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 permissionGranted = false;
