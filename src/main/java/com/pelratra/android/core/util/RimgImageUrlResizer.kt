@@ -129,8 +129,8 @@ class RimgImageUrlResizer(private val applicationSettings: AppConfig) : ImageUrl
             } else {
                 outputPath = RIMG + outputPath + CHAR_DELIM + QUERY_PARAMETER_WIDTH + CHAR_EQUAL + width
             }
-            if (HEIGHT_REGEX.matcher(outputPath).find()) {
-                outputPath = outputPath.replace(HEIGHT_REGEX.pattern().toRegex(), "")
+            if (HEIGHT_WITH_PARAMETER_REGEX.matcher(outputPath).find()) {
+                outputPath = outputPath.replace(HEIGHT_WITH_PARAMETER_REGEX.pattern().toRegex(), "")
             }
             // crop=true is appended on every call, whether or not the path already had one.
             outputPath + CHAR_DELIM + QUERY_PARAMETER_CROP + CHAR_EQUAL + "true"
