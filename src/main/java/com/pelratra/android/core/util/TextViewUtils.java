@@ -167,8 +167,8 @@ public final class TextViewUtils {
         int textViewHeightPx = height - textView.getPaddingTop() - textView.getPaddingBottom();
         // A negative layout dimension means wrap or match parent. In that case the height check is
         // skipped and the available height is used as a placeholder.
-        final boolean shouldWrapHeight = (textView.getLayoutParams().height < 0 || textViewWidthPx < 0);
-        final boolean shouldWrapWidth = (textView.getLayoutParams().width < 0 || textViewHeightPx < 0);
+        final boolean shouldWrapHeight = (textView.getLayoutParams().height < 0 || textViewHeightPx < 0);
+        final boolean shouldWrapWidth = (textView.getLayoutParams().width < 0 || textViewWidthPx < 0);
 
         if (textViewWidthPx < 0) {
             textViewWidthPx = 0;
@@ -597,7 +597,17 @@ public final class TextViewUtils {
                 spannableInput.setSpan(new StyleSpan(Typeface.BOLD), range.start, range.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             else if (range instanceof ClickableRange) {
-                spannableInput.setSpan(clickableSpan, range.start, range.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableInput.setSpan(new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                        clickableSpan.onClick(widget);
+                    }
+
+                    @Override
+                    public void updateDrawState(TextPaint ds) {
+                        clickableSpan.updateDrawState(ds);
+                    }
+                }, range.start, range.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 
