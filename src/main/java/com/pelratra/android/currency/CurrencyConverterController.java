@@ -144,16 +144,19 @@ public class CurrencyConverterController extends BaseController implements HttpS
                                         urlConn.connect();
                                         InputStream is = urlConn.getInputStream();
                                         BufferedInputStream bis = new BufferedInputStream(is);
-                                        Bitmap out = BitmapFactory.decodeStream(bis, null, Utilities.getBitmapOptions());
-
-                                        bis.close();
-                                        is.close();
+                                        Bitmap out;
+                                        try {
+                                            out = BitmapFactory.decodeStream(bis, null, Utilities.getBitmapOptions());
+                                        } finally {
+                                            bis.close();
+                                            is.close();
+                                        }
                                         int quality = 55;
 
                                         // The file is created before the null check on out. A
-                                        // download that fails to decode therefore leaves a file at
-                                        // path, and later runs take the exists branch instead of
-                                        // retrying.
+                                        // download that fails to decode has its file removed
+                                        // below, so later runs retry instead of taking the exists
+                                        // branch.
                                         FileOutputStream stream = new FileOutputStream(path);
                                         BufferedOutputStream bos = new BufferedOutputStream(stream);
                                         if (out != null) {
@@ -166,6 +169,9 @@ public class CurrencyConverterController extends BaseController implements HttpS
                                         bos.flush();
                                         bos.close();
                                         File serverpath = new File(path);
+                                        if (out == null) {
+                                            serverpath.delete();
+                                        }
                                         Utilities.getResources().put(finalcode, out);
 
                                     } catch (Throwable e) {
@@ -200,9 +206,13 @@ public class CurrencyConverterController extends BaseController implements HttpS
         if (Constants.CURRENCY_ICONS_DOWNLOAD) {
             try {
                 FileInputStream is = new FileInputStream(check);
-                Bitmap fetchimage = BitmapFactory.decodeStream(is, null, Utilities.getBitmapOptions());
-                if (fetchimage != null) {
-                    Utilities.getResources().put(finalcode, fetchimage);
+                try {
+                    Bitmap fetchimage = BitmapFactory.decodeStream(is, null, Utilities.getBitmapOptions());
+                    if (fetchimage != null) {
+                        Utilities.getResources().put(finalcode, fetchimage);
+                    }
+                } finally {
+                    is.close();
                 }
             } catch (Throwable ex) {
                 Utilities.getResources().clear();

@@ -369,7 +369,7 @@ public class MobileCompareToController implements HttpService {
 					
 					Bitmap bm = BitmapFactory.decodeStream(bis, null, Utilities.getBitmapOptions());
 					Utilities.print("Connecting to:" + logoURL + " successfull");
-					if (!Utilities.isEmpty(filePath) && Utilities.isSdPresent() && checkFolder()) {
+					if (bm != null && !Utilities.isEmpty(filePath) && Utilities.isSdPresent() && checkFolder()) {
 						Utilities.print("saving cmp2 file:" + filePath);
 						FileOutputStream fileOutputStream = new FileOutputStream(filePath);
 						try {
