@@ -66,7 +66,7 @@ public class CurrencyPicker extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle b = getArguments();
         CharSequence text = b.getCharSequence("currencyPickerInput");
-        if (b.containsKey("currencyPickerRequestCode")) {
+        if (!b.containsKey("currencyPickerRequestCode")) {
             requestCode = 0;
         } else {
             requestCode = b.getInt("currencyPickerRequestCode");
