@@ -107,6 +107,7 @@ public class CurrencyTextListAdapter extends BaseAdapter {
 			}
 			}
 			ivIcon.setImageBitmap(bm);
+			ivIcon.setVisibility(View.VISIBLE);
 		}else{
 			tvName.setText(mItems.get(position).getText()  ); 
 			ivIcon.setVisibility(View.GONE);
