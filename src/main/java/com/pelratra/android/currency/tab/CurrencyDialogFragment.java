@@ -34,6 +34,8 @@ import com.pelratra.android.currency.model.CurrencyConverterTextWatcher;
 
 import java.text.Bidi;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Currency converter dialog. Each side has an EditText for typing and a TextView for display, and
@@ -637,7 +639,8 @@ public class CurrencyDialogFragment extends BaseDialogFragment implements
 				dbl_to_curr_amount, 2);
 
 		if ((long) dbl_to_curr_amount != Long.MAX_VALUE) {
-			DecimalFormat dec = new DecimalFormat("#,##0.00;(#,##0.00)");
+			DecimalFormat dec = new DecimalFormat("#,##0.00;(#,##0.00)",
+					new DecimalFormatSymbols(Locale.US));
 			String to_curr_amount = dec.format(dbl_to_curr_amount);
 			first_separator = separatorCheckBidi(first_curr.getCurrencySymbol());
 			second_separator = separatorCheckBidi(second_curr.getCurrencySymbol());
@@ -746,11 +749,9 @@ public class CurrencyDialogFragment extends BaseDialogFragment implements
 					setCurrencyPanel(from_curr_img, from_curr_name_code,
 							from_currency);
 
-					// An empty from box is refilled with the last committed from value so the
-					// conversion has an amount.
-					if (from_curr_txt.getText().toString().equalsIgnoreCase("")) {
-						from_curr_txt.setText(from_curr_val);
-					}
+					// The from box is reloaded from its display text so the conversion uses the
+					// amount last shown.
+					from_curr_txt.setText(from_txt_view.getText());
 					currencyConversion(from_curr_txt, to_curr_txt,
 							from_txt_view, to_txt_view, from_currency,
 							to_currency);
