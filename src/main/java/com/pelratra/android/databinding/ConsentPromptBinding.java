@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import com.facebook.stetho.R;
+import com.pelratra.android.R;
 import com.pelratra.android.callbacks.ViewClickListener;
 import com.pelratra.android.preferences.pushauthorization2.PushAuthorizationViewModel;
 
