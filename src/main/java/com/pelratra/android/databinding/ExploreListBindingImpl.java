@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.stetho.R;
+import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.appbase.ui.adapter.RecyclerViewBindings;
 import com.pelratra.android.callbacks.ViewClickListener;
 import com.pelratra.android.explore.frontdoor.ExploreCasesDataSource;
