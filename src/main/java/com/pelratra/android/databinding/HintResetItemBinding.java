@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.stetho.R;
+import com.pelratra.android.R;
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.CheaperOptionsBanner;
 
 /**
