@@ -202,13 +202,13 @@ public class HotelDetailsPriceBinding extends HotelDealsDiscountPromoItemBinding
                 inverseModelPriceColorValue = ViewDataBinding.safeUnbox(modelPriceColorValue);
         }
 
-        // A null model clears the root's click listener, because setOnClickListener receives null.
+        // A null model clears the badge info button's click listener, because setOnClickListener receives null.
         if ((dirtyFlags & 0x6L) != 0) {
             this.badge.setModel(modelBadgeViewModel);
             ViewBindings.setViewVisible(this.badgeDealInfo, modelBadgeInfoVisible);
             ViewBindings.setViewVisible(this.badgeInfoButton, modelBadgeCopyButtonVisible);
             TextViewBindingAdapter.setText(this.badgeInfoText, modelBadgeInfoTextCharSequence);
-            this.mboundView0.setOnClickListener(modelOnBadgeInfoClickedOnClick);
+            this.badgeInfoButton.setOnClickListener(modelOnBadgeInfoClickedOnClick);
             TextViewBindingAdapter.setText(this.priceWithDiscount, modelPriceCharSequence);
             // priceColor is unboxed through safeUnbox, so a null color arrives here as 0 instead
             // of throwing on unboxing.
