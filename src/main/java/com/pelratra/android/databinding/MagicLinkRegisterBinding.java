@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
-import com.facebook.stetho.R;
+import com.pelratra.android.R;
 import com.pelratra.android.callbacks.ViewClickListener;
 
 /**
