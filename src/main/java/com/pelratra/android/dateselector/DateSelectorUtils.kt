@@ -51,9 +51,9 @@ object DateSelectorUtils {
         // element.
         return generateSequence(start) { current ->
             if (interval == null ) {
-                current.plusHours(1).takeIf { it.isBefore(end) }
+                current.plusHours(1).takeIf { it.isAfter(current) && it.isBefore(end) }
             } else {
-                current.plusMinutes(interval).takeIf { it.isBefore(end) }
+                current.plusMinutes(interval).takeIf { it.isAfter(current) && it.isBefore(end) }
             }
         }.toList().plus(end)
     }
