@@ -44,7 +44,7 @@ private fun DateSelectorViewModelBundle.toTripsDateSelectorViewModel(): TripsDat
         endDate = endDate,
         singleDateSelection = singleDateSelection,
         originalStartDate = originalStartDate ?: 0L,
-        originalEndDate = endDate,
+        originalEndDate = originalEndDate ?: 0L,
         parameters = tripsDateSelectorParameters!!,
         calendarEvent = tripCalendarEvent!!
     )
@@ -112,7 +112,7 @@ private fun DateSelectorViewModelBundle.toCarDateSelectorViewModel() : CarDateSe
         startDate = startDate,
         endDate = endDate,
         originalStartDate = originalStartDate ?: 0L,
-        originalEndDate = endDate,
+        originalEndDate = originalEndDate ?: 0L,
         singleDateSelection = singleDateSelection,
         startTimeSeconds = startTimeSeconds ?: 0L,
         endTimeSeconds = carEndTimeSeconds ?: 0L,
@@ -230,6 +230,8 @@ private fun CarDateSelector.toViewModelBundle(): DateSelectorViewModelBundle {
         originalEndDate = originalEndDate,
         startTimeSeconds = startTimeSeconds,
         carEndTimeSeconds = endTimeSeconds,
+        carOriginalStartTimeSeconds = originalStartTimeSeconds,
+        carOriginalEndTimeSeconds = originalEndTimeSeconds,
         carFormType = searchFormType,
         tripCalendarEvent = calendarEvent
     )

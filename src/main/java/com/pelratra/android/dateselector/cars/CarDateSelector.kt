@@ -21,8 +21,8 @@ class CarDateSelector : DateSelectorBaseViewModel2 {
      * These are never reassigned, so tracking can compare the prefilled times with what the user
      * finally selected.
      */
-    private val originalStartTimeSeconds: Long
-    private val originalEndTimeSeconds: Long
+    val originalStartTimeSeconds: Long
+    val originalEndTimeSeconds: Long
     val searchFormType: String
     val calendarEvent: TrackingPageType
 
