@@ -211,6 +211,7 @@ abstract class BaseCalendarSelector : DateSelectorBaseViewModel, CalendarAdapter
         return buzzRequest!!.fetchBuzz()
             .subscribeOn(schedulersProvider.io())
             .delay(BUZZ_DELAY_TIME_MILLIS.toLong(), TimeUnit.MILLISECONDS)
+            .observeOn(schedulersProvider.main())
             .map<Any> { this.updateItemsWithBuzz(it) }
     }
 
@@ -518,7 +519,7 @@ abstract class BaseCalendarSelector : DateSelectorBaseViewModel, CalendarAdapter
     override val startFlexRange: FlexDateRange get() {
         // When the end is the day after the start, there are no days in between, so no middle
         // range is returned.
-        if (showMiddleRangeAsFlex && endDate != null && !endDate!!.isEqual(startDate.plusDays(1))) {
+        if (showMiddleRangeAsFlex && endDate != null && endDate!!.isAfter(startDate.plusDays(1))) {
             return FlexDateRange(
                 true,
                 startDate.plusDays(1),
