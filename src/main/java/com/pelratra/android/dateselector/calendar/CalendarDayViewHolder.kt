@@ -75,7 +75,10 @@ internal class CalendarDayViewHolder(
     ) {
         // selection types: 50 single, 51 start, 52 middle, 53 end, 54 none, 55 alternate
         when (calendarLogic.getSelectionType(calendarItem)) {
-            50 -> calendarDayView.isSelected = true
+            50 -> {
+                calendarDayView.isActivated = false
+                calendarDayView.isSelected = true
+            }
             51 -> calendarDayView.setStartSelection(true)
             52 -> calendarDayView.setMiddleSelection(true)
             53 -> calendarDayView.setEndSelection(true)
@@ -87,7 +90,10 @@ internal class CalendarDayViewHolder(
                     calendarDayView.setColor(calendarItem.color)
                 }
             }
-            55 -> calendarDayView.isActivated = true
+            55 -> {
+                calendarDayView.isSelected = false
+                calendarDayView.isActivated = true
+            }
         }
     }
 
