@@ -125,6 +125,7 @@ class CalendarFragment : DateSelectorFragment<BaseCalendarSelector, CalendarFrag
         val vMargin = attributes.getDimension(16, 0f)
         val vInset = attributes.getDimension(17, 0f)
         val padding = attributes.getDimension(19, 0f)
+        attributes.recycle()
         return FlexDateRangeDecoration.FlexDateRangeItemParameters(enableRangeLogic, hMargin, totalCellWidth, padding, vMargin, vInset, rangeColor)
     }
 
