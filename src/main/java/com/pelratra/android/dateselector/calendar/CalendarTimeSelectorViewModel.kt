@@ -107,7 +107,7 @@ class CalendarTimeSelectorViewModel(
         private get() = generateStartTimeSelectableItems()
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return 31 * (31 * showDates.hashCode() + layoutId) + startTime.hashCode()
     }
 
     companion object {
