@@ -73,6 +73,11 @@ class FlexHoursCalendarOptions(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        var result = showDates.hashCode()
+        result = 31 * result + layoutId
+        result = 31 * result + inactiveOptionTitle.hashCode()
+        result = 31 * result + returnFlexOptionsVisibility.hashCode()
+        result = 31 * result + flexOptionsVisibility.hashCode()
+        return result
     }
 }
