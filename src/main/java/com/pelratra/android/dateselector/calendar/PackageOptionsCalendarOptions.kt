@@ -38,6 +38,9 @@ class PackageOptionsCalendarOptions(override val showDates: Boolean = true,
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        var result = showDates.hashCode()
+        result = 31 * result + layoutId
+        result = 31 * result + dateRange.hashCode()
+        return result
     }
 }
