@@ -112,7 +112,11 @@ class TimeRangeCalendarOptions(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        var result = showDates.hashCode()
+        result = 31 * result + layoutId
+        result = 31 * result + startTime.hashCode()
+        result = 31 * result + endTime.hashCode()
+        return result
     }
 
     companion object {
