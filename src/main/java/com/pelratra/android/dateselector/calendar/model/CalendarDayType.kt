@@ -4,7 +4,7 @@ import android.content.Context
 import com.pelratra.android.checkfelix.R
 
 /**
- * An id of 0 means "no string". Only the flex branches check for it before use.
+ * An id of 0 means "no string". Only the same-day and flex branches check for it before use.
  */
 enum class CalendarDayType(
     private val departureId: Int = 0,
@@ -61,7 +61,7 @@ enum class CalendarDayType(
         // dates.
         return when {
             // dateLabel is passed as the format argument of each string resource.
-            data.isSelected && data.isSameDayTravel -> context.getString(sameDayId, data.dateLabel)
+            sameDayId != 0 && data.isSelected && data.isSameDayTravel -> context.getString(sameDayId, data.dateLabel)
             data.isSelected && data.isDeparture -> context.getString(departureId, data.dateLabel)
             data.isSelected && data.isReturn -> context.getString(returnId, data.dateLabel)
             flexDepartureId != 0 && data.isDotted && data.isDeparture -> context.getString(flexDepartureId, data.dateLabel)
