@@ -40,6 +40,7 @@ class DateOptionView @JvmOverloads constructor(
         val optionDateLabel = typedArray.getString(1) ?: ""
         val textPrimaryColor = typedArray.getColor(3, Color.WHITE)
         val buttonBackgroundColor = typedArray.getColor(0, Color.WHITE)
+        typedArray.recycle()
         return FlexibleDateOptionViewModel(
             listener = { },
             dateFormat = optionDateLabel,
