@@ -93,12 +93,12 @@ public class DragSelectRecyclerView extends RecyclerView {
                 // drawn.
                 Rect leftItemRect = getItemHitRect(parent, leftRangePosition);
                 if (leftItemRect != null) {
-                    drawLeftHandle(c, leftItemRect, currentPressedHandle == DragHandle.LEFT);
+                    drawLeftHandle(c, leftItemRect, currentPressedHandle == (rtlProvider.isRTL() ? DragHandle.RIGHT : DragHandle.LEFT));
                 }
 
                 Rect rightItemRect = getItemHitRect(parent, rightRangePosition);
                 if (rightItemRect != null) {
-                    drawRightHandle(c, rightItemRect, currentPressedHandle == DragHandle.RIGHT);
+                    drawRightHandle(c, rightItemRect, currentPressedHandle == (rtlProvider.isRTL() ? DragHandle.LEFT : DragHandle.RIGHT));
                 }
             }
         }
@@ -308,6 +308,10 @@ public class DragSelectRecyclerView extends RecyclerView {
         if (!(adapter instanceof RangeSelectAdapter)) {
             throw new IllegalArgumentException("Adapter must extend DragSelectRecyclerViewAdapter");
         }
+        if (getAdapter() instanceof DragCallback) {
+            removeHandleDragCallback((DragCallback) getAdapter());
+        }
+        removeHandleDragCallback((DragCallback) adapter);
         addHandleDragCallback((DragCallback) adapter);
 
         RangeSelectAdapter rangeSelectAdapter = (RangeSelectAdapter) adapter;
@@ -388,7 +392,9 @@ public class DragSelectRecyclerView extends RecyclerView {
             if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_DOWN) {
                 // The offset reaches past the hovered item near the side edges. Clamping keeps
                 // values below NO_POSITION out of selectRange.
-                int hoveredPosition = getChildAdapterPosition(event) + selectNextOffset;
+                int childPosition = getChildAdapterPosition(event);
+                int hoveredPosition = childPosition == RecyclerView.NO_POSITION
+                        ? childPosition : childPosition + selectNextOffset;
                 hoveredPosition = Math.max(hoveredPosition, RecyclerView.NO_POSITION);
                 if (hoveredPosition != lastSelectedPosition && hoveredPosition != RecyclerView.NO_POSITION) {
                     // selectRange always receives the lower position first.
@@ -404,6 +410,9 @@ public class DragSelectRecyclerView extends RecyclerView {
                 // Any action other than MOVE or DOWN ends the drag. Returning false lets super
                 // also receive the event.
                 onHandleReleased();
+                autoScrollHandler.removeCallbacks(autoScrollRunnable);
+                inAutoScrollBottomArea = false;
+                inAutoScrollTopArea = false;
                 adapter.notifyDataSetChanged();
                 return false;
             }
