@@ -20,10 +20,10 @@ class CenteredItemDecoration : RecyclerView.ItemDecoration() {
         }
 
         val itemWidth = view.width + view.paddingStart + view.paddingEnd
-        val maxItems = parent.width / itemWidth + 1
+        val maxItems = parent.width / itemWidth
 
         if (state.itemCount <= maxItems) {
-            // Example: parent 1000, item 300 gives maxItems 4; three items get a left offset of
+            // Example: parent 1000, item 300 gives maxItems 3; three items get a left offset of
             // 50.
             outRect.set((parent.width - adapter.itemCount * itemWidth) / 2, 0, 0, 0)
         }
