@@ -40,7 +40,7 @@ abstract class BaseUrlDeeplinkHandler(context: Context) : DeepLinkHandler(contex
             }
 
             override fun onResponse(call: Call, response: Response) {
-                KayakLogger.debug(tag, response.toString())
+                response.use { KayakLogger.debug(tag, it.toString()) }
             }
         })
     }
