@@ -95,7 +95,7 @@ public class CarSearchUriParser {
     private CarSearchLocationParams parseCityLocation(String cityId) {
         // Text before "-c" is the city name, cleaned for display, and the digits after it become
         // the city ID.
-        String[] parts = cityId.split("-c");
+        String[] parts = cityId.split("-c(?=[0-9]+$)");
         String cityNameParam = parts[0];
         String cityIdParam = parts[1];
         String cleanCityNameParam = DeepLinkHandler.cleanUpDisplayName(cityNameParam);

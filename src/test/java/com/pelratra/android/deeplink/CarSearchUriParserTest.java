@@ -59,6 +59,14 @@ public class CarSearchUriParserTest {
     }
 
     @Test
+    public void cityNameHoldingDashCKeepsItsCityId() {
+        StreamingCarSearchRequest request = parse("https://example.test/cars/Vila-nova-de-cerveira-c5678/2027-01-10/2027-01-12");
+
+        assertEquals("5678", request.getPickupLocation().getCityId());
+        assertTrue(request.getPickupLocation().getDisplayName().contains("cerveira"));
+    }
+
+    @Test
     public void addressLinkReturnsTheCarWhereItWasTaken() {
         StreamingCarSearchRequest request = parse("https://example.test/cars/12%20Main%20Street/2027-02-01/2027-02-02");
 
