@@ -8,6 +8,7 @@ import com.pelratra.android.explore.model.ExploreStopsFilter;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,12 +32,20 @@ public class ExploreDeepLinkParser {
 
     private Integer extractBudget(Uri intentUri) {
         // Only digits are accepted, so signs are rejected. A value beyond int range still passes
-        // the pattern and makes parseInt throw.
-        return hasIntegerType(intentUri.getQueryParameter(PARAM_BUDGET)) ? Integer.valueOf(Integer.parseInt(intentUri.getQueryParameter(PARAM_BUDGET))) : null;
+        // the pattern and gives null.
+        try {
+            return hasIntegerType(intentUri.getQueryParameter(PARAM_BUDGET)) ? Integer.valueOf(Integer.parseInt(intentUri.getQueryParameter(PARAM_BUDGET))) : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private Integer extractDuration(Uri intentUri) {
-        return hasIntegerType(intentUri.getQueryParameter(PARAM_DURATION)) ? Integer.valueOf(Integer.parseInt(intentUri.getQueryParameter(PARAM_DURATION))) : null;
+        try {
+            return hasIntegerType(intentUri.getQueryParameter(PARAM_DURATION)) ? Integer.valueOf(Integer.parseInt(intentUri.getQueryParameter(PARAM_DURATION))) : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private LocalDate extractMonth(String value) {
@@ -89,10 +98,14 @@ public class ExploreDeepLinkParser {
                 builder.airportCode(matcher.group(1));
             } else if (DATE_PATTERN.matcher(uriSection).matches()) {
                 String[] dates = uriSection.split(",");
-                builder.firstMonth(extractMonth(dates[0]));
-                // A trailing comma splits to one element, so only the first month is set.
-                if (dates.length > 1) {
-                    builder.lastMonth(extractMonth(dates[1]));
+                try {
+                    builder.firstMonth(extractMonth(dates[0]));
+                    // A trailing comma splits to one element, so only the first month is set.
+                    if (dates.length > 1) {
+                        builder.lastMonth(extractMonth(dates[1]));
+                    }
+                } catch (DateTimeParseException e) {
+                    // An unparseable date is ignored.
                 }
             }
         }
