@@ -58,8 +58,8 @@ class GroundTransferUriParser(val uri: Uri) {
     }
 
     private fun parseTime(timeString: String?): LocalTime? {
-        // Minutes are always zero. An hour outside 0–23 makes LocalTime.of throw.
-        return timeString?.toInt()?.let { LocalTime.of(it, DEFAULT_MINUTE_OF_HOUR) }
+        // Minutes are always zero. An hour outside 0–23 yields no time.
+        return timeString?.toInt()?.takeIf { it in 0..23 }?.let { LocalTime.of(it, DEFAULT_MINUTE_OF_HOUR) }
     }
 
     private fun parseUri() {
@@ -69,7 +69,7 @@ class GroundTransferUriParser(val uri: Uri) {
             readLocation(pathSegment)
             readDateTime(pathSegment)
             // This reads the fixed segment at TRAVELER_POSITION, not the current one. A
-            // non-numeric value there makes toInt() throw.
+            // non-numeric value there leaves travelers unset.
             readTravelers()
         }
         if (departureDate == null) {
@@ -120,7 +120,7 @@ class GroundTransferUriParser(val uri: Uri) {
 
     private fun readTravelers() {
         if (travelers == null && uri.pathSegments.size > 4) {
-            travelers = uri.pathSegments.elementAtOrNull(TRAVELER_POSITION)?.toInt()
+            travelers = uri.pathSegments.elementAtOrNull(TRAVELER_POSITION)?.toIntOrNull()
         }
     }
 
