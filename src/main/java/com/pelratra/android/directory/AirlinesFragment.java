@@ -26,6 +26,7 @@ import com.pelratra.android.directory.model.LoadState;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,15 +83,22 @@ public class AirlinesFragment extends DirectoryListFragment {
     private class AirlinesAdapter extends RecyclerView.Adapter<AirlineViewHolder> implements DirectoryHeaderDecoration.SectionedAdapter {
 
         private final List<DirectoryAirline> filteredAirlines = new ArrayList<>();
+        private Disposable filterDisposable;
 
         /**
          * andThen runs on both paths, so callers get their follow-up even when there is nothing to
          * filter.
          */
         private void computeFilteredAirlines(DirectoryAirlinesState updatedState, String query, @Nullable Action0 andThen) {
+            if (filterDisposable != null) {
+                filterDisposable.dispose();
+            }
             // A null state, a state that is not a result, or an empty airline list skips sorting.
-            // The current list is only redrawn.
+            // An empty result clears the list; otherwise the current list is only redrawn.
             if (updatedState == null || !updatedState.getLoadState().isResultState() || updatedState.getAirlines().isEmpty()) {
+                if (updatedState != null && updatedState.getLoadState().isResultState()) {
+                    filteredAirlines.clear();
+                }
                 // Update when the state is empty
                 notifyDataSetChanged();
                 if (andThen != null) {
@@ -101,7 +109,7 @@ public class AirlinesFragment extends DirectoryListFragment {
             // Sorting and filtering are handed to the provider's schedulers. filteredAirlines is
             // cleared and refilled only in the result lambda, so the adapter keeps its old rows
             // until then.
-            Single.fromSupplier(() -> DirectoryListUtils.getSortedFilteredAirlines(updatedState.getAirlines(), query))
+            filterDisposable = Single.fromSupplier(() -> DirectoryListUtils.getSortedFilteredAirlines(updatedState.getAirlines(), query))
                     .subscribeOn(schedulersProvider.computation())
                     .observeOn(schedulersProvider.main())
                     .subscribe(sortedFilteredAirlines -> {
