@@ -98,10 +98,12 @@ public class DirectoryService extends Service {
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .subscribe(new AirlinesCallback());
-        // Sent when the request starts, in addition to the one from AirlinesCallback, so a single
-        // load notifies receivers twice; at this point getAirlines() may still hold the previous
-        // value.
-        broadcast();
+        // Sent when the request starts, only while a previous list is held, in addition to the one
+        // from AirlinesCallback, so such a load notifies receivers twice; at this point
+        // getAirlines() still holds the previous value.
+        if (airlines != null) {
+            broadcast();
+        }
     }
 
     @Override
