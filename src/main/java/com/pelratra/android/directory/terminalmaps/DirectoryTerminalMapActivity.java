@@ -26,6 +26,7 @@ public class DirectoryTerminalMapActivity extends BaseDrawerActivity {
 
     private ImageView map;
     private TextView error;
+    private Picasso picasso;
 
     /**
      * Read from the intent on every call; null unless started through buildIntent, and onCreate
@@ -56,9 +57,18 @@ public class DirectoryTerminalMapActivity extends BaseDrawerActivity {
 
         // The PNG path is appended straight to the host, so it needs a leading slash.
         final String url = "https://www.travel-directory.example" + getMap().getPngPath();
-        new Picasso.Builder(this)
+        picasso = new Picasso.Builder(this)
                 .listener(this::onImageLoadFailed)
-                .build().load(url)
+                .build();
+        picasso.load(url)
                 .into(map);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (picasso != null) {
+            picasso.shutdown();
+        }
+        super.onDestroy();
     }
 }
