@@ -222,6 +222,8 @@ public class HotelPriceItemBinding extends CarouselItemUnitBinding {
                     viewModelHotelStarsVisible = mViewModel.getHotelStarsVisible();
                     // read viewModel.label1
                     viewModelLabel1 = mViewModel.getLabel1();
+                    // read viewModel.label1Visible
+                    viewModelLabel1Visible = mViewModel.getLabel1Visible();
                     // read viewModel.staticImageUrl
                     viewModelStaticImageUrl = mViewModel.getStaticImageUrl();
                     // read viewModel.resizableImageUrl
