@@ -102,7 +102,7 @@ public class ExperimentAssignments {
     /**
      * Removes the stored and in-memory names but does not rebuild the CSV.
      */
-    public static void clear(Context context) {
+    public static synchronized void clear(Context context) {
         getPrefs(context).edit().remove(KEY_ASSIGNED_EXPERIMENTS).apply();
         experimentNames.clear();
     }
