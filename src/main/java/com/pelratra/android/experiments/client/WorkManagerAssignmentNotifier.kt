@@ -30,10 +30,10 @@ class WorkManagerAssignmentNotifier(private val applicationContext: Context) : E
     }
 
     /**
-     * Running as long as the lookup of the unique work's infos has not completed.
+     * Running as long as any of the unique work's requests has not reached a finished state.
      */
     override fun isRunning(): Boolean {
-        return !WorkManager.getInstance(applicationContext).getWorkInfosForUniqueWork(WORK_NAME).isDone
+        return WorkManager.getInstance(applicationContext).getWorkInfosForUniqueWork(WORK_NAME).get().any { !it.state.isFinished }
     }
 
     private fun buildWorkRequest(experimentNameValue: String): OneTimeWorkRequest {
