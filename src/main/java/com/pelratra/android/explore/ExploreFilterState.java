@@ -172,14 +172,15 @@ public class ExploreFilterState implements Parcelable {
     }
 
     /**
-     * At the maximum, flight length lets longer flights through. A price equal to the cap also
-     * lets every price through. An empty activity selection applies no activity restriction.
+     * At the maximum, flight length lets longer flights through. A price equal to the cap's
+     * integer part also lets every price through. An empty activity selection applies no activity
+     * restriction.
      */
     public boolean passesFilters(ExploreResult result) {
         return result.getTripLengthDays() <= selectedTripLength &&
                 (result.getFlightLengthHours() <= selectedFlightLength || selectedFlightLength == getMaximumFlightLength()) &&
                 selectedStops.passesFilter(result) &&
-                (result.getFlightInfo().getPrice() <= selectedPrice || selectedPrice == priceFilterCap) &&
+                (result.getFlightInfo().getPrice() <= selectedPrice || selectedPrice == priceFilterCap.intValue()) &&
                 !selectedTemperature.hides(result) &&
                 (selectedEntertainments == null || selectedEntertainments.isEmpty() || passesEntertainmentsFilter(result));
     }
