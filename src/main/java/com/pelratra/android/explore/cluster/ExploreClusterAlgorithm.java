@@ -113,6 +113,12 @@ public class ExploreClusterAlgorithm extends AbstractAlgorithm<AirportPin> {
             Set<QuadItem> singles = new HashSet<>();
             Set<QuadItem> result = new HashSet<>();
 
+            for (QuadItem quadItem : mItems) {
+                if (quadItem.mClusterItem.isPopular()) {
+                    setItemPopular(quadItem, false);
+                }
+            }
+
             // The cheapest pin is seeded first, so it is popular before any overlap test runs.
             QuadItem cheapest = findCheapestItem();
             if (cheapest != null) {
