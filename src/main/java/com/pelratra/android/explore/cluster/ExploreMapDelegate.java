@@ -824,7 +824,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
                 .subscribe(pair -> {
                     topCardViewModel.update(showCovidInfo, pair.second);
                     photoGalleryViewModel.update(showCovidInfo, pair.second);
-                    covidInfoViewModel.update(true, pair.second, getTravelAdvisory());
+                    covidInfoViewModel.update(showCovidInfo, pair.second, getTravelAdvisory());
                     priceChangeViewModel.update(showCovidInfo, pair.first, pair.second);
                     weatherViewModel.update(toAirportCode(pair.second));
                     cheapestDatesViewModel.update(showCovidInfo, toCityCheapestDatesInfo(pair.first, pair.second));
