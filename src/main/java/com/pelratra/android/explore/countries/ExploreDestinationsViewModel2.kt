@@ -18,6 +18,7 @@ import com.pelratra.android.preferences.currency.PriceFormatter
 import com.pelratra.android.streamingsearch.model.flight.FlightSearchAirportParams
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -42,6 +43,8 @@ class ExploreDestinationsViewModel2(
     private val imageHeight: Int
 
     private var sortedExploreResults: Map<String, List<ExploreResult>> = emptyMap()
+
+    private var sortDisposable: Disposable? = null
 
     init {
         imageWidth = getDimensionPixelSize(R.dimen.explore_list_view_destination_card_width)
@@ -160,6 +163,7 @@ class ExploreDestinationsViewModel2(
 
         // Sorting runs on the io scheduler and the adapter is updated on main. Adding to
         // disposables lets the subscription be cancelled with them.
+        sortDisposable?.let { disposables.remove(it) }
         disposables.add(Single.fromCallable { sortExploreResults(state) }
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
@@ -176,7 +180,7 @@ class ExploreDestinationsViewModel2(
                     adapter.updateItems(items)
                 }, {
                     onError(it)
-                }))
+                }).also { sortDisposable = it })
     }
 
 }
