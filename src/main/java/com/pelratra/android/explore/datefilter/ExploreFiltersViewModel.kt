@@ -69,14 +69,14 @@ class ExploreFiltersViewModel(app: Application) : ObservableAppViewModel(app) {
     }
 
     /**
-     * Every panel is closed, then the shadow is recomputed from the panels' visibility.
+     * Every panel is closed, then the shadow is hidden.
      */
     fun onMapTouched() {
         priceFilterModel.hideFilterLayout()
         datesFilterModel.hideFilterLayout()
         distanceFilterModel.hideFilterLayout()
         themesFilterModel.hideFilterLayout()
-        updateBottomShadowVisibility()
+        hideBottomShadow()
     }
 
     fun onPriceFilterClicked() {
