@@ -59,10 +59,11 @@ class PriceFilterViewModelImpl(
         )
         // With no filter state there is no upper end to compare, so any selection counts as a
         // change.
-        isPriceFilterChanged.postValue(maxValue == null || selectedMaxValue != maxValue)
+        val priceFilterChanged = maxValue == null || selectedMaxValue != maxValue
+        isPriceFilterChanged.postValue(priceFilterChanged)
         filterState?.selectedPrice = selectedMaxValue
         selectedMaxFlightPrice.postValue(selectedMaxValue)
-        if (isPriceFilterChanged.value == true && selectedMaxFlightPrice.value != null) {
+        if (priceFilterChanged) {
             ExploreTracking.onPriceFilterSet()
         }
     }
