@@ -34,6 +34,7 @@ import com.pelratra.android.streamingsearch.results.list.flight.dayofweeksearch.
 import com.pelratra.android.streamingsearch.results.list.flight.dayofweeksearch.SortOrder
 import com.pelratra.android.streamingsearch.service.flight.FlightSortOrder
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.koin.core.component.get
@@ -44,6 +45,7 @@ class CheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
     private val monthYearFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern(app.getString(R.string.SHORT_MONTH_YEAR))
 
     private val schedulersProvider: SchedulerProvider by lazy { get() }
+    private var predictionsDisposable: Disposable? = null
     private val priceFormatter: PriceFormatter by lazy { get() }
     private val applicationSettings: AppConfig by lazy { get() }
     private val vestigoExploreTracker: ExploreBottomSheetTracker by lazy { get() }
@@ -410,13 +412,19 @@ class CheapestDatesViewModel(val app: Application) : BaseViewModel(app) {
 
         // Each new result drops the month selection and collapses the list back to the default
         // count. This way a filter from an earlier route never hides the new data.
-        observable.subscribeOn(schedulersProvider.io())
+        predictionsDisposable?.dispose()
+        predictionsDisposable = observable.subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe({ predictions ->
                     this.predictions.setValue(predictions)
                     selectedMonth.value = null
                     visibleResults.setValue(DEFAULT_VISIBLE_RESULTS)
                 }, Rx3Utils.rx3LogExceptions())
+    }
+
+    override fun onCleared() {
+        predictionsDisposable?.dispose()
+        super.onCleared()
     }
 
     companion object {
