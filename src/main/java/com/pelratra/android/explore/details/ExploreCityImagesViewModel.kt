@@ -22,6 +22,7 @@ import com.pelratra.android.explore.RestrictionInfoFormatter
 import com.pelratra.android.explore.model.ExploreResult
 import com.squareup.picasso.Picasso
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -65,6 +66,8 @@ class ExploreCityImagesViewModel(app: Application) : BaseViewModel(app), KoinCom
      * first result arrives.
      */
     private var cityId: String? = null
+
+    private var galleryDisposable: Disposable? = null
 
     private val exploreResult = MutableLiveData<ExploreResult>()
 
@@ -116,8 +119,9 @@ class ExploreCityImagesViewModel(app: Application) : BaseViewModel(app), KoinCom
         this.cityId = cityInfo?.cityId
 
         // The gallery request uses the same screen-based size as the main image.
+        galleryDisposable?.dispose()
         if (cityInfo != null) {
-            ServiceFactory.newService(CityImagesService::class.java).fetchCityImages(
+            galleryDisposable = ServiceFactory.newService(CityImagesService::class.java).fetchCityImages(
                 cityInfo.cityId,
                 LOCTYPE,
                 width,
@@ -148,6 +152,11 @@ class ExploreCityImagesViewModel(app: Application) : BaseViewModel(app), KoinCom
         // restriction info.
         availabilityVisible.value = showCovidInfo && exploreResult.restrictionInfo != null
         this.exploreResult.value = exploreResult
+    }
+
+    override fun onCleared() {
+        galleryDisposable?.dispose()
+        super.onCleared()
     }
 
     private fun ExploreResult.toCityImagesInfo(): CityImagesInfo {
