@@ -35,6 +35,7 @@ import com.pelratra.android.streamingsearch.results.list.common.BaseSearchResult
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity
 import com.pelratra.android.streamingsearch.service.SearchTimer
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.core.component.inject
 
 class NearbyHotelsViewModel(app: Application) : BaseViewModel(app) {
@@ -88,6 +89,8 @@ class NearbyHotelsViewModel(app: Application) : BaseViewModel(app) {
 
     private var isScrolled: Boolean = false
 
+    private var itemsDisposable: Disposable? = null
+
     val findMoreClickListener = View.OnClickListener { findMoreHotels(it) }
 
     private fun findMoreHotels(view: View) {
@@ -132,7 +135,8 @@ class NearbyHotelsViewModel(app: Application) : BaseViewModel(app) {
 
                 // Items are built on the computation scheduler and posted on main, since
                 // LiveData.setValue must run on the main thread.
-                Single.fromCallable {
+                itemsDisposable?.dispose()
+                itemsDisposable = Single.fromCallable {
                     // Ads and other non-hotel markers count toward MAX_HOTELS before being
                     // dropped, so fewer than 10 cards can appear, and positions keep the gaps left
                     // by skipped markers.
@@ -253,5 +257,10 @@ class NearbyHotelsViewModel(app: Application) : BaseViewModel(app) {
 
     private fun trackOnScroll() {
         vestigoExploreTracker.trackExploreBottomSheetHotelsScrollAction()
+    }
+
+    override fun onCleared() {
+        itemsDisposable?.dispose()
+        super.onCleared()
     }
 }
