@@ -56,7 +56,7 @@ class ExploreHorizontalFilterView : FrameLayout {
             removeViewAt(0)
         }
         if (layoutId != EMPTY_STATE) {
-            val binding = inflateLayout(layoutId)
+            val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, this, false)
             // Hand the inflated layout the same view model
             binding.setVariable(86, this.binding.viewModel)
             addView(binding.root)
