@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.util.KayakLogger
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 
 class RestrictionInfo(
     @SerializedName("date") val dateString: String?,
@@ -23,6 +24,9 @@ class RestrictionInfo(
                 LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyyMMdd"))
             }
         } catch (e: IllegalArgumentException) {
+            KayakLogger.crashlytics(e)
+            null
+        } catch (e: DateTimeParseException) {
             KayakLogger.crashlytics(e)
             null
         }
