@@ -15,6 +15,7 @@ import com.pelratra.android.fastertrips.TripsContext;
 import com.pelratra.android.login.model.UserLogin;
 import com.pelratra.android.setting.SettingFragment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -160,6 +161,8 @@ public class FacebookLoginController implements HttpService {
             }
         } catch (Throwable e) {
             Utilities.print(e);  
+            sendLogoutRequest();
+            Utilities.showAlert(SettingFragment.getCurrentInstance().getActivity(), Utilities.getContext().getString(2131428071), true);
         }
     }
     
@@ -186,15 +189,15 @@ public class FacebookLoginController implements HttpService {
     @Override
     public void processResponse(InputStream stream, int responseCode) {
         if (null != stream) {
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             int ch;
             try {
                 while ((ch = stream.read()) != -1) {
-                    sb.append((char) ch);
+                    sb.write(ch);
                 }
                 JSONObject obj;
                 try {
-                    obj = new JSONObject(sb.toString());
+                    obj = new JSONObject(sb.toString("UTF-8"));
                     // With org.json, get throws when "status" or "message" is absent, so a missing
                     // key ends processing in the JSONException catch.
                     if ((Integer)obj.get("status") != null) {
@@ -258,6 +261,12 @@ public class FacebookLoginController implements HttpService {
                     }
                 } catch (JSONException e) {
                     Utilities.print(e);
+                    if (FacebookConfirmPasswordActivity.getCurrentInstance() != null) {
+                        Utilities.showAlert(FacebookConfirmPasswordActivity.getCurrentInstance(), FacebookConfirmPasswordActivity.getCurrentInstance().getString(2131428071), true);
+                    } else {
+                        sendLogoutRequest();
+                        Utilities.showAlert(SettingFragment.getCurrentInstance().getActivity(), SettingFragment.getCurrentInstance().getString(2131428071), true);
+                    }
                 }
             } catch (Throwable e) {
                 Utilities.print(e);
