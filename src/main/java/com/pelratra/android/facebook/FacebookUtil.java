@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.facebook.hb.UploadPhotoResultDialog;
@@ -29,12 +30,12 @@ public class FacebookUtil {
     
     /**
      * Uses the controller's Facebook object and whatever session it currently holds. If an
-     * exception occurs after the progress dialog is shown, it is only printed and the dialog stays
-     * open. The dialog is cancelable, so the user can close it.
+     * exception occurs after the progress dialog is shown, it is printed, the dialog is dismissed
+     * and a failure message is shown. The dialog is cancelable, so the user can close it.
      */
     public void uploadPhoto(Context con, View view) {
         Handler mHandler ;
-        Dialog dialog;
+        Dialog dialog = null;
         
         try {
             mHandler = new Handler();
@@ -52,6 +53,10 @@ public class FacebookUtil {
         }
         catch (Exception e) {
             e.printStackTrace();
+            if (dialog != null) {
+                dialog.dismiss();
+                Toast.makeText(con, "UPLOAD FAILED", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -89,17 +94,25 @@ public class FacebookUtil {
         }
         
         /**
-         * Failures are ignored, so on an error the progress dialog is not dismissed and no result
-         * is shown.
+         * On a failure the progress dialog is dismissed and a failure message is shown.
          */
-        public void onIOException(IOException e, final Object state) {}
+        public void onIOException(IOException e, final Object state) { showFailure(); }
 
         public void onFileNotFoundException(FileNotFoundException e,
-                    final Object state) {}
+                    final Object state) { showFailure(); }
 
         public void onMalformedURLException(MalformedURLException e,
-                    final Object state) {}
+                    final Object state) { showFailure(); }
 
-        public void onFacebookError(FacebookError e, final Object state) {}
+        public void onFacebookError(FacebookError e, final Object state) { showFailure(); }
+
+        private void showFailure() {
+            mHandler.post(new Runnable() {
+                public void run() {
+                    dialog.dismiss();
+                    Toast.makeText(context, "UPLOAD FAILED", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
     }
 }
