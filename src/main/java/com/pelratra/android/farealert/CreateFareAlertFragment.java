@@ -1283,7 +1283,9 @@ public class CreateFareAlertFragment extends BaseDialogFragment implements Numbe
                     selectedIndexForLeaving = data.getExtras().getInt("OptionSelected", 0);
                     if (selectedIndexForLeaving == 0) {
                         _farealert.setAnytime(true);
+                        _farealert.setUpcomingWeekends(false);
                     } else if (selectedIndexForLeaving == 1) {
+                        _farealert.setAnytime(false);
                         _farealert.setUpcomingWeekends(true);
                     } else {
                         _farealert.setStartDate(FareAlertUtil.getGMTLong(FareAlertUtil.getLeavingValue(selectedIndexForLeaving)));
@@ -1451,7 +1453,9 @@ public class CreateFareAlertFragment extends BaseDialogFragment implements Numbe
             } else {
                 if (selectedIndexForLeaving == 0) {
                     f.setAnytime(true);
+                    f.setUpcomingWeekends(false);
                 } else if (selectedIndexForLeaving == 1) {
+                    f.setAnytime(false);
                     f.setUpcomingWeekends(true);
                 } else {
 
