@@ -404,9 +404,9 @@ public class FareAlertDetailActivity extends BaseFragmentActivity implements Sor
 			
 			// Equal start and last prices keep the can't-find-flights text.
 			if(_detailItem.getStartPrice() < _detailItem.getLastPrice()){
-				unusualstring = String.format(getString(R.string.FareAlertPriceDrop), Utilities.priceString(this, (_detailItem.getLastPrice() - _detailItem.getStartPrice()), _detailItem.getCurrencyCode(),true));					
+				unusualstring = String.format(getString(R.string.FareAlertPriceIncrease), Utilities.priceString(this, (_detailItem.getLastPrice() - _detailItem.getStartPrice()), _detailItem.getCurrencyCode(),true));					
 			} else if (_detailItem.getStartPrice() > _detailItem.getLastPrice()){
-				unusualstring = String.format(getString(R.string.FareAlertPriceIncrease), Utilities.priceString(this, (_detailItem.getStartPrice() - _detailItem.getLastPrice()), _detailItem.getCurrencyCode(),true));
+				unusualstring = String.format(getString(R.string.FareAlertPriceDrop), Utilities.priceString(this, (_detailItem.getStartPrice() - _detailItem.getLastPrice()), _detailItem.getCurrencyCode(),true));
 			}
 			priceupdate.setText(unusualstring);				
 			priceupdatespeed.setText(getString(R.string.FareAlertDetailsUpdateCheck));
@@ -566,10 +566,10 @@ public class FareAlertDetailActivity extends BaseFragmentActivity implements Sor
 		li.setAdapter(adapter);
 		li.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-				// The index is stored before the task starts because pushTopCitiesToFlightSearch
-				// and pushLowsetFareToFlightSearch read selectedItemIndex from the background
-				// thread to pick the same row again.
-				selectedItemIndex = index;
+				// The index is also handed to the task, which restores it into selectedItemIndex
+				// under the activity lock before pushTopCitiesToFlightSearch or
+				// pushLowsetFareToFlightSearch read it on the background thread.
+				synchronized (FareAlertDetailActivity.this) { selectedItemIndex = index; }
             	int lastFound = 0;
             	String lastPrice = "";
 				FareAlert fareAlert = adapter.getFareDetailObj();
@@ -604,6 +604,7 @@ public class FareAlertDetailActivity extends BaseFragmentActivity implements Sor
 					}
 					
 	            	ViewFlightActivity postReview = new ViewFlightActivity(lastPrice, lastFound);
+	            	postReview.itemIndex = index;
 	            	postReview.execute(new FareAlert[]{fareAlert});
 				}
         	}				
@@ -713,6 +714,7 @@ public class FareAlertDetailActivity extends BaseFragmentActivity implements Sor
 		FareAlert fareAlert = null;
 		String lastPrice;
 		int lastFound;
+		int itemIndex = selectedItemIndex;
 		
 		public ViewFlightActivity(String lastPrice, int lastFound){
 			this.lastPrice = lastPrice;
@@ -727,9 +729,9 @@ public class FareAlertDetailActivity extends BaseFragmentActivity implements Sor
 				if (fareAlert.getAlertType() == 0) {
 					FareAlertUtil.pushExactDateToFlightSearch(fareAlert);	
 				} else if (fareAlert.getAlertType() == 1){
-					pushLowsetFareToFlightSearch(fareAlert);	
+					synchronized (FareAlertDetailActivity.this) { selectedItemIndex = itemIndex; pushLowsetFareToFlightSearch(fareAlert); }
 				} else {
-					pushTopCitiesToFlightSearch(fareAlert);	
+					synchronized (FareAlertDetailActivity.this) { selectedItemIndex = itemIndex; pushTopCitiesToFlightSearch(fareAlert); }
 				}				
 			}						
 			return null;
