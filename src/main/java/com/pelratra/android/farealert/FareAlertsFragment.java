@@ -75,7 +75,7 @@ public class FareAlertsFragment extends BaseFragment implements SortMenuPopup.IS
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = (ViewGroup) inflater.inflate(isSpecialMod ? R.layout.fare_alerts_fragment_sc : R.layout.fare_alerts_fragment, container);
+        mRootView = (ViewGroup) inflater.inflate(isSpecialMod ? R.layout.fare_alerts_fragment_sc : R.layout.fare_alerts_fragment, container, false);
         FareAlertUtil.fareAlertLeavingArr(getActivity());
         return mRootView;
     }
@@ -214,9 +214,8 @@ public class FareAlertsFragment extends BaseFragment implements SortMenuPopup.IS
 
             if (list != null && mDualPane && btla.getCount() > 0) {
                 // A negative or out-of-range selection falls back to the first row. An index equal
-                // to the count is kept, and showFareAlertDetail then finds no element and shows
-                // nothing.
-                if (listSelectedIndex < 0 || listSelectedIndex > btla.getCount()) {
+                // to the count is out of range as well.
+                if (listSelectedIndex < 0 || listSelectedIndex >= btla.getCount()) {
                     listSelectedIndex = 0;
                 }
 
@@ -568,7 +567,9 @@ public class FareAlertsFragment extends BaseFragment implements SortMenuPopup.IS
 
         }
         else if(requestCode == 7) {
-            sortMenuPopup.dismiss();
+            if(sortMenuPopup != null) {
+                sortMenuPopup.dismiss();
+            }
             if(resultCode == Activity.RESULT_OK) {
                 int sortParameter = data.getIntExtra("SORT_PARAMETER", -1);
                 switch(sortParameter) {
