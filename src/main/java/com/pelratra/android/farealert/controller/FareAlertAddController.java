@@ -98,6 +98,35 @@ public class FareAlertAddController extends BaseController implements HttpServic
 		return url1;
 	}
 
+	/**
+	 * Closes the calling screen and sends message 286 with the error text to the parent window.
+	 */
+	private void closeAndReportError(String msg) {
+		if (_fragment != null) {
+			if (_fragment.isDialog()) {
+				_fragment.dismiss();
+			} else if (_fragment.getActivity() != null) {
+				_fragment.getActivity().finish();
+			}
+		}
+
+		Context context = FareAlertController.getInstance().getActivityParentAdd();
+
+		// A running detail activity takes precedence over the stored add
+		// parent as the receiver of message 286.
+		if (FareAlertDetailFragmentActivity.getRunningInstance() != null) {
+			context = FareAlertDetailFragmentActivity.getRunningInstance();
+		}
+
+		if (context != null && context instanceof BaseFragmentActivity) {
+			// sends message to the parent window.
+			BaseFragmentActivity parentActivity = (BaseFragmentActivity) context;
+			parentActivity.sendMessage(286, msg);
+		}
+		// After every error the stored add parent is cleared.
+		FareAlertController.getInstance().setActivityAddParent(null);
+	}
+
 	/*
 	 * (non-Javadoc)
 	 * 
@@ -121,39 +150,16 @@ public class FareAlertAddController extends BaseController implements HttpServic
 						String status = jsonObj.optString("status");
 						// optString gives "" for a missing key, so any status other than "OK"
 						// counts as an error. The text comes from "message", otherwise from
-						// "ERROR". getString throws when neither exists, which skips straight to
-						// the catch below without closing anything.
+						// "ERROR". When neither exists the text is left empty.
 						if (status == null || !status.equals("OK")) {
 							String msg = "";
 							if (!jsonObj.isNull("message")) {
 								msg = jsonObj.getString("message");
 							} else {
-								msg = jsonObj.getString("ERROR");
+								msg = jsonObj.optString("ERROR");
 							}
 
-							if (_fragment != null) {
-								if (_fragment.isDialog()) {
-									_fragment.dismiss();
-								} else if (_fragment.getActivity() != null) {
-									_fragment.getActivity().finish();
-								}
-							}
-							
-							Context context = FareAlertController.getInstance().getActivityParentAdd();
-
-							// A running detail activity takes precedence over the stored add
-							// parent as the receiver of message 286.
-							if (FareAlertDetailFragmentActivity.getRunningInstance() != null) {
-								context = FareAlertDetailFragmentActivity.getRunningInstance();
-							}
-
-							if (context != null && context instanceof BaseFragmentActivity) {
-								// sends message to the parent window.
-								BaseFragmentActivity parentActivity = (BaseFragmentActivity) context;
-								parentActivity.sendMessage(286, msg);
-							}
-							// After every error the stored add parent is cleared.
-							FareAlertController.getInstance().setActivityAddParent(null);
+							closeAndReportError(msg);
 							return;
 						} else {
 
@@ -221,8 +227,10 @@ public class FareAlertAddController extends BaseController implements HttpServic
 							}
 						}
 					} catch (Throwable e) {
-						// Any failure here is only printed. No screen is closed or notified.
+						// Any failure here is printed, the calling screen is closed and the
+						// parent is notified with message 286.
 						Utilities.print(e);
+						closeAndReportError("");
 					}
 				}
 			}
