@@ -33,6 +33,7 @@ import com.pelratra.kayakcalendarwidget.R;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -258,7 +259,8 @@ public class FareAlertController extends BaseController implements HttpService {
 									JSONObject jobj = jp
 											.readValueAs(JSONObject.class);
 									FareAlert alert = fareAlertFromJSONFareAlert(jobj);
-									newResults.addElement(alert);
+									if (alert != null)
+										newResults.addElement(alert);
 									break;
 								case START_ARRAY:
 									// we don't expect further arrays,
@@ -358,7 +360,8 @@ public class FareAlertController extends BaseController implements HttpService {
 										if (r2 != null) {
 											FareAlert f = getInstance()
 													.fareAlertFromJSONFareAlert(r2);
-											newResults.addElement(f);
+											if (f != null)
+												newResults.addElement(f);
 										}
 									}
 								}
@@ -1134,7 +1137,8 @@ public class FareAlertController extends BaseController implements HttpService {
 				// As in the list reply, the single object is wrapped in brackets so JSONArray can
 				// parse it.
 				buffer.append('[');
-				while ((b = dataStream.read()) != -1)
+				InputStreamReader reader = new InputStreamReader(dataStream, "UTF-8");
+				while ((b = reader.read()) != -1)
 					buffer.append((char) b);
 
 				buffer.append(']');
