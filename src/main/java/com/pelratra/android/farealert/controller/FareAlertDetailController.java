@@ -70,11 +70,12 @@ public class FareAlertDetailController extends BaseController implements HttpSer
 		Vector results = null;
 
 		this.message = message;
+		boolean sameAlert = detailFare != null && detailFare.getFareAlertId() == search.getFareAlertId();
 		this.detailFare = search;
 
 		// A request goes out only when none is in flight. The flag is cleared by
 		// pushNewResutlToScreen and on URL or parse failures.
-		if (!isRequestSended || (detailFare.getFareAlertId() != search.getFareAlertId())) {
+		if (!isRequestSended || !sameAlert) {
 			isRequestSended = true;
 
 			// Type 1 keeps its results in the lowest-fare list and type 2 in the top-city list.
@@ -96,6 +97,9 @@ public class FareAlertDetailController extends BaseController implements HttpSer
 						if (sid != null) {
 							HttpManager.getInstance().serveRequest(FareAlertDetailController.this, getURL(),
 									Constants.HTTP_GET, HttpManager.IMMEDIATE_ASYNC);
+						} else {
+							isRequestSended = false;
+							handleShutDown();
 						}
 					}
 				}.start();
@@ -218,6 +222,8 @@ public class FareAlertDetailController extends BaseController implements HttpSer
 							pushNewResutlToScreen(objFareAlert);
 						} else {
 							String msg = jsonObj.optString("message");
+							isRequestSended = false;
+							handleShutDown();
 						}
 					}
 
@@ -226,6 +232,9 @@ public class FareAlertDetailController extends BaseController implements HttpSer
 					Utilities.print(e);
 					handleShutDown();
 				}
+			} else {
+				isRequestSended = false;
+				handleShutDown();
 			}
 		}
 	}
