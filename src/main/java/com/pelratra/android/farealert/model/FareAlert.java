@@ -1,6 +1,7 @@
 package com.pelratra.android.farealert.model;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.pelratra.android.R;
 import com.pelratra.android.common.Constants;
@@ -435,7 +436,7 @@ public class FareAlert implements Serializable
 	/**
 	 * Builds the parameters for one alert. Types 0, 1 and 2 map to exactdate, farewatch and buzz.
 	 * Any other type gets no alerttype, and the string then begins with "&". Values are appended
-	 * as they are.
+	 * as they are, except the region, which is URI-encoded.
 	 */
 	public String queryString()
   	{
@@ -527,7 +528,7 @@ public class FareAlert implements Serializable
 			qs = qs + "&orig_ac=" + this.getOrigin().getAirportCode();
 			// Buzz alerts send a region instead of a destination, and getNewInstance sets a
 			// default topName for that.
-			qs = qs + "&region=" + this.getTopName();
+			qs = qs + "&region=" + Uri.encode(this.getTopName());
 
 			break;
 		}
