@@ -36,6 +36,8 @@ public class FareAlertsActivity extends BaseFragmentActivity {
 
 	private Fragment loginCaller = null;
 
+	private CharSequence loginMenuTitle = null;
+
 	private Handler handler = new Handler() {
 
 		public void handleMessage(Message m) {
@@ -204,6 +206,10 @@ public class FareAlertsActivity extends BaseFragmentActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getSupportMenuInflater().inflate(R.menu.fare_alert_menu, menu);
+		MenuItem loginItem = menu.findItem(R.id.menuLogin);
+		if (loginItem != null) {
+			loginMenuTitle = loginItem.getTitle();
+		}
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -239,6 +245,10 @@ public class FareAlertsActivity extends BaseFragmentActivity {
 			handled = true;
 		}
 		else {
+			MenuItem item = menu.findItem(R.id.menuLogin);
+			if (item != null && loginMenuTitle != null) {
+				item.setTitle(loginMenuTitle);
+			}
 			handled = super.onPrepareOptionsMenu(menu);
 		}
 		return handled;
