@@ -142,7 +142,7 @@ public class PersistentStorage {
 	}
 
 	private static void addTimestampKey(final Context context, final String key) {
-		boolean contains = Utilities.getPersistentObjectContainment(context, key);
+		boolean contains = loadTimestampKeys(context).contains(key);
 		if (!contains) {
 			final String keys = Utilities.getPersistentObject(context, TIMESTAMP_KEYS_KEY);
 			if (keys == null) {
