@@ -22,7 +22,7 @@ public class NewEventDetailsActivity extends AbstractFragmentActivity implements
         LeftBorderedLayout {
     /**
      * Holds the most recently constructed instance. Each new construction overwrites it, and
-     * nothing here clears it.
+     * onDestroy clears it.
      */
     private static NewEventDetailsActivity instance = null;
     private EventDetailsHandler handler;
@@ -257,5 +257,13 @@ public class NewEventDetailsActivity extends AbstractFragmentActivity implements
         // The left border is drawn only when the trips list, not the trip summary, fills the left
         // pane.
         return isDualPane && !showTripDetailsLeft;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }

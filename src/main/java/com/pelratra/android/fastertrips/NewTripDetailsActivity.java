@@ -318,6 +318,9 @@ public class NewTripDetailsActivity extends AbstractFragmentActivity implements 
 
     @Override
     public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 

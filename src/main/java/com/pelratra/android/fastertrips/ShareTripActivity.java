@@ -27,7 +27,8 @@ public class ShareTripActivity extends AbstractFragmentActivity {
 	private static ShareTripActivity instance;
 
 	/**
-	 * Every construction overwrites the static, so getInstance returns the newest instance.
+	 * Every construction overwrites the static, so getInstance returns the newest instance until
+	 * it is destroyed.
 	 */
 	public ShareTripActivity() {
 		instance = this;
@@ -172,6 +173,14 @@ public class ShareTripActivity extends AbstractFragmentActivity {
 						AddTripShareFragment.class);
 			}
 		});
+	}
+
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 }

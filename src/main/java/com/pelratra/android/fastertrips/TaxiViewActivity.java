@@ -33,4 +33,12 @@ public class TaxiViewActivity extends AbstractFragmentActivity {
 		ViewUtils.setTextOrMakeGone(taxiView, R.id.taxi_view_locationaddress, locationAddress);
 	}
 
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 }

@@ -36,8 +36,7 @@ public class TripsFrontDoor extends AbstractFragmentActivity
 	}
 	
 	/**
-	 * May return an instance whose activity has already been destroyed, since nothing clears the
-	 * field.
+	 * Returns null once that instance has been destroyed, since onDestroy clears the field.
 	 */
 	public static TripsFrontDoor getInstance() {
 		return instance;
@@ -221,5 +220,13 @@ public class TripsFrontDoor extends AbstractFragmentActivity
 			// throwing. The removal may not survive a restore.
 			transaction.commitAllowingStateLoss();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 }

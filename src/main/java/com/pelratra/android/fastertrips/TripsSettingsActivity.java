@@ -29,7 +29,7 @@ public class TripsSettingsActivity extends AbstractFragmentActivity implements D
 
     /**
      * Each construction overwrites the static reference. getInstance therefore returns the most
-     * recently created activity, or null before any exists.
+     * recently created activity, or null before any exists and after it is destroyed.
      */
     public TripsSettingsActivity() { instance = this; }
 
@@ -259,5 +259,13 @@ public class TripsSettingsActivity extends AbstractFragmentActivity implements D
     @Override
     public boolean isDualPane() {
         return isDualPane;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }

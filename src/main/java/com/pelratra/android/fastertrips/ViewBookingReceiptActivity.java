@@ -139,6 +139,9 @@ public class ViewBookingReceiptActivity extends AbstractFragmentActivity {
             destroyWebView(bodyView);
         }
 
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
