@@ -82,7 +82,7 @@ public class TripsCalendarController extends BaseCalendarController {
         String timeString = DateFormatter.hoursAndMinutes(event.getStartTimestamp());
         // Converts the pickup's wall-clock time in the start place's zone into an absolute instant
         // for the calendar.
-        long start_time = getTimeForTZ(event.getStartPlace().getTimeZoneId(),event.getStartTimestamp());
+        long start_time = getTimeForTZ(event.getStartPlace()!=null ? event.getStartPlace().getTimeZoneId() : null,event.getStartTimestamp());
         if (event.getStartPlace()!=null) {
             location=event.getStartPlace().getRawAddress();
         }
@@ -106,13 +106,15 @@ public class TripsCalendarController extends BaseCalendarController {
         String location = "";
         String notes = "";
         String timeString = DateFormatter.hoursAndMinutes(event.getStartTimestamp());
-        long start_time = getTimeForTZ(event.getStartPlace().getTimeZoneId(),event.getStartTimestamp());
+        long start_time = getTimeForTZ(event.getStartPlace()!=null ? event.getStartPlace().getTimeZoneId() : null,event.getStartTimestamp());
         long end_time   = start_time;
         if (event.getStartPlace()!=null) {
             location=event.getStartPlace().getRawAddress();
         }
 
-        notes += Utilities.stringFormat(EVENT_NOTES_FORMAT_LINE, "Start", event.getStartPlace().getRawAddress());
+        if (event.getStartPlace()!=null) {
+            notes += Utilities.stringFormat(EVENT_NOTES_FORMAT_LINE, "Start", event.getStartPlace().getRawAddress());
+        }
         if (event.getEndPlace()!=null) {
             notes += Utilities.stringFormat(EVENT_NOTES_FORMAT_LINE, "Destination", ""+event.getEndPlace().getRawAddress());
         }
@@ -130,12 +132,12 @@ public class TripsCalendarController extends BaseCalendarController {
         String location = "";
         String notes = "";
         String timeString = DateFormatter.hoursAndMinutes(event.getStartTimestamp());
-        long start_time = getTimeForTZ(event.getPlace().getTimeZoneId(),event.getStartTimestamp());
+        String timezoneID = event.getPlace()!=null ? event.getPlace().getTimeZoneId() : null;
+        long start_time = getTimeForTZ(timezoneID,event.getStartTimestamp());
         long end_time   = start_time;
         if (event.getEndTimestamp()!=null) {
-            // The end time is shifted by the device's default zone offset at that instant, while
-            // the start uses the place's zone.
-            end_time = event.getEndTimestamp() - TimeZone.getDefault().getOffset(event.getEndTimestamp());
+            // The end time is shifted by the same zone's offset at that instant as the start.
+            end_time = getTimeForTZ(timezoneID, event.getEndTimestamp());
         }
         if (event.getPlace()!=null) {
             location=event.getPlace().getRawAddress();
@@ -171,7 +173,7 @@ public class TripsCalendarController extends BaseCalendarController {
             location=event.getPickupPlace().getRawAddress();
         }
 
-        long start_time = getTimeForTZ(event.getPickupPlace().getTimeZoneId(), event.getPickupTimestamp());
+        long start_time = getTimeForTZ(event.getPickupPlace()!=null ? event.getPickupPlace().getTimeZoneId() : null, event.getPickupTimestamp());
         if (event.getPickupPlace()!=null) {
             location=event.getPickupPlace().getRawAddress();
         }
@@ -194,12 +196,14 @@ public class TripsCalendarController extends BaseCalendarController {
      */
     private void addHotelEvent(BehavioralHotel event) {
         String location = "";
-        long start_time = getTimeForTZ(event.getPlace().getTimeZoneId(), event.getCheckinTimestamp());
-        long end_time = getTimeForTZ(event.getPlace().getTimeZoneId(), event.getCheckoutTimestamp());
+        String timezoneID = event.getPlace()!=null ? event.getPlace().getTimeZoneId() : null;
+        String placeName = event.getPlace()!=null ? event.getPlace().getName() : "";
+        long start_time = getTimeForTZ(timezoneID, event.getCheckinTimestamp());
+        long end_time = getTimeForTZ(timezoneID, event.getCheckoutTimestamp());
         String inTimeString = DateFormatter.hoursAndMinutes(event.getCheckinTimestamp());
         String outTimeString = DateFormatter.hoursAndMinutes(event.getCheckoutTimestamp());
-        String summary_checkin = Utilities.stringFormat(EVENT_SUMMARY_FORMAT, inTimeString, "Check-in at ", event.getPlace().getName());
-        String summary_checkout = Utilities.stringFormat(EVENT_SUMMARY_FORMAT, outTimeString, "Check-out from ", event.getPlace().getName());
+        String summary_checkin = Utilities.stringFormat(EVENT_SUMMARY_FORMAT, inTimeString, "Check-in at ", placeName);
+        String summary_checkout = Utilities.stringFormat(EVENT_SUMMARY_FORMAT, outTimeString, "Check-out from ", placeName);
 
         if (event.getPlace()!=null) {
             String address = event.getPlace().getRawAddress();
@@ -342,9 +346,14 @@ public class TripsCalendarController extends BaseCalendarController {
         Set<String> ids = PersistentStorage.getTripCalendarID(activity);
 
         if (ids != null  && ids.size() != 0) {
+            final CalendarWrapper cal = getDefaultCal();
+            if (cal==null) {
+                TripsErrorDialog.showError(activity, activity.getString(R.string.calendars_error_no_cal));
+                return;
+            }
             Toast.makeText(activity, activity.getString(R.string.One_moment), Toast.LENGTH_SHORT).show();
             for (String id: ids) {
-                sCalendarAPI.deleteEvent(getDefaultCal().mCalendarID, id);
+                sCalendarAPI.deleteEvent(cal.mCalendarID, id);
             }
             PersistentStorage.removeTripCalendar(activity);
             Toast.makeText(activity, activity.getString(R.string.calendars_removed_trip), Toast.LENGTH_SHORT).show();
