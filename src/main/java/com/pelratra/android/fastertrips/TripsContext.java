@@ -256,6 +256,7 @@ public class TripsContext {
      * Order matters: the conversion needs both event and fragment, which the two lookups set.
      */
     private void eventSelectedInternal(int tripEventId, int legnum) {
+        clearEventInternal();
         findEvent(tripEventId);
         findFragment(tripEventId, legnum);
         behavioralSubevent = BehavioralEventFactory.convert(event, fragment);
