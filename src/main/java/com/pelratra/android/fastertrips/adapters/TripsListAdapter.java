@@ -340,6 +340,7 @@ public class TripsListAdapter extends BaseAdapter {
             // This flips the upcoming/past filter on the shared params object, so the list stays
             // on the other side afterwards.
             params.toggleTime();
+            updateEmptyViewTripTime();
             page = new ListPage(params);
             page.collapseAllClusters();
             cluster = page.findCluster(summary);
