@@ -55,8 +55,8 @@ public abstract class BaseTripsController<RESPONSE extends Response> extends Bas
 
    @Override
    public void processResponse(InputStream responseStream, int httpStatus) {
-      // Only 200 is parsed. Any other status is just printed: neither the handler message nor its
-      // callback is notified.
+      // Only 200 is parsed. Any other status is printed and the handler message's failure
+      // callback is triggered.
       if (httpStatus == 200) {
          processOkResponse(responseStream);
       } else {
@@ -126,12 +126,16 @@ public abstract class BaseTripsController<RESPONSE extends Response> extends Bas
    }
 
    /**
-    * Only logs, so callers waiting on the callback hear nothing.
+    * Logs the status and triggers the failure callback of the handler message.
     */
    protected void processHttpErrorCodeResponse(int httpStatus) {
       String activityName = getClass().getSimpleName();
       String message = activityName + " - error in processResponse(): got status code " + httpStatus;
       Utilities.print(message);
+
+      if (this.message != null) {
+         this.message.triggerCallbackFailure();
+      }
    }
 
    protected abstract String getUrlPath();
