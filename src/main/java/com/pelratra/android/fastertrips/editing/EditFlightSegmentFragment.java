@@ -159,14 +159,16 @@ public class EditFlightSegmentFragment extends EventDetailsEditingDialogFragment
 	{
 		long startTimestamp = 0;
 		// When adding to a transit subevent, default to 12:00 UTC on the UTC day the leg's last
-		// segment arrives. Seconds and millis carry over from the arrival: 23:45:30.500 UTC gives
-		// 12:00:30.500 the same day, which is before the arrival.
+		// segment arrives. Seconds and millis are cleared, so 23:45:30.500 UTC gives
+		// 12:00:00.000 the same day, which is before the arrival.
 		if ( TripsContext.hasSubevent() && TripsContext.getBehavioralSubevent() instanceof BehavioralTransitEvent ) {
 			TransitLeg leg = TripsContext.getTransitLeg();
 			long timestamp = leg.getLastSegment().getArrivalTimestamp();
 			MutableDateTime dt = new MutableDateTime(timestamp, DateTimeZone.UTC);
 			dt.setHourOfDay(12);
 			dt.setMinuteOfHour(0);
+			dt.setSecondOfMinute(0);
+			dt.setMillisOfSecond(0);
 			startTimestamp = dt.getMillis();
 		} else {
 			startTimestamp = super.getNewEventStartTimestamp();
@@ -571,7 +573,7 @@ public class EditFlightSegmentFragment extends EventDetailsEditingDialogFragment
 	{
 		// Clears earlier choices so repeated lookups don't stack rows. A null list throws at
 		// isEmpty.
-		choiceList.removeAllViewsInLayout();
+		choiceList.removeAllViews();
 		if ( oagResults.isEmpty() ) {
 			showNoOagResultsDialog();
 		} else {

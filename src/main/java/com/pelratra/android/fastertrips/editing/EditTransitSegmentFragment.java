@@ -107,6 +107,8 @@ public class EditTransitSegmentFragment extends EventDetailsEditingDialogFragmen
             MutableDateTime mdt = new MutableDateTime(lastSegmentEndTimestamp, DateTimeZone.UTC);
             mdt.setHourOfDay(12);
             mdt.setMinuteOfHour(0);
+            mdt.setSecondOfMinute(0);
+            mdt.setMillisOfSecond(0);
             dateTimeMillis = mdt.getMillis();
         } else {
             dateTimeMillis = super.getNewEventStartTimestamp();
