@@ -146,7 +146,8 @@ public class FocusedTrip {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // Content is set only at inflation. A recycled view is returned unchanged.
+            // Content is set only at inflation, except the add listener, which is rebound on every
+            // call because a recycled view may last have shown another trip.
             if (convertView == null) {
                 convertView = getInflater().inflate(R.layout.layout_trip_empty, parent, false);
 
@@ -155,10 +156,6 @@ public class FocusedTrip {
 
                 Button addButton = (Button) convertView.findViewById(R.id.emptyTripAddButton);
 
-                AbstractFragmentActivity activity = (AbstractFragmentActivity) Utilities
-                        .getCurrentActivity();
-                addButton.setOnClickListener(new NewEventClickListener(activity, summary.getEncodedTripId()));
-
                 Context context = line2.getContext();
                 String line2Xml = context.getString(R.string.empty_trip_line_2,
                         TripsInboxAddress.get());
@@ -166,6 +163,11 @@ public class FocusedTrip {
 
                 MyTripsFonts.applyTypeface(line1, line2, addButton);
             }
+
+            Button addButton = (Button) convertView.findViewById(R.id.emptyTripAddButton);
+            AbstractFragmentActivity activity = (AbstractFragmentActivity) Utilities
+                    .getCurrentActivity();
+            addButton.setOnClickListener(new NewEventClickListener(activity, summary.getEncodedTripId()));
             return convertView;
         }
 

@@ -138,7 +138,8 @@ public class ListTrip {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // All setup happens only when inflating. A recycled view is returned unchanged.
+            // Setup happens only when inflating, except the add-event listener, which is rebound on
+            // every call because a recycled view may last have shown another trip.
             if (convertView == null) {
                 convertView = getInflater().inflate(R.layout.simply_trips_empty_trip_layout, parent, false);
 
@@ -146,8 +147,6 @@ public class ListTrip {
                 TextView emailAboutInPersonAddress = (TextView) convertView.findViewById(R.id.mytrips_empty_trip_inbox);
 
                 Button addFlight = (Button) convertView.findViewById(R.id.mytrips_empty_trip_new_event);
-                AbstractFragmentActivity currentActivity = (AbstractFragmentActivity) Utilities.getCurrentActivity();
-                addFlight.setOnClickListener(new NewEventClickListener(currentActivity, summary.getEncodedTripId()));
 
                 Context mCtx = emailAboutInPersonAddress.getContext();
                 // The inbox address is formatted into an HTML string resource, so fromHtml is
@@ -158,6 +157,10 @@ public class ListTrip {
 
                 MyTripsFonts.applyTypeface(emailAboutInPersonLabel, emailAboutInPersonAddress, addFlight);
             }
+
+            Button addFlight = (Button) convertView.findViewById(R.id.mytrips_empty_trip_new_event);
+            AbstractFragmentActivity currentActivity = (AbstractFragmentActivity) Utilities.getCurrentActivity();
+            addFlight.setOnClickListener(new NewEventClickListener(currentActivity, summary.getEncodedTripId()));
 
             return convertView;
         }
