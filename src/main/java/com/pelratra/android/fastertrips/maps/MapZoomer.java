@@ -163,8 +163,8 @@ public class MapZoomer implements Runnable {
 
         int requiredLatitudeSpan = bounds.getLatitudeSpanE6();
         int requiredLongitudeSpan = bounds.getLongitudeSpanE6();
-        // Bounds with no extent in one direction keep the current zoom; only the center moves.
-        if (requiredLatitudeSpan <= 0 || requiredLongitudeSpan <= 0) {
+        // Bounds with no extent in either direction keep the current zoom; only the center moves.
+        if (requiredLatitudeSpan <= 0 && requiredLongitudeSpan <= 0) {
             return;
         }
 
