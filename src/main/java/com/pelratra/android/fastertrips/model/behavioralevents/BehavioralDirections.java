@@ -67,7 +67,9 @@ public class BehavioralDirections extends DirectionsDetails implements Behaviora
         endTimeWidget.fillTimeAndDateViews(null);
 
         ViewUtils.setText(layoutView, R.id.fragment_book_details_pickup_start_text_view, this.startPlace.getRawAddress());
-        ViewUtils.setText(layoutView, R.id.fragment_book_details_pickup_end_text_view, this.endPlace.getRawAddress());
+        if(this.endPlace != null){
+            ViewUtils.setText(layoutView, R.id.fragment_book_details_pickup_end_text_view, this.endPlace.getRawAddress());
+        }
 
         return layoutView;
     }
