@@ -61,7 +61,7 @@ public class BehavioralHotel extends HotelDetails implements BehavioralSubevent 
 
     @Override public View inflateDetailsView(LayoutInflater viewInflater) {
         View layoutView = viewInflater.inflate(R.layout.fragment_book_details_hotel, null);
-        ViewUtils.setText(layoutView, R.id.fragment_book_details_hotel_book_name_textview, this.place.getName());
+        ViewUtils.setText(layoutView, R.id.fragment_book_details_hotel_book_name_textview, this.place != null ? this.place.getName() : "");
 
         TimeWidget startTimeWidget = new StartTimeWidget(layoutView);
         startTimeWidget.fillLabelView(2131429603);
@@ -77,9 +77,9 @@ public class BehavioralHotel extends HotelDetails implements BehavioralSubevent 
         // timestamp, and the end time when leg 1 has none.
         hideUnexpectedTimes(startTimeWidget, endTimeWidget);
 
-        ViewUtils.setTextOrMakeGone(layoutView, R.id.fragment_book_details_hotel_address_text_view, this.place.getRawAddress());
-        ViewUtils.setTextOrMakeGone(layoutView, R.id.fragment_book_details_hotel_address_website_textview, this.place.getWebsite());
-        ViewUtils.setTextOrMakeGone(layoutView, R.id.fragment_book_details_hotel_address_phone_textview, this.place.getPhoneNumber());
+        ViewUtils.setTextOrMakeGone(layoutView, R.id.fragment_book_details_hotel_address_text_view, this.place != null ? this.place.getRawAddress() : null);
+        ViewUtils.setTextOrMakeGone(layoutView, R.id.fragment_book_details_hotel_address_website_textview, this.place != null ? this.place.getWebsite() : null);
+        ViewUtils.setTextOrMakeGone(layoutView, R.id.fragment_book_details_hotel_address_phone_textview, this.place != null ? this.place.getPhoneNumber() : null);
 
         String numberOfNights = Integer.toString(this.getNumberOfNights());
         ViewUtils.setText(layoutView, R.id.fragment_book_details_hotel_number_of_nights_text_view, numberOfNights);
