@@ -67,10 +67,11 @@ public class BehavioralTaxiLimo extends TaxiLimoDetails implements BehavioralSub
         // Passing null hides the drop-off time and date, since only the pickup timestamp is kept.
         endWidget.fillTimeAndDateViews(null);
 
-        // Both start and end places must be non-null here, whereas getTaxiViewData tolerates a
-        // null endPlace.
+        // The start place must be non-null here; like getTaxiViewData, a null endPlace is
+        // tolerated.
         ViewUtils.setText(detailsView, R.id.taxilimo_pickup_name_text_view, startPlace.getRawAddress());
-        ViewUtils.setText(detailsView, R.id.taxilimo_dropoff_name_text_view, endPlace.getRawAddress());
+        ViewUtils.setText(detailsView, R.id.taxilimo_dropoff_name_text_view,
+                endPlace != null ? endPlace.getRawAddress() : null);
 
         return detailsView;
     }
