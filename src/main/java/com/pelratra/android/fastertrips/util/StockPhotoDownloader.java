@@ -60,10 +60,10 @@ public class StockPhotoDownloader extends AsyncTask<Void, Bitmap, Void> {
             return useDefaultImage();
         }
 
+        HttpParams httpParameters = new BasicHttpParams();
+        httpParameters.setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
+        DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
         try {
-            HttpParams httpParameters = new BasicHttpParams();
-            httpParameters.setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
-            DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
 
             String url = "http://stock-photos.example/downloads/stock/" + getSize() + ctid + ".jpg";
             HttpUriRequest get = new HttpGet(url);
@@ -72,7 +72,12 @@ public class StockPhotoDownloader extends AsyncTask<Void, Bitmap, Void> {
                 HttpEntity entity = response.getEntity();
                 InputStream is = entity.getContent();
 
-                Bitmap bitmap = BitmapFactory.decodeStream(is, null, BITMAP_OPTIONS);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(is, null, BITMAP_OPTIONS);
+                } finally {
+                    is.close();
+                }
                 if (bitmap != null) {
                     // Stored locally so the next request for this ctid skips the network.
                     DestinationPhotos.saveDestinationPhoto(bitmap, ctid);
@@ -83,6 +88,8 @@ public class StockPhotoDownloader extends AsyncTask<Void, Bitmap, Void> {
             Utilities.print(e);
         } catch (IOException e) {
             Utilities.print(e);
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return useDefaultImage();
@@ -118,11 +125,14 @@ public class StockPhotoDownloader extends AsyncTask<Void, Bitmap, Void> {
 
     @Override
     protected void onProgressUpdate(Bitmap... bitmap) {
+        if (ctid == null ? imageView.getTag() != null : !ctid.equals((String) imageView.getTag())) {
+            return;
+        }
         // Null here means no bitmap, not an empty array.
         if (bitmap == null) {
             // No photo available: show the default destination image
             imageView.setImageResource(R.drawable.trips_default_destination_photo);
-        } else if (ctid.equals((String) imageView.getTag())) {
+        } else {
             imageView.setImageBitmap(bitmap[0]);
         }
     }
