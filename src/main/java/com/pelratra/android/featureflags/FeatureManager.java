@@ -256,7 +256,7 @@ public class FeatureManager<T> {
      * Afterwards, flags resolve from KAPI defaults and then annotation defaults. Unlike the add
      * methods, nothing is posted to MutableBooleanLiveData.
      */
-    public void clearOverrides() {
+    public synchronized void clearOverrides() {
         override.clear();
         persistOverrides();
         logFeatures();
@@ -266,7 +266,7 @@ public class FeatureManager<T> {
      * Pins every annotated flag to its annotation default, so KAPI defaults stop applying until
      * the overrides are cleared. Keys with a -11111 or "VOID" default are pinned to null.
      */
-    public void resetToClientDefaults() {
+    public synchronized void resetToClientDefaults() {
         override.clear();
         override.putAll(clientDefaults);
         persistOverrides();
