@@ -43,7 +43,7 @@ abstract class BaseFeaturesFragment : BaseFragment() {
         // earlier are still delivered on subscribe.
         viewModel.loadFeatures()
 
-        adapter = FeaturesTabsAdapter(requireActivity().applicationContext, requireActivity().supportFragmentManager, createChildFragments())
+        adapter = FeaturesTabsAdapter(requireActivity().applicationContext, childFragmentManager, createChildFragments())
         setupViews()
         subscribeOnViewModelEventsUpdates()
     }
