@@ -135,13 +135,13 @@ abstract class BaseFeaturesFragment2 : BaseFragment(), DialogCallback {
     }
 
     /**
-     * For INT items, a result that is empty, non-numeric or beyond Int range makes toInt() throw.
+     * For INT items, a result that is empty, non-numeric or beyond Int range is ignored.
      * Any other type is stored as the raw string.
      */
     override fun onPositiveDialogButtonClicked(dialogId: Int, result: String) {
         listItemToUpdate?.let {
             it.value = when (it.valueType) {
-                ValueType.INT -> result.toInt()
+                ValueType.INT -> result.toIntOrNull() ?: return@let
                 else -> result
             }
 
