@@ -169,7 +169,8 @@ public class FeedbackPromptManager {
             // reset the recorded screens once at least 3 weeks have passed since the recorded screen time
             if (weeks >= 3) {
                 // getVisitedScreens reads the empty string back as an empty set.
-                response.add(editor -> editor.putString(KEY_RECORDED_SCREENS, ""));
+                response.add(editor -> editor.putString(KEY_RECORDED_SCREENS, "")
+                        .putLong(KEY_LAST_RECORDED_SCREEN_TIME, System.currentTimeMillis()));
             }
         }
     }
