@@ -1066,9 +1066,8 @@ public class FlightActivity extends BaseFragmentActivity implements KayakCalenda
 				}
 			} else if ((requestCode == 1) || (requestCode == 2)) {
 				// smarty responses: request code 1 is the origin, 2 the destination
-				b = data.getExtras();
-
 				if (data != null) {
+					b = data.getExtras();
 
 					if (requestCode == 2) {
 						info = flightSearch.getDestination();
@@ -1076,7 +1075,7 @@ public class FlightActivity extends BaseFragmentActivity implements KayakCalenda
 						info = flightSearch.getOrigin();
 					}
 
-					if (resultCode == RESULT_OK) {
+					if (resultCode == RESULT_OK && b != null) {
 						SmartyRowData smartyRowData = (SmartyRowData) b.getSerializable("SmartyRowData");
 						info = smartyRowData.getInfo().clone();
 
@@ -1090,7 +1089,9 @@ public class FlightActivity extends BaseFragmentActivity implements KayakCalenda
 					// Without RESULT_OK, info is still the search's current airport, so only its
 					// nearby flag changes. With it, the flag goes on the new clone that was just
 					// set on the search.
-					info.setIsNearbyAirport(b.getBoolean("NearByLocation"));
+					if (b != null) {
+						info.setIsNearbyAirport(b.getBoolean("NearByLocation"));
+					}
 					updateLocationDisplay();
 				}
 			}
@@ -1197,7 +1198,7 @@ public class FlightActivity extends BaseFragmentActivity implements KayakCalenda
 				if (fsmLegs.get(i).getFromAirport() != null && !fsmLegs.get(i).getFromAirport().getAirportCode().equals("")) {
 					if (i == 0) {
 						sLocations = sLocations + fsmLegs.get(i).getFromAirport().getAirportCode();
-					} else if (!fsmLegs.get(i).getFromAirport().getAirportCode()
+					} else if (fsmLegs.get(i - 1).getToAirport() == null || !fsmLegs.get(i).getFromAirport().getAirportCode()
 							.equalsIgnoreCase(fsmLegs.get(i - 1).getToAirport().getAirportCode())) {
 						// origin differs from the previous destination
 						sLocations = sLocations + "-" + fsmLegs.get(i).getFromAirport().getAirportCode();
