@@ -17,6 +17,7 @@ import com.pelratra.android.tokensession.TokenSessionController;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Vector;
 
@@ -92,6 +93,7 @@ public class FlightDetailService implements HttpService{
 	@Override
 	public synchronized void processResponse(InputStream dataStream, int responseCode){
 		try{
+			if (responseCode >= HttpURLConnection.HTTP_BAD_REQUEST) throw new Exception("HTTP " + responseCode);
 			doParse(dataStream);
 			_currentResult.isDetailLoaded=true;
 		}catch(Throwable e){
@@ -120,6 +122,7 @@ public class FlightDetailService implements HttpService{
 			buff = Dump.writeRawBuffer(dataStream,true,"falert");		
 		}
 		
+		if (buff == null) throw new Exception("No response data");
 		if (buff != null)
 		{		
 			try
@@ -132,7 +135,7 @@ public class FlightDetailService implements HttpService{
 			    JsonParser jackParser = jfactory.createJsonParser(buff);
 			    			    
 			    // Nothing is parsed unless the body starts with a JSON object.
-			    if (jackParser.nextToken() == JsonToken.START_OBJECT) 
+			    if (jackParser.nextToken() != JsonToken.START_OBJECT) throw new Exception("Response is not a JSON object");
 			    {
 					// abortSearch is checked before each field, so an abort takes effect between
 					// values.
@@ -145,6 +148,8 @@ public class FlightDetailService implements HttpService{
 						if (t==null || t == JsonToken.END_OBJECT) break;
 						
 						String fieldName = jackParser.getCurrentName();
+
+						if (t == JsonToken.START_OBJECT || (t == JsonToken.START_ARRAY && !"providers".equals(fieldName) && !"legs".equals(fieldName))) { jackParser.skipChildren(); continue; }
 
 						switch(t)
 						{
@@ -223,7 +228,7 @@ public class FlightDetailService implements HttpService{
 			} 
 			catch (Exception e)
 			{
-				e.printStackTrace();
+				throw e;
 			}						
 		}	
 	}
