@@ -144,7 +144,20 @@ public class FlightFiltersController {
 				}
 			}
 			_filterSets.addElement(new FilterSet(name, cloneOption));
+			bindOptionTable(name, cloneOption);
 		}
+	}
+	
+	private void bindOptionTable(String name, Hashtable table){
+		if (name.equalsIgnoreCase(OPTION_STOPS)) _stopOptions = table;
+		else if (name.equalsIgnoreCase(OPTION_AIRLINE)) _airlineOptions = table;
+		else if (name.equalsIgnoreCase(OPTION_PRICES)) _priceOptions = table;
+		else if (name.equalsIgnoreCase(OPTION_TIMES)) _timesOptions = table;
+		else if (name.equalsIgnoreCase(OPTION_DURATION)) _durationOptions = table;
+		else if (name.equalsIgnoreCase(FILTER_AIRPORTS_SAME)) _airportSameOptions = table;
+		else if (name.equalsIgnoreCase(FILTER_AIRPORTS_ORIGIN)) _airportOriginOptions = table;
+		else if (name.equalsIgnoreCase(FILTER_AIRPORTS_DESTINATION)) _airportDestOptions = table;
+		else if (name.equalsIgnoreCase(FILTER_AIRPORTS_LAYOVER)) _airportLayoverOptions = table;
 	}
 	
 	/**

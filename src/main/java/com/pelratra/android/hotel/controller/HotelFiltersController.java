@@ -98,6 +98,7 @@ public class HotelFiltersController{
 				}
 				
 				mFilterSets.addElement(new HotelFilterSet(name,cloneOption));
+				if (FILTER_BY_PRICES.equals(name)) mPriceOptions = cloneOption;
 		   }
 	   }
 	   /**
