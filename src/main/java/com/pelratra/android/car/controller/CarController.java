@@ -215,7 +215,7 @@ public class CarController extends BaseSearchController {
     }
 
     @Override
-    public void doSearchCleanUp() {
+    public synchronized void doSearchCleanUp() {
         // Resets all per-search state. mOrigResults is cleared in place, not replaced.
         mShouldDie = false;
         mCurrentCount = 0;
@@ -813,12 +813,16 @@ public class CarController extends BaseSearchController {
                 // Each carset replaces the previous contents of mOrigResults rather than
                 // appending. Non-object array elements are skipped.
                 if (jackParser.nextToken() == JsonToken.START_ARRAY) {
-                    mOrigResults.clear();
+                    synchronized (this) {
+                        mOrigResults.clear();
+                    }
                     while (jackParser.nextToken() != JsonToken.END_ARRAY) {
                         if (jackParser.getCurrentToken() == JsonToken.START_OBJECT) {
 
                             CarSearchResult result = parseCarSet(jackParser);
-                            mOrigResults.add(result);
+                            synchronized (this) {
+                                mOrigResults.add(result);
+                            }
                         } else {
                             jackParser.skipChildren();
                         }

@@ -106,7 +106,7 @@ public class FlightsController extends BaseSearchController {
 	 * Fresh start of search
 	 */
 	@Override
-	public void doSearchCleanUp() {
+	public synchronized void doSearchCleanUp() {
 		mShouldDie = false;
 		mCurrentCount = 0;
 		mCurrentSearchId = null;
@@ -484,7 +484,9 @@ public class FlightsController extends BaseSearchController {
 					// Every tripset replaces the results gathered so far instead of adding to
 					// them. Each response therefore carries the full list up to the requested
 					// count.
-					mOrigResults.clear();
+					synchronized (this) {
+						mOrigResults.clear();
+					}
 	
 					while (jackParser.nextToken() != JsonToken.END_ARRAY) {
 
@@ -526,7 +528,10 @@ public class FlightsController extends BaseSearchController {
 
 									int maxStops = result.rawJson.getInt("maxstops");
 									result.setMaxStops(maxStops);
-									mOrigResults.add(result);
+									synchronized (this) {
+										mOrigResults.add(result);
+									}
+									ind++;
 								}
 
 								//Show result search count in the title
