@@ -42,6 +42,7 @@ public class AirportFragment extends BaseTabFragment {
     FlightFilter filterAirportSame = null;
     FlightSearch flightSearch = null;
     int legIndex = 0;
+    private static final String STATE_LEG_INDEX = "airport_fragment_leg_index";
 
 
     /**
@@ -56,7 +57,8 @@ public class AirportFragment extends BaseTabFragment {
         super();
 
         this.legIndex = legIndex;
-        // The filter item lists are fetched once, here, from the running controller instance.
+        // The filter item lists are fetched here from the running controller instance; origin and
+        // destination are fetched again in onCreate when a saved leg index is restored.
         flightSearch = FlightSearch.getSearchCurrent();
 
 
@@ -93,6 +95,12 @@ public class AirportFragment extends BaseTabFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null && savedInstanceState.containsKey(STATE_LEG_INDEX)) {
+            legIndex = savedInstanceState.getInt(STATE_LEG_INDEX, legIndex);
+            this.itemsOrigin = FlightFiltersController.getRunningInstance().getFilterItems(FILTER_TYPE_ORIGIN, legIndex);
+            this.itemsDest = FlightFiltersController.getRunningInstance().getFilterItems(FILTER_TYPE_DEST, legIndex);
+        }
+
         // The layover adapter stays null for multi-city searches; later code checks multi-city
         // before using it.
         if (!flightSearch.isMultiCity()) {
@@ -103,6 +111,13 @@ public class AirportFragment extends BaseTabFragment {
         adapterOrigin.setListItems(itemsOrigin);
         adapterDest = new FilterAdapter<FlightFilter>(this);
         adapterDest.setListItems(itemsDest);
+    }
+
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_LEG_INDEX, legIndex);
     }
 
 
@@ -147,7 +162,9 @@ public class AirportFragment extends BaseTabFragment {
             // state are set.
             sameLayout.setVisibility(View.GONE);
             
-            fillUI(sameLayout, FILTER_TYPE_SAME);
+            if (filterAirportSame != null) {
+                fillUI(sameLayout, FILTER_TYPE_SAME);
+            }
             
         }
 
