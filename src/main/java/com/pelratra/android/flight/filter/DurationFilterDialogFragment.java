@@ -186,7 +186,7 @@ public class DurationFilterDialogFragment extends BaseTabFragment {
 	 * After writing, the parent is asked to refresh.
 	 */
 	public void filterResults(){
-		currentDurationFilterLow.setDisplayName(Integer.toString(minValue));
+		currentDurationFilterLow.setDisplayName(Integer.toString(selectedMinValue));
 		currentDurationFilterHigh.setDisplayName(Integer.toString(selectedMaxValue));
 		
 		updateParent();

@@ -272,9 +272,9 @@ public class PriceFilterActivity extends BaseTabFragment {
 
     public void filterResults() {
 
-        // The low filter gets the range bound minV, not the min thumb. For example, with range 0
-        // to 500 and the max thumb at 200, low is "0" and high is "200".
-        currentPriceFilterLow.setDisplayName(Integer.toString(minV));
+        // The low filter gets the min thumb and the high filter the max thumb. For example, with
+        // range 0 to 500 and the thumbs at 100 and 200, low is "100" and high is "200".
+        currentPriceFilterLow.setDisplayName(Integer.toString(valV0));
         currentPriceFilterHigh.setDisplayName(Integer.toString(valV));
 
         if (type == TYPE.HOTEL) {
