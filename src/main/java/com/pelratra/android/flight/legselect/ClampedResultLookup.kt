@@ -11,7 +11,7 @@ import com.pelratra.android.flights.filter.model.GenericFlightResult
 internal class ClampedResultLookup(private val pollResults: PollResults) : (Int) -> GenericFlightResult {
     override fun invoke(index: Int): GenericFlightResult {
         if (index >= pollResults.results.size) {
-            KayakLogger.error("IRIS", "$index exceeds result set (${pollResults.results}.size)")
+            KayakLogger.error("IRIS", "$index exceeds result set (${pollResults.results.size})")
             return pollResults.results[pollResults.results.size - 1]
         }
 
