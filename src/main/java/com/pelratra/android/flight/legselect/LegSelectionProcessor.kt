@@ -41,20 +41,21 @@ class LegSelectionProcessor : SelectByLegProcessor {
         }
 
     override fun processEvent(event: SearchEvent.SelectByLegEvent, results: Set<GenericFlightResult>): Set<LegFlightPair> {
-        // Keeps one leg per id at event.legsIndex, the first seen. A leg survives only if each
-        // selected leg shares some flight with it. An empty selectedLegs list keeps every leg.
-        // toSet keeps the sorted order.
+        // Keeps one leg per id at event.legsIndex, the first seen. A leg survives only if some
+        // flight holds it together with every selected leg, and is paired with the cheapest such
+        // flight. An empty selectedLegs list keeps every leg. toSet keeps the sorted order.
+        val selectedFlights = event.selectedLegs.entries.fold(results) { flights, (selectedLegIndex, legId) ->
+            findByLeg(flights, selectedLegIndex, legId)
+        }
         return results
             .asSequence()
             .map { it.legs[event.legsIndex] }
             .distinctBy { it.id }
             // filter legs that match selection criteria
             .filter { leg ->
-                event.selectedLegs.all { (selectedLegIndex, legId) ->
-                    findByLeg(results, selectedLegIndex, legId).any { flight -> flight.legs[event.legsIndex].id == leg.id }
-                }
+                selectedFlights.any { flight -> flight.legs[event.legsIndex].id == leg.id }
             }
-            .map { LegFlightPair(it, findLegCheapestFlight(results, it)) }
+            .map { LegFlightPair(it, findLegCheapestFlight(selectedFlights, it)) }
             .sortedWith(event.sortType.legComparator)
             .toSet()
     }
