@@ -439,9 +439,8 @@ public class CarResultAdapter extends BaseResultAdapter {
 				wrapper.r1Layout.setVisibility(View.GONE);
 			}
 
-			// Unlike the first class row, this one depends only on cr2 being valid, not on
-			// priceGroups.
-			if (cr2 != null) {
+			// Like the first class row, this one needs a valid cr2 and priceGroups > 0.
+			if (cr2 != null && inlineAd.priceGroups > 0) {
 				
 			    CarData carData = cr2.getCar();
 			    wrapper.r2Layout.setVisibility(View.VISIBLE);

@@ -169,22 +169,21 @@ public class FlightResultAdapter extends BaseResultAdapter {
         }
 
         // The best price is the lower of the two valid prices, truncated to int. For example, r1
-        // 450 and r2 420 give 420, which replaces "${price}". It only leaves -1 when r1 is valid,
-        // since no price is below -1. So r1 is non-null wherever bestPrice is used, and r2 alone
-        // falls to missingPrice.
+        // 450 and r2 420 give 420, which replaces "${price}". It stays -1 only when neither result
+        // is valid, which falls to missingPrice.
         if (inlineAd.isSmart()) {
             int bestPrice = -1;
             if (r1 != null) {
                 bestPrice = (int) r1.getPricesAt(0).getTicketPriceLong();
             }
-            if ((r2 != null) && ((int) r2.getPricesAt(0).getTicketPriceLong() < bestPrice)) {
+            if ((r2 != null) && (bestPrice == -1 || (int) r2.getPricesAt(0).getTicketPriceLong() < bestPrice)) {
                 bestPrice = (int) r2.getPricesAt(0).getTicketPriceLong();
             }
 
             String s = null;
             if (bestPrice != -1) {
                 s = inlineAd.price;
-                s = s.replace("${price}", r1.prefixCurrency(mContext, bestPrice));
+                s = s.replace("${price}", (r1 != null ? r1 : r2).prefixCurrency(mContext, bestPrice));
             } else {
                 s = inlineAd.missingPrice;
             }
@@ -222,14 +221,14 @@ public class FlightResultAdapter extends BaseResultAdapter {
                 }
             });
         } else {
-            // The first price row also needs priceGroups > 0; the second row does not check it.
+            // Both price rows also need priceGroups > 0.
             if ((r1 != null) && (inlineAd.priceGroups > 0)) {
                 wrapper.r1Layout.setVisibility(View.VISIBLE);
                 wrapper.r1Price.setText(inlineAd.priceBlock.replace("${price}", r1.prefixCurrency(mContext, r1.getLowestPrice())));
             } else
                 wrapper.r1Layout.setVisibility(View.GONE);
 
-            if (r2 != null) {
+            if ((r2 != null) && (inlineAd.priceGroups > 0)) {
                 wrapper.r2Layout.setVisibility(View.VISIBLE);
                 wrapper.r2Price.setText(inlineAd.priceBlock.replace("${price}", r2.prefixCurrency(mContext, r2.getLowestPrice())));
             } else
