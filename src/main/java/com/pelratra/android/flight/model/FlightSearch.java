@@ -447,7 +447,7 @@ public class FlightSearch extends BaseSearch {
         querystring += ("&nearbyD" + paramLeg + "=" + "true");
         querystring += ("&depart_date" + paramLeg + "=" + URLEncoder.encode(getReturning().getDepartureDate()));
         querystring += ("&depart_time" + paramLeg + "=" + "a");
-        if (getOutgoing().getFlexDate().length() > 0) {
+        if (getReturning().getFlexDate().length() > 0) {
         	querystring += ("&depart_date_flex" + paramLeg + "=" + getReturning().getFlexDate());
         }
         
