@@ -169,7 +169,7 @@ public class FlightSearchLeg implements Externalizable {
      */
     public boolean isEmpty() {
         boolean result = false;
-        if ((departureDateRaw == 0) && (origin.getAirportCode().equals("")) && (destination.getAirportCode().equals(""))) {
+        if ((departureDateRaw == 0) && (getOrigin().getAirportCode().equals("")) && (getDestination().getAirportCode().equals(""))) {
             result = true;
         }
         return result;
