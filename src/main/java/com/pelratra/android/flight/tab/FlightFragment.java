@@ -754,9 +754,8 @@ public class FlightFragment extends BaseDialogFragment implements NumberPicker.N
 				}
 			} else if (requestCode == 1
 					|| requestCode == 2) {
-				final Bundle extras = data.getExtras();
-
 				if (data != null) {
+					final Bundle extras = data.getExtras();
 					AirportInfo info = requestCode == 2 ? flightSearch.getDestination() : flightSearch.getOrigin();
 					
 					if (resultCode == Activity.RESULT_OK) {
@@ -819,7 +818,8 @@ public class FlightFragment extends BaseDialogFragment implements NumberPicker.N
 					if (index == 0) 
 						sLocations += fsmLegs.get(index).getFromAirport()
 								.getAirportCode();
-					else if (!fsmLegs
+					else if (fsmLegs.get(index - 1).getToAirport() == null
+							|| !fsmLegs
 							.get(index)
 							.getFromAirport()
 							.getAirportCode()
