@@ -42,6 +42,7 @@ internal class SearchResponseMapper(
      */
     override fun clearCache() {
         airlinesCache.clear()
+        airportsCache.clear()
         segmentsCache.clear()
         legsCache.clear()
         resultDetailsCache.clear()
