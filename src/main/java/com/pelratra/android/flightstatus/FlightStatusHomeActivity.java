@@ -463,8 +463,10 @@ public class FlightStatusHomeActivity extends BaseFragmentActivity implements So
 
 		if (isToNullify) {
 			imageLayout.setOnClickListener(null);
-			img.setOnTouchListener(null);
-			img.setOnClickListener(null);
+			if (img != null) {
+				img.setOnTouchListener(null);
+				img.setOnClickListener(null);
+			}
 			emailBtn.setOnClickListener(null);
 			refresh.setOnClickListener(null);
 			add.setOnClickListener(null);
@@ -1022,9 +1024,9 @@ public class FlightStatusHomeActivity extends BaseFragmentActivity implements So
 						Utilities.print("Saved pod image: " + file);
 					}
 				}
-				fos.close();
 				bos.flush();
 				bos.close();
+				fos.close();
 
 				Bitmap logoBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.a_kayak_logo); // load kayak logo from resources
 
