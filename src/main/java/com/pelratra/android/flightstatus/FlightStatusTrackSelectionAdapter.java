@@ -261,10 +261,12 @@ public class FlightStatusTrackSelectionAdapter extends BaseAdapter {
 		Bitmap bmp = null;
 		bmp = Utilities.getBitMap(mContext.getAssets(), data.getAirlineCode(),
 				bmp);
-		// When getBitMap returns null, the image view is left unchanged, so a reused row keeps
-		// whatever icon it showed before.
+		// When getBitMap returns null, the image view is cleared, so a reused row does not keep
+		// the icon it showed before.
 		if (bmp != null) {
 			airLineIcon.setImageBitmap(bmp);
+		} else {
+			airLineIcon.setImageDrawable(null);
 		}
 		// Reads as departure city, the MSG_TO string, then arrival city, with single spaces
 		// between them.
