@@ -96,7 +96,12 @@ public class FlightTrackingByArrivalDepFragment extends BaseDialogFragment {
 					FlightTrackingByArrivalDepFragment.class, b).setTargetFragment(parent, 0);
 		}
 		else {
-			show(parent.getActivity());
+			Activity activity = parent.getActivity();
+			EventsTracker.getInstance(Utilities.getContext()).netLog(activity.getApplicationContext(), "/home/flights/search/history");
+
+			Intent intent = new Intent(activity, FlightTrackingByArrivalDep.class);
+			intent.putExtra(PARAM, mode);
+			activity.startActivity(intent);
 		}
 	}
 
