@@ -145,7 +145,7 @@ public class FlightstatusAdapter extends BaseAdapter {
                 activity.updateHeader(flightTrackData);
             }
 
-            if (view == null) {
+            if (!(view instanceof FlightStatusRowViewTab)) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.flightstatus_row_view_tab, parent, false);
             }
 
