@@ -213,9 +213,9 @@ public class FlightstatusRowView extends LinearLayout implements AnimationCallba
 						.findViewById(R.id.vender_logo);
 				venderLogo.setVisibility(View.VISIBLE);
 				FitTextView speed = (FitTextView) flightStatusRow
-						.findViewById(R.id.flightinfo_alt);
-				FitTextView altitude = (FitTextView) flightStatusRow
 						.findViewById(R.id.flightinfo_speed);
+				FitTextView altitude = (FitTextView) flightStatusRow
+						.findViewById(R.id.flightinfo_alt);
 				// A speed of 0 hides the icon row instead of showing "0 mph".
 				if (flightTrackData.getSpeed() == 0) {
 					LinearLayout speedLayout = (LinearLayout) flightStatusRow
@@ -227,7 +227,7 @@ public class FlightstatusRowView extends LinearLayout implements AnimationCallba
 							+ " "
 							+ mContext.getString(R.string.flightstat_mph));
 				}
-				if (flightTrackData.getSpeed() == 0) {
+				if (flightTrackData.getAltitude() == 0) {
 					LinearLayout altitudeLayout = (LinearLayout) flightStatusRow
 							.findViewById(R.id.alt_icon_layout);
 					altitudeLayout.setVisibility(View.INVISIBLE);
@@ -546,9 +546,9 @@ public class FlightstatusRowView extends LinearLayout implements AnimationCallba
 					context.getString(R.string.dateFormat), aDate.getTimeZone());
 			arrivalDate.setText(str_aDate.toUpperCase());
 			// The airport button only gets its text and click handler when a short name exists.
+			ftDestCode = (Button) flightStatusRow
+					.findViewById(R.id.map_button_destination);
 			if (flightTrackData.getArrivalInfo().getAirportShortName() != null) {
-				ftDestCode = (Button) flightStatusRow
-						.findViewById(R.id.map_button_destination);
 				ftDestCode.setText(flightTrackData.getArrivalInfo()
 						.getAirport());
 				ftDestCode
@@ -561,9 +561,9 @@ public class FlightstatusRowView extends LinearLayout implements AnimationCallba
 						.getAirportCodeAndName());
 			}
 
+			ftoriginCode = (Button) flightStatusRow
+					.findViewById(R.id.map_button_ftorigin);
 			if (flightTrackData.getDepartInfo().getAirportShortName() != null) {
-				ftoriginCode = (Button) flightStatusRow
-						.findViewById(R.id.map_button_ftorigin);
 				ftoriginCode.setText(flightTrackData.getDepartInfo()
 						.getAirport());
 				ftoriginCode

@@ -175,7 +175,7 @@ public class FlightStatusRowViewTab extends LinearLayout {
             speed.setText(Utilities.getSpeedinMPH(flightTrackData.getSpeed()) + " " + context.getString(R.string.flight_track_speed_unit_mph));
         }
 
-        if (flightTrackData.getSpeed() == 0) {
+        if (flightTrackData.getAltitude() == 0) {
             altitudeLayout.setVisibility(INVISIBLE);
         }
         else {
