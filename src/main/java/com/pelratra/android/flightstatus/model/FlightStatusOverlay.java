@@ -99,7 +99,7 @@ public class FlightStatusOverlay extends OSMSitesOverlay {
 					if (curMarkerBounds.contains(in.x, in.y)) {
 						// i is the overlay's position in the map's overlay list. onTap always
 						// returns true, so the first hit ends the search.
-						if (onTap(i, osmOverlay.trackFlight)) {
+						if (osmOverlay.onTap(i, osmOverlay.trackFlight)) {
 							return true;
 						}
 					}
