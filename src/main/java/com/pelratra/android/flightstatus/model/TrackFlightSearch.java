@@ -316,7 +316,8 @@ public class TrackFlightSearch implements Serializable {
 
     public static void setSearch(String airlineCode, String flightNumber, long departureTime, String resultId, int selectedDate) {
         // Reset the previous search before replacing it
-        _search.reset();
+        if (_search != null)
+            _search.reset();
         // The search type is set again explicitly, although the constructor's reset() already
         // defaults it to flight.
         _search = new TrackFlightSearch(airlineCode, flightNumber, departureTime);
@@ -332,7 +333,8 @@ public class TrackFlightSearch implements Serializable {
     public static void setSearch(boolean isDeparture, AirportInfo depAirportInfo, AirportInfo arrAirportInfo, String airlineCode, long departureDate,
                                  int hour, int min, int jitterTime, int selectedDate, int selectdTime) {
         // Reset the previous search before replacing it
-        _search.reset();
+        if (_search != null)
+            _search.reset();
         _search = new TrackFlightSearch(airlineCode, "", departureDate);
         _search.isRouteDeparture = isDeparture;
         _search.setTakeoffAirport(depAirportInfo);
@@ -408,8 +410,10 @@ public class TrackFlightSearch implements Serializable {
             // the else branch.
             if (_search.getSearchBy().equals(SEARCH_BY_TAKE_OFF)) {
                 // Returns null when the airport this search is by has no code.
-                if (!isAiportInfoValid(_search.getTakeoffAirport()))
+                if (!isAiportInfoValid(_search.getTakeoffAirport())) {
+                    _queryString = null;
                     return searchString;
+                }
 
                 // The airline is optional for airport searches and is left out when empty.
                 if (_search.getAirlineCode() != null && !_search.getAirlineCode().equalsIgnoreCase(""))
@@ -423,8 +427,10 @@ public class TrackFlightSearch implements Serializable {
                     _queryString += "&arrairport" + index + "=" + _search.getLandingAirport().getAirportCode();
 
             } else if (_search.getSearchBy().equals(SEARCH_BY_LANDING)) {
-                if (!isAiportInfoValid(_search.getLandingAirport()))
+                if (!isAiportInfoValid(_search.getLandingAirport())) {
+                    _queryString = null;
                     return searchString;
+                }
 
                 if (_search.getAirlineCode() != null && !_search.getAirlineCode().equalsIgnoreCase(""))
                     _queryString += "&airline" + index + "=" + _search.getAirlineCode();
