@@ -200,6 +200,7 @@ public class FlightStatusDetailLayout extends LinearLayout {
         }
         else {
             tvTimeUnit.setText(timeArr[1]);
+            tvTimeUnit.setVisibility(View.VISIBLE);
         }
 
         // Terminal and gate use the same "--" fallback as baggage.
