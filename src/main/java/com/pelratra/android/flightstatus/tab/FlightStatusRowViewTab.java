@@ -172,6 +172,7 @@ public class FlightStatusRowViewTab extends LinearLayout {
             speedLayout.setVisibility(INVISIBLE);
         }
         else {
+            speedLayout.setVisibility(VISIBLE);
             speed.setText(Utilities.getSpeedinMPH(flightTrackData.getSpeed()) + " " + context.getString(R.string.flight_track_speed_unit_mph));
         }
 
@@ -179,6 +180,7 @@ public class FlightStatusRowViewTab extends LinearLayout {
             altitudeLayout.setVisibility(INVISIBLE);
         }
         else {
+            altitudeLayout.setVisibility(VISIBLE);
             altitude.setText(flightTrackData.getAltitude() + " " + context.getString(R.string.flight_track_altitude_unit_feet));
         }
 
@@ -230,7 +232,6 @@ public class FlightStatusRowViewTab extends LinearLayout {
 
         // The status text reflects whether MapUtil left a selected point after drawing.
         status.setText(MapUtil.geoPointSelected != null ? R.string.flight_track_unit_touch : R.string.flight_track_map_no_data_available);
-        positionText.setVisibility(GONE);
 
     }
 
