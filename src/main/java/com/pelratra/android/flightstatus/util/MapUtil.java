@@ -32,6 +32,7 @@ public class MapUtil {
 	
 	public static GeoPoint geoPointSelected = null;
 	public static int currentMultiZoomLevel = 5;
+	private static Timer flashTimer = null;
 
 	/**
 	 * Draws every flight, with the selected one last so its overlays sit on top and only it sets
@@ -311,10 +312,13 @@ public class MapUtil {
 					mMapView.getOverlays().add(flashingOverlay);
 					setMapCenter(mMapView, gpAirplane, isSelected);
 					// Daemon timer, so it does not keep the process alive. Each call reaching here
-					// starts its own timer, which redraws the map every 800 ms after 1 s so the
-					// flashing overlay animates.
-					Timer timer = new Timer(true);
-					timer.schedule(new TimerTask() {
+					// replaces the previous timer with one that redraws the map every 800 ms after
+					// 1 s so the flashing overlay animates.
+					if(flashTimer != null){
+						flashTimer.cancel();
+					}
+					flashTimer = new Timer(true);
+					flashTimer.schedule(new TimerTask() {
 						@Override
 						public void run() {
 							// TimerTask runs off the UI thread, so invalidate is posted to the
