@@ -415,7 +415,7 @@ public enum FlightTrackerStatus {
             }
         } else {
             if (response.isArrivalGateDelayed()) {
-                return String.format(context.getString(R.string.FLIGHT_TRACKER_STATUS_DEPARTURE_DELAYED), TripsDurationFormatter.smartDuration(response.arrivalGateDelayMinutes));
+                return String.format(context.getString(R.string.FLIGHT_TRACKER_STATUS_LATE), TripsDurationFormatter.smartDuration(response.arrivalGateDelayMinutes));
             } else if (response.isArrivalGateEarly()) {
                 return String.format(context.getString(R.string.FLIGHT_TRACKER_STATUS_EARLY), TripsDurationFormatter.smartDuration(Math.abs(response.arrivalGateDelayMinutes)));
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.flighttracker.FlightTrackerStatus;
 import com.pelratra.android.trips.dates.FlightTrackerUtils;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse.FlightStatusType;
@@ -17,6 +18,7 @@ import java.time.ZonedDateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -53,6 +55,15 @@ public class FlightStatusRulesTest {
         assertTrue(inTheAir.flightStatusIsEstimated());
         assertEquals(FlightStatusType.LANDED, flight("A", Duration.ofHours(-3), Duration.ofHours(2), 0).getStatusType());
         assertEquals(FlightStatusType.CANCELED, flight("C", Duration.ofHours(-3), Duration.ofHours(2), 0).getStatusType());
+    }
+
+    @Test
+    public void flightInTheAirShowsItsArrivalDelayAsLate() {
+        FlightTrackerResponse inTheAir = flight("S", Duration.ofMinutes(-30), Duration.ofHours(2), 0);
+        inTheAir.arrivalGateDelayMinutes = 25;
+        String status = FlightTrackerStatus.valueOf(inTheAir.getStatusType().name())
+                .getShortDescription(RuntimeEnvironment.getApplication(), true, inTheAir);
+        assertTrue(status, status.endsWith(" late"));
     }
 
     @Test
