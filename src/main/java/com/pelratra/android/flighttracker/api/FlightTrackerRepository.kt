@@ -59,9 +59,8 @@ class FlightTrackerRepository private constructor(
     private fun cacheTripTrackerFlights(trip: TripDetails, flightTrackers: List<FlightTrackerResponse>) {
         for (tripFlightSegment in TripEventUtils.getFlightSegmentsFromTheTrip(trip)) {
             for (flightTracker in flightTrackers) {
-                // Matches only on the departure and arrival airport pair. Every tracker with that
-                // pair gets this trip's id, and a later trip with the same pair overwrites it.
-                if (tripFlightSegment.departureAirportCode == flightTracker.departureAirportCode && tripFlightSegment.arrivalAirportCode == flightTracker.arrivalAirportCode) {
+                // Only trackers for the same flight as this segment get this trip's id.
+                if (FlightTrackerUtils.isSameFlight(flightTracker, tripFlightSegment)) {
                     flightTracker.setTripId(trip.encodedTripId)
                 }
             }
@@ -205,7 +204,7 @@ class FlightTrackerRepository private constructor(
                 .map { it.generateEncodedString() }
                 .filter { it == flightTrackerId }
                 .map { it.isNotEmpty() }
-                .singleOrError()
+                .first(false)
     }
 
     fun createTripsFlightsTrackersAdapterItems(): Observable<List<AbstractTripsItem>> {
@@ -374,7 +373,7 @@ class FlightTrackerRepository private constructor(
                 .toList()
                 .toObservable()
                 .flatMap { currentTripTrackedFlights ->
-                    val fetchFlightStatsFlightsSingle = createObservableForFlightsSupportedByFlightStats(currentTripTrackedFlights)
+                    val fetchFlightStatsFlightsSingle = createObservableForFlightsSupportedByFlightStats(flightsSupportedByFlightStats)
                     // otherFlights is filled by the doOnNext above before toList emits, so it is
                     // complete by the time this flatMap runs.
                     val fetchOtherFlightsSingle = createObservableForOtherFlights(otherFlights)
@@ -500,9 +499,8 @@ class FlightTrackerRepository private constructor(
         val oldTripFlightsObs = when (response.isOldTripDeleted) {
             false -> updateTripTrackedFlights(response.oldTrip.getTrip(), skipCache, src)
             else -> {
-                Observable.fromSupplier {
-                    // If old trip has been deleted, just remove it from local storage.
-                    dbDelegate.deleteTripTrackedFlights(oldTripId)
+                // If old trip has been deleted, just remove it from local storage.
+                dbDelegate.deleteTripTrackedFlights(oldTripId).map {
                     listOf<FlightTrackerResponse>()
                 }
             }
