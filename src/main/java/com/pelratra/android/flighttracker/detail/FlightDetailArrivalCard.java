@@ -90,10 +90,12 @@ public class FlightDetailArrivalCard extends CardView {
 
         scheduledGateArrivalTime.setText(FlightTrackerDisplayUtils.getFormattedTime(context, response.getScheduledArrivalGateDateTime()));
         updatedGateArrivalTimeLabel.setText(FlightTrackerDisplayUtils.getTimeTypeLabel(context, response.getArrivalGateTimeType()));
-        // The updated-gate row is hidden only for SCHEDULED times. Nothing here sets it back to
-        // VISIBLE, so it stays hidden across later updates.
+        // The updated-gate row is hidden only for SCHEDULED times and shown again otherwise, so
+        // later updates can restore it.
         if (response.getArrivalGateTimeType() == FlightTrackerResponse.GateTimeType.SCHEDULED) {
             updatedArrivalGateLayout.setVisibility(GONE);
+        } else {
+            updatedArrivalGateLayout.setVisibility(VISIBLE);
         }
 
         updatedGateArrivalTime.setText(FlightTrackerDisplayUtils.getFormattedTime(context, response.getUpdatedArrivalGateDateTime()));
