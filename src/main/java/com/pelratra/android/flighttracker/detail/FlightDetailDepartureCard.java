@@ -89,10 +89,12 @@ public class FlightDetailDepartureCard extends CardView {
 
         scheduledGateDepartureTime.setText(FlightTrackerDisplayUtils.getFormattedTime(context, response.getScheduledDepartureGateDateTime()));
         updatedGateDepartureTimeLabel.setText(FlightTrackerDisplayUtils.getTimeTypeLabel(context, response.getDepartureGateTimeType()));
-        // The updated-gate row is hidden when the gate time is merely SCHEDULED. It is not made
-        // visible again here, so a later update keeps it hidden.
+        // The updated-gate row is hidden when the gate time is merely SCHEDULED. Otherwise it is
+        // made visible again, so a later update can show it.
         if (response.getDepartureGateTimeType() == FlightTrackerResponse.GateTimeType.SCHEDULED) {
             updatedDepartureGateLayout.setVisibility(GONE);
+        } else {
+            updatedDepartureGateLayout.setVisibility(VISIBLE);
         }
 
         updatedGateDepartureTime.setText(FlightTrackerDisplayUtils.getFormattedTime(context, response.getUpdatedDepartureGateDateTime()));
