@@ -240,10 +240,12 @@ public class FlightTrackerFlightDetailFragment extends FlightTrackerMapBaseFragm
                 hideFullViewLayouts();
                 break;
         }
-        // An empty aircraft name leaves the row's visibility unchanged.
+        // An empty aircraft name hides the row.
         if (!TextUtils.isEmpty(flight.getAircraftTypeName())) {
             aircraftTypeNameLayout.setVisibility(View.VISIBLE);
             aircraftTypeName.setText(flight.getAircraftTypeName());
+        } else {
+            aircraftTypeNameLayout.setVisibility(View.GONE);
         }
     }
 

@@ -81,6 +81,8 @@ public class TripsFlightDetailsLayout extends BaseEventDetailsView<TransitTravel
             final TextView aircraftTypeNameText = findViewById(R.id.aircraftTypeName);
             aircraftTypeNameLayout.setVisibility(View.VISIBLE);
             aircraftTypeNameText.setText(flightStatus.getAircraftTypeName());
+        } else {
+            findViewById(R.id.aircraftTypeNameLayout).setVisibility(View.GONE);
         }
     }
 
@@ -123,7 +125,7 @@ public class TripsFlightDetailsLayout extends BaseEventDetailsView<TransitTravel
             arrivalCard.setVisibility(VISIBLE);
         }
 
-        // This only ever makes the aircraft row visible; it never hides it again.
+        // A status without an aircraft name hides the aircraft row.
         showAircraftTypeIfPossible();
     }
 
