@@ -248,8 +248,7 @@ public class FlightTrackerMapController implements MapProvider.MapReadyListener 
 
     private LatLng getLatLngFromDistanceCovered(LatLng origin, LatLng destination, float distanceCovered) {
         double direction = SphericalUtil.computeHeading(origin, destination);
-        // The direction value is truncated to whole units before use.
-        return SphericalUtil.computeOffset(origin, distanceCovered, (int) direction);
+        return SphericalUtil.computeOffset(origin, distanceCovered, direction);
     }
 
     public void populateMap(Context context) {
