@@ -784,17 +784,17 @@ class FrontDoorViewModel(
     }
 
     private fun updateStaysPromos() {
-        staysPromosInputSupport.generateLocationForStaysPromos(false, null).subscribeOn(schedulers.io()).observeOn(schedulers.main())
+        disposables.add(staysPromosInputSupport.generateLocationForStaysPromos(false, null).subscribeOn(schedulers.io()).observeOn(schedulers.main())
             .subscribe({
                 val (location, isCurrentLocation) = it
                 val dates = staysPromosInputSupport.generateDatesForStaysPromos(location)
                 nearbyHotelsPromo.startSearch(location, dates, isCurrentLocation)
                 searchByPropertyTypePromo.startSearch(location, dates)
-            }, Rx3Utils.rx3LogExceptions())
+            }, Rx3Utils.rx3LogExceptions()))
     }
 
     private fun updateCarsPromos() {
-        carsPromosInputSupport.generateLocationForCarsPromos().subscribeOn(schedulers.io()).observeOn(schedulers.main())
+        disposables.add(carsPromosInputSupport.generateLocationForCarsPromos().subscribeOn(schedulers.io()).observeOn(schedulers.main())
             .subscribe({
                 val (location, currentLocation) = it
                 val dates = carsPromosInputSupport.generateDatesForCarsPromos(location)
@@ -802,7 +802,7 @@ class FrontDoorViewModel(
                 // The dates go both into the search and into datesRequested, which observers of
                 // the carousel read.
                 searchByCarTypePromo.datesRequested.postValue(dates)
-            }, Rx3Utils.rx3LogExceptions())
+            }, Rx3Utils.rx3LogExceptions()))
     }
 
     companion object {
