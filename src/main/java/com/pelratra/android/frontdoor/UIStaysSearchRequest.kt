@@ -47,19 +47,23 @@ data class UIStaysSearchRequest(
     }
 
     override fun hashCode(): Int {
-        return dates.hashCode()
+        return dates.checkIn.hashCode()
+            .times(31)
+            .plus(dates.checkOut.hashCode())
             .times(31)
             .plus(location.hashCode())
             .times(31)
-            .plus(ptc.hashCode())
+            .plus(ptc.adultCount.hashCode())
             .times(31)
-            .plus(deepLinkFilterState?.hashCode() ?: 0)
+            .plus(ptc.childCount.hashCode())
             .times(31)
-            .plus(pinnedResultId?.hashCode() ?: 0)
+            .plus(ptc.childAges.hashCode())
+            .times(31)
+            .plus(ptc.roomCount.hashCode())
+            .times(31)
+            .plus(pinnedResultId.hashCode())
             .times(31)
             .plus(target.hashCode())
-            .times(31)
-            .plus(pageType.hashCode())
     }
 
     override fun describeContents(): Int {
