@@ -33,6 +33,7 @@ object TabLayoutConfigurator {
         }
 
         // Clearing the tabs first keeps a rebuild from duplicating them.
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.removeAllTabs()
         orderedFlightPages.forEachIndexed { index, flightTripType ->
             tabLayout.newTab()
@@ -84,6 +85,7 @@ object TabLayoutConfigurator {
             return
         }
 
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.removeAllTabs()
         orderedCarPages.forEachIndexed { index, pageType ->
             tabLayout.newTab()
