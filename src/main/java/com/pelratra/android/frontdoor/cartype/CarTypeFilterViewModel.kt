@@ -44,13 +44,6 @@ class CarTypeFilterViewModel(app: Application, private val schedulersProvider: S
         noneButtonEnabled = Transformations.map(selectedCarTypes) { !it.isNullOrEmpty() }
     }
 
-    private fun changeSelections(source: () -> Set<String>) {
-        Single.fromSupplier { source() }
-                .subscribeOn(schedulersProvider.computation())
-                .observeOn(schedulersProvider.main())
-                .subscribe(selectedCarTypes::setValue, Rx3Utils.rx3LogExceptions())
-    }
-
     private fun generateOption(selectedSet: Set<String>, carType: CarClassType): CarTypeOptionViewModel {
         val displayMinTotalPrice = ""
         val resultCount = ""
@@ -109,7 +102,7 @@ class CarTypeFilterViewModel(app: Application, private val schedulersProvider: S
     }
 
     private fun toggle(carType: CarClassType) {
-        changeSelections {
+        selectedCarTypes.value = run {
             var wasSelected = false
             // Drops the key if it is present and adds it otherwise, so each call flips one type.
             val set = selectedCarTypes.value.orEmpty().filterTo(HashSet()) {
