@@ -49,6 +49,7 @@ class FrontDoorDealsRepository(
                 .flatMapSingle { nearbyAirportsRepository.listNearbyAirports(it.first, it.second, false) }
                 .filter { it.isNotEmpty() }
                 .map { it.first().airportCode }
+                .switchIfEmpty(if (paramsFlightOrigin != null) Maybe.just(paramsFlightOrigin.airportCode) else Maybe.empty())
         } else if (paramsFlightOrigin != null) {
             Maybe.just(paramsFlightOrigin.airportCode)
         } else {
