@@ -27,6 +27,7 @@ import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.streamingsearch.model.car.StreamingCarSearchRequest
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest
 import app.rx.SchedulerProvider
+import io.reactivex.rxjava3.disposables.Disposable
 
 class RecentSearchesViewModel(
     application: Application,
@@ -71,6 +72,7 @@ class RecentSearchesViewModel(
 
     private val items: MutableLiveData<List<RecentSearchItem>> = MutableLiveData(listOf())
     private val currentVertical: MutableLiveData<SearchVertical?> = MutableLiveData(null)
+    private var searchHistoryDisposable: Disposable? = null
 
     private fun getListItemPadding(): Int {
         return context.resources.getDimensionPixelSize(R.dimen.gap_zero)
@@ -191,7 +193,8 @@ class RecentSearchesViewModel(
     fun update() {
         // When offline, no request is made and the previously loaded items stay as they are.
         if (isDeviceOnline()) {
-            repository
+            searchHistoryDisposable?.dispose()
+            searchHistoryDisposable = repository
                 .getSearchHistory(AGE_LIMIT_FOR_SEARCHES)
                 .map { searches -> searches.mapIndexed { index, search -> search.toRecentSearchItem(getApplication<Application>(), itemClickListener, index) } }
                 .subscribeOn(schedulers.io())
@@ -203,6 +206,11 @@ class RecentSearchesViewModel(
                     items.value = listOf()
                 }
         }
+    }
+
+    override fun onCleared() {
+        searchHistoryDisposable?.dispose()
+        super.onCleared()
     }
 
     companion object {
