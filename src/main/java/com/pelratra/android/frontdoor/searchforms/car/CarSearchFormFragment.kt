@@ -122,9 +122,8 @@ class CarSearchFormFragment : FrontDoorBaseFragment() {
                 readServerProperties()
                 updateDriverAgeVisibility()
             }
-            // This observer is tied to the fragment's lifecycle, not the view's, unlike the flag
-            // observer above.
-            KoinJavaComponent.get<ServerPreferenceGroup>(ServerPreferenceGroup::class.java).observe(this@CarSearchFormFragment) {
+            // This observer is tied to the view's lifecycle, like the flag observer above.
+            KoinJavaComponent.get<ServerPreferenceGroup>(ServerPreferenceGroup::class.java).observe(viewLifecycleOwner) {
                 updateBusinessTripSwitch()
             }
             generateVestigoCarSearchFormDataIfNeeded()
@@ -287,7 +286,7 @@ class CarSearchFormFragment : FrontDoorBaseFragment() {
         addSubscription(
                 RxViewClicks.textChanges(textView)
                         .map(CharSequence::toString)
-                        .subscribeOn(schedulersProvider.io())
+                        .subscribeOn(schedulersProvider.main())
                         .observeOn(schedulersProvider.main())
                         .subscribe(
                                 {

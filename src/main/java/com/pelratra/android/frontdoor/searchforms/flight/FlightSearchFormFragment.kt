@@ -313,7 +313,7 @@ class FlightSearchFormFragment : FrontDoorBaseFragment() {
         addSubscription(
             RxTextViews.textChanges(textView)
                 .map { it.toString() }
-                .subscribeOn(schedulersProvider.io())
+                .subscribeOn(schedulersProvider.main())
                 .observeOn(schedulersProvider.main())
                 .subscribe(
                     { text -> viewModel.onSmartyTextChange(text, origin) }, Rx3Utils.rx3LogExceptions()

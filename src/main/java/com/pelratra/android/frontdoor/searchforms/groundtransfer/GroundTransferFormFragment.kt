@@ -127,7 +127,7 @@ class GroundTransferFormFragment : FrontDoorBaseFragment() {
     private fun setupTextChangeObserver(isDeparture: Boolean, field: EditText) {
         addSubscription(
             RxViewClicks.textChanges(field).map<String>(Function { obj: CharSequence -> obj.toString() })
-                .subscribeOn(schedulersProvider.io())
+                .subscribeOn(schedulersProvider.main())
                 .observeOn(schedulersProvider.main())
                 .subscribe(
                     Consumer { filter: String -> viewModel.onSmartyTextChange(filter, isDeparture) },

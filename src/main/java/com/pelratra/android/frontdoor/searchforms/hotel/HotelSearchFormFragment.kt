@@ -224,7 +224,7 @@ class HotelSearchFormFragment : FrontDoorBaseFragment() {
         // Errors are logged instead of crashing.
         addSubscription(RxTextViews.textChanges(location)
                 .map(CharSequence::toString)
-                .subscribeOn(schedulersProvider.io())
+                .subscribeOn(schedulersProvider.main())
                 .observeOn(schedulersProvider.main())
                 .subscribe({ viewModel.onSmartyTextChange(it) }, Rx3Utils.rx3LogExceptions()))
     }

@@ -214,7 +214,7 @@ class PackageSearchFormFragment : FrontDoorBaseFragment() {
         // for that field are no longer forwarded.
         addSubscription(RxViewClicks.textChanges(textView)
             .map(CharSequence::toString)
-            .subscribeOn(schedulersProvider.io())
+            .subscribeOn(schedulersProvider.main())
             .observeOn(schedulersProvider.main())
             .subscribe(Consumer { inputValue -> viewModel.onSmartyTextChange(inputValue, isOrigin) },
                 Rx3Utils.rx3LogExceptions()))
