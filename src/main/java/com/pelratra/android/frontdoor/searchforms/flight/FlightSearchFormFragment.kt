@@ -192,7 +192,7 @@ class FlightSearchFormFragment : FrontDoorBaseFragment() {
             })
 
         // Keep the business trip switch in sync with the server preference.
-        KoinJavaComponent.get<ServerPreferenceGroup>(ServerPreferenceGroup::class.java).observe(this, Observer {
+        KoinJavaComponent.get<ServerPreferenceGroup>(ServerPreferenceGroup::class.java).observe(viewLifecycleOwner, Observer {
             viewModel.updateBusinessTripSwitch()
         })
         KoinJavaComponent.get<ServerPreferenceFlag>(ServerPreferenceFlag::class.java).observe(
