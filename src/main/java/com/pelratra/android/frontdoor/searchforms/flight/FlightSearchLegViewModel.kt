@@ -193,6 +193,8 @@ class FlightSearchLegViewModel(
         if (destination?.airportCode == null) {
             destination = null
             updateDestinationField()
+            updateSwapButtonVisibility()
+            updateNearbyLabelsVisibility()
         }
     }
 
