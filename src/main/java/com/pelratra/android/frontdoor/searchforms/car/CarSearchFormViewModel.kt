@@ -917,9 +917,8 @@ class CarSearchFormViewModel(
 
   /**
    * A new query disposes of the previous one, so only the latest results reach the adapter. On
-   * error the adapter shows a network error when offline, or empty results otherwise, and the
-   * request is subscribed again. Only results the car vertical supports are shown. An empty query
-   * clears results without a request.
+   * error the adapter shows a network error when offline, or empty results otherwise. Only
+   * results the car vertical supports are shown. An empty query clears results without a request.
    */
   private fun runSmarty(query: String) {
     if (query.length > 0) {
@@ -934,7 +933,7 @@ class CarSearchFormViewModel(
             smartyAdapter.setSearchResults(null)
           }
         }
-        .retry()
+        .onErrorComplete()
         .map { results -> results.filter { SMARTY_KIND.supportsSmartyResult(it) } }
         .subscribe({ result ->
           smartyVisible.value = true
@@ -943,6 +942,7 @@ class CarSearchFormViewModel(
       smartyDisposable = disposable
       disposables.add(disposable)
     } else {
+      smartyDisposable?.dispose()
       smartyAdapter.setSearchResults(null)
     }
   }

@@ -711,6 +711,7 @@ class FlightSearchFormViewModel(
             disposables.add(disposable)
         } else {
             // An empty query clears the results instead of sending a request.
+            smartyDisposable?.dispose()
             smartyAdapter.setSearchResults(null)
         }
     }

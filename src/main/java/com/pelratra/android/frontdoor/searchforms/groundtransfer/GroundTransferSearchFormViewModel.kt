@@ -258,7 +258,7 @@ class GroundTransferSearchFormViewModel(
                         smartyAdapter.setSearchResults(null)
                     }
                 }
-                .retry()
+                .onErrorComplete()
                 .map { smartyResults -> smartyResults.filter { result -> SmartyVertical.GROUND_TRANSFER.supportsSmartyResult(result) } }
                 .subscribe({ results ->
                     smartyVisible.value = true
@@ -266,6 +266,7 @@ class GroundTransferSearchFormViewModel(
                 }, rx3LogExceptions())
             disposables.add(smartyDisposable!!)
         } else {
+            smartyDisposable?.dispose()
             smartyAdapter.setSearchResults(null)
         }
     }

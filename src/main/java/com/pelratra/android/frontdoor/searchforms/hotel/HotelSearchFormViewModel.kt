@@ -896,6 +896,7 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
             // Also tracked in disposables so onCleared cancels a pending query.
             disposables.add(smartyDisposable!!)
         } else {
+            smartyDisposable?.dispose()
             smartyAdapter.setSearchResults(null)
         }
     }

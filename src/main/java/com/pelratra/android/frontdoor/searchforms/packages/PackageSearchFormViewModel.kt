@@ -490,7 +490,7 @@ class PackageSearchFormViewModel(
                         smartyAdapter.setSearchResults(null)
                     }
                 }
-                .retry()
+                .onErrorComplete()
                 .map { results -> results.filter { smartyVertical.supportsSmartyResult(it) } }
                 .subscribe({
                     smartyVisible.value = true
