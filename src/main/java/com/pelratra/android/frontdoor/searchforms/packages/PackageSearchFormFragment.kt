@@ -171,7 +171,7 @@ class PackageSearchFormFragment : FrontDoorBaseFragment() {
             viewModel.onLogin()
         } else if (resultCode == Activity.RESULT_OK && requestCode == getIntResource(R.integer.REQUEST_DATE_PICKER)) {
             // data can be null here even with RESULT_OK.
-            val flexStrategy = DatePickerResultIntents.getPackageFlexStrategy(data!!)
+            val flexStrategy = DatePickerResultIntents.getPackageFlexStrategy(data ?: return)
             viewModel.updateDates(flexStrategy)
         }
     }
