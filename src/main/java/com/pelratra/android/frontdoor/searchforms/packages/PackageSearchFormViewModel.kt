@@ -498,6 +498,7 @@ class PackageSearchFormViewModel(
                 }, Rx3Utils.rx3LogExceptions())
             disposables.add(smartyDisposable!!)
         } else {
+            smartyDisposable?.dispose()
             smartyAdapter.setSearchResults(null)
         }
     }
