@@ -44,7 +44,7 @@ class PackageSearchOptionsChildAgeDialogFragment : DialogFragment() {
         return alertDialogBuilder.create().also {
             // Requested before the list is laid out. LinearLayoutManager applies the pending
             // position on its first layout.
-            layoutManager.scrollToPosition(selectedAgeItem)
+            layoutManager.scrollToPosition(selectedAgeItem - LOWEST_AGE)
         }
     }
 
