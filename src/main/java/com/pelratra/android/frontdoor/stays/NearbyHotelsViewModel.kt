@@ -136,7 +136,7 @@ class NearbyHotelsViewModel(
         }
         // true when every one of the top carousel results carries a free cancellation badge
         val isFreeCancellationTopResult = if (appConfig.Feature_Hfd_Free_Cancellation()) {
-            (results ?: listOf()).take(NUMBER_OF_ITEMS_CAROUSEL).all { it.badges.any { badge -> badge is FreeCancellationBadge } }
+            !results.isNullOrEmpty() && results.take(NUMBER_OF_ITEMS_CAROUSEL).all { it.badges.any { badge -> badge is FreeCancellationBadge } }
         } else false
         val isFlexibleCancellationLabelRequired = serversRepository.selectedServer.isFlexibleCancellationLabelRequired
         val shouldUseStaysTerm: Boolean = appConfig.Feature_Stay_Renaming()
