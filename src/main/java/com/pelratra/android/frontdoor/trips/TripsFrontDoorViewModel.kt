@@ -28,8 +28,10 @@ import com.pelratra.android.trips.storage.TripSummaryDao
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity
 import com.pelratra.android.trips.util.TripDateFormatter
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
+import java.util.concurrent.ConcurrentHashMap
 
 class TripsFrontDoorViewModel(
     app: Application,
@@ -47,7 +49,8 @@ class TripsFrontDoorViewModel(
     }
 
     private val upcomingTrips: MutableLiveData<List<TripSummary>> = MutableLiveData(emptyList())
-    private val flightTrackers: MutableLiveData<MutableMap<String, List<FlightTrackerResponse>>> = MutableLiveData(mutableMapOf())
+    private val flightTrackers: MutableLiveData<MutableMap<String, List<FlightTrackerResponse>>> = MutableLiveData(ConcurrentHashMap<String, List<FlightTrackerResponse>>())
+    private val disposables = CompositeDisposable()
 
     val listSnapHelper: SnapHelper = DynamicStyles.getCarouselSnapHelper(context)
     val tripsListScrollListener: RecyclerView.OnScrollListener = TripsScrollListener()
@@ -182,15 +185,15 @@ class TripsFrontDoorViewModel(
     private fun updateTripsTrackedFlights() {
         // Every listed trip passed isUpcomingBookedTrip, which requires a stored details record,
         // so getTripDetails expects to find one.
-        Observable.fromIterable(upcomingTrips.value!!)
+        disposables.add(Observable.fromIterable(upcomingTrips.value!!)
             .map(::getTripDetails)
             .toList()
             .flatMap { flightTrackerController.updateTripsTrackedFlights(it) }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
             .subscribe(
-                { flightTrackers.value = it.toMutableMap() },
-                { KayakLogger.crashlytics(it) })
+                { flightTrackers.value = ConcurrentHashMap(it) },
+                { KayakLogger.crashlytics(it) }))
     }
 
     private fun getTripDetails(tripSummary: TripSummary): TripDetails {
@@ -212,13 +215,18 @@ class TripsFrontDoorViewModel(
      * `value` may only be set there.
      */
     fun update() {
-        tripSummaryDatabaseDelegate.upcomingTrips
+        disposables.add(tripSummaryDatabaseDelegate.upcomingTrips
             .flatMapObservable { Observable.fromIterable(it) }
             .filter(::isUpcomingBookedTrip)
             .toList()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
-            .subscribe({ onUpcomingTripsLoaded(it) }, { onUpcomingTripsError(it) })
+            .subscribe({ onUpcomingTripsLoaded(it) }, { onUpcomingTripsError(it) }))
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
     override fun getBindingGenerator(): AdapterItem.BindingGenerator = AdapterItem.BindingGenerator(R.layout.front_door_trips, 86)
