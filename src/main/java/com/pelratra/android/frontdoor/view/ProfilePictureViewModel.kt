@@ -23,10 +23,10 @@ class ProfilePictureViewModel
     val buildConfigHelper by inject<FlavorChecker>()
 
     // The initial is the upper-cased first character of name, or null when name is null. An empty
-    // name throws from first().
+    // name gives a null initial.
     @SuppressLint("DefaultLocale")
     constructor(isLoggedIn: Boolean, name: String?, profilePictureUrl: String?) :
-            this(name?.first()?.toString()?.toUpperCase(),
+            this(name?.firstOrNull()?.toString()?.toUpperCase(),
                 profilePictureUrl,
                 !isLoggedIn,
                 if (isLoggedIn) R.string.ACCESSIBILITY_FRONT_DOOR_PROFILE
