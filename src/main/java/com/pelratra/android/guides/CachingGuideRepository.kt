@@ -120,8 +120,8 @@ class CachingGuideRepository(
     }
 
     override fun discoverRoadTrips(lat: Double?, lng: Double?, app: Application): Single<List<Guide>> {
-        // The cutoffs are fixed timestamps taken once, when the companion is initialised. Offline,
-        // road trips up to a week older than that still count as usable.
+        // The cutoffs are computed from the current time on each access. Offline, road trips up
+        // to a week old still count as usable.
         val maxCacheAge = if (NetworkUtils.deviceIsOffline(app)) OFFLINE_CACHE_MAX_TIME else CACHE_MAX_TIME
 
         return Single.fromSupplier { roomDelegate.getRoadTrips(maxCacheAge) }
@@ -182,6 +182,7 @@ class CachingGuideRepository(
                             }
                             .doOnSuccess { freshLocalGuideBook -> emitter.onNext(freshLocalGuideBook) }
                             .flatMap { Maybe.just(localGuideBook) }
+                            .switchIfEmpty(Maybe.just(localGuideBook))
                     }
                 }
                 .switchIfEmpty(
@@ -376,10 +377,12 @@ class CachingGuideRepository(
     }
 
     companion object {
-        // Oldest road trip cache timestamp accepted while offline - one week before class load
-        val OFFLINE_CACHE_MAX_TIME = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7)
+        // Oldest road trip cache timestamp accepted while offline - one week before now
+        val OFFLINE_CACHE_MAX_TIME: Long
+            get() = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7)
 
-        // Oldest road trip cache timestamp accepted while online - one hour before class load
-        val CACHE_MAX_TIME = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1)
+        // Oldest road trip cache timestamp accepted while online - one hour before now
+        val CACHE_MAX_TIME: Long
+            get() = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1)
     }
 }

@@ -192,9 +192,10 @@ class CurrencyRepository(
 
     companion object {
 
-        // Computed once, when the companion object is first loaded, not on each read. If that is
-        // at time T, CACHE_MAX_TIME is T − 21,600,000 ms.
-        val OFFLINE_CACHE_MAX_TIME = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3)
-        val CACHE_MAX_TIME = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(6)
+        // Computed on each read. Read at time T, CACHE_MAX_TIME is T − 21,600,000 ms.
+        val OFFLINE_CACHE_MAX_TIME: Long
+            get() = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3)
+        val CACHE_MAX_TIME: Long
+            get() = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(6)
     }
 }
