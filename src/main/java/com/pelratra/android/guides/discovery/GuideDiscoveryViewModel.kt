@@ -133,7 +133,7 @@ class GuideDiscoveryViewModel(
                 }
             }, {
                 KayakLogger.crashlytics(it)
-                guideSnackbarActionCommand.value = if (currentStatus) {
+                guideSnackbarActionCommand.value = if (!currentStatus) {
                     DiscoverGuideLikeErrorSnackbar(context, getGuideTitle(guideKey))
                 } else {
                     DiscoverGuideUnlikeErrorSnackbar(context, getGuideTitle(guideKey))
@@ -187,6 +187,7 @@ class GuideDiscoveryViewModel(
         super.onCleared()
         // Cancels the discovery loads registered in update.
         compositeDisposable.clear()
+        likeGuideSubscription?.dispose()
     }
 
     fun onSeeAllClicked() {

@@ -288,7 +288,7 @@ class FrontDoorViewModel(
                         // revert the icon to its state before the failed request
                         likeAction.updateIconStatus(likeAction.guideStatus)
                         guideSnackbarActionCommand.value =
-                            if (guideStatus) {
+                            if (!guideStatus) {
                                 DiscoverGuideLikeErrorSnackbar(context, guideTitle)
                             } else {
                                 DiscoverGuideUnlikeErrorSnackbar(context, guideTitle)
@@ -411,5 +411,10 @@ class FrontDoorViewModel(
         // can ask for login again.
         postponedLikeAction?.updateIconStatus?.invoke(postponedLikeAction!!.guideStatus)
         postponedLikeAction = null
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        likedGuideDisposable?.dispose()
     }
 }

@@ -557,7 +557,7 @@ internal class GuideDetailViewModel(
                         },
                         { error ->
                             KayakLogger.crashlytics(error)
-                            liveEvents.showSnackbarLiveEvent.value = if (currentStatus) {
+                            liveEvents.showSnackbarLiveEvent.value = if (!currentStatus) {
                                 DiscoverGuideLikeErrorSnackbar(context, guideTitle.value ?: "")
                             } else {
                                 DiscoverGuideUnlikeErrorSnackbar(context, guideTitle.value ?: "")
@@ -1181,6 +1181,11 @@ internal class GuideDetailViewModel(
 
     fun setLifeCycleOwner(lifeCycleOwner: LifecycleOwner) {
         guidesAdapter.lifecycleOwner = lifeCycleOwner
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        likeGuideSubscription?.dispose()
     }
 
     companion object {
