@@ -72,7 +72,7 @@ data class GuideBookEntry(
         @SerializedName("second") private val rating: Double?
     ) {
         // The raw rating is divided by RATING_DIVIDER and shown with one decimal
-        fun getRating(): String = DecimalFormat(RATING_FORMAT).format(rating?.div(RATING_DIVIDER))
+        fun getRating(): String = rating?.let { DecimalFormat(RATING_FORMAT).format(it.div(RATING_DIVIDER)) } ?: ""
 
         companion object {
             // A raw rating of 85.0 becomes 8.5 and shows as "8.5"; 90.0 shows as "9.0" and 8.57 as
