@@ -1,6 +1,7 @@
 package com.pelratra.android.guides.ui.details
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -73,11 +74,11 @@ class GuideDetailsAddBottomSheet : BottomSheetDialogFragment() {
         return binding.root
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Set in onResume, after DialogFragment has wired its own dismiss handling to the dialog,
-        // so this listener is not overwritten; it is set again on every resume.
-        dialog?.setOnDismissListener { viewModel.onAddSheetDismissed() }
+    // Called from DialogFragment's own dismiss handling, which stays wired to the dialog,
+    // so the fragment is still removed when the sheet is dismissed.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        viewModel.onAddSheetDismissed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
