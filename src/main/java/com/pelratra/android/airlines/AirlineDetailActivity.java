@@ -126,19 +126,13 @@ public class AirlineDetailActivity extends BaseActivity {
 			TextView feeLabel = (TextView) this.findViewById(R.id.feeChkLabel);
 			feeButton = (Button) this.findViewById(R.id.feeChkButton);
 			
-			if ((Utilities.isFeatureEnabled(R.string.preference_fees_enable))) {
-				
-				if (Constants.SERVER_SELECTED.isServerUs() || Constants.SERVER_SELECTED.isServerUk()) {
-					feeButton.setOnClickListener(new View.OnClickListener() {
-						public void onClick(View button) {
-							goAirLineFeeDetailActvity();
-						}
-					});
-				}
-				else {
-					feeLabel.setVisibility(View.GONE);
-					feeButton.setVisibility(View.GONE);
-				}
+			if ((Utilities.isFeatureEnabled(R.string.preference_fees_enable))
+					&& (Constants.SERVER_SELECTED.isServerUs() || Constants.SERVER_SELECTED.isServerUk())) {
+				feeButton.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View button) {
+						goAirLineFeeDetailActvity();
+					}
+				});
 			}
 			else {
 				feeLabel.setVisibility(View.GONE);

@@ -201,14 +201,13 @@ public class KayakAppWidgetProvider extends AppWidgetProvider {
 	private synchronized static void filSecondRow(RemoteViews updateViews,
 			Context context) {
 		WidgetInternalData wid = alerts.get(searchAlertsTwoIndex);
-		FlightSearch f = wid == null ? null : wid.getSearchAlert();
-		BuzzResult toshow = (wid == null || wid.getBuzzAlert() == null) ? null
-				: (BuzzResult) wid.getBuzzAlert()[0];
-		BuzzResult toshowmax = (wid == null || wid.getBuzzAlert() == null) ? null
-				: (BuzzResult) wid.getBuzzAlert()[1];
 		String labelPrice = same;
 		int priceicon = R.drawable.trans;
 		if (wid != null) {
+			FlightSearch f = wid.getSearchAlert();
+			Object[] buzz = wid.getBuzzAlert();
+			BuzzResult toshow = buzz == null ? null : (BuzzResult) buzz[0];
+			BuzzResult toshowmax = buzz == null ? null : (BuzzResult) buzz[1];
 			if (toshow != null) {
 				String price = (Constants.CURRENCY_SELECTED == null ? ""
 						: Constants.CURRENCY_SELECTED.getCurrencySymbol())
@@ -263,14 +262,13 @@ public class KayakAppWidgetProvider extends AppWidgetProvider {
 	private synchronized static void fillOneRow(RemoteViews updateViews,
 			Context context) {
 		WidgetInternalData wid = alerts.get(searchAlertsOneIndex);
-		FlightSearch f = wid == null ? null : wid.getSearchAlert();
-		BuzzResult toshow = (wid == null || wid.getBuzzAlert() == null) ? null
-				: (BuzzResult) wid.getBuzzAlert()[0];
-		BuzzResult toshowmax = (wid == null || wid.getBuzzAlert() == null) ? null
-				: (BuzzResult) wid.getBuzzAlert()[1];
 		String labelPrice = same;
 		int priceicon = R.drawable.trans;
 		if (wid != null) {
+			FlightSearch f = wid.getSearchAlert();
+			Object[] buzz = wid.getBuzzAlert();
+			BuzzResult toshow = buzz == null ? null : (BuzzResult) buzz[0];
+			BuzzResult toshowmax = buzz == null ? null : (BuzzResult) buzz[1];
 			if (toshow != null) {
 				String price = (Constants.CURRENCY_SELECTED == null ? ""
 						: Constants.CURRENCY_SELECTED.getCurrencySymbol())

@@ -24,7 +24,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -148,16 +147,7 @@ public class DBCodes {
 			try {
 				oos = new ObjectInputStream(os);
 				data = (TrackFlightSearch)oos.readObject();
-			} catch (InvalidClassException e) {
-				Utilities.print(e);
-				Closeables.closeQuietly(os);
-				return data;
-			}	
-			catch (IOException e) {
-				Utilities.print(e);
-				Closeables.closeQuietly(os);
-				return data;
-			} catch (ClassNotFoundException e) {
+			} catch (IOException | ClassNotFoundException e) {
 				Utilities.print(e);
 				Closeables.closeQuietly(os);
 				return data;

@@ -153,24 +153,17 @@ public class CurrencyConverterController extends BaseController implements HttpS
                                         }
                                         int quality = 55;
 
-                                        // The file is created before the null check on out. A
-                                        // download that fails to decode has its file removed
-                                        // below, so later runs retry instead of taking the exists
-                                        // branch.
-                                        FileOutputStream stream = new FileOutputStream(path);
-                                        BufferedOutputStream bos = new BufferedOutputStream(stream);
+                                        // A download that fails to decode writes no file, so later
+                                        // runs retry instead of taking the exists branch.
                                         if (out != null) {
+                                            FileOutputStream stream = new FileOutputStream(path);
+                                            BufferedOutputStream bos = new BufferedOutputStream(stream);
                                             if (out.compress(Bitmap.CompressFormat.JPEG, quality, bos)) {
                                                 Utilities.print("CurrencyConverter Saved: [" + path + "]");
                                                 mainlist.add(finalcode);
                                             }
-                                        }
-
-                                        bos.flush();
-                                        bos.close();
-                                        File serverpath = new File(path);
-                                        if (out == null) {
-                                            serverpath.delete();
+                                            bos.flush();
+                                            bos.close();
                                         }
                                         Utilities.getResources().put(finalcode, out);
 

@@ -31,18 +31,19 @@ public class ExploreDeepLinkParser {
     private static final String PARAM_BUDGET = "budget";
 
     private Integer extractBudget(Uri intentUri) {
-        // Only digits are accepted, so signs are rejected. A value beyond int range still passes
-        // the pattern and gives null.
-        try {
-            return hasIntegerType(intentUri.getQueryParameter(PARAM_BUDGET)) ? Integer.valueOf(Integer.parseInt(intentUri.getQueryParameter(PARAM_BUDGET))) : null;
-        } catch (NumberFormatException e) {
-            return null;
-        }
+        return extractIntParam(intentUri, PARAM_BUDGET);
     }
 
     private Integer extractDuration(Uri intentUri) {
+        return extractIntParam(intentUri, PARAM_DURATION);
+    }
+
+    private Integer extractIntParam(Uri intentUri, String name) {
+        // Only digits are accepted, so signs are rejected. A value beyond int range still passes
+        // the pattern and gives null.
+        String value = intentUri.getQueryParameter(name);
         try {
-            return hasIntegerType(intentUri.getQueryParameter(PARAM_DURATION)) ? Integer.valueOf(Integer.parseInt(intentUri.getQueryParameter(PARAM_DURATION))) : null;
+            return hasIntegerType(value) ? Integer.valueOf(Integer.parseInt(value)) : null;
         } catch (NumberFormatException e) {
             return null;
         }

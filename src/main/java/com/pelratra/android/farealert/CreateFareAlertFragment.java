@@ -1276,22 +1276,10 @@ public class CreateFareAlertFragment extends BaseDialogFragment implements Numbe
                 TextView tv = (TextView) findViewById(R.id.createfarealert_traveler);
                 tv.setText(travelerArray[selectedIndexTraveler]);
             } else if (requestCode == WHEEL_RESULT_FOR_LEAVING) {
-                // Index 0 means anytime, 1 means upcoming weekends, and 2 or more maps to a month
-                // start date with both flags cleared. The same mapping is repeated in
-                // SaveListener.
+                // The same mapping is applied again in SaveListener.
                 if (CURRENT_MODE == 1 || CURRENT_MODE == 2) {
                     selectedIndexForLeaving = data.getExtras().getInt("OptionSelected", 0);
-                    if (selectedIndexForLeaving == 0) {
-                        _farealert.setAnytime(true);
-                        _farealert.setUpcomingWeekends(false);
-                    } else if (selectedIndexForLeaving == 1) {
-                        _farealert.setAnytime(false);
-                        _farealert.setUpcomingWeekends(true);
-                    } else {
-                        _farealert.setStartDate(FareAlertUtil.getGMTLong(FareAlertUtil.getLeavingValue(selectedIndexForLeaving)));
-                        _farealert.setAnytime(false);
-                        _farealert.setUpcomingWeekends(false);
-                    }
+                    applyLeavingIndex(_farealert, selectedIndexForLeaving);
                     TextView tv = (TextView) findViewById(R.id.createfarealert_lowestfare);
                     tv.setText(FareAlertUtil.arrLeavingMonthWithName[selectedIndexForLeaving]);
                 }
@@ -1422,6 +1410,24 @@ public class CreateFareAlertFragment extends BaseDialogFragment implements Numbe
     }
 
     /**
+     * Index 0 means anytime, 1 means upcoming weekends, and 2 or more maps to a month start date
+     * with both flags cleared.
+     */
+    private static void applyLeavingIndex(FareAlert alert, int index) {
+        if (index == 0) {
+            alert.setAnytime(true);
+            alert.setUpcomingWeekends(false);
+        } else if (index == 1) {
+            alert.setAnytime(false);
+            alert.setUpcomingWeekends(true);
+        } else {
+            alert.setStartDate(FareAlertUtil.getGMTLong(FareAlertUtil.getLeavingValue(index)));
+            alert.setAnytime(false);
+            alert.setUpcomingWeekends(false);
+        }
+    }
+
+    /**
      * Builds the alert on the shared FareAlert search object itself, then validates it. In mode 2
      * the destination is left as it was and only the region code is set.
      */
@@ -1451,18 +1457,8 @@ public class CreateFareAlertFragment extends BaseDialogFragment implements Numbe
                     f.setNumTravelers(selectedIndexTraveler + 1);
                 }
             } else {
-                if (selectedIndexForLeaving == 0) {
-                    f.setAnytime(true);
-                    f.setUpcomingWeekends(false);
-                } else if (selectedIndexForLeaving == 1) {
-                    f.setAnytime(false);
-                    f.setUpcomingWeekends(true);
-                } else {
-
-                    f.setStartDate(FareAlertUtil.getGMTLong(FareAlertUtil.getLeavingValue(selectedIndexForLeaving)));
-                    f.setAnytime(false);
-                    f.setUpcomingWeekends(false);
-
+                applyLeavingIndex(f, selectedIndexForLeaving);
+                if (selectedIndexForLeaving != 0 && selectedIndexForLeaving != 1) {
                     Utilities.print("SEL INDEX : " + selectedIndexForLeaving);
                 }
                 Utilities.print("TRAVEL TIME: " + f.isAnytime() + " --- " + f.isUpcomingWeekends() + " --- " + f.getStartDate());

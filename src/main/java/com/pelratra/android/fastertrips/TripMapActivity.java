@@ -79,8 +79,10 @@ public class TripMapActivity extends AbstractFragmentActivity implements Transie
 
 		setContentView(R.layout.trip_map_activity);
 
-		if (savedInstanceState != null && savedInstanceState.getInt("mapzoomlevel", -1) != -1) {
-			mapZoomLevel = Integer.valueOf(savedInstanceState.getInt("mapzoomlevel"));
+		// -1 marks no saved zoom, so a saved level of -1 is ignored.
+		int pos = savedInstanceState != null ? savedInstanceState.getInt("mapzoomlevel", -1) : -1;
+		if (pos != -1) {
+			mapZoomLevel = pos;
 		}
 
 		initializeFields();
@@ -190,16 +192,6 @@ public class TripMapActivity extends AbstractFragmentActivity implements Transie
 			outState.putInt("mapzoomlevel", (int) mapZoomLevel);
 		}
 		super.onSaveInstanceState(outState);
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onRestoreInstanceState(savedInstanceState);
-		// -1 marks no saved zoom, so a saved level of -1 is ignored.
-		int pos = savedInstanceState.getInt("mapzoomlevel", -1);
-		if (pos != -1) {
-			mapZoomLevel = new Integer(savedInstanceState.getInt("mapzoomlevel"));
-		}
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import com.pelratra.android.fastertrips.model.behavioralevents.BehavioralSubeven
 import com.pelratra.android.fastertrips.model.behavioralevents.BehavioralTaxiLimo;
 import com.pelratra.android.fastertrips.model.behavioralevents.BehavioralTransitEvent;
 import com.pelratra.android.fastertrips.util.DateFormatter;
+import com.r9.trips.jsonv2.beans.Place;
 import com.r9.trips.jsonv2.beans.TripDay;
 import com.r9.trips.jsonv2.beans.TripDetails;
 import com.r9.trips.jsonv2.beans.events.EventDetails;
@@ -82,7 +83,7 @@ public class TripsCalendarController extends BaseCalendarController {
         String timeString = DateFormatter.hoursAndMinutes(event.getStartTimestamp());
         // Converts the pickup's wall-clock time in the start place's zone into an absolute instant
         // for the calendar.
-        long start_time = getTimeForTZ(event.getStartPlace()!=null ? event.getStartPlace().getTimeZoneId() : null,event.getStartTimestamp());
+        long start_time = getTimeForTZ(event.getStartPlace(),event.getStartTimestamp());
         if (event.getStartPlace()!=null) {
             location=event.getStartPlace().getRawAddress();
         }
@@ -106,13 +107,10 @@ public class TripsCalendarController extends BaseCalendarController {
         String location = "";
         String notes = "";
         String timeString = DateFormatter.hoursAndMinutes(event.getStartTimestamp());
-        long start_time = getTimeForTZ(event.getStartPlace()!=null ? event.getStartPlace().getTimeZoneId() : null,event.getStartTimestamp());
+        long start_time = getTimeForTZ(event.getStartPlace(),event.getStartTimestamp());
         long end_time   = start_time;
         if (event.getStartPlace()!=null) {
             location=event.getStartPlace().getRawAddress();
-        }
-
-        if (event.getStartPlace()!=null) {
             notes += Utilities.stringFormat(EVENT_NOTES_FORMAT_LINE, "Start", event.getStartPlace().getRawAddress());
         }
         if (event.getEndPlace()!=null) {
@@ -132,12 +130,11 @@ public class TripsCalendarController extends BaseCalendarController {
         String location = "";
         String notes = "";
         String timeString = DateFormatter.hoursAndMinutes(event.getStartTimestamp());
-        String timezoneID = event.getPlace()!=null ? event.getPlace().getTimeZoneId() : null;
-        long start_time = getTimeForTZ(timezoneID,event.getStartTimestamp());
+        long start_time = getTimeForTZ(event.getPlace(),event.getStartTimestamp());
         long end_time   = start_time;
         if (event.getEndTimestamp()!=null) {
             // The end time is shifted by the same zone's offset at that instant as the start.
-            end_time = getTimeForTZ(timezoneID, event.getEndTimestamp());
+            end_time = getTimeForTZ(event.getPlace(), event.getEndTimestamp());
         }
         if (event.getPlace()!=null) {
             location=event.getPlace().getRawAddress();
@@ -173,7 +170,7 @@ public class TripsCalendarController extends BaseCalendarController {
             location=event.getPickupPlace().getRawAddress();
         }
 
-        long start_time = getTimeForTZ(event.getPickupPlace()!=null ? event.getPickupPlace().getTimeZoneId() : null, event.getPickupTimestamp());
+        long start_time = getTimeForTZ(event.getPickupPlace(), event.getPickupTimestamp());
         if (event.getPickupPlace()!=null) {
             location=event.getPickupPlace().getRawAddress();
         }
@@ -196,10 +193,9 @@ public class TripsCalendarController extends BaseCalendarController {
      */
     private void addHotelEvent(BehavioralHotel event) {
         String location = "";
-        String timezoneID = event.getPlace()!=null ? event.getPlace().getTimeZoneId() : null;
         String placeName = event.getPlace()!=null ? event.getPlace().getName() : "";
-        long start_time = getTimeForTZ(timezoneID, event.getCheckinTimestamp());
-        long end_time = getTimeForTZ(timezoneID, event.getCheckoutTimestamp());
+        long start_time = getTimeForTZ(event.getPlace(), event.getCheckinTimestamp());
+        long end_time = getTimeForTZ(event.getPlace(), event.getCheckoutTimestamp());
         String inTimeString = DateFormatter.hoursAndMinutes(event.getCheckinTimestamp());
         String outTimeString = DateFormatter.hoursAndMinutes(event.getCheckoutTimestamp());
         String summary_checkin = Utilities.stringFormat(EVENT_SUMMARY_FORMAT, inTimeString, "Check-in at ", placeName);
@@ -229,6 +225,14 @@ public class TripsCalendarController extends BaseCalendarController {
         //second event, checkout
         addEventAndStore(summary_checkout, out_notes, location, end_time, end_time);
 
+    }
+
+    /**
+     * The same in the zone of a place that may be missing: without a place there is no zone ID,
+     * and Joda takes the device's default zone.
+     */
+    private long getTimeForTZ(Place place, long timestampInPlaceTZ) {
+        return getTimeForTZ(place != null ? place.getTimeZoneId() : null, timestampInPlaceTZ);
     }
 
     /**

@@ -96,21 +96,16 @@ public class FlightTrackingByArrivalDepFragment extends BaseDialogFragment {
 					FlightTrackingByArrivalDepFragment.class, b).setTargetFragment(parent, 0);
 		}
 		else {
-			Activity activity = parent.getActivity();
-			EventsTracker.getInstance(Utilities.getContext()).netLog(activity.getApplicationContext(), "/home/flights/search/history");
-
-			Intent intent = new Intent(activity, FlightTrackingByArrivalDep.class);
-			intent.putExtra(PARAM, mode);
-			activity.startActivity(intent);
+			show(parent.getActivity(), mode);
 		}
 	}
 
-	public static void show(Activity parent) {
+	public static void show(Activity parent, int mode) {
 		EventsTracker.getInstance(Utilities.getContext()).netLog(parent.getApplicationContext(), "/home/flights/search/history");
 
-		// The Intent carries no PARAM extra, so setCurrentMode leaves current_mode unchanged in
-		// this path.
+		// setCurrentMode reads the mode from the PARAM extra.
 		Intent intent = new Intent(parent, FlightTrackingByArrivalDep.class);
+		intent.putExtra(PARAM, mode);
 		parent.startActivity(intent);
 	}
 

@@ -169,9 +169,8 @@ class CachingGuideRepository(
                     if (skipNetwork) {
                         Maybe.just(localGuideBook)
                     } else {
-                        // When the server copy differs, the flatMap below re-emits localGuideBook.
-                        // That keeps the Maybe non-empty, so switchIfEmpty does not start a second
-                        // fetch.
+                        // Ends with localGuideBook whether or not the server copy differs, so the
+                        // Maybe is never empty and switchIfEmpty does not start a second fetch.
                         retrofitService.getGuideBook(guideBookKey, imageQueryParams)
                             .filter { networkGuideBook -> networkGuideBook.modificationTimestamp != localGuideBook.modificationTimestamp }
                             .map { networkGuideBook ->
@@ -181,8 +180,8 @@ class CachingGuideRepository(
                                 roomDelegate.getGuideBook(networkGuideBook.guideKey)!!
                             }
                             .doOnSuccess { freshLocalGuideBook -> emitter.onNext(freshLocalGuideBook) }
-                            .flatMap { Maybe.just(localGuideBook) }
-                            .switchIfEmpty(Maybe.just(localGuideBook))
+                            .ignoreElement()
+                            .andThen(Maybe.just(localGuideBook))
                     }
                 }
                 .switchIfEmpty(

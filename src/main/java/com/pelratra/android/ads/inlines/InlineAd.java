@@ -108,13 +108,8 @@ public class InlineAd implements Serializable {
         String adS = obj.optString("adScore", "");
         if (Utilities.isEmpty(adS))
             adScore = 0;
-        else {
-            try {
-                adScore = Double.parseDouble(adS);
-            } catch (NumberFormatException e) {
-                adScore = 0;
-            }
-        }
+        else
+            adScore = Utilities.parseDouble(adS, 0);
         
         
         // an empty phone number is treated as absent

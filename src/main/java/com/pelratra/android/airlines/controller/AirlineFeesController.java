@@ -284,9 +284,7 @@ public class AirlineFeesController extends BaseController implements HttpService
 						ex.printStackTrace();
 					}
 
-					if (buff != null) {
-						super.closeReader(buff);
-					}
+					super.closeReader(buff);
 					abortSearch();
 
 				}

@@ -162,6 +162,14 @@ public class AirlinesController extends BaseController implements HttpService {
 	}
 
 	/**
+	 * Clears isSearching, so a later startSearch can try again, and tells the activity.
+	 */
+	private void searchFailed() {
+		isSearching = false;
+		notifyActivity(false, null);
+	}
+
+	/**
 	 * HTTP Response parsing and unmarshalling. 
 	 */
 	@Override 
@@ -169,8 +177,7 @@ public class AirlinesController extends BaseController implements HttpService {
 		// A null stream with code 0 or 999 counts as a failed request. isSearching is cleared so a
 		// later startSearch can try again. Every other response goes to parse.
 		if(dataStream == null && ( responseCode == 0 || responseCode == 999)) {
-			isSearching = false;
-			notifyActivity(false, null);
+			searchFailed();
 		}else{
 			try {
 				parse(dataStream);
@@ -225,14 +232,12 @@ public class AirlinesController extends BaseController implements HttpService {
 					// Because of this return, a top-level value that is not an array skips the
 					// popular-list request and postProcessResponse. The finally block still closes
 					// the parser, and isSearching is cleared so a later search can try again.
-					isSearching = false;
-					notifyActivity(false, null);
+					searchFailed();
 					return;
 				}
 			} catch (Throwable e) {
 				Utilities.print(e);
-				isSearching = false;
-				notifyActivity(false, null);
+				searchFailed();
 				return;
 			} finally {
 				if (jackParser != null) {try {jackParser.close();} catch (Throwable e) {Utilities.print(e);}}
@@ -277,8 +282,7 @@ public class AirlinesController extends BaseController implements HttpService {
 						Utilities.print(e);
 					}
 					if(jsonArray == null){
-						isSearching = false;
-						notifyActivity(false, null);
+						searchFailed();
 						return;
 					}
 					// This is the same two-stage sequence as the Jackson branch. It runs only when

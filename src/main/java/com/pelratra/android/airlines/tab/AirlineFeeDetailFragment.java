@@ -201,7 +201,6 @@ public class AirlineFeeDetailFragment extends BaseDialogFragment implements Runn
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			progressdialog = (LinearLayout) findViewById(R.id.progressselection);
 			showTransparentProgressActivity();
 			// Set on the UI thread before the background search starts, so run() posts nothing
 			// during it.

@@ -19,11 +19,9 @@ public class CustomMapView extends MapView
     {
 
         super(context, attrs);
-        mContext = context;
     }
 
     private boolean mMoved;
-    Context mContext;
     
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom)
@@ -52,10 +50,10 @@ public class CustomMapView extends MapView
             {
                 // Coordinates are passed in E6 integer form taken from the current map center.
                 IGeoPoint center = getMapCenter();
-                if (!Utilities.amISpecialOrTablet(mContext))
-                    Utilities.goGoogleMaps(mContext, center.getLatitudeE6(), center.getLongitudeE6(), null);
+                if (!Utilities.amISpecialOrTablet(getContext()))
+                    Utilities.goGoogleMaps(getContext(), center.getLatitudeE6(), center.getLongitudeE6(), null);
                 else
-                    Utilities.goGoogleMapsOrBrowser(mContext, center.getLatitudeE6(), center.getLongitudeE6(), null);
+                    Utilities.goGoogleMapsOrBrowser(getContext(), center.getLatitudeE6(), center.getLongitudeE6(), null);
             }
             catch (Throwable e)
             {

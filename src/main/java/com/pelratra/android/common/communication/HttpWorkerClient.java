@@ -78,8 +78,9 @@ public class HttpWorkerClient implements Runnable
 
     public static void setAgentAndComp(HttpUriRequest hc)
     {
-        hc.addHeader(Constants.USER_AGENT_CONSTANT, Constants.USER_AGENT_ANDROID);
-        hc.addHeader("Accept-Encoding", "gzip,deflate");
+        // setHeader, so a reused request still carries one of each.
+        hc.setHeader(Constants.USER_AGENT_CONSTANT, Constants.USER_AGENT_ANDROID);
+        hc.setHeader("Accept-Encoding", "gzip,deflate");
     }
 
     public static String getCookieCluster()
@@ -508,11 +509,7 @@ public class HttpWorkerClient implements Runnable
         }
         // The Cookie header is added only when non-empty, and the alternate cookie header is then
         // removed.
-        String ck;
-        synchronized (HttpWorkerClient.class)
-        {
-            ck = this.getCookieHeaderAll();
-        }
+        String ck = lockedCookieHeader();
         if (ck != null && !ck.equals(""))
         {
             hp.addHeader(Constants.COOKIE, ck);
@@ -533,17 +530,11 @@ public class HttpWorkerClient implements Runnable
     {
         // Headers left from an earlier call on a reused HttpGet are dropped before they are added.
         hc.removeHeaders(Constants.COOKIE);
-        hc.removeHeaders(Constants.USER_AGENT_CONSTANT);
-        hc.removeHeaders("Accept-Encoding");
         if (getServerAddress().getPath().indexOf("apisession") >= 0)
         {
             this.refreshAllCookies();
         }
-        String ck;
-        synchronized (HttpWorkerClient.class)
-        {
-            ck = this.getCookieHeaderAll();
-        }
+        String ck = lockedCookieHeader();
         if (ck != null && !ck.equals(""))
         {
             hc.addHeader(Constants.COOKIE, ck);
@@ -797,6 +788,17 @@ public class HttpWorkerClient implements Runnable
     public void setEntity(HttpEntity entity)
     {
         this.entity = entity;
+    }
+
+    /**
+     * getCookieHeaderAll under the class lock that the cookie writers take.
+     */
+    private String lockedCookieHeader()
+    {
+        synchronized (HttpWorkerClient.class)
+        {
+            return getCookieHeaderAll();
+        }
     }
 
     public String getCookieHeaderAll()

@@ -130,10 +130,7 @@ public class Perfy
 				}
 				else
 				{
-					synchronized (vmdata)
-					{
-						vmdata.put(name, copyOf(data));
-					}
+					vmdata.put(name, copyOf(data));
 				}
 				}
 				

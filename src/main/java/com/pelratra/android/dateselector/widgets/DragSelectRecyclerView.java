@@ -79,26 +79,32 @@ public class DragSelectRecyclerView extends RecyclerView {
                 RangeSelectAdapter adapter = (RangeSelectAdapter) parent.getAdapter();
                 int leftRangePosition;
                 int rightRangePosition;
+                DragHandle leftHandle;
+                DragHandle rightHandle;
 
                 RtlProvider rtlProvider = (RtlProvider) KoinJavaComponent.get(RtlProvider.class);
                 if (rtlProvider.isRTL()) {
                     leftRangePosition = adapter.getLastRangePosition();
                     rightRangePosition = adapter.getFirstRangePosition();
+                    leftHandle = DragHandle.RIGHT;
+                    rightHandle = DragHandle.LEFT;
                 } else {
                     leftRangePosition = adapter.getFirstRangePosition();
                     rightRangePosition = adapter.getLastRangePosition();
+                    leftHandle = DragHandle.LEFT;
+                    rightHandle = DragHandle.RIGHT;
                 }
 
                 // The rect is null when that end item is off-screen, and its handle is then not
                 // drawn.
                 Rect leftItemRect = getItemHitRect(parent, leftRangePosition);
                 if (leftItemRect != null) {
-                    drawLeftHandle(c, leftItemRect, currentPressedHandle == (rtlProvider.isRTL() ? DragHandle.RIGHT : DragHandle.LEFT));
+                    drawLeftHandle(c, leftItemRect, currentPressedHandle == leftHandle);
                 }
 
                 Rect rightItemRect = getItemHitRect(parent, rightRangePosition);
                 if (rightItemRect != null) {
-                    drawRightHandle(c, rightItemRect, currentPressedHandle == (rtlProvider.isRTL() ? DragHandle.LEFT : DragHandle.RIGHT));
+                    drawRightHandle(c, rightItemRect, currentPressedHandle == rightHandle);
                 }
             }
         }
@@ -192,6 +198,12 @@ public class DragSelectRecyclerView extends RecyclerView {
         }
     }
 
+    private void stopAutoScroll() {
+        autoScrollHandler.removeCallbacks(autoScrollRunnable);
+        inAutoScrollBottomArea = false;
+        inAutoScrollTopArea = false;
+    }
+
     /**
      * Runs only during a drag with an area height set. UP and CANCEL stop scrolling. Entering the
      * top or bottom area posts the runnable once, and staying only updates the velocity.
@@ -200,9 +212,7 @@ public class DragSelectRecyclerView extends RecyclerView {
         if (autoScrollAreaHeight != -1 && isInDragMode) {
             if (event.getAction() == MotionEvent.ACTION_UP
                     || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                autoScrollHandler.removeCallbacks(autoScrollRunnable);
-                inAutoScrollBottomArea = false;
-                inAutoScrollTopArea = false;
+                stopAutoScroll();
 
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 if (event.getY() < autoScrollTopAreaBound) {
@@ -232,9 +242,7 @@ public class DragSelectRecyclerView extends RecyclerView {
                     autoScrollVelocity = (int) (event.getY() - autoScrollBottomAreaBound) / 2;
 
                 } else if (inAutoScrollBottomArea || inAutoScrollTopArea) {
-                    autoScrollHandler.removeCallbacks(autoScrollRunnable);
-                    inAutoScrollBottomArea = false;
-                    inAutoScrollTopArea = false;
+                    stopAutoScroll();
                 }
             }
         }
@@ -410,9 +418,7 @@ public class DragSelectRecyclerView extends RecyclerView {
                 // Any action other than MOVE or DOWN ends the drag. Returning false lets super
                 // also receive the event.
                 onHandleReleased();
-                autoScrollHandler.removeCallbacks(autoScrollRunnable);
-                inAutoScrollBottomArea = false;
-                inAutoScrollTopArea = false;
+                stopAutoScroll();
                 adapter.notifyDataSetChanged();
                 return false;
             }

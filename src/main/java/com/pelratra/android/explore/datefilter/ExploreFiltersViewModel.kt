@@ -130,19 +130,6 @@ class ExploreFiltersViewModel(app: Application) : ObservableAppViewModel(app) {
 
     fun showBottomShadow() = bottomShadowVisibility.postValue(true)
 
-    /**
-     * The shadow shows while any panel is visible.
-     */
-    private fun updateBottomShadowVisibility() {
-        val priceFilterVisible = priceFilterModel.priceFilterLayoutVisibility.value == View.VISIBLE
-        val dateFilterVisible = datesFilterModel.datesFilterVisibility.value == View.VISIBLE
-        val distanceFilterVisible = distanceFilterModel.distanceFilterVisibility.value == View.VISIBLE
-        val themesFilterVisible = themesFilterModel.themesFilterVisibility.value == View.VISIBLE
-        val shadowCanBeVisible = priceFilterVisible || dateFilterVisible || distanceFilterVisible || themesFilterVisible
-        bottomShadowVisibility.postValue(shadowCanBeVisible)
-
-    }
-
     companion object {
         private const val FILTERS_VIEWS_COUNT = 4
     }

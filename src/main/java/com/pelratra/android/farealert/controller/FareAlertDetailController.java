@@ -74,7 +74,8 @@ public class FareAlertDetailController extends BaseController implements HttpSer
 		this.detailFare = search;
 
 		// A request goes out only when none is in flight. The flag is cleared by
-		// pushNewResutlToScreen and on URL or parse failures.
+		// pushNewResutlToScreen, by handleShutDown when a request ends without a result, and on
+		// URL failures.
 		if (!isRequestSended || !sameAlert) {
 			isRequestSended = true;
 
@@ -98,7 +99,6 @@ public class FareAlertDetailController extends BaseController implements HttpSer
 							HttpManager.getInstance().serveRequest(FareAlertDetailController.this, getURL(),
 									Constants.HTTP_GET, HttpManager.IMMEDIATE_ASYNC);
 						} else {
-							isRequestSended = false;
 							handleShutDown();
 						}
 					}
@@ -193,7 +193,6 @@ public class FareAlertDetailController extends BaseController implements HttpSer
 	 */
 	public void processResponse(InputStream data, int responseCode) {
 		if (data == null) {
-			isRequestSended = false;
 			handleShutDown();
 		} else {
 			// streams the results
@@ -222,18 +221,15 @@ public class FareAlertDetailController extends BaseController implements HttpSer
 							pushNewResutlToScreen(objFareAlert);
 						} else {
 							String msg = jsonObj.optString("message");
-							isRequestSended = false;
 							handleShutDown();
 						}
 					}
 
 				} catch (Throwable e) {
-					isRequestSended = false;
 					Utilities.print(e);
 					handleShutDown();
 				}
 			} else {
-				isRequestSended = false;
 				handleShutDown();
 			}
 		}
@@ -278,6 +274,8 @@ public class FareAlertDetailController extends BaseController implements HttpSer
 	 * Handle shut down.
 	 */
 	private void handleShutDown() {
+		// The request has ended, so the next one may go out.
+		isRequestSended = false;
 		// Shutdown is reported as a new message with what=3 to the original target. The stored
 		// message itself is not sent.
 		if (this.message != null && this.message.getTarget() != null) {

@@ -36,8 +36,6 @@ public class FareAlertsActivity extends BaseFragmentActivity {
 
 	private Fragment loginCaller = null;
 
-	private CharSequence loginMenuTitle = null;
-
 	private Handler handler = new Handler() {
 
 		public void handleMessage(Message m) {
@@ -206,10 +204,6 @@ public class FareAlertsActivity extends BaseFragmentActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getSupportMenuInflater().inflate(R.menu.fare_alert_menu, menu);
-		MenuItem loginItem = menu.findItem(R.id.menuLogin);
-		if (loginItem != null) {
-			loginMenuTitle = loginItem.getTitle();
-		}
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -246,8 +240,8 @@ public class FareAlertsActivity extends BaseFragmentActivity {
 		}
 		else {
 			MenuItem item = menu.findItem(R.id.menuLogin);
-			if (item != null && loginMenuTitle != null) {
-				item.setTitle(loginMenuTitle);
+			if (item != null) {
+				item.setTitle(R.string.LOGIN_SCREEN_BUTTON_SIGNIN);
 			}
 			handled = super.onPrepareOptionsMenu(menu);
 		}

@@ -44,9 +44,6 @@ import com.r9.trips.jsonv2.beans.events.TransitTravelSegment;
 import java.util.Hashtable;
 import java.util.List;
 
-import org.joda.time.DateTimeZone;
-import org.joda.time.MutableDateTime;
-
 /**
  * Dialog for adding or editing one flight segment of a transit event. Manual mode edits the fields
  * directly. Wizard mode runs an OAG lookup and fills the fields from a chosen result.
@@ -164,12 +161,7 @@ public class EditFlightSegmentFragment extends EventDetailsEditingDialogFragment
 		if ( TripsContext.hasSubevent() && TripsContext.getBehavioralSubevent() instanceof BehavioralTransitEvent ) {
 			TransitLeg leg = TripsContext.getTransitLeg();
 			long timestamp = leg.getLastSegment().getArrivalTimestamp();
-			MutableDateTime dt = new MutableDateTime(timestamp, DateTimeZone.UTC);
-			dt.setHourOfDay(12);
-			dt.setMinuteOfHour(0);
-			dt.setSecondOfMinute(0);
-			dt.setMillisOfSecond(0);
-			startTimestamp = dt.getMillis();
+			startTimestamp = getNoonUtc(timestamp);
 		} else {
 			startTimestamp = super.getNewEventStartTimestamp();
 		}

@@ -20,8 +20,6 @@ import com.r9.trips.jsonv2.common.ApiV2EventType;
 
 import java.util.Hashtable;
 
-import org.joda.time.DateTimeZone;
-import org.joda.time.MutableDateTime;
 
 /**
  * Edit dialog for one train or bus segment. With a
@@ -104,12 +102,7 @@ public class EditTransitSegmentFragment extends EventDetailsEditingDialogFragmen
         if (TripsContext.hasSubevent() && TripsContext.getBehavioralSubevent() instanceof BehavioralTransitEvent) {
             TransitLeg transitLeg = TripsContext.getTransitLeg();
             long lastSegmentEndTimestamp = transitLeg.getLastSegment().getArrivalTimestamp();
-            MutableDateTime mdt = new MutableDateTime(lastSegmentEndTimestamp, DateTimeZone.UTC);
-            mdt.setHourOfDay(12);
-            mdt.setMinuteOfHour(0);
-            mdt.setSecondOfMinute(0);
-            mdt.setMillisOfSecond(0);
-            dateTimeMillis = mdt.getMillis();
+            dateTimeMillis = getNoonUtc(lastSegmentEndTimestamp);
         } else {
             dateTimeMillis = super.getNewEventStartTimestamp();
         }

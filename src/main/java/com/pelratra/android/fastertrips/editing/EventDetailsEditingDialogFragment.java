@@ -340,6 +340,18 @@ public abstract class EventDetailsEditingDialogFragment<EVENT extends EventDetai
         }
     }
 
+    /**
+     * 12:00:00.000 UTC on the UTC day of the given instant.
+     */
+    protected static long getNoonUtc(long timestamp) {
+        MutableDateTime dt = new MutableDateTime(timestamp, DateTimeZone.UTC);
+        dt.setHourOfDay(12);
+        dt.setMinuteOfHour(0);
+        dt.setSecondOfMinute(0);
+        dt.setMillisOfSecond(0);
+        return dt.getMillis();
+    }
+
     protected MutableDateTime getTripStart() {
         long tripStart = TripsContext.getTrip().getStartTimestamp();
         // The trip start is pinned to noon UTC so it compares with today and tomorrow, which are

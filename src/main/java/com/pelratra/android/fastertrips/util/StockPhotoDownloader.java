@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
@@ -125,7 +126,7 @@ public class StockPhotoDownloader extends AsyncTask<Void, Bitmap, Void> {
 
     @Override
     protected void onProgressUpdate(Bitmap... bitmap) {
-        if (ctid == null ? imageView.getTag() != null : !ctid.equals((String) imageView.getTag())) {
+        if (!TextUtils.equals(ctid, (String) imageView.getTag())) {
             return;
         }
         // Null here means no bitmap, not an empty array.

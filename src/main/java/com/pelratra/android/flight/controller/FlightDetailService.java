@@ -149,8 +149,6 @@ public class FlightDetailService implements HttpService{
 						
 						String fieldName = jackParser.getCurrentName();
 
-						if (t == JsonToken.START_OBJECT || (t == JsonToken.START_ARRAY && !"providers".equals(fieldName) && !"legs".equals(fieldName))) { jackParser.skipChildren(); continue; }
-
 						switch(t)
 						{
 						case START_ARRAY:
@@ -218,7 +216,14 @@ public class FlightDetailService implements HttpService{
 									
 								}
 							}
+							else
+							{
+								jackParser.skipChildren();
+							}
 							
+							break;
+						case START_OBJECT:
+							jackParser.skipChildren();
 							break;
 							
 						}

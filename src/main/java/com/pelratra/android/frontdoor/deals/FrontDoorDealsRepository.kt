@@ -42,6 +42,7 @@ class FrontDoorDealsRepository(
     override fun getAirportCode(): Maybe<String> {
         val homeAirport: String? = userRepository.homeAirportCode
         val paramsFlightOrigin = SearchParamsStorage.getFlightOrigin(appContext, ParamsStorageType.SUBMITTED_REQUEST, null)
+        val submittedOrigin: Maybe<String> = if (paramsFlightOrigin != null) Maybe.just(paramsFlightOrigin.airportCode) else Maybe.empty()
         val nearAirport: Maybe<String> = if (!homeAirport.isNullOrBlank()) {
             Maybe.just(homeAirport)
         } else if (locationController.isLocationEnabled() && isLocationPermissionsGranted) {
@@ -49,11 +50,9 @@ class FrontDoorDealsRepository(
                 .flatMapSingle { nearbyAirportsRepository.listNearbyAirports(it.first, it.second, false) }
                 .filter { it.isNotEmpty() }
                 .map { it.first().airportCode }
-                .switchIfEmpty(if (paramsFlightOrigin != null) Maybe.just(paramsFlightOrigin.airportCode) else Maybe.empty())
-        } else if (paramsFlightOrigin != null) {
-            Maybe.just(paramsFlightOrigin.airportCode)
+                .switchIfEmpty(submittedOrigin)
         } else {
-            Maybe.empty()
+            submittedOrigin
         }
         return nearAirport
     }

@@ -287,10 +287,7 @@ class ExploreDiscoveryViewModel(
         vestigoTracker.trackExploreThemesClickAction(currentVertical.value.orEmpty(), POSITION_NEXT_WEEKEND ,"nextweekend")
         // One week ahead, then moved to that week's Friday. For example, Wednesday the 10th becomes
         // Wednesday the 17th, and then Friday the 19th.
-        var weekendDate = LocalDate.now().plusWeeks(1)
-        if (weekendDate.dayOfWeek != DayOfWeek.FRIDAY) {
-            weekendDate = weekendDate.plusDays((DayOfWeek.FRIDAY.value - weekendDate.dayOfWeek.value).toLong())
-        }
+        val weekendDate = LocalDate.now().plusWeeks(1).with(DayOfWeek.FRIDAY)
 
         val exploreParams = ExploreDeepLinkParams.Builder()
                 .airportCode(exploreRepository.getHomeAirportCode())

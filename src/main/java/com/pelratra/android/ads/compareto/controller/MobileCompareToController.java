@@ -374,8 +374,7 @@ public class MobileCompareToController implements HttpService {
 						FileOutputStream fileOutputStream = new FileOutputStream(filePath);
 						try {
 							BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
-							if (bm != null)
-								bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+							bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 							bos.close();
 						} catch (Throwable throwable) {
 							try {

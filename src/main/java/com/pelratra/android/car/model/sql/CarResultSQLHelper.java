@@ -108,19 +108,12 @@ public class CarResultSQLHelper extends SQLiteOpenHelper
 	}	
 
 	/**
-	 * Same file and table statement as getWritableDatabase, opened with OPEN_READWRITE so the
-	 * table statement can run on a new file.
+	 * The same connection as getWritableDatabase, opened with OPEN_READWRITE so the table
+	 * statement can run on a new file.
 	 */
 	public SQLiteDatabase getReadableDatabase() 
 	{
-		mDatabase = SQLiteDatabase.openDatabase(DATABASE_PATH_EXTERNAL + DATABASE_NAME, null, SQLiteDatabase.CREATE_IF_NECESSARY|SQLiteDatabase.OPEN_READWRITE);
-		String createNotesTableQuery = "CREATE TABLE IF NOT EXISTS cars_table(" +
-		"_id INTEGER PRIMARY KEY AUTOINCREMENT, carset_id TEXT NOT NULL DEFAULT '', json_node TEXT NOT NULL DEFAULT ''" +
-		",UNIQUE (carset_id));";
-		//create the cars table
-		executeSQL(mDatabase, createNotesTableQuery);		
-
-		return mDatabase;
+		return getWritableDatabase();
 	}	
 
 	/**

@@ -111,8 +111,7 @@ public class CarResultsDbLoader extends AsyncTaskLoader<Cursor> {
 
 		try 
 		{
-			// Builds a new helper when none exists or its last connection is closed; the database
-			// is opened read-only.
+			// Builds a new helper when none exists or its last connection is closed.
 			if(mCarResultsDBHelper == null || !mCarResultsDBHelper.dbIsOpen())
 			{
 				mCarResultsDBHelper = new CarResultSQLHelper(mContext);

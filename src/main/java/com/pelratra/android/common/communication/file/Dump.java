@@ -46,10 +46,6 @@ public class Dump {
 		return null;
 	}
 	
-	private static int readline(InputStream stream, byte []b, int len) throws IOException {
-		return stream.read(b, 0, len);
-	}
-	
 	private static void write(InputStream istream, Writer writer) throws IOException {
 		long start =  System.currentTimeMillis();
 		char [] b = new char[512000];
@@ -64,14 +60,9 @@ public class Dump {
 		// read returns -1 at end of stream. If the first read failed, r stays -1, nothing is
 		// written and the file is still closed.
 		while (r > 0) {
-			try {
-				String str = new String(b,0,r);
-				writer.write(str);
-				r = reader.read(b, 0, b.length);
-			} catch (IOException e) {
-				// stop instead of rewriting the same buffer forever
-				throw e;
-			}
+			String str = new String(b,0,r);
+			writer.write(str);
+			r = reader.read(b, 0, b.length);
 		}
 		writer.flush();
 		// The writer is closed here, so callers must not write to it again.

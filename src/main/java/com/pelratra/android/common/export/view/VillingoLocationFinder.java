@@ -19,7 +19,6 @@ import java.net.URL;
 public class VillingoLocationFinder implements HttpService{
 
 	//Types of places
-	public static String ACTION="";
 	public static String AIRPORT="airport";
 	public static String CITY="city";
 	
@@ -37,9 +36,7 @@ public class VillingoLocationFinder implements HttpService{
 	 */
 	public VillingoLocationFinder(double lattitude,double longitude,String Action) 
 	{
-		// ACTION is static and records the most recently requested type; each instance keeps its own
-		// type for both the URL and the parsing.
-		ACTION=Action;
+		// Each instance keeps its own type for both the URL and the parsing.
 		this.action=Action;
 		this.lattitude=lattitude;
 		this.longitude=longitude;

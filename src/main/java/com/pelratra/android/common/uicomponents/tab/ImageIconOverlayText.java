@@ -1,6 +1,5 @@
 package com.pelratra.android.common.uicomponents.tab;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
@@ -92,7 +91,7 @@ public class ImageIconOverlayText extends ImageView {
 		int height = View.MeasureSpec.getSize(heightMeasureSpec);
 
 		// The spec size is used whatever its mode. A zero height keeps the super measurement and
-		// leaves the shared size unchanged.
+		// leaves this view's size unchanged.
 		if (height > 0) {
 			setMeasuredDimension(width, height);
 			imWidth = width;
@@ -150,17 +149,13 @@ public class ImageIconOverlayText extends ImageView {
 	}// end of Canvas
 
 	/**
-	 * determines the current orientation, using the Activity's configuration
-	 * when the context is an Activity
+	 * determines the current orientation from the context's resource
+	 * configuration
 	 * 
 	 * @return
 	 */
 	private int getOrientation() {
-		// For an Activity the Activity's configuration orientation is used; otherwise the resource
-		// configuration's orientation is used.
-		return cont instanceof Activity ? ((Activity) cont).getResources()
-				.getConfiguration().orientation : cont.getResources()
-				.getConfiguration().orientation;
+		return cont.getResources().getConfiguration().orientation;
 	}
 
 	/**

@@ -44,8 +44,8 @@ class ExploreHorizontalFilterView : FrameLayout {
         }
     }
 
-    private fun inflateLayout(layoutId: Int): ViewDataBinding {
-        return DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, this, true)
+    private fun inflateLayout(layoutId: Int, attachToRoot: Boolean = true): ViewDataBinding {
+        return DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, this, attachToRoot)
     }
 
     /**
@@ -56,7 +56,7 @@ class ExploreHorizontalFilterView : FrameLayout {
             removeViewAt(0)
         }
         if (layoutId != EMPTY_STATE) {
-            val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, this, false)
+            val binding = inflateLayout(layoutId, attachToRoot = false)
             // Hand the inflated layout the same view model
             binding.setVariable(86, this.binding.viewModel)
             addView(binding.root)

@@ -916,13 +916,13 @@ class CarSearchFormViewModel(
   }
 
   /**
-   * A new query disposes of the previous one, so only the latest results reach the adapter. On
+   * Each query disposes of the previous one, so only the latest results reach the adapter. On
    * error the adapter shows a network error when offline, or empty results otherwise. Only
    * results the car vertical supports are shown. An empty query clears results without a request.
    */
   private fun runSmarty(query: String) {
+    smartyDisposable?.dispose()
     if (query.length > 0) {
-      smartyDisposable?.dispose()
       val disposable = smartyController.startRequest(query, null)
         .subscribeOn(schedulers.io())
         .observeOn(schedulers.main())
@@ -942,7 +942,6 @@ class CarSearchFormViewModel(
       smartyDisposable = disposable
       disposables.add(disposable)
     } else {
-      smartyDisposable?.dispose()
       smartyAdapter.setSearchResults(null)
     }
   }

@@ -681,10 +681,10 @@ class FlightSearchFormViewModel(
         val smartyController = if (isRoundTripFlight) flightWithRegionSmartyController else flightSmartyController
         val smartyType = if (isRoundTripFlight) SmartyVertical.FLIGHT_WITH_REGION else SmartyVertical.FLIGHT
 
+        // The previous request is disposed so that a slower, older query cannot overwrite the
+        // results of a newer one, or refill the results that an empty query clears.
+        smartyDisposable?.dispose()
         if (query.isNotEmpty()) {
-            // The previous request is disposed so that a slower, older query cannot overwrite the
-            // results of a newer one.
-            smartyDisposable?.dispose()
             val disposable = smartyController.startRequest(query, null)
                 .subscribeOn(schedulers.io()).observeOn(schedulers.main())
                 .doOnError {
@@ -711,7 +711,6 @@ class FlightSearchFormViewModel(
             disposables.add(disposable)
         } else {
             // An empty query clears the results instead of sending a request.
-            smartyDisposable?.dispose()
             smartyAdapter.setSearchResults(null)
         }
     }

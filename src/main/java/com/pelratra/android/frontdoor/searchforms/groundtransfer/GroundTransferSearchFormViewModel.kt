@@ -241,11 +241,10 @@ class GroundTransferSearchFormViewModel(
     }
 
     private fun runSmarty(query: String, isOrigin: Boolean) {
-        // An empty query clears the results without sending a request.
+        // Disposes the previous query first so its late results can't overwrite those of the
+        // newer text. An empty query clears the results without sending a request.
+        smartyDisposable?.dispose()
         if (query.isNotEmpty()) {
-            // Disposes the previous query first so its late results can't overwrite those of the
-            // newer text.
-            smartyDisposable?.dispose()
             smartyDisposable = smartyController.startRequest(query, null)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
@@ -266,7 +265,6 @@ class GroundTransferSearchFormViewModel(
                 }, rx3LogExceptions())
             disposables.add(smartyDisposable!!)
         } else {
-            smartyDisposable?.dispose()
             smartyAdapter.setSearchResults(null)
         }
     }

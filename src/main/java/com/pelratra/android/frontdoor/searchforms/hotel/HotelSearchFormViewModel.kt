@@ -870,13 +870,13 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
      * client ran.
      */
     private fun runSmarty(text: String) {
+        // Cancels the previous query so a slow older response cannot replace newer results.
+        smartyDisposable?.dispose()
         if (text.isNotEmpty()) {
             val controller = if (appConfig.Feature_Stays_Smarty_V2()) smartyV2Controller
             else if (appConfig.Feature_Algolia_AutoCompleter()) alternativeSmartyController
             else smartyController
 
-            // Cancels the previous query so a slow older response cannot replace newer results.
-            smartyDisposable?.dispose()
             smartyDisposable = controller.startRequest(text, null)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.main())
@@ -896,7 +896,6 @@ class HotelSearchFormViewModel(app: Application, private val schedulers: Schedul
             // Also tracked in disposables so onCleared cancels a pending query.
             disposables.add(smartyDisposable!!)
         } else {
-            smartyDisposable?.dispose()
             smartyAdapter.setSearchResults(null)
         }
     }

@@ -474,10 +474,10 @@ class PackageSearchFormViewModel(
         val smartyController = if (isOrigin) originSmartyController else destinationSmartyController
         val smartyVertical = if (isOrigin) SmartyVertical.PACKAGE_ORIGIN else SmartyVertical.PACKAGE_DESTINATION
 
+        // The previous query is dropped first, so results for older text can't land after newer
+        // results. Empty text clears the list without any request.
+        smartyDisposable?.dispose()
         if (!constraint.isEmpty()) {
-            // The previous query is dropped before a new one starts, so results for older text
-            // can't land after newer results. Empty text clears the list without any request.
-            smartyDisposable?.dispose()
             smartyDisposable = smartyController.startRequest(constraint, null)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
@@ -498,7 +498,6 @@ class PackageSearchFormViewModel(
                 }, Rx3Utils.rx3LogExceptions())
             disposables.add(smartyDisposable!!)
         } else {
-            smartyDisposable?.dispose()
             smartyAdapter.setSearchResults(null)
         }
     }
