@@ -363,7 +363,6 @@ class GuideDetailsFragment : GuideDetailsBaseFragment(), DialogCallback {
         observe(viewModel.mapEnabled) { requireActivity().invalidateOptionsMenu() }
         viewModel.liveEvents.let { liveEvents ->
             observe(liveEvents.updateBioLiveEvent) { updateBio(it) }
-            observe(liveEvents.updateBioLiveEvent) { updateBio(it) }
             observe(liveEvents.updateSectionTitleLiveEvent) { updateSectionTitle(it) }
             observe(liveEvents.updatePlaceDescriptionLiveEvent) { updatePlaceDescription(it) }
             observe(liveEvents.updatePlaceCategoryLiveEvent) { updatePlaceCategory(it) }
