@@ -71,6 +71,7 @@ class GuideDetailsMapFragment : GuideDetailsBaseFragment(), OnMapReadyCallback {
     private lateinit var binding: ViewDataBinding
     private var map: GoogleMap? = null
     private var roadTripRoutePolylineOptions = PolylineOptions()
+    private var isProgrammaticScroll = false
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -136,7 +137,8 @@ class GuideDetailsMapFragment : GuideDetailsBaseFragment(), OnMapReadyCallback {
                 // adapter the count is 0, so only the markers are redrawn.
                 if(it.currentSelectedIndex >= 0 && it.currentSelectedIndex < requireView().findViewById<RecyclerView>(GuideIds.guideDetailMapList).adapter?.itemCount ?: 0){
                     // The scroll listener is detached around the programmatic scroll and
-                    // re-attached right after it.
+                    // re-attached right after it; the idle position it settles on is not reported back.
+                    isProgrammaticScroll = true
                     requireView().findViewById<RecyclerView>(GuideIds.guideDetailMapList).removeOnScrollListener(listScrollListener)
                     requireView().findViewById<RecyclerView>(GuideIds.guideDetailMapList).smoothScrollToPosition(it.currentSelectedIndex)
                     requireView().findViewById<RecyclerView>(GuideIds.guideDetailMapList).addOnScrollListener(listScrollListener)
@@ -351,11 +353,17 @@ class GuideDetailsMapFragment : GuideDetailsBaseFragment(), OnMapReadyCallback {
 
     private val listScrollListener : RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            // A user drag takes over from a programmatic scroll, so its idle position is reported.
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) isProgrammaticScroll = false
             if(newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // Assumes the list uses a LinearLayoutManager. The position is
                 // RecyclerView.NO_POSITION (-1) when no item is fully visible.
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val position = layoutManager.findFirstCompletelyVisibleItemPosition()
+                if (isProgrammaticScroll) {
+                    isProgrammaticScroll = false
+                    return
+                }
 
                 viewModel.onListScrolled(position)
             }
@@ -399,6 +407,7 @@ class GuideDetailsMapFragment : GuideDetailsBaseFragment(), OnMapReadyCallback {
         // clear() also removes the route polyline, so the route is added again at the end.
         map.clear()
         val builder = LatLngBounds.Builder()
+        var hasBounds = false
         placeList.forEachIndexed { i, item ->
             val placeNumber = i + 1 //convert to 1 based number
             // With SHOW_ALL_MARKERS (-1) the first place is marked selected; otherwise only the
@@ -408,6 +417,7 @@ class GuideDetailsMapFragment : GuideDetailsBaseFragment(), OnMapReadyCallback {
             if (i == currentSelectedItem || currentSelectedItem == SHOW_ALL_MARKERS) {
                 // include only the places on screen
                 builder.include(LatLng(item.latitude, item.longitude))
+                hasBounds = true
             }
             map.addMarker(createMarkerForPlace(item, placeNumber))
             // The same click listener is set again for each place; the last one set handles all
@@ -417,13 +427,13 @@ class GuideDetailsMapFragment : GuideDetailsBaseFragment(), OnMapReadyCallback {
             }
         }
 
-        // LatLngBounds.Builder.build() needs at least one included point, so this expects a
-        // non-empty list and, for a selection, an index inside it.
-        if (currentSelectedItem >= 0) {
+        // LatLngBounds.Builder.build() needs at least one included point, so the camera is only
+        // moved when a place was included.
+        if (hasBounds && currentSelectedItem >= 0) {
             val bounds = builder.build()
             // Centers on the selected place at a fixed zoom of 16 rather than fitting bounds.
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(bounds.center, SELECTED_MARKER_ZOOM_LVL))
-        } else {
+        } else if (hasBounds) {
             // fit all markers on screen
             map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), BOUNDS_PADDING))
         }
