@@ -37,6 +37,7 @@ import com.pelratra.android.guides.ui.details.models.GuideDetailPlaceItem
 import com.pelratra.android.guides.ui.details.models.toPlaceItem
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class GuideMapViewModel(
     app: Application,
@@ -91,6 +92,7 @@ class GuideMapViewModel(
     private val guideLatLng = MutableLiveData<Pair<Double, Double>>(Pair(0.0, 0.0))
     private var isGuideBookLoaded = false
     private val routePoiList = ArrayList<EditablePlace>()
+    private val disposables = CompositeDisposable()
 
     /**
      * Sets the value directly, so it must be invoked on the main thread. mapAction posts instead.
@@ -129,23 +131,14 @@ class GuideMapViewModel(
 
     private fun applyFilters() {
         entries.clear()
-        // Numbering and preselection restart in each section here. The initial load numbers places
-        // across all sections.
+        // Numbering and preselection run across all sections, as in the initial load.
+        var position = 0
         guideBook.sections?.forEach { section ->
             section.entries?.filterNotNull()
                 ?.filter { it.entryType == GuideBookEntry.EntryType.PLACE }
                 ?.filter { activeFilters.isEmpty() || activeFilters.contains(it.placeType?.type!!.name) }
-                ?.forEachIndexed { index, item ->
-                    entries.add(
-                        PlaceMapRow(
-                            item.toPlaceItem(),
-                            openPlaceCallback,
-                            index == currentSelectedItemIndex,
-                            guideBook.isRoadTrip(),
-                            (index + 1).toString(),
-                            openMapAction = mapAction
-                        )
-                    )
+                ?.forEach { item ->
+                    entries.add(getMapItems(item, position++))
                 }
         }
         adapter.updateItems(entries)
@@ -197,7 +190,7 @@ class GuideMapViewModel(
         // Steps run in order on the main thread: the guide is stored first, so the route and POI
         // steps can read guideBook. A failure fetching the guide or the POIs ends the chain in
         // onGuideBookLoadError, and any steps after it are skipped.
-        repository.getGuideBook(guideKey, true)
+        disposables.add(repository.getGuideBook(guideKey, skipNetwork)
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .doOnNext { onGuideFetched(it) }
@@ -206,7 +199,7 @@ class GuideMapViewModel(
             .flatMapMaybe { loadRoadTripPoiList(it) }
             .doOnNext { onGuidePoiListLoaded(it) }
             .ignoreElements()
-            .subscribe(Rx3Utils.RX3_DO_NOTHING) { onGuideBookLoadError(guideKey, it) }
+            .subscribe(Rx3Utils.RX3_DO_NOTHING) { onGuideBookLoadError(guideKey, it) })
     }
 
     /**
@@ -272,7 +265,7 @@ class GuideMapViewModel(
         this.guideBook = guideBook
         guideBookTitle.postValue(guideBook.title)
         editable = guideBook.editPermissions.owner
-        filterVisibility.postValue(View.GONE)
+        filterVisibility.value = View.GONE
         // A guide with null sections, or a section with null entries, throws here, and the chain
         // ends in onGuideBookLoadError.
         val placeEntries =
@@ -280,6 +273,7 @@ class GuideMapViewModel(
                 section.entries!!.filterNotNull().filter { it.entryType == GuideBookEntry.EntryType.PLACE }
             }
         entries.clear()
+        activeFilters.clear()
 
         val mapItems = placeEntries.mapIndexed { index, guideBookEntry ->
             getMapItems(guideBookEntry, index)
@@ -300,6 +294,7 @@ class GuideMapViewModel(
     }
 
     private fun onGuidePoiListLoaded(it: RoadTripPoiResponse?) {
+        routePoiList.clear()
         it?.poiCategories?.forEach { entryTypePlaces ->
             // Points of interest already shown as guide places are skipped
             val retainedEntries =
@@ -325,7 +320,7 @@ class GuideMapViewModel(
                     locationId = guideBook.location.id
                 )
             }
-            // POIs accumulate across calls, since this list is never cleared.
+            // POIs from every category are collected into this list.
             routePoiList.addAll(list)
         }
         // The POI filter button appears only when there are at least two POIs.
@@ -421,9 +416,11 @@ class GuideMapViewModel(
 
             //deselect previous items
             entries.apply {
-                val oldItem = get(currentSelectedItemIndex)
-                removeAt(currentSelectedItemIndex)
-                add(currentSelectedItemIndex, oldItem.toggleSelected())
+                if (currentSelectedItemIndex in indices) {
+                    val oldItem = get(currentSelectedItemIndex)
+                    removeAt(currentSelectedItemIndex)
+                    add(currentSelectedItemIndex, oldItem.toggleSelected())
+                }
 
                 //select new item
                 val newItem = get(selectedItemPosition)
@@ -456,7 +453,10 @@ class GuideMapViewModel(
         // in the combined list of guide entries followed by POIs, and is -1 if no place has that
         // title.
         if (entryPosition < 0) {
-            currentSelectedItemIndex = 0
+            if (currentSelectedItemIndex in entries.indices) {
+                entries[currentSelectedItemIndex] = entries[currentSelectedItemIndex].toggleSelected()
+            }
+            currentSelectedItemIndex = -1
             val item = routePoiList.firstOrNull { it.placeName == marker.title }
             val index = getMapEntries().indexOfFirst {
                 it.placeName == marker.title
@@ -506,5 +506,10 @@ class GuideMapViewModel(
             loadingViewVisibility.postValue(View.VISIBLE)
             loadGuide(it, false)
         }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
