@@ -34,6 +34,8 @@ internal class PlaceMapRow constructor(
         openMapAction = openMapAction, poiCategory = poiCategory, entry = entry, isPoi = isPoi
     ) {
 
+    private val roadTripPoiData = roadTripPoi
+
 
     /**
      * Only a road-trip POI from the KAYAK_HOTEL source counts, so a null roadTripPoi always gives
@@ -62,23 +64,22 @@ internal class PlaceMapRow constructor(
     }
 
     override fun toggleSelected(): PlaceMapRow {
-        // The copy flips only the selection. POI, deal, category and edit data are reset, so the
-        // new row always has viewDealsVisible false and shows the address whenever isRoadTrip is
-        // true.
+        // The copy flips only the selection. POI, deal and category data carry over; the edit
+        // action is reset.
         return PlaceMapRow(
             item = item,
             openPlaceAction = openPlaceAction,
             isSelected = !isSelected,
             isRoadTrip = isRoadTrip,
             placeNumber = placeNumber,
-            isPoi = false,
+            isPoi = isPoi,
             openPlaceEditAction = null,
             openMapAction = openMapAction,
-            poiCategory = null,
+            poiCategory = poiCategory,
             entry = entry,
-            roadTripPoi = null,
-            onViewDealClickedAction = null,
-            locationId = null,
+            roadTripPoi = roadTripPoiData,
+            onViewDealClickedAction = onViewDealClickedAction,
+            locationId = locationId,
         )
 
     }
