@@ -352,6 +352,24 @@ public class GuidesTest {
     }
 
     @Test
+    public void leavingTheEditorOfAnUnchangedGuideAsksNothing() throws InterruptedException {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        SignedIn.asTheSampleTraveller();
+        Guide made = KoinJavaComponent.<GuidesRepository>get(GuidesRepository.class).createGuideBook(new UpdateRequest(
+                "Two days in Munich", new UpdateRequest.LocationParams(GuideLocationType.CITY, "7005"), false)).blockingGet();
+        GuideEditActivity edit = Robolectric.buildActivity(GuideEditActivity.class, GuideEditActivity.createIntent(
+                RuntimeEnvironment.getApplication(), made.getGuideKey(), false)).setup().get();
+        EditText name = edit.findViewById(R.id.guideName);
+        AppOnThisMachine.waitFor(() -> name.getText().toString().equals("Two days in Munich"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Nothing was changed, so back closes the editor without asking to discard changes.
+        edit.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(inDialog(edit.getString(R.string.GUIDES_EDIT_DISCARD_CHANGES_DIALOG_TITLE))), edit.isFinishing());
+    }
+
+    @Test
     public void theTagsScreenOffersTheServersTags() throws InterruptedException {
         Robolectric.buildActivity(FrontDoorActivity.class).setup();
         SignedIn.asTheSampleTraveller();

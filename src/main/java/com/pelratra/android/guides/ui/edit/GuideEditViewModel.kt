@@ -30,6 +30,7 @@ import com.pelratra.android.smarty.model.GuideLocationProvider
 import com.pelratra.android.smarty.model.SmartyResultBase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.java.KoinJavaComponent
 
 internal class GuideEditViewModel(
@@ -87,7 +88,10 @@ internal class GuideEditViewModel(
     private val accountPreferencesStorage: UserAccountRepository = KoinJavaComponent.get(UserAccountRepository::class.java)
     private var guideKey: String? = null
     private var guideLocationParams: UpdateRequest.LocationParams? = null
+    private var roadTripLocationParams: UpdateRequest.LocationParams? = null
     private var originalGuideBook: Guide? = null
+    private var originalLocationName: String? = null
+    private val guideEditDisposables = CompositeDisposable()
     /**
      * Read once at construction, so the user-name section stays fixed for this screen's life.
      */
@@ -170,7 +174,11 @@ internal class GuideEditViewModel(
             type?.let {
                 val guideLocationId = smartyResult.getGuideLocationId()
                 if (!guideLocationId.isNullOrBlank()) {
-                    guideLocationParams = UpdateRequest.LocationParams(type, guideLocationId)
+                    if (isRoadTrip()) {
+                        roadTripLocationParams = UpdateRequest.LocationParams(type, guideLocationId)
+                    } else {
+                        guideLocationParams = UpdateRequest.LocationParams(type, guideLocationId)
+                    }
                     setGuideLocation(smartyResult.localizedDisplayName)
                 }
             }
@@ -185,7 +193,7 @@ internal class GuideEditViewModel(
         val isRoadTrip = isRoadTrip()
         val title = guideName.value!!
         return if (isRoadTrip) {
-            val locationId = guideLocationParams?.locationId
+            val locationId = roadTripLocationParams?.locationId
             val place = RoadTripPlace(locationId)
             val name = getString(R.string.GUIDE_DEFAULT_SECTION_NAME)
             val roadTripUpdateRequest = RoadTripUpdateRequest(title, startPlace = place, sectionTitle = name)
@@ -206,7 +214,7 @@ internal class GuideEditViewModel(
 
     /**
      * For a new guide, any entered name or location counts as a change. Once a guide is loaded, a
-     * different title, either location, or a non-empty user name unlike the creator's also counts.
+     * different title, the current trip type's location, or a non-empty user name unlike the creator's also counts.
      */
     private fun hasContentChanged(): Boolean {
         if (guideKey.isNullOrEmpty()) {
@@ -219,8 +227,7 @@ internal class GuideEditViewModel(
         }
         originalGuideBook?.let {
             if (it.title != guideName.value ||
-                it.location.name != guideLocation.value ||
-                it.location.name != roadTripLocation.value ||
+                originalLocationName != (if (isRoadTrip()) roadTripLocation else guideLocation).value ||
                 (!userName.value.isNullOrEmpty() && it.creator.name != userName.value)
             ) {
                 return true
@@ -246,19 +253,21 @@ internal class GuideEditViewModel(
         saveButtonVisible.value = true
         saveButtonText.value = R.string.GUIDES_SAVE_BUTTON
         if (isRoadTrip()) {
-            // Only the first section's first entry supplies the road-trip location. first() throws
-            // on an empty list.
-            val section = guideBook.sections?.first()
-            val entry = section?.entries?.first()
+            // Only the first section's first entry supplies the road-trip location. An empty list
+            // leaves it unset.
+            val section = guideBook.sections?.firstOrNull()
+            val entry = section?.entries?.firstOrNull()
             val locationType = GuideLocationType.CITY
             val placeId = entry?.placeReference?.placeId
             // A road-trip location loaded here is always typed as CITY. With no place id, the
             // params stay null.
-            guideLocationParams = placeId?.let { UpdateRequest.LocationParams(locationType, it) }
+            roadTripLocationParams = placeId?.let { UpdateRequest.LocationParams(locationType, it) }
+            originalLocationName = entry?.placeName
             setGuideLocation(entry?.placeName)
         } else {
             // A fetched plain guide must carry a location type.
             guideLocationParams = UpdateRequest.LocationParams(guideBook.location.type!!, guideBook.location.id)
+            originalLocationName = guideBook.location.name
             setGuideLocation(guideBook.location.name)
         }
         setGuideName(guideBook.title)
@@ -303,7 +312,7 @@ internal class GuideEditViewModel(
         // createSaveGuideSingle() runs here, before anything is subscribed, so the name and
         // location params are read at the moment save is tapped.
         val saveGuideCompletable = userNameSingle.andThen(createSaveGuideSingle())
-        saveGuideCompletable.subscribeOn(schedulersProvider.io())
+        guideEditDisposables.add(saveGuideCompletable.subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .subscribe({
                 // Creation is tracked only for new guides, not for edits.
@@ -313,7 +322,7 @@ internal class GuideEditViewModel(
                 // Opens the saved guide, then closes this editor.
                 openGuideCallback(GuideDetailEvents.OpenGuideEvent(it.guideKey, it.title, it.isRoadTrip()))
                 closeCallback()
-            }, this::onSaveError)
+            }, this::onSaveError))
     }
 
     private fun setGuideLocation(location: String?) {
@@ -343,6 +352,11 @@ internal class GuideEditViewModel(
         val getGuideSingle = repository.getGuideBook(guideKey!!, true)
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
-        getGuideSingle.subscribe(this::onGuideFetched, this::onLoadingError)
+        guideEditDisposables.add(getGuideSingle.subscribe(this::onGuideFetched, this::onLoadingError))
+    }
+
+    override fun onCleared() {
+        guideEditDisposables.clear()
+        super.onCleared()
     }
 }
