@@ -30,6 +30,7 @@ class NoteEditViewModel(app: Application, repository: GuidesRepository, private 
     private lateinit var deleteCallback: () -> Unit
     private var noteText: String? = null
     private var originalNoteText: String? = null
+    private val pending = mutableListOf<() -> Unit>()
 
     fun getNoteText(): String? = noteText
 
@@ -73,7 +74,7 @@ class NoteEditViewModel(app: Application, repository: GuidesRepository, private 
                     .subscribe({
                         sections = it
                         loadingViewVisibility.value = View.GONE
-                    }, { onError(false, it) })
+                    }, { onError(false, it) }).also { d -> pending.add { d.dispose() } }
         } else {
             entryId = noteId
             deleteButtonVisibility.value = View.VISIBLE
@@ -86,7 +87,16 @@ class NoteEditViewModel(app: Application, repository: GuidesRepository, private 
     }
 
     fun onRetryClick() {
-        fetchNote()
+        if (entryId.isNullOrEmpty()) {
+            errorViewVisibility.value = View.GONE
+            loadingViewVisibility.value = View.VISIBLE
+            init(guideKey, null)
+        } else fetchNote()
+    }
+
+    override fun onCleared() {
+        pending.forEach { it() }
+        super.onCleared()
     }
 
     fun deleteNote() {
@@ -96,7 +106,7 @@ class NoteEditViewModel(app: Application, repository: GuidesRepository, private 
         repository.deleteEntry(guideKey, entryId!!)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
-                .subscribe({ noteDeletedCallback() }, { onError(true, it) })
+                .subscribe({ noteDeletedCallback() }, { onError(true, it) }).also { d -> pending.add { d.dispose() } }
     }
 
     override fun saveEntry() {
@@ -113,7 +123,7 @@ class NoteEditViewModel(app: Application, repository: GuidesRepository, private 
         request
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
-                .subscribe({ noteUpdatedCallback() }, { onError(true, it) })
+                .subscribe({ noteUpdatedCallback() }, { onError(true, it) }).also { d -> pending.add { d.dispose() } }
     }
 
     fun saveNoteIntoNewSection(sectionName: String) {
@@ -129,7 +139,7 @@ class NoteEditViewModel(app: Application, repository: GuidesRepository, private 
                 }
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
-                .subscribe({ noteUpdatedCallback() }, { onError(true, it) })
+                .subscribe({ noteUpdatedCallback() }, { onError(true, it) }).also { d -> pending.add { d.dispose() } }
     }
 
     fun saveNoteIntoSection(sectionId: String) {
@@ -145,7 +155,7 @@ class NoteEditViewModel(app: Application, repository: GuidesRepository, private 
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .map { it.findEntry(entryId!!) }
-                .subscribe({ onNoteFetched(it) }, { onError(false, it) })
+                .subscribe({ onNoteFetched(it) }, { onError(false, it) }).also { d -> pending.add { d.dispose() } }
     }
 
     private fun onNoteFetched(note: GuideBookEntry) {
@@ -153,7 +163,7 @@ class NoteEditViewModel(app: Application, repository: GuidesRepository, private 
         loadingViewVisibility.value = View.GONE
         buttonsVisibility.value = View.VISIBLE
 
-        note.description?.let { setNoteText(it) }
+        setNoteText(note.description ?: "")
         // A missing description is kept as an empty string.
         originalNoteText = if (note.description.isNullOrEmpty()) "" else note.description
     }
