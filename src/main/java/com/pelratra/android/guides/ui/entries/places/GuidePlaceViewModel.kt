@@ -68,6 +68,7 @@ class GuidePlaceViewModel(
     private lateinit var openMapCallback: (latLng: LatLng, address: String, googlePlaceUrl: Uri?) -> Unit
     private lateinit var removeFromRouteCallback: () -> Unit
     private lateinit var toolbarDelegate: InvertColorsCollapsingToolbarDelegate
+    private val pendingRequests = mutableListOf<() -> Unit>()
 
     /**
      * Resets the views first, so a retry after an error shows the spinner again.
@@ -81,6 +82,7 @@ class GuidePlaceViewModel(
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .subscribe(::onSuccess, ::onError)
+            .let { request -> pendingRequests.add { request.dispose() } }
     }
 
     private fun onSuccess(guideBook: Guide) {
@@ -195,6 +197,7 @@ class GuidePlaceViewModel(
                 loadingViewVisibility.value = View.GONE
                 removeFromRouteCallback()
             }, ::onError)
+            .let { request -> pendingRequests.add { request.dispose() } }
     }
 
     fun onRetryClick() {
@@ -226,5 +229,11 @@ class GuidePlaceViewModel(
 
     fun setToolbarDelegate(toolbarDelegate: InvertColorsCollapsingToolbarDelegate) {
         this.toolbarDelegate = toolbarDelegate
+    }
+
+    override fun onCleared() {
+        pendingRequests.forEach { it() }
+        pendingRequests.clear()
+        super.onCleared()
     }
 }
