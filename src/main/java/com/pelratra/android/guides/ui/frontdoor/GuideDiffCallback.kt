@@ -42,7 +42,7 @@ class GuideDiffCallback(oldList: List<AdapterItem>, newList: List<AdapterItem>) 
                     areSameTitle = false
                 }
             }
-            areEqual = (areSameTitle)
+            areEqual = (areSameTitle && a.getContent().size == b.getContent().size)
         } else {
             // Items that are not carousels fall back to equals.
             areEqual = (a == b)
