@@ -108,4 +108,8 @@ open class PhotoGalleryAdapter : PagerAdapter() {
     override fun isViewFromObject(view: View, key: Any): Boolean {
         return view == key
     }
+
+    override fun getItemPosition(key: Any): Int {
+        return POSITION_NONE
+    }
 }
