@@ -103,6 +103,7 @@ internal class GuidesFullScreenGalleryViewModel(app: Application) : ObservableAp
         photosList = bundle.getParcelableArrayList(KEY_PHOTOS)!!
         title = bundle.getString(KEY_TITLE) ?: ""
         subtitle = bundle.getString(KEY_SUBTITLE) ?: ""
+        updateCounterText()
     }
 
     override fun writeTo(bundle: Bundle) {
