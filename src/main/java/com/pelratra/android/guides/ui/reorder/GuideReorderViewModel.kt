@@ -237,7 +237,7 @@ class GuideReorderViewModel(
                 add(
                     DraggableSectionItem(
                         title = createSectionTitle(it.title, it.entries?.size),
-                        entriesCount = it.entries!!.size,
+                        entriesCount = it.entries?.size ?: 0,
                         id = it.id
                     )
                 )
@@ -289,8 +289,7 @@ class GuideReorderViewModel(
     private fun onGuideUpdated(guide: Guide) {
         // Keeps the local order and drops whatever the server no longer has, instead of rebuilding
         // from the returned guide.
-        sectionsListItemViewModels = sectionsListItemViewModels.filter { isInGuide(it, guide) }.toMutableList()
-        sectionsWithEntriesListItemViewModels = sectionsWithEntriesListItemViewModels.filter { isInGuide(it, guide) }.toMutableList()
+        updateSectionsOrder(sectionsWithEntriesListItemViewModels.filter { isInGuide(it, guide) }.toMutableList())
         showContent()
     }
 
