@@ -33,7 +33,7 @@ abstract class ReorderPage : BaseFragment() {
         override fun onDragStart(id: String) {
             // Looks up the item's adapter position by id to reach its view holder. If that row has
             // no bound view holder, no drag starts.
-            for (i in 0..adapter.itemCount) {
+            for (i in 0 until adapter.itemCount) {
                 val item = adapter.getItem(i)
                 if (item is GuideDraggableItem && item.id == id) {
                     val vh = list.findViewHolderForAdapterPosition(i) ?: return
