@@ -53,7 +53,7 @@ class CreateSectionDialogFragment : DialogFragment() {
         super.onStart()
         saveButton = (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
         // Sets the state for text that is present before any edit, such as restored input.
-        saveButton?.isEnabled = !sectionName.text.isNullOrEmpty()
+        saveButton?.isEnabled = !sectionName.text.isNullOrBlank()
     }
 
     companion object {
