@@ -27,11 +27,11 @@ public abstract class GoogleWalletFragmentActivity extends BaseFragmentActivity 
         GoogleApiClient.OnConnectionFailedListener, WalletClient.OnFullWalletLoadedListener, WalletClient.OnMaskedWalletLoadedListener, WalletClient.OnPreAuthorizationDeterminedListener {
 
     /**
-     * Both request codes are resource ids, so they differ from each other and onActivityResult can
-     * tell the two resolutions apart.
+     * Both request codes are the lower 16 bits of id resources, so they differ from each other and
+     * onActivityResult can tell the two resolutions apart.
      */
-    protected static final int REQUEST_CODE_MASKED_WALLET = R.id.MASKED_WALLET_REQUEST_CODE;
-    protected static final int REQUEST_CODE_FULL_WALLET = R.id.FULL_WALLET_REQUEST_CODE;
+    protected static final int REQUEST_CODE_MASKED_WALLET = R.id.MASKED_WALLET_REQUEST_CODE & 0xffff;
+    protected static final int REQUEST_CODE_FULL_WALLET = R.id.FULL_WALLET_REQUEST_CODE & 0xffff;
 
     /**
      * True only after a changeMaskedWallet call. A cancel then keeps the current wallet instead of
@@ -194,8 +194,8 @@ public abstract class GoogleWalletFragmentActivity extends BaseFragmentActivity 
             try {
                 connectionResult.startResolutionForResult(this, REQUEST_CODE_MASKED_WALLET);
             } catch (IntentSender.SendIntentException e) {
-                // Reconnects only; the masked request is not reissued here.
-                walletClient.connect();
+                // Retries the load, which is postponed until reconnection if the client is down.
+                loadMaskedWalletIfClientReady();
             }
         }
     }
