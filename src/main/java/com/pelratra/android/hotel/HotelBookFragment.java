@@ -204,10 +204,11 @@ public class HotelBookFragment extends BookNowFragment{
     }
 
     /**
-     * The first advance comes after 5 s. Each call starts another self-reposting chain, so pair it
-     * with stopAutoScroll to avoid a faster double scroll.
+     * The first advance comes after 5 s. Each call restarts the single self-reposting chain, so
+     * repeated calls do not cause a faster double scroll.
      */
     public void startAutoScroll(){
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable,5000);
     }
 
@@ -371,7 +372,7 @@ public class HotelBookFragment extends BookNowFragment{
 		 LinearLayout provider_list = (LinearLayout) findViewById(R.id.bn_provider_list);
 		 View v; 
 		 for(int i=start; i<mListData.size(); i++){
-			v = provider_list.getChildAt(i);
+			v = provider_list.getChildAt(i+1);
 			if(v!=null){
 				v.setVisibility(View.VISIBLE);
 			}else{
@@ -414,7 +415,7 @@ public class HotelBookFragment extends BookNowFragment{
 		  
 		 View v; 
 		 for(int i= start; i<end;i++){
-			v= (View) provider_list.getChildAt(i);
+			v= (View) provider_list.getChildAt(i+1);
 		
 			if(v!=null)
 			  v.setVisibility(View.GONE);
@@ -633,7 +634,7 @@ public class HotelBookFragment extends BookNowFragment{
 			switch(type){
 				case 901:
 			    		HotelResultDetail activity =  (HotelResultDetail) getActivity();
-				  		logLocalytics("/home/flights/results/result/email/"+providerName);  							            
+				  		logLocalytics("/home/hotels/results/result/email/"+providerName);  							            
 				            HotelController.getController().emailToUser(getActivity(), mCurrentResult, activity.getPriceList()).openMailBox();
 					break;
 				case 902:
