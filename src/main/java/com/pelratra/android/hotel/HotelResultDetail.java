@@ -69,9 +69,11 @@ public class HotelResultDetail extends BaseFragmentActivity implements FacebookS
 
 	/**
 	 * Set only when empty, so a second instance does not replace the first. It is cleared in
-	 * finish(), so getCurrentInstance can return null.
+	 * finish() and in onDestroy(), so getCurrentInstance can return null.
 	 */
 	private static HotelResultDetail sInstance = null;
+
+	private boolean mDestroyed = false;
 
 	String returned_comment;
 	String[] dialog_array = new String[5];
@@ -364,7 +366,10 @@ public class HotelResultDetail extends BaseFragmentActivity implements FacebookS
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-
+		mDestroyed = true;
+		if (sInstance == this) {
+			sInstance = null;
+		}
 	}
 
 	@Override
@@ -702,12 +707,12 @@ public class HotelResultDetail extends BaseFragmentActivity implements FacebookS
 	}
 
 	private void onPostActionResponse(Response response) {
+		if (mDestroyed) {
+			return;
+		}
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 			progressDialog = null;
-		}
-		if (this == null) {
-			return;
 		}
 
 		// Success needs a returned graph object with an id. Otherwise the response error, possibly
