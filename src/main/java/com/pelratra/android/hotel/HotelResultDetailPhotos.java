@@ -53,14 +53,16 @@ public class HotelResultDetailPhotos extends BaseActivity {
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		boolean value;
-		// Back returns the selected photo position under the "...HotelBookFragment.index" key with
+		// Back returns the selected photo position, if photos are shown, under the "...HotelBookFragment.index" key with
 		// RESULT_OK, so the caller can restore its own selection.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent returnIntent = new Intent();
 
-			Utilities.print("Passing Pos " + mPhotoGallery.getSelectedItemPosition());
-			returnIntent.putExtra("com.pelratra.android.hotel.HotelBookFragment.index", mPhotoGallery
-					.getSelectedItemPosition());
+			if (mPhotoGallery != null) {
+				Utilities.print("Passing Pos " + mPhotoGallery.getSelectedItemPosition());
+				returnIntent.putExtra("com.pelratra.android.hotel.HotelBookFragment.index", mPhotoGallery
+						.getSelectedItemPosition());
+			}
 			setResult(RESULT_OK, returnIntent);
 
 			finish();
