@@ -187,6 +187,7 @@ public class HotelResultDetailReviewsActivity extends BaseActivity {
 				holder.cons_container.setVisibility(View.VISIBLE);
 			}
 
+			holder.reviewText.setText(null);
 			if (data.getShortText() != null) {
 
 				/**
@@ -200,6 +201,7 @@ public class HotelResultDetailReviewsActivity extends BaseActivity {
 
 			try {
 				// getCtime can throw ParseException. In that case the source line is hidden.
+				holder.reviewSrc.setVisibility(View.VISIBLE);
 				holder.reviewSrc.setText(mReviews.get(position).getCtime());
 			} catch (final ParseException e) {
 				holder.reviewSrc.findViewById(R.id.hotel_result_review_list_item_review_source_resource).setVisibility(
