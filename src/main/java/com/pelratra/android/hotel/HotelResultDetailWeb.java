@@ -104,9 +104,6 @@ public class HotelResultDetailWeb extends BaseActivity {
 			}
 		});
 		openURL();
-		// This overrides the true set during setup, so the page ends up without built-in zoom
-		// controls.
-		reviewWebView.getSettings().setBuiltInZoomControls(false);
 	}
 
 	private void showTransparentProgressActivity() {
