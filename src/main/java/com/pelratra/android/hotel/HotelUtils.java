@@ -32,7 +32,7 @@ public class HotelUtils {
 			if (dates.first != null && dates.second == null) {
 				// Example: old stay 10 to 14. A pick of 12 gives 12 to 14, and a pick of 20 gives
 				// 20 to 21.
-				if (dates.first.isBefore(prevCheckin) || dates.first.isAfter(prevCheckout)) {
+				if (dates.first.isBefore(prevCheckin) || !dates.first.isBefore(prevCheckout)) {
 					currCheckin = dates.first;
 					currCheckout = dates.first.plusDays(1);
 				} else {
