@@ -97,11 +97,13 @@ public class HotelProvidersController extends BaseController implements HttpServ
 
 	private void parse(InputStream dataStream) throws IOException 
 	{		
-		// A null stream is reported to HotelResultDetail as message 8 instead of a price list; no
-		// other screen type is told anything.
+		// A null stream is reported to HotelResultDetail as message 8 instead of a price list; the
+		// tabbed screen gets message 1 with an empty list.
 		if (dataStream == null) {
 			if (activity != null && activity.get() instanceof HotelResultDetail) {
 				((HotelResultDetail)activity.get()).sendMessage(8, null);
+			} else if (activity != null && activity.get() instanceof HotelResultDetailFragmentActivity) {
+				((HotelResultDetailFragmentActivity)activity.get()).sendMessage(1, new Vector<HotelPrice>());
 			}
 		} else if(Constants.JACKSON_OVERRIDE_HOTEL || Constants.JACKSON_ENABLED) { 
 			JsonParser jackParser = null;
