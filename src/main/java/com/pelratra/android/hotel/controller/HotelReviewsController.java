@@ -77,7 +77,7 @@ public class HotelReviewsController extends BaseController implements HttpServic
 	@Override
 	public void processResponse(InputStream dataStream, int respCode) 
 	{
-		// A null stream returns without calling showResults, so the screen gets no update.
+		// A null stream skips parsing; the screen still gets the current list.
 		if(dataStream != null)
 		{
 			try {
@@ -85,6 +85,10 @@ public class HotelReviewsController extends BaseController implements HttpServic
 			} catch (Throwable e) {
 				Utilities.print(e);
 			}
+		}
+		else
+		{
+			showResults();
 		}
 	}
 
@@ -139,7 +143,7 @@ public class HotelReviewsController extends BaseController implements HttpServic
 				s = EncodingUtils.getString(s.getBytes(), "UTF-8");
 				mHotelReviewsArray = new JSONArray(s);
 			} catch (Exception e) {
-				
+				Utilities.print(e);
 			}
 		}
 			try 
@@ -157,7 +161,7 @@ public class HotelReviewsController extends BaseController implements HttpServic
 						mReviewsResult.setLogotitle((String) hotelReviewJason.get("logotitle"));
 						mReviewsResult.setReviewurl((String) hotelReviewJason.get("reviewurl"));
 						mReviewsResult.setText((String) hotelReviewJason.get("text"));
-						JSONObject textMap = hotelReviewJason.getJSONObject("textMap");
+						JSONObject textMap = hotelReviewJason.optJSONObject("textMap");
 						if(textMap != null)
 						{
 							// optString yields an empty string for a missing key.
