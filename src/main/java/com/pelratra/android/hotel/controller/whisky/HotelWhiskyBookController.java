@@ -6,8 +6,6 @@ import com.pelratra.android.hotel.HotelWhiskyConfirmationActivity;
 import com.pelratra.android.hotel.model.whisky.HotelWhiskyBookRequest;
 import com.pelratra.android.hotel.model.whisky.HotelWhiskyBookResponse;
 
-import java.io.UnsupportedEncodingException;
-
 import org.apache.http.entity.StringEntity;
 
 /**
@@ -31,16 +29,10 @@ public class HotelWhiskyBookController extends SimpleJsonObjectController {
 	
 	@Override
 	protected StringEntity getHttpEntity() {
-		try {
-			WrappedJsonObject json = request.toJsonObject();
-			StringEntity entity = new StringEntity(json.toString());
-			entity.setContentType("application/json; charset=utf-8;");
-			return entity;
-		} catch (UnsupportedEncodingException e) {
-			// The StringEntity constructor declares this checked exception, so it is rethrown
-			// unchecked and the override needs no throws clause.
-			throw new RuntimeException(e);
-		}
+		WrappedJsonObject json = request.toJsonObject();
+		StringEntity entity = new StringEntity(json.toString(), "UTF-8");
+		entity.setContentType("application/json; charset=utf-8;");
+		return entity;
 	}
 
 	@Override
