@@ -6,8 +6,6 @@ import com.pelratra.android.hotel.HotelWhiskyBookActivity;
 import com.pelratra.android.hotel.model.whisky.HotelWhiskyFetchRequest;
 import com.pelratra.android.hotel.model.whisky.HotelWhiskyFetchResponse;
 
-import java.io.UnsupportedEncodingException;
-
 import org.apache.http.entity.StringEntity;
 
 /**
@@ -30,16 +28,10 @@ public class HotelWhiskyFetchController extends SimpleJsonObjectController {
 	
 	@Override
 	protected StringEntity getHttpEntity() {
-		try {
-			WrappedJsonObject json = request.toJsonObject();
-			StringEntity entity = new StringEntity(json.toString());
-			entity.setContentType("application/json; charset=utf-8;");
-			return entity;
-		} catch (UnsupportedEncodingException e) {
-			// The StringEntity constructor declares this checked exception, so it is rethrown
-			// unchecked.
-			throw new RuntimeException(e);
-		}
+		WrappedJsonObject json = request.toJsonObject();
+		StringEntity entity = new StringEntity(json.toString(), "UTF-8");
+		entity.setContentType("application/json; charset=utf-8;");
+		return entity;
 	}
 
 	@Override
