@@ -4,8 +4,6 @@ import com.pelratra.android.common.Constants;
 import com.pelratra.android.common.json.WrappedJsonObject;
 import com.pelratra.android.hotel.model.whisky.HotelWhiskySaveGuestRequest;
 
-import java.io.UnsupportedEncodingException;
-
 import org.apache.http.entity.StringEntity;
 
 /**
@@ -27,14 +25,10 @@ public class HotelWhiskySaveGuestController extends SimpleJsonController {
 	
 	@Override
 	protected StringEntity getHttpEntity() {
-		try {
-			WrappedJsonObject json = request.toJsonObject();
-			StringEntity entity = new StringEntity(json.toString());
-			entity.setContentType("application/json; charset=utf-8;");
-			return entity;
-		} catch (UnsupportedEncodingException e) {
-			throw new RuntimeException(e);
-		}
+		WrappedJsonObject json = request.toJsonObject();
+		StringEntity entity = new StringEntity(json.toString(), "UTF-8");
+		entity.setContentType("application/json; charset=utf-8;");
+		return entity;
 	}
 	
 	@Override
