@@ -37,6 +37,7 @@ public class NameFilterActivity extends BaseTabFragment {
     NameFilterAdapter listAdapter = null;
     Handler handler = null;
     private ListView listview = null;
+    private NameFilterWatcher nameWatcher = null;
 
     public NameFilterActivity() {
         super();
@@ -152,8 +153,13 @@ public class NameFilterActivity extends BaseTabFragment {
             }
         });
 
+        if (nameWatcher != null) {
+            name.removeTextChangedListener(nameWatcher);
+            nameWatcher = null;
+        }
         if (!listenerFlag) {
-            name.addTextChangedListener(new NameFilterWatcher(this));
+            nameWatcher = new NameFilterWatcher(this);
+            name.addTextChangedListener(nameWatcher);
         }
 
         name.setOnTouchListener(listenerFlag ? null : new View.OnTouchListener() {
