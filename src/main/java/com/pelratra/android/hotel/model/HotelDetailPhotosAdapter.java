@@ -1,8 +1,6 @@
 package com.pelratra.android.hotel.model;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,10 +87,9 @@ public class HotelDetailPhotosAdapter extends BaseAdapter {
 			else
 				imgView = createImageView();
 		} else if (Build.VERSION.SDK_INT < 11) { // only pre honeycomb
-			BitmapDrawable current = (BitmapDrawable) imgView.getDrawable();
-			Bitmap bm = current.getBitmap();
-			if (bm != null)
-				bm.recycle();
+			// The old bitmap may be the shared placeholder or a cached image, so it is only
+			// detached from the view and left to the garbage collector.
+			imgView.setImageDrawable(null);
 		}
 
 		// Large mode loads the full-size URL, otherwise the thumbnail URL.
