@@ -22,6 +22,7 @@ public class HotelPhotosDetailResult implements Parcelable{
 		public Object createFromParcel(Parcel in) {
 			HotelPhotosDetailResult view = new HotelPhotosDetailResult();
 			view.url = in.readString();
+			view.thumburl = in.readString();
 			return view;
 		}
 
@@ -57,7 +58,7 @@ public class HotelPhotosDetailResult implements Parcelable{
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(this.url);
-		
+		dest.writeString(this.thumburl);
 	}
 
 }
