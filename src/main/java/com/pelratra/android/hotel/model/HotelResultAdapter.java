@@ -124,7 +124,7 @@ public class HotelResultAdapter extends BaseResultAdapter {
             wrapper.price.setVisibility(View.VISIBLE);
             wrapper.priceSubLabel.setVisibility(View.VISIBLE);
             wrapper.priceRangeLabel.setVisibility(View.GONE);
-            int bestprice = hsr.get_price();
+            int bestprice = hsr.get_price() != null ? hsr.get_price().intValue() : 999999;
 			// 999999 is the same value getPrice names noPrice. The nightly price goes on top and
 			// the total underneath only when both are real. If either one is 999999, the total
 			// moves into the main label instead.
@@ -221,6 +221,7 @@ public class HotelResultAdapter extends BaseResultAdapter {
 			   String displayPrice = lowestPriceResult.basePrice;
 			   if(Utilities.isEmpty(displayPrice)) displayPrice = lowestPriceResult.price;
 			   if(Utilities.isEmpty(displayPrice)){
+			   	wrapper.price.setText(inlineAd.missingPrice);
 			   	wrapper.priceSubLabel.setVisibility(View.GONE);
 			   } else {
 				   // The template's "${price}" is replaced with basePrice, or with price when
