@@ -215,9 +215,9 @@ public class HotelSearch extends BaseSearch {
         }
 
         // Adds rooms when the guests exceed rooms * capacity. Example with capacity 4: 9 guests in
-        // 1 room gives 9/4 + 1 = 3 rooms, and 8 guests gives 8/4 + 1 = 3 as well.
+        // 1 room gives 3 rooms, and 8 guests gives 2.
         if(rcount * room_capacity <  gcount) {
-            rcount = gcount/room_capacity + 1;
+            rcount = (gcount + room_capacity - 1) / room_capacity;
         }
 
         // Keeps at least one guest per room.
@@ -498,7 +498,7 @@ public class HotelSearch extends BaseSearch {
 	                } catch (Exception e) {
 	                    // fallbackDate + one week; 1000 * 60 * 60 * 24 * 7 = 604,800,000, which
 	                    // still fits in an int.
-	                    long fallbackDate = Calendar.getInstance().getTimeInMillis() * 24 * 60 * 60 * 1000;
+	                    long fallbackDate = Calendar.getInstance().getTimeInMillis() + 24 * 60 * 60 * 1000;
 	                    car.setDepartureDateRaw(fallbackDate, 12);
 	                    car.setReturnDateRaw(fallbackDate + (1000 * 60 * 60 * 24 * 7), 12);
 	                }
