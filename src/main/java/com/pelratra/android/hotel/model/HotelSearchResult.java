@@ -82,7 +82,7 @@ public class HotelSearchResult {
     			// concatenation, e.g. "AB" + "CD" gives "ABCD".
     			sb.append(hp.getProviderCode());
 
-    			if ( hp.getBasePrice() > mLowestBasePrice ) {
+    			if ( mLowestBasePrice < 0 || hp.getBasePrice() < mLowestBasePrice ) {
                     mLowestBasePrice = hp.getBasePrice();
                 }
     		}
@@ -127,7 +127,7 @@ public class HotelSearchResult {
 		            address =  getRawData().optString("address","");
 		            // Must stay before rawData is cleared below, since parseProviders reads it.
 		            parseProviders();
-		            distance=Utilities.parseDouble(getRawData().optString("distance",""),0);
+		            distance=Utilities.parseDouble(getRawData().optString("distance",""),999999);
 		            hotelLat = Utilities.parseDouble(getRawData().optString("lat",""),0);
 		            hotelLon = Utilities.parseDouble(getRawData().optString("lon",""),0);
 		            city=getRawData().optString("city","");
@@ -168,7 +168,7 @@ public class HotelSearchResult {
 		                	set_price(Utilities.removeCurrencySysmbol(basePrice));
 		                	// The "no price" marker must not widen the global price filter range.
 		                	if (get_price()!=999999) {
-		                	synchronized(get_price()){
+		                	synchronized(HotelSearchResult.class){
 		                		if (get_price() > HotelFiltersController.HIGHEST_PRICE) HotelFiltersController.HIGHEST_PRICE = get_price();
 				                if (get_price() < HotelFiltersController.LOWEST_PRICE) HotelFiltersController.LOWEST_PRICE = get_price(); 
 					        	if (HotelFiltersController.getRunningInstance() != null) 
