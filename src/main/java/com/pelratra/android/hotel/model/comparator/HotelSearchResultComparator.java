@@ -19,7 +19,7 @@ public class HotelSearchResultComparator implements Comparator<Object> {
 
 	@Override
 	public int compare(Object o1, Object o2) {
-		int result = -1;
+		int result = 0;
 
 		// A pair where only one object is a HotelSearchResult compares as equal.
 		if(o1 instanceof HotelSearchResult || o2 instanceof HotelSearchResult){
