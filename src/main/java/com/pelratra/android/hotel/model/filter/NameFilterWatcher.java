@@ -40,7 +40,7 @@ public class NameFilterWatcher implements TextWatcher {
 	 * and passes them to the activity.
 	 */
 	public synchronized void startComparison(final String string) {
-		// Empty text sends null straight away on the calling thread rather than an empty list.
+		// Empty text sends null from the worker thread, after any earlier searches, rather than an empty list.
 		if(string.length() > 0)
 		{
 			service.submit(new Runnable(){
@@ -70,7 +70,14 @@ public class NameFilterWatcher implements TextWatcher {
 				
 			});
 		} else
-			activity.sendMessage(0, null);
+			service.submit(new Runnable(){
+
+				@Override
+				public void run() {
+					activity.sendMessage(0, null);
+				}
+				
+			});
 		
 	}
 	
