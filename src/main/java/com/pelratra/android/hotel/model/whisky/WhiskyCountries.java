@@ -114,7 +114,11 @@ public class WhiskyCountries {
      */
     public static WhiskyCountries getInstance(Resources res) {
         if (instance==null) {
-            instance = new WhiskyCountries(res);
+            synchronized (WhiskyCountries.class) {
+                if (instance==null) {
+                    instance = new WhiskyCountries(res);
+                }
+            }
         }
         try {
             log("waiting...");
