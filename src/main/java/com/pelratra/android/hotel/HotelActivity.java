@@ -229,7 +229,8 @@ public class HotelActivity extends BaseFragmentActivity implements NumberPicker.
 			Calendar cal = Calendar.getInstance();
 			Utilities.zeroCalendarTime(cal);
 			hotelSearch.setCheckInDateRaw(cal.getTime().getTime());
-			hotelSearch.setCheckOutDateRaw(hotelSearch.getCheckInDateRawLong() + 86400000L);
+			cal.add(Calendar.DAY_OF_MONTH, 1);
+			hotelSearch.setCheckOutDateRaw(cal.getTime().getTime());
 			// next screen
 			startHotelSearch();
 		}

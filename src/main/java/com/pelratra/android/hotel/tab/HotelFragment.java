@@ -476,7 +476,8 @@ public class HotelFragment extends BaseDialogFragment implements NumberPicker.Nu
 			Calendar cal = Calendar.getInstance();
 			Utilities.zeroCalendarTime(cal);
 			hotelSearch.setCheckInDateRaw(cal.getTime().getTime());
-			hotelSearch.setCheckOutDateRaw(hotelSearch.getCheckInDateRawLong() + 86400000L);
+			cal.add(Calendar.DAY_OF_MONTH, 1);
+			hotelSearch.setCheckOutDateRaw(cal.getTime().getTime());
 
 			startSearch();
 
