@@ -101,6 +101,8 @@ public class HotelResultDetailBookFragment extends BaseFragment
 			}
 			else
 			{
+				mRootView.findViewById(R.id.hotel_detail_price_list_heading_lin).setVisibility(View.VISIBLE);
+				mRootView.findViewById(R.id.tv_nogroup).setVisibility(View.GONE);
 				LinearLayout priceListLayout = (LinearLayout) mRootView.findViewById(R.id.hotel_detail_pricelist_lll);
 				// Every render clears and rebuilds the rows, so calling setPriceList again
 				// replaces rows instead of appending them.
