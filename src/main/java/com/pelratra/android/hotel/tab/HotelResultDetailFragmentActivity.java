@@ -602,8 +602,8 @@ public class HotelResultDetailFragmentActivity extends BaseFragmentActivity impl
         setPodVisibility(true);
         // activeTab 0 means a first start and 1 means the book tab. In landscape the bookings
         // already have their own row, so the main row starts on photos and activeTab becomes 2.
-        // For tabs 2 to 5 only the button state is restored; their content comes from the data
-        // messages or tab clicks.
+        // For tabs 2, 4 and 5 only the button state is restored; their content comes from the data
+        // messages or tab clicks. The map (3) has no data message, so it is rebuilt here.
         if (activeTab == 0 || activeTab == 1) {
             if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
                 bookTab.setChecked(true);
@@ -625,6 +625,7 @@ public class HotelResultDetailFragmentActivity extends BaseFragmentActivity impl
             mapTab.setChecked(true);
 	    mapTab.setTextAppearance(this, com.facebook.android.R.style.Font16Bold);
 	    mapTab.setTextColor(getResources().getColor(com.facebook.android.R.color.white));
+            fillMap();
         } else if (activeTab == 4) {
             reviewTab.setChecked(true);
 	    reviewTab.setTextAppearance(this, com.facebook.android.R.style.Font16Bold);
