@@ -127,15 +127,15 @@ public class HotelResultDetailMapFragment extends BaseFragment
 	{
 		if (mMapView != null)
 		{
-			// mZoomLevel is read before zooming, so the checks below and forceSwapImagery use the
-			// pre-zoom level. For example, at 15 with max 16, zoomIn reaches 16 and 15 + 1 == 16
+			// mZoomLevel is read before zooming, so the checks below use the pre-zoom level and
+			// forceSwapImagery gets the new one. For example, at 15 with max 16, zoomIn reaches 16 and 15 + 1 == 16
 			// disables the button.
 			mZoomLevel = mMapView.getZoomLevel();
 			mMaxZoomLevel = mMapView.getMaxZoomLevel();
 			if (mZoomLevel < mMaxZoomLevel)
 			{
 				mMapView.getController().zoomIn();
-				Utilities.forceSwapImagery(mZoomLevel, bingMapTileSource);
+				Utilities.forceSwapImagery(mZoomLevel + 1, bingMapTileSource);
 				mMapView.setTileSource(bingMapTileSource);
 			}
 			if ((mZoomLevel + 1 == mMaxZoomLevel) || (mZoomLevel == mMaxZoomLevel))
@@ -167,7 +167,7 @@ public class HotelResultDetailMapFragment extends BaseFragment
 			if (mZoomLevel > mMinZoomLevel)
 			{
 				mMapView.getController().zoomOut();
-				Utilities.forceSwapImagery(mZoomLevel, bingMapTileSource);
+				Utilities.forceSwapImagery(mZoomLevel - 1, bingMapTileSource);
 				mMapView.setTileSource(bingMapTileSource);
 			}
 			// This mirrors zoom in: at 2 with min 1, zooming out reaches 1 and 2 - 1 == 1 disables
