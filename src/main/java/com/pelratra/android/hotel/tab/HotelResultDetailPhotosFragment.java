@@ -41,10 +41,10 @@ public class HotelResultDetailPhotosFragment extends BaseFragment {
     @Override
     protected void setAllListeners(boolean isToNullify) {
 
-        // Arrow views are looked up once and reused on later calls, including the call that clears
-        // the listeners.
-        leftArrow = leftArrow == null ? (ImageView) mRootView.findViewById(R.id.hotelDetailGalleryLeftArrow) : leftArrow;
-        rightArrow = rightArrow == null ? (ImageView) mRootView.findViewById(R.id.hotelDetailGalleryRightArrow) : rightArrow;
+        // Arrow views are looked up from the current view hierarchy when listeners are set, and
+        // reused by the call that clears the listeners.
+        leftArrow = (!isToNullify || leftArrow == null) ? (ImageView) mRootView.findViewById(R.id.hotelDetailGalleryLeftArrow) : leftArrow;
+        rightArrow = (!isToNullify || rightArrow == null) ? (ImageView) mRootView.findViewById(R.id.hotelDetailGalleryRightArrow) : rightArrow;
 
         setViewListener(leftArrow, (isToNullify)? null: new ArrowsClickListener());
         setViewListener(rightArrow, (isToNullify)? null: new ArrowsClickListener());
@@ -52,7 +52,7 @@ public class HotelResultDetailPhotosFragment extends BaseFragment {
         largePhotoGallery = (FlingOneGallery) findViewById(R.id.selectedGallaryImageBigImage);
         largePhotoGallery.setOnItemSelectedListener((isToNullify) ? null : new LargePhotoGalleryOnItemSelectedListener());
 
-        smallPhotoGallery = (smallPhotoGallery != null)? smallPhotoGallery : (FlingOneGallery) findViewById(R.id.photoGallaryImagesLayout);
+        smallPhotoGallery = (isToNullify && smallPhotoGallery != null)? smallPhotoGallery : (FlingOneGallery) findViewById(R.id.photoGallaryImagesLayout);
         smallPhotoGallery.setOnItemSelectedListener((!isToNullify) ? new SmallPhotoGalleryOnItemSelectedListener() : null);
 
     }
@@ -88,7 +88,7 @@ public class HotelResultDetailPhotosFragment extends BaseFragment {
                 rightArrow.setImageBitmap(image);
 
             }
-            else if(position == 0)
+            if(position == 0)
             {
                  image2 = Utilities.getResBitmap(getActivity(), R.drawable.tab_hoteldetailgallery_arrow_left_dis);
                  leftArrow.setImageBitmap(image2);
@@ -375,6 +375,7 @@ public class HotelResultDetailPhotosFragment extends BaseFragment {
                     mlp.leftMargin = -(availableWidth <= galleryThumbSize ?
                             availableWidth / 2 - galleryThumbSize / 2 - gallerySpacing :
                             availableWidth - galleryThumbSize - 2 * gallerySpacing);
+                    smallPhotoGallery.setLayoutParams(mlp);
                 }
             }
         });
