@@ -258,7 +258,7 @@ public class HotelResultDetailReviewsFragment extends BaseFragment {
 	                        @Override
 	                        public void onClick(View v) {
 	                            LinearLayout layout = (LinearLayout) v;
-	                            webviewurl = layout.getTag().toString();
+	                            webviewurl = (String) layout.getTag();
 	                            if (webviewurl != null && !webviewurl.equalsIgnoreCase("")) {
 	                                startActivity(new Intent(getActivity(),
 	                                            HotelResultDetailWeb.class).putExtra(URL_STRING_CONST, webviewurl));
@@ -310,7 +310,7 @@ public class HotelResultDetailReviewsFragment extends BaseFragment {
         Date d = null;
         
         try {
-            d = sourceFormat.parse(dateToFormat);
+            d = dateToFormat == null ? null : sourceFormat.parse(dateToFormat);
         } catch (ParseException e) {
             return desDate;
         }
@@ -553,7 +553,10 @@ public class HotelResultDetailReviewsFragment extends BaseFragment {
                 
                 if (hotelCompleteReview != null) {
                     // A missing or non-string "reviewtext" value leaves completeReview unchanged.
-                    completeReview = (String) hotelCompleteReview.get("reviewtext");
+                    Object reviewTextValue = hotelCompleteReview.get("reviewtext");
+                    if (reviewTextValue instanceof String) {
+                        completeReview = (String) reviewTextValue;
+                    }
                 }
             } catch (JSONException e) {
             } 
