@@ -871,7 +871,7 @@ class HotelFilterApplier(private val applicationSettings: AppConfig) : HotelFilt
                 } catch (e: Exception) {
                     KayakLogger.crashlyticsLogExtra(
                         "hotelIdListSize",
-                        hotelIdList,
+                        hotelIdList.size,
                     )
                     KayakLogger.crashlyticsLogExtra("sort", irisHotelSort.sortKey)
                     KayakLogger.crashlytics(e)
@@ -932,7 +932,7 @@ class HotelFilterApplier(private val applicationSettings: AppConfig) : HotelFilt
             if (topIndex != null) {
                 // topIndex is a value from the sort list. It already indexed hotelIdList
                 // successfully in the predicate above.
-                bestResultMap[SortOption.fromSortKey(sortKey)!!] = hotelIdList[topIndex]
+                SortOption.fromSortKey(sortKey)?.let { bestResultMap[it] = hotelIdList[topIndex] }
             }
         }
 
