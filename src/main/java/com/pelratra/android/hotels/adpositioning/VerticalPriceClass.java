@@ -67,9 +67,9 @@ public enum VerticalPriceClass {
     }
 
     public String generateOrigin(int priceClass) {
-        // HOTELS.generateOrigin(3) gives "H..RP..L3". The default locale is used, so %d may render
-        // with that locale's digits.
-        return String.format(Locale.getDefault(), "%s..RP..L%d", originVertical, priceClass);
+        // HOTELS.generateOrigin(3) gives "H..RP..L3". The root locale is used, so %d always renders
+        // with ASCII digits.
+        return String.format(Locale.ROOT, "%s..RP..L%d", originVertical, priceClass);
     }
 
     public String getNativeKey() {

@@ -85,9 +85,9 @@ public enum ProductType {
      * @return inline ads origin parameter
      */
     public String generateOrigin(int rank) {
-        // For example, originVertical "H" with rank 3 gives "H..RP..L3". The digits of the rank
-        // follow the default locale.
-        return String.format(Locale.getDefault(), "%s..RP..L%d", originVertical, rank);
+        // For example, originVertical "H" with rank 3 gives "H..RP..L3". The root locale keeps
+        // the digits of the rank ASCII.
+        return String.format(Locale.ROOT, "%s..RP..L%d", originVertical, rank);
     }
 
     /**
