@@ -82,8 +82,8 @@ import retrofit2.Response;
 
 /**
  * Holds the hotel search state and moves it between statuses. States whose request targets
- * HotelListingSource.USER live in hotelSearchLiveData. Every other state lives in
- * hotelSearchCrossSellLiveData, including one with no request. Every status change goes through
+ * HotelListingSource.USER live in hotelSearchLiveData, as does one with no request. Every other
+ * state lives in hotelSearchCrossSellLiveData. Every status change goes through
  * internalUpdate, which submits the background job that the new status needs.
  */
 public class HotelSearchController2 implements HotelSearchController, StatefulDataStore {
@@ -156,7 +156,7 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
     @Override
     public void stopActivities() {
         // Replaces everything with an empty state. With no request, internalUpdate routes it to
-        // the cross-sell holder rather than the user one.
+        // the user holder.
         internalUpdate(HotelSearchDataImpl.Builder.newInstance().build());
     }
 
@@ -725,7 +725,7 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
                 .map(nxtData -> {
                     final HotelSearchDataImpl.Builder nxtDataBuilder = HotelSearchDataImpl.Builder.from(nxtData);
 
-                    // A null request counts as not cross-sell here, yet as not user state in the
+                    // A null request counts as not cross-sell here, and as user state in the
                     // next step.
                     boolean crossSell = nxtData.getRequest() != null && nxtData.getRequest().getTarget() != HotelListingSource.USER;
                     // Similar results are requested only for user searches that have a search id
@@ -756,7 +756,7 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
                     return nxtDataBuilder.build();
                 })
                 .subscribe(nxtData -> {
-                    final boolean userState = nxtData.getRequest() != null &&
+                    final boolean userState = nxtData.getRequest() == null ||
                             nxtData.getRequest().getTarget() == HotelListingSource.USER;
 
                     // The previous state is read before it is overwritten, from the holder the new
@@ -805,7 +805,7 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
                                         hotelSearchCrossSellLiveData.setValue(newEvent);
                                     }
                                 } else {
-                                    startSearchJob(null,
+                                    startSearchJob((StreamingHotelSearchRequest) (Object) nxtData.getRequest(),
                                             nxtData.isCachedResultsAllowed(),
                                             nxtData.getCurrencyCode(),
                                             nxtData.isSafePollResponseAvailable(),
@@ -821,7 +821,7 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
                                             .withFatal(FatalErrorType.UNEXPECTED)
                                             .build());
                                 } else {
-                                    startRepollJob(null,
+                                    startRepollJob((StreamingHotelSearchRequest) (Object) nxtData.getRequest(),
                                             nxtData.isCachedResultsAllowed(),
                                             nxtData.getCurrencyCode(),
                                             nxtData.isSafePollResponseAvailable(),
@@ -839,7 +839,7 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
                                             .withFatal(FatalErrorType.UNEXPECTED)
                                             .build());
                                 } else {
-                                    startInstasearchJob(null, nxtData.getInstasearchTrigger());
+                                    startInstasearchJob((StreamingHotelSearchRequest) (Object) nxtData.getRequest(), nxtData.getInstasearchTrigger());
                                 }
                                 break;
                             default:
@@ -909,9 +909,9 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
             boolean promoteCancellable = request.getTarget() == HotelListingSource.CROSS_SELL && applicationSettings.isStaysCrossSellFreeCancellationPromoted();
             job = new PollJob(searchId, filtersStateJson, request, cacheDataIfEnabled, pollDelay, filterHistorySetting, promoteCancellable);
         } else {
-            // Here the listing source follows cachedResultsAllowed, not the request's target.
-            HotelListingSource source = cachedResultsAllowed ? HotelListingSource.CROSS_SELL : HotelListingSource.USER;
-            boolean promoteCancellable = cachedResultsAllowed && applicationSettings.isStaysCrossSellFreeCancellationPromoted();
+            // Here the listing source follows the request's target.
+            HotelListingSource source = request.getTarget();
+            boolean promoteCancellable = source == HotelListingSource.CROSS_SELL && applicationSettings.isStaysCrossSellFreeCancellationPromoted();
             job = new StartSearchJob(request, source, filtersStateJson, filterHistorySetting, promoteCancellable);
         }
 
@@ -1016,10 +1016,11 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
     @SuppressWarnings("unchecked")
     public void newStateData(Object stateData) {
         final Pair<HotelSearchDataImpl, HotelSearchDataImpl> state = (Pair<HotelSearchDataImpl, HotelSearchDataImpl>) stateData;
-        // Restores only one holder per call. When first is set, second is ignored.
+        // Restores each holder whose value is set.
         if (state.first != null) {
             hotelSearchLiveData.postValue(state.first);
-        } else if (state.second != null) {
+        }
+        if (state.second != null) {
             hotelSearchCrossSellLiveData.postValue(state.second);
         }
     }
