@@ -91,6 +91,7 @@ public class ReportInaccuracyNetworkFragment extends BaseFragment {
             addSubscription(tripsEventController.moveTripEvent(oldTripId, tripEventId, toTripId, newTripName, null)
                     .doOnSuccess(response -> trackMovedEvent(toTripId, eventTrackingLabel))
                     .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.main())
                     .subscribe(response -> reportInaccuracyForMovedEvent(extractNewTripId(response), tripEventId, text), this::handleUnexpectedError));
         }
     }
@@ -100,6 +101,7 @@ public class ReportInaccuracyNetworkFragment extends BaseFragment {
      */
     private void reportInaccuracyForMovedEvent(String tripId, int eventId, String text) {
         addSubscription(reportInaccuracyController.sendFeedback(oldTripId, tripId, eventId, text)
+                .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribeWith(new ReportInaccuracySubscriber(tripId, true)));
     }
