@@ -21,6 +21,7 @@ import com.pelratra.android.inaccuracy.feedback.models.CreateNewTripItem;
 public class CreateNewTripViewHolder extends RecyclerView.ViewHolder implements Bindable<CreateNewTripItem> {
     private final RadioButton rbCreateNewTrip;
     private final EditText etNewTripName;
+    private TextWatcher nameWatcher;
 
     public CreateNewTripViewHolder(View itemView) {
         super(itemView);
@@ -30,6 +31,9 @@ public class CreateNewTripViewHolder extends RecyclerView.ViewHolder implements 
 
     @Override
     public void bindTo(CreateNewTripItem item) {
+        if (nameWatcher != null) {
+            etNewTripName.removeTextChangedListener(nameWatcher);
+        }
         final Context context = itemView.getContext();
         // Precondition: the hosting context must implement AdapterSelectionListener, or this cast
         // throws ClassCastException.
@@ -56,7 +60,7 @@ public class CreateNewTripViewHolder extends RecyclerView.ViewHolder implements 
 
         // Every edit is written back to the item, so the typed name is still there when the row is
         // bound again.
-        etNewTripName.addTextChangedListener(new TextWatcher() {
+        etNewTripName.addTextChangedListener(nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // no op
