@@ -23,11 +23,11 @@ data class HotelSpecificInlineImpl(
     override val topAmenities: List<String>
         get() = listOf()
     /**
-     * The raw string is divided by 10, so "87" gives 8.7. Text that is not a number throws
-     * NumberFormatException.
+     * The raw string is divided by 10, so "87" gives 8.7. An empty string gives null; other
+     * text that is not a number throws NumberFormatException.
      */
     override val userRating: Double?
-        get() = userRatingRaw?.let { it.toDouble() / RATING_DIVIDER }
+        get() = userRatingRaw?.takeIf { it.isNotEmpty() }?.let { it.toDouble() / RATING_DIVIDER }
 
     companion object {
         private const val RATING_DIVIDER = 10f
