@@ -118,6 +118,8 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
     private var isMessageSendingWindowOpen = false
 
     private var pingDisposable: Disposable? = null
+    private var messagesMappingDisposable: Disposable? = null
+    private var suggestedMessagesDisposable: Disposable? = null
 
     override val itemDecorations: List<RecyclerView.ItemDecoration>
         get() = listOf(
@@ -350,6 +352,7 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
      * ChatItem types not listed below are dropped.
      */
     private fun onMessagesUpdated(messages: List<ChatItem>?) {
+        messagesMappingDisposable?.let { compositeDisposable.remove(it) }
         compositeDisposable.add(
             Single.fromCallable { messages.orEmpty() }
                 .doOnSuccess { list ->
@@ -381,7 +384,7 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
                         KayakLogger.crashlytics(it)
                         mappedMessages.value = emptyList()
                     }
-                )
+                ).also { messagesMappingDisposable = it }
         )
     }
 
@@ -419,7 +422,7 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
                     KayakLogger.crashlytics(it)
                     isMessageSendingWindowOpen = false
                 }
-            )
+            ).also { compositeDisposable.add(it) }
     }
 
     /**
@@ -450,7 +453,8 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
     }
 
     private fun setupSuggestedMessages(tripEventId: String) {
-        kayakHotelsChatRepository.loadSuggestedMessages(tripEventId)
+        suggestedMessagesDisposable?.let { compositeDisposable.remove(it) }
+        suggestedMessagesDisposable = kayakHotelsChatRepository.loadSuggestedMessages(tripEventId)
             .subscribeOn(schedulersProvider.io())
             .flatMapMaybe {
                 // An empty list maps to null, so this Maybe completes without a value and the
@@ -470,7 +474,7 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
                 {
                     suggestedMessages.value = null
                 }
-            )
+            ).also { compositeDisposable.add(it) }
     }
 
     // From API 24 on, the file is shared with other apps through a FileProvider content Uri.
@@ -541,7 +545,9 @@ internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreen
      * This expects cameraFile to have been set by onTakePhotoRequested.
      */
     fun onPhotoTaken() {
-        inputViewModel.onPictureSelected(Uri.fromFile(cameraFile), CAMERA_IMAGE_MIME_TYPE)
+        cameraFile?.let {
+            inputViewModel.onPictureSelected(Uri.fromFile(it), CAMERA_IMAGE_MIME_TYPE)
+        }
     }
 
     override fun refreshChat() {
