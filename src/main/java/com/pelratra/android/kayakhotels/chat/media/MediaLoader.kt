@@ -69,7 +69,7 @@ interface MediaLoader {
                 )
                 string.setSpan(
                     imageSpan,
-                    IMAGESPAN_START, IMAGESPAN_END,
+                    IMAGESPAN_START, IMAGESPAN_END + 1,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
                 message.value = string
