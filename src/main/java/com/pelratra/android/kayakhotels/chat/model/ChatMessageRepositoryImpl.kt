@@ -737,9 +737,9 @@ class ChatMessageRepositoryImpl(
             }
 
             mix.addAll(itemsWithSeparationMessage)
-            // The whole list is re-sorted by timestamp so the feedback item lands at its
-            // end-of-window time.
-            if (mix.size > 1) {
+            // When every item belongs to one stay, the list is re-sorted by timestamp so the
+            // feedback item lands at its end-of-window time.
+            if (mix.size > 1 && mix.all { it.tripEventId == mix.first().tripEventId }) {
                 mix.sortBy { it.timeStamp }
             }
         }
