@@ -122,7 +122,7 @@ abstract class ChatDatabase {
         insertChatAttachments(attachments)
     }
 
-    @Query("select * from $TABLE_CHAT_QUEUED_ATTACHMENTS where messageId = :id order by id asc limit 1")
+    @Query("select * from $TABLE_CHAT_QUEUED_MESSAGES_BODY where id = :id order by id asc limit 1")
     @Transaction
     abstract fun getQueuedMessage(id: Long): KayakHotelsChatQueuedMessage
 
@@ -162,10 +162,10 @@ abstract class ChatDatabase {
     abstract fun updateQueuedMessageToAcknowledgmentError(eventId: String?, messageId: String)
 
     /**
-     * Counts all rows in the messages table.
+     * Counts the unread rows in the messages table.
      */
     @Transaction
-    @Query("select (select count(*) from CHAT_MESSAGES_BODY) as count")
+    @Query("select (select count(*) from CHAT_MESSAGES_BODY where read = 0) as count")
     abstract fun countUnreadChatMessages(): Long
 
     @Transaction
