@@ -44,8 +44,10 @@ class FrontDoorBannerPopup(private val manageYourStayStorage: ManageYourStayPref
                 Observable.interval(ANIMATION_INITIAL_DELAY, ANIMATION_PERIOD, TimeUnit.MILLISECONDS)
                     .subscribe(
                         {
-                            val animation = AnimationUtils.loadAnimation(activity, R.anim.kayak_hotel_fd_banner_bounce)
-                            binding.root.startAnimation(animation)
+                            binding.root.post {
+                                val animation = AnimationUtils.loadAnimation(activity, R.anim.kayak_hotel_fd_banner_bounce)
+                                binding.root.startAnimation(animation)
+                            }
                         },
                         Rx3Utils.rx3LogExceptions()
                     )
