@@ -117,14 +117,15 @@ class ManageYourStayFeedViewModel(
         viewModelsByScreen[screenId]?.clear()
 
         if (unitIds != null && units != null) {
-            val screenUnits = unitIds.mapNotNull { unitId ->
+            val screenUnits = mutableListOf<AdapterItem>()
+            unitIds.mapNotNullTo(screenUnits) { unitId ->
                 val unit = units[unitId]
 
                 // A remote source takes precedence over an inline unit, and a client unit is the
                 // fallback when the descriptor has neither.
                 when {
                     unit?.source != null ->
-                        fetchDataFromSource(unitId, unit.source!!, viewModelsByScreen[screenId], screenId)
+                        fetchDataFromSource(unitId, unit.source!!, screenUnits, screenId)
                     unit?.unit != null ->
                         createUnitViewModel(unit.unit!!, screenId)
                     else ->
@@ -133,7 +134,7 @@ class ManageYourStayFeedViewModel(
             }
             // Ids that resolve to null, such as unknown client units or unusable sources, are
             // dropped by mapNotNull.
-            viewModelsByScreen[screenId] = screenUnits.toMutableList()
+            viewModelsByScreen[screenId] = screenUnits
         }
     }
 
@@ -179,6 +180,7 @@ class ManageYourStayFeedViewModel(
                                     // is just removed when no view model can be built.
                                     createUnitViewModel(this, screenId)?.let { add(loadingVmIndex, it) }
                                 }
+                                updateUnits()
                             }
                         }
                     },
@@ -188,6 +190,7 @@ class ManageYourStayFeedViewModel(
                             val loadingVmIndex = indexOfLoadingViewModel(this, id)
                             if (loadingVmIndex >= 0) {
                                 removeAt(loadingVmIndex)
+                                updateUnits()
                             }
                         }
                     }
@@ -237,7 +240,7 @@ class ManageYourStayFeedViewModel(
      */
     private fun updateUnits() {
         (dashboardItems as MutableLiveData<List<AdapterItem>>).value =
-            viewModelsByScreen[ManageYourStayScreen.DASHBOARD.screenId].orEmpty()
+            viewModelsByScreen[ManageYourStayScreen.DASHBOARD.screenId].orEmpty().toList()
     }
 
     companion object {
