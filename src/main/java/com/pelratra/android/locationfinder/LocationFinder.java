@@ -609,6 +609,11 @@ public class LocationFinder extends BaseDialogFragment implements
 							aInfo.resetAll();
 							dl1 = location.indexOf('|');
 							dl2 = location.indexOf('|', dl1 + 1);
+							if (dl1 < 0 || dl2 < 0) {
+								rowcount++;
+								location = buff.readLine();
+								continue;
+							}
 							aInfo.setAirportCode((location.substring(0, dl1)));
 							aInfo.setCityName((location.substring(dl1 + 1, dl2)));
 
