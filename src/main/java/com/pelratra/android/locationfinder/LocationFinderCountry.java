@@ -32,6 +32,7 @@ public class LocationFinderCountry {
     private XPS _xps;
     private WPSStreetAddressLookup _streetAddressLookup;
     private StreetAddress locationAddress=null;
+    private boolean _lookupDone = false;
 
     private class LocationCallback implements IPLocationCallback{
 
@@ -40,6 +41,7 @@ public class LocationFinderCountry {
             // Locks the same object that lock() waits on; notify() wakes the thread blocked in
             // startIPlocation.
             synchronized(_LocationFinderCountry){
+                _lookupDone = true;
                 _LocationFinderCountry.notify();
              }
         }
@@ -104,11 +106,15 @@ public class LocationFinderCountry {
         _xps = new XPS(c);
         initLocationScanner();
 
-        // Any failure, including an interrupted wait, is swallowed. The caller then sees whatever
-        // address and server were stored by then.
+        // Any failure is logged, and an interrupted wait keeps the interrupt status. The caller then
+        // sees whatever address and server were stored by then.
         try {
             startIPlocation();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            Utilities.print(e);
         } catch (Throwable e) {
+            Utilities.print(e);
         }
     }
 
@@ -126,6 +132,9 @@ public class LocationFinderCountry {
         WPSAuthentication auth = new WPSAuthentication("YOUR_SKYHOOK_USERNAME", "YOUR_SKYHOOK_REALM");
         _xps.setRegistrationUser(auth);
         // The result arrives through _callback: handleIPLocation first, then done().
+        synchronized(this){
+            _lookupDone = false;
+        }
         _xps.getIPLocation(null, _streetAddressLookup, _callback);
         // Block until the callback reports completion
         lock();
@@ -134,7 +143,9 @@ public class LocationFinderCountry {
 
     private void lock() throws InterruptedException {
         synchronized(this){
-             wait();
+            while (!_lookupDone) {
+                wait();
+            }
          }
     }
 
