@@ -80,6 +80,8 @@ public abstract class EmailLoginDelegate {
             // isDrawerDismissed was just set to false, so only the activity type and the last
             // login decide here.
             if (shouldShowSignInDirectly()) {
+                isDrawerOpen = true;
+                isAnimateAutomatically = true;
                 viewType = LoginSignupFormView.FormViewType.SIGN_IN;
             } else {
                 isDrawerOpen = false;
