@@ -89,7 +89,7 @@ class FacebookLoginViewModel(app: Application) : BaseViewModel(app) {
                     // runs after the error event.
                     try {
                         uid = obj?.getString(KEY_UID)
-                        email = obj?.optString(KEY_EMAIL)
+                        email = if (obj == null || obj.isNull(KEY_EMAIL)) null else obj.optString(KEY_EMAIL)
                     } catch (e: JSONException) {
                         loginErrorEvent.postValue(e)
                         KayakLogger.crashlytics(e)
@@ -107,6 +107,13 @@ class FacebookLoginViewModel(app: Application) : BaseViewModel(app) {
                         loginSuccessEvent.postValue(FacebookLoginSuccessEvent(
                             email, accessToken, uid))
                     }
+                }
+                else -> {
+                    val exception: Exception = response.error?.exception
+                        ?: FacebookException(response.error?.errorMessage)
+                    loginErrorEvent.postValue(exception)
+                    KayakLogger.crashlytics(exception)
+                    logThirdPartyError()
                 }
             }
         }
