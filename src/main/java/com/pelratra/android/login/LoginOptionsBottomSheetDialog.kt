@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.databinding.LoginOptionsBottomSheetBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.lang.ref.WeakReference
 
 /**
  * Bottom sheet listing the login options. Each option forwards to a view model owned by the
@@ -52,6 +53,7 @@ class LoginOptionsBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        current = WeakReference(this)
         // Bound LiveData updates the layout only while this view lifecycle is active.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.bottomSheetViewModel = bottomSheetViewModel
@@ -93,6 +95,8 @@ class LoginOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     companion object {
         private const val TAG = "LoginOptionsBottomSheetDialog"
 
+        private var current: WeakReference<LoginOptionsBottomSheetDialog>? = null
+
         @JvmStatic
         fun show(fragmentManager: FragmentManager) {
             LoginOptionsBottomSheetDialog().show(fragmentManager, TAG)
@@ -100,7 +104,8 @@ class LoginOptionsBottomSheetDialog : BottomSheetDialogFragment() {
 
         @JvmStatic
         fun hide() {
-            LoginOptionsBottomSheetDialog().dismissAllowingStateLoss()
+            current?.get()?.dismissAllowingStateLoss()
+            current = null
         }
     }
 }
