@@ -76,7 +76,13 @@ public class SignupController implements HttpService {
                     int indx = sb.toString().indexOf("error");
                     if (indx >= 0) {
                         if (fragment != null) {
-                            String str = sb.toString().substring(indx + 6, sb.toString().indexOf("*/")).trim();
+                            String body = sb.toString();
+                            int start = Math.min(indx + 6, body.length());
+                            int end = body.indexOf("*/", start);
+                            if (end < 0) {
+                                end = body.length();
+                            }
+                            String str = body.substring(start, end).trim();
                             fragment.sendMessage(1, str);
                         }
                         return;
