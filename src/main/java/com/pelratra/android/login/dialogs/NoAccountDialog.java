@@ -48,7 +48,7 @@ public class NoAccountDialog extends DialogFragment {
     }
 
     /**
-     * The email is left null here, so the message is formatted with a null email.
+     * The email is left null here, so the message is formatted with an empty email.
      */
     public static void showWith(LoginMethod loginMethod, FragmentManager mgr, String socialtoken) {
         show(mgr, loginMethod, socialtoken, null /* email */, null /* FacebookUid */);
@@ -113,7 +113,7 @@ public class NoAccountDialog extends DialogFragment {
         facebookUid = getArguments().getString(KEY_FACEBOOK_UID);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(getString(R.string.NO_ACCOUNT_FOUND, getString(R.string.BRAND_NAME), socialEmail));
+        builder.setMessage(getString(R.string.NO_ACCOUNT_FOUND, getString(R.string.BRAND_NAME), socialEmail == null ? "" : socialEmail));
         // The negative button creates a new account and the positive button links an existing one.
         // Each taps a tracking event before acting.
         builder.setNegativeButton(R.string.CREATE_ACCOUNT_BUTTON, (dialogInterface, button) -> {
