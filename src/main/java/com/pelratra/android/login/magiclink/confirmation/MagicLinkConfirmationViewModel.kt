@@ -133,6 +133,6 @@ class MagicLinkConfirmationViewModel(
     }
 
     fun stopPolling() {
-        disposables.dispose()
+        disposables.clear()
     }
 }
