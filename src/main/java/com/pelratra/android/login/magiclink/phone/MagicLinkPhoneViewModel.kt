@@ -46,6 +46,7 @@ class MagicLinkPhoneViewModel(
 
     override fun onCleared() {
         confirmationCode.removeObserver(codeUpdateObserver)
+        disposables.clear()
         super.onCleared()
     }
 
