@@ -132,6 +132,7 @@ class PhoneNumberViewModel constructor(
                         loadingVisible.setValue(false)
                     }, { throwable ->
                         KayakLogger.crashlytics(throwable)
+                        loadingVisible.value = false
                         showUnexpectedErrorDialogCommand.call()
                     }))
         }
