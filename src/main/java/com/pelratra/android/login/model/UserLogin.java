@@ -39,7 +39,7 @@ public class UserLogin {
 	boolean showPastTrips = true;
 	boolean showHiddenTrips = true;
 
-	private static UserLogin login = null;
+	private static volatile UserLogin login = null;
 	String seperator = "#";
 	
     private UserLogin(){
@@ -140,18 +140,19 @@ public class UserLogin {
 	
     public static synchronized UserLogin loadString2Object(Context context){
 
-    	login = new UserLogin();
+    	UserLogin loaded = new UserLogin();
     	String command;
     	try {
     		Utilities._store = null;
     		if (context != null){
     			command = Utilities.getPersistentObject(context, "userlogin_json");
-    			login.load(context, command);
+    			loaded.load(context, command);
     		}
     	} catch (Throwable e) {
     		Utilities.print(e);
     	}
     
+    	login = loaded;
     	return login;
 
     }
