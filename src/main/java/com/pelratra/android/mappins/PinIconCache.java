@@ -85,8 +85,9 @@ public class PinIconCache {
 
     public BitmapDescriptor generateIcon(@LayoutRes int resId, @NonNull CharSequence text, boolean bypassCache,
                                 @ColorRes Integer iconTintResId) {
-        // Icons are keyed by layout and text, so layout 7 with "$120" gives "7:$120".
-        String key = resId + ":" + text.toString();
+        // Icons are keyed by layout, text and tint, so layout 7 with "$120" and no tint gives
+        // "7:$120:null".
+        String key = resId + ":" + text.toString() + ":" + iconTintResId;
 
         CachedIcon cachedIcon = null;
         // Bypassed icons are neither read from nor stored in the cache.
@@ -98,7 +99,7 @@ public class PinIconCache {
             // The layout must be registered first; for an unregistered id, pinView is null.
             PinView pinView = registeredPinViews.get(resId);
             Bitmap image = pinView.toBitmap(text, iconTintResId);
-            cachedIcon = new CachedIcon(image);
+            cachedIcon = new CachedIcon(image.copy(image.getConfig(), false));
             // CachedIcon has already read the byte count that sizes the entry before the bitmap is
             // recycled here.
             image.recycle();
