@@ -77,11 +77,12 @@ public class CustomGeoCoder {
         HttpClient client = new DefaultHttpClient();
         Utilities.print("ReverseGeocode" + urlStr);
 
+        BufferedReader br = null;
         try{
             HttpGet get = new HttpGet(urlStr); // Get the rest from Google
             HttpResponse response2 = client.execute(get);
             HttpEntity entity = response2.getEntity();
-            BufferedReader br = new BufferedReader(new InputStreamReader(entity.getContent()));
+            br = new BufferedReader(new InputStreamReader(entity.getContent()));
             String buff;
 
             while ((buff = br.readLine())!= null)
@@ -90,6 +91,15 @@ public class CustomGeoCoder {
             }
         } catch (Throwable	 e){
             Utilities.print(e);
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Throwable e) {
+                    Utilities.print(e);
+                }
+            }
+            client.getConnectionManager().shutdown();
         }
         JSONArray responseArray;
         try{
