@@ -72,6 +72,8 @@ public class OSMCustomMapActivity extends BaseActivity implements ReverseGeoCode
 				Utilities.print(e);
 			}
 			
+		} else {
+			navigateToLocation(receivedLat, receivedLong, mMapView);
 		}
 	}
 
