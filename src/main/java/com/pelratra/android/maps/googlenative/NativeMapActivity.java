@@ -346,7 +346,7 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.actionbar_car_detail_agency_map, menu);
-        menu.findItem(R.id.reset).setVisible(map != null);
+        menu.findItem(R.id.reset).setVisible(map != null && map.isInitialized());
         return super.onCreateOptionsMenu(menu);
     }
 
