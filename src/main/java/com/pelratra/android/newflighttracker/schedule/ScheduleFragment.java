@@ -377,6 +377,7 @@ public class ScheduleFragment extends BaseFragment {
         final boolean launchTracker = getArguments() != null && getArguments().getBoolean("FlightTrackerSearchActivity.KEY_OPEN_FIRST_FLIGHT");
         if (launchTracker && state.getDepartures() != null && !state.getDepartures().isEmpty()) {
             // This always opens the first departure, whichever tab is shown.
+            getArguments().remove("FlightTrackerSearchActivity.KEY_OPEN_FIRST_FLIGHT");
             castActivity().startTrackingFlight(state.getDepartures().get(0));
         }
     }
