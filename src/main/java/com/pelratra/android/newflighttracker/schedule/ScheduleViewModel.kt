@@ -39,6 +39,7 @@ class ScheduleViewModel : ViewModel(), BundleSerializable {
     private lateinit var i18NUtils: LocalizedStrings
 
     private val disposables = CompositeDisposable()
+    private val searchDisposables = CompositeDisposable()
 
     private val departuresObserver: (List<FlightTrackerResponse>) -> Unit = {
         it?.let {
@@ -98,6 +99,7 @@ class ScheduleViewModel : ViewModel(), BundleSerializable {
 
         // clear the cache to re-request (since its a new search)
         scheduleStatusCache.clear()
+        searchDisposables.clear()
 
         // set display status to loading
         updateState(currentState.copy(departuresState = LoadState.LOADING, arrivalsState = LoadState.LOADING))
@@ -107,7 +109,7 @@ class ScheduleViewModel : ViewModel(), BundleSerializable {
         // The request runs on the io scheduler but is observed on main, because updateState uses
         // LiveData.setValue, which must be called on the main thread.
         val departuresOb = departuresSingle.subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.main())
-        addSubscription(departuresOb.subscribe(departuresObserver, departuresErrorObserver))
+        searchDisposables.add(departuresOb.subscribe(departuresObserver, departuresErrorObserver))
         // Tracking is recorded once per request, so one search counts twice.
         FlightTrackerTracking.trackStatusRequested(FlightTrackerTracking.StatusRequestSource.SEARCH_BY_SCHEDULE)
 
@@ -116,7 +118,7 @@ class ScheduleViewModel : ViewModel(), BundleSerializable {
         // Arrivals load independently of departures. Each list's state resolves on its own, and
         // one can fail while the other shows results.
         val arrivalsOb = arrivalsSingle.subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.main())
-        addSubscription(arrivalsOb.subscribe(arrivalsObserver, arrivalsErrorObserver))
+        searchDisposables.add(arrivalsOb.subscribe(arrivalsObserver, arrivalsErrorObserver))
         FlightTrackerTracking.trackStatusRequested(FlightTrackerTracking.StatusRequestSource.SEARCH_BY_SCHEDULE)
     }
 
@@ -209,7 +211,10 @@ class ScheduleViewModel : ViewModel(), BundleSerializable {
             .subscribeOn(schedulersProvider.io()) // do the expense above off the main thread
             .observeOn(schedulersProvider.main()) // and switch to main to post the result to the livedata
 
-        studentOb.subscribe(
+        val previousDeparturesState = currentState.departuresState
+        val previousArrivalsState = currentState.arrivalsState
+        val codeBefore = currentState.airportCode
+        addSubscription(studentOb.subscribe(
             { value -> liveClosestAirport.value = value },
             { error -> liveClosestAirport.value = ClosestAirportError(error) },
             {
@@ -219,8 +224,11 @@ class ScheduleViewModel : ViewModel(), BundleSerializable {
 
                 // onComplete lookup airport code from storage
                 lookupAirportCodeFromStorage(context)
+                if (currentState.airportCode == codeBefore) {
+                    updateState(currentState.copy(departuresState = previousDeparturesState, arrivalsState = previousArrivalsState))
+                }
             },
-        )
+        ))
 
         // update the State data object with the status of the load: "loading" is LoadState.LOADING
         updateState(currentState.copy(departuresState = LoadState.LOADING, arrivalsState = LoadState.LOADING))
@@ -230,6 +238,7 @@ class ScheduleViewModel : ViewModel(), BundleSerializable {
         // Subscriptions are disposed first so no late response updates the state after the cache
         // is cleared.
         disposables.dispose()
+        searchDisposables.dispose()
         scheduleStatusCache.clear()
         super.onCleared()
     }
