@@ -9,6 +9,7 @@ import com.pelratra.android.common.Utilities;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * The constructor calls parseURL, then parseTimeStamp, then parseMessage. Subclasses can therefore
@@ -78,7 +79,7 @@ abstract class BaseNotification {
     private void parseTimeStamp(String timeStamp) {
         try {
 
-            SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMAT_SERVER);
+            SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMAT_SERVER, Locale.US);
             mDateTS = formatter.parse(timeStamp);
         } catch (ParseException e) {
             Utilities.print(e);
@@ -97,7 +98,7 @@ abstract class BaseNotification {
         try
         {
           Date lastDate = NotificationService.getInstance().loadLastNotificationDate();
-          if ( mDateTS.before( lastDate ) )
+          if ( mDateTS == null || mDateTS.before( lastDate ) )
               return true;
         }
         catch (ParseException e)

@@ -17,6 +17,7 @@ import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Fetches the notification feed and hands parsed items to NotificationsManager. The single
@@ -181,7 +182,7 @@ public class NotificationService implements HttpService {
       String last = Utilities.getPersistentObject(Utilities.getContext(), "lastnotificationdate" + TokenSessionController.getController().getToken());
       if ( last != null )
       {
-        SimpleDateFormat formatter = new SimpleDateFormat(BaseNotification.DATE_FORMAT_SERVER);
+        SimpleDateFormat formatter = new SimpleDateFormat(BaseNotification.DATE_FORMAT_SERVER, Locale.US);
         return formatter.parse(last);
       }
       else
