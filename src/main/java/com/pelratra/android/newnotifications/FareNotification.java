@@ -95,7 +95,7 @@ public class FareNotification extends BaseNotification {
                 }
                 String price = split[1];
                 String[] flight = split[0].split(" ");
-                if (flight.length > 1) {
+                if (flight.length > 2) {
                     if (split.length > 2) {
                         mContentString = Html.fromHtml(Utilities.stringFormat(
                                 "%1$s %2$s &#9654; %3$s <font color=\"%4$s\">%5$s</font>",
