@@ -111,7 +111,7 @@ public class NotificationService implements HttpService {
         String inputLine = buff.readLine();
         NotificationsManager mgr = NotificationsManager
                 .getNotificationsManager();
-        if (checkCount(inputLine) != 0) {
+        if (inputLine != null && checkCount(inputLine) != 0) {
             NotificationData data;
             while ((data = getNextNotification(buff)) != null) {
                 mgr.AddNotification(NotificationFactory.create(data.mURL,
@@ -145,7 +145,7 @@ public class NotificationService implements HttpService {
                 data.mType = items[0];
                 data.mURL = items[1];
                 data.mTS = items[2];
-            } else {
+            } else if (data != null) {
                 data.mMessage = inputLine.trim();
             }
         }
