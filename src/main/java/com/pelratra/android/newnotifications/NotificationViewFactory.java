@@ -61,9 +61,9 @@ public class NotificationViewFactory {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         Notification n = mBuilder.getNotification();
-        // This assignment replaces any flags the builder set. Tapping dismisses the notification,
+        // This keeps the flags the builder set. Tapping dismisses the notification,
         // and re-posting the same id does not sound again.
-        n.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONLY_ALERT_ONCE;
+        n.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONLY_ALERT_ONCE;
         mNotificationManager.notify(id, n);
     }
 
