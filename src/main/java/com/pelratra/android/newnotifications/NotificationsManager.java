@@ -27,8 +27,10 @@ public class NotificationsManager {
 
 
     private void loadNotificationsFromInbox(boolean isToCancelAll) {
-        if (mNotificationList != null) {
-            mNotificationList.clear();
+        synchronized (this) {
+            if (mNotificationList != null) {
+                mNotificationList.clear();
+            }
         }
 
         Date lastNotificationCheck = null;
@@ -66,7 +68,7 @@ public class NotificationsManager {
         }.start();
     }
 
-    public void AddNotification(BaseNotification obj) {
+    public synchronized void AddNotification(BaseNotification obj) {
 
         // Stale notifications are dropped and never reach the list.
         if (!obj.stale()) {
