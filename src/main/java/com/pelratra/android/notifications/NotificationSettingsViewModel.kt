@@ -58,6 +58,8 @@ class NotificationSettingsViewModel(
     private val isUserSignedIn: Boolean
         get() = loginController.isUserSignedIn
 
+    private var cancelPreferencesFetch: (() -> Unit)? = null
+
     /**
      * Hides every entry before fetching. A refresh keeps loaded true and shows refreshing rather
      * than loading.
@@ -74,7 +76,8 @@ class NotificationSettingsViewModel(
         // A fetch error maps to false, so the screen still loads with SMS hidden. Only a failure
         // after that, such as in createContentList, reaches the error callback, which marks the
         // screen empty.
-        tripPreferencesController.getUserPreferences(false)
+        cancelPreferencesFetch?.invoke()
+        val subscription = tripPreferencesController.getUserPreferences(false)
             .map { p: SimpleOptional<PreferencesOverviewResponse> -> p.isPresent && p.get().overview.isTripStatusAlertsEnabled && isUserSignedIn }
             .onErrorReturn { false }
             .subscribeOn(schedulersProvider.io())
@@ -92,6 +95,13 @@ class NotificationSettingsViewModel(
                 (empty as MutableLiveData<Boolean>).value = true
                 (refreshing as MutableLiveData<Boolean>).value = false
             }
+        cancelPreferencesFetch = { subscription.dispose() }
+    }
+
+    override fun onCleared() {
+        cancelPreferencesFetch?.invoke()
+        cancelPreferencesFetch = null
+        super.onCleared()
     }
 
     fun onEmailsClicked(view: View) {
