@@ -161,7 +161,7 @@ class NotificationsViewModel(app: Application) : ObservableAppViewModel(app) {
 
 
     private fun isPushAuthorized() =
-        AppSettings.isPushAuthorizationGranted() && FeatureManager.get()
+        AppSettings.isPushAuthorizationGranted() || !FeatureManager.get()
             .Feature_Request_Push_Auth()
 
 
