@@ -75,7 +75,7 @@ public class OpenTableResultsView extends LinearLayout {
         final TextView subtitle = view.findViewById(R.id.ot_subtitle);
 
         // strip out the number of price ranges that we don't need
-        String priceRange = PRICE_RANGE.substring(0, restaurant.getPriceRange());
+        String priceRange = PRICE_RANGE.substring(0, restaurant.getPriceRange() * (PRICE_RANGE.length() / 5));
 
         heading.setText(String.format("%s | %s", restaurant.getName(), restaurant.getCuisine()));
         subtitle.setText(String.format("%s \u00b7 %s", priceRange, niceDistance(restaurant.getDistance())));
@@ -179,6 +179,7 @@ public class OpenTableResultsView extends LinearLayout {
             // For example, 3 returned of 25 total adds a closing divider and an OPENTABLE_SEE_ALL
             // link filled with 25. Otherwise the link is hidden.
             restaurantsContainer.addView(createDivider(restaurantsContainer));
+            searchLinkView.setVisibility(VISIBLE);
             searchLinkView.setText(
                     getContext().getString(R.string.OPENTABLE_SEE_ALL, searchResponse.getTotalRestaurants()));
         } else {
