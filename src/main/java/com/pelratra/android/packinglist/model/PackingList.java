@@ -36,9 +36,11 @@ public class PackingList implements Serializable {
 	
 	public String getItemsAsString(String separator) {
 		String sItems = "";
+		String sep = "";
 		// Throws NullPointerException if the list is null.
 		for(PackingListItem pli : list) {
-			sItems += pli.getName() + ", ";
+			sItems += sep + pli.getName();
+			sep = separator;
 		}
 		return sItems;
 	}
