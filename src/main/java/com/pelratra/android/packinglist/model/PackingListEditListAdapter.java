@@ -201,9 +201,9 @@ public class PackingListEditListAdapter extends BaseAdapter implements DropListe
                                 checkedIndex = -1;
                             }
                             notifyDataSetChanged();
-                            // Dragging is off while a box is checked and back on once it is
-                            // unchecked.
-                            holdingFragment.setDragMode(!isChecked);
+                            // Dragging is off while a row is selected and back on once the
+                            // selection is cleared.
+                            holdingFragment.setDragMode(checkedIndex == -1);
                         }
                         catch (Throwable t) {
                             Utilities.print(t);
