@@ -3,7 +3,7 @@ package com.pelratra.android.packinglist.model;
 import java.util.Comparator;
 
 /**
- * Orders packing list items. It never returns 0, and two items with equal order both compare as 1.
+ * Orders packing list items. Two items with equal order (and, unless order-only, equal packed state) compare as 0.
  */
 public class PackingListItemComparator implements Comparator<PackingListItem> {
 
@@ -22,13 +22,13 @@ public class PackingListItemComparator implements Comparator<PackingListItem> {
 
         // In order-only mode the packed state is ignored.
         if (orderOnlySort) {
-            return (self.getOrder() >= otherItem.getOrder() ? 1 : -1);
+            return (self.getOrder() > otherItem.getOrder() ? 1 : (self.getOrder() < otherItem.getOrder() ? -1 : 0));
         }
         else {
             // Otherwise unpacked items sort before packed ones, and order breaks ties within a
             // group.
             if (self.getPacked() == otherItem.getPacked()) {
-                nResult = self.getOrder() >= otherItem.getOrder() ? 1 : -1;
+                nResult = self.getOrder() > otherItem.getOrder() ? 1 : (self.getOrder() < otherItem.getOrder() ? -1 : 0);
             }
             else if (!self.getPacked() && otherItem.getPacked()) {
                 nResult = -1;
