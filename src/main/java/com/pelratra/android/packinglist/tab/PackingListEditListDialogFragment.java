@@ -469,9 +469,9 @@ public class PackingListEditListDialogFragment extends BaseDialogFragment {
     				final int selectedButtonIndex = b.getInt("index");
     				if (selectedButtonIndex > -1) {
 						switch (selectedButtonIndex) {
-						// Only button index 0 leads to deletion, and every other index does
+						// Only button index 1 leads to deletion, and every other index does
 						// nothing.
-						case 0:
+						case 1:
 							deleteList();
 							break;
 						default:
