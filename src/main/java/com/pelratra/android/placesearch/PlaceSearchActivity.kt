@@ -90,7 +90,7 @@ class PlaceSearchActivity : BaseDrawerActivity() {
             // query only once enough characters are typed; an empty text passes through as well
             .filter { it.length >= MIN_CHAR_NUMBER_FOR_SEARCH || it.isEmpty() }
             .debounce(TEXT_CHANGE_DEBOUNCE_TIME_IN_MILLIS, TimeUnit.MILLISECONDS)
-            .flatMapMaybe { text ->
+            .switchMapMaybe { text ->
                 placeSearchRepository
                     .queryPlaces(text, useAllSources)
             }
@@ -116,7 +116,7 @@ class PlaceSearchActivity : BaseDrawerActivity() {
         findViewById<RecyclerView>(R.id.smartyLocationRecyclerView).visibility = View.GONE
         // The current search text travels with the details request alongside the chosen
         // prediction.
-        placeSearchRepository.getPlaceDetails(prediction, findViewById<EditText>(R.id.smartySearchText).text.toString())
+        addSubscription(placeSearchRepository.getPlaceDetails(prediction, findViewById<EditText>(R.id.smartySearchText).text.toString())
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .subscribe(
@@ -129,7 +129,7 @@ class PlaceSearchActivity : BaseDrawerActivity() {
                     findViewById<RecyclerView>(R.id.smartyLocationRecyclerView).visibility = View.VISIBLE
                     UnexpectedErrorDialog.UnexpectedErrorDialogBuilder(this).showWithPendingAction()
                 }
-            )
+            ))
     }
 
     /**
