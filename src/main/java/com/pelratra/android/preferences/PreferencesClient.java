@@ -431,6 +431,7 @@ public final class PreferencesClient {
         // Kept in memory as an empty mutable list, while storage holds no value.
         selectedPaymentMethods = new ArrayList<>();
         hasUserSelectedPaymentMethods = false;
+        baggageCount = 0;
 
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(KEY_FLIGHTS_PRICE_OPTION, flightsPriceOption.name());
