@@ -31,6 +31,7 @@ class SettingsVerificationDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isCancelable = false
         // Logged only on first creation, so a rotation or process restore does not count the
         // dialog as shown again.
         if (savedInstanceState == null) {
