@@ -54,9 +54,8 @@ object DefaultPriceFormatter : PriceFormatter, KoinComponent {
     override fun formatPriceExact(totalPrice: Int, currencyCode: String): String {
         val current = Locale.getDefault()
         val exactDecimalFormat = currencyFormatter.getExactDecimalFormat(currencyCode, current)
-        // Returns the formatter output directly, without the bidirectional wrapping the other
-        // overloads apply.
-        return exactDecimalFormat.format(totalPrice.toLong())
+        // Applies the same bidirectional wrapping as the other overloads.
+        return getPriceFormatted(exactDecimalFormat.format(totalPrice.toLong()))
     }
 
     override fun formatPriceRounded(totalPrice: Int, currencyCode: String): String {
