@@ -34,11 +34,12 @@ internal class CurrencyPreferenceStore(
     override lateinit var selectedCurrencyCode: String
 
     init {
-        // This local shadows the property, so the check below tests the stored string, not a
-        // default just set by setDefaultSelectedCurrency.
+        // This local shadows the property; after a default is set it is refreshed, so the check
+        // below tests the code now in use.
         var selectedCurrencyCode = preferences.getString(KEY_SELECTED_CURRENCY_CODE, "")
         if (selectedCurrencyCode.isNullOrBlank()) {
             setDefaultSelectedCurrency()
+            selectedCurrencyCode = this.selectedCurrencyCode
         } else {
             this.selectedCurrencyCode = selectedCurrencyCode
         }
@@ -72,8 +73,9 @@ internal class CurrencyPreferenceStore(
      */
     override fun setDefaultSelectedCurrency() {
         try {
-            val reader = InputStreamReader(appContext.assets.open("default_server_list.json"), Charsets.UTF_8)
-            val serverList = Gson().fromJson(reader, object : TypeToken<List<ServerDomain>>() {}.type) as List<ServerDomain>
+            val serverList = InputStreamReader(appContext.assets.open("default_server_list.json"), Charsets.UTF_8).use { reader ->
+                Gson().fromJson(reader, object : TypeToken<List<ServerDomain>>() {}.type) as List<ServerDomain>
+            }
 
             // If there was a previously selected currency, use it as the default value
             val selectedCurrencyCode = oldStoragePreferences.getString("com.pelratra.android.preferences.KEY_CURRENCY", null)
