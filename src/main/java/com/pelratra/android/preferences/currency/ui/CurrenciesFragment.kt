@@ -41,8 +41,8 @@ class CurrenciesFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Reloads on every start, so returning to the screen fetches the list again.
-        viewModel.loadCurrencies()
+        // Reloads on each start unless a search is active, so the filtered results stay shown.
+        if (!searchActionExpanded) viewModel.loadCurrencies()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
