@@ -30,8 +30,8 @@ class CurrencyItem(
     private val selectedCurrencyCode: String = AppSettings.getCurrencyCode()
 
     constructor(currency: CurrencyInfo, currencySelectedCallback: ((String) -> Unit)? = null)
-            : this(currency.code!!, currency.displayName, currency.symbol!!, currency.symbol!!, currencySelectedCallback,
-        currency.isTop, currency.nameId)
+            : this(currency.code!!, currency.displayName, currency.symbol!!, currency.symbolAlone ?: currency.symbol!!, currencySelectedCallback,
+        currency.isTop, currency.nameId, currency.forceSymbolInSuffix == true)
 
     /**
      * nameId stays 0 here, so getDisplayName relies on a non-empty displayName; getString(0)
