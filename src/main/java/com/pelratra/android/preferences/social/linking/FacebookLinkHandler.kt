@@ -73,7 +73,7 @@ class FacebookLinkHandler(private val repository: SocialAccountManager,
                             // check below aborts.
                             facebookId = `object`.getString("id")
                         } catch (e: JSONException) {
-                            listener.onAbort()
+                            KayakLogger.crashlytics(e)
                         }
 
                         if (facebookId != null) {
@@ -90,6 +90,8 @@ class FacebookLinkHandler(private val repository: SocialAccountManager,
                         if (facebookId == null) {
                             listener.onAbort()
                         }
+                    } else {
+                        listener.onAbort()
                     }
                 }
                 val parameters = Bundle()
