@@ -31,7 +31,7 @@ class GoogleLinkHandler(
 
     private var googleAccountEmail: String? = null
     /**
-     * Counts token attempts for this handler's lifetime and is never reset here.
+     * Counts token attempts for the current account pick and is reset when an account is picked.
      */
     private var googleTokenFetchRunCount = 0
 
@@ -72,6 +72,7 @@ class GoogleLinkHandler(
         if (resultCode == Activity.RESULT_OK && data != null) {
             // Null if the picker returns no account name; fetchToken then aborts.
             googleAccountEmail = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME)
+            googleTokenFetchRunCount = 0
             fetchToken()
         } else {
             listener.onAbort()
@@ -99,9 +100,11 @@ class GoogleLinkHandler(
     private fun sendToken() {
         try {
             // Pre-increment with a limit of 5 allows fetches on counts 1 to 4. From the fifth call
-            // on nothing runs, not even onAbort.
+            // on no fetch runs and linking aborts.
             if (++googleTokenFetchRunCount < MAX_GOOGLE_FETCH_ATTEMPTS && googleAccountEmail != null) {
                 getToken(Account(googleAccountEmail, "com.google"), SCOPE_ACCESS_APP)
+            } else {
+                listener.onAbort()
             }
         } catch (recoverableException: UserRecoverableAuthException) {
             val intent = recoverableException.intent
