@@ -366,7 +366,7 @@ class PriceAlertsViewModel(
                 liveData.loadingViewVisibility.postValue(View.GONE)
                 KayakLogger.crashlytics(throwable)
 
-                postPriceAlertErrorTypeFromThrowable(throwable, if (checkedState) PriceAlertsError.PAUSE else PriceAlertsError.UNPAUSE)
+                postPriceAlertErrorTypeFromThrowable(throwable, if (checkedState) PriceAlertsError.UNPAUSE else PriceAlertsError.PAUSE)
             })
     }
 
