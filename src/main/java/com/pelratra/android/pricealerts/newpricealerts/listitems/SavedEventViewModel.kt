@@ -182,9 +182,9 @@ abstract class SavedEventViewModel<EVENT : EventDetails>(
         val basePrice = TripUtils.getUpdatedDisplayPrice(eventWrapper.event)
         val originalPrice = TripUtils.getOriginalDisplayPrice(eventWrapper.event)
         when {
-            // When either price is an info price, nothing is posted. Any values posted by an
-            // earlier call stay visible.
+            // When either price is an info price, the price change is hidden.
             PriceUtils.isInfoPrice(basePrice) || PriceUtils.isInfoPrice(originalPrice) -> {
+                priceChangeVisibility.postValue(false)
             }
             else -> {
                 // Worked example: an updated price of 120 and an original of 150 give a delta of
