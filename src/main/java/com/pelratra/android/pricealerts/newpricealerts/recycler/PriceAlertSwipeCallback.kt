@@ -47,6 +47,7 @@ class PriceAlertSwipeCallback : ItemTouchHelper.Callback() {
         val item = (viewHolder as BindingViewHolder<*>).getModel<SwipeableListItem>()
 
         item.isSwiped = true
+        priceAlertTracker.trackPresentedRemovePriceAlertConfirmation()
         // detach and re-attach the touch helper to the list
         itemTouchHelper.attachToRecyclerView(null)
         itemTouchHelper.attachToRecyclerView(recyclerView)
@@ -59,8 +60,6 @@ class PriceAlertSwipeCallback : ItemTouchHelper.Callback() {
             item.currentDx = dX
             val foregroundView = viewHolder.itemView.findViewById<View>(R.id.frameForeground)
             getDefaultUIUtil().onDraw(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive)
-            // This runs on every draw pass of an unswiped row, not once per gesture.
-            priceAlertTracker.trackPresentedRemovePriceAlertConfirmation()
         }
     }
 
