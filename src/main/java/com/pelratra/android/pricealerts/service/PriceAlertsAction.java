@@ -19,6 +19,6 @@ public enum PriceAlertsAction {
     }
 
     public boolean matches(Intent intent) {
-        return values()[intent.getIntExtra(EXTRA_ORDINAL, -1)] == this;
+        return intent.getIntExtra(EXTRA_ORDINAL, -1) == ordinal();
     }
 }
