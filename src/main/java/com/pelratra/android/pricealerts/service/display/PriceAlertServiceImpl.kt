@@ -510,7 +510,7 @@ internal class PriceAlertServiceImpl(private val applicationContext: Context, pr
                     null,
                     null,
                     if (!priceAlertDetails.cityId.isNullOrEmpty()) SearchLocationType.CITY else SearchLocationType.STAY,
-                    StaysSearchRequestLocationIDSimple((if (priceAlertDetails.cityId != null) priceAlertDetails.cityId else priceAlertDetails.hotelId)!!),
+                    StaysSearchRequestLocationIDSimple((if (!priceAlertDetails.cityId.isNullOrEmpty()) priceAlertDetails.cityId else priceAlertDetails.hotelId)!!),
                     priceAlertDetails.cityId)
 
             val filters = HotelFilterBuilder().setHotelStars(priceAlertDetails.stars).setPriceLimit(priceAlert.priceLimit)
