@@ -26,11 +26,12 @@ public class ListSwipeRefreshLayout extends SwipeRefreshLayout {
     @Override
     public boolean canChildScrollUp() {
         if (listView != null) {
-            // the list counts as scrolled to the top only while its first child sits at the top padding
+            // the list counts as scrolled to the top only while its first item is shown and sits at the top padding
             View childAt = listView.getChildAt(0);
             // An empty list has no first child and reports it cannot scroll up, so a pull always
             // refreshes.
-            return childAt != null && childAt.getTop() != listView.getPaddingTop();
+            return childAt != null && (listView.getFirstVisiblePosition() > 0
+                    || childAt.getTop() != listView.getPaddingTop());
         } else {
             // With no list set, the layout's own default check applies.
             return super.canChildScrollUp();
