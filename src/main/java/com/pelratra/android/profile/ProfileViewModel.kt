@@ -141,12 +141,11 @@ class ProfileViewModel(
     val emailAddressText: MutableLiveData<CharSequence> = MutableLiveData()
 
     /**
-     * The label reads homeAirportTextViewVisible once but does not observe it. It is recomputed
-     * only when homeAirportText changes, so a later visibility change alone leaves the label as it
-     * was.
+     * The label reads the home airport city and code from userRepository but does not observe
+     * them. It is recomputed only when homeAirportText changes.
      */
     val setAirportText: LiveData<String> = Transformations.map(homeAirportText) { homeAirport ->
-        getString(if (homeAirportTextViewVisible.value == true && homeAirport.isNullOrBlank()) {
+        getString(if (userRepository.homeAirportCity.isNullOrBlank() || userRepository.homeAirportCode.isBlank()) {
             R.string.PROFILE_SET_HOME_AIRPORT
         } else {
             R.string.LABLE_EDIT
@@ -602,7 +601,7 @@ class ProfileViewModel(
             // CreditCardApi is resolved from Koin only when the PwC profile is on. The mapping
             // runs on the computation scheduler, and the result is set on main, as setValue
             // requires.
-            KoinJavaComponent.get<CreditCardApi>(CreditCardApi::class.java).fetchCardsList()
+            disposables.add(KoinJavaComponent.get<CreditCardApi>(CreditCardApi::class.java).fetchCardsList()
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.computation())
                     .map { cards ->
@@ -617,7 +616,7 @@ class ProfileViewModel(
                         }
                     }
                     .observeOn(schedulersProvider.main())
-                    .subscribe({ paymentMethodsRowDescriptionText.value = it }, Rx3Utils.rx3LogExceptions())
+                    .subscribe({ paymentMethodsRowDescriptionText.value = it }, Rx3Utils.rx3LogExceptions()))
         } else {
             // Without the PwC profile the description is empty, and the row is hidden anyway.
             paymentMethodsRowDescriptionText.value = ""
@@ -697,12 +696,12 @@ class ProfileViewModel(
         if (applicationSettings.isPwCProfileEnabled) {
             // Names are joined with ", ". For example, two travelers give "A B, C D". An empty
             // list gives "", which leaves the row disabled.
-            KoinJavaComponent.get<TravelerService>(TravelerService::class.java).listTravelers()
+            disposables.add(KoinJavaComponent.get<TravelerService>(TravelerService::class.java).listTravelers()
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.computation())
                     .map { response -> response.travelers.joinToString { traveler -> ProfileTravelerNameFormatter(traveler) } }
                     .observeOn(schedulersProvider.main())
-                    .subscribe({ travelersRowDescriptionText.value = it }, Rx3Utils.rx3LogExceptions())
+                    .subscribe({ travelersRowDescriptionText.value = it }, Rx3Utils.rx3LogExceptions()))
         } else {
             travelersRowDescriptionText.value = ""
         }
