@@ -56,8 +56,11 @@ class BookingSitesViewModel(app: Application,
                 userRepository.avoidedBookingProviders,
                 userRepository.bookingProvidersSources,
                 Function3<List<BookingSite>, List<BookingSite>, List<BookingSite>, Unit> { t1, t2, t3 ->
+                    preferredBookingProviders.clear()
                     preferredBookingProviders.addAll(t1)
+                    avoidedBookingProviders.clear()
                     avoidedBookingProviders.addAll(t2)
+                    bookingProvidersSources.clear()
                     bookingProvidersSources.addAll(t3)
                 })
                 .subscribeOn(schedulersProvider.io())
