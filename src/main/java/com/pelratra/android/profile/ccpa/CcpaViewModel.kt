@@ -87,7 +87,10 @@ class CcpaViewModel(
                 updateSwitchState()
                 loadingViewVisibility.postValue(View.GONE)
             },
-                { onError(it) })
+                {
+                    loadingViewVisibility.postValue(View.GONE)
+                    onError(it)
+                })
         )
     }
 
