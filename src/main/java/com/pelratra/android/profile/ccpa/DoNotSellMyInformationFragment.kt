@@ -81,14 +81,14 @@ class DoNotSellMyInformationFragment :
     }
 
     /**
-     * Cancel unchecks the switch so it does not show a change that was never applied. Only Yes
+     * Cancel re-checks the switch so it does not show a change that was never applied. Only Yes
      * passes false to onCCPAStateChanged.
      */
     private val showAllowToShareDataConfirmationDialogObserver = Observer<Unit> {
         BaseAlertDialog.TitleFormattingDialogBuilder(requireContext())
             .setMessage(R.string.CCPA_ARE_YOU_SURE)
             .setNegativeButton(R.string.CANCEL) { _, _ ->
-                view!!.findViewById<SwitchCompat>(AppStyleables.Ids.doNotShareMyPersonalInfoSwitch).isChecked = false
+                view!!.findViewById<SwitchCompat>(AppStyleables.Ids.doNotShareMyPersonalInfoSwitch).isChecked = true
             }
             .setPositiveButton(R.string.SPLASH_SCREEN_BUTTON_YES) { _, _ -> viewModel.onCCPAStateChanged(false) }
             .show()
