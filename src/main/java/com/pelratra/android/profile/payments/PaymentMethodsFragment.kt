@@ -70,6 +70,7 @@ class PaymentMethodsFragment : BaseFragment() {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.actionbar_payment_methods, menu)
         addTravelerMenuButton = menu.findItem(R.id.add)
+        viewModel.emptyStateViewsVisible.value?.let { addTravelerMenuButton?.setVisible(!it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
