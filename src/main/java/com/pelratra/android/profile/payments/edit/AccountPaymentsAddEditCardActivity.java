@@ -339,10 +339,10 @@ public class AccountPaymentsAddEditCardActivity extends AccountBaseView {
             number.setText(card.getDisplayCardNumber());
             // Card months are 1-12; spinner positions are 0-11.
             expirationMonth.setSelection(card.getExpirationMonth() - 1);
-            // For example, a card expiring three years from now gets index 3. Anything past the
-            // last entry (index 10) falls back to the current year.
+            // For example, a card expiring three years from now gets index 3. Anything before the
+            // first entry or past the last entry (index 10) falls back to the current year.
             int expirationYearIndex = card.getExpirationYear() - LocalDate.now().getYear();
-            if (expirationYearIndex > expirationYear.getAdapter().getCount() - 1) {
+            if (expirationYearIndex < 0 || expirationYearIndex > expirationYear.getAdapter().getCount() - 1) {
                 expirationYearIndex = 0;
             }
             expirationYear.setSelection(expirationYearIndex);
