@@ -815,14 +815,14 @@ class TravelerFormViewModel(
                     primaryTravelers.size > 1 -> {
                         Single.fromSupplier {
                             if (updatedTraveler.isPrimaryTraveler == true) {
-                                primaryTravelers.filter { it.travelerId == updatedTraveler.travelerId }
+                                primaryTravelers.filter { it.travelerId != updatedTraveler.travelerId }
                             } else {
                                 primaryTravelers.take(primaryTravelers.size - 1)
                             }
                         }
                             .flatMapObservable { Observable.fromIterable(it) }
                             .flatMapSingle { traveler ->
-                                travelersService.saveTraveler(traveler.travelerId, traveler)
+                                travelersService.saveTraveler(traveler.travelerId, traveler.copy(isPrimaryTraveler = false))
                             }
                             .ignoreElements()
                     }
