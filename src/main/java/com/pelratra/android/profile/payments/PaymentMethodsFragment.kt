@@ -93,6 +93,7 @@ class PaymentMethodsFragment : BaseFragment() {
                 // Every row is assumed to carry this item model under the tag. Any other row type
                 // would fail this cast.
                 val item = viewHolder.itemView.getTag(BindingViewHolder.MODEL_TAG) as CreditCardItem
+                requireView().findViewById<RecyclerView>(R.id.rvPaymentMethods).adapter?.notifyDataSetChanged()
                 showDeleteCardConfirmationDialog(item.creditCard)
             }
 
@@ -107,8 +108,8 @@ class PaymentMethodsFragment : BaseFragment() {
     }
 
     /**
-     * The swiped row stays displaced until the dialog ends. Cancel redraws the adapter to bring
-     * the row back, while Delete leaves the redraw to the list update. The dialog is not
+     * The swiped row is redrawn before this is called, so it comes back even when offline. Cancel
+     * redraws the adapter again, while Delete leaves the redraw to the list update. The dialog is not
      * cancelable, so one of these buttons always runs. It is only built when doIfOnline runs the
      * block.
      */

@@ -64,6 +64,7 @@ class TravelersFragment : BaseFragment() {
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
       val traveler: AccountTraveler =
         (viewHolder.itemView.getTag(BindingViewHolder.MODEL_TAG) as TravelerItem).traveler
+      view?.findViewById<RecyclerView>(com.pelratra.android.R.id.rvTravelers)?.adapter?.notifyDataSetChanged()
       showDeleteCardConfirmationDialog(traveler)
     }
   }
@@ -99,7 +100,7 @@ class TravelersFragment : BaseFragment() {
         .show(requireActivity().supportFragmentManager, "ExpectedErrorDialog.TAG")
     }
 
-    // Before the menu is created the button is null and this update is dropped.
+    // Before the menu is created the button is null; the menu applies the current value when created.
     viewModel.emptyStateViewsVisible.observe(viewLifecycleOwner) {
       addTravelerMenuButton?.setVisible(!it)
     }
@@ -134,6 +135,7 @@ class TravelersFragment : BaseFragment() {
     inflater.inflate(R.menu.actionbar_account_traveler_menu, menu)
     // This id must match the one handled in onOptionsItemSelected.
     addTravelerMenuButton = menu.findItem(com.google.ar.sceneform.R.id.add)
+    viewModel.emptyStateViewsVisible.value?.let { addTravelerMenuButton?.setVisible(!it) }
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
