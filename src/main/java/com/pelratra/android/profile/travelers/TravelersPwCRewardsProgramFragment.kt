@@ -67,7 +67,7 @@ class TravelersPwCRewardsProgramFragment : BaseFragment() {
             findNavController().apply {
                 // Written before popBackStack. The key string must match the key the reading
                 // screen uses.
-                currentBackStackEntry?.savedStateHandle?.set("TravelersPwCFormFragment.KEY_LOYALTY_PROGRAMS", rewardsPrograms)
+                previousBackStackEntry?.savedStateHandle?.set("TravelersPwCFormFragment.KEY_LOYALTY_PROGRAMS", rewardsPrograms)
                 popBackStack()
             }
 
