@@ -62,7 +62,7 @@ class TravelersPwcGenderFragment : BaseFragment() {
             findNavController().apply {
                 // Written before popBackStack. The key string must match the key the reading
                 // screen uses.
-                currentBackStackEntry?.savedStateHandle?.set("TravelersPwCFormFragment.KEY_GENDER", selectedGender)
+                previousBackStackEntry?.savedStateHandle?.set("TravelersPwCFormFragment.KEY_GENDER", selectedGender)
                 popBackStack()
             }
         })
