@@ -141,7 +141,7 @@ class TravelersViewModel(app: Application,
         // error or disposal.
         disposables.add(Completable.fromAction { (regularContentVisible as MutableLiveData<Boolean>).value = false }
                 .observeOn(schedulersProvider.main())
-                .subscribeOn(schedulersProvider.io())
+                .subscribeOn(schedulersProvider.main())
                 .andThen(travelersService.listTravelers())
                 .observeOn(schedulersProvider.main())
                 .doFinally { (regularContentVisible as MutableLiveData<Boolean>).value = true }
@@ -167,7 +167,7 @@ class TravelersViewModel(app: Application,
         disposables.add(
                 Completable.fromAction { (regularContentVisible as MutableLiveData<Boolean>).value = false }
                         .observeOn(schedulersProvider.main())
-                        .subscribeOn(schedulersProvider.io())
+                        .subscribeOn(schedulersProvider.main())
                         .andThen(travelersService.deleteTraveler(traveler.travelerId))
                         .observeOn(schedulersProvider.main())
                         .doFinally { (regularContentVisible as MutableLiveData<Boolean>).value = true }
