@@ -97,6 +97,7 @@ class TravelersViewModel2(
             .subscribe({ travelerList ->
                 handleTravelerList(travelerList)
             }, {
+                loadingViewVisible.value = false
                 onError(it)
             })
 
@@ -139,8 +140,10 @@ class TravelersViewModel2(
         val travelerIndex = travelerList.indexOfFirst {
             it.travelerId == updatedTraveler.travelerId
         }
-        travelerList[travelerIndex] = updatedTraveler
-        handleTravelerList(travelerList)
+        if (travelerIndex >= 0) {
+            travelerList[travelerIndex] = updatedTraveler
+            handleTravelerList(travelerList.toList())
+        }
     }
 
     fun addTravelerClick(view: View) {
