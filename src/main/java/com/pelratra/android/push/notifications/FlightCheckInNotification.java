@@ -24,6 +24,7 @@ import com.pelratra.android.trips.models.details.events.TransitDetails;
 import com.pelratra.android.trips.util.TripUtils;
 
 import java.util.List;
+import java.util.Objects;
 import org.koin.java.KoinJavaComponent;
 
 /**
@@ -101,7 +102,7 @@ public class FlightCheckInNotification extends BaseGcmNotification {
         deleteIntent.putExtra("KEY_ACTION", "flight-checkin-notification-dismiss");
         deleteIntent.putExtra("KEY_LABEL", airlineCode);
 
-        return PendingIntent.getBroadcast(context, 0, deleteIntent, 0);
+        return PendingIntent.getBroadcast(context, Objects.hashCode(airlineCode), deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override

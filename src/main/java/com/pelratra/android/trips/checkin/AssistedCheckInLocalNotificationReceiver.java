@@ -34,6 +34,7 @@ import app.rx.SchedulerProvider;
 import java.time.ZoneId;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -44,7 +45,7 @@ public class AssistedCheckInLocalNotificationReceiver extends BroadcastReceiver 
         intent.putExtra("KEY_CATEGORY", CheckInTracking.CATEGORY);
         intent.putExtra("KEY_ACTION", CheckInTracking.ACTION_ON_NOTIFICATION_DISMISSED);
         intent.putExtra("KEY_LABEL", airlineAbbreviation);
-        return PendingIntent.getBroadcast(context, 0, intent, 0);
+        return PendingIntent.getBroadcast(context, Objects.hashCode(airlineAbbreviation), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
