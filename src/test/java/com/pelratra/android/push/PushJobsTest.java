@@ -89,6 +89,20 @@ public class PushJobsTest {
         assertEquals("https://elsewhere.example/deal", top(notifications().get(2)).getDataString());
     }
 
+    /** Two flight pushes about two trips are both shown, and the older one's tap still opens its own trip. */
+    @Test
+    public void eachFlightPushOpensItsOwnTrip() throws InterruptedException {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        allowNotifications();
+        deliverShown("{\"type\":\"fn\",\"title\":\"Gate change\",\"body\":\"Now B12\",\"tid\":\"T1\"}");
+        deliverShown("{\"type\":\"fn\",\"title\":\"Boarding\",\"body\":\"Now boarding\",\"tid\":\"T2\"}");
+        assertEquals(2, notifications().size());
+        for (Notification shown : notifications()) {
+            String title = shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
+            assertEquals(title, "Gate change".equals(title) ? "T1" : "T2", top(shown).getStringExtra("KEY_TRIP_ID"));
+        }
+    }
+
     /** A flight-search push whose URL is relative to the app's site opens the search's results, from a cold start. */
     @Test
     public void flightSearchPushOpensTheSearchsResults() throws InterruptedException {

@@ -105,9 +105,9 @@ data class GcmFlightNotification(
                 .subscribe({ containsFT ->
                     build(context, imageBitmap, largeIconBitmap, containsFT)
                 }) {
-                    // A failed lookup counts as "not tracked". If a flight tracker id is present,
-                    // the flight is then deregistered and no notification is shown.
-                    build(context, imageBitmap, largeIconBitmap, false)
+                    // A failed lookup counts as "tracked", so the notification is shown and the
+                    // flight tracker stays registered.
+                    build(context, imageBitmap, largeIconBitmap, true)
                 }
     }
 
@@ -150,9 +150,9 @@ data class GcmFlightNotification(
             stack.addNextIntent(openIntent)
         }
 
-        // The request code is always 0. With FLAG_UPDATE_CURRENT, a later notification that
-        // resolves to an equal pending intent replaces the extras of one that is already shown.
-        val pendingIntent = stack.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+        // The request code follows the notification tag (the title). With FLAG_UPDATE_CURRENT, a
+        // later notification with the same title replaces the extras of the one already shown.
+        val pendingIntent = stack.getPendingIntent((title ?: "").hashCode(), PendingIntent.FLAG_UPDATE_CURRENT)
 
         val notificationBuilder = PushNotificationHelper.getDefaultBuilder(context, NotificationChannelType.CHANNEL_URGENT, title, body, R.drawable.ic_notification_airplane, imageBitmap, largeIconBitmap)
                 .setDeleteIntent(getDeleteIntent(context, PushAction.FLIGHT))
