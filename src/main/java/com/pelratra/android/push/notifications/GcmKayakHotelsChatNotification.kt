@@ -157,13 +157,13 @@ data class GcmKayakHotelsChatNotification @JvmOverloads constructor(
                 putExtra("KayakHotelsChatActivity.EXTRA_TRIP_EVENT_ID", eventId)
             }
         addExtrasToOpenIntent(notificationIntent, eventTrackerAction)
-        // Request code 0 with FLAG_UPDATE_CURRENT means all chat notifications share one content
-        // PendingIntent, whose extras are those of the latest eventId.
+        // The request code is derived from eventId, so each event gets its own content
+        // PendingIntent, and FLAG_UPDATE_CURRENT refreshes only that event's extras.
         notificationBuilder.setContentIntent(
             TaskStackBuilder.create(context)
                 .addNextIntent(notificationIntent)
                 .getPendingIntent(
-                    0,
+                    eventId.hashCode(),
                     PendingIntent.FLAG_UPDATE_CURRENT,
                 )
         )
