@@ -45,10 +45,10 @@ data class GcmTripCollaborationNotification @JvmOverloads constructor(
         }
 
         val builder = PushNotificationHelper.getDefaultBuilder(context, NotificationChannelType.CHANNEL_TRIPS, title, message, R.drawable.suitcase_medium, imageBitmap, largeIconBitmap)
-        // The stack holds one TripDetailsActivity intent carrying the tracking action, title,
+        // The stack holds the chosen intent, which also carries the tracking action, title,
         // message and trip id from addExtrasToOpenIntent.
         val stackBuilder = TaskStackBuilder.create(context)
-            .addNextIntentWithParentStack(Intent(context, TripDetailsActivity::class.java).apply {
+            .addNextIntentWithParentStack(intent.apply {
                 addExtrasToOpenIntent(this, eventTrackerAction)
             })
         val pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
