@@ -40,9 +40,9 @@ public class InternalUrlNotification extends BaseGcmNotification {
         // Fall back to a web view when the url can't be routed in the app
         if (stackBuilder == null) {
             stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
-            // On this fallback path the web view gets the raw url, not the AppSettings-resolved
-            // one, and the bundle above is not attached.
-            stackBuilder.addNextIntent(WebViewActivity.getIntent(context, title, url, true));
+            // On this fallback path the web view gets the AppSettings-resolved url, and the
+            // bundle above is not attached.
+            stackBuilder.addNextIntent(WebViewActivity.getIntent(context, title, AppSettings.getKayakUrl(url), true));
         }
 
         Intent topIntent = stackBuilder.editIntentAt(stackBuilder.getIntentCount() - 1);

@@ -43,12 +43,12 @@ open class MarketingPushNotification(
         launchedFromNotification.putBoolean("com.pelratra.android.push.payload.GcmPayload.KEY_LAUNCHED_FROM_NOTIFICATION", true)
 
         // The url goes through AppSettings.getKayakUrl before routing. When DeepLinkRouter returns
-        // null, the web view fallback below opens the raw url with the title.
+        // null, the web view fallback below opens the resolved url with the title.
         var stackBuilder = DeepLinkRouter.buildIntent(context, Uri.parse(AppSettings.getKayakUrl(url)), launchedFromNotification, false)
 
         if (stackBuilder == null) {
             stackBuilder = TaskStackBuilder.create(context)
-                .addNextIntent(WebViewActivity.getIntent(context, title, url, true))
+                .addNextIntent(WebViewActivity.getIntent(context, title, AppSettings.getKayakUrl(url), true))
         }
 
         // Extras go on the last intent, the screen the tap opens. This assumes the stack holds at
