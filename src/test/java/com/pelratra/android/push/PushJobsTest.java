@@ -22,6 +22,7 @@ import com.pelratra.android.push.gcm.PushListenerService;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
+import com.pelratra.android.web.WebViewActivity;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 
 import java.time.LocalDate;
@@ -115,6 +116,18 @@ public class PushJobsTest {
         new Thread(() -> service.onMessageReceived(push)).start();
         AppOnThisMachine.waitFor(() -> !notifications().isEmpty());
         assertEquals(StreamingFlightSearchResultsActivity.class.getName(), top(notifications().get(0)).getComponent().getClassName());
+    }
+
+    /** A flight push whose URL the app can't route still shows, and its tap opens that URL in the app's web view. */
+    @Test
+    public void flightPushTheAppCannotRouteOpensInTheWebView() throws InterruptedException {
+        allowNotifications();
+        RemoteMessage push = new RemoteMessage.Builder("app").addData("payload", "{\"type\":\"mobile_flight_push\",\"title\":"
+                + "\"Fares to London\",\"body\":\"From $199\",\"searchUrl\":\"https://elsewhere.example/fares\"}").build();
+        PushListenerService service = Robolectric.setupService(PushListenerService.class);
+        new Thread(() -> service.onMessageReceived(push)).start();
+        AppOnThisMachine.waitFor(() -> !notifications().isEmpty());
+        assertEquals(WebViewActivity.class.getName(), top(notifications().get(0)).getComponent().getClassName());
     }
 
     @Test

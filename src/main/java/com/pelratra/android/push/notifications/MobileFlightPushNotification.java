@@ -17,6 +17,7 @@ import com.pelratra.android.push.NotificationChannelType;
 import com.pelratra.android.push.PushNotificationHelper;
 import com.pelratra.android.streamingsearch.params.SearchFormIntentHelper;
 import com.pelratra.android.tracking.push.PushNotificationsEventsTracker.PushAction;
+import com.pelratra.android.web.WebViewActivity;
 import org.koin.java.KoinJavaComponent;
 
 /**
@@ -37,13 +38,17 @@ public class MobileFlightPushNotification extends BaseGcmNotification {
 
     @Override
     public void buildNotification(Context context, Bitmap bitmapSmall, Bitmap bitmapBig) {
-        // searchUrl is first resolved through AppSettings.getKayakUrl, and the routed result is
-        // used as the back stack for the notification.
+        // searchUrl is first resolved through AppSettings.getKayakUrl, and the routed result (or a
+        // web view of the url when it cannot be routed) is used as the back stack for the notification.
         androidx.core.app.TaskStackBuilder stackBuilder = DeepLinkRouter.buildIntent(
                 context,
                 Uri.parse(AppSettings.getKayakUrl(searchUrl)),
                 null,
                 false);
+        if (stackBuilder == null) {
+            stackBuilder = androidx.core.app.TaskStackBuilder.create(context)
+                    .addNextIntent(WebViewActivity.getIntent(context, title, AppSettings.getKayakUrl(searchUrl), true));
+        }
 
         Intent topIntent = stackBuilder.editIntentAt(stackBuilder.getIntentCount() - 1);
         PushAction action = PushAction.FLIGHT_JIT;
