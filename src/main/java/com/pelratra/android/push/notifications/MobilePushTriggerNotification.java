@@ -64,7 +64,7 @@ public class MobilePushTriggerNotification extends BaseGcmNotification {
         // The tag is always GCM_TYPE and the id always 7, so each new trigger push replaces the
         // previous one.
         notificationManager.notify(GCM_TYPE, 7, notification);
-        logNotificationCreated(PushAction.INTERNAL_URL);
+        logNotificationCreated(action);
     }
 
     @Override
