@@ -117,13 +117,17 @@ public abstract class RecentSearchBaseController {
 				return;
 			
 			InputStream fis = new FileInputStream(getFilePath());
-			ObjectInputStream ois = new ObjectInputStream(fis);
 			try {
-				results = (Vector<BaseSearch>) ois.readObject();
-			} catch (Throwable exception) {
-				Utilities.print(exception);
+				ObjectInputStream ois = new ObjectInputStream(fis);
+				try {
+					results = (Vector<BaseSearch>) ois.readObject();
+				} catch (Throwable exception) {
+					Utilities.print(exception);
+				}
+				ois.close();
+			} finally {
+				fis.close();
 			}
-			ois.close();
 		} catch (Throwable e) {
 			Utilities.print(e);
 		}
@@ -175,10 +179,14 @@ public abstract class RecentSearchBaseController {
 			if (DBCodes.ifFoldersExist() == false)
 				return;
 			OutputStream fos = new FileOutputStream(getFilePath());
-			ObjectOutputStream oos = new ObjectOutputStream(fos);
-			oos.writeObject(getResults());
-			oos.flush();
-			oos.close();
+			try {
+				ObjectOutputStream oos = new ObjectOutputStream(fos);
+				oos.writeObject(getResults());
+				oos.flush();
+				oos.close();
+			} finally {
+				fos.close();
+			}
 
 		} catch (Throwable e) {
 			Utilities.print(e);
