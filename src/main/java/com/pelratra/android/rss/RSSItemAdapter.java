@@ -47,6 +47,8 @@ public class RSSItemAdapter extends BaseAdapter {
 	public static RSSItemAdapter getInstance(Context context){
 		if(adapter==null){
 			adapter = new RSSItemAdapter(context);
+		}else{
+			adapter.mContext = context;
 		}
 		return adapter;
 	}
