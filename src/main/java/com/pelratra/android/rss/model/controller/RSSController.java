@@ -194,7 +194,8 @@ public class RSSController extends DefaultHandler implements HttpService {
                 currentRSSItem.setDate(new String(ch, start, length));
                 break;
             case STATE_URL:
-                currentRSSItem.link = new String(ch, start, length);
+                String linkPart = new String(ch, start, length);
+                currentRSSItem.link = currentRSSItem.link == null ? linkPart : currentRSSItem.link + linkPart;
                 break;
             case STATE_DESCRIPTION:
                 currentRSSItem.desc += new String(ch, start, length);
@@ -203,7 +204,8 @@ public class RSSController extends DefaultHandler implements HttpService {
                 currentRSSItem.place += new String(ch, start, length);
                 break;
             case STATE_GUID:
-                currentRSSItem.guid = new String(ch, start, length);
+                String guidPart = new String(ch, start, length);
+                currentRSSItem.guid = currentRSSItem.guid == null ? guidPart : currentRSSItem.guid + guidPart;
                 Utilities.print("guid  " + currentRSSItem.guid);
                 break;
             default:
