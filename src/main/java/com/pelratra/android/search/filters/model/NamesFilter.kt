@@ -100,7 +100,7 @@ class NamesFilter(
             val newNameIds = currentNameIds.minus(previousNameIds)
                 .map { FilterSelectionPrototype(filterName = filterName, action = FilterAction.FILTER_SELECTED, selectedValue = "${it.type?.smartyTypeKey}-${it.id}", isSelectedByDefault = null, previousSelectedValue = null, defaultSelectedValue = null, flightLeg = null) }.toMutableList()
             val removedNameIds = previousNameIds.minus(currentNameIds)
-                .map { FilterSelectionPrototype(filterName = filterName, action = FilterAction.FILTER_SELECTED, selectedValue = "${it.type?.smartyTypeKey}-${it.id}", isSelectedByDefault = null, previousSelectedValue = null, defaultSelectedValue = null, flightLeg = null) }
+                .map { FilterSelectionPrototype(filterName = filterName, action = FilterAction.FILTER_UNSELECTED, selectedValue = "${it.type?.smartyTypeKey}-${it.id}", isSelectedByDefault = null, previousSelectedValue = null, defaultSelectedValue = null, flightLeg = null) }
             // Added entries come first, then removed ones.
             newNameIds += removedNameIds
             return newNameIds
