@@ -237,10 +237,9 @@ public class HotelFilterData extends StreamingFilterData {
                     clearPriceRange = false;
                     break;
                 case FILTER_NAME_LOCATION:
-                    // The reset flag here is isReset || isSelected. When isSelected is true, the
-                    // location filter is only reset, and the selection's point or range is not
-                    // applied.
-                    applySelectionToHotelLocationFilter(filterSelection, isSelected, isReset || isSelected, location, clearDistanceRanges);
+                    // The reset flag here is isReset. Unless the call is a reset, the selection's
+                    // point or range is applied.
+                    applySelectionToHotelLocationFilter(filterSelection, isSelected, isReset, location, clearDistanceRanges);
                     clearDistanceRanges = false;
                     break;
                 case FILTER_NAME_PROPERTY_NAME_OR_BRAND:
@@ -786,7 +785,7 @@ public class HotelFilterData extends StreamingFilterData {
 
     /**
      * Uses the same prefix classification as applySelectionToNamesFilterList and tests membership
-     * against names. A null value is never selected.
+     * against namesFilter. A null value is never selected.
      */
     private boolean isNamesFilterSelectionSelected(String selectedValue) {
         if (selectedValue == null) {
@@ -801,7 +800,7 @@ public class HotelFilterData extends StreamingFilterData {
             type = NameFilter.NameFilterType.BRAND;
         }
         NameFilter nameFilter = new NameFilter("", selectedValue, type);
-        return names.contains(nameFilter);
+        return namesFilter.getNames().contains(nameFilter);
     }
 
     /**
