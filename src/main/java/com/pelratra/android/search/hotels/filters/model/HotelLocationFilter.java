@@ -151,7 +151,7 @@ public class HotelLocationFilter extends RangeFilter implements Parcelable {
         if (!isEnabled()) {
             return;
         }
-        if (this.location.equals(location)) {
+        if (EqualityUtils.eq(this.location, location)) {
             this.selectedLocation = null;
         } else {
             this.selectedLocation = location;
