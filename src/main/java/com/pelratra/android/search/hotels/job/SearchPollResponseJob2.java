@@ -168,7 +168,7 @@ public class SearchPollResponseJob2 extends BaseHotelSearchJob {
                     // tracked.
                     builder.withFinishNanos(System.nanoTime());
                     Long totalRequestTime = builder.getFirstPhaseDuration();
-                    if (totalRequestTime != null) {
+                    if (totalRequestTime != null && response.getErrorDetails() != null) {
                         HotelSearchResultsTracker.onSearchError(response.getErrorDetails().getCode(), totalRequestTime);
                     }
                 }

@@ -101,7 +101,7 @@ public class CarSearchController {
         if (pollResponse != null) {
             if (!pollResponse.isSuccessful()) {
                 Long errorTimeMs = SearchTimer.markSearchComplete();
-                if (errorTimeMs != null) {
+                if (errorTimeMs != null && pollResponse.getErrorDetails() != null) {
                     CarSearchResultsTracker.onSearchError(pollResponse.getErrorDetails().getCode(), errorTimeMs);
                 }
             } else if (pollResponse.isSearchComplete()) {

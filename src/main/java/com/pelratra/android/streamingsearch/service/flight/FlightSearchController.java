@@ -383,7 +383,7 @@ public class FlightSearchController {
         if (pollResponse != null) {
             if (!pollResponse.isSuccessful()) {
                 final Long searchTime = com.pelratra.android.streamingsearch.service.SearchTimer.markSearchComplete();
-                if (searchTime != null) {
+                if (searchTime != null && pollResponse.getErrorDetails() != null) {
                     FlightSearchResultsTracker.onSearchError(pollResponse.getErrorDetails().getCode(), searchTime);
                 }
             } else if (pollResponse.isSearchComplete()) {
