@@ -154,7 +154,7 @@ public class SearchResponseJob extends BaseHotelSearchJob {
             // Failures also stamp the finish time, including expiry.
             updateDataBuilder.withFinishNanos(System.nanoTime());
             Long delta = updateDataBuilder.getFirstPhaseDuration();
-            if (delta != null) {
+            if (delta != null && this.response.getErrorDetails() != null) {
                 HotelSearchResultsTracker.onSearchError(this.response.getErrorDetails().getCode(), delta);
             }
         }
