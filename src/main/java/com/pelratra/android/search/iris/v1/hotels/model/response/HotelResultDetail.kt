@@ -88,7 +88,7 @@ data class HotelResultDetail(
     val starsProhibited: Boolean? = null,
 
     @SerializedName("propertyType")
-    val propertyType: String?,
+    val propertyType: String? = null,
 
     @SerializedName("historicHighPrice")
     val priceHistoryHiLocal: String? = null,
