@@ -50,7 +50,7 @@ public class StarRatingRenderer {
         Context context = starsRowVector.getContext();
         // Circles use a gap of CIRCLES_MARGIN_DP scaled by density; stars use the dimension
         // resource instead.
-        int marginDp = (int) context.getResources().getDisplayMetrics().density * CIRCLES_MARGIN_DP;
+        int marginDp = (int) (context.getResources().getDisplayMetrics().density * CIRCLES_MARGIN_DP);
         int marginPx = context.getResources().getDimensionPixelSize(R.dimen.hotel_star_rating_margin);
 
         for (int i = 0; i < starsRowVector.getChildCount(); i++) {
