@@ -176,7 +176,7 @@ public class ServerStaticProperties implements Parcelable {
 
     public Map<String, PtcRange> getPtcRanges() {
         // Returns a copy, so changes made by callers never reach this object's map.
-        return new HashMap<>(ptcRanges);
+        return ptcRanges == null ? new HashMap<>() : new HashMap<>(ptcRanges);
     }
 
     @NonNull
