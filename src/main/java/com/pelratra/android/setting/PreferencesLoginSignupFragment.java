@@ -35,7 +35,6 @@ import com.pelratra.android.currency.CurrencyUserController;
 import com.pelratra.android.login.controller.LoginController;
 import com.pelratra.android.login.controller.SignupController;
 import com.pelratra.android.login.model.UserLogin;
-import com.pelratra.android.recentsearch.RecentSearchFragment;
 import com.pelratra.android.smarty.SmartyFragment;
 import com.pelratra.android.smarty.model.AirportInfo;
 import com.pelratra.android.smarty.model.SmartyRowData;
@@ -615,13 +614,13 @@ public class PreferencesLoginSignupFragment extends BaseDialogFragment {
     	private AirportInfo airportInfo = null;
 		
 		public static RetainedFragment getFragment(FragmentManager mgr){
-       		String tagName = RecentSearchFragment.RecentSearchRetainedFragment.class.getName();
+       		String tagName = RetainedFragment.class.getName();
        		return (mgr != null) ? (RetainedFragment) mgr.findFragmentByTag(tagName) : null;    		
        	}
     	
     	public static RetainedFragment doRetainingStuff(PreferencesLoginSignupFragment parentFragment, Bundle savedInstanceState){
     		
-       		String tagName = RecentSearchFragment.RecentSearchRetainedFragment.class.getName();
+       		String tagName = RetainedFragment.class.getName();
     		RetainedFragment retainedFragment = getFragment(parentFragment.getFragmentManager());
 
     		
