@@ -84,9 +84,14 @@ class LogcatReader : LogStore {
     private fun readLogCat(): String {
         // "-d" makes logcat exit after dumping, so readText reaches end of stream instead of
         // blocking.
-        return Runtime.getRuntime().exec(LOGCAT_COMMAND + pidParameter).inputStream.use { inputStream ->
-            val bufferedReader = inputStream.bufferedReader(Charsets.UTF_8)
-            bufferedReader.readText()
+        val process = Runtime.getRuntime().exec(LOGCAT_COMMAND + pidParameter)
+        try {
+            return process.inputStream.use { inputStream ->
+                val bufferedReader = inputStream.bufferedReader(Charsets.UTF_8)
+                bufferedReader.readText()
+            }
+        } finally {
+            process.destroy()
         }
     }
 
@@ -103,8 +108,13 @@ class LogcatReader : LogStore {
     }
 
     override fun clearLogs() {
-        // Returns without waiting for the clear process to finish.
-        Runtime.getRuntime().exec(LOGCAT_CLEAR_COMMAND)
+        // Waits for the clear process to finish before returning.
+        val process = Runtime.getRuntime().exec(LOGCAT_CLEAR_COMMAND)
+        try {
+            process.waitFor()
+        } finally {
+            process.destroy()
+        }
     }
 
     override fun fetchLogs(filter: String?): Single<List<LogEntry>> {
