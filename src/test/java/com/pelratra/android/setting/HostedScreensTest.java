@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
@@ -39,9 +40,10 @@ public class HostedScreensTest {
     public void cookieManagementsAddButtonOpensTheCookieForm() throws InterruptedException {
         CookieManagementActivity cookies = Robolectric.buildActivity(CookieManagementActivity.class).setup().get();
         AppOnThisMachine.tap(cookies.findViewById(R.id.addCookieFab));
-        AppOnThisMachine.waitFor(() -> cookies.getSupportFragmentManager()
-                .findFragmentByTag("CookieManagementRegularCookiesFragment.TAG_ADD_COOKIES") != null);
-        assertTrue(cookies.getSupportFragmentManager().findFragmentByTag("CookieManagementRegularCookiesFragment.TAG_ADD_COOKIES") != null);
+        // the pages, and so their dialogs, live in the hosting fragment's own manager
+        FragmentManager pages = cookies.getSupportFragmentManager().findFragmentById(R.id.fragment).getChildFragmentManager();
+        AppOnThisMachine.waitFor(() -> pages.findFragmentByTag("CookieManagementRegularCookiesFragment.TAG_ADD_COOKIES") != null);
+        assertTrue(pages.findFragmentByTag("CookieManagementRegularCookiesFragment.TAG_ADD_COOKIES") != null);
     }
 
     @Test

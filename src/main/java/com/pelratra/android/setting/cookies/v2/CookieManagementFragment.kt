@@ -45,9 +45,8 @@ class CookieManagementFragment : BaseFragment() {
         val binding = CookieManagementBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        // When fragmentManager is null no adapter is set, so the pager stays empty and add-cookie
-        // clicks are ignored.
-        fragmentManager?.let {
+        // Pages are hosted by the child fragment manager so they follow this fragment's lifecycle.
+        childFragmentManager.let {
             val adapter = CookiePagerAdapter(it)
             binding.cookiesPager.adapter = adapter
             viewPagerAdapter = adapter
