@@ -13,6 +13,7 @@ import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.error.IrisErrorException
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.setting.cookies.v2.SaveEvent
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.core.component.inject
 
 // Shared state and logic of the dialogs that add a new cookie value or edit an existing one.
@@ -59,6 +60,8 @@ abstract class CookieEditViewModel(application: Application) : BaseViewModel(app
     }
 
     private var isInitialized = false
+
+    private val subscriptions = CompositeDisposable()
 
     val onClearClickListener = View.OnClickListener { onClearButtonClicked() }
     val onSaveClickListener = View.OnClickListener { onSaveButtonClicked() }
@@ -178,14 +181,19 @@ abstract class CookieEditViewModel(application: Application) : BaseViewModel(app
 
         // doFinally sits before observeOn, so it may run on the io thread. That is why it uses
         // postValue, and it clears loading after both success and error.
-        cookieRepository.listCookies()
+        subscriptions.add(cookieRepository.listCookies()
             .doFinally { (loadingVisible as MutableLiveData<Boolean>).postValue(false) }
             .observeOn(schedulersProvider.main())
             .subscribeOn(schedulersProvider.io())
             .subscribe(
                 { handleCookieListUpdate(it, cookieName, isInitNecessary) },
                 { handleCookieListError(it) }
-            )
+            ))
+    }
+
+    override fun onCleared() {
+        subscriptions.dispose()
+        super.onCleared()
     }
 
     companion object {
