@@ -36,9 +36,9 @@ class RegularCookiesViewModel(application: Application) : CookieListViewModel<Co
                 .value(saveEvent.cookieValue).apply {
                     existing?.run {
                         // Inside run, expiresAt is the existing cookie's expiry, so editing a
-                        // value keeps that expiry. A cookie with no existing match gets no expiry
-                        // and is built as a session cookie.
-                        expiresAt(expiresAt)
+                        // persistent cookie's value keeps that expiry. A session cookie, or a cookie
+                        // with no existing match, gets no expiry and is built as a session cookie.
+                        if (persistent) expiresAt(expiresAt)
 
                         //remove the existing cookie before saving its replacement
                         removeCookie(saveEvent.cookieName)
