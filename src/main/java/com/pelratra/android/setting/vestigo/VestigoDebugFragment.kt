@@ -88,7 +88,7 @@ class VestigoDebugFragment : BaseFragment() {
             viewModel = ViewModelProvider(activity).get(VestigoEventLogViewModel::class.java).apply {
                 // A change in selection triggers onPrepareOptionsMenu, which swaps the visible
                 // menu actions.
-                selectAllState.observe(this@VestigoDebugFragment) {
+                selectAllState.observe(this@VestigoDebugFragment.viewLifecycleOwner) {
                     this@VestigoDebugFragment.activity?.invalidateOptionsMenu()
                 }
             }
