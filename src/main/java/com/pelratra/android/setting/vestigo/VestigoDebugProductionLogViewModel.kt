@@ -43,7 +43,7 @@ class VestigoDebugProductionLogViewModel(eventHolder: VestigoEventHolder) : Adap
 
         // An unrecognised key is shown as stored rather than hidden.
         eventType = vestigoEventType?.name ?: eventTypeApiKey
-        eventName = json.getString(PROPERTY_EVENT_NAME) ?: ""
+        eventName = json.optString(PROPERTY_EVENT_NAME, "")
         eventNameVisibility = when (vestigoEventType) {
             VestigoEventType.EVENT, VestigoEventType.ACTION -> View.VISIBLE
             else -> View.INVISIBLE
