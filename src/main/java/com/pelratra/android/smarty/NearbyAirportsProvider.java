@@ -26,10 +26,10 @@ public class NearbyAirportsProvider extends CachedObservableProvider<List<Smarty
 
     /**
      * The key depends only on the coordinates. For example, latitude 40.5 and longitude -73.8 give
-     * "FindNearbyCityObservableProvider:40.5,-73.8".
+     * "NearbyAirportsProvider:40.5,-73.8".
      */
     private String createCacheKey() {
-        return "FindNearbyCityObservableProvider:" + request.getLatitude() + "," + request.getLongitude();
+        return "NearbyAirportsProvider:" + request.getLatitude() + "," + request.getLongitude();
     }
 
     public Observable<List<SmartyLocationDetails>> getObservable() {
