@@ -936,7 +936,9 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
         if (shouldShowSearchHistory()) {
             fetchSearchHistory();
         }
-        fetchPopularDestinations();
+        if (canShowPopularDestinations()) {
+            fetchPopularDestinations();
+        }
     }
 
     @Override
