@@ -81,7 +81,7 @@ public class SmartyAdapter extends DelegatingRecyclerAdapter<Object> {
 
     private void addPopularFlightsDestinations() {
         String originCityNameForPopularResults = this.smartyConfig.getOriginCityNameForPopularResults();
-        if (this.smartyConfig.shouldUpsellSearchHistory()) {
+        if (!this.dataObjects.isEmpty() && this.dataObjects.get(this.dataObjects.size() - 1) instanceof LocationSignInItem) {
             // insert ahead of the last item so it stays at the bottom
             List<Object> list = this.dataObjects;
             // The header goes in first, so the destinations land after it and still before the
@@ -98,7 +98,7 @@ public class SmartyAdapter extends DelegatingRecyclerAdapter<Object> {
 
     private void addPopularHotelsDestinations() {
         String originCityNameForPopularResults = this.smartyConfig.getOriginCityNameForPopularResults();
-        if (this.smartyConfig.shouldUpsellSearchHistory()) {
+        if (!this.dataObjects.isEmpty() && this.dataObjects.get(this.dataObjects.size() - 1) instanceof LocationSignInItem) {
             // insert ahead of the last item so it stays at the bottom
             List<Object> list = this.dataObjects;
             // Same ordering as for flights: header, then destinations, both ahead of the final
