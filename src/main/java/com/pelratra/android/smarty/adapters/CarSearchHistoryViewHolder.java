@@ -102,7 +102,7 @@ public class CarSearchHistoryViewHolder extends RecyclerView.ViewHolder implemen
 
     @Override
     public void bindTo(AccountHistoryCarSearch item) {
-        icon.setImageResource(R.drawable.smarty_car);
+        icon.setImageResource(getIconResource(item));
         String pickupLoc = getPickupLocationText(item);
         pickupLocation.setText(pickupLoc);
 
