@@ -40,8 +40,8 @@ public class HotelSearchHistoryViewHolder extends RecyclerView.ViewHolder implem
     }
 
     /**
-     * Several smarty types share one drawable. Any type not listed throws IllegalArgumentException
-     * instead of falling back to a default icon.
+     * Several smarty types share one drawable. Any type not listed, such as UNKNOWN for an
+     * unrecognised location type, gets the hotel icon.
      */
     private int getIconResource(AccountHistoryHotelSearch item) {
         switch (item.getSmartyType()) {
@@ -63,10 +63,8 @@ public class HotelSearchHistoryViewHolder extends RecyclerView.ViewHolder implem
         case HOTEL_BRAND:
         case HOTEL_BRAND_GROUP:
         case HOTEL_CHAIN:
-            return R.drawable.smarty_hotel;
         default:
-            throw new IllegalArgumentException(
-                    "search history is of type " + item.getLocation().getType() + " and there is no matching icon");
+            return R.drawable.smarty_hotel;
         }
     }
 
@@ -82,7 +80,7 @@ public class HotelSearchHistoryViewHolder extends RecyclerView.ViewHolder implem
     @Override
     public void bindTo(AccountHistoryHotelSearch item) {
         Context context = itemView.getContext();
-        icon.setImageResource(R.drawable.smarty_hotel);
+        icon.setImageResource(getIconResource(item));
 
         String locationText = item.getLocationsText(itemView.getContext());
         // Airport locations get their code added through NAME_AND_PARENTHETICAL_CODE, with the
