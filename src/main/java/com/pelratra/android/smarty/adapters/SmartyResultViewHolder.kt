@@ -172,6 +172,7 @@ class SmartyResultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         ) {
             var texts: List<String>
             code.visibility = View.GONE
+            subtitle.visibility = View.VISIBLE
             // Types not listed fall to the else branch and show only their localized display name.
             texts = when (result) {
                 is SmartyResultAddress -> {
@@ -250,7 +251,7 @@ class SmartyResultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     fun bindTo(result: SmartyResultBase) {
         val binder: Companion = Companion
         binder.bindIconView(icon, result, false)
-        binder.bindTextView(titleText, subtitleText, airportCodeText, result, true)
+        binder.bindTextView(titleText, subtitleText, airportCodeText, result, false)
         // The listener is replaced on every bind, so a recycled row reports its current result.
         itemView.setOnClickListener { onSmartyResultClick(result) }
     }
