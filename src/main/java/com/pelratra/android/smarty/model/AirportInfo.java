@@ -334,6 +334,15 @@ public class AirportInfo implements Externalizable {
         return result;
     }
 	
+	/**
+	 * equals matches on the airport code or on the full name, so no single field gives a hash
+	 * that agrees with it for every pair; all instances share one value.
+	 */
+	@Override
+	public int hashCode() {
+	    return 0;
+	}
+	
 	@Override
     public void readExternal(ObjectInput input) throws IOException, ClassNotFoundException {
 	    String jsonString = input.readUTF();
