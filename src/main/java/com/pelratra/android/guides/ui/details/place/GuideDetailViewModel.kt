@@ -58,7 +58,6 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Notification
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.functions.Consumer
 import java.time.Duration
 import kotlin.math.roundToInt
 import org.koin.core.component.KoinComponent
@@ -358,7 +357,7 @@ internal class GuideDetailViewModel(
                     .observeOn(schedulersProvider.main())
                     .subscribe(
                             { processGuideBook(it) },
-                            { onTagError(guideTag.tagName, false) }
+                            { onTagError(guideTag.tagName, false, it) }
                     )
         }
     }
@@ -576,7 +575,7 @@ internal class GuideDetailViewModel(
                     .observeOn(schedulersProvider.main())
                     .subscribe(
                             { Rx3Utils.RX3_DO_NOTHING },
-                            { Rx3Utils.rx3LogExceptions() }
+                            { Rx3Utils.rx3LogExceptions().accept(it) }
                     )
         }
     }
@@ -599,10 +598,10 @@ internal class GuideDetailViewModel(
         }
     }
 
-    private fun onCloneGuideError() {
+    private fun onCloneGuideError(error: Throwable) {
         stopLoading()
         liveEvents.showSnackbarLiveEvent.value = GuideCloneErrorSnackbar(context, guideTitle.value ?: "")
-        Rx3Utils.rx3LogExceptions()
+        KayakLogger.crashlytics(error)
     }
 
     private fun onGuideBookAndRouteLoadedSuccessfully(guideBookResponse: Pair<Guide, Notification<RoadTripRoute>>) {
@@ -673,11 +672,11 @@ internal class GuideDetailViewModel(
         }
     }
 
-    private fun onTagError(tag: String?, adding: Boolean) {
+    private fun onTagError(tag: String?, adding: Boolean, error: Throwable) {
         stopLoading()
         liveEvents.showSnackbarLiveEvent.value =
                 GuideTagErrorSnackbar(context, tag ?: "", adding)
-        Rx3Utils.rx3LogExceptions()
+        KayakLogger.crashlytics(error)
     }
 
     private fun processGuideBook(guideBook: Guide, roadTripRoute: RoadTripRoute? = null) {
@@ -870,7 +869,7 @@ internal class GuideDetailViewModel(
                                 // failure stops it in onTagError.
                                 stopLoading()
                             },
-                            { onTagError(guideTag.tagName, true) }
+                            { onTagError(guideTag.tagName, true, it) }
                     )
         }
     }
@@ -901,10 +900,10 @@ internal class GuideDetailViewModel(
                                         liveEvents.openGuideLiveEvent.value = GuideDetailEvents.OpenGuideEvent(it.guideKey, it.title, it.isRoadTrip())
                                         stopLoading()
                                     },
-                                    { onCloneGuideError() }
+                                    { onCloneGuideError(it) }
                             )
                 }
-            }
+            } ?: stopLoading()
         } else {
             // The clone is replayed by onLoginSuccessful through cloneGuide, which rechecks
             // sign-in.
@@ -1145,16 +1144,17 @@ internal class GuideDetailViewModel(
                         .subscribeOn(schedulersProvider.io())
                         .observeOn(schedulersProvider.main())
                         .subscribe(
-                                { Consumer<Long> { Rx3Utils.doNothingWith(it) } },
-                                { Rx3Utils.rx3LogExceptions() }
+                                {
+                                    // The row is updated locally and the success snackbar shows
+                                    // once the request succeeds.
+                                    editablePlace?.description?.value = description
+                                    guidesAdapter.notifyDataSetChanged()
+                                    onGuideEditSuccess()
+                                },
+                                { Rx3Utils.rx3LogExceptions().accept(it) }
                         )
             }
         }
-        // The row is updated locally whatever the request's outcome, and the success snackbar
-        // shows at once.
-        editablePlace?.description?.value = description
-        guidesAdapter.notifyDataSetChanged()
-        onGuideEditSuccess()
     }
 
     fun savePlaceType(placeType: GuidePlaceType) {
@@ -1165,14 +1165,15 @@ internal class GuideDetailViewModel(
                         .subscribeOn(schedulersProvider.io())
                         .observeOn(schedulersProvider.main())
                         .subscribe(
-                                { Consumer<Long> { Rx3Utils.doNothingWith(it) } },
-                                { Rx3Utils.rx3LogExceptions() }
+                                {
+                                    // No local field changes here; the list is only redrawn.
+                                    guidesAdapter.notifyDataSetChanged()
+                                    onGuideEditSuccess()
+                                },
+                                { Rx3Utils.rx3LogExceptions().accept(it) }
                         )
             }
         }
-        // No local field changes here; the list is only redrawn.
-        guidesAdapter.notifyDataSetChanged()
-        onGuideEditSuccess()
     }
 
     fun initPlaceEditing(editablePlace: EditablePlace) {
