@@ -42,6 +42,7 @@ class FrontDoorViewModel(
     private var focusRoadTripTab = false
 
     private var likedGuideDisposable: Disposable? = null
+    private var loadGuidesDisposable: Disposable? = null
 
     var errorViewVisibility = MutableLiveData(View.GONE)
     val createGuideCallback = OneShotLiveData<Any>()
@@ -359,7 +360,8 @@ class FrontDoorViewModel(
         showLoadingItems()
         // The focus flags are one-shot: they are cleared here so a later reload keeps the user's
         // current tab.
-        locationController.getFastLocationCoordinatesSingle()
+        loadGuidesDisposable?.dispose()
+        loadGuidesDisposable = locationController.getFastLocationCoordinatesSingle()
             .subscribeOn(schedulersProvider.io())
             .flatMapObservable { coordinatePair ->
                 val latitude = coordinatePair.first
@@ -402,6 +404,7 @@ class FrontDoorViewModel(
      */
     fun onLoginSuccessful() {
         postponedLikeAction?.let {
+            postponedLikeAction = null
             onGuideLiked(it)
         } ?: createGuideCallback.call()
     }
@@ -416,5 +419,6 @@ class FrontDoorViewModel(
     override fun onCleared() {
         super.onCleared()
         likedGuideDisposable?.dispose()
+        loadGuidesDisposable?.dispose()
     }
 }

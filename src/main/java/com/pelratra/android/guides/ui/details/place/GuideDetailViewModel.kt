@@ -81,6 +81,7 @@ internal class GuideDetailViewModel(
     var editablePlace: EditablePlace? = null
     private var guideToCloneAfterLogin: String? = null
     private var likeGuideSubscription: Disposable? = null
+    private var loadGuideSubscription: Disposable? = null
     private var guideToLikedAfterLogin: PostponedLikeAction? = null
 
     private var isGuideBookLoaded = false
@@ -920,7 +921,8 @@ internal class GuideDetailViewModel(
     fun loadGuide(guideKey: String, isRoadTrip: Boolean?) {
         this.guideKey = guideKey
         this.isRoadTrip.value = isRoadTrip
-        repository.isGuideBookCached(guideKey)
+        loadGuideSubscription?.dispose()
+        loadGuideSubscription = repository.isGuideBookCached(guideKey)
                 .doOnSuccess { guideBookCached ->
                     if (!guideBookCached) {
                         startLoading()
@@ -1060,6 +1062,7 @@ internal class GuideDetailViewModel(
             onGuideLiked(it.guideKey, it.guideStatus)
         }
         guideToCloneAfterLogin?.let {
+            guideToCloneAfterLogin = null
             cloneGuide()
         }
     }
@@ -1187,6 +1190,7 @@ internal class GuideDetailViewModel(
     override fun onCleared() {
         super.onCleared()
         likeGuideSubscription?.dispose()
+        loadGuideSubscription?.dispose()
     }
 
     companion object {
