@@ -67,7 +67,7 @@ class CurrencyRepository(
 
     fun fetchLastSelectedCurrency(): Completable = currencyRetrofitService
         .fetchCurrency()
-        .doOnSuccess { response ->
+        .flatMapCompletable { response ->
             val responseCurrencyCode = response.currencyCode
             // A null code is logged with the whole response before failing.
             if (responseCurrencyCode == null) {
@@ -83,7 +83,6 @@ class CurrencyRepository(
             }
             updateSelectedCurrency(currencyCode)
         }
-        .ignoreElement()
 
     fun getCurrenciesByName(filter: String): Maybe<List<CurrencyItem>> = Maybe.fromCallable {
         currencyDao.getCurrenciesByName(filter)?.takeIf { it.isNotEmpty() }
