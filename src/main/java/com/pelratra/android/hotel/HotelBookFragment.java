@@ -208,7 +208,7 @@ public class HotelBookFragment extends BookNowFragment{
      * repeated calls do not cause a faster double scroll.
      */
     public void startAutoScroll(){
-        handler.removeCallbacks(runnable);
+        stopAutoScroll();
         handler.postDelayed(runnable,5000);
     }
 

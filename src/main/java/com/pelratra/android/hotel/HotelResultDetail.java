@@ -73,8 +73,6 @@ public class HotelResultDetail extends BaseFragmentActivity implements FacebookS
 	 */
 	private static HotelResultDetail sInstance = null;
 
-	private boolean mDestroyed = false;
-
 	String returned_comment;
 	String[] dialog_array = new String[5];
 
@@ -366,7 +364,6 @@ public class HotelResultDetail extends BaseFragmentActivity implements FacebookS
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mDestroyed = true;
 		if (sInstance == this) {
 			sInstance = null;
 		}
@@ -707,7 +704,7 @@ public class HotelResultDetail extends BaseFragmentActivity implements FacebookS
 	}
 
 	private void onPostActionResponse(Response response) {
-		if (mDestroyed) {
+		if (isDestroyed()) {
 			return;
 		}
 		if (progressDialog != null) {

@@ -76,7 +76,6 @@ public abstract class EmailLoginDelegate {
             isAnimateAutomatically = true;
         } else {
             isDrawerDismissed = false;
-            isAnimateAutomatically = false;
             // isDrawerDismissed was just set to false, so only the activity type and the last
             // login decide here.
             if (shouldShowSignInDirectly()) {

@@ -79,9 +79,15 @@ class FacebookLoginViewModel(app: Application) : BaseViewModel(app) {
         TripEventCategory.SIGN_IN.trackEvent(LoginMethod.FACEBOOK.trackingLabel, "third-party-error")
     }
 
+    private fun reportLoginError(e: Exception) {
+        loginErrorEvent.postValue(e)
+        KayakLogger.crashlytics(e)
+        logThirdPartyError()
+    }
+
     private inner class FacebookProfileRequestCallback(private val accessToken: String) : GraphRequest.GraphJSONObjectCallback {
         override fun onCompleted(obj: JSONObject?, response: GraphResponse) {
-            when (response.error) {
+            when (val error = response.error) {
                 null -> {
                     var uid: String? = null
                     var email: String? = null
@@ -91,9 +97,7 @@ class FacebookLoginViewModel(app: Application) : BaseViewModel(app) {
                         uid = obj?.getString(KEY_UID)
                         email = if (obj == null || obj.isNull(KEY_EMAIL)) null else obj.optString(KEY_EMAIL)
                     } catch (e: JSONException) {
-                        loginErrorEvent.postValue(e)
-                        KayakLogger.crashlytics(e)
-                        logThirdPartyError()
+                        reportLoginError(e)
                     }
                     if (uid != null) {
                         notifyLoginWithoutEmail(email)
@@ -108,13 +112,7 @@ class FacebookLoginViewModel(app: Application) : BaseViewModel(app) {
                             email, accessToken, uid))
                     }
                 }
-                else -> {
-                    val exception: Exception = response.error?.exception
-                        ?: FacebookException(response.error?.errorMessage)
-                    loginErrorEvent.postValue(exception)
-                    KayakLogger.crashlytics(exception)
-                    logThirdPartyError()
-                }
+                else -> reportLoginError(error.exception ?: FacebookException(error.errorMessage))
             }
         }
 
@@ -134,9 +132,7 @@ class FacebookLoginViewModel(app: Application) : BaseViewModel(app) {
         }
 
         override fun onError(error: FacebookException) {
-            loginErrorEvent.postValue(error)
-            KayakLogger.crashlytics(error)
-            logThirdPartyError()
+            reportLoginError(error)
         }
 
         /**

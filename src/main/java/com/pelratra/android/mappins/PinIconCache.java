@@ -99,10 +99,8 @@ public class PinIconCache {
             // The layout must be registered first; for an unregistered id, pinView is null.
             PinView pinView = registeredPinViews.get(resId);
             Bitmap image = pinView.toBitmap(text, iconTintResId);
-            cachedIcon = new CachedIcon(image.copy(image.getConfig(), false));
-            // CachedIcon has already read the byte count that sizes the entry before the bitmap is
-            // recycled here.
-            image.recycle();
+            // The descriptor keeps drawing from this bitmap, so it is not recycled.
+            cachedIcon = new CachedIcon(image);
 
             if (!bypassCache) {
                 cache.put(key, cachedIcon);

@@ -13,6 +13,7 @@ import com.pelratra.android.core.v.login.LoginService
 import com.pelratra.android.trips.models.preferences.PreferencesOverviewResponse
 import com.pelratra.android.trips.preferences.TripPreferencesRepository
 import app.rx.SchedulerProvider
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Backs the notification settings screen. State is exposed as read-only LiveData and written here
@@ -58,7 +59,7 @@ class NotificationSettingsViewModel(
     private val isUserSignedIn: Boolean
         get() = loginController.isUserSignedIn
 
-    private var cancelPreferencesFetch: (() -> Unit)? = null
+    private var preferencesFetch: Disposable? = null
 
     /**
      * Hides every entry before fetching. A refresh keeps loaded true and shows refreshing rather
@@ -76,8 +77,8 @@ class NotificationSettingsViewModel(
         // A fetch error maps to false, so the screen still loads with SMS hidden. Only a failure
         // after that, such as in createContentList, reaches the error callback, which marks the
         // screen empty.
-        cancelPreferencesFetch?.invoke()
-        val subscription = tripPreferencesController.getUserPreferences(false)
+        preferencesFetch?.dispose()
+        preferencesFetch = tripPreferencesController.getUserPreferences(false)
             .map { p: SimpleOptional<PreferencesOverviewResponse> -> p.isPresent && p.get().overview.isTripStatusAlertsEnabled && isUserSignedIn }
             .onErrorReturn { false }
             .subscribeOn(schedulersProvider.io())
@@ -95,12 +96,11 @@ class NotificationSettingsViewModel(
                 (empty as MutableLiveData<Boolean>).value = true
                 (refreshing as MutableLiveData<Boolean>).value = false
             }
-        cancelPreferencesFetch = { subscription.dispose() }
     }
 
     override fun onCleared() {
-        cancelPreferencesFetch?.invoke()
-        cancelPreferencesFetch = null
+        preferencesFetch?.dispose()
+        preferencesFetch = null
         super.onCleared()
     }
 

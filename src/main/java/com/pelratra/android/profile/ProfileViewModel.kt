@@ -144,12 +144,8 @@ class ProfileViewModel(
      * The label reads the home airport city and code from userRepository but does not observe
      * them. It is recomputed only when homeAirportText changes.
      */
-    val setAirportText: LiveData<String> = Transformations.map(homeAirportText) { homeAirport ->
-        getString(if (userRepository.homeAirportCity.isNullOrBlank() || userRepository.homeAirportCode.isBlank()) {
-            R.string.PROFILE_SET_HOME_AIRPORT
-        } else {
-            R.string.LABLE_EDIT
-        })
+    val setAirportText: LiveData<String> = Transformations.map(homeAirportText) {
+        getString(if (hasHomeAirport()) R.string.LABLE_EDIT else R.string.PROFILE_SET_HOME_AIRPORT)
     }
 
     val loyaltyProgramsViewVisible: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -538,11 +534,14 @@ class ProfileViewModel(
                 userRepository.homeAirportCode)
     }
 
+    /** True when the account has both a non-blank home airport city and a non-blank code. */
+    private fun hasHomeAirport() =
+        !userRepository.homeAirportCity.isNullOrBlank() && !userRepository.homeAirportCode.isBlank()
+
     private fun updateHomeAirportTextViewVisible() {
-        // Visible only for a signed-in account with both a non-blank city and a non-blank code.
-        // The text itself is formatted even when they are blank.
-        homeAirportTextViewVisible.value = !userRepository.homeAirportCity.isNullOrBlank() &&
-                !userRepository.homeAirportCode.isBlank() &&
+        // Visible only for a signed-in account with a home airport. The text itself is formatted
+        // even when the city and code are blank.
+        homeAirportTextViewVisible.value = hasHomeAirport() &&
                 AccountUtils.isAccountEnabled() && loginController.isUserSignedIn
     }
 

@@ -342,9 +342,7 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
             fetchUsersLocation();
         }
 
-        if (canShowPopularDestinations()) {
-            fetchPopularDestinations();
-        }
+        fetchPopularDestinations();
 
         setupObservances();
     }
@@ -417,9 +415,13 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
     }
 
     /**
-     * Unlike fetchSearchHistory, verticals without popular destinations are silently skipped.
+     * Does nothing unless canShowPopularDestinations. Unlike fetchSearchHistory, verticals without
+     * popular destinations are silently skipped.
      */
     private void fetchPopularDestinations() {
+        if (!canShowPopularDestinations()) {
+            return;
+        }
         switch (smartyKind) {
             case FLIGHT:
             case FLIGHT_WITH_REGION:
@@ -936,9 +938,7 @@ public class SmartyActivity extends BaseDrawerActivity implements ClearSearchHis
         if (shouldShowSearchHistory()) {
             fetchSearchHistory();
         }
-        if (canShowPopularDestinations()) {
-            fetchPopularDestinations();
-        }
+        fetchPopularDestinations();
     }
 
     @Override

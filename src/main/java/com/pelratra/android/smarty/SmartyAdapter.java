@@ -79,9 +79,13 @@ public class SmartyAdapter extends DelegatingRecyclerAdapter<Object> {
         }
     }
 
+    private boolean endsWithSignInRow() {
+        return !this.dataObjects.isEmpty() && this.dataObjects.get(this.dataObjects.size() - 1) instanceof LocationSignInItem;
+    }
+
     private void addPopularFlightsDestinations() {
         String originCityNameForPopularResults = this.smartyConfig.getOriginCityNameForPopularResults();
-        if (!this.dataObjects.isEmpty() && this.dataObjects.get(this.dataObjects.size() - 1) instanceof LocationSignInItem) {
+        if (endsWithSignInRow()) {
             // insert ahead of the last item so it stays at the bottom
             List<Object> list = this.dataObjects;
             // The header goes in first, so the destinations land after it and still before the
@@ -98,7 +102,7 @@ public class SmartyAdapter extends DelegatingRecyclerAdapter<Object> {
 
     private void addPopularHotelsDestinations() {
         String originCityNameForPopularResults = this.smartyConfig.getOriginCityNameForPopularResults();
-        if (!this.dataObjects.isEmpty() && this.dataObjects.get(this.dataObjects.size() - 1) instanceof LocationSignInItem) {
+        if (endsWithSignInRow()) {
             // insert ahead of the last item so it stays at the bottom
             List<Object> list = this.dataObjects;
             // Same ordering as for flights: header, then destinations, both ahead of the final
@@ -181,8 +185,8 @@ public class SmartyAdapter extends DelegatingRecyclerAdapter<Object> {
 
     /**
      * Rebuilds from scratch rather than patching, so any setter can affect any section. Popular
-     * destinations must come after history and upsell, because with the upsell on they are
-     * inserted before whichever row is last at that point.
+     * destinations must come after history and upsell, because they are inserted before the
+     * sign-in upsell row when that row is last.
      */
     private void recomputeDataObjects() {
         List<Object> list = new ArrayList<>();

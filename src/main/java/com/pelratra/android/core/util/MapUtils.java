@@ -122,9 +122,7 @@ public final class MapUtils {
         // Overwrites the drawable's current bounds so it fills the whole bitmap.
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
-        BitmapDescriptor bitmapDescription = BitmapDescriptorFactory.fromBitmap(bitmap.copy(bitmap.getConfig(), false));
-        bitmap.recycle();
-        return bitmapDescription;
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     /**

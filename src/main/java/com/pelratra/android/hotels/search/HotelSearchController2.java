@@ -901,18 +901,16 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
                 activeFilter.generateFilterState(applicationSettings.isMetric()));
         ApiVersion filterHistorySetting = StreamingSearchHelper.getFilterHistorySetting();
         AbsSearchBackgroundJob job;
+        boolean promoteCancellable = request.getTarget() == HotelListingSource.CROSS_SELL && applicationSettings.isStaysCrossSellFreeCancellationPromoted();
 
         if (canPollEvenOnStartSearchFailure) {
             // Uses the server's poll sleep when present, otherwise a default.
             long pollDelay = StreamingSearchHelper.getPollDelayOrDefault(pollSleepMillis);
             boolean cacheDataIfEnabled = false;
-            boolean promoteCancellable = request.getTarget() == HotelListingSource.CROSS_SELL && applicationSettings.isStaysCrossSellFreeCancellationPromoted();
             job = new PollJob(searchId, filtersStateJson, request, cacheDataIfEnabled, pollDelay, filterHistorySetting, promoteCancellable);
         } else {
             // Here the listing source follows the request's target.
-            HotelListingSource source = request.getTarget();
-            boolean promoteCancellable = source == HotelListingSource.CROSS_SELL && applicationSettings.isStaysCrossSellFreeCancellationPromoted();
-            job = new StartSearchJob(request, source, filtersStateJson, filterHistorySetting, promoteCancellable);
+            job = new StartSearchJob(request, request.getTarget(), filtersStateJson, filterHistorySetting, promoteCancellable);
         }
 
         backgroundJobController.submitJob(job);

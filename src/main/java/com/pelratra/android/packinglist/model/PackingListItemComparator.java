@@ -22,13 +22,13 @@ public class PackingListItemComparator implements Comparator<PackingListItem> {
 
         // In order-only mode the packed state is ignored.
         if (orderOnlySort) {
-            return (self.getOrder() > otherItem.getOrder() ? 1 : (self.getOrder() < otherItem.getOrder() ? -1 : 0));
+            return Integer.compare(self.getOrder(), otherItem.getOrder());
         }
         else {
             // Otherwise unpacked items sort before packed ones, and order breaks ties within a
             // group.
             if (self.getPacked() == otherItem.getPacked()) {
-                nResult = self.getOrder() > otherItem.getOrder() ? 1 : (self.getOrder() < otherItem.getOrder() ? -1 : 0);
+                nResult = Integer.compare(self.getOrder(), otherItem.getOrder());
             }
             else if (!self.getPacked() && otherItem.getPacked()) {
                 nResult = -1;

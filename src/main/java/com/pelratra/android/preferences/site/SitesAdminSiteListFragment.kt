@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.pelratra.android.common.models.ServerDomain
 import com.pelratra.android.common.view.base.BaseFragment
@@ -38,20 +37,10 @@ class SitesAdminSiteListFragment : BaseFragment() {
 
         model.serverSelectedEvent.observe(viewLifecycleOwner, Observer { onServerSelected(it) })
 
-        // The view model is scoped to this fragment and survives configuration changes, so the
-        // list loads only once per view model instance.
-        val setupState = ViewModelProvider(this).get(SetupState::class.java)
-        if (!setupState.done) {
-            // Without an argument this falls back to PRODUCTION. valueOf throws if the stored name
-            // matches no ServerType.
-            val serverType = arguments?.getString(ARGUMENT_SERVER_TYPE) ?: ServerType.PRODUCTION.name
-            model.setup(ServerType.valueOf(serverType))
-            setupState.done = true
-        }
-    }
-
-    class SetupState : ViewModel() {
-        var done = false
+        // Without an argument this falls back to PRODUCTION. valueOf throws if the stored name
+        // matches no ServerType. The list loads only once per view model instance.
+        val serverType = arguments?.getString(ARGUMENT_SERVER_TYPE) ?: ServerType.PRODUCTION.name
+        model.setup(ServerType.valueOf(serverType))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -53,7 +53,12 @@ class SitesAdminSiteListViewModel(app: Application) : BaseViewModel(app) {
         siteDomain = serverDomain.domain
     )
 
+    private var isSetUp = false
+
     fun setup(serverType: ServerType) {
+        // The view model survives configuration changes, so a recreated view reuses the loaded list.
+        if (isSetUp) return
+        isSetUp = true
         // The selection is read once here, so the isSelected flags do not follow later selection
         // changes.
         val selectedServer = serversRepository.selectedServer

@@ -5,13 +5,19 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import androidx.core.app.TaskStackBuilder
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.util.TextViewUtils
+import com.pelratra.android.deeplink.DeepLinkRouter
+import com.pelratra.android.preferences.AppSettings
 import com.pelratra.android.push.NotificationDismissedReceiver
 import com.pelratra.android.tracking.push.PushNotificationsEventsTracker
 import com.pelratra.android.tracking.push.PushNotificationsEventsTracker.PushAction
+import com.pelratra.android.web.WebViewActivity
 import com.squareup.picasso.Picasso
 import app.rx.SchedulerProvider
 import io.reactivex.rxjava3.core.Completable
@@ -110,6 +116,16 @@ abstract class BaseGcmNotification {
      */
     open val isPayloadBlockable: Boolean
         get() = true
+
+    /**
+     * Routes the url, resolved through AppSettings.getKayakUrl, in the app; a url that can't be
+     * routed opens in the web view with the title, without the extras.
+     */
+    protected fun routeOrWebView(context: Context, url: String?, title: String?, extras: Bundle?): TaskStackBuilder {
+        val resolvedUrl = AppSettings.getKayakUrl(url)
+        return DeepLinkRouter.buildIntent(context, Uri.parse(resolvedUrl), extras, false)
+            ?: TaskStackBuilder.create(context).addNextIntent(WebViewActivity.getIntent(context, title, resolvedUrl, true))
+    }
 
     /**
      * The extra keys are literal strings, so the code that reads them must use exactly the same

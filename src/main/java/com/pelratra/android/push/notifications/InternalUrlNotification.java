@@ -6,17 +6,13 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.deeplink.DeepLinkRouter;
-import com.pelratra.android.preferences.AppSettings;
 import com.pelratra.android.push.NotificationChannelType;
 import com.pelratra.android.push.PushNotificationHelper;
 import com.pelratra.android.tracking.push.PushNotificationsEventsTracker.PushAction;
-import com.pelratra.android.web.WebViewActivity;
 
 public class InternalUrlNotification extends BaseGcmNotification {
 
@@ -35,15 +31,8 @@ public class InternalUrlNotification extends BaseGcmNotification {
         // Passed to DeepLinkRouter so the routed screen knows it was launched from a notification.
         bundle.putBoolean("com.pelratra.android.push.payload.GcmPayload.KEY_LAUNCHED_FROM_NOTIFICATION", true);
 
-        androidx.core.app.TaskStackBuilder stackBuilder = DeepLinkRouter.buildIntent(context, Uri.parse(AppSettings.getKayakUrl(url)), bundle, false);
-
-        // Fall back to a web view when the url can't be routed in the app
-        if (stackBuilder == null) {
-            stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
-            // On this fallback path the web view gets the AppSettings-resolved url, and the
-            // bundle above is not attached.
-            stackBuilder.addNextIntent(WebViewActivity.getIntent(context, title, AppSettings.getKayakUrl(url), true));
-        }
+        // Falls back to a web view, without the bundle, when the url can't be routed in the app.
+        androidx.core.app.TaskStackBuilder stackBuilder = routeOrWebView(context, url, title, bundle);
 
         Intent topIntent = stackBuilder.editIntentAt(stackBuilder.getIntentCount() - 1);
         PushAction action = PushAction.INTERNAL_URL;

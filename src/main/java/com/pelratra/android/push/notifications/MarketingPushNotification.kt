@@ -4,18 +4,13 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Bundle
-import androidx.core.app.TaskStackBuilder
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.deeplink.DeepLinkRouter
-import com.pelratra.android.preferences.AppSettings
 import com.pelratra.android.push.NotificationChannelType
 import com.pelratra.android.push.PushNotificationHelper
 import com.pelratra.android.streamingsearch.params.SearchFormIntentHelper
 import com.pelratra.android.tracking.push.PushNotificationsEventsTracker.PushAction
-import com.pelratra.android.web.WebViewActivity
 import android.app.NotificationManager
 
 open class MarketingPushNotification(
@@ -43,13 +38,8 @@ open class MarketingPushNotification(
         launchedFromNotification.putBoolean("com.pelratra.android.push.payload.GcmPayload.KEY_LAUNCHED_FROM_NOTIFICATION", true)
 
         // The url goes through AppSettings.getKayakUrl before routing. When DeepLinkRouter returns
-        // null, the web view fallback below opens the resolved url with the title.
-        var stackBuilder = DeepLinkRouter.buildIntent(context, Uri.parse(AppSettings.getKayakUrl(url)), launchedFromNotification, false)
-
-        if (stackBuilder == null) {
-            stackBuilder = TaskStackBuilder.create(context)
-                .addNextIntent(WebViewActivity.getIntent(context, title, AppSettings.getKayakUrl(url), true))
-        }
+        // null, the web view fallback opens the resolved url with the title.
+        val stackBuilder = routeOrWebView(context, url, title, launchedFromNotification)
 
         // Extras go on the last intent, the screen the tap opens. This assumes the stack holds at
         // least one intent; the !! throws if editIntentAt returns null.

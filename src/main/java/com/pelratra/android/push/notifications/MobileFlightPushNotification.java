@@ -6,18 +6,15 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.config.AppConfig;
-import com.pelratra.android.deeplink.DeepLinkRouter;
 import com.pelratra.android.preferences.AppSettings;
 import com.pelratra.android.push.NotificationChannelType;
 import com.pelratra.android.push.PushNotificationHelper;
 import com.pelratra.android.streamingsearch.params.SearchFormIntentHelper;
 import com.pelratra.android.tracking.push.PushNotificationsEventsTracker.PushAction;
-import com.pelratra.android.web.WebViewActivity;
 import org.koin.java.KoinJavaComponent;
 
 /**
@@ -40,15 +37,7 @@ public class MobileFlightPushNotification extends BaseGcmNotification {
     public void buildNotification(Context context, Bitmap bitmapSmall, Bitmap bitmapBig) {
         // searchUrl is first resolved through AppSettings.getKayakUrl, and the routed result (or a
         // web view of the url when it cannot be routed) is used as the back stack for the notification.
-        androidx.core.app.TaskStackBuilder stackBuilder = DeepLinkRouter.buildIntent(
-                context,
-                Uri.parse(AppSettings.getKayakUrl(searchUrl)),
-                null,
-                false);
-        if (stackBuilder == null) {
-            stackBuilder = androidx.core.app.TaskStackBuilder.create(context)
-                    .addNextIntent(WebViewActivity.getIntent(context, title, AppSettings.getKayakUrl(searchUrl), true));
-        }
+        androidx.core.app.TaskStackBuilder stackBuilder = routeOrWebView(context, searchUrl, title, null);
 
         Intent topIntent = stackBuilder.editIntentAt(stackBuilder.getIntentCount() - 1);
         PushAction action = PushAction.FLIGHT_JIT;

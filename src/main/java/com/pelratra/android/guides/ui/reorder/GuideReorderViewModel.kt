@@ -119,6 +119,11 @@ class GuideReorderViewModel(
      * title and entriesCount match the new grouping.
      */
     fun updateSectionsOrder(entries: MutableList<AdapterItem>) {
+        rebuildSections(entries)
+        updateSectionsCallback(sectionsListItemViewModels)
+    }
+
+    private fun rebuildSections(entries: MutableList<AdapterItem>) {
         sectionsWithEntriesListItemViewModels = entries
         val sectionsMap: Map<ReorderingSectionItem, List<GuideDraggableItem>> = createSectionsWithEntriesMap()
         sectionsListItemViewModels = sectionsMap.keys.map {
@@ -128,7 +133,6 @@ class GuideReorderViewModel(
                 id = it.id
             )
         }.toMutableList()
-        updateSectionsCallback(sectionsListItemViewModels)
     }
 
     /**
@@ -289,7 +293,7 @@ class GuideReorderViewModel(
     private fun onGuideUpdated(guide: Guide) {
         // Keeps the local order and drops whatever the server no longer has, instead of rebuilding
         // from the returned guide.
-        updateSectionsOrder(sectionsWithEntriesListItemViewModels.filter { isInGuide(it, guide) }.toMutableList())
+        rebuildSections(sectionsWithEntriesListItemViewModels.filter { isInGuide(it, guide) }.toMutableList())
         showContent()
     }
 

@@ -157,7 +157,7 @@ class ManageYourStayFeedViewModel(
     private fun fetchDataFromSource(
         id: String,
         source: IrisAction,
-        data: MutableList<AdapterItem>?,
+        data: MutableList<AdapterItem>,
         screenId: String,
     ): AdapterItem? {
         // Without an absolute URL the unit is skipped and no request is made.
@@ -169,7 +169,7 @@ class ManageYourStayFeedViewModel(
                 .observeOn(schedulers.main())
                 .subscribe(
                     { activeBookingUnit ->
-                        data?.run {
+                        data.run {
                             // The placeholder is found by id when the response arrives. If the
                             // list no longer holds it, the result is discarded.
                             val loadingVmIndex = indexOfLoadingViewModel(this, id)
@@ -186,7 +186,7 @@ class ManageYourStayFeedViewModel(
                     },
                     { error ->
                         KayakLogger.crashlytics(error)
-                        data?.run {
+                        data.run {
                             val loadingVmIndex = indexOfLoadingViewModel(this, id)
                             if (loadingVmIndex >= 0) {
                                 removeAt(loadingVmIndex)

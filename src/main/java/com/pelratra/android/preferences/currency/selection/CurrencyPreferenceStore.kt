@@ -34,25 +34,24 @@ internal class CurrencyPreferenceStore(
     override lateinit var selectedCurrencyCode: String
 
     init {
-        // This local shadows the property; after a default is set it is refreshed, so the check
-        // below tests the code now in use.
-        var selectedCurrencyCode = preferences.getString(KEY_SELECTED_CURRENCY_CODE, "")
-        if (selectedCurrencyCode.isNullOrBlank()) {
+        // After this the property holds the code now in use, stored or default, which the check
+        // below tests.
+        val storedCurrencyCode = preferences.getString(KEY_SELECTED_CURRENCY_CODE, "")
+        if (storedCurrencyCode.isNullOrBlank()) {
             setDefaultSelectedCurrency()
-            selectedCurrencyCode = this.selectedCurrencyCode
         } else {
-            this.selectedCurrencyCode = selectedCurrencyCode
+            selectedCurrencyCode = storedCurrencyCode
         }
 
         // A stored value that is not an ISO code, such as a KnownCurrency enum name, is converted
         // to a code and written back.
-        if (!CurrencyUtils.isValidISOCode(selectedCurrencyCode ?: "")) {
+        if (!CurrencyUtils.isValidISOCode(selectedCurrencyCode)) {
             // we don't have valid currency code stored in shared prefs, attempt to fetch first by encoded name
             val knownCurrency = KnownCurrency.values().firstOrNull { it.name == selectedCurrencyCode }
             val currencyItem = if (knownCurrency != null) {
                 knownCurrency.code
             } else {
-                CurrencyUtils.getCurrencyByNameOrDefault(selectedCurrencyCode!!, null).code
+                CurrencyUtils.getCurrencyByNameOrDefault(selectedCurrencyCode, null).code
             }
             updateSelectedCurrency(currencyItem!!)
         }

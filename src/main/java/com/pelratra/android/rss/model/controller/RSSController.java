@@ -183,8 +183,7 @@ public class RSSController extends DefaultHandler implements HttpService {
 
     @Override
     public void characters(char ch[], int start, int length) {
-        // SAX may deliver one element's text in several chunks, which is why title, description
-        // and place use +=.
+        // SAX may deliver one element's text in several chunks, which is why the text fields use +=.
         switch (mState) {
             case STATE_TITLE:
                 currentRSSItem.title += new String(ch, start, length);
@@ -194,8 +193,7 @@ public class RSSController extends DefaultHandler implements HttpService {
                 currentRSSItem.setDate(new String(ch, start, length));
                 break;
             case STATE_URL:
-                String linkPart = new String(ch, start, length);
-                currentRSSItem.link = currentRSSItem.link == null ? linkPart : currentRSSItem.link + linkPart;
+                currentRSSItem.link += new String(ch, start, length);
                 break;
             case STATE_DESCRIPTION:
                 currentRSSItem.desc += new String(ch, start, length);
@@ -204,8 +202,7 @@ public class RSSController extends DefaultHandler implements HttpService {
                 currentRSSItem.place += new String(ch, start, length);
                 break;
             case STATE_GUID:
-                String guidPart = new String(ch, start, length);
-                currentRSSItem.guid = currentRSSItem.guid == null ? guidPart : currentRSSItem.guid + guidPart;
+                currentRSSItem.guid += new String(ch, start, length);
                 Utilities.print("guid  " + currentRSSItem.guid);
                 break;
             default:

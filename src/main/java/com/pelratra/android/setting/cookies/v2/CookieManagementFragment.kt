@@ -46,11 +46,9 @@ class CookieManagementFragment : BaseFragment() {
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         // Pages are hosted by the child fragment manager so they follow this fragment's lifecycle.
-        childFragmentManager.let {
-            val adapter = CookiePagerAdapter(it)
-            binding.cookiesPager.adapter = adapter
-            viewPagerAdapter = adapter
-        }
+        val adapter = CookiePagerAdapter(childFragmentManager)
+        binding.cookiesPager.adapter = adapter
+        viewPagerAdapter = adapter
         return binding.root
     }
 

@@ -576,7 +576,7 @@ internal class GuideDetailViewModel(
                     .observeOn(schedulersProvider.main())
                     .subscribe(
                             { Rx3Utils.RX3_DO_NOTHING },
-                            { Rx3Utils.rx3LogExceptions().accept(it) }
+                            Rx3Utils.rx3LogExceptions()
                     )
         }
     }
@@ -1154,7 +1154,7 @@ internal class GuideDetailViewModel(
                                     guidesAdapter.notifyDataSetChanged()
                                     onGuideEditSuccess()
                                 },
-                                { Rx3Utils.rx3LogExceptions().accept(it) }
+                                Rx3Utils.rx3LogExceptions()
                         )
             }
         }
@@ -1173,7 +1173,7 @@ internal class GuideDetailViewModel(
                                     guidesAdapter.notifyDataSetChanged()
                                     onGuideEditSuccess()
                                 },
-                                { Rx3Utils.rx3LogExceptions().accept(it) }
+                                Rx3Utils.rx3LogExceptions()
                         )
             }
         }

@@ -415,18 +415,9 @@ class GuideMapViewModel(
         if (selectedItemPosition in 0 until entries.size) {
 
             //deselect previous items
-            entries.apply {
-                if (currentSelectedItemIndex in indices) {
-                    val oldItem = get(currentSelectedItemIndex)
-                    removeAt(currentSelectedItemIndex)
-                    add(currentSelectedItemIndex, oldItem.toggleSelected())
-                }
-
-                //select new item
-                val newItem = get(selectedItemPosition)
-                removeAt(selectedItemPosition)
-                add(selectedItemPosition, newItem.toggleSelected())
-            }
+            toggleEntryAt(currentSelectedItemIndex)
+            //select new item
+            toggleEntryAt(selectedItemPosition)
             adapter.updateItems(entries)
 
             if (selectedItemPosition != currentSelectedItemIndex) {
@@ -437,6 +428,11 @@ class GuideMapViewModel(
                 )
             }
         }
+    }
+
+    /** Swaps in a toggled copy of the row at index; an index outside the list is skipped. */
+    private fun toggleEntryAt(index: Int) {
+        if (index in entries.indices) entries[index] = entries[index].toggleSelected()
     }
 
     fun onMapReady(guideKey: String) {
@@ -453,9 +449,7 @@ class GuideMapViewModel(
         // in the combined list of guide entries followed by POIs, and is -1 if no place has that
         // title.
         if (entryPosition < 0) {
-            if (currentSelectedItemIndex in entries.indices) {
-                entries[currentSelectedItemIndex] = entries[currentSelectedItemIndex].toggleSelected()
-            }
+            toggleEntryAt(currentSelectedItemIndex)
             currentSelectedItemIndex = -1
             val item = routePoiList.firstOrNull { it.placeName == marker.title }
             val index = getMapEntries().indexOfFirst {

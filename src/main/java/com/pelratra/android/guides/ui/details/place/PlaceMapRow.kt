@@ -24,7 +24,7 @@ internal class PlaceMapRow constructor(
     openMapAction: ((LatLng, String, Uri?) -> Unit)? = null,
     poiCategory: GuideTag2? = null,
     entry: GuideBookEntry? = null,
-    roadTripPoi: RoadTripPoi? = null,
+    private val roadTripPoi: RoadTripPoi? = null,
     val onViewDealClickedAction: ((GuideDetailEvents.GuideStayEvent) -> Unit)? = null,
     val locationId: String? = null,
 ) :
@@ -33,8 +33,6 @@ internal class PlaceMapRow constructor(
         placeNumber, editable = false, openPlaceEditAction = openPlaceEditAction,
         openMapAction = openMapAction, poiCategory = poiCategory, entry = entry, isPoi = isPoi
     ) {
-
-    private val roadTripPoiData = roadTripPoi
 
 
     /**
@@ -77,7 +75,7 @@ internal class PlaceMapRow constructor(
             openMapAction = openMapAction,
             poiCategory = poiCategory,
             entry = entry,
-            roadTripPoi = roadTripPoiData,
+            roadTripPoi = roadTripPoi,
             onViewDealClickedAction = onViewDealClickedAction,
             locationId = locationId,
         )

@@ -19,6 +19,7 @@ import com.pelratra.android.guides.toLatLng
 import com.pelratra.android.guides.toViewType
 import com.pelratra.android.guides.ui.photogallery.PhotoGalleryAdapter
 import com.pelratra.android.guides.ui.photogallery.toPhotoGalleryItem
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Shows one place entry of a guide, loaded by guide key and place id, and forwards user actions to
@@ -68,7 +69,7 @@ class GuidePlaceViewModel(
     private lateinit var openMapCallback: (latLng: LatLng, address: String, googlePlaceUrl: Uri?) -> Unit
     private lateinit var removeFromRouteCallback: () -> Unit
     private lateinit var toolbarDelegate: InvertColorsCollapsingToolbarDelegate
-    private val pendingRequests = mutableListOf<() -> Unit>()
+    private val pendingRequests = CompositeDisposable()
 
     /**
      * Resets the views first, so a retry after an error shows the spinner again.
@@ -82,7 +83,7 @@ class GuidePlaceViewModel(
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .subscribe(::onSuccess, ::onError)
-            .let { request -> pendingRequests.add { request.dispose() } }
+            .let { pendingRequests.add(it) }
     }
 
     private fun onSuccess(guideBook: Guide) {
@@ -197,7 +198,7 @@ class GuidePlaceViewModel(
                 loadingViewVisibility.value = View.GONE
                 removeFromRouteCallback()
             }, ::onError)
-            .let { request -> pendingRequests.add { request.dispose() } }
+            .let { pendingRequests.add(it) }
     }
 
     fun onRetryClick() {
@@ -232,8 +233,7 @@ class GuidePlaceViewModel(
     }
 
     override fun onCleared() {
-        pendingRequests.forEach { it() }
-        pendingRequests.clear()
+        pendingRequests.dispose()
         super.onCleared()
     }
 }

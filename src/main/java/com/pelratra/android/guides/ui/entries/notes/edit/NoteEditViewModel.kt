@@ -13,6 +13,7 @@ import com.pelratra.android.guides.findEntry
 import com.pelratra.android.guides.models.GuideBookEntry
 import com.pelratra.android.guides.models.GuideBookSection
 import com.pelratra.android.guides.network.requests.UpdateEntryRequest
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class NoteEditViewModel(app: Application, repository: GuidesRepository, private val schedulersProvider: SchedulerProvider) : BaseGuideEditViewModel(app, repository) {
     var loadingIndicatorMessage: MutableLiveData<Int> = MutableLiveData(GuideResources.Strings.GUIDE_NOTE_SAVING)
@@ -30,7 +31,7 @@ class NoteEditViewModel(app: Application, repository: GuidesRepository, private 
     private lateinit var deleteCallback: () -> Unit
     private var noteText: String? = null
     private var originalNoteText: String? = null
-    private val pending = mutableListOf<() -> Unit>()
+    private val pending = CompositeDisposable()
 
     fun getNoteText(): String? = noteText
 
@@ -74,7 +75,7 @@ class NoteEditViewModel(app: Application, repository: GuidesRepository, private 
                     .subscribe({
                         sections = it
                         loadingViewVisibility.value = View.GONE
-                    }, { onError(false, it) }).also { d -> pending.add { d.dispose() } }
+                    }, { onError(false, it) }).also { pending.add(it) }
         } else {
             entryId = noteId
             deleteButtonVisibility.value = View.VISIBLE
@@ -95,7 +96,7 @@ class NoteEditViewModel(app: Application, repository: GuidesRepository, private 
     }
 
     override fun onCleared() {
-        pending.forEach { it() }
+        pending.dispose()
         super.onCleared()
     }
 
@@ -106,7 +107,7 @@ class NoteEditViewModel(app: Application, repository: GuidesRepository, private 
         repository.deleteEntry(guideKey, entryId!!)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
-                .subscribe({ noteDeletedCallback() }, { onError(true, it) }).also { d -> pending.add { d.dispose() } }
+                .subscribe({ noteDeletedCallback() }, { onError(true, it) }).also { pending.add(it) }
     }
 
     override fun saveEntry() {
@@ -123,7 +124,7 @@ class NoteEditViewModel(app: Application, repository: GuidesRepository, private 
         request
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
-                .subscribe({ noteUpdatedCallback() }, { onError(true, it) }).also { d -> pending.add { d.dispose() } }
+                .subscribe({ noteUpdatedCallback() }, { onError(true, it) }).also { pending.add(it) }
     }
 
     fun saveNoteIntoNewSection(sectionName: String) {
@@ -139,7 +140,7 @@ class NoteEditViewModel(app: Application, repository: GuidesRepository, private 
                 }
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
-                .subscribe({ noteUpdatedCallback() }, { onError(true, it) }).also { d -> pending.add { d.dispose() } }
+                .subscribe({ noteUpdatedCallback() }, { onError(true, it) }).also { pending.add(it) }
     }
 
     fun saveNoteIntoSection(sectionId: String) {
@@ -155,7 +156,7 @@ class NoteEditViewModel(app: Application, repository: GuidesRepository, private 
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .map { it.findEntry(entryId!!) }
-                .subscribe({ onNoteFetched(it) }, { onError(false, it) }).also { d -> pending.add { d.dispose() } }
+                .subscribe({ onNoteFetched(it) }, { onError(false, it) }).also { pending.add(it) }
     }
 
     private fun onNoteFetched(note: GuideBookEntry) {
