@@ -46,11 +46,11 @@ data class SmartyResultCountryGroup(
         val CREATOR = object : Parcelable.Creator<SmartyResultCountryGroup> {
             override fun createFromParcel(parcel: Parcel): SmartyResultCountryGroup {
                 return SmartyResultCountryGroup(
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
                     parcel.readDouble(),
                     parcel.readDouble(),
-                    parcel.readString()
+                    parcel.readString() ?: ""
                 )
             }
 
