@@ -68,7 +68,7 @@ public class SmartyRowData implements Serializable , Cloneable {
     @Override
     public SmartyRowData clone() {
         SmartyRowData local = new SmartyRowData();
-        local.setInfo(getInfo().clone());
+        local.setInfo(getInfo() == null ? null : getInfo().clone());
         local.setMBullet(getMBullet());
         local.setMBullet(getMBulletId());
         local.setMSelectable(isMSelectable());
