@@ -29,7 +29,7 @@ import java.util.concurrent.Future;
  * reply, one entry per line, into AirportInfo objects.
  */
 public class TextChangeListener implements TextWatcher , HttpService{
-    boolean isInProcessResponse = false;
+    volatile boolean isInProcessResponse = false;
     ExecutorService service = null;
     Future<?> currentTask = null;
     
@@ -52,7 +52,7 @@ public class TextChangeListener implements TextWatcher , HttpService{
             startSmarty(s.toString());
         }
         
-        public synchronized void startSmarty(String string) {
+        public void startSmarty(String string) {
             if (string.length() > 2 ) {
                 isInProcessResponse= false;
                 this.string = string;
