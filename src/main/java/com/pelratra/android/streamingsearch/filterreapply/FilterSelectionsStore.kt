@@ -27,6 +27,7 @@ internal class FilterSelectionsStore(
     private val schedulersProvider: SchedulerProvider,
 ) : FilterSelectionsRepository {
 
+    @Synchronized
     private fun <SELECTIONS_TYPE : Any> doOnDatabase(
         databaseFile: File,
         driver: SelectionsDriver<SELECTIONS_TYPE>,
