@@ -813,7 +813,7 @@ class StreamingFilterReapplier(
             hasCities,
             hasNeighborhoods,
             hasReviews,
-            hasLocation || hasOnlyHotelsInCity,
+            hasLocation,
             hasOnlyHotelsInCity,
             hasFreebies,
             hasSpecials,
