@@ -38,6 +38,7 @@ public abstract class StreamingPollResponse implements Parcelable, SessionErrorA
     public static final Parcelable.Creator<StreamingPollResponse> CREATOR = new Parcelable.Creator<StreamingPollResponse>() {
         @Override
         public StreamingPollResponse createFromParcel(Parcel in) {
+            final int startPosition = in.dataPosition();
             // Read the type of the class from the parcel
             final String className = in.readString();
             // A parcel whose first string is null cannot be dispatched.
@@ -61,10 +62,10 @@ public abstract class StreamingPollResponse implements Parcelable, SessionErrorA
             }
 
             // Rewind since we previously advanced the pointer by a single read
-            in.setDataPosition(0);
+            in.setDataPosition(startPosition);
 
-            // The delegate reads from offset 0, so the class name has to be the first value in the
-            // parcel. The protected Parcel constructor reads it again and discards it.
+            // The delegate reads from the object's start, so the class name has to be the first value
+            // of the object. The protected Parcel constructor reads it again and discards it.
             return (StreamingPollResponse) creator.createFromParcel(in);
         }
 
@@ -385,10 +386,18 @@ public abstract class StreamingPollResponse implements Parcelable, SessionErrorA
         if (results != null) {
             filteredProviders.putAll(collectPossibleProviders(results, priceClasses, providerCode, filterData, visibility));
         }
-        // putAll replaces values per key. For a price class found in both lists, only the mirror
-        // results' providers are kept.
+        // For a price class found in both lists, the mirror results' providers are added to the
+        // main results' providers.
         if (mirrorResults != null) {
-            filteredProviders.putAll(collectPossibleProviders(mirrorResults, priceClasses, providerCode, filterData, visibility));
+            Map<String, List<PROVIDER_CLASS>> mirrorProviders = collectPossibleProviders(mirrorResults, priceClasses, providerCode, filterData, visibility);
+            for (Map.Entry<String, List<PROVIDER_CLASS>> entry : mirrorProviders.entrySet()) {
+                List<PROVIDER_CLASS> existing = filteredProviders.get(entry.getKey());
+                if (existing == null) {
+                    filteredProviders.put(entry.getKey(), entry.getValue());
+                } else {
+                    existing.addAll(entry.getValue());
+                }
+            }
         }
 
         for (String priceClass : priceClasses) {
@@ -466,6 +475,7 @@ public abstract class StreamingPollResponse implements Parcelable, SessionErrorA
         dest.writeStringList(errorMessages);
         ParcelUtils.writeParcelable(dest, errorDetails, flags);
         ParcelUtils.writeLong(dest, pollSleepMillis);
+        dest.writeInt(tripEventId);
         ParcelUtils.writeParcelable(dest, travelPolicySummary, flags);
         dest.writeTypedList(yourFilters);
         ParcelUtils.writeParcelable(dest, inlineAdDetails, flags);
@@ -489,6 +499,7 @@ public abstract class StreamingPollResponse implements Parcelable, SessionErrorA
         errorMessages = in.createStringArrayList();
         errorDetails = ParcelUtils.readParcelable(in, ErrorDetails.CREATOR);
         pollSleepMillis = ParcelUtils.readLong(in);
+        tripEventId = in.readInt();
         travelPolicySummary = ParcelUtils.readParcelable(in, TravelPolicySummary.CREATOR);
         yourFilters = in.createTypedArrayList(StreamingPollYourFiltersEntry.CREATOR);
         inlineAdDetails = ParcelUtils.readParcelable(in, ParcelableCreators.getStreamingPollResponseInlineAdDetailsCreator());
