@@ -38,9 +38,12 @@ public class CarProviderFee implements Parcelable {
 
     public CarFeeAmount getStatus() {
         if (feeStatus == null) {
-            // Enum.valueOf throws IllegalArgumentException for a status string with no matching
-            // constant, and NullPointerException when the status is null.
-            feeStatus = CarFeeAmount.valueOf(feeStatusString);
+            // A missing or unmatched status is reported as UNKNOWN, since callers show it unchecked.
+            try {
+                feeStatus = feeStatusString == null ? CarFeeAmount.UNKNOWN : CarFeeAmount.valueOf(feeStatusString);
+            } catch (IllegalArgumentException e) {
+                feeStatus = CarFeeAmount.UNKNOWN;
+            }
         }
         return feeStatus;
     }
