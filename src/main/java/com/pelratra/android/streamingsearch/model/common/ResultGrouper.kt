@@ -24,7 +24,7 @@ abstract class ResultGrouper<R, P>(internal val onGroupClicked: () -> Unit) {
 
             // Counts the current item plus following eligible items with the same key hash; three
             // such followers give a groupSize of 4.
-            val groupSize = 1 + ungroupedResults.subList(i + 1, lastIndex).takeWhile {
+            val groupSize = 1 + ungroupedResults.subList(i + 1, ungroupedResults.size).takeWhile {
                 val match = createGroupKeyData(it, mainResponse).hashCode() == key && shouldBeGrouped(it)
                 match
             }.size
