@@ -412,6 +412,10 @@ public class FlightFilterData extends StreamingFilterData {
      * an out-of-range index or a null leg list returns false.
      */
     private boolean isOptionFilterListByLegSelectionSelected(FilterAction action, Integer flightLeg, String value, List<List<OptionFilter>> filters) {
+        if (filters == null) {
+            return false;
+        }
+
         if (flightLeg == null) {
             for (List<OptionFilter> optionFilters : filters) {
                 if (isOptionFilterListSelectionSelected(action, value, optionFilters)) {
@@ -1214,6 +1218,9 @@ public class FlightFilterData extends StreamingFilterData {
      * ranges.
      */
     private void applySelectionToOptionFilterListByLeg(FilterSelection filterSelection, boolean toggle, boolean isSingleSelect, List<List<OptionFilter>> filterLists) {
+        if (filterLists == null) {
+            return;
+        }
         Integer flightLeg = filterSelection.getFlightLeg();
         if (flightLeg == null) {
             for (int legNumber = 0; legNumber < filterLists.size(); legNumber++) {
