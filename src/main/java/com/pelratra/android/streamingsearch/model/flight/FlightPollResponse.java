@@ -233,7 +233,7 @@ public class FlightPollResponse extends StreamingPollResponse implements Shareab
 	 * @return an unsorted, filtered list of results
 	 */
 	public List<FlightSearchResult> getFilteredOpaqueResults(FilterVisibility<FlightSearchResult> filterVisibility) {
-		return filteredCopy(results, filterData, filterVisibility);
+		return filteredCopy(getRawOpaqueResults(), filterData, filterVisibility);
 	}
 
 	/**
