@@ -499,6 +499,7 @@ public class FlightProvider extends StreamingProvider {
         dest.writeString(otaFast);
         dest.writeString(flexibilityLabel);
         ParcelUtils.writeBooleanObject(dest, isStudent);
+        ParcelUtils.writeBoolean(dest, goodProvider);
         dest.writeTypedList(providerBadges);
         dest.writeTypedList(providerPriceBadges);
     }
@@ -576,6 +577,7 @@ public class FlightProvider extends StreamingProvider {
         otaFast = in.readString();
         flexibilityLabel = in.readString();
         isStudent = ParcelUtils.readBooleanObject(in);
+        goodProvider = ParcelUtils.readBoolean(in);
         providerBadges = in.createTypedArrayList(ParcelableCreators.getFlightProviderBadgeTypeCreator());
         providerPriceBadges = in.createTypedArrayList(ParcelableCreators.getFlightProviderPriceBadgeTypeCreator());
     }
