@@ -205,7 +205,7 @@ public class FlightSearchResultFilterBuckets implements Parcelable {
         ParcelUtils.writeIntegerList(dest, departures);
         ParcelUtils.writeIntegerList(dest, airlines);
         ParcelUtils.writeIntegerListList(dest, airports);
-        dest.writeInt(price);
+        ParcelUtils.writeInteger(dest, price);
         ParcelUtils.writeIntegerListList(dest, layover);
         ParcelUtils.writeIntegerList(dest, legLength);
         ParcelUtils.writeBooleanObject(dest, redEye);
