@@ -169,11 +169,18 @@ public class SmartPriceUtils {
                         streamingFilterData, streamingFilter));
             }
 
-            // putAll replaces whole entries. A price class found in both lists keeps only the
-            // opaque providers.
+            // Opaque providers are added to any raw providers already found for the same price
+            // class.
             if (rawOpaqueResults != null) {
-                providers.putAll(collectPossibleProviders(rawOpaqueResults, priceClasses, providerName,
-                        streamingFilterData, streamingFilter));
+                for (Map.Entry<String, List<PROVIDER_CLASS>> entry : collectPossibleProviders(rawOpaqueResults,
+                        priceClasses, providerName, streamingFilterData, streamingFilter).entrySet()) {
+                    List<PROVIDER_CLASS> existing = providers.get(entry.getKey());
+                    if (existing == null) {
+                        providers.put(entry.getKey(), entry.getValue());
+                    } else {
+                        existing.addAll(entry.getValue());
+                    }
+                }
             }
 
             // Output follows the order of priceClasses, not the order of results, and classes with
