@@ -481,6 +481,7 @@ public class PackageSearchOriginParams implements Parcelable {
 
         public static PackageSearchOriginParams buildFrom(SmartyLocationDetails smartyLocationDetails, LatLng targetLocation) {
             return new Builder().setDisplayName(smartyLocationDetails.getCityDisplay())
+                    .setSearchFormPrimary(smartyLocationDetails.getSearchFormPrimary())
                     .setAirportCode(smartyLocationDetails.getAirportCode())
                     .setCityId(smartyLocationDetails.getCityId())
                     .setTargetLocation(targetLocation)
