@@ -1311,7 +1311,7 @@ public abstract class AbsFlightSearchParamsDelegate extends BaseSearchParamsDele
                 null,
                 DatePickerFlexibleDateOption.EXACT,
                 DatePickerFlexibleDateOption.EXACT,
-                FrontDoorUtilsKt.getEarliestDepartureDateForAirport(origin),
+                FrontDoorUtilsKt.getEarliestDepartureDateForAirport(leg.getOrigin()),
                 null,
                 FlightTripType.MULTICITY.getGoogleAnalyticsKey());
         FlightDateSelectorViewModel viewModel = new FlightDateSelectorViewModel(viewModelParameters);
