@@ -38,7 +38,11 @@ object CarSearchDateTimeDefaults {
         val initialPickUpLocalDateTime = pickUpLocalDateTime ?: minDuration
         val initialDropOffLocalDateTime = dropOffLocalDateTime ?: initialPickUpLocalDateTime.plusDays(DEFAULT_RENTAL_LENGTH_DAYS)
         val rentalLengthDays = min(
-            ChronoUnit.DAYS.between(initialPickUpLocalDateTime, initialDropOffLocalDateTime).toInt(),
+            if (initialDropOffLocalDateTime.isBefore(initialPickUpLocalDateTime)) {
+                DEFAULT_RENTAL_LENGTH_DAYS.toInt()
+            } else {
+                ChronoUnit.DAYS.between(initialPickUpLocalDateTime, initialDropOffLocalDateTime).toInt()
+            },
             ChronoUnit.DAYS.between(currentDateTime, latestDateTime).toInt()
         )
         val pickUpDateTime: LocalDateTime
