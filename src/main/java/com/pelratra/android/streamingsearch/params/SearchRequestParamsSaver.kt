@@ -218,13 +218,14 @@ internal class SearchRequestParamsSaver(
         val hotelId = request.destination.hotelId
         val checkIn = request.departureDate
 
-        // Writes the steps one by one instead of calling saveParamsToStorage. No checkout is
-        // written and check-in is not validated, and check-in is saved after the live store is
-        // cleared.
+        // Writes the steps one by one instead of calling saveParamsToStorage. Checkout is set to
+        // the default stay length from check-in, check-in is not validated, and both dates are
+        // saved after the live store is cleared.
         saveStaysLocation(context, STORAGE_TYPE, newDestinationDetails)
         saveStaysPinnedStayId(context, STORAGE_TYPE, hotelId)
         clearHotelsLiveStore(context)
         saveHotelCheckinDate(context, STORAGE_TYPE, checkIn)
+        saveHotelCheckoutDate(context, STORAGE_TYPE, validateCheckoutDate(checkIn, null, newDestinationDetails))
     }
 
     override fun onPackagesRequestSubmitted(context: Context, request: StreamingPackageSearchRequest) {
