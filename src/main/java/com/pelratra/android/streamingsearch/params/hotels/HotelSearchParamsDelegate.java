@@ -675,6 +675,7 @@ public class HotelSearchParamsDelegate extends SearchFormDialogHelper {
                         e -> {
                             hideProgressDialog();
                             KayakLogger.crashlytics(e);
+                            showCurrentLocationNotFoundDialog();
                         },
                         () -> {
                             hideProgressDialog();
