@@ -237,8 +237,12 @@ public class InlineCarSearchFormView extends ScrollView implements CarSearchForm
     public void applyPageType(DropoffType pageType) {
         // The spinner reports the new selection on a later layout pass, so setting the flag right
         // after setSelection is still seen by that callback.
+        // Before its first layout the spinner reports its selection even when it is unchanged.
+        boolean selectionChanges = !pageTypeSpinner.isLaidOut() || pageTypeSpinner.getSelectedItemPosition() != pageType.ordinal();
         pageTypeSpinner.setSelection(pageType.ordinal());
-        isPageTypeChangeProgrammatic = true;
+        if (selectionChanges) {
+            isPageTypeChangeProgrammatic = true;
+        }
     }
 
     @Override
