@@ -434,9 +434,13 @@ public class InlineFlightSearchFormView extends ScrollView implements FlightSear
     public void applyPageType(final FlightTripType pageType) {
         // The Spinner reports a new selection during its next layout pass, not inside
         // setSelection, so this flag is already true when onItemSelected runs for this change. The
-        // listener reads it to skip tracking and then clears it.
+        // listener reads it to skip tracking and then clears it. The flag is set only when the
+        // selection actually changes, or before the first layout, which reports the selection
+        // anyway; otherwise no callback would clear it.
+        if (!pageTypeSpinner.isLaidOut() || pageTypeSpinner.getSelectedItemPosition() != pageType.ordinal()) {
+            isPageTypeChangeProgrammatic = true;
+        }
         pageTypeSpinner.setSelection(pageType.ordinal());
-        isPageTypeChangeProgrammatic = true;
     }
 
     @Override
@@ -446,6 +450,7 @@ public class InlineFlightSearchFormView extends ScrollView implements FlightSear
             // the fade-in and fade-out pair. The plain path rewrites the current view without
             // animation.
             if (animate) {
+                updateTextColor((TextView) originCitySwitcher.getNextView(), R.color.inlinesearch_text_color);
                 originCitySwitcher.setText(originAirport.getCheddarSearchFormName());
             } else {
                 // The color is set on the currently shown view because setCurrentText writes into
@@ -467,6 +472,7 @@ public class InlineFlightSearchFormView extends ScrollView implements FlightSear
     public void updateDestination(final FlightSearchAirportParams destinationAirport, final boolean animate) {
         if (destinationAirport != null) {
             if (animate) {
+                updateTextColor((TextView) destinationCitySwitcher.getNextView(), R.color.inlinesearch_text_color);
                 destinationCitySwitcher.setText(destinationAirport.getCheddarSearchFormName());
             } else {
                 updateTextColor(destinationCitySwitcher, R.color.inlinesearch_text_color);
