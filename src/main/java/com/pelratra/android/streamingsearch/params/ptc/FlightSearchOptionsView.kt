@@ -124,20 +124,22 @@ class FlightSearchOptionsView : FrameLayout, KoinComponent {
         val view = travelersErrorView
 
         view.animate().setDuration(ERROR_ANIMATION_DURATION).alpha(0.0f).setListener(object : AnimatorListenerAdapter() {
+            private var cancelled = false
+
             override fun onAnimationEnd(animation: Animator) {
+                if (cancelled) {
+                    return
+                }
                 view.text = null
                 if (restoreStudentWarning) {
                     animateStudentWarning()
                 }
             }
 
-            // A cancelled fade-out still clears the text and restores the warning. Without this, a
-            // cancel would leave stale text in the view.
+            // A cancelled fade-out leaves the text and warning to whatever replaced it, since the
+            // new animation has already set its own message.
             override fun onAnimationCancel(animation: Animator) {
-                view.text = null
-                if (restoreStudentWarning) {
-                    animateStudentWarning()
-                }
+                cancelled = true
             }
         }).start()
     }
