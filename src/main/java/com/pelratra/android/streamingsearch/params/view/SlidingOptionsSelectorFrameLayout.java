@@ -1,5 +1,7 @@
 package com.pelratra.android.streamingsearch.params.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -121,10 +123,11 @@ public class SlidingOptionsSelectorFrameLayout extends FrameLayout {
             ViewGroup.LayoutParams layoutParams = selector.getLayoutParams();
             layoutParams.width = (Integer) animation.getAnimatedValue();
             selector.setLayoutParams(layoutParams);
-
-            // The second text update and the listener run only on a frame whose width equals the
-            // target.
-            if (layoutParams.width == targetWidth) {
+        });
+        valueAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // The second text update and the listener run once, when the width animation ends.
                 updateTextSelectedStates(anchor);
                 if (listener != null) {
                     listener.onSlidingEnd();
