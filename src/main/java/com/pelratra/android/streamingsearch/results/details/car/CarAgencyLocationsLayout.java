@@ -184,6 +184,7 @@ public class CarAgencyLocationsLayout extends LinearLayout {
             // With no directions intent the button is hidden rather than given a listener.
             if (directionsIntent != null) {
                 getDirectionsView.setOnClickListener(view -> context.startActivity(directionsIntent));
+                getDirectionsView.setVisibility(View.VISIBLE);
             } else {
                 getDirectionsView.setVisibility(View.GONE);
             }
