@@ -109,8 +109,10 @@ public class CarDetailsLayout extends LinearLayout {
                 protected void onLayout() {
                     // The result is read when layout happens, so a newer configure() result is the
                     // one loaded.
-                    String path = result.getCarData().getFullImagePath();
-                    Picasso.get().load(path).into(listenedView);
+                    if (result != null) {
+                        String path = result.getCarData().getFullImagePath();
+                        Picasso.get().load(path).into(listenedView);
+                    }
                 }
             });
         } else {
@@ -144,7 +146,7 @@ public class CarDetailsLayout extends LinearLayout {
 
             // The "class or similar" subtitle is shown only when the title is the brand, so the
             // class is not repeated.
-            if (carData.getBrand().equals(carBrand)) {
+            if (carBrand != null && carBrand.equals(carData.getBrand())) {
                 carSubtitle.setText(getContext().getString(R.string.CAR_CLASS_OR_SIMILAR, carData.getCarClass()));
                 carSubtitle.setVisibility(View.VISIBLE);
             } else {
