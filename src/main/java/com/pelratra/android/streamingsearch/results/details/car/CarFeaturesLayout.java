@@ -458,7 +458,7 @@ public class CarFeaturesLayout extends LinearLayout {
     public void readDetailsResponse(CarDetailsResponse response) {
         agency = response != null ? response.getAgency() : null;
         if (agencyRatingLink != null && agency != null) {
-            if (agency.getPickupLocation().getScoreBreakdown() != null) {
+            if (agency.getPickupLocation() != null && agency.getPickupLocation().getScoreBreakdown() != null) {
                 agencyRatingLink.setVisibility(View.VISIBLE);
             } else {
                 agencyRatingLink.setVisibility(View.GONE);
