@@ -249,12 +249,15 @@ public class CarProviderLayout extends FrameLayout {
 
     /**
      * Returns early when the rating feature is off or the provider has no score. In that case the
-     * rating views keep the visibility they already had.
+     * rating views are hidden.
      */
     private void setupProviderRating(CarProvider provider, int daysCount, CarPolicy[] carPolicies, CarPolicyScoreRanking[] carPolicyScoreRankings, boolean restricted) {
         final CarScore carScore = provider.getCarScore();
         final ExtendedAppConfig extendedAppConfig = KoinJavaComponent.get(ExtendedAppConfig.class);
         if (!extendedAppConfig.Feature_CarProviderRating() || carScore == null) {
+            rating.setVisibility(GONE);
+            ratingSentiment.setVisibility(GONE);
+            ratingLink.setVisibility(GONE);
             return;
         }
 
