@@ -297,7 +297,8 @@ public abstract class ProviderListDisplayAdapter
             if (state.providerDisplaysIndex >= state.response.getProviderDisplays().size()) {
                 state.providerDisplaysIndex = 0;
             }
-            return state.providerDisplaysIndex >= 0;
+            return state.providerDisplaysIndex >= 0
+                    && state.providerDisplaysIndex < state.response.getProviderDisplays().size();
         }
         return false;
     }
