@@ -141,8 +141,8 @@ public class ProviderListItemPrice extends ConstraintLayout {
             if (PriceUtils.isInfoPrice(provider.getTotalPrice())) {
                 // Info-only price.
                 if (!CollectionUtils.isEmpty(provider.getReceipt())) {
-                    // Details are available to view; the icon is hidden but keeps its space.
-                    infoIcon.setVisibility(View.INVISIBLE);
+                    // Details are available to view, so show the info icon.
+                    infoIcon.setVisibility(View.VISIBLE);
                 } else {
                     // Details are not available to view, so don't show an info icon.
                     infoIcon.setVisibility(View.GONE);
