@@ -70,7 +70,8 @@ class SaveForLaterDelegate2(
 
     /**
      * A click while disabled is dropped. The flag is cleared for this handler and set again by
-     * updateMenuItemState at its end and in every save, unsave and check callback.
+     * updateMenuItemState at its end, except after a direct save, and in every save, unsave and
+     * check callback.
      */
     fun handleMenuItemClick(isSaveToTripsEnabled: Boolean) {
         if (isMenuItemEnabled) {
@@ -95,6 +96,7 @@ class SaveForLaterDelegate2(
                 } else if (isSaved != true) {
                     saveResult()
                     trackEvent("save-item")
+                    return
                 }
             } else {
                 // Signed-out users go to login. The flag lets onActivityResult refresh the menu
