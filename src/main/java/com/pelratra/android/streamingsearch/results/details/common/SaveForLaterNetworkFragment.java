@@ -78,6 +78,20 @@ public class SaveForLaterNetworkFragment extends BaseFragment {
         callbacks = null;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A save or unsave the user asked for is left to finish; only the lookups are cancelled.
+        disposeIfNeeded(isResultSavedSubscription);
+        disposeIfNeeded(getSavedResultsSubscription);
+    }
+
+    private static void disposeIfNeeded(Disposable disposable) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
     /**
      * Each request type keeps a single subscription. A new call disposes the pending one so only
      * the latest result is delivered. Both saveResult overloads share this field, so either one
