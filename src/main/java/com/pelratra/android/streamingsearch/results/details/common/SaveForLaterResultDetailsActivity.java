@@ -240,7 +240,9 @@ public abstract class SaveForLaterResultDetailsActivity extends BaseChromeTabsAc
         if (appConfig.Feature_Save_To_Trips()) {
             setupSelectTripViewModel();
             setupSavedItemsViewModel();
-            setupSaveToTripsObservers();
+            if (isSaveToTripsEnabled()) {
+                setupSaveToTripsObservers();
+            }
         }
     }
 
@@ -613,6 +615,7 @@ public abstract class SaveForLaterResultDetailsActivity extends BaseChromeTabsAc
                         break;
                     default:
                         KayakLogger.crashlytics(new RuntimeException(getCorrespondingPageType().getTrackingName() + " is not supported on Save to Trips feature"));
+                        return;
                 }
             }
         }
