@@ -119,7 +119,7 @@ internal class BaggagePolicyDialogFragment : DialogFragment() {
         } else if (checkedBagAirlines.isNullOrEmpty()) {
             carryOnAirlines.toList()
         } else {
-            (carryOnAirlines + checkedBagAirlines).toList()
+            (carryOnAirlines + checkedBagAirlines).distinct()
         }
 
         val airlinePolicies = (
