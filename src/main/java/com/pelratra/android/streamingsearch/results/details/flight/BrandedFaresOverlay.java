@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -58,6 +59,7 @@ public class BrandedFaresOverlay extends LinearLayout {
 
     private BrandedFaresPagerAdapter adapter;
     private ViewPager overlayViewPager;
+    private ViewTreeObserver.OnGlobalLayoutListener paddingLayoutListener;
 
     public BrandedFaresOverlay(Context context) {
         this(context, null);
@@ -89,7 +91,8 @@ public class BrandedFaresOverlay extends LinearLayout {
         overlayViewPager.setOffscreenPageLimit(adapter.getCount());
         overlayViewPager.setClipToPadding(false);
 
-        overlayViewPager.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        if (paddingLayoutListener == null) {
+            paddingLayoutListener = () -> {
             int overlayWidth =
                     getResources().getDimensionPixelSize(R.dimen.brandedFaresOverlayWidth);
 
@@ -103,7 +106,9 @@ public class BrandedFaresOverlay extends LinearLayout {
                     overlayViewPager.getPaddingTop(),
                     padding,
                     overlayViewPager.getPaddingBottom());
-        });
+            };
+            overlayViewPager.getViewTreeObserver().addOnGlobalLayoutListener(paddingLayoutListener);
+        }
 
         overlayViewPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.brandedFaresOverlayPageMargin));
 
