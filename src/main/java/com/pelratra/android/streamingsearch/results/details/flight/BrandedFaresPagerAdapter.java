@@ -135,10 +135,10 @@ public class BrandedFaresPagerAdapter extends PagerAdapter {
                 R.string.BRANDED_FARES_OVERLAY_OK : R.string.BRANDED_FARES_OVERLAY_SELECT);
 
         selector.setOnClickListener(v -> {
-            // The family is looked up by position at click time, so after updateDataSet the click
-            // selects whichever family now sits at that position.
+            // The click selects the family this page was built for, wherever it sits after
+            // updateDataSet.
             if (providerDisplays != null) {
-                providerDisplays.setProviderDisplaysIndexById(fareFamilies.get(position).getCode());
+                providerDisplays.setProviderDisplaysIndexById(fareFamily.getCode());
             }
             overlay.hideOverlay();
         });
