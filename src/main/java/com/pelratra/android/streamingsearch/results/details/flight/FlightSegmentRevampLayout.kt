@@ -75,7 +75,7 @@ class FlightSegmentRevampLayout @JvmOverloads constructor(context: Context, attr
         // with a segment arriving Tuesday gives daysBetween = 1, so the arrival date uses the
         // negative colour.
         val legDepartureDate = leg.departureDateTime.toLocalDate()
-        // The layover icon comes from the leg's first segment, not from this segment.
+        // The layover icon comes from this segment's own equipment category.
         // isFirstSegment uses equals.
         val content = FlightSegmentRevampViewModel(
                 airlineLogoUrl = segment.airlineLogoUrl,
@@ -93,7 +93,7 @@ class FlightSegmentRevampLayout @JvmOverloads constructor(context: Context, attr
                 equipmentType = segment.equipmentType,
                 operatedBy = segment.operatingAirlineName?.let { context.getString(R.string.FLIGHT_RESULT_ROW_OPERATED_BY_TXT, it) },
                 isFirstSegment = leg.segments[0] == segment,
-                layoverIcon = getLayoverIcon(EquipmentCategory.fromString((leg.segments[0] as MergedFlightSearchResultSegment).equipmentCategory))
+                layoverIcon = getLayoverIcon(EquipmentCategory.fromString(segment.equipmentCategory))
         )
 
         vm = content
