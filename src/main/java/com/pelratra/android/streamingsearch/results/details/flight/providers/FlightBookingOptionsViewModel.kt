@@ -142,7 +142,7 @@ class FlightBookingOptionsViewModel(
         val providers = responseLiveData.value?.providers
         val visibleProviderDisplays = getVisibleProviderDisplays()
         // Visible if there is an item to navigate to, or if the first visible provider is not split and there's more than one provider
-        it != null || (providers?.get(visibleProviderDisplays[0].index)?.isSplit == false && visibleProviderDisplays.size != 1)
+        it != null || (visibleProviderDisplays.firstOrNull()?.let { first -> providers?.get(first.index) }?.isSplit == false && visibleProviderDisplays.size != 1)
     }
 
     val showOrHideMoreBookingOptionsText = MediatorLiveData<String>().apply {
