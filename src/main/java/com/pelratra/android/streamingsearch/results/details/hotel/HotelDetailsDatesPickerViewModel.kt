@@ -65,7 +65,7 @@ class HotelDetailsDatesPickerViewModel(application: Application) : BaseViewModel
         get() = HotelPriceMode.valueOf(applicationSettings.getSelectedHotelsPriceOption())
 
     private val isChangeDatesViewVisible: Boolean
-        get() = request.value != null && appConfig.Feature_Unavailable_Hotel_Display() && !unavailableHotelDisplayTextVisible.value!!
+        get() = request.value != null && !(appConfig.Feature_Unavailable_Hotel_Display() && unavailableHotelDisplayTextVisible.value!!)
 
     val onClickListener: View.OnClickListener = View.OnClickListener { view ->
         try {
