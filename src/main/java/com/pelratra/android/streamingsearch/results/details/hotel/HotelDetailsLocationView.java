@@ -338,7 +338,7 @@ public class HotelDetailsLocationView extends LinearLayout {
             String hotelLatLng = hotelLocation.getLatitude() + "," + hotelLocation.getLongitude();
             String units = AppSettings.isMetricUnits() ? "metric" : "imperial";
             String lang = getResources().getConfiguration().locale.getLanguage();
-            queryDistanceMatrix(TravelMode.DRIVING, currentLatLng, hotelLatLng, units, lang)
+            disposables.add(queryDistanceMatrix(TravelMode.DRIVING, currentLatLng, hotelLatLng, units, lang)
                     .flatMap(drivingDistance -> {
                         // Walking is queried only when driving gave an estimate. Otherwise an
                         // empty estimate takes the walking slot, and the next step sees no route
@@ -378,7 +378,7 @@ public class HotelDetailsLocationView extends LinearLayout {
                     .subscribe(distance -> {
                         this.duration = distance;
                         updateDurationView();
-                    }, Rx3Utils.rx3LogExceptions());
+                    }, Rx3Utils.rx3LogExceptions()));
         }
     }
 
@@ -479,6 +479,9 @@ public class HotelDetailsLocationView extends LinearLayout {
             this.hotelLocation = savedState.hotelLocation;
             this.providersAvailable = savedState.providersAvailable;
             this.isKoreanLocation = savedState.isKoreanLocation;
+            this.resultId = savedState.resultId;
+            this.vestigoResultPosition = savedState.vestigoResultPosition;
+            this.tapSource = savedState.tapSource;
             updateUi();
         } else {
             super.onRestoreInstanceState(state);
