@@ -138,7 +138,7 @@ class HotelProviderViewHolder
         privateBadge.setEnabled(isEnabled);
         mobileBadge.setEnabled(isEnabled);
         memberRateBadge.setEnabled(isEnabled);
-        privateBadge.setEnabled(isEnabled);
+        hackerStayBadge.setEnabled(isEnabled);
         privateBadge.setEnabled(isEnabled);
         name.setEnabled(isEnabled);
         bookNowIcon.setEnabled(isEnabled);
@@ -158,6 +158,8 @@ class HotelProviderViewHolder
             bookingButton.setOnClickListener(view -> adapter.onProviderListProviderClick(provider));
         } else if (!isRestricted) {
             itemView.setOnClickListener(view -> adapter.onProviderListProviderClick(provider));
+        } else {
+            itemView.setOnClickListener(null);
         }
 
         // The logo shows only for locally saved results with a logo URL, otherwise the name shows.
@@ -357,10 +359,13 @@ class HotelProviderViewHolder
                 travelPolicyBadge.setVisibility(View.GONE);
             }
         }
+        if (roomName != null) {
+            roomName.setVisibility(View.GONE);
+        }
         if (roomName != null && provider.getMainRoomRate() != null) {
            final String roomNameText = provider.getMainRoomRate().getDescription();
            // The description is expected to be non-null here. An empty one leaves roomName
-           // untouched.
+           // hidden.
            if (!roomNameText.isEmpty()) {
                roomName.setVisibility(View.VISIBLE);
                roomName.setText(roomNameText);
