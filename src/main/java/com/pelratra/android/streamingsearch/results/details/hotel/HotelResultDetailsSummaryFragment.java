@@ -438,12 +438,14 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
         similarHotelList.setAdapter(similarHotelsAdapter);
 
         final int offset = Math.round(getResources().getDisplayMetrics().density);
-        similarHotelList.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.top = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition() > 0 ? offset : 0;
-            }
-        });
+        if (similarHotelList.getItemDecorationCount() == 0) {
+            similarHotelList.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    outRect.top = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition() > 0 ? offset : 0;
+                }
+            });
+        }
 
         int visibility = (savedInstanceState != null && savedInstanceState.getBoolean(KEY_SIMILAR_HOTELS_SECTION_VISIBLE, false))
                 ? View.VISIBLE : View.GONE;
@@ -748,7 +750,7 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
 
     private void clearSummaryDeals() {
         if (activityModel.showExplodedBookingOption()) {
-            explodedDealsAdapter.notifyDataSetChanged();
+            explodedDealsAdapter.updateItems(new ArrayList<>());
             toggleShimmerLoading(true);
         } else {
             providers.clearResponse();
@@ -817,7 +819,7 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
 
     private void readExplodedDeals(HotelDetailsResponse response, StaysSearchRequest request) {
         Context context = getContext();
-        if (context != null && response != null && response.getProviderDisplays() != null) {
+        if (context != null && response != null && !CollectionUtils.isEmpty(response.getProviderDisplays())) {
             List<AdapterItem> items = new ArrayList<>();
             List<ProviderDisplayDataItem> providerDisplaysList = response.getProviderDisplays().get(0);
             boolean hasProviders = false;
@@ -973,12 +975,12 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
                 Matcher wm = WIDTH_PATTERN.matcher(imageUrl);
                 if (wm.matches()) {
                     int width = itemView.getResources().getDimensionPixelSize(R.dimen.hotelsearch_details_similar_hotel_card_thumbnail_size);
-                    imageUrl = String.format(Locale.getDefault(), "%1$s%2$d%3$s", wm.group(1), width, wm.group(2));
+                    imageUrl = String.format(Locale.US, "%1$s%2$d%3$s", wm.group(1), width, wm.group(2));
                 }
                 Matcher hm = HEIGHT_PATTERN.matcher(imageUrl);
                 if (hm.matches()) {
                     int height = itemView.getResources().getDimensionPixelSize(R.dimen.hotelsearch_details_similar_hotel_card_thumbnail_size);
-                    imageUrl = String.format(Locale.getDefault(), "%1$s%2$d%3$s", hm.group(1), height, hm.group(2));
+                    imageUrl = String.format(Locale.US, "%1$s%2$d%3$s", hm.group(1), height, hm.group(2));
                 }
                 Picasso.get().load(imageUrl).into(thumbnail);
             }
@@ -1063,8 +1065,8 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
                 nights = modularData.getNumNights();
                 rooms = modularData.getNumRooms();
                 currencyCode = modularData.getCurrencyCode();
+                similarHotelResults.clear();
                 if (!similarHotelIds.isEmpty()) {
-                    similarHotelResults.clear();
                     for (HotelResult hotelResult : modularData.getAllResults()) {
                         if (similarHotelIds.contains(hotelResult.getHotelId())) {
                             similarHotelResults.add(hotelResult);
