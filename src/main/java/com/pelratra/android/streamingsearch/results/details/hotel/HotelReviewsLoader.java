@@ -36,7 +36,7 @@ class HotelReviewsLoader {
     Disposable loadIrisReviews(MutableLiveData<StayResultDetailsReviewResponse> reviewData, String hotelId,
                                String sortType, int pageNum, int pageSize, Boolean allOtherLanguages) {
         return ServiceFactory.newService(ReviewsApi.class).fetchIrisReviews(hotelId, sortType, pageNum, pageSize, allOtherLanguages).subscribeOn(schedulers.io()).subscribe(reviewData::postValue, throwable -> {
-            Rx3Utils.rx3LogExceptions();
+            Rx3Utils.rx3LogExceptions().accept(throwable);
             // observers are told about the failure through a null value
             reviewData.postValue(null);
         });
