@@ -164,9 +164,9 @@ class ExplodedHotelDealsFragment : BaseFragment() {
             priceAlertToggleViewModel.updateVisibility(it ?: View.GONE)
         }
 
-        // This is tied to the activity lifecycle rather than the view's, and the host activity
+        // This is tied to the view's lifecycle, and the host activity
         // must implement PriceAlertToggleListener or the cast throws.
-        priceAlertToggleViewModel.toggleEvent.observe(requireActivity()) {
+        priceAlertToggleViewModel.toggleEvent.observe(viewLifecycleOwner) {
             (activity as DetailsPriceAlertsToggleView.PriceAlertToggleListener).onPriceAlertToggle(it)
         }
 
@@ -253,9 +253,10 @@ class ExplodedHotelDealsFragment : BaseFragment() {
             )
         }
 
-        datesPickerViewModel.detailsResponseAvailableWithProviders.postValue(viewModels.isNotEmpty())
+        val hasProviders = !response?.providers.isNullOrEmpty()
+        datesPickerViewModel.detailsResponseAvailableWithProviders.postValue(hasProviders)
 
-        if (viewModels.isNotEmpty()) {
+        if (hasProviders) {
             if (memberRateDetailsMap != null) {
                 val viewModel =
                     HotelDetailsMemberRateBanners(
