@@ -119,10 +119,9 @@ open class HotelDealRoomViewModel(
     }
 
     private fun generateFreebies(): ArrayList<StaysDetailsFreebyViewModel> {
-        // The provider must have a main room rate. This runs during construction, so a provider
-        // without one makes the constructor throw, even though name and freebies treat a missing
-        // rate as empty.
-        val mainRoomRate = provider.mainRoomRate!!
+        // This runs during construction. A provider without a main room rate gets an empty list,
+        // as name and freebies also treat a missing rate as empty.
+        val mainRoomRate = provider.mainRoomRate ?: return ArrayList()
         return getLocalisedFreebiesListWithFlexible(mainRoomRate, appContext, true, false) ?: ArrayList()
     }
 
