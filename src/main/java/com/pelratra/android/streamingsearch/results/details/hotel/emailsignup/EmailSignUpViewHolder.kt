@@ -27,6 +27,8 @@ class EmailSignUpViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     private val loginController: LoginService by inject()
     private val email = MutableLiveData<String>()
 
+    private var isWatcherAdded = false
+
     private val vestigoPromotedStayTracker: StayResultTracker by inject()
     val schedulersProvider: SchedulerProvider by inject()
 
@@ -35,7 +37,7 @@ class EmailSignUpViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             // Every edit replaces email, so typing overwrites a signed-in user's prefilled
             // address.
             email.value = text.toString()
-            if (itemView.findViewById<TextView>(R.id.stayEmailSignUpError).visibility == View.VISIBLE && isEmailInvalid()) {
+            if (itemView.findViewById<TextView>(R.id.stayEmailSignUpError).visibility == View.VISIBLE && !isEmailInvalid()) {
                 itemView.findViewById<TextView>(R.id.stayEmailSignUpError).visibility = View.GONE
             }
         }
@@ -49,7 +51,10 @@ class EmailSignUpViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
 
     private fun setupObservers(item: HotelReviewsEmailSignUpItem, hotelId: String) {
         val stayEmailSignUpInput = itemView.findViewById<KayakTextInputLayout>(R.id.stayEmailSignUpEmail)
-        stayEmailSignUpInput?.addTextChangedListener(emailEditTextTextWatcher)
+        if (!isWatcherAdded && stayEmailSignUpInput != null) {
+            stayEmailSignUpInput.addTextChangedListener(emailEditTextTextWatcher)
+            isWatcherAdded = true
+        }
         itemView.findViewById<Button>(R.id.stayEmailSignUpButton).setOnClickListener {
             if (isEmailInvalid()) {
                 itemView.findViewById<TextView>(R.id.stayEmailSignUpError).visibility = View.VISIBLE
