@@ -82,7 +82,7 @@ public class CarClassExposedFilterLayout extends FrameLayout {
             FilterTracker.trackCarEvent("moreButton-classes-tapped");
             onMoreClickedAction0.call();
         });
-        if (options.size() >= DEFAULT_CAR_TYPES_SHOWN) {
+        if (options.size() > DEFAULT_CAR_TYPES_SHOWN) {
             // Counts only the options beyond the rows shown; 7 options gives 3.
             int moreCarClasses = options.size() - DEFAULT_CAR_TYPES_SHOWN;
             more.setText(getContext().getString(R.string.CAR_EXPOSED_FILTER_MORE_LABEL, moreCarClasses));
