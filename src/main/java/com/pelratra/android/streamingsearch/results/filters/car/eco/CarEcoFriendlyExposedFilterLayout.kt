@@ -38,7 +38,7 @@ class CarEcoFriendlyExposedFilterLayout @JvmOverloads constructor(context: Conte
         filtersSize: Int
     ): View {
         val row = CarFilterOptionRow(context)
-        row.setupRow(filter, filter.getPrice()?.let { getFormattedPriceFunc(it) }, isEnabled, index, filtersSize)
+        row.setupRow(filter, filter.getPrice()?.let { getFormattedPriceFunc(it) }, filter.isEnabled(), index, filtersSize)
         // Disabled options get no click listener, so tapping them does nothing.
         if (filter.isEnabled()) {
             row.setOnClickListener { onOptionRowClicked(row, filter, onFilterSelectionChanged) }
