@@ -136,7 +136,8 @@ public class AirlinesFilterFragment extends BaseFilterFragment {
      */
     private void updateAllianceSwitchLayoutVisibility() {
         FlightFilterData filterData = getFilterHost().getFilterData();
-        if (filterData != null
+        if (!KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Flight_Horizontal_Filters()
+                && filterData != null
                 && getFilterHost().getFilterData().getSettings() != null
                 && getFilterHost().getFilterData().getSettings().getAirlines() != null
                 && getFilterHost().getFilterData().getSettings().getAirlines().getAlliances() != null) {
