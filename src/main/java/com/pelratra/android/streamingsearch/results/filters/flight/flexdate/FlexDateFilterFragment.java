@@ -74,8 +74,11 @@ public class FlexDateFilterFragment extends BaseFilterFragment {
         trackingModel = new ViewModelProvider(this).get(FlightFilterTracker.class);
 
         updateTitle();
-        // The snapshot is taken before updateUi, so it matches the data first shown.
-        updateInitialFilterValues();
+        // The snapshot is taken before updateUi, so it matches the data first shown. A restored
+        // snapshot is kept.
+        if (savedInstanceState == null) {
+            updateInitialFilterValues();
+        }
         updateUi();
     }
 
