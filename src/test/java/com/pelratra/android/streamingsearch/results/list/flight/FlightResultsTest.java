@@ -37,6 +37,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfil
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.airports.HorizontalFilterAirportsViewModel;
 import com.pelratra.android.streamingsearch.results.filters.flight.pricefilter.HorizontalFilterPriceBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.view.FlightFiltersStopRadioButton;
+import com.pelratra.android.streamingsearch.results.filters.flight.stops2.HorizontalFilterStopsBottomSheet;
 import com.pelratra.android.streamingsearch.results.filters.flight.times.ArrivalTimesFilterRow;
 import com.pelratra.android.streamingsearch.results.filters.flight.times.FlightTimesExposedFilterLayout;
 
@@ -361,6 +362,28 @@ public class FlightResultsTest {
                 .getView().findViewById(R.id.linearLayout));
         AppOnThisMachine.waitFor(() -> screen.getSearchState().getSortedFilteredResults().size() == all.size());
         assertEquals(all.size(), screen.getSearchState().getSortedFilteredResults().size());
+    }
+
+    @Test
+    public void horizontalFiltersBarsStopsFilterLeavesTheNonstops() throws InterruptedException {
+        FeatureManager.getInstance().addOverride("feature.mobile-flights-horizontal-filters-v3", true);
+        StreamingFlightSearchResultsActivity screen = openResults("VIE-LHR", LocalDate.now().plusDays(35));
+        List<FlightSearchResult> all = screen.getSearchState().getSortedFilteredResults();
+        AppOnThisMachine.waitFor(() -> screen.findViewById(R.id.stopsFilter) != null && screen.findViewById(R.id.stopsFilter).isShown());
+        AppOnThisMachine.tap(((ViewGroup) screen.findViewById(R.id.stopsFilter)).getChildAt(0));
+        // the sheet lists the search's stops options, nonstop first
+        ViewGroup[] options = new ViewGroup[1];
+        AppOnThisMachine.waitFor(() -> {
+            options[0] = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HorizontalFilterStopsBottomSheet)
+                    .map(Fragment::getView).filter(v -> v != null && ((ViewGroup) v.findViewById(R.id.stops)).getChildCount() > 0)
+                    .map(v -> (ViewGroup) v.findViewById(R.id.stops)).findFirst().orElse(null);
+            return options[0] != null;
+        });
+        assertTrue(options[0] != null);
+        AppOnThisMachine.tap(AppOnThisMachine.firstOf((ViewGroup) options[0].getChildAt(0), RadioButton.class));
+        AppOnThisMachine.waitFor(() -> screen.getSearchState().getSortedFilteredResults().size() < all.size());
+        assertEquals(all.stream().filter(result -> result.getMaxStopsCount() == 0).map(FlightSearchResult::getResultId).collect(Collectors.toList()),
+                screen.getSearchState().getSortedFilteredResults().stream().map(FlightSearchResult::getResultId).collect(Collectors.toList()));
     }
 
     @Test

@@ -19,7 +19,7 @@ import com.pelratra.android.databinding.FlightStopsFilterBottomSheetBinding
 import com.pelratra.android.streamingsearch.results.filters.BaseFilterFragment
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.StopsFilterFragment
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class HorizontalFilterStopsBottomSheet : BottomSheetDialogFragment() {
 
@@ -33,7 +33,7 @@ class HorizontalFilterStopsBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private val filtersViewModel: HorizontalFilterViewModel by viewModel()
+    private val filtersViewModel: HorizontalFilterViewModel by sharedViewModel()
     /**
      * Resolved through the shared HorizontalFilterViewModel, so this sheet drives its stops child
      * rather than a separate instance.
