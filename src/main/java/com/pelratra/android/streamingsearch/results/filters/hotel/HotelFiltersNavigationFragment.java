@@ -109,25 +109,25 @@ public class HotelFiltersNavigationFragment extends BaseFragment {
         // Observers are registered here, after onCreateView, so every view field is already
         // assigned when the first value arrives.
         model = new ViewModelProvider(this).get(HotelFiltersViewModel.class);
-        model.getVisibilityLiveData().observe(this, visible -> filtersLayout.setVisibility(visible != null && visible ? View.VISIBLE : View.GONE));
+        model.getVisibilityLiveData().observe(getViewLifecycleOwner(), visible -> filtersLayout.setVisibility(visible != null && visible ? View.VISIBLE : View.GONE));
         // Parsed as (visible) || (shimmer flag off) then GONE. With visible false and the flag on,
         // the shimmer shows while the list is hidden. With the flag off, the shimmer never shows.
-        model.getVisibilityLiveData().observe(this, visible -> shimmerLoading.setVisibility(visible != null && visible || !KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Shimmer_Loading_RP() ? View.GONE : View.VISIBLE));
-        model.getFreebiesViewModel().observe(this, freebiesExposedFilterLayout::updateUi);
-        model.getPriceViewModel().observe(this, priceExposedFilterLayout::updateUi);
-        model.getStarsViewModel().observe(this, starsExposedFilterLayout::updateUi);
-        model.getReviewsViewModel().observe(this, reviewsExposedFilterLayout::updateUi);
-        model.getAmenitiesViewModel().observe(this, header -> updateFilterNavigationLayout(header, amenitiesRow, amenitiesDivider));
-        model.getAmbienceViewModel().observe(this, header -> updateFilterNavigationLayout(header, ambienceRow, ambienceDivider));
-        model.getNeighborhoodsViewModel().observe(this, header -> updateFilterNavigationLayout(header, neighborhoodsRow, neighborhoodsDivider));
-        model.getCitiesViewModel().observe(this, header -> updateFilterNavigationLayout(header, citiesRow, citiesDivider));
-        model.getSitesViewModel().observe(this, header -> updateFilterNavigationLayout(header, sitesRow, sitesDivider));
-        model.getNamesViewModel().observe(this, header -> updateFilterNavigationLayout(header, namesRow, namesDivider));
-        model.getMoreOptionsViewModel().observe(this, moreRow::updateUi);
-        model.getLocationViewModel().observe(this, header -> updateFilterNavigationLayout(header, locationRow, locationDivider));
-        // Unlike the other observers, the your-filters view is given the view lifecycle owner.
-        model.getYourFiltersViewModel().observe(this, yourFiltersViewModel -> yourFiltersView.setup(yourFiltersViewModel, getViewLifecycleOwner()));
-        model.getFilterData().observe(this, data -> exposedPropertyTypesBinding.setModel(new PropertyTypeFilterPresenter(data, getContext())));
+        model.getVisibilityLiveData().observe(getViewLifecycleOwner(), visible -> shimmerLoading.setVisibility(visible != null && visible || !KoinJavaComponent.<ExtendedAppConfig>get(ExtendedAppConfig.class).Feature_Shimmer_Loading_RP() ? View.GONE : View.VISIBLE));
+        model.getFreebiesViewModel().observe(getViewLifecycleOwner(), freebiesExposedFilterLayout::updateUi);
+        model.getPriceViewModel().observe(getViewLifecycleOwner(), priceExposedFilterLayout::updateUi);
+        model.getStarsViewModel().observe(getViewLifecycleOwner(), starsExposedFilterLayout::updateUi);
+        model.getReviewsViewModel().observe(getViewLifecycleOwner(), reviewsExposedFilterLayout::updateUi);
+        model.getAmenitiesViewModel().observe(getViewLifecycleOwner(), header -> updateFilterNavigationLayout(header, amenitiesRow, amenitiesDivider));
+        model.getAmbienceViewModel().observe(getViewLifecycleOwner(), header -> updateFilterNavigationLayout(header, ambienceRow, ambienceDivider));
+        model.getNeighborhoodsViewModel().observe(getViewLifecycleOwner(), header -> updateFilterNavigationLayout(header, neighborhoodsRow, neighborhoodsDivider));
+        model.getCitiesViewModel().observe(getViewLifecycleOwner(), header -> updateFilterNavigationLayout(header, citiesRow, citiesDivider));
+        model.getSitesViewModel().observe(getViewLifecycleOwner(), header -> updateFilterNavigationLayout(header, sitesRow, sitesDivider));
+        model.getNamesViewModel().observe(getViewLifecycleOwner(), header -> updateFilterNavigationLayout(header, namesRow, namesDivider));
+        model.getMoreOptionsViewModel().observe(getViewLifecycleOwner(), moreRow::updateUi);
+        model.getLocationViewModel().observe(getViewLifecycleOwner(), header -> updateFilterNavigationLayout(header, locationRow, locationDivider));
+        // The your-filters view is also given the view lifecycle owner.
+        model.getYourFiltersViewModel().observe(getViewLifecycleOwner(), yourFiltersViewModel -> yourFiltersView.setup(yourFiltersViewModel, getViewLifecycleOwner()));
+        model.getFilterData().observe(getViewLifecycleOwner(), data -> exposedPropertyTypesBinding.setModel(new PropertyTypeFilterPresenter(data, getContext())));
 
         // The saved offset is cleared right after reading, so it is restored only once. It is null
         // when onPause has not stored one.
