@@ -68,8 +68,8 @@ class PropertyTypeFilterPresenter(
         // checked, and a group whose options are all disabled also reports checked.
         val isChecked = filters.none { !it.isSelected && it.isEnabled }
         val isEnabled = filters.any { it.isEnabled }
-        // This is the first option that has a price, in filter order, not the lowest price.
-        val minPrice = filters.mapNotNull { it.price }.firstOrNull()?.let(priceFormatter::formatPriceRounded)
+        // This is the lowest price among the options that have a price.
+        val minPrice = filters.mapNotNull { it.price }.minOrNull()?.let(priceFormatter::formatPriceRounded)
         // Group ids missing from the maps fall back to the server's group.title and get no
         // subtitle.
         val title = GROUP_TITLES[group.groupId]
