@@ -311,8 +311,6 @@ public class HotelPriceExposedFilterLayout extends FrameLayout {
             slider.setSelectedMinValue(filterState.getCurrentMinimum());
             slider.setSelectedMaxValue(filterState.getCurrentMaximum());
 
-            disableSliderUiIfNecessary(filterState.getCurrentOption());
-
             // Assumes this view sits in a LinearLayout whose grandparent is the NestedScrollView;
             // any other hierarchy fails this cast.
             NestedScrollView scrollView = (NestedScrollView) ((LinearLayout) getParent()).getParent().getParent();
@@ -330,6 +328,7 @@ public class HotelPriceExposedFilterLayout extends FrameLayout {
             maximumPrice.setVisibility(VISIBLE);
             slider.setVisibility(VISIBLE);
             graphLayout.setVisibility(VISIBLE);
+            disableSliderUiIfNecessary(filterState.getCurrentOption());
             // The average-price line stays hidden when no average is given.
             if(filterState.getAveragePrice() != null) {
                 String avgLabel = getContext().getString(R.string.FILTERS_AVERAGE_PRICE_LABEL, filterState.getPriceFormatter().call(filterState.getAveragePrice()));
