@@ -26,11 +26,6 @@ public class DisclaimerDialog extends DialogFragment {
     private static final String KEY_RANKING_CRITERIA = "StreamingSearchResultDisclaimerDialog.KEY_RANKING_CRITERIA";
 
     /**
-     * Holds whatever the latest with() call passed. launchImpressum reads this field, not the
-     * arguments bundle.
-     */
-    private static DisclaimerHeaderViewModel criteria;
-    /**
      * Provider count formatted into the line-two message; the second value is used when isMomondo
      * is true.
      */
@@ -45,7 +40,6 @@ public class DisclaimerDialog extends DialogFragment {
      * @return the new instance
      */
     public static DisclaimerDialog with(DisclaimerHeaderViewModel rankingCriteria) {
-        criteria = rankingCriteria;
         final Bundle args = new Bundle();
         // The criteria also go into the arguments so onCreateDialog can read them after the
         // fragment is recreated.
@@ -79,10 +73,11 @@ public class DisclaimerDialog extends DialogFragment {
     }
 
     /**
-     * Resolves the static criteria's impressum path against the server URL and opens it.
+     * Resolves the argument criteria's impressum path against the server URL and opens it.
      */
     private void launchImpressum() {
         final AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
-        ServerImageUtil.openUrl(appConfig.getServerUrl(criteria.getImpressumPath()), false, getContext());
+        final DisclaimerHeaderViewModel rankingCriteria = getArguments().getParcelable(KEY_RANKING_CRITERIA);
+        ServerImageUtil.openUrl(appConfig.getServerUrl(rankingCriteria.getImpressumPath()), false, getContext());
     }
 }
