@@ -38,7 +38,7 @@ public class ImpressionRecordingFragment extends Fragment {
      * Group 1 becomes the base URL, the optional group 2 becomes the path, and the optional group
      * 3 is the query string that is split into parameters.
      */
-    private static final Pattern URL_DECOMPOSING_PATTERN = Pattern.compile("(http(?:s)?\\x3A\\x2F\\x2F[^\\x2F\\x3F]+)([\\x2F](?:[^\\x3F])+)?(?:\\x3F(.+))?");
+    private static final Pattern URL_DECOMPOSING_PATTERN = Pattern.compile("(http(?:s)?\\x3A\\x2F\\x2F[^\\x2F\\x3F]+)([\\x2F](?:[^\\x3F])*)?(?:\\x3F(.+))?");
 
     /**
      * Splits at the first separator, since the name excludes it and the value may contain it.
@@ -54,7 +54,7 @@ public class ImpressionRecordingFragment extends Fragment {
         @GET("{queryPath}")
         Completable recordImpression(
             @Path(value = "queryPath", encoded = true) String queryPath,
-            @QueryMap Map<String, String> queryParams);
+            @QueryMap(encoded = true) Map<String, String> queryParams);
 
     }
 
