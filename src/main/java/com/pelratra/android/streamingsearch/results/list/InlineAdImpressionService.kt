@@ -16,5 +16,5 @@ interface InlineAdImpressionService {
      */
     @Deprecatable
     @GET("{queryPath}")
-    fun recordImpression(@Path(value = "queryPath", encoded = true) queryPath: String, @QueryMap queryMap: Map<String, String>): Completable
+    fun recordImpression(@Path(value = "queryPath", encoded = true) queryPath: String, @QueryMap(encoded = true) queryMap: Map<String, String>): Completable
 }
