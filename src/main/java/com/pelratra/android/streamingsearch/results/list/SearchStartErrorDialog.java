@@ -25,6 +25,7 @@ public class SearchStartErrorDialog extends DialogFragment {
 
     private static final String TAG = "SearchStartErrorDialog.TAG";
     private static final String KEY_ERROR_MESSAGES = "SearchStartErrorDialog.KEY_ERROR_MESSAGES";
+    private static final String KEY_RETURN_TO_SEARCH_FORM = "SearchStartErrorDialog.KEY_RETURN_TO_SEARCH_FORM";
 
     private boolean shouldReturnToSearchForm;
 
@@ -63,6 +64,7 @@ public class SearchStartErrorDialog extends DialogFragment {
 
     private void setReturnToSearchForm(boolean shouldReturnToSearchForm) {
         this.shouldReturnToSearchForm = shouldReturnToSearchForm;
+        getArguments().putBoolean(KEY_RETURN_TO_SEARCH_FORM, shouldReturnToSearchForm);
     }
 
     public static void showWith(FragmentManager fragmentManager, StreamingPollResponse streamingPollResponse) {
@@ -117,6 +119,7 @@ public class SearchStartErrorDialog extends DialogFragment {
         // The arguments always exist because both showWith methods set a bundle. Stored messages
         // are joined one per line, so ["A","B"] becomes "A\nB".
         List<String> errorMessages = getArguments().getStringArrayList(KEY_ERROR_MESSAGES);
+        shouldReturnToSearchForm = getArguments().getBoolean(KEY_RETURN_TO_SEARCH_FORM, true);
         final String title;
         String message;
         if (errorMessages != null) {
