@@ -916,10 +916,11 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
             return
         }
 
+        val landmarkPinCache = pinCache ?: return
         val resTemplate: Int = markerIconAssets!!.carsReduxResources.addressLandmarkPinResId
         // The address text is required here; an address search without one throws.
         val pinnedText = fixedAddress.request.pickupLocation.address!!
-        val landmarkPin = pinCache!!.generateIcon(resTemplate, pinnedText)
+        val landmarkPin = landmarkPinCache.generateIcon(resTemplate, pinnedText)
         val coords = pollResponse.cityCenter
 
         // An existing landmark only has its icon and position updated. z-index and anchor are set
