@@ -618,8 +618,8 @@ public abstract class BaseSearchResultsActivity
             ((OverflowShareTracker) KoinJavaComponent.get(OverflowShareTracker.class)).trackOverflowMenuClosed(activityInfo);
 
             menuClosedTracked = true;
-            super.onPanelClosed(featureId, menu);
         }
+        super.onPanelClosed(featureId, menu);
     }
 
     /**
