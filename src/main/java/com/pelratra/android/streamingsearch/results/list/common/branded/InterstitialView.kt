@@ -211,6 +211,10 @@ class InterstitialView @JvmOverloads constructor(
     // Runs the reveal once, after the first layout of a view that was not yet attached.
     private val layoutCallback = { _: View, _: Int, _: Int, _: Int, _: Int, _: Int, _: Int, _: Int, _: Int ->
         removeOnLayoutChangeListener(layoutChangeListener)
+        if (centerXCircularReveal == INVALID_CENTER || centerYCircularReveal == INVALID_CENTER) {
+            centerXCircularReveal = width / 2
+            centerYCircularReveal = height / 2
+        }
         animateViews(centerXCircularReveal, centerYCircularReveal)
     }
 
@@ -239,8 +243,8 @@ class InterstitialView @JvmOverloads constructor(
     fun setupAndShow(storageKey: SearchParamsStorage.InterstitialType, centerXCircularReveal: Int, centerYCircularReveal: Int) {
         // If either coordinate is INVALID_CENTER, the reveal is centered on the view instead.
         if (centerXCircularReveal == INVALID_CENTER || centerYCircularReveal == INVALID_CENTER) {
-            this.centerXCircularReveal = this.width / 2
-            this.centerYCircularReveal = this.height / 2
+            this.centerXCircularReveal = if (isAttachedToWindow) this.width / 2 else INVALID_CENTER
+            this.centerYCircularReveal = if (isAttachedToWindow) this.height / 2 else INVALID_CENTER
         } else {
             this.centerXCircularReveal = centerXCircularReveal
             this.centerYCircularReveal = centerYCircularReveal
