@@ -84,10 +84,13 @@ abstract class BaggageFeesViewModel protected constructor(
     override val seatSelectionVisible = MutableLiveData(false)
     override val paymentFeesVisible = Transformations.map(paymentFeesEnabled) { it }
     override val baggageFeesTitle = MutableLiveData(context.getString(R.string.FEE_ASSISTANT_BAGGAGE_FEE_HEADER))
-    override val baggageFeesHorizontalFilterTitle = MutableLiveData(
-        if (paymentFeesEnabled.value == true) context.getString(R.string.filters_bags_title)
-        else context.getString(R.string.FEES_OVERLAY_BUTTON_TITLE)
-    )
+    override val baggageFeesHorizontalFilterTitle: MutableLiveData<String> = MediatorLiveData<String>().apply {
+        value = context.getString(R.string.FEES_OVERLAY_BUTTON_TITLE)
+        addSource(paymentFeesEnabled) {
+            value = if (it == true) context.getString(R.string.filters_bags_title)
+            else context.getString(R.string.FEES_OVERLAY_BUTTON_TITLE)
+        }
+    }
     /**
      * A null per-person flag picks the non-per-person text.
      */
