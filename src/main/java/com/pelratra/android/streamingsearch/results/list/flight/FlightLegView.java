@@ -28,6 +28,7 @@ import com.pelratra.android.trips.util.TripsDurationFormatter;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 
 import java.util.Locale;
 import org.koin.java.KoinJavaComponent;
@@ -144,6 +145,7 @@ public class FlightLegView extends LinearLayout {
         if (resultLegSegment == null) {
             KayakLogger.crashlytics(
                     new IllegalStateException("Last leg segment not found for " + new Gson().toJson(currentResultLeg)));
+            return false;
         }
         String resultLegSegmentOriginAirportCode = resultLegSegment.getOriginAirportCode();
         return !lastResultLegSegmentDestinationAirportCode.equals(resultLegSegmentOriginAirportCode);
@@ -239,8 +241,8 @@ public class FlightLegView extends LinearLayout {
                 text.setSpan(bgSpan, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            // Month.name() gives the enum constant, such as "MARCH".
-            String description = departureDateView.getContext().getString(R.string.ACCESSIBILITY_DAY_OF_MONTH_AND_MONTH, date.getDayOfMonth(), date.getMonth().name());
+            // The month is spoken by its full localized name.
+            String description = departureDateView.getContext().getString(R.string.ACCESSIBILITY_DAY_OF_MONTH_AND_MONTH, date.getDayOfMonth(), date.getMonth().getDisplayName(TextStyle.FULL, Locale.getDefault()));
             departureDateView.setContentDescription(description);
 
             departureDateView.setText(text);
@@ -265,7 +267,9 @@ public class FlightLegView extends LinearLayout {
     private void populateDestinationCode(StreamingFlightSearchRequest request, StreamingFlightSearchRequestLeg requestLeg, MergedFlightSearchResult result, MergedFlightSearchResultLeg resultLeg, int legIndex) {
         boolean shouldHighlight = shouldHighlightDestination(request, requestLeg, result, resultLeg, legIndex);
         if (shouldHighlight) {
-            destinationCodeView.setBackground(backgroundHighlight);
+            destinationCodeView.setBackground(backgroundHighlight.getConstantState().newDrawable());
+        } else {
+            destinationCodeView.setBackground(null);
         }
         destinationCodeView.setTextColor(shouldHighlight ? textLegAirportColorMismatch : textLegAirportColorDefault);
         destinationCodeView.setText(resultLeg.getLastSegment().getDestinationAirportCode());
@@ -313,6 +317,8 @@ public class FlightLegView extends LinearLayout {
         boolean shouldHighlight = shouldHighlightOrigin(request, requestLeg, resultLeg, result, legIndex);
         if (shouldHighlight) {
             originCodeView.setBackground(backgroundHighlight);
+        } else {
+            originCodeView.setBackground(null);
         }
         originCodeView.setTextColor(shouldHighlight ? textLegAirportColorMismatch : textLegAirportColorDefault);
         originCodeView.setText(resultLeg.getFirstSegment().getOriginAirportCode());
