@@ -49,8 +49,8 @@ public class FlightPriceForecastGraphView extends BaseChartView {
         }
 
         // Reached when no candidate exists at or above 0. Example: rounded max 30 with min 20
-        // tries 20, 10 and 0, and none is 30 apart by a multiple of 40.
-        return Integer.MIN_VALUE;
+        // tries 20, 10 and 0, and none is 30 apart by a multiple of 40. The scale then starts at 0.
+        return 0;
     }
 
     private int getDim(int dimenId) {
