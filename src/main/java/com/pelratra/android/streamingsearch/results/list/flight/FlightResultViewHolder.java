@@ -400,6 +400,7 @@ public class FlightResultViewHolder extends RecyclerView.ViewHolder {
 
         if (happinessRating < 0 || mergedFlightSearchResult.isSponsored()) {
             ratingIcon.setVisibility(View.GONE);
+            ratingContainer.setOnClickListener(null);
             return;
         }
 
@@ -573,7 +574,7 @@ public class FlightResultViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Does nothing unless the app is in business trip mode, the badge exists, there is a booking
+     * Hides the badge unless the app is in business trip mode, the badge exists, there is a booking
      * id, and there is either a travel policy or approval details.
      */
     private void populateTravelPolicyBadge(MergedFlightSearchResult mergedFlightSearchResult) {
@@ -581,6 +582,9 @@ public class FlightResultViewHolder extends RecyclerView.ViewHolder {
                 || businessTripBadge == null
                 || mergedFlightSearchResult.getBookingId() == null
                 || (mergedFlightSearchResult.getTravelPolicy() == null &&  mergedFlightSearchResult.getApprovalDetails() == null)) {
+            if (businessTripBadge != null) {
+                businessTripBadge.setVisibility(View.GONE);
+            }
             return;
         }
 
@@ -592,6 +596,7 @@ public class FlightResultViewHolder extends RecyclerView.ViewHolder {
 
         // The request-approval action is offered only when the portrait_only resource is false.
         boolean showRequestApproval = !itemView.getResources().getBoolean(R.bool.portrait_only);
+        businessTripBadge.setVisibility(View.VISIBLE);
         businessTripBadge.setViewModel(new PolicyBadgeViewModel(
                 itemView.getContext(),
                 mergedFlightSearchResult.getTravelPolicy(),
