@@ -231,6 +231,7 @@ class FlightResultsOverlayViewModel(private var isSaveToTripsEnabled: Boolean = 
     fun showToolTip(text: CharSequence, isTiedToFees: Boolean, isTiedToFilters: Boolean) {
         // This emits VISIBLE at once and GONE after TOOL_TIP_VISIBILITY_TIME_SECONDS, both on the
         // main scheduler, because LiveData.setValue must run on the main thread.
+        tooltipDisposable?.dispose()
         tooltipDisposable = Observable.just(View.GONE)
             .delay(TOOL_TIP_VISIBILITY_TIME_SECONDS, TimeUnit.SECONDS)
             .startWith(Observable.just(View.VISIBLE))
