@@ -225,7 +225,7 @@ class DayOfWeekSearchActivity : BaseDrawerActivity() {
         showContent()
     }
 
-    private fun hasPrice(prediction: List<PricePrediction>) = prediction.all { it.minPrice != null }
+    private fun hasPrice(prediction: List<PricePrediction>) = prediction.any { it.minPrice != null }
 
     private fun showNoFlights() {
         hasDirectFlight = false
