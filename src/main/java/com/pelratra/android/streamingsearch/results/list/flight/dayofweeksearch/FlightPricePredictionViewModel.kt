@@ -7,6 +7,7 @@ import app.rx.SchedulerProvider
 import com.pelratra.android.core.network.okhttp.ServiceFactory
 import com.pelratra.android.core.util.DateStrings
 import com.pelratra.android.core.util.KayakLogger
+import io.reactivex.rxjava3.disposables.Disposable
 import java.time.LocalDate
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -27,6 +28,11 @@ class FlightPricePredictionViewModel : ViewModel(), KoinComponent {
      * null is posted on failure, so observers must treat a null value as an error.
      */
     private val liveData = MutableLiveData<PredictionResponse?>()
+
+    /**
+     * The request currently in flight, if any.
+     */
+    private var request: Disposable? = null
 
     /**
      * Gets the current state of the view model as a [LiveData] object.
@@ -50,9 +56,15 @@ class FlightPricePredictionViewModel : ViewModel(), KoinComponent {
         // Dates go out as DateStrings text, the format PricePrediction parses back. postValue may
         // be called off the main thread; if several values arrive before dispatch, only the last
         // is delivered.
-        service.getFlightPricePrediction(origin, destination, DateStrings.toString(startDate), DateStrings.toString(endDate), nonstopOnly)
+        request?.dispose()
+        request = service.getFlightPricePrediction(origin, destination, DateStrings.toString(startDate), DateStrings.toString(endDate), nonstopOnly)
                 .subscribeOn(schedulersProvider.io())
                 .subscribe({ response: PredictionResponse? -> liveData.postValue(response) },
                         { e: Throwable -> KayakLogger.crashlytics(e); liveData.postValue(null) })
+    }
+
+    override fun onCleared() {
+        request?.dispose()
+        super.onCleared()
     }
 }
