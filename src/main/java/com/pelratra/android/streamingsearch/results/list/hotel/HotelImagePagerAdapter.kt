@@ -67,6 +67,7 @@ class HotelImagePagerAdapter(
     private var imageWidth: Int = 0
     private var imageHeight: Int = 0
     private var loadingImageGallery: Boolean = false
+    private var galleryDisposable: Disposable? = null
     private var preloadPlaceholderDrawable: Drawable
     private val photoRepository: HotelPhotosRepository = HotelPhotosApiRepository()
 
@@ -131,12 +132,13 @@ class HotelImagePagerAdapter(
             }
         }
                 .andThen(photoRepository.fetchHotelPhotos(hotelId, searchId, preferredAmenityIds)
-                        .doAfterTerminate { loadingImageGallery = false }
                         .subscribeOn(schedulersProvider.io())
-                        .observeOn(schedulersProvider.main()))
+                        .observeOn(schedulersProvider.main())
+                        .doAfterTerminate { loadingImageGallery = false })
                 .subscribe({ thumbnailResponseList ->
                     handleNewPhotoGallery(thumbnailResponseList, currentPage)
                 }, Rx3Utils.rx3LogExceptions())
+        galleryDisposable = disposable
         // The subscription is tracked only when the context is a BaseDrawerActivity.
         addSubscription(disposable)
     }
@@ -207,6 +209,9 @@ class HotelImagePagerAdapter(
     }
 
     private fun reset() {
+        galleryDisposable?.dispose()
+        galleryDisposable = null
+        loadingImageGallery = false
         hotelId = NO_HOTEL
         searchId = null
         preferredAmenityIds = listOf()
