@@ -229,7 +229,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
         }
 
         // Setup Picasso
-        Picasso.get().setIndicatorsEnabled(true);
+        Picasso.get().setIndicatorsEnabled(((AppConfig) KoinJavaComponent.get(AppConfig.class)).isDebugMode());
         // Only the momondo flavor derives a scrim from the loaded image and applies it to the
         // scrim view. Other flavors pass the image through unchanged.
         if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
@@ -443,6 +443,8 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
             if (result.getLocalizedPriceBeforeDiscount() != null && hotelPriceDiscount != null) {
                 hotelPriceDiscount.setVisibility(View.VISIBLE);
                 hotelPriceDiscount.setText(result.getLocalizedPriceBeforeDiscount());
+            } else if (hotelPriceDiscount != null) {
+                hotelPriceDiscount.setVisibility(View.GONE);
             }
 
             hotelPriceLayout.updateUi();
@@ -544,6 +546,8 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
         if (!StringUtils.isEmpty(hotelLocalName)) {
             localName.setText(hotelLocalName);
             localName.setVisibility(View.VISIBLE);
+        } else {
+            localName.setVisibility(View.GONE);
         }
     }
 
