@@ -521,9 +521,9 @@ public class HotelResultViewHolder2 extends HotelResultViewHolder {
                 setVisibilitySafe(viewDealButton, View.GONE);
             }
         } else {
-            // Only PV_UNLOCKED resets the button text; other types keep whatever text is already
-            // set. An info price hides the button.
-            if(priceType == DealType.PV_UNLOCKED){
+            // PV_UNLOCKED, and any type outside the isHotelsCombined flavor, resets the button
+            // text; other types keep whatever text is already set. An info price hides the button.
+            if(priceType == DealType.PV_UNLOCKED || (!isHotelsCombined && viewDealButton != null)){
                 viewDealButton.setText(R.string.HOTEL_SEARCH_RESULTS_VIEW_DEAL_BUTTON_TEXT);
             }
             int buttonVisibility = AppSettings.getHotelsPriceOption().isInfoPrice(hotelResult) ? View.GONE : View.VISIBLE;
