@@ -402,7 +402,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
                     VestigoStayResultDetailsTapSource.CTA,
                     vestigoActivityInfoExtractor.extractActivityInfo(this));
 
-            getBaseContext().startActivity(intent);
+            startActivity(intent);
 
             this.model.setSavedStaysResultWithSecretDeal(null);
         }
@@ -829,7 +829,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
             shareReceiver = model.createShare(this);
             return true;
         } else if (i == com.pelratra.android.checkfelix.R.id.clearFilters) {
-            model.clearFilters();
+            clearFilters();
             return true;
         }
 
