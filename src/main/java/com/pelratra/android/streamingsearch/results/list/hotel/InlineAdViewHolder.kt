@@ -49,6 +49,7 @@ class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // The holder is recycled, so the placeholder is reset first to keep the previous ad's
         // image from showing while the new one loads.
+        Picasso.get().cancelRequest(backgroundImage)
         backgroundImage.setImageResource(R.drawable.no_hotel_placeholder)
 
         if (ad.backgroundImage != null) {
