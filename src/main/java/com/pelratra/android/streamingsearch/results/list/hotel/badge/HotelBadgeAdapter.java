@@ -162,7 +162,7 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
                 Context context = badgeDiscount.getContext();
                 HotelResultBadgeDiscountCoupon discountCouponBadge = (HotelResultBadgeDiscountCoupon) hotelBadge;
                 badgeDiscount.setText(discountCouponBadge.getPercentSavings());
-                badgeDiscount.setTextColor(ContextCompat.getColor(badgeInfo.getContext(), R.color.background_white));
+                badgeDiscount.setTextColor(ContextCompat.getColor(context, R.color.background_white));
                 badgeDiscount.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_badge_discount));
                 badgeDiscount.setVisibility(View.VISIBLE);
             } else {
@@ -281,6 +281,11 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
                 Spanned stringBuilder = StringUtils.fromHtml(discountCouponBadge.getDiscountText());
 
                 TextView badgeInfoText = badgeInfo.findViewById(R.id.badgeInfoText);
+                badgeInfo.setVisibility(View.GONE);
+                badgeInfo.setOnClickListener(null);
+                if (badgeInfoText != null) {
+                    badgeInfoText.setVisibility(View.GONE);
+                }
                 if (badgeInfoText != null && !StringUtils.isEmpty(stringBuilder)) {
                     badgeInfoText.setText(stringBuilder);
                     badgeInfoText.setVisibility(View.VISIBLE);
@@ -293,6 +298,9 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
                 if (badgeInfoButton != null && discountCouponBadge.getCoupon() != null) {
                     badgeInfoButton.setText(R.string.DISCOUNT_CODE_BUTTON_TEXT);
                     badgeInfoButton.setVisibility(View.VISIBLE);
+                    badgeInfo.setVisibility(View.VISIBLE);
+                } else if (badgeInfoButton != null) {
+                    badgeInfoButton.setVisibility(View.GONE);
                 }
             } else {
                 badgeInfo.setVisibility(View.GONE);
@@ -301,11 +309,12 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
 
         /**
          * Badges follow three paths. Some use fixed string resources formatted with the brand
-         * name. Some use their own title with a per-type color and return early without touching
-         * visibility. Member rates fall back to a default title. Every other type is hidden.
+         * name. Some use their own title with a per-type color and return early. Member rates
+         * fall back to a default title. Every other type is hidden.
          */
         private void setBadgeText(TextView badgeText, HotelBadge hotelBadge) {
             Integer textResourceId = null;
+            badgeText.setVisibility(View.VISIBLE);
             if (hotelBadge instanceof HotelResultBadgePrivateLocked) {
                 textResourceId = R.string.PRIVATE_DEAL_BRANDED;
             } else if (hotelBadge instanceof HotelResultBadgePrivateUnlocked) {
