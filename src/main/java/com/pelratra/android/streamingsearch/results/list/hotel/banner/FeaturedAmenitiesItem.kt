@@ -48,7 +48,7 @@ class FeaturedAmenitiesItem(
             hotelSearchData.value?.isStarsProhibited ?: false,
             result,
             searchId,
-            hotelSearchData.value?.sort,
+            sort,
             VestigoStayResultDetailsTapSource.MORE_AMENITIES,
             resultPosition,
         )?.let { moreAmenitiesClickAction?.invoke(it) }
