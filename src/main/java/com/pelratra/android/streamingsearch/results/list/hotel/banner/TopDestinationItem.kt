@@ -9,6 +9,7 @@ import com.pelratra.android.appbase.ui.adapter.AdapterItem.BindingGenerator
 import com.pelratra.android.checkfelix.BR
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.callback.Action1
+import com.pelratra.android.core.config.AppConfig
 import com.pelratra.android.core.util.ImageUrlResizer
 import com.pelratra.android.search.filters.model.OptionFilter
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData
@@ -27,7 +28,7 @@ class TopDestinationItem constructor(val destinationName: String, private var ci
                                      private var imageHeight: Int = context.resources.getDimensionPixelSize(R.dimen.hotelSearchTopDestinationItemHeight)) : AdapterItem {
 
     init {
-        Picasso.get().setIndicatorsEnabled(true)
+        Picasso.get().setIndicatorsEnabled(get<AppConfig>(AppConfig::class.java).isDebugMode)
     }
 
     val imagePlaceholder: Int = R.color.brand_black
