@@ -57,7 +57,7 @@ open class HotelResultItem constructor(val app: Application, val hotelId: String
     val hotelImageFailureAction: Action1<ImageView> = Action1 { view -> retryLoadHotelImage(view) }
 
     init {
-        Picasso.get().setIndicatorsEnabled(true)
+        Picasso.get().setIndicatorsEnabled((KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).isDebugMode)
     }
 
     val hotelNameNumberOfLines: Int
