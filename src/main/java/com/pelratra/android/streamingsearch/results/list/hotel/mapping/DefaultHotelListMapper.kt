@@ -386,8 +386,8 @@ class DefaultHotelListMapper(
             }
         }
         // Markers that are neither placements nor hotel results map to null and are dropped here,
-        // so the returned position counts only the kept items.
+        // while the returned position still counts every marker.
         val nonNull = converted.filterNotNull()
-        return Pair(nonNull, initialResultPosition + nonNull.size)
+        return Pair(nonNull, initialResultPosition + size)
     }
 }
