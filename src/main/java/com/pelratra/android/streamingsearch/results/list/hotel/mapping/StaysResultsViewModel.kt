@@ -49,6 +49,7 @@ import app.rx.SchedulerProvider
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
 
@@ -63,6 +64,7 @@ class StaysResultsViewModel(app: Application) : BaseViewModel(app) {
     private val hotelSearchDebuggerTracker: HotelSearchTracker by inject()
     private val applicationSettings: AppConfig by inject()
     private val adapter: StaysResultsAdapter = StaysResultsAdapter()
+    private var mappingDisposable: Disposable? = null
     /**
      * The brand color is resolved once, when the view model is constructed.
      */
@@ -245,8 +247,7 @@ class StaysResultsViewModel(app: Application) : BaseViewModel(app) {
             }
 
             // Mapping runs on the computation scheduler, and the results are written on main. Each
-            // emission adds its own subscription to compositeDisposable, and these live until
-            // onCleared.
+            // emission replaces the previous mapping subscription in compositeDisposable.
             val mapperSingle = Single.fromCallable {
                 mapper.map(search, { view, result, rawItemPosition, vestigoItemPosition, vestigoTapSource ->
                     onResultClick(view, result, rawItemPosition, vestigoItemPosition, vestigoTapSource)
@@ -264,7 +265,8 @@ class StaysResultsViewModel(app: Application) : BaseViewModel(app) {
                 })
             }.subscribeOn(schedulersProvider.computation()).observeOn(schedulersProvider.main())
 
-            compositeDisposable.add(mapperSingle.subscribe({ newItemsList ->
+            mappingDisposable?.let { compositeDisposable.remove(it) }
+            val mapping = mapperSingle.subscribe({ newItemsList ->
                 (items as MutableLiveData<List<AdapterItem>>).value = newItemsList
                 (listItemDecorations as MutableLiveData<List<RecyclerView.ItemDecoration>>).value = if (KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java).Feature_Highlight_Searched_Result()) {
                     listOf(phoenixItemDecoration, getOtherStaysTitleDecoration(search))
@@ -275,11 +277,14 @@ class StaysResultsViewModel(app: Application) : BaseViewModel(app) {
                 (items as MutableLiveData<List<AdapterItem>>).value = listOf()
                 (listItemDecorations as MutableLiveData<List<RecyclerView.ItemDecoration>>).value = listOf(phoenixItemDecoration)
                 KayakLogger.crashlytics(throwable)
-            })
+            }
+            mappingDisposable = mapping
+            compositeDisposable.add(mapping)
         }
 
         // A null search clears the list on the calling thread without any mapping.
         if (search == null) {
+            mappingDisposable?.let { compositeDisposable.remove(it) }
             (items as MutableLiveData<List<AdapterItem>>).value = listOf()
             (listItemDecorations as MutableLiveData<List<RecyclerView.ItemDecoration>>).value = listOf(phoenixItemDecoration)
         }
