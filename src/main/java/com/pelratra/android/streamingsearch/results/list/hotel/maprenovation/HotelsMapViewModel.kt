@@ -518,6 +518,8 @@ class HotelsMapViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun onMapReady(map: MapFacade) {
         this.map = map
+        // Flags drawn on an earlier map instance are not on this one, so they are redrawn.
+        hiddenResults.clear()
         updatePinCache(markerIconAssets)
         applyMapStyling?.invoke(map)
         hotelPinRepository.postValue(PinChanges())
