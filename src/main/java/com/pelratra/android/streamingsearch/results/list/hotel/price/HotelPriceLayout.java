@@ -102,6 +102,8 @@ public class HotelPriceLayout extends FrameLayout {
             this.sitesCount = savedState.sitesCount;
             this.cheapestProviderName = savedState.cheapestProviderName;
             this.priceTreatment = savedState.priceTreatment;
+            this.priceTreatmentColor = savedState.priceTreatmentColor;
+            this.isPriceTreatmentStrikeThrough = savedState.isPriceTreatmentStrikeThrough;
             // Ensure all state is recovered before doing this.
             updateUi();
         } else {
@@ -251,6 +253,8 @@ public class HotelPriceLayout extends FrameLayout {
         private final int sitesCount;
         private final String cheapestProviderName;
         private final String priceTreatment;
+        private final Integer priceTreatmentColor;
+        private final boolean isPriceTreatmentStrikeThrough;
 
         private SavedState(Parcelable parcelable, HotelPriceLayout hotelPriceLayout) {
             super(parcelable);
@@ -265,6 +269,8 @@ public class HotelPriceLayout extends FrameLayout {
             this.sitesCount = hotelPriceLayout.sitesCount;
             this.cheapestProviderName = hotelPriceLayout.cheapestProviderName;
             this.priceTreatment = hotelPriceLayout.priceTreatment;
+            this.priceTreatmentColor = hotelPriceLayout.priceTreatmentColor;
+            this.isPriceTreatmentStrikeThrough = hotelPriceLayout.isPriceTreatmentStrikeThrough;
         }
 
         private SavedState(Parcel in) {
@@ -278,6 +284,8 @@ public class HotelPriceLayout extends FrameLayout {
             this.sitesCount = in.readInt();
             this.cheapestProviderName = in.readString();
             this.priceTreatment = in.readString();
+            this.priceTreatmentColor = (Integer) in.readValue(Integer.class.getClassLoader());
+            this.isPriceTreatmentStrikeThrough = in.readInt() != 0;
         }
 
         @Override
@@ -292,6 +300,8 @@ public class HotelPriceLayout extends FrameLayout {
             dest.writeInt(sitesCount);
             dest.writeString(cheapestProviderName);
             dest.writeString(priceTreatment);
+            dest.writeValue(priceTreatmentColor);
+            dest.writeInt(isPriceTreatmentStrikeThrough ? 1 : 0);
         }
 
         public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
