@@ -19,6 +19,6 @@ public enum SearchRequestType {
 
     public boolean matches(Intent searchRequestIntent) {
         int k = searchRequestIntent.getIntExtra(EXTRA_ORDINAL, -1);
-        return SearchRequestType.values()[k] == this;
+        return k >= 0 && k < SearchRequestType.values().length && SearchRequestType.values()[k] == this;
     }
 }
