@@ -204,7 +204,7 @@ public class StreamingSearchProgress implements Parcelable {
         final float crawlingEndScale = (isRtl ? RTL_CRAWLING_END_SCALE : CRAWLING_END_SCALE);
         // The crawl duration shrinks with progress already made. LTR at scale 0.25 gives 0 / 0.5 =
         // 0 and the full 45000 ms; at 0.5 it gives 0.5 and 22500 ms.
-        final float forwardPercentFinished = (isRtl ? (scale - RTL_RUNNING_END_SCALE) : (scale - RUNNING_END_SCALE)) / (RUNNING_END_SCALE * 2);
+        final float forwardPercentFinished = (isRtl ? (RTL_RUNNING_END_SCALE - scale) : (scale - RUNNING_END_SCALE)) / (RUNNING_END_SCALE * 2);
         final float reversePercentFinished = 1 - forwardPercentFinished;
         final long crawlingDuration = (long) Math.abs(reversePercentFinished * CRAWLING_DURATION);
 
