@@ -204,10 +204,10 @@ public class CarSearchController {
         CurrencyRepository currencyRepository = (CurrencyRepository) KoinJavaComponent.get(CurrencyRepository.class);
         String currencyCode = currencyRepository.getSelectedCurrencyCode();
         SchedulerProvider schedulerProvider = (SchedulerProvider) KoinJavaComponent.get(SchedulerProvider.class);
-        // observeOn before scan keeps state building and the flatMap on the main thread. flatMap
-        // does not keep order: a later poll state can reach the observer before an earlier one
-        // that is waiting for its ad response.
-        return CarSearchPolling.observeCarSearch(pollApi, request, currencyCode).observeOn(schedulerProvider.main()).scan(searchState, CarSearchState::onPollResponseWithPreFiltering).flatMap(newState -> {
+        // observeOn before scan keeps state building and the concatMap on the main thread.
+        // concatMap keeps order: a later poll state waits until an earlier one that is waiting
+        // for its ad response has reached the observer.
+        return CarSearchPolling.observeCarSearch(pollApi, request, currencyCode).observeOn(schedulerProvider.main()).scan(searchState, CarSearchState::onPollResponseWithPreFiltering).concatMap(newState -> {
             // inline ads are fetched only for the first poll response and for a completed search with results
             if (newState.isFirstPollResponse() || newState.isSearchCompleteWithResults()) {
                 // Ad failures are logged and replaced with an EmptyAdResponse, so a failed ad
