@@ -188,6 +188,7 @@ public class FlightSearchController {
                 })
                 .observeOn(schedulerProvider.io())
                 .flatMapObservable(response -> FlightPollObservables.createFlightPollObservable(flightSearchApi, request, response, currencyCode))
+                .observeOn(schedulerProvider.main())
                 .doOnNext(response -> {
                     requestAds(flightSearchApi, request, response);
                     requestPricePrediction(flightSearchApi, response);
@@ -232,6 +233,9 @@ public class FlightSearchController {
             if (searchSubscription != null) {
                 searchSubscription.dispose();
             }
+            if (irisSearchSubscription != null) {
+                irisSearchSubscription.dispose();
+            }
             StreamingFlightSearchRequest request = currentState.getRequest();
             searchSubscription = subscribeFlightSearch(request, null);
             irisSearchSubscription = subscribeIrisFlightSearch(request);
@@ -266,6 +270,9 @@ public class FlightSearchController {
         if (!(currentState.getUiState() == RankingType.SEARCH_NOT_STARTED)) {
             if (searchSubscription != null) {
                 searchSubscription.dispose();
+            }
+            if (irisSearchSubscription != null) {
+                irisSearchSubscription.dispose();
             }
             FlightPollResponse pollResponse = currentState.getPollResponse();
             StreamingFlightSearchRequest request = currentState.getRequest();
