@@ -262,11 +262,12 @@ object IrisFilterMapper {
 
             if (!isMinSelDefault) {
                 minSelectedIndex =
-                    irisFilter.values.indexOfLast { priceOption -> priceOption <= selectedMinimum }
+                    irisFilter.values.indexOfLast { priceOption -> priceOption <= selectedMinimum }.coerceAtLeast(0)
             }
             if (!isMaxSelDefault) {
                 maxSelectedIndex =
                     irisFilter.values.indexOfFirst { priceOption -> priceOption >= selectedMaximum }
+                        .let { if (it < 0) irisFilter.values.size - 1 else it }
             }
             // Mutates the Iris filter in place; the same instance is returned.
             irisFilter.setUserSelection(minSelectedIndex, maxSelectedIndex)
