@@ -285,6 +285,7 @@ class SubscriptionListViewModel(
                                         // (index -1) only gets the gap when its key is an "all"
                                         // key.
                                         if (subscriptionsViewModel.indexOf(model) != 0 && model.key != PERSONAL_ALL && model.key != ABANDON_ALL) {
+                                                view.setPadding(view.paddingLeft, 0, view.paddingRight, view.paddingBottom)
                                                 return
                                         }
 
