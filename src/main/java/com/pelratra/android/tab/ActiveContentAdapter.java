@@ -430,7 +430,7 @@ public class ActiveContentAdapter extends BaseAdapter {
 			// The minimap is shown only when the left bottom line is non-empty and the first place
 			// has a latitude. Otherwise the button is shown with a no-coordinates message.
 			if (pEd.getLeftBottomLine1() == null || pEd.getLeftBottomLine1().equals("") || ed.getPlaces() == null
-					|| ed.getPlaces().get(0) == null || ((Place) ed.getPlaces().get(0)).getLatitude() == null) {
+					|| ed.getPlaces().isEmpty() || ed.getPlaces().get(0) == null || ((Place) ed.getPlaces().get(0)).getLatitude() == null) {
 				
 				button.setVisibility(View.VISIBLE);
 				mapViewLayout.setVisibility(View.GONE);
