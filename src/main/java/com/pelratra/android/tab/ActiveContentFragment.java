@@ -169,7 +169,7 @@ public class ActiveContentFragment extends Fragment {
 					int itemPos = position;
 					// Maps a wrapped gallery position back to a card index. For example, with 3
 					// cards, position 3001 becomes 3001 % 3 = 1.
-					if (position > adapter.getCardsCount()) {
+					if (adapter.getCardsCount() > 0 && position >= adapter.getCardsCount()) {
 						itemPos = position % adapter.getCardsCount();
 					}
 
