@@ -362,7 +362,8 @@ public class FrontDoorFragmented extends BaseFragmentActivity implements SortMen
 		// This handles only the sort popup's request. A missing SORT_PARAMETER reads as -1 and
 		// falls through to the default case, which does nothing.
 		if(requestCode ==100){
-			menuPopup.dismiss();
+			if(menuPopup!=null)
+				menuPopup.dismiss();
 			if(resultCode == RESULT_OK){
 				int ntoken = data.getIntExtra("SORT_PARAMETER", -1);
 				switch (ntoken) {
