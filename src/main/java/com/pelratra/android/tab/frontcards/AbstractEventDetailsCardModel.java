@@ -48,7 +48,7 @@ public abstract class AbstractEventDetailsCardModel implements
         context = pContext;
         // Only the first place of the event backs getPlace() and the right-hand lines. It stays
         // null when the event has no place list.
-        if (ed.getPlaces() != null)
+        if (ed.getPlaces() != null && !ed.getPlaces().isEmpty())
             this.mPlace = ed.getPlaces().get(0);
 
     }
