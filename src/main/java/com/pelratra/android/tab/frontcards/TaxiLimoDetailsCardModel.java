@@ -64,7 +64,7 @@ public class TaxiLimoDetailsCardModel extends CarDetailsCardModel {
 			s = startS;
 
 		// Uses "<br>" and "<b>" markup, so the view must render this line as HTML.
-		if(ep != null) {
+		if(endS != null) {
 			s += "<br><b>" + context.getString(R.string.to) + "</b> " + endS;
 		}
 
