@@ -7,10 +7,7 @@ import com.pelratra.android.common.util.TimeUtils;
 import com.r9.trips.jsonv2.beans.TripDetails;
 import com.r9.trips.jsonv2.beans.events.EventDetails;
 import com.r9.trips.jsonv2.beans.events.TransitDetails;
-import com.r9.trips.jsonv2.beans.events.TransitLeg;
 import com.r9.trips.jsonv2.beans.events.TransitTravelSegment;
-
-import java.util.List;
 
 /**
  * Card model for a transit event, built from the first segment of the first leg.
@@ -56,9 +53,8 @@ public class TransitDetailsCardModel extends AbstractEventDetailsCardModel {
 	public String getEventName() {
 		String from = getFirstSegment().getDeparturePlace().getName();
 		String to = getFirstSegment().getArrivalPlace().getName();		
-		// If the departure name is null, the whole name is "", because the ternary covers the
-		// entire concatenation.
-		return from == null ? "" : from.toUpperCase() + " " + context.getString(2131429305) + " " + (to == null ? "" : to.toUpperCase());
+		// A null departure or arrival name is replaced by "" on its own side only.
+		return (from == null ? "" : from.toUpperCase()) + " " + context.getString(2131429305) + " " + (to == null ? "" : to.toUpperCase());
 	}
 
 	@Override
@@ -79,7 +75,7 @@ public class TransitDetailsCardModel extends AbstractEventDetailsCardModel {
 		String number = getFirstSegment().getMarketingCarrierNumber();	
 	
 		// The number is appended with a leading space only when it is non-null.
-		return carrier + (number == null ? "" : " " + number);
+		return (carrier == null ? "" : carrier) + (number == null ? "" : " " + number);
 	}
 	@Override
 	public String getLeftBottomLine2() {
@@ -115,16 +111,11 @@ public class TransitDetailsCardModel extends AbstractEventDetailsCardModel {
 	public String getRightMiddleLine() {
 		String s;
 		
-		// On the same day, the arrival name comes from the last segment of the last leg. Unlike
-		// the first leg, this leg is not checked in the constructor.
+		// On the same day, the arrival name comes from the first segment, matching the end time.
 		if (!TimeUtils.sameDay(getEventStartTimestamp(), getEventEndTimestamp())) {
 			s = super.getRightMiddleLine();
 		} else {
-			List<TransitLeg> legs = mTd.getLegs();
-			int pos = legs.size()-1;
-			TransitLeg thisLeg = legs.get(pos);
-			TransitTravelSegment tts = thisLeg.getLastSegment();
-			s = tts.getArrivalPlace().getName();
+			s = getFirstSegment().getArrivalPlace().getName();
 		}
 		return s;
 	}
