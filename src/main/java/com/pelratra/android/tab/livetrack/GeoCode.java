@@ -36,6 +36,8 @@ public class GeoCode
         int GoogleOffSetFactorY=0;
         float decimalLat = (float)location.getLatitude();
         float decimalLong = (float)location.getLongitude();
+        this.decimalLat = location.getLatitude();
+        this.decimalLong = location.getLongitude();
         mapX = mapX + decimalLong - GoogleOffSetFactorX;
 
         mapY = mapY - decimalLat -GoogleOffSetFactorY;
