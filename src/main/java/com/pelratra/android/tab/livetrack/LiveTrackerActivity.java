@@ -44,6 +44,7 @@ public class LiveTrackerActivity extends BaseFragmentActivity {
     long minTime = 0;
 
     HashMap<String, ZoomLevel> zoomLevel = new HashMap<String, ZoomLevel>();
+    volatile Looper threadLooper = null;
     /**
      * The handler below is bound to the thread that builds the activity, so message 0 sent from
      * here is handled on that thread, not on the looper prepared here.
@@ -52,6 +53,7 @@ public class LiveTrackerActivity extends BaseFragmentActivity {
         @Override
         public void run() {
             Looper.prepare();
+            threadLooper = Looper.myLooper();
             handler.sendEmptyMessage(0);
             Looper.loop();
         }
@@ -216,6 +218,9 @@ public class LiveTrackerActivity extends BaseFragmentActivity {
     @Override
     protected void nullifier() {
         loopingThread.interrupt();
+        if (threadLooper != null) {
+            threadLooper.quit();
+        }
         locmng.removeUpdates(locListnr);
         locListnr = null;
         locmng = null;
