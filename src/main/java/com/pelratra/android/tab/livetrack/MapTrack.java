@@ -100,7 +100,7 @@ public class MapTrack extends ImageView {
 		}
 		paint.setColor(Color.RED);
 
-		canvas.drawText("0,0", 0, 0, paint);
+		canvas.drawText("0,0", 0, -paint.ascent(), paint);
 		canvas.drawText(bounds.width() + "," + bounds.height(),
 				bounds.width() / 2, bounds.height() / 2, paint);
 	}
