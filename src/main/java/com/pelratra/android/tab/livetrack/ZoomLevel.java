@@ -20,21 +20,10 @@ public class ZoomLevel {
 	}
 
 	/**
-	 * Same signs subtract, otherwise add; the result is made positive. Example: diff(-5, -20) =
-	 * 15, diff(10, -20) = 10.
+	 * Subtract; the result is made positive. Example: diff(-5, -20) =
+	 * 15, diff(10, -20) = 30.
 	 */
 	public static double diff(double a, double b) {
-		double c;
-		if (a > 0 && b > 0) {
-			c = a - b;
-		} else if (a < 0 && b < 0) {
-			c = a - b;
-		} else {
-			c = a + b;
-		}
-		if (c < 0) {
-			c = c * -1;
-		}
-		return c;
+		return Math.abs(a - b);
 	}
 }
