@@ -279,7 +279,7 @@ public class TokenSessionController implements HttpService{
 		{
 			// This must choose the same branch as processResponse, which parses the reply by the
 			// same getToken() test.
-			if(getToken() == null)
+			if(Utilities.isEmpty(getToken()))
 			{
 				StringBuilder builder;
 				builder = new StringBuilder(Constants.GET_TOKEN_URL_ANDROID);
@@ -320,7 +320,7 @@ public class TokenSessionController implements HttpService{
 	public void processResponse(InputStream stream , int code) {
 		// The branch follows the request getURL built. With no token the reply is read as lines,
 		// otherwise it is read as XML-like tags.
-		if(getToken()==null)
+		if(Utilities.isEmpty(getToken()))
 		{
 			try
 			{
@@ -329,6 +329,7 @@ public class TokenSessionController implements HttpService{
 					while(true)
 					{
 						String s = buff.readLine();
+						if(s == null) return;
 						//line may contain the token
 						int indexOfString = s.indexOf("token=");
 						if(indexOfString>-1)
@@ -370,6 +371,7 @@ public class TokenSessionController implements HttpService{
 				
 			} catch (IOException e) {
 				
+				return;
 			} catch (Exception e) { Utilities.print(e.toString()); }
 	    	
 			String idsession = "";
