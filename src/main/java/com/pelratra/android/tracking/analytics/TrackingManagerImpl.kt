@@ -20,7 +20,7 @@ internal class TrackingManagerImpl constructor(trackers: List<Subscriber<Trackin
     }
 
     override fun registerTracker(tracker: Subscriber<TrackingEvent>) {
-        this.trackingQueue.subscribeOn(Schedulers.io()).subscribe(tracker)
+        this.trackingQueue.onBackpressureBuffer().observeOn(Schedulers.io()).subscribe(tracker)
     }
 
     override fun registerTrackers(trackers: List<Subscriber<TrackingEvent>>) {
