@@ -110,6 +110,7 @@ class TripApproversViewModel(
             explanationSubtitle.value = getString(AppResources.StringResourceIds.TRIP_APPROVERS_SEARCH_CLEAR_QUERY)
             showExplanation()
         } else {
+            allResultsFiltered = false
             // This is updated only when something matches, so the previous list stays while the
             // explanation is shown.
             filteredApprovers.value = filtered.map {
