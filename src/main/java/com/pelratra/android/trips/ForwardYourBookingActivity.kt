@@ -104,7 +104,9 @@ class ForwardYourBookingActivity : BaseDrawerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The screen is not offered while Feature_Server_NoPersonalData is on.
         if (FeatureManager.get().Feature_Server_NoPersonalData()) {
+            super.onCreate(savedInstanceState)
             finish()
+            return
         }
 
         super.onCreate(savedInstanceState)
