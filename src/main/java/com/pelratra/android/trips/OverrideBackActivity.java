@@ -48,6 +48,7 @@ public abstract class OverrideBackActivity extends ProgressActivity {
         ) {
             setResult(activityResult);
             addPendingAction(() -> onBackPressed());
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
