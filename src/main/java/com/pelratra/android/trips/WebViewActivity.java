@@ -140,14 +140,20 @@ public class WebViewActivity extends BaseDrawerActivity {
 
         SessionManager sessionManager = KoinJavaComponent.get(SessionManager.class);
         // The page loads only after the session refresh and after persistent cookies are copied
-        // into the cookie manager, so the first request carries them.
+        // into the cookie manager, so the first request carries them. If the refresh fails, the
+        // page is still loaded.
         addSubscription(sessionManager.forceRefreshSession()
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe(() -> {
                     InMemoryCookieStore.getInMemoryInstance().updateCookieManagerFromPersistentCookies();
                     webView.loadUrl(url);
-                }, Rx3Utils.rx3LogExceptions()));
+                }, throwable -> {
+                    Rx3Utils.rx3LogExceptions().accept(throwable);
+                    if (webView != null) {
+                        webView.loadUrl(url);
+                    }
+                }));
     }
 
     @Override
