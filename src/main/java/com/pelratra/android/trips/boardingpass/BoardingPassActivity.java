@@ -151,7 +151,7 @@ public class BoardingPassActivity extends BaseDrawerActivity implements TripsDia
             final BoardingPassSyncManager syncManager = BoardingPassSyncManager.newInstance(this);
 
             // Each boarding pass is read from the cache; when missing it is fetched, saved and read again
-            Observable.fromIterable(boardingPassIds)
+            addSubscription(Observable.fromIterable(boardingPassIds)
                     .flatMapSingle(id -> syncManager.getBoardingPassFromCacheWithSegment(id, departureAirportCode, arrivalAirportCode)
                             .flatMap(boardingPassImageOptional -> {
                                 // On a cache miss, the pass is fetched by id and saved with
@@ -171,7 +171,7 @@ public class BoardingPassActivity extends BaseDrawerActivity implements TripsDia
                     .toList()
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.main())
-                    .subscribe(this::setBoardingPasses, this::onBoardingPassRetrievalError);
+                    .subscribe(this::setBoardingPasses, this::onBoardingPassRetrievalError));
 
 
         } else {
