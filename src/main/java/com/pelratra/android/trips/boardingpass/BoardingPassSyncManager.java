@@ -102,15 +102,18 @@ public class BoardingPassSyncManager {
                     // new or updated boarding pass
                     .filter(boardingPassImage -> isNewBoardingPass(boardingPassImage) || isBoardingPassUpdated(boardingPassImage))
                     // save boarding pass
-                    .doOnNext(boardingPassImage -> saveBoardingPass(boardingPassImage, segment))
-                    // map to boarding pass segment to display notification
-                    .map(boardingPassImage -> new BoardingPassSegment(
-                            boardingPassImage.getEncodedId(),
-                            segment.departureAirportCode,
-                            segment.arrivalAirportCode,
-                            boardingPassImage.getArrivalCityName(),
-                            segment.getDepartureTimestamp(),
-                            isBoardingPassUpdated(boardingPassImage)));
+                    // and map to boarding pass segment to display notification
+                    .map(boardingPassImage -> {
+                        boolean isUpdated = isBoardingPassUpdated(boardingPassImage);
+                        saveBoardingPass(boardingPassImage, segment);
+                        return new BoardingPassSegment(
+                                boardingPassImage.getEncodedId(),
+                                segment.departureAirportCode,
+                                segment.arrivalAirportCode,
+                                boardingPassImage.getArrivalCityName(),
+                                segment.getDepartureTimestamp(),
+                                isUpdated);
+                    });
         }
         return Observable.empty();
     }
@@ -264,7 +267,8 @@ public class BoardingPassSyncManager {
         // The pending intent may be started from outside an activity, and that requires a new
         // task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, tripId.hashCode(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (isUpdated) {
             // updated boarding pass notification
@@ -286,7 +290,8 @@ public class BoardingPassSyncManager {
     private void createMultipleBoardingPassesSingleSegmentNotification(Context context, String tripId, List<String> encodedId, String originAirport, String destinationAirport, String arrivalCityName, boolean isUpdated) {
         Intent intent = BoardingPassActivity.getBoardingPassActivityIntentForNotification(context, encodedId, originAirport, destinationAirport);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, tripId.hashCode(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (isUpdated) {
             // updated boarding pass notification
@@ -308,7 +313,8 @@ public class BoardingPassSyncManager {
     private void createMultipleBoardingPassesMultipleSegmentsNotification(Context context, String tripId, int numberOfBoardingPasses, String tripName, boolean isUpdated) {
         Intent tripDetailsIntent = TripDetailsActivity.newIntent(context, tripId, -1);
         tripDetailsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent tripDetailsActivityPendingIntent = PendingIntent.getActivity(context, 0, tripDetailsIntent, 0);
+        PendingIntent tripDetailsActivityPendingIntent = PendingIntent.getActivity(context, tripId.hashCode(), tripDetailsIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (isUpdated) {
             // updated boarding passes notification
