@@ -198,7 +198,7 @@ public class TripsAdapterItemsProvider {
     private Observable<Boolean> fetchTripsSummariesAndTripsUpcomingDetails() {
         return tripsSummariesController.getUpcomingTripsSummaries()
                 .flatMap((Function<List<TripSummary>, Observable<TripSummary>>) Observable::fromIterable)
-                .map(tripSummary -> tripsDetailsController.getTripDetails(tripSummary.getEncodedTripId()))
+                .flatMap(tripSummary -> tripsDetailsController.getTripDetails(tripSummary.getEncodedTripId()))
                 .toList()
                 .map(ignored -> true)
                 .toObservable();
@@ -245,8 +245,10 @@ public class TripsAdapterItemsProvider {
                 .map(upcomingTrips -> CollectionsKt.filter(upcomingTrips, tr -> isTripAcceptFiltersCriteria(queryString, tr) && isCurrentTrip.booleanValue() == isCurrentTrip(tr)))
                 .map(upcomingTrips -> CollectionsKt.mapIndexed(upcomingTrips, (entry, tripSummary) -> createCurrentAndUpcomingTripSummaryAdapterItem(entry, tripSummary, upcomingTrips.size())))
                 .map(tripsList -> {
-                    // Display messages go to the head of this list even when it holds no trips.
-                    addTripsDisplayMessageItemIfNeeded(tripsList);
+                    // Display messages go to the head of the current-trips list even when it holds no trips.
+                    if (isCurrentTrip.booleanValue()) {
+                        addTripsDisplayMessageItemIfNeeded(tripsList);
+                    }
                     return tripsList;
                 })
                 .toObservable();
