@@ -44,7 +44,7 @@ class FlightDrawerPresenter(
     vestigoTracker: TripDrawerTracker,
     userRepository: ProfileRepository,
     itemsMapper: SavedItemsMapperImpl,
-    disposables: io.reactivex.rxjava3.disposables.CompositeDisposable
+    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable
 ) : TripDrawerViewModel(
     application = application,
     saveForLaterController = saveForLaterController,
@@ -270,7 +270,7 @@ class FlightDrawerPresenter(
             this.request = request
 
             // A null response is replaced by an empty one, so no result is marked saved.
-            Single.just(savedResponse ?: GetSavedResponse.createEmptyResponse())
+            disposables.add(Single.just(savedResponse ?: GetSavedResponse.createEmptyResponse())
                 .map {
                     // Only saved entries belonging to the active trip count as saved for this
                     // drawer.
@@ -296,7 +296,7 @@ class FlightDrawerPresenter(
                             throwable
                         )
                     }
-                )
+                ))
         }
     }
 
@@ -321,12 +321,12 @@ class FlightDrawerPresenter(
     override fun reloadDrawer() {
         // Nothing is reloaded until a price update state has been received.
         watchlistPriceUpdateLiveData.value?.let {
-            onWatchlistPriceUpdateStateReceived(it)
+            disposables.add(onWatchlistPriceUpdateStateReceived(it)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe({ list: List<AdapterItem> ->
                     savedItemsLiveData.postValue(list)
-                }, { throwable: Throwable -> KayakLogger.crashlytics(throwable) })
+                }, { throwable: Throwable -> KayakLogger.crashlytics(throwable) }))
         }
     }
 
