@@ -56,7 +56,7 @@ class HotelTripDrawerViewModel(
     vestigoTracker: TripDrawerTracker,
     userRepository: ProfileRepository,
     itemsMapper: SavedItemsMapperImpl,
-    disposables: CompositeDisposable
+    private val disposables: CompositeDisposable
 ) : TripDrawerViewModel(
     application,
     saveForLaterController,
@@ -164,7 +164,7 @@ class HotelTripDrawerViewModel(
             locationType = searchResultBundle.locationType
             // This keeps the saved hotels that do appear in the current search, which is the
             // complement of the saved-items section. The result feeds currentSearchLiveData.
-            tripsController.tripsDetailsController.getTripDetails(activeTripId)
+            disposables.add(tripsController.tripsDetailsController.getTripDetails(activeTripId)
                 .map { order ->
                     order.trip.eventDetails
                         ?.filter { it.isSavedEvent }
@@ -212,7 +212,7 @@ class HotelTripDrawerViewModel(
                     currentSearchLiveData.value = data
                 }, { error ->
                     KayakLogger.crashlytics(error)
-                })
+                }))
         }
     }
 
@@ -271,7 +271,7 @@ class HotelTripDrawerViewModel(
             searchResultBundle.value as? SearchResultBundle.Hotel,
             savedResponse.value
         )
-        onWatchlistPriceUpdateStateReceived(watchlistPriceUpdateLiveData.value)
+        disposables.add(onWatchlistPriceUpdateStateReceived(watchlistPriceUpdateLiveData.value)
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .subscribe({
@@ -279,7 +279,7 @@ class HotelTripDrawerViewModel(
                 savedItemsLiveData.value = it
             }, {
                 KayakLogger.crashlytics(it)
-            })
+            }))
     }
 
     companion object {
