@@ -265,7 +265,7 @@ class CarResultItem : CarResultViewModel, AdapterItem, KoinComponent {
         deleteSavedEventAction = onResultSaved
 
         carCardTitle = setupCarCardTitle(carRentalDetails.carDetails, carRentalDetails.carType)
-        carCardSubtitleVisibility = if(carRentalDetails.agencyName.isNullOrEmpty()) View.GONE else View.VISIBLE
+        carCardSubtitleVisibility = if(carRentalDetails.carType.isNullOrEmpty()) View.GONE else View.VISIBLE
         carCardSubtitleText = context.getString(R.string.CAR_CLASS_OR_SIMILAR, carRentalDetails.carType)
 
         priceDisplayText = carRentalDetails.bookingDetail?.unitCost ?: ""
