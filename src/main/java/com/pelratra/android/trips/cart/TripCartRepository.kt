@@ -43,7 +43,7 @@ class TripCartRepository(
                         .single(TripDetailsResponse())
                 }
                 // Don't fail if an error occurred in the Trips API
-                .onErrorResumeWith { TripDetailsResponse() }
+                .onErrorReturn { TripDetailsResponse() }
                 .map { it.trip }
         }
     }
