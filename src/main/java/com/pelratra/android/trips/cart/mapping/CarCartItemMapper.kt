@@ -286,8 +286,8 @@ class CarCartItemMapper(
                     val carPollResponse = priceUpdateState!!.pollResponseByTripEventId.get(carRentalDetails.tripEventId) as CarPollResponse
                     // first { ... } throws NoSuchElementException if every raw result is opaque,
                     // so the price comes from the first non-opaque result.
-                    minPrice.min(carPollResponse.rawResults.first { !it.agency.isOpaque }.cheapestProvider?.totalPrice)
-                        ?: BigDecimal(Int.MAX_VALUE)
+                    minPrice.min(carPollResponse.rawResults.first { !it.agency.isOpaque }.cheapestProvider?.totalPrice
+                        ?: BigDecimal(Int.MAX_VALUE))
                 } else {
                     minPrice.min(carRentalDetails.totalPrice)
                 }
