@@ -266,11 +266,13 @@ public class AssistedCheckInEnterMissingInfoActivity extends BaseDrawerActivity 
         continueCheckInButton.setClickable(true);
         KayakLogger.crashlytics(throwable);
         // Retrofit errors show the unexpected-error dialog. Other errors show the no-internet
-        // dialog only when the device is offline; otherwise they are only logged.
+        // dialog when the device is offline; otherwise they show the unexpected-error dialog.
         if (NetworkUtils.isRetrofitError(throwable)) {
             showUnexpectedErrorDialog();
         } else if (NetworkUtils.deviceIsOffline(getBaseContext())) {
             showNoInternetDialog();
+        } else {
+            showUnexpectedErrorDialog();
         }
     }
 
