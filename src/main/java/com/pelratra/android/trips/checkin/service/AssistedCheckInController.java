@@ -262,7 +262,10 @@ public class AssistedCheckInController {
             }
 
             if (checkInError.hasFlightNumberError() || checkInError.hasConfirmationNumberError()) {
-                errorMessage = updateFlightAndConfirmationNumber(eventDetails, leg, segmentNumber, flightNumber, confirmationNumber);
+                String flightErrorMessage = updateFlightAndConfirmationNumber(eventDetails, leg, segmentNumber, flightNumber, confirmationNumber);
+                if (TextUtils.isEmpty(errorMessage)) {
+                    errorMessage = flightErrorMessage;
+                }
             }
 
             // A null result from the update helpers counts as success here, the same as "".
