@@ -316,14 +316,14 @@ public class TripEventPreviewFactory {
             pickupTimeZoneId = parkingEventDetails.getPickupTimeZoneId();
         }
 
-        if (isUpcomingWithinADay(pickupTimeZoneId, startTimestamp)) {
-            final boolean isEventStatusWithToday = isUpcomingWithinToday(pickupTimeZoneId, startTimestamp);
+        if (isUpcomingWithinADay(dropOffTimeZoneId, startTimestamp)) {
+            final boolean isEventStatusWithToday = isUpcomingWithinToday(dropOffTimeZoneId, startTimestamp);
             final String eventTitle = TripEventTitles.getParkingEventTitle(context, parkingEventDetails, true);
             final String formattedEventTitle = isEventStatusWithToday ? eventTitle : context.getString(R.string.TRIPS_TOMORROW_EVENT_TITLE, eventTitle);
             tripPreviewItems.add(new TripEventPreviewItem(formattedEventTitle, startTimestamp, parkingEventDetails.getTripEventId()));
         }
-        if (isUpcomingWithinADay(dropOffTimeZoneId, endTimestamp)) {
-            final boolean isEventStatusWithToday = isUpcomingWithinToday(dropOffTimeZoneId, endTimestamp);
+        if (isUpcomingWithinADay(pickupTimeZoneId, endTimestamp)) {
+            final boolean isEventStatusWithToday = isUpcomingWithinToday(pickupTimeZoneId, endTimestamp);
             final String eventTitle = TripEventTitles.getParkingEventTitle(context, parkingEventDetails, false);
             final String formattedEventTitle = isEventStatusWithToday ? eventTitle : context.getString(R.string.TRIPS_TOMORROW_EVENT_TITLE, eventTitle);
             tripPreviewItems.add(new TripEventPreviewItem(formattedEventTitle, endTimestamp, parkingEventDetails.getTripEventId()));
