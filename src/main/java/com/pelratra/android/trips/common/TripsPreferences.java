@@ -180,7 +180,7 @@ public class TripsPreferences {
     @SuppressLint("MutatingSharedPrefs")
     public static void saveTripEventEditWarned(Context context, String eventId) {
         SharedPreferences preferences = context.getSharedPreferences(TRIPS_PREFERENCES, Context.MODE_PRIVATE);
-        Set<String> eventsIdsSet = preferences.getStringSet(KEY_WARNED_TRIP_EVENT_EDITS, new HashSet<String>());
+        Set<String> eventsIdsSet = new HashSet<>(preferences.getStringSet(KEY_WARNED_TRIP_EVENT_EDITS, new HashSet<String>()));
         eventsIdsSet.add(eventId);
         preferences.edit().putStringSet(KEY_WARNED_TRIP_EVENT_EDITS, eventsIdsSet).apply();
     }
@@ -228,7 +228,7 @@ public class TripsPreferences {
     }
 
     public static void addToListOfEventsIdsShownAsInaccurate(Context context, String eventId) {
-        Set<String> eventsForReportInaccuracy = getEventsIdsShownAsInaccurate(context);
+        Set<String> eventsForReportInaccuracy = new HashSet<>(getEventsIdsShownAsInaccurate(context));
         eventsForReportInaccuracy.add(eventId);
         context.getSharedPreferences(TRIPS_PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putStringSet(KEY_SHOWN_REPORT_INACCURACY_EVENTS, eventsForReportInaccuracy).apply();
@@ -241,7 +241,7 @@ public class TripsPreferences {
     @SuppressLint("MutatingSharedPrefs")
     public static void addTripUpdatedFromSilentNotification(Context context, String tripId) {
         SharedPreferences preferences = context.getSharedPreferences(TRIPS_PREFERENCES, Context.MODE_PRIVATE);
-        Set<String> tripIds = preferences.getStringSet(KEY_TRIPS_UPDATED_FROM_SILENT_NOTIFICATION, new ArraySet<>());
+        Set<String> tripIds = new HashSet<>(preferences.getStringSet(KEY_TRIPS_UPDATED_FROM_SILENT_NOTIFICATION, new ArraySet<>()));
         // The contains check skips the write when the id is already present.
         if (!tripIds.contains(tripId)) {
             tripIds.add(tripId);
@@ -252,7 +252,7 @@ public class TripsPreferences {
     @SuppressLint("MutatingSharedPrefs")
     public static void removeTripsUpdatedFromSilentNotification(Context context, String tripId) {
         SharedPreferences preferences = context.getSharedPreferences(TRIPS_PREFERENCES, Context.MODE_PRIVATE);
-        Set<String> tripIds = preferences.getStringSet(KEY_TRIPS_UPDATED_FROM_SILENT_NOTIFICATION, new ArraySet<>());
+        Set<String> tripIds = new HashSet<>(preferences.getStringSet(KEY_TRIPS_UPDATED_FROM_SILENT_NOTIFICATION, new ArraySet<>()));
         // Writes only when the id was present, so removing an absent id leaves storage untouched.
         if (tripIds.contains(tripId)) {
             tripIds.remove(tripId);
