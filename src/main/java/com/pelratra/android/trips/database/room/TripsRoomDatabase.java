@@ -364,6 +364,7 @@ public abstract class TripsRoomDatabase extends RoomDatabase {
                 }
                 database.setTransactionSuccessful();
             } finally {
+                c.close();
                 database.endTransaction();
             }
 
@@ -396,6 +397,7 @@ public abstract class TripsRoomDatabase extends RoomDatabase {
      */
     public static synchronized TripsRoomDatabase getInstance(Context context) {
         if (db == null) {
+            final Context appContext = context.getApplicationContext();
             db = Room.databaseBuilder(context.getApplicationContext(), TripsRoomDatabase.class, DATABASE_NAME)
                 .addCallback(new RoomDatabase.Callback() {
                     // Room calls onCreate only when the database file is first created, not on
@@ -404,18 +406,18 @@ public abstract class TripsRoomDatabase extends RoomDatabase {
                     public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase database) {
 
                         // Moves the data of the old flight tracker database, if present
-                        String[] dbNames = context.databaseList();
+                        String[] dbNames = appContext.databaseList();
                         for (String dbName : dbNames) {
                             // Only an exact name match counts; the loop stops at the first match
                             // because database names are unique.
                             if (dbName.equals("kayak.db")) {
 
-                                FlightTrackerDatabaseHelper databaseHelper = new FlightTrackerDatabaseHelper(context.getApplicationContext());
+                                FlightTrackerDatabaseHelper databaseHelper = new FlightTrackerDatabaseHelper(appContext);
 
                                 try {
                                     // This writes into the database being created, before Room
                                     // hands it to any caller.
-                                    databaseHelper.migrateData(context, database);
+                                    databaseHelper.migrateData(appContext, database);
                                 } catch (SQLException e) {
                                     // A failed copy is logged and not rethrown, so the new
                                     // database still opens without the legacy data.
