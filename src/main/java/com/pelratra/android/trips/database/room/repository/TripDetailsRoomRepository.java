@@ -203,7 +203,14 @@ public class TripDetailsRoomRepository implements TripDetailsDao {
             int index = boardingPassSegments.indexOf(segment);
             if (index >= 0) {
                 FlightSegment cachedSegment = boardingPassSegments.get(index);
-                boardingPassRoomDao.updateBoardingPassSegment(segment);
+                // The update matches rows by id, and an incoming segment has none, so it is copied
+                // under the stored segment's id.
+                boardingPassRoomDao.updateBoardingPassSegment(new FlightSegment(cachedSegment.getId(), boardingPassId,
+                        segment.getConfirmationNumber(), segment.getDepartureCityName(), segment.getDepartureAirportCode(),
+                        segment.getDepartureTimezoneId(), segment.getArrivalCityName(), segment.getArrivalAirportCode(),
+                        segment.getAirlineCode(), segment.getAirlineName(), segment.getFlightNumber(), segment.getDateOfFlight(),
+                        segment.getDateOfFlightTimestamp(), segment.getSeatNumber(), segment.isTsaPrecheck(),
+                        segment.getCabinClassName(), segment.getFlightStatusId()));
                 // Trip data is keyed by the stored segment's id, taken from the cached copy.
                 updateBoardingPassSegmentTripData(segment.getTripData(), cachedSegment.getId());
             } else {
