@@ -77,6 +77,7 @@ public class ConfirmationNumberPromptDialogFragment extends DialogFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the id so that onCreateDialog can restore it after recreation.
         outState.putInt(KEY_EVENT_ID, eventId);
     }
