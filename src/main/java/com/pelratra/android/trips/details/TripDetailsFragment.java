@@ -693,7 +693,7 @@ public class TripDetailsFragment extends BaseFragment implements
         // The data is always stored, but it is displayed only after the enter animation finishes.
         // Otherwise onEnterAnimationHasFinished displays it later from the stored viewModel.
         if (isEnterAnimationHasFinished) {
-            displayTripDetails(useBaggageTypeFromEvent, footerType);
+            displayTripDetails(false, footerType);
         }
 
         // The menu is invalidated so onPrepareOptionsMenu reruns with the new viewModel and its
