@@ -30,14 +30,14 @@ class TripTaxiLocationBottomSheet : BottomSheetDialogFragment() {
     private lateinit var agencyName: String
 
     /**
-     * Arguments are read once here and are expected to come from show(). A missing place or agency
-     * name makes the !! throw during creation.
+     * Arguments are read once here and are expected to come from show(). A missing place makes the
+     * !! throw during creation; a missing agency name is read as empty.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         eventType = requireArguments().getSerializable(KEY_EVENT_TYPE) as EventType
         place = requireArguments().getParcelable(KEY_EVENT_PLACE)!!
-        agencyName = requireArguments().getString(KEY_AGENCY_NAME)!!
+        agencyName = requireArguments().getString(KEY_AGENCY_NAME) ?: ""
     }
 
     /**
