@@ -467,6 +467,9 @@ public class TripTimelineAdapter extends DelegatingRecyclerAdapter<ListItem> imp
         if (!addToTripsHidden) {
             // Added last, at index 0, so every item after it moves down by one.
             dataObjects.add(0, new AddToTripsItem(tripDetails.getTripName()));
+            if (firstUpcomingEventPosition != -1) {
+                firstUpcomingEventPosition++;
+            }
         }
         notifyDataSetChanged();
     }
