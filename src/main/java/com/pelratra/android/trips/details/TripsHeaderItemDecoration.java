@@ -233,7 +233,7 @@ public class TripsHeaderItemDecoration extends RecyclerView.ItemDecoration {
                                 top = child.getBottom() - headerViewHeight;
                                 float y = top;
                                 c.translate(tripsListHorizontalMargin, y);
-                                drawRect(c, bgPaint, 0, width, y, header.getBottom(), 0);
+                                drawRect(c, bgPaint, 0, width, header.getTop(), header.getBottom(), 0);
                             }
 
                         }
