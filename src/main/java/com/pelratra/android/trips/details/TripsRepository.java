@@ -249,7 +249,8 @@ public class TripsRepository {
      * never clears it.
      */
     private void updateUserHasForwardedEmailsFlag(TripDetailsResponse tripDetailsResponse) {
-        if (tripDetailsResponse.getTrip().getPermissions().isOwner()) {
+        Permissions permissions = tripDetailsResponse.getTrip().getPermissions();
+        if (permissions != null && permissions.isOwner()) {
             List<EventDetails> eventDetails = tripDetailsResponse.getTrip().getEventDetails();
             if (!CollectionUtils.isEmpty(eventDetails)) {
                 for (EventDetails eventDetail : eventDetails) {
@@ -299,7 +300,7 @@ public class TripsRepository {
     }
 
     /**
-     * The last step saves the returned summaries without checking isSuccess.
+     * The last step saves the returned summaries only for a successful response.
      */
     public io.reactivex.rxjava3.core.Single<TripSummariesAndDetailsResponse> editTrip(Map<String, String> tripParams) {
         return service.editTrip(tripParams)
@@ -309,7 +310,7 @@ public class TripsRepository {
                     onNewTripDetailsSaved(tripSummariesAndDetailsResponse.getTripDetailsResponse());
                     priceAlertsRepository.fetchPriceAlerts(null);
                 })
-                .doOnSuccess(tripSummariesAndDetailsResponse -> tripSummaryDbDelegate.saveTrips(tripSummariesAndDetailsResponse.getAllTripsSummaries()));
+                .doOnSuccess(this::saveUpdatedTripsSummariesList);
     }
 
     public io.reactivex.rxjava3.core.Single<TripNote> editTripNote(String tripId, String noteId, TripNote tripNote) {
