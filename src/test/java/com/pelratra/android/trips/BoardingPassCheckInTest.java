@@ -106,8 +106,8 @@ public class BoardingPassCheckInTest {
         AlarmManager alarms = page.getSystemService(AlarmManager.class);
         List<String> reminders = shadowOf(alarms).getScheduledAlarms().stream().filter(a -> a.operation != null
                 && shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(AssistedCheckInLocalNotificationReceiver.class.getName()))
-                .map(a -> LocalTime.ofInstant(Instant.ofEpochMilli(a.triggerAtTime), ZoneId.systemDefault()).toString()).collect(Collectors.toList());
-        // at check-in's opening, on the departure's clock (the flights leave VIE at 06:40 and MUC at 18:45)
+                .map(a -> LocalTime.ofInstant(Instant.ofEpochMilli(a.triggerAtTime), ZoneId.of("Europe/Vienna")).toString()).collect(Collectors.toList());
+        // at the instant check-in opens, 06:40 and 18:45 on the departure's clock (VIE, MUC), whatever the device's zone
         assertTrue(reminders.toString(), !reminders.isEmpty() && List.of("06:40", "18:45").containsAll(reminders));
     }
 

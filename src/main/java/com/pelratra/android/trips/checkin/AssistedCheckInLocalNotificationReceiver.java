@@ -80,11 +80,10 @@ public class AssistedCheckInLocalNotificationReceiver extends BroadcastReceiver 
                 // its pending alarm, and FLAG_UPDATE_CURRENT refreshes its extras.
                 int requestCode = HashUtils2.combinedHashCode(tripDetails.getEncodedTripId(), upcomingFlightsTransitDetails.getTripEventId(), i);
 
-                // The start time is read as clock time in the departure zone, then that same clock
-                // time is kept in the device zone. A 09:00 New York time fires at 09:00 on a
-                // device set to London.
+                // The start time is read in the departure zone, then the same instant is kept in
+                // the device zone. A 09:00 New York time fires at 14:00 on a device set to London.
                 long notificationTime = ZonedDateTimes.ofMillisInZoneId(leg.getNotificationStartTime(), leg.getFirstSegment().getDeparturePlace().getTimeZoneIdForArithmetic())
-                        .withZoneSameLocal(ZoneId.systemDefault())
+                        .withZoneSameInstant(ZoneId.systemDefault())
                         .toInstant()
                         .toEpochMilli();
 
