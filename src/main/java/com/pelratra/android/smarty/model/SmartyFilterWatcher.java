@@ -21,7 +21,7 @@ public class SmartyFilterWatcher extends TextChangeListener implements TextWatch
     }
     
     @Override
-    public synchronized void startSmarty(String string) {
+    public void startSmarty(String string) {
         // Two characters or fewer send no request and clear the results.
         if (string.length() <= 2 ) {
             if (!autoselectSmarty) {
