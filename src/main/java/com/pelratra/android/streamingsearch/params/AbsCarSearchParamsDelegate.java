@@ -255,6 +255,7 @@ public abstract class AbsCarSearchParamsDelegate extends SearchFormDialogHelper 
                         throwable -> {
                             hideProgressDialog();
                             KayakLogger.crashlytics(throwable);
+                            showCurrentLocationNotFoundDialog();
                         },
                         () -> {
                             hideProgressDialog();
