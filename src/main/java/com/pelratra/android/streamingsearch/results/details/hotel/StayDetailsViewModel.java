@@ -26,7 +26,7 @@ import com.pelratra.android.core.callback.Func0;
 import com.pelratra.android.core.command.DistinctLiveData;
 import com.pelratra.android.core.command.OneShotLiveData;
 import com.pelratra.android.core.connectivity.NetworkUtils;
-import com.pelratra.android.core.util.Rx3Utils;
+import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.core.vestigo.model.payload.VestigoStayResultDetailsTapSource;
 import com.pelratra.android.dialogs.NoInternetDialog;
@@ -1226,7 +1226,7 @@ public class StayDetailsViewModel extends AndroidViewModel {
 
     private void onError(Throwable throwable) {
         onEmailSubscriptionErrorCommand.call();
-        Rx3Utils.rx3LogExceptions();
+        KayakLogger.crashlytics(throwable);
     }
 
     private void updateEmailSubscription() {
