@@ -161,13 +161,13 @@ abstract class TripDrawerViewModel(
         // go into savedItemsLiveData, which then feeds this mediator again.
         otherSearchLiveData.addSource(watchlistPriceUpdateLiveData) { it: TripPriceUpdateState ->
             if (it.getTripState(activeTripId)?.isComplete == true) {
-                onWatchlistPriceUpdateStateReceived(it)
+                disposables.add(onWatchlistPriceUpdateStateReceived(it)
                     .subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.main())
                     .subscribe(
                         { savedItemsLiveData.value = it },
                         { throwable -> KayakLogger.crashlytics(throwable) },
-                    )
+                    ))
             }
         }
         // While collapsed, only the first item is shown. A list of zero or one item posts nothing,
