@@ -191,6 +191,8 @@ public class AssistedCheckInActivity extends BaseDrawerActivity {
             showUnexpectedErrorDialog();
         } else if (NetworkUtils.deviceIsOffline(getBaseContext())) {
             showNoInternetDialog();
+        } else {
+            showUnexpectedErrorDialog();
         }
     }
 
