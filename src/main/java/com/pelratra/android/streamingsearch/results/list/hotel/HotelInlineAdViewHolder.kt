@@ -69,6 +69,7 @@ class HotelInlineAdViewHolder internal constructor(itemView: View) : RecyclerVie
     private fun populateHotelImage(imageUrl: String?, backgroundImage: String?) {
         // The placeholder is set first so a recycled row never shows the previous hotel's image
         // during the load. imageUrl takes priority over backgroundImage.
+        Picasso.get().cancelRequest(hotelImage)
         hotelImage.setImageResource(R.drawable.no_hotel_placeholder)
         val thumbnailUrl = imageUrl ?: backgroundImage
         if (thumbnailUrl != null) {
