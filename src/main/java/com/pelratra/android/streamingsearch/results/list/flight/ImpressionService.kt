@@ -10,5 +10,5 @@ interface ImpressionService {
     /** A method sending an impression for the given tracking URL. **/
     @GET("{queryPath}")
     fun recordImpression(@Path(value = "queryPath", encoded = true) queryPath: String,
-                         @QueryMap queryMap: Map<String, String>): Completable
+                         @QueryMap(encoded = true) queryMap: Map<String, String>): Completable
 }
