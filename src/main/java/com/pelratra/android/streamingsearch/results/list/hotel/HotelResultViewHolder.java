@@ -594,6 +594,9 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
         // has a provider booking id, and it carries a travel policy or approval details.
         boolean travelPolicyEnabled = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).isBusinessTripMode() && businessTripBadge != null && result.getProviderBookingId() != null &&
                 (result.getTravelPolicy() != null || result.getApprovalDetails() != null);
+        if (businessTripBadge != null) {
+            businessTripBadge.setVisibility(travelPolicyEnabled ? View.VISIBLE : View.GONE);
+        }
 
         if (travelPolicyEnabled) {
             if(cardView!=null){
