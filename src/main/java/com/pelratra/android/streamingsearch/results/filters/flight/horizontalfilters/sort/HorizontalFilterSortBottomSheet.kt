@@ -15,13 +15,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.databinding.FlightsHorizontalFilterSortBottomSheetBinding
 import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class HorizontalFilterSortBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var binding: FlightsHorizontalFilterSortBottomSheetBinding
 
-    private val filtersViewModel: HorizontalFilterViewModel by viewModel()
+    private val filtersViewModel: HorizontalFilterViewModel by sharedViewModel()
     private val viewModel: FlightSortFilterViewModel by lazy {
         filtersViewModel.horizontalFilterSortViewModel
     }
