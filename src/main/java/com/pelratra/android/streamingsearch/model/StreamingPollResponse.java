@@ -146,13 +146,12 @@ public abstract class StreamingPollResponse implements Parcelable, SessionErrorA
     }
 
     /**
-     * Groups providers with the given code by price class. It only looks at results whose price
-     * class is requested and that the current filters show. Results with a null provider list are
-     * skipped. Price classes with no match get no key.
+     * Groups providers with the given code by price class into possibleProviders, after any already
+     * there. It only looks at results whose price class is requested and that the current filters
+     * show. Results with a null provider list are skipped. Price classes with no match get no key.
      */
-    private <PROVIDER_CLASS extends StreamingProvider, RESULT_CLASS extends ProviderGroup<PROVIDER_CLASS>>Map<String, List<PROVIDER_CLASS>> collectPossibleProviders(
-            List<RESULT_CLASS> results, List<String> priceClasses, String providerCode, StreamingFilterData filterData, FilterVisibility<RESULT_CLASS> visibility) {
-        Map<String, List<PROVIDER_CLASS>> possibleProviders = new HashMap<>();
+    private <PROVIDER_CLASS extends StreamingProvider, RESULT_CLASS extends ProviderGroup<PROVIDER_CLASS>> void collectPossibleProviders(
+            Map<String, List<PROVIDER_CLASS>> possibleProviders, List<RESULT_CLASS> results, List<String> priceClasses, String providerCode, StreamingFilterData filterData, FilterVisibility<RESULT_CLASS> visibility) {
         for (RESULT_CLASS result : results) {
             if (priceClasses.contains(result.getPriceClass())) {
                 //noinspection unchecked
@@ -171,7 +170,6 @@ public abstract class StreamingPollResponse implements Parcelable, SessionErrorA
                 }
             }
         }
-        return possibleProviders;
     }
 
     /**
@@ -384,20 +382,12 @@ public abstract class StreamingPollResponse implements Parcelable, SessionErrorA
 
         Map<String, List<PROVIDER_CLASS>> filteredProviders = new HashMap<>();
         if (results != null) {
-            filteredProviders.putAll(collectPossibleProviders(results, priceClasses, providerCode, filterData, visibility));
+            collectPossibleProviders(filteredProviders, results, priceClasses, providerCode, filterData, visibility);
         }
         // For a price class found in both lists, the mirror results' providers are added to the
         // main results' providers.
         if (mirrorResults != null) {
-            Map<String, List<PROVIDER_CLASS>> mirrorProviders = collectPossibleProviders(mirrorResults, priceClasses, providerCode, filterData, visibility);
-            for (Map.Entry<String, List<PROVIDER_CLASS>> entry : mirrorProviders.entrySet()) {
-                List<PROVIDER_CLASS> existing = filteredProviders.get(entry.getKey());
-                if (existing == null) {
-                    filteredProviders.put(entry.getKey(), entry.getValue());
-                } else {
-                    existing.addAll(entry.getValue());
-                }
-            }
+            collectPossibleProviders(filteredProviders, mirrorResults, priceClasses, providerCode, filterData, visibility);
         }
 
         for (String priceClass : priceClasses) {

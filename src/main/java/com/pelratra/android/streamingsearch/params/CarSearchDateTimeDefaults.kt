@@ -37,8 +37,9 @@ object CarSearchDateTimeDefaults {
         val minDuration = currentDateTime.plusDays(1L).toLocalDate().atTime(DEFAULT_TIME)
         val initialPickUpLocalDateTime = pickUpLocalDateTime ?: minDuration
         val initialDropOffLocalDateTime = dropOffLocalDateTime ?: initialPickUpLocalDateTime.plusDays(DEFAULT_RENTAL_LENGTH_DAYS)
+        val dropOffBeforePickUp = initialDropOffLocalDateTime.isBefore(initialPickUpLocalDateTime)
         val rentalLengthDays = min(
-            if (initialDropOffLocalDateTime.isBefore(initialPickUpLocalDateTime)) {
+            if (dropOffBeforePickUp) {
                 DEFAULT_RENTAL_LENGTH_DAYS.toInt()
             } else {
                 ChronoUnit.DAYS.between(initialPickUpLocalDateTime, initialDropOffLocalDateTime).toInt()
@@ -48,7 +49,7 @@ object CarSearchDateTimeDefaults {
         val pickUpDateTime: LocalDateTime
         val dropOffDateTime: LocalDateTime
         when {
-            initialDropOffLocalDateTime.isBefore(initialPickUpLocalDateTime) || initialPickUpLocalDateTime.isBefore(currentDateTime) -> {
+            dropOffBeforePickUp || initialPickUpLocalDateTime.isBefore(currentDateTime) -> {
                 pickUpDateTime = minDuration
                 dropOffDateTime = minDuration.plusDays(rentalLengthDays.toLong())
             }

@@ -1289,7 +1289,7 @@ public class SearchParamsStorage {
         String cityName = sharedPreferences.getString("CombinedSearchParamsStorage.KEY_GROUND_TRANSFER_DESTINATION_CITY_NAME", null);
         String timeZoneId = sharedPreferences.getString("CombinedSearchParamsStorage.KEY_GROUND_TRANSFER_DESTINATION_TIME_ZONE_ID", null);
         String shortDisplayName = sharedPreferences.getString("CombinedSearchParamsStorage.KEY_GROUND_TRANSFER_DESTINATION_SHORT_DISPLAY_NAME", null);
-        String destinationCode = sharedPreferences.getString("CombinedSearchParamsStorage.KEY_GROUND_TRANSFER_DESTINATION_DESTINATION_CODE", null);
+        String destinationCode = sharedPreferences.getString(KEY_GROUND_TRANSFER_DESTINATION_DESTINATION_CODE, null);
         return new GroundTransferSearchParams.Builder()
                 .setDestinationCode(destinationCode)
                 .setDisplayName(displayName)

@@ -218,14 +218,8 @@ internal class SearchRequestParamsSaver(
         val hotelId = request.destination.hotelId
         val checkIn = request.departureDate
 
-        // Writes the steps one by one instead of calling saveParamsToStorage. Checkout is set to
-        // the default stay length from check-in, check-in is not validated, and both dates are
-        // saved after the live store is cleared.
-        saveStaysLocation(context, STORAGE_TYPE, newDestinationDetails)
-        saveStaysPinnedStayId(context, STORAGE_TYPE, hotelId)
-        clearHotelsLiveStore(context)
-        saveHotelCheckinDate(context, STORAGE_TYPE, checkIn)
-        saveHotelCheckoutDate(context, STORAGE_TYPE, validateCheckoutDate(checkIn, null, newDestinationDetails))
+        // With no checkout, validateCheckoutDate gives the default stay length from check-in.
+        saveParamsToStorage(context, newDestinationDetails, checkIn, pinnedStayId = hotelId)
     }
 
     override fun onPackagesRequestSubmitted(context: Context, request: StreamingPackageSearchRequest) {

@@ -67,17 +67,16 @@ public class DisclaimerDialog extends DialogFragment {
         // impressum page.
         return new AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(getActivity(), R.style.RankingCriteriaDialog))
                 .setView(view)
-                .setNeutralButton(R.string.RANKING_CRITERIA_READ_MORE, (dialog1, which1) -> launchImpressum())
+                .setNeutralButton(R.string.RANKING_CRITERIA_READ_MORE, (dialog1, which1) -> launchImpressum(rankingCriteria))
                 .setPositiveButton(R.string.OK, null)
                 .create();
     }
 
     /**
-     * Resolves the argument criteria's impressum path against the server URL and opens it.
+     * Resolves the criteria's impressum path against the server URL and opens it.
      */
-    private void launchImpressum() {
+    private void launchImpressum(DisclaimerHeaderViewModel rankingCriteria) {
         final AppConfig appConfig = KoinJavaComponent.get(AppConfig.class);
-        final DisclaimerHeaderViewModel rankingCriteria = getArguments().getParcelable(KEY_RANKING_CRITERIA);
         ServerImageUtil.openUrl(appConfig.getServerUrl(rankingCriteria.getImpressumPath()), false, getContext());
     }
 }

@@ -34,18 +34,17 @@ public class SmartPriceUtils {
     }
 
     /**
-     * Collect only the providers from the given results with the same priceClass and providerName.
+     * Adds to providers only the providers from the given results with the same priceClass and
+     * providerName, after any already there.
      */
     private static <PROVIDER_CLASS extends StreamingProvider,
-            RESULT_CLASS extends ProviderGroup<PROVIDER_CLASS>> Map<String, List<PROVIDER_CLASS>> collectPossibleProviders(
-            List<RESULT_CLASS> results, List<String> priceClasses,
+            RESULT_CLASS extends ProviderGroup<PROVIDER_CLASS>> void collectPossibleProviders(
+            Map<String, List<PROVIDER_CLASS>> providers, List<RESULT_CLASS> results, List<String> priceClasses,
             String providerName,
             StreamingFilterData streamingFilterData,
             FilterVisibility<RESULT_CLASS> streamingFilter) {
         // Keyed by the result's price class string. A key exists only if at least one provider was
         // added under it.
-        Map<String, List<PROVIDER_CLASS>> providers = new HashMap<>();
-
         for (RESULT_CLASS result : results) {
             // Results whose provider list is null are skipped.
             if (priceClasses.contains(result.getPriceClass()) && result.getProviders() != null) {
@@ -65,7 +64,6 @@ public class SmartPriceUtils {
                 }
             }
         }
-        return providers;
     }
 
     /**
@@ -165,22 +163,15 @@ public class SmartPriceUtils {
 
             Map<String, List<PROVIDER_CLASS>> providers = new HashMap<>();
             if (rawResults != null) {
-                providers.putAll(collectPossibleProviders(rawResults, priceClasses, providerName,
-                        streamingFilterData, streamingFilter));
+                collectPossibleProviders(providers, rawResults, priceClasses, providerName,
+                        streamingFilterData, streamingFilter);
             }
 
             // Opaque providers are added to any raw providers already found for the same price
             // class.
             if (rawOpaqueResults != null) {
-                for (Map.Entry<String, List<PROVIDER_CLASS>> entry : collectPossibleProviders(rawOpaqueResults,
-                        priceClasses, providerName, streamingFilterData, streamingFilter).entrySet()) {
-                    List<PROVIDER_CLASS> existing = providers.get(entry.getKey());
-                    if (existing == null) {
-                        providers.put(entry.getKey(), entry.getValue());
-                    } else {
-                        existing.addAll(entry.getValue());
-                    }
-                }
+                collectPossibleProviders(providers, rawOpaqueResults, priceClasses, providerName,
+                        streamingFilterData, streamingFilter);
             }
 
             // Output follows the order of priceClasses, not the order of results, and classes with

@@ -5,7 +5,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -59,7 +58,6 @@ public class BrandedFaresOverlay extends LinearLayout {
 
     private BrandedFaresPagerAdapter adapter;
     private ViewPager overlayViewPager;
-    private ViewTreeObserver.OnGlobalLayoutListener paddingLayoutListener;
 
     public BrandedFaresOverlay(Context context) {
         this(context, null);
@@ -80,6 +78,8 @@ public class BrandedFaresOverlay extends LinearLayout {
         if (adapter == null) {
             adapter = new BrandedFaresPagerAdapter(fareFamilyList, providerList, providerListRecyclerView, this);
             overlayViewPager.setAdapter(adapter);
+            // Registered once, with the adapter; it centres the pages on every layout.
+            overlayViewPager.getViewTreeObserver().addOnGlobalLayoutListener(this::updatePagerPadding);
         } else {
             adapter.updateDataSet(fareFamilyList, providerList);
         }
@@ -91,29 +91,26 @@ public class BrandedFaresOverlay extends LinearLayout {
         overlayViewPager.setOffscreenPageLimit(adapter.getCount());
         overlayViewPager.setClipToPadding(false);
 
-        if (paddingLayoutListener == null) {
-            paddingLayoutListener = () -> {
-            int overlayWidth =
-                    getResources().getDimensionPixelSize(R.dimen.brandedFaresOverlayWidth);
-
-            int viewPagerWidth = overlayViewPager.getWidth();
-            // Centers one page and lets neighbours peek into the padding, since clipToPadding is
-            // false. Example: pager 1080 px, overlay 800 px gives 140 px on each side.
-            int padding = (viewPagerWidth - overlayWidth) / 2;
-
-            overlayViewPager.setPadding(
-                    padding,
-                    overlayViewPager.getPaddingTop(),
-                    padding,
-                    overlayViewPager.getPaddingBottom());
-            };
-            overlayViewPager.getViewTreeObserver().addOnGlobalLayoutListener(paddingLayoutListener);
-        }
-
         overlayViewPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.brandedFaresOverlayPageMargin));
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.overlayIndicators);
         tabLayout.setupWithViewPager(overlayViewPager);
+    }
+
+    private void updatePagerPadding() {
+        int overlayWidth =
+                getResources().getDimensionPixelSize(R.dimen.brandedFaresOverlayWidth);
+
+        int viewPagerWidth = overlayViewPager.getWidth();
+        // Centers one page and lets neighbours peek into the padding, since clipToPadding is
+        // false. Example: pager 1080 px, overlay 800 px gives 140 px on each side.
+        int padding = (viewPagerWidth - overlayWidth) / 2;
+
+        overlayViewPager.setPadding(
+                padding,
+                overlayViewPager.getPaddingTop(),
+                padding,
+                overlayViewPager.getPaddingBottom());
     }
 
     public void hideOverlay() {

@@ -139,7 +139,6 @@ class HotelProviderViewHolder
         mobileBadge.setEnabled(isEnabled);
         memberRateBadge.setEnabled(isEnabled);
         hackerStayBadge.setEnabled(isEnabled);
-        privateBadge.setEnabled(isEnabled);
         name.setEnabled(isEnabled);
         bookNowIcon.setEnabled(isEnabled);
     }

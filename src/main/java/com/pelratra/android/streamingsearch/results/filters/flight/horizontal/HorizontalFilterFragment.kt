@@ -257,7 +257,6 @@ class HorizontalFilterFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onCreateView(inflater, container, savedInstanceState)
         binding = StreamingsearchFlightsHorizontalFiltersLayoutBinding.inflate(inflater, container, false)
         // A lifecycle owner lets LiveData used in layout expressions update the views.
         binding.lifecycleOwner = this

@@ -239,6 +239,8 @@ class StaysResultsViewModel(app: Application) : BaseViewModel(app) {
     }
 
     private fun onItemsUpdated(search: HotelSearchData?) {
+        // A mapping still running for an earlier emission is dropped.
+        mappingDisposable?.let { compositeDisposable.remove(it) }
         if (search != null) {
             // Fires on every search emission that is complete and has no results, not only once
             // per search.
@@ -265,8 +267,7 @@ class StaysResultsViewModel(app: Application) : BaseViewModel(app) {
                 })
             }.subscribeOn(schedulersProvider.computation()).observeOn(schedulersProvider.main())
 
-            mappingDisposable?.let { compositeDisposable.remove(it) }
-            val mapping = mapperSingle.subscribe({ newItemsList ->
+            mappingDisposable = mapperSingle.subscribe({ newItemsList ->
                 (items as MutableLiveData<List<AdapterItem>>).value = newItemsList
                 (listItemDecorations as MutableLiveData<List<RecyclerView.ItemDecoration>>).value = if (KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java).Feature_Highlight_Searched_Result()) {
                     listOf(phoenixItemDecoration, getOtherStaysTitleDecoration(search))
@@ -277,14 +278,11 @@ class StaysResultsViewModel(app: Application) : BaseViewModel(app) {
                 (items as MutableLiveData<List<AdapterItem>>).value = listOf()
                 (listItemDecorations as MutableLiveData<List<RecyclerView.ItemDecoration>>).value = listOf(phoenixItemDecoration)
                 KayakLogger.crashlytics(throwable)
-            }
-            mappingDisposable = mapping
-            compositeDisposable.add(mapping)
+            }.also { compositeDisposable.add(it) }
         }
 
         // A null search clears the list on the calling thread without any mapping.
         if (search == null) {
-            mappingDisposable?.let { compositeDisposable.remove(it) }
             (items as MutableLiveData<List<AdapterItem>>).value = listOf()
             (listItemDecorations as MutableLiveData<List<RecyclerView.ItemDecoration>>).value = listOf(phoenixItemDecoration)
         }
