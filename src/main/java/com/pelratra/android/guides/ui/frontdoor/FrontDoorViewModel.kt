@@ -1,6 +1,5 @@
 package com.pelratra.android.guides.ui.frontdoor
 
-import android.annotation.SuppressLint
 import android.app.Application
 import android.view.View
 import androidx.lifecycle.MutableLiveData
@@ -346,7 +345,6 @@ class FrontDoorViewModel(
         pagerAdapter.setLoadingItems(items, shimmeringLoadingItem, shimmeringLoadingItem)
     }
 
-    @SuppressLint("CheckResult")
     fun loadGuides() {
         if (focusLikedGuideTab) {
             focusLikedGuideTab = false

@@ -917,7 +917,6 @@ internal class GuideDetailViewModel(
 
     fun isMapMenuVisible() = mapEnabled.value ?: false
 
-    @SuppressLint("CheckResult")
     fun loadGuide(guideKey: String, isRoadTrip: Boolean?) {
         this.guideKey = guideKey
         this.isRoadTrip.value = isRoadTrip
