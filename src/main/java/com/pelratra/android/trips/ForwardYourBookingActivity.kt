@@ -102,14 +102,13 @@ class ForwardYourBookingActivity : BaseDrawerActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The screen is not offered while Feature_Server_NoPersonalData is on.
         if (FeatureManager.get().Feature_Server_NoPersonalData()) {
-            super.onCreate(savedInstanceState)
             finish()
             return
         }
 
-        super.onCreate(savedInstanceState)
         setContentView(R.layout.forward_your_booking_activity)
 
         // Only on first creation, so recreation after a configuration change does not log the

@@ -18,7 +18,6 @@ public enum SearchRequestType {
     }
 
     public boolean matches(Intent searchRequestIntent) {
-        int k = searchRequestIntent.getIntExtra(EXTRA_ORDINAL, -1);
-        return k >= 0 && k < SearchRequestType.values().length && SearchRequestType.values()[k] == this;
+        return searchRequestIntent.getIntExtra(EXTRA_ORDINAL, -1) == ordinal();
     }
 }

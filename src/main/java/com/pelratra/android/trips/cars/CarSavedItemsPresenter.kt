@@ -64,7 +64,6 @@ class CarSavedItemsPresenter(
     private var rawResults: List<CarSearchResult> = listOf()
     private var sharingPath: String? = null
     private var pollResponse: CarPollResponse? = null
-    private val carDisposables: CompositeDisposable = disposables
 
     private val interactionBundle = InteractionBundle.CarInteractionBundle(
         removeGroupAction = { expiredItems -> removeExpiredItems(expiredItems) },
@@ -155,7 +154,7 @@ class CarSavedItemsPresenter(
                 .subscribe(
                     { adapterItems -> currentSearchLiveData.value = adapterItems },
                     { KayakLogger.crashlytics(it) }
-                ).also { carDisposables.add(it) }
+                ).also { disposables.add(it) }
         }
     }
 
@@ -216,6 +215,6 @@ class CarSavedItemsPresenter(
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .subscribe({}, { KayakLogger.crashlytics(it) })
-            .also { carDisposables.add(it) }
+            .also { disposables.add(it) }
     }
 }

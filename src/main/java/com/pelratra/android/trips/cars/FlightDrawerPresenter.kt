@@ -44,7 +44,7 @@ class FlightDrawerPresenter(
     vestigoTracker: TripDrawerTracker,
     userRepository: ProfileRepository,
     itemsMapper: SavedItemsMapperImpl,
-    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable
+    disposables: io.reactivex.rxjava3.disposables.CompositeDisposable
 ) : TripDrawerViewModel(
     application = application,
     saveForLaterController = saveForLaterController,

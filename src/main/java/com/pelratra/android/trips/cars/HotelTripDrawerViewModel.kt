@@ -56,7 +56,7 @@ class HotelTripDrawerViewModel(
     vestigoTracker: TripDrawerTracker,
     userRepository: ProfileRepository,
     itemsMapper: SavedItemsMapperImpl,
-    private val disposables: CompositeDisposable
+    disposables: CompositeDisposable
 ) : TripDrawerViewModel(
     application,
     saveForLaterController,

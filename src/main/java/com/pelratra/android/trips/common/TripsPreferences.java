@@ -1,6 +1,5 @@
 package com.pelratra.android.trips.common;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -177,7 +176,6 @@ public class TripsPreferences {
         return context.getSharedPreferences(TRIPS_PREFERENCES, Context.MODE_PRIVATE).getBoolean(KEY_SWIPE_DEMO_HAS_BEEN_SHOWN, false);
     }
 
-    @SuppressLint("MutatingSharedPrefs")
     public static void saveTripEventEditWarned(Context context, String eventId) {
         SharedPreferences preferences = context.getSharedPreferences(TRIPS_PREFERENCES, Context.MODE_PRIVATE);
         Set<String> eventsIdsSet = new HashSet<>(preferences.getStringSet(KEY_WARNED_TRIP_EVENT_EDITS, new HashSet<String>()));
@@ -238,7 +236,6 @@ public class TripsPreferences {
         return context.getSharedPreferences(TRIPS_PREFERENCES, Context.MODE_PRIVATE).getStringSet(KEY_SHOWN_REPORT_INACCURACY_EVENTS, new HashSet<String>());
     }
 
-    @SuppressLint("MutatingSharedPrefs")
     public static void addTripUpdatedFromSilentNotification(Context context, String tripId) {
         SharedPreferences preferences = context.getSharedPreferences(TRIPS_PREFERENCES, Context.MODE_PRIVATE);
         Set<String> tripIds = new HashSet<>(preferences.getStringSet(KEY_TRIPS_UPDATED_FROM_SILENT_NOTIFICATION, new ArraySet<>()));
@@ -249,7 +246,6 @@ public class TripsPreferences {
         }
     }
 
-    @SuppressLint("MutatingSharedPrefs")
     public static void removeTripsUpdatedFromSilentNotification(Context context, String tripId) {
         SharedPreferences preferences = context.getSharedPreferences(TRIPS_PREFERENCES, Context.MODE_PRIVATE);
         Set<String> tripIds = new HashSet<>(preferences.getStringSet(KEY_TRIPS_UPDATED_FROM_SILENT_NOTIFICATION, new ArraySet<>()));

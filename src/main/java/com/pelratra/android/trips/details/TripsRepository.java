@@ -249,8 +249,7 @@ public class TripsRepository {
      * never clears it.
      */
     private void updateUserHasForwardedEmailsFlag(TripDetailsResponse tripDetailsResponse) {
-        Permissions permissions = tripDetailsResponse.getTrip().getPermissions();
-        if (permissions != null && permissions.isOwner()) {
+        if (tripDetailsResponse.getTrip().isOwner()) {
             List<EventDetails> eventDetails = tripDetailsResponse.getTrip().getEventDetails();
             if (!CollectionUtils.isEmpty(eventDetails)) {
                 for (EventDetails eventDetail : eventDetails) {

@@ -46,7 +46,7 @@ import java.time.LocalDate
 abstract class TripDrawerViewModel(
     application: Application,
     private val saveForLaterController: SaveForLaterRepository,
-    private val disposables: CompositeDisposable,
+    protected val disposables: CompositeDisposable,
     protected val tripsController: TripsAdapterItemsProvider,
     protected val watchlistPriceUpdateLiveData: TripsJobLiveData,
     protected val schedulersProvider: SchedulerProvider,

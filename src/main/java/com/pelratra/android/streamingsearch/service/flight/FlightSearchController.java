@@ -271,12 +271,12 @@ public class FlightSearchController {
             if (searchSubscription != null) {
                 searchSubscription.dispose();
             }
-            if (irisSearchSubscription != null) {
-                irisSearchSubscription.dispose();
-            }
             FlightPollResponse pollResponse = currentState.getPollResponse();
             StreamingFlightSearchRequest request = currentState.getRequest();
             if (pollResponse == null) {
+                if (irisSearchSubscription != null) {
+                    irisSearchSubscription.dispose();
+                }
                 searchSubscription = subscribeFlightSearch(request, null);
                 irisSearchSubscription = subscribeIrisFlightSearch(request);
             } else {

@@ -398,7 +398,7 @@ public abstract class TripsRoomDatabase extends RoomDatabase {
     public static synchronized TripsRoomDatabase getInstance(Context context) {
         if (db == null) {
             final Context appContext = context.getApplicationContext();
-            db = Room.databaseBuilder(context.getApplicationContext(), TripsRoomDatabase.class, DATABASE_NAME)
+            db = Room.databaseBuilder(appContext, TripsRoomDatabase.class, DATABASE_NAME)
                 .addCallback(new RoomDatabase.Callback() {
                     // Room calls onCreate only when the database file is first created, not on
                     // upgrades, so legacy flight tracker data is moved across at most once.
