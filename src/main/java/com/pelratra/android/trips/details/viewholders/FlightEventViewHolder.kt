@@ -136,6 +136,7 @@ class FlightEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Bindabl
 
     private fun setupCheckInButton(item: FlightTransitItem) = with(itemView) {
         findViewById<LinearLayout>(R.id.bottomActionButtonsLayout).visibility = View.GONE
+        findViewById<FrameLayout?>(R.id.boardingPassesLayout)?.visibility = View.GONE
         findViewById<View>(R.id.bottomDivider).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.checkInLayout).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.checkInLayout).isEnabled = true
@@ -295,6 +296,7 @@ class FlightEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Bindabl
     }
 
     override fun bindTo(item: EventItem) = with(itemView) {
+        countDownTimer?.cancel()
         TextViewUtils.setTextOrMakeGone(findViewById<TextView>(R.id.eventTitle), item.eventTitle)
         TextViewUtils.setTextOrMakeGone(findViewById<TextView>(R.id.eventSubTitle), item.eventSubTitle)
         TextViewUtils.setTextOrMakeGone(findViewById<FitTextView>(R.id.eventAction), item.eventAction)
