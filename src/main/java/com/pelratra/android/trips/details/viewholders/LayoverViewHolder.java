@@ -71,6 +71,9 @@ public class LayoverViewHolder extends RecyclerView.ViewHolder implements Bindab
             }
         } else {
             this.label.setText(R.string.TRIPS_TRANSIT_DETAILS_LAYOVER);
+            if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
+                this.layover.setText(null);
+            }
         }
         if (!((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
             // When the duration changed, the old value is shown struck through. Example: a
@@ -102,6 +105,8 @@ public class LayoverViewHolder extends RecyclerView.ViewHolder implements Bindab
 
         DirectoryAirline airline = item.getAirline();
         warningMessage.setText(item.getMessage());
+        warningMessage.setVisibility(View.VISIBLE);
+        divider.setVisibility(View.VISIBLE);
 
         // Each action appears only when its airline field is non-empty. Its listener is replaced
         // on every bind, so a recycled row acts on the current airline.
