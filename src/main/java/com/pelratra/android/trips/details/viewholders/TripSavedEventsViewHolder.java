@@ -118,6 +118,7 @@ public class TripSavedEventsViewHolder extends RecyclerView.ViewHolder implement
         // Cards are re-inflated on every bind, so the previous ones must be removed first or a
         // recycled holder would show them twice.
         savedItemsLayout.removeAllViews();
+        savedEventViews.clear();
 
         TripEventCardView tripEventCardView;
         EventDetails event;
@@ -548,7 +549,7 @@ public class TripSavedEventsViewHolder extends RecyclerView.ViewHolder implement
         if (findTrainsButtonRes != 0) {
             findTrainsButton.setText(findTrainsButtonRes);
             findTrainsButton.setVisibility(View.VISIBLE);
-            findTrainsDivider.setVisibility(findFlightsButtonRes == 0 && findHotelsButtonRes == 0 ? View.GONE : View.VISIBLE);
+            findTrainsDivider.setVisibility(findFlightsButtonRes == 0 && findHotelsButtonRes == 0 && findCarsButtonRes == 0 ? View.GONE : View.VISIBLE);
             findTrainsButton.setOnClickListener(i -> startSearchParamsActivity(SearchVertical.FLIGHTS));
 
         } else {
