@@ -48,8 +48,8 @@ public class TripsConnectYourInboxActivity extends ProgressActivity implements E
     private MailPlatform selectedPlatform;
 
     /**
-     * While this is false, every onResume reports the interstitial. It becomes true when the
-     * screen is restored from saved state or when any activity result arrives. onActivityResult
+     * While this is false, onResume reports the interstitial. It becomes true once it is reported,
+     * when the screen is restored from saved state or when any activity result arrives. onActivityResult
      * runs before onResume, so coming back from auth does not report it again.
      */
     private boolean interstitialTrackerTriggered;
@@ -244,6 +244,7 @@ public class TripsConnectYourInboxActivity extends ProgressActivity implements E
             // eventTracker comes from the launch extra and is used without a null check, so
             // callers must supply one.
             eventTracker.onInterstitialPresented();
+            interstitialTrackerTriggered = true;
         }
     }
 
