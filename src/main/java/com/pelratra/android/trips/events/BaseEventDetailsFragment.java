@@ -679,7 +679,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements C
     private void onLocationPermissionGranted() {
         final EventDetailsView<?> locationFinderLayout = (EventDetailsView<?>) findViewById(R.id.event_details_layout);
         locationFinderLayout.showLoadingLocation();
-        locationController.getFastLocation()
+        addSubscription(locationController.getFastLocation()
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe(
@@ -693,7 +693,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements C
                             locationFinderLayout.hideLoadingLocation();
                             ((BaseDrawerActivity) getActivity()).addPendingAction(() -> LocationDisabledDialog.showWith(getActivity().getSupportFragmentManager()));
                         }
-                );
+                ));
     }
 
     private void setupBookingEmailsView() {
