@@ -36,6 +36,7 @@ public class CarRentalEventDetailsFragment extends BaseEventDetailsFragment {
     private EventDetailsViewManager<CarRentalDetails> eventViewDelegate;
 
     private ImageView mapView;
+    private Place shownPlace;
 
     public CarRentalEventDetailsFragment() {
     }
@@ -142,6 +143,7 @@ public class CarRentalEventDetailsFragment extends BaseEventDetailsFragment {
                 Picasso.get()
                         .load(imageUrl)
                         .into(mapView);
+                shownPlace = location;
                 mapView.setOnClickListener(view -> startMapActivity(getContext()));
                 mapView.setVisibility(View.VISIBLE);
             }));
@@ -151,19 +153,18 @@ public class CarRentalEventDetailsFragment extends BaseEventDetailsFragment {
     }
 
     /**
-     * The interactive map needs Google Play Services and a mappable pickup place; otherwise the
-     * static map opens with a one-item list. Both open on the pickup place, whichever place the
-     * thumbnail shows.
+     * The interactive map needs Google Play Services and a mappable shown place; otherwise the
+     * static map opens with a one-item list. Both open on the place the thumbnail shows.
      */
     private void startMapActivity(Context context) {
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS &&
-                TripsMapUtils.isMappable(carRentalDetails.getPickupPlace())) {
+                TripsMapUtils.isMappable(shownPlace)) {
             Intent googleMapActivity = new Intent(context, TripsGoogleMapActivity.class);
-            googleMapActivity.putExtra("Location", carRentalDetails.getPickupPlace());
+            googleMapActivity.putExtra("Location", shownPlace);
             context.startActivity(googleMapActivity);
         } else {
             ArrayList<Place> placeList = new ArrayList<>();
-            placeList.add(carRentalDetails.getPickupPlace());
+            placeList.add(shownPlace);
             context.startActivity(TripsStaticMapActivity.newIntent(context, placeList));
         }
     }
