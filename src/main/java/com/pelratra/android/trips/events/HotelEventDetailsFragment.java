@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -68,9 +69,9 @@ public class HotelEventDetailsFragment extends BaseEventDetailsFragment implemen
     private String getImageResizeUrlForScreenWidth(String originalUrl) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // Density is cut to an int before multiplying. With density 2.75 and 360 dp, the width is
-        // 2 × 360 = 720 pixels.
-        int screenWidth = (int) displayMetrics.density * requireActivity().getResources().getConfiguration().screenWidthDp;
+        // Density is multiplied before the result is cut to an int. With density 2.75 and 360 dp,
+        // the width is 990 pixels.
+        int screenWidth = (int) (displayMetrics.density * requireActivity().getResources().getConfiguration().screenWidthDp);
         return resizeServlet.getImageResizeUrl(originalUrl, screenWidth, hotelImage.getMeasuredHeight(), false);
     }
 
@@ -208,12 +209,16 @@ public class HotelEventDetailsFragment extends BaseEventDetailsFragment implemen
             final String originalUrl = hotelDetails.getHotelImageURL();
             // The resize URL uses the image view's measured height, so the request waits for a
             // layout pass.
-            hotelImage.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                // Guards the requireActivity call in getImageResizeUrlForScreenWidth, which throws
-                // when the fragment is detached.
-                if (getActivity() != null) {
-                    final String imageResizeUrl = getImageResizeUrlForScreenWidth(originalUrl);
-                    ImageUtils.loadImageAsync(getContext(), hotelImageView, imageResizeUrl);
+            hotelImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    hotelImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    // Guards the requireActivity call in getImageResizeUrlForScreenWidth, which throws
+                    // when the fragment is detached.
+                    if (getActivity() != null) {
+                        final String imageResizeUrl = getImageResizeUrlForScreenWidth(originalUrl);
+                        ImageUtils.loadImageAsync(getContext(), hotelImageView, imageResizeUrl);
+                    }
                 }
             });
             hotelImage.setVisibility(View.VISIBLE);
