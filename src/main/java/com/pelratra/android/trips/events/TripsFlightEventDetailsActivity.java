@@ -42,10 +42,11 @@ public class TripsFlightEventDetailsActivity extends BaseTripEventDetailsActivit
     @Override
     public void fetchCheckInTemplates(String checkInId, int segmentIndex, int legIndex) {
         AssistedCheckInController controller = AssistedCheckInController.newInstance(getBaseContext());
-        // There is no observeOn, so the error callback sets checkInErrors on the io thread.
+        // Results are observed on the main thread, so the error callback sets checkInErrors there.
         // Success stores nothing here.
         addSubscription(controller.fetchAndSaveCheckInTemplates(checkInId, segmentIndex, legIndex)
                 .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
                 .subscribe(
                         () -> {
                             /* Do nothing. */
