@@ -121,7 +121,17 @@ public class EventEditNetworkFragment extends BaseFragment {
                 })
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
-                .subscribe(listener::onEventEdited, listener::onEventEditError));
+                .subscribe(tripDetailsResponse -> {
+                    EventEditListener host = (EventEditListener) activity;
+                    if (host != null) {
+                        host.onEventEdited(tripDetailsResponse);
+                    }
+                }, throwable -> {
+                    EventEditListener host = (EventEditListener) activity;
+                    if (host != null) {
+                        host.onEventEditError(throwable);
+                    }
+                }));
     }
 
     /**
@@ -134,7 +144,17 @@ public class EventEditNetworkFragment extends BaseFragment {
         addSubscription(deleteRequest
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
-                .subscribe(listener::onEventDeleted, listener::onEventDeleteError));
+                .subscribe(tripDetailsResponse -> {
+                    EventDeleteListener host = (EventDeleteListener) activity;
+                    if (host != null) {
+                        host.onEventDeleted(tripDetailsResponse);
+                    }
+                }, throwable -> {
+                    EventDeleteListener host = (EventDeleteListener) activity;
+                    if (host != null) {
+                        host.onEventDeleteError(throwable);
+                    }
+                }));
     }
 
     /**
@@ -196,10 +216,16 @@ public class EventEditNetworkFragment extends BaseFragment {
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe(response -> {
-                    // Only the success callback is guarded against a missing listener.
-                    if (eventEditListener != null) {
-                        eventEditListener.onEventMoved(response);
+                    // Both callbacks are guarded against a missing listener.
+                    EventMoveListener host = (EventMoveListener) activity;
+                    if (host != null) {
+                        host.onEventMoved(response);
                     }
-                }, eventEditListener::onEventMoveError));
+                }, throwable -> {
+                    EventMoveListener host = (EventMoveListener) activity;
+                    if (host != null) {
+                        host.onEventMoveError(throwable);
+                    }
+                }));
     }
 }
