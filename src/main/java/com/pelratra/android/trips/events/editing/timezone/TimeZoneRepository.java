@@ -64,6 +64,7 @@ public class TimeZoneRepository {
     public static void clear() {
         get().sortedTimezoneList.clear();
         get().primarySet.clear();
+        get().primarySet.addAll(Arrays.asList(PRIMARY_TIMEZONE_IDS));
     }
 
     public static TimeZoneRepository get() {
