@@ -377,13 +377,14 @@ public class TripsHotelEventEditDetails extends BaseEventEditLayout {
         // Skipped in the layout editor preview
         if (!isInEditMode()) {
             // Click listeners are not part of saved state, so the date pickers are re-attached.
-            // They read startDateTime and endDateTime when clicked, not when attached.
+            // They read startDateTime and endDateTime when clicked, not when attached. With no
+            // time set, those are null and the picker opens on today.
             checkinDate.setOnClickListener(v ->
-                    CalendarPickerLauncher.dateCalendarPicker(getContext(), startDateTime.toLocalDate(),
+                    CalendarPickerLauncher.dateCalendarPicker(getContext(), startDateTime == null ? LocalDate.now() : startDateTime.toLocalDate(),
                             getContext().getResources().getInteger(R.integer.REQUEST_START_DATE_PICKER),
                             CalendarDayType.TRIP_HOTEL_EVENT_START, TrackingPageType.TRIPS_EDIT_HOTEL));
             checkoutDate.setOnClickListener(v ->
-                    CalendarPickerLauncher.dateCalendarPicker(getContext(), endDateTime.toLocalDate(),
+                    CalendarPickerLauncher.dateCalendarPicker(getContext(), endDateTime == null ? LocalDate.now() : endDateTime.toLocalDate(),
                             getContext().getResources().getInteger(R.integer.REQUEST_END_DATE_PICKER),
                             CalendarDayType.TRIP_HOTEL_EVENT_END, TrackingPageType.TRIPS_EDIT_HOTEL));
         }
