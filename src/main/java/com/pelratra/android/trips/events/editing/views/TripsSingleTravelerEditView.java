@@ -111,6 +111,9 @@ public class TripsSingleTravelerEditView extends VerticalLinearLayout {
     }
 
     public void setTravelerIndex(int index) {
+        this.travelerIndex = index;
+        // Saved state is keyed by view id, so the id follows the index.
+        setId(index);
         // The label is one-based, so index 0 is shown as traveler 1.
         travelerNumber.setText(getContext().getString(R.string.TRIPS_TRAVELER_COUNT, (index + 1)));
     }
