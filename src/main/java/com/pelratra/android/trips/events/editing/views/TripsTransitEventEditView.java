@@ -217,6 +217,8 @@ public class TripsTransitEventEditView extends VerticalLinearLayout implements E
         mutableTransitDetails = ss.transitDetails;
         mutableTravelSegment = ss.travelSegment;
         tripId = ss.tripId;
+        legNumber = ss.legNumber;
+        apiSegmentNumber = ss.apiSegmentNumber;
         transportEventDetailsEdit.updateFieldHints(mutableTransitDetails);
         final TripEventType tripEventType = TripEventType.valueOf(mutableTransitDetails.getType().name());
         getActivity().setEventTitle(getContext().getString(tripEventType.getEditLabel()));
@@ -225,7 +227,10 @@ public class TripsTransitEventEditView extends VerticalLinearLayout implements E
     @Override
     protected Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        return new TrainEventSavedState(superState, mutableTransitDetails, mutableTravelSegment, tripId);
+        TrainEventSavedState ss = new TrainEventSavedState(superState, mutableTransitDetails, mutableTravelSegment, tripId);
+        ss.legNumber = legNumber;
+        ss.apiSegmentNumber = apiSegmentNumber;
+        return ss;
     }
 
     @Override
@@ -324,13 +329,16 @@ public class TripsTransitEventEditView extends VerticalLinearLayout implements E
     }
 
     /**
-     * Keeps the edited details, the segment and the trip id across recreation of the view.
+     * Keeps the edited details, the segment, the trip id and the leg and segment numbers across
+     * recreation of the view.
      */
     private static class TrainEventSavedState extends BaseSavedState {
 
         private final TransitDetails transitDetails;
         private final TransitTravelSegment travelSegment;
         private final String tripId;
+        private int legNumber;
+        private int apiSegmentNumber;
 
         private TrainEventSavedState(Parcelable superState, TransitDetails transitDetails, TransitTravelSegment travelSegment, String tripId) {
             super(superState);
@@ -341,13 +349,15 @@ public class TripsTransitEventEditView extends VerticalLinearLayout implements E
 
         /**
          * Fields must be read in the same order writeToParcel writes them: details, segment, trip
-         * id.
+         * id, leg number, segment number.
          */
         private TrainEventSavedState(Parcel source) {
             super(source);
             transitDetails = source.readParcelable(TransitDetails.class.getClassLoader());
             travelSegment = source.readParcelable(TransitTravelSegment.class.getClassLoader());
             tripId=source.readString();
+            legNumber = source.readInt();
+            apiSegmentNumber = source.readInt();
         }
 
         @Override
@@ -356,6 +366,8 @@ public class TripsTransitEventEditView extends VerticalLinearLayout implements E
             out.writeParcelable(transitDetails, flags);
             out.writeParcelable(travelSegment, flags);
             out.writeString(tripId);
+            out.writeInt(legNumber);
+            out.writeInt(apiSegmentNumber);
         }
 
         public static final Parcelable.Creator<TrainEventSavedState> CREATOR
