@@ -198,7 +198,7 @@ public class AccountTraveler implements Parcelable {
         hash = HashUtils2.updateHash(hash, phoneNumber);
         hash = HashUtils2.updateHash(hash, gender);
         hash = HashUtils2.updateHash(hash, dateOfBirth);
-        hash = HashUtils2.updateHash(hash, loyaltyPrograms);
+        hash = HashUtils2.updateHash(hash, loyaltyPrograms == null ? 0 : loyaltyPrograms.size());
         return hash;
     }
 
