@@ -132,7 +132,7 @@ public class BoardingPassImage {
 
     @Override
     public int hashCode() {
-        int hash = HashUtils2.updateHash(super.hashCode(), encodedId);
+        int hash = HashUtils2.updateHash(0, encodedId);
         hash = HashUtils2.updateHash(hash, creationDateTime);
         hash = HashUtils2.updateHash(hash, imageData);
         hash = HashUtils2.updateHash(hash, mimeType);
