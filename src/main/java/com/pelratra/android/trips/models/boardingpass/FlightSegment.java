@@ -196,14 +196,13 @@ public class FlightSegment {
 
     @Override
     public int hashCode() {
-        int hash = HashUtils2.updateHash(super.hashCode(), tsaPrecheck);
+        int hash = HashUtils2.updateHash(0, tsaPrecheck);
         hash = HashUtils2.updateHash(hash, confirmationNumber);
         hash = HashUtils2.updateHash(hash, departureAirportCode);
         hash = HashUtils2.updateHash(hash, arrivalAirportCode);
         hash = HashUtils2.updateHash(hash, airlineCode);
         hash = HashUtils2.updateHash(hash, flightNumber);
         hash = HashUtils2.updateHash(hash, dateOfFlight);
-        hash = HashUtils2.updateHash(hash, seatNumber);
         return hash;
     }
 
