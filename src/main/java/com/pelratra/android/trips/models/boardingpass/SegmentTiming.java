@@ -56,7 +56,7 @@ public class SegmentTiming {
 
     @Override
     public int hashCode() {
-        int hash = HashUtils2.updateHash(super.hashCode(), departureTimestamp);
+        int hash = HashUtils2.updateHash(17, departureTimestamp);
         hash = HashUtils2.updateHash(hash, departureTimezoneId);
         return hash;
     }
