@@ -58,7 +58,7 @@ public class CruiseEventDetails extends EventDetails {
 
     /**
      * A boxed Long, unlike departureTimestamp. It can be null when created by Gson or the no-arg
-     * constructor. getEndTime and writeToParcel unbox it, so both need a value.
+     * constructor. getEndTime and writeToParcel fall back to departureTimestamp when it is null.
      */
     @SerializedName("arrivalTimestamp")
     private Long arrivalTimestamp;
@@ -213,8 +213,8 @@ public class CruiseEventDetails extends EventDetails {
     @NonNull
     @Override
     public LocalDateTime getEndTime() {
-        // Unboxes arrivalTimestamp, so it must be set. EMPTY and unparcelling always set it.
-        return TripDateUtils.parseZonedDateTime(arrivalTimestamp.longValue()).toLocalDateTime();
+        // Falls back to departureTimestamp when arrivalTimestamp is null (e.g. created by Gson).
+        return TripDateUtils.parseZonedDateTime(arrivalTimestamp != null ? arrivalTimestamp.longValue() : departureTimestamp).toLocalDateTime();
     }
 
     @NonNull
@@ -250,8 +250,8 @@ public class CruiseEventDetails extends EventDetails {
         dest.writeLong(this.departureTimestamp);
         dest.writeString(this.departureTimeZoneId);
         dest.writeString(this.departurePort);
-        // Auto-unboxing: arrivalTimestamp must be non-null at this point.
-        dest.writeLong(this.arrivalTimestamp);
+        // A null arrivalTimestamp is written as departureTimestamp, matching getEndTime.
+        dest.writeLong(this.arrivalTimestamp != null ? this.arrivalTimestamp : this.departureTimestamp);
         dest.writeString(this.arrivalTimeZoneId);
         dest.writeString(this.arrivalPort);
         dest.writeString(this.stateroom);
