@@ -31,7 +31,7 @@ public enum EventType {
     MEETING("meeting", "map-open-meeting", "call-meeting", "show-driver-meeting"),
     @SerializedName("RESTAURANT")
     RESTAURANT("restaurant", "map-open-restaurant", "call-restaurant", "show-driver-restaurant"),
-    @SerializedName("SPORTINT_EVENT")
+    @SerializedName(value = "SPORTINT_EVENT", alternate = {"SPORTING_EVENT"})
     SPORTING_EVENT("sport", "map-open-sport", "call-sport", "show-driver-sport"),
     @SerializedName("TOUR")
     TOUR("tour", "map-open-tour", "call-tour", "show-driver-tour"),
