@@ -458,7 +458,7 @@ public class FlightTrackerResponse implements Parcelable {
         airlineDisplayName = other.getAirlineDisplayName();
         flightNumber = other.getFlightNumber();
         statusCode = other.getStatusCode();
-        departureCity = other.getDepartureAirportName();
+        departureCity = other.getDepartureCity();
         departureAirportCode = other.getDepartureAirportCode();
         departureAirportName = oagResult.getDepartureAirportName();
         departureAirportLatitude = other.getDepartureAirportLatitude();
@@ -466,11 +466,11 @@ public class FlightTrackerResponse implements Parcelable {
         departureTerminal = other.getDepartureTerminal();
         departureGate = other.getDepartureGate();
         departureDelayMinutes = other.getDepartureDelayMinutes();
-        departureGateDelayMinutes = other.getDepartureGateDelayMinutes();
+        departureGateDelayMinutes = other.departureGateDelayMinutes;
         departureGateTimeType = other.departureGateTimeType;
         departureRunwayTime = other.getDepartureRunwayTime();
         departureRunwayTimeType = other.departureRunwayTimeType;
-        departureRunwayDelayMinutes = other.getDepartureRunwayDelayMinutes();
+        departureRunwayDelayMinutes = other.departureRunwayDelayMinutes;
         updatedDepatureGateTime = oagResult.getDepartureTimestamp();
         departureTimeZoneId = other.getDepartureTimeZoneId();
         arrivalCity = other.getArrivalCity();
@@ -482,11 +482,11 @@ public class FlightTrackerResponse implements Parcelable {
         arrivalGate = other.getArrivalGate();
         arrivalDelayMinutes = other.getArrivalDelayMinutes();
         updatedArrivalGateTime = oagResult.getArrivalTimestamp();
-        arrivalGateDelayMinutes = other.getArrivalGateDelayMinutes();
+        arrivalGateDelayMinutes = other.arrivalGateDelayMinutes;
         arrivalGateTimeType = other.arrivalGateTimeType;
         arrivalRunwayTime = other.getArrivalRunwayTime();
         arrivalRunwayTimeType = other.arrivalRunwayTimeType;
-        arrivalRunwayDelayMinutes = other.getArrivalRunwayDelayMinutes();
+        arrivalRunwayDelayMinutes = other.arrivalRunwayDelayMinutes;
         arrivalTimeZoneId = other.getArrivalTimeZoneId();
         baggageClaim = other.getBaggageClaim();
         airplaneLatitude = other.getAirplaneLatitude();
@@ -563,12 +563,17 @@ public class FlightTrackerResponse implements Parcelable {
      * whenever the updated time or its type is missing.
      */
     private ZonedDateTime getActualOrEstimatedTime(ZonedDateTime updatedTime, ZonedDateTime scheduledTime, int delayMinutes) {
+        return getActualOrEstimatedTime(updatedTime, scheduledTime, delayMinutes, getDepartureGateTimeType());
+    }
+
+    private ZonedDateTime getActualOrEstimatedTime(ZonedDateTime updatedTime, ZonedDateTime scheduledTime, int delayMinutes,
+            GateTimeType timeType) {
         final ZonedDateTime departureTime;
         //delay minutes are added unless the updated time is ACTUAL or ESTIMATED
-        if (updatedTime == null || getDepartureGateTimeType() == null) {
+        if (updatedTime == null || timeType == null) {
             //no updated time or no time type: scheduled time plus delay minutes
             departureTime = scheduledTime.plusMinutes(delayMinutes);
-        } else if (getDepartureGateTimeType() != GateTimeType.ACTUAL && getDepartureGateTimeType() != GateTimeType.ESTIMATED) {
+        } else if (timeType != GateTimeType.ACTUAL && timeType != GateTimeType.ESTIMATED) {
             //updated time that is neither ACTUAL nor ESTIMATED: updated time plus delay minutes
             departureTime = updatedTime.plusMinutes(delayMinutes);
         } else {
@@ -584,7 +589,7 @@ public class FlightTrackerResponse implements Parcelable {
      */
     public boolean arrivalTimeInaccurate() {
         final ZonedDateTime arrivalTime = getActualOrEstimatedTime(getUpdatedArrivalGateDateTime(), getScheduledArrivalGateDateTime(),
-                arrivalDelayMinutes);
+                arrivalDelayMinutes, getArrivalGateTimeType());
 
         // A null status code throws NullPointerException on the equals call below.
         final boolean isArrivalInPast = ChronoUnit.MINUTES.between(ZonedDateTime.now(), arrivalTime) < 0;
@@ -704,7 +709,7 @@ public class FlightTrackerResponse implements Parcelable {
     }
 
     public int getArrivalGateDelayMinutes() {
-        return arrivalGateDelayMinutes;
+        return arrivalGateDelayMinutes == null ? 0 : arrivalGateDelayMinutes;
     }
 
     public GateTimeType getArrivalGateTimeType() {
@@ -716,7 +721,7 @@ public class FlightTrackerResponse implements Parcelable {
     }
 
     public int getArrivalRunwayDelayMinutes() {
-        return arrivalRunwayDelayMinutes;
+        return arrivalRunwayDelayMinutes == null ? 0 : arrivalRunwayDelayMinutes;
     }
 
     public Long getArrivalRunwayTime() {
@@ -780,7 +785,7 @@ public class FlightTrackerResponse implements Parcelable {
     }
 
     public int getDepartureGateDelayMinutes() {
-        return departureGateDelayMinutes;
+        return departureGateDelayMinutes == null ? 0 : departureGateDelayMinutes;
     }
 
     public GateTimeType getDepartureGateTimeType() {
@@ -792,7 +797,7 @@ public class FlightTrackerResponse implements Parcelable {
     }
 
     public int getDepartureRunwayDelayMinutes() {
-        return departureRunwayDelayMinutes;
+        return departureRunwayDelayMinutes == null ? 0 : departureRunwayDelayMinutes;
     }
 
     public Long getDepartureRunwayTime() {
