@@ -67,6 +67,10 @@ public final class PreferencesOverview implements Parcelable {
      * Returns the first expired subscription in list order, or null when none is expired.
      */
     public InboxSubscription getExpiredSubscription() {
+        if (inboxSubscriptions == null) {
+            return null;
+        }
+
         for (InboxSubscription inboxSubscription : inboxSubscriptions) {
             if (inboxSubscription.isExpired()) {
                 return inboxSubscription;
@@ -81,6 +85,10 @@ public final class PreferencesOverview implements Parcelable {
      */
     public List<InboxSubscription> getExpiredSubscriptions() {
         List<InboxSubscription> expiredSubscriptions = new ArrayList<>();
+        if (inboxSubscriptions == null) {
+            return expiredSubscriptions;
+        }
+
         for (InboxSubscription inboxSubscription : inboxSubscriptions) {
             if (inboxSubscription.isExpired()) {
                 expiredSubscriptions.add(inboxSubscription);
