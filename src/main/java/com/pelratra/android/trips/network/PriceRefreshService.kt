@@ -41,6 +41,12 @@ class PriceRefreshService : Service() {
 
     private val disposables = CompositeDisposable()
 
+    /**
+     * The state this service stored last. The manager posts each new state to the main thread, so
+     * until that runs it still reads back the state from before.
+     */
+    private var lastState: TripPriceUpdateState? = null
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -90,8 +96,11 @@ class PriceRefreshService : Service() {
     }
 
     private fun updateState(stateManager: PriceAlertStateful, change: (TripPriceUpdateState) -> TripPriceUpdateState) {
-        val current = stateManager.getCurrentStateData() as? TripPriceUpdateState ?: TripPriceUpdateState()
-        stateManager.newStateData(change(current))
+        synchronized(stateManager) {
+            val current = lastState ?: stateManager.getCurrentStateData() as? TripPriceUpdateState ?: TripPriceUpdateState()
+            lastState = change(current)
+            stateManager.newStateData(lastState)
+        }
     }
 
     override fun onDestroy() {
