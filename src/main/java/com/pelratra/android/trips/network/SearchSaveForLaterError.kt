@@ -11,4 +11,4 @@ class SearchSaveForLaterError(
     val errorCode: String? = response.errorCode,
     val errorMessage: String? = response.errorMessage,
     val isSessionError: Boolean = response.isSessionError,
-): RuntimeException("${response.errorCode?.plus(" - ")} - ${response.errorMessage}${if (response.isSessionError) "(SESSION)" else ""}")
+): RuntimeException("${response.errorCode?.plus(" - ") ?: ""}${response.errorMessage}${if (response.isSessionError) "(SESSION)" else ""}")
