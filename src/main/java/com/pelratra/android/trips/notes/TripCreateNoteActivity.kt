@@ -77,6 +77,8 @@ class TripCreateNoteActivity : OverrideBackActivity() {
 
     private var saveNoteDialog: ProgressDialogFragment? = null
 
+    private var placeMentionPopup: ListPopupWindow? = null
+
 
     private fun createViewModel(): TripNoteViewModel {
         // Edit mode depends only on whether the intent carries a note. After recreation it stays
@@ -184,6 +186,7 @@ class TripCreateNoteActivity : OverrideBackActivity() {
         }
 
         val listPopupWindow = ListPopupWindow(this)
+        placeMentionPopup = listPopupWindow
         listPopupWindow.anchorView = findViewById<TextInputEditText>(AppStyleables.Ids.tripNoteAddEditText)
         val predictionAdapter = PredictionAdapter(this)
         listPopupWindow.setAdapter(predictionAdapter)
@@ -211,6 +214,12 @@ class TripCreateNoteActivity : OverrideBackActivity() {
             val editText = findViewById<TextInputEditText>(AppStyleables.Ids.tripNoteAddEditText)
             editText.requestFocus()
         }
+    }
+
+    override fun onDestroy() {
+        placeMentionPopup?.dismiss()
+        placeMentionPopup = null
+        super.onDestroy()
     }
 
     private fun focusEditText() {
