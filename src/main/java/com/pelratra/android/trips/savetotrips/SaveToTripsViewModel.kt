@@ -364,7 +364,7 @@ class SaveToTripsViewModel(
         val tripName = context.getString(R.string.TRIPS_EDITING_TRIP_NAME_AUTOFILL, destinationName)
         val count = tripSummaries
             .map(TripSummary::getTripName)
-            .filter { it.contains(tripName) }
+            .filter { it.startsWith(tripName) }
             .map {
                 if (it.length != tripName.length) {
                     it
