@@ -240,7 +240,7 @@ class TripShareViewModel(
         disposables.add(tripShareController.autoShareTrips(email, true)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
-                .subscribe({ handleShareResponse(this.email) }, this::handleTripShareError))
+                .subscribe({ handleShareResponse(email) }, this::handleTripShareError))
     }
 
     /**
