@@ -256,7 +256,7 @@ public class TripShareBottomSheetFragment extends BottomSheetDialogFragment impl
         if (subscriptions != null) {
             // Requests still pending are tied to subscriptions, so they are disposed here when the
             // sheet stops.
-            subscriptions.dispose();
+            subscriptions.clear();
         }
         super.onStop();
     }
