@@ -18,6 +18,7 @@ public class AutoShareViewHolder extends RecyclerView.ViewHolder implements Bind
     private final EditText email;
     private final SwitchCompat canEditSwitch;
     private final Button shareButton;
+    private TextWatcher emailWatcher;
 
     public AutoShareViewHolder(View itemView) {
         super(itemView);
@@ -32,7 +33,10 @@ public class AutoShareViewHolder extends RecyclerView.ViewHolder implements Bind
         // the field counts only after it is edited.
         shareButton.setEnabled(false);
 
-        email.addTextChangedListener(new TextWatcher() {
+        if (emailWatcher != null) {
+            email.removeTextChangedListener(emailWatcher);
+        }
+        emailWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -52,7 +56,8 @@ public class AutoShareViewHolder extends RecyclerView.ViewHolder implements Bind
                 }
                 shareButton.setEnabled(enable);
             }
-        });
+        };
+        email.addTextChangedListener(emailWatcher);
         // The email text and the switch state are read when the button is clicked, not at bind
         // time.
         shareButton.setOnClickListener(view -> input.getListener().onAutoShareTripsButtonPressed(email.getText().toString(), canEditSwitch.isChecked()));
