@@ -16,6 +16,7 @@ public class ShareByEmailViewHolder extends RecyclerView.ViewHolder implements B
 
     private final EditText email;
     private final Button shareButton;
+    private TextWatcher emailWatcher;
 
     public ShareByEmailViewHolder(View itemView) {
         super(itemView);
@@ -29,7 +30,10 @@ public class ShareByEmailViewHolder extends RecyclerView.ViewHolder implements B
         // field counts only after it is edited.
         shareButton.setEnabled(false);
 
-        email.addTextChangedListener(new TextWatcher() {
+        if (emailWatcher != null) {
+            email.removeTextChangedListener(emailWatcher);
+        }
+        emailWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Do nothing, not applicable
@@ -48,7 +52,8 @@ public class ShareByEmailViewHolder extends RecyclerView.ViewHolder implements B
                 }
                 shareButton.setEnabled(enable);
             }
-        });
+        };
+        email.addTextChangedListener(emailWatcher);
 
         // Sends the field's text as it is at click time.
         shareButton.setOnClickListener(view -> input.getListener().onShareButtonPressed(email.getText().toString()));
