@@ -48,6 +48,8 @@ public class SharedWithViewHolder extends RecyclerView.ViewHolder implements Bin
     @Override
     public void bindTo(SharedWithInfo sharedWithInfo) {
         Context context = itemView.getContext();
+        sharedWith.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        sharedWith.setOnClickListener(null);
 
         // Null or empty text counts as not shared. The row then shows the not-shared message and
         // the divider is hidden, apart from the flavor above.
