@@ -370,6 +370,7 @@ public abstract class BaseTripSummaryActivity extends BaseDrawerActivity impleme
 
         getSummaryAdapter().getItems().remove(removedItemPosition);
         getSummaryAdapter().notifyItemRemoved(removedItemPosition);
+        lastSwipedItemPosition = -1;
 
         if (removedItemPosition > 0) {
             getSummaryAdapter().notifyItemChanged(removedItemPosition - 1, false);
