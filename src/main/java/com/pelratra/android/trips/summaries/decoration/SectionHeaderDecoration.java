@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.util.TextViewUtils;
 
 /**
  * Decorates a RecyclerView with section headers.
@@ -111,7 +110,7 @@ public abstract class SectionHeaderDecoration extends RecyclerView.ItemDecoratio
             }
             // A nonzero divider padding gives a fixed left edge; otherwise the divider starts at
             // the tagged view's left edge.
-            final int paddingLeft = dividerPaddingLeftPx != 0 ? (int) TextViewUtils.dpToPx(dividerPaddingLeftPx) : (view.getLeft() + dividerBoundaries.getLeft());
+            final int paddingLeft = dividerPaddingLeftPx != 0 ? dividerPaddingLeftPx : (view.getLeft() + dividerBoundaries.getLeft());
             // Drawn in the gap reserved by getItemOffsets, directly above the item.
             final int top = view.getTop() - divider.getIntrinsicHeight();
             final int right = view.getLeft() + dividerBoundaries.getRight();
@@ -131,9 +130,9 @@ public abstract class SectionHeaderDecoration extends RecyclerView.ItemDecoratio
                 continue;
             }
 
-            final int left = parent.getLeft();
+            final int left = 0;
             final int top = Math.max(0, view.getTop() - headerHeight);
-            final int right = parent.getRight();
+            final int right = parent.getWidth();
             final int bottom = top + headerHeight;
             canvas.drawRect(left, top, right, bottom, headerPaint);
 
