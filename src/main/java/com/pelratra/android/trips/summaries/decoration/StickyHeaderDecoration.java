@@ -29,8 +29,11 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // inflatedView is first built in onDrawOver, so offsets computed before the first draw
-        // reserve no space.
+        if (inflatedView == null && parent.getWidth() > 0) {
+            setupInflatedView(parent);
+        }
+        // inflatedView is built here once the parent has a width, so offsets computed before the
+        // parent is laid out reserve no space.
         boolean createInflatedView = inflatedView != null;
         outRect.top = showsSectionHeader(view, parent) & createInflatedView ? inflatedView.getHeight() : 0;
     }
