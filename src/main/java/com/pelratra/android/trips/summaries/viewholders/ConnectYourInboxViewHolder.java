@@ -76,6 +76,9 @@ public class ConnectYourInboxViewHolder extends RecyclerView.ViewHolder implemen
 
         // A new mediator is attached on each bind. The empty configuration leaves the tabs
         // unlabeled, and autoRefresh keeps the dots in step with adapter changes.
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
         tabLayoutMediator = new TabLayoutMediator(tabLayout, pager, true, (tab, position) -> {});
         tabLayoutMediator.attach();
 
