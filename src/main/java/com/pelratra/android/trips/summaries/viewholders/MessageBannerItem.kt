@@ -32,7 +32,7 @@ class MessageBannerItem(message: TripsGeneralDisplayMessage, context: Context) :
      */
     val messageText: CharSequence? = if (!message.linkUrl.isNullOrBlank() && !message.localizedLinkText.isNullOrBlank()) {
         // Example: text "Check in" with link "here" becomes "Check in ¶here¶".
-        val messageText = "${message.localizedText!!} $TAG_MARKER${message.localizedLinkText!!}$TAG_MARKER"
+        val messageText = "${message.localizedText.orEmpty()} $TAG_MARKER${message.localizedLinkText!!}$TAG_MARKER"
         TextViewUtils.makeSpanTextClickable(context, messageText, UrlClickSpan(message.linkUrl!!), R.style.SearchDisplayMessageBannerLink)
     } else {
         message.localizedText
