@@ -132,8 +132,11 @@ public class PlacesVisitedBottomSheetFragment extends BottomSheetDialogFragment 
                 countryFlagContainer.setVisibility(View.VISIBLE);
                 String flagEmoji = TextViewUtils.composeCountryFlagEmojiString(place.getCountryCode());
                 if (flagEmoji != null) {
+                    Picasso.get().cancelRequest(countryFlagImage);
+                    countryFlagImage.setImageDrawable(null);
                     countryFlagTextView.setText(flagEmoji);
                 } else {
+                    countryFlagTextView.setText(null);
                     Picasso.get()
                             .load(place.getFlagUrl())
                             .into(countryFlagImage);
