@@ -187,8 +187,8 @@ public class TripsDurationFormatter {
             //We want to show atleast 1 minute, to prevent from showing 0 minutes until check-in opens
             timeText = ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.TRIPS_DURATION_MINUTES, (min == 0 ? 1 : min));
         } else {
-            //We want to show atleast 1 minute, to prevent from showing 0 minutes until check-in opens
-            timeText = ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.TRIPS_DURATION_HOURS_MINUTES, hr, (min == 0 ? 1 : min));
+            //At least 1 hour is shown here, so the minutes are shown as they are
+            timeText = ((LocalizedStrings) KoinJavaComponent.get(LocalizedStrings.class)).getString(R.string.TRIPS_DURATION_HOURS_MINUTES, hr, min);
         }
         return context().getString(R.string.CHECK_IN_OPENS_IN, timeText);
     }
