@@ -32,7 +32,7 @@ public class TripsMapUtils {
      * fallback runs instead.
      */
     public static void openMap(final String address, final String id, Context context, final Action0 fallback) {
-        String uri = "https://www.google.com/maps/search/?api=1&query=" + address;
+        String uri = "https://www.google.com/maps/search/?api=1&query=" + Uri.encode(address);
         if (!TextUtils.isEmpty(id)) {
             uri += "&query_place_id=" + id;
         }
