@@ -161,7 +161,7 @@ public class TripDetailsWrapper extends FlightStatusHolder implements Parcelable
      * The status map is rebuilt from the parcel, so it is never left unset here.
      */
     protected TripDetailsWrapper(Parcel in) {
-        this.tripDetails = ParcelUtils.readParcelable(in, TripDetails.CREATOR);
+        setTripDetails(ParcelUtils.readParcelable(in, TripDetails.CREATOR));
         this.flightStatusBySegment = ParcelUtils.createTypedStringHashMap(in, FlightTrackerResponse.CREATOR);
     }
 
