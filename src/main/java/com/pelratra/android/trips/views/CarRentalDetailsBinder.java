@@ -31,6 +31,7 @@ class CarRentalDetailsBinder implements EventDetailsView<CarRentalDetails> {
     private CarRentalDetails carDetails;
     private CarRentalPagerAdapter adapter;
     private Integer selectedItem;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Exactly two pages, built once per adapter and reused. instantiateItem re-adds the same view
@@ -169,7 +170,8 @@ class CarRentalDetailsBinder implements EventDetailsView<CarRentalDetails> {
         viewPager.setClipChildren(false);
         // A limit equal to the page count keeps both prebuilt pages attached while scrolling.
         viewPager.setOffscreenPageLimit(adapter.getCount());
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
                 if (i == ViewPager.SCROLL_STATE_IDLE) {
@@ -187,7 +189,8 @@ class CarRentalDetailsBinder implements EventDetailsView<CarRentalDetails> {
             public void onPageSelected(int i) {
                 selectedItem = i;
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         pagerIndicator.setViewPager(viewPager);
 
         viewPager.setCurrentItem(selectedItem);
