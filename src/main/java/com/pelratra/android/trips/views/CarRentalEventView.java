@@ -125,7 +125,7 @@ public class CarRentalEventView implements EventDetailsView<CarRentalDetails> {
         if (dropoffTimestamp == 0) {
             carDetailsDropoffTime.setVisibility(View.GONE);
         } else {
-            String timezoneId = carDetails.getDropoffPlace().getTimeZoneIdForDisplay();
+            String timezoneId = carDetails.getDropoffPlace() == null ? null : carDetails.getDropoffPlace().getTimeZoneIdForDisplay();
             String title;
             // Without a display time zone, the title leaves out the zone name.
             if (timezoneId == null) {
