@@ -288,6 +288,7 @@ public class TripFlightStatusCardView extends CardView {
         if (TextUtils.isEmpty(eventItem.getDivertedCity())) {
             TextViewUtils.setTextOrMakeGone(arrivalAirportCode, eventItem.getArrivalAirportCode());
             TextViewUtils.setTextOrMakeGone(arrivalCity, eventItem.getArrivalCity());
+            findViewById(R.id.arrivalStrikethroughAirport).setVisibility(GONE);
         } else {
             // For a diversion, the planned city and airport are shown struck through, and the main
             // fields show the diverted ones.
