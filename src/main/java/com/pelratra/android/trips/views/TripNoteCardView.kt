@@ -150,9 +150,9 @@ class TripNoteCardView : FrameLayout {
         val noteContent = tripNoteTextContent.text
         val linesCount = getLineCountFromTextView(tripNoteTextContent, noteContent)
 
-        // Fewer than 5 lines are shown in full. With 5 or more, the text is cut to 5 lines and
+        // Up to 5 lines are shown in full. With more than 5, the text is cut to 5 lines and
         // "see more" is shown.
-        if (linesCount < MAX_LINE_COUNT_FOR_COLLAPSED_CONTENT) {
+        if (linesCount <= MAX_LINE_COUNT_FOR_COLLAPSED_CONTENT) {
             tripNoteTextContent.maxLines = Integer.MAX_VALUE
             tripNoteSeeLess.visibility = View.GONE
             tripNoteSeeMore.visibility = View.GONE
@@ -182,7 +182,7 @@ class TripNoteCardView : FrameLayout {
 
     fun setupWithTripNote(note: TripNoteItem?) {
         if (note != null) {
-            tripNoteAvatarInitial.text = note.displayName?.last().toString()
+            tripNoteAvatarInitial.text = note.displayName?.firstOrNull()?.toString()
             tripNoteUserName.text = note.displayName
             tripNoteDate.text = note.creationDate?.let { TripDateUtils.format(it, dateFormat) }
             val content = note.text?.let { TripViewUtils.extractTagsFromNote(it) } ?: ""
