@@ -100,10 +100,13 @@ public class TripSavedCarView extends TripEventCardView<CarRentalDetails, CarPol
 
     @Override
     public void update(CarPollResponse pollResponse) {
-        // The poll should hold just this car. Any other count is logged, and the first result is
-        // still used.
+        // The poll should hold just this car. Any other count is logged, and the first result, if
+        // any, is still used.
         if (pollResponse.getRawResults().size() != 1) {
             KayakLogger.crashlyticsNoContext(new IllegalArgumentException("Price refresh response has " + pollResponse.getRawResults().size() + " cars"));
+            if (pollResponse.getRawResults().isEmpty()) {
+                return;
+            }
         }
         CarSearchResult result = pollResponse.getRawResults().get(0);
 
