@@ -177,10 +177,13 @@ public class TripSavedFlightView extends TripEventCardView<TransitDetails, Fligh
 
     @Override
     public void update(FlightPollResponse pollResponse) {
-        // The poll should hold just this flight. Any other count is logged, and the first result
-        // is still used.
+        // The poll should hold just this flight. Any other count is logged. With no result the card
+        // is left as it is, otherwise the first result is still used.
         if (pollResponse.getRawResults().size() != 1) {
             KayakLogger.crashlyticsNoContext(new IllegalArgumentException("Price refresh response has " + pollResponse.getRawResults().size() + " flights"));
+            if (pollResponse.getRawResults().size() == 0) {
+                return;
+            }
         }
 
         final String currencyCode = pollResponse.getCurrencyCode();
