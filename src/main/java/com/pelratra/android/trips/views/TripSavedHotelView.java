@@ -131,6 +131,9 @@ public class TripSavedHotelView extends TripEventCardView<HotelDetails, HotelPol
     public void update(HotelPollResponse pollResponse) {
         if (pollResponse.getRawResults().size() != 1) {
             KayakLogger.crashlyticsNoContext(new IllegalArgumentException("Price refresh response has " + pollResponse.getRawResults().size() + " hotels"));
+            if (pollResponse.getRawResults().isEmpty()) {
+                return;
+            }
         }
         final HotelSearchResult result = pollResponse.getRawResults().get(0);
         final String currencyCode = pollResponse.getCurrencyCode();
