@@ -158,6 +158,7 @@ public class TripsBookingReceiptView extends TripTimelineCardView {
 
         } else if (eventDetail.isCanceled()) {
             showEventHasBeenCancelledView();
+            setVisibility(VISIBLE);
 
         } else {
             setVisibility(GONE);
