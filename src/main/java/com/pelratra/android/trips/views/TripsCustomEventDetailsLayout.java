@@ -247,7 +247,7 @@ public class TripsCustomEventDetailsLayout extends BaseEventDetailsView<CustomEv
     @Override
     public void onLocationFetched(Location location) {
         final Place place = customEventDetails.getPlace();
-        directionsTaxiLayout.onLocationFetched(location, place, EventType.CRUISE);
+        directionsTaxiLayout.onLocationFetched(location, place, EventType.CUSTOM_EVENT);
     }
 
     @Override
