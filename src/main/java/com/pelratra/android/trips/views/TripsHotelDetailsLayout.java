@@ -93,7 +93,7 @@ public class TripsHotelDetailsLayout extends BaseEventDetailsView<HotelDetails> 
     }
 
     /**
-     * The stored checkout is kept only when it is not before today and not before the given
+     * The stored checkout is kept only when it is not before today and strictly after the given
      * check-in. Otherwise the result is derived from checkinLocalDate. Example: a stay that ended
      * yesterday has its check-in clamped to today, and its checkout then comes from today instead
      * of yesterday.
@@ -101,7 +101,7 @@ public class TripsHotelDetailsLayout extends BaseEventDetailsView<HotelDetails> 
     private LocalDate getCheckoutDate(LocalDate checkinLocalDate) {
         LocalDate today = LocalDate.now();
         LocalDate checkoutDate = TripDateUtils.parseLocalDate(hotelDetails.getCheckoutTimestamp());
-        if (today.isAfter(checkoutDate) || checkinLocalDate.isAfter(checkoutDate)) {
+        if (today.isAfter(checkoutDate) || !checkoutDate.isAfter(checkinLocalDate)) {
             // Both failing cases land here, so the result depends only on check-in and never on
             // the stored checkout.
             return checkinLocalDate.plus(1, ChronoUnit.DAYS);
