@@ -117,9 +117,9 @@ public class TripsTransportationDetailLayout extends BaseEventDetailsView<Transp
     private void setPlacePhone(final Place place, final View baseView) {
         TextView phoneText = (TextView) baseView.findViewById(R.id.trips_event_place_phone);
         View phoneDividerView = baseView.findViewById(R.id.tripsEventPhoneDivider);
-        // An empty number hides the phone text and its divider. A non-empty number sets the text
-        // but never makes these views visible again.
-        if (TextUtils.isEmpty(place.getPhoneNumber())) {
+        // A null place or an empty number hides the phone text and its divider. A non-empty number
+        // sets the text but never makes these views visible again.
+        if (place == null || TextUtils.isEmpty(place.getPhoneNumber())) {
             phoneText.setVisibility(View.GONE);
             phoneDividerView.setVisibility(View.GONE);
         } else {
@@ -147,13 +147,14 @@ public class TripsTransportationDetailLayout extends BaseEventDetailsView<Transp
     private void setStartTimestamp() {
         TripCopyableRow startTimeText = (TripCopyableRow) findViewById(R.id.trips_event_start_time);
         long timestamp = transportationDetails.getStartTimestamp();
-        // A start timestamp of 0 means there is no start time, so the row is hidden. Past this
-        // check the start place must be non-null for the time zone lookup.
+        // A start timestamp of 0 means there is no start time, so the row is hidden. A null start
+        // place gives no time zone.
         if (timestamp == 0) {
             startTimeText.setVisibility(View.GONE);
             return;
         }
-        String placeTimeZoneId = transportationDetails.getStartPlace().getTimeZoneIdForDisplay();
+        Place startPlace = transportationDetails.getStartPlace();
+        String placeTimeZoneId = startPlace == null ? null : startPlace.getTimeZoneIdForDisplay();
         String displayTimeLabel;
         if (placeTimeZoneId == null) {
             displayTimeLabel = getContext().getString(R.string.TRIPS_CUSTOM_EVENT_DETAILS_START_TIME_WITHOUT_TIMEZONE_LABEL);
@@ -229,8 +230,7 @@ public class TripsTransportationDetailLayout extends BaseEventDetailsView<Transp
         // Stored first, because the helpers below read this field instead of taking a parameter.
         this.transportationDetails = transportationDetails;
         setStartPlace();
-        // setPlacePhone reads the place directly, so both start and end place must be non-null
-        // when it runs here.
+        // setPlacePhone hides the phone views when the place is null.
         setPlacePhone(transportationDetails.getStartPlace(), startPlaceContainer);
         setEndPlace();
         setPlacePhone(transportationDetails.getEndPlace(), endPlaceContainer);
