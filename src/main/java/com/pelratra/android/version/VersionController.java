@@ -4,7 +4,10 @@ import com.pelratra.android.common.Constants;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.communication.HttpService;
 
+import android.content.pm.PackageManager;
+
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
@@ -109,6 +112,12 @@ public class VersionController implements HttpService {
 		if(dataStream!=null)
 		{
 			doParse(dataStream);
+			try {
+				this.crCodeStep = Utilities.getContext().getPackageManager()
+						.getPackageInfo(Utilities.getContext().getPackageName(), 0).versionCode;
+			} catch (PackageManager.NameNotFoundException e) {
+				e.printStackTrace();
+			}
 			// An update is flagged only when the remote code is strictly greater.
 			if(this.toCodeStep>this.crCodeStep)
 			{
@@ -151,9 +160,10 @@ public class VersionController implements HttpService {
 
 			}
 
-			buff.close();
-
-		} catch (Throwable e) { }
+		} catch (Throwable e) {
+		} finally {
+			try { buff.close(); } catch (IOException e) { }
+		}
 
 	}
 
