@@ -36,6 +36,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
+import java.net.URISyntaxException
 import java.util.Locale
 
 abstract class BaseWebViewActivity : BaseDrawerActivity() {
@@ -153,7 +154,12 @@ abstract class BaseWebViewActivity : BaseDrawerActivity() {
             // apps and never loaded here.
             if (!URLUtil.isNetworkUrl(url)) {
                 // Start activity specified by the scheme instead of loading in webview
-                val intent = parseBrowsableIntent(url)
+                val intent = try {
+                    parseBrowsableIntent(url)
+                } catch (e: URISyntaxException) {
+                    KayakLogger.warn(TAG, "Malformed intent uri")
+                    return true
+                }
                 try {
                     startActivity(intent)
                     return true
@@ -169,14 +175,18 @@ abstract class BaseWebViewActivity : BaseDrawerActivity() {
                         }
                     } catch (e: ActivityNotFoundException) {
                         KayakLogger.warn(TAG, "Fallback app not found")
+                    } catch (e: URISyntaxException) {
+                        KayakLogger.warn(TAG, "Malformed fallback uri")
                     }
                 }
+                return true
             }
 
             val redirectIntent = this@BaseWebViewActivity.getRedirectIntent(url)
             if (redirectIntent != null) {
                 startActivity(redirectIntent)
                 finish()
+                return true
             }
 
             // A new URL requested before the previous load finished is treated as a redirect, so
@@ -314,11 +324,16 @@ abstract class BaseWebViewActivity : BaseDrawerActivity() {
     }
 
     override fun onDestroy() {
-        // The main web view is destroyed only when the activity is really finishing.
-        if (isFinishing) {
-            providerWebViewHolder.removeView(providerWebView)
-            providerWebView.stopLoading()
-            providerWebView.destroy()
+        // The main web view and any stacked web views are destroyed with the activity.
+        providerWebViewHolder.removeView(providerWebView)
+        providerWebView.stopLoading()
+        providerWebView.destroy()
+        for (i in providerWebViewHolder.childCount - 1 downTo 0) {
+            val child = providerWebViewHolder.getChildAt(i)
+            if (child is WebView) {
+                providerWebViewHolder.removeViewAt(i)
+                child.destroy()
+            }
         }
 
         super.onDestroy()
