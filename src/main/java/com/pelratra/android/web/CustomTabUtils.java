@@ -1,8 +1,14 @@
 package com.pelratra.android.web;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import androidx.browser.customtabs.CustomTabsClient;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Finds the browser that opens Custom Tabs.
@@ -17,6 +23,12 @@ public final class CustomTabUtils {
      * browser that does, or null when none does.
      */
     public static String getPackageNameToUse(Context context) {
-        return CustomTabsClient.getPackageName(context, null);
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://"));
+        List<ResolveInfo> resolved = context.getPackageManager().queryIntentActivities(browserIntent, 0);
+        List<String> packages = new ArrayList<>();
+        for (ResolveInfo info : resolved) {
+            packages.add(info.activityInfo.packageName);
+        }
+        return CustomTabsClient.getPackageName(context, packages);
     }
 }
