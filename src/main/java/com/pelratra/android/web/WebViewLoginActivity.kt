@@ -89,11 +89,14 @@ class WebViewLoginActivity : BaseDrawerActivity() {
         setupViews()
         // On recreation the WebView state is restored rather than reloading webviewurl, so an
         // in-progress login page is not restarted.
-        if (savedInstanceState != null) {
-            webView.restoreState(savedInstanceState)
-        } else {
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) {
             webView.loadUrl(webviewurl)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        webView.saveState(outState)
     }
 
     /**
@@ -144,9 +147,10 @@ class WebViewLoginActivity : BaseDrawerActivity() {
             }
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-                super.onReceivedError(view, request, error)
                 KayakLogger.error("WebViewLoginActivity", error?.toString())
-                handleError()
+                if (request?.isForMainFrame == true) {
+                    handleError()
+                }
             }
 
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
