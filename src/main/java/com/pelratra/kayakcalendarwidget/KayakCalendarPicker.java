@@ -345,10 +345,10 @@ public class KayakCalendarPicker extends DialogFragment {
 		boolean addToLocalButtons = true;
 		LocalDate startingDay = pGivenMonth.dayOfMonth().withMinimumValue().withDayOfWeek(pStartingWeekDay);
 		LocalDate startingDay2 = pGivenMonth.plusMonths(1).dayOfMonth().withMinimumValue().withDayOfWeek(pStartingWeekDay);
-		if (startingDay.dayOfMonth().get() != 1) {
+		if ((startingDay.dayOfMonth().get() != 1) && (startingDay.getMonthOfYear() == pGivenMonth.getMonthOfYear())) {
 			startingDay = startingDay.minusWeeks(1);
 		}
-		if (startingDay2.dayOfMonth().get() != 1) {
+		if ((startingDay2.dayOfMonth().get() != 1) && (startingDay2.getMonthOfYear() == pGivenMonth.plusMonths(1).getMonthOfYear())) {
 			startingDay2 = startingDay2.minusWeeks(1);
 		}
 		for (int i = 0; i < vg.getChildCount(); i++) {
@@ -564,11 +564,11 @@ public class KayakCalendarPicker extends DialogFragment {
 					mSpinner2.setVisibility(View.GONE);
 				} else if (mModePrevious == TouchMode.SOLO) {
 					mTxtTopDynamicText.setText(mSelectedDate1.toString(mRangePattern));
-					mSpinner1.setVisibility(View.VISIBLE);
+					mSpinner1.setVisibility(mSpinner1Selection == NO_FLEX_DATES_MODE ? View.GONE : View.VISIBLE);
 					mSpinner2.setVisibility(View.GONE);
 				} else if (mModePrevious == TouchMode.END) {
-					mSpinner1.setVisibility(View.VISIBLE);
-					mSpinner2.setVisibility(View.VISIBLE);
+					mSpinner1.setVisibility(mSpinner1Selection == NO_FLEX_DATES_MODE ? View.GONE : View.VISIBLE);
+					mSpinner2.setVisibility(mSpinner1Selection == NO_FLEX_DATES_MODE ? View.GONE : View.VISIBLE);
 					mTxtTopDynamicText.setText(mSelectedDate1.toString(mRangePattern) + " - "
 							+ mSelectedDate2.toString(mRangePattern));
 				}
@@ -678,11 +678,10 @@ public class KayakCalendarPicker extends DialogFragment {
 		}
 		// The offset is kept within 0..11 months from the current month. At 11, "next" yields 12,
 		// which is clamped back to 11 with no rebuild. From an offset of -2 set by newInstance,
-		// "next" gives -1, which is clamped to 0, again without a rebuild.
-		boolean shouldNotWrap = mAddedMonthFromStart > 11 || mAddedMonthFromStart < 0;
-
+		// "next" gives -1, which is clamped to 0, and the current month is built.
 		mAddedMonthFromStart = (mAddedMonthFromStart > 11) ? mAddedMonthFromStart = 11 : mAddedMonthFromStart;
 		mAddedMonthFromStart = (mAddedMonthFromStart < 0) ? mAddedMonthFromStart = 0 : mAddedMonthFromStart;
+		boolean shouldNotWrap = new LocalDate().plusMonths(mAddedMonthFromStart).withDayOfMonth(1).isEqual(mMonthToShow);
 
 		View VIEW_MONTH;
 		if (!shouldNotWrap) {
@@ -953,9 +952,10 @@ public class KayakCalendarPicker extends DialogFragment {
 				case SOLO_TWICE:
 					out("onTouch()", "SOLO_TWICE");
 					deselectAll();
-					// mSelectedDate2 is left as it was here.
+					// Both dates are cleared here.
 					mModePrevious = null;
 					mSelectedDate1 = null;
+					mSelectedDate2 = null;
 					toggleHeaderData();
 					break;
 				case SOLO_DESELECT_OTHERS:
@@ -1054,12 +1054,12 @@ public class KayakCalendarPicker extends DialogFragment {
 					mSelectedDate1 = dateEntered;
 				}
 				deselectAll();
-				// Entering the anchor cell collapses the range to one date. The header is set
-				// straight to the checkout prompt whatever the target.
+				// Entering the anchor cell collapses the range to one date. The header is then
+				// set for the target.
 				if (mSelectedDate1.isEqual(mSelectedDate2)) {
 					setSolo((Cell) v);
-					mTxtTopDynamicText.setText(getString(R.string.DYNAMIC_TEXT_CHECKOUT));
 					mModePrevious = TouchMode.SOLO;
+					toggleHeaderData();
 				} else {
 					selectRange(mSelectedDate1, mSelectedDate2);
 					mModePrevious = TouchMode.END;
@@ -1088,7 +1088,8 @@ public class KayakCalendarPicker extends DialogFragment {
 
 		@Override
 		public void onClick(View v) {
-			if (mSpinner1 != null && mSpinner2 != null) {
+			if (mSpinner1 != null && mSpinner2 != null && mSpinner1Selection != NO_FLEX_DATES_MODE
+					&& (mTarget == Target.FLIGHTS || mTarget == Target.FLIGHTS_ONEWAY)) {
 				mSpinner1Selection = mSpinner1.getSelectedItemPosition();
 				mSpinner2Selection = mSpinner2.getSelectedItemPosition();
 			}
