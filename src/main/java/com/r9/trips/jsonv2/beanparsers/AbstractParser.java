@@ -246,9 +246,10 @@ public abstract class AbstractParser<OBJ> {
 	protected Double parseDoubleAllowNull(String fieldName)
 			throws JsonParseException, IOException {
 		JsonToken valueToken = parser.nextToken();
-		// Null and floating-point values are allowed here.
+		// Null and numeric values are allowed here.
 		return valueToken == JsonToken.VALUE_NULL ? null
-				: valueToken == JsonToken.VALUE_NUMBER_FLOAT ? Double.valueOf(parser
+				: valueToken == JsonToken.VALUE_NUMBER_FLOAT
+						|| valueToken == JsonToken.VALUE_NUMBER_INT ? Double.valueOf(parser
 						.getDoubleValue()) : throwTypeMismatchException(
 						fieldName, "double");
 	}
