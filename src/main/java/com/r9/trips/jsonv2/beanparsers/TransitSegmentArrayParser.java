@@ -62,6 +62,7 @@ public class TransitSegmentArrayParser extends AbstractArrayParser<TransitSegmen
      */
     @Override
     protected TransitSegment createObject() {
+        currentClass = null;
         return null; // see createObjectBasedOnLayover(boolean)
     }
 
@@ -89,6 +90,11 @@ public class TransitSegmentArrayParser extends AbstractArrayParser<TransitSegmen
                     createObjectBasedOnLayover(layover);
                     break;
                 case DURATION_MINUTES:
+                    if (currentClass == null) {
+                        String message = "No current class while parsing '" +
+                                fieldName + "' in 'segments'";
+                        throw new JsonParseException(message, parser.getCurrentLocation());
+                    }
                     Integer durationMinutes = parseIntegerAllowNull(fieldName);
                     currentObject.setDurationMinutes(durationMinutes);
                     break;
