@@ -316,6 +316,11 @@ abstract class BaseWebViewActivity : BaseDrawerActivity() {
         setupWebView(providerWebView)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        providerWebView.saveState(outState)
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         if (showMenu) {
             menuInflater.inflate(R.menu.actionbar_webview, menu)
