@@ -58,6 +58,7 @@ public class EventDetailsDeserializer implements JsonDeserializer<EventDetails> 
             case "MEETING":
             case "RESTAURANT":
             case "SPORTINT_EVENT":
+            case "SPORTING_EVENT":
             case "CUSTOM_EVENT":
                 eventDetails = context.deserialize(json, CustomEventDetails.class);
                 break;
