@@ -170,14 +170,14 @@ abstract class TripDrawerViewModel(
                     ))
             }
         }
-        // While collapsed, only the first item is shown. A list of zero or one item posts nothing,
-        // so the previous value stays in place.
+        // While collapsed, only the first item is shown. An empty list is posted as it is, so the
+        // previous value is cleared.
         otherSearchLiveData.addSource(savedItemsLiveData) {
             if (isOtherSearchesExpanded.value == true) {
                 otherSearchLiveData.postValue(it)
-            } else if (it.isNotEmpty() && it.size > 1) {
+            } else {
                 // subList is a view over the posted list, not a copy.
-                otherSearchLiveData.postValue(it.subList(0, 1))
+                otherSearchLiveData.postValue(it.subList(0, minOf(1, it.size)))
             }
         }
         otherSearchLiveData.addSource(isOtherSearchesExpanded) {
@@ -191,7 +191,7 @@ abstract class TripDrawerViewModel(
                 // With no saved items, collapsing still posts the empty list, so the section
                 // clears.
                 if (savedItemsLiveData.value.isNullOrEmpty()) {
-                    vestigoTracker.trackOtherSearchSectionExpanded(currentVertical.trackingName, pageType, activeTripId)
+                    vestigoTracker.trackOtherSearchSectionCollapsed(currentVertical.trackingName, pageType, activeTripId)
 
                     otherSearchLiveData.postValue(
                         savedItemsLiveData.value ?: emptyList(),
@@ -385,15 +385,17 @@ abstract class TripDrawerViewModel(
 
     fun onManageTripClicked() {
         vestigoTracker.trackManageTripClicked(currentVertical.trackingName, pageType, activeTripId)
-        tripsController.tripsDetailsController.getTripDetails(activeTripId)
-            .subscribeOn(schedulersProvider.io())
-            .observeOn(schedulersProvider.main())
-            .subscribe(
-                {
-                    manageTripAction.value = it.trip
-                },
-                { error -> KayakLogger.crashlytics(error) },
-            )
+        disposables.add(
+            tripsController.tripsDetailsController.getTripDetails(activeTripId)
+                .subscribeOn(schedulersProvider.io())
+                .observeOn(schedulersProvider.main())
+                .subscribe(
+                    {
+                        manageTripAction.value = it.trip
+                    },
+                    { error -> KayakLogger.crashlytics(error) },
+                ),
+        )
     }
 
     fun onSavedEventsButtonClicked() {
