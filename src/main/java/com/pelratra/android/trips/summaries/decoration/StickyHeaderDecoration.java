@@ -62,7 +62,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 // Rebuilt for every header drawn, so the bitmap is sized to the parent's current
                 // width.
                 setupInflatedView(parent);
-                final int left = parent.getLeft();
+                final int left = 0;
                 // Adds the child's translationY so the header follows rows that are being moved or
                 // swiped.
                 final float top = Math.max(0, childView.getTop() - inflatedView.getHeight()) + childView.getTranslationY();
