@@ -63,6 +63,9 @@ public class PlanningOnboardingViewHolder extends RecyclerView.ViewHolder implem
         TabLayout tabDots = itemView.findViewById(R.id.tabDots);
         // The dots are shown only when there is more than one card to page through.
         tabDots.setVisibility(item.getCards().size() > 1 ? View.VISIBLE : View.GONE);
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
         tabLayoutMediator = new TabLayoutMediator(tabDots, pager, true, (tab, position) -> {
             // The onConfigureTab needs to be passed as a parameter. This case, we need to pass but don't need to do anything.
         });
