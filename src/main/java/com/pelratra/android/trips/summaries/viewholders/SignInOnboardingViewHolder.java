@@ -109,6 +109,9 @@ public class SignInOnboardingViewHolder extends RecyclerView.ViewHolder implemen
         // Cards are loaded before the mediator attaches, so the dots reflect the new page count.
         adapter.updateItems(item.getCards());
         TabLayout dotsLayout = itemView.findViewById(R.id.tabDots);
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
         tabLayoutMediator = new TabLayoutMediator(dotsLayout, pager, true, (tab, position) -> {
             // Not needed to do anything on this case
         });
