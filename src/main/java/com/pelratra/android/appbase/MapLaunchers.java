@@ -56,10 +56,10 @@ public class MapLaunchers {
         // neither, the result is null.
         if (StringUtils.hasText(name) && coordinate != null) {
             // Pair + marker of coordinate and name
-            return Uri.parse(String.format(Locale.ROOT, "geo:0,0?q=%f,%f(%s)", coordinate.getLatitude(), coordinate.getLongitude(), name));
+            return Uri.parse(String.format(Locale.ROOT, "geo:0,0?q=%f,%f(%s)", coordinate.getLatitude(), coordinate.getLongitude(), Uri.encode(name)));
         } else if (StringUtils.hasText(name)) {
             // Search by name, if no coordinate
-            return Uri.parse(String.format(Locale.ROOT, "geo:0,0?q=%s", name));
+            return Uri.parse(String.format(Locale.ROOT, "geo:0,0?q=%s", Uri.encode(name)));
         } else if (coordinate != null) {
             // Search by coordinate, if no name
             return Uri.parse(String.format(Locale.ROOT, "geo:%f,%f", coordinate.getLatitude(), coordinate.getLongitude()));
