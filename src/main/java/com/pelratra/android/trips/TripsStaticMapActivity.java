@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -43,7 +44,8 @@ public class TripsStaticMapActivity extends MapIntentActivity implements Target 
 
     /**
      * Uses the first place that has coordinates or a raw address, e.g. "48.85,2.35(Louvre)" or
-     * "Main St 1(Hotel)". Returns an empty string when no place qualifies.
+     * "Main%20St%201(Hotel)", with the raw address URI-encoded. Returns an empty string when no
+     * place qualifies.
      */
     @Override
     protected String getIntentString() {
@@ -51,7 +53,7 @@ public class TripsStaticMapActivity extends MapIntentActivity implements Target 
             if (TripsMapUtils.isMappable(place)) {
                 return place.getLatitude() + "," + place.getLongitude() + "(" + place.getName() + ")";
             } else if (!TextUtils.isEmpty(place.getRawAddress())) {
-                return place.getRawAddress() + "(" + place.getName() + ")";
+                return Uri.encode(place.getRawAddress()) + "(" + place.getName() + ")";
             }
         }
         return "";
