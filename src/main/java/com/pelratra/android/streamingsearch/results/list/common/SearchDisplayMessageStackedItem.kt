@@ -44,7 +44,7 @@ class SearchDisplayMessageStackedItem(message: SearchDisplayMessage, context: Co
         val linkText = message.linkText
         messageText =
             if (!separateLink && !linkUrl.isNullOrBlank() && !linkText.isNullOrBlank()) {
-                val string = message.text!! + " $TAG_MARKER" + linkText + TAG_MARKER
+                val string = message.text.orEmpty() + " $TAG_MARKER" + linkText + TAG_MARKER
                 TextViewUtils.makeSpanTextClickable(context, string, UrlClickSpan(linkUrl), R.style.SearchDisplayMessageBannerLink)
             } else {
                 message.text
