@@ -52,7 +52,7 @@ class StaysDisplayMessageViewModel(message: SearchDisplayMessage, context: Conte
                 // The link text follows a space and is wrapped in ¶ marks. For example, "Prices
                 // vary" with link "Details" gives "Prices vary ¶Details¶".
                 val linkText = " \u00b6${message.linkText!!}\u00b6"
-                val clickableMessageText = message.text!! + linkText
+                val clickableMessageText = message.text.orEmpty() + linkText
                 TextViewUtils.makeSpanTextClickable(context, clickableMessageText, UrlClickableSpan(message.linkUrl!!), R.style.staysBannerLink)
             }
         }
