@@ -40,7 +40,7 @@ internal class TripDisplayMessageItemHolder(message: TripDisplayMessage, context
         messageText = if (message.linkUrl.isNullOrBlank() || message.localizedLinkText.isNullOrBlank()) {
             message.localizedText
         } else {
-            val text = "${message.localizedText!!} $TAG_MARKER${message.localizedLinkText!!}$TAG_MARKER"
+            val text = "${message.localizedText.orEmpty()} $TAG_MARKER${message.localizedLinkText!!}$TAG_MARKER"
             TextViewUtils.makeSpanTextClickable(
                     context,
                     text,
