@@ -66,13 +66,13 @@ class SearchDisplayMessageBannerHolder(parent: View) : RecyclerView.ViewHolder(p
     }
 
     /**
-     * text and linkText must be non-null. For example, "Prices vary" and "Details" become "Prices
-     * vary " + TAG_MARKER + "Details" + TAG_MARKER.
+     * linkText must be non-null; a null text counts as empty. For example, "Prices vary" and
+     * "Details" become "Prices vary " + TAG_MARKER + "Details" + TAG_MARKER.
      */
     private fun joinTextAndLink(data: SearchDisplayMessage): CharSequence {
         return with(itemView) {
             val message = StringBuilder()
-            message.append(data.text!!)
+            message.append(data.text.orEmpty())
             message.append(" $TAG_MARKER")
             message.append(data.linkText!!)
             message.append(TAG_MARKER)
