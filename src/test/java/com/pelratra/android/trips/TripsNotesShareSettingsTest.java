@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -104,9 +105,13 @@ public class TripsNotesShareSettingsTest {
         waitFor(timeline, t -> first(t, "Drinks on the terrace") >= 0);
         List<String> texts = listTexts(timeline);
         assertTrue(texts.toString(), first(texts, "Drinks on the terrace") >= 0);
+        // its card's avatar shows the initial of the author's name
+        View card = noteCard(timeline, "Drinks on the terrace");
+        assertEquals(((TextView) card.findViewById(R.id.tripNoteUserName)).getText().subSequence(0, 1).toString(),
+                ((TextView) card.findViewById(R.id.tripNoteAvatarInitial)).getText().toString());
 
         // its card opens it to edit; saved, the trip read again shows it as edited
-        AppOnThisMachine.tapOnScreen(noteCard(timeline, "Drinks on the terrace").findViewById(R.id.tripNoteTextContent));
+        AppOnThisMachine.tapOnScreen(card.findViewById(R.id.tripNoteTextContent));
         Intent edit = shadowOf(timeline).getNextStartedActivity();
         TripCreateNoteActivity editor = Robolectric.buildActivity(TripCreateNoteActivity.class, edit).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -60,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +100,25 @@ public class TripsSharingTest {
         TripDetailsActivity third = Robolectric.buildActivity(TripDetailsActivity.class, timeline.getIntent()).setup().get();
         waitFor(third, t -> first(t, "Bergblick Hotel") >= 0);
         assertFalse(((SwitchCompat) rowShowing(shareSheet(third), "Sample Companion").findViewById(R.id.canEditSwitch)).isChecked());
+    }
+
+    @Test
+    public void aShareByEmailAfterTheUserLeftTheAppAndCameBackReachesTheServer() throws InterruptedException {
+        TripDetailsActivity opened = openTimeline(openTripsFromTheDrawer(signIn()), "Vienna stay");
+        // the timeline again, held by its controller to take it through the user leaving the app
+        ActivityController<TripDetailsActivity> timeline = Robolectric.buildActivity(TripDetailsActivity.class, opened.getIntent()).setup();
+        waitFor(timeline.get(), t -> first(t, "MYS4242") >= 0);
+        RecyclerView sheet = shareSheet(timeline.get());
+        // the user goes to another app and comes back to the sheet
+        timeline.pause().stop().restart().start().resume();
+
+        clickRowShowing(sheet, timeline.get().getString(R.string.TRIP_SHARE_LET_SOMEONE_EDIT));
+        ((EditText) sheet.getRootView().findViewById(R.id.userEmail)).setText("neighbour@example.com");
+        AppOnThisMachine.tap(sheet.getRootView().findViewById(R.id.shareButton));
+        String shared = timeline.get().getString(R.string.TRIP_SHARE_TRIP_SHARED_WITH, "neighbour@example.com");
+        AppOnThisMachine.waitFor(() -> shared.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(recent().toString(), AppOnThisMachine.backend().requests().contains("POST /a/api/trips/v3/shareTrip/add"));
+        assertEquals(shared, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
