@@ -13,11 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.ListView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.trips.dates.TripsGson;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.events.EventTypeList;
 import com.pelratra.android.trips.events.TripsEventTypeListActivity;
@@ -25,6 +27,8 @@ import com.pelratra.android.trips.events.editing.TripsCarEventEditActivity;
 import com.pelratra.android.trips.events.editing.TripsCruiseEventEditActivity;
 import com.pelratra.android.trips.events.editing.TripsTransportationEditActivity;
 import com.pelratra.android.trips.events.editing.TripsTransitEventEditActivity;
+import com.pelratra.android.trips.models.details.events.CruiseEventDetails;
+import com.pelratra.android.trips.models.details.events.EventDetails;
 import com.pelratra.android.trips.models.details.events.EventType;
 
 import java.util.List;
@@ -106,6 +110,19 @@ public class TripsEditsTest {
         save(edit);
         List<String> texts = waitFor(reopen(details), t -> first(t, "Stadt Zuerich") >= 0);
         assertTrue(texts.toString(), first(texts, "Stadt Zuerich") >= 0 && first(texts, "Panta Rhei") < 0);
+    }
+
+    @Test
+    public void aCruiseSentWithoutItsArrivalEndsWhereItDeparts() {
+        CruiseEventDetails cruise = (CruiseEventDetails) TripsGson.TRIPS_GSON.fromJson(
+                "{\"type\":\"CRUISE\",\"tripEventId\":1,\"departureTimestamp\":1767262800000,\"cruiseLine\":\"Zurichsee Schifffahrt\"}", EventDetails.class);
+        assertEquals(cruise.getStartTime(), cruise.getEndTime());
+        // handed on to its details and form in a Parcel
+        Parcel parcel = Parcel.obtain();
+        cruise.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(Long.valueOf(1767262800000L), ((CruiseEventDetails) EventDetails.CREATOR.createFromParcel(parcel)).getArrivalTimestamp());
+        parcel.recycle();
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.SplashTest;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.dateselector.DateSelectorActivity;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.inaccuracy.ReportInaccuracyActivity;
 import com.pelratra.android.push.notifications.TripStatsReviewPayload;
@@ -432,6 +433,26 @@ public class TripsJobsTest {
         TripDetailsActivity again = Robolectric.buildActivity(TripDetailsActivity.class, timeline.getIntent()).setup().get();
         waitFor(again, t -> first(t, "ZK4T2P") >= 0);
         assertTrue(first(listTexts(again), "Lake cruise") >= 0);
+    }
+
+    @Test
+    public void aNewStayTurnedBeforeItsTimesAreSetStillOpensItsDatePickers() throws InterruptedException {
+        TripDetailsActivity timeline = openTimeline(openTripsFromTheDrawer(signIn()), "Weekend in Zurich");
+        waitFor(timeline, t -> first(t, "ZK4T2P") >= 0);
+        shadowOf(timeline).clickMenuItem(R.id.addEvent);
+        TripsEventTypeListActivity types = Robolectric.buildActivity(TripsEventTypeListActivity.class, shadowOf(timeline).getNextStartedActivity()).setup().get();
+        ListView list = types.findViewById(R.id.listView);
+        AppOnThisMachine.tap(list.getChildAt(List.of(EventTypeList.getEventTypes()).indexOf(EventType.HOTEL)));
+        Intent form = shadowOf(types).getNextStartedActivity();
+        assertEquals(TripsHotelEventEditActivity.class.getName(), form.getComponent().getClassName());
+
+        // the phone turned with the new stay's form open: the form is made again from its saved state
+        TripsHotelEventEditActivity edit = Robolectric.buildActivity(TripsHotelEventEditActivity.class, form).setup().recreate().get();
+        for (int date : new int[]{R.id.trips_hotel_event_checkin_date, R.id.trips_hotel_event_checkout_date}) {
+            AppOnThisMachine.tapOnScreen(edit.findViewById(date));
+            Intent picker = shadowOf(edit).getNextStartedActivity();
+            assertEquals(DateSelectorActivity.class.getName(), picker == null ? null : picker.getComponent().getClassName());
+        }
     }
 
     @Test
