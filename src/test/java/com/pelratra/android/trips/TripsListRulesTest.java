@@ -3,14 +3,23 @@ package com.pelratra.android.trips;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.appbase.ui.adapter.ItemAdapter;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.trips.bookingreceipts.TripsAdapterItemsProvider;
 import com.pelratra.android.trips.models.summaries.TripSummary;
+import com.pelratra.android.trips.models.summaries.TripsGeneralDisplayMessage;
 import com.pelratra.android.trips.summaries.adapters.items.AbstractTripsItem;
+import com.pelratra.android.trips.summaries.adapters.items.TripsDisplayMessageListAdapterItem;
 import com.pelratra.android.trips.summaries.adapters.items.TripSummaryItem;
+import com.pelratra.android.trips.summaries.delegates.DisplayMessageListDelegate;
+import com.pelratra.android.trips.summaries.viewholders.MessageBannerItem;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -29,7 +38,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The rules the trips list rests on: which stored trips are current, upcoming or past, their order and section
- * headers, and which trips a search keeps.
+ * headers, which trips a search keeps, and the server's messages that head the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
@@ -75,6 +84,24 @@ public class TripsListRulesTest {
         String start = java.time.format.DateTimeFormatter.ofPattern(context.getString(R.string.FULL_MONTH_DAY_YEAR))
                 .format(today.plusDays(40));
         assertEquals(List.of("Frankfurt fair"), names(items(start.toLowerCase())));
+    }
+
+    @Test
+    public void messagesHeadTheListEachAsABannerEvenWithOnlyALink() {
+        offMain(() -> {
+            provider.getTripsSummariesController().getDbDelegate().saveTripsDisplayMessages(List.of(
+                    new TripsGeneralDisplayMessage("Trips moved", "Your trips now sync with your inbox.", null, null),
+                    new TripsGeneralDisplayMessage(null, null, "Details", "https://www.example.com/info")));
+            return null;
+        });
+        AbstractTripsItem messages = offMain(() -> provider.getTripsAdapterItems("", false, false, false).blockingFirst()).get(0);
+
+        // bound as the trips list binds the item: one banner a message
+        View view = LayoutInflater.from(context).inflate(R.layout.trips_display_message_list_item, null);
+        new DisplayMessageListDelegate().createViewHolder(view).bindTo((TripsDisplayMessageListAdapterItem) messages);
+        ItemAdapter<?> banners = (ItemAdapter<?>) ((RecyclerView) view.findViewById(R.id.messages)).getAdapter();
+        assertEquals(2, banners.getItemCount());
+        assertEquals("Details", ((MessageBannerItem) banners.getItem(1)).getMessageText().toString().trim());
     }
 
     // ---- helpers ----

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.widget.TextView;
+
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.flighttracker.FlightTrackerStatus;
 import com.pelratra.android.trips.dates.FlightTrackerUtils;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
@@ -14,6 +18,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The status the tracker shows follows the clock: a flight the server still calls scheduled is active once its
- * (delayed) departure has passed and landed once its arrival has; the key is the local departure day.
+ * (delayed) departure has passed and landed once its arrival has; the key is the local departure day. Delays the
+ * status lacks read as unavailable on the detail cards.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
@@ -64,6 +70,30 @@ public class FlightStatusRulesTest {
         String status = FlightTrackerStatus.valueOf(inTheAir.getStatusType().name())
                 .getShortDescription(RuntimeEnvironment.getApplication(), true, inTheAir);
         assertTrue(status, status.endsWith(" late"));
+    }
+
+    @Test
+    public void flightPastItsEstimatedArrivalGetsTheArrivalNote() {
+        // in the air, its estimated arrival 10 minutes ago; the 30 delay minutes count only for a scheduled time
+        FlightTrackerResponse f = flight("A", Duration.ofMinutes(-130), Duration.ofHours(2), 0);
+        f.departureGateTimeType = "S";
+        f.arrivalGateTimeType = "E";
+        f.arrivalDelayMinutes = 30;
+        assertTrue(f.arrivalTimeInaccurate());
+    }
+
+    @Test
+    public void statusWithoutGateOrRunwayDelaysShowsThemAsUnavailable() {
+        FlightTrackerResponse f = flight("S", Duration.ofHours(2), Duration.ofHours(2), 0);
+        Context context = RuntimeEnvironment.getApplication();
+        FlightDetailDepartureCard departure = new FlightDetailDepartureCard(context);
+        FlightDetailArrivalCard arrival = new FlightDetailArrivalCard(context);
+        departure.update(f);
+        arrival.update(f);
+        for (TextView status : List.<TextView>of(departure.findViewById(R.id.departureGateStatus), departure.findViewById(R.id.departureRunwayStatus),
+                arrival.findViewById(R.id.arrivalGateStatus), arrival.findViewById(R.id.arrivalRunwayStatus))) {
+            assertEquals(context.getString(R.string.FLIGHT_TRACKER_STATUS_UNAVAILABLE), status.getText().toString());
+        }
     }
 
     @Test
