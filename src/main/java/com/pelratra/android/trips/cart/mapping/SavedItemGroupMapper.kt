@@ -100,10 +100,10 @@ abstract class SavedItemGroupMapper(
         return Uri.parse(applicationSettings.getServerUrl(sharingPath))
     }
 
-    // Valid when the state is complete or holds fresh cached data, and it has a response for the event
+    // Valid when the state is complete or holds fresh cached data, and it has a response with results for the event
     protected fun isPollResponseValid(tripState: TripState?, tripEventId: Int): Boolean {
         // A null state is never valid. Cached data counts only while it is not old.
-        return tripState?.let { (it.isComplete || (it.isCachedData && !it.isOld)) && it.pollResponseByTripEventId.containsKey(tripEventId) } ?: false
+        return tripState?.let { (it.isComplete || (it.isCachedData && !it.isOld)) && (it.pollResponseByTripEventId[tripEventId]?.rawResultsCount ?: 0) > 0 } ?: false
     }
 
     /**
