@@ -217,7 +217,7 @@ internal class FlightCartItemMapper(applicationSettings: AppConfig, appConfig: E
                 // throws if the stored response is not a FlightPollResponse.
                 val pollResponse = priceUpdateState!!.pollResponseByTripEventId[item.tripEventId] as FlightPollResponse
 
-                // Only the first raw result counts, and first() throws if the list is empty. A
+                // Only the first raw result counts; isPollResponseValid ensures there is one. A
                 // missing cheapest provider leaves memo unchanged, so that flight adds no price.
                 memo.min(pollResponse.rawResults.first().cheapestProvider?.totalPrice ?: memo)
             } else {
