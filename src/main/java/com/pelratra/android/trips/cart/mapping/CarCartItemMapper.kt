@@ -304,8 +304,8 @@ class CarCartItemMapper(
         // its request is parsed from the poll's sharing path.
         return if (isPollResponseValid(priceUpdateState, result.tripEventId)) {
             val carPollResponse = priceUpdateState!!.pollResponseByTripEventId.get(result.tripEventId) as CarPollResponse
-            // This takes the first raw result whether or not it is opaque, and throws if the poll
-            // returned no results.
+            // This takes the first raw result whether or not it is opaque; isPollResponseValid
+            // ensures the poll returned one.
             val firstResult = carPollResponse.rawResults.first()
             val isRoundTrip = carPollResponse.carQueryInfo.isRoundTrip()
             val searchId = carPollResponse.searchId
