@@ -276,8 +276,8 @@ internal class HotelCartItemMapper(applicationSettings: AppConfig, appConfig: Ex
             // Same precondition as the list overload: the `!!` depends on the isPollResponseValid
             // check just above.
             val pollResponse = priceUpdateState!!.pollResponseByTripEventId[hotelEvent.tripEventId] as HotelPollResponse
-            // Only the last raw result is kept, so a cart item always shows one hotel; `last()`
-            // throws NoSuchElementException when rawResults is empty.
+            // Only the last raw result is kept, so a cart item always shows one hotel;
+            // isPollResponseValid ensures rawResults is not empty.
             SavedHotelResult(pollResponse.rawResults.last(), pollResponse.searchId, tripId, pollResponse.tripEventId)
         } else {
             SavedHotelResult(HotelDetailsResult(hotelEvent), null, tripId, hotelEvent.tripEventId, hotelEvent.isExpired)
