@@ -171,7 +171,8 @@ public class TripSavedEventsViewHolder extends RecyclerView.ViewHolder implement
     @Nullable
     private StreamingPollResponse getSearchResultsResponse(@NonNull EventDetails savedEvent) {
         if (priceUpdateResponses != null) {
-            return priceUpdateResponses.get(savedEvent.getTripEventId());
+            StreamingPollResponse response = priceUpdateResponses.get(savedEvent.getTripEventId());
+            return response != null && response.getRawResultsCount() > 0 ? response : null;
         }
 
         return null;
