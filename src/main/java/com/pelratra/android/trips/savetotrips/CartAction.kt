@@ -150,11 +150,11 @@ sealed class CartAction {
     ) : CartAction() {
         override fun execute(activity: Activity, vestigoActivityInfoExtractor: VestigoActivityInfoExtractor) {
             (activity as? TripDetailsActivity)?.run {
-                // A poll response takes priority and opens the event. Otherwise a STARTED or NEXT
+                // A poll response with results opens the event. Otherwise a STARTED or NEXT
                 // update on an online device is left alone. Every other case asks for a price
                 // update: no status, any other status, or an offline device even while an update
                 // is running.
-                if (pollResponse != null) {
+                if (pollResponse != null && pollResponse.rawResultsCount > 0) {
                     // The alert for this event is passed into the visitor so that the intent for
                     // the event's type can carry it.
                     val alert = getAlertFor(eventDetails)
