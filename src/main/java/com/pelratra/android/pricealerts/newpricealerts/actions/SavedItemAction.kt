@@ -21,12 +21,12 @@ class SavedItemAction
  */
     (private val item: SavedEventViewModel<*>) : ItemAction<SavedEventViewModel<*>> {
 
-    // Returns null when the wrapped event has no search response, and then nothing is tracked and
-    // no screen opens.
+    // Returns null when the wrapped event has no search response with results, and then nothing is
+    // tracked and no screen opens.
     private fun getIntent(context: Context): Intent? {
         val response: StreamingPollResponse? = item.eventWrapper.response
         var intent: Intent? = null
-        if (response != null) {
+        if (response != null && response.rawResultsCount > 0) {
             // Both tracking calls run as soon as a response exists, before the visitor runs, so
             // they are recorded even if the visitor returns no intent.
             TripEventCategory.SAVE_FOR_LATER.trackEvent("view-saved-item", TripEventUtils.getTrackingLabel(item.eventWrapper.event))
