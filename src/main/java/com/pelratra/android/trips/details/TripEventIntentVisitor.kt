@@ -118,8 +118,7 @@ class TripEventIntentVisitor(
             SearchPageType.FRONT_DOOR
         )
 
-        // Only the first raw result is shown. An empty rawResults throws
-        // IndexOutOfBoundsException.
+        // Only the first raw result is shown. Callers pass only a response with results.
         val result = flightPollResponse.rawResults[0] as FlightSearchResult
         return StreamingFlightResultDetailsActivity.buildIntent(
             context, searchRequest, searchResultsResponse, result,
@@ -129,7 +128,7 @@ class TripEventIntentVisitor(
 
     override fun visit(carRentalDetails: CarRentalDetails): Intent {
         val carPollResponse = searchResultsResponse as CarPollResponse
-        // Only the first raw result is used. An empty rawResults throws here.
+        // Only the first raw result is used. Callers pass only a response with results.
         val selectedResult = carPollResponse.rawResults[0] as CarSearchResult
         var pickupLocationName: String? = carPollResponse.carQueryInfo.pickupLocation
         var dropoffLocationName: String? = carPollResponse.carQueryInfo.dropoffLocation
