@@ -406,8 +406,8 @@ public class TripEventUtils {
 
     public static int getSplitProviderCount(FlightPollResponse flightPollResponse) {
         int splitProviderCount = 0;
-        // Only the first provider of the first raw result is inspected. An empty list at either
-        // level makes get(0) throw. A non-split provider gives 0.
+        // Only the first provider of the first raw result is inspected. The caller passes only a
+        // poll with results; an empty provider list makes get(0) throw. A non-split one gives 0.
         FlightProvider flightProvider = flightPollResponse.getRawResults().get(0).getProviders().get(0);
         if (flightProvider.isSplit()) {
             splitProviderCount = flightProvider.getSplitProviders().size();
