@@ -36,7 +36,6 @@ public class CarRentalEventDetailsFragment extends BaseEventDetailsFragment {
     private EventDetailsViewManager<CarRentalDetails> eventViewDelegate;
 
     private ImageView mapView;
-    private Place shownPlace;
 
     public CarRentalEventDetailsFragment() {
     }
@@ -143,8 +142,7 @@ public class CarRentalEventDetailsFragment extends BaseEventDetailsFragment {
                 Picasso.get()
                         .load(imageUrl)
                         .into(mapView);
-                shownPlace = location;
-                mapView.setOnClickListener(view -> startMapActivity(getContext()));
+                mapView.setOnClickListener(view -> startMapActivity(getContext(), location));
                 mapView.setVisibility(View.VISIBLE);
             }));
         } else {
@@ -156,7 +154,7 @@ public class CarRentalEventDetailsFragment extends BaseEventDetailsFragment {
      * The interactive map needs Google Play Services and a mappable shown place; otherwise the
      * static map opens with a one-item list. Both open on the place the thumbnail shows.
      */
-    private void startMapActivity(Context context) {
+    private void startMapActivity(Context context, Place shownPlace) {
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS &&
                 TripsMapUtils.isMappable(shownPlace)) {
             Intent googleMapActivity = new Intent(context, TripsGoogleMapActivity.class);

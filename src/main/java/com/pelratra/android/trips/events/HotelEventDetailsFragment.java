@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
-import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -209,10 +208,9 @@ public class HotelEventDetailsFragment extends BaseEventDetailsFragment implemen
             final String originalUrl = hotelDetails.getHotelImageURL();
             // The resize URL uses the image view's measured height, so the request waits for a
             // layout pass.
-            hotelImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            hotelImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewLayoutListener<ImageView>(hotelImage) {
                 @Override
-                public void onGlobalLayout() {
-                    hotelImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                public void onLayout() {
                     // Guards the requireActivity call in getImageResizeUrlForScreenWidth, which throws
                     // when the fragment is detached.
                     if (getActivity() != null) {

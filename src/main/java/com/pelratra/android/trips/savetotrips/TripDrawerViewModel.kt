@@ -188,21 +188,12 @@ abstract class TripDrawerViewModel(
                     savedItemsLiveData.value ?: emptyList(),
                 )
             } else {
-                // With no saved items, collapsing still posts the empty list, so the section
-                // clears.
-                if (savedItemsLiveData.value.isNullOrEmpty()) {
-                    vestigoTracker.trackOtherSearchSectionCollapsed(currentVertical.trackingName, pageType, activeTripId)
+                vestigoTracker.trackOtherSearchSectionCollapsed(currentVertical.trackingName, pageType, activeTripId)
 
-                    otherSearchLiveData.postValue(
-                        savedItemsLiveData.value ?: emptyList(),
-                    )
-                } else {
-                    vestigoTracker.trackOtherSearchSectionCollapsed(currentVertical.trackingName, pageType, activeTripId)
-
-                    // The branch above guarantees a non-empty list, so subList(0, 1) cannot go out
-                    // of range.
-                    otherSearchLiveData.postValue(savedItemsLiveData.value?.subList(0, 1) ?: emptyList())
-                }
+                // Collapsed shows the first item only; with no saved items the empty list clears
+                // the section.
+                val saved = savedItemsLiveData.value ?: emptyList()
+                otherSearchLiveData.postValue(saved.subList(0, minOf(1, saved.size)))
             }
         }
 

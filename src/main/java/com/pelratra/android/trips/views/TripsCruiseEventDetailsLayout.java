@@ -52,7 +52,7 @@ public class TripsCruiseEventDetailsLayout extends BaseEventDetailsView<CruiseEv
         arrivalStation.initRow(R.string.TRIPS_EVENT_ARRIVING_PORT_LABEL, eventDetails.getArrivalPort());
 
         long departureTimestamp = eventDetails.getDepartureTimestamp();
-        long arrivalTimestamp = eventDetails.getArrivalTimestamp() != null ? eventDetails.getArrivalTimestamp() : departureTimestamp;
+        long arrivalTimestamp = eventDetails.getArrivalTimestampOrDeparture();
 
         String departureTimeZoneId = eventDetails.getDepartureTimeZoneId();
         // A null zone id falls back to a label without a zone. Otherwise the short zone name is

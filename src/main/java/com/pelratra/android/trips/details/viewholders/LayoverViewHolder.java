@@ -58,24 +58,25 @@ public class LayoverViewHolder extends RecyclerView.ViewHolder implements Bindab
 
     @Override
     public void bindTo(LayoverItem item) {
+        final boolean isMomondo = ((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo();
         // A zero or negative updated duration falls back to the plain label with no time.
         if (item.getUpdatedLayoverDuration() > 0) {
             String duration = TripsDurationFormatter.tripsLayoverDuration(getContext(), item.getUpdatedLayoverDuration());
             String layoverText = getContext().getString(R.string.TRIPS_TRANSIT_DETAILS_LAYOVER_WITH_DURATION, duration);
             // momondo puts only the duration in its own view. Other flavors show the full
             // sentence, with the duration substring in the regular typeface.
-            if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
+            if (isMomondo) {
                 this.layover.setText(duration);
             } else {
                 this.label.setText(TextViewUtils.setSubstringTypeface(layoverText, duration, regularTypeface));
             }
         } else {
             this.label.setText(R.string.TRIPS_TRANSIT_DETAILS_LAYOVER);
-            if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
+            if (isMomondo) {
                 this.layover.setText(null);
             }
         }
-        if (!((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
+        if (!isMomondo) {
             // When the duration changed, the old value is shown struck through. Example: a
             // scheduled 90 updated to 120 puts 120 in the label and 90 crossed out.
             if (item.getLayoverDuration() != item.getUpdatedLayoverDuration()) {

@@ -102,8 +102,6 @@ public class EventEditNetworkFragment extends BaseFragment {
      */
     public void sendEditRequest(final EventEditRequest tripsEventSaveRequest, final EventEditRequest bookingDetailEditRequest, final TravelersRequest travelersRequest) {
 
-        final EventEditListener listener = (EventEditListener) activity;
-
         final TripEventRepository repository = KoinJavaComponent.get(TripEventRepository.class);
 
         // getContext() is only non-null while attached, so this must be called on an attached
@@ -139,8 +137,6 @@ public class EventEditNetworkFragment extends BaseFragment {
      * EventDeleteListener.
      */
     public void sendDeleteRequest(Single<TripDetailsResponse> deleteRequest) {
-        final EventDeleteListener listener = (EventDeleteListener) activity;
-
         addSubscription(deleteRequest
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
@@ -211,7 +207,6 @@ public class EventEditNetworkFragment extends BaseFragment {
     }
 
     public void sendMoveEventRequest(Single<TripEventMoveResponse> eventMoveObservable) {
-        EventMoveListener eventEditListener = (EventMoveListener) activity;
         addSubscription(eventMoveObservable
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())

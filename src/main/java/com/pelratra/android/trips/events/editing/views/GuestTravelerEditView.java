@@ -27,8 +27,7 @@ public class GuestTravelerEditView extends TripsSingleTravelerEditView {
 
     @Override
     public void setTravelerIndex(int index) {
-        this.travelerIndex = index;
-        setId(index);
+        super.setTravelerIndex(index);
         // Labels are 1-based, so index 0 shows guest 1.
         travelerNumber.setText(getContext().getString(R.string.TRIPS_GUEST_COUNT, index + 1));
     }

@@ -137,7 +137,6 @@ public class TripsFlightEventEditDetails extends BaseEventEditLayout {
                 .filter(SimpleOptional::isPresent)
                 .switchMap(airlineCode -> flightTrackerRepository.getOAGFlights(airlineCode.get(), TextViewUtils.getText(flightNumber), timeHost.getDepartureTimestamp())
                         .subscribeOn(schedulers.io()))
-                .observeOn(schedulers.io())
                 .filter(TripsResponse::isSuccess)
                 .map(OagLookupResponse::getResults)
                 .observeOn(schedulers.main())

@@ -137,6 +137,13 @@ public class CruiseEventDetails extends EventDetails {
         return arrivalTimestamp;
     }
 
+    /**
+     * The arrival, or the departure when the arrival is missing (e.g. created by Gson).
+     */
+    public long getArrivalTimestampOrDeparture() {
+        return arrivalTimestamp != null ? arrivalTimestamp : departureTimestamp;
+    }
+
     public void setArrivalTimestamp(Long arrivalTimestamp) {
         this.arrivalTimestamp = arrivalTimestamp;
     }
@@ -213,8 +220,7 @@ public class CruiseEventDetails extends EventDetails {
     @NonNull
     @Override
     public LocalDateTime getEndTime() {
-        // Falls back to departureTimestamp when arrivalTimestamp is null (e.g. created by Gson).
-        return TripDateUtils.parseZonedDateTime(arrivalTimestamp != null ? arrivalTimestamp.longValue() : departureTimestamp).toLocalDateTime();
+        return TripDateUtils.parseZonedDateTime(getArrivalTimestampOrDeparture()).toLocalDateTime();
     }
 
     @NonNull
@@ -251,7 +257,7 @@ public class CruiseEventDetails extends EventDetails {
         dest.writeString(this.departureTimeZoneId);
         dest.writeString(this.departurePort);
         // A null arrivalTimestamp is written as departureTimestamp, matching getEndTime.
-        dest.writeLong(this.arrivalTimestamp != null ? this.arrivalTimestamp : this.departureTimestamp);
+        dest.writeLong(getArrivalTimestampOrDeparture());
         dest.writeString(this.arrivalTimeZoneId);
         dest.writeString(this.arrivalPort);
         dest.writeString(this.stateroom);
