@@ -19,7 +19,7 @@ class CruiseEventBuilder extends EventDetailsIntentBuilder {
      */
     public EventItem build(String tripId, EventFragment fragment, CruiseEventDetails eventDetails, Context context) {
         final long startTimestamp = eventDetails.getDepartureTimestamp();
-        final long endTimestamp = eventDetails.getArrivalTimestamp();
+        final long endTimestamp = eventDetails.getArrivalTimestampOrDeparture();
         // Both times are formatted up front, though each branch uses at most one.
         final CharSequence startTime = TripEventUtils.getFormattedEventTime(startTimestamp, context);
         final CharSequence endTime = TripEventUtils.getFormattedEventTime(endTimestamp, context);
