@@ -10,7 +10,6 @@ import android.content.Intent;
 import androidx.core.app.NotificationCompat;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.time.ZonedDateTimes;
 import com.pelratra.android.core.util.HashUtils2;
 import com.pelratra.android.core.util.Rx3Utils;
 import com.pelratra.android.featureflags.FeatureManager;
@@ -31,7 +30,6 @@ import com.pelratra.android.trips.util.TripUtils;
 
 import app.rx.SchedulerProvider;
 
-import java.time.ZoneId;
 
 import java.util.List;
 import java.util.Objects;
@@ -80,12 +78,9 @@ public class AssistedCheckInLocalNotificationReceiver extends BroadcastReceiver 
                 // its pending alarm, and FLAG_UPDATE_CURRENT refreshes its extras.
                 int requestCode = HashUtils2.combinedHashCode(tripDetails.getEncodedTripId(), upcomingFlightsTransitDetails.getTripEventId(), i);
 
-                // The start time is read in the departure zone, then the same instant is kept in
-                // the device zone. A 09:00 New York time fires at 14:00 on a device set to London.
-                long notificationTime = ZonedDateTimes.ofMillisInZoneId(leg.getNotificationStartTime(), leg.getFirstSegment().getDeparturePlace().getTimeZoneIdForArithmetic())
-                        .withZoneSameInstant(ZoneId.systemDefault())
-                        .toInstant()
-                        .toEpochMilli();
+                // The alarm fires at the notification start instant, whatever the device zone: a
+                // 09:00 New York time fires at 14:00 on a device set to London.
+                long notificationTime = leg.getNotificationStartTime();
 
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -299,7 +299,7 @@ public class TripsRepository {
     }
 
     /**
-     * The last step saves the returned summaries only for a successful response.
+     * The first step saves the returned summaries only for a successful response.
      */
     public io.reactivex.rxjava3.core.Single<TripSummariesAndDetailsResponse> editTrip(Map<String, String> tripParams) {
         return service.editTrip(tripParams)
@@ -308,8 +308,7 @@ public class TripsRepository {
                     tripDetailsDbDelegate.saveTrip(tripSummariesAndDetailsResponse.getTripDetailsResponse());
                     onNewTripDetailsSaved(tripSummariesAndDetailsResponse.getTripDetailsResponse());
                     priceAlertsRepository.fetchPriceAlerts(null);
-                })
-                .doOnSuccess(this::saveUpdatedTripsSummariesList);
+                });
     }
 
     public io.reactivex.rxjava3.core.Single<TripNote> editTripNote(String tripId, String noteId, TripNote tripNote) {

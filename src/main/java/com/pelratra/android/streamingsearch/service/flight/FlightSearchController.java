@@ -196,7 +196,6 @@ public class FlightSearchController {
                     requestPriceFreezeOffer(response);
                 })
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
                 .subscribeWith(new FlightPollSubscriber(preFiltering));
     }
 

@@ -187,9 +187,7 @@ public class AssistedCheckInActivity extends BaseDrawerActivity {
     private void handleError(final Throwable throwable) {
         progressBar.setVisibility(View.GONE);
         KayakLogger.crashlytics(throwable);
-        if (NetworkUtils.isRetrofitError(throwable)) {
-            showUnexpectedErrorDialog();
-        } else if (NetworkUtils.deviceIsOffline(getBaseContext())) {
+        if (!NetworkUtils.isRetrofitError(throwable) && NetworkUtils.deviceIsOffline(getBaseContext())) {
             showNoInternetDialog();
         } else {
             showUnexpectedErrorDialog();

@@ -267,9 +267,7 @@ public class AssistedCheckInEnterMissingInfoActivity extends BaseDrawerActivity 
         KayakLogger.crashlytics(throwable);
         // Retrofit errors show the unexpected-error dialog. Other errors show the no-internet
         // dialog when the device is offline; otherwise they show the unexpected-error dialog.
-        if (NetworkUtils.isRetrofitError(throwable)) {
-            showUnexpectedErrorDialog();
-        } else if (NetworkUtils.deviceIsOffline(getBaseContext())) {
+        if (!NetworkUtils.isRetrofitError(throwable) && NetworkUtils.deviceIsOffline(getBaseContext())) {
             showNoInternetDialog();
         } else {
             showUnexpectedErrorDialog();

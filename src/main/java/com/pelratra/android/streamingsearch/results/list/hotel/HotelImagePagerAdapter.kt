@@ -90,7 +90,6 @@ class HotelImagePagerAdapter(
     init {
         preloadPlaceholderDrawable = DrawableStrokes.getDrawableFromAttribute(context, AppStyleables.CalendarStyleables.HotelSearchResultsActivity, 0)
                 ?: ResourcesCompat.getDrawable(context.resources, R.color.background_lightgray, context.theme)!!
-        loadingImageGallery = false
         reset()
     }
 

@@ -374,7 +374,6 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
             if (hotelBadge instanceof HotelResultBadgeCashBack) {
                 badgeText.setText(((HotelResultBadgeCashBack) hotelBadge).getTitle());
                 badgeText.setTextColor(ContextCompat.getColor(badgeText.getContext(), R.color.foreground_callout_default));
-                badgeText.setVisibility(View.VISIBLE);
                 return;
             }
 
@@ -386,7 +385,6 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
                 // Every resource string gets the brand name as an argument. Strings without a
                 // placeholder simply ignore it.
                 badgeText.setText(context.getString(textResourceId, context.getString(R.string.BRAND_NAME)));
-                badgeText.setVisibility(View.VISIBLE);
             } else if (hotelBadge instanceof HotelResultBadgeMemberRate) {
                 String bannerText = ((HotelResultBadgeMemberRate) hotelBadge).getTitle();
                 // An empty or missing member-rate title falls back to the default title, which
@@ -396,7 +394,6 @@ public class HotelBadgeAdapter extends BindableViewDelegate<HotelBadge, HotelBad
                     bannerText = context.getString(R.string.MEMBER_RATE_DEFAULT_TITLE, context.getString(R.string.BRAND_NAME));
                 }
                 badgeText.setText(bannerText);
-                badgeText.setVisibility(View.VISIBLE);
             } else {
                 badgeText.setVisibility(View.GONE);
             }
