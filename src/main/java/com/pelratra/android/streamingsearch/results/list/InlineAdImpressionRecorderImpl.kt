@@ -19,7 +19,7 @@ class InlineAdImpressionRecorderImpl(private val applicationSettings: AppConfig,
         private const val GROUP_QUERY_PARAMETERS = 2
         private const val GROUP_QUERY_PARAMETER_NAME = 0
         private const val GROUP_QUERY_PARAMETER_VALUE = 1
-        private val URL_DECOMPOSING_PATTERN = Regex("(http(?:s)?\\x3A\\x2F\\x2F[^\\x2F\\x3F]+)([\\x2F](?:[^\\x3F])+)?(?:\\x3F(.+))?")
+        private val URL_DECOMPOSING_PATTERN = Regex("(http(?:s)?\\x3A\\x2F\\x2F[^\\x2F\\x3F]+)([\\x2F](?:[^\\x3F])*)?(?:\\x3F(.+))?")
         private val QUERY_PARAMETER_DECOMPOSING_PATTERN = Regex("([^\\x3D]+)\\x3D(.+)")
     }
 
