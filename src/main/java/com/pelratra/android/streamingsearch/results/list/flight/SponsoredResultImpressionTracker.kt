@@ -18,7 +18,7 @@ class SponsoredResultImpressionTracker(val applicationSettings: AppConfig, val s
          * constants index destructured values, which exclude the whole match, and unmatched groups
          * come back empty.
          */
-        private val URL_DECOMPOSING_PATTERN = "(http(?:s)?\\x3A\\x2F\\x2F[^\\x2F\\x3F]+)?([\\x2F](?:[^\\x3F])+)?(?:\\x3F(.+))?".toRegex()
+        private val URL_DECOMPOSING_PATTERN = "(http(?:s)?\\x3A\\x2F\\x2F[^\\x2F\\x3F]+)?([\\x2F](?:[^\\x3F])*)?(?:\\x3F(.+))?".toRegex()
         private const val QUERY_DOMAIN_GROUP = 0
         private const val QUERY_PATH_GROUP = 1
         private const val QUERY_PARAMETERS_GROUP = 2
