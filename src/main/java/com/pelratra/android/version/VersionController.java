@@ -3,15 +3,15 @@ package com.pelratra.android.version;
 import com.pelratra.android.common.Constants;
 import com.pelratra.android.common.Utilities;
 import com.pelratra.android.common.communication.HttpService;
-
-import android.content.pm.PackageManager;
+import com.pelratra.android.core.config.AppConfig;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
+
+import org.koin.java.KoinJavaComponent;
 
 public class VersionController implements HttpService {
 	private int toCodeStep = 0;
@@ -112,12 +112,7 @@ public class VersionController implements HttpService {
 		if(dataStream!=null)
 		{
 			doParse(dataStream);
-			try {
-				this.crCodeStep = Utilities.getContext().getPackageManager()
-						.getPackageInfo(Utilities.getContext().getPackageName(), 0).versionCode;
-			} catch (PackageManager.NameNotFoundException e) {
-				e.printStackTrace();
-			}
+			this.crCodeStep = ((AppConfig) KoinJavaComponent.get(AppConfig.class)).getVersionCode();
 			// An update is flagged only when the remote code is strictly greater.
 			if(this.toCodeStep>this.crCodeStep)
 			{
@@ -133,8 +128,7 @@ public class VersionController implements HttpService {
 
 	private void doParse(InputStream dataStream) {
 
-		BufferedReader buff = new BufferedReader(new InputStreamReader(dataStream));
-		try {
+		try (BufferedReader buff = new BufferedReader(new InputStreamReader(dataStream))) {
 
 			String line = buff.readLine();
 			
@@ -161,8 +155,6 @@ public class VersionController implements HttpService {
 			}
 
 		} catch (Throwable e) {
-		} finally {
-			try { buff.close(); } catch (IOException e) { }
 		}
 
 	}

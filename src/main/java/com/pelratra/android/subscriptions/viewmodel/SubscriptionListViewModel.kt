@@ -271,8 +271,8 @@ class SubscriptionListViewModel(
         inner class SpacingItemDecoration : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                         super.getItemOffsets(outRect, view, parent, state)
-                        // All four sides are zeroed, so any item that returns early below gets no
-                        // offset.
+                        // All four sides are zeroed, so any item that is not given the gap below
+                        // gets no offset.
                         outRect.top = 0
                         outRect.bottom = 0
                         outRect.left = 0
@@ -283,13 +283,9 @@ class SubscriptionListViewModel(
                                         // An item gets the gap if it is first in the current list
                                         // or is an "all" item. A model not found in the list
                                         // (index -1) only gets the gap when its key is an "all"
-                                        // key.
-                                        if (subscriptionsViewModel.indexOf(model) != 0 && model.key != PERSONAL_ALL && model.key != ABANDON_ALL) {
-                                                view.setPadding(view.paddingLeft, 0, view.paddingRight, view.paddingBottom)
-                                                return
-                                        }
-
-                                        val gapSize = gapSmall
+                                        // key. An item without the gap gets top padding 0.
+                                        val hasGap = subscriptionsViewModel.indexOf(model) == 0 || model.key == PERSONAL_ALL || model.key == ABANDON_ALL
+                                        val gapSize = if (hasGap) gapSmall else 0
 
                                         outRect.top = gapSize
 

@@ -90,11 +90,7 @@ public class TransitSegmentArrayParser extends AbstractArrayParser<TransitSegmen
                     createObjectBasedOnLayover(layover);
                     break;
                 case DURATION_MINUTES:
-                    if (currentClass == null) {
-                        String message = "No current class while parsing '" +
-                                fieldName + "' in 'segments'";
-                        throw new JsonParseException(message, parser.getCurrentLocation());
-                    }
+                    requireCurrentClass(fieldName);
                     Integer durationMinutes = parseIntegerAllowNull(fieldName);
                     currentObject.setDurationMinutes(durationMinutes);
                     break;
@@ -115,13 +111,9 @@ public class TransitSegmentArrayParser extends AbstractArrayParser<TransitSegmen
      */
     protected void handleTypeSpecificField(String fieldName)
             throws JsonParseException, IOException {
-        // Rejects a type-specific field that arrives before any layover flag, reporting the
-        // parser's current location.
-        if (currentClass == null) {
-            String message = "No current class while parsing '" +
-                    fieldName + "' in 'segments'";
-            throw new JsonParseException(message, parser.getCurrentLocation());
-        } else if (currentClass.isAssignableFrom(travelSegmentClass)) {
+        // Rejects a type-specific field that arrives before any layover flag.
+        requireCurrentClass(fieldName);
+        if (currentClass.isAssignableFrom(travelSegmentClass)) {
             parseTravelSegment(fieldName);
         } else if (currentClass.isAssignableFrom(layoverSegmentClass)) {
             parseLayoverSegment(fieldName);
@@ -129,6 +121,19 @@ public class TransitSegmentArrayParser extends AbstractArrayParser<TransitSegmen
             // Reached only if currentClass is assignable from neither configured class.
             String message = "Unexpected event type encountered while " +
                     "parsing 'segments'";
+            throw new JsonParseException(message, parser.getCurrentLocation());
+        }
+    }
+
+    /**
+     * Throws if no layover flag has set {@link #currentClass} yet for this segment, reporting the
+     * parser's current location.
+     * @param fieldName - The field being parsed, named in the message
+     */
+    private void requireCurrentClass(String fieldName) throws JsonParseException {
+        if (currentClass == null) {
+            String message = "No current class while parsing '" +
+                    fieldName + "' in 'segments'";
             throw new JsonParseException(message, parser.getCurrentLocation());
         }
     }

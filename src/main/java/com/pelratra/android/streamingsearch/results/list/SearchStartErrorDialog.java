@@ -27,8 +27,6 @@ public class SearchStartErrorDialog extends DialogFragment {
     private static final String KEY_ERROR_MESSAGES = "SearchStartErrorDialog.KEY_ERROR_MESSAGES";
     private static final String KEY_RETURN_TO_SEARCH_FORM = "SearchStartErrorDialog.KEY_RETURN_TO_SEARCH_FORM";
 
-    private boolean shouldReturnToSearchForm;
-
     public static SearchStartErrorDialog findWith(FragmentManager fragmentManager) {
         return (SearchStartErrorDialog) fragmentManager.findFragmentByTag(TAG);
     }
@@ -50,7 +48,7 @@ public class SearchStartErrorDialog extends DialogFragment {
 
     private void onPositiveButtonClicked() {
         // When not returning to the search form, the host activity is finished instead.
-        if (!shouldReturnToSearchForm) {
+        if (!getArguments().getBoolean(KEY_RETURN_TO_SEARCH_FORM, true)) {
             getActivity().finish();
         } else {
             final FragmentActivity activity = getActivity();
@@ -63,7 +61,6 @@ public class SearchStartErrorDialog extends DialogFragment {
     }
 
     private void setReturnToSearchForm(boolean shouldReturnToSearchForm) {
-        this.shouldReturnToSearchForm = shouldReturnToSearchForm;
         getArguments().putBoolean(KEY_RETURN_TO_SEARCH_FORM, shouldReturnToSearchForm);
     }
 
@@ -119,7 +116,6 @@ public class SearchStartErrorDialog extends DialogFragment {
         // The arguments always exist because both showWith methods set a bundle. Stored messages
         // are joined one per line, so ["A","B"] becomes "A\nB".
         List<String> errorMessages = getArguments().getStringArrayList(KEY_ERROR_MESSAGES);
-        shouldReturnToSearchForm = getArguments().getBoolean(KEY_RETURN_TO_SEARCH_FORM, true);
         final String title;
         String message;
         if (errorMessages != null) {

@@ -78,20 +78,6 @@ public class SaveForLaterNetworkFragment extends BaseFragment {
         callbacks = null;
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // A save or unsave the user asked for is left to finish; only the lookups are cancelled.
-        disposeIfNeeded(isResultSavedSubscription);
-        disposeIfNeeded(getSavedResultsSubscription);
-    }
-
-    private static void disposeIfNeeded(Disposable disposable) {
-        if (disposable != null) {
-            disposable.dispose();
-        }
-    }
-
     /**
      * Each request type keeps a single subscription. A new call disposes the pending one so only
      * the latest result is delivered. Both saveResult overloads share this field, so either one
@@ -157,6 +143,9 @@ public class SaveForLaterNetworkFragment extends BaseFragment {
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribeWith(new IsResultSavedSubscriber());
+        // Only the lookups go to the fragment's subscriptions, which BaseFragment disposes in
+        // onDestroy; a save or unsave the user asked for is left to finish.
+        addSubscription(isResultSavedSubscription);
     }
 
     public void getSavedResultsForProduct(TripProductType productType, LocalDate datesFrom, LocalDate datesTo) {
@@ -168,6 +157,7 @@ public class SaveForLaterNetworkFragment extends BaseFragment {
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribeWith(new GetSavedResultsSubscriber());
+        addSubscription(getSavedResultsSubscription);
     }
 
     /**

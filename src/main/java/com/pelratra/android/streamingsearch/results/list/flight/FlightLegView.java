@@ -57,6 +57,7 @@ public class FlightLegView extends LinearLayout {
     private final StackImageView stackedLogoView;
 
     private final Drawable backgroundHighlight;
+    private final Drawable destinationBackgroundHighlight;
     private final int textLegAirportColorDefault;
     private final int textLegAirportColorMismatch;
     private final int backgroundHighlightColor;
@@ -77,6 +78,8 @@ public class FlightLegView extends LinearLayout {
         // Colors and the highlight drawable are resolved once here and reused on every bind.
         backgroundHighlightColor = ContextCompat.getColor(context, R.color.flight_search_result_leg_date_background_mismatched);
         backgroundHighlight = ContextCompat.getDrawable(getContext(), R.drawable.flights_airport_code_highlight);
+        // The destination code gets its own instance; one Drawable cannot back two views.
+        destinationBackgroundHighlight = backgroundHighlight.getConstantState().newDrawable();
 
         textLegAirportColorDefault = ContextCompat.getColor(context, R.color.flight_search_result_leg_airport_text_default);
         textLegAirportColorMismatch = ContextCompat.getColor(context, R.color.flight_search_result_leg_airport_text_mismatched);
@@ -267,7 +270,7 @@ public class FlightLegView extends LinearLayout {
     private void populateDestinationCode(StreamingFlightSearchRequest request, StreamingFlightSearchRequestLeg requestLeg, MergedFlightSearchResult result, MergedFlightSearchResultLeg resultLeg, int legIndex) {
         boolean shouldHighlight = shouldHighlightDestination(request, requestLeg, result, resultLeg, legIndex);
         if (shouldHighlight) {
-            destinationCodeView.setBackground(backgroundHighlight.getConstantState().newDrawable());
+            destinationCodeView.setBackground(destinationBackgroundHighlight);
         } else {
             destinationCodeView.setBackground(null);
         }

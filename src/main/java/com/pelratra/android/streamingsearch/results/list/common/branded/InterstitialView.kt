@@ -211,6 +211,11 @@ class InterstitialView @JvmOverloads constructor(
     // Runs the reveal once, after the first layout of a view that was not yet attached.
     private val layoutCallback = { _: View, _: Int, _: Int, _: Int, _: Int, _: Int, _: Int, _: Int, _: Int ->
         removeOnLayoutChangeListener(layoutChangeListener)
+        startReveal()
+    }
+
+    // If either coordinate is INVALID_CENTER, the reveal is centered on the (laid-out) view instead.
+    private fun startReveal() {
         if (centerXCircularReveal == INVALID_CENTER || centerYCircularReveal == INVALID_CENTER) {
             centerXCircularReveal = width / 2
             centerYCircularReveal = height / 2
@@ -241,14 +246,8 @@ class InterstitialView @JvmOverloads constructor(
     }
 
     fun setupAndShow(storageKey: SearchParamsStorage.InterstitialType, centerXCircularReveal: Int, centerYCircularReveal: Int) {
-        // If either coordinate is INVALID_CENTER, the reveal is centered on the view instead.
-        if (centerXCircularReveal == INVALID_CENTER || centerYCircularReveal == INVALID_CENTER) {
-            this.centerXCircularReveal = if (isAttachedToWindow) this.width / 2 else INVALID_CENTER
-            this.centerYCircularReveal = if (isAttachedToWindow) this.height / 2 else INVALID_CENTER
-        } else {
-            this.centerXCircularReveal = centerXCircularReveal
-            this.centerYCircularReveal = centerYCircularReveal
-        }
+        this.centerXCircularReveal = centerXCircularReveal
+        this.centerYCircularReveal = centerYCircularReveal
 
         val parameters = HotelInterstitialHelper.getInterstitialParameters(context, storageKey)
 
@@ -262,7 +261,7 @@ class InterstitialView @JvmOverloads constructor(
         // The reveal needs an attached view with laid-out positions and size. Until then, the
         // animation waits for the first layout pass.
         if (isAttachedToWindow) {
-            animateViews(this.centerXCircularReveal, this.centerYCircularReveal)
+            startReveal()
         } else {
             addOnLayoutChangeListener(layoutChangeListener)
         }
