@@ -67,7 +67,7 @@ public class SiteAndCurrencyTest {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.refreshLayout).getVisibility());
     }
 
-    /** Issue 60: a phone set to de-CH starts on the Swiss site; after a sign-in the drawer shows the currency the server keeps for the session. */
+    /** A phone set to de-CH starts on the Swiss site; after a sign-in the drawer shows the currency the server keeps for the session. */
     @Test
     @Config(qualifiers = "de-rCH")
     public void aSignInOnTheSwissSiteShowsTheSessionsCurrencyInTheDrawer() throws InterruptedException {
@@ -80,7 +80,7 @@ public class SiteAndCurrencyTest {
     }
 
     /**
-     * Issue 39: once a signed-in user has picked a site, a flight link's results ask for the session a few times, not on
+     * Once a signed-in user has picked a site, a flight link's results ask for the session a few times, not on
      * and on; on the German site the first price alert asks to confirm the address, which the server holds unconfirmed.
      */
     @Test
@@ -119,7 +119,7 @@ public class SiteAndCurrencyTest {
         assertTrue(mails.toString(), mails.get(mails.size() - 1).startsWith(SignedIn.EMAIL + ": "));
     }
 
-    /** Issue 46: after a site pick, the home feed's prices are in the site's currency (the app names none in its request). */
+    /** After a site pick, the home feed's prices are in the site's currency (the app names none in its request). */
     @Test
     public void aSitePickPricesTheHomeFeedInTheSitesCurrency() throws InterruptedException {
         FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();

@@ -233,9 +233,9 @@ public class MagicLinkLoginTest {
     }
 
     /**
-     * Issue 32.9: the link from the email, opened on the device, comes to Splash as a VIEW intent on the
+     * The link from the email, opened on the device, comes to Splash as a VIEW intent on the
      * selected server's site and opens the link-sent screen (above the search form), which signs in; the app
-     * knows the site from its first start (issue 40).
+     * knows the site from its first start.
      */
     @Test
     public void linkFromTheEmailOpensTheMagicLinkSignIn() throws InterruptedException {
