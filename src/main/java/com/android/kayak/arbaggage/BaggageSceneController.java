@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.core.content.ContextCompat;
 
-import com.android.kayak.arbaggage.geometry.EventDetailsVisitor;
+import com.android.kayak.arbaggage.geometry.HullMeshDefinitions;
 import com.android.kayak.arbaggage.geometry.PointCloudNode;
 import com.google.ar.core.Anchor;
 import com.google.ar.core.Frame;
@@ -257,7 +257,7 @@ public final class BaggageSceneController {
             if (material != null) {
                 // The mesh is built from the view model's point list. The baggage points only
                 // decide whether a mesh is built at all.
-                meshDef = EventDetailsVisitor.Companion.createMeshDefinition(0.001f, viewModel.getPointList(), material);
+                meshDef = HullMeshDefinitions.Companion.createMeshDefinition(0.001f, viewModel.getPointList(), material);
             }
         }
         return new FilteredNodeDefs(highDef, mediumDef, lowDef, baggage, meshDef);

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds the renderable of the scanned bag's hull mesh.
  */
-public final class EventDetailsVisitor {
+public final class HullMeshDefinitions {
 
     public static final Companion Companion = new Companion(null);
 
-    private EventDetailsVisitor() {
+    private HullMeshDefinitions() {
     }
 
     public static final class Companion {
