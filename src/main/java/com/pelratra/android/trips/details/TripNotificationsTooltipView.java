@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.common.view.FilteredDefinitions;
+import com.pelratra.android.common.view.SwipeDismissTouchListener;
 import com.pelratra.android.core.util.ContextUtils;
 import com.pelratra.android.core.util.TextViewUtils;
 import com.pelratra.android.trips.tracking.TripEventTracking;
@@ -19,7 +19,7 @@ import com.pelratra.android.trips.tracking.TripEventTracking;
  * Tooltip overlay pointing at the options menu. Tapping the box opens the menu. The close button
  * or a swipe hides it and notifies the listener.
  */
-public class TripNotificationsTooltipView extends FrameLayout implements FilteredDefinitions.SwipeDismissListener {
+public class TripNotificationsTooltipView extends FrameLayout implements SwipeDismissTouchListener.SwipeDismissListener {
 
     private View anchor;
     private TripNotificationsTooltipViewListener listener;
@@ -78,7 +78,7 @@ public class TripNotificationsTooltipView extends FrameLayout implements Filtere
 
         // Swipe-to-dismiss. canDismiss always allows it, and onDismiss follows the same path as
         // the close button.
-        setOnTouchListener(new FilteredDefinitions(this, null, this));
+        setOnTouchListener(new SwipeDismissTouchListener(this, null, this));
     }
 
     public void hide() {

@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
  * follows the finger and fades; released past half its width (or flung fast enough sideways) it
  * slides out and the listener's onDismiss is called, otherwise it slides back.
  */
-public class FilteredDefinitions implements View.OnTouchListener {
+public class SwipeDismissTouchListener implements View.OnTouchListener {
 
     public interface SwipeDismissListener {
         boolean canDismiss(Object token);
@@ -35,7 +35,7 @@ public class FilteredDefinitions implements View.OnTouchListener {
     private boolean swiping;
     private VelocityTracker velocityTracker;
 
-    public FilteredDefinitions(View view, Object token, SwipeDismissListener listener) {
+    public SwipeDismissTouchListener(View view, Object token, SwipeDismissListener listener) {
         ViewConfiguration configuration = ViewConfiguration.get(view.getContext());
         this.view = view;
         this.token = token;
