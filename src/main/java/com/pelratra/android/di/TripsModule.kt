@@ -6,7 +6,7 @@ import com.pelratra.android.trips.TripDetailsIntentFactory
 import com.pelratra.android.trips.TripDetailsIntentFactoryImpl
 import com.pelratra.android.trips.TripNotesDownloader
 import com.pelratra.android.trips.TripNotesService
-import com.pelratra.android.trips.bookingreceipts.FilteredDefinitions
+import com.pelratra.android.trips.bookingreceipts.EmailSyncController
 import com.pelratra.android.trips.bookingreceipts.TripsAdapterItemsProvider
 import com.pelratra.android.trips.database.room.repository.RoomFlightTrackerRepository
 import com.pelratra.android.trips.database.room.repository.TripDetailsRoomRepository
@@ -78,7 +78,7 @@ object TripsModule {
         }
 
         factory {
-            FilteredDefinitions.newInstance(get())
+            EmailSyncController.newInstance(get())
         }
 
         factory {

@@ -26,7 +26,7 @@ import com.pelratra.android.login.LoginSignupActivity
 import com.pelratra.android.login.LoginSource
 import com.pelratra.android.streamingsearch.service.provider.ProviderStylingViewModel
 import com.pelratra.android.trips.ForwardYourBookingActivity
-import com.pelratra.android.trips.bookingreceipts.FilteredDefinitions
+import com.pelratra.android.trips.bookingreceipts.EmailSyncController
 import com.pelratra.android.trips.util.TripsFileCache
 import com.pelratra.android.web.scraping.ScrapingTrigger
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -120,7 +120,7 @@ class UrlReportingWebViewActivity : BaseWebViewActivity(), KoinComponent, Scrapi
      * logged-out user always sees it.
      */
     private fun tryToShowForwardYourEmailReceipt() {
-        val controller = FilteredDefinitions.newInstance(this)
+        val controller = EmailSyncController.newInstance(this)
         if (userIsLoggedIn()) {
             val whenUserHasRetrievedPreferences = controller.preferenceController
                 .getUserPreferences(true)

@@ -34,7 +34,7 @@ import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.directory.model.LoadState;
 import com.pelratra.android.trips.ProgressActivity;
 import com.pelratra.android.trips.ScreenTrackingDelegate;
-import com.pelratra.android.trips.bookingreceipts.FilteredDefinitions;
+import com.pelratra.android.trips.bookingreceipts.EmailSyncController;
 import com.pelratra.android.trips.emailsync.EmailSyncRemoveSubscriptionFragment;
 import com.pelratra.android.trips.emailsync.TripsConnectYourInboxActivity;
 import com.pelratra.android.trips.models.preferences.InboxSubscription;
@@ -67,7 +67,7 @@ public class AccountTripsSettingsActivity extends ProgressActivity implements Tr
     private static final String KEY_PREFERENCES = "AccountTripsSettingsActivity.KEY_PREFERENCES";
     private static final String KEY_IS_REFRESHING = "AccountTripsSettingsActivity.KEY_IS_REFRESHING";
 
-    private FilteredDefinitions connectYourInboxController;
+    private EmailSyncController connectYourInboxController;
     private AppConfig applicationSettings = KoinJavaComponent.get(AppConfig.class);
     private ServerSelectionStore serversRepository = KoinJavaComponent.get(ServerSelectionStore.class);
     private final app.rx.SchedulerProvider schedulersProvider = KoinJavaComponent.get(app.rx.SchedulerProvider.class);
@@ -271,7 +271,7 @@ public class AccountTripsSettingsActivity extends ProgressActivity implements Tr
      * subscription, the enrolled layout is shown.
      */
     private void updateEmailSyncUi() {
-        FilteredDefinitions emailSyncController = FilteredDefinitions.newInstance(this);
+        EmailSyncController emailSyncController = EmailSyncController.newInstance(this);
         if (userIsLoggedIn() && emailSyncController.isEmailSyncSupported()) {
             emailSyncLayout.setVisibility(View.VISIBLE);
             int enrolledVisibility = isEmailSyncEnabled != null && isEmailSyncEnabled || preferencesOverview.hasExpiredSubscription() ? View.VISIBLE : View.GONE;
@@ -354,7 +354,7 @@ public class AccountTripsSettingsActivity extends ProgressActivity implements Tr
         setContentView(R.layout.account_trips_settings_activity);
         // Uses the application context because the controller is kept for the life of the
         // activity.
-        connectYourInboxController = FilteredDefinitions.newInstance(getApplicationContext());
+        connectYourInboxController = EmailSyncController.newInstance(getApplicationContext());
 
         screenTrackingDelegate = new ScreenTrackingDelegate(savedInstanceState);
 

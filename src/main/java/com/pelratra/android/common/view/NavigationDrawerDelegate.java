@@ -60,7 +60,7 @@ import com.pelratra.android.prompts.UserPrompts;
 import com.pelratra.android.streamingsearch.params.SearchFormIntentHelper;
 import com.pelratra.android.tracking.NavDrawerTracker;
 import com.pelratra.android.tracking.TripEventCategory;
-import com.pelratra.android.trips.bookingreceipts.FilteredDefinitions;
+import com.pelratra.android.trips.bookingreceipts.EmailSyncController;
 import com.pelratra.android.trips.bookingreceipts.TripsAdapterItemsProvider;
 import com.pelratra.android.trips.network.PriceRefreshService;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
@@ -319,7 +319,7 @@ public class NavigationDrawerDelegate implements DrawerController {
      * check. A null drawable leaves the row unchanged.
      */
     private void showExpiredEmailConnectionIconIfNeeded(NavigationDrawerRow tripsRow) {
-        Disposable disposable = FilteredDefinitions
+        Disposable disposable = EmailSyncController
                 .newInstance(activity.getApplicationContext())
                 .hasExpiredSubscriptions()
                 .subscribeOn(schedulersProvider.io())

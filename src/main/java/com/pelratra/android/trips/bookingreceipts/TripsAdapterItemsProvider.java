@@ -80,12 +80,12 @@ public class TripsAdapterItemsProvider {
     private static final long FIVE_DAYS_IN_MILLISECONDS = 5 * 24 * 60 * 60 * 1000;
 
     private final Context context;
-    private final FilteredDefinitions connectYourInboxController;
+    private final EmailSyncController connectYourInboxController;
     private final FlightTrackerRepository flightTrackerController;
     private final TripSummariesRepository tripsSummariesController;
     private final TripsRepository tripsDetailsController;
 
-    public TripsAdapterItemsProvider(Context applicationContext, FlightTrackerRepository flightTrackerRepository, FilteredDefinitions emailSyncController, TripSummariesRepository tripSummariesRepository, TripsRepository tripsRepository) {
+    public TripsAdapterItemsProvider(Context applicationContext, FlightTrackerRepository flightTrackerRepository, EmailSyncController emailSyncController, TripSummariesRepository tripSummariesRepository, TripsRepository tripsRepository) {
         context = applicationContext;
         flightTrackerController = flightTrackerRepository;
         connectYourInboxController = emailSyncController;
@@ -94,7 +94,7 @@ public class TripsAdapterItemsProvider {
     }
 
     public static TripsAdapterItemsProvider newInstance(@NonNull Context context) {
-        FilteredDefinitions emailSyncController = FilteredDefinitions.newInstance(context);
+        EmailSyncController emailSyncController = EmailSyncController.newInstance(context);
         FlightTrackerRepository flightTrackerRepository = FlightTrackerRepository.newInstance(context);
         TripSummariesRepository tripSummariesRepository = TripSummariesRepository.newInstance(context);
         TripsRepository tripsRepository = TripsRepository.newInstance(context);

@@ -40,7 +40,7 @@ import com.pelratra.android.trips.details.viewholders.FooterCardType;
 import com.pelratra.android.trips.details.viewholders.TripNoteCardViewHolder;
 import com.pelratra.android.trips.emailsync.TripsConnectYourInboxActivity;
 import com.pelratra.android.trips.events.TripsEventTypeListActivity;
-import com.pelratra.android.trips.bookingreceipts.FilteredDefinitions;
+import com.pelratra.android.trips.bookingreceipts.EmailSyncController;
 import com.pelratra.android.trips.dialogs.TripsDialogFragment;
 import com.pelratra.android.trips.dialogs.ConfirmationDialog;
 import com.pelratra.android.trips.preferences.TripPreferencesRepository;
@@ -123,7 +123,7 @@ public class TripDetailsFragment extends BaseFragment implements
     };
 
     private void addRefreshEmailConnectionViewToTimelineIfNeeded() {
-        FilteredDefinitions emailSyncController = FilteredDefinitions.newInstance(getContext());
+        EmailSyncController emailSyncController = EmailSyncController.newInstance(getContext());
 
         addSubscription(emailSyncController.shouldShowExpiredEmailConnectionPopup()
                 .flatMap(shouldShowDialog ->

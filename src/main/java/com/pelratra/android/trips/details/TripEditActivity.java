@@ -29,7 +29,7 @@ import com.pelratra.android.smarty.model.DestinationResult;
 import com.pelratra.android.tracking.calendar.TrackingPageType;
 import com.pelratra.android.trips.OverrideBackActivity;
 import com.pelratra.android.trips.ScreenTrackingDelegate;
-import com.pelratra.android.trips.bookingreceipts.FilteredDefinitions;
+import com.pelratra.android.trips.bookingreceipts.EmailSyncController;
 import com.pelratra.android.trips.common.ContentLoadingView;
 import com.pelratra.android.trips.common.TripsErrorHandler;
 import com.pelratra.android.trips.common.TripsException;
@@ -82,7 +82,7 @@ public class TripEditActivity extends OverrideBackActivity implements ContentLoa
     private static final String TRIP_NAME_EDITED = "TripEditActivity.TRIP_NAME_EDITED";
 
     private final SchedulerProvider schedulersProvider = KoinJavaComponent.get(SchedulerProvider.class);
-    private FilteredDefinitions tripsConnectYourInboxController;
+    private EmailSyncController tripsConnectYourInboxController;
 
     private TripDetails trip;
 
@@ -129,7 +129,7 @@ public class TripEditActivity extends OverrideBackActivity implements ContentLoa
         setContentView(R.layout.trip_edit_activity);
 
         screenTrackingDelegate = new ScreenTrackingDelegate(savedInstanceState);
-        tripsConnectYourInboxController = FilteredDefinitions.newInstance(getBaseContext());
+        tripsConnectYourInboxController = EmailSyncController.newInstance(getBaseContext());
         findViews();
         setupListeners();
         // Order matters: intent values first, then saved state over them, then updateUi pushes the

@@ -7,7 +7,7 @@ import com.pelratra.android.account.trips.emailsync.EmailSyncAdapterItem;
 import com.pelratra.android.common.view.base.BaseFragment;
 import com.pelratra.android.core.util.Rx3Utils;
 import com.pelratra.android.core.util.StringUtils;
-import com.pelratra.android.trips.bookingreceipts.FilteredDefinitions;
+import com.pelratra.android.trips.bookingreceipts.EmailSyncController;
 import com.pelratra.android.trips.models.base.TripsResponse;
 import com.pelratra.android.trips.models.preferences.MailPlatform;
 import com.pelratra.android.trips.preferences.TripPreferencesRepository;
@@ -80,7 +80,7 @@ public class EmailSyncRemoveSubscriptionFragment extends BaseFragment {
 
     private void removeInboxSubscription(EmailSyncAdapterItem item) {
         MailPlatform mailPlatform = item.getType().getPlatform();
-        addSubscription(FilteredDefinitions.newInstance(getContext())
+        addSubscription(EmailSyncController.newInstance(getContext())
                 .removeInboxSubscription(item.getEmail(), mailPlatform)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())

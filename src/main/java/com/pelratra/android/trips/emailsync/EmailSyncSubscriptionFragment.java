@@ -11,7 +11,7 @@ import com.pelratra.android.common.view.base.BaseFragment;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.Rx3Utils;
 import com.pelratra.android.core.util.StringUtils;
-import com.pelratra.android.trips.bookingreceipts.FilteredDefinitions;
+import com.pelratra.android.trips.bookingreceipts.EmailSyncController;
 import com.pelratra.android.trips.models.preferences.MailPlatform;
 import com.pelratra.android.trips.models.preferences.PreferencesOverviewResponse;
 
@@ -86,7 +86,7 @@ public class EmailSyncSubscriptionFragment extends BaseFragment {
      * handler only logs it.
      */
     private void refreshPreferences() {
-        addSubscription(FilteredDefinitions.newInstance(getContext()).getPreferenceController()
+        addSubscription(EmailSyncController.newInstance(getContext()).getPreferenceController()
                 .refreshPreferences()
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
@@ -116,7 +116,7 @@ public class EmailSyncSubscriptionFragment extends BaseFragment {
             listener.showEmailSyncProgressDialog();
         }
 
-        FilteredDefinitions controller = FilteredDefinitions.newInstance(getContext());
+        EmailSyncController controller = EmailSyncController.newInstance(getContext());
         String authCode = controller.getAuthCode(data);
         String authRedirectUri = controller.getAuthRedirectUri(data);
 

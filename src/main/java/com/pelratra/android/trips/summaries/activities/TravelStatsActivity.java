@@ -23,7 +23,7 @@ import com.pelratra.android.core.util.TextViewUtils;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.preferences.PreferencesClient;
 import com.pelratra.android.preferences.AppSettings;
-import com.pelratra.android.trips.bookingreceipts.FilteredDefinitions;
+import com.pelratra.android.trips.bookingreceipts.EmailSyncController;
 import com.pelratra.android.trips.bookingreceipts.TripsAdapterItemsProvider;
 import com.pelratra.android.trips.share.service.TripShareUtils;
 import com.pelratra.android.trips.models.stats.TravelStatsSummary;
@@ -88,7 +88,7 @@ public class TravelStatsActivity extends BaseDrawerActivity {
      * returns true only when no inbox is connected.
      */
     private boolean showEmailSyncPromo() {
-        if (FilteredDefinitions.newInstance(this).isEmailSyncSupported()) {
+        if (EmailSyncController.newInstance(this).isEmailSyncSupported()) {
             PreferencesOverviewResponse oldPreferencesResponse = TripsFileCache.readPreferencesFromCache();
             if (oldPreferencesResponse != null) {
                 return oldPreferencesResponse.getOverview().getInboxScrapers().isEmpty();

@@ -24,21 +24,21 @@ import java.util.Set;
  * Email-sync subscriptions and the expired-connection popup, built on the trip preferences
  * repository and the inbox subscription service.
  */
-public class FilteredDefinitions {
+public class EmailSyncController {
     private static final String EMAIL_SYNC_DEEPLINK_SUCCESS_CODE_PARAM_NAME = "code";
     private static final String EMAIL_SYNC_DEEPLINK_SUCCESS_REDIRECT_URI_PARAM_NAME = "redirect_uri";
     private final Context context;
     private final TripPreferencesRepository preferenceController;
     private final InboxSubscriptionService service;
 
-    public static FilteredDefinitions newInstance(final Context context) {
-        return new FilteredDefinitions(
+    public static EmailSyncController newInstance(final Context context) {
+        return new EmailSyncController(
                 context,
                 TripPreferencesRepository.newInstance(context),
                 ServiceFactory.newService(InboxSubscriptionService.class));
     }
 
-    private FilteredDefinitions(
+    private EmailSyncController(
             Context context,
             TripPreferencesRepository preferenceController,
             InboxSubscriptionService service) {
