@@ -33,7 +33,7 @@ import com.pelratra.android.databinding.CarDetailsAgencyRatingBreakdownBottomshe
 import com.pelratra.android.databinding.LoginOptionsBinding;
 import com.pelratra.android.databinding.FlightBaggageInfoBindingImpl;
 import com.pelratra.android.databinding.AvoidedHotelChainAdapterItemBindingImpl;
-import com.pelratra.android.databinding.RankingData;
+import com.pelratra.android.databinding.AirlinesFragmentBindingImpl;
 import com.pelratra.android.databinding.ProfileAccountDetailsBinding;
 import com.pelratra.android.databinding.CurrencyHeaderBindingImpl;
 import com.pelratra.android.databinding.BaggageFeesBindingImpl;
@@ -1904,7 +1904,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 9: {
         if ("layout/airlines_fragment_0".equals(tag)) {
-          return new RankingData(component, view);
+          return new AirlinesFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for airlines_fragment is invalid. Received: " + tag);
       }

@@ -23,7 +23,7 @@ import com.pelratra.android.profile.airlines.PreferredAirlineItem;
 import com.pelratra.android.profile.airlines.ProfileAirlinesViewModel;
 import com.pelratra.android.profile.airlines.SuggestedAirlineItem;
 
-public class RankingData extends AirlinesFragmentBinding  {
+public class AirlinesFragmentBindingImpl extends AirlinesFragmentBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -62,12 +62,12 @@ public class RankingData extends AirlinesFragmentBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public RankingData(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public AirlinesFragmentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 is the total slot count, 0–14. Every index cast in the private constructor must be
         // below it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private RankingData(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AirlinesFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast order must match the parameter order of AirlinesFragmentBinding, and each index
         // must match the slot assigned to that view.
         super(bindingComponent, root, 4
