@@ -37,6 +37,7 @@ import com.pelratra.android.profile.api.TravelerApi
 import com.pelratra.android.smarty.api.PopularDestinationsRepository
 import com.pelratra.android.smarty.api.PopularDestinationsSource
 import com.pelratra.android.smarty.api.PopularDestinationsApi
+import com.pelratra.android.startup.AppSessionUpdateListener
 import e.c.mapping.network.ClientBuilderFactory
 import e.c.mapping.network.ClientBuilderFactoryImpl
 import java.util.concurrent.TimeUnit
@@ -51,8 +52,7 @@ object NetworkModule {
         single<SessionCookieManager> { InMemoryCookieStore(get(), get()) }
         single<ConnectionTypeProvider> { getNetworkController() }
         single { NetworkStatusLiveData(get()) }
-        // Fully qualified because the imported SessionManager names a different type.
-        single<SessionUpdateListener> { com.pelratra.android.startup.SessionManager() }
+        single<SessionUpdateListener> { AppSessionUpdateListener() }
         // Each get() resolves by the parameter's type, so Context, AppConfig, SessionSettings,
         // SessionUpdateListener and SessionListener must all be bound.
         single<SessionManager> { getSessionManager(get(), get(), get(), get(), get()) }

@@ -21,7 +21,7 @@ import org.koin.java.KoinJavaComponent;
  * carries is applied, the assigned experiments go into the crash reports and the client experiments are
  * fetched for it. Failed session requests are reported there too.
  */
-public class SessionManager implements SessionUpdateListener {
+public class AppSessionUpdateListener implements SessionUpdateListener {
 
     @Override
     public void onSessionUpdated(@NonNull Context applicationContext, SessionResponse sessionResponse) {
