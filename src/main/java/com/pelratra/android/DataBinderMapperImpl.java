@@ -89,7 +89,7 @@ import com.pelratra.android.databinding.ExploreResultCardBinding;
 import com.pelratra.android.databinding.ExploreCardHeightBinding;
 import com.pelratra.android.databinding.ScheduleExplanationBinding;
 import com.pelratra.android.databinding.ExploreDetailsSortingBinding;
-import com.pelratra.android.databinding.ExploreCountryDestinationsBinding2;
+import com.pelratra.android.databinding.ExploreCountryDestinationsBindingImpl;
 import com.pelratra.android.databinding.ExploreRootBinding;
 import com.pelratra.android.databinding.SortingTextBinding;
 import com.pelratra.android.databinding.ListItemsBinding;
@@ -113,9 +113,9 @@ import com.pelratra.android.databinding.ExploreDestinationBinding;
 import com.pelratra.android.databinding.ExploreAnywhereListBinding;
 import com.pelratra.android.databinding.ExploreImageBinding;
 import com.pelratra.android.databinding.FlightDetailsBinding;
-import com.pelratra.android.databinding.ExploreBarChartItemBinding2;
+import com.pelratra.android.databinding.ExploreBarChartItemBindingImpl;
 import com.pelratra.android.databinding.ExploreResultsBinding;
-import com.pelratra.android.databinding.ExploreMapBottomSheetBinding2;
+import com.pelratra.android.databinding.ExploreMapBottomSheetBindingImpl;
 import com.pelratra.android.databinding.FlightLegSummaryBinding;
 import com.pelratra.android.databinding.ExploreDetailsBinding;
 import com.pelratra.android.databinding.CheapestDatesSheetBindingImpl;
@@ -133,7 +133,7 @@ import com.pelratra.android.databinding.DatesFilterBindingImpl;
 import com.pelratra.android.databinding.PriceDateItemBindingImpl;
 import com.pelratra.android.databinding.PriceChangeBinding;
 import com.pelratra.android.databinding.AnnouncementItemBinding;
-import com.pelratra.android.databinding.AnnouncementItemBinding2;
+import com.pelratra.android.databinding.FrontDoorFeatureAnnouncementItemBindingLandImpl;
 import com.pelratra.android.databinding.CabinClassBinding;
 import com.pelratra.android.databinding.CalendarSelectorBinding;
 import com.pelratra.android.databinding.CarTypeFilterBinding;
@@ -143,8 +143,8 @@ import com.pelratra.android.databinding.DealCardBinding;
 import com.pelratra.android.databinding.DecorationsListBinding;
 import com.pelratra.android.databinding.DetailsDatesPickerBinding;
 import com.pelratra.android.databinding.ExploreFrontdoorBinding;
-import com.pelratra.android.databinding.FeatureAnnouncementBinding2;
-import com.pelratra.android.databinding.FeatureAnnouncementBinding3;
+import com.pelratra.android.databinding.FeatureAnnouncementBindingImpl;
+import com.pelratra.android.databinding.FeatureAnnouncementBindingSw533dpImpl;
 import com.pelratra.android.databinding.FilterFooterBinding;
 import com.pelratra.android.databinding.FlightDealsSectionBinding;
 import com.pelratra.android.databinding.FlightOptionItemBinding;
@@ -159,14 +159,14 @@ import com.pelratra.android.databinding.FrontDoorLogoBinding;
 import com.pelratra.android.databinding.FrontDoorSelectableItemBinding;
 import com.pelratra.android.databinding.FrontDoorTileBinding;
 import com.pelratra.android.databinding.FrontdoorCardBinding;
-import com.pelratra.android.databinding.FrontdoorCardBinding2;
+import com.pelratra.android.databinding.PriceFreezeListItemBindingImpl;
 import com.pelratra.android.databinding.FrontdoorOptionsDialogBinding;
 import com.pelratra.android.databinding.FrontdoorPriceCardBinding;
 import com.pelratra.android.databinding.FrontdoorResultCardBinding;
 import com.pelratra.android.databinding.FrontdoorTripItemBinding;
 import com.pelratra.android.databinding.GroundTransferSearchFormBinding;
 import com.pelratra.android.databinding.GuestsOptionsBinding;
-import com.pelratra.android.databinding.HeroImageBinding2;
+import com.pelratra.android.databinding.HeroImageBindingImpl;
 import com.pelratra.android.databinding.HotelResultItemBinding;
 import com.pelratra.android.databinding.InfoDialogBinding;
 import com.pelratra.android.databinding.NearbyHotelsSectionBinding;
@@ -185,9 +185,9 @@ import com.pelratra.android.databinding.UnlockedPrivateDealsBinding;
 import com.pelratra.android.databinding.BedArrangementsBinding;
 import com.pelratra.android.databinding.BedDetailsBinding;
 import com.pelratra.android.databinding.BedroomArrangementsBinding;
-import com.pelratra.android.databinding.DateSelectorBinding2;
+import com.pelratra.android.databinding.CalendarOptionsFlexHoursBindingImpl;
 import com.pelratra.android.databinding.DateTimeSelectorBinding;
-import com.pelratra.android.databinding.DateTimeSelectorBinding2;
+import com.pelratra.android.databinding.LayoutCalendarOptionsTimeSelectorBindingImpl;
 import com.pelratra.android.databinding.DiscountBadgeBinding;
 import com.pelratra.android.databinding.EmailSignUpDialogBinding;
 import com.pelratra.android.databinding.ErrorTextBinding;
@@ -2220,7 +2220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 53: {
         if ("layout/explore_country_destinations_fragment_0".equals(tag)) {
-          return new ExploreCountryDestinationsBinding2(bindingComponent, view);
+          return new ExploreCountryDestinationsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for explore_country_destinations_fragment is invalid. Received: " + tag);
       }
@@ -2259,10 +2259,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 59: {
         if ("layout/explore_details_bar_chart_item_0".equals(tag)) {
-          // The classes with a numeric suffix are distinct from any similarly named class without
-          // one. Id 59 builds ExploreBarChartItemBinding2, and id 60 builds ExploreDetailsBinding,
+          // Id 59 builds ExploreBarChartItemBindingImpl, and id 60 builds ExploreDetailsBinding,
           // which is not the same class as ExploreDetailsBindingImpl built for id 81.
-          return new ExploreBarChartItemBinding2(bindingComponent, view);
+          return new ExploreBarChartItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for explore_details_bar_chart_item is invalid. Received: " + tag);
       }
@@ -2431,7 +2430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 84: {
         if ("layout/explore_map_bottom_sheet_view_0".equals(tag)) {
-          return new ExploreMapBottomSheetBinding2(bindingComponent, view);
+          return new ExploreMapBottomSheetBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for explore_map_bottom_sheet_view is invalid. Received: " + tag);
       }
@@ -2702,7 +2701,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 120: {
                 if ("layout/front_door_cashback_promo_0".equals(tag)) {
                     // Ids 120 and 135 use two different classes, FrontdoorCardBinding and
-                    // FrontdoorCardBinding2. Exchanging them would bind each layout with the
+                    // PriceFreezeListItemBindingImpl. Exchanging them would bind each layout with the
                     // other's fields.
                     return new FrontdoorCardBinding(component, view);
                 }
@@ -2723,13 +2722,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 123: {
                 if ("layout/front_door_feature_announcement_0".equals(tag)) {
                     // The default front_door_feature_announcement layout binds to
-                    // FeatureAnnouncementBinding2, not to a class without a number.
-                    return new FeatureAnnouncementBinding2(component, view);
+                    // FeatureAnnouncementBindingImpl.
+                    return new FeatureAnnouncementBindingImpl(component, view);
                 }
                 if ("layout-sw533dp/front_door_feature_announcement_0".equals(tag)) {
-                    // Only the exact "layout-sw533dp" prefix selects FeatureAnnouncementBinding3.
+                    // Only the exact "layout-sw533dp" prefix selects FeatureAnnouncementBindingSw533dpImpl.
                     // Combined qualifiers such as sw533dp with land are not accepted and throw.
-                    return new FeatureAnnouncementBinding3(component, view);
+                    return new FeatureAnnouncementBindingSw533dpImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for front_door_feature_announcement is invalid. Received: " + tag);
             }
@@ -2740,9 +2739,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new AnnouncementItemBinding(component, view);
                 }
                 if ("layout-land/front_door_feature_announcement_item_0".equals(tag)) {
-                    // The "layout-land" folder yields AnnouncementItemBinding2. Other qualified
+                    // The "layout-land" folder yields FrontDoorFeatureAnnouncementItemBindingLandImpl. Other qualified
                     // folders for this item fail the check.
-                    return new AnnouncementItemBinding2(component, view);
+                    return new FrontDoorFeatureAnnouncementItemBindingLandImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for front_door_feature_announcement_item is invalid. Received: " + tag);
             }
@@ -2790,8 +2789,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 132: {
                 if ("layout/front_door_hero_image_0".equals(tag)) {
-                    // Only HeroImageBinding2 is used for front_door_hero_image.
-                    return new HeroImageBinding2(component, view);
+                    // Only HeroImageBindingImpl is used for front_door_hero_image.
+                    return new HeroImageBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for front_door_hero_image is invalid. Received: " + tag);
             }
@@ -2809,7 +2808,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 135: {
                 if ("layout/front_door_price_freeze_list_item_0".equals(tag)) {
-                    return new FrontdoorCardBinding2(component, view);
+                    return new PriceFreezeListItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for front_door_price_freeze_list_item is invalid. Received: " + tag);
             }
@@ -3070,10 +3069,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_LAYOUTCALENDAROPTIONSFLEXHOURS: {
         if ("layout/layout_calendar_options_flex_hours_0".equals(tag)) {
           // Four calendar option layouts map to four different selector bindings in the cases from
-          // here on. DateSelectorBinding2, SelectorPackageOptionBinding, DateTimeSelectorBinding
-          // and DateTimeSelectorBinding2 are not interchangeable, so swapping any two would bind a
+          // here on. CalendarOptionsFlexHoursBindingImpl, SelectorPackageOptionBinding, DateTimeSelectorBinding
+          // and LayoutCalendarOptionsTimeSelectorBindingImpl are not interchangeable, so swapping any two would bind a
           // view to the wrong class.
-          return new DateSelectorBinding2(component, view);
+          return new CalendarOptionsFlexHoursBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_calendar_options_flex_hours is invalid. Received: " + tag);
       }
@@ -3091,7 +3090,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTCALENDAROPTIONSTIMESELECTOR: {
         if ("layout/layout_calendar_options_time_selector_0".equals(tag)) {
-          return new DateTimeSelectorBinding2(component, view);
+          return new LayoutCalendarOptionsTimeSelectorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_calendar_options_time_selector is invalid. Received: " + tag);
       }

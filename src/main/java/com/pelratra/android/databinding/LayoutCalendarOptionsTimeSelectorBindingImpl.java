@@ -16,7 +16,7 @@ import com.pelratra.android.dateselector.widgets.DateHourView;
  * Binds a CalendarTimeSelectorViewModel to a layout holding a ConstraintLayout and one
  * DateHourView. Only the view model is observed, in registration slot 0.
  */
-public class DateTimeSelectorBinding2 extends LayoutCalendarOptionsTimeSelectorBinding {
+public class LayoutCalendarOptionsTimeSelectorBindingImpl extends LayoutCalendarOptionsTimeSelectorBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,10 +30,10 @@ public class DateTimeSelectorBinding2 extends LayoutCalendarOptionsTimeSelectorB
      */
     private long mDirtyFlags = -1L;
 
-    public DateTimeSelectorBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutCalendarOptionsTimeSelectorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private DateTimeSelectorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutCalendarOptionsTimeSelectorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (DateHourView) bindings[1]
             , (ConstraintLayout) bindings[0]
             );

@@ -16,7 +16,7 @@ import com.pelratra.android.dateselector.widgets.FlexibleDateOptionViewModel;
  * A binding class for two {@link DateOptionView}s and a separator view; the second option and the
  * separator are only visible when the return flex options are visible.
  */
-public class DateSelectorBinding2 extends CalendarOptionsFlexHoursBinding {
+public class CalendarOptionsFlexHoursBindingImpl extends CalendarOptionsFlexHoursBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -29,11 +29,11 @@ public class DateSelectorBinding2 extends CalendarOptionsFlexHoursBinding {
      * mapBindings collects 4 views: index 0 is the root, 1 the first option, 2 the separator and 3
      * the second option. No includes or extra ids are needed.
      */
-    public DateSelectorBinding2(DataBindingComponent bindingComponent, View root) {
+    public CalendarOptionsFlexHoursBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private DateSelectorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CalendarOptionsFlexHoursBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (DateOptionView) bindings[1], (DateOptionView) bindings[3], (View) bindings[2]);
         this.firstDateOptionView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];

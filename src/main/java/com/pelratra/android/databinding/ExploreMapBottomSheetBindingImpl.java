@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
 
-public class ExploreMapBottomSheetBinding2 extends ExploreMapBottomSheetBinding {
+public class ExploreMapBottomSheetBindingImpl extends ExploreMapBottomSheetBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,10 +35,10 @@ public class ExploreMapBottomSheetBinding2 extends ExploreMapBottomSheetBinding 
     @NonNull
     private final android.widget.FrameLayout mboundView3;
 
-    public ExploreMapBottomSheetBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ExploreMapBottomSheetBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private ExploreMapBottomSheetBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ExploreMapBottomSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count of 11 is the number of local field ids this binding observes, matching cases 0
         // to 10 in onFieldChange. Each bindings index must match the slot given in sIncludes or
         // sViewsWithIds, or the cast here fails.

@@ -20,7 +20,7 @@ import com.pelratra.android.featureannouncement.FeatureAnnouncementViewModel;
  * Binds FeatureAnnouncementViewModel to the close button and the dot indicator; title and
  * featuresList are found here but no binding sets them.
  */
-public class FeatureAnnouncementBinding3 extends FeatureAnnouncementBinding {
+public class FeatureAnnouncementBindingSw533dpImpl extends FeatureAnnouncementBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -36,12 +36,12 @@ public class FeatureAnnouncementBinding3 extends FeatureAnnouncementBinding {
     @NonNull
     private final ScrollView mboundView0;
 
-    public FeatureAnnouncementBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FeatureAnnouncementBindingSw533dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the size of the bindings array; slots 0 to 4 must match the casts in the private
         // constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FeatureAnnouncementBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FeatureAnnouncementBindingSw533dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable fields are tracked, so onFieldChange never triggers a rebind.
         super(bindingComponent, root, 0
             , (View) bindings[1]

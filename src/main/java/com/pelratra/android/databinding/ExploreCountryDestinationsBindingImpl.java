@@ -20,7 +20,7 @@ import com.pelratra.android.explore.countries.ExploreListManager;
  * bit 2 a full rebind.
  */
 @SuppressLint("RestrictedApi")
-public class ExploreCountryDestinationsBinding2 extends ExploreCountryDestinationsBinding {
+public class ExploreCountryDestinationsBindingImpl extends ExploreCountryDestinationsBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -32,13 +32,13 @@ public class ExploreCountryDestinationsBinding2 extends ExploreCountryDestinatio
 
     private long mDirtyFlags = -1L;
 
-    public ExploreCountryDestinationsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ExploreCountryDestinationsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There is one view slot: the root itself is the RecyclerView, and no views are looked up
         // by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ExploreCountryDestinationsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private ExploreCountryDestinationsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 1, (RecyclerView) bindings[0]);
         this.rvExploreCountryDestinations.setTag(null);
         this.setRootTag(root);

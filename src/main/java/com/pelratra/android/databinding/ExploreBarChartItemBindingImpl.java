@@ -15,7 +15,7 @@ import com.pelratra.android.explore.details.ChartBar;
 /**
  * Dirty bits: 0x1 selected LiveData, 0x2 view model, 0x4 full rebind.
  */
-public class ExploreBarChartItemBinding2 extends ExploreBarChartItemBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
+public class ExploreBarChartItemBindingImpl extends ExploreBarChartItemBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -33,12 +33,12 @@ public class ExploreBarChartItemBinding2 extends ExploreBarChartItemBinding impl
 
     private long mDirtyFlags = -1L;
 
-    public ExploreBarChartItemBinding2(DataBindingComponent bindingComponent, View view) {
+    public ExploreBarChartItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 13 views, indices 0 to 12.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds));
     }
 
-    private ExploreBarChartItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ExploreBarChartItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 1 observed field: the selected LiveData at local id 0.
         super(bindingComponent, view, 1
                 , (com.pelratra.android.explore.details.ExploreBarChartBarView) bindings[1]

@@ -20,7 +20,7 @@ import com.pelratra.android.frontdoor.stays.PriceFreezeListItemViewModel;
  * Binds PriceFreezeListItemViewModel to a card. Root clicks go through one listener fixed at
  * construction.
  */
-public class FrontdoorCardBinding2 extends PriceFreezeListItemBinding implements ViewClickListener.ViewClickCallback {
+public class PriceFreezeListItemBindingImpl extends PriceFreezeListItemBinding implements ViewClickListener.ViewClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     /**
@@ -43,7 +43,7 @@ public class FrontdoorCardBinding2 extends PriceFreezeListItemBinding implements
         sparseIntArray.put(R.id.snowflakeIcon, 7);
     }
 
-    public FrontdoorCardBinding2(DataBindingComponent bindingComponent, View view) {
+    public PriceFreezeListItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
@@ -136,7 +136,7 @@ public class FrontdoorCardBinding2 extends PriceFreezeListItemBinding implements
         super.requestRebind();
     }
 
-    private FrontdoorCardBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private PriceFreezeListItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots: 0 is the root, 1 is the image, 2 to 4 are texts, 5 is the divider, 6 is the icon
         // card and 7 is the snowflake icon.
         super(bindingComponent, view, 0, (TextView) bindings[2], (View) bindings[5], (TextView) bindings[3], (CardView) bindings[6], (TextView) bindings[4], (ImageView) bindings[7]);

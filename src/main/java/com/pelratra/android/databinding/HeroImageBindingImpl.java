@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.frontdoor.FrontDoorViewModel;
 
-public class HeroImageBinding2 extends HeroImageBinding {
+public class HeroImageBindingImpl extends HeroImageBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -20,11 +20,11 @@ public class HeroImageBinding2 extends HeroImageBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public HeroImageBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public HeroImageBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private HeroImageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HeroImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[0]
         );

@@ -22,7 +22,7 @@ import com.pelratra.android.featureannouncement.AnnouncementItem;
  * Binds an AnnouncementItem to title, description, button and image. The dirty bits are: 0x1 for
  * the item being set or reporting a change, and 0x2 for full invalidation.
  */
-public class AnnouncementItemBinding2 extends FrontDoorFeatureAnnouncementItemBinding {
+public class FrontDoorFeatureAnnouncementItemBindingLandImpl extends FrontDoorFeatureAnnouncementItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,11 +43,11 @@ public class AnnouncementItemBinding2 extends FrontDoorFeatureAnnouncementItemBi
 
     private long mDirtyFlags = -1L;
 
-    public AnnouncementItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FrontDoorFeatureAnnouncementItemBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private AnnouncementItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FrontDoorFeatureAnnouncementItemBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (TextView) bindings[4], (FitTextView) bindings[3],
                 (CardView) bindings[5], (FitTextView) bindings[1]);
 

@@ -18,7 +18,7 @@ import com.pelratra.android.featureannouncement.FeatureAnnouncementViewModel;
  * Binds FeatureAnnouncementViewModel to a ScrollView layout. The model is never observed, so only
  * setViewModel or invalidateAll refresh the views.
  */
-public class FeatureAnnouncementBinding2 extends FeatureAnnouncementBinding {
+public class FeatureAnnouncementBindingImpl extends FeatureAnnouncementBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     /**
@@ -34,7 +34,7 @@ public class FeatureAnnouncementBinding2 extends FeatureAnnouncementBinding {
         sparseIntArray.put(com.pelratra.android.checkfelix.R.id.featuresList, 4);
     }
 
-    public FeatureAnnouncementBinding2(DataBindingComponent bindingComponent, View view) {
+    public FeatureAnnouncementBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
@@ -112,7 +112,7 @@ public class FeatureAnnouncementBinding2 extends FeatureAnnouncementBinding {
      * Slots: 0 is the root, 1 is the close button, 2 is the tab dots, 3 is the title and 4 is the
      * pager.
      */
-    private FeatureAnnouncementBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FeatureAnnouncementBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (View) bindings[1], (TabLayout) bindings[2], (ViewPager2) bindings[4], (TextView) bindings[3]);
         this.mDirtyFlags = -1;
         this.closeButton.setTag(null);
