@@ -124,11 +124,11 @@ import com.pelratra.android.databinding.FlightIconMessageBinding;
 import com.pelratra.android.databinding.TitleTextBindingImpl;
 import com.pelratra.android.databinding.ExploreChartBindingImpl;
 import com.pelratra.android.databinding.ExploreListBindingImpl;
-import com.pelratra.android.databinding.FlightProvidersBottomSheetBinding2;
+import com.pelratra.android.databinding.FlightProvidersBottomSheetBindingImpl;
 import com.pelratra.android.databinding.ExploreCardBinding;
 import com.pelratra.android.databinding.ExploreBarBinding;
 import com.pelratra.android.databinding.ExploreLabelBinding;
-import com.pelratra.android.databinding.UnlockPrivateDealsBinding2;
+import com.pelratra.android.databinding.FlightProvidersBottomSheetUnlockPrivateDealsLayoutBindingImpl;
 import com.pelratra.android.databinding.DatesFilterBindingImpl;
 import com.pelratra.android.databinding.PriceDateItemBindingImpl;
 import com.pelratra.android.databinding.PriceChangeBinding;
@@ -233,7 +233,7 @@ import com.pelratra.android.databinding.PriceAlertFlightItemBinding;
 import com.pelratra.android.databinding.ProviderRedirectBinding;
 import com.pelratra.android.databinding.PlaceListItemBinding;
 import com.pelratra.android.databinding.PriceAlertCreateBinding;
-import com.pelratra.android.databinding.ProviderRedirectBinding2;
+import com.pelratra.android.databinding.ProviderRedirectOverlayBindingSw533dpImpl;
 import com.pelratra.android.databinding.PriceAlertListItemBinding;
 import com.pelratra.android.databinding.ProfilePlacesBindingImpl;
 import com.pelratra.android.databinding.PriceAlertRemovalBindingImpl;
@@ -301,7 +301,7 @@ import com.pelratra.android.databinding.SmartTagBindingImpl;
 import com.pelratra.android.databinding.TripLabelBinding;
 import com.pelratra.android.databinding.HotelLoginBinding;
 import com.pelratra.android.databinding.DestinationCardBinding;
-import com.pelratra.android.databinding.FlightResultItemBinding2;
+import com.pelratra.android.databinding.SavedStreamingsearchFlightsResultsListitemSearchresultContentBindingImpl;
 import com.pelratra.android.databinding.HintResetItemBinding;
 import com.pelratra.android.databinding.MessageCardBinding;
 import com.pelratra.android.databinding.TitledItemsBinding;
@@ -336,7 +336,7 @@ import com.pelratra.android.databinding.FilterOptionBinding;
 import com.pelratra.android.databinding.CookieSettingOptionBinding;
 import com.pelratra.android.databinding.MagicLinkTextBinding;
 import com.pelratra.android.databinding.CarProviderRatingBinding;
-import com.pelratra.android.databinding.FlightSegmentRevampBinding2;
+import com.pelratra.android.databinding.FlightSegmentRevampBindingImpl;
 import com.pelratra.android.databinding.CookieItemBindingImpl;
 import com.pelratra.android.databinding.HotelDatesBindingImpl;
 import com.pelratra.android.databinding.CarProviderCategoryBindingImpl;
@@ -363,14 +363,14 @@ import com.pelratra.android.databinding.AirportItemBinding;
 import com.pelratra.android.databinding.SiteSelectorBindingImpl;
 import com.pelratra.android.databinding.HotelReviewsBindingImpl;
 import com.pelratra.android.databinding.CarResultsListItemBindingImpl;
-import com.pelratra.android.databinding.FlightDetailsBinding2;
+import com.pelratra.android.databinding.SelfTransferWarningViewBindingImpl;
 import com.pelratra.android.databinding.SiteItemBinding;
 import com.pelratra.android.databinding.ReviewCountBinding;
 import com.pelratra.android.databinding.CarResultListItemBinding;
 import com.pelratra.android.databinding.CookieEditDialogBinding2;
 import com.pelratra.android.databinding.SocialConnectionsBinding;
 import com.pelratra.android.databinding.HotelReviewFilterItemBinding;
-import com.pelratra.android.databinding.CarResultListItemBinding2;
+import com.pelratra.android.databinding.CarSearchResultContentBindingImpl;
 import com.pelratra.android.databinding.ReviewSortBinding;
 import com.pelratra.android.databinding.CarResultItemBinding;
 import com.pelratra.android.databinding.AirlineItemBinding;
@@ -387,7 +387,7 @@ import com.pelratra.android.databinding.FlightAdBinding;
 import com.pelratra.android.databinding.FlightCheckableItemBinding;
 import com.pelratra.android.databinding.FlightFilterBagBinding;
 import com.pelratra.android.databinding.FlightFilterItemBinding;
-import com.pelratra.android.databinding.FlightFilterItemBinding2;
+import com.pelratra.android.databinding.FlightsHorizontalFiltersButtonBindingImpl;
 import com.pelratra.android.databinding.FlightFlexibleFiltersBinding;
 import com.pelratra.android.databinding.FlightPriceBinding;
 import com.pelratra.android.databinding.FlightResultItemBinding;
@@ -2527,14 +2527,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 99: {
         if ("layout/flight_providers_bottom_sheet_0".equals(tag)) {
-          return new FlightProvidersBottomSheetBinding2(bindingComponent, view);
+          return new FlightProvidersBottomSheetBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for flight_providers_bottom_sheet is invalid. Received: " + tag);
       }
       case 100: {
         if ("layout/flight_providers_bottom_sheet_unlock_private_deals_layout_0".equals(tag)) {
           // The root view is wrapped in a one-element array, as in cases 94, 95 and 97.
-          return new UnlockPrivateDealsBinding2(bindingComponent, new View[]{view});
+          return new FlightProvidersBottomSheetUnlockPrivateDealsLayoutBindingImpl(bindingComponent, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for flight_providers_bottom_sheet_unlock_private_deals_layout is invalid. Received: " + tag);
       }
@@ -3458,7 +3458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/pricealert_listitem_savedflight_0".equals(tag)) {
                     return new PriceAlertItemBindingImpl2(bindingComponent, view);
                 }
-                // Views inflated from the layout-sw533dp folder get ProviderRedirectBinding2, and
+                // Views inflated from the layout-sw533dp folder get ProviderRedirectOverlayBindingSw533dpImpl, and
                 // those from the default folder get ProviderRedirectBinding. Any other folder
                 // prefix for this layout throws.
                 throw new IllegalArgumentException("The tag for pricealert_listitem_savedflight is invalid. Received: " + tag);
@@ -3549,7 +3549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ProviderRedirectBinding(bindingComponent, view);
                 }
                 if ("layout-sw533dp/provider_redirect_overlay_0".equals(tag)) {
-                    return new ProviderRedirectBinding2(bindingComponent, view);
+                    return new ProviderRedirectOverlayBindingSw533dpImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for provider_redirect_overlay is invalid. Received: " + tag);
             }
@@ -3682,7 +3682,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  261: {
         if ("layout/saved_streamingsearch_flights_results_listitem_searchresult_content_0".equals(tag)) {
-          return new FlightResultItemBinding2(component, view);
+          return new SavedStreamingsearchFlightsResultsListitemSearchresultContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for saved_streamingsearch_flights_results_listitem_searchresult_content is invalid. Received: " + tag);
       }
@@ -3978,7 +3978,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // This binding class is built from an array of root views rather than a single view. The
           // one view is wrapped in a one-element array to fit that constructor, and passing the
           // bare view would not compile.
-          return new FlightDetailsBinding2(component, new View[]{view});
+          return new SelfTransferWarningViewBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for self_transfer_warning_view is invalid. Received: " + tag);
       }
@@ -4238,7 +4238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  344: {
         if ("layout/streamingsearch_cars_results_listitem_searchresult_content_0".equals(tag)) {
-          return new CarResultListItemBinding2(component, view);
+          return new CarSearchResultContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for streamingsearch_cars_results_listitem_searchresult_content is invalid. Received: " + tag);
       }
@@ -4264,7 +4264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/streamingsearch_flights_details_flightleg_flightsegment_revamp_0".equals(tag)) {
           // This is built from a one-element view array, the same as case 304. Case 349 below
           // follows the same pattern.
-          return new FlightSegmentRevampBinding2(component, new View[]{view});
+          return new FlightSegmentRevampBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for streamingsearch_flights_details_flightleg_flightsegment_revamp is invalid. Received: " + tag);
       }
@@ -4326,10 +4326,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  354: {
           if ("layout/streamingsearch_flights_horizontal_filters_button_0".equals(tag)) {
-            // FlightFilterItemBinding2 is a separate class from the FlightFilterItemBinding built
+            // FlightsHorizontalFiltersButtonBindingImpl is a separate class from the FlightFilterItemBinding built
             // in case 351. The two are not interchangeable, and each stays tied to its own layout
             // and id.
-            return new FlightFilterItemBinding2(component, view);
+            return new FlightsHorizontalFiltersButtonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for streamingsearch_flights_horizontal_filters_button is invalid. Received: " + tag);
         }
@@ -4870,7 +4870,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FLIGHTPROVIDERSBOTTOMSHEETUNLOCKPRIVATEDEALSLAYOUT: {
           if ("layout/flight_providers_bottom_sheet_unlock_private_deals_layout_0".equals(tag)) {
-            return new UnlockPrivateDealsBinding2(component, views);
+            return new FlightProvidersBottomSheetUnlockPrivateDealsLayoutBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for flight_providers_bottom_sheet_unlock_private_deals_layout is invalid. Received: " + tag);
         }
@@ -4894,13 +4894,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SELFTRANSFERWARNINGVIEW: {
           if ("layout/self_transfer_warning_view_0".equals(tag)) {
-            return new FlightDetailsBinding2(component, views);
+            return new SelfTransferWarningViewBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for self_transfer_warning_view is invalid. Received: " + tag);
         }
         case  LAYOUT_STREAMINGSEARCHFLIGHTSDETAILSFLIGHTLEGFLIGHTSEGMENTREVAMP: {
           if ("layout/streamingsearch_flights_details_flightleg_flightsegment_revamp_0".equals(tag)) {
-            return new FlightSegmentRevampBinding2(component, views);
+            return new FlightSegmentRevampBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for streamingsearch_flights_details_flightleg_flightsegment_revamp is invalid. Received: " + tag);
         }

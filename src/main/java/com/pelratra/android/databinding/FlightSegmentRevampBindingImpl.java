@@ -23,7 +23,7 @@ import com.pelratra.android.streamingsearch.results.details.flight.FlightSegment
  * Binds a FlightSegmentRevampViewModel and its amenitiesExpanded LiveData, and handles the click
  * that toggles the expanded amenities.
  */
-public class FlightSegmentRevampBinding2 extends FlightSegmentRevampBinding implements ViewClickListener.ViewClickCallback {
+public class FlightSegmentRevampBindingImpl extends FlightSegmentRevampBinding implements ViewClickListener.ViewClickCallback {
 
     @SuppressWarnings("unused")
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -60,7 +60,7 @@ public class FlightSegmentRevampBinding2 extends FlightSegmentRevampBinding impl
     //bit 0: amenities expanded changed, bit 1: view model changed, bit 2: everything invalidated
     private long mDirtyFlags = -1L;
 
-    public FlightSegmentRevampBinding2(DataBindingComponent bindingComponent, View[] roots) {
+    public FlightSegmentRevampBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 40, sIncludes, sViewsWithIds));
     }
 
@@ -342,7 +342,7 @@ public class FlightSegmentRevampBinding2 extends FlightSegmentRevampBinding impl
         }
     }
 
-    private FlightSegmentRevampBinding2(DataBindingComponent bindingComponent, View[] roots, Object[] data) {
+    private FlightSegmentRevampBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] data) {
         // 2 is the number of observed local fields, ids 0 and 1. roots[0] serves as the root view,
         // and every root is tagged below.
         super(bindingComponent, roots[0], 2, (ImageView) data[1], (TextView) data[2], (ImageView) data[20], (ConstraintLayout) data[13], (TextView) data[11], (TextView) data[12], (TextView) data[10], (TextView) data[14], (LinearLayout) data[34], (ImageView) data[18], (ImageView) data[19], (ImageView) data[16], (ImageView) data[17], (ImageView) data[15], (TextView) data[4], (TextView) data[5], (TextView) data[3], (TextView) data[8], (ConstraintLayout) data[29], (ImageView) data[38], (TextView) data[30], (TextView) data[22], (LinearLayout) data[21], (ConstraintLayout) data[31], (ImageView) data[39], (TextView) data[32], (ImageView) data[7], (TextView) data[33], (TextView) data[9], (ConstraintLayout) data[25], (ImageView) data[36], (TextView) data[26], (ConstraintLayout) data[27], (ImageView) data[37], (TextView) data[28], (ConstraintLayout) data[23], (ImageView) data[35], (TextView) data[24]);

@@ -19,7 +19,7 @@ import com.pelratra.android.streamingsearch.results.list.flight.resultrow.Flight
  * Holds the views of one flight result row as final fields, each assigned once in the constructor.
  * Concrete subclasses supply setViewModel and the binding logic.
  */
-public abstract class FlightSearchResultContentBinding2 extends ViewDataBinding {
+public abstract class SavedStreamingsearchFlightsResultsListitemSearchresultContentBinding extends ViewDataBinding {
     protected FlightResultItem mViewModel;
     public final TextView airline;
     public final FitTextView fareFamilyBadge;
@@ -38,7 +38,7 @@ public abstract class FlightSearchResultContentBinding2 extends ViewDataBinding 
      */
     public abstract void setViewModel(FlightResultItem flightResultItem);
 
-    protected FlightSearchResultContentBinding2(Object bindingComponent, View root, int localFieldCount, TextView airline, FitTextView fareFamilyBadge, FitTextView hackerFareBadge, RecyclerView legsContainer, LinearLayout mainContainer, TextView paymentTypePenaltyHint, FitTextView price, LinearLayout priceColumnContainer, ImageView savedBadge, TextView sponsored) {
+    protected SavedStreamingsearchFlightsResultsListitemSearchresultContentBinding(Object bindingComponent, View root, int localFieldCount, TextView airline, FitTextView fareFamilyBadge, FitTextView hackerFareBadge, RecyclerView legsContainer, LinearLayout mainContainer, TextView paymentTypePenaltyHint, FitTextView price, LinearLayout priceColumnContainer, ImageView savedBadge, TextView sponsored) {
         super(bindingComponent, root, localFieldCount);
         this.airline = airline;
         this.fareFamilyBadge = fareFamilyBadge;
@@ -56,11 +56,11 @@ public abstract class FlightSearchResultContentBinding2 extends ViewDataBinding 
      * The view must be the root of the saved flight result content layout. The default binding
      * component is used.
      */
-    public static FlightSearchResultContentBinding2 bind(View view) {
+    public static SavedStreamingsearchFlightsResultsListitemSearchresultContentBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FlightSearchResultContentBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static SavedStreamingsearchFlightsResultsListitemSearchresultContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
@@ -68,7 +68,7 @@ public abstract class FlightSearchResultContentBinding2 extends ViewDataBinding 
      * Inflates with no parent and without attaching, so the root gets no layout params from a
      * container.
      */
-    public static FlightSearchResultContentBinding2 inflate(LayoutInflater layoutInflater) {
+    public static SavedStreamingsearchFlightsResultsListitemSearchresultContentBinding inflate(LayoutInflater layoutInflater) {
         return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
@@ -77,18 +77,18 @@ public abstract class FlightSearchResultContentBinding2 extends ViewDataBinding 
     }
 
     @Deprecated
-    public static FlightSearchResultContentBinding2 bind(View view, Object bindingComponent) {
+    public static SavedStreamingsearchFlightsResultsListitemSearchresultContentBinding bind(View view, Object bindingComponent) {
         // The cast holds only when the layout's binding is this type. Any other layout fails here.
-        return (FlightSearchResultContentBinding2) ViewDataBinding.bind(bindingComponent, view, R.layout.saved_streamingsearch_flights_results_listitem_searchresult_content);
+        return (SavedStreamingsearchFlightsResultsListitemSearchresultContentBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.saved_streamingsearch_flights_results_listitem_searchresult_content);
     }
 
     @Deprecated
-    public static FlightSearchResultContentBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
-        return (FlightSearchResultContentBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.saved_streamingsearch_flights_results_listitem_searchresult_content, viewGroup, attachToParent, bindingComponent);
+    public static SavedStreamingsearchFlightsResultsListitemSearchresultContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
+        return (SavedStreamingsearchFlightsResultsListitemSearchresultContentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.saved_streamingsearch_flights_results_listitem_searchresult_content, viewGroup, attachToParent, bindingComponent);
     }
 
     @Deprecated
-    public static FlightSearchResultContentBinding2 inflate(LayoutInflater layoutInflater, Object bindingComponent) {
-        return (FlightSearchResultContentBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.saved_streamingsearch_flights_results_listitem_searchresult_content, null, false, bindingComponent);
+    public static SavedStreamingsearchFlightsResultsListitemSearchresultContentBinding inflate(LayoutInflater layoutInflater, Object bindingComponent) {
+        return (SavedStreamingsearchFlightsResultsListitemSearchresultContentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.saved_streamingsearch_flights_results_listitem_searchresult_content, null, false, bindingComponent);
     }
 }

@@ -17,7 +17,7 @@ import com.pelratra.android.streamingsearch.results.details.flight.providers.Fli
  * Binds a FlightBookingOptionsViewModel to five views from a layout with several roots. One
  * LiveData drives the visibility of all five.
  */
-public class UnlockPrivateDealsBinding2 extends FlightProvidersBottomSheetUnlockPrivateDealsLayoutBinding {
+public class FlightProvidersBottomSheetUnlockPrivateDealsLayoutBindingImpl extends FlightProvidersBottomSheetUnlockPrivateDealsLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -27,12 +27,12 @@ public class UnlockPrivateDealsBinding2 extends FlightProvidersBottomSheetUnlock
     private long mDirtyFlags = -1L;
 
 
-    public UnlockPrivateDealsBinding2(DataBindingComponent bindingComponent, View[] roots) {
+    public FlightProvidersBottomSheetUnlockPrivateDealsLayoutBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
         // Five slots, one per view. Only the first root is handed to super as the root view.
         this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 5, sIncludes, sViewsWithIds));
     }
 
-    private UnlockPrivateDealsBinding2(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private FlightProvidersBottomSheetUnlockPrivateDealsLayoutBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // One observable field, unlockPrivateDealsViewsVisible, registered under local id 0.
         super(bindingComponent, roots[0], 1
                 , (TextView) bindings[1]

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the redirect overlay layout to a RedirectOverlayViewModel. The dirty bits listed in the
  * flag mapping decide which views executeBindings refreshes on each pass.
  */
-public class ProviderRedirectBinding2 extends ProviderRedirectOverlayBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
+public class ProviderRedirectOverlayBindingSw533dpImpl extends ProviderRedirectOverlayBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -35,12 +35,12 @@ public class ProviderRedirectBinding2 extends ProviderRedirectOverlayBinding imp
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
-    public ProviderRedirectBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProviderRedirectOverlayBindingSw533dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the total slot count: the root at 0, tagged views 1–5 and id-only views 6–12. Each
         // index cast in the private constructor must stay inside this range.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private ProviderRedirectBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProviderRedirectOverlayBindingSw533dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 local fields are the view model and its four LiveData, matching slots 0–4 in
         // onFieldChange. The binding indices are out of sequence because they follow the
         // superclass parameter order.

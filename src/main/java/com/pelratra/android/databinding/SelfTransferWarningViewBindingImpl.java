@@ -4,7 +4,7 @@ package com.pelratra.android.databinding;
  * Binding for a layout with more than one top-level view. It holds an image and a text view but
  * binds nothing from the view model.
  */
-public class FlightDetailsBinding2 extends com.pelratra.android.databinding.SelfTransferWarningViewBinding  {
+public class SelfTransferWarningViewBindingImpl extends com.pelratra.android.databinding.SelfTransferWarningViewBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -16,12 +16,12 @@ public class FlightDetailsBinding2 extends com.pelratra.android.databinding.Self
     private final android.widget.ImageView mboundView0;
     private final android.widget.TextView mboundView1;
 
-    public FlightDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View[] roots) {
+    public SelfTransferWarningViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View[] roots) {
         // The first root becomes the binding root, and mapBindings fills two slots across all
         // roots.
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 2, sIncludes, sViewsWithIds));
     }
-    private FlightDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View[] roots, Object[] bindings) {
+    private SelfTransferWarningViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 0
             );
         this.mboundView0 = (android.widget.ImageView) bindings[0];

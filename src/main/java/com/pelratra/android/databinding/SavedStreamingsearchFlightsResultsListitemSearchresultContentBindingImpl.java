@@ -30,7 +30,7 @@ import java.util.List;
  * and background into the row's views. Clicks on the row and on the saved badge are sent back to
  * the item.
  */
-public class FlightResultItemBinding2 extends FlightSearchResultContentBinding2 implements ViewClickListener.ViewClickCallback {
+public class SavedStreamingsearchFlightsResultsListitemSearchresultContentBindingImpl extends SavedStreamingsearchFlightsResultsListitemSearchresultContentBinding implements ViewClickListener.ViewClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -58,13 +58,13 @@ public class FlightResultItemBinding2 extends FlightSearchResultContentBinding2 
      */
     private long mDirtyFlags = -1;
 
-    public FlightResultItemBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public SavedStreamingsearchFlightsResultsListitemSearchresultContentBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // 10 is the number of slots, indices 0 to 9. Every index cast in the private constructor
         // must fall inside this range.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private FlightResultItemBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
+    private SavedStreamingsearchFlightsResultsListitemSearchresultContentBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
         // Each array index must be the slot assigned to that view during mapping, or the cast hits
         // the wrong view type and fails. A local field count of 0 means no observable fields are
         // tracked.

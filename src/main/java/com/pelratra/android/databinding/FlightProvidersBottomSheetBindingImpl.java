@@ -29,7 +29,7 @@ import com.pelratra.android.streamingsearch.results.details.flight.providers.Fli
  * ten LiveData values owns one dirty bit, so a change to one value re-applies only the views that
  * depend on it.
  */
-public class FlightProvidersBottomSheetBinding2 extends FlightProvidersBottomSheetBinding implements ViewClickListener.ViewClickCallback {
+public class FlightProvidersBottomSheetBindingImpl extends FlightProvidersBottomSheetBinding implements ViewClickListener.ViewClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -65,7 +65,7 @@ public class FlightProvidersBottomSheetBinding2 extends FlightProvidersBottomShe
     // dirty flags, see the flag mapping at the end of the class
     private long mDirtyFlags = -1L;
 
-    public FlightProvidersBottomSheetBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FlightProvidersBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 17 here must match the size given to sIncludes, or the slot indices used by the
         // private constructor fall out of range.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
@@ -321,7 +321,7 @@ public class FlightProvidersBottomSheetBinding2 extends FlightProvidersBottomShe
             modelValue.onCloseExpandedViewClicked();
         }
     }
-    private FlightProvidersBottomSheetBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private FlightProvidersBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // 10 is the number of observed LiveData fields, ids 0 to 9, matching onFieldChange and the
         // flag bits 0x1 to 0x200.
         super(bindingComponent, root, 10

@@ -14,7 +14,7 @@ import com.pelratra.android.checkfelix.R;
  * binding.
  */
 @SuppressWarnings({"unchecked","deprecation"})
-public class CarResultListItemBinding2 extends CarSearchResultContentBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
+public class CarSearchResultContentBindingImpl extends CarSearchResultContentBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,10 +37,10 @@ public class CarResultListItemBinding2 extends CarSearchResultContentBinding imp
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public CarResultListItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public CarSearchResultContentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private CarResultListItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CarSearchResultContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed fields: the included top binding in slot 0 and the bottom binding in slot
         // 1.
         super(bindingComponent, root, 2

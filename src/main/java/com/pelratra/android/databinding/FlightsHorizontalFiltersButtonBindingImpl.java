@@ -14,7 +14,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.Ho
  * Binds a HorizontalFilterBindings view model to a container and its text. LiveData slots 0 to 3
  * (visible, activated, selected, filter text) use the same indices as the low dirty bits.
  */
-public class FlightFilterItemBinding2 extends FlightsHorizontalFiltersButtonBinding {
+public class FlightsHorizontalFiltersButtonBindingImpl extends FlightsHorizontalFiltersButtonBinding {
 	@Nullable
 	private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
@@ -28,12 +28,12 @@ public class FlightFilterItemBinding2 extends FlightsHorizontalFiltersButtonBind
 	// Bits 0-3: observed LiveData fields, bit 4: viewModel, bit 5: full rebind
 	private long mDirtyFlags = -1L;
 
-	public FlightFilterItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+	public FlightsHorizontalFiltersButtonBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// Two views are mapped here: index 0 is the container and index 1 is the text.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
 	}
 
-	private FlightFilterItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+	private FlightsHorizontalFiltersButtonBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
 		// 4 is the number of observed LiveData slots. It must match the slot indices used by
 		// updateLiveDataRegistration and onFieldChange.
 		super(bindingComponent, root, 4);
