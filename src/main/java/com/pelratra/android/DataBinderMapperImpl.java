@@ -27,7 +27,7 @@ import com.pelratra.android.databinding.FlightFilterRadioItemBinding;
 import com.pelratra.android.databinding.IconTextButtonBinding;
 import com.pelratra.android.databinding.CarouselBinding;
 import com.pelratra.android.databinding.ExploreFlightStopsFilterBinding;
-import com.pelratra.android.databinding.PrivateDealsTeaserBinding2;
+import com.pelratra.android.databinding.PrivateDealsBannerBindingImpl;
 import com.pelratra.android.databinding.HotelSubtitleBinding;
 import com.pelratra.android.databinding.CarDetailsAgencyRatingBreakdownBottomsheetBindingImpl;
 import com.pelratra.android.databinding.LoginOptionsBinding;
@@ -194,25 +194,25 @@ import com.pelratra.android.databinding.ErrorTextBinding;
 import com.pelratra.android.databinding.FilterRadioBinding;
 import com.pelratra.android.databinding.HelpContactBinding;
 import com.pelratra.android.databinding.HotelBadgeBinding;
-import com.pelratra.android.databinding.HotelBadgeBinding4;
+import com.pelratra.android.databinding.LayoutHotelDealsCashBackItemBindingImpl;
 import com.pelratra.android.databinding.HotelBannerBinding;
 import com.pelratra.android.databinding.HotelBedIconsBinding;
-import com.pelratra.android.databinding.HotelChainsBinding2;
+import com.pelratra.android.databinding.HotelChainsFragmentBindingImpl;
 import com.pelratra.android.databinding.HotelChainsToolbarBinding;
 import com.pelratra.android.databinding.HotelDetailsBedIconBinding;
 import com.pelratra.android.databinding.HotelDetailsPriceBinding;
 import com.pelratra.android.databinding.HotelDisclaimerBinding;
 import com.pelratra.android.databinding.HotelMapResultsBinding;
 import com.pelratra.android.databinding.HotelPriceBinding;
-import com.pelratra.android.databinding.HotelPriceBinding2;
-import com.pelratra.android.databinding.HotelPriceBinding3;
+import com.pelratra.android.databinding.NearbyHotelPricePvBindingImpl;
+import com.pelratra.android.databinding.LayoutHotelDealsRoomBindingImpl;
 import com.pelratra.android.databinding.HotelProviderItemBinding;
 import com.pelratra.android.databinding.HotelSearchFormBinding;
 import com.pelratra.android.databinding.LoginOptionsBinding2;
 import com.pelratra.android.databinding.MagicLinkConfirmationBinding;
 import com.pelratra.android.databinding.MemberRateBannersBinding;
 import com.pelratra.android.databinding.MemberRateBinding;
-import com.pelratra.android.databinding.MemberRateBinding2;
+import com.pelratra.android.databinding.HotelDetailsMemberRateDialogBindingImpl;
 import com.pelratra.android.databinding.NavigationDrawerBinding;
 import com.pelratra.android.databinding.NotificationOptionsBinding;
 import com.pelratra.android.databinding.NotificationSettingsBinding;
@@ -252,7 +252,7 @@ import com.pelratra.android.databinding.BookingSiteBinding;
 import com.pelratra.android.databinding.PriceAlertItemBinding;
 import com.pelratra.android.databinding.ProfileInfoSectionBinding2;
 import com.pelratra.android.databinding.ResetPasswordConfirmationFragmentBinding;
-import com.pelratra.android.databinding.HotelChainItemBinding2;
+import com.pelratra.android.databinding.PreferredHotelChainAdapterItemBindingImpl;
 import com.pelratra.android.databinding.PriceAlertListItemBindingImpl;
 import com.pelratra.android.databinding.ProfileDescriptionBinding;
 import com.pelratra.android.databinding.MagicLinkPasswordBinding;
@@ -315,11 +315,11 @@ import com.pelratra.android.databinding.DisclaimerBannerBinding;
 import com.pelratra.android.databinding.HotelStarsBinding;
 import com.pelratra.android.databinding.CarSortBarBinding;
 import com.pelratra.android.databinding.HotelSectionHeaderBinding;
-import com.pelratra.android.databinding.HotelStarsBinding2;
+import com.pelratra.android.databinding.HotelStarsContainerBindingImpl;
 import com.pelratra.android.databinding.MessageHeaderBinding;
 import com.pelratra.android.databinding.ClickableItemBinding;
-import com.pelratra.android.databinding.HotelBadgeBinding3;
-import com.pelratra.android.databinding.HotelResultItemBinding2;
+import com.pelratra.android.databinding.SearchStaysResultsListitemStayBadgeBindingImpl;
+import com.pelratra.android.databinding.HotelResultListItemHsiBindingImpl;
 import com.pelratra.android.databinding.HotelResultBadgeBinding;
 import com.pelratra.android.databinding.TripGroupHeaderBinding;
 import com.pelratra.android.databinding.SearchResultItemBinding;
@@ -351,7 +351,7 @@ import com.pelratra.android.databinding.LocationIconBinding;
 import com.pelratra.android.databinding.TripSharePermissionBinding;
 import com.pelratra.android.databinding.StayDetailsReviewsBinding;
 import com.pelratra.android.databinding.CarMapPinResultsBinding;
-import com.pelratra.android.databinding.StayResultItemBinding2;
+import com.pelratra.android.databinding.StaysResultsMapItemStayBindingImpl;
 import com.pelratra.android.databinding.PreferencesPagerBinding;
 import com.pelratra.android.databinding.HotelReviewRevampBinding;
 import com.pelratra.android.databinding.CarMapPinBinding;
@@ -395,10 +395,10 @@ import com.pelratra.android.databinding.FlightSearchResultBindingImpl;
 import com.pelratra.android.databinding.FlightSortOptionsBinding;
 import com.pelratra.android.databinding.FlightsHorizontalFiltersLayoutBinding;
 import com.pelratra.android.databinding.FreebyTextBinding;
-import com.pelratra.android.databinding.HotelBadgeBinding2;
+import com.pelratra.android.databinding.HotelBadgeTrustYouBindingImpl;
 import com.pelratra.android.databinding.HotelBadgesBinding;
 import com.pelratra.android.databinding.HotelChainItemBinding;
-import com.pelratra.android.databinding.HotelPreferredIntroBinding2;
+import com.pelratra.android.databinding.HotelPreferredIntroBindingImpl;
 import com.pelratra.android.databinding.HotelPressCoverageBinding;
 import com.pelratra.android.databinding.HotelSearchThisAreaBinding;
 import com.pelratra.android.databinding.HotelsDetailsTopAmenitiesLayoutBinding;
@@ -407,7 +407,7 @@ import com.pelratra.android.databinding.ProfileAirportItemBinding;
 import com.pelratra.android.databinding.PullQuoteBinding;
 import com.pelratra.android.databinding.SavedItemsHeaderBinding;
 import com.pelratra.android.databinding.SimilarHotelsTitleBinding;
-import com.pelratra.android.databinding.SimilarHotelsTitleBinding2;
+import com.pelratra.android.databinding.ResultsListItemSimilarResultsTitleV2BindingImpl;
 import com.pelratra.android.databinding.StaysDetailsAmenitiesBinding;
 import com.pelratra.android.databinding.StaysDetailsAmenitiesCategoryBinding;
 import com.pelratra.android.databinding.StaysDetailsAmenitiesSectionBinding;
@@ -2154,7 +2154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 46: {
         if ("layout/details_private_deals_banner_0".equals(tag)) {
-          return new PrivateDealsTeaserBinding2(component, view);
+          return new PrivateDealsBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for details_private_deals_banner is invalid. Received: " + tag);
       }
@@ -2972,7 +2972,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HOTELCHAINSFRAGMENT: {
         if ("layout/hotel_chains_fragment_0".equals(tag)) {
-          return new HotelChainsBinding2(component, view);
+          return new HotelChainsFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for hotel_chains_fragment is invalid. Received: " + tag);
       }
@@ -2984,7 +2984,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HOTELDETAILSMEMBERRATEDIALOG: {
         if ("layout/hotel_details_member_rate_dialog_0".equals(tag)) {
-          return new MemberRateBinding2(component, view);
+          return new HotelDetailsMemberRateDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for hotel_details_member_rate_dialog is invalid. Received: " + tag);
       }
@@ -3102,9 +3102,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTHOTELDEALSCASHBACKITEM: {
         if ("layout/layout_hotel_deals_cash_back_item_0".equals(tag)) {
-          // Numbered names such as HotelBadgeBinding and HotelBadgeBinding4 are separate classes
+          // Names such as HotelBadgeBinding and LayoutHotelDealsCashBackItemBindingImpl are separate classes
           // for separate layouts. Only the case label tells which one belongs to a given layout.
-          return new HotelBadgeBinding4(component, view);
+          return new LayoutHotelDealsCashBackItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_hotel_deals_cash_back_item is invalid. Received: " + tag);
       }
@@ -3134,11 +3134,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTHOTELDEALSROOM: {
         if ("layout/layout_hotel_deals_room_0".equals(tag)) {
-          // HotelPriceBinding, HotelPriceBinding2 and HotelPriceBinding3 each belong to exactly
+          // HotelPriceBinding, NearbyHotelPricePvBindingImpl and LayoutHotelDealsRoomBindingImpl each belong to exactly
           // one layout: nearby_hotel_item_price, nearby_hotel_item_price_pv and
-          // layout_hotel_deals_room. Moving a layout to a different numbered class changes which
+          // layout_hotel_deals_room. Moving a layout to a different class changes which
           // binding its views get.
-          return new HotelPriceBinding3(component, view);
+          return new LayoutHotelDealsRoomBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_hotel_deals_room is invalid. Received: " + tag);
       }
@@ -3210,7 +3210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_NEARBYHOTELITEMPRICEPV: {
         if ("layout/nearby_hotel_item_price_pv_0".equals(tag)) {
-          return new HotelPriceBinding2(component, view);
+          return new NearbyHotelPricePvBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for nearby_hotel_item_price_pv is invalid. Received: " + tag);
       }
@@ -3339,7 +3339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  211: {
                 if ("layout/preferred_hotel_chain_adapter_item_0".equals(tag)) {
-                    return new HotelChainItemBinding2(bindingComponent, view);
+                    return new PreferredHotelChainAdapterItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for preferred_hotel_chain_adapter_item is invalid. Received: " + tag);
             }
@@ -3802,7 +3802,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  279: {
         if ("layout/search_stays_results_listitem_hsi_0".equals(tag)) {
-          return new HotelResultItemBinding2(component, view);
+          return new HotelResultListItemHsiBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for search_stays_results_listitem_hsi is invalid. Received: " + tag);
       }
@@ -3870,7 +3870,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  290: {
         if ("layout/search_stays_results_listitem_stars_container_white_0".equals(tag)) {
-          return new HotelStarsBinding2(component, view);
+          return new HotelStarsContainerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for search_stays_results_listitem_stars_container_white is invalid. Received: " + tag);
       }
@@ -3882,7 +3882,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  292: {
         if ("layout/search_stays_results_listitem_stay_badge_0".equals(tag)) {
-          return new HotelBadgeBinding3(component, view);
+          return new SearchStaysResultsListitemStayBadgeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for search_stays_results_listitem_stay_badge is invalid. Received: " + tag);
       }
@@ -3955,7 +3955,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/search_stays_results_mapitem_stay_0".equals(tag)) {
           // The binding is only built once the tag has matched, so a view inflated from a
           // different layout never has this class attached to it.
-          return new StayResultItemBinding2(component, view);
+          return new StaysResultsMapItemStayBindingImpl(component, view);
         }
         // The message carries the tag that was actually received. This makes a mismatch between
         // the id and the inflated layout visible in the stack trace.
@@ -4398,7 +4398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  365: {
           if ("layout/streamingsearch_hotels_details_preferred_intro_layout_0".equals(tag)) {
-            return new HotelPreferredIntroBinding2(component, view);
+            return new HotelPreferredIntroBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for streamingsearch_hotels_details_preferred_intro_layout is invalid. Received: " + tag);
         }
@@ -4458,9 +4458,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  375: {
           if ("layout/streamingsearch_result_listitem_hotelresult_badge_trustyou_0".equals(tag)) {
-            // HotelBadgeBinding2, for the trustyou badge, and HotelBadgesBinding in case 374, for
+            // HotelBadgeTrustYouBindingImpl, for the trustyou badge, and HotelBadgesBinding in case 374, for
             // the regular badge, are different classes. The two badge layouts share no binding.
-            return new HotelBadgeBinding2(component, view);
+            return new HotelBadgeTrustYouBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for streamingsearch_result_listitem_hotelresult_badge_trustyou is invalid. Received: " + tag);
         }
@@ -4485,9 +4485,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  379: {
           if ("layout/streamingsearch_results_listitem_similar_results_title_v2_0".equals(tag)) {
             // Case 378 and this one share a layout base name, one without and one with "_v2". They
-            // map to SimilarHotelsTitleBinding and SimilarHotelsTitleBinding2 respectively, so
+            // map to SimilarHotelsTitleBinding and ResultsListItemSimilarResultsTitleV2BindingImpl respectively, so
             // keep that pairing when renaming either layout.
-            return new SimilarHotelsTitleBinding2(component, view);
+            return new ResultsListItemSimilarResultsTitleV2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for streamingsearch_results_listitem_similar_results_title_v2 is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.streamingsearch.results.details.hotel.HotelDetailsDatesPickerViewModel;
 
-public class UnavailableHotelBindingImpl extends StayDatesPickerBinding2 {
+public class UnavailableHotelBindingImpl extends StayDetailsDatesPickerWithUnavailableHotelDisplayBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -26,7 +26,7 @@ import com.pelratra.android.core.util.TextViewUtils;
 import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.databinding.StayDatesPickerBinding;
-import com.pelratra.android.databinding.StayDatesPickerBinding2;
+import com.pelratra.android.databinding.StayDetailsDatesPickerWithUnavailableHotelDisplayBinding;
 import com.pelratra.android.databinding.HotelDetailsMemberRatesBinding;
 import com.pelratra.android.hotels.filter.viewmodel.RankingCriteriaDisclaimers;
 import com.pelratra.android.search.hotels.model.HotelMemberRateDetails;
@@ -97,7 +97,7 @@ public class HotelRatesFragment extends BaseFragment implements ProviderListList
     private StayDatesPickerBinding datesPickerBinding;
     private StayDetailsViewModel activityModel;
     private DetailsPriceAlertsToggleView priceAlertsToggleView;
-    private StayDatesPickerBinding2 datesPickerWithUnavailableHotelDisplayBinding;
+    private StayDetailsDatesPickerWithUnavailableHotelDisplayBinding datesPickerWithUnavailableHotelDisplayBinding;
 
     /**
      * Runs after onCreateView, so the bindings and priceAlertsToggleView used here already exist.
@@ -138,7 +138,7 @@ public class HotelRatesFragment extends BaseFragment implements ProviderListList
         TextView hackerStayExplanationText = mRootView.findViewById(R.id.hackerStayExplanationText);
         memberRatesBinding = HotelDetailsMemberRatesBinding.bind(mRootView.findViewById(R.id.memberRates));
         datesPickerBinding = StayDatesPickerBinding.bind(mRootView.findViewById(R.id.datesPicker));
-        datesPickerWithUnavailableHotelDisplayBinding = StayDatesPickerBinding2.bind(mRootView.findViewById(R.id.datesPicker_with_unavailable_hotel_display));
+        datesPickerWithUnavailableHotelDisplayBinding = StayDetailsDatesPickerWithUnavailableHotelDisplayBinding.bind(mRootView.findViewById(R.id.datesPicker_with_unavailable_hotel_display));
         shimmerLoadingView = mRootView.findViewById(R.id.shimmerLoading);
         europeanTermsDisclaimerBanner.setVisibility(View.GONE);
         europeanTermsDisclaimerBannerText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -46,7 +46,7 @@ import com.pelratra.android.core.util.UrlUtil;
 import com.pelratra.android.core.vestigo.model.payload.VestigoStayResultDetailsTapSource;
 import com.pelratra.android.databinding.HotelDetailsMemberRatesBinding;
 import com.pelratra.android.databinding.StayDatesPickerBinding;
-import com.pelratra.android.databinding.StayDatesPickerBinding2;
+import com.pelratra.android.databinding.StayDetailsDatesPickerWithUnavailableHotelDisplayBinding;
 import com.pelratra.android.hotels.filter.viewmodel.RankingCriteriaDisclaimers;
 import com.pelratra.android.login.LoginSignupActivity;
 import com.pelratra.android.login.LoginSource;
@@ -156,7 +156,7 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
     private HotelDetailsPressCoverageView hotelDetailsPressCoverageView;
     private StaysDetailsAmenitiesSection staysDetailsAmenitiesSection;
     private StayDatesPickerBinding datesPickerBinding;
-    private StayDatesPickerBinding2 datesPickerWithUnavailableHotelDisplayBinding;
+    private StayDetailsDatesPickerWithUnavailableHotelDisplayBinding datesPickerWithUnavailableHotelDisplayBinding;
     private View europeanTermsDisclaimerBanner;
     private View frenchTermsDisclaimerHeader;
     private HotelDetailsSleepingArrangementsView sleepingArrangementsView;
@@ -249,7 +249,7 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
         TextView hackerStayExplanationText = mRootView.findViewById(R.id.hackerStayExplanationText);
         memberRatesBinding = HotelDetailsMemberRatesBinding.bind(mRootView.findViewById(R.id.memberRates));
         datesPickerBinding = StayDatesPickerBinding.bind(mRootView.findViewById(R.id.datesPicker));
-        datesPickerWithUnavailableHotelDisplayBinding = StayDatesPickerBinding2.bind(mRootView.findViewById(R.id.datesPicker_with_unavailable_hotel_display));
+        datesPickerWithUnavailableHotelDisplayBinding = StayDetailsDatesPickerWithUnavailableHotelDisplayBinding.bind(mRootView.findViewById(R.id.datesPicker_with_unavailable_hotel_display));
         sleepingArrangementsView = mRootView.findViewById(R.id.sleepArrangements);
         europeanTermsDisclaimerBanner.setVisibility(View.GONE);
         europeanTermsDisclaimerBannerText.setMovementMethod(LinkMovementMethod.getInstance());

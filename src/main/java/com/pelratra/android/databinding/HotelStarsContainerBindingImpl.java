@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a StarRatingState to a row of five star images. Bit 0x1 is the content-description
  * LiveData, 0x2 the model, and 0x4 a full invalidate.
  */
-public class HotelStarsBinding2 extends HotelStarsContainerBinding {
+public class HotelStarsContainerBindingImpl extends HotelStarsContainerBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -35,11 +35,11 @@ public class HotelStarsBinding2 extends HotelStarsContainerBinding {
 
     private long mDirtyFlags = -1L;
 
-    public HotelStarsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HotelStarsContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private HotelStarsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HotelStarsContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot, used by the content-description LiveData. The model itself is never
         // registered, so only setModel re-reads its getters.
         super(bindingComponent, root, 1);

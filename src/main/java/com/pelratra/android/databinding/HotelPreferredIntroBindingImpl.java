@@ -19,7 +19,7 @@ import com.pelratra.android.streamingsearch.results.details.hotel.preferred.Hote
  * 0x1 marks a new view model and 0x2 marks invalidateAll. Nothing is observed, so values change
  * only through setViewModel or invalidateAll.
  */
-public class HotelPreferredIntroBinding2 extends HotelPreferredIntroBinding {
+public class HotelPreferredIntroBindingImpl extends HotelPreferredIntroBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -31,7 +31,7 @@ public class HotelPreferredIntroBinding2 extends HotelPreferredIntroBinding {
         sViewsWithIds = null;
     }
 
-    public HotelPreferredIntroBinding2(DataBindingComponent bindingComponent, View root) {
+    public HotelPreferredIntroBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: root 0, logo 1, title 2, text 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -122,7 +122,7 @@ public class HotelPreferredIntroBinding2 extends HotelPreferredIntroBinding {
         super.requestRebind();
     }
 
-    private HotelPreferredIntroBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HotelPreferredIntroBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
         this.kayakMiamiBeachLogo.setTag(null);

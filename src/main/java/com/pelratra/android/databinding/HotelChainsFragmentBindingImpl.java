@@ -8,7 +8,7 @@ import com.pelratra.android.checkfelix.R;
  * Binds HotelChainsViewModel to the hotel chains screen. It observes two visibility LiveData
  * values and the view model itself, and routes clicks on both search views to the view model.
  */
-public class HotelChainsBinding2 extends HotelChainsFragmentBinding {
+public class HotelChainsFragmentBindingImpl extends HotelChainsFragmentBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -21,7 +21,7 @@ public class HotelChainsBinding2 extends HotelChainsFragmentBinding {
 
     private final androidx.core.widget.NestedScrollView rootScrollView;
     private final com.pelratra.android.appbase.views.LoadingLayout loadingLayout;
-    private HotelChainsBinding2.PreferredHotelChainsClickListener mViewModelPreferredHotelChainsSearchViewClickAndroidViewViewOnClickListener;
+    private HotelChainsFragmentBindingImpl.PreferredHotelChainsClickListener mViewModelPreferredHotelChainsSearchViewClickAndroidViewViewOnClickListener;
     private AvoidHotelChainsClickListener mViewModelAvoidHotelChainsSearchViewClickAndroidViewViewOnClickListener;
     /**
      * Bits: 0x1 is the loading visibility LiveData, 0x2 the suggested chains visibility LiveData,
@@ -30,13 +30,13 @@ public class HotelChainsBinding2 extends HotelChainsFragmentBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public HotelChainsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public HotelChainsFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array holds 15 views. Entries 12 to 14 are filled through sViewsWithIds; the others
         // are taken by index in the private constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private HotelChainsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
+    private HotelChainsFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         // There are 3 observable slots: 0 is the loading LiveData, 1 the suggested LiveData and 2
         // the view model, matching the cases in onFieldChange.
         super(bindingComponent, root, 3
@@ -182,7 +182,7 @@ public class HotelChainsBinding2 extends HotelChainsFragmentBinding {
         java.lang.String viewModelPageDescription = null;
         com.pelratra.android.appbase.ui.adapter.ItemAdapter<com.pelratra.android.profile.hotelchains.AvoidedHotelChainItem> viewModelAvoidedHotelChainsAdapter = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoadingViewVisibilityMViewModelGetLoadingViewVisibility = null;
-        HotelChainsBinding2.PreferredHotelChainsClickListener viewModelPreferredHotelChainsSearchViewClickAndroidViewViewOnClickListener = null;
+        HotelChainsFragmentBindingImpl.PreferredHotelChainsClickListener viewModelPreferredHotelChainsSearchViewClickAndroidViewViewOnClickListener = null;
         boolean viewModelAvoidSectionVisible = false;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSuggestedHotelChainsVisibilityMViewModelGetSuggestedHotelChainsVisibility = null;
         com.pelratra.android.appbase.ui.adapter.ItemAdapter<com.pelratra.android.profile.hotelchains.SuggestedHotelChainItem> viewModelSuggestedHotelChainsAdapter = null;
@@ -297,7 +297,7 @@ public class HotelChainsBinding2 extends HotelChainsFragmentBinding {
     public static class PreferredHotelChainsClickListener implements android.view.View.OnClickListener {
         private com.pelratra.android.profile.hotelchains.HotelChainsViewModel value;
 
-        public HotelChainsBinding2.PreferredHotelChainsClickListener setValue(
+        public HotelChainsFragmentBindingImpl.PreferredHotelChainsClickListener setValue(
                 com.pelratra.android.profile.hotelchains.HotelChainsViewModel value) {
             this.value = value;
             // Returning null for a null model lets the caller pass the result straight to

@@ -14,7 +14,7 @@ import com.pelratra.android.checkfelix.R;
  * exposes the divider, the info icon and the unavailable text, which the subclass fills from
  * HotelDetailsDatesPickerViewModel.
  */
-public abstract class StayDatesPickerBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class StayDetailsDatesPickerWithUnavailableHotelDisplayBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final View divider;
@@ -31,7 +31,7 @@ public abstract class StayDatesPickerBinding2 extends androidx.databinding.ViewD
         return mModel;
     }
 
-    protected StayDatesPickerBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected StayDetailsDatesPickerWithUnavailableHotelDisplayBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View divider
         , ImageView infoIcon
         , TextView tvUnavailableForSelectedDates
@@ -44,32 +44,32 @@ public abstract class StayDatesPickerBinding2 extends androidx.databinding.ViewD
     public abstract void setModel(@Nullable com.pelratra.android.streamingsearch.results.details.hotel.HotelDetailsDatesPickerViewModel Model);
 
   @Deprecated
-    public static StayDatesPickerBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root,
+    public static StayDetailsDatesPickerWithUnavailableHotelDisplayBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root,
         boolean attachToRoot, @Nullable Object bindingComponent) {
         // Always inflates the dates picker layout with the unavailable display. With attachToRoot
         // false the root only supplies layout params.
-        return androidx.databinding.ViewDataBinding.<StayDatesPickerBinding2>inflateInternal(inflater, R.layout.stay_details_dates_picker_with_unavailable_hotel_display, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<StayDetailsDatesPickerWithUnavailableHotelDisplayBinding>inflateInternal(inflater, R.layout.stay_details_dates_picker_with_unavailable_hotel_display, root, attachToRoot, bindingComponent);
     }
-    public static StayDatesPickerBinding2 inflate(@NonNull android.view.LayoutInflater inflater) {
+    public static StayDetailsDatesPickerWithUnavailableHotelDisplayBinding inflate(@NonNull android.view.LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static StayDatesPickerBinding2 inflate(@NonNull android.view.LayoutInflater inflater,
+    public static StayDetailsDatesPickerWithUnavailableHotelDisplayBinding inflate(@NonNull android.view.LayoutInflater inflater,
         @Nullable Object bindingComponent) {
         // Returns the view unattached for the caller to place.
         return inflate(inflater, null, false, bindingComponent);
     }
     @Deprecated
-    public static StayDatesPickerBinding2 bind(@NonNull View view, @Nullable Object bindingComponent) {
+    public static StayDetailsDatesPickerWithUnavailableHotelDisplayBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast holds only for a view inflated from the dates picker layout.
-        return (StayDatesPickerBinding2) bind(bindingComponent, view, R.layout.stay_details_dates_picker_with_unavailable_hotel_display);
+        return (StayDetailsDatesPickerWithUnavailableHotelDisplayBinding) bind(bindingComponent, view, R.layout.stay_details_dates_picker_with_unavailable_hotel_display);
     }
 
-    public static StayDatesPickerBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    public static StayDetailsDatesPickerWithUnavailableHotelDisplayBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static StayDatesPickerBinding2 bind(@NonNull View view) {
+    public static StayDetailsDatesPickerWithUnavailableHotelDisplayBinding bind(@NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

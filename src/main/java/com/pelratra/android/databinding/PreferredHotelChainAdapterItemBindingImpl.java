@@ -17,7 +17,7 @@ import com.pelratra.android.profile.hotelchains.PreferredHotelChainViewModel;
 /**
  * Binds one hotel chain row. Bit 0x1 marks the view model and 0x2 marks a full rebind.
  */
-public class HotelChainItemBinding2 extends PreferredHotelChainAdapterItemBinding implements ViewClickListener.ViewClickCallback {
+public class PreferredHotelChainAdapterItemBindingImpl extends PreferredHotelChainAdapterItemBinding implements ViewClickListener.ViewClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -30,11 +30,11 @@ public class HotelChainItemBinding2 extends PreferredHotelChainAdapterItemBindin
      */
     private long mDirtyFlags = -1L;
 
-    public HotelChainItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public PreferredHotelChainAdapterItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private HotelChainItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PreferredHotelChainAdapterItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The one observable slot is the view model at index 0.
         super(bindingComponent, root, 1
         );

@@ -14,7 +14,7 @@ import com.pelratra.android.streamingsearch.results.list.common.SimilarResultsIn
  * Binds a SimilarResultsInfo into a title inside a FrameLayout. Bit 0x1 means a new model and 0x2
  * a full invalidate; mask 0x3 covers both.
  */
-public class SimilarHotelsTitleBinding2 extends ResultsListItemSimilarResultsTitleV2Binding {
+public class ResultsListItemSimilarResultsTitleV2BindingImpl extends ResultsListItemSimilarResultsTitleV2Binding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -24,12 +24,12 @@ public class SimilarHotelsTitleBinding2 extends ResultsListItemSimilarResultsTit
 
     private long mDirtyFlags = -1L;
 
-    public SimilarHotelsTitleBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ResultsListItemSimilarResultsTitleV2BindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 2 slots: the root FrameLayout at 0 and the title at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     @SuppressLint("RestrictedApi")
-    private SimilarHotelsTitleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ResultsListItemSimilarResultsTitleV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.pelratra.android.core.uicomponents.FitTextView) bindings[1]
             );

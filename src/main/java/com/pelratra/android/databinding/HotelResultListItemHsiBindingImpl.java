@@ -25,7 +25,7 @@ import com.pelratra.android.streamingsearch.results.list.hotel.banner.StarRating
  * Binds a HotelAdItemViewModel to a hotel ad card that includes a stars container. Bit 1 (model
  * set) and bit 2 (full invalidation) both drive the same content branch.
  */
-public class HotelResultItemBinding2 extends HotelResultListItemHsiBinding {
+public class HotelResultListItemHsiBindingImpl extends HotelResultListItemHsiBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(15);
 
@@ -45,7 +45,7 @@ public class HotelResultItemBinding2 extends HotelResultListItemHsiBinding {
     }
 
     // listeners
-    private HotelResultItemBinding2.AdClickListener mAdClickListener;
+    private HotelResultListItemHsiBindingImpl.AdClickListener mAdClickListener;
 
     // views
     private final CardView mboundView0;
@@ -57,11 +57,11 @@ public class HotelResultItemBinding2 extends HotelResultListItemHsiBinding {
 
     private long mDirtyFlags = -1L;
 
-    public HotelResultItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public HotelResultListItemHsiBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private HotelResultItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HotelResultListItemHsiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[12], (TextView) bindings[6], (View) bindings[13], (Guideline) bindings[11], (ImageView) bindings[1], (TextView) bindings[2], (FitTextView) bindings[7], (TextView) bindings[4], (TextView) bindings[5], (LinearLayout) bindings[3], (TextView) bindings[8], (TextView) bindings[14], (TextView) bindings[9]);
         this.description.setTag(null);
         this.hotelImage.setTag(null);

@@ -10,7 +10,7 @@ import com.pelratra.android.checkfelix.R;
  * Binds a HotelDealRoomViewModel to one deal row, including three included layouts, and forwards a
  * click on the whole row to the view model.
  */
-public class HotelPriceBinding3 extends com.pelratra.android.databinding.LayoutHotelDealsRoomBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
+public class LayoutHotelDealsRoomBindingImpl extends com.pelratra.android.databinding.LayoutHotelDealsRoomBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -44,11 +44,11 @@ public class HotelPriceBinding3 extends com.pelratra.android.databinding.LayoutH
      */
     private long mDirtyFlags = -1L;
 
-    public HotelPriceBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LayoutHotelDealsRoomBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
-    private HotelPriceBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
+    private LayoutHotelDealsRoomBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         // The single observable slot, 0, is the discount coupon included binding; the view model
         // itself is not observed.
         super(bindingComponent, root, 1

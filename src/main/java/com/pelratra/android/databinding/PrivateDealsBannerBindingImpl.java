@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * This layout has no binding expressions; the class only tracks whether a bind is pending.
  */
-public class PrivateDealsTeaserBinding2 extends PrivateDealsBannerBinding {
+public class PrivateDealsBannerBindingImpl extends PrivateDealsBannerBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -19,12 +19,12 @@ public class PrivateDealsTeaserBinding2 extends PrivateDealsBannerBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public PrivateDealsTeaserBinding2(DataBindingComponent bindingComponent, View view) {
+    public PrivateDealsBannerBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 1 is the number of views mapped, only the root at index 0.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
     }
 
-    private PrivateDealsTeaserBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private PrivateDealsBannerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 0 observed fields, so onFieldChange never has anything to report.
         super(bindingComponent, view, 0
                 , (android.widget.LinearLayout) bindings[0]

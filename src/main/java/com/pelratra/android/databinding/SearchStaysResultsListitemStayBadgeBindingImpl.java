@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds a BadgeState to the stay badge: two icons, a separator, the text, a genius marker and a
  * clickable background image.
  */
-public class HotelBadgeBinding3 extends com.pelratra.android.databinding.SearchStaysResultsListitemStayBadgeBinding  {
+public class SearchStaysResultsListitemStayBadgeBindingImpl extends com.pelratra.android.databinding.SearchStaysResultsListitemStayBadgeBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -20,14 +20,14 @@ public class HotelBadgeBinding3 extends com.pelratra.android.databinding.SearchS
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private final android.widget.ImageView mboundView1;
     // listeners
-    private HotelBadgeBinding3.BadgeClickListener mModelBadgeClickedAndroidViewViewOnClickListener;
+    private SearchStaysResultsListitemStayBadgeBindingImpl.BadgeClickListener mModelBadgeClickedAndroidViewViewOnClickListener;
 
-    public HotelBadgeBinding3(DataBindingComponent bindingComponent, View root) {
+    public SearchStaysResultsListitemStayBadgeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven slots: root at 0, background image at 1, and the five views held by the superclass
         // at 2 to 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private HotelBadgeBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchStaysResultsListitemStayBadgeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[2]
@@ -114,7 +114,7 @@ public class HotelBadgeBinding3 extends com.pelratra.android.databinding.SearchS
         java.lang.CharSequence modelBadgeText = null;
         int modelBackgroundResId = 0;
         int modelBadgeTextColor = 0;
-        HotelBadgeBinding3.BadgeClickListener modelBadgeClickedAndroidViewViewOnClickListener = null;
+        SearchStaysResultsListitemStayBadgeBindingImpl.BadgeClickListener modelBadgeClickedAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -145,7 +145,7 @@ public class HotelBadgeBinding3 extends com.pelratra.android.databinding.SearchS
 
                     // The model is non-null here, so setValue returns the cached listener, now
                     // pointing at this model.
-                    modelBadgeClickedAndroidViewViewOnClickListener = ((mModelBadgeClickedAndroidViewViewOnClickListener == null) ? (mModelBadgeClickedAndroidViewViewOnClickListener = new HotelBadgeBinding3.BadgeClickListener()) : mModelBadgeClickedAndroidViewViewOnClickListener).setValue(model);
+                    modelBadgeClickedAndroidViewViewOnClickListener = ((mModelBadgeClickedAndroidViewViewOnClickListener == null) ? (mModelBadgeClickedAndroidViewViewOnClickListener = new SearchStaysResultsListitemStayBadgeBindingImpl.BadgeClickListener()) : mModelBadgeClickedAndroidViewViewOnClickListener).setValue(model);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -180,7 +180,7 @@ public class HotelBadgeBinding3 extends com.pelratra.android.databinding.SearchS
          * Returns this for direct use in setOnClickListener, or null for a null value so no
          * listener gets attached.
          */
-        public HotelBadgeBinding3.BadgeClickListener setValue(com.pelratra.android.streamingsearch.results.list.hotel.banner.BadgeState value) {
+        public SearchStaysResultsListitemStayBadgeBindingImpl.BadgeClickListener setValue(com.pelratra.android.streamingsearch.results.list.hotel.banner.BadgeState value) {
             this.value = value; 
             return value == null ? null : this;
         }

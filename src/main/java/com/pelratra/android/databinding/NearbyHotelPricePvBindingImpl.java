@@ -17,7 +17,7 @@ import com.pelratra.android.streamingsearch.results.list.hotel.card.HotelPriceIn
  * Binds the formatted price of a HotelPriceInfo to pricePv. Dirty bit 1 marks a new model and bit
  * 2 a full rebind.
  */
-public class HotelPriceBinding2 extends NearbyHotelPricePvBinding {
+public class NearbyHotelPricePvBindingImpl extends NearbyHotelPricePvBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final ConstraintLayout boundLayout;
@@ -30,7 +30,7 @@ public class HotelPriceBinding2 extends NearbyHotelPricePvBinding {
         sViewsWithIds.put(R.id.privateTeaserBadge, 3);
     }
 
-    public HotelPriceBinding2(DataBindingComponent bindingComponent, View root) {
+    public NearbyHotelPricePvBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
@@ -70,7 +70,7 @@ public class HotelPriceBinding2 extends NearbyHotelPricePvBinding {
         return false;
     }
 
-    private HotelPriceBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NearbyHotelPricePvBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FitTextView) bindings[1], (FitTextView) bindings[3], (ImageView) bindings[2]);
         this.mDirtyFlags = -1;
         this.boundLayout = (ConstraintLayout) bindings[0];

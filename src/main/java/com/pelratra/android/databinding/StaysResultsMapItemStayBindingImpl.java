@@ -20,7 +20,7 @@ import com.pelratra.android.streamingsearch.results.list.hotel.pins.StayResultIt
  * line and the debug stay id come from the StayResultItemViewModel; the price block is the
  * included search_stays_results_listitem_stay_map_price.
  */
-public class StayResultItemBinding2 extends StaysResultsMapItemStayBinding {
+public class StaysResultsMapItemStayBindingImpl extends StaysResultsMapItemStayBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -58,11 +58,11 @@ public class StayResultItemBinding2 extends StaysResultsMapItemStayBinding {
      */
     private long mDirtyFlags = -1;
 
-    public StayResultItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public StaysResultsMapItemStayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private StayResultItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private StaysResultsMapItemStayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[1]
                 , (Barrier) bindings[2]

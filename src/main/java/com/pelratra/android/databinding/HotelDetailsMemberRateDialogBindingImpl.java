@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class MemberRateBinding2 extends HotelDetailsMemberRateDialogBinding  {
+public class HotelDetailsMemberRateDialogBindingImpl extends HotelDetailsMemberRateDialogBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,10 +25,10 @@ public class MemberRateBinding2 extends HotelDetailsMemberRateDialogBinding  {
     // State field.
     private long mDirtyFlags = -1L;
 
-    public MemberRateBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public HotelDetailsMemberRateDialogBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private MemberRateBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HotelDetailsMemberRateDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 reserves observed field 0 for the description LiveData and field 1 for the title
         // LiveData.
         super(bindingComponent, root, 2

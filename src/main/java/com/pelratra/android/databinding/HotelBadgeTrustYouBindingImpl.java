@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
  * not observed, so changes inside it show only after setModel or invalidateAll.
  */
 @SuppressWarnings("unchecked")
-public class HotelBadgeBinding2 extends HotelBadgeTrustYouBinding {
+public class HotelBadgeTrustYouBindingImpl extends HotelBadgeTrustYouBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -21,12 +21,12 @@ public class HotelBadgeBinding2 extends HotelBadgeTrustYouBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public HotelBadgeBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public HotelBadgeTrustYouBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Three view slots: 0 is the root, 1 the icon and 2 the text. There are no includes and no
         // id-only views.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private HotelBadgeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HotelBadgeTrustYouBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (com.pelratra.android.core.uicomponents.FitTextView) bindings[2]
