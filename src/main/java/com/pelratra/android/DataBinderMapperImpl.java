@@ -257,15 +257,15 @@ import com.pelratra.android.databinding.PriceAlertListItemBindingImpl;
 import com.pelratra.android.databinding.ProfileDescriptionBinding;
 import com.pelratra.android.databinding.MagicLinkPasswordBinding;
 import com.pelratra.android.databinding.PriceAlertVerifyBinding;
-import com.pelratra.android.databinding.PriceAlertListItemBinding3;
+import com.pelratra.android.databinding.PricealertListitemFlightsearchLowestfaresBindingImpl;
 import com.pelratra.android.databinding.SignOutRowBinding;
 import com.pelratra.android.databinding.TripDialogBinding;
 import com.pelratra.android.databinding.OnboardingBinding;
 import com.pelratra.android.databinding.PriceAlertItemBindingImpl;
 import com.pelratra.android.databinding.LoyaltyProgramsCashbackBinding;
 import com.pelratra.android.databinding.SearchFormBinding;
-import com.pelratra.android.databinding.PriceFreezeLookupBinding2;
-import com.pelratra.android.databinding.PriceAlertListItemBinding4;
+import com.pelratra.android.databinding.PriceFreezeLookupBindingImpl;
+import com.pelratra.android.databinding.PriceAlertHotelSearchItemBindingImpl;
 import com.pelratra.android.databinding.ProfileBindingImpl;
 import com.pelratra.android.databinding.TravelersSelectorBinding;
 import com.pelratra.android.databinding.PriceFreezeBinding;
@@ -273,11 +273,11 @@ import com.pelratra.android.databinding.PriceAlertLabelBinding;
 import com.pelratra.android.databinding.FrontdoorProfileBinding;
 import com.pelratra.android.databinding.SavedCardBinding;
 import com.pelratra.android.databinding.ErrorViewBinding;
-import com.pelratra.android.databinding.PriceAlertItemBinding2;
+import com.pelratra.android.databinding.PriceAlertSavedCarItemBindingImpl;
 import com.pelratra.android.databinding.ProfileSettingsBinding;
 import com.pelratra.android.databinding.PaymentMethodsBinding;
 import com.pelratra.android.databinding.PflpBinding;
-import com.pelratra.android.databinding.PriceAlertItemBindingImpl2;
+import com.pelratra.android.databinding.PriceAlertSavedFlightListItemBindingImpl;
 import com.pelratra.android.databinding.ExpandableChevronTitleBinding;
 import com.pelratra.android.databinding.CounterBinding;
 import com.pelratra.android.databinding.HotelAdItemBinding;
@@ -3357,7 +3357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  214: {
                 if ("layout/price_freeze_lookup_activity_0".equals(tag)) {
-                    return new PriceFreezeLookupBinding2(bindingComponent, view);
+                    return new PriceFreezeLookupBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for price_freeze_lookup_activity is invalid. Received: " + tag);
             }
@@ -3423,7 +3423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  225: {
                 if ("layout/pricealert_listitem_flightsearch_lowestfares_0".equals(tag)) {
-                    return new PriceAlertListItemBinding3(bindingComponent, view);
+                    return new PricealertListitemFlightsearchLowestfaresBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for pricealert_listitem_flightsearch_lowestfares is invalid. Received: " + tag);
             }
@@ -3438,7 +3438,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  227: {
                 if ("layout/pricealert_listitem_hotelsearch_0".equals(tag)) {
-                    return new PriceAlertListItemBinding4(bindingComponent, view);
+                    return new PriceAlertHotelSearchItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for pricealert_listitem_hotelsearch is invalid. Received: " + tag);
             }
@@ -3450,13 +3450,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  229: {
                 if ("layout/pricealert_listitem_savedcar_0".equals(tag)) {
-                    return new PriceAlertItemBinding2(bindingComponent, view);
+                    return new PriceAlertSavedCarItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for pricealert_listitem_savedcar is invalid. Received: " + tag);
             }
             case  230: {
                 if ("layout/pricealert_listitem_savedflight_0".equals(tag)) {
-                    return new PriceAlertItemBindingImpl2(bindingComponent, view);
+                    return new PriceAlertSavedFlightListItemBindingImpl(bindingComponent, view);
                 }
                 // Views inflated from the layout-sw533dp folder get ProviderRedirectOverlayBindingSw533dpImpl, and
                 // those from the default folder get ProviderRedirectBinding. Any other folder

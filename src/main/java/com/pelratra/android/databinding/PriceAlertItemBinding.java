@@ -16,7 +16,7 @@ import com.pelratra.android.pricealerts.newpricealerts.listitems.PriceAlertItem;
  * track the 13 LiveData fields (local ids 0 to 12), 0x2000 tracks a replaced model, and 0x4000
  * forces a full rebind.
  */
-public class PriceAlertItemBinding extends PriceAlertListItemBinding2 implements CompoundButtonCheckedListener.CompoundButtonCallback, ViewClickListener.ViewClickCallback {
+public class PriceAlertItemBinding extends PricealertListitemFlightsearchExactdatesBinding implements CompoundButtonCheckedListener.CompoundButtonCallback, ViewClickListener.ViewClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;

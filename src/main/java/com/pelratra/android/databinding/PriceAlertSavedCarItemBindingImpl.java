@@ -35,7 +35,7 @@ import com.pelratra.android.pricealerts.newpricealerts.listitems.CarRentalAlertI
  * change (0x1000) passes every 0x3xxx test below, but a lone price text change (0x2) passes only
  * the 0x3002 tests.
  */
-public class PriceAlertItemBinding2 extends PriceAlertSavedCarItemBinding implements ViewClickListener.ViewClickCallback, CompoundButtonCheckedListener.CompoundButtonCallback {
+public class PriceAlertSavedCarItemBindingImpl extends PriceAlertSavedCarItemBinding implements ViewClickListener.ViewClickCallback, CompoundButtonCheckedListener.CompoundButtonCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -67,13 +67,13 @@ public class PriceAlertItemBinding2 extends PriceAlertSavedCarItemBinding implem
         sViewsWithIds.put(R.id.bottomDivider, 16);
     }
 
-    public PriceAlertItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public PriceAlertSavedCarItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Collects the 17 slots once, then hands them to the private constructor, which casts each
         // slot to its view type by index.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private PriceAlertItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PriceAlertSavedCarItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 12 is the number of LiveData fields this binding can observe. It must match the
         // registration indexes 0 to 11 used in executeBindings.
         super(bindingComponent, root, 12

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a toolbar and a PriceFreezeLookupView, passing the view model straight to the child view.
  * Bit 0x1 marks a new view model, 0x2 a full rebind.
  */
-public class PriceFreezeLookupBinding2 extends PriceFreezeLookupBinding  {
+public class PriceFreezeLookupBindingImpl extends PriceFreezeLookupBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -27,10 +27,10 @@ public class PriceFreezeLookupBinding2 extends PriceFreezeLookupBinding  {
     @NonNull
     private final com.pelratra.android.appbase.ui.component.R9ToolbarFrameLayout toolbar;
 
-    public PriceFreezeLookupBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public PriceFreezeLookupBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private PriceFreezeLookupBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PriceFreezeLookupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed slots, so the child view receives changes only through setViewModel or
         // invalidateAll.
         super(bindingComponent, root, 0

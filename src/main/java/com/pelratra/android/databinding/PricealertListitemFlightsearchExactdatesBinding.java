@@ -21,7 +21,7 @@ import com.pelratra.android.pricealerts.newpricealerts.listitems.FlightsExactDat
  * Typed access to pricealert_listitem_flightsearch_exactdates, driven through setModel and
  * getModel rather than a ViewModel pair.
  */
-public abstract class PriceAlertListItemBinding2 extends ViewDataBinding {
+public abstract class PricealertListitemFlightsearchExactdatesBinding extends ViewDataBinding {
 
     @NonNull
     public final SwitchCompat alertsSwitch;
@@ -69,7 +69,7 @@ public abstract class PriceAlertListItemBinding2 extends ViewDataBinding {
      * Twelve views arrive by position. Several share a type (five TextViews, three FitTextViews,
      * two Views), so a reordering compiles but binds the wrong views.
      */
-    protected PriceAlertListItemBinding2(Object bindingComponent, View root, int localFieldCount, SwitchCompat alertsSwitch, View bottomDivider, FitTextView departDate, ConstraintLayout frameForeground, TextView info, TextView price, TextView priceChange, FitTextView returnDate, FitTextView searchDetails, TextView searchLocation, ImageView thumbnail, View topDivider) {
+    protected PricealertListitemFlightsearchExactdatesBinding(Object bindingComponent, View root, int localFieldCount, SwitchCompat alertsSwitch, View bottomDivider, FitTextView departDate, ConstraintLayout frameForeground, TextView info, TextView price, TextView priceChange, FitTextView returnDate, FitTextView searchDetails, TextView searchLocation, ImageView thumbnail, View topDivider) {
         super(bindingComponent, root, localFieldCount);
         this.alertsSwitch = alertsSwitch;
         this.bottomDivider = bottomDivider;
@@ -97,32 +97,32 @@ public abstract class PriceAlertListItemBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static PriceAlertListItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static PricealertListitemFlightsearchExactdatesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default component. With attachToRoot false, root only supplies layout params.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static PriceAlertListItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (PriceAlertListItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.pricealert_listitem_flightsearch_exactdates, root, attachToRoot, component);
+    public static PricealertListitemFlightsearchExactdatesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (PricealertListitemFlightsearchExactdatesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pricealert_listitem_flightsearch_exactdates, root, attachToRoot, component);
     }
 
     @NonNull
-    public static PriceAlertListItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static PricealertListitemFlightsearchExactdatesBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static PriceAlertListItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static PricealertListitemFlightsearchExactdatesBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates without a parent, so layout_ attributes on the root have none to resolve
         // against.
-        return (PriceAlertListItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.pricealert_listitem_flightsearch_exactdates, null, false, component);
+        return (PricealertListitemFlightsearchExactdatesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pricealert_listitem_flightsearch_exactdates, null, false, component);
     }
 
     @Nullable
-    public static PriceAlertListItemBinding2 bind(@NonNull View view) {
+    public static PricealertListitemFlightsearchExactdatesBinding bind(@NonNull View view) {
         // Annotated @Nullable, so callers must check the result before reading any of the twelve
         // views.
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -130,7 +130,7 @@ public abstract class PriceAlertListItemBinding2 extends ViewDataBinding {
 
     @Deprecated
     @Nullable
-    public static PriceAlertListItemBinding2 bind(@NonNull View view, @Nullable Object component) {
-        return (PriceAlertListItemBinding2) ViewDataBinding.bind(component, view, R.layout.pricealert_listitem_flightsearch_exactdates);
+    public static PricealertListitemFlightsearchExactdatesBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PricealertListitemFlightsearchExactdatesBinding) ViewDataBinding.bind(component, view, R.layout.pricealert_listitem_flightsearch_exactdates);
     }
 }

@@ -17,7 +17,7 @@ import com.pelratra.android.pricealerts.newpricealerts.listitems.PriceAlertItem;
  * back to the model.
  */
 @SuppressWarnings("unchecked")
-public class PriceAlertListItemBinding4 extends PriceAlertHotelSearchItemBinding implements ViewClickListener.ViewClickCallback, CompoundButtonCheckedListener.CompoundButtonCallback {
+public class PriceAlertHotelSearchItemBindingImpl extends PriceAlertHotelSearchItemBinding implements ViewClickListener.ViewClickCallback, CompoundButtonCheckedListener.CompoundButtonCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -51,12 +51,12 @@ public class PriceAlertListItemBinding4 extends PriceAlertHotelSearchItemBinding
      */
     private long mDirtyFlags = -1L;
 
-    public PriceAlertListItemBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public PriceAlertHotelSearchItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count 15 must match the size declared for sIncludes in the static block.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private PriceAlertListItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PriceAlertHotelSearchItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 12 covers LiveData slots 0 to 11, the same ids used by
         // onFieldChange and updateLiveDataRegistration.
         super(bindingComponent, root, 12, (androidx.appcompat.widget.SwitchCompat) bindings[10], (View) bindings[14], (com.pelratra.android.core.uicomponents.FitTextView) bindings[7], (com.pelratra.android.core.uicomponents.FitTextView) bindings[8], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (com.pelratra.android.core.uicomponents.FitTextView) bindings[9], (android.widget.TextView) bindings[3], (android.widget.ImageView) bindings[12], (View) bindings[13]);

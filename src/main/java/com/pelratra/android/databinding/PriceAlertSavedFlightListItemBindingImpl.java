@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * come back through the callback stubs below, routed by the numeric source id given to each
  * listener.
  */
-public class PriceAlertItemBindingImpl2 extends PriceAlertSavedFlightListItemBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback, com.pelratra.android.callbacks.CompoundButtonCheckedListener.CompoundButtonCallback {
+public class PriceAlertSavedFlightListItemBindingImpl extends PriceAlertSavedFlightListItemBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback, com.pelratra.android.callbacks.CompoundButtonCheckedListener.CompoundButtonCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -46,12 +46,12 @@ public class PriceAlertItemBindingImpl2 extends PriceAlertSavedFlightListItemBin
     @Nullable
     private final android.view.View.OnClickListener mCallback183;
 
-    public PriceAlertItemBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public PriceAlertSavedFlightListItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // This must be the same slot count as the IncludedLayouts, or mapBindings allocates too
         // few slots for indexes 12 and 13.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private PriceAlertItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PriceAlertSavedFlightListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 12 is the number of observed LiveData fields. It matches local field ids 0–11 in
         // onFieldChange and updateLiveDataRegistration, so adding an observed field means raising
         // this count.

@@ -30,7 +30,7 @@ import com.pelratra.android.pricealerts.newpricealerts.listitems.PriceAlertItem;
  * LiveData or model changed are re-bound, and one included delete-search binding is driven
  * alongside.
  */
-public class PriceAlertListItemBinding3 extends PricealertListitemFlightsearchLowestfaresBinding implements ViewClickListener.ViewClickCallback, CompoundButtonCheckedListener.CompoundButtonCallback {
+public class PricealertListitemFlightsearchLowestfaresBindingImpl extends PricealertListitemFlightsearchLowestfaresBinding implements ViewClickListener.ViewClickCallback, CompoundButtonCheckedListener.CompoundButtonCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener mCallback214;
@@ -58,7 +58,7 @@ public class PriceAlertListItemBinding3 extends PricealertListitemFlightsearchLo
         sViewsWithIds.put(R.id.bottomDivider, 15);
     }
 
-    public PriceAlertListItemBinding3(DataBindingComponent dataBindingComponent, View view) {
+    public PricealertListitemFlightsearchLowestfaresBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 16 is the size of the mapped view array, covering indices 0-15 read by the private
         // constructor.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 16, sIncludes, sViewsWithIds));
@@ -503,7 +503,7 @@ public class PriceAlertListItemBinding3 extends PricealertListitemFlightsearchLo
      * 13 is the number of observed LiveData fields (ids 0-12). Array indices follow sIncludes and
      * sViewsWithIds: 12 is the included binding and 13-15 are the id-only views.
      */
-    private PriceAlertListItemBinding3(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private PricealertListitemFlightsearchLowestfaresBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 13, (SwitchCompat) objArr[11], (View) objArr[15], (FitTextView) objArr[7], (ConstraintLayout) objArr[1], (TextView) objArr[4], (FitTextView) objArr[10], (FitTextView) objArr[9], (TextView) objArr[5], (TextView) objArr[6], (FitTextView) objArr[8], (TextView) objArr[3], (ImageView) objArr[13], (View) objArr[14]);
         // This value is overwritten by invalidateAll at the end of this constructor.
         this.mDirtyFlags = -1;
