@@ -40,7 +40,7 @@ import com.pelratra.android.databinding.BaggageFeesBindingImpl;
 import com.pelratra.android.databinding.BookingSitesBinding;
 import com.pelratra.android.databinding.BookingSitesSearchItemBinding;
 import com.pelratra.android.databinding.CarSearchFormBindingImpl;
-import com.pelratra.android.databinding.CurrencyItemBinding2;
+import com.pelratra.android.databinding.CurrencyItemBindingImpl;
 import com.pelratra.android.databinding.BaggageFeesBinding;
 import com.pelratra.android.databinding.FeaturesBindingImpl;
 import com.pelratra.android.databinding.FeaturesSearchBinding;
@@ -60,15 +60,15 @@ import com.pelratra.android.databinding.PlaceAddressBindingImpl;
 import com.pelratra.android.databinding.VestigoEventBindingImpl;
 import com.pelratra.android.databinding.RealNameFormBindingImpl;
 import com.pelratra.android.databinding.PolicyExpandableBinding;
-import com.pelratra.android.databinding.ChangeNameActivityBinding2;
+import com.pelratra.android.databinding.ChangeNameActivityBindingJaImpl;
 import com.pelratra.android.databinding.EventCardBinding;
 import com.pelratra.android.databinding.FlightPolicyItemBinding;
 import com.pelratra.android.databinding.RealNameBinding;
-import com.pelratra.android.databinding.ChangeNameActivityBinding3;
-import com.pelratra.android.databinding.MagicLinkPhoneBinding2;
+import com.pelratra.android.databinding.ChangeNameActivityBindingZhImpl;
+import com.pelratra.android.databinding.DeletePhoneNumberBottomSheetBindingImpl;
 import com.pelratra.android.databinding.FlightPoliciesBinding;
 import com.pelratra.android.databinding.RealNameFormBinding;
-import com.pelratra.android.databinding.ChangeNameActivityBinding4;
+import com.pelratra.android.databinding.ChangeNameFragmentBindingImpl;
 import com.pelratra.android.databinding.CcpaProfileBinding;
 import com.pelratra.android.databinding.ProfileAirportsBinding;
 import com.pelratra.android.databinding.SwitchItemBinding;
@@ -76,10 +76,10 @@ import com.pelratra.android.databinding.AgeSelectorBindingImpl;
 import com.pelratra.android.databinding.AirlineListItemBindingImpl;
 import com.pelratra.android.databinding.SubscriptionToggleBinding;
 import com.pelratra.android.databinding.MagicLinkEmailFragmentBinding;
-import com.pelratra.android.databinding.BookingSiteItemBinding2;
+import com.pelratra.android.databinding.AvoidedBookingProviderAdapterItemBindingImpl;
 import com.pelratra.android.databinding.AgencyCategoryBinding;
 import com.pelratra.android.databinding.CurrencyListBinding;
-import com.pelratra.android.databinding.MagicLinkPasswordBinding2;
+import com.pelratra.android.databinding.EnterPasswordFragmentBindingImpl;
 import com.pelratra.android.databinding.MagicLinkPhoneBinding;
 import com.pelratra.android.databinding.DistanceFilterBindingImpl;
 import com.pelratra.android.databinding.SelectedMonthBindingImpl;
@@ -220,7 +220,7 @@ import com.pelratra.android.databinding.NotificationToggleBinding;
 import com.pelratra.android.databinding.PriceAlertToggleBinding;
 import com.pelratra.android.databinding.ReviewsCountBinding;
 import com.pelratra.android.databinding.SelectorPackageOptionBinding;
-import com.pelratra.android.databinding.SubscriptionsBinding2;
+import com.pelratra.android.databinding.LayoutSubscriptionsListBindingImpl;
 import com.pelratra.android.databinding.TimesFilterGraphBinding;
 import com.pelratra.android.databinding.TravelersBinding;
 import com.pelratra.android.databinding.TripShareLinkBindingImpl;
@@ -250,7 +250,7 @@ import com.pelratra.android.databinding.ProfileFeaturesBinding;
 import com.pelratra.android.databinding.MagicLinkRegisterBinding;
 import com.pelratra.android.databinding.BookingSiteBinding;
 import com.pelratra.android.databinding.PriceAlertItemBinding;
-import com.pelratra.android.databinding.ProfileInfoSectionBinding2;
+import com.pelratra.android.databinding.ProfileInfoSectionBindingImpl;
 import com.pelratra.android.databinding.ResetPasswordConfirmationFragmentBinding;
 import com.pelratra.android.databinding.PreferredHotelChainAdapterItemBindingImpl;
 import com.pelratra.android.databinding.PriceAlertListItemBindingImpl;
@@ -341,7 +341,7 @@ import com.pelratra.android.databinding.CookieItemBindingImpl;
 import com.pelratra.android.databinding.HotelDatesBindingImpl;
 import com.pelratra.android.databinding.CarProviderCategoryBindingImpl;
 import com.pelratra.android.databinding.FlightLayoverRevampBindingImpl;
-import com.pelratra.android.databinding.CookieItemBindingImpl2;
+import com.pelratra.android.databinding.CookieListItemBindingImpl;
 import com.pelratra.android.databinding.UnavailableHotelBindingImpl;
 import com.pelratra.android.databinding.CarLocationBindingImpl;
 import com.pelratra.android.databinding.FlightNoticeBannerBinding;
@@ -367,7 +367,7 @@ import com.pelratra.android.databinding.SelfTransferWarningViewBindingImpl;
 import com.pelratra.android.databinding.SiteItemBinding;
 import com.pelratra.android.databinding.ReviewCountBinding;
 import com.pelratra.android.databinding.CarResultListItemBinding;
-import com.pelratra.android.databinding.CookieEditDialogBinding2;
+import com.pelratra.android.databinding.CookieEditDialogBindingImpl;
 import com.pelratra.android.databinding.SocialConnectionsBinding;
 import com.pelratra.android.databinding.HotelReviewFilterItemBinding;
 import com.pelratra.android.databinding.CarSearchResultContentBindingImpl;
@@ -417,9 +417,9 @@ import com.pelratra.android.databinding.TopAmenityItemBinding;
 import com.pelratra.android.databinding.TravelerDialogBinding;
 import com.pelratra.android.databinding.TravelerInputBinding;
 import com.pelratra.android.databinding.TravelerItemBinding;
-import com.pelratra.android.databinding.TravelerItemBinding3;
+import com.pelratra.android.databinding.TravelerAdapterItemBindingImpl;
 import com.pelratra.android.databinding.TravelerListBinding;
-import com.pelratra.android.databinding.TravelersPwcFormFragmentBinding2;
+import com.pelratra.android.databinding.TravelersPwcFormFragmentBindingImpl;
 import com.pelratra.android.databinding.TravelersSectionBinding;
 import com.pelratra.android.databinding.UnlockPrivateDealsBinding;
 import com.pelratra.android.databinding.CarRentalItemBinding;
@@ -431,7 +431,7 @@ import com.pelratra.android.databinding.MessageDialogBinding;
 import com.pelratra.android.databinding.RequestAccessBinding;
 import com.pelratra.android.databinding.ShareTripBinding;
 import com.pelratra.android.databinding.TimeSpinnerBinding;
-import com.pelratra.android.databinding.TravelerItemBinding2;
+import com.pelratra.android.databinding.RemovableTravelerItemBindingImpl;
 import com.pelratra.android.databinding.TravelersFormBinding;
 import com.pelratra.android.databinding.TripDetailsBinding;
 import com.pelratra.android.databinding.TripFlightDetailsBinding;
@@ -1922,7 +1922,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 12: {
         if ("layout/avoided_booking_provider_adapter_item_0".equals(tag)) {
-          return new BookingSiteItemBinding2(component, view);
+          return new AvoidedBookingProviderAdapterItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for avoided_booking_provider_adapter_item is invalid. Received: " + tag);
       }
@@ -2053,7 +2053,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // language folder for this layout needs its own branch here, or its tag falls through to
         // the exception below.
         if ("layout-zh/change_name_activity_names_0".equals(tag)) {
-          return new ChangeNameActivityBinding3(component, view);
+          return new ChangeNameActivityBindingZhImpl(component, view);
         }
         if ("layout/change_name_activity_names_0".equals(tag)) {
           // Only the default-folder variant of this layout uses the array-of-roots constructor.
@@ -2064,7 +2064,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new RealNameBinding(component, view);
         }
         if ("layout-ja/change_name_activity_names_0".equals(tag)) {
-          return new ChangeNameActivityBinding2(component, view);
+          return new ChangeNameActivityBindingJaImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for change_name_activity_names is invalid. Received: " + tag);
       }
@@ -2078,7 +2078,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 34: {
         if ("layout/change_name_fragment_0".equals(tag)) {
-          return new ChangeNameActivityBinding4(component, view);
+          return new ChangeNameFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for change_name_fragment is invalid. Received: " + tag);
       }
@@ -2110,7 +2110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 39: {
         if ("layout/currencies_item_0".equals(tag)) {
-          return new CurrencyItemBinding2(component, view);
+          return new CurrencyItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for currencies_item is invalid. Received: " + tag);
       }
@@ -2148,7 +2148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 45: {
         if ("layout/delete_phone_number_bottom_sheet_0".equals(tag)) {
-          return new MagicLinkPhoneBinding2(component, view);
+          return new DeletePhoneNumberBottomSheetBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for delete_phone_number_bottom_sheet is invalid. Received: " + tag);
       }
@@ -2180,7 +2180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // null from here and needs handling outside this switch.
       case 50: {
         if ("layout/enter_password_fragment_0".equals(tag)) {
-          return new MagicLinkPasswordBinding2(component, view);
+          return new EnterPasswordFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for enter_password_fragment is invalid. Received: " + tag);
       }
@@ -3174,7 +3174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSUBSCRIPTIONSLIST: {
         if ("layout/layout_subscriptions_list_0".equals(tag)) {
-          return new SubscriptionsBinding2(component, view);
+          return new LayoutSubscriptionsListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_subscriptions_list is invalid. Received: " + tag);
       }
@@ -3498,7 +3498,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  236: {
                 if ("layout/profile_info_section_0".equals(tag)) {
-                    return new ProfileInfoSectionBinding2(bindingComponent, view);
+                    return new ProfileInfoSectionBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for profile_info_section is invalid. Received: " + tag);
             }
@@ -3986,7 +3986,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The debug meta cookie form (305) and the regular cookie form (306) have separate binding
         // classes. Their tags differ only in the middle word, so the strings must not be swapped.
         if ("layout/settings_cookie_management_add_edit_debug_meta_cookie_fragment_0".equals(tag)) {
-          return new CookieEditDialogBinding2(component, view);
+          return new CookieEditDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for settings_cookie_management_add_edit_debug_meta_cookie_fragment is invalid. Received: " + tag);
       }
@@ -4018,7 +4018,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  310: {
         // The debug meta cookie item (310) and the regular cookie item (311) use
-        // CookieItemBindingImpl and CookieItemBindingImpl2 respectively. Each class is valid only
+        // CookieItemBindingImpl and CookieListItemBindingImpl respectively. Each class is valid only
         // for its own tag.
         if ("layout/settings_cookie_management_list_item_debug_meta_cookie_0".equals(tag)) {
           return new CookieItemBindingImpl(component, view);
@@ -4027,7 +4027,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  311: {
         if ("layout/settings_cookie_management_list_item_regular_cookie_0".equals(tag)) {
-          return new CookieItemBindingImpl2(component, view);
+          return new CookieListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for settings_cookie_management_list_item_regular_cookie is invalid. Received: " + tag);
       }
@@ -4573,10 +4573,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  393: {
           if ("layout/traveler_adapter_item_0".equals(tag)) {
-            // Cases 393 and 400 both build traveler item bindings, TravelerItemBinding3 and
+            // Cases 393 and 400 both build traveler item bindings, TravelerAdapterItemBindingImpl and
             // TravelerItemBinding respectively. Their ids, tags and classes are not
             // interchangeable.
-            return new TravelerItemBinding3(component, view);
+            return new TravelerAdapterItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for traveler_adapter_item is invalid. Received: " + tag);
         }
@@ -4602,7 +4602,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/travelers_pwc_form_fragment_0".equals(tag)) {
             // The class built here ends in "2" while the layout name travelers_pwc_form_fragment
             // has no such suffix. As elsewhere, the tag check is what binds this id to this class.
-            return new TravelersPwcFormFragmentBinding2(component, view);
+            return new TravelersPwcFormFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for travelers_pwc_form_fragment is invalid. Received: " + tag);
         }
@@ -4636,7 +4636,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_TRAVELERSPWCREMOVABLEITEM: {
         if ("layout/travelers_pwc_removable_item_0".equals(tag)) {
-          return new TravelerItemBinding2(component, view);
+          return new RemovableTravelerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for travelers_pwc_removable_item is invalid. Received: " + tag);
       }

@@ -23,7 +23,7 @@ import com.pelratra.android.profile.airlines.AvoidAirlineItem;
  * rebind on either bit, while the click listener is set only on a full rebind because it never
  * changes.
  */
-public class AirlineListItemBindingImpl extends AirlineItemBinding2 implements ViewClickListener.ViewClickCallback {
+public class AirlineListItemBindingImpl extends AvoidAirlineAdapterItemBinding implements ViewClickListener.ViewClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable

@@ -4,7 +4,7 @@ package com.pelratra.android.databinding;
  * Binds the login-options layout. Six view models drive six buttons, and each button's click
  * reaches _internalCallbackOnClick through a ViewClickListener that carries a numeric source id.
  */
-public class LoginOptionsBindingImpl extends LoginSignupContentBinding2 implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
+public class LoginOptionsBindingImpl extends BdcLoginSignupContentKoBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
 
     // Included layouts
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

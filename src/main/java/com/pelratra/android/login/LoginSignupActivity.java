@@ -29,7 +29,7 @@ import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo;
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfoExtractor;
 import com.pelratra.android.databinding.LoginSignupContentBinding;
-import com.pelratra.android.databinding.LoginSignupContentBinding2;
+import com.pelratra.android.databinding.BdcLoginSignupContentKoBinding;
 import com.pelratra.android.databinding.LoginSignupContentBinding3;
 import com.pelratra.android.feedback.FeedbackActivityCategory;
 import com.pelratra.android.featureflags.FeatureManager;
@@ -85,7 +85,7 @@ public class LoginSignupActivity extends BaseDrawerActivity implements PushAutho
     private LoginSource activityType;
 
     private LoginSignupContentBinding3 loginSignupContentBinding;
-    private LoginSignupContentBinding2 bdcKoBinding;
+    private BdcLoginSignupContentKoBinding bdcKoBinding;
     private LoginSignupContentBinding bdcBinding;
     private EmailLoginDelegate emailLoginDelegate;
     private SocialLoginPresenter socialLoginDelegate;
@@ -438,7 +438,7 @@ public class LoginSignupActivity extends BaseDrawerActivity implements PushAutho
         binding.notifyChange();
     }
 
-    private void setupLoginTypeButtonViews(LoginSignupContentBinding2 binding) {
+    private void setupLoginTypeButtonViews(BdcLoginSignupContentKoBinding binding) {
         binding.setFacebookViewModel(socialLoginDelegate.getFacebookViewModel());
         binding.setGoogleViewModel(socialLoginDelegate.getGoogleViewModel());
         binding.setBookingViewModel(socialLoginDelegate.getBookingViewModel());

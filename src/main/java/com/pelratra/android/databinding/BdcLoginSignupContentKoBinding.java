@@ -27,7 +27,7 @@ import com.pelratra.android.login.LoginTypeOptionButton;
  * LoginButtonViewModel and two EmailLoginTypeViewModel. The concrete subclass supplies the setters
  * and binding logic.
  */
-public abstract class LoginSignupContentBinding2 extends ViewDataBinding {
+public abstract class BdcLoginSignupContentKoBinding extends ViewDataBinding {
 
     @NonNull
     public final FitTextView alreadyHaveAccount;
@@ -84,7 +84,7 @@ public abstract class LoginSignupContentBinding2 extends ViewDataBinding {
      * LoginTypeOptionButtons, two LoginTypeHighlightedOptionButtons, two Buttons and two plain
      * Views. Swapping such a pair still compiles but binds the wrong view to each field.
      */
-    protected LoginSignupContentBinding2(Object _bindingComponent, View _root, int _localFieldCount, FitTextView alreadyHaveAccount, LoginTypeHighlightedOptionButton bookingLogin, ImageView brandLogo, FitTextView dividerText, LoginTypeOptionButton facebookLogin, Barrier footerBarrier, LoginTypeOptionButton googleLogin, TextView heading, View leftDivider, ConstraintLayout mainLoginLayout, LoginTypeHighlightedOptionButton naverLogin, View rightDivider, Button signInBtn, Button signUpBtn, TextView signupFooterText, TextView subtitle) {
+    protected BdcLoginSignupContentKoBinding(Object _bindingComponent, View _root, int _localFieldCount, FitTextView alreadyHaveAccount, LoginTypeHighlightedOptionButton bookingLogin, ImageView brandLogo, FitTextView dividerText, LoginTypeOptionButton facebookLogin, Barrier footerBarrier, LoginTypeOptionButton googleLogin, TextView heading, View leftDivider, ConstraintLayout mainLoginLayout, LoginTypeHighlightedOptionButton naverLogin, View rightDivider, Button signInBtn, Button signUpBtn, TextView signupFooterText, TextView subtitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.alreadyHaveAccount = alreadyHaveAccount;
         this.bookingLogin = bookingLogin;
@@ -147,39 +147,39 @@ public abstract class LoginSignupContentBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static LoginSignupContentBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static BdcLoginSignupContentKoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default component registered through DataBindingUtil.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static LoginSignupContentBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    public static BdcLoginSignupContentKoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The root may be null; attachToRoot has an effect only when a parent is given.
         return ViewDataBinding.inflateInternal(inflater, R.layout.bdc_login_signup_content_ko, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
-    public static LoginSignupContentBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static BdcLoginSignupContentKoBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static LoginSignupContentBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+    public static BdcLoginSignupContentKoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent the inflated root is not attached, and its layout_* attributes are not
         // resolved against any container.
         return ViewDataBinding.inflateInternal(inflater, R.layout.bdc_login_signup_content_ko, null, false, bindingComponent);
     }
 
-    public static LoginSignupContentBinding2 bind(@NonNull View view) {
+    public static BdcLoginSignupContentKoBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static LoginSignupContentBinding2 bind(@NonNull View view, @Nullable Object bindingComponent) {
+    public static BdcLoginSignupContentKoBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The view must come from bdc_login_signup_content_ko, because the result is cast to this
         // type.
-        return (LoginSignupContentBinding2)bind(bindingComponent, view, R.layout.bdc_login_signup_content_ko);
+        return (BdcLoginSignupContentKoBinding)bind(bindingComponent, view, R.layout.bdc_login_signup_content_ko);
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
  * and the toolbar title. It implements ViewClickCallback so the save button's ViewClickListener,
  * created with source id 1, routes clicks into _internalCallbackOnClick.
  */
-public class TravelersPwcFormFragmentBinding2 extends TravelersPwcFormFragmentBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
+public class TravelersPwcFormFragmentBindingImpl extends TravelersPwcFormFragmentBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -75,12 +75,12 @@ public class TravelersPwcFormFragmentBinding2 extends TravelersPwcFormFragmentBi
     // dirty flags
     private long mDirtyFlags = -1L;
 
-    public TravelersPwcFormFragmentBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TravelersPwcFormFragmentBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 32 must match the IncludedLayouts size, and every slot index read below must be
         // under it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
-    private TravelersPwcFormFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TravelersPwcFormFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 26 is the number of observable slots (ids 0-25) used by onFieldChange and
         // updateLiveDataRegistration. The casts follow the parent constructor's parameter order,
         // not slot order. For example, addressLineOneField is slot 19 and toolbarFragment is slot

@@ -28,7 +28,7 @@ import com.pelratra.android.login.magiclink.password.EnterPasswordViewModel;
  * error visible, 8 show-password visible, 16 loading visible, 32 password, 64 view model replaced,
  * 128 full refresh. Each mask in executeBindings adds 192 (64|128) to its source bit.
  */
-public class MagicLinkPasswordBinding2 extends EnterPasswordFragmentBinding implements ViewClickListener.ViewClickCallback {
+public class EnterPasswordFragmentBindingImpl extends EnterPasswordFragmentBinding implements ViewClickListener.ViewClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final FrameLayout mboundView0;
@@ -47,12 +47,12 @@ public class MagicLinkPasswordBinding2 extends EnterPasswordFragmentBinding impl
         sViewsWithIds.put(R.id.title, 8);
     }
 
-    public MagicLinkPasswordBinding2(DataBindingComponent bindingComponent, View root) {
+    public EnterPasswordFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Nine views: indices 0 to 7 carry binding tags, and 8 is the title located by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private MagicLinkPasswordBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EnterPasswordFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six observed slots, one per LiveData: 0 show-password text, 1 transformation method, 2
         // error visible, 3 show-password visible, 4 loading visible, 5 password.
         super(bindingComponent, root, 6, (TextView) bindings[2], (TextView) bindings[1], (KayakTextInputLayout) bindings[3], (TextView) bindings[6], (TextView) bindings[8]);
@@ -60,8 +60,8 @@ public class MagicLinkPasswordBinding2 extends EnterPasswordFragmentBinding impl
         this.passwordInputprefillTextAttrChanged = new InverseBindingListener() {
             @Override // androidx.databinding.InverseBindingListener
             public void onChange() {
-                String passwordInputprefillText = TextViewBindings.getText(MagicLinkPasswordBinding2.this.passwordInput);
-                EnterPasswordViewModel viewModel = MagicLinkPasswordBinding2.this.mViewModel;
+                String passwordInputprefillText = TextViewBindings.getText(EnterPasswordFragmentBindingImpl.this.passwordInput);
+                EnterPasswordViewModel viewModel = EnterPasswordFragmentBindingImpl.this.mViewModel;
                 // Typed text is dropped while no view model or password LiveData is present. If
                 // this LiveData is the one registered in slot 5, the write sets bit 32 and the
                 // next rebind passes the value back to setText.

@@ -18,7 +18,7 @@ import com.pelratra.android.profile.bookingsites.AvoidedBookingProviderItem;
  * Binds one avoided booking provider row: a single TextView shows the booking site name and
  * forwards clicks to the item.
  */
-public class BookingSiteItemBinding2 extends AvoidedBookingProviderAdapterItemBinding implements ViewClickListener.ViewClickCallback {
+public class AvoidedBookingProviderAdapterItemBindingImpl extends AvoidedBookingProviderAdapterItemBinding implements ViewClickListener.ViewClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,10 +34,10 @@ public class BookingSiteItemBinding2 extends AvoidedBookingProviderAdapterItemBi
   /**
    * The bindings array has one slot, index 0, which holds the root TextView.
    */
-  public BookingSiteItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public AvoidedBookingProviderAdapterItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
-  private BookingSiteItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private AvoidedBookingProviderAdapterItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One observable local field, slot 0, tracks the view model through updateRegistration.
     super(bindingComponent, root, 1
         );

@@ -17,7 +17,7 @@ import com.pelratra.android.profile.travelers.item.TravelerItem;
  * Binds a TravelerItem to a row through plain getters with no observed fields. The views change
  * only when a view model is set or all bindings are invalidated.
  */
-public class TravelerItemBinding3 extends TravelerAdapterItemBinding {
+public class TravelerAdapterItemBindingImpl extends TravelerAdapterItemBinding {
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -32,7 +32,7 @@ public class TravelerItemBinding3 extends TravelerAdapterItemBinding {
 	 * A single listener is created lazily and kept across rebinds. Each rebind only changes the
 	 * item it forwards to.
 	 */
-	private TravelerItemBinding3.TravelerClickListener viewModelClickListener;
+	private TravelerAdapterItemBindingImpl.TravelerClickListener viewModelClickListener;
 
 	// Bit 0: viewModel, bit 1: full rebind
 	private long mDirtyFlags = -1L;
@@ -42,13 +42,13 @@ public class TravelerItemBinding3 extends TravelerAdapterItemBinding {
 	@NonNull
 	private final ConstraintLayout travelerRow;
 
-	public TravelerItemBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+	public TravelerAdapterItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// Seven views are mapped: 0 is the container, 1 the row, 6 the arrow, and 2 to 5 are text
 		// views passed to the base class.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
 	}
 
-	private TravelerItemBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+	private TravelerAdapterItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
 		// There are no observed slots, which matches onFieldChange always returning false.
 		super(bindingComponent, root, 0, (ImageView) bindings[6], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[3]);
 		this.travelerContainer = (FrameLayout) bindings[0];
@@ -112,7 +112,7 @@ public class TravelerItemBinding3 extends TravelerAdapterItemBinding {
 			mDirtyFlags = 0;
 		}
 		java.lang.String viewModelEmail = null;
-		TravelerItemBinding3.TravelerClickListener viewModelClickListenerSetValueViewModel = null;
+		TravelerAdapterItemBindingImpl.TravelerClickListener viewModelClickListenerSetValueViewModel = null;
 		boolean viewModelPrimaryBadgeVisible = false;
 		java.lang.String viewModelName = null;
 		java.lang.String viewModelInitials = null;
@@ -138,7 +138,7 @@ public class TravelerItemBinding3 extends TravelerAdapterItemBinding {
 					if (viewModel != null) {
 
 							if (viewModelClickListener == null) {
-									viewModelClickListener = new TravelerItemBinding3.TravelerClickListener();
+									viewModelClickListener = new TravelerAdapterItemBindingImpl.TravelerClickListener();
 							}
 							viewModelClickListenerSetValueViewModel = viewModelClickListener.setValue(viewModel);
 					}

@@ -22,7 +22,7 @@ import com.pelratra.android.profile.ProfileViewModel;
  * field id n; for example, id 8 is 1 << 8 = 256 and id 17 is 131072. Bit 20 (1048576) marks a new
  * view model, and bit 21 (2097152) marks invalidateAll.
  */
-public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
+public class ProfileInfoSectionBindingImpl extends ProfileInfoSectionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -48,7 +48,7 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
         sViewsWithIds = null;
     }
 
-    public ProfileInfoSectionBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProfileInfoSectionBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The mapped array is indexed by those slot numbers, so the include indices here and the
         // array reads in the private constructor must stay in step.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -378,7 +378,7 @@ public class ProfileInfoSectionBinding2 extends ProfileInfoSectionBinding {
         super.requestRebind();
     }
 
-    private ProfileInfoSectionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileInfoSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots are passed in the super constructor's own parameter order, which is why the
         // indices are not sequential. A swapped index binds a row to the wrong field.
         super(bindingComponent, root, 20, (ProfileItemBinding2) bindings[4], (ProfileItemBinding2) bindings[3], (ProfileItemBinding2) bindings[11], (ProfileItemBinding2) bindings[9], (ProfileItemBinding2) bindings[10], (CardView) bindings[0], (ProfileItemBinding2) bindings[8], (ProfileItemBinding2) bindings[5], (ProfileItemBinding2) bindings[7], (ProfileItemBinding2) bindings[2], (ProfileItemBinding2) bindings[6]);

@@ -19,7 +19,7 @@ import com.pelratra.android.profile.airlines.AvoidAirlineItem;
  * Abstract binding for the avoid_airline_adapter_item layout. The view fields are fixed at
  * construction; only the view model changes.
  */
-public abstract class AirlineItemBinding2 extends ViewDataBinding {
+public abstract class AvoidAirlineAdapterItemBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView airlineLogo;
@@ -37,7 +37,7 @@ public abstract class AirlineItemBinding2 extends ViewDataBinding {
     @Bindable
     protected AvoidAirlineItem mViewModel;
 
-    protected AirlineItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView airlineLogo,
+    protected AvoidAirlineAdapterItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView airlineLogo,
                             TextView airlineName, View divider1, ImageView plusButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.airlineLogo = airlineLogo;
@@ -60,25 +60,25 @@ public abstract class AirlineItemBinding2 extends ViewDataBinding {
      * Passes the default binding component to the four-argument overload.
      */
     @NonNull
-    public static AirlineItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static AvoidAirlineAdapterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                         boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static AirlineItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static AvoidAirlineAdapterItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static AirlineItemBinding2 bind(@NonNull View view) {
+    public static AvoidAirlineAdapterItemBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
 
     @NonNull
     @Deprecated
-    public static AirlineItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static AvoidAirlineAdapterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                         boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.avoid_airline_adapter_item, root, attachToRoot,
                 component);
@@ -86,14 +86,14 @@ public abstract class AirlineItemBinding2 extends ViewDataBinding {
 
     @NonNull
     @Deprecated
-    public static AirlineItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static AvoidAirlineAdapterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.avoid_airline_adapter_item, null, false, component);
     }
 
     @NonNull
     @Deprecated
-    public static AirlineItemBinding2 bind(@NonNull View view, @Nullable Object component) {
+    public static AvoidAirlineAdapterItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only for a view inflated from avoid_airline_adapter_item.
-        return (AirlineItemBinding2)bind(component, view, R.layout.avoid_airline_adapter_item);
+        return (AvoidAirlineAdapterItemBinding)bind(component, view, R.layout.avoid_airline_adapter_item);
     }
 }

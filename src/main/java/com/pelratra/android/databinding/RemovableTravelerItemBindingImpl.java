@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
  * onClicked and a remove click calls onRemoveClicked.
  */
 @SuppressWarnings("unchecked")
-public class TravelerItemBinding2 extends RemovableTravelerItemBinding {
+public class RemovableTravelerItemBindingImpl extends RemovableTravelerItemBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,11 +28,11 @@ public class TravelerItemBinding2 extends RemovableTravelerItemBinding {
      */
     private OnClickListenerImpl1 mModelOnRemoveClickedAndroidViewViewOnClickListener;
 
-    public TravelerItemBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public RemovableTravelerItemBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Four slots: 0 root, 1 title, 2 description, 3 remove button.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private TravelerItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RemovableTravelerItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means the model is not observed. Changes inside it show only
         // after setModel or invalidateAll.
         super(bindingComponent, root, 0

@@ -17,7 +17,7 @@ import com.pelratra.android.callbacks.ViewClickListener;
  * Binds one CurrencyItem row. Dirty flag 0x1 means the view model changed; 0x2 means a full rebind
  * that also installs the click listener.
  */
-public class CurrencyItemBinding2 extends CurrencyItemBinding implements ViewClickListener.ViewClickCallback {
+public class CurrencyItemBindingImpl extends CurrencyItemBinding implements ViewClickListener.ViewClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -32,11 +32,11 @@ public class CurrencyItemBinding2 extends CurrencyItemBinding implements ViewCli
     private final ConstraintLayout mboundView0;
     private final View.OnClickListener mCallback76;
 
-    public CurrencyItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public CurrencyItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots, indices 0 to 5, matching the largest index used below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private CurrencyItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CurrencyItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field is observed: the view model, at local field 0.
         super(bindingComponent, root, 1
             , (LinearLayout) bindings[4]

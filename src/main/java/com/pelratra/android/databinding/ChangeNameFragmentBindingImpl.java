@@ -17,7 +17,7 @@ import com.pelratra.android.profile.account.realname.ChangeRealNameViewModel;
  * Binds the change-name screen: the save button and the included names layout, which is driven by
  * the same view model.
  */
-public class ChangeNameActivityBinding4 extends ChangeNameFragmentBinding implements ViewClickListener.ViewClickCallback {
+public class ChangeNameFragmentBindingImpl extends ChangeNameFragmentBinding implements ViewClickListener.ViewClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener mCallback59;
@@ -34,11 +34,11 @@ public class ChangeNameActivityBinding4 extends ChangeNameFragmentBinding implem
         sViewsWithIds = null;
     }
 
-    public ChangeNameActivityBinding4(DataBindingComponent bindingComponent, View view) {
+    public ChangeNameFragmentBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private ChangeNameActivityBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ChangeNameFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // One local field: slot 0 observes the view model, registered in setViewModel.
         super(bindingComponent, view, 1, (Button) bindings[2]);
         this.mDirtyFlags = -1L;

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.setting.cookies.v2.management.RegularCookieItem;
 
-public class CookieItemBindingImpl2 extends CookieListItemBinding {
+public class CookieListItemBindingImpl extends CookieListItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -28,13 +28,13 @@ public class CookieItemBindingImpl2 extends CookieListItemBinding {
     private final ConstraintLayout itemLayout;
     private long mDirtyFlags = -1L;
 
-    public CookieItemBindingImpl2(DataBindingComponent dataBindingComponent, View viewRef) {
+    public CookieListItemBindingImpl(DataBindingComponent dataBindingComponent, View viewRef) {
         // Six slots: 0 the card, 1 the inner layout, 2 the delete button and 3 to 5 the text
         // views.
-        this(dataBindingComponent, viewRef, mapBindings(dataBindingComponent, viewRef, 6, CookieItemBindingImpl2.sIncludes, CookieItemBindingImpl2.sViewsWithIds));
+        this(dataBindingComponent, viewRef, mapBindings(dataBindingComponent, viewRef, 6, CookieListItemBindingImpl.sIncludes, CookieListItemBindingImpl.sViewsWithIds));
     }
 
-    private CookieItemBindingImpl2(DataBindingComponent dataBindingComponent, View viewRef, Object[] array) {
+    private CookieListItemBindingImpl(DataBindingComponent dataBindingComponent, View viewRef, Object[] array) {
         // The casts depend on the slot order of the inflated layout. The 0 means no observable
         // fields are watched.
         super(dataBindingComponent, viewRef, 0, (TextView) array[5], (FitTextView) array[3], (TextView) array[4], (ImageButton) array[2]);

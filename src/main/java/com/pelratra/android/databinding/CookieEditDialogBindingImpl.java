@@ -31,7 +31,7 @@ import com.pelratra.android.setting.cookies.v2.api.CookieEditViewModel;
  * replaced and 0x2000 means a full rebind. The local field id must match the
  * updateLiveDataRegistration slot, the onFieldChange case and the bit tested in executeBindings.
  */
-public class CookieEditDialogBinding2 extends CookieEditDialogBinding {
+public class CookieEditDialogBindingImpl extends CookieEditDialogBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =
@@ -136,14 +136,14 @@ public class CookieEditDialogBinding2 extends CookieEditDialogBinding {
         }
     };
 
-    public CookieEditDialogBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public CookieEditDialogBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     /**
      * Array positions come from the layout and sViewsWithIds. Each cast must name the view type at
      * that index or construction fails with ClassCastException.
      */
-    private CookieEditDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CookieEditDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 12
             , (TextView) bindings[7]
             , (TextView) bindings[5]

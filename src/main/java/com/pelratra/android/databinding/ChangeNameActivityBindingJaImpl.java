@@ -14,7 +14,7 @@ import com.pelratra.android.profile.account.realname.ChangeRealNameViewModel;
  * Binds a ChangeRealNameViewModel by handing it to the included change_name_activity_names_cjk
  * binding, which does the view work.
  */
-public class ChangeNameActivityBinding2 extends ChangeNameActivityBinding {
+public class ChangeNameActivityBindingJaImpl extends ChangeNameActivityBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -35,10 +35,10 @@ public class ChangeNameActivityBinding2 extends ChangeNameActivityBinding {
     // dirty bits: 0x1 = viewModel changed, 0x2 = full rebind requested
     private long mDirtyFlags = -1L;
 
-    public ChangeNameActivityBinding2(DataBindingComponent bindingComponent, View root) {
+    public ChangeNameActivityBindingJaImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ChangeNameActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChangeNameActivityBindingJaImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, the view model, is observed. The parent's two view arguments are null
         // here.
         super(bindingComponent, root, 1

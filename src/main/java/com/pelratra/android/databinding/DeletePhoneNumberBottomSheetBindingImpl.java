@@ -21,7 +21,7 @@ import com.pelratra.android.login.magiclink.phone.delete.DeletePhoneNumberViewMo
  * Binds a DeletePhoneNumberViewModel to this layout. The three clickable views share one callback,
  * and the source id of each listener selects the action in _internalCallbackOnClick.
  */
-public class MagicLinkPhoneBinding2 extends DeletePhoneNumberBottomSheetBinding implements ViewClickListener.ViewClickCallback {
+public class DeletePhoneNumberBottomSheetBindingImpl extends DeletePhoneNumberBottomSheetBinding implements ViewClickListener.ViewClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -69,13 +69,13 @@ public class MagicLinkPhoneBinding2 extends DeletePhoneNumberBottomSheetBinding 
   * @param bindingComponent   the databinding component
   * @param root   the root view to be bound
   */
-  public MagicLinkPhoneBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public DeletePhoneNumberBottomSheetBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
   // 9 is the bindings array size. Slots 0-6 are tagged views and slots 7-8 come from
   // sViewsWithIds.
   this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  private MagicLinkPhoneBinding2(final DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  private DeletePhoneNumberBottomSheetBindingImpl(final DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // 0 observed local fields. Nothing is registered, so onFieldChange never has a case to handle.
     super(bindingComponent,
               root,0

@@ -17,7 +17,7 @@ import com.pelratra.android.profile.account.realname.ChangeRealNameViewModel;
  * Hosts the included change_name_activity_names_cjk binding under a LinearLayout root. Bit 1 means
  * the view model was replaced or reported fieldId 0, and bit 2 means a full rebind.
  */
-public class ChangeNameActivityBinding3 extends ChangeNameActivityBinding {
+public class ChangeNameActivityBindingZhImpl extends ChangeNameActivityBinding {
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -36,7 +36,7 @@ public class ChangeNameActivityBinding3 extends ChangeNameActivityBinding {
         sViewsWithIds = null;
     }
 
-    public ChangeNameActivityBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ChangeNameActivityBindingZhImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
@@ -127,7 +127,7 @@ public class ChangeNameActivityBinding3 extends ChangeNameActivityBinding {
         super.requestRebind();
     }
 
-    private ChangeNameActivityBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private ChangeNameActivityBindingZhImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // Local field count 1 is the view-model slot. Both view arguments to the base are null
         // here.
         super(bindingComponent, root, 1, null, null);

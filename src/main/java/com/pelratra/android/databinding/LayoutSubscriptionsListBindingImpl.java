@@ -22,7 +22,7 @@ import com.pelratra.android.subscriptions.viewmodel.SubscriptionListViewModel;
  * Binds a SubscriptionListViewModel. The single button click comes back through
  * _internalCallbackOnClick with source id 1.
  */
-public class SubscriptionsBinding2 extends LayoutSubscriptionsListBinding implements ViewClickListener.ViewClickCallback {
+public class LayoutSubscriptionsListBindingImpl extends LayoutSubscriptionsListBinding implements ViewClickListener.ViewClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,11 +46,11 @@ public class SubscriptionsBinding2 extends LayoutSubscriptionsListBinding implem
      */
     private long mDirtyFlags = -1L;
 
-    public SubscriptionsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutSubscriptionsListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: 0 refresh layout (root), 1 list, 2 button, 3 scroll view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SubscriptionsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutSubscriptionsListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed slots: 0 the visibility LiveData, 1 the view model.
         super(bindingComponent, root, 2
             , (SwipeRefreshLayout) bindings[0]
