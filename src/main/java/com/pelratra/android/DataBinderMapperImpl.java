@@ -14,7 +14,7 @@ import com.pelratra.android.databinding.FlightSelectableItemBinding;
 import com.pelratra.android.databinding.TitleTextBinding;
 import com.pelratra.android.databinding.CookieDialogBinding;
 import com.pelratra.android.databinding.HotelsResultsBinding;
-import com.pelratra.android.databinding.TripsDialogBinding2;
+import com.pelratra.android.databinding.SaveToTripsSavedItemDialogBindingImpl;
 import com.pelratra.android.databinding.ActiveTripUnavailableBindingImpl;
 import com.pelratra.android.databinding.TripItemMenuBinding;
 import com.pelratra.android.databinding.LoginBottomSheetBinding;
@@ -436,9 +436,9 @@ import com.pelratra.android.databinding.TravelersFormBinding;
 import com.pelratra.android.databinding.TripDetailsBinding;
 import com.pelratra.android.databinding.TripFlightDetailsBinding;
 import com.pelratra.android.databinding.TripMessageBinding;
-import com.pelratra.android.databinding.TripNoteCreateBinding2;
+import com.pelratra.android.databinding.TripNoteCreateBindingImpl;
 import com.pelratra.android.databinding.TripSavedHotelBinding;
-import com.pelratra.android.databinding.TripShareLinkBindingImpl2;
+import com.pelratra.android.databinding.TripShareLetSomeoneViewEditLayoutBindingImpl;
 import com.pelratra.android.databinding.TripSharingSuggestionBindingImpl;
 import com.pelratra.android.databinding.TripStationBinding;
 import com.pelratra.android.databinding.TripsMessageBinding;
@@ -3631,7 +3631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  253: {
         if ("layout/save_to_trips_saved_item_dialog_0".equals(tag)) {
-          return new TripsDialogBinding2(component, view);
+          return new SaveToTripsSavedItemDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for save_to_trips_saved_item_dialog is invalid. Received: " + tag);
       }
@@ -4678,7 +4678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TRIPDETAILSCREATENOTEACTIVITY: {
         if ("layout/trip_details_create_note_activity_0".equals(tag)) {
-          return new TripNoteCreateBinding2(component, view);
+          return new TripNoteCreateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for trip_details_create_note_activity is invalid. Received: " + tag);
       }
@@ -4690,7 +4690,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TRIPSHARELETSOMEONEVIEWEDITLAYOUT: {
         if ("layout/trip_share_let_someone_view_edit_layout_0".equals(tag)) {
-          return new TripShareLinkBindingImpl2(component, view);
+          return new TripShareLetSomeoneViewEditLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for trip_share_let_someone_view_edit_layout is invalid. Received: " + tag);
       }

@@ -18,21 +18,21 @@ import com.pelratra.android.guides.binding.FrontdoorTabItemBindingImpl;
 import com.pelratra.android.guides.binding.GuideCardBinding;
 import com.pelratra.android.guides.binding.GuideCardBindingImpl;
 import com.pelratra.android.guides.binding.GuideDetailBinding;
-import com.pelratra.android.guides.binding.GuideDetailMapBinding2;
+import com.pelratra.android.guides.binding.GuideDetailMapBindingImpl;
 import com.pelratra.android.guides.binding.GuideDetailSectionBindingImpl;
 import com.pelratra.android.guides.binding.GuideDetailsRowBinding;
 import com.pelratra.android.guides.binding.GuideDiscoveryBinding;
-import com.pelratra.android.guides.binding.GuideEditFragmentBinding2;
+import com.pelratra.android.guides.binding.GuideEditFragmentBindingImpl;
 import com.pelratra.android.guides.binding.GuideEditPlaceFragmentBindingImpl;
 import com.pelratra.android.guides.binding.GuideFilterBottomSheetBinding;
 import com.pelratra.android.guides.binding.GuideNextPlaceBinding;
 import com.pelratra.android.guides.binding.GuideNoteFragmentBindingImpl;
 import com.pelratra.android.guides.binding.GuideNoteItemBinding;
-import com.pelratra.android.guides.binding.GuideNoteItemBinding2;
+import com.pelratra.android.guides.binding.RoadTripDetailSectionNoteItemBindingImpl;
 import com.pelratra.android.guides.binding.GuideOwnerBinding;
 import com.pelratra.android.guides.binding.GuidePlaceCardBindingImpl;
-import com.pelratra.android.guides.binding.GuidePlaceItemBinding2;
-import com.pelratra.android.guides.binding.GuidePlaceItemBinding3;
+import com.pelratra.android.guides.binding.GuidePlaceItemBindingImpl;
+import com.pelratra.android.guides.binding.RoadTripDetailSectionItemPlaceBindingImpl;
 import com.pelratra.android.guides.binding.GuideReorderItemBinding;
 import com.pelratra.android.guides.binding.GuideReorderPagerFragmentBindingImpl;
 import com.pelratra.android.guides.binding.GuideSectionBinding;
@@ -267,7 +267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_GUIDEEDITFRAGMENT: {
           if ("layout/guide_edit_fragment_0".equals(tag)) {
-            return new GuideEditFragmentBinding2(component, view);
+            return new GuideEditFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for guide_edit_fragment is invalid. Received: " + tag);
         }
@@ -363,7 +363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_GUIDESDETAILMAPFRAGMENT: {
           if ("layout/guides_detail_map_fragment_0".equals(tag)) {
-            return new GuideDetailMapBinding2(component, view);
+            return new GuideDetailMapBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for guides_detail_map_fragment is invalid. Received: " + tag);
         }
@@ -393,7 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_GUIDESDETAILSECTIONITEMPLACE: {
           if ("layout/guides_detail_section_item_place_0".equals(tag)) {
-            return new GuidePlaceItemBinding2(component, view);
+            return new GuidePlaceItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for guides_detail_section_item_place is invalid. Received: " + tag);
         }
@@ -483,13 +483,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ROADTRIPDETAILSECTIONITEMNOTE: {
           if ("layout/road_trip_detail_section_item_note_0".equals(tag)) {
-            return new GuideNoteItemBinding2(component, view);
+            return new RoadTripDetailSectionNoteItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for road_trip_detail_section_item_note is invalid. Received: " + tag);
         }
         case  LAYOUT_ROADTRIPDETAILSECTIONITEMPLACE: {
           if ("layout/road_trip_detail_section_item_place_0".equals(tag)) {
-            return new GuidePlaceItemBinding3(component, view);
+            return new RoadTripDetailSectionItemPlaceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for road_trip_detail_section_item_place is invalid. Received: " + tag);
         }

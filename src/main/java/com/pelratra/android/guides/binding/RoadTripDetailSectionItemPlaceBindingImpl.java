@@ -19,7 +19,7 @@ import com.pelratra.android.guides.ui.details.place.PlaceTypeRow;
  * Binds a PlaceTypeRow to the place item layout and implements ClickCallback so the two
  * ClickForwarder listeners can route taps back here by source id.
  */
-public class GuidePlaceItemBinding3 extends RoadTripDetailSectionItemPlaceBinding implements ClickForwarder.ClickCallback {
+public class RoadTripDetailSectionItemPlaceBindingImpl extends RoadTripDetailSectionItemPlaceBinding implements ClickForwarder.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,13 +44,13 @@ public class GuidePlaceItemBinding3 extends RoadTripDetailSectionItemPlaceBindin
      */
     private long mDirtyFlags = -1L;
 
-    public GuidePlaceItemBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
+    public RoadTripDetailSectionItemPlaceBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 is the size of the bindings array: slot 0 is the root and slots 1 to 14 are the views
         // cast below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private GuidePlaceItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RoadTripDetailSectionItemPlaceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observed fields, matching localFieldId 0 to 5 in onFieldChange.
         super(bindingComponent, root, 6
                 , (android.widget.ImageView) bindings[5]

@@ -14,7 +14,7 @@ import com.pelratra.android.guides.ui.details.place.EditablePlace;
  * its inputs or 0x10 is set. For example, the description binds under mask 0x19, which is model,
  * description or invalidate.
  */
-public class GuidePlaceItemBinding2 extends GuidePlaceItemBinding implements com.pelratra.android.guides.listeners.ClickForwarder.ClickCallback {
+public class GuidePlaceItemBindingImpl extends GuidePlaceItemBinding implements com.pelratra.android.guides.listeners.ClickForwarder.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -31,11 +31,11 @@ public class GuidePlaceItemBinding2 extends GuidePlaceItemBinding implements com
     private final View.OnClickListener mCallback62;
 
     private long mDirtyFlags = -1L;
-    public GuidePlaceItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public GuidePlaceItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the number of view slots, indexes 0 to 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private GuidePlaceItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GuidePlaceItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observed local fields: the model (0) and its three LiveData values (1
         // to 3). These match the cases in onFieldChange.
         super(bindingComponent, root, 4

@@ -21,7 +21,7 @@ import com.pelratra.android.trips.share.TripShareViewModel;
  * Binds TripShareViewModel to the trip share layout. It implements both callback interfaces so
  * that every listener created in the constructor routes back here by its numeric id.
  */
-public class TripShareLinkBindingImpl2 extends TripShareLetSomeoneViewEditLayoutBinding implements ViewClickListener.ViewClickCallback, CompoundButtonCheckedListener.CompoundButtonCallback {
+public class TripShareLetSomeoneViewEditLayoutBindingImpl extends TripShareLetSomeoneViewEditLayoutBinding implements ViewClickListener.ViewClickCallback, CompoundButtonCheckedListener.CompoundButtonCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -80,12 +80,12 @@ public class TripShareLinkBindingImpl2 extends TripShareLetSomeoneViewEditLayout
     private final android.view.View.OnClickListener mCallback26;
 
 
-    public TripShareLinkBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TripShareLetSomeoneViewEditLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 21 is the size of the bindings array, indices 0 to 20. Index 20 is letSomeone, which is
         // found by its view id through sViewsWithIds rather than by a binding tag.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
-    private TripShareLinkBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TripShareLetSomeoneViewEditLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 14 passed here is the number of observation slots, ids 0 to 13: thirteen LiveData
         // fields plus the view model.
         super(bindingComponent, root, 14

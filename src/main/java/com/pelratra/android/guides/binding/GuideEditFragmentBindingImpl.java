@@ -11,7 +11,7 @@ import com.pelratra.android.guides.BR;
  * nineteen LiveData fields plus the view model itself. Terms checkbox, guide name and user name
  * are two-way. Clicks and the road-trip toggle are forwarded to the model.
  */
-public class GuideEditFragmentBinding2  extends com.pelratra.android.guides.binding.GuideEditFragmentBinding implements com.pelratra.android.guides.listeners.CheckedChangeForwarder.CheckedChangeCallback, com.pelratra.android.guides.listeners.ClickForwarder.ClickCallback  {
+public class GuideEditFragmentBindingImpl  extends com.pelratra.android.guides.binding.GuideEditFragmentBinding implements com.pelratra.android.guides.listeners.CheckedChangeForwarder.CheckedChangeCallback, com.pelratra.android.guides.listeners.ClickForwarder.ClickCallback  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -158,12 +158,12 @@ public class GuideEditFragmentBinding2  extends com.pelratra.android.guides.bind
     private final android.view.View.OnClickListener addLocationClickListener;
     private final android.view.View.OnClickListener saveGuideClickListener;
 
-    public GuideEditFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public GuideEditFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 22 is the size of the bindings array. Index 0 is the root, 1 to 15 are the views whose
         // tags are cleared below, and 16 to 21 are the views listed in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    private GuideEditFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GuideEditFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 20 is the number of observer slots, matching local field ids 0 to 19 in onFieldChange.
         // The casts must follow the superclass constructor's parameter order, and each index is
         // the slot that view received in the mapping.

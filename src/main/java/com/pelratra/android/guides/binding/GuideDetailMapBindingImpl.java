@@ -27,7 +27,7 @@ import com.pelratra.android.guides.ui.details.place.GuideMapViewModel;
  * errorViewVisibility, 0x40 full invalidation. Every mask in executeBindings includes 0x1 and
  * 0x40, so a new model or a full invalidation refreshes every view.
  */
-public class GuideDetailMapBinding2 extends GuideDetailMapBinding implements ClickForwarder.ClickCallback {
+public class GuideDetailMapBindingImpl extends GuideDetailMapBinding implements ClickForwarder.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -49,12 +49,12 @@ public class GuideDetailMapBinding2 extends GuideDetailMapBinding implements Cli
      */
     private long mDirtyFlags = -1L;
 
-    public GuideDetailMapBinding2(DataBindingComponent bindingComponent, View view) {
+    public GuideDetailMapBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 8 is the number of view slots, indexed 0 to 7.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private GuideDetailMapBinding2(DataBindingComponent bindingComponent, View view, Object[] objs) {
+    private GuideDetailMapBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objs) {
         // 6 is the number of observed local fields, ids 0 to 5, matching the cases in
         // onFieldChange.
         super(bindingComponent, view, 6, (FrameLayout) objs[7] /* guideDetailMapContainer */,

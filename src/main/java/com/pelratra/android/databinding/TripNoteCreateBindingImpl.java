@@ -36,7 +36,7 @@ import com.pelratra.android.trips.notes.editor.TripNoteViewModel;
  * everything. Every mask below is a union of these; for example 0x141 is the counter-enabled
  * field, the view model itself, or a full rebind.
  */
-public class TripNoteCreateBinding2 extends TripNoteCreateBinding implements ViewClickListener.ViewClickCallback {
+public class TripNoteCreateBindingImpl extends TripNoteCreateBinding implements ViewClickListener.ViewClickCallback {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     /**
@@ -65,13 +65,13 @@ public class TripNoteCreateBinding2 extends TripNoteCreateBinding implements Vie
         sViewsWithIds.put(R.id.tripNoteAddBottomSpace, 13);
     }
 
-    public TripNoteCreateBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public TripNoteCreateBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 must stay one above the highest slot read below (13), or the casts index past the
         // array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private TripNoteCreateBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TripNoteCreateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the count of observed local fields and must match the cases 0 to 7 in
         // onFieldChange.
         super(bindingComponent, root, 8

@@ -12,7 +12,7 @@ import com.pelratra.android.checkfelix.R;
  * clicks to it. Slots 0 to 4 observe LiveData: content, tripName, manageTripButtonVisible,
  * tripDates and isHeaderDividerVisible. Bit 0x20 is the model itself and 0x40 is a full rebind.
  */
-public class TripsDialogBinding2 extends com.pelratra.android.databinding.SaveToTripsSavedItemDialogBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
+public class SaveToTripsSavedItemDialogBindingImpl extends com.pelratra.android.databinding.SaveToTripsSavedItemDialogBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,11 +34,11 @@ public class TripsDialogBinding2 extends com.pelratra.android.databinding.SaveTo
     private final android.view.View.OnClickListener mCallback2;
     private long mDirtyFlags = -1L;
 
-    public TripsDialogBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SaveToTripsSavedItemDialogBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight views: indices 0 to 6 come from tagged views and 7 comes from sViewsWithIds.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private TripsDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SaveToTripsSavedItemDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of LiveData slots. The views must follow the parent constructor's
         // parameter order, which is not index order.
         super(bindingComponent, root, 5

@@ -16,7 +16,7 @@ import com.pelratra.android.guides.ui.details.place.NoteRow;
  * Binds a NoteRow to the note item layout. Clicks on the root view go through a ClickForwarder
  * back to _internalCallbackOnClick with source id 1.
  */
-public class GuideNoteItemBinding2 extends RoadTripDetailSectionNoteItemBinding implements ClickForwarder.ClickCallback {
+public class RoadTripDetailSectionNoteItemBindingImpl extends RoadTripDetailSectionNoteItemBinding implements ClickForwarder.ClickCallback {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     
@@ -36,13 +36,13 @@ public class GuideNoteItemBinding2 extends RoadTripDetailSectionNoteItemBinding 
     private final View.OnClickListener mCallback41;
     
     
-    public GuideNoteItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public RoadTripDetailSectionNoteItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the size of the bindings array. Slots 0 to 6 hold the root layout and the six views
         // handed to the superclass.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     
-    private GuideNoteItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RoadTripDetailSectionNoteItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the local field count. It must cover observable slot 0, which setModel registers
         // through updateRegistration.
         super(bindingComponent, root, 1
