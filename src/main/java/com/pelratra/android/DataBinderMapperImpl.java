@@ -49,10 +49,10 @@ import com.pelratra.android.databinding.LoginOptionsBindingImpl;
 import com.pelratra.android.databinding.ProfileAccountBindingImpl;
 import com.pelratra.android.databinding.SurpriseAgencyBinding;
 import com.pelratra.android.databinding.FlightBaggageFeesBindingImpl;
-import com.pelratra.android.databinding.CashbackOnboardingCardBinding;
+import com.pelratra.android.databinding.CashbackOnboardingBottomSheetBindingImpl;
 import com.pelratra.android.databinding.DateSelectorBinding;
 import com.pelratra.android.databinding.DataSharingBindingImpl;
-import com.pelratra.android.databinding.CashbackOnboardingCardBinding3;
+import com.pelratra.android.databinding.CashbackOnboardingCardBindingImpl;
 import com.pelratra.android.databinding.PlacesToolbarBinding;
 import com.pelratra.android.databinding.ProductionSettingsBinding;
 import com.pelratra.android.databinding.ProfileDisplayNameBindingImpl;
@@ -2030,13 +2030,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 29: {
         if ("layout/cashback_onboarding_bottom_sheet_0".equals(tag)) {
-          return new CashbackOnboardingCardBinding(component, view);
+          return new CashbackOnboardingBottomSheetBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cashback_onboarding_bottom_sheet is invalid. Received: " + tag);
       }
       case 30: {
         if ("layout/cashback_onboarding_card_0".equals(tag)) {
-          return new CashbackOnboardingCardBinding3(component, view);
+          return new CashbackOnboardingCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cashback_onboarding_card is invalid. Received: " + tag);
       }

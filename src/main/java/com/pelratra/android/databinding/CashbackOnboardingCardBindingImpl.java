@@ -17,7 +17,7 @@ import com.pelratra.android.core.uicomponents.FitTextView;
  * Binds a CashbackOnboardingCardViewModel to the onboarding card. Only the description text and
  * the image resource follow the model; the card view is held by the parent binding.
  */
-public class CashbackOnboardingCardBinding3 extends CashbackOnboardingCardBinding2  {
+public class CashbackOnboardingCardBindingImpl extends CashbackOnboardingCardBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -40,12 +40,12 @@ public class CashbackOnboardingCardBinding3 extends CashbackOnboardingCardBindin
      */
     private long dirtyFlags = -1;
 
-    public CashbackOnboardingCardBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CashbackOnboardingCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the size of the bindings array: slot 0 is the root layout, 1 the image, 2 the
         // description and 3 the card. The casts below depend on this order.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
-    private CashbackOnboardingCardBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CashbackOnboardingCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
         0
         , (FitTextView) bindings[2]
