@@ -208,7 +208,7 @@ import com.pelratra.android.databinding.NearbyHotelPricePvBindingImpl;
 import com.pelratra.android.databinding.LayoutHotelDealsRoomBindingImpl;
 import com.pelratra.android.databinding.HotelProviderItemBinding;
 import com.pelratra.android.databinding.HotelSearchFormBinding;
-import com.pelratra.android.databinding.LoginOptionsBinding2;
+import com.pelratra.android.databinding.LoginSignupContentBindingImpl;
 import com.pelratra.android.databinding.MagicLinkConfirmationBinding;
 import com.pelratra.android.databinding.MemberRateBannersBinding;
 import com.pelratra.android.databinding.MemberRateBinding;
@@ -3186,7 +3186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LOGINSIGNUPCONTENT: {
         if ("layout/login_signup_content_0".equals(tag)) {
-          return new LoginOptionsBinding2(component, view);
+          return new LoginSignupContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for login_signup_content is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import com.pelratra.android.callbacks.ViewClickListener;
  * Binds five login buttons and a sign-in button to six independently observed view models. Clicks
  * are forwarded through ViewClickListener source ids.
  */
-public class LoginOptionsBinding extends LoginSignupContentBinding implements ViewClickListener.ViewClickCallback {
+public class LoginOptionsBinding extends BdcLoginSignupContentBinding implements ViewClickListener.ViewClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

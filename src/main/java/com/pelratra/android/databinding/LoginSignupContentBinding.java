@@ -3,180 +3,114 @@ package com.pelratra.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.Barrier;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.login.EmailLoginTypeViewModel;
 import com.pelratra.android.login.LoginButtonViewModel;
-import com.pelratra.android.login.LoginTypeHighlightedOptionButton;
 import com.pelratra.android.login.LoginTypeOptionButton;
+import com.pelratra.android.login.ViewMoreViewModel;
 
 /**
- * Base binding for bdc_login_signup_content. It holds sixteen views and six view models, and all
- * setters are abstract.
+ * Binding for the login_signup_content layout. It carries four separate view models, each with its
+ * own setter, and setting one never fills in another.
  */
 public abstract class LoginSignupContentBinding extends ViewDataBinding {
-    @NonNull
-    public final FitTextView alreadyHaveAccount;
-    @NonNull
-    public final LoginTypeHighlightedOptionButton bookingLogin;
-    @NonNull
     public final ImageView brandLogo;
-    @NonNull
-    public final FitTextView dividerText;
-    @NonNull
-    public final LoginTypeOptionButton facebookLogin;
-    @NonNull
-    public final Barrier footerBarrier;
-    @NonNull
     public final LoginTypeOptionButton googleLogin;
-    @NonNull
     public final TextView heading;
-    @NonNull
-    public final View leftDivider;
-    @NonNull
-    public final ConstraintLayout mainLoginLayout;
-    @NonNull
+    public final ImageView loginImage;
+    public final LinearLayout mainLoginLayout;
     public final LoginTypeOptionButton naverLogin;
-    @NonNull
-    public final View rightDivider;
-    @NonNull
-    public final Button signInBtn;
-    @NonNull
-    public final Button signUpBtn;
-    @NonNull
     public final TextView signupFooterText;
-    @NonNull
     public final TextView subtitle;
-    /**
-     * The four provider buttons share LoginButtonViewModel and the two email actions share
-     * EmailLoginTypeViewModel. Each one is a separate field, so setting one does not fill another.
-     */
-    @Bindable
-    protected LoginButtonViewModel mBookingViewModel;
-    @Bindable
-    protected LoginButtonViewModel mFacebookViewModel;
-    @Bindable
-    protected EmailLoginTypeViewModel mGoToLoginViewModel;
-    @Bindable
     protected EmailLoginTypeViewModel mGoToSignUpViewModel;
-    @Bindable
     protected LoginButtonViewModel mGoogleViewModel;
-    @Bindable
     protected LoginButtonViewModel mNaverViewModel;
-
-    public abstract void setBookingViewModel(@Nullable LoginButtonViewModel loginButtonViewModel);
-
-    public abstract void setFacebookViewModel(@Nullable LoginButtonViewModel loginButtonViewModel);
-
-    public abstract void setGoToLoginViewModel(@Nullable EmailLoginTypeViewModel emailLoginTypeViewModel);
-
-    public abstract void setGoToSignUpViewModel(@Nullable EmailLoginTypeViewModel emailLoginTypeViewModel);
-
-    public abstract void setGoogleViewModel(@Nullable LoginButtonViewModel loginButtonViewModel);
-
-    public abstract void setNaverViewModel(@Nullable LoginButtonViewModel loginButtonViewModel);
+    protected ViewMoreViewModel mViewMoreViewModel;
+    public final TextView viewMore;
 
     /**
-     * Several parameters share a type: three LoginTypeOptionButton, two FitTextView, three
-     * TextView, two View and two Button. A swapped argument order still compiles and silently
-     * assigns the wrong view, so callers must keep this order exactly.
+     * Views are matched by position in this order: brandLogo, googleLogin, heading, loginImage,
+     * mainLoginLayout, naverLogin, signupFooterText, subtitle, viewMore. The two
+     * LoginTypeOptionButtons and the four TextViews share types, so a misplaced argument compiles
+     * but wires the wrong view. viewMore comes last even though it is declared after the view
+     * model fields.
      */
-    protected LoginSignupContentBinding(Object _bindingComponent, View _root, int _localFieldCount, FitTextView alreadyHaveAccount2, LoginTypeHighlightedOptionButton bookingLogin2, ImageView brandLogo2, FitTextView dividerText2, LoginTypeOptionButton facebookLogin2, Barrier footerBarrier2, LoginTypeOptionButton googleLogin2, TextView heading2, View leftDivider2, ConstraintLayout mainLoginLayout2, LoginTypeOptionButton naverLogin2, View rightDivider2, Button signInBtn2, Button signUpBtn2, TextView signupFooterText2, TextView subtitle2) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.alreadyHaveAccount = alreadyHaveAccount2;
-        this.bookingLogin = bookingLogin2;
-        this.brandLogo = brandLogo2;
-        this.dividerText = dividerText2;
-        this.facebookLogin = facebookLogin2;
-        this.footerBarrier = footerBarrier2;
-        this.googleLogin = googleLogin2;
-        this.heading = heading2;
-        this.leftDivider = leftDivider2;
-        this.mainLoginLayout = mainLoginLayout2;
-        this.naverLogin = naverLogin2;
-        this.rightDivider = rightDivider2;
-        this.signInBtn = signInBtn2;
-        this.signUpBtn = signUpBtn2;
-        this.signupFooterText = signupFooterText2;
-        this.subtitle = subtitle2;
+    protected LoginSignupContentBinding(Object obj, View view, int i, ImageView imageView, LoginTypeOptionButton loginTypeOptionButton, TextView textView, ImageView imageView2, LinearLayout linearLayout, LoginTypeOptionButton loginTypeOptionButton2, TextView textView2, TextView textView3, TextView textView4) {
+        super(obj, view, i);
+        this.brandLogo = imageView;
+        this.googleLogin = loginTypeOptionButton;
+        this.heading = textView;
+        this.loginImage = imageView2;
+        this.mainLoginLayout = linearLayout;
+        this.naverLogin = loginTypeOptionButton2;
+        this.signupFooterText = textView2;
+        this.subtitle = textView3;
+        this.viewMore = textView4;
+    }
+
+    public static LoginSignupContentBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static LoginSignupContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * This getter and the five below return their field as is, which is null until it is assigned.
+     * Each of these getters returns null until its matching setter has run.
      */
-    @Nullable
-    public LoginButtonViewModel getBookingViewModel() {
-        return this.mBookingViewModel;
-    }
-
-    @Nullable
-    public LoginButtonViewModel getFacebookViewModel() {
-        return this.mFacebookViewModel;
-    }
-
-    @Nullable
-    public EmailLoginTypeViewModel getGoToLoginViewModel() {
-        return this.mGoToLoginViewModel;
-    }
-
-    @Nullable
     public EmailLoginTypeViewModel getGoToSignUpViewModel() {
         return this.mGoToSignUpViewModel;
     }
 
-    @Nullable
     public LoginButtonViewModel getGoogleViewModel() {
         return this.mGoogleViewModel;
     }
 
-    @Nullable
     public LoginButtonViewModel getNaverViewModel() {
         return this.mNaverViewModel;
     }
 
-    @NonNull
-    public static LoginSignupContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    public ViewMoreViewModel getViewMoreViewModel() {
+        return this.mViewMoreViewModel;
     }
 
-    @NonNull
     @Deprecated
-    public static LoginSignupContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-        return (LoginSignupContentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.bdc_login_signup_content, parent, attachToParent, component);
+    public static LoginSignupContentBinding bind(View view, Object obj) {
+        // The cast holds only when the view was inflated from login_signup_content.
+        return (LoginSignupContentBinding) bind(obj, view, R.layout.login_signup_content);
     }
 
-    @NonNull
-    public static LoginSignupContentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    public static LoginSignupContentBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
     @Deprecated
-    public static LoginSignupContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (LoginSignupContentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.bdc_login_signup_content, null, false, component);
+    public static LoginSignupContentBinding inflate(LayoutInflater layoutInflater, Object obj) {
+        return (LoginSignupContentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.login_signup_content, null, false, obj);
     }
+
+    @Deprecated
+    public static LoginSignupContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        return (LoginSignupContentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.login_signup_content, viewGroup, z, obj);
+    }
+
+    public abstract void setGoToSignUpViewModel(EmailLoginTypeViewModel emailLoginTypeViewModel);
 
     /**
-     * The view must be the root of a bdc_login_signup_content layout.
+     * The Google and Naver setters take the same type, so handing either one the other's model
+     * compiles without complaint.
      */
-    public static LoginSignupContentBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
+    public abstract void setGoogleViewModel(LoginButtonViewModel loginButtonViewModel);
 
-    @Deprecated
-    public static LoginSignupContentBinding bind(@NonNull View view, @Nullable Object component) {
-        return (LoginSignupContentBinding) ViewDataBinding.bind(component, view, R.layout.bdc_login_signup_content);
-    }
+    public abstract void setNaverViewModel(LoginButtonViewModel loginButtonViewModel);
+
+    public abstract void setViewMoreViewModel(ViewMoreViewModel viewMoreViewModel);
 }

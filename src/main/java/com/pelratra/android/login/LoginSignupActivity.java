@@ -28,9 +28,9 @@ import com.pelratra.android.common.view.BaseDrawerActivity;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfo;
 import com.pelratra.android.core.vestigo.service.VestigoActivityInfoExtractor;
-import com.pelratra.android.databinding.LoginSignupContentBinding;
+import com.pelratra.android.databinding.BdcLoginSignupContentBinding;
 import com.pelratra.android.databinding.BdcLoginSignupContentKoBinding;
-import com.pelratra.android.databinding.LoginSignupContentBinding3;
+import com.pelratra.android.databinding.LoginSignupContentBinding;
 import com.pelratra.android.feedback.FeedbackActivityCategory;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.login.magiclink.email.EnterEmailActivity;
@@ -84,9 +84,9 @@ public class LoginSignupActivity extends BaseDrawerActivity implements PushAutho
     private LoginStateHandler responseHandlerDelegate;
     private LoginSource activityType;
 
-    private LoginSignupContentBinding3 loginSignupContentBinding;
+    private LoginSignupContentBinding loginSignupContentBinding;
     private BdcLoginSignupContentKoBinding bdcKoBinding;
-    private LoginSignupContentBinding bdcBinding;
+    private BdcLoginSignupContentBinding bdcBinding;
     private EmailLoginDelegate emailLoginDelegate;
     private SocialLoginPresenter socialLoginDelegate;
     private boolean isKoreanLocale;
@@ -413,7 +413,7 @@ public class LoginSignupActivity extends BaseDrawerActivity implements PushAutho
     /**
      * The redesign layout binds no Facebook or Booking models.
      */
-    private void setupLoginTypeButtonViews(LoginSignupContentBinding3 binding) {
+    private void setupLoginTypeButtonViews(LoginSignupContentBinding binding) {
         binding.setGoogleViewModel(socialLoginDelegate.getGoogleViewModel());
         binding.setNaverViewModel(socialLoginDelegate.getNaverViewModel());
         binding.setGoToSignUpViewModel(emailLoginDelegate.getGoToSignUpViewModel());
@@ -428,7 +428,7 @@ public class LoginSignupActivity extends BaseDrawerActivity implements PushAutho
         binding.notifyChange();
     }
 
-    private void setupLoginTypeButtonViews(LoginSignupContentBinding binding) {
+    private void setupLoginTypeButtonViews(BdcLoginSignupContentBinding binding) {
         binding.setFacebookViewModel(socialLoginDelegate.getFacebookViewModel());
         binding.setGoogleViewModel(socialLoginDelegate.getGoogleViewModel());
         binding.setBookingViewModel(socialLoginDelegate.getBookingViewModel());

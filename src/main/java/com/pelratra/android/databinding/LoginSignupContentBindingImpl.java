@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.pelratra.android.checkfelix.R;
 
-public class LoginOptionsBinding2 extends LoginSignupContentBinding3 implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
+public class LoginSignupContentBindingImpl extends LoginSignupContentBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -33,13 +33,13 @@ public class LoginOptionsBinding2 extends LoginSignupContentBinding3 implements 
     private final android.view.View.OnClickListener mCallback262;
     private final android.view.View.OnClickListener mCallback260;
 
-    public LoginOptionsBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LoginSignupContentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the size of the bindings array. Indexes 0–4 hold views with bound values, and 5–10
         // come from sViewsWithIds.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private LoginOptionsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoginSignupContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observer slots used by updateRegistration: 0 Naver, 1 Google, 2
         // sign-up. viewMoreViewModel has no slot.
         super(bindingComponent, root, 3
