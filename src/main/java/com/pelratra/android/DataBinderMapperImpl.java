@@ -225,7 +225,7 @@ import com.pelratra.android.databinding.TimesFilterGraphBinding;
 import com.pelratra.android.databinding.TravelersBinding;
 import com.pelratra.android.databinding.TripShareLinkBindingImpl;
 import com.pelratra.android.databinding.WeekDaysBinding;
-import com.pelratra.android.databinding.ProfileItemBinding;
+import com.pelratra.android.databinding.ProfileSplitItemBindingImpl;
 import com.pelratra.android.databinding.MagicLinkPhoneBindingImpl;
 import com.pelratra.android.databinding.PriceFreezeBindingImpl;
 import com.pelratra.android.databinding.FlightAlertSummaryBindingImpl;
@@ -3540,7 +3540,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  243: {
                 if ("layout/profile_split_item_0".equals(tag)) {
-                    return new ProfileItemBinding(bindingComponent, view);
+                    return new ProfileSplitItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for profile_split_item is invalid. Received: " + tag);
             }

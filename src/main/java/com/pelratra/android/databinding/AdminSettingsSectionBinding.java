@@ -44,7 +44,7 @@ public class AdminSettingsSectionBinding extends ProfileAdminSectionBinding {
         // onFieldChange.
         super(bindingComponent, root, 3
             , (com.pelratra.android.core.uicomponents.FitTextView) bindings[3]
-            , (com.pelratra.android.databinding.ProfileItemBinding2) bindings[2]
+            , (com.pelratra.android.databinding.ProfileItemBinding) bindings[2]
             , (androidx.cardview.widget.CardView) bindings[0]
             , (androidx.appcompat.widget.SwitchCompat) bindings[4]
             );
@@ -132,7 +132,7 @@ public class AdminSettingsSectionBinding extends ProfileAdminSectionBinding {
             case 0 :
                 return onChangeViewModelAdminSectionVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeAdminSettings((com.pelratra.android.databinding.ProfileItemBinding2) object, fieldId);
+                return onChangeAdminSettings((com.pelratra.android.databinding.ProfileItemBinding) object, fieldId);
             case 2 :
                 return onChangeViewModelAdminSettingsModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileActionItem>) object, fieldId);
         }
@@ -149,7 +149,7 @@ public class AdminSettingsSectionBinding extends ProfileAdminSectionBinding {
         }
         return false;
     }
-    private boolean onChangeAdminSettings(com.pelratra.android.databinding.ProfileItemBinding2 AdminSettings, int fieldId) {
+    private boolean onChangeAdminSettings(com.pelratra.android.databinding.ProfileItemBinding AdminSettings, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -15,35 +15,35 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.profile.preferences.PreferencesViewModel;
 
 /**
- * Binds preferences_fragment to a PreferencesViewModel. Seven rows are nested ProfileItemBinding2
+ * Binds preferences_fragment to a PreferencesViewModel. Seven rows are nested ProfileItemBinding
  * objects, and three alert images are held as alertTop, alertMiddle and alertBottom.
  */
 public abstract class PreferencesBinding extends ViewDataBinding {
 
-  public final ProfileItemBinding2 airlines;
-  public final ProfileItemBinding2 airports;
+  public final ProfileItemBinding airlines;
+  public final ProfileItemBinding airports;
   public final ImageView alertBottom;
   public final ImageView alertMiddle;
   public final ImageView alertTop;
-  public final ProfileItemBinding2 bookingSites;
-  public final ProfileItemBinding2 paymentMethods;
-  public final ProfileItemBinding2 places;
-  public final ProfileItemBinding2 propertyChains;
+  public final ProfileItemBinding bookingSites;
+  public final ProfileItemBinding paymentMethods;
+  public final ProfileItemBinding places;
+  public final ProfileItemBinding propertyChains;
   public final TextView text;
-  public final ProfileItemBinding2 travelers;
+  public final ProfileItemBinding travelers;
 
   protected PreferencesViewModel mViewModel;
 
   /**
    * Arguments follow the alphabetical order of the fields, so alertBottom precedes alertMiddle and
-   * alertTop. Seven ProfileItemBinding2 values share a type, so a swap compiles and binds the
+   * alertTop. Seven ProfileItemBinding values share a type, so a swap compiles and binds the
    * wrong row.
    */
   protected PreferencesBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ProfileItemBinding2 airlines, ProfileItemBinding2 airports, ImageView alertBottom,
-      ImageView alertMiddle, ImageView alertTop, ProfileItemBinding2 bookingSites,
-      ProfileItemBinding2 paymentMethods, ProfileItemBinding2 places,
-      ProfileItemBinding2 propertyChains, TextView text, ProfileItemBinding2 travelers) {
+      ProfileItemBinding airlines, ProfileItemBinding airports, ImageView alertBottom,
+      ImageView alertMiddle, ImageView alertTop, ProfileItemBinding bookingSites,
+      ProfileItemBinding paymentMethods, ProfileItemBinding places,
+      ProfileItemBinding propertyChains, TextView text, ProfileItemBinding travelers) {
     super(_bindingComponent, _root, _localFieldCount);
     this.airlines = airlines;
     this.airports = airports;

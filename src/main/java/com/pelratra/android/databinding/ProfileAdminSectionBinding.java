@@ -23,7 +23,7 @@ public abstract class ProfileAdminSectionBinding extends ViewDataBinding {
 
     public final FitTextView adminModeRow;
 
-    public final ProfileItemBinding2 adminSettings;
+    public final ProfileItemBinding adminSettings;
 
     public final CardView adminSettingsSection;
 
@@ -34,7 +34,7 @@ public abstract class ProfileAdminSectionBinding extends ViewDataBinding {
      */
     protected ProfileAdminSectionBinding(Object bindingComponent, View root, int localFieldCount,
                                          FitTextView adminModeRow,
-                                         ProfileItemBinding2 adminSettings,
+                                         ProfileItemBinding adminSettings,
                                          CardView adminSettingsSection,
                                          SwitchCompat adminToggle) {
         super(bindingComponent, root, localFieldCount);

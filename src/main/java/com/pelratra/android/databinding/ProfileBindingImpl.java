@@ -47,11 +47,11 @@ public class ProfileBindingImpl extends ProfilePersonalDetailsSectionBinding {
     private ProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the number of observed local fields, ids 0 to 8 as handled in onFieldChange.
         super(bindingComponent, root, 9
-            , (com.pelratra.android.databinding.ProfileItemBinding2) bindings[2]
-            , (com.pelratra.android.databinding.ProfileItemBinding2) bindings[5]
+            , (com.pelratra.android.databinding.ProfileItemBinding) bindings[2]
+            , (com.pelratra.android.databinding.ProfileItemBinding) bindings[5]
             , (androidx.cardview.widget.CardView) bindings[0]
-            , (com.pelratra.android.databinding.ProfileItemBinding2) bindings[3]
-            , (com.pelratra.android.databinding.ProfileItemBinding2) bindings[4]
+            , (com.pelratra.android.databinding.ProfileItemBinding) bindings[3]
+            , (com.pelratra.android.databinding.ProfileItemBinding) bindings[4]
             );
         // Marking each include as contained lets its rebind requests run through this binding.
         setContainedBinding(this.account);
@@ -150,13 +150,13 @@ public class ProfileBindingImpl extends ProfilePersonalDetailsSectionBinding {
             case 0 :
                 return onChangeViewModelPaymentMethodsModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileActionItem>) object, fieldId);
             case 1 :
-                return onChangePreferences((com.pelratra.android.databinding.ProfileItemBinding2) object, fieldId);
+                return onChangePreferences((com.pelratra.android.databinding.ProfileItemBinding) object, fieldId);
             case 2 :
                 return onChangeViewModelAccountModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileActionItem>) object, fieldId);
             case 3 :
-                return onChangeTravelers((com.pelratra.android.databinding.ProfileItemBinding2) object, fieldId);
+                return onChangeTravelers((com.pelratra.android.databinding.ProfileItemBinding) object, fieldId);
             case 4 :
-                return onChangeAccount((com.pelratra.android.databinding.ProfileItemBinding2) object, fieldId);
+                return onChangeAccount((com.pelratra.android.databinding.ProfileItemBinding) object, fieldId);
             case 5 :
                 return onChangeViewModelTravelersModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileActionItem>) object, fieldId);
             case 6 :
@@ -164,7 +164,7 @@ public class ProfileBindingImpl extends ProfilePersonalDetailsSectionBinding {
             case 7 :
                 return onChangeViewModelPreferencesModel((androidx.lifecycle.LiveData<com.pelratra.android.profile.ProfileActionItem>) object, fieldId);
             case 8 :
-                return onChangePaymentMethods((com.pelratra.android.databinding.ProfileItemBinding2) object, fieldId);
+                return onChangePaymentMethods((com.pelratra.android.databinding.ProfileItemBinding) object, fieldId);
         }
         return false;
     }
@@ -179,7 +179,7 @@ public class ProfileBindingImpl extends ProfilePersonalDetailsSectionBinding {
         }
         return false;
     }
-    private boolean onChangePreferences(com.pelratra.android.databinding.ProfileItemBinding2 Preferences, int fieldId) {
+    private boolean onChangePreferences(com.pelratra.android.databinding.ProfileItemBinding Preferences, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -197,7 +197,7 @@ public class ProfileBindingImpl extends ProfilePersonalDetailsSectionBinding {
         }
         return false;
     }
-    private boolean onChangeTravelers(com.pelratra.android.databinding.ProfileItemBinding2 Travelers, int fieldId) {
+    private boolean onChangeTravelers(com.pelratra.android.databinding.ProfileItemBinding Travelers, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -206,7 +206,7 @@ public class ProfileBindingImpl extends ProfilePersonalDetailsSectionBinding {
         }
         return false;
     }
-    private boolean onChangeAccount(com.pelratra.android.databinding.ProfileItemBinding2 Account, int fieldId) {
+    private boolean onChangeAccount(com.pelratra.android.databinding.ProfileItemBinding Account, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -242,7 +242,7 @@ public class ProfileBindingImpl extends ProfilePersonalDetailsSectionBinding {
         }
         return false;
     }
-    private boolean onChangePaymentMethods(com.pelratra.android.databinding.ProfileItemBinding2 PaymentMethods, int fieldId) {
+    private boolean onChangePaymentMethods(com.pelratra.android.databinding.ProfileItemBinding PaymentMethods, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;

@@ -14,7 +14,7 @@ import com.pelratra.android.checkfelix.R;
  * Binds a ProfileActionItem to a clickable row with a title and a description. The arrow is mapped
  * only so its view reaches the constructor; no expression touches it.
  */
-public class ProfileDescriptionBinding extends ProfileItemBinding2 {
+public class ProfileDescriptionBinding extends ProfileItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

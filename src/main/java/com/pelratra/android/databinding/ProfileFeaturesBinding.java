@@ -50,8 +50,8 @@ public class ProfileFeaturesBinding extends ProfileFeaturesSectionBinding {
 
     private ProfileFeaturesBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Nine listener slots: the ids 0 to 8 that onFieldChange handles.
-        super(bindingComponent, root, 9, (ProfileItemBinding2) bindings[4], (androidx.cardview.widget.CardView) bindings[0], (ProfileItemBinding2) bindings[3], (ProfileItemBinding2) bindings[2],
-                (ProfileItemBinding2) bindings[5]);
+        super(bindingComponent, root, 9, (ProfileItemBinding) bindings[4], (androidx.cardview.widget.CardView) bindings[0], (ProfileItemBinding) bindings[3], (ProfileItemBinding) bindings[2],
+                (ProfileItemBinding) bindings[5]);
         setContainedBinding(this.atHome);
         // mapBindings found this view through its tag, and clearing the tag frees it for other
         // uses.
@@ -147,28 +147,28 @@ public class ProfileFeaturesBinding extends ProfileFeaturesSectionBinding {
         // executeBindings. Slots 0, 3, 6 and 7 belong to the included rows.
         switch (localFieldId) {
             case 0:
-                return onChangePriceAlerts((ProfileItemBinding2) object, fieldId);
+                return onChangePriceAlerts((ProfileItemBinding) object, fieldId);
             case 1:
                 return onChangeViewModelPriceAlertsModel((LiveData<ProfileActionItem>) object, fieldId);
             case 2:
                 return onChangeViewModelGuidesModel((LiveData<ProfileActionItem>) object, fieldId);
             case 3:
-                return onChangeGuides((ProfileItemBinding2) object, fieldId);
+                return onChangeGuides((ProfileItemBinding) object, fieldId);
             case 4:
                 return onChangeViewModelAtHomeModel((LiveData<ProfileActionItem>) object, fieldId);
             case 5:
                 return onChangeViewModelFeaturesSectionVisible((LiveData<Boolean>) object, fieldId);
             case 6:
-                return onChangeAtHome((ProfileItemBinding2) object, fieldId);
+                return onChangeAtHome((ProfileItemBinding) object, fieldId);
             case 7:
-                return onChangePriceFreeze((ProfileItemBinding2) object, fieldId);
+                return onChangePriceFreeze((ProfileItemBinding) object, fieldId);
             case 8:
                 return onChangeViewModelPriceFreezeModel((LiveData<ProfileActionItem>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangePriceAlerts(final ProfileItemBinding2 ViewModelPriceAlerts, final int fieldId) {
+    private boolean onChangePriceAlerts(final ProfileItemBinding ViewModelPriceAlerts, final int fieldId) {
         // Only fieldId 0 marks the row dirty. Any other field returns false, so no rebind is
         // requested.
         if (fieldId == 0) {
@@ -200,7 +200,7 @@ public class ProfileFeaturesBinding extends ProfileFeaturesSectionBinding {
         return false;
     }
 
-    private boolean onChangeGuides(final ProfileItemBinding2 ViewModelGuides, final int fieldId) {
+    private boolean onChangeGuides(final ProfileItemBinding ViewModelGuides, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -233,7 +233,7 @@ public class ProfileFeaturesBinding extends ProfileFeaturesSectionBinding {
     }
 
     @SuppressWarnings("SuspiciousMethodCalls")
-    private boolean onChangeAtHome(final ProfileItemBinding2 ViewModelAtHome, final int fieldId) {
+    private boolean onChangeAtHome(final ProfileItemBinding ViewModelAtHome, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -244,7 +244,7 @@ public class ProfileFeaturesBinding extends ProfileFeaturesSectionBinding {
     }
 
     @SuppressWarnings("SuspiciousMethodCalls")
-    private boolean onChangePriceFreeze(final ProfileItemBinding2 ViewModelPriceFreeze, final int fieldId) {
+    private boolean onChangePriceFreeze(final ProfileItemBinding ViewModelPriceFreeze, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;

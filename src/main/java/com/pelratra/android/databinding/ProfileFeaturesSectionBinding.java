@@ -20,15 +20,15 @@ import com.pelratra.android.profile.ProfileViewModel;
  */
 public abstract class ProfileFeaturesSectionBinding extends ViewDataBinding {
     @NonNull
-    public final ProfileItemBinding2 atHome;
+    public final ProfileItemBinding atHome;
     @NonNull
     public final CardView featuresSection;
     @NonNull
-    public final ProfileItemBinding2 guides;
+    public final ProfileItemBinding guides;
     @NonNull
-    public final ProfileItemBinding2 priceAlerts;
+    public final ProfileItemBinding priceAlerts;
     @NonNull
-    public final ProfileItemBinding2 priceFreeze;
+    public final ProfileItemBinding priceFreeze;
     /**
      * Written only through setViewModel, so it stays null until then.
      */
@@ -38,11 +38,11 @@ public abstract class ProfileFeaturesSectionBinding extends ViewDataBinding {
      * The views arrive already looked up; the constructor only stores them.
      */
     protected ProfileFeaturesSectionBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ProfileItemBinding2 atHome
+        , ProfileItemBinding atHome
         , CardView featuresSection
-        , ProfileItemBinding2 guides
-        , ProfileItemBinding2 priceAlerts
-        , ProfileItemBinding2 priceFreeze
+        , ProfileItemBinding guides
+        , ProfileItemBinding priceAlerts
+        , ProfileItemBinding priceFreeze
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.atHome = atHome;

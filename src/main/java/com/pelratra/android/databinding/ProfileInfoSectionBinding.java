@@ -14,44 +14,44 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.profile.ProfileViewModel;
 
 /**
- * Binding for the profile_info_section layout. Each ProfileItemBinding2 field is one included item
+ * Binding for the profile_info_section layout. Each ProfileItemBinding field is one included item
  * layout, and infoSection is the CardView that holds them.
  */
 public abstract class ProfileInfoSectionBinding extends ViewDataBinding {
     @NonNull
-    public final ProfileItemBinding2 about;
+    public final ProfileItemBinding about;
     @NonNull
-    public final ProfileItemBinding2 doNotSellMyInformation;
+    public final ProfileItemBinding doNotSellMyInformation;
     @NonNull
-    public final ProfileItemBinding2 helpAndFeedback;
+    public final ProfileItemBinding helpAndFeedback;
     @NonNull
-    public final ProfileItemBinding2 howMomondoWorks;
+    public final ProfileItemBinding howMomondoWorks;
     @NonNull
-    public final ProfileItemBinding2 impressum;
+    public final ProfileItemBinding impressum;
     @NonNull
     public final CardView infoSection;
     @NonNull
-    public final ProfileItemBinding2 legalNotices;
+    public final ProfileItemBinding legalNotices;
     @NonNull
-    public final ProfileItemBinding2 openSourceLicenses;
+    public final ProfileItemBinding openSourceLicenses;
     @NonNull
-    public final ProfileItemBinding2 privacyPolicy;
+    public final ProfileItemBinding privacyPolicy;
     @NonNull
-    public final ProfileItemBinding2 sendFeedback;
+    public final ProfileItemBinding sendFeedback;
     @NonNull
-    public final ProfileItemBinding2 termsAndConditions;
+    public final ProfileItemBinding termsAndConditions;
     /**
      * Stays null until setViewModel is called.
      */
     protected ProfileViewModel mViewModel;
 
     protected ProfileInfoSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                        ProfileItemBinding2 about, ProfileItemBinding2 doNotSellMyInformation,
-                                        ProfileItemBinding2 helpAndFeedback, ProfileItemBinding2 howMomondoWorks,
-                                        ProfileItemBinding2 impressum, CardView infoSection,
-                                        ProfileItemBinding2 legalNotices, ProfileItemBinding2 openSourceLicenses,
-                                        ProfileItemBinding2 privacyPolicy, ProfileItemBinding2 sendFeedback,
-                                        ProfileItemBinding2 termsAndConditions) {
+                                        ProfileItemBinding about, ProfileItemBinding doNotSellMyInformation,
+                                        ProfileItemBinding helpAndFeedback, ProfileItemBinding howMomondoWorks,
+                                        ProfileItemBinding impressum, CardView infoSection,
+                                        ProfileItemBinding legalNotices, ProfileItemBinding openSourceLicenses,
+                                        ProfileItemBinding privacyPolicy, ProfileItemBinding sendFeedback,
+                                        ProfileItemBinding termsAndConditions) {
         super(_bindingComponent, _root, _localFieldCount);
         this.about = about;
         this.doNotSellMyInformation = doNotSellMyInformation;

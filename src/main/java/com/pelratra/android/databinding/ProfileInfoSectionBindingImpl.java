@@ -305,21 +305,21 @@ public class ProfileInfoSectionBindingImpl extends ProfileInfoSectionBinding {
             case 3:
                 return onChangeViewModelImpressumModel((LiveData<ProfileActionItem>) object, fieldId);
             case 4:
-                return onChangeTermsAndConditions((ProfileItemBinding2) object, fieldId);
+                return onChangeTermsAndConditions((ProfileItemBinding) object, fieldId);
             case 5:
-                return onChangeDoNotSellMyInformation((ProfileItemBinding2) object, fieldId);
+                return onChangeDoNotSellMyInformation((ProfileItemBinding) object, fieldId);
             case 6:
-                return onChangeHelpAndFeedback((ProfileItemBinding2) object, fieldId);
+                return onChangeHelpAndFeedback((ProfileItemBinding) object, fieldId);
             case 7:
-                return onChangeImpressum((ProfileItemBinding2) object, fieldId);
+                return onChangeImpressum((ProfileItemBinding) object, fieldId);
             case 8:
                 return onChangeViewModelAboutModel((LiveData<ProfileActionItem>) object, fieldId);
             case 9:
-                return onChangeHowMomondoWorks((ProfileItemBinding2) object, fieldId);
+                return onChangeHowMomondoWorks((ProfileItemBinding) object, fieldId);
             case 10:
-                return onChangeAbout((ProfileItemBinding2) object, fieldId);
+                return onChangeAbout((ProfileItemBinding) object, fieldId);
             case 11:
-                return onChangeLegalNotices((ProfileItemBinding2) object, fieldId);
+                return onChangeLegalNotices((ProfileItemBinding) object, fieldId);
             case 12:
                 return onChangeViewModelSendFeedbackModel((LiveData<ProfileActionItem>) object, fieldId);
             case 13:
@@ -329,13 +329,13 @@ public class ProfileInfoSectionBindingImpl extends ProfileInfoSectionBinding {
             case 15:
                 return onChangeViewModelTermsAndConditionsModel((LiveData<ProfileActionItem>) object, fieldId);
             case 16:
-                return onChangeSendFeedback((ProfileItemBinding2) object, fieldId);
+                return onChangeSendFeedback((ProfileItemBinding) object, fieldId);
             case 17:
                 return onChangeViewModelPrivacyPolicyModel((LiveData<ProfileActionItem>) object, fieldId);
             case 18:
-                return onChangeOpenSourceLicenses((ProfileItemBinding2) object, fieldId);
+                return onChangeOpenSourceLicenses((ProfileItemBinding) object, fieldId);
             case 19:
-                return onChangePrivacyPolicy((ProfileItemBinding2) object, fieldId);
+                return onChangePrivacyPolicy((ProfileItemBinding) object, fieldId);
             default:
                 return false;
         }
@@ -381,7 +381,7 @@ public class ProfileInfoSectionBindingImpl extends ProfileInfoSectionBinding {
     private ProfileInfoSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots are passed in the super constructor's own parameter order, which is why the
         // indices are not sequential. A swapped index binds a row to the wrong field.
-        super(bindingComponent, root, 20, (ProfileItemBinding2) bindings[4], (ProfileItemBinding2) bindings[3], (ProfileItemBinding2) bindings[11], (ProfileItemBinding2) bindings[9], (ProfileItemBinding2) bindings[10], (CardView) bindings[0], (ProfileItemBinding2) bindings[8], (ProfileItemBinding2) bindings[5], (ProfileItemBinding2) bindings[7], (ProfileItemBinding2) bindings[2], (ProfileItemBinding2) bindings[6]);
+        super(bindingComponent, root, 20, (ProfileItemBinding) bindings[4], (ProfileItemBinding) bindings[3], (ProfileItemBinding) bindings[11], (ProfileItemBinding) bindings[9], (ProfileItemBinding) bindings[10], (CardView) bindings[0], (ProfileItemBinding) bindings[8], (ProfileItemBinding) bindings[5], (ProfileItemBinding) bindings[7], (ProfileItemBinding) bindings[2], (ProfileItemBinding) bindings[6]);
         // Registering each row as contained is what lets a row's change reach onFieldChange under
         // slots 4–7, 9–11, 16, 18 and 19.
         setContainedBinding(this.about);
@@ -403,7 +403,7 @@ public class ProfileInfoSectionBindingImpl extends ProfileInfoSectionBinding {
         invalidateAll();
     }
 
-    private boolean onChangeAbout(ProfileItemBinding2 about, int fieldId) {
+    private boolean onChangeAbout(ProfileItemBinding about, int fieldId) {
         // Only fieldId 0 marks the row dirty; any other field id is reported as unhandled.
         // executeBindings never tests row-binding bits like this one. They only make the flags
         // non-zero, so a pass runs and the rows are flushed.
@@ -416,7 +416,7 @@ public class ProfileInfoSectionBindingImpl extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeDoNotSellMyInformation(ProfileItemBinding2 doNotSellMyInformation, int fieldId) {
+    private boolean onChangeDoNotSellMyInformation(ProfileItemBinding doNotSellMyInformation, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 32L;
@@ -426,7 +426,7 @@ public class ProfileInfoSectionBindingImpl extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeHelpAndFeedback(ProfileItemBinding2 helpAndFeedback, int fieldId) {
+    private boolean onChangeHelpAndFeedback(ProfileItemBinding helpAndFeedback, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 64L;
@@ -436,7 +436,7 @@ public class ProfileInfoSectionBindingImpl extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeHowMomondoWorks(ProfileItemBinding2 howMomondoWorks, int fieldId) {
+    private boolean onChangeHowMomondoWorks(ProfileItemBinding howMomondoWorks, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 512L;
@@ -446,7 +446,7 @@ public class ProfileInfoSectionBindingImpl extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeImpressum(ProfileItemBinding2 impressum, int fieldId) {
+    private boolean onChangeImpressum(ProfileItemBinding impressum, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 128L;
@@ -456,7 +456,7 @@ public class ProfileInfoSectionBindingImpl extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeLegalNotices(ProfileItemBinding2 legalNotices, int fieldId) {
+    private boolean onChangeLegalNotices(ProfileItemBinding legalNotices, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 2048L;
@@ -466,7 +466,7 @@ public class ProfileInfoSectionBindingImpl extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeOpenSourceLicenses(ProfileItemBinding2 openSourceLicenses, int fieldId) {
+    private boolean onChangeOpenSourceLicenses(ProfileItemBinding openSourceLicenses, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 262144L;
@@ -476,7 +476,7 @@ public class ProfileInfoSectionBindingImpl extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangePrivacyPolicy(ProfileItemBinding2 privacyPolicy, int fieldId) {
+    private boolean onChangePrivacyPolicy(ProfileItemBinding privacyPolicy, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 524288L;
@@ -486,7 +486,7 @@ public class ProfileInfoSectionBindingImpl extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeSendFeedback(ProfileItemBinding2 sendFeedback, int fieldId) {
+    private boolean onChangeSendFeedback(ProfileItemBinding sendFeedback, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 65536L;
@@ -496,7 +496,7 @@ public class ProfileInfoSectionBindingImpl extends ProfileInfoSectionBinding {
         return false;
     }
 
-    private boolean onChangeTermsAndConditions(ProfileItemBinding2 termsAndConditions, int fieldId) {
+    private boolean onChangeTermsAndConditions(ProfileItemBinding termsAndConditions, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 16L;

@@ -1,153 +1,63 @@
 package com.pelratra.android.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pelratra.android.appbase.binding2.ViewBindings;
-import com.pelratra.android.core.uicomponents.FitTextView;
-import com.pelratra.android.profile.ProfileContentItem;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.profile.ProfileActionItem;
 
 /**
- * Binds a ProfileContentItem to the title, the content, and the root's click and visibility.
+ * Base binding for R.layout.profile_item. It exposes the arrow, description and title views and
+ * holds one ProfileActionItem model. Subclasses implement setModel.
  */
-public class ProfileItemBinding extends ProfileSplitItemBinding {
-  private static final ViewDataBinding.IncludedLayouts sIncludes;
+public abstract class ProfileItemBinding extends ViewDataBinding {
 
-  private static final SparseIntArray sViewsWithIds;
+    public final android.widget.ImageView arrow;
+    public final android.widget.TextView description;
+    public final android.widget.TextView title;
 
-  static {
-    // No includes and no id-only views, so mapBindings finds only tagged views.
-    sIncludes = null;
-    sViewsWithIds = null;
-  }
+    protected ProfileActionItem mModel;
 
-  private final ConstraintLayout mboundView0;
-
-  private ModelClickListener mModelOnClickedAndroidViewViewOnClickListener;
-
-  /**
-   * Starts at -1, so hasPendingBindings is true before the first invalidateAll.
-   */
-  private long mDirtyFlags = -1L;
-  public ProfileItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    // Three slots: 0 is the root, 1 is the title, 2 is the content.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
-  }
-  private ProfileItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (FitTextView) bindings[2]
-        , (FitTextView) bindings[1]
-        );
-    // Clears the tags mapBindings used to find these views.
-    this.content.setTag(null);
-    this.mboundView0 = (ConstraintLayout) bindings[0];
-    this.mboundView0.setTag(null);
-    this.title.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      // 0x2 means invalidate all. Plain assignment here also drops any pending 0x1.
-      mDirtyFlags = 0x2L;
+    protected ProfileItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView arrow, android.widget.TextView description, android.widget.TextView title) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.arrow = arrow;
+        this.description = description;
+        this.title = title;
     }
-    requestRebind();
-  }
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
-    }
-    return false;
-  }
+    public abstract void setModel(ProfileActionItem Model);
 
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable)  {
-    boolean variableSet = true;
-    if (38 == variableId) {
-      setModel((ProfileContentItem) variable);
+    /**
+     * Returns the last model given to setModel, or null before the first call.
+     */
+    public ProfileActionItem getModel() {
+        return mModel;
     }
-    else {
-      variableSet = false;
-    }
-    return variableSet;
-  }
 
-  @Override
-  public void setModel(@Nullable ProfileContentItem Model) {
-    this.mModel = Model;
-    synchronized(this) {
-      // 0x1 means the model changed.
-      mDirtyFlags |= 0x1L;
+    /**
+     * These overloads use the default DataBindingComponent. The deprecated ones below take it
+     * explicitly.
+     */
+    public static ProfileItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
-    notifyPropertyChanged(38);
-    super.requestRebind();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    long dirtyFlags = 0;
-    // Flags are copied and cleared under the lock, so a set during binding marks the views dirty
-    // again.
-    synchronized(this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
+    public static ProfileItemBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
-    ProfileContentItem Model = mModel;
-    CharSequence ModelTitle = null;
-    boolean ModelIsVisible = false;
-    View.OnClickListener AndroidViewViewOnClickListener = null;
-    CharSequence ModelContent = null;
-
-    if ((dirtyFlags & 0x3L) != 0) {
-      // With a null model, both texts become null, the root is hidden, and its listener is
-      // removed.
-      if (Model != null) {
-        // read Model.title
-        ModelTitle = Model.getTitle();
-        // read Model.isVisible
-        ModelIsVisible = Model.isVisible();
-        // read Model.content
-        ModelContent = Model.getContent();
-        // read (Model).onClicked(view), reusing the cached listener
-        AndroidViewViewOnClickListener = (((mModelOnClickedAndroidViewViewOnClickListener == null) ? (mModelOnClickedAndroidViewViewOnClickListener = new ModelClickListener()) : mModelOnClickedAndroidViewViewOnClickListener).setValue(Model));
-      }
+    public static ProfileItemBinding bind(android.view.View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
-    if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.setText(this.content, ModelContent);
-      this.mboundView0.setOnClickListener(AndroidViewViewOnClickListener);
-      ViewBindings.setViewVisible(this.mboundView0, ModelIsVisible);
-      TextViewBindingAdapter.setText(this.title, ModelTitle);
+    @Deprecated
+    public static ProfileItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.profile_item, root, attachToRoot, bindingComponent);
     }
-  }
-  public static class ModelClickListener implements View.OnClickListener{
-    private ProfileContentItem value;
-    @Override
-    public void onClick(View arg0) {
-      this.value.onClicked(arg0);
+    @Deprecated
+    public static ProfileItemBinding inflate(android.view.LayoutInflater inflater, Object bindingComponent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.profile_item, null, false, bindingComponent);
     }
-    public ModelClickListener setValue(ProfileContentItem value) {
-      this.value = value;
-      // Returning null for a null item keeps the root from holding a listener whose onClick would
-      // dereference null.
-      return value == null ? null : this;
+    @Deprecated
+    public static ProfileItemBinding bind(android.view.View view, Object bindingComponent) {
+        return (ProfileItemBinding)bind(bindingComponent, view, R.layout.profile_item);
     }
-  }
 }

@@ -21,15 +21,15 @@ import com.pelratra.android.profile.ProfileViewModel;
  */
 public abstract class ProfilePersonalDetailsSectionBinding extends ViewDataBinding {
 
-  public final ProfileItemBinding2 account;
+  public final ProfileItemBinding account;
 
-  public final ProfileItemBinding2 paymentMethods;
+  public final ProfileItemBinding paymentMethods;
 
   public final CardView personalDetailsSection;
 
-  public final ProfileItemBinding2 preferences;
+  public final ProfileItemBinding preferences;
 
-  public final ProfileItemBinding2 travelers;
+  public final ProfileItemBinding travelers;
 
   /**
    * getViewModel returns this field, which is null until a view model is set.
@@ -38,9 +38,9 @@ public abstract class ProfilePersonalDetailsSectionBinding extends ViewDataBindi
   protected ProfileViewModel mViewModel;
 
   protected ProfilePersonalDetailsSectionBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ProfileItemBinding2 account, ProfileItemBinding2 paymentMethods,
-      CardView personalDetailsSection, ProfileItemBinding2 preferences,
-      ProfileItemBinding2 travelers) {
+      int _localFieldCount, ProfileItemBinding account, ProfileItemBinding paymentMethods,
+      CardView personalDetailsSection, ProfileItemBinding preferences,
+      ProfileItemBinding travelers) {
     super(_bindingComponent, _root, _localFieldCount);
     this.account = account;
     this.paymentMethods = paymentMethods;

@@ -87,12 +87,12 @@ public class ProfilePreferencesBinding extends PreferencesBinding {
         // The 16 here is the number of observable local fields, ids 0 to 15, which match the cases
         // in onFieldChange. Each cast must agree with what sits in its slot: included bindings at
         // 6-12, ImageViews at 13-15 and the TextView at 16.
-        super(bindingComponent, root, 16, (ProfileItemBinding2) bindings[7],
-                (ProfileItemBinding2) bindings[6], (ImageView) bindings[14],
+        super(bindingComponent, root, 16, (ProfileItemBinding) bindings[7],
+                (ProfileItemBinding) bindings[6], (ImageView) bindings[14],
                 (ImageView) bindings[15], (ImageView) bindings[13],
-                (ProfileItemBinding2) bindings[8], (ProfileItemBinding2) bindings[12],
-                (ProfileItemBinding2) bindings[10], (ProfileItemBinding2) bindings[9],
-                (TextView) bindings[16], (ProfileItemBinding2) bindings[11]);
+                (ProfileItemBinding) bindings[8], (ProfileItemBinding) bindings[12],
+                (ProfileItemBinding) bindings[10], (ProfileItemBinding) bindings[9],
+                (TextView) bindings[16], (ProfileItemBinding) bindings[11]);
         // Links each included binding to this one, so their rebind requests are routed through
         // this binding instead of being scheduled on their own.
         this.setContainedBinding(this.airlines);
@@ -460,9 +460,9 @@ public class ProfilePreferencesBinding extends PreferencesBinding {
             case 0:
                 return onChangeViewModelBookingSitesModel((MediatorLiveData<ProfileActionItem>) object, fieldId);
             case 1:
-                return onChangeBookingSites((ProfileItemBinding2) object, fieldId);
+                return onChangeBookingSites((ProfileItemBinding) object, fieldId);
             case 2:
-                return onChangePlaces((ProfileItemBinding2) object, fieldId);
+                return onChangePlaces((ProfileItemBinding) object, fieldId);
             case 3:
                 return onChangeViewModelPwcDisclaimerVisible((LiveData<Boolean>) object, fieldId);
             case 4:
@@ -470,11 +470,11 @@ public class ProfilePreferencesBinding extends PreferencesBinding {
             case 5:
                 return onChangeViewModelPlacesModel((MediatorLiveData<ProfileActionItem>) object, fieldId);
             case 6:
-                return onChangeAirports((ProfileItemBinding2) object, fieldId);
+                return onChangeAirports((ProfileItemBinding) object, fieldId);
             case 7:
                 return onChangeViewModelPaymentMethodsModel((MediatorLiveData<ProfileActionItem>) object, fieldId);
             case 8:
-                return onChangeTravelers((ProfileItemBinding2) object, fieldId);
+                return onChangeTravelers((ProfileItemBinding) object, fieldId);
             case 9:
                 return onChangeViewModelPropertyChainsModel((MediatorLiveData<ProfileActionItem>) object, fieldId);
             case 10:
@@ -482,13 +482,13 @@ public class ProfilePreferencesBinding extends PreferencesBinding {
             case 11:
                 return onChangeViewModelTravelersModel((MediatorLiveData<ProfileActionItem>) object, fieldId);
             case 12:
-                return onChangePaymentMethods((ProfileItemBinding2) object, fieldId);
+                return onChangePaymentMethods((ProfileItemBinding) object, fieldId);
             case 13:
-                return onChangePropertyChains((ProfileItemBinding2) object, fieldId);
+                return onChangePropertyChains((ProfileItemBinding) object, fieldId);
             case 14:
                 return onChangeViewModelAutofillSettingsSectionVisible((LiveData<Boolean>) object, fieldId);
             case 15:
-                return onChangeAirlines((ProfileItemBinding2) object, fieldId);
+                return onChangeAirlines((ProfileItemBinding) object, fieldId);
         }
         return false;
     }
@@ -515,7 +515,7 @@ public class ProfilePreferencesBinding extends PreferencesBinding {
         }
         return false;
     }
-    private boolean onChangeBookingSites(ProfileItemBinding2 BookingSites, int fieldId) {
+    private boolean onChangeBookingSites(ProfileItemBinding BookingSites, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -533,7 +533,7 @@ public class ProfilePreferencesBinding extends PreferencesBinding {
         }
         return false;
     }
-    private boolean onChangePlaces(ProfileItemBinding2 Places, int fieldId) {
+    private boolean onChangePlaces(ProfileItemBinding Places, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -569,7 +569,7 @@ public class ProfilePreferencesBinding extends PreferencesBinding {
         }
         return false;
     }
-    private boolean onChangeAirports(ProfileItemBinding2 Airports, int fieldId) {
+    private boolean onChangeAirports(ProfileItemBinding Airports, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
@@ -587,7 +587,7 @@ public class ProfilePreferencesBinding extends PreferencesBinding {
         }
         return false;
     }
-    private boolean onChangePaymentMethods(ProfileItemBinding2 PaymentMethods, int fieldId) {
+    private boolean onChangePaymentMethods(ProfileItemBinding PaymentMethods, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1000L;
@@ -596,7 +596,7 @@ public class ProfilePreferencesBinding extends PreferencesBinding {
         }
         return false;
     }
-    private boolean onChangePropertyChains(ProfileItemBinding2 PropertyChains, int fieldId) {
+    private boolean onChangePropertyChains(ProfileItemBinding PropertyChains, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2000L;
@@ -605,7 +605,7 @@ public class ProfilePreferencesBinding extends PreferencesBinding {
         }
         return false;
     }
-    private boolean onChangeTravelers(ProfileItemBinding2 Travelers, int fieldId) {
+    private boolean onChangeTravelers(ProfileItemBinding Travelers, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
@@ -632,7 +632,7 @@ public class ProfilePreferencesBinding extends PreferencesBinding {
         }
         return false;
     }
-    private boolean onChangeAirlines(ProfileItemBinding2 Airlines, int fieldId) {
+    private boolean onChangeAirlines(ProfileItemBinding Airlines, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8000L;

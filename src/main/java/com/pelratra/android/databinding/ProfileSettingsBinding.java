@@ -44,7 +44,7 @@ public class ProfileSettingsBinding extends ProfileSettingsSectionBinding implem
 
     static {
         // The two profile_item includes sit inside the view at slot 1 and take binding slots 9 and
-        // 10, which the constructor casts to ProfileItemBinding2.
+        // 10, which the constructor casts to ProfileItemBinding.
         sIncludes.setIncludes(1, new String[]{"profile_item", "profile_item"}, new int[]{9, 10}, new int[]{R.layout.profile_item, R.layout.profile_item});
     }
 
@@ -297,7 +297,7 @@ public class ProfileSettingsBinding extends ProfileSettingsSectionBinding implem
         // bindings. The casts rely on the view model returning these LiveData subtypes.
         switch (localFieldId) {
             case 0:
-                return onChangeTrips((ProfileItemBinding2) object, fieldId);
+                return onChangeTrips((ProfileItemBinding) object, fieldId);
             case 1:
                 return onChangeViewModelSelectedRegionText((MediatorLiveData) object, fieldId);
             case 2:
@@ -311,7 +311,7 @@ public class ProfileSettingsBinding extends ProfileSettingsSectionBinding implem
             case 6:
                 return onChangeViewModelTripsModel((LiveData) object, fieldId);
             case 7:
-                return onChangeNotifications((ProfileItemBinding2) object, fieldId);
+                return onChangeNotifications((ProfileItemBinding) object, fieldId);
             case 8:
                 return onChangeViewModelIsRegionRowClickable((MutableLiveData) object, fieldId);
             default:
@@ -319,7 +319,7 @@ public class ProfileSettingsBinding extends ProfileSettingsSectionBinding implem
         }
     }
 
-    private boolean onChangeTrips(ProfileItemBinding2 TripsModel, int fieldId) {
+    private boolean onChangeTrips(ProfileItemBinding TripsModel, int fieldId) {
         // Only field id 0, the id a LiveData change or a whole-object change reports, sets a bit.
         // Other ids return false and request no rebind.
         if (fieldId == 0) {
@@ -391,7 +391,7 @@ public class ProfileSettingsBinding extends ProfileSettingsSectionBinding implem
         return false;
     }
 
-    private boolean onChangeNotifications(ProfileItemBinding2 NotificationsModel, int fieldId) {
+    private boolean onChangeNotifications(ProfileItemBinding NotificationsModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
@@ -447,7 +447,7 @@ public class ProfileSettingsBinding extends ProfileSettingsSectionBinding implem
 
     private ProfileSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 local fields, ids 0 to 8, as dispatched in onFieldChange.
-        super(bindingComponent, root, 9, (LinearLayout) bindings[5], (FitTextView) bindings[6], (LinearLayout) bindings[7], (SwitchCompat) bindings[8], (ProfileItemBinding2) bindings[9], (LinearLayout) bindings[2], (CardView) bindings[0], (ProfileItemBinding2) bindings[10]);
+        super(bindingComponent, root, 9, (LinearLayout) bindings[5], (FitTextView) bindings[6], (LinearLayout) bindings[7], (SwitchCompat) bindings[8], (ProfileItemBinding) bindings[9], (LinearLayout) bindings[2], (CardView) bindings[0], (ProfileItemBinding) bindings[10]);
         // Clearing the tags used to locate views during mapping leaves each view's tag free.
         this.currencyRow.setTag(null);
         this.currencyRowValue.setTag(null);

@@ -32,20 +32,20 @@ public abstract class ProfileSettingsSectionBinding extends ViewDataBinding {
     @NonNull
     public final SwitchCompat darkModeSwitcher;
     @NonNull
-    public final ProfileItemBinding2 notifications;
+    public final ProfileItemBinding notifications;
     @NonNull
     public final LinearLayout regionRow;
     @NonNull
     public final CardView settingsSection;
     @NonNull
-    public final ProfileItemBinding2 trips;
+    public final ProfileItemBinding trips;
     @Bindable
     protected ProfileViewModel mViewModel;
 
     /**
      * _localFieldCount is the number of observable fields the concrete binding may track.
      */
-    protected ProfileSettingsSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout currencyRow, FitTextView currencyRowValue, LinearLayout darkModeRow, SwitchCompat darkModeSwitcher, ProfileItemBinding2 notifications, LinearLayout regionRow, CardView settingsSection, ProfileItemBinding2 trips) {
+    protected ProfileSettingsSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout currencyRow, FitTextView currencyRowValue, LinearLayout darkModeRow, SwitchCompat darkModeSwitcher, ProfileItemBinding notifications, LinearLayout regionRow, CardView settingsSection, ProfileItemBinding trips) {
         super(_bindingComponent, _root, _localFieldCount);
         this.currencyRow = currencyRow;
         this.currencyRowValue = currencyRowValue;

@@ -62,11 +62,11 @@ public class TravelersPwcFormFragmentBindingImpl extends TravelersPwcFormFragmen
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView1;
     @Nullable
-    private final com.pelratra.android.databinding.ProfileItemBinding2 mboundView3;
+    private final com.pelratra.android.databinding.ProfileItemBinding mboundView3;
     @Nullable
-    private final com.pelratra.android.databinding.ProfileItemBinding2 mboundView31;
+    private final com.pelratra.android.databinding.ProfileItemBinding mboundView31;
     @Nullable
-    private final com.pelratra.android.databinding.ProfileItemBinding2 mboundView5;
+    private final com.pelratra.android.databinding.ProfileItemBinding mboundView5;
     // variables
     @Nullable
     private DeleteTravelerListener mDeleteTravelerListener;
@@ -131,11 +131,11 @@ public class TravelersPwcFormFragmentBindingImpl extends TravelersPwcFormFragmen
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
         // Slots 27 and 28 both come from view 3; mboundView31 is the second of the two.
-        this.mboundView3 = (com.pelratra.android.databinding.ProfileItemBinding2) bindings[27];
+        this.mboundView3 = (com.pelratra.android.databinding.ProfileItemBinding) bindings[27];
         setContainedBinding(this.mboundView3);
-        this.mboundView31 = (com.pelratra.android.databinding.ProfileItemBinding2) bindings[28];
+        this.mboundView31 = (com.pelratra.android.databinding.ProfileItemBinding) bindings[28];
         setContainedBinding(this.mboundView31);
-        this.mboundView5 = (com.pelratra.android.databinding.ProfileItemBinding2) bindings[29];
+        this.mboundView5 = (com.pelratra.android.databinding.ProfileItemBinding) bindings[29];
         setContainedBinding(this.mboundView5);
         setContainedBinding(this.middleNameField);
         this.passportAndVisaActions.setTag(null);
