@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Polls a running hotel search once, after the given delay. The answer goes to
- * SearchPollResponseJob2, which decides whether to poll again; a failure goes to
- * SearchFatalErrorJob2.
+ * PollResponseJob, which decides whether to poll again; a failure goes to
+ * PollFatalErrorJob.
  */
 public class PollJob extends AbsSearchBackgroundJob {
 
@@ -73,9 +73,9 @@ public class PollJob extends AbsSearchBackgroundJob {
                     .pollHotelSearch(SearchParameterBuilder.buildParametersForPolling(request, searchId, filterState, filterHistory, isFreeCancellationPromoted))
                     .delaySubscription(pollDelayMillis, TimeUnit.MILLISECONDS)
                     .blockingGet();
-            newState(new SearchPollResponseJob2(searchId, request, instasearch, response, filterHistory, isFreeCancellationPromoted));
+            newState(new PollResponseJob(searchId, request, instasearch, response, filterHistory, isFreeCancellationPromoted));
         } catch (Exception e) {
-            newState(new SearchFatalErrorJob2(e, instasearch, request));
+            newState(new PollFatalErrorJob(e, instasearch, request));
         }
     }
 }

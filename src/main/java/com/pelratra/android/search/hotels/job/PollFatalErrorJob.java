@@ -18,12 +18,12 @@ import com.pelratra.android.tracking.analytics2.HotelSearchResultsTracker;
  * Failure job for search errors; writes a fatal, finished state into whichever slot of the pair
  * the request targets.
  */
-public class SearchFatalErrorJob2 extends FailureJob {
+public class PollFatalErrorJob extends FailureJob {
 
     private final boolean instasearch;
     private final StreamingHotelSearchRequest request;
 
-    SearchFatalErrorJob2(Throwable throwable, boolean instasearch, StreamingHotelSearchRequest request) {
+    PollFatalErrorJob(Throwable throwable, boolean instasearch, StreamingHotelSearchRequest request) {
         super(throwable);
         this.instasearch = instasearch;
         this.request = request;

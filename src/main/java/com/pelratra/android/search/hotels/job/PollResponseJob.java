@@ -25,7 +25,7 @@ import org.koin.java.KoinJavaComponent;
  * Applies one poll response to the user or non-user search data, picks the next status, and queues
  * further polls or inline ads.
  */
-public class SearchPollResponseJob2 extends BaseHotelSearchJob {
+public class PollResponseJob extends BaseHotelSearchJob {
 
     private final String searchId;
     private final StreamingHotelSearchRequest request;
@@ -34,7 +34,7 @@ public class SearchPollResponseJob2 extends BaseHotelSearchJob {
     private final ApiVersion filterHistory;
     private final boolean isFreeCancellationPromoted;
 
-    SearchPollResponseJob2(String searchId, StreamingHotelSearchRequest request, boolean instasearch, HotelPollResponse response, ApiVersion filterHistory, boolean isFreeCancellationPromoted) {
+    PollResponseJob(String searchId, StreamingHotelSearchRequest request, boolean instasearch, HotelPollResponse response, ApiVersion filterHistory, boolean isFreeCancellationPromoted) {
         this.searchId = searchId;
         this.request = request;
         this.instasearch = instasearch;
