@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A missing status defaults to success, so only an explicit other value marks failure.
  */
-data class SimplifiedModularResponse2(
+data class SimplifiedModularResponse(
 
     @SerializedName("status")
     private val status: Int = STATUS_SUCCESS,
