@@ -284,7 +284,7 @@ public class CarProviderLayout extends FrameLayout {
         final String providerLogoUrl = KoinJavaComponent.<ImageUrlResizer>get(ImageUrlResizer.class)
                 .getImageResizeUrl(provider.getLogoUrl(), providerLogoDetailsSize, 0, true);
 
-        CarAgencyRatingBottomSheet2.show(getActivity().getSupportFragmentManager(), provider, providerLogoUrl, daysCount, carPolicies, carPolicyScoreRankings);
+        CarProviderRatingBottomSheet.show(getActivity().getSupportFragmentManager(), provider, providerLogoUrl, daysCount, carPolicies, carPolicyScoreRankings);
     }
 
     /**

@@ -24,7 +24,7 @@ import com.pelratra.android.streamingsearch.model.car.CarProvider
  * Opened only through show(), which fills the arguments that setViewModel reads when there is no
  * saved state.
  */
-class CarAgencyRatingBottomSheet2 : BottomSheetDialogFragment() {
+class CarProviderRatingBottomSheet : BottomSheetDialogFragment() {
 
     companion object {
         private const val KEY_CAR_PROVIDER = "KEY_CAR_PROVIDER"
@@ -47,7 +47,7 @@ class CarAgencyRatingBottomSheet2 : BottomSheetDialogFragment() {
             carPolicies: Array<CarPolicy>,
             carPolicyScoreRankings: Array<CarPolicyScoreRanking>
         ) {
-            CarAgencyRatingBottomSheet2().apply {
+            CarProviderRatingBottomSheet().apply {
                 arguments = Bundle().apply {
                     putParcelable(KEY_CAR_PROVIDER, carProvider)
                     putString(KEY_PROVIDER_LOGO, providerLogo)
