@@ -67,7 +67,7 @@ public abstract class SaveForLaterResultDetailsActivity extends BaseChromeTabsAc
      * Read by both view model setups to pick the trip active when the screen opened.
      */
     protected static final String EXTRA_ACTIVE_TRIP_ID = "StreamingResultDetailsActivity.EXTRA_ACTIVE_TRIP_ID";
-    protected SaveForLaterDelegate2 sflDelegate;
+    protected SaveForLaterMenuDelegate sflDelegate;
     protected SaveToTripsViewModel selectTripBottomSheetViewModel;
     private TripDrawerViewModel savedItemsBottomSheetViewModel;
     private NestedScrollView parentScrollView;
@@ -99,7 +99,7 @@ public abstract class SaveForLaterResultDetailsActivity extends BaseChromeTabsAc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        sflDelegate = new SaveForLaterDelegate2(this, applicationSettings, appConfig);
+        sflDelegate = new SaveForLaterMenuDelegate(this, applicationSettings, appConfig);
         sflDelegate.restoreInstanceState(savedInstanceState);
         sflDelegate.getOnSaveWithSaveToTrips().observe(this, o -> onSflSelectTripTriggered());
         sflDelegate.getOnUnsaveWithSaveToTrips().observe(this, o -> onSflSelectTripUnsaveTriggered());

@@ -23,7 +23,7 @@ import com.pelratra.android.trips.network.responses.TripSummariesAndDetailsRespo
 import org.koin.java.KoinJavaComponent
 import java.util.Objects
 
-class SaveForLaterDelegate2(
+class SaveForLaterMenuDelegate(
     activity: BaseDrawerActivity?,
     private val applicationSettings: AppConfig,
     private val appConfig: ExtendedAppConfig
