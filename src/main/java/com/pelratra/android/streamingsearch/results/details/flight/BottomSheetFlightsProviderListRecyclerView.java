@@ -8,7 +8,7 @@ import com.pelratra.android.streamingsearch.results.details.common.ProviderListD
 /**
  * The flight provider list of the providers bottom sheet; it always uses the revamp rows.
  */
-public class BottomSheetFlightsProviderListRecyclerView extends ProviderListRecyclerView2 {
+public class BottomSheetFlightsProviderListRecyclerView extends FlightsProviderListRecyclerView {
 
     public BottomSheetFlightsProviderListRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);

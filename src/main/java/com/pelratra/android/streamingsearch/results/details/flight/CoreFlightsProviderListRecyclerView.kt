@@ -11,7 +11,7 @@ class CoreFlightsProviderListRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ProviderListRecyclerView2(context, attrs, defStyleAttr) {
+) : FlightsProviderListRecyclerView(context, attrs, defStyleAttr) {
 
     private var brandedFaresInfoButton: BrandedFaresInfoButton? = null
     private var isRevampEnabled: Boolean = false

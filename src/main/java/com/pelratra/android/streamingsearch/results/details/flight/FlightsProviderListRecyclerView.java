@@ -9,13 +9,13 @@ import com.pelratra.android.streamingsearch.results.details.common.ProviderListR
  * A provider list whose adapter is a {@link CoreFlightsProviderListDisplayAdapter}, so that the
  * displayed list can also be chosen by fare family code.
  */
-public abstract class ProviderListRecyclerView2 extends ProviderListRecyclerView {
+public abstract class FlightsProviderListRecyclerView extends ProviderListRecyclerView {
 
-    public ProviderListRecyclerView2(Context context, AttributeSet attrs) {
+    public FlightsProviderListRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ProviderListRecyclerView2(Context context, AttributeSet attrs, int defStyle) {
+    public FlightsProviderListRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
