@@ -25,7 +25,7 @@ public class FlightAirportsFilter extends FlightFilterSection {
         final ExtendedAppConfig extendedAppConfig = (ExtendedAppConfig) KoinJavaComponent.get(ExtendedAppConfig.class);
         if (extendedAppConfig.Feature_Iris_Flights()) {
             // With this flag on, the host must also implement IrisFilterHost, or the cast throws.
-            proxy = AirportFilterProxy2.createProxy((IrisFilterHost) host);
+            proxy = IrisAirportFilterProxy.createProxy((IrisFilterHost) host);
         } else {
             FlightFilterData flightFilterData = getFilterData();
             // Any missing level of this chain gives a null rule, which is still passed to

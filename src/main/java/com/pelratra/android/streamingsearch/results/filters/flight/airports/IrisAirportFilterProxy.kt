@@ -8,7 +8,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.IrisFilterHos
 /**
  * The Iris version of the [AirportFilterProxy].
  */
-class AirportFilterProxy2 private constructor(isFilterReadyForDisplay: Boolean,
+class IrisAirportFilterProxy private constructor(isFilterReadyForDisplay: Boolean,
                                               isPreChecked: Boolean,
                                               enabledCount: Int,
                                               activeCount: Int,
@@ -17,11 +17,11 @@ class AirportFilterProxy2 private constructor(isFilterReadyForDisplay: Boolean,
     companion object {
 
         /**
-         * Generates an [AirportFilterProxy2] from the airport filter data of the given [IrisFilterHost].
+         * Generates an [IrisAirportFilterProxy] from the airport filter data of the given [IrisFilterHost].
          */
         @JvmStatic
         fun createProxy(irisFilterHost: IrisFilterHost?): AirportFilterProxy {
-            var proxy: AirportFilterProxy2? = null
+            var proxy: IrisAirportFilterProxy? = null
 
             val compositeFilter = irisFilterHost?.irisFilterData?.get(FilterCategory.AIRPORTS)
 
@@ -48,12 +48,12 @@ class AirportFilterProxy2 private constructor(isFilterReadyForDisplay: Boolean,
                     selectedCount += x.selectedCount
                 }
 
-                proxy = AirportFilterProxy2(true, isPreChecked, enabledCount, activeCount, selectedCount)
+                proxy = IrisAirportFilterProxy(true, isPreChecked, enabledCount, activeCount, selectedCount)
             }
 
             // Never returns null; missing Iris or airport data gives a proxy that is not ready for
             // display, is not pre-checked and has all counts at zero.
-            return proxy ?: AirportFilterProxy2(false, false, 0, 0, 0)
+            return proxy ?: IrisAirportFilterProxy(false, false, 0, 0, 0)
         }
     }
 
