@@ -17,11 +17,11 @@ object FlightFilterFactory : KoinComponent {
     @JvmStatic
     fun createFragment() : BaseAirportsFilterFragment {
         // The flag is read on each call, so every new fragment follows the current config: Iris
-        // gives AirportsFilterFragment, otherwise AirportsFilterFragment2.
+        // gives AirportsFilterFragment, otherwise V8AirportsFilterFragment.
         return if (appConfig.Feature_Iris_Flights()) {
             AirportsFilterFragment()
         } else {
-            AirportsFilterFragment2()
+            V8AirportsFilterFragment()
         }
     }
 }

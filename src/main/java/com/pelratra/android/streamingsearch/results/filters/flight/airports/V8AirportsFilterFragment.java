@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AirportsFilterFragment2 extends BaseAirportsFilterFragment {
+public class V8AirportsFilterFragment extends BaseAirportsFilterFragment {
     /**
      * Bundle key for the saved baseline. Renaming it drops saved baselines on restore.
      */
