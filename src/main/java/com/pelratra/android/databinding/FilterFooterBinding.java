@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2;
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.BaseHorizontalFilterViewModel;
 
 public class FilterFooterBinding extends FlightFilterButtonsBinding {
 
@@ -67,7 +67,7 @@ public class FilterFooterBinding extends FlightFilterButtonsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (86 == variableId) {
-            setViewModel((HorizontalFilterViewModel2) variable);
+            setViewModel((BaseHorizontalFilterViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -75,7 +75,7 @@ public class FilterFooterBinding extends FlightFilterButtonsBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable HorizontalFilterViewModel2 ViewModel) {
+    public void setViewModel(@Nullable BaseHorizontalFilterViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x2 makes the next pass re-read the click listeners and re-register
@@ -117,7 +117,7 @@ public class FilterFooterBinding extends FlightFilterButtonsBinding {
         }
         boolean viewModelClearButtonEnabledGet = false;
         LiveData<Boolean> viewModelClearButtonEnabled = null;
-        HorizontalFilterViewModel2 viewModel = mViewModel;
+        BaseHorizontalFilterViewModel viewModel = mViewModel;
         View.OnClickListener viewModelOnFilterCleared = null;
         View.OnClickListener viewModelOnFilterApplied = null;
 

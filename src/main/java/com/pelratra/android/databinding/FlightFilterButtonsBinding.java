@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2;
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.BaseHorizontalFilterViewModel;
 
 /**
  * Typed access to flights_horizontal_filter_buttons: the clear and done buttons plus an optional
- * HorizontalFilterViewModel2.
+ * BaseHorizontalFilterViewModel.
  */
 public abstract class FlightFilterButtonsBinding extends ViewDataBinding {
 
@@ -26,7 +26,7 @@ public abstract class FlightFilterButtonsBinding extends ViewDataBinding {
     public final TextView doneButton;
 
     @Nullable
-    protected HorizontalFilterViewModel2 mViewModel;
+    protected BaseHorizontalFilterViewModel mViewModel;
 
     protected FlightFilterButtonsBinding(Object bindingComponent, View root, int localFieldCount, TextView clearButton, TextView doneButton) {
         super(bindingComponent, root, localFieldCount);
@@ -38,10 +38,10 @@ public abstract class FlightFilterButtonsBinding extends ViewDataBinding {
      * getViewModel returns whatever mViewModel holds, which is null until an implementation stores
      * a model there.
      */
-    public abstract void setViewModel(@Nullable HorizontalFilterViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable BaseHorizontalFilterViewModel viewModel);
 
     @Nullable
-    public HorizontalFilterViewModel2 getViewModel() {
+    public BaseHorizontalFilterViewModel getViewModel() {
         return this.mViewModel;
     }
 

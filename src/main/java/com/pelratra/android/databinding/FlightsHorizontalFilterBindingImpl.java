@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.checkfelix.R;
 
 /**
- * Binds the flight filter bottom sheet from a HorizontalFilterViewModel2. Four LiveData values and
+ * Binds the flight filter bottom sheet from a BaseHorizontalFilterViewModel. Four LiveData values and
  * the view model drive the views, and an included buttons layout receives the same view model.
  */
 public class FlightsHorizontalFilterBindingImpl extends FlightsHorizontalFilterBottomSheetBinding {
@@ -118,7 +118,7 @@ public class FlightsHorizontalFilterBindingImpl extends FlightsHorizontalFilterB
       // 86 must match the id given to notifyPropertyChanged in setViewModel. Any other id returns
       // false, meaning the variable is not handled here.
       if (86 == variableId) {
-          setViewModel((com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2) variable);
+          setViewModel((com.pelratra.android.streamingsearch.results.filters.flight.horizontal.BaseHorizontalFilterViewModel) variable);
       }
       else {
           variableSet = false;
@@ -127,7 +127,7 @@ public class FlightsHorizontalFilterBindingImpl extends FlightsHorizontalFilterB
   }
 
   @Override
-  public void setViewModel(@Nullable com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2 ViewModel) {
+  public void setViewModel(@Nullable com.pelratra.android.streamingsearch.results.filters.flight.horizontal.BaseHorizontalFilterViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
         // Every mask contains 0x10, so all LiveData are looked up again from the new view model.
@@ -220,7 +220,7 @@ public class FlightsHorizontalFilterBindingImpl extends FlightsHorizontalFilterB
     androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSelectAllChecked = null;
     androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSelectAllButtonVisible = null;
     android.view.View.OnClickListener viewModelOnSelectAllClicked = null;
-    com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2 viewModel = mViewModel;
+    com.pelratra.android.streamingsearch.results.filters.flight.horizontal.BaseHorizontalFilterViewModel viewModel = mViewModel;
 
     // 0x3f covers flags 0 to 5. With no bit set, nothing is read.
     if ((dirtyFlags & 0x3fL) != 0) {

@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2;
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.BaseHorizontalFilterViewModel;
 
 /**
  * Base binding for the flight filter bottom sheet layout. A subclass supplies setViewModel and
  * applies the bound values.
  */
 public abstract class FlightsHorizontalFilterBottomSheetBinding extends ViewDataBinding {
-    protected HorizontalFilterViewModel2 mViewModel;
+    protected BaseHorizontalFilterViewModel mViewModel;
     public final View bottomSheetExpandIcon;
     public final FrameLayout buttonsContainer;
     public final FrameLayout horizontalFilterFragment;
@@ -60,11 +60,11 @@ public abstract class FlightsHorizontalFilterBottomSheetBinding extends ViewData
     /**
      * Null until setViewModel stores a model.
      */
-    public HorizontalFilterViewModel2 getViewModel() {
+    public BaseHorizontalFilterViewModel getViewModel() {
         return this.mViewModel;
     }
 
-    public abstract void setViewModel(HorizontalFilterViewModel2 horizontalFilterViewModel2);
+    public abstract void setViewModel(BaseHorizontalFilterViewModel viewModel);
 
     /**
      * The Object is the binding component, for callers that supply their own instead of the

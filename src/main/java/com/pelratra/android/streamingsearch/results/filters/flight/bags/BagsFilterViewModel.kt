@@ -3,14 +3,14 @@ package com.pelratra.android.streamingsearch.results.filters.flight.bags
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.BaseHorizontalFilterViewModel
 import com.pelratra.android.streamingsearch.service.flight.PfcPaymentHelper
 
 /**
  * Bags chip. It holds no filter state of its own; its activated look comes from the bag counts in
  * the search request.
  */
-class BagsFilterViewModel(val app: Application) : HorizontalFilterViewModel2(app) {
+class BagsFilterViewModel(val app: Application) : BaseHorizontalFilterViewModel(app) {
 
     override val filterText = MutableLiveData(app.getString(R.string.filters_bags_title))
 

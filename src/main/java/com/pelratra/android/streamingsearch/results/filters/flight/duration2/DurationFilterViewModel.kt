@@ -5,9 +5,9 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.search.filters.model.RangeFilter
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.BaseHorizontalFilterViewModel
 
-class DurationFilterViewModel(app: Application) : HorizontalFilterViewModel2(app) {
+class DurationFilterViewModel(app: Application) : BaseHorizontalFilterViewModel(app) {
 
     override val filterText = MutableLiveData(app.getString(R.string.filters_duration_title))
 

@@ -4,9 +4,9 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.BaseHorizontalFilterViewModel
 
-class HorizontalFilterFlexibleOptionsViewModel(app: Application) : HorizontalFilterViewModel2(app) {
+class HorizontalFilterFlexibleOptionsViewModel(app: Application) : BaseHorizontalFilterViewModel(app) {
 
     override val filterText = MutableLiveData(app.getString(R.string.filters_flexible_options))
     override val paddingBottom = getDimensionPixelSize(R.dimen.gap_xx_large)

@@ -28,7 +28,7 @@ abstract class HorizontalFilterBottomSheet : BottomSheetDialogFragment() {
     val filtersViewModel: HorizontalFilterViewModel by sharedViewModel()
     private lateinit var binding: FlightsHorizontalFilterBottomSheetBinding
 
-    abstract val baseViewModel: HorizontalFilterViewModel2
+    abstract val baseViewModel: BaseHorizontalFilterViewModel
 
     /**
      * Re-read on each slide callback, so a rotation takes effect without rebuilding the behavior.

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.search.filters.model.RangeFilter
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.BaseHorizontalFilterViewModel
 
-class PriceFilterViewModel(app: Application) : HorizontalFilterViewModel2(app) {
+class PriceFilterViewModel(app: Application) : BaseHorizontalFilterViewModel(app) {
 
     override val filterText = MutableLiveData(app.getString(R.string.filters_price_title))
 

@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.search.filters.model.OptionFilter
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.BaseHorizontalFilterViewModel
 import com.pelratra.android.streamingsearch.results.filters.flight.stops.StopsFilterType
 import com.pelratra.android.tracking.FilterTracker
 
-class FlightStopsFilterViewModel(app: Application) : HorizontalFilterViewModel2(app) {
+class FlightStopsFilterViewModel(app: Application) : BaseHorizontalFilterViewModel(app) {
     override val filterText: MutableLiveData<String> = MutableLiveData(app.getString(R.string.filters_stops_title))
     val stopExposedItems: MutableLiveData<List<AdapterItem?>> = MutableLiveData()
     val stopExpandedVisible: MutableLiveData<Boolean?> = MutableLiveData(false)

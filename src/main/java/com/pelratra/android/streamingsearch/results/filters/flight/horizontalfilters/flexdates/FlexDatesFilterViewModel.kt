@@ -5,9 +5,9 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.search.filters.model.OptionFilter
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.BaseHorizontalFilterViewModel
 
-class FlexDatesFilterViewModel(app: Application) : HorizontalFilterViewModel2(app) {
+class FlexDatesFilterViewModel(app: Application) : BaseHorizontalFilterViewModel(app) {
 
     override val filterText = MutableLiveData<String>(app.getString(R.string.FILTERS_FLEX_DATES_TITLE_SENTENCE_CASE))
 

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.search.filters.model.OptionFilter
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.BaseHorizontalFilterViewModel
 
-class FlightFilterListViewModel(app: Application) : HorizontalFilterViewModel2(app) {
+class FlightFilterListViewModel(app: Application) : BaseHorizontalFilterViewModel(app) {
 
     override val filterText = MutableLiveData(app.getString(R.string.FLIGHT_HORIZONTAL_FILTERS_SITES))
     override val onFilterCancelled = View.OnClickListener {

@@ -6,12 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.appbase.tracking.SearchPageTracker
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.HorizontalFilterViewModel2
+import com.pelratra.android.streamingsearch.results.filters.flight.horizontal.BaseHorizontalFilterViewModel
 import com.pelratra.android.streamingsearch.service.flight.FlightSortOrder as FlightSort
 import com.pelratra.android.tracking.FilterTracker
 
 class FlightSortFilterViewModel(val app: Application,
-                                private val vestigoSearchTracker: SearchPageTracker) : HorizontalFilterViewModel2(app) {
+                                private val vestigoSearchTracker: SearchPageTracker) : BaseHorizontalFilterViewModel(app) {
 
     /**
      * Reverts to the sort in effect when the sheet opened, then closes the sheet.

@@ -15,7 +15,7 @@ import com.pelratra.android.streamingsearch.service.flight.AbstractFlightSearchS
 import com.pelratra.android.streamingsearch.service.flight.FlightSortOrder
 import org.koin.core.component.inject
 
-abstract class HorizontalFilterViewModel2(app: Application) : BaseViewModel(app),
+abstract class BaseHorizontalFilterViewModel(app: Application) : BaseViewModel(app),
     HorizontalFilterBindings {
     private val priceFormatter: PriceFormatter by inject()
 
