@@ -53,7 +53,7 @@ import com.pelratra.android.streamingsearch.results.list.FilterResetListener;
 import com.pelratra.android.streamingsearch.results.list.FilteredHintItem;
 import com.pelratra.android.streamingsearch.results.list.FilteredHintDelegate;
 import com.pelratra.android.streamingsearch.results.list.DisclaimerHeaderDelegate;
-import com.pelratra.android.streamingsearch.results.list.InlineAdCollator2;
+import com.pelratra.android.streamingsearch.results.list.KNInlineAdCollator;
 import com.pelratra.android.streamingsearch.results.list.RankingCriteria;
 import com.pelratra.android.streamingsearch.results.list.RankingCriteriaItem;
 import com.pelratra.android.streamingsearch.results.list.RankingCriteriaFooterDelegate;
@@ -716,7 +716,7 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
         } else {
             KNInlineAdResponse adResponse = carSearchState.getAdResponse();
             if (adResponse != null) {
-                resultsAndAds = InlineAdCollator2.collate(adResponse, list2, null);
+                resultsAndAds = KNInlineAdCollator.collate(adResponse, list2, null);
             } else {
                 resultsAndAds = list2;
             }

@@ -32,7 +32,7 @@ import com.pelratra.android.streamingsearch.results.filters.flight.FlightFilters
 import com.pelratra.android.streamingsearch.results.list.DayOfWeekPromoFactory;
 import com.pelratra.android.streamingsearch.results.list.FilterResetListener;
 import com.pelratra.android.streamingsearch.results.list.FlightSearchRequestBanner;
-import com.pelratra.android.streamingsearch.results.list.InlineAdCollator2;
+import com.pelratra.android.streamingsearch.results.list.KNInlineAdCollator;
 import com.pelratra.android.streamingsearch.results.list.SearchEventListener;
 import com.pelratra.android.streamingsearch.results.list.SearchStateObserver;
 import com.pelratra.android.streamingsearch.results.list.SearchUpdateListener;
@@ -122,7 +122,7 @@ public class FlightResultsListFragment extends BaseFragment implements SearchEve
                     resultItems.add(new SearchResultListItem.IndexedSearchResult(results.get(i), i));
                 }
                 // the price freeze offer goes in among the results
-                items.addAll(InlineAdCollator2.collate(null, resultItems, searchState.getPriceFreezeOfferResponse()));
+                items.addAll(KNInlineAdCollator.collate(null, resultItems, searchState.getPriceFreezeOfferResponse()));
                 addNoOrLowResults(items, context, searchState, results.size());
             }
             return Pair.create(newManager, items);

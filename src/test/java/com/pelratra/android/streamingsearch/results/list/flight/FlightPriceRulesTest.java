@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.pricefreeze.PriceFreezeOfferResponse;
 import com.pelratra.android.streamingsearch.model.flight.FlightPricePrediction;
-import com.pelratra.android.streamingsearch.results.list.InlineAdCollator2;
+import com.pelratra.android.streamingsearch.results.list.KNInlineAdCollator;
 
 import java.util.List;
 
@@ -37,13 +37,13 @@ public class FlightPriceRulesTest {
         List<Object> results = List.of("r0", "r1", "r2", "r3", "r4", "r5", "r6");
         PriceFreezeOfferResponse offer = new Gson().fromJson(
                 "{\"resultsPage\":{\"title\":\"t\"},\"detailsPage\":{\"title\":\"t\"},\"offer\":{}}", PriceFreezeOfferResponse.class);
-        List<Object> items = InlineAdCollator2.collate(null, results, offer);
+        List<Object> items = KNInlineAdCollator.collate(null, results, offer);
         assertEquals(9, items.size());
         assertTrue(items.get(0) instanceof PriceFreezeOfferItem && items.get(6) instanceof PriceFreezeOfferItem);
         assertEquals(List.of("r0", "r1", "r2", "r3", "r4"), items.subList(1, 6));
 
         PriceFreezeOfferResponse noOffer = new Gson().fromJson("{\"resultsPage\":{\"title\":\"t\"}}", PriceFreezeOfferResponse.class);
-        assertEquals(results, InlineAdCollator2.collate(null, results, noOffer));
+        assertEquals(results, KNInlineAdCollator.collate(null, results, noOffer));
     }
 
     private static FlightPricePrediction prediction(String json) {

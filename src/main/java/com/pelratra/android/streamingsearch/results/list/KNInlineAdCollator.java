@@ -16,12 +16,12 @@ import java.util.NoSuchElementException;
  * Static-only helper that mixes inline ads and price freeze offers into a list of core search
  * results.
  */
-public final class InlineAdCollator2 {
+public final class KNInlineAdCollator {
 
     private static final int PRICE_FREEZE_FIRST = 0; // core result index of the first price freeze offer
     private static final int PRICE_FREEZE_SECOND = 5; // core result index of the second price freeze offer
 
-    private InlineAdCollator2() {
+    private KNInlineAdCollator() {
         throw new UnsupportedOperationException("This class should have no instances");
     }
 
