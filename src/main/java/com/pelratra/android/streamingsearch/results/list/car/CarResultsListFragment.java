@@ -677,7 +677,7 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
         adapterDelegateManager.addDelegate(new SimilarResultsTitleDelegate());
         adapterDelegateManager.addDelegate(new ProgressFooterDelegate());
         adapterDelegateManager.addDelegate(new TravelPolicyBannerDelegate());
-        adapterDelegateManager.addDelegate(new CarInlineAdDelegate2());
+        adapterDelegateManager.addDelegate(new CarV8InlineAdDelegate());
     }
 
     private CarSortViewModel getCarSortSelectionViewModel() {

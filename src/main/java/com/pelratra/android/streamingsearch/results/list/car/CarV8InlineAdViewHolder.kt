@@ -12,7 +12,7 @@ import com.pelratra.android.streamingsearch.results.list.InlineAdListener
 import com.pelratra.android.streamingsearch.results.list.V8InlineAdImpression
 import com.pelratra.android.streamingsearch.results.list.common.InlineAdItem
 
-class CarInlineAdViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class CarV8InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val binding = CarsResultsKnInlineAdBinding.bind(itemView)
 

@@ -14,19 +14,19 @@ import org.koin.core.component.inject
  * Settings, flavor checker and impression recorder come from Koin and are passed to the holder on
  * every bind.
  */
-class CarInlineAdDelegate2 : AbstractItemDelegate<V8InlineAdImpression, CarInlineAdViewHolder2>(R.layout.search_cars_results_listitem_kninlinead, V8InlineAdImpression::class.java), KoinComponent {
+class CarV8InlineAdDelegate : AbstractItemDelegate<V8InlineAdImpression, CarV8InlineAdViewHolder>(R.layout.search_cars_results_listitem_kninlinead, V8InlineAdImpression::class.java), KoinComponent {
 
     private val applicationSettings: AppConfig by inject()
     private val buildConfigHelper: FlavorChecker by inject()
     private val inlineAdImpressionHandler: InlineAdImpressionRecorder by inject()
 
-    override fun createViewHolder(itemView: View): CarInlineAdViewHolder2 = CarInlineAdViewHolder2(itemView)
+    override fun createViewHolder(itemView: View): CarV8InlineAdViewHolder = CarV8InlineAdViewHolder(itemView)
 
     /**
      * Each bind records an impression through the holder, so rebinding the same item records it
      * again.
      */
-    override fun onBindViewHolder(holder: CarInlineAdViewHolder2, data: V8InlineAdImpression) {
+    override fun onBindViewHolder(holder: CarV8InlineAdViewHolder, data: V8InlineAdImpression) {
         holder.bindTo(applicationSettings, buildConfigHelper, inlineAdImpressionHandler, data)
     }
 }
