@@ -5,10 +5,10 @@ import com.pelratra.android.checkfelix.R
 
 /**
  * Inflates the price freeze banner layout and binds each PriceFreezeOfferItem to a
- * PriceFreezeViewHolder2.
+ * PriceFreezeOfferViewHolder.
  */
-class PriceFreezeBannerFactory : BindableViewDelegate<PriceFreezeOfferItem, PriceFreezeViewHolder2>(
+class PriceFreezeBannerFactory : BindableViewDelegate<PriceFreezeOfferItem, PriceFreezeOfferViewHolder>(
     R.layout.streamingsearch_flights_results_listitem_price_freeze_offer_banner,
     PriceFreezeOfferItem::class.java,
-    { PriceFreezeViewHolder2(it) }
+    { PriceFreezeOfferViewHolder(it) }
 )

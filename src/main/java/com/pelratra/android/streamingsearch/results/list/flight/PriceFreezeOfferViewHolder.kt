@@ -15,7 +15,7 @@ import com.pelratra.android.web.PriceFreezeWebViewActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class PriceFreezeViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView), Bindable<PriceFreezeOfferItem>, KoinComponent {
+class PriceFreezeOfferViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Bindable<PriceFreezeOfferItem>, KoinComponent {
     private val tracker by inject<FreezeTracker>()
 
     /**
