@@ -90,7 +90,7 @@ import com.pelratra.android.streamingsearch.results.details.hotel.preferred.Hote
 import com.pelratra.android.streamingsearch.results.details.hotel.preferred.HotelDetailsTopAmenitiesView;
 import com.pelratra.android.streamingsearch.results.list.DisclaimerDialog;
 import com.pelratra.android.streamingsearch.results.list.DisclaimerHeaderViewModel;
-import com.pelratra.android.streamingsearch.results.list.hotel.HotelResultViewHolder2;
+import com.pelratra.android.streamingsearch.results.list.hotel.HotelListResultViewHolder;
 import com.pelratra.android.streamingsearch.results.list.hotel.SecretDealChecker;
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.UrlClickableSpan;
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.HotelBadgeStyle;
@@ -951,7 +951,7 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
             });
 
             referenceLocation.setText(
-                    HotelResultViewHolder2.getReferenceLocationText(
+                    HotelListResultViewHolder.getReferenceLocationText(
                             itemView.getContext(),
                             request,
                             hotelResult,

@@ -18,7 +18,7 @@ import java.util.Objects;
  * Hotel result rows. Search-wide values are held here and applied to every row on bind, so
  * setSearchData must run before rows show results.
  */
-public class HotelResultAdapter extends AbstractItemDelegate<StayResultWithPosition, HotelResultViewHolder2> {
+public class HotelResultAdapter extends AbstractItemDelegate<StayResultWithPosition, HotelListResultViewHolder> {
 
     private StaysSearchRequest request = null;
     private boolean starsProhibited = false;
@@ -54,12 +54,12 @@ public class HotelResultAdapter extends AbstractItemDelegate<StayResultWithPosit
     }
 
     @Override
-    public HotelResultViewHolder2 createViewHolder(View view) {
-        return new HotelResultViewHolder2(view);
+    public HotelListResultViewHolder createViewHolder(View view) {
+        return new HotelListResultViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(HotelResultViewHolder2 viewHolder, StayResultWithPosition item) {
+    public void onBindViewHolder(HotelListResultViewHolder viewHolder, StayResultWithPosition item) {
         // Until setSearchData has run, request is null and the row is not bound, so it keeps
         // whatever the recycled view showed.
         if (request != null) {

@@ -12,14 +12,14 @@ import com.pelratra.android.search.hotels.model.StaysSearchRequest;
  */
 public final class HotelResultClickListener implements View.OnClickListener {
 
-    public final HotelResultViewHolder2 callback;
+    public final HotelListResultViewHolder callback;
     public final StaysSearchRequest searchRequest;
     public final String hotelId;
     public final boolean isFromMap;
     public final HotelResult badgeType;
     public final String searchToken;
 
-    public HotelResultClickListener(HotelResultViewHolder2 callback, StaysSearchRequest searchRequest, String hotelId, boolean isFromMap, HotelResult badgeType, String searchToken) {
+    public HotelResultClickListener(HotelListResultViewHolder callback, StaysSearchRequest searchRequest, String hotelId, boolean isFromMap, HotelResult badgeType, String searchToken) {
         this.callback = callback;
         this.searchRequest = searchRequest;
         this.hotelId = hotelId;

@@ -721,8 +721,8 @@ public class HotelSearchResultsListFragment extends BaseFragment
         // The holder is null when that position is not currently laid out, and in that case the
         // badge is not toggled.
         final RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(actualPosition);
-        if (holder instanceof HotelResultViewHolder2) {
-            ((HotelResultViewHolder2) holder).toggleSavedBadge(saveForLaterHotelId);
+        if (holder instanceof HotelListResultViewHolder) {
+            ((HotelListResultViewHolder) holder).toggleSavedBadge(saveForLaterHotelId);
         }
     }
 

@@ -54,7 +54,7 @@ class SearchedHotelTitleDecoration(private val sort: HotelSortType?, private val
         if (childAdapterPosition > 0) {
             val childViewHolder = parent.getChildViewHolder(view)
             // Only result rows and inline ad rows can take the title.
-            if (childViewHolder is HotelResultViewHolder2
+            if (childViewHolder is HotelListResultViewHolder
                     || childViewHolder is InlineAdViewHolder
                     || childViewHolder is HotelInlineAdViewHolder) {
                 // Checks the previous adapter item, so the title sits just below the searched

@@ -62,7 +62,7 @@ import org.koin.java.KoinJavaComponent;
  * so they are null-checked before use. When isHotelsCombined is true, the call-to-action redirects
  * straight to the cheapest provider; otherwise it opens the result details.
  */
-public class HotelResultViewHolder2 extends HotelResultViewHolder {
+public class HotelListResultViewHolder extends HotelResultViewHolder {
 
     private int resultPosition;
 
@@ -92,7 +92,7 @@ public class HotelResultViewHolder2 extends HotelResultViewHolder {
      */
     boolean isHotelsCombined = buildConfigHelper.isHotelscombined();
 
-    HotelResultViewHolder2(View resultView) {
+    HotelListResultViewHolder(View resultView) {
         super(resultView, HotelBadgeStyle.SEARCH_RESULTS_LIST);
         badgeList = resultView.findViewById(R.id.badgeList);
         featuredAmenitiesList = resultView.findViewById(R.id.featuredAmenitiesList);
