@@ -130,7 +130,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
     private ResultsFabStyles resultsFabAssets;
 
     // Model / Delegates
-    private HotelSearchResultsViewModel2 model;
+    private HotelSearchResultsActivityViewModel model;
     private PriceAlertsDelegate priceAlertsDelegate;
     private PermissionHelper permissionsDelegate;
     private ShareResultReceiver shareReceiver;
@@ -650,7 +650,7 @@ public class HotelSearchResultsActivity extends BaseSearchResultsActivity implem
 
         resultsFabAssets = new ResultsFabStyles(this);
 
-        model = new ViewModelProvider(this).get(HotelSearchResultsViewModel2.class);
+        model = new ViewModelProvider(this).get(HotelSearchResultsActivityViewModel.class);
         model.getSearch().observe(this, this::onSearchUpdate);
         this.model.getToolBarLiveData().observe(this, this::onToolBarDisplayUpdate);
         model.getFilterActiveCount().observe(this, integer -> {

@@ -430,7 +430,7 @@ public class HotelSearchResultsListFragment extends BaseFragment
     private View shimmerLoading;
 
     private HotelSearchResultsViewModel model;
-    private HotelSearchResultsViewModel2 activityModel;
+    private HotelSearchResultsActivityViewModel activityModel;
 
     private EmptyExplanationLayout emptyView;
     private EmptyExplanationBinding emptyViewBinding;
@@ -654,7 +654,7 @@ public class HotelSearchResultsListFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        activityModel = new ViewModelProvider(requireActivity()).get(HotelSearchResultsViewModel2.class);
+        activityModel = new ViewModelProvider(requireActivity()).get(HotelSearchResultsActivityViewModel.class);
 
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

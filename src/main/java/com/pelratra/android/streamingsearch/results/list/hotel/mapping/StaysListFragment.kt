@@ -15,7 +15,7 @@ import com.pelratra.android.streamingsearch.results.list.common.SearchLoadingInd
 import com.pelratra.android.streamingsearch.results.list.common.SearchProgressIndicatorListener
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSaveForLaterCallbacks
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivity
-import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsViewModel2
+import com.pelratra.android.streamingsearch.results.list.hotel.HotelSearchResultsActivityViewModel
 import com.pelratra.android.streamingsearch.results.list.hotel.ResultImpressionRecord
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StayListItemViewModel
 
@@ -27,7 +27,7 @@ class StaysListFragment : BaseFragment(), HotelSaveForLaterCallbacks, SearchProg
 
     private lateinit var binding: HotelResultsListBinding
     private lateinit var model: StaysResultsViewModel
-    private lateinit var activityModel: HotelSearchResultsViewModel2
+    private lateinit var activityModel: HotelSearchResultsActivityViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = HotelResultsListBinding.inflate(inflater, container, false)
@@ -39,7 +39,7 @@ class StaysListFragment : BaseFragment(), HotelSaveForLaterCallbacks, SearchProg
         // The list model belongs to this fragment, while activityModel is shared with the hosting
         // activity, so impressions and goingOut reach the activity-wide state.
         model = ViewModelProvider(this).get(StaysResultsViewModel::class.java)
-        activityModel = ViewModelProvider(requireActivity()).get(HotelSearchResultsViewModel2::class.java)
+        activityModel = ViewModelProvider(requireActivity()).get(HotelSearchResultsActivityViewModel::class.java)
         binding.also {
             // Without a lifecycle owner, LiveData expressions in the layout would not update.
             it.lifecycleOwner = this

@@ -52,7 +52,7 @@ import kotlin.Pair;
  * this model adds error dialog handling, price alert events, pending search starts and result
  * impression tracking.
  */
-public class HotelSearchResultsViewModel2 extends AndroidViewModel {
+public class HotelSearchResultsActivityViewModel extends AndroidViewModel {
 
     private StreamingSearchProgress pollProgress;
     /**
@@ -95,7 +95,7 @@ public class HotelSearchResultsViewModel2 extends AndroidViewModel {
 
     private Set<ResultImpressionRecord> visibleResults;
 
-    public HotelSearchResultsViewModel2(@NonNull Application application) {
+    public HotelSearchResultsActivityViewModel(@NonNull Application application) {
         super(application);
         pollProgress = new StreamingSearchProgress();
         // True only once a search state exists and its watch state is no longer UNDETERMINED.
