@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2;
+import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadgeViewModel;
 
 /**
- * Binds a PropertyTypeBadge2 to one TextView. Dirty bit 1 means the view model was replaced and bit
+ * Binds a PropertyTypeBadgeViewModel to one TextView. Dirty bit 1 means the view model was replaced and bit
  * 2 means a full rebind; mask 3 refreshes the view for either.
  */
 public class HotelBadgeTextBinding extends HotelPropertyTypeBadgeBinding {
@@ -32,7 +32,7 @@ public class HotelBadgeTextBinding extends HotelPropertyTypeBadgeBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PropertyTypeBadge2 propertyTypeBadge = this.mViewModel;
+        PropertyTypeBadgeViewModel propertyTypeBadge = this.mViewModel;
         String str = null;
         int i = 0;
         // With a null view model the text is cleared and visibility stays 0, which is
@@ -48,7 +48,7 @@ public class HotelBadgeTextBinding extends HotelPropertyTypeBadgeBinding {
     }
 
     @Override
-    public void setViewModel(PropertyTypeBadge2 viewModel) {
+    public void setViewModel(PropertyTypeBadgeViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -95,7 +95,7 @@ public class HotelBadgeTextBinding extends HotelPropertyTypeBadgeBinding {
         if (86 != variableId) {
             return false;
         }
-        setViewModel((PropertyTypeBadge2) variable);
+        setViewModel((PropertyTypeBadgeViewModel) variable);
         return true;
     }
 }

@@ -11,17 +11,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2;
+import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadgeViewModel;
 
 /**
- * Binds the hotel_property_type_badge layout to a PropertyTypeBadge2 view model. The layout
+ * Binds the hotel_property_type_badge layout to a PropertyTypeBadgeViewModel view model. The layout
  * exposes a single badgeText.
  */
 public abstract class HotelPropertyTypeBadgeBinding extends ViewDataBinding {
 
   public final TextView badgeText;
 
-  protected PropertyTypeBadge2 mViewModel;
+  protected PropertyTypeBadgeViewModel mViewModel;
 
   /**
    * badgeText is the only view handed in. Everything else goes to ViewDataBinding unchanged.
@@ -32,10 +32,10 @@ public abstract class HotelPropertyTypeBadgeBinding extends ViewDataBinding {
     this.badgeText = badgeText;
   }
 
-  public abstract void setViewModel(@Nullable PropertyTypeBadge2 viewModel);
+  public abstract void setViewModel(@Nullable PropertyTypeBadgeViewModel viewModel);
 
   @Nullable
-  public PropertyTypeBadge2 getViewModel() {
+  public PropertyTypeBadgeViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -23,7 +23,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.uicomponents.FitTextView;
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelImageGalleryViewPager;
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.PropertyTypeBadge;
-import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2;
+import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadgeViewModel;
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.FeaturedAmenitiesItem;
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StarRatingState;
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StayListItemViewModel;
@@ -267,7 +267,7 @@ public class StayResultItemBinding extends SearchStaysResultsListitemStayNarrowC
         int referenceLocationTextVisibility;
         StayPriceDisplay priceViewModel;
         int stayLocalNameVisibility;
-        PropertyTypeBadge2 propertyTypeModel;
+        PropertyTypeBadgeViewModel propertyTypeModel;
         CharSequence stayName;
         int reviewsTextVisibility;
         int priceAlertToggleVisibility;

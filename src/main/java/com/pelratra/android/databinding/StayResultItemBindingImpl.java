@@ -240,7 +240,7 @@ public class StayResultItemBindingImpl extends StaysResultsMapItemStayBinding {
         int androidxDatabindingViewDataBindingSafeUnboxModelPricePredictionVerdictTextColor = 0;
         java.lang.CharSequence modelLocationText = null;
         com.pelratra.android.streamingsearch.results.list.hotel.pins.StayResultItemViewModel model = mModel;
-        com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2 modelPropertyTypeViewModel = null;
+        com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadgeViewModel modelPropertyTypeViewModel = null;
         com.pelratra.android.streamingsearch.results.list.hotel.banner.StayPriceDisplay modelPriceViewModel = null;
         com.pelratra.android.streamingsearch.results.list.hotel.banner.StarRatingState modelStarsContainerViewModel = null;
         java.lang.CharSequence modelReviewsText = null;

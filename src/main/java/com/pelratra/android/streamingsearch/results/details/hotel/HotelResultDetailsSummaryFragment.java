@@ -96,7 +96,7 @@ import com.pelratra.android.streamingsearch.results.list.hotel.banner.UrlClickab
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.HotelBadgeStyle;
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.PropertyTypeBadge;
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.TrustYouBadge;
-import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2;
+import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadgeViewModel;
 import com.pelratra.android.tracking.analytics2.HotelSearchDetailsTracker;
 import com.squareup.picasso.Picasso;
 
@@ -1027,7 +1027,7 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
         }
 
         private void populatePropertyTypeBadge(HotelResult hotelResult) {
-            propertyTypeBadge.bind(new PropertyTypeBadge2(hotelResult.getPropertyType()));
+            propertyTypeBadge.bind(new PropertyTypeBadgeViewModel(hotelResult.getPropertyType()));
         }
     }
 

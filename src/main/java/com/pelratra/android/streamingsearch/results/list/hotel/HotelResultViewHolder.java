@@ -70,7 +70,7 @@ import com.pelratra.android.streamingsearch.results.list.hotel.badge.TrustYouBad
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.TrustYouBadgeAdapter;
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.TrustYouCategoryBadgeAdapter;
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.FeaturedAmenitiesItem;
-import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2;
+import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadgeViewModel;
 import com.pelratra.android.streamingsearch.results.list.hotel.maprenovation.HotelDetailsLaunchParameters;
 import com.pelratra.android.streamingsearch.results.list.hotel.price.HotelPriceLayout;
 import com.squareup.picasso.Picasso;
@@ -466,7 +466,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void populatePropertyTypeBadge(HotelResult result) {
-        propertyTypeBadge.bind(new PropertyTypeBadge2(result.getPropertyType()));
+        propertyTypeBadge.bind(new PropertyTypeBadgeViewModel(result.getPropertyType()));
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.databinding.HotelPropertyTypeBadgeBinding
-import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2
+import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadgeViewModel
 
 class PropertyTypeBadge @JvmOverloads constructor(
     context: Context,
@@ -39,7 +39,7 @@ class PropertyTypeBadge @JvmOverloads constructor(
         }
     }
 
-    fun bind(viewModel: PropertyTypeBadge2) {
+    fun bind(viewModel: PropertyTypeBadgeViewModel) {
         binding.viewModel = viewModel
         binding.executePendingBindings()
     }
@@ -47,7 +47,7 @@ class PropertyTypeBadge @JvmOverloads constructor(
     /**
      * Same as bind, but also allows clearing the model with null.
      */
-    var model: PropertyTypeBadge2?
+    var model: PropertyTypeBadgeViewModel?
         get() = binding.viewModel
         set(value) {
             binding.viewModel = value

@@ -20,7 +20,7 @@ import com.pelratra.android.search.hotels.model.HotelResult
 import com.pelratra.android.search.iris.v1.hotels.model.response.SmartTag
 import com.pelratra.android.search.hotels.model.badge.HotelResultBadgeMemberRate
 import com.pelratra.android.streamingsearch.results.list.hotel.HotelImageGalleryViewPager
-import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2
+import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadgeViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.text.DecimalFormat
@@ -57,7 +57,7 @@ open class StayListItemViewModel(
         val promotedBadgeText: CharSequence?,
         val promotedBadgeVisibility: Int,
 
-        val propertyTypeModel: PropertyTypeBadge2,
+        val propertyTypeModel: PropertyTypeBadgeViewModel,
         val starsContainerViewModel: StarRatingState,
         val reviewsText: CharSequence?,
         val noReviewsText: CharSequence?,
@@ -139,7 +139,7 @@ open class StayListItemViewModel(
             isStayIdForDebuggingVisible: Boolean,
             resultPosition: Int?,
             promotedBadgeText: CharSequence?,
-            propertyTypeModel: PropertyTypeBadge2?,
+            propertyTypeModel: PropertyTypeBadgeViewModel?,
             referenceLocationText: CharSequence?,
             badgeItems: List<AdapterItem>,
             cheapestProviderFreebies: CharSequence?,
@@ -179,7 +179,7 @@ open class StayListItemViewModel(
             resultPosition = resultPosition,
             promotedBadgeText = promotedBadgeText,
             promotedBadgeVisibility = promotedBadgeText.toVisibility(),
-            propertyTypeModel = propertyTypeModel ?: PropertyTypeBadge2(null),
+            propertyTypeModel = propertyTypeModel ?: PropertyTypeBadgeViewModel(null),
             starsContainerViewModel = StarRatingState(result.starCount, result.starsProhibited),
             reviewsText = result.ratingData?.evaluation,
             noReviewsText = result.noRatingMessage?.takeIf { result.ratingData == null }?.fromHtml(),

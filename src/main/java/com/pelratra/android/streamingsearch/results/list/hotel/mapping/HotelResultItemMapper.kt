@@ -55,7 +55,7 @@ import com.pelratra.android.streamingsearch.results.details.hotel.getLocalisedFr
 import com.pelratra.android.streamingsearch.results.list.common.TripApprovalListener
 import com.pelratra.android.streamingsearch.results.list.hotel.SecretDealChecker
 import com.pelratra.android.streamingsearch.results.list.hotel.badge.TrustYouBadge
-import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2
+import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadgeViewModel
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.FeaturedAmenitiesItem
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.HotelBadgeItem
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.HotelPriceDisplay
@@ -115,7 +115,7 @@ class HotelResultItemMapper(
         // The title is passed only for a promoted badge. It may still be null when that badge has
         // no title.
         val promotedBadgeTitle = badgeAid.promotedTitle.takeIf { badgeAid.isPromoted }
-        val propertyTypeBadgeViewModel = PropertyTypeBadge2(result.propertyType)
+        val propertyTypeBadgeViewModel = PropertyTypeBadgeViewModel(result.propertyType)
         val referenceLocation = mapReferenceLocation(result, filterData, request, sort, locationType)
         val badges = mapBadgeItems(result)
         val cheapestProviderFreebies = mapCheapestProviderFreebies(result)
@@ -259,7 +259,7 @@ class HotelResultItemMapper(
         // get resultPosition.
         val stayClickAction = mapStayClickAction(result, -1, resultClickAction)
         val stayCTAClickAction = mapStayCTAClickAction(result, -1, resultCTAClickAction)
-        val propertyTypeBadgeViewModel = PropertyTypeBadge2(result.propertyType)
+        val propertyTypeBadgeViewModel = PropertyTypeBadgeViewModel(result.propertyType)
         val referenceLocation = mapReferenceLocation(result, filterData, request, null, locationType)
         val badges = mapBadgeItems(result)
         val cheapestProviderFreebies = mapCheapestProviderFreebies(result)

@@ -8,7 +8,7 @@ import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.vestigo.model.payload.VestigoStayResultDetailsTapSource
 import com.pelratra.android.pricealerts.PriceAlertMessage
 import com.pelratra.android.search.hotels.model.HotelResult
-import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2
+import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadgeViewModel
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.FeaturedAmenitiesItem
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StarRatingState
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StayListItemViewModel
@@ -41,7 +41,7 @@ class NarrowStayListItem(
         stayCTAClickAction: (View?, Int) -> Unit,
         isStayIdForDebuggingVisible: Boolean,
         resultPosition: Int?,
-        propertyTypeModel: PropertyTypeBadge2?,
+        propertyTypeModel: PropertyTypeBadgeViewModel?,
         referenceLocationText: CharSequence?,
         badgeItems: List<AdapterItem>,
         cheapestProviderFreebies: CharSequence?,
@@ -78,7 +78,7 @@ class NarrowStayListItem(
         resultPosition,
         null,
         8,
-        propertyTypeModel = propertyTypeModel ?: PropertyTypeBadge2(null),
+        propertyTypeModel = propertyTypeModel ?: PropertyTypeBadgeViewModel(null),
         starsContainerViewModel = StarRatingState(result.starCount, result.starsProhibited),
         result.ratingData?.evaluation,
         if (result.noRatingMessage != null && result.ratingData == null) result.noRatingMessage else null,

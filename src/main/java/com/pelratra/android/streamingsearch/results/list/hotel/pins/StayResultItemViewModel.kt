@@ -16,7 +16,7 @@ import com.pelratra.android.streamingsearch.results.list.hotel.banner.StarRating
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StatusActionItem
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.StayPriceDisplay
 import com.pelratra.android.streamingsearch.results.list.hotel.banner.toVisibility
-import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadge2
+import com.pelratra.android.streamingsearch.results.list.hotel.card.PropertyTypeBadgeViewModel
 import com.squareup.picasso.Transformation
 import java.text.DecimalFormat
 
@@ -61,7 +61,7 @@ class StayResultItemViewModel(
     val stayIdForDebuggingVisibility = isStayIdForDebuggingVisible.toVisibility()
     val k4b = k4b
     val priceTreatmentText = priceTreatmentText
-    val propertyTypeViewModel = PropertyTypeBadge2(result.propertyType)
+    val propertyTypeViewModel = PropertyTypeBadgeViewModel(result.propertyType)
     val starsContainerViewModel = StarRatingState(result.starCount, result.starsProhibited, true)
     private val ratingData = result.ratingData
     val reviewsText: CharSequence? = ratingData?.evaluation

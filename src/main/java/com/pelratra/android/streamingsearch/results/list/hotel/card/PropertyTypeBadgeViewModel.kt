@@ -5,7 +5,7 @@ import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.common.servers.ServerSelectionStore
 import org.koin.java.KoinJavaComponent
 
-class PropertyTypeBadge2(val visibility: Int = View.GONE, val title: String? = null) {
+class PropertyTypeBadgeViewModel(val visibility: Int = View.GONE, val title: String? = null) {
     /**
      * Looks up the title for this filter key in the selected server's stay property types. No
      * match or a null type gives a null title.
