@@ -27,7 +27,7 @@ import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.ViewLayoutListener;
 import com.pelratra.android.flighttracker.api.FlightTrackerRepository;
 import com.pelratra.android.flighttracker.tracking.FlightTrackerTracking;
-import com.pelratra.android.trips.details.builders.TransitEventBuilder2;
+import com.pelratra.android.trips.details.builders.FlightEventBuilder;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import com.pelratra.android.trips.share.service.TripShareUtils;
 import com.pelratra.android.trips.views.TripFlightStatusCardView;
@@ -219,7 +219,7 @@ public class FlightTrackerFlightDetailFragment extends FlightTrackerMapBaseFragm
                     });
         }
 
-        flightStatusCard.setEventDetails(new TransitEventBuilder2().build(getContext(), flight));
+        flightStatusCard.setEventDetails(new FlightEventBuilder().build(getContext(), flight));
         if (summaryCard != null) {
             summaryCard.update(flight);
         }

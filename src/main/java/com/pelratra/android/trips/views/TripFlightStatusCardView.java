@@ -30,7 +30,7 @@ import com.pelratra.android.trips.boardingpass.BoardingPassActivity;
 import com.pelratra.android.trips.checkin.CheckInCallback;
 import com.pelratra.android.trips.checkin.CheckInTracking;
 import com.pelratra.android.trips.common.TripViewUtils;
-import com.pelratra.android.trips.details.builders.TransitEventBuilder2;
+import com.pelratra.android.trips.details.builders.FlightEventBuilder;
 import com.pelratra.android.trips.details.timeline.items.FlightStatusItem;
 import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
@@ -585,7 +585,7 @@ public class TripFlightStatusCardView extends CardView {
             // The timer runs only for the part of the threshold not yet elapsed. For example, 15
             // minutes after arrival it runs for the threshold minus 15 minutes, ticking once a
             // minute.
-            super(TransitEventBuilder2.TIME_AFTER_ARRIVAL_THRESHOLD_MILLISECONDS - duration, TimeUnit.MINUTES.toMillis(1));
+            super(FlightEventBuilder.TIME_AFTER_ARRIVAL_THRESHOLD_MILLISECONDS - duration, TimeUnit.MINUTES.toMillis(1));
             this.duration = duration;
             // This truncates to whole minutes, so 90 000 ms after arrival starts the count at 1.
             this.minutesAfterArrival = (int) (TimeUnit.MILLISECONDS.toMinutes(duration));

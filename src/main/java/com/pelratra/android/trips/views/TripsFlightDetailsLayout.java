@@ -13,7 +13,7 @@ import com.pelratra.android.common.view.BaseDrawerActivity;
 import com.pelratra.android.flighttracker.detail.FlightDetailArrivalCard;
 import com.pelratra.android.flighttracker.detail.FlightDetailDepartureCard;
 import com.pelratra.android.flighttracker.detail.FlightDetailTerminalMapsLayout;
-import com.pelratra.android.trips.details.builders.TransitEventBuilder2;
+import com.pelratra.android.trips.details.builders.FlightEventBuilder;
 import com.pelratra.android.trips.details.timeline.items.FlightStatusItem;
 import com.pelratra.android.trips.events.BaseEventDetailsView;
 import com.pelratra.android.trips.models.details.events.TransitDetails;
@@ -49,7 +49,7 @@ public class TripsFlightDetailsLayout extends BaseEventDetailsView<TransitTravel
      * numbers from it. It also casts the event details to TransitDetails.
      */
     private void initSegmentView() {
-        final FlightStatusItem flightStatusItem = new TransitEventBuilder2().build(null, null, flightStatus,
+        final FlightStatusItem flightStatusItem = new FlightEventBuilder().build(null, null, flightStatus,
                 tripEventDetails.getTripId(), tripEventDetails.getLegNumber(), tripEventDetails.getSegmentNumber(), true,
                 (TransitDetails) tripEventDetails.getEventDetails(), tripEventDetails.getPermissions(), getContext());
 

@@ -51,7 +51,7 @@ public class EventItemFactory {
             return new TransitTimelineItemBuilder().build(wrapper, eventFragment, (TransitDetails) eventDetails, context);
         } else if (eventType.isFlight()) {
             // Only flights receive the wrapper, permissions and the status-card flag.
-            return new TransitEventBuilder2().build(wrapper, encodedTripId, eventFragment, (TransitDetails) eventDetails, permissions, context, shouldShowStatusCard);
+            return new FlightEventBuilder().build(wrapper, encodedTripId, eventFragment, (TransitDetails) eventDetails, permissions, context, shouldShowStatusCard);
         } else if (eventType.isTransitEvent()) {
             return new TransitEventBuilder().build(encodedTripId, eventFragment, (TransitDetails) eventDetails, context);
         } else if (eventType.isHotel()) {

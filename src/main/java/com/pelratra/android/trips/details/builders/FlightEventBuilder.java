@@ -36,7 +36,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.concurrent.TimeUnit;
 import org.koin.java.KoinJavaComponent;
 
-public class TransitEventBuilder2 extends EventDetailsIntentBuilder {
+public class FlightEventBuilder extends EventDetailsIntentBuilder {
 
     /**
      * This is the upper bound, in milliseconds, of the window after arrival during which the
