@@ -17,7 +17,7 @@ import com.pelratra.android.trips.converters.EventSubtypeConverter;
 import com.pelratra.android.trips.converters.EventTypeConverter;
 import com.pelratra.android.trips.converters.PermissionsConverter;
 import com.pelratra.android.trips.converters.UserNotificationPreferencesConverter;
-import com.pelratra.android.trips.event.details.EventDetails2;
+import com.pelratra.android.trips.event.details.EventDetailsHolder;
 import com.pelratra.android.trips.event.details.TripNotesHolder;
 import com.pelratra.android.trips.models.details.TripDay;
 import com.pelratra.android.trips.models.details.TripDetails;
@@ -48,7 +48,7 @@ public final class TripDaoImpl implements TripDetailsDao {
 
   private final EntityInsertionAdapter<TripShare> __insertionAdapterOfTripShare;
 
-  private final EntityInsertionAdapter<EventDetails2> __insertionAdapterOfEventDetailsHolder;
+  private final EntityInsertionAdapter<EventDetailsHolder> __insertionAdapterOfEventDetailsHolder;
 
   private final EntityInsertionAdapter<TripNotesHolder> __insertionAdapterOfTripNotesHolder;
 
@@ -285,16 +285,16 @@ public final class TripDaoImpl implements TripDetailsDao {
         }
       }
     };
-    this.__insertionAdapterOfEventDetailsHolder = new EntityInsertionAdapter<EventDetails2>(__db) {
+    this.__insertionAdapterOfEventDetailsHolder = new EntityInsertionAdapter<EventDetailsHolder>(__db) {
       @Override
       public String createQuery() {
-        // id 0 is turned into NULL so a new key is assigned. Saving an EventDetails2 that was read
+        // id 0 is turned into NULL so a new key is assigned. Saving an EventDetailsHolder that was read
         // back keeps its key and replaces that row instead of adding a second one.
         return "INSERT OR REPLACE INTO `trips_events_details_table` (`id`,`tripDetailsId`,`eventDetailsJson`,`tripEventId`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void bind(final SupportSQLiteStatement stmt, final EventDetails2 value) {
+      public void bind(final SupportSQLiteStatement stmt, final EventDetailsHolder value) {
         stmt.bindLong(1, value.getId());
         if (value.getTripDetailsId() == null) {
           stmt.bindNull(2);
@@ -474,7 +474,7 @@ public final class TripDaoImpl implements TripDetailsDao {
   }
 
   @Override
-  public void saveEventsDetails(final List<EventDetails2> eventDetails) {
+  public void saveEventsDetails(final List<EventDetailsHolder> eventDetails) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -810,7 +810,7 @@ public final class TripDaoImpl implements TripDetailsDao {
   }
 
   @Override
-  public List<EventDetails2> getTripsEventsDetailsListById(final List<String> tripEventIds) {
+  public List<EventDetailsHolder> getTripsEventsDetailsListById(final List<String> tripEventIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM trips_events_details_table WHERE tripEventId IN (");
     // tripEventIds must not be null, since size() is read here. Each element gets its own
@@ -840,13 +840,13 @@ public final class TripDaoImpl implements TripDetailsDao {
       final int _cursorIndexOfTripDetailsId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripDetailsId");
       final int _cursorIndexOfEventDetailsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "eventDetailsJson");
       final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripEventId");
-      final List<EventDetails2> _result = new ArrayList<EventDetails2>(_cursor.getCount());
+      final List<EventDetailsHolder> _result = new ArrayList<EventDetailsHolder>(_cursor.getCount());
       // Rows come back in table order, not in the order of tripEventIds. An id with no stored row
       // is simply absent, and a repeated id does not repeat its row. Callers must not pair results
       // with inputs by position.
       while (_cursor.moveToNext()) {
-        final EventDetails2 _item_1;
-        _item_1 = new EventDetails2();
+        final EventDetailsHolder _item_1;
+        _item_1 = new EventDetailsHolder();
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
         _item_1.setId(_tmpId);
@@ -881,7 +881,7 @@ public final class TripDaoImpl implements TripDetailsDao {
   }
 
   @Override
-  public EventDetails2 getTripsEventsDetailsById(final String eventId) {
+  public EventDetailsHolder getTripsEventsDetailsById(final String eventId) {
     // Unlike the other lookups, this uses =, so matching is exact and case-sensitive, with no
     // wildcards. A null eventId is bound as NULL and matches nothing, so null is returned.
     final String _sql = "SELECT * FROM trips_events_details_table WHERE tripEventId = ?";
@@ -899,11 +899,11 @@ public final class TripDaoImpl implements TripDetailsDao {
       final int _cursorIndexOfTripDetailsId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripDetailsId");
       final int _cursorIndexOfEventDetailsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "eventDetailsJson");
       final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripEventId");
-      final EventDetails2 _result;
+      final EventDetailsHolder _result;
       // Only the first matching row is used. If several rows share the tripEventId, which one
       // comes first is not fixed by the query.
       if (_cursor.moveToFirst()) {
-        _result = new EventDetails2();
+        _result = new EventDetailsHolder();
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
         _result.setId(_tmpId);
@@ -939,7 +939,7 @@ public final class TripDaoImpl implements TripDetailsDao {
   }
 
   @Override
-  public List<EventDetails2> getEventsDetails(final String encodedTripId) {
+  public List<EventDetailsHolder> getEventsDetails(final String encodedTripId) {
     // All event details for trips whose id matches the LIKE pattern, ordered by key. A null id
     // gives an empty list.
     final String _sql = "SELECT * FROM trips_events_details_table WHERE tripDetailsId LIKE ? ORDER BY id ASC";
@@ -957,10 +957,10 @@ public final class TripDaoImpl implements TripDetailsDao {
       final int _cursorIndexOfTripDetailsId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripDetailsId");
       final int _cursorIndexOfEventDetailsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "eventDetailsJson");
       final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripEventId");
-      final List<EventDetails2> _result = new ArrayList<EventDetails2>(_cursor.getCount());
+      final List<EventDetailsHolder> _result = new ArrayList<EventDetailsHolder>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final EventDetails2 _item;
-        _item = new EventDetails2();
+        final EventDetailsHolder _item;
+        _item = new EventDetailsHolder();
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
         _item.setId(_tmpId);
@@ -995,7 +995,7 @@ public final class TripDaoImpl implements TripDetailsDao {
   }
 
   @Override
-  public List<EventDetails2> getAllTripsEventsDetails() {
+  public List<EventDetailsHolder> getAllTripsEventsDetails() {
     // Every stored event details row from every trip, with no filter and no ordering.
     final String _sql = "SELECT * FROM trips_events_details_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -1006,10 +1006,10 @@ public final class TripDaoImpl implements TripDetailsDao {
       final int _cursorIndexOfTripDetailsId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripDetailsId");
       final int _cursorIndexOfEventDetailsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "eventDetailsJson");
       final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripEventId");
-      final List<EventDetails2> _result = new ArrayList<EventDetails2>(_cursor.getCount());
+      final List<EventDetailsHolder> _result = new ArrayList<EventDetailsHolder>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final EventDetails2 _item;
-        _item = new EventDetails2();
+        final EventDetailsHolder _item;
+        _item = new EventDetailsHolder();
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
         _item.setId(_tmpId);

@@ -5,7 +5,7 @@ import com.pelratra.android.trips.models.details.TripDetails;
 import com.pelratra.android.trips.models.details.TripShare;
 import com.pelratra.android.trips.models.details.events.EventFragment;
 import com.pelratra.android.trips.models.summaries.TripDisplayMessage;
-import com.pelratra.android.trips.event.details.EventDetails2;
+import com.pelratra.android.trips.event.details.EventDetailsHolder;
 import com.pelratra.android.trips.event.details.TripNotesHolder;
 
 import io.reactivex.rxjava3.core.Flowable;
@@ -33,19 +33,19 @@ public interface TripDetailsDao {
 
     List<TripDay> getTripDays(String tripId);
 
-    void saveEventsDetails(List<EventDetails2> eventDetails);
+    void saveEventsDetails(List<EventDetailsHolder> eventDetails);
 
     void saveTripNotes(List<TripNotesHolder> tripNotes);
 
     void saveTripsShares(List<TripShare> tripShare);
 
-    List<EventDetails2> getEventsDetails(String tripId);
+    List<EventDetailsHolder> getEventsDetails(String tripId);
 
-    List<EventDetails2> getAllTripsEventsDetails();
+    List<EventDetailsHolder> getAllTripsEventsDetails();
 
-    EventDetails2 getTripsEventsDetailsById(String eventId);
+    EventDetailsHolder getTripsEventsDetailsById(String eventId);
 
-    List<EventDetails2> getTripsEventsDetailsListById(List<String> eventIds);
+    List<EventDetailsHolder> getTripsEventsDetailsListById(List<String> eventIds);
 
     List<TripNotesHolder> getTripNotes(String tripId);
 

@@ -10,7 +10,7 @@ import com.pelratra.android.trips.database.room.TripsRoomDatabase;
 import com.pelratra.android.trips.database.room.dao.BoardingPassDao;
 import com.pelratra.android.trips.database.room.dao.FlightTrackerDao;
 import com.pelratra.android.trips.dates.TripsGson;
-import com.pelratra.android.trips.event.details.EventDetails2;
+import com.pelratra.android.trips.event.details.EventDetailsHolder;
 import com.pelratra.android.trips.event.details.TripNotesHolder;
 import com.pelratra.android.trips.models.boardingpass.BoardingPassImage;
 import com.pelratra.android.trips.models.boardingpass.FlightSegment;
@@ -67,9 +67,9 @@ public class TripDetailsRoomRepository implements TripDetailsDao {
     private TripDetails fillTripDetails(TripDetails tripDetails) {
         String tripDetailsId = tripDetails.getEncodedTripId();
 
-        List<EventDetails2> eventDetails = tripDetailsDao.getEventsDetails(tripDetailsId);
+        List<EventDetailsHolder> eventDetails = tripDetailsDao.getEventsDetails(tripDetailsId);
         tripDetails.setEventDetails(new ArrayList<>());
-        for (EventDetails2 eventDetail : eventDetails) {
+        for (EventDetailsHolder eventDetail : eventDetails) {
             EventDetails eventDetails1 = TripsGson.TRIPS_GSON.fromJson(eventDetail.getEventDetailsJson(), EventDetails.class);
             tripDetails.getEventDetails().add(eventDetails1);
         }
@@ -239,7 +239,7 @@ public class TripDetailsRoomRepository implements TripDetailsDao {
     @Override
     public EventDetails findTripEventDetailsByEventId(String encodedEventId) {
         EventDetails eventDetails = null;
-        EventDetails2 eventDetailsFromDb = tripDetailsDao.getTripsEventsDetailsById(encodedEventId);
+        EventDetailsHolder eventDetailsFromDb = tripDetailsDao.getTripsEventsDetailsById(encodedEventId);
         if (eventDetailsFromDb != null) {
             eventDetails = TripsGson.TRIPS_GSON.fromJson(eventDetailsFromDb.getEventDetailsJson(), EventDetails.class);
         }
@@ -249,9 +249,9 @@ public class TripDetailsRoomRepository implements TripDetailsDao {
 
     @Override
     public List<EventDetails> findTripEventDetailsListByEventId(List<String> encodedEventIds) {
-        List<EventDetails2> eventDetails2 = tripDetailsDao.getTripsEventsDetailsListById(encodedEventIds);
+        List<EventDetailsHolder> eventDetailsHolders = tripDetailsDao.getTripsEventsDetailsListById(encodedEventIds);
         List<EventDetails> eventDetailsList = new ArrayList<>();
-        for (EventDetails2 eventDetails : eventDetails2) {
+        for (EventDetailsHolder eventDetails : eventDetailsHolders) {
             eventDetailsList.add(TripsGson.TRIPS_GSON.fromJson(eventDetails.getEventDetailsJson(), EventDetails.class));
         }
 
@@ -262,12 +262,12 @@ public class TripDetailsRoomRepository implements TripDetailsDao {
     public List<String> findTripEventIdsByStayId(String stayId) {
         // This parses every stored event. Only HotelDetails whose hid equals stayId count; stayId
         // must be non-null.
-        List<EventDetails2> eventDetails2 = tripDetailsDao.getAllTripsEventsDetails();
+        List<EventDetailsHolder> eventDetailsHolders = tripDetailsDao.getAllTripsEventsDetails();
         List<String> tripEventIds = new ArrayList<>();
-        for (EventDetails2 eventDetail2 : eventDetails2) {
-            EventDetails eventDetails = TripsGson.TRIPS_GSON.fromJson(eventDetail2.getEventDetailsJson(), EventDetails.class);
+        for (EventDetailsHolder eventDetailsHolder : eventDetailsHolders) {
+            EventDetails eventDetails = TripsGson.TRIPS_GSON.fromJson(eventDetailsHolder.getEventDetailsJson(), EventDetails.class);
             if (eventDetails instanceof HotelDetails && stayId.equals(((HotelDetails) eventDetails).getHid())) {
-                tripEventIds.add(eventDetail2.getEventId());
+                tripEventIds.add(eventDetailsHolder.getEventId());
             }
         }
 
@@ -277,13 +277,13 @@ public class TripDetailsRoomRepository implements TripDetailsDao {
     @Override
     public SimpleOptional<String> findTripIdBySearchResultId(String resultId) {
         String tripDetailsId = null;
-        List<EventDetails2> eventDetails2 = tripDetailsDao.getAllTripsEventsDetails();
+        List<EventDetailsHolder> eventDetailsHolders = tripDetailsDao.getAllTripsEventsDetails();
         // The first event whose result id matches wins. With no match, the optional wraps null.
         // resultId must be non-null.
-        for (EventDetails2 eventDetail2 : eventDetails2) {
-            EventDetails eventDetails = TripsGson.TRIPS_GSON.fromJson(eventDetail2.getEventDetailsJson(), EventDetails.class);
+        for (EventDetailsHolder eventDetailsHolder : eventDetailsHolders) {
+            EventDetails eventDetails = TripsGson.TRIPS_GSON.fromJson(eventDetailsHolder.getEventDetailsJson(), EventDetails.class);
             if (resultId.equals(eventDetails.getResultId())) {
-                tripDetailsId = eventDetail2.getTripDetailsId();
+                tripDetailsId = eventDetailsHolder.getTripDetailsId();
                 break;
             }
         }
@@ -411,15 +411,15 @@ public class TripDetailsRoomRepository implements TripDetailsDao {
             tripDetailsDao.saveTripDetails(tripDetails);
 
             if (tripDetails.getEventDetails() != null) {
-                List<EventDetails2> eventDetails2List = new ArrayList<>();
+                List<EventDetailsHolder> eventDetailsHolders = new ArrayList<>();
                 for (EventDetails eventDetails : tripDetails.getEventDetails()) {
                     String eventDetailsJson = TripsGson.TRIPS_GSON_SER.toJson(eventDetails, EventDetails.class);
-                    EventDetails2 eventDetails2 =
-                            new EventDetails2(tripDetailsId, eventDetailsJson, eventDetails.getTripEventId() + "");
+                    EventDetailsHolder eventDetailsHolder =
+                            new EventDetailsHolder(tripDetailsId, eventDetailsJson, eventDetails.getTripEventId() + "");
 
-                    eventDetails2List.add(eventDetails2);
+                    eventDetailsHolders.add(eventDetailsHolder);
                 }
-               tripDetailsDao.saveEventsDetails(eventDetails2List);
+               tripDetailsDao.saveEventsDetails(eventDetailsHolders);
             }
 
             if (tripDetails.getTripNotes() != null) {

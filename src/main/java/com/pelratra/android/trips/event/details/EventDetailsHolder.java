@@ -4,7 +4,7 @@ package com.pelratra.android.trips.event.details;
  * Holds one event's details as a JSON string, linked to its event id and to the trip details id it
  * belongs to.
  */
-public class EventDetails2 {
+public class EventDetailsHolder {
     private String eventDetailsJson;
     private String eventId;
     private long id;
@@ -14,7 +14,7 @@ public class EventDetails2 {
      * Fields start as 0 and empty strings rather than null, so the getters return non-null values
      * until a setter is given null.
      */
-    public EventDetails2() {
+    public EventDetailsHolder() {
         this.id = 0;
         this.tripDetailsId = "";
         this.eventDetailsJson = "";
@@ -56,7 +56,7 @@ public class EventDetails2 {
     /**
      * Leaves id at 0; only setId changes it.
      */
-    public EventDetails2(String tripDetailsId, String eventDetailsJson, String eventId) {
+    public EventDetailsHolder(String tripDetailsId, String eventDetailsJson, String eventId) {
         this.tripDetailsId = tripDetailsId;
         this.eventDetailsJson = eventDetailsJson;
         this.eventId = eventId;
