@@ -11,7 +11,7 @@ import com.pelratra.android.pricealerts.newpricealerts.listitems.PriceAlertsView
 import com.pelratra.android.pricealerts.newpricealerts.loader.PriceAlertsLoader
 import com.pelratra.android.searchui.BadgeAvailability
 import com.pelratra.android.trips.network.SaveForLaterRepository
-import com.pelratra.android.trips.network.SaveForLaterRepository2
+import com.pelratra.android.trips.network.SaveForLaterSearchRepository
 import com.pelratra.android.trips.network.SaveForLaterRepositoryImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -24,7 +24,7 @@ object WatchlistModule {
         single { getWatchlistPriceUpdateLiveData(get()) }
         single<SaveForLaterRepository> { SaveForLaterRepositoryImpl(get(), get()) }
         single { getWatchlistPriceUpdateStateManager(get()) }
-        single<SavedForLaterService> { SaveForLaterRepository2(get()) }
+        single<SavedForLaterService> { SaveForLaterSearchRepository(get()) }
         single { BadgeAvailability(get(), get()) }
         // A new loader is created for each injection.
         factory { PriceAlertsLoader(get(), get(), get()) }

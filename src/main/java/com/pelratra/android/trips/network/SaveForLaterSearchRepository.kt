@@ -4,11 +4,11 @@ import com.pelratra.android.ads.SavedForLaterService
 import io.reactivex.rxjava3.core.Single
 
 /**
- * The SaveForLaterRepository2 is a collection of network calls that rely on a
+ * The SaveForLaterSearchRepository is a collection of network calls that rely on a
  * centralized controller for making the calls; however results and errors are
  * rethrown to the caller and resides in the caller.
  */
-class SaveForLaterRepository2(
+class SaveForLaterSearchRepository(
         private val saveForLaterController: SaveForLaterRepository
 ): SavedForLaterService {
 
