@@ -147,7 +147,7 @@ import com.pelratra.android.databinding.FeatureAnnouncementBindingImpl;
 import com.pelratra.android.databinding.FeatureAnnouncementBindingSw533dpImpl;
 import com.pelratra.android.databinding.FilterFooterBinding;
 import com.pelratra.android.databinding.FlightDealsSectionBinding;
-import com.pelratra.android.databinding.FlightOptionItemBinding;
+import com.pelratra.android.databinding.FrontDoorCarTypeOptionBindingImpl;
 import com.pelratra.android.databinding.FlightRatingItemBinding;
 import com.pelratra.android.databinding.FlightResultFeesBinding;
 import com.pelratra.android.databinding.FlightSearchFormBinding;
@@ -163,7 +163,7 @@ import com.pelratra.android.databinding.PriceFreezeListItemBindingImpl;
 import com.pelratra.android.databinding.FrontdoorOptionsDialogBinding;
 import com.pelratra.android.databinding.FrontdoorPriceCardBinding;
 import com.pelratra.android.databinding.FrontdoorResultCardBinding;
-import com.pelratra.android.databinding.FrontdoorTripItemBinding;
+import com.pelratra.android.databinding.FrontDoorRecentSearchesItemBindingImpl;
 import com.pelratra.android.databinding.GroundTransferSearchFormBinding;
 import com.pelratra.android.databinding.GuestsOptionsBinding;
 import com.pelratra.android.databinding.HeroImageBindingImpl;
@@ -2688,7 +2688,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 118: {
                 if ("layout/front_door_car_type_option_0".equals(tag)) {
-                    return new FlightOptionItemBinding(component, view);
+                    return new FrontDoorCarTypeOptionBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for front_door_car_type_option is invalid. Received: " + tag);
             }
@@ -2838,7 +2838,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 140: {
                 if ("layout/front_door_recent_searches_item_0".equals(tag)) {
-                    return new FrontdoorTripItemBinding(component, view);
+                    return new FrontDoorRecentSearchesItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for front_door_recent_searches_item is invalid. Received: " + tag);
             }

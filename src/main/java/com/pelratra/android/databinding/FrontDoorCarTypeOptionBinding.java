@@ -18,7 +18,7 @@ import com.pelratra.android.frontdoor.cartype.CarTypeOptionViewModel;
  * Binds the front_door_car_type_option layout to a CarTypeOptionViewModel. The view fields are set
  * once in the constructor and never reassigned.
  */
-public abstract class CarTypeOptionBinding extends ViewDataBinding {
+public abstract class FrontDoorCarTypeOptionBinding extends ViewDataBinding {
 
   public final CheckBox optionCheckbox;
   public final FitTextView optionPrice;
@@ -31,7 +31,7 @@ public abstract class CarTypeOptionBinding extends ViewDataBinding {
    * Parameters follow the alphabetical order of the fields. Three of them are FitTextView, so
    * swapping price, results or title at a call site still compiles but wires the wrong views.
    */
-  protected CarTypeOptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FrontDoorCarTypeOptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox optionCheckbox, FitTextView optionPrice, FitTextView optionResults,
       FitTextView optionTitle) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -49,42 +49,42 @@ public abstract class CarTypeOptionBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static CarTypeOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static FrontDoorCarTypeOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static CarTypeOptionBinding inflate(@NonNull LayoutInflater inflater,
+  public static FrontDoorCarTypeOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
-    return ViewDataBinding.<CarTypeOptionBinding>inflateInternal(inflater, R.layout.front_door_car_type_option, root, attachToRoot, _bindingComponent);
+    return ViewDataBinding.<FrontDoorCarTypeOptionBinding>inflateInternal(inflater, R.layout.front_door_car_type_option, root, attachToRoot, _bindingComponent);
   }
 
   @NonNull
-  public static CarTypeOptionBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FrontDoorCarTypeOptionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static CarTypeOptionBinding inflate(@NonNull LayoutInflater inflater,
+  public static FrontDoorCarTypeOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
     // With no parent, layout attributes on the layout root are ignored and the view is returned
     // unattached.
-    return ViewDataBinding.<CarTypeOptionBinding>inflateInternal(inflater, R.layout.front_door_car_type_option, null, false, _bindingComponent);
+    return ViewDataBinding.<FrontDoorCarTypeOptionBinding>inflateInternal(inflater, R.layout.front_door_car_type_option, null, false, _bindingComponent);
   }
 
   /**
    * The view must be the root of an already inflated front_door_car_type_option layout.
    */
-  public static CarTypeOptionBinding bind(@NonNull View view) {
+  public static FrontDoorCarTypeOptionBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static CarTypeOptionBinding bind(@NonNull View view,
+  public static FrontDoorCarTypeOptionBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
-    return (CarTypeOptionBinding) bind(_bindingComponent, view, R.layout.front_door_car_type_option);
+    return (FrontDoorCarTypeOptionBinding) bind(_bindingComponent, view, R.layout.front_door_car_type_option);
   }
 }

@@ -22,10 +22,10 @@ import com.pelratra.android.frontdoor.recentsearch.RecentSearchItem;
 import java.util.List;
 
 /**
- * Binds a RecentSearchItem to a trip row. The binding is also its own click callback, so a click
+ * Binds a RecentSearchItem to a search row. The binding is also its own click callback, so a click
  * always goes to whichever view model is set when the click happens.
  */
-public class FrontdoorTripItemBinding extends FrontDoorRecentSearchesItemBinding implements ViewClickListener.ViewClickCallback {
+public class FrontDoorRecentSearchesItemBindingImpl extends FrontDoorRecentSearchesItemBinding implements ViewClickListener.ViewClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -44,13 +44,13 @@ public class FrontdoorTripItemBinding extends FrontDoorRecentSearchesItemBinding
     // 0x1: view model changed, 0x2: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public FrontdoorTripItemBinding(DataBindingComponent bindingComponent, View root) {
+    public FrontDoorRecentSearchesItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 11 slots, indices 0 through 10, and every one is read by the private
         // constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private FrontdoorTripItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FrontDoorRecentSearchesItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the superclass constructor: divider comes from slot 9 and
         // the guideline from slot 10, both mapped through sViewsWithIds.
         super(bindingComponent, root, 0, (TextView) bindings[8], (TextView) bindings[7], (View) bindings[9], (ImageView) bindings[6], (TextView) bindings[4], (TextView) bindings[5], (LinearLayout) bindings[3], (Guideline) bindings[10], (TextView) bindings[2]);

@@ -16,7 +16,7 @@ import com.pelratra.android.core.uicomponents.FitTextView;
  * Binds one option row: the checkbox state, the title, the price and the result count with their
  * visibility, and a row click that is passed to the model.
  */
-public class FlightOptionItemBinding extends CarTypeOptionBinding {
+public class FrontDoorCarTypeOptionBindingImpl extends FrontDoorCarTypeOptionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,13 +30,13 @@ public class FlightOptionItemBinding extends CarTypeOptionBinding {
     @NonNull
     private final ConstraintLayout mboundView0;
     // item click listener
-    private FlightOptionItemBinding.ItemClickListener itemClickListener;
+    private FrontDoorCarTypeOptionBindingImpl.ItemClickListener itemClickListener;
 
-    public FlightOptionItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FrontDoorCarTypeOptionBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private FlightOptionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FrontDoorCarTypeOptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed field slots, so the model is never registered for property changes.
         super(bindingComponent, root, 0,
                 (CheckBox) bindings[1],
