@@ -141,7 +141,7 @@ import com.pelratra.android.databinding.CarryOnBagCountersBinding;
 import com.pelratra.android.databinding.CarouselSectionBinding;
 import com.pelratra.android.databinding.DealCardBinding;
 import com.pelratra.android.databinding.DecorationsListBinding;
-import com.pelratra.android.databinding.DetailsDatesPickerBinding;
+import com.pelratra.android.databinding.FragmentExplodedHotelDealsBindingImpl;
 import com.pelratra.android.databinding.ExploreFrontdoorBinding;
 import com.pelratra.android.databinding.FeatureAnnouncementBindingImpl;
 import com.pelratra.android.databinding.FeatureAnnouncementBindingSw533dpImpl;
@@ -305,11 +305,11 @@ import com.pelratra.android.databinding.SavedStreamingsearchFlightsResultsListit
 import com.pelratra.android.databinding.HintResetItemBinding;
 import com.pelratra.android.databinding.MessageCardBinding;
 import com.pelratra.android.databinding.TitledItemsBinding;
-import com.pelratra.android.databinding.FlightResultsListItemBinding;
+import com.pelratra.android.databinding.SavedStreamingsearchFlightsResultsListitemSearchresultLegBindingImpl;
 import com.pelratra.android.databinding.ResultsSheetBinding;
 import com.pelratra.android.databinding.HotelDealBannerBinding;
 import com.pelratra.android.databinding.HotelSortOptionsBinding;
-import com.pelratra.android.databinding.FlightLegItemBinding;
+import com.pelratra.android.databinding.SavedStreamingsearchFlightsResultsListitemSearchresultLegBindingW384dpImpl;
 import com.pelratra.android.databinding.BookingSitesSearchBinding;
 import com.pelratra.android.databinding.DisclaimerBannerBinding;
 import com.pelratra.android.databinding.HotelStarsBinding;
@@ -320,7 +320,7 @@ import com.pelratra.android.databinding.MessageHeaderBinding;
 import com.pelratra.android.databinding.ClickableItemBinding;
 import com.pelratra.android.databinding.SearchStaysResultsListitemStayBadgeBindingImpl;
 import com.pelratra.android.databinding.HotelResultListItemHsiBindingImpl;
-import com.pelratra.android.databinding.HotelResultBadgeBinding;
+import com.pelratra.android.databinding.SearchStaysResultsListitemStayBindingImpl;
 import com.pelratra.android.databinding.TripGroupHeaderBinding;
 import com.pelratra.android.databinding.SearchResultItemBinding;
 import com.pelratra.android.databinding.HotelInlineAdBinding;
@@ -366,13 +366,13 @@ import com.pelratra.android.databinding.CarResultsListItemBindingImpl;
 import com.pelratra.android.databinding.SelfTransferWarningViewBindingImpl;
 import com.pelratra.android.databinding.SiteItemBinding;
 import com.pelratra.android.databinding.ReviewCountBinding;
-import com.pelratra.android.databinding.CarResultListItemBinding;
+import com.pelratra.android.databinding.StreamingsearchCarsResultsListitemSearchresultBottomBindingImpl;
 import com.pelratra.android.databinding.CookieEditDialogBindingImpl;
 import com.pelratra.android.databinding.SocialConnectionsBinding;
 import com.pelratra.android.databinding.HotelReviewFilterItemBinding;
 import com.pelratra.android.databinding.CarSearchResultContentBindingImpl;
 import com.pelratra.android.databinding.ReviewSortBinding;
-import com.pelratra.android.databinding.CarResultItemBinding;
+import com.pelratra.android.databinding.StreamingsearchCarsResultsListitemSearchresultTopBindingImpl;
 import com.pelratra.android.databinding.AirlineItemBinding;
 import com.pelratra.android.databinding.AmenityIconBinding;
 import com.pelratra.android.databinding.AmenityTextBinding;
@@ -2647,10 +2647,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 112: {
                 if ("layout/fragment_exploded_hotel_deals_0".equals(tag)) {
-                    // The layout name fragment_exploded_hotel_deals maps to
-                    // DetailsDatesPickerBinding. The binding class name does not follow the layout
-                    // name, so match cases by tag, not by class name.
-                    return new DetailsDatesPickerBinding(component, view);
+                    return new FragmentExplodedHotelDealsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_exploded_hotel_deals is invalid. Received: " + tag);
             }
@@ -3695,10 +3692,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Both checks use exact equality on distinct strings, so at most one branch can match.
         // Swapping their order would not change the result.
         if ("layout-w384dp/saved_streamingsearch_flights_results_listitem_searchresult_leg_0".equals(tag)) {
-          return new FlightLegItemBinding(component, view);
+          return new SavedStreamingsearchFlightsResultsListitemSearchresultLegBindingW384dpImpl(component, view);
         }
         if ("layout/saved_streamingsearch_flights_results_listitem_searchresult_leg_0".equals(tag)) {
-          return new FlightResultsListItemBinding(component, view);
+          return new SavedStreamingsearchFlightsResultsListitemSearchresultLegBindingImpl(component, view);
         }
         // Only reached if the tag names neither folder variant. A tag from some third qualifier
         // folder, for example, has no branch above and lands here.
@@ -3876,7 +3873,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  291: {
         if ("layout/search_stays_results_listitem_stay_0".equals(tag)) {
-          return new HotelResultBadgeBinding(component, view);
+          return new SearchStaysResultsListitemStayBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for search_stays_results_listitem_stay is invalid. Received: " + tag);
       }
@@ -4232,7 +4229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  343: {
         if ("layout/streamingsearch_cars_results_listitem_searchresult_bottom_0".equals(tag)) {
-          return new CarResultListItemBinding(component, view);
+          return new StreamingsearchCarsResultsListitemSearchresultBottomBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for streamingsearch_cars_results_listitem_searchresult_bottom is invalid. Received: " + tag);
       }
@@ -4244,7 +4241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  345: {
         if ("layout/streamingsearch_cars_results_listitem_searchresult_top_0".equals(tag)) {
-          return new CarResultItemBinding(component, view);
+          return new StreamingsearchCarsResultsListitemSearchresultTopBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for streamingsearch_cars_results_listitem_searchresult_top is invalid. Received: " + tag);
       }

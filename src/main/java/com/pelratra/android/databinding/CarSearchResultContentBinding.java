@@ -23,10 +23,10 @@ public abstract class CarSearchResultContentBinding extends ViewDataBinding {
    * fields of this class.
    */
   @NonNull
-  public final CarSearchResultBottomBinding carCardBottom;
+  public final StreamingsearchCarsResultsListitemSearchresultBottomBinding carCardBottom;
 
   @NonNull
-  public final StreamingSearchCarsResultsListItemBinding carCardTop;
+  public final StreamingsearchCarsResultsListitemSearchresultTopBinding carCardTop;
 
   @NonNull
   public final View divider;
@@ -43,8 +43,8 @@ public abstract class CarSearchResultContentBinding extends ViewDataBinding {
   protected CarResultViewModel mModel;
 
   protected CarSearchResultContentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, CarSearchResultBottomBinding carCardBottom,
-      StreamingSearchCarsResultsListItemBinding carCardTop, View divider,
+      int _localFieldCount, StreamingsearchCarsResultsListitemSearchresultBottomBinding carCardBottom,
+      StreamingsearchCarsResultsListitemSearchresultTopBinding carCardTop, View divider,
       PreviouslyBookedLayout previouslyBooked, View previouslyBookedDivider) {
     // Nested bindings and plain views arrive already created. The constructor only stores them,
     // and all five fields are non-null and final.

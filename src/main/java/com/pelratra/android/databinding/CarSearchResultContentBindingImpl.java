@@ -44,8 +44,8 @@ public class CarSearchResultContentBindingImpl extends CarSearchResultContentBin
         // Two observed fields: the included top binding in slot 0 and the bottom binding in slot
         // 1.
         super(bindingComponent, root, 2
-            , (com.pelratra.android.databinding.CarSearchResultBottomBinding) bindings[4]
-            , (com.pelratra.android.databinding.StreamingSearchCarsResultsListItemBinding) bindings[3]
+            , (com.pelratra.android.databinding.StreamingsearchCarsResultsListitemSearchresultBottomBinding) bindings[4]
+            , (com.pelratra.android.databinding.StreamingsearchCarsResultsListitemSearchresultTopBinding) bindings[3]
             , (android.view.View) bindings[5]
             , (com.pelratra.android.streamingsearch.results.details.common.PreviouslyBookedLayout) bindings[2]
             , (android.view.View) bindings[1]
@@ -127,13 +127,13 @@ public class CarSearchResultContentBindingImpl extends CarSearchResultContentBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCarCardTop((com.pelratra.android.databinding.StreamingSearchCarsResultsListItemBinding) object, fieldId);
+                return onChangeCarCardTop((com.pelratra.android.databinding.StreamingsearchCarsResultsListitemSearchresultTopBinding) object, fieldId);
             case 1 :
-                return onChangeCarCardBottom((com.pelratra.android.databinding.CarSearchResultBottomBinding) object, fieldId);
+                return onChangeCarCardBottom((com.pelratra.android.databinding.StreamingsearchCarsResultsListitemSearchresultBottomBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCarCardTop(com.pelratra.android.databinding.StreamingSearchCarsResultsListItemBinding CarCardTop, int fieldId) {
+    private boolean onChangeCarCardTop(com.pelratra.android.databinding.StreamingsearchCarsResultsListitemSearchresultTopBinding CarCardTop, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -147,7 +147,7 @@ public class CarSearchResultContentBindingImpl extends CarSearchResultContentBin
         }
         return false;
     }
-    private boolean onChangeCarCardBottom(com.pelratra.android.databinding.CarSearchResultBottomBinding CarCardBottom, int fieldId) {
+    private boolean onChangeCarCardBottom(com.pelratra.android.databinding.StreamingsearchCarsResultsListitemSearchresultBottomBinding CarCardBottom, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -21,7 +21,7 @@ import com.pelratra.android.streamingsearch.results.list.hotel.banner.StayListIt
  * businessTripBadge is the binding of an included layout, not a view, so its views are reached
  * through it.
  */
-public abstract class HotelResultListItemStayBinding extends ViewDataBinding {
+public abstract class SearchStaysResultsListitemStayBinding extends ViewDataBinding {
   @NonNull
   public final BusinessTripBadgeBinding businessTripBadge;
 
@@ -37,7 +37,7 @@ public abstract class HotelResultListItemStayBinding extends ViewDataBinding {
   @Bindable
   protected StayListItemViewModel mModel;
 
-  protected HotelResultListItemStayBinding(Object _bindingComponent, View _root,
+  protected SearchStaysResultsListitemStayBinding(Object _bindingComponent, View _root,
       int _localFieldCount, BusinessTripBadgeBinding businessTripBadge, CardView cardView,
       ConstraintLayout hotelResultListItem, View savedTextBadge) {
     // _localFieldCount is the number of observed slots the subclass uses. The views and the badge
@@ -58,7 +58,7 @@ public abstract class HotelResultListItemStayBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static HotelResultListItemStayBinding inflate(@NonNull LayoutInflater inflater,
+  public static SearchStaysResultsListitemStayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component. The overloads that take a component are deprecated.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -66,30 +66,30 @@ public abstract class HotelResultListItemStayBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static HotelResultListItemStayBinding inflate(@NonNull LayoutInflater inflater,
+  public static SearchStaysResultsListitemStayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<HotelResultListItemStayBinding>inflateInternal(inflater, R.layout.search_stays_results_listitem_stay, root, attachToRoot, component);
+    return ViewDataBinding.<SearchStaysResultsListitemStayBinding>inflateInternal(inflater, R.layout.search_stays_results_listitem_stay, root, attachToRoot, component);
   }
 
   @NonNull
-  public static HotelResultListItemStayBinding inflate(@NonNull LayoutInflater inflater) {
+  public static SearchStaysResultsListitemStayBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static HotelResultListItemStayBinding inflate(@NonNull LayoutInflater inflater,
+  public static SearchStaysResultsListitemStayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<HotelResultListItemStayBinding>inflateInternal(inflater, R.layout.search_stays_results_listitem_stay, null, false, component);
+    return ViewDataBinding.<SearchStaysResultsListitemStayBinding>inflateInternal(inflater, R.layout.search_stays_results_listitem_stay, null, false, component);
   }
 
-  public static HotelResultListItemStayBinding bind(@NonNull View view) {
+  public static SearchStaysResultsListitemStayBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static HotelResultListItemStayBinding bind(@NonNull View view, @Nullable Object component) {
+  public static SearchStaysResultsListitemStayBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from search_stays_results_listitem_stay.
-    return (HotelResultListItemStayBinding)bind(component, view, R.layout.search_stays_results_listitem_stay);
+    return (SearchStaysResultsListitemStayBinding)bind(component, view, R.layout.search_stays_results_listitem_stay);
   }
 }

@@ -11,11 +11,11 @@ import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.checkfelix.R;
 
 /**
- * Binds the car result list item: copies values from a CarResultViewModel onto the views and wires
+ * Binds the top of the car result list item: copies values from a CarResultViewModel onto the views and wires
  * the included special-rate layout. Dirty-bit meanings are listed next to mDirtyFlags at the end
  * of the class.
  */
-public class CarResultItemBinding extends StreamingSearchCarsResultsListItemBinding {
+public class StreamingsearchCarsResultsListitemSearchresultTopBindingImpl extends StreamingsearchCarsResultsListitemSearchresultTopBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -53,13 +53,13 @@ public class CarResultItemBinding extends StreamingSearchCarsResultsListItemBind
     @NonNull
     private final android.widget.TextView mboundView9;
     // listeners
-    private CarResultItemBinding.DisclaimerClickListener mModelOnDisclaimerIconClickedAndroidViewViewOnClickListener;
-    private CarResultItemBinding.SaveBadgeClickListener mModelOnSaveBadgeClickedAndroidViewViewOnClickListener;
+    private StreamingsearchCarsResultsListitemSearchresultTopBindingImpl.DisclaimerClickListener mModelOnDisclaimerIconClickedAndroidViewViewOnClickListener;
+    private StreamingsearchCarsResultsListitemSearchresultTopBindingImpl.SaveBadgeClickListener mModelOnSaveBadgeClickedAndroidViewViewOnClickListener;
 
-    public CarResultItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public StreamingsearchCarsResultsListitemSearchresultTopBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
-    private CarResultItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private StreamingsearchCarsResultsListitemSearchresultTopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 is the number of observable slots used by onFieldChange and the registrations, ids
         // 0 to 3.
         super(bindingComponent, root, 4
@@ -270,7 +270,7 @@ public class CarResultItemBinding extends StreamingSearchCarsResultsListItemBind
         java.lang.String modelAgencyScore = null;
         int bindingModelDoorsVisibility = 0;
         int bindingModelAgencyScoreVisibility = 0;
-        CarResultItemBinding.SaveBadgeClickListener modelOnSaveBadgeClickedAndroidViewViewOnClickListener = null;
+        StreamingsearchCarsResultsListitemSearchresultTopBindingImpl.SaveBadgeClickListener modelOnSaveBadgeClickedAndroidViewViewOnClickListener = null;
         boolean modelBadgesMobileRate = false;
         boolean modelBadgesGreatDeal = false;
         boolean modelBadgesCompanyRecommended = false;
@@ -284,7 +284,7 @@ public class CarResultItemBinding extends StreamingSearchCarsResultsListItemBind
         java.lang.String modelDoorsText = null;
         java.lang.String modelAgencyLogoDescription = null;
         java.lang.String savedBadgeDescriptionSavedBadgeDescription = null;
-        CarResultItemBinding.DisclaimerClickListener modelOnDisclaimerIconClickedAndroidViewViewOnClickListener = null;
+        StreamingsearchCarsResultsListitemSearchresultTopBindingImpl.DisclaimerClickListener modelOnDisclaimerIconClickedAndroidViewViewOnClickListener = null;
         boolean modelBadgesExpressBook = false;
         com.pelratra.android.tripapprovals.PolicyBadgeViewModel modelBusinessTripBadgeViewModel = null;
         com.pelratra.android.streamingsearch.results.list.car.card.BadgesVisibility modelBadges = null;

@@ -13,7 +13,7 @@ import com.pelratra.android.checkfelix.R;
  * Binds a FlightTransitLegItem to a flight leg row. topRow, originCodeContainer and
  * destinationCodeContainer (slots 10 to 12) are mapped only by id.
  */
-public class FlightResultsListItemBinding extends FlightSearchResultLegBinding {
+public class SavedStreamingsearchFlightsResultsListitemSearchresultLegBindingImpl extends SavedStreamingsearchFlightsResultsListitemSearchresultLegBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,12 +32,12 @@ public class FlightResultsListItemBinding extends FlightSearchResultLegBinding {
      * rebinds every view, through the mask 0x3.
      */
     private long mDirtyFlags = -1L;
-    public FlightResultsListItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SavedStreamingsearchFlightsResultsListitemSearchresultLegBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 13 slots: the root (0), the bound views (1 to 9) and the id-only containers
         // (10 to 12).
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private FlightResultsListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SavedStreamingsearchFlightsResultsListitemSearchresultLegBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing is observed; the item's values are read once per
         // rebind.
         super(bindingComponent, root, 0

@@ -22,7 +22,7 @@ import com.pelratra.android.streamingsearch.results.list.hotel.banner.StayListIt
  * includes. Bit 1 means the badge view model changed, bit 2 the badge binding changed, bit 4 the
  * model was set, and bit 8 full invalidation.
  */
-public class HotelResultBadgeBinding extends HotelResultListItemStayBinding {
+public class SearchStaysResultsListitemStayBindingImpl extends SearchStaysResultsListitemStayBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
 
@@ -41,11 +41,11 @@ public class HotelResultBadgeBinding extends HotelResultListItemStayBinding {
 
     private long mDirtyFlags = -1L;
 
-    public HotelResultBadgeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public SearchStaysResultsListitemStayBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private HotelResultBadgeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchStaysResultsListitemStayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 2 gives slot 0 to the badge view model and slot 1 to the badge
         // binding, matching onFieldChange.
         super(bindingComponent, root, 2, (BusinessTripBadgeBinding) bindings[4], (CardView) bindings[1], (ConstraintLayout) bindings[0], (View) bindings[2]);

@@ -11,12 +11,12 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.streamingsearch.results.list.car.card.CarLocationModel;
 
 /**
- * Binds one car result card from a CarResultViewModel. It owns the pickup and dropoff location
+ * Binds the bottom of one car result card from a CarResultViewModel. It owns the pickup and dropoff location
  * bindings included in the layout and folds their pending work into its own rebind. Dirty bits:
  * 0x1 pickup container changed, 0x2 dropoff container changed, 0x4 model set, 0x8 full
  * invalidation.
  */
-public class CarResultListItemBinding extends CarSearchResultBottomBinding  {
+public class StreamingsearchCarsResultsListitemSearchresultBottomBindingImpl extends StreamingsearchCarsResultsListitemSearchresultBottomBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -33,10 +33,10 @@ public class CarResultListItemBinding extends CarSearchResultBottomBinding  {
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public CarResultListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public StreamingsearchCarsResultsListitemSearchresultBottomBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private CarResultListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private StreamingsearchCarsResultsListitemSearchresultBottomBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of locally observed fields: the two containers, which onFieldChange
         // handles as local ids 0 and 1.
         super(bindingComponent, root, 2

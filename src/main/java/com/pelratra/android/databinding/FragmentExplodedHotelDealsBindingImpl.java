@@ -25,7 +25,7 @@ import com.pelratra.android.streamingsearch.results.details.hotel.deals.Exploded
  * dirty bits are: 0x1 for the included picker binding, 0x2 for the model's dates-picker LiveData,
  * 0x4 for the model, and 0x8 for full invalidation.
  */
-public class DetailsDatesPickerBinding extends FragmentExplodedHotelDealsBinding  {
+public class FragmentExplodedHotelDealsBindingImpl extends FragmentExplodedHotelDealsBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -50,11 +50,11 @@ public class DetailsDatesPickerBinding extends FragmentExplodedHotelDealsBinding
      */
     private long mDirtyFlags = -1L;
 
-    public DetailsDatesPickerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentExplodedHotelDealsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private DetailsDatesPickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentExplodedHotelDealsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (StayDatesPickerBinding) bindings[2],
                 (RecyclerView) bindings[3], (DetailsPriceAlertsToggleView) bindings[4],
                 (ShimmerLoadingView) bindings[5], (LinearLayout) bindings[1]);

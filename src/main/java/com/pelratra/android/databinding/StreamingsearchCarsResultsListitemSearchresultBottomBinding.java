@@ -21,7 +21,7 @@ import com.pelratra.android.streamingsearch.results.list.car.card.CarResultViewM
  * dropoffContainer are nested bindings for included layouts, so their own views are reached
  * through them rather than through this class.
  */
-public abstract class CarSearchResultBottomBinding extends ViewDataBinding {
+public abstract class StreamingsearchCarsResultsListitemSearchresultBottomBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout addressInfoContainer;
     @NonNull
@@ -56,7 +56,7 @@ public abstract class CarSearchResultBottomBinding extends ViewDataBinding {
      * concrete subclass call, because several neighbours share the TextView or FitTextView type
      * and a swap would still compile.
      */
-    protected CarSearchResultBottomBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected StreamingsearchCarsResultsListitemSearchresultBottomBinding(Object _bindingComponent, View _root, int _localFieldCount,
             LinearLayout addressInfoContainer, TextView carFuelPolicy, TextView carHybrid, TextView distance,
             CarSearchResultLocationItemBinding dropoffContainer, TextView enhancedCleaning,
             TextView freeCancellationBadge, TextView goodOfferBadgeEU, TextView goodOfferTextBadgeEU,
@@ -90,43 +90,43 @@ public abstract class CarSearchResultBottomBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static CarSearchResultBottomBinding inflate(@NonNull LayoutInflater inflater,
+    public static StreamingsearchCarsResultsListitemSearchresultBottomBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static CarSearchResultBottomBinding inflate(@NonNull LayoutInflater inflater,
+    public static StreamingsearchCarsResultsListitemSearchresultBottomBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When root is null, attachToRoot has no effect and the inflated view comes back
         // unattached.
-        return (CarSearchResultBottomBinding) ViewDataBinding.inflateInternal(inflater, R.layout.streamingsearch_cars_results_listitem_searchresult_bottom, root, attachToRoot, component);
+        return (StreamingsearchCarsResultsListitemSearchresultBottomBinding) ViewDataBinding.inflateInternal(inflater, R.layout.streamingsearch_cars_results_listitem_searchresult_bottom, root, attachToRoot, component);
     }
 
     @NonNull
-    public static CarSearchResultBottomBinding inflate(@NonNull LayoutInflater inflater) {
+    public static StreamingsearchCarsResultsListitemSearchresultBottomBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static CarSearchResultBottomBinding inflate(@NonNull LayoutInflater inflater,
+    public static StreamingsearchCarsResultsListitemSearchresultBottomBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Inflates without a parent, so layout_ attributes on the layout's root element are
         // ignored until the caller adds the view to a parent.
-        return (CarSearchResultBottomBinding) ViewDataBinding.inflateInternal(inflater, R.layout.streamingsearch_cars_results_listitem_searchresult_bottom, null, false, component);
+        return (StreamingsearchCarsResultsListitemSearchresultBottomBinding) ViewDataBinding.inflateInternal(inflater, R.layout.streamingsearch_cars_results_listitem_searchresult_bottom, null, false, component);
     }
 
     @NonNull
-    public static CarSearchResultBottomBinding bind(@NonNull View view) {
+    public static StreamingsearchCarsResultsListitemSearchresultBottomBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static CarSearchResultBottomBinding bind(@NonNull View view, @Nullable Object component) {
+    public static StreamingsearchCarsResultsListitemSearchresultBottomBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of the car result bottom layout for the cast to hold.
-        return (CarSearchResultBottomBinding)bind(component, view, R.layout.streamingsearch_cars_results_listitem_searchresult_bottom);
+        return (StreamingsearchCarsResultsListitemSearchresultBottomBinding)bind(component, view, R.layout.streamingsearch_cars_results_listitem_searchresult_bottom);
     }
 }

@@ -21,7 +21,7 @@ import com.pelratra.android.streamingsearch.results.list.car.card.CarResultViewM
  * Binds streamingsearch_cars_results_listitem_searchresult_top to a CarResultViewModel. Every view
  * with an id in that layout is exposed below as a final field.
  */
-public abstract class StreamingSearchCarsResultsListItemBinding extends ViewDataBinding {
+public abstract class StreamingsearchCarsResultsListitemSearchresultTopBinding extends ViewDataBinding {
     public final ImageView agency;
     public final TextView agencyScore;
     public final FlexboxLayout badgesContainer;
@@ -59,7 +59,7 @@ public abstract class StreamingSearchCarsResultsListItemBinding extends ViewData
      * The nineteen view parameters follow the alphabetical order of the fields. Adding or renaming
      * a view shifts every later argument, so the subclass call has to change with it.
      */
-    protected StreamingSearchCarsResultsListItemBinding(Object _bindingComponent, View _root,
+    protected StreamingsearchCarsResultsListitemSearchresultTopBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ImageView agency, TextView agencyScore,
             FlexboxLayout badgesContainer, TextView bags, ImageView bagsIcon, Barrier barrier,
             ImageView carCardDisclaimer, TextView carItemSubtitle, FitTextView carItemTitle,
@@ -97,35 +97,35 @@ public abstract class StreamingSearchCarsResultsListItemBinding extends ViewData
         return mModel;
     }
 
-    public static StreamingSearchCarsResultsListItemBinding inflate(@NonNull LayoutInflater inflater,
+    public static StreamingsearchCarsResultsListitemSearchresultTopBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static StreamingSearchCarsResultsListItemBinding inflate(@NonNull LayoutInflater inflater,
+    public static StreamingsearchCarsResultsListitemSearchresultTopBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<StreamingSearchCarsResultsListItemBinding>inflateInternal(inflater, R.layout.streamingsearch_cars_results_listitem_searchresult_top, root, attachToRoot, component);
+        return ViewDataBinding.<StreamingsearchCarsResultsListitemSearchresultTopBinding>inflateInternal(inflater, R.layout.streamingsearch_cars_results_listitem_searchresult_top, root, attachToRoot, component);
     }
 
-    public static StreamingSearchCarsResultsListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    public static StreamingsearchCarsResultsListitemSearchresultTopBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static StreamingSearchCarsResultsListItemBinding inflate(@NonNull LayoutInflater inflater,
+    public static StreamingsearchCarsResultsListitemSearchresultTopBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<StreamingSearchCarsResultsListItemBinding>inflateInternal(inflater, R.layout.streamingsearch_cars_results_listitem_searchresult_top, null, false, component);
+        return ViewDataBinding.<StreamingsearchCarsResultsListitemSearchresultTopBinding>inflateInternal(inflater, R.layout.streamingsearch_cars_results_listitem_searchresult_top, null, false, component);
     }
 
-    public static StreamingSearchCarsResultsListItemBinding bind(@NonNull View view) {
+    public static StreamingsearchCarsResultsListitemSearchresultTopBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static StreamingSearchCarsResultsListItemBinding bind(@NonNull View view,
+    public static StreamingsearchCarsResultsListitemSearchresultTopBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The view must be the root of this same layout, or the lookup and the cast fail.
-        return (StreamingSearchCarsResultsListItemBinding)bind(component, view, R.layout.streamingsearch_cars_results_listitem_searchresult_top);
+        return (StreamingsearchCarsResultsListitemSearchresultTopBinding)bind(component, view, R.layout.streamingsearch_cars_results_listitem_searchresult_top);
     }
 }

@@ -9,10 +9,10 @@ import com.pelratra.android.streamingsearch.results.list.flight.resultrow.Flight
 
 /**
  * Base binding for one flight leg row, inflated from
- * saved_streamingsearch_flights_results_listitem_searchresult_leg rather than a layout matching
- * the class name. It exposes twelve views and one FlightTransitLegItem view model.
+ * saved_streamingsearch_flights_results_listitem_searchresult_leg. It exposes twelve views and one
+ * FlightTransitLegItem view model.
  */
-public abstract class FlightSearchResultLegBinding extends ViewDataBinding {
+public abstract class SavedStreamingsearchFlightsResultsListitemSearchresultLegBinding extends ViewDataBinding {
 
     /**
      * Both logo views, plain and stacked, are exposed so callers can reach either one.
@@ -40,7 +40,7 @@ public abstract class FlightSearchResultLegBinding extends ViewDataBinding {
      * Views arrive in the order of the field declarations above. Adding a view to the layout
      * changes this parameter list and every subclass call to it.
      */
-    protected FlightSearchResultLegBinding(Object _bindingComponent, View _root, int _localFieldCount, com.pelratra.android.common.uicomponents.StackImageView airlineLegLogo, com.pelratra.android.common.uicomponents.StackImageView airlineLegLogoStacked, com.pelratra.android.core.uicomponents.FitTextView arrivalTime, com.pelratra.android.core.uicomponents.FitTextView departureDate, com.pelratra.android.core.uicomponents.FitTextView departureTime, com.pelratra.android.core.uicomponents.FitTextView destinationCode, android.widget.FrameLayout destinationCodeContainer, com.pelratra.android.core.uicomponents.FitTextView duration, com.pelratra.android.streamingsearch.results.list.flight.LayoversView layoversCount, com.pelratra.android.core.uicomponents.FitTextView originCode, android.widget.FrameLayout originCodeContainer, android.widget.LinearLayout topRow) {
+    protected SavedStreamingsearchFlightsResultsListitemSearchresultLegBinding(Object _bindingComponent, View _root, int _localFieldCount, com.pelratra.android.common.uicomponents.StackImageView airlineLegLogo, com.pelratra.android.common.uicomponents.StackImageView airlineLegLogoStacked, com.pelratra.android.core.uicomponents.FitTextView arrivalTime, com.pelratra.android.core.uicomponents.FitTextView departureDate, com.pelratra.android.core.uicomponents.FitTextView departureTime, com.pelratra.android.core.uicomponents.FitTextView destinationCode, android.widget.FrameLayout destinationCodeContainer, com.pelratra.android.core.uicomponents.FitTextView duration, com.pelratra.android.streamingsearch.results.list.flight.LayoversView layoversCount, com.pelratra.android.core.uicomponents.FitTextView originCode, android.widget.FrameLayout originCodeContainer, android.widget.LinearLayout topRow) {
         super(_bindingComponent, _root, _localFieldCount);
         this.airlineLegLogo = airlineLegLogo;
         this.airlineLegLogoStacked = airlineLegLogoStacked;
@@ -72,27 +72,27 @@ public abstract class FlightSearchResultLegBinding extends ViewDataBinding {
      * Uses the default DataBindingComponent. The deprecated overloads take the component
      * explicitly.
      */
-    public static FlightSearchResultLegBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static SavedStreamingsearchFlightsResultsListitemSearchresultLegBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FlightSearchResultLegBinding inflate(android.view.LayoutInflater inflater) {
+    public static SavedStreamingsearchFlightsResultsListitemSearchresultLegBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FlightSearchResultLegBinding bind(android.view.View view) {
+    public static SavedStreamingsearchFlightsResultsListitemSearchresultLegBinding bind(android.view.View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static FlightSearchResultLegBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+    public static SavedStreamingsearchFlightsResultsListitemSearchresultLegBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.saved_streamingsearch_flights_results_listitem_searchresult_leg, root, attachToRoot, bindingComponent);
     }
     @Deprecated
-    public static FlightSearchResultLegBinding inflate(android.view.LayoutInflater inflater, Object bindingComponent) {
+    public static SavedStreamingsearchFlightsResultsListitemSearchresultLegBinding inflate(android.view.LayoutInflater inflater, Object bindingComponent) {
         // Inflates unattached with no parent, so no parent layout params are applied to the root.
         return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.saved_streamingsearch_flights_results_listitem_searchresult_leg, null, false, bindingComponent);
     }
     @Deprecated
-    public static FlightSearchResultLegBinding bind(android.view.View view, Object bindingComponent) {
+    public static SavedStreamingsearchFlightsResultsListitemSearchresultLegBinding bind(android.view.View view, Object bindingComponent) {
         // The cast assumes the view was inflated from the same leg layout.
-        return (FlightSearchResultLegBinding)bind(bindingComponent, view, R.layout.saved_streamingsearch_flights_results_listitem_searchresult_leg);
+        return (SavedStreamingsearchFlightsResultsListitemSearchresultLegBinding)bind(bindingComponent, view, R.layout.saved_streamingsearch_flights_results_listitem_searchresult_leg);
     }
 }

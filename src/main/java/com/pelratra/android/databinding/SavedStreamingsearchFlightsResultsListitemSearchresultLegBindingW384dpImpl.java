@@ -24,7 +24,7 @@ import com.pelratra.android.trips.models.details.events.TransitLeg;
  * 0x2 means everything was invalidated. executeBindings tests the mask 0x3, so either bit triggers
  * a full rebind of every view.
  */
-public class FlightLegItemBinding extends FlightSearchResultLegBinding {
+public class SavedStreamingsearchFlightsResultsListitemSearchresultLegBindingW384dpImpl extends SavedStreamingsearchFlightsResultsListitemSearchresultLegBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,13 +45,13 @@ public class FlightLegItemBinding extends FlightSearchResultLegBinding {
     // runtime
     private long mDirtyFlags = -1;
     
-    public FlightLegItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public SavedStreamingsearchFlightsResultsListitemSearchresultLegBindingW384dpImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the slot count, covering indices 0 through 12. It must exceed the highest index
         // used in the sViewsWithIds map and the cast list.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     
-    private FlightLegItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private SavedStreamingsearchFlightsResultsListitemSearchresultLegBindingW384dpImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0
             , (StackImageView) bindings[2]
             , (StackImageView) bindings[3]
