@@ -282,7 +282,7 @@ import com.pelratra.android.databinding.ExpandableChevronTitleBinding;
 import com.pelratra.android.databinding.CounterBinding;
 import com.pelratra.android.databinding.HotelAdItemBinding;
 import com.pelratra.android.databinding.StatusActionBinding;
-import com.pelratra.android.databinding.TripHeaderBindingImpl;
+import com.pelratra.android.databinding.SaveToTripsSavedItemsBottomBarBindingImpl;
 import com.pelratra.android.databinding.HotelFilterOptionsBinding;
 import com.pelratra.android.databinding.ListItemSubtitleBinding;
 import com.pelratra.android.databinding.StayPriceAreaBinding;
@@ -402,7 +402,7 @@ import com.pelratra.android.databinding.HotelPreferredIntroBindingImpl;
 import com.pelratra.android.databinding.HotelPressCoverageBinding;
 import com.pelratra.android.databinding.HotelSearchThisAreaBinding;
 import com.pelratra.android.databinding.HotelsDetailsTopAmenitiesLayoutBinding;
-import com.pelratra.android.databinding.ListItemCloseBinding;
+import com.pelratra.android.databinding.TravelPolicyDialogBindingImpl;
 import com.pelratra.android.databinding.ProfileAirportItemBinding;
 import com.pelratra.android.databinding.PullQuoteBinding;
 import com.pelratra.android.databinding.SavedItemsHeaderBinding;
@@ -434,7 +434,7 @@ import com.pelratra.android.databinding.TimeSpinnerBinding;
 import com.pelratra.android.databinding.RemovableTravelerItemBindingImpl;
 import com.pelratra.android.databinding.TravelersFormBinding;
 import com.pelratra.android.databinding.TripDetailsBinding;
-import com.pelratra.android.databinding.TripFlightDetailsBinding;
+import com.pelratra.android.databinding.TripDetailsTrainEventViewBindingImpl;
 import com.pelratra.android.databinding.TripMessageBinding;
 import com.pelratra.android.databinding.TripNoteCreateBindingImpl;
 import com.pelratra.android.databinding.TripSavedHotelBinding;
@@ -3649,7 +3649,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  256: {
         if ("layout/save_to_trips_saved_items_bottom_bar_0".equals(tag)) {
-          return new TripHeaderBindingImpl(component, view);
+          return new SaveToTripsSavedItemsBottomBarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for save_to_trips_saved_items_bottom_bar is invalid. Received: " + tag);
       }
@@ -4556,9 +4556,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  391: {
           if ("layout/travel_policy_dialog_0".equals(tag)) {
-            // The binding class name here does not follow the layout name travel_policy_dialog.
             // The tag string, not the class name, decides which layout this case accepts.
-            return new ListItemCloseBinding(component, view);
+            return new TravelPolicyDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for travel_policy_dialog is invalid. Received: " + tag);
         }
@@ -4681,7 +4680,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TRIPDETAILSTRAINEVENTVIEW: {
         if ("layout/trip_details_train_event_view_0".equals(tag)) {
-          return new TripFlightDetailsBinding(component, view);
+          return new TripDetailsTrainEventViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for trip_details_train_event_view is invalid. Received: " + tag);
       }

@@ -19,7 +19,7 @@ import com.pelratra.android.appbase.binding.HotelStarsRowWhiteBindingImpl;
 import com.pelratra.android.appbase.binding.TooltipBinding;
 import com.pelratra.android.appbase.binding.NavigationDrawerActivityBindingImpl;
 import com.pelratra.android.appbase.binding.NavigationDrawerVestigoDebugFabBindingImpl;
-import com.pelratra.android.appbase.binding.ProfileHeaderBinding;
+import com.pelratra.android.appbase.binding.TripApproverListItemBindingImpl;
 import com.pelratra.android.appbase.binding.RequestTripApprovalFragmentBindingImpl;
 import com.pelratra.android.appbase.binding.SearchResultsSortButtonBindingImpl;
 import com.pelratra.android.appbase.binding.SelectTripApproverSearchBinding;
@@ -187,7 +187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TRIPAPPROVERLISTITEM: {
           if ("layout/trip_approver_list_item_0".equals(tag)) {
-            return new ProfileHeaderBinding(bindingComponent, view);
+            return new TripApproverListItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for trip_approver_list_item is invalid. Received: " + tag);
         }

@@ -25,7 +25,7 @@ import com.pelratra.android.kayakhotels.databinding.FragmentHotelsChatBindingImp
 import com.pelratra.android.kayakhotels.databinding.FragmentManageYourStayDashboardBindingImpl;
 import com.pelratra.android.kayakhotels.databinding.FragmentManageYourStayGettingHereBindingImpl;
 import com.pelratra.android.kayakhotels.databinding.MessageCardBinding;
-import com.pelratra.android.kayakhotels.databinding.SupportBannerBinding;
+import com.pelratra.android.kayakhotels.databinding.KeylessEntryBindingImpl;
 import com.pelratra.android.kayakhotels.databinding.TripBannerBinding;
 import com.pelratra.android.kayakhotels.databinding.UnreadMessagesBannerBindingImpl;
 
@@ -139,7 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_KEYLESSENTRY: {
           if ("layout/keyless_entry_0".equals(tag)) {
-            return new SupportBannerBinding(component, view);
+            return new KeylessEntryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for keyless_entry is invalid. Received: " + tag);
         }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.databinding.TrainEventViewBinding
+import com.pelratra.android.databinding.TripDetailsTrainEventViewBinding
 import com.pelratra.android.trips.viewmodel.TripTransitEventViewModel
 
 /**
@@ -16,7 +16,7 @@ import com.pelratra.android.trips.viewmodel.TripTransitEventViewModel
 class TripTrainStatusCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     ConstraintLayout(context, attrs, defStyle) {
 
-    private val binding: TrainEventViewBinding =
+    private val binding: TripDetailsTrainEventViewBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.trip_details_train_event_view, this, true)
 
     fun setViewModel(viewModel: TripTransitEventViewModel, lifecycleOwner: LifecycleOwner) {

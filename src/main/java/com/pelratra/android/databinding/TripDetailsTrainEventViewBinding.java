@@ -24,7 +24,7 @@ import com.pelratra.android.trips.viewmodel.TripTransitEventViewModel;
  * Holder for the trip details train event layout. It exposes every id'd view as a final, non-null
  * field, and the only bound state is a TripTransitEventViewModel.
  */
-public abstract class TrainEventViewBinding extends ViewDataBinding {
+public abstract class TripDetailsTrainEventViewBinding extends ViewDataBinding {
   /**
    * FitTextView is used for the city, station, label and summary texts, while times and platforms
    * use a plain TextView. Changing a field's type changes the layout contract callers rely on.
@@ -174,7 +174,7 @@ public abstract class TrainEventViewBinding extends ViewDataBinding {
    * inserted at its sorted position in both the parameter list and the caller that builds this
    * binding.
    */
-  protected TrainEventViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected TripDetailsTrainEventViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FitTextView arrivalCity, LinearLayout arrivalInfo, FitTextView arrivalLabel,
       TextView arrivalPlatform, LinearLayout arrivalPlatformLayout, LinearLayout arrivalStation,
       FitTextView arrivalStationName, TextView arrivalTime, TextView baggageClaim,
@@ -241,40 +241,40 @@ public abstract class TrainEventViewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static TrainEventViewBinding inflate(@NonNull LayoutInflater inflater,
+  public static TripDetailsTrainEventViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static TrainEventViewBinding inflate(@NonNull LayoutInflater inflater,
+  public static TripDetailsTrainEventViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With a non-null root and attachToRoot false, the root provides layout parameters only.
-    return ViewDataBinding.<TrainEventViewBinding>inflateInternal(inflater, R.layout.trip_details_train_event_view, root, attachToRoot, component);
+    return ViewDataBinding.<TripDetailsTrainEventViewBinding>inflateInternal(inflater, R.layout.trip_details_train_event_view, root, attachToRoot, component);
   }
 
   @NonNull
-  public static TrainEventViewBinding inflate(@NonNull LayoutInflater inflater) {
+  public static TripDetailsTrainEventViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static TrainEventViewBinding inflate(@NonNull LayoutInflater inflater,
+  public static TripDetailsTrainEventViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Detached inflation with no parent layout parameters.
-    return ViewDataBinding.<TrainEventViewBinding>inflateInternal(inflater, R.layout.trip_details_train_event_view, null, false, component);
+    return ViewDataBinding.<TripDetailsTrainEventViewBinding>inflateInternal(inflater, R.layout.trip_details_train_event_view, null, false, component);
   }
 
-  public static TrainEventViewBinding bind(@NonNull View view) {
+  public static TripDetailsTrainEventViewBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static TrainEventViewBinding bind(@NonNull View view, @Nullable Object component) {
+  public static TripDetailsTrainEventViewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of trip_details_train_event_view. Any other view cannot yield this
     // binding type.
-    return (TrainEventViewBinding)bind(component, view, R.layout.trip_details_train_event_view);
+    return (TripDetailsTrainEventViewBinding)bind(component, view, R.layout.trip_details_train_event_view);
   }
 }

@@ -22,7 +22,7 @@ import com.pelratra.android.streamingsearch.results.list.common.travelpolicy.Tra
  * Binds the travel-policy dialog: close button, subtitle and a list adapter from the view model.
  * Bit 0x1 marks a new view model and 0x2 marks invalidateAll.
  */
-public class ListItemCloseBinding extends TravelPolicyDialogBinding implements ViewClickListener.ViewClickCallback {
+public class TravelPolicyDialogBindingImpl extends TravelPolicyDialogBinding implements ViewClickListener.ViewClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -41,7 +41,7 @@ public class ListItemCloseBinding extends TravelPolicyDialogBinding implements V
         sViewsWithIds.put(com.pelratra.android.checkfelix.R.id.checkIcon, 6);
     }
 
-    public ListItemCloseBinding(DataBindingComponent bindingComponent, View root) {
+    public TravelPolicyDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
@@ -116,7 +116,7 @@ public class ListItemCloseBinding extends TravelPolicyDialogBinding implements V
         super.requestRebind();
     }
 
-    private ListItemCloseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TravelPolicyDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields; nothing here is observed.
         super(bindingComponent, root, 0, (ImageView) bindings[6], (ImageView) bindings[1], (View) bindings[5], (FitTextView) bindings[2], (FitTextView) bindings[4]);
         this.close.setTag(null);

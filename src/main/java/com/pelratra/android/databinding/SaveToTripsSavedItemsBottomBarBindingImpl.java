@@ -15,10 +15,10 @@ import com.pelratra.android.callbacks.ViewClickListener;
 import com.pelratra.android.trips.cars2.ActiveTripModel;
 
 /**
- * Binds an ActiveTripModel to a header with a title and an item-count label. Both labels forward
+ * Binds an ActiveTripModel to a bottom bar with a title and an item-count label. Both labels forward
  * clicks to the model, and the root's visibility follows the model.
  */
-public class TripHeaderBindingImpl extends SaveToTripsSavedItemsBottomBarBinding implements ViewClickListener.ViewClickCallback {
+public class SaveToTripsSavedItemsBottomBarBindingImpl extends SaveToTripsSavedItemsBottomBarBinding implements ViewClickListener.ViewClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -30,13 +30,13 @@ public class TripHeaderBindingImpl extends SaveToTripsSavedItemsBottomBarBinding
     private final View.OnClickListener mCallback164;
     private final View.OnClickListener mCallback163;
 
-    public TripHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public SaveToTripsSavedItemsBottomBarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The layout holds three bound views: index 0 is the root ConstraintLayout, 1 the trip
         // title and 2 the item-count label.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private TripHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SaveToTripsSavedItemsBottomBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]

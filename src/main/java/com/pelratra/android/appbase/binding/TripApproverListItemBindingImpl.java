@@ -15,10 +15,10 @@ import com.pelratra.android.appbase.clicklistener.ClickListener;
 import com.pelratra.android.tripapprovals.TripApproverListItem;
 
 /**
- * Binds one TripApproverListItem to the profile header row. It implements ClickCallback so that
+ * Binds one TripApproverListItem to the trip approver row. It implements ClickCallback so that
  * clicks on the root view come back through _internalCallbackOnClick.
  */
-public class ProfileHeaderBinding extends TripApproverListItemBinding implements ClickListener.ClickCallback {
+public class TripApproverListItemBindingImpl extends TripApproverListItemBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -38,11 +38,11 @@ public class ProfileHeaderBinding extends TripApproverListItemBinding implements
      */
     private long mDirtyFlags = -1L;
 
-    public ProfileHeaderBinding(DataBindingComponent bindingComponent, android.view.View view) {
+    public TripApproverListItemBindingImpl(DataBindingComponent bindingComponent, android.view.View view) {
         // The array has 6 slots (0 to 5): root, name, picture, two text views and the arrow.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
-    private ProfileHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private TripApproverListItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // A local field count of 1 reserves slot 0 for observing the view model.
         super(bindingComponent, view, 1
                 , (ImageView) bindings[5]

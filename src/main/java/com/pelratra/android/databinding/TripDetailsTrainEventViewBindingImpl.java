@@ -14,11 +14,11 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.trips.viewmodel.TripTransitEventViewModel;
 
 /**
- * Binds a TripTransitEventViewModel to the flight details views. The view model is the only dirty
+ * Binds a TripTransitEventViewModel to the train event views. The view model is the only dirty
  * source: 0x1 means it was replaced and 0x2 means a full invalidation. All views rebind together
  * whenever either bit is set.
  */
-public class TripFlightDetailsBinding extends TrainEventViewBinding  {
+public class TripDetailsTrainEventViewBindingImpl extends TripDetailsTrainEventViewBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -62,12 +62,12 @@ public class TripFlightDetailsBinding extends TrainEventViewBinding  {
     // dirty flag
     private  long mDirtyFlags = -1L;
 
-    public TripFlightDetailsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public TripDetailsTrainEventViewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 43 slots are 22 bound views (0 to 21) plus the 21 id-only views (22 to 42). The count
         // must cover the highest index used.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
     }
-    private TripFlightDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TripDetailsTrainEventViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields: later changes inside the view model reach the views only through
         // setViewModel or invalidateAll. The argument order must match the superclass field order.
         super(bindingComponent, root, 0

@@ -13,10 +13,10 @@ import com.pelratra.android.kayakhotels.KayakHotelsResources;
 import com.pelratra.android.kayakhotels.f.callback.ClickListener;
 
 /**
- * Binds the keyless-entry support banner to a KeylessEntryViewModel. It watches eight LiveData
+ * Binds the keyless-entry screen to a KeylessEntryViewModel. It watches eight LiveData
  * values and routes clicks on the animation back to the model.
  */
-public class SupportBannerBinding extends KeylessEntryBinding implements ClickListener.Callback2 {
+public class KeylessEntryBindingImpl extends KeylessEntryBinding implements ClickListener.Callback2 {
 
     /**
      * Null because this layout includes no other binding layouts.
@@ -48,13 +48,13 @@ public class SupportBannerBinding extends KeylessEntryBinding implements ClickLi
      */
     private long mDirtyFlags = -1L;
 
-    public SupportBannerBinding(DataBindingComponent bindingComponent, View root) {
+    public KeylessEntryBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 is the slot count; every index read from bindings in the next constructor must be
         // below it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private SupportBannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private KeylessEntryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the number of observed LiveData fields, matching registration ids 0 to 7 in
         // executeBindings and onFieldChange.
         super(bindingComponent, root, 8
