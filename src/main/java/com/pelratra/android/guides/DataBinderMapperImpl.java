@@ -54,7 +54,7 @@ import com.pelratra.android.guides.binding.PhotoGalleryFullscreenItemBinding;
 import com.pelratra.android.guides.binding.PlaceEditBinding;
 import com.pelratra.android.guides.binding.PlaceEntryBinding;
 import com.pelratra.android.guides.binding.ReorderItemBinding;
-import com.pelratra.android.guides.binding.ReorderNoteItemBinding;
+import com.pelratra.android.guides.binding.GuideReorderingSectionListItemBindingImpl;
 import com.pelratra.android.guides.binding.ReorderNoteItemBindingImpl;
 import com.pelratra.android.guides.binding.RoadTripPlaceStayItemBindingImpl;
 
@@ -315,7 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_GUIDEREORDERINGSECTIONLISTITEM: {
           if ("layout/guide_reordering_section_list_item_0".equals(tag)) {
-            return new ReorderNoteItemBinding(component, view);
+            return new GuideReorderingSectionListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for guide_reordering_section_list_item is invalid. Received: " + tag);
         }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.dynamic.units.binding.CarouselItemTallBindingImpl;
-import com.pelratra.android.dynamic.units.binding.CarouselItemTallHotelBindingImpl;
+import com.pelratra.android.dynamic.units.binding.UnitCarouselItemShortBindingImpl;
 import com.pelratra.android.dynamic.units.binding.CarouselUnitBinding;
 import com.pelratra.android.dynamic.units.binding.HotelPriceItemBinding;
 import com.pelratra.android.dynamic.units.binding.ImageUnitBinding;
@@ -161,7 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_UNITCAROUSELITEMSHORT: {
           if ("layout/unit_carousel_item_short_0".equals(tag)) {
-            return new CarouselItemTallHotelBindingImpl(bindingComponent, view);
+            return new UnitCarouselItemShortBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for unit_carousel_item_short is invalid. Received: " + tag);
         }

@@ -16,7 +16,7 @@ import com.pelratra.android.guides.ui.reorder.items.ReorderingSectionItem;
  * set or reported a full change, and 0x2 means a full invalidate. executeBindings tests both with
  * mask 0x3.
  */
-public class ReorderNoteItemBinding extends ReorderSectionItemBinding  {
+public class GuideReorderingSectionListItemBindingImpl extends GuideReorderingSectionListItemBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -26,10 +26,10 @@ public class ReorderNoteItemBinding extends ReorderSectionItemBinding  {
      * 0x2.
      */
     private long mDirtyFlags = -1L;
-    public ReorderNoteItemBinding(DataBindingComponent bindingComponent, View root) {
+    public GuideReorderingSectionListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ReorderNoteItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GuideReorderingSectionListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (TextView) bindings[0]
             );

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * unit_carousel_item_short layout. A subclass must implement setViewModel and do the actual
  * binding.
  */
-public abstract class CarouselItemShortBinding extends ViewDataBinding {
+public abstract class UnitCarouselItemShortBinding extends ViewDataBinding {
 
     // variables
     @Nullable
@@ -49,7 +49,7 @@ public abstract class CarouselItemShortBinding extends ViewDataBinding {
      * _localFieldCount is the number of observable slots the subclass tracks. The views arrive
      * already mapped from the inflated layout.
      */
-    protected CarouselItemShortBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
+    protected UnitCarouselItemShortBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
         , @NonNull android.widget.TextView badge1
         , @NonNull android.widget.TextView badge2
         , @NonNull androidx.cardview.widget.CardView image
@@ -87,34 +87,34 @@ public abstract class CarouselItemShortBinding extends ViewDataBinding {
     //setters
     public abstract void setViewModel(@Nullable com.pelratra.android.f1.units.CarouselItemViewModel viewModel);
     @NonNull
-    public static CarouselItemShortBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    public static UnitCarouselItemShortBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
         // This uses the app-wide default binding component.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static CarouselItemShortBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    public static UnitCarouselItemShortBinding inflate(@NonNull android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static CarouselItemShortBinding bind(@NonNull android.view.View view) {
+    public static UnitCarouselItemShortBinding bind(@NonNull android.view.View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
-    public static CarouselItemShortBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    public static UnitCarouselItemShortBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflates unit_carousel_item_short. With attachToRoot false, root only supplies layout
         // parameters.
-        return ViewDataBinding.<CarouselItemShortBinding>inflateInternal(inflater, com.pelratra.android.dynamic.units.UnitResources.LayoutIds.unit_carousel_item_short, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<UnitCarouselItemShortBinding>inflateInternal(inflater, com.pelratra.android.dynamic.units.UnitResources.LayoutIds.unit_carousel_item_short, root, attachToRoot, bindingComponent);
     }
     @NonNull
     @Deprecated
-    public static CarouselItemShortBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<CarouselItemShortBinding>inflateInternal(inflater, com.pelratra.android.dynamic.units.UnitResources.LayoutIds.unit_carousel_item_short, null, false, bindingComponent);
+    public static UnitCarouselItemShortBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
+        return ViewDataBinding.<UnitCarouselItemShortBinding>inflateInternal(inflater, com.pelratra.android.dynamic.units.UnitResources.LayoutIds.unit_carousel_item_short, null, false, bindingComponent);
     }
     @NonNull
     @Deprecated
-    public static CarouselItemShortBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
+    public static UnitCarouselItemShortBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
         // The cast assumes the view is the root of a unit_carousel_item_short layout.
-        return (CarouselItemShortBinding)ViewDataBinding.bind(bindingComponent, view, com.pelratra.android.dynamic.units.UnitResources.LayoutIds.unit_carousel_item_short);
+        return (UnitCarouselItemShortBinding)ViewDataBinding.bind(bindingComponent, view, com.pelratra.android.dynamic.units.UnitResources.LayoutIds.unit_carousel_item_short);
     }
 }

@@ -9,11 +9,11 @@ import androidx.lifecycle.LifecycleOwner;
 import com.pelratra.android.dynamic.units.BR;
 
 /**
- * Binds a hotel carousel card to a CarouselItemViewModel and owns one included stars-row binding.
+ * Binds a short carousel card to a CarouselItemViewModel and owns one included stars-row binding.
  * Dirty bits are 0x1 for a stars-row change, 0x2 for a new view model and 0x4 for a full
  * invalidation. They are OR-ed in under the instance lock and cleared in executeBindings.
  */
-public class CarouselItemTallHotelBindingImpl extends CarouselItemShortBinding  {
+public class UnitCarouselItemShortBindingImpl extends UnitCarouselItemShortBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,17 +35,17 @@ public class CarouselItemTallHotelBindingImpl extends CarouselItemShortBinding  
 
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    private CarouselItemTallHotelBindingImpl.ViewModelClickListener viewModelClickListener;
-    private CarouselItemTallHotelBindingImpl.ViewModelSaveClickListener viewModelSaveClickListener;
+    private UnitCarouselItemShortBindingImpl.ViewModelClickListener viewModelClickListener;
+    private UnitCarouselItemShortBindingImpl.ViewModelSaveClickListener viewModelSaveClickListener;
     /**
      * All bits stay set until the constructor's invalidateAll narrows them to 0x4.
      */
     private long mDirtyFlags = -1L;
-    public CarouselItemTallHotelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public UnitCarouselItemShortBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private CarouselItemTallHotelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UnitCarouselItemShortBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields. Field 0 is the stars-row binding, and its
         // changes arrive through onFieldChange.
         super(bindingComponent, root, 1
@@ -200,12 +200,12 @@ public class CarouselItemTallHotelBindingImpl extends CarouselItemShortBinding  
         boolean viewModelSaveIconVisible = false;
         java.lang.String viewModelTitle = null;
         int viewModelBadge1TextColorId = 0;
-        com.pelratra.android.dynamic.units.binding.CarouselItemTallHotelBindingImpl.ViewModelClickListener viewModelOnClickAndroidViewViewOnClickListener = null;
+        com.pelratra.android.dynamic.units.binding.UnitCarouselItemShortBindingImpl.ViewModelClickListener viewModelOnClickAndroidViewViewOnClickListener = null;
         boolean viewModelStrikeThroughPriceVisible = false;
         int viewModelPriceTextColor = 0;
         int viewModelPlaceHolderResource = 0;
         java.lang.Integer viewModelBadge1TextColorIdInt0 = null;
-        com.pelratra.android.dynamic.units.binding.CarouselItemTallHotelBindingImpl.ViewModelSaveClickListener viewModelOnSaveClickAndroidViewViewOnClickListener = null;
+        com.pelratra.android.dynamic.units.binding.UnitCarouselItemShortBindingImpl.ViewModelSaveClickListener viewModelOnSaveClickAndroidViewViewOnClickListener = null;
         java.lang.Integer viewModelBadge2TextColorIdInt0 = null;
 
         // 0x6 matches a new model (0x2) or a full invalidation (0x4). A change only to the stars
@@ -261,7 +261,7 @@ public class CarouselItemTallHotelBindingImpl extends CarouselItemShortBinding  
                     // read viewModel.badge2Text
                     viewModelBadge2Text = viewModel.getBadge2Text();
                     // read viewModel::onClick
-                    viewModelOnClickAndroidViewViewOnClickListener = (((viewModelClickListener == null) ? (viewModelClickListener = new com.pelratra.android.dynamic.units.binding.CarouselItemTallHotelBindingImpl.ViewModelClickListener()) : viewModelClickListener).setValue(viewModel));
+                    viewModelOnClickAndroidViewViewOnClickListener = (((viewModelClickListener == null) ? (viewModelClickListener = new com.pelratra.android.dynamic.units.binding.UnitCarouselItemShortBindingImpl.ViewModelClickListener()) : viewModelClickListener).setValue(viewModel));
                     // read viewModel.badge1TextColorId
                     viewModelBadge1TextColorIdInt0 = viewModel.getBadge1TextColorId();
                     // read viewModel.badge2TextColorId
@@ -269,7 +269,7 @@ public class CarouselItemTallHotelBindingImpl extends CarouselItemShortBinding  
                     // read viewModel.priceTextColor
                     viewModelPriceTextColor = viewModel.getPriceTextColor();
                     // read viewModel::onSaveClick
-                    viewModelOnSaveClickAndroidViewViewOnClickListener = (((viewModelSaveClickListener == null) ? (viewModelSaveClickListener = new com.pelratra.android.dynamic.units.binding.CarouselItemTallHotelBindingImpl.ViewModelSaveClickListener()) : viewModelSaveClickListener).setValue(viewModel));
+                    viewModelOnSaveClickAndroidViewViewOnClickListener = (((viewModelSaveClickListener == null) ? (viewModelSaveClickListener = new com.pelratra.android.dynamic.units.binding.UnitCarouselItemShortBindingImpl.ViewModelSaveClickListener()) : viewModelSaveClickListener).setValue(viewModel));
                 }
 
                 // read viewModel.badge2BgResId.intValue()
