@@ -90,7 +90,7 @@ public class AgeSelectorBindingImpl extends DriverAgeBottomSheetBinding implemen
 
 
 
-                    viewModelCustomAgeText.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelCustomAgeText.setValue(callbackArg_0);
                 }
             }
         }

@@ -89,7 +89,7 @@ public class CarSearchFormBindingImpl extends CarSearchFormFragmentBinding imple
                     // Writing the LiveData marks slot 23 dirty and schedules a rebind. That rebind
                     // puts this same text back into dropoffDate, where setText finds it unchanged
                     // and stops the loop.
-                    viewModelDropoffDateText.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelDropoffDateText.setValue(callbackArg_0);
                 }
             }
         }
@@ -126,7 +126,7 @@ public class CarSearchFormBindingImpl extends CarSearchFormFragmentBinding imple
 
                     // Writes slot 14. The rebind it triggers finds dropoffTime already holding
                     // this text.
-                    viewModelDropoffTimeText.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelDropoffTimeText.setValue(callbackArg_0);
                 }
             }
         }
@@ -163,7 +163,7 @@ public class CarSearchFormBindingImpl extends CarSearchFormFragmentBinding imple
 
                     // Writes slot 34. The rebind it triggers finds pickupDate already holding this
                     // text.
-                    viewModelPickupDateText.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelPickupDateText.setValue(callbackArg_0);
                 }
             }
         }
@@ -200,7 +200,7 @@ public class CarSearchFormBindingImpl extends CarSearchFormFragmentBinding imple
 
                     // Writes slot 17. The rebind it triggers finds pickupTime already holding this
                     // text.
-                    viewModelPickupTimeText.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelPickupTimeText.setValue(callbackArg_0);
                 }
             }
         }
@@ -1226,7 +1226,7 @@ public class CarSearchFormBindingImpl extends CarSearchFormFragmentBinding imple
         if ((dirtyFlags & 0x4000000000L) != 0) {
             // Passing a null inverse listener means the checked state is not written back through
             // LiveData. Changes reach the view model only through mCallback145.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.businessTripSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)mCallback145, (androidx.databinding.InverseBindingListener)null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.businessTripSwitch, mCallback145, (androidx.databinding.InverseBindingListener)null);
             this.close.setOnClickListener(mCallback142);
             this.dates.setOnClickListener(mCallback144);
             this.driverAge.setOnClickListener(mCallback146);

@@ -55,7 +55,7 @@ public class CookieDialogBinding extends CookieManagementAddEditRegularCookieBin
 
                     // Setting the value marks bit 0x10 through onChangeViewModelCookieName. The
                     // next pass then calls setText with the same text, which the adapter skips.
-                    viewModelCookieName.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelCookieName.setValue(callbackArg_0);
                 }
             }
         }
@@ -84,7 +84,7 @@ public class CookieDialogBinding extends CookieManagementAddEditRegularCookieBin
                 if (viewModelCookieValueJavaLangObjectNull) {
 
                     // Marks bit 0x8, and the following setText on the same text does nothing.
-                    viewModelCookieValue.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelCookieValue.setValue(callbackArg_0);
                 }
             }
         }

@@ -92,7 +92,7 @@ public class CookieEditDialogBindingImpl extends CookieEditDialogBinding {
 
                     // MutableLiveData.setValue must run on the main thread. That holds here
                     // because spinner selection callbacks are delivered there.
-                    mViewModelCookieNameSelection.setValue(((int) (selectedItemPosition)));
+                    mViewModelCookieNameSelection.setValue(selectedItemPosition);
                 }
             }
         }
@@ -130,7 +130,7 @@ public class CookieEditDialogBindingImpl extends CookieEditDialogBinding {
 
                     // Must stay on the main thread as setValue requires. Text watcher callbacks
                     // arrive there.
-                    mViewModelCookieValue.setValue(((String) (text)));
+                    mViewModelCookieValue.setValue(text);
                 }
             }
         }

@@ -96,7 +96,7 @@ public abstract class DriverAgeBottomSheetBinding extends ViewDataBinding {
   @Deprecated
   public static DriverAgeBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DriverAgeBottomSheetBinding)ViewDataBinding.<DriverAgeBottomSheetBinding>inflateInternal(inflater, R.layout.driver_age_bottom_sheet, root, attachToRoot, component);
+    return ViewDataBinding.<DriverAgeBottomSheetBinding>inflateInternal(inflater, R.layout.driver_age_bottom_sheet, root, attachToRoot, component);
   }
 
   @NonNull
@@ -105,7 +105,7 @@ public abstract class DriverAgeBottomSheetBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so the new view is not attached and layout parameters from a parent are
     // not applied.
-    return (DriverAgeBottomSheetBinding)ViewDataBinding.<DriverAgeBottomSheetBinding>inflateInternal(inflater, R.layout.driver_age_bottom_sheet, null, false, component);
+    return ViewDataBinding.<DriverAgeBottomSheetBinding>inflateInternal(inflater, R.layout.driver_age_bottom_sheet, null, false, component);
   }
 
   /**

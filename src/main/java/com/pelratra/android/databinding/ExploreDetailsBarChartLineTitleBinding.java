@@ -52,7 +52,7 @@ public abstract class ExploreDetailsBarChartLineTitleBinding extends ViewDataBin
   @Deprecated
   public static ExploreDetailsBarChartLineTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ExploreDetailsBarChartLineTitleBinding)ViewDataBinding.<ExploreDetailsBarChartLineTitleBinding>inflateInternal(inflater, R.layout.explore_details_bar_chart_line_title, root, attachToRoot, component);
+    return ViewDataBinding.<ExploreDetailsBarChartLineTitleBinding>inflateInternal(inflater, R.layout.explore_details_bar_chart_line_title, root, attachToRoot, component);
   }
 
   @NonNull
@@ -61,7 +61,7 @@ public abstract class ExploreDetailsBarChartLineTitleBinding extends ViewDataBin
       @Nullable Object component) {
     // Inflates without a parent and without attaching, so the caller must add the view to a parent
     // itself.
-    return (ExploreDetailsBarChartLineTitleBinding)ViewDataBinding.<ExploreDetailsBarChartLineTitleBinding>inflateInternal(inflater, R.layout.explore_details_bar_chart_line_title, null, false, component);
+    return ViewDataBinding.<ExploreDetailsBarChartLineTitleBinding>inflateInternal(inflater, R.layout.explore_details_bar_chart_line_title, null, false, component);
   }
 
   /**

@@ -62,7 +62,7 @@ public abstract class ExploreMapBottomSheetCheapestDatesChartBinding extends Vie
   public static ExploreMapBottomSheetCheapestDatesChartBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (ExploreMapBottomSheetCheapestDatesChartBinding)ViewDataBinding.<ExploreMapBottomSheetCheapestDatesChartBinding>inflateInternal(inflater, R.layout.explore_map_bottom_sheet_cheapest_dates_chart, root, attachToRoot, component);
+    return ViewDataBinding.<ExploreMapBottomSheetCheapestDatesChartBinding>inflateInternal(inflater, R.layout.explore_map_bottom_sheet_cheapest_dates_chart, root, attachToRoot, component);
   }
 
   @NonNull
@@ -70,7 +70,7 @@ public abstract class ExploreMapBottomSheetCheapestDatesChartBinding extends Vie
   public static ExploreMapBottomSheetCheapestDatesChartBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // With no parent, the view is returned unattached for the caller to place.
-    return (ExploreMapBottomSheetCheapestDatesChartBinding)ViewDataBinding.<ExploreMapBottomSheetCheapestDatesChartBinding>inflateInternal(inflater, R.layout.explore_map_bottom_sheet_cheapest_dates_chart, null, false, component);
+    return ViewDataBinding.<ExploreMapBottomSheetCheapestDatesChartBinding>inflateInternal(inflater, R.layout.explore_map_bottom_sheet_cheapest_dates_chart, null, false, component);
   }
 
   public static ExploreMapBottomSheetCheapestDatesChartBinding bind(@NonNull View view) {

@@ -65,7 +65,7 @@ public abstract class ExploreMapLegendBottomSheetBinding extends ViewDataBinding
   @Deprecated
   public static ExploreMapLegendBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ExploreMapLegendBottomSheetBinding)ViewDataBinding.<ExploreMapLegendBottomSheetBinding>inflateInternal(inflater, R.layout.explore_map_legend_bottom_sheet, root, attachToRoot, component);
+    return ViewDataBinding.<ExploreMapLegendBottomSheetBinding>inflateInternal(inflater, R.layout.explore_map_legend_bottom_sheet, root, attachToRoot, component);
   }
 
   @NonNull
@@ -73,7 +73,7 @@ public abstract class ExploreMapLegendBottomSheetBinding extends ViewDataBinding
   public static ExploreMapLegendBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates unattached and without parent layout parameters.
-    return (ExploreMapLegendBottomSheetBinding)ViewDataBinding.<ExploreMapLegendBottomSheetBinding>inflateInternal(inflater, R.layout.explore_map_legend_bottom_sheet, null, false, component);
+    return ViewDataBinding.<ExploreMapLegendBottomSheetBinding>inflateInternal(inflater, R.layout.explore_map_legend_bottom_sheet, null, false, component);
   }
 
   /**

@@ -134,7 +134,7 @@ public abstract class FlightProvidersBottomSheetBinding extends ViewDataBinding 
   @Deprecated
   public static FlightProvidersBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FlightProvidersBottomSheetBinding)ViewDataBinding.<FlightProvidersBottomSheetBinding>inflateInternal(inflater, R.layout.flight_providers_bottom_sheet, root, attachToRoot, component);
+    return ViewDataBinding.<FlightProvidersBottomSheetBinding>inflateInternal(inflater, R.layout.flight_providers_bottom_sheet, root, attachToRoot, component);
   }
 
   @NonNull
@@ -142,7 +142,7 @@ public abstract class FlightProvidersBottomSheetBinding extends ViewDataBinding 
   public static FlightProvidersBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the sheet view is returned unattached for the caller to place.
-    return (FlightProvidersBottomSheetBinding)ViewDataBinding.<FlightProvidersBottomSheetBinding>inflateInternal(inflater, R.layout.flight_providers_bottom_sheet, null, false, component);
+    return ViewDataBinding.<FlightProvidersBottomSheetBinding>inflateInternal(inflater, R.layout.flight_providers_bottom_sheet, null, false, component);
   }
 
   /**

@@ -85,7 +85,7 @@ public class FlightSearchFormBinding extends FlightSearchParamsBinding implement
                 if (viewModelDepartureDateTextJavaLangObjectNull) {
                     // MutableLiveData.setValue must run on the main thread. This code runs from a
                     // TextWatcher, which fires on the UI thread.
-                    viewModelDepartureDateText.setValue(((String) (text)));
+                    viewModelDepartureDateText.setValue(text);
                 }
             }
         }
@@ -104,7 +104,7 @@ public class FlightSearchFormBinding extends FlightSearchParamsBinding implement
                 androidx.lifecycle.MutableLiveData viewModelDepartureDateFlexText = viewModel.getDepartureDateFlexText();
                 boolean viewModelDepartureDateFlexTextJavaLangObjectNull = (viewModelDepartureDateFlexText) != (null);
                 if (viewModelDepartureDateFlexTextJavaLangObjectNull) {
-                    viewModelDepartureDateFlexText.setValue(((String) (text)));
+                    viewModelDepartureDateFlexText.setValue(text);
                 }
             }
         }
@@ -123,7 +123,7 @@ public class FlightSearchFormBinding extends FlightSearchParamsBinding implement
                 androidx.lifecycle.MutableLiveData viewModelReturnDateText = viewModel.getReturnDateText();
                 boolean viewModelReturnDateTextJavaLangObjectNull = (viewModelReturnDateText) != (null);
                 if (viewModelReturnDateTextJavaLangObjectNull) {
-                    viewModelReturnDateText.setValue(((String) (text)));
+                    viewModelReturnDateText.setValue(text);
                 }
             }
         }
@@ -142,7 +142,7 @@ public class FlightSearchFormBinding extends FlightSearchParamsBinding implement
                 androidx.lifecycle.MutableLiveData viewModelReturnDateFlexText = viewModel.getReturnDateFlexText();
                 boolean viewModelReturnDateFlexTextJavaLangObjectNull = (viewModelReturnDateFlexText) != (null);
                 if (viewModelReturnDateFlexTextJavaLangObjectNull) {
-                    viewModelReturnDateFlexText.setValue(((String) (text)));
+                    viewModelReturnDateFlexText.setValue(text);
                 }
             }
         }

@@ -78,7 +78,7 @@ public abstract class FrontDoorFeatureAnnouncementItemBinding extends ViewDataBi
   @Deprecated
   public static FrontDoorFeatureAnnouncementItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FrontDoorFeatureAnnouncementItemBinding)ViewDataBinding.<FrontDoorFeatureAnnouncementItemBinding>inflateInternal(inflater, R.layout.front_door_feature_announcement_item, root, attachToRoot, component);
+    return ViewDataBinding.<FrontDoorFeatureAnnouncementItemBinding>inflateInternal(inflater, R.layout.front_door_feature_announcement_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -86,7 +86,7 @@ public abstract class FrontDoorFeatureAnnouncementItemBinding extends ViewDataBi
   public static FrontDoorFeatureAnnouncementItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the item view is returned unattached, leaving placement to the caller.
-    return (FrontDoorFeatureAnnouncementItemBinding)ViewDataBinding.<FrontDoorFeatureAnnouncementItemBinding>inflateInternal(inflater, R.layout.front_door_feature_announcement_item, null, false, component);
+    return ViewDataBinding.<FrontDoorFeatureAnnouncementItemBinding>inflateInternal(inflater, R.layout.front_door_feature_announcement_item, null, false, component);
   }
 
   /**

@@ -86,7 +86,7 @@ public class GroundTransferSearchFormBinding extends GroundTransferSearchFormFra
 
 
 
-                    viewModelDatesText.setValue(((String) (datesTextGetValue)));
+                    viewModelDatesText.setValue(datesTextGetValue);
                 }
             }
         }
@@ -117,7 +117,7 @@ public class GroundTransferSearchFormBinding extends GroundTransferSearchFormFra
 
 
 
-                    viewModelTimeText.setValue(((String) (timeTextGetValue)));
+                    viewModelTimeText.setValue(timeTextGetValue);
                 }
             }
         }
@@ -1188,7 +1188,7 @@ public class GroundTransferSearchFormBinding extends GroundTransferSearchFormFra
             // one. Without it, the old listener would stay attached to mboundView2 after a view
             // model swap. This depends on mOldViewModelOnLayoutUpdateListener being updated only
             // after this call.
-            androidx.databinding.adapters.ViewBindingAdapter.setOnLayoutChangeListener(this.mboundView2, (android.view.View.OnLayoutChangeListener)mOldViewModelOnLayoutUpdateListener, (android.view.View.OnLayoutChangeListener)viewModelOnLayoutUpdateListener);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnLayoutChangeListener(this.mboundView2, mOldViewModelOnLayoutUpdateListener, viewModelOnLayoutUpdateListener);
             com.pelratra.android.appbase.binding2.ViewBindings.setOnTouchListener(this.smarty, viewModelOnListTouchListener);
             com.pelratra.android.appbase.binding2.ViewBindings.setRecyclerViewAdapter(this.smarty, viewModelSmartyAdapter);
         }

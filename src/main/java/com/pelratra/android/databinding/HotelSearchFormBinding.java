@@ -90,7 +90,7 @@ public class HotelSearchFormBinding extends HotelSearchFormFragmentBinding imple
 
                     // Setting the LiveData re-enters this binding through onFieldChange(14, ...)
                     // and marks 0x4000 dirty.
-                    viewModelDatesText.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelDatesText.setValue(callbackArg_0);
                 }
             }
         }

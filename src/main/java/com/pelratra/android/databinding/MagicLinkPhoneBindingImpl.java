@@ -67,7 +67,7 @@ public class MagicLinkPhoneBindingImpl extends PhoneConfirmationFragmentBinding 
 
 
 
-                    viewModelGetConfirmationCode.setValue(((java.lang.String) text));
+                    viewModelGetConfirmationCode.setValue(text);
                 }
             }
         }

@@ -145,7 +145,7 @@ public class NotificationToggleBinding extends PushNotificationListItemBinding i
         // already attached, so a status that differs from the shown one is passed on as a toggle.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggle, (CompoundButton.OnCheckedChangeListener)checkedChangeCallback, ((androidx.databinding.InverseBindingListener)null));
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggle, checkedChangeCallback, ((androidx.databinding.InverseBindingListener)null));
         }
     }
 

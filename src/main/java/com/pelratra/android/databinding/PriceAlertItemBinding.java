@@ -571,7 +571,7 @@ public class PriceAlertItemBinding extends PricealertListitemFlightsearchExactda
 
             // The inverse listener is null, so toggling the switch reaches the model only through
             // mCallback201 and does not write back into checkState.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.alertsSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)mCallback201, (androidx.databinding.InverseBindingListener)null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.alertsSwitch, mCallback201, (androidx.databinding.InverseBindingListener)null);
             this.mboundView2.setOnClickListener(mCallback200);
         }
         if ((dirtyFlags & 0x6010L) != 0) {

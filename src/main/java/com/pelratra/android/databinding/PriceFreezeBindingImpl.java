@@ -56,7 +56,7 @@ public class PriceFreezeBindingImpl extends PriceFreezeLookupViewBinding impleme
 
 
 
-                    viewModelGetEmail.setValue(((java.lang.String) text));
+                    viewModelGetEmail.setValue(text);
                 }
             }
         }
@@ -94,7 +94,7 @@ public class PriceFreezeBindingImpl extends PriceFreezeLookupViewBinding impleme
 
 
 
-                    viewModelGetReferenceCode.setValue(((java.lang.String) text));
+                    viewModelGetReferenceCode.setValue(text);
                 }
             }
         }

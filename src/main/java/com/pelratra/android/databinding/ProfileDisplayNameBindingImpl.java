@@ -62,7 +62,7 @@ public class ProfileDisplayNameBindingImpl extends ChangeDisplayNameBinding impl
 
                     // MutableLiveData.setValue must run on the main thread. The LiveData observer
                     // then sets flag 0x1, and the next pass writes the value back into the input.
-                    viewModelDisplayName.setValue(((java.lang.String) (s)));
+                    viewModelDisplayName.setValue(s);
                 }
             }
         }
@@ -191,7 +191,7 @@ public class ProfileDisplayNameBindingImpl extends ChangeDisplayNameBinding impl
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            com.pelratra.android.appbase.binding2.TextViewBindings.setPrefillTextListener(this.displayNameInput, (androidx.databinding.InverseBindingListener)displayNameInputprefillTextAttrChanged);
+            com.pelratra.android.appbase.binding2.TextViewBindings.setPrefillTextListener(this.displayNameInput, displayNameInputprefillTextAttrChanged);
             // mCallback158 carries source id 1. The click handler ignores the id because save is
             // its only source.
             this.save.setOnClickListener(mCallback158);

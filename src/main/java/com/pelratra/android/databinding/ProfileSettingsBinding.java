@@ -93,7 +93,7 @@ public class ProfileSettingsBinding extends ProfileSettingsSectionBinding implem
                 // nothing observed for this slot.
                 updateLiveDataRegistration(1, selectedRegionText);
                 if (selectedRegionText != null) {
-                    selectedRegionTextValue = (String) selectedRegionText.getValue();
+                    selectedRegionTextValue = selectedRegionText.getValue();
                 } else {
                     selectedRegionTextValue = null;
                 }
@@ -108,7 +108,7 @@ public class ProfileSettingsBinding extends ProfileSettingsSectionBinding implem
                 }
                 updateLiveDataRegistration(2, selectedCurrencyText);
                 if (selectedCurrencyText != null) {
-                    selectedCurrencyTextValue = (String) selectedCurrencyText.getValue();
+                    selectedCurrencyTextValue = selectedCurrencyText.getValue();
                 } else {
                     selectedCurrencyTextValue = null;
                 }
@@ -123,7 +123,7 @@ public class ProfileSettingsBinding extends ProfileSettingsSectionBinding implem
                 }
                 updateLiveDataRegistration(3, darkModeVisible);
                 if (darkModeVisible != null) {
-                    darkModeVisibleValue = (Boolean) darkModeVisible.getValue();
+                    darkModeVisibleValue = darkModeVisible.getValue();
                 } else {
                     darkModeVisibleValue = null;
                 }
@@ -139,7 +139,7 @@ public class ProfileSettingsBinding extends ProfileSettingsSectionBinding implem
                 updateLiveDataRegistration(4, isDarkModeOn);
                 // safeUnbox turns a missing LiveData or a null value into false, so the switch
                 // shows unchecked.
-                isDarkModeOnValue = safeUnbox(isDarkModeOn != null ? (Boolean) isDarkModeOn.getValue() : null);
+                isDarkModeOnValue = safeUnbox(isDarkModeOn != null ? isDarkModeOn.getValue() : null);
             } else {
                 isDarkModeOnValue = false;
             }
@@ -151,7 +151,7 @@ public class ProfileSettingsBinding extends ProfileSettingsSectionBinding implem
                 }
                 updateLiveDataRegistration(5, notificationsModel);
                 if (notificationsModel != null) {
-                    notificationsModelValue = (ProfileActionItem) notificationsModel.getValue();
+                    notificationsModelValue = notificationsModel.getValue();
                 } else {
                     notificationsModelValue = null;
                 }
@@ -166,7 +166,7 @@ public class ProfileSettingsBinding extends ProfileSettingsSectionBinding implem
                 }
                 updateLiveDataRegistration(6, tripsModel);
                 if (tripsModel != null) {
-                    tripsModelValue = (ProfileActionItem) tripsModel.getValue();
+                    tripsModelValue = tripsModel.getValue();
                 } else {
                     tripsModelValue = null;
                 }
@@ -180,7 +180,7 @@ public class ProfileSettingsBinding extends ProfileSettingsSectionBinding implem
                     isRegionRowClickable = null;
                 }
                 updateLiveDataRegistration(8, isRegionRowClickable);
-                isRegionRowClickableValue = safeUnbox(isRegionRowClickable != null ? (Boolean) isRegionRowClickable.getValue() : null);
+                isRegionRowClickableValue = safeUnbox(isRegionRowClickable != null ? isRegionRowClickable.getValue() : null);
             } else {
                 isRegionRowClickableValue = false;
             }

@@ -289,7 +289,7 @@ public class ProviderRedirectBinding extends ProviderRedirectOverlayBinding impl
         if ((dirtyFlags & 0x20L) != 0) {
 
             this.closeButton.setOnClickListener(mCallback156);
-            com.pelratra.android.web.redirect.ProgressBarAnimator.setAnimatedProgress(this.providerRedirectProgressBar, (int)(5));
+            com.pelratra.android.web.redirect.ProgressBarAnimator.setAnimatedProgress(this.providerRedirectProgressBar, 5);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

@@ -54,7 +54,7 @@ public class SearchFormBinding extends PackageSearchFormBinding implements com.p
             String datesTextValue = TextViewBindingAdapter.getTextString(dates);
             // Read at call time, not captured, so edits go to the view model that is current when
             // they happen.
-            com.pelratra.android.frontdoor.searchforms.packages.PackageSearchFormViewModel viewModelDatesTextGetValue = ((com.pelratra.android.frontdoor.searchforms.packages.PackageSearchFormViewModel) mViewModel);
+            com.pelratra.android.frontdoor.searchforms.packages.PackageSearchFormViewModel viewModelDatesTextGetValue = mViewModel;
             boolean viewModelDatesTextJavaLangObjectNull = false;
             boolean viewModelDatesTextGetValueInverseViewModelDatesTextNull = false;
             // Null-safe inverse listener support for "viewModel"
@@ -67,7 +67,7 @@ public class SearchFormBinding extends PackageSearchFormBinding implements com.p
                 if (viewModelDatesTextGetValueInverseViewModelDatesTextNull) {
 
                     // Merged mutator call for "viewModel.datesText"
-                    viewModelDatesTextValue.setValue(((java.lang.String) datesTextValue));
+                    viewModelDatesTextValue.setValue(datesTextValue);
                 }
             }
         }

@@ -47,7 +47,7 @@ public class SitePreferencesBinding extends CustomServerFormBinding implements c
         modelDomainJavaLangObjectNull = (modelDomain) != (null);
         if (modelDomainJavaLangObjectNull) {
 
-          modelDomain.setValue(((java.lang.String) (modelDomainGetValue)));
+          modelDomain.setValue(modelDomainGetValue);
         }
       }
     }

@@ -60,7 +60,7 @@ public class TravelerDialogBinding extends TravelersPwcGenderFragmentBinding imp
                 if (modelCheckedButtonJavaLangObjectNull) {
                     // This fires the slot 0 observer and a rebind. setCheckedButton skips ids that
                     // are already checked, so the echo does not loop.
-                    modelCheckedButton.setValue(((int) (checkedId)));
+                    modelCheckedButton.setValue(checkedId);
                 }
             }
         }

@@ -52,7 +52,7 @@ public class EditTextDialogBindingImpl extends EditTextDialogBinding {
                 if (viewModelContentJavaLangObjectNull) {
                     // MutableLiveData.setValue must run on the main thread. Text watcher callbacks
                     // arrive there.
-                    viewModelContent.setValue(((java.lang.String) (androidTextGetValue)));
+                    viewModelContent.setValue(androidTextGetValue);
                 }
             }
         }

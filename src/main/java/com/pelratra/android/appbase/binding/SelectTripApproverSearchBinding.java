@@ -86,7 +86,7 @@ public class SelectTripApproverSearchBinding extends SelectTripApproverFragmentB
                     // This write marks slot 4, so bit 0x10 pushes the text back into the field.
                     // TextViewBindingAdapter.setText leaves the field untouched when the text
                     // already matches, so the round trip does not loop.
-                    viewModelQuery.setValue(((String) (callbackArg_0)));
+                    viewModelQuery.setValue(callbackArg_0);
                 }
             }
         }

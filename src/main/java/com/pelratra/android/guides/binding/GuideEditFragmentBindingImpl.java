@@ -67,7 +67,7 @@ public class GuideEditFragmentBindingImpl  extends com.pelratra.android.guides.b
 
                     // MutableLiveData.setValue must run on the main thread; this holds because the
                     // checkbox reports its changes there.
-                    viewModelTermsOfUseChecked.setValue(((boolean) (termsOfUseCheckedValue)));
+                    viewModelTermsOfUseChecked.setValue(termsOfUseCheckedValue);
                 }
             }
         }
@@ -107,7 +107,7 @@ public class GuideEditFragmentBindingImpl  extends com.pelratra.android.guides.b
                     // The echo comes back through bit 0x8000 to TextViewBindingAdapter.setText.
                     // That call returns early when the text is unchanged, so typing does not reset
                     // the cursor or loop.
-                    viewModelGuideName.setValue(((java.lang.String) (guideNameValue)));
+                    viewModelGuideName.setValue(guideNameValue);
                 }
             }
         }
@@ -144,7 +144,7 @@ public class GuideEditFragmentBindingImpl  extends com.pelratra.android.guides.b
 
 
 
-                    viewModelUserName.setValue(((java.lang.String) (userNameValue)));
+                    viewModelUserName.setValue(userNameValue);
                 }
             }
         }

@@ -67,7 +67,7 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickListe
             if (modelInputTextJavaLangObjectNull) {
                 modelInputTextGetValueInVar = callbackArg_0;
 
-                modelInputText.setValue(((java.lang.CharSequence) modelInputTextGetValueInVar));
+                modelInputText.setValue(modelInputTextGetValueInVar);
             }
         }
     };

@@ -54,7 +54,7 @@ public abstract class ChatOutboundImageBinding extends ViewDataBinding {
 
     @Deprecated
     public static ChatOutboundImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ChatOutboundImageBinding) ViewDataBinding.<ChatOutboundImageBinding>inflateInternal(inflater, Layout2.view_kayak_hotels_chat_outbound_message_only_image, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ChatOutboundImageBinding>inflateInternal(inflater, Layout2.view_kayak_hotels_chat_outbound_message_only_image, root, attachToRoot, bindingComponent);
     }
 
     public static ChatOutboundImageBinding inflate(LayoutInflater inflater) {

@@ -51,7 +51,7 @@ public abstract class ChatOutboundMessageBinding extends ViewDataBinding {
 
     @Deprecated
     public static ChatOutboundMessageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ChatOutboundMessageBinding) ViewDataBinding.<ChatOutboundMessageBinding>inflateInternal(inflater, Layout2.view_kayak_hotels_chat_outbound_message, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ChatOutboundMessageBinding>inflateInternal(inflater, Layout2.view_kayak_hotels_chat_outbound_message, root, attachToRoot, bindingComponent);
     }
 
     public static ChatOutboundMessageBinding inflate(LayoutInflater inflater) {
