@@ -661,7 +661,7 @@ public class KayakCalendarPicker extends DialogFragment {
 			out("SELECT RANGE", " will select range between " + d1 + " and " + d2);
 			for (TextView b : mButtons) {
 				if (!b.getText().equals("")) {
-					setPressedButton((TextView) b, d1, d2);
+					setPressedButton(b, d1, d2);
 				}
 			}
 		} else {

@@ -693,7 +693,7 @@ public class Constants {
 			boolean isExist = false;
 
 			for (int j = 0; j < i; j++) {
-				String t = (String) arr[j];
+				String t = arr[j];
 				if (t != null) {
 					if (t.indexOf(c.getCurrencyCode()) >= 0) {
 						isExist = true;
@@ -731,7 +731,7 @@ public class Constants {
 	public static int getCurrencyIndex(Currency currency, String[] arr) {
 		if (arr != null) {
 			for (int i = 0; i < arr.length; i++) {
-				Currency c = getCurrency((String) arr[i], true);
+				Currency c = getCurrency(arr[i], true);
 				if (c != null) {
 					if (currency.getCurrencyText().indexOf(
 							c.getCurrencyCode()) >= 0) {

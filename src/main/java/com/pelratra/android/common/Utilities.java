@@ -1772,7 +1772,7 @@ public class Utilities {
     public static int getNumDays(long firstTime, long secondTime, boolean shoulItBeMade) {
         // Truncates like dayDifference. A difference beyond the int range makes parseInt throw
         // NumberFormatException.
-        int numD = Integer.parseInt(Long.toString((long) (secondTime - firstTime) / (Utilities.kMillisecondsPerDay)));
+        int numD = Integer.parseInt(Long.toString((secondTime - firstTime) / (Utilities.kMillisecondsPerDay)));
         if (shoulItBeMade) numD++;
         return numD;
     }
@@ -2275,7 +2275,7 @@ public class Utilities {
         if (initStore(context)) {
             synchronized (_store) {
                 // null when the key is missing.
-                ret = (String) _store.getString(key, null);
+                ret = _store.getString(key, null);
             }
         }
         return (String) ((ret != null) ? ret : ret);
@@ -2373,7 +2373,7 @@ public class Utilities {
 
                     // Adds one value to the stored set instead of replacing it. A null value
                     // removes the whole key.
-                    vals.add((String) o);
+                    vals.add(o);
 
                     if (Build.VERSION.SDK_INT >= 11) {
                         editor.putStringSet(key, vals);
@@ -2570,7 +2570,7 @@ public class Utilities {
             public View findViewById(int view) {
                 // Looks views up in container when one is given, otherwise in the activity's own
                 // hierarchy.
-                return (container != null) ? container.findViewById(view) : ((Activity) activity).findViewById(view);
+                return (container != null) ? container.findViewById(view) : activity.findViewById(view);
             }
         }
 
@@ -2659,7 +2659,7 @@ public class Utilities {
         if (_store != null) {
             synchronized (_store) {
                 // "" when the key is missing, unlike getPersistentObject, which returns null.
-                ret = (String) _store.getString(key, "");
+                ret = _store.getString(key, "");
             }
         }
         return (String) ((ret != null) ? ret : ret);

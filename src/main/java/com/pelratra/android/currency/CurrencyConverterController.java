@@ -240,7 +240,7 @@ public class CurrencyConverterController extends BaseController implements HttpS
      * Exact-key lookup that returns null for unknown codes.
      */
     public Currency getCurrency(String currencyCode) {
-        return ((Currency) _currencyInfoHash.get(currencyCode));
+        return _currencyInfoHash.get(currencyCode);
     }
 
     /**
@@ -441,7 +441,7 @@ public class CurrencyConverterController extends BaseController implements HttpS
         Iterator iter = set.iterator();
         while (iter.hasNext()) {
             String code = (String) iter.next();
-            alist.add((Currency) _currencyInfoHash.get(code));
+            alist.add(_currencyInfoHash.get(code));
         }
         CurrencyComparator objComparator = new CurrencyComparator(1);
         Currency[] most = alist.toArray(new Currency[0]);

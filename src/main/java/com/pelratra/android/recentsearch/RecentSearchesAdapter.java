@@ -262,7 +262,7 @@ public class RecentSearchesAdapter<RESULTTYPE extends BaseSearch> extends BaseAd
 			locationText = (TextView) view.findViewById(R.id.location_txt);
 			locationTextLayout = (LinearLayout) view.findViewById(R.id.location_layout);
 
-			viewDummy = (View) view.findViewById(R.id.dummy_view);
+			viewDummy = view.findViewById(R.id.dummy_view);
 		}
 
 		public void showLocationText() {

@@ -213,9 +213,9 @@ public class RSSItemsListActivity extends BaseListActivity implements Runnable{
 					showMessage(COUNT);
 				}
 			default:
-				((RSSItemAdapter) RSSItemAdapter.getInstance())
+				RSSItemAdapter.getInstance()
 						.notifyDataSetChanged();
-				((RSSItemAdapter) RSSItemAdapter.getInstance())
+				RSSItemAdapter.getInstance()
 						.notifyDataSetInvalidated();
 				break;
 			}

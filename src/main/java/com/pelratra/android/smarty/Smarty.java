@@ -62,8 +62,8 @@ public class Smarty extends BaseListActivity {
 		CharSequence text = b.getCharSequence("INPUT");
 
 		type = SmartyFragment.SMARTY_TYPE.valueOf(b.getInt("TYPE"));
-		nearByChkBoxState = (boolean) b.getBoolean("NEARBYLOC");
-		hintType = (int) b.getInt("HINTTYPE");
+		nearByChkBoxState = b.getBoolean("NEARBYLOC");
+		hintType = b.getInt("HINTTYPE");
 		// These flags depend only on whether a CharSequence extra is present under the key. Its
 		// content is ignored, and a Boolean stored under the same key does not count.
 		if (b.getCharSequence("NEARBYLOC_VISIBLE") != null)

@@ -227,7 +227,7 @@ public class TokenSessionController implements HttpService{
 		// empty. It also rewrites the token cookie.
 		if(genToken == null || Utilities.isEmpty(genToken))
 		{
-			genToken = (String) ( Utilities.getPersistentObject(consumingParent, "token"));
+			genToken = Utilities.getPersistentObject(consumingParent, "token");
 		}
 		
 		HttpWorkerClient.setCookieToken(Utilities.isEmpty(genToken) ? "" : Constants.getCookieNameToken() + "=" +genToken );

@@ -104,7 +104,7 @@ public class MonthViewAdapter extends BaseAdapter {
 			mRecycleBin.parent = (CalendarGallery) parent;
 		}
 		
-		View root = (View) convertView;
+		View root = convertView;
 
 		if (root == null) {
 			LayoutInflater li = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -279,7 +279,7 @@ public class BuzzImageAdapter extends BaseAdapter {
 	    }
 	    public View getEmptyView()
 	    {
-	    	if (emptyView==null) emptyView = (View)base.findViewById(android.R.id.empty);
+	    	if (emptyView==null) emptyView = base.findViewById(android.R.id.empty);
 	    	return(emptyView);
 	    }
 	    public TextView getTvHeader1() {

@@ -155,7 +155,7 @@ public class BuzzResult implements Serializable {
 				if (_price.indexOf(".") > -1) {
 					_price = _price.substring(0, _price.indexOf("."));
 				}
-				_priceInt = (int) Utilities.parseInt(_price, 0);
+				_priceInt = Utilities.parseInt(_price, 0);
 			} catch (NumberFormatException x) {
 
 			}

@@ -49,7 +49,7 @@ public class HttpManager implements Runnable
         			if(local.isSyncStatus())
         				local.unLock();
         		}
-        		Utilities.print("DIE : "+((HttpWorkerClient)local).getServerAddress());
+        		Utilities.print("DIE : "+local.getServerAddress());
         	}
         	catch (Throwable ex) {Utilities.print(ex);}
         }
@@ -141,7 +141,7 @@ public class HttpManager implements Runnable
             {
                 if (HttpManager.worker != null && HttpManager.worker.size() > 0)
                 {
-                    worker = (HttpWorkerClient)HttpManager.worker.get(0);
+                    worker = HttpManager.worker.get(0);
                     if (worker.threadInstance == null)
                         (new Thread(worker)).start();
                     HttpManager.worker.remove(0);

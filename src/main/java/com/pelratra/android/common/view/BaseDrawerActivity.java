@@ -357,7 +357,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Su
         // The drawer delegate exists only from onPostCreate on. Methods that can run earlier check
         // it for null, while onResume, onResumeFragments, onSaveInstanceState, onBackPressed,
         // openDrawer and onActivityResult assume it is set.
-        navigationDrawerDelegate = (DrawerController) drawerDelegateHolder.getDrawerDelegateConstructor().call(this, navigationContainer);
+        navigationDrawerDelegate = drawerDelegateHolder.getDrawerDelegateConstructor().call(this, navigationContainer);
         navigationDrawerDelegate.restoreInstanceState(savedInstanceState);
         navigationDrawerDelegate.onPostCreate();
     }

@@ -783,7 +783,7 @@ public final class TextViewUtils {
 
         // The view is brought to one third of the visible height from the top, clamped at 0. For a
         // height of 900 and a child at y 1000, the scroll goes to 700.
-        int offset = (int) (scrollView.getHeight() / 3);
+        int offset = scrollView.getHeight() / 3;
         scrollView.smoothScrollTo(0, Math.max(0, point.y - offset));
     }
 

@@ -116,12 +116,12 @@ public class SelectionBoxActivity extends BaseFragmentActivity {
 						items = SelectionBoxUtil.convertArrayToListItemArrServer(SelectionBoxActivity.this,
 								(ArrayList<Currency>) serial);
 					} else {
-						arrItems = (String[]) bundle
+						arrItems = bundle
 								.getStringArray(BUNDLE_KEY_ITEMS);
 					}
 
 				} else {
-					arrItems = (String[]) bundle
+					arrItems = bundle
 							.getStringArray(BUNDLE_KEY_ITEMS);
 				}
 			}

@@ -78,7 +78,7 @@ public class PackingListItemSelectorGallery extends Gallery {
 					Utilities.getBitmapOptions());
 		}
 
-		gallery_item_spacing = (int) getResources().getDimensionPixelSize(R.dimen.packinglistGallery_item_offset);
+		gallery_item_spacing = getResources().getDimensionPixelSize(R.dimen.packinglistGallery_item_offset);
 
 		// get bitmap width
 		bitmapWidth = bMap.getWidth();

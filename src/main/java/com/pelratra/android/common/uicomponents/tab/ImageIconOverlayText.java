@@ -138,7 +138,7 @@ public class ImageIconOverlayText extends ImageView {
 		float w = imWidth;
 		// Centres the text horizontally; for example, a width of 200 and text width of 80 gives x
 		// = 60.
-		float padding = (float) ((w - tW) / 2f);
+		float padding = (w - tW) / 2f;
 		int sizeOfText = 0;
 		int cussion = 10;
 

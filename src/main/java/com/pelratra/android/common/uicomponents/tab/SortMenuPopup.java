@@ -233,7 +233,7 @@ public class SortMenuPopup {
 		mPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		
 		layoutInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		rootView = (View)layoutInflater.inflate(R.layout.sort_dropdown_menu_screen, null, false);
+		rootView = layoutInflater.inflate(R.layout.sort_dropdown_menu_screen, null, false);
 	}
 	
 	private final void setupLayout() {
@@ -242,7 +242,7 @@ public class SortMenuPopup {
 		rowsLayout.removeAllViews();
 		
 		for (SortOptionRow row : sortRows) {
-			View childView = (View)layoutInflater.inflate(R.layout.tab_sort_dropdown_menu_item, (ViewGroup)rootView, false);
+			View childView = layoutInflater.inflate(R.layout.tab_sort_dropdown_menu_item, (ViewGroup)rootView, false);
 			childView.setTag(row);
 			childView.setOnClickListener(new RowClickListener(this));
 			
