@@ -380,7 +380,7 @@ public class FlightResultDetail extends BaseFragmentActivity implements Facebook
         // The condition rechecks for prices on every pass; with no prices the list is empty.
         for(int j=0; (mCurrentResult.getPrices() != null) && j<mCurrentResult.getPrices().length(); j++)
         {
-            FlightPrice fp = (FlightPrice) mCurrentResult.getPricesAt(j);
+            FlightPrice fp = mCurrentResult.getPricesAt(j);
             String price = fp.getTicketPrice(this);
             String provider = fp.getProvider();
             // Total is passenger count times ticket price, e.g. 2 passengers at 250 gives 500,

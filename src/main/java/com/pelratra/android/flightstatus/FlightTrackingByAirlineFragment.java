@@ -334,7 +334,7 @@ public class FlightTrackingByAirlineFragment extends BaseDialogFragment {
 
     public static FlightTrackingByAirlineFragment getInstance(){
         // Null when nothing is registered or the fragment has been collected.
-        return fragment == null ? null : (FlightTrackingByAirlineFragment) fragment.get();
+        return fragment == null ? null : fragment.get();
     }
 
     @Override

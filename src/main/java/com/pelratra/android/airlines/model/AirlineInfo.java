@@ -132,7 +132,7 @@ public class AirlineInfo implements Serializable {
 			}
 			Vector<AirlineInfoFee> _local;
 			if(fees.containsKey(""+type)) {
-				_local = (Vector<AirlineInfoFee>)fees.get(""+type); // get it
+				_local = fees.get(""+type); // get it
 			} else {
 				_local = new Vector<AirlineInfoFee>();
 			}

@@ -241,7 +241,7 @@ public class AirlineFeeDetailFragment extends BaseDialogFragment implements Runn
 		lv.setOnItemClickListener((isToNullify)? null : new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView< ? > parent, View v, int position, long id) {
-					AirlineFeeDetailRowData row = (AirlineFeeDetailRowData)listAdapter.getElementAt(position);
+					AirlineFeeDetailRowData row = listAdapter.getElementAt(position);
 					// Only rows with a URL open a browser.
 					if(row.isMSelectable() && row.getmUrl() != null)
 						Utilities.goOnline(row.getmUrl(),false, getActivity());

@@ -133,7 +133,7 @@ public class AirlineFeeFragment extends BaseFragment implements Runnable {
 	}
 
 	private void showDetail(int pos) {
-		AirlineRowData text = (AirlineRowData) btla.getElementAt(pos);
+		AirlineRowData text = btla.getElementAt(pos);
 
 		// A row without AirlineInfo resets the selection to 0 and opens nothing.
 		selectedIndex = 0;

@@ -175,7 +175,7 @@ public class AirportController extends BaseController implements HttpService {
 
 			} else {
 
-				airportObj = (AirportInfo) getResults().get(flag);
+				airportObj = getResults().get(flag);
 
 				if (airportObj != null) {
 					airportObj.setAmenitiesList(amenitiesList);
@@ -205,7 +205,7 @@ public class AirportController extends BaseController implements HttpService {
 			}
 
 			if (flag != -1) {
-				airportObj = (AirportInfo) getResults().get(flag);
+				airportObj = getResults().get(flag);
 				if (airportObj != null) {
 					airportList = airportObj.getAmenitiesList();
 				}
@@ -346,7 +346,7 @@ public class AirportController extends BaseController implements HttpService {
 			// sort the airport list
 			AirportComparator comparator = new AirportComparator();
 			// A sorted copy is used, so the order of _results itself is unchanged.
-			AirportInfo[] alpha = (AirportInfo[]) _results
+			AirportInfo[] alpha = _results
 					.toArray(new AirportInfo[0]);
 			Arrays.sort(alpha, comparator);
 			String prevChar = "";

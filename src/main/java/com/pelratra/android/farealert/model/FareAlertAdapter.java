@@ -210,7 +210,7 @@ public class FareAlertAdapter extends BaseAdapter {
 			wrapper.destCity = (TextView) row.findViewById(R.id.dest_city);
 
 			wrapper.date = (TextView) row.findViewById(R.id.date);
-			wrapper.priceSeparator = (View) row.findViewById(R.id.price_separator);
+			wrapper.priceSeparator = row.findViewById(R.id.price_separator);
 			wrapper.priceLayout = (ViewGroup) row.findViewById(R.id.price_layout);
 
 			wrapper.price = (TextView) row.findViewById(R.id.price_main);

@@ -125,7 +125,7 @@ public class FareAlertUtil {
             return 1;
         }
         else {
-            long arrValue = (long)alert.getStartDate();
+            long arrValue = alert.getStartDate();
             if(arrValue>1) {
                 String lookFor = Utilities.dateFormat(arrValue, "MMMM yyyy");
                 for(int i=2; i < arrLeavingMonthWithName.length; ++i) {

@@ -198,7 +198,7 @@ public class FlightDetailService implements HttpService{
 													// Existing segments keep their other data and only
 													// their detail JSON is replaced. Segments beyond the
 													// current count are appended.
-													seg = (FlightSegment)leg.getSegments().elementAt(j);
+													seg = leg.getSegments().elementAt(j);
 												}
 												catch(Throwable t2)
 												{

@@ -135,12 +135,12 @@ public class FlightFiltersController {
 			if (name.equalsIgnoreCase(OPTION_TIMES)){
 				for (Enumeration e = options.keys(); e.hasMoreElements();){
 					Integer key = (Integer) e.nextElement();
-					cloneOption.put(key, ((FlightFilter)options.get((Integer)key)).clone());
+					cloneOption.put(key, ((FlightFilter)options.get(key)).clone());
 				}
 			}else{
 				for (Enumeration e = options.keys(); e.hasMoreElements();){
 					String key = (String) e.nextElement();
-					cloneOption.put(key, ((FlightFilter)options.get((String)key)).clone());
+					cloneOption.put(key, ((FlightFilter)options.get(key)).clone());
 				}
 			}
 			_filterSets.addElement(new FilterSet(name, cloneOption));
@@ -174,12 +174,12 @@ public class FlightFiltersController {
 			if (name.equalsIgnoreCase(OPTION_TIMES)){
 				for (Enumeration e = options.keys(); e.hasMoreElements();){
 					Integer key = (Integer) e.nextElement();
-					cloneOption.put(key, ((FlightFilter)options.get((Integer)key)).clone());
+					cloneOption.put(key, ((FlightFilter)options.get(key)).clone());
 				}
 			}else{
 				for (Enumeration e = options.keys(); e.hasMoreElements();){
 					String key = (String) e.nextElement();
-					cloneOption.put(key, ((FlightFilter)options.get((String)key)).clone());
+					cloneOption.put(key, ((FlightFilter)options.get(key)).clone());
 				}
 			}
 			_filterSetsClone.addElement(new FilterSet(name, cloneOption));
@@ -327,13 +327,13 @@ public class FlightFiltersController {
 			
 			Hashtable<String,String> airports = airportsV.elementAt(i);
 			for (Enumeration<String> e= airports.keys();e.hasMoreElements();){
-				String code = (String)e.nextElement();
+				String code = e.nextElement();
 				// Round trips key airports by bare code, so both legs share one entry; other
 				// searches prefix the leg index, e.g. leg 1 and "JFK" give "1JFK".
 				String hashCode = (FlightSearch.getSearchCurrent().isRoundTrip())? "" : ""+i;
 				hashCode+=code;
 				if (!_airportOriginOptions.containsKey(hashCode)){
-					String name = (String) airports.get(code);
+					String name = airports.get(code);
 					boolean istoselect = true;
 					// An airport starts unselected only when the searched origin is not a
 					// nearby-airport search and the code matches neither the searched code nor its
@@ -357,11 +357,11 @@ public class FlightFiltersController {
 			}
 			Hashtable<String,String> airports = airportsV.elementAt(i);
 			for (Enumeration<String> e= airports.keys();e.hasMoreElements();){
-				String code = (String)e.nextElement();
+				String code = e.nextElement();
 				String hashCode = (FlightSearch.getSearchCurrent().isRoundTrip())? "" : ""+i;
 				hashCode+=code;
 				if (!_airportDestOptions.containsKey(hashCode)){
-					String name = (String) airports.get(code);
+					String name = airports.get(code);
 					boolean istoselect = true;
 					if (!searchLeg.getDestination().isNearbyAirport() && !searchLeg.getDestination().getAirportCode().equals(code)
 							&& !Utilities.getMetrocodeOfAirport(code).equals(searchLeg.getDestination().getAirportCode()))
@@ -447,7 +447,7 @@ public class FlightFiltersController {
 		FilterSet fs = null;
 		int start = -1;
 		for (int i=0; i<_filterSets.size(); i++){
-			FilterSet current = (FilterSet)_filterSets.elementAt(i);
+			FilterSet current = _filterSets.elementAt(i);
 			// The same-airport set sits just before the origin set, so for any airport option it
 			// is checked before the loop reaches AIRPORT_FILTER_START_INDEX.
 			if (current.getDisplayName().equalsIgnoreCase(FILTER_AIRPORTS_SAME)&&(_option.indexOf(OPTION_AIRPORTS)>=0)){
@@ -468,7 +468,7 @@ public class FlightFiltersController {
 		}else if (_option.indexOf(OPTION_AIRPORTS)>=0){
 			// origin, destination and layover airport sets follow each other
 			for (int i=1; i<=3; i++){
-				fs = (FilterSet)_filterSets.elementAt(start+i-1);
+				fs = _filterSets.elementAt(start+i-1);
 				if (fs.isFilterSetApplied())
 					return true;
 			}

@@ -42,8 +42,8 @@ public class FilterDialogAdapter extends BaseAdapter
         	this.imageViewLogo = (ImageView) view.findViewById(R.id.filterImageViewLogo);
         	this.textViewTitle = (TextView) view.findViewById(R.id.filterTextViewTitle);
         	this.textViewDescription = (TextView) view.findViewById(R.id.filterTextViewDescription);
-        	this.rowSep1 = (View) view.findViewById(R.id.filterTextViewRowSep1);
-        	this.rowSep2 = (View) view.findViewById(R.id.filterTextViewRowSep2);
+        	this.rowSep1 = view.findViewById(R.id.filterTextViewRowSep1);
+        	this.rowSep2 = view.findViewById(R.id.filterTextViewRowSep2);
         }
     } 
    

@@ -296,7 +296,7 @@ public class FlightSearch extends BaseSearch {
                 }
                 return outgoing;
         }
-        return (FlightSearchLeg)getLegs().elementAt(index);
+        return getLegs().elementAt(index);
     }
     
     public boolean isOneway() {
@@ -761,7 +761,7 @@ public class FlightSearch extends BaseSearch {
     public JSONObject getJsonObject() {
         JSONObject o = new JSONObject();
         try {
-            o.put("searchType", (int)getSearchType());
+            o.put("searchType", getSearchType());
             // Outgoing, returning and traveler are stored as JSON text inside the object, not as
             // nested objects. That is why setFromJsonObject parses them again with new
             // JSONObject(String). Legs, by contrast, go in as a real array.
@@ -774,9 +774,9 @@ public class FlightSearch extends BaseSearch {
                 }
                 o.put("legs", arrayLegs);
             }
-            o.put("cabin", (int)getCabin()); 
+            o.put("cabin", getCabin()); 
             o.put("nonstop", isNonstop());
-            o.put("passenger", (int)getPassenger());
+            o.put("passenger", getPassenger());
             o.put("traveler", getTraveler().getJsonObject().toString()); 
         }
         catch (Throwable e) {

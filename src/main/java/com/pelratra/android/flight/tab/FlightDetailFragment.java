@@ -107,8 +107,8 @@ public class FlightDetailFragment extends  BaseFragment {
 				// the format has no time, so a leg leaving Mon and landing Tue shows the alert
 				// with both dates.
 				if (tripOut != null && tripOut.getSegments() != null && tripOut.getSegments().size() > 0) {
-					FlightSegment firstSeg = (FlightSegment) tripOut.getSegments().elementAt(0);
-					FlightSegment lastSeg = (FlightSegment) tripOut.getSegments().elementAt(tripOut.getSegments().size() - 1);
+					FlightSegment firstSeg = tripOut.getSegments().elementAt(0);
+					FlightSegment lastSeg = tripOut.getSegments().elementAt(tripOut.getSegments().size() - 1);
 					String firstDate = Utilities.dateFormat(firstSeg.getDeparture(), "EEE MMM dd yyyy");
 					String lastDate = Utilities.dateFormat(lastSeg.getArrival(), "EEE MMM dd yyyy");
 					if (!firstDate.equals(lastDate)) {
@@ -153,7 +153,7 @@ public class FlightDetailFragment extends  BaseFragment {
 					// visibility explicitly: shown with text when present, GONE when empty.
 					int numSegments = tripOut.getSegments().size();
 					for(int j=0; j<numSegments; j++){
-						FlightSegment segment = (FlightSegment)tripOut.getSegments().elementAt(j);
+						FlightSegment segment = tripOut.getSegments().elementAt(j);
 						if(segment!=null){
 							View FlightSegmentView =  inflater.inflate(Utilities.amISpecialOrTablet(getApplicationContext()) ?  R.layout.flight_detail_trip_item_special : R.layout.flight_detail_trip_item, null);
 							// create all the fields for the segments
@@ -183,7 +183,7 @@ public class FlightDetailFragment extends  BaseFragment {
 							TextView flightSegmentSeatsText = (TextView)FlightSegmentView.findViewById(R.id.txtFlightSegmentSeatsText);
 							LinearLayout flightSegmentLayoverInfo = (LinearLayout)FlightSegmentView.findViewById(R.id.lytFlightSegmentLayoverInfo);
 							TextView flightSegmentLayoverText = (TextView)FlightSegmentView.findViewById(R.id.txtFlightSegmentLayoverText);
-							View flightSegmentHorizontalRule = (View)(FlightSegmentView.findViewById(R.id.flight_segment_horizontal_rule));
+							View flightSegmentHorizontalRule = FlightSegmentView.findViewById(R.id.flight_segment_horizontal_rule);
 							
 							// The horizontal rule between segments is hidden only on special or
 							// tablet layouts.

@@ -895,7 +895,7 @@ public class FlightStatusController extends BaseController implements HttpServic
          * .flightstats.com/go/Mobile/flightStatusByFlightProcess.do?
          * airlineCode=AA&flightNumber=77&departureDate=2010-03-30&submit=Submit
          */
-        TrackFlight sr = (TrackFlight) v;
+        TrackFlight sr = v;
 
         String url = null;
         String subject = null;
