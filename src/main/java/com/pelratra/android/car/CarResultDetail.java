@@ -180,7 +180,7 @@ public class CarResultDetail extends BaseFragmentActivity implements
 		for (int j = 0; mCurrentResult.getPrices() != null
 				&& j < mCurrentResult.getPrices().size(); j++) {
 
-			CarProvider item = (CarProvider) mCurrentResult.getPrices().get(j);
+			CarProvider item = mCurrentResult.getPrices().get(j);
 			// This price value marks an entry with no price: the row shows the supplier-contact
 			// text instead of a price breakdown.
 			if (item.getPriceValue() == 999999){
@@ -192,7 +192,7 @@ public class CarResultDetail extends BaseFragmentActivity implements
 				fullPrice = item.getFullPriceDisplay(); 
 				// Worked example: price value 40, total price value 50 and 3 rental days give a
 				// per-day difference of 10 and a total of 30, so the row shows 40 and 30.
-				tax = (double) item.getPriceValue();
+				tax = item.getPriceValue();
 				fee = item.getTotalPriceValue() - tax;
 				double totalTaxValues = fee
 						* ((double) mCurrentResult.getTotalRentalDays());

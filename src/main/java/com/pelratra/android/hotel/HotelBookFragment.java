@@ -415,7 +415,7 @@ public class HotelBookFragment extends BookNowFragment{
 		  
 		 View v; 
 		 for(int i= start; i<end;i++){
-			v= (View) provider_list.getChildAt(i+1);
+			v= provider_list.getChildAt(i+1);
 		
 			if(v!=null)
 			  v.setVisibility(View.GONE);

@@ -160,8 +160,8 @@ public class HotelResultDetailReviewsActivity extends BaseActivity {
 						.findViewById(R.id.hotel_result_review_list_item_review_text_view_pros);
 				holder.cons = (TextView) convertView
 						.findViewById(R.id.hotel_result_review_list_item_review_text_view_cons);
-				holder.pros_container = (View) convertView.findViewById(R.id.hotel_result_review_pros_container);
-				holder.cons_container = (View) convertView.findViewById(R.id.hotel_result_review_cons_container);
+				holder.pros_container = convertView.findViewById(R.id.hotel_result_review_pros_container);
+				holder.cons_container = convertView.findViewById(R.id.hotel_result_review_cons_container);
 				holder.reviewSrc = (TextView) convertView
 						.findViewById(R.id.hotel_result_review_list_item_review_source_resource);
 				convertView.setTag(holder);

@@ -223,7 +223,7 @@ public class HotelResultFragment extends BaseFragment implements  SortMenuPopup.
     public void onSaveInstanceState(Bundle outState) {    	
     	// Keys must match those read in onRestoreInstanceState.
     	outState.putBoolean("status", status);
-		outState.putInt("mCurrentCount", (int)currentCount);	
+		outState.putInt("mCurrentCount", currentCount);	
 		outState.putBoolean("isListView", isListView);		
 	    super.onSaveInstanceState(outState);  		
 	}
@@ -1094,7 +1094,7 @@ public class HotelResultFragment extends BaseFragment implements  SortMenuPopup.
 					if (ad.results != null && ad.results.size() > 0) {
 						HotelSearchResult opaqueResult = (HotelSearchResult) ad.results.get(0);
 						if (opaqueResult.getPrices() != null) {
-							HotelPrice opaquePrice = (HotelPrice) opaqueResult.getPrices().get(0);
+							HotelPrice opaquePrice = opaqueResult.getPrices().get(0);
 							if (opaquePrice != null) {
 								title = opaquePrice.getProvider();
 								hotelID = opaqueResult.getHotelId();

@@ -310,7 +310,7 @@ public class CarFiltersController {
 	public Hashtable getFilterTypeOptions(String filterType) {
 		if (mFilterSets != null) {
 			for (int i = 0; i < mFilterSets.size(); i++) {
-				FilterSet fs = (FilterSet) mFilterSets.elementAt(i);
+				FilterSet fs = mFilterSets.elementAt(i);
 				// if the filter is the same as requested bring back the
 				// options
 				if (fs.getDisplayName().equalsIgnoreCase(filterType))

@@ -249,12 +249,12 @@ public class CarResultAdapter extends BaseResultAdapter {
                     {
                         wrapper.carLocationText.setText(
                                 Utilities.getContext().getString(
-                                    ((Integer) Utilities.getCarLocationTextsTable().get(agencyData.
+                                    Utilities.getCarLocationTextsTable().get(agencyData.
                                             getPickup().
-                                                getLocationCategory())).intValue()));
+                                                getLocationCategory()).intValue()));
         
                         wrapper.carLocationIcon.setImageResource(
-                                (Integer) Utilities.getCarLocationIconsTable().get(agencyData.
+                                Utilities.getCarLocationIconsTable().get(agencyData.
                                         getPickup().
                                             getLocationCategory()));
                             
@@ -341,7 +341,7 @@ public class CarResultAdapter extends BaseResultAdapter {
 			(ViewWrapperOpaqueRow)view.getTag();
 
 		if (wrapper == null) {
-			wrapper = new ViewWrapperOpaqueRow((View)view);
+			wrapper = new ViewWrapperOpaqueRow(view);
 			view.setTag(wrapper);
 
 		}
@@ -351,7 +351,7 @@ public class CarResultAdapter extends BaseResultAdapter {
 		CarSearchResult cr2 = null;
  		
 		if (adResult.results != null) {
-			Vector adRes = (Vector)adResult.results;
+			Vector adRes = adResult.results;
 			// Only the first two results feed the ad. Any further entries are ignored.
 			cr1 = adRes.size() > 0 ?  (CarSearchResult)adRes.elementAt(0) : null;
 			cr2 = adRes.size() > 1 ? (CarSearchResult) adRes.elementAt(1) : null;
@@ -587,7 +587,7 @@ public class CarResultAdapter extends BaseResultAdapter {
 			priceSubLabel = (TextView)v.findViewById(R.id.car_total);
 			adsLabel = (TextView)v.findViewById(R.id.ads_car);
 
-  			container = (View)v.findViewById(R.id.layout_caritem_container);
+  			container = v.findViewById(R.id.layout_caritem_container);
 
   			name = (TextView)v.findViewById(R.id.textCarName);
   			if (Utilities.amISpecialOrTablet (v.getContext ()))

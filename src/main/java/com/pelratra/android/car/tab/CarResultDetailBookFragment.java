@@ -123,7 +123,7 @@ public class CarResultDetailBookFragment extends BaseFragment{
 							Integer localInteger = (Integer) v.getTag();
 							if (localInteger != null) {
 								
-								CarProvider ca = (CarProvider) currentResult.getPrices().get(localInteger);
+								CarProvider ca = currentResult.getPrices().get(localInteger);
 								
 								ResultDetailProviderWeb.open(getActivity(), true, ca.getProvider(),ca.getUrl(), true, true, ResultDetailProviderWeb.WebViewBookingType.Car);
 							}

@@ -315,7 +315,7 @@ public class CarResultDetailFragmentActivity extends BaseFragmentActivity
 
 			for (int i = 0; i < currentResult.getPrices().size(); i++)
 			{
-				CarProvider prov = (CarProvider)currentResult.getPrices().get(i);
+				CarProvider prov = currentResult.getPrices().get(i);
 
 				if (prov.getProvider().equalsIgnoreCase(agency.getAgencyName()))
 				{
@@ -762,7 +762,7 @@ public class CarResultDetailFragmentActivity extends BaseFragmentActivity
 					protected Response doInBackground(Void... arg0)
 					{
 
-						CarSearchResult.CreateCSRAction csrAction = (CarSearchResult.CreateCSRAction)GraphObject.Factory
+						CarSearchResult.CreateCSRAction csrAction = GraphObject.Factory
 								.create(CarSearchResult.CreateCSRAction.class);
 
 						Bundle tempPostParams = new Bundle();

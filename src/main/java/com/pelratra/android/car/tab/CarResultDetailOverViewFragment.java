@@ -155,7 +155,7 @@ public class CarResultDetailOverViewFragment extends BaseFragment
 
 				// With separate locations, portrait shows only the drop-off address, while
 				// landscape shows pickup and drop-off.
-				int orientation = (int)getResources().getConfiguration().orientation;
+				int orientation = getResources().getConfiguration().orientation;
 				Configuration config = getResources().getConfiguration();
 				//portrait
 				if(orientation == Configuration.ORIENTATION_PORTRAIT)

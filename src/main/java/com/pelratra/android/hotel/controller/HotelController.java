@@ -127,7 +127,7 @@ public class HotelController extends BaseSearchController{
 		
 		HotelSearch.getSearch().setSearchStartTime(System.currentTimeMillis());
 		HotelSearch.getSearch().setCityCenterEstimated(true);
-		HotelSearch hs = (HotelSearch) HotelSearch.getSearch().clone();
+		HotelSearch hs = HotelSearch.getSearch().clone();
 		HotelSearch.setSearchCurrent(hs);
 		// 99999.0 is also the default used when citylat or citylon cannot be parsed.
 		// verifyCityLatLong therefore handles "not sent" and "unparseable" the same way.
@@ -136,7 +136,7 @@ public class HotelController extends BaseSearchController{
         fetchNextResults();
 
 		RecentHotelSearchController rhc = new RecentHotelSearchController();
-		rhc.saveHistoryItem((HotelSearch)HotelSearch.getSearchCurrent());
+		rhc.saveHistoryItem(HotelSearch.getSearchCurrent());
 	}
 	
 
@@ -471,7 +471,7 @@ public class HotelController extends BaseSearchController{
 									if (tk == JsonToken.START_ARRAY) adsObj.put(opaqueToken, getProviderArray(jackParser));
 								}else if(!isOpaqueSet && "index".equals(opaqueToken)){
 									tk = jackParser.nextToken();
-									int ind = (int)Utilities.parseInt(jackParser.getText(), -1);// convert to a zero-based index
+									int ind = Utilities.parseInt(jackParser.getText(), -1);// convert to a zero-based index
 									if(ind!=-1 && ind-1>=0)ind = ind-1;
 									adsObj.put(opaqueToken,ind);	
 								}else{

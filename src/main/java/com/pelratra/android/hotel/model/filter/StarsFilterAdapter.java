@@ -21,7 +21,7 @@ public class StarsFilterAdapter extends FilterAdapter<HotelFilter> {
         View retval = super.getView(position, convertView, parent);
 
         RowWrapper holder = (RowWrapper) retval.getTag();
-        HotelFilter filter = (HotelFilter) getItems().get(position);
+        HotelFilter filter = getItems().get(position);
 
         LinearLayout layoutStars = (LinearLayout) retval.findViewById(R.id.star_row);
         // Cleared on every call because a recycled row still holds the previous row's star images.
