@@ -219,7 +219,7 @@ public class EventDetailsFragment extends AbstractFragment {
         if (!days.isEmpty()) {
             // This assumes the first day has at least one fragment and that it is an
             // EventFragment. An empty day list leaves nothing selected.
-            EventFragment first = (EventFragment) days.get(0).getFragments().get(0);
+            EventFragment first = days.get(0).getFragments().get(0);
             TripsContext.setEvent(first.getTripEventId(), first.getLegnum());
         }
     }

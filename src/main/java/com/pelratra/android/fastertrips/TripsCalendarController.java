@@ -177,7 +177,7 @@ public class TripsCalendarController extends BaseCalendarController {
 
         String summary_str = Utilities.stringFormat(EVENT_SUMMARY_FORMAT, timeString, "Car Pickup from ", event.getAgencyName());
 
-        String notes = Utilities.stringFormat(EVENT_NOTES_FORMAT_LINE, "Dropoff", DateFormatter.hoursAndMinutes((long)event.getDropoffTimestamp()));
+        String notes = Utilities.stringFormat(EVENT_NOTES_FORMAT_LINE, "Dropoff", DateFormatter.hoursAndMinutes(event.getDropoffTimestamp()));
         if (event.getDropoffPlace()!=null) {
             notes += Utilities.stringFormat(EVENT_NOTES_FORMAT_LINE, "Dropoff Address", ""+event.getDropoffPlace().getRawAddress());
         }
@@ -205,8 +205,8 @@ public class TripsCalendarController extends BaseCalendarController {
             String address = event.getPlace().getRawAddress();
         }
 
-        String in_notes = Utilities.stringFormat(EVENT_NOTES_FORMAT_LINE, "Check-in at", DateFormatter.hoursAndMinutes((long)event.getCheckinTimestamp()));
-        String out_notes = Utilities.stringFormat(EVENT_NOTES_FORMAT_LINE, "Check-out on", DateFormatter.weekdayMonthDay((long)event.getCheckoutTimestamp()) + " " + DateFormatter.hoursAndMinutes((long)event.getCheckoutTimestamp()));
+        String in_notes = Utilities.stringFormat(EVENT_NOTES_FORMAT_LINE, "Check-in at", DateFormatter.hoursAndMinutes(event.getCheckinTimestamp()));
+        String out_notes = Utilities.stringFormat(EVENT_NOTES_FORMAT_LINE, "Check-out on", DateFormatter.weekdayMonthDay(event.getCheckoutTimestamp()) + " " + DateFormatter.hoursAndMinutes(event.getCheckoutTimestamp()));
 
         //then notes
         if (event.getNotes() != null) {

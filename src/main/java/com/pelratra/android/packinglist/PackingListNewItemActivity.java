@@ -193,8 +193,8 @@ public class PackingListNewItemActivity extends BaseListActivity {
             // Checked ids are used as positions, and positions with no item are skipped.
             for (long position : newItemsList.getCheckItemIds()) {
 
-                if (((PackingListNewItemAdapter) adapter).getItem((int) position) != null) {
-                    checkedItems.add(((PackingListNewItemAdapter) adapter).getItem((int) position).getName());
+                if (adapter.getItem((int) position) != null) {
+                    checkedItems.add(adapter.getItem((int) position).getName());
                 }
             }
             // With nothing checked, a single remaining item is taken as the selection
@@ -202,7 +202,7 @@ public class PackingListNewItemActivity extends BaseListActivity {
                 toReturn.putExtra("NEW_ITEMS_ADD_LIST", checkedItems);
             } else if (adapter.getCount() == 1) {
                 checkedItems = new ArrayList<String>();
-                checkedItems.add(((PackingListNewItemAdapter) adapter).getItem(0).getName());
+                checkedItems.add(adapter.getItem(0).getName());
                 toReturn.putExtra("NEW_ITEMS_ADD_LIST", checkedItems);
             }
 

@@ -430,7 +430,7 @@ public class ActiveContentAdapter extends BaseAdapter {
 			// The minimap is shown only when the left bottom line is non-empty and the first place
 			// has a latitude. Otherwise the button is shown with a no-coordinates message.
 			if (pEd.getLeftBottomLine1() == null || pEd.getLeftBottomLine1().equals("") || ed.getPlaces() == null
-					|| ed.getPlaces().isEmpty() || ed.getPlaces().get(0) == null || ((Place) ed.getPlaces().get(0)).getLatitude() == null) {
+					|| ed.getPlaces().isEmpty() || ed.getPlaces().get(0) == null || ed.getPlaces().get(0).getLatitude() == null) {
 				
 				button.setVisibility(View.VISIBLE);
 				mapViewLayout.setVisibility(View.GONE);
@@ -752,7 +752,7 @@ public class ActiveContentAdapter extends BaseAdapter {
 	}
 
 	private void setInvisible(View pView, int pId) {
-		View view = (View) pView.findViewById(pId);
+		View view = pView.findViewById(pId);
 		// GONE rather than INVISIBLE, so the hidden view also gives up its space.
 		view.setVisibility(View.GONE);
 	}
@@ -770,7 +770,7 @@ public class ActiveContentAdapter extends BaseAdapter {
 		str = data.getDepartInfo().getAirportShortName();
 		// Departure and arrival sections reuse the same child ids, so each lookup goes through its
 		// section view first.
-		View tmpView = (View)view.findViewById(R.id.MetaTicketLegWidget_flight_status_departure_airport_direction);
+		View tmpView = view.findViewById(R.id.MetaTicketLegWidget_flight_status_departure_airport_direction);
 		setTextFieldValueWithDash(tmpView, R.id.FlightStatus_airPortShortName, str);
 
 		str = data.getDepartInfo().getAirportCodeAndName();
@@ -778,7 +778,7 @@ public class ActiveContentAdapter extends BaseAdapter {
 
 		// Arrival info
 		str = data.getArrivalInfo().getAirportShortName();
-		tmpView = (View)view.findViewById(R.id.MetaTicketLegWidget_flight_status_arrival_airport_direction);
+		tmpView = view.findViewById(R.id.MetaTicketLegWidget_flight_status_arrival_airport_direction);
 		setTextFieldValueWithDash(tmpView, R.id.FlightStatus_airPortShortName, str);
 		
 		str = data.getArrivalInfo().getAirportCodeAndName();
@@ -788,11 +788,11 @@ public class ActiveContentAdapter extends BaseAdapter {
 		String statusMessage = new FlightTrackerStatusMessage(data, parentContext).getPertinentMessage();
 		setTextFieldValueWithDash(view, R.id.MetaTicketLegWidget_flight_status_success_message, statusMessage);
 		
-		View rootView = (View)view.findViewById(R.id.MetaTicketLegWidget_flight_status_airport_layout);
+		View rootView = view.findViewById(R.id.MetaTicketLegWidget_flight_status_airport_layout);
 		this.set_flightStatusDateTime(rootView, data.getDepartInfo());
 		this.set_flightStatusTerminalGate(rootView, data.getDepartInfo());
 
-		rootView = (View)view.findViewById(R.id.MetaTicketLegWidget_flight_status_arrival_airport_layout);
+		rootView = view.findViewById(R.id.MetaTicketLegWidget_flight_status_arrival_airport_layout);
 		this.set_flightStatusDateTime(rootView, data.getArrivalInfo());
 		this.set_flightStatusTerminalGate(rootView, data.getArrivalInfo());
 
@@ -813,12 +813,12 @@ public class ActiveContentAdapter extends BaseAdapter {
 		String str = (flightLeg.getTerminal() != null && !flightLeg.getTerminal().trim().equalsIgnoreCase("") && !flightLeg.getTerminal().trim().equalsIgnoreCase("null"))	? flightLeg.getTerminal() : "--";
 		// A blank terminal, or the literal text "null", counts as missing and shows "--". Terminal
 		// and gate widgets share one value id, found inside each label view.
-		View terminalView = (View)rootView.findViewById(R.id.MetaTicketLegWidget_flight_status_term_label);
+		View terminalView = rootView.findViewById(R.id.MetaTicketLegWidget_flight_status_term_label);
 		setTextFieldValueWithDash(terminalView, R.id.FlightStatus_terminalOrGateValue, str);
 		
 		// Gate 
 		str = (flightLeg.getGate() != null && !flightLeg.getGate().trim().equalsIgnoreCase("") && !flightLeg.getGate().trim().equalsIgnoreCase("null"))	? flightLeg.getGate() : "--";
-		View gateView = (View)rootView.findViewById(R.id.MetaTicketLegWidget_flight_status_gate_label);
+		View gateView = rootView.findViewById(R.id.MetaTicketLegWidget_flight_status_gate_label);
 		setTextFieldValueWithDash(gateView, R.id.FlightStatus_terminalOrGateValue, str);
 
 	}

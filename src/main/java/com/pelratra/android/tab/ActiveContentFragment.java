@@ -294,7 +294,7 @@ public class ActiveContentFragment extends Fragment {
 			super.onPostExecute(result);
 
 			// Null once the fragment's view is gone; then the gallery branch below does nothing.
-			ViewGroup gV = (ViewGroup) (getView() == null ? null : (ViewGroup) getView());
+			ViewGroup gV = getView() == null ? null : (ViewGroup) getView();
 			// No data in any category: animate the current gallery away and swap in the help
 			// layout. If no gallery was ever shown, the view stays as inflated in onCreateView.
 			if (!mAtPriceAlertExists && !mAtFlightAlertExists && !mAtTripsExists) {

@@ -596,7 +596,7 @@ public class AlertService extends Service {
 		// then moves to the end of the list.
 		if (alerts == null)
 			alerts = new ArrayList();
-		Widget_FlightTrackerData obj = (Widget_FlightTrackerData) newObj;
+		Widget_FlightTrackerData obj = newObj;
 		Widget_FlightTrackerData data = null;
 		if (obj != null) {
 			// Widget_FlightTrackerData has no equals, so the entry is found by its TrackFlight.

@@ -17,7 +17,7 @@ public class RemoteServiceConnection implements ServiceConnection {
 	@Override
 	public void onServiceConnected(ComponentName className, IBinder boundService) {
 		// Wrap the bound binder in the IAlertSevice interface
-		remoteService = IAlertSevice.Stub.asInterface((IBinder) boundService);
+		remoteService = IAlertSevice.Stub.asInterface(boundService);
 
 		Utilities.print("onServiceConnected()");
 	}

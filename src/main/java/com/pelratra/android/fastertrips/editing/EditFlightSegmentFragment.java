@@ -217,12 +217,12 @@ public class EditFlightSegmentFragment extends EventDetailsEditingDialogFragment
 		wizardSubmitButton = (Button)findViewById(R.id.wizard_submit_button);
 		choiceList = (LinearLayout)findViewById(R.id.choice_list);
 		
-		confirmationNumberDivider = (View)findViewById(R.id.confirmation_divider);
-		departureAirportDivider = (View)findViewById(R.id.departure_airport_divider);
-		arrivalAirportDivider = (View)findViewById(R.id.arrival_airport_divider);
-		departureTimeDivider = (View)findViewById(R.id.departure_time_divider);
-		arrivalDateDivider = (View)findViewById(R.id.arrival_date_divider);
-		arrivalTimeDivider = (View)findViewById(R.id.arrival_time_divider);
+		confirmationNumberDivider = findViewById(R.id.confirmation_divider);
+		departureAirportDivider = findViewById(R.id.departure_airport_divider);
+		arrivalAirportDivider = findViewById(R.id.arrival_airport_divider);
+		departureTimeDivider = findViewById(R.id.departure_time_divider);
+		arrivalDateDivider = findViewById(R.id.arrival_date_divider);
+		arrivalTimeDivider = findViewById(R.id.arrival_time_divider);
 		
 		confirmationNumberRow = (LinearLayout)findViewById(R.id.confirmation_number_row);
 		airlineRow = (LinearLayout)findViewById(R.id.airline_row);

@@ -67,8 +67,8 @@ public class EditWhiskyFlightSegmentFragment extends WhiskyEventDetailsEditingDi
 
 	private void findLegnumAndSegnum() {
 		if (segment != null) {
-			for (int legnum = 0; legnum < ((TransitDetails) event).getLegs().size(); legnum++) {
-				TransitLeg leg = ((TransitDetails) event).getLegs().get(legnum);
+			for (int legnum = 0; legnum < event.getLegs().size(); legnum++) {
+				TransitLeg leg = event.getLegs().get(legnum);
 				// Only even list indices are checked, and each is cast to FlightTravelSegment.
 				// segnum is the raw list index, odd slots included.
 				for (int segnum = 0; segnum < leg.getSegments().size(); segnum += 2) {

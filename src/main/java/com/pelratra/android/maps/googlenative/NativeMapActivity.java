@@ -214,12 +214,12 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
         KayakLogger.crashlyticsLogExtra("NativeMapActivity", "Route leg has "+legSteps.size()+" steps");
 
         // The path starts at the first step's start and then follows every step's end
-        final Step mostLeftStep = (Step) legSteps.get(0);
+        final Step mostLeftStep = legSteps.get(0);
         latLngs.add(new com.google.android.gms.maps.model.LatLng(mostLeftStep.getStartLocation().getLatitude(), mostLeftStep.getStartLocation().getLongitude()));
 
         // Yields one point more than there are steps: three steps give four points.
         for (int j = 0; j < legSteps.size(); j++) {
-            Step step = (Step) legSteps.get(j);
+            Step step = legSteps.get(j);
             latLngs.add(new com.google.android.gms.maps.model.LatLng(step.getEndLocation().getLatitude(), step.getEndLocation().getLongitude()));
         }
 

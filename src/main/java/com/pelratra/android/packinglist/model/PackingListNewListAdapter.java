@@ -107,7 +107,7 @@ public class PackingListNewListAdapter extends BaseAdapter {
         // Iteration through all the
         // pairs of the dictionary.
         while (e.hasMoreElements()) {
-            String title = (String) e.nextElement();
+            String title = e.nextElement();
             PackingList packingList = pList.get(title);
             packingListTemp.addElement(packingList);
         }

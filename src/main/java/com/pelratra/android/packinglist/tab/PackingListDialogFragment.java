@@ -152,7 +152,7 @@ public class PackingListDialogFragment extends BaseDialogFragment {
 
 	private void goListDetail(int index) {
 		adapter = getListAdapter();
-		PackingList pl = (PackingList)adapter.getItem(index);
+		PackingList pl = adapter.getItem(index);
 		if (pl != null && getActivity() != null) {
 			if (!isSpecialMod) {
 				Intent i = new Intent(getActivity(), PackingListDetailActivity.class);
@@ -267,7 +267,7 @@ public class PackingListDialogFragment extends BaseDialogFragment {
 				PackingList plModified = (PackingList) b.getSerializable("MODIFIED_PACKING_LIST");
 				int plIndex = b.getInt("MODIFIED_PACKING_LIST_PI");
 				adapter = getListAdapter();
-				PackingList pl = (PackingList) adapter.getItem(plIndex);
+				PackingList pl = adapter.getItem(plIndex);
 				if (pl != null) {
 					String s;
 					// Without ORIGINALNAME the current name is the key, read before setName below

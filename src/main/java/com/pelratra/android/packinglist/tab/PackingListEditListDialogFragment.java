@@ -358,7 +358,7 @@ public class PackingListEditListDialogFragment extends BaseDialogFragment {
 									.getPacked(), adapter.getItem(i).getOrder()));
 						}
 						toReturn.putExtra("EDITED_PACKING_LIST",
-								(ArrayList<PackingListItem>) editedList);
+								editedList);
 						toReturn.putExtra("EDITED_PACKING_LIST_NAME", etListName
 								.getText().toString());
 						toReturn.putExtra("EDITED_PACKING_LIST_ICON", this.icon);
@@ -491,7 +491,7 @@ public class PackingListEditListDialogFragment extends BaseDialogFragment {
 	        public void onDrop(int from, int to) {
 	        	PackingListEditListAdapter adapter = getListAdapter();
 	        	adapter.onDrop(from, to);
-	            ((ListView)itemsList).invalidateViews();
+	            itemsList.invalidateViews();
 	        }
 	    };
 	    

@@ -377,7 +377,7 @@ public abstract class AbstractEventDetailsCardModel implements
             result = new DirectionsDetailsCardModel(pTripd, eventd, pParentContext);
         } else if (eventd.isFlight()) {
             TransitDetails transd = (TransitDetails) eventd;
-            TransitLeg tleg = (TransitLeg) transd.getLegs().get(pLegNo);
+            TransitLeg tleg = transd.getLegs().get(pLegNo);
             FlightTravelSegment fseg = (FlightTravelSegment) tleg.getLastSegment();
             Date arrivalDate = new Date(fseg.getArrivalTimestamp());
             DateTime time_arrive = new DateTime(arrivalDate);

@@ -52,7 +52,7 @@ public class ActiveContentTripCardButton2Listener implements View.OnClickListene
                 TransitDetails td = fd.getTransitDetails();
                 // Only the first leg is tracked. A null leg list skips tracking entirely.
                 TransitLeg leg = (td.getLegs() == null) ? null
-                        : (TransitLeg) td.getLegs().get(0);
+                        : td.getLegs().get(0);
 
                 if (leg != null) {
                     TrackFlightBuilder builder = new TrackFlightBuilder(leg);

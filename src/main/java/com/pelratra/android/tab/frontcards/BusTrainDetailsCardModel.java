@@ -21,8 +21,8 @@ public class BusTrainDetailsCardModel extends TransitDetailsCardModel {
     public String getEventName() {
         String title = null;
         if (mTd.getLegs() != null && mTd.getLegs().get(0) != null
-                && ((TransitLeg) mTd.getLegs().get(0)).getFirstSegment() != null) {
-            String from = ((TransitLeg) mTd.getLegs().get(0))
+                && mTd.getLegs().get(0).getFirstSegment() != null) {
+            String from = mTd.getLegs().get(0)
                     .getFirstSegment().getDeparturePlace().getName();
             String carrierName = this.getLeftBottomLine1().toUpperCase();
 

@@ -95,8 +95,8 @@ public class MapTrack extends ImageView {
 			// Half the bitmap size, so the plane is centered on the point.
 			float bh = bitmap.getHeight() / 2;
 			float bw = bitmap.getWidth() / 2;
-			canvas.drawBitmap(bitmap, (float) (MOD_X.floatValue() - bw),
-					(float) (MOD_Y.floatValue() - bh), paint);
+			canvas.drawBitmap(bitmap, MOD_X.floatValue() - bw,
+					MOD_Y.floatValue() - bh, paint);
 		}
 		paint.setColor(Color.RED);
 

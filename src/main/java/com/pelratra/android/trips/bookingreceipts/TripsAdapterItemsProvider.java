@@ -423,7 +423,7 @@ public class TripsAdapterItemsProvider {
         return tripsSummariesController.getUpcomingTripsSummaries()
                 .flatMap((Function<List<TripSummary>, Observable<TripSummary>>) Observable::fromIterable)
                 .flatMap(tripSummary -> tripsDetailsController.getTripDetails(tripSummary.getEncodedTripId())
-                        .flatMap(response -> Observable.fromIterable(((TripDetailsResponse) response).getTrip().getEventDetails())
+                        .flatMap(response -> Observable.fromIterable(response.getTrip().getEventDetails())
                                 .ofType(HotelDetails.class)
                                 .filter(hotel -> {
                                     // A hotel counts as saved only when both its check-in and

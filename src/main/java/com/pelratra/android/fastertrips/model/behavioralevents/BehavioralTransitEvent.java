@@ -52,7 +52,7 @@ public class BehavioralTransitEvent extends TransitDetails implements Behavioral
 
         this.legs = event.getLegs();
 
-        this.leg = (TransitLeg) event.getLegs().get(fragment.getLegnum());
+        this.leg = event.getLegs().get(fragment.getLegnum());
     }
 
     @Override

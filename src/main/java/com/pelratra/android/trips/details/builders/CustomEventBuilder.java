@@ -79,7 +79,7 @@ class CustomEventBuilder extends EventDetailsIntentBuilder {
                     .eventAction(context.getString(R.string.TRIPS_CUSTOM_EVENT_END_LABEL_UPPERCASE));
         }
 
-        return (EventItem) builder
+        return builder
                 .build();
     }
 }

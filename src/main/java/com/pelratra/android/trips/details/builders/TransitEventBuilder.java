@@ -103,7 +103,7 @@ class TransitEventBuilder extends EventDetailsIntentBuilder {
 
         // Both listeners capture the leg and segment indices, so details open for this same
         // segment. The receipt button uses the scrolling variant with true.
-        return (FlightTransitItem) new FlightTransitItem.Builder<>()
+        return new FlightTransitItem.Builder<>()
                 .eventId(eventDetails.getTripEventId())
                 .eventTitle(eventTitle)
                 .confirmationNumber(eventConfirmationNumber)

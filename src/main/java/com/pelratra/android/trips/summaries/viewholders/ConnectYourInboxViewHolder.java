@@ -86,11 +86,11 @@ public class ConnectYourInboxViewHolder extends RecyclerView.ViewHolder implemen
         btnConnectYourInbox.setOnClickListener(v -> {
             // The label comes from the card at the pager's current position. Every card must be an
             // ExplanationCard for this cast.
-            tripsSummariesActivity.trackTripsEvent("enable-sync-button-tapped", ((ExplanationCard)data.getCards().get(pager.getCurrentItem())).getTrackerLabel());
+            tripsSummariesActivity.trackTripsEvent("enable-sync-button-tapped", data.getCards().get(pager.getCurrentItem()).getTrackerLabel());
             tripsSummariesActivity.onConnectYourInboxPressed();
         });
         btnForwardEmail.setOnClickListener(v -> {
-            tripsSummariesActivity.trackTripsEvent("forward-tapped", ((ExplanationCard)data.getCards().get(pager.getCurrentItem())).getTrackerLabel());
+            tripsSummariesActivity.trackTripsEvent("forward-tapped", data.getCards().get(pager.getCurrentItem()).getTrackerLabel());
             tripsSummariesActivity.onForwardEmailPressed();
         });
     }

@@ -216,7 +216,7 @@ public class TripsDataController extends BaseDataController {
 	 * The caller must ensure tripCards is non-null and the index is in range.
 	 */
 	private EventDetails getCurrentEventDetails() {
-		IEventDetailsCardModel eventCardModel = (IEventDetailsCardModel) tripCards.get(alertObjectCurrentIndex);
+		IEventDetailsCardModel eventCardModel = tripCards.get(alertObjectCurrentIndex);
 		
 		return eventCardModel.getEventDetails();
 	}
@@ -255,7 +255,7 @@ public class TripsDataController extends BaseDataController {
 		if (alertObjectCurrentIndex >= tripCards.size())
 			alertObjectCurrentIndex = 0;
 		 
-		IEventDetailsCardModel eventCardModel = (IEventDetailsCardModel) tripCards.get(alertObjectCurrentIndex);
+		IEventDetailsCardModel eventCardModel = tripCards.get(alertObjectCurrentIndex);
  
 		rv.setTextViewText(R.id.appwidget_4x1_title,context.getString(R.string.appwidget_4x1_trip_custom) );
 		rv.setTextViewText(R.id.appwidget_4x1_textline1,eventCardModel.getTripName()); 
