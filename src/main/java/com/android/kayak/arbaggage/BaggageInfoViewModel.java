@@ -116,7 +116,7 @@ public final class BaggageInfoViewModel extends AndroidViewModel implements Koin
                 Intrinsics.checkNotNullExpressionValue(resources2, "appContext.resources");
                 arrayList2.add(new BaggageLimitsItem(airlineBaggageLimits2, resources2));
             }
-            items = (List) CollectionsKt.plus(items, (List) arrayList2);
+            items = CollectionsKt.plus(items, (List) arrayList2);
         }
         // postValue hands the list to the main thread. If several lists are posted before it runs,
         // only the last one is delivered.

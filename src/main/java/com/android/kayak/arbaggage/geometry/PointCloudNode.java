@@ -373,7 +373,7 @@ public final class PointCloudNode extends Node {
         }
 
         // A single submesh covers all points, so every tetrahedron shares this material.
-        RenderableDefinition.Submesh.Builder submesh = RenderableDefinition.Submesh.builder().setName("pointCloud").setMaterial((Material) this.material.getNow(null));
+        RenderableDefinition.Submesh.Builder submesh = RenderableDefinition.Submesh.builder().setName("pointCloud").setMaterial(this.material.getNow(null));
         int[] iArr4 = this.indexBuffer;
         if (iArr4 != null) {
             return RenderableDefinition.builder().setVertices(this.vertices != null ? ArraysKt.take(this.vertices, vertexBufferLength) : null).setSubmeshes(CollectionsKt.listOf(submesh.setTriangleIndices(ArraysKt.take(iArr4, indexBufferLength)).build())).build();

@@ -68,7 +68,7 @@ public abstract class StreamingSearchState<RESPONSE extends StreamingPollRespons
      * False while no poll response exists; needs both zero raw results and a completed search.
      */
     public boolean searchCompleteWithZeroResults() {
-        RESPONSE pollResponse = (RESPONSE) getPollResponse();
+        RESPONSE pollResponse = getPollResponse();
         if (pollResponse == null) {
             return false;
         }

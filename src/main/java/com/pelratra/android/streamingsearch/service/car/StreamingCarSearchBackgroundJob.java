@@ -121,7 +121,7 @@ public class StreamingCarSearchBackgroundJob extends BackgroundJob {
                         .observeOn(schedulerProvider.main())
                         .map(carDetails -> CarSearchViewState.createSuccess(searchState, searchResult, carDetails))
                         .onErrorReturn(throwable -> CarSearchViewState.createError(searchState, searchResult))
-                        .subscribe(viewState -> detailsLiveData.setValue((CarSearchViewState) viewState), Rx3Utils.rx3LogExceptions());
+                        .subscribe(viewState -> detailsLiveData.setValue(viewState), Rx3Utils.rx3LogExceptions());
             }
 
             return detailsLiveData;

@@ -42,7 +42,7 @@ public final class FlightPollObservables {
         // Seeded with the delay from the previous response. Each new response pushes its own delay
         // below, which drives the timer before the next poll.
         BehaviorSubject<Long> pollDelayVectorSubject =
-                BehaviorSubject.createDefault((long) StreamingSearchHelper.getPollDelayOrDefault(latestResponse));
+                BehaviorSubject.createDefault(StreamingSearchHelper.getPollDelayOrDefault(latestResponse));
         ApiVersion filterHistorySetting = StreamingSearchHelper.getFilterHistorySetting();
 
         // No polling without a previous response. A terminated search is polled again only on a
@@ -62,7 +62,7 @@ public final class FlightPollObservables {
                                 .map(FlightPollObservables::ensureNonNull)
                                 .doOnSuccess(pollResponse -> setRequestReferenceDatesOnFilterData(request, pollResponse)))
                         .doOnNext(flightPollResponse -> pollDelayVectorSubject
-                                .onNext((long) StreamingSearchHelper.getPollDelayOrDefault(flightPollResponse)))
+                                .onNext(StreamingSearchHelper.getPollDelayOrDefault(flightPollResponse)))
                         .repeat()
                         .takeUntil(StreamingPollResponse::isSearchTerminated);
     }

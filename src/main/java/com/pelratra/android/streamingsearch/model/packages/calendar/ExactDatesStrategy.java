@@ -135,7 +135,7 @@ public class ExactDatesStrategy implements PackageFlexDateStrategy {
 
     @Override
     public int getLengthOfStay() {
-        return (int) dateRange.daysBetween();
+        return dateRange.daysBetween();
     }
 
     @Override

@@ -119,7 +119,7 @@ public class FrenchFlexDaysStrategy implements PackageFlexDateStrategy {
     @Override
     public String getSearchFormDisplayString(Context context) {
         // The night count picks the plural form and also fills the number into the text.
-        int nights = (int) dateRange.daysBetween();
+        int nights = dateRange.daysBetween();
         return context.getResources()
                 .getQuantityString(R.plurals.PACKAGE_DURATION_NUMBER_OF_NIGHTS, nights, nights);
     }
@@ -137,7 +137,7 @@ public class FrenchFlexDaysStrategy implements PackageFlexDateStrategy {
 
     @Override
     public int getLengthOfStay() {
-        return (int) dateRange.daysBetween();
+        return dateRange.daysBetween();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class FrenchFlexDaysStrategy implements PackageFlexDateStrategy {
     @Override
     public String getApiDuration() {
         // Both min and max are the stay length, e.g. 7 nights gives "7,7".
-        int nights = (int) dateRange.daysBetween();
+        int nights = dateRange.daysBetween();
         return String.valueOf(nights) + "," + String.valueOf(nights);
     }
 

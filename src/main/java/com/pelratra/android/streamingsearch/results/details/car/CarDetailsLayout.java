@@ -51,7 +51,7 @@ public class CarDetailsLayout extends LinearLayout {
      */
     private final OnClickListener carDisclaimerClickListener = v -> {
         Context context = v.getContext();
-        AppCompatActivity activity = (AppCompatActivity) ContextUtils.castContextTo(context, AppCompatActivity.class);
+        AppCompatActivity activity = ContextUtils.castContextTo(context, AppCompatActivity.class);
         if (activity == null) {
             return;
         }

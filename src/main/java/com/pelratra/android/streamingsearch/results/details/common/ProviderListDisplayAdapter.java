@@ -197,7 +197,7 @@ public abstract class ProviderListDisplayAdapter
     public List<ProviderDisplayDataItem> getCurrentProviderDisplays() {
         // Precondition: providerDisplaysDataIsValid() returned true. There are no null or range
         // checks here.
-        return (List<ProviderDisplayDataItem>) state.response.getProviderDisplays().get(state.providerDisplaysIndex);
+        return state.response.getProviderDisplays().get(state.providerDisplaysIndex);
     }
 
     public int getCurrentProviderDisplaysIndex() {

@@ -208,7 +208,7 @@ public class HotelResultDetailsActivity extends BaseChromeTabsActivity implement
         scroll.addView(screen);
         setContentView(scroll);
 
-        model = (StayDetailsViewModel) org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt.viewModelForClass(
+        model = org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt.viewModelForClass(
                 this, JvmClassMappingKt.getKotlinClass(StayDetailsViewModel.class), null, this, () -> getIntent().getExtras(), null, null).getValue();
 
         if (savedInstanceState == null) {

@@ -865,7 +865,7 @@ public class HotelResultDetailsSummaryFragment extends BaseFragment implements P
 
     private AdapterItem getDealItem(HotelDetailsResponse response, ProviderDisplayDataItem item, StaysSearchRequest request, Context context) {
         int position = ((ProviderProviderDisplayDataItem) item).getIndex();
-        HotelProvider provider = (HotelProvider) response.getProviders().get(position);
+        HotelProvider provider = response.getProviders().get(position);
         boolean isSecretDeal = false;
         for (HotelBadge badge : provider.getBadges()) {
             if (badge instanceof HotelResultBadgePrivateLocked) {

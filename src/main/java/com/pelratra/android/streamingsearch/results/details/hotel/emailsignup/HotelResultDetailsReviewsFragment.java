@@ -30,7 +30,7 @@ public class HotelResultDetailsReviewsFragment extends BaseFragment {
      */
     private void setupObservers() {
         if (getActivity() != null) {
-            StayDetailsViewModel stayDetailsViewModel = (StayDetailsViewModel) ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(StayDetailsViewModel.class), null, () -> requireActivity(), null, null, null).getValue();
+            StayDetailsViewModel stayDetailsViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(StayDetailsViewModel.class), null, () -> requireActivity(), null, null, null).getValue();
             this.activityModel = stayDetailsViewModel;
             stayDetailsViewModel.getReviewsHeaderInfo().observe(getViewLifecycleOwner(), this.listAdapter::setHeaderInfo);
             this.activityModel.getReviewsEmailSignUp().observe(getViewLifecycleOwner(), this.listAdapter::setEmailSignUpItem);

@@ -78,7 +78,7 @@ class ReviewsAdapter extends DelegatingRecyclerAdapter<Object> {
         if (list != null) {
             this.reviews.addAll(list);
         }
-        this.footerInfo = (VisibleReviewsInfo) pair.second;
+        this.footerInfo = pair.second;
         composeAndShow();
     }
 

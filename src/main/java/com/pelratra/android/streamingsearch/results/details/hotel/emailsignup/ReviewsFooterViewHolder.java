@@ -31,7 +31,7 @@ class ReviewsFooterViewHolder extends RecyclerView.ViewHolder implements Bindabl
             public void onClick(View view) {
                 // If the view's context does not resolve to a HotelResultDetailsActivity,
                 // castContextTo gives null and the click does nothing.
-                HotelResultDetailsActivity hotelResultDetailsActivity = (HotelResultDetailsActivity) ContextUtils.castContextTo(ReviewsFooterViewHolder.this.itemView.getContext(), HotelResultDetailsActivity.class);
+                HotelResultDetailsActivity hotelResultDetailsActivity = ContextUtils.castContextTo(ReviewsFooterViewHolder.this.itemView.getContext(), HotelResultDetailsActivity.class);
                 if (hotelResultDetailsActivity != null) {
                     hotelResultDetailsActivity.showMoreFewerReviews();
                 }

@@ -97,7 +97,7 @@ public class StopsFilterFragment extends BaseFilterFragment {
                 List<OptionFilter> stops = stopsByLeg.get(i);
                 // Leg i of the filter data is paired with leg i of the request. Both lists must be
                 // in the same order, and the request must have at least as many legs.
-                StreamingFlightSearchRequestLeg leg = (StreamingFlightSearchRequestLeg) getFilterHost().getRequest().getLegs().get(i);
+                StreamingFlightSearchRequestLeg leg = getFilterHost().getRequest().getLegs().get(i);
                 appendTitle(inflater, leg);
                 FlightStopsLayout stopsLayout = new FlightStopsLayout(getContext());
                 boolean lastStopsSelectionByLeg = getFilterHost().getFilterData().isLastStopsSelectionByLeg();
