@@ -711,8 +711,7 @@ public class FlightStatusHomeActivity extends BaseFragmentActivity implements So
 				String pod = savePodImageAndPath();
 				FlightStatusController.getInstance().emailToUser(this, flight, pod).openMailBox();
 			} else {
-				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this, R.string.FTR_EMAIL_TOAST_MSG, 0).show();
+				Toast.makeText(this, R.string.FTR_EMAIL_TOAST_MSG, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

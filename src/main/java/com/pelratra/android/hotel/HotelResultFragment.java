@@ -180,7 +180,7 @@ public class HotelResultFragment extends BaseFragment implements  SortMenuPopup.
 					}
 				} else {
 					if (tvDistanceWarning != null) {
-						tvDistanceWarning.setVisibility(8);
+						tvDistanceWarning.setVisibility(View.GONE);
 					}
 				}
 				return;

@@ -85,7 +85,7 @@ public class DurationFilterDialogFragment extends BaseTabFragment {
 		TextView heading = (TextView)mRootView.findViewById(R.id.filter_dialog_title);
 		if (heading != null)
 		{
-			heading.setVisibility(0);
+			heading.setVisibility(View.VISIBLE);
 			heading.setText(getString(2131429436));
 		}
 		if (!Utilities.amISpecialOrTablet(getActivity()))

@@ -29,7 +29,7 @@ public class InlineSearchViewDelegate<T extends View> {
     private final Animator.AnimatorListener hideParentListener = new AnimatorListenerAdapter() {
         @Override
         public void onAnimationEnd(Animator animator) {
-            InlineSearchViewDelegate.this.inlineFormParent.setVisibility(8);
+            InlineSearchViewDelegate.this.inlineFormParent.setVisibility(View.GONE);
             InlineSearchViewDelegate.this.resetParamsFromStore.call();
         }
     };
@@ -98,8 +98,8 @@ public class InlineSearchViewDelegate<T extends View> {
     }
 
     public boolean onBackPressed(InlineFormHost inlineFormHost) {
-        // 0 is View.VISIBLE. Returns true only when the back press started a close.
-        if (this.inlineFormParent.getVisibility() != 0) {
+        // Returns true only when the back press started a close.
+        if (this.inlineFormParent.getVisibility() != View.VISIBLE) {
             return false;
         }
         animateOverlayClosed(inlineFormHost);
@@ -109,7 +109,7 @@ public class InlineSearchViewDelegate<T extends View> {
     public void onSaveInstanceState(Bundle bundle) {
         // The parent stays visible until the fade-out ends, so saving mid-close records the form
         // as expanded.
-        bundle.putBoolean(KEY_EXPANDED, this.inlineFormParent.getVisibility() == 0);
+        bundle.putBoolean(KEY_EXPANDED, this.inlineFormParent.getVisibility() == View.VISIBLE);
     }
 
     public void restoreInstanceState(Bundle bundle) {

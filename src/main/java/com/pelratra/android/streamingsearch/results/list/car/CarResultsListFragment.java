@@ -339,7 +339,7 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
             SwipeRefreshLayout swipeRefreshLayout2 = this.refreshLayout;
             if (swipeRefreshLayout2 != null) {
                 swipeRefreshLayout2.setEnabled(false);
-                this.refreshLayout.setVisibility(8);
+                this.refreshLayout.setVisibility(View.GONE);
             }
         }
         ListViewVisibility.updateFiltersCardVisibility(this.filtersLayout, getSearchState());
@@ -393,14 +393,14 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
         hideEmptyView();
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setVisibility(8);
+            swipeRefreshLayout.setVisibility(View.GONE);
         }
         StreamingPollResponse pollResponse = getPollResponse();
         if (pollResponse != null) {
             if (pollResponse.getRawResultsCount() != 0 || !pollResponse.isSearchComplete()) {
                 if (this.refreshLayout != null) {
                     this.refreshLayout.setEnabled(true);
-                    this.refreshLayout.setVisibility(0);
+                    this.refreshLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -410,7 +410,7 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
             SearchResultTracker.onNoResults();
             if (!showEmptyView && this.refreshLayout != null) {
                 this.refreshLayout.setEnabled(true);
-                this.refreshLayout.setVisibility(0);
+                this.refreshLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -437,7 +437,7 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
 
     protected boolean showEmptyView(View.OnClickListener onClickListener) {
         this.emptyViewBinding.setModel(new EmptyExplanation(null, getString(R.string.EMPTY_EXPLANATION_V2_SEARCH_TITLE), getString(R.string.EMPTY_EXPLANATION_V2_SEARCH_SUBTITLE), new kotlin.Pair(getString(R.string.EMPTY_EXPLANATION_V2_SEARCH_BUTTON_TITLE), onClickListener)));
-        this.emptyViewBinding.getRoot().setVisibility(0);
+        this.emptyViewBinding.getRoot().setVisibility(View.VISIBLE);
         return true;
     }
 
@@ -445,20 +445,20 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
      * Both empty-view variants are hidden, since either one may have been shown.
      */
     protected void hideEmptyView() {
-        this.emptyView.setVisibility(8);
-        this.emptyViewBinding.getRoot().setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
+        this.emptyViewBinding.getRoot().setVisibility(View.GONE);
     }
 
     @Override
     public void setupSavedEventsButton(boolean z) {
         if (this.savedEventsButton != null) {
             if (!z) {
-                this.savedEventsButton.setVisibility(8);
-                findViewById(R.id.toggleSavedDivider).setVisibility(8);
+                this.savedEventsButton.setVisibility(View.GONE);
+                findViewById(R.id.toggleSavedDivider).setVisibility(View.GONE);
                 return;
             }
-            this.savedEventsButton.setVisibility(0);
-            findViewById(R.id.toggleSavedDivider).setVisibility(0);
+            this.savedEventsButton.setVisibility(View.VISIBLE);
+            findViewById(R.id.toggleSavedDivider).setVisibility(View.VISIBLE);
             this.savedEventsButton.setOnClickListener(view -> onSavedEventsButtonClicked(view));
         }
     }
@@ -754,10 +754,10 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
         CarSearchState searchState = getSearchState();
         if (searchState != null && this.appConfig.Feature_Shimmer_Loading_RP()) {
             if (searchState.getUiState() == CarSearchStatus.FIRST_PHASE_COMPLETE || searchState.getUiState() == CarSearchStatus.ERROR || !searchState.getSortedFilteredResults().isEmpty()) {
-                this.shimmerLoading.setVisibility(8);
+                this.shimmerLoading.setVisibility(View.GONE);
             }
             if (searchState.getUiState() == CarSearchStatus.SEARCH_STARTING) {
-                this.shimmerLoading.setVisibility(0);
+                this.shimmerLoading.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -782,13 +782,13 @@ public class CarResultsListFragment extends BaseFragment implements CarSearchRes
             TextView textView = (TextView) this.savedEventsButton.findViewById(R.id.savedEventsCount);
             View findViewById = this.savedEventsButton.findViewById(R.id.savedEventsIcon);
             if (i > 0) {
-                textView.setVisibility(0);
-                findViewById.setVisibility(8);
+                textView.setVisibility(View.VISIBLE);
+                findViewById.setVisibility(View.GONE);
                 textView.setText(String.valueOf(i));
                 return;
             }
-            textView.setVisibility(8);
-            findViewById.setVisibility(0);
+            textView.setVisibility(View.GONE);
+            findViewById.setVisibility(View.VISIBLE);
         }
     }
 

@@ -241,11 +241,11 @@ public class FlexDatePickerView extends ViewGroup {
         int adjustedCellSize = getAdjustedCellSize(measuredWidth, View.MeasureSpec.getSize(heightMeasureSpec));
         // Price columns are at least one cell wide but widen to fit the widest price text.
         int priceCellWidth = adjustedCellSize > this.priceGrid.getMaxCellWidth() ? adjustedCellSize : this.priceGrid.getMaxCellWidth();
-        int cellSpec = View.MeasureSpec.makeMeasureSpec(adjustedCellSize, 1073741824);
+        int cellSpec = View.MeasureSpec.makeMeasureSpec(adjustedCellSize, View.MeasureSpec.EXACTLY);
         // There is one column without return dates. Example: cell 80, widest price 96 and 3 return
         // dates give a grid 288 wide and 80 high per depart row.
-        int gridWidthSpec = View.MeasureSpec.makeMeasureSpec(priceCellWidth * (hasReturnDates() ? this.returnFilters.size() : 1), 1073741824);
-        int gridHeightSpec = View.MeasureSpec.makeMeasureSpec(this.departFilters.size() * adjustedCellSize, 1073741824);
+        int gridWidthSpec = View.MeasureSpec.makeMeasureSpec(priceCellWidth * (hasReturnDates() ? this.returnFilters.size() : 1), View.MeasureSpec.EXACTLY);
+        int gridHeightSpec = View.MeasureSpec.makeMeasureSpec(this.departFilters.size() * adjustedCellSize, View.MeasureSpec.EXACTLY);
         this.priceGrid.measure(gridWidthSpec, gridHeightSpec);
         this.departDatesLayout.setCellHeight(adjustedCellSize);
         this.departDatesLayout.measure(cellSpec, gridHeightSpec);

@@ -59,8 +59,8 @@ public class FlexDatesLinearLayout extends LinearLayout implements View.OnClickL
         // Each child gets its share less a margin on both sides; 300 wide with 3 cells and margin
         // 4 gives children 92 wide. The child height always comes from cellHeight, which the
         // picker sets before measuring.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(cellSize - (this.cellMargin * 2), 1073741824);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(this.cellHeight - (this.cellMargin * 2), 1073741824);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(cellSize - (this.cellMargin * 2), View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(this.cellHeight - (this.cellMargin * 2), View.MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).measure(widthSpec, heightSpec);
         }

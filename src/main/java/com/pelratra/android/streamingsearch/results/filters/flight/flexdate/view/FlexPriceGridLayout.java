@@ -108,8 +108,8 @@ public class FlexPriceGridLayout extends ViewGroup implements View.OnClickListen
         // The integer division drops any remainder, so width 301 over 3 columns measures 300.
         int cellWidth = width / this.columnCount;
         int cellHeight = height / this.rowCount;
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(cellWidth - (this.cellMargin * 2), 1073741824);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(cellHeight - (this.cellMargin * 2), 1073741824);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(cellWidth - (this.cellMargin * 2), View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(cellHeight - (this.cellMargin * 2), View.MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).measure(widthSpec, heightSpec);
         }
