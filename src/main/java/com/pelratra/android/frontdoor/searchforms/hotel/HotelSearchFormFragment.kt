@@ -119,13 +119,13 @@ class HotelSearchFormFragment : FrontDoorBaseFragment() {
         viewModel.getOpenPropertyTypeOptionsCommand().observe(viewLifecycleOwner, Observer {
             // The pair is cast without checks. Anything other than a View and a list of property
             // types throws here.
-            openPropertyTypeOptions(it.first as View, it.second as List<StaysPropertyType>)
+            openPropertyTypeOptions(it.first, it.second)
         })
 
         viewModel.getCloseCommand().observe(viewLifecycleOwner, Observer { requireActivity().onBackPressed() })
         viewModel.getStartSearchCommand().observe(viewLifecycleOwner, Observer {
             // The search only starts when online; otherwise the command is dropped.
-            doIfOnline { startSearch(request = it.first as StaysSearchRequest, preFiltering = it.second as StaysFilterSelections?) }
+            doIfOnline { startSearch(request = it.first, preFiltering = it.second) }
         })
 
         // Observed with the fragment, not its view, as owner, so this lasts until the fragment

@@ -18,6 +18,6 @@ object RankingCriteriaDisclaimers {
             R.string.RANKING_CRITERIA_HEADER,
             R.string.RANKING_CRITERIA_LINE_ONE_HOTELS_BRANDED,
             R.string.RANKING_CRITERIA_LINE_TWO_HOTELS,
-            (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).impressumPath
+            KoinJavaComponent.get<AppConfig>(AppConfig::class.java).impressumPath
     )
 }

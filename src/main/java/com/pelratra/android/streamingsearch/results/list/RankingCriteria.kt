@@ -19,14 +19,14 @@ sealed class RankingCriteria {
                 R.string.RANKING_CRITERIA_HEADER,
                 R.string.RANKING_CRITERIA_LINE_ONE_FLIGHTS,
                 R.string.RANKING_CRITERIA_LINE_TWO_FLIGHTS,
-                (KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java) as ServerSelectionStore).selectedServer.legalConfig.impressumPath)
+                KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java).selectedServer.legalConfig.impressumPath)
 
         @JvmField
         val FLIGHT_RANKING_CRITERIA_BEST_FLIGHTS = DisclaimerHeaderViewModel(
                 R.string.RANKING_CRITERIA_HEADER,
                 R.string.RANKING_CRITERIA_LINE_ONE_FLIGHTS,
                 R.string.RANKING_CRITERIA_LINE_TWO_FLIGHTS_BEST_FLIGHTS_XP,
-                (KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java) as ServerSelectionStore).selectedServer.legalConfig.impressumPath)
+                KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java).selectedServer.legalConfig.impressumPath)
 
         /**
          * Cars use the server's howDisclaimerPath instead of impressumPath, which both flight
@@ -37,7 +37,7 @@ sealed class RankingCriteria {
                 R.string.RANKING_CRITERIA_HEADER,
                 R.string.RANKING_CRITERIA_LINE_ONE_CARS,
                 R.string.RANKING_CRITERIA_LINE_TWO_CARS,
-                (KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java) as ServerSelectionStore).selectedServer.legalConfig.howDisclaimerPath
+                KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java).selectedServer.legalConfig.howDisclaimerPath
         )
     }
 }

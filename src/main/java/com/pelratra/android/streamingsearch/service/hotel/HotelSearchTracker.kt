@@ -35,7 +35,7 @@ class HotelSearchTracker {
                 "&first-phase-complete=${isFirstPhaseComplete}" +
                 "&search-complete=${isSearchComplete}"
 
-        (KoinJavaComponent.get<TrackingManager>(TrackingManager::class.java) as TrackingManager).trackGAEvent(
+        KoinJavaComponent.get<TrackingManager>(TrackingManager::class.java).trackGAEvent(
             EVENT_CATEGORY,
             REDIRECT_ACTION,
             parameters
@@ -51,8 +51,7 @@ class HotelSearchTracker {
         // filter pass ended.
         val timestampMillis = System.currentTimeMillis()
         // determine how many hotels will be shown by default (using default filter values)
-        val hotelSearchResultFilter = KoinJavaComponent.get<HotelSearchResultFilter>(HotelSearchResultFilter::class.java) as
-            HotelSearchResultFilter
+        val hotelSearchResultFilter = KoinJavaComponent.get<HotelSearchResultFilter>(HotelSearchResultFilter::class.java)
         // Counts only what default filter values would show. For example, 40 raw results of which
         // 30 pass default filters report visible-results=30.
         val filteredHotels = rawResults.filter { result ->
@@ -66,7 +65,7 @@ class HotelSearchTracker {
                 "&first-phase-complete=${isFirstPhaseComplete}" +
                 "&search-complete=${isSearchComplete}"
 
-        (KoinJavaComponent.get<TrackingManager>(TrackingManager::class.java) as TrackingManager).trackGAEvent(
+        KoinJavaComponent.get<TrackingManager>(TrackingManager::class.java).trackGAEvent(
             EVENT_CATEGORY,
             POLL_ACTION,
             parameters

@@ -65,7 +65,7 @@ class FareOptionAccordion @JvmOverloads constructor(
             // If nothing is checked yet, the selection is seeded from the selected tab of the
             // first tab list in the first provider display.
             if (viewModel?.checkedFareFamilyId?.value == null) {
-                val tabProviderDisplayDataItem = this.providerDisplays?.firstOrNull()?.filterIsInstance(TabListProviderDisplayDataItem::class.java)?.firstOrNull()?.tabs?.firstOrNull {  (it as TabProviderDisplayDataItem).isSelected } as TabProviderDisplayDataItem?
+                val tabProviderDisplayDataItem = this.providerDisplays?.firstOrNull()?.filterIsInstance(TabListProviderDisplayDataItem::class.java)?.firstOrNull()?.tabs?.firstOrNull {  (it as TabProviderDisplayDataItem).isSelected }
                 tabProviderDisplayDataItem?.let {
                     viewModel?.checkedFareFamilyId?.value = it.id
                 }

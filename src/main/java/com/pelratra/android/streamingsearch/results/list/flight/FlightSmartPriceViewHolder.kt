@@ -25,7 +25,7 @@ class FlightSmartPriceViewHolder(itemView: View) : AdResultViewHolder(itemView),
     private fun getSmartPrices(inlineAdImpression: FlightAdTracking, pollResponse: SearchPollResponse): List<Pair<Int, Int>> {
         // The cast throws if the ad is not an InlineAd. Keys are price class ids stored as
         // strings, and toInt throws on a non-numeric key.
-        val pricesByClass: Map<String, List<InlineAd.PriceMapping>> = (inlineAdImpression.ad as InlineAd).priceData
+        val pricesByClass: Map<String, List<InlineAd.PriceMapping>> = inlineAdImpression.ad.priceData
         val result: MutableList<Pair<Int, Int>> = mutableListOf()
         pricesByClass.forEach { (classKey, prices) ->
             val price = prices.firstOrNull { price ->
@@ -53,11 +53,11 @@ class FlightSmartPriceViewHolder(itemView: View) : AdResultViewHolder(itemView),
         bind()
     }
 
-    override fun getHeadline(): String = (inlineAd.ad as InlineAd).headline
+    override fun getHeadline(): String = inlineAd.ad.headline
 
-    override fun getDescription(): String = (inlineAd.ad as InlineAd).description
+    override fun getDescription(): String = inlineAd.ad.description
 
-    override fun getLogoUrl(): String = (inlineAd.ad as InlineAd).logoUrl.toString()
+    override fun getLogoUrl(): String = inlineAd.ad.logoUrl.toString()
 
     /**
      * Index 0 needs at least one smart price, and index 1 below needs at least two. Otherwise
@@ -71,11 +71,11 @@ class FlightSmartPriceViewHolder(itemView: View) : AdResultViewHolder(itemView),
 
     override fun getSecondPriceSubtitle(): String = FlightPriceClass(smartResults[1].first).getDisplayString(itemView.context)
 
-    override fun getSiteUrl(): String = (inlineAd.ad as InlineAd).site
+    override fun getSiteUrl(): String = inlineAd.ad.site
 
     override fun getResultPriceGroupsCount(): Int = smartResults.size
 
-    override fun getFallbackPrice(): String = (inlineAd.ad as InlineAd).displayablePrice
+    override fun getFallbackPrice(): String = inlineAd.ad.displayablePrice
 
     override fun recordImpression() {
         activity?.recordImpression(inlineAd)

@@ -58,7 +58,7 @@ class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     itemView.viewTreeObserver.removeOnPreDrawListener(this)
                     // Width and height are zero until layout, so the resize URL is built at
                     // pre-draw. The listener removes itself so this runs once per bind.
-                    val url = (KoinJavaComponent.get<ImageUrlResizer>(ImageUrlResizer::class.java) as ImageUrlResizer).getImageResizeUrl(ad.backgroundImage, backgroundImage.width, backgroundImage.height, true)
+                    val url = KoinJavaComponent.get<ImageUrlResizer>(ImageUrlResizer::class.java).getImageResizeUrl(ad.backgroundImage, backgroundImage.width, backgroundImage.height, true)
                     Picasso.get().load(url).placeholder(R.drawable.no_hotel_placeholder).into(backgroundImage)
                     return true
                 }
@@ -69,7 +69,7 @@ class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         adSiteBlock.visibility = View.GONE
         thumbnail.visibility = View.VISIBLE
         thumbnail.contentDescription = ad.siteURL
-        val logoUrl = (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).getServerImageUrl(ad.mobileLogoURL)
+        val logoUrl = KoinJavaComponent.get<AppConfig>(AppConfig::class.java).getServerImageUrl(ad.mobileLogoURL)
 
         Picasso.get().load(logoUrl).into(thumbnail, object : Callback.EmptyCallback() {
             // With no logo, the site URL is shown as text in its place.
@@ -174,7 +174,7 @@ class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     private fun showOnePrice(info: RoomPriceQuote, roomCount: Int, nights: Int, cityCurrency: String?) {
-        val describer = KoinJavaComponent.get<StarsPriceClassDescriber>(StarsPriceClassDescriber::class.java) as StarsPriceClassDescriber
+        val describer = KoinJavaComponent.get<StarsPriceClassDescriber>(StarsPriceClassDescriber::class.java)
         val formattedPrice = getPrice(info, roomCount, nights, cityCurrency)
         val priceClassDescription = describer.getPriceClassDescription(info.priceClass)
 
@@ -197,7 +197,7 @@ class InlineAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     private fun showTwoPrices(firstInfo: RoomPriceQuote, secondInfo: RoomPriceQuote, roomCount: Int, nights: Int, cityCurrency: String?) {
-        val describer = KoinJavaComponent.get<StarsPriceClassDescriber>(StarsPriceClassDescriber::class.java) as StarsPriceClassDescriber
+        val describer = KoinJavaComponent.get<StarsPriceClassDescriber>(StarsPriceClassDescriber::class.java)
         val firstFormattedPrice = getPrice(firstInfo, roomCount, nights, cityCurrency)
         val firstPriceClassDescription = describer.getPriceClassDescription(firstInfo.priceClass)
         firstPrice.text = firstFormattedPrice

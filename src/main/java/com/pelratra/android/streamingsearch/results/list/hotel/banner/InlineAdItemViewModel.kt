@@ -88,8 +88,8 @@ class InlineAdItemViewModel(
             firstPriceSubtitleText = null
             secondPriceText = null
             secondPriceSubtitleText = null
-        } else if ((adImpression.ad as AdWithSmartPrices).smartPrices.size == GENERIC_ROOM_DAY_COUNT) {
-            val currentPrice = (adImpression.ad as AdWithSmartPrices).smartPrices.first()
+        } else if (adImpression.ad.smartPrices.size == GENERIC_ROOM_DAY_COUNT) {
+            val currentPrice = adImpression.ad.smartPrices.first()
 
             mainPriceText = priceFormattingFunction.invoke(currentPrice)
             mainPriceSubtitleText = priceClassDescriptionProvider.getPriceClassDescription(currentPrice.priceClass)
@@ -102,14 +102,14 @@ class InlineAdItemViewModel(
             secondPriceText = null
             secondPriceSubtitleText = null
         } else {
-            val currentPrice = (adImpression.ad as AdWithSmartPrices).smartPrices.first()
+            val currentPrice = adImpression.ad.smartPrices.first()
 
             firstPriceText = priceFormattingFunction.invoke(currentPrice)
             firstPriceSubtitleText = priceClassDescriptionProvider.getPriceClassDescription(currentPrice.priceClass)
 
             // This branch only runs with two or more prices, so index 1 exists; prices after the
             // second are ignored.
-            val nextPrice = (adImpression.ad as AdWithSmartPrices).smartPrices[SECOND_SMART_PRICE_INDEX]
+            val nextPrice = adImpression.ad.smartPrices[SECOND_SMART_PRICE_INDEX]
 
             secondPriceText = priceFormattingFunction.invoke(nextPrice)
             secondPriceSubtitleText = priceClassDescriptionProvider.getPriceClassDescription(nextPrice.priceClass)

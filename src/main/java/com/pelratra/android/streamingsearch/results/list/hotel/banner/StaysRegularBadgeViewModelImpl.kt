@@ -247,7 +247,7 @@ data class StaysRegularBadgeViewModelImpl(
             // Shown as a whole percentage through DECIMAL_PATTERN, so a fraction such as 0.2
             // becomes "20%".
             val savings = DecimalFormat(DECIMAL_PATTERN).format(
-                (badge as HotelResultBadgeTripbtozDiscount).savings
+                badge.savings
             )
             // The tooltip opens only when the view's context resolves to a BaseDrawerActivity. The
             // tracking call below runs whether or not it opened.

@@ -19,7 +19,7 @@ class UrlSpan(
         // Runs the default link styling first, then decides the underline from the flavor check.
         super.updateDrawState(ds)
         // Momondo links have no underline
-        ds.isUnderlineText = !(KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java) as FlavorChecker).isMomondo
+        ds.isUnderlineText = !KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isMomondo
     }
 
 }

@@ -47,7 +47,7 @@ class HotelPriceInfo(val price: BigDecimal?, private val strikeThroughPrice: Big
                 is SplitBookingBadge -> isHackerStay = true
                 is HotelResultBadgePrivateUnlocked -> isPVUnlocked = true
                 is HotelResultBadgeMobileRate -> isMobileRate = true
-                is FreeCancellationBadge -> isFreeCancellation = (KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java) as ExtendedAppConfig).Feature_Hfd_Free_Cancellation()
+                is FreeCancellationBadge -> isFreeCancellation = KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java).Feature_Hfd_Free_Cancellation()
             }
         }
 
@@ -62,12 +62,12 @@ class HotelPriceInfo(val price: BigDecimal?, private val strikeThroughPrice: Big
         freeCancellationVisible = isFreeCancellation
 
         // The label is chosen once per instance from the server selected at that time.
-        freeCancellationTitle = if ((KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java) as ServerSelectionStore).selectedServer.isFlexibleCancellationLabelRequired) R.string.FLEXIBLE_CANCELLATION_SENTENCE_CASE
+        freeCancellationTitle = if (KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java).selectedServer.isFlexibleCancellationLabelRequired) R.string.FLEXIBLE_CANCELLATION_SENTENCE_CASE
         else R.string.FREE_CANCELLATION_SENTENCE_CASE
     }
 
     private fun getCurrencyFormattedPrice(price: BigDecimal?, currencyCode: String): String? {
-        return if (price != null) (KoinJavaComponent.get<PriceFormatter>(PriceFormatter::class.java) as PriceFormatter).formatPriceRoundedHalfUp(price, currencyCode) else null
+        return if (price != null) KoinJavaComponent.get<PriceFormatter>(PriceFormatter::class.java).formatPriceRoundedHalfUp(price, currencyCode) else null
     }
 
     private fun getCurrencyFormattedPriceHistory(context: Context, priceHistoryHiLocal: String?, currencyCode: String): String? {

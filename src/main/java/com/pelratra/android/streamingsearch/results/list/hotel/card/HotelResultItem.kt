@@ -42,7 +42,7 @@ open class HotelResultItem constructor(val app: Application, val hotelId: String
     /**
      * The hotel id is shown only in debug mode and only when the id is not empty.
      */
-    val hotelIdVisibility: Boolean = (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).isDebugMode && hotelId.length > 0
+    val hotelIdVisibility: Boolean = KoinJavaComponent.get<AppConfig>(AppConfig::class.java).isDebugMode && hotelId.length > 0
 
     val personalizedRankingVisibility: Boolean = rankingData?.type == PreviousInteraction.PREVIOUSLY_BOOKED
 
@@ -50,14 +50,14 @@ open class HotelResultItem constructor(val app: Application, val hotelId: String
      * When the flavor check is false, images pass through unchanged and no scrim drawable is ever
      * reported.
      */
-    val hotelImageScrimGenerator: Transformation = if ((KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java) as FlavorChecker).isMomondo) AdaptiveScrimTransformation2 { drawable -> setImageScrimBackground(drawable) } else doNothingTransformation
+    val hotelImageScrimGenerator: Transformation = if (KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isMomondo) AdaptiveScrimTransformation2 { drawable -> setImageScrimBackground(drawable) } else doNothingTransformation
 
     val hotelImageSuccessAction: Action1<ImageView> = Action1 { view -> loadHotelImage(view) }
 
     val hotelImageFailureAction: Action1<ImageView> = Action1 { view -> retryLoadHotelImage(view) }
 
     init {
-        Picasso.get().setIndicatorsEnabled((KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).isDebugMode)
+        Picasso.get().setIndicatorsEnabled(KoinJavaComponent.get<AppConfig>(AppConfig::class.java).isDebugMode)
     }
 
     val hotelNameNumberOfLines: Int
@@ -83,7 +83,7 @@ open class HotelResultItem constructor(val app: Application, val hotelId: String
                 // 400x300 view requests width=40 and height=30.
                 path = replaceDimensions(path, width / lowResolutionPercentage, height / lowResolutionPercentage) + "&blur=0x2"
             }
-            return (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).getServerImageUrl(path)
+            return KoinJavaComponent.get<AppConfig>(AppConfig::class.java).getServerImageUrl(path)
         }
 
     val starsRowVisibility: Int
@@ -120,7 +120,7 @@ open class HotelResultItem constructor(val app: Application, val hotelId: String
     }
 
     private fun getHighResUrl(): String? {
-        return (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).getServerImageUrl(replaceDimensions(thumbnailPath, width, height))
+        return KoinJavaComponent.get<AppConfig>(AppConfig::class.java).getServerImageUrl(replaceDimensions(thumbnailPath, width, height))
     }
 
     private fun getVisibility(condition: Boolean): Int {
@@ -189,10 +189,10 @@ open class HotelResultItem constructor(val app: Application, val hotelId: String
         if (date != null) {
             val info: String?
             if (LocalDate.now().isAfter(date)) {
-                val tag = if ((KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java) as ExtendedAppConfig).Feature_Stay_Renaming()) R.string.PROPERTY_PREVIOUSLY_BOOKED_TAG else R.string.HOTEL_PREVIOUSLY_BOOKED_TAG
+                val tag = if (KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java).Feature_Stay_Renaming()) R.string.PROPERTY_PREVIOUSLY_BOOKED_TAG else R.string.HOTEL_PREVIOUSLY_BOOKED_TAG
                 info = context.getString(tag, DateTimeUtils.formatSimpleDate(context, date))
             } else {
-                val tag = if ((KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java) as ExtendedAppConfig).Feature_Stay_Renaming()) R.string.PROPERTY_PREVIOUSLY_BOOKED_TAG_FUTURE else R.string.HOTEL_PREVIOUSLY_BOOKED_TAG_FUTURE
+                val tag = if (KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java).Feature_Stay_Renaming()) R.string.PROPERTY_PREVIOUSLY_BOOKED_TAG_FUTURE else R.string.HOTEL_PREVIOUSLY_BOOKED_TAG_FUTURE
                 info = context.getString(tag, DateTimeUtils.formatSimpleDate(context, date))
             }
             return info

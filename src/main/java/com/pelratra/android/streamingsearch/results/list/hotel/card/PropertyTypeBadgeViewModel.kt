@@ -11,14 +11,14 @@ class PropertyTypeBadgeViewModel(val visibility: Int = View.GONE, val title: Str
      * match or a null type gives a null title.
      */
     constructor(propertyType: String?) : this(propertyType, propertyType?.let { key ->
-        (KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java) as ServerSelectionStore).selectedServer
+        KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java).selectedServer
                 .staticProperties?.staysPropertyTypes.orEmpty()
                 .find { type -> type.filterKey == key }
                 ?.title
     })
 
     private constructor(propertyType: String?, title: String?) : this(
-            visibility = if ((KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java) as ExtendedAppConfig).Feature_Hrp_Property_Type_Badge() && title != null && propertyType != PROPERTY_TYPE_HOTEL) View.VISIBLE else View.GONE,
+            visibility = if (KoinJavaComponent.get<ExtendedAppConfig>(ExtendedAppConfig::class.java).Feature_Hrp_Property_Type_Badge() && title != null && propertyType != PROPERTY_TYPE_HOTEL) View.VISIBLE else View.GONE,
             title = title.orEmpty()
     )
 

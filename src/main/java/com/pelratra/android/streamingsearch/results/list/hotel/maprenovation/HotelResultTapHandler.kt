@@ -12,7 +12,7 @@ class HotelResultTapHandler(
         // Stars count as prohibited if either the view model or this result prohibits them. An
         // unknown view-model flag counts as false.
         HotelDetailsLaunchParameters.createIfPossible(
-            request = viewModel.request.value as StaysSearchRequest?,
+            request = viewModel.request.value,
             isStarsProhibited = (viewModel.isStarsProhibited ?: false) || result.starsProhibited,
             result = result,
             searchId = viewModel.searchId,
