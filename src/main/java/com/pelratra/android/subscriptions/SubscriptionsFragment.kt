@@ -32,7 +32,7 @@ internal class SubscriptionsFragment : BaseFragment() {
     // resolved lazily from the dependency container on first access
     private val viewModel: SubscriptionListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // This lazy uses no locking, so it must only be touched from the main thread.
-        getActivityViewModel<SubscriptionListViewModel>() as SubscriptionListViewModel
+        getActivityViewModel<SubscriptionListViewModel>()
     }
     private val adapter = ItemAdapter<AdapterItem>()
 

@@ -12,7 +12,7 @@ class SubscriptionRepository {
 
     // Looked up from the dependency container on every access
     private val retrofitService: SubscriptionApi
-        get() = KoinJavaComponent.get<SubscriptionApi>(SubscriptionApi::class.java) as SubscriptionApi
+        get() = KoinJavaComponent.get<SubscriptionApi>(SubscriptionApi::class.java)
 
     fun getStrongOptin(): Single<Boolean> = retrofitService.getStrongOptin()
 

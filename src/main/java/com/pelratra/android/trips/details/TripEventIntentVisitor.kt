@@ -166,7 +166,7 @@ class TripEventIntentVisitor(
 
         return StreamingCarResultDetailsActivity.buildIntent(
             context, request,
-            (searchResultsResponse as CarPollResponse).searchId,
+            searchResultsResponse.searchId,
             selectedResult, null, vestigoActivityInfoExtractor.extractActivityInfo(context as Activity)
         )
     }

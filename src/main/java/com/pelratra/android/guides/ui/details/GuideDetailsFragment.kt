@@ -62,7 +62,7 @@ class GuideDetailsFragment : GuideDetailsBaseFragment(), DialogCallback {
     // region Backing properties
     private val viewModel: GuideDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // LazyThreadSafetyMode.NONE skips locking, so this must only be read from the main thread.
-        getActivityViewModel<GuideDetailViewModel>() as GuideDetailViewModel
+        getActivityViewModel<GuideDetailViewModel>()
     }
 
     private val appConfig: ExtendedAppConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -73,7 +73,7 @@ class GuideDetailsFragment : GuideDetailsBaseFragment(), DialogCallback {
      * Unlike the lazy members, this is resolved as soon as the fragment is constructed.
      */
     private val guidesLoginIntentBuilder: IntentFactory =
-        KoinJavaComponent.get<IntentFactory>(IntentFactory::class.java) as IntentFactory
+        KoinJavaComponent.get<IntentFactory>(IntentFactory::class.java)
 
     private val vestigoActivityMonitor: ActivityMonitorState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<ActivityMonitorState>(ActivityMonitorState::class, null, null)

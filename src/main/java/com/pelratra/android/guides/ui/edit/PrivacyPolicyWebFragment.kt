@@ -7,4 +7,4 @@ import org.koin.java.KoinJavaComponent
 /**
  * The URL is read from AppConfig each time an instance is constructed.
  */
-class PrivacyPolicyWebFragment : UrlSpan((KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).privacyPolicyUrl, false)
+class PrivacyPolicyWebFragment : UrlSpan(KoinJavaComponent.get<AppConfig>(AppConfig::class.java).privacyPolicyUrl, false)

@@ -7,4 +7,4 @@ import org.koin.java.KoinJavaComponent
 /**
  * The URL is read from AppConfig each time an instance is constructed.
  */
-class TermsOfUseWebFragment : UrlSpan((KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).termsOfUseUrl, false)
+class TermsOfUseWebFragment : UrlSpan(KoinJavaComponent.get<AppConfig>(AppConfig::class.java).termsOfUseUrl, false)

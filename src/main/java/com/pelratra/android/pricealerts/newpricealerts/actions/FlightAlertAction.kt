@@ -22,7 +22,7 @@ class FlightAlertAction
     // Null when no flight search request can be built from the alert, and show then starts
     // nothing.
     private fun getIntent(context: Context): Intent? {
-        val request: StreamingFlightSearchRequest? = (KoinJavaComponent.get<PriceAlertsAppUtils>(PriceAlertsAppUtils::class.java) as PriceAlertsAppUtils)
+        val request: StreamingFlightSearchRequest? = KoinJavaComponent.get<PriceAlertsAppUtils>(PriceAlertsAppUtils::class.java)
                 .createFlightSearchRequestIfPossible(getItem().alert)
         if (request != null) {
             // The request is persisted here as well as being passed to the results intent.

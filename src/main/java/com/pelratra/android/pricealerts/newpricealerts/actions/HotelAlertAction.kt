@@ -21,10 +21,10 @@ class HotelAlertAction
     (private val item: HotelsExactDatesPriceAlertListItem) : ItemAction<HotelsExactDatesPriceAlertListItem> {
     // Null when no stays request can be built from the alert, and show then opens nothing.
     private fun getIntent(context: Context): Intent? {
-        val request: StaysSearchRequest? = (KoinJavaComponent.get<PriceAlertsAppUtils>(PriceAlertsAppUtils::class.java) as PriceAlertsAppUtils)
+        val request: StaysSearchRequest? = KoinJavaComponent.get<PriceAlertsAppUtils>(PriceAlertsAppUtils::class.java)
                 .createHotelSearchRequestIfPossible(getItem().alert)
         if (request != null) {
-            val requestHandler: SearchRequestHandler = KoinJavaComponent.get<SearchRequestHandler>(SearchRequestHandler::class.java) as SearchRequestHandler
+            val requestHandler: SearchRequestHandler = KoinJavaComponent.get<SearchRequestHandler>(SearchRequestHandler::class.java)
             // Each field of the request is persisted separately before launch, so the stored stays
             // search has the same values as the one sent to results.
             requestHandler.persistStaysRequest(

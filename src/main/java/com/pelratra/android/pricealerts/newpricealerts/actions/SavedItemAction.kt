@@ -30,12 +30,12 @@ class SavedItemAction
             // Both tracking calls run as soon as a response exists, before the visitor runs, so
             // they are recorded even if the visitor returns no intent.
             TripEventCategory.SAVE_FOR_LATER.trackEvent("view-saved-item", TripEventUtils.getTrackingLabel(item.eventWrapper.event))
-            (KoinJavaComponent.get<PriceAlertTracker>(PriceAlertTracker::class.java) as PriceAlertTracker).trackViewEventResults()
+            KoinJavaComponent.get<PriceAlertTracker>(PriceAlertTracker::class.java).trackViewEventResults()
             val visitor = TripEventIntentVisitor(
                     context,
                     response,
                     item.alert,
-                    KoinJavaComponent.get<VestigoActivityInfoExtractor>(VestigoActivityInfoExtractor::class.java) as VestigoActivityInfoExtractor)
+                    KoinJavaComponent.get<VestigoActivityInfoExtractor>(VestigoActivityInfoExtractor::class.java))
             // The event calls back the visitor for its own type, and the result may be null, which
             // show treats as a no-op.
             intent = item.eventWrapper.event.accept(visitor)

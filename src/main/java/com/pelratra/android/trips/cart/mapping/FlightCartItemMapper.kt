@@ -149,7 +149,7 @@ internal class FlightCartItemMapper(applicationSettings: AppConfig, appConfig: E
                     )
                 )
             }
-            .filter { (it as SavedItemGroup).content.isNotEmpty() }
+            .filter { it.content.isNotEmpty() }
     }
 
     fun mapSavedDrawerItems(

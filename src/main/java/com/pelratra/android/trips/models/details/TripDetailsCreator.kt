@@ -40,10 +40,10 @@ class TripDetailsCreator : Parcelable.Creator<TripDetails> {
         // In each list expression the presence flag is read before the size, matching the order of
         // the writes.
         val days: List<TripDay>? =
-            if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { parcel.readParcelable<TripDay>(TripDetails::class.java.classLoader) } as List<TripDay>
+            if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { parcel.readParcelable<TripDay>(TripDetails::class.java.classLoader) }
         val tripShares = MutableList(parcel.readInt()) { parcel.readParcelable<TripShare>(TripDetails::class.java.classLoader) } as List<TripShare>
         val eventDetails: List<EventDetails>? =
-            if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { parcel.readParcelable<EventDetails>(TripDetails::class.java.classLoader) } as List<EventDetails>
+            if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { parcel.readParcelable<EventDetails>(TripDetails::class.java.classLoader) }
         // The array is copied into a mutable list because tripNotes is declared as MutableList.
         val tripNotes: MutableList<TripNote>? =
             if (parcel.readInt() == 0) null else Array(parcel.readInt()) { TripNote.CREATOR.createFromParcel(parcel) }.asList().toMutableList()
