@@ -22,7 +22,7 @@ class LocaleTracker {
         // The label is plain concatenation with no escaping, e.g.
         // "currentLocale=US&bestMatchLocale=AE&phoneLanguage=fr_FR".
         val label = "currentLocale=$currentLocale&bestMatchLocale=$bestMatchLocale&phoneLanguage=$phoneLanguage"
-        (KoinJavaComponent.get<TrackingManager>(TrackingManager::class.java) as TrackingManager).trackGAEvent(EVENT_CATEGORY, NOT_SUPPORTED_ACTION, label)
+        KoinJavaComponent.get<TrackingManager>(TrackingManager::class.java).trackGAEvent(EVENT_CATEGORY, NOT_SUPPORTED_ACTION, label)
     }
 
     /**
@@ -30,7 +30,7 @@ class LocaleTracker {
      */
     fun trackServerAssignmentByCountry(currentLocale: String, bestMatchLocale: String, phoneLanguage: String) {
         val label = "currentLocale=$currentLocale&bestMatchLocale=$bestMatchLocale&phoneLanguage=$phoneLanguage"
-        (KoinJavaComponent.get<TrackingManager>(TrackingManager::class.java) as TrackingManager).trackGAEvent(EVENT_CATEGORY, SERVER_REASSIGNED_ACTION, label)
+        KoinJavaComponent.get<TrackingManager>(TrackingManager::class.java).trackGAEvent(EVENT_CATEGORY, SERVER_REASSIGNED_ACTION, label)
     }
 
 }

@@ -85,16 +85,16 @@ class NotificationSettingsViewModel(
             .observeOn(schedulersProvider.main())
             .map { showSMSNotifications: Boolean -> createContentList(showSMSNotifications) }
             .subscribe({ isEmpty: Boolean ->
-                (loading as MutableLiveData<Boolean>).value = false
-                (empty as MutableLiveData<Boolean>).value = isEmpty
-                (loaded as MutableLiveData<Boolean>).value = !isEmpty
-                (refreshing as MutableLiveData<Boolean>).value = false
+                loading.value = false
+                empty.value = isEmpty
+                loaded.value = !isEmpty
+                refreshing.value = false
             }) { throwable ->
                 KayakLogger.crashlytics(throwable)
-                (loading as MutableLiveData<Boolean>).value = false
-                (loaded as MutableLiveData<Boolean>).value = false
-                (empty as MutableLiveData<Boolean>).value = true
-                (refreshing as MutableLiveData<Boolean>).value = false
+                loading.value = false
+                loaded.value = false
+                empty.value = true
+                refreshing.value = false
             }
     }
 

@@ -32,8 +32,8 @@ class CurrencyRepository(
     /**
      * Looked up on every access rather than stored, as is the service getter below.
      */
-    private val currencyRetrofitService get() = KoinJavaComponent.get<MobileUtilApi>(MobileUtilApi::class.java) as MobileUtilApi
-    private val currenciesListRetrofitService get() = KoinJavaComponent.get<CurrencyListApi>(CurrencyListApi::class.java) as CurrencyListApi
+    private val currencyRetrofitService get() = KoinJavaComponent.get<MobileUtilApi>(MobileUtilApi::class.java)
+    private val currenciesListRetrofitService get() = KoinJavaComponent.get<CurrencyListApi>(CurrencyListApi::class.java)
     val selectedCurrencyCode get() = storage.selectedCurrencyCode
     val selectedCurrency: Maybe<CurrencyItem> get() = getCurrencyByCode(selectedCurrencyCode)
 

@@ -11,27 +11,27 @@ interface PriceFormatter {
      * changed selection applies to the next call. Implementers only supply the overloads that take
      * a code.
      */
-    fun formatPriceRounded(totalPrice: Int): String = formatPriceRounded(totalPrice, (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).selectedCurrencyCode)
+    fun formatPriceRounded(totalPrice: Int): String = formatPriceRounded(totalPrice, KoinJavaComponent.get<AppConfig>(AppConfig::class.java).selectedCurrencyCode)
 
     fun formatPriceRounded(totalPrice: Int, currencyCode: String): String
 
-    fun formatPriceRounded(totalPrice: BigDecimal): String = formatPriceRounded(totalPrice, (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).selectedCurrencyCode)
+    fun formatPriceRounded(totalPrice: BigDecimal): String = formatPriceRounded(totalPrice, KoinJavaComponent.get<AppConfig>(AppConfig::class.java).selectedCurrencyCode)
 
     fun formatPriceRounded(totalPrice: BigDecimal, currencyCode: String): String
 
-    fun formatPriceRoundedHalfUp(price: Int): String = formatPriceRoundedHalfUp(price, (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).selectedCurrencyCode)
+    fun formatPriceRoundedHalfUp(price: Int): String = formatPriceRoundedHalfUp(price, KoinJavaComponent.get<AppConfig>(AppConfig::class.java).selectedCurrencyCode)
 
     fun formatPriceRoundedHalfUp(price: Int, currencyCode: String): String
 
-    fun formatPriceRoundedHalfUp(price: BigDecimal): String = formatPriceRoundedHalfUp(price, (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).selectedCurrencyCode)
+    fun formatPriceRoundedHalfUp(price: BigDecimal): String = formatPriceRoundedHalfUp(price, KoinJavaComponent.get<AppConfig>(AppConfig::class.java).selectedCurrencyCode)
 
     fun formatPriceRoundedHalfUp(price: BigDecimal, currencyCode: String): String
 
-    fun formatPriceExact(totalPrice: Int): String = formatPriceExact(totalPrice, (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).selectedCurrencyCode)
+    fun formatPriceExact(totalPrice: Int): String = formatPriceExact(totalPrice, KoinJavaComponent.get<AppConfig>(AppConfig::class.java).selectedCurrencyCode)
 
     fun formatPriceExact(totalPrice: Int, currencyCode: String): String
 
-    fun formatPriceExact(totalPrice: BigDecimal): String = formatPriceExact(totalPrice, (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as AppConfig).selectedCurrencyCode)
+    fun formatPriceExact(totalPrice: BigDecimal): String = formatPriceExact(totalPrice, KoinJavaComponent.get<AppConfig>(AppConfig::class.java).selectedCurrencyCode)
 
     fun formatPriceExact(totalPrice: BigDecimal, currencyCode: String): String
 

@@ -95,7 +95,7 @@ class SocialConnectionsViewModel(app: Application, private val schedulersProvide
         // The subscription is kept in disposables. It fetches on io and delivers on main, because
         // setValue in the callbacks requires the main thread.
         disposables.add(
-            (repository as SocialAccountManager)
+            repository
                 .getAccountPreferences(appContext)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())

@@ -19,13 +19,13 @@ import org.koin.java.KoinJavaComponent
 class HelpAndFeedbackActivity : BaseDrawerActivity() {
 
     val viewModel: HelpViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel<HelpViewModel>() as HelpViewModel
+        getViewModel<HelpViewModel>()
     }
 
     private val contactSupportLinkObserver = Observer<Unit> {
         // The URL is read from the selected server on each click, so a server change is picked up.
         ServerImageUtil.openUrl(
-            (KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java) as ServerSelectionStore)
+            KoinJavaComponent.get<ServerSelectionStore>(ServerSelectionStore::class.java)
                 .selectedServer.legalConfig.contactSupportUrl,
             this
         )

@@ -94,7 +94,7 @@ class VestigoEventLogViewModel(application: Application) : BaseViewModel(applica
                 .subscribeOn(schedulersProvider.computation())
                 .observeOn(schedulersProvider.main())
                 .doFinally {
-                    (loadingVisibility as MutableLiveData).value = View.GONE
+                    loadingVisibility.value = View.GONE
                 }
                 .subscribe({
                     // Publishing the list recomputes both items and selectAllState through their
@@ -151,7 +151,7 @@ class VestigoEventLogViewModel(application: Application) : BaseViewModel(applica
                 .subscribeOn(schedulersProvider.computation())
                 .observeOn(schedulersProvider.main())
                 .doFinally {
-                    (loadingVisibility as MutableLiveData).value = View.GONE
+                    loadingVisibility.value = View.GONE
                 }
                 .subscribe({
                     refreshInitiatedEvent.value = it

@@ -14,7 +14,7 @@ class ChangeDisplayNameActivity : BaseDrawerActivity() {
 
     // view model resolved lazily for this activity
     private val viewModel: DisplayNameViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel<DisplayNameViewModel>() as DisplayNameViewModel
+        getViewModel<DisplayNameViewModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -25,7 +25,7 @@ class AddEditPlaceActivity : BaseDrawerActivity() {
         }
     }
 
-    private val viewModel: AddPlaceViewModel2 by lazy { getViewModel<AddPlaceViewModel2>(named(pageType)) as AddPlaceViewModel2 }
+    private val viewModel: AddPlaceViewModel2 by lazy { getViewModel<AddPlaceViewModel2>(named(pageType)) }
     /**
      * AddEditPlaceFragment derives pageType from the same intent extra. Keep the two rules in
      * step.

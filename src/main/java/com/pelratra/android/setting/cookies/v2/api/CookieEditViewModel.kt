@@ -182,7 +182,7 @@ abstract class CookieEditViewModel(application: Application) : BaseViewModel(app
         // doFinally sits before observeOn, so it may run on the io thread. That is why it uses
         // postValue, and it clears loading after both success and error.
         subscriptions.add(cookieRepository.listCookies()
-            .doFinally { (loadingVisible as MutableLiveData<Boolean>).postValue(false) }
+            .doFinally { loadingVisible.postValue(false) }
             .observeOn(schedulersProvider.main())
             .subscribeOn(schedulersProvider.io())
             .subscribe(

@@ -132,7 +132,7 @@ internal class CookieAddEditViewModel(application: Application) : BaseViewModel(
         val cookie = cookies.firstOrNull { it.name == cookieName }
         // A name that matches no current cookie shows an error in place of the form.
         if (cookie == null && !cookieName.isNullOrBlank()) {
-            (errorText as MutableLiveData<String>).value = getString(R.string.COOKIE_MANAGEMENT_ERROR_INVALID_SELECTION)
+            errorText.value = getString(R.string.COOKIE_MANAGEMENT_ERROR_INVALID_SELECTION)
         } else {
             this@CookieAddEditViewModel.cookie.value = cookie
             (cookieExpiration as MutableLiveData<String>).value = cookie?.let {
