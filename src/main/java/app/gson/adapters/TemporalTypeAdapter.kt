@@ -29,7 +29,7 @@ abstract class TemporalTypeAdapter<T : TemporalAccessor>(private val format: Str
             mappingError("Error mapping date: ${e.message}")
         } catch (e: IllegalArgumentException) {
             mappingError("Error mapping date: ${e.message}")
-        } as T?
+        }
     }
 
     override fun write(output: JsonWriter, value: T?) {

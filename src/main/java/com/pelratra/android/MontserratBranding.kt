@@ -36,7 +36,7 @@ class MontserratBranding : Branding {
         override fun getSearchAnimationPath(): String {
             // Right-to-left layouts get their own animation file. The direction is looked up on
             // each call.
-            val isRightToLeft = (KoinJavaComponent.get<RtlProvider>(RtlProvider::class.java) as RtlProvider).isRTL
+            val isRightToLeft = KoinJavaComponent.get<RtlProvider>(RtlProvider::class.java).isRTL
             return if (isRightToLeft) {
                 "animations/search_loading_animation-rtl.json"
             } else {

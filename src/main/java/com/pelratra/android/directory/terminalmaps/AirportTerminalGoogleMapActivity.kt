@@ -139,7 +139,7 @@ class AirportTerminalGoogleMapActivity : BaseDrawerActivity(),
 	}
 
 	override fun onMapReady(googleMap: GoogleMap) {
-		val mapApplier = KoinJavaComponent.get<MapStyleApplier>(MapStyleApplier::class.java) as MapStyleApplier
+		val mapApplier = KoinJavaComponent.get<MapStyleApplier>(MapStyleApplier::class.java)
 		mapApplier.applyDarkOrLightStyle(this, googleMap)
 
 		map = googleMap

@@ -135,7 +135,7 @@ class ExploreCityImagesViewModel(app: Application) : BaseViewModel(app), KoinCom
                 }
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
-                .subscribe({ (items as MutableLiveData<List<String>>).value = it }, { KayakLogger.crashlytics(it) })
+                .subscribe({ items.value = it }, { KayakLogger.crashlytics(it) })
         }
     }
 

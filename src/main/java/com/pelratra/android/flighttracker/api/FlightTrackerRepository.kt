@@ -476,7 +476,7 @@ class FlightTrackerRepository private constructor(
                     val tripsTrackedFlights = mutableMapOf<String, MutableList<FlightTrackerResponse>>()
                     // blockingFirst blocks the thread running this map until the database emits.
                     trips.forEach { tripsTrackedFlights[it.encodedTripId] = dbDelegate.getTripTrackedFlights(it.encodedTripId).blockingFirst() }
-                    tripsTrackedFlights as Map<String, MutableList<FlightTrackerResponse>>
+                    tripsTrackedFlights
                 }
     }
 

@@ -45,8 +45,6 @@ class ScheduleViewModelFactory(
             )
         }
 
-        // This cast is unchecked. It relies on provider.create returning an instance of
-        // modelClass.
-        return viewModel as T
+        return viewModel
     }
 }

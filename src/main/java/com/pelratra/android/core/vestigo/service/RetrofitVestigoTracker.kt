@@ -21,7 +21,7 @@ class RetrofitVestigoTracker constructor(
 ) : EventTracker {
 
     private val retrofitService: VestigoMeasureService
-        get() = KoinJavaComponent.get<VestigoMeasureService>(VestigoMeasureService::class.java) as VestigoMeasureService
+        get() = KoinJavaComponent.get<VestigoMeasureService>(VestigoMeasureService::class.java)
 
     override fun createContextClient(): VestigoEventContextClient =
         ContextClientFactory.createVestigoEventContextClient(darkModeStateHolder)

@@ -104,30 +104,30 @@ class ExploreHorizontalFlightStopsView : FrameLayout {
             @ColorInt
             get() {
                 if (isAnyStopOptionSelected()) {
-                    return ContextCompat.getColor(context, if ((KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java) as FlavorChecker).isMomondo) R.color.text_white else R.color.text_brand)
+                    return ContextCompat.getColor(context, if (KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isMomondo) R.color.text_white else R.color.text_brand)
                 }
 
-                return ContextCompat.getColor(context, if (!(KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java) as FlavorChecker).isMomondo) R.color.text_black else R.color.text_brand)
+                return ContextCompat.getColor(context, if (!KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isMomondo) R.color.text_black else R.color.text_brand)
             }
 
         val oneStopTextColor: Int
             @ColorInt
             get() {
                 if (isOneStopOptionSelected()) {
-                    return ContextCompat.getColor(context, if ((KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java) as FlavorChecker).isMomondo) R.color.text_white else R.color.text_brand)
+                    return ContextCompat.getColor(context, if (KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isMomondo) R.color.text_white else R.color.text_brand)
                 }
 
-                return ContextCompat.getColor(context, if (!(KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java) as FlavorChecker).isMomondo) R.color.text_black else R.color.text_brand)
+                return ContextCompat.getColor(context, if (!KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isMomondo) R.color.text_black else R.color.text_brand)
             }
 
         val nonStopTextColor: Int
             @ColorInt
             get() {
                 if (isNonStopOptionSelected()) {
-                    return ContextCompat.getColor(context, if ((KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java) as FlavorChecker).isMomondo) R.color.text_white else R.color.text_brand)
+                    return ContextCompat.getColor(context, if (KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isMomondo) R.color.text_white else R.color.text_brand)
                 }
 
-                return ContextCompat.getColor(context, if (!(KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java) as FlavorChecker).isMomondo) R.color.text_black else R.color.text_brand)
+                return ContextCompat.getColor(context, if (!KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isMomondo) R.color.text_black else R.color.text_brand)
             }
 
 
