@@ -284,8 +284,7 @@ public final class ArbaggageViewModel extends AndroidViewModel implements KoinCo
 		int valueStringId = metric ? R.string.ARBAGGAGE_RESULT_DIMENSION_METRIC : R.string.ARBAGGAGE_RESULT_DIMENSION_IMPERIAL;
 
 		String format = formatter.format(valueConvertedToUnits);
-		String string = this.appContext.getString(valueStringId, format);
-		return string;
+		return this.appContext.getString(valueStringId, format);
 	}
 
 	private final AppConfig getSettings() {

@@ -112,8 +112,7 @@ public final class BaggageLimitsFilter {
     public final Single<AirLineLimitsGrouped> observeGroupedLimits() {
         BaggageDimensions sortedBaggageDimensions = getSortedDimensions();
         BaggageLimitsFilter baggageLimitsFilter = this;
-        Single<AirLineLimitsGrouped> single = repository.getBaggageLimits(!useMetric).map(limits -> partitionLimits(baggageLimitsFilter, sortedBaggageDimensions, limits));
-        return single;
+        return repository.getBaggageLimits(!useMetric).map(limits -> partitionLimits(baggageLimitsFilter, sortedBaggageDimensions, limits));
     }
 
     public static final class Companion {
