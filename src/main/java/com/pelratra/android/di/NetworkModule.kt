@@ -25,7 +25,7 @@ import com.pelratra.android.core.network.okhttp.ApiServicesFactoryHelper
 import com.pelratra.android.core.network.okhttp.OfflineAwareInterceptor
 import com.pelratra.android.core.session.SessionListener
 import com.pelratra.android.core.session.SessionManager
-import com.pelratra.android.core.session.SessionManager2
+import com.pelratra.android.core.session.SessionManagerImpl
 import com.pelratra.android.core.session.SessionUpdateListener
 import com.pelratra.android.hotelscombined.AttributionApi
 import com.pelratra.android.hotelscombined.HcVisitorApi
@@ -162,7 +162,7 @@ object NetworkModule {
         sessionSettings: SessionSettings,
         sessionUpdateListener: SessionUpdateListener,
         sessionGATrackingListener: SessionListener
-    ): SessionManager = SessionManager2(
+    ): SessionManager = SessionManagerImpl(
         applicationContext,
         applicationSettings,
         sessionSettings,

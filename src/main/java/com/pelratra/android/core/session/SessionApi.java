@@ -64,7 +64,7 @@ public interface SessionApi {
     @FormUrlEncoded
     @POST(value = "/a/api/session/update")
     @RetryOnFailure
-    Single<SessionResponse2> updateSessionId(@Field("a") String affiliate,
+    Single<UpdateSessionIdResponse> updateSessionId(@Field("a") String affiliate,
                                          @Field("p") String placementCode,
                                          @Field("adjustTracker") String adjustTracker,
                                          @Field("adjustDeviceId") String adjustDeviceId,
@@ -73,11 +73,11 @@ public interface SessionApi {
     @FormUrlEncoded
     @POST(value = "/a/api/session/update")
     @RetryOnFailure
-    Single<SessionResponse2> updateSessionId(@Field("hermesxp") final String xpValue);
+    Single<UpdateSessionIdResponse> updateSessionId(@Field("hermesxp") final String xpValue);
 
     @FormUrlEncoded
     @POST(value = "/a/api/session/update")
     @RetryOnFailure
-    Single<SessionResponse2> updateSessionId(@FieldMap final Map<String, String> encodedDeeplinkTrackingParams);
+    Single<UpdateSessionIdResponse> updateSessionId(@FieldMap final Map<String, String> encodedDeeplinkTrackingParams);
 
 }

@@ -23,11 +23,11 @@ public interface SessionRepository {
 
     Single<SessionResponse> getRegisterDeviceSingle(String affiliate);
 
-    Single<SessionResponse2> getUpdateSessionIdSingleForAdjustReset(String adjustTracker, String adjustDeviceTrackingId);
+    Single<UpdateSessionIdResponse> getUpdateSessionIdSingleForAdjustReset(String adjustTracker, String adjustDeviceTrackingId);
 
-    Single<SessionResponse2> getUpdateSessionIdSingleForAffiliateAndPlacement(String affiliate, String placementV2);
+    Single<UpdateSessionIdResponse> getUpdateSessionIdSingleForAffiliateAndPlacement(String affiliate, String placementV2);
 
-    Single<SessionResponse2> getUpdateSessionIdSingleForEmailXP(String affiliate);
+    Single<UpdateSessionIdResponse> getUpdateSessionIdSingleForEmailXP(String affiliate);
 
-    Single<SessionResponse2> getUpdateSessionIdSingleForEncodedDeeplinkTrackingParams(Map<String, String> encodedDeepLinkTrackingParams);
+    Single<UpdateSessionIdResponse> getUpdateSessionIdSingleForEncodedDeeplinkTrackingParams(Map<String, String> encodedDeepLinkTrackingParams);
 }

@@ -50,7 +50,7 @@ class SessionRepositoryImpl implements SessionRepository {
         return applicationSettings.getBuildType().contains("debug") ? "adhoc" : "store";
     }
 
-    private Single<SessionResponse2> getUpdateSessionIdSingle(String affiliate, String placement, String adjustTracker, String adjustDeviceTrackingId) {
+    private Single<UpdateSessionIdResponse> getUpdateSessionIdSingle(String affiliate, String placement, String adjustTracker, String adjustDeviceTrackingId) {
         // The data-sharing opt-out is read at call time and sent with every update.
         return KoinJavaComponent.<SessionApi>get(SessionApi.class).updateSessionId(affiliate, placement, adjustTracker, adjustDeviceTrackingId, sessionSettings.isDataSharingOptOut());
     }
@@ -164,7 +164,7 @@ class SessionRepositoryImpl implements SessionRepository {
     }
 
     @Override
-    public Single<SessionResponse2> getUpdateSessionIdSingleForAdjustReset(String adjustTracker, String adjustDeviceTrackingId) {
+    public Single<UpdateSessionIdResponse> getUpdateSessionIdSingleForAdjustReset(String adjustTracker, String adjustDeviceTrackingId) {
         // The affiliate comes from getAffiliate, not the caller, so it is null outside test runs.
         // No placement is sent.
         String affiliate = getAffiliate();
@@ -173,7 +173,7 @@ class SessionRepositoryImpl implements SessionRepository {
     }
 
     @Override
-    public Single<SessionResponse2> getUpdateSessionIdSingleForAffiliateAndPlacement(String affiliate,
+    public Single<UpdateSessionIdResponse> getUpdateSessionIdSingleForAffiliateAndPlacement(String affiliate,
                                                                                       String placementV2) {
         // The tracker values are read from settings, not taken from the caller.
         String adjustTracker = sessionSettings.getAdjustTrackerName();
@@ -182,14 +182,14 @@ class SessionRepositoryImpl implements SessionRepository {
     }
 
     @Override
-    public Single<SessionResponse2> getUpdateSessionIdSingleForEmailXP(String affiliate) {
+    public Single<UpdateSessionIdResponse> getUpdateSessionIdSingleForEmailXP(String affiliate) {
         // Only the affiliate is sent. Opt-out and tracker values are not included.
         return KoinJavaComponent.<SessionApi>get(SessionApi.class)
                 .updateSessionId(affiliate);
     }
 
     @Override
-    public Single<SessionResponse2> getUpdateSessionIdSingleForEncodedDeeplinkTrackingParams(Map<String, String> encodedDeepLinkTrackingParams) {
+    public Single<UpdateSessionIdResponse> getUpdateSessionIdSingleForEncodedDeeplinkTrackingParams(Map<String, String> encodedDeepLinkTrackingParams) {
         return KoinJavaComponent.<SessionApi>get(SessionApi.class)
                 .updateSessionId(encodedDeepLinkTrackingParams);
     }

@@ -29,7 +29,7 @@ import org.koin.java.KoinJavaComponent;
  * happen under sessionUpdateLock. Clearing the pending request when it ends also happens under
  * that lock.
  */
-public class SessionManager2 implements SessionManager {
+public class SessionManagerImpl implements SessionManager {
 
     /**
      * These counts are per request. With 2 retries and a 1000 ms delay, a request that keeps
@@ -138,7 +138,7 @@ public class SessionManager2 implements SessionManager {
         }
     }
 
-    public SessionManager2(@NonNull Context applicationContext,
+    public SessionManagerImpl(@NonNull Context applicationContext,
                            @NonNull AppConfig applicationSettings,
                            @NonNull SessionSettings sessionSettings,
                            @NonNull SessionUpdateListener sessionUpdateListener,
@@ -161,7 +161,7 @@ public class SessionManager2 implements SessionManager {
      * This is the test constructor. The given repository is kept even after onServerChange,
      * because testing is true.
      */
-    public SessionManager2(@NonNull Context applicationContext,
+    public SessionManagerImpl(@NonNull Context applicationContext,
                            @NonNull AppConfig applicationSettings,
                            @NonNull SessionSettings sessionSettings,
                            @NonNull SessionUpdateListener sessionUpdateListener,

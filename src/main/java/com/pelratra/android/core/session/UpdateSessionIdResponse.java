@@ -8,7 +8,7 @@ import java.util.Locale;
 /**
  * Data specifically for an updateSessionId api service response.
  */
-public class SessionResponse2 implements SessionErrorAware {
+public class UpdateSessionIdResponse implements SessionErrorAware {
 
     /**
      * Only this error code counts as a session error. Other failures with success false do not.
@@ -25,7 +25,7 @@ public class SessionResponse2 implements SessionErrorAware {
     /**
      * No-argument constructor for Gson, which then fills the final fields from JSON.
      */
-    private SessionResponse2() {
+    private UpdateSessionIdResponse() {
         this(false, null, null);
     }
 
@@ -49,7 +49,7 @@ public class SessionResponse2 implements SessionErrorAware {
         }
     }
 
-    public SessionResponse2(boolean success, String errorCode, String message) {
+    public UpdateSessionIdResponse(boolean success, String errorCode, String message) {
         this.success = success;
         this.errorCode = errorCode;
         this.message = message;
