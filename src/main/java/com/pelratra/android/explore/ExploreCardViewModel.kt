@@ -11,7 +11,7 @@ import androidx.lifecycle.map
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 import com.pelratra.android.appbase.BaseViewModel
-import com.pelratra.android.appbase.views.scrim.AdaptiveScrimTransformation2
+import com.pelratra.android.appbase.views.scrim.AdaptiveScrimDrawableTransformation
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.config.AppConfig
@@ -57,7 +57,7 @@ class ExploreCardViewModel(app: Application) : BaseViewModel(app), ExploreCardSt
         if (buildConfigHelper.isMomondo) {
             // scrimDrawable is declared further down but is read only when the callback runs,
             // after construction.
-            AdaptiveScrimTransformation2 { (scrimDrawable as MutableLiveData).value = it }
+            AdaptiveScrimDrawableTransformation { (scrimDrawable as MutableLiveData).value = it }
         } else {
             NoChangeTransformation()
         }

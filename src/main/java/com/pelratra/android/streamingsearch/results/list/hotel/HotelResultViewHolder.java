@@ -26,7 +26,7 @@ import com.pelratra.android.appbase.binding2.DateTimeUtils;
 import com.pelratra.android.appbase.ui.DrawableStrokes;
 import com.pelratra.android.appbase.ui.adapter.AdapterItem;
 import com.pelratra.android.appbase.ui.adapter.ItemAdapter;
-import com.pelratra.android.appbase.views.scrim.AdaptiveScrimTransformation2;
+import com.pelratra.android.appbase.views.scrim.AdaptiveScrimDrawableTransformation;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.common.widgets.HotelBadgeDelegate;
@@ -233,7 +233,7 @@ public abstract class HotelResultViewHolder extends RecyclerView.ViewHolder {
         // Only the momondo flavor derives a scrim from the loaded image and applies it to the
         // scrim view. Other flavors pass the image through unchanged.
         if (((FlavorChecker) KoinJavaComponent.get(FlavorChecker.class)).isMomondo()) {
-            hotelImageScrimGenerator = new AdaptiveScrimTransformation2(drawable -> setImageScrimBackground(drawable));
+            hotelImageScrimGenerator = new AdaptiveScrimDrawableTransformation(drawable -> setImageScrimBackground(drawable));
         } else {
             hotelImageScrimGenerator = DO_NOTHING_TRANSFORMATION;
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.FlavorChecker
 import com.pelratra.android.appbase.binding2.DateTimeUtils
-import com.pelratra.android.appbase.views.scrim.AdaptiveScrimTransformation2
+import com.pelratra.android.appbase.views.scrim.AdaptiveScrimDrawableTransformation
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.core.callback.Action1
@@ -50,7 +50,7 @@ open class HotelResultItem constructor(val app: Application, val hotelId: String
      * When the flavor check is false, images pass through unchanged and no scrim drawable is ever
      * reported.
      */
-    val hotelImageScrimGenerator: Transformation = if (KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isMomondo) AdaptiveScrimTransformation2 { drawable -> setImageScrimBackground(drawable) } else doNothingTransformation
+    val hotelImageScrimGenerator: Transformation = if (KoinJavaComponent.get<FlavorChecker>(FlavorChecker::class.java).isMomondo) AdaptiveScrimDrawableTransformation { drawable -> setImageScrimBackground(drawable) } else doNothingTransformation
 
     val hotelImageSuccessAction: Action1<ImageView> = Action1 { view -> loadHotelImage(view) }
 

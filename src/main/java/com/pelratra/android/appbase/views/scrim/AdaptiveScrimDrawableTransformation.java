@@ -16,7 +16,7 @@ import org.koin.java.KoinJavaComponent;
 
 import app.rx.SchedulerProvider;
 
-public class AdaptiveScrimTransformation2 implements Transformation  {
+public class AdaptiveScrimDrawableTransformation implements Transformation  {
 
     private static final int FINAL_GRADIENT_COLOR_ALPHA = 0;
     private static final int COLOR_BLACK_RGB           = 0;
@@ -24,7 +24,7 @@ public class AdaptiveScrimTransformation2 implements Transformation  {
 
     private final Action1<Drawable> consumer;
 
-    public AdaptiveScrimTransformation2(Action1<Drawable> consumer) {
+    public AdaptiveScrimDrawableTransformation(Action1<Drawable> consumer) {
         this.consumer = consumer;
     }
 
