@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.appbase.ui.adapter.AdapterItem;
 import com.pelratra.android.appbase.ui.adapter.RecyclerViewBindings;
-import com.pelratra.android.core.decorations.DividerItemDecoration2;
+import com.pelratra.android.core.decorations.SkippableDividerItemDecoration;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightAddOnsViewModel;
 
 import java.util.List;
@@ -353,7 +353,7 @@ public class BaggageFeesBinding extends BaggageFeeCalculatorBinding {
         View.OnClickListener viewModelArBaggageMeasurementListener = null;
         View.OnClickListener viewModelCloseButtonListener = null;
         View.OnClickListener viewModelApplyListener = null;
-        List<DividerItemDecoration2> viewModelItemDecorations = null;
+        List<SkippableDividerItemDecoration> viewModelItemDecorations = null;
         View.OnClickListener viewModelCarryOnBagsDecrementListener = null;
         View.OnClickListener viewModelCarryOnBagsClickListener = null;
         View.OnClickListener viewModelCheckedBagsIncrementListener = null;

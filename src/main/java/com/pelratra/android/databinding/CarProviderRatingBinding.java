@@ -15,7 +15,7 @@ import com.pelratra.android.appbase.binding2.ImageViewBindings;
 import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.appbase.ui.adapter.RecyclerViewBindings;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.decorations.DividerItemDecoration2;
+import com.pelratra.android.core.decorations.SkippableDividerItemDecoration;
 import com.pelratra.android.streamingsearch.results.details.car.CarPolicyRatingCategory;
 import com.pelratra.android.streamingsearch.results.details.car.CarRatingViewModel;
 import com.pelratra.android.streamingsearch.results.details.common.ProviderListItemBookButton;
@@ -135,7 +135,7 @@ public class CarProviderRatingBinding extends StreamingsearchCarDetailsProviderR
         View.OnClickListener vmOnBookClickedandroidxdatabindingviewModelMOnBookClicked = null;
         String providerRatingandroidtextAttrProviderRatingTabTitle = null;
         String providerLogoandroidsrc = null;
-        List<DividerItemDecoration2> businessDividerDecoration = null;
+        List<SkippableDividerItemDecoration> businessDividerDecoration = null;
         CarRatingViewModel viewModelMre = viewModel;
         View.OnClickListener viewModelMre1 = null;
 

@@ -174,7 +174,7 @@ public class FlightStopsFilterBinding extends FlightStopsFilterBottomSheetBindin
         }
         androidx.lifecycle.LiveData<java.util.List<com.pelratra.android.appbase.ui.adapter.AdapterItem>> viewModelStopExposedItems = null;
         int safeUnboxViewModelMoreOrLessText = 0;
-        java.util.List<com.pelratra.android.core.decorations.DividerItemDecoration2> viewModelItemDecorations = null;
+        java.util.List<com.pelratra.android.core.decorations.SkippableDividerItemDecoration> viewModelItemDecorations = null;
         boolean safeUnboxViewModelClearButtonEnabled = false;
         android.view.View.OnClickListener viewModelOnMoreOrLessClicked = null;
         android.view.View.OnClickListener viewModelOnFilterApplied = null;

@@ -14,7 +14,7 @@ import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.appbase.ui.adapter.AdapterItem;
 import com.pelratra.android.appbase.ui.adapter.RecyclerViewBindings;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.decorations.DividerItemDecoration2;
+import com.pelratra.android.core.decorations.SkippableDividerItemDecoration;
 import com.pelratra.android.frontdoor.cartype.FlightTransportationTypesViewModel;
 import com.pelratra.android.callbacks.ViewClickListener;
 
@@ -133,7 +133,7 @@ public class FrontdoorOptionsDialogBinding extends TransportationTypeBottomSheet
     protected void executeBindings() {
         long j;
         LiveData<Boolean> liveData;
-        List<DividerItemDecoration2> list;
+        List<SkippableDividerItemDecoration> list;
         View.OnClickListener onClickListener;
         List<AdapterItem> value;
         synchronized (this) {

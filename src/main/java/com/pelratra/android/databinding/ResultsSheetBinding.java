@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.appbase.binding2.ImageViewBindings;
 import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.appbase.ui.adapter.RecyclerViewBindings;
-import com.pelratra.android.core.decorations.DividerItemDecoration2;
+import com.pelratra.android.core.decorations.SkippableDividerItemDecoration;
 import com.pelratra.android.callbacks.ViewClickListener;
 import com.pelratra.android.streamingsearch.results.list.common.searchmodal.ModalItemViewModel;
 import com.pelratra.android.streamingsearch.results.list.common.searchmodal.ResultsListViewModel;
@@ -124,7 +124,7 @@ public class ResultsSheetBinding extends SearchModalBottomSheetBinding implement
         String viewModelBody = null;
         String viewModelTitle = null;
         String viewModelIconUrl = null;
-        List<DividerItemDecoration2> viewModelItemDecorations = null;
+        List<SkippableDividerItemDecoration> viewModelItemDecorations = null;
         final ResultsListViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 3L) != 0) {

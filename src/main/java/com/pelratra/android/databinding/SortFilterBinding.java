@@ -126,7 +126,7 @@ public class SortFilterBinding extends FlightsHorizontalFilterSortBottomSheetBin
         }
         android.view.View.OnClickListener viewModelOnFilterCancelledAndroidViewViewOnClickListenerNull1 = null;
         android.view.View.OnClickListener viewModelOnFilterAppliedAndroidViewViewOnClickListenerNull2 = null;
-        java.util.List<com.pelratra.android.core.decorations.DividerItemDecoration2> viewModelItemDecorationsJavaUtilListCastComKayakAndroidCoreDecorationsDividerItemDecoration2Null3 = null;
+        java.util.List<com.pelratra.android.core.decorations.SkippableDividerItemDecoration> viewModelItemDecorationsJavaUtilListCastComKayakAndroidCoreDecorationsSkippableDividerItemDecorationNull3 = null;
         com.pelratra.android.streamingsearch.results.filters.flight.horizontalfilters.sort.FlightSortFilterViewModel viewModel = mViewModel;
         java.util.List<com.pelratra.android.appbase.ui.adapter.AdapterItem> viewModelSortItemsGetValue = null;
         androidx.lifecycle.LiveData<java.util.List<com.pelratra.android.appbase.ui.adapter.AdapterItem>> viewModelSortItems = null;
@@ -143,7 +143,7 @@ public class SortFilterBinding extends FlightsHorizontalFilterSortBottomSheetBin
                     // read viewModel.onFilterApplied
                     viewModelOnFilterAppliedAndroidViewViewOnClickListenerNull2 = viewModel.getOnFilterApplied();
                     // read viewModel.getItemDecorations()
-                    viewModelItemDecorationsJavaUtilListCastComKayakAndroidCoreDecorationsDividerItemDecoration2Null3 = viewModel.getItemDecorations();
+                    viewModelItemDecorationsJavaUtilListCastComKayakAndroidCoreDecorationsSkippableDividerItemDecorationNull3 = viewModel.getItemDecorations();
                 }
 
 
@@ -165,7 +165,7 @@ public class SortFilterBinding extends FlightsHorizontalFilterSortBottomSheetBin
 
             this.doneButton.setOnClickListener(viewModelOnFilterAppliedAndroidViewViewOnClickListenerNull2);
             this.mboundView1.setOnClickListener(viewModelOnFilterCancelledAndroidViewViewOnClickListenerNull1);
-            com.pelratra.android.appbase.binding2.ViewBindings.setRecyclerViewDecorations(this.stops, viewModelItemDecorationsJavaUtilListCastComKayakAndroidCoreDecorationsDividerItemDecoration2Null3);
+            com.pelratra.android.appbase.binding2.ViewBindings.setRecyclerViewDecorations(this.stops, viewModelItemDecorationsJavaUtilListCastComKayakAndroidCoreDecorationsSkippableDividerItemDecorationNull3);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -11,7 +11,7 @@ import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.servers.ServerSelectionStore
 import com.pelratra.android.core.command.OneShotLiveData
-import com.pelratra.android.core.decorations.DividerItemDecoration2
+import com.pelratra.android.core.decorations.SkippableDividerItemDecoration
 import com.pelratra.android.core.util.Rx3Utils
 import app.rx.SchedulerProvider
 import io.reactivex.rxjava3.core.Single
@@ -23,7 +23,7 @@ class FlightTransportationTypesViewModel(
 
     private val selectedTransportationTypes = MutableLiveData<Set<String>?>()
     val options: LiveData<List<AdapterItem>>
-    val itemDecorations: List<DividerItemDecoration2>
+    val itemDecorations: List<SkippableDividerItemDecoration>
     val doneButtonEnabled: LiveData<Boolean>
     val cancelCommand = OneShotLiveData<Unit>()
     val doneCommand = OneShotLiveData<HashMap<String, String>?>()
@@ -33,7 +33,7 @@ class FlightTransportationTypesViewModel(
             // Every selection change rebuilds the whole option list from the server's types.
             addSource(selectedTransportationTypes) { onSelectedTransportationTypesChanged(it) }
         }
-        itemDecorations = listOf(DividerItemDecoration2(context, R.drawable.divider_1dp, true))
+        itemDecorations = listOf(SkippableDividerItemDecoration(context, R.drawable.divider_1dp, true))
         // Done is enabled only while at least one type is selected; a null selection also disables
         // it.
         doneButtonEnabled = Transformations.map(selectedTransportationTypes) { it.isNullOrEmpty().not() }

@@ -13,7 +13,7 @@ import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.uicomponents.BaseAlertDialog
 import com.pelratra.android.common.view.BaseRecyclerListFragment
-import com.pelratra.android.core.decorations.DividerItemDecoration2
+import com.pelratra.android.core.decorations.SkippableDividerItemDecoration
 import com.pelratra.android.pricealerts.SavedEventWrapper
 import com.pelratra.android.pricealerts.model.PriceAlert
 import com.pelratra.android.pricealerts.newpricealerts.actions.ItemAction
@@ -115,7 +115,7 @@ class PriceAlertListFragment : BaseRecyclerListFragment<AdapterItem>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        addItemDecoration(DividerItemDecoration2(context, R.drawable.divider_border_default_1dp, true))
+        addItemDecoration(SkippableDividerItemDecoration(context, R.drawable.divider_border_default_1dp, true))
         with(viewModel.liveData) {
             listItems.observe(::onItemsReady)
             listItemTouchHelper.observe(::setItemTouchCallback)

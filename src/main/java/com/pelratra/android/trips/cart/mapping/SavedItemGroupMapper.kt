@@ -7,7 +7,7 @@ import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.core.config.AppConfig
-import com.pelratra.android.core.decorations.DividerItemDecoration2
+import com.pelratra.android.core.decorations.SkippableDividerItemDecoration
 import com.pelratra.android.frontdoor.SearchVertical
 import com.pelratra.android.preferences.currency.CurrencyRepository
 import com.pelratra.android.preferences.currency.PriceFormatter
@@ -63,7 +63,7 @@ abstract class SavedItemGroupMapper(
         val groupTitle = bundle.groupTitle
         val datesTitle = getSavedGroupDatesTitle(context, bundle.startDate, bundle.endDate)
         // Each group gets its own divider decoration, built with the context that is passed in.
-        val dayDecorator = DividerItemDecoration2(context, R.drawable.save_to_trips_group_divider, true)
+        val dayDecorator = SkippableDividerItemDecoration(context, R.drawable.save_to_trips_group_divider, true)
         val groupIcon = bundle.groupIcon
         val groupPtc = bundle.groupPtc
         val expired = bundle.isExpired

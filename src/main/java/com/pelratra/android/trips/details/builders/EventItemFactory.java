@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.callback.Action1;
-import com.pelratra.android.core.decorations.DividerItemDecoration2;
+import com.pelratra.android.core.decorations.SkippableDividerItemDecoration;
 import com.pelratra.android.streamingsearch.model.StreamingPollResponse;
 import com.pelratra.android.trips.savetotrips.CartAction;
 import com.pelratra.android.trips.common.TripEventUtils;
@@ -69,7 +69,7 @@ public class EventItemFactory {
         } else if (eventType.isCartGroup()) {
             // Cart and saved groups look up their member events by matching saved group ids
             // against the trip's event details.
-            DividerItemDecoration2 withMarginDividerItemDecoration = new DividerItemDecoration2(context, R.drawable.divider_with_margin, true, false);
+            SkippableDividerItemDecoration withMarginDividerItemDecoration = new SkippableDividerItemDecoration(context, R.drawable.divider_with_margin, true, false);
             List<EventDetails> savedEvents = TripEventUtils.getEventDetailsList(eventFragment.getSavedGroupEventIds(), tripDetails.getEventDetails());
 
             return new SavedEventsAdapter(savedEvents, withMarginDividerItemDecoration, onCartActionInvokedListener);

@@ -5,7 +5,7 @@ import android.view.View
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.command.OneShotLiveData
-import com.pelratra.android.core.decorations.DividerItemDecoration2
+import com.pelratra.android.core.decorations.SkippableDividerItemDecoration
 import com.pelratra.android.streamingsearch.model.car.CarPolicy
 import com.pelratra.android.streamingsearch.model.car.CarPolicyOverview
 import com.pelratra.android.streamingsearch.model.car.CarPolicyScoreRanking
@@ -22,9 +22,9 @@ class CarRatingViewModel(
     override fun getBindingGenerator(): AdapterItem.BindingGenerator =
         AdapterItem.BindingGenerator(R.layout.streamingsearch_car_details_provider_rating_bottomsheet, 86)
 
-    fun getDecorations(context: Context): List<DividerItemDecoration2> =
+    fun getDecorations(context: Context): List<SkippableDividerItemDecoration> =
         listOf(
-            DividerItemDecoration2(context, R.drawable.divider_1dp)
+            SkippableDividerItemDecoration(context, R.drawable.divider_1dp)
         )
 
     /**

@@ -16,7 +16,7 @@ import com.pelratra.android.adapter.BindableViewDelegate;
 import com.pelratra.android.adapter.DelegatingRecyclerAdapter;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.config.AppConfig;
-import com.pelratra.android.core.decorations.DividerItemDecoration2;
+import com.pelratra.android.core.decorations.SkippableDividerItemDecoration;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.core.util.TextViewUtils;
 import com.pelratra.android.hotels.filter.viewmodel.FilterOption;
@@ -49,7 +49,7 @@ public abstract class HotelOptionsFilterFragment<MODEL extends OptionFilterViewM
 
         RecyclerView optionsList = root.findViewById(R.id.options);
         optionsList.setAdapter(adapter);
-        optionsList.addItemDecoration(new DividerItemDecoration2(getContext(), R.drawable.divider_1dp, true, true));
+        optionsList.addItemDecoration(new SkippableDividerItemDecoration(getContext(), R.drawable.divider_1dp, true, true));
 
         return root;
     }

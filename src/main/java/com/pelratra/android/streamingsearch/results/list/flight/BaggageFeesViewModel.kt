@@ -12,7 +12,7 @@ import com.pelratra.android.appbase.ui.adapter.AdapterItem
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.ExtendedAppConfig
 import com.pelratra.android.core.command.OneShotLiveData
-import com.pelratra.android.core.decorations.DividerItemDecoration2
+import com.pelratra.android.core.decorations.SkippableDividerItemDecoration
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -120,7 +120,7 @@ abstract class BaggageFeesViewModel protected constructor(
 
     abstract override val arBaggageMeasurementVisible: LiveData<Boolean>
 
-    override val itemDecorations = listOf(DividerItemDecoration2(context, R.drawable.divider_1dp, true))
+    override val itemDecorations = listOf(SkippableDividerItemDecoration(context, R.drawable.divider_1dp, true))
 
     private fun applyClicked(view: View) {
         // Only codes whose flag is true are sent, in the map's iteration order. A count that never

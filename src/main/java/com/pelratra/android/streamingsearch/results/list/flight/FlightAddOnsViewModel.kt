@@ -3,7 +3,7 @@ package com.pelratra.android.streamingsearch.results.list.flight
 import android.view.View
 import androidx.lifecycle.LiveData
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
-import com.pelratra.android.core.decorations.DividerItemDecoration2
+import com.pelratra.android.core.decorations.SkippableDividerItemDecoration
 
 /**
  * Exposes display state for the flight add-ons panel. Changing values are LiveData, and click
@@ -51,5 +51,5 @@ interface FlightAddOnsViewModel {
     /**
      * A plain list, not LiveData; a bound RecyclerView is expected to read it once.
      */
-    val itemDecorations: List<DividerItemDecoration2>
+    val itemDecorations: List<SkippableDividerItemDecoration>
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.appbase.tracking.FilterTracker;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.ExtendedAppConfig;
-import com.pelratra.android.core.decorations.DividerItemDecoration2;
+import com.pelratra.android.core.decorations.SkippableDividerItemDecoration;
 import com.pelratra.android.search.filters.model.CategoryFilter;
 import com.pelratra.android.search.filters.model.FilterSource;
 import com.pelratra.android.search.filters.model.OptionFilter;
@@ -232,7 +232,7 @@ public class AirlinesFilterFragment extends BaseFilterFragment {
 
         list.setNestedScrollingEnabled(false);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        DividerItemDecoration2 divider = new DividerItemDecoration2(getContext(), R.drawable.divider_with_margin, true);
+        SkippableDividerItemDecoration divider = new SkippableDividerItemDecoration(getContext(), R.drawable.divider_with_margin, true);
         list.addItemDecoration(divider);
     }
 

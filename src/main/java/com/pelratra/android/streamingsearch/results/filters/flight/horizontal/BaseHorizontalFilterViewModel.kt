@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.command.OneShotLiveData
-import com.pelratra.android.core.decorations.DividerItemDecoration2
+import com.pelratra.android.core.decorations.SkippableDividerItemDecoration
 import com.pelratra.android.preferences.currency.PriceFormatter
 import com.pelratra.android.search.filters.model.OptionFilter
 import com.pelratra.android.search.filters.model.RangeFilter
@@ -32,7 +32,7 @@ abstract class BaseHorizontalFilterViewModel(app: Application) : BaseViewModel(a
     override var initialSort: FlightSortOrder? = null
 
     val itemDecorations =
-        listOf(DividerItemDecoration2(context, R.drawable.divider_1dp, true))
+        listOf(SkippableDividerItemDecoration(context, R.drawable.divider_1dp, true))
 
     open val paddingBottom = app.resources.getDimensionPixelSize(R.dimen.gap_small)
 

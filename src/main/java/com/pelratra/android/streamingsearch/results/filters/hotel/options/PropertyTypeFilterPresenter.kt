@@ -5,7 +5,7 @@ import android.view.View
 import com.pelratra.android.appbase.tracking.FilterTracker
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.servers.ServerSelectionStore
-import com.pelratra.android.core.decorations.DividerItemDecoration2
+import com.pelratra.android.core.decorations.SkippableDividerItemDecoration
 import com.pelratra.android.core.util.ContextUtils
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.preferences.currency.PriceFormatter
@@ -57,7 +57,7 @@ class PropertyTypeFilterPresenter(
 
     override val items: List<PropertyTypeFilterItem> get() = exposedLayoutItems
 
-    override val itemDecorations: List<DividerItemDecoration2> = listOf(DividerItemDecoration2(context, R.drawable.divider_1dp, true))
+    override val itemDecorations: List<SkippableDividerItemDecoration> = listOf(SkippableDividerItemDecoration(context, R.drawable.divider_1dp, true))
 
     private fun generateItem(
             group: StaysPropertyTypeGroup,

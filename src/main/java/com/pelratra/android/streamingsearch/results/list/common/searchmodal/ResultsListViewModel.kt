@@ -4,7 +4,7 @@ import android.app.Application
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.core.command.OneShotLiveData
-import com.pelratra.android.core.decorations.DividerItemDecoration2
+import com.pelratra.android.core.decorations.SkippableDividerItemDecoration
 import com.pelratra.android.core.lifecycle.DarkModeSource
 import com.pelratra.android.core.util.ImageUrlResizer
 import com.pelratra.android.streamingsearch.model.SearchModal
@@ -25,7 +25,7 @@ class ResultsListViewModel(
     val title: String?
     val body: String?
     val action: String?
-    val itemDecorations: List<DividerItemDecoration2>
+    val itemDecorations: List<SkippableDividerItemDecoration>
     val closeDialogCommand = OneShotLiveData<Unit>()
     val items: List<ModalItemViewModel>?
 
@@ -42,7 +42,7 @@ class ResultsListViewModel(
         title = searchModal.localizedTitle
         body = searchModal.localizedBody
         action = searchModal.localizedActionText
-        itemDecorations = listOf(DividerItemDecoration2(context, R.drawable.divider_1dp, true))
+        itemDecorations = listOf(SkippableDividerItemDecoration(context, R.drawable.divider_1dp, true))
         // A null item list stays null instead of becoming empty.
         items = searchModal.items?.map { item ->
             val darkModeImageUrl = item.darkModeImageUrl?.takeIf { darkModeStateHolder.isDarkMode }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * A class to help us customize the divider between cells in a {@link androidx.recyclerview.widget.RecyclerView}.
  * Options avaialble are skipping upper and/or lower.
  */
-public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
+public class SkippableDividerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * The divider is read from the theme's listDivider attribute.
      */
@@ -25,7 +25,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
     private boolean skipFirst;
     private boolean skipLast;
 
-    public DividerItemDecoration2(Context context) {
+    public SkippableDividerItemDecoration(Context context) {
         // The TypedArray must be recycled once read. Index 0 refers to the only entry in ATTRS.
         final TypedArray styledAttributes = context.obtainStyledAttributes(ATTRS);
         divider = styledAttributes.getDrawable(0);
@@ -33,33 +33,33 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Constructs a new DividerItemDecoration2.
+     * Constructs a new SkippableDividerItemDecoration.
      * @param context         the context (required for getting the divider drawable)
      * @param divider         the drawable for the divider to render
      */
-    public DividerItemDecoration2(Context context, @DrawableRes int divider) {
+    public SkippableDividerItemDecoration(Context context, @DrawableRes int divider) {
         this(context, divider, false);
     }
 
     /**
-     * Constructs a new DividerItemDecoration2.
+     * Constructs a new SkippableDividerItemDecoration.
      * @param context         the context (required for getting the divider drawable)
      * @param divider         the drawable for the divider to render
      * @param skipLast        whether or not the last row should have a divider underneath it
      */
-    public DividerItemDecoration2(Context context, @DrawableRes int divider, boolean skipLast) {
+    public SkippableDividerItemDecoration(Context context, @DrawableRes int divider, boolean skipLast) {
         // Note the argument order: skipLast comes before skipFirst.
         this(context, divider, skipLast, false);
     }
 
     /**
-     * Constructs a new DividerItemDecoration2.
+     * Constructs a new SkippableDividerItemDecoration.
      * @param context         the context (required for getting the divider drawable)
      * @param divider         the drawable for the divider to render
      * @param skipLast        whether or not the last row should have a divider underneath it
      * @param skipFirst       whether or not the first row should have a divider underneath it
      */
-    public DividerItemDecoration2(Context context, @DrawableRes int divider, boolean skipLast, boolean skipFirst) {
+    public SkippableDividerItemDecoration(Context context, @DrawableRes int divider, boolean skipLast, boolean skipFirst) {
         this.divider = ContextCompat.getDrawable(context, divider);
         this.skipFirst = skipFirst;
         this.skipLast = skipLast;
