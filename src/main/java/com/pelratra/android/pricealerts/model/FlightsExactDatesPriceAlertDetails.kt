@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.common.models.FlexDateKey
-import com.pelratra.android.core.gson.LocalDateTypeAdapter2
+import com.pelratra.android.core.gson.EpochSecondLocalDateTypeAdapter
 import java.time.LocalDate
 
 /**
@@ -48,10 +48,10 @@ data class FlightsExactDatesPriceAlertDetails(
     override val nonstopOnly: Boolean,
 
     @SerializedName("departDate")
-    @JsonAdapter(LocalDateTypeAdapter2::class)
+    @JsonAdapter(EpochSecondLocalDateTypeAdapter::class)
     val departureDate: LocalDate?,
     @SerializedName("returnDate")
-    @JsonAdapter(LocalDateTypeAdapter2::class)
+    @JsonAdapter(EpochSecondLocalDateTypeAdapter::class)
     val returnDate: LocalDate?,
     @SerializedName("cabinClass")
     val cabinClass: PriceAlertCabinClass?,

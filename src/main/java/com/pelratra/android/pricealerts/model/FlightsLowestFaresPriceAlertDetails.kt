@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.core.gson.LocalDateTypeAdapter2
+import com.pelratra.android.core.gson.EpochSecondLocalDateTypeAdapter
 import java.time.LocalDate
 import java.time.YearMonth
 
@@ -57,10 +57,10 @@ data class FlightsLowestFaresPriceAlertDetails(
         @SerializedName("airlineLogoUrl")
         val airlineLogoPath: String?,
         @SerializedName("depart_date")
-        @JsonAdapter(LocalDateTypeAdapter2::class)
+        @JsonAdapter(EpochSecondLocalDateTypeAdapter::class)
         val departureDate: LocalDate?,
         @SerializedName("return_date")
-        @JsonAdapter(LocalDateTypeAdapter2::class)
+        @JsonAdapter(EpochSecondLocalDateTypeAdapter::class)
         val returnDate: LocalDate?
     ) : Parcelable {
         // Instance with all fields unset

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.core.gson.LocalDateTypeAdapter2
+import com.pelratra.android.core.gson.EpochSecondLocalDateTypeAdapter
 import java.time.LocalDate
 import java.time.YearMonth
 
@@ -98,9 +98,9 @@ data class FlightsTopCitiesPriceAlertDetails(
         @SerializedName("airlineLogoUrl") val airlineLogoPath: String?,
         @SerializedName("dest_name") val destinationAirportCity: String?,
         @SerializedName("dest_ac") val destinationAirportCode: String?,
-        @JsonAdapter(LocalDateTypeAdapter2::class)
+        @JsonAdapter(EpochSecondLocalDateTypeAdapter::class)
         @SerializedName("depart_date") val departureDate: LocalDate?,
-        @JsonAdapter(LocalDateTypeAdapter2::class)
+        @JsonAdapter(EpochSecondLocalDateTypeAdapter::class)
         @SerializedName("return_date") val returnDate: LocalDate?) : Parcelable {
 
         constructor() : this(null, null, null, null, null, null, null, null)

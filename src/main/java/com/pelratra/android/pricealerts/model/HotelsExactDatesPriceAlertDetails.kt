@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.core.gson.LocalDateTypeAdapter2
+import com.pelratra.android.core.gson.EpochSecondLocalDateTypeAdapter
 import java.time.LocalDate
 
 data class HotelsExactDatesPriceAlertDetails(
@@ -13,9 +13,9 @@ data class HotelsExactDatesPriceAlertDetails(
     @SerializedName("hotelId") val hotelId: String?,
     @SerializedName("hotelName") val hotelName: String?,
     @SerializedName("hotelImageUrl") val hotelImagePath: String?,
-    @JsonAdapter(LocalDateTypeAdapter2::class)
+    @JsonAdapter(EpochSecondLocalDateTypeAdapter::class)
     @SerializedName("departDate") val checkInDate: LocalDate?,
-    @JsonAdapter(LocalDateTypeAdapter2::class)
+    @JsonAdapter(EpochSecondLocalDateTypeAdapter::class)
     @SerializedName("returnDate") val checkOutDate: LocalDate?,
     @SerializedName("rooms") val roomCount: Int?,
     @SerializedName("hotelTravellers") val guestCount: Int?,

@@ -11,7 +11,7 @@ import java.time.ZoneOffset
 /**
  * Reads and writes [LocalDate] values as epoch seconds in UTC.
  */
-class LocalDateTypeAdapter2 : TypeAdapter<LocalDate?>() {
+class EpochSecondLocalDateTypeAdapter : TypeAdapter<LocalDate?>() {
     override fun read(jsonReader: JsonReader): LocalDate? {
         return if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull()
