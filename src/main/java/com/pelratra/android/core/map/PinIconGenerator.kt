@@ -12,7 +12,7 @@ class PinIconGenerator(private val context: Context, private val map: MapFacade)
     }
 
     private val cache: MarkerIconCache
-    private val registeredPinViews = HashMap<Int, MarkerIconFactory2>()
+    private val registeredPinViews = HashMap<Int, PinViewRenderer>()
 
     init {
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -57,7 +57,7 @@ class PinIconGenerator(private val context: Context, private val map: MapFacade)
         // A failed construction is logged and the layout stays unregistered, so generateIcon
         // throws later.
         val newPinView = try {
-            MarkerIconFactory2(context, layoutId, desiredDimensions)
+            PinViewRenderer(context, layoutId, desiredDimensions)
         } catch (e: Exception) {
             Log.e("PinIconGenerator", "failed to create pin view for layout id: $layoutId", e)
             null

@@ -18,7 +18,7 @@ import com.pelratra.android.core.R
  * Renders a marker layout into a bitmap. The layout must contain a TextView with id text; a view
  * with id icon is optional.
  */
-internal class MarkerIconFactory2(context: Context,
+internal class PinViewRenderer(context: Context,
                                 @LayoutRes layoutId: Int,
                                 private val desiredDimensions: Rect? = null
 ) {
