@@ -21,8 +21,8 @@ interface MapFacade {
      * Returns bounds only; getVisibleRegion also carries the four corners.
      */
     val projection: LatLngBounds
-    fun createMarkerOptions(): MarkerOptions2
-    fun addMarker(opts: MarkerOptions2): MarkerHandle
+    fun createMarkerOptions(): MapMarkerOptions
+    fun addMarker(opts: MapMarkerOptions): MarkerHandle
     fun moveCamera(cameraUpdate: CameraUpdate)
     fun animateCamera(cameraUpdate: CameraUpdate)
     fun createPolygonOptions(): PolygonOptions

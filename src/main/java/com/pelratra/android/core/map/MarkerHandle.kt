@@ -2,7 +2,7 @@ package com.pelratra.android.core.map
 
 interface MarkerHandle {
     /**
-     * Position is nullable here and in MarkerOptions2.
+     * Position is nullable here and in MapMarkerOptions.
      */
     var position: LatLng?
     var zIndex: Float
@@ -12,7 +12,7 @@ interface MarkerHandle {
 
     fun remove()
     /**
-     * Takes the same pair MarkerOptions2 holds as anchorU and anchorV.
+     * Takes the same pair MapMarkerOptions holds as anchorU and anchorV.
      */
     fun setAnchor(anchorU: Float, anchorV: Float)
     fun setIcon(icon: MarkerIcon)

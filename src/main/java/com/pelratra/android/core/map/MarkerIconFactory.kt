@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 
 /**
- * Produces the MarkerIcon values that MarkerOptions2.icon and MarkerHandle.setIcon take.
+ * Produces the MarkerIcon values that MapMarkerOptions.icon and MarkerHandle.setIcon take.
  */
 interface MarkerIconFactory {
     fun generateMarkerIconFromBitmap(bitmap: Bitmap): MarkerIcon

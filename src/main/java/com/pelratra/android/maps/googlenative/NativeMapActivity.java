@@ -33,7 +33,7 @@ import com.pelratra.android.core.map.LatLngBounds;
 import com.pelratra.android.core.map.LatLngBoundsBuilder;
 import com.pelratra.android.core.map.MapFacade;
 import com.pelratra.android.core.map.MarkerIcon;
-import com.pelratra.android.core.map.MarkerOptions2;
+import com.pelratra.android.core.map.MapMarkerOptions;
 import com.pelratra.android.core.map.impl.GoogleMapAdapter;
 import com.pelratra.android.core.map.impl.NaverMapImpl;
 import com.pelratra.android.core.util.KayakLogger;
@@ -107,7 +107,7 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
             markerIcon = map.getMarkerIconFactory().generateMarkerIconFromVectorDrawableResource(
                     this, mapAssets.getResources().getUnselectedPinResId());
         }
-        MarkerOptions2 markerOptions = map.createMarkerOptions();
+        MapMarkerOptions markerOptions = map.createMarkerOptions();
         markerOptions.setIcon(markerIcon);
         markerOptions.setPosition(location);
         // Centered horizontally and anchored at the bottom edge so the pin's tip sits on the
@@ -257,7 +257,7 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
                     this, mapAssets.getResources().getCurrentLocationResId());
         }
 
-        MarkerOptions2 markerOptions = map.createMarkerOptions();
+        MapMarkerOptions markerOptions = map.createMarkerOptions();
         markerOptions.setIcon(markerIcon);
         markerOptions.setPosition(currentLocation);
         markerOptions.setAnchorU(0.5f);

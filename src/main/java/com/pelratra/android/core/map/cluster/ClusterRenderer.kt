@@ -3,7 +3,7 @@ package com.pelratra.android.core.map.cluster
 import com.pelratra.android.core.map.MapFacade
 import com.pelratra.android.core.map.MarkerClickListener
 import com.pelratra.android.core.map.MarkerHandle
-import com.pelratra.android.core.map.MarkerOptions2
+import com.pelratra.android.core.map.MapMarkerOptions
 
 /**
  * Draws the clusters of a [ClusterManager] on [map]: a cluster that [shouldRenderAsCluster] accepts
@@ -113,13 +113,13 @@ abstract class ClusterRenderer<CL : MapClusterItem>(private val map: MapFacade) 
     /**
      * Styles the marker of an item drawn on its own; its position, title and snippet are set.
      */
-    protected open fun onBeforeClusterItemRendered(item: CL, markerOptions: MarkerOptions2) {
+    protected open fun onBeforeClusterItemRendered(item: CL, markerOptions: MapMarkerOptions) {
     }
 
     /**
      * Styles the marker of a cluster; its position is set.
      */
-    protected open fun onBeforeClusterRendered(cluster: Cluster<CL>, markerOptions: MarkerOptions2) {
+    protected open fun onBeforeClusterRendered(cluster: Cluster<CL>, markerOptions: MapMarkerOptions) {
     }
 
     /**

@@ -14,7 +14,7 @@ import com.pelratra.android.core.map.MapClickListener
 import com.pelratra.android.core.map.MapFacade
 import com.pelratra.android.core.map.MapImplementationMismatchException
 import com.pelratra.android.core.map.MarkerHandle
-import com.pelratra.android.core.map.MarkerOptions2
+import com.pelratra.android.core.map.MapMarkerOptions
 import com.pelratra.android.core.map.OnCameraIdleListener
 import com.pelratra.android.core.map.OnCameraMoveCanceledListener
 import com.pelratra.android.core.map.PolygonOptions
@@ -84,7 +84,7 @@ class GoogleMapAdapter(private val isDebugMode: Boolean = false) : MapFacade {
      * Only options from createMarkerOptions are accepted; options of any other MapFacade type
      * throw MapImplementationMismatchException.
      */
-    override fun addMarker(opts: com.pelratra.android.core.map.MarkerOptions2): MarkerHandle {
+    override fun addMarker(opts: com.pelratra.android.core.map.MapMarkerOptions): MarkerHandle {
         return if (opts is GoogleMapMarkerOptions) {
             val internalMarker = map.addMarker(opts.original)
             GoogleMapMarker(internalMarker!!)
@@ -113,7 +113,7 @@ class GoogleMapAdapter(private val isDebugMode: Boolean = false) : MapFacade {
         } else throw MapImplementationMismatchException()
     }
 
-    override fun createMarkerOptions(): com.pelratra.android.core.map.MarkerOptions2 {
+    override fun createMarkerOptions(): com.pelratra.android.core.map.MapMarkerOptions {
         return GoogleMapMarkerOptions(MarkerOptions())
     }
 

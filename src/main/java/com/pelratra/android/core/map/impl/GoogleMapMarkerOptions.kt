@@ -4,13 +4,13 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.pelratra.android.core.map.LatLng
 import com.pelratra.android.core.map.MapImplementationMismatchException
 import com.pelratra.android.core.map.MarkerIcon
-import com.pelratra.android.core.map.MarkerOptions2
+import com.pelratra.android.core.map.MapMarkerOptions
 
 /**
  * Holds no copy of its own. Every property reads from and writes through original, so equality
  * follows original.
  */
-data class GoogleMapMarkerOptions(internal val original: MarkerOptions) : MarkerOptions2 {
+data class GoogleMapMarkerOptions(internal val original: MarkerOptions) : MapMarkerOptions {
     override var alpha: Float
         get() = original.alpha
         set(value) {

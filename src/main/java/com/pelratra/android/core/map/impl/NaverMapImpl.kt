@@ -12,7 +12,7 @@ import com.pelratra.android.core.map.MapFacade
 import com.pelratra.android.core.map.MapImplementationMismatchException
 import com.pelratra.android.core.map.MarkerClickListener
 import com.pelratra.android.core.map.MarkerHandle
-import com.pelratra.android.core.map.MarkerOptions2
+import com.pelratra.android.core.map.MapMarkerOptions
 import com.pelratra.android.core.map.OnCameraIdleListener
 import com.pelratra.android.core.map.OnCameraMoveCanceledListener
 import com.pelratra.android.core.map.PolygonOptions
@@ -110,7 +110,7 @@ class NaverMapImpl(private val isDebugMode: Boolean = false) : MapFacade {
         }
     }
 
-    override fun addMarker(opts: MarkerOptions2): MarkerHandle {
+    override fun addMarker(opts: MapMarkerOptions): MarkerHandle {
         // Options created by another map implementation are rejected before any marker is built.
         if (opts !is NaverMarkerOptions)
             throw MapImplementationMismatchException()

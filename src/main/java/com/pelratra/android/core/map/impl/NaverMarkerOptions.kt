@@ -2,7 +2,7 @@ package com.pelratra.android.core.map.impl
 
 import com.pelratra.android.core.map.LatLng
 import com.pelratra.android.core.map.MarkerIcon
-import com.pelratra.android.core.map.MarkerOptions2
+import com.pelratra.android.core.map.MapMarkerOptions
 
 /**
  * A data class with var fields, so equals and hashCode change when a field is mutated.
@@ -16,7 +16,7 @@ data class NaverMarkerOptions(
     override var title: String? = null,
     override var snippet: String? = null,
     override var zIndex: Float = DEFAULT_Z_INDEX
-) : MarkerOptions2 {
+) : MapMarkerOptions {
 
     companion object {
         private const val DEFAULT_ALPHA = 1f

@@ -3,7 +3,7 @@ package com.pelratra.android.core.map.markers.collection
 import com.pelratra.android.core.map.MapFacade
 import com.pelratra.android.core.map.MarkerClickListener
 import com.pelratra.android.core.map.MarkerHandle
-import com.pelratra.android.core.map.MarkerOptions2
+import com.pelratra.android.core.map.MapMarkerOptions
 
 /**
  * allMarkers maps each marker to the collection that owns it and is shared with other collections.
@@ -34,11 +34,11 @@ class MarkerCollection(private val allMarkers: MutableMap<MarkerHandle, MarkerCo
         allMarkers[marker] = this
     }
 
-    fun addAll(opts: Collection<MarkerOptions2>) {
+    fun addAll(opts: Collection<MapMarkerOptions>) {
         opts.forEach { addMarker(it) }
     }
 
-    fun addMarker(opts: MarkerOptions2): MarkerHandle {
+    fun addMarker(opts: MapMarkerOptions): MarkerHandle {
         val marker: MarkerHandle = map.addMarker(opts)
         add(marker)
         return marker

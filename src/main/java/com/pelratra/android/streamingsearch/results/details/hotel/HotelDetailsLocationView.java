@@ -28,7 +28,7 @@ import com.pelratra.android.core.location.LocationConverter;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.map.MapFacade;
 import com.pelratra.android.core.map.MarkerIcon;
-import com.pelratra.android.core.map.MarkerOptions2;
+import com.pelratra.android.core.map.MapMarkerOptions;
 import com.pelratra.android.core.map.impl.NaverMapImpl;
 import com.pelratra.android.core.util.ContextUtils;
 import com.pelratra.android.core.util.EqualityUtils;
@@ -432,14 +432,14 @@ public class HotelDetailsLocationView extends LinearLayout {
         mapFacade.setOnMapClickListener(_latLng -> new MapClickListener().onClick(mapThumbnailContainer));
         MarkerIcon markerIcon = mapFacade.getMarkerIconFactory()
                 .generateMarkerIconFromVectorDrawableResource(getContext(), R.drawable.ic_hotel_map_reference_location);
-        MarkerOptions2 markerOptions2 = mapFacade.createMarkerOptions();
-        markerOptions2.setIcon(markerIcon);
-        markerOptions2.setPosition(hotelLocation);
+        MapMarkerOptions markerOptions = mapFacade.createMarkerOptions();
+        markerOptions.setIcon(markerIcon);
+        markerOptions.setPosition(hotelLocation);
         // The horizontal centre and the bottom edge form the anchor, so the marker's tip sits on
         // the hotel position.
-        markerOptions2.setAnchorU(.5f);
-        markerOptions2.setAnchorV(1.0f);
-        mapFacade.addMarker(markerOptions2);
+        markerOptions.setAnchorU(.5f);
+        markerOptions.setAnchorV(1.0f);
+        mapFacade.addMarker(markerOptions);
     }
 
     private HotelDetailsActionListener getHotelDetailsHost() {

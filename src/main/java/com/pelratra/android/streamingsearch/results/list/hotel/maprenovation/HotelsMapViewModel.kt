@@ -42,7 +42,7 @@ import com.pelratra.android.core.map.MapFacade
 import com.pelratra.android.core.map.MarkerClickListener
 import com.pelratra.android.core.map.MarkerHandle
 import com.pelratra.android.core.map.MarkerIcon
-import com.pelratra.android.core.map.MarkerOptions2
+import com.pelratra.android.core.map.MapMarkerOptions
 import com.pelratra.android.core.map.OnCameraIdleListener
 import com.pelratra.android.core.map.OnCameraMoveCanceledListener
 import com.pelratra.android.core.map.PinIconGenerator
@@ -1248,7 +1248,7 @@ class HotelsMapViewModel(application: Application) : AndroidViewModel(applicatio
             return false
         }
 
-        override fun onBeforeClusterRendered(cluster: Cluster<HotelPin>, markerOptions: MarkerOptions2) {
+        override fun onBeforeClusterRendered(cluster: Cluster<HotelPin>, markerOptions: MapMarkerOptions) {
             val pinCache = pinCache ?: return
             // Counts above 500 show a fixed label instead of the number.
             val label = if (cluster.size > LARGE_CLUSTER)
@@ -1266,7 +1266,7 @@ class HotelsMapViewModel(application: Application) : AndroidViewModel(applicatio
             }
         }
 
-        override fun onBeforeClusterItemRendered(item: HotelPin, markerOptions: MarkerOptions2) {
+        override fun onBeforeClusterItemRendered(item: HotelPin, markerOptions: MapMarkerOptions) {
             markerOptions.apply {
                 zIndex = getPinZIndex(item)
                 anchorU = ANCHOR_U_CLUSTER

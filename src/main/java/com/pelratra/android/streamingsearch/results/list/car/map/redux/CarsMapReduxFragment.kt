@@ -34,7 +34,7 @@ import com.pelratra.android.core.map.MapFacade
 import com.pelratra.android.core.map.MarkerClickListener
 import com.pelratra.android.core.map.MarkerHandle
 import com.pelratra.android.core.map.MarkerIcon
-import com.pelratra.android.core.map.MarkerOptions2
+import com.pelratra.android.core.map.MapMarkerOptions
 import com.pelratra.android.core.map.PinIconGenerator
 import com.pelratra.android.core.map.cluster.Cluster
 import com.pelratra.android.core.map.cluster.ClusterManager
@@ -710,7 +710,7 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
          * These are the same zIndex, icon and anchor values that refreshPinIcon reapplies when a
          * pin changes selection.
          */
-        override fun onBeforeClusterItemRendered(item: CarMapItem, markerOptions: MarkerOptions2) {
+        override fun onBeforeClusterItemRendered(item: CarMapItem, markerOptions: MapMarkerOptions) {
             markerOptions.apply {
                 zIndex = item.zIndex
                 icon = this@CarsMapReduxFragment.getIcon(item)
@@ -720,7 +720,7 @@ class CarsMapReduxFragment : BaseCarSearchResultsFragment() {
             }
         }
 
-        override fun onBeforeClusterRendered(cluster: Cluster<CarMapItem>, markerOptions: MarkerOptions2) {
+        override fun onBeforeClusterRendered(cluster: Cluster<CarMapItem>, markerOptions: MapMarkerOptions) {
             val clusterText = getClusterDisplayText(cluster)
             val hasCheapest = cluster.items.any { it.isCheapest }
 

@@ -4,7 +4,7 @@ package com.pelratra.android.core.map
  * Obtained from MapFacade.createMarkerOptions and passed to addMarker, which returns a
  * MarkerHandle.
  */
-interface MarkerOptions2 {
+interface MapMarkerOptions {
     var position: LatLng?
     var anchorU: Float
     var anchorV: Float
