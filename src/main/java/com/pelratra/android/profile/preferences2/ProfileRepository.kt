@@ -10,7 +10,7 @@ import com.pelratra.android.core.user.models.BookingSite
 import com.pelratra.android.core.user.models.GetPlacesResponse
 import com.pelratra.android.core.user.models.HotelChain
 import com.pelratra.android.core.user.models.Place
-import com.pelratra.android.core.user.models.Place2
+import com.pelratra.android.core.user.models.PlaceRequest
 import com.pelratra.android.core.user.models.PhoneResponse
 import com.pelratra.android.core.user.models.RewardsStatus
 import io.reactivex.rxjava3.core.Completable
@@ -36,7 +36,7 @@ interface ProfileRepository {
 
     fun addNewPreferredHotelChain(hotelChainId: String): Completable
 
-    fun addPlace(request: Place2): Completable
+    fun addPlace(request: PlaceRequest): Completable
 
     fun addPreferredAirline(airlineName: String): Completable
 

@@ -21,7 +21,7 @@ import com.pelratra.android.core.user.models.PhoneConfirmationRequest
 import com.pelratra.android.core.user.models.PhoneNumberRequest
 import com.pelratra.android.core.user.models.PhoneResponse
 import com.pelratra.android.core.user.models.Place
-import com.pelratra.android.core.user.models.Place2
+import com.pelratra.android.core.user.models.PlaceRequest
 import com.pelratra.android.core.user.models.RewardsStatus
 import com.pelratra.android.core.util.KayakLogger
 import io.reactivex.rxjava3.core.Completable
@@ -271,12 +271,12 @@ class UserPreferencesRepository(
 
     override fun deletePlace(placeType: String, locationId: String): Completable = preferencesService.deletePlace(placeType, locationId)
 
-    override fun addPlace(request: Place2): Completable = preferencesService.addPlace(request)
+    override fun addPlace(request: PlaceRequest): Completable = preferencesService.addPlace(request)
 
     override fun editPlace(place: Place): Completable {
         // The request carries the place's current fields. The place type and location id also pick
         // the target in the path.
-        val request = Place2(
+        val request = PlaceRequest(
             place.getName(),
             place.getUserRequest(),
             place.getRealDisplayName(),

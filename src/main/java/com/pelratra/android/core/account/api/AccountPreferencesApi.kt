@@ -15,7 +15,7 @@ import com.pelratra.android.core.user.models.HotelChainsResponse
 import com.pelratra.android.core.user.models.PhoneConfirmationRequest
 import com.pelratra.android.core.user.models.PhoneNumberRequest
 import com.pelratra.android.core.user.models.PhoneResponse
-import com.pelratra.android.core.user.models.Place2
+import com.pelratra.android.core.user.models.PlaceRequest
 import com.pelratra.android.core.user.models.RewardsStatus
 import com.pelratra.android.core.user.models.UpdateDataSharingOptionsRequest
 
@@ -187,14 +187,14 @@ interface AccountPreferencesApi {
 
     @Cacheable
     @POST("/i/api/account/preferences/v1/places")
-    fun addPlace(@Body request: Place2): Completable
+    fun addPlace(@Body request: PlaceRequest): Completable
 
     /**
      * Retrofit URL-encodes both path values, so a locationId containing a slash stays one segment.
      */
     @Cacheable
     @PUT("/i/api/account/preferences/v1/places/{placeType}/{locationId}")
-    fun editPlace(@Path("placeType") placeType: String, @Path("locationId") locationId: String, @Body request: Place2): Completable
+    fun editPlace(@Path("placeType") placeType: String, @Path("locationId") locationId: String, @Body request: PlaceRequest): Completable
 
     @Cacheable
     @DELETE("/i/api/account/preferences/v1/places/{placeType}/{locationId}")

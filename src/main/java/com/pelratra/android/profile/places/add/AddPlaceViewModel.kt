@@ -3,7 +3,7 @@ package com.pelratra.android.profile.places.add
 import android.app.Application
 import android.os.Bundle
 import com.pelratra.android.checkfelix.R
-import com.pelratra.android.core.user.models.Place2
+import com.pelratra.android.core.user.models.PlaceRequest
 import com.pelratra.android.core.user.models.PlaceType
 import com.pelratra.android.profile.preferences2.ProfileRepository
 import com.pelratra.android.smarty.model.SmartyResultAddress
@@ -31,7 +31,7 @@ class AddPlaceViewModel(
      * Stays null until a supported suggestion is picked. While null, the action button click does
      * nothing.
      */
-    var request: Place2? = null
+    var request: PlaceRequest? = null
     /**
      * Holds a name typed before any suggestion is picked, so the request built later starts with
      * it.
@@ -74,7 +74,7 @@ class AddPlaceViewModel(
         when (smartyResult) {
             is SmartyResultHotel -> {
                 selectedPlaceType = PlaceType.HOTEL
-                request = Place2(
+                request = PlaceRequest(
                     lastTypedPlaceName,
                     userRequest,
                     smartyResult.localizedDisplayName,
@@ -85,7 +85,7 @@ class AddPlaceViewModel(
             }
             is SmartyResultAirport -> {
                 selectedPlaceType = PlaceType.AIR_PORT
-                request = Place2(
+                request = PlaceRequest(
                     lastTypedPlaceName,
                     userRequest,
                     smartyResult.localizedDisplayName,
@@ -97,7 +97,7 @@ class AddPlaceViewModel(
             is SmartyResultAddress -> {
                 selectedPlaceType = PlaceType.LOCAL_ADDRESS
                 smartyResult.apply {
-                    request = Place2(
+                    request = PlaceRequest(
                         lastTypedPlaceName,
                         userRequest,
                         localizedDisplayName,
@@ -109,7 +109,7 @@ class AddPlaceViewModel(
             }
             is SmartyResultLandmark -> {
                 selectedPlaceType = PlaceType.LANDMARK
-                request = Place2(
+                request = PlaceRequest(
                     lastTypedPlaceName,
                     userRequest,
                     smartyResult.localizedDisplayName,
@@ -121,7 +121,7 @@ class AddPlaceViewModel(
             is SmartyResultCity -> {
                 selectedPlaceType = PlaceType.CITY
                 smartyResult.apply {
-                    request = Place2(
+                    request = PlaceRequest(
                         lastTypedPlaceName,
                         userRequest,
                         localizedDisplayName,
@@ -133,7 +133,7 @@ class AddPlaceViewModel(
             }
             is SmartyResultRestaurant -> {
                 selectedPlaceType = PlaceType.RESTAURANT
-                request = Place2(
+                request = PlaceRequest(
                     lastTypedPlaceName,
                     userRequest,
                     smartyResult.localizedDisplayName,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * name and realDisplayName stay mutable after parsing; realDisplayName may be null.
  */
-class Place2(
+class PlaceRequest(
     @SerializedName("name") var name: String,
     @SerializedName("userRequest") val userRequest: String,
     @SerializedName("realDisplayName") var realDisplayName: String?,
