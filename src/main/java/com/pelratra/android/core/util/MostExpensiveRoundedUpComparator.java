@@ -6,15 +6,15 @@ import java.util.Comparator;
 /**
  * Compares {@link BigDecimal} values using the most-expensive rounded comparison.
  */
-public final class BigDecimalComparator2 implements Comparator<BigDecimal> {
+public final class MostExpensiveRoundedUpComparator implements Comparator<BigDecimal> {
 
     /**
      * Shared single instance. It holds no state, and the private constructor prevents creating
      * others.
      */
-    public static final BigDecimalComparator2 INSTANCE = new BigDecimalComparator2();
+    public static final MostExpensiveRoundedUpComparator INSTANCE = new MostExpensiveRoundedUpComparator();
 
-    private BigDecimalComparator2() {
+    private MostExpensiveRoundedUpComparator() {
     }
 
     @Override
