@@ -1,7 +1,7 @@
 package com.pelratra.android.core.account;
 
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Immutable snapshot of the account: email, user id and signed-in flag. Equality covers all three
@@ -46,7 +46,7 @@ public class UserInfo {
     public int hashCode() {
         // Folds the same three fields equals compares; a field added to one must be added to the
         // other.
-        return HashUtils2.updateHash(HashUtils2.updateHash(HashUtils2.hashCode(email), userId), signedIn);
+        return HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.hashCode(email), userId), signedIn);
     }
 
     public boolean isSignedIn() {

@@ -2,7 +2,7 @@ package com.pelratra.android.core.iris
 
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.map.LatLng
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 import com.pelratra.android.search.hotels.model.SearchLocationType
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDAirport
@@ -84,9 +84,9 @@ class IrisLocation {
 
     override fun hashCode(): Int {
         // This uses the same fields as equals, in the same order.
-        var result = HashUtils2.hashCode(locationType)
-        result = HashUtils2.updateHash(result, locationQuery)
-        result = HashUtils2.updateHash(result, point)
+        var result = HashCodeUtils.hashCode(locationType)
+        result = HashCodeUtils.updateHash(result, locationQuery)
+        result = HashCodeUtils.updateHash(result, point)
         return result
     }
 

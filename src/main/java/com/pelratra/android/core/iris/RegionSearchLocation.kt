@@ -1,7 +1,7 @@
 package com.pelratra.android.core.iris
 
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 
 /**
  * Iris search location for search by region and freeRegion.
@@ -32,8 +32,8 @@ open class RegionSearchLocation(
      * Hashes exactly the three fields equals compares, so equal instances hash alike.
      */
     override fun hashCode(): Int {
-        return HashUtils2.updateHash(
-            HashUtils2.updateHash(HashUtils2.hashCode(locationType), regionCode),
+        return HashCodeUtils.updateHash(
+            HashCodeUtils.updateHash(HashCodeUtils.hashCode(locationType), regionCode),
             regionType
         )
     }

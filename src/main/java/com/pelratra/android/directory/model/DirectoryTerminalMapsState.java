@@ -1,7 +1,7 @@
 package com.pelratra.android.directory.model;
 
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public final class DirectoryTerminalMapsState {
     @Override
     public int hashCode() {
         // Hashes the same single field that equals compares, which keeps the two consistent.
-        return HashUtils2.hashCode(airportCode);
+        return HashCodeUtils.hashCode(airportCode);
     }
 
     private DirectoryTerminalMapsState(DirectoryTerminalMapsStateBuilder builder) {

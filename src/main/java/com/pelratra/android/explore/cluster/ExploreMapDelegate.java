@@ -42,7 +42,7 @@ import com.pelratra.android.core.util.Comparators;
 import com.pelratra.android.core.util.Rx3Utils;
 import com.pelratra.android.core.util.EqualityUtils;
 import com.pelratra.android.core.util.MapUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.TextViewUtils;
 import com.pelratra.android.core.util.LocalizedStrings;
 import com.pelratra.android.core.util.ImageUtils;
@@ -891,7 +891,7 @@ public class ExploreMapDelegate implements GoogleMap.OnMapClickListener, GoogleM
 
         @Override
         public int hashCode() {
-            return HashUtils2.combinedHashCode(exploreResult.getAirport().getCoordinates(), popular);
+            return HashCodeUtils.combinedHashCode(exploreResult.getAirport().getCoordinates(), popular);
         }
 
         int getPopularity2() {

@@ -9,7 +9,7 @@ import com.pelratra.android.common.ParcelableCreators;
 import com.pelratra.android.common.models.FlexDateKey;
 import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.explore.cluster.ExploreMapDelegate;
 import com.pelratra.android.pricealerts.model.FlightsExactDatesPriceAlertDetails;
@@ -151,7 +151,7 @@ public class ExploreResult implements Parcelable {
 
     @Override
     public int hashCode() {
-        return HashUtils2.hashCode(airport.getCoordinates());
+        return HashCodeUtils.hashCode(airport.getCoordinates());
     }
 
     public List<ExploreActivity> getActivities() {

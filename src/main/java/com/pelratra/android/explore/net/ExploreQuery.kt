@@ -3,7 +3,7 @@ package com.pelratra.android.explore.net
 import android.os.Parcel
 import android.os.Parcelable
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 import com.pelratra.android.core.util.ParcelUtils
 import java.security.InvalidParameterException
 import java.time.LocalDate
@@ -71,13 +71,13 @@ class ExploreQuery : Parcelable {
      * Hashes the same eight fields that equals compares, so equal queries hash equally; the
      * chaining order need not match equals.
      */
-    override fun hashCode() = HashUtils2.updateHash(
-            HashUtils2.updateHash(
-                    HashUtils2.updateHash(
-                            HashUtils2.updateHash(
-                                    HashUtils2.updateHash(
-                                            HashUtils2.updateHash(
-                                                    HashUtils2.updateHash(HashUtils2.hashCode(airportCode), firstDate),
+    override fun hashCode() = HashCodeUtils.updateHash(
+            HashCodeUtils.updateHash(
+                    HashCodeUtils.updateHash(
+                            HashCodeUtils.updateHash(
+                                    HashCodeUtils.updateHash(
+                                            HashCodeUtils.updateHash(
+                                                    HashCodeUtils.updateHash(HashCodeUtils.hashCode(airportCode), firstDate),
                                                     lastDate),
                                             departureFlex),
                                     returnFlex),

@@ -2,8 +2,8 @@ package com.pelratra.android.filter.entity
 
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.util.EqualityUtils.eq
-import com.pelratra.android.core.util.HashUtils2.hashCode
-import com.pelratra.android.core.util.HashUtils2.updateHash
+import com.pelratra.android.core.util.HashCodeUtils.hashCode
+import com.pelratra.android.core.util.HashCodeUtils.updateHash
 
 /**
  * Every field has a default, so Kotlin emits a no-arg constructor; absent JSON keys leave fields

@@ -2,7 +2,7 @@ package com.pelratra.android.filter.entity
 
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.util.EqualityUtils
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 
 internal data class RangeFilterEntity(
 
@@ -49,13 +49,13 @@ internal data class RangeFilterEntity(
 	 * content, or content-equal entities would hash differently and break hashed collections.
 	 */
 	override fun hashCode(): Int {
-		var result = HashUtils2.hashCode(count)
-		result = HashUtils2.updateHash(result, values)
-		result = HashUtils2.updateHash(result, buckets)
-		result = HashUtils2.updateHash(result, maxSelected)
-		result = HashUtils2.updateHash(result, minSelected)
-		result = HashUtils2.updateHash(result, averagePrice)
-		result = HashUtils2.updateHash(result, displayName)
+		var result = HashCodeUtils.hashCode(count)
+		result = HashCodeUtils.updateHash(result, values)
+		result = HashCodeUtils.updateHash(result, buckets)
+		result = HashCodeUtils.updateHash(result, maxSelected)
+		result = HashCodeUtils.updateHash(result, minSelected)
+		result = HashCodeUtils.updateHash(result, averagePrice)
+		result = HashCodeUtils.updateHash(result, displayName)
 		return result
 	}
 }

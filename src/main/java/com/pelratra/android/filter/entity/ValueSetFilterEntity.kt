@@ -2,7 +2,7 @@ package com.pelratra.android.filter.entity
 
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.util.EqualityUtils
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 
 internal data class ValueSetFilterEntity(
 
@@ -36,9 +36,9 @@ internal data class ValueSetFilterEntity(
 	 * equals/hashCode contract.
 	 */
 	override fun hashCode(): Int {
-		var result = HashUtils2.hashCode(combinationMethod)
-		result = HashUtils2.updateHash(result, buckets)
-		result = HashUtils2.updateHash(result, items)
+		var result = HashCodeUtils.hashCode(combinationMethod)
+		result = HashCodeUtils.updateHash(result, buckets)
+		result = HashCodeUtils.updateHash(result, items)
 		return result
 	}
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.filter.item
 
 import com.pelratra.android.core.util.EqualityUtils.eq
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 import com.pelratra.android.filter.model.RangeSelectable
 import java.time.LocalDate
 
@@ -46,7 +46,7 @@ data class DateValueCompositeFilterItem(
     /**
      * Hashes exactly the fields equals compares, so equal items hash alike.
      */
-    override fun hashCode() = HashUtils2.combinedHashCode(buckets, values, count, prices, averagePrice, maxSelected, minSelected, date)
+    override fun hashCode() = HashCodeUtils.combinedHashCode(buckets, values, count, prices, averagePrice, maxSelected, minSelected, date)
 
     override fun toString(): String {
         return "DateValueCompositeFilterItem(date=${date}, buckets=${buckets.contentToString()}, " +

@@ -1,7 +1,7 @@
 package com.pelratra.android.filter.model
 
 import com.pelratra.android.core.util.EqualityUtils
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 
 /**
  * Base implementation of [RangeSelectable]
@@ -50,9 +50,9 @@ data class BaseRangeCompositeFilterItem(
      * equal items' hashes equal, and setUserSelection never changes the hash.
      */
     override fun hashCode(): Int =
-        HashUtils2.hashCode(buckets).let { HashUtils2.updateHash(it, values) }.let { HashUtils2.updateHash(it, count) }
-            .let { HashUtils2.updateHash(it, prices) }.let { HashUtils2.updateHash(it, averagePrice) }
-            .let { HashUtils2.updateHash(it, maxSelected) }.let { HashUtils2.updateHash(it, minSelected) }
+        HashCodeUtils.hashCode(buckets).let { HashCodeUtils.updateHash(it, values) }.let { HashCodeUtils.updateHash(it, count) }
+            .let { HashCodeUtils.updateHash(it, prices) }.let { HashCodeUtils.updateHash(it, averagePrice) }
+            .let { HashCodeUtils.updateHash(it, maxSelected) }.let { HashCodeUtils.updateHash(it, minSelected) }
 
     /**
      * contentToString prints the array elements rather than array identities. The user selection

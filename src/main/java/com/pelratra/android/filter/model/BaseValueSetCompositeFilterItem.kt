@@ -1,7 +1,7 @@
 package com.pelratra.android.filter.model
 
 import com.pelratra.android.core.util.EqualityUtils
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 import com.pelratra.android.filter.model.Filter2.CombinationMethod
 
 /**
@@ -36,7 +36,7 @@ data class BaseValueSetCompositeFilterItem(
      * Uses the same fields as equals and leaves out id, so equal instances hash alike.
      */
     override fun hashCode(): Int =
-        HashUtils2.hashCode(combinationMethod).let { HashUtils2.updateHash(it, buckets) }.let { HashUtils2.updateHash(it, items) }
+        HashCodeUtils.hashCode(combinationMethod).let { HashCodeUtils.updateHash(it, buckets) }.let { HashCodeUtils.updateHash(it, items) }
 
     override fun toString(): String =
         "BaseValueSetCompositeFilterItem(combinationMethod=$combinationMethod, buckets=${buckets.contentToString()}, items=$items)"

@@ -1,7 +1,7 @@
 package com.pelratra.android.filter.model
 
 import com.pelratra.android.core.util.EqualityUtils
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 
 /**
  * Filter that shows the buckets between the user's minimum and maximum selection.
@@ -66,12 +66,12 @@ data class RangeFilter2(
      * while the selection changes.
      */
     override fun hashCode(): Int {
-        return HashUtils2.updateHash(
-                HashUtils2.updateHash(
-                        HashUtils2.updateHash(
-                                HashUtils2.updateHash(
-                                        HashUtils2.updateHash(
-                                                HashUtils2.updateHash(HashUtils2.hashCode(displayName), averagePrice),
+        return HashCodeUtils.updateHash(
+                HashCodeUtils.updateHash(
+                        HashCodeUtils.updateHash(
+                                HashCodeUtils.updateHash(
+                                        HashCodeUtils.updateHash(
+                                                HashCodeUtils.updateHash(HashCodeUtils.hashCode(displayName), averagePrice),
                                                 maxSelected
                                         ),
                                         minSelected

@@ -1,7 +1,7 @@
 package com.pelratra.android.filter.model
 
 import com.pelratra.android.core.util.EqualityUtils
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 
 /**
  * Filter whose items each match one bucket, combined by union or intersection.
@@ -46,8 +46,8 @@ data class ValueSetFilter<T : SelectableFilterItem>(
     }
 
     override fun hashCode(): Int {
-        return HashUtils2.updateHash(
-                HashUtils2.updateHash(HashUtils2.hashCode(combinationMethod), buckets),
+        return HashCodeUtils.updateHash(
+                HashCodeUtils.updateHash(HashCodeUtils.hashCode(combinationMethod), buckets),
                 items
         )
     }

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.Rx3Utils;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.push.GATrackingReceiver;
@@ -64,7 +64,7 @@ public class FlightCheckInNotification extends BaseGcmNotification {
         // The id is derived from trip, event and leg, so each leg gets its own notification and
         // its own PendingIntent request code. FLAG_UPDATE_CURRENT then refreshes the extras for
         // the same leg.
-        int notificationId = HashUtils2.combinedHashCode(checkInParams.getTripId(), checkInParams.getEventId(), checkInParams.getLegNum());
+        int notificationId = HashCodeUtils.combinedHashCode(checkInParams.getTripId(), checkInParams.getEventId(), checkInParams.getLegNum());
         Intent intent = TripDetailsActivity.newIntent(context, checkInParams);
         // Clears any existing task so the details screen starts as the root of a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -3,7 +3,7 @@ package com.pelratra.android.serverfeatures.model
 import com.pelratra.android.core.SettingItem
 import com.pelratra.android.core.ValueType
 import com.pelratra.android.core.util.EqualityUtils
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 
 data class ServerFeature(
     override val name: String,
@@ -20,7 +20,7 @@ data class ServerFeature(
      * Hashes the name only, consistent with equals, so a feature is still found in sets or by
      * contains() after its value changes.
      */
-    override fun hashCode(): Int = HashUtils2.hashCode(name)
+    override fun hashCode(): Int = HashCodeUtils.hashCode(name)
 
     /**
      * Every feature is a boolean toggle.

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 
 /**
@@ -97,7 +97,7 @@ public abstract class SmartyLatLonResultBase extends SmartyResultBase {
 
     @Override
     public int hashCode() {
-        return HashUtils2.updateHash(HashUtils2.updateHash(HashUtils2.updateHash(HashUtils2.updateHash(super.hashCode(),
+        return HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.updateHash(super.hashCode(),
                 latitude),
                 longitude),
                 entityKey),

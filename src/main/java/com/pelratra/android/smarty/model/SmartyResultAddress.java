@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.StringUtils;
 
 /**
@@ -191,7 +191,7 @@ public class SmartyResultAddress extends SmartyLatLonResultBase implements CityL
     @Override
     public int hashCode() {
         // Hashes the same four fields that equals compares, keeping the equals/hashCode contract.
-        return HashUtils2.updateHash(HashUtils2.updateHash(HashUtils2.updateHash(HashUtils2.updateHash(super.hashCode(),
+        return HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.updateHash(super.hashCode(),
                 countryCodeIso2),
                 regionId),
                 regionCode),

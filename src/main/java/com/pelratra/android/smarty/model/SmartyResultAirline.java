@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Represents an airline result returned from Smarty.
@@ -106,7 +106,7 @@ public class SmartyResultAirline extends SmartyResultBase {
 
     @Override
     public int hashCode() {
-        return HashUtils2.updateHash(super.hashCode(),
+        return HashCodeUtils.updateHash(super.hashCode(),
                 airlineCode);
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.StringUtils;
 
@@ -206,11 +206,11 @@ public class SmartyResultAirport extends SmartyLatLonResultBase implements CityL
 	@Override
 	public int hashCode() {
 		int result = super.hashCode();
-		result = HashUtils2.updateHash(result, airportCode);
-		result = HashUtils2.updateHash(result, airportApiCode);
-		result = HashUtils2.updateHash(result, cityId);
-		result = HashUtils2.updateHash(result, localizedCityName);
-		result = HashUtils2.updateHash(result, airportName);
+		result = HashCodeUtils.updateHash(result, airportCode);
+		result = HashCodeUtils.updateHash(result, airportApiCode);
+		result = HashCodeUtils.updateHash(result, cityId);
+		result = HashCodeUtils.updateHash(result, localizedCityName);
+		result = HashCodeUtils.updateHash(result, airportName);
 		return result;
 	}
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * A representation of everything that is required for all smarty results.
@@ -173,13 +173,13 @@ public abstract class SmartyResultBase implements Parcelable, TimeZoneAware {
 	public int hashCode() {
 		// Hashes exactly the fields equals compares, so equal results always hash alike.
 		int result = 1;
-		result = HashUtils2.updateHash(result, locationType);
-		result = HashUtils2.updateHash(result, localizedDisplayName);
-		result = HashUtils2.updateHash(result, searchFormPrimary);
-		result = HashUtils2.updateHash(result, searchFormSecondary);
-		result = HashUtils2.updateHash(result, shortDisplayName);
-		result = HashUtils2.updateHash(result, timeZoneId);
-		result = HashUtils2.updateHash(result, placeID);
+		result = HashCodeUtils.updateHash(result, locationType);
+		result = HashCodeUtils.updateHash(result, localizedDisplayName);
+		result = HashCodeUtils.updateHash(result, searchFormPrimary);
+		result = HashCodeUtils.updateHash(result, searchFormSecondary);
+		result = HashCodeUtils.updateHash(result, shortDisplayName);
+		result = HashCodeUtils.updateHash(result, timeZoneId);
+		result = HashCodeUtils.updateHash(result, placeID);
 		return result;
 	}
 

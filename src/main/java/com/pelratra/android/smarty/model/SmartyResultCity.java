@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.StringUtils;
 
 /**
@@ -163,10 +163,10 @@ public class SmartyResultCity extends SmartyLatLonResultBase implements CityLoca
 	@Override
 	public int hashCode() {
 		int result = super.hashCode();
-		result = HashUtils2.updateHash(result, localizedCityOnly);
-		result = HashUtils2.updateHash(result, cityId);
-		result = HashUtils2.updateHash(result, localizedCityName);
-		result = HashUtils2.updateHash(result, country);
+		result = HashCodeUtils.updateHash(result, localizedCityOnly);
+		result = HashCodeUtils.updateHash(result, cityId);
+		result = HashCodeUtils.updateHash(result, localizedCityName);
+		result = HashCodeUtils.updateHash(result, country);
 		return result;
 	}
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * A representation of a country for inclusion in the Smarty results.
@@ -124,9 +124,9 @@ public class SmartyResultCountry extends SmartyResultBase implements Destination
 	@Override
 	public int hashCode() {
 		int result = super.hashCode();
-		result = HashUtils2.updateHash(result, countryCodeIso2);
-		result = HashUtils2.updateHash(result, localizedCountryName);
-		result = HashUtils2.updateHash(result, countryId);
+		result = HashCodeUtils.updateHash(result, countryCodeIso2);
+		result = HashCodeUtils.updateHash(result, localizedCountryName);
+		result = HashCodeUtils.updateHash(result, countryId);
 		return result;
 	}
 }

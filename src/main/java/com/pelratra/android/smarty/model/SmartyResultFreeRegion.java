@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * A free-form region. Its id, guide location id and package destination code all come from
@@ -90,7 +90,7 @@ public class SmartyResultFreeRegion extends SmartyLatLonResultBase implements Gu
 	@Override
 	public int hashCode() {
 		// Combines the superclass hash with freeRegionId, the same fields equals compares.
-		return HashUtils2.updateHash(super.hashCode(), freeRegionId);
+		return HashCodeUtils.updateHash(super.hashCode(), freeRegionId);
 	}
 
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * A hotel result. It carries its own hotel id and name plus the city it belongs to.
@@ -128,10 +128,10 @@ public class SmartyResultHotel extends SmartyLatLonResultBase implements CityLoc
 	@Override
 	public int hashCode() {
 		int result = super.hashCode();
-		result = HashUtils2.updateHash(result, hotelId);
-		result = HashUtils2.updateHash(result, hotelName);
-		result = HashUtils2.updateHash(result, cityId);
-		result = HashUtils2.updateHash(result, localizedCityName);
+		result = HashCodeUtils.updateHash(result, hotelId);
+		result = HashCodeUtils.updateHash(result, hotelName);
+		result = HashCodeUtils.updateHash(result, cityId);
+		result = HashCodeUtils.updateHash(result, localizedCityName);
 		return result;
 	}
 

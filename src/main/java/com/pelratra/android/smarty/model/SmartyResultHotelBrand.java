@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Autocomplete result for a hotel brand. Its only own field is the brand id, which getId also
@@ -68,7 +68,7 @@ public class SmartyResultHotelBrand extends SmartyResultBase {
 
     @Override
     public int hashCode() {
-        return HashUtils2.updateHash(super.hashCode(), brandId);
+        return HashCodeUtils.updateHash(super.hashCode(), brandId);
     }
 
     @Override

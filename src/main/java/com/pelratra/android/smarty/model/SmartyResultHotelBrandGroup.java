@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Autocomplete result for a hotel brand group. Its only own field is the group id, which getId
@@ -71,7 +71,7 @@ public class SmartyResultHotelBrandGroup extends SmartyResultBase {
 
     @Override
     public int hashCode() {
-        return HashUtils2.updateHash(super.hashCode(), brandGroupId);
+        return HashCodeUtils.updateHash(super.hashCode(), brandGroupId);
     }
 
     @Override

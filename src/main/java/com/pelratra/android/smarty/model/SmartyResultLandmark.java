@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.StringUtils;
 
 /**
@@ -106,10 +106,10 @@ public class SmartyResultLandmark extends SmartyLatLonResultBase implements City
     @Override
     public int hashCode() {
         int hash = super.hashCode();
-        hash = HashUtils2.updateHash(hash, landmarkId);
-        hash = HashUtils2.updateHash(hash, landmarkName);
-        hash = HashUtils2.updateHash(hash, cityId);
-        hash = HashUtils2.updateHash(hash, localizedCityName);
+        hash = HashCodeUtils.updateHash(hash, landmarkId);
+        hash = HashCodeUtils.updateHash(hash, landmarkName);
+        hash = HashCodeUtils.updateHash(hash, cityId);
+        hash = HashCodeUtils.updateHash(hash, localizedCityName);
         return hash;
     }
 

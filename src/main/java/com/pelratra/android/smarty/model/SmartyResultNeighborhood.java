@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Neighborhood result with coordinates. Unlike landmarks, it does not implement
@@ -74,8 +74,8 @@ public class SmartyResultNeighborhood extends SmartyLatLonResultBase {
     @Override
     public int hashCode() {
         int hash = super.hashCode();
-        hash = HashUtils2.updateHash(hash, neighborhoodId);
-        hash = HashUtils2.updateHash(hash, cityId);
+        hash = HashCodeUtils.updateHash(hash, neighborhoodId);
+        hash = HashCodeUtils.updateHash(hash, cityId);
         return hash;
     }
 

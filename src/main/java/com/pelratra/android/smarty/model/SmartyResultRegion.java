@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Region result usable as a destination and as a guide location. It has three ids with different
@@ -97,9 +97,9 @@ public class SmartyResultRegion extends SmartyLatLonResultBase
     @Override
     public int hashCode() {
         int hash = super.hashCode();
-        hash = HashUtils2.updateHash(hash, regionId);
-        hash = HashUtils2.updateHash(hash, localizedRegionName);
-        hash = HashUtils2.updateHash(hash, country);
+        hash = HashCodeUtils.updateHash(hash, regionId);
+        hash = HashCodeUtils.updateHash(hash, localizedRegionName);
+        hash = HashCodeUtils.updateHash(hash, country);
         return hash;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Restaurant result with coordinates. Its city id and city name serve CityLocationResult.
@@ -112,10 +112,10 @@ public class SmartyResultRestaurant extends SmartyLatLonResultBase implements Ci
     @Override
     public int hashCode() {
         int hash = super.hashCode();
-        hash = HashUtils2.updateHash(hash, restaurantId);
-        hash = HashUtils2.updateHash(hash, restaurantname);
-        hash = HashUtils2.updateHash(hash, cityId);
-        hash = HashUtils2.updateHash(hash, cityname);
+        hash = HashCodeUtils.updateHash(hash, restaurantId);
+        hash = HashCodeUtils.updateHash(hash, restaurantname);
+        hash = HashCodeUtils.updateHash(hash, cityId);
+        hash = HashCodeUtils.updateHash(hash, cityname);
         return hash;
     }
 

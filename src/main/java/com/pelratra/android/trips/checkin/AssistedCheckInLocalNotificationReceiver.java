@@ -10,7 +10,7 @@ import android.content.Intent;
 import androidx.core.app.NotificationCompat;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.Rx3Utils;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.push.GATrackingReceiver;
@@ -76,7 +76,7 @@ public class AssistedCheckInLocalNotificationReceiver extends BroadcastReceiver 
                 checkInController.generateCheckInParams(tripDetails.getEncodedTripId(), upcomingFlightsTransitDetails, i).saveToIntent(intent);
                 // Same hash inputs as in showNotification. Rescheduling a leg therefore replaces
                 // its pending alarm, and FLAG_UPDATE_CURRENT refreshes its extras.
-                int requestCode = HashUtils2.combinedHashCode(tripDetails.getEncodedTripId(), upcomingFlightsTransitDetails.getTripEventId(), i);
+                int requestCode = HashCodeUtils.combinedHashCode(tripDetails.getEncodedTripId(), upcomingFlightsTransitDetails.getTripEventId(), i);
 
                 // The alarm fires at the notification start instant, whatever the device zone: a
                 // 09:00 New York time fires at 14:00 on a device set to London.
@@ -125,7 +125,7 @@ public class AssistedCheckInLocalNotificationReceiver extends BroadcastReceiver 
         Context context = checkInController.getContext();
         // Used as the notification id, so a repeat for the same leg replaces the earlier
         // notification.
-        int requestCode = HashUtils2.combinedHashCode(checkInParams.getTripId(), checkInParams.getEventId(), checkInParams.getLegNum());
+        int requestCode = HashCodeUtils.combinedHashCode(checkInParams.getTripId(), checkInParams.getEventId(), checkInParams.getLegNum());
 
         Intent intent = TripDetailsActivity.newIntent(context, checkInParams);
         // Starting from a receiver context needs NEW_TASK. CLEAR_TASK discards any existing task.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Models a Loyalty Program associated to a Traveler.
@@ -85,7 +85,7 @@ public class AccountLoyaltyProgram implements Parcelable {
      */
     @Override
     public int hashCode() {
-        return HashUtils2.hashCode(name);
+        return HashCodeUtils.hashCode(name);
     }
 
     @Override

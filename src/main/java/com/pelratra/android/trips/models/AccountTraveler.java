@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.CollectionUtils;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.StringUtils;
 
@@ -189,16 +189,16 @@ public class AccountTraveler implements Parcelable {
 
     @Override
     public int hashCode() {
-        int hash = HashUtils2.hashCode(travelerId);
-        hash = HashUtils2.updateHash(hash, isPreferredTraveler);
-        hash = HashUtils2.updateHash(hash, firstName);
-        hash = HashUtils2.updateHash(hash, middleName);
-        hash = HashUtils2.updateHash(hash, lastName);
-        hash = HashUtils2.updateHash(hash, emailAddress);
-        hash = HashUtils2.updateHash(hash, phoneNumber);
-        hash = HashUtils2.updateHash(hash, gender);
-        hash = HashUtils2.updateHash(hash, dateOfBirth);
-        hash = HashUtils2.updateHash(hash, loyaltyPrograms == null ? 0 : loyaltyPrograms.size());
+        int hash = HashCodeUtils.hashCode(travelerId);
+        hash = HashCodeUtils.updateHash(hash, isPreferredTraveler);
+        hash = HashCodeUtils.updateHash(hash, firstName);
+        hash = HashCodeUtils.updateHash(hash, middleName);
+        hash = HashCodeUtils.updateHash(hash, lastName);
+        hash = HashCodeUtils.updateHash(hash, emailAddress);
+        hash = HashCodeUtils.updateHash(hash, phoneNumber);
+        hash = HashCodeUtils.updateHash(hash, gender);
+        hash = HashCodeUtils.updateHash(hash, dateOfBirth);
+        hash = HashCodeUtils.updateHash(hash, loyaltyPrograms == null ? 0 : loyaltyPrograms.size());
         return hash;
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * A loyalty program with its provider and type.
@@ -103,11 +103,11 @@ public class RewardProgram implements Comparable<RewardProgram>, Parcelable {
 
     @Override
     public int hashCode() {
-        // providerCode must be non-null or this throws. The other fields go through HashUtils2.
+        // providerCode must be non-null or this throws. The other fields go through HashCodeUtils.
         int result = providerCode.hashCode();
-        result = HashUtils2.updateHash(result, name);
-        result = HashUtils2.updateHash(result, loyaltyProgramType);
-        result = HashUtils2.updateHash(result, id);
+        result = HashCodeUtils.updateHash(result, name);
+        result = HashCodeUtils.updateHash(result, loyaltyProgramType);
+        result = HashCodeUtils.updateHash(result, id);
         return result;
     }
 

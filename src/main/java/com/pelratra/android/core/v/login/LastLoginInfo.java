@@ -1,7 +1,7 @@
 package com.pelratra.android.core.v.login;
 
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Email and method of the most recent login. Compared by value, so LastLoginLiveData can skip
@@ -42,7 +42,7 @@ public class LastLoginInfo {
     @Override
     public int hashCode() {
         // Covers the same two fields as equals; change both together.
-        return HashUtils2.updateHash(HashUtils2.hashCode(email), method);
+        return HashCodeUtils.updateHash(HashCodeUtils.hashCode(email), method);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.pelratra.android.core.v.login;
 
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Immutable value for one step of the login flow: the method, the outcome type and, for redirects,
@@ -119,7 +119,7 @@ public final class LoginState {
     @Override
     public int hashCode() {
         // Folds the fields in the order equals compares them; a new field must join both.
-        return HashUtils2.updateHash(HashUtils2.updateHash(HashUtils2.updateHash(HashUtils2.updateHash(HashUtils2.updateHash(HashUtils2.updateHash(HashUtils2.updateHash(HashUtils2.hashCode(loginMethod), state), errorMessage), redirectKayakEmail), redirectSocialEmail), redirectToken), redirectUserId), redirectAction);
+        return HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.hashCode(loginMethod), state), errorMessage), redirectKayakEmail), redirectSocialEmail), redirectToken), redirectUserId), redirectAction);
     }
 
     @Override

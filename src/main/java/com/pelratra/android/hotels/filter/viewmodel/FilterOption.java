@@ -2,7 +2,7 @@ package com.pelratra.android.hotels.filter.viewmodel;
 
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Immutable row state for one option, plus the action to run when the row is picked.
@@ -67,10 +67,10 @@ public class FilterOption {
      */
     @Override
     public int hashCode() {
-        int result = HashUtils2.hashCode(enabled);
-        result = HashUtils2.updateHash(result, selected);
-        result = HashUtils2.updateHash(result, label);
-        result = HashUtils2.updateHash(result, price);
+        int result = HashCodeUtils.hashCode(enabled);
+        result = HashCodeUtils.updateHash(result, selected);
+        result = HashCodeUtils.updateHash(result, label);
+        result = HashCodeUtils.updateHash(result, price);
         return result;
     }
 

@@ -2,7 +2,7 @@ package com.pelratra.android.hotels.filter.viewmodel;
 
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Labels and actions for the select-all and select-none controls of a filter.
@@ -60,8 +60,8 @@ public class SelectAllNoneOptions {
      */
     @Override
     public int hashCode() {
-        int result = HashUtils2.hashCode(allLabel);
-        result = HashUtils2.updateHash(result, noneLabel);
+        int result = HashCodeUtils.hashCode(allLabel);
+        result = HashCodeUtils.updateHash(result, noneLabel);
         return result;
     }
 }

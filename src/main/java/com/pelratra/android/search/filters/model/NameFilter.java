@@ -11,7 +11,7 @@ import com.pelratra.android.appbase.AppResources;
 import com.pelratra.android.core.callback.Func1;
 import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.search.filters.model.filterselection.FilterAction;
 import com.pelratra.android.search.filters.model.filterselection.FilterSelectionPrototype;
@@ -235,8 +235,8 @@ public class NameFilter implements Parcelable {
     @Override
     public int hashCode() {
         int hash = 1;
-        hash = HashUtils2.updateHash(hash, id);
-        hash = HashUtils2.updateHash(hash, type);
+        hash = HashCodeUtils.updateHash(hash, id);
+        hash = HashCodeUtils.updateHash(hash, type);
         return hash;
     }
 

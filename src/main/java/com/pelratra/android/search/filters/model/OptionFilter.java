@@ -9,7 +9,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.search.filters.model.filterselection.FilterAction;
 import com.pelratra.android.search.filters.model.filterselection.FilterSelectionPrototype;
@@ -585,16 +585,16 @@ public class OptionFilter implements Parcelable, Comparable<OptionFilter> {
     @Override
     public int hashCode() {
         int hash = 1;
-        hash = HashUtils2.updateHash(hash, disabled);
-        hash = HashUtils2.updateHash(hash, value);
-        hash = HashUtils2.updateHash(hash, label);
-        hash = HashUtils2.updateHash(hash, price);
-        hash = HashUtils2.updateHash(hash, serverSelectionState);
-        hash = HashUtils2.updateHash(hash, serverDefaultSelectionState);
-        hash = HashUtils2.updateHash(hash, imageUrl);
-        hash = HashUtils2.updateHash(hash, userSelectionState);
-        hash = HashUtils2.updateHash(hash, storedSelectionState);
-        hash = HashUtils2.updateHash(hash, preFilteringSelectionState);
+        hash = HashCodeUtils.updateHash(hash, disabled);
+        hash = HashCodeUtils.updateHash(hash, value);
+        hash = HashCodeUtils.updateHash(hash, label);
+        hash = HashCodeUtils.updateHash(hash, price);
+        hash = HashCodeUtils.updateHash(hash, serverSelectionState);
+        hash = HashCodeUtils.updateHash(hash, serverDefaultSelectionState);
+        hash = HashCodeUtils.updateHash(hash, imageUrl);
+        hash = HashCodeUtils.updateHash(hash, userSelectionState);
+        hash = HashCodeUtils.updateHash(hash, storedSelectionState);
+        hash = HashCodeUtils.updateHash(hash, preFilteringSelectionState);
         return hash;
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.pelratra.android.core.jobs.JobData;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.LatLngParcelables;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.smarty.model.CityLocationResult;
@@ -541,20 +541,20 @@ public class HotelSearchLocationParams implements Parcelable {
         // This hashes the same fields, in the same set, as equals() compares. Adding a field to
         // one without the other breaks hash-based collections.
         int hash = 1;
-        hash = HashUtils2.updateHash(hash, cityId);
-        hash = HashUtils2.updateHash(hash, airportCode);
-        hash = HashUtils2.updateHash(hash, airportApiCode);
-        hash = HashUtils2.updateHash(hash, hotelId);
-        hash = HashUtils2.updateHash(hash, landmarkId);
-        hash = HashUtils2.updateHash(hash, targetLocation);
-        hash = HashUtils2.updateHash(hash, regionId);
-        hash = HashUtils2.updateHash(hash, freeRegionId);
-        hash = HashUtils2.updateHash(hash, neighborhoodId);
-        hash = HashUtils2.updateHash(hash, countryId);
-        hash = HashUtils2.updateHash(hash, baseAddress);
-        hash = HashUtils2.updateHash(hash, timeZoneId);
-        hash = HashUtils2.updateHash(hash, entityKey);
-        hash = HashUtils2.updateHash(hash, objectID);
+        hash = HashCodeUtils.updateHash(hash, cityId);
+        hash = HashCodeUtils.updateHash(hash, airportCode);
+        hash = HashCodeUtils.updateHash(hash, airportApiCode);
+        hash = HashCodeUtils.updateHash(hash, hotelId);
+        hash = HashCodeUtils.updateHash(hash, landmarkId);
+        hash = HashCodeUtils.updateHash(hash, targetLocation);
+        hash = HashCodeUtils.updateHash(hash, regionId);
+        hash = HashCodeUtils.updateHash(hash, freeRegionId);
+        hash = HashCodeUtils.updateHash(hash, neighborhoodId);
+        hash = HashCodeUtils.updateHash(hash, countryId);
+        hash = HashCodeUtils.updateHash(hash, baseAddress);
+        hash = HashCodeUtils.updateHash(hash, timeZoneId);
+        hash = HashCodeUtils.updateHash(hash, entityKey);
+        hash = HashCodeUtils.updateHash(hash, objectID);
         return hash;
     }
 

@@ -9,7 +9,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.ParcelableCreators;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.LocalizedStrings;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.ParcelUtils;
@@ -258,13 +258,13 @@ public class CarAgencyLocation implements Parcelable{
     public int hashCode() {
         // fixed seed so that equal locations hash alike
         int hash = 0;
-        hash = HashUtils2.updateHash(hash, locationTypeKey);
-        hash = HashUtils2.updateHash(hash, airportCode);
-        hash = HashUtils2.updateHash(hash, address);
-        hash = HashUtils2.updateHash(hash, city);
-        hash = HashUtils2.updateHash(hash, latitude);
-        hash = HashUtils2.updateHash(hash, longitude);
-        hash = HashUtils2.updateHash(hash, cityId);
+        hash = HashCodeUtils.updateHash(hash, locationTypeKey);
+        hash = HashCodeUtils.updateHash(hash, airportCode);
+        hash = HashCodeUtils.updateHash(hash, address);
+        hash = HashCodeUtils.updateHash(hash, city);
+        hash = HashCodeUtils.updateHash(hash, latitude);
+        hash = HashCodeUtils.updateHash(hash, longitude);
+        hash = HashCodeUtils.updateHash(hash, cityId);
         return hash;
     }
 

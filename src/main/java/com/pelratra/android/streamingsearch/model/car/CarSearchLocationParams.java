@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.pelratra.android.core.jobs.JobData;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.LatLngParcelables;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.search.hotels.model.SearchLocationType;
@@ -482,12 +482,12 @@ public class CarSearchLocationParams implements Parcelable {
         // Hashes the same six fields that equals compares, so equal instances get equal hashes.
         // Adding a field to one method without the other breaks hash-based collections.
         int hash = 1;
-        hash = HashUtils2.updateHash(hash, cityId);
-        hash = HashUtils2.updateHash(hash, airportCode);
-        hash = HashUtils2.updateHash(hash, airportApiCode);
-        hash = HashUtils2.updateHash(hash, targetLocation);
-        hash = HashUtils2.updateHash(hash, timeZoneId);
-        hash = HashUtils2.updateHash(hash, address);
+        hash = HashCodeUtils.updateHash(hash, cityId);
+        hash = HashCodeUtils.updateHash(hash, airportCode);
+        hash = HashCodeUtils.updateHash(hash, airportApiCode);
+        hash = HashCodeUtils.updateHash(hash, targetLocation);
+        hash = HashCodeUtils.updateHash(hash, timeZoneId);
+        hash = HashCodeUtils.updateHash(hash, address);
         return hash;
     }
 

@@ -11,7 +11,7 @@ import com.pelratra.android.core.jobs.JobData;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.util.DateStrings;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.search.common.model.SearchPageType;
 import com.pelratra.android.streamingsearch.service.car.CarSortOption;
@@ -202,15 +202,15 @@ public class StreamingCarSearchRequest implements Parcelable {
     @Override
     public int hashCode() {
         int hash = 1;
-        hash = HashUtils2.updateHash(hash, pickupLocation);
-        hash = HashUtils2.updateHash(hash, pickupDate);
-        hash = HashUtils2.updateHash(hash, pickupTime);
-        hash = HashUtils2.updateHash(hash, dropoffLocation);
-        hash = HashUtils2.updateHash(hash, dropoffDate);
-        hash = HashUtils2.updateHash(hash, dropoffTime);
-        hash = HashUtils2.updateHash(hash, driverAge);
-        hash = HashUtils2.updateHash(hash, encodedInitialFilterState);
-        hash = HashUtils2.updateHash(hash, pageType);
+        hash = HashCodeUtils.updateHash(hash, pickupLocation);
+        hash = HashCodeUtils.updateHash(hash, pickupDate);
+        hash = HashCodeUtils.updateHash(hash, pickupTime);
+        hash = HashCodeUtils.updateHash(hash, dropoffLocation);
+        hash = HashCodeUtils.updateHash(hash, dropoffDate);
+        hash = HashCodeUtils.updateHash(hash, dropoffTime);
+        hash = HashCodeUtils.updateHash(hash, driverAge);
+        hash = HashCodeUtils.updateHash(hash, encodedInitialFilterState);
+        hash = HashCodeUtils.updateHash(hash, pageType);
         return hash;
     }
 

@@ -3,7 +3,7 @@ package com.pelratra.android.streamingsearch.model.common;
 import android.os.Parcel;
 
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 public class HeaderProviderDisplayDataItem extends ProviderDisplayDataItem {
 
@@ -43,8 +43,8 @@ public class HeaderProviderDisplayDataItem extends ProviderDisplayDataItem {
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        result = HashUtils2.updateHash(result, text);
-        result = HashUtils2.updateHash(result, level);
+        result = HashCodeUtils.updateHash(result, text);
+        result = HashCodeUtils.updateHash(result, level);
         return result;
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 
 /**
@@ -61,9 +61,9 @@ public class NavigationProviderDisplayDataItem extends ProviderDisplayDataItem {
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        result = HashUtils2.updateHash(result, text);
-        result = HashUtils2.updateHash(result, providerDisplaysIndex);
-        result = HashUtils2.updateHash(result, grouped);
+        result = HashCodeUtils.updateHash(result, text);
+        result = HashCodeUtils.updateHash(result, providerDisplaysIndex);
+        result = HashCodeUtils.updateHash(result, grouped);
         return result;
     }
 

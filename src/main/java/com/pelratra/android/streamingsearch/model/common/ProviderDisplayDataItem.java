@@ -7,7 +7,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.push.PayloadTypeAdapterFactory;
 
@@ -63,7 +63,7 @@ public abstract class ProviderDisplayDataItem implements Parcelable {
 
     @Override
     public int hashCode() {
-        return HashUtils2.hashCode(type);
+        return HashCodeUtils.hashCode(type);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 
 public class ProviderProviderDisplayDataItem extends ProviderDisplayDataItem {
@@ -71,9 +71,9 @@ public class ProviderProviderDisplayDataItem extends ProviderDisplayDataItem {
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        result = HashUtils2.updateHash(result, index);
-        result = HashUtils2.updateHash(result, logoDisplayed);
-        result = HashUtils2.updateHash(result, bookButtonType);
+        result = HashCodeUtils.updateHash(result, index);
+        result = HashCodeUtils.updateHash(result, logoDisplayed);
+        result = HashCodeUtils.updateHash(result, bookButtonType);
         return result;
     }
 

@@ -3,7 +3,7 @@ package com.pelratra.android.streamingsearch.model.common;
 import android.os.Parcel;
 
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 public class WarningProviderDisplayDataItem extends ProviderDisplayDataItem {
 
@@ -36,7 +36,7 @@ public class WarningProviderDisplayDataItem extends ProviderDisplayDataItem {
     @Override
     public int hashCode() {
         // Combines the base hash with text, so items that equals treats as equal also hash alike.
-        return HashUtils2.updateHash(super.hashCode(), text);
+        return HashCodeUtils.updateHash(super.hashCode(), text);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.search.filters.model.FilterSetting;
 
 import java.util.List;
@@ -98,7 +98,7 @@ public class AirlineFilterSetting extends FilterSetting {
 
     @Override
     public int hashCode() {
-        return HashUtils2.updateHash(1, alliances);
+        return HashCodeUtils.updateHash(1, alliances);
     }
 
     /**

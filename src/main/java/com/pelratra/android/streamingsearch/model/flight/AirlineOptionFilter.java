@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.search.filters.model.OptionFilter;
 
@@ -48,7 +48,7 @@ public class AirlineOptionFilter extends OptionFilter implements Parcelable {
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        return HashUtils2.updateHash(result, multipleAirline);
+        return HashCodeUtils.updateHash(result, multipleAirline);
     }
 
     public boolean isMultipleAirline() {
@@ -61,14 +61,14 @@ public class AirlineOptionFilter extends OptionFilter implements Parcelable {
      */
     public int stableId() {
         int result = 1;
-        result = HashUtils2.updateHash(result, isEnabled());
-        result = HashUtils2.updateHash(result, getValue());
-        result = HashUtils2.updateHash(result, getLabel());
-        result = HashUtils2.updateHash(result, getPrice());
-        result = HashUtils2.updateHash(result, getServerSelectionState());
-        result = HashUtils2.updateHash(result, getServerSelectionDefaultState());
-        result = HashUtils2.updateHash(result, getImageUrl());
-        result = HashUtils2.updateHash(result, multipleAirline);
+        result = HashCodeUtils.updateHash(result, isEnabled());
+        result = HashCodeUtils.updateHash(result, getValue());
+        result = HashCodeUtils.updateHash(result, getLabel());
+        result = HashCodeUtils.updateHash(result, getPrice());
+        result = HashCodeUtils.updateHash(result, getServerSelectionState());
+        result = HashCodeUtils.updateHash(result, getServerSelectionDefaultState());
+        result = HashCodeUtils.updateHash(result, getImageUrl());
+        result = HashCodeUtils.updateHash(result, multipleAirline);
         return result;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.search.filters.model.OptionFilter;
 
@@ -147,8 +147,8 @@ public class AllianceSetting implements Parcelable {
     @Override
     public int hashCode() {
         int result = 1;
-        result = HashUtils2.updateHash(result, name);
-        result = HashUtils2.updateHash(result, airlines);
+        result = HashCodeUtils.updateHash(result, name);
+        result = HashCodeUtils.updateHash(result, airlines);
         return result;
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.search.filters.model.OptionFilter;
 import com.pelratra.android.search.filters.model.SelectionSource;
 
@@ -38,7 +38,7 @@ public class FlexDateOptionFilter extends OptionFilter {
 
     @Override
     public int hashCode() {
-        return HashUtils2.updateHash(super.hashCode(), getCount());
+        return HashCodeUtils.updateHash(super.hashCode(), getCount());
     }
 
     /**

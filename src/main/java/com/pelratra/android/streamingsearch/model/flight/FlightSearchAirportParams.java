@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.jobs.JobData;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.search.hotels.model.SearchLocationType;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation;
@@ -407,14 +407,14 @@ public class FlightSearchAirportParams implements Parcelable {
     @Override
     public int hashCode() {
         int hash = 1;
-        hash = HashUtils2.updateHash(hash, airportCode);
-        hash = HashUtils2.updateHash(hash, airportApiCode);
-        hash = HashUtils2.updateHash(hash, cityId);
-        hash = HashUtils2.updateHash(hash, includeNearbyAirports);
-        hash = HashUtils2.updateHash(hash, targetLocation);
-        hash = HashUtils2.updateHash(hash, regionId);
-        hash = HashUtils2.updateHash(hash, freeRegionId);
-        hash = HashUtils2.updateHash(hash, timeZoneId);
+        hash = HashCodeUtils.updateHash(hash, airportCode);
+        hash = HashCodeUtils.updateHash(hash, airportApiCode);
+        hash = HashCodeUtils.updateHash(hash, cityId);
+        hash = HashCodeUtils.updateHash(hash, includeNearbyAirports);
+        hash = HashCodeUtils.updateHash(hash, targetLocation);
+        hash = HashCodeUtils.updateHash(hash, regionId);
+        hash = HashCodeUtils.updateHash(hash, freeRegionId);
+        hash = HashCodeUtils.updateHash(hash, timeZoneId);
         return hash;
     }
 

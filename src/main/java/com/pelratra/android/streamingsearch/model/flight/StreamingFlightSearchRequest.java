@@ -9,7 +9,7 @@ import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption;
 import com.pelratra.android.common.models.FlexDateKey;
 import com.pelratra.android.core.jobs.JobData;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.search.common.model.SearchPageType;
 import com.pelratra.android.search.filters.model.OptionFilter;
@@ -356,15 +356,15 @@ public class StreamingFlightSearchRequest implements Parcelable {
     @Override
     public int hashCode() {
         int hash = 1;
-        hash = HashUtils2.updateHash(hash, ptcParams);
-        hash = HashUtils2.updateHash(hash, cabinClass);
-        hash = HashUtils2.updateHash(hash, legs);
-        hash = HashUtils2.updateHash(hash, pageType);
-        hash = HashUtils2.updateHash(hash, encodedDeeplinkFilterState);
-        hash = HashUtils2.updateHash(hash, encodedClientFilterState);
-        hash = HashUtils2.updateHash(hash, sort);
-        hash = HashUtils2.updateHash(hash, includeCarryOnFee);
-        hash = HashUtils2.updateHash(hash, checkedBagsCount);
+        hash = HashCodeUtils.updateHash(hash, ptcParams);
+        hash = HashCodeUtils.updateHash(hash, cabinClass);
+        hash = HashCodeUtils.updateHash(hash, legs);
+        hash = HashCodeUtils.updateHash(hash, pageType);
+        hash = HashCodeUtils.updateHash(hash, encodedDeeplinkFilterState);
+        hash = HashCodeUtils.updateHash(hash, encodedClientFilterState);
+        hash = HashCodeUtils.updateHash(hash, sort);
+        hash = HashCodeUtils.updateHash(hash, includeCarryOnFee);
+        hash = HashCodeUtils.updateHash(hash, checkedBagsCount);
         return hash;
     }
 

@@ -7,7 +7,7 @@ import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption;
 import com.pelratra.android.core.jobs.JobData;
 import com.pelratra.android.core.util.DateStrings;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 
 import java.time.LocalDate;
@@ -142,10 +142,10 @@ public class StreamingFlightSearchRequestLeg implements Parcelable {
     public int hashCode() {
         // Uses the same fields as equals, so equal legs hash equally.
         int hash = 1;
-        hash = HashUtils2.updateHash(hash, this.origin);
-        hash = HashUtils2.updateHash(hash, this.destination);
-        hash = HashUtils2.updateHash(hash, this.departureDate);
-        hash = HashUtils2.updateHash(hash, this.departureFlex);
+        hash = HashCodeUtils.updateHash(hash, this.origin);
+        hash = HashCodeUtils.updateHash(hash, this.destination);
+        hash = HashCodeUtils.updateHash(hash, this.departureDate);
+        hash = HashCodeUtils.updateHash(hash, this.departureFlex);
         return hash;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.smarty.model.CityLocationResult;
 import com.pelratra.android.smarty.model.SmartyResultAirport;
 import com.pelratra.android.smarty.model.SmartyResultBase;
@@ -138,13 +138,13 @@ public class GroundTransferSearchParams implements Parcelable {
     @Override
     public int hashCode() {
         int result = 1;
-        result = HashUtils2.updateHash(result, destinationCode);
-        result = HashUtils2.updateHash(result, cityId);
-        result = HashUtils2.updateHash(result, airportCode);
-        result = HashUtils2.updateHash(result, airportApiCode);
-        result = HashUtils2.updateHash(result, hotelId);
-        result = HashUtils2.updateHash(result, countryId);
-        result = HashUtils2.updateHash(result, timeZoneId);
+        result = HashCodeUtils.updateHash(result, destinationCode);
+        result = HashCodeUtils.updateHash(result, cityId);
+        result = HashCodeUtils.updateHash(result, airportCode);
+        result = HashCodeUtils.updateHash(result, airportApiCode);
+        result = HashCodeUtils.updateHash(result, hotelId);
+        result = HashCodeUtils.updateHash(result, countryId);
+        result = HashCodeUtils.updateHash(result, timeZoneId);
         return result;
     }
 

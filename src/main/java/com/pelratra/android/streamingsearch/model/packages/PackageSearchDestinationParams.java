@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.pelratra.android.core.jobs.JobData;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDAirport;
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocationIDSimple;
@@ -382,14 +382,14 @@ public class PackageSearchDestinationParams implements Parcelable {
     @Override
     public int hashCode() {
         int result = 1;
-        result = HashUtils2.updateHash(result, destinationCode);
-        result = HashUtils2.updateHash(result, cityId);
-        result = HashUtils2.updateHash(result, regionId);
-        result = HashUtils2.updateHash(result, countryId);
-        result = HashUtils2.updateHash(result, freeRegionId);
-        result = HashUtils2.updateHash(result, neighborhoodId);
-        result = HashUtils2.updateHash(result, landmarkId);
-        result = HashUtils2.updateHash(result, timeZoneId);
+        result = HashCodeUtils.updateHash(result, destinationCode);
+        result = HashCodeUtils.updateHash(result, cityId);
+        result = HashCodeUtils.updateHash(result, regionId);
+        result = HashCodeUtils.updateHash(result, countryId);
+        result = HashCodeUtils.updateHash(result, freeRegionId);
+        result = HashCodeUtils.updateHash(result, neighborhoodId);
+        result = HashCodeUtils.updateHash(result, landmarkId);
+        result = HashCodeUtils.updateHash(result, timeZoneId);
         return result;
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.pelratra.android.core.jobs.JobData;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.smarty.model.CityLocationResult;
 import com.pelratra.android.smarty.model.SmartyLocationDetails;
@@ -201,14 +201,14 @@ public class PackageSearchOriginParams implements Parcelable {
         // always get equal hashes.
         int result = 1;
 
-        result = HashUtils2.updateHash(result, airportCode);
-        result = HashUtils2.updateHash(result, airportApiCode);
-        result = HashUtils2.updateHash(result, cityId);
-        result = HashUtils2.updateHash(result, includeNearbyAirports);
-        result = HashUtils2.updateHash(result, targetLocation);
-        result = HashUtils2.updateHash(result, regionId);
-        result = HashUtils2.updateHash(result, freeRegionId);
-        result = HashUtils2.updateHash(result, timeZoneId);
+        result = HashCodeUtils.updateHash(result, airportCode);
+        result = HashCodeUtils.updateHash(result, airportApiCode);
+        result = HashCodeUtils.updateHash(result, cityId);
+        result = HashCodeUtils.updateHash(result, includeNearbyAirports);
+        result = HashCodeUtils.updateHash(result, targetLocation);
+        result = HashCodeUtils.updateHash(result, regionId);
+        result = HashCodeUtils.updateHash(result, freeRegionId);
+        result = HashCodeUtils.updateHash(result, timeZoneId);
 
         return result;
     }

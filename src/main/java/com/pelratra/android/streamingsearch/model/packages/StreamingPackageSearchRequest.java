@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.pelratra.android.appbase.DateRangeFormatter;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.searchui.SearchLocationUrlBuilder;
 import com.pelratra.android.streamingsearch.model.packages.calendar.FlexDateType;
@@ -173,15 +173,15 @@ public class StreamingPackageSearchRequest implements Parcelable {
     @Override
     public int hashCode() {
         int hash = 1;
-        hash = HashUtils2.updateHash(hash, origin);
-        hash = HashUtils2.updateHash(hash, destination);
-        hash = HashUtils2.updateHash(hash, flexDateStrategy);
-        hash = HashUtils2.updateHash(hash, adults);
-        hash = HashUtils2.updateHash(hash, child1);
-        hash = HashUtils2.updateHash(hash, child2);
-        hash = HashUtils2.updateHash(hash, child3);
-        hash = HashUtils2.updateHash(hash, currencyCode);
-        hash = HashUtils2.updateHash(hash, encodedInitialFilterState);
+        hash = HashCodeUtils.updateHash(hash, origin);
+        hash = HashCodeUtils.updateHash(hash, destination);
+        hash = HashCodeUtils.updateHash(hash, flexDateStrategy);
+        hash = HashCodeUtils.updateHash(hash, adults);
+        hash = HashCodeUtils.updateHash(hash, child1);
+        hash = HashCodeUtils.updateHash(hash, child2);
+        hash = HashCodeUtils.updateHash(hash, child3);
+        hash = HashCodeUtils.updateHash(hash, currencyCode);
+        hash = HashCodeUtils.updateHash(hash, encodedInitialFilterState);
         return hash;
     }
 

@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.filters;
 
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Immutable state of one filter row. Two rows with the same flags, label and price are equal
@@ -75,7 +75,7 @@ public class FilterRow {
     public int hashCode() {
         // Hashes the same four fields that equals compares. The toggle action is left out so that
         // equal rows hash alike.
-        return HashUtils2.updateHash(HashUtils2.updateHash(HashUtils2.updateHash(HashUtils2.hashCode(enabled), selected), label), price);
+        return HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.hashCode(enabled), selected), label), price);
     }
 
 }

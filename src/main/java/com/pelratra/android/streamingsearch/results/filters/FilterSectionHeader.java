@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.filters;
 
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Immutable state of a filter section header. selectedCount is display text, not a number.
@@ -76,7 +76,7 @@ public class FilterSectionHeader {
     public int hashCode() {
         // Hashes exactly the fields that equals compares. The reset action is left out so that
         // equal headers hash alike.
-        return HashUtils2.updateHash(HashUtils2.updateHash(HashUtils2.updateHash(HashUtils2.hashCode(title), selectedCount), active), visible);
+        return HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.hashCode(title), selectedCount), active), visible);
     }
 
 }

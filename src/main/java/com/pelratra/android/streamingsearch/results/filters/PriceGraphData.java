@@ -3,7 +3,7 @@ package com.pelratra.android.streamingsearch.results.filters;
 import androidx.annotation.NonNull;
 
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 import java.util.List;
 
@@ -59,10 +59,10 @@ public class PriceGraphData {
     @Override
     public int hashCode() {
         // Combines the same fields that equals compares, so equal objects hash the same.
-        int result = HashUtils2.hashCode(filterCounts);
-        result = HashUtils2.updateHash(result, filterEnabled);
-        result = HashUtils2.updateHash(result, selectedMinimum);
-        result = HashUtils2.updateHash(result, selectedMaximum);
+        int result = HashCodeUtils.hashCode(filterCounts);
+        result = HashCodeUtils.updateHash(result, filterEnabled);
+        result = HashCodeUtils.updateHash(result, selectedMinimum);
+        result = HashCodeUtils.updateHash(result, selectedMaximum);
         return result;
     }
 }

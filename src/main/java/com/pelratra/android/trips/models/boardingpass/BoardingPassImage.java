@@ -2,7 +2,7 @@ package com.pelratra.android.trips.models.boardingpass;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.CollectionUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.StringUtils;
 
 import java.util.List;
@@ -132,19 +132,19 @@ public class BoardingPassImage {
 
     @Override
     public int hashCode() {
-        int hash = HashUtils2.updateHash(0, encodedId);
-        hash = HashUtils2.updateHash(hash, creationDateTime);
-        hash = HashUtils2.updateHash(hash, imageData);
-        hash = HashUtils2.updateHash(hash, mimeType);
-        hash = HashUtils2.updateHash(hash, originalImage);
-        hash = HashUtils2.updateHash(hash, originalBarcodeFormat);
-        hash = HashUtils2.updateHash(hash, actualBarcodeFormat);
-        hash = HashUtils2.updateHash(hash, firstName);
-        hash = HashUtils2.updateHash(hash, lastName);
+        int hash = HashCodeUtils.updateHash(0, encodedId);
+        hash = HashCodeUtils.updateHash(hash, creationDateTime);
+        hash = HashCodeUtils.updateHash(hash, imageData);
+        hash = HashCodeUtils.updateHash(hash, mimeType);
+        hash = HashCodeUtils.updateHash(hash, originalImage);
+        hash = HashCodeUtils.updateHash(hash, originalBarcodeFormat);
+        hash = HashCodeUtils.updateHash(hash, actualBarcodeFormat);
+        hash = HashCodeUtils.updateHash(hash, firstName);
+        hash = HashCodeUtils.updateHash(hash, lastName);
         // Segments are mixed in only when there are some, so a null list and an empty list hash
         // the same.
         if (!CollectionUtils.isEmpty(segments)) {
-            hash = HashUtils2.updateHash(hash, segments);
+            hash = HashCodeUtils.updateHash(hash, segments);
         }
         return hash;
     }

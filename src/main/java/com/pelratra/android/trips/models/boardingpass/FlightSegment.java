@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.trips.dates.FlightTrackerUtils;
 import com.pelratra.android.trips.models.details.events.TransitTravelSegment;
@@ -196,13 +196,13 @@ public class FlightSegment {
 
     @Override
     public int hashCode() {
-        int hash = HashUtils2.updateHash(0, tsaPrecheck);
-        hash = HashUtils2.updateHash(hash, confirmationNumber);
-        hash = HashUtils2.updateHash(hash, departureAirportCode);
-        hash = HashUtils2.updateHash(hash, arrivalAirportCode);
-        hash = HashUtils2.updateHash(hash, airlineCode);
-        hash = HashUtils2.updateHash(hash, flightNumber);
-        hash = HashUtils2.updateHash(hash, dateOfFlight);
+        int hash = HashCodeUtils.updateHash(0, tsaPrecheck);
+        hash = HashCodeUtils.updateHash(hash, confirmationNumber);
+        hash = HashCodeUtils.updateHash(hash, departureAirportCode);
+        hash = HashCodeUtils.updateHash(hash, arrivalAirportCode);
+        hash = HashCodeUtils.updateHash(hash, airlineCode);
+        hash = HashCodeUtils.updateHash(hash, flightNumber);
+        hash = HashCodeUtils.updateHash(hash, dateOfFlight);
         return hash;
     }
 

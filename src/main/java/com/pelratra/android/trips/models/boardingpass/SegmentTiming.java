@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.models.boardingpass;
 
 import com.google.gson.annotations.SerializedName;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.StringUtils;
 
 /**
@@ -56,8 +56,8 @@ public class SegmentTiming {
 
     @Override
     public int hashCode() {
-        int hash = HashUtils2.updateHash(17, departureTimestamp);
-        hash = HashUtils2.updateHash(hash, departureTimezoneId);
+        int hash = HashCodeUtils.updateHash(17, departureTimestamp);
+        hash = HashCodeUtils.updateHash(hash, departureTimezoneId);
         return hash;
     }
 

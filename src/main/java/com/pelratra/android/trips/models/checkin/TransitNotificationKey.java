@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.models.checkin;
 
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.trips.models.details.events.TransitDetails;
 import com.pelratra.android.trips.models.details.events.TransitLeg;
 
@@ -78,7 +78,7 @@ public class TransitNotificationKey {
     @Override
     public int hashCode() {
         // Keep in step with equals.
-        return HashUtils2.combinedHashCode(
+        return HashCodeUtils.combinedHashCode(
                 departureAirportCode,
                 arrivalAirportCode,
                 airlineCode,

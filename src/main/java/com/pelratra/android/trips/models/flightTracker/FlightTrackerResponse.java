@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.appbase.binding2.DateTimeUtils;
 import com.pelratra.android.core.time.ZonedDateTimes;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.trips.dates.FlightTrackerUtils;
 import com.pelratra.android.trips.dates.TripDateUtils;
@@ -550,10 +550,10 @@ public class FlightTrackerResponse implements Parcelable {
     @Override
     public int hashCode() {
         int result = 1;
-        result = HashUtils2.updateHash(result, airlineCode);
-        result = HashUtils2.updateHash(result, flightNumber);
-        result = HashUtils2.updateHash(result, departureAirportCode);
-        result = HashUtils2.updateHash(result, getDepartureDateServerFormatted());
+        result = HashCodeUtils.updateHash(result, airlineCode);
+        result = HashCodeUtils.updateHash(result, flightNumber);
+        result = HashCodeUtils.updateHash(result, departureAirportCode);
+        result = HashCodeUtils.updateHash(result, getDepartureDateServerFormatted());
         return result;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.trips.models.base.TripsResponse;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public final class TripSummariesResponse extends TripsResponse implements Parcel
 
     @Override
     public int hashCode() {
-        return HashUtils2.combinedHashCode(upcomingSummaries, pastSummaries);
+        return HashCodeUtils.combinedHashCode(upcomingSummaries, pastSummaries);
     }
 
     public boolean isEmpty() {

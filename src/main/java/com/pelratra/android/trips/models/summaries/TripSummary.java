@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.StringUtils;
 import com.pelratra.android.trips.dates.TripDateUtils;
@@ -307,7 +307,7 @@ public final class TripSummary implements Parcelable {
     public int hashCode() {
         // Covers every field that equals compares except shareUrl. Objects that are equal still
         // hash the same, but a new field should be added to both methods.
-        return HashUtils2.combinedHashCode(encodedTripId, modificationTimestamp, ctid, destinationId, destinationName, tripName,
+        return HashCodeUtils.combinedHashCode(encodedTripId, modificationTimestamp, ctid, destinationId, destinationName, tripName,
                 startTimestamp, endTimestamp, editor, owner, encodedOwnerUid, sharedName, sharingString, majorTypes, upcoming,
                 destinationImageUrl, destinationImagePath, tripHash, ownerProfilePicUrl, business, approvalSummary,
                 localizedWarningMessage);

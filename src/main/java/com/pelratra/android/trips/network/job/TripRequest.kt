@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.network.job
 
 import com.pelratra.android.core.util.EqualityUtils
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 
 open class TripRequest(
         val tripId: String,
@@ -20,7 +20,7 @@ open class TripRequest(
     /**
      * The hash uses tripId alone, matching equals, which ignores isSkipCache.
      */
-    override fun hashCode(): Int = HashUtils2.hashCode(tripId)
+    override fun hashCode(): Int = HashCodeUtils.hashCode(tripId)
 
     override fun toString(): String = "$tripId (Skip cache: $isSkipCache)"
 }

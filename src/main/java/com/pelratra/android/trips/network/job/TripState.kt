@@ -1,7 +1,7 @@
 package com.pelratra.android.trips.network.job
 
 import com.pelratra.android.core.util.EqualityUtils
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 import com.pelratra.android.streamingsearch.model.StreamingPollResponse
 import com.pelratra.android.trips.model.responses.PriceUpdateResponse
 import java.util.concurrent.TimeUnit
@@ -161,7 +161,7 @@ class TripState {
     }
 
     override fun hashCode(): Int {
-        return HashUtils2.hashCode(timeStampNanos)
+        return HashCodeUtils.hashCode(timeStampNanos)
     }
 
     override fun toString(): String {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Photo value type. Equality and hashing use both url and attribution.
@@ -54,8 +54,8 @@ public class HotelModularPhoto implements Parcelable {
     @Override
     public int hashCode() {
         // Hashes the same two fields that equals compares, so equal photos get equal hashes.
-        int result = HashUtils2.hashCode(url);
-        result = HashUtils2.updateHash(result, attribution);
+        int result = HashCodeUtils.hashCode(url);
+        result = HashCodeUtils.updateHash(result, attribution);
         return result;
     }
 

@@ -11,7 +11,7 @@ import com.pelratra.android.common.models.FlexDateKey;
 import com.pelratra.android.core.jobs.JobData;
 import com.pelratra.android.core.util.DateStrings;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.dateselector.calendar.model.DateRange;
 
@@ -188,7 +188,7 @@ public class ExactDatesStrategy implements PackageFlexDateStrategy {
 
     @Override
     public int hashCode() {
-        return HashUtils2.hashCode(dateRange);
+        return HashCodeUtils.hashCode(dateRange);
     }
 
     @Override

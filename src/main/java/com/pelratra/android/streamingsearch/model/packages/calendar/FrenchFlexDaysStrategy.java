@@ -11,7 +11,7 @@ import com.pelratra.android.common.models.FlexDateKey;
 import com.pelratra.android.core.jobs.JobData;
 import com.pelratra.android.core.util.DateStrings;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.dateselector.calendar.model.DateRange;
 
@@ -194,8 +194,8 @@ public class FrenchFlexDaysStrategy implements PackageFlexDateStrategy {
 
     @Override
     public int hashCode() {
-        int result = HashUtils2.hashCode(flexDays);
-        result = HashUtils2.updateHash(result, dateRange);
+        int result = HashCodeUtils.hashCode(flexDays);
+        result = HashCodeUtils.updateHash(result, dateRange);
         return result;
     }
 

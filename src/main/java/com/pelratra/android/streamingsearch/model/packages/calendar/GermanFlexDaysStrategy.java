@@ -10,7 +10,7 @@ import com.pelratra.android.common.models.FlexDateKey;
 import com.pelratra.android.core.jobs.JobData;
 import com.pelratra.android.core.util.DateStrings;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.dateselector.calendar.model.DateRange;
 
@@ -208,9 +208,9 @@ public class GermanFlexDaysStrategy implements PackageFlexDateStrategy {
 
     @Override
     public int hashCode() {
-        int result = HashUtils2.hashCode(flexDays);
-        result = HashUtils2.updateHash(result, stayUnit);
-        result = HashUtils2.updateHash(result, dateRange);
+        int result = HashCodeUtils.hashCode(flexDays);
+        result = HashCodeUtils.updateHash(result, stayUnit);
+        result = HashCodeUtils.updateHash(result, dateRange);
         return result;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.core.callback.Action1;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.adapter.AbstractItemDelegate;
 import com.pelratra.android.streamingsearch.model.flight.MergedFlightSearchResult;
 import com.pelratra.android.streamingsearch.model.flight.StreamingFlightSearchRequest;
@@ -56,7 +56,7 @@ public class SearchResultListItem extends AbstractItemDelegate<Object, FlightRes
         @Override
         public int hashCode() {
             // Combines the same two fields as equals, keeping equal items on equal hashes.
-            return HashUtils2.updateHash(HashUtils2.hashCode(result), resultPosition);
+            return HashCodeUtils.updateHash(HashCodeUtils.hashCode(result), resultPosition);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 
 import java.util.List;
@@ -108,7 +108,7 @@ public final class EventFragment implements Parcelable {
     public int hashCode() {
         // Uses the same fields as equals, so equal fragments hash alike. Changing one list
         // requires changing the other.
-        return HashUtils2.combinedHashCode(type, subtype, tripEventId, legnum, segnum, fragmentTimestamp, searchTimestamp, timeZoneId, savedGroupEventIds);
+        return HashCodeUtils.combinedHashCode(type, subtype, tripEventId, legnum, segnum, fragmentTimestamp, searchTimestamp, timeZoneId, savedGroupEventIds);
     }
 
     public void setFragmentTimestamp(long fragmentTimestamp) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.StringUtils;
 
@@ -236,7 +236,7 @@ public final class Place implements Parcelable {
     public int hashCode() {
         // Must hash exactly the fields compared in equals. Otherwise equal places could land in
         // different hash buckets.
-        return HashUtils2.combinedHashCode(name, rawAddress, phoneNumber, website, latitude, longitude, timeZoneId);
+        return HashCodeUtils.combinedHashCode(name, rawAddress, phoneNumber, website, latitude, longitude, timeZoneId);
     }
 
     public boolean isMappable() {

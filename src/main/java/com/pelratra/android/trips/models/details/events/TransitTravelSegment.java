@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.trips.dates.TripDateUtils;
 
 import java.time.LocalDate;
@@ -178,7 +178,7 @@ public class TransitTravelSegment extends TransitSegment implements Parcelable {
     @Override
     public int hashCode() {
         // Must list the same fields as equals, or equal segments could hash differently.
-        return HashUtils2.combinedHashCode(arrivalTimestamp,
+        return HashCodeUtils.combinedHashCode(arrivalTimestamp,
                 departureTimestamp,
                 departurePlace,
                 arrivalPlace,

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Preview of one trip event, with optional flight status, that is parcelled inside
@@ -77,16 +77,16 @@ public class TripEventPreviewItem implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Starts from 31 and folds each field in through HashUtils2 in a fixed order. Keep this
+        // Starts from 31 and folds each field in through HashCodeUtils in a fixed order. Keep this
         // field set in step with equals.
         int result = 31;
-        result = HashUtils2.updateHash(result, title);
-        result = HashUtils2.updateHash(result, eventTimestamp);
-        result = HashUtils2.updateHash(result, flightStatus);
-        result = HashUtils2.updateHash(result, flightStatusColor);
-        result = HashUtils2.updateHash(result, eventId);
-        result = HashUtils2.updateHash(result, legNum);
-        result = HashUtils2.updateHash(result, segNum);
+        result = HashCodeUtils.updateHash(result, title);
+        result = HashCodeUtils.updateHash(result, eventTimestamp);
+        result = HashCodeUtils.updateHash(result, flightStatus);
+        result = HashCodeUtils.updateHash(result, flightStatusColor);
+        result = HashCodeUtils.updateHash(result, eventId);
+        result = HashCodeUtils.updateHash(result, legNum);
+        result = HashCodeUtils.updateHash(result, segNum);
         return result;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.trips.models.details.TripDetails;
 import com.pelratra.android.trips.models.summaries.TripSummary;
@@ -149,18 +149,18 @@ public class TripSummaryItem extends AbstractTripsItem implements Parcelable {
         // Hashes a subset of the fields that equals compares (destinationId is left out), so equal
         // items still hash equal.
         int result = 31;
-        result = HashUtils2.updateHash(result, tripName);
-        result = HashUtils2.updateHash(result, sharedName);
-        result = HashUtils2.updateHash(result, shareLabel);
-        result = HashUtils2.updateHash(result, shareUrl);
-        result = HashUtils2.updateHash(result, tripID);
-        result = HashUtils2.updateHash(result, destinationImageUrl);
-        result = HashUtils2.updateHash(result, upcomingEvent);
-        result = HashUtils2.updateHash(result, tripDates);
-        result = HashUtils2.updateHash(result, ownerProfilePicUrl);
-        result = HashUtils2.updateHash(result, businessTrip);
-        result = HashUtils2.updateHash(result, approvalSummary);
-        result = HashUtils2.updateHash(result, warningMessage);
+        result = HashCodeUtils.updateHash(result, tripName);
+        result = HashCodeUtils.updateHash(result, sharedName);
+        result = HashCodeUtils.updateHash(result, shareLabel);
+        result = HashCodeUtils.updateHash(result, shareUrl);
+        result = HashCodeUtils.updateHash(result, tripID);
+        result = HashCodeUtils.updateHash(result, destinationImageUrl);
+        result = HashCodeUtils.updateHash(result, upcomingEvent);
+        result = HashCodeUtils.updateHash(result, tripDates);
+        result = HashCodeUtils.updateHash(result, ownerProfilePicUrl);
+        result = HashCodeUtils.updateHash(result, businessTrip);
+        result = HashCodeUtils.updateHash(result, approvalSummary);
+        result = HashCodeUtils.updateHash(result, warningMessage);
         return result;
     }
 

@@ -1,7 +1,7 @@
 package com.pelratra.android.streamingsearch.results.filters.flight.airlines;
 
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.streamingsearch.model.flight.AirlineOptionFilter;
 import com.pelratra.android.streamingsearch.model.flight.AllianceSetting;
 
@@ -59,8 +59,8 @@ public class AirlineAlliance {
     @Override
     public int hashCode() {
         int result = 1;
-        result = HashUtils2.updateHash(result, alliance);
-        result = HashUtils2.updateHash(result, airlines);
+        result = HashCodeUtils.updateHash(result, alliance);
+        result = HashCodeUtils.updateHash(result, airlines);
         return result;
     }
 

@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.filters.hotel.freebies;
 
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Display state for one freebie row, built from a CategoryFilter or from the disabled default.
@@ -55,9 +55,9 @@ public class FreebieViewModel {
     @Override
     public int hashCode() {
         // The hash covers the same three fields as equals, which keeps the two consistent.
-        int result = HashUtils2.hashCode(enabled);
-        result = HashUtils2.updateHash(result, selected);
-        result = HashUtils2.updateHash(result, formattedPrice);
+        int result = HashCodeUtils.hashCode(enabled);
+        result = HashCodeUtils.updateHash(result, selected);
+        result = HashCodeUtils.updateHash(result, formattedPrice);
         return result;
     }
 

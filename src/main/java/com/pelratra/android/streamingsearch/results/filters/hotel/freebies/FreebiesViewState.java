@@ -4,7 +4,7 @@ import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.callback.Action1;
 import com.pelratra.android.core.callback.Func1;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.preferences.currency.PriceFormatter;
 import com.pelratra.android.search.filters.model.CategoryFilter;
 import com.pelratra.android.search.hotels.filters.model.HotelFilterData;
@@ -149,13 +149,13 @@ public class FreebiesViewState {
     @Override
     public int hashCode() {
         // The hash covers the same seven fields as equals.
-        int result = HashUtils2.hashCode(freeBreakfastViewModel);
-        result = HashUtils2.updateHash(result, freeCancelViewModel);
-        result = HashUtils2.updateHash(result, freeParkingViewModel);
-        result = HashUtils2.updateHash(result, freeShuttleViewModel);
-        result = HashUtils2.updateHash(result, freeInternetViewModel);
-        result = HashUtils2.updateHash(result, active);
-        result = HashUtils2.updateHash(result, visible);
+        int result = HashCodeUtils.hashCode(freeBreakfastViewModel);
+        result = HashCodeUtils.updateHash(result, freeCancelViewModel);
+        result = HashCodeUtils.updateHash(result, freeParkingViewModel);
+        result = HashCodeUtils.updateHash(result, freeShuttleViewModel);
+        result = HashCodeUtils.updateHash(result, freeInternetViewModel);
+        result = HashCodeUtils.updateHash(result, active);
+        result = HashCodeUtils.updateHash(result, visible);
         return result;
     }
 }

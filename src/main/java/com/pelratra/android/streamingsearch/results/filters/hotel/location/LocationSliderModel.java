@@ -3,7 +3,7 @@ package com.pelratra.android.streamingsearch.results.filters.hotel.location;
 import com.pelratra.android.core.callback.Action2;
 import com.pelratra.android.core.callback.Func1;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,14 +124,14 @@ public class LocationSliderModel {
     public int hashCode() {
         // Hashes exactly the fields compared in equals, leaving out the callbacks so equal models
         // hash alike.
-        int result = HashUtils2.hashCode(available);
-        result = HashUtils2.updateHash(result, active);
-        result = HashUtils2.updateHash(result, enabled);
-        result = HashUtils2.updateHash(result, defaultMinimum);
-        result = HashUtils2.updateHash(result, defaultMaximum);
-        result = HashUtils2.updateHash(result, currentMinimum);
-        result = HashUtils2.updateHash(result, currentMaximum);
-        result = HashUtils2.updateHash(result, distanceValues);
+        int result = HashCodeUtils.hashCode(available);
+        result = HashCodeUtils.updateHash(result, active);
+        result = HashCodeUtils.updateHash(result, enabled);
+        result = HashCodeUtils.updateHash(result, defaultMinimum);
+        result = HashCodeUtils.updateHash(result, defaultMaximum);
+        result = HashCodeUtils.updateHash(result, currentMinimum);
+        result = HashCodeUtils.updateHash(result, currentMaximum);
+        result = HashCodeUtils.updateHash(result, distanceValues);
         return result;
     }
 

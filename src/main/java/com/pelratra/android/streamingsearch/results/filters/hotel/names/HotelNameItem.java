@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.filters.hotel.names;
 
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * A selected name or brand row and the action that removes it from the filter.
@@ -41,6 +41,6 @@ public class HotelNameItem {
 
     @Override
     public int hashCode() {
-        return HashUtils2.hashCode(label);
+        return HashCodeUtils.hashCode(label);
     }
 }

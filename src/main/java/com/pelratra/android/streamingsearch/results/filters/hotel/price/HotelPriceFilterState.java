@@ -194,18 +194,18 @@ public class HotelPriceFilterState {
     public int hashCode() {
         // Covers exactly the fields that equals compares; a field added to one must be added to
         // the other.
-        int result = com.pelratra.android.core.util.HashUtils2.hashCode(available);
-        result = com.pelratra.android.core.util.HashUtils2.updateHash(result, active);
-        result = com.pelratra.android.core.util.HashUtils2.updateHash(result, enabled);
-        result = com.pelratra.android.core.util.HashUtils2.updateHash(result, defaultMinimum);
-        result = com.pelratra.android.core.util.HashUtils2.updateHash(result, defaultMaximum);
-        result = com.pelratra.android.core.util.HashUtils2.updateHash(result, currentMinimum);
-        result = com.pelratra.android.core.util.HashUtils2.updateHash(result, currentMaximum);
-        result = com.pelratra.android.core.util.HashUtils2.updateHash(result, averagePrice);
-        result = com.pelratra.android.core.util.HashUtils2.updateHash(result, priceValues);
-        result = com.pelratra.android.core.util.HashUtils2.updateHash(result, filterCounts);
-        result = com.pelratra.android.core.util.HashUtils2.updateHash(result, priceOptions);
-        result = com.pelratra.android.core.util.HashUtils2.updateHash(result, currentOption);
+        int result = com.pelratra.android.core.util.HashCodeUtils.hashCode(available);
+        result = com.pelratra.android.core.util.HashCodeUtils.updateHash(result, active);
+        result = com.pelratra.android.core.util.HashCodeUtils.updateHash(result, enabled);
+        result = com.pelratra.android.core.util.HashCodeUtils.updateHash(result, defaultMinimum);
+        result = com.pelratra.android.core.util.HashCodeUtils.updateHash(result, defaultMaximum);
+        result = com.pelratra.android.core.util.HashCodeUtils.updateHash(result, currentMinimum);
+        result = com.pelratra.android.core.util.HashCodeUtils.updateHash(result, currentMaximum);
+        result = com.pelratra.android.core.util.HashCodeUtils.updateHash(result, averagePrice);
+        result = com.pelratra.android.core.util.HashCodeUtils.updateHash(result, priceValues);
+        result = com.pelratra.android.core.util.HashCodeUtils.updateHash(result, filterCounts);
+        result = com.pelratra.android.core.util.HashCodeUtils.updateHash(result, priceOptions);
+        result = com.pelratra.android.core.util.HashCodeUtils.updateHash(result, currentOption);
         return result;
     }
 }

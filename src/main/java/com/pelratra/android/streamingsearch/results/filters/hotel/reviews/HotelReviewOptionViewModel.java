@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.filters.hotel.reviews;
 
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Immutable state for one review-score option.
@@ -65,11 +65,11 @@ public class HotelReviewOptionViewModel {
      */
     @Override
     public int hashCode() {
-        int hash = HashUtils2.hashCode(this.title);
-        hash = HashUtils2.updateHash(hash, this.enabled);
-        hash = HashUtils2.updateHash(hash, this.selected);
-        hash = HashUtils2.updateHash(hash, this.firstItem);
-        return HashUtils2.updateHash(hash, this.reviewIndex);
+        int hash = HashCodeUtils.hashCode(this.title);
+        hash = HashCodeUtils.updateHash(hash, this.enabled);
+        hash = HashCodeUtils.updateHash(hash, this.selected);
+        hash = HashCodeUtils.updateHash(hash, this.firstItem);
+        return HashCodeUtils.updateHash(hash, this.reviewIndex);
     }
 
     public boolean isEnabled() {

@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.filters.hotel.reviews;
 
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +68,9 @@ public class HotelReviewsFilterViewModel {
 
     @Override
     public int hashCode() {
-        int hash = HashUtils2.hashCode(this.visible);
-        hash = HashUtils2.updateHash(hash, this.reviewOptionViewModels);
-        return HashUtils2.updateHash(hash, this.active);
+        int hash = HashCodeUtils.hashCode(this.visible);
+        hash = HashCodeUtils.updateHash(hash, this.reviewOptionViewModels);
+        return HashCodeUtils.updateHash(hash, this.active);
     }
 
     public boolean isActive() {

@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.filters.hotel.stars;
 
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 /**
  * Immutable state for one star or category option. stars chooses the icon family.
@@ -56,10 +56,10 @@ public class HotelStarOptionViewModel {
      */
     @Override
     public int hashCode() {
-        int hash = HashUtils2.hashCode(this.title);
-        hash = HashUtils2.updateHash(hash, this.stars);
-        hash = HashUtils2.updateHash(hash, this.enabled);
-        return HashUtils2.updateHash(hash, this.selected);
+        int hash = HashCodeUtils.hashCode(this.title);
+        hash = HashCodeUtils.updateHash(hash, this.stars);
+        hash = HashCodeUtils.updateHash(hash, this.enabled);
+        return HashCodeUtils.updateHash(hash, this.selected);
     }
 
     public boolean isEnabled() {

@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.filters.hotel.stars;
 
 import com.pelratra.android.core.callback.Action0;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,10 +74,10 @@ public class HotelStarsFilterViewModel {
      */
     @Override
     public int hashCode() {
-        int hash = HashUtils2.hashCode(this.visible);
-        hash = HashUtils2.updateHash(hash, this.starViewModels);
-        hash = HashUtils2.updateHash(hash, this.active);
-        return HashUtils2.updateHash(hash, this.stars);
+        int hash = HashCodeUtils.hashCode(this.visible);
+        hash = HashCodeUtils.updateHash(hash, this.starViewModels);
+        hash = HashCodeUtils.updateHash(hash, this.active);
+        return HashCodeUtils.updateHash(hash, this.stars);
     }
 
     public boolean isActive() {

@@ -6,7 +6,7 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.map.cluster.MapClusterItem;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 import com.pelratra.android.core.util.PriceUtils;
 import com.pelratra.android.preferences.AppSettings;
 import com.pelratra.android.preferences.CarsPriceOption;
@@ -181,7 +181,7 @@ public class CarMapItem implements MapClusterItem, Comparable<CarMapItem> {
 
     @Override
     public int hashCode() {
-        return HashUtils2.hashCode(coords);
+        return HashCodeUtils.hashCode(coords);
     }
 
     public boolean isAirport() {

@@ -3,7 +3,7 @@ package com.pelratra.android.streamingsearch.results.list.hotel.pins;
 import com.pelratra.android.core.map.LatLng;
 import com.pelratra.android.core.map.cluster.MapClusterItem;
 import com.pelratra.android.core.util.EqualityUtils;
-import com.pelratra.android.core.util.HashUtils2;
+import com.pelratra.android.core.util.HashCodeUtils;
 
 import java.util.Locale;
 
@@ -85,7 +85,7 @@ public class HotelPin implements MapClusterItem {
 
     @Override
     public int hashCode() {
-        return HashUtils2.hashCode(hotelId);
+        return HashCodeUtils.hashCode(hotelId);
     }
 
     public boolean isSecretDeal() {

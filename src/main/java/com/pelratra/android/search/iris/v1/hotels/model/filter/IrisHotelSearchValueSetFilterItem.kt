@@ -3,7 +3,7 @@ package com.pelratra.android.search.iris.v1.hotels.model.filter
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.gson.IntegerTypeAdapter
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 import com.pelratra.android.search.filters.model.SelectionSource
 
 /**
@@ -77,14 +77,14 @@ data class IrisHotelSearchValueSetFilterItem(
      * hash.
      */
     override fun hashCode(): Int {
-        var result = HashUtils2.hashCode(displayValue)
-        result = HashUtils2.updateHash(result, id)
-        result = HashUtils2.updateHash(result, checked)
-        result = HashUtils2.updateHash(result, unchecked)
-        result = HashUtils2.updateHash(result, count)
-        result = HashUtils2.updateHash(result, cheapestPrice)
-        result = HashUtils2.updateHash(result, imagePath)
-        result = HashUtils2.updateHash(result, itemType)
+        var result = HashCodeUtils.hashCode(displayValue)
+        result = HashCodeUtils.updateHash(result, id)
+        result = HashCodeUtils.updateHash(result, checked)
+        result = HashCodeUtils.updateHash(result, unchecked)
+        result = HashCodeUtils.updateHash(result, count)
+        result = HashCodeUtils.updateHash(result, cheapestPrice)
+        result = HashCodeUtils.updateHash(result, imagePath)
+        result = HashCodeUtils.updateHash(result, itemType)
         return result
     }
 

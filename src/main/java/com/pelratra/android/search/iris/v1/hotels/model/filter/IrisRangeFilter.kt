@@ -3,7 +3,7 @@ package com.pelratra.android.search.iris.v1.hotels.model.filter
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.core.gson.IntegerTypeAdapter
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 import com.pelratra.android.search.filters.model.SelectionSource
 import com.pelratra.android.search.filters.model.SelectionSource.PRE_FILTERING
 import com.pelratra.android.search.filters.model.SelectionSource.SERVER_CURRENT
@@ -98,8 +98,8 @@ data class IrisRangeFilter(
     /**
      * Hashes the same fields as equals. A field added to one must be added to the other.
      */
-    override fun hashCode() = HashUtils2.updateHash(
-        HashUtils2.updateHash(HashUtils2.updateHash(HashUtils2.hashCode(averagePrice), values), count),
+    override fun hashCode() = HashCodeUtils.updateHash(
+        HashCodeUtils.updateHash(HashCodeUtils.updateHash(HashCodeUtils.hashCode(averagePrice), values), count),
         buckets
     )
 

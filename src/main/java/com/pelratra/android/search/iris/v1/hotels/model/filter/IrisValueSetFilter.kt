@@ -1,7 +1,7 @@
 package com.pelratra.android.search.iris.v1.hotels.model.filter
 
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 
 data class IrisValueSetFilter(
 
@@ -33,8 +33,8 @@ data class IrisValueSetFilter(
     /**
      * Hashes the same fields that equals compares, so keep the two in step.
      */
-    override fun hashCode() = HashUtils2.updateHash(
-        HashUtils2.updateHash(combinationMethod.hashCode(), items?.toTypedArray()),
+    override fun hashCode() = HashCodeUtils.updateHash(
+        HashCodeUtils.updateHash(combinationMethod.hashCode(), items?.toTypedArray()),
         buckets
     )
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.Gson
 import com.pelratra.android.FlavorChecker
 import com.pelratra.android.core.config.AppConfig
-import com.pelratra.android.core.util.HashUtils2
+import com.pelratra.android.core.util.HashCodeUtils
 import com.pelratra.android.search.common.model.SearchPageType
 import com.pelratra.android.search.hotels.model.HotelListingSource
 import com.pelratra.android.search.hotels.model.HotelPriceMode
@@ -274,14 +274,14 @@ data class IrisHotelRequestAdapter(
      * equal always produce the same hash.
      */
     override fun hashCode(): Int {
-        return HashUtils2.updateHash(
-            HashUtils2.updateHash(
-                HashUtils2.updateHash(
-                    HashUtils2.updateHash(
-                        HashUtils2.updateHash(
-                            HashUtils2.updateHash(
-                                HashUtils2.updateHash(
-                                    HashUtils2.hashCode(location),
+        return HashCodeUtils.updateHash(
+            HashCodeUtils.updateHash(
+                HashCodeUtils.updateHash(
+                    HashCodeUtils.updateHash(
+                        HashCodeUtils.updateHash(
+                            HashCodeUtils.updateHash(
+                                HashCodeUtils.updateHash(
+                                    HashCodeUtils.hashCode(location),
                                     dates.checkIn,
                                 ),
                                 dates.checkOut,

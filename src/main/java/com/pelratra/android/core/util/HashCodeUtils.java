@@ -6,10 +6,10 @@ import java.util.Arrays;
  * Hash helpers using the same formulas as the JDK wrapper types and Arrays.hashCode, so a hash
  * combined here agrees with those for equal values.
  */
-public final class HashUtils2 {
+public final class HashCodeUtils {
     private static final int PRIME = 31;
 
-    private HashUtils2() {
+    private HashCodeUtils() {
         throw new UnsupportedOperationException("This class should have no instances");
     }
 
