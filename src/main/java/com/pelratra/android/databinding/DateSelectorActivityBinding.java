@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.appbase.ui.component.R9Toolbar;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.dateselector.DateSelectorBaseViewModel2;
+import com.pelratra.android.dateselector.DateSelectorViewModel;
 
 /**
  * Base binding for activity_date_selector, holding a toolbar, a fragment host and two transition
@@ -35,7 +35,7 @@ public abstract class DateSelectorActivityBinding extends ViewDataBinding {
     public final LinearLayout transitionContents;
 
     @Bindable
-    protected DateSelectorBaseViewModel2 mViewModel;
+    protected DateSelectorViewModel mViewModel;
 
     /**
      * fragment and transitionBackground are both FrameLayout, so swapping their arguments compiles
@@ -51,10 +51,10 @@ public abstract class DateSelectorActivityBinding extends ViewDataBinding {
         this.transitionContents = transitionContents;
     }
 
-    public abstract void setViewModel(@Nullable DateSelectorBaseViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable DateSelectorViewModel viewModel);
 
     @Nullable
-    public DateSelectorBaseViewModel2 getViewModel() {
+    public DateSelectorViewModel getViewModel() {
         // Null until setViewModel stores a view model.
         return mViewModel;
     }

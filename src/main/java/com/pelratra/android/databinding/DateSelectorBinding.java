@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.pelratra.android.appbase.ui.component.R9Toolbar;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.dateselector.DateSelectorBaseViewModel2;
+import com.pelratra.android.dateselector.DateSelectorViewModel;
 
 /**
  * Binding for activity_date_selector: the toolbar, the fragment container and the two transition
@@ -80,14 +80,14 @@ public class DateSelectorBinding extends DateSelectorActivityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (86 == variableId) {
-            setViewModel((DateSelectorBaseViewModel2) variable);
+            setViewModel((DateSelectorViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable DateSelectorBaseViewModel2 viewModel) {
+    public void setViewModel(@Nullable DateSelectorViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -109,6 +109,6 @@ public class DateSelectorBinding extends DateSelectorActivityBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DateSelectorBaseViewModel2 viewModel = mViewModel;
+        DateSelectorViewModel viewModel = mViewModel;
     }
 }

@@ -31,7 +31,7 @@ import org.koin.java.KoinJavaComponent;
  * rebuilt from saved state or from intent extras.
  */
 public class DateSelectorActivity
-        extends BaseDataBindingView<DateSelectorBaseViewModel2, DateSelectorActivityBinding> {
+        extends BaseDataBindingView<DateSelectorViewModel, DateSelectorActivityBinding> {
 
     public static final String VIEW_MODEL = "viewModel";
     private static final String SCENE_TRANSITION_NAME = "DateSelectorActivity.SCENE_TRANSITION";
@@ -41,13 +41,13 @@ public class DateSelectorActivity
 
     private ActivityTransitionHelper transitionsDelegate;
 
-    public static Intent getActivityIntent(@NonNull Context context, @NonNull DateSelectorBaseViewModel2 viewModel) {
+    public static Intent getActivityIntent(@NonNull Context context, @NonNull DateSelectorViewModel viewModel) {
         Intent intent = new Intent(context, DateSelectorActivity.class);
         intent.putExtra(VIEW_MODEL, DateSelectorViewModelMapperKt.toViewModelBundle(viewModel));
         return intent;
     }
 
-    public static Intent getActivityIntentWithSceneTransition(@NonNull Context context, @NonNull DateSelectorBaseViewModel2 viewModel) {
+    public static Intent getActivityIntentWithSceneTransition(@NonNull Context context, @NonNull DateSelectorViewModel viewModel) {
         Intent intent = getActivityIntent(context, viewModel);
         intent.putExtra(EXTRA_USE_SCENE_TRANSITION, true);
         return intent;

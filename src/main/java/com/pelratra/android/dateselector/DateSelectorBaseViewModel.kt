@@ -5,7 +5,7 @@ import androidx.databinding.BaseObservable
 
 abstract class DateSelectorBaseViewModel : BaseObservable(), DateUpdateListener {
 
-    var parentViewModel: DateSelectorBaseViewModel2? = null
+    var parentViewModel: DateSelectorViewModel? = null
     var dateSelectionCallback: DateSelectionListener? = null
 
     /**

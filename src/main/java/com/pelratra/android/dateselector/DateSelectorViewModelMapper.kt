@@ -13,7 +13,7 @@ import com.pelratra.android.tracking.calendar.TrackingPageType
  * This `when` is an expression over ProductType, so it must cover every constant; adding a product
  * type fails compilation until a branch is added here.
  */
-fun DateSelectorViewModelBundle.toDateSelectorViewModel(): DateSelectorBaseViewModel2 {
+fun DateSelectorViewModelBundle.toDateSelectorViewModel(): DateSelectorViewModel {
     return when (viewModelType) {
         ProductType.TRIPS -> {
             toTripsDateSelectorViewModel()
@@ -141,7 +141,7 @@ private fun DateSelectorViewModelBundle.toGroundTransferDateSelectorViewModel() 
  * Inverse of toDateSelectorViewModel. Any subclass not listed throws IllegalArgumentException
  * naming its runtime class.
  */
-fun DateSelectorBaseViewModel2.toViewModelBundle(): DateSelectorViewModelBundle {
+fun DateSelectorViewModel.toViewModelBundle(): DateSelectorViewModelBundle {
     // Inside each branch `this` is smart-cast, so the call resolves to the private extension with
     // the more specific receiver rather than recursing here.
     return when (this) {

@@ -36,7 +36,7 @@ public class DateRangeRulesTest {
     }
 
     /** Done: the range the picker hands back to the search form. */
-    private static Intent done(DateSelectorBaseViewModel2 picker) {
+    private static Intent done(DateSelectorViewModel picker) {
         picker.onDoneClicked(null);
         shadowOf(Looper.getMainLooper()).idle();
         return picker.setResultAndFinish.getValue();

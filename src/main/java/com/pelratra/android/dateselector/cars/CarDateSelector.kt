@@ -3,7 +3,7 @@ package com.pelratra.android.dateselector.cars
 import android.content.Intent
 import com.pelratra.android.appbase.vestigo.VestigoVertical
 import com.pelratra.android.dateselector.DatePickerResultIntents
-import com.pelratra.android.dateselector.DateSelectorBaseViewModel2
+import com.pelratra.android.dateselector.DateSelectorViewModel
 import com.pelratra.android.dateselector.DateSelectorBaseViewModel
 import com.pelratra.android.dateselector.DateSelectorUtils
 import com.pelratra.android.dateselector.calendar.BaseCalendarSelector
@@ -13,7 +13,7 @@ import com.pelratra.android.dateselector.calendar.model.DateRange
 import com.pelratra.android.dateselector.calendar.tracking.payload.CalendarVestigoPayload
 import com.pelratra.android.tracking.calendar.TrackingPageType
 
-class CarDateSelector : DateSelectorBaseViewModel2 {
+class CarDateSelector : DateSelectorViewModel {
 
     var startTimeSeconds: Long
     var endTimeSeconds: Long

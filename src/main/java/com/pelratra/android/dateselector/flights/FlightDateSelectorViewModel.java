@@ -6,7 +6,7 @@ import com.pelratra.android.appbase.vestigo.VestigoVertical;
 import com.pelratra.android.common.calendarwidget.DatePickerFlexibleDateOption;
 import com.pelratra.android.dateselector.DatePickerResultIntents;
 import com.pelratra.android.dateselector.DateSelectorBaseViewModel;
-import com.pelratra.android.dateselector.DateSelectorBaseViewModel2;
+import com.pelratra.android.dateselector.DateSelectorViewModel;
 import com.pelratra.android.dateselector.calendar.BaseCalendarSelector;
 import com.pelratra.android.dateselector.calendar.CalendarViewModelParameters;
 import com.pelratra.android.dateselector.calendar.FlexHoursCalendarOptions;
@@ -17,7 +17,7 @@ import com.pelratra.android.tracking.calendar.TrackingPageType;
  * Flight date picker. It keeps the departure and return flex options beside the base date range,
  * so the choices survive the picker.
  */
-public class FlightDateSelectorViewModel extends DateSelectorBaseViewModel2 {
+public class FlightDateSelectorViewModel extends DateSelectorViewModel {
 
     private String TAG = "FlightDateSelectorViewModel";
 

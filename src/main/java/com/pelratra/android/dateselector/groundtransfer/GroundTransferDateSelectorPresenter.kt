@@ -3,7 +3,7 @@ package com.pelratra.android.dateselector.groundtransfer
 import android.content.Intent
 import com.pelratra.android.appbase.vestigo.VestigoVertical
 import com.pelratra.android.dateselector.DateSelectorBaseViewModel
-import com.pelratra.android.dateselector.DateSelectorBaseViewModel2
+import com.pelratra.android.dateselector.DateSelectorViewModel
 import com.pelratra.android.dateselector.DatePickerResultIntents
 import com.pelratra.android.dateselector.DateSelectorUtils
 import com.pelratra.android.dateselector.calendar.BaseCalendarSelector
@@ -15,7 +15,7 @@ import com.pelratra.android.tracking.calendar.TrackingPageType
 /**
  * Date selector for the Ground Transfer vertical: single date selection within one year, with a time selector.
  */
-internal class GroundTransferDateSelectorPresenter : DateSelectorBaseViewModel2 {
+internal class GroundTransferDateSelectorPresenter : DateSelectorViewModel {
 
   val calendarEvent: TrackingPageType = TrackingPageType.GROUND_TRANSFER_FRONT_DOOR
   var startTimeSeconds = 0L

@@ -2,7 +2,7 @@ package com.pelratra.android.dateselector.hotels;
 
 import com.pelratra.android.appbase.vestigo.VestigoVertical;
 import com.pelratra.android.dateselector.DateSelectorBaseViewModel;
-import com.pelratra.android.dateselector.DateSelectorBaseViewModel2;
+import com.pelratra.android.dateselector.DateSelectorViewModel;
 import com.pelratra.android.dateselector.DateSelectorUtils;
 import com.pelratra.android.dateselector.calendar.BaseCalendarSelector;
 import com.pelratra.android.dateselector.calendar.CalendarViewModelParameters;
@@ -15,7 +15,7 @@ import java.time.LocalDate;
 /**
  * Hotel date picker. It offers no flex options, and check-out must fall after check-in.
  */
-public class HotelDateSelectorViewModel  extends DateSelectorBaseViewModel2 {
+public class HotelDateSelectorViewModel  extends DateSelectorViewModel {
 
     public HotelDateSelectorParameters parameters;
     public TrackingPageType calendarEvent;

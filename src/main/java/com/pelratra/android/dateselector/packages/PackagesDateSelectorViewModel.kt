@@ -10,7 +10,7 @@ import com.pelratra.android.dateselector.calendar.model.DateRange
 import com.pelratra.android.dateselector.calendar.model.GermanFlexDateOptions
 import com.pelratra.android.dateselector.calendar.tracking.payload.CalendarVestigoPayload
 import com.pelratra.android.dateselector.DateSelectorBaseViewModel
-import com.pelratra.android.dateselector.DateSelectorBaseViewModel2
+import com.pelratra.android.dateselector.DateSelectorViewModel
 import com.pelratra.android.dateselector.DatePickerResultIntents
 import com.pelratra.android.dateselector.epochMillisFromLocalDate
 import com.pelratra.android.dateselector.widgets.FlexDatesViewModel
@@ -22,7 +22,7 @@ import com.pelratra.android.streamingsearch.model.packages.calendar.StayUnit
 import com.pelratra.android.tracking.calendar.TrackingPageType
 import java.time.ZoneId
 
-open class PackagesDateSelectorViewModel : DateSelectorBaseViewModel2 {
+open class PackagesDateSelectorViewModel : DateSelectorViewModel {
 
     var parameters: PackagesDateSelectorParameters
     var strategy: PackageFlexDateStrategy? = null

@@ -4,10 +4,10 @@ import com.pelratra.android.dateselector.calendar.BaseCalendarSelector
 import com.pelratra.android.dateselector.calendar.CalendarViewModelParameters
 import com.pelratra.android.dateselector.calendar.tracking.payload.CalendarVestigoPayload
 import com.pelratra.android.dateselector.DateSelectorBaseViewModel
-import com.pelratra.android.dateselector.DateSelectorBaseViewModel2
+import com.pelratra.android.dateselector.DateSelectorViewModel
 import com.pelratra.android.tracking.calendar.TrackingPageType
 
-class TripsDateSelectorViewModel : DateSelectorBaseViewModel2 {
+class TripsDateSelectorViewModel : DateSelectorViewModel {
     val calendarEvent: TrackingPageType
     var parameters: TripsDateSelectorParameters
 

@@ -24,7 +24,7 @@ import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.dateselector.DateSelectorActivity
 import com.pelratra.android.dateselector.DatePickerResultIntents
-import com.pelratra.android.dateselector.DateSelectorBaseViewModel2
+import com.pelratra.android.dateselector.DateSelectorViewModel
 import com.pelratra.android.explore.ExploreMapActivity
 import com.pelratra.android.frontdoor.SearchByCarTypeRequest
 import com.pelratra.android.frontdoor.base.FrontDoorBaseFragment
@@ -262,7 +262,7 @@ class CarSearchFormFragment : FrontDoorBaseFragment() {
         }
     }
 
-    private fun openDatePicker(dateSelectorViewModel: DateSelectorBaseViewModel2) {
+    private fun openDatePicker(dateSelectorViewModel: DateSelectorViewModel) {
         val dateSelectorIntent = DateSelectorActivity.getActivityIntent(requireContext(), dateSelectorViewModel)
 
         // The activity starts the picker, so the result first reaches the activity's

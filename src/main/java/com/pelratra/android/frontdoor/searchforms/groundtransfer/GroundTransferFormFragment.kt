@@ -22,7 +22,7 @@ import com.pelratra.android.core.decorations.RxViewClicks
 import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.dateselector.DateSelectorActivity
-import com.pelratra.android.dateselector.DateSelectorBaseViewModel2
+import com.pelratra.android.dateselector.DateSelectorViewModel
 import com.pelratra.android.dateselector.DatePickerResultIntents
 import com.pelratra.android.dateselector.groundtransfer.GroundTransferDateSelectorPresenter
 import com.pelratra.android.frontdoor.base.FrontDoorBaseFragment
@@ -142,7 +142,7 @@ class GroundTransferFormFragment : FrontDoorBaseFragment() {
         startActivity(GroundTransferSearchResultsWebViewActivity.newIntent(context, request))
     }
 
-    private fun openDatePicker(dateSelectorViewModel: DateSelectorBaseViewModel2) {
+    private fun openDatePicker(dateSelectorViewModel: DateSelectorViewModel) {
         val intentStart = DateSelectorActivity.getActivityIntent(requireContext(), dateSelectorViewModel)
         // Started from the activity, so the result is delivered to the activity first.
         // onActivityResult below sees it only if the activity forwards it.

@@ -23,7 +23,7 @@ import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.dateselector.DatePickerResultIntents
 import com.pelratra.android.dateselector.DateSelectorActivity
-import com.pelratra.android.dateselector.DateSelectorBaseViewModel2
+import com.pelratra.android.dateselector.DateSelectorViewModel
 import com.pelratra.android.frontdoor.base.FrontDoorBaseFragment
 import com.pelratra.android.frontdoor.travelers.packages.PackageTravelersDialog
 import com.pelratra.android.login.LoginSignupActivity
@@ -73,7 +73,7 @@ class PackageSearchFormFragment : FrontDoorBaseFragment() {
     /**
      * The view model will let us know when we should open the date selector activity.
      */
-    private fun openDatePicker(dateViewModel: DateSelectorBaseViewModel2) {
+    private fun openDatePicker(dateViewModel: DateSelectorViewModel) {
         val intent = DateSelectorActivity.getActivityIntent(requireContext(), dateViewModel)
         // Started through the host activity, so the result is delivered to the activity's
         // onActivityResult with this request code.

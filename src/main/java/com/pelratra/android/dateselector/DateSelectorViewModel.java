@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public abstract class DateSelectorBaseViewModel2 extends BaseObservable implements DateSelectionListener {
+public abstract class DateSelectorViewModel extends BaseObservable implements DateSelectionListener {
 
     private static final String TAG = "DateSelectorViewModel";
 
@@ -57,7 +57,7 @@ public abstract class DateSelectorBaseViewModel2 extends BaseObservable implemen
      * The originals are assigned first, so setStartDate does not replace a non-zero original. The
      * end date is assigned directly afterwards, so this constructor does not truncate it.
      */
-    public DateSelectorBaseViewModel2(long startDate, long endDate) {
+    public DateSelectorViewModel(long startDate, long endDate) {
         this.originalStartDate = startDate;
         this.originalEndDate = endDate;
         setStartDate(startDate);
@@ -68,7 +68,7 @@ public abstract class DateSelectorBaseViewModel2 extends BaseObservable implemen
      * This assigns every field as given, with no logging, original-date capture or end-date
      * truncation.
      */
-    protected DateSelectorBaseViewModel2(long startDate, long endDate, long originalStartDate, long originalEndDate, boolean singleDateSelection) {
+    protected DateSelectorViewModel(long startDate, long endDate, long originalStartDate, long originalEndDate, boolean singleDateSelection) {
         this.startDate = startDate;
         this.endDate = endDate;
         this.originalStartDate = originalStartDate;
