@@ -7,7 +7,7 @@ import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.pelratra.android.f1.action.ActionStep
 import com.pelratra.android.dynamicunits.network.model.ArrayContent
-import com.pelratra.android.dynamicunits.network.model.ElementType2
+import com.pelratra.android.dynamicunits.network.model.ArrayElementType
 import com.pelratra.android.dynamicunits.network.model.notice.NotificationConfig
 import java.lang.reflect.Type
 
@@ -22,7 +22,7 @@ internal class ArrayContentUnitJsonDeserializer() : JsonDeserializer<ArrayConten
         // Width is required; without it the whole content is dropped.
         val width = gson.fromJson(jsonObject.get("width"), Int::class.java) ?: return null
         // An unknown elementType is not rejected; it simply becomes null.
-        val elementType = gson.fromJson(jsonObject.get("elementType"), ElementType2::class.java)
+        val elementType = gson.fromJson(jsonObject.get("elementType"), ArrayElementType::class.java)
         val jsonElements = jsonObject.get("elements")
         // A missing "elements" array yields a null list.
         val notificationConfigs = gson.fromJson<List<NotificationConfig>>(jsonElements, object : TypeToken<ArrayList<NotificationConfig>>() {}.type)

@@ -8,7 +8,7 @@ import com.pelratra.android.dynamic.units.BR
 import com.pelratra.android.dynamic.units.R
 import com.pelratra.android.dynamicunits.components.GridItemDecoration
 import com.pelratra.android.dynamicunits.network.model.ArrayContent
-import com.pelratra.android.dynamicunits.network.model.ElementType2
+import com.pelratra.android.dynamicunits.network.model.ArrayElementType
 import com.pelratra.android.f1.styles.IconShape
 import org.koin.core.component.KoinComponent
 
@@ -24,7 +24,7 @@ class NotificationButtonsUnit(val context: Context, val content: ArrayContent?) 
         // The content must be NOTIFICATION_BUTTON with at least one element. Anything else is
         // logged and shows no buttons. Buttons with a null style or a non-square shape are dropped
         // without logging.
-        return if (content?.elementType == ElementType2.NOTIFICATION_BUTTON && !content.elements.isNullOrEmpty()) {
+        return if (content?.elementType == ArrayElementType.NOTIFICATION_BUTTON && !content.elements.isNullOrEmpty()) {
             content.elements
                 .filter { button ->
                     button.style != null && IconShape.Companion.fromApiKey(button.style) == IconShape.SQUARE_ICON

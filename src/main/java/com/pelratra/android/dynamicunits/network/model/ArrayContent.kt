@@ -9,6 +9,6 @@ import com.pelratra.android.f1.vestigo.VestigoMarker
  */
 class ArrayContent(
     val width: Int,
-    val elementType: ElementType2?,
+    val elementType: ArrayElementType?,
     val elements: List<NotificationConfig>?
 ) : VestigoMarker

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The kind of the elements of an array unit. An element type not listed here deserializes to null.
  */
-enum class ElementType2 {
+enum class ArrayElementType {
     @SerializedName("notificationButton")
     NOTIFICATION_BUTTON,
 }
