@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.android.appbase.binding2.ViewBindings;
 import com.pelratra.android.appbase.ui.adapter.AdapterItem;
 import com.pelratra.android.appbase.ui.adapter.ItemAdapter;
-import com.pelratra.android.explore.countries.ExploreDestinationsViewModel2;
+import com.pelratra.android.explore.countries.ExploreListViewModel;
 
 /**
- * Binds ExploreDestinationsViewModel2 to a RecyclerView that is also the layout root.
+ * Binds ExploreListViewModel to a RecyclerView that is also the layout root.
  */
 public class ExploreAnywhereListBinding extends ExploreListViewFragmentBinding {
 
@@ -67,7 +67,7 @@ public class ExploreAnywhereListBinding extends ExploreListViewFragmentBinding {
     boolean variableSet = true;
     // 86 is the variable id of viewModel
     if (86 == variableId) {
-      setViewModel((ExploreDestinationsViewModel2) variable);
+      setViewModel((ExploreListViewModel) variable);
     }
     else {
       variableSet = false;
@@ -79,7 +79,7 @@ public class ExploreAnywhereListBinding extends ExploreListViewFragmentBinding {
   * 	@param viewModel 	The viewModel
    */
   @Override
-  public void setViewModel(@Nullable ExploreDestinationsViewModel2 viewModel) {
+  public void setViewModel(@Nullable ExploreListViewModel viewModel) {
     // Observing the view model lets its notifications set 0x1 through onChangeViewModel and
     // rebind.
     updateRegistration(0, viewModel);
@@ -105,12 +105,12 @@ public class ExploreAnywhereListBinding extends ExploreListViewFragmentBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModel((ExploreDestinationsViewModel2) object, fieldId);
+        return onChangeViewModel((ExploreListViewModel) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModel(ExploreDestinationsViewModel2 object, int fieldId) {
+  private boolean onChangeViewModel(ExploreListViewModel object, int fieldId) {
     // field id 0 stands for all properties
     if (fieldId == 0) {
       synchronized(this) {
@@ -129,7 +129,7 @@ public class ExploreAnywhereListBinding extends ExploreListViewFragmentBinding {
       mDirtyFlags = 0;
     }
     ItemAdapter<AdapterItem> viewModelAdapter = null;
-    ExploreDestinationsViewModel2 viewModel = mViewModel;
+    ExploreListViewModel viewModel = mViewModel;
     int viewModelPaddingTop = 0;
 
     // A null view model yields a null adapter and a top padding of 0.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.explore.countries.ExploreDestinationsViewModel2;
+import com.pelratra.android.explore.countries.ExploreListViewModel;
 
 /**
  * Typed holder for R.layout.explore_list_view_fragment; rvExploreAnywhereList is its only exposed
@@ -26,7 +26,7 @@ public abstract class ExploreListViewFragmentBinding extends ViewDataBinding {
      * Null until setViewModel is called.
      */
     @Bindable
-    protected ExploreDestinationsViewModel2 mViewModel;
+    protected ExploreListViewModel mViewModel;
 
     protected ExploreListViewFragmentBinding(Object _bindingComponent, View _root,
             int _localFieldCount, RecyclerView rvExploreAnywhereList) {
@@ -34,10 +34,10 @@ public abstract class ExploreListViewFragmentBinding extends ViewDataBinding {
         this.rvExploreAnywhereList = rvExploreAnywhereList;
     }
 
-    public abstract void setViewModel(@Nullable ExploreDestinationsViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable ExploreListViewModel viewModel);
 
     @Nullable
-    public ExploreDestinationsViewModel2 getViewModel() {
+    public ExploreListViewModel getViewModel() {
         return mViewModel;
     }
 

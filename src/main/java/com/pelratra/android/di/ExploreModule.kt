@@ -2,7 +2,7 @@ package com.pelratra.android.di
 
 import com.pelratra.android.core.network.RetrofitServiceFactory
 import com.pelratra.android.explore.frontdoor.ExploreCasesDataSource
-import com.pelratra.android.explore.countries.ExploreDestinationsViewModel2
+import com.pelratra.android.explore.countries.ExploreListViewModel
 import com.pelratra.android.explore.countries.ExploreListManager
 import com.pelratra.android.explore.countries.ExploreToggleViewModel
 import com.pelratra.android.explore.details.AvailabilityGraph
@@ -50,7 +50,7 @@ object ExploreModule {
         // This is a factory, so each get() builds a new provider instead of sharing one.
         factory<ExploreResultsProvider> { ExploreResultsProviderImpl(get()) }
 
-        viewModel { ExploreDestinationsViewModel2(get(), get(), get(), get(), get(), get()) }
+        viewModel { ExploreListViewModel(get(), get(), get(), get(), get(), get()) }
 
         viewModel { ExploreListManager(get(), get(), get()) }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.pelratra.android.checkfelix.R
 import com.pelratra.android.common.view.base.BaseFragment
-import com.pelratra.android.explore.countries.ExploreDestinationsViewModel2
+import com.pelratra.android.explore.countries.ExploreListViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ExploreListViewFragment : BaseFragment() {
@@ -18,7 +18,7 @@ class ExploreListViewFragment : BaseFragment() {
 
     private lateinit var binding: ViewDataBinding
 
-    private val viewModel: ExploreDestinationsViewModel2 by sharedViewModel()
+    private val viewModel: ExploreListViewModel by sharedViewModel()
 
     /**
      * Runs after onCreateView has set the lateinit binding. The view's lifecycle owner stops bound

@@ -29,7 +29,7 @@ import com.pelratra.android.common.ExploreDeepLinkParams
 import com.pelratra.android.common.view.BaseDrawerActivity
 import com.pelratra.android.databinding.ExploreMapActivityBinding
 import com.pelratra.android.explore.cluster.ExploreMapDelegate
-import com.pelratra.android.explore.countries.ExploreDestinationsViewModel2
+import com.pelratra.android.explore.countries.ExploreListViewModel
 import com.pelratra.android.explore.countries.ExploreToggleViewModel
 import com.pelratra.android.explore.datefilter.ExploreFiltersViewModel
 import com.pelratra.android.explore.details.AvailabilityGraph
@@ -118,7 +118,7 @@ class ExploreMapActivity : BaseDrawerActivity() {
     val priceChangeViewModel: PriceTrendGraph by viewModel()
     val scheduleInfoViewModel: AvailabilityGraph by viewModel()
     private val toggleViewModel: ExploreToggleViewModel by viewModel()
-    private val listViewModel: ExploreDestinationsViewModel2 by viewModel()
+    private val listViewModel: ExploreListViewModel by viewModel()
 
     private val exploreRepository: ExploreRepository by inject()
     private val searchFormTracker: SearchFormTracker by inject()

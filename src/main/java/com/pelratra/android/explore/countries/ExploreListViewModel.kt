@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ExploreDestinationsViewModel2(
+class ExploreListViewModel(
         app: Application,
         private val disposables: CompositeDisposable,
         private val schedulersProvider: SchedulerProvider,
