@@ -1,6 +1,6 @@
 package com.pelratra.android.frontdoor
 
-import com.pelratra.android.f1.vestigo.VestigoEvent2 as VestigoInstruction
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 import org.json.JSONObject
 
 /**

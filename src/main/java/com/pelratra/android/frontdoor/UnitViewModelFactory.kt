@@ -10,7 +10,7 @@ import com.pelratra.android.f1.units.ListUnit
 import com.pelratra.android.f1.units.LoadingListUnit
 import com.pelratra.android.f1.units.LoadingUnit
 import com.pelratra.android.f1.units.PromoCardUnit
-import com.pelratra.android.f1.vestigo.VestigoEvent2 as VestigoInstruction
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 import com.pelratra.android.f1.vestigo.VestigoMarker
 import com.pelratra.android.dynamicunits.network.model.PromoCardContent
 import com.pelratra.android.dynamicunits.network.carousel.Carousel

@@ -1,10 +1,10 @@
 package com.pelratra.android.f1.action
 
-import com.pelratra.android.f1.vestigo.VestigoEvent2
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 
 interface Action {
     /**
-     * Non-null on every action; implementations default it to a fresh VestigoEvent2.
+     * Non-null on every action; implementations default it to a fresh VestigoInstruction.
      */
-    val vestigo: VestigoEvent2
+    val vestigo: VestigoInstruction
 }

@@ -1,7 +1,7 @@
 package com.pelratra.android.f1.action
 
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.f1.vestigo.VestigoEvent2
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 import com.pelratra.android.core.iris.IrisAction
 
 /**
@@ -11,5 +11,5 @@ class LinkAction(
     @SerializedName("link")
     val link: IrisAction? = null,
     @SerializedName("vestigo")
-    override val vestigo: VestigoEvent2 = VestigoEvent2(),
+    override val vestigo: VestigoInstruction = VestigoInstruction(),
 ) : Action, TrackedAction

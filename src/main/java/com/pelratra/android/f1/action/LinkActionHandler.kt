@@ -1,7 +1,7 @@
 package com.pelratra.android.f1.action
 
 import android.content.Context
-import com.pelratra.android.f1.vestigo.VestigoEvent2
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 
 interface LinkActionHandler {
     /**
@@ -10,6 +10,6 @@ interface LinkActionHandler {
     fun handleAction(
         context: Context,
         action: LinkAction,
-        trackVestigoEvent: (VestigoEvent2) -> Unit,
+        trackVestigoEvent: (VestigoInstruction) -> Unit,
     )
 }

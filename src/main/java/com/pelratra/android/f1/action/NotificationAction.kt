@@ -2,7 +2,7 @@ package com.pelratra.android.f1.action
 
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.f1.notification.Notification2
-import com.pelratra.android.f1.vestigo.VestigoEvent2
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 
 /**
  * Not a TrackedAction; the notification is read from the "text" key.
@@ -11,5 +11,5 @@ class NotificationAction(
     @SerializedName("text")
     val notification: Notification2? = null,
     @SerializedName("vestigo")
-    override val vestigo: VestigoEvent2 = VestigoEvent2(),
+    override val vestigo: VestigoInstruction = VestigoInstruction(),
 ) : Action

@@ -1,12 +1,12 @@
 package com.pelratra.android.f1.action
 
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.f1.vestigo.VestigoEvent2
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 
 /**
  * Carries only vestigo, but unlike VestigoOnlyAction it is not a TrackedAction.
  */
 class PlainAction(
     @SerializedName("vestigo")
-    override val vestigo: VestigoEvent2 = VestigoEvent2(),
+    override val vestigo: VestigoInstruction = VestigoInstruction(),
 ) : Action

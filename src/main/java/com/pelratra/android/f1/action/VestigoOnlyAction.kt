@@ -1,12 +1,12 @@
 package com.pelratra.android.f1.action
 
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.f1.vestigo.VestigoEvent2
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 
 /**
  * Action that carries only a vestigo event.
  */
 class VestigoOnlyAction(
     @SerializedName("vestigo")
-    override val vestigo: VestigoEvent2 = VestigoEvent2(),
+    override val vestigo: VestigoInstruction = VestigoInstruction(),
 ) : Action, TrackedAction

@@ -2,7 +2,7 @@ package com.pelratra.android.f1.notification
 
 import com.google.gson.annotations.SerializedName
 import com.pelratra.android.f1.styles.GenericStyleType
-import com.pelratra.android.f1.vestigo.VestigoEvent2
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 
 /**
  * Every field but vestigo is nullable, so callers must handle missing style, behavior, id or
@@ -18,5 +18,5 @@ class Notification2(
     @SerializedName("content")
     val content: NotificationContent? = null,
     @SerializedName("vestigo")
-    val vestigo: VestigoEvent2 = VestigoEvent2(),
+    val vestigo: VestigoInstruction = VestigoInstruction(),
 )

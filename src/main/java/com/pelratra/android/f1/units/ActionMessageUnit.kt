@@ -11,13 +11,13 @@ import com.pelratra.android.dynamic.units.UnitResources
 import com.pelratra.android.dynamicunits.network.model.ActionMessageContent
 import com.pelratra.android.dynamicunits.network.model.panel.TapAction
 import com.pelratra.android.f1.action.LinkActionHandler
-import com.pelratra.android.f1.vestigo.VestigoEvent2 as VestigoEvent
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 import org.koin.core.component.KoinComponent
 
 class ActionMessageUnit(
     val message: CharSequence?,
     private val actions: TapAction?,
-    private val trackVestigoEvent: (VestigoEvent) -> Unit,
+    private val trackVestigoEvent: (VestigoInstruction) -> Unit,
     private val actionManager: LinkActionHandler
 ) : AdapterItem, KoinComponent {
     /**
@@ -32,7 +32,7 @@ class ActionMessageUnit(
     constructor(
         context: Context,
         actionMessage: ActionMessageContent,
-        trackVestigoEvent: (VestigoEvent) -> Unit,
+        trackVestigoEvent: (VestigoInstruction) -> Unit,
         actionManager: LinkActionHandler
     ) : this(actionMessage.message?.let { with(DynamicStyles) { it.getStyled(context) } }, actionMessage.actions, trackVestigoEvent, actionManager)
 

@@ -14,7 +14,7 @@ import com.pelratra.android.dynamic.units.UnitResources
 import com.pelratra.android.banner.DynamicStyles
 import com.pelratra.android.f1.action.LinkAction
 import com.pelratra.android.f1.action.LinkActionHandler
-import com.pelratra.android.f1.vestigo.VestigoEvent2
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 import com.pelratra.android.dynamicunits.network.carousel.CarouselContentType
 import com.pelratra.android.dynamicunits.network.carousel.CarouselItem
 import org.koin.core.component.KoinComponent
@@ -37,7 +37,7 @@ class CarouselItemViewModel(
     @DrawableRes val saveIconResId: Int?,
     @ColorRes private val badgePriceColor: Int?,
     private val action: LinkAction?,
-    private val trackVestigoEvent: (VestigoEvent2) -> Unit,
+    private val trackVestigoEvent: (VestigoInstruction) -> Unit,
     private val carouselType: CarouselContentType,
     private val actionManager: LinkActionHandler,
 ) : AdapterItem, KoinComponent {
@@ -121,7 +121,7 @@ class CarouselItemViewModel(
         context: Context,
         carouselItem: CarouselItem,
         carouselType: CarouselContentType,
-        trackVestigoEvent: (VestigoEvent2) -> Unit,
+        trackVestigoEvent: (VestigoInstruction) -> Unit,
         actionManager: LinkActionHandler,
     ) : this(
         carouselItem.localizedTitle,

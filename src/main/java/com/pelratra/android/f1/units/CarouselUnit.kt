@@ -16,7 +16,7 @@ import com.pelratra.android.dynamicunits.network.carousel.Carousel
 import com.pelratra.android.dynamicunits.network.carousel.CarouselContentType
 import com.pelratra.android.f1.action.LinkAction
 import com.pelratra.android.f1.action.LinkActionHandler
-import com.pelratra.android.f1.vestigo.VestigoEvent2
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 import org.koin.core.component.KoinComponent
 
 class CarouselUnit(
@@ -28,7 +28,7 @@ class CarouselUnit(
     val items: List<AdapterItem>,
     private val linkClickAction: LinkAction?,
     private val initialScrollAction: LinkAction?,
-    private val trackVestigoEvent: (VestigoEvent2) -> Unit,
+    private val trackVestigoEvent: (VestigoInstruction) -> Unit,
     private val carouselType: CarouselContentType,
     private val actionManager: LinkActionHandler
 ): UnitHeader(label, title, description), AdapterItem, KoinComponent {
@@ -56,7 +56,7 @@ class CarouselUnit(
         header: BannerHeader?,
         content: Carousel,
         carouselType: CarouselContentType,
-        trackVestigoEvent: (VestigoEvent2) -> Unit,
+        trackVestigoEvent: (VestigoInstruction) -> Unit,
         actionManager: LinkActionHandler
     ) : this(
         context = context,

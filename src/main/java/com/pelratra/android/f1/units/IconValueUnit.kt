@@ -10,14 +10,14 @@ import com.pelratra.android.dynamic.units.UnitResources
 import com.pelratra.android.dynamicunits.network.model.panel.IconValueItem
 import com.pelratra.android.dynamicunits.network.model.panel.TapAction
 import com.pelratra.android.f1.action.LinkActionHandler
-import com.pelratra.android.f1.vestigo.VestigoEvent2
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 import org.koin.core.component.KoinComponent
 
 class IconValueUnit(
     val localizedValue: CharSequence?,
     val icon: String?,
     private val action: TapAction?,
-    private val trackVestigoEvent: (VestigoEvent2) -> Unit,
+    private val trackVestigoEvent: (VestigoInstruction) -> Unit,
     private val actionManager: LinkActionHandler
 ) : AdapterItem, KoinComponent {
 
@@ -25,7 +25,7 @@ class IconValueUnit(
      * The icon is requested as a square, using the same dimension for width and height. If there
      * is no icon or no styled URL, icon stays null and iconVisible is false.
      */
-    constructor(context: Context, listItem: IconValueItem, trackVestigoEvent: (VestigoEvent2) -> Unit, actionManager: LinkActionHandler) : this(
+    constructor(context: Context, listItem: IconValueItem, trackVestigoEvent: (VestigoInstruction) -> Unit, actionManager: LinkActionHandler) : this(
         localizedValue = listItem.localizedValue?.let { with(DynamicStyles) { it.getStyled(context) } },
         icon = listItem.icon?.urls?.let { with(DynamicStyles) { it.getStyled(context) } }?.let { imageUrl ->
             with(ImageUrlBuilder) { imageUrl.buildAbsoluteUrl(context.resources.getDimensionPixelSize(UnitResources.Dimens.dynamic_units_icon_value_list_item_icon_size), context.resources.getDimensionPixelSize(

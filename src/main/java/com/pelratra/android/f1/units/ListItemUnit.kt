@@ -10,7 +10,7 @@ import com.pelratra.android.dynamic.units.UnitResources
 import com.pelratra.android.dynamicunits.network.model.panel.DetailItem
 import com.pelratra.android.f1.action.LinkAction
 import com.pelratra.android.f1.action.LinkActionHandler
-import com.pelratra.android.f1.vestigo.VestigoEvent2
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 import org.koin.core.component.KoinComponent
 
 class ListItemUnit(
@@ -18,7 +18,7 @@ class ListItemUnit(
     val title: String?,
     val label: String?,
     private val action: LinkAction,
-    private val trackVestigoEvent: (VestigoEvent2) -> Unit,
+    private val trackVestigoEvent: (VestigoInstruction) -> Unit,
     private val actionManager: LinkActionHandler
 ): AdapterItem, KoinComponent {
 
@@ -26,7 +26,7 @@ class ListItemUnit(
      * The image is sized as a square of fd_list_item_icon_size on both axes. The tap action is
      * required, so every list item is tappable.
      */
-    constructor(context: Context, listItem: DetailItem, trackVestigoEvent: (VestigoEvent2) -> Unit, actionManager: LinkActionHandler) : this(
+    constructor(context: Context, listItem: DetailItem, trackVestigoEvent: (VestigoInstruction) -> Unit, actionManager: LinkActionHandler) : this(
         imageUrl = listItem.image.urls.let { with(DynamicStyles) { it.getStyled(context) } }?.let { imageUrl ->
             with(ImageUrlBuilder) { imageUrl.buildAbsoluteUrl(context.resources.getDimensionPixelSize(UnitResources.Dimens.fd_list_item_icon_size), context.resources.getDimensionPixelSize(
                 UnitResources.Dimens.fd_list_item_icon_size)) }

@@ -17,7 +17,7 @@ import com.pelratra.android.dynamicunits.network.model.panel.ValueItem
 import com.pelratra.android.f1.action.LinkAction
 import com.pelratra.android.f1.action.LinkActionHandler
 import com.pelratra.android.banner.Banner.BannerHeader
-import com.pelratra.android.f1.vestigo.VestigoEvent2
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 import org.koin.core.component.KoinComponent
 
 class ListUnit(
@@ -28,7 +28,7 @@ class ListUnit(
     val linkText: String?,
     val unitItems: List<SectionItem>?,
     private val linkClickAction: LinkAction?,
-    private val trackVestigoEvent: (VestigoEvent2) -> Unit,
+    private val trackVestigoEvent: (VestigoInstruction) -> Unit,
     private val actionManager: LinkActionHandler,
 ) : UnitHeader(label, title, description),
     AdapterItem, KoinComponent {
@@ -49,7 +49,7 @@ class ListUnit(
         context: Context,
         header: BannerHeader?,
         content: Section,
-        trackVestigoEvent: (VestigoEvent2) -> Unit,
+        trackVestigoEvent: (VestigoInstruction) -> Unit,
         actionManager: LinkActionHandler,
     ) : this(
         context,

@@ -11,7 +11,7 @@ import com.pelratra.android.dynamicunits.network.model.panel.NameValueItem
 import com.pelratra.android.dynamicunits.network.model.panel.TapAction
 import com.pelratra.android.banner.DynamicStyles
 import com.pelratra.android.f1.action.LinkActionHandler
-import com.pelratra.android.f1.vestigo.VestigoEvent2
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 import org.koin.core.component.KoinComponent
 
 class NameValueListItem(
@@ -19,7 +19,7 @@ class NameValueListItem(
     val value: CharSequence?,
     val valueIcon: String?,
     private val actions: TapAction?,
-    private val trackVestigoEvent: (VestigoEvent2) -> Unit,
+    private val trackVestigoEvent: (VestigoInstruction) -> Unit,
     private val actionManager: LinkActionHandler,
 ) : AdapterItem, KoinComponent {
 
@@ -40,7 +40,7 @@ class NameValueListItem(
     constructor(
         context: Context,
         listItem: NameValueItem,
-        trackVestigoEvent: (VestigoEvent2) -> Unit,
+        trackVestigoEvent: (VestigoInstruction) -> Unit,
         actionManager: LinkActionHandler,
     ) : this(
         listItem.localizedName?.let { with(DynamicStyles) { it.getStyled(context) } },

@@ -11,7 +11,7 @@ import com.pelratra.android.banner.DynamicStyles
 import com.pelratra.android.f1.action.LinkAction
 import com.pelratra.android.f1.action.LinkActionHandler
 import com.pelratra.android.banner.Banner.BannerHeader
-import com.pelratra.android.f1.vestigo.VestigoEvent2 as VestigoEvent
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 import com.pelratra.android.dynamicunits.network.model.PromoCardContent
 import org.koin.core.component.KoinComponent
 
@@ -25,7 +25,7 @@ class PromoCardUnit(
     val buttonBgResId: Int?,
     val buttonTextColorResId: Int?,
     private val action: LinkAction?,
-    private val trackVestigoEvent: (VestigoEvent) -> Unit,
+    private val trackVestigoEvent: (VestigoInstruction) -> Unit,
     private val actionManager: LinkActionHandler,
 ) : UnitHeader(label, title, description),
     AdapterItem,
@@ -38,7 +38,7 @@ class PromoCardUnit(
         context: Context,
         header: BannerHeader?,
         content: PromoCardContent,
-        trackVestigoEvent: (VestigoEvent) -> Unit,
+        trackVestigoEvent: (VestigoInstruction) -> Unit,
         actionManager: LinkActionHandler,
     ) : this(
         label = header?.content?.label,

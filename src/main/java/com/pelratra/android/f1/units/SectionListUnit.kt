@@ -10,7 +10,7 @@ import com.pelratra.android.dynamic.units.R
 import com.pelratra.android.banner.DynamicStyles
 import com.pelratra.android.f1.action.LinkActionHandler
 import com.pelratra.android.banner.Banner.BannerHeader
-import com.pelratra.android.f1.vestigo.VestigoEvent2 as VestigoEvent
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 import com.pelratra.android.dynamicunits.components.GridItemDecoration
 import com.pelratra.android.dynamicunits.network.model.panel.DetailItem
 import com.pelratra.android.dynamicunits.network.model.panel.IconValueItem
@@ -30,7 +30,7 @@ class SectionListUnit(
     val listSubtitle: CharSequence?,
     val listDescription: CharSequence?,
     val unitItems: List<SectionItem>?,
-    private val trackVestigoEvent: (VestigoEvent) -> Unit,
+    private val trackVestigoEvent: (VestigoInstruction) -> Unit,
     private val actionManager: LinkActionHandler,
 ) : UnitHeader(label, title, description),
     AdapterItem,
@@ -39,7 +39,7 @@ class SectionListUnit(
         context: Context,
         header: BannerHeader?,
         content: Section,
-        trackVestigoEvent: (VestigoEvent) -> Unit,
+        trackVestigoEvent: (VestigoInstruction) -> Unit,
         actionManager: LinkActionHandler,
     ) : this(
         context = context,

@@ -3,7 +3,7 @@ package com.pelratra.android.frontdoor.actions
 import android.content.Context
 import com.pelratra.android.f1.action.LinkAction
 import com.pelratra.android.f1.action.LinkActionHandler
-import com.pelratra.android.f1.vestigo.VestigoEvent2 as VestigoEvent
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 
 /**
  * Handlers run on the caller's thread and only start activities; web links are resolved off the
@@ -26,7 +26,7 @@ class ActionDispatcher : LinkActionHandler {
         WebLinkActionHandler()
     }
 
-    override fun handleAction(context: Context, action: LinkAction, trackVestigoEvent: (VestigoEvent) -> Unit) {
+    override fun handleAction(context: Context, action: LinkAction, trackVestigoEvent: (VestigoInstruction) -> Unit) {
         // The web link handler is only tried when no specific handler accepts the action
         actionHandlers.firstOrNull { it.canHandle(context, action) }
             ?.handle(context, action)

@@ -9,7 +9,7 @@ import com.pelratra.android.core.vestigo.model.VestigoEventReference
 import com.pelratra.android.core.vestigo.model.VestigoEventType
 import com.pelratra.android.core.vestigo.model.payload.VestigoFrontDoorActionPayload
 import com.pelratra.android.core.vestigo.model.payload.VestigoJsonObjectPayload
-import com.pelratra.android.f1.vestigo.VestigoEvent2
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 import com.pelratra.android.frontdoor.FrontDoorTracker
 import java.time.ZonedDateTime
 import org.json.JSONObject
@@ -214,7 +214,7 @@ internal class VestigoFrontDoorTracker(
         trackViewEvent(Vertical.PACKAGES.trackingName)
     }
 
-    override fun trackDynamicFeedAction(vertical: String, instruction: VestigoEvent2) {
+    override fun trackDynamicFeedAction(vertical: String, instruction: VestigoInstruction) {
         val context = VestigoEventContext(
             VestigoEventReference(vertical, PAGE_TYPE_FRONT_DOOR),
             applicationSettings.domain,

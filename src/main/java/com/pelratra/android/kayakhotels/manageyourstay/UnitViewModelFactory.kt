@@ -12,7 +12,7 @@ import com.pelratra.android.f1.units.LoadingListUnit
 import com.pelratra.android.f1.units.LoadingUnit
 import com.pelratra.android.f1.units.NotificationButtonsUnit
 import com.pelratra.android.f1.units.SectionListUnit
-import com.pelratra.android.f1.vestigo.VestigoEvent2 as VestigoEvent
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 import com.pelratra.android.f1.vestigo.VestigoMarker
 import com.pelratra.android.dynamicunits.network.model.ActionMessageContent
 import com.pelratra.android.dynamicunits.network.model.ArrayContent
@@ -38,7 +38,7 @@ object UnitViewModelFactory : KoinComponent {
     fun createUnitViewModel(
         context: Context,
         unit: Banner,
-        trackVestigoEvent: (VestigoEvent) -> Unit
+        trackVestigoEvent: (VestigoInstruction) -> Unit
     ): AdapterItem? {
         val dynamicPanelContent = unit.content
         // The first matching branch wins, so content that fits several types gets the earliest

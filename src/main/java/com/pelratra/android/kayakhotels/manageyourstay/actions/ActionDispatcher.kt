@@ -3,7 +3,7 @@ package com.pelratra.android.kayakhotels.manageyourstay.actions
 import android.content.Context
 import com.pelratra.android.f1.action.LinkAction
 import com.pelratra.android.f1.action.LinkActionHandler
-import com.pelratra.android.f1.vestigo.VestigoEvent2
+import com.pelratra.android.f1.vestigo.VestigoInstruction
 
 class ActionDispatcher : LinkActionHandler {
 
@@ -13,7 +13,7 @@ class ActionDispatcher : LinkActionHandler {
             PlaceholderActionHandler(),
         )
 
-    override fun handleAction(context: Context, action: LinkAction, trackVestigoEvent: (VestigoEvent2) -> Unit) {
+    override fun handleAction(context: Context, action: LinkAction, trackVestigoEvent: (VestigoInstruction) -> Unit) {
         // List order is the priority: the first handler that accepts wins, and the default is
         // tried only if none accepts.
         val actionHandler = actionHandlers.firstOrNull { it.canHandle(context, action) }

@@ -8,7 +8,7 @@ import com.pelratra.android.core.vestigo.model.VestigoEventType
  * Omitted fields keep these defaults: ACTION type, null object and value, and a new payload per
  * instance.
  */
-class VestigoEvent2(
+class VestigoInstruction(
     @SerializedName("eventType")
     val eventType: VestigoEventType = VestigoEventType.ACTION,
     @SerializedName("eventName")
