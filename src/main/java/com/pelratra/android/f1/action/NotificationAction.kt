@@ -1,7 +1,7 @@
 package com.pelratra.android.f1.action
 
 import com.google.gson.annotations.SerializedName
-import com.pelratra.android.f1.notification.Notification2
+import com.pelratra.android.f1.notification.Notification
 import com.pelratra.android.f1.vestigo.VestigoInstruction
 
 /**
@@ -9,7 +9,7 @@ import com.pelratra.android.f1.vestigo.VestigoInstruction
  */
 class NotificationAction(
     @SerializedName("text")
-    val notification: Notification2? = null,
+    val notification: Notification? = null,
     @SerializedName("vestigo")
     override val vestigo: VestigoInstruction = VestigoInstruction(),
 ) : Action

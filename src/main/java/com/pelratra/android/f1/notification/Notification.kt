@@ -8,7 +8,7 @@ import com.pelratra.android.f1.vestigo.VestigoInstruction
  * Every field but vestigo is nullable, so callers must handle missing style, behavior, id or
  * content.
  */
-class Notification2(
+class Notification(
     @SerializedName("style")
     val style: GenericStyleType? = null,
     @SerializedName("behavior")
