@@ -24,7 +24,7 @@ abstract class BaseFeaturesFragment : BaseFragment() {
 
     abstract fun createViewModel(): BaseFeaturesViewModel<out BaseSocialRepository>
 
-    abstract fun createChildFragments(): List<BaseFeaturesFragment2>
+    abstract fun createChildFragments(): List<BaseFeaturesTabFragment>
 
     /**
      * onCreateView has already run by now, so the lateinit binding is set.

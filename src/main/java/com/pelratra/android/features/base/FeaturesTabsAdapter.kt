@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.pelratra.android.checkfelix.R
 
-class FeaturesTabsAdapter(private val appContext: Context, fragmentManager: FragmentManager, val fragments: List<BaseFeaturesFragment2>) : FragmentPagerAdapter(fragmentManager) {
+class FeaturesTabsAdapter(private val appContext: Context, fragmentManager: FragmentManager, val fragments: List<BaseFeaturesTabFragment>) : FragmentPagerAdapter(fragmentManager) {
 
     override fun getCount() = fragments.size
 

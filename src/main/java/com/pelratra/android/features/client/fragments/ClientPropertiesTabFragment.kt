@@ -2,11 +2,11 @@ package com.pelratra.android.features.client.fragments
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
-import com.pelratra.android.features.base.BaseFeaturesFragment2
+import com.pelratra.android.features.base.BaseFeaturesTabFragment
 import com.pelratra.android.features.base.FeaturesTabType
 import com.pelratra.android.features.client.viewmodels.ClientPropertiesViewModel
 
-class ClientPropertiesTabFragment : BaseFeaturesFragment2() {
+class ClientPropertiesTabFragment : BaseFeaturesTabFragment() {
 
     companion object {
         /**

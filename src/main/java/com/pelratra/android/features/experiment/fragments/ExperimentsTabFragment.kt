@@ -2,11 +2,11 @@ package com.pelratra.android.features.experiment.fragments
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
-import com.pelratra.android.features.base.BaseFeaturesFragment2
+import com.pelratra.android.features.base.BaseFeaturesTabFragment
 import com.pelratra.android.features.base.FeaturesTabType
 import com.pelratra.android.features.experiment.viewmodels.ExperimentsViewModel
 
-class ExperimentsTabFragment : BaseFeaturesFragment2() {
+class ExperimentsTabFragment : BaseFeaturesTabFragment() {
 
     companion object {
         /**

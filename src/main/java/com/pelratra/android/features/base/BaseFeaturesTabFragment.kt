@@ -22,7 +22,7 @@ import com.pelratra.android.preferences.social.base.BaseSocialRepository
  * Each tab is one subclass instance; the subclass supplies the view model, and the
  * KEY_FRAGMENT_TYPE argument picks which of its lists this tab shows.
  */
-abstract class BaseFeaturesFragment2 : BaseFragment(), DialogCallback {
+abstract class BaseFeaturesTabFragment : BaseFragment(), DialogCallback {
 
     companion object {
         const val KEY_FRAGMENT_TYPE = "KEY_FRAGMENT_TYPE"
