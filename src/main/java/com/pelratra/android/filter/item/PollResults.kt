@@ -1,6 +1,6 @@
 package com.pelratra.android.filter.item
 
-import com.pelratra.android.filter.model.Filter2
+import com.pelratra.android.filter.model.Filter
 import com.pelratra.android.flights.filter.model.FilterCategory
 import com.pelratra.android.flights.filter.model.GenericFlightResult
 import com.pelratra.android.flights.filter.model.SearchResultExtras
@@ -16,7 +16,7 @@ import com.pelratra.android.streamingsearch.model.SearchModal
  * (status, currency, airports, airlines...), and the messages and dialogs to show.
  */
 class PollResults(
-    val filterMap: Map<FilterCategory, Filter2>,
+    val filterMap: Map<FilterCategory, Filter>,
     val sortingArrays: Map<SortOrder, IntArray>,
     val results: List<GenericFlightResult>,
     val legs: List<List<GenericFlightResult.Leg>>,
@@ -29,7 +29,7 @@ class PollResults(
 ) {
 
     /** The same response with other filters, e.g. with the user's current selections merged in. */
-    constructor(source: PollResults, filterMap: Map<FilterCategory, Filter2>) : this(
+    constructor(source: PollResults, filterMap: Map<FilterCategory, Filter>) : this(
         filterMap,
         source.sortingArrays,
         source.results,

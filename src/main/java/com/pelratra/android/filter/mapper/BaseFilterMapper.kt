@@ -11,10 +11,10 @@ import com.pelratra.android.filter.model.BaseRangeCompositeFilterItem
 import com.pelratra.android.filter.model.BaseValueSetCompositeFilterItem
 import com.pelratra.android.filter.model.BucketFilterItem
 import com.pelratra.android.filter.model.CompositeFilter
-import com.pelratra.android.filter.model.Filter2 as Filter
-import com.pelratra.android.filter.model.Filter2.CombinationMethod
+import com.pelratra.android.filter.model.Filter
+import com.pelratra.android.filter.model.Filter.CombinationMethod
 import com.pelratra.android.filter.model.MultiValueFilter
-import com.pelratra.android.filter.model.RangeFilter2 as RangeFilter
+import com.pelratra.android.filter.model.BucketRangeFilter
 import com.pelratra.android.filter.model.RangeSelectable
 import com.pelratra.android.filter.model.SelectableFilterItem
 import com.pelratra.android.filter.model.SelectableFilterItem.VisibilityStrategy as CheckedStrategy
@@ -122,8 +122,8 @@ internal abstract class BaseFilterMapper<T> : FilterMapper<T> {
 				minSelected = minSelected ?: 0)
 	}
 
-	protected fun RangeFilterEntity.toRangeFilter(): RangeFilter {
-		return RangeFilter(
+	protected fun RangeFilterEntity.toRangeFilter(): BucketRangeFilter {
+		return BucketRangeFilter(
 				displayName = displayName ?: "",
 				averagePrice = averagePrice ?: 0,
 				maxSelected = maxSelected ?: 0,

@@ -1,7 +1,7 @@
 package com.pelratra.android.filter.mapper
 
 import com.pelratra.android.filter.entity.FilterEntity
-import com.pelratra.android.filter.model.Filter2 as Filter
+import com.pelratra.android.filter.model.Filter
 
 internal interface FilterMapper<T> {
 

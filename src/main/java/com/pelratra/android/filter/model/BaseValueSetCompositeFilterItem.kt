@@ -2,7 +2,7 @@ package com.pelratra.android.filter.model
 
 import com.pelratra.android.core.util.EqualityUtils
 import com.pelratra.android.core.util.HashCodeUtils
-import com.pelratra.android.filter.model.Filter2.CombinationMethod
+import com.pelratra.android.filter.model.Filter.CombinationMethod
 
 /**
  * @property combinationMethod dictates whether this filter is processed as an intersection or union

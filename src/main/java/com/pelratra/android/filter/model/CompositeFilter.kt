@@ -1,6 +1,6 @@
 package com.pelratra.android.filter.model
 
-import com.pelratra.android.filter.model.Filter2.CombinationMethod
+import com.pelratra.android.filter.model.Filter.CombinationMethod
 
 /**
  * Composite filter [T] controls visibility of results, based on the results of all of its [items]
@@ -11,7 +11,7 @@ import com.pelratra.android.filter.model.Filter2.CombinationMethod
 data class CompositeFilter<T : BucketFilterItem>(
     val combinationMethod: CombinationMethod,
     val items: List<T>
-) : Filter2() {
+) : Filter() {
 
     override fun reset() {
         // Resets each item in place. The items list itself is never replaced.

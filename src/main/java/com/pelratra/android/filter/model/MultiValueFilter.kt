@@ -6,7 +6,7 @@ package com.pelratra.android.filter.model
 interface MultiValueFilter : BucketFilterItem {
     val id: String?
     val items: List<SelectableFilterItem>
-    val combinationMethod: Filter2.CombinationMethod
+    val combinationMethod: Filter.CombinationMethod
 
     override val buckets: Array<IntArray>
 

@@ -23,7 +23,7 @@ interface RangeSelectable : BucketFilterItem {
     }
 
     /**
-     * A new RangeFilter2 is built on every call, so each check sees the current user selection.
+     * A new BucketRangeFilter is built on every call, so each check sees the current user selection.
      */
     override fun shows(index: Int): Boolean = toRangeFilter().shows(index)
 
@@ -37,7 +37,7 @@ interface RangeSelectable : BucketFilterItem {
      * The returned filter holds copies of the selection ints, so changing its selection leaves
      * this item unchanged.
      */
-    fun toRangeFilter(): RangeFilter2 = RangeFilter2(
+    fun toRangeFilter(): BucketRangeFilter = BucketRangeFilter(
             "", averagePrice, maxSelected, minSelected, buckets, count, values, userMaxSelected, userMinSelected
     )
 }

@@ -7,10 +7,10 @@ import com.pelratra.android.core.util.HashCodeUtils
  * Filter whose items each match one bucket, combined by union or intersection.
  */
 data class ValueSetFilter<T : SelectableFilterItem>(
-        val combinationMethod: Filter2.CombinationMethod,
+        val combinationMethod: Filter.CombinationMethod,
         val buckets: Array<IntArray>,
         val items: List<T>
-) : Filter2() {
+) : Filter() {
     /**
      * True when any item has a default value set.
      */

@@ -7,7 +7,7 @@ import com.pelratra.android.flights.filter.model.GenericFlightResult
 import com.pelratra.android.flights.filter.model.SortOrder
 import com.pelratra.android.results.filters.merge.FilterMerger
 import com.pelratra.android.results.filters.merge.ItemFilterVisibility
-import com.pelratra.android.filter.model.Filter2
+import com.pelratra.android.filter.model.Filter
 
 /**
  * Holds the full filtered list for the chosen sort, plus the first filtered result of every other
@@ -21,7 +21,7 @@ internal class SortedResultsProcessor(
     private fun getFilteredSortedResults(
         pollResults: PollResults,
         selectedSortType: SortOrder,
-        filters: List<Filter2>
+        filters: List<Filter>
     ): Map<SortOrder, Set<GenericFlightResult>> {
         // ARRIVAL never becomes a key, so selecting ARRIVAL in processEvent throws at the
         // availableResults lookup.
@@ -55,7 +55,7 @@ internal class SortedResultsProcessor(
      * Only the two select events carry filters. Any other event merges an empty map with the poll
      * filters.
      */
-    private fun getFilters(event: SearchEvent): Map<FilterCategory, Filter2> {
+    private fun getFilters(event: SearchEvent): Map<FilterCategory, Filter> {
         return when (event) {
             is SearchEvent.SelectByLegEvent -> {
                 event.filters

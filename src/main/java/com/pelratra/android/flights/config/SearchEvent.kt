@@ -2,7 +2,7 @@ package com.pelratra.android.flights.config
 
 import com.pelratra.android.flights.filter.model.FilterCategory
 import com.pelratra.android.flights.filter.model.SortOrder
-import com.pelratra.android.filter.model.Filter2 as Filter
+import com.pelratra.android.filter.model.Filter
 
 /**
  * Events driving the search stream. StopEvent and PollEvent carry no data and produce no results

@@ -2,9 +2,9 @@ package com.pelratra.android.results.filters.merge
 
 import com.pelratra.android.filter.model.BucketFilterItem
 import com.pelratra.android.filter.model.CompositeFilter
-import com.pelratra.android.filter.model.Filter2 as Filter
+import com.pelratra.android.filter.model.Filter
 import com.pelratra.android.filter.model.MultiValueFilter
-import com.pelratra.android.filter.model.RangeFilter2
+import com.pelratra.android.filter.model.BucketRangeFilter
 import com.pelratra.android.filter.model.RangeSelectable
 import com.pelratra.android.filter.model.SelectableFilterItem
 import com.pelratra.android.filter.model.ValueSetFilter
@@ -53,7 +53,7 @@ class DefaultFilterMerger : FilterMerger {
     /**
      * Target values are kept, and only the selected indices come from the source.
      */
-    private fun mergeWith(self: RangeFilter2, target: RangeFilter2): RangeFilter2 {
+    private fun mergeWith(self: BucketRangeFilter, target: BucketRangeFilter): BucketRangeFilter {
         val range = scale(self.minSelected..self.maxSelected, self.values, target.values)
         return target.copy(minSelected = range.first, maxSelected = range.last)
     }
@@ -105,7 +105,7 @@ class DefaultFilterMerger : FilterMerger {
         // This when has no else, so Filter must have only these three subtypes. A new subtype
         // needs a branch here.
         return when (source) {
-            is RangeFilter2 -> mergeWith(source, target as RangeFilter2)
+            is BucketRangeFilter -> mergeWith(source, target as BucketRangeFilter)
             is ValueSetFilter<*> -> mergeWith(source as ValueSetFilter<SelectableFilterItem>, target as ValueSetFilter<SelectableFilterItem>)
             is CompositeFilter<*> -> mergeWith(source as CompositeFilter<BucketFilterItem>, target as CompositeFilter<BucketFilterItem>)
         }

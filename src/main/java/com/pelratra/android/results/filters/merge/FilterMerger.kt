@@ -1,6 +1,6 @@
 package com.pelratra.android.results.filters.merge
 
-import com.pelratra.android.filter.model.Filter2 as Filter
+import com.pelratra.android.filter.model.Filter
 import com.pelratra.android.flights.filter.model.FilterCategory
 
 /**

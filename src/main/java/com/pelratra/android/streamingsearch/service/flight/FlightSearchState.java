@@ -11,7 +11,7 @@ import com.pelratra.android.core.config.AppConfig;
 import com.pelratra.android.core.util.KayakLogger;
 import com.pelratra.android.core.util.ParcelUtils;
 import com.pelratra.android.core.util.StringUtils;
-import com.pelratra.android.filter.model.Filter2;
+import com.pelratra.android.filter.model.Filter;
 import com.pelratra.android.flights.filter.model.FilterCategory;
 import com.pelratra.android.flights.filter.model.SearchStatus;
 import com.pelratra.android.filter.item.PollResults;
@@ -417,7 +417,7 @@ public class FlightSearchState extends AbstractFlightSearchState<FlightPollRespo
         }
     }
 
-    public Map<FilterCategory, Filter2> getIrisFilterData() {
+    public Map<FilterCategory, Filter> getIrisFilterData() {
         return irisPollResponse == null ? null : irisPollResponse.getFilterMap();
     }
 
@@ -692,7 +692,7 @@ public class FlightSearchState extends AbstractFlightSearchState<FlightPollRespo
      */
     public void setIrisPollResponseAndMergeWithPrevious(PollResults localIrisPollResponse) {
         if (localIrisPollResponse != null) {
-            Map<FilterCategory, Filter2> map = IrisFilterMapper.mergeV8ToIris(irisFilterData, localIrisPollResponse.getFilterMap());
+            Map<FilterCategory, Filter> map = IrisFilterMapper.mergeV8ToIris(irisFilterData, localIrisPollResponse.getFilterMap());
             if (map != null) {
                 irisPollResponse = new PollResults(localIrisPollResponse, map);
             } else {
@@ -795,7 +795,7 @@ public class FlightSearchState extends AbstractFlightSearchState<FlightPollRespo
      */
     public void updateIrisFilterData() {
         if (appConfig.Feature_Iris_Flights() && irisPollResponse != null) {
-            Map<FilterCategory, Filter2> map = IrisFilterMapper.mergeV8ToIris(irisFilterData, irisPollResponse.getFilterMap());
+            Map<FilterCategory, Filter> map = IrisFilterMapper.mergeV8ToIris(irisFilterData, irisPollResponse.getFilterMap());
             if (map != null) {
                 irisPollResponse = new PollResults(irisPollResponse, map);
             }

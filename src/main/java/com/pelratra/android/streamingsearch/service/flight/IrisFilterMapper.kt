@@ -3,9 +3,9 @@ package com.pelratra.android.streamingsearch.service.flight
 import com.pelratra.android.filter.model.BaseFilterItem
 import com.pelratra.android.filter.model.BaseValueSetCompositeFilterItem
 import com.pelratra.android.filter.model.CompositeFilter
-import com.pelratra.android.filter.model.Filter2
+import com.pelratra.android.filter.model.Filter
 import com.pelratra.android.filter.model.MultiValueFilter
-import com.pelratra.android.filter.model.RangeFilter2
+import com.pelratra.android.filter.model.BucketRangeFilter
 import com.pelratra.android.filter.model.RangeSelectable
 import com.pelratra.android.filter.model.SelectableFilterItem
 import com.pelratra.android.filter.model.ValueSetFilter
@@ -70,7 +70,7 @@ object IrisFilterMapper {
             airlineFilterSet,
             irisPollResponse.searchExtras.airlines
         )
-        val priceSet = filtersFromIris[FilterCategory.PRICE] as RangeFilter2?
+        val priceSet = filtersFromIris[FilterCategory.PRICE] as BucketRangeFilter?
         val prices = if (priceSet != null) priceSet.toPriceFilter() else null
         val layover = (filtersFromIris[FilterCategory.LAYOVER] as CompositeFilter<RangeSelectable>).toListRangeFilter()
         val legLength = (filtersFromIris[FilterCategory.LEG_LENGTH] as CompositeFilter<RangeSelectable>).toListRangeFilter()
@@ -240,8 +240,8 @@ object IrisFilterMapper {
 
     private fun mergePriceRangeFilter(
         v8Filter: PriceRangeFilter?,
-        irisFilter: RangeFilter2?
-    ): RangeFilter2? {
+        irisFilter: BucketRangeFilter?
+    ): BucketRangeFilter? {
         if (irisFilter == null) return null
         if (v8Filter != null) {
             var minSelectedIndex = 0 // Use the floor of whatever the selected price is
@@ -304,11 +304,11 @@ object IrisFilterMapper {
     @JvmStatic
     fun mergeV8ToIris(
         v8FilterData: FlightFilterData?,
-        irisFilterData: Map<FilterCategory?, Filter2?>
-    ): Map<FilterCategory, Filter2?>? {
+        irisFilterData: Map<FilterCategory?, Filter?>
+    ): Map<FilterCategory, Filter?>? {
         if (v8FilterData == null) return null
         // LinkedHashMap keeps categories in the order they are put below.
-        val mergedData: MutableMap<FilterCategory, Filter2?> = LinkedHashMap<FilterCategory, Filter2?>()
+        val mergedData: MutableMap<FilterCategory, Filter?> = LinkedHashMap<FilterCategory, Filter?>()
         mergedData.put(
             FilterCategory.DEPARTURE,
             mergeListDateRangeFilter(
@@ -332,7 +332,7 @@ object IrisFilterMapper {
         mergedData.put(FilterCategory.AIRPORTS, irisFilterData[FilterCategory.AIRPORTS]) // Not implemented
         mergedData.put(
             FilterCategory.PRICE,
-            mergePriceRangeFilter(v8FilterData.prices, irisFilterData[FilterCategory.PRICE] as RangeFilter2?)
+            mergePriceRangeFilter(v8FilterData.prices, irisFilterData[FilterCategory.PRICE] as BucketRangeFilter?)
         )
         mergedData.put(
             FilterCategory.LAYOVER,
@@ -393,7 +393,7 @@ object IrisFilterMapper {
         )
 
         // Drops categories whose Iris filter was absent, so callers never see null values.
-        return mergedData.filterValues { obj: Filter2? -> obj != null }
+        return mergedData.filterValues { obj: Filter? -> obj != null }
     }
 
     private fun mergeValueSetFilter(
@@ -419,8 +419,8 @@ object IrisFilterMapper {
      * Resets every filter in place. A null map is ignored, but a null value inside the map throws.
      */
     @JvmStatic
-    fun reset(irisFilterData: Map<FilterCategory?, Filter2?>?) {
-        irisFilterData?.values?.forEach { obj: Filter2? -> obj!!.reset() }
+    fun reset(irisFilterData: Map<FilterCategory?, Filter?>?) {
+        irisFilterData?.values?.forEach { obj: Filter? -> obj!!.reset() }
     }
 
     /**

@@ -9,7 +9,7 @@ import com.pelratra.android.filter.item.DateValueCompositeFilterItem
 import com.pelratra.android.flights.filter.model.Alliance
 import com.pelratra.android.filter.model.CompositeFilter
 import com.pelratra.android.filter.model.MultiValueFilter
-import com.pelratra.android.filter.model.RangeFilter2
+import com.pelratra.android.filter.model.BucketRangeFilter
 import com.pelratra.android.filter.model.RangeSelectable
 import com.pelratra.android.filter.model.SelectableFilterItem
 import com.pelratra.android.filter.model.ValueSetFilter
@@ -44,7 +44,7 @@ private fun DateValueCompositeFilterItem.mapToRangeFilter() = DateRangeFilter(fa
 internal fun CompositeFilter<DateValueCompositeFilterItem>.toListDateRangeFilter() =
         items.map { it.mapToRangeFilter() }
 
-internal fun RangeFilter2.toPriceFilter() =
+internal fun BucketRangeFilter.toPriceFilter() =
         PriceRangeFilter(false, values, minSelected, maxSelected, averagePrice, count, userMinSelected, userMaxSelected)
 
 internal fun Alliance.toAllianceSetting(): AllianceSetting = AllianceSetting.createFromIrisData(name,

@@ -1,6 +1,6 @@
 package com.pelratra.android.results.flights.poll.model
 
-import com.pelratra.android.filter.model.Filter2
+import com.pelratra.android.filter.model.Filter
 import com.pelratra.android.inlineads.model.InlineAd
 import com.pelratra.android.inlineads.model.InlineAdsConfiguration
 import com.pelratra.android.flights.filter.model.FilterCategory
@@ -17,7 +17,7 @@ import com.pelratra.android.streamingsearch.model.SearchModal
  * null.
  */
 data class GenericFlightPollResponse(
-    val filterMap: Map<FilterCategory, Filter2>,
+    val filterMap: Map<FilterCategory, Filter>,
     val sortingArrays: Map<SortOrder, IntArray>,
     val results: List<GenericFlightResult>,
     val legs: List<List<Leg>>,
@@ -30,7 +30,7 @@ data class GenericFlightPollResponse(
 ) {
 
     // Copies the original response with its filters replaced by the merged ones
-    constructor(original: GenericFlightPollResponse, mergedFilters: Map<FilterCategory, Filter2>) : this(mergedFilters, original.sortingArrays,
+    constructor(original: GenericFlightPollResponse, mergedFilters: Map<FilterCategory, Filter>) : this(mergedFilters, original.sortingArrays,
         original.results, original.legs, original.inlineAdsConfiguration, original.inlineAds,
         original.inlineAdsSorting, original.searchExtras, original.displayMessages, original.modalDialogs)
 }

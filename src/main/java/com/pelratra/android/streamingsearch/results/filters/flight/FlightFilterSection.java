@@ -2,7 +2,7 @@ package com.pelratra.android.streamingsearch.results.filters.flight;
 
 import android.content.res.Resources;
 
-import com.pelratra.android.filter.model.Filter2;
+import com.pelratra.android.filter.model.Filter;
 import com.pelratra.android.flights.filter.model.FilterCategory;
 import com.pelratra.android.streamingsearch.model.flight.FlightFilterData;
 
@@ -24,7 +24,7 @@ public abstract class FlightFilterSection {
         return host.getFilterData();
     }
 
-    protected final Map<FilterCategory, Filter2> getIrisFilterData() {
+    protected final Map<FilterCategory, Filter> getIrisFilterData() {
         // The host must also implement IrisFilterHost, as StreamingFlightFiltersActivity does, or
         // the cast fails.
         return ((IrisFilterHost)host).getIrisFilterData();

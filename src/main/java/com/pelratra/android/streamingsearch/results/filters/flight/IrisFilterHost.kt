@@ -1,6 +1,6 @@
 package com.pelratra.android.streamingsearch.results.filters.flight
 
-import com.pelratra.android.filter.model.Filter2
+import com.pelratra.android.filter.model.Filter
 import com.pelratra.android.flights.filter.model.FilterCategory
 
 /**
@@ -8,7 +8,7 @@ import com.pelratra.android.flights.filter.model.FilterCategory
  */
 interface IrisFilterHost {
     /** Holds Iris filter data by category, or null when there is none. */
-    val irisFilterData: Map<FilterCategory, Filter2>?
+    val irisFilterData: Map<FilterCategory, Filter>?
 
     /** Updates the Iris filter data. */
     fun updateIrisFilterData()

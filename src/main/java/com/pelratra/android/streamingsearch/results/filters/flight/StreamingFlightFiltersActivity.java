@@ -21,7 +21,7 @@ import com.pelratra.android.common.view.BaseDrawerActivity;
 import com.pelratra.android.common.view.base.BaseFragment;
 import com.pelratra.android.feedback.FeedbackActivityCategory;
 import com.pelratra.android.filterselection.FilterSelectionBroadcaster;
-import com.pelratra.android.filter.model.Filter2;
+import com.pelratra.android.filter.model.Filter;
 import com.pelratra.android.flights.filter.model.FilterCategory;
 import com.pelratra.android.preferences.currency.PriceFormatter;
 import com.pelratra.android.streamingsearch.model.StreamingPollResponse;
@@ -404,7 +404,7 @@ public class StreamingFlightFiltersActivity extends BaseDrawerActivity implement
     }
 
     @Override
-    public Map<FilterCategory, Filter2> getIrisFilterData() {
+    public Map<FilterCategory, Filter> getIrisFilterData() {
         return searchState != null ? searchState.getIrisFilterData() : null;
     }
 

@@ -41,7 +41,7 @@ import com.pelratra.android.databinding.FlightResultsSortRowBinding;
 import com.pelratra.android.experiments.ExperimentsRepository;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.SearchVertical;
-import com.pelratra.android.filter.model.Filter2;
+import com.pelratra.android.filter.model.Filter;
 import com.pelratra.android.flights.filter.model.FilterCategory;
 import com.pelratra.android.tripapprovals.SelectTripApproverActivity;
 import com.pelratra.android.tripapprovals.TripApprovalHelper;
@@ -1330,7 +1330,7 @@ public class StreamingFlightSearchResultsActivity extends BaseSearchResultsActiv
     }
 
     @Override
-    public Map<FilterCategory, Filter2> getIrisFilterData() {
+    public Map<FilterCategory, Filter> getIrisFilterData() {
         return getSearchState() != null ? getSearchState().getIrisFilterData() : null;
     }
 

@@ -9,7 +9,7 @@ import com.pelratra.android.streamingsearch.results.filters.FilterSummary;
 import com.pelratra.android.streamingsearch.results.filters.flight.FlightFilterSection;
 import com.pelratra.android.streamingsearch.results.filters.flight.FlightFiltersHost;
 import com.pelratra.android.flights.filter.model.FilterCategory;
-import com.pelratra.android.filter.model.Filter2;
+import com.pelratra.android.filter.model.Filter;
 
 import java.util.List;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class EquipmentFilterSummary extends FlightFilterSection {
     }
 
     private boolean isIrisDataReady() {
-        Map<FilterCategory, Filter2> irisFilterData = getIrisFilterData();
+        Map<FilterCategory, Filter> irisFilterData = getIrisFilterData();
         // Only the presence of the EQUIPMENT key counts. A null map means the data is not ready.
         return irisFilterData != null && irisFilterData.containsKey(FilterCategory.EQUIPMENT);
     }

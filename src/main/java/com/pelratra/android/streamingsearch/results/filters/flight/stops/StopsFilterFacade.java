@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.ExtendedAppConfig;
 import com.pelratra.android.flights.filter.model.FilterCategory;
-import com.pelratra.android.filter.model.Filter2;
+import com.pelratra.android.filter.model.Filter;
 import com.pelratra.android.search.filters.model.FilterSetting;
 import com.pelratra.android.search.filters.model.OptionFilter;
 import com.pelratra.android.streamingsearch.model.flight.FlightFilterData;
@@ -85,7 +85,7 @@ public class StopsFilterFacade {
         return host.getFilterData();
     }
 
-    private Map<FilterCategory, Filter2> getIrisFilterData() {
+    private Map<FilterCategory, Filter> getIrisFilterData() {
         // This cast throws ClassCastException unless the host also implements IrisFilterHost.
         return ((IrisFilterHost) host).getIrisFilterData();
     }

@@ -4,7 +4,7 @@ package com.pelratra.android.filter.model
  * Filters control which results are visible and which are not, based on a specific criterion
  *
  */
-sealed class Filter2 {
+sealed class Filter {
 
     /**
      * Tells whether or not this filter is active

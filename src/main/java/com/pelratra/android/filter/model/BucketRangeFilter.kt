@@ -6,7 +6,7 @@ import com.pelratra.android.core.util.HashCodeUtils
 /**
  * Filter that shows the buckets between the user's minimum and maximum selection.
  */
-data class RangeFilter2(
+data class BucketRangeFilter(
         val displayName: String,
         val averagePrice: Int,
         val maxSelected: Int,
@@ -16,7 +16,7 @@ data class RangeFilter2(
         val values: IntArray,
         var userMaxSelected: Int = maxSelected,
         var userMinSelected: Int = minSelected
-) : Filter2() {
+) : Filter() {
 
     /**
      * Active means the selection is anything other than the full span 0 to buckets.size.
@@ -51,7 +51,7 @@ data class RangeFilter2(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // The is-check smart-casts other so its fields can be compared below.
-        if (javaClass != other?.javaClass || other !is RangeFilter2) return false
+        if (javaClass != other?.javaClass || other !is BucketRangeFilter) return false
         return displayName == other.displayName &&
                 averagePrice == other.averagePrice &&
                 maxSelected == other.maxSelected &&
