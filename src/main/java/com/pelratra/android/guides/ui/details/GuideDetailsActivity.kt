@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.pelratra.android.appbase.ui.component.NavigationItem
 import com.pelratra.android.common.view.BaseDrawerActivity
-import com.pelratra.android.guides.GuideCategory2
+import com.pelratra.android.guides.PoiFilterType
 import com.pelratra.android.guides.GuideResources
 
 /**
@@ -61,7 +61,7 @@ class GuideDetailsActivity : BaseDrawerActivity(), PoiFilterHandler {
                 .commit()
     }
 
-    override fun onPoiFilterTypeSelected(filterType: GuideCategory2) {
+    override fun onPoiFilterTypeSelected(filterType: PoiFilterType) {
         (supportFragmentManager.findFragmentByTag(GuideDetailsMapFragment.TAG) as? GuideDetailsMapFragment)
                 ?.onPoiFilterSelected(filterType)
     }

@@ -43,7 +43,7 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.TextViewUtils
 import com.pelratra.android.guides.GuideBindingIds
-import com.pelratra.android.guides.GuideCategory2
+import com.pelratra.android.guides.PoiFilterType
 import com.pelratra.android.guides.GuideResources.Colors
 import com.pelratra.android.guides.GuideResources.Dimens
 import com.pelratra.android.guides.GuideResources.GuideIds
@@ -184,7 +184,7 @@ class GuideDetailsMapFragment : GuideDetailsBaseFragment(), OnMapReadyCallback {
         }
     }
 
-    private fun openFiltersBottomSheet(poiCategory: GuideCategory2) {
+    private fun openFiltersBottomSheet(poiCategory: PoiFilterType) {
         GuideMapFilterBottomSheet.show(activity?.supportFragmentManager,poiCategory)
     }
 
@@ -196,7 +196,7 @@ class GuideDetailsMapFragment : GuideDetailsBaseFragment(), OnMapReadyCallback {
         startActivity(Intent.createChooser(shareIntent, title))
     }
 
-    fun onPoiFilterSelected(filterType: GuideCategory2) {
+    fun onPoiFilterSelected(filterType: PoiFilterType) {
         viewModel.filterPoiItems(filterType)
     }
 

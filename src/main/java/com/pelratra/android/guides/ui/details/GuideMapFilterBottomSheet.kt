@@ -12,7 +12,7 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.pelratra.android.guides.GuideCategory2
+import com.pelratra.android.guides.PoiFilterType
 import com.pelratra.android.guides.binding.GuideMapFilterBottomSheetBinding
 import com.pelratra.android.guides.ui.details.place.PoiFilterViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,7 +32,7 @@ class GuideMapFilterBottomSheet : BottomSheetDialogFragment() {
          * Static for Java callers.
          */
         @JvmStatic
-        fun show(fragmentManager: FragmentManager?, poiCategory: GuideCategory2? = null) {
+        fun show(fragmentManager: FragmentManager?, poiCategory: PoiFilterType? = null) {
             // With a null fragmentManager the call returns before show, so nothing is displayed.
             GuideMapFilterBottomSheet()
                 .apply {
@@ -88,7 +88,7 @@ class GuideMapFilterBottomSheet : BottomSheetDialogFragment() {
         if (savedInstanceState == null) {
             val poiCategory = arguments?.getSerializable(KEY_POI_CATEGORY)
             if (poiCategory != null) {
-                viewModel.setPoiFilter(poiCategory as GuideCategory2)
+                viewModel.setPoiFilter(poiCategory as PoiFilterType)
             }
         }
 

@@ -3,7 +3,7 @@ package com.pelratra.android.guides.ui.details.place
 import android.net.Uri
 import com.google.android.gms.maps.model.LatLng
 import com.pelratra.android.core.command.OneShotLiveData
-import com.pelratra.android.guides.GuideCategory2
+import com.pelratra.android.guides.PoiFilterType
 import com.pelratra.android.guides.feedback.GuideSnackbar
 import com.pelratra.android.guides.models.Guide
 import com.pelratra.android.guides.ui.details.models.GuideDetailPlaceItem
@@ -35,7 +35,7 @@ class GuideDetailEvents {
     val openGoogleMapLiveEvent = OneShotLiveData<GoogleMapEvent>()
     val addTagLiveEvent = OneShotLiveData<Unit>()
     val openGuideLiveEvent = OneShotLiveData<OpenGuideEvent>()
-    val openFiltersLiveEvent = OneShotLiveData<GuideCategory2>()
+    val openFiltersLiveEvent = OneShotLiveData<PoiFilterType>()
     val createSectionLiveEvent = OneShotLiveData<Unit>()
     val openStayDetailsPageLiveEvent = OneShotLiveData<GuideStayEvent>()
 

@@ -19,7 +19,7 @@ import com.pelratra.android.appbase.ui.adapter.ItemAdapter
 import com.pelratra.android.core.util.KayakLogger
 import com.pelratra.android.core.util.Rx3Utils
 import com.pelratra.android.guides.GuideBindingIds
-import com.pelratra.android.guides.GuideCategory2
+import com.pelratra.android.guides.PoiFilterType
 import com.pelratra.android.guides.GuidePlaceType
 import com.pelratra.android.guides.GuideResources
 import com.pelratra.android.guides.GuidesRepository
@@ -87,7 +87,7 @@ class GuideMapViewModel(
     val adapter = ItemAdapter<EditablePlace>()
     val filterAdapter = ItemAdapter<AdapterItem>()
     val entries: MutableList<EditablePlace> = arrayListOf()
-    private val currentPoiFilter = MutableLiveData<GuideCategory2>(GuideCategory2.ALL)
+    private val currentPoiFilter = MutableLiveData<PoiFilterType>(PoiFilterType.ALL)
 
     private val guideLatLng = MutableLiveData<Pair<Double, Double>>(Pair(0.0, 0.0))
     private var isGuideBookLoaded = false
@@ -354,12 +354,12 @@ class GuideMapViewModel(
         )
     }
 
-    fun filterPoiItems(filterType: GuideCategory2) {
+    fun filterPoiItems(filterType: PoiFilterType) {
         currentPoiFilter.postValue(filterType)
-        val items = if (filterType == GuideCategory2.ALL) {
+        val items = if (filterType == PoiFilterType.ALL) {
             routePoiList
         } else {
-            // POIs are matched by category name, so the enum names of GuideCategory2 and the POI
+            // POIs are matched by category name, so the enum names of PoiFilterType and the POI
             // category must line up.
             routePoiList.filter { it.poiCategory?.name == filterType.name }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.pelratra.android.appbase.BaseViewModel
 import com.pelratra.android.core.command.OneShotLiveData
 import com.pelratra.android.core.config.RtlProvider
-import com.pelratra.android.guides.GuideCategory2
+import com.pelratra.android.guides.PoiFilterType
 import com.pelratra.android.guides.R
 
 /**
@@ -23,29 +23,29 @@ class PoiFilterViewModel(app: Application, configurationSettings: RtlProvider) :
      */
     val radioButtonsDirection = MutableLiveData(if (configurationSettings.isRTL) 0 else 1)
     val closeDialogCommand = OneShotLiveData<Unit>()
-    val closeDialogWithSelectedPoiCommand = OneShotLiveData<GuideCategory2>()
+    val closeDialogWithSelectedPoiCommand = OneShotLiveData<PoiFilterType>()
 
     val onCancelButtonClicked = View.OnClickListener { closeDialogCommand.call() }
     val onDoneButtonClicked = View.OnClickListener {
         closeDialogWithSelectedPoiCommand.setValue(
             when (checkedPoiFilter.value) {
-                R.id.filterPopular -> GuideCategory2.POPULAR
-                R.id.filterFood -> GuideCategory2.FOOD
-                R.id.filterStay -> GuideCategory2.STAYS
-                R.id.filterOutdoor -> GuideCategory2.OUTDOORS
-                else -> GuideCategory2.ALL
+                R.id.filterPopular -> PoiFilterType.POPULAR
+                R.id.filterFood -> PoiFilterType.FOOD
+                R.id.filterStay -> PoiFilterType.STAYS
+                R.id.filterOutdoor -> PoiFilterType.OUTDOORS
+                else -> PoiFilterType.ALL
             }
         )
     }
     /**
      * Categories without their own button select the All option.
      */
-    fun setPoiFilter(poiCategory: GuideCategory2) {
+    fun setPoiFilter(poiCategory: PoiFilterType) {
         checkedPoiFilter.value = when (poiCategory) {
-            GuideCategory2.POPULAR -> R.id.filterPopular
-            GuideCategory2.FOOD -> R.id.filterFood
-            GuideCategory2.STAYS -> R.id.filterStay
-            GuideCategory2.OUTDOORS -> R.id.filterOutdoor
+            PoiFilterType.POPULAR -> R.id.filterPopular
+            PoiFilterType.FOOD -> R.id.filterFood
+            PoiFilterType.STAYS -> R.id.filterStay
+            PoiFilterType.OUTDOORS -> R.id.filterOutdoor
             else -> R.id.filterAll
         }
     }

@@ -2,7 +2,7 @@ package com.pelratra.android.guides
 
 import com.pelratra.android.core.util.KayakLogger
 
-enum class GuideCategory2 {
+enum class PoiFilterType {
     ALL,
     STAYS,
     FOOD,
@@ -11,12 +11,12 @@ enum class GuideCategory2 {
 
     companion object {
         @JvmStatic
-        fun fromKey(typeKey: String): GuideCategory2 {
+        fun fromKey(typeKey: String): PoiFilterType {
             return try {
-                GuideCategory2.valueOf(typeKey)
+                PoiFilterType.valueOf(typeKey)
             } catch (e: IllegalArgumentException) {
                 KayakLogger.crashlytics(e)
-                GuideCategory2.ALL
+                PoiFilterType.ALL
             }
         }
     }
