@@ -10,7 +10,7 @@ import com.pelratra.android.core.util.LocalizedStrings
 import com.pelratra.android.guides.GuidePlaceType
 import com.pelratra.android.guides.GuideResources
 import com.pelratra.android.guides.models.GuideBookEntry
-import com.pelratra.android.guides.models.GuideTag2
+import com.pelratra.android.guides.models.PoiCategory
 import com.pelratra.android.guides.ui.details.models.GuideDetailPlaceItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -33,7 +33,7 @@ abstract class EditablePlace(
         val roadTripBottomVerticalLineVisible: Boolean = false,
         val isPoi: Boolean = false,
         val openPlaceEditAction: ((GuideDetailPlaceItem) -> Unit)? = null,
-        val poiCategory: GuideTag2? = null
+        val poiCategory: PoiCategory? = null
 ) : DetailRow<GuideDetailPlaceItem>(item), AdapterItem, KoinComponent {
 
     /**

@@ -9,7 +9,7 @@ import com.pelratra.android.guides.GuideBindingIds
 import com.pelratra.android.guides.R
 import com.pelratra.android.guides.models.GuideBookEntry
 import com.pelratra.android.guides.models.GuidePlaceProvider
-import com.pelratra.android.guides.models.GuideTag2
+import com.pelratra.android.guides.models.PoiCategory
 import com.pelratra.android.guides.models.RoadTripPoi
 import com.pelratra.android.guides.ui.details.models.GuideDetailPlaceItem
 
@@ -22,7 +22,7 @@ internal class PlaceMapRow constructor(
     isPoi: Boolean = false,
     openPlaceEditAction: ((GuideDetailPlaceItem) -> Unit)? = null,
     openMapAction: ((LatLng, String, Uri?) -> Unit)? = null,
-    poiCategory: GuideTag2? = null,
+    poiCategory: PoiCategory? = null,
     entry: GuideBookEntry? = null,
     private val roadTripPoi: RoadTripPoi? = null,
     val onViewDealClickedAction: ((GuideDetailEvents.GuideStayEvent) -> Unit)? = null,

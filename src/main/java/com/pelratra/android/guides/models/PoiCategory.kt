@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wire values are lower case; Gson yields null for any unlisted tag.
  */
-enum class GuideTag2 {
+enum class PoiCategory {
     @SerializedName("stays") STAYS,
     @SerializedName("food") FOOD,
     @SerializedName("outdoors") OUTDOORS,
