@@ -86,7 +86,7 @@ import retrofit2.Response;
  * state lives in hotelSearchCrossSellLiveData. Every status change goes through
  * internalUpdate, which submits the background job that the new status needs.
  */
-public class HotelSearchController2 implements HotelSearchController, StatefulDataStore {
+public class BackgroundJobHotelSearchController implements HotelSearchController, StatefulDataStore {
 
     /**
      * Log tag for the error body of a 400 response that is not a duplicate-alert error.
@@ -113,7 +113,7 @@ public class HotelSearchController2 implements HotelSearchController, StatefulDa
      */
     private Disposable expirationCheckSubscription;
 
-    public HotelSearchController2(MutableHotelSearchLiveData hotelSearchLiveData, CrossSellLiveData hotelSearchCrossSellLiveData, BackgroundJobSubmitter backgroundJobController,
+    public BackgroundJobHotelSearchController(MutableHotelSearchLiveData hotelSearchLiveData, CrossSellLiveData hotelSearchCrossSellLiveData, BackgroundJobSubmitter backgroundJobController,
                                   AppConfig applicationSettings, SchedulerProvider schedulersProvider, PriceAlertsRepository priceAlertsRepository,
                                   PriceAlertsLiveData priceAlertsLiveData, PreferencesLiveEvent userLiveData,
                                   ServerPreferencesPreference serverPreferencesLiveData, Application application,
