@@ -2,12 +2,12 @@ package com.pelratra.android.push.notifications
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.pelratra.android.jobs.JobScheduler2
+import com.pelratra.android.jobs.JobSubmitHelper
 
 class GcmSilentPingNotification : BaseGcmNotification() {
     public override fun buildNotification(context: Context, imageBitmap: Bitmap?, largeIconBitmap: Bitmap?) {
         // Shows nothing; only submits a ping job with pushId, which may be null.
-        JobScheduler2.submitPingJob(pushId)
+        JobSubmitHelper.submitPingJob(pushId)
     }
 
     override val isPayloadBlockable: Boolean

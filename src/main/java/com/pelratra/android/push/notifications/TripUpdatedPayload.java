@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.account.UserInfo;
 import com.pelratra.android.core.v.login.LoginService;
-import com.pelratra.android.jobs.JobScheduler2;
+import com.pelratra.android.jobs.JobSubmitHelper;
 import com.pelratra.android.trips.common.TripsPreferences;
 import org.koin.java.KoinJavaComponent;
 
@@ -57,10 +57,10 @@ public class TripUpdatedPayload extends BaseGcmNotification {
                 // Only edits are recorded in TripsPreferences. Deletes just schedule the job.
                 TripsPreferences.addTripUpdatedFromSilentNotification(context, tripId);
                 // modificationTime is a boxed Long and is passed on as received, possibly null.
-                JobScheduler2.submitTripEditJob(tripId, modificationTime);
+                JobSubmitHelper.submitTripEditJob(tripId, modificationTime);
                 break;
             case DELETE:
-                JobScheduler2.submitTripDeleteJob(tripId);
+                JobSubmitHelper.submitTripDeleteJob(tripId);
                 break;
         }
     }

@@ -7,9 +7,9 @@ import org.koin.java.KoinJavaComponent;
 /**
  * Static helpers that build each job and hand it to the background job submitter.
  */
-public final class JobScheduler2 {
+public final class JobSubmitHelper {
 
-    private JobScheduler2() {
+    private JobSubmitHelper() {
         // Throws, so even a reflective call cannot create an instance.
         throw new UnsupportedOperationException("This class should have no instances");
     }
