@@ -26,7 +26,7 @@ import com.pelratra.android.kayakhotels.databinding.FragmentHotelsChatBinding
 import org.koin.android.ext.android.inject
 
 class KayakHotelsChatFragment : BaseFragment() {
-    private lateinit var viewModel: ChatViewModel2
+    private lateinit var viewModel: ChatConversationViewModel
     private lateinit var binding: FragmentHotelsChatBinding
     private val permissionsDelegate: PermissionHelper by inject()
     private val webViewLauncher: WebViewLauncher by inject()
@@ -44,9 +44,9 @@ class KayakHotelsChatFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentHotelsChatBinding.inflate(inflater)
         activity?.let {
-            // Scoped to the activity, so this ChatViewModel2 instance outlives the fragment's
-            // views; if activity is null no observers are registered.
-            viewModel = ViewModelProvider(it).get(ChatViewModel2::class.java)
+            // Scoped to the activity, so this ChatConversationViewModel instance outlives the
+            // fragment's views; if activity is null no observers are registered.
+            viewModel = ViewModelProvider(it).get(ChatConversationViewModel::class.java)
 
             // This extension binds to viewLifecycleOwner, so observers detach when the views are
             // destroyed.

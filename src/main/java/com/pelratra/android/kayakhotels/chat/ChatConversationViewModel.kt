@@ -61,7 +61,7 @@ import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
 import org.koin.core.component.inject
 
-internal class ChatViewModel2(app: Application) : BaseViewModel(app), ChatScreenHost {
+internal class ChatConversationViewModel(app: Application) : BaseViewModel(app), ChatScreenHost {
 
     companion object {
         private const val PING_INTERVAL_MILLIS = 500L
