@@ -11,17 +11,17 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.appbase.ui.component.R9ToolbarFrameLayout;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.profile.places.add.AddPlaceViewModel2;
+import com.pelratra.android.profile.places.add.AddEditPlaceViewModel;
 
 /**
- * Binds add_edit_place_activity to an AddPlaceViewModel2. Its root is exposed as an
+ * Binds add_edit_place_activity to an AddEditPlaceViewModel. Its root is exposed as an
  * R9ToolbarFrameLayout.
  */
 public abstract class AddEditPlaceBinding extends ViewDataBinding {
 
   public final R9ToolbarFrameLayout rootView;
 
-  protected AddPlaceViewModel2 mViewModel;
+  protected AddEditPlaceViewModel mViewModel;
 
   /**
    * rootView is the only view handed in. The binding component, root and field count go to
@@ -33,10 +33,10 @@ public abstract class AddEditPlaceBinding extends ViewDataBinding {
     this.rootView = rootView;
   }
 
-  public abstract void setViewModel(@Nullable AddPlaceViewModel2 viewModel);
+  public abstract void setViewModel(@Nullable AddEditPlaceViewModel viewModel);
 
   @Nullable
-  public AddPlaceViewModel2 getViewModel() {
+  public AddEditPlaceViewModel getViewModel() {
     return mViewModel;
   }
 

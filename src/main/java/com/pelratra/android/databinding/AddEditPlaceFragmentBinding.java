@@ -9,16 +9,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.profile.places.add.AddPlaceViewModel2;
+import com.pelratra.android.profile.places.add.AddEditPlaceViewModel;
 
 /**
- * Base binding for the add or edit place screen. A subclass applies AddPlaceViewModel2 to the
+ * Base binding for the add or edit place screen. A subclass applies AddEditPlaceViewModel to the
  * address and title views.
  */
 public abstract class AddEditPlaceFragmentBinding extends ViewDataBinding {
     public final TextView placeAddressSearchView;
     public final TextView placeTitle;
-    protected AddPlaceViewModel2 mViewModel;
+    protected AddEditPlaceViewModel mViewModel;
 
     /**
      * The int is the observed field count passed to the base class.
@@ -43,11 +43,11 @@ public abstract class AddEditPlaceFragmentBinding extends ViewDataBinding {
     /**
      * Returns null until a model is set.
      */
-    public AddPlaceViewModel2 getViewModel() {
+    public AddEditPlaceViewModel getViewModel() {
         return this.mViewModel;
     }
 
-    public abstract void setViewModel(AddPlaceViewModel2 addPlaceViewModel2);
+    public abstract void setViewModel(AddEditPlaceViewModel addEditPlaceViewModel);
 
     @Deprecated
     public static AddEditPlaceFragmentBinding bind(View view, Object obj) {

@@ -19,10 +19,10 @@ import com.pelratra.android.appbase.views.LoadingLayout;
 import com.pelratra.android.callbacks.ViewClickListener;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.core.decorations.SearchTextWatcher;
-import com.pelratra.android.profile.places.add.AddPlaceViewModel2;
+import com.pelratra.android.profile.places.add.AddEditPlaceViewModel;
 
 /**
- * Binds the place address layout to an AddPlaceViewModel2 and handles the action button's click
+ * Binds the place address layout to an AddEditPlaceViewModel and handles the action button's click
  * itself. Dirty bits: 0x1 actionButtonEnabled, 0x2 placeAddressText, 0x4 placeNameText, 0x8
  * actionButtonText, 0x10 view model, 0x20 placeAddressEditTextEnabled, 0x40 loadingViewVisibility,
  * 0x80 full rebind.
@@ -106,7 +106,7 @@ public class PlaceAddressBindingImpl extends AddEditPlaceFragmentBinding impleme
         boolean variableSet = true;
         // Only variable id 86 is accepted. Any other id changes nothing and returns false.
         if (86 == variableId) {
-            setViewModel((AddPlaceViewModel2) variable);
+            setViewModel((AddEditPlaceViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -114,7 +114,7 @@ public class PlaceAddressBindingImpl extends AddEditPlaceFragmentBinding impleme
     }
 
     @Override
-    public void setViewModel(AddPlaceViewModel2 ViewModel) {
+    public void setViewModel(AddEditPlaceViewModel ViewModel) {
         // Registering the view model as observed field 4 makes its own change notifications set
         // 0x10 through onChangeViewModel.
         updateRegistration(4, ViewModel);
@@ -141,7 +141,7 @@ public class PlaceAddressBindingImpl extends AddEditPlaceFragmentBinding impleme
             case 3:
                 return onChangeViewModelActionButtonText((MutableLiveData<String>) object, fieldId);
             case 4:
-                return onChangeViewModel((AddPlaceViewModel2) object, fieldId);
+                return onChangeViewModel((AddEditPlaceViewModel) object, fieldId);
             case 5:
                 return onChangeViewModelPlaceAddressEditTextEnabled((MutableLiveData<Boolean>) object, fieldId);
             case 6:
@@ -192,7 +192,7 @@ public class PlaceAddressBindingImpl extends AddEditPlaceFragmentBinding impleme
         return false;
     }
 
-    private boolean onChangeViewModel(AddPlaceViewModel2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(AddEditPlaceViewModel ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -231,7 +231,7 @@ public class PlaceAddressBindingImpl extends AddEditPlaceFragmentBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AddPlaceViewModel2 viewModel = mViewModel;
+        AddEditPlaceViewModel viewModel = mViewModel;
         String viewModelActionButtonTextGetValue = null;
         Boolean loadingViewVisibilityGetValue = null;
         LiveData<Boolean> viewModelActionButtonEnabled = null;
@@ -389,7 +389,7 @@ public class PlaceAddressBindingImpl extends AddEditPlaceFragmentBinding impleme
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // viewModel
-        AddPlaceViewModel2 viewModel = mViewModel;
+        AddEditPlaceViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -409,9 +409,9 @@ public class PlaceAddressBindingImpl extends AddEditPlaceFragmentBinding impleme
      * Forwards search view clicks to the view model held in value.
      */
     public static class PlaceAddressClickListener implements View.OnClickListener {
-        private AddPlaceViewModel2 value;
+        private AddEditPlaceViewModel value;
 
-        public PlaceAddressClickListener setValue(AddPlaceViewModel2 viewModel) {
+        public PlaceAddressClickListener setValue(AddEditPlaceViewModel viewModel) {
             this.value = viewModel;
             // Returns null for a null view model, so the result can go straight to
             // setOnClickListener and clear it.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the title of the root R9ToolbarFrameLayout to AddPlaceViewModel2.pageTitle.
+ * Binds the title of the root R9ToolbarFrameLayout to AddEditPlaceViewModel.pageTitle.
  */
 public class PlacesToolbarBinding extends AddEditPlaceBinding  {
 
@@ -57,7 +57,7 @@ public class PlacesToolbarBinding extends AddEditPlaceBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (86 == variableId) {
-            setViewModel((com.pelratra.android.profile.places.add.AddPlaceViewModel2) variable);
+            setViewModel((com.pelratra.android.profile.places.add.AddEditPlaceViewModel) variable);
         }
         else {
             variableSet = false;
@@ -66,7 +66,7 @@ public class PlacesToolbarBinding extends AddEditPlaceBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable com.pelratra.android.profile.places.add.AddPlaceViewModel2 ViewModel) {
+    public void setViewModel(@Nullable com.pelratra.android.profile.places.add.AddEditPlaceViewModel ViewModel) {
         // The view model is observed in slot 0, so a notified change with field id 0 re-reads
         // pageTitle. Setting the view model replaces any earlier registration in that slot.
         updateRegistration(0, ViewModel);
@@ -82,13 +82,13 @@ public class PlacesToolbarBinding extends AddEditPlaceBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((com.pelratra.android.profile.places.add.AddPlaceViewModel2) object, fieldId);
+                return onChangeViewModel((com.pelratra.android.profile.places.add.AddEditPlaceViewModel) object, fieldId);
             case 1 :
                 return onChangeViewModelPageTitle((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(com.pelratra.android.profile.places.add.AddPlaceViewModel2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(com.pelratra.android.profile.places.add.AddEditPlaceViewModel ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class PlacesToolbarBinding extends AddEditPlaceBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.pelratra.android.profile.places.add.AddPlaceViewModel2 viewModel = mViewModel;
+        com.pelratra.android.profile.places.add.AddEditPlaceViewModel viewModel = mViewModel;
 
         // 0x7 covers the view model, pageTitle and a full rebind; any of these re-reads the title
         // and re-registers its LiveData.

@@ -22,7 +22,7 @@ import com.pelratra.android.profile.hotelchains.HotelChainsViewModel
 import com.pelratra.android.profile.payments.PaymentMethodsViewModel
 import com.pelratra.android.profile.places.PlacesViewModel
 import com.pelratra.android.profile.places.add.AddPlaceViewModel
-import com.pelratra.android.profile.places.add.AddPlaceViewModel2
+import com.pelratra.android.profile.places.add.AddEditPlaceViewModel
 import com.pelratra.android.profile.places.add.EditPlaceViewModel
 import com.pelratra.android.profile.preferences.PreferencesViewModel
 import com.pelratra.android.travelers.TravelerLoyaltyProgram
@@ -102,10 +102,10 @@ object ProfileModules {
             PlacesViewModel(get(), get(), get(), get(), get(), get(), get(), )
         }
         // add and edit share one bound type, told apart by qualifier
-        viewModel<AddPlaceViewModel2>(named("add")) {
+        viewModel<AddEditPlaceViewModel>(named("add")) {
             AddPlaceViewModel(get(), get(), get(), get(), )
         }
-        viewModel<AddPlaceViewModel2>(named("edit")) {
+        viewModel<AddEditPlaceViewModel>(named("edit")) {
             EditPlaceViewModel(get(), get(), get(), get(), )
         }
         // The phone number comes from the caller's parametersOf, not the graph; only the two get()

@@ -25,7 +25,7 @@ class AddEditPlaceActivity : BaseDrawerActivity() {
         }
     }
 
-    private val viewModel: AddPlaceViewModel2 by lazy { getViewModel<AddPlaceViewModel2>(named(pageType)) }
+    private val viewModel: AddEditPlaceViewModel by lazy { getViewModel<AddEditPlaceViewModel>(named(pageType)) }
     /**
      * AddEditPlaceFragment derives pageType from the same intent extra. Keep the two rules in
      * step.

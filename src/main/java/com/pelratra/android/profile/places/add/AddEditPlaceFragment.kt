@@ -29,7 +29,7 @@ class AddEditPlaceFragment : BaseFragment() {
      * Lazy, so requireActivity() is first called from onActivityCreated, when the fragment is
      * attached. Calling it earlier would throw.
      */
-    private val viewModel: AddPlaceViewModel2 by lazy { getActivityViewModel<AddPlaceViewModel2>(named(pageType)) }
+    private val viewModel: AddEditPlaceViewModel by lazy { getActivityViewModel<AddEditPlaceViewModel>(named(pageType)) }
     private val pageType: String by lazy { if (requireActivity().intent.hasExtra(AddEditPlaceActivity.KEY_PLACE)) "edit" else "add" }
 
     private val noInternetDialogObserver = Observer<Unit> { showNoInternetDialog(true) }

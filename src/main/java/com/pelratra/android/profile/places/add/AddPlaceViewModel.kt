@@ -25,7 +25,7 @@ class AddPlaceViewModel(
     disposables: CompositeDisposable,
     schedulersProvider: SchedulerProvider,
     userRepository: ProfileRepository
-) : AddPlaceViewModel2(app, disposables, schedulersProvider, userRepository) {
+) : AddEditPlaceViewModel(app, disposables, schedulersProvider, userRepository) {
 
     /**
      * Stays null until a supported suggestion is picked. While null, the action button click does

@@ -25,7 +25,7 @@ class EditPlaceViewModel(
     disposables: CompositeDisposable,
     schedulersProvider: SchedulerProvider,
     userRepository: ProfileRepository
-) : AddPlaceViewModel2(app, disposables, schedulersProvider, userRepository) {
+) : AddEditPlaceViewModel(app, disposables, schedulersProvider, userRepository) {
 
     /**
      * Assigned only in updateUI. Any click, name change or suggestion pick before that throws

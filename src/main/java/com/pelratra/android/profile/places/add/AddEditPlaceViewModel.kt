@@ -31,7 +31,7 @@ import org.koin.java.KoinJavaComponent
  * action button and duplicate-place failures, while result handling, error routing and the address
  * search launch live here.
  */
-abstract class AddPlaceViewModel2(
+abstract class AddEditPlaceViewModel(
     app: Application,
     protected val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
     protected val schedulersProvider: app.rx.SchedulerProvider,
