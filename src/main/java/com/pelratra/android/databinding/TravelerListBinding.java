@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.appbase.views.LoadingLayout;
-import com.pelratra.android.profile.travelers.TravelersViewModel2;
+import com.pelratra.android.profile.travelers.AccountTravelersViewModel;
 import com.pelratra.android.profile.travelers.item.TravelerItem;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public class TravelerListBinding extends TravelersFragmentBinding {
         boolean variableSet = true;
         // Any id other than 86, the one setViewModel notifies with, is rejected with false.
         if (86 == variableId) {
-            setViewModel((TravelersViewModel2) variable);
+            setViewModel((AccountTravelersViewModel) variable);
         }
         else {
             variableSet = false;
@@ -105,7 +105,7 @@ public class TravelerListBinding extends TravelersFragmentBinding {
     }
 
     @Override
-    public void setViewModel(TravelersViewModel2 ViewModel) {
+    public void setViewModel(AccountTravelersViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x20 lies in every mask, so a new model re-reads all fields and re-registers all
@@ -192,7 +192,7 @@ public class TravelerListBinding extends TravelersFragmentBinding {
         }
         Boolean viewModelEmptyStateViewsVisibleGetValue = null;
         LiveData<Boolean> viewModelTravelerListVisible = null;
-        TravelersViewModel2 viewModel = mViewModel;
+        AccountTravelersViewModel viewModel = mViewModel;
         int viewModelEmptyStateImageGetValue = 0;
         List<TravelerItem> viewModelAdapterItemsGetValue = null;
         float viewModelEmptyStateImageVerticalBiasGetValue = 0f;
@@ -330,14 +330,14 @@ public class TravelerListBinding extends TravelersFragmentBinding {
         /**
          * Not checked at click time. Assigned only through setValue.
          */
-        private TravelersViewModel2 value;
+        private AccountTravelersViewModel value;
         @Override
         public void onClick(View arg0) {
             // Dereferences value without a null check. The instance is attached only when setValue
             // was given a non-null model.
             this.value.addTravelerClick(arg0);
         }
-        public TravelerListBinding.AddTravelerClickListener setValue(TravelersViewModel2 value) {
+        public TravelerListBinding.AddTravelerClickListener setValue(AccountTravelersViewModel value) {
             this.value = value;
             // Returns null for a null model, so the caller installs no listener rather than one
             // that would throw.

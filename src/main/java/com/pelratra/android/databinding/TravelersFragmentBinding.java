@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.appbase.views.LoadingLayout;
 import com.pelratra.android.checkfelix.R;
-import com.pelratra.android.profile.travelers.TravelersViewModel2;
+import com.pelratra.android.profile.travelers.AccountTravelersViewModel;
 
 /**
- * Binding for travelers_fragment: the traveler list, a LoadingLayout, the empty-state views and a
- * TravelersViewModel2.
+ * Binding for travelers_fragment: the traveler list, a LoadingLayout, the empty-state views and an
+ * AccountTravelersViewModel.
  */
 public abstract class TravelersFragmentBinding extends ViewDataBinding {
   @NonNull
@@ -45,7 +45,7 @@ public abstract class TravelersFragmentBinding extends ViewDataBinding {
   public final TextView tvPageDescription;
 
   @Bindable
-  protected TravelersViewModel2 mViewModel;
+  protected AccountTravelersViewModel mViewModel;
 
   /**
    * Three adjacent arguments are TextViews. Their order alone decides which one becomes the
@@ -68,10 +68,10 @@ public abstract class TravelersFragmentBinding extends ViewDataBinding {
   /**
    * A subclass implements this. Null is accepted, and getViewModel then returns null.
    */
-  public abstract void setViewModel(@Nullable TravelersViewModel2 viewModel);
+  public abstract void setViewModel(@Nullable AccountTravelersViewModel viewModel);
 
   @Nullable
-  public TravelersViewModel2 getViewModel() {
+  public AccountTravelersViewModel getViewModel() {
     return mViewModel;
   }
 

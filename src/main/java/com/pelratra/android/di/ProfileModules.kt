@@ -26,7 +26,7 @@ import com.pelratra.android.profile.places.add.AddEditPlaceViewModel
 import com.pelratra.android.profile.places.add.EditPlaceViewModel
 import com.pelratra.android.profile.preferences.PreferencesViewModel
 import com.pelratra.android.travelers.TravelerLoyaltyProgram
-import com.pelratra.android.profile.travelers.TravelersViewModel2
+import com.pelratra.android.profile.travelers.AccountTravelersViewModel
 import com.pelratra.android.profile.travelers.TravelerFormViewModel
 import com.pelratra.android.profile.travelers.TravelerGenderViewModel
 import com.pelratra.android.profile.travelers.TravelerRewardsProgramViewModel
@@ -53,7 +53,7 @@ object ProfileModules {
         viewModel { ProfilePictureViewModel(get(), get(), get(), get(), ) }
         viewModel { HelpViewModel(get(), ) }
         viewModel { PaymentMethodsViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { TravelersViewModel2(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { AccountTravelersViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { TravelersViewModel(get(), get(), get(), ) }
         viewModel { TravelerFormViewModel(get(), get(), get(), get(), ) }
         // The gender is supplied by the caller through parametersOf; the first argument still

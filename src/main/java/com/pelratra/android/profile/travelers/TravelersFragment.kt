@@ -31,8 +31,8 @@ class TravelersFragment : BaseFragment() {
 
   private lateinit var binding: ViewDataBinding
 
-  private val viewModel: TravelersViewModel2 by lazy(LazyThreadSafetyMode.NONE) {
-    getActivityViewModel<TravelersViewModel2>()
+  private val viewModel: AccountTravelersViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    getActivityViewModel<AccountTravelersViewModel>()
   }
 
   private var addTravelerMenuButton: MenuItem? = null

@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Locale
 
-class TravelersViewModel2(
+class AccountTravelersViewModel(
     app: Application,
     private val disposables: CompositeDisposable,
     private val schedulersProvider: SchedulerProvider,
