@@ -34,7 +34,6 @@ import com.pelratra.android.tab.frontcards.ActiveContentTripCardButton2Listener;
 import com.pelratra.android.tab.frontcards.ActiveContentTripCardButton3Listener;
 import com.pelratra.android.tab.frontcards.FlightDetailsCardModel;
 import com.pelratra.android.tab.frontcards.IEventDetailsCardModel;
-import com.r9.trips.jsonv2.beans.Place;
 import com.r9.trips.jsonv2.beans.TripDetails;
 import com.r9.trips.jsonv2.beans.events.DirectionsDetails;
 import com.r9.trips.jsonv2.beans.events.EventDetails;

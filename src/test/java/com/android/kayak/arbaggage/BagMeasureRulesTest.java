@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.google.ar.core.Anchor;
 import com.google.ar.core.Camera;
@@ -43,7 +42,7 @@ public class BagMeasureRulesTest {
 
     @Test
     public void aCarryOnStandingOnTheFloorIsMeasuredFromItsPointsAlone() {
-        ArbaggageViewModel viewModel = new ArbaggageViewModel((Application) RuntimeEnvironment.getApplication());
+        ArbaggageViewModel viewModel = new ArbaggageViewModel(RuntimeEnvironment.getApplication());
         BaggageSceneController controller = new BaggageSceneController(RuntimeEnvironment.getApplication(), viewModel);
         controller.setAnchor(floorAnchor());
         viewModel.restartScan(); // the scan button pressed
@@ -99,7 +98,7 @@ public class BagMeasureRulesTest {
 
     @Test
     public void aScanOfMostlyFloorPointsIsRefusedAndTheBagIsAskedForAgain() {
-        ArbaggageViewModel viewModel = new ArbaggageViewModel((Application) RuntimeEnvironment.getApplication());
+        ArbaggageViewModel viewModel = new ArbaggageViewModel(RuntimeEnvironment.getApplication());
         BaggageSceneController controller = new BaggageSceneController(RuntimeEnvironment.getApplication(), viewModel);
         controller.setAnchor(floorAnchor());
         viewModel.restartScan();

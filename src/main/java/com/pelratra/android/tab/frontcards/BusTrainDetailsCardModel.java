@@ -5,7 +5,6 @@ import android.content.Context;
 import com.pelratra.android.checkfelix.R;
 import com.r9.trips.jsonv2.beans.TripDetails;
 import com.r9.trips.jsonv2.beans.events.EventDetails;
-import com.r9.trips.jsonv2.beans.events.TransitLeg;
 
 /**
  * Card for bus and train events. getCard builds it when isBus() or isTrain() holds.

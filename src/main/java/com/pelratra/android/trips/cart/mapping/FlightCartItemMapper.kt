@@ -27,7 +27,6 @@ import com.pelratra.android.trips.network.job.TripState
 import com.pelratra.android.trips.savetotrips.InteractionBundle.FlightInteractionBundle
 import com.pelratra.android.trips.savetotrips.InteractionBundle.ItemInteractionBundles
 import com.pelratra.android.trips.savetotrips.SearchResultBundle
-import com.pelratra.android.trips.cars2.SavedItemGroup
 import com.pelratra.android.trips.cars2.SavedItemGroup.SavedItemPtcParams
 import java.math.BigDecimal
 

@@ -122,7 +122,7 @@ public class FlightResultsTest {
         List<FlightSearchResult> landed = filtersScreen.getSearchState().getSortedFilteredResults();
         assertTrue(later.size() + " -> " + landed.size(), !landed.isEmpty() && landed.size() < later.size());
         assertEquals(seeFlights(filtersScreen, landed.size()), ((TextView) filtersScreen.findViewById(R.id.applyButton)).getText().toString());
-        FlightPollResponse poll = (FlightPollResponse) filtersScreen.getSearchState().getPollResponse();
+        FlightPollResponse poll = filtersScreen.getSearchState().getPollResponse();
         List<LocalDateTime> kept = landed.stream().map(r -> r.getLegs().get(0).getLastSegment(poll).getArrivalDateTime()).collect(Collectors.toList());
         List<LocalDateTime> dropped = later.stream().filter(r -> !landed.contains(r)).map(r -> r.getLegs().get(0).getLastSegment(poll).getArrivalDateTime()).collect(Collectors.toList());
         assertTrue(kept + " / " + dropped, kept.stream().allMatch(k -> dropped.stream().allMatch(k::isBefore)));
@@ -511,7 +511,7 @@ public class FlightResultsTest {
         // a link's flexible search: a day either side of each date, Vienna to London and back a week later
         LocalDate out = LocalDate.now().plusDays(35);
         StreamingFlightSearchResultsActivity screen = openResults("VIE-LHR/" + out + "-flexible-1day/" + out.plusDays(7) + "-flexible-1day");
-        FlightPollResponse poll = (FlightPollResponse) screen.getSearchState().getPollResponse();
+        FlightPollResponse poll = screen.getSearchState().getPollResponse();
         List<FlightSearchResult> all = screen.getSearchState().getSortedFilteredResults();
         // the results leave on each of the three days, and come back on each of theirs
         for (int leg = 0; leg < 2; leg++) {

@@ -3,7 +3,6 @@ package com.pelratra.android.streamingsearch.results.list.hotel.maprenovation
 import android.view.View
 import com.pelratra.android.core.vestigo.model.payload.VestigoStayResultDetailsTapSource
 import com.pelratra.android.search.hotels.model.HotelResult
-import com.pelratra.android.search.hotels.model.StaysSearchRequest
 
 class HotelResultTapHandler(
     private val viewModel: HotelsMapViewModel,
