@@ -30,7 +30,7 @@ import com.pelratra.android.databinding.ExploreFlightStopsFilterBinding;
 import com.pelratra.android.databinding.PrivateDealsBannerBindingImpl;
 import com.pelratra.android.databinding.HotelSubtitleBinding;
 import com.pelratra.android.databinding.CarDetailsAgencyRatingBreakdownBottomsheetBindingImpl;
-import com.pelratra.android.databinding.LoginOptionsBinding;
+import com.pelratra.android.databinding.BdcLoginSignupContentBindingImpl;
 import com.pelratra.android.databinding.FlightBaggageInfoBindingImpl;
 import com.pelratra.android.databinding.AvoidedHotelChainAdapterItemBindingImpl;
 import com.pelratra.android.databinding.AirlinesFragmentBindingImpl;
@@ -45,7 +45,7 @@ import com.pelratra.android.databinding.BaggageFeesBinding;
 import com.pelratra.android.databinding.FeaturesBindingImpl;
 import com.pelratra.android.databinding.FeaturesSearchBinding;
 import com.pelratra.android.databinding.FlightFeeItemBindingImpl;
-import com.pelratra.android.databinding.LoginOptionsBindingImpl;
+import com.pelratra.android.databinding.BdcLoginSignupContentKoBindingImpl;
 import com.pelratra.android.databinding.ProfileAccountBindingImpl;
 import com.pelratra.android.databinding.SurpriseAgencyBinding;
 import com.pelratra.android.databinding.FlightBaggageFeesBindingImpl;
@@ -1982,13 +1982,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/bdc_login_signup_content_0".equals(tag)) {
           // Same one-element root array as id 17. Keep this constructor form if the binding
           // class's signature is left unchanged.
-          return new LoginOptionsBinding(component, new android.view.View[]{view});
+          return new BdcLoginSignupContentBindingImpl(component, new android.view.View[]{view});
         }
         throw new IllegalArgumentException("The tag for bdc_login_signup_content is invalid. Received: " + tag);
       }
       case 22: {
         if ("layout/bdc_login_signup_content_ko_0".equals(tag)) {
-          return new LoginOptionsBindingImpl(component, new android.view.View[]{view});
+          return new BdcLoginSignupContentKoBindingImpl(component, new android.view.View[]{view});
         }
         throw new IllegalArgumentException("The tag for bdc_login_signup_content_ko is invalid. Received: " + tag);
       }
@@ -4824,13 +4824,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BDCLOGINSIGNUPCONTENT: {
           if ("layout/bdc_login_signup_content_0".equals(tag)) {
-            return new LoginOptionsBinding(component, views);
+            return new BdcLoginSignupContentBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for bdc_login_signup_content is invalid. Received: " + tag);
         }
         case  LAYOUT_BDCLOGINSIGNUPCONTENTKO: {
           if ("layout/bdc_login_signup_content_ko_0".equals(tag)) {
-            return new LoginOptionsBindingImpl(component, views);
+            return new BdcLoginSignupContentKoBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for bdc_login_signup_content_ko is invalid. Received: " + tag);
         }

@@ -4,7 +4,7 @@ package com.pelratra.android.databinding;
  * Binds the login-options layout. Six view models drive six buttons, and each button's click
  * reaches _internalCallbackOnClick through a ViewClickListener that carries a numeric source id.
  */
-public class LoginOptionsBindingImpl extends BdcLoginSignupContentKoBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
+public class BdcLoginSignupContentKoBindingImpl extends BdcLoginSignupContentKoBinding implements com.pelratra.android.callbacks.ViewClickListener.ViewClickCallback {
 
     // Included layouts
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -36,13 +36,13 @@ public class LoginOptionsBindingImpl extends BdcLoginSignupContentKoBinding impl
     private final android.view.View.OnClickListener mCallback5;
     private final android.view.View.OnClickListener mCallback3;
 
-    public LoginOptionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View[] root) {
+    public BdcLoginSignupContentKoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View[] root) {
         // 17 is the size of the bindings array, indexes 0 to 16. A new view needs a new index and
         // a larger count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private LoginOptionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View[] root, Object[] bindings) {
+    private BdcLoginSignupContentKoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View[] root, Object[] bindings) {
         // 6 is the number of observable slots, one per view model. Slots 0 to 5 are the ids used
         // in updateRegistration and onFieldChange.
         super(bindingComponent, root[0], 6

@@ -17,7 +17,7 @@ import com.pelratra.android.callbacks.ViewClickListener;
  * Binds five login buttons and a sign-in button to six independently observed view models. Clicks
  * are forwarded through ViewClickListener source ids.
  */
-public class LoginOptionsBinding extends BdcLoginSignupContentBinding implements ViewClickListener.ViewClickCallback {
+public class BdcLoginSignupContentBindingImpl extends BdcLoginSignupContentBinding implements ViewClickListener.ViewClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,13 +57,13 @@ public class LoginOptionsBinding extends BdcLoginSignupContentBinding implements
      */
     private long mDirtyFlags = -1L;
 
-    public LoginOptionsBinding(DataBindingComponent bindingComponent, @NonNull View[] roots) {
+    public BdcLoginSignupContentBindingImpl(DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // 17 is the highest slot, 16, plus one. The layout is mapped across several root views,
         // and roots[0] becomes the binding root.
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 17, sIncludes, sViewsWithIds));
     }
 
-    private LoginOptionsBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private BdcLoginSignupContentBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // 6 is the number of observed models. It must equal the updateRegistration slots 0..5 and
         // the cases in onFieldChange.
         super(bindingComponent, roots[0], 6
