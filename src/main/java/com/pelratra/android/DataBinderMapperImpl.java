@@ -254,7 +254,7 @@ import com.pelratra.android.databinding.ProfileInfoSectionBindingImpl;
 import com.pelratra.android.databinding.ResetPasswordConfirmationFragmentBinding;
 import com.pelratra.android.databinding.PreferredHotelChainAdapterItemBindingImpl;
 import com.pelratra.android.databinding.PriceAlertListItemBindingImpl;
-import com.pelratra.android.databinding.ProfileDescriptionBinding;
+import com.pelratra.android.databinding.ProfileItemBindingImpl;
 import com.pelratra.android.databinding.MagicLinkPasswordBinding;
 import com.pelratra.android.databinding.PriceAlertVerifyBinding;
 import com.pelratra.android.databinding.PricealertListitemFlightsearchLowestfaresBindingImpl;
@@ -3501,7 +3501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  237: {
                 if ("layout/profile_item_0".equals(tag)) {
-                    return new ProfileDescriptionBinding(bindingComponent, view);
+                    return new ProfileItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for profile_item is invalid. Received: " + tag);
             }

@@ -55,7 +55,7 @@ import com.pelratra.android.guides.binding.PlaceEditBinding;
 import com.pelratra.android.guides.binding.PlaceEntryBinding;
 import com.pelratra.android.guides.binding.ReorderItemBinding;
 import com.pelratra.android.guides.binding.GuideReorderingSectionListItemBindingImpl;
-import com.pelratra.android.guides.binding.ReorderNoteItemBindingImpl;
+import com.pelratra.android.guides.binding.GuideDraggableNoteListItemBindingImpl;
 import com.pelratra.android.guides.binding.RoadTripPlaceStayItemBindingImpl;
 
 import java.util.ArrayList;
@@ -249,7 +249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_GUIDEDRAGGABLENOTELISTITEM: {
           if ("layout/guide_draggable_note_list_item_0".equals(tag)) {
-            return new ReorderNoteItemBindingImpl(component, view);
+            return new GuideDraggableNoteListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for guide_draggable_note_list_item is invalid. Received: " + tag);
         }

@@ -18,7 +18,7 @@ import com.pelratra.android.guides.ui.reorder.items.GuideDraggableItem;
  * Binds one DraggableNoteItem to a reorder row: the title text, the drag-handle touch listener,
  * and a remove click that is routed back to the item.
  */
-public class ReorderNoteItemBindingImpl extends GuideDraggableNoteListItemBinding implements ClickForwarder.ClickCallback {
+public class GuideDraggableNoteListItemBindingImpl extends GuideDraggableNoteListItemBinding implements ClickForwarder.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -30,13 +30,13 @@ public class ReorderNoteItemBindingImpl extends GuideDraggableNoteListItemBindin
      */
     private long mDirtyFlags = -1L;
 
-    public ReorderNoteItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public GuideDraggableNoteListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root at index 0 plus the remove icon (1), note text (2) and handle (3)
         // passed to super below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ReorderNoteItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GuideDraggableNoteListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed local field at index 0, matching updateRegistration(0, ...) and case 0 in
         // onFieldChange.
         super(bindingComponent, root, 1

@@ -14,7 +14,7 @@ import com.pelratra.android.checkfelix.R;
  * Binds a ProfileActionItem to a clickable row with a title and a description. The arrow is mapped
  * only so its view reaches the constructor; no expression touches it.
  */
-public class ProfileDescriptionBinding extends ProfileItemBinding {
+public class ProfileItemBindingImpl extends ProfileItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,11 +32,11 @@ public class ProfileDescriptionBinding extends ProfileItemBinding {
     private long mDirtyFlags = -1L;
     @NonNull
     private final ConstraintLayout mboundView0;
-    public ProfileDescriptionBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProfileItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 4 slots: the root (0), title (1), description (2) and arrow (3).
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ProfileDescriptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[2]
