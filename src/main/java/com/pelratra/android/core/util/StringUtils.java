@@ -243,10 +243,10 @@ public final class StringUtils {
     public static boolean isAllStringsNullOrEmpty(String... strings) {
         for (String string : strings) {
             if (!TextUtils.isEmpty(string)) {
-                return true;
+                return false;
             }
         }
-        return false;
+        return true;
     }
 
     public static boolean isEmpty(CharSequence value) {

@@ -300,7 +300,7 @@ public class AccountPaymentsAddEditCardActivity extends AccountBaseView {
                     || (!TextUtils.isEmpty(card.getRegionCode()) && !StringUtils.eq(card.getRegionCode(), formState.regionCode))
                     || card.isPreferred() != formState.preferred;
         } else {
-            return StringUtils.isAllStringsNullOrEmpty(formState.name
+            return !StringUtils.isAllStringsNullOrEmpty(formState.name
                     , formState.number
                     , formState.street1
                     , formState.street2
