@@ -179,7 +179,7 @@ public class SocialConnectionItemBinding extends SocialConnectionsListItemBindin
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): viewModel.linked
+        flag 1 (0x2L): viewModel.inProgress
         flag 2 (0x4L): null
     flag mapping end*/
 }
