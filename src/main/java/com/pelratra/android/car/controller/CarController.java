@@ -621,7 +621,7 @@ public class CarController extends BaseSearchController {
                     final BaseAdDisplayResult b2 = (BaseAdDisplayResult) o2;
                     final double adScore1 = b1.adScore();
                     final double adScore2 = b2.adScore();
-                    return adScore1 > adScore2 ? -1 : adScore1 > adScore2 ? 1 : 0;
+                    return adScore1 > adScore2 ? -1 : adScore1 < adScore2 ? 1 : 0;
                 }
             });
 
