@@ -19,8 +19,8 @@ public class CarLocationFilter extends CarFilter implements Serializable {
 	public boolean keepResult(CarSearchResult sr){
 		return !code.equals(sr.getAgency().getPickup().getLocationCategory());
 	}
-	public CarMakeFilter clone(){
-		return new CarMakeFilter(code, displayName, selected, hasImage);
+	public CarLocationFilter clone(){
+		return new CarLocationFilter(code, displayName, selected, hasImage);
 	}
 	
 }
