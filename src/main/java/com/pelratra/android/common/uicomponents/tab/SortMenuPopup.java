@@ -293,10 +293,10 @@ public class SortMenuPopup {
 			hotelSortTypeIndex = 0;
 			break;
 		case 4:
-			hotelSortTypeIndex = 5;
+			hotelSortTypeIndex = 6;
 			break;
 		case 5:
-			hotelSortTypeIndex = 6;
+			hotelSortTypeIndex = 5;
 			break;
 		case 6:
 			hotelSortTypeIndex = 4;

@@ -1,0 +1,38 @@
+package com.pelratra.android.common.uicomponents.tab;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.Utilities;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The sort menu of the results lists. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnThisMachine.class)
+public class SortMenuPopupTest {
+
+    @Test
+    public void checkingTheStarSortMarksTheStarsRow() {
+        Utilities.setContext(RuntimeEnvironment.getApplication());
+        SortMenuPopup popup = new SortMenuPopup(null, new View(RuntimeEnvironment.getApplication()), SortMenuPopup.TYPE.HOTEL, 3);
+
+        popup.setChecked(4);
+
+        ViewGroup rows = popup.rootView.findViewById(R.id.tab_sort_dropdown_menu_rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            String text = ((TextView) row.findViewById(R.id.tab_sort_dropdown_menu_item_desc)).getText().toString();
+            assertEquals(text, text.equals("Stars"), row.findViewById(R.id.tab_sort_dropdown_menu_item_checkbox).isSelected());
+        }
+    }
+}
