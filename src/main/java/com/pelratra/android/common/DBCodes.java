@@ -24,8 +24,10 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -34,6 +36,25 @@ public class DBCodes {
 	
 	
 	public static final String RECORDS_FOLDER = "/kayak"+Constants.KAYAKAPPALIAS + (Constants.KAYAKPAIDAPP ? "paid" : ""); 
+
+	/**
+	 * Reads a record of the shared records folder, which other apps can write too: only the classes that the
+	 * records hold (the app's own, java.lang and java.util ones, and arrays of these) are admitted.
+	 */
+	public static class RecordInputStream extends ObjectInputStream {
+
+		public RecordInputStream(InputStream in) throws IOException {
+			super(in);
+		}
+
+		@Override
+		protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+			String name = desc.getName().replaceFirst("^\\[+L", "");
+			if (!name.matches("\\[+[ZBCSIJFD]|(com\\.pelratra\\.android|java\\.lang|java\\.util)\\..*"))
+				throw new InvalidClassException(desc.getName(), "not a class of the records");
+			return super.resolveClass(desc);
+		}
+	}
 
 	public static Object load(Context context, String token) {
 		Utilities.print("Loading data from SD Card against: " + token);
@@ -55,7 +76,7 @@ public class DBCodes {
 				if(ok){
 					try {			
 						os = new FileInputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + token);
-						ObjectInputStream oos = new ObjectInputStream(os);
+						ObjectInputStream oos = new RecordInputStream(os);
 						try {
 							returnObj = oos.readObject();
 						}
@@ -145,7 +166,7 @@ public class DBCodes {
 			}				
 			ObjectInputStream oos;
 			try {
-				oos = new ObjectInputStream(os);
+				oos = new RecordInputStream(os);
 				data = (TrackFlightSearch)oos.readObject();
 			} catch (IOException | ClassNotFoundException e) {
 				Utilities.print(e);
@@ -217,7 +238,7 @@ public class DBCodes {
 			ObjectInputStream oos;
 			
 			try {
-				oos = new ObjectInputStream(os);
+				oos = new RecordInputStream(os);
 			} catch (IOException e) {
 				Utilities.print(e);
 				return;				
@@ -287,7 +308,7 @@ public class DBCodes {
 			if(ifFoldersExist()){
 				
 				os = new FileInputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "Flight_records.txt");
-				ObjectInputStream oos = new ObjectInputStream(os);
+				ObjectInputStream oos = new RecordInputStream(os);
 				recSearch = (FlightSearch)oos.readObject();
 				oos.close();			
 			}
@@ -334,7 +355,7 @@ public class DBCodes {
 			if(ifFoldersExist()){
 				
 				os = new FileInputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "Airport_records.txt");
-				ObjectInputStream oos = new ObjectInputStream(os);
+				ObjectInputStream oos = new RecordInputStream(os);
 				tempRes = (Vector<AirportInfo>)oos.readObject();
 				oos.close();
 				
@@ -379,7 +400,7 @@ public class DBCodes {
 			if(ifFoldersExist()){
 				
 				os = new FileInputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "Hotel_records.txt");
-				ObjectInputStream oos = new ObjectInputStream(os);
+				ObjectInputStream oos = new RecordInputStream(os);
 				hs = (HotelSearch)oos.readObject();
 				oos.close();
 			}
@@ -423,7 +444,7 @@ public class DBCodes {
 			if(ifFoldersExist()){
 				
 				os = new FileInputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "Car_records.txt");
-				ObjectInputStream oos = new ObjectInputStream(os);
+				ObjectInputStream oos = new RecordInputStream(os);
 				cs = (CarSearch)oos.readObject();
 				oos.close();
 			}
@@ -468,7 +489,7 @@ public class DBCodes {
 			if(ifFoldersExist()){
 				
 				os = new FileInputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "Buzz_records.txt");
-				ObjectInputStream oos = new ObjectInputStream(os);
+				ObjectInputStream oos = new RecordInputStream(os);
 				bz = (BuzzSearch)oos.readObject();
 				oos.close();
 			}				
@@ -540,7 +561,7 @@ public class DBCodes {
 		try{
 			if(ifFoldersExist()){
 				os = new FileInputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "Price_alerts.txt");
-				ObjectInputStream oos = new ObjectInputStream(os);	
+				ObjectInputStream oos = new RecordInputStream(os);	
 				try{
 					alertVector = (Vector<FareAlert>)oos.readObject();
 					alertVector = removeDummyPriceAlert(alertVector);
@@ -585,7 +606,7 @@ public class DBCodes {
 			if(ifFoldersExist()){
 				
 				os = new FileInputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "Airlines_list.txt");
-				ObjectInputStream oos = new ObjectInputStream(os);
+				ObjectInputStream oos = new RecordInputStream(os);
 				tempRes = (Hashtable<String, AirlineInfo>)oos.readObject();
 				oos.close();
 				return tempRes;
@@ -626,7 +647,7 @@ public class DBCodes {
 		try{
 			if(ifFoldersExist()){
 				os = new FileInputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "Currency_records.txt");
-				ObjectInputStream oos = new ObjectInputStream(os);
+				ObjectInputStream oos = new RecordInputStream(os);
 				tempRes = (Hashtable<String, Currency>)oos.readObject();
 				oos.close();
 				return tempRes;
@@ -659,7 +680,7 @@ public class DBCodes {
 		try{
 			if(ifFoldersExist()){
 				InputStream os = new FileInputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "PackinglistsNew.txt");
-				ObjectInputStream oos = new ObjectInputStream(os);
+				ObjectInputStream oos = new RecordInputStream(os);
 				pld = (Hashtable<String, PackingList>)oos.readObject();
 				oos.close();
 			}
@@ -747,7 +768,7 @@ public class DBCodes {
 					}
 				}				
 				InputStream os = new FileInputStream(Constants.SDCARD_APPLICATIONFOLDER + RECORDS_FOLDER + "/" + "Last_farealert" + ".txt");
-				ObjectInputStream oos = new ObjectInputStream(os);
+				ObjectInputStream oos = new RecordInputStream(os);
 				ret = (FareAlert)oos.readObject();
 				oos.close();
 	 		}			

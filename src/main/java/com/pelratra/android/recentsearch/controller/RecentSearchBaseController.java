@@ -118,7 +118,7 @@ public abstract class RecentSearchBaseController {
 			
 			InputStream fis = new FileInputStream(getFilePath());
 			try {
-				ObjectInputStream ois = new ObjectInputStream(fis);
+				ObjectInputStream ois = new DBCodes.RecordInputStream(fis);
 				try {
 					results = (Vector<BaseSearch>) ois.readObject();
 				} catch (Throwable exception) {
