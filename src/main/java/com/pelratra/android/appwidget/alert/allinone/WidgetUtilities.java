@@ -50,7 +50,7 @@ public class WidgetUtilities {
 	        if(dirFlightTracking.exists() || dirFlightTracking.mkdir()){
 	        	InputStream fis = new FileInputStream(Constants.SDCARD_APPLICATIONFOLDER + DBCodes.RECORDS_FOLDER + "/Flight_status_record.txt");
 	        	try {
-	        		ObjectInputStream ois = new ObjectInputStream(fis);
+	        		ObjectInputStream ois = new DBCodes.RecordInputStream(fis);
 	        		results = ((Vector<TrackFlight>) ois.readObject());
 	        		ois.close();
 	        	} finally {
