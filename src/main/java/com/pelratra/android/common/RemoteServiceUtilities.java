@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.pelratra.android.appwidget.alert.AlertService;
 import com.pelratra.android.appwidget.alert.RemoteServiceConnection;
-import com.pelratra.android.appwidget.alert.checkfelix.IAlertSevice;
 import com.pelratra.android.appwidget.model.WidgetInternalData;
 
 public class RemoteServiceUtilities
@@ -29,10 +29,10 @@ public class RemoteServiceUtilities
 		if( Constants.conn == null )
 		{
 			Constants.conn = new RemoteServiceConnection(  );
-			Intent intent = new Intent();
+			Intent intent = new Intent(toBindActivity, AlertService.class);
 			// BIND_AUTO_CREATE starts the service if needed. The result is only logged; a false
 			// result still leaves Constants.conn set.
-			boolean isServiceBound = toBindActivity.bindService( new Intent(IAlertSevice.class.getName()), Constants.conn, Context.BIND_AUTO_CREATE);
+			boolean isServiceBound = toBindActivity.bindService( intent, Constants.conn, Context.BIND_AUTO_CREATE);
 			Utilities.print( "bindService() + " + isServiceBound );
 		}
 		else
