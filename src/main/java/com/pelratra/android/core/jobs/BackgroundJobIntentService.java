@@ -38,12 +38,21 @@ public class BackgroundJobIntentService extends IntentService {
      * @param job the background job to be performed
      */
     static void dispatchJob(Context applicationContext, BackgroundJob job) {
+        dispatchJob(applicationContext, job, () -> { });
+    }
+
+    /**
+     * As {@link #dispatchJob(Context, BackgroundJob)}, then runs onFinished once the job's work has ended: when
+     * it is run directly, after it; when it goes to the intent service, at once.
+     */
+    static void dispatchJob(Context applicationContext, BackgroundJob job, Runnable onFinished) {
         // From 26 on, starting a service from the background can be refused, so the job runs
         // in-process instead.
         if (Build.VERSION.SDK_INT >= 26) {
-            performJobDirectly(applicationContext, job);
+            performJobDirectly(applicationContext, job, onFinished);
         } else {
             performJobThroughIntentService(applicationContext, job);
+            onFinished.run();
         }
     }
 
@@ -51,9 +60,10 @@ public class BackgroundJobIntentService extends IntentService {
      * Runs the job directly, without the use of any intent service.
      * @param applicationContext the application context
      * @param job the background job to be performed
+     * @param onFinished run when the job has ended, whether it ran, was dropped or failed
      */
     @SuppressLint("CheckResult")
-    private static void performJobDirectly(Context applicationContext, BackgroundJob job) {
+    private static void performJobDirectly(Context applicationContext, BackgroundJob job, Runnable onFinished) {
         // Network is checked when the job runs on its scheduler. If the device is offline and the
         // network is required, the job is dropped with no retry.
         Completable.fromRunnable(() -> {
@@ -63,6 +73,7 @@ public class BackgroundJobIntentService extends IntentService {
         })
         .subscribeOn(job.getPreferredBackgroundThreadScheduler())
         .observeOn(KoinJavaComponent.<SchedulerProvider>get(SchedulerProvider.class).main())
+        .doFinally(onFinished::run)
         .subscribe(Rx3Utils.RX3_DO_NOTHING, Rx3Utils.rx3LogExceptions());
     }
 

@@ -112,10 +112,9 @@ public class BackgroundJobService extends JobService {
             return false;
         }
         // Goes to performJobDirectly or to the intent service, depending on SDK level.
-        BackgroundJobIntentService.dispatchJob(getApplicationContext(), job);
-        // Reported finished right away without reschedule, so a failure inside the job is not
-        // retried by the scheduler.
-        jobFinished(params, false);
+        // Reported finished when the job's work has ended, without reschedule, so a failure inside
+        // the job is not retried by the scheduler.
+        BackgroundJobIntentService.dispatchJob(getApplicationContext(), job, () -> jobFinished(params, false));
         return true;
     }
 
