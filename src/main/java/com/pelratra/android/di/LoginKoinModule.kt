@@ -124,7 +124,7 @@ object LoginKoinModule {
                 )
             }
             // The list's element type is erased at runtime; List<Nothing> fits any List<T> parameter.
-            viewModel { (email: String, codeVerifier: Int, authOptions: List<Nothing>, vestigoActivityInfo: VestigoActivityInfo) ->
+            viewModel { (email: String, codeVerifier: ByteArray, authOptions: List<Nothing>, vestigoActivityInfo: VestigoActivityInfo) ->
                 SsoViewModel(
                     get(),
                     email,

@@ -17,7 +17,6 @@ import com.pelratra.android.login.magiclink.model.MagicLinkPollingService
 import com.pelratra.android.preferences.LegalPathRegion
 import app.rx.SchedulerProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import java.math.BigInteger
 import java.util.Locale
 
 internal class ExternalAuthViewModel(
@@ -31,10 +30,9 @@ internal class ExternalAuthViewModel(
     val closeCommand = OneShotLiveData<Unit>()
     val showErrorCommand = OneShotLiveData<Unit>()
 
-    fun handleExternalAuthentication(loginParser: ExternalAuthUri, email: String, codeVerifier: Int) {
-        val codeVerifierByteArray = BigInteger.valueOf(codeVerifier.toLong()).toByteArray()
+    fun handleExternalAuthentication(loginParser: ExternalAuthUri, email: String, codeVerifier: ByteArray) {
         val codeVerifierBase64 = Base64.encodeToString(
-            codeVerifierByteArray,
+            codeVerifier,
             Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING
         )
 

@@ -52,9 +52,9 @@ class WebViewLoginActivity : BaseDrawerActivity() {
         }
 
         /**
-         * Only the EXTERNAL flow carries an email, a full login URL and an Int code verifier.
+         * Only the EXTERNAL flow carries an email, a full login URL and a byte-array code verifier.
          */
-        fun getExternalAuthWebViewLoginActivityIntent(context: Context, email: String, loginUrl: String, codeVerifier: Int): Intent {
+        fun getExternalAuthWebViewLoginActivityIntent(context: Context, email: String, loginUrl: String, codeVerifier: ByteArray): Intent {
             return Intent(context, WebViewLoginActivity::class.java)
                 .putExtra(LOGIN_TYPE, LoginMethod.EXTERNAL)
                 .putExtra(EXTRA_EMAIL, email)
@@ -220,7 +220,7 @@ class WebViewLoginActivity : BaseDrawerActivity() {
                 val uri = ExternalAuthUri(url)
                 if (uri.isExternalAuthRedirect()) {
                     if (uri.checkIntegrity()) {
-                        externalLoginWebViewModel.handleExternalAuthentication(uri, intent.getStringExtra(EXTRA_EMAIL)!!, intent.getIntExtra(EXTRA_CODE_VERIFIER, 0))
+                        externalLoginWebViewModel.handleExternalAuthentication(uri, intent.getStringExtra(EXTRA_EMAIL)!!, intent.getByteArrayExtra(EXTRA_CODE_VERIFIER) ?: ByteArray(0))
                     } else {
                         KayakLogger.error("WebViewLoginActivity", "External auth error")
                         handleError()

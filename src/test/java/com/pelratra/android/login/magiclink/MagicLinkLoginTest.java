@@ -165,7 +165,7 @@ public class MagicLinkLoginTest {
     /**
      * A company's address signs in through the company's page: its option opens the page in the sign-in screen's web
      * view, which the page sends on to the app's address with a token; the screen exchanges it, with the code verifier
-     * of the email step's challenge, for the sign-in. A screen with another verifier is refused.
+     * of the email step's challenge (32 random bytes), for the sign-in. A screen with another verifier is refused.
      */
     @Test
     public void singleSignOnSignsInThroughTheCompanysPage() throws Exception {
@@ -180,8 +180,11 @@ public class MagicLinkLoginTest {
         LoginService login = KoinJavaComponent.get(LoginService.class);
 
         String verifierKey = "WebViewLoginActivity.EXTRA_CODE_VERIFIER";
+        byte[] otherVerifier = page.getByteArrayExtra(verifierKey).clone();
+        assertEquals(32, otherVerifier.length);
+        otherVerifier[0]++;
         WebViewLoginActivity other = Robolectric.buildActivity(WebViewLoginActivity.class,
-                new Intent(page).putExtra(verifierKey, page.getIntExtra(verifierKey, 0) + 1)).setup().get();
+                new Intent(page).putExtra(verifierKey, otherVerifier)).setup().get();
         followThePage(other);
         AppOnThisMachine.waitFor(() -> other.getSupportFragmentManager().findFragmentByTag(ExpectedErrorDialog.TAG) != null);
         DialogFragment refused = (DialogFragment) other.getSupportFragmentManager().findFragmentByTag(ExpectedErrorDialog.TAG);

@@ -19,7 +19,6 @@ import com.pelratra.android.login.magiclink.model.MagicLinkLoginResponse
 import com.pelratra.android.login.magiclink.model.MagicLinkPollingService
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import java.math.BigInteger
 import java.security.MessageDigest
 import java.security.SecureRandom
 
@@ -48,13 +47,13 @@ class MagicLinkEmailViewModel(
 
     val showErrorDialogCommand = OneShotLiveData<String>()
 
-    val openSSOCommand = OneShotLiveData<Triple<String, Int, List<AuthenticationOption>>>()
+    val openSSOCommand = OneShotLiveData<Triple<String, ByteArray, List<AuthenticationOption>>>()
 
     private val emailUpdateObserver = Observer<String> { errorVisible.value = false }
 
     val emailText = MutableLiveData(email.orEmpty())
 
-    private var codeVerifier: Int = 0
+    private var codeVerifier = ByteArray(0)
 
     init {
         emailText.observeForever(emailUpdateObserver)
@@ -80,9 +79,8 @@ class MagicLinkEmailViewModel(
             Single
                 .fromCallable {
                     if (appConfig.Feature_External_Auth()) {
-                        codeVerifier = SecureRandom().nextInt()
-                        val codeVerifierBytes = BigInteger.valueOf(codeVerifier.toLong()).toByteArray()
-                        val bytes = MessageDigest.getInstance("SHA-256").digest(codeVerifierBytes)
+                        codeVerifier = ByteArray(32).also { SecureRandom().nextBytes(it) }
+                        val bytes = MessageDigest.getInstance("SHA-256").digest(codeVerifier)
                         Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
                     } else {
                         ""

@@ -19,11 +19,11 @@ class SSOActivity : BaseDrawerActivity() {
         private const val EXTRA_VESTIGO_ACTIVITY_INFO = "SSOActivity.EXTRA_VESTIGO_ACTIVITY_INFO"
 
         @JvmStatic
-        fun createIntent(context: Context, email: String, codeVerifier: Int, authOptions: List<AuthenticationOption>, vestigoActivityInfo: VestigoActivityInfo) =
+        fun createIntent(context: Context, email: String, codeVerifier: ByteArray, authOptions: List<AuthenticationOption>, vestigoActivityInfo: VestigoActivityInfo) =
             Intent(context, SSOActivity::class.java).apply {
                 putExtra(EXTRA_EMAIL, email)
-                // Sent as an Int. The getter reads it with getInt, which yields 0 for a missing
-                // key instead of throwing.
+                // Sent as a byte array. The getter yields an empty array for a missing key instead
+                // of throwing.
                 putExtra(EXTRA_CODE_VERIFIER, codeVerifier)
                 // Wrapping in ArrayList selects the Serializable overload of putExtra. authOptions
                 // reads it back with an unchecked cast.
@@ -39,8 +39,8 @@ class SSOActivity : BaseDrawerActivity() {
      * Unlike the other getters, a missing key here never throws. It still throws if there are no
      * extras at all.
      */
-    val codeVerifier: Int
-        get() = intent.extras!!.getInt(EXTRA_CODE_VERIFIER)
+    val codeVerifier: ByteArray
+        get() = intent.extras!!.getByteArray(EXTRA_CODE_VERIFIER) ?: ByteArray(0)
 
     val authOptions: List<AuthenticationOption>
         get() = intent.extras!!.getSerializable(EXTRA_AUTH_OPTIONS) as List<AuthenticationOption>

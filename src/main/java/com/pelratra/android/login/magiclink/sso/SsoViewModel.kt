@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 class SsoViewModel(
     app: Application,
     private val email: String,
-    private val codeVerifier: Int,
+    private val codeVerifier: ByteArray,
     authOptions: List<AuthenticationOption>,
     private val schedulers: SchedulerProvider,
     private val disposables: CompositeDisposable,
@@ -48,7 +48,7 @@ class SsoViewModel(
     val magicLinkSentCommand = OneShotLiveData<Pair<String, String>>()
     val passwordRequiredCommand = OneShotLiveData<String>()
     val showErrorDialogCommand = OneShotLiveData<String>()
-    val openSSOWebViewCommand = OneShotLiveData<Triple<String, Int, AuthenticationOption>>()
+    val openSSOWebViewCommand = OneShotLiveData<Triple<String, ByteArray, AuthenticationOption>>()
 
     /**
      * Error paths hide the spinner at once. Success paths keep it for 500 ms, until the delayed
