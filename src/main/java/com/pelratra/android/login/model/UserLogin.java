@@ -120,7 +120,6 @@ public class UserLogin {
 		JSONObject JSON_Userlogin = new JSONObject();
 		try {
 			JSON_Userlogin.put(LOGIN_KEY, loginEmail);
-			JSON_Userlogin.put(LOGIN_PASSWORD_KEY, loginPassword);
 			JSON_Userlogin.put(UID_KEY, uid);
 			JSON_Userlogin.put(KEEPSIGNEDIN_KEY, keepSignedIn);
 			JSON_Userlogin.put(IS_SIGNEDIN_KEY, isSignedIn);
