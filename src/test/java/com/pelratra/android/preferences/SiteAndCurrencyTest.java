@@ -18,10 +18,16 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.SplashTest;
 import com.pelratra.android.account.trips.AccountTripsSettingsActivity;
+import com.pelratra.android.appbase.tracking2.CurrencySiteChangeTracker;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.models.ServerDomain;
 import com.pelratra.android.common.servers.ServerSelectionStore;
+import com.pelratra.android.core.config.AppConfig;
+import com.pelratra.android.core.tracking.EventTracker;
 import com.pelratra.android.core.v.login.LoginService;
+import com.pelratra.android.core.vestigo.model.VestigoEvent;
+import com.pelratra.android.core.vestigo.model.VestigoEventContextClient;
+import com.pelratra.android.core.vestigo.service.VestigoActivityInfo;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.preferences.currency.ui.CurrenciesActivity;
 import com.pelratra.android.preferences.site.SitesDialog;
@@ -162,6 +168,19 @@ public class SiteAndCurrencyTest {
         TextView currency = frontDoor.findViewById(R.id.currencyValue);
         AppOnThisMachine.waitFor(() -> currency.getText().toString().equals("£ GBP"));
         assertEquals("£ GBP", currency.getText().toString());
+    }
+
+    /** A currency pick is tracked with the screen's own sub-page type, not its page type again. */
+    @Test
+    public void aCurrencyPickIsTrackedWithTheScreensSubPageType() {
+        List<VestigoEvent> events = new ArrayList<>();
+        EventTracker tracker = new EventTracker() {
+            @Override public void trackEvent(VestigoEvent event) { events.add(event); }
+            @Override public VestigoEventContextClient createContextClient() { return new VestigoEventContextClient(); }
+        };
+        new CurrencySiteChangeTracker(tracker, KoinJavaComponent.get(AppConfig.class))
+                .trackCurrencySelection("GBP", "USD", new VestigoActivityInfo("preferences", "settings", "currency", null, false));
+        assertEquals("currency", events.get(0).getContext().getEventReference().getSubPageType());
     }
 
     /** Picks the site of a country in the drawer's site row, as a user does. */

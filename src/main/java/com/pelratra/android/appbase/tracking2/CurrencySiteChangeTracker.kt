@@ -58,7 +58,7 @@ class CurrencySiteChangeTracker(
                 eventReference = VestigoEventReference(
                     vertical = vestigoActivityInfo?.verticalName ?: Vertical.PREFERENCES.trackingName,
                     pageType = vestigoActivityInfo?.pageType ?: PAGE_TYPE_ANY,
-                    subPageType = vestigoActivityInfo?.pageType,
+                    subPageType = vestigoActivityInfo?.pageSubtype,
                     viewUri = vestigoActivityInfo?.uri,
                 ),
                 domain = applicationSettings.domain,
