@@ -22,7 +22,8 @@ class InfoDialogFragmentViewModel(val message: String, val buttonText: String,
     constructor(parcel: Parcel) : this(
         title = parcel.readString() as String,
         message = parcel.readString() as String,
-        buttonText = parcel.readString() as String
+        buttonText = parcel.readString() as String,
+        iconAttributeIndex = parcel.readInt()
     )
 
     fun getIconDrawable(): Drawable? {
@@ -71,15 +72,16 @@ class InfoDialogFragmentViewModel(val message: String, val buttonText: String,
     override fun describeContents() = 0
 
     /**
-     * Only the three strings are written, so the icon and the click callback must be set again
-     * after unparcelling.
+     * Only the three strings and the icon attribute are written, so the click callback must be set
+     * again, and the icon resolved again by init(), after unparcelling.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
-            // The order must match the Parcel constructor: title, message, then buttonText.
+            // The order must match the Parcel constructor: title, message, buttonText, then iconAttributeIndex.
             writeString(title)
             writeString(message)
             writeString(buttonText)
+            writeInt(iconAttributeIndex)
         }
     }
 
