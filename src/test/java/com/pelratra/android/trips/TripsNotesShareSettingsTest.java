@@ -17,6 +17,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import com.pelratra.android.Splash;
 import com.pelratra.android.account.trips.AccountTripsSettingsActivity;
 import com.pelratra.android.account.trips.bookingreceiptsenders.TripsBookingReceiptSendersActivity;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.directory.model.LoadState;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.placesearch.PlaceSearchActivity;
 import com.pelratra.android.pricealerts.PriceAlertListActivityTest;
@@ -180,7 +182,8 @@ public class TripsNotesShareSettingsTest {
 
         AppOnThisMachine.tap(settings.findViewById(R.id.bookingReceiptSenders));
         Intent started = shadowOf(settings).getNextStartedActivity();
-        TripsBookingReceiptSendersActivity senders = Robolectric.buildActivity(TripsBookingReceiptSendersActivity.class, started).setup().get();
+        ActivityController<TripsBookingReceiptSendersActivity> shown = Robolectric.buildActivity(TripsBookingReceiptSendersActivity.class, started).setup();
+        TripsBookingReceiptSendersActivity senders = shown.get();
         waitFor(senders, t -> first(t, SignedIn.EMAIL) >= 0);
 
         // an empty address: the dialog says so and stays open
@@ -201,6 +204,15 @@ public class TripsNotesShareSettingsTest {
         TripsJobsTest.clickRow(senders, "agent@example.com");
         AppOnThisMachine.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.backend().sentMails().stream().anyMatch(m -> m.startsWith("agent@example.com: ")));
+
+        // the screen restored in a new process that was saved while its list was loading loads the list again
+        Bundle saved = new Bundle();
+        shown.saveInstanceState(saved);
+        saved.putSerializable("TripsBookingReceiptSendersActivity.KEY_LOAD_STATE", LoadState.REQUESTED);
+        saved.remove("TripsBookingReceiptSendersActivity.KEY_RESPONSE");
+        TripsBookingReceiptSendersActivity restored = Robolectric.buildActivity(TripsBookingReceiptSendersActivity.class, started).setup(saved).get();
+        texts = waitFor(restored, t -> t.contains("agent@example.com"));
+        assertTrue(texts.toString(), texts.contains("agent@example.com"));
 
         // the settings' toolbar names them, and a finger on its up control leaves them
         androidx.appcompat.widget.Toolbar bar = settings.findViewById(R.id.toolbar);

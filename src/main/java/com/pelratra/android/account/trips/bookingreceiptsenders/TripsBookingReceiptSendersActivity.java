@@ -60,9 +60,11 @@ public class TripsBookingReceiptSendersActivity extends AccountBaseView {
         recycler.setAdapter(adapter);
 
         // On recreation, the state and the last response come from the bundle and the retained
-        // network fragment is still registered, so no new one is added.
+        // network fragment is still registered, so no new one is added. A saved REQUESTED state
+        // fetches again, since after a process restore no request is running.
         if (savedInstanceState != null) {
-            setLoadState((LoadState) savedInstanceState.getSerializable(KEY_LOAD_STATE));
+            LoadState savedLoadState = (LoadState) savedInstanceState.getSerializable(KEY_LOAD_STATE);
+            setLoadState(savedLoadState == LoadState.REQUESTED ? LoadState.NOT_YET_REQUESTED : savedLoadState);
             response = savedInstanceState.getParcelable(KEY_RESPONSE);
 
             // The response is null if the activity was saved before any response arrived; the list
@@ -110,8 +112,8 @@ public class TripsBookingReceiptSendersActivity extends AccountBaseView {
     protected void onResumeFragments() {
         super.onResumeFragments();
 
-        // Only the first-time state starts a fetch. A restored REQUESTED, RECEIVED or FAILED state
-        // is kept as it is.
+        // Only the first-time state, or a restored REQUESTED one, starts a fetch. A restored
+        // RECEIVED or FAILED state is kept as it is.
         if (loadState == LoadState.NOT_YET_REQUESTED) {
             fetchBookingReceiptSenders();
         }
