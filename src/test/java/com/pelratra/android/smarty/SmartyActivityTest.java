@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.SignedIn;
 import com.pelratra.android.Splash;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
@@ -31,6 +32,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -45,13 +47,21 @@ public class SmartyActivityTest {
     @Test
     public void originFieldPicksTheTypedAirportWithItsNearbyAirports() throws InterruptedException {
         StreamingFlightSearchResultsActivity results = FlightResultsTest.openResults("VIE-LHR", LocalDate.now().plusDays(30));
+        SignedIn.asTheSampleTraveller();   // a member: the picker lists the member's search history
         shadowOf(results).clickMenuItem(R.id.editSearch);
         shadowOf(Looper.getMainLooper()).idle();
         AppOnThisMachine.tap(results.findViewById(R.id.originRow));
         ShadowActivity.IntentForResult picker = shadowOf(results).getNextStartedActivityForResult();
         assertEquals(SmartyActivity.class.getName(), picker.intent.getComponent().getClassName());
 
-        SmartyActivity smarty = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup().get();
+        // turned after it asked for the search history, the picker keeps the answer: the server is asked once
+        long asked = historyAsked();
+        ActivityController<SmartyActivity> picking = Robolectric.buildActivity(SmartyActivity.class, picker.intent).setup();
+        AppOnThisMachine.waitRunningJobs(() -> historyAsked() > asked);
+        picking.recreate();
+        AppOnThisMachine.waitForTheAnswersRead();
+        assertEquals(asked + 1, historyAsked());
+        SmartyActivity smarty = picking.get();
         ((EditText) smarty.findViewById(R.id.smartySearchText)).setText("mun");
         AppOnThisMachine.waitFor(() -> AppOnThisMachine.texts(smarty.findViewById(R.id.smartyLocationRecyclerView)).stream().anyMatch(text -> text.contains("MUC")));
         List<String> texts = AppOnThisMachine.texts(smarty.findViewById(R.id.smartyLocationRecyclerView));
@@ -73,5 +83,9 @@ public class SmartyActivityTest {
         List<String> form = AppOnThisMachine.texts(results.findViewById(R.id.inline_search_form_contents));
         assertTrue(form.toString(), form.stream().anyMatch(text -> text.contains("MUC")));
         assertEquals(View.VISIBLE, results.findViewById(R.id.originNearby).getVisibility());
+    }
+
+    private static long historyAsked() {
+        return AppOnThisMachine.backend().requests().stream().filter(request -> request.startsWith("GET /a/api/userhistory/V1/queries")).count();
     }
 }

@@ -1,5 +1,7 @@
 package com.pelratra.android.core.r.cache;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -20,6 +22,13 @@ public class CacheFragment<T> extends Fragment {
      * cache.
      */
     private final CacheProvider<T> cacheProvider = new InMemoryCacheProvider<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Retained so the cache and the requests it holds outlive a configuration change.
+        setRetainInstance(true);
+    }
 
     /**
      * Singleton accessor of sort. If a CacheProvider hasn't already been created and attached to the given
