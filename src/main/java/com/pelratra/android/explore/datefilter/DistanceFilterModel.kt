@@ -114,9 +114,9 @@ class DistanceFilterModel(private val context: Context) {
             // is then hidden and the values below are not refreshed.
             val shouldDisplayFlightDuration = it.maximumFlightLength > it.minimumFlightLength
             if (distanceHasChanged() && shouldDisplayFlightDuration) {
-                // postValue is delivered later on the main thread, so the check below still reads
-                // the previous selection.
-                selectedMaxFlightDuration.postValue(it.selectedFlightLength)
+                // The selection is set with value, not postValue, so the check below reads the new
+                // state's selection and does not carry the previous one over.
+                selectedMaxFlightDuration.value = it.selectedFlightLength
                 uiSelectedStopsSelection.postValue(it.selectedStops)
                 minFlightDuration.postValue(it.minimumFlightLength)
                 maxFlightDuration.postValue(it.maximumFlightLength)
