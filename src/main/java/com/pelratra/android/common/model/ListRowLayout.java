@@ -1,5 +1,6 @@
 package com.pelratra.android.common.model;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -15,8 +16,14 @@ public class ListRowLayout extends LinearLayout {
 	private ImageView mBullet = null;
 	public TextView mText = null;
 
-	protected ListRowLayout() {
-		super(null);
+	protected ListRowLayout(Context context) {
+		super(context);
+		checkbox = new CheckBox(context);
+		mBullet = new ImageView(context);
+		mText = new TextView(context);
+		addView(checkbox);
+		addView(mBullet);
+		addView(mText);
 	}
 
 	public void setChecked(boolean value) {
