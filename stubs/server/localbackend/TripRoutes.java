@@ -519,7 +519,7 @@ final class TripRoutes {
                 "city", J.str(city, "name"), "ctid", J.str(city, "id"), "mappable", false);
     }
 
-    /** The zone sent, as its id: the taxi form sends the zone's display name (its label); none sent is the city's. */
+    /** The zone sent, as its id: one sent by its display name (a label) is matched to its id; none sent is the city's. */
     private static String zoneId(String sent, JsonObject city) {
         if (sent == null || java.time.ZoneId.getAvailableZoneIds().contains(sent)) return sent != null ? sent : J.str(city, "tz");
         if (java.util.TimeZone.getTimeZone(J.str(city, "tz")).getDisplayName().equals(sent)) return J.str(city, "tz");

@@ -27,9 +27,12 @@ import com.pelratra.android.trips.events.editing.TripsCarEventEditActivity;
 import com.pelratra.android.trips.events.editing.TripsCruiseEventEditActivity;
 import com.pelratra.android.trips.events.editing.TripsTransportationEditActivity;
 import com.pelratra.android.trips.events.editing.TripsTransitEventEditActivity;
+import com.pelratra.android.trips.events.editing.views.TripsTransportationEditDetails;
 import com.pelratra.android.trips.models.details.events.CruiseEventDetails;
 import com.pelratra.android.trips.models.details.events.EventDetails;
 import com.pelratra.android.trips.models.details.events.EventType;
+import com.pelratra.android.trips.models.details.events.TaxiLimoDetails;
+import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 
 import java.util.List;
 
@@ -138,6 +141,16 @@ public class TripsEditsTest {
         save(edit);
         List<String> texts = waitFor(reopen(details), t -> first(t, "Kunsthaus") >= 0);
         assertTrue(texts.toString(), first(texts, "Kunsthaus") >= 0 && first(texts, "Zurich Airport") >= 0 && first(texts, "10:15") >= 0);
+    }
+
+    @Test
+    public void savingATaxiRideKeepsItsStartTimeZone() {
+        TaxiLimoDetails taxi = (TaxiLimoDetails) TripsGson.TRIPS_GSON.fromJson("{\"type\":\"TAXI_LIMO\",\"tripEventId\":1,"
+                + "\"startTimestamp\":1767262800000,\"startPlace\":{\"timeZoneId\":\"Europe/Zurich\"},\"endPlace\":{}}", EventDetails.class);
+        TripsTransportationEditDetails form = new TripsTransportationEditDetails(Robolectric.buildActivity(TripsSummariesActivity.class).setup().get(), null);
+        form.setEventDetails(taxi);
+        form.fillMutable(taxi);
+        assertEquals("Europe/Zurich", taxi.getStartPlace().getTimeZoneIdForDisplay());
     }
 
     // ---- the program's own steps ----

@@ -243,13 +243,12 @@ public class TripsTransportationEditDetails extends BaseEventEditLayout {
     }
 
     /**
-     * The start zone id is taken from the start timezone label's text. The end zone id is set only
-     * through the listener. The phone number is stored on the start place. Any type that is not
-     * taxi/limo is cast to DirectionsDetails.
+     * The start and end zone ids are set only through the listener; the timezone labels hold display
+     * names. The phone number is stored on the start place. Any type that is not taxi/limo is cast
+     * to DirectionsDetails.
      */
     public void fillMutable(TransportationDetails mutableDetails) {
         mutableDetails.getStartPlace().setRawAddress(TextViewUtils.getText(startLocation));
-        mutableDetails.getStartPlace().setTimeZoneId(TripUtils.getText(startTimezone));
         mutableDetails.getEndPlace().setRawAddress(TextViewUtils.getText(endLocation));
         mutableDetails.getStartPlace().setPhoneNumber(TextViewUtils.getText(eventPhone));
         mutableDetails.setNotes(TextViewUtils.getText(eventNotes));
