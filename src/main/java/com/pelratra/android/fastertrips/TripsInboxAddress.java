@@ -38,7 +38,7 @@ public class TripsInboxAddress {
             addresses.put(Constants.SERVER_CANADA, "trips@ca.example");
             // Austria uses the same inbox as Germany.
             addresses.put(Constants.SERVER_AUSTRIA, "trips@de.example");
-            addresses.put(Constants.SERVER_SWITZERLAND, "mytrips@se.example");
+            addresses.put(Constants.SERVER_SWITZERLAND, "trips@ch.example");
         }
     }
 

@@ -31,7 +31,10 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.SplashTest;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.Constants;
+import com.pelratra.android.common.util.Currency;
 import com.pelratra.android.dateselector.DateSelectorActivity;
+import com.pelratra.android.fastertrips.TripsInboxAddress;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.inaccuracy.ReportInaccuracyActivity;
 import com.pelratra.android.push.notifications.TripStatsReviewPayload;
@@ -400,6 +403,15 @@ public class TripsJobsTest {
         screen.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
         screen.onPreparePanel(android.view.Window.FEATURE_OPTIONS_PANEL, null, menu);
         return menu;
+    }
+
+    @Test
+    public void receiptsOnTheSwissSiteAreForwardedToItsOwnInbox() {
+        Currency selected = Constants.SERVER_SELECTED;
+        Constants.SERVER_SWITZERLAND = Constants.SERVER_SELECTED = new Currency("Switzerland", "ch.example", "CHF", "CHF", "dd.MM.yyyy", ".", "%1$s%2$s", "ch", "");
+        String inbox = TripsInboxAddress.get();
+        Constants.SERVER_SELECTED = selected;
+        assertEquals("trips@ch.example", inbox);
     }
 
     @Test
