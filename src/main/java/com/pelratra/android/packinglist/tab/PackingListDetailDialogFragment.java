@@ -527,18 +527,18 @@ public class PackingListDetailDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Restores the unsorted order on a background thread.
+     * Restores the unsorted order on the handler's (UI) thread.
      */
     private void goUnSort() {
 
-        // unSort replaces the adapter's item list off the UI thread. The refresh comes from the
-        // showError(2) that the caller posts right after start.
-        new Thread() {
+        // unSort replaces the adapter's item list, which the ListView reads, so it is posted to the
+        // UI thread's handler ahead of the showError(2) refresh that the caller posts next.
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 unSort();
             }
-        }.start();
+        });
 
     }
 
