@@ -250,6 +250,19 @@ public class FlightDetailFragmentedActivity extends BaseFragmentActivity impleme
 
     }
 
+    /**
+     * The progress dialog goes with the screen, so a post that ends later finds it null and
+     * shows nothing on the gone screen.
+     */
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
+    }
+
 	/**
 	 * Gets the result object by id from the activity's intent.
 	 */
@@ -850,7 +863,7 @@ public class FlightDetailFragmentedActivity extends BaseFragmentActivity impleme
 			progressDialog = null;
 		}
 		
-		if (this== null) {
+		if (isFinishing() || isDestroyed()) {
 			// Activity no longer valid
 			return;
 		}
