@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.pelratra.android.appbase.MapLaunchers;
 import com.pelratra.android.appbase.ui.component.styles.MarkerIconStyles;
@@ -34,6 +35,7 @@ import com.pelratra.android.core.map.LatLngBoundsBuilder;
 import com.pelratra.android.core.map.MapFacade;
 import com.pelratra.android.core.map.MarkerIcon;
 import com.pelratra.android.core.map.MapMarkerOptions;
+import com.pelratra.android.core.map.MarkerHandle;
 import com.pelratra.android.core.map.impl.GoogleMapAdapter;
 import com.pelratra.android.core.map.impl.NaverMapImpl;
 import com.pelratra.android.core.util.KayakLogger;
@@ -52,7 +54,9 @@ import com.pelratra.android.preferences.AppSettings;
 import app.rx.SchedulerProvider;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 import org.koin.java.KoinJavaComponent;
 
 public abstract class NativeMapActivity extends BaseDrawerActivity {
@@ -88,6 +92,8 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
     private String walkingDistance;
     private ArrayList<Route> drivingRoutes;
     private ArrayList<Route> walkingRoutes;
+    private final Map<TravelMode, List<Polyline>> routeLines = new EnumMap<>(TravelMode.class);
+    private MarkerHandle currentLocationMarker;
     private PermissionHelper permissionsDelegate;
     private MarkerIconStyles mapAssets;
 
@@ -229,8 +235,15 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
     public void drawPath(List<Route> routeSet, TravelMode travelMode) {
 
         // Route lines are drawn only on the Google adapter; on Naver only the current-location
-        // marker is added.
+        // marker is added. The mode's earlier lines and the earlier marker are taken off first, so
+        // a new location fix replaces them.
         if(map instanceof GoogleMapAdapter) {
+            List<Polyline> oldLines = routeLines.put(travelMode, new ArrayList<>());
+            if (oldLines != null) {
+                for (Polyline line : oldLines) {
+                    line.remove();
+                }
+            }
 
             PolylineOptions polyOptions = new PolylineOptions();
             polyOptions.width(travelMode.getRoutePolylineWidth());
@@ -243,7 +256,9 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
 
                     List<com.google.android.gms.maps.model.LatLng> latLngs = legToLatLngs(leg);
 
-                    ((GoogleMapAdapter) map).getMap().addPolyline(polyOptions).setPoints(latLngs);
+                    Polyline line = ((GoogleMapAdapter) map).getMap().addPolyline(polyOptions);
+                    line.setPoints(latLngs);
+                    routeLines.get(travelMode).add(line);
                 }
             }
         }
@@ -262,7 +277,10 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
         markerOptions.setPosition(currentLocation);
         markerOptions.setAnchorU(0.5f);
         markerOptions.setAnchorV(1.0f);
-        map.addMarker(markerOptions);
+        if (currentLocationMarker != null) {
+            currentLocationMarker.remove();
+        }
+        currentLocationMarker = map.addMarker(markerOptions);
     }
 
     public void fetchDirections(TravelMode travelMode) {
