@@ -522,7 +522,7 @@ public class LiveTrackPanel extends ImageView
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         container.removeAllViews();
-        if (location == null && status == null)
+        if (location == null)
         {
             fillDetail(container, R.string.provider, "Retrieving location..", 0, false);
             postInvalidate();
