@@ -104,8 +104,8 @@ public class NotificationService implements HttpService {
 
     /**
      * Feed layout: a header line "N notifications ...", then records. Each record is a
-     * tab-separated "type, url, timestamp" line, then its message, then "EOM". The type must match
-     * a NotificationType name exactly, or valueOf throws IllegalArgumentException.
+     * tab-separated "type, url, timestamp" line, then its message, then "EOM". A type that matches
+     * no NotificationType name exactly becomes unknown.
      */
     private void parsenotifications(BufferedReader buff) throws IOException {
         String inputLine = buff.readLine();
@@ -114,9 +114,14 @@ public class NotificationService implements HttpService {
         if (inputLine != null && checkCount(inputLine) != 0) {
             NotificationData data;
             while ((data = getNextNotification(buff)) != null) {
+                NotificationType type;
+                try {
+                    type = NotificationType.valueOf(data.mType);
+                } catch (IllegalArgumentException e) {
+                    type = NotificationType.unknown;
+                }
                 mgr.AddNotification(NotificationFactory.create(data.mURL,
-                        data.mTS, data.mMessage,
-                        NotificationType.valueOf(data.mType)));
+                        data.mTS, data.mMessage, type));
             }
             Utilities.print("Notification parsed: "
                     + mgr.getNotifications().size());
