@@ -424,6 +424,32 @@ public class GuidesTest {
         assertTrue(texts.toString(), texts.stream().noneMatch(text -> text.contains("Old Town Coffee House") || text.contains("Sundays")));
     }
 
+    @Test
+    public void retryAfterAFailedSectionLoadShowsTheNewPlacesForm() throws InterruptedException {
+        Robolectric.buildActivity(FrontDoorActivity.class).setup();
+        SignedIn.asTheSampleTraveller();
+        // A place for a guide made on the server that the device has not read yet: its sections can't be loaded, so
+        // the error shows.
+        Guide made = KoinJavaComponent.<GuideBookApi>get(GuideBookApi.class).createGuideBook(new UpdateRequest("Vienna by night",
+                new UpdateRequest.LocationParams(GuideLocationType.CITY, "7001"), false), Collections.emptyMap()).blockingGet();
+        GuidesEditPlaceActivity place = Robolectric.buildActivity(GuidesEditPlaceActivity.class, GuidesEditPlaceActivity.createNewPlaceIntent(
+                RuntimeEnvironment.getApplication(), made.getGuideKey(), 48.2, 16.37, null, null, false)).setup().get();
+        ShadowActivity.IntentForResult search = shadowOf(place).getNextStartedActivityForResult();
+        PlaceSearchActivity places = Robolectric.buildActivity(PlaceSearchActivity.class, search.intent).setup().get();
+        ((EditText) places.findViewById(R.id.smartySearchText)).setText("prater");
+        tapRow(places, "Pension am Prater");
+        shadowOf(place).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(places).getResultIntent());
+        AppOnThisMachine.waitFor(() -> place.findViewById(R.id.error).isShown());
+        assertTrue(place.findViewById(R.id.error).isShown());
+
+        // Once the guide has been read, retry loads the sections and shows the form.
+        KoinJavaComponent.<GuidesRepository>get(GuidesRepository.class).getGuideBook(made.getGuideKey(), false).blockingLast();
+        AppOnThisMachine.tap(place.findViewById(R.id.explanation_layout_active_area));
+        AppOnThisMachine.waitFor(() -> !place.findViewById(R.id.loadingView).isShown());
+        assertTrue(place.findViewById(R.id.createPlaceButton).isShown());
+        assertTrue(!place.findViewById(R.id.error).isShown());
+    }
+
     /** The view of the latest dialog that shows the text, if there is one. */
     private static View inDialog(String text) {
         return ShadowDialog.getLatestDialog() == null ? null : withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);

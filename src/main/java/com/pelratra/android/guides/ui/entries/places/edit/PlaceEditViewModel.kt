@@ -71,6 +71,12 @@ class PlaceEditViewModel(
     private var placeLatLng: LatLng? = null
 
     /**
+     * The load that the error view's retry runs again: the placeId editing path re-reads the
+     * guide, the other two load the sections again.
+     */
+    private var retryLoad: () -> Unit = { fetchGuidePlace() }
+
+    /**
      * All four are assigned in setCallbacks. That must happen before any load, save or delete
      * finishes, or invoking them throws.
      */
@@ -121,6 +127,7 @@ class PlaceEditViewModel(
             isRoadTrip: Boolean? = false
     ) {
         this.guideKey = guideKey
+        retryLoad = { initPlaceCreation(guideKey, place, isRoadTrip) }
         showLoading(R.string.GUIDES_PLACE_LOADING)
         getSections()
                 .subscribeOn(schedulersProvider.io())
@@ -165,6 +172,7 @@ class PlaceEditViewModel(
         placeDetails: GuideDetailPlaceItem?
     ) {
         this.guideKey = guideKey
+        retryLoad = { initPlaceEditing(guideKey, placeDetails) }
         showLoading(R.string.GUIDES_PLACE_LOADING)
         getSections()
             .subscribeOn(schedulersProvider.io())
@@ -348,10 +356,10 @@ class PlaceEditViewModel(
     }
 
     /**
-     * Retries by re-reading the whole guide, so it serves the editing path that has an entryId.
+     * Retries the load that failed, so a place being created reads its sections again.
      */
     fun onRetryClick() {
-        fetchGuidePlace()
+        retryLoad()
     }
 
     fun onTypesExpanderClick() {
