@@ -44,7 +44,7 @@ class RoadTripCarouselViewModel(
 
     private var lastKnownUserLocation: Pair<Double, Double>? = null
 
-    private var likedRoadTripDisposable: Disposable? = null
+    private val likedRoadTripDisposables = mutableMapOf<String, Disposable>()
 
     private var postponedLikeAction: GuideLikeAction? = null
 
@@ -162,15 +162,15 @@ class RoadTripCarouselViewModel(
         val guideTitle = likeAction.guideTitle
         val isLiked = likeAction.guideStatus
         if (loginController.isUserSignedIn()) {
-            // Cancels any request still in flight, so only the latest tap's outcome updates the
-            // item and shows a snackbar.
-            likedRoadTripDisposable?.dispose()
+            // Cancels a request still in flight for the same road trip, so only the latest tap on
+            // it updates the item and shows a snackbar; other road trips' requests run on.
+            likedRoadTripDisposables[guideKey]?.dispose()
             val service = if (isLiked) {
                 guidesRepository.unSaveGuideBook(guideKey)
             } else {
                 guidesRepository.saveGuideBook(guideKey)
             }
-            likedRoadTripDisposable = service.subscribeOn(schedulersProvider.io())
+            likedRoadTripDisposables[guideKey] = service.subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.main())
                 .subscribe({
                     val liked = !isLiked
