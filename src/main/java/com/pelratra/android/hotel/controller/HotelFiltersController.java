@@ -65,7 +65,7 @@ public class HotelFiltersController{
 			return sInstance;
 		}
 	
-	   HotelFiltersController() {
+	   public HotelFiltersController() {
 	       
 		   mFilterSets = new Vector<HotelFilterSet>(); 
 	       

@@ -39,7 +39,7 @@ public class HotelFilterFragment extends BaseFilterMainFragment {
 		filterController = HotelFiltersController.getRunningInstance();
 
         if (filterController == null) {
-            filterController = HotelFiltersController.getRunningInstance();
+            filterController = new HotelFiltersController();
             filterController.updateFilterSets(getApplicationContext());
         }
 
