@@ -13,17 +13,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.appbase.ui.component.KayakTextInputLayout;
 import com.pelratra.android.SignedIn;
+import com.pelratra.android.appbase.ui.adapter.ItemAdapter;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.login.magiclink.phone.EnterPhoneNumberActivity;
 import com.pelratra.android.login.magiclink.phone.PhoneConfirmationActivity;
 import com.pelratra.android.preferences.email.ChangeEmailAddressActivity;
 import com.pelratra.android.preferences.password.ChangePasswordActivity;
+import com.pelratra.android.preferences.social.SocialConnectionItemViewModel;
+import com.pelratra.android.preferences.social.SocialConnectionsActivity;
 import com.pelratra.android.profile.account.displayname.ChangeDisplayNameActivity;
 import com.pelratra.android.profile.account.realname.ChangeRealNameActivity;
 
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +71,36 @@ public class ChangeDisplayNameTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Alpine Explorer", ((TextView) profile.findViewById(R.id.displayNameRowDescription)).getText().toString());
+    }
+
+    @Test
+    public void unlinkingBookingAfterTheScreenTurnedAsksOnTheNewScreen() throws InterruptedException {
+        ProfileActivity profile = SignedIn.onTheProfileHub(R.id.account);
+        AppOnThisMachine.tapOnScreen(profile.findViewById(R.id.socialConnectionsRow));
+        ActivityController<SocialConnectionsActivity> screen =
+                Robolectric.buildActivity(SocialConnectionsActivity.class, shadowOf(profile).getNextStartedActivity()).setup();
+        RecyclerView rows = screen.get().findViewById(R.id.recyclerView);
+        AppOnThisMachine.waitFor(() -> bookingRow(rows) != null);
+        // Booking.com's sign-in comes back with its token, and the row turns linked
+        bookingRow(rows).getActionButtonClickListener().onClick(null);
+        shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("com.pelratra.android.web.WebViewLoginActivity.BOOKING_ACCESS_TOKEN_KEY", "booking-token"));
+        AppOnThisMachine.waitFor(() -> bookingRow(rows) != null && bookingRow(rows).isLinked());
+        SocialConnectionItemViewModel booking = bookingRow(rows);
+        assertTrue(booking != null && booking.isLinked());
+        // turned, the screen fetches its list again; until that comes, the Booking.com row shown is this one
+        screen.recreate();
+        booking.getActionButtonClickListener().onClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag(SocialConnectionsActivity.TAG_UNLINK_BOOKING_CONFIRMATION_DIALOG) != null);
+    }
+
+    private static SocialConnectionItemViewModel bookingRow(RecyclerView rows) {
+        for (Object item : ((ItemAdapter<?>) rows.getAdapter()).getItems()) {
+            if (item instanceof SocialConnectionItemViewModel && ((SocialConnectionItemViewModel) item).getSocialNetworkTitle()
+                    .equals(rows.getContext().getString(R.string.BOOKING_BUTTON))) return (SocialConnectionItemViewModel) item;
+        }
+        return null;
     }
 
     @Test

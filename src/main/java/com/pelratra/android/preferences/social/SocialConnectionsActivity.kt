@@ -46,8 +46,8 @@ class SocialConnectionsActivity : BaseDrawerActivity(), TripsDialogFragment.OkCl
 
     override fun onStart() {
         super.onStart()
-        // A new router is set on every start. Handlers built after this use it, while handlers
-        // built earlier keep the router they were given.
+        // A new router is set on every start. Handlers, including those built earlier, use it
+        // from then on.
         viewModel.router = SocialConnectionsViewAdapter(this)
     }
 

@@ -40,6 +40,27 @@ class SocialConnectionsViewModel(app: Application, private val schedulersProvide
      */
     lateinit var router: SocialConnectionsView
 
+    /**
+     * Handlers get this one instead of router, so after the activity is recreated a result or an
+     * error reaches the router set last, not the one of the destroyed activity.
+     */
+    private val currentRouter = object : SocialConnectionsView {
+        override fun showBookingLoginDialog(intent: Intent) = router.showBookingLoginDialog(intent)
+        override fun showErrorDialog(message: String) = router.showErrorDialog(message)
+        override fun showErrorFromThrowable(throwable: Throwable) = router.showErrorFromThrowable(throwable)
+        override fun showFacebookLoginDialog() = router.showFacebookLoginDialog()
+        override fun showFacebookLoginWithoutEmailDialog() = router.showFacebookLoginWithoutEmailDialog()
+        override fun showGoogleLoginDialog(intent: Intent) = router.showGoogleLoginDialog(intent)
+        override fun showNaverLoginDialog(intent: Intent) = router.showNaverLoginDialog(intent)
+        override fun showNoInternetDialog() = router.showNoInternetDialog()
+        override fun showRequestGoogleTokenDialog(intent: Intent) = router.showRequestGoogleTokenDialog(intent)
+        override fun showUnexpectedErrorDialog() = router.showUnexpectedErrorDialog()
+        override fun showUnlinkBookingConfirmationDialog() = router.showUnlinkBookingConfirmationDialog()
+        override fun showUnlinkFacebookConfirmationDialog() = router.showUnlinkFacebookConfirmationDialog()
+        override fun showUnlinkGoogleConfirmationDialog() = router.showUnlinkGoogleConfirmationDialog()
+        override fun showUnlinkNaverConfirmationDialog() = router.showUnlinkNaverConfirmationDialog()
+    }
+
 
     /**
      * This one list is cleared and refilled on every update and posted as the same instance each
@@ -111,9 +132,9 @@ class SocialConnectionsViewModel(app: Application, private val schedulersProvide
     }
 
     private fun getBookingItemViewModel(accountPref: AccountPreferences): SocialConnectionItemViewModel {
-        // Handlers share this view model's disposables and router, and new ones are created on
-        // every list update.
-        val bookingManager = BookingLinkHandler(repository, router, accountPref, this, appContext, schedulersProvider, disposables)
+        // Handlers share this view model's disposables and current router, and new ones are
+        // created on every list update.
+        val bookingManager = BookingLinkHandler(repository, currentRouter, accountPref, this, appContext, schedulersProvider, disposables)
         return SocialConnectionItemViewModel(getString(R.string.BOOKING_BUTTON),
             R.drawable.ic_bookingcom_small,
             bookingManager.isLinked(),
@@ -122,7 +143,7 @@ class SocialConnectionsViewModel(app: Application, private val schedulersProvide
     }
 
     private fun getFacebookItemViewModel(accountPref: AccountPreferences): SocialConnectionItemViewModel {
-        val fbManager = FacebookLinkHandler(repository, router, accountPref, this, appContext, schedulersProvider, disposables)
+        val fbManager = FacebookLinkHandler(repository, currentRouter, accountPref, this, appContext, schedulersProvider, disposables)
         return SocialConnectionItemViewModel(getString(R.string.FACEBOOK_BUTTON),
             R.drawable.ic_login_type_facebook,
             fbManager.isLinked(),
@@ -131,7 +152,7 @@ class SocialConnectionsViewModel(app: Application, private val schedulersProvide
     }
 
     private fun getGoogleItemViewModel(accountPref: AccountPreferences): SocialConnectionItemViewModel {
-        val googleManager = GoogleLinkHandler(repository, router, accountPref, this, appContext, schedulersProvider, disposables)
+        val googleManager = GoogleLinkHandler(repository, currentRouter, accountPref, this, appContext, schedulersProvider, disposables)
         return SocialConnectionItemViewModel(getString(R.string.GOOGLE_BUTTON),
             R.drawable.ic_login_type_google,
             googleManager.isLinked(),
@@ -140,7 +161,7 @@ class SocialConnectionsViewModel(app: Application, private val schedulersProvide
     }
 
     private fun getNaverItemViewModel(accountPref: AccountPreferences): SocialConnectionItemViewModel {
-        val naverManager = NaverLinkHandler(repository, router, accountPref, this, appContext, schedulersProvider, disposables)
+        val naverManager = NaverLinkHandler(repository, currentRouter, accountPref, this, appContext, schedulersProvider, disposables)
         return SocialConnectionItemViewModel(getString(R.string.NAVER_BUTTON),
             R.drawable.ic_naver_login_button,
             naverManager.isLinked(),
