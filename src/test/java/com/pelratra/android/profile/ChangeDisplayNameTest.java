@@ -1,6 +1,7 @@
 package com.pelratra.android.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,21 @@ public class ChangeDisplayNameTest {
                     .equals(rows.getContext().getString(R.string.BOOKING_BUTTON))) return (SocialConnectionItemViewModel) item;
         }
         return null;
+    }
+
+    @Test
+    public void aDisplayNameTheServerRefusesShowsAnError() throws InterruptedException {
+        ProfileActivity profile = SignedIn.onTheProfileHub(R.id.account);
+        AppOnThisMachine.tapOnScreen(profile.findViewById(R.id.dislayNameRowClickableView));
+        ChangeDisplayNameActivity editor = Robolectric.buildActivity(ChangeDisplayNameActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        EditText input = ((TextInputLayout) editor.findViewById(R.id.displayNameInput).findViewById(R.id.textInputLayout)).getEditText();
+        // longer than the 30 characters the server takes
+        input.setText("Alpine Explorer of the Seven High Passes");
+        AppOnThisMachine.tapOnScreen(editor.findViewById(R.id.save));
+        AppOnThisMachine.waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("UnexpectedErrorDialog.TAG") != null);
+        assertTrue(editor.getSupportFragmentManager().findFragmentByTag("UnexpectedErrorDialog.TAG") != null);
+        assertFalse(editor.isFinishing());
     }
 
     @Test

@@ -29,7 +29,7 @@ class DisplayNameViewModel(
             .subscribe(
                 { finishActivityCommand.call() },
                 {
-                    showExpectedErrorDialogCommand.call()
+                    showUnexpectedErrorDialogCommand.call()
                     KayakLogger.crashlytics(it)
                 })
         // Held so onCleared can dispose it if the screen goes away before the request ends.
