@@ -331,8 +331,8 @@ public class HotelFiltersController{
 	  
 	/**
 	 * Stars and chain defer to isFilterSetApplied; name and price repeat the tests in
-	 * isFilterApplied. Nothing is caught here, so non-numeric bound text throws
-	 * NumberFormatException.
+	 * isFilterApplied. The first applied set ends the check. Nothing is caught here, so
+	 * non-numeric bound text throws NumberFormatException.
 	 */
 	public void checkFiltersApplied(){
 		   boolean appliedTmp=false;
@@ -367,6 +367,7 @@ public class HotelFiltersController{
                        }else{
 					   appliedTmp = fs.isFilterSetApplied();
 				   }
+				   if(appliedTmp) break;
 			   }
 			   mFiltersApplied=appliedTmp;
 			   
