@@ -19,6 +19,8 @@ import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.frontdoor.SearchVertical;
+import com.pelratra.android.streamingsearch.model.packages.PackageSearchDestinationParams;
+import com.pelratra.android.streamingsearch.model.packages.vestigo.DefaultPackageVestigoMapper;
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage;
 import com.pelratra.android.streamingsearch.results.list.packages.PackageSearchResultsWebViewActivity;
 
@@ -65,6 +67,13 @@ public class PackageSearchFormActivityTest {
         // the page's toolbar carries the destination as its title
         String title = String.valueOf(((Toolbar) page.findViewById(R.id.toolbar)).getTitle());
         assertTrue(title, title.startsWith("London"));
+    }
+
+    @Test
+    public void aCityInItsCountryIsTrackedAsTheCity() {
+        PackageSearchDestinationParams paris = new PackageSearchDestinationParams.Builder()
+                .setDisplayName("Paris").setSearchFormPrimary("Paris").setCityId("36014").setCountryId("FR").build();
+        assertEquals("36014", new DefaultPackageVestigoMapper().createVestigoDestinationLocation(paris).getLocation());
     }
 
     private static WebView findWebView(View view) {

@@ -36,13 +36,13 @@ class DefaultPackageVestigoMapper : PackageVestigoMapper {
             destination.hotelId != null -> SearchFormDataLocation(destination.hotelId, LocationType.HOTEL.getLocationTypeApiKey())
             destination.airportCode != null -> SearchFormDataLocation(destination.airportCode,
                 LocationType.AIRPORT.getLocationTypeApiKey())
-            destination.countryId != null -> SearchFormDataLocation(destination.countryId, LocationType.COUNTRY.getLocationTypeApiKey())
             destination.freeRegionId != null -> SearchFormDataLocation(destination.freeRegionId, LocationType.FREE_REGION.getLocationTypeApiKey())
             destination.regionId != null -> SearchFormDataLocation(destination.regionId, LocationType.REGION.getLocationTypeApiKey())
             destination.landmarkId != null -> SearchFormDataLocation(destination.landmarkId, LocationType.LANDMARK.getLocationTypeApiKey())
             destination.neighborhoodId != null -> SearchFormDataLocation(destination.neighborhoodId,
                 LocationType.NEIGHBORHOOD.getLocationTypeApiKey())
             destination.cityId != null -> SearchFormDataLocation(destination.cityId, LocationType.CITY.getLocationTypeApiKey())
+            destination.countryId != null -> SearchFormDataLocation(destination.countryId, LocationType.COUNTRY.getLocationTypeApiKey())
             else -> throw IllegalArgumentException()
         }
     }
