@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Job #14: the car form's search opens the results, which the server streams; a filter changes the list. */
@@ -165,6 +166,20 @@ public class StreamingCarSearchResultsActivityTest {
                 .map(text -> Double.parseDouble(text.substring(1).replace(",", ""))).collect(Collectors.toList());
         // Vienna's cars cost 25 to 61 euros a day in data.json (dollars at 1.08, at most 28% on the date)
         assertTrue(texts.toString(), prices.size() >= 4 && prices.stream().allMatch(p -> p >= 27 && p <= 85));
+    }
+
+    @Test
+    public void screenOpenedWithoutARequestShowsNoTitle() throws InterruptedException {
+        LocalDate pickup = LocalDate.now().plusDays(20);
+        showResults(CarSearchFormActivityTest.fill(CarSearchFormActivityTest.openCarForm(), pickup, pickup.plusDays(4)));
+        // reusing the finished search, with no request given: the screen opens with an empty title
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StreamingCarSearchResultsActivity.class)
+                .putExtra(StreamingCarSearchResultsActivity.EXTRA_REUSE_EXISTING_SEARCH, true);
+        StreamingCarSearchResultsActivity results =
+                Robolectric.buildActivity(StreamingCarSearchResultsActivity.class, intent).setup().get();
+        AppOnThisMachine.waitFor(() -> results.getSearchState() != null);
+        assertEquals("", ((TextView) results.findViewById(R.id.customTitle)).getText().toString());
+        assertTrue(results.getSearchState().isSearchCompleteWithResults());
     }
 
     /** The texts of the results that the filters leave, above the top cars that they hide (if the screen lists them). */
