@@ -231,8 +231,9 @@ class SearchLoadingIndicator : FrameLayout, KoinComponent {
         if (state is SavedState) {
             super.onRestoreInstanceState(state.superState)
             progressState = state.progressState
-            // Restoring RUNNING rebuilds the views and starts a new sweep.
-            if (progressState === ProgressState.RUNNING) {
+            // Restoring RUNNING rebuilds the views and starts a new sweep. Restoring FINISHING does
+            // the same, so that sweep ends in the complete label and the state returns to HIDDEN.
+            if (progressState === ProgressState.RUNNING || progressState === ProgressState.FINISHING) {
                 initAndRunProgressAnimation()
             }
         } else {

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcelable;
+import android.provider.Settings;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -18,11 +21,13 @@ import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.preferences.CarsPriceOption;
 import com.pelratra.android.streamingsearch.results.filters.car.CarFilterOptionRow;
 import com.pelratra.android.streamingsearch.results.filters.car.StreamingCarFiltersActivity;
+import com.pelratra.android.streamingsearch.results.list.common.SearchLoadingIndicator;
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivity;
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchFormActivityTest;
 
 import java.time.LocalDate;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job #14: the car form's search opens the results, which the server streams; a filter changes the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,6 +186,29 @@ public class StreamingCarSearchResultsActivityTest {
         AppOnThisMachine.waitFor(() -> results.getSearchState() != null);
         assertEquals("", ((TextView) results.findViewById(R.id.customTitle)).getText().toString());
         assertTrue(results.getSearchState().isSearchCompleteWithResults());
+    }
+
+    @Test
+    public void loadingBarTurnedWhileFinishingHidesAndStartsAgain() throws InterruptedException {
+        LocalDate pickup = LocalDate.now().plusDays(20);
+        StreamingCarSearchResultsActivity results = showResults(
+                CarSearchFormActivityTest.fill(CarSearchFormActivityTest.openCarForm(), pickup, pickup.plusDays(4)));
+        Settings.Global.putFloat(results.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1f);
+        SearchLoadingIndicator bar = results.findViewById(R.id.progressIndicatorNew);
+        // a new search runs and ends: the bar finishes its sweep, and the screen turns meanwhile
+        bar.hide();
+        bar.start();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        bar.end();
+        SparseArray<Parcelable> saved = new SparseArray<>();
+        bar.saveHierarchyState(saved);
+        SearchLoadingIndicator turned = new SearchLoadingIndicator(results);
+        turned.setId(R.id.progressIndicatorNew);
+        ((ViewGroup) bar.getParent()).addView(turned);
+        turned.restoreHierarchyState(saved);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        // the turned bar ends its finish and hides, so the next search's start() shows it again
+        assertTrue(turned.hidden());
     }
 
     /** The texts of the results that the filters leave, above the top cars that they hide (if the screen lists them). */
