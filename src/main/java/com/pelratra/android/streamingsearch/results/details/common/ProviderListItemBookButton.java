@@ -145,6 +145,9 @@ public class ProviderListItemBookButton extends LinearLayout {
             }
 
         }
+        // setEnabled refreshes the drawable state only when enabled changes, so a changed
+        // isPenalized is merged in here.
+        refreshDrawableState();
 
         // Hotel buttons ignore disabled. This runs last, so it overrides the text color set above.
         if (!bookButtonForHotels && disabled) {

@@ -14,12 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.streamingsearch.results.details.common.ProviderListItemBookButton;
 import com.pelratra.android.streamingsearch.results.list.flight.FlightResultsTest;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 import com.pelratra.android.web.UrlReportingWebViewActivity;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -126,5 +129,16 @@ public class FlightResultDetailsTest {
         int classic = Integer.parseInt(pages.get(0).replaceAll("\\D", ""));
         int flex = Integer.parseInt(pages.get(1).replaceAll("\\D", ""));
         assertTrue(pages.toString(), light < classic && classic < flex);
+    }
+
+    @Test
+    public void bookButtonTakesEachConfiguresPenalizedState() {
+        // the same button shows one seller, then a penalized one, then a plain one again
+        ProviderListItemBookButton button = new ProviderListItemBookButton(RuntimeEnvironment.getApplication(), null);
+        button.configure("Book", false, false, false, false);
+        button.configure("Book", true, false, false, false);
+        assertTrue(Arrays.stream(button.getDrawableState()).anyMatch(state -> state == R.attr.state_penalized));
+        button.configure("Book", false, false, false, false);
+        assertTrue(Arrays.stream(button.getDrawableState()).noneMatch(state -> state == R.attr.state_penalized));
     }
 }
