@@ -238,7 +238,8 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
         // marker is added. The mode's earlier lines and the earlier marker are taken off first, so
         // a new location fix replaces them.
         if(map instanceof GoogleMapAdapter) {
-            List<Polyline> oldLines = routeLines.put(travelMode, new ArrayList<>());
+            List<Polyline> lines = new ArrayList<>();
+            List<Polyline> oldLines = routeLines.put(travelMode, lines);
             if (oldLines != null) {
                 for (Polyline line : oldLines) {
                     line.remove();
@@ -258,7 +259,7 @@ public abstract class NativeMapActivity extends BaseDrawerActivity {
 
                     Polyline line = ((GoogleMapAdapter) map).getMap().addPolyline(polyOptions);
                     line.setPoints(latLngs);
-                    routeLines.get(travelMode).add(line);
+                    lines.add(line);
                 }
             }
         }
