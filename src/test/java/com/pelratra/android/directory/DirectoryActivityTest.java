@@ -19,12 +19,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.airport.controller.AirportAmentiesController;
+import com.pelratra.android.airport.controller.AirportController;
+import com.pelratra.android.airport.model.AirportAmenityInfo;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.Constants;
 import com.pelratra.android.directory.airportdetails.DirectoryAirportDetailsActivity;
 import com.pelratra.android.directory.terminalmaps.DirectoryTerminalMapActivity;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.Vector;
 import java.util.function.Predicate;
 
 import org.junit.Test;
@@ -90,6 +96,42 @@ public class DirectoryActivityTest {
         AppOnThisMachine.waitFor(() -> picture.getDrawable() != null || map.findViewById(R.id.error).isShown());
         assertTrue(AppOnThisMachine.backend().requests().toString(), picture.isShown() && picture.getDrawable() != null);
         assertTrue(AppOnThisMachine.backend().requests().contains("GET /terminalmaps/VIE-2.png"));
+    }
+
+    @Test
+    public void airportsAmenitiesStayItsOwnWhenAnotherAirportIsAskedForMeanwhile() throws InterruptedException {
+        AppOnThisMachine.waitFor(() -> Constants.airportAmenitesElements != null);
+        AirportAmenityInfo shop = new AirportAmenityInfo(), kiosk = new AirportAmenityInfo();
+        for (AirportAmenityInfo a : List.of(shop, kiosk)) {
+            a.setZone1("Landside");
+            a.setCategories("Shops");
+        }
+        AirportController.getController().setAmenitiesList("ZRH", new Vector<>(List.of(shop)));
+        AirportController.getController().setAmenitiesList("GVA", new Vector<>(List.of(kiosk)));
+        AirportAmentiesController amenities = new AirportAmentiesController(null);
+        amenities.getAirportDetails("GVA");
+        Thread zurich = new Thread(() -> amenities.getAirportDetails("ZRH"));
+        // Geneva's answer is being read when the user asks for Zurich.
+        amenities.processResponse(new ByteArrayInputStream("zone1_name=Airside||service_name=Cafe||categories=Food\nzone1_name=Airside||service_name=Bank||categories=Banks\n".getBytes()) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                if (zurich.getState() == Thread.State.NEW) {
+                    zurich.start();
+                    try {
+                        zurich.join(500);
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+                return super.read(b, off, len);
+            }
+        }, 200);
+        zurich.join();
+        assertEquals(List.of(shop), AirportController.getController().getAmenitiesList("ZRH"));
+        Vector<AirportAmenityInfo> geneva = AirportController.getController().getAmenitiesList("GVA");
+        assertEquals(3, geneva.size());
+        assertEquals("Bank", geneva.get(2).getServiceName());
+        assertEquals("GVA", geneva.get(2).getAirportCode());
     }
 
     /** The directory loads through background jobs, which the host runs. */

@@ -52,9 +52,8 @@ public class AirportAmentiesController extends BaseController implements HttpSer
 
 	synchronized public void getAirportDetails(String param) {
 
-		// processResponse, getURL and parseSearchData all read cityCode when they run. A call made
-		// before an earlier response arrives changes the code that response is tagged and cached
-		// under.
+		// processResponse, getURL and parseSearchData all read cityCode when they run. A response
+		// is processed under this object's lock, so a new request waits until it is done.
 		cityCode = param;
 
 		/* reset filter when request to parse results for a new city code is made */
@@ -87,8 +86,10 @@ public class AirportAmentiesController extends BaseController implements HttpSer
 			// Only the latest request's response is used; an earlier one still running is ignored.
 			mng.serveRequest(new HttpService() {
 				public void processResponse(InputStream dataStream, int responseCode) {
-					if (_results == requested)
-						AirportAmentiesController.this.processResponse(dataStream, responseCode);
+					synchronized (AirportAmentiesController.this) {
+						if (_results == requested)
+							AirportAmentiesController.this.processResponse(dataStream, responseCode);
+					}
 				}
 
 				public URL getURL() {
@@ -123,7 +124,7 @@ public class AirportAmentiesController extends BaseController implements HttpSer
 	}
 
 	/** Processes the original request */
-	public void processResponse(InputStream dataStream,
+	synchronized public void processResponse(InputStream dataStream,
 			int anErrorThatIsUnknown) {
 
 		if (dataStream != null) {
@@ -149,8 +150,12 @@ public class AirportAmentiesController extends BaseController implements HttpSer
 			}
 			/** Save data to the airport cache */
 
+			// A load cancelled for a new request drops its rows as a failure does, so the airport
+			// is fetched again rather than served from a partial list.
+			if (abortSearch)
+				_results.clear();
 			AirportController airportCtrl = AirportController.getController();
-			// The list is cached even when it is empty or partial.
+			// The list is cached even when it is empty.
 			airportCtrl.setAmenitiesList(cityCode, _results);
 
 			/** Update Filters/Sorters and Results Activity */
