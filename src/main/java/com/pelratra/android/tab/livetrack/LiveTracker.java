@@ -42,8 +42,13 @@ public class LiveTracker extends BaseFragment
     long minTime = 0;
 
     /**
+     * The looping thread's Looper, quit in nullifier() to end the thread.
+     */
+    volatile Looper looper = null;
+
+    /**
      * Prepares a Looper on this thread, then asks the handler to register for updates.
-     * Looper.loop() blocks, so the thread stays alive.
+     * Looper.loop() blocks, so the thread stays alive until nullifier() quits its Looper.
      */
     Thread loopingThread = new Thread()
     {
@@ -51,6 +56,7 @@ public class LiveTracker extends BaseFragment
         public void run()
         {
             Looper.prepare();
+            looper = Looper.myLooper();
             getHandler().sendEmptyMessage(0);
             Looper.loop();
 
@@ -82,6 +88,8 @@ public class LiveTracker extends BaseFragment
     @Override
     protected void setAllListeners(boolean isToNullify)
     {
+        // Teardown has nothing to attach; nullifier() removes the registered listener.
+        if (isToNullify) return;
         locmng = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
 
         locListnr = new LocationListener()
@@ -206,6 +214,7 @@ public class LiveTracker extends BaseFragment
     protected void nullifier()
     {
         loopingThread.interrupt();
+        if (looper != null) looper.quit();
         // Updates are removed before the references are cleared, because removeUpdates needs both
         // locmng and locListnr.
         locmng.removeUpdates(locListnr);

@@ -3,17 +3,22 @@ package com.pelratra.android.flighttracker.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.pelratra.android.flighttracker.FlightTrackerStatus;
+import com.pelratra.android.tab.livetrack.LiveTracker;
 import com.pelratra.android.trips.dates.FlightTrackerUtils;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse.FlightStatusType;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -22,6 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -110,5 +116,26 @@ public class FlightStatusRulesTest {
         assertFalse(FlightTrackerUtils.isWithinValidDateRange(LocalDate.now().minusDays(2)));
         assertTrue(FlightTrackerUtils.isWithinValidDateRange(LocalDate.now().plusYears(1)));
         assertFalse(FlightTrackerUtils.isWithinValidDateRange(LocalDate.now().plusYears(1).plusDays(1)));
+    }
+
+    @Test
+    public void liveTrackerLeavesNoThreadNorLocationUpdatesBehind() throws Exception {
+        SherlockFragmentActivity host = Robolectric.buildActivity(SherlockFragmentActivity.class).setup().get();
+        LocationManager locations = host.getSystemService(LocationManager.class);
+        int appsOwn = shadowOf(locations).getLocationUpdateListeners().size();
+        LiveTracker tracker = new LiveTracker();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tracker).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        AppOnThisMachine.waitFor(() -> shadowOf(locations).getLocationUpdateListeners().size() > appsOwn);
+        assertEquals(appsOwn + 1, shadowOf(locations).getLocationUpdateListeners().size());
+        Field field = LiveTracker.class.getDeclaredField("loopingThread");
+        field.setAccessible(true);
+        Thread looping = (Thread) field.get(tracker);
+
+        host.getSupportFragmentManager().beginTransaction().remove(tracker).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        looping.join(2000);
+        assertFalse(looping.isAlive());
+        assertEquals(appsOwn, shadowOf(locations).getLocationUpdateListeners().size());
     }
 }
