@@ -148,6 +148,12 @@ public class AirportTerminalsFragment extends BaseFragment implements GestureDet
      * to RetainedFragment.
      */
     private void initRetainedFragment() {
+        // A helper left by an earlier view of this fragment goes, so its bitmaps are not kept
+        // beside the new one's.
+        if (getTargetFragment() != null) {
+            getFragmentManager().beginTransaction().remove(getTargetFragment()).commit();
+        }
+
         RetainedFragment fragment = new RetainedFragment();
         setTargetFragment(fragment, 0);
 
@@ -991,6 +997,12 @@ public class AirportTerminalsFragment extends BaseFragment implements GestureDet
         xPts = null;
         dstPts = null;
         srcPts = null;
+
+        // A fragment being removed releases its retained helper, and the bitmaps with it.
+        if (isRemoving() && (getTargetFragment() != null)) {
+            getFragmentManager().beginTransaction().remove(getTargetFragment()).commit();
+            setTargetFragment(null, 0);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.pelratra.android.directory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,10 +20,13 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.airport.AirportTerminalsFragment;
 import com.pelratra.android.airport.controller.AirportAmentiesController;
 import com.pelratra.android.airport.controller.AirportController;
+import com.pelratra.android.airport.controller.AirportTerminalsType;
 import com.pelratra.android.airport.model.AirportAmenityInfo;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.Constants;
@@ -132,6 +138,26 @@ public class DirectoryActivityTest {
         assertEquals(3, geneva.size());
         assertEquals("Bank", geneva.get(2).getServiceName());
         assertEquals("GVA", geneva.get(2).getAirportCode());
+    }
+
+    @Test
+    public void terminalMapsKeepTheirBitmapsInOneHelperAndDropItWhenRemoved() {
+        FragmentManager fragments = Robolectric.buildActivity(SherlockFragmentActivity.class).setup().get().getSupportFragmentManager();
+        AirportTerminalsFragment terminals = AirportTerminalsFragment.start(fragments, android.R.id.content, AirportTerminalsType.AIRPORT_AMENITIES, "VIE");
+        fragments.executePendingTransactions();
+        Fragment first = terminals.getTargetFragment();
+        // its view is made again without saved state
+        fragments.beginTransaction().detach(terminals).commit();
+        fragments.executePendingTransactions();
+        fragments.beginTransaction().attach(terminals).commit();
+        fragments.executePendingTransactions();
+        Fragment kept = terminals.getTargetFragment();
+        assertFalse(first.isAdded());
+        assertTrue(kept.isAdded());
+
+        fragments.beginTransaction().remove(terminals).commit();
+        fragments.executePendingTransactions();
+        assertFalse(kept.isAdded());
     }
 
     /** The directory loads through background jobs, which the host runs. */
