@@ -92,6 +92,11 @@ public class LiveTrackPanel extends ImageView
 
     int step = 1;
 
+    /**
+     * True while a pulse tick is scheduled, so that further draws schedule no other one.
+     */
+    boolean pulsePending = false;
+
     SimpleDateFormat sdf = new SimpleDateFormat(Utilities.getTimeFormat() + " z");
 
     DecimalFormat df = new DecimalFormat("#.##");
@@ -352,14 +357,16 @@ public class LiveTrackPanel extends ImageView
             canvas.drawCircle(pulsarCoords[0] + 0f, pulsarCoords[1], tempRadus - 2, mPaint);
         }
 
-        // Advances the pulse one step and schedules the next redraw one second later, so each draw
-        // drives the next frame.
-        new Thread()
+        // Unless a tick is pending, schedules one a second later (postDelayed answers true once it
+        // is queued). The tick advances the pulse one step on the UI thread and redraws, so each
+        // tick drives the next one and further draws, e.g. from touches, do not speed it up.
+        if (!pulsePending) pulsePending = postDelayed(new Runnable()
         {
             @Override
             public void run()
             {
 
+                pulsePending = false;
                 try
                 {
                     if (occurance > 0)
@@ -373,7 +380,7 @@ public class LiveTrackPanel extends ImageView
                         tempRadus = 0;
                     }
 
-                    postInvalidateDelayed(1000);
+                    invalidate();
 
                 }
                 catch (Exception e1)
@@ -383,7 +390,7 @@ public class LiveTrackPanel extends ImageView
                 }
 
             }
-        }.start();
+        }, 1000);
 
         // Fixed marker. setColor also replaces alpha, so the inner green dot is opaque while the
         // outer ring keeps alpha 122.

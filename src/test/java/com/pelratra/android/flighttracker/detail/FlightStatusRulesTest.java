@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.pelratra.android.flighttracker.FlightTrackerStatus;
+import com.pelratra.android.tab.livetrack.LiveTrackPanel;
 import com.pelratra.android.tab.livetrack.LiveTracker;
 import com.pelratra.android.trips.dates.FlightTrackerUtils;
 import com.pelratra.android.trips.models.flightTracker.FlightTrackerResponse;
@@ -23,6 +28,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -137,5 +143,27 @@ public class FlightStatusRulesTest {
         looping.join(2000);
         assertFalse(looping.isAlive());
         assertEquals(appsOwn, shadowOf(locations).getLocationUpdateListeners().size());
+    }
+
+    @Test
+    public void liveTrackPulseGrowsOneStepASecondHoweverOftenItIsRedrawn() throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveTrackPanel panel = new LiveTrackPanel(host);
+        host.setContentView(panel);
+        List<Float> rings = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                rings.add(radius);
+            }
+        };
+        // a touch redraws the panel once more between two pulse frames
+        panel.draw(canvas);
+        panel.draw(canvas);
+        Thread.sleep(200); // whatever a draw leaves to other threads is done by now
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rings.clear();
+        panel.draw(canvas);
+        assertEquals(1f, rings.get(0), 0f);
     }
 }
