@@ -257,9 +257,9 @@ public class SortMenuPopup {
 			rowsLayout.addView(childView);
 		}
 			
-		// Measured here so show() and getHeight() can read the measured sizes before the popup is
-		// displayed.
-		rootView.measure(View.MeasureSpec.makeMeasureSpec(mPopup.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT), ViewGroup.LayoutParams.WRAP_CONTENT);
+		// Measured here, at the popup's width and to the rows' own height, so show() and getHeight()
+		// can read the measured sizes before the popup is displayed.
+		rootView.measure(View.MeasureSpec.makeMeasureSpec(mPopup.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		mPopup.setContentView(rootView);
 	}
 	

@@ -1,6 +1,7 @@
 package com.pelratra.android.common.uicomponents.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,5 +35,17 @@ public class SortMenuPopupTest {
             String text = ((TextView) row.findViewById(R.id.tab_sort_dropdown_menu_item_desc)).getText().toString();
             assertEquals(text, text.equals("Stars"), row.findViewById(R.id.tab_sort_dropdown_menu_item_checkbox).isSelected());
         }
+    }
+
+    @Test
+    public void theMenuIsMeasuredAtThePopupsWidth() {
+        Utilities.setContext(RuntimeEnvironment.getApplication());
+        SortMenuPopup popup = new SortMenuPopup(null, new View(RuntimeEnvironment.getApplication()), SortMenuPopup.TYPE.HOTEL, 3);
+
+        // the rows are laid out at the popup's own width, and their height is what show() places and caps
+        View rows = popup.rootView.findViewById(R.id.tab_sort_dropdown_menu_rows);
+        assertEquals(Utilities.scaleDipsToPixels(RuntimeEnvironment.getApplication(), 238), popup.rootView.getMeasuredWidth());
+        assertEquals(popup.rootView.getMeasuredWidth(), rows.getMeasuredWidth());
+        assertTrue(rows.getMeasuredHeight() > 0 && rows.getMeasuredHeight() <= popup.rootView.getMeasuredHeight());
     }
 }
