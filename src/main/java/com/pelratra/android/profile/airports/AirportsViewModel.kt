@@ -163,9 +163,10 @@ class AirportsViewModel(
             return
         }
 
-        // Loads suggested and saved secondary airports together
-        disposables.add(userRepository.suggestedAirports.zipWith(
-            userRepository.secondaryAirports,
+        // Loads suggested and saved secondary airports together. Both answers come back to the
+        // main thread first, so the lists are refilled where the rest of the model reads them.
+        disposables.add(userRepository.suggestedAirports.observeOn(schedulersProvider.main()).zipWith(
+            userRepository.secondaryAirports.observeOn(schedulersProvider.main()),
             { suggested, secondary ->
                 suggestedAirports.clear()
                 // Both lists are replaced, not appended to, so repeated refreshes never duplicate
