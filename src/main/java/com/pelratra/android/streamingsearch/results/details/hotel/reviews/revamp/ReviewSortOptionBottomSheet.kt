@@ -101,9 +101,10 @@ class ReviewSortOptionBottomSheet : BottomSheetDialogFragment() {
             (activity as HotelDetailsActionListener).onSortOptionClick(sortType)
             dismissAllowingStateLoss()
         }
-        // Arguments are applied only on first creation; after recreation the retained view model
-        // still holds the current state.
-        if (savedInstanceState == null) {
+        // Arguments are applied to a new view model: on first creation and after the process was
+        // restarted. After a configuration change the retained view model still holds the
+        // current state.
+        if (!viewModel.isOptionsListSet) {
             arguments?.getSerializable(KEY_CURRENT_SORT)?.let {
                 viewModel.setSortType(
                     it as StayResultDetailsReviewSortType

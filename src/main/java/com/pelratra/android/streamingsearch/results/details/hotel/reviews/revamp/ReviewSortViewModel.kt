@@ -42,6 +42,12 @@ class ReviewSortViewModel(
     lateinit var optionsList: List<StayResultDetailsReviewSortOption>
 
     /**
+     * False on a new view model, until populateOptionsList has run.
+     */
+    val isOptionsListSet: Boolean
+        get() = ::optionsList.isInitialized
+
+    /**
      * The localized names of the [StayResultDetailsReviewSortType] values, indexed by ordinal
      */
     val labelArray = Array<CharSequence>(REVIEW_SORT_OPTION_SIZE) {
