@@ -114,7 +114,8 @@ class ExplodedHotelDealsFragment : BaseFragment() {
 
         if (shouldAddNoDealViewModel) {
             // updateItems replaces the whole list with this single item, dropping anything else
-            // that was there.
+            // that was there. Before any details response the shimmer is turned off here, so the
+            // item shows; afterwards update() decides.
             adapter. updateItems(
                 listOf(
                     NoHotelDealsViewModel(
@@ -126,6 +127,7 @@ class ExplodedHotelDealsFragment : BaseFragment() {
                     )
                 )
             )
+            if (activityModel.hotelDetails.value == null) toggleLoadingState(binding, false)
         }
     }
 
