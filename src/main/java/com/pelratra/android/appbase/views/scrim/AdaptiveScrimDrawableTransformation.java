@@ -73,7 +73,9 @@ public class AdaptiveScrimDrawableTransformation implements Transformation  {
 
     @Override
     public String key() {
-        return "AdaptativeScrimForText";
+        // Picasso serves a memory-cache hit without calling transform, and the consumer would get
+        // no scrim, so each load gets a key of its own.
+        return "AdaptativeScrimForText" + System.nanoTime();
     }
 
 }
