@@ -40,7 +40,7 @@ internal class NaverRedirectUri(urlToParse: String, private val serverUrl: Strin
         }
 
         val fragment = uri?.fragment
-        val tokens = fragment?.split(*charArrayOf())?.filter { it.contains(ACCESS_TOKEN_KEY) } ?: listOf()
+        val tokens = fragment?.split('&')?.filter { it.contains(ACCESS_TOKEN_KEY) } ?: listOf()
 
         if (tokens.size != 1) {
             throw MalformedURLException(

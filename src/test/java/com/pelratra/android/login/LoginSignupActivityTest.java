@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import com.pelratra.android.SignedIn;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.featureflags.FeatureManager;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
+import com.pelratra.android.preferences.AppSettings;
+import com.pelratra.android.web.WebViewLoginActivity;
 
 import java.util.List;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,5 +79,17 @@ public class LoginSignupActivityTest {
         assertEquals(View.GONE, after.findViewById(R.id.navigation_drawer_sign_in_button).getVisibility());
         assertEquals("new.traveller@example.com",
                 ((TextView) after.findViewById(R.id.navigation_drawer_email_text)).getText().toString());
+    }
+
+    /** Naver's page ends on the site's redirect, whose fragment holds the token among other parameters. */
+    @Test
+    public void naverSignInPageReturnsTheTokenAlone() {
+        Intent naver = WebViewLoginActivity.Companion.getNaverWebViewLoginActivityIntent(RuntimeEnvironment.getApplication());
+        WebViewLoginActivity login = Robolectric.buildActivity(WebViewLoginActivity.class, naver).setup().get();
+        WebView page = login.findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                AppSettings.getKayakUrl() + "/signin-naver#access_token=nv7Token&state=s1&token_type=bearer&expires_in=3600"));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("nv7Token", shadowOf(login).getResultIntent().getStringExtra(WebViewLoginActivity.NAVER_LOGIN_INTENT_KEY));
     }
 }
