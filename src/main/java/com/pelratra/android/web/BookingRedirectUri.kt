@@ -54,7 +54,7 @@ internal class BookingRedirectUri(urlToParse: String) {
         }
 
         val query = uri!!.query
-        val tokens = query.split(*charArrayOf()).filter { it.contains(key) }
+        val tokens = query.split('&').filter { it.contains(key) }
 
         if (tokens.size != 1) {
             throw MalformedURLException("Uri must contain one token")

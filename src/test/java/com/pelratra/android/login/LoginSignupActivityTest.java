@@ -92,4 +92,15 @@ public class LoginSignupActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("nv7Token", shadowOf(login).getResultIntent().getStringExtra(WebViewLoginActivity.NAVER_LOGIN_INTENT_KEY));
     }
+
+    /** The booking.com page ends on the app's redirect, whose query holds the token among other parameters. */
+    @Test
+    public void bookingSignInPageReturnsTheTokenAlone() {
+        Intent booking = WebViewLoginActivity.Companion.getBookingWebViewLoginActivityIntent(RuntimeEnvironment.getApplication());
+        WebViewLoginActivity login = Robolectric.buildActivity(WebViewLoginActivity.class, booking).setup().get();
+        WebView page = login.findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "checkfelix://bookingauth?accessToken=bk3Token&state=s1"));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("bk3Token", shadowOf(login).getResultIntent().getStringExtra(WebViewLoginActivity.BOOKING_LOGIN_INTENT_KEY));
+    }
 }
