@@ -115,6 +115,7 @@ public class SmartyFragment extends BaseDialogFragment implements AdapterView.On
 	TextView infoText = null;
 	CheckBox smartyNearByCheckBox = null;
 	TextChangeListener smartyTextChangeListener = null;
+	Thread smartyTextChangeWaiter = null;
 	InputMethodManager inputMethod = null;
 	boolean isDefaultItemLoaded = false;
 
@@ -401,21 +402,23 @@ public class SmartyFragment extends BaseDialogFragment implements AdapterView.On
 		if (!isToNullify) {
 			smartyTextChangeListener = new TextChangeListener(this, smartyType);
 			// attach the text watcher only once the fragment has become visible
-			new Thread() {
+			smartyTextChangeWaiter = new Thread() {
 				public void run() {
 					while (!(isVisible())) {
-						// The wait polls every 200 ms. An interrupt is logged and does not end the
-						// wait.
+						// The wait polls every 200 ms. An interrupt, sent when the listeners are
+						// removed, ends the wait without attaching the watcher.
 						try {
 							Thread.sleep(200);
 						} catch (InterruptedException e) {
-							Utilities.print(e);
+							return;
 						}
 					}
 					smartyInput.addTextChangedListener(smartyTextChangeListener);
 				};
-			}.start();
+			};
+			smartyTextChangeWaiter.start();
 		} else {
+			smartyTextChangeWaiter.interrupt();
 			smartyInput.removeTextChangedListener(smartyTextChangeListener);
 		}
 	}

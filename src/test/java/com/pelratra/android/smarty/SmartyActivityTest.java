@@ -1,18 +1,22 @@
 package com.pelratra.android.smarty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.Splash;
@@ -23,6 +27,7 @@ import com.pelratra.android.common.servercache.ServerListCache;
 import com.pelratra.android.streamingsearch.results.list.flight.StreamingFlightSearchResultsActivity;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -83,6 +88,25 @@ public class SmartyActivityTest {
         List<String> form = AppOnThisMachine.texts(results.findViewById(R.id.inline_search_form_contents));
         assertTrue(form.toString(), form.stream().anyMatch(text -> text.contains("MUC")));
         assertEquals(View.VISIBLE, results.findViewById(R.id.originNearby).getVisibility());
+    }
+
+    /** The older picker, closed before it was ever on screen, lets go of its wait for being shown. */
+    @Test
+    public void olderPickerClosedBeforeShownEndsItsWait() throws InterruptedException {
+        FragmentManager fragments = Robolectric.buildActivity(SherlockFragmentActivity.class).create().start().get().getSupportFragmentManager();
+        Bundle args = new Bundle();
+        args.putInt("smartyType", SmartyFragment.SMARTY_TYPE.CAR.value());
+        SmartyFragment picker = new SmartyFragment();
+        picker.setArguments(args);
+        fragments.beginTransaction().add(android.R.id.content, picker).commit();
+        fragments.executePendingTransactions();
+        Thread waiting = Thread.getAllStackTraces().keySet().stream().filter(thread -> Arrays.stream(thread.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().startsWith(SmartyFragment.class.getName() + "$"))).findFirst().get();
+
+        fragments.beginTransaction().remove(picker).commit();
+        fragments.executePendingTransactions();
+        waiting.join(2000);
+        assertFalse(waiting.isAlive());
     }
 
     private static long historyAsked() {
