@@ -96,7 +96,7 @@ class PackageSearchOptionsChildAgeDialogFragment : DialogFragment() {
 
     companion object {
         private const val LOWEST_AGE = 1
-        private const val TAG = "PackageSearchOptionsChildAgeDialogFragment.TAG"
+        const val TAG = "PackageSearchOptionsChildAgeDialogFragment.TAG"
         private const val KEY_CHILD_NUMBER = "PackageSearchOptionsChildAgeDialogFragment.KEY_CHILD_NUMBER"
         private const val KEY_SELECTED_AGE = "PackageSearchOptionsChildAgeDialogFragment.KEY_SELECTED_AGE"
         private const val KEY_MAX_AGE = "PackageSearchOptionsChildAgeDialogFragment.KEY_MAX_AGE"

@@ -130,7 +130,7 @@ class HotelSearchOptionsChildAgeDialogFragment : DialogFragment() {
                     .commitAllowingStateLoss()
         }
 
-        private const val TAG = "HotelSearchOptionsChildAgeDialogFragment.TAG"
+        const val TAG = "HotelSearchOptionsChildAgeDialogFragment.TAG"
         private const val KEY_CHILD_NUMBER = "HotelSearchOptionsChildAgeDialogFragment.KEY_CHILD_NUMBER"
         private const val KEY_AGE = "HotelSearchOptionsChildAgeDialogFragment.KEY_AGE"
         private const val CHECKED_ITEM_NONE = -1

@@ -63,6 +63,9 @@ class HotelSearchOptionsDialog : BottomSheetDialogFragment() {
                 childFragmentManager, childNumber, childAge, viewLifecycleOwner,
                 Observer { (number, age) -> viewModel.onChildAgeSelected(number, age) })
         }
+        // An age dialog restored with this sheet (after a rotation) is observed again, so its pick still arrives.
+        (childFragmentManager.findFragmentByTag(HotelSearchOptionsChildAgeDialogFragment.TAG) as HotelSearchOptionsChildAgeDialogFragment?)
+            ?.childAgeUpdatedCommand?.observe(viewLifecycleOwner) { (number, age) -> viewModel.onChildAgeSelected(number, age) }
 
         // Seeded only on first creation, so a configuration change keeps the user's edits.
         if (savedInstanceState == null) {

@@ -71,6 +71,9 @@ class PackageTravelersDialog : BottomSheetDialogFragment() {
                 childFragmentManager, childNumber, childAge, PackagePTCDelegate.MAX_CHILD_AGE, viewLifecycleOwner,
                 Observer { (number, age) -> viewModel.onChildAgeSelected(number, age) })
         }
+        // An age dialog restored with this sheet (after a rotation) is observed again, so its pick still arrives.
+        (childFragmentManager.findFragmentByTag(PackageSearchOptionsChildAgeDialogFragment.TAG) as PackageSearchOptionsChildAgeDialogFragment?)
+            ?.childAgeUpdatedCommand?.observe(viewLifecycleOwner) { (number, age) -> viewModel.onChildAgeSelected(number, age) }
     }
 
     companion object {

@@ -14,11 +14,13 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.frontdoor.SearchVertical;
+import com.pelratra.android.frontdoor.sheets.PackageSearchOptionsChildAgeDialogFragment;
 import com.pelratra.android.streamingsearch.model.packages.PackageSearchDestinationParams;
 import com.pelratra.android.streamingsearch.model.packages.vestigo.DefaultPackageVestigoMapper;
 import com.pelratra.android.streamingsearch.params.SearchParamsStorage;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job #16: the front door's packages tab opens the package form; its search opens the brand's package page. */
@@ -67,6 +70,34 @@ public class PackageSearchFormActivityTest {
         // the page's toolbar carries the destination as its title
         String title = String.valueOf(((Toolbar) page.findViewById(R.id.toolbar)).getTitle());
         assertTrue(title, title.startsWith("London"));
+    }
+
+    @Test
+    public void aChildAgePickedAfterARotationReachesTheTravelers() throws InterruptedException {
+        FrontDoorActivity frontDoor = Robolectric.buildActivity(FrontDoorActivity.class).setup().get();
+        AppOnThisMachine.tap(((ViewGroup) frontDoor.findViewById(R.id.tabs)).getChildAt(3));
+        AppOnThisMachine.waitFor(() -> SearchVertical.PACKAGES.getStorageKey().equals(SearchParamsStorage.getSearchTab(frontDoor)));
+        AppOnThisMachine.tap(frontDoor.findViewById(R.id.searchField));
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<PackageSearchFormActivity> form =
+                Robolectric.buildActivity(PackageSearchFormActivity.class, shadowOf(frontDoor).getNextStartedActivity()).setup();
+        pick(form.get(), R.id.destination, "Lond", "London");
+        AppOnThisMachine.tapOnScreen(form.get().findViewById(R.id.optionsLabel));
+        View sheet = travelers(form).requireView();
+        AppOnThisMachine.tap(sheet.findViewById(R.id.childrenView).findViewById(R.id.incrementButton));
+        AppOnThisMachine.tap(((RecyclerView) sheet.findViewById(R.id.childrenAgesList)).getChildAt(0));
+
+        form.recreate();   // the device turns while the age list is open
+        DialogFragment ages = (DialogFragment) travelers(form).getChildFragmentManager()
+                .findFragmentByTag(PackageSearchOptionsChildAgeDialogFragment.TAG);
+        RecyclerView ageList = AppOnThisMachine.firstOf(ages.requireDialog().getWindow().getDecorView(), RecyclerView.class);
+        AppOnThisMachine.tap(suggestion(ageList, "8 years old"));
+        List<String> shown = AppOnThisMachine.texts(travelers(form).requireView().findViewById(R.id.childrenAgesList));
+        assertTrue(shown.toString(), shown.contains("8 years old"));
+    }
+
+    private static DialogFragment travelers(ActivityController<PackageSearchFormActivity> form) {
+        return (DialogFragment) form.get().getSupportFragmentManager().findFragmentByTag("PackageTravelersDialog.TAG");
     }
 
     @Test
