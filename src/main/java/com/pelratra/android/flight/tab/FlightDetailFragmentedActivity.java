@@ -723,6 +723,7 @@ public class FlightDetailFragmentedActivity extends BaseFragmentActivity impleme
 	protected void onSaveInstanceState(Bundle bundle) 
 	{
 		bundle.putBoolean("pendingAnnounce", pendingAnnounce);
+		super.onSaveInstanceState(bundle);
 	}
 
 
