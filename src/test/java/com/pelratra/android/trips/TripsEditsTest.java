@@ -19,6 +19,7 @@ import android.widget.ListView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.trips.dates.TripDateUtils;
 import com.pelratra.android.trips.dates.TripsGson;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.events.EventTypeList;
@@ -126,6 +127,14 @@ public class TripsEditsTest {
         parcel.setDataPosition(0);
         assertEquals(Long.valueOf(1767262800000L), ((CruiseEventDetails) EventDetails.CREATOR.createFromParcel(parcel)).getArrivalTimestamp());
         parcel.recycle();
+    }
+
+    @Test
+    public void aParkingStartsWhenTheCarIsDroppedOffAndEndsAtItsPickUp() {
+        EventDetails parking = TripsGson.TRIPS_GSON.fromJson("{\"type\":\"PARKING\",\"tripEventId\":1,"
+                + "\"dropOffTimestamp\":1767262800000,\"pickUpTimestamp\":1767524400000,\"place\":{}}", EventDetails.class);
+        assertEquals(TripDateUtils.parseLocalDateTime(1767262800000L), parking.getStartTime());
+        assertEquals(TripDateUtils.parseLocalDateTime(1767524400000L), parking.getEndTime());
     }
 
     @Test

@@ -90,9 +90,9 @@ public class ParkingEventDetails extends EventDetails {
 
     @Override
     public LocalDateTime getEndTime() {
-        // End time is built from the drop-off timestamp, and start time from the pick-up
+        // End time is built from the pick-up timestamp, and start time from the drop-off
         // timestamp.
-        return TripDateUtils.parseZonedDateTime(dropoffTimestamp).toLocalDateTime();
+        return TripDateUtils.parseZonedDateTime(pickupTimestamp).toLocalDateTime();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ParkingEventDetails extends EventDetails {
 
     @Override
     public LocalDateTime getStartTime() {
-        return TripDateUtils.parseZonedDateTime(pickupTimestamp).toLocalDateTime();
+        return TripDateUtils.parseZonedDateTime(dropoffTimestamp).toLocalDateTime();
     }
 
     @Override
