@@ -17,9 +17,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -41,7 +43,11 @@ import com.pelratra.android.push.notifications.TripStatsReviewPayload;
 import com.pelratra.android.trips.details.StickyHeaderProvider;
 import com.pelratra.android.trips.details.TripDetailsActivity;
 import com.pelratra.android.trips.details.TripEditActivity;
+import com.pelratra.android.trips.dates.TripsGson;
+import com.pelratra.android.trips.details.builders.EventItemFactory;
+import com.pelratra.android.trips.details.timeline.items.EventItem;
 import com.pelratra.android.trips.details.viewholders.DayHeaderViewHolder;
+import com.pelratra.android.trips.details.viewholders.FlightEventViewHolder;
 import com.pelratra.android.trips.events.EventTypeList;
 import com.pelratra.android.trips.events.TripsEventTypeListActivity;
 import com.pelratra.android.trips.events.TripsEventOfflineBookingReceiptActivity;
@@ -49,6 +55,9 @@ import com.pelratra.android.trips.events.TripsHotelEventDetailsActivity;
 import com.pelratra.android.trips.events.editing.TripsCustomEventEditActivity;
 import com.pelratra.android.trips.events.editing.TripsFlightEventEditActivity;
 import com.pelratra.android.trips.events.editing.TripsHotelEventEditActivity;
+import com.pelratra.android.trips.models.details.TripDetails;
+import com.pelratra.android.trips.models.details.events.EventDetails;
+import com.pelratra.android.trips.models.details.events.EventFragment;
 import com.pelratra.android.trips.models.details.events.EventType;
 import com.pelratra.android.trips.summaries.activities.TravelStatsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
@@ -184,6 +193,25 @@ public class TripsJobsTest {
                 .setup().get();
         List<String> texts = waitFor(details, t -> first(t, "Zunfthaus dinner") >= 0 && first(t, "7:30") >= 0);
         assertTrue(texts.toString(), first(texts, "Zunfthaus dinner") >= 0 && first(texts, "7:30") >= 0);
+    }
+
+    @Test
+    public void eachBookingInProcessOnTheTimelineNamesItsOwnProvider() {
+        TripsSummariesActivity screen = Robolectric.buildActivity(TripsSummariesActivity.class).setup().get();
+        TripDetails trip = TripsGson.TRIPS_GSON.fromJson("{\"encodedTripId\":\"t1\"}", TripDetails.class);
+        EventFragment begin = TripsGson.TRIPS_GSON.fromJson("{\"type\":\"CUSTOM_EVENT\",\"subtype\":\"BEGIN\"}", EventFragment.class);
+        EventItem tour = (EventItem) EventItemFactory.getEventItem(screen, null, trip, begin, inProcess("Alpine Tours"), null, null, 0, false, null);
+        EventItemFactory.getEventItem(screen, null, trip, begin, inProcess("Lake Cruises"), null, null, 0, false, null);
+
+        FlightEventViewHolder row = new FlightEventViewHolder(LayoutInflater.from(screen).inflate(R.layout.trip_details_event_view, null));
+        row.bindTo(tour);
+        assertEquals(screen.getString(R.string.TRIPS_DETAILS_TRIP_EVENT_IN_PROCESSING_STATE, "Alpine Tours"),
+                String.valueOf(((TextView) row.itemView.findViewById(R.id.eventProcessingStateSubtitle)).getText()));
+    }
+
+    private static EventDetails inProcess(String provider) {
+        return TripsGson.TRIPS_GSON.fromJson("{\"type\":\"CUSTOM_EVENT\",\"tripEventId\":1,\"header\":\"Booked outing\","
+                + "\"eventOrderDetail\":{\"providerName\":\"" + provider + "\",\"orderStatus\":{\"processing\":true}}}", EventDetails.class);
     }
 
     @Test

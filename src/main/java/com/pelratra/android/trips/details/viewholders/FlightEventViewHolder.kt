@@ -262,7 +262,7 @@ class FlightEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Bindabl
         setupBottomFlightViewButtons(item)
     }
 
-    private fun showEventProcessingState(processingState: EventState) = with(itemView) {
+    private fun showEventProcessingState(processingState: EventState, providerName: String?) = with(itemView) {
         // processingState.name must match a TripEventState constant, or valueOf throws
         // IllegalArgumentException.
         val eventState = TripEventState.valueOf(processingState.name)
@@ -270,7 +270,7 @@ class FlightEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Bindabl
         findViewById<TextView>(R.id.eventProcessingStateTitle).setText(eventState.subtitleResId)
         findViewById<TextView>(R.id.eventProcessingStateTitle).visibility = View.VISIBLE
         findViewById<TextView>(R.id.eventProcessingStateSubtitle).text = resources.getString(
-                eventState.titleResId, processingState.providerName)
+                eventState.titleResId, providerName)
         findViewById<TextView>(R.id.eventProcessingStateSubtitle).visibility = View.VISIBLE
     }
 
@@ -314,7 +314,7 @@ class FlightEventViewHolder(view: View) : RecyclerView.ViewHolder(view), Bindabl
         }
 
         // A null processingState hides both state lines, so a recycled view keeps no stale state.
-        item.processingState?.let { showEventProcessingState(it) } ?: run {
+        item.processingState?.let { showEventProcessingState(it, item.processingProviderName) } ?: run {
             findViewById<TextView>(R.id.eventProcessingStateTitle).visibility = View.GONE
             findViewById<TextView>(R.id.eventProcessingStateSubtitle).visibility = View.GONE
         }

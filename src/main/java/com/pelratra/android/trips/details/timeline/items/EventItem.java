@@ -25,6 +25,7 @@ public class EventItem extends ListItem {
     private final View.OnClickListener clickListener;
     private final View.OnClickListener bookingReceiptButtonClickListener;
     private final EventState processingState;
+    private final String processingProviderName;
     private final EventFragment eventFragment;
     private final boolean isViewOnly;
     private final String eventPlacePhoneNumber;
@@ -47,6 +48,7 @@ public class EventItem extends ListItem {
         this.clickListener = builder.clickListener;
         this.bookingReceiptButtonClickListener = builder.bookingReceiptButtonClickListener;
         this.processingState = builder.processingState;
+        this.processingProviderName = builder.processingProviderName;
         this.eventFragment = builder.eventFragment;
         this.isViewOnly = builder.isViewOnly;
         this.eventPlacePhoneNumber = builder.eventPlacePhoneNumber;
@@ -115,6 +117,10 @@ public class EventItem extends ListItem {
         return processingState;
     }
 
+    public String getProcessingProviderName() {
+        return processingProviderName;
+    }
+
     public int getTripEventId() {
         return eventId;
     }
@@ -143,6 +149,7 @@ public class EventItem extends ListItem {
         private View.OnClickListener clickListener;
         private View.OnClickListener bookingReceiptButtonClickListener;
         private EventState processingState;
+        private String processingProviderName;
         private EventFragment eventFragment;
         private boolean isViewOnly;
         private String eventPlacePhoneNumber;
@@ -258,8 +265,13 @@ public class EventItem extends ListItem {
             return getThis();
         }
 
+        /**
+         * The state constant is shared by all events, so the provider it carries now is copied
+         * here, and each item keeps the provider of its own booking.
+         */
         public T processingState(EventState state) {
             this.processingState = state;
+            this.processingProviderName = state != null ? state.getProviderName() : null;
             return getThis();
         }
 
