@@ -55,12 +55,15 @@ import com.pelratra.android.trips.events.TripsHotelEventDetailsActivity;
 import com.pelratra.android.trips.events.editing.TripsCustomEventEditActivity;
 import com.pelratra.android.trips.events.editing.TripsFlightEventEditActivity;
 import com.pelratra.android.trips.events.editing.TripsHotelEventEditActivity;
+import com.pelratra.android.trips.model.TripStatsViewModel;
 import com.pelratra.android.trips.models.details.TripDetails;
 import com.pelratra.android.trips.models.details.events.EventDetails;
 import com.pelratra.android.trips.models.details.events.EventFragment;
 import com.pelratra.android.trips.models.details.events.EventType;
 import com.pelratra.android.trips.summaries.activities.TravelStatsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
+import com.pelratra.android.trips.summaries.adapters.items.TripsStatsAdapterItem;
+import com.pelratra.android.trips.summaries.viewholders.TravelStatsViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +125,20 @@ public class TripsJobsTest {
         assertEquals(texts.toString(), "0x", texts.get(texts.indexOf(stats.getString(R.string.TRAVEL_STATS_AROUND_THE_EARTH_LABEL)) - 1));
         // the airports flown from and to, each with its visits
         assertTrue(texts.toString(), texts.contains("Frankfurt Airport") && texts.contains("Vienna International Airport"));
+    }
+
+    @Test
+    public void theStatsRowBoundAgainIsTheOneTheStatsCommandsReach() {
+        TripsSummariesActivity trips = Robolectric.buildActivity(TripsSummariesActivity.class).setup().get();
+        TripStatsViewModel stats = new TripStatsViewModel(null);
+        TripsStatsAdapterItem item = new TripsStatsAdapterItem(() -> { }, stats, trips);
+        // the list binds the stats row once, then again in a new row when its data changes
+        new TravelStatsViewHolder(LayoutInflater.from(trips).inflate(R.layout.travel_stats_summary_view, null)).bindTo(item);
+        TravelStatsViewHolder row = new TravelStatsViewHolder(LayoutInflater.from(trips).inflate(R.layout.travel_stats_summary_view, null));
+        row.bindTo(item);
+
+        stats.hideStatsSection();
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.fullView).getVisibility());
     }
 
     @Test

@@ -204,6 +204,10 @@ class TravelStatsViewHolder(itemView: View) :
     }
 
     override fun bindTo(item: TripsStatsAdapterItem) {
+        // Observers of an earlier bind are dropped first, so rebinding doesn't pile them up.
+        item.travelStatsViewModel.travelStats.removeObservers(item.lifecycleOwner)
+        item.travelStatsViewModel.showStatsCommand.removeObservers(item.lifecycleOwner)
+        item.travelStatsViewModel.hideStatsCommand.removeObservers(item.lifecycleOwner)
         // A null stats value leaves the current views untouched.
         item.travelStatsViewModel.travelStats.observe(item.lifecycleOwner) { tripsStats ->
             tripsStats?.let {
