@@ -62,6 +62,7 @@ import com.pelratra.android.trips.models.details.events.EventFragment;
 import com.pelratra.android.trips.models.details.events.EventType;
 import com.pelratra.android.trips.summaries.activities.TravelStatsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
+import com.pelratra.android.trips.summaries.adapter.TripSummariesAdapter;
 import com.pelratra.android.trips.summaries.adapters.items.TripsStatsAdapterItem;
 import com.pelratra.android.trips.summaries.viewholders.TravelStatsViewHolder;
 
@@ -139,6 +140,20 @@ public class TripsJobsTest {
 
         stats.hideStatsSection();
         assertEquals(View.GONE, row.itemView.findViewById(R.id.fullView).getVisibility());
+    }
+
+    @Test
+    public void showingTheTravelStatsOfTheListShowsItsHiddenStatsRow() {
+        TripsSummariesActivity trips = Robolectric.buildActivity(TripsSummariesActivity.class).setup().get();
+        TripStatsViewModel stats = new TripStatsViewModel(null);
+        TripSummariesAdapter list = new TripSummariesAdapter(false);
+        list.setItems(new ArrayList<>(List.of(new TripsStatsAdapterItem(() -> { }, stats, trips))), null, null, null);
+        TravelStatsViewHolder row = new TravelStatsViewHolder(LayoutInflater.from(trips).inflate(R.layout.travel_stats_summary_view, null));
+        list.onBindViewHolder(row, 0);
+
+        list.hideTravelStats();
+        list.showTravelStats();
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.fullView).getVisibility());
     }
 
     @Test

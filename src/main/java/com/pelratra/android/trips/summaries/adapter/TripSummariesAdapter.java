@@ -166,7 +166,7 @@ public class TripSummariesAdapter extends DelegatingRecyclerAdapter<AbstractTrip
     public void showTravelStats() {
         for (AbstractTripsItem item : dataObjects) {
             if (item instanceof TripsStatsAdapterItem) {
-                ((TripsStatsAdapterItem) item).getTravelStatsViewModel().hideStatsSection();
+                ((TripsStatsAdapterItem) item).getTravelStatsViewModel().showStatsSection();
                 break;
             }
         }
@@ -175,7 +175,7 @@ public class TripSummariesAdapter extends DelegatingRecyclerAdapter<AbstractTrip
     public void hideTravelStats() {
         for (AbstractTripsItem item : dataObjects) {
             if (item instanceof TripsStatsAdapterItem) {
-                ((TripsStatsAdapterItem) item).getTravelStatsViewModel().showStatsSection();
+                ((TripsStatsAdapterItem) item).getTravelStatsViewModel().hideStatsSection();
                 break;
             }
         }
