@@ -57,6 +57,7 @@ import com.pelratra.android.trips.events.editing.TripsFlightEventEditActivity;
 import com.pelratra.android.trips.events.editing.TripsHotelEventEditActivity;
 import com.pelratra.android.trips.model.TripStatsViewModel;
 import com.pelratra.android.trips.models.details.TripDetails;
+import com.pelratra.android.trips.models.details.events.BookingDetail;
 import com.pelratra.android.trips.models.details.events.EventDetails;
 import com.pelratra.android.trips.models.details.events.EventFragment;
 import com.pelratra.android.trips.models.details.events.EventType;
@@ -65,6 +66,8 @@ import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 import com.pelratra.android.trips.summaries.adapter.TripSummariesAdapter;
 import com.pelratra.android.trips.summaries.adapters.items.TripsStatsAdapterItem;
 import com.pelratra.android.trips.summaries.viewholders.TravelStatsViewHolder;
+import com.pelratra.android.trips.views.TripPhoneCopyableRow;
+import com.pelratra.android.trips.views.TripsBookingDetailView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,6 +215,16 @@ public class TripsJobsTest {
         AppOnThisMachine.tapOnScreen(((ViewGroup) details.findViewById(R.id.ot_restaurants_container)).getChildAt(0));
         Intent page = shadowOf(details).getNextStartedActivity();
         assertTrue(String.valueOf(page), page != null && page.getDataString().startsWith("https://www.restaurants.example/r/bellevue-grill?dateTime="));
+    }
+
+    @Test
+    public void onlyTheBookingsPhoneRowIsAPhoneRow() {
+        TripsSummariesActivity screen = Robolectric.buildActivity(TripsSummariesActivity.class).setup().get();
+        TripsBookingDetailView booking = new TripsBookingDetailView(screen, null);
+        booking.setBookingDetail(TripsGson.TRIPS_GSON.fromJson("{\"merchantName\":\"Seeufer Hotel\",\"phoneNumber\":\"+41 44 123 45 67\"}", BookingDetail.class));
+        ViewGroup rows = booking.findViewById(R.id.booking_details_container);
+        assertTrue(rows.getChildAt(1) instanceof TripPhoneCopyableRow);
+        assertTrue(!(rows.getChildAt(0) instanceof TripPhoneCopyableRow));
     }
 
     @Test

@@ -131,9 +131,9 @@ public class TripsBookingDetailView extends TripTimelineCardView {
     private View createBookingRow(String title, String value, int icon, boolean copyable, boolean phoneRow) {
         TripCopyableRow row;
         if (phoneRow) {
-            row = new TripCopyableRow(getContext());
-        } else {
             row = new TripPhoneCopyableRow(getContext());
+        } else {
+            row = new TripCopyableRow(getContext());
         }
         row.setCopyable(copyable);
         row.initRow(title, value);
