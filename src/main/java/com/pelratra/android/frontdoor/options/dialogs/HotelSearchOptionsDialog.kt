@@ -58,14 +58,15 @@ class HotelSearchOptionsDialog : BottomSheetDialogFragment() {
             dismissAllowingStateLoss()
         }
         // The picked age comes back to the view model while this sheet is alive.
+        val onChildAgePicked = Observer<Pair<Int, String>> { (number, age) -> viewModel.onChildAgeSelected(number, age) }
         viewModel.showAgeSelectorDialogCommand.observe(viewLifecycleOwner) { (childNumber, childAge) ->
             HotelSearchOptionsChildAgeDialogFragment.showAllowingStateLoss(
                 childFragmentManager, childNumber, childAge, viewLifecycleOwner,
-                Observer { (number, age) -> viewModel.onChildAgeSelected(number, age) })
+                onChildAgePicked)
         }
         // An age dialog restored with this sheet (after a rotation) is observed again, so its pick still arrives.
         (childFragmentManager.findFragmentByTag(HotelSearchOptionsChildAgeDialogFragment.TAG) as HotelSearchOptionsChildAgeDialogFragment?)
-            ?.childAgeUpdatedCommand?.observe(viewLifecycleOwner) { (number, age) -> viewModel.onChildAgeSelected(number, age) }
+            ?.childAgeUpdatedCommand?.observe(viewLifecycleOwner, onChildAgePicked)
 
         // Seeded only on first creation, so a configuration change keeps the user's edits.
         if (savedInstanceState == null) {

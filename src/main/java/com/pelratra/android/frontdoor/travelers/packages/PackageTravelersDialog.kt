@@ -66,14 +66,15 @@ class PackageTravelersDialog : BottomSheetDialogFragment() {
             dismissAllowingStateLoss()
         }
         // The picked age comes back to the view model while this sheet is alive.
+        val onChildAgePicked = Observer<Pair<Int, Int>> { (number, age) -> viewModel.onChildAgeSelected(number, age) }
         viewModel.showAgeSelectorDialogCommand.observe(viewLifecycleOwner) { (childNumber, childAge) ->
             PackageSearchOptionsChildAgeDialogFragment.show(
                 childFragmentManager, childNumber, childAge, PackagePTCDelegate.MAX_CHILD_AGE, viewLifecycleOwner,
-                Observer { (number, age) -> viewModel.onChildAgeSelected(number, age) })
+                onChildAgePicked)
         }
         // An age dialog restored with this sheet (after a rotation) is observed again, so its pick still arrives.
         (childFragmentManager.findFragmentByTag(PackageSearchOptionsChildAgeDialogFragment.TAG) as PackageSearchOptionsChildAgeDialogFragment?)
-            ?.childAgeUpdatedCommand?.observe(viewLifecycleOwner) { (number, age) -> viewModel.onChildAgeSelected(number, age) }
+            ?.childAgeUpdatedCommand?.observe(viewLifecycleOwner, onChildAgePicked)
     }
 
     companion object {
