@@ -124,7 +124,7 @@ public class AirportAmentiesController extends BaseController implements HttpSer
 	}
 
 	/** Processes the original request */
-	public void processResponse(InputStream dataStream,
+	synchronized public void processResponse(InputStream dataStream,
 			int anErrorThatIsUnknown) {
 
 		if (dataStream != null) {
