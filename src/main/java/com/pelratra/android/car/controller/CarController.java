@@ -276,8 +276,8 @@ public class CarController extends BaseSearchController {
                         JsonFactory jfactory = new MappingJsonFactory();
                         jackParser = jfactory.createJsonParser(buff);
 
-                        // A ServerErrorException returns quietly, because parseSearchID has
-                        // already called shutdown in that case.
+                        // A ServerErrorException returns quietly, because parseJacksonData or
+                        // parseSearchID has already called shutdown in that case.
                         parseJacksonData(jackParser);
                     } catch (JsonParseException jpe) {
                         Utilities.print(jpe);
@@ -673,8 +673,8 @@ public class CarController extends BaseSearchController {
     /**
      * The first response of a search, while mCurrentSearchId is still null, is read as the
      * search-id reply. Every later response is read as a poll result. A JsonParseException on the
-     * id reply becomes ServerErrorException, and processResponse then returns without shutdown and
-     * without another poll.
+     * id reply shuts the search down with code 2 and becomes ServerErrorException, so
+     * processResponse then returns without another poll.
      */
     private void parseJacksonData(final JsonParser jackParser) {
         if (mCurrentSearchId == null) {
@@ -682,6 +682,7 @@ public class CarController extends BaseSearchController {
                 parseSearchID(jackParser);
 
             } catch (JsonParseException jpe) {
+                shutdown(2);
                 throw new ServerErrorException();
             } catch (IOException e) {
                 Utilities.print(e);

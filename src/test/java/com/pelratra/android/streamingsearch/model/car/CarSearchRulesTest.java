@@ -1,11 +1,17 @@
 package com.pelratra.android.streamingsearch.model.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.pelratra.android.AppOnThisMachine;
+import com.pelratra.android.car.controller.CarController;
+import com.pelratra.android.common.controller.BaseSearchController;
 import com.pelratra.android.streamingsearch.service.car.CarSortOption;
 
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.List;
@@ -50,6 +56,25 @@ public class CarSearchRulesTest {
         response.getFilterData().getCarClass().get(0).setSelected(false);
 
         assertEquals(List.of("c", "a"), ids(response.getFilteredSortedResults(CarSortOption.CHEAPEST)));
+    }
+
+    @Test
+    public void oldCarSearchEndsOnAnUnreadableSearchIdReply() throws ReflectiveOperationException {
+        CarController controller = carController(null);
+        controller.processResponse(new ByteArrayInputStream("{searchid:\"S1\"}".getBytes()), 200);
+        assertTrue(controller.isSearchCompleted());
+    }
+
+    /** The old car search's controller as a new search leaves it, its search id given. */
+    private static CarController carController(String searchId) throws ReflectiveOperationException {
+        Constructor<CarController> constructor = CarController.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        CarController controller = constructor.newInstance();
+        controller.doSearchCleanUp();
+        Field id = BaseSearchController.class.getDeclaredField("mCurrentSearchId");
+        id.setAccessible(true);
+        id.set(controller, searchId);
+        return controller;
     }
 
     private static int days(LocalDate pickup, int pickupHour, LocalDate dropoff, int dropoffHour) {
