@@ -672,16 +672,16 @@ public class CarController extends BaseSearchController {
 
     /**
      * The first response of a search, while mCurrentSearchId is still null, is read as the
-     * search-id reply. Every later response is read as a poll result. A JsonParseException on the
-     * id reply shuts the search down with code 2 and becomes ServerErrorException, so
-     * processResponse then returns without another poll.
+     * search-id reply. Every later response is read as a poll result. A JsonParseException or an
+     * empty search id on the id reply shuts the search down with code 2 and becomes
+     * ServerErrorException, so processResponse then returns without another poll.
      */
     private void parseJacksonData(final JsonParser jackParser) {
         if (mCurrentSearchId == null) {
             try {
                 parseSearchID(jackParser);
 
-            } catch (JsonParseException jpe) {
+            } catch (JsonParseException | SearchIDException jpe) {
                 shutdown(2);
                 throw new ServerErrorException();
             } catch (IOException e) {

@@ -65,6 +65,13 @@ public class CarSearchRulesTest {
         assertTrue(controller.isSearchCompleted());
     }
 
+    @Test
+    public void oldCarSearchEndsOnAnEmptySearchId() throws ReflectiveOperationException {
+        CarController controller = carController(null);
+        controller.processResponse(new ByteArrayInputStream("{\"searchid\":\"\"}".getBytes()), 200);
+        assertTrue(controller.isSearchCompleted());
+    }
+
     /** The old car search's controller as a new search leaves it, its search id given. */
     private static CarController carController(String searchId) throws ReflectiveOperationException {
         Constructor<CarController> constructor = CarController.class.getDeclaredConstructor();
