@@ -674,7 +674,8 @@ public class CarController extends BaseSearchController {
      * The first response of a search, while mCurrentSearchId is still null, is read as the
      * search-id reply. Every later response is read as a poll result. A JsonParseException or an
      * empty search id on the id reply shuts the search down with code 2 and becomes
-     * ServerErrorException, so processResponse then returns without another poll.
+     * ServerErrorException, so processResponse then returns without another poll. A poll result
+     * that is not an object or carries another search id does the same.
      */
     private void parseJacksonData(final JsonParser jackParser) {
         if (mCurrentSearchId == null) {
@@ -697,6 +698,9 @@ public class CarController extends BaseSearchController {
                 parseResultObject(jackParser);
             } catch (IOException e) {
                 Utilities.print(e);
+            } catch (SearchIDException se) {
+                shutdown(2);
+                throw new ServerErrorException();
             } catch (ServerErrorException se) {
                 throw new ServerErrorException();
             }
@@ -729,8 +733,8 @@ public class CarController extends BaseSearchController {
                 break;
             }
 
-            // A non-empty searchid that differs from the current one rejects the whole response.
-            // An empty id is ignored.
+            // A non-empty searchid that differs from the current one rejects the whole response,
+            // and parseJacksonData ends the search. An empty id is ignored.
             if ("searchid".equals(tokenName)) {
                 jackParser.nextToken();
                 if (!Utilities.isEmpty(jackParser.getText())) {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The rules the car jobs rest on: rental days, and the results' filtering and sorting. */
+/** The rules the car jobs rest on: rental days, the results' filtering and sorting, and the old search's end on a bad reply. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnThisMachine.class)
 public class CarSearchRulesTest {
@@ -69,6 +69,13 @@ public class CarSearchRulesTest {
     public void oldCarSearchEndsOnAnEmptySearchId() throws ReflectiveOperationException {
         CarController controller = carController(null);
         controller.processResponse(new ByteArrayInputStream("{\"searchid\":\"\"}".getBytes()), 200);
+        assertTrue(controller.isSearchCompleted());
+    }
+
+    @Test
+    public void oldCarSearchEndsOnAPollOfAnotherSearch() throws ReflectiveOperationException {
+        CarController controller = carController("S1");
+        controller.processResponse(new ByteArrayInputStream("{\"searchid\":\"S2\",\"carset\":[]}".getBytes()), 200);
         assertTrue(controller.isSearchCompleted());
     }
 
