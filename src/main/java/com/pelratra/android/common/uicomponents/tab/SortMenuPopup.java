@@ -369,6 +369,7 @@ public class SortMenuPopup {
 				break;
 			case FARE_ALERT_DETAIL:
 			case HOTEL_DETAIL:
+			case CAR_DETAIL:
 			case FLIGHT_STATUS:
 			case NONE:
 				gravity = Gravity.RIGHT;
