@@ -16,6 +16,8 @@ import com.pelratra.android.core.util.Rx3Utils;
 
 import app.rx.SchedulerProvider;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -76,9 +78,13 @@ public final class BaggageInfoViewModel extends AndroidViewModel implements Koin
         // until the first result arrives. postValue can be called from any thread.
         mutableLiveData.postValue(bool);
         this.loaded.postValue(Boolean.FALSE);
-        // Each grouped result passed to the callback rebuilds the whole list. Errors are only
-        // logged through Rx3Utils, so the flags are not reset by this code on failure.
-        interactor.observeGroupedLimits().subscribeOn(getSchedulersProvider().io()).subscribe(grouped -> onGroupedLimitsLoaded(this, headerTextRes, grouped), Rx3Utils.rx3LogExceptions());
+        // Each grouped result passed to the callback rebuilds the whole list. A failure ends the
+        // loading state (loaded stays false, so no list is shown) and is logged through Rx3Utils.
+        Consumer<Throwable> logError = Rx3Utils.rx3LogExceptions();
+        interactor.observeGroupedLimits().subscribeOn(getSchedulersProvider().io()).subscribe(grouped -> onGroupedLimitsLoaded(this, headerTextRes, grouped), error -> {
+            this.loading.postValue(Boolean.FALSE);
+            logError.accept(error);
+        });
     }
 
     // Builds the adapter items: a header followed by the limits, first for the allowed group, then for the not allowed one

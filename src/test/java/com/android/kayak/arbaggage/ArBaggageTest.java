@@ -18,14 +18,18 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.kayak.arbaggage.service.BaggageDimensionsService;
 import com.android.kayak.arbaggage.views.ProgressRingButton;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.frontdoor.FrontDoorFragment;
 import com.pelratra.android.frontdoor.FrontDoorViewModel;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.rxjava3.core.Single;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +87,17 @@ public class ArBaggageTest {
         // 55 x 40 x 23 and a 115 cm sum take it, 50 x 35 x 20 doesn't: allowed ones first
         int alpen = texts.indexOf("Alpenflug"), bluecrest = texts.indexOf("Bluecrest Air"), north = texts.indexOf("Northwind Airways");
         assertTrue(texts + " " + AppOnThisMachine.backend().requests(), alpen >= 0 && bluecrest >= 0 && alpen < north && bluecrest < north);
+    }
+
+    @Test
+    public void failedLoadOfTheCarryOnLimitsEndsTheLoadingState() throws InterruptedException {
+        // the limits can't be fetched (no network): the list's spinner must not turn forever
+        BaggageDimensionsService offline = imperial -> Single.error(new IOException("no network"));
+        BaggageInfoViewModel list = new BaggageInfoViewModel(RuntimeEnvironment.getApplication());
+        list.loadBaggageInfo(true, new BaggageLimitsFilter(new BaggageLimitsRepository(offline), new BaggageDimensions(0.38f, 0.54f, 0.22f), true));
+        AppOnThisMachine.waitFor(() -> Boolean.FALSE.equals(list.getLoading().getValue()));
+        assertEquals(Boolean.FALSE, list.getLoading().getValue());
+        assertEquals(Boolean.FALSE, list.getLoaded().getValue());
     }
 
     /** The texts of the dialog's list rows, in order. */
