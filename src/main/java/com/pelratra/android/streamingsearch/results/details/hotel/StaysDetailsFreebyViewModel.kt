@@ -1,6 +1,7 @@
 package com.pelratra.android.streamingsearch.results.details.hotel
 
 import com.pelratra.android.appbase.ui.adapter.AdapterItem
+import com.pelratra.android.checkfelix.BR
 import com.pelratra.android.checkfelix.R
 
 /**
@@ -12,7 +13,6 @@ class StaysDetailsFreebyViewModel(
     val enabled: Boolean,
 ) : AdapterItem {
 
-    // 86 is the data binding variable id of the freebie layout's view model
     override fun getBindingGenerator(): AdapterItem.BindingGenerator =
-        AdapterItem.BindingGenerator(R.layout.streamingsearch_stays_details_freeby, 86)
+        AdapterItem.BindingGenerator(R.layout.streamingsearch_stays_details_freeby, BR.viewModel)
 }
