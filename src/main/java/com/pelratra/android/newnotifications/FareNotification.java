@@ -69,17 +69,17 @@ public class FareNotification extends BaseNotification {
             Utilities.print("Color = " + params.get("line2color").get(0));
             mColor = params.get("line2color").get(0);
         }
-        if (url.contains("to") || url.contains("&gt;"))
+        if (url.contains(" to ") || url.contains("&gt;"))
             parseMessage(url);
     }
 
     @Override
     protected void parseMessage(String message) {
 
-        // An empty message leaves the content unset. Text without "to" or "&gt;" is shown as plain
-        // HTML.
+        // An empty message leaves the content unset. Text without the word " to " or "&gt;" is
+        // shown as plain HTML.
         if (message.length() >= 1) {
-            if (!(message.contains("to") || message.contains("&gt;"))){
+            if (!(message.contains(" to ") || message.contains("&gt;"))){
                 mContentString = Html.fromHtml(message);
             }
             else {

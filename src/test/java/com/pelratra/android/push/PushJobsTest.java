@@ -15,6 +15,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.Splash;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.newnotifications.FareNotification;
+import com.pelratra.android.newnotifications.NotificationType;
+import com.pelratra.android.newnotifications.NotificationViewFactory;
 import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
 import com.pelratra.android.preferences.pushauthorization2.NotificationAcceptanceListener;
 import com.pelratra.android.preferences.pushauthorization2.PushAuthorizationFragment;
@@ -170,6 +173,15 @@ public class PushJobsTest {
                 + "\"text\":\"Your room is ready.\",\"author\":{\"authorType\":\"hotelWorker\",\"authorName\":\"Front desk\"}}");
         AppOnThisMachine.waitFor(() -> !notifications().isEmpty());
         assertTrue(notifications().toString(), !notifications().isEmpty());
+    }
+
+    /** A fare record of the notification feed whose link holds the letters "to" shows its fare, formatted. */
+    @Test
+    public void feedFareRecordWhoseLinkHoldsToShowsItsFare() {
+        NotificationViewFactory.buildNotification(NotificationType.farealert.ordinal(), RuntimeEnvironment.getApplication(),
+                new FareNotification("https://alerts.example/farealert?id=7&stops=0&line2color=%23cc0000",
+                        "Mon Jan 05 10:00:00 UTC 2026", "BOS to LAX,$199,-$20", NotificationType.farealert));
+        assertEquals("$199 BOS \u25b6 LAX -$20", notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     /** The user allows notifications on the app's push prompt (its acceptance listener). */
