@@ -17,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import com.pelratra.android.SignedIn;
 import com.pelratra.android.SplashTest;
 import com.pelratra.android.checkfelix.R;
 import com.pelratra.android.common.Constants;
+import com.pelratra.android.common.uicomponents.Calendar.CalendarAPI;
 import com.pelratra.android.common.util.Currency;
 import com.pelratra.android.dateselector.DateSelectorActivity;
 import com.pelratra.android.fastertrips.TripsInboxAddress;
@@ -252,6 +254,19 @@ public class TripsJobsTest {
         row.bindTo(tour);
         assertEquals(screen.getString(R.string.TRIPS_DETAILS_TRIP_EVENT_IN_PROCESSING_STATE, "Alpine Tours"),
                 String.valueOf(((TextView) row.itemView.findViewById(R.id.eventProcessingStateSubtitle)).getText()));
+    }
+
+    /** Adding a trip's events to the device calendar inserts one whose title is part of an existing event's title. */
+    @Test
+    public void addingATripEventToTheCalendarKeepsItApartFromOneWhoseTitleHoldsIt() {
+        Robolectric.setupContentProvider(CalendarEvents.class, CalendarContract.AUTHORITY);
+        CalendarAPI calendar = CalendarAPI.getInstance(Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get(), null);
+        String earlier = calendar.addEvent(1, "10:15 - FLIGHT LX 3180", "", "Zurich", 1_000L, 1_000L);
+        String added = calendar.addEvent(1, "10:15 - FLIGHT LX 318", "", "Zurich", 2_000L, 2_000L);
+        assertTrue(earlier + " " + added, !earlier.equals(added));
+        android.database.Cursor rows = RuntimeEnvironment.getApplication().getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                null, "title = ?", new String[] {"10:15 - FLIGHT LX 318"}, null);
+        assertEquals(1, rows.getCount());
     }
 
     private static EventDetails inProcess(String provider) {
@@ -732,5 +747,37 @@ public class TripsJobsTest {
         view.addDataScheme(scheme);
         shadowOf(screen.getPackageManager()).addActivityIfNotPresent(app);
         shadowOf(screen.getPackageManager()).addIntentFilterForActivity(app, view);
+    }
+
+    /** The device's calendar provider, as its events table. */
+    public static class CalendarEvents extends android.content.ContentProvider {
+        private android.database.sqlite.SQLiteDatabase events;
+
+        @Override public boolean onCreate() {
+            events = android.database.sqlite.SQLiteDatabase.create(null);
+            events.execSQL("CREATE TABLE Events (_id INTEGER PRIMARY KEY, calendar_id INTEGER, title TEXT, description TEXT,"
+                    + " eventLocation TEXT, dtstart INTEGER, dtend INTEGER, eventTimezone TEXT)");
+            return true;
+        }
+
+        @Override public android.database.Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            return events.query("Events", columns, where, args, null, null, order);
+        }
+
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) {
+            return android.content.ContentUris.withAppendedId(uri, events.insert("Events", null, values));
+        }
+
+        @Override public int delete(Uri uri, String where, String[] args) {
+            return events.delete("Events", where, args);
+        }
+
+        @Override public int update(Uri uri, android.content.ContentValues values, String where, String[] args) {
+            return events.update("Events", values, where, args);
+        }
+
+        @Override public String getType(Uri uri) {
+            return null;
+        }
     }
 }

@@ -46,8 +46,8 @@ public class CalendarAPI
 	{
 		TimeZone timeZone = TimeZone.getDefault();
 
-		// A title match is a substring LIKE, so "Trip" also matches "Trip to Rome". On any match,
-		// the first event's id is returned and nothing is inserted.
+		// An event with exactly this title is taken as this one: its id is returned and nothing is
+		// inserted.
 		List<String> results = findExistingEvents("title", title);
 
 		if (results.size() != 0)
@@ -109,10 +109,9 @@ public class CalendarAPI
 						"description"
 				};
 		String sortOrder = null;
-		// The % wrapping makes this a contains-match. key is concatenated into the SQL, so it must
-		// be a column name.
-		String val1 = "%" + val + "%";
-		Cursor cur = cr.query(CalendarContract.Events.CONTENT_URI, mProjection, key + " LIKE ?", new String[] { val1 }, sortOrder);
+		// Only events whose key equals val exactly match. key is concatenated into the SQL, so it
+		// must be a column name.
+		Cursor cur = cr.query(CalendarContract.Events.CONTENT_URI, mProjection, key + " = ?", new String[] { val }, sortOrder);
 		ArrayList<String> list = new ArrayList<String>();
 		while (cur.moveToNext())
 		{
