@@ -1,6 +1,7 @@
 package com.pelratra.android.trips;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -30,7 +31,8 @@ public class TripsGoogleMapActivity extends MapIntentActivity implements OnMapRe
     private LatLng latLng;
 
     /**
-     * Position and title are set only when known. The marker is added either way.
+     * Position and title are set only when known. onMapReady adds the marker only for a place with
+     * coordinates.
      */
     private void addMarker(GoogleMap googleMap) {
         MarkerOptions markerOptions = new MarkerOptions();
@@ -71,13 +73,14 @@ public class TripsGoogleMapActivity extends MapIntentActivity implements OnMapRe
     }
 
     /**
-     * Without a place extra the activity finishes. latLng stays null for places that are not
-     * mappable. The title prefers the place name and falls back to the raw address.
+     * Without a place extra the activity finishes. latLng stays null for places without
+     * coordinates, even those flagged mappable. The title prefers the place name and falls back to
+     * the raw address.
      */
     private void parseIntent(Intent intent) {
         Place place = intent.getParcelableExtra(KEY_PLACE_INTENT_EXTRA);
         if (place != null) {
-            if (TripsMapUtils.isMappable(place)) {
+            if (TripsMapUtils.hasLatLng(place)) {
                 latLng = new LatLng(place.getLatitude(), place.getLongitude());
             }
             if (!TextUtils.isEmpty(place.getName())) {
@@ -97,10 +100,14 @@ public class TripsGoogleMapActivity extends MapIntentActivity implements OnMapRe
     }
 
     /**
-     * Builds "lat,lng(title)", e.g. "48.85,2.35(Louvre)".
+     * Builds "lat,lng(title)", e.g. "48.85,2.35(Louvre)". A place without coordinates is looked up
+     * by its URI-encoded title, e.g. "Main%20St%201", or by nothing when it has no title.
      */
     @Override
     protected String getIntentString() {
+        if (latLng == null) {
+            return title == null ? "" : Uri.encode(title);
+        }
         return latLng.latitude + "," + latLng.longitude + "(" + title + ")";
     }
 
@@ -128,8 +135,11 @@ public class TripsGoogleMapActivity extends MapIntentActivity implements OnMapRe
     public void onMapReady(GoogleMap googleMap) {
         MapStyleApplier mapStyleApplier = KoinJavaComponent.get(MapStyleApplier.class);
         mapStyleApplier.applyDarkOrLightStyle(this, googleMap);
-        addMarker(googleMap);
-        moveCamera(googleMap);
+        // A place without coordinates has no point to mark or to center the camera on.
+        if (latLng != null) {
+            addMarker(googleMap);
+            moveCamera(googleMap);
+        }
     }
 
     @Override

@@ -63,6 +63,7 @@ import com.pelratra.android.trips.models.details.events.BookingDetail;
 import com.pelratra.android.trips.models.details.events.EventDetails;
 import com.pelratra.android.trips.models.details.events.EventFragment;
 import com.pelratra.android.trips.models.details.events.EventType;
+import com.pelratra.android.trips.models.details.events.Place;
 import com.pelratra.android.trips.summaries.activities.TravelStatsActivity;
 import com.pelratra.android.trips.summaries.activities.TripsSummariesActivity;
 import com.pelratra.android.trips.summaries.adapter.TripSummariesAdapter;
@@ -74,6 +75,8 @@ import com.pelratra.android.trips.views.TripsBookingDetailView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
+
+import mapsmodule.MapsModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -217,6 +220,22 @@ public class TripsJobsTest {
         AppOnThisMachine.tapOnScreen(((ViewGroup) details.findViewById(R.id.ot_restaurants_container)).getChildAt(0));
         Intent page = shadowOf(details).getNextStartedActivity();
         assertTrue(String.valueOf(page), page != null && page.getDataString().startsWith("https://www.restaurants.example/r/bellevue-grill?dateTime="));
+    }
+
+    @Test
+    @Config(shadows = MapsModule.PlayServices.class, instrumentedPackages = "com.google.android.gms.common.GoogleApiAvailability")
+    public void aPlaceKnownByItsAddressAloneOpensInTheMapAppByItsAddress() throws InterruptedException {
+        MapsModule.install(RuntimeEnvironment.getApplication());
+        Place place = TripsGson.TRIPS_GSON.fromJson("{\"rawAddress\":\"Seestrasse 5, Zurich\",\"mappable\":true}", Place.class);
+        TripsGoogleMapActivity map = Robolectric.buildActivity(TripsGoogleMapActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TripsGoogleMapActivity.class).putExtra(TripsGoogleMapActivity.KEY_PLACE_INTENT_EXTRA, place)).setup().get();
+        AppOnThisMachine.waitFor(() -> MapsModule.map() != null);
+
+        // the map's menu hands the place to the device's map app, which looks the address up
+        installAppThatViews(map, "geo", "com.example.maps");
+        shadowOf(map).clickMenuItem(R.id.actionbar_trips_open_map);
+        Intent opened = shadowOf(map).getNextStartedActivity();
+        assertEquals("geo:0,0?q=Seestrasse%205%2C%20Zurich", opened == null ? null : opened.getDataString());
     }
 
     @Test
