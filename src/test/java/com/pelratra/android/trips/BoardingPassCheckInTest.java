@@ -111,6 +111,22 @@ public class BoardingPassCheckInTest {
         assertTrue(reminders.toString(), !reminders.isEmpty() && List.of("06:40", "18:45").containsAll(reminders));
     }
 
+    @Test
+    public void eachFlightOnTheTimelineChecksInByItsOwnBooking() throws InterruptedException {
+        TripDetailsActivity timeline = TripsJobsTest.openTimeline(TripsJobsTest.openTripsFromTheDrawer(TripsJobsTest.signIn()), "Munich day trip");
+        waitFor(timeline, t -> first(t, "MU7Q2X") >= 0);
+        rowOf(timeline, "713");
+        AppOnThisMachine.waitForTheAnswersRead();
+
+        // the morning flight has its confirmation number and checks in at once; the evening one asks for it first
+        AppOnThisMachine.tapOnScreen(rowOf(timeline, "710").findViewById(R.id.checkInLayout));
+        Intent morning = shadowOf(timeline).getNextStartedActivity();
+        AppOnThisMachine.tapOnScreen(rowOf(timeline, "713").findViewById(R.id.checkInLayout));
+        Intent evening = shadowOf(timeline).getNextStartedActivity();
+        assertEquals(AssistedCheckInActivity.class.getName(), morning.getComponent().getClassName());
+        assertEquals(AssistedCheckInEnterMissingInfoActivity.class.getName(), evening.getComponent().getClassName());
+    }
+
     /** What the details screen keeps of the airline's refusal of the check-in scripts (null until it answers). */
     private static Object checkInErrors(TripsFlightEventDetailsActivity details) {
         try {
