@@ -448,7 +448,9 @@ public class FeedbackFragment extends BaseDialogFragment implements View.OnClick
                     break;
                 }
 
-                dismiss();
+                // The answer may come after the activity saved its state (the app in the background):
+                // the progress dialog is removed and the confirmation added allowing state loss.
+                getFragmentManager().beginTransaction().remove(ProgressDialogFragment.this).commitAllowingStateLoss();
                 if (normalProcessiong) new SubmittedDialogFragment().show(getFragmentManager());
             }
         };
@@ -483,7 +485,7 @@ public class FeedbackFragment extends BaseDialogFragment implements View.OnClick
         private boolean isSaveInstanceState = false;
 
         public void show(FragmentManager manager) {
-            super.show(manager, BaseDialogFragment.generateTagName(SubmittedDialogFragment.class));
+            manager.beginTransaction().add(this, BaseDialogFragment.generateTagName(SubmittedDialogFragment.class)).commitAllowingStateLoss();
         }
 
         @Override

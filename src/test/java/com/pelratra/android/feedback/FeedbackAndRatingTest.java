@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,19 +19,24 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.pelratra.android.AppOnThisMachine;
 import com.pelratra.android.SignedIn;
 import com.pelratra.android.checkfelix.R;
+import com.pelratra.android.common.view.tab.BaseDialogFragment;
 import com.pelratra.android.frontdoor.FrontDoorActivity;
 import com.pelratra.android.profile.ProfileActivity;
 import com.pelratra.android.setting.feedback.FeedbackActivity;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.Hashtable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +89,30 @@ public class FeedbackAndRatingTest {
         Intent started = shadowOf(profile).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(store.getData(), started.getData());
+    }
+
+    @Test
+    public void feedbackAnsweredWhileTheAppIsAwayIsConfirmedOnReturn() throws InterruptedException {
+        ActivityController<SherlockFragmentActivity> screen = Robolectric.buildActivity(SherlockFragmentActivity.class).setup();
+        FeedbackFragment.ProgressDialogFragment sending = new FeedbackFragment.ProgressDialogFragment();
+        Hashtable<String, String> params = new Hashtable<>();
+        params.put("body", "The date picker is hard to use.");
+        sending.setPostParams(params);
+        sending.show(screen.get().getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the user leaves the app while the feedback is on its way; the server's answer comes (handed to the
+        // fragment as its HTTP worker hands it) while the app is away, and the user comes back
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        sending.processResponse(new ByteArrayInputStream(new byte[0]), 200);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        FeedbackFragment.SubmittedDialogFragment sent = (FeedbackFragment.SubmittedDialogFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag(BaseDialogFragment.generateTagName(FeedbackFragment.SubmittedDialogFragment.class));
+        assertTrue(sent != null && sent.getDialog().isShowing());
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag(
+                BaseDialogFragment.generateTagName(FeedbackFragment.ProgressDialogFragment.class)) == null);
     }
 
     private static ProfileActivity askedWhetherEnjoying() throws InterruptedException {
